@@ -1,0 +1,45 @@
+package com.cynelix.core.assistant.bean;
+
+import com.yy.common.yyp.Marshallable;
+import com.yy.common.yyp.ProtocolMapReader;
+import com.yy.common.yyp.ProtocolPacker;
+import com.yy.common.yyp.ProtocolUnpacker;
+
+import java.util.Map;
+
+public class SearchUser implements Marshallable {
+    public long uid;
+    public String nickname;
+    public String avatar;
+    /**
+     * Unlike the other beans here, extend starts null, and unmarshall passes it to readStringMap
+     * unchanged.
+     */
+    public Map<String, String> extend;
+
+    public SearchUser() {
+    }
+
+    @Override
+    public void marshall(final ProtocolPacker packer) {
+    }
+
+    @Override
+    public void unmarshall(final ProtocolUnpacker unPacker) {
+        // Wire order: uid, nickname, avatar, then the string map.
+        uid = unPacker.popLong().longValue();
+        nickname = unPacker.popString();
+        avatar = unPacker.popString();
+        ProtocolMapReader.readStringMap(unPacker, extend);
+    }
+
+    @Override
+    public String toString() {
+        return "SearchUser{" +
+                "uid=" + uid +
+                ", nickname='" + nickname + '\'' +
+                ", avatar='" + avatar + '\'' +
+                ", extend=" + extend +
+                '}';
+    }
+}

@@ -1,0 +1,10 @@
+package com.cynelix.core.channel.athlive
+
+import com.yy.common.util.launchIn
+import kotlin.jvm.internal.Ref
+
+internal suspend fun AthLiveChannelSessionAdapter.joinChannelCoroutine(subSidFix:Ref.LongRef,force:Boolean,topSid:Long,passWord:String?) {
+    // Ids are sent as decimal strings, and a null password is sent as empty.
+    val result = channelBiz.joinChannel(subSidFix.element.toString(),force ,passWord ?: "",topSid=topSid.toString())
+    result.let { launchIn {  } }
+}

@@ -1,0 +1,24 @@
+package com.cynelix.core.channel.officialchannel;
+
+import com.cynelix.core.consts.UriProvider;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+/**
+ * 官方厅Http接口
+ */
+public interface OfficialChannelHttpApi {
+
+    /**
+     * The trailing slash lets Retrofit resolve the relative path channel/lunmai/list under
+     * DATA_URL.
+     */
+    String baseUrl = UriProvider.DATA_URL + "/";
+
+    @GET("channel/lunmai/list")
+    io.reactivex.e<OfficialChannelConfig> getOfficialChannelList(@QueryMap Map<String, String> params);
+
+}

@@ -1,0 +1,48 @@
+package com.cynelix.core.home
+
+import com.cynelix.core.consts.ApiUrls
+import com.yy.common.http.HttpManager
+import com.yy.common.http.api.NormalGetApi
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.e
+import io.reactivex.schedulers.Schedulers
+
+class HomeCoreImpl : IHomeCore {
+
+    var cachedShowResource: ShowResourceModel? = null
+    companion object {
+        /**
+         * Created on the first getInstance call. SYNCHRONIZED ensures all threads share one
+         * instance.
+         */
+        private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { HomeCoreImpl() }
+        fun getInstance():HomeCoreImpl { return instanceLazy.value }
+    }
+
+    /**
+     * Each call sends a new request. A non-zero code still yields a model rather than an error.
+     */
+    override fun getShowResource():e<ShowResourceModel> =HttpManager.instance().createService(NormalGetApi::class.java)
+            .get(ApiUrls.pagePlaceUrl)
+            .c(ShowResourceParser::parseShowResource)
+            .b(Schedulers.c())
+            .a(AndroidSchedulers.mainThread())
+
+    /**
+     * Both ids are sent as decimal strings, so 3 becomes "3". appName is always "app".
+     */
+    override fun getHomePageShareInfo(scenesType: Int, scenesValue: Int): e<HomeShareBean> {
+        val param = mapOf(
+                "scenesType" to scenesType.toString(),
+                "scenesValue" to scenesValue.toString(),
+                "appName" to "app")
+        // Unlike getShowResource, AndroidSchedulers.mainThread() is not applied here.
+        return HttpManager.instance()
+                .createService(NormalGetApi::class.java)
+                .get(ApiUrls.shareConfUrl, param)
+                .c(HomeShareBeanParser::parseShareBean)
+                .b(Schedulers.io())
+    }
+
+}

@@ -1,0 +1,114 @@
+package com.cynelix.core.lookforgood;
+
+import com.yy.common.rx.RxUtils;
+import com.yy.common.rx.event.IRxEventRegister;
+import com.yy.common.rx.event.RxEvent;
+import com.yy.common.rx.event.RxEventCenter;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Subscribes a LookForGoodCoreImpl target to the user-change event and keeps the subscription for
+ * later disposal.
+ */
+public class LookForGoodEventRegistry implements IRxEventRegister {
+
+    protected Map<Object, List<Disposable>> subscriptions = new ConcurrentHashMap<>();
+
+
+    private static class InstanceHolder {
+        private static LookForGoodEventRegistry instance = new LookForGoodEventRegistry();
+    }
+
+    protected LookForGoodEventRegistry(){
+
+    }
+
+    public static LookForGoodEventRegistry getInstance(){
+        return InstanceHolder.instance;
+    }
+
+    /**
+     * target must be a LookForGoodCoreImpl; the handler runs on the Android main thread.
+     * Registering the same target twice doubles delivery.
+     */
+    @Override
+    public void registerRxEvent(Object target) {
+        //!< 用户改变
+        subscribe(target, Long.valueOf(-921454952L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent rxEvent) throws Exception {
+                onLongPairEvent(rxEvent);
+            }
+
+            // The event must carry two Long args in this order. The (long) casts unbox them, so a
+            // null or Integer argument throws.
+            public void onLongPairEvent(@NonNull RxEvent rxEvent) throws Exception {
+                ((LookForGoodCoreImpl)target).onUserChanged((long) rxEvent.args[0], (long) rxEvent.args[1]);
+            }
+        });
+
+    }
+
+    /**
+     * Disposes every live subscription of target and removes its entry. An unknown target is a
+     * no-op.
+     */
+    @Override
+    public void unRegisterRxEvent(Object target) {
+        List<Disposable> list = this.subscriptions.get(target);
+        if (list!=null){
+            for(Disposable disposable :list){
+                if (disposable ==null || disposable.isDisposed()) {
+                    continue;
+                }
+                disposable.dispose();
+            }
+            list.clear();
+        }
+        this.subscriptions.remove(target);
+
+    }
+
+    /**
+     * Only events whose tag equals eventId reach consumer, on scheduler.
+     */
+    protected void subscribe(Object target, Object eventId, Scheduler scheduler, Consumer<RxEvent> consumer) {
+        this.addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c((new Predicate<RxEvent>() {
+            @Override
+            public boolean test(@NonNull RxEvent rxEvent) throws Exception {
+                return matchesEvent(rxEvent);
+            }
+
+            public boolean matchesEvent(@NonNull RxEvent rxEvent) throws Exception {
+                return rxEvent.tag.equals(eventId);
+            }
+
+        })).a(scheduler), consumer));
+    }
+
+    /**
+     * The list is created on first use. Copy-on-write lets unregister iterate it while adds
+     * happen.
+     */
+    protected void addDisposable(Object target, Disposable disposable) {
+        List list = this.subscriptions.get(target);
+        if (list == null) {
+            list = new CopyOnWriteArrayList();
+            this.subscriptions.put(target, list);
+        }
+
+        list.add(disposable);
+    }
+
+}

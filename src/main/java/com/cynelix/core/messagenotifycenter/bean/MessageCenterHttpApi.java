@@ -1,0 +1,41 @@
+package com.cynelix.core.messagenotifycenter.bean;
+
+import com.cynelix.core.consts.UriProvider;
+
+import okhttp3.s;
+import okhttp3.u;
+
+import retrofit2.h;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+public interface MessageCenterHttpApi {
+    String baseUrl = UriProvider.DATA_URL + "/";
+    /**
+     * 查询未读消息数目
+     * ticket:string 【必须】登录态
+     */
+    @GET("msg/types")
+    io.reactivex.e<h<u>> queryUnReadMsgCount(@Query("ticket") String ticket);
+
+    /**
+     * ticket:string 【必须】登录态
+     * type:int  1001:系统, 1002:交易, 1003:活动
+     * force:boolean  false:获取本地读场景，true:刷新数据场景
+     */
+    @GET("msg/unread/list")
+    io.reactivex.e<h<u>> queryMsgListByClassifyId(@Query("ticket") String ticket,
+                                                @Query("type") int type,
+                                                @Query("force") boolean force);
+
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("msg/read")
+    io.reactivex.e<h<u>> markMsgToRead(@Body s body);
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("msg/del")
+    io.reactivex.e<h<u>> deleteMsg(@Body s body);
+
+}

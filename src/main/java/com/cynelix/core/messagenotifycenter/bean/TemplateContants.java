@@ -1,0 +1,4 @@
+package com.cynelix.core.messagenotifycenter.bean;
+
+public interface TemplateContants {
+}

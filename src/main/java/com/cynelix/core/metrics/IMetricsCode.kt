@@ -1,0 +1,8 @@
+package com.cynelix.core.metrics
+
+/**
+ * <p> metrics , 用于上报code使用
+ */
+interface IMetricsCode {
+    val code: String
+}

@@ -1,0 +1,100 @@
+package com.cynelix.core.prelive
+
+import com.cynelix.core.auth.AuthCoreImpl
+import com.cynelix.core.consts.ApiUrls
+import com.yy.common.http.HttpManager
+import com.yy.common.http.api.NormalGetApi
+import com.yy.common.http.body.RequestBodies
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.e
+import io.reactivex.schedulers.Schedulers
+import okhttp3.j
+import org.json.JSONObject
+
+class PreLiveCoreImpl : IPreLiveCore {
+    companion object {
+        private val lazyInstance: Lazy<PreLiveCoreImpl> = lazy { PreLiveCoreImpl() }
+
+        @JvmStatic
+        fun getInstance(): IPreLiveCore {
+            return lazyInstance.value
+        }
+    }
+
+    override fun createAndUpdateLiveLiveNotice(liveBean: LiveNoticeBean): e<Pair<Int, String>> {
+        val jsonObject = JSONObject()
+        if (liveBean.id != 0L) jsonObject.put("", "${liveBean.id}")
+        jsonObject.put("uid", "${liveBean.uid}")
+        jsonObject.put("cover", liveBean.cover)
+        jsonObject.put("description", liveBean.description)
+        jsonObject.put("showLiveTime", liveBean.showLiveTime)
+
+        if(1 == liveBean.showLiveTime){
+            jsonObject.put("type", liveBean.type)
+        }
+
+        jsonObject.put("type", "${liveBean.type}")
+
+        if(liveBean.liveDate.isNotEmpty()) {
+            jsonObject.put("liveDate", liveBean.liveDate)
+        }
+
+        if(liveBean.liveTime.isNotEmpty()) {
+            jsonObject.put("liveTime", liveBean.liveTime)
+        }
+
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
+                .post(ApiUrls.liveNoticeUpdateUrl, RequestBodies.jsonBody(jsonObject.toString()))
+                .c(CodeMessageParser)
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+    }
+
+
+    override fun getLiveNotice(liveUid: Long): e<LiveNoticeBean> {
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
+                .get(ApiUrls.liveNoticeByUidUrl, mapOf("uid" to "${AuthCoreImpl.getInstance().uid}" ))
+                .c(LiveNoticeParser)
+                .b(Schedulers.b())
+    }
+
+    override fun queryLiverInfo(sellerId: Long): e<LiveInfoBean> {
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
+                .get(ApiUrls.liveInfoUrl, mapOf("sellerId" to "$sellerId"))
+                .c(LiveInfoParser)
+                .b(Schedulers.b())
+    }
+
+    override fun queryShareInviteCode(sellerId: Long): e<String> {
+        val params = j.a()
+                .a("shareType", "9")
+                .a("sellerId", "$sellerId")
+                .a("sourceApp", "1")
+                .a()
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
+                .post(ApiUrls.initiateSharingUrl, params)
+                .c(ShareCodeParser)
+                .b(Schedulers.b())
+    }
+
+    override fun getRefillInviteCodeInfo(): e<RefillInviteCodeInfo> {
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
+                .get(ApiUrls.canRepairInviteCodeUrl, mapOf("token" to AuthCoreImpl.getInternationalCookie()))
+                .c(RefillInviteCodeInfoParser)
+                .b(Schedulers.b())
+    }
+
+    override fun getInvitorInfo(): e<InvitorInfo> {
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
+                .get(ApiUrls.inviteCodeInvitorInfoUrl, mapOf("token" to AuthCoreImpl.getInternationalCookie()))
+                .c(InvitorInfoParser)
+                .b(Schedulers.b())
+    }
+
+    override fun submitInviteCode(inviteCode: String): e<Boolean> {
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
+                .get(ApiUrls.repairInviteCodeUrl, mapOf("token" to AuthCoreImpl.getInternationalCookie(), "inviteCode" to inviteCode))
+                .c(SubmitResultParser)
+                .b(Schedulers.b())
+    }
+}

@@ -1,0 +1,7 @@
+package com.cynelix.core.prelive
+
+import com.yy.common.proguard.ProguardKeepClass
+
+@ProguardKeepClass
+data class RefillInviteCodeInfo(var canShow: Boolean = false,
+                                var canRepair: Boolean = false)

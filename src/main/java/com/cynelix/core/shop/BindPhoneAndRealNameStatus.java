@@ -1,0 +1,57 @@
+package com.cynelix.core.shop;
+
+import com.yy.common.yyp.MarshalContainer;
+import com.yy.common.yyp.Marshallable;
+import com.yy.common.yyp.Pack;
+import com.yy.common.yyp.UnmarshalContainer;
+import com.yy.common.yyp.Unpack;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Wire order is the phone flag, then the real-name flag, then the extend map. marshall and
+ * unmarshall must keep this same order.
+ */
+public class BindPhoneAndRealNameStatus implements Marshallable{
+    //是否绑定手机
+    public boolean phoneBindStatus;
+    //是否进行实名认证
+    public boolean realNameStatus;
+    //扩展
+    public Map<String, String> extend = new HashMap<>();
+    /**
+     * ShopCore uses this constructor to build the false/false status it reports when the status
+     * query fails.
+     */
+    public BindPhoneAndRealNameStatus(boolean phoneBindStatus, boolean realNameStatus) {
+        this.phoneBindStatus = phoneBindStatus;
+        this.realNameStatus = realNameStatus;
+    }
+
+    public BindPhoneAndRealNameStatus(){}
+
+    @Override
+    public void marshall(Pack out) {
+        out.packBoolean(phoneBindStatus);
+        out.packBoolean(realNameStatus);
+        MarshalContainer.writeMap(out, extend);
+    }
+
+    @Override
+    public void unmarshall(Unpack in) {
+        // Reads the fields in the same order marshall writes them.
+        phoneBindStatus = in.readBoolean();
+        realNameStatus = in.readBoolean();
+        UnmarshalContainer.readMap(in, extend);
+    }
+
+    @Override
+    public String toString() {
+        return "BindPhoneAndRealNameStatusInfo{" +
+                "phoneBindStatus=" + phoneBindStatus +
+                ", realNameStatus=" + realNameStatus +
+                ", extend=" + extend +
+                '}';
+    }
+}

@@ -1,0 +1,27 @@
+package com.cynelix.core.shopwelfare
+
+import com.google.gson.reflect.TypeToken
+import com.cynelix.core.http.BaseHttpRespBody
+import com.cynelix.core.shopwelfare.bean.WinningInfo
+import com.yy.common.mLog.LogHelper
+import com.yy.common.util.json.JsonParser
+import io.reactivex.functions.Function
+import okhttp3.ResponseBody
+
+/**
+ * Parses the lottery result. LotteryResultConsumer later posts the parsed data on RxBus when the
+ * result is successful.
+ */
+object LotteryParser : Function<ResponseBody, BaseHttpRespBody<WinningInfo>> {
+    override fun apply(body: ResponseBody): BaseHttpRespBody<WinningInfo> = parseResponse(body)
+
+    private fun parseResponse(body: ResponseBody): BaseHttpRespBody<WinningInfo> {
+        // The body is read once here and logged in full at verbose level.
+        val string = body.string()
+        LogHelper.logVerbose("ShopWelfareCore", "requestLottery onResponse " + string)
+        return JsonParser.fromJson(
+                string,
+                object : TypeToken<BaseHttpRespBody<WinningInfo>>() {}.type
+        )
+    }
+}

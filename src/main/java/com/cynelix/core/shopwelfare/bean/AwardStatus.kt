@@ -1,0 +1,8 @@
+package com.cynelix.core.shopwelfare.bean
+
+/**
+ * Has no members; the empty companion lets extensions add constants reachable as AwardStatus.NAME.
+ */
+interface AwardStatus {
+    companion object
+}

@@ -1,0 +1,7 @@
+package com.cynelix.core.user.bean;
+
+/**
+ * Declares no fields or methods, so subclasses gain nothing from it beyond Object.
+ */
+public class UserBeanBase {
+}

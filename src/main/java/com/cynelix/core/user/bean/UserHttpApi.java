@@ -1,0 +1,23 @@
+package com.cynelix.core.user.bean;
+
+import io.reactivex.e;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+/**
+ * Each call requests exactly the path passed in url.
+ */
+public interface UserHttpApi {
+    /**
+     * 获取是否关注某人
+     */
+    @GET("{url}")
+    e<String> getIsFollowing(@Path("url") String url);
+
+    /***
+     * 关注、取消关注某人
+     */
+    @GET("{url}")
+    e<String> getFollowOrUnFollow(@Path("url") String url);
+}

@@ -1,0 +1,6 @@
+package com.cynelix.ffmpegcmd;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.elretec.sess;
+
+public interface ISessMicEventHandler {
+    public void onMicEvent(byte[] info, MicEventDispatcher dispatcher);
+}

@@ -1,0 +1,52 @@
+package com.platform.riskcontrol.sdk.core.ui;
+
+import com.a.a.a.b;
+
+import java.util.Date;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+public class CrashMonitor {
+    private int crashCount;
+    private long lastHeartbeatTime;
+    private OnCrashedListener crashListener;
+    private ScheduledExecutorService scheduler;
+
+    public void setOnCrashedListener(OnCrashedListener crashListener) {
+        this.crashListener = crashListener;
+    }
+
+    public boolean isRunning() {
+        return scheduler != null;
+    }
+
+    public void setLastHeartbeatTime(long lastHeartbeatTime) {
+        this.lastHeartbeatTime = lastHeartbeatTime;
+    }
+
+    public void start(int interval) {
+        scheduler = b.b(1, "\u200bcom.platform.riskcontrol.sdk.core.ui.CrashMonitor");
+        scheduler.scheduleAtFixedRate(new Runnable() {
+            @Override
+            public void run() {
+                // a heartbeat older than 3s counts as a miss; three misses are treated as a crash
+                if (lastHeartbeatTime > 0) {
+                    if (new Date().getTime() - lastHeartbeatTime > 3000) {
+                        crashCount++;
+                    }
+                }
+                if (crashCount >= 3) {
+                    lastHeartbeatTime = 0;
+                    scheduler.shutdown();
+                    if (crashListener != null) {
+                        crashListener.onCrashed();
+                    }
+                }
+            }
+        }, 0, interval, TimeUnit.MILLISECONDS);
+    }
+
+    public interface OnCrashedListener {
+        void onCrashed();
+    }
+}

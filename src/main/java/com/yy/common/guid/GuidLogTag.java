@@ -1,0 +1,4 @@
+package com.yy.common.guid;
+
+public interface GuidLogTag {
+}

@@ -1,0 +1,23 @@
+package com.yy.common.ui.widget.shapeview
+
+import android.content.Context
+import android.util.AttributeSet
+
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * - 这是一实现了shap属性的TextView
+ */
+class ShapeTextView@JvmOverloads constructor(context: Context, attrs:
+AttributeSet? = null, defStyleAttr: Int = 0):
+    AppCompatTextView(context, attrs, defStyleAttr) {
+        /**
+         * Built from code, attrs is null and no shape background is applied; inflated views read
+         * it.
+         */
+        init {
+            attrs?.let {
+                ShapeDrawableHelper.applyShape(this, context, it, defStyleAttr)
+            }
+        }
+    }

@@ -1,0 +1,10 @@
+package com.yy.common.view
+
+import android.view.View
+
+fun View.setVisiable(visible:Int){
+    // Writes visibility only on change; repeating the current value leaves the view untouched.
+    if(visibility != visible){
+        visibility = visible
+    }
+}

@@ -1,0 +1,14 @@
+package com.yy.janus.sdk
+
+import com.yy.janus.sdk.platform.ExpanderProvider
+
+private val defaultExpanders = ExpanderProvider.expanders() + DefaultExpander
+
+fun serialize(source: Map<*, *>): String {
+    return serialize(source as Any)
+}
+
+fun serialize(source: Any, vararg expanders: Expander): String {
+    // Caller expanders go first, so they take precedence over platform defaults.
+    return ParamSerializer(expanders.asSequence() + defaultExpanders).serialize(source)
+}

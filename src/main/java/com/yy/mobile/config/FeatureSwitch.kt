@@ -1,0 +1,10 @@
+package com.yy.mobile.config
+
+/**
+ * Process-wide flag. isEnabled reports enabled, which starts false.
+ */
+object FeatureSwitch {
+    private var enabled = false
+
+    fun isEnabled() = enabled
+}

@@ -1,0 +1,10 @@
+package com.yy.onepiece.category
+
+import com.cynelix.core.search.SearchCore
+
+internal class DefaultSearchTask : Runnable {
+    override fun run() {
+        SearchCore.getInstanceLazy().queryDefaultSearch()
+    }
+
+}

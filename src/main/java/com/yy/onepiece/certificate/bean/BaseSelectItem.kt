@@ -1,0 +1,10 @@
+package com.yy.onepiece.certificate.bean
+
+import com.yy.common.proguard.ProguardKeepClass
+
+import java.io.Serializable
+
+@ProguardKeepClass
+open class BaseSelectItem : Serializable {
+    var showName: String = ""
+}

@@ -1,0 +1,8 @@
+package com.yy.onepiece.constant
+
+/**
+ * Holds only an empty companion object and declares no members.
+ */
+interface SvgaUrls {
+    companion object
+}

@@ -1,0 +1,63 @@
+package com.yy.onepiece.login.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.yy.common.mLog.Logger;
+import com.yy.common.ui.widget.SimpleTitleBar;
+import com.yy.onepiece.R;
+import com.yy.onepiece.utils.BrowserUtils;
+
+/**
+ * Shows two policy entries. Each tap opens its own document page through BrowserUtils, and the
+ * title bar's back button just closes this screen.
+ */
+public class PolicyActivity extends Activity
+{
+    private static final String TAG = PolicyActivity.class.getSimpleName().toString();
+    private SimpleTitleBar titleBar;
+    private View policyOneView;
+    private View policyTwoView;
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before the findViewById calls below, or they return null.
+        setContentView(R.layout.activity_policy);
+        Logger.info(TAG, "onCreate()");
+        this.titleBar = (SimpleTitleBar) findViewById(R.id.policy_title_bar);
+        this.policyOneView = findViewById(R.id.policy_one);
+        this.policyTwoView = findViewById(R.id.policy_two);
+        this.titleBar.setBottomLineVisibility(true);
+        this.titleBar.setTitle("手机一件许可及服务协议");
+        this.titleBar.setLeftImageButton(R.drawable.ic_return, new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                finish();
+            }
+        });
+        this.policyOneView.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                Logger.info(TAG, "policy one clicked");
+                // Each entry has a fixed page address. Changing one entry's address does not
+                // affect the other.
+                BrowserUtils.openUrl(PolicyActivity.this, "http://mobile.example/notice/declare-1.html");
+            }
+        });
+        this.policyTwoView.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                Logger.info(TAG, "policy two clicked");
+                BrowserUtils.openUrl(PolicyActivity.this, "http://mobile.example/notice/declare-2.html");
+            }
+        });
+    }
+}

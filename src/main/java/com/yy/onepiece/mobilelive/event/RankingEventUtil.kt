@@ -1,0 +1,6 @@
+package com.yy.onepiece.mobilelive.event
+
+/**
+ * Declares no members or behaviour; only the type itself is defined here.
+ */
+class RankingEventUtil

@@ -1,0 +1,294 @@
+package com.yy.onepiece.multimic.component
+
+import android.annotation.SuppressLint
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.core.view.isVisible
+
+import com.cynelix.core.assistant.AssistantCore
+import com.cynelix.core.auth.AuthCore
+import com.cynelix.core.media.live.manager.LiveMediaManager
+import com.cynelix.core.mobilelive.MobileliveCore
+import com.cynelix.core.multimic.voice.IVoiceMultiMicClient
+import com.cynelix.core.multimic.voice.MultiMicUserInfo
+import com.cynelix.core.multimic.voice.VoiceMultiMicCore
+import com.yy.common.mLog.MLog
+import com.yy.common.rx.RxBus
+import com.yy.common.ui.widget.image.CircleImageView
+import com.yy.common.util.DimensionUtil
+import com.yy.common.util.ImageUtil
+import com.yy.onepiece.R
+import com.yy.onepiece.annotation.Observe
+import com.yy.onepiece.annotation.bus.BusEvent
+import com.yy.onepiece.base.mvp.BasePresenter
+import com.yy.onepiece.basicchanneltemplate.component.Component
+import com.yy.onepiece.mobilelive.event.MultiMicStateShownEvent
+import com.yy.onepiece.mobilelive.event.ViewBoundsEvent
+import com.yy.onepiece.multimic.component.presenter.DefaultMultiMicStatePresenter
+import com.yy.onepiece.multimic.component.presenter.MobileLiveMultiMicStatePresenter
+import com.yy.onepiece.multimic.component.presenter.MultiMicStatePresenter
+import com.yy.onepiece.multimic.component.viewapi.IMultiMicStateViewApi
+import com.yy.onepiece.permission.PermissionHelper
+import com.yy.onepiece.stream.anchor.audio.AnchorAudioManager
+import com.yy.onepiece.ui.widget.dialog.DialogManager
+import com.yy.onepiece.umeng.analytics.AnalyticsReporter
+import com.yy.onepiece.watchlive.component.popup.OnlinePagerPopupComponent
+import com.yy.onepiece.watchlive.component.popup.UserInfoCardPopupComponent
+
+import io.reactivex.functions.Consumer
+
+import kotlin.ranges.g
+
+class MultiMicStateComponent : Component(), IMultiMicStateComponentBehavior, IMultiMicStateViewApi {
+    companion object {
+
+        fun newInstance(isMobileLive: Boolean): MultiMicStateComponent {
+            val component = MultiMicStateComponent()
+            val arg = Bundle()
+            arg.putBoolean("IS_MOBILE_LIVE", isMobileLive)
+            component.arguments = arg
+            return component
+        }
+    }
+
+    private var isMobileLive: Boolean = false
+
+    override fun onCreatePresenter(): BasePresenter {
+        return createPresenter()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        this.arguments?.let {
+            if (it.containsKey("IS_MOBILE_LIVE")) {
+                isMobileLive = it.getBoolean("IS_MOBILE_LIVE", false)
+            }
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    protected fun createPresenter(): MultiMicStatePresenter =
+        if (isMobileLive) MobileLiveMultiMicStatePresenter() else DefaultMultiMicStatePresenter()
+
+    override fun onCreateComponentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater?.inflate(R.layout.fragment_multimic_state, container, false)
+        return view
+    }
+
+    override fun onComponentViewCreated(view: View?, savedInstanceState: Bundle?) {
+        super.onComponentViewCreated(view, savedInstanceState)
+        var quitListener: View.OnClickListener = object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                getDialogManager().showOkCancelDialog("",
+                    object : DialogManager.OkCancelDialogListener {
+                        override fun onOk() {
+                            if (MobileliveCore.getInstance().isLoginUserMobileLive) {
+                                AnalyticsReporter.onEvent(context, "")
+                                VoiceMultiMicCore.getInstance().sellerEndLink(VoiceMultiMicCore.getInstance().currentMultiMicUserInfo?.uid ?: 0L)
+                                    .`as`(bindToLifecycle())
+                                    .subscribe(Consumer {})
+                            } else {
+                                AnalyticsReporter.onEvent(context, "")
+                                VoiceMultiMicCore.getInstance()
+                                    .userCloseMultiMic()
+                                    .`as`(bindToLifecycle())
+                                    .subscribe(Consumer {}, Consumer {})
+                            }
+                        }
+
+                        override fun cancel() {
+
+                        }
+                    }, true)
+            }
+        }
+        findCachedView(R.id.ivClose)!!.setOnClickListener(quitListener)
+        findCachedView(R.id.tvQuit)!!.setOnClickListener(quitListener)
+        refresh()
+    }
+
+    override fun refresh() {
+        LiveMediaManager.getInstance().update()
+        val card = VoiceMultiMicCore.getInstance().currentMultiMicUserInfo
+        findCachedView(R.id.tvState)!!.setOnClickListener(null)
+        findCachedView(R.id.ivAvatar)!!.setOnClickListener(null)
+        findCachedView(R.id.divider)!!.visibility = View.GONE
+        findCachedView(R.id.tvWaiting)!!.visibility = View.GONE
+        findCachedView(R.id.tvQuit)!!.visibility = View.GONE
+        findCachedView(R.id.ivClose)!!.visibility = View.GONE
+        (findCachedView(R.id.tvState) as TextView).text = ""
+        if (card != null) {
+            ImageUtil.loadAvatar(findCachedView(R.id.ivAvatar) as CircleImageView?,
+                card.portraitUrl,
+                card.portraitIndex)
+            if (MobileliveCore.getInstance().isLoginUserMobileLive) {
+                bindUserCardClick(card.uid)
+            } else if (AssistantCore.getInstance().is2Seller().getIs2Seller().value){
+                    bindUserCardClick(card.uid)
+            }
+            if (card.uid == AuthCore.getInstance().userId) {
+                findCachedView(R.id.ivMic)!!.visibility = View.VISIBLE
+                findCachedView(R.id.tvQuit)!!.visibility = View.VISIBLE
+                findCachedView(R.id.divider)!!.visibility = View.VISIBLE
+            } else {
+                if (MobileliveCore.getInstance().isLoginUserMobileLive) {
+                    findCachedView(R.id.ivClose)!!.visibility = View.VISIBLE
+                }
+            }
+            updateRootVisibility(true)
+        } else {
+            updateRootVisibility(false)
+        }
+    }
+
+    private fun bindUserCardClick(uid: Long) {
+        var linstener = object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                getTemplate().getPopupComponent(UserInfoCardPopupComponent::class.java).show(UserInfoCardPopupComponent.buildArguments(uid))
+            }
+        }
+        findCachedView(R.id.tvState)!!.setOnClickListener(linstener)
+        findCachedView(R.id.ivAvatar)!!.setOnClickListener(linstener)
+    }
+
+    override fun showSpeaker(show: Boolean) {
+        (findCachedView(R.id.ivMicVoiceAnim) as ImageView?)?.isVisible = show && isCurrentUserOnMic()
+        (findCachedView(R.id.ivMicVoiceAnim) as ImageView?)?.let {
+            if (show) {
+                it.startAnimation(AnimationUtils.loadAnimation(it.context, R.anim.anim_multi_mic_voice))
+            } else {
+                it.clearAnimation()
+            }
+        }
+    }
+
+    @SuppressLint("")
+    override fun showWaiting(card: MultiMicUserInfo?, waitingSize: Int) {
+        if (card != null) {
+            updateRootVisibility(true)
+            bindUserCardClick(card.uid)
+            findCachedView(R.id.ivClose)!!.visibility = View.GONE
+            ImageUtil.loadAvatar(findCachedView(R.id.ivAvatar) as CircleImageView?,
+                card.portraitUrl,
+                card.portraitIndex)
+            (findCachedView(R.id.tvState) as TextView).text = ""
+            val isWaiting = VoiceMultiMicCore.getInstance().currentMultiMicUserInfo == null
+            findCachedView(R.id.tvWaiting)!!.visibility = if (isWaiting) View.VISIBLE else View.GONE
+            (findCachedView(R.id.tvWaiting) as TextView).text = "" + waitingSize + ""
+            findCachedView(R.id.divider)!!.visibility = if (isWaiting) View.VISIBLE else View.GONE
+        } else {
+            findCachedView(R.id.tvWaiting)!!.visibility = View.GONE
+            findCachedView(R.id.divider)!!.visibility = View.GONE
+            if (VoiceMultiMicCore.getInstance().currentMultiMicUserInfo == null) {
+                updateRootVisibility(false)
+            }
+            refresh()
+        }
+    }
+
+    override fun showMicState(open: Boolean) {
+        MLog.info("MultiMicStateComponent", "showMicState " + open)
+        if (isCurrentUserOnMic()) {
+            findCachedView(R.id.ivMic)!!.visibility = View.VISIBLE
+        } else {
+            findCachedView(R.id.ivMic)!!.visibility = View.GONE
+        }
+        (findCachedView(R.id.ivMic) as ImageView).setImageResource(if (open) R.drawable.icon_multimic_mic_open else R.drawable.icon_multimic_mic_close)
+        findCachedView(R.id.ivMic)!!.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                if (open) {
+                    AnchorAudioManager.setMicEnabled(false)
+                    AnalyticsReporter.onEvent(context, "")
+                } else {
+                    PermissionHelper.requestPermissions(this@MultiMicStateComponent,
+                            PermissionHelper.MIC_PERMISSIONS,
+                            MicPermissionCallback())
+                }
+            }
+        })
+    }
+
+    @Observe(cls = IVoiceMultiMicClient::class)
+    fun onMultiMicChanged(lineId: Long, kickOff: Boolean, queueFull: Boolean) {
+        if (queueFull && MobileliveCore.getInstance().isLoginUserMobileLive) {
+            showQueueFullDialog()
+        }
+    }
+
+    private fun showQueueFullDialog() {
+        var dialogManager = DialogManager(context)
+        dialogManager.showOkCancelDialogWithLabels("麦序列表已满，请清理后再加入",
+            "", "", object : DialogManager.OkCancelDialogListener {
+            override fun onOk() {
+                val component = template.getPopupComponent(OnlinePagerPopupComponent::class.java)
+                (component as OnlinePagerPopupComponent).selectPage(2).showPopup(false)
+            }
+
+            override fun cancel() {
+            }
+        }, true)
+    }
+
+    private fun isCurrentUserOnMic() = (VoiceMultiMicCore.getInstance().currentMultiMicUserInfo?.uid ?: 0L) == AuthCore.getInstance().userId
+
+    private fun updateRootVisibility(visible: Boolean) {
+        // Only notify when the panel goes from hidden to shown
+        val firstShow = findCachedView(R.id.root)!!.visibility != View.VISIBLE && visible
+        findCachedView(R.id.root)!!.visibility = if (visible) View.VISIBLE else View.GONE
+        if (firstShow) {
+            postRefreshEvent()
+        }
+    }
+
+    private fun postRefreshEvent() {
+        RxBus.getDefault().post(MultiMicStateShownEvent())
+    }
+
+    @BusEvent
+    fun onTopOffsetChanged(event: ViewBoundsEvent) {
+        val root = findCachedView(R.id.root)!!
+        if (root.visibility == View.VISIBLE) {
+            val rect = Rect()
+            root.getGlobalVisibleRect(rect)
+            (root.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                it.topMargin = g.c(
+                    0,
+                    it.topMargin + event.rect.bottom - rect.top + DimensionUtil.dpToPx(6)
+                )
+                root.layoutParams = it
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    private var viewCache : HashMap<Int, View?>? = null
+
+    fun findCachedView(value:Int) : View? {
+        val viewCache = this.viewCache ?: HashMap<Int, View?>().also { this.viewCache = it }
+        return viewCache[value] ?: (getView() ?: return null).findViewById<View>(value).also {
+            viewCache[value] = it
+        }
+    }
+
+    fun clearViewCache() {
+        viewCache?.clear()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
+    }
+
+    override fun onNotifyTopOffset(topOffset: Int) {
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.yy.onepiece.plan.vb
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.yy.common.multitype.ItemViewBinder
+import com.yy.onepiece.R
+import com.yy.onepiece.plan.model.PlanDetailText
+
+/**
+ * Shows one PlanDetailText as a title row and a content row.
+ */
+class PlanDetailTextVb : ItemViewBinder<PlanDetailText, PlanDetailTextVb.ViewHolder>() {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        return ViewHolder(inflater.inflate(R.layout.item_plan_detail_text, parent, false))
+    }
+
+    override fun bindItem(holder: ViewHolder, item: PlanDetailText) {
+        holder.titleView.text = item.title
+        holder.contentView.text = item.content
+    }
+
+    /**
+     * Views are looked up once per holder, so rebinding a recycled row does no lookups.
+     */
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val titleView = view.findViewById<TextView>(R.id.tvTitle)
+        val contentView = view.findViewById<TextView>(R.id.tvContent)
+    }
+}

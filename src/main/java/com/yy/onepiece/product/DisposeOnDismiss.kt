@@ -1,0 +1,11 @@
+package com.yy.onepiece.product
+
+import android.content.DialogInterface
+import io.reactivex.disposables.Disposable
+
+internal class DisposeOnDismiss(val disposable: Disposable) : DialogInterface.OnDismissListener {
+    override fun onDismiss(dialog: DialogInterface?) = when {
+        disposable.isDisposed -> {}
+        else -> disposable.dispose()
+    }
+}

@@ -1,0 +1,147 @@
+package com.yy.onepiece.product.utils
+
+import com.cynelix.core.oss.OssService
+import com.cynelix.core.oss.UploadProgress
+import com.yy.common.image.compress.ImageCompressor
+import com.yy.common.mLog.LogHelper
+import com.yy.common.util.FileUtils3
+import com.yy.onepiece.product.bean.ProductImgInfo
+import com.yy.onepiece.product.bean.ProductImgUploadState
+import com.yy.onepiece.statistic.StatisticReporter2
+import io.reactivex.e
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Uploads one image at a time. Later calls wait in pendingPics and are taken in FIFO order.
+ */
+class ProductImageUploader {
+
+    private lateinit var tag:String
+
+    var timeoutMillis: Long = 0
+        private set
+
+    private val pendingPics: ArrayList<ProductImgInfo> = ArrayList()
+
+    private var disposable: Disposable? = null
+
+    private var timeoutJob: Job? = null
+
+    lateinit var callback: ((ProductImgInfo) -> Unit)
+        private set
+
+    private var compressThreshold: Long =0
+
+    private var currentPath: String? = null
+
+    fun addUpload(info: ProductImgInfo){
+
+        // A null or disposed subscription means nothing is uploading, so this one starts now.
+        // Otherwise it is queued.
+        if (disposable?.isDisposed != false) {
+
+            // The previous upload's timer must not fail this new upload.
+            timeoutJob?.cancel()
+
+            disposable = e.a(info.path)
+                .a(Function<String, e<File>> {
+                    // Files above compressThreshold are compressed to at most that length before
+                    // upload.
+                    if (FileUtils3.getFileSize(it) > compressThreshold) {
+                        return@Function ImageCompressor.Builder()
+                            .setMaxFileLength(compressThreshold)
+                            .build()
+                            .compressAsync(it)
+
+                    } else {
+
+                        return@Function e.a(File(it))
+                    }
+                })
+                .a(FileUploadMapper)
+                .a(AndroidSchedulers.mainThread())
+                .b(Schedulers.io())
+                .a({ progress ->
+                    LogHelper.logVerbose(tag,"addPicOrVideo path" + info.path + " progress" + progress.percent)
+                    // Percent is a fraction: 0.42 becomes 42.
+                    info.progress = (progress.percent * 100).toInt()
+                    if (progress.isComplete) {
+                        if (currentPath == info.path) {
+                            StatisticReporter2.reportUrl(progress.url ?: "") // 上传后的地址路径
+                        }
+                        // Once complete, path holds the uploaded URL, or an empty string if none
+                        // came back.
+                        info.path = progress.url ?: ""
+                    }
+                    callback.invoke(info)
+                }, {
+                    onUploadError(info, it)
+                }, {
+                    //onComplete
+                    LogHelper.logVerbose(tag,"addPicOrVideo path" + info.path + " complete")
+                    LogHelper.logVerbose(tag,"addPicOrVideo toUrl path:" + info.path + " url:" + info.path)
+                    info.uploadState = ProductImgUploadState.STATE_UPLOAD_COMPLETE
+                    info.progress = 100
+                    callback.invoke(info)
+                    uploadNext()
+                })
+
+            // Fails the upload after timeoutMillis. The timer is cancelled only when a later
+            // addUpload starts.
+            timeoutJob = GlobalScope.launch(Dispatchers.Main) {
+                delay(timeoutMillis)
+
+                LogHelper.logVerbose(tag,"upload time out")
+                onUploadError(info, IllegalStateException("time out"))
+            }
+        } else {
+            pendingPics.add(info)
+        }
+
+    }
+
+    /**
+     * Used for both stream errors and timeouts. Either way the queue moves on.
+     */
+    private fun onUploadError(info: ProductImgInfo, error: Throwable) {
+        LogHelper.logVerbose(tag,"addPicOrVideo path" + info.path + " error" + error)
+        info.uploadState = ProductImgUploadState.STATE_UPLOAD_FAILED
+        callback.invoke(info)
+        uploadNext()
+    }
+
+    /**
+     * Disposing first makes addUpload see an idle state, so the next queued item starts at once.
+     */
+    private fun uploadNext(){
+        disposable?.dispose()
+        if (pendingPics.size > 0) {
+            val item = pendingPics[0]
+            pendingPics.remove(item)
+            addUpload(item)
+        }
+    }
+
+    private object FileUploadMapper: Function<File, e<UploadProgress>> {
+        override fun apply(t: File): e<UploadProgress> {
+            return createUploadFlowable(t)
+        }
+
+        fun createUploadFlowable(f: File): e<UploadProgress> {
+            // The object name comes from the current millisecond, so two uploads started in the
+            // same millisecond get the same name.
+            return OssService.uploadWithProgress(f.absolutePath,
+                "onepiece_" + System.currentTimeMillis())
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.yy.onepiece.productcps.presenter
+
+import com.yy.onepiece.base.mvp.BasePresenter
+import com.yy.onepiece.productcps.ICpsPromotePageView
+
+/**
+ * Holds no state or logic; the view binding comes from BasePresenter.
+ */
+class CpsPromotePagePresenter : BasePresenter<ICpsPromotePageView>() {
+    companion object {
+    }
+}

@@ -1,0 +1,1255 @@
+package com.yy.onepiece.rxevent;
+
+import com.cynelix.core.act.IActNotification;
+import com.cynelix.core.assistant.AssistantCore;
+import com.cynelix.core.assistant.IAssistantNotify;
+import com.cynelix.core.auth.IAuthNotify;
+import com.cynelix.core.auth.bind.IBindStateNotify;
+import com.cynelix.core.auth.bind.IBindYYAccountNotify;
+import com.cynelix.core.auth.control.AutoAnonymousLoginControl;
+import com.cynelix.core.auth.db.IAuthDbNotify;
+import com.cynelix.core.channel.bigfans.IBigFansClient;
+import com.cynelix.core.channel.client.IChannelBlackUserNotify;
+import com.cynelix.core.channel.client.IChannelClient;
+import com.cynelix.core.channel.client.IChannelKickClient;
+import com.cynelix.core.channel.client.IChannelMessageClient;
+import com.cynelix.core.channel.client.IChannelUserInfoClient;
+import com.cynelix.core.channel.lunmai.ILunmaiNotify;
+import com.cynelix.core.channel.lunmai.LunmaiCore;
+import com.cynelix.core.channel.mic.IChannelMicNotify;
+import com.cynelix.core.channel.onlineuser.IOnlineUserClient;
+import com.cynelix.core.channel.yyp.IYypChannelNotify;
+import com.cynelix.core.config.model.MobBaseConfig;
+import com.cynelix.core.coupon.ICouponNotify;
+import com.cynelix.core.crash.CrashSdk;
+import com.cynelix.core.foreback.IAppForeBackGroundNotify;
+import com.cynelix.core.home.IHomeNotify;
+import com.cynelix.core.im.athena.notify.IHummerStateNotify;
+import com.cynelix.core.im.nofity.IHummerChatNotify;
+import com.cynelix.core.im.nofity.IImAuthNotify;
+import com.cynelix.core.im.nofity.IImChatNotify;
+import com.cynelix.core.im.nofity.IImUserNotify;
+import com.cynelix.core.im.nofity.ImChatNotifyRxEventObserver;
+import com.cynelix.core.live.ILiveNotify;
+import com.cynelix.core.lookforgood.ILookForGoodNotify;
+import com.cynelix.core.media.ILiveClient;
+import com.cynelix.core.media.live.IMediaLiveCoreNotify;
+import com.cynelix.core.media.watch.IMediaWatchVideoNotify;
+import com.cynelix.core.messagenotifycenter.IMessageNotifyCenterDbNotify;
+import com.cynelix.core.messagenotifycenter.IMessageNotifyCenterNotify;
+import com.cynelix.core.mobilelive.IMobileLiveNotify;
+import com.cynelix.core.mobilelive.invitePush.IMobileLiveInvitePushNotify;
+import com.cynelix.core.multimic.voice.IVoiceMultiMicClient;
+import com.cynelix.core.order.IOrderNotify;
+import com.cynelix.core.pay.IPayNotify;
+import com.cynelix.core.pcu.app.TerminalAPPReportImpl;
+import com.cynelix.core.pcu.channel.TerminalChannelReportImpl;
+import com.cynelix.core.plan.IPlanNotify;
+import com.cynelix.core.product.IProductNotify;
+import com.cynelix.core.report.IReportNotify;
+import com.cynelix.core.search.ISearchNotify;
+import com.cynelix.core.shop.IShopNotify;
+import com.cynelix.core.shop.ShopCore;
+import com.cynelix.core.subscribe.ISubscribeNotify;
+import com.cynelix.core.trade.ITradeNotify;
+import com.cynelix.core.update.IUpdateNotify;
+import com.cynelix.core.user.IDistributorCoreNotify;
+import com.cynelix.core.user.IUserDbNotify;
+import com.cynelix.core.user.IUserNotify;
+import com.cynelix.core.user.IUserVerifyNotify;
+import com.cynelix.core.user.UserDbNotifyRxEventObserver;
+import com.cynelix.core.user.UserVerifyNotifyRxEventObserver;
+import com.cynelix.core.user.DistributorManagerRxEventRegister;
+import com.cynelix.core.vendor.IVendorCoreNotify;
+import com.cynelix.core.vip.IVipNotify;
+import com.cynelix.core.yyp.base.IEntClient;
+import com.cynelix.core.yyp.base.ISvcDataClient;
+import com.yy.common.rx.event.IRxEventFactory;
+import com.yy.common.rx.event.IRxEventRegister;
+import com.yy.onepiece.MainActivity;
+import com.yy.onepiece.annotation.IObserver;
+import com.yy.onepiece.bargainproduct.BargainProductDetailFragment;
+import com.yy.onepiece.bargainproduct.BargainResultPopup;
+import com.yy.onepiece.base.logical.AnchorAuthLogical;
+import com.yy.onepiece.base.logical.LoginLogical;
+import com.yy.onepiece.base.logical.OrderLogical;
+import com.yy.onepiece.base.logical.PatchLogical;
+import com.yy.onepiece.base.logical.PushLogical;
+import com.yy.onepiece.base.logical.ReceiveInviteLogical;
+import com.yy.onepiece.base.logical.UpdateLogical;
+import com.yy.onepiece.category.CategoryFragment;
+import com.yy.onepiece.certificate.CertificateSelectDialog;
+import com.yy.onepiece.certificate.SelectCertificateAndIdentifyDialog;
+import com.yy.onepiece.consignor.ConsignorAppointmentPresenter;
+import com.yy.onepiece.consignor.VendorDetailActivity;
+import com.yy.onepiece.consignor.liveplan.OwnerInfoCard;
+import com.yy.onepiece.coupon.CouponFragment;
+import com.yy.onepiece.coupon.CouponRecordsFragment;
+import com.yy.onepiece.coupon.SendCouponActivity;
+import com.yy.onepiece.MainActivityRxEventRegister;
+import com.yy.onepiece.datacenter.ISelectTabNotify;
+import com.yy.onepiece.datacenter.ModePickerDelegate;
+import com.yy.onepiece.datacenter.customer.IRadioGroupCheckChangeNotify;
+import com.yy.onepiece.datacenter.customer.RadioGroupCheckChangeNotifyRxEventObserver;
+import com.yy.onepiece.datacenter.SelectTabNotifyRxEventObserver;
+import com.yy.onepiece.AppEventHandler;
+import com.yy.onepiece.AppEventHandlerRxEventRegister;
+import com.yy.onepiece.fanstask.FansTaskFragment;
+import com.yy.onepiece.fanstask.ModifyFansTaskCouponActivity;
+import com.yy.onepiece.games.redpacket.IRechargeNotify;
+import com.yy.onepiece.games.redpacket.IStopBonusResultNotify;
+import com.yy.onepiece.games.redpacket.RedPacketBonusTabFragment;
+import com.yy.onepiece.games.redpacket.RedPacketRechargeDialogFragment;
+import com.yy.onepiece.games.redpacket.RedPacketRecordTabFragment;
+import com.yy.onepiece.games.redpacket.RedPacketWithdrawFragment;
+import com.yy.onepiece.games.redpacket.StopBonusResultNotifyRxEventObserver;
+import com.yy.onepiece.games.redpacket.buyer.IDetailDialogNotify;
+import com.yy.onepiece.games.redpacket.buyer.IShowTipNotify;
+import com.yy.onepiece.games.redpacket.buyer.OpenRedPacketDialog;
+import com.yy.onepiece.games.redpacket.buyer.RedPacketDetailDialog;
+import com.yy.onepiece.games.redpacket.buyer.DetailDialogNotifyRxEventObserver;
+import com.yy.onepiece.games.redpacket.task.WatchLiveTaskControl;
+import com.yy.onepiece.home.event.OnListScroll;
+import com.yy.onepiece.home.view.HomeFragment;
+import com.yy.onepiece.home.view.HomeTopFragment;
+import com.yy.onepiece.home.view.LivingHomeFragment;
+import com.yy.onepiece.home.view.SubModuleFragment;
+import com.yy.onepiece.im.ChatCreateProductComponent;
+import com.yy.onepiece.im.ChatFragment;
+import com.yy.onepiece.im.ChatWatchLiveFragment;
+import com.yy.onepiece.im.MessageListFragment;
+import com.yy.onepiece.intendeduser.AllIntendedUsersFragment;
+import com.yy.onepiece.login.view.MobilePhoneNumLoginActivity;
+import com.yy.onepiece.login.view.MobilePhoneTokenAuthActivity;
+import com.yy.onepiece.login.view.SMSDownVerificationActivity;
+import com.yy.onepiece.login.view.SMSUpVerificationActivity;
+import com.yy.onepiece.login.view.SetPasswordActivity;
+import com.yy.onepiece.lookforgoods.fragment.CreateQuoteFragment;
+import com.yy.onepiece.lookforgoods.fragment.LookForGoodMarketFragment;
+import com.yy.onepiece.lookforgoods.fragment.LookingForGoodFragment;
+import com.yy.onepiece.lookforgoods.fragment.SelectShelfProductFragment;
+import com.yy.onepiece.marketingtools.LiveIngotRedPacketReceiveDialog;
+import com.yy.onepiece.marketingtools.MarketingToolsDialogFragment;
+import com.yy.onepiece.marketingtools.OtherShopWelfareListDialog;
+import com.yy.onepiece.marketingtools.SellerGoldenLuckyDrawListDialogFragment;
+import com.yy.onepiece.marketingtools.SellerShopWelfareTaskListDialogFragment;
+import com.yy.onepiece.marketingtools.SellerShopWelfareTaskListPagerFragment;
+import com.yy.onepiece.marketingtools.ShopWelfarePagerFragment;
+import com.yy.onepiece.marketingtools.ShopWelfareTaskDialogFragment;
+import com.yy.onepiece.messagenotifycenter.detail.AssistantInviteDetailActivity;
+import com.yy.onepiece.messagenotifycenter.manager.IOnNotifyMsgUpdate;
+import com.yy.onepiece.mobilelive.lunmai.LunmaiLiveContainer;
+import com.yy.onepiece.mobilelive.lunmai.LunmaiTopBasicInfoComponent;
+import com.yy.onepiece.mobilelive.template.MobileLiveContainer;
+import com.yy.onepiece.mobilelive.template.component.GoldenLuckyDrawComponent;
+import com.yy.onepiece.mobilelive.template.component.MobileLiveBasicFounctionComponent;
+import com.yy.onepiece.mobilelive.template.component.MobileLiveCurrentSalesComponent;
+import com.yy.onepiece.mobilelive.template.component.MobileLiveTipsComponent;
+import com.yy.onepiece.mobilelive.template.component.SaleRankingComponent;
+import com.yy.onepiece.mobilelive.template.component.SecKillProductBubbleComponent;
+import com.yy.onepiece.mobilelive.template.component.TransferServantPopupComponent;
+import com.yy.onepiece.mobilelive.template.component.athena.live.MobileLiveLogComponent;
+import com.yy.onepiece.mobilelive.template.component.athena.live.MobileLiveVideoComponent;
+import com.yy.onepiece.mobilelive.template.component.athena.live.MobileLiveVideoViewModel;
+import com.yy.onepiece.mobilelive.template.component.fragment.IntendedUserChatFragment;
+import com.yy.onepiece.mobilelive.template.component.popup.ModifyCouponPopupComponent;
+import com.yy.onepiece.mobilelive.template.component.popup.SendCouponPopupComponent;
+import com.yy.onepiece.mobilelive.template.component.popup.VendorAppointmentPopupComponent;
+import com.yy.onepiece.mobilelive.template.component.popup.VipRecommendPopupComponent;
+import com.yy.onepiece.mobilelive.template.component.presenter.LiveOrderPresenter;
+import com.yy.onepiece.mobilelive.template.component.presenter.LiveOrderPresenterRxEventRegister;
+import com.yy.onepiece.mobilelive.template.component.presenter.LiveAuctionPresenter;
+import com.yy.onepiece.mobilelive.template.component.presenter.LiveAuctionPresenterRxEventRegister;
+import com.yy.onepiece.mobilelive.template.component.presenter.LiveProductPresenter;
+import com.yy.onepiece.mobilelive.template.component.presenter.LiveProductPresenterRxEventRegister;
+import com.yy.onepiece.mobilelive.template.component.presenter.LiveTopPresenter;
+import com.yy.onepiece.mobilelive.template.component.presenter.LiveTopPresenterRxEventRegister;
+import com.yy.onepiece.mobilelive.template.component.presenter.LiveTaskPresenter;
+import com.yy.onepiece.mobilelive.template.component.presenter.LiveTaskPresenterRxEventRegister;
+import com.yy.onepiece.mobilelive.template.component.presenter.LiveShelfPresenter;
+import com.yy.onepiece.mobilelive.template.component.presenter.LiveShelfPresenterRxEventRegister;
+import com.yy.onepiece.mobilelive.template.component.presenter.LiveBasicInfoPresenter;
+import com.yy.onepiece.mobilelive.template.component.presenter.LiveBasicInfoPresenterRxEventRegister;
+import com.yy.onepiece.mobilelive.template.component.presenter.LiveCouponPresenterRxEventRegister;
+import com.yy.onepiece.multimic.adapter.MultiMicApplyListAdapter;
+import com.yy.onepiece.multimic.adapter.MultiMicQueueAdapter;
+import com.yy.onepiece.multimic.component.MultiMicApplyListComponent;
+import com.yy.onepiece.multimic.component.MultiMicControlComponent;
+import com.yy.onepiece.multimic.component.MultiMicQueueComponent;
+import com.yy.onepiece.multimic.component.MultiMicStateComponent;
+import com.yy.onepiece.personalcenter.presenter.PersonalCenterPresenter;
+import com.yy.onepiece.personalcenter.presenter.WalletPresenter;
+import com.yy.onepiece.personalcenter.presenter.WalletPresenterRxEventRegister;
+import com.yy.onepiece.personalcenter.presenter.UserInfoPresenter;
+import com.yy.onepiece.personalcenter.presenter.UserInfoPresenterRxEventRegister;
+import com.yy.onepiece.personalcenter.presenter.DistributorPresenterRxEventRegister;
+import com.yy.onepiece.personalcenter.presenter.ShopInfoPresenter;
+import com.yy.onepiece.personalcenter.presenter.ShopInfoPresenterRxEventRegister;
+import com.yy.onepiece.personalcenter.presenter.MyOrderPresenter;
+import com.yy.onepiece.personalcenter.presenter.MyOrderPresenterRxEventRegister;
+import com.yy.onepiece.personalcenter.presenter.FansPresenter;
+import com.yy.onepiece.personalcenter.presenter.FansPresenterRxEventRegister;
+import com.yy.onepiece.personalcenter.presenter.PersonalCenterPresenterRxEventRegister;
+import com.yy.onepiece.personalcenter.presenter.StoreManagePresenter;
+import com.yy.onepiece.personalcenter.presenter.StoreManagePresenterRxEventRegister;
+import com.yy.onepiece.personalcenter.storemem.StoreMemAddFragment;
+import com.yy.onepiece.personalcenter.view.CpsWithdrawMoneyActivity;
+import com.yy.onepiece.personalcenter.view.EditUserDescribeFragment;
+import com.yy.onepiece.personalcenter.view.PersonalCenterFragment;
+import com.yy.onepiece.personalcenter.view.RefundPwdVerificationCodeFragment;
+import com.yy.onepiece.personalcenter.view.ScanLoginFragment;
+import com.yy.onepiece.plan.fragment.OffShelvesPlanFragment;
+import com.yy.onepiece.plan.fragment.PlanDetailFragment;
+import com.yy.onepiece.plan.fragment.SelectPlanProductFragment;
+import com.yy.onepiece.product.ProductDetailAuctionPopupComponent;
+import com.yy.onepiece.product.ProductDetailPopupComponent;
+import com.yy.onepiece.product.component.ProductCategoryComponent;
+import com.yy.onepiece.product.component.ProductCertificateComponent;
+import com.yy.onepiece.product.component.ProductRefundPolicyComponent;
+import com.yy.onepiece.product.explsion.fragment.ChooseToBeExplosionFragment;
+import com.yy.onepiece.product.explsion.fragment.ExplosionListFragment;
+import com.yy.onepiece.product.fragment.CollectedFragment;
+import com.yy.onepiece.product.fragment.CreateOrEditBargainFragment;
+import com.yy.onepiece.product.fragment.ReSaledFragment;
+import com.yy.onepiece.product.ProductDetailModelRxEventRegister;
+import com.yy.onepiece.product.manage.CreateProductEntranceFragment;
+import com.yy.onepiece.product.manage.ProductManageFragment;
+import com.yy.onepiece.product.manage.ProductManagePagerFragment;
+import com.yy.onepiece.productcps.CpsPromoteItemFragment;
+import com.yy.onepiece.productcps.presenter.CpsPromotePresenter;
+import com.yy.onepiece.productcps.presenter.CpsPromotePresenterRxEventRegister;
+import com.yy.onepiece.push.IPushNotify;
+import com.yy.onepiece.reverseauction.ReverseAuctionComponent;
+import com.yy.onepiece.reverseauction.popup.FirstBidTips;
+import com.yy.onepiece.reverseauction.popup.ResultPopupComponent;
+import com.yy.onepiece.reverseauction.popup.ReverseAuctionListComponent;
+import com.yy.onepiece.reverseauction.popup.ReverseAuctionShareComponent;
+import com.yy.onepiece.search.SearchFragment;
+import com.yy.onepiece.search.SearchFragmentRxEventRegister;
+import com.yy.onepiece.search.fragment.SearchAllFragment;
+import com.yy.onepiece.search.fragment.SearchAnchorFragment;
+import com.yy.onepiece.search.fragment.SearchLiveSaleFragment;
+import com.yy.onepiece.search.vb.LiveSellerVb;
+import com.yy.onepiece.shop.IShopEditNotify;
+import com.yy.onepiece.shop.ShopPagerPopupComponent;
+import com.yy.onepiece.shop.fragments.RedpacketFragment;
+import com.yy.onepiece.shop.fragments.ShopIntroduceFragment;
+import com.yy.onepiece.smallvideo.edit.EditSmallVideoFragment;
+import com.yy.onepiece.smallvideo.record.RecordVideoFragment;
+import com.yy.onepiece.smallvideo.record.RecordVideoSimpleFragment;
+import com.yy.onepiece.test.ITestInterFace;
+import com.yy.onepiece.test.ITestObserve;
+import com.yy.onepiece.test.TestActivity;
+import com.yy.onepiece.test.TestApiActivity;
+import com.yy.onepiece.test.TestChannelActivity;
+import com.yy.onepiece.ui.widget.UAuthSlideVerifyDialog;
+import com.yy.onepiece.ui.widget.dialog.DialogManager;
+import com.yy.onepiece.union.IBrokerageSettingNotify;
+import com.yy.onepiece.union.IUpgradeNotify;
+import com.yy.onepiece.union.MyClientFragment;
+import com.yy.onepiece.union.UnionActivity;
+import com.yy.onepiece.valuation.IRefreshNotify;
+import com.yy.onepiece.valuation.IScanNotify;
+import com.yy.onepiece.valuation.ValuationCollectDailyFragment;
+import com.yy.onepiece.valuation.ValuationCollectProcessActivity;
+import com.yy.onepiece.valuation.ValuationCollectTabFragment;
+import com.yy.onepiece.valuation.ValuationConfirmFragment;
+import com.yy.onepiece.valuation.ValuationMissListFragment;
+import com.yy.onepiece.valuation.ValuationScanActivity;
+import com.yy.onepiece.watchlive.ActionWebViewLogComponent;
+import com.yy.onepiece.watchlive.WatchLiveContainer;
+import com.yy.onepiece.watchlive.WatchLiveViewPagerContainer;
+import com.yy.onepiece.watchlive.component.ActionComponent;
+import com.yy.onepiece.watchlive.component.ChannelSvgaComponent;
+import com.yy.onepiece.watchlive.component.ChatMessageComponent;
+import com.yy.onepiece.watchlive.component.ExplainProductBubbleComponent;
+import com.yy.onepiece.watchlive.component.OnepieceTopicsComponent;
+import com.yy.onepiece.watchlive.component.ProductComponent;
+import com.yy.onepiece.watchlive.component.ShelfListComponent;
+import com.yy.onepiece.watchlive.component.VendorEntranceComponent;
+import com.yy.onepiece.watchlive.component.WatchLiveBasicFounctionComponent;
+import com.yy.onepiece.watchlive.component.WatchLiveChangeQualityComponent;
+import com.yy.onepiece.watchlive.component.athena.video.WatchLiveVideoComponent;
+import com.yy.onepiece.watchlive.component.athena.video.WatchLiveVideoLogComponent;
+import com.yy.onepiece.watchlive.component.fragments.AuctionDoneDialogFragment;
+import com.yy.onepiece.watchlive.component.fragments.ChannelMarqueeComponent;
+import com.yy.onepiece.watchlive.component.fragments.ChannelTopInfoFragment;
+import com.yy.onepiece.watchlive.component.fragments.ShoutChatMessageComponent;
+import com.yy.onepiece.watchlive.component.fragments.UserCreateRequirementComponent;
+import com.yy.onepiece.watchlive.component.fragments.UserJoinChannelComponent;
+import com.yy.onepiece.watchlive.component.fragments.UserLevelUpComponent;
+import com.yy.onepiece.watchlive.component.fragments.XiaoerBottomBasicFounctionFragment;
+import com.yy.onepiece.watchlive.component.VendorEntranceComponentRxEventRegister;
+import com.yy.onepiece.watchlive.component.popup.ChooseOrderTypePopupComponent;
+import com.yy.onepiece.watchlive.component.popup.FollowTipsPopupComponent;
+import com.yy.onepiece.watchlive.component.popup.SelectCategoryPopup;
+import com.yy.onepiece.watchlive.component.popup.ShopRankInLiveRoomFragment;
+import com.yy.onepiece.watchlive.component.popup.UserOnlinePopupComponent;
+import com.yy.onepiece.watchlive.component.presenter.WatchChatPresenterRxEventRegister;
+import com.yy.onepiece.watchlive.component.presenter.WatchProductPresenter;
+import com.yy.onepiece.watchlive.component.presenter.WatchProductPresenterRxEventRegister;
+import com.yy.onepiece.watchlive.component.presenter.WatchShelfPresenter;
+import com.yy.onepiece.watchlive.component.presenter.WatchShelfPresenterRxEventRegister;
+import com.yy.onepiece.watchlive.component.presenter.WatchVideoPresenterRxEventRegister;
+import com.yy.onepiece.watchlive.component.presenter.WatchBasicInfoPresenter;
+import com.yy.onepiece.watchlive.component.presenter.WatchBasicInfoPresenterRxEventRegister;
+import com.yy.onepiece.watchlive.component.presenter.WatchChatPresenter;
+import com.yy.onepiece.watchlive.unpaid.OrderUnpaidNoticeFragment;
+import com.yy.onepiece.web.IWebViewPopupController;
+import com.yy.onepiece.web.WebViewFragment;
+import com.yy.onepiece.web.apiModule.DataModule;
+import com.yy.onepiece.web.presenter.IWebNotify;
+import com.yy.onepiece.withdraw.WithdrawDetailInfoActivity;
+import com.yy.onepiece.withdraw.viewmodel.WithDrawMixViewModel;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * <p>
+ * Rx 事件观察者注册工厂类
+ * </p>
+ */
+public final class RxEventFactoryImpl implements IRxEventFactory {
+
+    //观察者，发射者
+    private final Map<Class<? extends IObserver>, Object> rxEventObservers = new ConcurrentHashMap<>();
+
+    //观察者 ，接受者
+    private final Map<Class, IRxEventRegister> rxEventRegisters = new ConcurrentHashMap<>();
+
+    /**
+     * Returns the shared event observer registered for an observer interface, or null if the
+     * interface has no branch below. The first lookup walks the if-chain and caches the result;
+     * later lookups for the same interface are served from rxEventObservers only.
+     */
+    @Override
+    public <T extends IObserver> T getRxEventObserver(Class<T> classType) {
+        // ConcurrentHashMap does not accept null keys, so a null classType throws
+        // NullPointerException here instead of returning null.
+        Object reObj = rxEventObservers.get(classType);
+
+        // A cache hit returns the object saved by the first successful lookup without calling
+        // getInstance() again. Each interface is therefore bound to one object for the lifetime of
+        // this factory.
+        if (reObj != null) {
+            // The cast is unchecked and erased at runtime, so it never fails here. If a branch
+            // below maps an interface to an object that does not implement it, the
+            // ClassCastException is raised at the caller's use site instead. Each branch must pair
+            // an interface with its own observer.
+            return (T) reObj;
+        }
+
+        // Keys are compared with ==, so only the exact interface object listed here matches. A
+        // sub-interface or any other Class that is merely assignable falls through every branch
+        // and gets null. Comparing against a class literal loads that type but does not initialize
+        // it. Only the matched branch's getInstance() call initializes its observer class. Each
+        // key appears once, so branch order only changes how many comparisons a lookup makes, not
+        // which object it returns. If a key were listed twice, only its first branch could ever be
+        // reached.
+        if (classType == IImChatNotify.class) {
+            reObj = ImChatNotifyRxEventObserver.getInstance();
+        } else if (classType == IMediaWatchVideoNotify.class) {
+            reObj = com.cynelix.core.media.watch.MediaWatchVideoNotifyRxEventObserver.getInstance();
+        } else if (classType == ISelectTabNotify.class) {
+            reObj = SelectTabNotifyRxEventObserver.getInstance();
+        } else if (classType == IDetailDialogNotify.class) {
+            reObj = DetailDialogNotifyRxEventObserver.getInstance();
+        } else if (classType == ILiveClient.class) {
+            reObj = com.cynelix.core.media.LiveClientRxEventObserver.getInstance();
+        } else if (classType == IUserDbNotify.class) {
+            reObj = UserDbNotifyRxEventObserver.getInstance();
+        } else if (classType == IStopBonusResultNotify.class) {
+            reObj = StopBonusResultNotifyRxEventObserver.getInstance();
+        } else if (classType == ISearchNotify.class) {
+            reObj = com.cynelix.core.search.SearchNotifyRxEventObserver.getInstance();
+        } else if (classType == IShopEditNotify.class) {
+            reObj = com.yy.onepiece.shop.ShopEditNotifyRxEventObserver.getInstance();
+        } else if (classType == IOrderNotify.class) {
+            reObj = com.cynelix.core.order.OrderNotifyRxEventObserver.getInstance();
+        } else if (classType == IImUserNotify.class) {
+            reObj = com.cynelix.core.im.nofity.ImUserNotifyRxEventObserver.getInstance();
+        } else if (classType == IPlanNotify.class) {
+            reObj = com.cynelix.core.plan.PlanNotifyRxEventObserver.getInstance();
+        } else if (classType == IBindYYAccountNotify.class) {
+            reObj = com.cynelix.core.auth.bind.BindYYAccountNotifyRxEventObserver.getInstance();
+        } else if (classType == IRefreshNotify.class) {
+            reObj = com.yy.onepiece.valuation.RefreshNotifyRxEventObserver.getInstance();
+        } else if (classType == IWebNotify.class) {
+            reObj = com.yy.onepiece.web.presenter.WebNotifyRxEventObserver.getInstance();
+        } else if (classType == ILookForGoodNotify.class) {
+            reObj = com.cynelix.core.lookforgood.LookForGoodNotifyRxEventObserver.getInstance();
+        } else if (classType == IUserVerifyNotify.class) {
+            reObj = UserVerifyNotifyRxEventObserver.getInstance();
+        } else if (classType == IChannelBlackUserNotify.class) {
+            reObj = com.cynelix.core.channel.client.ChannelBlackUserNotifyRxEventObserver.getInstance();
+        } else if (classType == IActNotification.class) {
+            reObj = com.cynelix.core.act.ActNotificationRxEventObserver.getInstance();
+        } else if (classType == IChannelKickClient.class) {
+            reObj = com.cynelix.core.channel.client.ChannelKickClientRxEventObserver.getInstance();
+        } else if (classType == IWebViewPopupController.class) {
+            reObj = com.yy.onepiece.web.WebViewPopupControllerRxEventObserver.getInstance();
+        } else if (classType == IVendorCoreNotify.class) {
+            reObj = com.cynelix.core.vendor.VendorCoreNotifyRxEventObserver.getInstance();
+        } else if (classType == IUpgradeNotify.class) {
+            reObj = com.yy.onepiece.union.UpgradeNotifyRxEventObserver.getInstance();
+        } else if (classType == IBrokerageSettingNotify.class) {
+            reObj = com.yy.onepiece.union.BrokerageSettingNotifyRxEventObserver.getInstance();
+        } else if (classType == IReportNotify.class) {
+            reObj = com.cynelix.core.report.ReportNotifyRxEventObserver.getInstance();
+        } else if (classType == ILunmaiNotify.class) {
+            reObj = com.cynelix.core.channel.lunmai.LunmaiNotifyRxEventObserver.getInstance();
+        } else if (classType == IMessageNotifyCenterNotify.class) {
+            reObj = com.cynelix.core.messagenotifycenter.MessageNotifyCenterNotifyRxEventObserver.getInstance();
+        } else if (classType == IHummerChatNotify.class) {
+            reObj = com.cynelix.core.im.nofity.HummerChatNotifyRxEventObserver.getInstance();
+        } else if (classType == IVipNotify.class) {
+            reObj = com.cynelix.core.vip.VipNotifyRxEventObserver.getInstance();
+        } else if (classType == ITestInterFace.class) {
+            reObj = com.yy.onepiece.test.TestInterFaceRxEventObserver.getInstance();
+        } else if (classType == ITradeNotify.class) {
+            reObj = com.cynelix.core.trade.TradeNotifyRxEventObserver.getInstance();
+        } else if (classType == IPayNotify.class) {
+            reObj = com.cynelix.core.pay.PayNotifyRxEventObserver.getInstance();
+        } else if (classType == OnListScroll.class) {
+            reObj = com.yy.onepiece.home.event.OnListScrollRxEventObserver.getInstance();
+        } else if (classType == ModePickerDelegate.IOnModeSelectNotify.class) {
+            reObj = com.yy.onepiece.datacenter.OnModeSelectNotifyRxEventObserver.getInstance();
+        } else if (classType == ILiveNotify.class) {
+            reObj = com.cynelix.core.live.LiveNotifyRxEventObserver.getInstance();
+        } else if (classType == IAuthNotify.class) {
+            reObj = com.cynelix.core.auth.AuthNotifyRxEventObserver.getInstance();
+        } else if (classType == IRadioGroupCheckChangeNotify.class) {
+            reObj = RadioGroupCheckChangeNotifyRxEventObserver.getInstance();
+        } else if (classType == IOnNotifyMsgUpdate.class) {
+            reObj = com.yy.onepiece.messagenotifycenter.manager.OnNotifyMsgUpdateRxEventObserver.getInstance();
+        } else if (classType == ISvcDataClient.class) {
+            reObj = com.cynelix.core.yyp.base.SvcDataClientRxEventObserver.getInstance();
+        } else if (classType == IMobileLiveNotify.class) {
+            reObj = com.cynelix.core.mobilelive.MobileLiveNotifyRxEventObserver.getInstance();
+        } else if (classType == IProductNotify.class) {
+            reObj = com.cynelix.core.product.ProductNotifyRxEventObserver.getInstance();
+        } else if (classType == IRechargeNotify.class) {
+            reObj = com.yy.onepiece.games.redpacket.RechargeNotifyRxEventObserver.getInstance();
+        } else if (classType == IChannelMessageClient.class) {
+            reObj = com.cynelix.core.channel.client.ChannelMessageClientRxEventObserver.getInstance();
+        } else if (classType == IAssistantNotify.class) {
+            reObj = com.cynelix.core.assistant.AssistantNotifyRxEventObserver.getInstance();
+        } else if (classType == IMobileLiveInvitePushNotify.class) {
+            reObj = com.cynelix.core.mobilelive.invitePush.MobileLiveInvitePushNotifyRxEventObserver.getInstance();
+        } else if (classType == IBigFansClient.class) {
+            reObj = com.cynelix.core.channel.bigfans.BigFansClientRxEventObserver.getInstance();
+        } else if (classType == IPushNotify.class) {
+            reObj = com.yy.onepiece.push.PushNotifyRxEventObserver.getInstance();
+        } else if (classType == IChannelMicNotify.class) {
+            reObj = com.cynelix.core.channel.mic.ChannelMicNotifyRxEventObserver.getInstance();
+        } else if (classType == IShopNotify.class) {
+            reObj = com.cynelix.core.shop.ShopNotifyRxEventObserver.getInstance();
+        } else if (classType == IMessageNotifyCenterDbNotify.class) {
+            reObj = com.cynelix.core.messagenotifycenter.MessageNotifyCenterDbNotifyRxEventObserver.getInstance();
+        } else if (classType == ICouponNotify.class) {
+            reObj = com.cynelix.core.coupon.CouponNotifyRxEventObserver.getInstance();
+        } else if (classType == IAuthDbNotify.class) {
+            reObj = com.cynelix.core.auth.db.AuthDbNotifyRxEventObserver.getInstance();
+        } else if (classType == ITestObserve.class) {
+            reObj = com.yy.onepiece.test.TestObserveRxEventObserver.getInstance();
+        } else if (classType == IBindStateNotify.class) {
+            reObj = com.cynelix.core.auth.bind.BindStateNotifyRxEventObserver.getInstance();
+        } else if (classType == IMediaLiveCoreNotify.class) {
+            reObj = com.cynelix.core.media.live.MediaLiveCoreNotifyRxEventObserver.getInstance();
+        } else if (classType == IChannelClient.class) {
+            reObj = com.cynelix.core.channel.client.ChannelClientRxEventObserver.getInstance();
+        } else if (classType == IYypChannelNotify.class) {
+            reObj = com.cynelix.core.channel.yyp.YypChannelNotifyRxEventObserver.getInstance();
+        } else if (classType == IChannelUserInfoClient.class) {
+            reObj = com.cynelix.core.channel.client.ChannelUserInfoClientRxEventObserver.getInstance();
+        } else if (classType == IAppForeBackGroundNotify.class) {
+            reObj = com.cynelix.core.foreback.AppForeBackGroundNotifyRxEventObserver.getInstance();
+        } else if (classType == IEntClient.class) {
+            reObj = com.cynelix.core.yyp.base.EntClientRxEventObserver.getInstance();
+        } else if (classType == IScanNotify.class) {
+            reObj = com.yy.onepiece.valuation.ScanNotifyRxEventObserver.getInstance();
+        } else if (classType == IVoiceMultiMicClient.class) {
+            reObj = com.cynelix.core.multimic.voice.VoiceMultiMicClientRxEventObserver.getInstance();
+        } else if (classType == IHomeNotify.class) {
+            reObj = com.cynelix.core.home.HomeNotifyRxEventObserver.getInstance();
+        } else if (classType == IOnlineUserClient.class) {
+            reObj = com.cynelix.core.channel.onlineuser.OnlineUserClientRxEventObserver.getInstance();
+        } else if (classType == IUserNotify.class) {
+            reObj = com.cynelix.core.user.UserNotifyRxEventObserver.getInstance();
+        } else if (classType == IDistributorCoreNotify.class) {
+            reObj = com.cynelix.core.user.DistributorCoreNotifyRxEventObserver.getInstance();
+        } else if (classType == IShowTipNotify.class) {
+            reObj = com.yy.onepiece.games.redpacket.buyer.ShowTipNotifyRxEventObserver.getInstance();
+        } else if (classType == ISubscribeNotify.class) {
+            reObj = com.cynelix.core.subscribe.SubscribeNotifyRxEventObserver.getInstance();
+        } else if (classType == IUpdateNotify.class) {
+            reObj = com.cynelix.core.update.UpdateNotifyRxEventObserver.getInstance();
+        } else if (classType == IHummerStateNotify.class) {
+            reObj = com.cynelix.core.im.athena.notify.HummerStateNotifyRxEventObserver.getInstance();
+        } else if (classType == IImAuthNotify.class) {
+            reObj = com.cynelix.core.im.nofity.ImAuthNotifyRxEventObserver.getInstance();
+        }
+
+        // Only non-null results are cached. An interface with no branch walks all 71 comparisons
+        // again on every call and returns null each time.
+        if (reObj != null) {
+            // The check above and this put are two separate steps, not one atomic step. Two
+            // threads that miss at the same time can both run the chain and both call
+            // getInstance(). The map keeps whichever put happens last, and each thread returns the
+            // object it obtained itself.
+            rxEventObservers.put(classType, reObj);
+        }
+
+        // Reached on a fresh match or on a miss. On a miss reObj is still null, and the unchecked
+        // cast passes that null through.
+        return (T) reObj;
+    }
+
+    /**
+     * Returns the shared receiver-side register for a concrete class, or null if the class has no
+     * branch below. The parameter is a raw Class with no IObserver bound, so any class may be
+     * passed. Results are cached in rxEventRegisters the same way as in getRxEventObserver.
+     */
+    @Override
+    public IRxEventRegister getRxEventRegister(Class classType) {
+        // As with the observer map, a null classType makes ConcurrentHashMap.get throw
+        // NullPointerException.
+        IRxEventRegister reObj = rxEventRegisters.get(classType);
+
+        // After the first successful lookup, the cached register is returned and getInstance() is
+        // not called again for this class.
+        if (reObj != null) {
+            return reObj;
+        }
+
+        // Matching is by exact Class identity. A subclass or an anonymous subclass of a listed
+        // fragment, activity, presenter or component does not match its parent's branch and gets
+        // null. Class literals in the conditions do not trigger static initialization. Only the
+        // register whose branch matches is initialized, through its getInstance() call. The keys
+        // are distinct, so reordering branches changes only lookup cost. A class not listed here
+        // is never given a register.
+        if (classType == RedPacketBonusTabFragment.class) {
+            reObj = com.yy.onepiece.games.redpacket.RedPacketBonusTabFragmentRxEventRegister.getInstance();
+        } else if (classType == SearchAnchorFragment.class) {
+            reObj = com.yy.onepiece.search.fragment.SearchAnchorFragmentRxEventRegister.getInstance();
+        } else if (classType == ChooseToBeExplosionFragment.class) {
+            reObj = com.yy.onepiece.product.explsion.fragment.ChooseToBeExplosionFragmentRxEventRegister.getInstance();
+        } else if (classType == CertificateSelectDialog.class) {
+            reObj = com.yy.onepiece.certificate.CertificateSelectDialogRxEventRegister.getInstance();
+        } else if (classType == SearchLiveSaleFragment.class) {
+            reObj = com.yy.onepiece.search.fragment.SearchLiveSaleFragmentRxEventRegister.getInstance();
+        } else if (classType == MobileLiveCurrentSalesComponent.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.MobileLiveCurrentSalesComponentRxEventRegister.getInstance();
+        } else if (classType == WatchBasicInfoPresenter.class) {
+            reObj = WatchBasicInfoPresenterRxEventRegister.getInstance();
+        } else if (classType == ShopInfoPresenter.class) {
+            reObj = ShopInfoPresenterRxEventRegister.getInstance();
+        } else if (classType == MobilePhoneTokenAuthActivity.class) {
+            reObj = com.yy.onepiece.login.view.MobilePhoneTokenAuthActivityRxEventRegister.getInstance();
+        } else if (classType == VendorEntranceComponent.class) {
+            reObj = VendorEntranceComponentRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.yyp.protocol.YypProtocolHandler.class) {
+            reObj = com.cynelix.core.yyp.protocol.YypProtocolHandlerRxEventRegister.getInstance();
+        } else if (classType == MyOrderPresenter.class) {
+            reObj = MyOrderPresenterRxEventRegister.getInstance();
+        } else if (classType == MobilePhoneNumLoginActivity.class) {
+            reObj = com.yy.onepiece.login.view.MobilePhoneNumLoginActivityRxEventRegister.getInstance();
+        } else if (classType == WalletPresenter.class) {
+            reObj = WalletPresenterRxEventRegister.getInstance();
+        } else if (classType == SearchAllFragment.class) {
+            reObj = com.yy.onepiece.search.fragment.SearchAllFragmentRxEventRegister.getInstance();
+        } else if (classType == RedPacketRechargeDialogFragment.class) {
+            reObj = com.yy.onepiece.games.redpacket.RedPacketRechargeDialogFragmentRxEventRegister.getInstance();
+        } else if (classType == MobileLiveLogComponent.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.athena.live.MobileLiveLogComponentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.shop.presenter.ShopHomePresenter.class) {
+            reObj = com.yy.onepiece.shop.presenter.ShopHomePresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.plan.presenter.PlanListPresenter.class) {
+            reObj = com.yy.onepiece.plan.presenter.PlanListPresenterRxEventRegister.getInstance();
+        } else if (classType == OrderUnpaidNoticeFragment.class) {
+            reObj = com.yy.onepiece.watchlive.unpaid.OrderUnpaidNoticeFragmentRxEventRegister.getInstance();
+        } else if (classType == WatchLiveViewPagerContainer.class) {
+            reObj = com.yy.onepiece.watchlive.WatchLiveViewPagerContainerRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.channel.mic.athena.AthenaMicManager.class) {
+            reObj = com.cynelix.core.channel.mic.athena.AthenaMicManagerRxEventRegister.getInstance();
+        } else if (classType == WatchShelfPresenter.class) {
+            reObj = WatchShelfPresenterRxEventRegister.getInstance();
+        } else if (classType == AppEventHandler.class) {
+            reObj = AppEventHandlerRxEventRegister.getInstance();
+        } else if (classType == RedPacketRecordTabFragment.class) {
+            reObj = com.yy.onepiece.games.redpacket.RedPacketRecordTabFragmentRxEventRegister.getInstance();
+        } else if (classType == CreateProductEntranceFragment.class) {
+            reObj = com.yy.onepiece.product.manage.CreateProductEntranceFragmentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.web.action.WebActionHandler.class) {
+            reObj = com.yy.onepiece.web.action.WebActionHandlerRxEventRegister.getInstance();
+        } else if (classType == UserInfoPresenter.class) {
+            reObj = UserInfoPresenterRxEventRegister.getInstance();
+        } else if (classType == OtherShopWelfareListDialog.class) {
+            reObj = com.yy.onepiece.marketingtools.OtherShopWelfareListDialogRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.assistant.AssistantListPresenter.class) {
+            reObj = com.yy.onepiece.assistant.AssistantListPresenterRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.report.ReportManager.class) {
+            reObj = com.cynelix.core.report.ReportManagerRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.SettingPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.SettingPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.vip.VipCenterPresenter.class) {
+            reObj = com.yy.onepiece.vip.VipCenterPresenterRxEventRegister.getInstance();
+        } else if (classType == ChatWatchLiveFragment.class) {
+            reObj = com.yy.onepiece.im.ChatWatchLiveFragmentRxEventRegister.getInstance();
+        } else if (classType == ProductManagePagerFragment.class) {
+            reObj = com.yy.onepiece.product.manage.ProductManagePagerFragmentRxEventRegister.getInstance();
+        } else if (classType == ValuationCollectProcessActivity.class) {
+            reObj = com.yy.onepiece.valuation.ValuationCollectProcessActivityRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.login.view.LoginPageHelper.class) {
+            reObj = com.yy.onepiece.login.view.LoginPageHelperRxEventRegister.getInstance();
+        } else if (classType == LunmaiLiveContainer.class) {
+            reObj = com.yy.onepiece.mobilelive.lunmai.LunmaiLiveContainerRxEventRegister.getInstance();
+        } else if (classType == MultiMicApplyListAdapter.class) {
+            reObj = com.yy.onepiece.multimic.adapter.MultiMicApplyListAdapterRxEventRegister.getInstance();
+        } else if (classType == CpsPromotePresenter.class) {
+            reObj = CpsPromotePresenterRxEventRegister.getInstance();
+        } else if (classType == UnionActivity.class) {
+            reObj = com.yy.onepiece.union.UnionActivityRxEventRegister.getInstance();
+        } else if (classType == ResultPopupComponent.class) {
+            reObj = com.yy.onepiece.reverseauction.popup.ResultPopupComponentRxEventRegister.getInstance();
+        } else if (classType == SendCouponPopupComponent.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.popup.SendCouponPopupComponentRxEventRegister.getInstance();
+        } else if (classType == SMSUpVerificationActivity.class) {
+            reObj = com.yy.onepiece.login.view.SMSUpVerificationActivityRxEventRegister.getInstance();
+        } else if (classType == OpenRedPacketDialog.class) {
+            reObj = com.yy.onepiece.games.redpacket.buyer.OpenRedPacketDialogRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.bigfans.BigFansManager.class) {
+            reObj = com.cynelix.core.bigfans.BigFansManagerRxEventRegister.getInstance();
+        } else if (classType == ModifyCouponPopupComponent.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.popup.ModifyCouponPopupComponentRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.multimic.voice.control.VoiceMicControl.class) {
+            reObj = com.cynelix.core.multimic.voice.control.VoiceMicControlRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.user.UserInfoManager.class) {
+            reObj = com.cynelix.core.user.UserInfoManagerRxEventRegister.getInstance();
+        } else if (classType == SelectPlanProductFragment.class) {
+            reObj = com.yy.onepiece.plan.fragment.SelectPlanProductFragmentRxEventRegister.getInstance();
+        } else if (classType == ProductCategoryComponent.class) {
+            reObj = com.yy.onepiece.product.component.ProductCategoryComponentRxEventRegister.getInstance();
+        } else if (classType == LiveBasicInfoPresenter.class) {
+            reObj = LiveBasicInfoPresenterRxEventRegister.getInstance();
+        } else if (classType == WatchProductPresenter.class) {
+            reObj = WatchProductPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.home.maindialog.MainDialogController.class) {
+            reObj = com.yy.onepiece.home.maindialog.MainDialogControllerRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.bargainproduct.BargainProductPresenter.class) {
+            reObj = com.yy.onepiece.bargainproduct.BargainProductPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.spreadeffect.SpreadEffectPresenter.class) {
+            reObj = com.yy.onepiece.spreadeffect.SpreadEffectPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.LiveCouponPresenter.class) {
+            // The key is LiveCouponPresenter, written out in full. Its register is referenced
+            // through the import, since only the register type is imported for this pair.
+            reObj = LiveCouponPresenterRxEventRegister.getInstance();
+        } else if (classType == ProductRefundPolicyComponent.class) {
+            reObj = com.yy.onepiece.product.component.ProductRefundPolicyComponentRxEventRegister.getInstance();
+        } else if (classType == ShelfListComponent.class) {
+            reObj = com.yy.onepiece.watchlive.component.ShelfListComponentRxEventRegister.getInstance();
+        } else if (classType == PersonalCenterPresenter.class) {
+            reObj = PersonalCenterPresenterRxEventRegister.getInstance();
+        } else if (classType == LiveProductPresenter.class) {
+            reObj = LiveProductPresenterRxEventRegister.getInstance();
+        } else if (classType == WatchLiveTaskControl.class) {
+            reObj = com.yy.onepiece.games.redpacket.task.WatchLiveTaskControlRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.vendor.VendorManager.class) {
+            reObj = com.cynelix.core.vendor.VendorManagerRxEventRegister.getInstance();
+        } else if (classType == MultiMicQueueAdapter.class) {
+            reObj = com.yy.onepiece.multimic.adapter.MultiMicQueueAdapterRxEventRegister.getInstance();
+        } else if (classType == ModifyFansTaskCouponActivity.class) {
+            reObj = com.yy.onepiece.fanstask.ModifyFansTaskCouponActivityRxEventRegister.getInstance();
+        } else if (classType == CouponFragment.class) {
+            reObj = com.yy.onepiece.coupon.CouponFragmentRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.auth.bind.BindAccountManager.class) {
+            reObj = com.cynelix.core.auth.bind.BindAccountManagerRxEventRegister.getInstance();
+        } else if (classType == TestActivity.class) {
+            reObj = com.yy.onepiece.test.TestActivityRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.MobileLiveEntranceHelper.class) {
+            reObj = com.yy.onepiece.mobilelive.MobileLiveEntranceHelperRxEventRegister.getInstance();
+        } else if (classType == WatchLiveBasicFounctionComponent.class) {
+            reObj = com.yy.onepiece.watchlive.component.WatchLiveBasicFounctionComponentRxEventRegister.getInstance();
+        } else if (classType == FollowTipsPopupComponent.class) {
+            reObj = com.yy.onepiece.watchlive.component.popup.FollowTipsPopupComponentRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.user.UserVerifyManager.class) {
+            reObj = com.cynelix.core.user.UserVerifyManagerRxEventRegister.getInstance();
+        } else if (classType == HomeFragment.class) {
+            reObj = com.yy.onepiece.home.view.HomeFragmentRxEventRegister.getInstance();
+        } else if (classType == ChatFragment.class) {
+            reObj = com.yy.onepiece.im.ChatFragmentRxEventRegister.getInstance();
+        } else if (classType == MobBaseConfig.class) {
+            reObj = com.cynelix.core.config.model.MobBaseConfigRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.config.fetch.ConfigFetcher.class) {
+            reObj = com.cynelix.core.config.fetch.ConfigFetcherRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.channel.onlineuser.userinfo.OnlineUserInfoManager.class) {
+            reObj = com.cynelix.core.channel.onlineuser.userinfo.OnlineUserInfoManagerRxEventRegister.getInstance();
+        } else if (classType == WithdrawDetailInfoActivity.class) {
+            reObj = com.yy.onepiece.withdraw.WithdrawDetailInfoActivityRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.messagenotifycenter.manager.NotifyMsgManager.class) {
+            reObj = com.yy.onepiece.messagenotifycenter.manager.NotifyMsgManagerRxEventRegister.getInstance();
+        } else if (classType == LiveOrderPresenter.class) {
+            reObj = LiveOrderPresenterRxEventRegister.getInstance();
+        } else if (classType == MobileLiveVideoComponent.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.athena.live.MobileLiveVideoComponentRxEventRegister.getInstance();
+        } else if (classType == RecordVideoSimpleFragment.class) {
+            reObj = com.yy.onepiece.smallvideo.record.RecordVideoSimpleFragmentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.product.manage.presenter.ProductListPresenter.class) {
+            reObj = com.yy.onepiece.product.manage.presenter.ProductListPresenterRxEventRegister.getInstance();
+        } else if (classType == ValuationMissListFragment.class) {
+            reObj = com.yy.onepiece.valuation.ValuationMissListFragmentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.product.manage.presenter.ProductEditPresenter.class) {
+            reObj = com.yy.onepiece.product.manage.presenter.ProductEditPresenterRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.im.ImMessageManager.class) {
+            reObj = com.cynelix.core.im.ImMessageManagerRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.product.ProductDetailModel.class) {
+            reObj = ProductDetailModelRxEventRegister.getInstance();
+        } else if (classType == LiveIngotRedPacketReceiveDialog.class) {
+            reObj = com.yy.onepiece.marketingtools.LiveIngotRedPacketReceiveDialogRxEventRegister.getInstance();
+        } else if (classType == CreateOrEditBargainFragment.class) {
+            reObj = com.yy.onepiece.product.fragment.CreateOrEditBargainFragmentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.datacenter.DataCenterPresenter.class) {
+            reObj = com.yy.onepiece.datacenter.DataCenterPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.messagenotifycenter.history.NotifyHistoryPresenter.class) {
+            reObj = com.yy.onepiece.messagenotifycenter.history.NotifyHistoryPresenterRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.multimic.voice.control.VoiceQueueControl.class) {
+            reObj = com.cynelix.core.multimic.voice.control.VoiceQueueControlRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.act.presenter.ActPresenter.class) {
+            reObj = com.yy.onepiece.act.presenter.ActPresenterRxEventRegister.getInstance();
+        } else if (classType == BargainProductDetailFragment.class) {
+            reObj = com.yy.onepiece.bargainproduct.BargainProductDetailFragmentRxEventRegister.getInstance();
+        } else if (classType == LiveShelfPresenter.class) {
+            reObj = LiveShelfPresenterRxEventRegister.getInstance();
+        } else if (classType == LiveAuctionPresenter.class) {
+            reObj = LiveAuctionPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.shelves.showcase.ShowcasePresenter.class) {
+            reObj = com.yy.onepiece.shelves.showcase.ShowcasePresenterRxEventRegister.getInstance();
+        } else if (classType == FansPresenter.class) {
+            reObj = FansPresenterRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.recommend.RecommendManager.class) {
+            reObj = com.cynelix.core.recommend.RecommendManagerRxEventRegister.getInstance();
+        } else if (classType == MyClientFragment.class) {
+            reObj = com.yy.onepiece.union.MyClientFragmentRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.coupon.CouponManager.class) {
+            reObj = com.cynelix.core.coupon.CouponManagerRxEventRegister.getInstance();
+        } else if (classType == AnchorAuthLogical.class) {
+            reObj = com.yy.onepiece.base.logical.AnchorAuthLogicalRxEventRegister.getInstance();
+        } else if (classType == WithDrawMixViewModel.class) {
+            reObj = com.yy.onepiece.withdraw.viewmodel.WithDrawMixViewModelRxEventRegister.getInstance();
+        } else if (classType == AssistantCore.class) {
+            reObj = com.cynelix.core.assistant.AssistantCoreRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.user.DistributorManager.class) {
+            // DistributorManager is written with its full name, but its register
+            // DistributorManagerRxEventRegister is imported. Both must stay in the same pairing if
+            // either is moved.
+            reObj = DistributorManagerRxEventRegister.getInstance();
+        } else if (classType == WebViewFragment.class) {
+            reObj = com.yy.onepiece.web.WebViewFragmentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.home.presenter.HomeListPresenter.class) {
+            reObj = com.yy.onepiece.home.presenter.HomeListPresenterRxEventRegister.getInstance();
+        } else if (classType == TestApiActivity.class) {
+            reObj = com.yy.onepiece.test.TestApiActivityRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.statistic.StatisticManager.class) {
+            reObj = com.cynelix.core.statistic.StatisticManagerRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.consignor.liveplan.LivePlanPresenter.class) {
+            reObj = com.yy.onepiece.consignor.liveplan.LivePlanPresenterRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.lookforgood.LookForGoodManager.class) {
+            reObj = com.cynelix.core.lookforgood.LookForGoodManagerRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.im.ImSessionManager.class) {
+            reObj = com.cynelix.core.im.ImSessionManagerRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.LiveAssistantPresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.presenter.LiveAssistantPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.consignor.addVendorTime.AddVendorTimePresenter.class) {
+            reObj = com.yy.onepiece.consignor.addVendorTime.AddVendorTimePresenterRxEventRegister.getInstance();
+        } else if (classType == MultiMicQueueComponent.class) {
+            reObj = com.yy.onepiece.multimic.component.MultiMicQueueComponentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchActionPresenter.class) {
+            reObj = com.yy.onepiece.watchlive.component.presenter.WatchActionPresenterRxEventRegister.getInstance();
+        } else if (classType == IntendedUserChatFragment.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.fragment.IntendedUserChatFragmentRxEventRegister.getInstance();
+        } else if (classType == ValuationCollectDailyFragment.class) {
+            reObj = com.yy.onepiece.valuation.ValuationCollectDailyFragmentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.consignor.editAppointment.EditAppointmentPresenter.class) {
+            reObj = com.yy.onepiece.consignor.editAppointment.EditAppointmentPresenterRxEventRegister.getInstance();
+        } else if (classType == MobileLiveBasicFounctionComponent.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.MobileLiveBasicFounctionComponentRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.channel.yyp.YypChannelManager.class) {
+            reObj = com.cynelix.core.channel.yyp.YypChannelManagerRxEventRegister.getInstance();
+        } else if (classType == UpdateLogical.class) {
+            reObj = com.yy.onepiece.base.logical.UpdateLogicalRxEventRegister.getInstance();
+        } else if (classType == ShopWelfarePagerFragment.class) {
+            reObj = com.yy.onepiece.marketingtools.ShopWelfarePagerFragmentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.im.ChatPresenter.class) {
+            reObj = com.yy.onepiece.im.ChatPresenterRxEventRegister.getInstance();
+        } else if (classType == WatchChatPresenter.class) {
+            reObj = WatchChatPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.product.ProductAuctionModel.class) {
+            reObj = com.yy.onepiece.product.ProductAuctionModelRxEventRegister.getInstance();
+        } else if (classType == AuctionDoneDialogFragment.class) {
+            reObj = com.yy.onepiece.watchlive.component.fragments.AuctionDoneDialogFragmentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.home.view.HomeFeedView.class) {
+            reObj = com.yy.onepiece.home.view.HomeFeedViewRxEventRegister.getInstance();
+        } else if (classType == ShopIntroduceFragment.class) {
+            reObj = com.yy.onepiece.shop.fragments.ShopIntroduceFragmentRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.vip.VipManager.class) {
+            reObj = com.cynelix.core.vip.VipManagerRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.intendeduser.IntendedUserManager.class) {
+            reObj = com.cynelix.core.intendeduser.IntendedUserManagerRxEventRegister.getInstance();
+        } else if (classType == UserOnlinePopupComponent.class) {
+            reObj = com.yy.onepiece.watchlive.component.popup.UserOnlinePopupComponentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.AccountBindPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.AccountBindPresenterRxEventRegister.getInstance();
+        } else if (classType == SMSDownVerificationActivity.class) {
+            reObj = com.yy.onepiece.login.view.SMSDownVerificationActivityRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.act.ActManager.class) {
+            reObj = com.cynelix.core.act.ActManagerRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.auth.control.AuthStateControl.class) {
+            reObj = com.cynelix.core.auth.control.AuthStateControlRxEventRegister.getInstance();
+        } else if (classType == PersonalCenterFragment.class) {
+            reObj = com.yy.onepiece.personalcenter.view.PersonalCenterFragmentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.IncomePresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.IncomePresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchVideoPresenter.class) {
+            reObj = WatchVideoPresenterRxEventRegister.getInstance();
+        } else if (classType == SendCouponActivity.class) {
+            reObj = com.yy.onepiece.coupon.SendCouponActivityRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.storemem.presenter.StoreMemListPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.storemem.presenter.StoreMemListPresenterRxEventRegister.getInstance();
+        } else if (classType == CategoryFragment.class) {
+            reObj = com.yy.onepiece.category.CategoryFragmentRxEventRegister.getInstance();
+        } else if (classType == SellerShopWelfareTaskListDialogFragment.class) {
+            reObj = com.yy.onepiece.marketingtools.SellerShopWelfareTaskListDialogFragmentRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.http.dns.HttpDnsManager.class) {
+            reObj = com.cynelix.core.http.dns.HttpDnsManagerRxEventRegister.getInstance();
+        } else if (classType == SubModuleFragment.class) {
+            reObj = com.yy.onepiece.home.view.SubModuleFragmentRxEventRegister.getInstance();
+        } else if (classType == CreateQuoteFragment.class) {
+            reObj = com.yy.onepiece.lookforgoods.fragment.CreateQuoteFragmentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.search.presenter.SearchResultPresenter.class) {
+            reObj = com.yy.onepiece.search.presenter.SearchResultPresenterRxEventRegister.getInstance();
+        } else if (classType == WatchLiveChangeQualityComponent.class) {
+            reObj = com.yy.onepiece.watchlive.component.WatchLiveChangeQualityComponentRxEventRegister.getInstance();
+        } else if (classType == ChannelSvgaComponent.class) {
+            reObj = com.yy.onepiece.watchlive.component.ChannelSvgaComponentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.product.logic.ProductLoadLogic.class) {
+            reObj = com.yy.onepiece.product.logic.ProductLoadLogicRxEventRegister.getInstance();
+        } else if (classType == HomeTopFragment.class) {
+            reObj = com.yy.onepiece.home.view.HomeTopFragmentRxEventRegister.getInstance();
+        } else if (classType == ProductCertificateComponent.class) {
+            reObj = com.yy.onepiece.product.component.ProductCertificateComponentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.AnchorInfoPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.AnchorInfoPresenterRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.channel.control.ChannelJoinControl.class) {
+            reObj = com.cynelix.core.channel.control.ChannelJoinControlRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.marketingtools.MarketingToolsPresenter.class) {
+            reObj = com.yy.onepiece.marketingtools.MarketingToolsPresenterRxEventRegister.getInstance();
+        } else if (classType == RefundPwdVerificationCodeFragment.class) {
+            reObj = com.yy.onepiece.personalcenter.view.RefundPwdVerificationCodeFragmentRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.order.OrderManager.class) {
+            reObj = com.cynelix.core.order.OrderManagerRxEventRegister.getInstance();
+        } else if (classType == WatchLiveVideoComponent.class) {
+            reObj = com.yy.onepiece.watchlive.component.athena.video.WatchLiveVideoComponentRxEventRegister.getInstance();
+        } else if (classType == LivingHomeFragment.class) {
+            reObj = com.yy.onepiece.home.view.LivingHomeFragmentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.smallvideo.SmallVideoPresenter.class) {
+            reObj = com.yy.onepiece.smallvideo.SmallVideoPresenterRxEventRegister.getInstance();
+        } else if (classType == ChatMessageComponent.class) {
+            reObj = com.yy.onepiece.watchlive.component.ChatMessageComponentRxEventRegister.getInstance();
+        } else if (classType == ShopCore.class) {
+            reObj = com.cynelix.core.shop.ShopCoreRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.VerifyPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.VerifyPresenterRxEventRegister.getInstance();
+        } else if (classType == ShopWelfareTaskDialogFragment.class) {
+            reObj = com.yy.onepiece.marketingtools.ShopWelfareTaskDialogFragmentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.home.presenter.LiveNoticePresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.notice.LiveNoticePresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.productcps.presenter.CpsProductPresenter.class) {
+            reObj = com.yy.onepiece.productcps.presenter.CpsProductPresenterRxEventRegister.getInstance();
+        } else if (classType == ValuationConfirmFragment.class) {
+            reObj = com.yy.onepiece.valuation.ValuationConfirmFragmentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.multimic.component.presenter.MicApplyListPresenter.class) {
+            reObj = com.yy.onepiece.multimic.component.presenter.MicApplyListPresenterRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.user.level.UserLevelManager.class) {
+            reObj = com.cynelix.core.user.level.UserLevelManagerRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.datacenter.customer.CustomerDataPresenter.class) {
+            reObj = com.yy.onepiece.datacenter.customer.CustomerDataPresenterRxEventRegister.getInstance();
+        } else if (classType == LookingForGoodFragment.class) {
+            reObj = com.yy.onepiece.lookforgoods.fragment.LookingForGoodFragmentRxEventRegister.getInstance();
+        } else if (classType == ActionComponent.class) {
+            reObj = com.yy.onepiece.watchlive.component.ActionComponentRxEventRegister.getInstance();
+        } else if (classType == SearchFragment.class) {
+            reObj = SearchFragmentRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.assistant.AssistantManager.class) {
+            reObj = com.cynelix.core.assistant.AssistantManagerRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.channel.control.ChannelInfoControl.class) {
+            reObj = com.cynelix.core.channel.control.ChannelInfoControlRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.user.UserDbManager.class) {
+            reObj = com.cynelix.core.user.UserDbManagerRxEventRegister.getInstance();
+        } else if (classType == SelectCertificateAndIdentifyDialog.class) {
+            reObj = com.yy.onepiece.certificate.SelectCertificateAndIdentifyDialogRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchTopInfoPresenter.class) {
+            reObj = com.yy.onepiece.watchlive.component.presenter.WatchTopInfoPresenterRxEventRegister.getInstance();
+        } else if (classType == CouponRecordsFragment.class) {
+            reObj = com.yy.onepiece.coupon.CouponRecordsFragmentRxEventRegister.getInstance();
+        } else if (classType == DataModule.EventHandler.class) {
+            reObj = com.yy.onepiece.web.apiModule.DataModuleEventHandlerRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.union.presenter.UnionPresenter.class) {
+            reObj = com.yy.onepiece.union.presenter.UnionPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.shop.ShopStateHelper.class) {
+            reObj = com.yy.onepiece.shop.ShopStateHelperRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.assistant.AssistantInvitePresenter.class) {
+            reObj = com.yy.onepiece.assistant.AssistantInvitePresenterRxEventRegister.getInstance();
+        } else if (classType == AllIntendedUsersFragment.class) {
+            reObj = com.yy.onepiece.intendeduser.AllIntendedUsersFragmentRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.webaction.WebActionManager.class) {
+            reObj = com.cynelix.core.webaction.WebActionManagerRxEventRegister.getInstance();
+        } else if (classType == ShoutChatMessageComponent.class) {
+            reObj = com.yy.onepiece.watchlive.component.fragments.ShoutChatMessageComponentRxEventRegister.getInstance();
+        } else if (classType == ChatCreateProductComponent.class) {
+            reObj = com.yy.onepiece.im.ChatCreateProductComponentRxEventRegister.getInstance();
+        } else if (classType == MarketingToolsDialogFragment.class) {
+            reObj = com.yy.onepiece.marketingtools.MarketingToolsDialogFragmentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.LiveChatPresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.presenter.LiveChatPresenterRxEventRegister.getInstance();
+        } else if (classType == CpsWithdrawMoneyActivity.class) {
+            reObj = com.yy.onepiece.personalcenter.view.CpsWithdrawMoneyActivityRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.subscribe.SubscribeManager.class) {
+            reObj = com.cynelix.core.subscribe.SubscribeManagerRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.pay.PayManager.class) {
+            reObj = com.cynelix.core.pay.PayManagerRxEventRegister.getInstance();
+        } else if (classType == UserLevelUpComponent.class) {
+            reObj = com.yy.onepiece.watchlive.component.fragments.UserLevelUpComponentRxEventRegister.getInstance();
+        } else if (classType == MobileLiveTipsComponent.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.MobileLiveTipsComponentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchAuctionPresenter.class) {
+            reObj = com.yy.onepiece.watchlive.component.presenter.WatchAuctionPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.withdraw.WithdrawPresenter.class) {
+            reObj = com.yy.onepiece.withdraw.WithdrawPresenterRxEventRegister.getInstance();
+        } else if (classType == WatchLiveVideoLogComponent.class) {
+            reObj = com.yy.onepiece.watchlive.component.athena.video.WatchLiveVideoLogComponentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.LiveFansPresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.presenter.LiveFansPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.LiveGoodsPresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.presenter.LiveGoodsPresenterRxEventRegister.getInstance();
+        } else if (classType == VipRecommendPopupComponent.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.popup.VipRecommendPopupComponentRxEventRegister.getInstance();
+        } else if (classType == BargainResultPopup.class) {
+            reObj = com.yy.onepiece.bargainproduct.BargainResultPopupRxEventRegister.getInstance();
+        } else if (classType == TestChannelActivity.class) {
+            reObj = com.yy.onepiece.test.TestChannelActivityRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.home.presenter.HomeTopPresenter.class) {
+            reObj = com.yy.onepiece.home.presenter.HomeTopPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.LiveMicPresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.presenter.LiveMicPresenterRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.channel.ChannelManager.class) {
+            reObj = com.cynelix.core.channel.ChannelManagerRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.DistributorPresenter.class) {
+            reObj = DistributorPresenterRxEventRegister.getInstance();
+        } else if (classType == ValuationCollectTabFragment.class) {
+            reObj = com.yy.onepiece.valuation.ValuationCollectTabFragmentRxEventRegister.getInstance();
+        } else if (classType == ProductManageFragment.class) {
+            reObj = com.yy.onepiece.product.manage.ProductManageFragmentRxEventRegister.getInstance();
+        } else if (classType == SaleRankingComponent.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.SaleRankingComponentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.logic.WatchLiveProductLogic.class) {
+            reObj = com.yy.onepiece.watchlive.component.logic.WatchLiveProductLogicRxEventRegister.getInstance();
+        } else if (classType == SellerGoldenLuckyDrawListDialogFragment.class) {
+            reObj = com.yy.onepiece.marketingtools.SellerGoldenLuckyDrawListDialogFragmentRxEventRegister.getInstance();
+        } else if (classType == RedpacketFragment.class) {
+            reObj = com.yy.onepiece.shop.fragments.RedpacketFragmentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.shelves.onshelves.OnShelvesPresenter.class) {
+            reObj = com.yy.onepiece.shelves.onshelves.OnShelvesPresenterRxEventRegister.getInstance();
+        } else if (classType == MultiMicControlComponent.class) {
+            reObj = com.yy.onepiece.multimic.component.MultiMicControlComponentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchCouponPresenter.class) {
+            reObj = com.yy.onepiece.watchlive.component.presenter.WatchCouponPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.mic.WatchLiveMicController.class) {
+            reObj = com.yy.onepiece.watchlive.component.mic.WatchLiveMicControllerRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.product.logic.ProductPublishLogic.class) {
+            reObj = com.yy.onepiece.product.logic.ProductPublishLogicRxEventRegister.getInstance();
+        } else if (classType == UserJoinChannelComponent.class) {
+            reObj = com.yy.onepiece.watchlive.component.fragments.UserJoinChannelComponentRxEventRegister.getInstance();
+        } else if (classType == VendorDetailActivity.class) {
+            reObj = com.yy.onepiece.consignor.VendorDetailActivityRxEventRegister.getInstance();
+        } else if (classType == TerminalAPPReportImpl.class) {
+            reObj = com.cynelix.core.pcu.app.TerminalAPPReportImplRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.channel.control.ChannelMessageControl.class) {
+            reObj = com.cynelix.core.channel.control.ChannelMessageControlRxEventRegister.getInstance();
+        } else if (classType == LoginLogical.class) {
+            reObj = com.yy.onepiece.base.logical.LoginLogicalRxEventRegister.getInstance();
+        } else if (classType == OrderLogical.class) {
+            reObj = com.yy.onepiece.base.logical.OrderLogicalRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.product.ProductManager.class) {
+            reObj = com.cynelix.core.product.ProductManagerRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchFollowPresenter.class) {
+            reObj = com.yy.onepiece.watchlive.component.presenter.WatchFollowPresenterRxEventRegister.getInstance();
+        } else if (classType == RecordVideoFragment.class) {
+            reObj = com.yy.onepiece.smallvideo.record.RecordVideoFragmentRxEventRegister.getInstance();
+        } else if (classType == PushLogical.class) {
+            reObj = com.yy.onepiece.base.logical.PushLogicalRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.storemem.StoreMemManager.class) {
+            reObj = com.yy.onepiece.personalcenter.storemem.StoreMemManagerRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.withdraw.WithdrawDetailPresenter.class) {
+            reObj = com.yy.onepiece.withdraw.presenter.WithdrawDetailPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.app.AppInitializer.class) {
+            reObj = com.yy.onepiece.app.AppInitializerRxEventRegister.getInstance();
+        } else if (classType == LunmaiTopBasicInfoComponent.class) {
+            reObj = com.yy.onepiece.mobilelive.lunmai.LunmaiTopBasicInfoComponentRxEventRegister.getInstance();
+        } else if (classType == ProductDetailAuctionPopupComponent.class) {
+            reObj = com.yy.onepiece.product.ProductDetailAuctionPopupComponentRxEventRegister.getInstance();
+        } else if (classType == StoreMemAddFragment.class) {
+            reObj = com.yy.onepiece.personalcenter.storemem.StoreMemAddFragmentRxEventRegister.getInstance();
+        } else if (classType == LunmaiCore.class) {
+            reObj = com.cynelix.core.channel.lunmai.LunmaiCoreRxEventRegister.getInstance();
+        } else if (classType == ChooseOrderTypePopupComponent.class) {
+            reObj = com.yy.onepiece.watchlive.component.popup.ChooseOrderTypePopupComponentRxEventRegister.getInstance();
+        } else if (classType == FirstBidTips.class) {
+            reObj = com.yy.onepiece.reverseauction.popup.FirstBidTipsRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.product.ProductBuyModel.class) {
+            reObj = com.yy.onepiece.product.ProductBuyModelRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.storemem.presenter.StoreMemAddPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.storemem.presenter.StoreMemAddPresenterRxEventRegister.getInstance();
+        } else if (classType == LookForGoodMarketFragment.class) {
+            reObj = com.yy.onepiece.lookforgoods.fragment.LookForGoodMarketFragmentRxEventRegister.getInstance();
+        } else if (classType == EditSmallVideoFragment.class) {
+            reObj = com.yy.onepiece.smallvideo.edit.EditSmallVideoFragmentRxEventRegister.getInstance();
+        } else if (classType == RedPacketDetailDialog.class) {
+            reObj = com.yy.onepiece.games.redpacket.buyer.RedPacketDetailDialogRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.product.manage.presenter.ProductShelfPresenter.class) {
+            reObj = com.yy.onepiece.product.manage.presenter.ProductShelfPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.certificate.CertificatePresenter.class) {
+            reObj = com.yy.onepiece.certificate.CertificatePresenterRxEventRegister.getInstance();
+        } else if (classType == ScanLoginFragment.class) {
+            reObj = com.yy.onepiece.personalcenter.view.ScanLoginFragmentRxEventRegister.getInstance();
+        } else if (classType == OwnerInfoCard.class) {
+            reObj = com.yy.onepiece.consignor.liveplan.OwnerInfoCardRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.multimic.component.presenter.MicControlPresenter.class) {
+            reObj = com.yy.onepiece.multimic.component.presenter.MicControlPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.test.TestPresenter.class) {
+            reObj = com.yy.onepiece.test.TestPresenterRxEventRegister.getInstance();
+        } else if (classType == OnepieceTopicsComponent.class) {
+            reObj = com.yy.onepiece.watchlive.component.OnepieceTopicsComponentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.vip.VipRecommendPresenter.class) {
+            reObj = com.yy.onepiece.vip.VipRecommendPresenterRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.shopwelfare.ShopWelfareManager.class) {
+            reObj = com.cynelix.core.shopwelfare.ShopWelfareManagerRxEventRegister.getInstance();
+        } else if (classType == MultiMicStateComponent.class) {
+            reObj = com.yy.onepiece.multimic.component.MultiMicStateComponentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.auth.LiveAuthPresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.auth.LiveAuthPresenterRxEventRegister.getInstance();
+        } else if (classType == ReceiveInviteLogical.class) {
+            reObj = com.yy.onepiece.base.logical.ReceiveInviteLogicalRxEventRegister.getInstance();
+        } else if (classType == DialogManager.EventHandler.class) {
+            reObj = com.yy.onepiece.ui.widget.dialog.DialogManagerEventHandlerRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchOrderPresenter.class) {
+            reObj = com.yy.onepiece.watchlive.component.presenter.WatchOrderPresenterRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.plan.PlanManager.class) {
+            reObj = com.cynelix.core.plan.PlanManagerRxEventRegister.getInstance();
+        } else if (classType == ConsignorAppointmentPresenter.class) {
+            reObj = com.yy.onepiece.consignor.ConsignorAppointmentPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.logic.WatchLiveOrderLogic.class) {
+            reObj = com.yy.onepiece.watchlive.component.logic.WatchLiveOrderLogicRxEventRegister.getInstance();
+        } else if (classType == SecKillProductBubbleComponent.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.SecKillProductBubbleComponentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.product.logic.ProductAuctionLogic.class) {
+            reObj = com.yy.onepiece.product.logic.ProductAuctionLogicRxEventRegister.getInstance();
+        } else if (classType == LiveTaskPresenter.class) {
+            reObj = LiveTaskPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.web.presenter.WebPresenter.class) {
+            reObj = com.yy.onepiece.web.presenter.WebPresenterRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.mobilelive.invitePush.InvitePushManager.class) {
+            reObj = com.cynelix.core.mobilelive.invitePush.InvitePushManagerRxEventRegister.getInstance();
+        } else if (classType == ReverseAuctionComponent.class) {
+            reObj = com.yy.onepiece.reverseauction.ReverseAuctionComponentRxEventRegister.getInstance();
+        } else if (classType == ChannelMarqueeComponent.class) {
+            reObj = com.yy.onepiece.watchlive.component.fragments.ChannelMarqueeComponentRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.live.LiveManager.class) {
+            reObj = com.cynelix.core.live.LiveManagerRxEventRegister.getInstance();
+        } else if (classType == OffShelvesPlanFragment.class) {
+            reObj = com.yy.onepiece.plan.fragment.OffShelvesPlanFragmentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.product.logic.ProductEditLogic.class) {
+            reObj = com.yy.onepiece.product.logic.ProductEditLogicRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.lookforgoods.presenter.LookForGoodsPresenter.class) {
+            reObj = com.yy.onepiece.lookforgoods.presenter.LookForGoodsPresenterRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.messagenotifycenter.MessageNotifyCenterManager.class) {
+            reObj = com.cynelix.core.messagenotifycenter.MessageNotifyCenterManagerRxEventRegister.getInstance();
+        } else if (classType == GoldenLuckyDrawComponent.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.GoldenLuckyDrawComponentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchMicPresenter.class) {
+            reObj = com.yy.onepiece.watchlive.component.presenter.WatchMicPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.storemem.presenter.StoreMemEditPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.storemem.presenter.StoreMemEditPresenterRxEventRegister.getInstance();
+        } else if (classType == MobileLiveContainer.class) {
+            reObj = com.yy.onepiece.mobilelive.template.MobileLiveContainerRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.broadcast.BroadcastManager.class) {
+            reObj = com.cynelix.core.broadcast.BroadcastManagerRxEventRegister.getInstance();
+        } else if (classType == VendorAppointmentPopupComponent.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.popup.VendorAppointmentPopupComponentRxEventRegister.getInstance();
+        } else if (classType == TerminalChannelReportImpl.class) {
+            reObj = com.cynelix.core.pcu.channel.TerminalChannelReportImplRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.reddot.RedDotManager.class) {
+            reObj = com.cynelix.core.reddot.RedDotManagerRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.RefundPwdPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.RefundPwdPresenterRxEventRegister.getInstance();
+        } else if (classType == XiaoerBottomBasicFounctionFragment.class) {
+            reObj = com.yy.onepiece.watchlive.component.fragments.XiaoerBottomBasicFounctionFragmentRxEventRegister.getInstance();
+        } else if (classType == RedPacketWithdrawFragment.class) {
+            reObj = com.yy.onepiece.games.redpacket.RedPacketWithdrawFragmentRxEventRegister.getInstance();
+        } else if (classType == CollectedFragment.class) {
+            reObj = com.yy.onepiece.product.fragment.CollectedFragmentRxEventRegister.getInstance();
+        } else if (classType == CpsPromoteItemFragment.class) {
+            reObj = com.yy.onepiece.productcps.CpsPromoteItemFragmentRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.multimic.voice.VoiceMultiMicManager.class) {
+            reObj = com.cynelix.core.multimic.voice.VoiceMultiMicManagerRxEventRegister.getInstance();
+        } else if (classType == MobileLiveVideoViewModel.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.athena.live.MobileLiveVideoViewModelRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.login.presenter.LoginPresenter.class) {
+            reObj = com.yy.onepiece.login.presenter.LoginPresenterRxEventRegister.getInstance();
+        } else if (classType == ReverseAuctionListComponent.class) {
+            reObj = com.yy.onepiece.reverseauction.popup.ReverseAuctionListComponentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.datacenter.service.DataServicePresenter.class) {
+            reObj = com.yy.onepiece.datacenter.service.DataServicePresenterRxEventRegister.getInstance();
+        } else if (classType == ProductComponent.class) {
+            reObj = com.yy.onepiece.watchlive.component.ProductComponentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.multimic.component.presenter.MicQueuePresenter.class) {
+            reObj = com.yy.onepiece.multimic.component.presenter.MicQueuePresenterRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.channel.control.ChannelUserControl.class) {
+            reObj = com.cynelix.core.channel.control.ChannelUserControlRxEventRegister.getInstance();
+        } else if (classType == ExplainProductBubbleComponent.class) {
+            reObj = com.yy.onepiece.watchlive.component.ExplainProductBubbleComponentRxEventRegister.getInstance();
+        } else if (classType == PatchLogical.class) {
+            reObj = com.yy.onepiece.base.logical.PatchLogicalRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.withdraw.WithdrawAccountPresenter.class) {
+            reObj = com.yy.onepiece.withdraw.WithdrawAccountPresenterRxEventRegister.getInstance();
+        } else if (classType == ShopRankInLiveRoomFragment.class) {
+            reObj = com.yy.onepiece.watchlive.component.popup.ShopRankInLiveRoomFragmentRxEventRegister.getInstance();
+        } else if (classType == StoreManagePresenter.class) {
+            reObj = StoreManagePresenterRxEventRegister.getInstance();
+        } else if (classType == AssistantInviteDetailActivity.class) {
+            reObj = com.yy.onepiece.messagenotifycenter.detail.AssistantInviteDetailActivityRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.LiveTipsPresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.presenter.LiveTipsPresenterRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.order.control.OrderControl.class) {
+            reObj = com.cynelix.core.order.control.OrderControlRxEventRegister.getInstance();
+        } else if (classType == CrashSdk.class) {
+            reObj = com.cynelix.core.crash.CrashSdkRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.search.SearchManager.class) {
+            reObj = com.cynelix.core.search.SearchManagerRxEventRegister.getInstance();
+        } else if (classType == UAuthSlideVerifyDialog.class) {
+            reObj = com.yy.onepiece.ui.widget.UAuthSlideVerifyDialogRxEventRegister.getInstance();
+        } else if (classType == LiveTopPresenter.class) {
+            reObj = LiveTopPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.CpsWithdrawPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.CpsWithdrawPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.WithdrawRecordPresenter.class) {
+            reObj = com.yy.onepiece.withdraw.WithdrawRecordPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.product.manage.presenter.ProductEntrancePresenter.class) {
+            reObj = com.yy.onepiece.product.manage.presenter.ProductEntrancePresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.search.SearchHistoryPresenter.class) {
+            reObj = com.yy.onepiece.search.SearchHistoryPresenterRxEventRegister.getInstance();
+        } else if (classType == EditUserDescribeFragment.class) {
+            reObj = com.yy.onepiece.personalcenter.view.EditUserDescribeFragmentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchVendorPresenter.class) {
+            reObj = com.yy.onepiece.watchlive.component.presenter.WatchVendorPresenterRxEventRegister.getInstance();
+        } else if (classType == MessageListFragment.class) {
+            reObj = com.yy.onepiece.im.MessageListFragmentRxEventRegister.getInstance();
+        } else if (classType == PlanDetailFragment.class) {
+            reObj = com.yy.onepiece.plan.fragment.PlanDetailFragmentRxEventRegister.getInstance();
+        } else if (classType == ActionWebViewLogComponent.class) {
+            reObj = com.yy.onepiece.watchlive.ActionWebViewLogComponentRxEventRegister.getInstance();
+        } else if (classType == ExplosionListFragment.class) {
+            reObj = com.yy.onepiece.product.explsion.fragment.ExplosionListFragmentRxEventRegister.getInstance();
+        } else if (classType == SetPasswordActivity.class) {
+            reObj = com.yy.onepiece.login.view.SetPasswordActivityRxEventRegister.getInstance();
+        } else if (classType == LiveSellerVb.ViewHolder.class) {
+            reObj = com.yy.onepiece.search.vb.LiveSellerVbViewHolderRxEventRegister.getInstance();
+        } else if (classType == WatchLiveContainer.class) {
+            reObj = com.yy.onepiece.watchlive.WatchLiveContainerRxEventRegister.getInstance();
+        } else if (classType == SellerShopWelfareTaskListPagerFragment.class) {
+            reObj = com.yy.onepiece.marketingtools.SellerShopWelfareTaskListPagerFragmentRxEventRegister.getInstance();
+        } else if (classType == MainActivity.class) {
+            reObj = MainActivityRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.im.ImLoginManager.class) {
+            reObj = com.cynelix.core.im.ImLoginManagerRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.trade.TradeManager.class) {
+            reObj = com.cynelix.core.trade.TradeManagerRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.shop.presenter.ShopFollowPresenter.class) {
+            reObj = com.yy.onepiece.shop.presenter.ShopFollowPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.home.presenter.HomeLivingPresenter.class) {
+            reObj = com.yy.onepiece.home.presenter.HomeLivingPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.home.presenter.HomeModulePresenter.class) {
+            reObj = com.yy.onepiece.home.presenter.HomeModulePresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.shop.ShopCollectHelper.class) {
+            reObj = com.yy.onepiece.shop.ShopCollectHelperRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.withdraw.WithdrawBindPresenter.class) {
+            reObj = com.yy.onepiece.withdraw.WithdrawBindPresenterRxEventRegister.getInstance();
+        } else if (classType == ReverseAuctionShareComponent.class) {
+            reObj = com.yy.onepiece.reverseauction.popup.ReverseAuctionShareComponentRxEventRegister.getInstance();
+        } else if (classType == ShopPagerPopupComponent.class) {
+            reObj = com.yy.onepiece.shop.ShopPagerPopupComponentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchGiftPresenter.class) {
+            reObj = com.yy.onepiece.watchlive.component.presenter.WatchGiftPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.LiveSalesPresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.presenter.LiveSalesPresenterRxEventRegister.getInstance();
+        } else if (classType == ValuationScanActivity.class) {
+            reObj = com.yy.onepiece.valuation.ValuationScanActivityRxEventRegister.getInstance();
+        } else if (classType == DataModule.class) {
+            reObj = com.yy.onepiece.web.apiModule.DataModuleRxEventRegister.getInstance();
+        } else if (classType == FansTaskFragment.class) {
+            reObj = com.yy.onepiece.fanstask.FansTaskFragmentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.product.manage.presenter.ProductBatchPresenter.class) {
+            reObj = com.yy.onepiece.product.manage.presenter.ProductBatchPresenterRxEventRegister.getInstance();
+        } else if (classType == MultiMicApplyListComponent.class) {
+            reObj = com.yy.onepiece.multimic.component.MultiMicApplyListComponentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchRedPacketPresenter.class) {
+            reObj = com.yy.onepiece.watchlive.component.presenter.WatchRedPacketPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.im.MessageListPresenter.class) {
+            reObj = com.yy.onepiece.im.MessageListPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.product.logic.ProductShareLogic.class) {
+            reObj = com.yy.onepiece.product.logic.ProductShareLogicRxEventRegister.getInstance();
+        } else if (classType == SelectShelfProductFragment.class) {
+            reObj = com.yy.onepiece.lookforgoods.fragment.SelectShelfProductFragmentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.push.PushManager.class) {
+            reObj = com.yy.onepiece.push.PushManagerRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.EditDescribePresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.EditDescribePresenterRxEventRegister.getInstance();
+        } else if (classType == ProductDetailPopupComponent.class) {
+            reObj = com.yy.onepiece.product.ProductDetailPopupComponentRxEventRegister.getInstance();
+        } else if (classType == SelectCategoryPopup.class) {
+            reObj = com.yy.onepiece.watchlive.component.popup.SelectCategoryPopupRxEventRegister.getInstance();
+        } else if (classType == TransferServantPopupComponent.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.TransferServantPopupComponentRxEventRegister.getInstance();
+        } else if (classType == UserCreateRequirementComponent.class) {
+            reObj = com.yy.onepiece.watchlive.component.fragments.UserCreateRequirementComponentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.CollectPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.CollectPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.WatchLiveHelper.class) {
+            reObj = com.yy.onepiece.watchlive.WatchLiveHelperRxEventRegister.getInstance();
+        } else if (classType == ReSaledFragment.class) {
+            reObj = com.yy.onepiece.product.fragment.ReSaledFragmentRxEventRegister.getInstance();
+        } else if (classType == AutoAnonymousLoginControl.class) {
+            reObj = com.cynelix.core.auth.control.AutoAnonymousLoginControlRxEventRegister.getInstance();
+        } else if (classType == ChannelTopInfoFragment.class) {
+            reObj = com.yy.onepiece.watchlive.component.fragments.ChannelTopInfoFragmentRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.mobilelive.MobileLiveManager.class) {
+            reObj = com.cynelix.core.mobilelive.MobileLiveManagerRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.ScanLoginPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.ScanLoginPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.plan.presenter.PlanEditPresenter.class) {
+            reObj = com.yy.onepiece.plan.presenter.PlanEditPresenterRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.im.athena.HummerManager.class) {
+            reObj = com.cynelix.core.im.athena.HummerManagerRxEventRegister.getInstance();
+        }
+
+        // Only non-null registers are cached. An unlisted class repeats all 353 comparisons on
+        // every call. As with observers, concurrent first lookups may each call getInstance()
+        // before either put, and the map keeps the last one stored.
+        if (reObj != null) {
+            rxEventRegisters.put(classType, reObj);
+        }
+
+        // Null here means the class has no register branch. Nothing is cached for it.
+        return reObj;
+    }
+}

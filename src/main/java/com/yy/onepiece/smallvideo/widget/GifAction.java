@@ -1,0 +1,5 @@
+package com.yy.onepiece.smallvideo.widget;
+
+public interface GifAction {
+    void parseOk(boolean parseStatus, int frameIndex);
+}

@@ -1,0 +1,7 @@
+package com.yy.onepiece.thread.monitor;
+
+public final class R {
+    private R(){
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.yy.onepiece.union.api
+
+import com.cynelix.core.assistant.bean.SimpleDataBean
+import com.cynelix.core.assistant.bean.SimpleListWrapperBean
+import com.yy.onepiece.union.bean.NewSellerRecordInnerBean
+
+internal object NewSellerRecordMapper {
+    fun extract(simpleDataBean: SimpleDataBean<SimpleListWrapperBean<NewSellerRecordInnerBean>>): SimpleListWrapperBean<NewSellerRecordInnerBean> {
+        // One page of new seller records passes through only when success is true, code is 0 and
+        // data is non-null. Otherwise this throws.
+        if (!simpleDataBean.success || simpleDataBean.code != 0 || simpleDataBean.data == null) {
+            throw IllegalStateException("getNewSellerRecordByPage error message : $simpleDataBean.message.  " +
+                    " simpleDataBean =$simpleDataBean")
+        }
+        return simpleDataBean.data!!
+    }
+
+}

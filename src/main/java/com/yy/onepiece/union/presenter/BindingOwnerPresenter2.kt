@@ -1,0 +1,69 @@
+package com.yy.onepiece.union.presenter
+
+import com.yy.common.mLog.LogHelper
+import com.yy.onepiece.base.ISimpleListItemView
+import com.yy.onepiece.base.SimpleListPresenter
+import com.yy.onepiece.union.UnionSellerLevel
+import com.yy.onepiece.union.UnionSellerLevelMapper
+import com.yy.onepiece.union.api.UnionApi2
+import com.yy.onepiece.union.bean.BindingSellerInnerBean
+import com.yy.onepiece.union.bean.UnionOwnerDetailBean
+import com.yy.onepiece.union.vb.BindingOwnerVb
+
+/**
+ * Lists bound sellers for bindingType. For type 3 it also fetches the owner detail so rows can use
+ * the seller level.
+ */
+class BindingOwnerPresenter2 : SimpleListPresenter<ISimpleListItemView, BindingSellerInnerBean>(){
+
+    companion object{
+        val TAG = "BindingOwnerPresenter"
+    }
+
+    /**
+     * Set this before setup(). setup() passes the current value to BindingOwnerVb, and later
+     * changes do not reach it.
+     */
+    var bindingType : Int = 0
+
+    var sellerLevel : UnionSellerLevel = UnionSellerLevel.NONE
+        private set
+
+    private fun applyOwnerDetail(bean: UnionOwnerDetailBean) {
+        // The list is refreshed after the level changes, because the owner detail can arrive after
+        // the seller page is already shown.
+        sellerLevel = UnionSellerLevelMapper.fromCode(bean.level)
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun setup() {
+        adapter.a(BindingSellerInnerBean::class.java, BindingOwnerVb(view, bindingType))
+    }
+
+    override fun loadPage(page: Int) {
+        currentPage = page
+        loadBindingSellers(bindingType, page, pageSize)
+        // 类型 3 且尚未取得等级时，查询盟主详情
+        if(bindingType == 3 && sellerLevel == UnionSellerLevel.NONE){
+            loadOwnerDetail()
+        }
+    }
+
+    fun loadBindingSellers(type: Int, page: Int, size: Int){
+        UnionApi2.getAllShowIncomes().getBindingSellerByPage(type, page, size).`as`(view.bindToLifecycle())
+                .subscribe({
+                    onDataLoaded(it)
+                }, {
+                    LogHelper.logError(TAG, "querBindingSellerByPage accept error : ", it)
+                    mView.showError()
+                })
+    }
+
+    fun loadOwnerDetail(){
+        UnionApi2.getAllShowIncomes().getUnionOwnerDetail().`as`(view.bindToLifecycle())
+                .subscribe({
+                    applyOwnerDetail(it)
+                }, OwnerDetailErrorConsumer())
+    }
+
+}

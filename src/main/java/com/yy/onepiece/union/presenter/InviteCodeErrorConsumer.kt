@@ -1,0 +1,25 @@
+package com.yy.onepiece.union.presenter
+
+import com.yy.common.mLog.LogHelper
+import io.reactivex.functions.Consumer
+
+/**
+ * Logs loadInviteCode failures. A single stateless instance is shared by every subscription.
+ */
+internal class InviteCodeErrorConsumer : Consumer<Any> {
+
+    /**
+     * Rx passes a Throwable here. Any other argument would throw ClassCastException.
+     */
+    override fun accept(o: Any) {
+        logError(o as Throwable)
+    }
+
+    private fun logError(e: Throwable) {
+        LogHelper.logError(UnionMainPresenter.Companion.Tag, "queryInviteCode accept error : ", e)
+    }
+
+    companion object {
+        val instance = InviteCodeErrorConsumer()
+    }
+}

@@ -1,0 +1,43 @@
+package com.yy.onepiece.union.presenter
+
+import com.yy.onepiece.union.api.UnionApi2
+import com.yy.onepiece.union.presenterview.IUnionMain
+import com.yy.onepiece.base.mvp.BasePresenter
+
+/**
+ * Presenter for the union main screen. Each load subscribes bound to the view's lifecycle and only
+ * logs failures.
+ */
+class UnionMainPresenter : BasePresenter<IUnionMain>() {
+
+    companion object {
+        var Tag = "UnionMainPresenter"
+            private set
+    }
+
+    fun loadAllIncomes() {
+        UnionApi2.instance
+                .allShowIncomes
+                .`as`(view.bindToLifecycle())
+                .subscribe({ allIncomeBean -> view.updateAllShowIncomes(allIncomeBean) }, AllShowIncomesErrorConsumer.instance)
+    }
+
+    fun loadInviteCode() {
+        UnionApi2.instance
+                .inviteCode
+                .`as`(view.bindToLifecycle())
+                .subscribe({ bean -> view.updateInviteCode(bean) }, InviteCodeErrorConsumer.instance)
+    }
+
+    /**
+     * This is the same request as UnionIncomePresenter.loadUnionOwnerDetail, but errors are logged
+     * under this presenter's tag.
+     */
+    fun loadUnionOwnerInfo() {
+        UnionApi2.instance
+                .unionOwnerDetail
+                .`as`(view.bindToLifecycle())
+                .subscribe({ bean -> view.updateUnionOwnerinfo(bean) }, UnionMainOwnerDetailErrorConsumer.instance)
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.yy.onepiece.utils.share
+
+import com.yy.common.ui.widget.toast.showToast
+import com.yy.onepiece.ui.widget.dialog.DialogManager
+
+/**
+ * Closes the loading dialog and shows a generic toast. The error text is ignored.
+ */
+class AuctionShareFailListener(val dialogManager: DialogManager) : (String) -> Unit{
+    override fun invoke(it: String) {
+        dialogManager.dismissDialog()
+        "分享失败,请稍后再试".showToast()
+    }
+}

@@ -1,0 +1,103 @@
+package com.yy.onepiece.valuation;
+
+import android.graphics.Bitmap;
+
+import com.yy.common.rx.RxUtils;
+import com.yy.common.rx.event.IRxEventRegister;
+import com.yy.common.rx.event.RxEvent;
+import com.yy.common.rx.event.RxEventCenter;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Sends the scan-success event to a ValuationCollectProcessActivity on the main thread.
+ * Subscriptions are kept per target.
+ */
+public class CollectProcessRxRegister implements IRxEventRegister {
+
+    protected Map<Object, List<Disposable>> subscriptions = new ConcurrentHashMap<>();
+
+    protected CollectProcessRxRegister() {
+    }
+
+
+    public static CollectProcessRxRegister getInstance() {
+        return InstanceHolder.instance;
+    }
+
+    /**
+     * The target is cast only on delivery. ScanRxRegister filters on the same id, so a scan result
+     * reaches targets registered with either class.
+     */
+    @Override
+    public void registerRxEvent(final Object target) {
+        // scan success event posted by ScanNotifier
+        subscribeEvent(target, Long.valueOf(182158819L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent event) throws Exception {
+                ((ValuationCollectProcessActivity) target).onScanResult((Bitmap) event.args[0], (String) event.args[1]);
+            }
+        });
+
+    }
+
+    @Override
+    public void unRegisterRxEvent(Object target) {
+        // Disposes every subscription of the target and drops its entry. An unknown target is a
+        // no-op. Until this runs, the map keeps the target reachable.
+        List<Disposable> subscriptionsList = subscriptions.get(target);
+
+        if (subscriptionsList != null) {
+            for (Disposable subscription : subscriptionsList) {
+                if (subscription != null && !subscription.isDisposed()) {
+                    subscription.dispose();
+                }
+            }
+            subscriptionsList.clear();
+        }
+
+        subscriptions.remove(target);
+    }
+
+    /**
+     * Every posted RxEvent passes this filter, so each must carry a non-null tag. Matching uses
+     * equals, so the posted id must be a Long of the same value.
+     */
+    protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
+        addSubscription(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate() {
+            @Override
+            public boolean test(@NonNull Object event) throws Exception {
+                RxEvent rxEvent = (RxEvent) event;
+                return rxEvent.tag.equals(tag);
+            }
+        }).observeOn(scheduler), consumer));
+    }
+
+    /**
+     * Subscriptions are grouped by target; the list is created on first use.
+     */
+    protected void addSubscription(Object target, Disposable subscription) {
+        List<Disposable> subscriptionList = subscriptions.get(target);
+        if (subscriptionList == null) {
+            subscriptionList = new CopyOnWriteArrayList<>();
+            subscriptions.put(target, subscriptionList);
+        }
+
+        subscriptionList.add(subscription);
+    }
+
+    private static class InstanceHolder {
+        private static CollectProcessRxRegister instance = new CollectProcessRxRegister();
+    }
+
+}

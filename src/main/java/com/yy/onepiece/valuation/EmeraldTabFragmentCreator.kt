@@ -1,0 +1,19 @@
+package com.yy.onepiece.valuation
+
+import androidx.fragment.app.Fragment
+import com.yy.onepiece.datacenter.DataCenterPagerAdapter
+
+class EmeraldTabFragmentCreator : DataCenterPagerAdapter.FragmentCreator{
+    /**
+     * The tab is a one-based index into CollectionType.values(). Tab 1 gives the first constant,
+     * and 0 or a value past the last constant throws.
+     */
+    override fun createFragment(info: DataCenterPagerAdapter.PageInfo): Fragment {
+
+        return ValuationCollectTabFragment.listController.getTabFragment(
+            ProductType.JADEITE,
+            CollectionType.values()[info.tab - 1]
+        )
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.yy.onepiece.watchlive.bean
+
+/**
+ * Both fields are mutable with defaults, so an instance can start empty.
+ */
+data class VoiceTranslateFileInfo(var mVoiceFile: String = "", var mTranslateText: String = "")

@@ -1,0 +1,83 @@
+package com.yy.onepiece.watchlive.component.presenter;
+
+import com.yy.common.rx.RxUtils;
+import com.yy.common.rx.event.IRxEventRegister;
+import com.yy.common.rx.event.RxEvent;
+import com.yy.common.rx.event.RxEventCenter;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Forwards rx events to an {@link ExplainProductBubblePresenter}.
+ */
+public class ChannelUidEventRegister implements IRxEventRegister{
+
+    private static class ChannelUidRegisterHolder {
+        private static ChannelUidEventRegister instance = new ChannelUidEventRegister();
+    }
+
+    protected ChannelUidEventRegister(){}
+
+    public static ChannelUidEventRegister getInstance() {
+        return ChannelUidRegisterHolder.instance;
+    }
+
+    protected Map<Object, List<Disposable>> subscriptions = new ConcurrentHashMap<>();
+
+    @Override
+    public void registerRxEvent(final Object target) {
+    subscribeEvent(target, Long.valueOf(-779138091L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+        @Override
+        public void accept(@NonNull RxEvent e) throws Exception {
+((ExplainProductBubblePresenter) target).onChannelAnchorUidChanged(
+(Long)e.args[0]);
+        }
+    });
+}
+
+    @Override
+    public void unRegisterRxEvent(Object target) {
+        List<Disposable> list = subscriptions.get(target);
+        if(list != null) {
+            for (Disposable disposable : list) {
+                if(disposable != null && !disposable.isDisposed()) {
+                    disposable.dispose();
+                }
+            }
+            list.clear();
+        }
+        subscriptions.remove(target);
+    }
+
+    protected void subscribeEvent(Object target, Object tag, Scheduler scheduler,
+                               Consumer<RxEvent> consumer) {
+        addSubscription(target, RxUtils.subscribeSafely(
+                RxEventCenter.observe(RxEvent.class)
+                        .c(new Predicate<RxEvent>() {
+                            @Override
+                            public boolean test(@NonNull RxEvent rxEvent) throws Exception {
+                                return rxEvent.tag.equals(tag);
+                            }
+                        }).a(scheduler), consumer));
+    }
+
+    protected void addSubscription(Object target, Disposable subscription) {
+        List<Disposable> disposables = subscriptions.get(target);
+        if (disposables == null) {
+            disposables = new CopyOnWriteArrayList<>();
+            subscriptions.put(target, disposables);
+        }
+        disposables.add(subscription);
+    }
+
+}

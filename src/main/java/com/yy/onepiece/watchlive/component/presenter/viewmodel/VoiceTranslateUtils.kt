@@ -1,0 +1,72 @@
+package com.yy.onepiece.watchlive.component.presenter.viewmodel
+
+import android.annotation.SuppressLint
+import com.cynelix.core.config.model.MobBaseConfig
+import com.cynelix.core.oss.OssService
+import com.yy.common.mLog.LogHelper
+import com.yy.common.util.BasicConfig
+import com.yy.common.util.FileUtils3
+import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.watchlive.bean.VoiceTranslateFileInfo
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+
+/**
+ * Helpers for recording a voice file and uploading it together with its translated text for
+ * reporting.
+ */
+object VoiceTranslateUtils {
+	private val logTag = "VoiceTranslateUtils"
+
+	@JvmStatic
+	fun createVoiceFilePath(): String {
+		val musicDir = BasicConfig.getInstance().musicDir
+		// Files go to musicDir/voice_translate/ and are named voice_<currentTimeMillis>.wav, so
+		// two calls in the same millisecond return the same path.
+		return (musicDir.absolutePath + File.separator + "voice_translate" + File.separator + "voice_" + System.currentTimeMillis() + ".wav")
+	}
+
+	@JvmStatic
+	fun uploadVoice(voiceFilePath: String): io.reactivex.g<String> {
+		return OssService.upload(voiceFilePath)
+			.a(Schedulers.io())
+			.b(Schedulers.io())
+	}
+
+	/**
+	 * Both limits are in bytes and inclusive: 100 bytes up to 2 * 1024 * 1024 = 2,097,152 bytes.
+	 */
+	private val minFileSize = 100
+	private val maxFileSize = 2 * 1024 * 1024
+
+	@JvmStatic
+	@SuppressLint("CheckResult")
+	fun uploadTranslateVoice(info: VoiceTranslateFileInfo, isTest: Boolean = false) {
+		// When this config switch is off, nothing is checked, uploaded or deleted.
+		if (MobBaseConfig.getInstance().isVoiceHiidoFileReportOpen) {
+			if (info.voiceFile.isBlank()) {
+				return
+			}
+			if (!FileUtils3.isFileExist(info.voiceFile)) {
+				return
+			}
+			// The text is reported alongside the url, so a file without text is not uploaded.
+			if (info.translateText.isNullOrBlank()) {
+				return
+			}
+			val fileSize = FileUtils3.getFileSize(info.voiceFile)
+			// Files rejected by any check stay on disk; deletion happens only in the callback
+			// below.
+			if (fileSize < minFileSize || fileSize > maxFileSize) {
+				return
+			}
+			uploadVoice(info.voiceFile)
+				.d { url ->
+					FileUtils3.deleteFile(info.voiceFile)
+					LogHelper.i(logTag, "uploadVoiceFileToBs2 $url ${info.translateText}")
+					StatisticReporter2.reportVoiceTranslate(url, info.translateText, isTest)
+				}
+		}
+
+	}
+}

@@ -1,0 +1,359 @@
+package com.yy.onepiece.watchlive.component.util
+
+import android.graphics.Color
+import android.view.View
+import android.widget.TextView
+import com.cynelix.core.auth.AuthCore
+import com.cynelix.core.order.OrderManager
+import com.cynelix.core.seckill.SecKillProductCore
+import com.cynelix.core.seckill.bean.BaseSecKillProductInfo
+import com.cynelix.core.seckill.bean.HotSeckillProductInfo
+import com.cynelix.core.seckill.bean.SecKillProductState
+import com.yy.common.util.AppUtils
+import com.yy.common.util.ContextUtils
+import com.yy.common.util.SizeUtils
+import com.yy.common.util.SpanUtils
+import com.yy.common.util.ToastUtil
+import com.yy.onepiece.R
+import com.yy.onepiece.base.BaseActivity
+import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.utils.PopupWebViewUtils
+import com.yy.onepiece.watchlive.component.ShareSeckillProductPopupComponent
+import org.jetbrains.anko.sdk19.coroutines.onClick
+
+object SeckillStateBinder {
+
+
+    /**
+     * Sets the text, background and click action of the seckill button for the product's activity status.
+     */
+    @JvmStatic
+    fun bindSeckillState(textView: TextView,
+                         info: HotSeckillProductInfo,
+                         isLiveRoom: Boolean,
+                         anchorId: Long) {
+
+        // An unknown status sets the view to GONE, so any known status must make it visible again
+        // before binding.
+        val visibility = textView.visibility
+        if (visibility == View.GONE) {
+            textView.visibility = View.VISIBLE
+        }
+
+        val activityStatus = info.activityStatus
+        if (activityStatus == SecKillProductState.STATE_UN_START.code) {
+            bindUnStartState(isLiveRoom, textView, info)
+
+        } else if (activityStatus == SecKillProductState.STATE_SEC_KILLING.code) {
+            bindSecKillingState(isLiveRoom, textView, info, anchorId)
+
+        } else if (activityStatus == SecKillProductState.STATE_SOLD_OUT.code) {
+            bindSoldOutState(isLiveRoom, textView, info)
+
+        } else if (activityStatus == SecKillProductState.STATE_FINISHED.code) {
+            bindFinishedState(isLiveRoom, textView, info)
+
+        } else {
+            // Bindings may be applied to the same recycled view more than once, so an unknown
+            // status also clears the text and installs an empty click handler; otherwise the
+            // previous state's action would still fire.
+            textView.visibility = View.GONE;
+            textView.text = "";
+            textView.onClick {
+
+            };
+        }
+    }
+
+    /**
+     * Each state has two layouts, chosen by isLiveRoom. In the live room, a tap removes the
+     * product by SKU; otherwise it only shows a toast.
+     */
+    private fun bindFinishedState(isLiveRoom: Boolean, view: TextView, info: BaseSecKillProductInfo) {
+
+        if (isLiveRoom) {
+            view.setBackgroundResource(R.drawable.bg_sec_kill_un_start)
+
+            var span = SpanUtils()
+                .a("下推荐")
+                .a(13, true)
+                .a(Color.WHITE)
+                .b();
+
+            // The remaining-count part is appended only for a positive count; zero or a negative
+            // count leaves just the label. In the seckilling and not-started states, the count is
+            // always shown, including zero.
+            if ((info.lastProductCount > 0)) {
+                span.c()
+
+                span.a("剩")
+                    .a(Color.parseColor("#FFFFD0C0"))
+                    .a(10, true)
+                    .d(SizeUtils.a(2.4f))
+
+                    .a("${info.lastProductCount}")
+                    .a(Color.parseColor("#FFFFFF"))
+                    .a(10, true)
+                    .b()
+                    .d(SizeUtils.a(2.4f))
+
+                    .a("件")
+                    .a(Color.parseColor("#FFFFD0C0"))
+                    .a(10, true)
+            }
+
+            view.text = span.d()
+            view.onClick {
+                SecKillProductCore.removeFromHotSecKill(info.productSku)
+                        .subscribe {
+                            // Result 0 means success. A nonzero result with a blank message shows
+                            // no toast.
+                            if (it.result == 0) {
+                                ToastUtil.showToast("下推荐成功")
+                            } else if (it.msg.isNotBlank()) {
+                                ToastUtil.showToast(it.msg)
+                            }
+                        }
+            }
+        } else {
+            view.setBackgroundResource(R.drawable.bg_sec_kill_end)
+            var span = SpanUtils()
+                .a("已结束")
+                .a(13, true)
+                .a(Color.parseColor("#4D303030"))
+                .b();
+            if ((info.lastProductCount > 0)) {
+                span.c()
+                span.a("剩${info.lastProductCount}件")
+                    .a(Color.parseColor("#4c303030"))
+                    .a(10, true)
+            }
+            view.text = span.d();
+            view.onClick {
+                ToastUtil.showToast("秒杀已结束")
+            };
+        }
+
+    }
+
+    /**
+     * In the live room, this state looks and acts the same as the finished state: it shows the
+     * same remove label and the remaining count, and a tap calls the same removal.
+     */
+    private fun bindSoldOutState(isLiveRoom: Boolean, view: TextView, info: HotSeckillProductInfo) {
+
+        if (isLiveRoom) {
+            view.setBackgroundResource(R.drawable.bg_sec_kill_un_start)
+
+            var span = SpanUtils()
+                .a("下推荐")
+                .a(13, true)
+                .a(Color.WHITE)
+                .b();
+
+            if ((info.lastProductCount > 0)) {
+                span.c()
+
+                span.a("剩")
+                    .a(Color.parseColor("#FFFFD0C0"))
+                    .a(10, true)
+                    .d(SizeUtils.a(2.4f))
+
+                    .a("${info.lastProductCount}")
+                    .a(Color.parseColor("#FFFFFF"))
+                    .a(10, true)
+                    .b()
+                    .d(SizeUtils.a(2.4f))
+
+                    .a("件")
+                    .a(Color.parseColor("#FFFFD0C0"))
+                    .a(10, true)
+            }
+
+            view.text = span.d()
+            view.onClick {
+                SecKillProductCore.removeFromHotSecKill(info.productSku)
+                        .subscribe {
+                            if (it.result == 0) {
+                                ToastUtil.showToast("下推荐成功")
+                            } else if (it.msg.isNotBlank()) {
+                                ToastUtil.showToast(it.msg)
+                            }
+                        }
+            }
+        } else {
+            view.setBackgroundResource(R.drawable.bg_sec_kill_end)
+            view.text = SpanUtils()
+                .a("已售罄")
+                .a(13, true)
+                .a(Color.parseColor("#4D303030"))
+                .b()
+                .d();
+
+            view.onClick {
+                ToastUtil.showToast("宝贝已被抢光")
+            };
+        }
+    }
+
+    /**
+     * In the live room, sharing is offered only when AppUtils.isShareEnabled() is true. Outside
+     * the live room, a tap starts the purchase flow for this anchor.
+     */
+    private fun bindSecKillingState(isLiveRoom: Boolean, view: TextView, info: HotSeckillProductInfo, anchorId: Long) {
+
+        if (isLiveRoom) {
+            if (AppUtils.isShareEnabled()) {
+                view.setBackgroundResource(R.drawable.bg_sec_kill_un_start)
+                view.text = SpanUtils()
+                    .b("分享引流")
+                    .a(13, true)
+                    .a(Color.WHITE)
+                    .b()
+                    .b("剩${info.lastProductCount}件")
+                    .a(Color.parseColor("#FFFFD0C0"))
+                    .a(10, true)
+                    .d()
+
+                view.onClick {
+                    val activity = ContextUtils.getActivity(view.context)
+                    // When the view's context does not resolve to an activity, the tap does
+                    // nothing.
+                    if (activity != null) {
+                        ShareSeckillProductPopupComponent.factory
+                            .newInstance(info)
+                            .show(activity.supportFragmentManager, "")
+                    }
+                }
+            } else {
+                view.setBackgroundResource(R.drawable.bg_sec_kill_end)
+                view.text = SpanUtils()
+                    .b("秒杀中")
+                    .a(13, true)
+                    .a(Color.parseColor("#4D303030"))
+                    .b()
+                    .b("剩${info.lastProductCount}件")
+                    .a(Color.parseColor("#4c303030"))
+                    .a(10, true)
+                    .d()
+
+                // An empty handler replaces whatever action an earlier binding left on this view,
+                // so the grey button does nothing.
+                view.onClick {
+                }
+            }
+        } else {
+            view.setBackgroundResource(R.drawable.bg_sec_kill_un_start)
+            view.text = SpanUtils()
+                .b("立即秒杀")
+                .a(13, true)
+                .a(Color.WHITE)
+                .b()
+
+                .a("剩")
+                .a(Color.parseColor("#FFFFD0C0"))
+                .a(10, true)
+                .d(SizeUtils.a(2.4f))
+
+                .a("${info.lastProductCount}")
+                .a(Color.parseColor("#FFFFFF"))
+                .a(10, true)
+                .b()
+                .d(SizeUtils.a(2.4f))
+
+                .a("件")
+                .a(Color.parseColor("#FFFFD0C0"))
+                .a(10, true)
+                .d();
+            view.onClick {
+                // The report and purchase-action upload run on every tap, before the login and
+                // activity checks, so they are recorded even when no purchase check follows.
+                StatisticReporter2.reportClickSimple("34")
+
+                OrderManager.getInstance().uploadPurchaseAction(2)
+
+                val activity = ContextUtils.getActivity(view.context);
+                if (activity != null) {
+                    // The host activity must be a BaseActivity, or this cast throws
+                    // ClassCastException.
+                    if (!AuthCore.getInstance().isLogined) {
+                        (activity as BaseActivity).showLoginPopup()
+                    } else {
+                        // Only a zero result opens the stock detail page. Any other result shows
+                        // its message as is, even when blank, and a stream error shows a generic
+                        // failure toast.
+                        SecKillProductCore.checkBuySecKillProduct(anchorId)
+                            .subscribe({
+                                if (it.result == 0) {
+                                    PopupWebViewUtils.openStockDetail(
+                                        activity,
+                                        info.productSeq,
+                                        info.productSku
+                                    )
+                                } else {
+                                    ToastUtil.showToast(it.msg)
+                                }
+                            }, {
+                                ToastUtil.showToast("秒杀失败")
+                            })
+                    }
+
+                }
+            };
+        }
+
+    }
+
+    /**
+     * The live-room layout prints the remaining count in white, unlike the pale-tinted count used
+     * in the other states.
+     */
+    private fun bindUnStartState(isLiveRoom: Boolean, textView: TextView, info: BaseSecKillProductInfo) {
+        if (isLiveRoom) {
+            textView.setBackgroundResource(R.drawable.bg_sec_kill_un_start)
+            textView.text = SpanUtils()
+                .b("开始秒杀")
+                .a(13, true)
+                .a(Color.WHITE)
+                .b()
+                .b("剩${info.lastProductCount}件")
+                .a(Color.WHITE)
+                .a(10, true)
+                .d();
+
+            textView.onClick {
+                startSeckill(info)
+            }
+        } else {
+            textView.setBackgroundResource(R.drawable.bg_sec_kill_end)
+            textView.text = SpanUtils()
+                .a("即将开始")
+                .a(13, true)
+                .a(Color.parseColor("#4D303030"))
+                .b()
+                .d()
+            textView.onClick {
+                ToastUtil.showToast("秒杀尚未开始")
+            };
+        }
+    }
+
+    /**
+     * Result 0 shows the success toast. Any other result shows its message only when the message
+     * is not blank.
+     */
+    private fun startSeckill(info: BaseSecKillProductInfo) {
+        SecKillProductCore.startSecKill(info.productSku)
+            .subscribe {
+                when {
+                    it.result == 0 -> {
+                        ToastUtil.showToast("开始秒杀成功")
+                    }
+                    it.msg.isNotBlank() -> {
+                        ToastUtil.showToast(it.msg)
+                    }
+                }
+            }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.yy.onepiece.watchlive.helper
+
+/**
+ * Declares no members, so it carries no state or behavior.
+ */
+class WatchLiveHelper

@@ -1,0 +1,191 @@
+package com.yy.onepiece.web.action;
+
+import com.cynelix.core.channel.ChannelDetail;
+import com.cynelix.core.webaction.event.JsCallbackDispatch;
+import com.cynelix.core.webaction.event.JsCallbackRegistration;
+import com.cynelix.core.webaction.event.JsCallbackRemoval;
+import com.cynelix.core.webaction.event.JsCallbackRequest;
+import com.cynelix.core.webaction.event.JsCallbackResponse;
+import com.cynelix.core.webaction.event.KeyValueEvent;
+import com.cynelix.core.webaction.event.TextEvent;
+import com.cynelix.core.webaction.event.TitledContentEvent;
+import com.cynelix.core.webaction.event.WebActionEvent;
+import com.cynelix.core.webaction.event.WebNotifyEvent;
+import com.cynelix.core.webaction.event.WebStateEvent;
+import com.yy.common.rx.RxBus;
+import com.yy.common.rx.RxUtils;
+import com.yy.common.rx.event.IRxEventRegister;
+import com.yy.common.rx.event.RxEvent;
+import com.yy.common.rx.event.RxEventCenter;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class WebActionEventRegister implements IRxEventRegister {
+
+    private static class InstanceHolder {
+        private static WebActionEventRegister instance = new WebActionEventRegister();
+    }
+
+    public static WebActionEventRegister getInstance() {
+        return WebActionEventRegister.InstanceHolder.instance;
+    }
+
+    protected Map<Object, List<Disposable>> disposablesByOwner = new ConcurrentHashMap<Object, List<Disposable>>();
+
+    protected WebActionEventRegister() {
+    }
+
+    @Override
+    public void registerRxEvent(final Object owner) {
+        addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
+                .observe(JsCallbackResponse.class)
+                .a(AndroidSchedulers.mainThread()), new Consumer<JsCallbackResponse>() {
+            @Override
+            public void accept(@NonNull JsCallbackResponse event) throws Exception {
+                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+            }
+        }));
+
+        addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
+                .observe(JsCallbackDispatch.class)
+                .a(AndroidSchedulers.mainThread()), new Consumer<JsCallbackDispatch>() {
+            @Override
+            public void accept(@NonNull JsCallbackDispatch event) throws Exception {
+                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+            }
+        }));
+        addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
+                .observe(JsCallbackRegistration.class)
+                .a(AndroidSchedulers.mainThread()), new Consumer<JsCallbackRegistration>() {
+            @Override
+            public void accept(@NonNull JsCallbackRegistration event) throws Exception {
+                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+            }
+        }));
+        addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
+                .observe(JsCallbackRemoval.class)
+                .a(AndroidSchedulers.mainThread()), new Consumer<JsCallbackRemoval>() {
+            @Override
+            public void accept(@NonNull JsCallbackRemoval event) throws Exception {
+                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+            }
+        }));
+        addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
+                .observe(WebActionEvent.class)
+                .a(AndroidSchedulers.mainThread()), new Consumer<WebActionEvent>() {
+            @Override
+            public void accept(@NonNull WebActionEvent event) throws Exception {
+                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+            }
+        }));
+        addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
+                .observe(KeyValueEvent.class)
+                .a(AndroidSchedulers.mainThread()), new Consumer<KeyValueEvent>() {
+            @Override
+            public void accept(@NonNull KeyValueEvent event) throws Exception {
+                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+            }
+        }));
+
+        addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
+                .observe(TextEvent.class)
+                .a(AndroidSchedulers.mainThread()), new Consumer<TextEvent>() {
+            @Override
+            public void accept(@NonNull TextEvent event) throws Exception {
+                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+            }
+        }));
+
+        addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
+                .observe(TitledContentEvent.class)
+                .a(AndroidSchedulers.mainThread()), new Consumer<TitledContentEvent>() {
+            @Override
+            public void accept(@NonNull TitledContentEvent event) throws Exception {
+                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+            }
+        }));
+
+        addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
+                .observe(WebNotifyEvent.class)
+                .a(AndroidSchedulers.mainThread()), new Consumer<WebNotifyEvent>() {
+            @Override
+            public void accept(@NonNull WebNotifyEvent event) throws Exception {
+                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+            }
+        }));
+
+        addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
+                .observe(WebStateEvent.class)
+                .a(AndroidSchedulers.mainThread()), new Consumer<WebStateEvent>() {
+            @Override
+            public void accept(@NonNull WebStateEvent event) throws Exception {
+                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+            }
+        }));
+
+        subscribeEvent(owner, -121267113L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent event) throws Exception {
+                ((WebViewControllerImpl)owner).onMyChannelChanged((ChannelDetail)event.args[0]);
+            }
+        });
+        subscribeEvent(owner, 989774673L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent event) throws Exception {
+                ((WebViewControllerImpl)owner).onChannelChange((ChannelDetail)event.args[0]);
+            }
+        });
+        addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
+                .observe(JsCallbackRequest.class)
+                .a(AndroidSchedulers.mainThread()), new Consumer<JsCallbackRequest>() {
+            @Override
+            public void accept(@NonNull JsCallbackRequest event) throws Exception {
+                ((WebViewControllerImpl) owner).onWebActionEvent(event);
+            }
+        }));
+    }
+
+    @Override
+    public void unRegisterRxEvent(Object owner) {
+        List<Disposable> disposables = disposablesByOwner.get(owner);
+        if (disposables != null) {
+            for (Disposable disposable : disposables) {
+                if (disposable != null && !disposable.isDisposed()) {
+                    disposable.dispose();
+                }
+            }
+            disposables.clear();
+        }
+        disposablesByOwner.remove(owner);
+    }
+
+    protected void subscribeEvent(Object owner, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
+        addDisposable(owner, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
+                .c(new Predicate<RxEvent>() {
+                    @Override
+                    public boolean test(@NonNull RxEvent rxEvent) throws Exception {
+                        return rxEvent.tag.equals(tag);
+                    }
+                })
+                .a(scheduler), consumer));
+    }
+
+    protected void addDisposable(Object owner, Disposable disposable) {
+        List<Disposable> disposables = disposablesByOwner.get(owner);
+        if (disposables == null) {
+            disposables = new CopyOnWriteArrayList<Disposable>();
+            disposablesByOwner.put(owner, disposables);
+        }
+        disposables.add(disposable);
+    }
+}

@@ -1,0 +1,24 @@
+package com.yy.onepiece.web.apiModule;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.yy.onepiece.album.PhotoPicker;
+
+class AlbumOpenTask implements Runnable {
+    final OpenCameraApiMethod openCameraApiMethod;
+    final Activity activity;
+
+    AlbumOpenTask(OpenCameraApiMethod openCameraApiMethod, Activity activity) {
+        this.openCameraApiMethod = openCameraApiMethod;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        PhotoPicker.builder()
+                .multiSelect(false)
+                .listener(openCameraApiMethod.pickListener).start((FragmentActivity) this.activity);
+    }
+}

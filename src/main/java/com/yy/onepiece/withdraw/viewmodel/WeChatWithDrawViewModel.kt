@@ -1,0 +1,41 @@
+package com.yy.onepiece.withdraw.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.yy.common.mLog.LogHelper
+import com.yy.onepiece.base.mvvm.BaseViewModel
+import com.yy.onepiece.withdraw.bean.BindBankCardInfo
+import com.yy.onepiece.withdraw.http.WithDrawHttpApi
+import io.reactivex.disposables.Disposable
+
+class WeChatWithDrawViewModel : BaseViewModel() {
+    private val tag: String = "WeChatWithDrawViewModel"
+    val bankCardInfo = MutableLiveData<BindBankCardInfo>()
+
+    private var queryDisposable: Disposable? = null
+
+    init {
+        // Starts with an empty BindBankCardInfo, so observers never read null before the query
+        // answers.
+        bankCardInfo.value = BindBankCardInfo()
+    }
+
+    fun queryBankCardInfo() {
+        // Cancels the previous query so repeated calls leave only one running. A response without
+        // data keeps the last value.
+        queryDisposable?.dispose()
+        queryDisposable = WithDrawHttpApi.api().getBindBankCardInfo().b(io.reactivex.schedulers.a.b()).a(
+            io.reactivex.android.b.a.a()
+        )
+            .e { response ->
+                LogHelper.logVerbose(tag, "queryData $response")
+                response.data?.let { data ->
+                    bankCardInfo.value = data
+                }
+            }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        queryDisposable?.dispose()
+    }
+}

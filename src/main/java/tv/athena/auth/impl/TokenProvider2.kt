@@ -1,0 +1,13 @@
+package tv.athena.auth.impl
+
+import tv.athena.service.api.ITokenProvider
+
+class TokenProvider2 : ITokenProvider {
+    /**
+     * The uid is ignored; every bind gets the token from AuthImpl.getOTP with the same fixed
+     * argument.
+     */
+    override fun getToken(uid: Long): String {
+        return AuthImpl.getOTP("signap")
+    }
+}

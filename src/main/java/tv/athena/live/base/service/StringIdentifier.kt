@@ -1,0 +1,6 @@
+package tv.athena.live.base.service
+
+/**
+ * As a data class, identifiers with equal service and function names are equal.
+ */
+data class StringIdentifier(val serviceName: String, val functionName: String) : Identifier

@@ -1,0 +1,18 @@
+package tv.athena.live.channel
+
+import com.yy.lpfm2.clientproto.ChannelBroadcast
+import tv.athena.live.request.brodcast.BroadcastCallback
+
+/**
+ * 把广播指令通过接口回调发送出去
+ */
+internal class ChannelBroadcastListener(private val callback: BroadcastCallback?) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        // With no callback the payload is dropped and its type is never checked.
+        if (callback != null) {
+            callback.onBroadcast(p1 as ChannelBroadcast)
+        }
+    }
+
+}

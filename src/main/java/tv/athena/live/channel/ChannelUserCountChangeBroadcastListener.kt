@@ -1,0 +1,18 @@
+package tv.athena.live.channel
+
+import com.yy.lpfm2.clientproto.ChannelUserCountChangeBroadcast
+import tv.athena.live.request.brodcast.BroadcastCallback
+
+/**
+ * 把广播指令通过接口回调发送出去
+ */
+internal class ChannelUserCountChangeBroadcastListener(private val callback: BroadcastCallback?) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        if (callback != null) {
+            // Payload must be this exact message; null or another type throws.
+            callback.onBroadcast(p1 as ChannelUserCountChangeBroadcast)
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package tv.athena.live.channel
+
+import com.yy.lpfm2.clientproto.DisableChannelTextBroadcast
+
+/**
+ * 禁言频道的广播
+ */
+internal object DecodeDisableChannelTextBroadcast : (ByteArray) -> Any? {
+    /**
+     * Invalid bytes raise an exception here rather than yielding a null result.
+     */
+    override fun invoke(p1: ByteArray): Any? = DisableChannelTextBroadcast.ADAPTER.decode(p1)
+}

@@ -1,0 +1,18 @@
+package tv.athena.live.channel
+
+import com.yy.lpfm2.clientproto.DisableGuestTextBroadcast
+import tv.athena.live.request.brodcast.BroadcastCallback
+
+/**
+ * 把禁言游客的广播指令通过接口回调发送出去
+ */
+internal class DisableGuestTextBroadcastListener(private val callback: BroadcastCallback?) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        if (callback != null) {
+            // The payload type is checked only here, so null callbacks hide mismatches.
+            callback.onBroadcast(p1 as DisableGuestTextBroadcast)
+        }
+    }
+
+}

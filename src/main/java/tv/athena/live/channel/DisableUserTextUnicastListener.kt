@@ -1,0 +1,16 @@
+package tv.athena.live.channel
+
+import com.yy.lpfm2.clientproto.DisableUserTextUnicast
+import tv.athena.live.request.brodcast.BroadcastCallback
+
+/**
+ * 禁言的推送，单播
+ */
+internal class DisableUserTextUnicastListener(private val callback: BroadcastCallback?) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        if (null != callback) {
+            // Without a callback nothing runs, so the payload type goes unchecked.
+            callback.onBroadcast(p1 as DisableUserTextUnicast)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package tv.athena.live.channel
+
+import com.yy.lpfm2.clientproto.DragUserToChannelBroadcast
+import tv.athena.live.request.brodcast.BroadcastCallback
+
+/**
+ * 把广播指令通过接口回调发送出去
+ */
+internal class DragUserToChannelBroadcastListener(private val callback: BroadcastCallback?) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        if (callback != null) {
+            // Any other type, or null, throws on this cast before the callback.
+            callback.onBroadcast(p1 as DragUserToChannelBroadcast)
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package tv.athena.live.channel.biz
+
+import com.squareup.wire.Message
+import com.yy.lpfm2.clientproto.FavoriteChannelReq
+import java.util.Date
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
+import tv.athena.live.base.Result
+import tv.athena.live.report.StatisticsReporter
+import tv.athena.live.request.callback.FailureBody
+import tv.athena.live.service.biz.IBizService
+
+/**
+ * Failure callback for the favorite request; reports the error code, logs it, then resumes with a
+ * failure.
+ */
+class FavoriteChannelFailureHandler(
+    private val sendRequestStartTime: Long,
+    private val reqParam: Ref.ObjectRef<Message<*, *>?>,
+    private val continuation: CancellableContinuation<Result<Unit>>,
+    private val service: IBizService,
+    private val apiName: String,
+    private val req: FavoriteChannelReq,
+    private val topSid: String
+) : (FailureBody) -> Unit {
+
+    override fun invoke(body: FailureBody) {
+        StatisticsReporter.reportCode(
+            apiName = apiName,
+            duration = Date().time - sendRequestStartTime,
+            code = body.errorCode
+        )
+
+        reqParam.element?.apply {
+            service.log(this, apiName, body)
+        }
+        // A null message becomes an empty string, and the throwable from the failure body is kept
+        // as the cause.
+        continuation.resume(
+            Result.Failure(
+                body.errorCode,
+                body.msg ?: "",
+                cause = body.throwable
+            )
+        )
+
+    }
+}

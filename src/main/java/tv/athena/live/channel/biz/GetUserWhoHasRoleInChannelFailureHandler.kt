@@ -1,0 +1,48 @@
+package tv.athena.live.channel.biz
+
+import com.squareup.wire.Message
+import com.yy.lpfm2.clientproto.ChannelUser
+import com.yy.lpfm2.clientproto.GetUserWhoHasRoleInChannelReq
+import java.util.Date
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellableContinuation
+import tv.athena.live.base.Result
+import tv.athena.live.report.StatisticsReporter
+import tv.athena.live.request.callback.FailureBody
+import tv.athena.live.service.biz.IBizService
+
+/**
+ * Transport-failure callback for the channel role lookup. It resumes the waiting coroutine with a
+ * Failure.
+ */
+internal class GetUserWhoHasRoleInChannelFailureHandler(
+    private val sendRequestStartTime: Long,
+    private val reqParam: Ref.ObjectRef<*>,
+    private val c: CancellableContinuation<Result<List<ChannelUser>>>,
+    private val service: IBizService,
+    private val apiName: String,
+    private val req: GetUserWhoHasRoleInChannelReq,
+    private val topSid: String
+) : (FailureBody)
+-> Unit {
+    override
+    fun invoke(body: FailureBody) {
+        // Elapsed time is in epoch milliseconds: a start of 1000 read at 1250 reports 250.
+        StatisticsReporter.reportCode(
+            apiName,
+            Date().time - sendRequestStartTime,
+            body.errorCode
+        )
+        (reqParam.element as Message<*, *>?)
+            ?.also { service.log(it, apiName, body) }
+        // Resumes last. A null msg becomes an empty string.
+        c.resume(
+            Result.Failure(
+                body.errorCode,
+                body.msg ?: "",
+                body.throwable
+            )
+        )
+    }
+}

@@ -1,0 +1,372 @@
+package tv.athena.live.interconnect.biz
+
+import com.yy.lpfm2.clientproto.ApplyInterconnectReq
+import com.yy.lpfm2.clientproto.ApplyInterconnectResp
+import com.yy.lpfm2.clientproto.ApplyInterconnectUpdateUnicast
+import com.yy.lpfm2.clientproto.ApplyOpType
+import com.yy.lpfm2.clientproto.CancelType
+import com.yy.lpfm2.clientproto.CloseLiveInterconnectReq
+import com.yy.lpfm2.clientproto.CloseLiveInterconnectResp
+import com.yy.lpfm2.clientproto.GetApplyConnectListReq
+import com.yy.lpfm2.clientproto.GetApplyConnectListResp
+import com.yy.lpfm2.clientproto.GetBeingInvitedRecordReq
+import com.yy.lpfm2.clientproto.GetBeingInvitedRecordResp
+import com.yy.lpfm2.clientproto.InviteLiveInterconnectReq
+import com.yy.lpfm2.clientproto.InviteLiveInterconnectResp
+import com.yy.lpfm2.clientproto.InviteLiveInterconnectResultUnicast
+import com.yy.lpfm2.clientproto.LiveInterconnectHeartbeatReq
+import com.yy.lpfm2.clientproto.LiveInterconnectUpdateBroadcast
+import com.yy.lpfm2.clientproto.LiveInterconnectUpdateUnicast
+import com.yy.lpfm2.clientproto.ReconnectReq
+import com.yy.lpfm2.clientproto.ReconnectResp
+import com.yy.lpfm2.clientproto.RefuseType
+import com.yy.lpfm2.clientproto.ReplyInviteLiveInterconnectReq
+import com.yy.lpfm2.clientproto.ReplyInviteLiveInterconnectResp
+import com.yy.lpfm2.common.InviteType
+import com.yy.lpfm2.common.LiveInterconnectEndType
+import com.yy.lpfm2.common.MediaType
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import tv.athena.annotation.ServiceRegister
+import tv.athena.live.base.Result
+import tv.athena.live.base.log.IAthLog
+import tv.athena.live.base.service.ISubscription
+import tv.athena.live.channel.request.RequestOptions
+import tv.athena.live.interconnect.IAthInterconnect
+import tv.athena.live.interconnect.biz.single.LinkMicState
+import tv.athena.live.interconnect.biz.single.LinkMicStateHeartbeat
+import tv.athena.live.interconnect.biz.single.LinkMicStateInterconnectUpdate
+import tv.athena.live.interconnect.biz.single.LinkMicStateInviteResult
+import tv.athena.live.interconnect.biz.single.LinkMicStateListener
+import tv.athena.live.interconnect.biz.single.StateType
+import tv.athena.live.request.brodcast.BroadcastCallback
+import tv.athena.live.service.ChannelModule
+import tv.athena.live.service.biz.sendRequest
+
+@ServiceRegister(serviceInterface = IAthInterconnectBiz::class)
+class AthInterconnectBizImpl : IAthInterconnectBiz {
+    private var mUid: Long = 0L
+    private val coroutineScope = GlobalScope
+    /**
+     * Listeners are called from the heartbeat coroutine on Dispatchers.IO as well as from unicast
+     * callbacks. Copy-on-write lets a listener add or remove listeners while a notification is
+     * running.
+     */
+    private val linkmicStateListener = CopyOnWriteArrayList<LinkMicStateListener>()
+    /**
+     * Maps a sid to its last known link-mic state. A sid has an entry only after invite, reply or
+     * a state change for it.
+     */
+    private val linkMicStateType = mutableMapOf<String, StateType>()
+    var isStart: AtomicBoolean = AtomicBoolean(false)
+    private var inviteLiveInterconnectResultUnicastSub: ISubscription? = null
+    private var liveInterconnectUpdateUnicastSub: ISubscription? = null
+    private var inviteLiveInterconnectUnicastSub: ISubscription? = null
+
+    companion object {
+        private const val TAG = "AthInterconnectBizImpl"
+    }
+
+    override fun init(uid: Long) {
+        mUid = uid
+        // The handles are kept so that deInit can unsubscribe all three.
+        inviteLiveInterconnectResultUnicastSub = IAthInterconnect.athInterconnectApi.inviteLiveInterconnectResultUnicast().subscribe(BroadcastCallback<InviteLiveInterconnectResultUnicast> { unicast ->
+            onInviteResultUnicast(unicast)
+        })
+        liveInterconnectUpdateUnicastSub = IAthInterconnect.athInterconnectApi.liveInterconnectUpdateUnicast().subscribe(BroadcastCallback<LiveInterconnectUpdateUnicast> { unicast ->
+            onLiveInterconnectUpdateUnicast(unicast)
+        })
+        inviteLiveInterconnectUnicastSub = IAthInterconnect.athInterconnectApi.inviteLiveInterconnectUnicast().subscribe(BroadcastCallback {
+            getLogger().d(getTag()) { "inviteLiveInterconnectUnicast: $it" }
+        })
+    }
+
+    /**
+     * Clearing the flag ends any running heartbeat loop. Listeners and the per-sid states are
+     * kept.
+     */
+    override fun deInit() {
+        mUid = 0L
+        inviteLiveInterconnectResultUnicastSub?.unsubscribe()
+        liveInterconnectUpdateUnicastSub?.unsubscribe()
+        inviteLiveInterconnectUnicastSub?.unsubscribe()
+        activelinkMicHeartBeat(false)
+    }
+
+    private fun onInviteResultUnicast(unicast: InviteLiveInterconnectResultUnicast) {
+        getLogger().d(getTag()) { "inviteLiveInterconnectResultUnicast: $unicast" }
+        ChannelModule.getLogger().i(TAG, "inviteLiveInterconnectResultUnicast")
+        if (unicast.isAccept) {
+            changeToLinkMicState(unicast.inviteeSid, unicast.connectId, LinkMicStateInviteResult(unicast))
+        } else {
+            changeToUnlinkMicState(unicast.inviteeSid, unicast.connectId, LinkMicStateInviteResult(unicast))
+        }
+    }
+
+    private fun onLiveInterconnectUpdateUnicast(unicast: LiveInterconnectUpdateUnicast) {
+        getLogger().d(getTag()) { "liveInterconnectUpdateUnicast: $unicast" }
+        ChannelModule.getLogger().i(TAG, "liveInterconnectUpdateUnicast")
+        for (info in unicast.updateInfos) {
+            // 判断是否是 mUid 的连麦是否已连接过
+            if (info.uid == mUid && linkMicStateType.containsKey(info.sid)) {
+                if (info.connectStatus == 1) {
+                    changeToLinkMicState(info.sid, unicast.connectId, LinkMicStateInterconnectUpdate(unicast))
+                } else if (info.connectStatus == 2) {
+                    changeToUnlinkMicState(info.sid, unicast.connectId, LinkMicStateInterconnectUpdate(unicast))
+                }
+            }
+        }
+    }
+
+    override suspend fun inviteLiveInterconnect(
+            inviterSid: String,
+            inviteeUid: Long,
+            inviteeSid: String,
+            inviteType: InviteType,
+            isCancelInvite: Boolean,
+            cancelType: CancelType,
+            interconnectBzType: Int,
+            extend: String,
+            mediaType: MediaType
+    ): Result<InviteLiveInterconnectResp> {
+        val param = InviteLiveInterconnectReq(
+                inviterSid,
+                inviteeUid,
+                inviteeSid,
+                inviteType,
+                isCancelInvite,
+                cancelType,
+                interconnectBzType,
+                extend,
+                mediaType
+        )
+        val result = sendRequest("inviteLiveInterconnect", param) {
+            IAthInterconnect.athInterconnectApi.inviteLiveInterconnect(param, RequestOptions.forSid(inviterSid))
+        }
+        result?.getOrNull()?.let { resp ->
+            if (isCancelInvite) {
+                // A cancel sets STATE_CLOSE directly and notifies no listener.
+                linkMicStateType[resp.inviterSid] = StateType.STATE_CLOSE
+                activelinkMicHeartBeat(false)
+            } else {
+                linkMicStateType[resp.inviterSid] = StateType.STATE_INVITE_SENT
+                // The flag must be set before the loop starts, or the loop's first check sees
+                // false and exits at once.
+                activelinkMicHeartBeat(true)
+                liveInterconnectHeartbeat(resp.inviterSid, interconnectBzType, resp.connectId)
+            }
+        }
+        ChannelModule.getLogger().i(TAG, "inviteLiveInterconnect")
+        return result
+    }
+
+    // addLinkMicStateListener
+    override fun addLinkMicStateListener(listener: LinkMicStateListener) {
+        ChannelModule.getLogger().i(TAG, "addLinkMicStateListener:$listener")
+        linkmicStateListener.add(listener)
+    }
+
+    // removeLinkMicStateListener
+    override fun removeLinkMicStateListener(listener: LinkMicStateListener) {
+        ChannelModule.getLogger().i(TAG, "removeLinkMicStateListener:$listener")
+        linkmicStateListener.remove(listener)
+    }
+
+    override suspend fun replyInviteLiveInterconnect(
+            isAccept: Boolean,
+            inviterSid: String,
+            inviterUid: Long,
+            inviteeSid: String,
+            interconnectBzType: Int,
+            refuseType: RefuseType,
+            mediaType: MediaType,
+            extend: String,
+            connectId: String
+    ): Result<ReplyInviteLiveInterconnectResp> {
+        ChannelModule.getLogger().i(TAG, "replyInviteLiveInterconnect")
+        // The arguments are in a different order from this method's parameters. The positions must
+        // match the ReplyInviteLiveInterconnectReq constructor.
+        val param = ReplyInviteLiveInterconnectReq(
+                isAccept,
+                inviteeSid,
+                inviterUid,
+                inviterSid,
+                interconnectBzType,
+                refuseType,
+                mediaType,
+                extend,
+                connectId
+        )
+        val result = sendRequest("replyInviteLiveInterconnect", param) {
+            IAthInterconnect.athInterconnectApi.replyInviteLiveInterconnect(param, RequestOptions.forSid(inviterSid))
+        }
+        // This runs whatever the request returned, so a failed reply still starts the heartbeat or
+        // marks the reject.
+        if (isAccept) {
+            activelinkMicHeartBeat(true)
+            // The heartbeat uses inviterSid, but the state below is stored under inviteeSid, so
+            // heartbeat results are matched against the inviterSid entry.
+            liveInterconnectHeartbeat(inviterSid, interconnectBzType, connectId)
+            linkMicStateType[inviteeSid] = StateType.STATE_LINK_MIC
+        } else {
+            linkMicStateType[inviteeSid] = StateType.STATE_INVITE_REJECT
+            activelinkMicHeartBeat(false)
+        }
+        return result
+    }
+
+    override suspend fun closeLiveInterconnect(
+            inviterSid: String,
+            connectId: String,
+            interconnectBzType: Int,
+            endType: LiveInterconnectEndType
+    ): Result<CloseLiveInterconnectResp> {
+        ChannelModule.getLogger().i(TAG, "closeLiveInterconnect")
+        // The flag is cleared before the request is sent, so heartbeats stop even if the close
+        // fails.
+        activelinkMicHeartBeat(false)
+        val result = CloseLiveInterconnectReq(inviterSid, interconnectBzType, mUid, "", endType, connectId)
+        return sendRequest("closeLiveInterconnect", result) {
+            IAthInterconnect.athInterconnectApi.closeLiveInterconnect(result, RequestOptions.forSid(""))
+        }
+    }
+
+    private fun activelinkMicHeartBeat(isStart: Boolean) {
+        ChannelModule.getLogger().i(TAG, "activelinkMicHeartBeat:$isStart")
+        this.isStart.set(isStart)
+    }
+
+    private fun changeToLinkMicState(linkMicUid: String, connectId: String, stateHeartbeat: LinkMicState) {
+        ChannelModule.getLogger().i(TAG, "changeToLinkMicState:$linkMicUid,$connectId,$stateHeartbeat")
+        // Listeners hear only the transition into STATE_LINK_MIC. Repeated status 1 from
+        // heartbeats or unicasts is ignored.
+        if (linkMicStateType[linkMicUid] != StateType.STATE_LINK_MIC) {
+            linkMicStateType[linkMicUid] = StateType.STATE_LINK_MIC
+            for (listener in linkmicStateListener) {
+                // The map is read again for each listener, so a listener that changes this sid's
+                // state changes what later listeners receive.
+                linkMicStateType[linkMicUid]?.let {
+                    listener.onStateUpdate(linkMicUid, connectId, it, stateHeartbeat)
+                }
+            }
+        }
+    }
+
+    private fun changeToUnlinkMicState(linkMicUid: String, connectId: String, stateHeartbeat: LinkMicState) {
+        ChannelModule.getLogger().i(TAG, "changeToUnlinkMicState:$linkMicUid,$connectId,$stateHeartbeat")
+        // In STATE_INVITE_SENT, a heartbeat or update unicast reporting status 2 is dropped
+        // without touching the state, the heartbeat flag or the listeners.
+        if (linkMicStateType[linkMicUid] == StateType.STATE_INVITE_SENT) {
+            // a sent invite only ends when the invitee answers it
+            if (stateHeartbeat is LinkMicStateInviteResult) {
+                linkMicStateType[linkMicUid] = StateType.STATE_INVITE_REJECT
+                activelinkMicHeartBeat(false)
+                for (listener in linkmicStateListener) {
+                    linkMicStateType[linkMicUid]?.let {
+                        listener.onStateUpdate(linkMicUid, connectId, it, stateHeartbeat)
+                    }
+                }
+            }
+        } else {
+            // Any other state, including a sid with no entry yet, becomes STATE_CLOSE. Listeners
+            // are notified again even when it was already closed.
+            linkMicStateType[linkMicUid] = StateType.STATE_CLOSE
+            activelinkMicHeartBeat(false)
+            for (listener in linkmicStateListener) {
+                linkMicStateType[linkMicUid]?.let {
+                    listener.onStateUpdate(linkMicUid, connectId, it, stateHeartbeat)
+                }
+            }
+        }
+    }
+
+    private fun liveInterconnectHeartbeat(sid: String, interconnectBzType: Int, connectId: String) {
+        ChannelModule.getLogger().i(TAG, "liveInterconnectHeartbeat:$sid,$connectId,$interconnectBzType")
+        // Every call launches its own loop, and all loops share the one isStart flag. Clearing the
+        // flag ends each loop at its next check, which can be up to 10000 ms after the last
+        // request.
+        coroutineScope.launch(Dispatchers.IO) {
+            // 只要心跳开关打开就循环
+            while (isStart.get()) {
+                val param = LiveInterconnectHeartbeatReq(sid, interconnectBzType, connectId)
+                val resp = sendRequest("liveInterconnectHeartbeat", param) {
+                    IAthInterconnect.athInterconnectApi.liveInterconnectHeartbeat(param, RequestOptions.forSid(""))
+                }.getOrNull()
+                if (resp != null) {
+                    // Only connectStatus 1 and 2 change state. Any other value, or a failed
+                    // request, leaves the state as it is and the loop keeps polling.
+                    if (resp.connectStatus == 1) {
+                        changeToLinkMicState(sid, connectId, LinkMicStateHeartbeat(resp))
+                    } else if (resp.connectStatus == 2) {
+                        changeToUnlinkMicState(sid, connectId, LinkMicStateHeartbeat(resp))
+                    }
+                }
+                // 每10000MS发送一次心跳
+                delay(10000)
+            }
+        }
+    }
+
+    /**
+     * The caller owns the returned subscription and must unsubscribe it. deInit does not touch it.
+     */
+    override fun liveInterconnectUpdateBroadcast(onBroadcast: (LiveInterconnectUpdateBroadcast) -> Unit): ISubscription {
+        return IAthInterconnect.athInterconnectApi.liveInterconnectUpdateBroadcast().subscribe(BroadcastCallback<LiveInterconnectUpdateBroadcast> {
+            getLogger().d(getTag()) { "liveInterconnectUpdateBroadcast: $it" }
+            onBroadcast(it)
+        })
+    }
+
+    override suspend fun reconnect(sid: String, interconnectBzType: Int): Result<ReconnectResp> {
+        val reconnectReq = ReconnectReq(sid, interconnectBzType)
+        return sendRequest("reconnect", reconnectReq) {
+            IAthInterconnect.athInterconnectApi.reconnect(reconnectReq, RequestOptions.forSid(""))
+        }
+    }
+
+    override suspend fun getApplyConnectList(sid: String, interconnectBzType: Int): Result<GetApplyConnectListResp> {
+        val param = GetApplyConnectListReq(sid, interconnectBzType)
+        return sendRequest("getApplyConnectList", param) {
+            IAthInterconnect.athInterconnectApi.getApplyConnectList(param, RequestOptions.forSid(""))
+        }
+    }
+
+    override suspend fun applyInterconnect(
+            sid: String,
+            interconnectBzType: Int,
+            appliedUid: Long,
+            opType: ApplyOpType,
+            extend: String
+    ): Result<ApplyInterconnectResp> {
+        val param = ApplyInterconnectReq(sid, appliedUid, interconnectBzType, opType, extend)
+        return sendRequest("applyInterconnect", param) {
+            IAthInterconnect.athInterconnectApi.applyInterconnect(param, RequestOptions.forSid(""))
+        }
+    }
+
+    override suspend fun getBeingInvitedRecord(): Result<GetBeingInvitedRecordResp> {
+        val param = GetBeingInvitedRecordReq()
+        return sendRequest("getBeingInvitedRecord", param) {
+            IAthInterconnect.athInterconnectApi.getBeingInvitedRecord(param, RequestOptions.forSid(""))
+        }
+    }
+
+    override fun applyInterconnectUpdateUnicast(onBroadcast: (ApplyInterconnectUpdateUnicast) -> Unit): ISubscription {
+        return IAthInterconnect.athInterconnectApi.applyInterconnectUpdateUnicast().subscribe(BroadcastCallback<ApplyInterconnectUpdateUnicast> {
+            getLogger().d(getTag()) { "applyInterconnectUpdateUnicast: $it" }
+            onBroadcast(it)
+        })
+    }
+
+    override fun getLogger(): IAthLog {
+        return ChannelModule.getLogger()
+    }
+
+    override fun getTag(): String {
+        return "AthInterconnectBizImpl"
+    }
+}

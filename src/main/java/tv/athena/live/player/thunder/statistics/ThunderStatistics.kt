@@ -1,0 +1,16 @@
+package tv.athena.live.player.thunder.statistics
+
+import tv.athena.streammanager.core.streamapi.BaseStreamApi
+
+/**
+ * Thunder 开始播放上报
+ */
+object ThunderStatistics : BaseStreamApi() {
+
+    fun reportStartPlay(time: Long) {
+        val url = baseUrl + "StartPlayThunder"
+        // The elapsed time is reported under the StartPlayThunder path with a fixed code "0".
+        reportCode(url, time, "0")
+    }
+
+}

@@ -1,0 +1,46 @@
+package tv.athena.live.request
+
+import com.squareup.wire.Message
+import tv.athena.live.request.callback.PbCallback
+
+abstract class BaseCall<RSP : Message<*, *>> : Call<RSP> {
+    var reqParam: Message<*, *>? = null
+
+    /**
+     * 重试时间间隔
+     */
+    val retryRange: LongArray? = null
+
+    /**
+     * 超时时间
+     */
+    val timeout: Long = 0L
+
+    /**
+     * 响应参数Class
+     */
+    var clazz: Class<RSP>? = null
+
+    /**
+     * 重连策略
+     */
+    val retryStrategy: Int = 1
+
+    /**
+     * Only checks preconditions and sends nothing. Subclasses call this first, so a missing
+     * request or response class throws before any work starts.
+     */
+    override fun enqueue(callback: PbCallback<RSP>?) {
+        if (reqParam == null) {
+            throw NullPointerException("req must not be null.")
+        }
+
+        if (clazz == null) {
+            throw NullPointerException("api方法的返回值必须要有泛型类型，如Call<xxx>")
+        }
+    }
+
+    companion object {
+        private val defaultRetryRange = intArrayOf(10000, 10000, 10000)
+    }
+}

@@ -1,0 +1,60 @@
+package tv.athena.live.service.biz
+
+import com.squareup.wire.Message
+import tv.athena.live.base.log.IAthLog
+import tv.athena.live.request.BaseCall
+import tv.athena.live.request.Call
+import tv.athena.live.request.CallAdapter2
+import tv.athena.live.request.callback.FailureBody
+
+interface IBizService {
+    /**
+     * Returns null for any Call that is not a BaseCall.
+     */
+    fun <Resp : Message<*, *>> Call<Resp>.getReqParam(): Message<*, *>? {
+        if (this is BaseCall<*>) {
+            return this.reqParam
+        }
+        return null
+    }
+
+    // 获取Function名称
+    fun <Resp : Message<*, *>> Call<Resp>.getFuncName(): String? {
+        // Returns null for any Call that is not a CallAdapter2.
+        if (this is CallAdapter2<*>) {
+            return this.funcName
+        }
+        return null
+    }
+
+    fun getTag(): String
+
+    /**
+     * The receiver is the request. The message is apiName, a blank line, the request class and
+     * body, a blank line, then the response. Success logs at info level and failure at error
+     * level.
+     */
+    fun Message<*, *>.log(apiName: String, resp: Message<*, *>, success: Boolean) {
+        val message = (apiName + "\n\n" + javaClass.simpleName + ":[" + "\n" + this + "]" + "\n\n"
+                + resp.javaClass.simpleName + ":[" + "\n" + resp + "]")
+        if (success) {
+            getLogger().i(getTag(), message)
+        } else {
+            getLogger().e(getTag(), message)
+        }
+    }
+
+    /**
+     * Always logs at error level. The failure is printed through the data-class toString.
+     */
+    fun Message<*, *>.log(apiName: String, resp: FailureBody) {
+        getLogger().e(
+            getTag(),
+            apiName + "\n\n"
+                    + javaClass.simpleName + ":[\n" + this + "]" + "\n\n"
+                    + resp.javaClass.simpleName + ":[\n" + resp + "]"
+        )
+    }
+
+    fun getLogger(): IAthLog
+}

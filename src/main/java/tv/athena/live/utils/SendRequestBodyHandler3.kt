@@ -1,0 +1,65 @@
+package tv.athena.live.utils
+
+import com.squareup.wire.Message
+import com.yy.lpfm2.clientproto.BaseResp
+import java.util.Date
+import kotlinx.coroutines.CancellableContinuation
+import tv.athena.live.base.Result
+import tv.athena.live.report.StatisticsReporter
+import tv.athena.live.request.callback.SuccessBody
+import tv.athena.live.service.biz.IBizService
+import kotlin.jvm.internal.Ref
+
+/**
+ * SendRequest. body handler
+ * @param sendRequestStartTime time the request was sent
+ * @param reqParam         request data
+ * @param continuation     coroutine run continuation
+ * @param service          call service
+ * @param doSend           do send  function
+ * @param apiName          name of the called api
+ * @param getBaseResp      get base resp data function
+ * @param getResult        get response result function
+ */
+internal class SendRequestBodyHandler3<T>(private val sendRequestStartTime: Long,
+                                          private val reqParam: Ref.ObjectRef<Message<*, *>?>,
+                                          private val continuation: CancellableContinuation<Any>,
+                                          private val service: IBizService,
+                                          private val doSend: () -> T,
+                                          private val apiName: String,
+                                          private val getBaseResp: (rsp: SuccessBody) -> BaseResp?,
+                                          private val getResult: (rsp: SuccessBody) -> T
+) : (SuccessBody) -> Unit {
+    /**
+     * Turns a success callback into the suspended call's result. sendRequestStartTime must be in
+     * epoch milliseconds like Date().time: a start of 1000 and a callback at 1250 report 250.
+     */
+    override fun invoke(rsp: SuccessBody) {
+        // When getBaseResp returns null everything below is skipped: no report, no log, and this
+        // handler does not resume the continuation.
+        getBaseResp(rsp)?.let {
+
+            // 解析RSP数据
+            val data = if (BaseRespHelper.isSuccess(it)) getResult(rsp) else null
+
+
+            // A success code whose getResult yields null still becomes a Failure carrying the
+            // BaseResp code and message.
+            val result = data?.let { data ->
+                Result.Success(data)
+            } ?: Result.Failure(it.code, it.message, null, it)
+
+            // 结果上报
+            StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
+
+            // 堆栈上报
+            reqParam.element?.let { req ->
+                service.log(req, apiName, rsp.rsp, result is Result.Success<T>)
+            }
+
+            // Failures resume as a value inside Result, not as a thrown exception.
+            continuation.resumeWith(kotlin.Result.success((result)))
+
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package tv.athena.livemedia.api;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package tv.athena.liveplayer.api;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,11 @@
+package tv.athena.liveplayer.api.cdn
+
+import android.graphics.Bitmap
+
+interface IScreenShotCallback {
+
+    /**
+     * bitmap is nullable, so handlers must handle a null value.
+     */
+    fun onScreenShot(bitmap: Bitmap?)
+}

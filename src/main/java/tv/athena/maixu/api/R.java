@@ -1,0 +1,6 @@
+package tv.athena.maixu.api;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,9 @@
+package tv.athena.maixu.api.model
+
+/**
+ * TopQueue 置顶用户
+ */
+@CssSerializable
+data class TopQueue(
+        val uid: Long
+):MaixuRequest()

@@ -1,0 +1,6 @@
+package tv.athena.maixu.core;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package tv.athena.streammanager.api;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,25 @@
+package tv.athena.streammanager.core.log
+
+import tv.athena.live.base.log.IAthLog
+
+/**
+ * Must be assigned before traceSuspend runs.
+ */
+lateinit var SLog: IAthLog
+
+/**
+ *
+ * @returns result 要调用的suspend行为结果
+ */
+suspend fun <T> traceSuspend(
+    tag: String,
+    msg: String,
+    extra: String = "",
+    function: suspend () -> T
+): T {
+    // If function throws, no "end" line is logged.
+    SLog.i(tag, "$msg start")
+    val result = function()
+    SLog.i(tag, "$msg end, result: ${result} $extra")//最后一行打印方法的返回值
+    return result
+}

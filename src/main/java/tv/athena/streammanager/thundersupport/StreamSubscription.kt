@@ -1,0 +1,6 @@
+package tv.athena.streammanager.thundersupport
+
+/**
+ * Has no members, so instances carry no state of their own.
+ */
+class StreamSubscription

@@ -1,0 +1,44 @@
+package tv.athena.streammanager.thundersupport
+
+import com.thunder.livesdk.ThunderEngine
+import com.thunder.livesdk.ThunderVideoEncoderConfiguration
+import tv.athena.streammanager.thundersupport.logging.log
+import tv.athena.streammanager.thundersupport.util.executeThunder
+
+/**
+ * Applies the current quality config to the engine's video encoder (Thunderbolt only).
+ */
+class ThunderQualitySwitcher(
+    val thunderEngine: ThunderEngine,
+    private val qualityConfig: ThunderQualityConfig?,
+    private val thunderbolt: Boolean
+) {
+
+    /**
+     * Logs on every call but touches the encoder only when thunderbolt is true and a config is
+     * present; otherwise it does nothing.
+     */
+    fun switchQuality() {
+        log.i(TAG, "currentConfig:$qualityConfig, isThunderbolt:$thunderbolt")
+        if (thunderbolt) {
+            qualityConfig?.let { applyQualityConfig(it) }
+        }
+    }
+
+    private fun applyQualityConfig(config: ThunderQualityConfig) {
+        executeThunder("setVideoEncoderConfig:$config") {
+            // Only streamPlayType and streamDefinition are read from the config; the rest of it
+            // has no effect on the encoder.
+            thunderEngine.setVideoEncoderConfig(
+                ThunderVideoEncoderConfiguration(
+                    config.streamPlayType,
+                    config.streamDefinition
+                )
+            )
+        }
+    }
+
+    companion object {
+        private const val TAG = "SwitchQualityTask"
+    }
+}
