@@ -17,7 +17,7 @@ abstract class ClickThrottleListener(private val intervalMillis: Long = 300) : V
     private val action = kotlin.run {
         {
             // The branch depends on whether more than one click landed in the window.
-            if(clickCount > 1){
+            if(clickCount < 2){
                 onSingleClick(clickedView)
             } else {
                 onDoubleClick(clickedView)
