@@ -8,7 +8,7 @@ public class MyTinkerApplication extends TinkerApplication {
     // Tinker loads the delegate by this class name, so renaming TinkerApplicationLike means
     // changing this string too.
     super(15, "com.yy.onepiece.TinkerApplicationLike",
-        "com.tencent.tinker.loader.TinkerLoader", false, false);
+        "com.tencent.tinker.loader.TinkerLoader", false);
   }
 
 }
