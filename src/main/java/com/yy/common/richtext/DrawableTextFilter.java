@@ -60,7 +60,7 @@ public abstract class DrawableTextFilter extends BaseRichTextFilter {
 			if (spanClickListener != null) {
 				spanClickListener.onClick(view, this);
 			}
-			com.sensorsdata.analytics.android.sdk.b.c(view);
+			com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
 		}
 	}
 

@@ -86,10 +86,10 @@ class NoticePickYearView @JvmOverloads constructor(
 
         pickYear?.displayedValues = yearArray?.toTypedArray()
         pickMonth?.displayedValues = curYearMonthArray?.toTypedArray()
-        pickMonth?.a(0, curYearMonthArray!!.size - 1)
+        pickMonth?.setMinAndMaxShowIndex(0, curYearMonthArray!!.size - 1)
         pickMonth?.pickedIndexRelativeToRaw = 0
         pickDay?.displayedValues = curDayArray?.toTypedArray()
-        pickDay?.a(0, curDayArray!!.size - 1)
+        pickDay?.setMinAndMaxShowIndex(0, curDayArray!!.size - 1)
         pickDay?.pickedIndexRelativeToRaw = 0
 
         // Runs after the lists are built and applied, so the listeners and year position act on
@@ -128,7 +128,7 @@ class NoticePickYearView @JvmOverloads constructor(
             calendar[Calendar.DAY_OF_MONTH] = day
         }
         // Range 0..31 matches the 32 entries in yearArray.
-        pickYear?.a(0, 31)
+        pickYear?.setMinAndMaxShowIndex(0, 31)
         val dayInterval = calendar[Calendar.YEAR] - curY
         // Picker index is the year offset from curY, e.g. curY 2024 and year 2026 give index 2;
         // earlier years clamp to index 0.
@@ -142,18 +142,18 @@ class NoticePickYearView @JvmOverloads constructor(
                     months = curYearMonthArray
                 }
                 pickMonth?.displayedValues = months?.toTypedArray()
-                pickMonth?.a(0, months!!.size - 1)
+                pickMonth?.setMinAndMaxShowIndex(0, months!!.size - 1)
                 pickMonth?.pickedIndexRelativeToRaw = 0
                 // Month index 0 in the current year is the current month, so days start at today.
                 if ((newVal == 0) && pickMonth?.pickedIndexRelativeToRaw == 0) {
                     pickDay?.displayedValues = curDayArray?.toTypedArray()
-                    pickDay?.a(0, curDayArray!!.size - 1)
+                    pickDay?.setMinAndMaxShowIndex(0, curDayArray!!.size - 1)
                     pickDay?.pickedIndexRelativeToRaw = 0
                 } else {
                     pickDay?.displayedValues = dayArray?.toTypedArray()
                     // The full 31-day list is shown, but the range is capped to the selected
                     // month's length, e.g. February 2025 allows 0..27.
-                    pickDay?.a(0, daysInMonth(getSelectedDate()[0], getSelectedDate()[1]) - 1)
+                    pickDay?.setMinAndMaxShowIndex(0, daysInMonth(getSelectedDate()[0], getSelectedDate()[1]) - 1)
                     pickDay?.pickedIndexRelativeToRaw = 0
                 }
             }
@@ -162,11 +162,11 @@ class NoticePickYearView @JvmOverloads constructor(
             override fun onValueChange(picker: NumberPickerView, oldVal: Int, newVal: Int) {
                 if ((newVal == 0) && pickYear?.pickedIndexRelativeToRaw == 0) {
                     pickDay?.displayedValues = curDayArray?.toTypedArray()
-                    pickDay?.a(0, curDayArray!!.size - 1)
+                    pickDay?.setMinAndMaxShowIndex(0, curDayArray!!.size - 1)
                     pickDay?.pickedIndexRelativeToRaw = 0
                 } else {
                     pickDay?.displayedValues = dayArray?.toTypedArray()
-                    pickDay?.a(0, daysInMonth(getSelectedDate()[0], getSelectedDate()[1]) - 1)
+                    pickDay?.setMinAndMaxShowIndex(0, daysInMonth(getSelectedDate()[0], getSelectedDate()[1]) - 1)
                     pickDay?.pickedIndexRelativeToRaw = 0
                 }
             }

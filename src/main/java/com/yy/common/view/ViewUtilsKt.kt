@@ -2,7 +2,7 @@ package com.yy.common.view
 
 import android.view.View
 
-fun View.setVisiable(visible:Int){
+fun View.setVisible(visible:Int){
     // Writes visibility only on change; repeating the current value leaves the view untouched.
     if(visibility != visible){
         visibility = visible

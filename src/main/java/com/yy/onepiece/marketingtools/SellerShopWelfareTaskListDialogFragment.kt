@@ -20,7 +20,7 @@ import com.cynelix.core.shopwelfare.CreateResp
 import com.cynelix.core.shopwelfare.ShopWelfareCore
 import com.yy.common.mLog.LogHelper
 import com.yy.common.ui.widget.shapeview.ShapeTextView
-import com.yy.common.ui.widget.toast.ToastUtils
+import com.yy.common.ui.widget.ToastHelperHolder.ToastUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.annotation.bus.BusEvent
 import com.yy.onepiece.base.BaseFullDialogFragment

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.yy.common.ui.fragment.back.FragmentBackHelper;
+import com.yy.common.ui.fragment.back.BackHandlerHelper;
 import com.yy.common.util.ToastUtil;
 import com.yy.onepiece.R;
 import com.yy.onepiece.base.BaseActivity;
@@ -61,7 +61,7 @@ public class MobileLiveActivity extends BaseActivity {
         // Back goes to the template's fragments only once a root fragment exists. Otherwise the
         // default back handling closes the activity.
         if(channelTemplate!=null && channelTemplate.getRootFragment()!=null) {
-            FragmentBackHelper.handleBackPress(this);
+            BackHandlerHelper.handleBackPress(this);
         }else {
             super.onBackPressed();
         }

@@ -109,9 +109,9 @@ class RebateRecordActivity : BaseActivity() {
         })
         recyclerView.addItemDecoration(
             HorizontalDividerItemDecoration.Builder(context)
-                .setDividerColor(R.color.list_divider)
-                .setDividerSize(1)
-                .setMargin(SizeUtils.dpToPx(15f), 0)
+                .colorResId(R.color.list_divider)
+                .size(1)
+                .margin(SizeUtils.dpToPx(15f), 0)
                 .build()
         )
     }

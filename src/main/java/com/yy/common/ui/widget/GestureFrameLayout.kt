@@ -15,7 +15,7 @@ class GestureFrameLayout @JvmOverloads constructor(
 
     companion object
 
-    private var gestureListener: GestureListener? = null
+    private var listener: GestureListener? = null
     private var lastPoint = PointF()
     private var downPoint = PointF()
 
@@ -33,7 +33,7 @@ class GestureFrameLayout @JvmOverloads constructor(
      * ACTION_POINTER_* events fall through to super.
      */
     private fun dispatchGestureEvent(event: MotionEvent?, shouldIntercept: Boolean): Boolean {
-        if(gestureListener != null){
+        if(listener != null){
             when(event?.action){
                 MotionEvent.ACTION_DOWN -> {
                     downPoint.set(event.rawX, event.rawY)
@@ -50,7 +50,7 @@ class GestureFrameLayout @JvmOverloads constructor(
                     // Example: down at y=100, moves at 110 and 125 give dy=15, totalY=25 on the
                     // second move.
                     lastPoint.set(event.rawX, event.rawY)
-                    return gestureListener?.onSwipe(offsetX, offsetY, totalOffsetX, totalOffsetY, shouldIntercept) ?: false
+                    return listener?.onSwipe(offsetX, offsetY, totalOffsetX, totalOffsetY, shouldIntercept) ?: false
                 }
             }
         }
@@ -59,7 +59,7 @@ class GestureFrameLayout @JvmOverloads constructor(
     }
 
     fun setGestureListener(listener: GestureListener?) {
-        gestureListener = listener
+        this.listener = listener
     }
 
     interface GestureListener {

@@ -224,7 +224,7 @@ public class TitleBar extends RelativeLayout {
                 @SensorsDataInstrumented
                 public void onClick(View view) {
                     listener.onClick(view);
-                    com.sensorsdata.analytics.android.sdk.b.c(view);
+                    com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
         }

@@ -23,7 +23,7 @@ import com.yy.common.mLog.LogHelper
 import com.yy.common.notification.NotificationCenter
 import com.yy.common.rx.autodispose.RxLifecycleUtils
 import com.yy.common.ui.fragment.back.FragmentBackHandler
-import com.yy.common.ui.fragment.back.FragmentBackUtils
+import com.yy.common.ui.fragment.back.BackHandlerHelper
 import com.yy.common.util.SafeDispatchHandler
 import com.yy.onepiece.R
 import com.yy.onepiece.fragments.ActivityFragmentBinder
@@ -175,7 +175,7 @@ abstract class BaseMvvmDialogFragment<M: ViewModel> : DialogFragment(), Fragment
     }
 
     override fun onBackPressed(): Boolean {
-        return FragmentBackUtils.handleBack(this)
+        return BackHandlerHelper.handleBackPress(this)
     }
 
     override fun onAttach(activity: Activity?) {

@@ -17,7 +17,7 @@ import com.uber.autodispose.AutoDisposeConverter
 import com.yy.common.notification.NotificationCenter
 import com.yy.common.rx.autodispose.RxLifecycleUtils
 import com.yy.common.ui.fragment.back.FragmentBackHandler
-import com.yy.common.ui.fragment.back.FragmentBackUtils
+import com.yy.common.ui.fragment.back.BackHandlerHelper
 import com.yy.common.util.SafeDispatchHandler
 import com.yy.common.util.ToastUtil
 import com.yy.onepiece.base.BaseActivity
@@ -107,7 +107,7 @@ abstract class BaseMvvmFragment<M: ViewModel>: Fragment(), FragmentBackHandler {
     }
 
     override fun onBackPressed(): Boolean {
-        return FragmentBackUtils.handleBack(this)
+        return BackHandlerHelper.handleBackPress(this)
     }
 
     override fun onAttach(activity: Activity?) {

@@ -5,7 +5,7 @@ import com.cynelix.core.bigfans.BigFansCoreImpl
 import com.yy.common.mLog.LogHelper
 import com.yy.common.rx.RxBus
 import com.yy.common.rx.autodispose.AutoDisposeHelper
-import com.yy.common.ui.widget.toast.ToastUtils
+import com.yy.common.ui.widget.ToastHelperHolder.ToastUtils
 import com.yy.common.util.SpanUtils
 import com.yy.common.util.asFragmentActivity
 import com.yy.common.util.parseColorOrDefault

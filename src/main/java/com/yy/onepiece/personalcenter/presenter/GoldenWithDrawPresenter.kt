@@ -6,7 +6,7 @@ import com.cynelix.core.order.OrderManager
 import com.cynelix.core.personal.bean.GoldenWithDrawBean
 import com.uber.autodispose.SingleSubscribeProxy
 import com.yy.common.mLog.LogHelper
-import com.yy.common.ui.widget.toast.ToastUtils
+import com.yy.common.ui.widget.ToastHelperHolder.ToastUtils
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.personalcenter.presenterview.IGoldenWithDrawView

@@ -12,7 +12,7 @@ import com.cynelix.core.shop.IShopNotify
 import com.cynelix.core.shop.ShopCore
 import com.uber.autodispose.SingleSubscribeProxy
 import com.yy.common.mLog.LogHelper
-import com.yy.common.ui.widget.toast.ToastUtils
+import com.yy.common.ui.widget.ToastHelperHolder.ToastUtils
 import com.yy.common.yyp.Uint64
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.base.mvp.BasePresenter

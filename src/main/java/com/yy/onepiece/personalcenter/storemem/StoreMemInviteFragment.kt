@@ -69,13 +69,13 @@ class StoreMemInviteFragment : BaseMvpFragment<IStoreMemInviteView, StoreMemInvi
         // A null or empty list also hides the permission hint, including the missing-role message
         // set above.
         if (permissions == null || permissions.size <= 0) {
-            tagView.clear()
+            tagView.removeAllTags()
             tvPermissionHint.visibility = View.GONE
         } else {
             tvPermissionHint.visibility = View.VISIBLE
             for (permission in permissions) {
                 val permissionName = permission.permissionName ?: ""
-                tagView.add(TagItem(permissionName, "#FF303030", "#FFF2F3F3", 200f))
+                tagView.addTag(TagItem(permissionName, "#FF303030", "#FFF2F3F3", 200f))
             }
         }
     }

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import com.jakewharton.rxbinding3.c.g
 import com.cynelix.core.personal.bean.GoldenWithDrawBean
 import com.yy.common.rx.RxUtils
-import com.yy.common.ui.widget.toast.ToastUtils
+import com.yy.common.ui.widget.ToastHelperHolder.ToastUtils
 import com.yy.common.util.MoneyFormatter
 import com.yy.common.util.price.Price
 import com.yy.common.util.toLongOrZero

@@ -90,9 +90,9 @@ class CreateAuctionProductLogic(val v: IProductView) : BaseCreateProductLogic<IP
         view.dimissLoading()
         if (result == 0) {
             if (msg.isEmpty()) {
-                ToastHelperHolder.makeToast("商品创建成功").show()
+                ToastHelperHolder.makeText("商品创建成功").show()
             } else {
-                ToastHelperHolder.makeToast(msg).show()
+                ToastHelperHolder.makeText(msg).show()
             }
             // The activity result is set only when both productSeq and sku come back. The cache is
             // still saved and the screen still finishes on any success.

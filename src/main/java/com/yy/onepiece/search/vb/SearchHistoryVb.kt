@@ -37,7 +37,7 @@ class SearchHistoryVb(
     protected fun bindItem(holder: ViewHolder, item: SearchHistory) {
         holder.itemView.visibility = if (item.keywords.isEmpty()) View.GONE else View.VISIBLE
         holder.ivDelete.clicks().subscribe { deleteListener?.onClick(holder.ivDelete) }
-        (holder.tagView as TagView).removeAll()
+        (holder.tagView as TagView).removeAllTags()
         item.keywords.forEach {
             (holder.tagView as TagView).popTag(TagItem(it))
         }

@@ -10,7 +10,7 @@ import com.cynelix.core.product.ProductCore;
 import com.cynelix.core.product.ProductProtocols;
 import com.cynelix.core.product.bean.ProductInfo;
 import com.cynelix.core.product.bean.ProductRecord;
-import com.yy.common.ui.widget.toast.ToastHelper;
+import com.yy.common.ui.widget.ToastHelperHolder;
 import com.yy.common.util.AppUtils;
 import com.yy.common.util.StringUtils;
 import com.yy.common.util.ToastUtil;
@@ -174,7 +174,7 @@ public class OnShelvesPresenter extends BasePresenter<IOnShelvesFragment> {
     @Observe(cls = IProductNotify.class)
     public void onShelveUpResult(int code, String msg) {
         if (code == 0) {
-            ToastHelper.makeText(AppUtils.getContext().getString(R.string.str_up_shelve_success_toast)).show();
+            ToastHelperHolder.makeText(AppUtils.getContext().getString(R.string.str_up_shelve_success_toast)).show();
             getView().refreshData();
         } else {
             ToastUtil.showToast(TextUtils.isEmpty(msg) ? "上架失败" : msg);

@@ -17,7 +17,7 @@ import com.yy.common.http.HttpManager;
 import com.yy.common.http.api.SellerApiService;
 import com.yy.common.mLog.Logger;
 import com.yy.common.multitype.MultiTypeAdapter;
-import com.yy.common.ui.widget.recyclerview.RecyclerScrollListener;
+import com.yy.common.ui.widget.recyclerview.EdgeScrollListener;
 import com.yy.onepiece.R;
 import com.yy.onepiece.base.BaseFragment;
 import com.yy.onepiece.shop.bean.CouponInfo;
@@ -81,15 +81,15 @@ public class ShopPagerCouponListFragment extends BaseFragment
         coupons = new ArrayList<>();
         adapter.setItems(coupons);
         adapter.notifyDataSetChanged();
-        couponListView.addOnScrollListener(new RecyclerScrollListener() {
+        couponListView.addOnScrollListener(new EdgeScrollListener() {
             @Override
-            public void onScrollToTop()
+            public void onScrolledToTop()
             {
 
             }
 
             @Override
-            public void onScrollToBottom()
+            public void onScrolledToBottom()
             {
                 // The next page is only requested when the last response reported hasNext.
                 if (hasNextPage)

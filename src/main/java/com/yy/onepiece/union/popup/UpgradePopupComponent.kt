@@ -18,7 +18,7 @@ import com.cynelix.core.auth.AuthCore
 import com.yy.common.http.body.MultipartUtil
 import com.yy.common.notification.NotificationCenter
 import com.yy.common.rx.RxUtils
-import com.yy.common.ui.widget.toast.ToastUtils
+import com.yy.common.ui.widget.ToastHelperHolder.ToastUtils
 import com.yy.common.util.price.PriceGson
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.BasePresenter

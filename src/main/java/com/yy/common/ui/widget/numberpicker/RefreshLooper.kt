@@ -2,7 +2,7 @@ package com.yy.common.ui.widget.numberpicker
 
 import android.os.HandlerThread
 import android.os.Looper
-import com.a.a.a.c
+import com.didiglobal.booster.instrument.ShadowHandlerThread
 
 class RefreshLooper private constructor() {
 
@@ -41,7 +41,7 @@ class RefreshLooper private constructor() {
     }
 
     private fun startThread() {
-        handlerThread = c("HandlerThread-For-Refreshing",
+        handlerThread = ShadowHandlerThread("HandlerThread-For-Refreshing",
             "\u200bcom.yy.common.ui.widget.numberpicker.RefreshHandlerThread")
         handlerThread!!.start()
         // HandlerThread.getLooper waits until the started thread has prepared its looper.

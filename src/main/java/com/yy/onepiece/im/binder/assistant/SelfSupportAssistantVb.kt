@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cynelix.core.user.UserCoreImpl
 import com.cynelix.core.user.UserDbCoreImpl
 import com.yy.common.multitype.ItemViewBinder
-import com.yy.common.ui.widget.toast.ToastUtils
+import com.yy.common.ui.widget.ToastHelperHolder.ToastUtils
 import com.yy.common.util.AppUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.im.bean.assistant.SelfSupportAssistantItem

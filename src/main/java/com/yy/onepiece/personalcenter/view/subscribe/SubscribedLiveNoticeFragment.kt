@@ -19,7 +19,7 @@ import com.yy.common.multitype.MultiTypeAdapter
 import com.yy.common.ui.widget.SimpleTitleBar
 import com.yy.common.ui.widget.recyclerview.OnLoadMoreScrollListener
 import com.yy.common.ui.widget.shapeview.ShapeTextView
-import com.yy.common.ui.widget.toast.ToastUtils
+import com.yy.common.ui.widget.ToastHelperHolder.ToastUtils
 import com.yy.common.util.PermissionSettings
 import com.yy.common.util.observeOnMain
 import com.yy.common.util.subscribeOnIO

@@ -13,7 +13,7 @@ import com.cynelix.core.product.bean.ProductManageInfo
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.common.rx.RxBus
-import com.yy.common.ui.widget.toast.ToastUtils
+import com.yy.common.ui.widget.ToastHelperHolder.ToastUtils
 import com.yy.common.util.AppUtils
 import com.yy.common.util.MoneyFormatter
 import com.yy.common.util.SizeUtils

@@ -21,7 +21,7 @@ import com.yy.common.image.glide.transformation.RoundedCornersTransformation
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.common.rx.RxBus
 import com.yy.common.ui.widget.shapeview.ShapeTextView
-import com.yy.common.ui.widget.toast.ToastUtils
+import com.yy.common.ui.widget.ToastHelperHolder.ToastUtils
 import com.yy.common.util.AppUtils
 import com.yy.common.util.SizeUtils
 import com.yy.common.util.ToastUtil

@@ -6,7 +6,7 @@ import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.product.ProductCore
 import com.cynelix.core.product.ProductProtocols
 import com.cynelix.core.product.bean.ProductManageInfo
-import com.yy.common.ui.widget.toast.Toaster
+import com.yy.common.ui.widget.ToastHelperHolder
 import com.yy.common.yyp.util.isSuccess
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import io.reactivex.functions.Consumer
@@ -27,7 +27,7 @@ internal class RecommendClickListener(val info: ProductManageInfo, val holder: F
             ProductCore.getInstance().recommendFixPrice(AuthCore.getInstance().userId, info.productSeq, false)
                     .subscribe(Consumer<ProductProtocols.RecommendProductRsp> {
                         if (it.code.isSuccess()) {
-                            Toaster.showToast("保存成功")
+                            ToastHelperHolder.showToast("保存成功")
                         } else if(it.bizCode == 7) {
                             // 已有热推商品时弹框，确认后强制替换
                             val context = holder.itemView.context
@@ -47,7 +47,7 @@ internal class RecommendClickListener(val info: ProductManageInfo, val holder: F
                                 }
                             }, true)
                         } else {
-                            Toaster.showToast(it.msg, "热推失败 " + it.code)
+                            ToastHelperHolder.showToast(it.msg, "热推失败 " + it.code)
                         }
                     }, RecommendErrorConsumer.instance)
         }

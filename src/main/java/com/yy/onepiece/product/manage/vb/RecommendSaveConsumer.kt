@@ -1,7 +1,7 @@
 package com.yy.onepiece.product.manage.vb
 
 import com.cynelix.core.product.ProductProtocols
-import com.yy.common.ui.widget.toast.Toaster
+import com.yy.common.ui.widget.ToastHelperHolder
 import com.yy.common.yyp.util.isSuccess
 import io.reactivex.functions.Consumer
 
@@ -17,9 +17,9 @@ internal class RecommendSaveConsumer : Consumer<ProductProtocols.RecommendProduc
 
     internal fun handleResponse(rsp: ProductProtocols.RecommendProductRsp) {
         if (rsp.code.isSuccess()) {
-            Toaster.showToast("保存成功")
+            ToastHelperHolder.showToast("保存成功")
         } else {
-            Toaster.showToast(rsp.msg, "热推失败 " + rsp.code)
+            ToastHelperHolder.showToast(rsp.msg, "热推失败 " + rsp.code)
         }
     }
 

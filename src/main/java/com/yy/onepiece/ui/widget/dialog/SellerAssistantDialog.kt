@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.cynelix.core.user.bean.DistributorHelpBean
 import com.yy.common.ui.widget.shapeview.ShapeTextView
-import com.yy.common.ui.widget.toast.toast
+import com.yy.common.ui.widget.toast.showToast
 import com.yy.common.util.MediaUtils
 import com.yy.common.util.ToastUtil2
 import com.yy.common.util.toDp
@@ -82,7 +82,7 @@ class SellerAssistantDialog : BaseDialogFragment() {
     private fun showHelpInfo() {
         helpBean.let {
             if (it == null) {
-                "暂无微信信息".toast()
+                showToast("暂无微信信息")
                 dismissAllowingStateLoss()
                 return
             }
@@ -90,7 +90,7 @@ class SellerAssistantDialog : BaseDialogFragment() {
             // The dialog dismisses only when both the QR code and the WeChat number are empty.
             // Either one alone is enough to show it.
             if (it.qrCode.isNullOrEmpty() && it.wechatNo.isNullOrEmpty()) {
-                "暂无微信信息".toast()
+                showToast("暂无微信信息")
                 dismissAllowingStateLoss()
                 return
             }

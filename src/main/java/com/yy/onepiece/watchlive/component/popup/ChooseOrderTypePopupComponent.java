@@ -285,7 +285,7 @@ public class ChooseOrderTypePopupComponent extends PopupComponent {
         getDialogManager().dismissDialog();
         StatisticReporter2.instance.reportClickSimple("21_1");
         if (result == 0) {
-            ToastHelperHolder.instance.makeText(getString(R.string.str_create_auction_product_success_toast)).show();
+            ToastHelperHolder.makeText(getString(R.string.str_create_auction_product_success_toast)).show();
             ChooseOrderTypePopupComponent.this.hide();
             ProductCore.getInstance().getMyProductCount();
         } else {

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.sensorsdata.analytics.android.sdk.b;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.yy.common.R;
 import com.yy.common.ui.widget.emoticon.IEmoticonsDataInterface;
 
@@ -75,7 +75,7 @@ public class EmoticonsGridAdapter<T extends IEmoticonsDataInterface> extends Bas
                 T itemData = (T) v.getTag();
                 // insertListener must be non-null, since it is called on every click.
                 insertListener.onInsertSmiley(itemData);
-                b.c(v);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         return view;

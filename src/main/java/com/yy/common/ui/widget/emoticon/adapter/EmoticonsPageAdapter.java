@@ -11,7 +11,7 @@ import android.widget.GridView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.sensorsdata.analytics.android.sdk.b;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.yy.common.R;
 import com.yy.common.richtext.EmoticonFilter;
 import com.yy.common.ui.widget.emoticon.IEmoticonsDataInterface;
@@ -91,7 +91,7 @@ public class EmoticonsPageAdapter<T extends IEmoticonsDataInterface> extends Pag
             @Override
             @SensorsDataInstrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                b.a(parent, view, position);
+                SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             }
         });
         // The view is added here and returned, so destroyItem and isViewFromObject can treat that
