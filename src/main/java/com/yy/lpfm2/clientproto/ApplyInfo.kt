@@ -115,6 +115,11 @@ class ApplyInfo(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: ApplyInfo): ApplyInfo = ApplyInfo(
+          user = value.user?.let(UserInfo.ADAPTER::redact),
+          extend = value.extend,
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -165,6 +165,14 @@ class ApplyInterconnectReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: ApplyInterconnectReq): ApplyInterconnectReq = ApplyInterconnectReq(
+          sid = value.sid,
+          appliedUid = value.appliedUid,
+          interconnectBzType = value.interconnectBzType,
+          opType = value.opType,
+          extend = value.extend,
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

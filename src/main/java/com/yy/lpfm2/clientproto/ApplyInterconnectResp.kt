@@ -11,6 +11,7 @@ import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.sanitize
 import kotlin.DeprecationLevel
 import okio.ByteString
+import com.squareup.wire.internal.redactElements
 
 /**
  * Proto3 response message with value semantics, including unrecognised fields, so decoding and
@@ -143,6 +144,11 @@ class ApplyInterconnectResp(
                 // The mutable list is copied into an immutable list by the constructor.
                 return ApplyInterconnectResp(baseResp, applyInfoList, extend, unknownFields)
             }
+            override fun redact(value: ApplyInterconnectResp): ApplyInterconnectResp = value.copy(
+                baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+                applyInfoList = value.applyInfoList.redactElements(ApplyInfo.ADAPTER),
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -10,6 +10,7 @@ import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
 import kotlin.DeprecationLevel
 import okio.ByteString
+import com.squareup.wire.internal.redactElements
 
 /**
  * Proto3 message carrying a list of ApplyInfo. An empty list encodes to no bytes apart from
@@ -106,6 +107,10 @@ class ApplyInterconnectUpdateUnicast(
                 }
                 return ApplyInterconnectUpdateUnicast(applyInfoList, unknownFields)
             }
+            override fun redact(value: ApplyInterconnectUpdateUnicast): ApplyInterconnectUpdateUnicast = value.copy(
+                applyInfoList = value.applyInfoList.redactElements(ApplyInfo.ADAPTER),
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

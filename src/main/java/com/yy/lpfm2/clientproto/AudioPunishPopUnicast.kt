@@ -188,6 +188,9 @@ class AudioPunishPopUnicast(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: AudioPunishPopUnicast): AudioPunishPopUnicast = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

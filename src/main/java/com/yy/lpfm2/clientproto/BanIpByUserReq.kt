@@ -182,6 +182,9 @@ class BanIpByUserReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: BanIpByUserReq): BanIpByUserReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -125,7 +125,7 @@ class BanUserReq(
             override fun encodedSize(value: BanUserReq): Int {
                 var size = value.unknownFields.size
                 if (value.sid != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.sid)
-                size += ProtoAdapter.INT64.c().encodedSizeWithTag(2, value.uid)
+                size += ProtoAdapter.INT64.asPacked().encodedSizeWithTag(2, value.uid)
                 if (value.duration != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(3,
                     value.duration)
                 if (value.banScope != BanScope.BS_NONE) size +=
@@ -137,7 +137,7 @@ class BanUserReq(
 
             override fun encode(writer: ProtoWriter, value: BanUserReq) {
                 if (value.sid != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.sid)
-                ProtoAdapter.INT64.c().encodeWithTag(writer, 2, value.uid)
+                ProtoAdapter.INT64.asPacked().encodeWithTag(writer, 2, value.uid)
                 if (value.duration != 0) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.duration)
                 if (value.banScope != BanScope.BS_NONE) BanScope.ADAPTER.encodeWithTag(writer, 4,
                     value.banScope)
@@ -180,6 +180,9 @@ class BanUserReq(
                     unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
                 )
             }
+            override fun redact(value: BanUserReq): BanUserReq = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

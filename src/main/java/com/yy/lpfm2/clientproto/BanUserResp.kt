@@ -95,6 +95,10 @@ class BanUserResp(
                     unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
                 )
             }
+            override fun redact(value: BanUserResp): BanUserResp = value.copy(
+                baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

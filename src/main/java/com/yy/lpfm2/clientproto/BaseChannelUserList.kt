@@ -78,7 +78,7 @@ class BaseChannelUserList(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """sid=${sid.sanitize()}"""
+    result += """sid=${sanitize(sid)}"""
     result += """roleId=$roleId"""
     if (uid.isNotEmpty()) result += """uid=$uid"""
     return result.joinToString(prefix = "BaseChannelUserList{", separator = ", ", postfix = "}")
@@ -140,6 +140,9 @@ class BaseChannelUserList(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: BaseChannelUserList): BaseChannelUserList = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

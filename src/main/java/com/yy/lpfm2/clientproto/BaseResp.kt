@@ -92,10 +92,10 @@ class BaseResp(
   override fun toString(): String {
     val result = mutableListOf<String>()
     result += """code=$code"""
-    result += """message=${message.sanitize()}"""
+    result += """message=${sanitize(message)}"""
     result += """timestamp=$timestamp"""
     result += """bzCode=$bzCode"""
-    result += """bzMessage=${bzMessage.sanitize()}"""
+    result += """bzMessage=${sanitize(bzMessage)}"""
     return result.joinToString(prefix = "BaseResp{", separator = ", ", postfix = "}")
   }
 
@@ -169,6 +169,9 @@ class BaseResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: BaseResp): BaseResp = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -99,6 +99,9 @@ class BatchGetImidByUidReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: BatchGetImidByUidReq): BatchGetImidByUidReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -131,6 +131,10 @@ class BatchGetImidByUidResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: BatchGetImidByUidResp): BatchGetImidByUidResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -125,6 +125,9 @@ class BatchGetUserInfoColumnsReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: BatchGetUserInfoColumnsReq): BatchGetUserInfoColumnsReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

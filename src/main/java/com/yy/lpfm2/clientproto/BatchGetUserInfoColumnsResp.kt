@@ -11,6 +11,7 @@ import com.squareup.wire.internal.immutableCopyOf
 import okio.ByteString
 import kotlin.DeprecationLevel
 import kotlin.jvm.JvmField
+import com.squareup.wire.internal.redactElements
 
 class BatchGetUserInfoColumnsResp(
   @field:WireField(
@@ -22,7 +23,7 @@ class BatchGetUserInfoColumnsResp(
   keyIndex: Map<String, Int> = emptyMap(),
   dataSet: List<StringList> = emptyList(),
   unknownFields: ByteString = ByteString.EMPTY
-) : Message(ADAPTER, unknownFields) {
+) : Message<BatchGetUserInfoColumnsResp, Nothing>(ADAPTER, unknownFields) {
   @field:WireField(
       tag = 2,
       adapter = "com.squareup.wire.ProtoAdapter#INT32",
@@ -143,6 +144,11 @@ class BatchGetUserInfoColumnsResp(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: BatchGetUserInfoColumnsResp): BatchGetUserInfoColumnsResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          dataSet = value.dataSet.redactElements(StringList.ADAPTER),
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.JvmField
 class BatchGetUserInfoReq(
   uid: List<Long> = emptyList(),
   unknownFields: ByteString = ByteString.EMPTY
-) : Message(ADAPTER, unknownFields) {
+) : Message<BatchGetUserInfoReq, Nothing>(ADAPTER, unknownFields) {
   @field:WireField(
       tag = 1,
       adapter = "com.squareup.wire.ProtoAdapter#INT64",
@@ -102,6 +102,9 @@ class BatchGetUserInfoReq(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: BatchGetUserInfoReq): BatchGetUserInfoReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

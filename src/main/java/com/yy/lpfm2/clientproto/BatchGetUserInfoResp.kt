@@ -11,6 +11,7 @@ import com.squareup.wire.internal.immutableCopyOf
 import okio.ByteString
 import kotlin.DeprecationLevel
 import kotlin.jvm.JvmField
+import com.squareup.wire.internal.redactElements
 
 class BatchGetUserInfoResp(
   @field:WireField(
@@ -21,7 +22,7 @@ class BatchGetUserInfoResp(
   val baseResp: BaseResp? = null,
   userInfo: List<UserInfo> = emptyList(),
   unknownFields: ByteString = ByteString.EMPTY
-) : Message(ADAPTER, unknownFields) {
+) : Message<BatchGetUserInfoResp, Nothing>(ADAPTER, unknownFields) {
   @field:WireField(
       tag = 2,
       adapter = "com.yy.lpfm2.clientproto.UserInfo#ADAPTER",
@@ -120,6 +121,11 @@ class BatchGetUserInfoResp(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: BatchGetUserInfoResp): BatchGetUserInfoResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          userInfo = value.userInfo.redactElements(UserInfo.ADAPTER),
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -118,6 +118,11 @@ class BindChannelResp(
         return BindChannelResp(baseResp,
             channelInfo, unknownFields = reader.endMessageAndGetUnknownFields(token))
       }
+      override fun redact(value: BindChannelResp): BindChannelResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          channelInfo = value.channelInfo?.let(ChannelInfo.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

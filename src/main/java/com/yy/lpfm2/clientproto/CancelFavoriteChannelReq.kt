@@ -101,6 +101,9 @@ class CancelFavoriteChannelReq(
         }
         return CancelFavoriteChannelReq(sid, unknownFields = reader.endMessageAndGetUnknownFields(token))
       }
+      override fun redact(value: CancelFavoriteChannelReq): CancelFavoriteChannelReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -100,6 +100,10 @@ class CancelFavoriteChannelResp(
         return CancelFavoriteChannelResp(baseResp,
             unknownFields = reader.endMessageAndGetUnknownFields(token))
       }
+      override fun redact(value: CancelFavoriteChannelResp): CancelFavoriteChannelResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

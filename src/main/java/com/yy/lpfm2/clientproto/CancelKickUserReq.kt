@@ -146,6 +146,9 @@ public class CancelKickUserReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: CancelKickUserReq): CancelKickUserReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -92,6 +92,10 @@ public class CancelKickUserResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: CancelKickUserResp): CancelKickUserResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -10,6 +10,7 @@ import com.squareup.wire.WireField
 import kotlin.DeprecationLevel
 import kotlin.jvm.JvmField
 import okio.ByteString
+import com.squareup.wire.internal.redactElements
 
 class CdnStreamStrategy(
     @WireField(
@@ -161,6 +162,9 @@ class CdnStreamStrategy(
                         unknownFields = unknownFields
                     )
                 }
+                override fun redact(value: SelectStrategy): SelectStrategy = value.copy(
+                    unknownFields = ByteString.EMPTY
+                )
             }
 
             private const val serialVersionUID: Long = 0L
@@ -202,6 +206,10 @@ class CdnStreamStrategy(
                     unknownFields = unknownFields
                 )
             }
+            override fun redact(value: CdnStreamStrategy): CdnStreamStrategy = value.copy(
+                selectStrategy = value.selectStrategy.redactElements(SelectStrategy.ADAPTER),
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

@@ -80,14 +80,14 @@ class ChannelBroadcast(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """sid=${sid.sanitize()}"""
-    result += """id=${id.sanitize()}"""
-    result += """content=${content.sanitize()}"""
+    result += """sid=${sanitize(sid)}"""
+    result += """id=${sanitize(id)}"""
+    result += """content=${sanitize(content)}"""
     // A null sender is left out of the text entirely rather than printed as null.
     if (sender != null) result += """sender=$sender"""
-    result += """senderSid=${senderSid.sanitize()}"""
+    result += """senderSid=${sanitize(senderSid)}"""
     result += """isWithdrew=$isWithdrew"""
-    result += """extend=${extend.sanitize()}"""
+    result += """extend=${sanitize(extend)}"""
     result += """timestamp=$timestamp"""
     return result.joinToString(prefix = "ChannelBroadcast{", separator = ", ", postfix = "}")
   }
@@ -180,6 +180,10 @@ class ChannelBroadcast(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: ChannelBroadcast): ChannelBroadcast = value.copy(
+          sender = value.sender?.let(UserInfo.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

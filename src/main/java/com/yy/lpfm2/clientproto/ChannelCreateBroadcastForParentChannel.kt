@@ -56,8 +56,8 @@ class ChannelCreateBroadcastForParentChannel(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """sid=${sid.sanitize()}"""
-    result += """parentSid=${parentSid.sanitize()}"""
+    result += """sid=${sanitize(sid)}"""
+    result += """parentSid=${sanitize(parentSid)}"""
     result += """timestamp=$timestamp"""
     return result.joinToString(prefix = "ChannelCreateBroadcastForParentChannel{", separator = ", ", postfix = "}")
   }
@@ -117,6 +117,9 @@ class ChannelCreateBroadcastForParentChannel(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: ChannelCreateBroadcastForParentChannel): ChannelCreateBroadcastForParentChannel = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

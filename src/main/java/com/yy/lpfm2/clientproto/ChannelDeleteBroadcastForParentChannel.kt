@@ -161,6 +161,9 @@ class ChannelDeleteBroadcastForParentChannel(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: ChannelDeleteBroadcastForParentChannel): ChannelDeleteBroadcastForParentChannel = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -157,6 +157,9 @@ class ChannelHeartbeatReq(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: ChannelHeartbeatReq): ChannelHeartbeatReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

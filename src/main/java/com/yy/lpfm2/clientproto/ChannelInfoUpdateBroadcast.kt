@@ -11,6 +11,7 @@ import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.sanitize
 import okio.ByteString
 import kotlin.DeprecationLevel
+import com.squareup.wire.internal.redactElements
 
 class ChannelInfoUpdateBroadcast(
   @WireField(
@@ -157,6 +158,10 @@ class ChannelInfoUpdateBroadcast(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: ChannelInfoUpdateBroadcast): ChannelInfoUpdateBroadcast = value.copy(
+          update = value.update.redactElements(UpdateInfo.ADAPTER),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -212,6 +212,10 @@ class ChannelLiveInfo(
                     unknownFields = unknownFields
                 )
             }
+            override fun redact(value: ChannelLiveInfo): ChannelLiveInfo = value.copy(
+                owUser = value.owUser?.let(UserInfo.ADAPTER::redact),
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

@@ -42,7 +42,7 @@ public class ChannelStreamInfoWrapper(
   )
   public val com_yy_lpfm2_clientproto_GroupStreamInfoWrapper: GroupStreamInfoWrapper? = null,
   unknownFields: ByteString = ByteString.EMPTY
-) : Message<ChannelStreamInfoWrapper, Void>(ADAPTER, unknownFields) {
+) : Message<ChannelStreamInfoWrapper, Nothing>(ADAPTER, unknownFields) {
   /**
    * 清晰度列表
    */
@@ -68,7 +68,7 @@ public class ChannelStreamInfoWrapper(
   /**
    * Builders are not supported for this class; use copy to derive a modified message.
    */
-  public override fun newBuilder(): Void = throw
+  public override fun newBuilder(): Nothing = throw
       AssertionError()
 
   public override fun equals(other: Any?): Boolean {

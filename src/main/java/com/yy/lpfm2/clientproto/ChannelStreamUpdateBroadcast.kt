@@ -143,6 +143,10 @@ class ChannelStreamUpdateBroadcast(timestamp: Long = 0L, sid: String = "", strea
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: ChannelStreamUpdateBroadcast): ChannelStreamUpdateBroadcast = value.copy(
+          streamInfoWrapper = value.streamInfoWrapper?.let(ChannelStreamInfoWrapper.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -140,6 +140,10 @@ class ChannelStreamUpdateV2Broadcast(timestamp: Long = 0L, sid: String = "", str
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: ChannelStreamUpdateV2Broadcast): ChannelStreamUpdateV2Broadcast = value.copy(
+          streamInfoWrapper = value.streamInfoWrapper?.let(ChannelStreamInfoWrapper.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

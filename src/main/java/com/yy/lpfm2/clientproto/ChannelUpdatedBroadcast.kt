@@ -76,10 +76,10 @@ class ChannelUpdatedBroadcast(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """sid=${sid.sanitize()}"""
+    result += """sid=${sanitize(sid)}"""
     result += """operatorUid=$operatorUid"""
     result += """timestamp=$timestamp"""
-    return result.joinToString(prefix = "ChannelUpdatedBroadcast{", separator = ", ", suffix = "}")
+    return result.joinToString(prefix = "ChannelUpdatedBroadcast{", separator = ", ", postfix = "}")
   }
 
   fun copy(

@@ -103,10 +103,10 @@ class ChannelUser(
     // appear. Strings pass through sanitize.
     if (userInfo != null) result += """userInfo=$userInfo"""
     if (roleId.isNotEmpty()) result += """roleId=$roleId"""
-    result += """sid=${sid.sanitize()}"""
+    result += """sid=${sanitize(sid)}"""
     result += """platform=$platform"""
-    result += """extend=${extend.sanitize()}"""
-    return result.joinToString(prefix = "ChannelUser{", separator = ", ", suffix = "}")
+    result += """extend=${sanitize(extend)}"""
+    return result.joinToString(prefix = "ChannelUser{", separator = ", ", postfix = "}")
   }
 
   fun copy(

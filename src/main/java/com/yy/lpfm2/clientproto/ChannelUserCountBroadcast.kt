@@ -178,6 +178,9 @@ class ChannelUserCountBroadcast(
                     )
                 }
 
+                override fun redact(value: ChannelUserCountBroadcast): ChannelUserCountBroadcast = value.copy(
+                    unknownFields = ByteString.EMPTY
+                )
             }
 
         private const val serialVersionUID: Long = 0L

@@ -165,6 +165,9 @@ class ChannelUserCountChangeBroadcast(
                     )
                 }
 
+                override fun redact(value: ChannelUserCountChangeBroadcast): ChannelUserCountChangeBroadcast = value.copy(
+                    unknownFields = ByteString.EMPTY
+                )
             }
 
         private const val serialVersionUID: Long = 0L

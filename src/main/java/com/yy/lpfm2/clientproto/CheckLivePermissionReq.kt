@@ -76,8 +76,8 @@ class CheckLivePermissionReq(
   override fun toString(): String {
     val result = mutableListOf<String>()
     result += """liveBzType=$liveBzType"""
-    result += """sid=${sid.sanitize()}"""
-    result += """extend=${extend.sanitize()}"""
+    result += """sid=${sanitize(sid)}"""
+    result += """extend=${sanitize(extend)}"""
     return result.joinToString(prefix = "CheckLivePermissionReq{", separator = ", ", postfix = "}")
   }
 
@@ -140,6 +140,9 @@ class CheckLivePermissionReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: CheckLivePermissionReq): CheckLivePermissionReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

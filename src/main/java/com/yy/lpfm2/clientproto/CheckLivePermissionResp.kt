@@ -65,7 +65,7 @@ class CheckLivePermissionResp(
     val result = mutableListOf<String>()
     // baseResp is left out of the text when null, but extend is always listed, even when empty.
     if (baseResp != null) result += """baseResp=$baseResp"""
-    result += """extend=${extend.sanitize()}"""
+    result += """extend=${sanitize(extend)}"""
     return result.joinToString(prefix = "CheckLivePermissionResp{", separator = ", ", postfix = "}")
   }
 
@@ -121,6 +121,10 @@ class CheckLivePermissionResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: CheckLivePermissionResp): CheckLivePermissionResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -217,6 +217,9 @@ class CreateChannelReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: CreateChannelReq): CreateChannelReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

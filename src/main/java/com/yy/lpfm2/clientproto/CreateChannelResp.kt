@@ -116,6 +116,11 @@ class CreateChannelResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: CreateChannelResp): CreateChannelResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          channelInfo = value.channelInfo?.let(ChannelInfo.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -121,6 +121,9 @@ class DecodeSupportConfig(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: DecodeSupportConfig): DecodeSupportConfig = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

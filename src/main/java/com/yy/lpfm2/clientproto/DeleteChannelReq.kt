@@ -100,6 +100,9 @@ class DeleteChannelReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: DeleteChannelReq): DeleteChannelReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

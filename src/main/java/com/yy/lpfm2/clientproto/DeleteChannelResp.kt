@@ -100,6 +100,10 @@ class DeleteChannelResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: DeleteChannelResp): DeleteChannelResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -184,6 +184,9 @@ public class DisableChannelTextBroadcast(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: DisableChannelTextBroadcast): DisableChannelTextBroadcast = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -148,6 +148,9 @@ public class DisableChannelTextReq(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: DisableChannelTextReq): DisableChannelTextReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -109,6 +109,10 @@ class DisableChannelTextResp(
                     unknownFields = unknownFields
                 )
             }
+            override fun redact(value: DisableChannelTextResp): DisableChannelTextResp = value.copy(
+                baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

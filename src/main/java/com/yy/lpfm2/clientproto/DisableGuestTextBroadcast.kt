@@ -1,5 +1,7 @@
 package com.yy.lpfm2.clientproto
 
+import okio.ByteString
+
 /**
  * Proto3 broadcast where "" and 0L are never written and a missing tag decodes to that same
  * default. An empty reason or a zero timestamp therefore cannot be told apart from an absent one.
@@ -128,6 +130,9 @@ class DisableGuestTextBroadcast(
 				val unknownFields = reader.endMessageAndGetUnknownFields(token)
 				return DisableGuestTextBroadcast(sid=sid,operatorUid=operatorUid,reason=reason,timestamp=timestamp, unknownFields=unknownFields)
 			}
+			override fun redact(value: DisableGuestTextBroadcast): DisableGuestTextBroadcast = value.copy(
+					unknownFields = ByteString.EMPTY
+			)
 		}
 
 		private const val serialVersionUID:kotlin.Long = 0L

@@ -128,6 +128,9 @@ class DisableGuestTextReq(
                     unknownFields = unknownFields
                 )
             }
+            override fun redact(value: DisableGuestTextReq): DisableGuestTextReq = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

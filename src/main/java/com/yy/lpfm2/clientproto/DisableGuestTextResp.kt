@@ -98,6 +98,10 @@ class DisableGuestTextResp(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: DisableGuestTextResp): DisableGuestTextResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -192,6 +192,9 @@ class DisableUserTextBroadcast(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: DisableUserTextBroadcast): DisableUserTextBroadcast = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

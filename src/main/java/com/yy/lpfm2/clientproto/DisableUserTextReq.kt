@@ -154,6 +154,13 @@ class DisableUserTextReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: DisableUserTextReq): DisableUserTextReq = DisableUserTextReq(
+          sid = value.sid,
+          uid = value.uid,
+          duration = value.duration,
+          reason = value.reason,
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

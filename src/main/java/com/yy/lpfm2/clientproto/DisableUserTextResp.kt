@@ -112,6 +112,11 @@ class DisableUserTextResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: DisableUserTextResp): DisableUserTextResp = DisableUserTextResp(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          failUids = value.failUids,
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

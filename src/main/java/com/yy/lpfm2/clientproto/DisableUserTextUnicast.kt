@@ -63,7 +63,7 @@ class DisableUserTextUnicast(
         if (other !is DisableUserTextUnicast) return false
         // Retained unknown bytes take part in equality, so two messages with the same known fields
         // but different unknown fields are unequal.
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         if (sid != other.sid) return false
         if (operatorUid != other.operatorUid) return false
         if (extend != other.extend) return false
@@ -78,7 +78,7 @@ class DisableUserTextUnicast(
         // reassigned.
         var result = hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + sid.hashCode()
             result = result * 37 + operatorUid.hashCode()
             result = result * 37 + extend.hashCode()
@@ -91,10 +91,10 @@ class DisableUserTextUnicast(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """sid=${sid.sanitize()}"""
+        result += """sid=${sanitize(sid)}"""
         result += """operatorUid=$operatorUid"""
-        result += """extend=${extend.sanitize()}"""
-        result += """reason=${reason.sanitize()}"""
+        result += """extend=${sanitize(extend)}"""
+        result += """reason=${sanitize(reason)}"""
         result += """timestamp=$timestamp"""
         return result.joinToString(prefix = "DisableUserTextUnicast{", separator = ", ", postfix = "}")
     }

@@ -76,7 +76,7 @@ class DragUserToChannelBroadcast(
         if (other === this) return true
         if (other !is DragUserToChannelBroadcast) return false
         // Unknown bytes count toward equality here too.
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         if (fromSid != other.fromSid) return false
         if (toSid != other.toSid) return false
         if (uid != other.uid) return false
@@ -89,7 +89,7 @@ class DragUserToChannelBroadcast(
     override fun hashCode(): Int {
         var result = hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + fromSid.hashCode()
             result = result * 37 + toSid.hashCode()
             result = result * 37 + uid.hashCode()
@@ -104,8 +104,8 @@ class DragUserToChannelBroadcast(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """fromSid=${fromSid.sanitize()}"""
-        result += """toSid=${toSid.sanitize()}"""
+        result += """fromSid=${sanitize(fromSid)}"""
+        result += """toSid=${sanitize(toSid)}"""
         // An empty uid list and a null toChannelInfo are left out of the text, while every other
         // field is always shown.
         if (uid.isNotEmpty()) result += """uid=$uid"""

@@ -13,7 +13,7 @@ import okio.ByteString
 /**
  * 被拖动用户
  */
-data class DragUserToChannelUnicast(
+class DragUserToChannelUnicast(
   @field:WireField(
       tag = 1,
       adapter = "com.squareup.wire.ProtoAdapter#STRING",
@@ -44,7 +44,7 @@ data class DragUserToChannelUnicast(
       label = WireField.Label.OMIT_IDENTITY
   )
   val timestamp: Long = 0L,
-  val unknownFields: ByteString = ByteString.EMPTY
+  unknownFields: ByteString = ByteString.EMPTY
 ) : Message<DragUserToChannelUnicast, Nothing>(ADAPTER, unknownFields) {
   /**
    * Hidden from Kotlin callers, who build instances with the constructor or copy(). Calling it
@@ -165,6 +165,14 @@ data class DragUserToChannelUnicast(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: DragUserToChannelUnicast): DragUserToChannelUnicast = DragUserToChannelUnicast(
+          fromSid = value.fromSid,
+          toSid = value.toSid,
+          operatorUid = value.operatorUid,
+          toChannelInfo = value.toChannelInfo?.let(ChannelInfo.ADAPTER::redact),
+          timestamp = value.timestamp,
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

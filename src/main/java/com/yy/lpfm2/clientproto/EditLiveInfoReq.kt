@@ -13,7 +13,7 @@ import okio.ByteString
 /**
  * 直播间基本信息修改编辑
  */
-data class EditLiveInfoReq(
+class EditLiveInfoReq(
   @field:WireField(
       tag = 1,
       adapter = "com.squareup.wire.ProtoAdapter#STRING",
@@ -32,7 +32,7 @@ data class EditLiveInfoReq(
       label = WireField.Label.OMIT_IDENTITY
   )
   val uploadCoverUrl: String = "",
-  val unknownFields: ByteString = ByteString.EMPTY
+  unknownFields: ByteString = ByteString.EMPTY
 ) : Message<EditLiveInfoReq, Nothing>(ADAPTER, unknownFields) {
   /**
    * Hidden from Kotlin callers, who build instances with the constructor or copy(). Calling it
@@ -130,6 +130,12 @@ data class EditLiveInfoReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: EditLiveInfoReq): EditLiveInfoReq = EditLiveInfoReq(
+          sid = value.sid,
+          title = value.title,
+          uploadCoverUrl = value.uploadCoverUrl,
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -101,6 +101,10 @@ class EditLiveInfoResp(
                     unknownFields = unknownFields
                 )
             }
+            override fun redact(value: EditLiveInfoResp): EditLiveInfoResp = value.copy(
+                baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

@@ -156,6 +156,9 @@ class EnableChannelTextBroadcast(
                     unknownFields = unknownFields
                 )
             }
+            override fun redact(value: EnableChannelTextBroadcast): EnableChannelTextBroadcast = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

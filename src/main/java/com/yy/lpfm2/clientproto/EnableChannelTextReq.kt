@@ -123,6 +123,9 @@ class EnableChannelTextReq(
                     unknownFields = unknownFields
                 )
             }
+            override fun redact(value: EnableChannelTextReq): EnableChannelTextReq = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

@@ -63,6 +63,10 @@ class EnableChannelTextResp(@field:WireField(tag = 1,
                         unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
+            override fun redact(value: EnableChannelTextResp): EnableChannelTextResp = value.copy(
+                baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 

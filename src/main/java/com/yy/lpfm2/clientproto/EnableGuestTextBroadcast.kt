@@ -94,6 +94,9 @@ class EnableGuestTextBroadcast(@field:WireField(
                         unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
+            override fun redact(value: EnableGuestTextBroadcast): EnableGuestTextBroadcast = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 

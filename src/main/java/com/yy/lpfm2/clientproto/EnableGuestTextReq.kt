@@ -74,6 +74,9 @@ class EnableGuestTextReq(@field:WireField(
                         unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
+            override fun redact(value: EnableGuestTextReq): EnableGuestTextReq = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 

@@ -80,9 +80,9 @@ class EnableUserTextReq(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """sid=${sid.sanitize()}"""
+        result += """sid=${sanitize(sid)}"""
         if (uid.isNotEmpty()) result += """uid=$uid"""
-        result += """reason=${reason.sanitize()}"""
+        result += """reason=${sanitize(reason)}"""
         return result.joinToString(prefix = "EnableUserTextReq{", separator = ", ", postfix = "}")
     }
 
@@ -140,6 +140,9 @@ class EnableUserTextReq(
                     unknownFields = unknownFields
                 )
             }
+            override fun redact(value: EnableUserTextReq): EnableUserTextReq = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

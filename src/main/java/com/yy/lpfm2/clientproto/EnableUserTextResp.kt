@@ -97,6 +97,10 @@ class EnableUserTextResp(
                     unknownFields = unknownFields
                 )
             }
+            override fun redact(value: EnableUserTextResp): EnableUserTextResp = value.copy(
+                baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

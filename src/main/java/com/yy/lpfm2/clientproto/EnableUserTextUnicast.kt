@@ -91,9 +91,9 @@ class EnableUserTextUnicast(
      */
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """sid=${sid.sanitize()}"""
+        result += """sid=${sanitize(sid)}"""
         result += """operatorUid=$operatorUid"""
-        result += """extend=${extend.sanitize()}"""
+        result += """extend=${sanitize(extend)}"""
         result += """timestamp=$timestamp"""
         return result.joinToString(prefix = "EnableUserTextUnicast{", separator = ", ", postfix = "}")
     }
@@ -158,6 +158,9 @@ class EnableUserTextUnicast(
                     unknownFields = unknownFields
                 )
             }
+            override fun redact(value: EnableUserTextUnicast): EnableUserTextUnicast = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

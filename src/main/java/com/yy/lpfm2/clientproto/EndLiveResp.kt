@@ -123,6 +123,10 @@ public class EndLiveResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: EndLiveResp): EndLiveResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

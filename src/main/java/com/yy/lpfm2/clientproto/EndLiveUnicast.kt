@@ -200,6 +200,9 @@ public class EndLiveUnicast(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: EndLiveUnicast): EndLiveUnicast = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -11,6 +11,7 @@ import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.sanitize
 import kotlin.DeprecationLevel
 import okio.ByteString
+import com.squareup.wire.internal.redactElements
 
 /**
  * 有人进来频道广播
@@ -170,6 +171,10 @@ public class EnterChannelBroadcast(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: EnterChannelBroadcast): EnterChannelBroadcast = value.copy(
+          channelUser = value.channelUser.redactElements(ChannelUser.ADAPTER),
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

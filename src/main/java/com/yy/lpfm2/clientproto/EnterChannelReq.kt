@@ -163,6 +163,9 @@ public class EnterChannelReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: EnterChannelReq): EnterChannelReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     // Fixed version number for Java serialization of this message.

@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import kotlin.DeprecationLevel
 import okio.ByteString
 
@@ -77,7 +77,7 @@ class EnterChannelResp(
         val result = mutableListOf<String>()
         if (baseResp != null) result += """baseResp=$baseResp"""
         if (channelInfo != null) result += """channelInfo=$channelInfo"""
-        result += """extend=${Internal.sanitize(extend)}"""
+        result += """extend=${sanitize(extend)}"""
         return result.joinToString(prefix = "EnterChannelResp{", separator = ", ", postfix = "}")
     }
 
@@ -124,6 +124,12 @@ class EnterChannelResp(
                 }
                 return EnterChannelResp(baseResp, channelInfo, extend, unknownFields)
             }
+            override fun redact(value: EnterChannelResp): EnterChannelResp = EnterChannelResp(
+                baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+                channelInfo = value.channelInfo?.let(ChannelInfo.ADAPTER::redact),
+                extend = value.extend,
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import kotlin.DeprecationLevel
 import okio.ByteString
 
@@ -92,11 +92,11 @@ class ExitAndEnterChannelReq(
         val result = mutableListOf<String>()
         // Empty strings are still listed here, unlike the null message fields that are skipped in
         // EnterChannelResp.
-        result += """fromSid=${Internal.sanitize(fromSid)}"""
-        result += """toSid=${Internal.sanitize(toSid)}"""
-        result += """password=${Internal.sanitize(password)}"""
-        result += """token=${Internal.sanitize(token)}"""
-        result += """extend=${Internal.sanitize(extend)}"""
+        result += """fromSid=${sanitize(fromSid)}"""
+        result += """toSid=${sanitize(toSid)}"""
+        result += """password=${sanitize(password)}"""
+        result += """token=${sanitize(token)}"""
+        result += """extend=${sanitize(extend)}"""
         return result.joinToString(prefix = "ExitAndEnterChannelReq{", separator = ", ", postfix = "}")
     }
 
@@ -154,6 +154,14 @@ class ExitAndEnterChannelReq(
                 }
                 return ExitAndEnterChannelReq(fromSid, toSid, password, token, extend, unknownFields)
             }
+            override fun redact(value: ExitAndEnterChannelReq): ExitAndEnterChannelReq = ExitAndEnterChannelReq(
+                fromSid = value.fromSid,
+                toSid = value.toSid,
+                password = value.password,
+                token = value.token,
+                extend = value.extend,
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -138,6 +138,11 @@ class ExitAndEnterChannelResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: ExitAndEnterChannelResp): ExitAndEnterChannelResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          channelInfo = value.channelInfo?.let(ChannelInfo.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -10,6 +10,7 @@ import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.sanitize
 import okio.ByteString
+import com.squareup.wire.internal.redactElements
 
 /**
  * channelUser is the repeated tag 2. The other fields follow proto3 defaults, so an empty sid, an
@@ -158,6 +159,10 @@ class ExitChannelBroadcast(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: ExitChannelBroadcast): ExitChannelBroadcast = value.copy(
+          channelUser = value.channelUser.redactElements(ChannelUser.ADAPTER),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.Syntax.PROTO_3
 import com.squareup.wire.WireField
+import com.squareup.wire.internal.sanitize
 import com.squareup.wire.`internal`.sanitize
 import java.io.IOException
 import okio.ByteString
@@ -68,8 +69,8 @@ class ExitChannelReq(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """sid=${sid.sanitize()}"""
-        result += """extend=${extend.sanitize()}"""
+        result += """sid=${sanitize(sid)}"""
+        result += """extend=${sanitize(extend)}"""
         return result.joinToString(prefix = "ExitChannelReq{", separator = ", ", postfix = "}")
     }
 

@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.Syntax.PROTO_3
 import com.squareup.wire.WireField
+import com.squareup.wire.internal.sanitize
 import com.squareup.wire.`internal`.sanitize
 import java.io.IOException
 import okio.ByteString
@@ -69,7 +70,7 @@ class ExitChannelResp(
         val result = mutableListOf<String>()
         // baseResp is only listed when present, but extend is always printed, even when it is "".
         if (baseResp != null) result += """baseResp=$baseResp"""
-        result += """extend=${extend.sanitize()}"""
+        result += """extend=${sanitize(extend)}"""
         return result.joinToString(prefix = "ExitChannelResp{", separator = ", ", postfix = "}")
     }
 

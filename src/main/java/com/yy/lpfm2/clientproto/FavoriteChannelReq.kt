@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.Syntax.PROTO_3
 import com.squareup.wire.WireField
+import com.squareup.wire.internal.sanitize
 import com.squareup.wire.`internal`.immutableCopyOf
 import com.squareup.wire.`internal`.sanitize
 import java.io.IOException
@@ -58,7 +59,7 @@ class FavoriteChannelReq(
         val result = mutableListOf<String>()
         // An empty list is left out entirely, so a message with no sids prints as
         // FavoriteChannelReq{}.
-        if (sid.isNotEmpty()) result += """sid=${sid.sanitize()}"""
+        if (sid.isNotEmpty()) result += """sid=${sanitize(sid)}"""
         return result.joinToString(prefix = "FavoriteChannelReq{", separator = ", ", postfix = "}")
     }
 

@@ -11,6 +11,7 @@ import com.squareup.wire.internal.immutableCopyOf
 import java.io.IOException
 import okio.ByteString
 import kotlin.DeprecationLevel
+import com.squareup.wire.internal.redactElements
 
 class FuzzyQueryOnlineUserResp(
   @field:WireField(
@@ -122,6 +123,11 @@ class FuzzyQueryOnlineUserResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: FuzzyQueryOnlineUserResp): FuzzyQueryOnlineUserResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          channelUser = value.channelUser.redactElements(ChannelUser.ADAPTER),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

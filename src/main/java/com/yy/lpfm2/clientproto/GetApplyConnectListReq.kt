@@ -150,6 +150,9 @@ class GetApplyConnectListReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: GetApplyConnectListReq): GetApplyConnectListReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

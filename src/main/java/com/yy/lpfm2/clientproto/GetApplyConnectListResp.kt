@@ -11,6 +11,7 @@ import com.squareup.wire.internal.immutableCopyOf
 import java.io.IOException
 import okio.ByteString
 import kotlin.DeprecationLevel
+import com.squareup.wire.internal.redactElements
 
 class GetApplyConnectListResp(
   @field:WireField(
@@ -121,6 +122,11 @@ class GetApplyConnectListResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: GetApplyConnectListResp): GetApplyConnectListResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          applyInfoList = value.applyInfoList.redactElements(ApplyInfo.ADAPTER),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -78,6 +78,9 @@ class GetBeingInvitedRecordReq(
                     unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
                 )
             }
+            override fun redact(value: GetBeingInvitedRecordReq): GetBeingInvitedRecordReq = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -9,6 +9,7 @@ import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
 import okio.ByteString
+import com.squareup.wire.internal.redactElements
 
 /**
  * baseResp is null when tag 1 is absent. inviteInfo is an empty list when tag 2 is absent, never
@@ -127,6 +128,11 @@ class GetBeingInvitedRecordResp(
                     unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
                 )
             }
+            override fun redact(value: GetBeingInvitedRecordResp): GetBeingInvitedRecordResp = value.copy(
+                baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+                inviteInfo = value.inviteInfo.redactElements(InviteInfo.ADAPTER),
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -140,6 +140,9 @@ class GetCdnStreamConfigReq(
                     unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
                 )
             }
+            override fun redact(value: GetCdnStreamConfigReq): GetCdnStreamConfigReq = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -9,6 +9,7 @@ import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
 import okio.ByteString
+import com.squareup.wire.internal.redactElements
 
 class GetChannelListResp(
   @field:WireField(
@@ -122,6 +123,11 @@ class GetChannelListResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: GetChannelListResp): GetChannelListResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          channelInfo = value.channelInfo.redactElements(ChannelInfo.ADAPTER),
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -52,7 +52,7 @@ class GetChannelReq(
     val result = mutableListOf<String>()
     // sid is always listed, even when empty, and sanitize() escapes characters that would clash
     // with the brace and comma format.
-    result += """sid=${sid.sanitize()}"""
+    result += """sid=${sanitize(sid)}"""
     return result.joinToString(prefix = "GetChannelReq{", separator = ", ", postfix = "}")
   }
 
@@ -95,6 +95,9 @@ class GetChannelReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: GetChannelReq): GetChannelReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -115,6 +115,11 @@ class GetChannelResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: GetChannelResp): GetChannelResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          channelInfo = value.channelInfo?.let(ChannelInfo.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -187,6 +187,11 @@ class GetChannelStreamInfoV2Resp(
           unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
         )
       }
+      override fun redact(value: GetChannelStreamInfoV2Resp): GetChannelStreamInfoV2Resp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          streamInfoWrapper = value.streamInfoWrapper?.let(ChannelStreamInfoWrapper.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -131,6 +131,9 @@ class GetChannelUserByRoleReq(
           unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
         )
       }
+      override fun redact(value: GetChannelUserByRoleReq): GetChannelUserByRoleReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -100,5 +100,8 @@ public class GetConfigByKeysReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: GetConfigByKeysReq): GetConfigByKeysReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }}
 }

@@ -120,5 +120,9 @@ public class GetConfigByKeysResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: GetConfigByKeysResp): GetConfigByKeysResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }}
 }

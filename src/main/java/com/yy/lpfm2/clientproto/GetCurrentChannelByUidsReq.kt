@@ -97,5 +97,8 @@ public class GetCurrentChannelByUidsReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: GetCurrentChannelByUidsReq): GetCurrentChannelByUidsReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }}
 }

@@ -51,7 +51,7 @@ class GetCurrentChannelByUidsResp(
         if (other !is GetCurrentChannelByUidsResp) return false
         // Unknown fields count too, so two messages with the same known fields but different
         // unrecognised bytes are not equal.
-        return unknownFields() == other.unknownFields()
+        return unknownFields == other.unknownFields
                 && baseResp == other.baseResp
                 && infos == other.infos
     }
@@ -61,7 +61,7 @@ class GetCurrentChannelByUidsResp(
         // Zero means the hash has not been computed yet. A hash that really is zero is simply
         // recomputed on every call.
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + baseResp.hashCode()
             result = result * 37 + infos.hashCode()
             super.hashCode = result
@@ -79,7 +79,7 @@ class GetCurrentChannelByUidsResp(
     fun copy(
         baseResp: BaseResp? = this.baseResp,
         infos: List<UserCurrentChannelInfo> = this.infos,
-        unknownFields: ByteString = this.unknownFields()
+        unknownFields: ByteString = this.unknownFields
     ): GetCurrentChannelByUidsResp = GetCurrentChannelByUidsResp(baseResp, infos, unknownFields)
 
     companion object {
@@ -118,13 +118,13 @@ class GetCurrentChannelByUidsResp(
                 override fun encode(writer: ProtoWriter, value: GetCurrentChannelByUidsResp) {
                     if (value.baseResp != null) BaseResp.ADAPTER.encodeWithTag(writer, 1, value.baseResp)
                     UserCurrentChannelInfo.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.infos)
-                    writer.writeBytes(value.unknownFields())
+                    writer.writeBytes(value.unknownFields)
                 }
 
                 // Must apply the same skip rules as encode, or the length prefixes written for
                 // this message will be wrong.
                 override fun encodedSize(value: GetCurrentChannelByUidsResp): Int {
-                    var size = value.unknownFields().size
+                    var size = value.unknownFields.size
                     if (value.baseResp != null) size += BaseResp.ADAPTER.encodedSizeWithTag(1, value.baseResp)
                     size += UserCurrentChannelInfo.ADAPTER.asRepeated().encodedSizeWithTag(2, value.infos)
                     return size

@@ -35,14 +35,14 @@ class GetDirectChildrenReq(
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is GetDirectChildrenReq) return false
-        return unknownFields() == other.unknownFields()
+        return unknownFields == other.unknownFields
                 && sid == other.sid
     }
 
     override fun hashCode(): Int {
         var result = super.hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + sid.hashCode()
             super.hashCode = result
         }
@@ -53,13 +53,13 @@ class GetDirectChildrenReq(
         val result = mutableListOf<String>()
         // Unlike the optional fields in the response messages, sid is printed even when it is
         // empty.
-        result += """sid=${sid.sanitize()}"""
+        result += """sid=${sanitize(sid)}"""
         return result.joinToString(prefix = "GetDirectChildrenReq{", separator = ", ", postfix = "}")
     }
 
     fun copy(
         sid: String = this.sid,
-        unknownFields: ByteString = this.unknownFields()
+        unknownFields: ByteString = this.unknownFields
     ): GetDirectChildrenReq = GetDirectChildrenReq(sid, unknownFields)
 
     companion object {
@@ -93,11 +93,11 @@ class GetDirectChildrenReq(
                 // An empty sid is not written at all, so decoding gives "" back and the round trip
                 // still compares equal.
                 if (value.sid != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.sid)
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             override fun encodedSize(value: GetDirectChildrenReq): Int {
-                var size = value.unknownFields().size
+                var size = value.unknownFields.size
                 // Uses the same empty-string skip as encode, so the computed size matches the
                 // bytes actually written.
                 if (value.sid != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.sid)

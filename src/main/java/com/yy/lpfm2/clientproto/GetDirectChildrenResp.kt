@@ -49,7 +49,7 @@ class GetDirectChildrenResp(
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is GetDirectChildrenResp) return false
-        return unknownFields() == other.unknownFields()
+        return unknownFields == other.unknownFields
                 && baseResp == other.baseResp
                 && info == other.info
     }
@@ -59,7 +59,7 @@ class GetDirectChildrenResp(
         // The hash is cached in the superclass because all fields are immutable. It is recomputed
         // each time only when the real value is zero.
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + baseResp.hashCode()
             result = result * 37 + info.hashCode()
             super.hashCode = result
@@ -79,7 +79,7 @@ class GetDirectChildrenResp(
     fun copy(
         baseResp: BaseResp? = this.baseResp,
         info: List<ChannelInfo> = this.info,
-        unknownFields: ByteString = this.unknownFields()
+        unknownFields: ByteString = this.unknownFields
     ): GetDirectChildrenResp = GetDirectChildrenResp(baseResp, info, unknownFields)
 
     companion object {
@@ -119,13 +119,13 @@ class GetDirectChildrenResp(
                 // A null baseResp is not written, so it decodes back to null.
                 if (value.baseResp != null) BaseResp.ADAPTER.encodeWithTag(writer, 1, value.baseResp)
                 ChannelInfo.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.info)
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             // Must mirror encode's conditions exactly, because this size becomes the length prefix
             // when the message is nested.
             override fun encodedSize(value: GetDirectChildrenResp): Int {
-                var size = value.unknownFields().size
+                var size = value.unknownFields.size
                 if (value.baseResp != null) size += BaseResp.ADAPTER.encodedSizeWithTag(1, value.baseResp)
                 size += ChannelInfo.ADAPTER.asRepeated().encodedSizeWithTag(2, value.info)
                 return size

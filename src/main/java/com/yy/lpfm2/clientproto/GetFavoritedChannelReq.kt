@@ -118,6 +118,9 @@ class GetFavoritedChannelReq(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: GetFavoritedChannelReq): GetFavoritedChannelReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -96,6 +96,9 @@ class GetGuestTextStatusReq(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: GetGuestTextStatusReq): GetGuestTextStatusReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

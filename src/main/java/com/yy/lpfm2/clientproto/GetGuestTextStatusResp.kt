@@ -117,6 +117,10 @@ class GetGuestTextStatusResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: GetGuestTextStatusResp): GetGuestTextStatusResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

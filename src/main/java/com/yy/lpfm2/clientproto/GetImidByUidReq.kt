@@ -98,6 +98,9 @@ class GetImidByUidReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: GetImidByUidReq): GetImidByUidReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

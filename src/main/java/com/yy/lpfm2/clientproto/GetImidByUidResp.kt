@@ -112,6 +112,10 @@ class GetImidByUidResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: GetImidByUidResp): GetImidByUidResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

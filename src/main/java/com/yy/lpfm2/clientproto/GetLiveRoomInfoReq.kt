@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
+import com.squareup.wire.internal.sanitize
 import com.squareup.wire.`internal`.sanitize
 import okio.ByteString
 
@@ -96,6 +97,9 @@ class GetLiveRoomInfoReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: GetLiveRoomInfoReq): GetLiveRoomInfoReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

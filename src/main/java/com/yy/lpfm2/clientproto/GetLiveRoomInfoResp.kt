@@ -119,6 +119,11 @@ class GetLiveRoomInfoResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: GetLiveRoomInfoResp): GetLiveRoomInfoResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          liveRoomInfo = value.liveRoomInfo?.let(LiveRoomInfo.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

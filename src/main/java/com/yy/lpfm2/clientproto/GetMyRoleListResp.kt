@@ -127,6 +127,10 @@ class GetMyRoleListResp(
                 }
                 return GetMyRoleListResp(baseResp, roleId, reader.endMessageAndGetUnknownFields(token))
             }
+            override fun redact(value: GetMyRoleListResp): GetMyRoleListResp = value.copy(
+                baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

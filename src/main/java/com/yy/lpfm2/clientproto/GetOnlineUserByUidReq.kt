@@ -122,6 +122,9 @@ class GetOnlineUserByUidReq(
                 }
                 return GetOnlineUserByUidReq(sid, uid, reader.endMessageAndGetUnknownFields(token))
             }
+            override fun redact(value: GetOnlineUserByUidReq): GetOnlineUserByUidReq = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -9,6 +9,7 @@ import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
 import okio.ByteString
+import com.squareup.wire.internal.redactElements
 
 /**
  * Response holding an optional BaseResp and a map from 64-bit keys to ChannelUser.
@@ -128,6 +129,11 @@ class GetOnlineUserByUidResp(
                 }
                 return GetOnlineUserByUidResp(baseResp, channelUser, reader.endMessageAndGetUnknownFields(token))
             }
+            override fun redact(value: GetOnlineUserByUidResp): GetOnlineUserByUidResp = value.copy(
+                baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+                channelUser = value.channelUser.redactElements(ChannelUser.ADAPTER),
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

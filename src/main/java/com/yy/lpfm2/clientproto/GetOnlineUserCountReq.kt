@@ -108,6 +108,9 @@ class GetOnlineUserCountReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: GetOnlineUserCountReq): GetOnlineUserCountReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -9,6 +9,7 @@ import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
 import okio.ByteString
+import com.squareup.wire.internal.redactElements
 
 class GetOnlineUserCountResp(
   @field:WireField(
@@ -132,6 +133,11 @@ class GetOnlineUserCountResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: GetOnlineUserCountResp): GetOnlineUserCountResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          userCount = value.userCount.redactElements(OnlineUserCount.ADAPTER),
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

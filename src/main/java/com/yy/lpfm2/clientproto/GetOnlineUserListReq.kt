@@ -137,6 +137,9 @@ class GetOnlineUserListReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: GetOnlineUserListReq): GetOnlineUserListReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -51,7 +51,7 @@ class GetTextDisabledUserListReq(
     override fun toString(): String {
         val result = mutableListOf<String>()
         // sid is listed even when it is empty.
-        result += """sid=${sid.sanitize()}"""
+        result += """sid=${sanitize(sid)}"""
         return result.joinToString(prefix = "GetTextDisabledUserListReq{", separator = ", ", postfix = "}")
     }
 
@@ -98,6 +98,9 @@ class GetTextDisabledUserListReq(
                 }
                 return GetTextDisabledUserListReq(sid = sid, unknownFields = unknownFields)
             }
+            override fun redact(value: GetTextDisabledUserListReq): GetTextDisabledUserListReq = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

@@ -117,6 +117,10 @@ class GetTextDisabledUserListResp(
                     unknownFields = unknownFields
                 )
             }
+            override fun redact(value: GetTextDisabledUserListResp): GetTextDisabledUserListResp = value.copy(
+                baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

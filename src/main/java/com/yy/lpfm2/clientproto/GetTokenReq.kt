@@ -80,8 +80,8 @@ class GetTokenReq(
         // The three scalars always appear, defaults included. extend appears only when it is
         // non-empty.
         result += """liveBzType=$liveBzType"""
-        result += """tid=${tid.sanitize()}"""
-        result += """sid=${sid.sanitize()}"""
+        result += """tid=${sanitize(tid)}"""
+        result += """sid=${sanitize(sid)}"""
         if (extend.isNotEmpty()) result += """extend=$extend"""
         return result.joinToString(prefix = "GetTokenReq{", separator = ", ", postfix = "}")
     }
@@ -155,6 +155,9 @@ class GetTokenReq(
                     unknownFields = unknownFields
                 )
             }
+            override fun redact(value: GetTokenReq): GetTokenReq = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

@@ -60,7 +60,7 @@ class GetTokenResp(
         val result = mutableListOf<String>()
         if (baseResp != null) result += """baseResp=$baseResp"""
         // The token is printed even when empty. baseResp is printed only when it is set.
-        result += """token=${token.sanitize()}"""
+        result += """token=${sanitize(token)}"""
         return result.joinToString(prefix = "GetTokenResp{", separator = ", ", postfix = "}")
     }
 
@@ -116,6 +116,10 @@ class GetTokenResp(
                         unknownFields = unknownFields
                 )
             }
+            override fun redact(value: GetTokenResp): GetTokenResp = value.copy(
+                baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -50,7 +50,7 @@ class GetTopChannelUserCountReq(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """topSid=${topSid.sanitize()}"""
+        result += """topSid=${sanitize(topSid)}"""
         return result.joinToString(prefix = "GetTopChannelUserCountReq{", separator = ", ", postfix = "}")
     }
 
@@ -103,6 +103,9 @@ class GetTopChannelUserCountReq(
                         unknownFields = unknownFields
                 )
             }
+            override fun redact(value: GetTopChannelUserCountReq): GetTopChannelUserCountReq = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -114,6 +114,10 @@ class GetTopChannelUserCountResp(
                         unknownFields = unknownFields
                 )
             }
+            override fun redact(value: GetTopChannelUserCountResp): GetTopChannelUserCountResp = value.copy(
+                baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

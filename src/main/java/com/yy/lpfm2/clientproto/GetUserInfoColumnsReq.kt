@@ -120,6 +120,9 @@ class GetUserInfoColumnsReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: GetUserInfoColumnsReq): GetUserInfoColumnsReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

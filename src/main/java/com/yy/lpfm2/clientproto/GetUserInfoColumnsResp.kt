@@ -125,6 +125,10 @@ class GetUserInfoColumnsResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: GetUserInfoColumnsResp): GetUserInfoColumnsResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

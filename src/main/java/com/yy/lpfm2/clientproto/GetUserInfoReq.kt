@@ -95,6 +95,9 @@ class GetUserInfoReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: GetUserInfoReq): GetUserInfoReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

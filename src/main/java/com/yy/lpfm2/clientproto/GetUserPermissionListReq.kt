@@ -60,7 +60,7 @@ class GetUserPermissionListReq(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """sid=${sid.sanitize()}"""
+    result += """sid=${sanitize(sid)}"""
     result += """uid=$uid"""
     return result.joinToString(prefix = "GetUserPermissionListReq{", separator = ", ", postfix =
         "}")
@@ -120,6 +120,9 @@ class GetUserPermissionListReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: GetUserPermissionListReq): GetUserPermissionListReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -121,6 +121,10 @@ class GetUserPermissionListResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: GetUserPermissionListResp): GetUserPermissionListResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -50,7 +50,7 @@ class GetUserWhoHasRoleInChannelReq(
   override fun toString(): String {
     val result = mutableListOf<String>()
     // sid goes through sanitize() and is always printed, even when it is empty.
-    result += """sid=${sid.sanitize()}"""
+    result += """sid=${sanitize(sid)}"""
     return result.joinToString(prefix = "GetUserWhoHasRoleInChannelReq{", separator = ", ", postfix =
         "}")
   }
@@ -95,6 +95,9 @@ class GetUserWhoHasRoleInChannelReq(
         }
         return GetUserWhoHasRoleInChannelReq(sid = sid, unknownFields = unknownFields)
       }
+      override fun redact(value: GetUserWhoHasRoleInChannelReq): GetUserWhoHasRoleInChannelReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

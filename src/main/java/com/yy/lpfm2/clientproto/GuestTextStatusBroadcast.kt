@@ -155,6 +155,9 @@ class GuestTextStatusBroadcast(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: GuestTextStatusBroadcast): GuestTextStatusBroadcast = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -166,6 +166,10 @@ class InterconnectInfo(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: InterconnectInfo): InterconnectInfo = value.copy(
+          user = value.user?.let(UserInfo.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -16,7 +16,7 @@ import okio.ByteString
 /**
  * Immutable proto3 message, where each property's default is its omitted-on-the-wire value.
  */
-data class InviteInfo(
+class InviteInfo(
     @field:WireField(
             tag = 1,
             adapter = "com.yy.lpfm2.clientproto.UserInfo#ADAPTER",
@@ -257,6 +257,19 @@ data class InviteInfo(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: InviteInfo): InviteInfo = InviteInfo(
+          inviterUserInfo = value.inviterUserInfo?.let(UserInfo.ADAPTER::redact),
+          inviterSid = value.inviterSid,
+          interconnectBzType = value.interconnectBzType,
+          inviteType = value.inviteType,
+          timeoutSeconds = value.timeoutSeconds,
+          liveBzType = value.liveBzType,
+          mediaType = value.mediaType,
+          inviteId = value.inviteId,
+          connectId = value.connectId,
+          extend = value.extend,
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     /**

@@ -252,6 +252,9 @@ class InviteLiveInterconnectReq(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: InviteLiveInterconnectReq): InviteLiveInterconnectReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

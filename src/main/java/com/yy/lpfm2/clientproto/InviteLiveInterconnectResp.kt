@@ -176,6 +176,10 @@ public class InviteLiveInterconnectResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: InviteLiveInterconnectResp): InviteLiveInterconnectResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

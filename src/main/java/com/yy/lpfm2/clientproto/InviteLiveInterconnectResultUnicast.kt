@@ -297,6 +297,11 @@ class InviteLiveInterconnectResultUnicast(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: InviteLiveInterconnectResultUnicast): InviteLiveInterconnectResultUnicast = value.copy(
+          inviteeUserInfo = value.inviteeUserInfo?.let(UserInfo.ADAPTER::redact),
+          connectingInfo = value.connectingInfo?.let(LiveInterconnectingInfo.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
   }

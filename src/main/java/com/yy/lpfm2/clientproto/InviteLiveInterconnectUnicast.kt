@@ -155,17 +155,17 @@ class InviteLiveInterconnectUnicast(
     // while every other field is always listed, even at its default.
     if (inviterUserInfo != null) result += """inviterUserInfo=$inviterUserInfo"""
     // String fields go through sanitize before being embedded in the braces-and-commas format.
-    result += """inviterSid=${inviterSid.sanitize()}"""
+    result += """inviterSid=${sanitize(inviterSid)}"""
     result += """isCancelInvite=$isCancelInvite"""
     result += """interconnectBzType=$interconnectBzType"""
     result += """inviteType=$inviteType"""
     result += """timeoutSeconds=$timeoutSeconds"""
-    result += """extend=${extend.sanitize()}"""
+    result += """extend=${sanitize(extend)}"""
     result += """liveBzType=$liveBzType"""
     result += """mediaType=$mediaType"""
     result += """inviteId=$inviteId"""
     result += """cancelType=$cancelType"""
-    result += """connectId=${connectId.sanitize()}"""
+    result += """connectId=${sanitize(connectId)}"""
     return result.joinToString(prefix = "InviteLiveInterconnectUnicast{", separator = ", ", postfix =
         "}")
   }
@@ -314,7 +314,7 @@ class InviteLiveInterconnectUnicast(
               reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
             }
             13 -> connectId = ProtoAdapter.STRING.decode(reader)
-            else -> reader.skip(tag)
+            else -> reader.readUnknownField(tag)
           }
         }
         return InviteLiveInterconnectUnicast(
@@ -334,6 +334,10 @@ class InviteLiveInterconnectUnicast(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: InviteLiveInterconnectUnicast): InviteLiveInterconnectUnicast = value.copy(
+          inviterUserInfo = value.inviterUserInfo?.let(UserInfo.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

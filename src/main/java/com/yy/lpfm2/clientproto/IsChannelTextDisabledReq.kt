@@ -101,6 +101,9 @@ class IsChannelTextDisabledReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: IsChannelTextDisabledReq): IsChannelTextDisabledReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -119,6 +119,10 @@ class IsChannelTextDisabledResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: IsChannelTextDisabledResp): IsChannelTextDisabledResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -118,6 +118,9 @@ class IsUserBannedReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: IsUserBannedReq): IsUserBannedReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

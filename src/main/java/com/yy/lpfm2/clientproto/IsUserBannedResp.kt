@@ -130,6 +130,10 @@ class IsUserBannedResp(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: IsUserBannedResp): IsUserBannedResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -116,6 +116,9 @@ class IsUserTextDisabledReq(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: IsUserTextDisabledReq): IsUserTextDisabledReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -113,6 +113,10 @@ class IsUserTextDisabledResp(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: IsUserTextDisabledResp): IsUserTextDisabledResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

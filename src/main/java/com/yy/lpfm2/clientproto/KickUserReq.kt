@@ -173,6 +173,9 @@ class KickUserReq(
                     unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
+            override fun redact(value: KickUserReq): KickUserReq = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -156,6 +156,9 @@ class LiveInterconnectHeartbeatReq(
                     unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
+            override fun redact(value: LiveInterconnectHeartbeatReq): LiveInterconnectHeartbeatReq = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

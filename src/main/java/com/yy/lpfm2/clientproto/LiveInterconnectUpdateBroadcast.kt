@@ -9,6 +9,7 @@ import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.sanitize
+import com.squareup.wire.internal.redactElements
 
 import java.io.IOException
 
@@ -203,6 +204,11 @@ class LiveInterconnectUpdateBroadcast(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: LiveInterconnectUpdateBroadcast): LiveInterconnectUpdateBroadcast = value.copy(
+          connectingInfo = value.connectingInfo?.let(LiveInterconnectingInfo.ADAPTER::redact),
+          updateInfos = value.updateInfos.redactElements(LiveInterconnectUpdateInfo.ADAPTER),
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -173,6 +173,9 @@ class LiveInterconnectUpdateInfo(
                     unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
                 )
             }
+            override fun redact(value: LiveInterconnectUpdateInfo): LiveInterconnectUpdateInfo = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

@@ -14,6 +14,7 @@ import com.squareup.wire.internal.sanitize
 import kotlin.DeprecationLevel
 import kotlin.jvm.JvmField
 import okio.ByteString
+import com.squareup.wire.internal.redactElements
 
 /**
  * Proto3 message whose fields are written only when they differ from their defaults. A reader
@@ -199,6 +200,11 @@ class LiveInterconnectUpdateUnicast(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: LiveInterconnectUpdateUnicast): LiveInterconnectUpdateUnicast = value.copy(
+          connectingInfo = value.connectingInfo?.let(LiveInterconnectingInfo.ADAPTER::redact),
+          updateInfos = value.updateInfos.redactElements(LiveInterconnectUpdateInfo.ADAPTER),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -12,6 +12,7 @@ import com.squareup.wire.internal.immutableCopyOf
 import kotlin.DeprecationLevel
 import kotlin.jvm.JvmField
 import okio.ByteString
+import com.squareup.wire.internal.redactElements
 
 /**
  * Holds only a repeated list. An empty instance encodes to zero bytes, so it equals one decoded
@@ -109,6 +110,10 @@ class LiveInterconnectingInfo(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: LiveInterconnectingInfo): LiveInterconnectingInfo = value.copy(
+          connectInfos = value.connectInfos.redactElements(LiveInterconnectInfo.ADAPTER),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

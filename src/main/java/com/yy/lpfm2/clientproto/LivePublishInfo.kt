@@ -116,11 +116,11 @@ class LivePublishInfo(
     val result = mutableListOf<String>()
     // Strings are always printed, even when empty, and pass through sanitize. user appears only
     // when set.
-    result += """sid=${sid.sanitize()}"""
+    result += """sid=${sanitize(sid)}"""
     if (user != null) result += """user=$user"""
     result += """mediaType=$mediaType"""
     result += """liveBzType=$liveBzType"""
-    result += """extend=${extend.sanitize()}"""
+    result += """extend=${sanitize(extend)}"""
     result += """platform=$platform"""
     result += """streamAuthStatus=$streamAuthStatus"""
     result += """publishType=$publishType"""

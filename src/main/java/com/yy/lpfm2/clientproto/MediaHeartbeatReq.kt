@@ -72,9 +72,9 @@ class MediaHeartbeatReq(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """sid=${sid.sanitize()}"""
+        result += """sid=${sanitize(sid)}"""
         result += """inBackground=$inBackground"""
-        result += """extend=${extend.sanitize()}"""
+        result += """extend=${sanitize(extend)}"""
         return result.joinToString(prefix = "MediaHeartbeatReq{", separator = ", ", postfix = "}")
     }
 
@@ -143,6 +143,9 @@ class MediaHeartbeatReq(
                     unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
                 )
             }
+            override fun redact(value: MediaHeartbeatReq): MediaHeartbeatReq = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

@@ -76,6 +76,9 @@ class NoReply(
                     unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
                 )
             }
+            override fun redact(value: NoReply): NoReply = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

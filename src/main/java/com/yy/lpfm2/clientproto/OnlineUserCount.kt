@@ -154,6 +154,9 @@ public class OnlineUserCount(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: OnlineUserCount): OnlineUserCount = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -202,6 +202,9 @@ public class OnlineUserInfo(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: OnlineUserInfo): OnlineUserInfo = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -261,6 +261,9 @@ class OssStsConfig(
                     unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
+            override fun redact(value: OssStsConfig): OssStsConfig = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

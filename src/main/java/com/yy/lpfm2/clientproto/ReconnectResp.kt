@@ -50,7 +50,7 @@ class ReconnectResp(
     if (other !is ReconnectResp) return false
     // Unknown fields count toward equality, so two messages with identical known fields can still
     // differ.
-    return unknownFields() == other.unknownFields()
+    return unknownFields == other.unknownFields
         && baseResp == other.baseResp
         && connectingInfo == other.connectingInfo
         && liveAuthToken == other.liveAuthToken
@@ -61,7 +61,7 @@ class ReconnectResp(
     // hash really is 0 is recomputed on every call.
     var result = super.hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + (baseResp?.hashCode() ?: 0)
       result = result * 37 + (connectingInfo?.hashCode() ?: 0)
       result = result * 37 + liveAuthToken.hashCode()
@@ -82,7 +82,7 @@ class ReconnectResp(
     baseResp: BaseResp? = this.baseResp,
     connectingInfo: LiveInterconnectingInfo? = this.connectingInfo,
     liveAuthToken: String = this.liveAuthToken,
-    unknownFields: ByteString = this.unknownFields()
+    unknownFields: ByteString = this.unknownFields
   ): ReconnectResp = ReconnectResp(baseResp, connectingInfo, liveAuthToken, unknownFields)
 
   companion object {
@@ -97,7 +97,7 @@ class ReconnectResp(
       override fun encodedSize(value: ReconnectResp): Int {
         // The size starts from the raw unknown-field bytes, matching what encode appends at the
         // end.
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         if (value.baseResp != null) size += BaseResp.ADAPTER.encodedSizeWithTag(1, value.baseResp)
         if (value.connectingInfo != null) size += LiveInterconnectingInfo.ADAPTER.encodedSizeWithTag(2, value.connectingInfo)
         // Proto3 omits identity values: an empty token adds no bytes, and decoding then yields the
@@ -113,7 +113,7 @@ class ReconnectResp(
         if (value.liveAuthToken != "") ProtoAdapter.STRING.encodeWithTag(writer, 3, value.liveAuthToken)
         // Unknown fields are written after the known ones, so tags this schema does not know
         // survive a decode and re-encode.
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       override fun decode(reader: ProtoReader): ReconnectResp {
@@ -141,6 +141,11 @@ class ReconnectResp(
             unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: ReconnectResp): ReconnectResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          connectingInfo = value.connectingInfo?.let(LiveInterconnectingInfo.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

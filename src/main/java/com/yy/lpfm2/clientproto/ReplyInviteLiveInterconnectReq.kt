@@ -228,6 +228,9 @@ class ReplyInviteLiveInterconnectReq(
         return ReplyInviteLiveInterconnectReq(isAccept, inviteeSid, inviterUid, inviterSid, 
             interconnectBzType, refuseType, mediaType, extend, connectId, unknownFields)
       }
+      override fun redact(value: ReplyInviteLiveInterconnectReq): ReplyInviteLiveInterconnectReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -10,6 +10,7 @@ import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.sanitize
 import okio.ByteString
+import com.squareup.wire.internal.redactElements
 
 /**
  * Proto3 response to an invite reply. Fields left at "" or null are not written and decode back as
@@ -157,6 +158,11 @@ class ReplyInviteLiveInterconnectResp(
                     unknownFields = unknownFields
                 )
             }
+            override fun redact(value: ReplyInviteLiveInterconnectResp): ReplyInviteLiveInterconnectResp = value.copy(
+                baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+                liveInterconnectInfos = value.liveInterconnectInfos.redactElements(LiveInterconnectInfo.ADAPTER),
+                unknownFields = ByteString.EMPTY
+            )
         }
         private const val serialVersionUID: Long = 0L
     }

@@ -93,6 +93,9 @@ class ReportReceiveInviteLiveInterconnectReq(
                     unknownFields = unknownFields
                 )
             }
+            override fun redact(value: ReportReceiveInviteLiveInterconnectReq): ReportReceiveInviteLiveInterconnectReq = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
         private const val serialVersionUID: Long = 0L
     }

@@ -94,6 +94,10 @@ class ReportReceiveInviteLiveInterconnectResp(
                     unknownFields = unknownFields
                 )
             }
+            override fun redact(value: ReportReceiveInviteLiveInterconnectResp): ReportReceiveInviteLiveInterconnectResp = value.copy(
+                baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+                unknownFields = ByteString.EMPTY
+            )
         }
         private const val serialVersionUID: Long = 0L
     }

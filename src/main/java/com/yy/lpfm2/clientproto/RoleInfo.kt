@@ -124,6 +124,9 @@ public class RoleInfo(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: RoleInfo): RoleInfo = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -159,6 +159,9 @@ public class SearchOnlineUserInfosReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: SearchOnlineUserInfosReq): SearchOnlineUserInfosReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -128,6 +128,10 @@ class SendChannelBroadcastResp(
 						unknownFields = unknownFields
 				)
 			}
+			override fun redact(value: SendChannelBroadcastResp): SendChannelBroadcastResp = value.copy(
+					baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+					unknownFields = ByteString.EMPTY
+			)
 		}
 
 		private const val serialVersionUID: Long = 0L

@@ -267,6 +267,11 @@ class SourceStreamInfo(
                     unknownFields = unknownFields
                 )
             }
+            override fun redact(value: SourceStreamInfo): SourceStreamInfo = value.copy(
+                streamFormat = value.streamFormat?.let(StreamFormat.ADAPTER::redact),
+                streamLayout = value.streamLayout?.let(StreamLayout.ADAPTER::redact),
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         // Fixed version id for Java serialization of this message.

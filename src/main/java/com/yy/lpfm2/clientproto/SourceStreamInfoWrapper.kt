@@ -11,6 +11,7 @@ import com.squareup.wire.internal.immutableCopyOf
 import java.io.IOException
 import kotlin.DeprecationLevel
 import okio.ByteString
+import com.squareup.wire.internal.redactElements
 
 class SourceStreamInfoWrapper(
         sourceStreamInfo: List<SourceStreamInfo> = emptyList(),
@@ -106,6 +107,10 @@ class SourceStreamInfoWrapper(
                         unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
+            override fun redact(value: SourceStreamInfoWrapper): SourceStreamInfoWrapper = value.copy(
+                sourceStreamInfo = value.sourceStreamInfo.redactElements(SourceStreamInfo.ADAPTER),
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0

@@ -59,7 +59,7 @@ class StartDefinitionInfo(
         // Unlike the list field in SourceStreamInfoWrapper, both fields are printed even when they
         // hold default values.
         result += """definition=$definition"""
-        result += """playerDefinitionKey=${playerDefinitionKey.sanitize()}"""
+        result += """playerDefinitionKey=${sanitize(playerDefinitionKey)}"""
         return result.joinToString(prefix = "StartDefinitionInfo{", separator = ", ", postfix = "}")
     }
 
@@ -120,6 +120,9 @@ class StartDefinitionInfo(
                         unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
+            override fun redact(value: StartDefinitionInfo): StartDefinitionInfo = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0

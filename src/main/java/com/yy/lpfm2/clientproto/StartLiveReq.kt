@@ -234,7 +234,7 @@ class StartLiveReq(
             } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
               reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
             }
-	    else -> reader.skip(tag)
+	    else -> reader.readUnknownField(tag)
 	  }
         }
         val unknownFields = reader.endMessageAndGetUnknownFields(token)
@@ -251,6 +251,9 @@ class StartLiveReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: StartLiveReq): StartLiveReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

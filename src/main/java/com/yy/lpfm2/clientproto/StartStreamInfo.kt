@@ -12,6 +12,7 @@ import com.squareup.wire.internal.sanitize
 import kotlin.DeprecationLevel
 import kotlin.jvm.JvmField
 import okio.ByteString
+import com.squareup.wire.internal.redactElements
 
 /**
  * Proto3 message. A field set to 0 or "" cannot be told apart from one never set, because neither
@@ -360,6 +361,10 @@ class StartStreamInfo(
                     unknownFields = unknownFields
                 )
             }
+            override fun redact(value: StartStreamInfo): StartStreamInfo = value.copy(
+                streamTransferInfo = value.streamTransferInfo.redactElements(StreamTransferInfo.ADAPTER),
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

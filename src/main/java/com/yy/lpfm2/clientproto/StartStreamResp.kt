@@ -82,9 +82,9 @@ class StartStreamResp(
   public override fun toString(): String {
     val result = mutableListOf<String>()
     if (baseResp != null) result += """baseResp=$baseResp"""
-    result += """seqId=${seqId.sanitize()}"""
+    result += """seqId=${sanitize(seqId)}"""
     result += """uid=$uid"""
-    result += """sid=${sid.sanitize()}"""
+    result += """sid=${sanitize(sid)}"""
     return result.joinToString(separator = ", ", prefix = "StartStreamResp{", postfix = "}")
   }
 
@@ -154,6 +154,13 @@ class StartStreamResp(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: StartStreamResp): StartStreamResp = StartStreamResp(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          seqId = value.seqId,
+          uid = value.uid,
+          sid = value.sid,
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

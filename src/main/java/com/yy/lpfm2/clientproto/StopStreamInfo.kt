@@ -12,6 +12,7 @@ import com.squareup.wire.internal.sanitize
 import kotlin.DeprecationLevel
 import kotlin.jvm.JvmField
 import okio.ByteString
+import com.squareup.wire.internal.redactElements
 
 /**
  *停播请求 共享停播 请求信息
@@ -107,13 +108,13 @@ class StopStreamInfo(
   public override fun toString(): String {
     val result = mutableListOf<String>()
     result += """streamType=$streamType"""
-    result += """streamAppid=${streamAppid.sanitize()}"""
-    result += """streamUid=${streamUid.sanitize()}"""
-    result += """streamRoomid=${streamRoomid.sanitize()}"""
+    result += """streamAppid=${sanitize(streamAppid)}"""
+    result += """streamUid=${sanitize(streamUid)}"""
+    result += """streamRoomid=${sanitize(streamRoomid)}"""
     // The list is left out of the text when empty; string fields always appear and pass through
     // sanitize.
     if (streamTransferInfo.isNotEmpty()) result += """streamTransferInfo=$streamTransferInfo"""
-    result += """extend=${extend.sanitize()}"""
+    result += """extend=${sanitize(extend)}"""
     return result.joinToString(separator = ", ", prefix = "StopStreamInfo{", postfix = "}")
   }
 
@@ -194,6 +195,15 @@ class StopStreamInfo(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: StopStreamInfo): StopStreamInfo = StopStreamInfo(
+          streamType = value.streamType,
+          streamAppid = value.streamAppid,
+          streamUid = value.streamUid,
+          streamRoomid = value.streamRoomid,
+          streamTransferInfo = value.streamTransferInfo.redactElements(StreamTransferInfo.ADAPTER),
+          extend = value.extend,
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

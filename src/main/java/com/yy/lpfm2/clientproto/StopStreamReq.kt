@@ -11,6 +11,7 @@ import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.sanitize
 import kotlin.DeprecationLevel
 import okio.ByteString
+import com.squareup.wire.internal.redactElements
 
 /**
  * Proto3 message for the stop-stream request. Wire generates it, Kotlin callers change it with
@@ -132,6 +133,10 @@ class StopStreamReq(
                     unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
+            override fun redact(value: StopStreamReq): StopStreamReq = value.copy(
+                stopStreamInfo = value.stopStreamInfo.redactElements(StopStreamInfo.ADAPTER),
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

@@ -140,6 +140,10 @@ class StopStreamResp(
                     unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
+            override fun redact(value: StopStreamResp): StopStreamResp = value.copy(
+                baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

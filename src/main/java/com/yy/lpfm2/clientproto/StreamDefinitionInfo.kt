@@ -120,6 +120,9 @@ class StreamDefinitionInfo(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: StreamDefinitionInfo): StreamDefinitionInfo = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

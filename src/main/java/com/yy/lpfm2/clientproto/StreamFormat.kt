@@ -237,6 +237,9 @@ class StreamFormat(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: StreamFormat): StreamFormat = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     // Pinned so the serialized form of this message class does not depend on a computed

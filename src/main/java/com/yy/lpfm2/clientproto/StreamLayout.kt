@@ -123,6 +123,9 @@ class StreamLayout(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: StreamLayout): StreamLayout = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -162,6 +162,10 @@ class StreamTransferInfo(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: StreamTransferInfo): StreamTransferInfo = value.copy(
+          streamLayout = value.streamLayout?.let(StreamLayout.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

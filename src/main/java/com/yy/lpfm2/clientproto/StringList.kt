@@ -104,6 +104,9 @@ class StringList(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: StringList): StringList = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

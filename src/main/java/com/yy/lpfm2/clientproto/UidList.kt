@@ -29,7 +29,7 @@ class UidList(
         if (other !is UidList) return false
         // Unknown fields are compared too, so two lists with the same uids but different extra
         // bytes are unequal.
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         return uid == other.uid
     }
 
@@ -38,7 +38,7 @@ class UidList(
         // Zero means "not yet computed". A message whose real hash is zero is recomputed on every
         // call, which stays correct because the fields never change.
         if (result == 0) {
-            result = unknownFields().hashCode() * 37 + uid.hashCode()
+            result = unknownFields.hashCode() * 37 + uid.hashCode()
             hashCode = result
         }
         return result
@@ -50,7 +50,7 @@ class UidList(
         return parts.joinToString(", ", "UidList{", "}")
     }
 
-    fun copy(uid: List<Long> = this.uid, unknownFields: ByteString = this.unknownFields()): UidList =
+    fun copy(uid: List<Long> = this.uid, unknownFields: ByteString = this.unknownFields): UidList =
         UidList(uid, unknownFields)
 
     companion object {
@@ -68,11 +68,11 @@ class UidList(
             // from this size.
             override fun encodedSize(value: UidList): Int =
                 ProtoAdapter.INT64.asPacked().encodedSizeWithTag(1, value.uid) +
-                    value.unknownFields().size
+                    value.unknownFields.size
 
             override fun encode(writer: ProtoWriter, value: UidList) {
                 ProtoAdapter.INT64.asPacked().encodeWithTag(writer, 1, value.uid)
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             // Each pass of the loop adds one element for tag 1, so the list keeps wire order.
@@ -91,6 +91,9 @@ class UidList(
                 }
                 return UidList(uid, reader.endMessageAndGetUnknownFields(token))
             }
+            override fun redact(value: UidList): UidList = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

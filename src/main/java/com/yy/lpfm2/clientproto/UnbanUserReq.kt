@@ -39,7 +39,7 @@ class UnbanUserReq(
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is UnbanUserReq) return false
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         return sid == other.sid && uid == other.uid && reason == other.reason
     }
 
@@ -48,7 +48,7 @@ class UnbanUserReq(
         if (result == 0) {
             // Fields are folded in declaration order as ((unknown*37 + sid)*37 + uid)*37 + reason,
             // with Int overflow wrapping. For example, hashes 0, 1, 2 and 3 give 1446.
-            result = unknownFields().hashCode() * 37 + sid.hashCode()
+            result = unknownFields.hashCode() * 37 + sid.hashCode()
             result = result * 37 + uid.hashCode()
             result = result * 37 + reason.hashCode()
             hashCode = result
@@ -70,7 +70,7 @@ class UnbanUserReq(
         sid: String = this.sid,
         uid: List<Long> = this.uid,
         reason: String = this.reason,
-        unknownFields: ByteString = this.unknownFields(),
+        unknownFields: ByteString = this.unknownFields,
     ): UnbanUserReq = UnbanUserReq(sid, uid, reason, unknownFields)
 
     companion object {
@@ -87,7 +87,7 @@ class UnbanUserReq(
             // Each term must use the same skip condition as encode, or enclosing length prefixes
             // come out wrong. An empty sid or reason adds 0 bytes.
             override fun encodedSize(value: UnbanUserReq): Int =
-                value.unknownFields().size +
+                value.unknownFields.size +
                     (if (value.sid != "") ProtoAdapter.STRING.encodedSizeWithTag(1, value.sid) else 0) +
                     ProtoAdapter.INT64.asPacked().encodedSizeWithTag(2, value.uid) +
                     (if (value.reason != "") ProtoAdapter.STRING.encodedSizeWithTag(3, value.reason) else 0)
@@ -98,7 +98,7 @@ class UnbanUserReq(
                 if (value.sid != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.sid)
                 ProtoAdapter.INT64.asPacked().encodeWithTag(writer, 2, value.uid)
                 if (value.reason != "") ProtoAdapter.STRING.encodeWithTag(writer, 3, value.reason)
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             override fun decode(reader: ProtoReader): UnbanUserReq {
@@ -120,6 +120,9 @@ class UnbanUserReq(
                 }
                 return UnbanUserReq(sid, uid, reason, reader.endMessageAndGetUnknownFields(token))
             }
+            override fun redact(value: UnbanUserReq): UnbanUserReq = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -28,7 +28,7 @@ class UnbanUserResp(
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is UnbanUserResp) return false
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         return baseResp == other.baseResp
     }
 
@@ -37,7 +37,7 @@ class UnbanUserResp(
         if (result == 0) {
             // A null baseResp hashes as 0. For example, an unknown-fields hash of 5 with no
             // baseResp gives 185.
-            result = unknownFields().hashCode() * 37 + (baseResp?.hashCode() ?: 0)
+            result = unknownFields.hashCode() * 37 + (baseResp?.hashCode() ?: 0)
             hashCode = result
         }
         return result
@@ -49,7 +49,7 @@ class UnbanUserResp(
         return parts.joinToString(", ", "UnbanUserResp{", "}")
     }
 
-    fun copy(baseResp: BaseResp? = this.baseResp, unknownFields: ByteString = this.unknownFields()): UnbanUserResp =
+    fun copy(baseResp: BaseResp? = this.baseResp, unknownFields: ByteString = this.unknownFields): UnbanUserResp =
         UnbanUserResp(baseResp, unknownFields)
 
     companion object {
@@ -67,13 +67,13 @@ class UnbanUserResp(
             // used for length prefixes.
             override fun encodedSize(value: UnbanUserResp): Int =
                 (if (value.baseResp != null) BaseResp.ADAPTER.encodedSizeWithTag(1, value.baseResp) else 0) +
-                    value.unknownFields().size
+                    value.unknownFields.size
 
             override fun encode(writer: ProtoWriter, value: UnbanUserResp) {
                 if (value.baseResp != null) BaseResp.ADAPTER.encodeWithTag(writer, 1, value.baseResp)
                 // Unknown fields go after the known field, so bytes the decoder did not recognise
                 // are passed on unchanged.
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             override fun decode(reader: ProtoReader): UnbanUserResp {
@@ -91,6 +91,10 @@ class UnbanUserResp(
                 }
                 return UnbanUserResp(baseResp, reader.endMessageAndGetUnknownFields(token))
             }
+            override fun redact(value: UnbanUserResp): UnbanUserResp = value.copy(
+                baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

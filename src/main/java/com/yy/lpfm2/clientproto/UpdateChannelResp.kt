@@ -96,6 +96,10 @@ class UpdateChannelResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: UpdateChannelResp): UpdateChannelResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

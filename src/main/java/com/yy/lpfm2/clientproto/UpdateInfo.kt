@@ -120,6 +120,9 @@ class UpdateInfo(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: UpdateInfo): UpdateInfo = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -118,6 +118,10 @@ class UpdateLiveRoomInfoBroadcast(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: UpdateLiveRoomInfoBroadcast): UpdateLiveRoomInfoBroadcast = value.copy(
+          liveRoomInfo = value.liveRoomInfo?.let(LiveRoomInfo.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

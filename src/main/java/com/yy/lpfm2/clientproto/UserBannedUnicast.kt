@@ -82,9 +82,9 @@ class UserBannedUnicast(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """sid=${sid.sanitize()}"""
+    result += """sid=${sanitize(sid)}"""
     result += """operatorUid=$operatorUid"""
-    result += """reason=${reason.sanitize()}"""
+    result += """reason=${sanitize(reason)}"""
     result += """timestamp=$timestamp"""
     return result.joinToString(prefix = "UserBannedUnicast{", separator = ", ", postfix = "}")
   }
@@ -156,6 +156,9 @@ class UserBannedUnicast(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: UserBannedUnicast): UserBannedUnicast = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -63,7 +63,7 @@ class UserCurrentChannelInfo(
   override fun toString(): String {
     val result = mutableListOf<String>()
     result += """uid=$uid"""
-    result += """sid=${sid.sanitize()}"""
+    result += """sid=${sanitize(sid)}"""
     return result.joinToString(prefix = "UserCurrentChannelInfo{", separator = ", ", postfix = "}")
   }
 
@@ -122,6 +122,9 @@ class UserCurrentChannelInfo(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: UserCurrentChannelInfo): UserCurrentChannelInfo = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

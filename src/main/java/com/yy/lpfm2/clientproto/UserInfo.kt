@@ -281,6 +281,9 @@ class UserInfo(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: UserInfo): UserInfo = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     // A fixed serial version lets the serialized form stay stable when the class is rebuilt.

@@ -74,12 +74,12 @@ class UserKickedUnicast(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """sid=${sid.sanitize()}"""
-    result += """extend=${extend.sanitize()}"""
+    result += """sid=${sanitize(sid)}"""
+    result += """extend=${sanitize(extend)}"""
     result += """kickOutType=$kickOutType"""
     // Only punishNotice is left out when absent; every other field prints even at its default.
     if (punishNotice != null) result += """punishNotice=$punishNotice"""
-    result += """reason=${reason.sanitize()}"""
+    result += """reason=${sanitize(reason)}"""
     result += """timestamp=$timestamp"""
     return "UserKickedUnicast{${result.joinToString(", ")}}"
   }
@@ -174,6 +174,10 @@ class UserKickedUnicast(
               unknownFields = reader.endMessageAndGetUnknownFields(token)
             )
           }
+          override fun redact(value: UserKickedUnicast): UserKickedUnicast = value.copy(
+              punishNotice = value.punishNotice?.let(PunishNotice.ADAPTER::redact),
+              unknownFields = ByteString.EMPTY
+          )
         }
 
     private const val serialVersionUID: Long = 0L

@@ -126,13 +126,13 @@ class UserRoleChangeBroadcast(
         val result = mutableListOf<String>()
         // Strings go through sanitize before printing. The role lists are printed only when
         // non-empty, while scalars are printed even at their defaults.
-        result += """sid=${sid.sanitize()}"""
+        result += """sid=${sanitize(sid)}"""
         result += """uid=$uid"""
         result += """operatorUid=$operatorUid"""
         if (addedRoleId.isNotEmpty()) result += """addedRoleId=$addedRoleId"""
         if (removedRoleId.isNotEmpty()) result += """removedRoleId=$removedRoleId"""
         if (roleId.isNotEmpty()) result += """roleId=$roleId"""
-        result += """extend=${extend.sanitize()}"""
+        result += """extend=${sanitize(extend)}"""
         result += """timestamp=$timestamp"""
         return result.joinToString(prefix = "UserRoleChangeBroadcast{", separator = ", ", postfix = "}")
     }
@@ -228,6 +228,9 @@ class UserRoleChangeBroadcast(
                     unknownFields = unknownFields
                 )
             }
+            override fun redact(value: UserRoleChangeBroadcast): UserRoleChangeBroadcast = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

@@ -217,6 +217,9 @@ class UserRoleChangeUnicast(
                 return UserRoleChangeUnicast(sid, operatorUid, addedRoleId, removedRoleId, roleId, extend, timestamp, unknownFields)
             }
 
+            override fun redact(value: UserRoleChangeUnicast): UserRoleChangeUnicast = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

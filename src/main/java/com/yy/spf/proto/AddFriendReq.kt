@@ -124,6 +124,9 @@ class AddFriendReq(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: AddFriendReq): AddFriendReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

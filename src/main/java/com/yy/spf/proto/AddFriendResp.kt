@@ -103,6 +103,10 @@ class AddFriendResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: AddFriendResp): AddFriendResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

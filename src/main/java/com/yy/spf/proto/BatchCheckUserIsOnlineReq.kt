@@ -37,7 +37,7 @@ class BatchCheckUserIsOnlineReq(
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is BatchCheckUserIsOnlineReq) return false
-        return unknownFields() == other.unknownFields()
+        return unknownFields == other.unknownFields
                 && uids == other.uids
     }
 
@@ -46,7 +46,7 @@ class BatchCheckUserIsOnlineReq(
         // Zero marks the cache as unset, so a message whose hash really is 0 just recomputes it on
         // each call.
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + uids.hashCode()
             hashCode = result
         }
@@ -63,7 +63,7 @@ class BatchCheckUserIsOnlineReq(
 
     fun copy(
         uids: List<Long> = this.uids,
-        unknownFields: ByteString = this.unknownFields()
+        unknownFields: ByteString = this.unknownFields
     ): BatchCheckUserIsOnlineReq = BatchCheckUserIsOnlineReq(uids, unknownFields)
 
     companion object {
@@ -79,7 +79,7 @@ class BatchCheckUserIsOnlineReq(
                 null
             ) {
                 override fun encodedSize(value: BatchCheckUserIsOnlineReq): Int {
-                    var size = value.unknownFields().size
+                    var size = value.unknownFields.size
                     size += ProtoAdapter.INT64.asPacked().encodedSizeWithTag(1, value.uids)
                     return size
                 }
@@ -89,7 +89,7 @@ class BatchCheckUserIsOnlineReq(
                     // schemas survive a decode and encode round trip. encodedSize counts them the
                     // same way.
                     ProtoAdapter.INT64.asPacked().encodeWithTag(writer, 1, value.uids)
-                    writer.writeBytes(value.unknownFields())
+                    writer.writeBytes(value.unknownFields)
                 }
 
                 override fun decode(reader: ProtoReader): BatchCheckUserIsOnlineReq {

@@ -38,7 +38,7 @@ class BatchCheckUserIsOnlineResp(
         if (other !is BatchCheckUserIsOnlineResp) return false
         // Unknown fields take part, so two responses with the same known fields but different
         // extra bytes are not equal.
-        return unknownFields() == other.unknownFields()
+        return unknownFields == other.unknownFields
                 && baseResp == other.baseResp
                 && onlineUids == other.onlineUids
     }
@@ -46,7 +46,7 @@ class BatchCheckUserIsOnlineResp(
     override fun hashCode(): Int {
         var result = hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             // An absent baseResp contributes 0 here.
             result = result * 37 + (baseResp?.hashCode() ?: 0)
             result = result * 37 + onlineUids.hashCode()
@@ -69,7 +69,7 @@ class BatchCheckUserIsOnlineResp(
     fun copy(
         baseResp: BaseResp? = this.baseResp,
         onlineUids: List<Long> = this.onlineUids,
-        unknownFields: ByteString = this.unknownFields()
+        unknownFields: ByteString = this.unknownFields
     ): BatchCheckUserIsOnlineResp = BatchCheckUserIsOnlineResp(baseResp, onlineUids, unknownFields)
 
     companion object {
@@ -85,7 +85,7 @@ class BatchCheckUserIsOnlineResp(
                 null
             ) {
                 override fun encodedSize(value: BatchCheckUserIsOnlineResp): Int {
-                    var size = value.unknownFields().size
+                    var size = value.unknownFields.size
                     // Null means absent: nothing is counted or written for tag 1, and decoding
                     // input without tag 1 gives null again. This check must match the one in
                     // encode or the length prefix will be wrong.
@@ -103,7 +103,7 @@ class BatchCheckUserIsOnlineResp(
                         BaseResp.ADAPTER.encodeWithTag(writer, 1, value.baseResp)
                     ProtoAdapter.INT64.asPacked().encodeWithTag(writer, 2, value.onlineUids)
                     // Written last, after the known fields, matching what encodedSize counts.
-                    writer.writeBytes(value.unknownFields())
+                    writer.writeBytes(value.unknownFields)
                 }
 
                 override fun decode(reader: ProtoReader): BatchCheckUserIsOnlineResp {

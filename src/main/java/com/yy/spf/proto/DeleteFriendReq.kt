@@ -39,7 +39,7 @@ class DeleteFriendReq(
         if (other !is DeleteFriendReq) return false
         // Unknown fields take part, so requests with the same uids but different extra bytes are
         // not equal.
-        return unknownFields() == other.unknownFields()
+        return unknownFields == other.unknownFields
                 && operatorUid == other.operatorUid
                 && oppositeUid == other.oppositeUid
     }
@@ -47,7 +47,7 @@ class DeleteFriendReq(
     override fun hashCode(): Int {
         var result = hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             // Long.hashCode folds the high and low 32 bits together, so uids that differ only
             // above bit 31 still hash differently.
             result = result * 37 + operatorUid.hashCode()
@@ -70,7 +70,7 @@ class DeleteFriendReq(
     fun copy(
         operatorUid: Long = this.operatorUid,
         oppositeUid: Long = this.oppositeUid,
-        unknownFields: ByteString = this.unknownFields()
+        unknownFields: ByteString = this.unknownFields
     ): DeleteFriendReq = DeleteFriendReq(operatorUid, oppositeUid, unknownFields)
 
     companion object {
@@ -85,7 +85,7 @@ class DeleteFriendReq(
             null
         ) {
             override fun encodedSize(value: DeleteFriendReq): Int {
-                var size = value.unknownFields().size
+                var size = value.unknownFields.size
                 // 0 is the proto3 default and is never written, so a receiver cannot tell an
                 // explicit 0 from an unset uid. These checks must match the ones in encode or the
                 // length prefix will be wrong.
@@ -103,7 +103,7 @@ class DeleteFriendReq(
                     ProtoAdapter.INT64.encodeWithTag(writer, 1, value.operatorUid)
                 if (value.oppositeUid != 0L)
                     ProtoAdapter.INT64.encodeWithTag(writer, 2, value.oppositeUid)
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             override fun decode(reader: ProtoReader): DeleteFriendReq {

@@ -102,6 +102,10 @@ public class DeleteFriendResp(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: DeleteFriendResp): DeleteFriendResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -99,6 +99,9 @@ public class DisableOSPushReq(
               unknownFields = unknownFields
         )
         }
+      override fun redact(value: DisableOSPushReq): DisableOSPushReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     // Fixed serial version for Java serialization of the message.

@@ -98,6 +98,10 @@ public class DisableOSPushResp(
               unknownFields = unknownFields
         )
         }
+      override fun redact(value: DisableOSPushResp): DisableOSPushResp = value.copy(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

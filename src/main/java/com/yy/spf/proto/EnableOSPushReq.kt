@@ -99,6 +99,9 @@ public class EnableOSPushReq(
               unknownFields = unknownFields
         )
         }
+      override fun redact(value: EnableOSPushReq): EnableOSPushReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     // Fixed serial version for Java serialization.

@@ -101,6 +101,10 @@ class EnableOSPushResp(
                     unknownFields = unknownFields
                 )
             }
+            override fun redact(value: EnableOSPushResp): EnableOSPushResp = value.copy(
+                baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

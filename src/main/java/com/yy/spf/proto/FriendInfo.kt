@@ -118,6 +118,9 @@ class FriendInfo(
                     unknownFields = unknownFields
                 )
             }
+            override fun redact(value: FriendInfo): FriendInfo = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

@@ -129,6 +129,9 @@ class FriendRelationshipFlag(
                     unknownFields = unknownFields
                 )
             }
+            override fun redact(value: FriendRelationshipFlag): FriendRelationshipFlag = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         // Message is Serializable, and this fixes the serialized form's identifier at 0.

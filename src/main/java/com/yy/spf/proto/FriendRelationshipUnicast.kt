@@ -130,9 +130,15 @@ class FriendRelationshipUnicast(
           operatorUid = operatorUid,
           oppositeUid = oppositeUid,
           status = status,
-          unknownFields = reader.endMessage(token)
+          unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: FriendRelationshipUnicast): FriendRelationshipUnicast = FriendRelationshipUnicast(
+          operatorUid = value.operatorUid,
+          oppositeUid = value.oppositeUid,
+          status = value.status,
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -110,9 +110,14 @@ class GetFriendRemarkReq(
         return GetFriendRemarkReq(
           operatorUid = operatorUid,
           oppositeUid = oppositeUid,
-          unknownFields = reader.endMessage(token)
+          unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: GetFriendRemarkReq): GetFriendRemarkReq = GetFriendRemarkReq(
+          operatorUid = value.operatorUid,
+          oppositeUid = value.oppositeUid,
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

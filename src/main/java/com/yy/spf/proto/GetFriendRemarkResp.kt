@@ -60,7 +60,7 @@ class GetFriendRemarkResp(
     val result = mutableListOf<String>()
     // baseResp is left out of the output when null, while remark always prints, even when empty.
     if (baseResp != null) result += """baseResp=$baseResp"""
-    result += """remark=${remark.sanitize()}"""
+    result += """remark=${sanitize(remark)}"""
     return result.joinToString(prefix = "GetFriendRemarkResp{", separator = ", ", postfix = "}")
   }
 
@@ -109,9 +109,14 @@ class GetFriendRemarkResp(
         return GetFriendRemarkResp(
           baseResp = baseResp,
           remark = remark,
-          unknownFields = reader.endMessage(token)
+          unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: GetFriendRemarkResp): GetFriendRemarkResp = GetFriendRemarkResp(
+          baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+          remark = value.remark,
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -135,6 +135,9 @@ class QueryFriendInfoListReq(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: QueryFriendInfoListReq): QueryFriendInfoListReq = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -129,6 +129,9 @@ class ChannelQueueMar(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: ChannelQueueMar): ChannelQueueMar = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 

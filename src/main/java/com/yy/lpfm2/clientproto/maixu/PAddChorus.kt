@@ -114,6 +114,9 @@ class PAddChorus(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: PAddChorus): PAddChorus = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 

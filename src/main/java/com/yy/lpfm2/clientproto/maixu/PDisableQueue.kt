@@ -125,6 +125,9 @@ class PDisableQueue(
                         unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
+            override fun redact(value: PDisableQueue): PDisableQueue = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

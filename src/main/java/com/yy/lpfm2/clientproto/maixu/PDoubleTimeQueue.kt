@@ -143,6 +143,9 @@ class PDoubleTimeQueue(
                         unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
+            override fun redact(value: PDoubleTimeQueue): PDoubleTimeQueue = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

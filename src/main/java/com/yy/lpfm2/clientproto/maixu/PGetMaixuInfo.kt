@@ -154,6 +154,9 @@ class PGetMaixuInfo(
                     unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
+            override fun redact(value: PGetMaixuInfo): PGetMaixuInfo = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

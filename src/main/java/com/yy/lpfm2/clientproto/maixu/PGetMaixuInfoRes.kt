@@ -180,6 +180,10 @@ class PGetMaixuInfoRes(
                     unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
+            override fun redact(value: PGetMaixuInfoRes): PGetMaixuInfoRes = value.copy(
+                queueinfo = value.queueinfo?.let(ChannelQueueMar.ADAPTER::redact),
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

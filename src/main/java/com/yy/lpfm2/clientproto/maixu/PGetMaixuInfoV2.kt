@@ -156,6 +156,9 @@ class PGetMaixuInfoV2(
                     unknownFields = unknownFields
                 )
             }
+            override fun redact(value: PGetMaixuInfoV2): PGetMaixuInfoV2 = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

@@ -205,6 +205,11 @@ class PGetMaixuInfoV2Res(
                     unknownFields = unknownFields
                 )
             }
+            override fun redact(value: PGetMaixuInfoV2Res): PGetMaixuInfoV2Res = value.copy(
+                baseResp = value.baseResp?.let(BaseResp.ADAPTER::redact),
+                queueinfo = value.queueinfo?.let(ChannelQueueMar.ADAPTER::redact),
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

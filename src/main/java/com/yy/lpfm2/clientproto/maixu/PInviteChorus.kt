@@ -153,6 +153,9 @@ class PInviteChorus(
 					unknownFields = unknownFields
 				)
 			}
+			override fun redact(value: PInviteChorus): PInviteChorus = value.copy(
+					unknownFields = ByteString.EMPTY
+			)
 		}
 	}
 }

@@ -169,6 +169,9 @@ class PInviteChorusRes(
 					unknownFields = unknownFields
 				)
 			}
+			override fun redact(value: PInviteChorusRes): PInviteChorusRes = value.copy(
+					unknownFields = ByteString.EMPTY
+			)
 		}
 	}
 }

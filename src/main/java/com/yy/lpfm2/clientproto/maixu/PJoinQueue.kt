@@ -102,6 +102,9 @@ class PJoinQueue(
                     unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
+            override fun redact(value: PJoinQueue): PJoinQueue = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -103,6 +103,9 @@ class PJoinQueueRes(
                     unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
+            override fun redact(value: PJoinQueueRes): PJoinQueueRes = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

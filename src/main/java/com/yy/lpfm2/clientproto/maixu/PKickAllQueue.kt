@@ -100,6 +100,9 @@ class PKickAllQueue(
                     unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
+            override fun redact(value: PKickAllQueue): PKickAllQueue = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -121,6 +121,9 @@ class PKickOffQueue(
                     unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
+            override fun redact(value: PKickOffQueue): PKickOffQueue = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -464,6 +464,26 @@ class PMaixuBroadcast(
           unknownFields = unknownFields
         )
       }
+      override fun redact(value: PMaixuBroadcast): PMaixuBroadcast = value.copy(
+          disableQueue = value.disableQueue?.let(PDisableQueue.ADAPTER::redact),
+          doubleTime = value.doubleTime?.let(PDoubleTimeQueue.ADAPTER::redact),
+          joinQueueRes = value.joinQueueRes?.let(PJoinQueueRes.ADAPTER::redact),
+          kickAllQueue = value.kickAllQueue?.let(PKickAllQueue.ADAPTER::redact),
+          kickOffQueue = value.kickOffQueue?.let(PKickOffQueue.ADAPTER::redact),
+          leaveQueue = value.leaveQueue?.let(PLeaveQueue.ADAPTER::redact),
+          moveQueue = value.moveQueue?.let(PMoveQueue.ADAPTER::redact),
+          muteQueue = value.muteQueue?.let(PMuteQueue.ADAPTER::redact),
+          turnQueue = value.turnQueue?.let(PTurnQueue.ADAPTER::redact),
+          addChorus = value.addChorus?.let(PAddChorus.ADAPTER::redact),
+          inviteChorusRes = value.inviteChorusRes?.let(PInviteChorusRes.ADAPTER::redact),
+          removeChorus = value.removeChorus?.let(PRemoveChorus.ADAPTER::redact),
+          setTopFirstQueue = value.setTopFirstQueue?.let(PSetTopFirstQueue.ADAPTER::redact),
+          setTopFirstQueueTime = value.setTopFirstQueueTime?.let(PSetTopFirstQueueTime.ADAPTER::redact),
+          topQueue = value.topQueue?.let(PTopQueue.ADAPTER::redact),
+          tuoRenQueue = value.tuoRenQueue?.let(PTuoRenQueue.ADAPTER::redact),
+          timeOutQueue = value.timeOutQueue?.let(PTimeOutQueue.ADAPTER::redact),
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -125,6 +125,9 @@ class PMoveQueue(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: PMoveQueue): PMoveQueue = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

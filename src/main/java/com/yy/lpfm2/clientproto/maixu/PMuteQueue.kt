@@ -138,6 +138,9 @@ class PMuteQueue(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: PMuteQueue): PMuteQueue = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -204,6 +204,9 @@ public class PRemoveChorus(
                     unknownFields = unknownFields
                 )
             }
+      override fun redact(value: PRemoveChorus): PRemoveChorus = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
         }
 
         private const val serialVersionUID: Long = 0L

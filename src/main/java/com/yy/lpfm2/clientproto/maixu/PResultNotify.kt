@@ -126,6 +126,9 @@ public class PResultNotify(
                     unknownFields = unknownFields
                 )
             }
+      override fun redact(value: PResultNotify): PResultNotify = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
         }
 
         private const val serialVersionUID: Long = 0L

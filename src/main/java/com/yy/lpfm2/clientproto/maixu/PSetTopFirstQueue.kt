@@ -177,6 +177,9 @@ class PSetTopFirstQueue(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: PSetTopFirstQueue): PSetTopFirstQueue = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

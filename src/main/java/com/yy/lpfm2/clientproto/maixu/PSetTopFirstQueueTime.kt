@@ -170,6 +170,9 @@ class PSetTopFirstQueueTime(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+      override fun redact(value: PSetTopFirstQueueTime): PSetTopFirstQueueTime = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

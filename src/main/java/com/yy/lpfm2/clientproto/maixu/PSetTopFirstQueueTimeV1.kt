@@ -176,6 +176,9 @@ class PSetTopFirstQueueTimeV1(
           unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
         )
       }
+      override fun redact(value: PSetTopFirstQueueTimeV1): PSetTopFirstQueueTimeV1 = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -174,6 +174,9 @@ class PSetTopFirstQueueV1(
           unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
         )
       }
+      override fun redact(value: PSetTopFirstQueueV1): PSetTopFirstQueueV1 = value.copy(
+          unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -90,6 +90,9 @@ class PTimeOutQueue(uid: Int = 0, unknownFields: ByteString = ByteString.EMPTY) 
                         unknownFields = unknownFields
                 )
             }
+            override fun redact(value: PTimeOutQueue): PTimeOutQueue = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

@@ -87,6 +87,9 @@ class PTopQueue(uid: Int = 0, unknownFields: ByteString = ByteString.EMPTY) : Me
                         unknownFields = unknownFields
                 )
             }
+            override fun redact(value: PTopQueue): PTopQueue = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

@@ -105,6 +105,9 @@ class PTuoRenQueue(uid: Int = 0, admin: Int = 0, unknownFields: ByteString = Byt
                         unknownFields = unknownFields
                 )
             }
+            override fun redact(value: PTuoRenQueue): PTuoRenQueue = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

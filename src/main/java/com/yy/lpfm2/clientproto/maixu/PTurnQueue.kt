@@ -117,6 +117,9 @@ class PTurnQueue(
                 }
                 return PTurnQueue(uid, time, reader.endMessageAndGetUnknownFields(token))
             }
+            override fun redact(value: PTurnQueue): PTurnQueue = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 }
