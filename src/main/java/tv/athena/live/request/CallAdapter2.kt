@@ -35,7 +35,7 @@ open class CallAdapter2<RSP : Message<*, *>>(
         val sendBytes = reqParam!!.encode()
         iAthService().send(
             ProtobufMessage(identifier, headers, sendBytes),
-            success = { any ->
+            onSuccess = { any ->
                 // 处理完毕之后，将结果传回主线程
                 GlobalScope.launch(Dispatchers.Main) {
                     // The reply is decoded on the main thread inside the coroutine, using the
@@ -43,12 +43,12 @@ open class CallAdapter2<RSP : Message<*, *>>(
                     // main thread.
                     @Suppress("UNCHECKED_CAST")
                     callback?.onMessageSuccess(
-                        SuccessBody(clazz!!.newInstance().adapter().decode(any as ByteArray) as RSP)
+                        SuccessBody(clazz!!.newInstance().adapter.decode(any as ByteArray) as RSP)
                     )
                 }
 
             },
-            failure = { errCode: Int, message: String?, throwable: Throwable? ->
+            onError = { errCode: Int, message: String?, throwable: Throwable? ->
                 val failResult = FailureBody(message ?: "", errCode, throwable)
 
                 GlobalScope.launch(Dispatchers.Main) {

@@ -2,11 +2,11 @@ package tv.athena.util.taskexecutor
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.aq
-import kotlinx.coroutines.bd
-import kotlinx.coroutines.ad
-import kotlinx.coroutines.ak
-import kotlinx.coroutines.f
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class TaskBuilder<T>(private val heavyFunction: CoroutineScope.() -> T) {
     private var onError: ((Throwable) -> Unit)? = null
@@ -21,10 +21,10 @@ class TaskBuilder<T>(private val heavyFunction: CoroutineScope.() -> T) {
     companion object {
         /** 结果和错误回调的默认 context, 没有错误回调时也在这里重新抛出异常. */
         @JvmField
-        val defaultContext: CoroutineContext = aq.b()
+        val defaultContext: CoroutineContext = Dispatchers.Main
         /** 执行 heavyFunction 的默认 context. */
         @JvmField
-        val fallbackContext: CoroutineContext = aq.a()
+        val fallbackContext: CoroutineContext = Dispatchers.Default
     }
 
     fun withResultContext(contextType: CoroutineContext): TaskBuilder<T> {
@@ -44,37 +44,37 @@ class TaskBuilder<T>(private val heavyFunction: CoroutineScope.() -> T) {
 
     fun execute(time: Long): JobHandle? {
         val job = try {
-            f.b(bd.a, taskContext, null) {
+            GlobalScope.launch(taskContext) {
                 // Inside onResponse?.run and onError?.run, this is the callback, so the scope is
                 // kept as self.
                 val self = this
-                if (ad.a(self)) {
-                    ak.a(time)
+                if (self.isActive) {
+                    delay(time)
                     try {
                         val result = self.heavyFunction()
                         // Without onResponse the result of heavyFunction is discarded.
                         onResponse?.run {
-                            f.b(self, resultContext, null) { this@run(result) }
+                            self.launch(resultContext) { this@run(result) }
                         }
                     } catch (e: Exception) {
                         onError?.run {
-                            f.b(self, errorContext, null) {
+                            self.launch(errorContext) {
                                 this@run(e)
                             }
                         } ?: run {
                             // 没有错误回调时把异常重新抛出
-                            f.b(self, defaultContext, null) { throw e }
+                            self.launch(defaultContext) { throw e }
                         }
                     }
                 }
             }
         } catch (e: Exception) {
             onError?.run {
-                f.b(bd.a, errorContext, null) {
+                GlobalScope.launch(errorContext) {
                     this@run(e)
                 }
             } ?: run {
-                f.b(bd.a, defaultContext, null) { throw e }
+                GlobalScope.launch(defaultContext) { throw e }
             }
             // job becomes null here, yet execute still returns a JobHandle, never null.
             null

@@ -55,7 +55,7 @@ interface IAthService {
      * @param onSuccess send successfully callback
      * @param onError send failed callback
      */
-    fun send(message: ServiceMessage, onSuccess: (Any) -> Unit, onError: (Int?, String?, Throwable?) -> Unit)
+    fun send(message: ServiceMessage, onSuccess: (Any) -> Unit, onError: (Int, String, Throwable?) -> Unit)
 
     /**
      * subscribe a message and get a [ISubscription]

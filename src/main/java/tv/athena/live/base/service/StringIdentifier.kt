@@ -3,4 +3,4 @@ package tv.athena.live.base.service
 /**
  * As a data class, identifiers with equal service and function names are equal.
  */
-data class StringIdentifier(val serviceName: String, val functionName: String) : Identifier
+data class StringIdentifier(val serverName: String, val funcName: String) : Identifier

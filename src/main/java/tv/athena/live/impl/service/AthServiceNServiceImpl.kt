@@ -179,8 +179,8 @@ class AthServiceNServiceImpl(
         val identifier = request.identifier as? StringIdentifier
         if (identifier != null)
         {
-            val svc = identifier.serviceName
-            val func = identifier.functionName
+            val svc = identifier.serverName
+            val func = identifier.funcName
 
             // The request's hash code serves as the request id and is also part of the from tag.
             val id = request.hashCode().toString()

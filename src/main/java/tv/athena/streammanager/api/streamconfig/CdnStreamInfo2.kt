@@ -3,11 +3,11 @@ package tv.athena.streammanager.api.streamconfig
 /**
  * CDN流配置对象
  */
-data class CdnStreamInfo(
+data class CdnStreamInfo2(
         // 拉流地址
         val url: String?,
         // 流格式
-        val streamFormat: StreamFormat?,
+        val streamFormat: StreamFormat2?,
         // 清晰度
         val streamDefinition: Int,
         // 线路id

@@ -1,0 +1,9 @@
+package tv.athena.thirdparty.api
+
+/**
+ * The third-party account a login goes through; NONE when there is none.
+ */
+enum class ThirdPartyProduct {
+    NONE,
+    GOOGLE
+}
