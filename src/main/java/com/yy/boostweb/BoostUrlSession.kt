@@ -13,7 +13,7 @@ import androidx.annotation.RequiresApi
 class BoostUrlSession internal constructor(url: String, private val config: BoostUrlSessionConfiguration) {
     companion object {
         /**
-         * Lookup is an exact, case-sensitive match on whatever BoostUrlUtils.getFileExtension
+         * Lookup is an exact, case-sensitive match on whatever WebUtils.getFileExtension
          * returns.
          */
         private val cacheableExtensions = hashSetOf("html", "htm", "css", "js", "ico", "jpg", "jpeg", "png", "webp")
@@ -66,7 +66,7 @@ class BoostUrlSession internal constructor(url: String, private val config: Boos
             BoostWebLog.debug("BoostUrlSession", "shouldOfflinePackageInterceptRequest ignore for shouldUseOfflinePackage=${config.shouldUseOfflinePackage}")
             return false
         }
-        if (!BoostUrlUtils.isHttpUrl(url)) return false
+        if (!WebUtils.isHttpUrl(url)) return false
         return true
     }
 
@@ -75,10 +75,10 @@ class BoostUrlSession internal constructor(url: String, private val config: Boos
             BoostWebLog.debug("BoostUrlSession", "shouldCacheInterceptRequest ignore for shouldUseCache=${config.shouldUseCache}")
             return false
         }
-        if (!BoostUrlUtils.isHttpUrl(url)) return false
+        if (!WebUtils.isHttpUrl(url)) return false
 
         // Filter by extension
-        val ext = BoostUrlUtils.getFileExtension(url)
+        val ext = WebUtils.getFileExtension(url)
         // Extensions not in cacheableExtensions skip the cache and fall through to the WebView.
         if (!isCacheableExtension(ext)) {
             return false

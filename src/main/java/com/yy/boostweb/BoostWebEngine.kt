@@ -53,7 +53,7 @@ class BoostWebEngine private constructor(val context: Context, val config: Boost
         pool.recycleWebView(webView)
     }
 
-    internal fun obtainWebView(context: Context): BoostWebView {
+    fun obtainWebView(context: Context): BoostWebView {
         return pool.obtainWebView(context)
     }
 

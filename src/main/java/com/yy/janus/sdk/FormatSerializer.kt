@@ -1,8 +1,8 @@
 package com.yy.janus.sdk
 
-import com.yy.janus.sdk.platform.ExpanderProvider
+import com.yy.janus.sdk.platform.expanders
 
-private val defaultExpanders = ExpanderProvider.expanders() + DefaultExpander
+private val defaultExpanders = expanders() + DefaultExpander
 
 fun serialize(source: Map<*, *>): String {
     return serialize(source as Any)

@@ -44,6 +44,6 @@ interface Signer {
         @JvmStatic
         @Throws(NoSuchAlgorithmException::class, InvalidKeySpecException::class)
         fun create(signType: SignType, encodedKey: String): Signer =
-            signType.createSigner(decodeToData(encodedKey, signType.defaultKeyFormat))
+            signType.createSigner(encodedKey.decodeToData(signType.defaultKeyFormat))
     }
 }

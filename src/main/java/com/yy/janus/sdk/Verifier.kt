@@ -35,6 +35,6 @@ interface Verifier {
         @JvmStatic
         @Throws(NoSuchAlgorithmException::class, InvalidKeySpecException::class)
         fun create(signType: SignType, encodedKey: String): Verifier =
-            signType.createVerifier(decodeToData(encodedKey, signType.defaultKeyFormat))
+            signType.createVerifier(encodedKey.decodeToData(signType.defaultKeyFormat))
     }
 }

@@ -19,7 +19,7 @@ abstract class AbstractSigner(private val format: DataFormat) : Signer {
         return source.data.computeSignature().wrapSignature()
     }
 
-    private fun ByteArray.wrapSignature(): Data = encodeToData(this, format)
+    private fun ByteArray.wrapSignature(): Data = this.encodeToData(format)
 
     protected abstract fun ByteArray.computeSignature(): ByteArray
 }
