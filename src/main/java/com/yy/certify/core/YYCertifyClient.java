@@ -591,7 +591,7 @@ public class YYCertifyClient {
                 YYSDKLog.info("zmCerticate uri:" + builder.toString());
                 return true;
             } else if (mCertifyType.equals(YYCertifyType.CERTIFY_TYPE_TENCENT_SDK.text)) {
-                TencentUserInfo tencentUserInfo = GSonUtil.getGSon().a(cerInfoJa, TencentUserInfo.class);
+                TencentUserInfo tencentUserInfo = GSonUtil.getGSon().fromJson(cerInfoJa, TencentUserInfo.class);
                 // openApiOrderNo is read separately from certifyData with org.json and overwrites
                 // whatever the object held.
                 JSONObject jsonObject = new JSONObject(cerInfoJa);
@@ -637,7 +637,7 @@ public class YYCertifyClient {
                 YYSDKLog.info("zmCerticate uri:" + builder.toString());
                 return true;
             } else if (mCertifyType.equals(YYCertifyType.CERTIFY_TYPE_TENCENT_SDK.text)) {
-                TencentUserInfo tencentUserInfo = GSonUtil.getGSon().a(cerInfoJa, TencentUserInfo.class);
+                TencentUserInfo tencentUserInfo = GSonUtil.getGSon().fromJson(cerInfoJa, TencentUserInfo.class);
                 JSONObject jsonObject = new JSONObject(cerInfoJa);
                 tencentUserInfo.openApiOrderNo = jsonObject.optString("openApiOrderNo");//请求的ordernum
                 String faceid = jsonObject.optString("faceId");

@@ -204,10 +204,10 @@ public class RiskImpl implements IRisk {
         // These values go into shared static report fields. For example, release "13" gives
         // mobileOs "Android13", with no space. clientVersion is replaced only when extraInfo is
         // set.
-        RiskReportHelper.payload.termType = 2;
-        RiskReportHelper.payload.mobileOs = "Android" + Build.VERSION.RELEASE;
+        RiskReportHelper.ReportPayload.termType = 2;
+        RiskReportHelper.ReportPayload.mobileOs = "Android" + Build.VERSION.RELEASE;
         if (this.config.getExtraInfo() != null) {
-            RiskReportHelper.payload.clientVersion = this.config.getExtraInfo();
+            RiskReportHelper.ReportPayload.clientVersion = this.config.getExtraInfo();
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import com.a.a.a.c;
+import com.didiglobal.booster.instrument.ShadowHandlerThread;
 import com.yy.transvod.player.log.TLog;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -162,7 +162,7 @@ public final class YYThread implements IYYThread {
             // Set to Running before the handler exists, so sends made right after start() are
             // accepted.
             mThreadStatus.set(2);
-            mThread = new c(mThreadName, mThreadPriority, "\u200bcom.yy.transvod.player.common.YYThread");
+            mThread = new ShadowHandlerThread(mThreadName, mThreadPriority, "\u200bcom.yy.transvod.player.common.YYThread");
             mThread.setPriority(matchPriority(mThreadPriority));
             mThread.start();
 

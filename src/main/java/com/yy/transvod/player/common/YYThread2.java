@@ -2,7 +2,7 @@ package com.yy.transvod.player.common;
 
 import android.os.Message;
 
-import com.a.a.a.d;
+import com.didiglobal.booster.instrument.ShadowThread;
 import com.yy.transvod.player.log.TLog;
 
 import java.util.Iterator;
@@ -94,7 +94,7 @@ public final class YYThread2 implements IYYThread, Runnable {
 
         synchronized (this) {
             mThreadStatus.set(2);
-            mThread = new d(this, mThreadName, "\u200bcom.yy.transvod.player.common.YYThread2");
+            mThread = new ShadowThread(this, mThreadName, "\u200bcom.yy.transvod.player.common.YYThread2");
             mThread.setPriority(matchPriority(mThreadPriority));
             d.a(mThread, "\u200bcom.yy.transvod.player.common.YYThread2").start();
         }

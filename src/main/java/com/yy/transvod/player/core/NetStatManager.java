@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.a.a.a.b;
+import com.didiglobal.booster.instrument.ShadowExecutors;
 import com.yy.transvod.player.log.TLog;
 
 import java.util.Iterator;
@@ -487,7 +487,7 @@ public class NetStatManager
                     // which onReceive checks for.
                     filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
                     mContext.registerReceiver(mNetReceiver, filter);
-                    mExecutorSvc = b.b("\u200bcom.yy.transvod.player.core.NetStatManager");
+                    mExecutorSvc = ShadowExecutors.newSingleThreadExecutor("\u200bcom.yy.transvod.player.core.NetStatManager");
                     mRegistered.set(true);
 
                     TLog.info("[tinyvideo]", "[netrecv] NetStatManager.setup done");

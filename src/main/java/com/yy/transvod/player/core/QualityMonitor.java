@@ -2,7 +2,7 @@ package com.yy.transvod.player.core;
 
 import android.os.Message;
 
-import com.a.a.a.f;
+import com.didiglobal.booster.instrument.ShadowTimer;
 import com.yy.transvod.player.log.TLog;
 
 import java.lang.ref.WeakReference;
@@ -67,7 +67,7 @@ public class QualityMonitor {
         TLog.info(this, "QualityMonitor start");
 
         if (mTimer == null) {
-            mTimer = new f("\u200bcom.yy.transvod.player.core.QualityMonitor");
+            mTimer = new ShadowTimer("\u200bcom.yy.transvod.player.core.QualityMonitor");
             // The first run happens after 1000 ms, then every 100 ms, so 20 ticks are 2 s and 50
             // ticks are 5 s.
             mTimer.schedule(new TimerTask() {

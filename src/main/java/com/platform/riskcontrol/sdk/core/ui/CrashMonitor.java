@@ -1,6 +1,6 @@
 package com.platform.riskcontrol.sdk.core.ui;
 
-import com.a.a.a.b;
+import com.didiglobal.booster.instrument.ShadowExecutors;
 
 import java.util.Date;
 import java.util.concurrent.ScheduledExecutorService;
@@ -25,7 +25,7 @@ public class CrashMonitor {
     }
 
     public void start(int interval) {
-        scheduler = b.b(1, "\u200bcom.platform.riskcontrol.sdk.core.ui.CrashMonitor");
+        scheduler = ShadowExecutors.newScheduledThreadPool(1, "\u200bcom.platform.riskcontrol.sdk.core.ui.CrashMonitor");
         scheduler.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {

@@ -1,0 +1,8 @@
+// Stand-in for the face-verification SDK's FaceVerifyStatus: the check modes.
+package com.webank.facelight.process;
+
+public class FaceVerifyStatus {
+    public enum Mode {
+        GRADE
+    }
+}
