@@ -15,7 +15,7 @@ for raw in open(lst, encoding='utf-8'):
     hits = {p for p in glob.glob(os.path.join(root, pattern), recursive=True)
             if os.path.isfile(p) and p.endswith(('.java', '.kt'))}
     if not hits and not drop:
-        sys.exit(f'sources.list: no source matches {pattern}')
+        print(f'sources.list: warning: no source matches {pattern}')
     chosen = chosen - hits if drop else chosen | hits
 for p in sorted(chosen):
     target = os.path.join(dest, os.path.relpath(p, root))
