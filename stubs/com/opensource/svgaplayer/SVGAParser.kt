@@ -28,6 +28,10 @@ class SVGAParser(private val context: Context) {
     }
 
     fun parse(url: URL, callback: ParseCompletion) {
+        decodeFromURL(url, callback)
+    }
+
+    fun decodeFromURL(url: URL, callback: ParseCompletion) {
         mainHandler.post { callback.onComplete(SVGAVideoEntity()) }
     }
 }

@@ -181,7 +181,7 @@ object AnimatedCoverHelper {
             delay(delay)
             // The view may have detached during the delay.
             if (ivCover.getTag(R.id.isAttached) == true) {
-                if (!(animatable is WebpDrawable && animatable.g())) {
+                if (!(animatable is WebpDrawable && animatable.isRecycled)) {
                     // Crossfades from the current drawable, normally the thumb, to the animated
                     // one over 500 ms.
                     val transitionDrawable = TransitionDrawable(arrayOf(ivCover.drawable, animatable as Drawable))

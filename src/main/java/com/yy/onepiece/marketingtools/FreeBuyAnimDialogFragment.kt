@@ -77,13 +77,13 @@ class FreeBuyAnimDialogFragment : BaseFullDialogFragment() {
 
     private fun loadSvga() {
         (view?.findViewById<SVGAImageView>(R.id.ivSVGAPlayer))?.also { view ->
-            svgaParser.b(URL("http://oss.example/YjQ0YzQxZmItNmZjNy00ZGFmLWIyOWQtODdhMjdkN2VmMzhj.svga"), ParseCompletion(view, this))
+            svgaParser.decodeFromURL(URL("http://oss.example/YjQ0YzQxZmItNmZjNy00ZGFmLWIyOWQtODdhMjdkN2VmMzhj.svga"), ParseCompletion(view, this))
         }
     }
 
     private class ParseCompletion(private val view: SVGAImageView, private val fragment: FreeBuyAnimDialogFragment) : SVGAParser.ParseCompletion {
         override fun onComplete(videoItem: SVGAVideoEntity) {
-            view.d()
+            view.stopAnimation()
             val dy = SVGADynamicEntity()
             val name = fragment.name.truncate(8)
             val paint = TextPaint().apply {
@@ -116,7 +116,7 @@ class FreeBuyAnimDialogFragment : BaseFullDialogFragment() {
                 override fun onStep(frame: Int, percentage: Double) {
                 }
             }
-            view.b()
+            view.startAnimation()
         }
 
         /**

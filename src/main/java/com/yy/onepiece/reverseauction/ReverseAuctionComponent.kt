@@ -480,7 +480,7 @@ public class ReverseAuctionComponent : Component(), ReverseAuctionView {
     private fun loadTopSvga() {
         iv_svga?.setClearsAfterStop(true)
         iv_svga?.clearAnimation()
-        svgaParser?.b(URL("https://static.example/MjQ0ZWQzODYtMTJjNC00ZDU4LTlkOTgtZmVkMWI2NzRjMjNh.svga"), object : SVGAParser.ParseCompletion {
+        svgaParser?.decodeFromURL(URL("https://static.example/MjQ0ZWQzODYtMTJjNC00ZDU4LTlkOTgtZmVkMWI2NzRjMjNh.svga"), object : SVGAParser.ParseCompletion {
             override fun onError() {
 
             }
@@ -493,7 +493,7 @@ public class ReverseAuctionComponent : Component(), ReverseAuctionView {
                     layoutParams.width = SizeUtils.dpToPx(250f)
                     layoutParams.height = SizeUtils.dpToPx(250f)
                     it.layoutParams = layoutParams
-                    it.d()
+                    it.stopAnimation()
                     it.setImageDrawable(SVGADrawable(videoItem))
                     it.run {
                         loops = 1
@@ -512,7 +512,7 @@ public class ReverseAuctionComponent : Component(), ReverseAuctionView {
                             }
                         }
                     }
-                    it.b()
+                    it.startAnimation()
                 }
             }
 
@@ -522,7 +522,7 @@ public class ReverseAuctionComponent : Component(), ReverseAuctionView {
     private fun loadBidSvga() {
         iv_svga?.setClearsAfterStop(true)
         iv_svga?.clearAnimation()
-        svgaParser?.b(URL("https://static.example/Yjk3YTdlNDEtNzFhZC00ZTljLWE1NTAtMTA1OGZhYmM5ZTU2.svga"), object : SVGAParser.ParseCompletion {
+        svgaParser?.decodeFromURL(URL("https://static.example/Yjk3YTdlNDEtNzFhZC00ZTljLWE1NTAtMTA1OGZhYmM5ZTU2.svga"), object : SVGAParser.ParseCompletion {
             override fun onError() {
 
             }
@@ -530,7 +530,7 @@ public class ReverseAuctionComponent : Component(), ReverseAuctionView {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 iv_svga?.let {
                     it.visibility = View.VISIBLE
-                    it.d()
+                    it.stopAnimation()
                     it.setImageDrawable(SVGADrawable(videoItem))
                     it.run {
                         loops = 1
@@ -549,7 +549,7 @@ public class ReverseAuctionComponent : Component(), ReverseAuctionView {
                             }
                         }
                     }
-                    it.b()
+                    it.startAnimation()
                 }
             }
 
@@ -579,13 +579,13 @@ public class ReverseAuctionComponent : Component(), ReverseAuctionView {
             layoutParams.topMargin = tvBid[1] + tv_bid.height / 2 - iv_svga_button.height / 2
             it.layoutParams = layoutParams
         }
-        svgaParser?.b(URL("https://static.example/MzZjNmZkYTctMTFmYi00ZjllLTkwMDctNmU3ZmI3NGRmYzdl.svga"), object : SVGAParser.ParseCompletion {
+        svgaParser?.decodeFromURL(URL("https://static.example/MzZjNmZkYTctMTFmYi00ZjllLTkwMDctNmU3ZmI3NGRmYzdl.svga"), object : SVGAParser.ParseCompletion {
             override fun onError() {
 
             }
 
             override fun onComplete(videoItem: SVGAVideoEntity) {
-                if (!iv_svga_button.a()) {
+                if (!iv_svga_button.isAnimating) {
                     iv_svga_button.let {
                         it.visibility = View.VISIBLE
                         it.setImageDrawable(SVGADrawable(videoItem))
@@ -606,7 +606,7 @@ public class ReverseAuctionComponent : Component(), ReverseAuctionView {
                                 }
                             }
                         }
-                        it.b()
+                        it.startAnimation()
                     }
                 }
             }
@@ -616,8 +616,8 @@ public class ReverseAuctionComponent : Component(), ReverseAuctionView {
 
     private fun showBidPriceSvga(price: Long) {
         iv_svga?.setClearsAfterStop(true)
-        iv_svga?.a(true)
-        svgaParser?.b(URL("https://static.example/MGRkMGJjMzAtZDc2OS00N2NiLThlYzktODgwY2QzNzc3ZDYz.svga"),
+        iv_svga?.stopAnimation(true)
+        svgaParser?.decodeFromURL(URL("https://static.example/MGRkMGJjMzAtZDc2OS00N2NiLThlYzktODgwY2QzNzc3ZDYz.svga"),
                 object : SVGAParser.ParseCompletion {
                     override fun onError() {
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.heytap.mcssdk.a_2;
+import com.heytap.mcssdk.PushManager;
 import com.yy.pushsvc.PushFileHelper;
 import com.yy.pushsvc.keeplive.activity.AppWakeupActivity;
 import com.yy.pushsvc.report.PushReporter;
@@ -33,7 +33,7 @@ public class PushOppoActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Only OPPO-branded devices where a_2.c also returns true go on; any other device closes
+        // Only OPPO-branded devices where PushManager.isSupportPush also returns true go on; any other device closes
         // the activity at once, with nothing logged or reported.
         if (!isOppo()) {
             finish();
@@ -51,7 +51,7 @@ public class PushOppoActivity extends Activity {
     }
 
     private boolean isOppo() {
-        boolean isOppo = Build.BRAND.equalsIgnoreCase("OPPO") && a_2.c(getApplicationContext());
+        boolean isOppo = Build.BRAND.equalsIgnoreCase("OPPO") && PushManager.isSupportPush(getApplicationContext());
         return isOppo;
     }
 

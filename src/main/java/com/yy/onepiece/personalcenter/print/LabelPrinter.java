@@ -28,26 +28,26 @@ public class LabelPrinter {
         }
 
         LabelCommand tsc = new LabelCommand();
-        tsc.a(48, 25);
-        tsc.a(2);
-        tsc.a(LabelCommand.DIRECTION.FORWARD, LabelCommand.MIRROR.NORMAL);
-        tsc.a(LabelCommand.RESPONSE_MODE.ON);
-        tsc.b(0, 0);
-        tsc.a(EscCommand.ENABLE.ON);
-        tsc.a();
+        tsc.addSize(48, 25);
+        tsc.addGap(2);
+        tsc.addDirection(LabelCommand.DIRECTION.FORWARD, LabelCommand.MIRROR.NORMAL);
+        tsc.addQueryPrinterStatus(LabelCommand.RESPONSE_MODE.ON);
+        tsc.addReference(0, 0);
+        tsc.addTear(EscCommand.ENABLE.ON);
+        tsc.addCls();
 
-        tsc.a(20, 10, LabelCommand.FONTTYPE.SIMPLIFIED_CHINESE, LabelCommand.ROTATION.ROTATION_0,
+        tsc.addText(20, 10, LabelCommand.FONTTYPE.SIMPLIFIED_CHINESE, LabelCommand.ROTATION.ROTATION_0,
                 LabelCommand.FONTMUL.MUL_1, LabelCommand.FONTMUL.MUL_1, line1);
 
-        tsc.a(20, 45, LabelCommand.FONTTYPE.SIMPLIFIED_CHINESE, LabelCommand.ROTATION.ROTATION_0,
+        tsc.addText(20, 45, LabelCommand.FONTTYPE.SIMPLIFIED_CHINESE, LabelCommand.ROTATION.ROTATION_0,
                 LabelCommand.FONTMUL.MUL_1, LabelCommand.FONTMUL.MUL_1, line2);
 
-        tsc.a(20, 80, LabelCommand.BARCODETYPE.CODE128, 85, LabelCommand.READABEL.EANBEL, LabelCommand.ROTATION.ROTATION_0, barcodeStr);
+        tsc.add1DBarcode(20, 80, LabelCommand.BARCODETYPE.CODE128, 85, LabelCommand.READABEL.EANBEL, LabelCommand.ROTATION.ROTATION_0, barcodeStr);
 
-        tsc.c(1, 1);
+        tsc.addPrint(1, 1);
 
         // The whole label is built in memory first and sent in a single write.
-        Vector<Byte> vec = tsc.b();
+        Vector<Byte> vec = tsc.getCommand();
         return PrinterConnectMgr.getInstance().sendData(vec);
     }
 }

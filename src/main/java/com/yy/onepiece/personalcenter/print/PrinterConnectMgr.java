@@ -27,7 +27,7 @@ public class PrinterConnectMgr implements BluetoothStateMgr.IBluetoothStateListe
      * Replaced on every connect; the poll thread and disconnect lock on whichever instance this
      * field holds at the time.
      */
-    private com.gprinter.a.b printer;
+    private com.gprinter.io.PortManager printer;
     private volatile int state = STATE_IDLE;
     private DeviceItem deviceInfo;
 
@@ -102,7 +102,7 @@ public class PrinterConnectMgr implements BluetoothStateMgr.IBluetoothStateListe
                     return;
                 }
                 // A false result reports a failed connection and ends the thread without polling.
-                if (!printer.a()) {
+                if (!printer.openPort()) {
                     postConnectState(STATE_CONNECT_FAILURE);
                     return;
                 }
@@ -222,7 +222,7 @@ public class PrinterConnectMgr implements BluetoothStateMgr.IBluetoothStateListe
      */
     public void disconnect() {
         synchronized (printer) {
-            printer.b();
+            printer.closePort();
             updateState(STATE_IDLE);
 
             if (printThread != null) {
@@ -259,7 +259,7 @@ public class PrinterConnectMgr implements BluetoothStateMgr.IBluetoothStateListe
         // deviceInfo is set before CONNECTING is published, so callbacks see the new device.
         deviceInfo = bluetoothDeviceInfo;
         updateState(STATE_CONNECTING);
-        printer = new com.gprinter.a.a(macAddress);
+        printer = new com.gprinter.io.BluetoothPort(macAddress);
 
         // The old thread is flagged before the new one starts. It checks its flag first under the
         // lock and exits.
@@ -274,7 +274,7 @@ public class PrinterConnectMgr implements BluetoothStateMgr.IBluetoothStateListe
     private boolean readPrinterStatus() {
         try {
             byte[] buffer = new byte[100];
-            int length = printer.a(buffer);
+            int length = printer.readData(buffer);
             // Only an empty read with Bluetooth on posts CONNECTED; a reply of one or more bytes
             // posts a print state only. A missing or disabled adapter counts as a lost link.
             if (length <= 0) {
@@ -326,7 +326,7 @@ public class PrinterConnectMgr implements BluetoothStateMgr.IBluetoothStateListe
             return false;
         }
         try {
-            printer.a(vec);
+            printer.writeDataImmediately(vec);
             return true;
         } catch (IOException e) {
             e.printStackTrace();

@@ -60,14 +60,14 @@ class HeadLiveSellerVb : LiveSellerVb() {
     override fun loadCover(holder: LiveSellerVb.ViewHolder) {
         super.loadCover(holder)
         (holder as? HeadViewHolder)?.run {
-            ivLivingAnim.b()
+            ivLivingAnim.startAnimation()
         }
     }
 
     override fun releaseCover(holder: LiveSellerVb.ViewHolder) {
         super.releaseCover(holder)
         (holder as? HeadViewHolder)?.run {
-            ivLivingAnim.d()
+            ivLivingAnim.stopAnimation()
         }
     }
 

@@ -105,7 +105,7 @@ class UnionDynamicVB(context: Context) : ItemViewBinder<DynamicListBean.SingleCo
     private fun loadLikeAnimation(holder: VH) {
         // The animation file is fetched from the network and parsed on every click. The result
         // goes to VideoLoadCallback for this holder.
-        svgaParser.b(URL("https://oss.example/OWE1ODE0MTItNGFhNi00NmI2LWE2ZDItM2RhYmI2YjFkYTI1.svga"), VideoLoadCallback(holder))
+        svgaParser.decodeFromURL(URL("https://oss.example/OWE1ODE0MTItNGFhNi00NmI2LWE2ZDItM2RhYmI2YjFkYTI1.svga"), VideoLoadCallback(holder))
     }
 
     class VH(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer
@@ -118,7 +118,7 @@ class UnionDynamicVB(context: Context) : ItemViewBinder<DynamicListBean.SingleCo
             holder.like.callback = object : SVGACallback {
                 override fun onFinished() {
                     // stay on the last frame once the animation ends
-                    holder.like.a(it.d()-1,false)
+                    holder.like.stepToFrame(it.frames-1,false)
                 }
 
                 override fun onRepeat() {
@@ -133,7 +133,7 @@ class UnionDynamicVB(context: Context) : ItemViewBinder<DynamicListBean.SingleCo
 
                 }
             }
-            holder.like.b()
+            holder.like.startAnimation()
         }
 
         override fun onError() {

@@ -167,14 +167,14 @@ class ChannelSvgaComponent : Component<BasePresenter<*>>() {
         isPlaying = true
         try {
             val parser = SVGAParser(svga.context)
-            parser.b(URL(svgaBroadCast.svgaUrl),
+            parser.decodeFromURL(URL(svgaBroadCast.svgaUrl),
                     object : SVGAParser.ParseCompletion {
                         override fun onComplete(videoItem: SVGAVideoEntity) {
                             // Parsing completes asynchronously, so the view may already be gone.
                             if (svga == null) return
 
-                            val viewWidth = videoItem.b().a()
-                            val viewHeight = videoItem.b().b()
+                            val viewWidth = videoItem.videoSize.width
+                            val viewHeight = videoItem.videoSize.height
 
                             //修改height
                             val lp = svga.layoutParams
@@ -198,7 +198,7 @@ class ChannelSvgaComponent : Component<BasePresenter<*>>() {
                                     .`as`(bindToLifecycle())
                                     .subscribe { handleCast(svgaBroadCast) }
 
-                            svga.b()
+                            svga.startAnimation()
                         }
 
                         override fun onError() {
@@ -305,7 +305,7 @@ class ChannelSvgaComponent : Component<BasePresenter<*>>() {
             if (boring != null) {
                 LogHelper.logVerbose(TAG, "isBoring $boring")
                 val layout = BoringLayout(builder, textPaint, boring.width, Layout.Alignment.ALIGN_CENTER, 0f, 0f, boring, false)
-                dynamicEntity.a(layout, key)
+                dynamicEntity.setDynamicText(layout, key)
             } else {
                 var lineWidth = (textPaint.measureText(builder, 0, builder.length) * 1.1).toInt()
 
@@ -315,7 +315,7 @@ class ChannelSvgaComponent : Component<BasePresenter<*>>() {
                                 Layout.Alignment.ALIGN_CENTER,
                                 1f, 0f, false, TextUtils.TruncateAt.END, 100.toDp())
 
-                dynamicEntity.a(layout, key)
+                dynamicEntity.setDynamicText(layout, key)
             }
         }
     }
@@ -323,7 +323,7 @@ class ChannelSvgaComponent : Component<BasePresenter<*>>() {
     private fun onPlayError(svgaBroadCast: ChannelSVGABroadCast) {
         LogHelper.logVerbose(TAG, "playError $svgaBroadCast")
         // A failed item is not retried; playback moves on after the usual delay.
-        svga?.c()
+        svga?.pauseAnimation()
         svga?.visibility = View.GONE
         playNext(true)
     }
@@ -332,7 +332,7 @@ class ChannelSvgaComponent : Component<BasePresenter<*>>() {
         queue.clear()
         isPlaying = false
         svga?.visibility = View.GONE
-        svga?.a(true)
+        svga?.stopAnimation(true)
     }
 
     private fun isCurrentChannel(action: String): Boolean {

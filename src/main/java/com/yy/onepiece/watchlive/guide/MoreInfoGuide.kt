@@ -101,7 +101,7 @@ class MoreInfoGuide {
         // Parse failures are only logged, and onError is empty, so the guide keeps its text
         // without the animation.
         try {
-            parser.a(URL("https://assets.example/NThlMDk4MjgtNDhkNC00MThlLWFkMWMtMWIyNWZmM2NjY2Rm.svga"), SvgaCompletion(view))
+            parser.parse(URL("https://assets.example/NThlMDk4MjgtNDhkNC00MThlLWFkMWMtMWIyNWZmM2NjY2Rm.svga"), SvgaCompletion(view))
         } catch (e: Throwable) {
             LogHelper.logInfo(TAG, "show more info guide")
         }
@@ -125,7 +125,7 @@ class MoreInfoGuide {
             val svga = view.findViewById<SVGAImageView>(R.id.svgaImageView)
             val drawable = SVGADrawable(svgaVideoEntity)
             svga.setImageDrawable(drawable)
-            svga.b()
+            svga.startAnimation()
         }
 
     }

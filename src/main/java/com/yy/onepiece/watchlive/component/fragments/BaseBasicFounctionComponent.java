@@ -318,12 +318,12 @@ public abstract class BaseBasicFounctionComponent<P extends TemplatePresenter<V>
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     svgaImageView.setLoops(1);
                     svgaImageView.setImageDrawable(drawable);
-                    svgaImageView.b();
+                    svgaImageView.startAnimation();
                     svgaImageView.setCallback(new SVGACallback() {
                         @Override
                         public void onFinished() {
                             if(svgaImageView != null) {
-                                svgaImageView.stepToFrame(videoItem.d() - 1, false);
+                                svgaImageView.stepToFrame(videoItem.getFrames() - 1, false);
                             }
                         }
 

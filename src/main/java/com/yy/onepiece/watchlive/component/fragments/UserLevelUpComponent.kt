@@ -63,7 +63,7 @@ class UserLevelUpComponent : Component() {
         context?.let {
             playing = true
             val parser = SVGAParser(it)
-            parser.b(URL(MedalUtil.getLevelSvgaUrl(b.level)), object : com.opensource.svgaplayer.SVGAParser.ParseCompletion {
+            parser.decodeFromURL(URL(MedalUtil.getLevelSvgaUrl(b.level)), object : com.opensource.svgaplayer.SVGAParser.ParseCompletion {
                 @SuppressLint("")
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     if (view?.findViewById<ConstraintLayout>(R.id.flUserLevelUp) == null || view?.findViewById<TextView>(R.id.tvName) == null || view?.findViewById<TextView>(R.id.tvMessage) == null) {
@@ -76,11 +76,11 @@ class UserLevelUpComponent : Component() {
                     var drawable = SVGADrawable(videoItem)
                     requireView().findViewById<SVGAImageView>(R.id.ivSVGAPlayer).setLoops(1)
                     requireView().findViewById<SVGAImageView>(R.id.ivSVGAPlayer).setImageDrawable(drawable)
-                    requireView().findViewById<SVGAImageView>(R.id.ivSVGAPlayer).b()
+                    requireView().findViewById<SVGAImageView>(R.id.ivSVGAPlayer).startAnimation()
                     requireView().findViewById<SVGAImageView>(R.id.ivSVGAPlayer).callback = object:SVGACallback {
                         override fun onFinished() {
                             if (view?.findViewById<SVGAImageView>(R.id.ivSVGAPlayer) != null) {
-                                requireView().findViewById<SVGAImageView>(R.id.ivSVGAPlayer).d()
+                                requireView().findViewById<SVGAImageView>(R.id.ivSVGAPlayer).stopAnimation()
                                 dismissAndShowNext()
                             }
                         }

@@ -493,7 +493,7 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
             view?.getSVGAPlayer()?.let {
                 // At status 2 the player is left visible, so the done animation is not cut off.
                 if (it.visibility == View.VISIBLE && info.auctionStatus != 2) {
-                    it.d()
+                    it.stopAnimation()
                     it.visibility = View.GONE
                 }
             }
@@ -517,7 +517,7 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
             stepToBiddingSvga(wrapper.videoItem, price, leftTime.invoke())
         } else {
             svgaLoading = true
-            svgaParser.b(URL("https://assets.example/YzY2N2M5MTYtZDdlZS00ZTQyLWE2MGYtNjE1YzZhMWIwYzFk.svga"),
+            svgaParser.decodeFromURL(URL("https://assets.example/YzY2N2M5MTYtZDdlZS00ZTQyLWE2MGYtNjE1YzZhMWIwYzFk.svga"),
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         svgaLoading = false
@@ -546,7 +546,7 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
         // The "price" key swaps the image of that name inside the animation for the generated
         // price bitmap.
         dynamicEntity.setDynamicImage(priceBitmap, "price")
-        svgaPlayer.d()
+        svgaPlayer.stopAnimation()
         svgaPlayer.setImageDrawable(SVGADrawable(videoItem, dynamicEntity))
         svgaPlayer.visibility = View.VISIBLE
         // Plays once. onFinished then hides the player.
@@ -573,11 +573,11 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
 
     private fun playAuctionDoneAnim(function: () -> Unit) {
         LogHelper.logVerbose("AuctionComponentPresenter", "startAuctionDoneHammerAnim")
-        svgaParser.b(URL("https://assets.example/Njg2YmYzN2EtODM1Ny00OGE1LTkwN2ItOTYwOGY3NDRiMTAw.svga"),
+        svgaParser.decodeFromURL(URL("https://assets.example/Njg2YmYzN2EtODM1Ny00OGE1LTkwN2ItOTYwOGY3NDRiMTAw.svga"),
             object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     val svgaPlayer = view?.getSVGAPlayer() ?: return
-                    svgaPlayer.d()
+                    svgaPlayer.stopAnimation()
                     svgaPlayer.setImageDrawable(SVGADrawable(videoItem, SVGADynamicEntity()))
                     svgaPlayer.visibility = View.VISIBLE
                     svgaPlayer.loops = 1

@@ -445,7 +445,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                 }
 
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    imageView.d()
+                    imageView.stopAnimation()
                     // The prize text goes into the "jiangpin" key, cut to 9 characters by
                     // truncate.
                     val tag = "jiangpin"
@@ -580,7 +580,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                         override fun onRepeat() {}
                         override fun onStep(frame: Int, percentage: Double) {}
                     }
-                    imageView.b()
+                    imageView.startAnimation()
                 }
             })
     }

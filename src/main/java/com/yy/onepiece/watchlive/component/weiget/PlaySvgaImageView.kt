@@ -73,12 +73,12 @@ class PlaySvgaImageView @JvmOverloads constructor(context: Context, attrs: Attri
                         // An already loaded drawable is replayed without parsing the url again.
                         if (svgaView.drawable is SVGADrawable) {
                             svgaView.visibility = View.VISIBLE
-                            svgaView.b()
+                            svgaView.startAnimation()
                         } else {
                             try {
                                 val parser = SVGAParser(svgaView.context)
                                 // A malformed url throws here and is logged by the catch below.
-                                parser.b(URL(url), object : SVGAParser.ParseCompletion {
+                                parser.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
                                     override fun onError() {
                                         LogHelper.logInfo(logTag, "play svga error!")
                                     }
@@ -94,7 +94,7 @@ class PlaySvgaImageView @JvmOverloads constructor(context: Context, attrs: Attri
                                         })
                                         svgaView.setLoops(1); //每次只播放一次就隐藏
                                         svgaView.visibility = View.VISIBLE
-                                        svgaView.b()
+                                        svgaView.startAnimation()
                                     }
                                 })
                             } catch (throwable: Throwable) {

@@ -247,7 +247,7 @@ class GoldenLuckyBubblePresenter : TemplatePresenter<IGoldenLuckyBubbleView>() {
      */
     internal fun playAwardAnimation(bean: LuckyDrawResultBean, function: (LuckyDrawResultBean) -> Unit) {
         view?.svgaImageView?.let {
-            svgaParser?.b(URL(LOTTERY_ANIM_URL), LotteryAnimCallback(it, this, bean, function))
+            svgaParser?.decodeFromURL(URL(LOTTERY_ANIM_URL), LotteryAnimCallback(it, this, bean, function))
         }
 
     }

@@ -26,7 +26,7 @@ internal class LotteryAnimCallback(private val imageView: SVGAImageView, private
 
 
     override fun onComplete(videoItem: SVGAVideoEntity) {
-        imageView.d()
+        imageView.stopAnimation()
         val dynamicEntity = SVGADynamicEntity()
         //处理文字
         dynamicEntity.setDynamicText(truncate(bean.awardName, 9), TextPaint().apply {
@@ -91,7 +91,7 @@ internal class LotteryAnimCallback(private val imageView: SVGAImageView, private
             override fun onStep(frame: Int, percentage: Double) {}
 
         })
-        imageView.b()
+        imageView.startAnimation()
     }
 
     /**
