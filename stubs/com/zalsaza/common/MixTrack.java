@@ -1,0 +1,5 @@
+// Stand-in for the short-video SDK's audio track to mix into an export.
+package com.zalsaza.common;
+
+public class MixTrack {
+}
