@@ -4,9 +4,9 @@ import com.cynelix.core.assistant.bean.BatchPurchaseResult;
 import com.cynelix.core.channel.ChannelInfo;
 import com.cynelix.core.yyp.base.IEntProtocol;
 import com.cynelix.core.yyp.error.EntError;
-import com.yy.common.rx.RxHelper;
+import com.yy.common.rx.RxUtils;
 import com.yy.common.rx.event.IRxEventRegister;
-import com.yy.common.rx.event.RxBus;
+import com.yy.common.rx.event.RxEventCenter;
 import com.yy.common.rx.event.RxEvent;
 
 import io.reactivex.Scheduler;
@@ -145,7 +145,7 @@ public class ShopEventRegister implements IRxEventRegister {
 
     // Subscribes the consumer to bus events whose id equals the given tag, delivered on the given scheduler.
     protected void subscribe(Object target, Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
-        addDisposable(target, RxHelper.subscribe(RxBus.observe(RxEvent.class)
+        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
                 .c(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent event) throws Exception {

@@ -13,6 +13,7 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import tv.athena.core.axis.AxisServiceLocator;
 import tv.athena.klog.api.IKLogFlush;
 import tv.athena.klog.api.ILogService;
 import tv.athena.klog.api.KLog;
@@ -88,7 +89,7 @@ public class LogHelper {
     }
 
     public static String findLatestLogPath() {
-        ILogService logService = tv.athena.core.axis.a.a.a(ILogService.class);
+        ILogService logService = AxisServiceLocator.getService(ILogService.class);
         File[] logFiles = logService.fileLogList();
         if (logFiles != null && logFiles.length > 0) {
             // Scans from the end of the service's list, so the last valid file in that order is
@@ -151,7 +152,7 @@ public class LogHelper {
         // Must come first, because the builder below reads config.processTag and config.logLevel
         // from the newly applied config.
         applyConfig(c);
-        ILogService logService = tv.athena.core.axis.a.a.a(ILogService.class);
+        ILogService logService = AxisServiceLocator.getService(ILogService.class);
         logService.config()
                 .processTag(config.processTag)
                 .logLevel(config.logLevel)
@@ -171,7 +172,7 @@ public class LogHelper {
      */
 
     public static void applyLogLevel() {
-        ILogService logService = tv.athena.core.axis.a.a.a(ILogService.class);
+        ILogService logService = AxisServiceLocator.getService(ILogService.class);
         logService.config().logLevel(config.logLevel);
     }
 
@@ -197,7 +198,7 @@ public class LogHelper {
 
     public static void checkNonNull(String key, String content) {
         if (key == null || content == null) {
-            KLog.b("MLog", "param is null error!!!");
+            KLog.debug("MLog", "param is null error!!!");
         }
     }
 
@@ -205,91 +206,91 @@ public class LogHelper {
         // When args is null, the message is not logged; a fixed error line is written under "MLog"
         // instead.
         if (key != null && content != null && args != null) {
-            KLog.c(key.toString(), content, args);
+            KLog.info(key.toString(), content, args);
         } else {
-            KLog.b("MLog", "param is null error!!!");
+            KLog.debug("MLog", "param is null error!!!");
         }
     }
 
     public static void checkNonNullQuiet(String key, String content) {
         if (key == null || content == null) {
-            KLog.b("MLog", "param is null error!!!");
+            KLog.debug("MLog", "param is null error!!!");
         }
     }
 
     public static void logDebug(Object key, String content, Object... args) {
         if (key != null && content != null && args != null) {
-            KLog.b(key.toString(), content, args);
+            KLog.debug(key.toString(), content, args);
         } else {
-            KLog.b("MLog", "param is null error!!!");
+            KLog.debug("MLog", "param is null error!!!");
         }
     }
 
     public static void logVerbose(String key, String content) {
         if (key != null && content != null) {
-            KLog.a(key, content);
+            KLog.verbose(key, content);
         } else {
-            KLog.b("MLog", "param is null error!!!");
+            KLog.debug("MLog", "param is null error!!!");
         }
     }
 
     public static void logVerbose(Object key, String content, Object... args) {
         if (key != null && content != null && args != null) {
-            KLog.d(key.toString(), content, args);
+            KLog.verbose(key.toString(), content, args);
         } else {
-            KLog.b("MLog", "param is null error!!!");
+            KLog.debug("MLog", "param is null error!!!");
         }
     }
 
     public static void logDebug(String key, String content) {
         if (key != null && content != null) {
-            KLog.b(key, content);
+            KLog.debug(key, content);
         } else {
-            KLog.b("MLog", "param is null error!!!");
+            KLog.debug("MLog", "param is null error!!!");
         }
     }
 
     public static void logWarn(Object key, String content, Object... args) {
         if (key != null && content != null && args != null) {
-            KLog.a(key.toString(), content, null, args);
+            KLog.warn(key.toString(), content, null, args);
         } else {
-            KLog.b("MLog", "param is null error!!!");
+            KLog.debug("MLog", "param is null error!!!");
         }
     }
 
     public static void logInfo(String key, String content) {
         if (key != null && content != null) {
-            KLog.c(key, content);
+            KLog.info(key, content);
         } else {
-            KLog.b("MLog", "param is null error!!!");
+            KLog.debug("MLog", "param is null error!!!");
         }
     }
 
     public static void logError(Object key, String content, Throwable throwable, Object... args) {
         if (key != null && content != null && args != null) {
-            KLog.a(key.toString(), content, throwable, args);
+            KLog.error(key.toString(), content, throwable, args);
         } else {
-            KLog.b("MLog", "param is null error!!!");
+            KLog.debug("MLog", "param is null error!!!");
         }
     }
 
     public static void logError(Object key, Throwable throwable) {
         if (key == null) {
-            KLog.b("MLog", "param is null error!!!");
+            KLog.debug("MLog", "param is null error!!!");
         } else {
             // Logs the throwable with an empty message. A null throwable is passed through
             // unchanged.
-            KLog.a(key.toString(), "", throwable);
+            KLog.error(key.toString(), "", throwable);
         }
     }
 
     public static void flushLogs() {
-        ILogService logService = tv.athena.core.axis.a.a.a(ILogService.class);
+        ILogService logService = AxisServiceLocator.getService(ILogService.class);
         logService.flush();
     }
 
     public static void flushLogs(IKLogFlush callback) {
-        ILogService logService = tv.athena.core.axis.a.a.a(ILogService.class);
+        ILogService logService = AxisServiceLocator.getService(ILogService.class);
         logService.flush(callback);
     }
 

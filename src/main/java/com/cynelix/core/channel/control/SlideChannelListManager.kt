@@ -58,7 +58,7 @@ open class SlideChannelListManager: ISlideChannelListManager {
                 removeExcludedChannels()
                 syncCurrentIndex()
                 callback.updateSlideChannelInfo()
-            }, RxUtils.a())
+            }, RxUtils.errorConsumer())
     }
 
     private fun loadNextPage() {
@@ -99,7 +99,7 @@ open class SlideChannelListManager: ISlideChannelListManager {
                     // back to true.
                     hasNextData = false
                 }
-            }, RxUtils.a())
+            }, RxUtils.errorConsumer())
     }
 
     private fun loadPrePage() {
@@ -141,7 +141,7 @@ open class SlideChannelListManager: ISlideChannelListManager {
                 } else {
                     hasPreData = false
                 }
-            }, RxUtils.a())
+            }, RxUtils.errorConsumer())
     }
 
     fun removeExcludedChannels(){

@@ -5,7 +5,7 @@ import com.cynelix.core.user.bean.UserInfo;
 import com.yy.common.rx.RxUtils;
 import com.yy.common.rx.event.IRxEventRegister;
 import com.yy.common.rx.event.RxEvent;
-import com.yy.common.rx.event.RxEventBus;
+import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -88,7 +88,7 @@ public class RxEventRegistry implements IRxEventRegister {
     }
 
     protected void subscribe(final Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
-        Disposable subscription = RxUtils.subscribe(RxEventBus.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        Disposable subscription = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
             public boolean matchesTag(@NonNull RxEvent rxEvent) throws Exception {
                 return rxEvent.tag.equals(tag);
             }

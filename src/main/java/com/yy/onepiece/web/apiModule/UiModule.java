@@ -45,7 +45,7 @@ import com.yy.common.mLog.Logger;
 import com.yy.common.notification.NotificationCenter;
 import com.yy.common.proguard.ProguardKeepClass;
 import com.yy.common.rx.RxBus;
-import com.yy.common.rx.RxSchedulers;
+import com.yy.common.rx.RxUtils;
 import com.yy.common.util.AppContextHolder;
 import com.yy.common.util.ClipboardUtils;
 import com.yy.common.util.DensityUtil;
@@ -1976,7 +1976,7 @@ public class UiModule implements ApiModule {
                             public void accept(@NonNull Object o) throws Exception {
                                 onCompressed((File) o);
                             }
-                        }, RxSchedulers.errorConsumer());
+                        }, RxUtils.errorConsumer());
 
             }
 

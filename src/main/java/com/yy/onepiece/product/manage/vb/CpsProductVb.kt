@@ -25,7 +25,7 @@ import com.yy.common.ui.widget.toast.ToastUtils
 import com.yy.common.util.AppUtils
 import com.yy.common.util.SizeUtils
 import com.yy.common.util.ToastUtil
-import com.yy.common.yyp.extensions.isSuccess
+import com.yy.common.yyp.ext.isSuccess
 import com.yy.onepiece.R
 import com.yy.onepiece.base.BaseActivity
 import com.yy.onepiece.glide.GlideUtils

@@ -23,7 +23,7 @@ import com.cynelix.core.order.OrderClient;
 import com.yy.common.http.HttpManager;
 import com.yy.common.http.api.SellerApiService;
 import com.yy.common.mLog.Logger;
-import com.yy.common.rx.RxSchedulers;
+import com.yy.common.rx.RxUtils;
 import com.yy.common.ui.widget.image.RecycleImageView;
 import com.yy.common.util.AppUtils;
 import com.yy.common.util.pref.CommonPref;
@@ -259,7 +259,7 @@ public class UserBottomBasicFounctionFragment extends BaseBasicFounctionComponen
                                     }
                                 }
                             }
-                        }, RxSchedulers.defaultErrorConsumer());
+                        }, RxUtils.defaultErrorConsumer());
 
             }
         }, 10 * 1000);

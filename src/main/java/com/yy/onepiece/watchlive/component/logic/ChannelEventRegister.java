@@ -3,7 +3,7 @@ package com.yy.onepiece.watchlive.component.logic;
 import com.cynelix.core.channel.ChannelInfo;
 import com.yy.common.rx.RxUtils;
 import com.yy.common.rx.event.IRxEventRegister;
-import com.yy.common.rx.event.RxBus;
+import com.yy.common.rx.event.RxEventCenter;
 import com.yy.common.rx.event.RxEvent;
 
 import io.reactivex.Scheduler;
@@ -79,7 +79,7 @@ public class ChannelEventRegister implements IRxEventRegister {
 
     // 只接收 tag 匹配的事件，并在 threadChanger 上回调
     protected void subscribeEvent(Object target, Object tag, Scheduler threadChanger, Consumer<RxEvent> rxObserver) {
-        Disposable disposable = RxUtils.subscribe(RxBus.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
             @Override
             public boolean test(@io.reactivex.annotations.NonNull RxEvent rxEvent) throws Exception {
                 return matchTag(rxEvent);

@@ -6,7 +6,7 @@ import com.cynelix.core.channel.mic.MicMode;
 import com.cynelix.core.consts.CoreError;
 import com.yy.common.rx.RxUtils;
 import com.yy.common.rx.event.IRxEventRegister;
-import com.yy.common.rx.event.RxBus;
+import com.yy.common.rx.event.RxEventCenter;
 import com.yy.common.rx.event.RxEvent;
 
 import io.reactivex.Scheduler;
@@ -232,7 +232,7 @@ public class MicEventRegister implements IRxEventRegister {
 
     // 只接收 tag 匹配的事件，并在 threadChanger 上回调
     protected void subscribeEvent(Object target, Object tag, Scheduler threadChanger, Consumer<RxEvent> rxObserver) {
-        Disposable disposable = RxUtils.subscribe(RxBus.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
             @Override
             public boolean test(@io.reactivex.annotations.NonNull RxEvent rxEvent) throws Exception {
                 return matchTag(rxEvent);

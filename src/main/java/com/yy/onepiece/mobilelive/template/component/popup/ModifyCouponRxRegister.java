@@ -4,7 +4,7 @@ import com.cynelix.core.coupon.bean.FanTaskCoupon;
 import com.yy.common.rx.RxUtils;
 import com.yy.common.rx.event.IRxEventRegister;
 import com.yy.common.rx.event.RxEvent;
-import com.yy.common.rx.event.RxEventBus;
+import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -75,7 +75,7 @@ public class ModifyCouponRxRegister implements IRxEventRegister {
    * are boxed as Long, so a tag of another numeric type never matches.
    */
   protected void subscribe(Object source, Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
-    addDisposable(source, RxUtils.subscribe(RxEventBus.observe(RxEvent.class).c(
+    addDisposable(source, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(
         new Predicate() {
           public boolean test(@NonNull Object rxEvent) throws Exception {
             return matches((RxEvent) rxEvent);

@@ -5,7 +5,7 @@ import com.cynelix.core.user.bean.UserInfo;
 import com.yy.common.rx.RxUtils;
 import com.yy.common.rx.event.IRxEventRegister;
 import com.yy.common.rx.event.RxEvent;
-import com.yy.common.rx.event.RxEventBus;
+import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -97,7 +97,7 @@ public class SendCouponRxRegister implements IRxEventRegister {
    * event with a null tag throws.
    */
   protected void subscribe(Object source, Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
-    addDisposable(source, RxUtils.subscribe(RxEventBus.observe(RxEvent.class).c(
+    addDisposable(source, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(
         new Predicate() {
           public boolean test(@NonNull Object rxEvent) throws Exception {
             return matches((RxEvent) rxEvent);

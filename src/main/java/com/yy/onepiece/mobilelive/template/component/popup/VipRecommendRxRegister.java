@@ -3,7 +3,7 @@ package com.yy.onepiece.mobilelive.template.component.popup;
 import com.yy.common.rx.RxUtils;
 import com.yy.common.rx.event.IRxEventRegister;
 import com.yy.common.rx.event.RxEvent;
-import com.yy.common.rx.event.RxEventBus;
+import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -85,7 +85,7 @@ public class VipRecommendRxRegister implements IRxEventRegister {
    * values to match. Matching events go to consumer.
    */
   protected void subscribe(Object source, Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
-    addDisposable(source, RxUtils.subscribe(RxEventBus.observe(RxEvent.class).c(
+    addDisposable(source, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(
         new Predicate() {
           public boolean test(@NonNull Object rxEvent) throws Exception {
             return matches((RxEvent) rxEvent);

@@ -104,7 +104,7 @@ public class VideoViewModelRxRegister implements IRxEventRegister {
     }
 
     protected void subscribe(Object component, final Object tag, f scheduler, Consumer<RxEvent> consumer) {
-        Disposable disposable = com.yy.common.rx.RxUtils.subscribe(com.yy.common.rx.event.RxBus.observe(RxEvent.class)
+        Disposable disposable = com.yy.common.rx.RxUtils.subscribe(com.yy.common.rx.event.RxEventCenter.observe(RxEvent.class)
                 .c(new Predicate() {
                     @Override
                     public boolean test(@NonNull Object o) throws Exception {
