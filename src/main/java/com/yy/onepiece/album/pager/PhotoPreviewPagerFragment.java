@@ -84,7 +84,7 @@ public class PhotoPreviewPagerFragment extends BaseFragment {
 
         // In this branch Glide fetches the image into a File, and the view is then loaded from
         // that file's absolute path. The progress bar is hidden only when a file arrives.
-        if (MediaFilter.e(path)) {
+        if (MediaFilter.isUrl(path)) {
             GlideUtils.getGlideRequests(imageView.getContext()).p().b(path)
                     .d(0.1f)
                     .c(R.drawable.ic_no_data_750x750)

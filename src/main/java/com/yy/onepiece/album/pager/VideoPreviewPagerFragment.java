@@ -84,9 +84,9 @@ public class VideoPreviewPagerFragment extends BaseFragment {
         if(getArguments().containsKey("extra_photos_first_video_COVER")) {
             uri = Uri.parse(getArguments().getString("extra_photos_first_video_COVER",""));
         } else {
-            // If MediaFilter.e(path) holds, the path is parsed as a URI; otherwise it is treated
+            // If MediaFilter.isUrl(path) holds, the path is parsed as a URI; otherwise it is treated
             // as a local file.
-            uri = MediaFilter.e(path) ? Uri.parse(path) : Uri.fromFile(new File(path));
+            uri = MediaFilter.isUrl(path) ? Uri.parse(path) : Uri.fromFile(new File(path));
         }
 
         GlideUtils.withView(coverView).b(uri)

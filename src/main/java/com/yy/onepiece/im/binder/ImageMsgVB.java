@@ -111,7 +111,7 @@ public class ImageMsgVB extends BaseImChatMsgVB<ImageMsgVB.ImageContentVH>{
     private void loadImage(@NonNull ImageContentVH holder, @NonNull ImChatMsg item) {
         // Only the first media entry is used. With no media nothing is loaded and no click
         // listener is set.
-        List <MediaFilter.MediaInfo> images = ImageFilter.getMediaInfos(item.msgText);
+        List <MediaFilter.MediaInfo> images = ImageFilter.parseImages(item.msgText);
         if (images != null && images.size() > 0) {
 
             String imgUrl = images.get(0).content;
@@ -218,7 +218,7 @@ public class ImageMsgVB extends BaseImChatMsgVB<ImageMsgVB.ImageContentVH>{
             if (item instanceof ImChatMsg && ((ImChatMsg) item).msgType == ImMsgType.Image) {
                 ImChatMsg chatMsg = (ImChatMsg) item;
 
-                List<MediaFilter.MediaInfo> images = ImageFilter.getMediaInfos(chatMsg.msgText);
+                List<MediaFilter.MediaInfo> images = ImageFilter.parseImages(chatMsg.msgText);
                 if (images != null && images.size() > 0) {
                     urls.add(images.get(0).content);
 

@@ -13,7 +13,7 @@ import com.cynelix.core.share.ShareCore
 import com.cynelix.core.user.UserCore
 import com.yy.android.ShareSDKModel
 import com.yy.common.rx.autodispose.AutoDisposeHelper
-import com.yy.common.ui.widget.bitmap.BitmapBuilderGenerator
+import com.yy.common.ui.widget.bitmap.BitmapBuilder
 import com.yy.common.util.SpanUtils
 import com.yy.common.util.ToastUtil
 import com.yy.common.util.asFragmentActivity
@@ -148,7 +148,7 @@ object RedPacketShareHelper {
                 .let {
                     val inviteUrl = it
 
-                    BitmapBuilderGenerator(R.layout.layout_red_packet_buyer_share, 752, 1204)
+                    BitmapBuilder(R.layout.layout_red_packet_buyer_share, 752, 1204)
                             .addImage(R.id.code, inviteUrl, RequestOptions().h())
                             .addImage(R.id.background, backgroundUrl)
                             .addImage(R.id.statusImg, response.sellerAvatar ?: "")
