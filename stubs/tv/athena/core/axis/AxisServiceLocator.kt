@@ -14,6 +14,7 @@ object AxisServiceLocator {
     private val services = ConcurrentHashMap<Class<*>, Any>()
 
     /** The service for [clazz], or null when no provider stands beside the interface. */
+    @JvmStatic
     fun <T> getService(clazz: Class<T>): T? {
         services[clazz]?.let { return clazz.cast(it) }
         synchronized(services) {
@@ -25,6 +26,7 @@ object AxisServiceLocator {
         }
     }
 
+    @JvmStatic
     fun <T> get(clazz: Class<T>): T? = getService(clazz)
 
     @Suppress("UNCHECKED_CAST")

@@ -26,41 +26,59 @@ object KLog {
         logcat = enabled
     }
 
+    @JvmStatic
     fun verbose(tag: String, message: () -> Any) = write(LEVEL_VERBOSE, tag, message, null)
 
+    @JvmStatic
     fun verbose(tag: String, format: String, vararg args: Any?) = write(LEVEL_VERBOSE, tag, { format(format, args) }, null)
 
+    @JvmStatic
     fun debug(tag: String, message: () -> Any) = write(LEVEL_DEBUG, tag, message, null)
 
+    @JvmStatic
     fun debug(tag: String, format: String, vararg args: Any?) = write(LEVEL_DEBUG, tag, { format(format, args) }, null)
 
+    @JvmStatic
     fun info(tag: String, message: String) = write(LEVEL_INFO, tag, { message }, null)
 
+    @JvmStatic
     fun info(tag: String, message: () -> Any) = write(LEVEL_INFO, tag, message, null)
 
+    @JvmStatic
     fun info(tag: String, format: String, vararg args: Any?) = write(LEVEL_INFO, tag, { format(format, args) }, null)
 
+    @JvmStatic
     fun i(tag: String, message: String) = info(tag, message)
 
+    @JvmStatic
     fun log(tag: String, message: String) = info(tag, message)
 
+    @JvmStatic
     fun warn(tag: String, message: String) = write(LEVEL_WARN, tag, { message }, null)
 
+    @JvmStatic
     fun warn(tag: String, message: () -> Any) = write(LEVEL_WARN, tag, message, null)
 
+    @JvmStatic
     fun warn(tag: String, format: String, vararg args: Any?) = write(LEVEL_WARN, tag, { format(format, args) }, null)
 
+    @JvmStatic
     fun w(tag: String, message: String) = warn(tag, message)
 
+    @JvmStatic
     fun error(tag: String, message: String) = write(LEVEL_ERROR, tag, { message }, null)
 
+    @JvmStatic
     fun error(tag: String, message: String, throwable: Throwable?) = write(LEVEL_ERROR, tag, { message }, throwable)
 
+    @JvmStatic
     fun error(tag: String, message: () -> Any, throwable: Throwable?) = write(LEVEL_ERROR, tag, message, throwable)
 
+    @JvmStatic
     fun error(tag: String, format: String, throwable: Throwable?, vararg args: Any?) =
         write(LEVEL_ERROR, tag, { format(format, args) }, throwable)
 
+    @JvmStatic
     fun e(tag: String, message: String, throwable: Throwable?) = error(tag, message, throwable)
 
     private fun format(format: String, args: Array<out Any?>): String =
