@@ -118,10 +118,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         return new MPPointF(getWidth() / 2f, getHeight() / 2f);
     }
 
-    public Highlight getHighlighted() {
-        return highlighted;
-    }
-
     /**
      * Highlights the entry at x in the given data set and tells the marker and the listener; an index out of
      * range, or no entry there, clears the highlight and tells the listener that nothing is selected.

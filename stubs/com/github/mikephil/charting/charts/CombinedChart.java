@@ -22,10 +22,6 @@ public class CombinedChart extends BarLineChartBase<CombinedData> {
         super(context, attrs, defStyle);
     }
 
-    public DrawOrder[] getDrawOrder() {
-        return drawOrder;
-    }
-
     public void setDrawOrder(DrawOrder[] order) {
         if (order != null && order.length > 0) drawOrder = order;
     }

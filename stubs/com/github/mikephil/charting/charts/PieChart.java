@@ -70,10 +70,6 @@ public class PieChart extends Chart<PieData> {
         drawCenterText = enabled;
     }
 
-    public boolean isUsePercentValuesEnabled() {
-        return usePercentValues;
-    }
-
     public void setUsePercentValues(boolean enabled) {
         usePercentValues = enabled;
     }

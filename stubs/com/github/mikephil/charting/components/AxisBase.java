@@ -28,10 +28,6 @@ public abstract class AxisBase extends ComponentBase {
         drawGridLines = enabled;
     }
 
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
-    }
-
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
         gridDashLength = lineLength;
         gridDashSpace = spaceLength;
@@ -53,10 +49,6 @@ public abstract class AxisBase extends ComponentBase {
     public void setLabelCount(int count, boolean force) {
         labelCount = count;
         forceLabels = force;
-    }
-
-    public int getLabelCount() {
-        return labelCount;
     }
 
     public float getAxisMinimum() {

@@ -17,14 +17,6 @@ public class CombinedData extends ChartData<IDataSet<? extends Entry>> {
         rebuild();
     }
 
-    public BarData getBarData() {
-        return barData;
-    }
-
-    public LineData getLineData() {
-        return lineData;
-    }
-
     private void rebuild() {
         mDataSets.clear();
         if (barData != null) mDataSets.addAll(barData.getDataSets());

@@ -33,10 +33,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return label;
     }
 
-    public List<T> getValues() {
-        return mValues;
-    }
-
     @Override
     public int getEntryCount() {
         return mValues.size();
@@ -62,10 +58,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     public List<Integer> getColors() {
         return colors;
-    }
-
-    public int getColor(int index) {
-        return colors.get(index % colors.size());
     }
 
     public void setColor(int color) {

@@ -16,10 +16,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         super(values, label);
     }
 
-    public Mode getMode() {
-        return mode;
-    }
-
     public void setMode(Mode mode) {
         this.mode = mode;
     }

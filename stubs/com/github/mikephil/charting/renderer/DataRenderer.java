@@ -1,7 +1,6 @@
 // Stand-in for MPAndroidChart's DataRenderer: keeps the animator and view port; draws nothing.
 package com.github.mikephil.charting.renderer;
 
-import android.graphics.Canvas;
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
@@ -12,8 +11,5 @@ public abstract class DataRenderer {
     public DataRenderer(ChartAnimator animator, ViewPortHandler viewPortHandler) {
         mAnimator = animator;
         mViewPortHandler = viewPortHandler;
-    }
-
-    public void drawValues(Canvas c) {
     }
 }
