@@ -1,32 +1,43 @@
-// Stand-in for the face verification SDK: keeps the order it is handed and always refuses to verify, since no verification service stands behind it.
+// Stand-in for the face-verification SDK's entry point: keeps what it is handed and always answers that sign-in failed (no service here).
 package com.webank.facelight.api;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
+
 import com.webank.facelight.api.listeners.WbCloudFaceVerifyLoginListener;
 import com.webank.facelight.api.listeners.WbCloudFaceVerifyResultListener;
-import com.webank.facelight.api.result.WbFaceError;
-import com.webank.facelight.api.result.WbFaceVerifyResult;
 import com.webank.facelight.process.FaceVerifyStatus;
+
 import java.io.Serializable;
 
-public final class WbCloudFaceVerifySdk {
+public class WbCloudFaceVerifySdk {
     private static final WbCloudFaceVerifySdk INSTANCE = new WbCloudFaceVerifySdk();
-    private static final String DOMAIN = "WBFaceErrorDomainStandIn";
-
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Bundle data;
 
-    private WbCloudFaceVerifySdk() {
-    }
-
-    public static WbCloudFaceVerifySdk getInstance() {
+    /** The instance. */
+    public static WbCloudFaceVerifySdk a() {
         return INSTANCE;
     }
 
-    /** One verification order. */
+    /** Signs in with the order in data; here it always fails. */
+    public void a(Context context, Bundle data, WbCloudFaceVerifyLoginListener listener) {
+        this.data = data;
+        listener.onLoginFailed(new com.webank.facelight.api.a.a("WBFaceErrorDomainLoginServer", "-1",
+                "no face verification service", "face verification is unavailable"));
+    }
+
+    /** Starts the face check after a sign-in; it reports a failed check. */
+    public void a(Context context, WbCloudFaceVerifyResultListener listener) {
+        listener.onFinish(new com.webank.facelight.api.a.b(false, "", "", "",
+                new com.webank.facelight.api.a.a("WBFaceErrorDomainNativeProcess", "-1",
+                        "no face verification service", "face verification is unavailable")));
+    }
+
+    /** Releases what a sign-in kept. */
+    public void b() {
+        data = null;
+    }
+
     public static class InputData implements Serializable {
         public final String faceId;
         public final String orderNo;
@@ -35,11 +46,11 @@ public final class WbCloudFaceVerifySdk {
         public final String nonce;
         public final String userId;
         public final String sign;
-        public final FaceVerifyStatus.Mode verifyMode;
+        public final FaceVerifyStatus.Mode mode;
         public final String keyLicence;
 
         public InputData(String faceId, String orderNo, String appId, String version, String nonce, String userId,
-                String sign, FaceVerifyStatus.Mode verifyMode, String keyLicence) {
+                         String sign, FaceVerifyStatus.Mode mode, String keyLicence) {
             this.faceId = faceId;
             this.orderNo = orderNo;
             this.appId = appId;
@@ -47,28 +58,8 @@ public final class WbCloudFaceVerifySdk {
             this.nonce = nonce;
             this.userId = userId;
             this.sign = sign;
-            this.verifyMode = verifyMode;
+            this.mode = mode;
             this.keyLicence = keyLicence;
         }
-    }
-
-    /** Keeps the order; starting fails, told on the main thread. */
-    public void initSdk(Context context, Bundle data, WbCloudFaceVerifyLoginListener listener) {
-        this.data = data;
-        mainHandler.post(() -> listener.onLoginFailed(refusal()));
-    }
-
-    /** Verification never passes here. */
-    public void startWbFaceVerifySdk(Context context, WbCloudFaceVerifyResultListener listener) {
-        mainHandler.post(() -> listener.onFinish(new WbFaceVerifyResult(false, null, null, null, refusal())));
-    }
-
-    public void release() {
-        data = null;
-        mainHandler.removeCallbacksAndMessages(null);
-    }
-
-    private static WbFaceError refusal() {
-        return new WbFaceError(DOMAIN, "-1", "no verification service", "Face verification is not available");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the face verification SDK's status types: the verification modes.
+// Stand-in for the face-verification SDK's FaceVerifyStatus: the check modes.
 package com.webank.facelight.process;
 
 public class FaceVerifyStatus {

@@ -1,10 +1,8 @@
-// Stand-in for the face verification SDK's start-up callback.
+// Stand-in for the face-verification SDK's sign-in listener.
 package com.webank.facelight.api.listeners;
-
-import com.webank.facelight.api.result.WbFaceError;
 
 public interface WbCloudFaceVerifyLoginListener {
     void onLoginSuccess();
 
-    void onLoginFailed(WbFaceError error);
+    void onLoginFailed(com.webank.facelight.api.a.a error);
 }

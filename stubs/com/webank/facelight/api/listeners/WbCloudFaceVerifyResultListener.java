@@ -1,8 +1,6 @@
-// Stand-in for the face verification SDK's result callback.
+// Stand-in for the face-verification SDK's result listener.
 package com.webank.facelight.api.listeners;
 
-import com.webank.facelight.api.result.WbFaceVerifyResult;
-
 public interface WbCloudFaceVerifyResultListener {
-    void onFinish(WbFaceVerifyResult result);
+    void onFinish(com.webank.facelight.api.a.b result);
 }
