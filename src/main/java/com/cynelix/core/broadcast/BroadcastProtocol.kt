@@ -8,7 +8,7 @@ import com.cynelix.core.metrics.IMetricsCode
 import com.cynelix.core.yyp.base.IEntProtocol
 import com.cynelix.core.yyp.protos.PMobcli
 import com.yy.common.util.AppUtils
-import com.yy.common.util.IntParser
+import com.yy.common.util.NumberParser
 import com.yy.common.util.NumberParser
 import com.yy.common.util.VersionInfoUtil
 import com.yy.common.yyp.ProtocolMapReader
@@ -296,8 +296,8 @@ object BroadcastProtocol {
         private fun compareVersions(v1: String, v2: String): Int {
             // Parts are compared numerically, not as text. For 5.10.0 against 5.9.3, the second
             // parts give 10 > 9, so the result is 1.
-            val later = v1.split(".").map { IntParser.parseInt(it) }
-            val other = v2.split(".").map { IntParser.parseInt(it) }
+            val later = v1.split(".").map { NumberParser.parseInt(it) }
+            val other = v2.split(".").map { NumberParser.parseInt(it) }
 
             // Versions with a different number of parts, such as 1.2 and 1.2.0, skip the loop and
             // return 0. They count as equal, so the version check lets them pass.

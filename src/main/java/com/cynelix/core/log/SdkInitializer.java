@@ -19,7 +19,7 @@ import com.yy.common.util.BasicConfig;
 import com.yy.common.util.StartUpJobs;
 import com.yy.common.util.StartUpWatcher;
 import com.yy.common.util.XposedChecker;
-import com.yy.common.util.async.TaskRunner;
+import com.yy.common.util.task.TaskRunner;
 import com.yy.onepiece.soloader.so.VenusSoConfig;
 import com.yy.transvod.player.log.TLog;
 import com.yy.transvod.preference.Preference;

@@ -38,7 +38,7 @@ fun String.color(): Int {
 }
 
 fun String.toPrice(): Long {
-    return Price.parse(this)
+    return Price.toPrice(this)
 }
 
 fun String.safeLong(): Long {
@@ -93,10 +93,10 @@ fun Context.castToFragmentActivity(): FragmentActivity? {
     return ContextUtils.getFragmentActivity(this)
 }
 
-fun <T> io.reactivex.e<T>.subscribeOnIO(): io.reactivex.e<T> {
-    return b(Schedulers.io())
+fun <T> io.reactivex.Observable<T>.subscribeOnIO(): io.reactivex.Observable<T> {
+    return subscribeOn(Schedulers.io())
 }
 
-fun <T> io.reactivex.e<T>.observeOnMain(): io.reactivex.e<T> {
-    return a(AndroidSchedulers.mainThread())
+fun <T> io.reactivex.Observable<T>.observeOnMain(): io.reactivex.Observable<T> {
+    return observeOn(AndroidSchedulers.mainThread())
 }

@@ -51,7 +51,11 @@ public class MimeUtils {
             LogHelper.logInfo("MimeUtils", "getMimeType error! " + e);
         } finally {
             if (retriever != null) {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (java.io.IOException ignored) {
+                    // nothing left to free
+                }
             }
         }
 

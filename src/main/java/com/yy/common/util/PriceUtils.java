@@ -43,7 +43,7 @@ public class PriceUtils {
     }
 
     public static String formatPrice(String price) {
-        double amount = ParseUtils.parseDouble(price);
+        double amount = NumberParser.parseDouble(price);
         return decimalFormat.format(amount);
     }
 
@@ -96,7 +96,7 @@ public class PriceUtils {
      */
     public static long parseYuanToCents(String yuanPrice) {
         // Empty, unparseable, zero or negative input returns 0 before BigDecimal is built.
-        if (!TextUtils.isEmpty(yuanPrice) && !(ParseUtils.parseDoubleOrDefault(yuanPrice, 0.0) <= 0.0)) {
+        if (!TextUtils.isEmpty(yuanPrice) && !(NumberParser.parseDoubleOrDefault(yuanPrice, 0.0) <= 0.0)) {
             BigDecimal price;
             try {
                 price = new BigDecimal(yuanPrice);

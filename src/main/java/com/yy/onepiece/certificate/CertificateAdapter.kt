@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cynelix.core.product.ProductCore
 import com.cynelix.core.product.bean.ProductCertificate
-import com.yy.common.util.PreferenceHelper
+import com.yy.common.util.prefs.CommonPreferences
 import com.yy.onepiece.R
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import org.jetbrains.anko.find
@@ -65,9 +65,9 @@ class CertificateAdapter(val context: Context) : RecyclerView.Adapter<Certificat
             ProductCore.getInstance().setDefaultCertificate(certificate.certificateId)
             // A missing key reads as true, so the notice shows once and the stored false
             // suppresses it afterwards.
-            val flag = PreferenceHelper.getInstance().getBoolean(CertificateAdapter.key, true)
+            val flag = CommonPreferences.getInstance().getBoolean(CertificateAdapter.key, true)
             if (flag) {
-                PreferenceHelper.getInstance().putBoolean(CertificateAdapter.key, false)
+                CommonPreferences.getInstance().putBoolean(CertificateAdapter.key, false)
                 DialogManager(context).showDefaultOkDialog("用户在购买时可选择是否需要证书，并提示用户证书制作可能会延长发货等相关问题", null)
             }
 

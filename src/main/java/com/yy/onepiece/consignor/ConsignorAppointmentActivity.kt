@@ -6,7 +6,7 @@ import androidx.core.util.valueIterator
 import androidx.viewpager.widget.ViewPager
 import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.user.UserCore
-import com.yy.common.util.PreferenceHelper
+import com.yy.common.util.prefs.CommonPreferences
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.BaseMvpActivity
 import com.yy.onepiece.glide.GlideApp
@@ -93,10 +93,10 @@ class ConsignorAppointmentActivity : BaseMvpActivity<IConsignorAppointment, Cons
     }
 
     private fun showFirstTimeTips() {
-        if (PreferenceHelper.CommonPreferences.getInstance().getBoolean("PREF_FIRST_TIME_VENDOR", true)) {
+        if (CommonPreferences.getInstance().getBoolean("PREF_FIRST_TIME_VENDOR", true)) {
             // The flag is cleared before the dialog shows, so the tips appear at most once even if
             // the dialog is closed without OK.
-            PreferenceHelper.CommonPreferences.getInstance().setBoolean("PREF_FIRST_TIME_VENDOR", false)
+            CommonPreferences.getInstance().setBoolean("PREF_FIRST_TIME_VENDOR", false)
             val tipsComponent = TipsComponent()
             tipsComponent.show(supportFragmentManager, object : DialogManager.OkDialogListener {
                 override fun onOk() {

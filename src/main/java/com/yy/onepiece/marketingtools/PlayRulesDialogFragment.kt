@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.yy.common.ui.widget.shapeview.ShapeTextView
-import com.yy.common.util.PreferenceHelper
+import com.yy.common.util.prefs.CommonPreferences
 import com.yy.onepiece.R
 import com.yy.onepiece.base.BaseFullDialogFragment
 
@@ -35,11 +35,11 @@ class PlayRulesDialogFragment : BaseFullDialogFragment() {
          * false until initViews has run for that type.
          */
         fun hasShown(taskType: Int): Boolean {
-            return PreferenceHelper.getInstance().getBoolean("PREF_HAS_SHOWN_$taskType", false)
+            return CommonPreferences.getInstance().getBoolean("PREF_HAS_SHOWN_$taskType", false)
         }
 
         private fun markShown(taskType: Int) {
-            PreferenceHelper.getInstance().putBoolean("PREF_HAS_SHOWN_$taskType", true)
+            CommonPreferences.getInstance().putBoolean("PREF_HAS_SHOWN_$taskType", true)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.yy.onepiece.splash
 
 import com.yy.common.ui.widget.toast.showToast
-import com.yy.common.util.PreferenceHelper
+import com.yy.common.util.prefs.CommonPreferences
 
 /**
  * 隐私协议功能告知术语生成
@@ -42,8 +42,8 @@ object PrivacyNoticeTexts {
         // Keys differ only by suffix, e.g. PREF_PRIVACY_POLICY_TOAST_SHOWN_IM; reusing a suffix
         // shares the flag.
         val prefKey = "PREF_PRIVACY_POLICY_TOAST_SHOWN_${key}"
-        if (PreferenceHelper.getCommonPreferences().getBoolean(prefKey, true)) {
-            PreferenceHelper.getCommonPreferences().putBoolean(prefKey, false)
+        if (CommonPreferences.getInstance().getBoolean(prefKey, true)) {
+            CommonPreferences.getInstance().putBoolean(prefKey, false)
 
             showToast(message)
         }

@@ -45,7 +45,7 @@ import com.yy.common.rx.RxBus;
 import com.yy.common.util.BasicConfig;
 import com.yy.common.util.ImageUtils;
 import com.yy.common.util.NumberParser;
-import com.yy.common.util.PreferenceHelper;
+import com.yy.common.util.prefs.CommonPreferences;
 import com.yy.common.util.TimeFormatter;
 import com.yy.common.util.ToastUtil;
 import com.yy.common.util.ToastUtil2;
@@ -146,8 +146,8 @@ public class TestActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (PreferenceHelper.CommonPreferences.getInstance().getLong("prf_last_join_channel", 0L) > 0L) {
-            etChannel.setText("" + PreferenceHelper.CommonPreferences.getInstance().getLong("prf_last_join_channel", 0L));
+        if (CommonPreferences.getInstance().getLong("prf_last_join_channel", 0L) > 0L) {
+            etChannel.setText("" + CommonPreferences.getInstance().getLong("prf_last_join_channel", 0L));
         }
         sendTestProtocol();
 
@@ -192,7 +192,7 @@ public class TestActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 try {
                     long time = Long.valueOf(s.toString());
-                    PreferenceHelper.CommonPreferences.getInstance().putLong("IM_AUTO_REPLY_TIME", time);
+                    CommonPreferences.getInstance().putLong("IM_AUTO_REPLY_TIME", time);
                     showToast2("" + time + "");
                 } catch (Exception e) {
                     LogHelper.logInfo("rendy", "TestActivity.afterTextChanged:" + e.getMessage());
@@ -221,8 +221,8 @@ public class TestActivity extends BaseActivity {
                 }
             }
         });
-        etSvc.setText(PreferenceHelper.CommonPreferences.getInstance().getString("", ""));
-        etSignal.setText(PreferenceHelper.CommonPreferences.getInstance().getString("signal_test_ap", ""));
+        etSvc.setText(CommonPreferences.getInstance().getString("", ""));
+        etSignal.setText(CommonPreferences.getInstance().getString("signal_test_ap", ""));
     }
 
     @Override
@@ -242,9 +242,9 @@ public class TestActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btConfirmTest:
-                PreferenceHelper.CommonPreferences.getInstance().saveString("signal_test_ap",
+                CommonPreferences.getInstance().saveString("signal_test_ap",
                         etSignal.getText().toString().trim());
-                PreferenceHelper.CommonPreferences.getInstance().saveString("", etSvc.getText().toString().trim());
+                CommonPreferences.getInstance().saveString("", etSvc.getText().toString().trim());
                 break;
             case R.id.bt_record:
                 startActivity(new Intent(this, RecordVideoActivity.class));
@@ -277,7 +277,7 @@ public class TestActivity extends BaseActivity {
                 }
                 break;
             case R.id.btnAutoPlay:
-                PreferenceHelper.CommonPreferences.getInstance().putLong("prf_last_join_channel",
+                CommonPreferences.getInstance().putLong("prf_last_join_channel",
                         NumberParser.parseLong(etChannel.getText().toString()));
                 Intent intent = new Intent(this, OneFragmentActivity.class);
                 intent.putExtra("fragment_class_name", TestAutoPlayChannelVideoFragment.class);
@@ -292,7 +292,7 @@ public class TestActivity extends BaseActivity {
                 NavigationUtils.openUriChooser(this, etUri.getText().toString());
                 break;
             case R.id.btnChangeHost:
-                PreferenceHelper.CommonPreferences.getInstance().putString("ENV_SETTING_H5_HOST_URL",
+                CommonPreferences.getInstance().putString("ENV_SETTING_H5_HOST_URL",
                         etH5Host.getText().toString().trim());
                 ToastUtil.show("保存成功，重启应用生效");
                 break;
@@ -435,7 +435,7 @@ public class TestActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_join_channel:
-                PreferenceHelper.CommonPreferences.getInstance().putLong("prf_last_join_channel",
+                CommonPreferences.getInstance().putLong("prf_last_join_channel",
                         NumberParser.parseLong(etChannel.getText().toString()));
                 NavigationUtils.openWatchLiveFromSeller(this, NumberParser.parseLong(etChannel.getText().toString()), 0L,
                         0L,0);

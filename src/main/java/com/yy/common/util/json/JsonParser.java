@@ -26,10 +26,10 @@ public class JsonParser {
      * Int64, Uint8, Uint16, Uint32 and Uint64 are paired with NumberTypeAdapter, and primitive
      * boolean with StringBooleanAdapter.
      */
-    public static Gson GSON = new GsonBuilder().a(Int64.class, new NumberTypeAdapter())
-        .a(Uint8.class, new NumberTypeAdapter()).a(Uint16.class, new NumberTypeAdapter())
-        .a(Uint32.class, new NumberTypeAdapter()).a(Uint64.class, new NumberTypeAdapter())
-        .a(Boolean.TYPE, new StringBooleanAdapter()).a().create();
+    public static Gson GSON = new GsonBuilder().registerTypeAdapter(Int64.class, new NumberTypeAdapter())
+        .registerTypeAdapter(Uint8.class, new NumberTypeAdapter()).registerTypeAdapter(Uint16.class, new NumberTypeAdapter())
+        .registerTypeAdapter(Uint32.class, new NumberTypeAdapter()).registerTypeAdapter(Uint64.class, new NumberTypeAdapter())
+        .registerTypeAdapter(Boolean.TYPE, new StringBooleanAdapter()).disableHtmlEscaping().create();
 
     /**
      * Returns the raw element tree without binding it to a class.
@@ -71,14 +71,14 @@ public class JsonParser {
         return result;
     }
 
-    private static class NumberTypeAdapter implements JsonSerializer<Number> {
+    private static class NumberTypeAdapter implements JsonSerializer<Object> {
         NumberTypeAdapter() {}
 
         /**
          * Writes the value as a plain JSON number.
          */
-        public JsonElement serialize(Number src, Type typeOfSrc, JsonSerializationContext context) {
-            return new JsonPrimitive(src);
+        public JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
+            return new JsonPrimitive(new java.math.BigInteger(src.toString()));
         }
     }
 
@@ -92,7 +92,7 @@ public class JsonParser {
             if ("\"1\"".equals(json.toString())) {
                 return true;
             }
-            return json.f();
+            return json.getAsBoolean();
         }
     }
 }

@@ -6,7 +6,7 @@ import com.cynelix.core.channel.ChannelCore
 import com.yy.common.mLog.LogHelper
 import com.yy.common.ui.widget.ToastHelperHolder
 import com.yy.common.util.PriceUtils
-import com.yy.common.util.PreferenceHelper
+import com.yy.common.util.prefs.CommonPreferences
 import com.yy.onepiece.marketingtools.presenterview.ICreateGoldenWithDrawView
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -37,7 +37,7 @@ class CreateGoldenWithDrawPresenter : BaseCreateWelfarePresenter<ICreateGoldenWi
         view?.setPayPrice(PriceUtils.formatYuanTrimmed(drawBean.awardSalesPrice))
         // Restores the discount saved by the last valid submit. The -1 default and non-positive
         // values leave the initial discount in place.
-        val prevProgress =  PreferenceHelper.getInstance().getLong("DISCOUNT_NUM", -1L)
+        val prevProgress =  CommonPreferences.getInstance().getLong("DISCOUNT_NUM", -1L)
         if(prevProgress>0)  {
             drawBean.couponDiscountNum = prevProgress
             view?.setDiscountValue(prevProgress)
@@ -116,7 +116,7 @@ class CreateGoldenWithDrawPresenter : BaseCreateWelfarePresenter<ICreateGoldenWi
         if (checkInputValid()) {
             // Saved once validation passes and before the request returns, so a failed request
             // still updates the restored default.
-            PreferenceHelper.getInstance().putLong("DISCOUNT_NUM", drawBean.couponDiscountNum)
+            CommonPreferences.getInstance().putLong("DISCOUNT_NUM", drawBean.couponDiscountNum)
 
             BigFansCore.getLogTag()
                     .createGoldenLuckyDraw(drawBean.sid, drawBean.awardName, drawBean.awardUnderlinedPrice,

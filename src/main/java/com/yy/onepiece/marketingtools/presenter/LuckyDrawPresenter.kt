@@ -7,7 +7,7 @@ import com.cynelix.core.util.DateFormatter
 import com.yy.common.ui.widget.ToastHelperHolder
 import com.yy.common.util.PriceUtils
 import com.yy.common.util.findSupportFragmentManager
-import com.yy.common.util.prefs.CommonPref
+import com.yy.common.util.prefs.CommonPreferences
 import com.yy.common.util.toIntOrZero
 import com.yy.onepiece.marketingtools.EventReporter
 import com.yy.onepiece.marketingtools.presenterview.ICreateLuckyDrawView
@@ -44,7 +44,7 @@ class LuckyDrawPresenter(private var activityStyle: Boolean) : BaseCreateWelfare
             view.setEndTimeText(endTimeDefault)
         }
 
-        val defaultText = CommonPref.instance().get(PREF_LAST_CHAT_TEXT, chatTextDefault)
+        val defaultText = CommonPreferences.getInstance().get(PREF_LAST_CHAT_TEXT, chatTextDefault)
         view.setChatText(defaultText)
     }
 
@@ -62,7 +62,7 @@ class LuckyDrawPresenter(private var activityStyle: Boolean) : BaseCreateWelfare
         }
 
         if (taskInfo.eventType == 1 && view.getChatText().isNotEmpty()) {
-            CommonPref.instance().put(PREF_LAST_CHAT_TEXT, view.getChatText())
+            CommonPreferences.getInstance().put(PREF_LAST_CHAT_TEXT, view.getChatText())
         }
 
         if (!validateInput()) {

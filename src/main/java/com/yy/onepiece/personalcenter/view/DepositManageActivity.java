@@ -23,7 +23,7 @@ import com.yy.common.ui.widget.SimpleRightTextTitleBar;
 import com.yy.common.util.BasicConfig;
 import com.yy.common.util.PriceUtils;
 import com.yy.common.util.TimeUtils;
-import com.yy.common.util.CommonPreferences;
+import com.yy.common.util.prefs.CommonPreferences;
 import com.yy.onepiece.R;
 import com.yy.onepiece.base.mvp.BaseMvpActivity;
 import com.yy.onepiece.personalcenter.presenter.DepositManagePresenter;

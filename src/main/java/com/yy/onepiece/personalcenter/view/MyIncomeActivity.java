@@ -27,7 +27,7 @@ import com.yy.common.util.PriceUtils;
 import com.yy.common.util.SizeUtils;
 import com.yy.common.util.SpanUtils;
 import com.yy.common.util.price.Price;
-import com.yy.common.util.CommonPreferences;
+import com.yy.common.util.prefs.CommonPreferences;
 import com.yy.onepiece.R;
 import com.yy.onepiece.base.mvp.BasePresenter;
 import com.yy.onepiece.base.mvp.BaseMvpActivity;

@@ -5,7 +5,7 @@ import com.cynelix.core.consts.ApiUrls
 import com.cynelix.core.share.ShareCore
 import com.yy.common.util.BasicConfig
 import com.yy.common.util.ToastUtil2
-import com.yy.common.util.PreferenceHelper
+import com.yy.common.util.prefs.CommonPreferences
 import com.yy.onepiece.utils.WechatMiniProgramUtils
 import io.reactivex.Observable
 
@@ -22,7 +22,7 @@ class ShareHelper2 {
         // explosive branch whatever setExplosivesSeller stored. Release builds only use the stored
         // flag.
         if (BasicConfig.getInstance().isDebuggable) {
-            val normal = PreferenceHelper.getInstance().getBoolean("set_is_nomarl_seller", false)
+            val normal = CommonPreferences.getInstance().getBoolean("set_is_nomarl_seller", false)
             if (normal) return true
         }
         return explosivesSeller;

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.cynelix.core.oss.OssService;
 import com.yy.common.image.compress.ImageCompressor;
 import com.yy.common.mLog.LogHelper;
-import com.yy.common.util.async.TaskRunner;
+import com.yy.common.util.task.TaskRunner;
 import com.yy.onepiece.R;
 import com.yy.onepiece.album.event.PhotoPickListener;
 import com.yy.onepiece.ui.widget.dialog.DialogManager;

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.cynelix.core.upload.UploadCore;
 import com.yy.common.mLog.Logger;
-import com.yy.common.util.thread.TaskScheduler;
+import com.yy.common.util.task.TaskRunner;
 import com.yy.onepiece.R;
 import com.yy.onepiece.album.listener.OnPhotoPickListener;
 import com.yy.onepiece.ui.widget.dialog.LoadingDialog;
@@ -33,7 +33,7 @@ class PickResultCallback implements OnPhotoPickListener {
             handler.uiModule.loadingDialog = new LoadingDialog(handler.uiModule.activityRef.get());
             handler.uiModule.loadingDialog.show(handler.uiModule.activityRef.get(),
                     handler.uiModule.activityRef.get().getString(R.string.str_uploading));
-            TaskScheduler.getInstance().execute(new UploadPhotosRunnable(this, photoPaths), 0L);
+            TaskRunner.getInstance().execute(new UploadPhotosRunnable(this, photoPaths), 0L);
         }
     }
 

@@ -54,7 +54,7 @@ import com.yy.common.util.MoneyUtils;
 import com.yy.common.util.PhotoPathUtils;
 import com.yy.common.util.ScreenUtils;
 import com.yy.common.util.json.JsonParser;
-import com.yy.common.util.task.YYTaskExecutor;
+import com.yy.common.util.task.TaskRunner;
 import com.yy.onepiece.R;
 import com.yy.onepiece.album.PhotoPicker;
 import com.yy.onepiece.album.PhotoPreviewActivity;
@@ -171,7 +171,7 @@ public class UiModule implements ApiModule {
             webViewRef.clear();
         }
         if (anchorFollowRunnable != null) {
-            YYTaskExecutor.getInstance().execute(anchorFollowRunnable, 0L);
+            TaskRunner.getInstance().execute(anchorFollowRunnable, 0L);
         }
     }
 
@@ -1442,7 +1442,7 @@ public class UiModule implements ApiModule {
             }
             rememberPickedFiles(photoPaths);
 
-            YYTaskExecutor.getInstance().execute(new Runnable() {
+            TaskRunner.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     int result = 2;
@@ -1502,7 +1502,7 @@ public class UiModule implements ApiModule {
 
                 if (hasWebView()) {
                     rememberPickedFiles(photoPaths);
-                    YYTaskExecutor.getInstance().execute(new Runnable() {
+                    TaskRunner.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
                             int result = 2;

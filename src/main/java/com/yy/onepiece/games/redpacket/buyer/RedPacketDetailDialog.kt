@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.yy.common.ui.widget.PagerSlidingTabStrip
 import com.yy.common.util.ScreenUtils
-import com.yy.common.util.PreferenceHelper
+import com.yy.common.util.prefs.CommonPreferences
 import com.yy.onepiece.R
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.base.mvp.BaseMvpFullDialogFragment
@@ -115,7 +115,7 @@ class RedPacketDetailDialog : BaseMvpFullDialogFragment<BasePresenter<PresenterV
             view?.findViewById<LinearLayout>(R.id.guide_container)?.takeIf {
                 it.visibility == View.VISIBLE
             }?.let {
-                PreferenceHelper.CommonPreferences.getInstance().putBoolean("has_show_red_packet_tab_tip", true)
+                CommonPreferences.getInstance().putBoolean("has_show_red_packet_tab_tip", true)
             }
             // The delayed task looks the view up again, so it does nothing once the dialog's view
             // is gone.

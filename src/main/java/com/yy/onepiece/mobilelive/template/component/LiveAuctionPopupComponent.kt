@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.cynelix.core.config.model.MobBaseConfig
 import com.cynelix.core.consts.ApiUrls
-import com.yy.common.util.PreferenceHelper
+import com.yy.common.util.prefs.CommonPreferences
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.basicchanneltemplate.component.PopupComponent
@@ -54,7 +54,7 @@ class LiveAuctionPopupComponent : PopupComponent(), IMobileLiveShelfComponentBeh
 
     private fun showNewBuyerTip() {
         // The preference defaults to true, so the tip shows until the first click stores false.
-        if (PreferenceHelper.getInstance()["NEED_SHOW_NEW_BUYER_TIP", true] == true) {
+        if (CommonPreferences.getInstance()["NEED_SHOW_NEW_BUYER_TIP", true] == true) {
             ivNewBuyerTip.visibility = View.VISIBLE
             StatisticReporter2.reportClickSimple("25_4")
         }
@@ -65,7 +65,7 @@ class LiveAuctionPopupComponent : PopupComponent(), IMobileLiveShelfComponentBeh
             ivNewBuyerTip.visibility = View.GONE
 
             NavigationUtils.openWebPageSimple(context, ApiUrls.K_NEW_BUYER_TIP_ULR)
-            PreferenceHelper.getInstance().putBoolean("NEED_SHOW_NEW_BUYER_TIP", false)
+            CommonPreferences.getInstance().putBoolean("NEED_SHOW_NEW_BUYER_TIP", false)
         }
     }
 

@@ -10,7 +10,7 @@ import com.yy.common.util.AppUtils
 import com.yy.common.util.FileUtils2
 import com.yy.common.util.FileUtils3
 import com.yy.common.util.ScreenUtils
-import com.yy.common.util.CommonPreferences
+import com.yy.common.util.prefs.CommonPreferences
 import com.yy.onepiece.base.mvvm.BaseViewModel
 import com.yy.onepiece.smallvideo.bean.RecordStatus
 import io.reactivex.Single

@@ -26,7 +26,7 @@ import com.yy.common.mLog.Logger;
 import com.yy.common.rx.RxUtils;
 import com.yy.common.ui.widget.image.RecycleImageView;
 import com.yy.common.util.AppUtils;
-import com.yy.common.util.pref.CommonPref;
+import com.yy.common.util.prefs.CommonPreferences;
 import com.yy.onepiece.R;
 import com.yy.onepiece.annotation.CoreEvent;
 import com.yy.onepiece.base.BaseActivity;
@@ -101,9 +101,9 @@ public class UserBottomBasicFounctionFragment extends BaseBasicFounctionComponen
     }
 
     private void showKefuTipsOnce() {
-        if (!CommonPref.getInstance().getBoolean("PREF_HAS_SHOW_KEFU_TIPS", false)) {
+        if (!CommonPreferences.getInstance().getBoolean("PREF_HAS_SHOW_KEFU_TIPS", false)) {
             tvKefuTips.setVisibility(View.VISIBLE);
-            CommonPref.getInstance().putBoolean("PREF_HAS_SHOW_KEFU_TIPS", true);
+            CommonPreferences.getInstance().putBoolean("PREF_HAS_SHOW_KEFU_TIPS", true);
         }
     }
 
@@ -266,8 +266,8 @@ public class UserBottomBasicFounctionFragment extends BaseBasicFounctionComponen
     }
 
     private void showFirstJoinTips() {
-        if (CommonPref.getInstance().getBoolean("IS_FIRST_JOIN_CHANNEL", true)) {
-            CommonPref.getInstance().putBoolean("IS_FIRST_JOIN_CHANNEL", false);
+        if (CommonPreferences.getInstance().getBoolean("IS_FIRST_JOIN_CHANNEL", true)) {
+            CommonPreferences.getInstance().putBoolean("IS_FIRST_JOIN_CHANNEL", false);
             showFansTaskTips(ivFansTask, "");
         }
     }

@@ -47,10 +47,10 @@ import com.yy.common.ui.widget.SimpleTitleBar;
 import com.yy.common.util.DimenUtils;
 import com.yy.common.util.EmptyUtils;
 import com.yy.common.util.NumberUtils;
-import com.yy.common.util.ParseUtils;
+import com.yy.common.util.NumberParser;
 import com.yy.common.util.StringUtils;
 import com.yy.common.util.ToastUtils;
-import com.yy.common.util.pref.CommonPref;
+import com.yy.common.util.prefs.CommonPreferences;
 import com.yy.onepiece.OneFragmentActivity;
 import com.yy.onepiece.R;
 import com.yy.onepiece.base.mvp.BasePresenter;
@@ -297,9 +297,9 @@ public class CreateCommodityPopupComponent extends PopupComponent implements Cre
                 priceKeyboard.setOnPriceConfirmListener(new PriceKeyboard.OnPriceConfirmListener() {
                     @Override
                     public void onConfirm(String price, String expressFee, String stock) {
-                        CreateCommodityPopupComponent.this.price = NumberUtils.multiply(ParseUtils.parseFloat(price), 100.0F).longValue();
-                        CreateCommodityPopupComponent.this.expressFee = NumberUtils.multiply(ParseUtils.parseFloat(expressFee), 100.0F).longValue();
-                        CreateCommodityPopupComponent.this.stock = ParseUtils.parseLong(stock);
+                        CreateCommodityPopupComponent.this.price = NumberUtils.multiply(NumberParser.parseFloat(price), 100.0F).longValue();
+                        CreateCommodityPopupComponent.this.expressFee = NumberUtils.multiply(NumberParser.parseFloat(expressFee), 100.0F).longValue();
+                        CreateCommodityPopupComponent.this.stock = NumberParser.parseLong(stock);
 
                         showPriceAndExpress(CreateCommodityPopupComponent.this.price, CreateCommodityPopupComponent.this.expressFee, CreateCommodityPopupComponent.this.stock);
 
@@ -539,7 +539,7 @@ public class CreateCommodityPopupComponent extends PopupComponent implements Cre
             fillProductInfo(this.productInfo);
             certificate = new CertificateInfo();
             certificate.name = extras.get("certificateName");
-            certificate.id = ParseUtils.parseLong(extras.get("certificateId"));
+            certificate.id = NumberParser.parseLong(extras.get("certificateId"));
             if (!TextUtils.isEmpty(certificate.name)) {
                 tvCertifiedName.setText(certificate.name);
             }
@@ -643,7 +643,7 @@ public class CreateCommodityPopupComponent extends PopupComponent implements Cre
     }
 
     private void recordSelectCategory(com.yy.onepiece.ui.widget.category.CategoryItem item) {
-        String categoryListJson = CommonPref.getInstance().getString("RECORD_SELECTED_CATEGORY_LIST", "");
+        String categoryListJson = CommonPreferences.getInstance().getString("RECORD_SELECTED_CATEGORY_LIST", "");
         try {
             JSONArray jsonArray;
             if (TextUtils.isEmpty(categoryListJson)) {
@@ -668,7 +668,7 @@ public class CreateCommodityPopupComponent extends PopupComponent implements Cre
             if (jsonArray.length() == 6) {
                 jsonArray.remove(0);
             }
-            CommonPref.getInstance().putString("RECORD_SELECTED_CATEGORY_LIST", jsonArray.toString());
+            CommonPreferences.getInstance().putString("RECORD_SELECTED_CATEGORY_LIST", jsonArray.toString());
         } catch (Throwable e) {
             MLog.error(TAG, "recordSelectCategory", e);
         }

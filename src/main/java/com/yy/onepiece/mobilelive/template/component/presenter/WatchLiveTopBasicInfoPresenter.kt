@@ -39,7 +39,7 @@ import com.yy.common.util.ToastUtil
 import com.yy.common.util.asFragmentActivity
 import com.yy.common.util.findSupportFragmentManager
 import com.yy.common.util.parseColorOrDefault
-import com.yy.common.util.PreferenceHelper
+import com.yy.common.util.prefs.CommonPreferences
 import com.yy.common.util.toDp
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.annotation.bus.BusEvent
@@ -267,8 +267,8 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
                 return false
             }
         }
-        if (PreferenceHelper.getInstance().getBoolean("GUIDANCE_SLIDE_CHANNEL_PRF", true)) {
-            PreferenceHelper.getInstance().putBoolean("GUIDANCE_SLIDE_CHANNEL_PRF", false)
+        if (CommonPreferences.getInstance().getBoolean("GUIDANCE_SLIDE_CHANNEL_PRF", true)) {
+            CommonPreferences.getInstance().putBoolean("GUIDANCE_SLIDE_CHANNEL_PRF", false)
             return view?.showSlideChannelGuidance() ?: false
         }
         return false
@@ -448,12 +448,12 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
     }
 
     private fun scheduleLittleTips() {
-        val hasShow = PreferenceHelper.getInstance().getBoolean("PREF_HAS_SHOW_FOLLOW_LITTLE_TIPS", false)
+        val hasShow = CommonPreferences.getInstance().getBoolean("PREF_HAS_SHOW_FOLLOW_LITTLE_TIPS", false)
         if (!hasShow) {
             postDelayed(10000L) {
                 if (!isSubscribed && !MobileLiveCoreImpl.getInstance().isLoginUserMobileLive() && !LunmaiCore.getInstance().isLunMaiChannel(ChannelCore.getInstance().channelInfo.topSid, ChannelCore.getInstance().channelInfo.subSid) && !AssistantCore.getInstance().is2Seller.is2Seller.data) {
                     view?.showLittleFollowTips(true)
-                    PreferenceHelper.getInstance().putBoolean("PREF_HAS_SHOW_FOLLOW_LITTLE_TIPS", true)
+                    CommonPreferences.getInstance().putBoolean("PREF_HAS_SHOW_FOLLOW_LITTLE_TIPS", true)
                 }
             }
             postDelayed(16000L) {

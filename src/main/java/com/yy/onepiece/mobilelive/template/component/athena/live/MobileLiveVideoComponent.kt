@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import android.widget.FrameLayout
 import com.cynelix.core.mobilelive.IMobileLiveNotify
-import com.yy.common.util.PreferenceHelper
+import com.yy.common.util.prefs.CommonPreferences
 import com.yy.mediaframework.screenshot.ScreenShotCallback
 import com.yy.onepiece.R
 import com.yy.onepiece.annotation.Observe
@@ -120,7 +120,7 @@ class MobileLiveVideoComponent : MvvmComponent<MobileLiveVideoViewModel>(), View
         if (camera != null) {
             // This stores the facing the camera will have after the switch, which is the negation
             // of the current one.
-            PreferenceHelper.getInstance()
+            CommonPreferences.getInstance()
                     .putBoolean("preview_camera_front", !camera.isFrontCamera)
             camera.switchCamera()
         }
