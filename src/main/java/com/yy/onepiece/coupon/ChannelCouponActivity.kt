@@ -7,7 +7,7 @@ import com.cynelix.core.coupon.CouponClient
 import com.cynelix.core.coupon.CouponCore
 import com.cynelix.core.coupon.bean.SendCouponWrapper
 import com.yy.common.ui.widget.button.TintImageButton
-import com.yy.common.util.ToastUtils
+import com.yy.common.util.ToastUtil
 import com.yy.onepiece.R
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.base.BaseActivity
@@ -73,7 +73,7 @@ class ChannelCouponActivity : BaseActivity() {
         }
 
         // A non-empty message from the result overrides the local text.
-        ToastUtils.showToast(if (msg.isEmpty()) hit else msg)
+        ToastUtil.showToast(if (msg.isEmpty()) hit else msg)
         // On failure the page stays open so the user can retry.
         if (success){
             finish()

@@ -173,15 +173,15 @@ class QinXunShareDialogNew : BaseDialogFragment() {
             1 -> {
                 // When the check fails, a toast is shown and the method returns before any
                 // platform or listener is set up.
-                if (!AppUtils.c()) {
-                    ToastUtil.a("目前你的微信版本过低或未安装微信，需要安装微信才能使用")
+                if (!AppUtils.isWeChatInstalled()) {
+                    ToastUtil.show("目前你的微信版本过低或未安装微信，需要安装微信才能使用")
                     return
                 }
                 ShareSDKModel.getInstance().getPlatform(context as Activity, ShareSDKModel.SharePlatform.Wechat)
             }
             2 -> {
-                if (!AppUtils.c()) {
-                    ToastUtil.a("目前你的微信版本过低或未安装微信，需要安装微信才能使用")
+                if (!AppUtils.isWeChatInstalled()) {
+                    ToastUtil.show("目前你的微信版本过低或未安装微信，需要安装微信才能使用")
                     return
                 }
                 ShareSDKModel.getInstance().getPlatform(context as Activity, ShareSDKModel.SharePlatform.WechatMoments)
@@ -206,15 +206,15 @@ class QinXunShareDialogNew : BaseDialogFragment() {
                         if (infoLoaded) {
                             doShare(platform)
                         } else {
-                            ToastUtil.a("获取分享参数失败，请重试")
+                            ToastUtil.show("获取分享参数失败，请重试")
                         }
                     }, Consumer {
                         // A failed fetch is reported as a network problem when no network is
                         // available, and as a retryable failure otherwise.
                         if (!NetworkUtils.isNetworkAvailable(activity)) {
-                            ToastUtil.a("网络异常")
+                            ToastUtil.show("网络异常")
                         } else {
-                            ToastUtil.a("获取分享参数失败，请重试")
+                            ToastUtil.show("获取分享参数失败，请重试")
                             infoLoaded = false
                         }
                     })

@@ -13,7 +13,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.yy.common.multitype.MultiTypeAdapter
 import com.yy.common.ui.widget.shapeview.ShapeTextView
 import com.yy.common.util.PriceUtils
-import com.yy.common.util.ToastUtil2
+import com.yy.common.util.AppUtils
+import com.yy.common.util.ToastUtil
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.BaseMvpActivity
 import com.yy.onepiece.glide.GlideUtils
@@ -125,7 +126,7 @@ class EditShopActivity : BaseMvpActivity<IEditShopView, EditShopPresenter>(), IE
             val text = yyId.text.toString()
             // An empty id copies nothing and shows no toast, but the click is still tracked.
             if (text.isNotEmpty()) {
-                ToastUtil2.copyText(it.context, text)
+                AppUtils.copyToClipboard(it.context, text)
                 showToast2("复制成功")
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -134,7 +135,7 @@ class EditShopActivity : BaseMvpActivity<IEditShopView, EditShopPresenter>(), IE
             val id = findViewById<TextView>(R.id.editLiveId)
             val text = id.text.toString()
             if (text.isNotEmpty()) {
-                ToastUtil2.copyText(it.context, text)
+                AppUtils.copyToClipboard(it.context, text)
                 showToast2("复制成功")
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)

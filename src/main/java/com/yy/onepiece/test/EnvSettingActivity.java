@@ -30,7 +30,8 @@ import com.yy.android.ShareSDKModel;
 import com.yy.common.mLog.LogHelper;
 import com.yy.common.util.NumberParser;
 import com.yy.common.util.ToastUtil;
-import com.yy.common.util.ToastUtil2;
+import com.yy.common.util.AppUtils;
+import com.yy.common.util.ToastUtil;
 import com.yy.common.util.prefs.CommonPreferences;
 import com.yy.onepiece.R;
 import com.yy.onepiece.TinkerApplicationLike;
@@ -407,7 +408,7 @@ public class EnvSettingActivity extends BaseActivity implements CompoundButton.O
                 }, true);
                 break;
             case R.id.btn_copy_uid:
-                ToastUtil2.copyToClipboard(this, String.valueOf(AuthCoreImpl.getInstance().getUserId()));
+                AppUtils.copyToClipboard(this, String.valueOf(AuthCoreImpl.getInstance().getUserId()));
                 ToastUtil.show("复制成功");
                 break;
             case R.id.tvClearDB:

@@ -48,7 +48,8 @@ import com.yy.common.util.NumberParser;
 import com.yy.common.util.prefs.CommonPreferences;
 import com.yy.common.util.TimeFormatter;
 import com.yy.common.util.ToastUtil;
-import com.yy.common.util.ToastUtil2;
+import com.yy.common.util.AppUtils;
+import com.yy.common.util.ToastUtil;
 import com.yy.common.yyp.Uint32;
 import com.yy.onepiece.OneFragmentActivity;
 import com.yy.onepiece.R;
@@ -482,7 +483,7 @@ public class TestActivity extends BaseActivity {
             if (data != null && data.hasExtra("result_string")
                     && !TextUtils.isEmpty(data.getStringExtra("result_string"))) {
                 String url = data.getStringExtra("result_string");
-                ToastUtil2.copyToClipboard(BasicConfig.getInstance().getContext(), TextUtils.isEmpty(url) ? "" : url);
+                AppUtils.copyToClipboard(BasicConfig.getInstance().getContext(), TextUtils.isEmpty(url) ? "" : url);
                 LogHelper.logVerbose("TestActivity", "REQUEST_CODE_TAG_QRSCAN url:" + url);
                 NavigationUtils.openWebPageSimple(this, url);
             } else {

@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cynelix.core.shopwelfare.bean.ShopWelfareActivityData
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.common.ui.widget.toast.showToast
-import com.yy.common.util.ToastUtil2
+import com.yy.common.util.AppUtils
+import com.yy.common.util.ToastUtil
 import com.yy.onepiece.R
 import kotlinx.android.extensions.LayoutContainer
 
@@ -35,7 +36,7 @@ internal class ShopWelfareActivityDataVb(
         }
         holder.containerView.findViewById<TextView>(R.id.tvSerialNumber).setOnClickListener {
             // Tapping the serial number copies it to the clipboard and confirms with a toast.
-            ToastUtil2.copyToClipboard(it.context, item.serialNumber)
+            AppUtils.copyToClipboard(it.context, item.serialNumber)
             "活动编号已复制".showToast()
         }
         holder.containerView.findViewById<TextView>(R.id.tvFollowerIncCount).run {

@@ -16,7 +16,8 @@ import com.cynelix.core.user.level.UserLevelCore
 import com.yy.common.util.BasicConfig
 import com.yy.common.util.BitmapUtils
 import com.yy.common.util.ToastUtil
-import com.yy.common.util.ToastUtil2
+import com.yy.common.util.AppUtils
+import com.yy.common.util.ToastUtil
 import com.yy.common.util.toDp
 import com.yy.onepiece.R
 import com.yy.onepiece.annotation.Observe
@@ -67,7 +68,7 @@ class ShareNoticeLivePresenter : BasePresenter<ShareNoticeLiveView>() {
     fun copyLinkToClipboard(url: String) {
         // Copies only in debuggable builds.
         if (BasicConfig.getInstance().isDebuggable) {
-            ToastUtil2.copyToClipboard(getView().context, url)
+            AppUtils.copyToClipboard(getView().context, url)
             ToastUtil.show("地址已添加到粘贴板")
         }
     }

@@ -17,7 +17,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yy.common.ui.widget.SimpleTitleBar;
 import com.yy.common.util.PriceUtils;
 import com.yy.common.util.ToastUtil;
-import com.yy.common.util.ToastUtil2;
+import com.yy.common.util.AppUtils;
+import com.yy.common.util.ToastUtil;
 import com.yy.onepiece.R;
 import com.yy.onepiece.base.mvp.BaseMvpActivity;
 import com.yy.onepiece.personalcenter.presenter.TransactionDetailPresenter;
@@ -93,7 +94,7 @@ public class TransactionDetailActivity extends BaseMvpActivity<TransactionDetail
                     // The lambda reads recordInfo when the button is clicked, not when the
                     // listener is set.
                     btnCopy.setOnClickListener(v -> {
-                        ToastUtil2.copyToClipboard(getContext(), recordInfo.relateSeq);
+                        AppUtils.copyToClipboard(getContext(), recordInfo.relateSeq);
                         ToastUtil.showToast("复制成功");
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     });

@@ -25,7 +25,8 @@ import com.yy.common.util.BasicConfig
 import com.yy.common.util.NumberParser
 import com.yy.common.util.PriceUtils
 import com.yy.common.util.ToastUtil
-import com.yy.common.util.ToastUtil2
+import com.yy.common.util.AppUtils
+import com.yy.common.util.ToastUtil
 import com.yy.common.util.price.Price
 import com.yy.onepiece.R
 import com.yy.onepiece.base.BaseFragment
@@ -127,7 +128,7 @@ class EditReSaleFragment : BaseFragment() {
             UmengAnalytics.onEvent(AppUtils.getAppContext(), "")
         }
         tvCopyContent.onClick {
-            ToastUtil2.copyText(BasicConfig.getInstance().context, buildShareText())
+            AppUtils.copyToClipboard(BasicConfig.getInstance().context, buildShareText())
             ToastUtil.show("描述文案已复制")
         }
     }
@@ -203,7 +204,7 @@ class EditReSaleFragment : BaseFragment() {
         LogHelper.logVerbose(logTag, "afterDownloadPic " + picDownloads)
 
         if (shareType == 1) {//图文分享
-            ToastUtil2.copyText(BasicConfig.getInstance().context, buildShareText())
+            AppUtils.copyToClipboard(BasicConfig.getInstance().context, buildShareText())
             ToastUtil.show("已为您复制描述")
             AppUtils.shareImages(context, picDownloads, buildShareText())
         } else {//生成长图

@@ -17,7 +17,7 @@ import android.widget.TextView
 import com.cynelix.core.search.model.RequestProductParam
 import com.yy.common.util.AppUtils
 import com.yy.common.util.MoneyUtils
-import com.yy.common.util.ToastUtils
+import com.yy.common.util.ToastUtil
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.base.mvp.MvpPresenter
@@ -238,7 +238,7 @@ class SearchFilterPopup : PopupComponent() {
 
             // On a reversed range the popup stays open and no result is delivered.
             if (reqParam.minProductPrice > reqParam.maxProductPrice) {
-                ToastUtils.showToast("请重新输入合理金额")
+                ToastUtil.showToast("请重新输入合理金额")
                 return
             }
         }

@@ -4,7 +4,8 @@ import android.content.Context
 import com.cynelix.core.consts.ApiUrls
 import com.cynelix.core.share.ShareCore
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.ToastUtil2
+import com.yy.common.util.AppUtils
+import com.yy.common.util.ToastUtil
 import com.yy.common.util.prefs.CommonPreferences
 import com.yy.onepiece.utils.WechatMiniProgramUtils
 import io.reactivex.Observable
@@ -58,7 +59,7 @@ class ShareHelper2 {
      */
     fun openShareFile(context: Context, iconPath: String) {
         if (BasicConfig.getInstance().isDebuggable) {
-            ToastUtil2.show(context, iconPath)
+            ToastUtil.show(context, iconPath)
         }
     }
     companion object {

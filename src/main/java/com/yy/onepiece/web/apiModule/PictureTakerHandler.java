@@ -3,7 +3,7 @@ package com.yy.onepiece.web.apiModule;
 import android.app.Activity;
 
 import com.yy.common.mLog.Logger;
-import com.yy.common.util.StringUtil;
+import com.yy.common.util.StringUtils;
 import com.yy.common.web.js.api.JsApiMethod;
 import com.yy.common.web.js.api.JsCallback;
 import com.yy.onepiece.album.listener.OnPhotoPickListener;
@@ -67,7 +67,7 @@ class PictureTakerHandler implements JsApiMethod {
     void returnResult(int resultCode, String photoUrl) {
         JSONObject json = new JSONObject();
         List<String> urls = new ArrayList<>();
-        if (!StringUtil.isEmpty(photoUrl)) {
+        if (!StringUtils.isEmpty(photoUrl)) {
             urls.add(photoUrl);
         }
         try {

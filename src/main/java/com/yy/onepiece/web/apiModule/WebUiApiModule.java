@@ -55,7 +55,8 @@ import com.yy.common.util.StatusBarUtil;
 import com.yy.common.util.StatusBarUtils;
 import com.yy.common.util.StringUtils;
 import com.yy.common.util.ToastUtil;
-import com.yy.common.util.ToastUtil2;
+import com.yy.common.util.AppUtils;
+import com.yy.common.util.ToastUtil;
 import com.yy.common.util.task.TaskRunner;
 import com.yy.common.util.json.JsonParser;
 import com.yy.common.image.compress.ImageCompressor;
@@ -1462,7 +1463,7 @@ public class WebUiApiModule implements IApiModule {
                 try {
                     JSONObject object = new JSONObject(param);
                     String text = object.getString("text");
-                    ToastUtil2.copyToClipboard(activity, text);
+                    AppUtils.copyToClipboard(activity, text);
                     callback.invokeCallback("1");
                 } catch (Exception e) {
                     callback.invokeCallback("0");
@@ -2109,7 +2110,7 @@ public class WebUiApiModule implements IApiModule {
             } catch (Throwable t) {
                 MLog.error(TAG, "copyToPasteboard invoke:" + t.getMessage());
             }
-            ToastUtil2.copyToClipboard(BasicConfig.getInstance().getAppContext(), TextUtils.isEmpty(content) ? "" : content);
+            AppUtils.copyToClipboard(BasicConfig.getInstance().getAppContext(), TextUtils.isEmpty(content) ? "" : content);
 
             callback.invokeCallback(JsonParser.toJson(true));
 

@@ -15,7 +15,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.jakewharton.rxbinding3.widget.textChanges
-import com.yy.common.util.ToastUtil2
+import com.yy.common.util.AppUtils
+import com.yy.common.util.ToastUtil
 import com.yy.onepiece.R
 import com.yy.onepiece.base.BaseDialogFragment
 import com.yy.onepiece.statistic.StatisticReporter
@@ -31,7 +32,7 @@ class FillInviteCodeDiaog: BaseDialogFragment() {
     override fun onDismiss(dialog: DialogInterface?) {
         super.onDismiss(dialog)
 
-        ToastUtil2.show(context,"")
+        ToastUtil.show(context,"")
     }
 
     override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -80,7 +81,7 @@ class FillInviteCodeDiaog: BaseDialogFragment() {
         }
 
         view?.findViewById<ImageView>(R.id.ivCoClose)?.setOnClickListener {
-            ToastUtil2.show(context,"")
+            ToastUtil.show(context,"")
             StatisticReporter.reportEvent0301Eighteen("3")
             dismiss()
         }

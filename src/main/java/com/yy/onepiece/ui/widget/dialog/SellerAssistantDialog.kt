@@ -14,7 +14,8 @@ import com.cynelix.core.user.bean.DistributorHelpBean
 import com.yy.common.ui.widget.shapeview.ShapeTextView
 import com.yy.common.ui.widget.toast.toast
 import com.yy.common.util.MediaUtils
-import com.yy.common.util.ToastUtil2
+import com.yy.common.util.AppUtils
+import com.yy.common.util.ToastUtil
 import com.yy.common.util.toDp
 import com.yy.onepiece.R
 import com.yy.onepiece.base.BaseDialogFragment
@@ -112,7 +113,7 @@ class SellerAssistantDialog : BaseDialogFragment() {
                 requireView().findViewById<TextView>(R.id.weChatText).visibility = View.GONE
             } else {
                 // The number goes to the clipboard as soon as the dialog shows, not on a tap.
-                ToastUtil2.copyToClipboard(context, it.wechatNo)
+                AppUtils.copyToClipboard(context, it.wechatNo)
 
                 requireView().findViewById<TextView>(R.id.weChatText).text = "微信号:${it.wechatNo}"
             }

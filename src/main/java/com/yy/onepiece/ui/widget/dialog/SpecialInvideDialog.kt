@@ -8,7 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import com.yy.common.ui.widget.tagview.DensityUtil
-import com.yy.common.util.ToastUtil2
+import com.yy.common.util.AppUtils
+import com.yy.common.util.ToastUtil
 import com.yy.onepiece.R
 import com.yy.onepiece.base.BaseDialogFragment
 import kotlinx.android.synthetic.main.dialog_special_invide_code.*
@@ -32,7 +33,7 @@ class SpecialInvideDialog : BaseDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface?) {
         super.onDismiss(dialog)
-        ToastUtil2.showToast(context, "")
+        ToastUtil.showToast(context, "")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,7 +64,7 @@ class SpecialInvideDialog : BaseDialogFragment() {
         // maps null to an empty string too.
         val code = this.arguments?.getString("code", "")
         ivClose.setOnClickListener {
-            ToastUtil2.showToast(context, "")
+            ToastUtil.showToast(context, "")
             this.dismiss()
         }
         ivCheckCode.setOnClickListener {

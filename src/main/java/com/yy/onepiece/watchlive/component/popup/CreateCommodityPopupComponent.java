@@ -49,7 +49,7 @@ import com.yy.common.util.EmptyUtils;
 import com.yy.common.util.NumberUtils;
 import com.yy.common.util.NumberParser;
 import com.yy.common.util.StringUtils;
-import com.yy.common.util.ToastUtils;
+import com.yy.common.util.ToastUtil;
 import com.yy.common.util.prefs.CommonPreferences;
 import com.yy.onepiece.OneFragmentActivity;
 import com.yy.onepiece.R;
@@ -527,7 +527,7 @@ public class CreateCommodityPopupComponent extends PopupComponent implements Cre
             certificate = certificateInfo;
             tvCertifiedName.setText(certificateInfo.name);
         } else {
-            ToastUtils.show(message.isEmpty() ? "" : message);
+            ToastUtil.show(message.isEmpty() ? "" : message);
         }
     }
 

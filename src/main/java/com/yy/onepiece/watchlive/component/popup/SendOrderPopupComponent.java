@@ -41,7 +41,7 @@ import com.yy.common.util.DensityUtil;
 import com.yy.common.util.ImageUtils;
 import com.yy.common.util.KeyboardUtils;
 import com.yy.common.util.MoneyUtils;
-import com.yy.common.util.ToastUtils;
+import com.yy.common.util.ToastUtil;
 import com.yy.onepiece.R;
 import com.yy.onepiece.base.mvp.BasePresenter;
 import com.yy.onepiece.basicchanneltemplate.component.PopupComponent;
@@ -174,7 +174,7 @@ public class SendOrderPopupComponent extends PopupComponent implements SendOrder
                 if (editable != null) {
                     int len = editable.length();
                     if (len > 30) {
-                        ToastUtils.showToast(getString(R.string.str_input_max_size_limit, 30));
+                        ToastUtil.showToast(getString(R.string.str_input_max_size_limit, 30));
                         etSellerRemark.setText(editable.subSequence(0, 30));
                         etSellerRemark.setSelection(etSellerRemark.length());
                     }
@@ -298,12 +298,12 @@ public class SendOrderPopupComponent extends PopupComponent implements SendOrder
     public void addBuyer(UserInfo userInfo) {
         // A buyer can be neither the current user nor an anonymous uid.
         if (AuthManager.getInstance().getUserId() == userInfo.userId) {
-            ToastUtils.showToast(getContext(), "不能选择自己");
+            ToastUtil.showToast(getContext(), "不能选择自己");
             return;
         }
 
         if (AuthManager.isAnonymous(userInfo.userId)) {
-            ToastUtils.showToast(getContext(), "不能给匿名用户发送订单");
+            ToastUtil.showToast(getContext(), "不能给匿名用户发送订单");
             return;
         }
 
@@ -353,26 +353,26 @@ public class SendOrderPopupComponent extends PopupComponent implements SendOrder
     public boolean validateInput(boolean isSend) {
         //填写信息
         if (TextUtils.isEmpty(etOrderName.getText().toString()) || TextUtils.isEmpty(etPrice.getText().toString())) {
-            ToastUtils.showToast(getContext(), "请输入有效信息");
+            ToastUtil.showToast(getContext(), "请输入有效信息");
             return false;
         }
 
         try {
             Double.valueOf(etPrice.getText().toString());
         } catch (NumberFormatException e) {
-            ToastUtils.showToast(getContext(), "请输入有效数字");
+            ToastUtil.showToast(getContext(), "请输入有效数字");
             return false;
         }
 
         //添加买家
         if (isSend && llBuyerList.getChildCount() <= 1) {
-            ToastUtils.showToast(getContext(), "请添加买家");
+            ToastUtil.showToast(getContext(), "请添加买家");
             return false;
         }
 
         //添加图片
         if (rlCover.getVisibility() == View.GONE || ((SendOrderPresenter) presenter).getPicFile() == null) {
-            ToastUtils.showToast(getContext(), "请添加图片");
+            ToastUtil.showToast(getContext(), "请添加图片");
             return false;
         }
         return true;
