@@ -23,11 +23,11 @@ public class TitleBar extends RelativeLayout {
     private int rightLayoutId;
     private int centerLayoutId;
     private int bottomLayoutId;
-    protected View leftView;
-    protected View rightView;
-    protected View centerView;
+    protected View mLeftView;
+    protected View mRightView;
+    protected View mCenterView;
     protected View centerClickView;
-    protected View bottomView;
+    protected View mBottomView;
 
     /**
      * Unlike the two-argument constructor, an exception while applying the attributes reaches the
@@ -111,14 +111,14 @@ public class TitleBar extends RelativeLayout {
         if (view == null) {
             return;
         }
-        if (bottomView != null) {
-            this.removeView(bottomView);
+        if (mBottomView != null) {
+            this.removeView(mBottomView);
         }
-        this.bottomView = view;
+        this.mBottomView = view;
         // The bottom view is forced to 1 px high and wraps its width.
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 1);
         ViewGroup layout = findViewById(R.id.title_bottom_line);
-        layout.addView(bottomView, params);
+        layout.addView(mBottomView, params);
     }
 
     public int getLeftLayout() {
@@ -135,17 +135,17 @@ public class TitleBar extends RelativeLayout {
     }
 
     public View getLeftView() {
-        return leftView;
+        return mLeftView;
     }
 
     public void setLeftView(View leftView) {
         if (leftView == null) {
             return;
         }
-        if (this.leftView != null) {
-            this.removeView(this.leftView);
+        if (this.mLeftView != null) {
+            this.removeView(this.mLeftView);
         }
-        this.leftView = leftView;
+        this.mLeftView = leftView;
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -165,17 +165,17 @@ public class TitleBar extends RelativeLayout {
     }
 
     public View getRightView() {
-        return rightView;
+        return mRightView;
     }
 
     public void setRightView(View rightView) {
         if (rightView == null) {
             return;
         }
-        if (this.rightView != null) {
-            this.removeView(this.rightView);
+        if (this.mRightView != null) {
+            this.removeView(this.mRightView);
         }
-        this.rightView = rightView;
+        this.mRightView = rightView;
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -195,17 +195,17 @@ public class TitleBar extends RelativeLayout {
     }
 
     public View getCenterView() {
-        return centerView;
+        return mCenterView;
     }
 
     public void setCenterView(View centerView) {
         if (centerView == null) {
             return;
         }
-        if (this.centerView != null) {
-            this.removeView(this.centerView);
+        if (this.mCenterView != null) {
+            this.removeView(this.mCenterView);
         }
-        this.centerView = centerView;
+        this.mCenterView = centerView;
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
