@@ -41,6 +41,7 @@ object KLog {
     fun info(tag: String, format: String, vararg args: Any?) = write(LEVEL_INFO, tag, { format(format, args) }, null)
 
     fun i(tag: String, message: String) = info(tag, message)
+    fun i(tag: String, message: String, throwable: Throwable?) = write(LEVEL_INFO, tag, { message }, throwable)
 
     fun log(tag: String, message: String) = info(tag, message)
 

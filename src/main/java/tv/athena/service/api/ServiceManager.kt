@@ -22,7 +22,7 @@ object ServiceManager {
     @JvmStatic
     fun getConnectStatus(): ConnectStatus {
         // Returns UNKNOWN whenever no service is set.
-        return service?.getConnectStatus()?:ConnectStatus.UNKNOWN
+        return service?.connectStatus?:ConnectStatus.UNKNOWN
     }
 
     /**

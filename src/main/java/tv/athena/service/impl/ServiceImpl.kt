@@ -275,7 +275,7 @@ object ServiceImpl : IService {
 
     private fun <T : MessageNano> buildRetryBundle(callback: IMessageCallback<T>): Bundle {
         return if (callback is IMessageCusRetryCallback) {
-            callback.getRetryStrategy()
+            callback.retryStrategy
         } else {
             Bundle()
         }
@@ -374,7 +374,7 @@ object ServiceImpl : IService {
                 // A parse failure is reported with sdk and server codes 0, the default result
                 // code, and the request message in the text.
                 callback.onMessageFail(ServiceFailResult(0, 0,
-                        ServiceFailResult.ResultCodes.getDefaultCode(),
+                        ServiceFailResult.ResultCodes.defaultCode,
                         "Parse message fail.msg: $message",
                         requestId),
                         e)
@@ -423,7 +423,7 @@ object ServiceImpl : IService {
                     PerfMonitor.end(defaultScode, unPackKey, "UnPackFail")
                     PerfMonitor.end(defaultScode, key, "UnPackFail")
                     callback.onMessageFail(ServiceFailResult(0, 0,
-                            ServiceFailResult.ResultCodes.getDefaultCode(),
+                            ServiceFailResult.ResultCodes.defaultCode,
                             "Parse message fail.msg: $message",
                             requestId),
                             Exception("parse result is false."))
@@ -433,7 +433,7 @@ object ServiceImpl : IService {
                 PerfMonitor.end(defaultScode, unPackKey, "UnPackFail")
                 PerfMonitor.end(defaultScode, key, "UnPackFail")
                 callback.onMessageFail(ServiceFailResult(0, 0,
-                        ServiceFailResult.ResultCodes.getDefaultCode(),
+                        ServiceFailResult.ResultCodes.defaultCode,
                         "Parse message fail.msg: $message",
                         requestId),
                         e)
@@ -470,7 +470,7 @@ object ServiceImpl : IService {
                         responseParam?.mResMsg ?: "", responseParam?.mServerName ?: "",
                         responseParam?.mFuncName ?: "", responseParam?.mResponseData ?: ByteArray(0),
                         responseParam?.mProtoType ?: "", responseParam?.mTraceId ?: "",
-                        responseParam?.mServerHeaders ?: emptyMap()))
+                        responseParam?.mServerHeaders ?: mutableMapOf()))
                 PerfMonitor.end(defaultScode, unPackKey, "0")
                 PerfMonitor.end(defaultScode, key, "0")
             } catch (e: InvalidProtocolBufferNanoException) {
@@ -478,7 +478,7 @@ object ServiceImpl : IService {
                 PerfMonitor.end(defaultScode, unPackKey, "UnPackFail")
                 PerfMonitor.end(defaultScode, key, "UnPackFail")
                 callback.onMessageFail(ServiceFailResult(0, 0,
-                        ServiceFailResult.ResultCodes.getDefaultCode(),
+                        ServiceFailResult.ResultCodes.defaultCode,
                         "Parse message fail.msg: $message",
                         requestId),
                         e)

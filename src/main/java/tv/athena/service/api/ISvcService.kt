@@ -1,0 +1,5 @@
+package tv.athena.service.api
+
+interface ISvcService {
+    fun config(): ISvcConfig
+}
