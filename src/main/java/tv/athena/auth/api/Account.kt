@@ -122,36 +122,36 @@ class Account private constructor(builder: Builder) {
      * defaults are 0, "", false, Uri.EMPTY and ThirdPartyProduct.NONE.
      */
     class Builder(account: Account? = null) {
-        var userId = account?.userId ?: 0L
+        var userId: Long = account?.userId ?: 0L
 
-        var name = account?.name ?: ""
+        var name: String = account?.name ?: ""
 
-        var isNewUser = account?.isNewUser ?: false
+        var isNewUser: Boolean = account?.isNewUser ?: false
 
         var headUrl: Uri = account?.headUrl ?: Uri.EMPTY
 
         var thirdPartyProduct: ThirdPartyProduct = account?.thirdPartyProduct ?: ThirdPartyProduct.NONE
 
-        var isAutoLogin = account?.isAutoLogin ?: false
+        var isAutoLogin: Boolean = account?.isAutoLogin ?: false
 
-        var thirdPartyAccessToken = account?.thirdPartyAccessToken ?: ""
+        var thirdPartyAccessToken: String = account?.thirdPartyAccessToken ?: ""
 
-        var gender = account?.gender ?: 0
+        var gender: Int = account?.gender ?: 0
 
-        var thirdInfo = account?.thirdInfo ?: ""
+        var thirdInfo: String = account?.thirdInfo ?: ""
 
-        var channel = account?.channel ?: ""
+        var channel: String = account?.channel ?: ""
 
-        var bizParam = account?.bizParam ?: ""
+        var bizParam: String = account?.bizParam ?: ""
         /**
          * Setter is private. Callers use credit(), which returns the builder for chaining.
          */
-        var credit = account?.credit ?: ""
+        var credit: String = account?.credit ?: ""
             private set
 
-        var ext = account?.ext ?: ""
+        var ext: String = account?.ext ?: ""
 
-        var mobileMask = account?.mobileMask ?: ""
+        var mobileMask: String = account?.mobileMask ?: ""
             /**
              * Setter is private. Change it through mobileMask().
              */
