@@ -6,7 +6,7 @@ import tv.athena.live.request.brodcast.BroadcastCallback
 /**
  * 把广播指令通过接口回调发送出去
  */
-internal class ChannelBroadcastListener(private val callback: BroadcastCallback?) : (Any?) -> Unit {
+internal class ChannelBroadcastListener(private val callback: BroadcastCallback<ChannelBroadcast>?) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
         // With no callback the payload is dropped and its type is never checked.

@@ -6,7 +6,7 @@ import tv.athena.live.request.brodcast.BroadcastCallback
 /**
  * 把广播指令通过接口回调发送出去
  */
-internal class ChannelDeleteBroadcastForParentChannelListener(private val callback: BroadcastCallback?) : (Any?) -> Unit {
+internal class ChannelDeleteBroadcastForParentChannelListener(private val callback: BroadcastCallback<ChannelDeleteBroadcastForParentChannel>?) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
         if (callback != null) {

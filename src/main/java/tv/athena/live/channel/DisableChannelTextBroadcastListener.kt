@@ -6,7 +6,7 @@ import tv.athena.live.request.brodcast.BroadcastCallback
 /**
  * 把禁言频道的广播指令通过接口回调发送出去
  */
-internal class DisableChannelTextBroadcastListener(private val callback: BroadcastCallback?) : (Any?) -> Unit {
+internal class DisableChannelTextBroadcastListener(private val callback: BroadcastCallback<DisableChannelTextBroadcast>?) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
         if (callback != null) {

@@ -6,7 +6,7 @@ import tv.athena.live.request.brodcast.BroadcastCallback
 /**
  * 把禁言用户的广播指令通过接口回调发送出去
  */
-internal class DisableUserTextBroadcastListener(private val callback: BroadcastCallback?) : (Any?) -> Unit {
+internal class DisableUserTextBroadcastListener(private val callback: BroadcastCallback<DisableUserTextBroadcast>?) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
         if (callback != null) {

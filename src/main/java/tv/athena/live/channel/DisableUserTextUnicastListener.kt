@@ -6,7 +6,7 @@ import tv.athena.live.request.brodcast.BroadcastCallback
 /**
  * 禁言的推送，单播
  */
-internal class DisableUserTextUnicastListener(private val callback: BroadcastCallback?) : (Any?) -> Unit {
+internal class DisableUserTextUnicastListener(private val callback: BroadcastCallback<DisableUserTextUnicast>?) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         if (null != callback) {
             // Without a callback nothing runs, so the payload type goes unchecked.

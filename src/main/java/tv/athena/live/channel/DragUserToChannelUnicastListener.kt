@@ -6,7 +6,7 @@ import tv.athena.live.request.brodcast.BroadcastCallback
 /**
  * 把单播指令通过接口回调发送出去
  */
-internal class DragUserToChannelUnicastListener(private val callback: BroadcastCallback?) : (Any?) -> Unit {
+internal class DragUserToChannelUnicastListener(private val callback: BroadcastCallback<DragUserToChannelUnicast>?) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
         if (callback != null) {

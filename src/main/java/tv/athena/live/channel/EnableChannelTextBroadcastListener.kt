@@ -6,7 +6,7 @@ import tv.athena.live.request.brodcast.BroadcastCallback
 /**
  * 把取消禁频道言广播指令通过接口回调发送出去
  */
-internal class EnableChannelTextBroadcastListener(private val callback: BroadcastCallback?) : (Any?) -> Unit {
+internal class EnableChannelTextBroadcastListener(private val callback: BroadcastCallback<EnableChannelTextBroadcast>?) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
         if (callback != null) {

@@ -6,7 +6,7 @@ import tv.athena.live.request.brodcast.BroadcastCallback
 /**
  * 单用户是否支持文字聊天的命令
  */
-internal class EnableUserTextUnicastListener (private val callback: BroadcastCallback?) : (Any?) -> Unit {
+internal class EnableUserTextUnicastListener (private val callback: BroadcastCallback<EnableUserTextUnicast>?) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         if (null != callback) {
             // The cast runs only with a callback; null or other types throw here.

@@ -112,7 +112,7 @@ class IAthInterconnect_Impl(
 
     override fun liveInterconnectUpdateBroadcast(): Broadcast<LiveInterconnectUpdateBroadcast> {
         // Every call returns a new Broadcast object holding its own subscription field.
-        return object : Broadcast<LiveInterconnectUpdateBroadcast>() {
+        return object : Broadcast<LiveInterconnectUpdateBroadcast> {
             /**
              * Holds only the most recent subscription; subscribing twice on the same object
              * overwrites the first handle here, though it was already returned to its caller.
@@ -152,7 +152,7 @@ class IAthInterconnect_Impl(
      * Same pattern as liveInterconnectUpdateBroadcast; each Broadcast returned is separate.
      */
     override fun inviteLiveInterconnectUnicast(): Broadcast<InviteLiveInterconnectUnicast> {
-        return object : Broadcast<InviteLiveInterconnectUnicast>() {
+        return object : Broadcast<InviteLiveInterconnectUnicast> {
             private var subscription: ISubscription? = null
 
             override fun subscribe(callback: BroadcastCallback<InviteLiveInterconnectUnicast>?): ISubscription {
@@ -218,7 +218,7 @@ class IAthInterconnect_Impl(
      * Same pattern as liveInterconnectUpdateBroadcast; each Broadcast returned is separate.
      */
     override fun applyInterconnectUpdateUnicast(): Broadcast<ApplyInterconnectUpdateUnicast> {
-        return object : Broadcast<ApplyInterconnectUpdateUnicast>() {
+        return object : Broadcast<ApplyInterconnectUpdateUnicast> {
             private var subscription: ISubscription? = null
 
             override fun subscribe(callback: BroadcastCallback<ApplyInterconnectUpdateUnicast>?): ISubscription {
@@ -252,7 +252,7 @@ class IAthInterconnect_Impl(
      * Same pattern as liveInterconnectUpdateBroadcast; each Broadcast returned is separate.
      */
     override fun inviteLiveInterconnectResultUnicast(): Broadcast<InviteLiveInterconnectResultUnicast> {
-        return object : Broadcast<InviteLiveInterconnectResultUnicast>() {
+        return object : Broadcast<InviteLiveInterconnectResultUnicast> {
             private var subscription: ISubscription? = null
 
             override fun subscribe(callback: BroadcastCallback<InviteLiveInterconnectResultUnicast>?): ISubscription {
@@ -286,7 +286,7 @@ class IAthInterconnect_Impl(
      * Same pattern as liveInterconnectUpdateBroadcast; each Broadcast returned is separate.
      */
     override fun liveInterconnectUpdateUnicast(): Broadcast<LiveInterconnectUpdateUnicast> {
-        return object : Broadcast<LiveInterconnectUpdateUnicast>() {
+        return object : Broadcast<LiveInterconnectUpdateUnicast> {
             private var subscription: ISubscription? = null
 
             override fun subscribe(callback: BroadcastCallback<LiveInterconnectUpdateUnicast>?): ISubscription {

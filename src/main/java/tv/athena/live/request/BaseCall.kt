@@ -4,7 +4,12 @@ import com.squareup.wire.Message
 import tv.athena.live.request.callback.PbCallback
 
 abstract class BaseCall<RSP : Message<*, *>> : Call<RSP> {
+    @JvmField
     var reqParam: Message<*, *>? = null
+
+    fun setReqParam(req: Message<*, *>?) {
+        reqParam = req
+    }
 
     /**
      * 重试时间间隔
@@ -19,7 +24,12 @@ abstract class BaseCall<RSP : Message<*, *>> : Call<RSP> {
     /**
      * 响应参数Class
      */
+    @JvmField
     var clazz: Class<RSP>? = null
+
+    fun setClazz(clazz: Class<RSP>?) {
+        this.clazz = clazz
+    }
 
     /**
      * 重连策略

@@ -18,9 +18,24 @@ open class CallAdapter2<RSP : Message<*, *>>(
     private val headers: Map<String, String>?
 ) :
     BaseCall<RSP>() {
+    @JvmField
     var funcName: String? = null
+    @JvmField
     var serverName: String? = null
+    @JvmField
     var defaultServerName: String? = null
+
+    fun setFuncName(name: String?) {
+        funcName = name
+    }
+
+    fun setServerName(name: String?) {
+        serverName = name
+    }
+
+    fun setDefaultServerName(name: String?) {
+        defaultServerName = name
+    }
 
     /**
      * Server name falls back to defaultServerName when serverName is null or empty. A null name or
