@@ -24,7 +24,7 @@ import tv.athena.service.api.event.ServiceBroadcastEvent
 import tv.athena.service.api.event.ServiceBroadcastStrGroupEvent
 import tv.athena.service.api.event.ServiceUnicastEvent
 import tv.athena.util.MemoryUtils
-import tv.athena.util.NetworkUtils
+import com.yy.common.util.NetworkUtils
 import tv.athena.util.SystemUtils
 
 /**
