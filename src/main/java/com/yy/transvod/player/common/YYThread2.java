@@ -96,7 +96,7 @@ public final class YYThread2 implements IYYThread, Runnable {
             mThreadStatus.set(2);
             mThread = new ShadowThread(this, mThreadName, "\u200bcom.yy.transvod.player.common.YYThread2");
             mThread.setPriority(matchPriority(mThreadPriority));
-            d.a(mThread, "\u200bcom.yy.transvod.player.common.YYThread2").start();
+            ShadowThread.setThreadName(mThread, "\u200bcom.yy.transvod.player.common.YYThread2").start();
         }
 
         long endTime = System.currentTimeMillis();
