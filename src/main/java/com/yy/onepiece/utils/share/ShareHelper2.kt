@@ -4,8 +4,9 @@ import android.content.Context
 import com.cynelix.core.consts.ApiUrls
 import com.cynelix.core.share.ShareCore
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.ToastUtil2
-import com.yy.common.util.PreferenceHelper
+import com.yy.common.util.AppUtils
+import com.yy.common.util.ToastUtil
+import com.yy.common.util.prefs.CommonPreferences
 import com.yy.onepiece.utils.WechatMiniProgramUtils
 import io.reactivex.Observable
 
@@ -22,7 +23,7 @@ class ShareHelper2 {
         // explosive branch whatever setExplosivesSeller stored. Release builds only use the stored
         // flag.
         if (BasicConfig.getInstance().isDebuggable) {
-            val normal = PreferenceHelper.getInstance().getBoolean("set_is_nomarl_seller", false)
+            val normal = CommonPreferences.getInstance().getBoolean("set_is_nomarl_seller", false)
             if (normal) return true
         }
         return explosivesSeller;
@@ -58,7 +59,7 @@ class ShareHelper2 {
      */
     fun openShareFile(context: Context, iconPath: String) {
         if (BasicConfig.getInstance().isDebuggable) {
-            ToastUtil2.show(context, iconPath)
+            ToastUtil.show(context, iconPath)
         }
     }
     companion object {
