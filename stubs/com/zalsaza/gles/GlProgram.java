@@ -46,6 +46,10 @@ public class GlProgram {
         GLES20.glUniform1i(GLES20.glGetUniformLocation(program, uniform), unit);
     }
 
+    void setUniformMatrix4(String uniform, float[] matrix) {
+        GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(program, uniform), 1, false, matrix, 0);
+    }
+
     public void setVertexAttribPointer(String attribute, int size, int type, boolean normalized, int stride, Buffer data) {
         int location = GLES20.glGetAttribLocation(program, attribute);
         if (location < 0) {
