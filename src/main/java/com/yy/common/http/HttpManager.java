@@ -44,14 +44,14 @@ public class HttpManager {
 
     private HttpManager() {
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
-                .a(10, TimeUnit.SECONDS)
-                .c(true);
-        httpClientBuilder.a(FlagAwareInterceptor.getInstance());
-        httpClientBuilder.b(ForwardingInterceptor.getInstance());
-        httpClientBuilder.b(ForwardingInterceptorB.getInstance());
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true);
+        httpClientBuilder.addInterceptor(FlagAwareInterceptor.getInstance());
+        httpClientBuilder.addNetworkInterceptor(ForwardingInterceptor.getInstance());
+        httpClientBuilder.addNetworkInterceptor(ForwardingInterceptorB.getInstance());
         File file = new File(BasicConfig.getInstance().getCacheDir(), "cache");
         httpClientBuilder.cache(new Cache(file, 15 * 1024 * 1024));
-        httpClientBuilder.a(CommonDns.Companion.getInstance());
+        httpClientBuilder.dns(CommonDns.Companion.getInstance());
         httpClient = httpClientBuilder.build();
         retrofit = createRetrofit("");
     }
@@ -80,7 +80,7 @@ public class HttpManager {
         return new Retrofit.Builder()
                 .client(httpClient)
                 .baseUrl(domain)
-                .addCallAdapterFactory(RetryCallAdapterFactory.create(RxJava2CallAdapterFactory.a()))
+                .addCallAdapterFactory(RetryCallAdapterFactory.create(RxJava2CallAdapterFactory.create()))
                 .addConverterFactory(GsonConverterFactory.create(gsonBuilder))
                 .build();
     }
@@ -99,7 +99,7 @@ public class HttpManager {
 
     /* ------------------------------- 统一网关 start ------------------------------- */
     public UnifiedGatewayApi getUnifiedGatewayApi() {
-        return UnifiedGatewayImpl.Companion.getLazyInstance();
+        return UnifiedGatewayImpl.Companion.getInstance();
     }
 
     /* ------------------------------- 统一网关 end ------------------------------- */
@@ -122,13 +122,13 @@ public class HttpManager {
 
     public Observable<String> download(final String url, final String savePath, ProgressListener listener) {
         return createDownloadApi(listener).download(url)
-                .a(new Function<Response<ResponseBody>, ObservableSource<String>>() {
+                .flatMap(new Function<Response<ResponseBody>, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(Response<ResponseBody> response) throws Exception {
                         return saveResponse(savePath, url, response);
                     }
                 })
-                .b(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     private static ObservableSource<String> saveResponse(String savePath, String url, Response<ResponseBody> response) throws Exception {
@@ -174,12 +174,12 @@ public class HttpManager {
         }
         OkHttpClient.Builder downloadClientBuilder = httpClient.newBuilder()
                 .cache(downloadCache)
-                .a(20, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS)
-                .c(20, TimeUnit.SECONDS)
-                .c(true);
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true);
         if (listener != null) {
-            downloadClientBuilder.a(new ProgressInterceptor(listener));
+            downloadClientBuilder.addNetworkInterceptor(new ProgressInterceptor(listener));
         }
         return createRetrofit("",
                 PriceGson.createGson(),

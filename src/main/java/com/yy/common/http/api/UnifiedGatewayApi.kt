@@ -1,8 +1,8 @@
 package com.yy.common.http.api
 
-import io.reactivex.g
+import io.reactivex.Single
 
 interface UnifiedGatewayApi {
-    fun query(api: String, param: Map<String, Any>): g<String>
+    fun query(api: String, param: Map<String, Any>): Single<String>
     fun provide(provider: IUnifiedGatewayProvider)
 }

@@ -8,7 +8,7 @@ import okhttp3.RequestBody;
 
 public class RequestBodies {
     public static RequestBody textBody(String text) {
-        return RequestBody.create(MediaType.b("text/plain"), text);
+        return RequestBody.create(MediaType.parse("text/plain"), text);
     }
 
     /**
@@ -18,7 +18,7 @@ public class RequestBodies {
      * @param mimeType 类型，不要带引号
      */
     public static RequestBody fileBody(File file, String mimeType) {
-        return RequestBody.create(MediaType.b(mimeType), file);
+        return RequestBody.create(MediaType.parse(mimeType), file);
     }
 
     /**
@@ -51,6 +51,6 @@ public class RequestBodies {
     }
 
     public static RequestBody jsonBody(String json) {
-        return RequestBody.create(MediaType.b("application/json"), json);
+        return RequestBody.create(MediaType.parse("application/json"), json);
     }
 }

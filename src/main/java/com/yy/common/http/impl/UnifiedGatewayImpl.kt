@@ -8,13 +8,13 @@ import com.yy.common.http.api.NormalGetApi
 import com.yy.common.http.api.ReportData
 import com.yy.common.http.api.UnifiedGatewayApi
 import com.yy.common.http.body.RequestBodies
-import com.yy.common.http.interceptor.CommonInterceptor
+import com.yy.common.http.interceptor.FlagAwareInterceptor
 import com.yy.common.mLog.LogHelper
-import com.yy.common.util.MD5Utils
+import com.yy.common.util.Md5Utils
 import com.yy.common.util.json.JsonParser
 import com.yy.janus.sdk.serialize
 import io.reactivex.functions.Consumer
-import io.reactivex.g
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 class UnifiedGatewayImpl private constructor() : UnifiedGatewayApi {
@@ -30,7 +30,7 @@ class UnifiedGatewayImpl private constructor() : UnifiedGatewayApi {
         this.provider = provider
     }
 
-    override fun query(api: String, param: Map<String, Any>): g<String> {
+    override fun query(api: String, param: Map<String, Any>): Single<String> {
         val start = System.currentTimeMillis()
         val body = mutableMapOf<String, Any>(
             "api" to api,
@@ -43,25 +43,25 @@ class UnifiedGatewayImpl private constructor() : UnifiedGatewayApi {
         )
 
 
-        val bodyText = body.serialize()
+        val bodyText = serialize(body)
         body["sign"] = computeSign(bodyText, provider.signType, provider.signKey)
         val json = JsonParser.toJson(body)
         val url = provider.url
-        return HttpManager.instance().createService(NormalGetApi::class.java).post(url, RequestBodies.jsonBody(json), buildHeaders())
-            .c(BodyStringFunction)
-            .n()
-            .c(ErrorIgnoringConsumer)
-            .b(Consumer { verifySignAsync(url, api,it) })
+        return HttpManager.getInstance().createService(NormalGetApi::class.java).post(url, RequestBodies.jsonBody(json), buildHeaders())
+            .map(BodyStringFunction)
+            .firstOrError()
+            .doOnError(ErrorIgnoringConsumer)
+            .doOnSuccess(Consumer { verifySignAsync(url, api,it) })
             .subscribeOn(Schedulers.io())
     }
 
     // Checks the sign of a response in the background and reports the result to the provider
     private fun verifySignAsync(url: String, api: String, response: String) {
-        Schedulers.c().scheduleDirect {
+        Schedulers.computation().scheduleDirect {
             try {
                 val startTime = System.currentTimeMillis()
                 val jsonElement = JsonParser.parseToElement(response)
-                val expandedText = jsonElement.serialize(GsonExpander())
+                val expandedText = serialize(jsonElement, GsonExpander())
                 val sign = computeSign(expandedText, provider.signType, provider.signKey)
                 val sourceSign = (jsonElement as JsonObject).get("sign").asString
                 val cost = System.currentTimeMillis() - startTime
@@ -88,7 +88,7 @@ class UnifiedGatewayImpl private constructor() : UnifiedGatewayApi {
             commonParam.deleteCharAt(commonParam.length - 1)
         }
 
-        val commonInterceptor = CommonInterceptor.getDefault()
+        val commonInterceptor = FlagAwareInterceptor.getInstance()
         val flag = commonInterceptor.createNoCommonInterceptFlag()
         return mapOf(flag.first to flag.second, "X-Yijian-Extras" to commonParam.toString())
     }
@@ -96,7 +96,7 @@ class UnifiedGatewayImpl private constructor() : UnifiedGatewayApi {
 
     private fun computeSign(body: String, signType: String, signKey: String): String {
         return if ("md5".equals(signType, true)) {
-            MD5Utils.getMD5String(body, signKey)
+            Md5Utils.digestStringWithSalt(body, signKey)
         } else {
             throw IllegalArgumentException("sign type " + signType + " not support!")
         }

@@ -51,6 +51,6 @@ public class FlagAwareInterceptor implements Interceptor {
     }
 
     private boolean hasNoCommonInterceptFlag(Chain chain) {
-        return "true".equals(chain.request().a("Flag-No-Common-Intercept"));
+        return "true".equals(chain.request().header("Flag-No-Common-Intercept"));
     }
 }
