@@ -1,6 +1,7 @@
 package com.yy.common.ui.widget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -18,15 +19,31 @@ import androidx.core.util.ObjectsCompat;
  */
 public class NumberPickerView extends View {
 
-    /** A row of the wheel. */
+    /** A row of the wheel: its text, and a picture that may stand right of the text. */
     public interface Item {
         String name();
+
+        default Bitmap getDrawableRight() {
+            return null;
+        }
+
+        default void setDrawableRight(Bitmap drawableRight) {
+        }
+
+        default int getDrawablePadding() {
+            return 0;
+        }
+
+        default void setDrawablePadding(int padding) {
+        }
     }
 
     /** A row that is a text, with an id that tells rows of the same text apart. */
     public static class TextItem implements Item {
         private final String name;
         private final int id;
+        private Bitmap drawableRight;
+        private int drawablePadding;
 
         public TextItem(String name) {
             this(name, 0);
@@ -40,6 +57,26 @@ public class NumberPickerView extends View {
         @Override
         public String name() {
             return name;
+        }
+
+        @Override
+        public Bitmap getDrawableRight() {
+            return drawableRight;
+        }
+
+        @Override
+        public void setDrawableRight(Bitmap drawableRight) {
+            this.drawableRight = drawableRight;
+        }
+
+        @Override
+        public int getDrawablePadding() {
+            return drawablePadding;
+        }
+
+        @Override
+        public void setDrawablePadding(int padding) {
+            this.drawablePadding = padding;
         }
 
         @Override
@@ -246,8 +283,15 @@ public class NumberPickerView extends View {
             if (index == -1) {
                 continue;
             }
+            Item item = displayedValues[index];
             paint.setColor(offset == 0 ? Color.BLACK : Color.GRAY);
-            canvas.drawText(displayedValues[index].name(), getWidth() / 2f, centerY + offset * row, paint);
+            float y = centerY + offset * row;
+            canvas.drawText(item.name(), getWidth() / 2f, y, paint);
+            Bitmap right = item.getDrawableRight();
+            if (right != null) {
+                float left = getWidth() / 2f + paint.measureText(item.name()) / 2f + item.getDrawablePadding();
+                canvas.drawBitmap(right, left, y + (paint.ascent() + paint.descent()) / 2f - right.getHeight() / 2f, null);
+            }
         }
     }
 }

@@ -122,7 +122,7 @@ public class OnShelvesPresenter extends BasePresenter<IOnShelvesFragment> {
         if (view != null) {
             // the first page replaces what is shown
             if (pageIndex == 2) {
-                view.getAdapter().getDataList().clear();
+                view.getAdapter().getItems().clear();
                 view.getAdapter().notifyDataSetChanged();
             }
 

@@ -145,7 +145,7 @@ public class ShowcaseActivity extends BaseMvpActivity implements ShowcaseView {
             isEditing = true;
             // Sends product ids in the order currently shown, which is the order after any drags,
             // then returns to normal mode.
-            titleBar.setRightText("完成", new View.OnClickListener() {
+            titleBar.setRightTextWithListener("完成", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     List<String> list = new ArrayList<String>();
@@ -161,7 +161,7 @@ public class ShowcaseActivity extends BaseMvpActivity implements ShowcaseView {
             adapter.setSortMode(false);
             isEditing = false;
             titleBar.setTitlte(getString(R.string.str_showcase));
-            titleBar.setRightText("排序", new View.OnClickListener() {
+            titleBar.setRightTextWithListener("排序", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setEditMode(true);
@@ -207,7 +207,7 @@ public class ShowcaseActivity extends BaseMvpActivity implements ShowcaseView {
                 // throw, but the change may be lost if the activity is recreated.
                 transaction.commitAllowingStateLoss();
                 titleBar.setTitlte(getString(R.string.str_add_showcase));
-                titleBar.setRightText(getString(R.string.str_finished), new View.OnClickListener() {
+                titleBar.setRightTextWithListener(getString(R.string.str_finished), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Only a non-empty selection is sent. In both cases the picker is removed
