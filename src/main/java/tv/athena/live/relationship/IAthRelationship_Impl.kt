@@ -227,7 +227,7 @@ class IAthRelationship_Impl(
             override fun subscribe(callback: BroadcastCallback<FriendRelationshipUnicast>?): ISubscription {
                 subscription = athService().subscribe(
                     StringIdentifier("spfRelationshipChain", "friendRelationshipUnicast"),
-                    callback = {
+                    handler = {
                         callback?.onBroadcast(it as FriendRelationshipUnicast)
                     }
                 )

@@ -32,7 +32,7 @@ import tv.athena.maixu.api.model.MaixuUnicast
 import tv.athena.maixu.core.api.RequestHelper
 import tv.athena.maixu.core.injects.IInjects
 import tv.athena.maixu.core.injects.InjectProvider
-import tv.athena.maixu.core.log.LogWrapper
+import tv.athena.maixu.core.log.MLog
 
 /**
  * Each instance registers its logger and request injects through shared setters in init, so they
@@ -41,7 +41,7 @@ import tv.athena.maixu.core.log.LogWrapper
 class MaixuCoreImpl(protocolService: IAthService, logger: IAthLog, tid: () -> Long) : IMaixu {
 
     init {
-        LogWrapper.setMLog(logger)
+        MLog = logger
         // Supplies the protocol service and the "tid" header for every request
         InjectProvider.setProvider(
                 object : IInjects {

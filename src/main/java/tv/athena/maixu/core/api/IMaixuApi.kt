@@ -108,7 +108,7 @@ interface IMaixuApi : IRequestApi {
 
 
     companion object {
-        // Kotlin's default lazy is synchronized, so the API is built once, on the first getApi
+        // Kotlin's default lazy is synchronized, so the API is built once, on the first get
         // call. The InjectProvider suppliers are read at that moment and must already be set. If
         // getOrCreate throws, the error reaches the caller and the next call tries again.
         private val lazyApi = lazy {
@@ -120,7 +120,7 @@ interface IMaixuApi : IRequestApi {
         }
 
         // The return type is nullable, so callers must handle null.
-        fun getApi(): IMaixuApi? {
+        fun get(): IMaixuApi? {
             return lazyApi.value
         }
     }

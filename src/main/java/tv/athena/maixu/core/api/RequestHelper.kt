@@ -39,8 +39,11 @@ import tv.athena.maixu.api.model.MaixuBroadcast
 import tv.athena.maixu.api.model.MaixuInfoRes
 import tv.athena.maixu.api.model.MaixuInfoV2Res
 import tv.athena.maixu.api.model.MaixuUnicast
-import tv.athena.maixu.core.convert.ProtoConverter
-import tv.athena.maixu.core.log.LogWrapper
+import tv.athena.maixu.core.convert.toCommonMaixuRes
+import tv.athena.maixu.core.convert.toMaixuBroadcast
+import tv.athena.maixu.core.convert.toMaixuInfoRes
+import tv.athena.maixu.core.convert.toMaixuUnicast
+import tv.athena.maixu.core.log.MLog
 
 /**
  * Wraps each maixu request in a suspend function and each push channel in a subscription. Protobuf
@@ -49,10 +52,10 @@ import tv.athena.maixu.core.log.LogWrapper
 object RequestHelper {
 
     /**
-     * This is a getter, so LogWrapper.logger() is looked up on every log call rather than held
+     * This is a getter, so MLog is looked up on every log call rather than held
      * once.
      */
-    private val mLog get() = LogWrapper.logger()
+    private val mLog get() = MLog
 
     suspend fun addChorus(chorus: PAddChorus): Result<CommonMaixuRes> {
         // Each callback path resumes the continuation exactly once, because a second resume on the
@@ -364,7 +367,7 @@ object RequestHelper {
                     } else {
                         // ProtoConverter gets the whole reply here, and queueinfo is known to be
                         // non-null at this point.
-                        continuation.resume(Result.Success(ProtoConverter.toMaixuInfoRes(response.rsp)))
+                        continuation.resume(Result.Success(response.rsp.toMaixuInfoRes()))
                     }
                 }
             })
@@ -396,7 +399,7 @@ object RequestHelper {
                         // absent.
                         continuation.resume(Result.Failure(-1, "baseResp is null"))
                     } else {
-                        continuation.resume(Result.Success(ProtoConverter.toMaixuInfoV2Res(response.rsp)))
+                        continuation.resume(Result.Success(response.rsp.toMaixuInfoRes()))
                     }
                 }
             })
@@ -408,7 +411,7 @@ object RequestHelper {
      * registered. Otherwise the returned ISubscription is the handle for this one listener.
      */
     fun subscribeMaixuBroadcast(callback: Callback<MaixuBroadcast>): ISubscription? {
-        return IMaixuApi.get()?.maixuBroadcast()?.subscribe(object : BroadcastCallback {
+        return IMaixuApi.get()?.maixuBroadcast()?.subscribe(object : BroadcastCallback<Message<*, *>> {
             override fun onBroadcast(message: Message<*, *>) {
                 // A message of any other type makes this cast throw ClassCastException inside
                 // onBroadcast.
@@ -420,7 +423,7 @@ object RequestHelper {
                 // silently.
                 if (broadcast != null) {
                     mLog.i("RequestHelper", "maixuBroadcast: $broadcast")
-                    callback.onCallback(ProtoConverter.toMaixuBroadcast(broadcast))
+                    callback.onCallback(broadcast.toMaixuBroadcast())
                 }
             }
         })
@@ -431,7 +434,7 @@ object RequestHelper {
      * Same contract as subscribeMaixuBroadcast, applied to the unicast channel.
      */
     fun subscribeMaixuUnicast(callback: Callback<MaixuUnicast>): ISubscription? {
-        return IMaixuApi.get()?.maixuUnicast()?.subscribe(object : BroadcastCallback {
+        return IMaixuApi.get()?.maixuUnicast()?.subscribe(object : BroadcastCallback<Message<*, *>> {
             override fun onBroadcast(message: Message<*, *>) {
                 // A message that is not a PMaixuUnicast fails this cast with ClassCastException.
                 handleUnicast(message as PMaixuUnicast?)
@@ -440,7 +443,7 @@ object RequestHelper {
             private fun handleUnicast(unicast: PMaixuUnicast?) {
                 if (unicast != null) {
                     mLog.i("RequestHelper", "maixuUnicast: $unicast")
-                    callback.onCallback(ProtoConverter.toMaixuUnicast(unicast))
+                    callback.onCallback(unicast.toMaixuUnicast())
                 }
             }
         })
@@ -454,7 +457,7 @@ object RequestHelper {
      */
     private fun convertResponse(response: SuccessBody<PCommonMaixuRes>): Result<CommonMaixuRes> {
         return when (response.rsp.baseResp?.code) {
-            Rescode.JM_SUCCESS.value -> Result.Success(ProtoConverter.toCommonMaixuRes(response.rsp))
+            Rescode.JM_SUCCESS.value -> Result.Success(response.rsp.toCommonMaixuRes())
             else -> Result.Failure(
                 response.rsp.baseResp?.code ?: -1,
                 response.rsp.baseResp?.message ?: ""

@@ -73,19 +73,19 @@ fun PGetMaixuInfoRes.toMaixuInfoRes(): MaixuInfoRes = MaixuInfoRes(
     context = context,
     tid = tid.toUnsignedLong(),
     sid = sid.toUnsignedLong(),
-    chorusList = choruslist.toULongList()
+    choruslist = choruslist.toULongList()
 )
 
 /**
  * Both baseResp and queueinfo must be present; either one missing throws NullPointerException.
  */
 fun PGetMaixuInfoV2Res.toMaixuInfoRes(): MaixuInfoV2Res = MaixuInfoV2Res(
-    baseResp = baseResp!!.toBaseResp(),
+    base = baseResp!!.toBaseResp(),
     queueinfo = queueinfo!!.toChannelQueueMar(),
     context = context,
     tid = tid.toUnsignedLong(),
     sid = sid.toUnsignedLong(),
-    chorusList = choruslist.toULongList()
+    choruslist = choruslist.toULongList()
 )
 
 /**
@@ -107,7 +107,7 @@ fun ChannelQueueMar.toChannelQueueMar(): ChannelQueueMar2 = ChannelQueueMar2(
     disable = disable,
     ring = ring.toUnsignedLong(),
     count = count.toUnsignedLong(),
-    validRing = validring.toUnsignedLong(),
+    validring = validring.toUnsignedLong(),
     userlist = userlist.toULongList()
 )
 
@@ -125,8 +125,8 @@ fun PMaixuUnicast.toMaixuUnicast(): MaixuUnicast = MaixuUnicast(
             InviteChorus(
                 tid = it.tid.toUnsignedLong(),
                 sid = it.sid.toUnsignedLong(),
-                first = it.mic_first.toUnsignedLong(),
-                second = it.invitee.toUnsignedLong()
+                micFirst = it.mic_first.toUnsignedLong(),
+                invitee = it.invitee.toUnsignedLong()
             )
         }
         // In a unicast, inviteChorusRes maps to InviteChorusRefuse, while the broadcast maps the
@@ -136,12 +136,12 @@ fun PMaixuUnicast.toMaixuUnicast(): MaixuUnicast = MaixuUnicast(
                 tid = it.tid.toUnsignedLong(),
                 sid = it.sid.toUnsignedLong(),
                 res = it.res,
-                first = it.mic_first.toUnsignedLong(),
-                second = it.invitee.toUnsignedLong()
+                micFirst = it.mic_first.toUnsignedLong(),
+                invitee = it.invitee.toUnsignedLong()
             )
         }
-        // uri is copied unchanged and resCode is stored as res.
-        resultNotify.notNull() -> resultNotify?.let { ResultNotify(uri = it.uri, res = it.resCode) }
+        // uri and resCode are copied unchanged.
+        resultNotify.notNull() -> resultNotify?.let { ResultNotify(uri = it.uri, resCode = it.resCode) }
         else -> null
     }
 )
@@ -199,42 +199,42 @@ fun PLeaveQueue.toLeaveQueue(): LeaveQueue = LeaveQueue(uid = uid.toUnsignedLong
 fun PMoveQueue.toMoveQueue(): MoveQueue = MoveQueue(uid = uid.toUnsignedLong(), down = down)
 
 /**
- * The wire field time is stored as muteTime.
+ * The wire field time is stored as time.
  */
 fun PMuteQueue.toMuteQueue(): MuteQueue =
-    MuteQueue(uid = uid.toUnsignedLong(), muteTime = time.toUnsignedLong(), mute = mute)
+    MuteQueue(uid = uid.toUnsignedLong(), time = time.toUnsignedLong(), mute = mute)
 
 fun PTurnQueue.toTurnQueue(): TurnQueue = TurnQueue(uid = uid.toUnsignedLong(), time = time.toUnsignedLong())
 
 /**
- * mic_first becomes first and invitee becomes second, the same mapping the other chorus
+ * mic_first becomes micFirst and invitee stays invitee, the same mapping the other chorus
  * conversions use.
  */
 fun PAddChorus.toAddChorus(): AddChorus = AddChorus(
     tid = tid.toUnsignedLong(),
     sid = sid.toUnsignedLong(),
     admin = admin.toUnsignedLong(),
-    first = mic_first.toUnsignedLong(),
-    second = invitee.toUnsignedLong()
+    micFirst = mic_first.toUnsignedLong(),
+    invitee = invitee.toUnsignedLong()
 )
 
 fun PInviteChorusRes.toInviteChorusAccept(): InviteChorusAccept = InviteChorusAccept(
     tid = tid.toUnsignedLong(),
     sid = sid.toUnsignedLong(),
     res = res,
-    first = mic_first.toUnsignedLong(),
-    second = invitee.toUnsignedLong()
+    micFirst = mic_first.toUnsignedLong(),
+    invitee = invitee.toUnsignedLong()
 )
 
 /**
- * The operator field oper is stored as admin.
+ * The operator field oper is stored as oper.
  */
 fun PRemoveChorus.toRemoveChorus(): RemoveChorus = RemoveChorus(
     tid = tid.toUnsignedLong(),
     sid = sid.toUnsignedLong(),
-    admin = oper.toUnsignedLong(),
-    first = mic_first.toUnsignedLong(),
-    second = invitee.toUnsignedLong()
+    oper = oper.toUnsignedLong(),
+    micFirst = mic_first.toUnsignedLong(),
+    invitee = invitee.toUnsignedLong()
 )
 
 fun PSetTopFirstQueue.toSetTopFirstQueue(): SetTopFirstQueue = SetTopFirstQueue(
@@ -260,4 +260,4 @@ fun PTimeOutQueue.toTimeOutQueue(): TimeOutQueue = TimeOutQueue(uid = uid.toUnsi
  * Keeps order and length, so an empty list gives an empty list. Each element is read as unsigned:
  * -1 becomes 4294967295.
  */
-fun List<Int>.toULongList(): List<Long> = map { it.toUnsignedLong() }
+fun List<Int>.toULongList(): MutableList<Long> = mapTo(ArrayList()) { it.toUnsignedLong() }
