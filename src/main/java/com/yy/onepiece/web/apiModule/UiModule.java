@@ -45,7 +45,7 @@ import com.yy.common.mLog.Logger;
 import com.yy.common.notification.NotificationCenter;
 import com.yy.common.proguard.ProguardKeepClass;
 import com.yy.common.rx.RxBus;
-import com.yy.common.rx.RxSchedulers;
+import com.yy.common.rx.RxUtils;
 import com.yy.common.util.AppContextHolder;
 import com.yy.common.util.ClipboardUtils;
 import com.yy.common.util.DensityUtil;
@@ -54,7 +54,7 @@ import com.yy.common.util.MoneyUtils;
 import com.yy.common.util.PhotoPathUtils;
 import com.yy.common.util.ScreenUtils;
 import com.yy.common.util.json.JsonParser;
-import com.yy.common.util.task.YYTaskExecutor;
+import com.yy.common.util.task.TaskRunner;
 import com.yy.onepiece.R;
 import com.yy.onepiece.album.PhotoPicker;
 import com.yy.onepiece.album.PhotoPreviewActivity;
@@ -171,7 +171,7 @@ public class UiModule implements ApiModule {
             webViewRef.clear();
         }
         if (anchorFollowRunnable != null) {
-            YYTaskExecutor.getInstance().execute(anchorFollowRunnable, 0L);
+            TaskRunner.getInstance().execute(anchorFollowRunnable, 0L);
         }
     }
 
@@ -1442,7 +1442,7 @@ public class UiModule implements ApiModule {
             }
             rememberPickedFiles(photoPaths);
 
-            YYTaskExecutor.getInstance().execute(new Runnable() {
+            TaskRunner.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     int result = 2;
@@ -1502,7 +1502,7 @@ public class UiModule implements ApiModule {
 
                 if (hasWebView()) {
                     rememberPickedFiles(photoPaths);
-                    YYTaskExecutor.getInstance().execute(new Runnable() {
+                    TaskRunner.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
                             int result = 2;
@@ -1976,7 +1976,7 @@ public class UiModule implements ApiModule {
                             public void accept(@NonNull Object o) throws Exception {
                                 onCompressed((File) o);
                             }
-                        }, RxSchedulers.errorConsumer());
+                        }, RxUtils.errorConsumer());
 
             }
 

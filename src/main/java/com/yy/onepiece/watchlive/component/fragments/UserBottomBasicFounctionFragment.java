@@ -23,10 +23,10 @@ import com.cynelix.core.order.OrderClient;
 import com.yy.common.http.HttpManager;
 import com.yy.common.http.api.SellerApiService;
 import com.yy.common.mLog.Logger;
-import com.yy.common.rx.RxSchedulers;
+import com.yy.common.rx.RxUtils;
 import com.yy.common.ui.widget.image.RecycleImageView;
 import com.yy.common.util.AppUtils;
-import com.yy.common.util.pref.CommonPref;
+import com.yy.common.util.prefs.CommonPreferences;
 import com.yy.onepiece.R;
 import com.yy.onepiece.annotation.CoreEvent;
 import com.yy.onepiece.base.BaseActivity;
@@ -101,9 +101,9 @@ public class UserBottomBasicFounctionFragment extends BaseBasicFounctionComponen
     }
 
     private void showKefuTipsOnce() {
-        if (!CommonPref.getInstance().getBoolean("PREF_HAS_SHOW_KEFU_TIPS", false)) {
+        if (!CommonPreferences.getInstance().getBoolean("PREF_HAS_SHOW_KEFU_TIPS", false)) {
             tvKefuTips.setVisibility(View.VISIBLE);
-            CommonPref.getInstance().putBoolean("PREF_HAS_SHOW_KEFU_TIPS", true);
+            CommonPreferences.getInstance().putBoolean("PREF_HAS_SHOW_KEFU_TIPS", true);
         }
     }
 
@@ -259,15 +259,15 @@ public class UserBottomBasicFounctionFragment extends BaseBasicFounctionComponen
                                     }
                                 }
                             }
-                        }, RxSchedulers.defaultErrorConsumer());
+                        }, RxUtils.defaultErrorConsumer());
 
             }
         }, 10 * 1000);
     }
 
     private void showFirstJoinTips() {
-        if (CommonPref.getInstance().getBoolean("IS_FIRST_JOIN_CHANNEL", true)) {
-            CommonPref.getInstance().putBoolean("IS_FIRST_JOIN_CHANNEL", false);
+        if (CommonPreferences.getInstance().getBoolean("IS_FIRST_JOIN_CHANNEL", true)) {
+            CommonPreferences.getInstance().putBoolean("IS_FIRST_JOIN_CHANNEL", false);
             showFansTaskTips(ivFansTask, "");
         }
     }
