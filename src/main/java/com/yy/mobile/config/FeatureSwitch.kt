@@ -6,5 +6,6 @@ package com.yy.mobile.config
 object FeatureSwitch {
     private var enabled = false
 
+    @JvmStatic
     fun isEnabled() = enabled
 }
