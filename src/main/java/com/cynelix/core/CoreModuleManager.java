@@ -24,7 +24,7 @@ import com.cynelix.core.intendeduser.IntendedUserCore;
 import com.cynelix.core.lookforgood.LookForGoodCoreImpl;
 import com.cynelix.core.media.live.LiveControl;
 import com.cynelix.core.mobilelive.MobileLiveCoreImpl;
-import com.cynelix.core.multimic.voice.MultiMicCoreImpl;
+import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl;
 import com.cynelix.core.order.OrderManager;
 import com.cynelix.core.pcu.app.TerminalAPPReportImpl;
 import com.cynelix.core.pcu.channel.TerminalChannelReportImpl;
@@ -107,7 +107,7 @@ public class CoreModuleManager {
 
         ChannelRevenueCoreImpl.getInstance();
 
-        MultiMicCoreImpl.Companion.startHeartBeat();
+        VoiceMultiMicCoreImpl.Companion.startHeartBeat();
 
         LookForGoodCoreImpl.Companion.getInstance();
 

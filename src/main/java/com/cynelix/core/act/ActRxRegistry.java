@@ -8,7 +8,7 @@ import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -77,7 +77,7 @@ public class ActRxRegistry implements IRxEventRegister {
         this.subscriptions.remove(target);
     }
 
-    protected void subscribe(Object target, Object rxTag, f scheduler, Consumer<RxEvent> consumer) {
+    protected void subscribe(Object target, Object rxTag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         // The tag is matched with equals, so a Long tag matches only a Long of the same value,
         // never an Integer.
         this.addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {

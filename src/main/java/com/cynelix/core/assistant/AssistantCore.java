@@ -53,7 +53,7 @@ import com.yy.onepiece.annotation.Observe;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.g;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,7 +103,7 @@ public class AssistantCore implements IAssistantCore {
     @Observe(cls = IEntClient.class)
     public void onReceiveProtocol(IEntProtocol protocol) {
         // only protocols of the assistant module are handled here
-        if (ProtocolInfoResolver.INSTANCE.getUri(protocol.getClass()) != 7821) {
+        if (ProtocolInfoResolver.INSTANCE.getMaxType(protocol.getClass()) != 7821) {
             return;
         }
         LogHelper.logVerbose("AssistantCore", "onReceive IEntProtocol:" + protocol);
@@ -344,7 +344,7 @@ public class AssistantCore implements IAssistantCore {
      * result code becomes an error carrying the server message.
      */
     @Override
-    public g<Boolean> queryEnableAssistantServant(long assistantUid) {
+    public Single<Boolean> queryEnableAssistantServant(long assistantUid) {
         AssistantMessages.QueryAssistantPermissionReq req = new AssistantMessages.QueryAssistantPermissionReq();
         req.assistantUid = new Int64(assistantUid);
         LogHelper.logVerbose("AssistantCore", "queryEnableAssistantServant: " + req);
@@ -368,7 +368,7 @@ public class AssistantCore implements IAssistantCore {
      * on success and to an IllegalStateException with the server message on failure.
      */
     @Override
-    public g<Boolean> enableAssistantServant(long assistantUid, boolean enable) {
+    public Single<Boolean> enableAssistantServant(long assistantUid, boolean enable) {
         if (enable) {
             AssistantMessages.AddAssistantPermissionReq req = new AssistantMessages.AddAssistantPermissionReq();
             req.assistantUid = new Int64(assistantUid);
@@ -412,7 +412,7 @@ public class AssistantCore implements IAssistantCore {
      * checkValid are passed through to the server unchanged.
      */
     @Override
-    public g<Long> queryAssistantServant(long sellerUid, final long currServantUid, boolean checkValid) {
+    public Single<Long> queryAssistantServant(long sellerUid, final long currServantUid, boolean checkValid) {
         AssistantMessages.QueryServantReq req = new AssistantMessages.QueryServantReq();
         req.sellerUid = new Int64(sellerUid);
         req.currServantUid = new Int64(currServantUid);
@@ -436,7 +436,7 @@ public class AssistantCore implements IAssistantCore {
      * Resolves to a pair: whether a servant exists, and the seller uid reported by the server.
      */
     @Override
-    public g<Pair<Boolean, Long>> queryHaveAssistantServant(long currServantUid) {
+    public Single<Pair<Boolean, Long>> queryHaveAssistantServant(long currServantUid) {
         AssistantMessages.QueryHaveServantReq req = new AssistantMessages.QueryHaveServantReq();
         req.currServantUid = new Int64(currServantUid);
         LogHelper.logVerbose("AssistantCore", "queryHaveAssistantServant: " + req);
@@ -569,7 +569,7 @@ public class AssistantCore implements IAssistantCore {
      * thread.
      */
     @Override
-    public g<SelfSupportAssistant> querySelfSupportAssistant(long sellerId) {
+    public Single<SelfSupportAssistant> querySelfSupportAssistant(long sellerId) {
         Map<String, String> params = new HashMap<>();
         params.put("sellerId", sellerId + "");
         params.put("token", InternationalAuthCore.getInstance().getToken());
@@ -675,7 +675,7 @@ public class AssistantCore implements IAssistantCore {
      * code the server sends; only a transport or parse failure raises an error.
      */
     @Override
-    public io.reactivex.e<ApiResponse> setServiceCall(String phoneCall) {
+    public io.reactivex.Observable<ApiResponse> setServiceCall(String phoneCall) {
         LogHelper.logVerbose("AssistantCore", "setServiceCall phoneCall:" + phoneCall);
         JSONObject obj = new JSONObject();
         try {
@@ -709,7 +709,7 @@ public class AssistantCore implements IAssistantCore {
      * user's own shop.
      */
     @Override
-    public io.reactivex.e<ShopBaseInfo> queryShopInfo() {
+    public io.reactivex.Observable<ShopBaseInfo> queryShopInfo() {
         LogHelper.logVerbose("AssistantCore", "queryShopInfo");
         Map<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
@@ -720,7 +720,7 @@ public class AssistantCore implements IAssistantCore {
      * Sends only the seller id and no token, so it looks up another seller's shop.
      */
     @Override
-    public io.reactivex.e<ShopBaseInfo> queryShopInfo(long sellerId) {
+    public io.reactivex.Observable<ShopBaseInfo> queryShopInfo(long sellerId) {
         LogHelper.logVerbose("AssistantCore", "queryShopInfo");
         Map<String, String> params = new HashMap<>();
         params.put("sellerId", sellerId + "");
@@ -731,7 +731,7 @@ public class AssistantCore implements IAssistantCore {
      * Shared by both queryShopInfo variants. The result always carries a code and message, even
      * when the body has no usable data.
      */
-    private io.reactivex.e<ShopBaseInfo> requestShopInfo(Map<String, String> params) {
+    private io.reactivex.Observable<ShopBaseInfo> requestShopInfo(Map<String, String> params) {
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.storeSettingInfoUrl, params)
@@ -766,7 +766,7 @@ public class AssistantCore implements IAssistantCore {
      * server message.
      */
     @Override
-    public io.reactivex.e<List<TransferServatBean>> getTransferServatnInfoObservable() {
+    public io.reactivex.Observable<List<TransferServatBean>> getTransferServatnInfoObservable() {
         Map<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
         return HttpManager.getInstance()
@@ -801,7 +801,7 @@ public class AssistantCore implements IAssistantCore {
      * A null list is sent as an empty media array rather than being left out.
      */
     @Override
-    public io.reactivex.e<ApiResponse> saveShopInfo(List<ShopMediaInfo> infos) {
+    public io.reactivex.Observable<ApiResponse> saveShopInfo(List<ShopMediaInfo> infos) {
         LogHelper.logVerbose("AssistantCore", "saveShopInfo infos:"+infos);
         if (infos == null) {
             infos = new ArrayList<>();
@@ -838,7 +838,7 @@ public class AssistantCore implements IAssistantCore {
      * code is not checked here.
      */
     @Override
-    public io.reactivex.e<CommonRet> deleteStoreMember(long memberId) {
+    public io.reactivex.Observable<CommonRet> deleteStoreMember(long memberId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
         params.put("memberId", memberId + "");
@@ -859,7 +859,7 @@ public class AssistantCore implements IAssistantCore {
     }
 
     @Override
-    public io.reactivex.e<StoreMemList> queryStoreMember() {
+    public io.reactivex.Observable<StoreMemList> queryStoreMember() {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
 
@@ -877,7 +877,7 @@ public class AssistantCore implements IAssistantCore {
     }
 
     @Override
-    public io.reactivex.e<CommonRet> closeStoreMember(long memberId) {
+    public io.reactivex.Observable<CommonRet> closeStoreMember(long memberId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
         params.put("memberId", memberId + "");
@@ -894,7 +894,7 @@ public class AssistantCore implements IAssistantCore {
     }
 
     @Override
-    public io.reactivex.e<CommonRet> openStoreMember(long memberId) {
+    public io.reactivex.Observable<CommonRet> openStoreMember(long memberId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
         params.put("memberId", memberId + "");
@@ -914,7 +914,7 @@ public class AssistantCore implements IAssistantCore {
      * The invited user's uid is sent under the memberId field.
      */
     @Override
-    public io.reactivex.e<CommonRet> sponsorStoreMemberInvite(String roleCode, String description, long uid) {
+    public io.reactivex.Observable<CommonRet> sponsorStoreMemberInvite(String roleCode, String description, long uid) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("token", AuthCoreImpl.getInternationalCookie());
@@ -939,7 +939,7 @@ public class AssistantCore implements IAssistantCore {
     }
 
     @Override
-    public io.reactivex.e<CommonRet> acceptStoreMemberInvite(long inviteRecordId) {
+    public io.reactivex.Observable<CommonRet> acceptStoreMemberInvite(long inviteRecordId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
         params.put("inviteRecordId", inviteRecordId + "");
@@ -956,7 +956,7 @@ public class AssistantCore implements IAssistantCore {
     }
 
     @Override
-    public io.reactivex.e<CommonRet> rejectStoreMemberInvite(long inviteRecordId) {
+    public io.reactivex.Observable<CommonRet> rejectStoreMemberInvite(long inviteRecordId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
         params.put("inviteRecordId", inviteRecordId + "");
@@ -973,7 +973,7 @@ public class AssistantCore implements IAssistantCore {
     }
 
     @Override
-    public io.reactivex.e<RoleList> queryRole() {
+    public io.reactivex.Observable<RoleList> queryRole() {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
 
@@ -990,7 +990,7 @@ public class AssistantCore implements IAssistantCore {
     }
 
     @Override
-    public io.reactivex.e<CommonRet> modifyRole(String roleCode, String roleName, String description, JSONArray permissionCodeList) {
+    public io.reactivex.Observable<CommonRet> modifyRole(String roleCode, String roleName, String description, JSONArray permissionCodeList) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("token", AuthCoreImpl.getInternationalCookie());
@@ -1014,7 +1014,7 @@ public class AssistantCore implements IAssistantCore {
     }
 
     @Override
-    public io.reactivex.e<StorePermissionList> queryAllStorePermission() {
+    public io.reactivex.Observable<StorePermissionList> queryAllStorePermission() {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
 
@@ -1031,7 +1031,7 @@ public class AssistantCore implements IAssistantCore {
     }
 
     @Override
-    public io.reactivex.e<StorePermissionList> queryRolePermission(String roleCode) {
+    public io.reactivex.Observable<StorePermissionList> queryRolePermission(String roleCode) {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
         params.put("roleCode", roleCode);
@@ -1049,7 +1049,7 @@ public class AssistantCore implements IAssistantCore {
     }
 
     @Override
-    public io.reactivex.e<InviteRecord> queryInvite(long inviteRecordId) {
+    public io.reactivex.Observable<InviteRecord> queryInvite(long inviteRecordId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
         params.put("inviteRecordId",  inviteRecordId+ "");
@@ -1071,7 +1071,7 @@ public class AssistantCore implements IAssistantCore {
      * empty string.
      */
     @Override
-    public io.reactivex.e<CommonRet> updateStoreMember(long memberId, String description, String roleCode, boolean have) {
+    public io.reactivex.Observable<CommonRet> updateStoreMember(long memberId, String description, String roleCode, boolean have) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("token", AuthCoreImpl.getInternationalCookie());
@@ -1099,7 +1099,7 @@ public class AssistantCore implements IAssistantCore {
      * The page number is passed through unchanged.
      */
     @Override
-    public io.reactivex.e<StoreMemInviteRet> queryInviteRecord(long pageNumber) {
+    public io.reactivex.Observable<StoreMemInviteRet> queryInviteRecord(long pageNumber) {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
         params.put("pageNumber", pageNumber+"");
@@ -1119,7 +1119,7 @@ public class AssistantCore implements IAssistantCore {
     }
 
     @Override
-    public io.reactivex.e<StoreMemInfoRet> queryStoreMemberByUid(long memberId) {
+    public io.reactivex.Observable<StoreMemInfoRet> queryStoreMemberByUid(long memberId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
         params.put("memberId",memberId+"");
@@ -1137,7 +1137,7 @@ public class AssistantCore implements IAssistantCore {
     }
 
     @Override
-    public io.reactivex.e<StorePermissionList> queryProtectPermission() {
+    public io.reactivex.Observable<StorePermissionList> queryProtectPermission() {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
 
@@ -1158,7 +1158,7 @@ public class AssistantCore implements IAssistantCore {
      * calls.
      */
     @Override
-    public io.reactivex.e<CommonMsgRet> sendVerifyCode() {
+    public io.reactivex.Observable<CommonMsgRet> sendVerifyCode() {
         HashMap<String, String> params = new HashMap<>();
         // verifyCode uses the same ticket key. Both calls must be changed together if the key
         // changes.
@@ -1177,7 +1177,7 @@ public class AssistantCore implements IAssistantCore {
     }
 
     @Override
-    public io.reactivex.e<CommonMsgRet> verifyCode(String code) {
+    public io.reactivex.Observable<CommonMsgRet> verifyCode(String code) {
         HashMap<String, String> params = new HashMap<>();
         params.put("ticket", AuthCoreImpl.getInternationalCookie());
         params.put("code",code);
@@ -1195,7 +1195,7 @@ public class AssistantCore implements IAssistantCore {
     }
 
     @Override
-    public io.reactivex.e<StoreMemInfoRet> queryStoreMemberByInviteRecordId(long memberId, long recordId) {
+    public io.reactivex.Observable<StoreMemInfoRet> queryStoreMemberByInviteRecordId(long memberId, long recordId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
         params.put("memberId",memberId+"");
@@ -1214,7 +1214,7 @@ public class AssistantCore implements IAssistantCore {
     }
 
     @Override
-    public io.reactivex.e<CommonRet> saveProtectPermission(JSONArray permissionCodeList) {
+    public io.reactivex.Observable<CommonRet> saveProtectPermission(JSONArray permissionCodeList) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("token", AuthCoreImpl.getInternationalCookie());
@@ -1236,7 +1236,7 @@ public class AssistantCore implements IAssistantCore {
     }
 
     @Override
-    public io.reactivex.e<CommonRet> updateProtect(boolean isProtect, String smsCode) {
+    public io.reactivex.Observable<CommonRet> updateProtect(boolean isProtect, String smsCode) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("token", AuthCoreImpl.getInternationalCookie());
@@ -1258,7 +1258,7 @@ public class AssistantCore implements IAssistantCore {
     }
 
     @Override
-    public io.reactivex.e<ActFundProtectRet> isProtect() {
+    public io.reactivex.Observable<ActFundProtectRet> isProtect() {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
 
@@ -1276,7 +1276,7 @@ public class AssistantCore implements IAssistantCore {
 
 
     @Override
-    public io.reactivex.e<RoleRet> queryRoleByCode(String roleCode) {
+    public io.reactivex.Observable<RoleRet> queryRoleByCode(String roleCode) {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
@@ -1295,7 +1295,7 @@ public class AssistantCore implements IAssistantCore {
     }
 
     @Override
-    public io.reactivex.e<CommonRet> addRole(String roleName, String description, JSONArray permissionCodeList) {
+    public io.reactivex.Observable<CommonRet> addRole(String roleName, String description, JSONArray permissionCodeList) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("token", AuthCoreImpl.getInternationalCookie());
@@ -1318,7 +1318,7 @@ public class AssistantCore implements IAssistantCore {
     }
 
     @Override
-    public io.reactivex.e<CommonRet> deleteRole(String roleCode) {
+    public io.reactivex.Observable<CommonRet> deleteRole(String roleCode) {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
         params.put("roleCode",roleCode);

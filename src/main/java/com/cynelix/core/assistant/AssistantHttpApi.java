@@ -21,5 +21,5 @@ public interface AssistantHttpApi {
      * @return 返回自动回复
      */
     @GET("msg/detail/assistant")
-    io.reactivex.e<AssistantMessageConfig> getAssistantMessage(@Query("ticket") String ticket, @Query("msgId") long msgId);
+    io.reactivex.Observable<AssistantMessageConfig> getAssistantMessage(@Query("ticket") String ticket, @Query("msgId") long msgId);
 }

@@ -9,7 +9,7 @@ import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -97,7 +97,7 @@ public class AssistantRxRegistry implements IRxEventRegister {
         this.subscriptions.remove(target);
     }
 
-    protected void subscribe(Object target, Object rxTag, f scheduler, Consumer<RxEvent> consumer) {
+    protected void subscribe(Object target, Object rxTag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         // The tag is matched with equals, so it must be a Long of the same value. All four
         // subscriptions observe on the scheduler they were given.
         this.addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {

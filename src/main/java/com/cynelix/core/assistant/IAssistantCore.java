@@ -23,7 +23,7 @@ import com.cynelix.core.assistant.bean.storemem.StoreMemInviteRet;
 import com.cynelix.core.assistant.bean.storemem.StoreMemList;
 import com.cynelix.core.assistant.bean.storemem.StorePermissionList;
 
-import io.reactivex.g;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public interface IAssistantCore {
     /**
      * 主播修改服务继电话
      */
-    io.reactivex.e<ApiResponse> setServiceCall(String serviceCall);
+    io.reactivex.Observable<ApiResponse> setServiceCall(String serviceCall);
 
     void querySellerWithDrawLimit();
 
@@ -102,33 +102,33 @@ public interface IAssistantCore {
     /**
      * Overload that takes an explicit sid. The form below takes none.
      */
-    io.reactivex.e<ShopBaseInfo> queryShopInfo(long sid);
+    io.reactivex.Observable<ShopBaseInfo> queryShopInfo(long sid);
 
-    io.reactivex.e<ShopBaseInfo> queryShopInfo();
+    io.reactivex.Observable<ShopBaseInfo> queryShopInfo();
 
     void querySalesSwitch(long sid);
 
-    io.reactivex.e<ActFundProtectRet> isProtect();
+    io.reactivex.Observable<ActFundProtectRet> isProtect();
 
-    io.reactivex.e<CommonRet> updateProtect(boolean enable, String id);
+    io.reactivex.Observable<CommonRet> updateProtect(boolean enable, String id);
 
-    io.reactivex.e<StoreMemList> queryStoreMember();
+    io.reactivex.Observable<StoreMemList> queryStoreMember();
 
-    io.reactivex.e<StoreMemInfoRet> queryStoreMemberByUid(long uid);
+    io.reactivex.Observable<StoreMemInfoRet> queryStoreMemberByUid(long uid);
 
-    io.reactivex.e<StoreMemInfoRet> queryStoreMemberByInviteRecordId(long recordId, long status);
+    io.reactivex.Observable<StoreMemInfoRet> queryStoreMemberByInviteRecordId(long recordId, long status);
 
-    io.reactivex.e<StoreMemInviteRet> queryInviteRecord(long uid);
+    io.reactivex.Observable<StoreMemInviteRet> queryInviteRecord(long uid);
 
-    io.reactivex.e<InviteRecord> queryInvite(long status);
+    io.reactivex.Observable<InviteRecord> queryInvite(long status);
 
-    io.reactivex.e<CommonRet> updateStoreMember(long id, String emp_c, String role_c, boolean locked);
+    io.reactivex.Observable<CommonRet> updateStoreMember(long id, String emp_c, String role_c, boolean locked);
 
-    io.reactivex.e<CommonRet> closeStoreMember(long id);
+    io.reactivex.Observable<CommonRet> closeStoreMember(long id);
 
-    io.reactivex.e<CommonRet> openStoreMember(long id);
+    io.reactivex.Observable<CommonRet> openStoreMember(long id);
 
-    io.reactivex.e<CommonRet> deleteStoreMember(long id);
+    io.reactivex.Observable<CommonRet> deleteStoreMember(long id);
 
     /**
      * Varargs: callers may pass zero, one or several keys.
@@ -139,15 +139,15 @@ public interface IAssistantCore {
 
     void queryUserPermission();
 
-    io.reactivex.e<StorePermissionList> queryProtectPermission();
+    io.reactivex.Observable<StorePermissionList> queryProtectPermission();
 
-    io.reactivex.e<StorePermissionList> queryAllStorePermission();
+    io.reactivex.Observable<StorePermissionList> queryAllStorePermission();
 
-    io.reactivex.e<CommonRet> acceptStoreMemberInvite(long id);
+    io.reactivex.Observable<CommonRet> acceptStoreMemberInvite(long id);
 
-    io.reactivex.e<CommonRet> rejectStoreMemberInvite(long id);
+    io.reactivex.Observable<CommonRet> rejectStoreMemberInvite(long id);
 
-    io.reactivex.e<CommonRet> sponsorStoreMemberInvite(String sub_role_id, String sub_id_type, long sub_user_id);
+    io.reactivex.Observable<CommonRet> sponsorStoreMemberInvite(String sub_role_id, String sub_id_type, long sub_user_id);
 
     /**
      * Returns a value directly and takes no callback, unlike the Synchronize variant below.
@@ -159,16 +159,16 @@ public interface IAssistantCore {
      */
     AcctPermission getAcctPermissionSynchronize(@NonNull AcctPermissionType permissionType, IAcctPermissonCallBack callBack, LifecycleOwner lifecycleOwner);
 
-    io.reactivex.e<CommonRet> saveProtectPermission(JSONArray json);
+    io.reactivex.Observable<CommonRet> saveProtectPermission(JSONArray json);
 
-    io.reactivex.e<RoleList> queryRole();
+    io.reactivex.Observable<RoleList> queryRole();
 
-    io.reactivex.e<RoleRet> queryRoleByCode(String id);
+    io.reactivex.Observable<RoleRet> queryRoleByCode(String id);
 
-    io.reactivex.e<StorePermissionList> queryRolePermission(String id);
+    io.reactivex.Observable<StorePermissionList> queryRolePermission(String id);
 
 
-    g<SelfSupportAssistant> querySelfSupportAssistant(long uid);
+    Single<SelfSupportAssistant> querySelfSupportAssistant(long uid);
 
     /**
      * Counterpart of saveServantBySeller. Both are keyed by sellerUid.
@@ -180,40 +180,40 @@ public interface IAssistantCore {
     /**
      * forceUpdate is passed by the caller to request a fresh query.
      */
-    g<Long> queryAssistantServant(long sellerUid, long uid, boolean forceUpdate);
+    Single<Long> queryAssistantServant(long sellerUid, long uid, boolean forceUpdate);
 
-    g<Boolean> queryEnableAssistantServant(long sellerUid);
+    Single<Boolean> queryEnableAssistantServant(long sellerUid);
 
-    g<Boolean> enableAssistantServant(long sellerUid, boolean isEnable);
+    Single<Boolean> enableAssistantServant(long sellerUid, boolean isEnable);
 
 
-    io.reactivex.e<ApiResponse> saveShopInfo(List<ShopMediaInfo> mediaList);
+    io.reactivex.Observable<ApiResponse> saveShopInfo(List<ShopMediaInfo> mediaList);
 
 
     //发送短信验证码
-    io.reactivex.e<CommonMsgRet> sendVerifyCode();
+    io.reactivex.Observable<CommonMsgRet> sendVerifyCode();
 
     //验证短信验证码
-    io.reactivex.e<CommonMsgRet> verifyCode(String code);
+    io.reactivex.Observable<CommonMsgRet> verifyCode(String code);
 
-    io.reactivex.e<CommonRet> addRole(String roleCode, String roleDesc, JSONArray rolePermissions);
+    io.reactivex.Observable<CommonRet> addRole(String roleCode, String roleDesc, JSONArray rolePermissions);
 
     /**
      * The role is named by deleteRoleCode. rename and rollFrom are passed as plain strings, and
      * the permissions as a JSONArray.
      */
-    io.reactivex.e<CommonRet> modifyRole(String deleteRoleCode, String rename, String rollFrom, JSONArray rolePermissions);
+    io.reactivex.Observable<CommonRet> modifyRole(String deleteRoleCode, String rename, String rollFrom, JSONArray rolePermissions);
 
-    io.reactivex.e<CommonRet> deleteRole(String deleteRoleCode);
+    io.reactivex.Observable<CommonRet> deleteRole(String deleteRoleCode);
 
     /**
      * 获取客服角色查询
      */
-    io.reactivex.e<List<TransferServatBean>> getTransferServatnInfoObservable();
+    io.reactivex.Observable<List<TransferServatBean>> getTransferServatnInfoObservable();
 
 
     /**
      * Emits a Pair of a Boolean and a Long for the given seller.
      */
-    g<Pair<Boolean, Long>> queryHaveAssistantServant(long sellerUid);
+    Single<Pair<Boolean, Long>> queryHaveAssistantServant(long sellerUid);
 }

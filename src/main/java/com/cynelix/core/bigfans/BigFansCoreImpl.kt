@@ -603,7 +603,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
     fun onLuckyDrawBroadcast(entProtocol: IEntProtocol) {
         // The id comes from the protocol's class, not from the instance, so every instance of one
         // protocol class maps to the same id.
-        val type = ProtocolInfoResolver.resolveId(entProtocol.javaClass)
+        val type = ProtocolInfoResolver.getMaxType(entProtocol.javaClass)
         // Only protocols whose resolved id is 4500 are handled; every other id is ignored.
         if( type == 4500){
             // Protocol classes under this id that none of the branches match are dropped without

@@ -20,7 +20,7 @@ import com.cynelix.core.bigfans.model.UserLuckyDrawRecordBean
 import com.cynelix.core.personal.bean.GoldenAccountBean
 import com.cynelix.core.personal.bean.GoldenWithDrawBean
 
-import io.reactivex.g
+import io.reactivex.Single
 
 interface IBigFansCoreApi {
 
@@ -28,25 +28,25 @@ interface IBigFansCoreApi {
      * Takes the badge fields of saveBadgeSetting and the coupon list of saveCouponSetting together
      * in a single call.
      */
-    fun openBageSetting(name: String, url: String, color: String, desc: String, couponIds: ArrayList<BigFansCouponSelect>): g<Boolean>
+    fun openBageSetting(name: String, url: String, color: String, desc: String, couponIds: ArrayList<BigFansCouponSelect>): Single<Boolean>
 
-    fun getBadgeConfig(): g<ConfigBadgeInfo>
+    fun getBadgeConfig(): Single<ConfigBadgeInfo>
 
-    fun saveBadgeSetting(name: String, url: String, color: String, desc: String): g<Boolean>
+    fun saveBadgeSetting(name: String, url: String, color: String, desc: String): Single<Boolean>
 
-    fun saveCouponSetting(couponIds: ArrayList<BigFansCouponSelect>): g<Boolean>
+    fun saveCouponSetting(couponIds: ArrayList<BigFansCouponSelect>): Single<Boolean>
 
-    fun getBadgeByAnchor(): g<AnchorBadgeInfo>
+    fun getBadgeByAnchor(): Single<AnchorBadgeInfo>
 
-    fun querySellerGoldenAccount(): g<GoldenAccountBean>
+    fun querySellerGoldenAccount(): Single<GoldenAccountBean>
 
-    fun goldenWithDRawApply(amount: Long): g<Boolean>
+    fun goldenWithDRawApply(amount: Long): Single<Boolean>
 
-    fun queryWithDrawCalculate(amount: Long): g<GoldenWithDrawBean>
+    fun queryWithDrawCalculate(amount: Long): Single<GoldenWithDrawBean>
 
-    fun initGoldenDeductPaySetting(): g<Boolean>
+    fun initGoldenDeductPaySetting(): Single<Boolean>
 
-    fun queryGoldenDeductPayInitStatus(): g<Boolean>
+    fun queryGoldenDeductPayInitStatus(): Single<Boolean>
 
     /**
      * isGroup is typed as a Long rather than a Boolean, unlike isFansGroup in getBadgeByUserId, so
@@ -56,66 +56,66 @@ interface IBigFansCoreApi {
         userId: Long,
         groupId: Long,
         isGroup: Long
-    ): g<UpdateDeductPayInfo>
+    ): Single<UpdateDeductPayInfo>
 
-    fun queryDeductPaySetting(): g<GoldenDeductPaySettingInfo>
+    fun queryDeductPaySetting(): Single<GoldenDeductPaySettingInfo>
 
-    fun queryDeductPayOrderSum(): g<GoldenDeductPayOrderSumInfo>
+    fun queryDeductPayOrderSum(): Single<GoldenDeductPayOrderSumInfo>
 
-    fun queryBuyerGoldenAccount(): g<GoldenAccountBean>
+    fun queryBuyerGoldenAccount(): Single<GoldenAccountBean>
 
-    fun buyerGetLuckyDrawAward(awardId: Long): g<String>
+    fun buyerGetLuckyDrawAward(awardId: Long): Single<String>
 
-    fun getBigFansCouponByAnchor(anchorId: Long): g<MutableList<BigFansCouponList>>
+    fun getBigFansCouponByAnchor(anchorId: Long): Single<MutableList<BigFansCouponList>>
 
-    fun getCouponConfigure(): g<BigFansCouponConfigure>
+    fun getCouponConfigure(): Single<BigFansCouponConfigure>
 
-    fun queryBigFansCouponInfo(scene: String): g<BigFansReceiveCouponList>
+    fun queryBigFansCouponInfo(scene: String): Single<BigFansReceiveCouponList>
 
-    fun queryAnchorBigFansStatus(anchorId: Long): g<AnchorBigFansStatus>
+    fun queryAnchorBigFansStatus(anchorId: Long): Single<AnchorBigFansStatus>
 
-    fun queryBuyerBigFansStatus(anchorId: Long): g<BuyerBigFansStatus>
+    fun queryBuyerBigFansStatus(anchorId: Long): Single<BuyerBigFansStatus>
 
-    fun getBadgeByUser(userId: Long): g<UserBadgeInfo>
+    fun getBadgeByUser(userId: Long): Single<UserBadgeInfo>
 
     /**
      * These three rates come back as Long, so they can only carry whole numbers, never fractional
      * values.
      */
-    fun queryLiveRoomDeductPayRateByUser(groupId: Long): g<Long>
+    fun queryLiveRoomDeductPayRateByUser(groupId: Long): Single<Long>
 
-    fun queryLiveRoomDeductPayRateBySeller(): g<Long>
+    fun queryLiveRoomDeductPayRateBySeller(): Single<Long>
 
-    fun querySellerGoldenIncomeRate(): g<Long>
+    fun querySellerGoldenIncomeRate(): Single<Long>
 
     /**
      * Every id, count and announceTime here is a Long. The result comes back as a String, not a
      * Boolean like the finish call.
      */
-    fun createGoldenLuckyDraw(groupId:Long, groupName:String, maxNum:Long, prizeQuantity:Long, prizeId:Long, prizeName:String, announceTime:Long, userId:Long, liveId:Long):g<String>
+    fun createGoldenLuckyDraw(groupId:Long, groupName:String, maxNum:Long, prizeQuantity:Long, prizeId:Long, prizeName:String, announceTime:Long, userId:Long, liveId:Long):Single<String>
 
     /**
      * Finishing and opening a draw are both keyed by awardId, the same parameter name
      * buyerGetLuckyDrawAward takes.
      */
-    fun goldenLuckyDrawFinishBySeller(awardId: Long): g<Boolean>
+    fun goldenLuckyDrawFinishBySeller(awardId: Long): Single<Boolean>
 
     /**
      * Paged calls take pageNum as an Int, while all ids across this interface are Long.
      */
-    fun getGoldenLuckyDrawListBySeller(pageNum: Int): g<SellerLuckyDrawListBean>
+    fun getGoldenLuckyDrawListBySeller(pageNum: Int): Single<SellerLuckyDrawListBean>
 
-    fun queryGoldenLuckyDrawBySeller(): g<LuckyDrawInfo>
+    fun queryGoldenLuckyDrawBySeller(): Single<LuckyDrawInfo>
 
-    fun queryUserLuckyDrawRecord(anchorId: Long, pageNum: Int): g<UserLuckyDrawRecordBean>
+    fun queryUserLuckyDrawRecord(anchorId: Long, pageNum: Int): Single<UserLuckyDrawRecordBean>
 
-    fun queryGoldenLuckyDrawByUser(anchorId: Long): g<LuckyDrawInfo>
+    fun queryGoldenLuckyDrawByUser(anchorId: Long): Single<LuckyDrawInfo>
 
-    fun userJoinLuckJoin(luckyDrawId: Long, groupId: Long): g<JoinLuckyDrawBean>
+    fun userJoinLuckJoin(luckyDrawId: Long, groupId: Long): Single<JoinLuckyDrawBean>
 
-    fun getLuckyDrawResult(luckyDrawId: Long): g<LuckyDrawResultBean>
+    fun getLuckyDrawResult(luckyDrawId: Long): Single<LuckyDrawResultBean>
 
-    fun getBadgeByUserId(userId: Long, liveId:Long , isFansGroup:Boolean): g<UserBadgeInfo>
+    fun getBadgeByUserId(userId: Long, liveId:Long , isFansGroup:Boolean): Single<UserBadgeInfo>
 
-    fun goldenLuckyDrawOpenBySeller(awardId: Long): g<Int>
+    fun goldenLuckyDrawOpenBySeller(awardId: Long): Single<Int>
 }

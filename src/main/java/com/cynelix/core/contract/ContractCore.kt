@@ -7,7 +7,7 @@ import com.yy.common.yyp.Int64
 import com.yy.common.yyp.Uint32
 import com.yy.common.yyp.util.ResultUtil
 import io.reactivex.functions.Function
-import io.reactivex.g
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -26,7 +26,7 @@ class ContractCore private constructor() {
     /**
      * 查询签约列表
      */
-    fun queryContractList(pageNum : Int, pageSize : Int): g<ContractProtocols.QueryContractListRsp> {
+    fun queryContractList(pageNum : Int, pageSize : Int): Single<ContractProtocols.QueryContractListRsp> {
         val req = ContractProtocols.QueryContractListReq()
         req.setPageNum(Uint32(pageNum))
         req.setPageSize(Uint32(pageSize))
@@ -42,7 +42,7 @@ class ContractCore private constructor() {
      * 确认签约
      * @param contractId 签约id
      */
-    fun confirmContract(contractId: Long): g<Boolean> {
+    fun confirmContract(contractId: Long): Single<Boolean> {
         val req = ContractProtocols.ConfirmContractReq()
         req.setContractId(Int64(contractId))
         return EntCoreManager.getEntCore()
@@ -54,7 +54,7 @@ class ContractCore private constructor() {
     /**
      * 查询是否有现行有效合同
      */
-    fun queryContractIsExist() : g<ContractResult>{
+    fun queryContractIsExist() : Single<ContractResult>{
         val req = ContractProtocols.QueryContractIsExistReq()
         return EntCoreManager.getEntCore()
                 .send(req, ContractProtocols.QueryContractIsExistRsp::class.java)

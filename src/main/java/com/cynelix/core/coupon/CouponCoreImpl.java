@@ -57,7 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.u;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -314,7 +314,7 @@ public class CouponCoreImpl implements ICouponCore {
      * Shared by queryNewestCouponTime and confirmCouponTimeChecked, so both follow the same parse
      * rules. Authenticates with the InternationalAuthCore token.
      */
-    private io.reactivex.e<Long> fetchNewestCouponTime() {
+    private io.reactivex.Observable<Long> fetchNewestCouponTime() {
         Map<String, String> params = new HashMap<>();
         params.put("token", InternationalAuthCore.getInstance().getToken());
         return HttpManager.getInstance()
@@ -329,7 +329,7 @@ public class CouponCoreImpl implements ICouponCore {
      * A non-zero code becomes an exception: {"code":3,"message":"x"} fails with "code:3, x". A
      * missing code reads as 0 and counts as success.
      */
-    private static Long parseNewestCouponTime(u response) throws Exception {
+    private static Long parseNewestCouponTime(ResponseBody response) throws Exception {
         String responseBody = response.string();
         LogHelper.v(TAG, "queryNewestCouponTime onResponse " + responseBody);
         JSONObject jsonObject = new JSONObject(responseBody);
@@ -360,7 +360,7 @@ public class CouponCoreImpl implements ICouponCore {
 
         // Only service type 8090 is handled here; protocols of any other service type are ignored
         // by this class.
-        int protocolCode = ProtocolInfoResolver.INSTANCE.getServiceType(protocol.getClass());
+        int protocolCode = ProtocolInfoResolver.INSTANCE.getMaxType(protocol.getClass());
         if (protocolCode == 8090) {
             LogHelper.v(TAG, "onReceive: " + protocol);
             if (protocol instanceof CouponProtocols.CouponTranRecordListRes) {
@@ -432,7 +432,7 @@ public class CouponCoreImpl implements ICouponCore {
     }
 
     @Override
-    public io.reactivex.e<Boolean> getShopCoupon(String couponSeq) {
+    public io.reactivex.Observable<Boolean> getShopCoupon(String couponSeq) {
         Map<String, String> params = new HashMap<>();
         params.put("token", InternationalAuthCore.getInstance().getToken());
         params.put("couponSeq", couponSeq);
@@ -448,7 +448,7 @@ public class CouponCoreImpl implements ICouponCore {
      * Two failure levels: a non-zero code throws with message, and success false inside data
      * throws with the server's reason. The only value ever returned is true.
      */
-    private static Boolean parseShopCouponResult(u response) throws Exception {
+    private static Boolean parseShopCouponResult(ResponseBody response) throws Exception {
         String responseBody = response.string();
         LogHelper.v(TAG, "getShopCoupon onResponse " + responseBody);
         JSONObject jsonObject = new JSONObject(responseBody);
@@ -468,7 +468,7 @@ public class CouponCoreImpl implements ICouponCore {
 
 
     @Override
-    public io.reactivex.e<ProductSuitCoupon> queryProductSuitCoupon(String sellerId, String productSeq, String itemPrice) {
+    public io.reactivex.Observable<ProductSuitCoupon> queryProductSuitCoupon(String sellerId, String productSeq, String itemPrice) {
         // Unlike getShopCoupon, no token is sent with this query.
         Map<String, String> params = new HashMap<>();
         params.put("sellerId", sellerId);
@@ -483,7 +483,7 @@ public class CouponCoreImpl implements ICouponCore {
                 .b(io.reactivex.schedulers.a.b());
     }
 
-    private static ProductSuitCoupon parseProductSuitCoupon(u response) throws Exception {
+    private static ProductSuitCoupon parseProductSuitCoupon(ResponseBody response) throws Exception {
         String responseBody = response.string();
         LogHelper.v(TAG, "queryProductSuitCoupon onResponse " + responseBody);
         JSONObject jsonObject = new JSONObject(responseBody);
@@ -497,7 +497,7 @@ public class CouponCoreImpl implements ICouponCore {
     }
 
     @Override
-    public io.reactivex.e<String> autoGetProductCoupon(String sellerId, String itemPrice, String productSeq) {
+    public io.reactivex.Observable<String> autoGetProductCoupon(String sellerId, String itemPrice, String productSeq) {
         // The body is built as JSON; a put that throws is only logged, and whatever keys were
         // added are still posted.
         JSONObject params = new JSONObject();
@@ -522,7 +522,7 @@ public class CouponCoreImpl implements ICouponCore {
      * Failures here throw IllegalArgumentException, not IllegalStateException as the other parsers
      * do. If message is absent on a non-zero code, getString throws a JSONException instead.
      */
-    private static String parseAutoGetCouponResult(u response) throws Exception {
+    private static String parseAutoGetCouponResult(ResponseBody response) throws Exception {
         String responseBody = response.string();
         LogHelper.v(TAG, "autoGetProductCoupon onResponse " + responseBody);
         JSONObject jsonObject = new JSONObject(responseBody);
@@ -540,7 +540,7 @@ public class CouponCoreImpl implements ICouponCore {
     }
 
     @Override
-    public io.reactivex.e<List<GrabCouponInfo>> queryLiveRoomCouponDetailInfo(String sellerId) {
+    public io.reactivex.Observable<List<GrabCouponInfo>> queryLiveRoomCouponDetailInfo(String sellerId) {
         Map<String, String> params = new HashMap<>();
         params.put("sellerId", sellerId);
         params.put("token", AuthCoreImpl.getInternationalCookie());
@@ -550,7 +550,7 @@ public class CouponCoreImpl implements ICouponCore {
                 .b(io.reactivex.schedulers.a.b());
     }
 
-    private static List<GrabCouponInfo> parseLiveRoomCouponList(u response) throws Exception {
+    private static List<GrabCouponInfo> parseLiveRoomCouponList(ResponseBody response) throws Exception {
         String responseBody = response.string();
         LogHelper.v(TAG, "queryLiveRoomCouponDetailInfo onResponse " + responseBody);
         JSONObject jsonObject = new JSONObject(responseBody);

@@ -7,7 +7,7 @@ import com.cynelix.core.coupon.bean.GrabCouponInfo;
 import com.cynelix.core.coupon.bean.ProductSuitCoupon;
 import com.cynelix.core.coupon.bean.SendCouponWrapper;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public interface ICouponCore {
      *
      * @param couponSeq 优惠券唯一seq
      */
-    e<Boolean> getShopCoupon(String couponSeq);
+    Observable<Boolean> getShopCoupon(String couponSeq);
 
     /**
      * 商品详情页面查询商品最适合的优惠券
@@ -109,7 +109,7 @@ public interface ICouponCore {
      * @param itemPrice 商品价格
      * @return ProductSuitCoupon
      */
-    e<ProductSuitCoupon> queryProductSuitCoupon(String sellerId, String productSeq, String itemPrice);
+    Observable<ProductSuitCoupon> queryProductSuitCoupon(String sellerId, String productSeq, String itemPrice);
 
     /**
      * 自动领取最合适的优惠券
@@ -119,10 +119,10 @@ public interface ICouponCore {
      * @param productSeq 商品id
      * @return gotDesc 已领取或者个数的描述
      */
-    e<String> autoGetProductCoupon(String sellerId, String itemPrice, String productSeq);
+    Observable<String> autoGetProductCoupon(String sellerId, String itemPrice, String productSeq);
 
     /**
      * liveRoom优惠券信息列表
      */
-    e<List<GrabCouponInfo>> queryLiveRoomCouponDetailInfo(String sellerId);
+    Observable<List<GrabCouponInfo>> queryLiveRoomCouponDetailInfo(String sellerId);
 }

@@ -9,7 +9,7 @@ import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -70,7 +70,7 @@ public class RxEventRegisterBase implements IRxEventRegister {
         this.subscriptionsByTarget.remove(target);
     }
 
-    protected void subscribeEvent(Object target, final Object tag, f scheduler, Consumer<RxEvent> subscriber) {
+    protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> subscriber) {
         this.addSubscription(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 // Tags are boxed Long, so only an event tag that is a Long of equal value matches;

@@ -7,7 +7,7 @@ import com.yy.common.mLog.LogHelper
 import com.yy.common.notification.NotificationCenter
 import com.yy.common.util.json.JsonParser
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 import okhttp3.ResponseBody
 import org.json.JSONObject
@@ -20,7 +20,7 @@ class CpsMaterialRepository {
 
     fun fetchOfflineMaterials(
             sellerId: Long
-    ): e<List<CpsOfflineMaterial>> {
+    ): Observable<List<CpsOfflineMaterial>> {
         val params = hashMapOf("sellerId" to sellerId.toString())
 
         // parsed off the main thread, delivered on the main thread

@@ -5,7 +5,7 @@ import com.yy.common.http.HttpManager
 import com.yy.common.http.api.NormalGetApi
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 class HomeCoreImpl : IHomeCore {
@@ -23,7 +23,7 @@ class HomeCoreImpl : IHomeCore {
     /**
      * Each call sends a new request. A non-zero code still yields a model rather than an error.
      */
-    override fun getShowResource():e<ShowResourceModel> =HttpManager.instance().createService(NormalGetApi::class.java)
+    override fun getShowResource():Observable<ShowResourceModel> =HttpManager.instance().createService(NormalGetApi::class.java)
             .get(ApiUrls.pagePlaceUrl)
             .c(ShowResourceParser::parseShowResource)
             .b(Schedulers.c())
@@ -32,7 +32,7 @@ class HomeCoreImpl : IHomeCore {
     /**
      * Both ids are sent as decimal strings, so 3 becomes "3". appName is always "app".
      */
-    override fun getHomePageShareInfo(scenesType: Int, scenesValue: Int): e<HomeShareBean> {
+    override fun getHomePageShareInfo(scenesType: Int, scenesValue: Int): Observable<HomeShareBean> {
         val param = mapOf(
                 "scenesType" to scenesType.toString(),
                 "scenesValue" to scenesValue.toString(),

@@ -1,14 +1,14 @@
 package com.cynelix.core.home
 
-import io.reactivex.e
+import io.reactivex.Observable
 
 /**
  * Both calls return the parsed result of a single HTTP request.
  */
 interface IHomeCore {
 
-    fun getShowResource():e<ShowResourceModel>
+    fun getShowResource():Observable<ShowResourceModel>
 
-    fun getHomePageShareInfo(scenesType: Int, scenesValue: Int): e<HomeShareBean>
+    fun getHomePageShareInfo(scenesType: Int, scenesValue: Int): Observable<HomeShareBean>
 
 }

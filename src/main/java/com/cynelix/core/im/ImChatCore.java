@@ -393,7 +393,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
             video.attachTo(msg);
         }
         final VideoMessage finalVideo = video;
-        io.reactivex.e<String> coverObs = io.reactivex.e.a(video.getThumbUrl())
+        io.reactivex.Observable<String> coverObs = io.reactivex.e.a(video.getThumbUrl())
                 .a((Function<String, ObservableSource<String>>) coverUri -> {
                     if (MediaFilter.isUrl(coverUri)) {
                         return io.reactivex.e.a(coverUri);
@@ -414,7 +414,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
                             .a(io.reactivex.android.b.a.a());
                 })
                 .b(io.reactivex.schedulers.a.b());
-        io.reactivex.e<String> videoObs = io.reactivex.e.a(video.getVideoUrl())
+        io.reactivex.Observable<String> videoObs = io.reactivex.e.a(video.getVideoUrl())
                 .a((Function<String, ObservableSource<String>>) uri -> {
                     if (MediaFilter.isUrl(uri)) {
                         return io.reactivex.e.a(uri);
@@ -621,7 +621,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
         }
     }
 
-    private io.reactivex.e<Boolean> internalPlayVoice(String path) {
+    private io.reactivex.Observable<Boolean> internalPlayVoice(String path) {
         LogHelper.logVerbose("ImChatCore", "internalPlayVoice: " + path);
         if (!FileUtils3.exists(path)) {
             return io.reactivex.e.a(new IllegalStateException("file not exist! " + path));
@@ -696,7 +696,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
     }
 
     @Override
-    public io.reactivex.e<ImChatMsg> queryLastMsg(long anchorId) {
+    public io.reactivex.Observable<ImChatMsg> queryLastMsg(long anchorId) {
         return io.reactivex.e.a((ObservableOnSubscribe<ImChatMsg>) e -> {
                     ImChatMsg msg = (ImChatMsg) getChatMsgBox().e().a(ImChatMsg_.myUid, getSelfUid()).a(ImChatMsg_.peerUid, anchorId)
                             .b(ImChatMsg_.sendTime)
@@ -711,7 +711,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
     }
 
     @Override
-    public io.reactivex.e<ImChatMsg> queryFirstNotResponseMsg(long anchorId) {
+    public io.reactivex.Observable<ImChatMsg> queryFirstNotResponseMsg(long anchorId) {
         // first find last send time
         return io.reactivex.e.a((ObservableOnSubscribe<Long>) e -> {
             ImChatMsg msg = (ImChatMsg) getChatMsgBox().e().a(ImChatMsg_.myUid, getSelfUid()).a(ImChatMsg_.peerUid, anchorId).a(ImChatMsg_.isSend, false)
@@ -735,7 +735,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
     }
 
     @Override
-    public io.reactivex.e<List<ImChatMsg>> queryMsg(long anchorId, long beforeTime, int limit) {
+    public io.reactivex.Observable<List<ImChatMsg>> queryMsg(long anchorId, long beforeTime, int limit) {
         return io.reactivex.e.a(
                 (ObservableOnSubscribe<List<ImChatMsg>>) e -> {
                     e.onNext(getChatMsgBox().e().a(ImChatMsg_.myUid, getSelfUid()).a(ImChatMsg_.peerUid, anchorId).c(ImChatMsg_.sendTime, beforeTime)

@@ -2,7 +2,7 @@ package com.cynelix.core.intendeduser
 
 import com.cynelix.core.http.BaseHttpRespBody
 import io.reactivex.Flowable
-import okhttp3.u
+import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -18,7 +18,7 @@ interface IntendedUserHttpApi {
     @POST("/intention/user/createNewVersion")
     fun createNewVersion(
         @Query("token") token: String
-    ): Flowable<u>
+    ): Flowable<ResponseBody>
 
     /**
      * 是否是意向用户
@@ -69,5 +69,5 @@ interface IntendedUserHttpApi {
     fun clear(
         @Query("token") token: String,
         @Query("version") version: String
-    ): Flowable<u>
+    ): Flowable<ResponseBody>
 }

@@ -14,7 +14,7 @@ import com.yy.common.notification.NotificationCenter
 import com.yy.common.util.json.JsonParser
 import com.yy.onepiece.annotation.Observe
 import io.reactivex.functions.Function
-import io.reactivex.g
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 class ShopRankCore private constructor() {
@@ -36,7 +36,7 @@ class ShopRankCore private constructor() {
 
     @Observe(cls = IEntClient::class)
     fun onEntProtocol(entProtocol: IEntProtocol) {
-        val type = ProtocolInfoResolver.resolveType(entProtocol.javaClass)
+        val type = ProtocolInfoResolver.getMaxType(entProtocol.javaClass)
         // 4500 matches the maxMsg declared on ShopRankProtocol; other types are ignored.
         if (type == 4500) {
             LogHelper.logVerbose("ShopRankCore", "onReceive $entProtocol")
@@ -50,7 +50,7 @@ class ShopRankCore private constructor() {
         }
     }
 
-    fun queryHasShowRank(sellerId: Long): g<UnifiedGatewayResponse<RankInfoBean>> {
+    fun queryHasShowRank(sellerId: Long): Single<UnifiedGatewayResponse<RankInfoBean>> {
         val map = HashMap<String, String>()
         // The token and seller id both go into the query as strings.
         map["token"] = AuthCoreImpl.getInternationalCookie()

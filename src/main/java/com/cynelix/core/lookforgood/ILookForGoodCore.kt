@@ -5,7 +5,7 @@ import com.cynelix.core.lookforgood.bean.LookForGoodInfo
 import com.cynelix.core.lookforgood.bean.LookForGoodListResult
 import com.cynelix.core.lookforgood.bean.QuoteGoodListResult
 import com.cynelix.core.lookforgood.bean.QuoteGoodPicInfo
-import io.reactivex.e
+import io.reactivex.Observable
 
 /**
  * Network calls return e, while getQuoteUserid and isRequirementWhiteList answer synchronously.
@@ -20,25 +20,25 @@ interface ILookForGoodCore {
      * @param page 当前页数
      * @param pageSize 每页数量
      */
-    fun getRequirementList(refreshHeader: Boolean, page: Int, pageSize: Int): e<LookForGoodListResult>
+    fun getRequirementList(refreshHeader: Boolean, page: Int, pageSize: Int): Observable<LookForGoodListResult>
 
     /**
      * 求货详情接口
      * @param requirementId 求货 id
      */
-    fun getRequirementDetail(requirementId: Long): e<String>
+    fun getRequirementDetail(requirementId: Long): Observable<String>
 
     /**
      * 删除求货
      * @param requirementId 求货Id
      */
-    fun deleteRequirement(requirementId: Long): e<ApiResponse>
+    fun deleteRequirement(requirementId: Long): Observable<ApiResponse>
 
     /**
      * 买家闪烁需求
      * @param requirementId 求货Id
      */
-    fun blinkRequirement(requirementId: Long): e<ApiResponse>
+    fun blinkRequirement(requirementId: Long): Observable<ApiResponse>
 
     /**
      * 分页获取报价列表
@@ -46,28 +46,28 @@ interface ILookForGoodCore {
      * @param page 当前页数
      * @param pageSize 每页size
      */
-    fun getQuoteList(requirementId: Long, page: Int, pageSize: Int): e<QuoteGoodListResult>
+    fun getQuoteList(requirementId: Long, page: Int, pageSize: Int): Observable<QuoteGoodListResult>
 
     /**
      * 分页获取我的报价列表
      * @param page 当前页数
      * @param pageSize 每页size
      */
-    fun getMyQuoteList(page: Int, pageSize: Int): e<QuoteGoodListResult>
+    fun getMyQuoteList(page: Int, pageSize: Int): Observable<QuoteGoodListResult>
 
     /**
      * 邀请买家改价
      * @param quoteId 报价单id
      */
 
-    fun inviteQuote(quoteId: Long): e<ApiResponse>
+    fun inviteQuote(quoteId: Long): Observable<ApiResponse>
 
     /**
      * 卖家删除报价单
      * @param quoteId 报价单id
      */
 
-    fun deleteQuote(quoteId: Long): e<ApiResponse>
+    fun deleteQuote(quoteId: Long): Observable<ApiResponse>
 
     /**
      * 获取当前用户的uid
@@ -78,7 +78,7 @@ interface ILookForGoodCore {
      * 新建求货
      * @param info 求货数据
      */
-    fun createRequirement(info: LookForGoodInfo, flashState: Boolean): e<ApiResponse>
+    fun createRequirement(info: LookForGoodInfo, flashState: Boolean): Observable<ApiResponse>
 
     /**
      * 报价
@@ -88,7 +88,7 @@ interface ILookForGoodCore {
      * @param quotePriceMax 最高报价
      * @param imageList 报价图片
      */
-    fun createQuote(quoteId: Long, quoteContent: String, quotePriceMin: Long, quotePriceMax: Long,imageList: ArrayList<QuoteGoodPicInfo>): e<ApiResponse>
+    fun createQuote(quoteId: Long, quoteContent: String, quotePriceMin: Long, quotePriceMax: Long,imageList: ArrayList<QuoteGoodPicInfo>): Observable<ApiResponse>
 
     /**
      * 是否为求货白名单

@@ -20,7 +20,7 @@ import com.yy.common.notification.NotificationCenter
 import com.yy.onepiece.annotation.Observe
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
@@ -62,7 +62,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
         }
     }
 
-    override fun createRequirement(info: LookForGoodInfo, modify: Boolean): e<ApiResponse> {
+    override fun createRequirement(info: LookForGoodInfo, modify: Boolean): Observable<ApiResponse> {
 
         // Editing sends PUT and adds requirementId. Creating sends POST without it. Both send the
         // same fields otherwise.
@@ -121,7 +121,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                 .a(AndroidSchedulers.mainThread())
     }
 
-    override fun getRequirementList(isBuyer: Boolean, pageNum: Int, pageSize: Int): e<LookForGoodListResult> {
+    override fun getRequirementList(isBuyer: Boolean, pageNum: Int, pageSize: Int): Observable<LookForGoodListResult> {
         val params: MutableMap<String, String> = HashMap()
         // Paging values travel as query strings, e.g. pageNum 2 and pageSize 20 become "2" and
         // "20".
@@ -158,7 +158,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
      * Ids and prices are sent as JSON strings here, e.g. maxPrice 500 becomes "500".
      * createRequirement puts the raw values instead.
      */
-    override fun createQuote(requirementId: Long, content: String, minPrice: Long, maxPrice: Long, productInfos: ArrayList<QuoteGoodPicInfo>): e<ApiResponse> {
+    override fun createQuote(requirementId: Long, content: String, minPrice: Long, maxPrice: Long, productInfos: ArrayList<QuoteGoodPicInfo>): Observable<ApiResponse> {
 
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .post(ApiUrls.wantQuoteAddUrl, RequestBodies.jsonBody(JSONObject().apply {
@@ -184,7 +184,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                 .a(AndroidSchedulers.mainThread())
     }
 
-    override fun getQuoteList(requirementId: Long, pageNum: Int, pageSize: Int): e<QuoteGoodListResult> {
+    override fun getQuoteList(requirementId: Long, pageNum: Int, pageSize: Int): Observable<QuoteGoodListResult> {
         LogHelper.logVerbose(tag, "getQuoteList requirementId:" + requirementId)
         val params: MutableMap<String, String> = HashMap()
         params["pageNum"] = pageNum.toString()
@@ -213,7 +213,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                 .a(AndroidSchedulers.mainThread())
     }
 
-    override fun deleteRequirement(id: Long): e<ApiResponse> {
+    override fun deleteRequirement(id: Long): Observable<ApiResponse> {
         LogHelper.logVerbose(tag, "deleteRequirement " + id)
         val create = HttpManager.getInstance().createService(NormalGetApi::class.java)
         // The id goes in a JSON body sent with DELETE, not in the query parameters.
@@ -238,7 +238,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                 .b(Schedulers.io())
     }
 
-    override fun blinkRequirement(id: Long): e<ApiResponse> {
+    override fun blinkRequirement(id: Long): Observable<ApiResponse> {
         LogHelper.logVerbose(tag, "blinkRequirement " + id)
         val create = HttpManager.getInstance().createService(NormalGetApi::class.java)
         return create
@@ -262,7 +262,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                 .b(Schedulers.io())
     }
 
-    override fun inviteQuote(id: Long): e<ApiResponse> {
+    override fun inviteQuote(id: Long): Observable<ApiResponse> {
         LogHelper.logVerbose(tag, "inviteQuote " + id)
         val create = HttpManager.getInstance().createService(NormalGetApi::class.java)
         return create
@@ -286,7 +286,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                 .b(Schedulers.io())
     }
 
-    override fun deleteQuote(id: Long): e<ApiResponse> {
+    override fun deleteQuote(id: Long): Observable<ApiResponse> {
         LogHelper.logVerbose(tag, "deleteQuote " + id)
         val create = HttpManager.getInstance().createService(NormalGetApi::class.java)
         return create
@@ -314,7 +314,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
      * Returns the trimmed raw body without parsing it, so callers must read code and data
      * themselves.
      */
-    override fun getRequirementDetail(id: Long): e<String> {
+    override fun getRequirementDetail(id: Long): Observable<String> {
         LogHelper.logVerbose(tag, "getRequirementDetail " + id)
         val create = HttpManager.getInstance().createService(NormalGetApi::class.java)
         return create
@@ -335,7 +335,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
     /**
      * Lists the current user's own quotes across requirements, so no requirementId is sent.
      */
-    override fun getMyQuoteList(pageNum: Int, pageSize: Int): e<QuoteGoodListResult> {
+    override fun getMyQuoteList(pageNum: Int, pageSize: Int): Observable<QuoteGoodListResult> {
         LogHelper.logVerbose(tag, "getMyQuoteList pageNum:" + pageNum)
         val params: MutableMap<String, String> = HashMap()
         params["pageNum"] = pageNum.toString()

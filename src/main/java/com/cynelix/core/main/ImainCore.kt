@@ -1,6 +1,6 @@
 package com.cynelix.core.main
 
-import io.reactivex.e
+import io.reactivex.Observable
 import org.json.JSONException
 
 /**
@@ -8,13 +8,13 @@ import org.json.JSONException
  * sent.
  */
 interface ImainCore{
-    fun validateInvidateCode(code:String):e<VidateCode>
+    fun validateInvidateCode(code:String):Observable<VidateCode>
 
-    fun checkIntegralScore():e<String>
-
-    @Throws(JSONException::class)
-    fun checkValidateCode(code:String):e<MainResult>
+    fun checkIntegralScore():Observable<String>
 
     @Throws(JSONException::class)
-    fun getIntegralScore():e<String>
+    fun checkValidateCode(code:String):Observable<MainResult>
+
+    @Throws(JSONException::class)
+    fun getIntegralScore():Observable<String>
 }

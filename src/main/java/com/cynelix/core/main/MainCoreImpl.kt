@@ -6,7 +6,7 @@ import com.yy.common.http.HttpManager
 import com.yy.common.http.api.NormalGetApi
 import com.yy.common.http.body.RequestBodies
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 import okhttp3.ResponseBody
 import org.json.JSONException
@@ -27,7 +27,7 @@ class MainCoreImpl :ImainCore {
      * Sends the code under the key "code". The result carries the data object's valid and trusted
      * flags.
      */
-    override fun validateInvidateCode(code: String): e<VidateCode> {
+    override fun validateInvidateCode(code: String): Observable<VidateCode> {
         val params = hashMapOf<String,String>()
         params["code"] = code
         // parse on a background scheduler, deliver on the main thread
@@ -53,7 +53,7 @@ class MainCoreImpl :ImainCore {
         }
     }
 
-    override fun checkIntegralScore(): e<String> {
+    override fun checkIntegralScore(): Observable<String> {
 
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.sellerTaskScoreUrl).c(IntegralScoreParser)
@@ -83,7 +83,7 @@ class MainCoreImpl :ImainCore {
      * before the request is created.
      */
     @Throws(JSONException::class)
-    override fun checkValidateCode(code: String): e<MainResult> {
+    override fun checkValidateCode(code: String): Observable<MainResult> {
         val json = JSONObject()
         json.put("token",AuthCoreImpl.getInternationalCookie())
         json.put("inviteCode",code)
@@ -114,7 +114,7 @@ class MainCoreImpl :ImainCore {
      * Posts only the token. The result is the data object's receivedScore.
      */
     @Throws(JSONException::class)
-    override fun getIntegralScore(): e<String> {
+    override fun getIntegralScore(): Observable<String> {
         val json = JSONObject()
         json.put("token",AuthCoreImpl.getInternationalCookie())
         return HttpManager.getInstance().createService(NormalGetApi::class.java)

@@ -24,9 +24,9 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.u;
+import okhttp3.ResponseBody;
 
-import retrofit2.h;
+import retrofit2.Response;
 
 /**
  * Fetches message center data over HTTP, writes messages into the local DB and keeps an in-memory
@@ -71,7 +71,7 @@ public class MessageNotifyCenterCore implements IMessageNotifyCenterCore {
             }
 
             @Override
-            public void onStringResult(String body, h<u> response) {
+            public void onStringResult(String body, Response<ResponseBody> response) {
                 LogHelper.logVerbose("MessageNotifyCenterCore", "queryUnReadMsgNum response = " + body);
                 final List classifies = MessageParser.parseClassifyList(body);
                 // A null parse result sends no callback and leaves the cache unchanged.
@@ -105,7 +105,7 @@ public class MessageNotifyCenterCore implements IMessageNotifyCenterCore {
             }
 
             @Override
-            public void onStringResult(String body, h<u> response) {
+            public void onStringResult(String body, Response<ResponseBody> response) {
                 LogHelper.logVerbose("MessageNotifyCenterCore", "queryMsgListByClassifyIdFromServer  response=" + body);
                 List<MessageNotifyCenterInfo> messageList = MessageParser.parseMessageList(classifyID, body);
                 // Only a non-empty list is written to the DB.
@@ -148,7 +148,7 @@ public class MessageNotifyCenterCore implements IMessageNotifyCenterCore {
                 }
 
                 @Override
-                public void onStringResult(String body, h<u> response) {
+                public void onStringResult(String body, Response<ResponseBody> response) {
                     boolean success = MessageParser.parseDeleteResult(body);
                     LogHelper.logVerbose("MessageNotifyCenterCore", "markMsgToRead resulte = " + success);
                     if (success) {
@@ -176,7 +176,7 @@ public class MessageNotifyCenterCore implements IMessageNotifyCenterCore {
             }
 
             @Override
-            public void onStringResult(String body, h<u> response) {
+            public void onStringResult(String body, Response<ResponseBody> response) {
                 // The result is only logged.
                 boolean success = MessageParser.parseDeleteResult(body);
                 LogHelper.logVerbose("MessageNotifyCenterCore", "markMsgToRead resulte = " + success);

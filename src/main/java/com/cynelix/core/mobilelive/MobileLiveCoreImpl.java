@@ -53,7 +53,7 @@ public class MobileLiveCoreImpl implements IMobileliveCore {
 
     @Observe(cls = IEntClient.class)
     public void onProtocolReceived(IEntProtocol protocol) {
-        int type = ProtocolInfoResolver.getProtocolId(protocol.getClass());
+        int type = ProtocolInfoResolver.getMaxType(protocol.getClass());
         // Only protocol id 7412 is handled here; the concrete response kind is then picked by
         // instanceof, and any other class under this id is ignored.
         if (type == 7412) {

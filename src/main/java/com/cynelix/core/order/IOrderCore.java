@@ -20,8 +20,8 @@ import com.cynelix.core.order.control.SellerRefundPolicyControl;
 import com.cynelix.core.yyp.PageableRes;
 import com.yy.common.yyp.Uint32;
 
-import io.reactivex.e;
-import io.reactivex.g;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -60,7 +60,7 @@ public interface IOrderCore {
      */
     void sellerQueryOrderSpreadSum(long startTimestamp, Uint32 endTimestamp);
 
-    e<String> queryGoodCommet();
+    Observable<String> queryGoodCommet();
 
     /**
      * fromCache selects whether cached data may be used for this sid.
@@ -72,28 +72,28 @@ public interface IOrderCore {
     /**
      * The result map is keyed by String.
      */
-    e<Map<String, ProdcutCommissionInfo>> queryProductCommissionList(String liveId);
+    Observable<Map<String, ProdcutCommissionInfo>> queryProductCommissionList(String liveId);
 
     /**
      * 查询历史返利累积收益
      */
-    g<RebateInfo> queryRebateInfo();
+    Single<RebateInfo> queryRebateInfo();
 
     /**
      * 查询返利的月度流水记录
      * @param month 月份
      */
-    g<RebateInfo> queryRebateRecord(String month);
+    Single<RebateInfo> queryRebateRecord(String month);
 
     /**
      * 返利记录列表
      */
-    g<PageableRes<RebateRecord>> queryRebateRecordList(int page, int pageSize);
+    Single<PageableRes<RebateRecord>> queryRebateRecordList(int page, int pageSize);
 
     /**
      * 查询带货直播间订单金额
      */
-    e<Map<String, ShareEarnMomenyInfo>> queryShareEarnMoney(long anchorUid,String productSubCategory, long startTime, long endTime);
+    Observable<Map<String, ShareEarnMomenyInfo>> queryShareEarnMoney(long anchorUid,String productSubCategory, long startTime, long endTime);
 
     /**
      * Deprecated. querySellerLevel takes the same uid argument.
@@ -133,11 +133,11 @@ public interface IOrderCore {
 
     void queryShopInfo(long sid);
 
-    e<Boolean> checkIsQinXuanSeller();
+    Observable<Boolean> checkIsQinXuanSeller();
 
-    g<OrderPortocol.StoreInfoRsp> queryShopInfoRx(long shopId);
+    Single<OrderPortocol.StoreInfoRsp> queryShopInfoRx(long shopId);
 
-    g<GetUserAwardInfo> queryGetNewUserAwardInfo();
+    Single<GetUserAwardInfo> queryGetNewUserAwardInfo();
 
     /**
      * 刷新订单通知(查询订单状态)
@@ -147,7 +147,7 @@ public interface IOrderCore {
     /**
      * The pair carries a Boolean together with a String.
      */
-    e<Pair<Boolean,String>> queryLiveOrderInAnHour();
+    Observable<Pair<Boolean,String>> queryLiveOrderInAnHour();
 
     IRelayUnpaidControl getRelayUnpaidControl();
 
@@ -168,17 +168,17 @@ public interface IOrderCore {
     boolean checkHasReturnAddress();
 
 
-    e<CommissionOrderInfo> queryCommissionOrder(String shortVideoId);
+    Observable<CommissionOrderInfo> queryCommissionOrder(String shortVideoId);
 
     /*
         获取累计带货收益
         */
-    e<CpsOrderInfo> queryConsignmentIncome();
+    Observable<CpsOrderInfo> queryConsignmentIncome();
 
      /*
     获取累计带货收益
      */
-    e<LiveCommissionInfo> queryLiveCommissionInfo();
+    Observable<LiveCommissionInfo> queryLiveCommissionInfo();
 
     void uploadPurchaseAction(int type);
 

@@ -181,7 +181,7 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
         }
         // Service type 8081 carries the order, wallet, address and deposit replies; 7422 carries
         // only purchase counts and seller level.
-        if (ProtocolInfoResolver.INSTANCE.getServiceType(protocol.getClass()) == 8081) {
+        if (ProtocolInfoResolver.INSTANCE.getMaxType(protocol.getClass()) == 8081) {
             LogHelper.logVerbose("OrderCore", "onReceive:" + protocol);
             if (protocol instanceof OrderPortocol.MobileOrderSellerRes) {// 发送订单回复
                 OrderPortocol.MobileOrderSellerRes mobileOrderSellerRes = (OrderPortocol.MobileOrderSellerRes) protocol;
@@ -407,7 +407,7 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
             } else if (protocol instanceof OrderPortocol.OrderStatusChangeBroad) {
                 NotificationCenter.INSTANCE.getObserver(IOrderNotify.class).orderStatusChangeBroad();
             }
-        } else if (ProtocolInfoResolver.INSTANCE.getServiceType(protocol.getClass()) == 7422) {
+        } else if (ProtocolInfoResolver.INSTANCE.getMaxType(protocol.getClass()) == 7422) {
             if (protocol instanceof OrderPortocol.QueryPurchaseAmountByChannelRsp) {
                 LogHelper.logVerbose("OrderCore", "onReceive: " + protocol);
                 onPurchaseAmountByChannelRsp((OrderPortocol.QueryPurchaseAmountByChannelRsp) protocol);
@@ -1122,7 +1122,7 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
     }
 
     @Override
-    public io.reactivex.e<String> queryGoodCommet() {
+    public io.reactivex.Observable<String> queryGoodCommet() {
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.goodPercentUrl)
                 .c((Function<ResponseBody, String>) response -> {
@@ -1157,7 +1157,7 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
     }
 
     @Override
-    public io.reactivex.e<Pair<Boolean, String>> queryLiveOrderInAnHour() {
+    public io.reactivex.Observable<Pair<Boolean, String>> queryLiveOrderInAnHour() {
         final Map<String, String> maps = new HashMap<>();
         // The seller is the anchor of the channel that is current when this method is called.
         maps.put("sellerId", String.valueOf(ChannelCore.getInstance().getCurrentChannelAnchorUid()));
@@ -1219,7 +1219,7 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
      * 查询闪购订单
      */
     @Override
-    public io.reactivex.e<CommissionOrderInfo> queryCommissionOrder(final String orderId) {
+    public io.reactivex.Observable<CommissionOrderInfo> queryCommissionOrder(final String orderId) {
         Map<String, String> maps = new HashMap<>();
         maps.put("buyerId", String.valueOf(orderId));
         // String.valueOf sends the text "null" when the cookie is null. queryProductCommissionList
@@ -1252,7 +1252,7 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
     }
 
     @Override
-    public io.reactivex.e<LiveCommissionInfo> queryLiveCommissionInfo() {
+    public io.reactivex.Observable<LiveCommissionInfo> queryLiveCommissionInfo() {
         final Map<String, String> maps = new HashMap<>();
         maps.put("token", String.valueOf(AuthCoreImpl.getInternationalCookie()));
         return HttpManager.getInstance().createService(NormalGetApi.class)
@@ -1281,7 +1281,7 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
     }
 
     @Override
-    public io.reactivex.e<Map<String, ProdcutCommissionInfo>> queryProductCommissionList(String skuSeqList) {
+    public io.reactivex.Observable<Map<String, ProdcutCommissionInfo>> queryProductCommissionList(String skuSeqList) {
         final Map<String, String> maps = new HashMap<>();
         maps.put("skuSeqList", skuSeqList);
         maps.put("token", AuthCoreImpl.getInternationalCookie());
@@ -1381,7 +1381,7 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
     }
 
     @Override
-    public io.reactivex.e<Boolean> checkIsQinXuanSeller() {
+    public io.reactivex.Observable<Boolean> checkIsQinXuanSeller() {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", String.valueOf(AuthCoreImpl.getInternationalCookie()));
         return HttpManager.getInstance().createService(NormalGetApi.class)
@@ -1416,7 +1416,7 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
      * 代销-获取代销订单信息
      */
     @Override
-    public io.reactivex.e<CpsOrderInfo> queryConsignmentIncome() {
+    public io.reactivex.Observable<CpsOrderInfo> queryConsignmentIncome() {
         final Map<String, String> maps = new HashMap<>();
         maps.put("token", String.valueOf(AuthCoreImpl.getInternationalCookie()));
         return HttpManager.getInstance().createService(NormalGetApi.class)
@@ -1445,7 +1445,7 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
     }
 
     @Override
-    public io.reactivex.e<Map<String, ShareEarnMomenyInfo>> queryShareEarnMoney(long ownerId, String skuSeq, long productPrice, long expressFee) {
+    public io.reactivex.Observable<Map<String, ShareEarnMomenyInfo>> queryShareEarnMoney(long ownerId, String skuSeq, long productPrice, long expressFee) {
         JSONObject param = new JSONObject();
         try {
             JSONObject data = new JSONObject();

@@ -3,7 +3,7 @@ package com.cynelix.core.personal
 import com.cynelix.core.personal.bean.CommistionItemBean
 import com.cynelix.core.personal.bean.PersonBannerItem
 import com.yy.onepiece.personalcenter.bean.CommistionBean
-import io.reactivex.e
+import io.reactivex.Observable
 import kotlin.Pair
 
 /**
@@ -14,45 +14,45 @@ interface IPersonalCore {
     /**
      * 查询我的积分
      */
-    fun queryMyPoint(): e<String>
+    fun queryMyPoint(): Observable<String>
 
     /**
      * 查询我的专属优惠率
      */
-    fun queryMineDiscount(): e<CommistionBean>
+    fun queryMineDiscount(): Observable<CommistionBean>
 
     /**
      * 查询用户提成列表
      * @param page      当前页数
      * @param pageSize  页面大小
      */
-    fun queryCommistionList(page: Int, pageSize: Int): e<Pair<Boolean, List<CommistionItemBean>>>
+    fun queryCommistionList(page: Int, pageSize: Int): Observable<Pair<Boolean, List<CommistionItemBean>>>
 
     /**
      * Like queryMyPoint, this returns the reply as a plain String rather than a parsed bean.
      */
-    fun queryWechatInfo(): e<String>
+    fun queryWechatInfo(): Observable<String>
 
     /**
      * Also returns a plain String, with no bean type behind it.
      */
-    fun querryUserLiveChannel(): e<String>
+    fun querryUserLiveChannel(): Observable<String>
 
     /**
      * 查询卖家身份的banner
      */
-    fun querySellerBanner(): e<List<PersonBannerItem>>
+    fun querySellerBanner(): Observable<List<PersonBannerItem>>
 
 
     /**
      * 查询卖家等级
      */
-    fun querySellerRank(sellerId: String): e<List<SellerRank>>
+    fun querySellerRank(sellerId: String): Observable<List<SellerRank>>
 
 
     /**
      * 查询买家等级
      */
-    fun queryBuyerLevel(sellerId: String): e<BuyerLevel>
+    fun queryBuyerLevel(sellerId: String): Observable<BuyerLevel>
 
 }

@@ -36,7 +36,7 @@ class PlanCore private constructor() : IPlanCore {
 	@Observe(cls = IEntClient::class)
 	fun onReceive(entProtocol: IEntProtocol) {
 		// only handle protocols of the plan service
-		if(ProtocolInfoResolver.getProtocolId(entProtocol.javaClass) == 7113) {
+		if(ProtocolInfoResolver.getMaxType(entProtocol.javaClass) == 7113) {
 			LogHelper.logVerbose(TAG, "onReceive $entProtocol")
 			when (entProtocol) {
 				is PlanProtocols.CreatePlanRsp -> {

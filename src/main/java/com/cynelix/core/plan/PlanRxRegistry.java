@@ -8,7 +8,7 @@ import com.yy.common.rx.event.RxEventCenter;
 import com.yy.common.rx.event.RxEvent;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public class PlanRxRegistry implements IRxEventRegister {
         disposablesByOwner.remove(object);
     }
 
-    protected void subscribe(Object owner, Object RxType, final f scheduler, Consumer<RxEvent> onReceiveAction) {
+    protected void subscribe(Object owner, Object RxType, final Scheduler scheduler, Consumer<RxEvent> onReceiveAction) {
         // Only events whose tag equals RxType reach onReceiveAction, and they are delivered on the
         // given scheduler. A Long tag matches only a Long RxType of the same value, not an
         // Integer.

@@ -1,20 +1,20 @@
 package com.cynelix.core.prelive
 
-import io.reactivex.e
+import io.reactivex.Observable
 
 interface IPreLiveCore {
 
-    fun queryShareInviteCode(uid: Long): e<String>
+    fun queryShareInviteCode(uid: Long): Observable<String>
 
-    fun getInvitorInfo(): e<InvitorInfo>
+    fun getInvitorInfo(): Observable<InvitorInfo>
 
-    fun submitInviteCode(inviteCode: String): e<Boolean>
+    fun submitInviteCode(inviteCode: String): Observable<Boolean>
 
-    fun getRefillInviteCodeInfo(): e<RefillInviteCodeInfo>
+    fun getRefillInviteCodeInfo(): Observable<RefillInviteCodeInfo>
 
-    fun getLiveNotice(liveId: Long): e<LiveNoticeBean>
+    fun getLiveNotice(liveId: Long): Observable<LiveNoticeBean>
 
-    fun createAndUpdateLiveLiveNotice(notice: LiveNoticeBean): e<Pair<Int, String>>
+    fun createAndUpdateLiveLiveNotice(notice: LiveNoticeBean): Observable<Pair<Int, String>>
 
-    fun queryLiverInfo(liverUid: Long): e<LiveInfoBean>
+    fun queryLiverInfo(liverUid: Long): Observable<LiveInfoBean>
 }

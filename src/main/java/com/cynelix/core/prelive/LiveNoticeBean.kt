@@ -14,4 +14,4 @@ data class LiveNoticeBean(var id: Long = 0,
                           var type: Int = 1,
                           var showLiveTime: Int = 0,
                           var liveDate: String = "",
-                          var liveTime: String = DateFormatter.dateToString(Date(System.currentTimeMillis()), "")) : Serializable
+                          var liveTime: String = DateFormatter.format(Date(System.currentTimeMillis()), "")) : Serializable

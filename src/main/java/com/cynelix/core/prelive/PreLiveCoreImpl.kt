@@ -6,7 +6,7 @@ import com.yy.common.http.HttpManager
 import com.yy.common.http.api.NormalGetApi
 import com.yy.common.http.body.RequestBodies
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.j
 import org.json.JSONObject
@@ -21,7 +21,7 @@ class PreLiveCoreImpl : IPreLiveCore {
         }
     }
 
-    override fun createAndUpdateLiveLiveNotice(liveBean: LiveNoticeBean): e<Pair<Int, String>> {
+    override fun createAndUpdateLiveLiveNotice(liveBean: LiveNoticeBean): Observable<Pair<Int, String>> {
         val jsonObject = JSONObject()
         if (liveBean.id != 0L) jsonObject.put("", "${liveBean.id}")
         jsonObject.put("uid", "${liveBean.uid}")
@@ -51,21 +51,21 @@ class PreLiveCoreImpl : IPreLiveCore {
     }
 
 
-    override fun getLiveNotice(liveUid: Long): e<LiveNoticeBean> {
+    override fun getLiveNotice(liveUid: Long): Observable<LiveNoticeBean> {
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.liveNoticeByUidUrl, mapOf("uid" to "${AuthCoreImpl.getInstance().uid}" ))
                 .c(LiveNoticeParser)
                 .b(Schedulers.b())
     }
 
-    override fun queryLiverInfo(sellerId: Long): e<LiveInfoBean> {
+    override fun queryLiverInfo(sellerId: Long): Observable<LiveInfoBean> {
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.liveInfoUrl, mapOf("sellerId" to "$sellerId"))
                 .c(LiveInfoParser)
                 .b(Schedulers.b())
     }
 
-    override fun queryShareInviteCode(sellerId: Long): e<String> {
+    override fun queryShareInviteCode(sellerId: Long): Observable<String> {
         val params = j.a()
                 .a("shareType", "9")
                 .a("sellerId", "$sellerId")
@@ -77,21 +77,21 @@ class PreLiveCoreImpl : IPreLiveCore {
                 .b(Schedulers.b())
     }
 
-    override fun getRefillInviteCodeInfo(): e<RefillInviteCodeInfo> {
+    override fun getRefillInviteCodeInfo(): Observable<RefillInviteCodeInfo> {
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.canRepairInviteCodeUrl, mapOf("token" to AuthCoreImpl.getInternationalCookie()))
                 .c(RefillInviteCodeInfoParser)
                 .b(Schedulers.b())
     }
 
-    override fun getInvitorInfo(): e<InvitorInfo> {
+    override fun getInvitorInfo(): Observable<InvitorInfo> {
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.inviteCodeInvitorInfoUrl, mapOf("token" to AuthCoreImpl.getInternationalCookie()))
                 .c(InvitorInfoParser)
                 .b(Schedulers.b())
     }
 
-    override fun submitInviteCode(inviteCode: String): e<Boolean> {
+    override fun submitInviteCode(inviteCode: String): Observable<Boolean> {
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.repairInviteCodeUrl, mapOf("token" to AuthCoreImpl.getInternationalCookie(), "inviteCode" to inviteCode))
                 .c(SubmitResultParser)

@@ -37,12 +37,12 @@ import com.cynelix.core.product.bean.ShopAllProductInfo;
 import com.cynelix.core.product.bean.TriggerCpsMarqueeBean;
 import com.cynelix.core.product.bean.UnExplosionProductInfo;
 
-import io.reactivex.g;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.u;
+import okhttp3.ResponseBody;
 
 /**
  * Product requests. The void methods hand the caller no result; the other methods return a typed
@@ -122,7 +122,7 @@ public interface IProduceCoreApi {
     /**
      * Keyed by productSeq as a String.
      */
-    io.reactivex.e<HotAuctionProductInfo> checkLiveAuctionFinish(String productSeq);
+    io.reactivex.Observable<HotAuctionProductInfo> checkLiveAuctionFinish(String productSeq);
 
     /**
      * 获取某商品的详情
@@ -175,11 +175,11 @@ public interface IProduceCoreApi {
      * Takes the same ExplosionBody list as batchAddExplosionProduct; only deleteExplosionProduct
      * works on a single productSeq.
      */
-    io.reactivex.e<BaseHttpRespBody<Object>> updateExplosionProduct(List<ExplosionBody> list);
+    io.reactivex.Observable<BaseHttpRespBody<Object>> updateExplosionProduct(List<ExplosionBody> list);
 
-    io.reactivex.e<BaseHttpRespBody<Object>> batchAddExplosionProduct(List<ExplosionBody> list);
+    io.reactivex.Observable<BaseHttpRespBody<Object>> batchAddExplosionProduct(List<ExplosionBody> list);
 
-    io.reactivex.e<BaseHttpRespBody<Object>> deleteExplosionProduct(String productSeq);
+    io.reactivex.Observable<BaseHttpRespBody<Object>> deleteExplosionProduct(String productSeq);
 
     /**
      * 发送商品
@@ -295,7 +295,7 @@ public interface IProduceCoreApi {
      */
     void removeRecommendProduct(String productSeq, long ownerId, boolean isBeauty, int shelvesType);
 
-    io.reactivex.g<u> triggerCpsMarquee(TriggerCpsMarqueeBean bean);
+    io.reactivex.g<ResponseBody> triggerCpsMarquee(TriggerCpsMarqueeBean bean);
 
     /**
      * 加橱窗位
@@ -368,15 +368,15 @@ public interface IProduceCoreApi {
      *
      * @param orderSeq 订单号
      */
-    io.reactivex.e<Integer> queryOrderStatus(String orderSeq);
+    io.reactivex.Observable<Integer> queryOrderStatus(String orderSeq);
 
-    io.reactivex.e<Integer> queryLastOrderNums();
+    io.reactivex.Observable<Integer> queryLastOrderNums();
 
     void collectProduct(String productSeq);
 
-    io.reactivex.e<Boolean> requestUpDownShelvesProduct(List<String> productSeqs, boolean up);
+    io.reactivex.Observable<Boolean> requestUpDownShelvesProduct(List<String> productSeqs, boolean up);
 
-    io.reactivex.e<Boolean> requestBatchDeleteProduct(List<String> productSeqs);
+    io.reactivex.Observable<Boolean> requestBatchDeleteProduct(List<String> productSeqs);
 
     /**
      * 删除商品
@@ -386,7 +386,7 @@ public interface IProduceCoreApi {
     /**
      * Result-returning counterpart of deleteProduct with the same arguments.
      */
-    g<Pair<Boolean, String>> deleteProductRx(long ownerId, String productSeq, boolean isBeauty);
+    Single<Pair<Boolean, String>> deleteProductRx(long ownerId, String productSeq, boolean isBeauty);
     /**
      * 开始售卖拍卖商品
      * @param productSeq
@@ -396,40 +396,40 @@ public interface IProduceCoreApi {
     /**
      * 查询一口价商品
      */
-    io.reactivex.e<SimpleListWrapperBean<ProductManageInfo>> queryFixedPriceProduct(int page, int pageSize, String categoryId);
+    io.reactivex.Observable<SimpleListWrapperBean<ProductManageInfo>> queryFixedPriceProduct(int page, int pageSize, String categoryId);
 
     /**
      * 查询商品管理列表
      */
-    io.reactivex.e<ProductManagementResult> queryProductManagement(int type, int page, int pageSize, int time);
+    io.reactivex.Observable<ProductManagementResult> queryProductManagement(int type, int page, int pageSize, int time);
     /**
      * 查询爆品商品
      */
-    io.reactivex.e<SimpleListWrapperBean<ExplosionProductInfo>> queryExplosionProduct(int page, int pageSize);
+    io.reactivex.Observable<SimpleListWrapperBean<ExplosionProductInfo>> queryExplosionProduct(int page, int pageSize);
 
     /**
      * 查询非爆品商品
      */
-    io.reactivex.e<SimpleListWrapperBean<UnExplosionProductInfo>> queryUnExplosionProduct(int page, int pageSize);
+    io.reactivex.Observable<SimpleListWrapperBean<UnExplosionProductInfo>> queryUnExplosionProduct(int page, int pageSize);
 
     /**
      * 拍卖出价
      */
-    io.reactivex.e<AuctionBiddingResult> requestAsyncAuctionBidding(long ownerId, String productSeq, long bidStartPrice, boolean showCard);
+    io.reactivex.Observable<AuctionBiddingResult> requestAsyncAuctionBidding(long ownerId, String productSeq, long bidStartPrice, boolean showCard);
 
     /**
      * Same parameters as requestAsyncAuctionBidding; bidStartPrice is a long.
      */
-    io.reactivex.e<AuctionBiddingResult> requestLiveAuctionBidding(long ownerId, String productSeq, long bidStartPrice, boolean showCard);
+    io.reactivex.Observable<AuctionBiddingResult> requestLiveAuctionBidding(long ownerId, String productSeq, long bidStartPrice, boolean showCard);
 
     /**
      * 快速创建拍卖商品
      */
     io.reactivex.g<ProductProtocols.QuickSaveAuctionProductRes> quickSaveAuctionProduct(AuctionProductBean bean);
 
-    io.reactivex.e<Boolean> reOnShelfAuctionProduct(OnShelfAuctionBean bean);
+    io.reactivex.Observable<Boolean> reOnShelfAuctionProduct(OnShelfAuctionBean bean);
 
-    io.reactivex.e<AuctionDepositPayInfo> queryAuctionDepositPayInfo(String orderSeq);
+    io.reactivex.Observable<AuctionDepositPayInfo> queryAuctionDepositPayInfo(String orderSeq);
 
     void queryHotAuctionProduct(long ownerId);
 
@@ -456,117 +456,117 @@ public interface IProduceCoreApi {
      * 编辑修改砍价商品
      * @param productInfo
      */
-    io.reactivex.e<RspValue<Pair<String, String>>> eidtBargainProuduc(BargainProduct productInfo, String review_status, String activitySeq);
+    io.reactivex.Observable<RspValue<Pair<String, String>>> eidtBargainProuduc(BargainProduct productInfo, String review_status, String activitySeq);
     /**
      * Create takes only the product. The edit method also needs review_status and activitySeq.
      */
-    io.reactivex.e<RspValue<Pair<String, String>>> createNewBargainProuduc(BargainProduct productInfo);
+    io.reactivex.Observable<RspValue<Pair<String, String>>> createNewBargainProuduc(BargainProduct productInfo);
 
     /**
      * Cut-price game actions are keyed by activitySeq, not by productSeq.
      */
-    g<Pair<Boolean, String>> cancelCutPriceGame(String activitySeq);
+    Single<Pair<Boolean, String>> cancelCutPriceGame(String activitySeq);
 
-    g<Pair<Boolean, String>> beginCutPriceGame(String activitySeq);
+    Single<Pair<Boolean, String>> beginCutPriceGame(String activitySeq);
 
-    g<Pair<Boolean, String>> removeCutProduct(String activitySeq);
+    Single<Pair<Boolean, String>> removeCutProduct(String activitySeq);
 
     void getInLiveCutPriceProduct(boolean isLive, long ownerId);
 
-    g<ReverseAuctionListInfo> getInLiveCutPriceProductInfo(String activitySeq);
+    Single<ReverseAuctionListInfo> getInLiveCutPriceProductInfo(String activitySeq);
 
-    g<Pair<Boolean, List<ReverseAuctionListInfo>>> queryReverseAuctionList(int page, int pageSize);
+    Single<Pair<Boolean, List<ReverseAuctionListInfo>>> queryReverseAuctionList(int page, int pageSize);
 
     /**
      * Returns two Long values in one Pair for the given uid.
      */
-    g<Pair<Long, Long>> getReverseAuctionUserPermitCount(long uid);
+    Single<Pair<Long, Long>> getReverseAuctionUserPermitCount(long uid);
 
-    g<u> getReverseAuctionUserPermitInviteeList(long uid, int page, int pageSize);
+    Single<ResponseBody> getReverseAuctionUserPermitInviteeList(long uid, int page, int pageSize);
 
-    g<u> biddingBargainForMyself(String activitySeq);
+    Single<ResponseBody> biddingBargainForMyself(String activitySeq);
 
-    g<u> biddingBargainForHelpOther(String activitySeq, long ssid);
+    Single<ResponseBody> biddingBargainForHelpOther(String activitySeq, long ssid);
 
-    io.reactivex.e<Boolean> deleteCpsProduct(String productSeq);
+    io.reactivex.Observable<Boolean> deleteCpsProduct(String productSeq);
 
-    io.reactivex.e<Boolean> upOrOffShelveCpsProduct(String productSeq, boolean upOrOff);
+    io.reactivex.Observable<Boolean> upOrOffShelveCpsProduct(String productSeq, boolean upOrOff);
 
-    g<u> biddingInCutPriceGame(String activitySeq);
+    Single<ResponseBody> biddingInCutPriceGame(String activitySeq);
 
-    g<u> createCutProduct(CreateCutProductInfo params);
+    Single<ResponseBody> createCutProduct(CreateCutProductInfo params);
 
-    io.reactivex.e<ProductSlideInfo> queryProductSlide(int page, int pageSize, String categoryId, int step);
+    io.reactivex.Observable<ProductSlideInfo> queryProductSlide(int page, int pageSize, String categoryId, int step);
 
-    io.reactivex.e<ProductCpsCategoryRet> queryCpsProductRecommendCategory();
+    io.reactivex.Observable<ProductCpsCategoryRet> queryCpsProductRecommendCategory();
 
-    io.reactivex.e<CpsProductRecommendRet> queryCpsProductRecommendList(long ownerId, String categoryId, String sortType, int page, int pageSize);
+    io.reactivex.Observable<CpsProductRecommendRet> queryCpsProductRecommendList(long ownerId, String categoryId, String sortType, int page, int pageSize);
 
-    io.reactivex.e<CpsProductRecommendRet> queryCpsProductRecommend(long subsid,String category,String keyword,String order,int scene,int page);
+    io.reactivex.Observable<CpsProductRecommendRet> queryCpsProductRecommend(long subsid,String category,String keyword,String order,int scene,int page);
 
-    io.reactivex.e<CpsProductRecommendRet> searchCpsProductRecommendList(String keyword, String categoryId, String sortType, int page, int pageSize);
+    io.reactivex.Observable<CpsProductRecommendRet> searchCpsProductRecommendList(String keyword, String categoryId, String sortType, int page, int pageSize);
 
-    io.reactivex.e<CommonRet> addCpsRecommendToStore(String productSeq);
+    io.reactivex.Observable<CommonRet> addCpsRecommendToStore(String productSeq);
 
-    io.reactivex.e<CommonRet> addCpsRecommendToStore(String productSeq, boolean isLive);
+    io.reactivex.Observable<CommonRet> addCpsRecommendToStore(String productSeq, boolean isLive);
 
-    io.reactivex.e<CpsActionCommandRet> getCpsActionCommand(String productSeq, int type);
+    io.reactivex.Observable<CpsActionCommandRet> getCpsActionCommand(String productSeq, int type);
 
-    io.reactivex.e<Pair<Boolean, List<CpsPromoteProduct>>> queryCpsPromoteList(long ssid, long skuSeq);
+    io.reactivex.Observable<Pair<Boolean, List<CpsPromoteProduct>>> queryCpsPromoteList(long ssid, long skuSeq);
     
-    io.reactivex.e<Pair<Boolean, List<ProductManageInfo>>> queryCpsPromoteNotSelect(long uid, long skuSeq);
+    io.reactivex.Observable<Pair<Boolean, List<ProductManageInfo>>> queryCpsPromoteNotSelect(long uid, long skuSeq);
 
-    io.reactivex.e<Boolean> cpsPromoteUpdateCommission(List<CpsPromoteSelectBean> list);
+    io.reactivex.Observable<Boolean> cpsPromoteUpdateCommission(List<CpsPromoteSelectBean> list);
 
-    io.reactivex.e<Integer> cpsPromoteBatchAdd(List<CpsPromoteSelectBean> list);
+    io.reactivex.Observable<Integer> cpsPromoteBatchAdd(List<CpsPromoteSelectBean> list);
 
-    io.reactivex.e<Boolean> deleteCpsPromoteProduct(String productSeq);
+    io.reactivex.Observable<Boolean> deleteCpsPromoteProduct(String productSeq);
     
-    io.reactivex.e<IsNewUserResponse> queryIsNewUser(long serviceType);
+    io.reactivex.Observable<IsNewUserResponse> queryIsNewUser(long serviceType);
 
-    g<u> getBeautifulBargainList();
+    Single<ResponseBody> getBeautifulBargainList();
 
     /**
      * The three-argument overload returns a value, while the two-argument queryProductDetail
      * returns void. Changing the argument count changes how the result arrives.
      */
-    g<ProductDetail> queryProductDetail(String productSeq, String liveLan, boolean isFirstQuery);
+    Single<ProductDetail> queryProductDetail(String productSeq, String liveLan, boolean isFirstQuery);
     /**
      * Adds isNeedCache to the three-argument form.
      */
-    g<ProductDetail> queryProductDetail(String productSeq, String liveLan, boolean isFirstQuery, boolean isNeedCache);
+    Single<ProductDetail> queryProductDetail(String productSeq, String liveLan, boolean isFirstQuery, boolean isNeedCache);
 
 
     /**
      * Paged by activitySeq, not by productSeq.
      */
-    g<ProductDetail.BiddingRecords> getProductBiddingInfoList(String activitySeq, int page, int pageSize);
+    Single<ProductDetail.BiddingRecords> getProductBiddingInfoList(String activitySeq, int page, int pageSize);
 
-    g<u> getBargainProductList(long ssid);
+    Single<ResponseBody> getBargainProductList(long ssid);
 
-    g<u> getBargainRankList(String seq, int superior, int page);
+    Single<ResponseBody> getBargainRankList(String seq, int superior, int page);
 
-    g<u> getBargainUserList(String seq, int superior, int page);
+    Single<ResponseBody> getBargainUserList(String seq, int superior, int page);
 
-    g<u> getBargainActivityDetailInfo(String activitySeq);
+    Single<ResponseBody> getBargainActivityDetailInfo(String activitySeq);
 
-    g<Pair<Boolean, List<ProductMoreInfo>>> queryShopAuction(long uid, int page, int pageSize);
+    Single<Pair<Boolean, List<ProductMoreInfo>>> queryShopAuction(long uid, int page, int pageSize);
 
-    g<Pair<Boolean, List<ProductMoreInfo>>> queryMoreProductList(long uid, int page, int pageSize);
+    Single<Pair<Boolean, List<ProductMoreInfo>>> queryMoreProductList(long uid, int page, int pageSize);
 
-    io.reactivex.e<ProductManagementResult> queryPunishProductManagement(int dataScopeType, int page, int pageSize);
+    io.reactivex.Observable<ProductManagementResult> queryPunishProductManagement(int dataScopeType, int page, int pageSize);
 
-    io.reactivex.e<Pair<Boolean, List<ShopAllProductInfo>>> queryShopProudctList(long ssid, int page, int pageSize, boolean isPlayback);
+    io.reactivex.Observable<Pair<Boolean, List<ShopAllProductInfo>>> queryShopProudctList(long ssid, int page, int pageSize, boolean isPlayback);
     /**
      * Same as queryShopProudctList but with no isPlayback flag.
      */
-    io.reactivex.e<Pair<Boolean, List<ShopAllProductInfo>>> queryShopProudctListForBonus(long ssid, int page, int pageSize);
+    io.reactivex.Observable<Pair<Boolean, List<ShopAllProductInfo>>> queryShopProudctListForBonus(long ssid, int page, int pageSize);
 
-    io.reactivex.e<ProductManagementResult> queryPunishProductManagementWithStatus(int status, int page, int pageSize);
+    io.reactivex.Observable<ProductManagementResult> queryPunishProductManagementWithStatus(int status, int page, int pageSize);
     /**
      * Both queryProductManagement overloads take only ints, so swapping arguments still compiles.
      * This one takes dataScopeType, status, page, pageSize and category, in that order.
      */
-    io.reactivex.e<ProductManagementResult> queryProductManagement(int dataScopeType, int status, int page, int pageSize, int category);
+    io.reactivex.Observable<ProductManagementResult> queryProductManagement(int dataScopeType, int status, int page, int pageSize, int category);
 
 }

@@ -9,7 +9,7 @@ import com.cynelix.core.product.bean.ProductManageInfo
 import com.cynelix.core.product.bean.ProductManagementResult
 import com.cynelix.core.product.bean.UnExplosionProductInfo
 
-import okhttp3.u
+import okhttp3.ResponseBody
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -17,7 +17,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * Retrofit endpoint declarations for product data. Methods whose result type is u get no typed
+ * Retrofit endpoint declarations for product data. Methods whose result type is ResponseBody get no typed
  * bean here; the others are typed as BaseHttpRespBody around a concrete bean. Where token is a
  * parameter, callers must pass it on every call. For List<String> query parameters, Retrofit
  * repeats the name once per element, e.g. productSeqs=a&productSeqs=b, and an empty list sends no
@@ -40,7 +40,7 @@ interface IProductHttpApi {
         @Query("skuSeq") skuSeq: String,
         @Query("pageSize") pageSize: Int,
         @Query("token") token: String
-    ): io.reactivex.e<u>
+    ): io.reactivex.Observable<ResponseBody>
 
     /**
      * 获取商品详情
@@ -51,7 +51,7 @@ interface IProductHttpApi {
         @Query("skuSeq") skuSeq: String,
         @Query("isJustDetail") isJustDetail: Boolean,
         @Query("format") format: String
-    ): io.reactivex.e<u>
+    ): io.reactivex.Observable<ResponseBody>
 
     /**
      * 获取店铺商品列表
@@ -66,7 +66,7 @@ interface IProductHttpApi {
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int,
         @Query("includeCps") includeCps: Boolean
-    ): io.reactivex.e<u>
+    ): io.reactivex.Observable<ResponseBody>
 
     /**
      * 获取店铺商品列表 for 运营分享有红
@@ -79,7 +79,7 @@ interface IProductHttpApi {
         @Query("ownerId") ownerId: Long,
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int
-    ): io.reactivex.e<u>
+    ): io.reactivex.Observable<ResponseBody>
 
     /**
      * 获取店铺内拍卖列表
@@ -93,7 +93,7 @@ interface IProductHttpApi {
         @Query("ownerId") ownerId: Long,
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int
-    ): io.reactivex.e<u>
+    ): io.reactivex.Observable<ResponseBody>
 
 
     /**
@@ -108,7 +108,7 @@ interface IProductHttpApi {
         @Query("ownerId") ownerId: Long,
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int
-    ): io.reactivex.e<u>
+    ): io.reactivex.Observable<ResponseBody>
 
     /**
      * 查询竞拍价列表
@@ -123,7 +123,7 @@ interface IProductHttpApi {
         @Query("productSeq") productSeq: String,
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int
-    ): io.reactivex.e<u>
+    ): io.reactivex.Observable<ResponseBody>
 
     /**
      * 检查商品粉丝限制
@@ -132,7 +132,7 @@ interface IProductHttpApi {
     @GET("/product/fansRestriction/check")
     fun checkFansRestriction(
         @Query("productSeq") productSeq: String
-    ): io.reactivex.e<u>
+    ): io.reactivex.Observable<ResponseBody>
 
     /**
      * 检查商品是否已收藏
@@ -143,7 +143,7 @@ interface IProductHttpApi {
     fun checkHasCollect(
         @Query("token") token: String,
         @Query("productSeq") productSeq: String
-    ): io.reactivex.e<u>
+    ): io.reactivex.Observable<ResponseBody>
 
     /**
      * 收藏商品
@@ -154,7 +154,7 @@ interface IProductHttpApi {
     fun collectProduct(
         @Query("token") token: String,
         @Query("productSeq") productSeq: String
-    ): io.reactivex.e<u>
+    ): io.reactivex.Observable<ResponseBody>
 
     /**
      * 取消收藏
@@ -165,7 +165,7 @@ interface IProductHttpApi {
     fun removeCollectProduct(
         @Query("token") token: String,
         @Query("productSeqs") productSeqs: List<String>
-    ): io.reactivex.e<u>
+    ): io.reactivex.Observable<ResponseBody>
 
     /**
      * 我的收藏列表
@@ -178,7 +178,7 @@ interface IProductHttpApi {
         @Query("token") token: String,
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int
-    ): io.reactivex.e<u>
+    ): io.reactivex.Observable<ResponseBody>
 
     /**
      * 校验商品再售状态
@@ -187,7 +187,7 @@ interface IProductHttpApi {
     fun checkHasReSell(
         @Query("token") token: String,
         @Query("productSeq") productSeq: String
-    ): io.reactivex.e<u>
+    ): io.reactivex.Observable<ResponseBody>
 
     /**
      * 取消转播
@@ -196,7 +196,7 @@ interface IProductHttpApi {
     fun removeReSellProduct(
         @Query("token") token: String,
         @Query("productSeqs") productSeqs: List<String>
-    ): io.reactivex.e<u>
+    ): io.reactivex.Observable<ResponseBody>
 
     /**
      * 转播商品
@@ -207,7 +207,7 @@ interface IProductHttpApi {
     fun reSellProduct(
         @Query("token") token: String,
         @Query("productSeq") productSeq: String
-    ): io.reactivex.e<u>
+    ): io.reactivex.Observable<ResponseBody>
 
     /**
      * 我的转播列表
@@ -220,7 +220,7 @@ interface IProductHttpApi {
         @Query("token") token: String,
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int
-    ): io.reactivex.e<u>
+    ): io.reactivex.Observable<ResponseBody>
 
     /**
      * The request body is built entirely by the caller; nothing in this declaration fixes its
@@ -229,7 +229,7 @@ interface IProductHttpApi {
     @POST("/product/cut/createCutProduct")
     fun createCutProduct(
         @Body requestBody: okhttp3.s
-    ): io.reactivex.e<u>
+    ): io.reactivex.Observable<ResponseBody>
 
     /**
      * Unlike the other paged calls, pageSize comes before pageNum here. Both are Int, so a
@@ -241,7 +241,7 @@ interface IProductHttpApi {
         @Query("token") token: String,
         @Query("pageSize") pageSize: Int,
         @Query("pageNum") pageNum: Int
-    ): io.reactivex.e<u>
+    ): io.reactivex.Observable<ResponseBody>
 
     /**
      * 获取未爆款商品列表
@@ -251,7 +251,7 @@ interface IProductHttpApi {
         @Query("token") token: String,
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int
-    ): io.reactivex.e<BaseHttpRespBody<ExtendListWrapperBean<UnExplosionProductInfo>>>
+    ): io.reactivex.Observable<BaseHttpRespBody<ExtendListWrapperBean<UnExplosionProductInfo>>>
 
     /**
      * 获取爆款列表
@@ -261,14 +261,14 @@ interface IProductHttpApi {
         @Query("token") token: String,
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int
-    ): io.reactivex.e<BaseHttpRespBody<ExtendListWrapperBean<ExplosionProductInfo>>>
+    ): io.reactivex.Observable<BaseHttpRespBody<ExtendListWrapperBean<ExplosionProductInfo>>>
 
     /**
      * 添加爆款
      * @param requestBody
      */
     @POST("/product/explosion/supply/batchAdd")
-    fun batchAddExplosionProduct(@Body requestBody: okhttp3.s): io.reactivex.e<BaseHttpRespBody<Any>>
+    fun batchAddExplosionProduct(@Body requestBody: okhttp3.s): io.reactivex.Observable<BaseHttpRespBody<Any>>
 
     /**
      * 删除爆款
@@ -279,7 +279,7 @@ interface IProductHttpApi {
     fun deleteExplosionProduct(
         @Query("token") token: String,
         @Query("productSeq") productSeq: String
-    ): io.reactivex.e<BaseHttpRespBody<Any>>
+    ): io.reactivex.Observable<BaseHttpRespBody<Any>>
 
     /**
      * 更新爆款
@@ -287,7 +287,7 @@ interface IProductHttpApi {
     @POST("/product/explosion/supply/update")
     fun updateExplosionProduct(
         @Body requestBody: okhttp3.s
-    ): io.reactivex.e<BaseHttpRespBody<Any>>
+    ): io.reactivex.Observable<BaseHttpRespBody<Any>>
 
     /**
      * 查询我的各商品tab数量
@@ -296,7 +296,7 @@ interface IProductHttpApi {
     @GET("/product/queryCollectResaleCount")
     fun getReSellAndCollectProductCount(
         @Query("token") token: String
-    ): io.reactivex.e<u>
+    ): io.reactivex.Observable<ResponseBody>
 
     /**
      * 查询商品管理列表
@@ -307,7 +307,7 @@ interface IProductHttpApi {
         @Query("pageSize") pageSize: Int, @Query("productType") productType: Int,
         @Query("type") type: Int,
         @Query("platform") platform: Int
-    ): io.reactivex.e<BaseHttpRespBody<ProductManagementResult>>
+    ): io.reactivex.Observable<BaseHttpRespBody<ProductManagementResult>>
 
     /**
      * 查询申诉商品管理列表
@@ -316,7 +316,7 @@ interface IProductHttpApi {
     fun queryPunishProductManagementWithStatus(
         @Query("token") token: String, @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int, @Query("punishStatus") punishStatus: Int
-    ): io.reactivex.e<BaseHttpRespBody<ProductManagementResult>>
+    ): io.reactivex.Observable<BaseHttpRespBody<ProductManagementResult>>
 
     /**
      * 查询申诉商品管理列表
@@ -325,7 +325,7 @@ interface IProductHttpApi {
     fun queryPunishProductManagement(
         @Query("token") token: String, @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int, @Query("productType") productType: Int
-    ): io.reactivex.e<BaseHttpRespBody<ProductManagementResult>>
+    ): io.reactivex.Observable<BaseHttpRespBody<ProductManagementResult>>
 
     /**
      * Maps to searchForCoupon. Retrofit URL-encodes searchValue, and an empty string is still sent
@@ -338,14 +338,14 @@ interface IProductHttpApi {
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int,
         @Query("searchValue") searchValue: String
-    ): io.reactivex.e<BaseHttpRespBody<SimpleListWrapperBean<ProductManageInfo>>>
+    ): io.reactivex.Observable<BaseHttpRespBody<SimpleListWrapperBean<ProductManageInfo>>>
 
     /**
      * checkPaid 接口
      * @param productSeq
      */
     @GET("/balance/checkPaid")
-    fun queryAuctionDepositPayInfo(@Query("productSeq") productSeq: String, @Query("token") token: String): io.reactivex.e<BaseHttpRespBody<AuctionDepositPayInfo>>
+    fun queryAuctionDepositPayInfo(@Query("productSeq") productSeq: String, @Query("token") token: String): io.reactivex.Observable<BaseHttpRespBody<AuctionDepositPayInfo>>
 
     /**
      * 触发走马灯
@@ -353,5 +353,5 @@ interface IProductHttpApi {
     @POST("/product/cps/common/sendLivingMarqueeAfterBuying")
     fun triggerCpsMarquee(
         @Body requestBody: okhttp3.s
-    ): io.reactivex.e<u>
+    ): io.reactivex.Observable<ResponseBody>
 }

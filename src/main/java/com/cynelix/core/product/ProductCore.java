@@ -77,11 +77,11 @@ import com.yy.common.yyp.Uint64;
 import com.yy.onepiece.annotation.Observe;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b_2;
-import io.reactivex.e;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.g;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -458,7 +458,7 @@ public class ProductCore implements IProduceCoreApi{
     }
 
     @Override
-    public g<Pair<Boolean, String>> deleteProductRx(long channelId, String uncheckedProductSeq, boolean isAuction) {
+    public Single<Pair<Boolean, String>> deleteProductRx(long channelId, String uncheckedProductSeq, boolean isAuction) {
         ProductProtocols.DeleteProductReq req = new ProductProtocols.DeleteProductReq();
         req.channelId = new Uint64(channelId);
         req.productSeq = uncheckedProductSeq;
@@ -516,7 +516,7 @@ public class ProductCore implements IProduceCoreApi{
     }
 
     @Override
-    public g<ProductProtocols.RecommendProductRsp> recommendProduct(long channelId, String productSeq, boolean isAuction) {
+    public Single<ProductProtocols.RecommendProductRsp> recommendProduct(long channelId, String productSeq, boolean isAuction) {
         ProductProtocols.RecommendProductReq req = new ProductProtocols.RecommendProductReq();
         req.channelId = new Uint64(channelId);
         req.productSeq = productSeq;
@@ -550,11 +550,11 @@ public class ProductCore implements IProduceCoreApi{
         EntCoreManager.getMainEntCore().send(req);
     }
 
-    public g<ProductProtocols.RecommendProductRsp> recommendProductWithConfirm(long channelId, String productSeq, boolean isConfirm) {
+    public Single<ProductProtocols.RecommendProductRsp> recommendProductWithConfirm(long channelId, String productSeq, boolean isConfirm) {
         return recommendProductWithConfirm(channelId, productSeq, isConfirm, false);
     }
 
- public g<ProductProtocols.RecommendProductRsp> recommendProductWithConfirm(long channelId, String productSeq, boolean isConfirm, boolean isAuction) {
+ public Single<ProductProtocols.RecommendProductRsp> recommendProductWithConfirm(long channelId, String productSeq, boolean isConfirm, boolean isAuction) {
         ProductProtocols.RecommendProductReq req = new ProductProtocols.RecommendProductReq();
         req.channelId = new Uint64(channelId);
         req.productSeq = productSeq;
@@ -570,7 +570,7 @@ public class ProductCore implements IProduceCoreApi{
         return EntCoreManager.getMainEntCore().send(req, ProductProtocols.RecommendProductRsp.class);
     }
 
-    public g<ProductProtocols.RecommendProductRsp> recommendProductWithConfirm(long channelId, String productSeq, boolean isConfirm, boolean isAuction,int platform) {
+    public Single<ProductProtocols.RecommendProductRsp> recommendProductWithConfirm(long channelId, String productSeq, boolean isConfirm, boolean isAuction,int platform) {
         ProductProtocols.RecommendProductReq req = new ProductProtocols.RecommendProductReq();
         req.channelId = new Uint64(channelId);
         req.productSeq = productSeq;
@@ -609,7 +609,7 @@ public class ProductCore implements IProduceCoreApi{
     }
 
     @Override
-    public g<Pair<Boolean, String>> shelvesProductRx(String productSeq, long sellerUid) {
+    public Single<Pair<Boolean, String>> shelvesProductRx(String productSeq, long sellerUid) {
         ProductProtocols.ShelvesProductReq req = new ProductProtocols.ShelvesProductReq();
         req.productSeq = productSeq;
         req.sellerUid = new Uint64(sellerUid);
@@ -636,7 +636,7 @@ public class ProductCore implements IProduceCoreApi{
     }
 
     @Override
-    public g<Pair<Boolean, String>> soldoutProductRx(String productSeq, long sellerUid, boolean isAuction) {
+    public Single<Pair<Boolean, String>> soldoutProductRx(String productSeq, long sellerUid, boolean isAuction) {
         ProductProtocols.SoldoutProductReq req = new ProductProtocols.SoldoutProductReq();
         req.productSeq = productSeq;
         req.sellerUid = new Uint64(sellerUid);
@@ -678,7 +678,7 @@ public class ProductCore implements IProduceCoreApi{
     }
 
     @Override
-    public g<ProductProtocols.QueryProductShowcaseListRes> queryProductShowcaseListWithResult(long sellerId, long subSid, long topSid, int pageNum, int pageSize) {
+    public Single<ProductProtocols.QueryProductShowcaseListRes> queryProductShowcaseListWithResult(long sellerId, long subSid, long topSid, int pageNum, int pageSize) {
         ProductProtocols.QueryProductShowcaseListReq req = new ProductProtocols.QueryProductShowcaseListReq();
         req.sellerId = new Uint64(sellerId);
         req.subSid = new Uint64(subSid);
@@ -702,7 +702,7 @@ public class ProductCore implements IProduceCoreApi{
     }
 
     @Override
-    public g<ProductProtocols.SaveAuctionProductRsp> quickSaveAuctionProduct(AuctionProductBean product) {
+    public Single<ProductProtocols.SaveAuctionProductRsp> quickSaveAuctionProduct(AuctionProductBean product) {
         ProductProtocols.SaveAuctionProductReq req = new ProductProtocols.SaveAuctionProductReq();
         req.product = product;
         LogHelper.logVerbose("ProductCore", "quickSaveAuctionProduct:" + req);
@@ -772,7 +772,7 @@ public class ProductCore implements IProduceCoreApi{
     }
 
     @Override
-    public g<ProductProtocols.SortProductShowcaseListRes> sortProductShowcaseListReq(long sellerId, List<String> newSequence, boolean isAuction) {
+    public Single<ProductProtocols.SortProductShowcaseListRes> sortProductShowcaseListReq(long sellerId, List<String> newSequence, boolean isAuction) {
         ProductProtocols.SortProductShowcaseListReq req = new ProductProtocols.SortProductShowcaseListReq();
         req.sellerId = new Uint64(sellerId);
         req.productSeqs = newSequence;
@@ -1335,7 +1335,7 @@ public class ProductCore implements IProduceCoreApi{
     /************************* 商详页用户商品再销 End ************************/
 
     @Override
-    public e<ProductSlideInfo> queryProductSlide(int pageId, int moduleId, String skuSeq, int pageSize) {
+    public Observable<ProductSlideInfo> queryProductSlide(int pageId, int moduleId, String skuSeq, int pageSize) {
         LogHelper.logVerbose("ProductCore", "queryProductSlide() called with: pageId = [" + pageId + "], moduleId = [" + moduleId + "], skuSeq = [" + skuSeq + "], pageSize = [" + pageSize + "]");
         return HttpManager.getInstance().createService(UriProvider.dataUrl, IProductHttpApi.class)
                 .getProductSlide(pageId, moduleId, skuSeq, pageSize, InternationalAuthCore.getInstance().getToken())
@@ -1398,7 +1398,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public e<Boolean> requestUpDownShelvesProduct(final List<String> productSeqList, boolean upShelve) {
+    public Observable<Boolean> requestUpDownShelvesProduct(final List<String> productSeqList, boolean upShelve) {
         // An empty list is still sent, as an empty productSeqs array.
         JSONArray array = new JSONArray();
         for (int i = 0; i < productSeqList.size(); i++) {
@@ -1440,7 +1440,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public e<Boolean> requestBatchDeleteProduct(final List<String> productSeqList) {
+    public Observable<Boolean> requestBatchDeleteProduct(final List<String> productSeqList) {
         JSONArray array = new JSONArray();
         for (int i = 0; i < productSeqList.size(); i++) {
             array.put(productSeqList.get(i));
@@ -1474,7 +1474,7 @@ public class ProductCore implements IProduceCoreApi{
      * 直播榜 买家点击竞拍按钮
      */
     @Override
-    public e<AuctionBiddingResult> requestLiveAuctionBidding(long channelId, String productSeq, long bidPrice, boolean isConfirm) {
+    public Observable<AuctionBiddingResult> requestLiveAuctionBidding(long channelId, String productSeq, long bidPrice, boolean isConfirm) {
         try {
             JSONObject json = new JSONObject();
             json.put("productSeq", productSeq);
@@ -1523,7 +1523,7 @@ public class ProductCore implements IProduceCoreApi{
      * 买家站（非直播榜）竞拍
      */
     @Override
-    public e<AuctionBiddingResult> requestAsyncAuctionBidding(long sellerId, String productSeq, long bidPrice, boolean isConfirm) {
+    public Observable<AuctionBiddingResult> requestAsyncAuctionBidding(long sellerId, String productSeq, long bidPrice, boolean isConfirm) {
         try {
             JSONObject json = new JSONObject();
             json.put("productSeq", productSeq);
@@ -1568,7 +1568,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public e<AuctionDepositPayInfo> queryAuctionDepositPayInfo(String productSeq) {
+    public Observable<AuctionDepositPayInfo> queryAuctionDepositPayInfo(String productSeq) {
         return HttpManager.getInstance()
                 .createService(UriProvider.fundUrl, IProductHttpApi.class)
                 .queryAuctionDepositPayInfo(productSeq, InternationalAuthCore.getInstance().getToken())
@@ -1592,7 +1592,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public e<HotAuctionProductInfo> checkLiveAuctionFinish(String productSeq) {
+    public Observable<HotAuctionProductInfo> checkLiveAuctionFinish(String productSeq) {
         Map<String, String> params = new HashMap<>();
         params.put("productSeq", productSeq);
         String token = InternationalAuthCore.getInstance().getToken();
@@ -1627,7 +1627,7 @@ public class ProductCore implements IProduceCoreApi{
      * @param pageSize
      */
     @Override
-    public g<ProductProtocols.QueryAuctionShowcaseListRes> queryAuctionShowcaseList(long ownerId, long subSid, long topSid, int pageNum, int pageSize) {
+    public Single<ProductProtocols.QueryAuctionShowcaseListRes> queryAuctionShowcaseList(long ownerId, long subSid, long topSid, int pageNum, int pageSize) {
         ProductProtocols.QueryAuctionShowcaseListReq req = new ProductProtocols.QueryAuctionShowcaseListReq();
         req.ownerId = new Uint64(ownerId);
         req.subSid = new Uint64(subSid);
@@ -1654,7 +1654,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public g<ProductProtocols.QueryAuctionProductNotShowcaseListRes> queryAuctionProductNotShowcaseList(long ownerId, long subSid, long topSid, int pageNum, int pageSize) {
+    public Single<ProductProtocols.QueryAuctionProductNotShowcaseListRes> queryAuctionProductNotShowcaseList(long ownerId, long subSid, long topSid, int pageNum, int pageSize) {
         ProductProtocols.QueryAuctionProductNotShowcaseListReq req = new ProductProtocols.QueryAuctionProductNotShowcaseListReq();
         req.ownerId = new Uint64(ownerId);
         req.subSid = new Uint64(subSid);
@@ -1675,12 +1675,12 @@ public class ProductCore implements IProduceCoreApi{
      * 查询商品详情
      */
     @Override
-    public g<ProductDetail> queryProductDetail(String productSeq, String skuSeq, boolean justDetail) {
+    public Single<ProductDetail> queryProductDetail(String productSeq, String skuSeq, boolean justDetail) {
         return queryProductDetail(productSeq, skuSeq, justDetail, false);
     }
 
     @Override
-    public g<ProductDetail> queryProductDetail(String productSeq, String skuSeq, boolean justDetail, boolean enableWebp) {
+    public Single<ProductDetail> queryProductDetail(String productSeq, String skuSeq, boolean justDetail, boolean enableWebp) {
         LogHelper.logVerbose("ProductCore", "queryProductDetail() called with: productSeq = [" + productSeq + "], skuSeq = [" + skuSeq + "], isJustDetail = [" + justDetail + "]");
         // With enableWebp false, an empty string is sent rather than leaving the parameter out.
         return HttpManager.getInstance().createService(UriProvider.productUrl, IProductHttpApi.class)
@@ -1737,7 +1737,7 @@ public class ProductCore implements IProduceCoreApi{
      * 开始拍卖-在售
      */
     @Override
-    public g<ProductProtocols.AuctionProductStartRes> auctionProductStartOnSell(String productSeq, long channelId) {
+    public Single<ProductProtocols.AuctionProductStartRes> auctionProductStartOnSell(String productSeq, long channelId) {
         ProductProtocols.AuctionProductStartReq req = new ProductProtocols.AuctionProductStartReq();
         req.productSeq = productSeq;
         req.channelId = new Uint64(channelId);
@@ -1774,7 +1774,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public g<Pair<Boolean, List<ProductMoreInfo>>>
+    public Single<Pair<Boolean, List<ProductMoreInfo>>>
     queryMoreProductList(long ownerId, int type, int stepDirection) {
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
@@ -1808,7 +1808,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public g<ProductDetail.BiddingRecords>
+    public Single<ProductDetail.BiddingRecords>
     getProductBiddingInfoList(String productId, int timeSlice, int stepDirection) {
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
@@ -1838,7 +1838,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public g<Pair<Boolean, List<ProductMoreInfo>>>
+    public Single<Pair<Boolean, List<ProductMoreInfo>>>
     queryShopAuction(long ownerId, int type, int stepDirection) {
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
@@ -1869,7 +1869,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public e<Integer> queryOrderStatus(String orderSeq) {
+    public Observable<Integer> queryOrderStatus(String orderSeq) {
         LogHelper.logVerbose("ProductCore", "queryOrderStatus: " + orderSeq);
 
         Map<String, String> params = new HashMap<>();
@@ -1902,7 +1902,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public g<ResponseBody> createCutProduct(CreateCutProductInfo createCutProductInfo) {
+    public Single<ResponseBody> createCutProduct(CreateCutProductInfo createCutProductInfo) {
         IProductHttpApi productHttpApi = HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class);
         // The bean is serialized with Gson as the JSON body.
@@ -1912,7 +1912,7 @@ public class ProductCore implements IProduceCoreApi{
     }
 
     @Override
-    public g<Pair<Boolean, List<ReverseAuctionListInfo>>> queryReverseAuctionList(int pageNum, int pageSize) {
+    public Single<Pair<Boolean, List<ReverseAuctionListInfo>>> queryReverseAuctionList(int pageNum, int pageSize) {
         IProductHttpApi productHttpApi = HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class);
 
@@ -1961,7 +1961,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public g<Pair<Boolean, String>> removeCutProduct(String productSeq) {
+    public Single<Pair<Boolean, String>> removeCutProduct(String productSeq) {
         LogHelper.logVerbose("ProductCore", "removeCutProduct: " + productSeq);
 
         Map<String, String> params = new HashMap<>();
@@ -1988,7 +1988,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public g<ReverseAuctionListInfo> getInLiveCutPriceProductInfo(String productSeq) {
+    public Single<ReverseAuctionListInfo> getInLiveCutPriceProductInfo(String productSeq) {
         LogHelper.logVerbose("ProductCore", "getInLiveCutPriceProductInfo: " + productSeq);
 
         Map<String, String> params = new HashMap<>();
@@ -2017,7 +2017,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public g<Pair<Long, Long>> getReverseAuctionUserPermitCount(long ownerId) {
+    public Single<Pair<Long, Long>> getReverseAuctionUserPermitCount(long ownerId) {
         LogHelper.logVerbose("ProductCore", "getReverseAuctionUserPermitCount ownerId:" + ownerId);
 
         Map<String, String> params = new HashMap<>();
@@ -2048,7 +2048,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public g<ResponseBody> getReverseAuctionUserPermitInviteeList(long ownerId, int pageNum, int pageSize) {
+    public Single<ResponseBody> getReverseAuctionUserPermitInviteeList(long ownerId, int pageNum, int pageSize) {
         LogHelper.logVerbose("ProductCore", "getReverseAuctionUserPermitInviteeList ownerId:" + ownerId
                 + " pageNum:" + pageNum + " pageSize:" + pageSize);
 
@@ -2071,7 +2071,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public g<ResponseBody> biddingInCutPriceGame(String productSeq) {
+    public Single<ResponseBody> biddingInCutPriceGame(String productSeq) {
         LogHelper.logVerbose("ProductCore", "biddingInCutPriceGame productSeq:" + productSeq);
         j requestBody = new j.a().a("productSeq", productSeq).a();
 
@@ -2089,7 +2089,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public g<Pair<Boolean, String>> beginCutPriceGame(String productSeq) {
+    public Single<Pair<Boolean, String>> beginCutPriceGame(String productSeq) {
         LogHelper.logVerbose("ProductCore", "beginCutPriceGame productSeq:" + productSeq);
         j requestBody = new j.a().a("productSeq", productSeq).a();
 
@@ -2112,7 +2112,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public g<Pair<Boolean, String>> cancelCutPriceGame(String productSeq) {
+    public Single<Pair<Boolean, String>> cancelCutPriceGame(String productSeq) {
         LogHelper.logVerbose("ProductCore", "beginCutPriceGame productSeq:" + productSeq);
         j requestBody = new j.a().a("productSeq", productSeq).a();
 
@@ -2136,7 +2136,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public e<RspValue<Pair<String, String>>> createNewBargainProuduc(BargainProduct bargainProduct) {
+    public Observable<RspValue<Pair<String, String>>> createNewBargainProuduc(BargainProduct bargainProduct) {
         JSONArray jarry = new JSONArray();
         for (int i = 0; i < bargainProduct.getPics().size(); i++) {
             jarry.put(bargainProduct.getPics().get(i));
@@ -2202,7 +2202,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public g<ResponseBody> biddingBargainForMyself(String productSeq) {
+    public Single<ResponseBody> biddingBargainForMyself(String productSeq) {
         LogHelper.logVerbose("ProductCore", "biddingBargainForMyself productSeq:" + productSeq);
         j requestBody = new j.a().a("productSeq", productSeq).a();
 
@@ -2220,7 +2220,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public g<ResponseBody> biddingBargainForHelpOther(String productSeq, long sponsorUid) {
+    public Single<ResponseBody> biddingBargainForHelpOther(String productSeq, long sponsorUid) {
         LogHelper.logVerbose("ProductCore", "biddingBargainForHelpOther productSeq:" + productSeq + "sponsorUid:"+sponsorUid);
         j requestBody = new j.a().
                 a("productSeq", productSeq)
@@ -2240,7 +2240,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public g<ResponseBody> getBargainActivityDetailInfo(String productSeq) {
+    public Single<ResponseBody> getBargainActivityDetailInfo(String productSeq) {
         LogHelper.logVerbose("ProductCore", "getBargainActivityDetailInfo productSeq:" + productSeq);
         Map<String,String> parms = new HashMap<>();
         parms.put("productSeq", productSeq);
@@ -2259,7 +2259,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public g<ResponseBody> getBargainRankList(String productSeq, int pageSize, int pageNum) {
+    public Single<ResponseBody> getBargainRankList(String productSeq, int pageSize, int pageNum) {
         LogHelper.logVerbose("ProductCore", "getBargainRankList"+productSeq + " pageSize:"+pageSize + " pageNum:"+pageNum);
         Map<String,String> parms = new HashMap<>();
         parms.put("productSeq", productSeq);
@@ -2280,7 +2280,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public e<ProductManagementResult> queryProductManagement(int shelveStateCode,
+    public Observable<ProductManagementResult> queryProductManagement(int shelveStateCode,
                                                              int stepDirection,
                                                              int pageNum,
                                                              int pageSize) {
@@ -2293,7 +2293,7 @@ public class ProductCore implements IProduceCoreApi{
     }
 
     @Override
-    public e<ProductManagementResult> queryProductManagement(int productType,
+    public Observable<ProductManagementResult> queryProductManagement(int productType,
                                                              int type,
                                                              int pageNum,
                                                              int pageSize,
@@ -2330,7 +2330,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public e<ProductManagementResult> queryPunishProductManagement(int shelveStateCode,
+    public Observable<ProductManagementResult> queryPunishProductManagement(int shelveStateCode,
                                                                    int pageNum,
                                                                    int pageSize) {
         LogHelper.logVerbose("ProductCore", "queryPunishProductManagement productType:" + shelveStateCode
@@ -2362,7 +2362,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public e<ProductManagementResult> queryPunishProductManagementWithStatus(int shelveStateCode,
+    public Observable<ProductManagementResult> queryPunishProductManagementWithStatus(int shelveStateCode,
                                                                              int pageNum,
                                                                              int pageSize) {
         LogHelper.logVerbose("ProductCore", "queryPunishProductManagementWithStatus punishStatus:"
@@ -2396,7 +2396,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public e<SimpleListWrapperBean<ProductManageInfo>> queryFixedPriceProduct(int pageNum,
+    public Observable<SimpleListWrapperBean<ProductManageInfo>> queryFixedPriceProduct(int pageNum,
                                                                              int pageSize,
                                                                              String searchValue) {
         LogHelper.logVerbose("ProductCore", "queryFixedPriceProduct searchValue:"
@@ -2431,7 +2431,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public e<SimpleListWrapperBean<ExplosionProductInfo>> queryExplosionProduct(int pageNum,
+    public Observable<SimpleListWrapperBean<ExplosionProductInfo>> queryExplosionProduct(int pageNum,
                                                                                 int pageSize) {
         LogHelper.logVerbose("ProductCore", "queryExplosionProduct , pageNum:"
                 + pageNum
@@ -2472,7 +2472,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public e<SimpleListWrapperBean<UnExplosionProductInfo>> queryUnExplosionProduct(int pageNum,
+    public Observable<SimpleListWrapperBean<UnExplosionProductInfo>> queryUnExplosionProduct(int pageNum,
                                                                                     int pageSize) {
         LogHelper.logVerbose("ProductCore", "queryUnExplosionProduct , pageNum:"
                 + pageNum
@@ -2511,7 +2511,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public e<BaseHttpRespBody<Object>> deleteExplosionProduct(String productSeq) {
+    public Observable<BaseHttpRespBody<Object>> deleteExplosionProduct(String productSeq) {
         LogHelper.logVerbose("ProductCore", "deleteExplosionProduct, productSeq:" + productSeq);
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
@@ -2539,7 +2539,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public e<BaseHttpRespBody<Object>> batchAddExplosionProduct(List<ExplosionBody> bodyList) {
+    public Observable<BaseHttpRespBody<Object>> batchAddExplosionProduct(List<ExplosionBody> bodyList) {
         JSONObject body = new JSONObject();
         JSONArray array = new JSONArray();
         for (int i = 0; i < bodyList.size(); i++) {
@@ -2580,7 +2580,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public e<BaseHttpRespBody<Object>> updateExplosionProduct(List<ExplosionBody> bodyList) {
+    public Observable<BaseHttpRespBody<Object>> updateExplosionProduct(List<ExplosionBody> bodyList) {
         JSONObject body = new JSONObject();
         JSONArray array = new JSONArray();
         for (int i = 0; i < bodyList.size(); i++) {
@@ -2618,7 +2618,7 @@ public class ProductCore implements IProduceCoreApi{
      * 编辑更新砍价商品
      */
     @Override
-    public e<RspValue<Pair<String, String>>> eidtBargainProuduc(BargainProduct bargainProduct, String productSeq, String productSku) {
+    public Observable<RspValue<Pair<String, String>>> eidtBargainProuduc(BargainProduct bargainProduct, String productSeq, String productSku) {
         JSONArray jarry = new JSONArray();
         for (int i = 0; i < bargainProduct.getPics().size(); i++) {
             jarry.put(bargainProduct.getPics().get(i));
@@ -2677,7 +2677,7 @@ public class ProductCore implements IProduceCoreApi{
 
 
     @Override
-    public e<Integer> queryLastOrderNums() {
+    public Observable<Integer> queryLastOrderNums() {
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.lastOrderNumsUrl)
@@ -2698,7 +2698,7 @@ public class ProductCore implements IProduceCoreApi{
     }
 
     @Override
-    public g<ResponseBody> getBargainProductList(long ownerId) {
+    public Single<ResponseBody> getBargainProductList(long ownerId) {
         LogHelper.logVerbose("ProductCore", "getBargainProductList ownerId:" +ownerId);
         Map map = new HashMap<String, String>();
         map.put("ownerId", ""+ownerId);
@@ -2716,7 +2716,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public g<ResponseBody> getBeautifulBargainList() {
+    public Single<ResponseBody> getBeautifulBargainList() {
         LogHelper.logVerbose("ProductCore", "getBeautifulBargainList" );
         Map<String,String> parms = new HashMap<>();
         parms.put("token", InternationalAuthCore.getInstance().getToken());
@@ -2732,7 +2732,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return
      */
     @Override
-    public g<ResponseBody> getBargainUserList(String productSeq, int pageNum, int pageSize) {
+    public Single<ResponseBody> getBargainUserList(String productSeq, int pageNum, int pageSize) {
         LogHelper.logVerbose("ProductCore", "getBeautifulBargainList" );
         Map<String,String> parms = new HashMap<>();
         parms.put("token", InternationalAuthCore.getInstance().getToken());
@@ -2803,7 +2803,7 @@ public class ProductCore implements IProduceCoreApi{
      */
 
     @Override
-    public e<Pair<Boolean, List<ShopAllProductInfo>>>
+    public Observable<Pair<Boolean, List<ShopAllProductInfo>>>
     queryShopProudctList(long ownerId, int pageNum, int pageSize, boolean includeBargainProd) {
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
@@ -2827,7 +2827,7 @@ public class ProductCore implements IProduceCoreApi{
 
 
     @Override
-    public e<Pair<Boolean, List<ShopAllProductInfo>>> queryShopProudctListForBonus(long ownerId, int pageNum, int pageSize) {
+    public Observable<Pair<Boolean, List<ShopAllProductInfo>>> queryShopProudctListForBonus(long ownerId, int pageNum, int pageSize) {
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .queryShopProductListForBonus(ownerId, pageNum, pageSize)
@@ -2852,7 +2852,7 @@ public class ProductCore implements IProduceCoreApi{
      * 查询是否新用户
      */
     @Override
-    public e<IsNewUserResponse> queryIsNewUser(long ownerId) {
+    public Observable<IsNewUserResponse> queryIsNewUser(long ownerId) {
         Map<String, String> parms = new HashMap<>();
         parms.put("token", AuthCoreImpl.getInternationalCookie());
         parms.put("ownerId", ""+ownerId);
@@ -2875,13 +2875,13 @@ public class ProductCore implements IProduceCoreApi{
      * 添加CPS推荐
      */
     @Override
-    public e<CommonRet> addCpsRecommendToStore(String productSeq) {
+    public Observable<CommonRet> addCpsRecommendToStore(String productSeq) {
         // Adds to the showcase by default.
         return addCpsRecommendToStore(productSeq, true);
     }
 
     @Override
-    public e<CommonRet> addCpsRecommendToStore(final String productSeq, boolean isAddToShowcase) {
+    public Observable<CommonRet> addCpsRecommendToStore(final String productSeq, boolean isAddToShowcase) {
         Map<String, String> parms = new HashMap<>();
         parms.put("token", AuthCoreImpl.getInternationalCookie());
         parms.put("productSeq", productSeq);
@@ -2909,7 +2909,7 @@ public class ProductCore implements IProduceCoreApi{
      * 查询CPS推荐类型列表
      */
     @Override
-    public e<ProductCpsCategoryRet> queryCpsProductRecommendCategory() {
+    public Observable<ProductCpsCategoryRet> queryCpsProductRecommendCategory() {
         Map<String, String> parms = new HashMap<>();
         parms.put("token", AuthCoreImpl.getInternationalCookie());
         return HttpManager.getInstance()
@@ -2929,7 +2929,7 @@ public class ProductCore implements IProduceCoreApi{
      * 搜索CPS推荐列表
      */
     @Override
-    public e<CpsProductRecommendRet> queryCpsProductRecommend(long categoryId, String searchText, String sortField, String sortType, int pageNum, int pageSize) {
+    public Observable<CpsProductRecommendRet> queryCpsProductRecommend(long categoryId, String searchText, String sortField, String sortType, int pageNum, int pageSize) {
         Map parms = new HashMap<String, String>();
 
         parms.put("token", AuthCoreImpl.getInternationalCookie());
@@ -2955,7 +2955,7 @@ public class ProductCore implements IProduceCoreApi{
 
 
     @Override
-    public e<CpsProductRecommendRet> queryCpsProductRecommendList(long categoryId, String sortField, String sortType, int pageNum, int pageSize) {
+    public Observable<CpsProductRecommendRet> queryCpsProductRecommendList(long categoryId, String sortField, String sortType, int pageNum, int pageSize) {
         Map parms = new HashMap<String, String>();
 
         parms.put("token", AuthCoreImpl.getInternationalCookie());
@@ -2986,7 +2986,7 @@ public class ProductCore implements IProduceCoreApi{
     }
 
     @Override
-    public e<CpsProductRecommendRet> searchCpsProductRecommendList(String searchText, String sortField, String sortType, int pageNum, int pageSize) {
+    public Observable<CpsProductRecommendRet> searchCpsProductRecommendList(String searchText, String sortField, String sortType, int pageNum, int pageSize) {
         Map parms = new HashMap<String, String>();
 
         parms.put("token", AuthCoreImpl.getInternationalCookie());
@@ -3020,7 +3020,7 @@ public class ProductCore implements IProduceCoreApi{
      * 获取分享的文案
      */
     @Override
-    public e<CpsActionCommandRet> getCpsActionCommand(String productSeq, int fromType) {
+    public Observable<CpsActionCommandRet> getCpsActionCommand(String productSeq, int fromType) {
         Map<String,String> parms = new HashMap<>();
         parms.put("token", AuthCoreImpl.getInternationalCookie());
         parms.put("productSeq", productSeq);
@@ -3040,7 +3040,7 @@ public class ProductCore implements IProduceCoreApi{
     }
 
     @Override
-    public g<OnShelfResult> queryProductNotShowcaseList(long sellerId, long subSid, long topSid,
+    public Single<OnShelfResult> queryProductNotShowcaseList(long sellerId, long subSid, long topSid,
                                                                int pageNum, int pageSize, boolean isShowDelayUpShelve,int platform) {
         ProductProtocols.QueryProductNotShowcaseListReq req = new ProductProtocols.QueryProductNotShowcaseListReq();
         req.sellerId = new Uint64(sellerId);
@@ -3068,7 +3068,7 @@ public class ProductCore implements IProduceCoreApi{
     }
 
     @Override
-    public e<Boolean> upOrOffShelveCpsProduct(String productSeq, boolean isUpShelve) {
+    public Observable<Boolean> upOrOffShelveCpsProduct(String productSeq, boolean isUpShelve) {
         LogHelper.logVerbose("ProductCore", "upOrOffShelveCpsProduct" + productSeq+" " +isUpShelve);
         Map<String,String> parms = new HashMap<>();
         parms.put("productSeqStr", productSeq);
@@ -3098,7 +3098,7 @@ public class ProductCore implements IProduceCoreApi{
     }
 
     @Override
-    public e<Boolean> deleteCpsProduct(String productSeq) {
+    public Observable<Boolean> deleteCpsProduct(String productSeq) {
         LogHelper.logVerbose("ProductCore", "deleteCpsProduct" + productSeq);
         Map<String,String> parms = new HashMap<>();
         parms.put("productSeqStr", productSeq);
@@ -3125,7 +3125,7 @@ public class ProductCore implements IProduceCoreApi{
     }
 
     @Override
-    public e<Pair<Boolean, List<CpsPromoteProduct>>> queryCpsPromoteList(long pageNum, long pageSize) {
+    public Observable<Pair<Boolean, List<CpsPromoteProduct>>> queryCpsPromoteList(long pageNum, long pageSize) {
         LogHelper.logVerbose("ProductCore", "queryCpsPromoteList");
         Map<String,String> parms = new HashMap<>();
         parms.put("token", AuthCoreImpl.getInternationalCookie());
@@ -3163,7 +3163,7 @@ public class ProductCore implements IProduceCoreApi{
     }
 
     @Override
-    public e<Pair<Boolean, List<ProductManageInfo>>> queryCpsPromoteNotSelect(long pageNum, long pageSize) {
+    public Observable<Pair<Boolean, List<ProductManageInfo>>> queryCpsPromoteNotSelect(long pageNum, long pageSize) {
         LogHelper.logVerbose("ProductCore", "queryCpsPromoteNotSelect");
         Map<String,String> parms = new HashMap<>();
         parms.put("token", AuthCoreImpl.getInternationalCookie());
@@ -3202,7 +3202,7 @@ public class ProductCore implements IProduceCoreApi{
     }
 
     @Override
-    public e<Integer> cpsPromoteBatchAdd(List<CpsPromoteSelectBean> supplyList) {
+    public Observable<Integer> cpsPromoteBatchAdd(List<CpsPromoteSelectBean> supplyList) {
         String json = JsonParser.toJson(supplyList);
 
         JSONObject jsonObject = new JSONObject();
@@ -3243,7 +3243,7 @@ public class ProductCore implements IProduceCoreApi{
     }
 
     @Override
-    public e<Boolean> cpsPromoteUpdateCommission(List<CpsPromoteSelectBean> supplyList) {
+    public Observable<Boolean> cpsPromoteUpdateCommission(List<CpsPromoteSelectBean> supplyList) {
         String json = JsonParser.toJson(supplyList);
 
         JSONObject jsonObject = new JSONObject();
@@ -3279,7 +3279,7 @@ public class ProductCore implements IProduceCoreApi{
     }
 
     @Override
-    public e<Boolean> deleteCpsPromoteProduct(String productSeq) {
+    public Observable<Boolean> deleteCpsPromoteProduct(String productSeq) {
         LogHelper.logVerbose("ProductCore", "deleteCpsPromoteProduct productSeq " + productSeq);
         Map<String,String> parms = new HashMap<>();
         parms.put("token", AuthCoreImpl.getInternationalCookie());
@@ -3307,7 +3307,7 @@ public class ProductCore implements IProduceCoreApi{
     }
 
     @Override
-    public g<ResponseBody> triggerCpsMarquee(TriggerCpsMarqueeBean triggerCpsMarqueeBean) {
+    public Single<ResponseBody> triggerCpsMarquee(TriggerCpsMarqueeBean triggerCpsMarqueeBean) {
         IProductHttpApi productHttpApi = HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class);
         return productHttpApi.triggerCpsMarquee(RequestBodies.jsonBody(new Gson().b(triggerCpsMarqueeBean)))
@@ -3323,7 +3323,7 @@ public class ProductCore implements IProduceCoreApi{
      * @return 上架是否成功
      */
     @Override
-    public e<Boolean> reOnShelfAuctionProduct(OnShelfAuctionBean onShelfAuctionBean) {
+    public Observable<Boolean> reOnShelfAuctionProduct(OnShelfAuctionBean onShelfAuctionBean) {
         // A null bean sends no request.
         if (onShelfAuctionBean == null) {
             return e.d();
@@ -3351,7 +3351,7 @@ public class ProductCore implements IProduceCoreApi{
         return true;
     }
 
-    public e<String> checkFansRestriction2(String productSeq) {
+    public Observable<String> checkFansRestriction2(String productSeq) {
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .checkFansRestriction(productSeq)
@@ -3372,7 +3372,7 @@ public class ProductCore implements IProduceCoreApi{
         }
     }
 
-    public e<DistributeStockNum> getDistributeStockNum(String productSeq) {
+    public Observable<DistributeStockNum> getDistributeStockNum(String productSeq) {
         Map<String,String> parms = new HashMap<>();
         parms.put("token", AuthCoreImpl.getInternationalCookie());
         parms.put("productSeq", productSeq);
@@ -3399,7 +3399,7 @@ public class ProductCore implements IProduceCoreApi{
         }
     }
 
-    public e<ProductDistributorStatus> getDistributorStatus(String productSeq) {
+    public Observable<ProductDistributorStatus> getDistributorStatus(String productSeq) {
         Map<String,String> parms = new HashMap<>();
         parms.put("token", AuthCoreImpl.getInternationalCookie());
         parms.put("productSeq", productSeq);
@@ -3426,7 +3426,7 @@ public class ProductCore implements IProduceCoreApi{
         }
     }
 
-    public e<DefaultCategoryInfo> getDefaultCategory(Long sellerId) {
+    public Observable<DefaultCategoryInfo> getDefaultCategory(Long sellerId) {
         Map<String,String> parms = new HashMap<>();
         parms.put("token", AuthCoreImpl.getInternationalCookie());
         // String.valueOf on a null sellerId sends the text "null".

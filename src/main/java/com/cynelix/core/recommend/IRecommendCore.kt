@@ -4,7 +4,7 @@ interface IRecommendCore {
     /**
      * 获取所有分类
      */
-    fun queryAllCategory(): io.reactivex.e<List<Category>>
+    fun queryAllCategory(): io.reactivex.Observable<List<Category>>
     /**
      * 关注分类
      */

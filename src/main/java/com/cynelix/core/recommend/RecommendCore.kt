@@ -30,7 +30,7 @@ class RecommendCore : IRecommendCore {
         NotificationCenter.addObserver(this)
     }
 
-    override fun queryAllCategory(): io.reactivex.e<List<Category>> {
+    override fun queryAllCategory(): io.reactivex.Observable<List<Category>> {
         val normalGetApi: NormalGetApi = HttpManager.getInstance().createService(NormalGetApi::class.java)
         val api = UriProvider.dataUrl + "/recommend/attentionCategories"
         val params = HashMap<String, String>()

@@ -9,7 +9,7 @@ import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -89,7 +89,7 @@ public class ReportEventRegister implements IRxEventRegister {
      * Each call adds one more subscription, so registering the same observer twice delivers every
      * event twice until unRegisterRxEvent.
      */
-    protected void subscribeEvent(Object observer, Object event, f scheduler, Consumer<RxEvent> consumer) {
+    protected void subscribeEvent(Object observer, Object event, Scheduler scheduler, Consumer<RxEvent> consumer) {
         addDisposable(observer, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
                 .c(new Predicate() {
                     @Override

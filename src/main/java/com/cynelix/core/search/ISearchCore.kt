@@ -3,7 +3,7 @@ package com.cynelix.core.search
 import com.cynelix.core.search.model.RequestProductParam
 import com.cynelix.core.search.model.SearchAssociation
 
-import io.reactivex.g
+import io.reactivex.Single
 
 /**
  * Only reqSearchAssociation and reqSearchAll return a result directly, as g. The other methods
@@ -24,9 +24,9 @@ interface ISearchCore {
 
     fun clearSearchHistory()
 
-    fun reqSearchAssociation(content: String): g<SearchAssociation>
+    fun reqSearchAssociation(content: String): Single<SearchAssociation>
 
-    fun reqSearchAll(keyWord: String): g<SearchProtocols.IntegrationSearchRsp>
+    fun reqSearchAll(keyWord: String): Single<SearchProtocols.IntegrationSearchRsp>
 
     fun reqLiveSellerSearch(keyword: String, pageNum: Int, pageSize: Int)
 

@@ -17,7 +17,7 @@ import com.yy.common.util.prefs.CommonPreferences
 import com.yy.common.yyp.Uint32
 import com.yy.common.yyp.Uint64
 import com.yy.onepiece.annotation.Observe
-import io.reactivex.g
+import io.reactivex.Single
 import io.reactivex.schedulers.a
 
 /**
@@ -140,7 +140,7 @@ class SearchCore private constructor() : ISearchCore {
      * Unlike the other ent requests, this one returns the response as a stream. SearchAllChecker
      * turns a non-zero code into an error.
      */
-    override fun reqSearchAll(keyword: String): g<SearchProtocols.IntegrationSearchRsp> {
+    override fun reqSearchAll(keyword: String): Single<SearchProtocols.IntegrationSearchRsp> {
         val req = SearchProtocols.IntegrationSearchReq().apply {
             this.setKeyword(keyword)
         }
@@ -274,7 +274,7 @@ class SearchCore private constructor() : ISearchCore {
     /**
      * Only the data part of the gateway response is returned; everything else in it is discarded.
      */
-    override fun reqSearchAssociation(keyword: String): g<SearchAssociation?> {
+    override fun reqSearchAssociation(keyword: String): Single<SearchAssociation?> {
         LogHelper.logVerbose("SearchCore", "reqSearchAssociation $keyword")
         return HttpManager.instance().unifiedGatewayApi.query("com.yy.onepiece.search.association.query", mapOf("keyword" to keyword))
                 .b(AssociationParser.instance)

@@ -26,7 +26,7 @@ import com.cynelix.core.yyp.ent.EntCoreManager
 import com.yy.common.mLog.LogHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import io.reactivex.g
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -47,7 +47,7 @@ object SecKillProductCore {
      * 创建秒杀商品
      */
     @JvmStatic
-    fun createSecKillProduct(info: CreateSecKillProductInfo): g<CreateSecKillProductRsp> {
+    fun createSecKillProduct(info: CreateSecKillProductInfo): Single<CreateSecKillProductRsp> {
         LogHelper.logVerbose(TAG,"createSecKillProduct")
         val request = CreateSecKillProductReq()
         request.createSecKillInfo = info
@@ -94,7 +94,7 @@ object SecKillProductCore {
      * 查询主播的秒杀商品
      */
     @JvmStatic
-    fun queryAnchorSecKillProduct(ownerId: Long): g<HotSecKillProductRsp> {
+    fun queryAnchorSecKillProduct(ownerId: Long): Single<HotSecKillProductRsp> {
         LogHelper.logVerbose(TAG,"queryAnchorSecKillProduct:" + ownerId)
         val request = HotSecKillProductReq()
         // The ownerId is sent exactly as given, with no check for zero or negative values.
@@ -133,7 +133,7 @@ object SecKillProductCore {
      */
     @JvmStatic
     @JvmOverloads
-    fun queryAnchorSecKillProList(pageNum: Int, pageSize: Int = 10): g<SecKillProductListRsp> {
+    fun queryAnchorSecKillProList(pageNum: Int, pageSize: Int = 10): Single<SecKillProductListRsp> {
         // From Java, @JvmOverloads adds a one-argument overload that sends a pageSize of 10, not
         // the 20 that RequestProductParam uses by default.
         LogHelper.logVerbose(TAG,"queryAnchorSecKillProList " + pageNum + " " + pageSize)
@@ -175,7 +175,7 @@ object SecKillProductCore {
      * 查询秒杀商品详情
      */
     @JvmStatic
-    fun requestSecKillProDetailInfo(productSku: String): g<QuerySeckillInfoDetailRsp> {
+    fun requestSecKillProDetailInfo(productSku: String): Single<QuerySeckillInfoDetailRsp> {
         LogHelper.logVerbose(TAG,"requestSecKillProDetailInfo " + productSku)
         val req = QuerySeckillInfoDetailReq()
         // The sku is sent unchecked, and an empty string goes out as it is.
@@ -217,7 +217,7 @@ object SecKillProductCore {
      * 编辑秒杀商品
      */
     @JvmStatic
-    fun editSecKillProductInfo(info: EditSecKillProductInfo): g<EditSecKillProductListRsp> {
+    fun editSecKillProductInfo(info: EditSecKillProductInfo): Single<EditSecKillProductListRsp> {
         LogHelper.logVerbose(TAG,"editSecKillProductInfo")
         val req = EditSecKillProductListReq()
         // The info object is attached to the request, not copied field by field. Changes made to
@@ -256,7 +256,7 @@ object SecKillProductCore {
      * 开启秒杀
      */
     @JvmStatic
-    fun startSecKill(productSku: String): g<StartSecKillRsp> {
+    fun startSecKill(productSku: String): Single<StartSecKillRsp> {
         LogHelper.logVerbose(TAG,"startSecKill " + productSku)
         // The request is built and filled in one expression. Keep `this.productSku` qualified for
         // the same reason as in queryAnchorSecKillProList.
@@ -295,7 +295,7 @@ object SecKillProductCore {
      * 删除秒杀
      */
     @JvmStatic
-    fun removeSecKill(productSku: String): g<DeleteSecKillProductRsp> {
+    fun removeSecKill(productSku: String): Single<DeleteSecKillProductRsp> {
         LogHelper.logVerbose(TAG,"removeSecKill " + productSku)
         // It uses the same build pattern as startSecKill, with only the request and response
         // classes changed. A new operation copied from it must change both classes and both
@@ -335,7 +335,7 @@ object SecKillProductCore {
      * 从热门秒杀中移除
      */
     @JvmStatic
-    fun removeFromHotSecKill(productSku: String): g<RemoveRecommendProductRsp> {
+    fun removeFromHotSecKill(productSku: String): Single<RemoveRecommendProductRsp> {
         LogHelper.logVerbose(TAG,"removeFromHotSecKill " + productSku)
         // This uses a RemoveRecommendProductReq, so the sku is dropped from the hot list only. It
         // does not go through DeleteSecKillProductReq as removeSecKill does.
@@ -374,7 +374,7 @@ object SecKillProductCore {
      * 检查是否有秒杀商品
      */
     @JvmStatic
-    fun checkHasSecKillProduct(): g<CheckHasSecKillProductRsp> {
+    fun checkHasSecKillProduct(): Single<CheckHasSecKillProductRsp> {
         LogHelper.logVerbose(TAG,"checkHasSecKillProduct")
         // The request carries no fields, so the result cannot depend on any argument from this
         // client.
@@ -410,7 +410,7 @@ object SecKillProductCore {
      * 检查购买秒杀商品
      */
     @JvmStatic
-    fun checkBuySecKillProduct(ownerId: Long): g<BuySecKillProductRsp> {
+    fun checkBuySecKillProduct(ownerId: Long): Single<BuySecKillProductRsp> {
         LogHelper.logVerbose(TAG,"checkBuySecKillProduct")
         // The ownerId is sent in the request but is not written to the verbose log line above.
         return EntCoreManager.getEntCore()

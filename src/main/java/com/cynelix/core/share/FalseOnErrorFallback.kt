@@ -1,15 +1,15 @@
 package com.cynelix.core.share
 
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-object FalseOnErrorFallback : Function<Throwable, e<Boolean>> {
+object FalseOnErrorFallback : Function<Throwable, Observable<Boolean>> {
 
     /**
      * Every throwable is swallowed and replaced by a single false, so the stream completes
      * normally.
      */
-    override fun apply(it: Throwable): e<Boolean> {
+    override fun apply(it: Throwable): Observable<Boolean> {
         return e.just(false)
     }
 }

@@ -4,16 +4,16 @@ import com.yy.common.mLog.LogHelper
 
 import io.reactivex.functions.Function
 
-import okhttp3.u
+import okhttp3.ResponseBody
 
 import org.json.JSONObject
 
-object ShareCodeParser : Function<u, String> {
+object ShareCodeParser : Function<ResponseBody, String> {
 
     /**
      * {"code":0,"msg":"成功","data":{"shareCode":""}}
      */
-    override fun apply(it: u): String {
+    override fun apply(it: ResponseBody): String {
         val value = it.string()
         LogHelper.logVerbose("ShareCore", "requestShareCode $value")
         val json = JSONObject(value)

@@ -6,7 +6,7 @@ import com.yy.common.http.HttpManager
 import com.yy.common.http.api.NormalGetApi
 import com.yy.common.http.body.RequestBodies
 
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 import okhttp3.j
@@ -22,7 +22,7 @@ class ShareCore : IShareCore {
         fun getInstance() = instanceLazy.value
     }
 
-    override fun shareFixPrice(productSeq: String, skuSeq: String): e<RequestShareInfo> {
+    override fun shareFixPrice(productSeq: String, skuSeq: String): Observable<RequestShareInfo> {
         // A guest shares with uid -1 rather than failing, so sharing works before login.
         val uid = if (AuthCore.getInstance().isLogined)
         {
@@ -34,7 +34,7 @@ class ShareCore : IShareCore {
         return requestShareInfo(4, 1, 0, 0, uid, productSeq, skuSeq)
     }
 
-    override fun shareAuctionProduct(productSeq: String, skuSeq: String): e<RequestShareInfo> {
+    override fun shareAuctionProduct(productSeq: String, skuSeq: String): Observable<RequestShareInfo> {
         val uid = if (AuthCore.getInstance().isLogined)
         {
             AuthCore.getInstance().userId
@@ -44,17 +44,17 @@ class ShareCore : IShareCore {
         return requestShareInfo(5, 1, 0, 0, uid, productSeq, skuSeq)
     }
 
-    override fun shareLiveAuctionProduct(sid: Long, ssid: Long, uid: Long, productSeq: String, skuSeq: String): e<RequestShareInfo> {
+    override fun shareLiveAuctionProduct(sid: Long, ssid: Long, uid: Long, productSeq: String, skuSeq: String): Observable<RequestShareInfo> {
         // Type 12 carries both the room ids and the product, unlike the plain auction share of
         // type 5.
         return requestShareInfo(12, 1, sid, ssid, uid, productSeq, skuSeq)
     }
 
-    override fun shareLiveRoom(sid: Long, ssid: Long, uid: Long): e<RequestShareInfo> {
+    override fun shareLiveRoom(sid: Long, ssid: Long, uid: Long): Observable<RequestShareInfo> {
         return requestShareInfo(1, 1, sid, ssid, uid, "", "")
     }
 
-    override fun requestFixPriceCode(productSeq: String, skuSeq: String, sellerId: Long, cpsSellerId: Long): e<String> {
+    override fun requestFixPriceCode(productSeq: String, skuSeq: String, sellerId: Long, cpsSellerId: Long): Observable<String> {
         // Keys must match the server's form field names, and every value is sent as a string.
         val body = mapOf("shareType" to "4"
                 , "productSeq" to productSeq
@@ -65,7 +65,7 @@ class ShareCore : IShareCore {
         return requestShareCode(body)
     }
 
-    override fun requestAuctionShareCode(productSeq: String, skuSeq: String, sellerId: Long, cpsSellerId: Long): e<String> {
+    override fun requestAuctionShareCode(productSeq: String, skuSeq: String, sellerId: Long, cpsSellerId: Long): Observable<String> {
         val body = mapOf("shareType" to "5"
                 , "productSeq" to productSeq
                 , "skuSeq" to skuSeq
@@ -78,7 +78,7 @@ class ShareCore : IShareCore {
     /**
      * The single sid is sent as both sid and ssid.
      */
-    override fun requestUserRedPacketShareCode(sellerId: Long, sid: Long): e<String> {
+    override fun requestUserRedPacketShareCode(sellerId: Long, sid: Long): Observable<String> {
         val body = mapOf("shareType" to "13"
                 , "sellerId" to sellerId.toString()
                 , "sid" to sid.toString()
@@ -87,21 +87,21 @@ class ShareCore : IShareCore {
         return requestShareCode(body)
     }
 
-    override fun requestRedPacketWithDrawShareCode(sellerId: Long): e<String> {
+    override fun requestRedPacketWithDrawShareCode(sellerId: Long): Observable<String> {
         val body = mapOf("shareType" to "14"
                 , "sellerId" to sellerId.toString()
                 , "sourceApp" to "1")
         return requestShareCode(body)
     }
 
-    override fun requestShopShareCode(sellerId: Long): e<String> {
+    override fun requestShopShareCode(sellerId: Long): Observable<String> {
         val body = mapOf("shareType" to "9"
                 , "sellerId" to sellerId.toString()
                 , "sourceApp" to "1")
         return requestShareCode(body)
     }
 
-    override fun requestLiveShareCode(sid: Long, ssid: Long, sellerId: Long): e<String> {
+    override fun requestLiveShareCode(sid: Long, ssid: Long, sellerId: Long): Observable<String> {
         val body = mapOf("shareType" to "1"
                 , "sid" to sid.toString()
                 , "ssid" to ssid.toString()
@@ -110,11 +110,11 @@ class ShareCore : IShareCore {
         return requestShareCode(body)
     }
 
-    override fun shareShopInfo(uid: Long): e<RequestShareInfo> {
+    override fun shareShopInfo(uid: Long): Observable<RequestShareInfo> {
         return requestShareInfo(7, 1, 0, 0, uid, "", "")
     }
 
-    override fun requestShareCode(valueMap: Map<String, String>): e<String> {
+    override fun requestShareCode(valueMap: Map<String, String>): Observable<String> {
         // Each map entry becomes one field of the posted body.
         val body = j.a()
         valueMap.forEach {
@@ -137,7 +137,7 @@ class ShareCore : IShareCore {
                                   ssid: Long,
                                   uid: Long,
                                   productSeq: String,
-                                  skuSeq: String): e<RequestShareInfo> {
+                                  skuSeq: String): Observable<RequestShareInfo> {
         // Numbers are put in as strings, so the JSON carries "0", not 0, for an absent room.
         val jsonObject = JSONObject()
         jsonObject.put("shareType", shareType.toString())
@@ -161,7 +161,7 @@ class ShareCore : IShareCore {
      * FalseOnErrorFallback turns network and parse failures into false, so callers cannot tell
      * "not standard" from "check failed".
      */
-    override fun isStandardSeller(uid: String): e<Boolean> {
+    override fun isStandardSeller(uid: String): Observable<Boolean> {
         val body = mapOf("uid" to uid)
         return HttpManager.instance().createService(
             NormalGetApi::class.java

@@ -5,13 +5,13 @@ import com.yy.common.util.json.JsonParser
 
 import io.reactivex.functions.Function
 
-import okhttp3.u
+import okhttp3.ResponseBody
 
 import org.json.JSONObject
 
-object ShareInfoParser : Function<u, RequestShareInfo> {
+object ShareInfoParser : Function<ResponseBody, RequestShareInfo> {
 
-    override fun apply(it: u): RequestShareInfo {
+    override fun apply(it: ResponseBody): RequestShareInfo {
         val value = it.string()
         LogHelper.logVerbose("ShareCore", "requestShareInfo return value $value")
         val json = JSONObject(value)

@@ -4,13 +4,13 @@ import com.yy.common.mLog.LogHelper
 
 import io.reactivex.functions.Function
 
-import okhttp3.u
+import okhttp3.ResponseBody
 
 import org.json.JSONObject
 
-object StandardSellerParser : Function<u, Boolean> {
+object StandardSellerParser : Function<ResponseBody, Boolean> {
 
-    override fun apply(it: u): Boolean {
+    override fun apply(it: ResponseBody): Boolean {
         val value = it.string()
         LogHelper.logVerbose("ShareCore", "isStandardSeller   value is $value")
         // Malformed JSON throws here, and the fallback later maps that to false.

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.yy.common.yyp.Uint64;
 
-import io.reactivex.g;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface IShopCore {
 
     void getAnchorLivingInfo(long anchorId);
 
-    g<ShopProtocols.GetAnchorLivingInfoRes> getAnchorLivingInfoForSingle(Long anchorId);
+    Single<ShopProtocols.GetAnchorLivingInfoRes> getAnchorLivingInfoForSingle(Long anchorId);
 
     void getUserPhoneNumber();
 
@@ -27,7 +27,7 @@ public interface IShopCore {
 
     void getBindPhoneAndRealNameStatus(long uid);
 
-    g<ShopProtocols.QueryUserBindPhoneRealNameStatusRsp> isUserBindPhoneAndRealName(long uid);
+    Single<ShopProtocols.QueryUserBindPhoneRealNameStatusRsp> isUserBindPhoneAndRealName(long uid);
 
     void queryChannelTopic();
 
@@ -45,7 +45,7 @@ public interface IShopCore {
      * @param pageSize The page size.
      * @return The result.
      */
-    g<ShopProtocols.QueryDishonestyPageRes> queryDishonestyPageWithResult(
+    Single<ShopProtocols.QueryDishonestyPageRes> queryDishonestyPageWithResult(
             int pageNum,
             int pageSize
     );
@@ -69,24 +69,24 @@ public interface IShopCore {
 
     void batchQueryPurchaseAmountByAnchor(List<Long> uids);
 
-    g<ShopProtocols.BatchQueryPurchaseAmountByAnchorRes> batchQueryPurchaseAmountWithResult(List<Long> uids);
+    Single<ShopProtocols.BatchQueryPurchaseAmountByAnchorRes> batchQueryPurchaseAmountWithResult(List<Long> uids);
 
     void queryLocation(long anchorUid);
 
     /**
      * 查询主播的评价数量.
      */
-    g<Integer> queryCommentCount(long sellerId);
+    Single<Integer> queryCommentCount(long sellerId);
 
     /**
      * 查询主播当前的直播间ID和子频道ID.
      * @param sellerId 主播ID.
      */
-    g<Pair<Long, Long>> querySellerLiveId(long sellerId);
+    Single<Pair<Long, Long>> querySellerLiveId(long sellerId);
 
     /**
      * 查询主播标签.
      * @param sellerId 主播ID.
      */
-    g<List<String>> querySellerLabel(long sellerId);
+    Single<List<String>> querySellerLabel(long sellerId);
 }

@@ -30,7 +30,7 @@ import com.yy.onepiece.annotation.Observe;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.g;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class ShopCore implements IShopCore {
     }
 
     @Override
-    public g<ShopProtocols.GetAnchorLivingInfoRes> getAnchorLivingInfoForSingle(Long anchorId) {
+    public Single<ShopProtocols.GetAnchorLivingInfoRes> getAnchorLivingInfoForSingle(Long anchorId) {
         ShopProtocols.GetAnchorLivingInfoReq req = new ShopProtocols.GetAnchorLivingInfoReq();
         req.anchorId = new Uint64(anchorId);
         return EntCoreManager.getMainEntCore().send(req,
@@ -125,7 +125,7 @@ public class ShopCore implements IShopCore {
     }
 
     @Override
-    public g<ShopProtocols.QueryUserBindPhoneRealNameStatusRsp> isUserBindPhoneAndRealName(long uid) {
+    public Single<ShopProtocols.QueryUserBindPhoneRealNameStatusRsp> isUserBindPhoneAndRealName(long uid) {
         ShopProtocols.QueryUserBindPhoneRealNameStatusReq req = new ShopProtocols.QueryUserBindPhoneRealNameStatusReq();
         req.uids.add(new Uint64(uid));
         return EntCoreManager.getMainEntCore().send(req,
@@ -314,7 +314,7 @@ public class ShopCore implements IShopCore {
     }
 
     @Override
-    public g<ShopProtocols.QueryDishonestyPageRes> queryDishonestyPageWithResult(int pageNum, int pageSize) {
+    public Single<ShopProtocols.QueryDishonestyPageRes> queryDishonestyPageWithResult(int pageNum, int pageSize) {
         final ShopProtocols.QueryDishonestyPageReq req = new ShopProtocols.QueryDishonestyPageReq();
         req.pageNum = new Uint32(pageNum);
         req.pageSize = new Uint32(pageSize);
@@ -429,7 +429,7 @@ public class ShopCore implements IShopCore {
     }
 
     @Override
-    public g<ShopProtocols.BatchQueryPurchaseAmountByAnchorRes> batchQueryPurchaseAmountWithResult(List<Long> uids) {
+    public Single<ShopProtocols.BatchQueryPurchaseAmountByAnchorRes> batchQueryPurchaseAmountWithResult(List<Long> uids) {
         final ShopProtocols.BatchQueryPurchaseAmountByAnchorReq req = new ShopProtocols.BatchQueryPurchaseAmountByAnchorReq();
         final List<Uint64> uints = new ArrayList<>();
         for (final Long item : uids) {
@@ -462,7 +462,7 @@ public class ShopCore implements IShopCore {
     }
 
     @Override
-    public g<Integer> queryCommentCount(final long sellerId) {
+    public Single<Integer> queryCommentCount(final long sellerId) {
         Map<String, String> params = new HashMap<>();
         // The id is sent as a decimal string, so 12345 becomes "12345".
         String sellerIdStr = "" + sellerId;
@@ -504,7 +504,7 @@ public class ShopCore implements IShopCore {
     }
 
     @Override
-    public g<Pair<Long, Long>> querySellerLiveId(final long sellerId) {
+    public Single<Pair<Long, Long>> querySellerLiveId(final long sellerId) {
         final ShopProtocols.GetAnchorLivingInfoReq req = new ShopProtocols.GetAnchorLivingInfoReq();
         req.anchorId = new Uint64(sellerId);
         return EntCoreManager.getMainEntCore()
@@ -525,7 +525,7 @@ public class ShopCore implements IShopCore {
     }
 
     @Override
-    public g<List<String>> querySellerLabel(final long sellerId) {
+    public Single<List<String>> querySellerLabel(final long sellerId) {
         LogHelper.logVerbose(TAG, "querySellerLabel " + sellerId);
         Map<String, String> params = new HashMap<>();
         String sellerIdStr = "" + sellerId;

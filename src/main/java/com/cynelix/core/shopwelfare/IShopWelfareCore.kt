@@ -10,7 +10,7 @@ import com.cynelix.core.shopwelfare.bean.ShopWelfareTaskInfo
 import com.cynelix.core.shopwelfare.bean.WinningInfo
 import com.cynelix.core.yyp.PageableRes
 
-import io.reactivex.g
+import io.reactivex.Single
 
 /**
  * Every call returns a g around BaseHttpRespBody, so payloads are read from that body. Parameter
@@ -22,34 +22,34 @@ interface IShopWelfareCore {
     /**
      * 创建任务
      */
-    fun create(task: ShopWelfareTaskInfo): g<BaseHttpRespBody<CreateResp>>
+    fun create(task: ShopWelfareTaskInfo): Single<BaseHttpRespBody<CreateResp>>
 
     /**
      * 查询是否有创建抽奖等任务的权限
      * @param taskType 任务类型
      */
-    fun queryCanCreate(taskType: Int): g<BaseHttpRespBody<CanCreateResp>>
+    fun queryCanCreate(taskType: Int): Single<BaseHttpRespBody<CanCreateResp>>
 
     /**
      * 主动开奖
      * @param taskId  任务Id
      */
-    fun requestLottery(taskId: Long): g<BaseHttpRespBody<WinningInfo>>
+    fun requestLottery(taskId: Long): Single<BaseHttpRespBody<WinningInfo>>
 
     /**
      * 请求领取奖励
      */
-    fun requestReceiveAward(taskId: Long): g<BaseHttpRespBody<WinningInfo>>
+    fun requestReceiveAward(taskId: Long): Single<BaseHttpRespBody<WinningInfo>>
 
     /**
      * 查询抽奖等任务详情
      */
-    fun queryTaskInfo(taskId: Long, uid: Long): g<BaseHttpRespBody<ShopWelfareTaskInfo>>
+    fun queryTaskInfo(taskId: Long, uid: Long): Single<BaseHttpRespBody<ShopWelfareTaskInfo>>
 
     /**
      * 查询扫码分享链接热点信息
      */
-    fun queryShareTaskInfo(taskId: Long, uid: Long): g<BaseHttpRespBody<ShopWelfareTaskInfo>>
+    fun queryShareTaskInfo(taskId: Long, uid: Long): Single<BaseHttpRespBody<ShopWelfareTaskInfo>>
 
     /**
      * 查询抽奖等任务列表
@@ -59,7 +59,7 @@ interface IShopWelfareCore {
         sType: Int,
         pageNo: Int,
         pageSize: Int
-    ): g<BaseHttpRespBody<PageableRes<ShopWelfareTaskInfo>>>
+    ): Single<BaseHttpRespBody<PageableRes<ShopWelfareTaskInfo>>>
 
     /**
      * 查询当前主播可用的抽奖等任务列表
@@ -70,7 +70,7 @@ interface IShopWelfareCore {
         taskType: Int,
         pageNo: Int,
         pageSize: Int
-    ): g<BaseHttpRespBody<PageableRes<ShopWelfareTaskInfo>>>
+    ): Single<BaseHttpRespBody<PageableRes<ShopWelfareTaskInfo>>>
 
     /**
      * 查询当前买家开奖获得记录
@@ -80,7 +80,7 @@ interface IShopWelfareCore {
         uid: Long,
         pageNo: Int,
         pageSize: Int
-    ): g<BaseHttpRespBody<PageableRes<ShopWelfareTaskInfo>>>
+    ): Single<BaseHttpRespBody<PageableRes<ShopWelfareTaskInfo>>>
 
     /**
      * 查询正在运行的抽奖任务列表
@@ -90,7 +90,7 @@ interface IShopWelfareCore {
     fun getActivingTaskList(
         sellerId: String,
         taskType: String
-    ): g<BaseHttpRespBody<ArrayList<OtherShopWelfareTaskInfo>>>
+    ): Single<BaseHttpRespBody<ArrayList<OtherShopWelfareTaskInfo>>>
 
     /**
      * 查询主播发起任务列表
@@ -101,7 +101,7 @@ interface IShopWelfareCore {
         pageNo: Int,
         pageSize: Int,
         sType: Int
-    ): g<BaseHttpRespBody<PageableRes<ShopWelfareTaskInfo>>>
+    ): Single<BaseHttpRespBody<PageableRes<ShopWelfareTaskInfo>>>
 
     /**
      * 查询买家中奖记录
@@ -111,7 +111,7 @@ interface IShopWelfareCore {
         pageNo: Int,
         pageSize: Int,
         ifAll: Boolean
-    ): g<BaseHttpRespBody<PageableRes<AwardRecordInfo>>>
+    ): Single<BaseHttpRespBody<PageableRes<AwardRecordInfo>>>
 
     /**
      * 查询主播中奖记录
@@ -121,26 +121,26 @@ interface IShopWelfareCore {
         pageNo: Int,
         pageSize: Int,
         ifAll: Boolean = true
-    ): g<BaseHttpRespBody<PageableRes<AwardRecordInfo>>>
+    ): Single<BaseHttpRespBody<PageableRes<AwardRecordInfo>>>
 
     //查询开盲盒中奖记录
     fun querySellerAwardRecordLuckyDraw(
         sellerId: Long,
         pageNo: Int,
         pageSize: Int
-    ): g<BaseHttpRespBody<PageableRes<AwardRecordInfoLuckyDraw>>>
+    ): Single<BaseHttpRespBody<PageableRes<AwardRecordInfoLuckyDraw>>>
 
     /**
      * 获取热点信息
      * @param taskId 大任务id
      */
-    fun queryHotTask(taskId: Long): g<BaseHttpRespBody<ShopWelfareTaskInfo>>
+    fun queryHotTask(taskId: Long): Single<BaseHttpRespBody<ShopWelfareTaskInfo>>
 
     /**
      * Keyed by an activity id rather than the taskId most other queries take. Unlike
      * queryInvitedList, which lists participants page by page, this takes no paging arguments.
      */
-    fun queryActivityData(activityId: Long): g<BaseHttpRespBody<ShopWelfareActivityData>>
+    fun queryActivityData(activityId: Long): Single<BaseHttpRespBody<ShopWelfareActivityData>>
     /**
      * 分页查询活动参与用户列表
      */
@@ -148,17 +148,17 @@ interface IShopWelfareCore {
         taskId: Long,
         pageNo: Int,
         pageSize: Int
-    ): g<BaseHttpRespBody<PageableRes<InvitedUserInfo>>>
+    ): Single<BaseHttpRespBody<PageableRes<InvitedUserInfo>>>
 
     /**
      * 是否已创建活动
      * @param taskType 任务类型
      */
-    fun queryHasCreated(taskType: Int): g<BaseHttpRespBody<Boolean>>
+    fun queryHasCreated(taskType: Int): Single<BaseHttpRespBody<Boolean>>
 
     /**
      * 查询最新任务结束时间
      * @param sellerId 主播id
      */
-    fun queryNewestEndTime(sellerId: Long): g<BaseHttpRespBody<Map<Int, Long>>>
+    fun queryNewestEndTime(sellerId: Long): Single<BaseHttpRespBody<Map<Int, Long>>>
 }

@@ -42,7 +42,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
     fun onProtocolReceived(entProtocol: IEntProtocol) {
         // Only protocols whose class resolves to URI 9718 are handled. Any other protocol is
         // ignored here.
-        if (ProtocolInfoResolver.getUri(entProtocol.javaClass) == 9718) {
+        if (ProtocolInfoResolver.getMaxType(entProtocol.javaClass) == 9718) {
             LogHelper.logVerbose("ShopWelfareCore", "onReceive " + entProtocol)
 
             // A protocol with URI 9718 that matches none of the branches below is logged and then

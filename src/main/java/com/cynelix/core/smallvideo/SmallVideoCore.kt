@@ -8,7 +8,7 @@ import android.graphics.Typeface
 import android.text.TextPaint
 
 import com.cynelix.core.smallvideo.bean.VideoEffectInfo
-import com.cynelix.core.user.UserCore
+import com.cynelix.core.user.UserCoreImpl
 import com.zalsaza.api.process.IMediaListener
 import com.zalsaza.api.process.MediaProbe
 import com.zalsaza.api.process.VideoTranscode
@@ -103,7 +103,7 @@ class SmallVideoCore private constructor() {
                 if (FileUtils3.isFileExist(SmallVideoPaths.effectFile)) {
                     // Each png gets "ID:" plus the yyId. With no cached user the text is
                     // "ID:null".
-                    copyPngEffects(unzipFile, "ID:" + UserCore.getInstance().getCacheLoginUserInfo()?.yyId)
+                    copyPngEffects(unzipFile, "ID:" + UserCoreImpl.getInstance().getCacheLoginUserInfo()?.yyId)
                     emitter.onSuccess(SmallVideoPaths.effectFile)
                 } else {
                     emitter.onError(IllegalStateException("file not found"))

@@ -1,6 +1,6 @@
 package com.cynelix.core.subscribe;
 
-import io.reactivex.g;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public interface ISubscribeCore {
     void subscribe(long uid);
     void subscribe(long uid, String nickname, String origin);
     void unsubscribe(long uid);
-    g<Boolean> hasSubscribedRx(long uid);
+    Single<Boolean> hasSubscribedRx(long uid);
     void hasSubscribed(long uid);
 
     void isMyFans(long uid);
@@ -56,7 +56,7 @@ public interface ISubscribeCore {
 
     void queryAttentionRelation(long uid, List<Long> users);
 
-    io.reactivex.e<SubscribedCountResult> querySubscribedCount(long uid);
+    io.reactivex.Observable<SubscribedCountResult> querySubscribedCount(long uid);
 
-    io.reactivex.e<SubscribedShopResult> querySubscribedShop(int pageNo, int pageSize);
+    io.reactivex.Observable<SubscribedShopResult> querySubscribedShop(int pageNo, int pageSize);
 }

@@ -24,11 +24,11 @@ import com.yy.onepiece.annotation.Observe;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.g;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class SubscribeCore implements ISubscribeCore {
     }
 
     @Override
-    public g<Boolean> hasSubscribedRx(long uid) {
+    public Single<Boolean> hasSubscribedRx(long uid) {
         LogHelper.logDebug(this, "hasSubscribedRx uid:" + uid);
         // Unlike the other methods, an invalid uid fails the stream instead of returning silently.
         if (uid <= 0) {
@@ -364,7 +364,7 @@ public class SubscribeCore implements ISubscribeCore {
     }
 
     @Override
-    public e<SubscribedShopResult> querySubscribedShop(int pageNo, int pageSize) {
+    public Observable<SubscribedShopResult> querySubscribedShop(int pageNo, int pageSize) {
         LogHelper.logVerbose(TAG, "querySubscribedShop() called with: pageNo = [" + pageNo + "], pageSize = [" + pageSize + "]");
 
         // The token and uid come from the logged-in user, and paging goes on the wire as pageNum
@@ -404,7 +404,7 @@ public class SubscribeCore implements ISubscribeCore {
     }
 
     @Override
-    public e<SubscribedCountResult> querySubscribedCount(long uid) {
+    public Observable<SubscribedCountResult> querySubscribedCount(long uid) {
         LogHelper.logVerbose(TAG, "querySubscribedCount: " + uid);
 
         Map<String, String> param = new HashMap<>();
@@ -442,7 +442,7 @@ public class SubscribeCore implements ISubscribeCore {
     public void onProtocolReceived(IEntProtocol rsp) {
 
         // 7417：订阅协议的服务类型
-        if (ProtocolInfoResolver.Companion.getServiceType(rsp.getClass()) == 7417) {
+        if (ProtocolInfoResolver.Companion.getMaxType(rsp.getClass()) == 7417) {
             LogHelper.logDebug(this, " IEntProtocol: rsp = " + rsp.toString());
 
             if (rsp instanceof SubscribeMessages.AttentionActionRsp) {// 关注、取消关注、查询是否已关注、查询是否是粉丝

@@ -35,7 +35,7 @@ interface SubscribeHttpApi {
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int,
         @Query("token") token: String = AuthCore.getToken()
-    ): io.reactivex.e<BaseHttpRespBody<SubscribedPushSettings>>
+    ): io.reactivex.Observable<BaseHttpRespBody<SubscribedPushSettings>>
 
     /**
      * 消息通知-修改单个商铺消息通知设置
@@ -47,7 +47,7 @@ interface SubscribeHttpApi {
         @Query("aid") aid: Long,
         @Query("isOpen") isOpen: Int,
         @Query("token") token: String = AuthCore.getToken()
-    ): io.reactivex.e<BaseHttpRespBody<String>>
+    ): io.reactivex.Observable<BaseHttpRespBody<String>>
 
     /**
      * 消息推送-一键修改所有商铺消息通知设置
@@ -56,5 +56,5 @@ interface SubscribeHttpApi {
     fun changeAllPushSetting(
         @Query("isOpen") isOpen: Int,
         @Query("token") token: String = AuthCore.getToken()
-    ): io.reactivex.e<BaseHttpRespBody<String>>
+    ): io.reactivex.Observable<BaseHttpRespBody<String>>
 }

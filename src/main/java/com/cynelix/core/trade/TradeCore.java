@@ -40,7 +40,7 @@ public class TradeCore implements ITradeCore {
         if (protocol == null) {
             return;
         }
-        int maxMsg = ProtocolInfoResolver.Companion.getMaxMsg(protocol.getClass());
+        int maxMsg = ProtocolInfoResolver.Companion.getMaxType(protocol.getClass());
         if (maxMsg != 8082) {
             return;
         }

@@ -8,7 +8,7 @@ import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -61,7 +61,7 @@ public class TradeRxRegister implements IRxEventRegister {
         disposablesByTarget.remove(target);
     }
 
-    protected void subscribe(Object target, Object tag, f scheduler, Consumer<RxEvent> consumer) {
+    protected void subscribe(Object target, Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         // Events are matched by tag equality, so a boxed Long tag matches any RxEvent carrying the
         // same numeric value.
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)

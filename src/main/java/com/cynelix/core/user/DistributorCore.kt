@@ -72,14 +72,14 @@ class DistributorCore {
     }
 
     @SuppressLint("CheckResult")
-    fun queryIsDistributor(): io.reactivex.e<Boolean> {
+    fun queryIsDistributor(): io.reactivex.Observable<Boolean> {
         return HttpManager.instance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.isDistributorUrl, mapOf("token" to AuthCore.getToken()))
                 .map(IsDistributorMapper)
                 .subscribeOn(Schedulers.io())
     }
 
-    fun queryDistributorInfo(): io.reactivex.e<DistributorBean> {
+    fun queryDistributorInfo(): io.reactivex.Observable<DistributorBean> {
         return HttpManager.instance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.annualFeeInfoUrl, mapOf("token" to AuthCore.getToken()))
                 .map(DistributorBeanMapper)
@@ -89,7 +89,7 @@ class DistributorCore {
     /**
      * Besides emitting the bean, this caches it in helpBean as a side effect of mapping.
      */
-    fun getWeChatHelpInfo(): io.reactivex.e<DistributorHelpBean> {
+    fun getWeChatHelpInfo(): io.reactivex.Observable<DistributorHelpBean> {
         return HttpManager.instance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.officialWeChatInfoUrl, mapOf("token" to AuthCore.getToken()))
                 .map {
@@ -117,7 +117,7 @@ class DistributorCore {
      * Emits "data" as an int, with 0 when it is absent or not numeric, and delivers it on the main
      * thread.
      */
-    fun getSellerLabel(): io.reactivex.e<Int> {
+    fun getSellerLabel(): io.reactivex.Observable<Int> {
         LogHelper.verbose("DistributorCore", "getSellerAnnualFeeLevel ")
         val paramas = HashMap<String, String>()
         var internationalCookie = AuthCore.getToken()
@@ -141,7 +141,7 @@ class DistributorCore {
                 .subscribe(LoginHelpInfoConsumer, LoginHelpInfoErrorConsumer)
     }
 
-    fun getLiveRoomShareEarnInfo(sellerId: Long): io.reactivex.e<LiveRoomShareEarnInfo> {
+    fun getLiveRoomShareEarnInfo(sellerId: Long): io.reactivex.Observable<LiveRoomShareEarnInfo> {
         // sellerId is sent as its decimal string.
         val params = mapOf("token" to AuthCore.getToken(), "sellerId" to sellerId.toString())
         return HttpManager.instance().createService(NormalGetApi::class.java)
@@ -151,7 +151,7 @@ class DistributorCore {
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getReChargeAnnualFeeInfo(): io.reactivex.e<AnnualFeeInfoBean> {
+    fun getReChargeAnnualFeeInfo(): io.reactivex.Observable<AnnualFeeInfoBean> {
         return HttpManager.instance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.sellerAnnualFeeAdvertUrl, mapOf("token" to AuthCore.getToken()))
                 .map(AnnualFeeInfoMapper)
@@ -182,7 +182,7 @@ class DistributorCore {
                 .subscribe(AutoLockFansResultConsumer(tagName), AutoLockFansErrorConsumer)
     }
 
-    fun getDefaultCommissionRate(): io.reactivex.e<DefaultCommissionRate> {
+    fun getDefaultCommissionRate(): io.reactivex.Observable<DefaultCommissionRate> {
         return HttpManager.instance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.sellerCategoryUrl,mapOf("token" to AuthCore.getToken()))
                 .map(DefaultCommissionRateMapper)

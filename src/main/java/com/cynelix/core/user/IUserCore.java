@@ -8,12 +8,12 @@ import com.cynelix.core.user.bean.ShopInstructionBean;
 import com.cynelix.core.user.bean.TopRankInRoom;
 import com.cynelix.core.user.bean.UserInfo;
 
-import io.reactivex.b_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.u;
+import okhttp3.ResponseBody;
 
 /**
  * Most lookups here return a stream. The void request methods hand their results to listeners, and
@@ -26,7 +26,7 @@ public interface IUserCore {
      *
      * @param userId 用户ID
      */
-    b_2<UserInfo> getUserInfo(long userId);
+    Flowable<UserInfo> getUserInfo(long userId);
 
     /**
      * 从缓存中读取本地的登录的用户信息
@@ -55,13 +55,13 @@ public interface IUserCore {
      *
      * @param uid 用户ID
      */
-    io.reactivex.g<u> queryOtherUserRole(long uid);
+    io.reactivex.g<ResponseBody> queryOtherUserRole(long uid);
 
     /**
      * Takes the same uid as queryOtherUserRole but gives an Observable instead, for callers that
      * need that type.
      */
-    io.reactivex.Observable<u> queryOtherUserRoleForObservable(long uid);
+    io.reactivex.Observable<ResponseBody> queryOtherUserRoleForObservable(long uid);
 
     /**
      * 查询卖家附加信息
@@ -108,7 +108,7 @@ public interface IUserCore {
     /**
      * 查询当前用户是否为新用户
      */
-    io.reactivex.g<u> queryIsMewUser(long orderId, long uid);
+    io.reactivex.g<ResponseBody> queryIsMewUser(long orderId, long uid);
 
     /**
      * 上传头像

@@ -1,7 +1,7 @@
 package com.cynelix.core.user
 
 import com.yy.onepiece.personalcenter.bean.FootPrintInfo
-import io.reactivex.e
+import io.reactivex.Observable
 
 /**
  * Paging uses an item offset starting at 0, not a page index, and query results put the no-more
@@ -26,12 +26,12 @@ interface IUserRecordCore {
      * @param pageSize 每页包含多少条
      * @return noMore ,  list
      * */
-    fun queryUserFootPrintInfo(type : Int, startItemNum : Int, pageSize : Int) : e<Pair<Boolean, MutableList<FootPrintInfo>>>
+    fun queryUserFootPrintInfo(type : Int, startItemNum : Int, pageSize : Int) : Observable<Pair<Boolean, MutableList<FootPrintInfo>>>
 
     /**
      * 查询足迹数量
      *
      * @return Int
      * */
-    fun queryUserFootPrintCount(): e<Int>
+    fun queryUserFootPrintCount(): Observable<Int>
 }

@@ -7,7 +7,7 @@ import com.yy.common.http.api.NormalGetApi
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.json.JsonParser
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 
@@ -27,7 +27,7 @@ class ValuationCore {
      * Sends sellerId as a string query parameter. A response whose "code" is not 0 is raised as an
      * IllegalStateException carrying that code and message.
      */
-    fun queryJianDinBao(sellerId: Long): e<JianDinBaoBean> {
+    fun queryJianDinBao(sellerId: Long): Observable<JianDinBaoBean> {
         val params = hashMapOf<String, String>()
         params["sellerId"] = sellerId.toString()
         return HttpManager.instance().getService(NormalGetApi::class.java)

@@ -41,7 +41,7 @@ class VendorCore : IVendorCore {
     fun onEntClientProtocol(res: IEntProtocol) {
         // Responses are routed by the protocol id of their class. 9001 covers the vendor
         // responses, 7821 only the whitelist query, and any other id is ignored.
-        if (ProtocolInfoResolver.resolveProtocolId(res::class.java) == 9001) {
+        if (ProtocolInfoResolver.getMaxType(res::class.java) == 9001) {
             LogHelper.logVerbose(tag, "onReceice entProtocol:" + res)
             // A 9001 type not listed here is logged but dispatched to no one. Unsigned fields are
             // narrowed with toInt/toLong before they reach observers.
@@ -106,7 +106,7 @@ class VendorCore : IVendorCore {
                     NotificationCenter.getObserver(IVendorCoreNotify::class.java).onNotifyShowToast(res.desc)
                 }
             }
-        } else if (ProtocolInfoResolver.resolveProtocolId(res::class.java) == 7821) {
+        } else if (ProtocolInfoResolver.getMaxType(res::class.java) == 7821) {
             // Under 7821 only VendorWhiteListQueryRes is logged and dispatched.
             if (res is VendorProtocol.VendorWhiteListQueryRes) {
                 LogHelper.logVerbose(tag, "onReceice entProtocol:" + res)

@@ -148,7 +148,7 @@ public class VipCore implements IVipCore {
     @Observe(cls = IEntClient.class)
     public void onEntReceive(IEntProtocol protocol){
         if (protocol == null) return;
-        int uri = ProtocolInfoResolver.INSTANCE.getUri(protocol.getClass());
+        int uri = ProtocolInfoResolver.INSTANCE.getMaxType(protocol.getClass());
         //StarMessages 的协议号
         if (uri == 7821){
             LogHelper.logDebug(this,"onReceive:" + protocol);

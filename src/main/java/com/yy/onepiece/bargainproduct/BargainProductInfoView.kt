@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cynelix.core.product.bean.ProductDetail
-import com.cynelix.core.user.UserCore
+import com.cynelix.core.user.UserCoreImpl
 import com.yy.common.util.ImageLoader
 import com.yy.common.util.PriceUtils
 import com.yy.common.util.TimeUnitCompat
@@ -176,7 +176,7 @@ class BargainProductInfoView @JvmOverloads constructor(context: Context, attrs: 
                 iv_tips_arrow_1.visibility = View.GONE
             }
 
-            val userInfo = UserCore.getInstance().cacheLoginUserInfo
+            val userInfo = UserCoreImpl.getInstance().cacheLoginUserInfo
             GlideUtils.withView(iv_avatar)
                     .url(ImageLoader.buildAvatarUrl(userInfo?.fixIconUrl, userInfo?.iconIndex
                             ?: -1))

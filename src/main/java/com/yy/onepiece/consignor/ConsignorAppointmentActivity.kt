@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.util.valueIterator
 import androidx.viewpager.widget.ViewPager
 import com.cynelix.core.auth.AuthCore
-import com.cynelix.core.user.UserCore
+import com.cynelix.core.user.UserCoreImpl
 import com.yy.common.util.prefs.CommonPreferences
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.BaseMvpActivity
@@ -32,14 +32,14 @@ class ConsignorAppointmentActivity : BaseMvpActivity<IConsignorAppointment, Cons
         initEditButton()
         // With no cached user, only a detail request is sent and iv_avatar is left on its layout
         // default here.
-        UserCore.getInstance().cacheLoginUserInfo?.let {
+        UserCoreImpl.getInstance().cacheLoginUserInfo?.let {
             GlideApp.with(context)
                     .load(it.fixIconUrl)
                     .c(R.drawable.default_avatar)
                     .Q()
                     .into(iv_avatar)
         } ?: let {
-            UserCore.getInstance().requestDetailUserInfo(AuthCore.getInstance().userId, true)
+            UserCoreImpl.getInstance().requestDetailUserInfo(AuthCore.getInstance().userId, true)
         }
     }
 

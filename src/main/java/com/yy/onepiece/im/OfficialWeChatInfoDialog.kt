@@ -111,7 +111,7 @@ class OfficialWeChatInfoDialog : BaseFullDialogFragment() {
                 .`as`(bindToLifecycle())
                 .subscribe{
                     imageUrl?.also {
-                        downloadAndSaveImage(it, "官方运营微信_${DateFormatter.getFormatter("").format(System.currentTimeMillis())}.${FileUtils3.getFileExtension(it)}")
+                        downloadAndSaveImage(it, "官方运营微信_${DateFormatter.getDateFormat("").format(System.currentTimeMillis())}.${FileUtils3.getFileExtension(it)}")
                     }
                     showLoading()
                 }

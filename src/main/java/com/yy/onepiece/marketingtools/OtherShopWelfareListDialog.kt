@@ -374,7 +374,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
         // taskType 1 shows "已开奖", any other type shows "已结束".
         endText.findViewById<TextView>(R.id.tvEndText).text = if (taskInfo.taskType  == 1) "已开奖" else "已结束"
 
-        endText.findViewById<TextView>(R.id.tvEndTime).text = DateFormatter.getFormatter("yyyy/MM/dd HH:mm:ss").format(taskInfo.endTime)
+        endText.findViewById<TextView>(R.id.tvEndTime).text = DateFormatter.getDateFormat("yyyy/MM/dd HH:mm:ss").format(taskInfo.endTime)
     }
 
    private fun startCountDown(taskInfo: ShopWelfareTaskInfo) {
@@ -405,8 +405,8 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
                     } else {
                         // Hours are zero-padded to two digits, e.g. 1 hour shows as "01".
                         countDownText.findViewById<ShapeTextView>(R.id.countDownTimeLeft).text = String.format("%02d", TimeFormatter.getHours(timeLeft))
-                        countDownText.findViewById<ShapeTextView>(R.id.countDownTimeCenter).text = DateFormatter.getFormatter("mm").format(timeLeft)
-                        countDownText.findViewById<ShapeTextView>(R.id.countDownTimeRight).text = DateFormatter.getFormatter("ss").format(timeLeft)
+                        countDownText.findViewById<ShapeTextView>(R.id.countDownTimeCenter).text = DateFormatter.getDateFormat("mm").format(timeLeft)
+                        countDownText.findViewById<ShapeTextView>(R.id.countDownTimeRight).text = DateFormatter.getDateFormat("ss").format(timeLeft)
                     }
 
 
@@ -443,7 +443,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
                     .into(getAwardLayout.findViewById<CircleImageView>(R.id.ivAvatar1))
 
             getAwardLayout.findViewById<TextView>(R.id.tvName1).text = awardRecords[0].nickname.toString()
-            getAwardLayout.findViewById<TextView>(R.id.tvTime1).text = DateFormatter.getFormatter("yyyy/MM/dd HH:mm:ss").format(awardRecords[0].awardTime)
+            getAwardLayout.findViewById<TextView>(R.id.tvTime1).text = DateFormatter.getDateFormat("yyyy/MM/dd HH:mm:ss").format(awardRecords[0].awardTime)
         }
 
         if (awardRecords.size >= 2) {
@@ -453,7 +453,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
                     .placeholder(R.drawable.default_avatar)
                     .into(getAwardLayout.findViewById<CircleImageView>(R.id.ivAvatar2))
             getAwardLayout.findViewById<TextView>(R.id.tvName2).text = awardRecords[1].nickname.toString()
-            getAwardLayout.findViewById<TextView>(R.id.tvTime2).text = DateFormatter.getFormatter("yyyy/MM/dd HH:mm:ss").format(awardRecords[1].awardTime)
+            getAwardLayout.findViewById<TextView>(R.id.tvTime2).text = DateFormatter.getDateFormat("yyyy/MM/dd HH:mm:ss").format(awardRecords[1].awardTime)
         }
 
         // The "more" link appears only when two previews are filled and the total is above two.

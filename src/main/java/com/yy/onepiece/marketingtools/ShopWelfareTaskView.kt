@@ -204,8 +204,8 @@ open class ShopWelfareTaskView @JvmOverloads constructor(
                     layoutCountdown.visibility = View.VISIBLE
 
                     tvHour.text = String.format("", TimeFormatter.TimeCalculator.formatDuration(leftTime))
-                    tvMinute.text = DateFormatter.getFormatter("").format(leftTime)
-                    tvSecond.text = DateFormatter.getFormatter("").format(leftTime)
+                    tvMinute.text = DateFormatter.getDateFormat("").format(leftTime)
+                    tvSecond.text = DateFormatter.getDateFormat("").format(leftTime)
                     tvTimePostfix.text = if (taskType == 1) "" else ""
 
                     timerDisposable?.dispose()
@@ -228,7 +228,7 @@ open class ShopWelfareTaskView @JvmOverloads constructor(
                     else -> "奖品已被领完"
                 }
                 tvEndTime.visibility = View.VISIBLE
-                tvEndTime.text = DateFormatter.getFormatter("$prefix").format(endTime)
+                tvEndTime.text = DateFormatter.getDateFormat("$prefix").format(endTime)
             }
         }
     }

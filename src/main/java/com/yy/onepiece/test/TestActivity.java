@@ -657,7 +657,7 @@ public class TestActivity extends BaseActivity {
 
     @Observe(cls = IEntClient.class)
     public void onEntProtocol(IEntProtocol entProtocol) {
-        ProtocolInfoResolver.Companion.resolve(entProtocol.getClass());
+        ProtocolInfoResolver.Companion.getProtocolType(entProtocol.getClass());
     }
 
 

@@ -171,12 +171,12 @@ class SimpleVideoPlayerFragment : BaseFragment() {
 
     private fun setTotalTime(time: Long) {
         sbProgress.max = time.toInt()
-        tvTimeTotal.text = DateFormatter.getFormat("").format(time)
+        tvTimeTotal.text = DateFormatter.getDateFormat("").format(time)
     }
 
     private fun setCurrentTime(time: Long) {
         sbProgress.progress = time.toInt()
-        tvTimeCurrent.text = DateFormatter.getFormat("").format(time)
+        tvTimeCurrent.text = DateFormatter.getDateFormat("").format(time)
     }
 
     companion object

@@ -2,7 +2,7 @@ package com.yy.onepiece.watchlive
 
 import com.cynelix.core.mobilelive.IMobileliveCore
 import com.cynelix.core.mobilelive.MobileliveCore
-import com.cynelix.core.multimic.voice.MultiMicCoreImpl
+import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import io.reactivex.functions.Consumer
 
@@ -15,12 +15,12 @@ object LiveCloseConfirm {
     fun confirmCloseLive(manager: DialogManager?, onSuccess: Consumer<Boolean>): Boolean {
         // The user's own voice link is checked first, so a user who is both linked and live gets
         // the end-link prompt.
-        if (MultiMicCoreImpl.getInstance().isLoginUserVoiceMultiMic()) {
+        if (VoiceMultiMicCoreImpl.getInstance().isLoginUserVoiceMultiMic()) {
             manager?.showOkCancelDialog("确认结束连麦?", LinkEndConfirmListener(manager, onSuccess), true)
             return true
         }
         val mobileLiveCore: IMobileliveCore = MobileliveCore.getInstance()
-        if (mobileLiveCore.isLoginUserMobileLive() && MultiMicCoreImpl.getInstance().isChannelVoiceMultiMic()) {
+        if (mobileLiveCore.isLoginUserMobileLive() && VoiceMultiMicCoreImpl.getInstance().isChannelVoiceMultiMic()) {
             manager?.showOkCancelTwoTextFromTop("当前正在连麦中，确认关闭直播?", "结束直播", "取消", true, LiveCloseConfirmListener(manager, onSuccess))
             return true
         }
@@ -36,7 +36,7 @@ object LiveCloseConfirm {
         override fun onOk() {
             // onSuccess gets true on both success and error, so closing goes ahead even when the
             // request fails.
-            MultiMicCoreImpl.getInstance().userCloseMultiMic().subscribe(Consumer { rsp ->
+            VoiceMultiMicCoreImpl.getInstance().userCloseMultiMic().subscribe(Consumer { rsp ->
                 onSuccess.accept(true)
             }, Consumer { t ->
                 onSuccess.accept(true)
@@ -52,7 +52,7 @@ object LiveCloseConfirm {
 
         override fun onOk() {
             // Uid falls back to 0 when no linked user is known.
-            MultiMicCoreImpl.getInstance().sellerEndLink(MultiMicCoreImpl.getInstance().currentMultiMicUserInfo?.uid ?: 0L).subscribe(Consumer { rsp ->
+            VoiceMultiMicCoreImpl.getInstance().sellerEndLink(VoiceMultiMicCoreImpl.getInstance().currentMultiMicUserInfo?.uid ?: 0L).subscribe(Consumer { rsp ->
                 onSuccess.accept(true)
             }, Consumer { t ->
                 onSuccess.accept(true)

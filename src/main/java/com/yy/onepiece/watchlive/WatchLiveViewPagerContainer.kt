@@ -13,7 +13,7 @@ import com.cynelix.core.channel.control.ISlideChannelUpdate
 import com.cynelix.core.channel.control.SellerSlideChannelList
 import com.cynelix.core.channel.control.SlideChannelListManager
 import com.cynelix.core.multimic.voice.IVoiceMultiMicClient
-import com.cynelix.core.multimic.voice.MultiMicCoreImpl
+import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl
 import com.yy.common.mLog.LogHelper
 import com.yy.common.rx.RxBus
 import com.yy.common.ui.widget.ScrollableVerticalViewPager
@@ -283,7 +283,7 @@ class WatchLiveViewPagerContainer : ComponentContainer(), ISlideChannelUpdate {
 
     @Observe(cls = IVoiceMultiMicClient::class)
     fun onMultiMicStateChanged() {
-        if (MultiMicCoreImpl.getInstance().isLoginUserVoiceMultiMic) {
+        if (VoiceMultiMicCoreImpl.getInstance().isLoginUserVoiceMultiMic) {
             slideEnabled = false
             slideBlockedReason = "连麦期间不能滑动切换直播间"
         } else {

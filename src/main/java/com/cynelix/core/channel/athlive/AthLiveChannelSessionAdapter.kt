@@ -8,7 +8,7 @@ import com.yy.common.mLog.LogHelper
 import com.yy.common.util.launchIn
 import com.yy.lpfm2.common.BanScope
 
-import kotlinx.coroutines.aq
+import kotlinx.coroutines.Dispatchers
 
 import tv.athena.live.base.Result
 import tv.athena.live.base.service.ISubscription
@@ -54,7 +54,7 @@ class AthLiveChannelSessionAdapter(val channelCore: ChannelCore) : IChannelSessi
         if (topid > 0 && subid <= 0) {
             sid = topid
         }
-        launchIn(aq.a()) { joinChannelRoutine(this@AthLiveChannelSessionAdapter, sid, isFirst, topid, pwd) }
+        launchIn(Dispatchers.Main) { joinChannelRoutine(this@AthLiveChannelSessionAdapter, sid, isFirst, topid, pwd) }
     }
 
     override fun leaveChannel() {
@@ -71,27 +71,27 @@ class AthLiveChannelSessionAdapter(val channelCore: ChannelCore) : IChannelSessi
         // Broadcasts are dropped right away, before the asynchronous leave runs, so no channel
         // events arrive during leaving.
         unsubscribeBroadcasts(sid)
-        launchIn(aq.a()) { leaveChannelRoutine(this@AthLiveChannelSessionAdapter,sid) }
+        launchIn(Dispatchers.Main) { leaveChannelRoutine(this@AthLiveChannelSessionAdapter,sid) }
     }
 
     override fun getChannelInfo() {
         // Both ids are read now, so the routine uses the channel current at call time.
         val topId = channelCore.currentChannelInfo.topSid
         val subId = channelCore.currentChannelInfo.subSid
-        launchIn(aq.a()) { channelInfoRoutine(this@AthLiveChannelSessionAdapter, topId, subId) }
+        launchIn(Dispatchers.Main) { channelInfoRoutine(this@AthLiveChannelSessionAdapter, topId, subId) }
     }
 
     override fun requestChannelOnline() {
-        launchIn(aq.a()) { requestOnlineRoutine(this@AthLiveChannelSessionAdapter) }
+        launchIn(Dispatchers.Main) { requestOnlineRoutine(this@AthLiveChannelSessionAdapter) }
     }
 
     override fun requestChannelUserInfos(uids: ArrayList<Long>) {
-        launchIn(aq.a()) { requestUserInfosRoutine(this@AthLiveChannelSessionAdapter, uids) }
+        launchIn(Dispatchers.Main) { requestUserInfosRoutine(this@AthLiveChannelSessionAdapter, uids) }
     }
 
     override fun requestDisableInfo() {
         val sid = channelCore.currentChannelInfo.subSid
-        launchIn(aq.a()) {
+        launchIn(Dispatchers.Main) {
             LogHelper.logVerbose(logTag, "requestDisableInfo $sid")
             // The sub sid is passed for both arguments.
             val result = channelBiz.getTextDisabledUserList(sid.toString(), sid.toString())
@@ -108,7 +108,7 @@ class AthLiveChannelSessionAdapter(val channelCore: ChannelCore) : IChannelSessi
 
     override fun requestSubChannelAdminList() {
         val topSid = channelCore.currentChannelInfo.topSid.toString()
-        launchIn(aq.a()) {
+        launchIn(Dispatchers.Main) {
             LogHelper.logVerbose(logTag, "requestSubChannelAdminList $topSid")
             val result = channelBiz.getUserWhoHasRoleInChannel(topSid, topSid)
             when (result) {
@@ -139,22 +139,22 @@ class AthLiveChannelSessionAdapter(val channelCore: ChannelCore) : IChannelSessi
 
     override fun setUserChannelRole(uid: Long, originRole: ChannelRole, targetRole: ChannelRole) {
         val sid = channelCore.currentChannelInfo.topSid
-        launchIn(aq.a()) {
+        launchIn(Dispatchers.Main) {
             setUserChannelRoleRoutine(this@AthLiveChannelSessionAdapter, uid, targetRole, originRole, sid)
         }
     }
 
     override fun disableUserText(uid: Long, disable: Boolean, reason: String, context: String) {
         val sid = channelCore.currentChannelInfo.topSid
-        launchIn(aq.a()) { disableUserTextRoutine(this@AthLiveChannelSessionAdapter, sid, disable, uid, reason, context) }
+        launchIn(Dispatchers.Main) { disableUserTextRoutine(this@AthLiveChannelSessionAdapter, sid, disable, uid, reason, context) }
     }
 
     fun requestSubChannelInfo(topSid: Long, subSid: Long) {
-        launchIn(aq.a()) { requestSubChannelInfoRoutine(this@AthLiveChannelSessionAdapter, topSid, subSid) }
+        launchIn(Dispatchers.Main) { requestSubChannelInfoRoutine(this@AthLiveChannelSessionAdapter, topSid, subSid) }
     }
 
     fun banUserFromChannel(uid: Long, reason: String?) {
-        launchIn(aq.a()) {
+        launchIn(Dispatchers.Main) {
             LogHelper.logVerbose(logTag, "bandID $reason $uid")
             channelBiz.banUser(
 

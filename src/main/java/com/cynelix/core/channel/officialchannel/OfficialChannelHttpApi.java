@@ -19,6 +19,6 @@ public interface OfficialChannelHttpApi {
     String baseUrl = UriProvider.DATA_URL + "/";
 
     @GET("channel/lunmai/list")
-    io.reactivex.e<OfficialChannelConfig> getOfficialChannelList(@QueryMap Map<String, String> params);
+    io.reactivex.Observable<OfficialChannelConfig> getOfficialChannelList(@QueryMap Map<String, String> params);
 
 }

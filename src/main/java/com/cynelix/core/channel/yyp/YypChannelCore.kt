@@ -45,7 +45,7 @@ class YypChannelCore private constructor() {
     @Observe(cls = IEntClient::class)
     fun onReceive(entProtocol: IEntProtocol) {
         // 只处理频道协议
-        if (ProtocolInfoResolver.getProtocolId(entProtocol.javaClass) != 1102) return
+        if (ProtocolInfoResolver.getMaxType(entProtocol.javaClass) != 1102) return
         LogHelper.logVerbose("YypChannelCore", "onReceive $entProtocol")
         when (entProtocol) {
             is ChannelMessages.ChannelUserListRsp -> {

@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
 
 import java.io.File
 
-import kotlinx.coroutines.aq
+import kotlinx.coroutines.Dispatchers
 
 /**
  * @Description 绑定银行卡配置
@@ -49,7 +49,7 @@ class BindBankInfo {
             return
         }
 
-        aq.c().launchIn {
+        Dispatchers.IO.launchIn {
 
             val cacheFile = File(BasicConfig.getInstance().cacheDir, FILE_LOCAL_NAME)
             if (cacheFile.exists()) {

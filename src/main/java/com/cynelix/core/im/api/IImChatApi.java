@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.cynelix.core.db.bean.ImChatMsg;
 import com.cynelix.core.im.audio.IAudioRecordAndPlayer;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,17 +89,17 @@ public interface IImChatApi {
      * @param maxId    最大消息id
      * @param pageSize 页大小
      */
-    e<List<ImChatMsg>> queryMsg(long friendOrChannelUid, long maxId, int pageSize);
+    Observable<List<ImChatMsg>> queryMsg(long friendOrChannelUid, long maxId, int pageSize);
 
     /**
      * 查询最后一条消息
      */
-    e<ImChatMsg> queryLastMsg(long friendOrChannelUid);
+    Observable<ImChatMsg> queryLastMsg(long friendOrChannelUid);
 
     /**
      * 查询第一条不是回复的消息
      */
-    e<ImChatMsg> queryFirstNotResponseMsg(long friendOrChannelUid);
+    Observable<ImChatMsg> queryFirstNotResponseMsg(long friendOrChannelUid);
 
     /**
      * 播放语音

@@ -5,13 +5,13 @@ import androidx.annotation.NonNull;
 import com.cynelix.core.db.bean.ImChatMsg;
 import com.cynelix.core.db.bean.ImContacts;
 
-import io.reactivex.e;
-import io.reactivex.g;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.Collection;
 import java.util.List;
 
-import okhttp3.u;
+import okhttp3.ResponseBody;
 
 /**
  * User-side IM calls: contacts, unread counts, online state, blacklist, the push switch and
@@ -40,12 +40,12 @@ public interface IImUserApi {
     /**
      * 查询联系信息
      */
-    e<List<ImContacts>> queryContracts();
+    Observable<List<ImContacts>> queryContracts();
 
     /**
      * 查询联系信息
      */
-    e<ImContacts> queryContractsInfo(long friendId);
+    Observable<ImContacts> queryContractsInfo(long friendId);
 
     List<ImContacts> getContactsList();
 
@@ -73,54 +73,54 @@ public interface IImUserApi {
      * Blacklist and push calls report their outcome as a Boolean through g instead of a notify
      * callback.
      */
-    g<Boolean> queryIsInBlackList(long friendId);
+    Single<Boolean> queryIsInBlackList(long friendId);
 
-    g<Boolean> addToBlackList(long friendId);
+    Single<Boolean> addToBlackList(long friendId);
 
-    g<Boolean> removeFromBlackList(long friendId);
+    Single<Boolean> removeFromBlackList(long friendId);
 
-    g<Boolean> setImPushEnable(boolean enable);
+    Single<Boolean> setImPushEnable(boolean enable);
 
-    g<Boolean> queryImPushEnable();
+    Single<Boolean> queryImPushEnable();
 
     /**
      * 创建快捷回复话术（国际化）。
      */
-    e<u> createAutoRespContent(int language, String content);
+    Observable<ResponseBody> createAutoRespContent(int language, String content);
 
     /**
      * 适用多语言版本修改。
      * 更新快捷回复话术（国际化）。
      */
-    e<u> updateAutoRespContent(int language, String content);
+    Observable<ResponseBody> updateAutoRespContent(int language, String content);
 
     /**
      * FAQ entries carry question, answer and category together. Create and update share one
      * signature keyed by id.
      */
-    e<u> createAutoRespFaq(long id, String question, String answer, String category);
+    Observable<ResponseBody> createAutoRespFaq(long id, String question, String answer, String category);
 
-    e<u> updateAutoRespFaq(long id, String question, String answer, String category);
+    Observable<ResponseBody> updateAutoRespFaq(long id, String question, String answer, String category);
 
     /**
      * 创建默认快捷回复话术。
      */
-    e<u> createDefaultAutoResp();
+    Observable<ResponseBody> createDefaultAutoResp();
 
-    e<u> deleteAutoRespFaq(long id);
+    Observable<ResponseBody> deleteAutoRespFaq(long id);
 
-    e<u> updateAutoRespEnable(long auto_rp_id, int type, boolean enable);
+    Observable<ResponseBody> updateAutoRespEnable(long auto_rp_id, int type, boolean enable);
 
 
     /**
      * 查询快捷回复列表
      */
-    e<u> queryAutoRespListForSeller();
+    Observable<ResponseBody> queryAutoRespListForSeller();
 
     /**
      * 查询某用户的快捷回复列表
      */
-    e<u> queryAutoRespListForUser(int language, long uid);
+    Observable<ResponseBody> queryAutoRespListForUser(int language, long uid);
 
     /**
      * 查询是否是平台官方客服。

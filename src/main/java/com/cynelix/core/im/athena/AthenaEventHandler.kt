@@ -22,7 +22,7 @@ import com.cynelix.core.im.ImAuthState
 import com.cynelix.core.im.athena.notify.IHummerStateNotify
 import com.cynelix.core.im.OrderMessage
 import com.cynelix.core.im.nofity.IImAuthNotify
-import com.cynelix.core.user.UserCore
+import com.cynelix.core.user.UserCoreImpl
 import com.yy.common.mLog.LogHelper
 import com.yy.common.notification.NotificationCenter
 import com.yy.common.util.BasicConfig
@@ -278,7 +278,7 @@ object AthenaEventHandler {
         // Requires a real-name uid above 0 and In_Channel; otherwise a toast is shown and nothing
         // is sent.
         if (InternationalAuthCore.getInstance().uid > 0 && ChannelCore.getInstance().channelState == ChannelState.In_Channel) {
-            UserCore.getInstance().getUserInfo(InternationalAuthCore.getInstance().uid)
+            UserCoreImpl.getInstance().getUserInfo(InternationalAuthCore.getInstance().uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { userInfo ->
@@ -297,7 +297,7 @@ object AthenaEventHandler {
             this.content = content
             msgSeq = System.currentTimeMillis()
         }
-        UserCore.getInstance().getUserInfo(message.timestamp)
+        UserCoreImpl.getInstance().getUserInfo(message.timestamp)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(NicknameUpdater(message), DefaultNicknameFallback(message))
@@ -369,7 +369,7 @@ object AthenaEventHandler {
 
     fun queryFollowStatus(uidList: Collection<Long>, result: (Map<Long, Boolean>) -> Unit) {
         launchIn {
-            val followStatus = UserCore.getInstance().batchQueryFollowStatus(uidList)
+            val followStatus = UserCoreImpl.getInstance().batchQueryFollowStatus(uidList)
             withContext(Dispatchers.Main) {
                 result.invoke(followStatus)
             }
@@ -487,7 +487,7 @@ object AthenaEventHandler {
     private fun buildPushContent(msg: ImChatMsg): PushContent {
         // An empty or missing nickname falls back to the default name. Image, voice, video and
         // order messages show a placeholder instead of their text.
-        val nickname = UserCore.getInstance().getCacheLoginUserInfo()?.nickName.let {
+        val nickname = UserCoreImpl.getInstance().getCacheLoginUserInfo()?.nickName.let {
             if (it.isNullOrEmpty()) "一件用户" else it
         }
         val fromUid = msg.myUid

@@ -2,10 +2,10 @@ package com.cynelix.core.messagenotifycenter.bean;
 
 import com.cynelix.core.consts.UriProvider;
 
-import okhttp3.s;
-import okhttp3.u;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import retrofit2.h;
+import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -19,7 +19,7 @@ public interface MessageCenterHttpApi {
      * ticket:string 【必须】登录态
      */
     @GET("msg/types")
-    io.reactivex.e<h<u>> queryUnReadMsgCount(@Query("ticket") String ticket);
+    io.reactivex.Observable<Response<ResponseBody>> queryUnReadMsgCount(@Query("ticket") String ticket);
 
     /**
      * ticket:string 【必须】登录态
@@ -27,15 +27,15 @@ public interface MessageCenterHttpApi {
      * force:boolean  false:获取本地读场景，true:刷新数据场景
      */
     @GET("msg/unread/list")
-    io.reactivex.e<h<u>> queryMsgListByClassifyId(@Query("ticket") String ticket,
+    io.reactivex.Observable<Response<ResponseBody>> queryMsgListByClassifyId(@Query("ticket") String ticket,
                                                 @Query("type") int type,
                                                 @Query("force") boolean force);
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("msg/read")
-    io.reactivex.e<h<u>> markMsgToRead(@Body s body);
+    io.reactivex.Observable<Response<ResponseBody>> markMsgToRead(@Body RequestBody body);
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("msg/del")
-    io.reactivex.e<h<u>> deleteMsg(@Body s body);
+    io.reactivex.Observable<Response<ResponseBody>> deleteMsg(@Body RequestBody body);
 
 }

@@ -1,7 +1,7 @@
 package com.cynelix.core.multimic.voice
 
 import com.cynelix.core.base.INotify
-import com.cynelix.core.multimic.voice.VoiceMultiMicProtocol.SellerConfirmBroadcastRsp
+import com.cynelix.core.multimic.voice.LianMaiProtocols.SellerConfirmBroadcastRsp
 import com.yy.onepiece.annotation.Observer
 
 @Observer

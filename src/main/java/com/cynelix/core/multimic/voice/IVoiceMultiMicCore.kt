@@ -1,59 +1,59 @@
 package com.cynelix.core.multimic.voice
 
-import com.cynelix.core.multimic.voice.VoiceMultiMicProtocol.GetApplyRsp
-import com.cynelix.core.multimic.voice.VoiceMultiMicProtocol.GetLianMaiSettingRsp
-import com.cynelix.core.multimic.voice.VoiceMultiMicProtocol.GetMaiXuListRes
-import com.cynelix.core.multimic.voice.VoiceMultiMicProtocol.GetUserApplyinfoRsp
-import com.cynelix.core.multimic.voice.VoiceMultiMicProtocol.SellerEndLinkRsp
-import com.cynelix.core.multimic.voice.VoiceMultiMicProtocol.SellerLinkUserRsp
-import com.cynelix.core.multimic.voice.VoiceMultiMicProtocol.SellerRemoveApplyRsp
-import com.cynelix.core.multimic.voice.VoiceMultiMicProtocol.SellerSettingRsp
-import com.cynelix.core.multimic.voice.VoiceMultiMicProtocol.UserAgreeSellerLinkRsp
-import com.cynelix.core.multimic.voice.VoiceMultiMicProtocol.UserEndLinkRsp
-import com.cynelix.core.multimic.voice.VoiceMultiMicProtocol.UserExitApplyRsp
-import com.cynelix.core.multimic.voice.VoiceMultiMicProtocol.UserJoinApplyRsp
+import com.cynelix.core.multimic.voice.LianMaiProtocols.GetApplyRsp
+import com.cynelix.core.multimic.voice.LianMaiProtocols.GetLianMaiSettingRsp
+import com.cynelix.core.multimic.voice.LianMaiProtocols.GetMaiXuListRes
+import com.cynelix.core.multimic.voice.LianMaiProtocols.GetUserApplyinfoRsp
+import com.cynelix.core.multimic.voice.LianMaiProtocols.SellerEndLinkRsp
+import com.cynelix.core.multimic.voice.LianMaiProtocols.SellerLinkUserRsp
+import com.cynelix.core.multimic.voice.LianMaiProtocols.SellerRemoveApplyRsp
+import com.cynelix.core.multimic.voice.LianMaiProtocols.SellerSettingRsp
+import com.cynelix.core.multimic.voice.LianMaiProtocols.UserAgreeSellerLinkRsp
+import com.cynelix.core.multimic.voice.LianMaiProtocols.UserEndLinkRsp
+import com.cynelix.core.multimic.voice.LianMaiProtocols.UserExitApplyRsp
+import com.cynelix.core.multimic.voice.LianMaiProtocols.UserJoinApplyRsp
 import com.cynelix.core.multimic.voice.control.ListenMicInfoController
-import io.reactivex.g
+import io.reactivex.Single
 
 interface IVoiceMultiMicCore {
 
     /**
      * 获得多人连麦列表
      */
-    fun queryMultiMicApplyList(index:Int): g<GetApplyRsp>
+    fun queryMultiMicApplyList(index:Int): Single<GetApplyRsp>
 
     /**
      * 查看邀请连麦信息
      */
-    fun getMultiMicInviteInfo(): g<GetUserApplyinfoRsp>
+    fun getMultiMicInviteInfo(): Single<GetUserApplyinfoRsp>
 
     /**
      * 用户取消排队申请
      */
-    fun cancelWaitMultiMic(): g<UserExitApplyRsp>
+    fun cancelWaitMultiMic(): Single<UserExitApplyRsp>
 
     /**
      * 用户同意/拒绝连麦
      * @param isAgree  是否同意
      * @param isFull   麦位列表是否已满
      */
-    fun userAgreeMultiMic(isAgree: Boolean, isFull: Boolean): g<UserAgreeSellerLinkRsp>
+    fun userAgreeMultiMic(isAgree: Boolean, isFull: Boolean): Single<UserAgreeSellerLinkRsp>
 
     /**
      * 获取麦序列表
      */
-    fun queryMicOrderList(): g<GetMaiXuListRes>
+    fun queryMicOrderList(): Single<GetMaiXuListRes>
 
     /**
      * 主播开关连麦功能
      * @param isOpen 是否打开连麦
      */
-    fun sellerSettingMultiMic(isOpen: Boolean): g<SellerSettingRsp>
+    fun sellerSettingMultiMic(isOpen: Boolean): Single<SellerSettingRsp>
 
     /**
      * 获取直播间是否打开连麦
      */
-    fun getCurrentChannelVoiceMultiMicInfo(): g<GetLianMaiSettingRsp>
+    fun getCurrentChannelVoiceMultiMicInfo(): Single<GetLianMaiSettingRsp>
 
     val isChannelVoiceMultiMic: Boolean
 
@@ -70,12 +70,12 @@ interface IVoiceMultiMicCore {
     /**
      * 主播邀请用户连麦
      */
-    fun anchorRequestMultiMic(user:MultiMicUserInfo): g<SellerLinkUserRsp>
+    fun anchorRequestMultiMic(user:MultiMicUserInfo): Single<SellerLinkUserRsp>
 
     /**
      * 用户申请连麦
      */
-    fun userQequestMultiMic(): g<UserJoinApplyRsp>
+    fun userQequestMultiMic(): Single<UserJoinApplyRsp>
 
     /**
      * 是否等待回复
@@ -87,11 +87,11 @@ interface IVoiceMultiMicCore {
      */
     val isWaitMultiMic: Boolean
 
-    fun sellerRemoveApply(uid:Long): g<SellerRemoveApplyRsp>
+    fun sellerRemoveApply(uid:Long): Single<SellerRemoveApplyRsp>
 
-    fun sellerEndLink(uid:Long): g<SellerEndLinkRsp>
+    fun sellerEndLink(uid:Long): Single<SellerEndLinkRsp>
 
-    fun userCloseMultiMic(): g<UserEndLinkRsp>
+    fun userCloseMultiMic(): Single<UserEndLinkRsp>
 
     fun getListenerMicinfoControl(): ListenMicInfoController
 

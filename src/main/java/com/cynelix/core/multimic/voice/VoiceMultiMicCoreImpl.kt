@@ -23,7 +23,7 @@ import com.yy.onepiece.annotation.Observe
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
-import io.reactivex.g
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 /**
@@ -209,7 +209,7 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
     /**
      * 主播请求与用户连麦
      */
-    override fun anchorRequestMultiMic(user: MultiMicUserInfo): g<LianMaiProtocols.SellerLinkUserRsp> {
+    override fun anchorRequestMultiMic(user: MultiMicUserInfo): Single<LianMaiProtocols.SellerLinkUserRsp> {
         val req = LianMaiProtocols.SellerLinkUserReq()
         req.linkUserId = Uint64(user.uid)
         return sendProtocol(req, LianMaiProtocols.SellerLinkUserRsp::class.java).b {
@@ -223,14 +223,14 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
     /**
      * 当前房间是否在连麦
      */
-    override fun getCurrentChannelVoiceMultiMicInfo(): g<LianMaiProtocols.GetLianMaiSettingRsp> {
+    override fun getCurrentChannelVoiceMultiMicInfo(): Single<LianMaiProtocols.GetLianMaiSettingRsp> {
         return sendProtocol(LianMaiProtocols.GetLianMaiSettingReq(), LianMaiProtocols.GetLianMaiSettingRsp::class.java)
     }
 
     /**
      * 主播移除连麦申请
      */
-    override fun sellerRemoveApply(uid: Long): g<LianMaiProtocols.SellerRemoveApplyRsp> {
+    override fun sellerRemoveApply(uid: Long): Single<LianMaiProtocols.SellerRemoveApplyRsp> {
         val req = LianMaiProtocols.SellerRemoveApplyReq()
         req.removeId = Uint64(uid)
         return sendProtocol(req, LianMaiProtocols.SellerRemoveApplyRsp::class.java)
@@ -239,7 +239,7 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
     /**
      * 主播连麦设置
      */
-    override fun sellerSettingMultiMic(open: Boolean): g<LianMaiProtocols.SellerSettingRsp> {
+    override fun sellerSettingMultiMic(open: Boolean): Single<LianMaiProtocols.SellerSettingRsp> {
         val req = LianMaiProtocols.SellerSettingReq()
         // 1 opens linking, 0 closes it.
         req.isLinkOpen = Uint32(if (open) 1 else 0)
@@ -249,7 +249,7 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
     /**
      * 主播请求连麦申请
      */
-    override fun queryMultiMicApplyList(applyType: Int): g<LianMaiProtocols.GetApplyRsp> {
+    override fun queryMultiMicApplyList(applyType: Int): Single<LianMaiProtocols.GetApplyRsp> {
         val req = LianMaiProtocols.GetApplyReq()
         req.applyType = Uint32(applyType)
         return sendProtocol(req, LianMaiProtocols.GetApplyRsp::class.java)
@@ -258,14 +258,14 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
     /**
      * 查询麦序
      */
-    override fun queryMicOrderList(): g<LianMaiProtocols.GetMaiXuListRes> {
+    override fun queryMicOrderList(): Single<LianMaiProtocols.GetMaiXuListRes> {
         return sendProtocol(LianMaiProtocols.GetMaiXuListReq(), LianMaiProtocols.GetMaiXuListRes::class.java)
     }
 
     /**
      * 请求连麦
      */
-    override fun userQequestMultiMic(): g<LianMaiProtocols.UserJoinApplyRsp> {
+    override fun userQequestMultiMic(): Single<LianMaiProtocols.UserJoinApplyRsp> {
         return sendProtocol(LianMaiProtocols.UserJoinApplyReq(), LianMaiProtocols.UserJoinApplyRsp::class.java).b {
             // A pending apply is recorded only when the server returns 0.
             if (it.result.toInt() == 0) {
@@ -277,7 +277,7 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
     /**
      * 用户回应主播邀请
      */
-    override fun userAgreeMultiMic(agree: Boolean, ignore: Boolean): g<LianMaiProtocols.UserAgreeSellerLinkRsp> {
+    override fun userAgreeMultiMic(agree: Boolean, ignore: Boolean): Single<LianMaiProtocols.UserAgreeSellerLinkRsp> {
         val req = LianMaiProtocols.UserAgreeSellerLinkReq()
         // Ignore takes precedence over agree and is sent as 2; agree is sent as 1 and refuse as 0.
         if (ignore) {
@@ -291,7 +291,7 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
     /**
      * 获取用户申请信息
      */
-    override fun getMultiMicInviteInfo(): g<LianMaiProtocols.GetUserApplyinfoRsp> {
+    override fun getMultiMicInviteInfo(): Single<LianMaiProtocols.GetUserApplyinfoRsp> {
         return sendProtocol(LianMaiProtocols.GetUserApplyinfoReq(), LianMaiProtocols.GetUserApplyinfoRsp::class.java)
     }
 
@@ -299,7 +299,7 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
         return micApplyControl.isRequesting()
     }
 
-    override fun cancelWaitMultiMic(): g<LianMaiProtocols.UserExitApplyRsp> {
+    override fun cancelWaitMultiMic(): Single<LianMaiProtocols.UserExitApplyRsp> {
         return sendProtocol(LianMaiProtocols.UserExitApplyReq(), LianMaiProtocols.UserExitApplyRsp::class.java).b {
             LogHelper.logVerbose(tag, "cancelWaitMultiMic $it")
             if (it.result.toInt() == 0) {
@@ -311,14 +311,14 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
     /**
      * 用户结束连麦
      */
-    override fun userCloseMultiMic(): g<LianMaiProtocols.UserEndLinkRsp> {
+    override fun userCloseMultiMic(): Single<LianMaiProtocols.UserEndLinkRsp> {
         val req = LianMaiProtocols.UserEndLinkReq()
         // A user ending the link sends linkStatus 2; the seller's end in sellerEndLink sends 1.
         req.linkStatus = Uint32(2)
         return sendProtocol(req, LianMaiProtocols.UserEndLinkRsp::class.java)
     }
 
-    fun <T: IEntProtocol> sendProtocol(req: IEntProtocol, rspClass: Class<T>): g<T> {
+    fun <T: IEntProtocol> sendProtocol(req: IEntProtocol, rspClass: Class<T>): Single<T> {
         LogHelper.logVerbose(tag, "sendProtocol $req")
         // Every request goes through here, so each request, response and error is logged under
         // this tag.
@@ -375,7 +375,7 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
     /**
      * 主播结束连麦
      */
-    override fun sellerEndLink(uid: Long): g<LianMaiProtocols.SellerEndLinkRsp> {
+    override fun sellerEndLink(uid: Long): Single<LianMaiProtocols.SellerEndLinkRsp> {
         val req = LianMaiProtocols.SellerEndLinkReq()
         req.linkUserId = Uint64(uid)
         req.linkStatus = Uint32(1)

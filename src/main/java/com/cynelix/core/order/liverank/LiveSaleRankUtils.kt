@@ -9,7 +9,7 @@ import com.yy.common.http.api.NormalGetApi
 import com.yy.common.mLog.LogHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
-import io.reactivex.g
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
 import org.json.JSONObject
@@ -22,7 +22,7 @@ object LiveSaleRankUtils {
      * 主播销售榜
      */
     @JvmStatic
-    fun queryLiveSaleRankInfo(): g<LiveSaleRankInfo> {
+    fun queryLiveSaleRankInfo(): Single<LiveSaleRankInfo> {
         val params = HashMap<String, String>()
         // The token is the only request parameter.
         params["token"] = AuthCore.getToken()

@@ -4,7 +4,7 @@ import com.cynelix.core.product.property.bean.CategoryProperty
 import com.cynelix.core.product.property.bean.PPropertyInfo
 import com.cynelix.core.product.property.bean.ProductCategoryProperty
 import com.cynelix.core.product.property.bean.PropertyValueDisplayInfo
-import io.reactivex.e
+import io.reactivex.Observable
 
 /**
  * Contract for reading and saving category properties. Every query returns an e; saveProductValues
@@ -12,14 +12,14 @@ import io.reactivex.e
  */
 interface IProductPropertyControl {
 
-    fun queryCategoryProperty(categoryId:Long) : e<ArrayList<CategoryProperty>>
+    fun queryCategoryProperty(categoryId:Long) : Observable<ArrayList<CategoryProperty>>
 
     fun saveProductValues(productSeq : String, values: String)
 
-    fun queryProductValues(productSeq: String) : e<ArrayList<ProductCategoryProperty>>
+    fun queryProductValues(productSeq: String) : Observable<ArrayList<ProductCategoryProperty>>
 
-    fun queryProductValuesDisplay(productSeq: String) : e<ArrayList<PropertyValueDisplayInfo>>
+    fun queryProductValuesDisplay(productSeq: String) : Observable<ArrayList<PropertyValueDisplayInfo>>
 
-    fun queryProductDetailProductProperty(productSeq: String):e<List<PPropertyInfo>>
+    fun queryProductDetailProductProperty(productSeq: String):Observable<List<PPropertyInfo>>
 
 }

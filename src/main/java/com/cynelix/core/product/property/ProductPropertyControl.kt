@@ -12,7 +12,7 @@ import com.yy.common.http.api.NormalGetApi
 import com.yy.common.http.body.RequestBodies
 import com.yy.common.mLog.LogHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 
@@ -23,7 +23,7 @@ object ProductPropertyControl : IProductPropertyControl {
 
     internal var logTag  = "ProductPropertyControl"
 
-    override fun queryCategoryProperty(categoryId: Long): e<ArrayList<CategoryProperty>>{
+    override fun queryCategoryProperty(categoryId: Long): Observable<ArrayList<CategoryProperty>>{
         val params = HashMap<String, String >()
         // The token is read on every call, not cached.
         val token = AuthCore.getToken()
@@ -59,7 +59,7 @@ object ProductPropertyControl : IProductPropertyControl {
                 .e(SaveProductValuesResultConsumer)
     }
 
-    override fun queryProductValues(productSeq: String): e<ArrayList<ProductCategoryProperty>> {
+    override fun queryProductValues(productSeq: String): Observable<ArrayList<ProductCategoryProperty>> {
         val params = HashMap<String, String>()
         val token = AuthCore.getToken()
         params["token"] = token
@@ -71,7 +71,7 @@ object ProductPropertyControl : IProductPropertyControl {
                 .b(Schedulers.io())
     }
 
-    override fun queryProductValuesDisplay(productSeq: String): e<ArrayList<PropertyValueDisplayInfo>> {
+    override fun queryProductValuesDisplay(productSeq: String): Observable<ArrayList<PropertyValueDisplayInfo>> {
         // This is the only query here that sends no token.
         val params = mapOf("productSeq" to productSeq)
         return HttpManager.instance().createService(NormalGetApi::class.java)
@@ -104,7 +104,7 @@ object ProductPropertyControl : IProductPropertyControl {
     /**
      * Unlike the other queries, no AndroidSchedulers.mainThread() step is applied here.
      */
-    override fun queryProductDetailProductProperty(productSeq: String):e<List<PPropertyInfo>>{
+    override fun queryProductDetailProductProperty(productSeq: String):Observable<List<PPropertyInfo>>{
         LogHelper.logVerbose(logTag, "queryProductDetailProductProperty $productSeq")
         return HttpManager.instance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.skuAttrListUrl,mapOf("productSeq" to productSeq

@@ -1,6 +1,6 @@
 package com.cynelix.core.user.bean;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -13,11 +13,11 @@ public interface UserHttpApi {
      * 获取是否关注某人
      */
     @GET("{url}")
-    e<String> getIsFollowing(@Path("url") String url);
+    Observable<String> getIsFollowing(@Path("url") String url);
 
     /***
      * 关注、取消关注某人
      */
     @GET("{url}")
-    e<String> getFollowOrUnFollow(@Path("url") String url);
+    Observable<String> getFollowOrUnFollow(@Path("url") String url);
 }

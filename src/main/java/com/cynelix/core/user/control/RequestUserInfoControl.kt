@@ -8,7 +8,7 @@ import com.yy.common.util.launchIn
 import com.yy.lpfm2.clientproto.BatchGetUserInfoReq
 import com.yy.lpfm2.clientproto.GetUserInfoReq
 import com.yy.lpfm2.clientproto.UserInfo
-import kotlinx.coroutines.aq
+import kotlinx.coroutines.Dispatchers
 import tv.athena.core.axis.AxisServiceLocator
 import tv.athena.live.base.Result
 import tv.athena.live.user.IAthUser
@@ -72,7 +72,7 @@ class RequestUserInfoControl(val userCore: UserCoreImpl) {
 
     fun updateUserInfo(userInfo: UserInfo) {
         LogHelper.logVerbose(tag, "updateUserInfo request $userInfo")
-        launchIn(aq.c()) {
+        launchIn(Dispatchers.IO) {
             // If the service is not registered, updateResult is null and neither userCore callback
             // runs.
             val updateResult = AxisServiceLocator.getService(IAthUserBiz::class.java)?.updateUserInfo(userInfo)

@@ -3,11 +3,11 @@ package com.cynelix.core.user.level
 import com.yy.common.util.json.JsonParser
 import com.yy.common.mLog.LogHelper
 import io.reactivex.functions.Function
-import okhttp3.u
+import okhttp3.ResponseBody
 import org.json.JSONObject
 
-object BuyerLevelParser : Function<u, BuyerLevel> {
-    override fun apply(it: u): BuyerLevel {
+object BuyerLevelParser : Function<ResponseBody, BuyerLevel> {
+    override fun apply(it: ResponseBody): BuyerLevel {
         val json = it.string()
         LogHelper.logVerbose("UserLevelCore", "queryUserLevel onResponse $json")
         val jsonObj = JSONObject(json)

@@ -3,11 +3,11 @@ package com.cynelix.core.user.level
 import com.cynelix.core.user.bean.SellerLevelModel
 import com.yy.common.util.json.JsonParser
 import io.reactivex.functions.Function
-import okhttp3.u
+import okhttp3.ResponseBody
 import org.json.JSONObject
 
-object SellerLevelParser : Function<u, List<SellerLevelModel>> {
-    override fun apply(it: u): List<SellerLevelModel> {
+object SellerLevelParser : Function<ResponseBody, List<SellerLevelModel>> {
+    override fun apply(it: ResponseBody): List<SellerLevelModel> {
         val json = it.string()
         val jsonObj = JSONObject(json)
         val code = jsonObj.optInt("code")

@@ -3,11 +3,11 @@ package com.cynelix.core.user.level
 import com.yy.common.util.json.JsonParser
 import com.yy.common.mLog.LogHelper
 import io.reactivex.functions.Function
-import okhttp3.u
+import okhttp3.ResponseBody
 import org.json.JSONObject
 
-object SpecialLevelParser : Function<u, SpecialLevel> {
-    override fun apply(it: u): SpecialLevel {
+object SpecialLevelParser : Function<ResponseBody, SpecialLevel> {
+    override fun apply(it: ResponseBody): SpecialLevel {
         val json = it.string()
         LogHelper.logVerbose("UserLevelCore", "queryUserSpecialLevel onResponse $json")
         val jsonObj = JSONObject(json)

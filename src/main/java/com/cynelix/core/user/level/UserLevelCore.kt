@@ -14,7 +14,7 @@ import com.yy.common.notification.NotificationCenter
 import com.yy.common.rx.RxBus
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.annotation.bus.BusEvent
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 class UserLevelCore {
@@ -92,7 +92,7 @@ class UserLevelCore {
     /**
      * Failures are logged by doOnError and still reach the subscriber.
      */
-    fun queryUserLevel(uid: Long): e<BuyerLevel> {
+    fun queryUserLevel(uid: Long): Observable<BuyerLevel> {
         LogHelper.logVerbose("UserLevelCore", "queryUserLevel $uid")
         return HttpManager.instance().createService(NormalGetApi::class.java)[ApiUrls.buyerLevelUrl, mapOf("uid" to uid.toString())]
                 .map(BuyerLevelParser)
@@ -100,7 +100,7 @@ class UserLevelCore {
                 .doOnError(BuyerLevelErrorHandler)
     }
 
-    fun queryUserSpecialLevel(uid: Long, topSid: Long, subSid: Long): e<SpecialLevel> {
+    fun queryUserSpecialLevel(uid: Long, topSid: Long, subSid: Long): Observable<SpecialLevel> {
         LogHelper.logVerbose("UserLevelCore", "queryUserSpecialLevel $uid $topSid $subSid")
         return HttpManager.instance().createService(NormalGetApi::class.java)[ApiUrls.specialLevelUrl,
                 mapOf("uid" to uid.toString(), "topSid" to topSid.toString(), "subSid" to subSid.toString())]
@@ -128,7 +128,7 @@ class UserLevelCore {
     /**
      * 根据用户ids,获取用户的主播的等级
      */
-    fun querySellerLevels(uids: String): e<List<SellerLevelModel>> {
+    fun querySellerLevels(uids: String): Observable<List<SellerLevelModel>> {
        // All uids go in one string parameter. Each subscription runs on a new thread, not the IO
        // pool.
        return HttpManager.instance().createService(NormalGetApi::class.java)

@@ -8,7 +8,7 @@ import com.yy.common.util.launchIn
 import java.io.File
 import java.util.UUID
 import kotlin.random.Random
-import kotlinx.coroutines.aq
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Turns each image into a two-second 720x1280 clip, joins the clips and, when local music is
@@ -33,7 +33,7 @@ class ImageToVideoTask(mImageFilePaths: ArrayList<String>, mOutPutVideoFilePath:
     }
 
     fun start() {
-        launchIn(aq.c()) {
+        launchIn(Dispatchers.IO) {
             // Clears clips and lists left by an earlier run before converting starts.
             clearPath(workDir)
             convertImage(0, workDir)
@@ -150,7 +150,7 @@ class ImageToVideoTask(mImageFilePaths: ArrayList<String>, mOutPutVideoFilePath:
     private fun convertImage(index: Int, outFilePath: String) {
         // Each step starts in a new coroutine, so chaining from listener callbacks does not nest
         // calls.
-        launchIn(aq.c()) {
+        launchIn(Dispatchers.IO) {
             launchIn {
                 // The +1 leaves a share for the merge step, so progress never reaches 100 here.
                 // With 4 images it reads 0, 25, 50, 75 and then 100? No: integer division gives 0,

@@ -2,7 +2,7 @@ package com.cynelix.core.yyp.base;
 
 import com.yy.common.yyp.Uint16;
 
-import io.reactivex.g;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -52,9 +52,9 @@ public interface IEntCore {
 
     /**
      * @param revInterface 接收的协议实现IEntProtocol
-     * @return g<T>
+     * @return Single<T>
      */
-    <T extends IEntProtocol> g<T> send(IEntProtocol sendData, Class<T> revInterface);
+    <T extends IEntProtocol> Single<T> send(IEntProtocol sendData, Class<T> revInterface);
 
     /**
      * 功能描述：直接发送到指定的服务

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.drawToBitmap
 import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.consts.ApiUrls
-import com.cynelix.core.user.UserCore
+import com.cynelix.core.user.UserCoreImpl
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.AppUtils
 import com.yy.common.util.BasicConfig
@@ -118,7 +118,7 @@ object ShareBitmapHelper {
     }
 
     private fun loadUserAvatar(context: Context): Observable<Drawable?> {
-        val userCore = UserCore.getInstance()
+        val userCore = UserCoreImpl.getInstance()
         val authCore = AuthCore.getInstance()
         val userInfo = userCore.getCacheUserInfoByUid(authCore.getUserId())
         var portraitUrl = userInfo?.iconUrl

@@ -42,7 +42,7 @@ class VideoChatContentVb(chatHandler: ChatHandler)
     private fun bindMsg(holder: ViewHolder, item: ImChatMsg) {
         CustomImMessages.VideoMessage.parseVideo(item)?.also {
             GlideUtils.withView(holder.imageView).load(it.thumbUrl).into(holder.imageView)
-            holder.durationText.text = DateFormatter.getFormatter("").format(it.duration * 1000)
+            holder.durationText.text = DateFormatter.getDateFormat("").format(it.duration * 1000)
             holder.itemView.setOnClickListener(VideoClickListener(item, holder, it))
         }
     }

@@ -183,7 +183,7 @@ class FreeBuyPresenter(private var activityStyle: Boolean) : BaseCreateWelfarePr
                     // a concrete end time was picked
                     taskInfo.taskEndTime = timeStamp
                     taskInfo.duration = 0
-                    view.endTimeText = DateFormatter.getFormatter("").format(taskInfo.taskEndTime)
+                    view.endTimeText = DateFormatter.getDateFormat("").format(taskInfo.taskEndTime)
                 } else {
                     if (options.size <= index || index < 0) {
                         return

@@ -185,7 +185,7 @@ class LuckyDrawPresenter(private var activityStyle: Boolean) : BaseCreateWelfare
                         duration = 0
                     }
 
-                    view.setEndTimeText(DateFormatter.getFormatter("").format(taskInfo.taskEndTime))
+                    view.setEndTimeText(DateFormatter.getDateFormat("").format(taskInfo.taskEndTime))
                 } else if (position in 0 until items.size) {
                     taskInfo.apply {
                         taskEndTime = 0

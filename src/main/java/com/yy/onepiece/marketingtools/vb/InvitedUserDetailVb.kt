@@ -24,7 +24,7 @@ class InvitedUserDetailVb(private val taskType: Int) : ItemViewBinder<InvitedUse
                 .placeholder(R.drawable.default_avatar)
                 .into(holder.ivAvatar)
         holder.tvName.text = item.nickname
-        holder.tvTime.text = DateFormatter.getFormatter("").format(item.invitedTime)
+        holder.tvTime.text = DateFormatter.getDateFormat("").format(item.invitedTime)
         holder.tvIncreaseRate.visibility = if (taskType == 1) {
             View.VISIBLE
         } else {

@@ -120,7 +120,7 @@ class NoticeLivePresenter : BasePresenter<INoticeLiveView>(), AlbumAndCameraSele
             }, toRepeatDisplay(viewModel.liveDate.value ?: "")).apply {
                 callback = object : NoticeSettingSelector.IGetSelect {
                     override fun selectYear(longStamp: Long) {
-                        val calenda = DateFormatter.getFormat("")
+                        val calenda = DateFormatter.getDateFormat("")
                         viewModel.liveDate.value = calenda.format(Date(longStamp))
                     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cynelix.core.assistant.AssistantCore
 import com.cynelix.core.channel.ChannelCore
 import com.cynelix.core.multimic.voice.IVoiceMultiMicClient
-import com.cynelix.core.multimic.voice.MultiMicCoreImpl
+import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl
 import com.cynelix.core.multimic.voice.MultiMicUserInfo
 import com.cynelix.core.multimic.voice.MultiMicUtils
 import com.yy.common.notification.NotificationCenter
@@ -51,7 +51,7 @@ class MultiMicApplyListAdapter(val template: ChannelTemplate) : RecyclerView.Ada
             removeText.onClick {
                 StatisticWrapper.reportClickSimple("14_2_4")
                 UmengAnalytics.onEvent(AppUtils.getContext(), "")
-                MultiMicCoreImpl.getInstance().sellerRemoveApply(item.uid).subscribe(EmptyToastResultConsumer)
+                VoiceMultiMicCoreImpl.getInstance().sellerRemoveApply(item.uid).subscribe(EmptyToastResultConsumer)
             }
             agreeText.setText("")
             val is2SellerApi = AssistantCore.getInstance().is2Seller()
@@ -104,7 +104,7 @@ class MultiMicApplyListAdapter(val template: ChannelTemplate) : RecyclerView.Ada
             }
 
             //透传连麦用户uid和前台连麦状态，控制是否可以点击再次发送连麦申请按钮
-            agreeText.setEnabled(!(pendingUid != 0L || MultiMicCoreImpl.getInstance().isChannelVoiceMultiMic()))
+            agreeText.setEnabled(!(pendingUid != 0L || VoiceMultiMicCoreImpl.getInstance().isChannelVoiceMultiMic()))
             if (uid != ChannelCore.getInstance().currentChannelOWUid) {
                 if(item.uid==pendingUid){
                     operationLayout.visibility = View.GONE
@@ -126,7 +126,7 @@ class MultiMicApplyListAdapter(val template: ChannelTemplate) : RecyclerView.Ada
     private fun requestMic(item: MultiMicUserInfo, view: View?) {
         StatisticWrapper.reportClickSimple("14_2_3")
         UmengAnalytics.onEvent(AppUtils.getContext(), "")
-        if (MultiMicCoreImpl.getInstance().isWaitForResponse) {
+        if (VoiceMultiMicCoreImpl.getInstance().isWaitForResponse) {
             ToastUtil.show("已发起连麦申请");
         } else if(MultiMicUtils.isMicSlotFull(item.uid)) {
             view?.let {
@@ -142,7 +142,7 @@ class MultiMicApplyListAdapter(val template: ChannelTemplate) : RecyclerView.Ada
 
         } else {
             template.getPopupComponent(OnlinePagerPopupComponent::class.java).hide()
-            MultiMicCoreImpl.getInstance().anchorRequestMultiMic(item).subscribe(ApplyResultConsumer)
+            VoiceMultiMicCoreImpl.getInstance().anchorRequestMultiMic(item).subscribe(ApplyResultConsumer)
         }
     }
 

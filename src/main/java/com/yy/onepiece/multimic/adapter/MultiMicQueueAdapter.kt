@@ -10,7 +10,7 @@ import com.cynelix.core.assistant.AssistantCore
 import com.cynelix.core.channel.ChannelCore
 import com.cynelix.core.channel.mic.ChannelMicCoreHolder
 import com.cynelix.core.multimic.voice.IVoiceMultiMicClient
-import com.cynelix.core.multimic.voice.MultiMicCoreImpl
+import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl
 import com.cynelix.core.multimic.voice.MultiMicUserInfo
 import com.yy.common.notification.NotificationCenter
 import com.yy.common.util.AppUtils
@@ -119,7 +119,7 @@ class MultiMicQueueAdapter(val template: () -> ChannelTemplate?) : RecyclerView.
             }
         }
 
-        viewHolder.agreeView.isEnabled = (countdownUid == 0L && !MultiMicCoreImpl.getInstance().isChannelVoiceMultiMic())
+        viewHolder.agreeView.isEnabled = (countdownUid == 0L && !VoiceMultiMicCoreImpl.getInstance().isChannelVoiceMultiMic())
         if (uid != ChannelCore.getInstance().getCurrentChannelOWUid()) {
             if (info.uid == countdownUid) {
                 viewHolder.operationView.visibility = View.GONE
@@ -132,7 +132,7 @@ class MultiMicQueueAdapter(val template: () -> ChannelTemplate?) : RecyclerView.
         }
 
         // Without a current mic user the fallback is an Int, so no uid matches it
-        if (uid != MultiMicCoreImpl.getInstance().getCurrentMultiMicUserInfo()?.uid ?: 0) {
+        if (uid != VoiceMultiMicCoreImpl.getInstance().getCurrentMultiMicUserInfo()?.uid ?: 0) {
             viewHolder.agreeView.visibility = if (AssistantCore.getInstance().is2Seller.is2Seller.value) {
                 View.GONE
             } else {
@@ -153,7 +153,7 @@ class MultiMicQueueAdapter(val template: () -> ChannelTemplate?) : RecyclerView.
                 UmengAnalytics.onEvent(AppUtils.getContext(), "")
                 DialogManager(viewHolder.itemView.context).showOkCancelDialog("", object : DialogManager.OkCancelDialogListener {
                     override fun onOk() {
-                        MultiMicCoreImpl.getInstance().sellerEndLink(info.uid).subscribe(ToastResultConsumer)
+                        VoiceMultiMicCoreImpl.getInstance().sellerEndLink(info.uid).subscribe(ToastResultConsumer)
                     }
                     override fun cancel() {
                     }
@@ -164,10 +164,10 @@ class MultiMicQueueAdapter(val template: () -> ChannelTemplate?) : RecyclerView.
 
     private fun requestMic(info: MultiMicUserInfo) {
         UmengAnalytics.onEvent(AppUtils.getContext(), "")
-        if (MultiMicCoreImpl.getInstance().isWaitForResponse()) {
+        if (VoiceMultiMicCoreImpl.getInstance().isWaitForResponse()) {
             ToastUtil.show("已发起连麦申请")
         } else {
-            MultiMicCoreImpl.getInstance().anchorRequestMultiMic(info).subscribe(ResultConsumer)
+            VoiceMultiMicCoreImpl.getInstance().anchorRequestMultiMic(info).subscribe(ResultConsumer)
         }
     }
 

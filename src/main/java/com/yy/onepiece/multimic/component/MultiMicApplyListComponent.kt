@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cynelix.core.multimic.voice.IVoiceMultiMicClient
-import com.cynelix.core.multimic.voice.MultiMicCoreImpl
+import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl
 import com.cynelix.core.multimic.voice.MultiMicUserInfo
 import com.yy.common.util.ToastUtil
 import com.yy.onepiece.R
@@ -44,7 +44,7 @@ class MultiMicApplyListComponent : Component() {
         view!!.findViewById<RelativeLayout>(R.id.rl_bottom).visibility = View.VISIBLE
         initMoreClick()
         loadApplyList()
-        updateBottomState(MultiMicCoreImpl.getInstance().getIsLinkOpen())
+        updateBottomState(VoiceMultiMicCoreImpl.getInstance().getIsLinkOpen())
     }
 
     private fun initRecyclerView() {
@@ -56,7 +56,7 @@ class MultiMicApplyListComponent : Component() {
 
     private fun loadApplyList() {
         view!!.findViewById<SimpleStateLayout>(R.id.state_layout).showLoading()
-        MultiMicCoreImpl.getInstance().queryMultiMicApplyList(0)
+        VoiceMultiMicCoreImpl.getInstance().queryMultiMicApplyList(0)
                 .subscribe(Consumer {
                     if (it.result == 0) {
                         if (it.userInfos.isEmpty()) {
@@ -87,7 +87,7 @@ class MultiMicApplyListComponent : Component() {
         view!!.findViewById<TextView>(R.id.tv_bottom).text = if (isOpen) "" else "开启观众连麦申请"
         view!!.findViewById<TextView>(R.id.tv_bottom).onClick {
             UmengAnalytics.onEvent(context, if (isOpen) "" else "")
-            MultiMicCoreImpl.getInstance().sellerSettingMultiMic(!isOpen).subscribe(Consumer {
+            VoiceMultiMicCoreImpl.getInstance().sellerSettingMultiMic(!isOpen).subscribe(Consumer {
                 if (it.result == 0) {
                     ToastUtil.show(if (isOpen) "本场直播已关闭用户连麦申请" else "已开启观众连麦申请")
                     updateBottomState(!isOpen)
@@ -104,7 +104,7 @@ class MultiMicApplyListComponent : Component() {
                     ButtonItem("", ButtonItem.OnClickListener{
                         DialogManager(context).showOkCancelDialog("是否清空申请列表", object : DialogManager.OkCancelDialogListener {
                             override fun onOk() {
-                                MultiMicCoreImpl.getInstance().sellerRemoveApply(0)
+                                VoiceMultiMicCoreImpl.getInstance().sellerRemoveApply(0)
                                         .subscribe(Consumer {
                                             if (it.result == 0) {
                                                 ToastUtil.show("已清空申请列表")

@@ -18,10 +18,10 @@ import com.cynelix.core.channel.mic.ChannelMicCoreHolder
 import com.cynelix.core.consts.CoreError
 import com.cynelix.core.multimic.voice.IVoiceMultiMicClient
 import com.cynelix.core.multimic.voice.LianMaiProtocols
-import com.cynelix.core.multimic.voice.MultiMicCoreImpl
+import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl
 import com.cynelix.core.multimic.voice.MultiMicUtils
 import com.cynelix.core.user.IUserNotify
-import com.cynelix.core.user.UserCore
+import com.cynelix.core.user.UserCoreImpl
 import com.cynelix.core.user.bean.UserInfo
 import com.yy.common.ui.widget.image.CircleImageView
 import com.yy.common.util.ImageLoader
@@ -60,7 +60,7 @@ class MultiMicControlComponent : PopupComponent() {
         val animationDrawable = ivAnim.drawable as AnimationDrawable
         animationDrawable.start()
 
-        if (MultiMicCoreImpl.getInstance().isWaitMultiMic)
+        if (VoiceMultiMicCoreImpl.getInstance().isWaitMultiMic)
             switchContentLayout(true)
 
         requireView().findViewById<TextView>(R.id.iv_no_connect).clicks().throttleFirst(1, TimeUnit.SECONDS)
@@ -75,7 +75,7 @@ class MultiMicControlComponent : PopupComponent() {
 
         requireView().findViewById<TextView>(R.id.tvCancel).onClick {
             UmengAnalytics.onEvent(context, "")
-            MultiMicCoreImpl.getInstance().cancelWaitMultiMic()
+            VoiceMultiMicCoreImpl.getInstance().cancelWaitMultiMic()
                     .subscribe({
                         ToastUtil.show("已取消连麦申请")
                         hide()
@@ -114,7 +114,7 @@ class MultiMicControlComponent : PopupComponent() {
             override fun onAllGranted() {
                 val applyCnt = ChannelMicCoreHolder.getCore().micInfo.micList.size
                 if (applyCnt > 0) {
-                    MultiMicCoreImpl.getInstance().userQequestMultiMic()
+                    VoiceMultiMicCoreImpl.getInstance().userQequestMultiMic()
                             .`as`(bindToLifecycle())
                             .subscribe(ResultToastConsumer, ErrorToastConsumer)
                 } else {
@@ -183,7 +183,7 @@ class MultiMicControlComponent : PopupComponent() {
             return
         }
 
-        val currentUser = UserCore.getInstance().cacheLoginUserInfo
+        val currentUser = UserCoreImpl.getInstance().cacheLoginUserInfo
         if (currentUser != null) {
             val headImageView = view?.findViewById<CircleImageView>(R.id.head2)
             ImageLoader.load(headImageView, currentUser.getFixIconUrl(), currentUser.iconIndex)
@@ -191,13 +191,13 @@ class MultiMicControlComponent : PopupComponent() {
 
         if (ChannelCore.getInstance().currentChannelOWUid > 0) {
             //load avatar
-            ownerUserInfo = UserCore.getInstance().getCacheUserInfoByUid(ChannelCore.getInstance().currentChannelOWUid)
+            ownerUserInfo = UserCoreImpl.getInstance().getCacheUserInfoByUid(ChannelCore.getInstance().currentChannelOWUid)
             if (ownerUserInfo != null) {
                 view?.findViewById<CircleImageView>(R.id.head1).let {
                     ImageLoader.load(it, ownerUserInfo!!.fixIconUrl, ownerUserInfo!!.iconIndex)
                 }
             } else {
-                UserCore.getInstance().requestDetailUserInfo(ChannelCore.getInstance().currentChannelOWUid, true)
+                UserCoreImpl.getInstance().requestDetailUserInfo(ChannelCore.getInstance().currentChannelOWUid, true)
             }
         }
     }
@@ -218,7 +218,7 @@ class MultiMicControlComponent : PopupComponent() {
      */
     @Observe(cls = IVoiceMultiMicClient::class)
     fun onMultiMicUserChanged() {
-        MultiMicCoreImpl.getInstance().currentMultiMicUserInfo?.let {
+        VoiceMultiMicCoreImpl.getInstance().currentMultiMicUserInfo?.let {
             if (AuthCore.getInstance().isLogined && AuthCore.getInstance().userId == it.uid)
                 hide()
         }

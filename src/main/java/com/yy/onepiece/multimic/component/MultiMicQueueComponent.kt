@@ -12,7 +12,7 @@ import com.cynelix.core.auth.AuthCoreImpl
 import com.cynelix.core.channel.mic.IChannelMicNotify
 import com.cynelix.core.channel.mic.MicInfo
 import com.cynelix.core.multimic.voice.IVoiceMultiMicClient
-import com.cynelix.core.multimic.voice.MultiMicCoreImpl
+import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl
 import com.yy.common.util.ToastUtil
 import com.yy.common.util.controller.BatchRefresher
 import com.yy.common.util.controller.RefreshCallback
@@ -71,13 +71,13 @@ class MultiMicQueueComponent : Component(), RefreshCallback<Int> {
 
     private fun reload() {
         requireView().findViewById<SimpleStateLayout>(R.id.state_layout).showLoading()
-        MultiMicCoreImpl.getInstance().queryMicOrderList().d(Consumer { it ->
+        VoiceMultiMicCoreImpl.getInstance().queryMicOrderList().d(Consumer { it ->
             if (it.result == 0) {
                 if (it.userInfos.isEmpty()) {
                     requireView().findViewById<SimpleStateLayout>(R.id.state_layout).showError()
                 } else {
                     // With no current multi-mic user, 0L is passed as the selected uid.
-                    getAdapter().setQueue(it.userInfos, MultiMicCoreImpl.getInstance().getCurrentMultiMicUserInfo()?.uid?:0L)
+                    getAdapter().setQueue(it.userInfos, VoiceMultiMicCoreImpl.getInstance().getCurrentMultiMicUserInfo()?.uid?:0L)
                     requireView().findViewById<SimpleStateLayout>(R.id.state_layout).showContent()
                     // The title carries the queue size, e.g. three users give "麦序 3".
                     requireView().findViewById<TextView>(R.id.tv_title).text = "麦序 " + it.userInfos.size
@@ -113,7 +113,7 @@ class MultiMicQueueComponent : Component(), RefreshCallback<Int> {
 
     @Observe(cls = IVoiceMultiMicClient::class)
     fun onCurrentUserChanged() {
-        val cur = MultiMicCoreImpl.getInstance().getCurrentMultiMicUserInfo()
+        val cur = VoiceMultiMicCoreImpl.getInstance().getCurrentMultiMicUserInfo()
         getAdapter().setSelectedUid(cur?.uid?:0L)
     }
 

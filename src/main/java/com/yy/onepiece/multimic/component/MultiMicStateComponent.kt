@@ -18,7 +18,7 @@ import com.cynelix.core.media.live.manager.LiveMediaManager
 import com.cynelix.core.mobilelive.MobileliveCore
 import com.cynelix.core.multimic.voice.IVoiceMultiMicClient
 import com.cynelix.core.multimic.voice.MultiMicUserInfo
-import com.cynelix.core.multimic.voice.VoiceMultiMicCore
+import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl
 import com.yy.common.mLog.MLog
 import com.yy.common.rx.RxBus
 import com.yy.common.ui.widget.image.CircleImageView
@@ -90,12 +90,12 @@ class MultiMicStateComponent : Component(), IMultiMicStateComponentBehavior, IMu
                         override fun onOk() {
                             if (MobileliveCore.getInstance().isLoginUserMobileLive) {
                                 AnalyticsReporter.onEvent(context, "")
-                                VoiceMultiMicCore.getInstance().sellerEndLink(VoiceMultiMicCore.getInstance().currentMultiMicUserInfo?.uid ?: 0L)
+                                VoiceMultiMicCoreImpl.getInstance().sellerEndLink(VoiceMultiMicCoreImpl.getInstance().currentMultiMicUserInfo?.uid ?: 0L)
                                     .`as`(bindToLifecycle())
                                     .subscribe(Consumer {})
                             } else {
                                 AnalyticsReporter.onEvent(context, "")
-                                VoiceMultiMicCore.getInstance()
+                                VoiceMultiMicCoreImpl.getInstance()
                                     .userCloseMultiMic()
                                     .`as`(bindToLifecycle())
                                     .subscribe(Consumer {}, Consumer {})
@@ -115,7 +115,7 @@ class MultiMicStateComponent : Component(), IMultiMicStateComponentBehavior, IMu
 
     override fun refresh() {
         LiveMediaManager.getInstance().update()
-        val card = VoiceMultiMicCore.getInstance().currentMultiMicUserInfo
+        val card = VoiceMultiMicCoreImpl.getInstance().currentMultiMicUserInfo
         findCachedView(R.id.tvState)!!.setOnClickListener(null)
         findCachedView(R.id.ivAvatar)!!.setOnClickListener(null)
         findCachedView(R.id.divider)!!.visibility = View.GONE
@@ -178,14 +178,14 @@ class MultiMicStateComponent : Component(), IMultiMicStateComponentBehavior, IMu
                 card.portraitUrl,
                 card.portraitIndex)
             (findCachedView(R.id.tvState) as TextView).text = ""
-            val isWaiting = VoiceMultiMicCore.getInstance().currentMultiMicUserInfo == null
+            val isWaiting = VoiceMultiMicCoreImpl.getInstance().currentMultiMicUserInfo == null
             findCachedView(R.id.tvWaiting)!!.visibility = if (isWaiting) View.VISIBLE else View.GONE
             (findCachedView(R.id.tvWaiting) as TextView).text = "" + waitingSize + ""
             findCachedView(R.id.divider)!!.visibility = if (isWaiting) View.VISIBLE else View.GONE
         } else {
             findCachedView(R.id.tvWaiting)!!.visibility = View.GONE
             findCachedView(R.id.divider)!!.visibility = View.GONE
-            if (VoiceMultiMicCore.getInstance().currentMultiMicUserInfo == null) {
+            if (VoiceMultiMicCoreImpl.getInstance().currentMultiMicUserInfo == null) {
                 updateRootVisibility(false)
             }
             refresh()
@@ -235,7 +235,7 @@ class MultiMicStateComponent : Component(), IMultiMicStateComponentBehavior, IMu
         }, true)
     }
 
-    private fun isCurrentUserOnMic() = (VoiceMultiMicCore.getInstance().currentMultiMicUserInfo?.uid ?: 0L) == AuthCore.getInstance().userId
+    private fun isCurrentUserOnMic() = (VoiceMultiMicCoreImpl.getInstance().currentMultiMicUserInfo?.uid ?: 0L) == AuthCore.getInstance().userId
 
     private fun updateRootVisibility(visible: Boolean) {
         // Only notify when the panel goes from hidden to shown

@@ -46,7 +46,7 @@ public class TranDataBean implements ITranData {
 
     public String getDateText() {
         if (TextUtils.isEmpty(dateText)) {
-            dateText = DateFormatter.getFormat("").format(new Date(dealTime));
+            dateText = DateFormatter.getDateFormat("").format(new Date(dealTime));
         }
         return dateText;
     }
@@ -98,7 +98,7 @@ public class TranDataBean implements ITranData {
 
     public String getShortDateText() {
         if (TextUtils.isEmpty(shortDateText)) {
-            shortDateText = DateFormatter.getFormat("").format(new Date(dealTime));
+            shortDateText = DateFormatter.getDateFormat("").format(new Date(dealTime));
         }
         return shortDateText;
     }

@@ -84,7 +84,7 @@ class WithdrawRecordListPresenter: BasePresenter<WithdrawRecordListView>() {
     }
 
     private fun formatDate(info: WithDrawInfo): String {
-        val formatted = DateFormatter.getSimpleDateFormat("").format(info.dealTime)
+        val formatted = DateFormatter.getDateFormat("").format(info.dealTime)
         return formatted
     }
 
@@ -101,8 +101,8 @@ class WithdrawRecordListPresenter: BasePresenter<WithdrawRecordListView>() {
                     // month groups, newest first
                     val adds = groups.toList()
                             .sortedWith(Comparator { a, b ->
-                                compareValues(DateFormatter.getSimpleDateFormat("").parse(b.first),
-                                        DateFormatter.getSimpleDateFormat("").parse(a.first))
+                                compareValues(DateFormatter.getDateFormat("").parse(b.first),
+                                        DateFormatter.getDateFormat("").parse(a.first))
                             })
                             .toMap()
                     val finals = ArrayList<Any>()

@@ -87,7 +87,7 @@ public class TransactionDetailActivity extends BaseMvpActivity<TransactionDetail
                 tvTransactionValues.setText(PriceUtils.formatSignedYuan(recordInfo.transaction));
                 // new Date takes dealTime as epoch milliseconds and shows it in 24-hour local
                 // time. For example, 0 shows the epoch in the device's time zone.
-                tvTranscationTime.setText(DateFormatter.getFormatter("yyyy-MM-dd HH:mm:ss").format(new Date(recordInfo.dealTime)));
+                tvTranscationTime.setText(DateFormatter.getDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(recordInfo.dealTime)));
                 if (!TextUtils.isEmpty(recordInfo.relateSeq)) {
                     layoutRelateSeq.setVisibility(View.VISIBLE);
                     tvRelateSeq.setText(recordInfo.relateSeq);

@@ -88,7 +88,7 @@ class BindingOwnerPresenter(private val dialog: Dialog, private val uid: Long) {
             (window.findViewById<View>(R.id.tv_invited_seller_count) as TextView).text = detail.invitedSellerCount.toString()
             (window.findViewById<View>(R.id.tv_lock_fans_count) as TextView).text = detail.lockFansCount.toString()
             (window.findViewById<View>(R.id.tv_enter_time) as TextView).text =
-                "入驻成功时间：" + DateFormatter.getFormatter("yyyy-MM-dd HH:mm:ss").format(Date(detail.settlingTime))
+                "入驻成功时间：" + DateFormatter.getDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(detail.settlingTime))
             // 与TA聊天
             val chat = window.findViewById<View>(R.id.chat)
             chat.onClick {

@@ -42,7 +42,7 @@ class DirectSpreadVb : ItemViewBinder<SpreadInnerBean, DirectSpreadVb.ViewHolder
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bind(bean: SpreadInnerBean) {
             // HH gives a 24-hour clock, and seconds are included.
-            itemView.findViewById<TextView>(R.id.tvTime).text = DateFormatter.getFormatter("yyyy-MM-dd HH:mm:ss").format(bean.createTime)
+            itemView.findViewById<TextView>(R.id.tvTime).text = DateFormatter.getDateFormat("yyyy-MM-dd HH:mm:ss").format(bean.createTime)
             GlideUtils.withView(itemView.findViewById<CircleImageView>(R.id.iv_head))
                 .load(bean.avatar)
                 .placeholder(R.drawable.default_avatar)

@@ -31,7 +31,7 @@ class PullNewVb : ItemViewBinder<NewSellerRecordInnerBean, PullNewVb.ViewHolder>
             itemView.run {
                 // The formatter is fetched on every bind. settlingTime is shown as year/month/day,
                 // then hours and minutes on a 24-hour clock.
-                val formatter = DateFormatter.getFormatter("yyyy/MM/dd HH:mm")
+                val formatter = DateFormatter.getDateFormat("yyyy/MM/dd HH:mm")
                 val formatStartTime = formatter.format(bean.settlingTime)
                 tvTime.text = formatStartTime
                 tv_content.text = bean.message

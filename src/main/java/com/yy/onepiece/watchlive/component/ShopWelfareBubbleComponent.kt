@@ -77,10 +77,10 @@ class ShopWelfareBubbleComponent : Component(), IComponentPriority, IShopWelfare
     }
 
     override fun setTime(time: Long, showMillis: Boolean) {
-        val firstText = DateFormatter.getFormatter("").format(time)
-        val secondText = DateFormatter.getFormatter("").format(time)
+        val firstText = DateFormatter.getDateFormat("").format(time)
+        val secondText = DateFormatter.getDateFormat("").format(time)
         if (showMillis) {
-            val thirdText = DateFormatter.getFormatter("").format(time)
+            val thirdText = DateFormatter.getDateFormat("").format(time)
             (findChildView(R.id.tvTimeFirst) as ShapeTextView).text = firstText
             (findChildView(R.id.tvTimeSecond) as ShapeTextView).text = secondText
             (findChildView(R.id.tvTimeThird) as ShapeTextView).text = thirdText

@@ -21,13 +21,13 @@ import com.yy.common.mLog.LogHelper
 import com.yy.common.notification.NotificationCenter
 import com.yy.common.util.launchIn
 import com.yy.onepiece.annotation.Observe
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.aq
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import tv.athena.live.base.Result
 import tv.athena.live.base.service.ISubscription
@@ -177,7 +177,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
 
     override fun reqJoinMic() {
         val uid = InternationalAuthCore.instance.uid
-        launchIn(aq.a()) {
+        launchIn(Dispatchers.Main) {
             LogHelper.logVerbose(TAG, "reqJoinMic $uid")
             maixuClient?.joinQueue(uid)?.let {
                 launchIn {
@@ -189,7 +189,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
 
     override fun reqLeaveMic() {
         val uid = InternationalAuthCore.instance.uid
-        launchIn(aq.a()) {
+        launchIn(Dispatchers.Main) {
             LogHelper.logVerbose(TAG, "reqLeaveMic $uid")
 
             maixuClient?.leaveQueue(uid)?.let {
@@ -201,7 +201,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
     }
 
     override fun reqMicInfo() {
-        launchIn(aq.a()) {
+        launchIn(Dispatchers.Main) {
             LogHelper.logVerbose(TAG, "getMicInfo")
 
             // Results other than Success are dropped.
@@ -288,7 +288,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
 
     override fun reqSessMicTuorenReq(uid: Long): Int {
         LogHelper.logVerbose(TAG, "reqSessMicTuorenReq $uid")
-        launchIn(aq.a()) {
+        launchIn(Dispatchers.Main) {
             maixuClient?.tuoRenQueue(
                     uid,
                     InternationalAuthCore.instance.uid
@@ -311,7 +311,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
 
     override fun reqSessMicKickOfReq(uid: Long) {
         LogHelper.logVerbose(TAG, "reqSessMicKickOfReq $uid")
-        launchIn(aq.a()) {
+        launchIn(Dispatchers.Main) {
             maixuClient?.kickOffQueue(
                     InternationalAuthCore.instance.uid,
                     uid
@@ -330,7 +330,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
 
         val adminUid = InternationalAuthCore.instance.uid
 
-        launchIn(aq.a()) {
+        launchIn(Dispatchers.Main) {
             if (add) {
                 maixuClient?.inviteChorus(
                         currentSid,
@@ -365,7 +365,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
     override fun responseVoiceMultiMicInvite(anchorUid: Long, accept: Boolean) {
         LogHelper.logVerbose(TAG, "responseVoiceMultiMicInvite $anchorUid $accept")
         val uid = InternationalAuthCore.instance.uid
-        launchIn(aq.a()) {
+        launchIn(Dispatchers.Main) {
             maixuClient?.inviteChorusRes(
                     currentSid,
                     currentSid,

@@ -23,7 +23,7 @@ import com.yy.lpfm2.clientproto.ExitChannelBroadcast
 import com.yy.lpfm2.clientproto.UserRoleChangeBroadcast
 import com.yy.lpfm2.clientproto.UserRoleChangeUnicast
 import com.yy.onepiece.annotation.Observe
-import kotlinx.coroutines.aq
+import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.ConcurrentHashMap
 
 class ChannelUserInfoControl {
@@ -73,7 +73,7 @@ class ChannelUserInfoControl {
 
 
     fun onUserInfosReceived(infos: Map<Long, ChannelUser>) {
-        launchIn(aq.a()) {
+        launchIn(Dispatchers.Main) {
             LogHelper.logVerbose(logTag, "onUInfo uinfos.size = ${infos.size}")
             if (infos.isNotEmpty()) {
                 var tmpChannelCurUserInfo = mutableListOf<ChannelUserInfo>()

@@ -15,7 +15,7 @@ import com.yy.common.notification.NotificationCenter
 import com.yy.common.util.ToastUtil
 import com.yy.onepiece.annotation.Observe
 import io.reactivex.disposables.Disposable
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 

@@ -5,7 +5,7 @@ import com.cynelix.core.multimic.voice.MultiMicUserInfo
 import com.yy.common.notification.NotificationCenter
 import com.yy.common.util.ToastUtil
 import io.reactivex.disposables.Disposable
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit

@@ -7,12 +7,12 @@ import com.cynelix.core.multimic.voice.IVoiceMultiMicClient
 import com.cynelix.core.multimic.voice.IVoiceMultiMicCore
 import com.cynelix.core.multimic.voice.LianMaiProtocols.GetUserApplyinfoRsp
 import com.cynelix.core.multimic.voice.LianMaiProtocols.UserEndLinkRsp
-import com.cynelix.core.multimic.voice.MultiMicCoreImpl
+import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl
 import com.yy.common.mLog.LogHelper
 import com.yy.common.notification.NotificationCenter
 import com.yy.onepiece.annotation.Observe
 import io.reactivex.disposables.Disposable
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
@@ -53,7 +53,7 @@ class  UserVoiceMultiMicController constructor(private var voiceMultiMicCore:IVo
                 // wait time, 2 also closes the link, and any other value clears the request.
                 setRequestState(rsp.applystatus == 0, rsp.time)
                 if (rsp.applystatus == 2) {
-                    MultiMicCoreImpl.getInstance().userCloseMultiMic().d(UserCloseResultConsumer)
+                    VoiceMultiMicCoreImpl.getInstance().userCloseMultiMic().d(UserCloseResultConsumer)
                 }
             }
         })

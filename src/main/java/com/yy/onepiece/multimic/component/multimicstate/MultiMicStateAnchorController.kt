@@ -4,7 +4,7 @@ import com.cynelix.core.channel.mic.ChannelMicCoreHolder
 import com.cynelix.core.channel.mic.IChannelMicNotify
 import com.cynelix.core.channel.mic.MicInfo
 import com.cynelix.core.multimic.voice.IVoiceMultiMicClient
-import com.cynelix.core.multimic.voice.MultiMicCoreImpl
+import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl
 import com.cynelix.core.multimic.voice.MultiMicUserInfo
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.ToastUtil
@@ -55,7 +55,7 @@ class MultiMicStateAnchorController : MultiMicStatePresenter() {
                             // After the timeout, later drags of this user no longer trigger an
                             // invite.
                             inviteUid = 0L
-                            MultiMicCoreImpl.getInstance().listenerMicinfoControl.setIsWaitingInvoke(true)
+                            VoiceMultiMicCoreImpl.getInstance().listenerMicinfoControl.setIsWaitingInvoke(true)
                         })
                 ChannelMicCoreHolder.getCore().reqSessMicTuorenReq(uid)
             }

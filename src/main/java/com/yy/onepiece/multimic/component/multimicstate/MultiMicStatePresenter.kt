@@ -5,7 +5,7 @@ import com.cynelix.core.channel.mic.IChannelMicNotify
 import com.cynelix.core.channel.mic.MicInfo
 import com.cynelix.core.mobilelive.MobileLiveCoreImpl
 import com.cynelix.core.multimic.voice.IVoiceMultiMicClient
-import com.cynelix.core.multimic.voice.MultiMicCoreImpl
+import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl
 import com.cynelix.core.multimic.voice.MultiMicUserInfo
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.base.mvp.TemplatePresenter
@@ -25,7 +25,7 @@ open class MultiMicStatePresenter : TemplatePresenter<IMultiMicStateViewApi>() {
     fun refreshApplyState() {
         // Results are delivered on the main thread and bound to the lifecycle. The apply entry
         // shows only for result 0 with at least one applicant; any error hides it.
-        MultiMicCoreImpl.getInstance().queryMultiMicApplyList(0)
+        VoiceMultiMicCoreImpl.getInstance().queryMultiMicApplyList(0)
                 .a(AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .subscribe({

@@ -11,7 +11,7 @@ import com.cynelix.core.channel.mic.IChannelMicNotify
 import com.cynelix.core.media.live.IMediaLiveCoreNotify
 import com.cynelix.core.multimic.voice.IVoiceMultiMicClient
 import com.cynelix.core.multimic.voice.LianMaiProtocols
-import com.cynelix.core.multimic.voice.MultiMicCoreImpl
+import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl
 import com.cynelix.core.multimic.voice.MultiMicUtils
 import com.cynelix.core.shop.BindPhoneRealNameInfo
 import com.cynelix.core.shop.ShopCore
@@ -90,7 +90,7 @@ class MultiMicStateUserControl : MultiMicStatePresenter() {
                         StatisticReporter2.reportClickSimple("14_2_5")
                         dis?.dispose()
                         ToastUtil.showToast("已拒绝连麦申请")
-                        MultiMicCoreImpl.getInstance().userAgreeMultiMic(false, false)
+                        VoiceMultiMicCoreImpl.getInstance().userAgreeMultiMic(false, false)
                             .d(RejectAgreeResultConsumer)
                         UmengAnalytics.onEvent(AppUtils.getAppContext(), "")
                     }
@@ -144,7 +144,7 @@ class MultiMicStateUserControl : MultiMicStatePresenter() {
         val isOverLimit = MultiMicUtils.isMicSlotFull(AuthCoreImpl.getInstance().userId)
         if (isOverLimit) {
             ToastUtil.showToast("连麦失败，主播麦序列表已满")
-            MultiMicCoreImpl.getInstance().userAgreeMultiMic(true, true)
+            VoiceMultiMicCoreImpl.getInstance().userAgreeMultiMic(true, true)
                 .`as`(bindToLifecycle2<LianMaiProtocols.UserAgreeSellerLinkRsp>())
                 .subscribe(AgreeResultConsumer)
         } else {
@@ -161,7 +161,7 @@ class MultiMicStateUserControl : MultiMicStatePresenter() {
                             val info: BindPhoneRealNameInfo? = rsp.infos[uid]
                             if (info != null) {
                                 if (info.phoneBindStatus) {
-                                    MultiMicCoreImpl.getInstance().userAgreeMultiMic(true, false)
+                                    VoiceMultiMicCoreImpl.getInstance().userAgreeMultiMic(true, false)
                                         .`as`(bindToLifecycle2<LianMaiProtocols.UserAgreeSellerLinkRsp>())
                                         .subscribe(BindAgreeResultConsumer)
                                 } else {
@@ -217,7 +217,7 @@ class MultiMicStateUserControl : MultiMicStatePresenter() {
     fun onMicStateChanged(micOn: Boolean) {
         LogHelper.logVerbose(logTag, "onMicStateNotify ${micOn}")
         view.showMicState(micOn)
-        if (!MultiMicCoreImpl.getInstance().isChannelVoiceMultiMic()&&micOn){
+        if (!VoiceMultiMicCoreImpl.getInstance().isChannelVoiceMultiMic()&&micOn){
             AnchorAudioControl.enableMic(false)
         }
     }
@@ -243,8 +243,8 @@ class MultiMicStateUserControl : MultiMicStatePresenter() {
         val isFirstMic =
             ChannelCore.getInstance().currentChannelOWUid > 0L && ChannelMicCoreHolder.getCore().micInfo.micUidList.size > 0 &&
                     ChannelMicCoreHolder.getCore().micInfo.micUidList[0] == ChannelCore.getInstance().currentChannelOWUid
-        if ((MultiMicCoreImpl.getInstance().getIsLinkOpen() && !MultiMicCoreImpl.getInstance()
-                .isChannelVoiceMultiMic() || MultiMicCoreImpl.getInstance()
+        if ((VoiceMultiMicCoreImpl.getInstance().getIsLinkOpen() && !VoiceMultiMicCoreImpl.getInstance()
+                .isChannelVoiceMultiMic() || VoiceMultiMicCoreImpl.getInstance()
                 .isWaitMultiMic()) && isFirstMic
         ) {
             return true

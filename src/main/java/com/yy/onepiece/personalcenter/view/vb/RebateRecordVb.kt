@@ -37,7 +37,7 @@ class RebateRecordVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     protected fun bindRebateItem(holder: ViewHolder, item: RebateRecord) {
         holder.tvMonth.setText("${item.month}")
         holder.tvAmount.setText("+${PriceUtils.formatYuanShared(item.transaction)}")
-        holder.tvTime.setText(DateFormatter.getFormatter("").format(item.dealTime))
+        holder.tvTime.setText(DateFormatter.getDateFormat("").format(item.dealTime))
         holder.itemView.setOnClickListener  {
             NavigationUtils.openRebateRecordDetail(holder.itemView.context, item.transactionRecordId)
         }

@@ -34,7 +34,7 @@ class WithdrawRecordVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
         //提现日期
         val dateTxt = holder.containerView.findViewById<TextView>(R.id.cpsRecordDate)
-        dateTxt.setText(DateFormatter.getFormatter("").format(item.dealTime))
+        dateTxt.setText(DateFormatter.getDateFormat("").format(item.dealTime))
 
         //提现金额
         val moneyTxt = holder.containerView.findViewById<TextView>(R.id.cpsRecordMoney)

@@ -34,7 +34,7 @@ import com.cynelix.core.auth.AuthCoreImpl;
 import com.cynelix.core.channel.ChannelCore;
 import com.cynelix.core.channel.ChannelState;
 import com.cynelix.core.mobilelive.MobileLiveCoreImpl;
-import com.cynelix.core.multimic.voice.MultiMicCoreImpl;
+import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl;
 import com.cynelix.core.shop.DishonestyInfo;
 import com.cynelix.core.shop.ShopCore;
 import com.cynelix.core.user.bean.UserInfo;
@@ -276,7 +276,7 @@ public class UserInfoCardPopupComponent extends PopupComponent<UserInfoCardPrese
             if (inChannel){
                 tvIntendedUser.setVisibility(View.VISIBLE);
                 tvMultiMic.setVisibility(View.VISIBLE);
-                if(MultiMicCoreImpl.Companion.getInstance().isChannelVoiceMultiMic()
+                if(VoiceMultiMicCoreImpl.Companion.getInstance().isChannelVoiceMultiMic()
                         || AssistantCore.getInstance().is2Seller().getIs2Seller().isAssistant){
                     tvMultiMic.setText("预约连麦");
                 } else {

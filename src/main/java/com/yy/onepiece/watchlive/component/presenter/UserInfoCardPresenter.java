@@ -37,7 +37,7 @@ import com.cynelix.core.media.watch.MediaWatchVideoCoreHolder;
 import com.cynelix.core.mobilelive.MobileLiveCoreImpl;
 import com.cynelix.core.multimic.voice.IVoiceMultiMicClient;
 import com.cynelix.core.multimic.voice.LianMaiProtocols;
-import com.cynelix.core.multimic.voice.MultiMicCoreImpl;
+import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl;
 import com.cynelix.core.multimic.voice.MultiMicUserInfo;
 import com.cynelix.core.multimic.voice.MultiMicUtils;
 import com.cynelix.core.order.IOrderNotify;
@@ -791,17 +791,17 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
             return;
         }
 
-        if (!MultiMicCoreImpl.Companion.startHeartBeat().isChannelVoiceMultiMic()
+        if (!VoiceMultiMicCoreImpl.Companion.startHeartBeat().isChannelVoiceMultiMic()
                 && !AssistantCore.getInstance().is2Seller().getIs2Seller().isVoiceMultiMic) {
             UmengAnalytics.onEvent(AppUtils.getContext(), "");
-            if (MultiMicCoreImpl.Companion.startHeartBeat().isWaitForResponse()) {
+            if (VoiceMultiMicCoreImpl.Companion.startHeartBeat().isWaitForResponse()) {
                 ToastUtil.showToast("已发起连麦申请");
             } else {
                 MultiMicUserInfo userInfo = new MultiMicUserInfo();
                 userInfo.setUid(targetUserId);
                 userInfo.setAvatarUrl(this.userInfo.getFixIconUrl());
                 userInfo.setNickname(this.userInfo.getNickName());
-                MultiMicCoreImpl.Companion.startHeartBeat().anchorRequestMultiMic(userInfo)
+                VoiceMultiMicCoreImpl.Companion.startHeartBeat().anchorRequestMultiMic(userInfo)
                         .d(new Consumer<LianMaiProtocols.SellerLinkUserRsp>() {
                             @Override
                             public void accept(LianMaiProtocols.SellerLinkUserRsp sellerLinkUserRsp) throws Exception {
@@ -816,8 +816,8 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
                         });
             }
         } else {
-            if (MultiMicCoreImpl.Companion.startHeartBeat().getCurrentMultiMicUserInfo() != null
-                    && MultiMicCoreImpl.Companion.startHeartBeat().getCurrentMultiMicUserInfo().getUid() == targetUserId) {
+            if (VoiceMultiMicCoreImpl.Companion.startHeartBeat().getCurrentMultiMicUserInfo() != null
+                    && VoiceMultiMicCoreImpl.Companion.startHeartBeat().getCurrentMultiMicUserInfo().getUid() == targetUserId) {
                 return;
             } else {
                 ChannelMicCoreHolder.Companion.getCore().reqSessMicTuorenReq(targetUserId);
@@ -867,7 +867,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
 
     @Observe(cls = IVoiceMultiMicClient.class)
     public void updateMultimicButton() {
-        if (MultiMicCoreImpl.Companion.startHeartBeat().isChannelVoiceMultiMic()
+        if (VoiceMultiMicCoreImpl.Companion.startHeartBeat().isChannelVoiceMultiMic()
                 || AssistantCore.getInstance().is2Seller().getIs2Seller().isVoiceMultiMic) {
             getView2().setMultimicButtonText("");
         } else {

@@ -141,7 +141,7 @@ class BuyerBigFansStatusUtils {
                                     true
                                 } else {
                                     //今天是否已经显示过
-                                    !DateFormatter.sameDay(Calendar.getInstance(), bean.lastShowTime)
+                                    !DateFormatter.isSameDay(Calendar.getInstance(), bean.lastShowTime)
                                 }
                                 result.isExpire = false
                                 result.remainDay = it.remainingDays

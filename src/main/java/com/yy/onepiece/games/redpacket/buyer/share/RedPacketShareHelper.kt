@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.cynelix.core.channel.ChannelCore
 import com.cynelix.core.http.BaseHttpRespBody
 import com.cynelix.core.share.ShareCore
-import com.cynelix.core.user.UserCore
+import com.cynelix.core.user.UserCoreImpl
 import com.yy.android.ShareSDKModel
 import com.yy.common.rx.autodispose.AutoDisposeHelper
 import com.yy.common.ui.widget.bitmap.BitmapBuilder
@@ -143,7 +143,7 @@ object RedPacketShareHelper {
                                    sellerId: Long,
                                    shareCode: String,
                                    response: ShareInviteInfoResponse): Single<Bitmap> {
-        val userAvatars = UserCore.getInstance().cacheLoginUserInfo?.fixIconUrl ?: ""
+        val userAvatars = UserCoreImpl.getInstance().cacheLoginUserInfo?.fixIconUrl ?: ""
         return buildShareUrl(shareCode)
                 .let {
                     val inviteUrl = it

@@ -24,7 +24,7 @@ import com.cynelix.core.consts.StorageDirs;
 import com.cynelix.core.intendeduser.IntendedUserCore;
 import com.cynelix.core.media.watch.MediaWatchVideoCoreHolder;
 import com.cynelix.core.mobilelive.invitePush.MobileLiveInvitePushCore;
-import com.cynelix.core.multimic.voice.MultiMicCoreImpl;
+import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yy.common.multitype.MultiTypeAdapter;
 import com.yy.common.util.ContextUtils;
@@ -449,13 +449,13 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
             ToastUtil.show("");
             return;
         }
-        if (!MultiMicCoreImpl.Companion.getInstance().getIsLinkOpen()) {
+        if (!VoiceMultiMicCoreImpl.Companion.getInstance().getIsLinkOpen()) {
             ToastUtil.show("主播未开启连麦申请");
             return;
         }
 
         // 有人在连麦
-        if (MultiMicCoreImpl.Companion.getInstance().isChannelVoiceMultiMic()) {
+        if (VoiceMultiMicCoreImpl.Companion.getInstance().isChannelVoiceMultiMic()) {
             ToastUtil.show("已有连麦在进行");
             return;
         }

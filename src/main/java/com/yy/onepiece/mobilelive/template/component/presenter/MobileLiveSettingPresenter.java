@@ -6,7 +6,7 @@ import com.cynelix.core.im.ImUserCore;
 import com.cynelix.core.im.nofity.IImUserNotify;
 import com.cynelix.core.media.watch.MediaWatchVideoCoreHolder;
 import com.cynelix.core.multimic.voice.LianMaiProtocols;
-import com.cynelix.core.multimic.voice.MultiMicCoreImpl;
+import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl;
 import com.yy.common.http.callback.StringBodyObserver;
 import com.yy.common.util.AppUtils;
 import com.yy.common.util.ToastUtil;
@@ -38,7 +38,7 @@ public class MobileLiveSettingPresenter extends TemplatePresenter<IMobileLiveSet
     }
 
     public void refreshMultiMic() {
-        boolean multiMic = MultiMicCoreImpl.companion.getInstance().getIsLinkOpen();
+        boolean multiMic = VoiceMultiMicCoreImpl.Companion.getInstance().getIsLinkOpen();
         getView2().showMultiMicOpen(multiMic);
     }
     /**
@@ -109,9 +109,9 @@ public class MobileLiveSettingPresenter extends TemplatePresenter<IMobileLiveSet
      * 用户连麦
      */
     public void toggleMultiMic() {
-        final boolean bOpen = MultiMicCoreImpl.companion.getInstance().getIsLinkOpen();
+        final boolean bOpen = VoiceMultiMicCoreImpl.Companion.getInstance().getIsLinkOpen();
         UmengAnalytics.onEvent(AppUtils.getContext(), bOpen ? "" : "");
-        MultiMicCoreImpl.companion.getInstance().sellerSettingMultiMic(!bOpen).d(new Consumer<LianMaiProtocols.SellerSettingRsp>() {
+        VoiceMultiMicCoreImpl.Companion.getInstance().sellerSettingMultiMic(!bOpen).d(new Consumer<LianMaiProtocols.SellerSettingRsp>() {
             @Override
             public void accept(LianMaiProtocols.SellerSettingRsp object) throws Exception {
                 handleSellerSettingResult(object);

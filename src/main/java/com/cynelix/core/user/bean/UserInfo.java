@@ -1,0 +1,109 @@
+package com.cynelix.core.user.bean;
+
+import android.text.TextUtils;
+
+import java.io.Serializable;
+
+import io.objectbox.annotation.Convert;
+import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
+import io.objectbox.annotation.NameInDb;
+
+/**
+ * A user's profile as the app keeps it, in memory and in the UserInfo box.
+ */
+@Entity
+public class UserInfo extends UserBeanBase implements Serializable {
+    @Id(assignable = true)
+    public long userId;
+    public long yyId;
+    public String nickName;
+    public String signature;
+    @Convert(converter = GenderState.GenderConverter.class, dbType = Integer.class)
+    public GenderState gender;
+    public int iconIndex;
+    public String iconUrl;
+    @NameInDb("iconUrl_100_100")
+    public String iconUrl100And100;
+    @NameInDb("iconUrl_144_144")
+    public String iconUrl144And144;
+    @NameInDb("iconUrl_640_640")
+    public String iconUrl640And640;
+    public int credits;
+    public int flowerNum;
+    public int birthday;
+    public int area;
+    public int province;
+    public int city;
+    public String description;
+    public long updateTime;
+    @Convert(converter = OnlineDeviceState.OnlineDeviceConverter.class, dbType = Integer.class)
+    public OnlineDeviceState onlineDevice;
+    @Convert(converter = OnlineState.OnlineConverter.class, dbType = Integer.class)
+    public OnlineState onlineState;
+    public String reserve1;
+    public String reserve2;
+    public String reserve3;
+    public String reserve4;
+
+    public UserInfo() {
+    }
+
+    public UserInfo(com.yy.lpfm2.clientproto.UserInfo serverInfo) {
+        userId = serverInfo.getUid();
+        yyId = serverInfo.getYyno();
+        nickName = serverInfo.getNickName();
+        gender = GenderState.fromValue(serverInfo.getGender());
+        try {
+            birthday = Integer.parseInt(serverInfo.getBirthday());
+        } catch (NumberFormatException e) {
+            birthday = 0;
+        }
+        signature = serverInfo.getSign();
+        description = serverInfo.getIntro();
+        iconIndex = serverInfo.getLogoIdx();
+        iconUrl = serverInfo.getLogoUrl();
+        updateTime = System.currentTimeMillis();
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public long getYyId() {
+        return yyId;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public int getIconIndex() {
+        return iconIndex;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    /**
+     * The avatar url to show: the 144 px one, else the 100 px one, else the plain one.
+     */
+    public String getFixIconUrl() {
+        if (!TextUtils.isEmpty(iconUrl144And144)) {
+            return iconUrl144And144;
+        }
+        if (!TextUtils.isEmpty(iconUrl100And100)) {
+            return iconUrl100And100;
+        }
+        return iconUrl;
+    }
+
+    public String getFixIconUrl_640_640() {
+        return TextUtils.isEmpty(iconUrl640And640) ? getFixIconUrl() : iconUrl640And640;
+    }
+}
