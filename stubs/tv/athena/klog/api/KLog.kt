@@ -49,6 +49,7 @@ object KLog {
 
     @JvmStatic
     fun i(tag: String, message: String) = info(tag, message)
+    fun i(tag: String, message: String, throwable: Throwable?) = write(LEVEL_INFO, tag, { message }, throwable)
 
     @JvmStatic
     fun log(tag: String, message: String) = info(tag, message)
