@@ -74,11 +74,11 @@ class ModelManager : MobBaseConfig.UpdateListener, CrashSdk.OnCrashListener {
             config.parse(configs, extend, isCache)
         } catch (e: Exception) {
             enabled = false
-            LogHelper.error("AICore", "parse config error", e)
+            LogHelper.logError("AICore", "parse config error", e)
             return
         }
 
-        LogHelper.verbose("AICore", "model config update")
+        LogHelper.logVerbose("AICore", "model config update")
 
         if (!downloading && isServerVersionNewer(config.version)) {
             downloadModel(config)
@@ -93,30 +93,30 @@ class ModelManager : MobBaseConfig.UpdateListener, CrashSdk.OnCrashListener {
     @SuppressLint("CheckResult")
     private fun downloadModel(aiConfig: AiConfig) {
         downloading = true
-        LogHelper.verbose("AICore", "download model start")
+        LogHelper.logVerbose("AICore", "download model start")
         HttpManager.getInstance()
             .download4(aiConfig.model, modelDir.toString()+ File.separator + "model.zip")
             .b(Schedulers.b())
             .a(AndroidSchedulers.mainThread())
             .c {
-                LogHelper.verbose("AICore", "unzip model start")
+                LogHelper.logVerbose("AICore", "unzip model start")
                 FileUtils2.unzip(it, modelDir, "")
                 File(it).delete()
-                LogHelper.verbose("AICore", "unzip model end")
+                LogHelper.logVerbose("AICore", "unzip model end")
             }
             .a({
                 ModelPrefs.getInstance().setTextModelVersion(aiConfig.version)
                 downloading = false
-                LogHelper.verbose("AICore", "download and unzip success")
+                LogHelper.logVerbose("AICore", "download and unzip success")
             }, { e ->
-                LogHelper.error("AICore", "download or unzip error", e)
+                LogHelper.logError("AICore", "download or unzip error", e)
                 downloading = false
             })
     }
 
     private fun isServerVersionNewer(serverVersion: Int): Boolean {
         val localVersion = ModelPrefs.getInstance().getTextModelVersion()
-        LogHelper.debug("AICore", "server version %s local version %s", serverVersion, localVersion)
+        LogHelper.logDebug("AICore", "server version %s local version %s", serverVersion, localVersion)
         return serverVersion > localVersion
     }
 
@@ -175,7 +175,7 @@ class ModelManager : MobBaseConfig.UpdateListener, CrashSdk.OnCrashListener {
         } catch (e: Exception) {
         }
         ModelPrefs.getInstance().setLoadModelFlag(flag)
-        LogHelper.error("AICore", "crash value $flag")
+        LogHelper.logError("AICore", "crash value $flag", null)
     }
 
     private val isSafe: Boolean

@@ -17,9 +17,9 @@ import org.tensorflow.lite.Interpreter
  class TextClassifier(context: Context, numThreads: Int,modelPath: String,labelPath: String,private val vocabPath:String):Classifier<String>(context,numThreads,modelPath,labelPath) {
      companion object {
          fun create(context: Context, numThreads: Int): Classifier<String> {
-             val modelPath: String = ModelManager.instance.tfliteModelPath
-             val labelPath: String = ModelManager.instance.labelsPath
-             val vocabPath: String = ModelManager.instance.vocabPath
+             val modelPath: String = ModelManager.getInstance().tfliteModelPath
+             val labelPath: String = ModelManager.getInstance().labelsPath
+             val vocabPath: String = ModelManager.getInstance().vocabPath
              val classifier = TextClassifier(
                  context,
                  numThreads,
@@ -50,7 +50,7 @@ import org.tensorflow.lite.Interpreter
             // Set only after the interpreter, labels and vocab have all loaded; it is volatile, so
             // recognize on another thread sees it only then.
             modelReady = true
-            ModelManager.instance.setEnabledFlag(true)
+            ModelManager.getInstance().setEnabledFlag(true)
             LogHelper.logVerbose("TFLiteTextClassifier", "load model success")
         } catch (e: Exception) {
             LogHelper.logError("TFLiteTextClassifier", "load model error, retry later", e)
@@ -64,7 +64,7 @@ import org.tensorflow.lite.Interpreter
             }
             if (failCount == 3) {
                 LogHelper.logVerbose("TFLiteTextClassifier", "load model error 3 times, start force update")
-                ModelManager.instance.refresh()
+                ModelManager.getInstance().refresh()
             }
             handler?.postDelayed(object : Runnable {
                 override fun run() {
@@ -141,7 +141,7 @@ import org.tensorflow.lite.Interpreter
              interpreter!!.close()
              interpreter = null
          }
-         ModelManager.instance.setEnabledFlag(false)
+         ModelManager.getInstance().setEnabledFlag(false)
          LogHelper.logVerbose("TFLiteTextClassifier", "classifier closed")
      }
 

@@ -23,12 +23,12 @@ internal object AnchorBadgeMapper : Function<ResponseBody, AnchorBadgeInfo> {
     private fun parseAnchorBadge(resp: ResponseBody): AnchorBadgeInfo {
         // Consumes the body, so it can be read only once.
         val json = resp.string()
-        LogHelper.logVerbose(BigFansCoreImpl.TAG, "getBadgeByAnchor $json")
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "getBadgeByAnchor $json")
         val obj = JSONObject(json)
         val code = obj.optInt("code")
         val msg  = obj.optString("message")
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.TAG, "getBadgeByAnchor error $msg")
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "getBadgeByAnchor error $msg")
             throw IllegalStateException(msg)
         }
         val data = obj.optJSONObject("data").toString()

@@ -48,7 +48,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
      * instance is built, even when several threads reach it at once.
      */
     companion object Holder{
-        private var logTag: String = "BigFansCore"
+        var logTag: String = "BigFansCore"
 
         @JvmStatic
         val instance: IBigFansCoreApi by lazy { BigFansCoreImpl() }
@@ -59,7 +59,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
      * onLuckyDrawBroadcast.
      */
     init {
-        NotificationCenter.INSTANCE.addObserver(this)
+        NotificationCenter.addObserver(this)
     }
 
     /**
@@ -611,15 +611,15 @@ class BigFansCoreImpl : IBigFansCoreApi {
             when (entProtocol){
                 is LuckyDrawProtocols.LuckyDrawInfoProtocol -> {
                     LogHelper.logVerbose(logTag, "CreateLuckyDrawBc is " + entProtocol.info)
-                    NotificationCenter.INSTANCE.getObserver(ILiveNotify::class.java).receiveCreateLuckyDraw(entProtocol.info)
+                    NotificationCenter.getObserver(ILiveNotify::class.java).receiveCreateLuckyDraw(entProtocol.info)
                 }
                 is LuckyDrawProtocols.JoinLuckyDrawProtocol ->{
                     LogHelper.logVerbose(logTag, "JoinLuckyDrawBc is " + entProtocol.joinInfo)
-                    NotificationCenter.INSTANCE.getObserver(ILiveNotify::class.java).joinLuckyDraw(entProtocol.joinInfo)
+                    NotificationCenter.getObserver(ILiveNotify::class.java).joinLuckyDraw(entProtocol.joinInfo)
                 }
                 is LuckyDrawProtocols.LuckyJoinFinishProtocol ->{
                     LogHelper.logVerbose(logTag, "LuckyJoinFinish is " + entProtocol.finishBean)
-                    NotificationCenter.INSTANCE.getObserver(ILiveNotify::class.java).luckyDrawFinish(entProtocol.finishBean)
+                    NotificationCenter.getObserver(ILiveNotify::class.java).luckyDrawFinish(entProtocol.finishBean)
                 }
             }
         }

@@ -19,7 +19,7 @@ internal object CreateGoldenWithDrawMapper : Function<ResponseBody, String> {
      */
     private fun parseCreateWithDrawOrderId(resp: ResponseBody): String {
         val json = resp.string()
-        LogHelper.logVerbose(BigFansCoreImpl.TAG, "createGoldenWithDraw resp $json")
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "createGoldenWithDraw resp $json")
         val obj = JSONObject(json)
         val code = obj.optInt("code")
         val msg  = obj.optString("message")

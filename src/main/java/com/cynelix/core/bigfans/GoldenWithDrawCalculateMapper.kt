@@ -22,12 +22,12 @@ internal object GoldenWithDrawCalculateMapper : Function<ResponseBody, GoldenWit
     private fun parseWithDrawCalculate(resp: ResponseBody): GoldenWithDrawBean {
         // The whole body is read into memory and logged verbatim at verbose level.
         val json = resp.string()
-        LogHelper.logVerbose(BigFansCoreImpl.TAG, "queryWithDrawCalculate $json")
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "queryWithDrawCalculate $json")
         val obj = JSONObject(json)
         val code = obj.optInt("code")
         val msg  = obj.optString("message")
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.TAG, "queryWithDrawCalculate error $msg")
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "queryWithDrawCalculate error $msg")
             throw IllegalStateException(msg)
         }
         val data = obj.optJSONObject("data").toString()

@@ -21,7 +21,7 @@ internal object JoinLuckyDrawMapper : Function<ResponseBody, JoinLuckyDrawBean> 
      */
     private fun parseJoinLuckyDraw(resp: ResponseBody): JoinLuckyDrawBean {
         val json = resp.string()
-        LogHelper.logVerbose(BigFansCoreImpl.TAG, "userJoinLuckJoin resp $json")
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "userJoinLuckJoin resp $json")
         val obj = JSONObject(json)
         val code = obj.optInt("code")
         val msg  = obj.optString("message")

@@ -23,12 +23,12 @@ internal object LuckyDrawInfoMapper : Function<ResponseBody, LuckyDrawInfo> {
     private fun parseLuckyDrawInfo(resp: ResponseBody): LuckyDrawInfo {
         // Reads and consumes the body, so it cannot be read a second time.
         val json = resp.string()
-        LogHelper.logVerbose(BigFansCoreImpl.TAG, "queryGoldenLuckyDrawByUser $json")
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "queryGoldenLuckyDrawByUser $json")
         val obj = JSONObject(json)
         val code = obj.optInt("code")
         val msg  = obj.optString("message")
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.TAG, "queryGoldenLuckyDrawByUser error $msg")
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "queryGoldenLuckyDrawByUser error $msg")
             throw IllegalStateException(msg)
         }
 

@@ -20,7 +20,7 @@ internal object SaveBadgeSettingMapper : Function<ResponseBody, Boolean> {
      */
     private fun parseSaveBadgeResult(resp: ResponseBody): Boolean {
         val json = resp.string()
-        LogHelper.logVerbose(BigFansCoreImpl.TAG, "saveBadgeSetting $json")
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "saveBadgeSetting $json")
         val obj = JSONObject(json)
         val code = obj.optInt("code")
         val msg  = obj.optString("message")

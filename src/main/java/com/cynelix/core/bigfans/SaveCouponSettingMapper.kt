@@ -19,7 +19,7 @@ internal object SaveCouponSettingMapper : Function<ResponseBody, Boolean> {
      */
     private fun parseSaveCouponResult(resp: ResponseBody): Boolean {
         val json = resp.string()
-        LogHelper.logVerbose(BigFansCoreImpl.TAG, "saveCouponSetting $json")
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "saveCouponSetting $json")
         val obj = JSONObject(json)
         val code = obj.optInt("code")
         val msg  = obj.optString("message")

@@ -16,13 +16,13 @@ internal object SellerDeductPayRateMapper : Function<ResponseBody, Long> {
 
     private fun parseDeductPayRate(resp: ResponseBody): Long {
         val json = resp.string()
-        LogHelper.logVerbose(BigFansCoreImpl.TAG, "queryLiveRoomDeductPayRateBySeller $json")
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "queryLiveRoomDeductPayRateBySeller $json")
         val obj = JSONObject(json)
         // A missing code reads as 0, so it counts as success.
         val code = obj.optInt("code")
         val msg  = obj.optString("message")
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.TAG, "queryLiveRoomDeductPayRateBySeller error $msg")
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "queryLiveRoomDeductPayRateBySeller error $msg")
             throw IllegalStateException(msg)
         }
 

@@ -19,13 +19,13 @@ internal object SellerGoldenAccountMapper : Function<ResponseBody, GoldenAccount
     private fun parseGoldenAccount(resp: ResponseBody): GoldenAccountBean {
         // Consumes the body, so it cannot be read again.
         val json = resp.string()
-        LogHelper.logVerbose(BigFansCoreImpl.TAG, "querySellerGoldenAccount $json")
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "querySellerGoldenAccount $json")
         val obj = JSONObject(json)
         // optInt defaults to 0, so a response without code is treated as success.
         val code = obj.optInt("code")
         val msg  = obj.optString("message")
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.TAG, "querySellerGoldenAccount error $msg")
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "querySellerGoldenAccount error $msg")
             throw IllegalStateException(msg)
         }
 

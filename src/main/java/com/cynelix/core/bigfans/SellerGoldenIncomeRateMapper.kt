@@ -19,12 +19,12 @@ internal object SellerGoldenIncomeRateMapper : Function<ResponseBody, Long> {
      */
     private fun parseGoldenIncomeRate(resp: ResponseBody): Long {
         val json = resp.string()
-        LogHelper.logVerbose(BigFansCoreImpl.TAG, "querySellerGoldenIncomeRate $json")
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "querySellerGoldenIncomeRate $json")
         val obj = JSONObject(json)
         val code = obj.optInt("code")
         val msg  = obj.optString("message")
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.TAG, "querySellerGoldenIncomeRate error $msg")
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "querySellerGoldenIncomeRate error $msg")
             throw IllegalStateException(msg)
         }
 

@@ -19,12 +19,12 @@ internal object SellerLuckyDrawOrderSeqMapper : Function<ResponseBody, String> {
      */
     private fun parseSellerOrderSeq(resp: ResponseBody): String {
         val json = resp.string()
-        LogHelper.logVerbose(BigFansCoreImpl.TAG, "getGoldenLuckyDrawListBySeller $json")
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "getGoldenLuckyDrawListBySeller $json")
         val obj = JSONObject(json)
         val code = obj.optInt("code")
         val msg  = obj.optString("message")
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.TAG, "getGoldenLuckyDrawListBySeller error $msg")
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "getGoldenLuckyDrawListBySeller error $msg")
             throw IllegalStateException(msg)
         }
 

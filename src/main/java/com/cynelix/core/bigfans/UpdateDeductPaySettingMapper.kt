@@ -20,7 +20,7 @@ internal object UpdateDeductPaySettingMapper : Function<ResponseBody, UpdateDedu
      */
     private fun parseUpdateDeductPayResult(resp: ResponseBody): UpdateDeductPayInfo {
         val json = resp.string()
-        LogHelper.logVerbose(BigFansCoreImpl.TAG, "updateGoldenDeductPaySetting resp $json")
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "updateGoldenDeductPaySetting resp $json")
         val obj = JSONObject(json)
         // A missing code reads as 0.
         val code = obj.optInt("code")

@@ -23,12 +23,12 @@ internal object UserBadgeByIdMapper : Function<ResponseBody, UserBadgeInfo> {
     private fun parseUserBadgeById(resp: ResponseBody): UserBadgeInfo {
         // The body is consumed here and cannot be read again.
         val json = resp.string()
-        LogHelper.logVerbose(BigFansCoreImpl.TAG, "getBadgeByUserId $json")
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "getBadgeByUserId $json")
         val obj = JSONObject(json)
         val code = obj.optInt("code")
         val msg  = obj.optString("message")
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.TAG, "getBadgeByUserId error $msg")
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "getBadgeByUserId error $msg")
             throw IllegalStateException(msg)
         }
         val data = obj.optJSONObject("data").toString()

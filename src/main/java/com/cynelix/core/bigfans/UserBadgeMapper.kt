@@ -22,12 +22,12 @@ internal object UserBadgeMapper : Function<ResponseBody, UserBadgeInfo> {
      */
     private fun parseUserBadge(resp: ResponseBody): UserBadgeInfo {
         val json = resp.string()
-        LogHelper.logVerbose(BigFansCoreImpl.TAG, "getBadgeByUser $json")
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "getBadgeByUser $json")
         val obj = JSONObject(json)
         val code = obj.optInt("code")
         val msg  = obj.optString("message")
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.TAG, "getBadgeByUser error $msg")
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "getBadgeByUser error $msg")
             throw IllegalStateException(msg)
         }
         // data is re-serialized so JsonParser can map it onto UserBadgeInfo.

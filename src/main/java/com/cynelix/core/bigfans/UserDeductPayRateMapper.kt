@@ -19,12 +19,12 @@ internal object UserDeductPayRateMapper : Function<ResponseBody, Long> {
      */
     private fun parseDeductPayRate(resp: ResponseBody): Long {
         val json = resp.string()
-        LogHelper.logVerbose(BigFansCoreImpl.TAG, "queryLiveRoomDeductPayRateByUser $json")
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "queryLiveRoomDeductPayRateByUser $json")
         val obj = JSONObject(json)
         val code = obj.optInt("code")
         val msg  = obj.optString("message")
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.TAG, "queryLiveRoomDeductPayRateByUser error $msg")
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "queryLiveRoomDeductPayRateByUser error $msg")
             throw IllegalStateException(msg)
         }
 

@@ -22,14 +22,14 @@ internal object UserLuckyDrawRecordMapper : Function<ResponseBody, UserLuckyDraw
      */
     private fun parseUserLuckyDrawRecord(resp: ResponseBody): UserLuckyDrawRecordBean {
         val json = resp.string()
-        LogHelper.logVerbose(BigFansCoreImpl.TAG, "queryUserLuckyDrawRecord $json")
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "queryUserLuckyDrawRecord $json")
         // A non-JSON body makes the JSONObject constructor throw JSONException before the code
         // check.
         val obj = JSONObject(json)
         val code = obj.optInt("code")
         val msg  = obj.optString("message")
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.TAG, "queryUserLuckyDrawRecord error $msg")
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "queryUserLuckyDrawRecord error $msg")
             throw IllegalStateException(msg)
         }
         val data = obj.optJSONObject("data").toString()

@@ -117,7 +117,7 @@ class BroadcastCore {
         val lastBroadcastGroup = currentBroadcastGroup
         lastBroadcastGroup?.run {
             groupIds.forEach {
-                LogHelper.verbose(
+                LogHelper.logVerbose(
                     "BroadcastCore",
                     "leaveCurrentChannel: leaveGroup ${lastBroadcastGroup.groupType} ${it.toLong()}"
                 )
@@ -133,13 +133,13 @@ class BroadcastCore {
     }
 
     private fun onScreenBroadcast(k: BroadcastProtocol.ScreenBroadcastMessage) {
-        LogHelper.verbose("BroadcastCore", "onScreenBroadcastMsg $k")
+        LogHelper.logVerbose("BroadcastCore", "onScreenBroadcastMsg $k")
         screenBroadcastQueue.add(k)
         RxBus.getInstance().post(k)
     }
 
     private fun onScreenResource(m: BroadcastProtocol.ScreenResourcesRes) {
-        LogHelper.verbose("BroadcastCore", "onScreenResource entProtocol: $m")
+        LogHelper.logVerbose("BroadcastCore", "onScreenResource entProtocol: $m")
         resourcesMap.clear()
         resourcesMap.putAll(m.resourcesMap)
     }
@@ -252,20 +252,20 @@ class BroadcastCore {
     }
 
     private fun onMarqueeBroadcast(h: BroadcastProtocol.MarqueeBroadcastMsg) {
-        LogHelper.verbose("BroadcastCore", "onMarqueeBroadcastMsg: $h")
+        LogHelper.logVerbose("BroadcastCore", "onMarqueeBroadcastMsg: $h")
         RxBus.getInstance().post(h)
     }
 
     @BusEvent
     fun onPullLogBroadcast(msg: BroadcastProtocol.PullLogBroadcastMsg) {
-        LogHelper.verbose("BroadcastCore", "onPullLogBroadcastMsg: $msg")
+        LogHelper.logVerbose("BroadcastCore", "onPullLogBroadcastMsg: $msg")
 
         val lastPullId = CommonPreferences.getInstance()
             .getLong("pref_long_last_pull_id", 0)
         // Ids at or below the stored one are treated as already handled; the stored value survives
         // restarts.
         if (msg.pullId <= lastPullId) {
-            LogHelper.verbose("BroadcastCore", "pullId <= lastPullId($lastPullId), ignore this")
+            LogHelper.logVerbose("BroadcastCore", "pullId <= lastPullId($lastPullId), ignore this")
         } else {
             val feedbackMgr = FeedBackManager.getInstance()
             if (!feedbackMgr.isSendingFeedback) {
@@ -292,9 +292,9 @@ class BroadcastCore {
                 // an id skipped while sending can still trigger later.
                 CommonPreferences.getInstance()
                     .putLong("pref_long_last_pull_id", msg.pullId)
-                LogHelper.verbose("BroadcastCore", "sendFeedBack")
+                LogHelper.logVerbose("BroadcastCore", "sendFeedBack")
             } else {
-                LogHelper.verbose("BroadcastCore", "isSendingFeedback, ignore this")
+                LogHelper.logVerbose("BroadcastCore", "isSendingFeedback, ignore this")
             }
         }
 
@@ -303,18 +303,18 @@ class BroadcastCore {
         val req = BroadcastProtocol.PullLogAckMsg()
         req.pullId = msg.pullId
         EntCoreManager.getMainEntCore().send(req)
-        LogHelper.verbose("BroadcastCore", "send $req")
+        LogHelper.logVerbose("BroadcastCore", "send $req")
     }
 
     private fun onBroadcastGroupId(group: BroadcastProtocol.ChannelBroadCastGroupIdRsp) {
-        LogHelper.verbose("BroadcastCore", "onBroadCastGroupId: $group")
+        LogHelper.logVerbose("BroadcastCore", "onBroadCastGroupId: $group")
         currentBroadcastGroup = group
 
         // The response is always stored, but groups are joined only while in a channel.
         if (ChannelCore.getInstance().channelState == ChannelState.In_Channel) {
             currentBroadcastGroup?.run {
                 groupIds.forEach {
-                    LogHelper.verbose(
+                    LogHelper.logVerbose(
                         "BroadcastCore",
                         "onBroadCastGroupId: joinGroup ${group.groupType} ${it.toLong()}"
                     )
@@ -325,22 +325,22 @@ class BroadcastCore {
     }
 
     private fun onSvgaBroadcast(cast: BroadcastProtocol.ChannelSVGABroadCast) {
-        LogHelper.verbose("BroadcastCore", "onSVGABroadCast: $cast")
+        LogHelper.logVerbose("BroadcastCore", "onSVGABroadCast: $cast")
         RxBus.getInstance().post(cast)
     }
 
     private fun onBulletinBoard(f: BroadcastProtocol.LiveBulletinBoard) {
-        LogHelper.verbose("BroadcastCore", "onBulletinBoard: $f")
+        LogHelper.logVerbose("BroadcastCore", "onBulletinBoard: $f")
         RxBus.getInstance().post(f)
     }
 
     private fun requestGlobalBroadcastGroup() {
-        LogHelper.verbose("BroadcastCore", "requestGlobalBroadcastGroup")
+        LogHelper.logVerbose("BroadcastCore", "requestGlobalBroadcastGroup")
         EntCoreManager.getMainEntCore().send(BroadcastProtocol.GlobalBroadcastGroupReq())
     }
 
     private fun onGlobalBroadcastGroupRsp(d: BroadcastProtocol.GlobalBroadcastGroupRsp) {
-        LogHelper.verbose("BroadcastCore", "onGlobalBroadcastGroupRsp $d")
+        LogHelper.logVerbose("BroadcastCore", "onGlobalBroadcastGroupRsp $d")
         if (d.result == 0) {
             // The old global groups are unsubscribed before the new ones replace them; a nonzero
             // result keeps the old subscriptions.
@@ -408,7 +408,7 @@ class BroadcastCore {
 
     class FeedBackCallback : StringBodyObserver() {
         override fun onStringResult(body: String?, response: Response<ResponseBody>?) {
-            LogHelper.verbose("BroadcastCore", "sendFeedBack success.")
+            LogHelper.logVerbose("BroadcastCore", "sendFeedBack success.")
         }
 
         override fun onError(throwable: Throwable) {

@@ -32,7 +32,7 @@ class ContractCore private constructor() {
         req.setPageSize(Uint32(pageSize))
         // This path has no result check. The response is only logged and passed on, so callers
         // must inspect result themselves.
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(req, ContractProtocols.QueryContractListRsp::class.java)
                 .b(Schedulers.io())
                 .b(QueryContractLogger)
@@ -45,7 +45,7 @@ class ContractCore private constructor() {
     fun confirmContract(contractId: Long): Single<Boolean> {
         val req = ContractProtocols.ConfirmContractReq()
         req.setContractId(Int64(contractId))
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(req, ContractProtocols.ConfirmContractRsp::class.java)
                 .b (ConfirmContractCheck)
                 .b(Schedulers.io())
@@ -56,7 +56,7 @@ class ContractCore private constructor() {
      */
     fun queryContractIsExist() : Single<ContractResult>{
         val req = ContractProtocols.QueryContractIsExistReq()
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(req, ContractProtocols.QueryContractIsExistRsp::class.java)
                 .b(ContractResultMapper)
                 .b(Schedulers.io())

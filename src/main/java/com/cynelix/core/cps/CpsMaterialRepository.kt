@@ -48,7 +48,7 @@ class CpsMaterialRepository {
             // The body can be read only once, so the raw text is kept for both the log and the
             // parse.
             val response = it.string()
-            LogHelper.info("CpsCore", "getOfflineMaterials response $response")
+            LogHelper.logInfo("CpsCore", "getOfflineMaterials response $response")
             val jsonObject = JSONObject(response)
             // A missing code becomes -1 and counts as failure. The throw reaches subscribers as an
             // error, not a list.

@@ -41,11 +41,11 @@ class MainThreadCrashCatcher : MobBaseConfig.UpdateListener {
     }
 
     override fun onUpdate(configs: Map<String, String>, extend: Map<String, String>, isCache: Boolean) {
-        LogHelper.info("MainThreadCrashCatcher", "config onUpdate")
+        LogHelper.logInfo("MainThreadCrashCatcher", "config onUpdate")
         // Without a "crash" entry the guard is turned off.
         configs["crash"].let {
             if (it == null) {
-                LogHelper.info("MainThreadCrashCatcher", "null config")
+                LogHelper.logInfo("MainThreadCrashCatcher", "null config")
                 stopCatching()
                 return
             }
@@ -60,7 +60,7 @@ class MainThreadCrashCatcher : MobBaseConfig.UpdateListener {
                 }
             } catch (e: Exception) {
                 stopCatching()
-                LogHelper.error("MainThreadCrashCatcher", "parse config error", e)
+                LogHelper.logError("MainThreadCrashCatcher", "parse config error", e)
             }
 
         }
@@ -76,13 +76,13 @@ class MainThreadCrashCatcher : MobBaseConfig.UpdateListener {
         // The guard runs as one main-looper message. The nested Looper.loop() handles all later
         // messages, and when one throws, the while loop restarts it.
         Handler(Looper.getMainLooper()).post {
-            LogHelper.info("MainThreadCrashCatcher", "crash catch started")
+            LogHelper.logInfo("MainThreadCrashCatcher", "crash catch started")
             while (true) {
                 try {
                     Looper.loop()
                 } catch (e: Throwable) {
                     if (e is QuitException) {
-                        LogHelper.info("MainThreadCrashCatcher", "crash catch stopped")
+                        LogHelper.logInfo("MainThreadCrashCatcher", "crash catch stopped")
                         return@post
                     }
                     var matched: CrashInfo? = null
@@ -96,15 +96,15 @@ class MainThreadCrashCatcher : MobBaseConfig.UpdateListener {
                             }
                         }
                     } catch (ec: Exception) {
-                        LogHelper.error("MainThreadCrashCatcher", "match exception error", ec)
+                        LogHelper.logError("MainThreadCrashCatcher", "match exception error", ec)
                     }
                     if (matched == null) {
-                        LogHelper.warn("MainThreadCrashCatcher", "crash not matched, throw exception %s", e)
+                        LogHelper.logWarn("MainThreadCrashCatcher", "crash not matched, throw exception %s", e)
                         // Leaves the guard, so the crash continues out of the outer looper as it
                         // would without the catcher.
                         throw e
                     }
-                    LogHelper.error("MainThreadCrashCatcher", "crash matched, catch exception", e)
+                    LogHelper.logError("MainThreadCrashCatcher", "crash matched, catch exception", e)
                 }
             }
         }

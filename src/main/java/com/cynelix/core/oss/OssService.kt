@@ -75,12 +75,12 @@ object OssService : ConfigListener {
     }
 
     fun uploadWithObjectKey(path: String?, objectKey: String?): Single<String> {
-        LogHelper.info(TAG, "upload $path $objectKey")
+        LogHelper.logInfo(TAG, "upload $path $objectKey")
 
         // A null path throws NullPointerException here instead of returning an error Single.
         val file = File(path!!)
         if (!file.exists()) {
-            LogHelper.warn(TAG, "$path is not exists")
+            LogHelper.logWarn(TAG, "$path is not exists")
             return Single.error(IllegalStateException("param error"))
         }
 
@@ -91,7 +91,7 @@ object OssService : ConfigListener {
         // A generated key always contains ".", so only a blank objectKey from the caller is
         // rejected here.
         if (objectName.isNullOrBlank()) {
-            LogHelper.warn(TAG, "objectKey is null return")
+            LogHelper.logWarn(TAG, "objectKey is null return")
             return Single.error(IllegalStateException("param error"))
         }
 
@@ -103,17 +103,17 @@ object OssService : ConfigListener {
     }
 
     fun uploadWithProgress(path: String?, objectKey: String?): Observable<UploadProgress> {
-        LogHelper.info(TAG, "uploadWithProgress $path $objectKey")
+        LogHelper.logInfo(TAG, "uploadWithProgress $path $objectKey")
 
         val file = File(path!!)
         if (!file.exists()) {
-            LogHelper.warn(TAG, "$path is not exists")
+            LogHelper.logWarn(TAG, "$path is not exists")
             return Observable.error(IllegalStateException("param error"))
         }
 
         var objectName = objectKey ?: Md5Utils.charMd5((file.name + System.currentTimeMillis()).toByteArray(), 10) + "." + file.extension
         if (objectName.isNullOrBlank()) {
-            LogHelper.warn(TAG, "objectKey is null return")
+            LogHelper.logWarn(TAG, "objectKey is null return")
             return Observable.error(IllegalStateException("param error"))
         }
 
@@ -152,7 +152,7 @@ object OssService : ConfigListener {
 
             fun logProgress(request: PutObjectRequest, currentSize: Long, totalSize: Long) {
                 // Percent is computed in Long before toInt: 2,621,440 of 5,242,880 gives 50.
-                LogHelper.info(TAG, "UploadProgress ${(100 * currentSize / totalSize).toInt()}")
+                LogHelper.logInfo(TAG, "UploadProgress ${(100 * currentSize / totalSize).toInt()}")
             }
         }
 
@@ -168,7 +168,7 @@ object OssService : ConfigListener {
             fun handleSuccess(request: PutObjectRequest, result: PutObjectResult) {
                 val endpointUrl = OssConfig.buildObjectUrl(request.bucketName, request.objectKey)
                 val presignUrl = client.presignPublicObjectURL(request.bucketName, request.objectKey)
-                LogHelper.info(
+                LogHelper.logInfo(
                     TAG,
                     "UploadSuccess $result $endpointUrl $presignUrl"
                 )
@@ -194,10 +194,10 @@ object OssService : ConfigListener {
                 clientExcepion: ClientException,
                 serviceException: ServiceException
             ) {
-                LogHelper.error(
+                LogHelper.logError(
                     TAG,
                     "onFailure $serviceException $clientExcepion"
-                )
+                , null)
                 // Only serviceException reaches the subscriber; clientExcepion is just logged.
                 emitter.onError(serviceException)
             }
@@ -230,7 +230,7 @@ object OssService : ConfigListener {
                 // A fraction from 0 to 1: 1,048,576 of 4,194,304 gives 0.25. These items have
                 // complete false and an empty url.
                 val percent = 1f * currentSize / totalSize
-                LogHelper.info(TAG, "UploadProgress $percent")
+                LogHelper.logInfo(TAG, "UploadProgress $percent")
                 emitter.onNext(UploadProgress(false, percent, ""))
             }
         }
@@ -249,7 +249,7 @@ object OssService : ConfigListener {
                 val endpointUrl = OssConfig.buildObjectUrl(request.bucketName, request.objectKey)
                 val presignUrl = client.presignPublicObjectURL(request.bucketName, request.objectKey)
 
-                LogHelper.info(
+                LogHelper.logInfo(
                     TAG,
                     "UploadSuccess $result $endpointUrl $presignUrl"
                 )
@@ -276,7 +276,7 @@ object OssService : ConfigListener {
                 clientExcepion: ClientException,
                 serviceException: ServiceException
             ) {
-                LogHelper.error(TAG, "onFailure $serviceException $clientExcepion")
+                LogHelper.logError(TAG, "onFailure $serviceException $clientExcepion", null)
                 emitter.onError(serviceException)
             }
         }

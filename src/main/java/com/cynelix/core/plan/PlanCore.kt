@@ -30,7 +30,7 @@ class PlanCore private constructor() : IPlanCore {
 	 */
 	init {
 		PlanProtocols.init()
-		NotificationCenter.INSTANCE.addObserver(this)
+		NotificationCenter.addObserver(this)
 	}
 
 	@Observe(cls = IEntClient::class)
@@ -172,7 +172,7 @@ class PlanCore private constructor() : IPlanCore {
 	 * receive each callback.
 	 */
 	private val notify: IPlanNotify
-		get() = NotificationCenter.INSTANCE.getObserver(IPlanNotify::class.java) as IPlanNotify
+		get() = NotificationCenter.getObserver(IPlanNotify::class.java) as IPlanNotify
 
 	/**
 	 * Result code 0 means success; any other value is failure.

@@ -1421,7 +1421,7 @@ public class ProductCore implements IProduceCoreApi{
         }
         // Reached only when building the JSON fails. That exception is only logged, and the caller
         // gets the stream made from a bare IllegalStateException without its cause.
-        return e.a(new IllegalStateException());
+        return Observable.error(new IllegalStateException());
     }
 
     private static Boolean parseUpDownShelves(ResponseBody resp) throws Exception {
@@ -1459,7 +1459,7 @@ public class ProductCore implements IProduceCoreApi{
         } catch (JSONException e) {
             LogHelper.logError("ProductCore", "requestBatchDeleteProduct error=", e);
         }
-        return e.a(new IllegalStateException());
+        return Observable.error(new IllegalStateException());
     }
 
     private static Boolean parseBatchDelete(ResponseBody resp) throws Exception {
@@ -1494,7 +1494,7 @@ public class ProductCore implements IProduceCoreApi{
         } catch (JSONException e) {
             LogHelper.logError("ProductCore", "requestLiveAuctionBidding error!", e);
         }
-        return e.a(new IllegalStateException());
+        return Observable.error(new IllegalStateException());
     }
 
     private static AuctionBiddingResult parseLiveBidding(String productSeq, ResponseBody responseBody) throws Exception {
@@ -1543,7 +1543,7 @@ public class ProductCore implements IProduceCoreApi{
         } catch (JSONException e) {
             LogHelper.logError("ProductCore", "requestLiveAuctionBidding error!", e);
         }
-        return e.a(new IllegalStateException());
+        return Observable.error(new IllegalStateException());
     }
 
     private static AuctionBiddingResult parseAsyncBidding(String productSeq, ResponseBody responseBody) throws Exception {
@@ -2177,7 +2177,7 @@ public class ProductCore implements IProduceCoreApi{
         }
         // Reached when building the JSON throws. That exception is dropped without a log, and the
         // caller gets the stream made from a bare IllegalStateException.
-        return e.a(new IllegalStateException());
+        return Observable.error(new IllegalStateException());
     }
 
     private static RspValue<Pair<String, String>> parseCreateBargain(ResponseBody body) throws Exception {
@@ -2659,7 +2659,7 @@ public class ProductCore implements IProduceCoreApi{
         }
         // Reached when building the JSON throws. That exception is dropped without a log, as in
         // createNewBargainProuduc.
-        return e.a(new IllegalStateException());
+        return Observable.error(new IllegalStateException());
     }
 
     private static RspValue<Pair<String, String>> parseEditBargain(ResponseBody body) throws Exception {
@@ -3326,7 +3326,7 @@ public class ProductCore implements IProduceCoreApi{
     public Observable<Boolean> reOnShelfAuctionProduct(OnShelfAuctionBean onShelfAuctionBean) {
         // A null bean sends no request.
         if (onShelfAuctionBean == null) {
-            return e.d();
+            return Observable.empty();
         }
         String body = JsonParser.toJson(onShelfAuctionBean);
         LogHelper.logVerbose("ProductCore", "reOnShelfAuctionProduct request params is " + body);

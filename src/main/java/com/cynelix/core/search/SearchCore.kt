@@ -132,7 +132,7 @@ class SearchCore private constructor() : ISearchCore {
             this.setPageNum(Uint32(pageNum))
             this.setPageSize(Uint32(pageSize))
         }
-        EntCoreManager.getEntCore().send(req)
+        EntCoreManager.getMainEntCore().send(req)
         LogHelper.logVerbose("SearchCore", "reqSearch $req")
     }
 
@@ -145,7 +145,7 @@ class SearchCore private constructor() : ISearchCore {
             this.setKeyword(keyword)
         }
         LogHelper.logVerbose("SearchCore", "reqSearchAll $req")
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(req, SearchProtocols.IntegrationSearchRsp::class.java)
                 .b(SearchAllChecker.instance)
     }
@@ -155,7 +155,7 @@ class SearchCore private constructor() : ISearchCore {
             this.setPageNum(Uint32(pageNum))
             this.setPageSize(Uint32(pageSize))
         }
-        EntCoreManager.getEntCore().send(req)
+        EntCoreManager.getMainEntCore().send(req)
         LogHelper.logVerbose("SearchCore", "queryHotSearch $req")
     }
 
@@ -164,13 +164,13 @@ class SearchCore private constructor() : ISearchCore {
             this.setPageNum(Uint32(pageNum))
             this.setPageSize(Uint32(pageSize))
         }
-        EntCoreManager.getEntCore().send(req)
+        EntCoreManager.getMainEntCore().send(req)
         LogHelper.logVerbose("SearchCore", "querySearchRecommend $req")
     }
 
     override fun queryDefaultSearch() {
         val req = SearchProtocols.QueryDefaultSearchReq()
-        EntCoreManager.getEntCore().send(req)
+        EntCoreManager.getMainEntCore().send(req)
         LogHelper.logVerbose("SearchCore", "queryDefaultSearch $req")
     }
 
@@ -220,7 +220,7 @@ class SearchCore private constructor() : ISearchCore {
             this.setPageSize(Uint32(pageSize))
             this.setParam(keyword)
         }
-        EntCoreManager.getEntCore().send(req)
+        EntCoreManager.getMainEntCore().send(req)
         LogHelper.logVerbose("SearchCore", "reqLiveSellerSearch $req")
     }
 
@@ -267,7 +267,7 @@ class SearchCore private constructor() : ISearchCore {
             this.ownerId = Uint64(uid)
             this.param = keyword
         }
-        EntCoreManager.getEntCore().send(req)
+        EntCoreManager.getMainEntCore().send(req)
         LogHelper.logVerbose("SearchCore", "productSearchInRoom $req")
     }
 

@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds no mutable state. Each method builds a new request, sends it through
- * EntCoreManager.getEntCore() and attaches a pair of consumers that only log. Acting on the
+ * EntCoreManager.getMainEntCore() and attaches a pair of consumers that only log. Acting on the
  * response is left to the caller of each method.
  */
 object SecKillProductCore {
@@ -54,7 +54,7 @@ object SecKillProductCore {
         // Passing the response class beside the request fixes the result type that this method
         // returns. The class must match the request type, or the cast in the success consumer
         // fails.
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(request, CreateSecKillProductRsp::class.java)
                 .b(CreateSecKillProductSuccessConsumer)
                 .c(CreateSecKillProductFailureConsumer)
@@ -99,7 +99,7 @@ object SecKillProductCore {
         val request = HotSecKillProductReq()
         // The ownerId is sent exactly as given, with no check for zero or negative values.
         request.ownerId = ownerId
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(request, HotSecKillProductRsp::class.java)
                 .a(AndroidSchedulers.mainThread())
                 .b(Schedulers.b())
@@ -139,7 +139,7 @@ object SecKillProductCore {
         LogHelper.logVerbose(TAG,"queryAnchorSecKillProList " + pageNum + " " + pageSize)
         // Inside apply, the `this.` is required. The bare name refers to the read-only method
         // parameter, so `pageNum = pageNum` would not compile.
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(SecKillProductListReq()
                         .apply { this.pageNum = pageNum }
                         .apply { this.pageSize = pageSize },
@@ -180,7 +180,7 @@ object SecKillProductCore {
         val req = QuerySeckillInfoDetailReq()
         // The sku is sent unchecked, and an empty string goes out as it is.
         req.productSku = productSku
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(req, QuerySeckillInfoDetailRsp::class.java)
                 .a(AndroidSchedulers.mainThread())
                 .b(Schedulers.b())
@@ -223,7 +223,7 @@ object SecKillProductCore {
         // The info object is attached to the request, not copied field by field. Changes made to
         // it before the request is serialized will be sent.
         req.editSecKillProductInfo = info
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(req, EditSecKillProductListRsp::class.java)
                 .a(AndroidSchedulers.mainThread())
                 .b(Schedulers.b())
@@ -260,7 +260,7 @@ object SecKillProductCore {
         LogHelper.logVerbose(TAG,"startSecKill " + productSku)
         // The request is built and filled in one expression. Keep `this.productSku` qualified for
         // the same reason as in queryAnchorSecKillProList.
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(StartSecKillReq()
                         .apply { this.productSku = productSku },
                         StartSecKillRsp::class.java)
@@ -300,7 +300,7 @@ object SecKillProductCore {
         // It uses the same build pattern as startSecKill, with only the request and response
         // classes changed. A new operation copied from it must change both classes and both
         // consumers together.
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(DeleteSecKillProductReq()
                         .apply { this.productSku = productSku },
                         DeleteSecKillProductRsp::class.java)
@@ -339,7 +339,7 @@ object SecKillProductCore {
         LogHelper.logVerbose(TAG,"removeFromHotSecKill " + productSku)
         // This uses a RemoveRecommendProductReq, so the sku is dropped from the hot list only. It
         // does not go through DeleteSecKillProductReq as removeSecKill does.
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(RemoveRecommendProductReq()
                         .apply { this.productSku = productSku },
                         RemoveRecommendProductRsp::class.java)
@@ -378,7 +378,7 @@ object SecKillProductCore {
         LogHelper.logVerbose(TAG,"checkHasSecKillProduct")
         // The request carries no fields, so the result cannot depend on any argument from this
         // client.
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(CheckHasSecKillProductReq(), CheckHasSecKillProductRsp::class.java)
                 .a(AndroidSchedulers.mainThread())
                 .b(Schedulers.b())
@@ -413,7 +413,7 @@ object SecKillProductCore {
     fun checkBuySecKillProduct(ownerId: Long): Single<BuySecKillProductRsp> {
         LogHelper.logVerbose(TAG,"checkBuySecKillProduct")
         // The ownerId is sent in the request but is not written to the verbose log line above.
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(BuySecKillProductReq().apply { this.ownerId = ownerId }, BuySecKillProductRsp::class.java)
                 .a(AndroidSchedulers.mainThread())
                 .b(Schedulers.b())

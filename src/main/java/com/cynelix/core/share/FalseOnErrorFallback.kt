@@ -10,6 +10,6 @@ object FalseOnErrorFallback : Function<Throwable, Observable<Boolean>> {
      * normally.
      */
     override fun apply(it: Throwable): Observable<Boolean> {
-        return e.just(false)
+        return Observable.just(false)
     }
 }

@@ -157,7 +157,7 @@ public class SubscribeCore implements ISubscribeCore {
         LogHelper.logDebug(this, "hasSubscribedRx uid:" + uid);
         // Unlike the other methods, an invalid uid fails the stream instead of returning silently.
         if (uid <= 0) {
-            return g.a(new IllegalStateException("uid must > 0"));
+            return Single.error(new IllegalStateException("uid must > 0"));
         }
         SubscribeMessages.AttentionActionReq req = new SubscribeMessages.AttentionActionReq();
         req.action = SubscribeMessages.AttentionActionReq.ACTION_QUERY_SUBSCRIBED;
@@ -291,7 +291,7 @@ public class SubscribeCore implements ISubscribeCore {
                     startDelay = intervalMs - elapsed;
                 }
 
-                followedLivingTimer = e.a(startDelay, intervalMs, TimeUnit.MILLISECONDS)
+                followedLivingTimer = Observable.interval(startDelay, intervalMs, TimeUnit.MILLISECONDS)
                         .a(AndroidSchedulers.mainThread())
                         .e(new Consumer<Long>() {
 

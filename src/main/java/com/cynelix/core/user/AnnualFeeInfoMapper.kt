@@ -19,7 +19,7 @@ internal object AnnualFeeInfoMapper : Function<ResponseBody, AnnualFeeInfoBean> 
     @Throws(JSONException::class, IllegalAccessException::class)
     private fun parseResponse(res: ResponseBody): AnnualFeeInfoBean {
         val result = res.string()
-        LogHelper.verbose("DistributorCore", "getReChargeAnnualFeeInfo response $result")
+        LogHelper.logVerbose("DistributorCore", "getReChargeAnnualFeeInfo response $result")
         val json = JSONObject(result)
         val code = json.optInt("code")
         val msg = json.optString("message")

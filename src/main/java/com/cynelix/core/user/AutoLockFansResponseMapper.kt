@@ -17,7 +17,7 @@ internal object AutoLockFansResponseMapper : Function<ResponseBody, Boolean> {
     @Throws(JSONException::class, IllegalAccessException::class)
     private fun parseResponse(res: ResponseBody): Boolean {
         val result = res.string()
-        LogHelper.verbose("DistributorCore", "distributorAutoLockFans response $result")
+        LogHelper.logVerbose("DistributorCore", "distributorAutoLockFans response $result")
         val json = JSONObject(result)
         val code = json.optInt("code")
         val msg = json.optString("message")

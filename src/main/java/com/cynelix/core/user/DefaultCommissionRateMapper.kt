@@ -19,7 +19,7 @@ internal object DefaultCommissionRateMapper : Function<ResponseBody, DefaultComm
     @Throws(JSONException::class, IllegalAccessException::class)
     private fun parseResponse(res: ResponseBody): DefaultCommissionRate {
         val result = res.string()
-        LogHelper.verbose("DistributorCore", "getDefaultCommissionRate response $result")
+        LogHelper.logVerbose("DistributorCore", "getDefaultCommissionRate response $result")
         val json = JSONObject(result)
         val code = json.optInt("code")
         val msg = json.optString("message")

@@ -19,7 +19,7 @@ internal object DistributorBeanMapper : Function<ResponseBody, DistributorBean> 
     @Throws(JSONException::class, IllegalStateException::class)
     private fun parseResponse(res: ResponseBody): DistributorBean {
         val result = res.string()
-        LogHelper.verbose("DistributorCore", "queryIsDistributor onResponse $result")
+        LogHelper.logVerbose("DistributorCore", "queryIsDistributor onResponse $result")
         val json = JSONObject(result)
         val code = json.optInt("code")
         val msg = json.optString("message")

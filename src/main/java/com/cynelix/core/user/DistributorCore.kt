@@ -95,7 +95,7 @@ class DistributorCore {
                 .map {
                     val result = it.string()
 
-                    LogHelper.verbose("DistributorCore", "getWeChatHelpInfo onResponse $result")
+                    LogHelper.logVerbose("DistributorCore", "getWeChatHelpInfo onResponse $result")
 
                     val json = JSONObject(result)
                     val code = json.optInt("code")
@@ -118,7 +118,7 @@ class DistributorCore {
      * thread.
      */
     fun getSellerLabel(): io.reactivex.Observable<Int> {
-        LogHelper.verbose("DistributorCore", "getSellerAnnualFeeLevel ")
+        LogHelper.logVerbose("DistributorCore", "getSellerAnnualFeeLevel ")
         val paramas = HashMap<String, String>()
         var internationalCookie = AuthCore.getToken()
         paramas["token"] = internationalCookie
@@ -172,7 +172,7 @@ class DistributorCore {
         val loggedParam = JSONObject(param.toString())
         // The string round trip makes a separate copy, so param still sends the token.
         loggedParam.remove("token")
-        LogHelper.verbose("DistributorCore", "distributorAutoLockFans request param $loggedParam")
+        LogHelper.logVerbose("DistributorCore", "distributorAutoLockFans request param $loggedParam")
 
         HttpManager.instance().createService(NormalGetApi::class.java)
                 .post(ApiUrls.lockFansForeverUrl, RequestBodies.jsonBody(param.toString()))

@@ -17,7 +17,7 @@ internal object IsDistributorMapper : Function<ResponseBody, Boolean> {
     @Throws(JSONException::class, IllegalStateException::class)
     private fun parseResponse(res: ResponseBody): Boolean {
         val result = res.string()
-        LogHelper.verbose("DistributorCore", "queryIsDistributor onResponse $result")
+        LogHelper.logVerbose("DistributorCore", "queryIsDistributor onResponse $result")
         val json = JSONObject(result)
         val code = json.optInt("code")
         val msg = json.optString("message")

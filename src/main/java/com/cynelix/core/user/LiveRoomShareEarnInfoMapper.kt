@@ -19,7 +19,7 @@ internal object LiveRoomShareEarnInfoMapper : Function<ResponseBody, LiveRoomSha
     @Throws(JSONException::class, IllegalAccessException::class)
     private fun parseResponse(res: ResponseBody): LiveRoomShareEarnInfo {
         val result = res.string()
-        LogHelper.verbose("DistributorCore", "getLiveRoomShareEarnMoneyInfo response $result")
+        LogHelper.logVerbose("DistributorCore", "getLiveRoomShareEarnMoneyInfo response $result")
         val json = JSONObject(result)
         val code = json.optInt("code")
         val msg = json.optString("message")

@@ -14,6 +14,6 @@ internal object LoginHelpInfoConsumer : Consumer<DistributorHelpBean> {
     override fun accept(t: DistributorHelpBean) = logHelpBean(t)
 
     private fun logHelpBean(helpBean: DistributorHelpBean) {
-        LogHelper.verbose("DistributorCore", "onLoginSucceed getWeChatHelpInfo $helpBean")
+        LogHelper.logVerbose("DistributorCore", "onLoginSucceed getWeChatHelpInfo $helpBean")
     }
 }

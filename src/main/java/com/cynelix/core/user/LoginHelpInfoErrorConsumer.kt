@@ -12,6 +12,6 @@ internal object LoginHelpInfoErrorConsumer: Consumer<Throwable> {
     override fun accept(t: Throwable) = logError(t)
 
     private fun logError(e: Throwable) {
-        LogHelper.info("DistributorCore", "onLoginSucceed getWeChatHelpInfo error! ${e.message}")
+        LogHelper.logInfo("DistributorCore", "onLoginSucceed getWeChatHelpInfo error! ${e.message}")
     }
 }

@@ -18,7 +18,7 @@ internal object SellerLabelMapper : Function<ResponseBody, Int> {
     @Throws(JSONException::class, IllegalArgumentException::class)
     private fun parseResponse(res: ResponseBody): Int {
         val result = res.string()
-        LogHelper.verbose("DistributorCore", "querySellerLabel onResponse $result")
+        LogHelper.logVerbose("DistributorCore", "querySellerLabel onResponse $result")
         val json = JSONObject(result)
         val code = json.optInt("code")
         val msg = json.optString("message")

@@ -55,7 +55,7 @@ class BigFansAnimationController {
     var iconCode = ""
 
     init {
-        NotificationCenter.INSTANCE.addObserver(this)
+        NotificationCenter.addObserver(this)
     }
 
     fun createAnimationConfig(corner: Int): BorderDrawable {
@@ -137,7 +137,7 @@ class BigFansAnimationController {
         // The defaults and the seller notification come first. The status query's result arrives
         // later on the main thread.
         loadBadgeFromUserInfo()
-        NotificationCenter.INSTANCE.getObserver(ILiveNotify::class.java).sellerReloadBigFansInfo()
+        NotificationCenter.getObserver(ILiveNotify::class.java).sellerReloadBigFansInfo()
 
         queryAnchorStatus(uid, refresh)
     }

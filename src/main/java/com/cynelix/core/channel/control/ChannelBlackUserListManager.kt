@@ -66,7 +66,7 @@ class ChannelBlackUserListManager private constructor() : IChannelBlackUserListM
      * Looked up on every response rather than cached.
      */
     fun getNotify(): IChannelBlackUserNotify {
-        return NotificationCenter.INSTANCE.getObserver(IChannelBlackUserNotify::class.java)
+        return NotificationCenter.getObserver(IChannelBlackUserNotify::class.java)
     }
 
 
@@ -125,6 +125,6 @@ class ChannelBlackUserListManager private constructor() : IChannelBlackUserListM
 
     init {
         ChannelMessages.noop()
-        NotificationCenter.INSTANCE.addObserver(this)
+        NotificationCenter.addObserver(this)
     }
 }

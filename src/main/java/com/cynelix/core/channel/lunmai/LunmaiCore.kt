@@ -31,7 +31,7 @@ class LunmaiCore private constructor(): ILunmaiCoreApi {
     }
 
     init {
-        NotificationCenter.INSTANCE.addObserver(this)  // 要不至收不到
+        NotificationCenter.addObserver(this)  // 要不至收不到
         // Touching LunmaiProtocols here makes the object load. The init body itself does nothing.
         LunmaiProtocols.init()
     }
@@ -56,7 +56,7 @@ class LunmaiCore private constructor(): ILunmaiCoreApi {
         if (entProtocol is LunmaiProtocols.LunmaiStartRsp) {
             MobileLiveCoreImpl.getInstance().mobileLiveInfo.channelId = entProtocol.sid.toLong()
             MobileLiveCoreImpl.getInstance().mobileLiveInfo.type = MobileLiveType.TYPE_LUNMAI
-            NotificationCenter.INSTANCE.getObserver(ILunmaiNotify::class.java)
+            NotificationCenter.getObserver(ILunmaiNotify::class.java)
                 .notifyAnchorStartLunmaiResult(entProtocol.result.toInt(), entProtocol.msg, entProtocol.sid.toLong(), entProtocol.extend)
         }
     }
@@ -69,7 +69,7 @@ class LunmaiCore private constructor(): ILunmaiCoreApi {
         // On the error path there is no response, so the sid comes from the request. The result is
         // -1, with an empty message and an empty extend.
         if (entProtocol is LunmaiProtocols.LunmaiStartReq) {
-            NotificationCenter.INSTANCE.getObserver(ILunmaiNotify::class.java)
+            NotificationCenter.getObserver(ILunmaiNotify::class.java)
                 .notifyAnchorStartLunmaiResult(-1, "", entProtocol.sid.toLong(), HashMap())
         }
     }
@@ -134,7 +134,7 @@ class LunmaiCore private constructor(): ILunmaiCoreApi {
             lunMaiUid = micList[0]
             // There is no auth prompt while the user is already live.
             if (!isLiveing) {
-                NotificationCenter.INSTANCE.getObserver(ILunmaiNotify::class.java)
+                NotificationCenter.getObserver(ILunmaiNotify::class.java)
                     .notifyAnchorAuthTurnInfo(true, ChannelCore.getInstance().channelInfo.topSid,
                         ChannelCore.getInstance().channelInfo.subSid)
             }
@@ -169,7 +169,7 @@ class LunmaiCore private constructor(): ILunmaiCoreApi {
         if (info.uidList != null && info.uidList.size >= 2 && info.uidList[1] == AuthCoreImpl.getInstance().userId && micTime <= 60 && !firstMicNotified) {
             LogHelper.logVerbose(TAG, "channelMicStateFirstMicUpdateClock3 micTime =" + micTime)
             firstMicNotified = true // 置标志位，不能无限回调
-            NotificationCenter.INSTANCE.getObserver(ILunmaiNotify::class.java).notifyAnchorImMediateOPlayer("即将轮到你直播,请做好准备")
+            NotificationCenter.getObserver(ILunmaiNotify::class.java).notifyAnchorImMediateOPlayer("即将轮到你直播,请做好准备")
         }
     }
 

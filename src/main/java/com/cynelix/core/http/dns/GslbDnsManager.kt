@@ -52,7 +52,7 @@ class GslbDnsManager private constructor() {
     private var httpDnsService: HttpDnsService? = null
 
     init {
-        NotificationCenter.INSTANCE.addObserver(this)
+        NotificationCenter.addObserver(this)
     }
 
     /**

@@ -12,7 +12,7 @@ internal object ChannelMessageRefreshCallback : RefreshCallback<ChannelMessage> 
      */
     override fun notifyRefresh(messageList: List<ChannelMessage>) {
         for (message in messageList) {
-            NotificationCenter.INSTANCE.getObserver(IChannelMessageClient::class.java).updateCurrentChannelMessage(message)
+            NotificationCenter.getObserver(IChannelMessageClient::class.java).updateCurrentChannelMessage(message)
         }
     }
 }

@@ -322,7 +322,7 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
         LogHelper.logVerbose(tag, "sendProtocol $req")
         // Every request goes through here, so each request, response and error is logged under
         // this tag.
-        return EntCoreManager.getEntCore().send(req, rspClass).b {
+        return EntCoreManager.getMainEntCore().send(req, rspClass).b {
             LogHelper.logVerbose(tag, "onReceive $it")
         }.c {
             LogHelper.logInfo(tag, "req:$req onError $it")

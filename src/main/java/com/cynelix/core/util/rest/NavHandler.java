@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 
 import com.cynelix.core.util.rest.base.NavParam;
-import com.cynelix.core.util.rest.exception.RestAPINotSupportException;
+import com.yy.onepiece.utils.rest.exception.RestAPINotSupportException;
 import com.yy.common.mLog.LogHelper;
 import com.yy.common.util.FP;
 

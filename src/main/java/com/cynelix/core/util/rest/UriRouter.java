@@ -8,7 +8,7 @@ import com.cynelix.core.util.rest.base.IRestApiList;
 import com.cynelix.core.util.rest.base.IRestParam;
 import com.cynelix.core.util.rest.base.RestHandlerBase;
 import com.cynelix.core.util.rest.base.UriMatcherWrapper;
-import com.cynelix.core.util.rest.exception.RestAPINotSupportException;
+import com.yy.onepiece.utils.rest.exception.RestAPINotSupportException;
 import com.yy.common.mLog.LogHelper;
 import com.yy.common.util.FP;
 

@@ -81,7 +81,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
      * it is created. The LiveData observer is attached once and never removed.
      */
     init {
-        NotificationCenter.INSTANCE.addObserver(this)
+        NotificationCenter.addObserver(this)
         observeMicInfo()
     }
 
@@ -297,9 +297,9 @@ class ChannelMicCore private constructor() : IChannelMicCore {
                 launchIn{
                     when (it) {
                         is Result.Success ->
-                            NotificationCenter.INSTANCE.getObserver(IChannelMicNotify::class.java).onTuorenSuccessResult(true, "")
+                            NotificationCenter.getObserver(IChannelMicNotify::class.java).onTuorenSuccessResult(true, "")
                         is Result.Failure ->
-                           NotificationCenter.INSTANCE.getObserver(IChannelMicNotify::class.java).onTuorenSuccessResult(false, it.errorMessage)
+                           NotificationCenter.getObserver(IChannelMicNotify::class.java).onTuorenSuccessResult(false, it.errorMessage)
                     }
                 }
             }
@@ -490,7 +490,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
     }
 
     fun getMicNotify(): IChannelMicNotify{
-        return NotificationCenter.INSTANCE.getObserver(IChannelMicNotify::class.java)
+        return NotificationCenter.getObserver(IChannelMicNotify::class.java)
     }
 
     fun subscribeMicBroadcast(){
@@ -514,7 +514,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
             )?.let {
                 LogHelper.logVerbose(TAG, "enableOpenMic $it")
                 // Only Success counts as done. Any other result reports false.
-                NotificationCenter.INSTANCE.getObserver(IChannelClient::class.java).onOpenAndCloseMic(it is Result.Success)
+                NotificationCenter.getObserver(IChannelClient::class.java).onOpenAndCloseMic(it is Result.Success)
             }
         }
     }

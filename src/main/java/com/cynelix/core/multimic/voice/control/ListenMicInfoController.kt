@@ -43,7 +43,7 @@ fun onMicInfoChanged(userInfo: MultiMicUserInfo?) {
     if (voiceMultiMicCore.isLoginUserVoiceMultiMic()) {
         if (hasDragUserToMicList == false) {
             //none drag user get waite 5 second
-            closeDisposable = e.b(5, TimeUnit.SECONDS)
+            closeDisposable = Observable.timer(5, TimeUnit.SECONDS)
                     .e {
                         // The state is checked again when the timer fires because the mic list may
                         // have changed during the 5 seconds. A newer onMicInfoChanged cancels this
@@ -112,10 +112,10 @@ fun refreshMicInfo(alertException:Boolean = false) {
     }
     // Asks for fresh mic info at 3 seconds and re-checks at 5 seconds, leaving two seconds for the
     // list to update before deciding.
-    e.b(3, TimeUnit.SECONDS)
+    Observable.timer(3, TimeUnit.SECONDS)
             .e(MicInfoRequestConsumer)
 
-    refreshDisposable = e.b(5, TimeUnit.SECONDS)
+    refreshDisposable = Observable.timer(5, TimeUnit.SECONDS)
             .b(io.reactivex.schedulers.a.b()).a(io.reactivex.android.b.a.a())
             .e {
                 LogHelper.logVerbose(tag, "after refresh micInfo")

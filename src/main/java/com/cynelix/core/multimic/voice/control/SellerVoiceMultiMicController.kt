@@ -28,7 +28,7 @@ class SellerVoiceMultiMicController {
         // The previous countdown is dropped, so only one timer reports, and only for the latest
         // user.
         cancelWaitTimer()
-        waitTimer = e.a(1, TimeUnit.SECONDS) // 1 second timer
+        waitTimer = Observable.interval(1, TimeUnit.SECONDS) // 1 second timer
                 .e(15)
                 .b(io.reactivex.schedulers.a.b())
                 .a(io.reactivex.android.b.a.a())

@@ -102,7 +102,7 @@ class  UserVoiceMultiMicController constructor(private var voiceMultiMicCore:IVo
             NotificationCenter.getObserver(IVoiceMultiMicClient::class.java).onRequestMultiMicWaiteTime(waitTimeMillis)
 
             // One tick per whole second, so 2500 ms gives 2 ticks and the spare 500 ms is dropped.
-            waitTimer = e.a(1, TimeUnit.SECONDS).e(waitTimeMillis / 1000)
+            waitTimer = Observable.interval(1, TimeUnit.SECONDS).e(waitTimeMillis / 1000)
                     .b(io.reactivex.schedulers.a.b())
                     .b(io.reactivex.android.b.a.a())
                     .a(Consumer{ aLong ->

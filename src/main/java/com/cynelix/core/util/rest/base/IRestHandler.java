@@ -2,7 +2,7 @@ package com.cynelix.core.util.rest.base;
 
 import android.net.Uri;
 
-import com.cynelix.core.util.rest.exception.RestAPINotSupportException;
+import com.yy.onepiece.utils.rest.exception.RestAPINotSupportException;
 
 /**
  * <p>Rest 请求处理器</p>

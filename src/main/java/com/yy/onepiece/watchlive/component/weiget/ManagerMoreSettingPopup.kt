@@ -96,7 +96,7 @@ class ManagerMoreSettingPopup : PopupComponent() {
 
         // The AI toggle appears only when the model is available and the current channel id is
         // allowed.
-        cbAiMessage.visibility = if (ModelManager.instance.isAvailable() && ModelManager.instance.isAllowedId(ChannelCore.getInstance().getChannelInfo().channelId))
+        cbAiMessage.visibility = if (ModelManager.getInstance().isAvailable() && ModelManager.getInstance().isAllowedId(ChannelCore.getInstance().getChannelInfo().channelId))
             View.VISIBLE else View.GONE
 
         // The toggle state goes to the chat view. Nothing happens if that view is not found.
