@@ -48,7 +48,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
      * instance is built, even when several threads reach it at once.
      */
     companion object Holder{
-        private var logTag: String = "BigFansCore"
+        var logTag: String = "BigFansCore"
 
         @JvmStatic
         val instance: IBigFansCoreApi by lazy { BigFansCoreImpl() }
@@ -59,7 +59,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
      * onLuckyDrawBroadcast.
      */
     init {
-        NotificationCenter.INSTANCE.addObserver(this)
+        NotificationCenter.addObserver(this)
     }
 
     /**
@@ -603,7 +603,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
     fun onLuckyDrawBroadcast(entProtocol: IEntProtocol) {
         // The id comes from the protocol's class, not from the instance, so every instance of one
         // protocol class maps to the same id.
-        val type = ProtocolInfoResolver.resolveId(entProtocol.javaClass)
+        val type = ProtocolInfoResolver.getMaxType(entProtocol.javaClass)
         // Only protocols whose resolved id is 4500 are handled; every other id is ignored.
         if( type == 4500){
             // Protocol classes under this id that none of the branches match are dropped without
@@ -611,15 +611,15 @@ class BigFansCoreImpl : IBigFansCoreApi {
             when (entProtocol){
                 is LuckyDrawProtocols.LuckyDrawInfoProtocol -> {
                     LogHelper.logVerbose(logTag, "CreateLuckyDrawBc is " + entProtocol.info)
-                    NotificationCenter.INSTANCE.getObserver(ILiveNotify::class.java).receiveCreateLuckyDraw(entProtocol.info)
+                    NotificationCenter.getObserver(ILiveNotify::class.java).receiveCreateLuckyDraw(entProtocol.info)
                 }
                 is LuckyDrawProtocols.JoinLuckyDrawProtocol ->{
                     LogHelper.logVerbose(logTag, "JoinLuckyDrawBc is " + entProtocol.joinInfo)
-                    NotificationCenter.INSTANCE.getObserver(ILiveNotify::class.java).joinLuckyDraw(entProtocol.joinInfo)
+                    NotificationCenter.getObserver(ILiveNotify::class.java).joinLuckyDraw(entProtocol.joinInfo)
                 }
                 is LuckyDrawProtocols.LuckyJoinFinishProtocol ->{
                     LogHelper.logVerbose(logTag, "LuckyJoinFinish is " + entProtocol.finishBean)
-                    NotificationCenter.INSTANCE.getObserver(ILiveNotify::class.java).luckyDrawFinish(entProtocol.finishBean)
+                    NotificationCenter.getObserver(ILiveNotify::class.java).luckyDrawFinish(entProtocol.finishBean)
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.yy.common.yyp.Int64
 import com.yy.common.yyp.Uint32
 import com.yy.common.yyp.util.ResultUtil
 import io.reactivex.functions.Function
-import io.reactivex.g
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -26,13 +26,13 @@ class ContractCore private constructor() {
     /**
      * 查询签约列表
      */
-    fun queryContractList(pageNum : Int, pageSize : Int): g<ContractProtocols.QueryContractListRsp> {
+    fun queryContractList(pageNum : Int, pageSize : Int): Single<ContractProtocols.QueryContractListRsp> {
         val req = ContractProtocols.QueryContractListReq()
         req.setPageNum(Uint32(pageNum))
         req.setPageSize(Uint32(pageSize))
         // This path has no result check. The response is only logged and passed on, so callers
         // must inspect result themselves.
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(req, ContractProtocols.QueryContractListRsp::class.java)
                 .b(Schedulers.io())
                 .b(QueryContractLogger)
@@ -42,10 +42,10 @@ class ContractCore private constructor() {
      * 确认签约
      * @param contractId 签约id
      */
-    fun confirmContract(contractId: Long): g<Boolean> {
+    fun confirmContract(contractId: Long): Single<Boolean> {
         val req = ContractProtocols.ConfirmContractReq()
         req.setContractId(Int64(contractId))
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(req, ContractProtocols.ConfirmContractRsp::class.java)
                 .b (ConfirmContractCheck)
                 .b(Schedulers.io())
@@ -54,9 +54,9 @@ class ContractCore private constructor() {
     /**
      * 查询是否有现行有效合同
      */
-    fun queryContractIsExist() : g<ContractResult>{
+    fun queryContractIsExist() : Single<ContractResult>{
         val req = ContractProtocols.QueryContractIsExistReq()
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(req, ContractProtocols.QueryContractIsExistRsp::class.java)
                 .b(ContractResultMapper)
                 .b(Schedulers.io())

@@ -7,7 +7,7 @@ import com.yy.common.mLog.LogHelper
 import com.yy.common.notification.NotificationCenter
 import com.yy.common.util.json.JsonParser
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 import okhttp3.ResponseBody
 import org.json.JSONObject
@@ -20,7 +20,7 @@ class CpsMaterialRepository {
 
     fun fetchOfflineMaterials(
             sellerId: Long
-    ): e<List<CpsOfflineMaterial>> {
+    ): Observable<List<CpsOfflineMaterial>> {
         val params = hashMapOf("sellerId" to sellerId.toString())
 
         // parsed off the main thread, delivered on the main thread
@@ -48,7 +48,7 @@ class CpsMaterialRepository {
             // The body can be read only once, so the raw text is kept for both the log and the
             // parse.
             val response = it.string()
-            LogHelper.info("CpsCore", "getOfflineMaterials response $response")
+            LogHelper.logInfo("CpsCore", "getOfflineMaterials response $response")
             val jsonObject = JSONObject(response)
             // A missing code becomes -1 and counts as failure. The throw reaches subscribers as an
             // error, not a list.

@@ -30,13 +30,13 @@ class PlanCore private constructor() : IPlanCore {
 	 */
 	init {
 		PlanProtocols.init()
-		NotificationCenter.INSTANCE.addObserver(this)
+		NotificationCenter.addObserver(this)
 	}
 
 	@Observe(cls = IEntClient::class)
 	fun onReceive(entProtocol: IEntProtocol) {
 		// only handle protocols of the plan service
-		if(ProtocolInfoResolver.getProtocolId(entProtocol.javaClass) == 7113) {
+		if(ProtocolInfoResolver.getMaxType(entProtocol.javaClass) == 7113) {
 			LogHelper.logVerbose(TAG, "onReceive $entProtocol")
 			when (entProtocol) {
 				is PlanProtocols.CreatePlanRsp -> {
@@ -172,7 +172,7 @@ class PlanCore private constructor() : IPlanCore {
 	 * receive each callback.
 	 */
 	private val notify: IPlanNotify
-		get() = NotificationCenter.INSTANCE.getObserver(IPlanNotify::class.java) as IPlanNotify
+		get() = NotificationCenter.getObserver(IPlanNotify::class.java) as IPlanNotify
 
 	/**
 	 * Result code 0 means success; any other value is failure.

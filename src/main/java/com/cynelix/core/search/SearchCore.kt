@@ -17,7 +17,7 @@ import com.yy.common.util.prefs.CommonPreferences
 import com.yy.common.yyp.Uint32
 import com.yy.common.yyp.Uint64
 import com.yy.onepiece.annotation.Observe
-import io.reactivex.g
+import io.reactivex.Single
 import io.reactivex.schedulers.a
 
 /**
@@ -132,7 +132,7 @@ class SearchCore private constructor() : ISearchCore {
             this.setPageNum(Uint32(pageNum))
             this.setPageSize(Uint32(pageSize))
         }
-        EntCoreManager.getEntCore().send(req)
+        EntCoreManager.getMainEntCore().send(req)
         LogHelper.logVerbose("SearchCore", "reqSearch $req")
     }
 
@@ -140,12 +140,12 @@ class SearchCore private constructor() : ISearchCore {
      * Unlike the other ent requests, this one returns the response as a stream. SearchAllChecker
      * turns a non-zero code into an error.
      */
-    override fun reqSearchAll(keyword: String): g<SearchProtocols.IntegrationSearchRsp> {
+    override fun reqSearchAll(keyword: String): Single<SearchProtocols.IntegrationSearchRsp> {
         val req = SearchProtocols.IntegrationSearchReq().apply {
             this.setKeyword(keyword)
         }
         LogHelper.logVerbose("SearchCore", "reqSearchAll $req")
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(req, SearchProtocols.IntegrationSearchRsp::class.java)
                 .b(SearchAllChecker.instance)
     }
@@ -155,7 +155,7 @@ class SearchCore private constructor() : ISearchCore {
             this.setPageNum(Uint32(pageNum))
             this.setPageSize(Uint32(pageSize))
         }
-        EntCoreManager.getEntCore().send(req)
+        EntCoreManager.getMainEntCore().send(req)
         LogHelper.logVerbose("SearchCore", "queryHotSearch $req")
     }
 
@@ -164,13 +164,13 @@ class SearchCore private constructor() : ISearchCore {
             this.setPageNum(Uint32(pageNum))
             this.setPageSize(Uint32(pageSize))
         }
-        EntCoreManager.getEntCore().send(req)
+        EntCoreManager.getMainEntCore().send(req)
         LogHelper.logVerbose("SearchCore", "querySearchRecommend $req")
     }
 
     override fun queryDefaultSearch() {
         val req = SearchProtocols.QueryDefaultSearchReq()
-        EntCoreManager.getEntCore().send(req)
+        EntCoreManager.getMainEntCore().send(req)
         LogHelper.logVerbose("SearchCore", "queryDefaultSearch $req")
     }
 
@@ -220,7 +220,7 @@ class SearchCore private constructor() : ISearchCore {
             this.setPageSize(Uint32(pageSize))
             this.setParam(keyword)
         }
-        EntCoreManager.getEntCore().send(req)
+        EntCoreManager.getMainEntCore().send(req)
         LogHelper.logVerbose("SearchCore", "reqLiveSellerSearch $req")
     }
 
@@ -267,14 +267,14 @@ class SearchCore private constructor() : ISearchCore {
             this.ownerId = Uint64(uid)
             this.param = keyword
         }
-        EntCoreManager.getEntCore().send(req)
+        EntCoreManager.getMainEntCore().send(req)
         LogHelper.logVerbose("SearchCore", "productSearchInRoom $req")
     }
 
     /**
      * Only the data part of the gateway response is returned; everything else in it is discarded.
      */
-    override fun reqSearchAssociation(keyword: String): g<SearchAssociation?> {
+    override fun reqSearchAssociation(keyword: String): Single<SearchAssociation?> {
         LogHelper.logVerbose("SearchCore", "reqSearchAssociation $keyword")
         return HttpManager.instance().unifiedGatewayApi.query("com.yy.onepiece.search.association.query", mapOf("keyword" to keyword))
                 .b(AssociationParser.instance)

@@ -26,12 +26,12 @@ import com.cynelix.core.yyp.ent.EntCoreManager
 import com.yy.common.mLog.LogHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import io.reactivex.g
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds no mutable state. Each method builds a new request, sends it through
- * EntCoreManager.getEntCore() and attaches a pair of consumers that only log. Acting on the
+ * EntCoreManager.getMainEntCore() and attaches a pair of consumers that only log. Acting on the
  * response is left to the caller of each method.
  */
 object SecKillProductCore {
@@ -47,14 +47,14 @@ object SecKillProductCore {
      * 创建秒杀商品
      */
     @JvmStatic
-    fun createSecKillProduct(info: CreateSecKillProductInfo): g<CreateSecKillProductRsp> {
+    fun createSecKillProduct(info: CreateSecKillProductInfo): Single<CreateSecKillProductRsp> {
         LogHelper.logVerbose(TAG,"createSecKillProduct")
         val request = CreateSecKillProductReq()
         request.createSecKillInfo = info
         // Passing the response class beside the request fixes the result type that this method
         // returns. The class must match the request type, or the cast in the success consumer
         // fails.
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(request, CreateSecKillProductRsp::class.java)
                 .b(CreateSecKillProductSuccessConsumer)
                 .c(CreateSecKillProductFailureConsumer)
@@ -94,12 +94,12 @@ object SecKillProductCore {
      * 查询主播的秒杀商品
      */
     @JvmStatic
-    fun queryAnchorSecKillProduct(ownerId: Long): g<HotSecKillProductRsp> {
+    fun queryAnchorSecKillProduct(ownerId: Long): Single<HotSecKillProductRsp> {
         LogHelper.logVerbose(TAG,"queryAnchorSecKillProduct:" + ownerId)
         val request = HotSecKillProductReq()
         // The ownerId is sent exactly as given, with no check for zero or negative values.
         request.ownerId = ownerId
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(request, HotSecKillProductRsp::class.java)
                 .a(AndroidSchedulers.mainThread())
                 .b(Schedulers.b())
@@ -133,13 +133,13 @@ object SecKillProductCore {
      */
     @JvmStatic
     @JvmOverloads
-    fun queryAnchorSecKillProList(pageNum: Int, pageSize: Int = 10): g<SecKillProductListRsp> {
+    fun queryAnchorSecKillProList(pageNum: Int, pageSize: Int = 10): Single<SecKillProductListRsp> {
         // From Java, @JvmOverloads adds a one-argument overload that sends a pageSize of 10, not
         // the 20 that RequestProductParam uses by default.
         LogHelper.logVerbose(TAG,"queryAnchorSecKillProList " + pageNum + " " + pageSize)
         // Inside apply, the `this.` is required. The bare name refers to the read-only method
         // parameter, so `pageNum = pageNum` would not compile.
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(SecKillProductListReq()
                         .apply { this.pageNum = pageNum }
                         .apply { this.pageSize = pageSize },
@@ -175,12 +175,12 @@ object SecKillProductCore {
      * 查询秒杀商品详情
      */
     @JvmStatic
-    fun requestSecKillProDetailInfo(productSku: String): g<QuerySeckillInfoDetailRsp> {
+    fun requestSecKillProDetailInfo(productSku: String): Single<QuerySeckillInfoDetailRsp> {
         LogHelper.logVerbose(TAG,"requestSecKillProDetailInfo " + productSku)
         val req = QuerySeckillInfoDetailReq()
         // The sku is sent unchecked, and an empty string goes out as it is.
         req.productSku = productSku
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(req, QuerySeckillInfoDetailRsp::class.java)
                 .a(AndroidSchedulers.mainThread())
                 .b(Schedulers.b())
@@ -217,13 +217,13 @@ object SecKillProductCore {
      * 编辑秒杀商品
      */
     @JvmStatic
-    fun editSecKillProductInfo(info: EditSecKillProductInfo): g<EditSecKillProductListRsp> {
+    fun editSecKillProductInfo(info: EditSecKillProductInfo): Single<EditSecKillProductListRsp> {
         LogHelper.logVerbose(TAG,"editSecKillProductInfo")
         val req = EditSecKillProductListReq()
         // The info object is attached to the request, not copied field by field. Changes made to
         // it before the request is serialized will be sent.
         req.editSecKillProductInfo = info
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(req, EditSecKillProductListRsp::class.java)
                 .a(AndroidSchedulers.mainThread())
                 .b(Schedulers.b())
@@ -256,11 +256,11 @@ object SecKillProductCore {
      * 开启秒杀
      */
     @JvmStatic
-    fun startSecKill(productSku: String): g<StartSecKillRsp> {
+    fun startSecKill(productSku: String): Single<StartSecKillRsp> {
         LogHelper.logVerbose(TAG,"startSecKill " + productSku)
         // The request is built and filled in one expression. Keep `this.productSku` qualified for
         // the same reason as in queryAnchorSecKillProList.
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(StartSecKillReq()
                         .apply { this.productSku = productSku },
                         StartSecKillRsp::class.java)
@@ -295,12 +295,12 @@ object SecKillProductCore {
      * 删除秒杀
      */
     @JvmStatic
-    fun removeSecKill(productSku: String): g<DeleteSecKillProductRsp> {
+    fun removeSecKill(productSku: String): Single<DeleteSecKillProductRsp> {
         LogHelper.logVerbose(TAG,"removeSecKill " + productSku)
         // It uses the same build pattern as startSecKill, with only the request and response
         // classes changed. A new operation copied from it must change both classes and both
         // consumers together.
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(DeleteSecKillProductReq()
                         .apply { this.productSku = productSku },
                         DeleteSecKillProductRsp::class.java)
@@ -335,11 +335,11 @@ object SecKillProductCore {
      * 从热门秒杀中移除
      */
     @JvmStatic
-    fun removeFromHotSecKill(productSku: String): g<RemoveRecommendProductRsp> {
+    fun removeFromHotSecKill(productSku: String): Single<RemoveRecommendProductRsp> {
         LogHelper.logVerbose(TAG,"removeFromHotSecKill " + productSku)
         // This uses a RemoveRecommendProductReq, so the sku is dropped from the hot list only. It
         // does not go through DeleteSecKillProductReq as removeSecKill does.
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(RemoveRecommendProductReq()
                         .apply { this.productSku = productSku },
                         RemoveRecommendProductRsp::class.java)
@@ -374,11 +374,11 @@ object SecKillProductCore {
      * 检查是否有秒杀商品
      */
     @JvmStatic
-    fun checkHasSecKillProduct(): g<CheckHasSecKillProductRsp> {
+    fun checkHasSecKillProduct(): Single<CheckHasSecKillProductRsp> {
         LogHelper.logVerbose(TAG,"checkHasSecKillProduct")
         // The request carries no fields, so the result cannot depend on any argument from this
         // client.
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(CheckHasSecKillProductReq(), CheckHasSecKillProductRsp::class.java)
                 .a(AndroidSchedulers.mainThread())
                 .b(Schedulers.b())
@@ -410,10 +410,10 @@ object SecKillProductCore {
      * 检查购买秒杀商品
      */
     @JvmStatic
-    fun checkBuySecKillProduct(ownerId: Long): g<BuySecKillProductRsp> {
+    fun checkBuySecKillProduct(ownerId: Long): Single<BuySecKillProductRsp> {
         LogHelper.logVerbose(TAG,"checkBuySecKillProduct")
         // The ownerId is sent in the request but is not written to the verbose log line above.
-        return EntCoreManager.getEntCore()
+        return EntCoreManager.getMainEntCore()
                 .send(BuySecKillProductReq().apply { this.ownerId = ownerId }, BuySecKillProductRsp::class.java)
                 .a(AndroidSchedulers.mainThread())
                 .b(Schedulers.b())

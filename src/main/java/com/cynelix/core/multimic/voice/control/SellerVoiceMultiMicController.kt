@@ -5,7 +5,7 @@ import com.cynelix.core.multimic.voice.MultiMicUserInfo
 import com.yy.common.notification.NotificationCenter
 import com.yy.common.util.ToastUtil
 import io.reactivex.disposables.Disposable
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
@@ -28,7 +28,7 @@ class SellerVoiceMultiMicController {
         // The previous countdown is dropped, so only one timer reports, and only for the latest
         // user.
         cancelWaitTimer()
-        waitTimer = e.a(1, TimeUnit.SECONDS) // 1 second timer
+        waitTimer = Observable.interval(1, TimeUnit.SECONDS) // 1 second timer
                 .e(15)
                 .b(io.reactivex.schedulers.a.b())
                 .a(io.reactivex.android.b.a.a())
