@@ -17,14 +17,14 @@ object AnchorBigFansStatusParser : Function<ResponseBody, AnchorBigFansStatus> {
     @Throws(JSONException::class)
     override fun apply(t: ResponseBody): AnchorBigFansStatus {
         val resp = t.string()
-        LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "queryAnchorBigFansStatus "+resp)
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "queryAnchorBigFansStatus "+resp)
         val obj = JSONObject(resp)
 
         // http协议状态
         val code = obj.optInt("code")
         val msg = obj.optString("message")
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "getBadgeConfig error $msg")
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "getBadgeConfig error $msg")
             throw IllegalStateException(msg)
         }
 

@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
 object BadgeByUserIdErrorHandler : Function<Throwable, UserBadgeInfo> {
 
     override fun apply(t: Throwable): UserBadgeInfo {
-        LogHelper.logError(BigFansCoreImpl.getLogTag(), "getBadgeByUserId error", t)
+        LogHelper.logError(BigFansCoreImpl.logTag, "getBadgeByUserId error", t)
         return UserBadgeInfo.empty()
     }
 

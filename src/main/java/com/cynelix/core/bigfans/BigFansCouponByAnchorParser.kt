@@ -18,14 +18,14 @@ object BigFansCouponByAnchorParser : Function<ResponseBody, List<BigFansCouponLi
     override fun apply(t: ResponseBody): List<BigFansCouponList> {
         // The body can be read only once, so the text is kept for both logging and parsing.
         val resp = t.string()
-        LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "getBigFansCouponByAnchor "+resp)
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "getBigFansCouponByAnchor "+resp)
         val obj = JSONObject(resp)
 
         // http协议状态
         val code = obj.optInt("code")
         val msg = obj.optString("message")
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "getBigFansCouponByAnchor error " + msg)
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "getBigFansCouponByAnchor error " + msg)
             throw IllegalStateException(msg)
         }
 

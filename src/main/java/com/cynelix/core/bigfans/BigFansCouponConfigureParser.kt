@@ -17,14 +17,14 @@ object BigFansCouponConfigureParser : Function<ResponseBody, BigFansCouponConfig
     @Throws(JSONException::class)
     override fun apply(t: ResponseBody): BigFansCouponConfigure {
         val resp = t.string()
-        LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "getCouponConfigure "+resp)
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "getCouponConfigure "+resp)
         val obj = JSONObject(resp)
         // http协议状态
         var code = obj.optInt("code")
         // optString gives an empty message when "message" is absent.
         var msg = obj.optString("message")
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "getCouponConfigure error " + msg)
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "getCouponConfigure error " + msg)
             throw IllegalStateException(msg)
         }
 

@@ -18,14 +18,14 @@ object BigFansReceiveCouponListParser : Function<ResponseBody, BigFansReceiveCou
     override fun apply(t: ResponseBody): BigFansReceiveCouponList {
         val resp = t.string()
         // The raw body is logged at verbose level before parsing.
-        LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "queryBigFansCouponInfo "+resp)
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "queryBigFansCouponInfo "+resp)
         val obj = JSONObject(resp)
 
         // http协议状态
         var code = obj.optInt("code")
         var msg = obj.optString("message")
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "queryBigFansCouponInfo error " + msg)
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "queryBigFansCouponInfo error " + msg)
             throw IllegalStateException(msg)
         }
 

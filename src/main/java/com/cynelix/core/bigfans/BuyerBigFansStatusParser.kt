@@ -17,7 +17,7 @@ object BuyerBigFansStatusParser : Function<ResponseBody, BuyerBigFansStatus> {
     @Throws(JSONException::class)
     override fun apply(t: ResponseBody): BuyerBigFansStatus {
         val resp = t.string()
-        LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "queryBuyerBigFansStatus " + resp)
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "queryBuyerBigFansStatus " + resp)
         // A body that is not a JSON object throws JSONException before the code check.
         val obj = JSONObject(resp)
 
@@ -25,7 +25,7 @@ object BuyerBigFansStatusParser : Function<ResponseBody, BuyerBigFansStatus> {
         var code = obj.optInt("code")
         var msg = obj.optString("message")
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "queryBuyerBigFansStatus error " + msg)
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "queryBuyerBigFansStatus error " + msg)
             throw IllegalStateException(msg)
         }
 

@@ -18,14 +18,14 @@ object BuyerGoldenAccountParser : Function<ResponseBody, GoldenAccountBean> {
     override fun apply(t: ResponseBody): GoldenAccountBean {
         // string() consumes the body, so it is read exactly once here.
         val resp = t.string()
-        LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "queryBuyerGoldenAccount " + resp)
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "queryBuyerGoldenAccount " + resp)
         val obj = JSONObject(resp)
 
         // http协议状态
         var code = obj.optInt("code")
         var msg = obj.optString("message")
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "queryBuyerGoldenAccount error " + msg)
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "queryBuyerGoldenAccount error " + msg)
             throw IllegalStateException(msg)
         }
 

@@ -17,14 +17,14 @@ object ConfigBadgeInfoParser : Function<ResponseBody, ConfigBadgeInfo> {
     @Throws(JSONException::class)
     override fun apply(t: ResponseBody): ConfigBadgeInfo {
         val resp = t.string()
-        LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "getBadgeConfig " + resp)
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "getBadgeConfig " + resp)
         val obj = JSONObject(resp)
         // http协议状态
         val code = obj.optInt("code")
         val msg = obj.optString("message")
         // A missing "code" reads as 0 and passes this check.
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "getBadgeConfig error $msg")
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "getBadgeConfig error $msg")
             throw IllegalStateException(msg)
         }
 

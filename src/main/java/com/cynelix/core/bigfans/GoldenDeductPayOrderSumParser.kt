@@ -17,14 +17,14 @@ object GoldenDeductPayOrderSumParser : Function<ResponseBody, GoldenDeductPayOrd
     @Throws(JSONException::class)
     override fun apply(t: ResponseBody): GoldenDeductPayOrderSumInfo {
         val resp = t.string()
-        LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "queryDeductPayOrderSum " + resp)
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "queryDeductPayOrderSum " + resp)
         // Throws JSONException when the body is not a JSON object.
         val obj = JSONObject(resp)
         // http协议状态
         val code = obj.optInt("code")
         val msg = obj.optString("message")
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "queryDeductPayOrderSum error " + msg)
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "queryDeductPayOrderSum error " + msg)
             throw IllegalStateException(msg)
         }
 

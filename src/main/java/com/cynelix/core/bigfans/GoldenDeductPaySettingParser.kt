@@ -17,14 +17,14 @@ object GoldenDeductPaySettingParser : Function<ResponseBody, GoldenDeductPaySett
     @Throws(JSONException::class)
     override fun apply(t: ResponseBody): GoldenDeductPaySettingInfo {
         val resp = t.string()
-        LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "queryDeductPaySetting "+resp)
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "queryDeductPaySetting "+resp)
         val obj = JSONObject(resp)
         // http协议状态
         val code = obj.optInt("code")
         // optString gives an empty message when "message" is absent.
         val msg = obj.optString("message")
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "queryDeductPaySetting error "+msg)
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "queryDeductPaySetting error "+msg)
             throw IllegalStateException(msg)
         }
 

@@ -14,14 +14,14 @@ object GoldenLuckyDrawFinishParser : Function<ResponseBody, Boolean> {
     @Throws(JSONException::class)
     override fun apply(t: ResponseBody): Boolean {
         val resp = t.string()
-        LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "goldenLuckyDrawFinishBySeller "+resp)
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "goldenLuckyDrawFinishBySeller "+resp)
         val obj = JSONObject(resp)
 
         // http协议状态
         val code = obj.optInt("code")
         val msg = obj.optString("message")
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "goldenLuckyDrawFinishBySeller error "+msg)
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "goldenLuckyDrawFinishBySeller error "+msg)
             throw IllegalStateException(msg)
         }
 

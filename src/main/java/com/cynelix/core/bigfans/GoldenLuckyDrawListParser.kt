@@ -16,7 +16,7 @@ object GoldenLuckyDrawListParser : Function<ResponseBody, SellerLuckyDrawListBea
     @Throws(JSONException::class)
     override fun apply(t: ResponseBody): SellerLuckyDrawListBean {
         val resp = t.string()
-        LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "getGoldenLuckyDrawListBySeller "+resp)
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "getGoldenLuckyDrawListBySeller "+resp)
         val obj = JSONObject(resp)
 
         // http协议状态
@@ -25,7 +25,7 @@ object GoldenLuckyDrawListParser : Function<ResponseBody, SellerLuckyDrawListBea
         // A missing "code" counts as 0. Any other value fails the stream via
         // IllegalStateException.
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "getGoldenLuckyDrawListBySeller error " + msg)
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "getGoldenLuckyDrawListBySeller error " + msg)
             throw IllegalStateException(msg)
         }
 

@@ -14,7 +14,7 @@ object GoldenLuckyDrawOpenParser : Function<ResponseBody, Int> {
     @Throws(JSONException::class)
     override fun apply(t: ResponseBody): Int {
         val resp = t.string()
-        LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "goldenLuckyDrawOpenBySeller "+resp)
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "goldenLuckyDrawOpenBySeller "+resp)
         val obj = JSONObject(resp)
 
         // http协议状态

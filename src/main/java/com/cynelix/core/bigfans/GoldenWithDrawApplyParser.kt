@@ -14,7 +14,7 @@ object GoldenWithDrawApplyParser : Function<ResponseBody, Boolean> {
     @Throws(JSONException::class)
     override fun apply(t: ResponseBody): Boolean {
         val resp = t.string()
-        LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "goldenWithDRawApply resp "+resp)
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "goldenWithDRawApply resp "+resp)
         val obj = JSONObject(resp)
 
         // http协议状态

@@ -15,13 +15,13 @@ object InitGoldenDeductPaySettingParser : Function<ResponseBody, Boolean> {
     @Throws(JSONException::class)
     override fun apply(t: ResponseBody): Boolean {
         val resp = t.string()
-        LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "initGoldenDeductPaySetting resp "+resp)
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "initGoldenDeductPaySetting resp "+resp)
         val obj = JSONObject(resp)
         // http协议状态
         val code = obj.optInt("code")
         val msg = obj.optString("message")
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "queryDeductPayOrderSum error "+msg)
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "queryDeductPayOrderSum error "+msg)
             throw IllegalStateException(msg)
         }
 

@@ -17,7 +17,7 @@ object LuckyDrawResultParser : Function<ResponseBody, LuckyDrawResultBean> {
     @Throws(JSONException::class)
     override fun apply(t: ResponseBody): LuckyDrawResultBean {
         val resp = t.string()
-        LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "getLuckyDrawResult "+resp)
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "getLuckyDrawResult "+resp)
         // Throws JSONException when the body is not a JSON object.
         val obj = JSONObject(resp)
 
@@ -25,7 +25,7 @@ object LuckyDrawResultParser : Function<ResponseBody, LuckyDrawResultBean> {
         val code = obj.optInt("code")
         val msg = obj.optString("message")
         if (code != 0) {
-            LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "getLuckyDrawResult error " + msg)
+            LogHelper.logVerbose(BigFansCoreImpl.logTag, "getLuckyDrawResult error " + msg)
             throw IllegalStateException(msg)
         }
 

@@ -14,7 +14,7 @@ object OpenBadgeSettingParser : Function<ResponseBody, Boolean> {
     @Throws(JSONException::class)
     override fun apply(t: ResponseBody): Boolean {
         val resp = t.string()
-        LogHelper.logVerbose(BigFansCoreImpl.getLogTag(), "openBageSetting "+resp)
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "openBageSetting "+resp)
         val obj = JSONObject(resp)
 
         // http协议状态

@@ -38,7 +38,7 @@ class CategoryCore : ICategoryCore{
             return Single.just(allCategories!!)
         }
 
-        return HttpManager.instance().getService(NormalGetApi::class.java).get(ApiUrls.categoryAllUrl)
+        return HttpManager.getInstance().createService(NormalGetApi::class.java).get(ApiUrls.categoryAllUrl)
                 .c({
                     val root = JSONObject(it.string())
                     val categories = mutableListOf<Category>()

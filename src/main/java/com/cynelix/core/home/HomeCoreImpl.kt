@@ -23,7 +23,7 @@ class HomeCoreImpl : IHomeCore {
     /**
      * Each call sends a new request. A non-zero code still yields a model rather than an error.
      */
-    override fun getShowResource():Observable<ShowResourceModel> =HttpManager.instance().createService(NormalGetApi::class.java)
+    override fun getShowResource():Observable<ShowResourceModel> =HttpManager.getInstance().createService(NormalGetApi::class.java)
             .get(ApiUrls.pagePlaceUrl)
             .c(ShowResourceParser::parseShowResource)
             .b(Schedulers.c())
@@ -38,7 +38,7 @@ class HomeCoreImpl : IHomeCore {
                 "scenesValue" to scenesValue.toString(),
                 "appName" to "app")
         // Unlike getShowResource, AndroidSchedulers.mainThread() is not applied here.
-        return HttpManager.instance()
+        return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.shareConfUrl, param)
                 .c(HomeShareBeanParser::parseShareBean)

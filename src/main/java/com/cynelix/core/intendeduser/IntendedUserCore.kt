@@ -129,7 +129,7 @@ class IntendedUserCore private constructor() {
                     TAG,
                     "add uid:$uid pics:$it version:$version"
                 )
-                HttpManager.instance().getService(UriProvider.ORDER_URL,
+                HttpManager.getInstance().createService(UriProvider.ORDER_URL,
                     IntendedUserHttpApi::class.java).add(
                     InternationalAuthCore.getInstance().token,
                     uid,
@@ -153,7 +153,7 @@ class IntendedUserCore private constructor() {
     @SuppressLint("CheckResult")
     fun removeIntendedUser(uid: Long, version: String = ""): Single<BaseHttpRespBody<String>> {
         LogHelper.logVerbose(TAG, "remove uid:$uid version:$version")
-        return HttpManager.instance().getService(UriProvider.ORDER_URL,
+        return HttpManager.getInstance().createService(UriProvider.ORDER_URL,
             IntendedUserHttpApi::class.java).remove(
             InternationalAuthCore.getInstance().token,
             uid,
@@ -182,7 +182,7 @@ class IntendedUserCore private constructor() {
     @SuppressLint("CheckResult")
     fun createNewVersion2() {
         LogHelper.logVerbose(TAG, "createNewVersion")
-        HttpManager.instance().getService(
+        HttpManager.getInstance().createService(
             UriProvider.ORDER_URL,
             IntendedUserHttpApi::class.java
         )
@@ -205,7 +205,7 @@ class IntendedUserCore private constructor() {
         )
         // Only one page is fetched. With the defaults, the map holds at most the first 100 users
         // returned.
-        HttpManager.instance().getService(UriProvider.ORDER_URL, IntendedUserHttpApi::class.java).query(
+        HttpManager.getInstance().createService(UriProvider.ORDER_URL, IntendedUserHttpApi::class.java).query(
             InternationalAuthCore.getInstance().token,
             version,
             pageNum,
@@ -247,7 +247,7 @@ class IntendedUserCore private constructor() {
             TAG,
             "queryIsIntendedUser uidList.size=${uidList.size} $version"
         )
-        return HttpManager.instance().getService(UriProvider.ORDER_URL,
+        return HttpManager.getInstance().createService(UriProvider.ORDER_URL,
             IntendedUserHttpApi::class.java).isIntendedUser(
             InternationalAuthCore.getInstance().token,
             version,

@@ -55,7 +55,7 @@ class ShopRankCore private constructor() {
         // The token and seller id both go into the query as strings.
         map["token"] = AuthCoreImpl.getInternationalCookie()
         map["seller_id"] = sellerId.toString()
-        return HttpManager.instance().unifiedGatewayApi
+        return HttpManager.getInstance().unifiedGatewayApi
                 .query("com.yy.onepiece.battle.pkgroup.has.show.rank.get", map)
                 .b(RankResponseParser)
                 .b(Schedulers.io())

@@ -28,7 +28,7 @@ class PersonalCoreImpl private constructor() : IPersonalCore {
     }
 
     override fun querryUserLiveChannel(): Observable<String> {
-        return HttpManager.instance().createService(NormalGetApi::class.java)
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
             .get(ApiUrls.anchorBindRelationUrl)
             .map(SidParser.instance)
             .subscribeOn(Schedulers.c())
@@ -36,7 +36,7 @@ class PersonalCoreImpl private constructor() : IPersonalCore {
     }
 
     override fun queryWechatInfo(): Observable<String> {
-        return HttpManager.instance().createService(NormalGetApi::class.java)
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
             .get(ApiUrls.sellerContentUrl, mapOf("sellerId" to AuthCore.getInstance().userId.toString()))
             .map(WechatInfoParser.instance)
             .subscribeOn(Schedulers.c())
@@ -44,7 +44,7 @@ class PersonalCoreImpl private constructor() : IPersonalCore {
     }
 
     override fun queryMyPoint(): Observable<String> {
-        return HttpManager.instance().createService(NormalGetApi::class.java)
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
             .get(ApiUrls.sellerPointQueryUrl)
             .map(PointParser.instance)
             .subscribeOn(Schedulers.c())
@@ -56,7 +56,7 @@ class PersonalCoreImpl private constructor() : IPersonalCore {
      * and an empty result.
      */
     override fun querySellerRank(uids: String): Observable<List<SellerRank>> {
-        return HttpManager.instance().createService(NormalGetApi::class.java)
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
             .get(ApiUrls.sellerRankListUrl, mapOf("uids" to uids))
             .map(SellerRankParser.instance)
             .subscribeOn(Schedulers.c())
@@ -65,7 +65,7 @@ class PersonalCoreImpl private constructor() : IPersonalCore {
 
     // 观众等级
     override fun queryBuyerLevel(uid: String): Observable<BuyerLevel> {
-        return HttpManager.instance().createService(NormalGetApi::class.java)
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
             .get(ApiUrls.buyerLevelAltUrl, mapOf("uid" to uid))
             .map(BuyerLevelParser.instance)
             .subscribeOn(Schedulers.c())
@@ -73,7 +73,7 @@ class PersonalCoreImpl private constructor() : IPersonalCore {
     }
 
     override fun queryMineDiscount(): Observable<CommistionBean> {
-        return HttpManager.instance().createService(NormalGetApi::class.java)
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
             .get(
                 ApiUrls.personCommissionUrl,
                 mapOf("token" to AuthCore.getInternationalCookie())
@@ -88,7 +88,7 @@ class PersonalCoreImpl private constructor() : IPersonalCore {
      * token as queryMineDiscount.
      */
     override fun queryCommistionList(pageNum: Int, pageSize: Int): Observable<Pair<Boolean, List<CommistionItemBean>>> {
-        return HttpManager.instance().createService(NormalGetApi::class.java)
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
             .get(ApiUrls.personCommissionListUrl, mapOf("token" to AuthCore.getInternationalCookie(),
                 "pageNum" to pageNum.toString(),"pageSize" to pageSize.toString()))
             .map(CommistionListParser.instance)
@@ -100,7 +100,7 @@ class PersonalCoreImpl private constructor() : IPersonalCore {
     override fun querySellerBanner(): Observable<List<PersonBannerItem>> {
         // There is no observeOn here, so unlike the other queries, subscribers receive the banner
         // list on the io scheduler's thread.
-        return HttpManager.instance().createService(NormalGetApi::class.java)
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
             .get(ApiUrls.storeBannerUrl, mapOf("token" to AuthCore.getInternationalCookie()))
             .map(BannerListParser.instance)
             .subscribeOn(Schedulers.io())

@@ -233,7 +233,7 @@ class SearchCore private constructor() : ISearchCore {
         LogHelper.logVerbose("SearchCore", "searchProduct $param")
         // "prices" is sent as "min,max" only when either bound is positive. For example, min 100
         // and max 0 give "100,0"; both 0 send null.
-        HttpManager.instance().unifiedGatewayApi.query("com.yy.onepiece.search.product.query", mapOf(
+        HttpManager.getInstance().unifiedGatewayApi.query("com.yy.onepiece.search.product.query", mapOf(
                 "keyword" to param.keyword,
                 "attributes" to JsonParser.toJson(param.attributesMap),
                 "category_ids" to param.categoryId?.toString(),
@@ -252,7 +252,7 @@ class SearchCore private constructor() : ISearchCore {
     @SuppressLint("CheckResult")
     override fun searchProductAttributes(param: RequestProductParam) {
         LogHelper.logVerbose("SearchCore", "searchProductAttributes $param")
-        HttpManager.instance().unifiedGatewayApi.query("com.yy.onepiece.search.product.attributes.query", mapOf(
+        HttpManager.getInstance().unifiedGatewayApi.query("com.yy.onepiece.search.product.attributes.query", mapOf(
                 "keyword" to param.keyword))
                 .b(AttributesParser.instance)
                 .a(a.b())
@@ -276,7 +276,7 @@ class SearchCore private constructor() : ISearchCore {
      */
     override fun reqSearchAssociation(keyword: String): Single<SearchAssociation?> {
         LogHelper.logVerbose("SearchCore", "reqSearchAssociation $keyword")
-        return HttpManager.instance().unifiedGatewayApi.query("com.yy.onepiece.search.association.query", mapOf("keyword" to keyword))
+        return HttpManager.getInstance().unifiedGatewayApi.query("com.yy.onepiece.search.association.query", mapOf("keyword" to keyword))
                 .b(AssociationParser.instance)
                 .b(AssociationExtractor.instance)
     }

@@ -123,7 +123,7 @@ class ShareCore : IShareCore {
 
         // ShareCodeParser throws on a non-zero code, so server rejections reach the subscriber as
         // errors. Work is done on the io scheduler.
-        return HttpManager.instance().createService(
+        return HttpManager.getInstance().createService(
             NormalGetApi::class.java
         )
             .post(ApiUrls.initiateSharingUrl, body.a())
@@ -149,7 +149,7 @@ class ShareCore : IShareCore {
         jsonObject.put("skuSeq", skuSeq)
 
 
-        return HttpManager.instance().createService(
+        return HttpManager.getInstance().createService(
             NormalGetApi::class.java
         )
             .post(ApiUrls.shareMaterialUrl, RequestBodies.jsonBody(jsonObject.toString()))
@@ -163,7 +163,7 @@ class ShareCore : IShareCore {
      */
     override fun isStandardSeller(uid: String): Observable<Boolean> {
         val body = mapOf("uid" to uid)
-        return HttpManager.instance().createService(
+        return HttpManager.getInstance().createService(
             NormalGetApi::class.java
         )
             .get(ApiUrls.standardWhitelistUrl, body)

@@ -15,7 +15,7 @@ object CreatePostFunction: Function<String, Single<ResponseBody>> {
     override fun apply(request: String): Single<ResponseBody> = postRequest(request)
 
     private fun postRequest(request: String)
-            = HttpManager.instance()
+            = HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .post(
                     ApiUrls.giftTaskCreateUrl,

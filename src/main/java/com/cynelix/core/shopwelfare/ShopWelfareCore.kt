@@ -94,7 +94,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
 
         // The error consumer only logs. doOnError passes the error on unchanged, so the subscriber
         // still gets onError. subscribeOn(io) keeps the request off the calling thread.
-        return HttpManager.instance()
+        return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftTaskHasCreateUrl, params)
                 .map(HasCreatedParser)
@@ -109,7 +109,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 "token" to InternationalAuthCore.getInstance().getToken(),
                 "taskType" to taskType.toString())
 
-        return HttpManager.instance()
+        return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftTaskCanCreateUrl, params)
                 .map(CanCreateParser)
@@ -145,7 +145,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 "token" to InternationalAuthCore.getInstance().getToken(),
                 "sellerId" to sellerId.toString())
 
-        return HttpManager.instance()
+        return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftNewestEndTimeUrl, params)
                 .map(NewestEndTimeParser)
@@ -172,7 +172,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
             params.put("status", status.toString())
         }
 
-        return HttpManager.instance()
+        return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftTaskByStatusUrl, params)
                 .map(TaskListParser)
@@ -189,7 +189,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
         val params = mapOf<String, String>(
                 "taskId" to taskId.toString())
 
-        return HttpManager.instance()
+        return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftTaskQueryUrl, params)
                 .map(ActivityDataParser)
@@ -212,7 +212,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 "onlyWinning" to onlyWinning.toString()
         )
 
-        return HttpManager.instance()
+        return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftSellerRecordUrl, params)
                 .map(SellerAwardRecordParser)
@@ -234,7 +234,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 "pageSize" to pageSize.toString()
         )
 
-        return HttpManager.instance()
+        return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftPlayerListUrl, params)
                 .map(SellerAwardRecordLuckyDrawParser)
@@ -257,7 +257,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 "onlyWinning" to onlyWinning.toString(),
                 "myself" to "false")
 
-        return HttpManager.instance()
+        return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftBuyerRecordUrl, params)
                 .map(BuyerAwardRecordParser)
@@ -272,7 +272,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 "sellerId" to sellerId.toString(),
                 "token" to InternationalAuthCore.getInstance().getToken())
 
-        return HttpManager.instance()
+        return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftHotTaskUrl, params)
                 .map(HotTaskParser)
@@ -288,7 +288,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 "sellerId" to sellerId.toString(),
                 "token" to InternationalAuthCore.getInstance().getToken())
 
-        return HttpManager.instance()
+        return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftTaskInfoUrl, params)
                 .map(TaskInfoParser)
@@ -312,7 +312,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
             params.put("taskStatus", taskStatus.toString())
         }
 
-        return HttpManager.instance()
+        return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftSellerTaskListUrl, params)
                 .map(SellerTaskListParser)
@@ -335,7 +335,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
             params.put("taskStatus", taskStatus.toString())
         }
 
-        return HttpManager.instance()
+        return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftUserTaskListUrl, params)
                 .map(UserTaskListParser)
@@ -355,7 +355,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 "pageNum" to pageNum.toString(),
                 "pageSize" to pageSize.toString()
         )
-        return HttpManager.instance()
+        return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftUserGetWardTaskListUrl, params)
                 .map(UserGetWardTaskListParser)
@@ -374,7 +374,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 "token" to InternationalAuthCore.getInstance().getToken(),
                 "taskId" to taskId.toString())
 
-        return HttpManager.instance()
+        return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftLotteryUrl, params)
                 .map(LotteryParser)
@@ -394,7 +394,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 "token" to InternationalAuthCore.getInstance().getToken(),
                 "taskId" to taskId.toString())
 
-        return HttpManager.instance()
+        return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftAwardReceivedUrl, params)
                 .map(ReceiveAwardParser)
@@ -411,7 +411,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 "sellerId" to sellerId.toString(),
                 "token" to InternationalAuthCore.getInstance().getToken())
 
-        return HttpManager.instance()
+        return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftShareTaskInfoUrl, params)
                 .map(ShareTaskInfoParser)
@@ -430,7 +430,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 "pageSize" to pageSize.toString()
         )
 
-        return HttpManager.instance()
+        return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftInvitedListUrl, params)
                 .map(InvitedListParser)
@@ -451,7 +451,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 "filterTaskId" to filterTaskId
         )
 
-        return HttpManager.instance()
+        return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftRandomTaskUrl, params)
                 .map(ActivingTaskListParser)

@@ -19,7 +19,7 @@ interface SubscribeHttpApi {
          * Paths below resolve against UriProvider.dataUrl, using the service HttpManager supplies.
          */
         fun createApi(): SubscribeHttpApi {
-            return HttpManager.instance().getService(
+            return HttpManager.getInstance().createService(
                 UriProvider.dataUrl, SubscribeHttpApi::class.java
             )
         }

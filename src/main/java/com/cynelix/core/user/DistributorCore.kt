@@ -73,14 +73,14 @@ class DistributorCore {
 
     @SuppressLint("CheckResult")
     fun queryIsDistributor(): io.reactivex.Observable<Boolean> {
-        return HttpManager.instance().createService(NormalGetApi::class.java)
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.isDistributorUrl, mapOf("token" to AuthCore.getToken()))
                 .map(IsDistributorMapper)
                 .subscribeOn(Schedulers.io())
     }
 
     fun queryDistributorInfo(): io.reactivex.Observable<DistributorBean> {
-        return HttpManager.instance().createService(NormalGetApi::class.java)
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.annualFeeInfoUrl, mapOf("token" to AuthCore.getToken()))
                 .map(DistributorBeanMapper)
                 .subscribeOn(Schedulers.io())
@@ -90,7 +90,7 @@ class DistributorCore {
      * Besides emitting the bean, this caches it in helpBean as a side effect of mapping.
      */
     fun getWeChatHelpInfo(): io.reactivex.Observable<DistributorHelpBean> {
-        return HttpManager.instance().createService(NormalGetApi::class.java)
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.officialWeChatInfoUrl, mapOf("token" to AuthCore.getToken()))
                 .map {
                     val result = it.string()
@@ -122,7 +122,7 @@ class DistributorCore {
         val paramas = HashMap<String, String>()
         var internationalCookie = AuthCore.getToken()
         paramas["token"] = internationalCookie
-        return HttpManager.instance().createService(NormalGetApi::class.java)
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.annualFeeLevelUrl,paramas)
                 .map(SellerLabelMapper)
                 .subscribeOn(Schedulers.io())
@@ -144,7 +144,7 @@ class DistributorCore {
     fun getLiveRoomShareEarnInfo(sellerId: Long): io.reactivex.Observable<LiveRoomShareEarnInfo> {
         // sellerId is sent as its decimal string.
         val params = mapOf("token" to AuthCore.getToken(), "sellerId" to sellerId.toString())
-        return HttpManager.instance().createService(NormalGetApi::class.java)
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.sellerCommissionInfoUrl, params)
                 .map(LiveRoomShareEarnInfoMapper)
                 .subscribeOn(Schedulers.io())
@@ -152,7 +152,7 @@ class DistributorCore {
     }
 
     fun getReChargeAnnualFeeInfo(): io.reactivex.Observable<AnnualFeeInfoBean> {
-        return HttpManager.instance().createService(NormalGetApi::class.java)
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.sellerAnnualFeeAdvertUrl, mapOf("token" to AuthCore.getToken()))
                 .map(AnnualFeeInfoMapper)
                 .subscribeOn(Schedulers.io())
@@ -174,7 +174,7 @@ class DistributorCore {
         loggedParam.remove("token")
         LogHelper.logVerbose("DistributorCore", "distributorAutoLockFans request param $loggedParam")
 
-        HttpManager.instance().createService(NormalGetApi::class.java)
+        HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .post(ApiUrls.lockFansForeverUrl, RequestBodies.jsonBody(param.toString()))
                 .map(AutoLockFansResponseMapper)
                 .subscribeOn(Schedulers.io())
@@ -183,7 +183,7 @@ class DistributorCore {
     }
 
     fun getDefaultCommissionRate(): io.reactivex.Observable<DefaultCommissionRate> {
-        return HttpManager.instance().createService(NormalGetApi::class.java)
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.sellerCategoryUrl,mapOf("token" to AuthCore.getToken()))
                 .map(DefaultCommissionRateMapper)
                 .subscribeOn(Schedulers.io())

@@ -30,7 +30,7 @@ class ValuationCore {
     fun queryJianDinBao(sellerId: Long): Observable<JianDinBaoBean> {
         val params = hashMapOf<String, String>()
         params["sellerId"] = sellerId.toString()
-        return HttpManager.instance().getService(NormalGetApi::class.java)
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.jdbaoSupportUrl, params)
                 .c { response ->
                     // 解析服务器返回信息

@@ -28,8 +28,8 @@ object LiveSaleRankUtils {
         params["token"] = AuthCore.getToken()
         LogHelper.logVerbose(tag, "queryLiveSaleRankInfo")
 
-        return HttpManager.instance()
-            .getService(NormalGetApi::class.java)
+        return HttpManager.getInstance()
+            .createService(NormalGetApi::class.java)
             .get(ApiUrls.battleReportUrl, params)
             .n()
             .b(RankInfoParser)

@@ -31,7 +31,7 @@ object ProductPropertyControl : IProductPropertyControl {
         params.put("categoryId", categoryId.toString())
         // attrType is always sent as "1".
         params.put("attrType", "1")
-        return HttpManager.instance().createService(NormalGetApi::class.java)
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.attributesInheritUrl,params)
                 .c(CategoryPropertyParser)
                 .a(AndroidSchedulers.mainThread())
@@ -51,7 +51,7 @@ object ProductPropertyControl : IProductPropertyControl {
         val token = AuthCore.getToken()
         valueJson.put("token",token)
         valueJson.put("productSeq", productSeq)
-        HttpManager.instance().createService(NormalGetApi::class.java)
+        HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .post(ApiUrls.addDescAttributesUrl, RequestBodies.jsonBody(valueJson.toString()))
                 .a(AndroidSchedulers.mainThread())
                 .b(Schedulers.io())
@@ -64,7 +64,7 @@ object ProductPropertyControl : IProductPropertyControl {
         val token = AuthCore.getToken()
         params["token"] = token
         params["productSeq"] = productSeq
-        return HttpManager.instance().createService(NormalGetApi::class.java)
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.relatedDescAttributesUrl,params)
                 .c(ProductValuesParser)
                 .a(AndroidSchedulers.mainThread())
@@ -74,7 +74,7 @@ object ProductPropertyControl : IProductPropertyControl {
     override fun queryProductValuesDisplay(productSeq: String): Observable<ArrayList<PropertyValueDisplayInfo>> {
         // This is the only query here that sends no token.
         val params = mapOf("productSeq" to productSeq)
-        return HttpManager.instance().createService(NormalGetApi::class.java)
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.displayRelatedDescAttributesUrl,params)
                 .c(ProductValuesDisplayParser)
                 .b(ProductValuesDisplayErrorLogger)
@@ -93,7 +93,7 @@ object ProductPropertyControl : IProductPropertyControl {
         val token = AuthCore.getToken()
         valueJson.put("token",token)
         valueJson.put("productSeq", productSeq)
-        HttpManager.instance().createService(NormalGetApi::class.java)
+        HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .post(ApiUrls.editDescAttributesUrl, RequestBodies.jsonBody(valueJson.toString()))
                 .a(AndroidSchedulers.mainThread())
                 .b(Schedulers.io())
@@ -106,7 +106,7 @@ object ProductPropertyControl : IProductPropertyControl {
      */
     override fun queryProductDetailProductProperty(productSeq: String):Observable<List<PPropertyInfo>>{
         LogHelper.logVerbose(logTag, "queryProductDetailProductProperty $productSeq")
-        return HttpManager.instance().createService(NormalGetApi::class.java)
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.skuAttrListUrl,mapOf("productSeq" to productSeq
                 ,"token" to AuthCore.getToken())
                 ).c(ProductDetailPropertyParser)

@@ -94,7 +94,7 @@ class UserLevelCore {
      */
     fun queryUserLevel(uid: Long): Observable<BuyerLevel> {
         LogHelper.logVerbose("UserLevelCore", "queryUserLevel $uid")
-        return HttpManager.instance().createService(NormalGetApi::class.java)[ApiUrls.buyerLevelUrl, mapOf("uid" to uid.toString())]
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)[ApiUrls.buyerLevelUrl, mapOf("uid" to uid.toString())]
                 .map(BuyerLevelParser)
                 .subscribeOn(Schedulers.io())
                 .doOnError(BuyerLevelErrorHandler)
@@ -102,7 +102,7 @@ class UserLevelCore {
 
     fun queryUserSpecialLevel(uid: Long, topSid: Long, subSid: Long): Observable<SpecialLevel> {
         LogHelper.logVerbose("UserLevelCore", "queryUserSpecialLevel $uid $topSid $subSid")
-        return HttpManager.instance().createService(NormalGetApi::class.java)[ApiUrls.specialLevelUrl,
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)[ApiUrls.specialLevelUrl,
                 mapOf("uid" to uid.toString(), "topSid" to topSid.toString(), "subSid" to subSid.toString())]
                 .map(SpecialLevelParser)
                 .subscribeOn(Schedulers.io())
@@ -131,7 +131,7 @@ class UserLevelCore {
     fun querySellerLevels(uids: String): Observable<List<SellerLevelModel>> {
        // All uids go in one string parameter. Each subscription runs on a new thread, not the IO
        // pool.
-       return HttpManager.instance().createService(NormalGetApi::class.java)
+       return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.sellerLevelInfoUrl, mapOf("uids" to uids))
                 .map(SellerLevelParser)
                 .subscribeOn(Schedulers.newThread())
