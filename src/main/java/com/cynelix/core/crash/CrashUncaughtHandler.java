@@ -2,7 +2,7 @@ package com.cynelix.core.crash;
 
 import com.yy.common.mLog.LogHelper;
 import com.yy.common.util.DateUtil;
-import com.yy.common.util.FileUtils2;
+import com.yy.common.util.FileUtils3;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -85,7 +85,7 @@ public class CrashUncaughtHandler implements Thread.UncaughtExceptionHandler {
                     LogHelper.logInfo("CrashHandler", " delete" + e.toString());
                 }
             }
-            FileUtils2.writeBytes(output, ("\n\n" + date + " " + stacktrace).getBytes(), true, true);
+            FileUtils3.writeBytes(output, ("\n\n" + date + " " + stacktrace).getBytes(), true, true);
         } catch (Exception e) {
             LogHelper.logError("CrashHandler", e);
         }

@@ -13,7 +13,7 @@ import com.zalsaza.api.process.IMediaListener
 import com.zalsaza.api.process.MediaProbe
 import com.zalsaza.api.process.VideoTranscode
 import com.yy.common.mLog.LogHelper
-import com.yy.common.util.FileUtils2
+import com.yy.common.util.FileUtils3
 import com.yy.common.util.FileUtils3
 import com.yy.common.util.StringUtils
 
@@ -99,7 +99,7 @@ class SmallVideoCore private constructor() {
             val unzipFile = zipStickerFile.replace(".zip", "")
             if (FileUtils3.isFileExist(zipStickerFile)) {
                 FileUtils3.makeDirs(unzipFile)
-                FileUtils2.unzip(zipStickerFile, unzipFile, null)
+                FileUtils3.unzip(zipStickerFile, unzipFile, null)
                 if (FileUtils3.isFileExist(SmallVideoPaths.effectFile)) {
                     // Each png gets "ID:" plus the yyId. With no cached user the text is
                     // "ID:null".

@@ -13,7 +13,7 @@ import com.yy.common.rx.RxUtils
 import com.yy.common.util.AppUtils
 import com.yy.common.util.BasicConfig
 import com.yy.common.util.FP
-import com.yy.common.util.FileUtils2
+import com.yy.common.util.FileUtils3
 import com.yy.common.util.FileUtils3
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -200,7 +200,7 @@ object SmallVideoUtils {
 
         private fun unzipTo(filePath: String) {
             // 解压资源
-            FileUtils2.unzip(filePath, dir, "")
+            FileUtils3.unzip(filePath, dir, "")
         }
     }
 

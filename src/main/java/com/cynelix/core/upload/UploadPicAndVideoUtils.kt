@@ -7,7 +7,7 @@ import com.zalsaza.api.process.IMediaListener
 import com.yy.common.image.compress.ImageCompressor
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils2
+import com.yy.common.util.FileUtils3
 import com.yy.common.util.FileUtils3
 import com.yy.common.util.MediaUtils
 import io.reactivex.Observable
@@ -73,7 +73,7 @@ object UploadPicAndVideoUtils {
                                 val coverBitmap = MediaUtils.getVideoFirstFrame(it.url)
                                 val videoCoverPath = BasicConfig.getInstance().getCacheDir().toString() + File.separator +
                                         "image" + File.separator + "videoCover" + System.currentTimeMillis() + ".png"
-                                FileUtils2.saveBitmap(coverBitmap, videoCoverPath)
+                                FileUtils3.saveBitmap(coverBitmap, videoCoverPath)
 
                                 val videoCoverFile = File(videoCoverPath)
 

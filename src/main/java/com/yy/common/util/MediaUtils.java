@@ -85,7 +85,11 @@ public class MediaUtils {
         } finally {
             // The retriever is released on every path, including after a failed setDataSource.
             if (media != null) {
-                media.release();
+                try {
+                    media.release();
+                } catch (java.io.IOException ignored) {
+                    // nothing left to free
+                }
             }
         }
         // The mini-kind thumbnail is tried only when the retriever produced no frame.
@@ -109,7 +113,11 @@ public class MediaUtils {
             LogHelper.logError("MediaUtils", "getMediaDuration error!", e);
         } finally {
             if (secmmr != null) {
-                secmmr.release();
+                try {
+                    secmmr.release();
+                } catch (java.io.IOException ignored) {
+                    // nothing left to free
+                }
             }
         }
         return 0;

@@ -3,7 +3,7 @@ package com.yy.onepiece.home
 import com.google.gson.reflect.TypeToken
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtil2
+import com.yy.common.util.FileUtils3
 import com.yy.common.util.FileUtils3
 import com.yy.onepiece.home.bean.HomePageDataWrapConfig
 import com.yy.onepiece.home.bean.NavData
@@ -51,7 +51,7 @@ class HomeCacheHelper {
         }
         GlobalScope.launch(Dispatchers.IO){
             try {
-                val str = FileUtil2.readFile(path)
+                val str = FileUtils3.readFile(path)
                 val type = object : TypeToken<ArrayList<NavData>>() {}.type
                 cachedNavData = HomeGsonProvider.fromJson<ArrayList<NavData>>(str, type)
             }catch (t:Throwable){
@@ -75,7 +75,7 @@ class HomeCacheHelper {
     fun updateNavData(navData: List<NavData>) {
         GlobalScope.launch(Dispatchers.IO) {
             val str = HomeGsonProvider.toJson(navData)
-            FileUtil2.writeFile(resolveCacheFilePath(), str)
+            FileUtils3.writeFile(resolveCacheFilePath(), str)
             LogHelper.logVerbose("HomeCacheHelper", "update NavData cache")
 
             cachedNavData = navData
@@ -108,7 +108,7 @@ class HomeCacheHelper {
                     navData?.data = homePageData
                     val json = HomeGsonProvider.toJson(cachedNavData)
                     withContext(Dispatchers.IO){
-                        FileUtil2.writeFile(resolveCacheFilePath(), json)
+                        FileUtils3.writeFile(resolveCacheFilePath(), json)
                         LogHelper.logVerbose("HomeCacheHelper", "update HomePage cache pageId $cachedPageId")
                     }
                 } else {

@@ -16,7 +16,7 @@ import com.yy.common.notification.NotificationCenter
 import com.yy.common.rx.RxBus
 import com.yy.common.util.BasicConfig
 import com.yy.common.util.BitmapUtils
-import com.yy.common.util.FileUtils
+import com.yy.common.util.FileUtils3
 import com.yy.common.util.MediaUtils
 import com.yy.common.util.NumberParser
 import com.yy.common.util.SizeUtils
@@ -506,7 +506,7 @@ class ValuationConfirmFragment : BaseMvpFragment(), IValuationConfirmView {
            itemInfo.video_cover = itemInfo.video
         }
         // A local video takes precedence, but only while its file still exists.
-        if(!TextUtils.isEmpty(videoPath)  && FileUtils.exists(videoPath)){
+        if(!TextUtils.isEmpty(videoPath)  && FileUtils3.exists(videoPath)){
             updateLocalVideoView()
         } else if (TextUtils.isEmpty(itemInfo.video_cover)) {
             ll_add_video.visibility = View.VISIBLE
@@ -524,7 +524,7 @@ class ValuationConfirmFragment : BaseMvpFragment(), IValuationConfirmView {
 
     private fun showPictures () {
         // A local picture is shown only while its file exists. Otherwise the server URL is used.
-        if(!TextUtils.isEmpty(picPaths[0]) && FileUtils.exists(picPaths[0])){
+        if(!TextUtils.isEmpty(picPaths[0]) && FileUtils3.exists(picPaths[0])){
             GlideUtils.withFragmentActivity(activity!!).load(picPaths[0])
                     .placeholder(R.drawable.ic_image_default)
                     .transform(com.bumptech.glide.load.resource.bitmap.i(), RoundedCornersTransformation(SizeUtils.dpToPx(6.0f), 0))
@@ -540,7 +540,7 @@ class ValuationConfirmFragment : BaseMvpFragment(), IValuationConfirmView {
             ll_add_pic_front.visibility = View.VISIBLE
         }
 
-        if(!TextUtils.isEmpty(picPaths[1]) && FileUtils.exists(picPaths[1])){
+        if(!TextUtils.isEmpty(picPaths[1]) && FileUtils3.exists(picPaths[1])){
             GlideUtils.withFragmentActivity(activity!!).load(picPaths[1])
                     .placeholder(R.drawable.ic_image_default)
                     .transform(com.bumptech.glide.load.resource.bitmap.i(), RoundedCornersTransformation(SizeUtils.dpToPx(6.0f), 0))
@@ -590,7 +590,7 @@ class ValuationConfirmFragment : BaseMvpFragment(), IValuationConfirmView {
     }
 
     private fun updateLocalVideoView(isLoadDuration:Boolean = false){
-        if(!TextUtils.isEmpty(videoPath) && FileUtils.exists(videoPath)) {
+        if(!TextUtils.isEmpty(videoPath) && FileUtils3.exists(videoPath)) {
             ll_add_video.visibility = View.GONE
             GlideUtils.withFragmentActivity(activity!!).load(videoPath)
                 .placeholder(R.drawable.ic_image_default)

@@ -20,8 +20,8 @@ import com.yy.common.ui.widget.CustomHorizontalScrollView
 import com.yy.common.ui.widget.MultiRangebar
 import com.yy.common.ui.widget.RangeImageSelectedView
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileIOUtils
-import com.yy.common.util.FilePathUtils
+import com.yy.common.util.FileUtils3
+import com.yy.common.util.FileUtils3
 import com.yy.common.util.SizeUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvvm.BaseMvvmFragment
@@ -200,11 +200,11 @@ class EditSmallVideoTagsFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
         GlobalScope.launch {
             // Unzipped only on first use. The target is qrCodeDir with every "/qrcode" segment
             // removed.
-            if (!FilePathUtils.isFileExists(SmallVideoPaths.qrCodeDir)) {
+            if (!FileUtils3.isFileExists(SmallVideoPaths.qrCodeDir)) {
 
                 val basicConfig = BasicConfig.getInstance()
 
-                FileIOUtils.unzipAsset(basicConfig.appContext, "qrcodeSticker.zip", SmallVideoPaths.qrCodeDir.replace(File.separator + "qrcode", "", false))
+                FileUtils3.unzipAsset(basicConfig.appContext, "qrcodeSticker.zip", SmallVideoPaths.qrCodeDir.replace(File.separator + "qrcode", "", false))
             }
 
             val IAuthCore = AuthCore.getInstance()
@@ -215,8 +215,8 @@ class EditSmallVideoTagsFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
             // A sticker is placed only when a bitmap with nonzero width was produced and written.
             if (qrcodeBitmap != null && qrcodeBitmap.width != 0) {
                 val path = SmallVideoPaths.qrCodeDir + File.separator + "qrcode.png"
-                FilePathUtils.prepareFile(path)
-                val result = FileIOUtils.saveBitmap(qrcodeBitmap, path, Bitmap.CompressFormat.PNG)
+                FileUtils3.prepareFile(path)
+                val result = FileUtils3.saveBitmap(qrcodeBitmap, path, Bitmap.CompressFormat.PNG)
                 if (result) {
                     GlobalScope.launch(aq.b()) {
                         // Starts at 0 with duration selectedFilterIndex, so it spans the whole

@@ -7,7 +7,7 @@ import com.zalsaza.api.process.VideoConcatTool
 import com.zalsaza.api.videorecord.IVideoRecordListener
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.AppUtils
-import com.yy.common.util.FileUtils2
+import com.yy.common.util.FileUtils3
 import com.yy.common.util.FileUtils3
 import com.yy.common.util.ScreenUtils
 import com.yy.common.util.prefs.CommonPreferences
@@ -241,7 +241,7 @@ class RecordSmallVideoViewModel : BaseViewModel(), IVideoRecordListener {
                 val videoPath = outputFilePaths.removeAt(outputFilePaths.size - 1)
                 GlobalScope.launch(aq.c()) {
                     if (outputFilePaths.size > 0) {
-                        FileUtils2.deleteFile(videoPath)
+                        FileUtils3.deleteFile(videoPath)
                     }
                 }
                 progressList.value = progressList.value?.apply {
@@ -260,7 +260,7 @@ class RecordSmallVideoViewModel : BaseViewModel(), IVideoRecordListener {
         GlobalScope.launch(aq.c()) {
             outputFilePaths?.let {
                 for (path in it) {
-                    FileUtils2.deleteFile(path)
+                    FileUtils3.deleteFile(path)
                 }
             }
         }

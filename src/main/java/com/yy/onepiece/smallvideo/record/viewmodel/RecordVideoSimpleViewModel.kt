@@ -7,8 +7,8 @@ import com.zalsaza.api.process.VideoConcat
 import com.zalsaza.api.videorecord.IVideoRecordListener
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.AppUtils
-import com.yy.common.util.FileHelper
-import com.yy.common.util.FileUtils
+import com.yy.common.util.FileUtils3
+import com.yy.common.util.FileUtils3
 import com.yy.common.util.ScreenUtils
 import com.yy.common.util.TimeUtils
 import com.yy.common.util.prefs.CommonPreferences
@@ -111,7 +111,7 @@ class RecordVideoSimpleViewModel : BaseViewModel(), IVideoRecordListener {
         // Iterates the original list and removes from the copy, so the list being iterated is
         // never modified. Paths whose files no longer exist are dropped.
         videoPaths.forEach {
-            if (!FileUtils.isFileExist(it)) {
+            if (!FileUtils3.isFileExist(it)) {
                 validPaths.remove(it)
             }
         }
@@ -147,9 +147,9 @@ class RecordVideoSimpleViewModel : BaseViewModel(), IVideoRecordListener {
 
     private fun tryToCreateDir(recordDirPath: String) {
         GlobalScope.launch {
-            FileUtils.deleteDir(recordDirPath) // 先清除掉
+            FileUtils3.deleteDir(recordDirPath) // 先清除掉
             // 然后创建该目录
-            FileUtils.createDir(recordDirPath)
+            FileUtils3.createDir(recordDirPath)
         }
     }
 
@@ -216,7 +216,7 @@ class RecordVideoSimpleViewModel : BaseViewModel(), IVideoRecordListener {
         mListProgress.value = ArrayList()
         GlobalScope.launch(Dispatchers.c()) {
             for (path: String in videoPaths) {
-                FileHelper.deleteFile(path)
+                FileUtils3.deleteFile(path)
             }
             videoPaths.clear()
         }
@@ -226,7 +226,7 @@ class RecordVideoSimpleViewModel : BaseViewModel(), IVideoRecordListener {
     private fun deleteVideo(filePath: String) {
         GlobalScope.launch {
             if (videoPaths.size > 0) {
-                FileHelper.deleteFile(filePath)
+                FileUtils3.deleteFile(filePath)
             }
         }
     }

@@ -4,7 +4,7 @@ import com.cynelix.core.mobilelive.MobLiveConfig
 import com.yy.common.http.HttpManager
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils2
+import com.yy.common.util.FileUtils3
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.a
@@ -54,7 +54,7 @@ object BeautyResourceManager {
                     } else {
                         // The directory is wiped before downloading, so a partial set is replaced
                         // rather than mixed with the new pack.
-                        FileUtils2.deleteDir(filterDir)
+                        FileUtils3.deleteDir(filterDir)
                         requestColorTableConfig2().b(a.b())
                     }
                 }.a(AndroidSchedulers.mainThread())
@@ -86,7 +86,7 @@ object BeautyResourceManager {
                 .a(a.b()).b(a.b()).n().b {
                     // The paths are returned as listed, without checking that the unzip produced
                     // each file.
-                    FileUtils2.unzip("$filterDir${File.separator}table.zip", filterDir, "")
+                    FileUtils3.unzip("$filterDir${File.separator}table.zip", filterDir, "")
                     File("$filterDir${File.separator}table.zip").delete()
                     effectTables
                 }
