@@ -9,7 +9,7 @@ import com.squareup.leakcanary.LeakCanary;
 import com.yy.common.mLog.Logger;
 import com.yy.common.util.BasicConfig;
 import com.yy.common.util.ChannelUtil;
-import com.yy.common.util.VersionUtil;
+import com.yy.common.util.VersionInfoUtil;
 import com.yy.onepiece.base.BaseApplication;
 import com.yy.onepiece.push.PushManager;
 
@@ -49,7 +49,7 @@ public class MyApplication extends BaseApplication {
             initLeakCanary();
 
             // Uses mContext, so it must stay after the assignment above.
-            Logger.info(TAG, "init version:" + VersionUtil.getInstance(mContext).getVersionName(mContext) + ", market:" + ChannelUtil.getChannel(this));
+            Logger.info(TAG, "init version:" + VersionInfoUtil.getInstance(mContext).getVersionName(mContext) + ", market:" + ChannelUtil.getChannel(this));
 
             // 创建推送连接
             PushManager.getInstance().initMainProcess(mContext);

@@ -9,7 +9,7 @@ import com.yy.common.util.BasicConfig
 import com.yy.common.util.ChannelUtil
 import com.yy.common.util.NetworkUtils
 import com.yy.common.util.TraceIdGenerator
-import com.yy.common.util.VersionUtil
+import com.yy.common.util.VersionInfoUtil
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -147,7 +147,7 @@ class CommonParamInterceptor : Interceptor {
     private fun getAppVersion(): String {
         // The version name is read from the installed package on first use, then reused.
         appVersion = appVersion ?: run {
-            val localVer = VersionUtil.getLocalVer(BasicConfig.getInstance().appContext)
+            val localVer = VersionInfoUtil.getLocalVer(BasicConfig.getInstance().appContext)
             localVer.versionName
         }
         return appVersion!!

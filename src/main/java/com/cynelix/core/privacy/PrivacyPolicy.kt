@@ -3,7 +3,7 @@ package com.cynelix.core.privacy
 import com.yy.common.util.AesUtils
 import com.yy.common.util.BasicConfig
 import com.yy.common.util.FileUtils3
-import com.yy.common.util.VersionUtil
+import com.yy.common.util.VersionInfoUtil
 import com.yy.common.util.prefs.CommonPreferences
 import java.io.File
 
@@ -39,11 +39,11 @@ object PrivacyPolicy {
     }
 
     private fun agreementFile(): File =
-            File(BasicConfig.getInstance().appContext.filesDir, "PrivacyPolicyAgreed_" + VersionUtil.getLocalVer(BasicConfig.getInstance().appContext).versionName)
+            File(BasicConfig.getInstance().appContext.filesDir, "PrivacyPolicyAgreed_" + VersionInfoUtil.getLocalVer(BasicConfig.getInstance().appContext).versionName)
 
     /**
      * The key and file name include the version name, so a build with a new version name reads as
      * not agreed.
      */
-    private fun agreementKey(): String = "PrivacyPolicy_AGREED_" + VersionUtil.getLocalVer(BasicConfig.getInstance().appContext).versionName
+    private fun agreementKey(): String = "PrivacyPolicy_AGREED_" + VersionInfoUtil.getLocalVer(BasicConfig.getInstance().appContext).versionName
 }
