@@ -102,22 +102,22 @@ internal object AuthAccountStore : IAuthModel {
             // A missing or non-positive uid gives an empty account, and the other saved fields are
             // ignored.
             if (uid > 0) {
-                accountBuilder.setUserId(uid)
-                accountBuilder.setName(prefs.getString("name", ""))
-                accountBuilder.setNewUser(prefs.getBoolean("new_user", false))
-                accountBuilder.setHeadUrl(Uri.parse(prefs.getString("headUrl", "")))
+                accountBuilder.userId(uid)
+                accountBuilder.name(prefs.getString("name", ""))
+                accountBuilder.isNewUser(prefs.getBoolean("new_user", false))
+                accountBuilder.headUrl(Uri.parse(prefs.getString("headUrl", "")))
 
                 // valueOf throws if the stored name matches no ThirdPartyProduct constant.
                 val product = ThirdPartyProduct.valueOf(prefs.getString("third_party_product", ThirdPartyProduct.NONE.name))
-                accountBuilder.setThirdPartyProduct(product)
+                accountBuilder.thirdPartyProduct(product)
 
-                accountBuilder.setAutoLogin(prefs.getBoolean("auto_login", false))
-                accountBuilder.setThirdPartyAccessToken(prefs.getString("third_party_request_token", ""))
-                accountBuilder.setGender(prefs.getInt("gender", 0))
-                accountBuilder.setThirdInfo(prefs.getString("third_info", ""))
-                accountBuilder.setChannel(prefs.getString("channel", ""))
-                accountBuilder.setBizParam(prefs.getString("bizparam", ""))
-                accountBuilder.setExt(prefs.getString("ext", ""))
+                accountBuilder.autoLogin(prefs.getBoolean("auto_login", false))
+                accountBuilder.thirdPartyAccessToken(prefs.getString("third_party_request_token", ""))
+                accountBuilder.gender(prefs.getInt("gender", 0))
+                accountBuilder.thirdInfo(prefs.getString("third_info", ""))
+                accountBuilder.channel(prefs.getString("channel", ""))
+                accountBuilder.bizParam(prefs.getString("bizparam", ""))
+                accountBuilder.ext(prefs.getString("ext", ""))
             }
             lastLoginAccount = accountBuilder.build()
             lastLoginAccountLoaded = true

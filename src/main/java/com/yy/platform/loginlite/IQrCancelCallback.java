@@ -1,0 +1,7 @@
+package com.yy.platform.loginlite;
+
+public interface IQrCancelCallback {
+    void onSuccess(int requestId);
+
+    void onFail(int requestId, int codeType, int resCode, String resDesc);
+}
