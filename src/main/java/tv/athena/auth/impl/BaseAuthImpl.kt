@@ -149,9 +149,9 @@ internal abstract class BaseAuthImpl : ThirdPartyAuth() {
             // A null user gives uid 0 and isNewUser false; applyAccount then accepts or rejects it
             // through isValid.
             applyAccount(Account.Builder()
-                    .setUserId(user?.mUid ?: 0)
-                    .setNewUser(user?.mIsNewUser ?: false)
-                    .setMobileMask(user?.mobileMask ?: "")
+                    .userId(user?.mUid ?: 0)
+                    .isNewUser(user?.mIsNewUser ?: false)
+                    .mobileMask(user?.mobileMask ?: "")
                     .build(), false)
         }
     }
@@ -210,14 +210,14 @@ internal abstract class BaseAuthImpl : ThirdPartyAuth() {
             // refreshing only the mobile mask.
             val lastAccount = AuthAccess.getLastLoginAccount()
             if (user != null && user.mUid == lastAccount.userId) {
-                lastAccount.setMobileMask(user.mobileMask ?: "")
+                lastAccount.mobileMask = user.mobileMask ?: ""
                 applyAccount(lastAccount, true)
             } else {
                 // A null user defaults isNewUser to true here, the opposite of the SMS path.
                 applyAccount(Account.Builder()
-                        .setUserId(user?.mUid ?: 0)
-                        .setNewUser(user?.mIsNewUser ?: true)
-                        .setMobileMask(user?.mobileMask ?: "")
+                        .userId(user?.mUid ?: 0)
+                        .isNewUser(user?.mIsNewUser ?: true)
+                        .mobileMask(user?.mobileMask ?: "")
                         .build(), true)
             }
 

@@ -126,7 +126,7 @@ open class LoginSession(private val code: Int, private val autoLogoutWhenKickOut
             return
         }
         cancelTimeout()
-        AuthLogger.log("$uri success, uid: ${account.getUserId()}")
+        AuthLogger.log("$uri success, uid: ${account.userId}")
         if (account.hasUserId()) {
             AuthLogger.log("onBindAccount account: $account")
             HiidoReporter.report(
@@ -137,7 +137,7 @@ open class LoginSession(private val code: Int, private val autoLogoutWhenKickOut
             )
             // The final outcome is reported from this bind callback, so status stays LOGINING
             // until bind succeeds or fails.
-            ServiceManager.bind(account.getUserId(), TokenType.TYPE_NEW_UDB_TOKEN.value, SignapTokenProviderB(), object: IBindCallback{
+            ServiceManager.bind(account.userId, TokenType.TYPE_NEW_UDB_TOKEN.value, SignapTokenProviderB(), object: IBindCallback{
                 override fun onBindFail(errorCode: ServiceFailResult, ex: Exception?) {
                     AuthLogger.log("bind service failed,code:${errorCode.resultCode},sdk:${errorCode.sdkResult},srv:${errorCode.archResult},des:${errorCode.description}")
                     AuthAccountStore.updateLoginStatus(AuthState.FAIL)
@@ -213,7 +213,7 @@ open class LoginSession(private val code: Int, private val autoLogoutWhenKickOut
                 1L
             )
 
-            ServiceManager.bind(account.getUserId(), TokenType.TYPE_NEW_UDB_TOKEN.value, SignapTokenProviderA(), object: IBindCallback{
+            ServiceManager.bind(account.userId, TokenType.TYPE_NEW_UDB_TOKEN.value, SignapTokenProviderA(), object: IBindCallback{
                 override fun onBindFail(errorCode: ServiceFailResult, ex: Exception?) {
                     AuthLogger.log("bind service failed,code:${errorCode.resultCode},sdk:${errorCode.sdkResult},srv:${errorCode.archResult},des:${errorCode.description}")
                     AuthAccountStore.updateLoginStatus(AuthState.FAIL)

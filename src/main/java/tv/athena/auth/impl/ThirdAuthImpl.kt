@@ -191,7 +191,7 @@ class ThirdAuthImpl(private val authCore: IAuthCore?, val bizId: Int, val autoLo
             // skipped.
             if (thirdInfo.mCredit != null && thirdInfo.mCredit != "") {
                 outCallback.onSuccess(account)
-                AuthFacade.creditLogin(account.getUserId(), account.getCredit())
+                AuthFacade.creditLogin(account.userId, account.credit)
                 return
             }
 
@@ -239,7 +239,7 @@ class ThirdAuthImpl(private val authCore: IAuthCore?, val bizId: Int, val autoLo
     private fun bindService(callback: IBaseCallback, account: Account, tag: String) {
         AuthLogger.log("$tag onBindService account: $account")
         HiidoReporter.report(bizId, "onBindService", "click", 1)
-        ServiceManager.bind(account.getUserId(), TokenType.TYPE_NEW_UDB_TOKEN.getValue(), OtpTokenProvider(), object : IBindCallback {
+        ServiceManager.bind(account.userId, TokenType.TYPE_NEW_UDB_TOKEN.value, OtpTokenProvider(), object : IBindCallback {
             override fun onBindSuccess(response: ServiceResponseInfo) {
                 // On a successful bind the account is marked for auto-login and stored as both the
                 // current and the last login account, before the caller is told.
