@@ -9,6 +9,7 @@ import com.yy.platform.baseservice.profile.LogProfile;
 import com.yy.platform.baseservice.profile.ServiceProfileFactory;
 import com.yy.platform.baseservice.task.RPCTask;
 
+import org.junit.After;
 import org.junit.Test;
 
 import java.io.DataInputStream;
@@ -26,6 +27,14 @@ public class YYServiceCoreTest {
     private final List<Integer> states = new CopyOnWriteArrayList<>();
     private final CountDownLatch done = new CountDownLatch(1);
     private final Object[] result = new Object[4];
+
+    /** The core is one for the process: this test's connection closes before the next test starts. */
+    @After
+    public void waitForTheConnectionToClose() throws Exception {
+        for (int i = 0; i < 100 && (states.isEmpty() || states.get(states.size() - 1) != 4); i++) {
+            Thread.sleep(50);
+        }
+    }
 
     private IChannel start(int port) {
         final String host = InetAddress.getLoopbackAddress().getHostAddress();
