@@ -1,62 +1,14 @@
 package com.yy.common.mLog;
 
 /**
- * Logging calls by level, written through {@link LogHelper}; a message with arguments is a format.
+ * Logging calls by level: {@link MLog}'s, under the name some callers use.
  */
-public final class Logger {
+public final class Logger extends MLog {
     private Logger() {
     }
 
     public static void init(String logPath) {
         LogHelper.initialize(logPath);
-    }
-
-    public static void verbose(Object tag, String msg, Object... args) {
-        LogHelper.logVerbose(tag, msg, args);
-    }
-
-    public static void debug(Object tag, String msg, Object... args) {
-        LogHelper.logDebug(tag, msg, args);
-    }
-
-    public static void info(Object tag, String msg, Object... args) {
-        LogHelper.logInfo(tag, msg, args);
-    }
-
-    public static void warn(Object tag, String msg, Object... args) {
-        LogHelper.logWarn(tag, msg, args);
-    }
-
-    public static void error(Object tag, String msg, Object... args) {
-        LogHelper.logError(tag, msg, null, args);
-    }
-
-    public static void error(Object tag, String msg, Throwable t, Object... args) {
-        LogHelper.logError(tag, msg, t, args);
-    }
-
-    public static void error(Object tag, Throwable t) {
-        LogHelper.logError(tag, t);
-    }
-
-    public static void e(Object tag, String msg, Object... args) {
-        error(tag, msg, args);
-    }
-
-    public static void logError(Object tag, String msg, Object... args) {
-        error(tag, msg, args);
-    }
-
-    public static void logError(Object tag, String msg, Throwable t, Object... args) {
-        error(tag, msg, t, args);
-    }
-
-    public static void logError(Object tag, Throwable t) {
-        error(tag, t);
-    }
-
-    public static void logException(Object tag, Throwable t) {
-        error(tag, t);
     }
 
     public static void exception(Object tag, Throwable t) {

@@ -3,8 +3,8 @@ package com.yy.common.mLog;
 /**
  * Logging calls by level, written through {@link LogHelper}; a message with arguments is a format.
  */
-public final class MLog {
-    private MLog() {
+public class MLog {
+    MLog() {
     }
 
     public static void init(String logPath) {
