@@ -300,7 +300,7 @@ public class AuthCore implements IAuthCore {
     /**
      * 短信注册
      */
-    private int smsRegister(String account, String smsCode, String pwd, final ISmsRegisterCallback callback) {
+    private int smsRegister(String account, String smsCode, String pwd, final IAuthInfoCallBack callback) {
         if (TextUtils.isEmpty(account)) {
             LoginLog.i("smsRegister account is null or empty");
             callback.onFail(EREQUEST, 3, CERROR, "account is empty");
@@ -1372,9 +1372,9 @@ public class AuthCore implements IAuthCore {
         RequestParam reqParam = new RequestParam("", "UdbApp.QrServer.QrObj", "QrConfirm", req.toByteArray(), "", extend, null, null);
         Bundle buinessData = new Bundle();
         buinessData.putBoolean("neverbind", true);
-        return YYServiceCore.getInstance().rpcCall(reqParam, buinessData, new IRPCChannel.RPCCallback<ResponseParam>() {
+        return YYServiceCore.getInstance().rpcCall(reqParam, buinessData, null, new IRPCChannel.RPCCallbackWithTrace<ResponseParam>() {
             @Override
-            public void onSuccess(int reqId, ResponseParam responseParam) {
+            public void onSuccess(int reqId, String traceId, ResponseParam responseParam) {
                 try {
                     QrConfirmRsp rsp = QrConfirmRsp.newBuilder().mergeFrom(responseParam.mResponseData).build();
                     LoginLog.i("qr auth confirm success,uid=" + yyuid + ",reqId=" + reqId +
@@ -1391,7 +1391,7 @@ public class AuthCore implements IAuthCore {
             }
 
             @Override
-            public void onFail(int reqId, int svcSdkCode, int svcSrvCode, Exception svcEx) {
+            public void onFail(int reqId, String traceId, int svcSdkCode, int svcSrvCode, Exception svcEx) {
                 LoginLog.i("qr auth confirm for service fail,uid=" + yyuid + ",reqId=" + reqId + ",svcSdkCode:" + svcSdkCode +
                         ",svcSrvCode: " + svcSrvCode + ",svcEx:" + svcEx.getMessage());
                 if (svcSdkCode != 1) {
@@ -1419,9 +1419,9 @@ public class AuthCore implements IAuthCore {
         RequestParam reqParam = new RequestParam("", "UdbApp.QrServer.QrObj", "QrScan", req.toByteArray(), "", extend, null, null);
         Bundle buinessData = new Bundle();
         buinessData.putBoolean("neverbind", true);
-        return YYServiceCore.getInstance().rpcCall(reqParam, buinessData, new IRPCChannel.RPCCallback<ResponseParam>() {
+        return YYServiceCore.getInstance().rpcCall(reqParam, buinessData, null, new IRPCChannel.RPCCallbackWithTrace<ResponseParam>() {
             @Override
-            public void onSuccess(int reqId, ResponseParam responseParam) {
+            public void onSuccess(int reqId, String traceId, ResponseParam responseParam) {
                 try {
                     QrScanRsp rsp = QrScanRsp.newBuilder().mergeFrom(responseParam.mResponseData).build();
                     LoginLog.i("qr scan success,uid=" + yyuid + ",reqId=" + reqId +
@@ -1438,7 +1438,7 @@ public class AuthCore implements IAuthCore {
             }
 
             @Override
-            public void onFail(int reqId, int svcSdkCode, int svcSrvCode, Exception svcEx) {
+            public void onFail(int reqId, String traceId, int svcSdkCode, int svcSrvCode, Exception svcEx) {
                 LoginLog.i("qr scan for service fail,uid=" + yyuid + ",reqId=" + reqId + ",svcSdkCode:" + svcSdkCode +
                         ",svcSrvCode: " + svcSrvCode + ",svcEx:" + svcEx.getMessage());
                 if (svcSdkCode != 1) {

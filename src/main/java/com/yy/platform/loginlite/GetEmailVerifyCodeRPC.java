@@ -80,7 +80,7 @@ public class GetEmailVerifyCodeRPC {
             // Only non-"url" types run inside the SDK. A "url" type always goes back to the caller
             // through onNext, even when isSdkAccomplish is true.
             if( isSdkAccomplish && !(dynVerType.equals("url"))) {
-                NextVerifyHelper.startJsVerify(appContext, nextVerify, reqId, new NextVerifyHelper.OnJsVerifyListener() {
+                NextVerifyHelper.requestJsVerify(appContext, nextVerify, reqId, new NextVerifyHelper.OnJsVerifyListener() {
                             @Override
                             public void onFail(int reqId, int i) {
                                 // The verifier's own code i is dropped; the caller sees type 4
@@ -117,7 +117,7 @@ public class GetEmailVerifyCodeRPC {
             // This path ignores dyn_ver_type and always runs the JS verify when the SDK handles
             // it.
             if(isSdkAccomplish) {
-                NextVerifyHelper.startJsVerify(appContext, nextVerify, reqId, new NextVerifyHelper.OnJsVerifyListener() {
+                NextVerifyHelper.requestJsVerify(appContext, nextVerify, reqId, new NextVerifyHelper.OnJsVerifyListener() {
                             @Override
                             public void onFail(int reqId, int i) {
                                 callback.onFail(reqId, 4, rsp.getErrcodeValue(), rsp.getDescription());

@@ -80,7 +80,7 @@ public class GetSmsWithBusiTypeRPC {
             // A "url" type always goes to the caller through onNext, even when isSdkAccomplish is
             // true. Only other types run inside the SDK.
             if( isSdkAccomplish && !(dynVerType.equals("url"))) {
-                NextVerifyHelper.startJsVerify(appContext, nextVerify, reqId, new NextVerifyHelper.OnJsVerifyListener() {
+                NextVerifyHelper.requestJsVerify(appContext, nextVerify, reqId, new NextVerifyHelper.OnJsVerifyListener() {
                     @Override
                     public void onFail(int reqId, int i) {
                         // The verifier's code i is not passed on; the caller sees type 4 with the
@@ -116,7 +116,7 @@ public class GetSmsWithBusiTypeRPC {
 
             // dyn_ver_type is not read here; the JS verify always runs when the SDK handles it.
             if(isSdkAccomplish) {
-                NextVerifyHelper.startJsVerify(appContext, nextVerify, reqId, new NextVerifyHelper.OnJsVerifyListener() {
+                NextVerifyHelper.requestJsVerify(appContext, nextVerify, reqId, new NextVerifyHelper.OnJsVerifyListener() {
                     @Override
                     public void onFail(int reqId, int i) {
                         callback.onFail(reqId, 4, rsp.getErrcodeValue(), rsp.getDescription());

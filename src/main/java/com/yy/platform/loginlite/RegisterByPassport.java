@@ -86,7 +86,7 @@ public class RegisterByPassport {
             // Only non-url types are verified inside the SDK. A url type always goes to the caller
             // through onNext, even when isSdkAccomplish is set.
             if (isSdkAccomplish && !dynType.equals("url")) {
-                NextVerifyHelper.startVerify(context, nextVer, reqId, new NextVerifyHelper.OnJsVerifyListener() {
+                NextVerifyHelper.requestJsVerify(context, nextVer, reqId, new NextVerifyHelper.OnJsVerifyListener() {
                     @Override
                     public void onFail(int reqId, int errCode) {
                         // A failed verification reports the register server's original code and
@@ -118,7 +118,7 @@ public class RegisterByPassport {
             // Unlike the branch above, the type is not checked here. With isSdkAccomplish set,
             // verification always runs inside the SDK.
             if (isSdkAccomplish) {
-                NextVerifyHelper.startVerify(context, nextVer, reqId, new NextVerifyHelper.OnJsVerifyListener() {
+                NextVerifyHelper.requestJsVerify(context, nextVer, reqId, new NextVerifyHelper.OnJsVerifyListener() {
                     @Override
                     public void onFail(int reqId, int errCode) {
                         callback.onFail(reqId, ResCodeDef.Type.AUTH_SRV_CODE, res.getErrcodeValue(), res.getDescription());

@@ -78,4 +78,13 @@ object AuthAccess {
         get() = authModel?.loginStatus ?: AuthState.NOTLOGIN
 
 
+    /**
+     * The same values in the call form that Kotlin callers use.
+     */
+    @JvmName("uidNow") fun getUid(): Long = uid
+    @JvmName("isLoginNow") fun isLogin(): Boolean = isLogin
+    @JvmName("currentAccountNow") fun getCurrentAccount(): Account = currentAccount
+    @JvmName("lastLogoutAccountNow") fun getLastLogoutAccount(): Account = lastLogoutAccount
+    @JvmName("lastLoginAccountNow") fun getLastLoginAccount(): Account = lastLoginAccount
+    @JvmName("loginStatusNow") fun getLoginStatus(): AuthState = loginStatus
 }

@@ -12,7 +12,7 @@ fun AuthFacade.loginWithQrCode(
     appId: Long,qrCode:String, callback: QrCodeCallback ) {
     when (callback.state) {
         QrCodeState.SCAN -> {
-            HiidoReporter.report(AuthImpl.getTag(), "loginWithQrCode", "click", 1)
+            HiidoReporter.report(AuthImpl.appId, "loginWithQrCode", "click", 1)
             AuthCore.getInstance().qrScan(
                 appId,qrCode,object : IQrScanCallback {
                     override fun onSuccess(requestId: Int, appInfo: String?) {
@@ -35,12 +35,12 @@ fun AuthFacade.loginWithQrCode(
             )
         }
         QrCodeState.CONFIRM -> {
-            HiidoReporter.report(AuthImpl.getTag(), "loginWithQrCode", "CONFIRM",1)
+            HiidoReporter.report(AuthImpl.appId, "loginWithQrCode", "CONFIRM",1)
             AuthCore.getInstance().qrAuthConfirm(
                 appId,qrCode,
                 object : IQrConfirmCallback {
                     override fun onSuccess(requestId: Int) {
-                        AuthImpl.setLoginSuccess(false)
+                        AuthImpl.loginSuccess = false
                         AuthImpl.notifyLoginSuccess(
                             Account.Builder().userId(appId).autoLogin(true).build())
 

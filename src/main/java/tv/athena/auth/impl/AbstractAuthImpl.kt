@@ -41,12 +41,12 @@ internal abstract class AbstractAuthImpl : BaseAuthImpl() {
         // call.
         val otp = getOTP("")
         getAuthCore()?.getEmailVerifyCode(
-            email, mEmailSize, useType, otp,
+            email, emailLength, useType, otp,
             dynCode, GetCodeCallbackWrapper(emailCodeCallback)
         )
         // Reported whether or not an auth core exists, so this counts calls, not requests actually
         // sent.
-        HiidoReporter.report(getModule(), "requestEmailCode", "click", 1)
+        HiidoReporter.report(appId, "requestEmailCode", "click", 1)
     }
 
     override fun verifyEmailCode(
@@ -168,7 +168,7 @@ internal abstract class AbstractAuthImpl : BaseAuthImpl() {
             ) {
                 // When no listener is set, the extra verification step is dropped with no
                 // notification.
-                val listener = getAuthListener()
+                val listener = authListener
                 val desc = authDesc ?: ""
                 // Only an IAuthWithVerifyListener receives the dynamic verification challenge.
                 if (listener is IAuthWithVerifyListener) {

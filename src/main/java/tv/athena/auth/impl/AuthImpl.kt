@@ -7,8 +7,8 @@ import tv.athena.auth.api.AuthFailResult
 import tv.athena.auth.api.AuthState
 import tv.athena.auth.api.IAuthListener
 import tv.athena.auth.api.message.AuthMessage
-import tv.athena.auth.api.message.LoginSuccessMessage
-import tv.athena.auth.api.message.LogoutMessage
+import tv.athena.auth.api.message.LoginSuccessEvent
+import tv.athena.auth.api.message.LogoutEvent
 import tv.athena.core.sly.SlyBus
 import tv.athena.klog.api.KLog
 import tv.athena.service.api.ConnectStatus
@@ -26,7 +26,7 @@ import tv.athena.util.hiido.HiidoReporter
  * the floating view is showing), and every terminal path first clears pending mainHandler
  * callbacks.
  */
-object AuthImpl : AbstractAuthImpl() {
+internal object AuthImpl : AbstractAuthImpl() {
 
     private var TAG = "AuthImpl"
 
@@ -43,26 +43,26 @@ object AuthImpl : AbstractAuthImpl() {
                 "bind service success.autoLogin:$isAutoLogin, mNeedLoginInterceptor: $isAuthorized"
             )
             serviceBound = true
-            HiidoReporter.reportEvent(bizId, "onBindService", "suc", 1L)
+            HiidoReporter.reportEvent(appId, "onBindService", "suc", 1L)
             // Only when the interceptor flag is set outside a plain auto-login is the listener
             // asked to intercept, and the account is not stored. Every other case stores the
             // account as auto-login.
-            if (!isAutoLogin || isRetryable) {
+            if (!isAutoLogin || retryable) {
                 if (isAuthorized) {
-                    setNeedLoginInterceptor(false)
+                    isAuthorized = false
                     authListener?.onLoginInterceptor(account)
                 } else {
-                    setNeedLoginInterceptor(false)
+                    isAuthorized = false
                     //修改当前登录账号和最后一次登录的账号为有效登录的
                     val accountBuilder = Account.Builder(account)
-                    accountBuilder.setAutoLogin(true)
+                    accountBuilder.autoLogin(true)
                     storeAccount(accountBuilder.build())
                 }
             } else {
-                setNeedLoginInterceptor(false)
+                isAuthorized = false
                 //修改当前登录账号和最后一次登录的账号为有效登录的
                 val accountBuilder = Account.Builder(account)
-                accountBuilder.setAutoLogin(true)
+                accountBuilder.autoLogin(true)
                 storeAccount(accountBuilder.build())
             }
         }
@@ -74,9 +74,9 @@ object AuthImpl : AbstractAuthImpl() {
             )
             // The bind failure is always reported through notifyFailed with a nonzero code, so the
             // login status becomes FAIL.
-            setNeedLoginInterceptor(false)
+            isAuthorized = false
             HiidoReporter.reportFailure(
-                bizId,
+                appId,
                 "onBindService",
                 1L,
                 errorCode.resultCode.toString()
@@ -92,13 +92,13 @@ object AuthImpl : AbstractAuthImpl() {
         }
 
         override fun onKickOut(userId: Long, resultCode: Int, description: String) {
-            setNeedLoginInterceptor(false)
+            isAuthorized = false
             KLog.info(
                 TAG,
                 "onkickout userid: $userId, resultCode: $resultCode, description: $description"
             )
             // The kick-out message is sent whether or not logout runs.
-            if (isVerifySupported) {
+            if (verifySupported) {
                 logout()
             }
             SlyBus.sendMessage(AuthMessage(userId, resultCode, description))
@@ -119,28 +119,28 @@ object AuthImpl : AbstractAuthImpl() {
     override fun notifyLoginSuccess(account: Account) {
         // Only this branch binds the service; the login is then finished by bindCallback.
         // Otherwise the held account is stored at once, with no bind.
-        if (AuthConfigImpl.isFloatingViewShowing) {
+        if (AuthConfigImpl.getAccount()) {
             // Drops pending main-thread work before a new bind starts.
             mainHandler.removeCallbacksAndMessages(null)
             KLog.info(TAG, "onBindService account: $account")
             this.account = account
 
             HiidoReporter.reportEvent(
-                bizId,
+                appId,
                 "onBindService",
                 "click",
                 1L
             )
             // 绑定服务
             ServiceManager.bind(
-                account.uid,
+                account.userId,
                 TokenType.TYPE_NEW_UDB_TOKEN.value,
                 TokenProvider2(),
                 bindCallback
             )
         } else {
             val accountBuilder = Account.Builder(this.account)
-            accountBuilder.setAutoLogin(true)
+            accountBuilder.autoLogin(true)
             storeAccount(accountBuilder.build())
         }
     }
@@ -154,7 +154,7 @@ object AuthImpl : AbstractAuthImpl() {
         if (result.resultCode != 0) {
             AuthAccountStore.updateLoginStatus(AuthState.FAIL)
             HiidoReporter.reportFailure(
-                bizId,
+                appId,
                 "onLoginFailed",
                 1L,
                 result.resultCode.toString()
@@ -170,9 +170,9 @@ object AuthImpl : AbstractAuthImpl() {
         AuthAccess.setCurrentAccount(account)
         AuthAccess.setLastLoginAccount(account)
         authListener?.onLoginSuccess(account)
-        SlyBus.sendMessage(LoginSuccessMessage(account.uid))
+        SlyBus.sendMessage(LoginSuccessEvent(account.userId))
         HiidoReporter.reportEvent(
-            bizId,
+            appId,
             if (isAutoLogin) "autoLogin" else "onLoginSuccess",
             "suc",
             1L
@@ -197,25 +197,25 @@ object AuthImpl : AbstractAuthImpl() {
             KLog.info(TAG, "autoLoginNow() isLogining , skip autoLoginNow")
             return -10
         }
-        HiidoReporter.reportEvent(bizId, "autoLogin", "click", 1L)
+        HiidoReporter.reportEvent(appId, "autoLogin", "click", 1L)
         KLog.info(
             TAG, "autoLoginNow() Service connect status is ${ServiceManager.getConnectStatus()}")
         HiidoReporter.reportEvent(
-            bizId,
+            appId,
             "autoLogin",
             "connect",
             1L
         )
         val lastLoginAccount: Account = AuthAccess.getLastLoginAccount()
         val lastLogoutAccount: Account = AuthAccess.getLastLogoutAccount()
-        if (lastLoginAccount.uid != 0L && lastLoginAccount.isAutoLogin) {
+        if (lastLoginAccount.userId != 0L && lastLoginAccount.isAutoLogin) {
             // 更新登录状态
             AuthAccountStore.updateLoginStatus(
                     AuthState.LOGINING
             )
-            loginByUid(lastLoginAccount.uid)
+            loginByUid(lastLoginAccount.userId)
             return 0
-        } else if (lastLoginAccount.uid != 0L) {
+        } else if (lastLoginAccount.userId != 0L) {
             return -8
         } else {
             return -9
@@ -233,23 +233,23 @@ object AuthImpl : AbstractAuthImpl() {
         if (ServiceManager.getConnectStatus() == ConnectStatus.CONNECTED) {
             // Connected now, so stop waiting for connect events.
             SlyBus.unSubscribe(this)
-            HiidoReporter.reportEvent(bizId, "autoLogin", "click", 1L)
+            HiidoReporter.reportEvent(appId, "autoLogin", "click", 1L)
             KLog.info(
                 TAG, "autoLogin() Service connect status is ${ServiceManager.getConnectStatus()}")
             HiidoReporter.reportEvent(
-                bizId,
+                appId,
                 "autoLogin",
                 "connect",
                 1L
             )
             val lastLoginAccount: Account = AuthAccess.getLastLoginAccount()
             AuthAccess.getLastLogoutAccount()
-            if (lastLoginAccount.uid != 0L && lastLoginAccount.isAutoLogin) {
+            if (lastLoginAccount.userId != 0L && lastLoginAccount.isAutoLogin) {
                 // 更新登录状态
                 AuthAccountStore.updateLoginStatus(
                         AuthState.LOGINING
                 )
-                loginByUid(lastLoginAccount.uid)
+                loginByUid(lastLoginAccount.userId)
             }
         } else {
             // Not connected: wait for ConnectStatusEvent; serviceStateChange retries through
@@ -268,7 +268,7 @@ object AuthImpl : AbstractAuthImpl() {
         if (ServiceManager.getConnectStatus() == ConnectStatus.CONNECTED) {
             KLog.info(TAG, "Service connect status is CONNECTED")
             if (!AuthAccess.isLogin()) {
-                if (isAutoLoginEnabled) {
+                if (isAutoLogin) {
                     KLog.info(TAG, "not login, trying to invoke autoLogin()")
                     autoLogin()
                 } else {
@@ -301,11 +301,11 @@ object AuthImpl : AbstractAuthImpl() {
         // recorded.
         AuthAccess.setLastLogoutAccount(AuthAccess.getCurrentAccount())
         // Turning off auto-login for the last account makes autoLoginNow return -8 afterwards.
-        if (AuthAccess.getUid() == AuthAccess.getLastLoginAccount().uid) {
+        if (AuthAccess.getUid() == AuthAccess.getLastLoginAccount().userId) {
             AuthAccess.setLastLoginAccount(Account.Builder(AuthAccess.getLastLoginAccount()).autoLogin(false).build())
         }
         AuthAccess.setCurrentAccount(Account.Builder().build())
-        SlyBus.sendMessage(LogoutMessage())
+        SlyBus.sendMessage(LogoutEvent())
     }
 
 }

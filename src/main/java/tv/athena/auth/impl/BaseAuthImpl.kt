@@ -290,7 +290,7 @@ internal abstract class BaseAuthImpl : ThirdPartyAuth() {
     override fun verifySmsCode(countryCode: Int, phoneNum: String, vifyCode: String, smsType: Int, dynamicCode: String, iAuthCallback: IAuthCallBack): Int {
         KLog.info(logTag, "verifySmsCode phoneNum: $phoneNum")
         val appId = getOTP("")
-        val baseCallbackAdapter = VerifyCallbackAdapter(iAuthCallback)
+        val baseCallbackAdapter = AbstractAuthImpl.VerifyEmailCallbackWrapper(iAuthCallback)
         val seqId = getAuthCore()?.verifySmsCode(buildTraceKey(countryCode, phoneNum), vifyCode, smsType, appId, dynamicCode, baseCallbackAdapter)
         HiidoReporter.reportEvent(this.appId, "verifySmsCode", "click", 1)
         return seqId ?: -1
@@ -332,14 +332,14 @@ internal abstract class BaseAuthImpl : ThirdPartyAuth() {
         // non-zero uid and a nickname.
         if (uid != 0L && uid == account.userId && !FP.empty(nickName)) {
             val accountBuilder = Account.Builder(account)
-            accountBuilder.setUid(uid)
-            accountBuilder.setAutoLogin(true)
-            accountBuilder.setName(nickName)
+            accountBuilder.userId(uid)
+            accountBuilder.autoLogin(true)
+            accountBuilder.name(nickName)
             // An empty header URL keeps the head URL copied from the current account.
             if (headerUrl.isNotEmpty()) {
-                accountBuilder.setHeadUrl(Uri.parse(headerUrl))
+                accountBuilder.headUrl(Uri.parse(headerUrl))
             }
-            accountBuilder.setIsNewUser(isNewUser)
+            accountBuilder.isNewUser(isNewUser)
             storeAccount(accountBuilder.build())
         } else {
             notifyFailed(AuthFailResult(AuthFailResult.FailType.AUTH_ARCH, 900005, "user is error.uid:$uid, nickName:$nickName, current userId:${account.userId}", ""))
@@ -364,9 +364,9 @@ internal abstract class BaseAuthImpl : ThirdPartyAuth() {
      */
     protected fun applyAccount(applyAccount: Account, isUDB: Boolean) {
         // Login success is set before onAccountLogin runs. An invalid account fails with 900004.
-        if (applyAccount.isValid()) {
-            setLoginSuccess(isUDB)
-            onAccountLogin(applyAccount)
+        if (applyAccount.hasUserId()) {
+            loginSuccess = isUDB
+            notifyLoginSuccess(applyAccount)
         } else {
             notifyFailed(AuthFailResult(AuthFailResult.FailType.AUTH_ARCH, 900004, "user is null.", ""))
         }

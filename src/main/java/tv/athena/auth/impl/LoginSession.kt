@@ -238,7 +238,7 @@ open class LoginSession(private val code: Int, private val autoLogoutWhenKickOut
                     // A copy of the stored account with autoLogin set; the account-based path does
                     // not set it.
                     val account = Account.Builder(this@LoginSession.account).apply{
-                        setAutoLogin(true)
+                        autoLogin(true)
                     }.build()
                     AuthAccess.setCurrentAccount(account)
                     AuthAccess.setLastLoginAccount(account)

@@ -88,7 +88,7 @@ class ThirdAuthImpl(private val authCore: IAuthCore?, val bizId: Int, val autoLo
         // yields at most one result.
         ThirdPartyManager.setEventListener(thirdPartyListener)
         ThirdPartyManager.launchThirdParty(activity, product)
-        HiidoReporter.report(bizId, "loginThirdParty", product.getKey(), 1)
+        HiidoReporter.report(bizId, "loginThirdParty", product.key, 1)
     }
 
     private val thirdPartyListener = object : IThirdPartyListener {
@@ -97,7 +97,7 @@ class ThirdAuthImpl(private val authCore: IAuthCore?, val bizId: Int, val autoLo
             AuthLogger.log("onCancel product $product")
             // A cancel is reported as an SDK failure with code -1.
             outCallback.onThirdSdkLoginFail(FailTypeMapper2.toAuthFailType(ThirdPartyFailResult.FailType.THIRDPARTY_SDK), -1, "cancel")
-            HiidoReporter.report(bizId, "loginThirdPartyCancel", product.getKey(), 1)
+            HiidoReporter.report(bizId, "loginThirdPartyCancel", product.key, 1)
         }
 
         override fun onTPLSuccess(product: ThirdPartyProduct, userInfo: ThirdPartyUserInfo) {
@@ -105,18 +105,18 @@ class ThirdAuthImpl(private val authCore: IAuthCore?, val bizId: Int, val autoLo
             this@ThirdAuthImpl.product = product
             this@ThirdAuthImpl.userInfo = userInfo
             ThirdPartyManager.removeEventListener()
-            thirdPartyLogin(product, userInfo.getToken(), userInfo.getOpenId(), userInfo.getExtInfo(), userInfo.getCode())
-            HiidoReporter.report(bizId, "loginThirdPartySuc", product.getKey(), 1)
+            thirdPartyLogin(product, userInfo.token, userInfo.openId, userInfo.extInfo, userInfo.code)
+            HiidoReporter.report(bizId, "loginThirdPartySuc", product.key, 1)
         }
 
         override fun onTPLFailed(product: ThirdPartyProduct, result: ThirdPartyFailResult, throwable: Throwable) {
             AuthLogger.log("onTPLFailed product $product, result $result", throwable)
             ThirdPartyManager.removeEventListener()
-            outCallback.onThirdSdkLoginFail(FailTypeMapper2.toAuthFailType(result.getFailType()), result.getResultCode(), "${throwable.message}")
-            HiidoReporter.report(bizId, "loginThirdPartyFail", product.getKey(), 1)
+            outCallback.onThirdSdkLoginFail(FailTypeMapper2.toAuthFailType(result.failType), result.resultCode, "${throwable.message}")
+            HiidoReporter.report(bizId, "loginThirdPartyFail", product.key, 1)
             // This report puts the product key into the event name and the result code into the
             // value.
-            HiidoReporter.report(bizId, "loginThirdParty" + product.getKey(), 1, "${result.getResultCode()}")
+            HiidoReporter.report(bizId, "loginThirdParty" + product.key, 1, "${result.resultCode}")
         }
     }
 
@@ -133,28 +133,28 @@ class ThirdAuthImpl(private val authCore: IAuthCore?, val bizId: Int, val autoLo
                     .userId(thirdInfo.mUid)
                     .isNewUser(thirdInfo.mIsNewUser)
                     .thirdPartyProduct(product)
-                    .gender(userInfo.getGender())
+                    .gender(userInfo.gender)
                     .credit(thirdInfo.mCredit)
                     .channel(thirdInfo.mChannel)
                     .bizParam(thirdInfo.mBizParam)
                     .ext(thirdInfo.mExt)
             // Name, head URL and access token are taken from the SDK user info only when it
             // carries a token. The empty placeholder never supplies them.
-            if (userInfo.getToken().isNotEmpty()) {
-                accountBuilder.name(userInfo.getUserName())
-                        .headUrl(userInfo.getHeaderUri())
-                        .thirdPartyAccessToken(userInfo.getToken())
+            if (userInfo.token.isNotEmpty()) {
+                accountBuilder.name(userInfo.userName)
+                        .headUrl(userInfo.headerUri)
+                        .thirdPartyAccessToken(userInfo.token)
             }
             // mThirdInfo only fills a name or avatar that is still blank, from "nickname" and
             // "avatar". A parse error leaves them as they were.
             thirdInfo.mThirdInfo?.let { thirdInfo ->
-                if (accountBuilder.getName().isBlank() || accountBuilder.getHeadUrl().toString().isBlank()) {
+                if (accountBuilder.name.isBlank() || accountBuilder.headUrl.toString().isBlank()) {
                     try {
                         val userObj = JSONObject(thirdInfo)
-                        if (accountBuilder.getName().isBlank()) {
+                        if (accountBuilder.name.isBlank()) {
                             accountBuilder.name(userObj.optString("nickname", ""))
                         }
-                        if (accountBuilder.getHeadUrl().toString().isBlank()) {
+                        if (accountBuilder.headUrl.toString().isBlank()) {
                             accountBuilder.headUrl(Uri.parse(userObj.optString("avatar", "")))
                         }
                     } catch (e: Exception) {
@@ -200,7 +200,7 @@ class ThirdAuthImpl(private val authCore: IAuthCore?, val bizId: Int, val autoLo
             if (account.hasUserId()) {
                 bindService(outCallback, account, lastMethod)
             } else {
-                LoginStatusManager.updateLoginStatus(AuthState.FAIL)
+                AuthAccountStore.updateLoginStatus(AuthState.FAIL)
                 HiidoReporter.report(bizId, "onLoginFailed", 1, 900010.toString())
                 outCallback.onLoginFail(AuthFailResult.FailType.AUTH_ARCH, 900010, "user is empty.", "")
                 product = ThirdPartyProduct.NONE
@@ -230,9 +230,9 @@ class ThirdAuthImpl(private val authCore: IAuthCore?, val bizId: Int, val autoLo
         // With a blank token, the authorization code is sent with tokenType 0. Otherwise the token
         // goes with tokenType 1.
         if (token.isBlank()) {
-            authCore?.thirdLogin(product.getKey(), code, 0, openId, "", extInfo, loginCallback)
+            authCore?.thirdLogin(product.key, code, 0, openId, "", extInfo, loginCallback)
         } else {// token不为空，走原逻辑
-            authCore?.thirdLogin(product.getKey(), token, 1, openId, "", extInfo, loginCallback)
+            authCore?.thirdLogin(product.key, token, 1, openId, "", extInfo, loginCallback)
         }
     }
 
@@ -243,11 +243,11 @@ class ThirdAuthImpl(private val authCore: IAuthCore?, val bizId: Int, val autoLo
             override fun onBindSuccess(response: ServiceResponseInfo) {
                 // On a successful bind the account is marked for auto-login and stored as both the
                 // current and the last login account, before the caller is told.
-                LoginStatusManager.updateLoginStatus(AuthState.SUCCESS)
+                AuthAccountStore.updateLoginStatus(AuthState.SUCCESS)
                 AuthLogger.log("$tag bind service success.")
                 HiidoReporter.report(bizId, "onBindService", "suc", 1)
                 val accountBuilder = Account.Builder(account)
-                accountBuilder.setAutoLogin(true)
+                accountBuilder.autoLogin(true)
                 val currentAccount = accountBuilder.build()
                 AuthAccess.setCurrentAccount(currentAccount)
                 AuthAccess.setLastLoginAccount(currentAccount)
@@ -256,10 +256,10 @@ class ThirdAuthImpl(private val authCore: IAuthCore?, val bizId: Int, val autoLo
             }
 
             override fun onBindFail(errorCode: ServiceFailResult, ex: Exception?) {
-                AuthLogger.log("$tag bind service failed,code:${errorCode.getResultCode()},sdk:${errorCode.getSdkResult()},srv:${errorCode.getArchResult()},des:${errorCode.getDescription()}")
-                LoginStatusManager.updateLoginStatus(AuthState.FAIL)
-                HiidoReporter.report(bizId, "onBindService", 1, errorCode.getResultCode().toString())
-                callback.onBindFail(errorCode.getSdkResult(), errorCode.getArchResult(), "bind user failed")
+                AuthLogger.log("$tag bind service failed,code:${errorCode.resultCode},sdk:${errorCode.sdkResult},srv:${errorCode.archResult},des:${errorCode.description}")
+                AuthAccountStore.updateLoginStatus(AuthState.FAIL)
+                HiidoReporter.report(bizId, "onBindService", 1, errorCode.resultCode.toString())
+                callback.onBindFail(errorCode.sdkResult, errorCode.archResult, "bind user failed")
             }
 
             override fun onKickOut(userId: Long, resultCode: Int, description: String) {

@@ -33,11 +33,17 @@ import tv.athena.util.hiido.HiidoReporter
  */
 internal abstract class ThirdPartyAuth : IAuth {
 
-    protected var authCore: IAuthCore? = null
+    private var authCore: IAuthCore? = null
+
+    protected fun getAuthCore(): IAuthCore? = authCore
+
+    protected fun setAuthCore(core: IAuthCore?) {
+        authCore = core
+    }
     var loginSuccess = false
     var retryable = false
     private var bindPhoneLogin = false
-    private val tag = AuthFacade.implName
+    private val tag = AuthFacade.getImplName()
     val appId = 50227
     private var extInfo: String? = ""
     val cancelCode = -16
@@ -171,12 +177,12 @@ internal abstract class ThirdPartyAuth : IAuth {
         ThirdPartyManager.setEventListener(object : IThirdPartyListener {
             override fun onCancel(product: ThirdPartyProduct) {
                 ThirdPartyManager.removeEventListener()
-                KLog.i(AuthFacade.implName, "onCancel product $product")
+                KLog.i(AuthFacade.getImplName(), "onCancel product $product")
                 HiidoReporter.reportCountEvent(appId, "bindThirdParty loginThirdPartyCancel", product.key, 1)
             }
 
             override fun onTPLFailed(product: ThirdPartyProduct, result: ThirdPartyFailResult, e: Throwable) {
-                KLog.e(AuthFacade.implName, "bindThirdParty onTPLFailed product $product, result $result", e)
+                KLog.e(AuthFacade.getImplName(), "bindThirdParty onTPLFailed product $product, result $result", e)
                 ThirdPartyManager.removeEventListener()
             }
 
@@ -351,7 +357,7 @@ internal abstract class ThirdPartyAuth : IAuth {
             KLog.e(tag, "onTPLFailed product $product, result $result", e)
             ThirdPartyManager.removeEventListener()
             // If the throwable has no message, the description becomes the text "null".
-            val failResult = AuthFailResult(FailTypeConverter.toAuthFailType(result.failType), result.resultCode, e.message.toString(), "")
+            val failResult = AuthFailResult(FailTypeMapper2.toAuthFailType(result.failType), result.resultCode, e.message.toString(), "")
             notifyFailed(failResult)
 
             HiidoReporter.reportCountEvent(appId, "loginThirdPartyFail", product.key, 1)

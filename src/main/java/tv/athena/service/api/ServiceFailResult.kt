@@ -5,7 +5,7 @@ package tv.athena.service.api
  *
  * @param svrResult 服务器返回错误码
  */
-class ServiceFailResult(val sdkResult: Int, val svrResult: Int, private val archResult: Int, val description: String, private val requestId: Int) {
+class ServiceFailResult(val sdkResult: Int, val svrResult: Int, val archResult: Int, val description: String, private val requestId: Int) {
     object  ResultCodes{
         private const val CODE_200200 = 200200
         private const val CODE_200300 = 200300

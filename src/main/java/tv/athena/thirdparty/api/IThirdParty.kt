@@ -13,4 +13,7 @@ interface IThirdParty {
     fun removeEventListener()
 
     fun logout(product: ThirdPartyProduct)
+
+    fun unBind(activity: AeFragmentActivity, appId: String, deviceId: String, otpTicket: String, region: String,
+               product: ThirdPartyProduct)
 }

@@ -38,4 +38,13 @@ object ThirdPartyManager {
     fun logout(product : ThirdPartyProduct){
         thirdParty?.logout(product)
     }
+
+    /**
+     * 解绑第三方账户
+     */
+    @JvmStatic
+    fun unBind(activity: AeFragmentActivity, appId: String, deviceId: String, otpTicket: String, region: String,
+               product: ThirdPartyProduct) {
+        thirdParty?.unBind(activity, appId, deviceId, otpTicket, region, product)
+    }
 }

@@ -1726,7 +1726,7 @@ public final class AnonymousUid {
           boolean done = false;
           while (!done) {
             try {
-              int tag = input.a();
+              int tag = input.readTag();
               // Each tag packs the field number and the wire type as (field << 3) | type. For
               // example, 10 = (1 << 3) | 2 is field 1 with the length-delimited type. Every case
               // below must agree with the matching *_FIELD_NUMBER constant and with the numbers
@@ -1740,40 +1740,40 @@ public final class AnonymousUid {
                 // 12, all with type 2. If a string field appears twice in the input, the last
                 // value read is kept.
                 case 10:
-                  infVer_ = input.l();
+                  infVer_ = input.readStringRequireUtf8();
                   break;
                 case 18:
-                  appId_ = input.l();
+                  appId_ = input.readStringRequireUtf8();
                   break;
                 case 26:
-                  sys_ = input.l();
+                  sys_ = input.readStringRequireUtf8();
                   break;
                 case 34:
-                  sysVer_ = input.l();
+                  sysVer_ = input.readStringRequireUtf8();
                   break;
                 case 42:
-                  appVer_ = input.l();
+                  appVer_ = input.readStringRequireUtf8();
                   break;
                 case 50:
-                  deviceId_ = input.l();
+                  deviceId_ = input.readStringRequireUtf8();
                   break;
                 case 58:
-                  mac_ = input.l();
+                  mac_ = input.readStringRequireUtf8();
                   break;
                 case 66:
-                  imei_ = input.l();
+                  imei_ = input.readStringRequireUtf8();
                   break;
                 case 74:
-                  simNum_ = input.l();
+                  simNum_ = input.readStringRequireUtf8();
                   break;
                 case 82:
-                  region_ = input.l();
+                  region_ = input.readStringRequireUtf8();
                   break;
                 case 90:
-                  capsupport_ = input.l();
+                  capsupport_ = input.readStringRequireUtf8();
                   break;
                 case 98:
-                  clientip_ = input.l();
+                  clientip_ = input.readStringRequireUtf8();
                   break;
                 // 106 = (13 << 3) | 2. Each extmap entry arrives as its own length-delimited entry
                 // message. A key seen twice keeps the later value.
@@ -2326,7 +2326,7 @@ public final class AnonymousUid {
       // The header is written whenever one is held, even if all its fields are empty, so the
       // receiver's hasPrheader then reports true.
       if (prheader_ != null) {
-        output.a(1, getPrheader());
+        output.writeMessage(1, getPrheader());
       }
       if (!context_.isEmpty()) {
         output.writeString(2, getContext());
@@ -2334,7 +2334,7 @@ public final class AnonymousUid {
       // A terminalType of 0 is not sent and reads back as 0, the same as a value that was never
       // set.
       if (terminalType_ != 0L) {
-        output.b(3, terminalType_);
+        output.writeInt64(3, terminalType_);
       }
       if (!dynVer_.isEmpty()) {
         output.writeString(4, getDynVer());
@@ -2359,13 +2359,13 @@ public final class AnonymousUid {
       size = 0;
       // This mirrors writeTo: a held header is counted even when it is empty.
       if (prheader_ != null) {
-        size += CodedOutputStream.c(1, getPrheader());
+        size += CodedOutputStream.computeMessageSize(1, getPrheader());
       }
       if (!context_.isEmpty()) {
         size += CodedOutputStream.computeStringSize(2, getContext());
       }
       if (terminalType_ != 0L) {
-        size += CodedOutputStream.e(3, terminalType_);
+        size += CodedOutputStream.computeInt64Size(3, terminalType_);
       }
       if (!dynVer_.isEmpty()) {
         size += CodedOutputStream.computeStringSize(4, getDynVer());
@@ -2787,7 +2787,7 @@ public final class AnonymousUid {
           boolean done = false;
           while (!done) {
             try {
-              int tag = input.a();
+              int tag = input.readTag();
               switch (tag) {
                 case 0:
                   done = true;
@@ -2812,18 +2812,18 @@ public final class AnonymousUid {
                   break;
                 }
                 case 18:
-                  context_ = input.l();
+                  context_ = input.readStringRequireUtf8();
                   break;
                 // 24 = (3 << 3) | 0, so terminalType uses the varint wire type, unlike the string
                 // fields around it.
                 case 24:
-                  terminalType_ = input.e();
+                  terminalType_ = input.readInt64();
                   break;
                 case 34:
-                  dynVer_ = input.l();
+                  dynVer_ = input.readStringRequireUtf8();
                   break;
                 case 42:
-                  sessiondata_ = input.l();
+                  sessiondata_ = input.readStringRequireUtf8();
                   break;
                 // 50 = (6 << 3) | 2: in this message extmap is field 6.
                 case 50:
@@ -3488,16 +3488,16 @@ public final class AnonymousUid {
       // rescode, uid and uno are sent only when non-zero, so a value of 0 and an absent field are
       // the same on the wire.
       if (rescode_ != 0) {
-        output.c(2, rescode_);
+        output.writeInt32(2, rescode_);
       }
       if (!description_.isEmpty()) {
         output.writeString(3, getDescription());
       }
       if (uid_ != 0) {
-        output.c(4, uid_);
+        output.writeInt32(4, uid_);
       }
       if (uno_ != 0) {
-        output.c(5, uno_);
+        output.writeInt32(5, uno_);
       }
       if (!username_.isEmpty()) {
         output.writeString(6, getUsername());
@@ -3535,16 +3535,16 @@ public final class AnonymousUid {
       }
       // The three int fields here must keep the same non-zero conditions as writeTo.
       if (rescode_ != 0) {
-        size += CodedOutputStream.g(2, rescode_);
+        size += CodedOutputStream.computeInt32Size(2, rescode_);
       }
       if (!description_.isEmpty()) {
         size += CodedOutputStream.computeStringSize(3, getDescription());
       }
       if (uid_ != 0) {
-        size += CodedOutputStream.g(4, uid_);
+        size += CodedOutputStream.computeInt32Size(4, uid_);
       }
       if (uno_ != 0) {
-        size += CodedOutputStream.g(5, uno_);
+        size += CodedOutputStream.computeInt32Size(5, uno_);
       }
       if (!username_.isEmpty()) {
         size += CodedOutputStream.computeStringSize(6, getUsername());
@@ -4153,42 +4153,42 @@ public final class AnonymousUid {
           boolean done = false;
           while (!done) {
             try {
-              int tag = input.a();
+              int tag = input.readTag();
               switch (tag) {
                 case 0:
                   done = true;
                   break;
                 case 10:
-                  context_ = input.l();
+                  context_ = input.readStringRequireUtf8();
                   break;
                 // 16 = (2 << 3) | 0, 32 = (4 << 3) | 0 and 40 = (5 << 3) | 0 are the varint int
                 // fields rescode, uid and uno.
                 case 16:
-                  rescode_ = input.n();
+                  rescode_ = input.readInt32();
                   break;
                 case 26:
-                  description_ = input.l();
+                  description_ = input.readStringRequireUtf8();
                   break;
                 case 32:
-                  uid_ = input.n();
+                  uid_ = input.readInt32();
                   break;
                 case 40:
-                  uno_ = input.n();
+                  uno_ = input.readInt32();
                   break;
                 case 50:
-                  username_ = input.l();
+                  username_ = input.readStringRequireUtf8();
                   break;
                 case 58:
-                  password_ = input.l();
+                  password_ = input.readStringRequireUtf8();
                   break;
                 case 66:
-                  sessiondata_ = input.l();
+                  sessiondata_ = input.readStringRequireUtf8();
                   break;
                 case 74:
-                  dynCode_ = input.l();
+                  dynCode_ = input.readStringRequireUtf8();
                   break;
                 case 82:
-                  cookie_ = input.l();
+                  cookie_ = input.readStringRequireUtf8();
                   break;
                 // 90 = (11 << 3) | 2: extmap is field 11 in this message, not 13 or 6 as in the
                 // other two.

@@ -38,13 +38,13 @@ public final class AntiCodeHw {
                     }
                 };
         Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[]{}, assigner);
-        internal_static_AntiGetSdkCodeReqHw_descriptor = getDescriptor().g().get(0);
+        internal_static_AntiGetSdkCodeReqHw_descriptor = getDescriptor().getMessageTypes().get(0);
         internal_static_AntiGetSdkCodeReqHw_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_AntiGetSdkCodeReqHw_descriptor, new String[]{"", "", ""});
-        internal_static_AntiGetSdkCodeRspHw_descriptor = getDescriptor().g().get(1);
+        internal_static_AntiGetSdkCodeRspHw_descriptor = getDescriptor().getMessageTypes().get(1);
         internal_static_AntiGetSdkCodeRspHw_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_AntiGetSdkCodeRspHw_descriptor, new String[]{"Uid", "Code"});
-        internal_static_AntiVerifySdkResultReqHw_descriptor = getDescriptor().g().get(2);
+        internal_static_AntiVerifySdkResultReqHw_descriptor = getDescriptor().getMessageTypes().get(2);
         internal_static_AntiVerifySdkResultReqHw_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_AntiVerifySdkResultReqHw_descriptor, new String[]{"", "Uid", "", "Result", "TokenType", "Token"});
-        internal_static_AntiVerifySdkResultRspHw_descriptor = getDescriptor().g().get(3);
+        internal_static_AntiVerifySdkResultRspHw_descriptor = getDescriptor().getMessageTypes().get(3);
         internal_static_AntiVerifySdkResultRspHw_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_AntiVerifySdkResultRspHw_descriptor, new String[]{"Res"});
     }
 }

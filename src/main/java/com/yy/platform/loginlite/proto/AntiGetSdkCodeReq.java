@@ -257,15 +257,15 @@ public final class AntiGetSdkCodeReq extends GeneratedMessageLite<AntiGetSdkCode
             output.writeString(1, getBizName());
         }
         if ((this.bitField0_ & 2) == 2) {
-            output.b(2, this.uid_);
+            output.writeInt64(2, this.uid_);
         }
         if ((this.bitField0_ & 4) == 4) {
-            output.c(3, this.ip_);
+            output.writeInt32(3, this.ip_);
         }
         if ((this.bitField0_ & 8) == 8) {
             output.writeString(4, getClientVer());
         }
-        this.unknownFields.a(output);
+        this.unknownFields.writeTo(output);
     }
 
     public int getSerializedSize() {
@@ -278,15 +278,15 @@ public final class AntiGetSdkCodeReq extends GeneratedMessageLite<AntiGetSdkCode
             size = 0 + com.google.protobuf.CodedOutputStream.computeStringSize(1, getBizName());
         }
         if ((this.bitField0_ & 2) == 2) {
-            size += com.google.protobuf.CodedOutputStream.e(2, this.uid_);
+            size += com.google.protobuf.CodedOutputStream.computeInt64Size(2, this.uid_);
         }
         if ((this.bitField0_ & 4) == 4) {
-            size += com.google.protobuf.CodedOutputStream.g(3, this.ip_);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, this.ip_);
         }
         if ((this.bitField0_ & 8) == 8) {
             size += com.google.protobuf.CodedOutputStream.computeStringSize(4, getClientVer());
         }
-        size += this.unknownFields.e();
+        size += this.unknownFields.getSerializedSize();
         this.memoizedSerializedSize = size;
         return size;
     }
@@ -394,21 +394,21 @@ public final class AntiGetSdkCodeReq extends GeneratedMessageLite<AntiGetSdkCode
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 10) {
-                            String bizName = input.k();
+                            String bizName = input.readString();
                             this.bitField0_ |= 1;
                             this.bizName_ = bizName;
                         } else if (tag == 16) {
                             this.bitField0_ |= 2;
-                            this.uid_ = input.e();
+                            this.uid_ = input.readInt64();
                         } else if (tag == 24) {
                             this.bitField0_ |= 4;
-                            this.ip_ = input.n();
+                            this.ip_ = input.readInt32();
                         } else if (tag == 34) {
-                            String clientVer = input.k();
+                            String clientVer = input.readString();
                             this.bitField0_ |= 8;
                             this.clientVer_ = clientVer;
                         } else if (!parseUnknownField(tag, input)) {

@@ -645,7 +645,7 @@ public  final class BindMobileReq extends
     public void writeTo(CodedOutputStream output)
             throws IOException {
         if (prheader_ != null) {
-            output.a(1, getPrheader());
+            output.writeMessage(1, getPrheader());
         }
         if (!context_.isEmpty()) {
             output.writeString(2, getContext());
@@ -669,7 +669,7 @@ public  final class BindMobileReq extends
             output.writeString(8, getOtp());
         }
         if (anticode_ != null) {
-            output.a(9, getAnticode());
+            output.writeMessage(9, getAnticode());
         }
         if (!ext_.isEmpty()) {
             output.writeString(10, getExt());
@@ -689,7 +689,7 @@ public  final class BindMobileReq extends
 
         size = 0;
         if (prheader_ != null) {
-            size += CodedOutputStream.c(1, getPrheader());
+            size += CodedOutputStream.computeMessageSize(1, getPrheader());
         }
         if (!context_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(2, getContext());
@@ -713,7 +713,7 @@ public  final class BindMobileReq extends
             size += CodedOutputStream.computeStringSize(8, getOtp());
         }
         if (anticode_ != null) {
-            size += CodedOutputStream.c(9, getAnticode());
+            size += CodedOutputStream.computeMessageSize(9, getAnticode());
         }
         if (!ext_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(10, getExt());
@@ -1380,7 +1380,7 @@ public  final class BindMobileReq extends
                 ext_ = visitor.visitString(
                         !ext_.isEmpty(), ext_,
                         !other.ext_.isEmpty(), other.ext_);
-                g inst = g.a;
+                MergeFromVisitor inst = MergeFromVisitor.INSTANCE;
 
                 return this;
             }
@@ -1391,7 +1391,7 @@ public  final class BindMobileReq extends
                 try {
                     boolean done = false;
                     while (!done) {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             // A tag of 0 means the input has no more fields; no real field can
                             // carry number 0.
@@ -1433,43 +1433,43 @@ public  final class BindMobileReq extends
                             // String fields follow last-one-wins: a repeated tag simply overwrites
                             // the earlier value, with no merging.
                             case 18: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 context_ = s;
                                 break;
                             }
                             case 26: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 sessiondata_ = s;
                                 break;
                             }
                             case 34: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 dynCode_ = s;
                                 break;
                             }
                             case 42: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 user_ = s;
                                 break;
                             }
                             case 50: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 mobile_ = s;
                                 break;
                             }
                             case 58: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 smscode_ = s;
                                 break;
                             }
                             case 66: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 otp_ = s;
                                 break;
@@ -1490,7 +1490,7 @@ public  final class BindMobileReq extends
                                 break;
                             }
                             case 82: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 ext_ = s;
                                 break;

@@ -96,29 +96,29 @@ public final class BindMobileRsp extends GeneratedMessageLite<BindMobileRsp, Bin
                                 break;
                             // 10 = (1 << 3) | 2: field 1, length-delimited.
                             case 10:
-                                this.context_ = input.l();
+                                this.context_ = input.readStringRequireUtf8();
                                 break;
                             // 16 = (2 << 3) | 0: field 2, varint. The raw number is stored even
                             // when it is not a known ClientRegisterErr.
                             case 16:
-                                this.errcode_ = input.o();
+                                this.errcode_ = input.readEnum();
                                 break;
                             case 26:
-                                this.description_ = input.l();
+                                this.description_ = input.readStringRequireUtf8();
                                 break;
                             case 34:
-                                this.dynVer_ = input.l();
+                                this.dynVer_ = input.readStringRequireUtf8();
                                 break;
                             case 42:
-                                this.sessiondata_ = input.l();
+                                this.sessiondata_ = input.readStringRequireUtf8();
                                 break;
                             // 64 = (8 << 3) | 0: field 8, varint.
                             case 64:
-                                this.serverTime_ = input.n();
+                                this.serverTime_ = input.readInt32();
                                 break;
                             // 74 = (9 << 3) | 2: field 9, length-delimited.
                             case 74:
-                                this.ext_ = input.l();
+                                this.ext_ = input.readStringRequireUtf8();
                                 break;
                             default:
                                 // Unrecognised fields are skipped and not kept. A false result,
@@ -451,7 +451,7 @@ public final class BindMobileRsp extends GeneratedMessageLite<BindMobileRsp, Bin
         // An errcode equal to CSUCCESS's number is omitted, so a reader gets the default value
         // back.
         if (this.errcode_ != ClientRegisterErr.CSUCCESS.getNumber()) {
-            output.e(2, this.errcode_);
+            output.writeEnum(2, this.errcode_);
         }
         if (!this.description_.isEmpty()) {
             output.writeString(3, getDescription());
@@ -464,7 +464,7 @@ public final class BindMobileRsp extends GeneratedMessageLite<BindMobileRsp, Bin
         }
         // A serverTime of 0 cannot be told apart from absent after a round trip.
         if (this.serverTime_ != 0) {
-            output.c(8, this.serverTime_);
+            output.writeInt32(8, this.serverTime_);
         }
         if (!this.ext_.isEmpty()) {
             output.writeString(9, getExt());
@@ -485,7 +485,7 @@ public final class BindMobileRsp extends GeneratedMessageLite<BindMobileRsp, Bin
             size = 0 + CodedOutputStream.computeStringSize(1, getContext());
         }
         if (this.errcode_ != ClientRegisterErr.CSUCCESS.getNumber()) {
-            size += CodedOutputStream.i(2, this.errcode_);
+            size += CodedOutputStream.computeEnumSize(2, this.errcode_);
         }
         if (!this.description_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(3, getDescription());
@@ -497,7 +497,7 @@ public final class BindMobileRsp extends GeneratedMessageLite<BindMobileRsp, Bin
             size += CodedOutputStream.computeStringSize(5, getSessiondata());
         }
         if (this.serverTime_ != 0) {
-            size += CodedOutputStream.g(8, this.serverTime_);
+            size += CodedOutputStream.computeInt32Size(8, this.serverTime_);
         }
         if (!this.ext_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(9, getExt());

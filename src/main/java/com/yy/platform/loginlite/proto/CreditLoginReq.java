@@ -509,7 +509,7 @@ public final class CreditLoginReq extends
     // A null message field is absent and is skipped. An explicitly set default instance is
     // non-null and is still written.
     if (prheader_ != null) {
-      output.a(1, getPrheader());
+      output.writeMessage(1, getPrheader());
     }
     // Empty strings are the proto3 default and are left off the wire, so writing "" and clearing
     // the field give the same bytes.
@@ -529,7 +529,7 @@ public final class CreditLoginReq extends
       output.writeString(6, getCredit());
     }
     if (pranticode_ != null) {
-      output.a(7, getPranticode());
+      output.writeMessage(7, getPranticode());
     }
     if (!extstr_.isEmpty()) {
       output.writeString(8, getExtstr());
@@ -553,7 +553,7 @@ public final class CreditLoginReq extends
     // not match the bytes written.
     size = 0;
     if (prheader_ != null) {
-      size += CodedOutputStream.c(1, getPrheader());
+      size += CodedOutputStream.computeMessageSize(1, getPrheader());
     }
     if (!context_.isEmpty()) {
       size += CodedOutputStream.computeStringSize(2, getContext());
@@ -571,7 +571,7 @@ public final class CreditLoginReq extends
       size += CodedOutputStream.computeStringSize(6, getCredit());
     }
     if (pranticode_ != null) {
-      size += CodedOutputStream.c(7, getPranticode());
+      size += CodedOutputStream.computeMessageSize(7, getPranticode());
     }
     if (!extstr_.isEmpty()) {
       size += CodedOutputStream.computeStringSize(8, getExtstr());
@@ -1153,7 +1153,7 @@ public final class CreditLoginReq extends
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.a();
+            int tag = input.readTag();
             // Each tag is (field number << 3) | wire type, and every field here uses wire type 2
             // (length-delimited). For example, field 1 gives 8+2 = 10 and field 9 gives 72+2 = 74,
             // so changing a field number means changing its case label too.
@@ -1164,7 +1164,7 @@ public final class CreditLoginReq extends
                 break;
               default: {
                 // Tags not listed below go to this call, and a false result stops the loop.
-                if (!input.b(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
@@ -1186,31 +1186,31 @@ public final class CreditLoginReq extends
               }
               case 18: {
                 // A repeated string field keeps only its last occurrence in the input.
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 context_ = s;
                 break;
               }
               case 26: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 sessiondata_ = s;
                 break;
               }
               case 34: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 dynCode_ = s;
                 break;
               }
               case 42: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 user_ = s;
                 break;
               }
               case 50: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 credit_ = s;
                 break;
@@ -1229,7 +1229,7 @@ public final class CreditLoginReq extends
                 break;
               }
               case 66: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 extstr_ = s;
                 break;

@@ -722,7 +722,7 @@ public final class CreditLoginRsp extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         ProtoUserData.Builder subBuilder;
                         // Each case is a wire tag, equal to the field number shifted left three
                         // bits plus the wire type. For example 10 = (1 << 3) | 2 is field 1,
@@ -734,22 +734,22 @@ public final class CreditLoginRsp extends
                                 done = true;
                                 break;
                             case 10:
-                                this.context_ = input.l();
+                                this.context_ = input.readStringRequireUtf8();
                                 break;
                             case 16:
-                                this.errcode_ = input.o();
+                                this.errcode_ = input.readEnum();
                                 break;
                             case 26:
-                                this.description_ = input.l();
+                                this.description_ = input.readStringRequireUtf8();
                                 break;
                             case 34:
-                                this.dynVer_ = input.l();
+                                this.dynVer_ = input.readStringRequireUtf8();
                                 break;
                             case 42:
-                                this.sessiondata_ = input.l();
+                                this.sessiondata_ = input.readStringRequireUtf8();
                                 break;
                             case 50:
-                                this.url_ = input.l();
+                                this.url_ = input.readStringRequireUtf8();
                                 break;
                             // Tag 58 = (7 << 3) | 2. If userData was already read earlier in the
                             // same input, the new occurrence is merged into it field by field
@@ -768,10 +768,10 @@ public final class CreditLoginRsp extends
                                 this.userData_ = (ProtoUserData) subBuilder.buildPartial();
                                 break;
                             case 64:
-                                this.serverTime_ = input.n();
+                                this.serverTime_ = input.readInt32();
                                 break;
                             case 74:
-                                this.extstr_ = input.l();
+                                this.extstr_ = input.readStringRequireUtf8();
                                 break;
                             // Each map entry arrives as its own field-10 record. The shared empty
                             // map is copied before the first insert, and a repeated key replaces
@@ -785,7 +785,7 @@ public final class CreditLoginRsp extends
                             // Any tag not listed above comes here. When the call returns false,
                             // parsing stops.
                             default:
-                                if (input.b(tag)) {
+                                if (input.skipField(tag)) {
                                     break;
                                 }
                                 done = true;
@@ -917,7 +917,7 @@ public final class CreditLoginRsp extends
         // writeTo uses the same condition; the two must stay in step or the written bytes will not
         // match the reported size.
         if (this.errcode_ != Errcode.SUCCESS.getNumber()) {
-            size += CodedOutputStream.i(2, this.errcode_);
+            size += CodedOutputStream.computeEnumSize(2, this.errcode_);
         }
         if (!this.description_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(3, getDescription());
@@ -934,10 +934,10 @@ public final class CreditLoginRsp extends
         // Presence of userData is decided by null, not by content. A set but empty ProtoUserData
         // is still written as an empty field 7.
         if (this.userData_ != null) {
-            size += CodedOutputStream.c(7, getUserData());
+            size += CodedOutputStream.computeMessageSize(7, getUserData());
         }
         if (this.serverTime_ != 0) {
-            size += CodedOutputStream.g(8, this.serverTime_);
+            size += CodedOutputStream.computeInt32Size(8, this.serverTime_);
         }
         if (!this.extstr_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(9, getExtstr());
@@ -992,7 +992,7 @@ public final class CreditLoginRsp extends
             output.writeString(1, getContext());
         }
         if (this.errcode_ != Errcode.SUCCESS.getNumber()) {
-            output.e(2, this.errcode_);
+            output.writeEnum(2, this.errcode_);
         }
         if (!this.description_.isEmpty()) {
             output.writeString(3, getDescription());
@@ -1007,10 +1007,10 @@ public final class CreditLoginRsp extends
             output.writeString(6, getUrl());
         }
         if (this.userData_ != null) {
-            output.a(7, getUserData());
+            output.writeMessage(7, getUserData());
         }
         if (this.serverTime_ != 0) {
-            output.c(8, this.serverTime_);
+            output.writeInt32(8, this.serverTime_);
         }
         if (!this.extstr_.isEmpty()) {
             output.writeString(9, getExtstr());

@@ -859,7 +859,7 @@ public final class ModifyPwdByCodeReq extends GeneratedMessageLite<ModifyPwdByCo
                 // Tags are (field number << 3) | wire type; 0 marks the end of input
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -889,19 +889,19 @@ public final class ModifyPwdByCodeReq extends GeneratedMessageLite<ModifyPwdByCo
                             // A repeated string field is not merged: the last occurrence in the
                             // input wins.
                             case 18:
-                                this.context_ = input.l();
+                                this.context_ = input.readStringRequireUtf8();
                                 break;
                             case 26:
-                                this.sessiondata_ = input.l();
+                                this.sessiondata_ = input.readStringRequireUtf8();
                                 break;
                             case 34:
-                                this.dynCode_ = input.l();
+                                this.dynCode_ = input.readStringRequireUtf8();
                                 break;
                             case 42:
-                                this.user_ = input.l();
+                                this.user_ = input.readStringRequireUtf8();
                                 break;
                             case 50:
-                                this.code_ = input.l();
+                                this.code_ = input.readStringRequireUtf8();
                                 break;
                             case 58:
                                 // Same merge-on-repeat rule as the header: a second anticode
@@ -918,13 +918,13 @@ public final class ModifyPwdByCodeReq extends GeneratedMessageLite<ModifyPwdByCo
                                 }
                                 break;
                             case 66:
-                                this.sha1Pwd_ = input.l();
+                                this.sha1Pwd_ = input.readStringRequireUtf8();
                                 break;
                             case 74:
-                                this.otp_ = input.l();
+                                this.otp_ = input.readStringRequireUtf8();
                                 break;
                             case 82:
-                                this.ext_ = input.l();
+                                this.ext_ = input.readStringRequireUtf8();
                                 break;
                             // Tags this message does not know are skipped so newer senders stay
                             // readable. A false result ends the loop as if input had run out.

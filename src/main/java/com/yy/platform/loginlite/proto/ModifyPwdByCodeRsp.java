@@ -473,7 +473,7 @@ public final class ModifyPwdByCodeRsp extends
         // same test, and the two must stay in step or the memoized size will not match the bytes
         // written.
         if (errcode_ != ClientRegisterErr.CSUCCESS.getNumber()) {
-            output.e(2, errcode_);
+            output.writeEnum(2, errcode_);
         }
         if (!description_.isEmpty()) {
             output.writeString(3, getDescription());
@@ -487,7 +487,7 @@ public final class ModifyPwdByCodeRsp extends
         // A server time of 0 is never written, so a reader cannot tell 0 apart from an absent
         // field.
         if (serverTime_ != 0) {
-            output.c(8, serverTime_);
+            output.writeUInt32(8, serverTime_);
         }
         if (!ext_.isEmpty()) {
             output.writeString(9, getExt());
@@ -506,7 +506,7 @@ public final class ModifyPwdByCodeRsp extends
             size += CodedOutputStream.computeStringSize(1, getContext());
         }
         if (errcode_ != ClientRegisterErr.CSUCCESS.getNumber()) {
-            size += CodedOutputStream.i(2, errcode_);
+            size += CodedOutputStream.computeEnumSize(2, errcode_);
         }
         if (!description_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(3, getDescription());
@@ -518,7 +518,7 @@ public final class ModifyPwdByCodeRsp extends
             size += CodedOutputStream.computeStringSize(5, getSessiondata());
         }
         if (serverTime_ != 0) {
-            size += CodedOutputStream.g(8, serverTime_);
+            size += CodedOutputStream.computeUInt32Size(8, serverTime_);
         }
         if (!ext_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(9, getExt());
@@ -1061,7 +1061,7 @@ public final class ModifyPwdByCodeRsp extends
                 try {
                     boolean done = false;
                     while (!done) {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             // Tag 0 ends the loop, so input that runs out between fields leaves
                             // every unread field at its current value.
@@ -1074,7 +1074,7 @@ public final class ModifyPwdByCodeRsp extends
                             // 64 = (8 << 3) | 0 are the varint fields errcode and server_time. A
                             // new field needs its own tag computed this way.
                             case 10: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 // A field that occurs twice in the input is simply reassigned, so
                                 // the last occurrence wins.
@@ -1082,7 +1082,7 @@ public final class ModifyPwdByCodeRsp extends
                                 break;
                             }
                             case 16: {
-                                int rawValue = input.o();
+                                int rawValue = input.readEnum();
 
                                 // The raw number is stored without checking it against
                                 // ClientRegisterErr. An unknown code therefore survives a parse
@@ -1091,30 +1091,30 @@ public final class ModifyPwdByCodeRsp extends
                                 break;
                             }
                             case 26: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 description_ = s;
                                 break;
                             }
                             case 34: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 dynVer_ = s;
                                 break;
                             }
                             case 42: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 sessiondata_ = s;
                                 break;
                             }
                             case 64: {
 
-                                serverTime_ = input.n();
+                                serverTime_ = input.readUInt32();
                                 break;
                             }
                             case 74: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 ext_ = s;
                                 break;
@@ -1123,7 +1123,7 @@ public final class ModifyPwdByCodeRsp extends
                             // which this message does not declare. Parsing stops as soon as the
                             // call returns false.
                             default: {
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;

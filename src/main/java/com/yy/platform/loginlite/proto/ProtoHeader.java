@@ -2471,7 +2471,7 @@ public final class ProtoHeader extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             // Tag 0 ends the loop. The object returned after the loop is the
                             // shared default instance, so the parsed values exist only in this
@@ -2494,7 +2494,7 @@ public final class ProtoHeader extends
                             // the number used in writeTo means that field is skipped when read
                             // back.
                             case 10: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 // Plain assignment, so a field that appears more than once in the
                                 // input keeps the last value read. The value is stored even when
@@ -2503,67 +2503,67 @@ public final class ProtoHeader extends
                                 break;
                             }
                             case 18: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 appId_ = s;
                                 break;
                             }
                             case 26: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 sys_ = s;
                                 break;
                             }
                             case 34: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 sysVer_ = s;
                                 break;
                             }
                             case 42: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 appVer_ = s;
                                 break;
                             }
                             case 50: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 deviceId_ = s;
                                 break;
                             }
                             case 58: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 mac_ = s;
                                 break;
                             }
                             case 66: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 imei_ = s;
                                 break;
                             }
                             case 74: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 simNum_ = s;
                                 break;
                             }
                             case 82: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 region_ = s;
                                 break;
                             }
                             case 90: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 capsupport_ = s;
                                 break;
                             }
                             case 98: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 clientip_ = s;
                                 break;

@@ -740,7 +740,7 @@ public final class PwdLoginRsp extends GeneratedMessageLite<PwdLoginRsp, PwdLogi
             output.writeString(1, getContext());
         }
         if (this.errcode_ != Errcode.SUCCESS.getNumber()) {
-            output.e(2, this.errcode_);
+            output.writeEnum(2, this.errcode_);
         }
         if (!this.description_.isEmpty()) {
             output.writeString(3, getDescription());
@@ -755,13 +755,13 @@ public final class PwdLoginRsp extends GeneratedMessageLite<PwdLoginRsp, PwdLogi
             output.writeString(6, getUrl());
         }
         if (this.userData_ != null) {
-            output.a(7, getUserData());
+            output.writeMessage(7, getUserData());
         }
         if (this.serverTime_ != 0) {
-            output.c(8, this.serverTime_);
+            output.writeInt32(8, this.serverTime_);
         }
         if (this.strategy_ != 0) {
-            output.c(9, this.strategy_);
+            output.writeInt32(9, this.strategy_);
         }
         if (!this.extstr_.isEmpty()) {
             output.writeString(10, getExtstr());
@@ -786,7 +786,7 @@ public final class PwdLoginRsp extends GeneratedMessageLite<PwdLoginRsp, PwdLogi
         // Each condition here must match writeTo exactly; otherwise the cached size disagrees with
         // the bytes written and length-prefixed output breaks.
         if (this.errcode_ != Errcode.SUCCESS.getNumber()) {
-            size += CodedOutputStream.i(2, this.errcode_);
+            size += CodedOutputStream.computeEnumSize(2, this.errcode_);
         }
         if (!this.description_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(3, getDescription());
@@ -801,13 +801,13 @@ public final class PwdLoginRsp extends GeneratedMessageLite<PwdLoginRsp, PwdLogi
             size += CodedOutputStream.computeStringSize(6, getUrl());
         }
         if (this.userData_ != null) {
-            size += CodedOutputStream.c(7, getUserData());
+            size += CodedOutputStream.computeMessageSize(7, getUserData());
         }
         if (this.serverTime_ != 0) {
-            size += CodedOutputStream.g(8, this.serverTime_);
+            size += CodedOutputStream.computeInt32Size(8, this.serverTime_);
         }
         if (this.strategy_ != 0) {
-            size += CodedOutputStream.g(9, this.strategy_);
+            size += CodedOutputStream.computeInt32Size(9, this.strategy_);
         }
         if (!this.extstr_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(10, getExtstr());
@@ -928,28 +928,28 @@ public final class PwdLoginRsp extends GeneratedMessageLite<PwdLoginRsp, PwdLogi
                         // Field 1 as length-delimited gives 1*8+2 = 10, field 2 as varint gives
                         // 2*8+0 = 16, field 7 gives 58 and field 11 gives 11*8+2 = 90. A tag of 0
                         // marks the end of the input and ends the loop.
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 10:
-                                this.context_ = input.l();
+                                this.context_ = input.readStringRequireUtf8();
                                 break;
                             case 16:
-                                this.errcode_ = input.o();
+                                this.errcode_ = input.readEnum();
                                 break;
                             case 26:
-                                this.description_ = input.l();
+                                this.description_ = input.readStringRequireUtf8();
                                 break;
                             case 34:
-                                this.dynVer_ = input.l();
+                                this.dynVer_ = input.readStringRequireUtf8();
                                 break;
                             case 42:
-                                this.sessiondata_ = input.l();
+                                this.sessiondata_ = input.readStringRequireUtf8();
                                 break;
                             case 50:
-                                this.url_ = input.l();
+                                this.url_ = input.readStringRequireUtf8();
                                 break;
                             // A second occurrence of field 7 in the same input is merged into the
                             // value already held rather than replacing it, so later bytes override
@@ -967,13 +967,13 @@ public final class PwdLoginRsp extends GeneratedMessageLite<PwdLoginRsp, PwdLogi
                                 break;
                             }
                             case 64:
-                                this.serverTime_ = input.n();
+                                this.serverTime_ = input.readInt32();
                                 break;
                             case 72:
-                                this.strategy_ = input.n();
+                                this.strategy_ = input.readInt32();
                                 break;
                             case 82:
-                                this.extstr_ = input.l();
+                                this.extstr_ = input.readStringRequireUtf8();
                                 break;
                             case 90:
                                 // The map may still be the shared empty map or a frozen one, so it

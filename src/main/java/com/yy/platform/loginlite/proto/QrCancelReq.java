@@ -408,10 +408,10 @@ public  final class QrCancelReq extends
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         if (prheader_ != null) {
-            output.a(1, getPrheader());
+            output.writeMessage(1, getPrheader());
         }
         if (pranticode_ != null) {
-            output.a(2, getPranticode());
+            output.writeMessage(2, getPranticode());
         }
         // An empty string is not written, so after a round trip "" and "never set" are
         // indistinguishable. The same holds for the other three strings.
@@ -440,10 +440,10 @@ public  final class QrCancelReq extends
 
         size = 0;
         if (prheader_ != null) {
-            size += CodedOutputStream.c(1, getPrheader());
+            size += CodedOutputStream.computeMessageSize(1, getPrheader());
         }
         if (pranticode_ != null) {
-            size += CodedOutputStream.c(2, getPranticode());
+            size += CodedOutputStream.computeMessageSize(2, getPranticode());
         }
         if (!context_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(3, getContext());
@@ -917,7 +917,7 @@ public  final class QrCancelReq extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -925,7 +925,7 @@ public  final class QrCancelReq extends
                             // Any tag not listed below lands here, including the known fields sent
                             // with a different wire type.
                             default: {
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -964,25 +964,25 @@ public  final class QrCancelReq extends
                             case 26: {
                                 // Repeated occurrences of a string field are not merged: the last
                                 // value read wins.
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 context_ = s;
                                 break;
                             }
                             case 34: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 user_ = s;
                                 break;
                             }
                             case 42: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 qrcodeId_ = s;
                                 break;
                             }
                             case 50: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 ext_ = s;
                                 break;

@@ -303,21 +303,21 @@ public final class QrCancelRsp extends
     public void writeTo(com.google.protobuf.CodedOutputStream output)
             throws java.io.IOException {
         if (!context_.isEmpty()) {
-            output.a(1, getContext());
+            output.writeString(1, getContext());
         }
         // Field 2 is left off the wire while it holds SUCCESS's number, so an explicit SUCCESS and
         // an unset code look the same to a reader.
         if (errcode_ != Errcode.SUCCESS.getNumber()) {
-            output.e(2, errcode_);
+            output.writeEnum(2, errcode_);
         }
         if (!description_.isEmpty()) {
-            output.a(3, getDescription());
+            output.writeString(3, getDescription());
         }
         if (serverTime_ != 0) {
-            output.c(4, serverTime_);
+            output.writeInt32(4, serverTime_);
         }
         if (!ext_.isEmpty()) {
-            output.a(5, getExt());
+            output.writeString(5, getExt());
         }
     }
 
@@ -330,23 +330,23 @@ public final class QrCancelRsp extends
         size = 0;
         if (!context_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(1, getContext());
+                    .computeStringSize(1, getContext());
         }
         if (errcode_ != Errcode.SUCCESS.getNumber()) {
             size += com.google.protobuf.CodedOutputStream
-                    .i(2, errcode_);
+                    .computeEnumSize(2, errcode_);
         }
         if (!description_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(3, getDescription());
+                    .computeStringSize(3, getDescription());
         }
         if (serverTime_ != 0) {
             size += com.google.protobuf.CodedOutputStream
-                    .g(4, serverTime_);
+                    .computeInt32Size(4, serverTime_);
         }
         if (!ext_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(5, getExt());
+                    .computeStringSize(5, getExt());
         }
         memoizedSerializedSize = size;
         return size;
@@ -752,7 +752,7 @@ public final class QrCancelRsp extends
                         !other.ext_.isEmpty(),
                         other.ext_);
                 // The assigned value is never read.
-                com.google.protobuf.GeneratedMessageLite.g unused = com.google.protobuf.GeneratedMessageLite.g.a;
+                com.google.protobuf.GeneratedMessageLite.MergeFromVisitor unused = com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -763,7 +763,7 @@ public final class QrCancelRsp extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             // Tag 0 ends the loop. A field that appears twice keeps its last
                             // value, because each case simply overwrites.
@@ -773,7 +773,7 @@ public final class QrCancelRsp extends
                             // Java matches cases by value, so the cases listed after default still
                             // take their tags. Only tags without a case reach default.
                             default: {
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -783,13 +783,13 @@ public final class QrCancelRsp extends
                             // and 4 with wire type 0 (2 << 3 = 16, 4 << 3 = 32). These must stay
                             // in step with the field numbers used in writeTo.
                             case 10: {
-                                java.lang.String s = input.l();
+                                java.lang.String s = input.readStringRequireUtf8();
 
                                 context_ = s;
                                 break;
                             }
                             case 16: {
-                                int rawValue = input.o();
+                                int rawValue = input.readEnum();
 
                                 // The raw number is stored without checking it against Errcode.
                                 // Codes that Errcode does not define therefore survive a parse and
@@ -798,18 +798,18 @@ public final class QrCancelRsp extends
                                 break;
                             }
                             case 26: {
-                                java.lang.String s = input.l();
+                                java.lang.String s = input.readStringRequireUtf8();
 
                                 description_ = s;
                                 break;
                             }
                             case 32: {
 
-                                serverTime_ = input.n();
+                                serverTime_ = input.readInt32();
                                 break;
                             }
                             case 42: {
-                                java.lang.String s = input.l();
+                                java.lang.String s = input.readStringRequireUtf8();
 
                                 ext_ = s;
                                 break;

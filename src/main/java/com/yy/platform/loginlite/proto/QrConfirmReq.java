@@ -1336,7 +1336,7 @@ public  final class QrConfirmReq extends
                         !other.qrcodeId_.isEmpty(), other.qrcodeId_);
                 ext_ = visitor.visitString(!ext_.isEmpty(), ext_,
                         !other.ext_.isEmpty(), other.ext_);
-                if (visitor == g.a) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
 
                 }
                 return this;
@@ -1348,7 +1348,7 @@ public  final class QrConfirmReq extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             // A tag of 0 ends the loop normally.
                             case 0:
@@ -1406,43 +1406,43 @@ public  final class QrConfirmReq extends
                             case 26: {
                                 // For string fields a later occurrence simply overwrites the
                                 // earlier one, so the last value in the stream wins.
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 context_ = s;
                                 break;
                             }
                             case 34: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 sessiondata_ = s;
                                 break;
                             }
                             case 42: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 dynCode_ = s;
                                 break;
                             }
                             case 50: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 user_ = s;
                                 break;
                             }
                             case 58: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 otp_ = s;
                                 break;
                             }
                             case 66: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 qrcodeId_ = s;
                                 break;
                             }
                             case 74: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 ext_ = s;
                                 break;
@@ -1491,10 +1491,10 @@ public  final class QrConfirmReq extends
         // even if they hold an empty header. Strings are written only when non-empty, so an
         // explicit "" is never sent and reads back the same as unset.
         if (prheader_ != null) {
-            output.a(1, getPrheader());
+            output.writeMessage(1, getPrheader());
         }
         if (pranticode_ != null) {
-            output.a(2, getPranticode());
+            output.writeMessage(2, getPranticode());
         }
         if (!context_.isEmpty()) {
             output.writeString(3, getContext());
@@ -1530,11 +1530,11 @@ public  final class QrConfirmReq extends
         // Keep these conditions identical to writeTo.
         if (prheader_ != null) {
             size += CodedOutputStream
-                    .c(1, getPrheader());
+                    .computeMessageSize(1, getPrheader());
         }
         if (pranticode_ != null) {
             size += CodedOutputStream
-                    .c(2, getPranticode());
+                    .computeMessageSize(2, getPranticode());
         }
         if (!context_.isEmpty()) {
             size += CodedOutputStream

@@ -1039,38 +1039,38 @@ public final class QrScanReq extends
                                 break;
                             }
                             case 26: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 // For string fields the last occurrence wins, with no merging.
                                 context_ = s;
                                 break;
                             }
                             case 34: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 sessiondata_ = s;
                                 break;
                             }
                             case 42: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 dynCode_ = s;
                                 break;
                             }
                             case 50: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 user_ = s;
                                 break;
                             }
                             case 58: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 qrcodeId_ = s;
                                 break;
                             }
                             case 66: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 ext_ = s;
                                 break;

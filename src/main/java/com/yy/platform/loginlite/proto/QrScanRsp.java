@@ -419,7 +419,7 @@ public final class QrScanRsp extends
             output.writeString(1, getContext());
         }
         if (errcode_ != Errcode.SUCCESS.getNumber()) {
-            output.e(2, errcode_);
+            output.writeEnum(2, errcode_);
         }
         if (!description_.isEmpty()) {
             output.writeString(3, getDescription());
@@ -434,7 +434,7 @@ public final class QrScanRsp extends
             output.writeString(6, getAppinfo());
         }
         if (serverTime_ != 0) {
-            output.c(7, serverTime_);
+            output.writeInt32(7, serverTime_);
         }
         if (!ext_.isEmpty()) {
             output.writeString(8, getExt());
@@ -459,7 +459,7 @@ public final class QrScanRsp extends
             size += CodedOutputStream.computeStringSize(1, getContext());
         }
         if (errcode_ != Errcode.SUCCESS.getNumber()) {
-            size += CodedOutputStream.i(2, errcode_);
+            size += CodedOutputStream.computeEnumSize(2, errcode_);
         }
         if (!description_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(3, getDescription());
@@ -474,7 +474,7 @@ public final class QrScanRsp extends
             size += CodedOutputStream.computeStringSize(6, getAppinfo());
         }
         if (serverTime_ != 0) {
-            size += CodedOutputStream.g(7, serverTime_);
+            size += CodedOutputStream.computeInt32Size(7, serverTime_);
         }
         if (!ext_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(8, getExt());
@@ -923,7 +923,7 @@ public final class QrScanRsp extends
                 appinfo_ = visitor.visitString(!appinfo_.isEmpty(), appinfo_, !other.appinfo_.isEmpty(), other.appinfo_);
                 serverTime_ = visitor.visitInt(serverTime_ != 0, serverTime_, other.serverTime_ != 0, other.serverTime_);
                 ext_ = visitor.visitString(!ext_.isEmpty(), ext_, !other.ext_.isEmpty(), other.ext_);
-                if (visitor == GeneratedMessageLite.g.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                 }
                 return this;
             }
@@ -937,7 +937,7 @@ public final class QrScanRsp extends
                     // listed below. A field seen twice keeps its last value, since each case
                     // overwrites the one before.
                     while (!done) {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -945,7 +945,7 @@ public final class QrScanRsp extends
                             default: {
                                 // Any tag not listed, including field numbers this class does not
                                 // define, is handed to input.b.
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -955,13 +955,13 @@ public final class QrScanRsp extends
                             // 2 * 8 + 0 is the varint errcode, 56 = 7 * 8 + 0 is serverTime and 66
                             // = 8 * 8 + 2 is ext.
                             case 10: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 context_ = s;
                                 break;
                             }
                             case 16: {
-                                int rawValue = input.o();
+                                int rawValue = input.readEnum();
 
                                 // The raw number is stored even when Errcode has no constant for
                                 // it. getErrcodeValue and a later writeTo still carry it, and only
@@ -970,36 +970,36 @@ public final class QrScanRsp extends
                                 break;
                             }
                             case 26: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 description_ = s;
                                 break;
                             }
                             case 34: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 dynVer_ = s;
                                 break;
                             }
                             case 42: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 sessiondata_ = s;
                                 break;
                             }
                             case 50: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 appinfo_ = s;
                                 break;
                             }
                             case 56: {
 
-                                serverTime_ = input.n();
+                                serverTime_ = input.readInt32();
                                 break;
                             }
                             case 66: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 ext_ = s;
                                 break;

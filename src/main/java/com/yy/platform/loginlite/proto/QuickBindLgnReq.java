@@ -1263,7 +1263,7 @@ public  final class QuickBindLgnReq extends
                         // Each switch value is (fieldNumber << 3) | wireType. Every field here is
                         // length-delimited (wire type 2), so field 1 is 10, field 2 is 18 and
                         // field 10 is 82. Zero is never a valid tag and ends the loop.
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -1278,7 +1278,7 @@ public  final class QuickBindLgnReq extends
                                 break;
                             }
                             case 10: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 // If the same field appears more than once in the input, the later
                                 // value overwrites the earlier one, so the last occurrence wins.
@@ -1287,49 +1287,49 @@ public  final class QuickBindLgnReq extends
                                 break;
                             }
                             case 18: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 appid_ = s;
                                 break;
                             }
                             case 26: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 subappid_ = s;
                                 break;
                             }
                             case 34: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 stoken_ = s;
                                 break;
                             }
                             case 42: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 channel_ = s;
                                 break;
                             }
                             case 50: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 token_ = s;
                                 break;
                             }
                             case 58: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 thirdAppid_ = s;
                                 break;
                             }
                             case 66: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 userip_ = s;
                                 break;
                             }
                             case 74: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 region_ = s;
                                 break;

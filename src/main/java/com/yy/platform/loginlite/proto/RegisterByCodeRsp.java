@@ -749,7 +749,7 @@ public  final class RegisterByCodeRsp extends
     // An errcode equal to CSUCCESS's number is not written, so a reader gets that value back only
     // as the default.
     if (errcode_ != ClientRegisterErr.CSUCCESS.getNumber()) {
-      output.e(2, errcode_);
+      output.writeEnum(2, errcode_);
     }
     if (!description_.isEmpty()) {
       output.writeString(3, getDescription());
@@ -766,11 +766,11 @@ public  final class RegisterByCodeRsp extends
     // userData is written whenever it is non-null, even if every field inside it is empty. This
     // keeps hasUserData true after a round trip.
     if (userData_ != null) {
-      output.a(7, getUserData());
+      output.writeMessage(7, getUserData());
     }
     // A server time of zero is not written, so zero and "not sent" look the same to a reader.
     if (serverTime_ != 0) {
-      output.c(8, serverTime_);
+      output.writeInt32(8, serverTime_);
     }
     if (!extjsstr_.isEmpty()) {
       output.writeString(9, getExtjsstr());
@@ -799,7 +799,7 @@ public  final class RegisterByCodeRsp extends
       size += CodedOutputStream.computeStringSize(1, getContext());
     }
     if (errcode_ != ClientRegisterErr.CSUCCESS.getNumber()) {
-      size += CodedOutputStream.i(2, errcode_);
+      size += CodedOutputStream.computeEnumSize(2, errcode_);
     }
     if (!description_.isEmpty()) {
       size += CodedOutputStream.computeStringSize(3, getDescription());
@@ -814,10 +814,10 @@ public  final class RegisterByCodeRsp extends
       size += CodedOutputStream.computeStringSize(6, getUrl());
     }
     if (userData_ != null) {
-      size += CodedOutputStream.c(7, getUserData());
+      size += CodedOutputStream.computeMessageSize(7, getUserData());
     }
     if (serverTime_ != 0) {
-      size += CodedOutputStream.g(8, serverTime_);
+      size += CodedOutputStream.computeInt32Size(8, serverTime_);
     }
     if (!extjsstr_.isEmpty()) {
       size += CodedOutputStream.computeStringSize(9, getExtjsstr());
@@ -1637,7 +1637,7 @@ public  final class RegisterByCodeRsp extends
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.a();
+            int tag = input.readTag();
             // The case labels are wire tags, field number times eight plus wire type. For example,
             // 10 is field 1 with type 2 (length-delimited), 16 is field 2 with type 0 (varint), 58
             // is field 7 with type 2, 64 is field 8 with type 0, and 82 is field 10 with type 2. A
@@ -1650,27 +1650,27 @@ public  final class RegisterByCodeRsp extends
                 break;
               case 10: {
                 // A later occurrence of a string field replaces the earlier value.
-                context_ = input.l();
+                context_ = input.readStringRequireUtf8();
                 break;
               }
               case 16: {
-                errcode_ = input.o();
+                errcode_ = input.readEnum();
                 break;
               }
               case 26: {
-                description_ = input.l();
+                description_ = input.readStringRequireUtf8();
                 break;
               }
               case 34: {
-                dynVer_ = input.l();
+                dynVer_ = input.readStringRequireUtf8();
                 break;
               }
               case 42: {
-                sessiondata_ = input.l();
+                sessiondata_ = input.readStringRequireUtf8();
                 break;
               }
               case 50: {
-                url_ = input.l();
+                url_ = input.readStringRequireUtf8();
                 break;
               }
               case 58: {
@@ -1690,11 +1690,11 @@ public  final class RegisterByCodeRsp extends
               }
               case 64: {
                 // The server time is read as a signed 32-bit value.
-                serverTime_ = input.n();
+                serverTime_ = input.readInt32();
                 break;
               }
               case 74: {
-                extjsstr_ = input.l();
+                extjsstr_ = input.readStringRequireUtf8();
                 break;
               }
               case 82: {
@@ -1709,7 +1709,7 @@ public  final class RegisterByCodeRsp extends
               }
               default: {
                 // unknown field that cannot be skipped ends the message
-                if (!input.b(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;

@@ -233,7 +233,7 @@ public final class Response extends
               // Tag 10 is field 1 with wire type 2, (1 << 3) | 2; if the field repeats, each read
               // overwrites greet_, so the last value wins.
               case 10: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 greet_ = s;
                 break;

@@ -768,7 +768,7 @@ public final class SendEmailReq extends
         // 0 codelen, or the CBUSITYPE_NOUSE type. Such a field reads back as the default, so "set
         // to default" and "unset" look the same on the wire.
         if (prheader_ != null) {
-            output.a(1, getPrheader());
+            output.writeMessage(1, getPrheader());
         }
         if (!context_.isEmpty()) {
             output.writeString(2, getContext());
@@ -783,12 +783,12 @@ public final class SendEmailReq extends
             output.writeString(5, getEmail());
         }
         if (codelen_ != 0) {
-            output.c(6, codelen_);
+            output.writeInt32(6, codelen_);
         }
         // The skip test compares against CBUSITYPE_NOUSE's number, while the merge visitor tests
         // type_ against 0.
         if (type_ != com.yy.platform.loginlite.proto.BusiType.CBUSITYPE_NOUSE.getNumber()) {
-            output.e(7, type_);
+            output.writeEnum(7, type_);
         }
         if (!otp_.isEmpty()) {
             output.writeString(8, getOtp());
@@ -817,7 +817,7 @@ public final class SendEmailReq extends
         // written.
         size = 0;
         if (prheader_ != null) {
-            size += CodedOutputStream.c(1, getPrheader());
+            size += CodedOutputStream.computeMessageSize(1, getPrheader());
         }
         if (!context_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(2, getContext());
@@ -832,10 +832,10 @@ public final class SendEmailReq extends
             size += CodedOutputStream.computeStringSize(5, getEmail());
         }
         if (codelen_ != 0) {
-            size += CodedOutputStream.g(6, codelen_);
+            size += CodedOutputStream.computeInt32Size(6, codelen_);
         }
         if (type_ != com.yy.platform.loginlite.proto.BusiType.CBUSITYPE_NOUSE.getNumber()) {
-            size += CodedOutputStream.i(7, type_);
+            size += CodedOutputStream.computeEnumSize(7, type_);
         }
         if (!otp_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(8, getOtp());
@@ -1609,7 +1609,7 @@ public final class SendEmailReq extends
                             // length-delimited value gives 1<<3|2 = 10, and field 6 as a varint
                             // gives 6<<3|0 = 48. Changing a field number or its type in the schema
                             // means changing the matching case here.
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag) {
                                 // No field may use number 0, so a tag of 0 ends the loop and the
                                 // message is complete.
@@ -1636,28 +1636,28 @@ public final class SendEmailReq extends
                                         break;
                                     }
                                 case 18:
-                                    context_ = input.l();
+                                    context_ = input.readStringRequireUtf8();
                                     break;
                                 case 26:
-                                    sessiondata_ = input.l();
+                                    sessiondata_ = input.readStringRequireUtf8();
                                     break;
                                 case 34:
-                                    dynCode_ = input.l();
+                                    dynCode_ = input.readStringRequireUtf8();
                                     break;
                                 case 42:
-                                    email_ = input.l();
+                                    email_ = input.readStringRequireUtf8();
                                     break;
                                 case 48:
-                                    codelen_ = input.n();
+                                    codelen_ = input.readInt32();
                                     break;
                                 case 56:
-                                    type_ = input.o();
+                                    type_ = input.readEnum();
                                     break;
                                 case 66:
-                                    otp_ = input.l();
+                                    otp_ = input.readStringRequireUtf8();
                                     break;
                                 case 74:
-                                    ext_ = input.l();
+                                    ext_ = input.readStringRequireUtf8();
                                     break;
                                 // 90 is 11<<3|2, one map entry of extmap. No case exists for field
                                 // number 10, so its tags go to the default branch.
@@ -1673,7 +1673,7 @@ public final class SendEmailReq extends
                                     break;
                                 default:
                                     // stop at an end-group tag or an unskippable field
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                     break;

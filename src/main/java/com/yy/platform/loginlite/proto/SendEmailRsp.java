@@ -1187,7 +1187,7 @@ public final class SendEmailRsp extends
           // Fields may arrive in any order and may repeat. For scalar and string fields the last
           // occurrence wins because each case simply assigns.
           while (!done) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
               // Tag 0 marks the end of the input.
               case 0:
@@ -1196,13 +1196,13 @@ public final class SendEmailRsp extends
               default: {
                 // Any other tag, including fields this class does not know, is passed to input.b.
                 // A false result stops reading.
-                if (!input.b(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
               }
               case 10: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 context_ = s;
                 break;
@@ -1211,23 +1211,23 @@ public final class SendEmailRsp extends
               // ClientRegisterErr has no constant for it.
               case 16: {
 
-                errcode_ = input.o();
+                errcode_ = input.readEnum();
                 break;
               }
               case 26: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 description_ = s;
                 break;
               }
               case 34: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 dynVer_ = s;
                 break;
               }
               case 42: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 sessiondata_ = s;
                 break;
@@ -1235,11 +1235,11 @@ public final class SendEmailRsp extends
               // (6 << 3) | 0 = 48, field 6 as a varint.
               case 48: {
 
-                serverTime_ = input.n();
+                serverTime_ = input.readInt32();
                 break;
               }
               case 58: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 extjsstr_ = s;
                 break;
@@ -1324,7 +1324,7 @@ public final class SendEmailRsp extends
     // back instead of an explicit field.
     if (errcode_ != ClientRegisterErr.CSUCCESS.getNumber()) {
       size += com.google.protobuf.CodedOutputStream
-        .i(2, errcode_);
+        .computeEnumSize(2, errcode_);
     }
     if (!description_.isEmpty()) {
       size += com.google.protobuf.CodedOutputStream
@@ -1340,7 +1340,7 @@ public final class SendEmailRsp extends
     }
     if (serverTime_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .g(6, serverTime_);
+        .computeInt32Size(6, serverTime_);
     }
     if (!extjsstr_.isEmpty()) {
       size += com.google.protobuf.CodedOutputStream
@@ -1366,7 +1366,7 @@ public final class SendEmailRsp extends
       output.writeString(1, getContext());
     }
     if (errcode_ != ClientRegisterErr.CSUCCESS.getNumber()) {
-      output.e(2, errcode_);
+      output.writeEnum(2, errcode_);
     }
     if (!description_.isEmpty()) {
       output.writeString(3, getDescription());
@@ -1378,7 +1378,7 @@ public final class SendEmailRsp extends
       output.writeString(5, getSessiondata());
     }
     if (serverTime_ != 0) {
-      output.c(6, serverTime_);
+      output.writeInt32(6, serverTime_);
     }
     if (!extjsstr_.isEmpty()) {
       output.writeString(7, getExtjsstr());

@@ -655,7 +655,7 @@ public final class SendSmsReq extends GeneratedMessageLite<SendSmsReq, SendSmsRe
      */
     public void writeTo(CodedOutputStream output) throws IOException {
         if (this.prheader_ != null) {
-            output.a(1, getPrheader());
+            output.writeMessage(1, getPrheader());
         }
         if (!this.context_.isEmpty()) {
             output.writeString(2, getContext());
@@ -695,7 +695,7 @@ public final class SendSmsReq extends GeneratedMessageLite<SendSmsReq, SendSmsRe
         // it. Otherwise the reported size and the written bytes disagree.
         size = 0;
         if (this.prheader_ != null) {
-            size = 0 + CodedOutputStream.c(1, getPrheader());
+            size = 0 + CodedOutputStream.computeMessageSize(1, getPrheader());
         }
         if (!this.context_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(2, getContext());
@@ -812,7 +812,7 @@ public final class SendSmsReq extends GeneratedMessageLite<SendSmsReq, SendSmsRe
                 ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 10) {
@@ -829,17 +829,17 @@ public final class SendSmsReq extends GeneratedMessageLite<SendSmsReq, SendSmsRe
                                 this.prheader_ = (ProtoHeader) subBuilder.buildPartial();
                             }
                         } else if (tag == 18) {
-                            this.context_ = input.l();
+                            this.context_ = input.readStringRequireUtf8();
                         } else if (tag == 26) {
-                            this.sessiondata_ = input.l();
+                            this.sessiondata_ = input.readStringRequireUtf8();
                         } else if (tag == 34) {
-                            this.dynCode_ = input.l();
+                            this.dynCode_ = input.readStringRequireUtf8();
                         } else if (tag == 42) {
-                            this.user_ = input.l();
+                            this.user_ = input.readStringRequireUtf8();
                         } else if (tag == 50) {
-                            this.smsType_ = input.l();
+                            this.smsType_ = input.readStringRequireUtf8();
                         } else if (tag == 58) {
-                            this.codelength_ = input.l();
+                            this.codelength_ = input.readStringRequireUtf8();
                         } else if (tag == 66) {
                             // The map may still be the shared empty or frozen instance; it must be
                             // copied before entries are parsed into it.

@@ -501,7 +501,7 @@ public final class SendSmsReq2 extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         // Each tag is the field number shifted left 3 bits, ORed with the wire
                         // type. For example, 10 = 1<<3|2 (length-delimited header), 48 = 6<<3|0
                         // (varint codelen) and 90 = 11<<3|2 (one map entry).
@@ -529,7 +529,7 @@ public final class SendSmsReq2 extends
                                 break;
                             }
                             case 18: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 // A repeated occurrence replaces the earlier string, so the last
                                 // one wins; the scalar cases below behave the same way.
@@ -537,35 +537,35 @@ public final class SendSmsReq2 extends
                                 break;
                             }
                             case 26: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 sessiondata_ = s;
                                 break;
                             }
                             case 34: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 dynCode_ = s;
                                 break;
                             }
                             case 42: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 mobile_ = s;
                                 break;
                             }
                             case 48: {
 
-                                codelen_ = input.n();
+                                codelen_ = input.readInt32();
                                 break;
                             }
                             case 56: {
 
-                                smstype_ = input.n();
+                                smstype_ = input.readInt32();
                                 break;
                             }
                             case 64: {
-                                int rawValue = input.o();
+                                int rawValue = input.readEnum();
 
                                 // The raw number is stored without checking it against BusiType,
                                 // so unknown values survive a parse and write round trip; see
@@ -574,13 +574,13 @@ public final class SendSmsReq2 extends
                                 break;
                             }
                             case 74: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 otp_ = s;
                                 break;
                             }
                             case 82: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 ext_ = s;
                                 break;
@@ -800,7 +800,7 @@ public final class SendSmsReq2 extends
         size = 0;
         if (prheader_ != null) {
             size += CodedOutputStream
-                    .c(1, getPrheader());
+                    .computeMessageSize(1, getPrheader());
         }
         // Worked size: context "ab" costs 1 tag byte (18 fits in one varint byte), 1 length byte
         // and 2 data bytes, 4 bytes in all.
@@ -822,17 +822,17 @@ public final class SendSmsReq2 extends
         }
         if (codelen_ != 0) {
             size += CodedOutputStream
-                    .g(6, codelen_);
+                    .computeInt32Size(6, codelen_);
         }
         if (smstype_ != 0) {
             size += CodedOutputStream
-                    .g(7, smstype_);
+                    .computeInt32Size(7, smstype_);
         }
         // The enum is skipped when it equals CBUSITYPE_NOUSE's number. writeTo uses the same test;
         // if the two differ, the computed size and the written bytes will disagree.
         if (type_ != BusiType.CBUSITYPE_NOUSE.getNumber()) {
             size += CodedOutputStream
-                    .i(8, type_);
+                    .computeEnumSize(8, type_);
         }
         if (!otp_.isEmpty()) {
             size += CodedOutputStream
@@ -862,7 +862,7 @@ public final class SendSmsReq2 extends
     public void writeTo(CodedOutputStream output)
             throws IOException {
         if (prheader_ != null) {
-            output.a(1, getPrheader());
+            output.writeMessage(1, getPrheader());
         }
         if (!context_.isEmpty()) {
             output.writeString(2, getContext());
@@ -877,13 +877,13 @@ public final class SendSmsReq2 extends
             output.writeString(5, getMobile());
         }
         if (codelen_ != 0) {
-            output.c(6, codelen_);
+            output.writeInt32(6, codelen_);
         }
         if (smstype_ != 0) {
-            output.c(7, smstype_);
+            output.writeInt32(7, smstype_);
         }
         if (type_ != BusiType.CBUSITYPE_NOUSE.getNumber()) {
-            output.e(8, type_);
+            output.writeEnum(8, type_);
         }
         if (!otp_.isEmpty()) {
             output.writeString(9, getOtp());

@@ -579,7 +579,7 @@ public final class SendSmsRsp extends
         // errcode is omitted when it equals the number of SUCCESS. getSerializedSize uses the same
         // test.
         if (errcode_ != com.yy.platform.loginlite.proto.Errcode.SUCCESS.getNumber()) {
-            output.e(2, errcode_);
+            output.writeEnum(2, errcode_);
         }
         if (!description_.isEmpty()) {
             output.writeString(3, getDescription());
@@ -618,7 +618,7 @@ public final class SendSmsRsp extends
         }
         if (errcode_ != com.yy.platform.loginlite.proto.Errcode.SUCCESS.getNumber()) {
             size += com.google.protobuf.CodedOutputStream
-                    .i(2, errcode_);
+                    .computeEnumSize(2, errcode_);
         }
         if (!description_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
@@ -1320,7 +1320,7 @@ public final class SendSmsRsp extends
                     try {
                         // Each tag is the field number shifted left by three, ORed with the wire
                         // type. A tag of 0 marks the end of the input and ends the loop.
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -1329,25 +1329,25 @@ public final class SendSmsRsp extends
                             // field appears more than once, each assignment overwrites the last,
                             // so the last occurrence wins.
                             case 10:
-                                context_ = input.l();
+                                context_ = input.readStringRequireUtf8();
                                 break;
                             // 16 = (2 << 3) | 0 is errcode as a varint. The raw number is stored
                             // without checking it against Errcode, so unknown values survive a
                             // parse and re-serialize round trip.
                             case 16:
-                                errcode_ = input.o();
+                                errcode_ = input.readEnum();
                                 break;
                             case 26:
-                                description_ = input.l();
+                                description_ = input.readStringRequireUtf8();
                                 break;
                             case 34:
-                                dynVer_ = input.l();
+                                dynVer_ = input.readStringRequireUtf8();
                                 break;
                             case 42:
-                                sessiondata_ = input.l();
+                                sessiondata_ = input.readStringRequireUtf8();
                                 break;
                             case 50:
-                                extstr_ = input.l();
+                                extstr_ = input.readStringRequireUtf8();
                                 break;
                             // 58 = (7 << 3) | 2 is one extmap entry. Each record adds a single
                             // key/value pair, and a repeated key replaces the earlier value.

@@ -404,25 +404,25 @@ public final class SendSmsRsp2 extends GeneratedMessageLite<SendSmsRsp2, SendSms
     // Fields equal to their default (empty string, zero) are not written. After a round trip, a
     // field set to "" or 0 cannot be told apart from one never set.
     if (!context_.isEmpty()) {
-      output.a(1, getContext());
+      output.writeString(1, getContext());
     }
     if (errcode_ != ClientRegisterErr.CSUCCESS.getNumber()) {
-      output.e(2, errcode_);
+      output.writeEnum(2, errcode_);
     }
     if (!description_.isEmpty()) {
-      output.a(3, getDescription());
+      output.writeString(3, getDescription());
     }
     if (!dynVer_.isEmpty()) {
-      output.a(4, getDynVer());
+      output.writeString(4, getDynVer());
     }
     if (!sessiondata_.isEmpty()) {
-      output.a(5, getSessiondata());
+      output.writeString(5, getSessiondata());
     }
     if (serverTime_ != 0) {
-      output.c(6, serverTime_);
+      output.writeInt32(6, serverTime_);
     }
     if (!ext_.isEmpty()) {
-      output.a(7, getExt());
+      output.writeString(7, getExt());
     }
     // Each map entry is written as its own field-8 record, in the map's iteration order. An empty
     // map writes nothing.
@@ -446,31 +446,31 @@ public final class SendSmsRsp2 extends GeneratedMessageLite<SendSmsRsp2, SendSms
     size = 0;
     if (!context_.isEmpty()) {
       size += CodedOutputStream
-        .b(1, getContext());
+        .computeStringSize(1, getContext());
     }
     if (errcode_ != ClientRegisterErr.CSUCCESS.getNumber()) {
       size += CodedOutputStream
-        .i(2, errcode_);
+        .computeEnumSize(2, errcode_);
     }
     if (!description_.isEmpty()) {
       size += CodedOutputStream
-        .b(3, getDescription());
+        .computeStringSize(3, getDescription());
     }
     if (!dynVer_.isEmpty()) {
       size += CodedOutputStream
-        .b(4, getDynVer());
+        .computeStringSize(4, getDynVer());
     }
     if (!sessiondata_.isEmpty()) {
       size += CodedOutputStream
-        .b(5, getSessiondata());
+        .computeStringSize(5, getSessiondata());
     }
     if (serverTime_ != 0) {
       size += CodedOutputStream
-        .g(6, serverTime_);
+        .computeInt32Size(6, serverTime_);
     }
     if (!ext_.isEmpty()) {
       size += CodedOutputStream
-        .b(7, getExt());
+        .computeStringSize(7, getExt());
     }
     for (Map.Entry<String, String> entry
          : internalGetExtmap().entrySet()) {
@@ -994,7 +994,7 @@ public final class SendSmsRsp2 extends GeneratedMessageLite<SendSmsRsp2, SendSms
             // Tags combine field number and wire type as (field << 3) | type. For example 10 = (1
             // << 3) | 2, 16 = (2 << 3) | 0, 48 = (6 << 3) | 0 and 66 = (8 << 3) | 2. A new field
             // needs its own tag computed this way.
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
               // Tag 0 ends the loop, so a stream with no fields leaves every field at its
               // constructor default.
@@ -1005,19 +1005,19 @@ public final class SendSmsRsp2 extends GeneratedMessageLite<SendSmsRsp2, SendSms
               // numbered tags below. Any tag not listed lands here, and a false result from the
               // call ends the loop.
               default: {
-                if (!input.b(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
               }
               case 10: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 context_ = s;
                 break;
               }
               case 16: {
-                int rawValue = input.o();
+                int rawValue = input.readEnum();
 
                 // The raw number is stored even if ClientRegisterErr has no constant for it.
                 // getErrcode then reports UNRECOGNIZED, while getErrcodeValue and serialization
@@ -1026,30 +1026,30 @@ public final class SendSmsRsp2 extends GeneratedMessageLite<SendSmsRsp2, SendSms
                 break;
               }
               case 26: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 description_ = s;
                 break;
               }
               case 34: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 dynVer_ = s;
                 break;
               }
               case 42: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 sessiondata_ = s;
                 break;
               }
               case 48: {
 
-                serverTime_ = input.n();
+                serverTime_ = input.readInt32();
                 break;
               }
               case 58: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 ext_ = s;
                 break;

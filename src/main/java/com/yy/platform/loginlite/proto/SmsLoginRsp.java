@@ -594,7 +594,7 @@ public final class SmsLoginRsp extends
     // When errcode equals the number of SUCCESS, field 2 is omitted entirely, so such a response
     // carries no errcode bytes.
     if (errcode_ != Errcode.SUCCESS.getNumber()) {
-      output.e(2, errcode_);
+      output.writeEnum(2, errcode_);
     }
     if (!description_.isEmpty()) {
       output.writeString(3, getDescription());
@@ -612,10 +612,10 @@ public final class SmsLoginRsp extends
       output.writeMessage(7, getUserData());
     }
     if (serverTime_ != 0) {
-      output.c(8, serverTime_);
+      output.writeInt32(8, serverTime_);
     }
     if (isnewuser_ != 0) {
-      output.c(9, isnewuser_);
+      output.writeInt32(9, isnewuser_);
     }
     if (!extstr_.isEmpty()) {
       output.writeString(10, getExtstr());
@@ -642,7 +642,7 @@ public final class SmsLoginRsp extends
     }
     if (errcode_ != Errcode.SUCCESS.getNumber()) {
       size += com.google.protobuf.CodedOutputStream
-        .i(2, errcode_);
+        .computeEnumSize(2, errcode_);
     }
     if (!description_.isEmpty()) {
       size += com.google.protobuf.CodedOutputStream
@@ -666,11 +666,11 @@ public final class SmsLoginRsp extends
     }
     if (serverTime_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .g(8, serverTime_);
+        .computeInt32Size(8, serverTime_);
     }
     if (isnewuser_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .g(9, isnewuser_);
+        .computeInt32Size(9, isnewuser_);
     }
     if (!extstr_.isEmpty()) {
       size += com.google.protobuf.CodedOutputStream
@@ -1345,7 +1345,7 @@ public final class SmsLoginRsp extends
         while (!done) {
           try {
             // Each tag is (field number << 3) | wire type; 0 marks the end of input.
-            int tag = input.a();
+            int tag = input.readTag();
             // Worked tags: context is field 1 with wire type 2, so 1<<3|2 = 10; errcode is field 2
             // with wire type 0, giving 16; userData is 7<<3|2 = 58; extmap is 11<<3|2 = 90. A
             // known field number that arrives with a different wire type matches no case and goes
@@ -1365,13 +1365,13 @@ public final class SmsLoginRsp extends
                 break;
               }
               case 10: {
-                java.lang.String s = input.l();
+                java.lang.String s = input.readStringRequireUtf8();
 
                 context_ = s;
                 break;
               }
               case 16: {
-                int rawValue = input.o();
+                int rawValue = input.readEnum();
 
                 // Stored without checking against Errcode, so a number with no constant survives
                 // parsing and reserialising unchanged.
@@ -1379,25 +1379,25 @@ public final class SmsLoginRsp extends
                 break;
               }
               case 26: {
-                java.lang.String s = input.l();
+                java.lang.String s = input.readStringRequireUtf8();
 
                 description_ = s;
                 break;
               }
               case 34: {
-                java.lang.String s = input.l();
+                java.lang.String s = input.readStringRequireUtf8();
 
                 dynVer_ = s;
                 break;
               }
               case 42: {
-                java.lang.String s = input.l();
+                java.lang.String s = input.readStringRequireUtf8();
 
                 sessiondata_ = s;
                 break;
               }
               case 50: {
-                java.lang.String s = input.l();
+                java.lang.String s = input.readStringRequireUtf8();
 
                 url_ = s;
                 break;
@@ -1419,16 +1419,16 @@ public final class SmsLoginRsp extends
               }
               case 64: {
 
-                serverTime_ = input.n();
+                serverTime_ = input.readInt32();
                 break;
               }
               case 72: {
 
-                isnewuser_ = input.n();
+                isnewuser_ = input.readInt32();
                 break;
               }
               case 82: {
-                java.lang.String s = input.l();
+                java.lang.String s = input.readStringRequireUtf8();
 
                 extstr_ = s;
                 break;

@@ -579,7 +579,7 @@ public final class SmsModifyPwdReq extends
     public void writeTo(CodedOutputStream output)
             throws IOException {
         if (prheader_ != null) {
-            output.a(1, getPrheader());
+            output.writeMessage(1, getPrheader());
         }
         if (!context_.isEmpty()) {
             output.writeString(2, getContext());
@@ -597,7 +597,7 @@ public final class SmsModifyPwdReq extends
             output.writeString(6, getSmscode());
         }
         if (pranticode_ != null) {
-            output.a(7, getPranticode());
+            output.writeMessage(7, getPranticode());
         }
         if (!sha1Pwd_.isEmpty()) {
             output.writeString(8, getSha1Pwd());
@@ -623,7 +623,7 @@ public final class SmsModifyPwdReq extends
 
         size = 0;
         if (prheader_ != null) {
-            size += CodedOutputStream.c(1, getPrheader());
+            size += CodedOutputStream.computeMessageSize(1, getPrheader());
         }
         if (!context_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(2, getContext());
@@ -641,7 +641,7 @@ public final class SmsModifyPwdReq extends
             size += CodedOutputStream.computeStringSize(6, getSmscode());
         }
         if (pranticode_ != null) {
-            size += CodedOutputStream.c(7, getPranticode());
+            size += CodedOutputStream.computeMessageSize(7, getPranticode());
         }
         if (!sha1Pwd_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(8, getSha1Pwd());
@@ -1293,8 +1293,8 @@ public final class SmsModifyPwdReq extends
                 ext_ = visitor.visitString(
                         !ext_.isEmpty(), ext_,
                         !other.ext_.isEmpty(), other.ext_);
-                if (visitor == GeneratedMessageLite.g
-                        .a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor
+                        .INSTANCE) {
 
                 }
                 return this;
@@ -1305,7 +1305,7 @@ public final class SmsModifyPwdReq extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             // A tag of 0 means the input has ended.
                             case 0:
@@ -1339,31 +1339,31 @@ public final class SmsModifyPwdReq extends
                             // encoded as (number << 3) | 2; for example, 9 << 3 | 2 = 74. A string
                             // field that repeats keeps only its last value.
                             case 18: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 context_ = s;
                                 break;
                             }
                             case 26: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 sessiondata_ = s;
                                 break;
                             }
                             case 34: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 dynCode_ = s;
                                 break;
                             }
                             case 42: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 user_ = s;
                                 break;
                             }
                             case 50: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 smscode_ = s;
                                 break;
@@ -1384,13 +1384,13 @@ public final class SmsModifyPwdReq extends
                                 break;
                             }
                             case 66: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 sha1Pwd_ = s;
                                 break;
                             }
                             case 74: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 ext_ = s;
                                 break;

@@ -409,27 +409,27 @@ public  final class SmsModifyPwdRsp extends
         // at its default writes no bytes. Fields are written in ascending field number order: 1,
         // 2, 3, 4, 5, 8, 9.
         if (!context_.isEmpty()) {
-            output.a(1, getContext());
+            output.writeString(1, getContext());
         }
         // errcode is compared with the number of CSUCCESS, so a value equal to that number is
         // never written. A parsed message without field 2 holds 0.
         if (errcode_ != ClientRegisterErr.CSUCCESS.getNumber()) {
-            output.e(2, errcode_);
+            output.writeEnum(2, errcode_);
         }
         if (!description_.isEmpty()) {
-            output.a(3, getDescription());
+            output.writeString(3, getDescription());
         }
         if (!dynVer_.isEmpty()) {
-            output.a(4, getDynVer());
+            output.writeString(4, getDynVer());
         }
         if (!sessiondata_.isEmpty()) {
-            output.a(5, getSessiondata());
+            output.writeString(5, getSessiondata());
         }
         if (serverTime_ != 0) {
-            output.c(8, serverTime_);
+            output.writeInt32(8, serverTime_);
         }
         if (!ext_.isEmpty()) {
-            output.a(9, getExt());
+            output.writeString(9, getExt());
         }
     }
 
@@ -444,25 +444,25 @@ public  final class SmsModifyPwdRsp extends
         // Every condition below must match the one in writeTo for the same field, or the computed
         // size would disagree with the bytes actually written.
         if (!context_.isEmpty()) {
-            size += CodedOutputStream.b(1, getContext());
+            size += CodedOutputStream.computeStringSize(1, getContext());
         }
         if (errcode_ != ClientRegisterErr.CSUCCESS.getNumber()) {
-            size += CodedOutputStream.i(2, errcode_);
+            size += CodedOutputStream.computeEnumSize(2, errcode_);
         }
         if (!description_.isEmpty()) {
-            size += CodedOutputStream.b(3, getDescription());
+            size += CodedOutputStream.computeStringSize(3, getDescription());
         }
         if (!dynVer_.isEmpty()) {
-            size += CodedOutputStream.b(4, getDynVer());
+            size += CodedOutputStream.computeStringSize(4, getDynVer());
         }
         if (!sessiondata_.isEmpty()) {
-            size += CodedOutputStream.b(5, getSessiondata());
+            size += CodedOutputStream.computeStringSize(5, getSessiondata());
         }
         if (serverTime_ != 0) {
-            size += CodedOutputStream.g(8, serverTime_);
+            size += CodedOutputStream.computeInt32Size(8, serverTime_);
         }
         if (!ext_.isEmpty()) {
-            size += CodedOutputStream.b(9, getExt());
+            size += CodedOutputStream.computeStringSize(9, getExt());
         }
         memoizedSerializedSize = size;
         return size;
@@ -934,7 +934,7 @@ public  final class SmsModifyPwdRsp extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         // Each tag is the field number shifted left three bits plus the wire type.
                         // For example, 10 is field 1 with type 2 (1*8+2), 16 is field 2 with type
                         // 0, 64 is field 8 with type 0, and 74 is field 9 with type 2 (9*8+2).
@@ -947,13 +947,13 @@ public  final class SmsModifyPwdRsp extends
                             // Any tag not listed here is passed to input.b, and a false result
                             // stops reading. Fields already read stay set.
                             default: {
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                             case 10: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 context_ = s;
                                 break;
@@ -962,36 +962,36 @@ public  final class SmsModifyPwdRsp extends
                                 // The raw number is stored without checking it against
                                 // ClientRegisterErr, so an unknown code is kept and getErrcode
                                 // reports it as UNRECOGNIZED.
-                                int rawValue = input.o();
+                                int rawValue = input.readEnum();
 
                                 errcode_ = rawValue;
                                 break;
                             }
                             case 26: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 description_ = s;
                                 break;
                             }
                             case 34: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 dynVer_ = s;
                                 break;
                             }
                             case 42: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 sessiondata_ = s;
                                 break;
                             }
                             case 64: {
 
-                                serverTime_ = input.n();
+                                serverTime_ = input.readInt32();
                                 break;
                             }
                             case 74: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 ext_ = s;
                                 break;

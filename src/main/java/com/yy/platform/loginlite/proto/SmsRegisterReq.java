@@ -341,31 +341,31 @@ public final class SmsRegisterReq extends
         // Fields are emitted in ascending field number. A null message or an empty string is
         // skipped, so setting a string to "" sends the same bytes as clearing it.
         if (this.prheader_ != null) {
-            output.a(1, getPrheader());
+            output.writeMessage(1, getPrheader());
         }
         if (!this.context_.isEmpty()) {
-            output.a(2, getContext());
+            output.writeString(2, getContext());
         }
         if (!this.sessiondata_.isEmpty()) {
-            output.a(3, getSessiondata());
+            output.writeString(3, getSessiondata());
         }
         if (!this.dynCode_.isEmpty()) {
-            output.a(4, getDynCode());
+            output.writeString(4, getDynCode());
         }
         if (!this.user_.isEmpty()) {
-            output.a(5, getUser());
+            output.writeString(5, getUser());
         }
         if (!this.smscode_.isEmpty()) {
-            output.a(6, getSmscode());
+            output.writeString(6, getSmscode());
         }
         if (this.pranticode_ != null) {
-            output.a(7, getPranticode());
+            output.writeMessage(7, getPranticode());
         }
         if (!this.sha1Pwd_.isEmpty()) {
-            output.a(8, getSha1Pwd());
+            output.writeString(8, getSha1Pwd());
         }
         if (!this.ext_.isEmpty()) {
-            output.a(9, getExt());
+            output.writeString(9, getExt());
         }
     }
 
@@ -379,31 +379,31 @@ public final class SmsRegisterReq extends
         int size2 = 0;
         if (this.prheader_ != null) {
             // size2 is still 0 here, so this first term just starts the sum.
-            size2 = 0 + CodedOutputStream.c(1, getPrheader());
+            size2 = 0 + CodedOutputStream.computeMessageSize(1, getPrheader());
         }
         if (!this.context_.isEmpty()) {
-            size2 += CodedOutputStream.b(2, getContext());
+            size2 += CodedOutputStream.computeStringSize(2, getContext());
         }
         if (!this.sessiondata_.isEmpty()) {
-            size2 += CodedOutputStream.b(3, getSessiondata());
+            size2 += CodedOutputStream.computeStringSize(3, getSessiondata());
         }
         if (!this.dynCode_.isEmpty()) {
-            size2 += CodedOutputStream.b(4, getDynCode());
+            size2 += CodedOutputStream.computeStringSize(4, getDynCode());
         }
         if (!this.user_.isEmpty()) {
-            size2 += CodedOutputStream.b(5, getUser());
+            size2 += CodedOutputStream.computeStringSize(5, getUser());
         }
         if (!this.smscode_.isEmpty()) {
-            size2 += CodedOutputStream.b(6, getSmscode());
+            size2 += CodedOutputStream.computeStringSize(6, getSmscode());
         }
         if (this.pranticode_ != null) {
-            size2 += CodedOutputStream.c(7, getPranticode());
+            size2 += CodedOutputStream.computeMessageSize(7, getPranticode());
         }
         if (!this.sha1Pwd_.isEmpty()) {
-            size2 += CodedOutputStream.b(8, getSha1Pwd());
+            size2 += CodedOutputStream.computeStringSize(8, getSha1Pwd());
         }
         if (!this.ext_.isEmpty()) {
-            size2 += CodedOutputStream.b(9, getExt());
+            size2 += CodedOutputStream.computeStringSize(9, getExt());
         }
         this.memoizedSerializedSize = size2;
         return size2;
@@ -481,7 +481,7 @@ public final class SmsRegisterReq extends
                 pranticode_ = visitor.visitMessage(pranticode_, other.pranticode_);
                 sha1Pwd_ = visitor.visitString(!sha1Pwd_.isEmpty(), sha1Pwd_, !other.sha1Pwd_.isEmpty(), other.sha1Pwd_);
                 ext_ = visitor.visitString(!ext_.isEmpty(), ext_, !other.ext_.isEmpty(), other.ext_);
-                GeneratedMessageLite.g mergeVisitor = GeneratedMessageLite.g.a;
+                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream) arg0;
@@ -489,7 +489,7 @@ public final class SmsRegisterReq extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         // A zero tag ends the loop. No field can produce it, because field numbers
                         // start at 1.
                         if (tag != 0) {
@@ -504,7 +504,7 @@ public final class SmsRegisterReq extends
                                 if (this.prheader_ != null) {
                                     subBuilder = this.prheader_.toBuilder();
                                 }
-                                this.prheader_ = (ProtoHeader) input.a(ProtoHeader.parser(), extensionRegistry);
+                                this.prheader_ = (ProtoHeader) input.readMessage(ProtoHeader.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(this.prheader_);
                                     // The merged result replaces the freshly read value, keeping
@@ -515,15 +515,15 @@ public final class SmsRegisterReq extends
                             } else if (tag == 18) {
                                 // For string fields a repeated occurrence simply overwrites, so
                                 // the last value in the input wins.
-                                this.context_ = input.l();
+                                this.context_ = input.readStringRequireUtf8();
                             } else if (tag == 26) {
-                                this.sessiondata_ = input.l();
+                                this.sessiondata_ = input.readStringRequireUtf8();
                             } else if (tag == 34) {
-                                this.dynCode_ = input.l();
+                                this.dynCode_ = input.readStringRequireUtf8();
                             } else if (tag == 42) {
-                                this.user_ = input.l();
+                                this.user_ = input.readStringRequireUtf8();
                             } else if (tag == 50) {
-                                this.smscode_ = input.l();
+                                this.smscode_ = input.readStringRequireUtf8();
                             } else if (tag == 58) {
                                 GeneratedMessageLite.Builder subBuilder2 = null;
                                 // Same merge rule as field 1: a repeated field 7 merges onto the
@@ -531,16 +531,16 @@ public final class SmsRegisterReq extends
                                 if (this.pranticode_ != null) {
                                     subBuilder2 = this.pranticode_.toBuilder();
                                 }
-                                this.pranticode_ = (ProtoAntiCode) input.a(ProtoAntiCode.parser(), extensionRegistry);
+                                this.pranticode_ = (ProtoAntiCode) input.readMessage(ProtoAntiCode.parser(), extensionRegistry);
                                 if (subBuilder2 != null) {
                                     subBuilder2.mergeFrom(this.pranticode_);
                                     this.pranticode_ = (ProtoAntiCode) subBuilder2.buildPartial();
                                 }
                             } else if (tag == 66) {
-                                this.sha1Pwd_ = input.l();
+                                this.sha1Pwd_ = input.readStringRequireUtf8();
                             } else if (tag == 74) {
-                                this.ext_ = input.l();
-                            } else if (!input.b(tag)) {
+                                this.ext_ = input.readStringRequireUtf8();
+                            } else if (!input.skipField(tag)) {
                                 done = true;
                             }
                         } else {

@@ -302,7 +302,7 @@ public final class SmsRegisterRsp extends
         }
 
         if (this.errcode_ != ClientRegisterErr.CSUCCESS.getNumber()) {
-            output.e(2, this.errcode_);
+            output.writeEnum(2, this.errcode_);
         }
 
         if (!this.description_.isEmpty()) {
@@ -324,11 +324,11 @@ public final class SmsRegisterRsp extends
         // User data is written whenever it is present, even if it equals ProtoUserData's default
         // instance. hasUserData is the only way to tell set from unset.
         if (this.userData_ != null) {
-            output.a(7, this.getUserData());
+            output.writeMessage(7, this.getUserData());
         }
 
         if (this.serverTime_ != 0) {
-            output.c(8, this.serverTime_);
+            output.writeInt32(8, this.serverTime_);
         }
 
         if (!this.ext_.isEmpty()) {
@@ -353,7 +353,7 @@ public final class SmsRegisterRsp extends
             }
 
             if (this.errcode_ != ClientRegisterErr.CSUCCESS.getNumber()) {
-                size += CodedOutputStream.i(2, this.errcode_);
+                size += CodedOutputStream.computeEnumSize(2, this.errcode_);
             }
 
             if (!this.description_.isEmpty()) {
@@ -373,11 +373,11 @@ public final class SmsRegisterRsp extends
             }
 
             if (this.userData_ != null) {
-                size += CodedOutputStream.c(7, this.getUserData());
+                size += CodedOutputStream.computeMessageSize(7, this.getUserData());
             }
 
             if (this.serverTime_ != 0) {
-                size += CodedOutputStream.g(8, this.serverTime_);
+                size += CodedOutputStream.computeInt32Size(8, this.serverTime_);
             }
 
             if (!this.ext_.isEmpty()) {
@@ -492,7 +492,7 @@ public final class SmsRegisterRsp extends
 
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         // Each tag is the field number shifted left three bits, ORed with the wire
                         // type. For example, 10 is field 1 with type 2 (length-delimited), 16 is
                         // field 2 with type 0 (varint), 58 is field 7 with type 2, 64 is field 8
@@ -505,22 +505,22 @@ public final class SmsRegisterRsp extends
                             // A repeated string field is not merged: the last occurrence read
                             // overwrites the earlier one.
                             case 10:
-                                this.context_ = input.l();
+                                this.context_ = input.readStringRequireUtf8();
                                 break;
                             case 16:
-                                this.errcode_ = input.o();
+                                this.errcode_ = input.readEnum();
                                 break;
                             case 26:
-                                this.description_ = input.l();
+                                this.description_ = input.readStringRequireUtf8();
                                 break;
                             case 34:
-                                this.dynVer_ = input.l();
+                                this.dynVer_ = input.readStringRequireUtf8();
                                 break;
                             case 42:
-                                this.sessiondata_ = input.l();
+                                this.sessiondata_ = input.readStringRequireUtf8();
                                 break;
                             case 50:
-                                this.url_ = input.l();
+                                this.url_ = input.readStringRequireUtf8();
                                 break;
                             case 58:
                                 // merge into any user data already read
@@ -539,10 +539,10 @@ public final class SmsRegisterRsp extends
                                 }
                                 break;
                             case 64:
-                                this.serverTime_ = input.n();
+                                this.serverTime_ = input.readInt32();
                                 break;
                             case 74:
-                                this.ext_ = input.l();
+                                this.ext_ = input.readStringRequireUtf8();
                                 break;
                             default:
                                 // Unknown fields are skipped and dropped, so writeTo never writes

@@ -681,7 +681,7 @@ public final class VerifyEmailCodeReq extends
                         // so 10 is field 1 length-delimited, 18 is field 2, up to 74 for field 9,
                         // and 56 is field 7 as a varint. A known field sent with an unexpected
                         // wire type gets a different tag and falls through to skipField.
-                        int tag = input.a();
+                        int tag = input.readTag();
                         // tag 0 marks the end of the input; unknown fields are skipped
                         if (tag == 0) {
                             done = true;
@@ -700,21 +700,21 @@ public final class VerifyEmailCodeReq extends
                                 this.prheader_ = (ProtoHeader) subBuilder.buildPartial();
                             }
                         } else if (tag == 18) {
-                            this.context_ = input.l();
+                            this.context_ = input.readStringRequireUtf8();
                         } else if (tag == 26) {
-                            this.sessiondata_ = input.l();
+                            this.sessiondata_ = input.readStringRequireUtf8();
                         } else if (tag == 34) {
-                            this.dynCode_ = input.l();
+                            this.dynCode_ = input.readStringRequireUtf8();
                         } else if (tag == 42) {
-                            this.email_ = input.l();
+                            this.email_ = input.readStringRequireUtf8();
                         } else if (tag == 50) {
-                            this.code_ = input.l();
+                            this.code_ = input.readStringRequireUtf8();
                         } else if (tag == 56) {
-                            this.type_ = input.o();
+                            this.type_ = input.readEnum();
                         } else if (tag == 66) {
-                            this.otp_ = input.l();
+                            this.otp_ = input.readStringRequireUtf8();
                         } else if (tag == 74) {
-                            this.ext_ = input.l();
+                            this.ext_ = input.readStringRequireUtf8();
                         } else if (!input.skipField(tag)) {
                             done = true;
                         }
@@ -757,7 +757,7 @@ public final class VerifyEmailCodeReq extends
      */
     public void writeTo(CodedOutputStream output) throws IOException {
         if (this.prheader_ != null) {
-            output.a(1, getPrheader());
+            output.writeMessage(1, getPrheader());
         }
         if (!this.context_.isEmpty()) {
             output.writeString(2, getContext());
@@ -778,7 +778,7 @@ public final class VerifyEmailCodeReq extends
         // the same test, and the two must stay in step or the computed size will not match the
         // bytes written.
         if (this.type_ != BusiType.CBUSITYPE_NOUSE.getNumber()) {
-            output.e(7, this.type_);
+            output.writeEnum(7, this.type_);
         }
         if (!this.otp_.isEmpty()) {
             output.writeString(8, getOtp());
@@ -800,7 +800,7 @@ public final class VerifyEmailCodeReq extends
         if (this.prheader_ != null) {
             // A set header adds its tag and length bytes even when all of its own fields are
             // empty, matching writeTo.
-            size2 = 0 + CodedOutputStream.c(1, getPrheader());
+            size2 = 0 + CodedOutputStream.computeMessageSize(1, getPrheader());
         }
         if (!this.context_.isEmpty()) {
             size2 += CodedOutputStream.computeStringSize(2, getContext());
@@ -818,7 +818,7 @@ public final class VerifyEmailCodeReq extends
             size2 += CodedOutputStream.computeStringSize(6, getCode());
         }
         if (this.type_ != BusiType.CBUSITYPE_NOUSE.getNumber()) {
-            size2 += CodedOutputStream.i(7, this.type_);
+            size2 += CodedOutputStream.computeEnumSize(7, this.type_);
         }
         if (!this.otp_.isEmpty()) {
             size2 += CodedOutputStream.computeStringSize(8, getOtp());

@@ -344,7 +344,7 @@ public  final class VerifyEmailCodeRsp extends
         // errcode is skipped when it equals CSUCCESS's number, the same test used in
         // getSerializedSize.
         if (errcode_ != ClientRegisterErr.CSUCCESS.getNumber()) {
-            output.e(2, errcode_);
+            output.writeEnum(2, errcode_);
         }
         if (!description_.isEmpty()) {
             output.writeString(3, getDescription());
@@ -357,7 +357,7 @@ public  final class VerifyEmailCodeRsp extends
         }
         // A serverTime of 0 is never written and reads back as 0.
         if (serverTime_ != 0) {
-            output.c(6, serverTime_);
+            output.writeInt32(6, serverTime_);
         }
         if (!ext_.isEmpty()) {
             output.writeString(7, getExt());
@@ -376,7 +376,7 @@ public  final class VerifyEmailCodeRsp extends
             size += CodedOutputStream.computeStringSize(1, getContext());
         }
         if (errcode_ != ClientRegisterErr.CSUCCESS.getNumber()) {
-            size += CodedOutputStream.i(2, errcode_);
+            size += CodedOutputStream.computeEnumSize(2, errcode_);
         }
         if (!description_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(3, getDescription());
@@ -388,7 +388,7 @@ public  final class VerifyEmailCodeRsp extends
             size += CodedOutputStream.computeStringSize(5, getSessiondata());
         }
         if (serverTime_ != 0) {
-            size += CodedOutputStream.g(6, serverTime_);
+            size += CodedOutputStream.computeInt32Size(6, serverTime_);
         }
         if (!ext_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(7, getExt());
@@ -813,7 +813,7 @@ public  final class VerifyEmailCodeRsp extends
                 try {
                     boolean done = false;
                     while (!done) {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             // Tag 0 never names a real field, so it ends the loop.
                             case 0:
@@ -823,7 +823,7 @@ public  final class VerifyEmailCodeRsp extends
                             // still runs only for tags not listed below. Parsing stops when the
                             // call on the tag returns false.
                             default: {
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -831,7 +831,7 @@ public  final class VerifyEmailCodeRsp extends
                             // Tag 10 is (1 << 3) | 2: field 1 with the length-delimited wire type.
                             // Tags 26, 34, 42 and 58 encode fields 3, 4, 5 and 7 the same way.
                             case 10: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 // A field repeated in the stream overwrites the earlier value, so
                                 // the last occurrence wins.
@@ -842,25 +842,25 @@ public  final class VerifyEmailCodeRsp extends
                             // number is stored unchecked, so values outside ClientRegisterErr
                             // survive a parse and are written back unchanged.
                             case 16: {
-                                int rawValue = input.o();
+                                int rawValue = input.readEnum();
 
                                 errcode_ = rawValue;
                                 break;
                             }
                             case 26: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 description_ = s;
                                 break;
                             }
                             case 34: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 dynVer_ = s;
                                 break;
                             }
                             case 42: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 sessiondata_ = s;
                                 break;
@@ -868,11 +868,11 @@ public  final class VerifyEmailCodeRsp extends
                             // Tag 48 is (6 << 3) | 0: field 6 as a varint.
                             case 48: {
 
-                                serverTime_ = input.n();
+                                serverTime_ = input.readInt32();
                                 break;
                             }
                             case 58: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 ext_ = s;
                                 break;

@@ -464,7 +464,7 @@ public final class VerifySMSCodeReq extends
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         if (prheader_ != null) {
-            output.a(1, getPrheader());
+            output.writeMessage(1, getPrheader());
         }
         if (!context_.isEmpty()) {
             output.writeString(2, getContext());
@@ -482,7 +482,7 @@ public final class VerifySMSCodeReq extends
             output.writeString(6, getCode());
         }
         if (type_ != BusiType.CBUSITYPE_NOUSE.getNumber()) {
-            output.e(7, type_);
+            output.writeEnum(7, type_);
         }
         if (!otp_.isEmpty()) {
             output.writeString(8, getOtp());
@@ -500,7 +500,7 @@ public final class VerifySMSCodeReq extends
         size = 0;
         if (prheader_ != null) {
             size += CodedOutputStream
-                    .c(1, getPrheader());
+                    .computeMessageSize(1, getPrheader());
         }
         if (!context_.isEmpty()) {
             size += CodedOutputStream
@@ -524,7 +524,7 @@ public final class VerifySMSCodeReq extends
         }
         if (type_ != BusiType.CBUSITYPE_NOUSE.getNumber()) {
             size += CodedOutputStream
-                    .i(7, type_);
+                    .computeEnumSize(7, type_);
         }
         if (!otp_.isEmpty()) {
             size += CodedOutputStream
@@ -585,7 +585,7 @@ public final class VerifySMSCodeReq extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         // A zero tag marks the end of input. Any other tag packs field number and
                         // wire type as number * 8 + type, so 10 is field 1 length-delimited and 56
                         // is field 7 varint.
@@ -622,31 +622,31 @@ public final class VerifySMSCodeReq extends
                             // * 8 + 2, and likewise 26, 34, 42, 50, 66 and 74 stand for fields 3
                             // to 6, 8 and 9.
                             case 18: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 context_ = s;
                                 break;
                             }
                             case 26: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 sessiondata_ = s;
                                 break;
                             }
                             case 34: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 dynCode_ = s;
                                 break;
                             }
                             case 42: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 mobile_ = s;
                                 break;
                             }
                             case 50: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 code_ = s;
                                 break;
@@ -655,19 +655,19 @@ public final class VerifySMSCodeReq extends
                             // constant matches it, so getTypeValue still returns it and getType
                             // reports UNRECOGNIZED.
                             case 56: {
-                                int rawValue = input.o();
+                                int rawValue = input.readEnum();
 
                                 type_ = rawValue;
                                 break;
                             }
                             case 66: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 otp_ = s;
                                 break;
                             }
                             case 74: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 ext_ = s;
                                 break;

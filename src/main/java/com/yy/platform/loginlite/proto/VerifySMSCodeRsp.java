@@ -401,7 +401,7 @@ public  final class VerifySMSCodeRsp extends
         // errcode is left out when it equals CSUCCESS's number, so a reader that gets no field 2
         // sees that same value only if CSUCCESS is 0.
         if (errcode_ != ClientRegisterErr.CSUCCESS.getNumber()) {
-            output.e(2, errcode_);
+            output.writeEnum(2, errcode_);
         }
         if (!description_.isEmpty()) {
             output.writeString(3, getDescription());
@@ -413,7 +413,7 @@ public  final class VerifySMSCodeRsp extends
             output.writeString(5, getSessiondata());
         }
         if (serverTime_ != 0) {
-            output.c(6, serverTime_);
+            output.writeInt32(6, serverTime_);
         }
         if (!ext_.isEmpty()) {
             output.writeString(7, getExt());
@@ -433,7 +433,7 @@ public  final class VerifySMSCodeRsp extends
             size += CodedOutputStream.computeStringSize(1, getContext());
         }
         if (errcode_ != ClientRegisterErr.CSUCCESS.getNumber()) {
-            size += CodedOutputStream.i(2, errcode_);
+            size += CodedOutputStream.computeEnumSize(2, errcode_);
         }
         if (!description_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(3, getDescription());
@@ -445,7 +445,7 @@ public  final class VerifySMSCodeRsp extends
             size += CodedOutputStream.computeStringSize(5, getSessiondata());
         }
         if (serverTime_ != 0) {
-            size += CodedOutputStream.g(6, serverTime_);
+            size += CodedOutputStream.computeInt32Size(6, serverTime_);
         }
         if (!ext_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(7, getExt());
@@ -938,7 +938,7 @@ public  final class VerifySMSCodeRsp extends
                         other.serverTime_ != 0, other.serverTime_);
                 ext_ = visitor.visitString(!ext_.isEmpty(), ext_,
                         !other.ext_.isEmpty(), other.ext_);
-                GeneratedMessageLite.g singleton = GeneratedMessageLite.g.a;
+                GeneratedMessageLite.MergeFromVisitor singleton = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             }
             // Each known tag overwrites its field, so if a field appears twice the last value
@@ -950,47 +950,47 @@ public  final class VerifySMSCodeRsp extends
                 // Read fields by tag until the input ends or a field cannot be skipped
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // A tag is the field number shifted left by 3, OR'd with the wire
                             // type. For example, 10 = (1 << 3) | 2 is field 1, length-delimited,
                             // and 16 = (2 << 3) | 0 is field 2, varint.
                             if (tag == 10) {
-                                context_ = input.l();
+                                context_ = input.readStringRequireUtf8();
                                 continue;
                             }
                             if (tag == 16) {
-                                errcode_ = input.o();
+                                errcode_ = input.readEnum();
                                 continue;
                             }
                             // The string fields 3, 4, 5 and 7 use tags 26, 34, 42 and 58, all with
                             // wire type 2.
                             if (tag == 26) {
-                                description_ = input.l();
+                                description_ = input.readStringRequireUtf8();
                                 continue;
                             }
                             if (tag == 34) {
-                                dynVer_ = input.l();
+                                dynVer_ = input.readStringRequireUtf8();
                                 continue;
                             }
                             if (tag == 42) {
-                                sessiondata_ = input.l();
+                                sessiondata_ = input.readStringRequireUtf8();
                                 continue;
                             }
                             // 48 = (6 << 3) | 0 is field 6 as a varint.
                             if (tag == 48) {
-                                serverTime_ = input.n();
+                                serverTime_ = input.readInt32();
                                 continue;
                             }
                             if (tag == 58) {
-                                ext_ = input.l();
+                                ext_ = input.readStringRequireUtf8();
                                 continue;
                             }
-                            if (input.b(tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             }
                         }
-                        // Reached when the tag is 0 or when input.b(tag) returns false. Either
+                        // Reached when the tag is 0 or when input.skipField(tag) returns false. Either
                         // way, reading stops with the fields read so far kept.
                         done = true;
                     } catch (InvalidProtocolBufferException e) {

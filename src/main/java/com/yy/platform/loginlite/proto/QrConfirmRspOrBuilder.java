@@ -1,0 +1,19 @@
+package com.yy.platform.loginlite.proto;
+
+import com.google.protobuf.ByteString;
+
+public interface QrConfirmRspOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    String getContext();
+    ByteString getContextBytes();
+    int getErrcodeValue();
+    Errcode getErrcode();
+    String getDescription();
+    ByteString getDescriptionBytes();
+    String getDynVer();
+    ByteString getDynVerBytes();
+    String getSessiondata();
+    ByteString getSessiondataBytes();
+    int getServerTime();
+    String getExt();
+    ByteString getExtBytes();
+}

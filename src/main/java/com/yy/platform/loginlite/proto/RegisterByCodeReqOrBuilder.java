@@ -1,0 +1,31 @@
+package com.yy.platform.loginlite.proto;
+
+import java.util.Map;
+import com.google.protobuf.ByteString;
+
+public interface RegisterByCodeReqOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasPrheader();
+    ProtoHeader getPrheader();
+    String getContext();
+    ByteString getContextBytes();
+    String getSessiondata();
+    ByteString getSessiondataBytes();
+    String getDynCode();
+    ByteString getDynCodeBytes();
+    String getUser();
+    ByteString getUserBytes();
+    String getCode();
+    ByteString getCodeBytes();
+    boolean hasAnticode();
+    ProtoAntiCode getAnticode();
+    String getSha1Pwd();
+    ByteString getSha1PwdBytes();
+    String getUsername();
+    ByteString getUsernameBytes();
+    int getExtmapCount();
+    boolean containsExtmap(String key);
+    Map<String, String> getExtmap();
+    Map<String, String> getExtmapMap();
+    String getExtmapOrDefault(String key, String defaultValue);
+    String getExtmapOrThrow(String key);
+}

@@ -1,0 +1,7 @@
+package tv.athena.auth.api
+
+interface IBindThirdTokenCallback {
+    fun onBindSuccess()
+
+    fun onBindFailed(result: AuthFailResult)
+}

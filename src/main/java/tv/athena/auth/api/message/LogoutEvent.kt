@@ -1,0 +1,5 @@
+package tv.athena.auth.api.message
+
+import tv.athena.core.sly.SlyMessage
+
+class LogoutEvent : SlyMessage
