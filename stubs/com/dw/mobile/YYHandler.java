@@ -24,7 +24,7 @@ public class YYHandler extends Handler {
     }
 
     /** Whether a method of this handler is marked for the message id. */
-    public boolean handles(int message) {
+    public boolean acceptMessage(int message) {
         return find(message) != null;
     }
 

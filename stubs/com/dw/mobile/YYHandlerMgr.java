@@ -22,7 +22,7 @@ public class YYHandlerMgr {
     /** Sends the object under the message id to every handler with a method marked for it. */
     public void notify2(int message, Object obj) {
         for (YYHandler h : handlers) {
-            if (h.handles(message)) h.sendMessage(h.obtainMessage(message, obj));
+            if (h.acceptMessage(message)) h.sendMessage(h.obtainMessage(message, obj));
         }
     }
 }

@@ -11,7 +11,7 @@ import tv.athena.util.hiido.HiidoReporter
  */
 class HiidoMetricsReporter(private val hiidoId: Int) : ILoginliteListener.ILoginliteHiidoMetricsStatisApi {
     override fun reportCount(scode: Int, uri: String, countName: String, count: Long) {
-        HiidoSDK.a().a(scode, uri, countName, count)
+        HiidoSDK.instance().a(scode, uri, countName, count)
         HiidoReporter.reportCount(scode, uri, countName, count)
         if (hiidoId > 0) {
             HiidoReporter.reportCount(hiidoId, uri, countName, count)
@@ -19,7 +19,7 @@ class HiidoMetricsReporter(private val hiidoId: Int) : ILoginliteListener.ILogin
     }
 
     override fun reportCount(scode: Int, uri: String, countName: String, count: Long, timeNod: Int) {
-        HiidoSDK.a().a(scode, uri, countName, count, timeNod)
+        HiidoSDK.instance().a(scode, uri, countName, count, timeNod)
         HiidoReporter.reportCount(scode, uri, countName, count, timeNod)
         if (hiidoId > 0) {
             HiidoReporter.reportCount(hiidoId, uri, countName, count, timeNod)
@@ -27,7 +27,7 @@ class HiidoMetricsReporter(private val hiidoId: Int) : ILoginliteListener.ILogin
     }
 
     override fun reportReturnCode(scode: Int, uri: String, timeConsumption: Long, resultCode: String) {
-        HiidoSDK.a().a(scode, uri, timeConsumption, resultCode)
+        HiidoSDK.instance().a(scode, uri, timeConsumption, resultCode)
         HiidoReporter.reportReturnCode(scode, uri, timeConsumption, resultCode)
         if (hiidoId > 0) {
             HiidoReporter.reportReturnCode(hiidoId, uri, timeConsumption, resultCode)
@@ -55,7 +55,7 @@ class HiidoMetricsReporter(private val hiidoId: Int) : ILoginliteListener.ILogin
                 put(it.key, it.value)
             }
         }
-        HiidoSDK.a().a(act, hiidoContent)
+        HiidoSDK.instance().a(act, hiidoContent)
         // HiidoReporter gets "" for a null act and empty maps for null maps, while HiidoSDK gets
         // act as it is.
         HiidoReporter.reportStatisticContent(act
