@@ -118,7 +118,7 @@ internal object AuthImpl : AbstractAuthImpl() {
 
     override fun notifyLoginSuccess(account: Account) {
         // Only this branch binds the service; the login is then finished by bindCallback.
-        // Otherwise the held account is stored at once, with no bind.
+        // Otherwise the account is stored at once, with no bind.
         if (AuthConfigImpl.getAccount()) {
             // Drops pending main-thread work before a new bind starts.
             mainHandler.removeCallbacksAndMessages(null)
@@ -139,7 +139,7 @@ internal object AuthImpl : AbstractAuthImpl() {
                 bindCallback
             )
         } else {
-            val accountBuilder = Account.Builder(this.account)
+            val accountBuilder = Account.Builder(account)
             accountBuilder.autoLogin(true)
             storeAccount(accountBuilder.build())
         }

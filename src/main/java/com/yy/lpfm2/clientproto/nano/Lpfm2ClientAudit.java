@@ -2,16 +2,16 @@ package com.yy.lpfm2.clientproto.nano;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
-import com.google.protobuf.nano.a;
-import com.google.protobuf.nano.e;
-import com.google.protobuf.nano.f;
-import com.google.protobuf.nano.i;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 public interface Lpfm2ClientAudit {
     public interface AuditChan {
     }
 
-    public static final class PunishNotice extends f {
+    public static final class PunishNotice extends MessageNano {
         private static volatile PunishNotice[] _emptyArray;
         public String sid;
         public long uid;
@@ -22,11 +22,11 @@ public interface Lpfm2ClientAudit {
 
         /**
          * Creates one shared zero-length array on first use. The volatile field and the second
-         * null check under the lock on e.c keep threads from publishing different arrays.
+         * null check under the lock on InternalNano.LAZY_INIT_LOCK keep threads from publishing different arrays.
          */
         public static PunishNotice[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new PunishNotice[0];
                     }
@@ -55,24 +55,24 @@ public interface Lpfm2ClientAudit {
          */
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (!sid.equals("")) {
-                output.a(1, sid);
+                output.writeString(1, sid);
             }
             if (uid != 0L) {
-                output.b(2, uid);
+                output.writeInt64(2, uid);
             }
             if (expireTime != 0L) {
-                output.b(3, expireTime);
+                output.writeInt64(3, expireTime);
             }
             // No range check is done here. A value outside 0..11 is written, but mergeFrom drops
             // it, so it does not survive a round trip.
             if (auditChan != 0) {
-                output.a(4, auditChan);
+                output.writeInt32(4, auditChan);
             }
             if (!reason.equals("")) {
-                output.a(5, reason);
+                output.writeString(5, reason);
             }
             if (!msg.equals("")) {
-                output.a(6, msg);
+                output.writeString(6, msg);
             }
             super.writeTo(output);
         }
@@ -83,22 +83,22 @@ public interface Lpfm2ClientAudit {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, sid);
             }
             if (uid != 0L) {
-                size += CodedOutputByteBufferNano.g(2, uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, uid);
             }
             if (expireTime != 0L) {
-                size += CodedOutputByteBufferNano.g(3, expireTime);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, expireTime);
             }
             if (auditChan != 0) {
-                size += CodedOutputByteBufferNano.g(4, auditChan);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, auditChan);
             }
             if (!reason.equals("")) {
-                size += CodedOutputByteBufferNano.b(5, reason);
+                size += CodedOutputByteBufferNano.computeStringSize(5, reason);
             }
             if (!msg.equals("")) {
-                size += CodedOutputByteBufferNano.b(6, msg);
+                size += CodedOutputByteBufferNano.computeStringSize(6, msg);
             }
             return size;
         }
@@ -108,38 +108,38 @@ public interface Lpfm2ClientAudit {
          * field 4 varint, 50 = field 6 length-delimited. Fields absent from the input keep their
          * current values, and a later duplicate tag overwrites an earlier one.
          */
-        public PunishNotice mergeFrom(a input) throws java.io.IOException {
+        public PunishNotice mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
-                    // Reached only for tags not listed below. A false result from i.a ends parsing
+                    // Reached only for tags not listed below. A false result from WireFormatNano.parseUnknownField ends parsing
                     // with what was read so far.
                     default: {
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             continue;
                         } else {
                             return this;
                         }
                     }
                     case 10: {
-                        sid = input.k();
+                        sid = input.readString();
                         break;
                     }
                     case 16: {
-                        uid = input.f();
+                        uid = input.readInt64();
                         break;
                     }
                     case 24: {
-                        expireTime = input.f();
+                        expireTime = input.readInt64();
                         break;
                     }
                     case 32: {
                         // Only 0 through 11 are accepted. Any other value, such as 12, is read and
                         // discarded, and auditChan keeps its previous value rather than being
                         // reset to 0.
-                        int value = input.g();
+                        int value = input.readInt32();
                         switch (value) {
                             case 0:
                             case 1:
@@ -161,11 +161,11 @@ public interface Lpfm2ClientAudit {
                         break;
                     }
                     case 42: {
-                        reason = input.k();
+                        reason = input.readString();
                         break;
                     }
                     case 50: {
-                        msg = input.k();
+                        msg = input.readString();
                         break;
                     }
                 }
@@ -182,16 +182,16 @@ public interface Lpfm2ClientAudit {
          */
         public static PunishNotice parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new PunishNotice(), data);
+            return MessageNano.mergeFrom(new PunishNotice(), data);
         }
 
-        public static PunishNotice parseFrom(a input)
+        public static PunishNotice parseFrom(CodedInputByteBufferNano input)
                 throws java.io.IOException {
             return new PunishNotice().mergeFrom(input);
         }
     }
 
-    public static final class AudioPunishPopUnicast extends f {
+    public static final class AudioPunishPopUnicast extends MessageNano {
         private static volatile AudioPunishPopUnicast[] _emptyArray;
         public String tid;
         public String sid;
@@ -201,7 +201,7 @@ public interface Lpfm2ClientAudit {
 
         public static AudioPunishPopUnicast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new AudioPunishPopUnicast[0];
                     }
@@ -225,19 +225,19 @@ public interface Lpfm2ClientAudit {
          */
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (!tid.equals("")) {
-                output.a(1, tid);
+                output.writeString(1, tid);
             }
             if (!sid.equals("")) {
-                output.a(2, sid);
+                output.writeString(2, sid);
             }
             if (uid != 0L) {
-                output.b(3, uid);
+                output.writeInt64(3, uid);
             }
             if (!title.equals("")) {
-                output.a(4, title);
+                output.writeString(4, title);
             }
             if (!content.equals("")) {
-                output.a(5, content);
+                output.writeString(5, content);
             }
             super.writeTo(output);
         }
@@ -248,19 +248,19 @@ public interface Lpfm2ClientAudit {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!tid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, tid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, tid);
             }
             if (!sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, sid);
+                size += CodedOutputByteBufferNano.computeStringSize(2, sid);
             }
             if (uid != 0L) {
-                size += CodedOutputByteBufferNano.g(3, uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, uid);
             }
             if (!title.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, title);
+                size += CodedOutputByteBufferNano.computeStringSize(4, title);
             }
             if (!content.equals("")) {
-                size += CodedOutputByteBufferNano.b(5, content);
+                size += CodedOutputByteBufferNano.computeStringSize(5, content);
             }
             return size;
         }
@@ -269,39 +269,39 @@ public interface Lpfm2ClientAudit {
          * Tag 34 = 4<<3|2 is title as field 4 length-delimited, and 24 is uid as field 3 varint.
          * Fields absent from the input keep their current values.
          */
-        public AudioPunishPopUnicast mergeFrom(a input) throws java.io.IOException {
+        public AudioPunishPopUnicast mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
-                    // Reached only for tags not listed below. A false result from i.a ends parsing
+                    // Reached only for tags not listed below. A false result from WireFormatNano.parseUnknownField ends parsing
                     // with what was read so far.
                     default: {
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             continue;
                         } else {
                             return this;
                         }
                     }
                     case 10: {
-                        tid = input.k();
+                        tid = input.readString();
                         break;
                     }
                     case 18: {
-                        sid = input.k();
+                        sid = input.readString();
                         break;
                     }
                     case 24: {
-                        uid = input.f();
+                        uid = input.readInt64();
                         break;
                     }
                     case 34: {
-                        title = input.k();
+                        title = input.readString();
                         break;
                     }
                     case 42: {
-                        content = input.k();
+                        content = input.readString();
                         break;
                     }
                 }
@@ -314,10 +314,10 @@ public interface Lpfm2ClientAudit {
 
         public static AudioPunishPopUnicast parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new AudioPunishPopUnicast(), data);
+            return MessageNano.mergeFrom(new AudioPunishPopUnicast(), data);
         }
 
-        public static AudioPunishPopUnicast parseFrom(a input)
+        public static AudioPunishPopUnicast parseFrom(CodedInputByteBufferNano input)
                 throws java.io.IOException {
             return new AudioPunishPopUnicast().mergeFrom(input);
         }

@@ -2,17 +2,17 @@ package com.yy.lpfm2.clientproto.nano;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
-import com.google.protobuf.nano.a;
-import com.google.protobuf.nano.e;
-import com.google.protobuf.nano.f;
-import com.google.protobuf.nano.i;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 /**
  * This BaseResp has the same tags and field numbers as the BaseResp in the maixu package, so bytes
  * written by one parse with the other.
  */
 public interface Lpfm2ClientBase {
-    public static final class BaseResp extends f {
+    public static final class BaseResp extends MessageNano {
         private static volatile BaseResp[] _emptyArray;
         public int code;
         public String message;
@@ -22,11 +22,11 @@ public interface Lpfm2ClientBase {
 
         /**
          * Creates one shared zero-length array on first use, published through the volatile field
-         * under the lock on e.c.
+         * under the lock on InternalNano.LAZY_INIT_LOCK.
          */
         public static BaseResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new BaseResp[0];
                     }
@@ -59,19 +59,19 @@ public interface Lpfm2ClientBase {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws java.io.IOException {
             if (code != 0) {
-                output.a(1, code);
+                output.writeInt32(1, code);
             }
             if (!message.equals("")) {
-                output.a(2, message);
+                output.writeString(2, message);
             }
             if (timestamp != 0L) {
-                output.b(3, timestamp);
+                output.writeInt64(3, timestamp);
             }
             if (bzCode != 0) {
-                output.a(4, bzCode);
+                output.writeInt32(4, bzCode);
             }
             if (!bzMessage.equals("")) {
-                output.a(5, bzMessage);
+                output.writeString(5, bzMessage);
             }
             super.writeTo(output);
         }
@@ -82,19 +82,19 @@ public interface Lpfm2ClientBase {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (code != 0) {
-                size += CodedOutputByteBufferNano.g(1, code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, code);
             }
             if (!message.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, message);
+                size += CodedOutputByteBufferNano.computeStringSize(2, message);
             }
             if (timestamp != 0L) {
-                size += CodedOutputByteBufferNano.g(3, timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, timestamp);
             }
             if (bzCode != 0) {
-                size += CodedOutputByteBufferNano.g(4, bzCode);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, bzCode);
             }
             if (!bzMessage.equals("")) {
-                size += CodedOutputByteBufferNano.b(5, bzMessage);
+                size += CodedOutputByteBufferNano.computeStringSize(5, bzMessage);
             }
             return size;
         }
@@ -104,39 +104,39 @@ public interface Lpfm2ClientBase {
          * are length-delimited fields 2 and 5. The message is not cleared first, and a duplicate
          * tag keeps the last value.
          */
-        public BaseResp mergeFrom(a input)
+        public BaseResp mergeFrom(CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
-                    // Only tags not matched below land here. A false result from i.a stops
+                    // Only tags not matched below land here. A false result from WireFormatNano.parseUnknownField stops
                     // parsing.
                     default: {
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             continue;
                         }
                         return this;
                     }
                     case 8: {
-                        code = input.g();
+                        code = input.readInt32();
                         break;
                     }
                     case 18: {
-                        message = input.k();
+                        message = input.readString();
                         break;
                     }
                     case 24: {
-                        timestamp = input.f();
+                        timestamp = input.readInt64();
                         break;
                     }
                     case 32: {
-                        bzCode = input.g();
+                        bzCode = input.readInt32();
                         break;
                     }
                     case 42: {
-                        bzMessage = input.k();
+                        bzMessage = input.readString();
                         break;
                     }
                 }
@@ -148,21 +148,21 @@ public interface Lpfm2ClientBase {
          */
         public static BaseResp parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new BaseResp(), data);
+            return MessageNano.mergeFrom(new BaseResp(), data);
         }
 
-        public static BaseResp parseFrom(a input)
+        public static BaseResp parseFrom(CodedInputByteBufferNano input)
                 throws java.io.IOException {
             return new BaseResp().mergeFrom(input);
         }
     }
 
-    public static final class NoReply extends f {
+    public static final class NoReply extends MessageNano {
         private static volatile NoReply[] _emptyArray;
 
         public static NoReply[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new NoReply[0];
                     }
@@ -181,27 +181,27 @@ public interface Lpfm2ClientBase {
         }
 
         /**
-         * With no fields, the loop ends on tag 0 or when i.a returns false, and both paths return
+         * With no fields, the loop ends on tag 0 or when WireFormatNano.parseUnknownField returns false, and both paths return
          * this instance.
          */
-        public NoReply mergeFrom(a input)
+        public NoReply mergeFrom(CodedInputByteBufferNano input)
                 throws java.io.IOException {
             int tag;
             do {
-                tag = input.a();
+                tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
-            } while (i.a(input, tag));
+            } while (WireFormatNano.parseUnknownField(input, tag));
             return this;
         }
 
         public static NoReply parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new NoReply(), data);
+            return MessageNano.mergeFrom(new NoReply(), data);
         }
 
-        public static NoReply parseFrom(a input)
+        public static NoReply parseFrom(CodedInputByteBufferNano input)
                 throws java.io.IOException {
             return new NoReply().mergeFrom(input);
         }

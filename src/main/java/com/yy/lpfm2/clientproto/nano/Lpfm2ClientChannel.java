@@ -3,10 +3,10 @@ package com.yy.lpfm2.clientproto.nano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MapFactories;
-import com.google.protobuf.nano.a;
-import com.google.protobuf.nano.e;
-import com.google.protobuf.nano.f;
-import com.google.protobuf.nano.i;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
 import java.util.Map;
 
@@ -20,7 +20,7 @@ public interface Lpfm2ClientChannel {
     /**
      * Per-channel user counts. Wire fields: sid 1, totalCount 2, userCount map 3, timestamp 4.
      */
-    public static final class ChannelUserCountBroadcast extends f {
+    public static final class ChannelUserCountBroadcast extends MessageNano {
         private static volatile ChannelUserCountBroadcast[] _emptyArray;
 
         /**
@@ -30,7 +30,7 @@ public interface Lpfm2ClientChannel {
          */
         public static ChannelUserCountBroadcast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ChannelUserCountBroadcast[0];
                     }
@@ -69,19 +69,19 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (this.totalCount != 0) {
-                output.a(2, this.totalCount);
+                output.writeInt32(2, this.totalCount);
             }
             // userCount stays null until it is set or parsed, and null skips field 3 entirely. Its
             // field number 3 matches the tag 26 read in mergeFrom.
             if (this.userCount != null) {
-                e.a(output,
+                InternalNano.serializeMapField(output,
                         this.userCount, 3, 9, 5);
             }
             if (this.timestamp != 0L) {
-                output.b(4, this.timestamp);
+                output.writeInt64(4, this.timestamp);
             }
             super.writeTo(output);
         }
@@ -94,27 +94,27 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (this.totalCount != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.totalCount);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.totalCount);
             }
             if (this.userCount != null) {
-                size += e.a(this.userCount,
+                size += InternalNano.computeMapFieldSize(this.userCount,
                         3, 9, 5);
             }
             if (this.timestamp != 0L) {
-                size += CodedOutputByteBufferNano.g(4, this.timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.timestamp);
             }
             return size;
         }
 
         @Override
         public ChannelUserCountBroadcast mergeFrom(
-                a input) throws java.io.IOException {
-            MapFactories.MapFactory factory = MapFactories.a();
+                CodedInputByteBufferNano input) throws java.io.IOException {
+            MapFactories.MapFactory factory = MapFactories.getMapFactory();
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // A case tag is the field number times 8 plus the wire type. 10 is field 1
                 // length-delimited, 16 is field 2 varint, 26 is field 3 length-delimited, and 32
                 // is field 4 varint. Tag 0 never comes from a real field, so it ends the loop.
@@ -123,9 +123,9 @@ public interface Lpfm2ClientChannel {
                         return this;
                     // Java matches every case label before falling to default, whatever the source
                     // order. So default only receives tags not listed below, and parsing stops
-                    // early when i.a returns false.
+                    // early when WireFormatNano.parseUnknownField returns false.
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -133,21 +133,21 @@ public interface Lpfm2ClientChannel {
                     // Scalar and string fields are overwritten, so when a field appears twice the
                     // later value is kept.
                     case 10: {
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     }
                     case 16: {
-                        this.totalCount = input.g();
+                        this.totalCount = input.readInt32();
                         break;
                     }
                     case 26: {
                         // The current map is passed in rather than a fresh one.
-                        this.userCount = e.a(input,
+                        this.userCount = InternalNano.mergeMapEntry(input,
                                 this.userCount, factory, 9, 5, null, 10, 16);
                         break;
                     }
                     case 32: {
-                        this.timestamp = input.f();
+                        this.timestamp = input.readInt64();
                         break;
                     }
                 }
@@ -159,14 +159,14 @@ public interface Lpfm2ClientChannel {
          */
         public static ChannelUserCountBroadcast parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new ChannelUserCountBroadcast(), data);
+            return MessageNano.mergeFrom(new ChannelUserCountBroadcast(), data);
         }
 
         public static ChannelUserCountBroadcast parseFrom(
-                a input)
+                CodedInputByteBufferNano input)
                 throws java.io.IOException {
             // Reads into a new instance until mergeFrom returns, which happens on tag 0 or when
-            // i.a returns false.
+            // WireFormatNano.parseUnknownField returns false.
             return new ChannelUserCountBroadcast().mergeFrom(input);
         }
     }
@@ -175,12 +175,12 @@ public interface Lpfm2ClientChannel {
      * Channel info change. Wire fields: sid 1, operatorUid 2, repeated update messages 3,
      * timestamp 4.
      */
-    public static final class ChannelInfoUpdateBroadcast extends f {
+    public static final class ChannelInfoUpdateBroadcast extends MessageNano {
         private static volatile ChannelInfoUpdateBroadcast[] _emptyArray;
 
         public static ChannelInfoUpdateBroadcast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ChannelInfoUpdateBroadcast[0];
                     }
@@ -212,22 +212,22 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (this.operatorUid != 0L) {
-                output.b(2, this.operatorUid);
+                output.writeInt64(2, this.operatorUid);
             }
             // Null elements are skipped, so they do not survive a write followed by a parse.
             if (this.update != null && this.update.length > 0) {
                 for (int i = 0; i < this.update.length; i++) {
                     UpdateInfo element = this.update[i];
                     if (element != null) {
-                        output.b(3, element);
+                        output.writeMessage(3, element);
                     }
                 }
             }
             if (this.timestamp != 0L) {
-                output.b(4, this.timestamp);
+                output.writeInt64(4, this.timestamp);
             }
             super.writeTo(output);
         }
@@ -236,52 +236,49 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (this.operatorUid != 0L) {
-                size += CodedOutputByteBufferNano.g(2, this.operatorUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.operatorUid);
             }
             if (this.update != null && this.update.length > 0) {
                 for (int i = 0; i < this.update.length; i++) {
                     UpdateInfo element = this.update[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
             if (this.timestamp != 0L) {
-                size += CodedOutputByteBufferNano.g(4, this.timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.timestamp);
             }
             return size;
         }
 
         @Override
         public ChannelInfoUpdateBroadcast mergeFrom(
-                a input) throws java.io.IOException {
+                CodedInputByteBufferNano input) throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 10: {
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     }
                     case 16: {
-                        this.operatorUid = input.f();
+                        this.operatorUid = input.readInt64();
                         break;
                     }
                     case 26: {
-                        // The class i is used here before the local int i is declared on the next
-                        // line. Once that local exists, i in this block means the int, so this
-                        // call must stay above the declaration.
-                        int arrayLength = i.b(input, 26);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         // New elements go after any that are already present, so several runs of
                         // field 3 in one input accumulate instead of replacing each other.
                         int i = this.update == null ? 0 : this.update.length;
@@ -295,17 +292,17 @@ public interface Lpfm2ClientChannel {
                         // are copied, slots 2 and 3 are read here, and slot 4 is read below.
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new UpdateInfo();
-                            input.a(newArray[i]);
-                            input.a();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         // Last one without readTag.
                         newArray[i] = new UpdateInfo();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         this.update = newArray;
                         break;
                     }
                     case 32: {
-                        this.timestamp = input.f();
+                        this.timestamp = input.readInt64();
                         break;
                     }
                 }
@@ -314,11 +311,11 @@ public interface Lpfm2ClientChannel {
 
         public static ChannelInfoUpdateBroadcast parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new ChannelInfoUpdateBroadcast(), data);
+            return MessageNano.mergeFrom(new ChannelInfoUpdateBroadcast(), data);
         }
 
         public static ChannelInfoUpdateBroadcast parseFrom(
-                a input)
+                CodedInputByteBufferNano input)
                 throws java.io.IOException {
             return new ChannelInfoUpdateBroadcast().mergeFrom(input);
         }
@@ -328,12 +325,12 @@ public interface Lpfm2ClientChannel {
      * A channel message. Wire fields: sid 1, id 2, content 3, sender 4, senderSid 5, isWithdrew 6,
      * extend 7, timestamp 8.
      */
-    public static final class ChannelBroadcast extends f {
+    public static final class ChannelBroadcast extends MessageNano {
         private static volatile ChannelBroadcast[] _emptyArray;
 
         public static ChannelBroadcast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ChannelBroadcast[0];
                     }
@@ -375,29 +372,29 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (!this.id.equals("")) {
-                output.a(2, this.id);
+                output.writeString(2, this.id);
             }
             if (!this.content.equals("")) {
-                output.a(3, this.content);
+                output.writeString(3, this.content);
             }
             if (this.sender != null) {
-                output.b(4, this.sender);
+                output.writeMessage(4, this.sender);
             }
             if (!this.senderSid.equals("")) {
-                output.a(5, this.senderSid);
+                output.writeString(5, this.senderSid);
             }
             // Only true is written, so after parsing, false and absent look the same.
             if (this.isWithdrew) {
-                output.a(6, this.isWithdrew);
+                output.writeBool(6, this.isWithdrew);
             }
             if (!this.extend.equals("")) {
-                output.a(7, this.extend);
+                output.writeString(7, this.extend);
             }
             if (this.timestamp != 0L) {
-                output.b(8, this.timestamp);
+                output.writeInt64(8, this.timestamp);
             }
             super.writeTo(output);
         }
@@ -406,56 +403,56 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (!this.id.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.id);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.id);
             }
             if (!this.content.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.content);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.content);
             }
             if (this.sender != null) {
-                size += CodedOutputByteBufferNano.d(4, this.sender);
+                size += CodedOutputByteBufferNano.computeMessageSize(4, this.sender);
             }
             if (!this.senderSid.equals("")) {
-                size += CodedOutputByteBufferNano.b(5, this.senderSid);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.senderSid);
             }
             if (this.isWithdrew) {
-                size += CodedOutputByteBufferNano.b(6, this.isWithdrew);
+                size += CodedOutputByteBufferNano.computeBoolSize(6, this.isWithdrew);
             }
             if (!this.extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(7, this.extend);
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.extend);
             }
             if (this.timestamp != 0L) {
-                size += CodedOutputByteBufferNano.g(8, this.timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(8, this.timestamp);
             }
             return size;
         }
 
         @Override
         public ChannelBroadcast mergeFrom(
-                a input) throws java.io.IOException {
+                CodedInputByteBufferNano input) throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 10: {
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     }
                     case 18: {
-                        this.id = input.k();
+                        this.id = input.readString();
                         break;
                     }
                     case 26: {
-                        this.content = input.k();
+                        this.content = input.readString();
                         break;
                     }
                     case 34: {
@@ -464,26 +461,26 @@ public interface Lpfm2ClientChannel {
                         if (this.sender == null) {
                             this.sender = new Lpfm2ClientUser.UserInfo();
                         }
-                        input.a(this.sender);
+                        input.readMessage(this.sender);
                         break;
                     }
                     case 42: {
-                        this.senderSid = input.k();
+                        this.senderSid = input.readString();
                         break;
                     }
                     // 48 is field 6 with varint wire type.
                     case 48: {
-                        this.isWithdrew = input.j();
+                        this.isWithdrew = input.readBool();
                         break;
                     }
                     case 58: {
-                        this.extend = input.k();
+                        this.extend = input.readString();
                         break;
                     }
                     // 64 is field 8 with varint wire type. It matches the long written as field 8
                     // in writeTo.
                     case 64: {
-                        this.timestamp = input.f();
+                        this.timestamp = input.readInt64();
                         break;
                     }
                 }
@@ -492,11 +489,11 @@ public interface Lpfm2ClientChannel {
 
         public static ChannelBroadcast parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new ChannelBroadcast(), data);
+            return MessageNano.mergeFrom(new ChannelBroadcast(), data);
         }
 
         public static ChannelBroadcast parseFrom(
-                a input)
+                CodedInputByteBufferNano input)
                 throws java.io.IOException {
             return new ChannelBroadcast().mergeFrom(input);
         }
@@ -505,12 +502,12 @@ public interface Lpfm2ClientChannel {
     /**
      * Reply to SendChannelBroadcastReq. Wire fields: baseResp 1, channelBroadcastId 2.
      */
-    public static final class SendChannelBroadcastResp extends f {
+    public static final class SendChannelBroadcastResp extends MessageNano {
         private static volatile SendChannelBroadcastResp[] _emptyArray;
 
         public static SendChannelBroadcastResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new SendChannelBroadcastResp[0];
                     }
@@ -536,10 +533,10 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (!this.channelBroadcastId.equals("")) {
-                output.a(2, this.channelBroadcastId);
+                output.writeString(2, this.channelBroadcastId);
             }
             super.writeTo(output);
         }
@@ -548,24 +545,24 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (!this.channelBroadcastId.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.channelBroadcastId);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.channelBroadcastId);
             }
             return size;
         }
 
         @Override
         public SendChannelBroadcastResp mergeFrom(
-                a input) throws java.io.IOException {
+                CodedInputByteBufferNano input) throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -576,11 +573,11 @@ public interface Lpfm2ClientChannel {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                         break;
                     }
                     case 18: {
-                        this.channelBroadcastId = input.k();
+                        this.channelBroadcastId = input.readString();
                         break;
                     }
                 }
@@ -589,11 +586,11 @@ public interface Lpfm2ClientChannel {
 
         public static SendChannelBroadcastResp parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new SendChannelBroadcastResp(), data);
+            return MessageNano.mergeFrom(new SendChannelBroadcastResp(), data);
         }
 
         public static SendChannelBroadcastResp parseFrom(
-                a input)
+                CodedInputByteBufferNano input)
                 throws java.io.IOException {
             return new SendChannelBroadcastResp().mergeFrom(input);
         }
@@ -603,12 +600,12 @@ public interface Lpfm2ClientChannel {
      * Request for a channel message. Wire fields: targetType 1, repeated targetSid 2, content 3,
      * extend 4.
      */
-    public static final class SendChannelBroadcastReq extends f {
+    public static final class SendChannelBroadcastReq extends MessageNano {
         private static volatile SendChannelBroadcastReq[] _emptyArray;
 
         public static SendChannelBroadcastReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new SendChannelBroadcastReq[0];
                     }
@@ -630,7 +627,7 @@ public interface Lpfm2ClientChannel {
             // targetType 0 is the default and is never written, so a receiver cannot tell an
             // explicit 0 from an absent value.
             targetType = 0;
-            targetSid = i.f;
+            targetSid = WireFormatNano.EMPTY_STRING_ARRAY;
             content = "";
             extend = "";
             cachedSize = -1;
@@ -640,22 +637,22 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.targetType != 0) {
-                output.a(1, this.targetType);
+                output.writeInt32(1, this.targetType);
             }
             // Null elements are skipped, and computeSerializedSize skips them the same way.
             if (this.targetSid != null && this.targetSid.length > 0) {
                 for (int i = 0; i < this.targetSid.length; i++) {
                     String element = this.targetSid[i];
                     if (element != null) {
-                        output.a(2, element);
+                        output.writeString(2, element);
                     }
                 }
             }
             if (!this.content.equals("")) {
-                output.a(3, this.content);
+                output.writeString(3, this.content);
             }
             if (!this.extend.equals("")) {
-                output.a(4, this.extend);
+                output.writeString(4, this.extend);
             }
             super.writeTo(output);
         }
@@ -664,7 +661,7 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.targetType != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.targetType);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.targetType);
             }
             if (this.targetSid != null && this.targetSid.length > 0) {
                 // Null elements are skipped here exactly as in writeTo. Counting them would give a
@@ -675,7 +672,7 @@ public interface Lpfm2ClientChannel {
                     String element = this.targetSid[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += CodedOutputByteBufferNano.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -685,37 +682,34 @@ public interface Lpfm2ClientChannel {
                 size += 1 * dataCount;
             }
             if (!this.content.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.content);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.content);
             }
             if (!this.extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.extend);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.extend);
             }
             return size;
         }
 
         @Override
         public SendChannelBroadcastReq mergeFrom(
-                a input) throws java.io.IOException {
+                CodedInputByteBufferNano input) throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 8: {
-                        this.targetType = input.g();
+                        this.targetType = input.readInt32();
                         break;
                     }
                     case 18: {
-                        // The class i is used here before the local int i is declared on the next
-                        // line. Once that local exists, i in this block means the int, so this
-                        // call must stay above the declaration.
-                        int arrayLength = i.b(input, 18);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         // New strings go after any that are already present, so several runs of
                         // field 2 accumulate instead of replacing each other.
                         int i = this.targetSid == null ? 0 : this.targetSid.length;
@@ -727,20 +721,20 @@ public interface Lpfm2ClientChannel {
                         // last consumes the tag of the one after it. The outer loop reads the tag
                         // that follows the last one.
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.k();
-                            input.a();
+                            newArray[i] = input.readString();
+                            input.readTag();
                         }
                         // Last one without readTag.
-                        newArray[i] = input.k();
+                        newArray[i] = input.readString();
                         this.targetSid = newArray;
                         break;
                     }
                     case 26: {
-                        this.content = input.k();
+                        this.content = input.readString();
                         break;
                     }
                     case 34: {
-                        this.extend = input.k();
+                        this.extend = input.readString();
                         break;
                     }
                 }
@@ -749,11 +743,11 @@ public interface Lpfm2ClientChannel {
 
         public static SendChannelBroadcastReq parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new SendChannelBroadcastReq(), data);
+            return MessageNano.mergeFrom(new SendChannelBroadcastReq(), data);
         }
 
         public static SendChannelBroadcastReq parseFrom(
-                a input)
+                CodedInputByteBufferNano input)
                 throws java.io.IOException {
             return new SendChannelBroadcastReq().mergeFrom(input);
         }
@@ -762,12 +756,12 @@ public interface Lpfm2ClientChannel {
     /**
      * Reply with a count. Wire fields: baseResp 1, count 2.
      */
-    public static final class GetTopChannelUserCountResp extends f {
+    public static final class GetTopChannelUserCountResp extends MessageNano {
         private static volatile GetTopChannelUserCountResp[] _emptyArray;
 
         public static GetTopChannelUserCountResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetTopChannelUserCountResp[0];
                     }
@@ -793,10 +787,10 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (this.count != 0) {
-                output.a(2, this.count);
+                output.writeInt32(2, this.count);
             }
             super.writeTo(output);
         }
@@ -805,26 +799,26 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             // A count of 0 is not written, so after parsing it is indistinguishable from a missing
             // count.
             if (this.count != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.count);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.count);
             }
             return size;
         }
 
         @Override
         public GetTopChannelUserCountResp mergeFrom(
-                a input) throws java.io.IOException {
+                CodedInputByteBufferNano input) throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -835,11 +829,11 @@ public interface Lpfm2ClientChannel {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                         break;
                     }
                     case 16: {
-                        this.count = input.g();
+                        this.count = input.readInt32();
                         break;
                     }
                 }
@@ -848,11 +842,11 @@ public interface Lpfm2ClientChannel {
 
         public static GetTopChannelUserCountResp parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GetTopChannelUserCountResp(), data);
+            return MessageNano.mergeFrom(new GetTopChannelUserCountResp(), data);
         }
 
         public static GetTopChannelUserCountResp parseFrom(
-                a input)
+                CodedInputByteBufferNano input)
                 throws java.io.IOException {
             return new GetTopChannelUserCountResp().mergeFrom(input);
         }
@@ -861,12 +855,12 @@ public interface Lpfm2ClientChannel {
     /**
      * Request carrying one field, topSid as field 1.
      */
-    public static final class GetTopChannelUserCountReq extends f {
+    public static final class GetTopChannelUserCountReq extends MessageNano {
         private static volatile GetTopChannelUserCountReq[] _emptyArray;
 
         public static GetTopChannelUserCountReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetTopChannelUserCountReq[0];
                     }
@@ -890,7 +884,7 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (!this.topSid.equals("")) {
-                output.a(1, this.topSid);
+                output.writeString(1, this.topSid);
             }
             super.writeTo(output);
         }
@@ -899,27 +893,27 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.topSid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.topSid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.topSid);
             }
             return size;
         }
 
         @Override
         public GetTopChannelUserCountReq mergeFrom(
-                a input) throws java.io.IOException {
+                CodedInputByteBufferNano input) throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 10: {
-                        this.topSid = input.k();
+                        this.topSid = input.readString();
                         break;
                     }
                 }
@@ -928,11 +922,11 @@ public interface Lpfm2ClientChannel {
 
         public static GetTopChannelUserCountReq parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GetTopChannelUserCountReq(), data);
+            return MessageNano.mergeFrom(new GetTopChannelUserCountReq(), data);
         }
 
         public static GetTopChannelUserCountReq parseFrom(
-                a input)
+                CodedInputByteBufferNano input)
                 throws java.io.IOException {
             return new GetTopChannelUserCountReq().mergeFrom(input);
         }
@@ -946,7 +940,7 @@ public interface Lpfm2ClientChannel {
     /**
      * 获取频道在线人数list
      */
-    final class GetOnlineUserCountReq extends f {
+    final class GetOnlineUserCountReq extends MessageNano {
         /**
          * This field is volatile so that a thread passing the unsynchronized first check also sees
          * the finished array. The array has length zero, so one instance can be shared by every
@@ -958,7 +952,7 @@ public interface Lpfm2ClientChannel {
         public static GetOnlineUserCountReq[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     // The second check inside the lock stops two racing threads from each
                     // assigning their own array.
                     if (_emptyArray == null) {
@@ -974,7 +968,7 @@ public interface Lpfm2ClientChannel {
         }
 
         public GetOnlineUserCountReq clear() {
-            sid = i.f;
+            sid = WireFormatNano.EMPTY_STRING_ARRAY;
             // Setting cachedSize to -1 marks the size as not computed, so the next size query
             // recomputes it instead of reusing a value from before the reset.
             cachedSize = -1;
@@ -989,7 +983,7 @@ public interface Lpfm2ClientChannel {
                 for (int i = 0; i < this.sid.length; i++) {
                     String element = this.sid[i];
                     if (element != null) {
-                        output.a(1, element);
+                        output.writeString(1, element);
                     }
                 }
             }
@@ -1006,7 +1000,7 @@ public interface Lpfm2ClientChannel {
                     String element = this.sid[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += CodedOutputByteBufferNano.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -1018,9 +1012,9 @@ public interface Lpfm2ClientChannel {
         }
 
         @Override
-        public GetOnlineUserCountReq mergeFrom(a input) throws IOException {
+        public GetOnlineUserCountReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 is never a valid field tag. Reading it means the input is exhausted,
                     // and the message is returned as parsed so far.
@@ -1029,16 +1023,14 @@ public interface Lpfm2ClientChannel {
                     default: {
                         // Unknown tags land here. If the call returns false, parsing stops and the
                         // fields already read are kept.
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     // Tag 10 is field 1 with wire type 2, since 1 << 3 | 2 = 10.
                     case 10: {
-                        // arrayLength must be read before the local int i is declared. From that
-                        // declaration on, i names the local and hides the class i in this block.
-                        int arrayLength = i.b(input, 10);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         // Existing elements are kept and the new ones are appended after them, so
                         // merging twice concatenates the sid lists.
                         int i = this.sid == null ? 0 : this.sid.length;
@@ -1051,10 +1043,10 @@ public interface Lpfm2ClientChannel {
                         // no tag read after it, so the outer loop's next read gets the following
                         // field's tag.
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.k();
-                            input.a();
+                            newArray[i] = input.readString();
+                            input.readTag();
                         }
-                        newArray[i] = input.k();
+                        newArray[i] = input.readString();
                         this.sid = newArray;
                         break;
                     }
@@ -1064,10 +1056,10 @@ public interface Lpfm2ClientChannel {
 
         public static GetOnlineUserCountReq parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GetOnlineUserCountReq(), data);
+            return MessageNano.mergeFrom(new GetOnlineUserCountReq(), data);
         }
 
-        public static GetOnlineUserCountReq parseFrom(a input) throws IOException {
+        public static GetOnlineUserCountReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetOnlineUserCountReq().mergeFrom(input);
         }
     }
@@ -1075,7 +1067,7 @@ public interface Lpfm2ClientChannel {
     /**
      * Fields are baseResp (1) and userCount (2), a map from String keys to OnlineUserCount values.
      */
-    final class GetOnlineUserCountResp extends f {
+    final class GetOnlineUserCountResp extends MessageNano {
         private static volatile GetOnlineUserCountResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
         public Map<String, OnlineUserCount> userCount;
@@ -1083,7 +1075,7 @@ public interface Lpfm2ClientChannel {
         public static GetOnlineUserCountResp[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetOnlineUserCountResp[0];
                     }
@@ -1107,14 +1099,14 @@ public interface Lpfm2ClientChannel {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             Lpfm2ClientBase.BaseResp baseResp = this.baseResp;
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             Map<String, OnlineUserCount> userCount = this.userCount;
             if (userCount != null) {
                 // 9 and 11 are the protobuf field types for string and message, matching the map's
                 // key and value types. writeTo, computeSerializedSize and mergeFrom must pass the
                 // same numbers.
-                e.a(output, userCount, 2, 9, 11);
+                InternalNano.serializeMapField(output, userCount, 2, 9, 11);
             }
             super.writeTo(output);
         }
@@ -1124,26 +1116,26 @@ public interface Lpfm2ClientChannel {
             int size = super.computeSerializedSize();
             Lpfm2ClientBase.BaseResp baseResp = this.baseResp;
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             Map<String, OnlineUserCount> userCount = this.userCount;
             if (userCount != null) {
-                size += e.a(userCount, 2, 9, 11);
+                size += InternalNano.computeMapFieldSize(userCount, 2, 9, 11);
             }
             return size;
         }
 
         @Override
-        public GetOnlineUserCountResp mergeFrom(a input) throws IOException {
+        public GetOnlineUserCountResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             // The map factory is taken once per call and reused for every map entry read below.
-            MapFactories.MapFactory mapFactory = MapFactories.a();
+            MapFactories.MapFactory mapFactory = MapFactories.getMapFactory();
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1153,14 +1145,14 @@ public interface Lpfm2ClientChannel {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                         break;
                     }
                     case 18: {
                         // 10 and 18 are the tags of the entry's key (field 1) and value (field 2),
                         // both length-delimited. The returned map is stored back because it may be
                         // created here when userCount is null.
-                        this.userCount = e.a(
+                        this.userCount = InternalNano.mergeMapEntry(
                                 input, this.userCount,
                                 mapFactory, 9, 11,
                                 new OnlineUserCount(), 10, 18);
@@ -1172,10 +1164,10 @@ public interface Lpfm2ClientChannel {
 
         public static GetOnlineUserCountResp parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GetOnlineUserCountResp(), data);
+            return MessageNano.mergeFrom(new GetOnlineUserCountResp(), data);
         }
 
-        public static GetOnlineUserCountResp parseFrom(a input) throws IOException {
+        public static GetOnlineUserCountResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetOnlineUserCountResp().mergeFrom(input);
         }
     }
@@ -1183,7 +1175,7 @@ public interface Lpfm2ClientChannel {
     /**
      * 获取用户权限列表
      */
-    final class GetUserPermissionListReq extends f {
+    final class GetUserPermissionListReq extends MessageNano {
         private static volatile GetUserPermissionListReq[] _emptyArray;
         public String sid;
         public long uid;
@@ -1191,7 +1183,7 @@ public interface Lpfm2ClientChannel {
         public static GetUserPermissionListReq[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetUserPermissionListReq[0];
                     }
@@ -1216,12 +1208,12 @@ public interface Lpfm2ClientChannel {
             // sid must not be null, because equals is called on it directly. Default values "" and
             // 0 are not written, so a cleared message adds no bytes of its own.
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (this.uid != 0L) {
                 // uid is field 2, and mergeFrom reads it under tag 16 (2 << 3 | 0, varint).
                 // computeSerializedSize must use the same field number.
-                output.b(2, this.uid);
+                output.writeInt64(2, this.uid);
             }
             super.writeTo(output);
         }
@@ -1230,33 +1222,33 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (this.uid != 0L) {
-                size += CodedOutputByteBufferNano.g(2, this.uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.uid);
             }
             return size;
         }
 
         @Override
-        public GetUserPermissionListReq mergeFrom(a input) throws IOException {
+        public GetUserPermissionListReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 10: {
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     }
                     case 16: {
-                        this.uid = input.f();
+                        this.uid = input.readInt64();
                         break;
                     }
                 }
@@ -1265,10 +1257,10 @@ public interface Lpfm2ClientChannel {
 
         public static GetUserPermissionListReq parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GetUserPermissionListReq(), data);
+            return MessageNano.mergeFrom(new GetUserPermissionListReq(), data);
         }
 
-        public static GetUserPermissionListReq parseFrom(a input) throws IOException {
+        public static GetUserPermissionListReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetUserPermissionListReq().mergeFrom(input);
         }
     }
@@ -1276,7 +1268,7 @@ public interface Lpfm2ClientChannel {
     /**
      * Fields are baseResp (1) and the repeated int field permissionId (2).
      */
-    final class GetUserPermissionListResp extends f {
+    final class GetUserPermissionListResp extends MessageNano {
         private static volatile GetUserPermissionListResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
         public int[] permissionId;
@@ -1284,7 +1276,7 @@ public interface Lpfm2ClientChannel {
         public static GetUserPermissionListResp[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetUserPermissionListResp[0];
                     }
@@ -1299,9 +1291,9 @@ public interface Lpfm2ClientChannel {
 
         public GetUserPermissionListResp clear() {
             baseResp = null;
-            // permissionId starts as a shared array from the class i, not null, so the null checks
+            // permissionId starts as a shared array from WireFormatNano, not null, so the null checks
             // below are only needed for values assigned from outside.
-            permissionId = i.a;
+            permissionId = WireFormatNano.EMPTY_INT_ARRAY;
             cachedSize = -1;
             return this;
         }
@@ -1310,13 +1302,13 @@ public interface Lpfm2ClientChannel {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             Lpfm2ClientBase.BaseResp baseResp = this.baseResp;
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             // writeTo always emits permissionId unpacked, with one tag 16 per value. mergeFrom
             // also accepts the packed form under tag 18.
             if (this.permissionId != null && this.permissionId.length > 0) {
                 for (int i = 0; i < this.permissionId.length; i++) {
-                    output.a(2, this.permissionId[i]);
+                    output.writeInt32(2, this.permissionId[i]);
                 }
             }
             super.writeTo(output);
@@ -1327,12 +1319,12 @@ public interface Lpfm2ClientChannel {
             int size = super.computeSerializedSize();
             Lpfm2ClientBase.BaseResp baseResp = this.baseResp;
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             if (this.permissionId != null && this.permissionId.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < this.permissionId.length; i++) {
-                    dataSize += CodedOutputByteBufferNano.g(this.permissionId[i]);
+                    dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(this.permissionId[i]);
                 }
                 size += dataSize;
                 // Each value has its own one-byte tag 16. For example, three ids add 3 tag bytes
@@ -1343,14 +1335,14 @@ public interface Lpfm2ClientChannel {
         }
 
         @Override
-        public GetUserPermissionListResp mergeFrom(a input) throws IOException {
+        public GetUserPermissionListResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1359,41 +1351,39 @@ public interface Lpfm2ClientChannel {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                         break;
                     }
                     // Tag 16 carries one unpacked value (field 2, varint), while tag 18 (field 2,
                     // length-delimited) carries a packed run. Both append to the same array, so a
                     // stream mixing them yields every value in arrival order.
                     case 16: {
-                        // arrayLength is read before the local i hides the class i, the same
-                        // ordering rule as for sid.
-                        int arrayLength = i.b(input, 16);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                         int i = this.permissionId == null ? 0 : this.permissionId.length;
                         int[] newArray = new int[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.permissionId, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.g();
-                            input.a();
+                            newArray[i] = input.readInt32();
+                            input.readTag();
                         }
-                        newArray[i] = input.g();
+                        newArray[i] = input.readInt32();
                         this.permissionId = newArray;
                         break;
                     }
                     case 18: {
                         // Packed encoding: count the values first, then rewind and read them
-                        int length = input.d(input.s());
+                        int length = input.pushLimit(input.readRawVarint32());
                         int arrayLength = 0;
                         // The position is saved so that the values just counted can be read again
                         // after rewinding. Counting first lets the array be sized exactly once.
-                        int position = input.y();
-                        while (input.w() > 0) {
-                            input.g();
+                        int position = input.getPosition();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             arrayLength++;
                         }
-                        input.f(position);
+                        input.rewindToPosition(position);
                         int i = this.permissionId == null ? 0 : this.permissionId.length;
                         int[] newArray = new int[i + arrayLength];
                         if (i != 0) {
@@ -1402,10 +1392,10 @@ public interface Lpfm2ClientChannel {
                         // Packed values have no tags between them, so unlike the unpacked case
                         // every element is read inside the loop.
                         for (; i < newArray.length; i++) {
-                            newArray[i] = input.g();
+                            newArray[i] = input.readInt32();
                         }
                         this.permissionId = newArray;
-                        input.e(length);
+                        input.popLimit(length);
                         break;
                     }
                 }
@@ -1414,10 +1404,10 @@ public interface Lpfm2ClientChannel {
 
         public static GetUserPermissionListResp parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GetUserPermissionListResp(), data);
+            return MessageNano.mergeFrom(new GetUserPermissionListResp(), data);
         }
 
-        public static GetUserPermissionListResp parseFrom(a input) throws IOException {
+        public static GetUserPermissionListResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetUserPermissionListResp().mergeFrom(input);
         }
     }
@@ -1425,7 +1415,7 @@ public interface Lpfm2ClientChannel {
     /**
      * 获取拥有指定role id的用户的列表
      */
-    final class GetChannelUserByRoleReq extends f {
+    final class GetChannelUserByRoleReq extends MessageNano {
         private static volatile GetChannelUserByRoleReq[] _emptyArray;
         /**
          * roleId is field 2 and sid is field 1. writeTo emits them by field number, not by
@@ -1437,7 +1427,7 @@ public interface Lpfm2ClientChannel {
         public static GetChannelUserByRoleReq[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetChannelUserByRoleReq[0];
                     }
@@ -1451,8 +1441,8 @@ public interface Lpfm2ClientChannel {
         }
 
         public GetChannelUserByRoleReq clear() {
-            sid = i.f;
-            roleId = i.a;
+            sid = WireFormatNano.EMPTY_STRING_ARRAY;
+            roleId = WireFormatNano.EMPTY_INT_ARRAY;
             cachedSize = -1;
             return this;
         }
@@ -1463,7 +1453,7 @@ public interface Lpfm2ClientChannel {
                 for (int i = 0; i < this.sid.length; i++) {
                     String element = this.sid[i];
                     if (element != null) {
-                        output.a(1, element);
+                        output.writeString(1, element);
                     }
                 }
             }
@@ -1471,7 +1461,7 @@ public interface Lpfm2ClientChannel {
             // mergeFrom accepts both the unpacked form (16) and the packed form (18).
             if (this.roleId != null && this.roleId.length > 0) {
                 for (int i = 0; i < this.roleId.length; i++) {
-                    output.a(2, this.roleId[i]);
+                    output.writeInt32(2, this.roleId[i]);
                 }
             }
             super.writeTo(output);
@@ -1487,7 +1477,7 @@ public interface Lpfm2ClientChannel {
                     String element = this.sid[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += CodedOutputByteBufferNano.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -1496,7 +1486,7 @@ public interface Lpfm2ClientChannel {
             if (this.roleId != null && this.roleId.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < this.roleId.length; i++) {
-                    dataSize += CodedOutputByteBufferNano.g(this.roleId[i]);
+                    dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(this.roleId[i]);
                 }
                 size += dataSize;
                 // One tag byte per roleId value. For example, four roles add 4 bytes on top of
@@ -1507,60 +1497,58 @@ public interface Lpfm2ClientChannel {
         }
 
         @Override
-        public GetChannelUserByRoleReq mergeFrom(a input) throws IOException {
+        public GetChannelUserByRoleReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 10: {
-                        int arrayLength = i.b(input, 10);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int i = this.sid == null ? 0 : this.sid.length;
                         String[] newArray = new String[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.sid, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.k();
-                            input.a();
+                            newArray[i] = input.readString();
+                            input.readTag();
                         }
-                        newArray[i] = input.k();
+                        newArray[i] = input.readString();
                         this.sid = newArray;
                         break;
                     }
                     case 16: {
-                        // Here too, arrayLength is taken before the local i is declared and hides
-                        // the class i.
-                        int arrayLength = i.b(input, 16);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                         int i = this.roleId == null ? 0 : this.roleId.length;
                         int[] newArray = new int[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.roleId, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.g();
-                            input.a();
+                            newArray[i] = input.readInt32();
+                            input.readTag();
                         }
-                        newArray[i] = input.g();
+                        newArray[i] = input.readInt32();
                         this.roleId = newArray;
                         break;
                     }
                     case 18: {
                         // Packed encoding: count the values first, then rewind and read them
-                        int length = input.d(input.s());
+                        int length = input.pushLimit(input.readRawVarint32());
                         int arrayLength = 0;
-                        int position = input.y();
-                        while (input.w() > 0) {
-                            input.g();
+                        int position = input.getPosition();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             arrayLength++;
                         }
-                        input.f(position);
+                        input.rewindToPosition(position);
                         int i = this.roleId == null ? 0 : this.roleId.length;
                         int[] newArray = new int[i + arrayLength];
                         if (i != 0) {
@@ -1569,10 +1557,10 @@ public interface Lpfm2ClientChannel {
                         // All packed values are read inside the loop, because no tag separates
                         // them.
                         for (; i < newArray.length; i++) {
-                            newArray[i] = input.g();
+                            newArray[i] = input.readInt32();
                         }
                         this.roleId = newArray;
-                        input.e(length);
+                        input.popLimit(length);
                         break;
                     }
                 }
@@ -1581,10 +1569,10 @@ public interface Lpfm2ClientChannel {
 
         public static GetChannelUserByRoleReq parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GetChannelUserByRoleReq(), data);
+            return MessageNano.mergeFrom(new GetChannelUserByRoleReq(), data);
         }
 
-        public static GetChannelUserByRoleReq parseFrom(a input) throws IOException {
+        public static GetChannelUserByRoleReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetChannelUserByRoleReq().mergeFrom(input);
         }
     }
@@ -1592,7 +1580,7 @@ public interface Lpfm2ClientChannel {
     /**
      * 获取拥有指定role id的用户列表
      */
-    final class GetChannelUserByRoleResp extends f {
+    final class GetChannelUserByRoleResp extends MessageNano {
         private static volatile GetChannelUserByRoleResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
         /**
@@ -1604,7 +1592,7 @@ public interface Lpfm2ClientChannel {
         public static GetChannelUserByRoleResp[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetChannelUserByRoleResp[0];
                     }
@@ -1628,7 +1616,7 @@ public interface Lpfm2ClientChannel {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             Lpfm2ClientBase.BaseResp baseResp = this.baseResp;
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             // Null entries in user are skipped here and in computeSerializedSize, so the cached
             // size matches what is written.
@@ -1636,7 +1624,7 @@ public interface Lpfm2ClientChannel {
                 for (int i = 0; i < this.user.length; i++) {
                     BaseChannelUserList element = this.user[i];
                     if (element != null) {
-                        output.b(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
@@ -1648,13 +1636,13 @@ public interface Lpfm2ClientChannel {
             int size = super.computeSerializedSize();
             Lpfm2ClientBase.BaseResp baseResp = this.baseResp;
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             if (this.user != null && this.user.length > 0) {
                 for (int i = 0; i < this.user.length; i++) {
                     BaseChannelUserList element = this.user[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(2, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
             }
@@ -1662,14 +1650,14 @@ public interface Lpfm2ClientChannel {
         }
 
         @Override
-        public GetChannelUserByRoleResp mergeFrom(a input) throws IOException {
+        public GetChannelUserByRoleResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1678,13 +1666,13 @@ public interface Lpfm2ClientChannel {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                         break;
                     }
                     case 18: {
                         // 18 is field 2 with wire type 2. Every element of user arrives as its own
                         // length-delimited message under this tag.
-                        int arrayLength = i.b(input, 18);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int i = this.user == null ? 0 : this.user.length;
                         BaseChannelUserList[] newArray = new BaseChannelUserList[i + arrayLength];
                         if (i != 0) {
@@ -1694,11 +1682,11 @@ public interface Lpfm2ClientChannel {
                             // Each element read is a fresh BaseChannelUserList. Elements already
                             // in the array are kept as they are and are not merged into.
                             newArray[i] = new BaseChannelUserList();
-                            input.a(newArray[i]);
-                            input.a();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new BaseChannelUserList();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         this.user = newArray;
                         break;
                     }
@@ -1708,10 +1696,10 @@ public interface Lpfm2ClientChannel {
 
         public static GetChannelUserByRoleResp parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GetChannelUserByRoleResp(), data);
+            return MessageNano.mergeFrom(new GetChannelUserByRoleResp(), data);
         }
 
-        public static GetChannelUserByRoleResp parseFrom(a input) throws IOException {
+        public static GetChannelUserByRoleResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetChannelUserByRoleResp().mergeFrom(input);
         }
     }
@@ -1720,7 +1708,7 @@ public interface Lpfm2ClientChannel {
      * Fields are baseResp (1) and channelUser (2), a repeated ChannelUser message. The wire layout
      * is the same as GetChannelUserByRoleResp with a different element type.
      */
-    final class GetUserWhoHasRoleInChannelResp extends f {
+    final class GetUserWhoHasRoleInChannelResp extends MessageNano {
         private static volatile GetUserWhoHasRoleInChannelResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
         public ChannelUser[] channelUser;
@@ -1728,7 +1716,7 @@ public interface Lpfm2ClientChannel {
         public static GetUserWhoHasRoleInChannelResp[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetUserWhoHasRoleInChannelResp[0];
                     }
@@ -1752,7 +1740,7 @@ public interface Lpfm2ClientChannel {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             Lpfm2ClientBase.BaseResp baseResp = this.baseResp;
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             // Null ChannelUser entries are skipped both here and in computeSerializedSize, and
             // both methods must keep skipping the same ones.
@@ -1760,7 +1748,7 @@ public interface Lpfm2ClientChannel {
                 for (int i = 0; i < this.channelUser.length; i++) {
                     ChannelUser element = this.channelUser[i];
                     if (element != null) {
-                        output.b(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
@@ -1772,13 +1760,13 @@ public interface Lpfm2ClientChannel {
             int size = super.computeSerializedSize();
             Lpfm2ClientBase.BaseResp baseResp = this.baseResp;
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             if (this.channelUser != null && this.channelUser.length > 0) {
                 for (int i = 0; i < this.channelUser.length; i++) {
                     ChannelUser element = this.channelUser[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(2, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
             }
@@ -1786,14 +1774,14 @@ public interface Lpfm2ClientChannel {
         }
 
         @Override
-        public GetUserWhoHasRoleInChannelResp mergeFrom(a input) throws IOException {
+        public GetUserWhoHasRoleInChannelResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1802,11 +1790,11 @@ public interface Lpfm2ClientChannel {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                         break;
                     }
                     case 18: {
-                        int arrayLength = i.b(input, 18);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int i = this.channelUser == null ? 0 : this.channelUser.length;
                         ChannelUser[] newArray = new ChannelUser[i + arrayLength];
                         if (i != 0) {
@@ -1816,11 +1804,11 @@ public interface Lpfm2ClientChannel {
                             // Every ChannelUser read from the stream is a new instance appended
                             // after any existing entries.
                             newArray[i] = new ChannelUser();
-                            input.a(newArray[i]);
-                            input.a();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new ChannelUser();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         this.channelUser = newArray;
                         break;
                     }
@@ -1830,10 +1818,10 @@ public interface Lpfm2ClientChannel {
 
         public static GetUserWhoHasRoleInChannelResp parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GetUserWhoHasRoleInChannelResp(), data);
+            return MessageNano.mergeFrom(new GetUserWhoHasRoleInChannelResp(), data);
         }
 
-        public static GetUserWhoHasRoleInChannelResp parseFrom(a input) throws IOException {
+        public static GetUserWhoHasRoleInChannelResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetUserWhoHasRoleInChannelResp().mergeFrom(input);
         }
     }
@@ -1844,7 +1832,7 @@ public interface Lpfm2ClientChannel {
      * the bytes written.
      */
 
-    public static final class GetChildrenTreeResp extends com.google.protobuf.nano.f {
+    public static final class GetChildrenTreeResp extends MessageNano {
         private static volatile GetChildrenTreeResp[] _emptyArray;
 
         /**
@@ -1858,7 +1846,7 @@ public interface Lpfm2ClientChannel {
                 // second check inside the lock stops two threads that raced past the first check
                 // from each building one.
                 synchronized (
-                        com.google.protobuf.nano.e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetChildrenTreeResp[0];
                     }
@@ -1894,7 +1882,7 @@ public interface Lpfm2ClientChannel {
             // A null baseResp is left out of the output entirely, so on the wire "unset" and
             // "never assigned" are the same.
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             // Null slots in the array are skipped, not written as empty messages.
             // computeSerializedSize skips exactly the same slots, so the two stay in step.
@@ -1902,7 +1890,7 @@ public interface Lpfm2ClientChannel {
                 for (int i = 0; i < info.length; i++) {
                     ChannelInfo element = info[i];
                     if (element != null) {
-                        output.b(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
@@ -1914,7 +1902,7 @@ public interface Lpfm2ClientChannel {
             int size = super.computeSerializedSize();
             if (baseResp != null) {
                 size += com.google.protobuf.nano.CodedOutputByteBufferNano
-                        .d(1, baseResp);
+                        .computeMessageSize(1, baseResp);
             }
             // Mirrors the loop in writeTo element for element. A change to one loop's skip rule
             // must be made in the other too.
@@ -1923,7 +1911,7 @@ public interface Lpfm2ClientChannel {
                     ChannelInfo element = info[i];
                     if (element != null) {
                         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-                                .d(2, element);
+                                .computeMessageSize(2, element);
                     }
                 }
             }
@@ -1932,12 +1920,12 @@ public interface Lpfm2ClientChannel {
 
         @Override
         public GetChildrenTreeResp mergeFrom(
-                com.google.protobuf.nano.a input)
+                CodedInputByteBufferNano input)
                 throws java.io.IOException {
             // Reads fields until tag 0 or until the skip helper returns false. Fields may arrive
             // in any order and may repeat.
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 never encodes a valid field because field numbers start at 1, so it
                     // ends the message.
@@ -1946,7 +1934,7 @@ public interface Lpfm2ClientChannel {
                     default: {
                         // Unknown tags go to the helper. A false result ends parsing and keeps
                         // whatever has been read so far.
-                        if (!com.google.protobuf.nano.i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1959,13 +1947,13 @@ public interface Lpfm2ClientChannel {
                         if (baseResp == null) {
                             baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                     // Tag 18 is field 2, length-delimited (2 << 3 | 2 = 18), one ChannelInfo per
                     // occurrence.
                     case 18: {
-                        int arrayLength = com.google.protobuf.nano.i.b(input, 18);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         // Elements already present from an earlier merge are kept, and the new
                         // ones are appended after them. Merging the same bytes twice therefore
                         // doubles the list.
@@ -1980,13 +1968,13 @@ public interface Lpfm2ClientChannel {
                         // outer loop's own tag read picks up whatever follows.
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new ChannelInfo();
-                            input.a(newArray[i]);
-                            input.a();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         // Writing this slot needs arrayLength to be at least one. Otherwise
                         // newArray has no slot at index i.
                         newArray[i] = new ChannelInfo();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         // The field is swapped in only after every element was read. An exception
                         // partway through leaves the previous array untouched.
                         info = newArray;
@@ -2001,23 +1989,23 @@ public interface Lpfm2ClientChannel {
          */
         public static GetChildrenTreeResp parseFrom(byte[] data)
                 throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return com.google.protobuf.nano.f.mergeFrom(new GetChildrenTreeResp(), data);
+            return MessageNano.mergeFrom(new GetChildrenTreeResp(), data);
         }
 
-        public static GetChildrenTreeResp parseFrom(com.google.protobuf.nano.a input)
+        public static GetChildrenTreeResp parseFrom(CodedInputByteBufferNano input)
                 throws java.io.IOException {
             return new GetChildrenTreeResp().mergeFrom(input);
         }
     }
 
-    public static final class GetOnlineUserListReq extends com.google.protobuf.nano.f {
+    public static final class GetOnlineUserListReq extends MessageNano {
         private static volatile GetOnlineUserListReq[] _emptyArray;
 
         public static GetOnlineUserListReq[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        com.google.protobuf.nano.e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetOnlineUserListReq[0];
                     }
@@ -2053,15 +2041,15 @@ public interface Lpfm2ClientChannel {
             // An empty sid is not written at all, so the receiver cannot tell "" apart from an
             // absent sid.
             if (!sid.equals("")) {
-                output.a(1, sid);
+                output.writeString(1, sid);
             }
             // page and pageSize of 0 are omitted in the same way. A request for page 0 therefore
             // carries no page field on the wire.
             if (page != 0) {
-                output.a(2, page);
+                output.writeInt32(2, page);
             }
             if (pageSize != 0) {
-                output.a(3, pageSize);
+                output.writeInt32(3, pageSize);
             }
             super.writeTo(output);
         }
@@ -2071,30 +2059,30 @@ public interface Lpfm2ClientChannel {
             int size = super.computeSerializedSize();
             if (!sid.equals("")) {
                 size += com.google.protobuf.nano.CodedOutputByteBufferNano
-                        .b(1, sid);
+                        .computeStringSize(1, sid);
             }
             if (page != 0) {
                 size += com.google.protobuf.nano.CodedOutputByteBufferNano
-                        .g(2, page);
+                        .computeInt32Size(2, page);
             }
             if (pageSize != 0) {
                 size += com.google.protobuf.nano.CodedOutputByteBufferNano
-                        .g(3, pageSize);
+                        .computeInt32Size(3, pageSize);
             }
             return size;
         }
 
         @Override
         public GetOnlineUserListReq mergeFrom(
-                com.google.protobuf.nano.a input)
+                CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!com.google.protobuf.nano.i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2102,15 +2090,15 @@ public interface Lpfm2ClientChannel {
                     // Tag 10 is field 1 length-delimited, tag 16 is field 2 varint (2 << 3 | 0),
                     // and tag 24 is field 3 varint (3 << 3 | 0).
                     case 10: {
-                        sid = input.k();
+                        sid = input.readString();
                         break;
                     }
                     case 16: {
-                        page = input.g();
+                        page = input.readInt32();
                         break;
                     }
                     case 24: {
-                        pageSize = input.g();
+                        pageSize = input.readInt32();
                         break;
                     }
                 }
@@ -2119,23 +2107,23 @@ public interface Lpfm2ClientChannel {
 
         public static GetOnlineUserListReq parseFrom(byte[] data)
                 throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return com.google.protobuf.nano.f.mergeFrom(new GetOnlineUserListReq(), data);
+            return MessageNano.mergeFrom(new GetOnlineUserListReq(), data);
         }
 
-        public static GetOnlineUserListReq parseFrom(com.google.protobuf.nano.a input)
+        public static GetOnlineUserListReq parseFrom(CodedInputByteBufferNano input)
                 throws java.io.IOException {
             return new GetOnlineUserListReq().mergeFrom(input);
         }
     }
 
-    public static final class GetOnlineUserListResp extends com.google.protobuf.nano.f {
+    public static final class GetOnlineUserListResp extends MessageNano {
         private static volatile GetOnlineUserListResp[] _emptyArray;
 
         public static GetOnlineUserListResp[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        com.google.protobuf.nano.e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetOnlineUserListResp[0];
                     }
@@ -2167,13 +2155,13 @@ public interface Lpfm2ClientChannel {
         public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
                 throws java.io.IOException {
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             if (channelUser != null && channelUser.length > 0) {
                 for (int i = 0; i < channelUser.length; i++) {
                     ChannelUser element = channelUser[i];
                     if (element != null) {
-                        output.b(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
@@ -2185,14 +2173,14 @@ public interface Lpfm2ClientChannel {
             int size = super.computeSerializedSize();
             if (baseResp != null) {
                 size += com.google.protobuf.nano.CodedOutputByteBufferNano
-                        .d(1, baseResp);
+                        .computeMessageSize(1, baseResp);
             }
             if (channelUser != null && channelUser.length > 0) {
                 for (int i = 0; i < channelUser.length; i++) {
                     ChannelUser element = channelUser[i];
                     if (element != null) {
                         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-                                .d(2, element);
+                                .computeMessageSize(2, element);
                     }
                 }
             }
@@ -2201,15 +2189,15 @@ public interface Lpfm2ClientChannel {
 
         @Override
         public GetOnlineUserListResp mergeFrom(
-                com.google.protobuf.nano.a input)
+                CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!com.google.protobuf.nano.i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2218,11 +2206,11 @@ public interface Lpfm2ClientChannel {
                         if (baseResp == null) {
                             baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                     case 18: {
-                        int arrayLength = com.google.protobuf.nano.i.b(input, 18);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         // Appends to any existing channelUser entries. See the matching steps in
                         // GetChildrenTreeResp for the loop and last-element rules.
                         int i = channelUser == null ? 0 : channelUser.length;
@@ -2232,11 +2220,11 @@ public interface Lpfm2ClientChannel {
                         }
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new ChannelUser();
-                            input.a(newArray[i]);
-                            input.a();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new ChannelUser();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         channelUser = newArray;
                         break;
                     }
@@ -2246,23 +2234,23 @@ public interface Lpfm2ClientChannel {
 
         public static GetOnlineUserListResp parseFrom(byte[] data)
                 throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return com.google.protobuf.nano.f.mergeFrom(new GetOnlineUserListResp(), data);
+            return MessageNano.mergeFrom(new GetOnlineUserListResp(), data);
         }
 
-        public static GetOnlineUserListResp parseFrom(com.google.protobuf.nano.a input)
+        public static GetOnlineUserListResp parseFrom(CodedInputByteBufferNano input)
                 throws java.io.IOException {
             return new GetOnlineUserListResp().mergeFrom(input);
         }
     }
 
-    public static final class GetOnlineUserByUidReq extends com.google.protobuf.nano.f {
+    public static final class GetOnlineUserByUidReq extends MessageNano {
         private static volatile GetOnlineUserByUidReq[] _emptyArray;
 
         public static GetOnlineUserByUidReq[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        com.google.protobuf.nano.e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetOnlineUserByUidReq[0];
                     }
@@ -2285,7 +2273,7 @@ public interface Lpfm2ClientChannel {
             sid = "";
             // Reset to a shared zero-length array rather than null. The null checks in writeTo and
             // computeSerializedSize still cover a caller who assigns null.
-            uid = com.google.protobuf.nano.i.b;
+            uid = WireFormatNano.EMPTY_LONG_ARRAY;
             cachedSize = -1;
             return this;
         }
@@ -2294,13 +2282,13 @@ public interface Lpfm2ClientChannel {
         public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
                 throws java.io.IOException {
             if (!sid.equals("")) {
-                output.a(1, sid);
+                output.writeString(1, sid);
             }
             // Each uid is written as its own field-2 entry, one tag per value, not as a single
             // packed block. mergeFrom accepts both forms.
             if (uid != null && uid.length > 0) {
                 for (int i = 0; i < uid.length; i++) {
-                    output.b(2, uid[i]);
+                    output.writeInt64(2, uid[i]);
                 }
             }
             super.writeTo(output);
@@ -2311,7 +2299,7 @@ public interface Lpfm2ClientChannel {
             int size = super.computeSerializedSize();
             if (!sid.equals("")) {
                 size += com.google.protobuf.nano.CodedOutputByteBufferNano
-                        .b(1, sid);
+                        .computeStringSize(1, sid);
             }
             // Value bytes are summed first, then one tag byte per element is added, since tag 16
             // fits in a single byte. For example, three uids add 3 tag bytes on top of their value
@@ -2320,7 +2308,7 @@ public interface Lpfm2ClientChannel {
                 int dataSize = 0;
                 for (int i = 0; i < uid.length; i++) {
                     dataSize += com.google.protobuf.nano.CodedOutputByteBufferNano
-                            .g(uid[i]);
+                            .computeInt64SizeNoTag(uid[i]);
                 }
                 size += dataSize;
                 size += 1 * uid.length;
@@ -2330,56 +2318,56 @@ public interface Lpfm2ClientChannel {
 
         @Override
         public GetOnlineUserByUidReq mergeFrom(
-                com.google.protobuf.nano.a input)
+                CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!com.google.protobuf.nano.i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 10: {
-                        sid = input.k();
+                        sid = input.readString();
                         break;
                     }
                     // Tag 16 is the unpacked form, field 2 varint. Consecutive entries are
                     // gathered in one pass, using the same every-but-last tag read as the message
                     // arrays.
                     case 16: {
-                        int arrayLength = com.google.protobuf.nano.i.b(input, 16);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                         int i = uid == null ? 0 : uid.length;
                         long[] newArray = new long[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(uid, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.f();
-                            input.a();
+                            newArray[i] = input.readInt64();
+                            input.readTag();
                         }
-                        newArray[i] = input.f();
+                        newArray[i] = input.readInt64();
                         uid = newArray;
                         break;
                     }
                     // Tag 18 is the packed form, field 2 length-delimited, holding several varints
                     // in one block. It is accepted even though writeTo never produces it.
                     case 18: {
-                        int length = input.d(input.s());
+                        int length = input.pushLimit(input.readRawVarint32());
                         int arrayLength = 0;
-                        int startPos = input.y();
+                        int startPos = input.getPosition();
                         // The first loop only counts entries and throws the values away, so the
                         // array can be sized exactly once.
-                        while (input.w() > 0) {
-                            input.f();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
                             arrayLength++;
                         }
                         // Returns to the saved start so the second loop reads the same entries
                         // again, this time storing them.
-                        input.f(startPos);
+                        input.rewindToPosition(startPos);
                         int i = uid == null ? 0 : uid.length;
                         long[] newArray = new long[i + arrayLength];
                         if (i != 0) {
@@ -2388,12 +2376,12 @@ public interface Lpfm2ClientChannel {
                         // Unlike the unpacked case, there are no tags between entries here, so
                         // every slot is filled inside the loop.
                         for (; i < newArray.length; i++) {
-                            newArray[i] = input.f();
+                            newArray[i] = input.readInt64();
                         }
                         uid = newArray;
                         // Called with the value obtained when the block was entered, after all
                         // entries are stored.
-                        input.e(length);
+                        input.popLimit(length);
                         break;
                     }
                 }
@@ -2402,23 +2390,23 @@ public interface Lpfm2ClientChannel {
 
         public static GetOnlineUserByUidReq parseFrom(byte[] data)
                 throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return com.google.protobuf.nano.f.mergeFrom(new GetOnlineUserByUidReq(), data);
+            return MessageNano.mergeFrom(new GetOnlineUserByUidReq(), data);
         }
 
-        public static GetOnlineUserByUidReq parseFrom(com.google.protobuf.nano.a input)
+        public static GetOnlineUserByUidReq parseFrom(CodedInputByteBufferNano input)
                 throws java.io.IOException {
             return new GetOnlineUserByUidReq().mergeFrom(input);
         }
     }
 
-    public static final class GetOnlineUserByUidResp extends com.google.protobuf.nano.f {
+    public static final class GetOnlineUserByUidResp extends MessageNano {
         private static volatile GetOnlineUserByUidResp[] _emptyArray;
 
         public static GetOnlineUserByUidResp[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        com.google.protobuf.nano.e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetOnlineUserByUidResp[0];
                     }
@@ -2450,13 +2438,13 @@ public interface Lpfm2ClientChannel {
         public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
                 throws java.io.IOException {
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             // The key type 3 and value type 11 passed here must match the ones in
             // computeSerializedSize and mergeFrom, or sizes and parsing will disagree.
             if (channelUser != null) {
                 // key type 3 (int64), value type 11 (message)
-                com.google.protobuf.nano.e.a(output, channelUser, 2, 3, 11);
+                InternalNano.serializeMapField(output, channelUser, 2, 3, 11);
             }
             super.writeTo(output);
         }
@@ -2466,28 +2454,28 @@ public interface Lpfm2ClientChannel {
             int size = super.computeSerializedSize();
             if (baseResp != null) {
                 size += com.google.protobuf.nano.CodedOutputByteBufferNano
-                        .d(1, baseResp);
+                        .computeMessageSize(1, baseResp);
             }
             if (channelUser != null) {
-                size += com.google.protobuf.nano.e.a(channelUser, 2, 3, 11);
+                size += InternalNano.computeMapFieldSize(channelUser, 2, 3, 11);
             }
             return size;
         }
 
         @Override
         public GetOnlineUserByUidResp mergeFrom(
-                com.google.protobuf.nano.a input)
+                CodedInputByteBufferNano input)
                 throws java.io.IOException {
             // Obtained once per mergeFrom call and reused for every map entry in the message.
             com.google.protobuf.nano.MapFactories.MapFactory input__channelUserMapFactory =
-                    com.google.protobuf.nano.MapFactories.a();
+                    com.google.protobuf.nano.MapFactories.getMapFactory();
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!com.google.protobuf.nano.i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2496,7 +2484,7 @@ public interface Lpfm2ClientChannel {
                         if (baseResp == null) {
                             baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                     // Each tag-18 occurrence holds one map entry. Inside an entry, tag 8 is the
@@ -2504,7 +2492,7 @@ public interface Lpfm2ClientChannel {
                     // length-delimited). The passed ChannelUser instance is given to the map
                     // helper for the value.
                     case 18: {
-                        channelUser = com.google.protobuf.nano.e.a(
+                        channelUser = InternalNano.mergeMapEntry(
                                 input, channelUser, input__channelUserMapFactory,
                                 3, 11, new ChannelUser(), 8, 18);
                         break;
@@ -2515,23 +2503,23 @@ public interface Lpfm2ClientChannel {
 
         public static GetOnlineUserByUidResp parseFrom(byte[] data)
                 throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return com.google.protobuf.nano.f.mergeFrom(new GetOnlineUserByUidResp(), data);
+            return MessageNano.mergeFrom(new GetOnlineUserByUidResp(), data);
         }
 
-        public static GetOnlineUserByUidResp parseFrom(com.google.protobuf.nano.a input)
+        public static GetOnlineUserByUidResp parseFrom(CodedInputByteBufferNano input)
                 throws java.io.IOException {
             return new GetOnlineUserByUidResp().mergeFrom(input);
         }
     }
 
-    public static final class FuzzyQueryOnlineUserReq extends com.google.protobuf.nano.f {
+    public static final class FuzzyQueryOnlineUserReq extends MessageNano {
         private static volatile FuzzyQueryOnlineUserReq[] _emptyArray;
 
         public static FuzzyQueryOnlineUserReq[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        com.google.protobuf.nano.e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new FuzzyQueryOnlineUserReq[0];
                     }
@@ -2563,10 +2551,10 @@ public interface Lpfm2ClientChannel {
             // Both strings follow the same rule as sid in GetOnlineUserListReq. Empty values are
             // omitted, and absence reads back as "".
             if (!sid.equals("")) {
-                output.a(1, sid);
+                output.writeString(1, sid);
             }
             if (!name.equals("")) {
-                output.a(2, name);
+                output.writeString(2, name);
             }
             super.writeTo(output);
         }
@@ -2576,36 +2564,36 @@ public interface Lpfm2ClientChannel {
             int size = super.computeSerializedSize();
             if (!sid.equals("")) {
                 size += com.google.protobuf.nano.CodedOutputByteBufferNano
-                        .b(1, sid);
+                        .computeStringSize(1, sid);
             }
             if (!name.equals("")) {
                 size += com.google.protobuf.nano.CodedOutputByteBufferNano
-                        .b(2, name);
+                        .computeStringSize(2, name);
             }
             return size;
         }
 
         @Override
         public FuzzyQueryOnlineUserReq mergeFrom(
-                com.google.protobuf.nano.a input)
+                CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!com.google.protobuf.nano.i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 10: {
-                        sid = input.k();
+                        sid = input.readString();
                         break;
                     }
                     case 18: {
-                        name = input.k();
+                        name = input.readString();
                         break;
                     }
                 }
@@ -2614,23 +2602,23 @@ public interface Lpfm2ClientChannel {
 
         public static FuzzyQueryOnlineUserReq parseFrom(byte[] data)
                 throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return com.google.protobuf.nano.f.mergeFrom(new FuzzyQueryOnlineUserReq(), data);
+            return MessageNano.mergeFrom(new FuzzyQueryOnlineUserReq(), data);
         }
 
-        public static FuzzyQueryOnlineUserReq parseFrom(com.google.protobuf.nano.a input)
+        public static FuzzyQueryOnlineUserReq parseFrom(CodedInputByteBufferNano input)
                 throws java.io.IOException {
             return new FuzzyQueryOnlineUserReq().mergeFrom(input);
         }
     }
 
-    public static final class FuzzyQueryOnlineUserResp extends com.google.protobuf.nano.f {
+    public static final class FuzzyQueryOnlineUserResp extends MessageNano {
         private static volatile FuzzyQueryOnlineUserResp[] _emptyArray;
 
         public static FuzzyQueryOnlineUserResp[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        com.google.protobuf.nano.e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new FuzzyQueryOnlineUserResp[0];
                     }
@@ -2664,13 +2652,13 @@ public interface Lpfm2ClientChannel {
         public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
                 throws java.io.IOException {
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             if (channelUser != null && channelUser.length > 0) {
                 for (int i = 0; i < channelUser.length; i++) {
                     ChannelUser element = channelUser[i];
                     if (element != null) {
-                        output.b(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
@@ -2682,14 +2670,14 @@ public interface Lpfm2ClientChannel {
             int size = super.computeSerializedSize();
             if (baseResp != null) {
                 size += com.google.protobuf.nano.CodedOutputByteBufferNano
-                        .d(1, baseResp);
+                        .computeMessageSize(1, baseResp);
             }
             if (channelUser != null && channelUser.length > 0) {
                 for (int i = 0; i < channelUser.length; i++) {
                     ChannelUser element = channelUser[i];
                     if (element != null) {
                         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-                                .d(2, element);
+                                .computeMessageSize(2, element);
                     }
                 }
             }
@@ -2698,15 +2686,15 @@ public interface Lpfm2ClientChannel {
 
         @Override
         public FuzzyQueryOnlineUserResp mergeFrom(
-                com.google.protobuf.nano.a input)
+                CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!com.google.protobuf.nano.i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2715,11 +2703,11 @@ public interface Lpfm2ClientChannel {
                         if (baseResp == null) {
                             baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                     case 18: {
-                        int arrayLength = com.google.protobuf.nano.i.b(input, 18);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int i = channelUser == null ? 0 : channelUser.length;
                         ChannelUser[] newArray = new ChannelUser[i + arrayLength];
                         if (i != 0) {
@@ -2727,11 +2715,11 @@ public interface Lpfm2ClientChannel {
                         }
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new ChannelUser();
-                            input.a(newArray[i]);
-                            input.a();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new ChannelUser();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         channelUser = newArray;
                         break;
                     }
@@ -2741,23 +2729,23 @@ public interface Lpfm2ClientChannel {
 
         public static FuzzyQueryOnlineUserResp parseFrom(byte[] data)
                 throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return com.google.protobuf.nano.f.mergeFrom(new FuzzyQueryOnlineUserResp(), data);
+            return MessageNano.mergeFrom(new FuzzyQueryOnlineUserResp(), data);
         }
 
-        public static FuzzyQueryOnlineUserResp parseFrom(com.google.protobuf.nano.a input)
+        public static FuzzyQueryOnlineUserResp parseFrom(CodedInputByteBufferNano input)
                 throws java.io.IOException {
             return new FuzzyQueryOnlineUserResp().mergeFrom(input);
         }
     }
 
-    public static final class GetUserWhoHasRoleInChannelReq extends com.google.protobuf.nano.f {
+    public static final class GetUserWhoHasRoleInChannelReq extends MessageNano {
         private static volatile GetUserWhoHasRoleInChannelReq[] _emptyArray;
 
         public static GetUserWhoHasRoleInChannelReq[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        com.google.protobuf.nano.e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetUserWhoHasRoleInChannelReq[0];
                     }
@@ -2784,7 +2772,7 @@ public interface Lpfm2ClientChannel {
                 throws java.io.IOException {
             // A message whose sid is empty encodes to no field bytes at all from this class.
             if (!sid.equals("")) {
-                output.a(1, sid);
+                output.writeString(1, sid);
             }
             super.writeTo(output);
         }
@@ -2794,28 +2782,28 @@ public interface Lpfm2ClientChannel {
             int size = super.computeSerializedSize();
             if (!sid.equals("")) {
                 size += com.google.protobuf.nano.CodedOutputByteBufferNano
-                        .b(1, sid);
+                        .computeStringSize(1, sid);
             }
             return size;
         }
 
         @Override
         public GetUserWhoHasRoleInChannelReq mergeFrom(
-                com.google.protobuf.nano.a input)
+                CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!com.google.protobuf.nano.i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 10: {
-                        sid = input.k();
+                        sid = input.readString();
                         break;
                     }
                 }
@@ -2824,10 +2812,10 @@ public interface Lpfm2ClientChannel {
 
         public static GetUserWhoHasRoleInChannelReq parseFrom(byte[] data)
                 throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return com.google.protobuf.nano.f.mergeFrom(new GetUserWhoHasRoleInChannelReq(), data);
+            return MessageNano.mergeFrom(new GetUserWhoHasRoleInChannelReq(), data);
         }
 
-        public static GetUserWhoHasRoleInChannelReq parseFrom(com.google.protobuf.nano.a input)
+        public static GetUserWhoHasRoleInChannelReq parseFrom(CodedInputByteBufferNano input)
                 throws java.io.IOException {
             return new GetUserWhoHasRoleInChannelReq().mergeFrom(input);
         }
@@ -2838,7 +2826,7 @@ public interface Lpfm2ClientChannel {
    * Request with a single sid as field 1. GetDirectChildrenReq and GetParentPathReq use the same
    * layout and encode identically.
    */
-  public static final class GetChildrenTreeReq extends f {
+  public static final class GetChildrenTreeReq extends MessageNano {
 
     private static volatile GetChildrenTreeReq[] _emptyArray;
     public java.lang.String sid;
@@ -2849,7 +2837,7 @@ public interface Lpfm2ClientChannel {
      */
     public static GetChildrenTreeReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetChildrenTreeReq[0];
                     }
@@ -2882,7 +2870,7 @@ public interface Lpfm2ClientChannel {
             // computeSerializedSize, would throw NullPointerException. An empty sid is not
             // written, so it reads back as "".
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             super.writeTo(output);
         }
@@ -2894,29 +2882,29 @@ public interface Lpfm2ClientChannel {
             // the bytes writeTo produces.
             if (!this.sid.equals("")) {
                 size += CodedOutputByteBufferNano
-                        .b(1, this.sid);
+                        .computeStringSize(1, this.sid);
             }
             return size;
         }
 
     @Override
         public GetChildrenTreeReq mergeFrom(
-                a input) throws java.io.IOException {
+                CodedInputByteBufferNano input) throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // Field numbers start at 1, so a tag of 0 names no field and ends the loop.
                     case 0:
                         return this;
                     case 10: {
                         // A repeated field-1 entry overwrites sid, so the last one read wins.
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     }
                     // Tags not listed here land in default. A false result ends parsing and
                     // returns what was read so far.
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2930,10 +2918,10 @@ public interface Lpfm2ClientChannel {
          * an existing message appends to them.
          */
         public static GetChildrenTreeReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException{
-            return f.mergeFrom(new GetChildrenTreeReq(), data);
+            return MessageNano.mergeFrom(new GetChildrenTreeReq(), data);
         }
 
-        public static GetChildrenTreeReq parseFrom(a input) throws IOException{
+        public static GetChildrenTreeReq parseFrom(CodedInputByteBufferNano input) throws IOException{
             return new GetChildrenTreeReq().mergeFrom(input);
         }
 
@@ -2944,7 +2932,7 @@ public interface Lpfm2ClientChannel {
    * Response with baseResp as field 1 and repeated ChannelInfo entries as field 2.
    * GetParentPathResp has the same encoding.
    */
-  public static final class GetDirectChildrenResp extends f{
+  public static final class GetDirectChildrenResp extends MessageNano{
 
     private static volatile GetDirectChildrenResp[] _emptyArray;
     public Lpfm2ClientBase.BaseResp baseResp; 
@@ -2952,7 +2940,7 @@ public interface Lpfm2ClientChannel {
 
     public static GetDirectChildrenResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetDirectChildrenResp[0];
                     }
@@ -2979,7 +2967,7 @@ public interface Lpfm2ClientChannel {
             throws java.io.IOException {
         // baseResp is optional. When null, field 1 is left out entirely and reads back as null.
         if (this.baseResp != null) {
-            output.b(1, this.baseResp);
+            output.writeMessage(1, this.baseResp);
         }
         if (this.info != null && this.info.length > 0) {
             for (int i = 0; i < this.info.length; i++) {
@@ -2987,7 +2975,7 @@ public interface Lpfm2ClientChannel {
                 // Null slots are skipped here and in computeSerializedSize alike. They are never
                 // sent, so an array with nulls reads back shorter.
                 if (element != null) {
-                    output.b(2, element);
+                    output.writeMessage(2, element);
                 }
             }
         }
@@ -2998,7 +2986,7 @@ public interface Lpfm2ClientChannel {
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if (this.baseResp != null) {
-            size += CodedOutputByteBufferNano.d(
+            size += CodedOutputByteBufferNano.computeMessageSize(
                     1, this.baseResp);
         }
         if (this.info != null && this.info.length > 0) {
@@ -3006,7 +2994,7 @@ public interface Lpfm2ClientChannel {
                 ChannelInfo element = this.info[i];
                 if (element != null) {
                     size += CodedOutputByteBufferNano
-                            .d(2, element);
+                            .computeMessageSize(2, element);
                 }
             }
         }
@@ -3015,16 +3003,16 @@ public interface Lpfm2ClientChannel {
 
     @Override
     public GetDirectChildrenResp mergeFrom(
-            a input) throws java.io.IOException {
+            CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 // Java matches case labels whatever their order, so putting default ahead of cases
                 // 10 and 18 does not change which branch a tag takes.
                 default: {
-                    if (!i.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -3035,15 +3023,12 @@ public interface Lpfm2ClientChannel {
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
+                    input.readMessage(this.baseResp);
                     break;
                 }
                 // Tag 18 is field 2, wire type 2: (2 << 3) | 2.
                 case 18: {
-                    int arrayLength = i.b(input, 18);
-                    // This local shadows the class i for the rest of the block. It has to stay
-                    // below the i.b call; declared above it, that call would resolve against the
-                    // int and not compile.
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                     int i = this.info == null ? 0 : this.info.length;
                     ChannelInfo[] newArray = new ChannelInfo[i + arrayLength];
                     if (i != 0) {
@@ -3056,11 +3041,11 @@ public interface Lpfm2ClientChannel {
                     // tag itself.
                     for (; i < newArray.length - 1; i++) {
                         newArray[i] = new ChannelInfo();
-                        input.a(newArray[i]);
-                        input.a();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
                     }
                     newArray[i] = new ChannelInfo();
-                    input.a(newArray[i]);
+                    input.readMessage(newArray[i]);
                     this.info = newArray;
                     break;
                 }
@@ -3070,25 +3055,25 @@ public interface Lpfm2ClientChannel {
 
     public static GetDirectChildrenResp parseFrom(byte[] data)
             throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
-        return f
+        return MessageNano
                 .mergeFrom(new GetDirectChildrenResp(), data);
     }
 
     public static GetDirectChildrenResp parseFrom(
-            a input) throws java.io.IOException {
+            CodedInputByteBufferNano input) throws java.io.IOException {
         return new GetDirectChildrenResp().mergeFrom(input);
     }
 
   }
 
-  public static final class GetDirectChildrenReq extends f{
+  public static final class GetDirectChildrenReq extends MessageNano{
 
     private static volatile GetDirectChildrenReq[] _emptyArray;
     public java.lang.String sid;
 
     public static GetDirectChildrenReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetDirectChildrenReq[0];
                     }
@@ -3111,7 +3096,7 @@ public interface Lpfm2ClientChannel {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws java.io.IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             super.writeTo(output);
         }
@@ -3121,25 +3106,25 @@ public interface Lpfm2ClientChannel {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
                 size += CodedOutputByteBufferNano
-                        .b(1, this.sid);
+                        .computeStringSize(1, this.sid);
             }
             return size;
         }
 
     @Override
     public GetDirectChildrenReq mergeFrom(
-                a input) throws java.io.IOException {
+                CodedInputByteBufferNano input) throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10: {
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3149,17 +3134,17 @@ public interface Lpfm2ClientChannel {
         }
 
         public static GetDirectChildrenReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException{
-            return f.mergeFrom(new GetDirectChildrenReq(), data);
+            return MessageNano.mergeFrom(new GetDirectChildrenReq(), data);
         }
 
         public static GetDirectChildrenReq parseFrom(
-                a input) throws java.io.IOException {
+                CodedInputByteBufferNano input) throws java.io.IOException {
             return new GetDirectChildrenReq().mergeFrom(input);
         }
 
   }
 
-  public static final class GetParentPathResp extends f{
+  public static final class GetParentPathResp extends MessageNano{
 
     private static volatile GetParentPathResp[] _emptyArray;
     public Lpfm2ClientBase.BaseResp baseResp; // 返回值信息
@@ -3167,7 +3152,7 @@ public interface Lpfm2ClientChannel {
     
     public static GetParentPathResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetParentPathResp[0];
                     }
@@ -3191,13 +3176,13 @@ public interface Lpfm2ClientChannel {
     public void writeTo(CodedOutputByteBufferNano output)
             throws java.io.IOException {
         if (this.baseResp != null) {
-            output.b(1, this.baseResp);
+            output.writeMessage(1, this.baseResp);
         }
         if (this.info != null && this.info.length > 0) {
             for (int i = 0; i < this.info.length; i++) {
                 com.yy.lpfm2.clientproto.nano.Lpfm2ClientChannel.ChannelInfo element = this.info[i];
                 if (element != null) {
-                    output.b(2, element);
+                    output.writeMessage(2, element);
                 }
             }
         }
@@ -3208,7 +3193,7 @@ public interface Lpfm2ClientChannel {
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if (this.baseResp != null) {
-            size += CodedOutputByteBufferNano.d(
+            size += CodedOutputByteBufferNano.computeMessageSize(
                     1, this.baseResp);
         }
         if (this.info != null && this.info.length > 0) {
@@ -3216,7 +3201,7 @@ public interface Lpfm2ClientChannel {
                 ChannelInfo element = this.info[i];
                 if (element != null) {
                     size += CodedOutputByteBufferNano
-                            .d(2, element);
+                            .computeMessageSize(2, element);
                 }
             }
         }
@@ -3225,16 +3210,16 @@ public interface Lpfm2ClientChannel {
 
     @Override
     public GetParentPathResp mergeFrom(
-            a input) throws java.io.IOException {
+            CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 // Java matches case labels regardless of position, so default placed first still
                 // only takes tags that match no other case.
                 default: {
-                    if (!i.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -3243,13 +3228,13 @@ public interface Lpfm2ClientChannel {
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
+                    input.readMessage(this.baseResp);
                     break;
                 }
                 case 18: {
-                    int arrayLength = i.b(input, 18);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                     // Same shadowing rule as in GetDirectChildrenResp: keep this declaration below
-                    // the i.b call.
+                    // the WireFormatNano.getRepeatedFieldArrayLength call.
                     int i = this.info == null ? 0 : this.info.length;
                     ChannelInfo[] newArray = new ChannelInfo[i + arrayLength];
                     if (i != 0) {
@@ -3259,11 +3244,11 @@ public interface Lpfm2ClientChannel {
                     // after the last, as in GetDirectChildrenResp.
                     for (; i < newArray.length - 1; i++) {
                         newArray[i] = new ChannelInfo();
-                        input.a(newArray[i]);
-                        input.a();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
                     }
                     newArray[i] = new ChannelInfo();
-                    input.a(newArray[i]);
+                    input.readMessage(newArray[i]);
                     this.info = newArray;
                     break;
                 }
@@ -3273,24 +3258,24 @@ public interface Lpfm2ClientChannel {
 
     public static GetParentPathResp parseFrom(byte[] data)
             throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
-        return f
+        return MessageNano
                 .mergeFrom(new GetParentPathResp(), data);
     }
 
     public static GetParentPathResp parseFrom(
-            a input) throws java.io.IOException {
+            CodedInputByteBufferNano input) throws java.io.IOException {
         return new GetParentPathResp().mergeFrom(input);
     }
   }
   
-  public static final class GetParentPathReq extends f{
+  public static final class GetParentPathReq extends MessageNano{
 
     private static volatile GetParentPathReq[] _emptyArray;
     public java.lang.String sid; //频道ID
 
     public static GetParentPathReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetParentPathReq[0];
                     }
@@ -3313,7 +3298,7 @@ public interface Lpfm2ClientChannel {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws java.io.IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             super.writeTo(output);
         }
@@ -3323,25 +3308,25 @@ public interface Lpfm2ClientChannel {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
                 size += CodedOutputByteBufferNano
-                        .b(1, this.sid);
+                        .computeStringSize(1, this.sid);
             }
             return size;
         }
 
     @Override
         public GetParentPathReq mergeFrom(
-                a input) throws java.io.IOException {
+                CodedInputByteBufferNano input) throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10: {
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3351,10 +3336,10 @@ public interface Lpfm2ClientChannel {
         }
         
         public static GetParentPathReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException{
-            return f.mergeFrom(new GetParentPathReq(), data);
+            return MessageNano.mergeFrom(new GetParentPathReq(), data);
         }
 
-        public static GetParentPathReq parseFrom(a input) throws IOException{
+        public static GetParentPathReq parseFrom(CodedInputByteBufferNano input) throws IOException{
             return new GetParentPathReq().mergeFrom(input);
         }  
 
@@ -3364,7 +3349,7 @@ public interface Lpfm2ClientChannel {
    * Pairs a uid with a sid. This is the element type of the repeated field 2 in
    * GetCurrentChannelByUidsResp.
    */
-  public static final class UserCurrentChannelInfo extends f{
+  public static final class UserCurrentChannelInfo extends MessageNano{
 
     private static volatile UserCurrentChannelInfo[] _emptyArray;
     public long uid; // uid
@@ -3373,7 +3358,7 @@ public interface Lpfm2ClientChannel {
     
     public static UserCurrentChannelInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new UserCurrentChannelInfo[0];
                     }
@@ -3399,10 +3384,10 @@ public interface Lpfm2ClientChannel {
             // A uid of 0 is not written and reads back as 0, so zero cannot be told apart from
             // unset.
             if (this.uid != 0L) {
-                output.b(1, this.uid);
+                output.writeInt64(1, this.uid);
             }
             if (!this.sid.equals("")) {
-                output.a(2, this.sid);
+                output.writeString(2, this.sid);
             }
             super.writeTo(output);
         }
@@ -3413,34 +3398,34 @@ public interface Lpfm2ClientChannel {
             // Skip test matches writeTo: a zero uid adds no bytes.
             if (this.uid != 0L) {
                 size += CodedOutputByteBufferNano
-                        .g(1, this.uid);
+                        .computeInt64Size(1, this.uid);
             }
             if (!this.sid.equals("")) {
                 size += CodedOutputByteBufferNano
-                        .b(2, this.sid);
+                        .computeStringSize(2, this.sid);
             }
             return size;
         }
 
     @Override
         public UserCurrentChannelInfo mergeFrom(
-                a input) throws java.io.IOException {
+                CodedInputByteBufferNano input) throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     // Tag 8 is field 1, wire type 0 (varint). Tag 18 is field 2, wire type 2.
                     case 8: {
-                        this.uid = input.f();
+                        this.uid = input.readInt64();
                         break;
                     }
                     case 18: {
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3450,16 +3435,16 @@ public interface Lpfm2ClientChannel {
         }
         
         public static UserCurrentChannelInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException{
-            return f.mergeFrom(new UserCurrentChannelInfo(), data);
+            return MessageNano.mergeFrom(new UserCurrentChannelInfo(), data);
         }
 
-        public static UserCurrentChannelInfo parseFrom(a input) throws IOException{
+        public static UserCurrentChannelInfo parseFrom(CodedInputByteBufferNano input) throws IOException{
             return new UserCurrentChannelInfo().mergeFrom(input);
         } 
 
   }
 
-  public static final class GetCurrentChannelByUidsResp extends f{
+  public static final class GetCurrentChannelByUidsResp extends MessageNano{
 
     private static volatile GetCurrentChannelByUidsResp[] _emptyArray;
     public Lpfm2ClientBase.BaseResp baseResp;
@@ -3467,7 +3452,7 @@ public interface Lpfm2ClientChannel {
 
     public static GetCurrentChannelByUidsResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetCurrentChannelByUidsResp[0];
                     }
@@ -3491,13 +3476,13 @@ public interface Lpfm2ClientChannel {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws java.io.IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (this.infos != null && this.infos.length > 0) {
                 for (int i = 0; i < this.infos.length; i++) {
                     UserCurrentChannelInfo element = this.infos[i];
                     if (element != null) {
-                        output.b(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
@@ -3508,7 +3493,7 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(
+                size += CodedOutputByteBufferNano.computeMessageSize(
                         1, this.baseResp);
             }
             if (this.infos != null && this.infos.length > 0) {
@@ -3516,7 +3501,7 @@ public interface Lpfm2ClientChannel {
                     UserCurrentChannelInfo element = this.infos[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano
-                                .d(2, element);
+                                .computeMessageSize(2, element);
                     }
                 }
             }
@@ -3525,9 +3510,9 @@ public interface Lpfm2ClientChannel {
 
     @Override
         public GetCurrentChannelByUidsResp mergeFrom(
-                a input) throws java.io.IOException {
+                CodedInputByteBufferNano input) throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -3535,13 +3520,11 @@ public interface Lpfm2ClientChannel {
                         if (baseResp == null) {
                                 baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                     case 18: {
-                        int arrayLength = i.b(input, 18);
-                        // Keep this declaration below the i.b call; from here on, i names the int,
-                        // not the class.
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int i = this.infos == null ? 0 : this.infos.length;
                         UserCurrentChannelInfo[] newArray = new UserCurrentChannelInfo[i
                                 + arrayLength];
@@ -3552,16 +3535,16 @@ public interface Lpfm2ClientChannel {
                         // entry is left for the outer loop.
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new UserCurrentChannelInfo();
-                            input.a(newArray[i]);
-                            input.a();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new UserCurrentChannelInfo();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         this.infos = newArray;
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3572,12 +3555,12 @@ public interface Lpfm2ClientChannel {
         }
         public static GetCurrentChannelByUidsResp parseFrom(byte[] data)
                 throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return f
+            return MessageNano
                     .mergeFrom(new GetCurrentChannelByUidsResp(), data);
         }
 
         public static GetCurrentChannelByUidsResp parseFrom(
-                a input) throws java.io.IOException {
+                CodedInputByteBufferNano input) throws java.io.IOException {
             return new GetCurrentChannelByUidsResp().mergeFrom(input);
         }
 
@@ -3587,14 +3570,14 @@ public interface Lpfm2ClientChannel {
    * Request listing uids as repeated field 1. It is written unpacked, and both packed and unpacked
    * input are read.
    */
-  public static final class GetCurrentChannelByUidsReq extends f{
+  public static final class GetCurrentChannelByUidsReq extends MessageNano{
 
     private static volatile GetCurrentChannelByUidsReq[] _emptyArray;
     public long[] uid;
 
     public static GetCurrentChannelByUidsReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetCurrentChannelByUidsReq[0];
                     }
@@ -3608,7 +3591,7 @@ public interface Lpfm2ClientChannel {
         }
 
     public GetCurrentChannelByUidsReq clear() {
-            this.uid = i.b;
+            this.uid = WireFormatNano.EMPTY_LONG_ARRAY;
             cachedSize = -1;
             return this;
         }
@@ -3622,7 +3605,7 @@ public interface Lpfm2ClientChannel {
                 for (int i = 0; i < this.uid.length; i++) {
                     // Every element is written with its own tag, including zero, and never as one
                     // packed block. mergeFrom accepts both forms.
-                    output.b(1, this.uid[i]);
+                    output.writeInt64(1, this.uid[i]);
                 }
             }
             super.writeTo(output);
@@ -3636,7 +3619,7 @@ public interface Lpfm2ClientChannel {
                 for (int i = 0; i < this.uid.length; i++) {
                     long element = this.uid[i];
                     dataSize += CodedOutputByteBufferNano
-                            .g(element);
+                            .computeInt64SizeNoTag(element);
                 }
                 size += dataSize;
                 // Each element carries its own tag 8, which is (1 << 3) | 0 and fits in one byte,
@@ -3649,10 +3632,10 @@ public interface Lpfm2ClientChannel {
 
     @Override
         public GetCurrentChannelByUidsReq mergeFrom(
-                a input) throws java.io.IOException {
+                CodedInputByteBufferNano input) throws java.io.IOException {
             int arrayLength;
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -3661,33 +3644,32 @@ public interface Lpfm2ClientChannel {
                     // holds, so an earlier block of 1 followed by a packed block of 3 leaves 4
                     // entries.
                     case 8: {
-                        arrayLength = i.b(input, 8);
-                        // Keep this declaration below the i.b call; from here on, i names the int.
+                        arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
                         int i = this.uid == null ? 0 : this.uid.length;
                         long[] newArray = new long[i + arrayLength];
                         if (i != 0) {
                             java.lang.System.arraycopy(this.uid, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.f();
-                            input.a();
+                            newArray[i] = input.readInt64();
+                            input.readTag();
                         }
-                        newArray[i] = input.f();
+                        newArray[i] = input.readInt64();
                         this.uid = newArray;
                         break;
                     }
                     case 10: {
                         // packed encoding: count the values first, then rewind and read them
-                        int length = input.d(input.s());
-                        int pos = input.y();
+                        int length = input.pushLimit(input.readRawVarint32());
+                        int pos = input.getPosition();
                         arrayLength = 0;
-                        while (input.w() > 0) {
-                            input.f();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
                             arrayLength++;
                         }
                         // Reading resumes at the saved position, so the values just counted are
                         // read a second time, this time into the array.
-                        input.f(pos);
+                        input.rewindToPosition(pos);
                         int i = this.uid == null ? 0 : this.uid.length;
                         long[] newArray = new long[i + arrayLength];
                         if (i != 0) {
@@ -3696,14 +3678,14 @@ public interface Lpfm2ClientChannel {
                         // Packed values share the single length-delimited tag, so no tag is read
                         // between them, unlike the per-element loop of case 8.
                         for (; i < newArray.length; i++) {
-                            newArray[i] = input.f();
+                            newArray[i] = input.readInt64();
                         }
                         this.uid = newArray;
-                        input.e(length);
+                        input.popLimit(length);
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3713,18 +3695,18 @@ public interface Lpfm2ClientChannel {
         }
         public static GetCurrentChannelByUidsReq parseFrom(byte[] data)
                 throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return f
+            return MessageNano
                     .mergeFrom(new GetCurrentChannelByUidsReq(), data);
         }
 
         public static GetCurrentChannelByUidsReq parseFrom(
-                a input) throws java.io.IOException {
+                CodedInputByteBufferNano input) throws java.io.IOException {
             return new GetCurrentChannelByUidsReq().mergeFrom(input);
         }
 
   }
 
-  public static final class GetUserCurrentChannelResp extends f{
+  public static final class GetUserCurrentChannelResp extends MessageNano{
 
     private static volatile GetUserCurrentChannelResp[] _emptyArray;
     public Lpfm2ClientBase.BaseResp baseResp; // 返回值信息
@@ -3732,7 +3714,7 @@ public interface Lpfm2ClientChannel {
 
     public static GetUserCurrentChannelResp[] emptyArray() {
       if (_emptyArray == null) {
-        synchronized (e.c) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new GetUserCurrentChannelResp[0];
           }
@@ -3755,12 +3737,12 @@ public interface Lpfm2ClientChannel {
     @Override
 		public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
 			if (baseResp != null) {
-				output.b(1, baseResp);
+				output.writeMessage(1, baseResp);
 			}
 			// sid must stay non-null here and in computeSerializedSize, or equals throws. An empty
 			// sid is not sent.
 			if (!sid.equals("")) {
-				output.a(2, sid);
+				output.writeString(2, sid);
 			}
 			super.writeTo(output);
 		}
@@ -3769,18 +3751,18 @@ public interface Lpfm2ClientChannel {
 		protected int computeSerializedSize() {
 			int size = super.computeSerializedSize();
 			if (baseResp != null) {
-				size += CodedOutputByteBufferNano.d(1, baseResp);
+				size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
 			}
 			if (!sid.equals("")) {
-				size += CodedOutputByteBufferNano.b(2, sid);
+				size += CodedOutputByteBufferNano.computeStringSize(2, sid);
 			}
 			return size;
 		}
 
     @Override
-		public GetUserCurrentChannelResp mergeFrom(a input) throws java.io.IOException {
+		public GetUserCurrentChannelResp mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
 			while (true) {
-				int tag = input.a();
+				int tag = input.readTag();
 				switch (tag) {
 					case 0:
 						return this;
@@ -3790,16 +3772,16 @@ public interface Lpfm2ClientChannel {
 						if (baseResp == null) {
 							baseResp = new Lpfm2ClientBase.BaseResp();
 						}
-						input.a(baseResp);
+						input.readMessage(baseResp);
 						break;
 					}
 					// Tag 18 is field 2, wire type 2. The last sid read wins.
 					case 18: {
-						sid = input.k();
+						sid = input.readString();
 						break;
 					}
 					default: {
-						if (!i.a(input, tag)) {
+						if (!WireFormatNano.parseUnknownField(input, tag)) {
 							return this;
 						}
 						break;
@@ -3809,17 +3791,17 @@ public interface Lpfm2ClientChannel {
 		}
 
     public static GetUserCurrentChannelResp parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
-			return f.mergeFrom(new GetUserCurrentChannelResp(), data);
+			return MessageNano.mergeFrom(new GetUserCurrentChannelResp(), data);
 		}
 
-    public static GetUserCurrentChannelResp parseFrom(a input) throws java.io.IOException {
+    public static GetUserCurrentChannelResp parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
 			return new GetUserCurrentChannelResp().mergeFrom(input);
 		}
   }
 
 
 
-    final class GetChannelListReq extends f {
+    final class GetChannelListReq extends MessageNano {
         private static volatile GetChannelListReq[] _emptyArray;
         public String[] sid;
 
@@ -3828,7 +3810,7 @@ public interface Lpfm2ClientChannel {
             // non-null also sees the finished array. All callers share the one zero-length
             // instance.
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetChannelListReq[0];
                     }
@@ -3844,28 +3826,28 @@ public interface Lpfm2ClientChannel {
         }
 
         public GetChannelListReq clear() {
-            this.sid = i.f;
+            this.sid = WireFormatNano.EMPTY_STRING_ARRAY;
             // -1 marks the cached size as stale, so the next size query recomputes it after the
             // fields were reset.
             this.cachedSize = -1;
             return this;
         }
 
-        @Override // com.google.protobuf.nano.f
+        @Override // f
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // A null array and null elements are both skipped, so neither fails the write. Only
             // non-null entries reach the output.
             if (this.sid != null && this.sid.length > 0) {
                 for (String element : this.sid) {
                     if (element != null) {
-                        output.a(1, element);
+                        output.writeString(1, element);
                     }
                 }
             }
             super.writeTo(output);
         }
 
-        @Override // com.google.protobuf.nano.f
+        @Override // f
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.sid != null && this.sid.length > 0) {
@@ -3874,7 +3856,7 @@ public interface Lpfm2ClientChannel {
                 for (String element : this.sid) {
                     if (element != null) {
                         dataCount++;
-                        dataSize += CodedOutputByteBufferNano.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 // Each non-null sid adds one key byte, because tag 10 fits in a single varint
@@ -3886,21 +3868,21 @@ public interface Lpfm2ClientChannel {
             return size;
         }
 
-        @Override // com.google.protobuf.nano.f
-        public GetChannelListReq mergeFrom(a input) throws IOException {
+        @Override // f
+        public GetChannelListReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // A tag of 0 ends the merge and returns the message as built so far.
                 if (tag == 0) {
                     return this;
                 }
                 // Tag 10 is field 1 with wire type 2, since (1 << 3) | 2 = 10.
                 if (tag != 10) {
-                    if (!i.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
-                    int arrayLength = i.b(input, 10);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     int i = this.sid == null ? 0 : this.sid.length;
                     String[] newArray = new String[(i + arrayLength)];
                     if (i != 0) {
@@ -3910,11 +3892,11 @@ public interface Lpfm2ClientChannel {
                     // the outer loop performs it. New entries are appended after any sid values
                     // already held.
                     while (i < newArray.length - 1) {
-                        newArray[i] = input.k();
-                        input.a();
+                        newArray[i] = input.readString();
+                        input.readTag();
                         i++;
                     }
-                    newArray[i] = input.k();
+                    newArray[i] = input.readString();
                     this.sid = newArray;
                 }
             }
@@ -3922,22 +3904,22 @@ public interface Lpfm2ClientChannel {
 
         public static GetChannelListReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             // Parses into a fresh instance, so nothing carries over from an earlier message.
-            return (GetChannelListReq) f.mergeFrom(new GetChannelListReq(), data);
+            return (GetChannelListReq) MessageNano.mergeFrom(new GetChannelListReq(), data);
         }
 
-        public static GetChannelListReq parseFrom(a input) throws IOException {
+        public static GetChannelListReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetChannelListReq().mergeFrom(input);
         }
     }
 
-    final class GetChannelListResp extends f {
+    final class GetChannelListResp extends MessageNano {
         private static volatile GetChannelListResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
         public ChannelInfo[] channelInfo;
 
         public static GetChannelListResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetChannelListResp[0];
                     }
@@ -3959,31 +3941,31 @@ public interface Lpfm2ClientChannel {
             return this;
         }
 
-        @Override // com.google.protobuf.nano.f
+        @Override // f
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (this.channelInfo != null && this.channelInfo.length > 0) {
                 for (ChannelInfo element : this.channelInfo) {
                     if (element != null) {
-                        output.b(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
             super.writeTo(output);
         }
 
-        @Override // com.google.protobuf.nano.f
+        @Override // f
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (this.channelInfo != null && this.channelInfo.length > 0) {
                 for (ChannelInfo element : this.channelInfo) {
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(2, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
                 return size;
@@ -3991,10 +3973,10 @@ public interface Lpfm2ClientChannel {
             return size;
         }
 
-        @Override // com.google.protobuf.nano.f
-        public GetChannelListResp mergeFrom(a input) throws IOException {
+        @Override // f
+        public GetChannelListResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -4002,11 +3984,11 @@ public interface Lpfm2ClientChannel {
                     // Tag 18 is field 2 with wire type 2 ((2 << 3) | 2). Each occurrence adds
                     // ChannelInfo entries to those already held.
                     if (tag != 18) {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                     } else {
-                        int arrayLength = i.b(input, 18);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int i = this.channelInfo == null ? 0 : this.channelInfo.length;
                         ChannelInfo[] newArray = new ChannelInfo[(i + arrayLength)];
                         if (i != 0) {
@@ -4017,12 +3999,12 @@ public interface Lpfm2ClientChannel {
                         // ones, never replacing them.
                         while (i < newArray.length - 1) {
                             newArray[i] = new ChannelInfo();
-                            input.a(newArray[i]);
-                            input.a();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                             i++;
                         }
                         newArray[i] = new ChannelInfo();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         this.channelInfo = newArray;
                     }
                 } else {
@@ -4032,27 +4014,27 @@ public interface Lpfm2ClientChannel {
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
+                    input.readMessage(this.baseResp);
                 }
             }
         }
 
         public static GetChannelListResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (GetChannelListResp) f.mergeFrom(new GetChannelListResp(), data);
+            return (GetChannelListResp) MessageNano.mergeFrom(new GetChannelListResp(), data);
         }
 
-        public static GetChannelListResp parseFrom(a input) throws IOException {
+        public static GetChannelListResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetChannelListResp().mergeFrom(input);
         }
     }
 
-    final class GetChannelReq extends f {
+    final class GetChannelReq extends MessageNano {
         private static volatile GetChannelReq[] _emptyArray;
         public String sid;
 
         public static GetChannelReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetChannelReq[0];
                     }
@@ -4071,57 +4053,57 @@ public interface Lpfm2ClientChannel {
             return this;
         }
 
-        @Override // com.google.protobuf.nano.f
+        @Override // f
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // sid must not be null here. clear() starts it at "". An empty sid is not written, so
             // on the wire it looks the same as an unset one.
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             super.writeTo(output);
         }
 
-        @Override // com.google.protobuf.nano.f
+        @Override // f
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            return !this.sid.equals("") ? size + CodedOutputByteBufferNano.b(1, this.sid) : size;
+            return !this.sid.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(1, this.sid) : size;
         }
 
-        @Override // com.google.protobuf.nano.f
-        public GetChannelReq mergeFrom(a input) throws IOException {
+        @Override // f
+        public GetChannelReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag != 10) {
-                    if (!i.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
                     // A later tag 10 overwrites sid, so the last value on the wire wins.
-                    this.sid = input.k();
+                    this.sid = input.readString();
                 }
             }
         }
 
         public static GetChannelReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (GetChannelReq) f.mergeFrom(new GetChannelReq(), data);
+            return (GetChannelReq) MessageNano.mergeFrom(new GetChannelReq(), data);
         }
 
-        public static GetChannelReq parseFrom(a input) throws IOException {
+        public static GetChannelReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetChannelReq().mergeFrom(input);
         }
     }
 
-    final class GetChannelResp extends f {
+    final class GetChannelResp extends MessageNano {
         private static volatile GetChannelResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
         public ChannelInfo channelInfo;
 
         public static GetChannelResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetChannelResp[0];
                     }
@@ -4142,36 +4124,36 @@ public interface Lpfm2ClientChannel {
             return this;
         }
 
-        @Override // com.google.protobuf.nano.f
+        @Override // f
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (this.channelInfo != null) {
-                output.b(2, this.channelInfo);
+                output.writeMessage(2, this.channelInfo);
             }
             super.writeTo(output);
         }
 
-        @Override // com.google.protobuf.nano.f
+        @Override // f
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
-            return this.channelInfo != null ? size + CodedOutputByteBufferNano.d(2, this.channelInfo) : size;
+            return this.channelInfo != null ? size + CodedOutputByteBufferNano.computeMessageSize(2, this.channelInfo) : size;
         }
 
-        @Override // com.google.protobuf.nano.f
-        public GetChannelResp mergeFrom(a input) throws IOException {
+        @Override // f
+        public GetChannelResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag != 10) {
                     if (tag != 18) {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                     } else {
@@ -4180,32 +4162,32 @@ public interface Lpfm2ClientChannel {
                         if (this.channelInfo == null) {
                             this.channelInfo = new ChannelInfo();
                         }
-                        input.a(this.channelInfo);
+                        input.readMessage(this.channelInfo);
                     }
                 } else {
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
+                    input.readMessage(this.baseResp);
                 }
             }
         }
 
         public static GetChannelResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (GetChannelResp) f.mergeFrom(new GetChannelResp(), data);
+            return (GetChannelResp) MessageNano.mergeFrom(new GetChannelResp(), data);
         }
 
-        public static GetChannelResp parseFrom(a input) throws IOException {
+        public static GetChannelResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetChannelResp().mergeFrom(input);
         }
     }
 
-    final class GetUserCurrentChannelReq extends f {
+    final class GetUserCurrentChannelReq extends MessageNano {
         private static volatile GetUserCurrentChannelReq[] _emptyArray;
 
         public static GetUserCurrentChannelReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetUserCurrentChannelReq[0];
                     }
@@ -4223,31 +4205,31 @@ public interface Lpfm2ClientChannel {
             return this;
         }
 
-        @Override // com.google.protobuf.nano.f
-        public GetUserCurrentChannelReq mergeFrom(a input) throws IOException {
+        @Override // f
+        public GetUserCurrentChannelReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
-                // This message declares no fields. Every nonzero tag goes to i.a, and merging
+                // This message declares no fields. Every nonzero tag goes to WireFormatNano.parseUnknownField, and merging
                 // stops early when that call returns false.
-                if (!i.a(input, tag)) {
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static GetUserCurrentChannelReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (GetUserCurrentChannelReq) f.mergeFrom(new GetUserCurrentChannelReq(), data);
+            return (GetUserCurrentChannelReq) MessageNano.mergeFrom(new GetUserCurrentChannelReq(), data);
         }
 
-        public static GetUserCurrentChannelReq parseFrom(a input) throws IOException {
+        public static GetUserCurrentChannelReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetUserCurrentChannelReq().mergeFrom(input);
         }
     }
 
-    final class CancelKickUserReq extends f {
+    final class CancelKickUserReq extends MessageNano {
         private static volatile CancelKickUserReq[] _emptyArray;
         public String reason;
         public String sid;
@@ -4255,7 +4237,7 @@ public interface Lpfm2ClientChannel {
 
         public static CancelKickUserReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new CancelKickUserReq[0];
                     }
@@ -4272,52 +4254,52 @@ public interface Lpfm2ClientChannel {
             // Strings start as "" rather than null, because writeTo and computeSerializedSize call
             // equals on them without a null check.
             this.sid = "";
-            this.uid = i.b;
+            this.uid = WireFormatNano.EMPTY_LONG_ARRAY;
             this.reason = "";
             this.cachedSize = -1;
             return this;
         }
 
-        @Override // com.google.protobuf.nano.f
+        @Override // f
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (this.uid != null && this.uid.length > 0) {
                 // Every uid is written, zeros included. Unlike the single scalar fields, a
                 // repeated element is never dropped for holding a default value.
                 for (long element : this.uid) {
-                    output.b(2, element);
+                    output.writeInt64(2, element);
                 }
             }
             if (!this.reason.equals("")) {
-                output.a(3, this.reason);
+                output.writeString(3, this.reason);
             }
             super.writeTo(output);
         }
 
-        @Override // com.google.protobuf.nano.f
+        @Override // f
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (this.uid != null && this.uid.length > 0) {
                 int dataSize = 0;
                 for (long element : this.uid) {
-                    dataSize += CodedOutputByteBufferNano.g(element);
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(element);
                 }
                 // One key byte per uid, since tag 16 is below 128. writeTo emits every element
                 // under its own tag rather than packed.
                 size = size + dataSize + (this.uid.length * 1);
             }
-            return !this.reason.equals("") ? size + CodedOutputByteBufferNano.b(3, this.reason) : size;
+            return !this.reason.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(3, this.reason) : size;
         }
 
-        @Override // com.google.protobuf.nano.f
-        public CancelKickUserReq mergeFrom(a input) throws IOException {
+        @Override // f
+        public CancelKickUserReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -4325,7 +4307,7 @@ public interface Lpfm2ClientChannel {
                 // | 2).
                 if (tag != 10) {
                     if (tag == 16) {
-                        int arrayLength = i.b(input, 16);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                         int i = this.uid == null ? 0 : this.uid.length;
                         long[] newArray = new long[(i + arrayLength)];
                         if (i != 0) {
@@ -4338,11 +4320,11 @@ public interface Lpfm2ClientChannel {
                         // existing uids plus arrayLength 3 gives a 5-slot array with the old
                         // values in slots 0 and 1.
                         while (i < newArray.length - 1) {
-                            newArray[i] = input.f();
-                            input.a();
+                            newArray[i] = input.readInt64();
+                            input.readTag();
                             i++;
                         }
-                        newArray[i] = input.f();
+                        newArray[i] = input.readInt64();
                         this.uid = newArray;
                     } else if (tag == 18) {
                         // Tag 18 is field 2 with wire type 2, the packed form of uid. It is
@@ -4350,16 +4332,16 @@ public interface Lpfm2ClientChannel {
                         // tag 16. The payload is walked twice: first to count the values, then
                         // again from pos to fill an array sized to the existing entries plus
                         // dataCount.
-                        int length = input.d(input.s());
+                        int length = input.pushLimit(input.readRawVarint32());
                         int dataCount = 0;
-                        int pos = input.y();
-                        while (input.w() > 0) {
-                            input.f();
+                        int pos = input.getPosition();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
                             dataCount++;
                         }
                         // Rewinding to pos is required. Without it, the second pass would start
                         // after the values it is meant to read.
-                        input.f(pos);
+                        input.rewindToPosition(pos);
                         int i3 = this.uid == null ? 0 : this.uid.length;
                         long[] newArray2 = new long[(i3 + dataCount)];
                         if (i3 != 0) {
@@ -4368,40 +4350,40 @@ public interface Lpfm2ClientChannel {
                         // Packed values carry no tag of their own. Unlike the tag-16 branch, this
                         // loop therefore fills every slot with no tag read between values.
                         while (i3 < newArray2.length) {
-                            newArray2[i3] = input.f();
+                            newArray2[i3] = input.readInt64();
                             i3++;
                         }
                         this.uid = newArray2;
-                        input.e(length);
+                        input.popLimit(length);
                     } else if (tag != 26) {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                     } else {
-                        this.reason = input.k();
+                        this.reason = input.readString();
                     }
                 } else {
-                    this.sid = input.k();
+                    this.sid = input.readString();
                 }
             }
         }
 
         public static CancelKickUserReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (CancelKickUserReq) f.mergeFrom(new CancelKickUserReq(), data);
+            return (CancelKickUserReq) MessageNano.mergeFrom(new CancelKickUserReq(), data);
         }
 
-        public static CancelKickUserReq parseFrom(a input) throws IOException {
+        public static CancelKickUserReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new CancelKickUserReq().mergeFrom(input);
         }
     }
 
-    final class CancelKickUserResp extends f {
+    final class CancelKickUserResp extends MessageNano {
         private static volatile CancelKickUserResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
 
         public static CancelKickUserResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new CancelKickUserResp[0];
                     }
@@ -4420,50 +4402,50 @@ public interface Lpfm2ClientChannel {
             return this;
         }
 
-        @Override // com.google.protobuf.nano.f
+        @Override // f
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             super.writeTo(output);
         }
 
-        @Override // com.google.protobuf.nano.f
+        @Override // f
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            return this.baseResp != null ? size + CodedOutputByteBufferNano.d(1, this.baseResp) : size;
+            return this.baseResp != null ? size + CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp) : size;
         }
 
-        @Override // com.google.protobuf.nano.f
-        public CancelKickUserResp mergeFrom(a input) throws IOException {
+        @Override // f
+        public CancelKickUserResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag != 10) {
-                    if (!i.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
+                    input.readMessage(this.baseResp);
                 }
             }
         }
 
         public static CancelKickUserResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (CancelKickUserResp) f.mergeFrom(new CancelKickUserResp(), data);
+            return (CancelKickUserResp) MessageNano.mergeFrom(new CancelKickUserResp(), data);
         }
 
-        public static CancelKickUserResp parseFrom(a input) throws IOException {
+        public static CancelKickUserResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new CancelKickUserResp().mergeFrom(input);
         }
     }
 
-    final class UserKickedBroadcast extends f {
+    final class UserKickedBroadcast extends MessageNano {
         private static volatile UserKickedBroadcast[] _emptyArray;
         public boolean allUserKicked;
         public String extend;
@@ -4476,7 +4458,7 @@ public interface Lpfm2ClientChannel {
 
         public static UserKickedBroadcast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new UserKickedBroadcast[0];
                     }
@@ -4491,7 +4473,7 @@ public interface Lpfm2ClientChannel {
 
         public UserKickedBroadcast clear() {
             this.sid = "";
-            this.uid = i.b;
+            this.uid = WireFormatNano.EMPTY_LONG_ARRAY;
             this.allUserKicked = false;
             this.extend = "";
             this.kickOutType = 0;
@@ -4504,76 +4486,76 @@ public interface Lpfm2ClientChannel {
             return this;
         }
 
-        @Override // com.google.protobuf.nano.f
+        @Override // f
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (this.uid != null && this.uid.length > 0) {
                 for (long element : this.uid) {
-                    output.b(2, element);
+                    output.writeInt64(2, element);
                 }
             }
             if (this.allUserKicked) {
-                output.a(3, this.allUserKicked);
+                output.writeBool(3, this.allUserKicked);
             }
             if (!this.extend.equals("")) {
-                output.a(4, this.extend);
+                output.writeString(4, this.extend);
             }
             if (this.kickOutType != 0) {
-                output.a(5, this.kickOutType);
+                output.writeInt32(5, this.kickOutType);
             }
             if (this.punishNotice != null) {
-                output.b(6, this.punishNotice);
+                output.writeMessage(6, this.punishNotice);
             }
             if (!this.reason.equals("")) {
-                output.a(7, this.reason);
+                output.writeString(7, this.reason);
             }
             if (this.timestamp != 0) {
-                output.b(8, this.timestamp);
+                output.writeInt64(8, this.timestamp);
             }
             super.writeTo(output);
         }
 
-        @Override // com.google.protobuf.nano.f
+        @Override // f
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (this.uid != null && this.uid.length > 0) {
                 int dataSize = 0;
                 for (long element : this.uid) {
-                    dataSize += CodedOutputByteBufferNano.g(element);
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(element);
                 }
                 // One key byte per uid, matching the unpacked tag-16 form that writeTo emits for
                 // every element.
                 size = size + dataSize + (this.uid.length * 1);
             }
             if (this.allUserKicked) {
-                size += CodedOutputByteBufferNano.b(3, this.allUserKicked);
+                size += CodedOutputByteBufferNano.computeBoolSize(3, this.allUserKicked);
             }
             if (!this.extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.extend);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.extend);
             }
             if (this.kickOutType != 0) {
-                size += CodedOutputByteBufferNano.g(5, this.kickOutType);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.kickOutType);
             }
             if (this.punishNotice != null) {
-                size += CodedOutputByteBufferNano.d(6, this.punishNotice);
+                size += CodedOutputByteBufferNano.computeMessageSize(6, this.punishNotice);
             }
             if (!this.reason.equals("")) {
-                size += CodedOutputByteBufferNano.b(7, this.reason);
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.reason);
             }
             // This must skip exactly the same default values as writeTo. A field counted here but
             // not written, or written but not counted, leaves the cached size wrong.
-            return this.timestamp != 0 ? size + CodedOutputByteBufferNano.g(8, this.timestamp) : size;
+            return this.timestamp != 0 ? size + CodedOutputByteBufferNano.computeInt64Size(8, this.timestamp) : size;
         }
 
-        @Override // com.google.protobuf.nano.f
-        public UserKickedBroadcast mergeFrom(a input) throws IOException {
+        @Override // f
+        public UserKickedBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -4583,37 +4565,37 @@ public interface Lpfm2ClientChannel {
                 if (tag != 10) {
                     if (tag != 16) {
                         if (tag == 18) {
-                            int length = input.d(input.s());
+                            int length = input.pushLimit(input.readRawVarint32());
                             int dataCount = 0;
-                            int pos = input.y();
-                            while (input.w() > 0) {
-                                input.f();
+                            int pos = input.getPosition();
+                            while (input.getBytesUntilLimit() > 0) {
+                                input.readInt64();
                                 dataCount++;
                             }
-                            input.f(pos);
+                            input.rewindToPosition(pos);
                             int i = this.uid == null ? 0 : this.uid.length;
                             long[] newArray = new long[(i + dataCount)];
                             if (i != 0) {
                                 System.arraycopy(this.uid, 0, newArray, 0, i);
                             }
                             while (i < newArray.length) {
-                                newArray[i] = input.f();
+                                newArray[i] = input.readInt64();
                                 i++;
                             }
                             this.uid = newArray;
-                            input.e(length);
+                            input.popLimit(length);
                         } else if (tag != 24) {
                             if (tag != 34) {
                                 if (tag != 40) {
                                     if (tag != 50) {
                                         if (tag != 58) {
                                             if (tag == 64) {
-                                                this.timestamp = input.f();
-                                            } else if (!i.a(input, tag)) {
+                                                this.timestamp = input.readInt64();
+                                            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                                                 return this;
                                             }
                                         } else {
-                                            this.reason = input.k();
+                                            this.reason = input.readString();
                                         }
                                     } else {
                                         // punishNotice is merged into any instance already
@@ -4622,14 +4604,14 @@ public interface Lpfm2ClientChannel {
                                         if (this.punishNotice == null) {
                                             this.punishNotice = new Lpfm2ClientAudit.PunishNotice();
                                         }
-                                        input.a(this.punishNotice);
+                                        input.readMessage(this.punishNotice);
                                     }
                                 } else {
                                     // kickOutType only takes 0 through 6. Any other value read
                                     // here is dropped and the field keeps what it held before,
                                     // because the switch has no default and the loop continues
                                     // either way.
-                                    int value = input.g();
+                                    int value = input.readInt32();
                                     switch (value) {
                                         case 0:
                                         case 1:
@@ -4643,13 +4625,13 @@ public interface Lpfm2ClientChannel {
                                     }
                                 }
                             } else {
-                                this.extend = input.k();
+                                this.extend = input.readString();
                             }
                         } else {
-                            this.allUserKicked = input.j();
+                            this.allUserKicked = input.readBool();
                         }
                     } else {
-                        int arrayLength = i.b(input, 16);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                         int i2 = this.uid == null ? 0 : this.uid.length;
                         long[] newArray2 = new long[(i2 + arrayLength)];
                         if (i2 != 0) {
@@ -4659,24 +4641,24 @@ public interface Lpfm2ClientChannel {
                         // values, none after the last, and entries appended to the existing uid
                         // array.
                         while (i2 < newArray2.length - 1) {
-                            newArray2[i2] = input.f();
-                            input.a();
+                            newArray2[i2] = input.readInt64();
+                            input.readTag();
                             i2++;
                         }
-                        newArray2[i2] = input.f();
+                        newArray2[i2] = input.readInt64();
                         this.uid = newArray2;
                     }
                 } else {
-                    this.sid = input.k();
+                    this.sid = input.readString();
                 }
             }
         }
 
         public static UserKickedBroadcast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (UserKickedBroadcast) f.mergeFrom(new UserKickedBroadcast(), data);
+            return (UserKickedBroadcast) MessageNano.mergeFrom(new UserKickedBroadcast(), data);
         }
 
-        public static UserKickedBroadcast parseFrom(a input) throws IOException {
+        public static UserKickedBroadcast parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new UserKickedBroadcast().mergeFrom(input);
         }
     }
@@ -4687,7 +4669,7 @@ public interface Lpfm2ClientChannel {
      * is field 2 varint and tag 18 is field 2 length-delimited.
      */
 
-    public static final class KickUserReq extends f {
+    public static final class KickUserReq extends MessageNano {
         private static volatile KickUserReq[] _emptyArray;
         public int duration;
         public String reason;
@@ -4700,7 +4682,7 @@ public interface Lpfm2ClientChannel {
          */
         public static KickUserReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new KickUserReq[0];
                     }
@@ -4719,7 +4701,7 @@ public interface Lpfm2ClientChannel {
          */
         public KickUserReq clear() {
             this.sid = "";
-            this.uid = i.b;
+            this.uid = WireFormatNano.EMPTY_LONG_ARRAY;
             this.duration = 0;
             this.reason = "";
             this.cachedSize = -1;
@@ -4730,20 +4712,20 @@ public interface Lpfm2ClientChannel {
             // sid and reason must be non-null because equals is called on them directly. An empty
             // string is the default and is left out of the output.
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             // writeTo only produces the unpacked form, one tag-16 entry per element. mergeFrom
             // accepts both that form and the packed tag-18 form.
             if (this.uid != null && this.uid.length > 0) {
                 for (int i = 0; i < this.uid.length; i++) {
-                    output.b(2, this.uid[i]);
+                    output.writeInt64(2, this.uid[i]);
                 }
             }
             if (this.duration != 0) {
-                output.a(3, this.duration);
+                output.writeInt32(3, this.duration);
             }
             if (!this.reason.equals("")) {
-                output.a(4, this.reason);
+                output.writeString(4, this.reason);
             }
             super.writeTo(output);
         }
@@ -4756,12 +4738,12 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (this.uid != null && this.uid.length > 0) {
                 int dataSize = 0;
                 for (long element : this.uid) {
-                    dataSize += CodedOutputByteBufferNano.g(element);
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(element);
                 }
                 // Each element is written as its own field 2 entry, and tag 16 fits in one byte,
                 // so one tag byte per element is added to the summed element sizes. For example,
@@ -4769,28 +4751,28 @@ public interface Lpfm2ClientChannel {
                 size = (size + dataSize) + (this.uid.length * 1);
             }
             if (this.duration != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.duration);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.duration);
             }
             if (this.reason.equals("")) {
                 return size;
             }
-            return size + CodedOutputByteBufferNano.b(4, this.reason);
+            return size + CodedOutputByteBufferNano.computeStringSize(4, this.reason);
         }
 
-        public KickUserReq mergeFrom(a input) throws IOException {
+        public KickUserReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 // Tags handled: 10 is sid (field 1), 16 or 18 is uid (field 2), 24 is duration
                 // (field 3) and 34 is reason (field 4). Tag 0 ends the loop and returns the
                 // message.
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 10) {
-                    this.sid = input.k();
+                    this.sid = input.readString();
                 } else if (tag == 16) {
                     // unpacked repeated values
-                    int arrayLength = i.b(input, 16);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                     // A merge keeps earlier values and appends the new ones after them, so uid [5]
                     // followed by two more tag-16 entries becomes three elements.
                     int index = this.uid == null ? 0 : this.uid.length;
@@ -4798,32 +4780,32 @@ public interface Lpfm2ClientChannel {
                     if (index != 0) {
                         System.arraycopy(this.uid, 0, newArray, 0, index);
                     }
-                    // The last element is read after this loop, so no input.a() call follows it;
+                    // The last element is read after this loop, so no input.readTag() call follows it;
                     // the outer loop makes that call to fetch the next tag. With arrayLength 3 and
                     // no earlier values, slots 0 and 1 are filled here and slot 2 below.
                     while (index < newArray.length - 1) {
-                        newArray[index] = input.f();
-                        input.a();
+                        newArray[index] = input.readInt64();
+                        input.readTag();
                         index++;
                     }
                     // This read needs at least one new slot. With arrayLength 0 the index would
                     // equal newArray.length.
-                    newArray[index] = input.f();
+                    newArray[index] = input.readInt64();
                     this.uid = newArray;
                 } else if (tag == 18) {
                     // packed values: count them first, then rewind and read
-                    int limit = input.d(input.s());
-                    int pos = input.y();
+                    int limit = input.pushLimit(input.readRawVarint32());
+                    int pos = input.getPosition();
                     int arrayLength = 0;
                     // Counting first lets the array be allocated once at its exact size. The
                     // reading pass below must consume exactly as many values as were counted here.
-                    while (input.w() > 0) {
-                        input.f();
+                    while (input.getBytesUntilLimit() > 0) {
+                        input.readInt64();
                         arrayLength++;
                     }
                     // Goes back to pos so the counted values are read a second time, now into the
                     // array.
-                    input.f(pos);
+                    input.rewindToPosition(pos);
                     // Existing values stay in front: uid [5] merged with packed values 7 and 8
                     // gives [5, 7, 8].
                     int index = this.uid == null ? 0 : this.uid.length;
@@ -4832,23 +4814,23 @@ public interface Lpfm2ClientChannel {
                         System.arraycopy(this.uid, 0, newArray, 0, index);
                     }
                     while (index < newArray.length) {
-                        newArray[index] = input.f();
+                        newArray[index] = input.readInt64();
                         index++;
                     }
                     this.uid = newArray;
                     // The value captured at the start of this branch is handed back only after
                     // both passes are done.
-                    input.e(limit);
+                    input.popLimit(limit);
                 } else if (tag == 24) {
-                    this.duration = input.g();
+                    this.duration = input.readInt32();
                 } else if (tag != 34) {
                     // If this call returns false, parsing stops and the message built so far is
                     // returned without error.
-                    if (!i.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
-                    this.reason = input.k();
+                    this.reason = input.readString();
                 }
             }
         }
@@ -4858,21 +4840,21 @@ public interface Lpfm2ClientChannel {
          * fresh instance instead.
          */
         public static KickUserReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new KickUserReq(), data);
+            return MessageNano.mergeFrom(new KickUserReq(), data);
         }
 
-        public static KickUserReq parseFrom(a input) throws IOException {
+        public static KickUserReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new KickUserReq().mergeFrom(input);
         }
     }
 
-    public static final class KickUserResp extends f {
+    public static final class KickUserResp extends MessageNano {
         private static volatile KickUserResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
 
         public static KickUserResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new KickUserResp[0];
                     }
@@ -4893,7 +4875,7 @@ public interface Lpfm2ClientChannel {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             super.writeTo(output);
         }
@@ -4901,19 +4883,19 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                return size + CodedOutputByteBufferNano.d(1, this.baseResp);
+                return size + CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             return size;
         }
 
-        public KickUserResp mergeFrom(a input) throws IOException {
+        public KickUserResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag != 10) {
-                    if (!i.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
@@ -4922,21 +4904,21 @@ public interface Lpfm2ClientChannel {
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
+                    input.readMessage(this.baseResp);
                 }
             }
         }
 
         public static KickUserResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new KickUserResp(), data);
+            return MessageNano.mergeFrom(new KickUserResp(), data);
         }
 
-        public static KickUserResp parseFrom(a input) throws IOException {
+        public static KickUserResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new KickUserResp().mergeFrom(input);
         }
     }
 
-    public static final class UserKickedUnicast extends f {
+    public static final class UserKickedUnicast extends MessageNano {
         private static volatile UserKickedUnicast[] _emptyArray;
         public String extend;
         public int kickOutType;
@@ -4947,7 +4929,7 @@ public interface Lpfm2ClientChannel {
 
         public static UserKickedUnicast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new UserKickedUnicast[0];
                     }
@@ -4974,25 +4956,25 @@ public interface Lpfm2ClientChannel {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // sid, extend and reason must be non-null here, since equals is called on them.
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (!this.extend.equals("")) {
-                output.a(2, this.extend);
+                output.writeString(2, this.extend);
             }
             // A kickOutType of 0 is never written, so a sender's 0 and a missing field 3 read back
             // the same.
             if (this.kickOutType != 0) {
-                output.a(3, this.kickOutType);
+                output.writeInt32(3, this.kickOutType);
             }
             if (this.punishNotice != null) {
-                output.b(4, this.punishNotice);
+                output.writeMessage(4, this.punishNotice);
             }
             if (!this.reason.equals("")) {
-                output.a(5, this.reason);
+                output.writeString(5, this.reason);
             }
             // timestamp uses varint field 6 (tag 48), and 0 is omitted like the other defaults.
             if (this.timestamp != 0) {
-                output.b(6, this.timestamp);
+                output.writeInt64(6, this.timestamp);
             }
             super.writeTo(output);
         }
@@ -5000,22 +4982,22 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (!this.extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.extend);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.extend);
             }
             if (this.kickOutType != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.kickOutType);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.kickOutType);
             }
             if (this.punishNotice != null) {
-                size += CodedOutputByteBufferNano.d(4, this.punishNotice);
+                size += CodedOutputByteBufferNano.computeMessageSize(4, this.punishNotice);
             }
             if (!this.reason.equals("")) {
-                size += CodedOutputByteBufferNano.b(5, this.reason);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.reason);
             }
             if (this.timestamp != 0) {
-                return size + CodedOutputByteBufferNano.g(6, this.timestamp);
+                return size + CodedOutputByteBufferNano.computeInt64Size(6, this.timestamp);
             }
             return size;
         }
@@ -5024,18 +5006,18 @@ public interface Lpfm2ClientChannel {
          * Tags handled: 10 sid, 18 extend, 24 kickOutType, 34 punishNotice, 42 reason and 48
          * timestamp, each being its field number shifted left by 3 plus the wire type.
          */
-        public UserKickedUnicast mergeFrom(a input) throws IOException {
+        public UserKickedUnicast mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 10) {
-                    this.sid = input.k();
+                    this.sid = input.readString();
                 } else if (tag == 18) {
-                    this.extend = input.k();
+                    this.extend = input.readString();
                 } else if (tag == 24) {
-                    int value = input.g();
+                    int value = input.readInt32();
                     // Values outside 0 to 6 are dropped, and kickOutType keeps what it held
                     // before, which is 0 right after clear().
                     switch (value) {
@@ -5057,29 +5039,29 @@ public interface Lpfm2ClientChannel {
                     if (this.punishNotice == null) {
                         this.punishNotice = new Lpfm2ClientAudit.PunishNotice();
                     }
-                    input.a(this.punishNotice);
+                    input.readMessage(this.punishNotice);
                 } else if (tag == 42) {
-                    this.reason = input.k();
+                    this.reason = input.readString();
                 } else if (tag != 48) {
-                    if (!i.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
-                    this.timestamp = input.f();
+                    this.timestamp = input.readInt64();
                 }
             }
         }
 
         public static UserKickedUnicast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new UserKickedUnicast(), data);
+            return MessageNano.mergeFrom(new UserKickedUnicast(), data);
         }
 
-        public static UserKickedUnicast parseFrom(a input) throws IOException {
+        public static UserKickedUnicast parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new UserKickedUnicast().mergeFrom(input);
         }
     }
 
-    public static final class BanIpByUserReq extends f {
+    public static final class BanIpByUserReq extends MessageNano {
         private static volatile BanIpByUserReq[] _emptyArray;
         public int banScope;
         public int duration;
@@ -5089,7 +5071,7 @@ public interface Lpfm2ClientChannel {
 
         public static BanIpByUserReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new BanIpByUserReq[0];
                     }
@@ -5114,19 +5096,19 @@ public interface Lpfm2ClientChannel {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (this.uid != 0) {
-                output.b(2, this.uid);
+                output.writeInt64(2, this.uid);
             }
             if (this.duration != 0) {
-                output.a(3, this.duration);
+                output.writeInt32(3, this.duration);
             }
             if (this.banScope != 0) {
-                output.a(4, this.banScope);
+                output.writeInt32(4, this.banScope);
             }
             if (!this.reason.equals("")) {
-                output.a(5, this.reason);
+                output.writeString(5, this.reason);
             }
             super.writeTo(output);
         }
@@ -5136,41 +5118,41 @@ public interface Lpfm2ClientChannel {
             // Mirrors writeTo. uid, duration and banScope are counted only when non-zero, and sid
             // and reason only when non-empty.
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (this.uid != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.uid);
             }
             if (this.duration != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.duration);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.duration);
             }
             if (this.banScope != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.banScope);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.banScope);
             }
             if (this.reason.equals("")) {
                 return size;
             }
-            return size + CodedOutputByteBufferNano.b(5, this.reason);
+            return size + CodedOutputByteBufferNano.computeStringSize(5, this.reason);
         }
 
         /**
          * uid here is a single value, so if tag 16 appears more than once, the last occurrence
          * wins.
          */
-        public BanIpByUserReq mergeFrom(a input) throws IOException {
+        public BanIpByUserReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 10) {
-                    this.sid = input.k();
+                    this.sid = input.readString();
                 } else if (tag == 16) {
-                    this.uid = input.f();
+                    this.uid = input.readInt64();
                 } else if (tag == 24) {
-                    this.duration = input.g();
+                    this.duration = input.readInt32();
                 } else if (tag == 32) {
-                    int value = input.g();
+                    int value = input.readInt32();
                     // Values outside 0 to 3 are dropped, leaving banScope at its previous value,
                     // which is 0 after clear().
                     switch (value) {
@@ -5184,31 +5166,31 @@ public interface Lpfm2ClientChannel {
                             break;
                     }
                 } else if (tag != 42) {
-                    if (!i.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
-                    this.reason = input.k();
+                    this.reason = input.readString();
                 }
             }
         }
 
         public static BanIpByUserReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new BanIpByUserReq(), data);
+            return MessageNano.mergeFrom(new BanIpByUserReq(), data);
         }
 
-        public static BanIpByUserReq parseFrom(a input) throws IOException {
+        public static BanIpByUserReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new BanIpByUserReq().mergeFrom(input);
         }
     }
 
-    public static final class BanIpByUserResp extends f {
+    public static final class BanIpByUserResp extends MessageNano {
         private static volatile BanIpByUserResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
 
         public static BanIpByUserResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new BanIpByUserResp[0];
                     }
@@ -5229,7 +5211,7 @@ public interface Lpfm2ClientChannel {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             super.writeTo(output);
         }
@@ -5237,47 +5219,47 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                return size + CodedOutputByteBufferNano.d(1, this.baseResp);
+                return size + CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             return size;
         }
 
-        public BanIpByUserResp mergeFrom(a input) throws IOException {
+        public BanIpByUserResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag != 10) {
-                    if (!i.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
+                    input.readMessage(this.baseResp);
                 }
             }
         }
 
         public static BanIpByUserResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new BanIpByUserResp(), data);
+            return MessageNano.mergeFrom(new BanIpByUserResp(), data);
         }
 
-        public static BanIpByUserResp parseFrom(a input) throws IOException {
+        public static BanIpByUserResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new BanIpByUserResp().mergeFrom(input);
         }
     }
 
-    public static final class IsUserBannedReq extends f {
+    public static final class IsUserBannedReq extends MessageNano {
         private static volatile IsUserBannedReq[] _emptyArray;
         public String sid;
         public long[] uid;
 
         public static IsUserBannedReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new IsUserBannedReq[0];
                     }
@@ -5292,20 +5274,20 @@ public interface Lpfm2ClientChannel {
 
         public IsUserBannedReq clear() {
             this.sid = "";
-            this.uid = i.b;
+            this.uid = WireFormatNano.EMPTY_LONG_ARRAY;
             this.cachedSize = -1;
             return this;
         }
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             // Same unpacked output as KickUserReq.uid: one tag-16 entry per element, and nothing
             // at all when uid is null or empty.
             if (this.uid != null && this.uid.length > 0) {
                 for (int i = 0; i < this.uid.length; i++) {
-                    output.b(2, this.uid[i]);
+                    output.writeInt64(2, this.uid[i]);
                 }
             }
             super.writeTo(output);
@@ -5314,7 +5296,7 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             // Returns with no uid bytes when the array is null or empty, matching the skip in
             // writeTo.
@@ -5323,81 +5305,81 @@ public interface Lpfm2ClientChannel {
             }
             int dataSize = 0;
             for (long element : this.uid) {
-                dataSize += CodedOutputByteBufferNano.g(element);
+                dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(element);
             }
             return (size + dataSize) + (this.uid.length * 1);
         }
 
-        public IsUserBannedReq mergeFrom(a input) throws IOException {
+        public IsUserBannedReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 10) {
-                    this.sid = input.k();
+                    this.sid = input.readString();
                 } else if (tag == 16) {
                     // unpacked repeated values
-                    int arrayLength = i.b(input, 16);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                     int index = this.uid == null ? 0 : this.uid.length;
                     long[] newArray = new long[(arrayLength + index)];
                     if (index != 0) {
                         System.arraycopy(this.uid, 0, newArray, 0, index);
                     }
                     // The final element is read outside the loop so the outer loop makes the next
-                    // input.a() call itself.
+                    // input.readTag() call itself.
                     while (index < newArray.length - 1) {
-                        newArray[index] = input.f();
-                        input.a();
+                        newArray[index] = input.readInt64();
+                        input.readTag();
                         index++;
                     }
-                    newArray[index] = input.f();
+                    newArray[index] = input.readInt64();
                     this.uid = newArray;
                 } else if (tag == 18) {
                     // packed values: count them first, then rewind and read
-                    int limit = input.d(input.s());
-                    int pos = input.y();
+                    int limit = input.pushLimit(input.readRawVarint32());
+                    int pos = input.getPosition();
                     int arrayLength = 0;
-                    while (input.w() > 0) {
-                        input.f();
+                    while (input.getBytesUntilLimit() > 0) {
+                        input.readInt64();
                         arrayLength++;
                     }
                     // Rewinds so the values counted above are read again into newArray.
-                    input.f(pos);
+                    input.rewindToPosition(pos);
                     int index = this.uid == null ? 0 : this.uid.length;
                     long[] newArray = new long[(arrayLength + index)];
                     if (index != 0) {
                         System.arraycopy(this.uid, 0, newArray, 0, index);
                     }
                     while (index < newArray.length) {
-                        newArray[index] = input.f();
+                        newArray[index] = input.readInt64();
                         index++;
                     }
                     this.uid = newArray;
-                    input.e(limit);
-                } else if (!i.a(input, tag)) {
+                    input.popLimit(limit);
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static IsUserBannedReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new IsUserBannedReq(), data);
+            return MessageNano.mergeFrom(new IsUserBannedReq(), data);
         }
 
-        public static IsUserBannedReq parseFrom(a input) throws IOException {
+        public static IsUserBannedReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new IsUserBannedReq().mergeFrom(input);
         }
     }
 
-    public static final class IsUserBannedResp extends f {
+    public static final class IsUserBannedResp extends MessageNano {
         private static volatile IsUserBannedResp[] _emptyArray;
         public Map<Long, Boolean> banStatus;
         public Lpfm2ClientBase.BaseResp baseResp;
 
         public static IsUserBannedResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new IsUserBannedResp[0];
                     }
@@ -5421,10 +5403,10 @@ public interface Lpfm2ClientChannel {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (this.banStatus != null) {
-                e.a(output, this.banStatus, 2, 3, 8);
+                InternalNano.serializeMapField(output, this.banStatus, 2, 3, 8);
             }
             super.writeTo(output);
         }
@@ -5432,62 +5414,62 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (this.banStatus != null) {
                 // The field-2 arguments match those used in writeTo, which keeps the computed size
                 // in line with what is written.
-                return size + e.a(this.banStatus, 2, 3, 8);
+                return size + InternalNano.computeMapFieldSize(this.banStatus, 2, 3, 8);
             }
             return size;
         }
 
-        public IsUserBannedResp mergeFrom(a input) throws IOException {
+        public IsUserBannedResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             // One factory is obtained per mergeFrom call and shared by every banStatus entry read
             // during that call.
-            MapFactories.MapFactory mapFactory = MapFactories.a();
+            MapFactories.MapFactory mapFactory = MapFactories.getMapFactory();
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag != 10) {
                     if (tag != 18) {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                     } else {
                         // banStatus arrives as field 2 (tag 18). The current map is passed in and
                         // replaced by the returned one, so several tag-18 entries all go through
                         // the same call.
-                        this.banStatus = e.a(input, this.banStatus, mapFactory, 3, 8, null, 8, 16);
+                        this.banStatus = InternalNano.mergeMapEntry(input, this.banStatus, mapFactory, 3, 8, null, 8, 16);
                     }
                 } else {
                     // A repeated field 1 merges into the baseResp already present.
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
+                    input.readMessage(this.baseResp);
                 }
             }
         }
 
         public static IsUserBannedResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new IsUserBannedResp(), data);
+            return MessageNano.mergeFrom(new IsUserBannedResp(), data);
         }
 
-        public static IsUserBannedResp parseFrom(a input) throws IOException {
+        public static IsUserBannedResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new IsUserBannedResp().mergeFrom(input);
         }
     }
 
-    public static final class UnbanUserResp extends f {
+    public static final class UnbanUserResp extends MessageNano {
         private static volatile UnbanUserResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
 
         public static UnbanUserResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new UnbanUserResp[0];
                     }
@@ -5508,7 +5490,7 @@ public interface Lpfm2ClientChannel {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             super.writeTo(output);
         }
@@ -5516,19 +5498,19 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                return size + CodedOutputByteBufferNano.d(1, this.baseResp);
+                return size + CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             return size;
         }
 
-        public UnbanUserResp mergeFrom(a input) throws IOException {
+        public UnbanUserResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag != 10) {
-                    if (!i.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
@@ -5537,16 +5519,16 @@ public interface Lpfm2ClientChannel {
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
+                    input.readMessage(this.baseResp);
                 }
             }
         }
 
         public static UnbanUserResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new UnbanUserResp(), data);
+            return MessageNano.mergeFrom(new UnbanUserResp(), data);
         }
 
-        public static UnbanUserResp parseFrom(a input) throws IOException {
+        public static UnbanUserResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new UnbanUserResp().mergeFrom(input);
         }
     }
@@ -5561,7 +5543,7 @@ public interface Lpfm2ClientChannel {
      * Wire field numbers are sid 1, status 2, operatorUid 3, timestamp 4, which is not the order
      * the fields are declared in.
      */
-    final class GuestTextStatusBroadcast extends f {
+    final class GuestTextStatusBroadcast extends MessageNano {
         private static volatile GuestTextStatusBroadcast[] _emptyArray;
         public long operatorUid;
         public String sid;
@@ -5574,7 +5556,7 @@ public interface Lpfm2ClientChannel {
          */
         public static GuestTextStatusBroadcast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GuestTextStatusBroadcast[0];
                     }
@@ -5590,16 +5572,16 @@ public interface Lpfm2ClientChannel {
             // written.
             int computeSerializedSize = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                computeSerializedSize += CodedOutputByteBufferNano.b(1, this.sid);
+                computeSerializedSize += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (this.status) {
-                computeSerializedSize += CodedOutputByteBufferNano.b(2, this.status);
+                computeSerializedSize += CodedOutputByteBufferNano.computeBoolSize(2, this.status);
             }
             if (this.operatorUid != 0) {
-                computeSerializedSize += CodedOutputByteBufferNano.g(3, this.operatorUid);
+                computeSerializedSize += CodedOutputByteBufferNano.computeInt64Size(3, this.operatorUid);
             }
             // A zero timestamp adds nothing, matching writeTo, which does not write it.
-            return this.timestamp != 0 ? computeSerializedSize + CodedOutputByteBufferNano.g(4, this.timestamp) : computeSerializedSize;
+            return this.timestamp != 0 ? computeSerializedSize + CodedOutputByteBufferNano.computeInt64Size(4, this.timestamp) : computeSerializedSize;
         }
 
         public GuestTextStatusBroadcast clear() {
@@ -5613,33 +5595,33 @@ public interface Lpfm2ClientChannel {
         }
 
         @Override
-        public GuestTextStatusBroadcast mergeFrom(a input) throws IOException {
+        public GuestTextStatusBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 // Each tag is the field number shifted left by three, plus the wire type. For
                 // example 10 = 1<<3|2 is sid as length-delimited, 16 = 2<<3|0 is status as a
                 // varint, and 24 and 32 are fields 3 and 4 as varints.
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // A tag of 0 ends parsing; no field uses number 0.
                     case 0:
                         return this;
                     case 10:
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     case 16:
-                        this.status = input.j();
+                        this.status = input.readBool();
                         break;
                     case 24:
-                        this.operatorUid = input.f();
+                        this.operatorUid = input.readInt64();
                         break;
                     case 32:
-                        this.timestamp = input.f();
+                        this.timestamp = input.readInt64();
                         break;
-                    // Tags not listed above go to i.a. When it returns false, parsing stops and
+                    // Tags not listed above go to WireFormatNano.parseUnknownField. When it returns false, parsing stops and
                     // keeps what has been read so far. A scalar that appears twice keeps its last
                     // value.
                     default:
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -5648,10 +5630,10 @@ public interface Lpfm2ClientChannel {
         }
 
         public static GuestTextStatusBroadcast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GuestTextStatusBroadcast(), data);
+            return MessageNano.mergeFrom(new GuestTextStatusBroadcast(), data);
         }
 
-        public static GuestTextStatusBroadcast parseFrom(a input) throws IOException {
+        public static GuestTextStatusBroadcast parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GuestTextStatusBroadcast().mergeFrom(input);
         }
 
@@ -5667,16 +5649,16 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
             if (!this.sid.equals("")) {
-                codedOutputByteBufferNano.a(1, this.sid);
+                codedOutputByteBufferNano.writeString(1, this.sid);
             }
             if (this.status) {
-                codedOutputByteBufferNano.a(2, this.status);
+                codedOutputByteBufferNano.writeBool(2, this.status);
             }
             if (this.operatorUid != 0) {
-                codedOutputByteBufferNano.b(3, this.operatorUid);
+                codedOutputByteBufferNano.writeInt64(3, this.operatorUid);
             }
             if (this.timestamp != 0) {
-                codedOutputByteBufferNano.b(4, this.timestamp);
+                codedOutputByteBufferNano.writeInt64(4, this.timestamp);
             }
             // Fields not listed in this class are handed to the superclass after the known fields.
             super.writeTo(codedOutputByteBufferNano);
@@ -5686,13 +5668,13 @@ public interface Lpfm2ClientChannel {
     /**
      * Request carrying only sid, as field 1 with tag 10.
      */
-    final class GetGuestTextStatusReq extends f {
+    final class GetGuestTextStatusReq extends MessageNano {
         private static volatile GetGuestTextStatusReq[] _emptyArray;
         public String sid;
 
         public static GetGuestTextStatusReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetGuestTextStatusReq[0];
                     }
@@ -5704,7 +5686,7 @@ public interface Lpfm2ClientChannel {
         @Override
         protected int computeSerializedSize() {
             int computeSerializedSize = super.computeSerializedSize();
-            return !this.sid.equals("") ? computeSerializedSize + CodedOutputByteBufferNano.b(1, this.sid) : computeSerializedSize;
+            return !this.sid.equals("") ? computeSerializedSize + CodedOutputByteBufferNano.computeStringSize(1, this.sid) : computeSerializedSize;
         }
 
         public GetGuestTextStatusReq clear() {
@@ -5714,27 +5696,27 @@ public interface Lpfm2ClientChannel {
         }
 
         @Override
-        public GetGuestTextStatusReq mergeFrom(a input) throws IOException {
+        public GetGuestTextStatusReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag != 10) {
-                    if (!i.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
-                    this.sid = input.k();
+                    this.sid = input.readString();
                 }
             }
         }
 
         public static GetGuestTextStatusReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GetGuestTextStatusReq(), data);
+            return MessageNano.mergeFrom(new GetGuestTextStatusReq(), data);
         }
 
-        public static GetGuestTextStatusReq parseFrom(a input) throws IOException {
+        public static GetGuestTextStatusReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetGuestTextStatusReq().mergeFrom(input);
         }
 
@@ -5745,7 +5727,7 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
             if (!this.sid.equals("")) {
-                codedOutputByteBufferNano.a(1, this.sid);
+                codedOutputByteBufferNano.writeString(1, this.sid);
             }
             super.writeTo(codedOutputByteBufferNano);
         }
@@ -5755,14 +5737,14 @@ public interface Lpfm2ClientChannel {
      * Response with baseResp as field 1 (tag 10) and guestTextStatus as field 2 (tag 16). A null
      * baseResp is neither counted nor written.
      */
-    final class GetGuestTextStatusResp extends f {
+    final class GetGuestTextStatusResp extends MessageNano {
         private static volatile GetGuestTextStatusResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
         public boolean guestTextStatus;
 
         public static GetGuestTextStatusResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetGuestTextStatusResp[0];
                     }
@@ -5775,9 +5757,9 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int computeSerializedSize = super.computeSerializedSize();
             if (this.baseResp != null) {
-                computeSerializedSize += CodedOutputByteBufferNano.d(1, this.baseResp);
+                computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
-            return this.guestTextStatus ? computeSerializedSize + CodedOutputByteBufferNano.b(2, this.guestTextStatus) : computeSerializedSize;
+            return this.guestTextStatus ? computeSerializedSize + CodedOutputByteBufferNano.computeBoolSize(2, this.guestTextStatus) : computeSerializedSize;
         }
 
         public GetGuestTextStatusResp clear() {
@@ -5788,9 +5770,9 @@ public interface Lpfm2ClientChannel {
         }
 
         @Override
-        public GetGuestTextStatusResp mergeFrom(a input) throws IOException {
+        public GetGuestTextStatusResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -5800,20 +5782,20 @@ public interface Lpfm2ClientChannel {
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
+                    input.readMessage(this.baseResp);
                 } else if (tag == 16) {
-                    this.guestTextStatus = input.j();
-                } else if (!i.a(input, tag)) {
+                    this.guestTextStatus = input.readBool();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static GetGuestTextStatusResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GetGuestTextStatusResp(), data);
+            return MessageNano.mergeFrom(new GetGuestTextStatusResp(), data);
         }
 
-        public static GetGuestTextStatusResp parseFrom(a input) throws IOException {
+        public static GetGuestTextStatusResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetGuestTextStatusResp().mergeFrom(input);
         }
 
@@ -5824,10 +5806,10 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
             if (this.baseResp != null) {
-                codedOutputByteBufferNano.b(1, this.baseResp);
+                codedOutputByteBufferNano.writeMessage(1, this.baseResp);
             }
             if (this.guestTextStatus) {
-                codedOutputByteBufferNano.a(2, this.guestTextStatus);
+                codedOutputByteBufferNano.writeBool(2, this.guestTextStatus);
             }
             super.writeTo(codedOutputByteBufferNano);
         }
@@ -5837,7 +5819,7 @@ public interface Lpfm2ClientChannel {
      * Field numbers are sid 1, uid 2, duration 3, banScope 4, reason 5 (tag 42). sid and reason
      * must not be null, but uid may be null or empty.
      */
-    final class BanUserReq extends f {
+    final class BanUserReq extends MessageNano {
         private static volatile BanUserReq[] _emptyArray;
         public int banScope;
         public int duration;
@@ -5847,7 +5829,7 @@ public interface Lpfm2ClientChannel {
 
         public static BanUserReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new BanUserReq[0];
                     }
@@ -5860,31 +5842,31 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int computeSerializedSize = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                computeSerializedSize += CodedOutputByteBufferNano.b(1, this.sid);
+                computeSerializedSize += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             // Worked size example: for uid {5, 300}, the values take 1 + 2 bytes, plus one tag
             // byte each, giving 5 bytes.
             if (this.uid != null && this.uid.length > 0) {
                 int dataSize = 0;
                 for (long value : this.uid) {
-                    dataSize += CodedOutputByteBufferNano.g(value);
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(value);
                 }
                 // The "* 1" is one tag byte per value. writeTo emits uid unpacked, once per
                 // element, and tag 16 fits in a single byte.
                 computeSerializedSize = (computeSerializedSize + dataSize) + (this.uid.length * 1);
             }
             if (this.duration != 0) {
-                computeSerializedSize += CodedOutputByteBufferNano.g(3, this.duration);
+                computeSerializedSize += CodedOutputByteBufferNano.computeInt32Size(3, this.duration);
             }
             if (this.banScope != 0) {
-                computeSerializedSize += CodedOutputByteBufferNano.g(4, this.banScope);
+                computeSerializedSize += CodedOutputByteBufferNano.computeInt32Size(4, this.banScope);
             }
-            return !this.reason.equals("") ? computeSerializedSize + CodedOutputByteBufferNano.b(5, this.reason) : computeSerializedSize;
+            return !this.reason.equals("") ? computeSerializedSize + CodedOutputByteBufferNano.computeStringSize(5, this.reason) : computeSerializedSize;
         }
 
         public BanUserReq clear() {
             this.sid = "";
-            this.uid = i.b;
+            this.uid = WireFormatNano.EMPTY_LONG_ARRAY;
             this.duration = 0;
             this.banScope = 0;
             this.reason = "";
@@ -5893,9 +5875,9 @@ public interface Lpfm2ClientChannel {
         }
 
         @Override
-        public BanUserReq mergeFrom(a input) throws IOException {
+        public BanUserReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -5903,12 +5885,12 @@ public interface Lpfm2ClientChannel {
                 long[] newArray;
                 switch (tag) {
                     case 10:
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     case 16:
                         // Tag 16 is an unpacked uid value. Any values already in uid are kept, and
                         // the new ones are appended after them.
-                        int arrayLength = i.b(input, 16);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                         if (this.uid == null) {
                             index = 0;
                         } else {
@@ -5918,30 +5900,30 @@ public interface Lpfm2ClientChannel {
                         if (index != 0) {
                             System.arraycopy(this.uid, 0, newArray, 0, index);
                         }
-                        // The loop fills every slot but the last, calling input.a() between
+                        // The loop fills every slot but the last, calling input.readTag() between
                         // values; this is the same call the outer loop uses to get a tag. The last
-                        // value is read without that call, so the outer loop's next input.a()
+                        // value is read without that call, so the outer loop's next input.readTag()
                         // picks up the following tag.
                         while (index < newArray.length - 1) {
-                            newArray[index] = input.f();
-                            input.a();
+                            newArray[index] = input.readInt64();
+                            input.readTag();
                             index++;
                         }
-                        newArray[index] = input.f();
+                        newArray[index] = input.readInt64();
                         this.uid = newArray;
                         break;
                     case 18:
                         // packed encoding: count the values, rewind, then read them
-                        int oldLimit = input.d(input.s());
-                        int startPosition = input.y();
+                        int oldLimit = input.pushLimit(input.readRawVarint32());
+                        int startPosition = input.getPosition();
                         int count = 0;
-                        while (input.w() > 0) {
-                            input.f();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
                             count++;
                         }
                         // The second pass starts from the saved position, so it reads exactly the
                         // count values found by the first pass.
-                        input.f(startPosition);
+                        input.rewindToPosition(startPosition);
                         // Packed and unpacked occurrences both append to uid, so a message mixing
                         // tags 16 and 18 keeps every value in arrival order.
                         if (this.uid == null) {
@@ -5954,22 +5936,22 @@ public interface Lpfm2ClientChannel {
                             System.arraycopy(this.uid, 0, newArray, 0, index);
                         }
                         while (index < newArray.length) {
-                            newArray[index] = input.f();
+                            newArray[index] = input.readInt64();
                             index++;
                         }
                         this.uid = newArray;
                         // The value saved in oldLimit before the first pass is handed back only
                         // after both passes. Later tags are read after this.
-                        input.e(oldLimit);
+                        input.popLimit(oldLimit);
                         break;
                     case 24:
                         // duration is read and written as an int varint on field 3.
-                        this.duration = input.g();
+                        this.duration = input.readInt32();
                         break;
                     case 32:
                         // Only banScope values 0 to 3 are stored. Any other value is dropped, and
                         // banScope keeps whatever it held before rather than being reset to 0.
-                        int value = input.g();
+                        int value = input.readInt32();
                         switch (value) {
                             case 0:
                             case 1:
@@ -5982,10 +5964,10 @@ public interface Lpfm2ClientChannel {
                         }
                         break;
                     case 42:
-                        this.reason = input.k();
+                        this.reason = input.readString();
                         break;
                     default:
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -5994,10 +5976,10 @@ public interface Lpfm2ClientChannel {
         }
 
         public static BanUserReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new BanUserReq(), data);
+            return MessageNano.mergeFrom(new BanUserReq(), data);
         }
 
-        public static BanUserReq parseFrom(a input) throws IOException {
+        public static BanUserReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new BanUserReq().mergeFrom(input);
         }
 
@@ -6008,23 +5990,23 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
             if (!this.sid.equals("")) {
-                codedOutputByteBufferNano.a(1, this.sid);
+                codedOutputByteBufferNano.writeString(1, this.sid);
             }
             // uid is always written unpacked with field number 2, although mergeFrom also accepts
             // the packed form, tag 18.
             if (this.uid != null && this.uid.length > 0) {
                 for (long value : this.uid) {
-                    codedOutputByteBufferNano.b(2, value);
+                    codedOutputByteBufferNano.writeInt64(2, value);
                 }
             }
             if (this.duration != 0) {
-                codedOutputByteBufferNano.a(3, this.duration);
+                codedOutputByteBufferNano.writeInt32(3, this.duration);
             }
             if (this.banScope != 0) {
-                codedOutputByteBufferNano.a(4, this.banScope);
+                codedOutputByteBufferNano.writeInt32(4, this.banScope);
             }
             if (!this.reason.equals("")) {
-                codedOutputByteBufferNano.a(5, this.reason);
+                codedOutputByteBufferNano.writeString(5, this.reason);
             }
             super.writeTo(codedOutputByteBufferNano);
         }
@@ -6033,13 +6015,13 @@ public interface Lpfm2ClientChannel {
     /**
      * Response with only baseResp as field 1. A repeated field 1 merges into the same object.
      */
-    final class BanUserResp extends f {
+    final class BanUserResp extends MessageNano {
         private static volatile BanUserResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
 
         public static BanUserResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new BanUserResp[0];
                     }
@@ -6051,7 +6033,7 @@ public interface Lpfm2ClientChannel {
         @Override
         protected int computeSerializedSize() {
             int computeSerializedSize = super.computeSerializedSize();
-            return this.baseResp != null ? computeSerializedSize + CodedOutputByteBufferNano.d(1, this.baseResp) : computeSerializedSize;
+            return this.baseResp != null ? computeSerializedSize + CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp) : computeSerializedSize;
         }
 
         public BanUserResp clear() {
@@ -6061,30 +6043,30 @@ public interface Lpfm2ClientChannel {
         }
 
         @Override
-        public BanUserResp mergeFrom(a input) throws IOException {
+        public BanUserResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag != 10) {
-                    if (!i.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
+                    input.readMessage(this.baseResp);
                 }
             }
         }
 
         public static BanUserResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new BanUserResp(), data);
+            return MessageNano.mergeFrom(new BanUserResp(), data);
         }
 
-        public static BanUserResp parseFrom(a input) throws IOException {
+        public static BanUserResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new BanUserResp().mergeFrom(input);
         }
 
@@ -6095,7 +6077,7 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
             if (this.baseResp != null) {
-                codedOutputByteBufferNano.b(1, this.baseResp);
+                codedOutputByteBufferNano.writeMessage(1, this.baseResp);
             }
             super.writeTo(codedOutputByteBufferNano);
         }
@@ -6105,7 +6087,7 @@ public interface Lpfm2ClientChannel {
      * Field numbers are sid 1, operatorUid 2, reason 3 (tag 26), timestamp 4. Here operatorUid is
      * field 2, not field 3 as in GuestTextStatusBroadcast.
      */
-    final class UserBannedUnicast extends f {
+    final class UserBannedUnicast extends MessageNano {
         private static volatile UserBannedUnicast[] _emptyArray;
         public long operatorUid;
         public String reason;
@@ -6114,7 +6096,7 @@ public interface Lpfm2ClientChannel {
 
         public static UserBannedUnicast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new UserBannedUnicast[0];
                     }
@@ -6127,15 +6109,15 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int computeSerializedSize = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                computeSerializedSize += CodedOutputByteBufferNano.b(1, this.sid);
+                computeSerializedSize += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (this.operatorUid != 0) {
-                computeSerializedSize += CodedOutputByteBufferNano.g(2, this.operatorUid);
+                computeSerializedSize += CodedOutputByteBufferNano.computeInt64Size(2, this.operatorUid);
             }
             if (!this.reason.equals("")) {
-                computeSerializedSize += CodedOutputByteBufferNano.b(3, this.reason);
+                computeSerializedSize += CodedOutputByteBufferNano.computeStringSize(3, this.reason);
             }
-            return this.timestamp != 0 ? computeSerializedSize + CodedOutputByteBufferNano.g(4, this.timestamp) : computeSerializedSize;
+            return this.timestamp != 0 ? computeSerializedSize + CodedOutputByteBufferNano.computeInt64Size(4, this.timestamp) : computeSerializedSize;
         }
 
         /**
@@ -6151,26 +6133,26 @@ public interface Lpfm2ClientChannel {
         }
 
         @Override
-        public UserBannedUnicast mergeFrom(a input) throws IOException {
+        public UserBannedUnicast mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     case 16:
-                        this.operatorUid = input.f();
+                        this.operatorUid = input.readInt64();
                         break;
                     case 26:
-                        this.reason = input.k();
+                        this.reason = input.readString();
                         break;
                     case 32:
-                        this.timestamp = input.f();
+                        this.timestamp = input.readInt64();
                         break;
                     default:
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -6179,10 +6161,10 @@ public interface Lpfm2ClientChannel {
         }
 
         public static UserBannedUnicast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new UserBannedUnicast(), data);
+            return MessageNano.mergeFrom(new UserBannedUnicast(), data);
         }
 
-        public static UserBannedUnicast parseFrom(a input) throws IOException {
+        public static UserBannedUnicast parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new UserBannedUnicast().mergeFrom(input);
         }
 
@@ -6193,16 +6175,16 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
             if (!this.sid.equals("")) {
-                codedOutputByteBufferNano.a(1, this.sid);
+                codedOutputByteBufferNano.writeString(1, this.sid);
             }
             if (this.operatorUid != 0) {
-                codedOutputByteBufferNano.b(2, this.operatorUid);
+                codedOutputByteBufferNano.writeInt64(2, this.operatorUid);
             }
             if (!this.reason.equals("")) {
-                codedOutputByteBufferNano.a(3, this.reason);
+                codedOutputByteBufferNano.writeString(3, this.reason);
             }
             if (this.timestamp != 0) {
-                codedOutputByteBufferNano.b(4, this.timestamp);
+                codedOutputByteBufferNano.writeInt64(4, this.timestamp);
             }
             super.writeTo(codedOutputByteBufferNano);
         }
@@ -6212,7 +6194,7 @@ public interface Lpfm2ClientChannel {
      * Same layout as BanUserReq for sid and uid, but it has no duration or banScope. reason here
      * is field 3 (tag 26), not 5.
      */
-    final class UnbanUserReq extends f {
+    final class UnbanUserReq extends MessageNano {
         private static volatile UnbanUserReq[] _emptyArray;
         public String reason;
         public String sid;
@@ -6220,7 +6202,7 @@ public interface Lpfm2ClientChannel {
 
         public static UnbanUserReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new UnbanUserReq[0];
                     }
@@ -6233,32 +6215,32 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int computeSerializedSize = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                computeSerializedSize += CodedOutputByteBufferNano.b(1, this.sid);
+                computeSerializedSize += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (this.uid != null && this.uid.length > 0) {
                 int dataSize = 0;
                 for (long value : this.uid) {
-                    dataSize += CodedOutputByteBufferNano.g(value);
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(value);
                 }
                 // As in BanUserReq, each uid value adds one tag byte. For example, uid {1, 2, 3}
                 // counts 3 value bytes plus 3 tag bytes.
                 computeSerializedSize = (computeSerializedSize + dataSize) + (this.uid.length * 1);
             }
-            return !this.reason.equals("") ? computeSerializedSize + CodedOutputByteBufferNano.b(3, this.reason) : computeSerializedSize;
+            return !this.reason.equals("") ? computeSerializedSize + CodedOutputByteBufferNano.computeStringSize(3, this.reason) : computeSerializedSize;
         }
 
         public UnbanUserReq clear() {
             this.sid = "";
-            this.uid = i.b;
+            this.uid = WireFormatNano.EMPTY_LONG_ARRAY;
             this.reason = "";
             this.cachedSize = -1;
             return this;
         }
 
         @Override
-        public UnbanUserReq mergeFrom(a input) throws IOException {
+        public UnbanUserReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -6266,12 +6248,12 @@ public interface Lpfm2ClientChannel {
                 long[] newArray;
                 switch (tag) {
                     case 10:
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     case 16:
                         // Tag 16 appends unpacked values to any uid already held, reading them in
                         // the same way as BanUserReq.
-                        int arrayLength = i.b(input, 16);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                         if (this.uid == null) {
                             index = 0;
                         } else {
@@ -6282,23 +6264,23 @@ public interface Lpfm2ClientChannel {
                             System.arraycopy(this.uid, 0, newArray, 0, index);
                         }
                         while (index < newArray.length - 1) {
-                            newArray[index] = input.f();
-                            input.a();
+                            newArray[index] = input.readInt64();
+                            input.readTag();
                             index++;
                         }
-                        newArray[index] = input.f();
+                        newArray[index] = input.readInt64();
                         this.uid = newArray;
                         break;
                     case 18:
                         // packed encoding: count the values, rewind, then read them
-                        int oldLimit = input.d(input.s());
-                        int startPosition = input.y();
+                        int oldLimit = input.pushLimit(input.readRawVarint32());
+                        int startPosition = input.getPosition();
                         int count = 0;
-                        while (input.w() > 0) {
-                            input.f();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
                             count++;
                         }
-                        input.f(startPosition);
+                        input.rewindToPosition(startPosition);
                         // Prior uid values survive packed merges too, and new values follow the
                         // old ones.
                         if (this.uid == null) {
@@ -6311,17 +6293,17 @@ public interface Lpfm2ClientChannel {
                             System.arraycopy(this.uid, 0, newArray, 0, index);
                         }
                         while (index < newArray.length) {
-                            newArray[index] = input.f();
+                            newArray[index] = input.readInt64();
                             index++;
                         }
                         this.uid = newArray;
-                        input.e(oldLimit);
+                        input.popLimit(oldLimit);
                         break;
                     case 26:
-                        this.reason = input.k();
+                        this.reason = input.readString();
                         break;
                     default:
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -6330,10 +6312,10 @@ public interface Lpfm2ClientChannel {
         }
 
         public static UnbanUserReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new UnbanUserReq(), data);
+            return MessageNano.mergeFrom(new UnbanUserReq(), data);
         }
 
-        public static UnbanUserReq parseFrom(a input) throws IOException {
+        public static UnbanUserReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new UnbanUserReq().mergeFrom(input);
         }
 
@@ -6344,17 +6326,17 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
             if (!this.sid.equals("")) {
-                codedOutputByteBufferNano.a(1, this.sid);
+                codedOutputByteBufferNano.writeString(1, this.sid);
             }
             // Written unpacked, one field 2 tag per value, which matches the one tag byte per
             // value counted in computeSerializedSize.
             if (this.uid != null && this.uid.length > 0) {
                 for (long value : this.uid) {
-                    codedOutputByteBufferNano.b(2, value);
+                    codedOutputByteBufferNano.writeInt64(2, value);
                 }
             }
             if (!this.reason.equals("")) {
-                codedOutputByteBufferNano.a(3, this.reason);
+                codedOutputByteBufferNano.writeString(3, this.reason);
             }
             super.writeTo(codedOutputByteBufferNano);
         }
@@ -6367,7 +6349,7 @@ public interface Lpfm2ClientChannel {
      * timestamp as varints (fields 2 and 4).
      */
     public static final class EnableUserTextUnicast extends
-            f {
+            MessageNano {
 
         // @[comment="房间id"]
         public String sid;
@@ -6379,11 +6361,11 @@ public interface Lpfm2ClientChannel {
         /**
          * Lazily creates one shared zero-length array. The second null check inside the lock stops
          * two threads from both creating it. The field is volatile, so a reader that skips the
-         * lock still sees the finished array. Every class here locks on the same e.c object.
+         * lock still sees the finished array. Every class here locks on the same InternalNano.LAZY_INIT_LOCK object.
          */
         public static EnableUserTextUnicast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new EnableUserTextUnicast[0];
                     }
@@ -6423,16 +6405,16 @@ public interface Lpfm2ClientChannel {
             // Field numbers here must match the tags in mergeFrom. Field 1 as a length-delimited
             // string is tag 1 << 3 | 2 = 10.
             if (!sid.equals("")) {
-                output.a(1, sid);
+                output.writeString(1, sid);
             }
             if (operatorUid != 0L) {
-                output.b(2, operatorUid);
+                output.writeInt64(2, operatorUid);
             }
             if (!extend.equals("")) {
-                output.a(3, extend);
+                output.writeString(3, extend);
             }
             if (timestamp != 0L) {
-                output.b(4, timestamp);
+                output.writeInt64(4, timestamp);
             }
             super.writeTo(output);
         }
@@ -6445,16 +6427,16 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, sid);
             }
             if (operatorUid != 0L) {
-                size += CodedOutputByteBufferNano.g(2, operatorUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, operatorUid);
             }
             if (!extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, extend);
+                size += CodedOutputByteBufferNano.computeStringSize(3, extend);
             }
             if (timestamp != 0L) {
-                size += CodedOutputByteBufferNano.g(4, timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(4, timestamp);
             }
             return size;
         }
@@ -6464,34 +6446,34 @@ public interface Lpfm2ClientChannel {
          * overwrites the earlier value, so the last occurrence wins.
          */
         @Override
-        public EnableUserTextUnicast mergeFrom(a input)
+        public EnableUserTextUnicast mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 switch (tag) {
                     case 10: {
-                        sid = input.k();
+                        sid = input.readString();
                         break;
                     }
                     case 16: {
-                        operatorUid = input.f();
+                        operatorUid = input.readInt64();
                         break;
                     }
                     case 26: {
-                        extend = input.k();
+                        extend = input.readString();
                         break;
                     }
                     case 32: {
-                        timestamp = input.f();
+                        timestamp = input.readInt64();
                         break;
                     }
                     // A tag with no case lands here. When the call returns false, parsing stops
                     // and keeps the fields read so far.
                     default: {
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -6506,11 +6488,11 @@ public interface Lpfm2ClientChannel {
          */
         public static EnableUserTextUnicast parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f
+            return MessageNano
                     .mergeFrom(new EnableUserTextUnicast(), data);
         }
 
-        public static EnableUserTextUnicast parseFrom(a input)
+        public static EnableUserTextUnicast parseFrom(CodedInputByteBufferNano input)
                 throws IOException {
             return new EnableUserTextUnicast().mergeFrom(input);
         }
@@ -6521,7 +6503,7 @@ public interface Lpfm2ClientChannel {
      * timestamp to fields 4 and 5 (tags 34 and 40).
      */
     public static final class EnableUserTextBroadcast extends
-            f {
+            MessageNano {
 
         // @[comment="房间id"]
         public String sid;
@@ -6535,7 +6517,7 @@ public interface Lpfm2ClientChannel {
 
         public static EnableUserTextBroadcast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new EnableUserTextBroadcast[0];
                     }
@@ -6553,9 +6535,9 @@ public interface Lpfm2ClientChannel {
         public EnableUserTextBroadcast clear() {
             sid = "";
             operatorUid = 0L;
-            // uid starts at i.b, but writeTo, computeSerializedSize and mergeFrom also accept a
+            // uid starts at WireFormatNano.getRepeatedFieldArrayLength, but writeTo, computeSerializedSize and mergeFrom also accept a
             // null array.
-            uid = i.b;
+            uid = WireFormatNano.EMPTY_LONG_ARRAY;
             extend = "";
             timestamp = 0L;
             cachedSize = -1;
@@ -6566,23 +6548,23 @@ public interface Lpfm2ClientChannel {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             if (!sid.equals("")) {
-                output.a(1, sid);
+                output.writeString(1, sid);
             }
             if (operatorUid != 0L) {
-                output.b(2, operatorUid);
+                output.writeInt64(2, operatorUid);
             }
             // Elements are written as one tagged value each, never packed, although mergeFrom
             // accepts both forms. A null or empty array writes nothing.
             if (uid != null && uid.length > 0) {
                 for (int i = 0; i < uid.length; i++) {
-                    output.b(3, uid[i]);
+                    output.writeInt64(3, uid[i]);
                 }
             }
             if (!extend.equals("")) {
-                output.a(4, extend);
+                output.writeString(4, extend);
             }
             if (timestamp != 0L) {
-                output.b(5, timestamp);
+                output.writeInt64(5, timestamp);
             }
             super.writeTo(output);
         }
@@ -6591,17 +6573,17 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, sid);
             }
             if (operatorUid != 0L) {
-                size += CodedOutputByteBufferNano.g(2, operatorUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, operatorUid);
             }
             // Must skip exactly the elements writeTo skips, or the computed size will not match
             // the bytes written.
             if (uid != null && uid.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < uid.length; i++) {
-                    dataSize += CodedOutputByteBufferNano.g(uid[i]);
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(uid[i]);
                 }
                 size += dataSize;
                 // Each element costs one tag byte on top of its value, because tag 24 is below 128
@@ -6609,36 +6591,36 @@ public interface Lpfm2ClientChannel {
                 size += 1 * uid.length;
             }
             if (!extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, extend);
+                size += CodedOutputByteBufferNano.computeStringSize(4, extend);
             }
             if (timestamp != 0L) {
-                size += CodedOutputByteBufferNano.g(5, timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(5, timestamp);
             }
             return size;
         }
 
         @Override
-        public EnableUserTextBroadcast mergeFrom(a input)
+        public EnableUserTextBroadcast mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 switch (tag) {
                     case 10: {
-                        sid = input.k();
+                        sid = input.readString();
                         break;
                     }
                     case 16: {
-                        operatorUid = input.f();
+                        operatorUid = input.readInt64();
                         break;
                     }
                     // Tag 24 is field 3 as a single varint value (3 << 3 | 0 = 24). Each run of
                     // such entries is appended after the existing elements rather than replacing
                     // them.
                     case 24: {
-                        int arrayLength = i.b(input, 24);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 24);
                         int i = uid == null ? 0 : uid.length;
                         // The value stored after the loop always needs a slot, so arrayLength must
                         // be at least 1 here.
@@ -6650,10 +6632,10 @@ public interface Lpfm2ClientChannel {
                         // next entry of the run. The last value is read outside the loop, so the
                         // outer loop reads the tag that follows the run.
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.f();
-                            input.a();
+                            newArray[i] = input.readInt64();
+                            input.readTag();
                         }
-                        newArray[i] = input.f();
+                        newArray[i] = input.readInt64();
                         uid = newArray;
                         break;
                     }
@@ -6663,16 +6645,16 @@ public interface Lpfm2ClientChannel {
                     case 26: {
                         // The packed values are walked twice: first only to count them, so the
                         // array is allocated once at its final size, then again to fill it.
-                        int length = input.d(input.s());
-                        int limit = input.y();
+                        int length = input.pushLimit(input.readRawVarint32());
+                        int limit = input.getPosition();
                         int arrayLength = 0;
-                        while (input.w() > 0) {
-                            input.f();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
                             arrayLength++;
                         }
                         // The second pass must start where the first one did, at the position
                         // saved in limit before counting.
-                        input.f(limit);
+                        input.rewindToPosition(limit);
 
                         int i = uid == null ? 0 : uid.length;
                         long[] newArray = new long[i + arrayLength];
@@ -6680,22 +6662,22 @@ public interface Lpfm2ClientChannel {
                             System.arraycopy(uid, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length; i++) {
-                            newArray[i] = input.f();
+                            newArray[i] = input.readInt64();
                         }
                         uid = newArray;
-                        input.e(length);
+                        input.popLimit(length);
                         break;
                     }
                     case 34: {
-                        extend = input.k();
+                        extend = input.readString();
                         break;
                     }
                     case 40: {
-                        timestamp = input.f();
+                        timestamp = input.readInt64();
                         break;
                     }
                     default: {
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -6706,11 +6688,11 @@ public interface Lpfm2ClientChannel {
 
         public static EnableUserTextBroadcast parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f
+            return MessageNano
                     .mergeFrom(new EnableUserTextBroadcast(), data);
         }
 
-        public static EnableUserTextBroadcast parseFrom(a input)
+        public static EnableUserTextBroadcast parseFrom(CodedInputByteBufferNano input)
                 throws IOException {
             return new EnableUserTextBroadcast().mergeFrom(input);
         }
@@ -6720,14 +6702,14 @@ public interface Lpfm2ClientChannel {
      * One nested message at field 1. A null baseResp is not written and reads back as null.
      */
     public static final class EnableUserTextResp extends
-            f {
+            MessageNano {
 
         // @[comment="基础返回response"]
         public Lpfm2ClientBase.BaseResp baseResp;
 
         public static EnableUserTextResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new EnableUserTextResp[0];
                     }
@@ -6752,7 +6734,7 @@ public interface Lpfm2ClientChannel {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             super.writeTo(output);
         }
@@ -6761,16 +6743,16 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             return size;
         }
 
         @Override
-        public EnableUserTextResp mergeFrom(a input)
+        public EnableUserTextResp mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -6781,11 +6763,11 @@ public interface Lpfm2ClientChannel {
                         if (baseResp == null) {
                             baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                     default: {
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -6796,11 +6778,11 @@ public interface Lpfm2ClientChannel {
 
         public static EnableUserTextResp parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f
+            return MessageNano
                     .mergeFrom(new EnableUserTextResp(), data);
         }
 
-        public static EnableUserTextResp parseFrom(a input)
+        public static EnableUserTextResp parseFrom(CodedInputByteBufferNano input)
                 throws IOException {
             return new EnableUserTextResp().mergeFrom(input);
         }
@@ -6810,7 +6792,7 @@ public interface Lpfm2ClientChannel {
      * 查询用户是否被禁言
      */
     public static final class IsUserTextDisabledReq extends
-            f {
+            MessageNano {
 
         // @[comment="房间ID"]
         public String sid;
@@ -6819,7 +6801,7 @@ public interface Lpfm2ClientChannel {
 
         public static IsUserTextDisabledReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new IsUserTextDisabledReq[0];
                     }
@@ -6848,10 +6830,10 @@ public interface Lpfm2ClientChannel {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             if (!sid.equals("")) {
-                output.a(1, sid);
+                output.writeString(1, sid);
             }
             if (uid != 0L) {
-                output.b(2, uid);
+                output.writeInt64(2, uid);
             }
             super.writeTo(output);
         }
@@ -6860,33 +6842,33 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, sid);
             }
             if (uid != 0L) {
-                size += CodedOutputByteBufferNano.g(2, uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, uid);
             }
             return size;
         }
 
         @Override
-        public IsUserTextDisabledReq mergeFrom(a input)
+        public IsUserTextDisabledReq mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 switch (tag) {
                     case 10: {
-                        sid = input.k();
+                        sid = input.readString();
                         break;
                     }
                     case 16: {
-                        uid = input.f();
+                        uid = input.readInt64();
                         break;
                     }
                     default: {
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -6897,18 +6879,18 @@ public interface Lpfm2ClientChannel {
 
         public static IsUserTextDisabledReq parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f
+            return MessageNano
                     .mergeFrom(new IsUserTextDisabledReq(), data);
         }
 
-        public static IsUserTextDisabledReq parseFrom(a input)
+        public static IsUserTextDisabledReq parseFrom(CodedInputByteBufferNano input)
                 throws IOException {
             return new IsUserTextDisabledReq().mergeFrom(input);
         }
     }
 
     public static final class IsUserTextDisabledResp extends
-            f {
+            MessageNano {
 
         // @[comment="基础返回response"]
         public Lpfm2ClientBase.BaseResp baseResp;
@@ -6917,7 +6899,7 @@ public interface Lpfm2ClientChannel {
 
         public static IsUserTextDisabledResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new IsUserTextDisabledResp[0];
                     }
@@ -6943,12 +6925,12 @@ public interface Lpfm2ClientChannel {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             // false is never written, so a missing field 2 and false read back the same. A reader
             // cannot tell "not disabled" from "not sent".
             if (isDisabled != false) {
-                output.a(2, isDisabled);
+                output.writeBool(2, isDisabled);
             }
             super.writeTo(output);
         }
@@ -6957,19 +6939,19 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             if (isDisabled != false) {
-                size += CodedOutputByteBufferNano.b(2, isDisabled);
+                size += CodedOutputByteBufferNano.computeBoolSize(2, isDisabled);
             }
             return size;
         }
 
         @Override
-        public IsUserTextDisabledResp mergeFrom(a input)
+        public IsUserTextDisabledResp mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -6978,16 +6960,16 @@ public interface Lpfm2ClientChannel {
                         if (baseResp == null) {
                             baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                     // Tag 16 is field 2 as a varint (2 << 3 | 0 = 16).
                     case 16: {
-                        isDisabled = input.j();
+                        isDisabled = input.readBool();
                         break;
                     }
                     default: {
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -6998,11 +6980,11 @@ public interface Lpfm2ClientChannel {
 
         public static IsUserTextDisabledResp parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f
+            return MessageNano
                     .mergeFrom(new IsUserTextDisabledResp(), data);
         }
 
-        public static IsUserTextDisabledResp parseFrom(a input)
+        public static IsUserTextDisabledResp parseFrom(CodedInputByteBufferNano input)
                 throws IOException {
             return new IsUserTextDisabledResp().mergeFrom(input);
         }
@@ -7012,14 +6994,14 @@ public interface Lpfm2ClientChannel {
      * Only sid is carried. An empty sid produces an empty message body.
      */
     public static final class GetTextDisabledUserListReq extends
-            f {
+            MessageNano {
 
         // @[comment="房间ID"]
         public String sid;
 
         public static GetTextDisabledUserListReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetTextDisabledUserListReq[0];
                     }
@@ -7044,7 +7026,7 @@ public interface Lpfm2ClientChannel {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             if (!sid.equals("")) {
-                output.a(1, sid);
+                output.writeString(1, sid);
             }
             super.writeTo(output);
         }
@@ -7053,26 +7035,26 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, sid);
             }
             return size;
         }
 
         @Override
-        public GetTextDisabledUserListReq mergeFrom(a input)
+        public GetTextDisabledUserListReq mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 switch (tag) {
                     case 10: {
-                        sid = input.k();
+                        sid = input.readString();
                         break;
                     }
                     default: {
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -7083,11 +7065,11 @@ public interface Lpfm2ClientChannel {
 
         public static GetTextDisabledUserListReq parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f
+            return MessageNano
                     .mergeFrom(new GetTextDisabledUserListReq(), data);
         }
 
-        public static GetTextDisabledUserListReq parseFrom(a input)
+        public static GetTextDisabledUserListReq parseFrom(CodedInputByteBufferNano input)
                 throws IOException {
             return new GetTextDisabledUserListReq().mergeFrom(input);
         }
@@ -7098,7 +7080,7 @@ public interface Lpfm2ClientChannel {
      * single values and tag 18 for the packed form.
      */
     public static final class GetTextDisabledUserListResp extends
-            f {
+            MessageNano {
 
         // @[comment="基础返回response"]
         public Lpfm2ClientBase.BaseResp baseResp;
@@ -7107,7 +7089,7 @@ public interface Lpfm2ClientChannel {
 
         public static GetTextDisabledUserListResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetTextDisabledUserListResp[0];
                     }
@@ -7124,7 +7106,7 @@ public interface Lpfm2ClientChannel {
 
         public GetTextDisabledUserListResp clear() {
             baseResp = null;
-            disabledUser = i.b;
+            disabledUser = WireFormatNano.EMPTY_LONG_ARRAY;
             cachedSize = -1;
             return this;
         }
@@ -7133,13 +7115,13 @@ public interface Lpfm2ClientChannel {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             // Written unpacked, one tagged value per element. A null or empty array writes
             // nothing.
             if (disabledUser != null && disabledUser.length > 0) {
                 for (int i = 0; i < disabledUser.length; i++) {
-                    output.b(2, disabledUser[i]);
+                    output.writeInt64(2, disabledUser[i]);
                 }
             }
             super.writeTo(output);
@@ -7149,12 +7131,12 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             if (disabledUser != null && disabledUser.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < disabledUser.length; i++) {
-                    dataSize += CodedOutputByteBufferNano.g(disabledUser[i]);
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(disabledUser[i]);
                 }
                 size += dataSize;
                 // Tag 16 is below 128 and takes one byte, so each element adds 1 on top of its
@@ -7165,10 +7147,10 @@ public interface Lpfm2ClientChannel {
         }
 
         @Override
-        public GetTextDisabledUserListResp mergeFrom(a input)
+        public GetTextDisabledUserListResp mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -7177,24 +7159,24 @@ public interface Lpfm2ClientChannel {
                         if (baseResp == null) {
                             baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                     // Runs of single values are appended after existing elements, as for uid in
                     // EnableUserTextBroadcast. The value after the loop needs arrayLength of at
                     // least 1.
                     case 16: {
-                        int arrayLength = i.b(input, 16);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                         int i = disabledUser == null ? 0 : disabledUser.length;
                         long[] newArray = new long[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(disabledUser, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.f();
-                            input.a();
+                            newArray[i] = input.readInt64();
+                            input.readTag();
                         }
-                        newArray[i] = input.f();
+                        newArray[i] = input.readInt64();
                         disabledUser = newArray;
                         break;
                     }
@@ -7202,14 +7184,14 @@ public interface Lpfm2ClientChannel {
                     // again to fill an array of exact size. The position in limit must be restored
                     // between the two passes.
                     case 18: {
-                        int length = input.d(input.s());
-                        int limit = input.y();
+                        int length = input.pushLimit(input.readRawVarint32());
+                        int limit = input.getPosition();
                         int arrayLength = 0;
-                        while (input.w() > 0) {
-                            input.f();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
                             arrayLength++;
                         }
-                        input.f(limit);
+                        input.rewindToPosition(limit);
 
                         int i = disabledUser == null ? 0 : disabledUser.length;
                         long[] newArray = new long[i + arrayLength];
@@ -7217,14 +7199,14 @@ public interface Lpfm2ClientChannel {
                             System.arraycopy(disabledUser, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length; i++) {
-                            newArray[i] = input.f();
+                            newArray[i] = input.readInt64();
                         }
                         disabledUser = newArray;
-                        input.e(length);
+                        input.popLimit(length);
                         break;
                     }
                     default: {
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -7235,17 +7217,17 @@ public interface Lpfm2ClientChannel {
 
         public static GetTextDisabledUserListResp parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f
+            return MessageNano
                     .mergeFrom(new GetTextDisabledUserListResp(), data);
         }
 
-        public static GetTextDisabledUserListResp parseFrom(a input)
+        public static GetTextDisabledUserListResp parseFrom(CodedInputByteBufferNano input)
                 throws IOException {
             return new GetTextDisabledUserListResp().mergeFrom(input);
         }
     }
 
-  public static final class EnableUserTextReq extends f
+  public static final class EnableUserTextReq extends MessageNano
   {
     private static volatile EnableUserTextReq[] _emptyArray;
     public String sid;
@@ -7257,7 +7239,7 @@ public interface Lpfm2ClientChannel {
       // Double-checked lazy creation. The field is volatile so that a thread seeing it non-null
       // also sees the finished array. All callers share the one zero-length instance.
       if (_emptyArray == null) {
-        synchronized (e.c) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new EnableUserTextReq[0];
           }
@@ -7267,7 +7249,7 @@ public interface Lpfm2ClientChannel {
     }
     public EnableUserTextReq() { clear(); } 
     public EnableUserTextReq clear() { this.sid = "";
-      this.uid = i.b;
+      this.uid = WireFormatNano.EMPTY_LONG_ARRAY;
       this.reason = "";
       // -1 marks the cached size as not computed, so the next size query recomputes it after the
       // reset.
@@ -7277,22 +7259,22 @@ public interface Lpfm2ClientChannel {
      * tell an empty sid from an absent one. sid and reason must never be null, because equals is
      * called on them directly.
      */
-    public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (!this.sid.equals("")) output.a(1, this.sid);
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (!this.sid.equals("")) output.writeString(1, this.sid);
       if ((this.uid != null) && (this.uid.length > 0)) {
         for (int i = 0; i < this.uid.length; i++)
-          output.b(2, this.uid[i]);
+          output.writeInt64(2, this.uid[i]);
       }
       if (!this.reason.equals(""))
-        output.a(3, this.reason);
+        output.writeString(3, this.reason);
       super.writeTo(output); } 
     protected int computeSerializedSize() { int size = super.computeSerializedSize();
       if (!this.sid.equals("")) {
-        size += CodedOutputByteBufferNano.b(1, this.sid);
+        size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
       }
       if ((this.uid != null) && (this.uid.length > 0)) {
         int dataSize = 0;
         for (int i = 0; i < this.uid.length; i++) {
-          dataSize += CodedOutputByteBufferNano.g(this.uid[i]);
+          dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(this.uid[i]);
         }
         size += dataSize;
         // Every element carries its own one-byte tag, because tag 16 is below 128. This has to
@@ -7301,10 +7283,10 @@ public interface Lpfm2ClientChannel {
         size += 1 * this.uid.length;
       }
       if (!this.reason.equals("")) {
-        size += CodedOutputByteBufferNano.b(3, this.reason);
+        size += CodedOutputByteBufferNano.computeStringSize(3, this.reason);
       }
       return size; } 
-    public EnableUserTextReq mergeFrom(a input) throws IOException { while (true) { int tag = input.a();
+    public EnableUserTextReq mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag();
         switch (tag) {
         // Tag 0 cannot be a real field tag, since field numbers start at 1, so it ends the loop.
         case 0:
@@ -7312,15 +7294,15 @@ public interface Lpfm2ClientChannel {
         default:
           // Tags with no case of their own arrive here. A false result ends parsing and returns
           // whatever has been read so far.
-          if (!i.a(input, tag))
+          if (!WireFormatNano.parseUnknownField(input, tag))
             return this;
           break;
         case 10:
-          this.sid = input.k();
+          this.sid = input.readString();
           break;
         case 16: {
           // unpacked repeated uid
-          int arrayLength = i.b(input, 16);
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
           int i = this.uid == null ? 0 : this.uid.length;
           // New values are appended, not substituted. Repeated occurrences of the field
           // concatenate, and so does merging into an instance that already holds uids. Example: an
@@ -7333,41 +7315,41 @@ public interface Lpfm2ClientChannel {
           // consumed. The outer loop reads the next tag itself. Inside the loop, the tag-reading
           // call steps over the tag 16 that comes before each further uid.
           while (i < newArray.length - 1) {
-            newArray[i] = input.f();
-            input.a();
+            newArray[i] = input.readInt64();
+            input.readTag();
             i++;
           }
-          newArray[i] = input.f();
+          newArray[i] = input.readInt64();
           this.uid = newArray;
           break;
         }
         case 18: {
           // packed repeated uid
-          int limit = input.d(input.s());
-          int pos = input.y();
+          int limit = input.pushLimit(input.readRawVarint32());
+          int pos = input.getPosition();
           int arrayLength = 0;
-          while (input.w() > 0) {
-            input.f();
+          while (input.getBytesUntilLimit() > 0) {
+            input.readInt64();
             arrayLength++;
           }
-          input.f(pos);
+          input.rewindToPosition(pos);
           int i = this.uid == null ? 0 : this.uid.length;
           long[] newArray = new long[i + arrayLength];
           if (i != 0) {
             System.arraycopy(this.uid, 0, newArray, 0, i);
           }
           while (i < newArray.length) {
-            newArray[i] = input.f();
+            newArray[i] = input.readInt64();
             i++;
           }
           this.uid = newArray;
           // Restores the limit saved above. Parsing then continues with the rest of the message
           // instead of stopping at the end of the packed block.
-          input.e(limit);
+          input.popLimit(limit);
           break;
         }
         case 26:
-          this.reason = input.k(); } }
+          this.reason = input.readString(); } }
     }
 
 
@@ -7375,10 +7357,10 @@ public interface Lpfm2ClientChannel {
       throws InvalidProtocolBufferNanoException
     {
       // Also starts from a new instance, so every call yields an independent message.
-      return f.mergeFrom(new EnableUserTextReq(), data);
+      return MessageNano.mergeFrom(new EnableUserTextReq(), data);
     }
 
-    public static EnableUserTextReq parseFrom(a input)
+    public static EnableUserTextReq parseFrom(CodedInputByteBufferNano input)
       throws IOException
     {
       // Starts from a fresh instance, so uids from an earlier message are never carried into the
@@ -7386,7 +7368,7 @@ public interface Lpfm2ClientChannel {
       return new EnableUserTextReq().mergeFrom(input);
     }
   }
-  public static final class DisableUserTextUnicast extends f {
+  public static final class DisableUserTextUnicast extends MessageNano {
     private static volatile DisableUserTextUnicast[] _emptyArray;
     public String sid;
     public long operatorUid;
@@ -7396,7 +7378,7 @@ public interface Lpfm2ClientChannel {
 
     public static DisableUserTextUnicast[] emptyArray() {
       if (_emptyArray == null) {
-        synchronized (e.c) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new DisableUserTextUnicast[0];
           }
@@ -7415,18 +7397,18 @@ public interface Lpfm2ClientChannel {
      * An operatorUid or timestamp of 0 is not written, and reads back as 0. extend and reason must
      * not be null, for the same reason as sid.
      */
-    public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (!this.sid.equals("")) output.a(1, this.sid);
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (!this.sid.equals("")) output.writeString(1, this.sid);
       if (this.operatorUid != 0L) {
-        output.b(2, this.operatorUid);
+        output.writeInt64(2, this.operatorUid);
       }
       if (!this.extend.equals("")) {
-        output.a(3, this.extend);
+        output.writeString(3, this.extend);
       }
       if (!this.reason.equals("")) {
-        output.a(4, this.reason);
+        output.writeString(4, this.reason);
       }
       if (this.timestamp != 0L) {
-        output.b(5, this.timestamp);
+        output.writeInt64(5, this.timestamp);
       }
       super.writeTo(output); } 
     /**
@@ -7435,65 +7417,65 @@ public interface Lpfm2ClientChannel {
      */
     protected int computeSerializedSize() { int size = super.computeSerializedSize();
       if (!this.sid.equals("")) {
-        size += CodedOutputByteBufferNano.b(1, this.sid);
+        size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
       }
       if (this.operatorUid != 0L) {
-        size += CodedOutputByteBufferNano.g(2, this.operatorUid);
+        size += CodedOutputByteBufferNano.computeInt64Size(2, this.operatorUid);
       }
       if (!this.extend.equals("")) {
-        size += CodedOutputByteBufferNano.b(3, this.extend);
+        size += CodedOutputByteBufferNano.computeStringSize(3, this.extend);
       }
       if (!this.reason.equals("")) {
-        size += CodedOutputByteBufferNano.b(4, this.reason);
+        size += CodedOutputByteBufferNano.computeStringSize(4, this.reason);
       }
       if (this.timestamp != 0L) {
-        size += CodedOutputByteBufferNano.g(5, this.timestamp);
+        size += CodedOutputByteBufferNano.computeInt64Size(5, this.timestamp);
       }
       return size; } 
     /**
      * A later occurrence of a scalar or string tag overwrites the earlier value rather than adding
      * to it.
      */
-    public DisableUserTextUnicast mergeFrom(a input) throws IOException {
+    public DisableUserTextUnicast mergeFrom(CodedInputByteBufferNano input) throws IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
         case 0:
           return this;
         default:
-          if (!i.a(input, tag))
+          if (!WireFormatNano.parseUnknownField(input, tag))
             return this;
           break;
         case 10:
-          this.sid = input.k();
+          this.sid = input.readString();
           break;
         case 16:
-          this.operatorUid = input.f();
+          this.operatorUid = input.readInt64();
           break;
         case 26:
-          this.extend = input.k();
+          this.extend = input.readString();
           break;
         case 34:
-          this.reason = input.k();
+          this.reason = input.readString();
           break;
         case 40:
-          this.timestamp = input.f();
+          this.timestamp = input.readInt64();
         }
       }
     }
 
     public static DisableUserTextUnicast parseFrom(byte[] data)
       throws InvalidProtocolBufferNanoException {
-      return f.mergeFrom(new DisableUserTextUnicast(), data);
+      return MessageNano.mergeFrom(new DisableUserTextUnicast(), data);
     }
 
-    public static DisableUserTextUnicast parseFrom(a input)
+    public static DisableUserTextUnicast parseFrom(CodedInputByteBufferNano input)
       throws IOException {
       return new DisableUserTextUnicast().mergeFrom(input);
     }
   }
 
-  public static final class DisableUserTextBroadcast extends f {
+  public static final class DisableUserTextBroadcast extends MessageNano {
     private static volatile DisableUserTextBroadcast[] _emptyArray;
     public String sid;
     public long operatorUid;
@@ -7504,7 +7486,7 @@ public interface Lpfm2ClientChannel {
 
     public static DisableUserTextBroadcast[] emptyArray() {
       if (_emptyArray == null) {
-        synchronized (e.c) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new DisableUserTextBroadcast[0];
           }
@@ -7515,138 +7497,138 @@ public interface Lpfm2ClientChannel {
     public DisableUserTextBroadcast() { clear(); } 
     public DisableUserTextBroadcast clear() { this.sid = "";
       this.operatorUid = 0L;
-      this.uid = i.b;
+      this.uid = WireFormatNano.EMPTY_LONG_ARRAY;
       this.extend = "";
       this.reason = "";
       this.timestamp = 0L;
       this.cachedSize = -1; return this; } 
-    public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (!this.sid.equals("")) output.a(1, this.sid);
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (!this.sid.equals("")) output.writeString(1, this.sid);
       if (this.operatorUid != 0L) {
-        output.b(2, this.operatorUid);
+        output.writeInt64(2, this.operatorUid);
       }
       if ((this.uid != null) && (this.uid.length > 0)) {
         for (int i = 0; i < this.uid.length; i++)
-          output.b(3, this.uid[i]);
+          output.writeInt64(3, this.uid[i]);
       }
       if (!this.extend.equals("")) {
-        output.a(4, this.extend);
+        output.writeString(4, this.extend);
       }
       if (!this.reason.equals("")) {
-        output.a(5, this.reason);
+        output.writeString(5, this.reason);
       }
       if (this.timestamp != 0L) {
-        output.b(6, this.timestamp);
+        output.writeInt64(6, this.timestamp);
       }
       super.writeTo(output); } 
     protected int computeSerializedSize() { int size = super.computeSerializedSize();
       if (!this.sid.equals("")) {
-        size += CodedOutputByteBufferNano.b(1, this.sid);
+        size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
       }
       if (this.operatorUid != 0L) {
-        size += CodedOutputByteBufferNano.g(2, this.operatorUid);
+        size += CodedOutputByteBufferNano.computeInt64Size(2, this.operatorUid);
       }
       if ((this.uid != null) && (this.uid.length > 0)) {
         int dataSize = 0;
         for (int i = 0; i < this.uid.length; i++) {
-          dataSize += CodedOutputByteBufferNano.g(this.uid[i]);
+          dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(this.uid[i]);
         }
         size += dataSize;
         // One tag byte per element, since tag 24 for field 3 also fits in a single byte.
         size += 1 * this.uid.length;
       }
       if (!this.extend.equals("")) {
-        size += CodedOutputByteBufferNano.b(4, this.extend);
+        size += CodedOutputByteBufferNano.computeStringSize(4, this.extend);
       }
       if (!this.reason.equals("")) {
-        size += CodedOutputByteBufferNano.b(5, this.reason);
+        size += CodedOutputByteBufferNano.computeStringSize(5, this.reason);
       }
       if (this.timestamp != 0L) {
-        size += CodedOutputByteBufferNano.g(6, this.timestamp);
+        size += CodedOutputByteBufferNano.computeInt64Size(6, this.timestamp);
       }
       return size; } 
-    public DisableUserTextBroadcast mergeFrom(a input) throws IOException {
+    public DisableUserTextBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
         case 0:
           return this;
         default:
-          if (!i.a(input, tag))
+          if (!WireFormatNano.parseUnknownField(input, tag))
             return this;
           break;
         case 10:
-          this.sid = input.k();
+          this.sid = input.readString();
           break;
         case 16:
-          this.operatorUid = input.f();
+          this.operatorUid = input.readInt64();
           break;
         // In this message uid is field 3, so its tags are 24 (3 << 3 | 0) and 26 (3 << 3 | 2). In
         // the other messages of this file, 26 is a string field. extend and reason move to fields
         // 4 and 5 to make room.
         case 24: {
           // unpacked repeated uid
-          int arrayLength = i.b(input, 24);
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 24);
           int i = this.uid == null ? 0 : this.uid.length;
           long[] newArray = new long[i + arrayLength];
           if (i != 0) {
             System.arraycopy(this.uid, 0, newArray, 0, i);
           }
           while (i < newArray.length - 1) {
-            newArray[i] = input.f();
-            input.a();
+            newArray[i] = input.readInt64();
+            input.readTag();
             i++;
           }
-          newArray[i] = input.f();
+          newArray[i] = input.readInt64();
           this.uid = newArray;
           break;
         }
         case 26: {
           // packed repeated uid
-          int limit = input.d(input.s());
-          int pos = input.y();
+          int limit = input.pushLimit(input.readRawVarint32());
+          int pos = input.getPosition();
           int arrayLength = 0;
-          while (input.w() > 0) {
-            input.f();
+          while (input.getBytesUntilLimit() > 0) {
+            input.readInt64();
             arrayLength++;
           }
-          input.f(pos);
+          input.rewindToPosition(pos);
           int i = this.uid == null ? 0 : this.uid.length;
           long[] newArray = new long[i + arrayLength];
           if (i != 0) {
             System.arraycopy(this.uid, 0, newArray, 0, i);
           }
           while (i < newArray.length) {
-            newArray[i] = input.f();
+            newArray[i] = input.readInt64();
             i++;
           }
           this.uid = newArray;
-          input.e(limit);
+          input.popLimit(limit);
           break;
         }
         case 34:
-          this.extend = input.k();
+          this.extend = input.readString();
           break;
         case 42:
-          this.reason = input.k();
+          this.reason = input.readString();
           break;
         case 48:
-          this.timestamp = input.f();
+          this.timestamp = input.readInt64();
         }
       }
     }
 
     public static DisableUserTextBroadcast parseFrom(byte[] data)
       throws InvalidProtocolBufferNanoException {
-      return f.mergeFrom(new DisableUserTextBroadcast(), data);
+      return MessageNano.mergeFrom(new DisableUserTextBroadcast(), data);
     }
 
-    public static DisableUserTextBroadcast parseFrom(a input)
+    public static DisableUserTextBroadcast parseFrom(CodedInputByteBufferNano input)
       throws IOException {
       return new DisableUserTextBroadcast().mergeFrom(input);
     }
   }
 
-  public static final class DisableUserTextResp extends f
+  public static final class DisableUserTextResp extends MessageNano
   {
     private static volatile DisableUserTextResp[] _emptyArray;
     public Lpfm2ClientBase.BaseResp baseResp;
@@ -7655,7 +7637,7 @@ public interface Lpfm2ClientChannel {
     public static DisableUserTextResp[] emptyArray()
     {
       if (_emptyArray == null) {
-        synchronized (e.c) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new DisableUserTextResp[0];
           }
@@ -7665,39 +7647,39 @@ public interface Lpfm2ClientChannel {
     }
     public DisableUserTextResp() { clear(); } 
     public DisableUserTextResp clear() { this.baseResp = null;
-      this.failUids = i.b;
+      this.failUids = WireFormatNano.EMPTY_LONG_ARRAY;
       this.cachedSize = -1; return this; } 
     public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (this.baseResp != null) {
-        output.b(1, this.baseResp);
+        output.writeMessage(1, this.baseResp);
       }
       // baseResp is written only when present. A response parsed without field 1 leaves it null,
       // so callers have to check before use.
       if ((this.failUids != null) && (this.failUids.length > 0)) {
         for (int i = 0; i < this.failUids.length; i++)
-          output.b(2, this.failUids[i]);
+          output.writeInt64(2, this.failUids[i]);
       }
       super.writeTo(output); } 
     protected int computeSerializedSize() { int size = super.computeSerializedSize();
       if (this.baseResp != null) {
-        size += CodedOutputByteBufferNano.d(1, this.baseResp);
+        size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
       }
       if ((this.failUids != null) && (this.failUids.length > 0)) {
         int dataSize = 0;
         for (int i = 0; i < this.failUids.length; i++) {
-          dataSize += CodedOutputByteBufferNano.g(this.failUids[i]);
+          dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(this.failUids[i]);
         }
         size += dataSize;
         size += 1 * this.failUids.length;
       }
       return size; } 
-    public DisableUserTextResp mergeFrom(a input) throws IOException {
+    public DisableUserTextResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
         case 0:
           return this;
         default:
-          if (!i.a(input, tag))
+          if (!WireFormatNano.parseUnknownField(input, tag))
             return this;
           break;
         case 10:
@@ -7706,48 +7688,48 @@ public interface Lpfm2ClientChannel {
           if (this.baseResp == null) {
             this.baseResp = new Lpfm2ClientBase.BaseResp();
           }
-          input.a(this.baseResp);
+          input.readMessage(this.baseResp);
           break;
         // failUids uses the same unpacked (16) and packed (18) encodings as uid in the requests.
         // It appends in the same way.
         case 16: {
           // unpacked repeated failUids
-          int arrayLength = i.b(input, 16);
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
           int i = this.failUids == null ? 0 : this.failUids.length;
           long[] newArray = new long[i + arrayLength];
           if (i != 0) {
             System.arraycopy(this.failUids, 0, newArray, 0, i);
           }
           while (i < newArray.length - 1) {
-            newArray[i] = input.f();
-            input.a();
+            newArray[i] = input.readInt64();
+            input.readTag();
             i++;
           }
-          newArray[i] = input.f();
+          newArray[i] = input.readInt64();
           this.failUids = newArray;
           break;
         }
         case 18: {
           // packed repeated failUids
-          int limit = input.d(input.s());
-          int pos = input.y();
+          int limit = input.pushLimit(input.readRawVarint32());
+          int pos = input.getPosition();
           int arrayLength = 0;
-          while (input.w() > 0) {
-            input.f();
+          while (input.getBytesUntilLimit() > 0) {
+            input.readInt64();
             arrayLength++;
           }
-          input.f(pos);
+          input.rewindToPosition(pos);
           int i = this.failUids == null ? 0 : this.failUids.length;
           long[] newArray = new long[i + arrayLength];
           if (i != 0) {
             System.arraycopy(this.failUids, 0, newArray, 0, i);
           }
           while (i < newArray.length) {
-            newArray[i] = input.f();
+            newArray[i] = input.readInt64();
             i++;
           }
           this.failUids = newArray;
-          input.e(limit);
+          input.popLimit(limit);
         }
         }
       }
@@ -7756,17 +7738,17 @@ public interface Lpfm2ClientChannel {
     public static DisableUserTextResp parseFrom(byte[] data)
       throws InvalidProtocolBufferNanoException
     {
-      return f.mergeFrom(new DisableUserTextResp(), data);
+      return MessageNano.mergeFrom(new DisableUserTextResp(), data);
     }
 
-    public static DisableUserTextResp parseFrom(a input)
+    public static DisableUserTextResp parseFrom(CodedInputByteBufferNano input)
       throws IOException
     {
       return new DisableUserTextResp().mergeFrom(input);
     }
   }
 
-  public static final class DisableUserTextReq extends f
+  public static final class DisableUserTextReq extends MessageNano
   {
     private static volatile DisableUserTextReq[] _emptyArray;
     public String sid;
@@ -7777,7 +7759,7 @@ public interface Lpfm2ClientChannel {
     public static DisableUserTextReq[] emptyArray()
     {
       if (_emptyArray == null) {
-        synchronized (e.c) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new DisableUserTextReq[0];
           }
@@ -7787,116 +7769,116 @@ public interface Lpfm2ClientChannel {
     }
     public DisableUserTextReq() { clear(); } 
     public DisableUserTextReq clear() { this.sid = "";
-      this.uid = i.b;
+      this.uid = WireFormatNano.EMPTY_LONG_ARRAY;
       this.duration = 0;
       this.reason = "";
       this.cachedSize = -1; return this; } 
-    public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (!this.sid.equals("")) output.a(1, this.sid);
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (!this.sid.equals("")) output.writeString(1, this.sid);
       if ((this.uid != null) && (this.uid.length > 0)) {
         for (int i = 0; i < this.uid.length; i++)
-          output.b(2, this.uid[i]);
+          output.writeInt64(2, this.uid[i]);
       }
       // A duration of 0 is skipped, so the receiver sees 0 whether it was sent as 0 or not sent at
       // all.
       if (this.duration != 0) {
-        output.a(3, this.duration);
+        output.writeInt32(3, this.duration);
       }
       if (!this.reason.equals(""))
-        output.a(4, this.reason);
+        output.writeString(4, this.reason);
       super.writeTo(output); } 
     protected int computeSerializedSize() { int size = super.computeSerializedSize();
       if (!this.sid.equals("")) {
-        size += CodedOutputByteBufferNano.b(1, this.sid);
+        size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
       }
       if ((this.uid != null) && (this.uid.length > 0)) {
         int dataSize = 0;
         for (int i = 0; i < this.uid.length; i++) {
-          dataSize += CodedOutputByteBufferNano.g(this.uid[i]);
+          dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(this.uid[i]);
         }
         size += dataSize;
         size += 1 * this.uid.length;
       }
       if (this.duration != 0) {
-        size += CodedOutputByteBufferNano.g(3, this.duration);
+        size += CodedOutputByteBufferNano.computeInt32Size(3, this.duration);
       }
       if (!this.reason.equals("")) {
-        size += CodedOutputByteBufferNano.b(4, this.reason);
+        size += CodedOutputByteBufferNano.computeStringSize(4, this.reason);
       }
       return size; } 
-    public DisableUserTextReq mergeFrom(a input) throws IOException { while (true) { int tag = input.a();
+    public DisableUserTextReq mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag();
         switch (tag) {
         case 0:
           return this;
         default:
-          if (!i.a(input, tag))
+          if (!WireFormatNano.parseUnknownField(input, tag))
             return this;
           break;
         case 10:
-          this.sid = input.k();
+          this.sid = input.readString();
           break;
         case 16: {
           // unpacked repeated uid
-          int arrayLength = i.b(input, 16);
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
           int i = this.uid == null ? 0 : this.uid.length;
           long[] newArray = new long[i + arrayLength];
           if (i != 0) {
             System.arraycopy(this.uid, 0, newArray, 0, i);
           }
           while (i < newArray.length - 1) {
-            newArray[i] = input.f();
-            input.a();
+            newArray[i] = input.readInt64();
+            input.readTag();
             i++;
           }
-          newArray[i] = input.f();
+          newArray[i] = input.readInt64();
           this.uid = newArray;
           break;
         }
         case 18: {
           // packed repeated uid
-          int limit = input.d(input.s());
-          int pos = input.y();
+          int limit = input.pushLimit(input.readRawVarint32());
+          int pos = input.getPosition();
           int arrayLength = 0;
-          while (input.w() > 0) {
-            input.f();
+          while (input.getBytesUntilLimit() > 0) {
+            input.readInt64();
             arrayLength++;
           }
-          input.f(pos);
+          input.rewindToPosition(pos);
           int i = this.uid == null ? 0 : this.uid.length;
           long[] newArray = new long[i + arrayLength];
           if (i != 0) {
             System.arraycopy(this.uid, 0, newArray, 0, i);
           }
           while (i < newArray.length) {
-            newArray[i] = input.f();
+            newArray[i] = input.readInt64();
             i++;
           }
           this.uid = newArray;
-          input.e(limit);
+          input.popLimit(limit);
           break;
         }
         // Tag 24 is field 3 with wire type 0. A repeated occurrence keeps only the last value.
         case 24:
-          this.duration = input.g();
+          this.duration = input.readInt32();
           break;
         case 34:
-          this.reason = input.k(); } }
+          this.reason = input.readString(); } }
     }
 
 
     public static DisableUserTextReq parseFrom(byte[] data)
       throws InvalidProtocolBufferNanoException
     {
-      return f.mergeFrom(new DisableUserTextReq(), data);
+      return MessageNano.mergeFrom(new DisableUserTextReq(), data);
     }
 
-    public static DisableUserTextReq parseFrom(a input)
+    public static DisableUserTextReq parseFrom(CodedInputByteBufferNano input)
       throws IOException
     {
       return new DisableUserTextReq().mergeFrom(input);
     }
   }
 
-  public static final class EnableGuestTextBroadcast extends f
+  public static final class EnableGuestTextBroadcast extends MessageNano
   {
     private static volatile EnableGuestTextBroadcast[] _emptyArray;
     public String sid;
@@ -7907,7 +7889,7 @@ public interface Lpfm2ClientChannel {
     public static EnableGuestTextBroadcast[] emptyArray()
     {
       if (_emptyArray == null) {
-        synchronized (e.c) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new EnableGuestTextBroadcast[0];
           }
@@ -7924,53 +7906,53 @@ public interface Lpfm2ClientChannel {
     /**
      * Same default-skipping as the other messages. sid and reason must not be null.
      */
-    public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (!this.sid.equals("")) output.a(1, this.sid);
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (!this.sid.equals("")) output.writeString(1, this.sid);
       if (this.operatorUid != 0L) {
-        output.b(2, this.operatorUid);
+        output.writeInt64(2, this.operatorUid);
       }
       if (!this.reason.equals("")) {
-        output.a(3, this.reason);
+        output.writeString(3, this.reason);
       }
       if (this.timestamp != 0L) {
-        output.b(4, this.timestamp);
+        output.writeInt64(4, this.timestamp);
       }
       super.writeTo(output); } 
     protected int computeSerializedSize() { int size = super.computeSerializedSize();
       if (!this.sid.equals("")) {
-        size += CodedOutputByteBufferNano.b(1, this.sid);
+        size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
       }
       if (this.operatorUid != 0L) {
-        size += CodedOutputByteBufferNano.g(2, this.operatorUid);
+        size += CodedOutputByteBufferNano.computeInt64Size(2, this.operatorUid);
       }
       if (!this.reason.equals("")) {
-        size += CodedOutputByteBufferNano.b(3, this.reason);
+        size += CodedOutputByteBufferNano.computeStringSize(3, this.reason);
       }
       if (this.timestamp != 0L) {
-        size += CodedOutputByteBufferNano.g(4, this.timestamp);
+        size += CodedOutputByteBufferNano.computeInt64Size(4, this.timestamp);
       }
       return size; } 
-    public EnableGuestTextBroadcast mergeFrom(a input) throws IOException {
+    public EnableGuestTextBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
         case 0:
           return this;
         default:
-          if (!i.a(input, tag))
+          if (!WireFormatNano.parseUnknownField(input, tag))
             return this;
           break;
         case 10:
-          this.sid = input.k();
+          this.sid = input.readString();
           break;
         case 16:
-          this.operatorUid = input.f();
+          this.operatorUid = input.readInt64();
           break;
         case 26:
-          this.reason = input.k();
+          this.reason = input.readString();
           break;
         // Tag 32 is field 4 with wire type 0 (4 << 3 | 0).
         case 32:
-          this.timestamp = input.f();
+          this.timestamp = input.readInt64();
         }
       }
     }
@@ -7978,10 +7960,10 @@ public interface Lpfm2ClientChannel {
     public static EnableGuestTextBroadcast parseFrom(byte[] data)
       throws InvalidProtocolBufferNanoException
     {
-      return f.mergeFrom(new EnableGuestTextBroadcast(), data);
+      return MessageNano.mergeFrom(new EnableGuestTextBroadcast(), data);
     }
 
-    public static EnableGuestTextBroadcast parseFrom(a input)
+    public static EnableGuestTextBroadcast parseFrom(CodedInputByteBufferNano input)
       throws IOException
     {
       return new EnableGuestTextBroadcast().mergeFrom(input);
@@ -7995,7 +7977,7 @@ public interface Lpfm2ClientChannel {
     /**
      * Carries only baseResp, as field 1. A null baseResp means the field is absent on the wire.
      */
-    public static final class EnableGuestTextResp extends f {
+    public static final class EnableGuestTextResp extends MessageNano {
 
         private static volatile EnableGuestTextResp[] _emptyArray;
         // 基本返回
@@ -8007,7 +7989,7 @@ public interface Lpfm2ClientChannel {
          */
         public static EnableGuestTextResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new EnableGuestTextResp[0];
                     }
@@ -8034,7 +8016,7 @@ public interface Lpfm2ClientChannel {
             // Only a null baseResp is skipped. An empty but non-null one still produces a field-1
             // entry.
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             super.writeTo(output);
         }
@@ -8046,15 +8028,15 @@ public interface Lpfm2ClientChannel {
             // disagree with the bytes actually written.
             if (this.baseResp != null) {
                 size += CodedOutputByteBufferNano
-                        .d(1, this.baseResp);
+                        .computeMessageSize(1, this.baseResp);
             }
             return size;
         }
 
         @Override
-        public EnableGuestTextResp mergeFrom(a input) throws IOException {
+        public EnableGuestTextResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // Protobuf never uses tag 0, so it ends the loop and the message is returned
                     // with whatever was read.
@@ -8068,12 +8050,12 @@ public interface Lpfm2ClientChannel {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                         break;
                     default:
                         // When this call returns false, parsing stops early and keeps the fields
                         // read so far. Otherwise the loop moves on to the next tag.
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -8086,13 +8068,13 @@ public interface Lpfm2ClientChannel {
          */
         public static EnableGuestTextResp parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new EnableGuestTextResp(), data);
+            return MessageNano.mergeFrom(new EnableGuestTextResp(), data);
         }
 
         /**
          * Reads from an already open input until the loop in mergeFrom ends.
          */
-        public static EnableGuestTextResp parseFrom(a input) throws IOException {
+        public static EnableGuestTextResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new EnableGuestTextResp().mergeFrom(input);
         }
     }
@@ -8100,7 +8082,7 @@ public interface Lpfm2ClientChannel {
     /**
      * Request with sid as field 1 and reason as field 2, both strings.
      */
-    public static final class EnableGuestTextReq extends f {
+    public static final class EnableGuestTextReq extends MessageNano {
 
         private static volatile EnableGuestTextReq[] _emptyArray;
         public String sid = "";
@@ -8108,7 +8090,7 @@ public interface Lpfm2ClientChannel {
 
         public static EnableGuestTextReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new EnableGuestTextReq[0];
                     }
@@ -8137,10 +8119,10 @@ public interface Lpfm2ClientChannel {
             // An empty string is the default and is never written, so a receiver cannot tell ""
             // from an absent field.
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (!this.reason.equals("")) {
-                output.a(2, this.reason);
+                output.writeString(2, this.reason);
             }
             super.writeTo(output);
         }
@@ -8149,10 +8131,10 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (!this.reason.equals("")) {
-                size += CodedOutputByteBufferNano.b(
+                size += CodedOutputByteBufferNano.computeStringSize(
                         2, this.reason);
             }
             return size;
@@ -8163,22 +8145,22 @@ public interface Lpfm2ClientChannel {
          * first for a clean parse.
          */
         @Override
-        public EnableGuestTextReq mergeFrom(a input) throws IOException {
+        public EnableGuestTextReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     // If field 1 appears twice, the last value read wins.
                     case 10:
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     // Tag 18 is field 2 with wire type 2 (2 × 8 + 2 = 18).
                     case 18:
-                        this.reason = input.k();
+                        this.reason = input.readString();
                         break;
                     default:
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -8188,10 +8170,10 @@ public interface Lpfm2ClientChannel {
 
         public static EnableGuestTextReq parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new EnableGuestTextReq(), data);
+            return MessageNano.mergeFrom(new EnableGuestTextReq(), data);
         }
 
-        public static EnableGuestTextReq parseFrom(a input) throws IOException {
+        public static EnableGuestTextReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new EnableGuestTextReq().mergeFrom(input);
         }
     }
@@ -8199,7 +8181,7 @@ public interface Lpfm2ClientChannel {
     /**
      * Request with sid as its only field, field 1. An empty sid sends an empty message.
      */
-    public static final class IsChannelTextDisabledReq extends f {
+    public static final class IsChannelTextDisabledReq extends MessageNano {
 
         private static volatile IsChannelTextDisabledReq[] _emptyArray;
         // 频道名称
@@ -8207,7 +8189,7 @@ public interface Lpfm2ClientChannel {
 
         public static IsChannelTextDisabledReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new IsChannelTextDisabledReq[0];
                     }
@@ -8230,7 +8212,7 @@ public interface Lpfm2ClientChannel {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // A null sid would throw here. Empty is the only value that is left out.
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             super.writeTo(output);
         }
@@ -8239,23 +8221,23 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             return size;
         }
 
         @Override
-        public IsChannelTextDisabledReq mergeFrom(a input) throws IOException {
+        public IsChannelTextDisabledReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     default:
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -8265,10 +8247,10 @@ public interface Lpfm2ClientChannel {
 
         public static IsChannelTextDisabledReq parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new IsChannelTextDisabledReq(), data);
+            return MessageNano.mergeFrom(new IsChannelTextDisabledReq(), data);
         }
 
-        public static IsChannelTextDisabledReq parseFrom(a input) throws IOException {
+        public static IsChannelTextDisabledReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new IsChannelTextDisabledReq().mergeFrom(input);
         }
     }
@@ -8276,7 +8258,7 @@ public interface Lpfm2ClientChannel {
     /**
      * Response with baseResp as field 1 and isDisabled as field 2.
      */
-    public static final class IsChannelTextDisabledResp extends f {
+    public static final class IsChannelTextDisabledResp extends MessageNano {
 
         private static volatile IsChannelTextDisabledResp[] _emptyArray;
         // 基本返回
@@ -8286,7 +8268,7 @@ public interface Lpfm2ClientChannel {
 
         public static IsChannelTextDisabledResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new IsChannelTextDisabledResp[0];
                     }
@@ -8309,12 +8291,12 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             // false is the default and is not written, so a false isDisabled and a missing field
             // read back the same.
             if (this.isDisabled != false) {
-                output.a(2, this.isDisabled);
+                output.writeBool(2, this.isDisabled);
             }
             super.writeTo(output);
         }
@@ -8324,20 +8306,20 @@ public interface Lpfm2ClientChannel {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
                 size += CodedOutputByteBufferNano
-                        .d(1, this.baseResp);
+                        .computeMessageSize(1, this.baseResp);
             }
             // Must match the check in writeTo, so that a false value adds nothing to the size.
             if (this.isDisabled != false) {
                 size += CodedOutputByteBufferNano
-                        .b(2, this.isDisabled);
+                        .computeBoolSize(2, this.isDisabled);
             }
             return size;
         }
 
         @Override
-        public IsChannelTextDisabledResp mergeFrom(a input) throws IOException {
+        public IsChannelTextDisabledResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -8347,15 +8329,15 @@ public interface Lpfm2ClientChannel {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                         break;
                     // Tag 16 is field 2 with wire type 0 (2 × 8 + 0 = 16), the varint form used
                     // for a boolean.
                     case 16:
-                        this.isDisabled = input.j();
+                        this.isDisabled = input.readBool();
                         break;
                     default:
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -8365,10 +8347,10 @@ public interface Lpfm2ClientChannel {
 
         public static IsChannelTextDisabledResp parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new IsChannelTextDisabledResp(), data);
+            return MessageNano.mergeFrom(new IsChannelTextDisabledResp(), data);
         }
 
-        public static IsChannelTextDisabledResp parseFrom(a input) throws IOException {
+        public static IsChannelTextDisabledResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new IsChannelTextDisabledResp().mergeFrom(input);
         }
     }
@@ -8376,7 +8358,7 @@ public interface Lpfm2ClientChannel {
     /**
      * Request with the same layout as EnableGuestTextReq: sid at field 1 and reason at field 2.
      */
-    public static final class EnableChannelTextReq extends f {
+    public static final class EnableChannelTextReq extends MessageNano {
 
         private static volatile EnableChannelTextReq[] _emptyArray;
         // 频道名称
@@ -8386,7 +8368,7 @@ public interface Lpfm2ClientChannel {
 
         public static EnableChannelTextReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new EnableChannelTextReq[0];
                     }
@@ -8412,10 +8394,10 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (!this.reason.equals("")) {
-                output.a(2, this.reason);
+                output.writeString(2, this.reason);
             }
             super.writeTo(output);
         }
@@ -8424,10 +8406,10 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (!this.reason.equals("")) {
-                size += CodedOutputByteBufferNano.b(
+                size += CodedOutputByteBufferNano.computeStringSize(
                         2, this.reason);
             }
             return size;
@@ -8438,20 +8420,20 @@ public interface Lpfm2ClientChannel {
          * parseFrom starts with both empty.
          */
         @Override
-        public EnableChannelTextReq mergeFrom(a input) throws IOException {
+        public EnableChannelTextReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     case 18:
-                        this.reason = input.k();
+                        this.reason = input.readString();
                         break;
                     default:
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -8461,10 +8443,10 @@ public interface Lpfm2ClientChannel {
 
         public static EnableChannelTextReq parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new EnableChannelTextReq(), data);
+            return MessageNano.mergeFrom(new EnableChannelTextReq(), data);
         }
 
-        public static EnableChannelTextReq parseFrom(a input) throws IOException {
+        public static EnableChannelTextReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new EnableChannelTextReq().mergeFrom(input);
         }
     }
@@ -8472,7 +8454,7 @@ public interface Lpfm2ClientChannel {
     /**
      * Response carrying only baseResp, as field 1.
      */
-    public static final class EnableChannelTextResp extends f {
+    public static final class EnableChannelTextResp extends MessageNano {
 
         private static volatile EnableChannelTextResp[] _emptyArray;
         // 基本返回
@@ -8480,7 +8462,7 @@ public interface Lpfm2ClientChannel {
 
         public static EnableChannelTextResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new EnableChannelTextResp[0];
                     }
@@ -8502,7 +8484,7 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             super.writeTo(output);
         }
@@ -8512,15 +8494,15 @@ public interface Lpfm2ClientChannel {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
                 size += CodedOutputByteBufferNano
-                        .d(1, this.baseResp);
+                        .computeMessageSize(1, this.baseResp);
             }
             return size;
         }
 
         @Override
-        public EnableChannelTextResp mergeFrom(a input) throws IOException {
+        public EnableChannelTextResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -8529,10 +8511,10 @@ public interface Lpfm2ClientChannel {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                         break;
                     default:
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -8542,10 +8524,10 @@ public interface Lpfm2ClientChannel {
 
         public static EnableChannelTextResp parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new EnableChannelTextResp(), data);
+            return MessageNano.mergeFrom(new EnableChannelTextResp(), data);
         }
 
-        public static EnableChannelTextResp parseFrom(a input) throws IOException {
+        public static EnableChannelTextResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new EnableChannelTextResp().mergeFrom(input);
         }
     }
@@ -8553,7 +8535,7 @@ public interface Lpfm2ClientChannel {
     /**
      * Request with sid at field 1 and reason at field 2. Empty values are not sent.
      */
-    public static final class DisableGuestTextReq extends f {
+    public static final class DisableGuestTextReq extends MessageNano {
 
         private static volatile DisableGuestTextReq[] _emptyArray;
         // 频道名称
@@ -8563,7 +8545,7 @@ public interface Lpfm2ClientChannel {
 
         public static DisableGuestTextReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new DisableGuestTextReq[0];
                     }
@@ -8589,10 +8571,10 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (!this.reason.equals("")) {
-                output.a(2, this.reason);
+                output.writeString(2, this.reason);
             }
             super.writeTo(output);
         }
@@ -8601,31 +8583,31 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (!this.reason.equals("")) {
-                size += CodedOutputByteBufferNano.b(
+                size += CodedOutputByteBufferNano.computeStringSize(
                         2, this.reason);
             }
             return size;
         }
 
         @Override
-        public DisableGuestTextReq mergeFrom(a input) throws IOException {
+        public DisableGuestTextReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     // Tag 18 is field 2, length-delimited (2 × 8 + 2 = 18).
                     case 18:
-                        this.reason = input.k();
+                        this.reason = input.readString();
                         break;
                     default:
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -8635,10 +8617,10 @@ public interface Lpfm2ClientChannel {
 
         public static DisableGuestTextReq parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new DisableGuestTextReq(), data);
+            return MessageNano.mergeFrom(new DisableGuestTextReq(), data);
         }
 
-        public static DisableGuestTextReq parseFrom(a input) throws IOException {
+        public static DisableGuestTextReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new DisableGuestTextReq().mergeFrom(input);
         }
     }
@@ -8646,7 +8628,7 @@ public interface Lpfm2ClientChannel {
     /**
      * Response carrying only baseResp, as field 1.
      */
-    public static final class DisableGuestTextResp extends f {
+    public static final class DisableGuestTextResp extends MessageNano {
 
         private static volatile DisableGuestTextResp[] _emptyArray;
         // 基本返回
@@ -8654,7 +8636,7 @@ public interface Lpfm2ClientChannel {
 
         public static DisableGuestTextResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new DisableGuestTextResp[0];
                     }
@@ -8676,7 +8658,7 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             super.writeTo(output);
         }
@@ -8686,15 +8668,15 @@ public interface Lpfm2ClientChannel {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
                 size += CodedOutputByteBufferNano
-                        .d(1, this.baseResp);
+                        .computeMessageSize(1, this.baseResp);
             }
             return size;
         }
 
         @Override
-        public DisableGuestTextResp mergeFrom(a input) throws IOException {
+        public DisableGuestTextResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -8704,10 +8686,10 @@ public interface Lpfm2ClientChannel {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                         break;
                     default:
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -8717,10 +8699,10 @@ public interface Lpfm2ClientChannel {
 
         public static DisableGuestTextResp parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new DisableGuestTextResp(), data);
+            return MessageNano.mergeFrom(new DisableGuestTextResp(), data);
         }
 
-        public static DisableGuestTextResp parseFrom(a input) throws IOException {
+        public static DisableGuestTextResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new DisableGuestTextResp().mergeFrom(input);
         }
     }
@@ -8728,7 +8710,7 @@ public interface Lpfm2ClientChannel {
     /**
      * Broadcast with strings at fields 1 and 3 and longs at fields 2 and 4.
      */
-    public static final class DisableGuestTextBroadcast extends f {
+    public static final class DisableGuestTextBroadcast extends MessageNano {
 
         private static volatile DisableGuestTextBroadcast[] _emptyArray;
         // 频道ID
@@ -8742,7 +8724,7 @@ public interface Lpfm2ClientChannel {
 
         public static DisableGuestTextBroadcast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new DisableGuestTextBroadcast[0];
                     }
@@ -8770,18 +8752,18 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             // A zero operatorUid or timestamp is not written, so the receiver cannot tell zero
             // from an unset value.
             if (this.operatorUid != 0L) {
-                output.b(2, this.operatorUid);
+                output.writeInt64(2, this.operatorUid);
             }
             if (!this.reason.equals("")) {
-                output.a(3, this.reason);
+                output.writeString(3, this.reason);
             }
             if (this.timestamp != 0L) {
-                output.b(4, this.timestamp);
+                output.writeInt64(4, this.timestamp);
             }
             super.writeTo(output);
         }
@@ -8790,33 +8772,33 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             // Each size term must use the same condition as its write in writeTo, field by field.
             if (this.operatorUid != 0L) {
                 size += CodedOutputByteBufferNano
-                        .g(2, this.operatorUid);
+                        .computeInt64Size(2, this.operatorUid);
             }
             if (!this.reason.equals("")) {
-                size += CodedOutputByteBufferNano.b(
+                size += CodedOutputByteBufferNano.computeStringSize(
                         3, this.reason);
             }
             if (this.timestamp != 0L) {
                 size += CodedOutputByteBufferNano
-                        .g(4, this.timestamp);
+                        .computeInt64Size(4, this.timestamp);
             }
             return size;
         }
 
         @Override
-        public DisableGuestTextBroadcast mergeFrom(a input) throws IOException {
+        public DisableGuestTextBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     // Tag 16 is field 2 as a varint (2 × 8 + 0 = 16). Tag 26 is field 3,
                     // length-delimited (3 × 8 + 2 = 26). Tag 32 is field 4 as a varint (4 × 8 + 0
@@ -8824,16 +8806,16 @@ public interface Lpfm2ClientChannel {
                     case 16:
                         // operatorUid and timestamp are read the same way, so they share one
                         // encoding.
-                        this.operatorUid = input.f();
+                        this.operatorUid = input.readInt64();
                         break;
                     case 26:
-                        this.reason = input.k();
+                        this.reason = input.readString();
                         break;
                     case 32:
-                        this.timestamp = input.f();
+                        this.timestamp = input.readInt64();
                         break;
                     default:
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -8843,10 +8825,10 @@ public interface Lpfm2ClientChannel {
 
         public static DisableGuestTextBroadcast parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new DisableGuestTextBroadcast(), data);
+            return MessageNano.mergeFrom(new DisableGuestTextBroadcast(), data);
         }
 
-        public static DisableGuestTextBroadcast parseFrom(a input) throws IOException {
+        public static DisableGuestTextBroadcast parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new DisableGuestTextBroadcast().mergeFrom(input);
         }
     }
@@ -8855,7 +8837,7 @@ public interface Lpfm2ClientChannel {
      * Broadcast with the same layout as DisableGuestTextBroadcast, but with extend at field 3
      * where that class has reason.
      */
-    public static final class EnableChannelTextBroadcast extends f {
+    public static final class EnableChannelTextBroadcast extends MessageNano {
 
         private static volatile EnableChannelTextBroadcast[] _emptyArray;
         // 频道ID
@@ -8869,7 +8851,7 @@ public interface Lpfm2ClientChannel {
 
         public static EnableChannelTextBroadcast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new EnableChannelTextBroadcast[0];
                     }
@@ -8897,17 +8879,17 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (this.operatorUid != 0L) {
-                output.b(2, this.operatorUid);
+                output.writeInt64(2, this.operatorUid);
             }
             // An empty extend is treated as unset and is not sent.
             if (!this.extend.equals("")) {
-                output.a(3, this.extend);
+                output.writeString(3, this.extend);
             }
             if (this.timestamp != 0L) {
-                output.b(4, this.timestamp);
+                output.writeInt64(4, this.timestamp);
             }
             super.writeTo(output);
         }
@@ -8916,47 +8898,47 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (this.operatorUid != 0L) {
                 size += CodedOutputByteBufferNano
-                        .g(2, this.operatorUid);
+                        .computeInt64Size(2, this.operatorUid);
             }
             if (!this.extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(
+                size += CodedOutputByteBufferNano.computeStringSize(
                         3, this.extend);
             }
             // Skipping a zero timestamp keeps this term in step with the write above.
             if (this.timestamp != 0L) {
                 size += CodedOutputByteBufferNano
-                        .g(4, this.timestamp);
+                        .computeInt64Size(4, this.timestamp);
             }
             return size;
         }
 
         @Override
-        public EnableChannelTextBroadcast mergeFrom(a input) throws IOException {
+        public EnableChannelTextBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     case 16:
-                        this.operatorUid = input.f();
+                        this.operatorUid = input.readInt64();
                         break;
                     // Tag 26 is field 3, length-delimited. A repeated entry overwrites the earlier
                     // value.
                     case 26:
-                        this.extend = input.k();
+                        this.extend = input.readString();
                         break;
                     case 32:
-                        this.timestamp = input.f();
+                        this.timestamp = input.readInt64();
                         break;
                     default:
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -8966,10 +8948,10 @@ public interface Lpfm2ClientChannel {
 
         public static EnableChannelTextBroadcast parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new EnableChannelTextBroadcast(), data);
+            return MessageNano.mergeFrom(new EnableChannelTextBroadcast(), data);
         }
 
-        public static EnableChannelTextBroadcast parseFrom(a input) throws IOException {
+        public static EnableChannelTextBroadcast parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new EnableChannelTextBroadcast().mergeFrom(input);
         }
     }
@@ -8984,7 +8966,7 @@ public interface Lpfm2ClientChannel {
     /**
      * Request with sid as field 1, duration as field 2 and reason as field 3.
      */
-    final class DisableChannelTextReq extends f {
+    final class DisableChannelTextReq extends MessageNano {
         private static volatile DisableChannelTextReq[] _emptyArray;
         public int duration;
         public String reason;
@@ -8997,7 +8979,7 @@ public interface Lpfm2ClientChannel {
          */
         public static DisableChannelTextReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new DisableChannelTextReq[0];
                     }
@@ -9029,13 +9011,13 @@ public interface Lpfm2ClientChannel {
             // conditions must appear in computeSerializedSize, or the computed size won't match
             // the bytes written.
             if (!sid.equals("")) {
-                output.a(1, sid);
+                output.writeString(1, sid);
             }
             if (duration != 0) {
-                output.a(2, duration);
+                output.writeInt32(2, duration);
             }
             if (!reason.equals("")) {
-                output.a(3, reason);
+                output.writeString(3, reason);
             }
             super.writeTo(output);
         }
@@ -9046,34 +9028,34 @@ public interface Lpfm2ClientChannel {
             // other with the same condition.
             int i = super.computeSerializedSize();
             if (!sid.equals("")) {
-                i += CodedOutputByteBufferNano.b(1, sid);
+                i += CodedOutputByteBufferNano.computeStringSize(1, sid);
             }
             if (duration != 0) {
-                i += CodedOutputByteBufferNano.g(2, duration);
+                i += CodedOutputByteBufferNano.computeInt32Size(2, duration);
             }
             if (!reason.equals("")) {
-                return i + CodedOutputByteBufferNano.b(3, reason);
+                return i + CodedOutputByteBufferNano.computeStringSize(3, reason);
             }
             return i;
         }
 
         @Override
-        public DisableChannelTextReq mergeFrom(a input) throws IOException {
+        public DisableChannelTextReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             // Reads tags until tag 0, which ends the input. A scalar seen twice keeps the last
             // value, so merging onto an existing message overwrites only the fields present in the
             // input.
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 10) {
-                    this.sid = input.k();
+                    this.sid = input.readString();
                 } else if (tag == 16) {
-                    this.duration = input.g();
+                    this.duration = input.readInt32();
                 } else if (tag == 26) {
-                    this.reason = input.k();
-                } else if (!i.a(input, tag)) {
+                    this.reason = input.readString();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -9084,21 +9066,21 @@ public interface Lpfm2ClientChannel {
          * the result.
          */
         public static DisableChannelTextReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new DisableChannelTextReq(), data);
+            return MessageNano.mergeFrom(new DisableChannelTextReq(), data);
         }
 
-        public static DisableChannelTextReq parseFrom(a input) throws IOException {
+        public static DisableChannelTextReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new DisableChannelTextReq().mergeFrom(input);
         }
     }
 
-    final class DisableChannelTextResp extends f {
+    final class DisableChannelTextResp extends MessageNano {
         private static volatile DisableChannelTextResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
 
         public static DisableChannelTextResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new DisableChannelTextResp[0];
                     }
@@ -9122,7 +9104,7 @@ public interface Lpfm2ClientChannel {
             // A null baseResp is left off the wire entirely. The reader then sees baseResp as
             // null, not as an empty BaseResp.
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             super.writeTo(output);
         }
@@ -9131,20 +9113,20 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int i = super.computeSerializedSize();
             if (this.baseResp != null) {
-                return i + CodedOutputByteBufferNano.d(1, this.baseResp);
+                return i + CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             return i;
         }
 
         @Override
-        public DisableChannelTextResp mergeFrom(a input) throws IOException {
+        public DisableChannelTextResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag != 10) {
-                    if (!i.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
@@ -9153,16 +9135,16 @@ public interface Lpfm2ClientChannel {
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
+                    input.readMessage(this.baseResp);
                 }
             }
         }
 
         public static DisableChannelTextResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new DisableChannelTextResp(), data);
+            return MessageNano.mergeFrom(new DisableChannelTextResp(), data);
         }
 
-        public static DisableChannelTextResp parseFrom(a input) throws IOException {
+        public static DisableChannelTextResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new DisableChannelTextResp().mergeFrom(input);
         }
     }
@@ -9171,7 +9153,7 @@ public interface Lpfm2ClientChannel {
      * Broadcast form of the text disable, with sid, operatorUid, extend, reason and timestamp as
      * fields 1 to 5. operatorUid and timestamp are both 64-bit and are read with the same call.
      */
-    final class DisableChannelTextBroadcast extends f {
+    final class DisableChannelTextBroadcast extends MessageNano {
         private static volatile DisableChannelTextBroadcast[] _emptyArray;
         public String extend;
         public long operatorUid;
@@ -9181,7 +9163,7 @@ public interface Lpfm2ClientChannel {
 
         public static DisableChannelTextBroadcast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new DisableChannelTextBroadcast[0];
                     }
@@ -9207,19 +9189,19 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!sid.equals("")) {
-                output.a(1, sid);
+                output.writeString(1, sid);
             }
             if (operatorUid != 0L) {
-                output.b(2, operatorUid);
+                output.writeInt64(2, operatorUid);
             }
             if (!extend.equals("")) {
-                output.a(3, extend);
+                output.writeString(3, extend);
             }
             if (!reason.equals("")) {
-                output.a(4, reason);
+                output.writeString(4, reason);
             }
             if (timestamp != 0L) {
-                output.b(5, timestamp);
+                output.writeInt64(5, timestamp);
             }
             super.writeTo(output);
         }
@@ -9228,56 +9210,56 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int i = super.computeSerializedSize();
             if (!sid.equals("")) {
-                i += CodedOutputByteBufferNano.b(1, sid);
+                i += CodedOutputByteBufferNano.computeStringSize(1, sid);
             }
             if (operatorUid != 0L) {
-                i += CodedOutputByteBufferNano.g(2, operatorUid);
+                i += CodedOutputByteBufferNano.computeInt64Size(2, operatorUid);
             }
             if (!extend.equals("")) {
-                i += CodedOutputByteBufferNano.b(3, extend);
+                i += CodedOutputByteBufferNano.computeStringSize(3, extend);
             }
             if (!reason.equals("")) {
-                i += CodedOutputByteBufferNano.b(4, reason);
+                i += CodedOutputByteBufferNano.computeStringSize(4, reason);
             }
             if (timestamp != 0) {
-                return i + CodedOutputByteBufferNano.g(5, timestamp);
+                return i + CodedOutputByteBufferNano.computeInt64Size(5, timestamp);
             }
             return i;
         }
 
         @Override
-        public DisableChannelTextBroadcast mergeFrom(a input) throws IOException {
+        public DisableChannelTextBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 10) {
-                    this.sid = input.k();
+                    this.sid = input.readString();
                 } else if (tag == 16) {
-                    this.operatorUid = input.f();
+                    this.operatorUid = input.readInt64();
                 } else if (tag == 26) {
-                    this.extend = input.k();
+                    this.extend = input.readString();
                 } else if (tag == 34) {
-                    this.reason = input.k();
+                    this.reason = input.readString();
                 } else if (tag == 40) {
-                    this.timestamp = input.f();
-                } else if (!i.a(input, tag)) {
+                    this.timestamp = input.readInt64();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static DisableChannelTextBroadcast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new DisableChannelTextBroadcast(), data);
+            return MessageNano.mergeFrom(new DisableChannelTextBroadcast(), data);
         }
 
-        public static DisableChannelTextBroadcast parseFrom(a input) throws IOException {
+        public static DisableChannelTextBroadcast parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new DisableChannelTextBroadcast().mergeFrom(input);
         }
     }
 
-    final class DragUserToChannelReq extends f {
+    final class DragUserToChannelReq extends MessageNano {
         private static volatile DragUserToChannelReq[] _emptyArray;
         public boolean dragAllUser;
         public String fromSid;
@@ -9286,7 +9268,7 @@ public interface Lpfm2ClientChannel {
 
         public static DragUserToChannelReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new DragUserToChannelReq[0];
                     }
@@ -9306,7 +9288,7 @@ public interface Lpfm2ClientChannel {
         public DragUserToChannelReq clear() {
             fromSid = "";
             toSid = "";
-            uid = i.b;
+            uid = WireFormatNano.EMPTY_LONG_ARRAY;
             dragAllUser = false;
             cachedSize = -1;
             return this;
@@ -9315,22 +9297,22 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!fromSid.equals("")) {
-                output.a(1, fromSid);
+                output.writeString(1, fromSid);
             }
             if (!toSid.equals("")) {
-                output.a(2, toSid);
+                output.writeString(2, toSid);
             }
             // uid is always written unpacked, one tag 24 per element, though mergeFrom also
             // accepts the packed form under tag 26. A null array and an empty array both write
             // nothing.
             if (uid != null && uid.length > 0) {
                 for (int i = 0; i < uid.length; i++) {
-                    output.b(3, uid[i]);
+                    output.writeInt64(3, uid[i]);
                 }
             }
             // false is the default, so dragAllUser appears on the wire only when true.
             if (dragAllUser) {
-                output.a(4, dragAllUser);
+                output.writeBool(4, dragAllUser);
             }
             super.writeTo(output);
         }
@@ -9339,15 +9321,15 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!fromSid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, fromSid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, fromSid);
             }
             if (!toSid.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, toSid);
+                size += CodedOutputByteBufferNano.computeStringSize(2, toSid);
             }
             if (uid != null && uid.length > 0) {
                 int dataSize = 0;
                 for (long element : uid) {
-                    dataSize += CodedOutputByteBufferNano.g(element);
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(element);
                 }
                 // Each element carries its own tag, and tag 24 fits in a single varint byte, hence
                 // one extra byte per element. For uid = {1, 300} the data takes 1 + 2 bytes and
@@ -9355,25 +9337,25 @@ public interface Lpfm2ClientChannel {
                 size = (size + dataSize) + (uid.length * 1);
             }
             if (dragAllUser) {
-                return size + CodedOutputByteBufferNano.b(4, dragAllUser);
+                return size + CodedOutputByteBufferNano.computeBoolSize(4, dragAllUser);
             }
             return size;
         }
 
         @Override
-        public DragUserToChannelReq mergeFrom(a input) throws IOException {
+        public DragUserToChannelReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 10) {
-                    this.fromSid = input.k();
+                    this.fromSid = input.readString();
                 } else if (tag == 18) {
-                    this.toSid = input.k();
+                    this.toSid = input.readString();
                 } else if (tag == 24) {
                     // unpacked repeated uid values
-                    int arrayLength = i.b(input, 24);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 24);
                     // New values go after any uid already present, so merging two inputs
                     // concatenates their lists instead of replacing the first.
                     int index = this.uid == null ? 0 : this.uid.length;
@@ -9385,24 +9367,24 @@ public interface Lpfm2ClientChannel {
                     // after the last one. The outer loop then reads the following field's tag
                     // itself, which is why this loop stops one short of the end.
                     for (; index < newArray.length - 1; index++) {
-                        newArray[index] = input.f();
-                        input.a();
+                        newArray[index] = input.readInt64();
+                        input.readTag();
                     }
-                    newArray[index] = input.f();
+                    newArray[index] = input.readInt64();
                     this.uid = newArray;
                 } else if (tag == 26) {
                     // packed repeated uid values
-                    int limit = input.d(input.s());
+                    int limit = input.pushLimit(input.readRawVarint32());
                     int arrayLength2 = 0;
                     // Varint elements differ in width, so the element count comes from a first
                     // pass over the payload. The position is then rewound to here and the values
                     // are read a second time into the sized array.
-                    int startPos = input.y();
-                    while (input.w() > 0) {
-                        input.f();
+                    int startPos = input.getPosition();
+                    while (input.getBytesUntilLimit() > 0) {
+                        input.readInt64();
                         arrayLength2++;
                     }
-                    input.f(startPos);
+                    input.rewindToPosition(startPos);
                     // A null uid counts as zero existing elements here and in the copy and loop
                     // below.
                     long[] newArray2 = new long[((this.uid == null ? 0 : this.uid.length) + arrayLength2)];
@@ -9410,37 +9392,37 @@ public interface Lpfm2ClientChannel {
                         System.arraycopy(this.uid, 0, newArray2, 0, this.uid.length);
                     }
                     for (int i2 = this.uid == null ? 0 : this.uid.length; i2 < newArray2.length; i2++) {
-                        newArray2[i2] = input.f();
+                        newArray2[i2] = input.readInt64();
                     }
                     this.uid = newArray2;
                     // Restores the limit held before this packed field, so the outer loop carries
                     // on within the enclosing message rather than stopping at the end of the
                     // payload.
-                    input.e(limit);
+                    input.popLimit(limit);
                 } else if (tag == 32) {
-                    this.dragAllUser = input.j();
-                } else if (!i.a(input, tag)) {
+                    this.dragAllUser = input.readBool();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static DragUserToChannelReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new DragUserToChannelReq(), data);
+            return MessageNano.mergeFrom(new DragUserToChannelReq(), data);
         }
 
-        public static DragUserToChannelReq parseFrom(a input) throws IOException {
+        public static DragUserToChannelReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new DragUserToChannelReq().mergeFrom(input);
         }
     }
 
-    final class DragUserToChannelResp extends f {
+    final class DragUserToChannelResp extends MessageNano {
         private static volatile DragUserToChannelResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
 
         public static DragUserToChannelResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new DragUserToChannelResp[0];
                     }
@@ -9462,7 +9444,7 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             super.writeTo(output);
         }
@@ -9471,36 +9453,36 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int i = super.computeSerializedSize();
             if (this.baseResp != null) {
-                return i + CodedOutputByteBufferNano.d(1, this.baseResp);
+                return i + CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             return i;
         }
 
         @Override
-        public DragUserToChannelResp mergeFrom(a input) throws IOException {
+        public DragUserToChannelResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag != 10) {
-                    if (!i.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
+                    input.readMessage(this.baseResp);
                 }
             }
         }
 
         public static DragUserToChannelResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new DragUserToChannelResp(), data);
+            return MessageNano.mergeFrom(new DragUserToChannelResp(), data);
         }
 
-        public static DragUserToChannelResp parseFrom(a input) throws IOException {
+        public static DragUserToChannelResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new DragUserToChannelResp().mergeFrom(input);
         }
     }
@@ -9509,7 +9491,7 @@ public interface Lpfm2ClientChannel {
      * Broadcast of a drag, carrying the request's fields 1 to 4 plus toChannelInfo as field 5 and
      * timestamp as field 6 (tags 42 and 48).
      */
-    final class DragUserToChannelBroadcast extends f {
+    final class DragUserToChannelBroadcast extends MessageNano {
         private static volatile DragUserToChannelBroadcast[] _emptyArray;
         public boolean dragAllUser;
         public String fromSid;
@@ -9520,7 +9502,7 @@ public interface Lpfm2ClientChannel {
 
         public static DragUserToChannelBroadcast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new DragUserToChannelBroadcast[0];
                     }
@@ -9536,7 +9518,7 @@ public interface Lpfm2ClientChannel {
         public DragUserToChannelBroadcast clear() {
             fromSid = "";
             toSid = "";
-            uid = i.b;
+            uid = WireFormatNano.EMPTY_LONG_ARRAY;
             dragAllUser = false;
             toChannelInfo = null;
             timestamp = 0L;
@@ -9547,24 +9529,24 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!fromSid.equals("")) {
-                output.a(1, fromSid);
+                output.writeString(1, fromSid);
             }
             if (!toSid.equals("")) {
-                output.a(2, toSid);
+                output.writeString(2, toSid);
             }
             if (uid != null && uid.length > 0) {
                 for (int i = 0; i < uid.length; i++) {
-                    output.b(3, uid[i]);
+                    output.writeInt64(3, uid[i]);
                 }
             }
             if (dragAllUser) {
-                output.a(4, dragAllUser);
+                output.writeBool(4, dragAllUser);
             }
             if (toChannelInfo != null) {
-                output.b(5, toChannelInfo);
+                output.writeMessage(5, toChannelInfo);
             }
             if (timestamp != 0) {
-                output.b(6, timestamp);
+                output.writeInt64(6, timestamp);
             }
             super.writeTo(output);
         }
@@ -9573,45 +9555,45 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!fromSid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, fromSid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, fromSid);
             }
             if (!toSid.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, toSid);
+                size += CodedOutputByteBufferNano.computeStringSize(2, toSid);
             }
             // Same sizing as in the request: the element sizes plus one tag byte per element.
             if (uid != null && uid.length > 0) {
                 int dataSize = 0;
                 for (long element : uid) {
-                    dataSize += CodedOutputByteBufferNano.g(element);
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(element);
                 }
                 size = (size + dataSize) + (uid.length * 1);
             }
             if (dragAllUser) {
-                size += CodedOutputByteBufferNano.b(4, dragAllUser);
+                size += CodedOutputByteBufferNano.computeBoolSize(4, dragAllUser);
             }
             if (toChannelInfo != null) {
-                size += CodedOutputByteBufferNano.d(5, toChannelInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(5, toChannelInfo);
             }
             if (timestamp != 0) {
-                return size + CodedOutputByteBufferNano.g(6, timestamp);
+                return size + CodedOutputByteBufferNano.computeInt64Size(6, timestamp);
             }
             return size;
         }
 
         @Override
-        public DragUserToChannelBroadcast mergeFrom(a input) throws IOException {
+        public DragUserToChannelBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 10) {
-                    this.fromSid = input.k();
+                    this.fromSid = input.readString();
                 } else if (tag == 18) {
-                    this.toSid = input.k();
+                    this.toSid = input.readString();
                 } else if (tag == 24) {
                     // unpacked repeated uid values
-                    int arrayLength = i.b(input, 24);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 24);
                     // Same appending rule as the request: values from a later input are added
                     // after those already held.
                     int index = this.uid == null ? 0 : this.uid.length;
@@ -9620,52 +9602,52 @@ public interface Lpfm2ClientChannel {
                         System.arraycopy(this.uid, 0, newArray, 0, index);
                     }
                     for (; index < newArray.length - 1; index++) {
-                        newArray[index] = input.f();
-                        input.a();
+                        newArray[index] = input.readInt64();
+                        input.readTag();
                     }
-                    newArray[index] = input.f();
+                    newArray[index] = input.readInt64();
                     this.uid = newArray;
                 } else if (tag == 26) {
                     // packed repeated uid values
-                    int limit = input.d(input.s());
+                    int limit = input.pushLimit(input.readRawVarint32());
                     int arrayLength2 = 0;
-                    int startPos = input.y();
-                    while (input.w() > 0) {
-                        input.f();
+                    int startPos = input.getPosition();
+                    while (input.getBytesUntilLimit() > 0) {
+                        input.readInt64();
                         arrayLength2++;
                     }
-                    input.f(startPos);
+                    input.rewindToPosition(startPos);
                     long[] newArray2 = new long[((this.uid == null ? 0 : this.uid.length) + arrayLength2)];
                     if (this.uid != null) {
                         System.arraycopy(this.uid, 0, newArray2, 0, this.uid.length);
                     }
                     for (int i2 = this.uid == null ? 0 : this.uid.length; i2 < newArray2.length; i2++) {
-                        newArray2[i2] = input.f();
+                        newArray2[i2] = input.readInt64();
                     }
                     this.uid = newArray2;
-                    input.e(limit);
+                    input.popLimit(limit);
                 } else if (tag == 32) {
-                    this.dragAllUser = input.j();
+                    this.dragAllUser = input.readBool();
                 } else if (tag == 42) {
                     // toChannelInfo is created only when field 5 appears; otherwise it stays null
                     // as set by clear().
                     if (this.toChannelInfo == null) {
                         this.toChannelInfo = new ChannelInfo();
                     }
-                    input.a(this.toChannelInfo);
+                    input.readMessage(this.toChannelInfo);
                 } else if (tag == 48) {
-                    this.timestamp = input.f();
-                } else if (!i.a(input, tag)) {
+                    this.timestamp = input.readInt64();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static DragUserToChannelBroadcast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new DragUserToChannelBroadcast(), data);
+            return MessageNano.mergeFrom(new DragUserToChannelBroadcast(), data);
         }
 
-        public static DragUserToChannelBroadcast parseFrom(a input) throws IOException {
+        public static DragUserToChannelBroadcast parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new DragUserToChannelBroadcast().mergeFrom(input);
         }
     }
@@ -9674,7 +9656,7 @@ public interface Lpfm2ClientChannel {
      * Unicast of a drag. Unlike the request and broadcast, field 3 here is operatorUid, a single
      * varint rather than the uid list, and there is no dragAllUser.
      */
-    final class DragUserToChannelUnicast extends f {
+    final class DragUserToChannelUnicast extends MessageNano {
         private static volatile DragUserToChannelUnicast[] _emptyArray;
         public String fromSid;
         public long operatorUid;
@@ -9684,7 +9666,7 @@ public interface Lpfm2ClientChannel {
 
         public static DragUserToChannelUnicast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new DragUserToChannelUnicast[0];
                     }
@@ -9710,19 +9692,19 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!fromSid.equals("")) {
-                output.a(1, fromSid);
+                output.writeString(1, fromSid);
             }
             if (!toSid.equals("")) {
-                output.a(2, toSid);
+                output.writeString(2, toSid);
             }
             if (operatorUid != 0) {
-                output.b(3, operatorUid);
+                output.writeInt64(3, operatorUid);
             }
             if (toChannelInfo != null) {
-                output.b(4, toChannelInfo);
+                output.writeMessage(4, toChannelInfo);
             }
             if (timestamp != 0) {
-                output.b(5, timestamp);
+                output.writeInt64(5, timestamp);
             }
             super.writeTo(output);
         }
@@ -9731,56 +9713,56 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int i = super.computeSerializedSize();
             if (!fromSid.equals("")) {
-                i += CodedOutputByteBufferNano.b(1, fromSid);
+                i += CodedOutputByteBufferNano.computeStringSize(1, fromSid);
             }
             if (!toSid.equals("")) {
-                i += CodedOutputByteBufferNano.b(2, toSid);
+                i += CodedOutputByteBufferNano.computeStringSize(2, toSid);
             }
             if (operatorUid != 0) {
-                i += CodedOutputByteBufferNano.g(3, operatorUid);
+                i += CodedOutputByteBufferNano.computeInt64Size(3, operatorUid);
             }
             if (toChannelInfo != null) {
-                i += CodedOutputByteBufferNano.d(4, toChannelInfo);
+                i += CodedOutputByteBufferNano.computeMessageSize(4, toChannelInfo);
             }
             if (timestamp != 0) {
-                return i + CodedOutputByteBufferNano.g(5, timestamp);
+                return i + CodedOutputByteBufferNano.computeInt64Size(5, timestamp);
             }
             return i;
         }
 
         @Override
-        public DragUserToChannelUnicast mergeFrom(a input) throws IOException {
+        public DragUserToChannelUnicast mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 10) {
-                    this.fromSid = input.k();
+                    this.fromSid = input.readString();
                 } else if (tag == 18) {
-                    this.toSid = input.k();
+                    this.toSid = input.readString();
                 } else if (tag == 24) {
                     // Tag 24 is field 3 as a varint, matching the request's uid tag number but
                     // holding a single operatorUid value.
-                    this.operatorUid = input.f();
+                    this.operatorUid = input.readInt64();
                 } else if (tag == 34) {
                     if (this.toChannelInfo == null) {
                         this.toChannelInfo = new ChannelInfo();
                     }
-                    input.a(this.toChannelInfo);
+                    input.readMessage(this.toChannelInfo);
                 } else if (tag == 40) {
-                    this.timestamp = input.f();
-                } else if (!i.a(input, tag)) {
+                    this.timestamp = input.readInt64();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static DragUserToChannelUnicast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new DragUserToChannelUnicast(), data);
+            return MessageNano.mergeFrom(new DragUserToChannelUnicast(), data);
         }
 
-        public static DragUserToChannelUnicast parseFrom(a input) throws IOException {
+        public static DragUserToChannelUnicast parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new DragUserToChannelUnicast().mergeFrom(input);
         }
     }
@@ -9790,7 +9772,7 @@ public interface Lpfm2ClientChannel {
      * Request holding a repeated string field sid as field 1, written under tag 10 with one entry
      * per non-null element.
      */
-    public static final class FavoriteChannelReq extends f {
+    public static final class FavoriteChannelReq extends MessageNano {
         /**
          * Volatile, so a thread that sees the field as non-null outside the lock also sees a fully
          * built array.
@@ -9801,10 +9783,10 @@ public interface Lpfm2ClientChannel {
         public static FavoriteChannelReq[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                // The lock on the shared e.c object, together with the volatile field, means only
+                // The lock on the shared InternalNano.LAZY_INIT_LOCK object, together with the volatile field, means only
                 // one thread creates the array. Every call after that returns the same zero-length
                 // instance.
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new FavoriteChannelReq[0];
                     }
@@ -9822,7 +9804,7 @@ public interface Lpfm2ClientChannel {
         }
 
         public FavoriteChannelReq clear() {
-            sid = i.f;
+            sid = WireFormatNano.EMPTY_STRING_ARRAY;
             // cachedSize goes back to -1 along with the fields, so no size figured before the
             // reset is carried over.
             cachedSize = -1;
@@ -9838,7 +9820,7 @@ public interface Lpfm2ClientChannel {
                 for (int i = 0; i < sid.length; i++) {
                     String element = sid[i];
                     if (element != null) {
-                        output.a(1, element);
+                        output.writeString(1, element);
                     }
                 }
             }
@@ -9856,7 +9838,7 @@ public interface Lpfm2ClientChannel {
                     if (element != null) {
                         dataCount++;
                         dataSize += CodedOutputByteBufferNano
-                                .b(element);
+                                .computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -9869,9 +9851,9 @@ public interface Lpfm2ClientChannel {
         }
 
         @Override
-        public FavoriteChannelReq mergeFrom(a input) throws IOException {
+        public FavoriteChannelReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // Tags follow the protobuf wire format: the field number shifted left by three,
                 // plus the wire type. So 10 is field 1 with wire type 2. A tag of 0 is never valid
                 // in that format, so it ends the loop and the message is returned as read so far.
@@ -9879,15 +9861,15 @@ public interface Lpfm2ClientChannel {
                     case 0:
                         return this;
                     default: {
-                        // Any tag not listed is passed to i.a together with the input. A false
+                        // Any tag not listed is passed to WireFormatNano.parseUnknownField together with the input. A false
                         // result ends parsing and returns the fields read up to that point.
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 10: {
-                        int arrayLength = i.b(input, 10);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         // Existing sid entries are kept and the new ones are appended after them.
                         // A second run of tag 10, or a second mergeFrom call on the same object,
                         // extends the array instead of replacing it.
@@ -9896,15 +9878,15 @@ public interface Lpfm2ClientChannel {
                         if (i != 0) {
                             System.arraycopy(sid, 0, newArray, 0, i);
                         }
-                        // Between elements input.a() is called and its result dropped; this is the
+                        // Between elements input.readTag() is called and its result dropped; this is the
                         // same call the outer loop uses to fetch each tag. The last element is
                         // read after the loop without that call, so the outer loop fetches the
                         // following tag itself.
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.k();
-                            input.a();
+                            newArray[i] = input.readString();
+                            input.readTag();
                         }
-                        newArray[i] = input.k();
+                        newArray[i] = input.readString();
                         // sid is replaced only once every element has been read. If a read throws
                         // partway, the field still holds the array it had before this tag.
                         sid = newArray;
@@ -9919,11 +9901,11 @@ public interface Lpfm2ClientChannel {
          */
         public static FavoriteChannelReq parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f
+            return MessageNano
                     .mergeFrom(new FavoriteChannelReq(), data);
         }
 
-        public static FavoriteChannelReq parseFrom(a input)
+        public static FavoriteChannelReq parseFrom(CodedInputByteBufferNano input)
                 throws IOException {
             return new FavoriteChannelReq()
                     .mergeFrom(input);
@@ -9934,14 +9916,14 @@ public interface Lpfm2ClientChannel {
      * Response with a single message field, baseResp, as field 1. It stays null unless it is set
      * or parsed.
      */
-    public static final class FavoriteChannelResp extends f {
+    public static final class FavoriteChannelResp extends MessageNano {
         private static volatile FavoriteChannelResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
 
         public static FavoriteChannelResp[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new FavoriteChannelResp[0];
                     }
@@ -9963,7 +9945,7 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             super.writeTo(output);
         }
@@ -9972,20 +9954,20 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             return size;
         }
 
         @Override
-        public FavoriteChannelResp mergeFrom(a input) throws IOException {
+        public FavoriteChannelResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -9996,7 +9978,7 @@ public interface Lpfm2ClientChannel {
                         if (baseResp == null) {
                             baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                 }
@@ -10005,11 +9987,11 @@ public interface Lpfm2ClientChannel {
 
         public static FavoriteChannelResp parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f
+            return MessageNano
                     .mergeFrom(new FavoriteChannelResp(), data);
         }
 
-        public static FavoriteChannelResp parseFrom(a input)
+        public static FavoriteChannelResp parseFrom(CodedInputByteBufferNano input)
                 throws IOException {
             return new FavoriteChannelResp()
                     .mergeFrom(input);
@@ -10019,14 +10001,14 @@ public interface Lpfm2ClientChannel {
     /**
      * Same layout as FavoriteChannelReq: a repeated sid under field 1, tag 10.
      */
-    public static final class CancelFavoriteChannelReq extends f {
+    public static final class CancelFavoriteChannelReq extends MessageNano {
         private static volatile CancelFavoriteChannelReq[] _emptyArray;
         public String[] sid;
 
         public static CancelFavoriteChannelReq[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new CancelFavoriteChannelReq[0];
                     }
@@ -10041,7 +10023,7 @@ public interface Lpfm2ClientChannel {
 
         public CancelFavoriteChannelReq clear() {
             // Same defaults as FavoriteChannelReq.clear().
-            sid = i.f;
+            sid = WireFormatNano.EMPTY_STRING_ARRAY;
             cachedSize = -1;
             return this;
         }
@@ -10052,7 +10034,7 @@ public interface Lpfm2ClientChannel {
                 for (int i = 0; i < sid.length; i++) {
                     String element = sid[i];
                     if (element != null) {
-                        output.a(1, element);
+                        output.writeString(1, element);
                     }
                 }
             }
@@ -10070,7 +10052,7 @@ public interface Lpfm2ClientChannel {
                     if (element != null) {
                         dataCount++;
                         dataSize += CodedOutputByteBufferNano
-                                .b(element);
+                                .computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -10080,30 +10062,30 @@ public interface Lpfm2ClientChannel {
         }
 
         @Override
-        public CancelFavoriteChannelReq mergeFrom(a input) throws IOException {
+        public CancelFavoriteChannelReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 10: {
-                        int arrayLength = i.b(input, 10);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int i = sid == null ? 0 : sid.length;
                         String[] newArray = new String[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(sid, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.k();
-                            input.a();
+                            newArray[i] = input.readString();
+                            input.readTag();
                         }
-                        newArray[i] = input.k();
+                        newArray[i] = input.readString();
                         sid = newArray;
                         break;
                     }
@@ -10113,11 +10095,11 @@ public interface Lpfm2ClientChannel {
 
         public static CancelFavoriteChannelReq parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f
+            return MessageNano
                     .mergeFrom(new CancelFavoriteChannelReq(), data);
         }
 
-        public static CancelFavoriteChannelReq parseFrom(a input)
+        public static CancelFavoriteChannelReq parseFrom(CodedInputByteBufferNano input)
                 throws IOException {
             return new CancelFavoriteChannelReq()
                     .mergeFrom(input);
@@ -10127,14 +10109,14 @@ public interface Lpfm2ClientChannel {
     /**
      * Same layout as FavoriteChannelResp: a single baseResp under field 1.
      */
-    public static final class CancelFavoriteChannelResp extends f {
+    public static final class CancelFavoriteChannelResp extends MessageNano {
         private static volatile CancelFavoriteChannelResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
 
         public static CancelFavoriteChannelResp[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new CancelFavoriteChannelResp[0];
                     }
@@ -10156,7 +10138,7 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             super.writeTo(output);
         }
@@ -10165,20 +10147,20 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             return size;
         }
 
         @Override
-        public CancelFavoriteChannelResp mergeFrom(a input) throws IOException {
+        public CancelFavoriteChannelResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -10187,7 +10169,7 @@ public interface Lpfm2ClientChannel {
                         if (baseResp == null) {
                             baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                 }
@@ -10196,10 +10178,10 @@ public interface Lpfm2ClientChannel {
 
         public static CancelFavoriteChannelResp parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new CancelFavoriteChannelResp(), data);
+            return MessageNano.mergeFrom(new CancelFavoriteChannelResp(), data);
         }
 
-        public static CancelFavoriteChannelResp parseFrom(a input)
+        public static CancelFavoriteChannelResp parseFrom(CodedInputByteBufferNano input)
                 throws IOException {
             return new CancelFavoriteChannelResp().mergeFrom(input);
         }
@@ -10209,7 +10191,7 @@ public interface Lpfm2ClientChannel {
      * Paging request with two int fields, page as field 1 and pageSize as field 2. Both default to
      * 0.
      */
-    public static final class GetFavoritedChannelReq extends f {
+    public static final class GetFavoritedChannelReq extends MessageNano {
         private static volatile GetFavoritedChannelReq[] _emptyArray;
         public int page;
         public int pageSize;
@@ -10217,7 +10199,7 @@ public interface Lpfm2ClientChannel {
         public static GetFavoritedChannelReq[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetFavoritedChannelReq[0];
                     }
@@ -10242,10 +10224,10 @@ public interface Lpfm2ClientChannel {
             // Zero is not written, so a zero page or pageSize reads back as the 0 that clear()
             // set.
             if (page != 0) {
-                output.a(1, page);
+                output.writeInt32(1, page);
             }
             if (pageSize != 0) {
-                output.a(2, pageSize);
+                output.writeInt32(2, pageSize);
             }
             super.writeTo(output);
         }
@@ -10256,23 +10238,23 @@ public interface Lpfm2ClientChannel {
             // The same zero checks as writeTo, so the size counts only the fields that are
             // actually written.
             if (page != 0) {
-                size += CodedOutputByteBufferNano.g(1, page);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, page);
             }
             if (pageSize != 0) {
-                size += CodedOutputByteBufferNano.g(2, pageSize);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, pageSize);
             }
             return size;
         }
 
         @Override
-        public GetFavoritedChannelReq mergeFrom(a input) throws IOException {
+        public GetFavoritedChannelReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -10280,10 +10262,10 @@ public interface Lpfm2ClientChannel {
                     // 8 = (1 << 3) | 0, which is field 1 as a varint. 16 is field 2 in the same
                     // way.
                     case 8:
-                        page = input.g();
+                        page = input.readInt32();
                         break;
                     case 16:
-                        pageSize = input.g();
+                        pageSize = input.readInt32();
                         break;
                 }
             }
@@ -10291,11 +10273,11 @@ public interface Lpfm2ClientChannel {
 
         public static GetFavoritedChannelReq parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f
+            return MessageNano
                     .mergeFrom(new GetFavoritedChannelReq(), data);
         }
 
-        public static GetFavoritedChannelReq parseFrom(a input)
+        public static GetFavoritedChannelReq parseFrom(CodedInputByteBufferNano input)
                 throws IOException {
             return new GetFavoritedChannelReq()
                     .mergeFrom(input);
@@ -10305,7 +10287,7 @@ public interface Lpfm2ClientChannel {
     /**
      * Response combining baseResp as field 1 with a repeated sid list as field 2.
      */
-    public static final class GetFavoritedChannelResp extends f {
+    public static final class GetFavoritedChannelResp extends MessageNano {
         private static volatile GetFavoritedChannelResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
         public String[] sid;
@@ -10313,7 +10295,7 @@ public interface Lpfm2ClientChannel {
         public static GetFavoritedChannelResp[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetFavoritedChannelResp[0];
                     }
@@ -10332,7 +10314,7 @@ public interface Lpfm2ClientChannel {
          */
         public GetFavoritedChannelResp clear() {
             baseResp = null;
-            sid = i.f;
+            sid = WireFormatNano.EMPTY_STRING_ARRAY;
             cachedSize = -1;
             return this;
         }
@@ -10340,13 +10322,13 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             if (sid != null && sid.length > 0) {
                 for (int i = 0; i < sid.length; i++) {
                     String element = sid[i];
                     if (element != null) {
-                        output.a(2, element);
+                        output.writeString(2, element);
                     }
                 }
             }
@@ -10357,7 +10339,7 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             if (sid != null && sid.length > 0) {
                 int dataCount = 0;
@@ -10367,7 +10349,7 @@ public interface Lpfm2ClientChannel {
                     if (element != null) {
                         dataCount++;
                         dataSize += CodedOutputByteBufferNano
-                                .b(element);
+                                .computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -10378,15 +10360,15 @@ public interface Lpfm2ClientChannel {
         }
 
         @Override
-        public GetFavoritedChannelResp mergeFrom(a input)
+        public GetFavoritedChannelResp mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -10395,23 +10377,23 @@ public interface Lpfm2ClientChannel {
                         if (baseResp == null) {
                             baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                     case 18: {
                         // 18 = (2 << 3) | 2, which is field 2 with wire type 2. As with tag 10 in
                         // the requests, new entries are appended after the existing ones.
-                        int arrayLength = i.b(input, 18);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int i = sid == null ? 0 : sid.length;
                         String[] newArray = new String[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(sid, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.k();
-                            input.a();
+                            newArray[i] = input.readString();
+                            input.readTag();
                         }
-                        newArray[i] = input.k();
+                        newArray[i] = input.readString();
                         sid = newArray;
                         break;
                     }
@@ -10421,11 +10403,11 @@ public interface Lpfm2ClientChannel {
 
         public static GetFavoritedChannelResp parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f
+            return MessageNano
                     .mergeFrom(new GetFavoritedChannelResp(), data);
         }
 
-        public static GetFavoritedChannelResp parseFrom(a input)
+        public static GetFavoritedChannelResp parseFrom(CodedInputByteBufferNano input)
                 throws IOException {
             return new GetFavoritedChannelResp()
                     .mergeFrom(input);
@@ -10435,7 +10417,7 @@ public interface Lpfm2ClientChannel {
     /**
      * Five string fields numbered 1 to 5, all defaulting to "" and written only when non-empty.
      */
-    public static final class ExitAndEnterChannelReq extends f {
+    public static final class ExitAndEnterChannelReq extends MessageNano {
         private static volatile ExitAndEnterChannelReq[] _emptyArray;
         public String fromSid;
         public String toSid;// 要进入的频道id
@@ -10446,7 +10428,7 @@ public interface Lpfm2ClientChannel {
         public static ExitAndEnterChannelReq[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ExitAndEnterChannelReq[0];
                     }
@@ -10475,19 +10457,19 @@ public interface Lpfm2ClientChannel {
             // clear() sets them all to "". An empty string is not written, so after parsing it
             // reads back as the "" that clear() set.
             if (!fromSid.equals("")) {
-                output.a(1, fromSid);
+                output.writeString(1, fromSid);
             }
             if (!toSid.equals("")) {
-                output.a(2, toSid);
+                output.writeString(2, toSid);
             }
             if (!password.equals("")) {
-                output.a(3, password);
+                output.writeString(3, password);
             }
             if (!token.equals("")) {
-                output.a(4, token);
+                output.writeString(4, token);
             }
             if (!extend.equals("")) {
-                output.a(5, extend);
+                output.writeString(5, extend);
             }
             super.writeTo(output);
         }
@@ -10498,32 +10480,32 @@ public interface Lpfm2ClientChannel {
             // Must skip exactly the fields that writeTo skips, so the computed size matches the
             // bytes written.
             if (!fromSid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, fromSid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, fromSid);
             }
             if (!toSid.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, toSid);
+                size += CodedOutputByteBufferNano.computeStringSize(2, toSid);
             }
             if (!password.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, password);
+                size += CodedOutputByteBufferNano.computeStringSize(3, password);
             }
             if (!token.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, token);
+                size += CodedOutputByteBufferNano.computeStringSize(4, token);
             }
             if (!extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(5, extend);
+                size += CodedOutputByteBufferNano.computeStringSize(5, extend);
             }
             return size;
         }
 
         @Override
-        public ExitAndEnterChannelReq mergeFrom(a input) throws IOException {
+        public ExitAndEnterChannelReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -10531,19 +10513,19 @@ public interface Lpfm2ClientChannel {
                     // 10, 18, 26, 34 and 42 are fields 1 to 5, each with wire type 2. Each later
                     // occurrence of a tag replaces the earlier string.
                     case 10:
-                        fromSid = input.k();
+                        fromSid = input.readString();
                         break;
                     case 18:
-                        toSid = input.k();
+                        toSid = input.readString();
                         break;
                     case 26:
-                        password = input.k();
+                        password = input.readString();
                         break;
                     case 34:
-                        token = input.k();
+                        token = input.readString();
                         break;
                     case 42:
-                        extend = input.k();
+                        extend = input.readString();
                         break;
                 }
             }
@@ -10551,10 +10533,10 @@ public interface Lpfm2ClientChannel {
 
         public static ExitAndEnterChannelReq parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new ExitAndEnterChannelReq(), data);
+            return MessageNano.mergeFrom(new ExitAndEnterChannelReq(), data);
         }
 
-        public static ExitAndEnterChannelReq parseFrom(a input)
+        public static ExitAndEnterChannelReq parseFrom(CodedInputByteBufferNano input)
                 throws IOException {
             return new ExitAndEnterChannelReq()
                     .mergeFrom(input);
@@ -10565,7 +10547,7 @@ public interface Lpfm2ClientChannel {
      * Response with baseResp, channelInfo and extend as fields 1 to 3. The two message fields
      * start null and extend starts as "".
      */
-    public static final class ExitAndEnterChannelResp extends f {
+    public static final class ExitAndEnterChannelResp extends MessageNano {
         private static volatile ExitAndEnterChannelResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
         public ChannelInfo channelInfo;
@@ -10574,7 +10556,7 @@ public interface Lpfm2ClientChannel {
         public static ExitAndEnterChannelResp[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ExitAndEnterChannelResp[0];
                     }
@@ -10598,13 +10580,13 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             if (channelInfo != null) {
-                output.b(2, channelInfo);
+                output.writeMessage(2, channelInfo);
             }
             if (!extend.equals("")) {
-                output.a(3, extend);
+                output.writeString(3, extend);
             }
             super.writeTo(output);
         }
@@ -10613,28 +10595,28 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             // Written and sized only when non-null, in the same order as writeTo.
             if (channelInfo != null) {
-                size += CodedOutputByteBufferNano.d(2, channelInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, channelInfo);
             }
             if (!extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, extend);
+                size += CodedOutputByteBufferNano.computeStringSize(3, extend);
             }
             return size;
         }
 
         @Override
-        public ExitAndEnterChannelResp mergeFrom(a input)
+        public ExitAndEnterChannelResp mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -10643,7 +10625,7 @@ public interface Lpfm2ClientChannel {
                         if (baseResp == null) {
                             baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                     case 18: {
@@ -10652,11 +10634,11 @@ public interface Lpfm2ClientChannel {
                         if (channelInfo == null) {
                             channelInfo = new ChannelInfo();
                         }
-                        input.a(channelInfo);
+                        input.readMessage(channelInfo);
                         break;
                     }
                     case 26:
-                        extend = input.k();
+                        extend = input.readString();
                         break;
                 }
             }
@@ -10664,11 +10646,11 @@ public interface Lpfm2ClientChannel {
 
         public static ExitAndEnterChannelResp parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f
+            return MessageNano
                     .mergeFrom(new ExitAndEnterChannelResp(), data);
         }
 
-        public static ExitAndEnterChannelResp parseFrom(a input)
+        public static ExitAndEnterChannelResp parseFrom(CodedInputByteBufferNano input)
                 throws IOException {
             return new ExitAndEnterChannelResp()
                     .mergeFrom(input);
@@ -10685,7 +10667,7 @@ public interface Lpfm2ClientChannel {
    * an empty value from one that was never set.
    */
   public static final class EnterChannelReq extends
-      f {
+      MessageNano {
     private static volatile EnterChannelReq[] _emptyArray;
     /**
      * The volatile field plus the second null check inside the lock mean only one zero-length
@@ -10695,7 +10677,7 @@ public interface Lpfm2ClientChannel {
       // Lazily initializes the empty array
       if (_emptyArray == null) {
         synchronized (
-            e.c) {
+            InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new EnterChannelReq[0];
           }
@@ -10742,19 +10724,19 @@ public interface Lpfm2ClientChannel {
     public void writeTo(CodedOutputByteBufferNano output)
         throws IOException {
       if (!this.sid.equals("")) {
-        output.a(1, this.sid);
+        output.writeString(1, this.sid);
       }
       if (!this.password.equals("")) {
-        output.a(2, this.password);
+        output.writeString(2, this.password);
       }
       if (!this.token.equals("")) {
-        output.a(3, this.token);
+        output.writeString(3, this.token);
       }
       if (this.forceExitLastChannel != false) {
-        output.a(4, this.forceExitLastChannel);
+        output.writeBool(4, this.forceExitLastChannel);
       }
       if (!this.extend.equals("")) {
-        output.a(5, this.extend);
+        output.writeString(5, this.extend);
       }
       super.writeTo(output);
     }
@@ -10767,23 +10749,23 @@ public interface Lpfm2ClientChannel {
       int size = super.computeSerializedSize();
       if (!this.sid.equals("")) {
         size += CodedOutputByteBufferNano
-            .b(1, this.sid);
+            .computeStringSize(1, this.sid);
       }
       if (!this.password.equals("")) {
         size += CodedOutputByteBufferNano
-            .b(2, this.password);
+            .computeStringSize(2, this.password);
       }
       if (!this.token.equals("")) {
         size += CodedOutputByteBufferNano
-            .b(3, this.token);
+            .computeStringSize(3, this.token);
       }
       if (this.forceExitLastChannel != false) {
         size += CodedOutputByteBufferNano
-            .b(4, this.forceExitLastChannel);
+            .computeBoolSize(4, this.forceExitLastChannel);
       }
       if (!this.extend.equals("")) {
         size += CodedOutputByteBufferNano
-            .b(5, this.extend);
+            .computeStringSize(5, this.extend);
       }
       return size;
     }
@@ -10794,10 +10776,10 @@ public interface Lpfm2ClientChannel {
      * type; for example, 42 = 5 << 3 | 2 is field 5, length-delimited.
      */
     @Override
-    public EnterChannelReq mergeFrom(a input)
+    public EnterChannelReq mergeFrom(CodedInputByteBufferNano input)
         throws IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           // Zero is never a valid tag, so it marks the end of the input.
           case 0:
@@ -10806,30 +10788,30 @@ public interface Lpfm2ClientChannel {
           // Unmatched tags, including a known field number with an unexpected wire type, land
           // here.
           default: {
-            if (!i.a(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
             }
             break;
           }
           case 10: {
-            this.sid = input.k();
+            this.sid = input.readString();
             break;
           }
           case 18: {
-            this.password = input.k();
+            this.password = input.readString();
             break;
           }
           case 26: {
-            this.token = input.k();
+            this.token = input.readString();
             break;
           }
           case 32: {
             // Tag 32 = 4 << 3 | 0, so field 4 is read as a varint.
-            this.forceExitLastChannel = input.j();
+            this.forceExitLastChannel = input.readBool();
             break;
           }
           case 42: {
-            this.extend = input.k();
+            this.extend = input.readString();
             break;
           }
         }
@@ -10842,11 +10824,11 @@ public interface Lpfm2ClientChannel {
      */
     public static EnterChannelReq parseFrom(byte[] data)
         throws InvalidProtocolBufferNanoException {
-      return f
+      return MessageNano
           .mergeFrom(new EnterChannelReq(), data);
     }
 
-    public static EnterChannelReq parseFrom(a input) throws IOException {
+    public static EnterChannelReq parseFrom(CodedInputByteBufferNano input) throws IOException {
       return new EnterChannelReq().mergeFrom(input);
     }
   }
@@ -10856,13 +10838,13 @@ public interface Lpfm2ClientChannel {
    * callers must check them for null.
    */
   public static final class EnterChannelResp extends
-      f {
+      MessageNano {
     private static volatile EnterChannelResp[] _emptyArray;
     public static EnterChannelResp[] emptyArray() {
       // Lazily initializes the empty array
       if (_emptyArray == null) {
         synchronized (
-            e.c) {
+            InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new EnterChannelResp[0];
           }
@@ -10893,13 +10875,13 @@ public interface Lpfm2ClientChannel {
     public void writeTo(CodedOutputByteBufferNano output)
         throws IOException {
       if (this.baseResp != null) {
-        output.b(1, this.baseResp);
+        output.writeMessage(1, this.baseResp);
       }
       if (this.channelInfo != null) {
-        output.b(2, this.channelInfo);
+        output.writeMessage(2, this.channelInfo);
       }
       if (!this.extend.equals("")) {
-        output.a(3, this.extend);
+        output.writeString(3, this.extend);
       }
       super.writeTo(output);
     }
@@ -10909,29 +10891,29 @@ public interface Lpfm2ClientChannel {
       int size = super.computeSerializedSize();
       if (this.baseResp != null) {
         size += CodedOutputByteBufferNano
-            .d(1, this.baseResp);
+            .computeMessageSize(1, this.baseResp);
       }
       if (this.channelInfo != null) {
         size += CodedOutputByteBufferNano
-            .d(2, this.channelInfo);
+            .computeMessageSize(2, this.channelInfo);
       }
       if (!this.extend.equals("")) {
         size += CodedOutputByteBufferNano
-            .b(3, this.extend);
+            .computeStringSize(3, this.extend);
       }
       return size;
     }
 
     @Override
-    public EnterChannelResp mergeFrom(a input)
+    public EnterChannelResp mergeFrom(CodedInputByteBufferNano input)
         throws IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             return this;
           default: {
-            if (!i.a(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
             }
             break;
@@ -10942,18 +10924,18 @@ public interface Lpfm2ClientChannel {
             if (this.baseResp == null) {
               this.baseResp = new Lpfm2ClientBase.BaseResp();
             }
-            input.a(this.baseResp);
+            input.readMessage(this.baseResp);
             break;
           }
           case 18: {
             if (this.channelInfo == null) {
               this.channelInfo = new ChannelInfo();
             }
-            input.a(this.channelInfo);
+            input.readMessage(this.channelInfo);
             break;
           }
           case 26: {
-            this.extend = input.k();
+            this.extend = input.readString();
             break;
           }
         }
@@ -10962,11 +10944,11 @@ public interface Lpfm2ClientChannel {
 
     public static EnterChannelResp parseFrom(byte[] data)
         throws InvalidProtocolBufferNanoException {
-      return f
+      return MessageNano
           .mergeFrom(new EnterChannelResp(), data);
     }
 
-    public static EnterChannelResp parseFrom(a input) throws IOException {
+    public static EnterChannelResp parseFrom(CodedInputByteBufferNano input) throws IOException {
       return new EnterChannelResp().mergeFrom(input);
     }
   }
@@ -10976,13 +10958,13 @@ public interface Lpfm2ClientChannel {
    * of channelUser.
    */
   public static final class EnterChannelBroadcast extends
-      f {
+      MessageNano {
     private static volatile EnterChannelBroadcast[] _emptyArray;
     public static EnterChannelBroadcast[] emptyArray() {
       // Lazily initializes the empty array
       if (_emptyArray == null) {
         synchronized (
-            e.c) {
+            InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new EnterChannelBroadcast[0];
           }
@@ -11017,7 +10999,7 @@ public interface Lpfm2ClientChannel {
     public void writeTo(CodedOutputByteBufferNano output)
         throws IOException {
       if (!this.sid.equals("")) {
-        output.a(1, this.sid);
+        output.writeString(1, this.sid);
       }
       // Null elements are skipped here and in computeSerializedSize, so they vanish on a round
       // trip instead of failing.
@@ -11025,17 +11007,17 @@ public interface Lpfm2ClientChannel {
         for (int i = 0; i < this.channelUser.length; i++) {
           ChannelUser element = this.channelUser[i];
           if (element != null) {
-            output.b(2, element);
+            output.writeMessage(2, element);
           }
         }
       }
       if (!this.extend.equals("")) {
-        output.a(3, this.extend);
+        output.writeString(3, this.extend);
       }
       // Tag 4 is written only when the timestamp is nonzero, so a timestamp of 0 reads back as 0
       // on the other side as well.
       if (this.timestamp != 0L) {
-        output.b(4, this.timestamp);
+        output.writeInt64(4, this.timestamp);
       }
       super.writeTo(output);
     }
@@ -11045,53 +11027,51 @@ public interface Lpfm2ClientChannel {
       int size = super.computeSerializedSize();
       if (!this.sid.equals("")) {
         size += CodedOutputByteBufferNano
-            .b(1, this.sid);
+            .computeStringSize(1, this.sid);
       }
       if (this.channelUser != null && this.channelUser.length > 0) {
         for (int i = 0; i < this.channelUser.length; i++) {
           ChannelUser element = this.channelUser[i];
           if (element != null) {
             size += CodedOutputByteBufferNano
-                .d(2, element);
+                .computeMessageSize(2, element);
           }
         }
       }
       if (!this.extend.equals("")) {
         size += CodedOutputByteBufferNano
-            .b(3, this.extend);
+            .computeStringSize(3, this.extend);
       }
       if (this.timestamp != 0L) {
         size += CodedOutputByteBufferNano
-            .g(4, this.timestamp);
+            .computeInt64Size(4, this.timestamp);
       }
       return size;
     }
 
     @Override
-    public EnterChannelBroadcast mergeFrom(a input)
+    public EnterChannelBroadcast mergeFrom(CodedInputByteBufferNano input)
         throws IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             return this;
           default: {
-            if (!i.a(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
             }
             break;
           }
           case 10: {
-            this.sid = input.k();
+            this.sid = input.readString();
             break;
           }
           // Repeated users are appended to any already present rather than replacing them. For
           // example, 2 existing users plus 3 in the input give an array of 5, and slots 2 to 4 are
           // filled from the input.
           case 18: {
-            // This call must come before the next line. The local int declared there is also named
-            // i, and it hides the class i for the rest of the block.
-            int arrayLength = i.b(input, 18);
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
             int i = this.channelUser == null ? 0 : this.channelUser.length;
             ChannelUser[] newArray = new ChannelUser[i + arrayLength];
             if (i != 0) {
@@ -11101,21 +11081,21 @@ public interface Lpfm2ClientChannel {
             // element is left for the outer loop to read.
             for (; i < newArray.length - 1; i++) {
               newArray[i] = new ChannelUser();
-              input.a(newArray[i]);
-              input.a();
+              input.readMessage(newArray[i]);
+              input.readTag();
             }
             // The last element is read separately so that the tag after it is not consumed here.
             newArray[i] = new ChannelUser();
-            input.a(newArray[i]);
+            input.readMessage(newArray[i]);
             this.channelUser = newArray;
             break;
           }
           case 26: {
-            this.extend = input.k();
+            this.extend = input.readString();
             break;
           }
           case 32: {
-            this.timestamp = input.f();
+            this.timestamp = input.readInt64();
             break;
           }
         }
@@ -11124,11 +11104,11 @@ public interface Lpfm2ClientChannel {
 
     public static EnterChannelBroadcast parseFrom(byte[] data)
         throws InvalidProtocolBufferNanoException {
-      return f
+      return MessageNano
           .mergeFrom(new EnterChannelBroadcast(), data);
     }
 
-    public static EnterChannelBroadcast parseFrom(a input) throws IOException {
+    public static EnterChannelBroadcast parseFrom(CodedInputByteBufferNano input) throws IOException {
       return new EnterChannelBroadcast().mergeFrom(input);
     }
   }
@@ -11138,13 +11118,13 @@ public interface Lpfm2ClientChannel {
    * when empty.
    */
   public static final class ExitChannelReq extends
-      f {
+      MessageNano {
     private static volatile ExitChannelReq[] _emptyArray;
     public static ExitChannelReq[] emptyArray() {
       // Lazily initializes the empty array
       if (_emptyArray == null) {
         synchronized (
-            e.c) {
+            InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new ExitChannelReq[0];
           }
@@ -11172,10 +11152,10 @@ public interface Lpfm2ClientChannel {
     public void writeTo(CodedOutputByteBufferNano output)
         throws IOException {
       if (!this.sid.equals("")) {
-        output.a(1, this.sid);
+        output.writeString(1, this.sid);
       }
       if (!this.extend.equals("")) {
-        output.a(2, this.extend);
+        output.writeString(2, this.extend);
       }
       super.writeTo(output);
     }
@@ -11185,35 +11165,35 @@ public interface Lpfm2ClientChannel {
       int size = super.computeSerializedSize();
       if (!this.sid.equals("")) {
         size += CodedOutputByteBufferNano
-            .b(1, this.sid);
+            .computeStringSize(1, this.sid);
       }
       if (!this.extend.equals("")) {
         size += CodedOutputByteBufferNano
-            .b(2, this.extend);
+            .computeStringSize(2, this.extend);
       }
       return size;
     }
 
     @Override
-    public ExitChannelReq mergeFrom(a input)
+    public ExitChannelReq mergeFrom(CodedInputByteBufferNano input)
         throws IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             return this;
           default: {
-            if (!i.a(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
             }
             break;
           }
           case 10: {
-            this.sid = input.k();
+            this.sid = input.readString();
             break;
           }
           case 18: {
-            this.extend = input.k();
+            this.extend = input.readString();
             break;
           }
         }
@@ -11222,11 +11202,11 @@ public interface Lpfm2ClientChannel {
 
     public static ExitChannelReq parseFrom(byte[] data)
         throws InvalidProtocolBufferNanoException {
-      return f
+      return MessageNano
           .mergeFrom(new ExitChannelReq(), data);
     }
 
-    public static ExitChannelReq parseFrom(a input) throws IOException {
+    public static ExitChannelReq parseFrom(CodedInputByteBufferNano input) throws IOException {
       return new ExitChannelReq().mergeFrom(input);
     }
   }
@@ -11235,13 +11215,13 @@ public interface Lpfm2ClientChannel {
    * Response to leaving a channel, carrying the same BaseResp as the enter response under field 1.
    */
   public static final class ExitChannelResp extends
-      f {
+      MessageNano {
     private static volatile ExitChannelResp[] _emptyArray;
     public static ExitChannelResp[] emptyArray() {
       // Lazily initializes the empty array
       if (_emptyArray == null) {
         synchronized (
-            e.c) {
+            InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new ExitChannelResp[0];
           }
@@ -11269,10 +11249,10 @@ public interface Lpfm2ClientChannel {
     public void writeTo(CodedOutputByteBufferNano output)
         throws IOException {
       if (this.baseResp != null) {
-        output.b(1, this.baseResp);
+        output.writeMessage(1, this.baseResp);
       }
       if (!this.extend.equals("")) {
-        output.a(2, this.extend);
+        output.writeString(2, this.extend);
       }
       super.writeTo(output);
     }
@@ -11282,25 +11262,25 @@ public interface Lpfm2ClientChannel {
       int size = super.computeSerializedSize();
       if (this.baseResp != null) {
         size += CodedOutputByteBufferNano
-            .d(1, this.baseResp);
+            .computeMessageSize(1, this.baseResp);
       }
       if (!this.extend.equals("")) {
         size += CodedOutputByteBufferNano
-            .b(2, this.extend);
+            .computeStringSize(2, this.extend);
       }
       return size;
     }
 
     @Override
-    public ExitChannelResp mergeFrom(a input)
+    public ExitChannelResp mergeFrom(CodedInputByteBufferNano input)
         throws IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             return this;
           default: {
-            if (!i.a(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
             }
             break;
@@ -11309,11 +11289,11 @@ public interface Lpfm2ClientChannel {
             if (this.baseResp == null) {
               this.baseResp = new Lpfm2ClientBase.BaseResp();
             }
-            input.a(this.baseResp);
+            input.readMessage(this.baseResp);
             break;
           }
           case 18: {
-            this.extend = input.k();
+            this.extend = input.readString();
             break;
           }
         }
@@ -11322,11 +11302,11 @@ public interface Lpfm2ClientChannel {
 
     public static ExitChannelResp parseFrom(byte[] data)
         throws InvalidProtocolBufferNanoException {
-      return f
+      return MessageNano
           .mergeFrom(new ExitChannelResp(), data);
     }
 
-    public static ExitChannelResp parseFrom(a input) throws IOException {
+    public static ExitChannelResp parseFrom(CodedInputByteBufferNano input) throws IOException {
       return new ExitChannelResp().mergeFrom(input);
     }
   }
@@ -11336,13 +11316,13 @@ public interface Lpfm2ClientChannel {
    * how they are routed, not by their bytes.
    */
   public static final class ExitChannelBroadcast extends
-      f {
+      MessageNano {
     private static volatile ExitChannelBroadcast[] _emptyArray;
     public static ExitChannelBroadcast[] emptyArray() {
       // Lazily initializes the empty array
       if (_emptyArray == null) {
         synchronized (
-            e.c) {
+            InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new ExitChannelBroadcast[0];
           }
@@ -11376,21 +11356,21 @@ public interface Lpfm2ClientChannel {
     public void writeTo(CodedOutputByteBufferNano output)
         throws IOException {
       if (!this.sid.equals("")) {
-        output.a(1, this.sid);
+        output.writeString(1, this.sid);
       }
       if (this.channelUser != null && this.channelUser.length > 0) {
         for (int i = 0; i < this.channelUser.length; i++) {
           ChannelUser element = this.channelUser[i];
           if (element != null) {
-            output.b(2, element);
+            output.writeMessage(2, element);
           }
         }
       }
       if (!this.extend.equals("")) {
-        output.a(3, this.extend);
+        output.writeString(3, this.extend);
       }
       if (this.timestamp != 0L) {
-        output.b(4, this.timestamp);
+        output.writeInt64(4, this.timestamp);
       }
       super.writeTo(output);
     }
@@ -11400,48 +11380,48 @@ public interface Lpfm2ClientChannel {
       int size = super.computeSerializedSize();
       if (!this.sid.equals("")) {
         size += CodedOutputByteBufferNano
-            .b(1, this.sid);
+            .computeStringSize(1, this.sid);
       }
       if (this.channelUser != null && this.channelUser.length > 0) {
         for (int i = 0; i < this.channelUser.length; i++) {
           ChannelUser element = this.channelUser[i];
           if (element != null) {
             size += CodedOutputByteBufferNano
-                .d(2, element);
+                .computeMessageSize(2, element);
           }
         }
       }
       if (!this.extend.equals("")) {
         size += CodedOutputByteBufferNano
-            .b(3, this.extend);
+            .computeStringSize(3, this.extend);
       }
       if (this.timestamp != 0L) {
         size += CodedOutputByteBufferNano
-            .g(4, this.timestamp);
+            .computeInt64Size(4, this.timestamp);
       }
       return size;
     }
 
     @Override
-    public ExitChannelBroadcast mergeFrom(a input)
+    public ExitChannelBroadcast mergeFrom(CodedInputByteBufferNano input)
         throws IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             return this;
           default: {
-            if (!i.a(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
             }
             break;
           }
           case 10: {
-            this.sid = input.k();
+            this.sid = input.readString();
             break;
           }
           case 18: {
-            int arrayLength = i.b(input, 18);
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
             int i = this.channelUser == null ? 0 : this.channelUser.length;
             ChannelUser[] newArray = new ChannelUser[i + arrayLength];
             if (i != 0) {
@@ -11449,20 +11429,20 @@ public interface Lpfm2ClientChannel {
             }
             for (; i < newArray.length - 1; i++) {
               newArray[i] = new ChannelUser();
-              input.a(newArray[i]);
-              input.a();
+              input.readMessage(newArray[i]);
+              input.readTag();
             }
             newArray[i] = new ChannelUser();
-            input.a(newArray[i]);
+            input.readMessage(newArray[i]);
             this.channelUser = newArray;
             break;
           }
           case 26: {
-            this.extend = input.k();
+            this.extend = input.readString();
             break;
           }
           case 32: {
-            this.timestamp = input.f();
+            this.timestamp = input.readInt64();
             break;
           }
         }
@@ -11471,11 +11451,11 @@ public interface Lpfm2ClientChannel {
 
     public static ExitChannelBroadcast parseFrom(byte[] data)
         throws InvalidProtocolBufferNanoException {
-      return f
+      return MessageNano
           .mergeFrom(new ExitChannelBroadcast(), data);
     }
 
-    public static ExitChannelBroadcast parseFrom(a input) throws IOException {
+    public static ExitChannelBroadcast parseFrom(CodedInputByteBufferNano input) throws IOException {
       return new ExitChannelBroadcast().mergeFrom(input);
     }
   }
@@ -11485,13 +11465,13 @@ public interface Lpfm2ClientChannel {
    * from an absent count.
    */
   public static final class ChannelUserCountChangeBroadcast extends
-      f {
+      MessageNano {
     private static volatile ChannelUserCountChangeBroadcast[] _emptyArray;
     public static ChannelUserCountChangeBroadcast[] emptyArray() {
       // Lazily initializes the empty array
       if (_emptyArray == null) {
         synchronized (
-            e.c) {
+            InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new ChannelUserCountChangeBroadcast[0];
           }
@@ -11525,18 +11505,18 @@ public interface Lpfm2ClientChannel {
     public void writeTo(CodedOutputByteBufferNano output)
         throws IOException {
       if (!this.sid.equals("")) {
-        output.a(1, this.sid);
+        output.writeString(1, this.sid);
       }
       // userCount is a signed int. A negative value is still written, because only exactly 0 is
       // skipped.
       if (this.userCount != 0) {
-        output.a(2, this.userCount);
+        output.writeInt32(2, this.userCount);
       }
       if (!this.extend.equals("")) {
-        output.a(3, this.extend);
+        output.writeString(3, this.extend);
       }
       if (this.timestamp != 0L) {
-        output.b(4, this.timestamp);
+        output.writeInt64(4, this.timestamp);
       }
       super.writeTo(output);
     }
@@ -11546,52 +11526,52 @@ public interface Lpfm2ClientChannel {
       int size = super.computeSerializedSize();
       if (!this.sid.equals("")) {
         size += CodedOutputByteBufferNano
-            .b(1, this.sid);
+            .computeStringSize(1, this.sid);
       }
       if (this.userCount != 0) {
         size += CodedOutputByteBufferNano
-            .g(2, this.userCount);
+            .computeInt32Size(2, this.userCount);
       }
       if (!this.extend.equals("")) {
         size += CodedOutputByteBufferNano
-            .b(3, this.extend);
+            .computeStringSize(3, this.extend);
       }
       if (this.timestamp != 0L) {
         size += CodedOutputByteBufferNano
-            .g(4, this.timestamp);
+            .computeInt64Size(4, this.timestamp);
       }
       return size;
     }
 
     @Override
-    public ChannelUserCountChangeBroadcast mergeFrom(a input)
+    public ChannelUserCountChangeBroadcast mergeFrom(CodedInputByteBufferNano input)
         throws IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             return this;
           default: {
-            if (!i.a(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
             }
             break;
           }
           case 10: {
-            this.sid = input.k();
+            this.sid = input.readString();
             break;
           }
           // Tag 16 = 2 << 3 | 0, so the user count is read as a varint from field 2.
           case 16: {
-            this.userCount = input.g();
+            this.userCount = input.readInt32();
             break;
           }
           case 26: {
-            this.extend = input.k();
+            this.extend = input.readString();
             break;
           }
           case 32: {
-            this.timestamp = input.f();
+            this.timestamp = input.readInt64();
             break;
           }
         }
@@ -11600,17 +11580,17 @@ public interface Lpfm2ClientChannel {
 
     public static ChannelUserCountChangeBroadcast parseFrom(byte[] data)
         throws InvalidProtocolBufferNanoException {
-      return f
+      return MessageNano
           .mergeFrom(new ChannelUserCountChangeBroadcast(), data);
     }
 
-    public static ChannelUserCountChangeBroadcast parseFrom(a input) throws IOException {
+    public static ChannelUserCountChangeBroadcast parseFrom(CodedInputByteBufferNano input) throws IOException {
       return new ChannelUserCountChangeBroadcast().mergeFrom(input);
     }
   }
 
 
-    final class GetRoleListResp extends f {
+    final class GetRoleListResp extends MessageNano {
 
         private static volatile GetRoleListResp[] _emptyArray;
 
@@ -11620,7 +11600,7 @@ public interface Lpfm2ClientChannel {
                 // The second null check under the lock keeps racing threads from each assigning an
                 // array. Volatile makes a thread that sees a non-null reference also see the
                 // finished array. All callers share the one zero-length instance.
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetRoleListResp[0];
                     }
@@ -11653,13 +11633,13 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             if (roleInfo != null && roleInfo.length > 0) {
                 for (int i = 0; i < roleInfo.length; i++) {
                     Lpfm2ClientChannel.RoleInfo element = roleInfo[i];
                     if (element != null) {
-                        output.b(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
@@ -11673,13 +11653,13 @@ public interface Lpfm2ClientChannel {
             // so the total also covers what super.writeTo adds.
             int size = super.computeSerializedSize();
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             if (roleInfo != null && roleInfo.length > 0) {
                 for (int i = 0; i < roleInfo.length; i++) {
                     Lpfm2ClientChannel.RoleInfo element = roleInfo[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(2, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
             }
@@ -11687,10 +11667,10 @@ public interface Lpfm2ClientChannel {
         }
 
         @Override
-        public GetRoleListResp mergeFrom(a
+        public GetRoleListResp mergeFrom(CodedInputByteBufferNano
                                                  input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // A tag of 0 never encodes a real field, since field numbers start at 1. It
                     // ends the loop and returns the message merged so far.
@@ -11702,35 +11682,35 @@ public interface Lpfm2ClientChannel {
                         if (baseResp == null) {
                             baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                     // Tag 18 is field 2 with wire type 2 (2 << 3 | 2). Each RoleInfo arrives as
                     // its own length-delimited entry and is appended after any already present.
                     case 18: {
-                        int arrayLength = i.b(input, 18);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int i = roleInfo == null ? 0 : roleInfo.length;
                         Lpfm2ClientChannel.RoleInfo[] newArray = new RoleInfo[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(roleInfo, 0, newArray, 0, i);
                         }
-                        // Every element but the last is followed by input.a(), the call that
+                        // Every element but the last is followed by input.readTag(), the call that
                         // yields the next tag. The last element is left for the outer loop to
                         // advance past.
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new RoleInfo();
-                            input.a(newArray[i]);
-                            input.a();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new RoleInfo();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         roleInfo = newArray;
                         break;
                     }
-                    // Any other tag goes to i.a. A false result stops parsing and returns what has
+                    // Any other tag goes to WireFormatNano.parseUnknownField. A false result stops parsing and returns what has
                     // been merged so far, and a true result continues with the next tag.
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -11741,10 +11721,10 @@ public interface Lpfm2ClientChannel {
 
         public static Lpfm2ClientChannel.GetRoleListResp parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
             // Parses into a new instance, so no state from an earlier parse carries over.
-            return f.mergeFrom(new Lpfm2ClientChannel.GetRoleListResp(), data);
+            return MessageNano.mergeFrom(new Lpfm2ClientChannel.GetRoleListResp(), data);
         }
 
-        public static Lpfm2ClientChannel.GetRoleListResp parseFrom(a input) throws IOException {
+        public static Lpfm2ClientChannel.GetRoleListResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Lpfm2ClientChannel.GetRoleListResp().mergeFrom(input);
         }
     }
@@ -11753,14 +11733,14 @@ public interface Lpfm2ClientChannel {
      * Has no fields of its own. writeTo and computeSerializedSize are inherited, and mergeFrom
      * passes every nonzero tag to the default branch.
      */
-    final class GetRoleListReq extends f {
+    final class GetRoleListReq extends MessageNano {
 
         private static volatile GetRoleListReq[] _emptyArray;
 
         public static GetRoleListReq[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetRoleListReq[0];
                     }
@@ -11779,15 +11759,15 @@ public interface Lpfm2ClientChannel {
         }
 
         @Override
-        public GetRoleListReq mergeFrom(a
+        public GetRoleListReq mergeFrom(CodedInputByteBufferNano
                                                 input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -11797,22 +11777,22 @@ public interface Lpfm2ClientChannel {
         }
 
         public static Lpfm2ClientChannel.GetRoleListReq parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new Lpfm2ClientChannel.GetRoleListReq(), data);
+            return MessageNano.mergeFrom(new Lpfm2ClientChannel.GetRoleListReq(), data);
         }
 
-        public static Lpfm2ClientChannel.GetRoleListReq parseFrom(a input) throws IOException {
+        public static Lpfm2ClientChannel.GetRoleListReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Lpfm2ClientChannel.GetRoleListReq().mergeFrom(input);
         }
     }
 
-    final class GetChannelRoleInfoResp extends f {
+    final class GetChannelRoleInfoResp extends MessageNano {
 
         private static volatile GetChannelRoleInfoResp[] _emptyArray;
 
         public static GetChannelRoleInfoResp[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetChannelRoleInfoResp[0];
                     }
@@ -11838,12 +11818,12 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             // A zero maxCount is not written, so a zero count and an absent one parse to the same
             // value.
             if (maxCount != 0) {
-                output.a(2, maxCount);
+                output.writeInt32(2, maxCount);
             }
             super.writeTo(output);
         }
@@ -11852,19 +11832,19 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             if (maxCount != 0) {
-                size += CodedOutputByteBufferNano.g(2, maxCount);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, maxCount);
             }
             return size;
         }
 
         @Override
-        public GetChannelRoleInfoResp mergeFrom(a
+        public GetChannelRoleInfoResp mergeFrom(CodedInputByteBufferNano
                                                         input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -11872,17 +11852,17 @@ public interface Lpfm2ClientChannel {
                         if (baseResp == null) {
                             baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                     // Tag 16 is field 2 with wire type 0. A later occurrence overwrites an earlier
                     // one.
                     case 16: {
-                        maxCount = input.g();
+                        maxCount = input.readInt32();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -11892,22 +11872,22 @@ public interface Lpfm2ClientChannel {
         }
 
         public static Lpfm2ClientChannel.GetChannelRoleInfoResp parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new Lpfm2ClientChannel.GetChannelRoleInfoResp(), data);
+            return MessageNano.mergeFrom(new Lpfm2ClientChannel.GetChannelRoleInfoResp(), data);
         }
 
-        public static Lpfm2ClientChannel.GetChannelRoleInfoResp parseFrom(a input) throws IOException {
+        public static Lpfm2ClientChannel.GetChannelRoleInfoResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Lpfm2ClientChannel.GetChannelRoleInfoResp().mergeFrom(input);
         }
     }
 
-    final class GetChannelRoleInfoReq extends f {
+    final class GetChannelRoleInfoReq extends MessageNano {
 
         private static volatile GetChannelRoleInfoReq[] _emptyArray;
 
         public static GetChannelRoleInfoReq[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetChannelRoleInfoReq[0];
                     }
@@ -11935,10 +11915,10 @@ public interface Lpfm2ClientChannel {
             // sid must be non-null here. clear sets it to "", but calling equals on a null sid
             // throws NullPointerException in both writeTo and computeSerializedSize.
             if (!sid.equals("")) {
-                output.a(1, sid);
+                output.writeString(1, sid);
             }
             if (roleId != 0) {
-                output.a(2, roleId);
+                output.writeInt32(2, roleId);
             }
             super.writeTo(output);
         }
@@ -11947,33 +11927,33 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, sid);
             }
             if (roleId != 0) {
-                size += CodedOutputByteBufferNano.g(2, roleId);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, roleId);
             }
             return size;
         }
 
         @Override
-        public Lpfm2ClientChannel.GetChannelRoleInfoReq mergeFrom(a input) throws IOException {
+        public Lpfm2ClientChannel.GetChannelRoleInfoReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     // Tag 10 is field 1 as a length-delimited string. Tag 16 below is field 2 as a
                     // varint. For both, the last occurrence wins.
                     case 10: {
-                        sid = input.k();
+                        sid = input.readString();
                         break;
                     }
                     case 16: {
-                        roleId = input.g();
+                        roleId = input.readInt32();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -11983,22 +11963,22 @@ public interface Lpfm2ClientChannel {
         }
 
         public static Lpfm2ClientChannel.GetChannelRoleInfoReq parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new Lpfm2ClientChannel.GetChannelRoleInfoReq(), data);
+            return MessageNano.mergeFrom(new Lpfm2ClientChannel.GetChannelRoleInfoReq(), data);
         }
 
-        public static Lpfm2ClientChannel.GetChannelRoleInfoReq parseFrom(a input) throws IOException {
+        public static Lpfm2ClientChannel.GetChannelRoleInfoReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Lpfm2ClientChannel.GetChannelRoleInfoReq().mergeFrom(input);
         }
     }
 
-    final class GetMyRoleListResp extends f {
+    final class GetMyRoleListResp extends MessageNano {
 
         private static volatile GetMyRoleListResp[] _emptyArray;
 
         public static GetMyRoleListResp[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetMyRoleListResp[0];
                     }
@@ -12016,7 +11996,7 @@ public interface Lpfm2ClientChannel {
 
         public Lpfm2ClientChannel.GetMyRoleListResp clear() {
             baseResp = null;
-            roleId = i.a;
+            roleId = WireFormatNano.EMPTY_INT_ARRAY;
             cachedSize = -1;
             return this;
         }
@@ -12024,11 +12004,11 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             if (roleId != null && roleId.length > 0) {
                 for (int i = 0; i < roleId.length; i++) {
-                    output.a(2, roleId[i]);
+                    output.writeInt32(2, roleId[i]);
                 }
             }
             super.writeTo(output);
@@ -12038,12 +12018,12 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             if (roleId != null && roleId.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < roleId.length; i++) {
-                    dataSize += CodedOutputByteBufferNano.g(roleId[i]);
+                    dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(roleId[i]);
                 }
                 size += dataSize;
                 // Adds one tag byte per element, matching writeTo, which writes each value with
@@ -12056,9 +12036,9 @@ public interface Lpfm2ClientChannel {
         }
 
         @Override
-        public Lpfm2ClientChannel.GetMyRoleListResp mergeFrom(a input) throws IOException {
+        public Lpfm2ClientChannel.GetMyRoleListResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -12066,29 +12046,27 @@ public interface Lpfm2ClientChannel {
                         if (baseResp == null) {
                             baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                     // Tag 16 is field 2 with wire type 0 (2 << 3 | 0). The new array copies the
                     // current entries and then appends. Repeated entries, and repeated merges into
                     // one instance, therefore accumulate instead of replacing.
                     case 16: {
-                        int arrayLength = i.b(input, 16);
-                        // This local i hides the class i for the rest of the case block. Any call
-                        // on class i has to come before this line, as i.b does.
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                         int i = roleId == null ? 0 : roleId.length;
                         int[] newArray = new int[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(roleId, 0, newArray, 0, i);
                         }
-                        // Every element but the last is followed by input.a(), the same call that
+                        // Every element but the last is followed by input.readTag(), the same call that
                         // yields the tag at the top of the loop. The last one is read without it
                         // because the outer loop fetches the next tag itself.
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.g();
-                            input.a();
+                            newArray[i] = input.readInt32();
+                            input.readTag();
                         }
-                        newArray[i] = input.g();
+                        newArray[i] = input.readInt32();
                         roleId = newArray;
                         break;
                     }
@@ -12098,18 +12076,18 @@ public interface Lpfm2ClientChannel {
                     // packed block and discards them, so the array can be sized exactly. The
                     // second loop then reads the same values again into it.
                     case 18: {
-                        int length = input.d(input.s());
-                        int limit = input.y();
+                        int length = input.pushLimit(input.readRawVarint32());
+                        int limit = input.getPosition();
                         int len = 0;
-                        while (input.w() > 0) {
-                            input.g();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             len++;
                         }
                         // limit, taken before counting, goes to input.f between the two passes,
                         // and length goes to input.e after the fill. Keep both calls and their
                         // order, because the second loop relies on the counted values being read a
                         // second time.
-                        input.f(limit);
+                        input.rewindToPosition(limit);
                         int i = roleId == null ? 0 : roleId.length;
                         int[] newArray = new int[i + len];
                         if (i != 0) {
@@ -12119,14 +12097,14 @@ public interface Lpfm2ClientChannel {
                         // the len new values follow. For an empty block len is 0 and nothing is
                         // added.
                         for (; i < newArray.length; i++) {
-                            newArray[i] = input.g();
+                            newArray[i] = input.readInt32();
                         }
                         roleId = newArray;
-                        input.e(length);
+                        input.popLimit(length);
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -12136,22 +12114,22 @@ public interface Lpfm2ClientChannel {
         }
 
         public static Lpfm2ClientChannel.GetMyRoleListResp parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new Lpfm2ClientChannel.GetMyRoleListResp(), data);
+            return MessageNano.mergeFrom(new Lpfm2ClientChannel.GetMyRoleListResp(), data);
         }
 
-        public static Lpfm2ClientChannel.GetMyRoleListResp parseFrom(a input) throws IOException {
+        public static Lpfm2ClientChannel.GetMyRoleListResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Lpfm2ClientChannel.GetMyRoleListResp().mergeFrom(input);
         }
     }
 
-    final class GetMyRoleListReq extends f {
+    final class GetMyRoleListReq extends MessageNano {
 
         private static volatile GetMyRoleListReq[] _emptyArray;
 
         public static GetMyRoleListReq[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetMyRoleListReq[0];
                     }
@@ -12177,7 +12155,7 @@ public interface Lpfm2ClientChannel {
             // sid must be non-null, since calling equals on null throws NullPointerException. An
             // empty sid is not written at all.
             if (!sid.equals("")) {
-                output.a(1, sid);
+                output.writeString(1, sid);
             }
             super.writeTo(output);
         }
@@ -12186,24 +12164,24 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, sid);
             }
             return size;
         }
 
         @Override
-        public Lpfm2ClientChannel.GetMyRoleListReq mergeFrom(a input) throws IOException {
+        public Lpfm2ClientChannel.GetMyRoleListReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10: {
-                        sid = input.k();
+                        sid = input.readString();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -12213,10 +12191,10 @@ public interface Lpfm2ClientChannel {
         }
 
         public static Lpfm2ClientChannel.GetMyRoleListReq parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new Lpfm2ClientChannel.GetMyRoleListReq(), data);
+            return MessageNano.mergeFrom(new Lpfm2ClientChannel.GetMyRoleListReq(), data);
         }
 
-        public static Lpfm2ClientChannel.GetMyRoleListReq parseFrom(a input) throws IOException {
+        public static Lpfm2ClientChannel.GetMyRoleListReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Lpfm2ClientChannel.GetMyRoleListReq().mergeFrom(input);
         }
     }
@@ -12225,14 +12203,14 @@ public interface Lpfm2ClientChannel {
      * Each of the three int arrays is accepted in unpacked form (tags 24, 32, 40) and in packed
      * form (tags 26, 34, 42). writeTo emits only the unpacked form, one tag per value.
      */
-    final class UserRoleChangeUnicast extends f {
+    final class UserRoleChangeUnicast extends MessageNano {
 
         private static volatile UserRoleChangeUnicast[] _emptyArray;
 
         public static UserRoleChangeUnicast[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new UserRoleChangeUnicast[0];
                     }
@@ -12256,9 +12234,9 @@ public interface Lpfm2ClientChannel {
         public Lpfm2ClientChannel.UserRoleChangeUnicast clear() {
             sid = "";
             operatorUid = 0L;
-            addedRoleId = i.a;
-            removedRoleId = i.a;
-            roleId = i.a;
+            addedRoleId = WireFormatNano.EMPTY_INT_ARRAY;
+            removedRoleId = WireFormatNano.EMPTY_INT_ARRAY;
+            roleId = WireFormatNano.EMPTY_INT_ARRAY;
             extend = "";
             timestamp = 0L;
             cachedSize = -1;
@@ -12272,31 +12250,31 @@ public interface Lpfm2ClientChannel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!sid.equals("")) {
-                output.a(1, sid);
+                output.writeString(1, sid);
             }
             if (operatorUid != 0L) {
-                output.b(2, operatorUid);
+                output.writeInt64(2, operatorUid);
             }
             if (addedRoleId != null && addedRoleId.length > 0) {
                 for (int i = 0; i < addedRoleId.length; i++) {
-                    output.a(3, addedRoleId[i]);
+                    output.writeInt32(3, addedRoleId[i]);
                 }
             }
             if (removedRoleId != null && removedRoleId.length > 0) {
                 for (int i = 0; i < removedRoleId.length; i++) {
-                    output.a(4, removedRoleId[i]);
+                    output.writeInt32(4, removedRoleId[i]);
                 }
             }
             if (roleId != null && roleId.length > 0) {
                 for (int i = 0; i < roleId.length; i++) {
-                    output.a(5, roleId[i]);
+                    output.writeInt32(5, roleId[i]);
                 }
             }
             if (!extend.equals("")) {
-                output.a(6, extend);
+                output.writeString(6, extend);
             }
             if (timestamp != 0L) {
-                output.b(7, timestamp);
+                output.writeInt64(7, timestamp);
             }
             super.writeTo(output);
         }
@@ -12305,15 +12283,15 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, sid);
             }
             if (operatorUid != 0L) {
-                size += CodedOutputByteBufferNano.g(2, operatorUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, operatorUid);
             }
             if (addedRoleId != null && addedRoleId.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < addedRoleId.length; i++) {
-                    dataSize += CodedOutputByteBufferNano.g(addedRoleId[i]);
+                    dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(addedRoleId[i]);
                 }
                 size += dataSize;
                 // As for the other int arrays, this adds one tag byte per value. Tags 24, 32 and
@@ -12324,7 +12302,7 @@ public interface Lpfm2ClientChannel {
             if (removedRoleId != null && removedRoleId.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < removedRoleId.length; i++) {
-                    dataSize += CodedOutputByteBufferNano.g(removedRoleId[i]);
+                    dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(removedRoleId[i]);
                 }
                 size += dataSize;
                 size += 1 * removedRoleId.length;
@@ -12332,161 +12310,161 @@ public interface Lpfm2ClientChannel {
             if (roleId != null && roleId.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < roleId.length; i++) {
-                    dataSize += CodedOutputByteBufferNano.g(roleId[i]);
+                    dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(roleId[i]);
                 }
                 size += dataSize;
                 size += 1 * roleId.length;
             }
             if (!extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(6, extend);
+                size += CodedOutputByteBufferNano.computeStringSize(6, extend);
             }
             if (timestamp != 0L) {
-                size += CodedOutputByteBufferNano.g(7, timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(7, timestamp);
             }
             return size;
         }
 
         @Override
-        public Lpfm2ClientChannel.UserRoleChangeUnicast mergeFrom(a input) throws IOException {
+        public Lpfm2ClientChannel.UserRoleChangeUnicast mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10: {
-                        sid = input.k();
+                        sid = input.readString();
                         break;
                     }
                     case 16: {
-                        operatorUid = input.f();
+                        operatorUid = input.readInt64();
                         break;
                     }
                     // Tag 24 is field 3 with wire type 0. Tag 26 below is the same field packed (3
                     // << 3 | 2). Both append to addedRoleId.
                     case 24: {
-                        int arrayLength = i.b(input, 24);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 24);
                         int i = addedRoleId == null ? 0 : addedRoleId.length;
                         int[] newArray = new int[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(addedRoleId, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.g();
-                            input.a();
+                            newArray[i] = input.readInt32();
+                            input.readTag();
                         }
-                        newArray[i] = input.g();
+                        newArray[i] = input.readInt32();
                         addedRoleId = newArray;
                         break;
                     }
                     // Counts the packed values first and discards them, then reads them again into
                     // an array sized exactly. Keep the order of the input.f and input.e calls.
                     case 26: {
-                        int length = input.d(input.s());
-                        int limit = input.y();
+                        int length = input.pushLimit(input.readRawVarint32());
+                        int limit = input.getPosition();
                         int len = 0;
-                        while (input.w() > 0) {
-                            input.g();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             len++;
                         }
-                        input.f(limit);
+                        input.rewindToPosition(limit);
                         int i = addedRoleId == null ? 0 : addedRoleId.length;
                         int[] newArray = new int[i + len];
                         if (i != 0) {
                             System.arraycopy(addedRoleId, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length; i++) {
-                            newArray[i] = input.g();
+                            newArray[i] = input.readInt32();
                         }
                         addedRoleId = newArray;
-                        input.e(length);
+                        input.popLimit(length);
                         break;
                     }
                     // Fields 4 and 5 follow the same pattern: 32 and 40 are unpacked, 34 and 42
                     // are packed. Each appends to its own array without touching the others.
                     case 32: {
-                        int arrayLength = i.b(input, 32);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 32);
                         int i = removedRoleId == null ? 0 : removedRoleId.length;
                         int[] newArray = new int[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(removedRoleId, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.g();
-                            input.a();
+                            newArray[i] = input.readInt32();
+                            input.readTag();
                         }
-                        newArray[i] = input.g();
+                        newArray[i] = input.readInt32();
                         removedRoleId = newArray;
                         break;
                     }
                     case 34: {
-                        int length = input.d(input.s());
-                        int limit = input.y();
+                        int length = input.pushLimit(input.readRawVarint32());
+                        int limit = input.getPosition();
                         int len = 0;
-                        while (input.w() > 0) {
-                            input.g();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             len++;
                         }
-                        input.f(limit);
+                        input.rewindToPosition(limit);
                         int i = removedRoleId == null ? 0 : removedRoleId.length;
                         int[] newArray = new int[i + len];
                         if (i != 0) {
                             System.arraycopy(removedRoleId, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length; i++) {
-                            newArray[i] = input.g();
+                            newArray[i] = input.readInt32();
                         }
                         removedRoleId = newArray;
-                        input.e(length);
+                        input.popLimit(length);
                         break;
                     }
                     case 40: {
-                        int arrayLength = i.b(input, 40);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 40);
                         int i = roleId == null ? 0 : roleId.length;
                         int[] newArray = new int[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(roleId, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.g();
-                            input.a();
+                            newArray[i] = input.readInt32();
+                            input.readTag();
                         }
-                        newArray[i] = input.g();
+                        newArray[i] = input.readInt32();
                         roleId = newArray;
                         break;
                     }
                     case 42: {
-                        int length = input.d(input.s());
-                        int limit = input.y();
+                        int length = input.pushLimit(input.readRawVarint32());
+                        int limit = input.getPosition();
                         int len = 0;
-                        while (input.w() > 0) {
-                            input.g();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             len++;
                         }
-                        input.f(limit);
+                        input.rewindToPosition(limit);
                         int i = roleId == null ? 0 : roleId.length;
                         int[] newArray = new int[i + len];
                         if (i != 0) {
                             System.arraycopy(roleId, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length; i++) {
-                            newArray[i] = input.g();
+                            newArray[i] = input.readInt32();
                         }
                         roleId = newArray;
-                        input.e(length);
+                        input.popLimit(length);
                         break;
                     }
                     case 50: {
-                        extend = input.k();
+                        extend = input.readString();
                         break;
                     }
                     // Tag 56 is field 7 with wire type 0 (7 << 3 | 0). Tag 16 above is operatorUid
                     // as field 2.
                     case 56: {
-                        timestamp = input.f();
+                        timestamp = input.readInt64();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -12496,10 +12474,10 @@ public interface Lpfm2ClientChannel {
         }
 
         public static Lpfm2ClientChannel.UserRoleChangeUnicast parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new Lpfm2ClientChannel.UserRoleChangeUnicast(), data);
+            return MessageNano.mergeFrom(new Lpfm2ClientChannel.UserRoleChangeUnicast(), data);
         }
 
-        public static Lpfm2ClientChannel.UserRoleChangeUnicast parseFrom(a input) throws IOException {
+        public static Lpfm2ClientChannel.UserRoleChangeUnicast parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Lpfm2ClientChannel.UserRoleChangeUnicast().mergeFrom(input);
         }
     }
@@ -12509,7 +12487,7 @@ public interface Lpfm2ClientChannel {
    * 用户角色变更通知
    */
   public static final class UserRoleChangeBroadcast extends
-      f {
+      MessageNano {
 
     private static volatile UserRoleChangeBroadcast[] _emptyArray;
     public int[] addedRoleId;
@@ -12528,7 +12506,7 @@ public interface Lpfm2ClientChannel {
     public static UserRoleChangeBroadcast[] emptyArray() {
       // Lazily initializes the empty array
       if (_emptyArray == null) {
-        synchronized (e.c) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new UserRoleChangeBroadcast[0];
           }
@@ -12549,9 +12527,9 @@ public interface Lpfm2ClientChannel {
       sid = "";
       uid = 0L;
       operatorUid = 0L;
-      addedRoleId = i.a;
-      removedRoleId = i.a;
-      roleId = i.a;
+      addedRoleId = WireFormatNano.EMPTY_INT_ARRAY;
+      removedRoleId = WireFormatNano.EMPTY_INT_ARRAY;
+      roleId = WireFormatNano.EMPTY_INT_ARRAY;
       extend = "";
       timestamp = 0L;
       cachedSize = -1;
@@ -12564,36 +12542,36 @@ public interface Lpfm2ClientChannel {
       // "". Empty strings and zero numbers are not written, so a receiver reads 0 or "" whether
       // the value was zero or absent.
       if (!this.sid.equals("")) {
-        output.a(1, this.sid);
+        output.writeString(1, this.sid);
       }
       if (this.uid != 0L) {
-        output.b(2, this.uid);
+        output.writeInt64(2, this.uid);
       }
       if (this.operatorUid != 0L) {
-        output.b(3, this.operatorUid);
+        output.writeInt64(3, this.operatorUid);
       }
       // Repeated ints are written unpacked, one tag per element, although mergeFrom also accepts
       // the packed form. A null array is treated like an empty one.
       if (this.addedRoleId != null && this.addedRoleId.length > 0) {
         for (int i = 0; i < this.addedRoleId.length; i++) {
-          output.a(4, this.addedRoleId[i]);
+          output.writeInt32(4, this.addedRoleId[i]);
         }
       }
       if (this.removedRoleId != null && this.removedRoleId.length > 0) {
         for (int i = 0; i < this.removedRoleId.length; i++) {
-          output.a(5, this.removedRoleId[i]);
+          output.writeInt32(5, this.removedRoleId[i]);
         }
       }
       if (this.roleId != null && this.roleId.length > 0) {
         for (int i = 0; i < this.roleId.length; i++) {
-          output.a(6, this.roleId[i]);
+          output.writeInt32(6, this.roleId[i]);
         }
       }
       if (!this.extend.equals("")) {
-        output.a(7, this.extend);
+        output.writeString(7, this.extend);
       }
       if (this.timestamp != 0L) {
-        output.b(8, this.timestamp);
+        output.writeInt64(8, this.timestamp);
       }
       // Fields are written in field-number order, then whatever the superclass writes.
       super.writeTo(output);
@@ -12606,22 +12584,22 @@ public interface Lpfm2ClientChannel {
       int size = super.computeSerializedSize();
       if (!this.sid.equals("")) {
         size += CodedOutputByteBufferNano
-            .b(1, this.sid);
+            .computeStringSize(1, this.sid);
       }
       if (this.uid != 0L) {
         size += CodedOutputByteBufferNano
-            .g(2, this.uid);
+            .computeInt64Size(2, this.uid);
       }
       if (this.operatorUid != 0L) {
         size += CodedOutputByteBufferNano
-            .g(3, this.operatorUid);
+            .computeInt64Size(3, this.operatorUid);
       }
       {
         int dataSize = 0;
         if (this.addedRoleId != null && this.addedRoleId.length > 0) {
           for (int i = 0; i < this.addedRoleId.length; i++) {
             dataSize += CodedOutputByteBufferNano
-                .g(this.addedRoleId[i]);
+                .computeInt32SizeNoTag(this.addedRoleId[i]);
           }
           size += dataSize;
           // One extra byte per element for its tag: tag 32 for field 4 is below 128 and fits in
@@ -12635,7 +12613,7 @@ public interface Lpfm2ClientChannel {
         if (this.removedRoleId != null && this.removedRoleId.length > 0) {
           for (int i = 0; i < this.removedRoleId.length; i++) {
             dataSize += CodedOutputByteBufferNano
-                .g(this.removedRoleId[i]);
+                .computeInt32SizeNoTag(this.removedRoleId[i]);
           }
           size += dataSize;
           size += 1 * this.removedRoleId.length;
@@ -12646,7 +12624,7 @@ public interface Lpfm2ClientChannel {
         if (this.roleId != null && this.roleId.length > 0) {
           for (int i = 0; i < this.roleId.length; i++) {
             dataSize += CodedOutputByteBufferNano
-                .g(this.roleId[i]);
+                .computeInt32SizeNoTag(this.roleId[i]);
           }
           size += dataSize;
           size += 1 * this.roleId.length;
@@ -12654,20 +12632,20 @@ public interface Lpfm2ClientChannel {
       }
       if (!this.extend.equals("")) {
         size += CodedOutputByteBufferNano
-            .b(7, this.extend);
+            .computeStringSize(7, this.extend);
       }
       if (this.timestamp != 0L) {
         size += CodedOutputByteBufferNano
-            .g(8, this.timestamp);
+            .computeInt64Size(8, this.timestamp);
       }
       return size;
     }
 
     @Override
-    public UserRoleChangeBroadcast mergeFrom(a input)
+    public UserRoleChangeBroadcast mergeFrom(CodedInputByteBufferNano input)
         throws IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         // Each case value is (field number << 3) | wire type: 10 is field 1 length-delimited, 16
         // is field 2 varint, 64 is field 8 varint.
         switch (tag) {
@@ -12677,31 +12655,29 @@ public interface Lpfm2ClientChannel {
           default: {
             // Tags with no case, including those of fields this class does not know, land here; a
             // false result stops parsing and keeps what was read so far.
-            if (!i.a(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
             }
             break;
           }
           case 10: {
-            this.sid = input.k();
+            this.sid = input.readString();
             break;
           }
           case 16: {
-            this.uid = input.f();
+            this.uid = input.readInt64();
             break;
           }
           case 24: {
-            this.operatorUid = input.f();
+            this.operatorUid = input.readInt64();
             break;
           }
           case 32: {
             // Tag 32 is field 4 as a varint, (4 << 3) | 0, the unpacked form of addedRoleId.
-            // input.a() is called between elements, the same call that yields the tag at the top
+            // input.readTag() is called between elements, the same call that yields the tag at the top
             // of the loop; the last element is read after the loop so the tag following the run is
             // left for the outer switch.
-            int arrayLength = i.b(input, 32);
-            // The local i is declared after i.b is called; from here to the end of the block i
-            // names the index and hides the class i.
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 32);
             int i = this.addedRoleId == null ? 0 : this.addedRoleId.length;
             // New values go after the existing ones, so merging twice concatenates the arrays
             // rather than replacing them.
@@ -12710,10 +12686,10 @@ public interface Lpfm2ClientChannel {
               System.arraycopy(this.addedRoleId, 0, newArray, 0, i);
             }
             for (; i < newArray.length - 1; ++i) {
-              newArray[i] = input.g();
-              input.a();
+              newArray[i] = input.readInt32();
+              input.readTag();
             }
-            newArray[i] = input.g();
+            newArray[i] = input.readInt32();
             this.addedRoleId = newArray;
             break;
           }
@@ -12722,110 +12698,110 @@ public interface Lpfm2ClientChannel {
             // both forms fill the same array. The block is walked twice: the first pass only
             // counts entries so the array can be sized exactly, then pos is passed back before the
             // second pass reads the same entries again.
-            int length = input.d(input.s());
-            int pos = input.y();
+            int length = input.pushLimit(input.readRawVarint32());
+            int pos = input.getPosition();
             int arrayLength = 0;
-            while (input.w() > 0) {
-              input.g();
+            while (input.getBytesUntilLimit() > 0) {
+              input.readInt32();
               arrayLength++;
             }
-            input.f(pos);
+            input.rewindToPosition(pos);
             int i = this.addedRoleId == null ? 0 : this.addedRoleId.length;
             int[] newArray = new int[i + arrayLength];
             if (i != 0) {
               System.arraycopy(this.addedRoleId, 0, newArray, 0, i);
             }
             for (; i < newArray.length; ++i) {
-              newArray[i] = input.g();
+              newArray[i] = input.readInt32();
             }
             this.addedRoleId = newArray;
             // length, taken when the packed block was entered, is handed back once the block has
             // been read, pairing with input.d above.
-            input.e(length);
+            input.popLimit(length);
             break;
           }
           case 40: {
             // Same handling as field 4, for removedRoleId as field 5: tag 40 is (5 << 3) | 0 and
             // tag 42 the packed form.
-            int arrayLength = i.b(input, 40);
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 40);
             int i = this.removedRoleId == null ? 0 : this.removedRoleId.length;
             int[] newArray = new int[i + arrayLength];
             if (i != 0) {
               System.arraycopy(this.removedRoleId, 0, newArray, 0, i);
             }
             for (; i < newArray.length - 1; ++i) {
-              newArray[i] = input.g();
-              input.a();
+              newArray[i] = input.readInt32();
+              input.readTag();
             }
-            newArray[i] = input.g();
+            newArray[i] = input.readInt32();
             this.removedRoleId = newArray;
             break;
           }
           case 42: {
-            int length = input.d(input.s());
-            int pos = input.y();
+            int length = input.pushLimit(input.readRawVarint32());
+            int pos = input.getPosition();
             int arrayLength = 0;
-            while (input.w() > 0) {
-              input.g();
+            while (input.getBytesUntilLimit() > 0) {
+              input.readInt32();
               arrayLength++;
             }
-            input.f(pos);
+            input.rewindToPosition(pos);
             int i = this.removedRoleId == null ? 0 : this.removedRoleId.length;
             int[] newArray = new int[i + arrayLength];
             if (i != 0) {
               System.arraycopy(this.removedRoleId, 0, newArray, 0, i);
             }
             for (; i < newArray.length; ++i) {
-              newArray[i] = input.g();
+              newArray[i] = input.readInt32();
             }
             this.removedRoleId = newArray;
-            input.e(length);
+            input.popLimit(length);
             break;
           }
           case 48: {
             // Same handling for roleId as field 6: tag 48 is (6 << 3) | 0 and tag 50 the packed
             // form.
-            int arrayLength = i.b(input, 48);
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 48);
             int i = this.roleId == null ? 0 : this.roleId.length;
             int[] newArray = new int[i + arrayLength];
             if (i != 0) {
               System.arraycopy(this.roleId, 0, newArray, 0, i);
             }
             for (; i < newArray.length - 1; ++i) {
-              newArray[i] = input.g();
-              input.a();
+              newArray[i] = input.readInt32();
+              input.readTag();
             }
-            newArray[i] = input.g();
+            newArray[i] = input.readInt32();
             this.roleId = newArray;
             break;
           }
           case 50: {
-            int length = input.d(input.s());
-            int pos = input.y();
+            int length = input.pushLimit(input.readRawVarint32());
+            int pos = input.getPosition();
             int arrayLength = 0;
-            while (input.w() > 0) {
-              input.g();
+            while (input.getBytesUntilLimit() > 0) {
+              input.readInt32();
               arrayLength++;
             }
-            input.f(pos);
+            input.rewindToPosition(pos);
             int i = this.roleId == null ? 0 : this.roleId.length;
             int[] newArray = new int[i + arrayLength];
             if (i != 0) {
               System.arraycopy(this.roleId, 0, newArray, 0, i);
             }
             for (; i < newArray.length; ++i) {
-              newArray[i] = input.g();
+              newArray[i] = input.readInt32();
             }
             this.roleId = newArray;
-            input.e(length);
+            input.popLimit(length);
             break;
           }
           case 58: {
-            this.extend = input.k();
+            this.extend = input.readString();
             break;
           }
           case 64: {
-            this.timestamp = input.f();
+            this.timestamp = input.readInt64();
             break;
           }
         }
@@ -12834,10 +12810,10 @@ public interface Lpfm2ClientChannel {
 
     public static UserRoleChangeBroadcast parseFrom(byte[] data)
         throws InvalidProtocolBufferNanoException {
-      return f.mergeFrom(new UserRoleChangeBroadcast(), data);
+      return MessageNano.mergeFrom(new UserRoleChangeBroadcast(), data);
     }
 
-    public static UserRoleChangeBroadcast parseFrom(a input)
+    public static UserRoleChangeBroadcast parseFrom(CodedInputByteBufferNano input)
         throws IOException {
       // A new instance is used, so nothing from an earlier parse is carried over.
       return new UserRoleChangeBroadcast().mergeFrom(input);
@@ -12848,7 +12824,7 @@ public interface Lpfm2ClientChannel {
    * 更新用户角色应答
    */
   public static final class UpdateUserRoleResp extends
-      f {
+      MessageNano {
 
     private static volatile UpdateUserRoleResp[] _emptyArray;
     public Lpfm2ClientBase.BaseResp baseResp;
@@ -12856,7 +12832,7 @@ public interface Lpfm2ClientChannel {
     public static UpdateUserRoleResp[] emptyArray() {
       // Lazily initializes the empty array
       if (_emptyArray == null) {
-        synchronized (e.c) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new UpdateUserRoleResp[0];
           }
@@ -12879,7 +12855,7 @@ public interface Lpfm2ClientChannel {
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
       if (this.baseResp != null) {
         // baseResp is optional; when null nothing is written and the size adds nothing.
-        output.b(1, this.baseResp);
+        output.writeMessage(1, this.baseResp);
       }
       super.writeTo(output);
     }
@@ -12889,21 +12865,21 @@ public interface Lpfm2ClientChannel {
       int size = super.computeSerializedSize();
       if (this.baseResp != null) {
         size += CodedOutputByteBufferNano
-            .d(1, this.baseResp);
+            .computeMessageSize(1, this.baseResp);
       }
       return size;
     }
 
     @Override
-    public UpdateUserRoleResp mergeFrom(a input)
+    public UpdateUserRoleResp mergeFrom(CodedInputByteBufferNano input)
         throws IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             return this;
           default: {
-            if (!i.a(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
             }
             break;
@@ -12914,7 +12890,7 @@ public interface Lpfm2ClientChannel {
             if (this.baseResp == null) {
               this.baseResp = new Lpfm2ClientBase.BaseResp();
             }
-            input.a(this.baseResp);
+            input.readMessage(this.baseResp);
             break;
           }
         }
@@ -12923,10 +12899,10 @@ public interface Lpfm2ClientChannel {
 
     public static UpdateUserRoleResp parseFrom(byte[] data)
         throws InvalidProtocolBufferNanoException {
-      return f.mergeFrom(new UpdateUserRoleResp(), data);
+      return MessageNano.mergeFrom(new UpdateUserRoleResp(), data);
     }
 
-    public static UpdateUserRoleResp parseFrom(a input)
+    public static UpdateUserRoleResp parseFrom(CodedInputByteBufferNano input)
         throws IOException {
       return new UpdateUserRoleResp().mergeFrom(input);
     }
@@ -12936,7 +12912,7 @@ public interface Lpfm2ClientChannel {
    * 更新用户角色请求
    */
   public static final class UpdateUserRoleReq extends
-      f {
+      MessageNano {
 
     private static volatile UpdateUserRoleReq[] _emptyArray;
     public int[] addedRoleId;
@@ -12947,7 +12923,7 @@ public interface Lpfm2ClientChannel {
     public static UpdateUserRoleReq[] emptyArray() {
       // Lazily initializes the empty array
       if (_emptyArray == null) {
-        synchronized (e.c) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new UpdateUserRoleReq[0];
           }
@@ -12963,8 +12939,8 @@ public interface Lpfm2ClientChannel {
     public UpdateUserRoleReq clear() {
       sid = "";
       uid = 0L;
-      addedRoleId = i.a;
-      removedRoleId = i.a;
+      addedRoleId = WireFormatNano.EMPTY_INT_ARRAY;
+      removedRoleId = WireFormatNano.EMPTY_INT_ARRAY;
       cachedSize = -1;
       return this;
     }
@@ -12972,19 +12948,19 @@ public interface Lpfm2ClientChannel {
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
       if (!this.sid.equals("")) {
-        output.a(1, this.sid);
+        output.writeString(1, this.sid);
       }
       if (this.uid != 0L) {
-        output.b(2, this.uid);
+        output.writeInt64(2, this.uid);
       }
       if (this.addedRoleId != null && this.addedRoleId.length > 0) {
         for (int i = 0; i < this.addedRoleId.length; i++) {
-          output.a(3, this.addedRoleId[i]);
+          output.writeInt32(3, this.addedRoleId[i]);
         }
       }
       if (this.removedRoleId != null && this.removedRoleId.length > 0) {
         for (int i = 0; i < this.removedRoleId.length; i++) {
-          output.a(4, this.removedRoleId[i]);
+          output.writeInt32(4, this.removedRoleId[i]);
         }
       }
       super.writeTo(output);
@@ -12995,18 +12971,18 @@ public interface Lpfm2ClientChannel {
       int size = super.computeSerializedSize();
       if (!this.sid.equals("")) {
         size += CodedOutputByteBufferNano
-            .b(1, this.sid);
+            .computeStringSize(1, this.sid);
       }
       if (this.uid != 0L) {
         size += CodedOutputByteBufferNano
-            .g(2, this.uid);
+            .computeInt64Size(2, this.uid);
       }
       {
         int dataSize = 0;
         if (this.addedRoleId != null && this.addedRoleId.length > 0) {
           for (int i = 0; i < this.addedRoleId.length; i++) {
             dataSize += CodedOutputByteBufferNano
-                .g(this.addedRoleId[i]);
+                .computeInt32SizeNoTag(this.addedRoleId[i]);
           }
           size += dataSize;
           size += 1 * this.addedRoleId.length;
@@ -13017,7 +12993,7 @@ public interface Lpfm2ClientChannel {
         if (this.removedRoleId != null && this.removedRoleId.length > 0) {
           for (int i = 0; i < this.removedRoleId.length; i++) {
             dataSize += CodedOutputByteBufferNano
-                .g(this.removedRoleId[i]);
+                .computeInt32SizeNoTag(this.removedRoleId[i]);
           }
           size += dataSize;
           size += 1 * this.removedRoleId.length;
@@ -13027,102 +13003,102 @@ public interface Lpfm2ClientChannel {
     }
 
     @Override
-    public UpdateUserRoleReq mergeFrom(a input)
+    public UpdateUserRoleReq mergeFrom(CodedInputByteBufferNano input)
         throws IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             return this;
           default: {
-            if (!i.a(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
             }
             break;
           }
           case 10: {
-            this.sid = input.k();
+            this.sid = input.readString();
             break;
           }
           case 16: {
-            this.uid = input.f();
+            this.uid = input.readInt64();
             break;
           }
           case 24: {
             // In this message addedRoleId is field 3, so tag 24 here, while in
             // UserRoleChangeBroadcast tag 24 is operatorUid; tag numbers of one class do not carry
             // over to the other.
-            int arrayLength = i.b(input, 24);
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 24);
             int i = this.addedRoleId == null ? 0 : this.addedRoleId.length;
             int[] newArray = new int[i + arrayLength];
             if (i != 0) {
               System.arraycopy(this.addedRoleId, 0, newArray, 0, i);
             }
             for (; i < newArray.length - 1; ++i) {
-              newArray[i] = input.g();
-              input.a();
+              newArray[i] = input.readInt32();
+              input.readTag();
             }
-            newArray[i] = input.g();
+            newArray[i] = input.readInt32();
             this.addedRoleId = newArray;
             break;
           }
           case 26: {
-            int length = input.d(input.s());
-            int pos = input.y();
+            int length = input.pushLimit(input.readRawVarint32());
+            int pos = input.getPosition();
             int arrayLength = 0;
-            while (input.w() > 0) {
-              input.g();
+            while (input.getBytesUntilLimit() > 0) {
+              input.readInt32();
               arrayLength++;
             }
-            input.f(pos);
+            input.rewindToPosition(pos);
             int i = this.addedRoleId == null ? 0 : this.addedRoleId.length;
             int[] newArray = new int[i + arrayLength];
             if (i != 0) {
               System.arraycopy(this.addedRoleId, 0, newArray, 0, i);
             }
             for (; i < newArray.length; ++i) {
-              newArray[i] = input.g();
+              newArray[i] = input.readInt32();
             }
             this.addedRoleId = newArray;
-            input.e(length);
+            input.popLimit(length);
             break;
           }
           case 32: {
             // removedRoleId is field 4 here, tags 32 unpacked and 34 packed, which are
             // addedRoleId's tags in UserRoleChangeBroadcast.
-            int arrayLength = i.b(input, 32);
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 32);
             int i = this.removedRoleId == null ? 0 : this.removedRoleId.length;
             int[] newArray = new int[i + arrayLength];
             if (i != 0) {
               System.arraycopy(this.removedRoleId, 0, newArray, 0, i);
             }
             for (; i < newArray.length - 1; ++i) {
-              newArray[i] = input.g();
-              input.a();
+              newArray[i] = input.readInt32();
+              input.readTag();
             }
-            newArray[i] = input.g();
+            newArray[i] = input.readInt32();
             this.removedRoleId = newArray;
             break;
           }
           case 34: {
-            int length = input.d(input.s());
-            int pos = input.y();
+            int length = input.pushLimit(input.readRawVarint32());
+            int pos = input.getPosition();
             int arrayLength = 0;
-            while (input.w() > 0) {
-              input.g();
+            while (input.getBytesUntilLimit() > 0) {
+              input.readInt32();
               arrayLength++;
             }
-            input.f(pos);
+            input.rewindToPosition(pos);
             int i = this.removedRoleId == null ? 0 : this.removedRoleId.length;
             int[] newArray = new int[i + arrayLength];
             if (i != 0) {
               System.arraycopy(this.removedRoleId, 0, newArray, 0, i);
             }
             for (; i < newArray.length; ++i) {
-              newArray[i] = input.g();
+              newArray[i] = input.readInt32();
             }
             this.removedRoleId = newArray;
-            input.e(length);
+            input.popLimit(length);
             break;
           }
         }
@@ -13131,10 +13107,10 @@ public interface Lpfm2ClientChannel {
 
     public static UpdateUserRoleReq parseFrom(byte[] data)
         throws InvalidProtocolBufferNanoException {
-      return f.mergeFrom(new UpdateUserRoleReq(), data);
+      return MessageNano.mergeFrom(new UpdateUserRoleReq(), data);
     }
 
-    public static UpdateUserRoleReq parseFrom(a input)
+    public static UpdateUserRoleReq parseFrom(CodedInputByteBufferNano input)
         throws IOException {
       return new UpdateUserRoleReq().mergeFrom(input);
     }
@@ -13144,7 +13120,7 @@ public interface Lpfm2ClientChannel {
    * 频道更新通知
    */
   public static final class ChannelUpdatedBroadcast extends
-      f {
+      MessageNano {
 
     private static volatile ChannelUpdatedBroadcast[] _emptyArray;
     public long operatorUid;
@@ -13154,7 +13130,7 @@ public interface Lpfm2ClientChannel {
     public static ChannelUpdatedBroadcast[] emptyArray() {
       // Lazily initializes the empty array
       if (_emptyArray == null) {
-        synchronized (e.c) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new ChannelUpdatedBroadcast[0];
           }
@@ -13178,15 +13154,15 @@ public interface Lpfm2ClientChannel {
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
       if (!this.sid.equals("")) {
-        output.a(1, this.sid);
+        output.writeString(1, this.sid);
       }
       // Here operatorUid is field 2 and timestamp field 3, tags 16 and 24, unlike in
       // UserRoleChangeBroadcast.
       if (this.operatorUid != 0L) {
-        output.b(2, this.operatorUid);
+        output.writeInt64(2, this.operatorUid);
       }
       if (this.timestamp != 0L) {
-        output.b(3, this.timestamp);
+        output.writeInt64(3, this.timestamp);
       }
       super.writeTo(output);
     }
@@ -13196,44 +13172,44 @@ public interface Lpfm2ClientChannel {
       int size = super.computeSerializedSize();
       if (!this.sid.equals("")) {
         size += CodedOutputByteBufferNano
-            .b(1, this.sid);
+            .computeStringSize(1, this.sid);
       }
       if (this.operatorUid != 0L) {
         size += CodedOutputByteBufferNano
-            .g(2, this.operatorUid);
+            .computeInt64Size(2, this.operatorUid);
       }
       if (this.timestamp != 0L) {
         size += CodedOutputByteBufferNano
-            .g(3, this.timestamp);
+            .computeInt64Size(3, this.timestamp);
       }
       return size;
     }
 
     @Override
-    public ChannelUpdatedBroadcast mergeFrom(a input)
+    public ChannelUpdatedBroadcast mergeFrom(CodedInputByteBufferNano input)
         throws IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             return this;
           default: {
-            if (!i.a(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
             }
             break;
           }
           case 10: {
-            this.sid = input.k();
+            this.sid = input.readString();
             break;
           }
           case 16: {
-            this.operatorUid = input.f();
+            this.operatorUid = input.readInt64();
             // Tag 16 carries operatorUid in this message, not uid as in the role messages.
             break;
           }
           case 24: {
-            this.timestamp = input.f();
+            this.timestamp = input.readInt64();
             break;
           }
         }
@@ -13242,10 +13218,10 @@ public interface Lpfm2ClientChannel {
 
     public static ChannelUpdatedBroadcast parseFrom(byte[] data)
         throws InvalidProtocolBufferNanoException {
-      return f.mergeFrom(new ChannelUpdatedBroadcast(), data);
+      return MessageNano.mergeFrom(new ChannelUpdatedBroadcast(), data);
     }
 
-    public static ChannelUpdatedBroadcast parseFrom(a input)
+    public static ChannelUpdatedBroadcast parseFrom(CodedInputByteBufferNano input)
         throws IOException {
       return new ChannelUpdatedBroadcast().mergeFrom(input);
     }
@@ -13255,7 +13231,7 @@ public interface Lpfm2ClientChannel {
    * 频道更新应答
    */
   public static final class UpdateChannelResp extends
-      f {
+      MessageNano {
 
     private static volatile UpdateChannelResp[] _emptyArray;
     public Lpfm2ClientBase.BaseResp baseResp;
@@ -13263,7 +13239,7 @@ public interface Lpfm2ClientChannel {
     public static UpdateChannelResp[] emptyArray() {
       // Lazily initializes the empty array
       if (_emptyArray == null) {
-        synchronized (e.c) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new UpdateChannelResp[0];
           }
@@ -13285,7 +13261,7 @@ public interface Lpfm2ClientChannel {
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
       if (this.baseResp != null) {
-        output.b(1, this.baseResp);
+        output.writeMessage(1, this.baseResp);
       }
       super.writeTo(output);
     }
@@ -13295,21 +13271,21 @@ public interface Lpfm2ClientChannel {
       int size = super.computeSerializedSize();
       if (this.baseResp != null) {
         size += CodedOutputByteBufferNano
-            .d(1, this.baseResp);
+            .computeMessageSize(1, this.baseResp);
       }
       return size;
     }
 
     @Override
-    public UpdateChannelResp mergeFrom(a input)
+    public UpdateChannelResp mergeFrom(CodedInputByteBufferNano input)
         throws IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             return this;
           default: {
-            if (!i.a(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
             }
             break;
@@ -13320,7 +13296,7 @@ public interface Lpfm2ClientChannel {
             if (this.baseResp == null) {
               this.baseResp = new Lpfm2ClientBase.BaseResp();
             }
-            input.a(this.baseResp);
+            input.readMessage(this.baseResp);
             break;
           }
         }
@@ -13329,10 +13305,10 @@ public interface Lpfm2ClientChannel {
 
     public static UpdateChannelResp parseFrom(byte[] data)
         throws InvalidProtocolBufferNanoException {
-      return f.mergeFrom(new UpdateChannelResp(), data);
+      return MessageNano.mergeFrom(new UpdateChannelResp(), data);
     }
 
-    public static UpdateChannelResp parseFrom(a input)
+    public static UpdateChannelResp parseFrom(CodedInputByteBufferNano input)
         throws IOException {
       return new UpdateChannelResp().mergeFrom(input);
     }
@@ -13344,7 +13320,7 @@ public interface Lpfm2ClientChannel {
      * Field 1 is sid, field 2 is parentSid and field 3 is timestamp. A field holding its cleared
      * value ("" or 0) is left off the wire, so it cannot be told apart from an unset one.
      */
-    public static final class ChannelCreateBroadcastForParentChannel extends f
+    public static final class ChannelCreateBroadcastForParentChannel extends MessageNano
     {
 
         private static volatile ChannelCreateBroadcastForParentChannel _emptyArray[];
@@ -13359,7 +13335,7 @@ public interface Lpfm2ClientChannel {
             // own array.
             if(_emptyArray == null)
             {
-                synchronized(e.c)
+                synchronized(InternalNano.LAZY_INIT_LOCK)
                 {
                     if(_emptyArray == null)
                         _emptyArray = new ChannelCreateBroadcastForParentChannel[0];
@@ -13381,19 +13357,19 @@ public interface Lpfm2ClientChannel {
             return this;
         }
 
-        public ChannelCreateBroadcastForParentChannel mergeFrom(a input)
+        public ChannelCreateBroadcastForParentChannel mergeFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             do
             {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch(tag)
                 {
                 // Any tag not listed lands here, including a known field number sent with another
-                // wire type (field 1 as a varint would be tag 8). Parsing stops when i.a returns
+                // wire type (field 1 as a varint would be tag 8). Parsing stops when WireFormatNano.parseUnknownField returns
                 // false.
                 default:
-                    if(!i.a(input, tag))
+                    if(!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
 
@@ -13405,21 +13381,21 @@ public interface Lpfm2ClientChannel {
                 // Tags are field number << 3 | wire type. 10 is field 1 length-delimited, 18 is
                 // field 2 length-delimited, and 24 is field 3 as a varint.
                 case 10:
-                    sid = input.k();
+                    sid = input.readString();
                     break;
 
                 case 18:
-                    parentSid = input.k();
+                    parentSid = input.readString();
                     break;
 
                 case 24:
-                    timestamp = input.f();
+                    timestamp = input.readInt64();
                     break;
                 }
             } while(true);
         }
 
-        public static ChannelCreateBroadcastForParentChannel parseFrom(a input)
+        public static ChannelCreateBroadcastForParentChannel parseFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             // Starts from a fresh instance, so no value carries over from an earlier message.
@@ -13429,7 +13405,7 @@ public interface Lpfm2ClientChannel {
         public static ChannelCreateBroadcastForParentChannel parseFrom(byte data[])
             throws InvalidProtocolBufferNanoException
         {
-            return f.mergeFrom(new ChannelCreateBroadcastForParentChannel(), data);
+            return MessageNano.mergeFrom(new ChannelCreateBroadcastForParentChannel(), data);
         }
 
         /**
@@ -13441,11 +13417,11 @@ public interface Lpfm2ClientChannel {
             int size = super.computeSerializedSize();
             // sid and parentSid must not be null here, because equals is called on them directly.
             if(!sid.equals(""))
-                size += CodedOutputByteBufferNano.b(1, sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, sid);
             if(!parentSid.equals(""))
-                size += CodedOutputByteBufferNano.b(2, parentSid);
+                size += CodedOutputByteBufferNano.computeStringSize(2, parentSid);
             if(timestamp != 0L)
-                size += CodedOutputByteBufferNano.g(3, timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, timestamp);
             return size;
         }
 
@@ -13456,11 +13432,11 @@ public interface Lpfm2ClientChannel {
             throws IOException
         {
             if(!sid.equals(""))
-                output.a(1, sid);
+                output.writeString(1, sid);
             if(!parentSid.equals(""))
-                output.a(2, parentSid);
+                output.writeString(2, parentSid);
             if(timestamp != 0L)
-                output.b(3, timestamp);
+                output.writeInt64(3, timestamp);
             super.writeTo(output);
         }
 
@@ -13479,7 +13455,7 @@ public interface Lpfm2ClientChannel {
      * Same field numbers and types as ChannelCreateBroadcastForParentChannel, so the bytes of one
      * decode as the other.
      */
-    public static final class ChannelDeleteBroadcastForParentChannel extends f
+    public static final class ChannelDeleteBroadcastForParentChannel extends MessageNano
     {
 
         private static volatile ChannelDeleteBroadcastForParentChannel _emptyArray[];
@@ -13491,7 +13467,7 @@ public interface Lpfm2ClientChannel {
         {
             if(_emptyArray == null)
             {
-                synchronized(e.c)
+                synchronized(InternalNano.LAZY_INIT_LOCK)
                 {
                     if(_emptyArray == null)
                         _emptyArray = new ChannelDeleteBroadcastForParentChannel[0];
@@ -13509,16 +13485,16 @@ public interface Lpfm2ClientChannel {
             return this;
         }
 
-        public ChannelDeleteBroadcastForParentChannel mergeFrom(a input)
+        public ChannelDeleteBroadcastForParentChannel mergeFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             do
             {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch(tag)
                 {
                 default:
-                    if(!i.a(input, tag))
+                    if(!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
 
@@ -13526,21 +13502,21 @@ public interface Lpfm2ClientChannel {
                     return this;
 
                 case 10:
-                    sid = input.k();
+                    sid = input.readString();
                     break;
 
                 case 18:
-                    parentSid = input.k();
+                    parentSid = input.readString();
                     break;
 
                 case 24:
-                    timestamp = input.f();
+                    timestamp = input.readInt64();
                     break;
                 }
             } while(true);
         }
 
-        public static ChannelDeleteBroadcastForParentChannel parseFrom(a input)
+        public static ChannelDeleteBroadcastForParentChannel parseFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             return (new ChannelDeleteBroadcastForParentChannel()).mergeFrom(input);
@@ -13549,18 +13525,18 @@ public interface Lpfm2ClientChannel {
         public static ChannelDeleteBroadcastForParentChannel parseFrom(byte data[])
             throws InvalidProtocolBufferNanoException
         {
-            return f.mergeFrom(new ChannelDeleteBroadcastForParentChannel(), data);
+            return MessageNano.mergeFrom(new ChannelDeleteBroadcastForParentChannel(), data);
         }
 
         protected int computeSerializedSize()
         {
             int size = super.computeSerializedSize();
             if(!sid.equals(""))
-                size += CodedOutputByteBufferNano.b(1, sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, sid);
             if(!parentSid.equals(""))
-                size += CodedOutputByteBufferNano.b(2, parentSid);
+                size += CodedOutputByteBufferNano.computeStringSize(2, parentSid);
             if(timestamp != 0L)
-                size += CodedOutputByteBufferNano.g(3, timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, timestamp);
             return size;
         }
 
@@ -13568,11 +13544,11 @@ public interface Lpfm2ClientChannel {
             throws IOException
         {
             if(!sid.equals(""))
-                output.a(1, sid);
+                output.writeString(1, sid);
             if(!parentSid.equals(""))
-                output.a(2, parentSid);
+                output.writeString(2, parentSid);
             if(timestamp != 0L)
-                output.b(3, timestamp);
+                output.writeInt64(3, timestamp);
             super.writeTo(output);
         }
 
@@ -13586,7 +13562,7 @@ public interface Lpfm2ClientChannel {
     /**
      * Field 1 is sid and field 2 is a repeated UpdateInfo message.
      */
-    public static final class UpdateChannelReq extends f
+    public static final class UpdateChannelReq extends MessageNano
     {
 
         private static volatile UpdateChannelReq _emptyArray[];
@@ -13597,7 +13573,7 @@ public interface Lpfm2ClientChannel {
         {
             if(_emptyArray == null)
             {
-                synchronized(e.c)
+                synchronized(InternalNano.LAZY_INIT_LOCK)
                 {
                     if(_emptyArray == null)
                         _emptyArray = new UpdateChannelReq[0];
@@ -13616,16 +13592,16 @@ public interface Lpfm2ClientChannel {
             return this;
         }
 
-        public UpdateChannelReq mergeFrom(a input)
+        public UpdateChannelReq mergeFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             do
             {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch(tag)
                 {
                 default:
-                    if(!i.a(input, tag))
+                    if(!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
 
@@ -13633,14 +13609,14 @@ public interface Lpfm2ClientChannel {
                     return this;
 
                 case 10:
-                    sid = input.k();
+                    sid = input.readString();
                     break;
 
                 // Tag 18 is field 2 with wire type 2 (2 << 3 | 2). Each occurrence is one
                 // UpdateInfo entry.
                 case 18:
                     // Read the whole run of consecutive repeated entries and append them to the array
-                    int count = i.b(input, 18);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                     int index;
                     UpdateInfo infos[];
                     if(update == null)
@@ -13660,14 +13636,14 @@ public interface Lpfm2ClientChannel {
                     for(; index < infos.length - 1; index++)
                     {
                         infos[index] = new UpdateInfo();
-                        input.a(infos[index]);
-                        input.a();
+                        input.readMessage(infos[index]);
+                        input.readTag();
                     }
 
                     // The last entry is read outside the loop so that no tag is consumed after it.
                     // The next pass of the outer loop then reads whatever tag follows the run.
                     infos[index] = new UpdateInfo();
-                    input.a(infos[index]);
+                    input.readMessage(infos[index]);
                     // The field is replaced only after every entry has been read. If a read
                     // throws, update still holds the old array.
                     update = infos;
@@ -13676,7 +13652,7 @@ public interface Lpfm2ClientChannel {
             } while(true);
         }
 
-        public static UpdateChannelReq parseFrom(a input)
+        public static UpdateChannelReq parseFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             return (new UpdateChannelReq()).mergeFrom(input);
@@ -13685,14 +13661,14 @@ public interface Lpfm2ClientChannel {
         public static UpdateChannelReq parseFrom(byte data[])
             throws InvalidProtocolBufferNanoException
         {
-            return f.mergeFrom(new UpdateChannelReq(), data);
+            return MessageNano.mergeFrom(new UpdateChannelReq(), data);
         }
 
         protected int computeSerializedSize()
         {
             int size = super.computeSerializedSize();
             if(!sid.equals(""))
-                size += CodedOutputByteBufferNano.b(1, sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, sid);
             // A null array and null entries are both skipped. A round trip through writeTo and
             // mergeFrom therefore returns an array without the null slots.
             if(update != null && update.length > 0)
@@ -13701,7 +13677,7 @@ public interface Lpfm2ClientChannel {
                 {
                     UpdateInfo updateinfo = update[j];
                     if(updateinfo != null)
-                        size += CodedOutputByteBufferNano.d(2, updateinfo);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, updateinfo);
                 }
 
             }
@@ -13712,7 +13688,7 @@ public interface Lpfm2ClientChannel {
             throws IOException
         {
             if(!sid.equals(""))
-                output.a(1, sid);
+                output.writeString(1, sid);
             // Each non-null entry is written as its own field 2 occurrence, in array order, so
             // parsing restores the same order.
             if(update != null && update.length > 0)
@@ -13721,7 +13697,7 @@ public interface Lpfm2ClientChannel {
                 {
                     UpdateInfo updateinfo = update[j];
                     if(updateinfo != null)
-                        output.b(2, updateinfo);
+                        output.writeMessage(2, updateinfo);
                 }
 
             }
@@ -13738,7 +13714,7 @@ public interface Lpfm2ClientChannel {
     /**
      * Field 1 is baseResp, an embedded message.
      */
-    public static final class UnbindChannelResp extends f
+    public static final class UnbindChannelResp extends MessageNano
     {
 
         private static volatile UnbindChannelResp _emptyArray[];
@@ -13748,7 +13724,7 @@ public interface Lpfm2ClientChannel {
         {
             if(_emptyArray == null)
             {
-                synchronized(e.c)
+                synchronized(InternalNano.LAZY_INIT_LOCK)
                 {
                     if(_emptyArray == null)
                         _emptyArray = new UnbindChannelResp[0];
@@ -13765,16 +13741,16 @@ public interface Lpfm2ClientChannel {
             return this;
         }
 
-        public UnbindChannelResp mergeFrom(a input)
+        public UnbindChannelResp mergeFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             do
             {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch(tag)
                 {
                 default:
-                    if(!i.a(input, tag))
+                    if(!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
 
@@ -13786,13 +13762,13 @@ public interface Lpfm2ClientChannel {
                     // into the same object instead of a new one.
                     if(baseResp == null)
                         baseResp = new Lpfm2ClientBase.BaseResp();
-                    input.a(baseResp);
+                    input.readMessage(baseResp);
                     break;
                 }
             } while(true);
         }
 
-        public static UnbindChannelResp parseFrom(a input)
+        public static UnbindChannelResp parseFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             return (new UnbindChannelResp()).mergeFrom(input);
@@ -13801,14 +13777,14 @@ public interface Lpfm2ClientChannel {
         public static UnbindChannelResp parseFrom(byte data[])
             throws InvalidProtocolBufferNanoException
         {
-            return f.mergeFrom(new UnbindChannelResp(), data);
+            return MessageNano.mergeFrom(new UnbindChannelResp(), data);
         }
 
         protected int computeSerializedSize()
         {
             int size = super.computeSerializedSize();
             if(baseResp != null)
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             return size;
         }
 
@@ -13816,7 +13792,7 @@ public interface Lpfm2ClientChannel {
             throws IOException
         {
             if(baseResp != null)
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             super.writeTo(output);
         }
 
@@ -13831,7 +13807,7 @@ public interface Lpfm2ClientChannel {
      * Fields are numbered 2 (sid) and 3 (uid). Nothing here reads or writes field 1, so a tag 10
      * falls to the default branch.
      */
-    public static final class UnbindChannelReq extends f
+    public static final class UnbindChannelReq extends MessageNano
     {
 
         private static volatile UnbindChannelReq _emptyArray[];
@@ -13842,7 +13818,7 @@ public interface Lpfm2ClientChannel {
         {
             if(_emptyArray == null)
             {
-                synchronized(e.c)
+                synchronized(InternalNano.LAZY_INIT_LOCK)
                 {
                     if(_emptyArray == null)
                         _emptyArray = new UnbindChannelReq[0];
@@ -13859,16 +13835,16 @@ public interface Lpfm2ClientChannel {
             return this;
         }
 
-        public UnbindChannelReq mergeFrom(a input)
+        public UnbindChannelReq mergeFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             do
             {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch(tag)
                 {
                 default:
-                    if(!i.a(input, tag))
+                    if(!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
 
@@ -13877,17 +13853,17 @@ public interface Lpfm2ClientChannel {
 
                 // 18 is field 2 length-delimited and 24 is field 3 as a varint, matching writeTo.
                 case 18:
-                    sid = input.k();
+                    sid = input.readString();
                     break;
 
                 case 24:
-                    uid = input.f();
+                    uid = input.readInt64();
                     break;
                 }
             } while(true);
         }
 
-        public static UnbindChannelReq parseFrom(a input)
+        public static UnbindChannelReq parseFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             return (new UnbindChannelReq()).mergeFrom(input);
@@ -13896,7 +13872,7 @@ public interface Lpfm2ClientChannel {
         public static UnbindChannelReq parseFrom(byte data[])
             throws InvalidProtocolBufferNanoException
         {
-            return f.mergeFrom(new UnbindChannelReq(), data);
+            return MessageNano.mergeFrom(new UnbindChannelReq(), data);
         }
 
         protected int computeSerializedSize()
@@ -13904,9 +13880,9 @@ public interface Lpfm2ClientChannel {
             int size = super.computeSerializedSize();
             // sid must not be null, because equals is called on it directly.
             if(!sid.equals(""))
-                size += CodedOutputByteBufferNano.b(2, sid);
+                size += CodedOutputByteBufferNano.computeStringSize(2, sid);
             if(uid != 0L)
-                size += CodedOutputByteBufferNano.g(3, uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, uid);
             return size;
         }
 
@@ -13914,9 +13890,9 @@ public interface Lpfm2ClientChannel {
             throws IOException
         {
             if(!sid.equals(""))
-                output.a(2, sid);
+                output.writeString(2, sid);
             if(uid != 0L)
-                output.b(3, uid);
+                output.writeInt64(3, uid);
             super.writeTo(output);
         }
 
@@ -13931,7 +13907,7 @@ public interface Lpfm2ClientChannel {
      * Field 1 is baseResp and field 2 is channelInfo, both embedded messages. Either may stay null
      * after parsing when the input lacks it.
      */
-    public static final class BindChannelResp extends f
+    public static final class BindChannelResp extends MessageNano
     {
 
         private static volatile BindChannelResp _emptyArray[];
@@ -13942,7 +13918,7 @@ public interface Lpfm2ClientChannel {
         {
             if(_emptyArray == null)
             {
-                synchronized(e.c)
+                synchronized(InternalNano.LAZY_INIT_LOCK)
                 {
                     if(_emptyArray == null)
                         _emptyArray = new BindChannelResp[0];
@@ -13959,16 +13935,16 @@ public interface Lpfm2ClientChannel {
             return this;
         }
 
-        public BindChannelResp mergeFrom(a input)
+        public BindChannelResp mergeFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             do
             {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch(tag)
                 {
                 default:
-                    if(!i.a(input, tag))
+                    if(!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
 
@@ -13980,19 +13956,19 @@ public interface Lpfm2ClientChannel {
                     // the same instance.
                     if(baseResp == null)
                         baseResp = new Lpfm2ClientBase.BaseResp();
-                    input.a(baseResp);
+                    input.readMessage(baseResp);
                     break;
 
                 case 18:
                     if(channelInfo == null)
                         channelInfo = new ChannelInfo();
-                    input.a(channelInfo);
+                    input.readMessage(channelInfo);
                     break;
                 }
             } while(true);
         }
 
-        public static BindChannelResp parseFrom(a input)
+        public static BindChannelResp parseFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             return (new BindChannelResp()).mergeFrom(input);
@@ -14001,16 +13977,16 @@ public interface Lpfm2ClientChannel {
         public static BindChannelResp parseFrom(byte data[])
             throws InvalidProtocolBufferNanoException
         {
-            return f.mergeFrom(new BindChannelResp(), data);
+            return MessageNano.mergeFrom(new BindChannelResp(), data);
         }
 
         protected int computeSerializedSize()
         {
             int size = super.computeSerializedSize();
             if(baseResp != null)
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             if(channelInfo != null)
-                size += CodedOutputByteBufferNano.d(2, channelInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, channelInfo);
             return size;
         }
 
@@ -14018,9 +13994,9 @@ public interface Lpfm2ClientChannel {
             throws IOException
         {
             if(baseResp != null)
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             if(channelInfo != null)
-                output.b(2, channelInfo);
+                output.writeMessage(2, channelInfo);
             super.writeTo(output);
         }
 
@@ -14035,7 +14011,7 @@ public interface Lpfm2ClientChannel {
      * Fields are numbered 2 to 5: ownerUid, password, name, userLimit. Field 1 is never read or
      * written.
      */
-    public static final class BindChannelReq extends f
+    public static final class BindChannelReq extends MessageNano
     {
 
         private static volatile BindChannelReq _emptyArray[];
@@ -14048,7 +14024,7 @@ public interface Lpfm2ClientChannel {
         {
             if(_emptyArray == null)
             {
-                synchronized(e.c)
+                synchronized(InternalNano.LAZY_INIT_LOCK)
                 {
                     if(_emptyArray == null)
                         _emptyArray = new BindChannelReq[0];
@@ -14067,16 +14043,16 @@ public interface Lpfm2ClientChannel {
             return this;
         }
 
-        public BindChannelReq mergeFrom(a input)
+        public BindChannelReq mergeFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             do
             {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch(tag)
                 {
                 default:
-                    if(!i.a(input, tag))
+                    if(!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
 
@@ -14086,25 +14062,25 @@ public interface Lpfm2ClientChannel {
                 // 16 is field 2 as a varint, 26 and 34 are fields 3 and 4 length-delimited, and 40
                 // is field 5 as a varint.
                 case 16:
-                    ownerUid = input.f();
+                    ownerUid = input.readInt64();
                     break;
 
                 case 26:
-                    password = input.k();
+                    password = input.readString();
                     break;
 
                 case 34:
-                    name = input.k();
+                    name = input.readString();
                     break;
 
                 case 40:
-                    userLimit = input.g();
+                    userLimit = input.readInt32();
                     break;
                 }
             } while(true);
         }
 
-        public static BindChannelReq parseFrom(a input)
+        public static BindChannelReq parseFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             return (new BindChannelReq()).mergeFrom(input);
@@ -14113,7 +14089,7 @@ public interface Lpfm2ClientChannel {
         public static BindChannelReq parseFrom(byte data[])
             throws InvalidProtocolBufferNanoException
         {
-            return f.mergeFrom(new BindChannelReq(), data);
+            return MessageNano.mergeFrom(new BindChannelReq(), data);
         }
 
         protected int computeSerializedSize()
@@ -14122,14 +14098,14 @@ public interface Lpfm2ClientChannel {
             // ownerUid and userLimit are left out at 0, so a limit of 0 and an unset limit produce
             // the same bytes.
             if(ownerUid != 0L)
-                size += CodedOutputByteBufferNano.g(2, ownerUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, ownerUid);
             // password and name must not be null, because equals is called on them directly.
             if(!password.equals(""))
-                size += CodedOutputByteBufferNano.b(3, password);
+                size += CodedOutputByteBufferNano.computeStringSize(3, password);
             if(!name.equals(""))
-                size += CodedOutputByteBufferNano.b(4, name);
+                size += CodedOutputByteBufferNano.computeStringSize(4, name);
             if(userLimit != 0)
-                size += CodedOutputByteBufferNano.g(5, userLimit);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, userLimit);
             return size;
         }
 
@@ -14137,13 +14113,13 @@ public interface Lpfm2ClientChannel {
             throws IOException
         {
             if(ownerUid != 0L)
-                output.b(2, ownerUid);
+                output.writeInt64(2, ownerUid);
             if(!password.equals(""))
-                output.a(3, password);
+                output.writeString(3, password);
             if(!name.equals(""))
-                output.a(4, name);
+                output.writeString(4, name);
             if(userLimit != 0)
-                output.a(5, userLimit);
+                output.writeInt32(5, userLimit);
             super.writeTo(output);
         }
 
@@ -14157,7 +14133,7 @@ public interface Lpfm2ClientChannel {
     /**
      * Field 1 is baseResp, an embedded message, and is absent while baseResp is null.
      */
-    public static final class DeleteChannelResp extends f
+    public static final class DeleteChannelResp extends MessageNano
     {
 
         private static volatile DeleteChannelResp _emptyArray[];
@@ -14167,7 +14143,7 @@ public interface Lpfm2ClientChannel {
         {
             if(_emptyArray == null)
             {
-                synchronized(e.c)
+                synchronized(InternalNano.LAZY_INIT_LOCK)
                 {
                     if(_emptyArray == null)
                         _emptyArray = new DeleteChannelResp[0];
@@ -14183,16 +14159,16 @@ public interface Lpfm2ClientChannel {
             return this;
         }
 
-        public DeleteChannelResp mergeFrom(a input)
+        public DeleteChannelResp mergeFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             do
             {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch(tag)
                 {
                 default:
-                    if(!i.a(input, tag))
+                    if(!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
 
@@ -14204,13 +14180,13 @@ public interface Lpfm2ClientChannel {
                     // again.
                     if(baseResp == null)
                         baseResp = new Lpfm2ClientBase.BaseResp();
-                    input.a(baseResp);
+                    input.readMessage(baseResp);
                     break;
                 }
             } while(true);
         }
 
-        public static DeleteChannelResp parseFrom(a input)
+        public static DeleteChannelResp parseFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             return (new DeleteChannelResp()).mergeFrom(input);
@@ -14219,14 +14195,14 @@ public interface Lpfm2ClientChannel {
         public static DeleteChannelResp parseFrom(byte data[])
             throws InvalidProtocolBufferNanoException
         {
-            return f.mergeFrom(new DeleteChannelResp(), data);
+            return MessageNano.mergeFrom(new DeleteChannelResp(), data);
         }
 
         protected int computeSerializedSize()
         {
             int size = super.computeSerializedSize();
             if(baseResp != null)
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             return size;
         }
 
@@ -14234,7 +14210,7 @@ public interface Lpfm2ClientChannel {
             throws IOException
         {
             if(baseResp != null)
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             super.writeTo(output);
         }
 
@@ -14249,7 +14225,7 @@ public interface Lpfm2ClientChannel {
      * Field 1 is sid. A sid equal to its cleared value produces no bytes for this message's own
      * fields.
      */
-    public static final class DeleteChannelReq extends f
+    public static final class DeleteChannelReq extends MessageNano
     {
 
         private static volatile DeleteChannelReq _emptyArray[];
@@ -14259,7 +14235,7 @@ public interface Lpfm2ClientChannel {
         {
             if(_emptyArray == null)
             {
-                synchronized(e.c)
+                synchronized(InternalNano.LAZY_INIT_LOCK)
                 {
                     if(_emptyArray == null)
                         _emptyArray = new DeleteChannelReq[0];
@@ -14277,16 +14253,16 @@ public interface Lpfm2ClientChannel {
             return this;
         }
 
-        public DeleteChannelReq mergeFrom(a input)
+        public DeleteChannelReq mergeFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             do
             {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch(tag)
                 {
                 default:
-                    if(!i.a(input, tag))
+                    if(!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
 
@@ -14294,13 +14270,13 @@ public interface Lpfm2ClientChannel {
                     return this;
 
                 case 10:
-                    sid = input.k();
+                    sid = input.readString();
                     break;
                 }
             } while(true);
         }
 
-        public static DeleteChannelReq parseFrom(a input)
+        public static DeleteChannelReq parseFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             return (new DeleteChannelReq()).mergeFrom(input);
@@ -14309,14 +14285,14 @@ public interface Lpfm2ClientChannel {
         public static DeleteChannelReq parseFrom(byte data[])
             throws InvalidProtocolBufferNanoException
         {
-            return f.mergeFrom(new DeleteChannelReq(), data);
+            return MessageNano.mergeFrom(new DeleteChannelReq(), data);
         }
 
         protected int computeSerializedSize()
         {
             int size = super.computeSerializedSize();
             if(!sid.equals(""))
-                size += CodedOutputByteBufferNano.b(1, sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, sid);
             return size;
         }
 
@@ -14324,7 +14300,7 @@ public interface Lpfm2ClientChannel {
             throws IOException
         {
             if(!sid.equals(""))
-                output.a(1, sid);
+                output.writeString(1, sid);
             super.writeTo(output);
         }
 
@@ -14340,7 +14316,7 @@ public interface Lpfm2ClientChannel {
      * Response carrying two optional sub-messages: baseResp as field 1 and channelInfo as field 2.
      * Either may still be null after parsing if its tag never appeared.
      */
-    final class CreateChannelResp extends f {
+    final class CreateChannelResp extends MessageNano {
         private static volatile Lpfm2ClientChannel.CreateChannelResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
         public Lpfm2ClientChannel.ChannelInfo channelInfo;
@@ -14352,7 +14328,7 @@ public interface Lpfm2ClientChannel {
          */
         public static Lpfm2ClientChannel.CreateChannelResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Lpfm2ClientChannel.CreateChannelResp[0];
                     }
@@ -14376,10 +14352,10 @@ public interface Lpfm2ClientChannel {
             // Null means absent. The field is left out here, and mergeFrom creates it only when
             // its tag appears.
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (this.channelInfo != null) {
-                output.b(2, this.channelInfo);
+                output.writeMessage(2, this.channelInfo);
             }
             super.writeTo(output);
         }
@@ -14387,19 +14363,19 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (this.channelInfo != null) {
                 // The checks here mirror writeTo, so the size counts exactly the sub-messages that
                 // get written.
-                return size + CodedOutputByteBufferNano.d(2, this.channelInfo);
+                return size + CodedOutputByteBufferNano.computeMessageSize(2, this.channelInfo);
             }
             return size;
         }
 
-        public Lpfm2ClientChannel.CreateChannelResp mergeFrom(a input) throws IOException {
+        public Lpfm2ClientChannel.CreateChannelResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -14409,23 +14385,23 @@ public interface Lpfm2ClientChannel {
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
+                    input.readMessage(this.baseResp);
                 } else if (tag == 18) {
                     if (this.channelInfo == null) {
                         this.channelInfo = new Lpfm2ClientChannel.ChannelInfo();
                     }
-                    input.a(this.channelInfo);
-                } else if (!i.a(input, tag)) {
+                    input.readMessage(this.channelInfo);
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static Lpfm2ClientChannel.CreateChannelResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new Lpfm2ClientChannel.CreateChannelResp(), data);
+            return MessageNano.mergeFrom(new Lpfm2ClientChannel.CreateChannelResp(), data);
         }
 
-        public static Lpfm2ClientChannel.CreateChannelResp parseFrom(a input) throws IOException {
+        public static Lpfm2ClientChannel.CreateChannelResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Lpfm2ClientChannel.CreateChannelResp().mergeFrom(input);
         }
     }
@@ -14435,7 +14411,7 @@ public interface Lpfm2ClientChannel {
      * is left out of the encoding, so a receiver reads it back as the default and can't tell it
      * from unset.
      */
-    final class CreateChannelReq extends f {
+    final class CreateChannelReq extends MessageNano {
         private static volatile Lpfm2ClientChannel.CreateChannelReq[] _emptyArray;
         public boolean isPublic;
         public boolean isVipLimit;
@@ -14448,7 +14424,7 @@ public interface Lpfm2ClientChannel {
 
         public static Lpfm2ClientChannel.CreateChannelReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Lpfm2ClientChannel.CreateChannelReq[0];
                     }
@@ -14482,28 +14458,28 @@ public interface Lpfm2ClientChannel {
             // String fields must be non-null here and in computeSerializedSize, because equals is
             // called on each of them.
             if (!this.password.equals("")) {
-                output.a(1, this.password);
+                output.writeString(1, this.password);
             }
             if (!this.pid.equals("")) {
-                output.a(2, this.pid);
+                output.writeString(2, this.pid);
             }
             if (!this.name.equals("")) {
-                output.a(3, this.name);
+                output.writeString(3, this.name);
             }
             if (this.isVipLimit) {
-                output.a(4, this.isVipLimit);
+                output.writeBool(4, this.isVipLimit);
             }
             if (this.isPublic) {
-                output.a(5, this.isPublic);
+                output.writeBool(5, this.isPublic);
             }
             if (this.userLimit != 0) {
-                output.a(6, this.userLimit);
+                output.writeInt32(6, this.userLimit);
             }
             if (this.logoIdx != 0) {
-                output.a(7, this.logoIdx);
+                output.writeInt32(7, this.logoIdx);
             }
             if (!this.logoUrl.equals("")) {
-                output.a(8, this.logoUrl);
+                output.writeString(8, this.logoUrl);
             }
             super.writeTo(output);
         }
@@ -14515,30 +14491,30 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.password.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.password);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.password);
             }
             if (!this.pid.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.pid);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.pid);
             }
             if (!this.name.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.name);
             }
             if (this.isVipLimit) {
-                size += CodedOutputByteBufferNano.b(4, this.isVipLimit);
+                size += CodedOutputByteBufferNano.computeBoolSize(4, this.isVipLimit);
             }
             if (this.isPublic) {
-                size += CodedOutputByteBufferNano.b(5, this.isPublic);
+                size += CodedOutputByteBufferNano.computeBoolSize(5, this.isPublic);
             }
             if (this.userLimit != 0) {
-                size += CodedOutputByteBufferNano.g(6, this.userLimit);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.userLimit);
             }
             if (this.logoIdx != 0) {
-                size += CodedOutputByteBufferNano.g(7, this.logoIdx);
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.logoIdx);
             }
             if (this.logoUrl.equals("")) {
                 return size;
             }
-            return size + CodedOutputByteBufferNano.b(8, this.logoUrl);
+            return size + CodedOutputByteBufferNano.computeStringSize(8, this.logoUrl);
         }
 
         /**
@@ -14546,40 +14522,40 @@ public interface Lpfm2ClientChannel {
          * length-delimited logoUrl, and 48 = 6<<3 | 0 is the varint userLimit. Fields may come in
          * any order, and a repeated scalar keeps the last value read.
          */
-        public Lpfm2ClientChannel.CreateChannelReq mergeFrom(a input) throws IOException {
+        public Lpfm2ClientChannel.CreateChannelReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 is never a valid protobuf tag, so it ends parsing here and in every
                     // mergeFrom below.
                     case 0:
                         return this;
                     case 10:
-                        this.password = input.k();
+                        this.password = input.readString();
                         break;
                     case 18:
-                        this.pid = input.k();
+                        this.pid = input.readString();
                         break;
                     case 26:
-                        this.name = input.k();
+                        this.name = input.readString();
                         break;
                     case 32:
-                        this.isVipLimit = input.j();
+                        this.isVipLimit = input.readBool();
                         break;
                     case 40:
-                        this.isPublic = input.j();
+                        this.isPublic = input.readBool();
                         break;
                     case 48:
-                        this.userLimit = input.g();
+                        this.userLimit = input.readInt32();
                         break;
                     case 56:
-                        this.logoIdx = input.g();
+                        this.logoIdx = input.readInt32();
                         break;
                     case 66:
-                        this.logoUrl = input.k();
+                        this.logoUrl = input.readString();
                         break;
                     default:
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             continue;
                         } else {
                             return this;
@@ -14593,10 +14569,10 @@ public interface Lpfm2ClientChannel {
          * Call mergeFrom on an existing object to combine messages instead.
          */
         public static Lpfm2ClientChannel.CreateChannelReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new Lpfm2ClientChannel.CreateChannelReq(), data);
+            return MessageNano.mergeFrom(new Lpfm2ClientChannel.CreateChannelReq(), data);
         }
 
-        public static Lpfm2ClientChannel.CreateChannelReq parseFrom(a input) throws IOException {
+        public static Lpfm2ClientChannel.CreateChannelReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Lpfm2ClientChannel.CreateChannelReq().mergeFrom(input);
         }
     }
@@ -14604,14 +14580,14 @@ public interface Lpfm2ClientChannel {
     /**
      * Pairs an enum-valued field (field 1, tag 8) with a string value (field 2, tag 18).
      */
-    final class UpdateInfo extends f {
+    final class UpdateInfo extends MessageNano {
         private static volatile Lpfm2ClientChannel.UpdateInfo[] _emptyArray;
         public int field;
         public String value;
 
         public static Lpfm2ClientChannel.UpdateInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Lpfm2ClientChannel.UpdateInfo[0];
                     }
@@ -14633,10 +14609,10 @@ public interface Lpfm2ClientChannel {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.field != 0) {
-                output.a(1, this.field);
+                output.writeInt32(1, this.field);
             }
             if (!this.value.equals("")) {
-                output.a(2, this.value);
+                output.writeString(2, this.value);
             }
             super.writeTo(output);
         }
@@ -14644,24 +14620,24 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.field != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.field);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.field);
             }
             // Like writeTo, an empty value adds nothing to the size.
             if (this.value.equals("")) {
                 return size;
             }
-            return size + CodedOutputByteBufferNano.b(2, this.value);
+            return size + CodedOutputByteBufferNano.computeStringSize(2, this.value);
         }
 
-        public Lpfm2ClientChannel.UpdateInfo mergeFrom(a input) throws IOException {
+        public Lpfm2ClientChannel.UpdateInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag != 0) {
                     if (tag == 8) {
                         // Only 0 to 25 are stored. Any other number leaves field at its previous
                         // value (0 after clear()), and the loop goes on to the next tag. A new
                         // enum value needs its own case here, or it is dropped without notice.
-                        int value = input.g();
+                        int value = input.readInt32();
                         // Only known enum values are accepted; others are ignored
                         switch (value) {
                             case 0:
@@ -14696,11 +14672,11 @@ public interface Lpfm2ClientChannel {
                                 break;
                         }
                     } else if (tag != 18) {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                     } else {
-                        this.value = input.k();
+                        this.value = input.readString();
                     }
                 } else {
                     return this;
@@ -14709,10 +14685,10 @@ public interface Lpfm2ClientChannel {
         }
 
         public static Lpfm2ClientChannel.UpdateInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new Lpfm2ClientChannel.UpdateInfo(), data);
+            return MessageNano.mergeFrom(new Lpfm2ClientChannel.UpdateInfo(), data);
         }
 
-        public static Lpfm2ClientChannel.UpdateInfo parseFrom(a input) throws IOException {
+        public static Lpfm2ClientChannel.UpdateInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Lpfm2ClientChannel.UpdateInfo().mergeFrom(input);
         }
     }
@@ -14721,7 +14697,7 @@ public interface Lpfm2ClientChannel {
      * Holds sid, roleId and a repeated uid list. uid may be null; writeTo and
      * computeSerializedSize treat null like an empty array.
      */
-    final class BaseChannelUserList extends f {
+    final class BaseChannelUserList extends MessageNano {
         private static volatile Lpfm2ClientChannel.BaseChannelUserList[] _emptyArray;
         public int roleId;
         public String sid;
@@ -14729,7 +14705,7 @@ public interface Lpfm2ClientChannel {
 
         public static Lpfm2ClientChannel.BaseChannelUserList[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Lpfm2ClientChannel.BaseChannelUserList[0];
                     }
@@ -14745,23 +14721,23 @@ public interface Lpfm2ClientChannel {
         public Lpfm2ClientChannel.BaseChannelUserList clear() {
             this.sid = "";
             this.roleId = 0;
-            this.uid = i.b;
+            this.uid = WireFormatNano.EMPTY_LONG_ARRAY;
             this.cachedSize = -1;
             return this;
         }
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (this.roleId != 0) {
-                output.a(2, this.roleId);
+                output.writeInt32(2, this.roleId);
             }
             // Each element is written with its own field-3 tag in unpacked form, which is why the
             // size counts one tag byte per element. Packed input is still accepted by mergeFrom.
             if (this.uid != null && this.uid.length > 0) {
                 for (int i = 0; i < this.uid.length; i++) {
-                    output.b(3, this.uid[i]);
+                    output.writeInt64(3, this.uid[i]);
                 }
             }
             super.writeTo(output);
@@ -14770,10 +14746,10 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (this.roleId != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.roleId);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.roleId);
             }
             // Null or empty uid adds nothing, which matches writeTo skipping the field.
             if (this.uid == null || this.uid.length <= 0) {
@@ -14781,7 +14757,7 @@ public interface Lpfm2ClientChannel {
             }
             int dataSize = 0;
             for (long element : this.uid) {
-                dataSize += CodedOutputByteBufferNano.g(element);
+                dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(element);
             }
             // The tag for field 3 (24) fits in one byte, so one byte per element is added on top
             // of the data. For example, three uids whose data takes one byte each add 3 + 3 = 6
@@ -14789,12 +14765,12 @@ public interface Lpfm2ClientChannel {
             return (size + dataSize) + (this.uid.length * 1);
         }
 
-        public Lpfm2ClientChannel.BaseChannelUserList mergeFrom(a input) throws IOException {
+        public Lpfm2ClientChannel.BaseChannelUserList mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag != 0) {
                     if (tag == 10) {
-                        this.sid = input.k();
+                        this.sid = input.readString();
                     } else if (tag != 16) {
                         int arrayLength;
                         long[] newArray;
@@ -14802,59 +14778,56 @@ public interface Lpfm2ClientChannel {
                         // | 2). Both branches append after the elements already held, so merging
                         // two messages joins their uid lists rather than replacing them.
                         if (tag == 24) {
-                            arrayLength = i.b(input, 24);
-                            // This local i is declared after the i.b call. Within the rest of this
-                            // block the name i means the int, not the class i, so a call on class
-                            // i placed below it would not compile.
+                            arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 24);
                             int i = this.uid == null ? 0 : this.uid.length;
                             newArray = new long[(arrayLength + i)];
                             if (i != 0) {
                                 System.arraycopy(this.uid, 0, newArray, 0, i);
                             }
-                            // The last element is read after this loop, so the input.a() call
+                            // The last element is read after this loop, so the input.readTag() call
                             // between reads runs one time fewer than the number of elements. Keep
                             // that shape if the loop changes.
                             for (; i < newArray.length - 1; i++) {
-                                newArray[i] = input.f();
-                                input.a();
+                                newArray[i] = input.readInt64();
+                                input.readTag();
                             }
-                            newArray[i] = input.f();
+                            newArray[i] = input.readInt64();
                             this.uid = newArray;
                         } else if (tag != 26) {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                         } else {
                             // Packed encoding: count the elements first, then read them
-                            arrayLength = input.d(input.s());
-                            int startPos = input.y();
+                            arrayLength = input.pushLimit(input.readRawVarint32());
+                            int startPos = input.getPosition();
                             int arrayLength2 = 0;
                             // The array is sized from this count, so this pass must read the same
                             // element type as the fill loop below. Otherwise the length and the
                             // values disagree.
-                            while (input.w() > 0) {
-                                input.f();
+                            while (input.getBytesUntilLimit() > 0) {
+                                input.readInt64();
                                 arrayLength2++;
                             }
                             // Rewinds to the first element so the fill loop reads exactly the
                             // bytes just counted.
-                            input.f(startPos);
+                            input.rewindToPosition(startPos);
                             int i2 = this.uid == null ? 0 : this.uid.length;
                             newArray = new long[(arrayLength2 + i2)];
                             if (i2 != 0) {
                                 System.arraycopy(this.uid, 0, newArray, 0, i2);
                             }
                             for (; i2 < newArray.length; i2++) {
-                                newArray[i2] = input.f();
+                                newArray[i2] = input.readInt64();
                             }
                             this.uid = newArray;
                             // The value taken from input.d before the elements is handed back here
                             // once they are all read. Keep the two calls paired around the element
                             // reads.
-                            input.e(arrayLength);
+                            input.popLimit(arrayLength);
                         }
                     } else {
-                        this.roleId = input.g();
+                        this.roleId = input.readInt32();
                     }
                 } else {
                     return this;
@@ -14863,10 +14836,10 @@ public interface Lpfm2ClientChannel {
         }
 
         public static Lpfm2ClientChannel.BaseChannelUserList parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new Lpfm2ClientChannel.BaseChannelUserList(), data);
+            return MessageNano.mergeFrom(new Lpfm2ClientChannel.BaseChannelUserList(), data);
         }
 
-        public static Lpfm2ClientChannel.BaseChannelUserList parseFrom(a input) throws IOException {
+        public static Lpfm2ClientChannel.BaseChannelUserList parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Lpfm2ClientChannel.BaseChannelUserList().mergeFrom(input);
         }
     }
@@ -14875,13 +14848,13 @@ public interface Lpfm2ClientChannel {
      * A single repeated uid field (field 1). Tag 8 is its unpacked form and tag 10 its packed
      * form, and both append to existing elements.
      */
-    final class UidList extends f {
+    final class UidList extends MessageNano {
         private static volatile Lpfm2ClientChannel.UidList[] _emptyArray;
         public long[] uid;
 
         public static Lpfm2ClientChannel.UidList[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Lpfm2ClientChannel.UidList[0];
                     }
@@ -14895,7 +14868,7 @@ public interface Lpfm2ClientChannel {
         }
 
         public Lpfm2ClientChannel.UidList clear() {
-            this.uid = i.b;
+            this.uid = WireFormatNano.EMPTY_LONG_ARRAY;
             this.cachedSize = -1;
             return this;
         }
@@ -14903,7 +14876,7 @@ public interface Lpfm2ClientChannel {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.uid != null && this.uid.length > 0) {
                 for (int i = 0; i < this.uid.length; i++) {
-                    output.b(1, this.uid[i]);
+                    output.writeInt64(1, this.uid[i]);
                 }
             }
             super.writeTo(output);
@@ -14916,58 +14889,58 @@ public interface Lpfm2ClientChannel {
             }
             int dataSize = 0;
             for (long element : this.uid) {
-                dataSize += CodedOutputByteBufferNano.g(element);
+                dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(element);
             }
             // Tag 8 for field 1 is one byte, hence one extra byte per element.
             return (size + dataSize) + (this.uid.length * 1);
         }
 
-        public Lpfm2ClientChannel.UidList mergeFrom(a input) throws IOException {
+        public Lpfm2ClientChannel.UidList mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag != 0) {
                     int arrayLength;
                     long[] newArray;
                     if (tag == 8) {
-                        arrayLength = i.b(input, 8);
+                        arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
                         int i = this.uid == null ? 0 : this.uid.length;
                         newArray = new long[(arrayLength + i)];
                         if (i != 0) {
                             System.arraycopy(this.uid, 0, newArray, 0, i);
                         }
                         // As in BaseChannelUserList, the last element is read after the loop, so
-                        // the interleaved input.a() call runs one time fewer than the element
+                        // the interleaved input.readTag() call runs one time fewer than the element
                         // count.
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.f();
-                            input.a();
+                            newArray[i] = input.readInt64();
+                            input.readTag();
                         }
-                        newArray[i] = input.f();
+                        newArray[i] = input.readInt64();
                         this.uid = newArray;
                     } else if (tag != 10) {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                     } else {
                         // Packed encoding: count the elements first, then read them
-                        arrayLength = input.d(input.s());
-                        int startPos = input.y();
+                        arrayLength = input.pushLimit(input.readRawVarint32());
+                        int startPos = input.getPosition();
                         int arrayLength2 = 0;
-                        while (input.w() > 0) {
-                            input.f();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
                             arrayLength2++;
                         }
-                        input.f(startPos);
+                        input.rewindToPosition(startPos);
                         int i2 = this.uid == null ? 0 : this.uid.length;
                         newArray = new long[(arrayLength2 + i2)];
                         if (i2 != 0) {
                             System.arraycopy(this.uid, 0, newArray, 0, i2);
                         }
                         for (; i2 < newArray.length; i2++) {
-                            newArray[i2] = input.f();
+                            newArray[i2] = input.readInt64();
                         }
                         this.uid = newArray;
-                        input.e(arrayLength);
+                        input.popLimit(arrayLength);
                     }
                 } else {
                     return this;
@@ -14976,10 +14949,10 @@ public interface Lpfm2ClientChannel {
         }
 
         public static Lpfm2ClientChannel.UidList parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new Lpfm2ClientChannel.UidList(), data);
+            return MessageNano.mergeFrom(new Lpfm2ClientChannel.UidList(), data);
         }
 
-        public static Lpfm2ClientChannel.UidList parseFrom(a input) throws IOException {
+        public static Lpfm2ClientChannel.UidList parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Lpfm2ClientChannel.UidList().mergeFrom(input);
         }
     }
@@ -14987,14 +14960,14 @@ public interface Lpfm2ClientChannel {
     /**
      * Two counters. A zero count is left out when writing and reads back as 0.
      */
-    final class OnlineUserCount extends f {
+    final class OnlineUserCount extends MessageNano {
         private static volatile Lpfm2ClientChannel.OnlineUserCount[] _emptyArray;
         public int anonymousUserCount;
         public int totalUserCount;
 
         public static Lpfm2ClientChannel.OnlineUserCount[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Lpfm2ClientChannel.OnlineUserCount[0];
                     }
@@ -15016,10 +14989,10 @@ public interface Lpfm2ClientChannel {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.totalUserCount != 0) {
-                output.a(1, this.totalUserCount);
+                output.writeInt32(1, this.totalUserCount);
             }
             if (this.anonymousUserCount != 0) {
-                output.a(2, this.anonymousUserCount);
+                output.writeInt32(2, this.anonymousUserCount);
             }
             super.writeTo(output);
         }
@@ -15027,26 +15000,26 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.totalUserCount != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.totalUserCount);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.totalUserCount);
             }
             if (this.anonymousUserCount != 0) {
-                return size + CodedOutputByteBufferNano.g(2, this.anonymousUserCount);
+                return size + CodedOutputByteBufferNano.computeInt32Size(2, this.anonymousUserCount);
             }
             return size;
         }
 
-        public Lpfm2ClientChannel.OnlineUserCount mergeFrom(a input) throws IOException {
+        public Lpfm2ClientChannel.OnlineUserCount mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag != 0) {
                     if (tag == 8) {
-                        this.totalUserCount = input.g();
+                        this.totalUserCount = input.readInt32();
                     } else if (tag != 16) {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                     } else {
-                        this.anonymousUserCount = input.g();
+                        this.anonymousUserCount = input.readInt32();
                     }
                 } else {
                     return this;
@@ -15055,10 +15028,10 @@ public interface Lpfm2ClientChannel {
         }
 
         public static Lpfm2ClientChannel.OnlineUserCount parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new Lpfm2ClientChannel.OnlineUserCount(), data);
+            return MessageNano.mergeFrom(new Lpfm2ClientChannel.OnlineUserCount(), data);
         }
 
-        public static Lpfm2ClientChannel.OnlineUserCount parseFrom(a input) throws IOException {
+        public static Lpfm2ClientChannel.OnlineUserCount parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Lpfm2ClientChannel.OnlineUserCount().mergeFrom(input);
         }
     }
@@ -15067,7 +15040,7 @@ public interface Lpfm2ClientChannel {
      * Holds a userInfo sub-message, a repeated roleId, and sid, platform and extend. roleId is
      * read in unpacked (tag 16) or packed (tag 18) form, but it is always written unpacked.
      */
-    final class ChannelUser extends f {
+    final class ChannelUser extends MessageNano {
         private static volatile Lpfm2ClientChannel.ChannelUser[] _emptyArray;
         public String extend;
         public int platform;
@@ -15077,7 +15050,7 @@ public interface Lpfm2ClientChannel {
 
         public static Lpfm2ClientChannel.ChannelUser[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Lpfm2ClientChannel.ChannelUser[0];
                     }
@@ -15092,7 +15065,7 @@ public interface Lpfm2ClientChannel {
 
         public Lpfm2ClientChannel.ChannelUser clear() {
             this.userInfo = null;
-            this.roleId = i.a;
+            this.roleId = WireFormatNano.EMPTY_INT_ARRAY;
             this.sid = "";
             this.platform = 0;
             this.extend = "";
@@ -15105,22 +15078,22 @@ public interface Lpfm2ClientChannel {
             // at 0 whether or not userInfo is written.
             int i = 0;
             if (this.userInfo != null) {
-                output.b(1, this.userInfo);
+                output.writeMessage(1, this.userInfo);
             }
             if (this.roleId != null && this.roleId.length > 0) {
                 while (i < this.roleId.length) {
-                    output.a(2, this.roleId[i]);
+                    output.writeInt32(2, this.roleId[i]);
                     i++;
                 }
             }
             if (!this.sid.equals("")) {
-                output.a(3, this.sid);
+                output.writeString(3, this.sid);
             }
             if (this.platform != 0) {
-                output.a(4, this.platform);
+                output.writeInt32(4, this.platform);
             }
             if (!this.extend.equals("")) {
-                output.a(5, this.extend);
+                output.writeString(5, this.extend);
             }
             super.writeTo(output);
         }
@@ -15128,33 +15101,33 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.userInfo != null) {
-                size += CodedOutputByteBufferNano.d(1, this.userInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.userInfo);
             }
             // A null roleId is skipped here and in writeTo, so null and empty encode the same way.
             if (this.roleId != null && this.roleId.length > 0) {
                 int dataSize = 0;
                 for (int element : this.roleId) {
-                    dataSize += CodedOutputByteBufferNano.g(element);
+                    dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(element);
                 }
                 // Tag 16 for field 2 fits in one byte, so each roleId adds one tag byte to its
                 // data size.
                 size = (size + dataSize) + (this.roleId.length * 1);
             }
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.sid);
             }
             if (this.platform != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.platform);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.platform);
             }
             if (this.extend.equals("")) {
                 return size;
             }
-            return size + CodedOutputByteBufferNano.b(5, this.extend);
+            return size + CodedOutputByteBufferNano.computeStringSize(5, this.extend);
         }
 
-        public Lpfm2ClientChannel.ChannelUser mergeFrom(a input) throws IOException {
+        public Lpfm2ClientChannel.ChannelUser mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag != 0) {
                     int arrayLength;
                     int[] newArray;
@@ -15164,9 +15137,9 @@ public interface Lpfm2ClientChannel {
                         if (this.userInfo == null) {
                             this.userInfo = new Lpfm2ClientUser.UserInfo();
                         }
-                        input.a(this.userInfo);
+                        input.readMessage(this.userInfo);
                     } else if (tag == 16) {
-                        arrayLength = i.b(input, 16);
+                        arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                         int i = this.roleId == null ? 0 : this.roleId.length;
                         newArray = new int[(arrayLength + i)];
                         if (i != 0) {
@@ -15174,41 +15147,41 @@ public interface Lpfm2ClientChannel {
                         }
                         // The last roleId is read after the loop, the same as the uid lists above.
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.g();
-                            input.a();
+                            newArray[i] = input.readInt32();
+                            input.readTag();
                         }
-                        newArray[i] = input.g();
+                        newArray[i] = input.readInt32();
                         this.roleId = newArray;
                     } else if (tag == 18) {
                         // Packed encoding: count the elements first, then read them
-                        arrayLength = input.d(input.s());
-                        int startPos = input.y();
+                        arrayLength = input.pushLimit(input.readRawVarint32());
+                        int startPos = input.getPosition();
                         int arrayLength2 = 0;
-                        while (input.w() > 0) {
-                            input.g();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             arrayLength2++;
                         }
-                        input.f(startPos);
+                        input.rewindToPosition(startPos);
                         int i2 = this.roleId == null ? 0 : this.roleId.length;
                         newArray = new int[(arrayLength2 + i2)];
                         if (i2 != 0) {
                             System.arraycopy(this.roleId, 0, newArray, 0, i2);
                         }
                         for (; i2 < newArray.length; i2++) {
-                            newArray[i2] = input.g();
+                            newArray[i2] = input.readInt32();
                         }
                         this.roleId = newArray;
-                        input.e(arrayLength);
+                        input.popLimit(arrayLength);
                     } else if (tag == 26) {
-                        this.sid = input.k();
+                        this.sid = input.readString();
                     } else if (tag == 32) {
-                        this.platform = input.g();
+                        this.platform = input.readInt32();
                     } else if (tag != 42) {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                     } else {
-                        this.extend = input.k();
+                        this.extend = input.readString();
                     }
                 } else {
                     return this;
@@ -15217,10 +15190,10 @@ public interface Lpfm2ClientChannel {
         }
 
         public static Lpfm2ClientChannel.ChannelUser parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new Lpfm2ClientChannel.ChannelUser(), data);
+            return MessageNano.mergeFrom(new Lpfm2ClientChannel.ChannelUser(), data);
         }
 
-        public static Lpfm2ClientChannel.ChannelUser parseFrom(a input) throws IOException {
+        public static Lpfm2ClientChannel.ChannelUser parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Lpfm2ClientChannel.ChannelUser().mergeFrom(input);
         }
     }
@@ -15230,7 +15203,7 @@ public interface Lpfm2ClientChannel {
      * Message with field 1 roleId and repeated field 2 permissionId. Each tag is the field number
      * shifted left by 3, combined with the wire type.
      */
-    public static final class RoleInfo extends f {
+    public static final class RoleInfo extends MessageNano {
         private static volatile RoleInfo[] _emptyArray;
         public int roleId;
         
@@ -15242,7 +15215,7 @@ public interface Lpfm2ClientChannel {
          */
         public static RoleInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new RoleInfo[0];
                     }
@@ -15257,7 +15230,7 @@ public interface Lpfm2ClientChannel {
         
         public RoleInfo clear() {
             roleId = 0;
-            permissionId = i.a;
+            permissionId = WireFormatNano.EMPTY_INT_ARRAY;
             cachedSize = -1;
             return this;
         }
@@ -15266,14 +15239,14 @@ public interface Lpfm2ClientChannel {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // Zero is not written, so a roleId of 0 and a missing roleId read back the same.
             if (roleId != 0) {
-                output.a(1, roleId);
+                output.writeInt32(1, roleId);
             }
             // Values are always written unpacked, one tag per element. mergeFrom accepts that form
             // (tag 16) and the packed form (tag 18). computeSerializedSize has to use the same
             // layout.
             if (permissionId != null && permissionId.length > 0) {
                 for (int i = 0; i < permissionId.length; i++) {
-                    output.a(2, permissionId[i]);
+                    output.writeInt32(2, permissionId[i]);
                 }
             }
             super.writeTo(output);
@@ -15283,12 +15256,12 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (roleId != 0) {
-                size += CodedOutputByteBufferNano.g(1, roleId);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, roleId);
             }
             if (permissionId != null && permissionId.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < permissionId.length; i++) {
-                    dataSize += CodedOutputByteBufferNano.g(permissionId[i]);
+                    dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(permissionId[i]);
                 }
                 size += dataSize;
                 // Each element carries its own one-byte tag, because 16 (field 2, wire type 0)
@@ -15300,9 +15273,9 @@ public interface Lpfm2ClientChannel {
         }
         
         @Override
-        public RoleInfo mergeFrom(a input) throws IOException {
+        public RoleInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // Zero is never a valid protobuf tag, so it ends the parse and the message is
                     // returned as read so far.
@@ -15310,12 +15283,12 @@ public interface Lpfm2ClientChannel {
                         return this;
                     // Tag 8 is field 1 << 3 with wire type 0 (varint).
                     case 8: {
-                        roleId = input.g();
+                        roleId = input.readInt32();
                         break;
                     }
                     case 16: {
                         // unpacked repeated values, one tag per element
-                        int arrayLength = i.b(input, 16);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                         // This local counter hides the class named i until the end of the block.
                         // Any call on that class has to come before this declaration, as the one
                         // above does.
@@ -15328,10 +15301,10 @@ public interface Lpfm2ClientChannel {
                         // outside it. That way the read that follows the final value happens at
                         // the top of the outer loop.
                         for (; i < newArray.length - 1; ++i) {
-                            newArray[i] = input.g();
-                            input.a();
+                            newArray[i] = input.readInt32();
+                            input.readTag();
                         }
-                        newArray[i] = input.g();
+                        newArray[i] = input.readInt32();
                         permissionId = newArray;
                         break;
                     }
@@ -15339,14 +15312,14 @@ public interface Lpfm2ClientChannel {
                     // before reading lets the array be sized exactly once for this run.
                     case 18: {
                         // packed repeated values: count them first, then rewind and read
-                        int length = input.d(input.s());
-                        int pos = input.y();
+                        int length = input.pushLimit(input.readRawVarint32());
+                        int pos = input.getPosition();
                         int arrayLength = 0;
-                        while (input.w() > 0) {
-                            input.g();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             ++arrayLength;
                         }
-                        input.f(pos);
+                        input.rewindToPosition(pos);
                         // New values are appended after the ones already held. A field split over
                         // several packed and unpacked runs therefore keeps every element in order.
                         int i = permissionId == null ? 0 : permissionId.length;
@@ -15355,17 +15328,17 @@ public interface Lpfm2ClientChannel {
                             System.arraycopy(permissionId, 0, newArray, 0, i);
                         }
                         while (i < newArray.length) {
-                            newArray[i] = input.g();
+                            newArray[i] = input.readInt32();
                             ++i;
                         }
                         permissionId = newArray;
-                        input.e(length);
+                        input.popLimit(length);
                         break;
                     }
                     // Unrecognised tags are passed to the helper. A false result ends the parse
                     // the same way tag 0 does; otherwise reading continues with the next tag.
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         continue;
@@ -15379,10 +15352,10 @@ public interface Lpfm2ClientChannel {
          * parses.
          */
         public static RoleInfo parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new RoleInfo(), data);
+            return MessageNano.mergeFrom(new RoleInfo(), data);
         }
         
-        public static RoleInfo parseFrom(final a input) throws IOException {
+        public static RoleInfo parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new RoleInfo().mergeFrom(input);
         }
     }
@@ -15391,7 +15364,7 @@ public interface Lpfm2ClientChannel {
      * Message with 26 fields numbered 1 to 26 in declaration order. Strings use wire type 2, and
      * every other field uses wire type 0.
      */
-    public static final class ChannelInfo extends f {
+    public static final class ChannelInfo extends MessageNano {
         private static volatile ChannelInfo[] _emptyArray;
         public String sid;
         public String asid;
@@ -15422,7 +15395,7 @@ public interface Lpfm2ClientChannel {
         
         public static ChannelInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ChannelInfo[0];
                     }
@@ -15476,82 +15449,82 @@ public interface Lpfm2ClientChannel {
             // cannot be told apart. String fields must never be null, since equals is called on
             // them and a null throws NullPointerException.
             if (!sid.equals("")) {
-                output.a(1, sid);
+                output.writeString(1, sid);
             }
             if (!asid.equals("")) {
-                output.a(2, asid);
+                output.writeString(2, asid);
             }
             if (uid != 0L) {
-                output.b(3, uid);
+                output.writeInt64(3, uid);
             }
             if (!name.equals("")) {
-                output.a(4, name);
+                output.writeString(4, name);
             }
             if (userLimit != 0) {
-                output.a(5, userLimit);
+                output.writeInt32(5, userLimit);
             }
             if (logoIdx != 0) {
-                output.a(6, logoIdx);
+                output.writeInt32(6, logoIdx);
             }
             if (!logoUrl.equals("")) {
-                output.a(7, logoUrl);
+                output.writeString(7, logoUrl);
             }
             if (!tid.equals("")) {
-                output.a(8, tid);
+                output.writeString(8, tid);
             }
             if (!pid.equals("")) {
-                output.a(9, pid);
+                output.writeString(9, pid);
             }
             if (createTime != 0L) {
-                output.b(10, createTime);
+                output.writeInt64(10, createTime);
             }
             if (hasPassword) {
-                output.a(11, hasPassword);
+                output.writeBool(11, hasPassword);
             }
             if (style != 0) {
-                output.a(12, style);
+                output.writeInt32(12, style);
             }
             if (microTime != 0) {
-                output.a(13, microTime);
+                output.writeInt32(13, microTime);
             }
             if (isChannelTextDisabled) {
-                output.a(14, isChannelTextDisabled);
+                output.writeBool(14, isChannelTextDisabled);
             }
             if (sendUrlTxt) {
-                output.a(15, sendUrlTxt);
+                output.writeBool(15, sendUrlTxt);
             }
             if (memberSendUrlTxt) {
-                output.a(16, memberSendUrlTxt);
+                output.writeBool(16, memberSendUrlTxt);
             }
             if (isTxtLimit) {
-                output.a(17, isTxtLimit);
+                output.writeBool(17, isTxtLimit);
             }
             if (txtLimitTime != 0) {
-                output.a(18, txtLimitTime);
+                output.writeInt32(18, txtLimitTime);
             }
             if (guestLimit) {
-                output.a(19, guestLimit);
+                output.writeBool(19, guestLimit);
             }
             if (guestVoice) {
-                output.a(20, guestVoice);
+                output.writeBool(20, guestVoice);
             }
             if (guestJoinMaixu) {
-                output.a(21, guestJoinMaixu);
+                output.writeBool(21, guestJoinMaixu);
             }
             if (guestWaitTime != 0) {
-                output.a(22, guestWaitTime);
+                output.writeInt32(22, guestWaitTime);
             }
             if (guestMaxTxtLen != 0) {
-                output.a(23, guestMaxTxtLen);
+                output.writeInt32(23, guestMaxTxtLen);
             }
             if (guestTxtSpeed) {
-                output.a(24, guestTxtSpeed);
+                output.writeBool(24, guestTxtSpeed);
             }
             if (guestAccessLimit) {
-                output.a(25, guestAccessLimit);
+                output.writeBool(25, guestAccessLimit);
             }
             if (sort != 0) {
-                output.a(26, sort);
+                output.writeInt32(26, sort);
             }
             super.writeTo(output);
         }
@@ -15564,208 +15537,208 @@ public interface Lpfm2ClientChannel {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, sid);
             }
             if (!asid.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, asid);
+                size += CodedOutputByteBufferNano.computeStringSize(2, asid);
             }
             if (uid != 0L) {
-                size += CodedOutputByteBufferNano.g(3, uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, uid);
             }
             if (!name.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, name);
+                size += CodedOutputByteBufferNano.computeStringSize(4, name);
             }
             if (userLimit != 0) {
-                size += CodedOutputByteBufferNano.g(5, userLimit);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, userLimit);
             }
             if (logoIdx != 0) {
-                size += CodedOutputByteBufferNano.g(6, logoIdx);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, logoIdx);
             }
             if (!logoUrl.equals("")) {
-                size += CodedOutputByteBufferNano.b(7, logoUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(7, logoUrl);
             }
             if (!tid.equals("")) {
-                size += CodedOutputByteBufferNano.b(8, tid);
+                size += CodedOutputByteBufferNano.computeStringSize(8, tid);
             }
             if (!pid.equals("")) {
-                size += CodedOutputByteBufferNano.b(9, pid);
+                size += CodedOutputByteBufferNano.computeStringSize(9, pid);
             }
             if (createTime != 0L) {
-                size += CodedOutputByteBufferNano.g(10, createTime);
+                size += CodedOutputByteBufferNano.computeInt64Size(10, createTime);
             }
             if (hasPassword) {
-                size += CodedOutputByteBufferNano.b(11, hasPassword);
+                size += CodedOutputByteBufferNano.computeBoolSize(11, hasPassword);
             }
             if (style != 0) {
-                size += CodedOutputByteBufferNano.g(12, style);
+                size += CodedOutputByteBufferNano.computeInt32Size(12, style);
             }
             if (microTime != 0) {
-                size += CodedOutputByteBufferNano.g(13, microTime);
+                size += CodedOutputByteBufferNano.computeInt32Size(13, microTime);
             }
             if (isChannelTextDisabled) {
-                size += CodedOutputByteBufferNano.b(14, isChannelTextDisabled);
+                size += CodedOutputByteBufferNano.computeBoolSize(14, isChannelTextDisabled);
             }
             if (sendUrlTxt) {
-                size += CodedOutputByteBufferNano.b(15, sendUrlTxt);
+                size += CodedOutputByteBufferNano.computeBoolSize(15, sendUrlTxt);
             }
             if (memberSendUrlTxt) {
-                size += CodedOutputByteBufferNano.b(16, memberSendUrlTxt);
+                size += CodedOutputByteBufferNano.computeBoolSize(16, memberSendUrlTxt);
             }
             if (isTxtLimit) {
-                size += CodedOutputByteBufferNano.b(17, isTxtLimit);
+                size += CodedOutputByteBufferNano.computeBoolSize(17, isTxtLimit);
             }
             if (txtLimitTime != 0) {
-                size += CodedOutputByteBufferNano.g(18, txtLimitTime);
+                size += CodedOutputByteBufferNano.computeInt32Size(18, txtLimitTime);
             }
             if (guestLimit) {
-                size += CodedOutputByteBufferNano.b(19, guestLimit);
+                size += CodedOutputByteBufferNano.computeBoolSize(19, guestLimit);
             }
             if (guestVoice) {
-                size += CodedOutputByteBufferNano.b(20, guestVoice);
+                size += CodedOutputByteBufferNano.computeBoolSize(20, guestVoice);
             }
             if (guestJoinMaixu) {
-                size += CodedOutputByteBufferNano.b(21, guestJoinMaixu);
+                size += CodedOutputByteBufferNano.computeBoolSize(21, guestJoinMaixu);
             }
             if (guestWaitTime != 0) {
-                size += CodedOutputByteBufferNano.g(22, guestWaitTime);
+                size += CodedOutputByteBufferNano.computeInt32Size(22, guestWaitTime);
             }
             if (guestMaxTxtLen != 0) {
-                size += CodedOutputByteBufferNano.g(23, guestMaxTxtLen);
+                size += CodedOutputByteBufferNano.computeInt32Size(23, guestMaxTxtLen);
             }
             if (guestTxtSpeed) {
-                size += CodedOutputByteBufferNano.b(24, guestTxtSpeed);
+                size += CodedOutputByteBufferNano.computeBoolSize(24, guestTxtSpeed);
             }
             if (guestAccessLimit) {
-                size += CodedOutputByteBufferNano.b(25, guestAccessLimit);
+                size += CodedOutputByteBufferNano.computeBoolSize(25, guestAccessLimit);
             }
             if (sort != 0) {
-                size += CodedOutputByteBufferNano.g(26, sort);
+                size += CodedOutputByteBufferNano.computeInt32Size(26, sort);
             }
             return size;
         }
         
         @Override
-        public ChannelInfo mergeFrom(a input) throws IOException {
+        public ChannelInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             // Same merge rules as RoleInfo: a scalar that appears more than once keeps its last
             // value, and fields not present keep whatever they held before.
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     // String fields use wire type 2, so tag 10 is field 1 << 3 | 2 and tag 18 is
                     // field 2 << 3 | 2.
                     case 10: {
-                        sid = input.k();
+                        sid = input.readString();
                         break;
                     }
                     case 18: {
-                        asid = input.k();
+                        asid = input.readString();
                         break;
                     }
                     // Tag 24 is field 3 << 3 with wire type 0. uid and createTime go into long
                     // fields, while the other varint fields go into int fields.
                     case 24: {
-                        uid = input.f();
+                        uid = input.readInt64();
                         break;
                     }
                     case 34: {
-                        name = input.k();
+                        name = input.readString();
                         break;
                     }
                     case 40: {
-                        userLimit = input.g();
+                        userLimit = input.readInt32();
                         break;
                     }
                     case 48: {
-                        logoIdx = input.g();
+                        logoIdx = input.readInt32();
                         break;
                     }
                     case 58: {
-                        logoUrl = input.k();
+                        logoUrl = input.readString();
                         break;
                     }
                     case 66: {
-                        tid = input.k();
+                        tid = input.readString();
                         break;
                     }
                     case 74: {
-                        pid = input.k();
+                        pid = input.readString();
                         break;
                     }
                     case 80: {
-                        createTime = input.f();
+                        createTime = input.readInt64();
                         break;
                     }
                     case 88: {
-                        hasPassword = input.j();
+                        hasPassword = input.readBool();
                         break;
                     }
                     case 96: {
-                        style = input.g();
+                        style = input.readInt32();
                         break;
                     }
                     case 104: {
-                        microTime = input.g();
+                        microTime = input.readInt32();
                         break;
                     }
                     case 112: {
-                        isChannelTextDisabled = input.j();
+                        isChannelTextDisabled = input.readBool();
                         break;
                     }
                     case 120: {
-                        sendUrlTxt = input.j();
+                        sendUrlTxt = input.readBool();
                         break;
                     }
                     // 128 is 16 << 3. It is the first tag in this message that needs two varint
                     // bytes, which is why field 16 costs one byte more of tag than fields 1 to 15.
                     case 128: {
-                        memberSendUrlTxt = input.j();
+                        memberSendUrlTxt = input.readBool();
                         break;
                     }
                     case 136: {
-                        isTxtLimit = input.j();
+                        isTxtLimit = input.readBool();
                         break;
                     }
                     case 144: {
-                        txtLimitTime = input.g();
+                        txtLimitTime = input.readInt32();
                         break;
                     }
                     case 152: {
-                        guestLimit = input.j();
+                        guestLimit = input.readBool();
                         break;
                     }
                     case 160: {
-                        guestVoice = input.j();
+                        guestVoice = input.readBool();
                         break;
                     }
                     case 168: {
-                        guestJoinMaixu = input.j();
+                        guestJoinMaixu = input.readBool();
                         break;
                     }
                     case 176: {
-                        guestWaitTime = input.g();
+                        guestWaitTime = input.readInt32();
                         break;
                     }
                     case 184: {
-                        guestMaxTxtLen = input.g();
+                        guestMaxTxtLen = input.readInt32();
                         break;
                     }
                     case 192: {
-                        guestTxtSpeed = input.j();
+                        guestTxtSpeed = input.readBool();
                         break;
                     }
                     case 200: {
-                        guestAccessLimit = input.j();
+                        guestAccessLimit = input.readBool();
                         break;
                     }
                     // 208 is 26 << 3, the tag of the last field.
                     case 208: {
-                        sort = input.g();
+                        sort = input.readInt32();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         continue;
@@ -15775,10 +15748,10 @@ public interface Lpfm2ClientChannel {
         }
         
         public static ChannelInfo parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new ChannelInfo(), data);
+            return MessageNano.mergeFrom(new ChannelInfo(), data);
         }
         
-        public static ChannelInfo parseFrom(final a input) throws IOException {
+        public static ChannelInfo parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new ChannelInfo().mergeFrom(input);
         }
     }

@@ -2,10 +2,10 @@ package com.yy.lpfm2.clientproto.nano;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
-import com.google.protobuf.nano.a;
-import com.google.protobuf.nano.e;
-import com.google.protobuf.nano.f;
-import com.google.protobuf.nano.i;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ public interface Lpfm2ClientChannelSearch {
      * Request for a paged search. Default values (empty strings, zero page numbers) are left off
      * the wire, so a receiver cannot tell them apart from fields that were never set.
      */
-    final class SearchOnlineUserInfosReq extends f {
+    final class SearchOnlineUserInfosReq extends MessageNano {
         private static volatile SearchOnlineUserInfosReq[] _emptyArray;
 
         public String sid;
@@ -29,7 +29,7 @@ public interface Lpfm2ClientChannelSearch {
          */
         public static SearchOnlineUserInfosReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new SearchOnlineUserInfosReq[0];
                     }
@@ -62,16 +62,16 @@ public interface Lpfm2ClientChannelSearch {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (!this.searchWords.equals("")) {
-                output.a(2, this.searchWords);
+                output.writeString(2, this.searchWords);
             }
             if (this.page != 0) {
-                output.a(3, this.page);
+                output.writeInt32(3, this.page);
             }
             if (this.pageSize != 0) {
-                output.a(4, this.pageSize);
+                output.writeInt32(4, this.pageSize);
             }
             super.writeTo(output);
         }
@@ -80,51 +80,51 @@ public interface Lpfm2ClientChannelSearch {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (!this.searchWords.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.searchWords);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.searchWords);
             }
             if (this.page != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.page);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.page);
             }
             if (this.pageSize != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.pageSize);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.pageSize);
             }
             return size;
         }
 
         @Override
-        public SearchOnlineUserInfosReq mergeFrom(a input) throws IOException {
+        public SearchOnlineUserInfosReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 // Tag = field number << 3 | wire type. For example, 10 = (1 << 3) | 2 is field 1,
                 // length-delimited, and 24 = (3 << 3) | 0 is field 3, varint.
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // Field numbers start at 1, so tag 0 can only mean there is nothing left to
                     // read.
                     case 0:
                         return this;
                     case 10: {
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     }
                     case 18: {
-                        this.searchWords = input.k();
+                        this.searchWords = input.readString();
                         break;
                     }
                     case 24: {
-                        this.page = input.g();
+                        this.page = input.readInt32();
                         break;
                     }
                     case 32: {
-                        this.pageSize = input.g();
+                        this.pageSize = input.readInt32();
                         break;
                     }
                     default: {
                         // A false result stops parsing and returns whatever fields have been read
                         // so far.
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -135,10 +135,10 @@ public interface Lpfm2ClientChannelSearch {
 
         public static SearchOnlineUserInfosReq parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new SearchOnlineUserInfosReq(), data);
+            return MessageNano.mergeFrom(new SearchOnlineUserInfosReq(), data);
         }
 
-        public static SearchOnlineUserInfosReq parseFrom(a input) throws IOException {
+        public static SearchOnlineUserInfosReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new SearchOnlineUserInfosReq().mergeFrom(input);
         }
     }
@@ -149,7 +149,7 @@ public interface Lpfm2ClientChannelSearch {
     /**
      * Response carrying the shared base response and zero or more matched users.
      */
-    final class SearchOnlineUserInfosResp extends f {
+    final class SearchOnlineUserInfosResp extends MessageNano {
         private static volatile SearchOnlineUserInfosResp[] _emptyArray;
 
         public Lpfm2ClientBase.BaseResp baseResp;
@@ -157,7 +157,7 @@ public interface Lpfm2ClientChannelSearch {
 
         public static SearchOnlineUserInfosResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new SearchOnlineUserInfosResp[0];
                     }
@@ -182,7 +182,7 @@ public interface Lpfm2ClientChannelSearch {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             // Null slots are skipped both here and in computeSerializedSize, so the sizes stay
             // consistent.
@@ -190,7 +190,7 @@ public interface Lpfm2ClientChannelSearch {
                 for (int i = 0; i < onlineUserInfos.length; ++i) {
                     OnlineUserInfo element = onlineUserInfos[i];
                     if (element != null) {
-                        output.b(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
@@ -201,13 +201,13 @@ public interface Lpfm2ClientChannelSearch {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (this.onlineUserInfos != null && this.onlineUserInfos.length > 0) {
                 for (int i = 0; i < onlineUserInfos.length; ++i) {
                     OnlineUserInfo element = onlineUserInfos[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(2, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
             }
@@ -215,9 +215,9 @@ public interface Lpfm2ClientChannelSearch {
         }
 
         @Override
-        public SearchOnlineUserInfosResp mergeFrom(a input) throws IOException {
+        public SearchOnlineUserInfosResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -227,14 +227,14 @@ public interface Lpfm2ClientChannelSearch {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                         break;
                     }
                     case 18: {
                         // Existing elements are copied in first, so repeated runs of field 2
                         // append rather than replace. For example, 3 held plus arrayLength 2 gives
                         // t of length 5, with slots 3 and 4 newly parsed.
-                        int arrayLength = i.b(input, 18);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         OnlineUserInfo[] t = new OnlineUserInfo[arrayLength
                                 + (onlineUserInfos == null ? 0 : onlineUserInfos.length)];
                         if (onlineUserInfos != null) {
@@ -245,17 +245,17 @@ public interface Lpfm2ClientChannelSearch {
                         // reads the tag after the run itself.
                         for (int i = onlineUserInfos == null ? 0 : onlineUserInfos.length; i < t.length - 1; ++i) {
                             t[i] = new OnlineUserInfo();
-                            input.a(t[i]);
-                            input.a();
+                            input.readMessage(t[i]);
+                            input.readTag();
                         }
                         // This indexes t.length - 1, which assumes t has at least one new slot.
                         t[t.length - 1] = new OnlineUserInfo();
-                        input.a(t[t.length - 1]);
+                        input.readMessage(t[t.length - 1]);
                         this.onlineUserInfos = t;
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -266,10 +266,10 @@ public interface Lpfm2ClientChannelSearch {
 
         public static SearchOnlineUserInfosResp parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new SearchOnlineUserInfosResp(), data);
+            return MessageNano.mergeFrom(new SearchOnlineUserInfosResp(), data);
         }
 
-        public static SearchOnlineUserInfosResp parseFrom(a input) throws IOException {
+        public static SearchOnlineUserInfosResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new SearchOnlineUserInfosResp().mergeFrom(input);
         }
     }
@@ -278,7 +278,7 @@ public interface Lpfm2ClientChannelSearch {
      * One matched user. uid and yyNum are varints (tags 8 and 16). The name and avatar are
      * length-delimited (tags 26 and 34).
      */
-    final class OnlineUserInfo extends f {
+    final class OnlineUserInfo extends MessageNano {
 
         private static volatile OnlineUserInfo[] _emptyArray;
 
@@ -293,7 +293,7 @@ public interface Lpfm2ClientChannelSearch {
 
         public static OnlineUserInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new OnlineUserInfo[0];
                     }
@@ -315,16 +315,16 @@ public interface Lpfm2ClientChannelSearch {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.uid != 0L) {
-                output.b(1, this.uid);
+                output.writeInt64(1, this.uid);
             }
             if (this.yyNum != 0L) {
-                output.b(2, this.yyNum);
+                output.writeInt64(2, this.yyNum);
             }
             if (!this.nickName.equals("")) {
-                output.a(3, this.nickName);
+                output.writeString(3, this.nickName);
             }
             if (!this.avatarUrl.equals("")) {
-                output.a(4, this.avatarUrl);
+                output.writeString(4, this.avatarUrl);
             }
             super.writeTo(output);
         }
@@ -333,45 +333,45 @@ public interface Lpfm2ClientChannelSearch {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.uid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
             }
             if (this.yyNum != 0L) {
-                size += CodedOutputByteBufferNano.g(2, this.yyNum);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.yyNum);
             }
             if (!this.nickName.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.nickName);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.nickName);
             }
             if (!this.avatarUrl.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.avatarUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.avatarUrl);
             }
             return size;
         }
 
         @Override
-        public OnlineUserInfo mergeFrom(a input) throws IOException {
+        public OnlineUserInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.uid = input.f();
+                        this.uid = input.readInt64();
                         break;
                     }
                     case 16: {
-                        this.yyNum = input.f();
+                        this.yyNum = input.readInt64();
                         break;
                     }
                     case 26: {
-                        this.nickName = input.k();
+                        this.nickName = input.readString();
                         break;
                     }
                     case 34: {
-                        this.avatarUrl = input.k();
+                        this.avatarUrl = input.readString();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -385,10 +385,10 @@ public interface Lpfm2ClientChannelSearch {
          */
         public static OnlineUserInfo parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new OnlineUserInfo(), data);
+            return MessageNano.mergeFrom(new OnlineUserInfo(), data);
         }
 
-        public static OnlineUserInfo parseFrom(a input) throws IOException {
+        public static OnlineUserInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new OnlineUserInfo().mergeFrom(input);
         }
     }

@@ -3,10 +3,10 @@ package com.yy.lpfm2.clientproto.nano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MapFactories;
-import com.google.protobuf.nano.a;
-import com.google.protobuf.nano.e;
-import com.google.protobuf.nano.f;
-import com.google.protobuf.nano.i;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
  * changed together.
  */
 public interface Lpfm2ClientConfig {
-    public static final class FileObj extends f {
+    public static final class FileObj extends MessageNano {
         private static volatile FileObj[] _emptyArray;
         public String fileName;
         public String url;
@@ -28,7 +28,7 @@ public interface Lpfm2ClientConfig {
          */
         public static FileObj[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new FileObj[0];
                     }
@@ -55,10 +55,10 @@ public interface Lpfm2ClientConfig {
             // Empty strings are the default and are never written. A field set to "" and an unset
             // field therefore serialize identically, and both read back as "".
             if (!this.fileName.equals("")) {
-                output.a(1, this.fileName);
+                output.writeString(1, this.fileName);
             }
             if (!this.url.equals("")) {
-                output.a(2, this.url);
+                output.writeString(2, this.url);
             }
             super.writeTo(output);
         }
@@ -70,30 +70,30 @@ public interface Lpfm2ClientConfig {
             // match the bytes written. For example, fileName "a.txt" costs 1 tag byte, 1 length
             // byte and 5 data bytes, 7 in all.
             if (!this.fileName.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.fileName);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.fileName);
             }
             if (!this.url.equals("")) {
                 // Returning early for the last field gives the same result as adding to size and
                 // falling through.
-                return size + CodedOutputByteBufferNano.b(2, this.url);
+                return size + CodedOutputByteBufferNano.computeStringSize(2, this.url);
             }
             return size;
         }
 
         @Override
-        public FileObj mergeFrom(a input) throws IOException {
+        public FileObj mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // Tag 0 ends the loop and returns the message as read so far. Any other tag for
-                // which i.a(input, tag) returns false does the same.
+                // which WireFormatNano.parseUnknownField(input, tag) returns false does the same.
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 10) {
-                    this.fileName = input.k();
+                    this.fileName = input.readString();
                 } else if (tag == 18) {
-                    this.url = input.k();
-                } else if (!i.a(input, tag)) {
+                    this.url = input.readString();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -102,15 +102,15 @@ public interface Lpfm2ClientConfig {
         public static FileObj parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             // Each parseFrom starts from a new instance, so no earlier values carry over. To
             // combine data, call mergeFrom on an existing message.
-            return f.mergeFrom(new FileObj(), data);
+            return MessageNano.mergeFrom(new FileObj(), data);
         }
 
-        public static FileObj parseFrom(a input) throws IOException {
+        public static FileObj parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new FileObj().mergeFrom(input);
         }
     }
 
-    public static final class OssStsConfig extends f {
+    public static final class OssStsConfig extends MessageNano {
         private static volatile OssStsConfig[] _emptyArray;
         public String accessKeyId;
         public String accessKeySecret;
@@ -125,7 +125,7 @@ public interface Lpfm2ClientConfig {
 
         public static OssStsConfig[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new OssStsConfig[0];
                     }
@@ -158,19 +158,19 @@ public interface Lpfm2ClientConfig {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.statusCode.equals("")) {
-                output.a(1, this.statusCode);
+                output.writeString(1, this.statusCode);
             }
             if (!this.accessKeyId.equals("")) {
-                output.a(2, this.accessKeyId);
+                output.writeString(2, this.accessKeyId);
             }
             if (!this.accessKeySecret.equals("")) {
-                output.a(3, this.accessKeySecret);
+                output.writeString(3, this.accessKeySecret);
             }
             if (!this.securityToken.equals("")) {
-                output.a(4, this.securityToken);
+                output.writeString(4, this.securityToken);
             }
             if (!this.expiration.equals("")) {
-                output.a(5, this.expiration);
+                output.writeString(5, this.expiration);
             }
             // Null elements are skipped here and in computeSerializedSize, so an array with gaps
             // serializes as if those slots were absent.
@@ -178,21 +178,21 @@ public interface Lpfm2ClientConfig {
                 for (int i = 0; i < this.fileObjs.length; i++) {
                     FileObj element = this.fileObjs[i];
                     if (element != null) {
-                        output.b(6, element);
+                        output.writeMessage(6, element);
                     }
                 }
             }
             if (!this.bucket.equals("")) {
-                output.a(7, this.bucket);
+                output.writeString(7, this.bucket);
             }
             if (!this.endpoint.equals("")) {
-                output.a(8, this.endpoint);
+                output.writeString(8, this.endpoint);
             }
             if (!this.errorCode.equals("")) {
-                output.a(9, this.errorCode);
+                output.writeString(9, this.errorCode);
             }
             if (!this.errorMessage.equals("")) {
-                output.a(10, this.errorMessage);
+                output.writeString(10, this.errorMessage);
             }
             super.writeTo(output);
         }
@@ -201,47 +201,47 @@ public interface Lpfm2ClientConfig {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.statusCode.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.statusCode);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.statusCode);
             }
             if (!this.accessKeyId.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.accessKeyId);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.accessKeyId);
             }
             if (!this.accessKeySecret.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.accessKeySecret);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.accessKeySecret);
             }
             if (!this.securityToken.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.securityToken);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.securityToken);
             }
             if (!this.expiration.equals("")) {
-                size += CodedOutputByteBufferNano.b(5, this.expiration);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.expiration);
             }
             if (this.fileObjs != null && this.fileObjs.length > 0) {
                 for (int i = 0; i < this.fileObjs.length; i++) {
                     FileObj element = this.fileObjs[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(6, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(6, element);
                     }
                 }
             }
             if (!this.bucket.equals("")) {
-                size += CodedOutputByteBufferNano.b(7, this.bucket);
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.bucket);
             }
             if (!this.endpoint.equals("")) {
-                size += CodedOutputByteBufferNano.b(8, this.endpoint);
+                size += CodedOutputByteBufferNano.computeStringSize(8, this.endpoint);
             }
             if (!this.errorCode.equals("")) {
-                size += CodedOutputByteBufferNano.b(9, this.errorCode);
+                size += CodedOutputByteBufferNano.computeStringSize(9, this.errorCode);
             }
             if (!this.errorMessage.equals("")) {
-                return size + CodedOutputByteBufferNano.b(10, this.errorMessage);
+                return size + CodedOutputByteBufferNano.computeStringSize(10, this.errorMessage);
             }
             return size;
         }
 
         @Override
-        public OssStsConfig mergeFrom(a input) throws IOException {
+        public OssStsConfig mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // Each tag is the field number times 8 plus wire type 2 (length-delimited), so 10
                 // is field 1, 50 is field 6 and 82 is field 10. Renumbering a field means changing
                 // the case label here and the number passed in writeTo and computeSerializedSize.
@@ -249,25 +249,25 @@ public interface Lpfm2ClientConfig {
                     case 0:
                         return this;
                     case 10:
-                        this.statusCode = input.k();
+                        this.statusCode = input.readString();
                         break;
                     case 18:
-                        this.accessKeyId = input.k();
+                        this.accessKeyId = input.readString();
                         break;
                     case 26:
-                        this.accessKeySecret = input.k();
+                        this.accessKeySecret = input.readString();
                         break;
                     case 34:
-                        this.securityToken = input.k();
+                        this.securityToken = input.readString();
                         break;
                     case 42:
-                        this.expiration = input.k();
+                        this.expiration = input.readString();
                         break;
                     case 50:
                         // A repeated field appends. Existing fileObjs are copied into the front of
                         // a larger array, so merging twice into one message keeps both batches;
                         // call clear first to replace them instead.
-                        int count = i.b(input, 50);
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
                         int length = this.fileObjs == null ? 0 : this.fileObjs.length;
                         FileObj[] newArray = new FileObj[(length + count)];
                         if (length != 0) {
@@ -279,28 +279,28 @@ public interface Lpfm2ClientConfig {
                         // which leaves the next tag for the outer loop.
                         while (length < newArray.length - 1) {
                             newArray[length] = new FileObj();
-                            input.a(newArray[length]);
-                            input.a();
+                            input.readMessage(newArray[length]);
+                            input.readTag();
                             length++;
                         }
                         newArray[length] = new FileObj();
-                        input.a(newArray[length]);
+                        input.readMessage(newArray[length]);
                         this.fileObjs = newArray;
                         break;
                     case 58:
-                        this.bucket = input.k();
+                        this.bucket = input.readString();
                         break;
                     case 66:
-                        this.endpoint = input.k();
+                        this.endpoint = input.readString();
                         break;
                     case 74:
-                        this.errorCode = input.k();
+                        this.errorCode = input.readString();
                         break;
                     case 82:
-                        this.errorMessage = input.k();
+                        this.errorMessage = input.readString();
                         break;
                     default:
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -309,10 +309,10 @@ public interface Lpfm2ClientConfig {
         }
 
         public static OssStsConfig parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new OssStsConfig(), data);
+            return MessageNano.mergeFrom(new OssStsConfig(), data);
         }
 
-        public static OssStsConfig parseFrom(a input) throws IOException {
+        public static OssStsConfig parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new OssStsConfig().mergeFrom(input);
         }
     }
@@ -321,14 +321,14 @@ public interface Lpfm2ClientConfig {
      * Both fields are messages and stay null until set or read. writeTo and computeSerializedSize
      * leave out the null ones.
      */
-    public static final class GetOssStsResp extends f {
+    public static final class GetOssStsResp extends MessageNano {
         private static volatile GetOssStsResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
         public OssStsConfig ossSts;
 
         public static GetOssStsResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetOssStsResp[0];
                     }
@@ -351,10 +351,10 @@ public interface Lpfm2ClientConfig {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (this.ossSts != null) {
-                output.b(2, this.ossSts);
+                output.writeMessage(2, this.ossSts);
             }
             super.writeTo(output);
         }
@@ -363,18 +363,18 @@ public interface Lpfm2ClientConfig {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (this.ossSts != null) {
-                return size + CodedOutputByteBufferNano.d(2, this.ossSts);
+                return size + CodedOutputByteBufferNano.computeMessageSize(2, this.ossSts);
             }
             return size;
         }
 
         @Override
-        public GetOssStsResp mergeFrom(a input) throws IOException {
+        public GetOssStsResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -384,23 +384,23 @@ public interface Lpfm2ClientConfig {
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
+                    input.readMessage(this.baseResp);
                 } else if (tag == 18) {
                     if (this.ossSts == null) {
                         this.ossSts = new OssStsConfig();
                     }
-                    input.a(this.ossSts);
-                } else if (!i.a(input, tag)) {
+                    input.readMessage(this.ossSts);
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static GetOssStsResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GetOssStsResp(), data);
+            return MessageNano.mergeFrom(new GetOssStsResp(), data);
         }
 
-        public static GetOssStsResp parseFrom(a input) throws IOException {
+        public static GetOssStsResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetOssStsResp().mergeFrom(input);
         }
     }
@@ -409,14 +409,14 @@ public interface Lpfm2ClientConfig {
      * path is field 1 and fileName field 2, even though the declarations list fileName first; the
      * wire numbers, not declaration order, must stay fixed.
      */
-    public static final class GetOssStsReq extends f {
+    public static final class GetOssStsReq extends MessageNano {
         private static volatile GetOssStsReq[] _emptyArray;
         public String fileName;
         public String path;
 
         public static GetOssStsReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetOssStsReq[0];
                     }
@@ -439,10 +439,10 @@ public interface Lpfm2ClientConfig {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.path.equals("")) {
-                output.a(1, this.path);
+                output.writeString(1, this.path);
             }
             if (!this.fileName.equals("")) {
-                output.a(2, this.fileName);
+                output.writeString(2, this.fileName);
             }
             super.writeTo(output);
         }
@@ -451,48 +451,48 @@ public interface Lpfm2ClientConfig {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.path.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.path);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.path);
             }
             if (!this.fileName.equals("")) {
-                return size + CodedOutputByteBufferNano.b(2, this.fileName);
+                return size + CodedOutputByteBufferNano.computeStringSize(2, this.fileName);
             }
             return size;
         }
 
         @Override
-        public GetOssStsReq mergeFrom(a input) throws IOException {
+        public GetOssStsReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 10) {
-                    this.path = input.k();
+                    this.path = input.readString();
                 } else if (tag == 18) {
-                    this.fileName = input.k();
-                } else if (!i.a(input, tag)) {
+                    this.fileName = input.readString();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static GetOssStsReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GetOssStsReq(), data);
+            return MessageNano.mergeFrom(new GetOssStsReq(), data);
         }
 
-        public static GetOssStsReq parseFrom(a input) throws IOException {
+        public static GetOssStsReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetOssStsReq().mergeFrom(input);
         }
     }
 
-    public static final class GetConfigByKeysResp extends f {
+    public static final class GetConfigByKeysResp extends MessageNano {
         private static volatile GetConfigByKeysResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
         public Map<String, String> configs;
 
         public static GetConfigByKeysResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetConfigByKeysResp[0];
                     }
@@ -515,12 +515,12 @@ public interface Lpfm2ClientConfig {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (this.configs != null) {
                 // Field number and type codes must match those in computeSerializedSize and
                 // mergeFrom. A null map writes nothing.
-                e.a(output, this.configs, 2, 9, 9);
+                InternalNano.serializeMapField(output, this.configs, 2, 9, 9);
             }
             super.writeTo(output);
         }
@@ -529,20 +529,20 @@ public interface Lpfm2ClientConfig {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (this.configs != null) {
-                return size + e.a(this.configs, 2, 9, 9);
+                return size + InternalNano.computeMapFieldSize(this.configs, 2, 9, 9);
             }
             return size;
         }
 
         @Override
-        public GetConfigByKeysResp mergeFrom(a input) throws IOException {
+        public GetConfigByKeysResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             // Obtained once per call and reused for every map entry in the stream.
-            MapFactories.MapFactory configsFactory = MapFactories.a();
+            MapFactories.MapFactory configsFactory = MapFactories.getMapFactory();
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -550,24 +550,24 @@ public interface Lpfm2ClientConfig {
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
+                    input.readMessage(this.baseResp);
                 } else if (tag == 18) {
                     // Each tag 18 carries one map entry, which is added to the existing map; the
                     // map is passed in and the result reassigned. 10 and 18 are the entry's key
                     // (field 1) and value (field 2) tags. 9 is protobuf's string type code for
                     // both, matching Map<String, String>.
-                    this.configs = e.a(input, this.configs, configsFactory, 9, 9, null, 10, 18);
-                } else if (!i.a(input, tag)) {
+                    this.configs = InternalNano.mergeMapEntry(input, this.configs, configsFactory, 9, 9, null, 10, 18);
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static GetConfigByKeysResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GetConfigByKeysResp(), data);
+            return MessageNano.mergeFrom(new GetConfigByKeysResp(), data);
         }
 
-        public static GetConfigByKeysResp parseFrom(a input) throws IOException {
+        public static GetConfigByKeysResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetConfigByKeysResp().mergeFrom(input);
         }
     }
@@ -576,13 +576,13 @@ public interface Lpfm2ClientConfig {
      * Holds only a repeated string field 1. An empty or null array serializes to nothing beyond
      * what the base class adds.
      */
-    public static final class GetConfigByKeysReq extends f {
+    public static final class GetConfigByKeysReq extends MessageNano {
         private static volatile GetConfigByKeysReq[] _emptyArray;
         public String[] keys;
 
         public static GetConfigByKeysReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetConfigByKeysReq[0];
                     }
@@ -596,7 +596,7 @@ public interface Lpfm2ClientConfig {
         }
 
         public GetConfigByKeysReq clear() {
-            this.keys = i.f;
+            this.keys = WireFormatNano.EMPTY_STRING_ARRAY;
             this.cachedSize = -1;
             return this;
         }
@@ -607,7 +607,7 @@ public interface Lpfm2ClientConfig {
                 for (int i = 0; i < this.keys.length; i++) {
                     String element = this.keys[i];
                     if (element != null) {
-                        output.a(1, element);
+                        output.writeString(1, element);
                     }
                 }
             }
@@ -626,7 +626,7 @@ public interface Lpfm2ClientConfig {
                 String element = this.keys[i];
                 if (element != null) {
                     dataCount++;
-                    dataSize += CodedOutputByteBufferNano.b(element);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
             }
             // Each non-null key costs one tag byte, because 10 fits in a single varint byte, plus
@@ -636,16 +636,16 @@ public interface Lpfm2ClientConfig {
         }
 
         @Override
-        public GetConfigByKeysReq mergeFrom(a input) throws IOException {
+        public GetConfigByKeysReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 10) {
                     // Keys accumulate across merges, because the old array is copied ahead of the
                     // newly read strings.
-                    int count = i.b(input, 10);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     int length = this.keys == null ? 0 : this.keys.length;
                     String[] newArray = new String[(length + count)];
                     if (length != 0) {
@@ -655,23 +655,23 @@ public interface Lpfm2ClientConfig {
                     // call, then the final string is read and the next tag is left for the outer
                     // loop.
                     while (length < newArray.length - 1) {
-                        newArray[length] = input.k();
-                        input.a();
+                        newArray[length] = input.readString();
+                        input.readTag();
                         length++;
                     }
-                    newArray[length] = input.k();
+                    newArray[length] = input.readString();
                     this.keys = newArray;
-                } else if (!i.a(input, tag)) {
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static GetConfigByKeysReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GetConfigByKeysReq(), data);
+            return MessageNano.mergeFrom(new GetConfigByKeysReq(), data);
         }
 
-        public static GetConfigByKeysReq parseFrom(a input) throws IOException {
+        public static GetConfigByKeysReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetConfigByKeysReq().mergeFrom(input);
         }
     }

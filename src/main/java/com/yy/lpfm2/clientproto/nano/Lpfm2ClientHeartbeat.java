@@ -2,10 +2,10 @@ package com.yy.lpfm2.clientproto.nano;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
-import com.google.protobuf.nano.a;
-import com.google.protobuf.nano.e;
-import com.google.protobuf.nano.f;
-import com.google.protobuf.nano.i;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ import java.io.IOException;
  * and types, so the Media classes read and write the same bytes as their Channel counterparts.
  */
 public interface Lpfm2ClientHeartbeat {
-    public static final class ChannelHeartbeatReq extends f {
+    public static final class ChannelHeartbeatReq extends MessageNano {
         /**
          * Shared zero-length array, created on first call to emptyArray and never replaced.
          */
@@ -30,7 +30,7 @@ public interface Lpfm2ClientHeartbeat {
          */
         public static ChannelHeartbeatReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ChannelHeartbeatReq[0];
                     }
@@ -62,15 +62,15 @@ public interface Lpfm2ClientHeartbeat {
          */
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
 
             if (this.inBackground) {
-                output.a(2, this.inBackground);
+                output.writeBool(2, this.inBackground);
             }
 
             if (!this.extend.equals("")) {
-                output.a(3, this.extend);
+                output.writeString(3, this.extend);
             }
 
             super.writeTo(output);
@@ -83,15 +83,15 @@ public interface Lpfm2ClientHeartbeat {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
 
             if (this.inBackground) {
-                size += CodedOutputByteBufferNano.b(2, this.inBackground);
+                size += CodedOutputByteBufferNano.computeBoolSize(2, this.inBackground);
             }
 
             if (!this.extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.extend);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.extend);
             }
 
             return size;
@@ -101,9 +101,9 @@ public interface Lpfm2ClientHeartbeat {
          * Reads into this instance without clearing it first, so fields absent from the input keep
          * their current values. A field that appears twice ends with its last value.
          */
-        public ChannelHeartbeatReq mergeFrom(a input) throws IOException {
+        public ChannelHeartbeatReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while(true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // A tag is the field number shifted left by 3, ORed with the wire type. 10 =
                 // 1<<3|2 is length-delimited sid, 16 = 2<<3|0 is varint inBackground, and 26 =
                 // 3<<3|2 is extend.
@@ -112,18 +112,18 @@ public interface Lpfm2ClientHeartbeat {
                     case 0:
                         return this;
                     case 10:
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     case 16:
-                        this.inBackground = input.j();
+                        this.inBackground = input.readBool();
                         break;
                     case 26:
-                        this.extend = input.k();
+                        this.extend = input.readString();
                         break;
                     default:
-                        // Any other tag goes to i.a. Parsing continues only while it returns true;
+                        // Any other tag goes to WireFormatNano.parseUnknownField. Parsing continues only while it returns true;
                         // otherwise it stops with the fields read so far.
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                 }
@@ -134,22 +134,22 @@ public interface Lpfm2ClientHeartbeat {
          * Starts from a fresh instance, so no state from an earlier message carries over.
          */
         public static ChannelHeartbeatReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new ChannelHeartbeatReq(), data);
+            return MessageNano.mergeFrom(new ChannelHeartbeatReq(), data);
         }
 
-        public static ChannelHeartbeatReq parseFrom(a input) throws IOException {
+        public static ChannelHeartbeatReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return (new ChannelHeartbeatReq()).mergeFrom(input);
         }
     }
 
-    public static final class ChannelHeartbeatResp extends f {
+    public static final class ChannelHeartbeatResp extends MessageNano {
         private static volatile ChannelHeartbeatResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
         public int interval;
 
         public static ChannelHeartbeatResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ChannelHeartbeatResp[0];
                     }
@@ -175,13 +175,13 @@ public interface Lpfm2ClientHeartbeat {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
 
             // An interval of 0 is not written, so a response carrying 0 reads back the same as one
             // with no interval.
             if (this.interval != 0) {
-                output.a(2, this.interval);
+                output.writeInt32(2, this.interval);
             }
 
             super.writeTo(output);
@@ -190,20 +190,20 @@ public interface Lpfm2ClientHeartbeat {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
 
             if (this.interval != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.interval);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.interval);
             }
 
             return size;
         }
 
-        public ChannelHeartbeatResp mergeFrom(a input) throws IOException {
+        public ChannelHeartbeatResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             label42:
             while(true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // 10 = 1<<3|2 is the length-delimited baseResp, and 16 = 2<<3|0 is the varint
                 // interval.
                 switch(tag) {
@@ -216,15 +216,15 @@ public interface Lpfm2ClientHeartbeat {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
 
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                         break;
                     case 16:
-                        this.interval = input.g();
+                        this.interval = input.readInt32();
                         break;
                     default:
                         // continue label42 has the same effect as the break in the request
-                        // parsers: keep reading after i.a returns true, stop otherwise.
-                        if (i.a(input, tag)) {
+                        // parsers: keep reading after WireFormatNano.parseUnknownField returns true, stop otherwise.
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             continue label42;
                         }
 
@@ -234,10 +234,10 @@ public interface Lpfm2ClientHeartbeat {
         }
 
         public static ChannelHeartbeatResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new ChannelHeartbeatResp(), data);
+            return MessageNano.mergeFrom(new ChannelHeartbeatResp(), data);
         }
 
-        public static ChannelHeartbeatResp parseFrom(a input) throws IOException {
+        public static ChannelHeartbeatResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return (new ChannelHeartbeatResp()).mergeFrom(input);
         }
     }
@@ -246,7 +246,7 @@ public interface Lpfm2ClientHeartbeat {
      * Same fields, tags and defaults as ChannelHeartbeatReq; changes to one should be matched in
      * the other.
      */
-    public static final class MediaHeartbeatReq extends f {
+    public static final class MediaHeartbeatReq extends MessageNano {
         private static volatile MediaHeartbeatReq[] _emptyArray;
         public String sid;
         public boolean inBackground;
@@ -254,7 +254,7 @@ public interface Lpfm2ClientHeartbeat {
 
         public static MediaHeartbeatReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new MediaHeartbeatReq[0];
                     }
@@ -277,15 +277,15 @@ public interface Lpfm2ClientHeartbeat {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
 
             if (this.inBackground) {
-                output.a(2, this.inBackground);
+                output.writeBool(2, this.inBackground);
             }
 
             if (!this.extend.equals("")) {
-                output.a(3, this.extend);
+                output.writeString(3, this.extend);
             }
 
             super.writeTo(output);
@@ -294,37 +294,37 @@ public interface Lpfm2ClientHeartbeat {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
 
             if (this.inBackground) {
-                size += CodedOutputByteBufferNano.b(2, this.inBackground);
+                size += CodedOutputByteBufferNano.computeBoolSize(2, this.inBackground);
             }
 
             if (!this.extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.extend);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.extend);
             }
 
             return size;
         }
 
-        public MediaHeartbeatReq mergeFrom(a input) throws IOException {
+        public MediaHeartbeatReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while(true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch(tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     case 16:
-                        this.inBackground = input.j();
+                        this.inBackground = input.readBool();
                         break;
                     case 26:
-                        this.extend = input.k();
+                        this.extend = input.readString();
                         break;
                     default:
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                 }
@@ -332,10 +332,10 @@ public interface Lpfm2ClientHeartbeat {
         }
 
         public static MediaHeartbeatReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new MediaHeartbeatReq(), data);
+            return MessageNano.mergeFrom(new MediaHeartbeatReq(), data);
         }
 
-        public static MediaHeartbeatReq parseFrom(a input) throws IOException {
+        public static MediaHeartbeatReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return (new MediaHeartbeatReq()).mergeFrom(input);
         }
     }
@@ -344,14 +344,14 @@ public interface Lpfm2ClientHeartbeat {
      * Same fields, tags and defaults as ChannelHeartbeatResp; changes to one should be matched in
      * the other.
      */
-    public static final class MediaHeartbeatResp extends f {
+    public static final class MediaHeartbeatResp extends MessageNano {
         private static volatile MediaHeartbeatResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
         public int interval;
 
         public static MediaHeartbeatResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new MediaHeartbeatResp[0];
                     }
@@ -373,11 +373,11 @@ public interface Lpfm2ClientHeartbeat {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
 
             if (this.interval != 0) {
-                output.a(2, this.interval);
+                output.writeInt32(2, this.interval);
             }
 
             super.writeTo(output);
@@ -386,20 +386,20 @@ public interface Lpfm2ClientHeartbeat {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
 
             if (this.interval != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.interval);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.interval);
             }
 
             return size;
         }
 
-        public MediaHeartbeatResp mergeFrom(a input) throws IOException {
+        public MediaHeartbeatResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             label42:
             while(true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch(tag) {
                     case 0:
                         return this;
@@ -408,13 +408,13 @@ public interface Lpfm2ClientHeartbeat {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
 
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                         break;
                     case 16:
-                        this.interval = input.g();
+                        this.interval = input.readInt32();
                         break;
                     default:
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             continue label42;
                         }
 
@@ -424,10 +424,10 @@ public interface Lpfm2ClientHeartbeat {
         }
 
         public static MediaHeartbeatResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new MediaHeartbeatResp(), data);
+            return MessageNano.mergeFrom(new MediaHeartbeatResp(), data);
         }
 
-        public static MediaHeartbeatResp parseFrom(a input) throws IOException {
+        public static MediaHeartbeatResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return (new MediaHeartbeatResp()).mergeFrom(input);
         }
     }

@@ -2,10 +2,10 @@ package com.yy.lpfm2.clientproto.nano;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
-import com.google.protobuf.nano.a;
-import com.google.protobuf.nano.e;
-import com.google.protobuf.nano.f;
-import com.google.protobuf.nano.i;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ public interface Lpfm2ClientLiveinterconnect {
      * Invite request, fields 1 to 9. Only inviteType, cancelType and mediaType are range-checked
      * when read; every other field is stored as received.
      */
-    public static final class InviteLiveInterconnectReq extends f {
+    public static final class InviteLiveInterconnectReq extends MessageNano {
         /**
          * volatile, so a thread that reads the field without taking the lock sees the fully built
          * array assigned inside it.
@@ -44,7 +44,7 @@ public interface Lpfm2ClientLiveinterconnect {
          */
         public static InviteLiveInterconnectReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new InviteLiveInterconnectReq[0];
                     }
@@ -88,31 +88,31 @@ public interface Lpfm2ClientLiveinterconnect {
          */
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.inviterSid.equals("")) {
-                output.a(1, this.inviterSid);
+                output.writeString(1, this.inviterSid);
             }
             if (this.inviteeUid != 0) {
-                output.b(2, this.inviteeUid);
+                output.writeInt64(2, this.inviteeUid);
             }
             if (!this.inviteeSid.equals("")) {
-                output.a(3, this.inviteeSid);
+                output.writeString(3, this.inviteeSid);
             }
             if (this.inviteType != 0) {
-                output.a(4, this.inviteType);
+                output.writeInt32(4, this.inviteType);
             }
             if (this.isCancelInvite) {
-                output.a(5, this.isCancelInvite);
+                output.writeBool(5, this.isCancelInvite);
             }
             if (this.cancelType != 0) {
-                output.a(6, this.cancelType);
+                output.writeInt32(6, this.cancelType);
             }
             if (this.interconnectBzType != 0) {
-                output.a(7, this.interconnectBzType);
+                output.writeInt32(7, this.interconnectBzType);
             }
             if (!this.extend.equals("")) {
-                output.a(8, this.extend);
+                output.writeString(8, this.extend);
             }
             if (this.mediaType != 0) {
-                output.a(9, this.mediaType);
+                output.writeInt32(9, this.mediaType);
             }
             super.writeTo(output);
         }
@@ -124,31 +124,31 @@ public interface Lpfm2ClientLiveinterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.inviterSid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.inviterSid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.inviterSid);
             }
             if (this.inviteeUid != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.inviteeUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.inviteeUid);
             }
             if (!this.inviteeSid.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.inviteeSid);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.inviteeSid);
             }
             if (this.inviteType != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.inviteType);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.inviteType);
             }
             if (this.isCancelInvite) {
-                size += CodedOutputByteBufferNano.b(5, this.isCancelInvite);
+                size += CodedOutputByteBufferNano.computeBoolSize(5, this.isCancelInvite);
             }
             if (this.cancelType != 0) {
-                size += CodedOutputByteBufferNano.g(6, this.cancelType);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.cancelType);
             }
             if (this.interconnectBzType != 0) {
-                size += CodedOutputByteBufferNano.g(7, this.interconnectBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.interconnectBzType);
             }
             if (!this.extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(8, this.extend);
+                size += CodedOutputByteBufferNano.computeStringSize(8, this.extend);
             }
             if (this.mediaType != 0) {
-                return size + CodedOutputByteBufferNano.g(9, this.mediaType);
+                return size + CodedOutputByteBufferNano.computeInt32Size(9, this.mediaType);
             }
             return size;
         }
@@ -158,29 +158,29 @@ public interface Lpfm2ClientLiveinterconnect {
          * input keep whatever value the object already held. A scalar field seen twice keeps the
          * last value.
          */
-        public InviteLiveInterconnectReq mergeFrom(a input) throws IOException {
+        public InviteLiveInterconnectReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 // Example: 26 is (3 << 3) | 2, which is field 3 with wire type 2 and holds
                 // inviteeSid. Tag 16 is (2 << 3) | 0, the varint inviteeUid.
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.inviterSid = input.k();
+                        this.inviterSid = input.readString();
                         break;
                     case 16:
-                        this.inviteeUid = input.f();
+                        this.inviteeUid = input.readInt64();
                         break;
                     case 26:
-                        this.inviteeSid = input.k();
+                        this.inviteeSid = input.readString();
                         break;
                     case 32:
                         // Only 0, 1 and 2 are stored. Any other value is read and discarded,
                         // leaving inviteType at its previous value rather than 0. value is
                         // declared here and reused by the later cases, since all cases share one
                         // block scope, so this case must stay above them.
-                        int value = input.g();
+                        int value = input.readInt32();
                         switch (value) {
                             case 0:
                             case 1:
@@ -192,11 +192,11 @@ public interface Lpfm2ClientLiveinterconnect {
                         }
                         break;
                     case 40:
-                        this.isCancelInvite = input.j();
+                        this.isCancelInvite = input.readBool();
                         break;
                     case 48:
                         // cancelType accepts 0 to 3; other values leave the field unchanged.
-                        value = input.g();
+                        value = input.readInt32();
                         switch (value) {
                             case 0:
                             case 1:
@@ -210,14 +210,14 @@ public interface Lpfm2ClientLiveinterconnect {
                         break;
                     case 56:
                         // interconnectBzType is stored without any range check.
-                        this.interconnectBzType = input.g();
+                        this.interconnectBzType = input.readInt32();
                         break;
                     case 66:
-                        this.extend = input.k();
+                        this.extend = input.readString();
                         break;
                     case 72:
                         // mediaType accepts 0 to 3. Tag 72 is (9 << 3) | 0.
-                        value = input.g();
+                        value = input.readInt32();
                         switch (value) {
                             case 0:
                             case 1:
@@ -230,9 +230,9 @@ public interface Lpfm2ClientLiveinterconnect {
                         }
                         break;
                     default:
-                        // Tags not listed go to i.a. When it returns false, parsing stops and
+                        // Tags not listed go to WireFormatNano.parseUnknownField. When it returns false, parsing stops and
                         // returns this with the fields read so far.
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -245,13 +245,13 @@ public interface Lpfm2ClientLiveinterconnect {
          * clear() default.
          */
         public static InviteLiveInterconnectReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new InviteLiveInterconnectReq(), data);
+            return MessageNano.mergeFrom(new InviteLiveInterconnectReq(), data);
         }
 
         /**
          * Same as the byte array form: a new instance, so no earlier state mixes into the result.
          */
-        public static InviteLiveInterconnectReq parseFrom(a input) throws IOException {
+        public static InviteLiveInterconnectReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new InviteLiveInterconnectReq().mergeFrom(input);
         }
     }
@@ -260,7 +260,7 @@ public interface Lpfm2ClientLiveinterconnect {
      * Invite response: baseResp (field 1, nested), waitSeconds, extend and connectId. No field is
      * range-checked on read.
      */
-    public static final class InviteLiveInterconnectResp extends f {
+    public static final class InviteLiveInterconnectResp extends MessageNano {
         private static volatile InviteLiveInterconnectResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
         public String connectId;
@@ -269,7 +269,7 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public static InviteLiveInterconnectResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new InviteLiveInterconnectResp[0];
                     }
@@ -295,16 +295,16 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (this.waitSeconds != 0) {
-                output.a(2, this.waitSeconds);
+                output.writeInt32(2, this.waitSeconds);
             }
             if (!this.extend.equals("")) {
-                output.a(3, this.extend);
+                output.writeString(3, this.extend);
             }
             if (!this.connectId.equals("")) {
-                output.a(4, this.connectId);
+                output.writeString(4, this.connectId);
             }
             super.writeTo(output);
         }
@@ -312,28 +312,28 @@ public interface Lpfm2ClientLiveinterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (this.waitSeconds != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.waitSeconds);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.waitSeconds);
             }
             if (!this.extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.extend);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.extend);
             }
             // Inverted test: returns early when connectId is empty, otherwise adds field 4 (tag 34
             // = (4 << 3) | 2).
             if (this.connectId.equals("")) {
                 return size;
             }
-            return size + CodedOutputByteBufferNano.b(4, this.connectId);
+            return size + CodedOutputByteBufferNano.computeStringSize(4, this.connectId);
         }
 
         /**
-         * Tags 10, 16, 26 and 34 map to fields 1 to 4. Anything else is handed to i.a.
+         * Tags 10, 16, 26 and 34 map to fields 1 to 4. Anything else is handed to WireFormatNano.parseUnknownField.
          */
-        public InviteLiveInterconnectResp mergeFrom(a input) throws IOException {
+        public InviteLiveInterconnectResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -343,24 +343,24 @@ public interface Lpfm2ClientLiveinterconnect {
                     }
                     // If this object already holds a baseResp, an incoming field 1 merges into
                     // that instance instead of replacing it.
-                    input.a(this.baseResp);
+                    input.readMessage(this.baseResp);
                 } else if (tag == 16) {
-                    this.waitSeconds = input.g();
+                    this.waitSeconds = input.readInt32();
                 } else if (tag == 26) {
-                    this.extend = input.k();
+                    this.extend = input.readString();
                 } else if (tag == 34) {
-                    this.connectId = input.k();
-                } else if (!i.a(input, tag)) {
+                    this.connectId = input.readString();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static InviteLiveInterconnectResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new InviteLiveInterconnectResp(), data);
+            return MessageNano.mergeFrom(new InviteLiveInterconnectResp(), data);
         }
 
-        public static InviteLiveInterconnectResp parseFrom(a input) throws IOException {
+        public static InviteLiveInterconnectResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new InviteLiveInterconnectResp().mergeFrom(input);
         }
     }
@@ -369,7 +369,7 @@ public interface Lpfm2ClientLiveinterconnect {
      * Invitation message with 13 fields. inviteType, mediaType and cancelType are range-checked on
      * read; interconnectBzType, liveBzType and timeoutSeconds are not.
      */
-    public static final class InviteLiveInterconnectUnicast extends f {
+    public static final class InviteLiveInterconnectUnicast extends MessageNano {
         private static volatile InviteLiveInterconnectUnicast[] _emptyArray;
         public int cancelType;
         public String connectId;
@@ -387,7 +387,7 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public static InviteLiveInterconnectUnicast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new InviteLiveInterconnectUnicast[0];
                     }
@@ -424,43 +424,43 @@ public interface Lpfm2ClientLiveinterconnect {
          */
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.timestamp != 0) {
-                output.b(1, this.timestamp);
+                output.writeInt64(1, this.timestamp);
             }
             if (this.inviterUserInfo != null) {
-                output.b(2, this.inviterUserInfo);
+                output.writeMessage(2, this.inviterUserInfo);
             }
             if (!this.inviterSid.equals("")) {
-                output.a(3, this.inviterSid);
+                output.writeString(3, this.inviterSid);
             }
             if (this.isCancelInvite) {
-                output.a(4, this.isCancelInvite);
+                output.writeBool(4, this.isCancelInvite);
             }
             if (this.interconnectBzType != 0) {
-                output.a(5, this.interconnectBzType);
+                output.writeInt32(5, this.interconnectBzType);
             }
             if (this.inviteType != 0) {
-                output.a(6, this.inviteType);
+                output.writeInt32(6, this.inviteType);
             }
             if (this.timeoutSeconds != 0) {
-                output.a(7, this.timeoutSeconds);
+                output.writeInt32(7, this.timeoutSeconds);
             }
             if (!this.extend.equals("")) {
-                output.a(8, this.extend);
+                output.writeString(8, this.extend);
             }
             if (this.liveBzType != 0) {
-                output.a(9, this.liveBzType);
+                output.writeInt32(9, this.liveBzType);
             }
             if (this.mediaType != 0) {
-                output.a(10, this.mediaType);
+                output.writeInt32(10, this.mediaType);
             }
             if (this.inviteId != 0) {
-                output.b(11, this.inviteId);
+                output.writeInt64(11, this.inviteId);
             }
             if (this.cancelType != 0) {
-                output.a(12, this.cancelType);
+                output.writeInt32(12, this.cancelType);
             }
             if (!this.connectId.equals("")) {
-                output.a(13, this.connectId);
+                output.writeString(13, this.connectId);
             }
             super.writeTo(output);
         }
@@ -472,59 +472,59 @@ public interface Lpfm2ClientLiveinterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.timestamp != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.timestamp);
             }
             if (this.inviterUserInfo != null) {
-                size += CodedOutputByteBufferNano.d(2, this.inviterUserInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.inviterUserInfo);
             }
             if (!this.inviterSid.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.inviterSid);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.inviterSid);
             }
             if (this.isCancelInvite) {
-                size += CodedOutputByteBufferNano.b(4, this.isCancelInvite);
+                size += CodedOutputByteBufferNano.computeBoolSize(4, this.isCancelInvite);
             }
             if (this.interconnectBzType != 0) {
-                size += CodedOutputByteBufferNano.g(5, this.interconnectBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.interconnectBzType);
             }
             if (this.inviteType != 0) {
-                size += CodedOutputByteBufferNano.g(6, this.inviteType);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.inviteType);
             }
             if (this.timeoutSeconds != 0) {
-                size += CodedOutputByteBufferNano.g(7, this.timeoutSeconds);
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.timeoutSeconds);
             }
             if (!this.extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(8, this.extend);
+                size += CodedOutputByteBufferNano.computeStringSize(8, this.extend);
             }
             if (this.liveBzType != 0) {
-                size += CodedOutputByteBufferNano.g(9, this.liveBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(9, this.liveBzType);
             }
             if (this.mediaType != 0) {
-                size += CodedOutputByteBufferNano.g(10, this.mediaType);
+                size += CodedOutputByteBufferNano.computeInt32Size(10, this.mediaType);
             }
             if (this.inviteId != 0) {
-                size += CodedOutputByteBufferNano.g(11, this.inviteId);
+                size += CodedOutputByteBufferNano.computeInt64Size(11, this.inviteId);
             }
             if (this.cancelType != 0) {
-                size += CodedOutputByteBufferNano.g(12, this.cancelType);
+                size += CodedOutputByteBufferNano.computeInt32Size(12, this.cancelType);
             }
             if (this.connectId.equals("")) {
                 return size;
             }
-            return size + CodedOutputByteBufferNano.b(13, this.connectId);
+            return size + CodedOutputByteBufferNano.computeStringSize(13, this.connectId);
         }
 
         /**
          * Example tags: connectId is 106 = (13 << 3) | 2, inviteId is 88 = (11 << 3) | 0,
          * cancelType is 96 = (12 << 3) | 0.
          */
-        public InviteLiveInterconnectUnicast mergeFrom(a input) throws IOException {
+        public InviteLiveInterconnectUnicast mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.timestamp = input.f();
+                        this.timestamp = input.readInt64();
                         break;
                     case 18:
                         // Created only when absent, so a second field 2 in the input merges into
@@ -532,21 +532,21 @@ public interface Lpfm2ClientLiveinterconnect {
                         if (this.inviterUserInfo == null) {
                             this.inviterUserInfo = new Lpfm2ClientUser.UserInfo();
                         }
-                        input.a(this.inviterUserInfo);
+                        input.readMessage(this.inviterUserInfo);
                         break;
                     case 26:
-                        this.inviterSid = input.k();
+                        this.inviterSid = input.readString();
                         break;
                     case 32:
-                        this.isCancelInvite = input.j();
+                        this.isCancelInvite = input.readBool();
                         break;
                     case 40:
-                        this.interconnectBzType = input.g();
+                        this.interconnectBzType = input.readInt32();
                         break;
                     case 48:
                         // inviteType keeps only 0 to 2, while mediaType and cancelType below keep
                         // 0 to 3. A value outside these sets leaves the field as it was.
-                        int value = input.g();
+                        int value = input.readInt32();
                         switch (value) {
                             case 0:
                             case 1:
@@ -558,16 +558,16 @@ public interface Lpfm2ClientLiveinterconnect {
                         }
                         break;
                     case 56:
-                        this.timeoutSeconds = input.g();
+                        this.timeoutSeconds = input.readInt32();
                         break;
                     case 66:
-                        this.extend = input.k();
+                        this.extend = input.readString();
                         break;
                     case 72:
-                        this.liveBzType = input.g();
+                        this.liveBzType = input.readInt32();
                         break;
                     case 80:
-                        value = input.g();
+                        value = input.readInt32();
                         switch (value) {
                             case 0:
                             case 1:
@@ -580,10 +580,10 @@ public interface Lpfm2ClientLiveinterconnect {
                         }
                         break;
                     case 88:
-                        this.inviteId = input.f();
+                        this.inviteId = input.readInt64();
                         break;
                     case 96:
-                        value = input.g();
+                        value = input.readInt32();
                         switch (value) {
                             case 0:
                             case 1:
@@ -596,10 +596,10 @@ public interface Lpfm2ClientLiveinterconnect {
                         }
                         break;
                     case 106:
-                        this.connectId = input.k();
+                        this.connectId = input.readString();
                         break;
                     default:
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -608,10 +608,10 @@ public interface Lpfm2ClientLiveinterconnect {
         }
 
         public static InviteLiveInterconnectUnicast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new InviteLiveInterconnectUnicast(), data);
+            return MessageNano.mergeFrom(new InviteLiveInterconnectUnicast(), data);
         }
 
-        public static InviteLiveInterconnectUnicast parseFrom(a input) throws IOException {
+        public static InviteLiveInterconnectUnicast parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new InviteLiveInterconnectUnicast().mergeFrom(input);
         }
     }
@@ -620,7 +620,7 @@ public interface Lpfm2ClientLiveinterconnect {
      * Invite result: isAccept, the invitee's UserInfo and sid, connectingInfo, connectId,
      * liveAuthToken, refuseType and inviteType, in fields 1 to 11.
      */
-    public static final class InviteLiveInterconnectResultUnicast extends f {
+    public static final class InviteLiveInterconnectResultUnicast extends MessageNano {
         private static volatile InviteLiveInterconnectResultUnicast[] _emptyArray;
         public String connectId;
         public LiveInterconnectingInfo connectingInfo;
@@ -636,7 +636,7 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public static InviteLiveInterconnectResultUnicast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new InviteLiveInterconnectResultUnicast[0];
                     }
@@ -671,37 +671,37 @@ public interface Lpfm2ClientLiveinterconnect {
          */
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.timestamp != 0) {
-                output.b(1, this.timestamp);
+                output.writeInt64(1, this.timestamp);
             }
             if (this.isAccept) {
-                output.a(2, this.isAccept);
+                output.writeBool(2, this.isAccept);
             }
             if (this.inviteeUserInfo != null) {
-                output.b(3, this.inviteeUserInfo);
+                output.writeMessage(3, this.inviteeUserInfo);
             }
             if (!this.inviteeSid.equals("")) {
-                output.a(4, this.inviteeSid);
+                output.writeString(4, this.inviteeSid);
             }
             if (this.interconnectBzType != 0) {
-                output.a(5, this.interconnectBzType);
+                output.writeInt32(5, this.interconnectBzType);
             }
             if (!this.extend.equals("")) {
-                output.a(6, this.extend);
+                output.writeString(6, this.extend);
             }
             if (this.connectingInfo != null) {
-                output.b(7, this.connectingInfo);
+                output.writeMessage(7, this.connectingInfo);
             }
             if (!this.connectId.equals("")) {
-                output.a(8, this.connectId);
+                output.writeString(8, this.connectId);
             }
             if (!this.liveAuthToken.equals("")) {
-                output.a(9, this.liveAuthToken);
+                output.writeString(9, this.liveAuthToken);
             }
             if (this.refuseType != 0) {
-                output.a(10, this.refuseType);
+                output.writeInt32(10, this.refuseType);
             }
             if (this.inviteType != 0) {
-                output.a(11, this.inviteType);
+                output.writeInt32(11, this.inviteType);
             }
             super.writeTo(output);
         }
@@ -712,37 +712,37 @@ public interface Lpfm2ClientLiveinterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.timestamp != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.timestamp);
             }
             if (this.isAccept) {
-                size += CodedOutputByteBufferNano.b(2, this.isAccept);
+                size += CodedOutputByteBufferNano.computeBoolSize(2, this.isAccept);
             }
             if (this.inviteeUserInfo != null) {
-                size += CodedOutputByteBufferNano.d(3, this.inviteeUserInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.inviteeUserInfo);
             }
             if (!this.inviteeSid.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.inviteeSid);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.inviteeSid);
             }
             if (this.interconnectBzType != 0) {
-                size += CodedOutputByteBufferNano.g(5, this.interconnectBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.interconnectBzType);
             }
             if (!this.extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(6, this.extend);
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.extend);
             }
             if (this.connectingInfo != null) {
-                size += CodedOutputByteBufferNano.d(7, this.connectingInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(7, this.connectingInfo);
             }
             if (!this.connectId.equals("")) {
-                size += CodedOutputByteBufferNano.b(8, this.connectId);
+                size += CodedOutputByteBufferNano.computeStringSize(8, this.connectId);
             }
             if (!this.liveAuthToken.equals("")) {
-                size += CodedOutputByteBufferNano.b(9, this.liveAuthToken);
+                size += CodedOutputByteBufferNano.computeStringSize(9, this.liveAuthToken);
             }
             if (this.refuseType != 0) {
-                size += CodedOutputByteBufferNano.g(10, this.refuseType);
+                size += CodedOutputByteBufferNano.computeInt32Size(10, this.refuseType);
             }
             if (this.inviteType != 0) {
-                return size + CodedOutputByteBufferNano.g(11, this.inviteType);
+                return size + CodedOutputByteBufferNano.computeInt32Size(11, this.inviteType);
             }
             return size;
         }
@@ -751,32 +751,32 @@ public interface Lpfm2ClientLiveinterconnect {
          * Tags 50, 58 and 74 are fields 6, 7 and 9 with wire type 2. For example, (6 << 3) | 2 =
          * 50.
          */
-        public InviteLiveInterconnectResultUnicast mergeFrom(a input) throws IOException {
+        public InviteLiveInterconnectResultUnicast mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.timestamp = input.f();
+                        this.timestamp = input.readInt64();
                         break;
                     case 16:
-                        this.isAccept = input.j();
+                        this.isAccept = input.readBool();
                         break;
                     case 26:
                         if (this.inviteeUserInfo == null) {
                             this.inviteeUserInfo = new Lpfm2ClientUser.UserInfo();
                         }
-                        input.a(this.inviteeUserInfo);
+                        input.readMessage(this.inviteeUserInfo);
                         break;
                     case 34:
-                        this.inviteeSid = input.k();
+                        this.inviteeSid = input.readString();
                         break;
                     case 40:
-                        this.interconnectBzType = input.g();
+                        this.interconnectBzType = input.readInt32();
                         break;
                     case 50:
-                        this.extend = input.k();
+                        this.extend = input.readString();
                         break;
                     case 58:
                         // An existing connectingInfo is merged in place. Because
@@ -785,18 +785,18 @@ public interface Lpfm2ClientLiveinterconnect {
                         if (this.connectingInfo == null) {
                             this.connectingInfo = new LiveInterconnectingInfo();
                         }
-                        input.a(this.connectingInfo);
+                        input.readMessage(this.connectingInfo);
                         break;
                     case 66:
-                        this.connectId = input.k();
+                        this.connectId = input.readString();
                         break;
                     case 74:
-                        this.liveAuthToken = input.k();
+                        this.liveAuthToken = input.readString();
                         break;
                     case 80:
                         // refuseType keeps 0 to 5; any other value is dropped and the field keeps
                         // its previous value.
-                        int value = input.g();
+                        int value = input.readInt32();
                         switch (value) {
                             case 0:
                             case 1:
@@ -812,7 +812,7 @@ public interface Lpfm2ClientLiveinterconnect {
                         break;
                     case 88:
                         // inviteType here keeps 0 to 2, the same set as in the invite messages.
-                        value = input.g();
+                        value = input.readInt32();
                         switch (value) {
                             case 0:
                             case 1:
@@ -824,7 +824,7 @@ public interface Lpfm2ClientLiveinterconnect {
                         }
                         break;
                     default:
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -833,10 +833,10 @@ public interface Lpfm2ClientLiveinterconnect {
         }
 
         public static InviteLiveInterconnectResultUnicast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new InviteLiveInterconnectResultUnicast(), data);
+            return MessageNano.mergeFrom(new InviteLiveInterconnectResultUnicast(), data);
         }
 
-        public static InviteLiveInterconnectResultUnicast parseFrom(a input) throws IOException {
+        public static InviteLiveInterconnectResultUnicast parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new InviteLiveInterconnectResultUnicast().mergeFrom(input);
         }
     }
@@ -845,13 +845,13 @@ public interface Lpfm2ClientLiveinterconnect {
      * Carries only inviteId, field 1, as a varint (tag 8). An inviteId of 0 is not written, so
      * inviteId 0 and an empty message produce the same bytes.
      */
-    public static final class ReportReceiveInviteLiveInterconnectUnicastReq extends f {
+    public static final class ReportReceiveInviteLiveInterconnectUnicastReq extends MessageNano {
         private static volatile ReportReceiveInviteLiveInterconnectUnicastReq[] _emptyArray;
         public long inviteId;
 
         public static ReportReceiveInviteLiveInterconnectUnicastReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ReportReceiveInviteLiveInterconnectUnicastReq[0];
                     }
@@ -872,7 +872,7 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.inviteId != 0) {
-                output.b(1, this.inviteId);
+                output.writeInt64(1, this.inviteId);
             }
             super.writeTo(output);
         }
@@ -880,33 +880,33 @@ public interface Lpfm2ClientLiveinterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.inviteId != 0) {
-                return size + CodedOutputByteBufferNano.g(1, this.inviteId);
+                return size + CodedOutputByteBufferNano.computeInt64Size(1, this.inviteId);
             }
             return size;
         }
 
         /**
-         * Only tag 8 is recognised; any other tag goes to i.a.
+         * Only tag 8 is recognised; any other tag goes to WireFormatNano.parseUnknownField.
          */
-        public ReportReceiveInviteLiveInterconnectUnicastReq mergeFrom(a input) throws IOException {
+        public ReportReceiveInviteLiveInterconnectUnicastReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.inviteId = input.f();
-                } else if (!i.a(input, tag)) {
+                    this.inviteId = input.readInt64();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static ReportReceiveInviteLiveInterconnectUnicastReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new ReportReceiveInviteLiveInterconnectUnicastReq(), data);
+            return MessageNano.mergeFrom(new ReportReceiveInviteLiveInterconnectUnicastReq(), data);
         }
 
-        public static ReportReceiveInviteLiveInterconnectUnicastReq parseFrom(a input) throws IOException {
+        public static ReportReceiveInviteLiveInterconnectUnicastReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new ReportReceiveInviteLiveInterconnectUnicastReq().mergeFrom(input);
         }
     }
@@ -914,13 +914,13 @@ public interface Lpfm2ClientLiveinterconnect {
     /**
      * Carries only baseResp. With baseResp null, the message contributes no bytes of its own.
      */
-    public static final class ReportReceiveInviteLiveInterconnectUnicastResp extends f {
+    public static final class ReportReceiveInviteLiveInterconnectUnicastResp extends MessageNano {
         private static volatile ReportReceiveInviteLiveInterconnectUnicastResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
 
         public static ReportReceiveInviteLiveInterconnectUnicastResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ReportReceiveInviteLiveInterconnectUnicastResp[0];
                     }
@@ -941,7 +941,7 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             super.writeTo(output);
         }
@@ -949,14 +949,14 @@ public interface Lpfm2ClientLiveinterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                return size + CodedOutputByteBufferNano.d(1, this.baseResp);
+                return size + CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             return size;
         }
 
-        public ReportReceiveInviteLiveInterconnectUnicastResp mergeFrom(a input) throws IOException {
+        public ReportReceiveInviteLiveInterconnectUnicastResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -964,18 +964,18 @@ public interface Lpfm2ClientLiveinterconnect {
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
-                } else if (!i.a(input, tag)) {
+                    input.readMessage(this.baseResp);
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static ReportReceiveInviteLiveInterconnectUnicastResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new ReportReceiveInviteLiveInterconnectUnicastResp(), data);
+            return MessageNano.mergeFrom(new ReportReceiveInviteLiveInterconnectUnicastResp(), data);
         }
 
-        public static ReportReceiveInviteLiveInterconnectUnicastResp parseFrom(a input) throws IOException {
+        public static ReportReceiveInviteLiveInterconnectUnicastResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new ReportReceiveInviteLiveInterconnectUnicastResp().mergeFrom(input);
         }
     }
@@ -984,7 +984,7 @@ public interface Lpfm2ClientLiveinterconnect {
      * Reply to an invitation. Field numbers differ from InviteLiveInterconnectReq: isAccept is
      * field 1 here and inviterSid is field 4.
      */
-    public static final class ReplyInviteLiveInterconnectReq extends f {
+    public static final class ReplyInviteLiveInterconnectReq extends MessageNano {
         private static volatile ReplyInviteLiveInterconnectReq[] _emptyArray;
         public String connectId;
         public String extend;
@@ -998,7 +998,7 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public static ReplyInviteLiveInterconnectReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ReplyInviteLiveInterconnectReq[0];
                     }
@@ -1030,31 +1030,31 @@ public interface Lpfm2ClientLiveinterconnect {
          */
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.isAccept) {
-                output.a(1, this.isAccept);
+                output.writeBool(1, this.isAccept);
             }
             if (!this.inviteeSid.equals("")) {
-                output.a(2, this.inviteeSid);
+                output.writeString(2, this.inviteeSid);
             }
             if (this.inviterUid != 0) {
-                output.b(3, this.inviterUid);
+                output.writeInt64(3, this.inviterUid);
             }
             if (!this.inviterSid.equals("")) {
-                output.a(4, this.inviterSid);
+                output.writeString(4, this.inviterSid);
             }
             if (this.interconnectBzType != 0) {
-                output.a(5, this.interconnectBzType);
+                output.writeInt32(5, this.interconnectBzType);
             }
             if (this.refuseType != 0) {
-                output.a(6, this.refuseType);
+                output.writeInt32(6, this.refuseType);
             }
             if (this.mediaType != 0) {
-                output.a(7, this.mediaType);
+                output.writeInt32(7, this.mediaType);
             }
             if (!this.extend.equals("")) {
-                output.a(8, this.extend);
+                output.writeString(8, this.extend);
             }
             if (!this.connectId.equals("")) {
-                output.a(9, this.connectId);
+                output.writeString(9, this.connectId);
             }
             super.writeTo(output);
         }
@@ -1062,62 +1062,62 @@ public interface Lpfm2ClientLiveinterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.isAccept) {
-                size += CodedOutputByteBufferNano.b(1, this.isAccept);
+                size += CodedOutputByteBufferNano.computeBoolSize(1, this.isAccept);
             }
             if (!this.inviteeSid.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.inviteeSid);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.inviteeSid);
             }
             if (this.inviterUid != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.inviterUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.inviterUid);
             }
             if (!this.inviterSid.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.inviterSid);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.inviterSid);
             }
             if (this.interconnectBzType != 0) {
-                size += CodedOutputByteBufferNano.g(5, this.interconnectBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.interconnectBzType);
             }
             if (this.refuseType != 0) {
-                size += CodedOutputByteBufferNano.g(6, this.refuseType);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.refuseType);
             }
             if (this.mediaType != 0) {
-                size += CodedOutputByteBufferNano.g(7, this.mediaType);
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.mediaType);
             }
             if (!this.extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(8, this.extend);
+                size += CodedOutputByteBufferNano.computeStringSize(8, this.extend);
             }
             if (this.connectId.equals("")) {
                 return size;
             }
-            return size + CodedOutputByteBufferNano.b(9, this.connectId);
+            return size + CodedOutputByteBufferNano.computeStringSize(9, this.connectId);
         }
 
         /**
          * refuseType keeps 0 to 5 and mediaType 0 to 3. value is declared in the refuseType case
          * and reused by the mediaType case, so the refuseType case must stay first.
          */
-        public ReplyInviteLiveInterconnectReq mergeFrom(a input) throws IOException {
+        public ReplyInviteLiveInterconnectReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.isAccept = input.j();
+                        this.isAccept = input.readBool();
                         break;
                     case 18:
-                        this.inviteeSid = input.k();
+                        this.inviteeSid = input.readString();
                         break;
                     case 24:
-                        this.inviterUid = input.f();
+                        this.inviterUid = input.readInt64();
                         break;
                     case 34:
-                        this.inviterSid = input.k();
+                        this.inviterSid = input.readString();
                         break;
                     case 40:
-                        this.interconnectBzType = input.g();
+                        this.interconnectBzType = input.readInt32();
                         break;
                     case 48:
-                        int value = input.g();
+                        int value = input.readInt32();
                         switch (value) {
                             case 0:
                             case 1:
@@ -1132,7 +1132,7 @@ public interface Lpfm2ClientLiveinterconnect {
                         }
                         break;
                     case 56:
-                        value = input.g();
+                        value = input.readInt32();
                         switch (value) {
                             case 0:
                             case 1:
@@ -1145,13 +1145,13 @@ public interface Lpfm2ClientLiveinterconnect {
                         }
                         break;
                     case 66:
-                        this.extend = input.k();
+                        this.extend = input.readString();
                         break;
                     case 74:
-                        this.connectId = input.k();
+                        this.connectId = input.readString();
                         break;
                     default:
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -1160,10 +1160,10 @@ public interface Lpfm2ClientLiveinterconnect {
         }
 
         public static ReplyInviteLiveInterconnectReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new ReplyInviteLiveInterconnectReq(), data);
+            return MessageNano.mergeFrom(new ReplyInviteLiveInterconnectReq(), data);
         }
 
-        public static ReplyInviteLiveInterconnectReq parseFrom(a input) throws IOException {
+        public static ReplyInviteLiveInterconnectReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new ReplyInviteLiveInterconnectReq().mergeFrom(input);
         }
     }
@@ -1172,7 +1172,7 @@ public interface Lpfm2ClientLiveinterconnect {
      * Reply response. liveInterconnectInfos is repeated field 3, written as one length-delimited
      * entry per element.
      */
-    public static final class ReplyInviteLiveInterconnectResp extends f {
+    public static final class ReplyInviteLiveInterconnectResp extends MessageNano {
         private static volatile ReplyInviteLiveInterconnectResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
         public String extend;
@@ -1181,7 +1181,7 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public static ReplyInviteLiveInterconnectResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ReplyInviteLiveInterconnectResp[0];
                     }
@@ -1207,10 +1207,10 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (!this.extend.equals("")) {
-                output.a(2, this.extend);
+                output.writeString(2, this.extend);
             }
             // Null elements are skipped, so fewer entries than the array length can be written.
             // computeSerializedSize skips the same elements, keeping the two in step.
@@ -1218,12 +1218,12 @@ public interface Lpfm2ClientLiveinterconnect {
                 for (int i = 0; i < this.liveInterconnectInfos.length; i++) {
                     LiveInterconnectInfo element = this.liveInterconnectInfos[i];
                     if (element != null) {
-                        output.b(3, element);
+                        output.writeMessage(3, element);
                     }
                 }
             }
             if (!this.liveAuthToken.equals("")) {
-                output.a(4, this.liveAuthToken);
+                output.writeString(4, this.liveAuthToken);
             }
             super.writeTo(output);
         }
@@ -1231,28 +1231,28 @@ public interface Lpfm2ClientLiveinterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (!this.extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.extend);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.extend);
             }
             if (this.liveInterconnectInfos != null && this.liveInterconnectInfos.length > 0) {
                 for (int i = 0; i < this.liveInterconnectInfos.length; i++) {
                     LiveInterconnectInfo element = this.liveInterconnectInfos[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
             if (this.liveAuthToken.equals("")) {
                 return size;
             }
-            return size + CodedOutputByteBufferNano.b(4, this.liveAuthToken);
+            return size + CodedOutputByteBufferNano.computeStringSize(4, this.liveAuthToken);
         }
 
-        public ReplyInviteLiveInterconnectResp mergeFrom(a input) throws IOException {
+        public ReplyInviteLiveInterconnectResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -1260,45 +1260,45 @@ public interface Lpfm2ClientLiveinterconnect {
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
+                    input.readMessage(this.baseResp);
                 } else if (tag == 18) {
-                    this.extend = input.k();
+                    this.extend = input.readString();
                 } else if (tag == 26) {
                     // New elements are appended after the existing ones. Example: with 2 elements
                     // already held and count 3, newArray has 5 slots; indices 0 and 1 are copied,
                     // 2 and 3 are filled in the loop and 4 after it.
-                    int count = i.b(input, 26);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                     int length = this.liveInterconnectInfos == null ? 0 : this.liveInterconnectInfos.length;
                     LiveInterconnectInfo[] newArray = new LiveInterconnectInfo[(count + length)];
                     if (length != 0) {
                         System.arraycopy(this.liveInterconnectInfos, 0, newArray, 0, length);
                     }
-                    // Each pass reads one element and then calls input.a(), the same call that
+                    // Each pass reads one element and then calls input.readTag(), the same call that
                     // yields tag at the loop head. The last element is read after the loop without
                     // that call, because the outer loop makes it next.
                     for (; length < newArray.length - 1; length++) {
                         newArray[length] = new LiveInterconnectInfo();
-                        input.a(newArray[length]);
-                        input.a();
+                        input.readMessage(newArray[length]);
+                        input.readTag();
                     }
                     newArray[length] = new LiveInterconnectInfo();
-                    input.a(newArray[length]);
+                    input.readMessage(newArray[length]);
                     // The field is replaced only after every element is read, so an IOException
                     // midway leaves the previous array untouched.
                     this.liveInterconnectInfos = newArray;
                 } else if (tag == 34) {
-                    this.liveAuthToken = input.k();
-                } else if (!i.a(input, tag)) {
+                    this.liveAuthToken = input.readString();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static ReplyInviteLiveInterconnectResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new ReplyInviteLiveInterconnectResp(), data);
+            return MessageNano.mergeFrom(new ReplyInviteLiveInterconnectResp(), data);
         }
 
-        public static ReplyInviteLiveInterconnectResp parseFrom(a input) throws IOException {
+        public static ReplyInviteLiveInterconnectResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new ReplyInviteLiveInterconnectResp().mergeFrom(input);
         }
     }
@@ -1307,7 +1307,7 @@ public interface Lpfm2ClientLiveinterconnect {
      * One participant entry: sid, user, interconnectBzType and extend. It is the element type of
      * liveInterconnectInfos and connectInfos.
      */
-    public static final class LiveInterconnectInfo extends f {
+    public static final class LiveInterconnectInfo extends MessageNano {
         private static volatile LiveInterconnectInfo[] _emptyArray;
         public String extend;
         public int interconnectBzType;
@@ -1319,7 +1319,7 @@ public interface Lpfm2ClientLiveinterconnect {
          */
         public static LiveInterconnectInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new LiveInterconnectInfo[0];
                     }
@@ -1343,16 +1343,16 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (this.user != null) {
-                output.b(2, this.user);
+                output.writeMessage(2, this.user);
             }
             if (this.interconnectBzType != 0) {
-                output.a(3, this.interconnectBzType);
+                output.writeInt32(3, this.interconnectBzType);
             }
             if (!this.extend.equals("")) {
-                output.a(4, this.extend);
+                output.writeString(4, this.extend);
             }
             super.writeTo(output);
         }
@@ -1360,52 +1360,52 @@ public interface Lpfm2ClientLiveinterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (this.user != null) {
-                size += CodedOutputByteBufferNano.d(2, this.user);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.user);
             }
             if (this.interconnectBzType != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.interconnectBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.interconnectBzType);
             }
             if (this.extend.equals("")) {
                 return size;
             }
-            return size + CodedOutputByteBufferNano.b(4, this.extend);
+            return size + CodedOutputByteBufferNano.computeStringSize(4, this.extend);
         }
 
         /**
          * sid is tag 10, user tag 18, interconnectBzType tag 24 and extend tag 34. A repeated tag
          * 18 merges into the existing user.
          */
-        public LiveInterconnectInfo mergeFrom(a input) throws IOException {
+        public LiveInterconnectInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 10) {
-                    this.sid = input.k();
+                    this.sid = input.readString();
                 } else if (tag == 18) {
                     if (this.user == null) {
                         this.user = new Lpfm2ClientUser.UserInfo();
                     }
-                    input.a(this.user);
+                    input.readMessage(this.user);
                 } else if (tag == 24) {
-                    this.interconnectBzType = input.g();
+                    this.interconnectBzType = input.readInt32();
                 } else if (tag == 34) {
-                    this.extend = input.k();
-                } else if (!i.a(input, tag)) {
+                    this.extend = input.readString();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static LiveInterconnectInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new LiveInterconnectInfo(), data);
+            return MessageNano.mergeFrom(new LiveInterconnectInfo(), data);
         }
 
-        public static LiveInterconnectInfo parseFrom(a input) throws IOException {
+        public static LiveInterconnectInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new LiveInterconnectInfo().mergeFrom(input);
         }
     }
@@ -1414,13 +1414,13 @@ public interface Lpfm2ClientLiveinterconnect {
      * Holds only the repeated connectInfos list, field 1. Because mergeFrom appends, merging two
      * encoded instances into one object concatenates their lists.
      */
-    public static final class LiveInterconnectingInfo extends f {
+    public static final class LiveInterconnectingInfo extends MessageNano {
         private static volatile LiveInterconnectingInfo[] _emptyArray;
         public LiveInterconnectInfo[] connectInfos;
 
         public static LiveInterconnectingInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new LiveInterconnectingInfo[0];
                     }
@@ -1447,7 +1447,7 @@ public interface Lpfm2ClientLiveinterconnect {
                 for (int i = 0; i < this.connectInfos.length; i++) {
                     LiveInterconnectInfo element = this.connectInfos[i];
                     if (element != null) {
-                        output.b(1, element);
+                        output.writeMessage(1, element);
                     }
                 }
             }
@@ -1460,23 +1460,23 @@ public interface Lpfm2ClientLiveinterconnect {
                 for (int i = 0; i < this.connectInfos.length; i++) {
                     LiveInterconnectInfo element = this.connectInfos[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(1, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
                 }
             }
             return size;
         }
 
-        public LiveInterconnectingInfo mergeFrom(a input) throws IOException {
+        public LiveInterconnectingInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 10) {
                     // Same append scheme as in ReplyInviteLiveInterconnectResp: existing elements
                     // keep their positions and count new ones follow.
-                    int count = i.b(input, 10);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     int length = this.connectInfos == null ? 0 : this.connectInfos.length;
                     LiveInterconnectInfo[] newArray = new LiveInterconnectInfo[(count + length)];
                     if (length != 0) {
@@ -1484,23 +1484,23 @@ public interface Lpfm2ClientLiveinterconnect {
                     }
                     for (; length < newArray.length - 1; length++) {
                         newArray[length] = new LiveInterconnectInfo();
-                        input.a(newArray[length]);
-                        input.a();
+                        input.readMessage(newArray[length]);
+                        input.readTag();
                     }
                     newArray[length] = new LiveInterconnectInfo();
-                    input.a(newArray[length]);
+                    input.readMessage(newArray[length]);
                     this.connectInfos = newArray;
-                } else if (!i.a(input, tag)) {
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static LiveInterconnectingInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new LiveInterconnectingInfo(), data);
+            return MessageNano.mergeFrom(new LiveInterconnectingInfo(), data);
         }
 
-        public static LiveInterconnectingInfo parseFrom(a input) throws IOException {
+        public static LiveInterconnectingInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new LiveInterconnectingInfo().mergeFrom(input);
         }
     }
@@ -1509,7 +1509,7 @@ public interface Lpfm2ClientLiveinterconnect {
      * Update message with fields 1 to 6. Its field numbers and types match
      * LiveInterconnectUpdateBroadcast exactly, so bytes of either parse as the other.
      */
-    public static final class LiveInterconnectUpdateUnicast extends f {
+    public static final class LiveInterconnectUpdateUnicast extends MessageNano {
         private static volatile LiveInterconnectUpdateUnicast[] _emptyArray;
         public String connectId;
         public LiveInterconnectingInfo connectingInfo;
@@ -1520,7 +1520,7 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public static LiveInterconnectUpdateUnicast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new LiveInterconnectUpdateUnicast[0];
                     }
@@ -1550,27 +1550,27 @@ public interface Lpfm2ClientLiveinterconnect {
          */
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.timestamp != 0) {
-                output.b(1, this.timestamp);
+                output.writeInt64(1, this.timestamp);
             }
             if (this.connectingInfo != null) {
-                output.b(2, this.connectingInfo);
+                output.writeMessage(2, this.connectingInfo);
             }
             if (this.updateInfos != null && this.updateInfos.length > 0) {
                 for (int i = 0; i < this.updateInfos.length; i++) {
                     LiveInterconnectUpdateInfo element = this.updateInfos[i];
                     if (element != null) {
-                        output.b(3, element);
+                        output.writeMessage(3, element);
                     }
                 }
             }
             if (!this.connectId.equals("")) {
-                output.a(4, this.connectId);
+                output.writeString(4, this.connectId);
             }
             if (this.interconnectBzType != 0) {
-                output.a(5, this.interconnectBzType);
+                output.writeInt32(5, this.interconnectBzType);
             }
             if (this.operateUid != 0) {
-                output.b(6, this.operateUid);
+                output.writeInt64(6, this.operateUid);
             }
             super.writeTo(output);
         }
@@ -1578,27 +1578,27 @@ public interface Lpfm2ClientLiveinterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.timestamp != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.timestamp);
             }
             if (this.connectingInfo != null) {
-                size += CodedOutputByteBufferNano.d(2, this.connectingInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.connectingInfo);
             }
             if (this.updateInfos != null && this.updateInfos.length > 0) {
                 for (int i = 0; i < this.updateInfos.length; i++) {
                     LiveInterconnectUpdateInfo element = this.updateInfos[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
             if (!this.connectId.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.connectId);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.connectId);
             }
             if (this.interconnectBzType != 0) {
-                size += CodedOutputByteBufferNano.g(5, this.interconnectBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.interconnectBzType);
             }
             if (this.operateUid != 0) {
-                return size + CodedOutputByteBufferNano.g(6, this.operateUid);
+                return size + CodedOutputByteBufferNano.computeInt64Size(6, this.operateUid);
             }
             return size;
         }
@@ -1607,9 +1607,9 @@ public interface Lpfm2ClientLiveinterconnect {
          * Tags: timestamp 8, connectingInfo 18, updateInfos 26, connectId 34, interconnectBzType
          * 40, operateUid 48.
          */
-        public LiveInterconnectUpdateUnicast mergeFrom(a input) throws IOException {
+        public LiveInterconnectUpdateUnicast mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -1620,11 +1620,11 @@ public interface Lpfm2ClientLiveinterconnect {
                         if (this.connectingInfo == null) {
                             this.connectingInfo = new LiveInterconnectingInfo();
                         }
-                        input.a(this.connectingInfo);
+                        input.readMessage(this.connectingInfo);
                     } else if (tag == 26) {
                         // updateInfos appends like the other repeated fields, so entries from
                         // earlier merges stay in front.
-                        int count = i.b(input, 26);
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         int length = this.updateInfos == null ? 0 : this.updateInfos.length;
                         LiveInterconnectUpdateInfo[] newArray = new LiveInterconnectUpdateInfo[(count + length)];
                         if (length != 0) {
@@ -1632,32 +1632,32 @@ public interface Lpfm2ClientLiveinterconnect {
                         }
                         for (; length < newArray.length - 1; length++) {
                             newArray[length] = new LiveInterconnectUpdateInfo();
-                            input.a(newArray[length]);
-                            input.a();
+                            input.readMessage(newArray[length]);
+                            input.readTag();
                         }
                         newArray[length] = new LiveInterconnectUpdateInfo();
-                        input.a(newArray[length]);
+                        input.readMessage(newArray[length]);
                         this.updateInfos = newArray;
                     } else if (tag == 34) {
-                        this.connectId = input.k();
+                        this.connectId = input.readString();
                     } else if (tag == 40) {
-                        this.interconnectBzType = input.g();
+                        this.interconnectBzType = input.readInt32();
                     } else if (tag == 48) {
-                        this.operateUid = input.f();
-                    } else if (!i.a(input, tag)) {
+                        this.operateUid = input.readInt64();
+                    } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
-                    this.timestamp = input.f();
+                    this.timestamp = input.readInt64();
                 }
             }
         }
 
         public static LiveInterconnectUpdateUnicast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new LiveInterconnectUpdateUnicast(), data);
+            return MessageNano.mergeFrom(new LiveInterconnectUpdateUnicast(), data);
         }
 
-        public static LiveInterconnectUpdateUnicast parseFrom(a input) throws IOException {
+        public static LiveInterconnectUpdateUnicast parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new LiveInterconnectUpdateUnicast().mergeFrom(input);
         }
     }
@@ -1665,7 +1665,7 @@ public interface Lpfm2ClientLiveinterconnect {
     /**
      * Same layout as LiveInterconnectUpdateUnicast, fields 1 to 6 with identical types.
      */
-    public static final class LiveInterconnectUpdateBroadcast extends f {
+    public static final class LiveInterconnectUpdateBroadcast extends MessageNano {
         private static volatile LiveInterconnectUpdateBroadcast[] _emptyArray;
         public String connectId;
         public LiveInterconnectingInfo connectingInfo;
@@ -1676,7 +1676,7 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public static LiveInterconnectUpdateBroadcast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new LiveInterconnectUpdateBroadcast[0];
                     }
@@ -1702,27 +1702,27 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.timestamp != 0) {
-                output.b(1, this.timestamp);
+                output.writeInt64(1, this.timestamp);
             }
             if (this.connectingInfo != null) {
-                output.b(2, this.connectingInfo);
+                output.writeMessage(2, this.connectingInfo);
             }
             if (this.updateInfos != null && this.updateInfos.length > 0) {
                 for (int i = 0; i < this.updateInfos.length; i++) {
                     LiveInterconnectUpdateInfo element = this.updateInfos[i];
                     if (element != null) {
-                        output.b(3, element);
+                        output.writeMessage(3, element);
                     }
                 }
             }
             if (!this.connectId.equals("")) {
-                output.a(4, this.connectId);
+                output.writeString(4, this.connectId);
             }
             if (this.interconnectBzType != 0) {
-                output.a(5, this.interconnectBzType);
+                output.writeInt32(5, this.interconnectBzType);
             }
             if (this.operateUid != 0) {
-                output.b(6, this.operateUid);
+                output.writeInt64(6, this.operateUid);
             }
             super.writeTo(output);
         }
@@ -1730,27 +1730,27 @@ public interface Lpfm2ClientLiveinterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.timestamp != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.timestamp);
             }
             if (this.connectingInfo != null) {
-                size += CodedOutputByteBufferNano.d(2, this.connectingInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.connectingInfo);
             }
             if (this.updateInfos != null && this.updateInfos.length > 0) {
                 for (int i = 0; i < this.updateInfos.length; i++) {
                     LiveInterconnectUpdateInfo element = this.updateInfos[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
             if (!this.connectId.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.connectId);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.connectId);
             }
             if (this.interconnectBzType != 0) {
-                size += CodedOutputByteBufferNano.g(5, this.interconnectBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.interconnectBzType);
             }
             if (this.operateUid != 0) {
-                return size + CodedOutputByteBufferNano.g(6, this.operateUid);
+                return size + CodedOutputByteBufferNano.computeInt64Size(6, this.operateUid);
             }
             return size;
         }
@@ -1759,9 +1759,9 @@ public interface Lpfm2ClientLiveinterconnect {
          * Identical parsing to LiveInterconnectUpdateUnicast.mergeFrom, including append on tag 26
          * and the inverted tag 8 test.
          */
-        public LiveInterconnectUpdateBroadcast mergeFrom(a input) throws IOException {
+        public LiveInterconnectUpdateBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -1770,9 +1770,9 @@ public interface Lpfm2ClientLiveinterconnect {
                         if (this.connectingInfo == null) {
                             this.connectingInfo = new LiveInterconnectingInfo();
                         }
-                        input.a(this.connectingInfo);
+                        input.readMessage(this.connectingInfo);
                     } else if (tag == 26) {
-                        int count = i.b(input, 26);
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         int length = this.updateInfos == null ? 0 : this.updateInfos.length;
                         LiveInterconnectUpdateInfo[] newArray = new LiveInterconnectUpdateInfo[(count + length)];
                         if (length != 0) {
@@ -1780,32 +1780,32 @@ public interface Lpfm2ClientLiveinterconnect {
                         }
                         for (; length < newArray.length - 1; length++) {
                             newArray[length] = new LiveInterconnectUpdateInfo();
-                            input.a(newArray[length]);
-                            input.a();
+                            input.readMessage(newArray[length]);
+                            input.readTag();
                         }
                         newArray[length] = new LiveInterconnectUpdateInfo();
-                        input.a(newArray[length]);
+                        input.readMessage(newArray[length]);
                         this.updateInfos = newArray;
                     } else if (tag == 34) {
-                        this.connectId = input.k();
+                        this.connectId = input.readString();
                     } else if (tag == 40) {
-                        this.interconnectBzType = input.g();
+                        this.interconnectBzType = input.readInt32();
                     } else if (tag == 48) {
-                        this.operateUid = input.f();
-                    } else if (!i.a(input, tag)) {
+                        this.operateUid = input.readInt64();
+                    } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
-                    this.timestamp = input.f();
+                    this.timestamp = input.readInt64();
                 }
             }
         }
 
         public static LiveInterconnectUpdateBroadcast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new LiveInterconnectUpdateBroadcast(), data);
+            return MessageNano.mergeFrom(new LiveInterconnectUpdateBroadcast(), data);
         }
 
-        public static LiveInterconnectUpdateBroadcast parseFrom(a input) throws IOException {
+        public static LiveInterconnectUpdateBroadcast parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new LiveInterconnectUpdateBroadcast().mergeFrom(input);
         }
     }
@@ -1814,7 +1814,7 @@ public interface Lpfm2ClientLiveinterconnect {
      * One status-change entry: sid, uid, interconnectBzType, connectStatus and endType. Only
      * endType is restricted on read; connectStatus and interconnectBzType are stored as received.
      */
-    public static final class LiveInterconnectUpdateInfo extends f {
+    public static final class LiveInterconnectUpdateInfo extends MessageNano {
         private static volatile LiveInterconnectUpdateInfo[] _emptyArray;
         public int connectStatus;
         public int endType;
@@ -1824,7 +1824,7 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public static LiveInterconnectUpdateInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new LiveInterconnectUpdateInfo[0];
                     }
@@ -1849,19 +1849,19 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (this.uid != 0) {
-                output.b(2, this.uid);
+                output.writeInt64(2, this.uid);
             }
             if (this.interconnectBzType != 0) {
-                output.a(3, this.interconnectBzType);
+                output.writeInt32(3, this.interconnectBzType);
             }
             if (this.connectStatus != 0) {
-                output.a(4, this.connectStatus);
+                output.writeInt32(4, this.connectStatus);
             }
             if (this.endType != 0) {
-                output.a(5, this.endType);
+                output.writeInt32(5, this.endType);
             }
             super.writeTo(output);
         }
@@ -1869,41 +1869,41 @@ public interface Lpfm2ClientLiveinterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (this.uid != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.uid);
             }
             if (this.interconnectBzType != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.interconnectBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.interconnectBzType);
             }
             if (this.connectStatus != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.connectStatus);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.connectStatus);
             }
             if (this.endType != 0) {
-                return size + CodedOutputByteBufferNano.g(5, this.endType);
+                return size + CodedOutputByteBufferNano.computeInt32Size(5, this.endType);
             }
             return size;
         }
 
-        public LiveInterconnectUpdateInfo mergeFrom(a input) throws IOException {
+        public LiveInterconnectUpdateInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 10) {
-                    this.sid = input.k();
+                    this.sid = input.readString();
                 } else if (tag == 16) {
-                    this.uid = input.f();
+                    this.uid = input.readInt64();
                 } else if (tag == 24) {
-                    this.interconnectBzType = input.g();
+                    this.interconnectBzType = input.readInt32();
                 } else if (tag == 32) {
-                    this.connectStatus = input.g();
+                    this.connectStatus = input.readInt32();
                 } else if (tag == 40) {
                     // The accepted endType values are not contiguous. 2 to 5 and 7 are dropped
                     // like any other unlisted value, leaving endType unchanged.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -1916,17 +1916,17 @@ public interface Lpfm2ClientLiveinterconnect {
                         default:
                             break;
                     }
-                } else if (!i.a(input, tag)) {
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static LiveInterconnectUpdateInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new LiveInterconnectUpdateInfo(), data);
+            return MessageNano.mergeFrom(new LiveInterconnectUpdateInfo(), data);
         }
 
-        public static LiveInterconnectUpdateInfo parseFrom(a input) throws IOException {
+        public static LiveInterconnectUpdateInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new LiveInterconnectUpdateInfo().mergeFrom(input);
         }
     }
@@ -1935,7 +1935,7 @@ public interface Lpfm2ClientLiveinterconnect {
      * Close request with sid, interconnectBzType, closeUid, extend, endType and connectId.
      * endType, field 5, accepts the same set as LiveInterconnectUpdateInfo.endType.
      */
-    public static final class CloseLiveInterconnectReq extends f {
+    public static final class CloseLiveInterconnectReq extends MessageNano {
         private static volatile CloseLiveInterconnectReq[] _emptyArray;
         public long closeUid;
         public String connectId;
@@ -1948,7 +1948,7 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public static CloseLiveInterconnectReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new CloseLiveInterconnectReq[0];
                     }
@@ -1974,22 +1974,22 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (this.interconnectBzType != 0) {
-                output.a(2, this.interconnectBzType);
+                output.writeInt32(2, this.interconnectBzType);
             }
             if (this.closeUid != 0) {
-                output.b(3, this.closeUid);
+                output.writeInt64(3, this.closeUid);
             }
             if (!this.extend.equals("")) {
-                output.a(4, this.extend);
+                output.writeString(4, this.extend);
             }
             if (this.endType != 0) {
-                output.a(5, this.endType);
+                output.writeInt32(5, this.endType);
             }
             if (!this.connectId.equals("")) {
-                output.a(6, this.connectId);
+                output.writeString(6, this.connectId);
             }
             super.writeTo(output);
         }
@@ -1997,47 +1997,47 @@ public interface Lpfm2ClientLiveinterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (this.interconnectBzType != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.interconnectBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.interconnectBzType);
             }
             if (this.closeUid != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.closeUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.closeUid);
             }
             if (!this.extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.extend);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.extend);
             }
             if (this.endType != 0) {
-                size += CodedOutputByteBufferNano.g(5, this.endType);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.endType);
             }
             if (this.connectId.equals("")) {
                 return size;
             }
-            return size + CodedOutputByteBufferNano.b(6, this.connectId);
+            return size + CodedOutputByteBufferNano.computeStringSize(6, this.connectId);
         }
 
         /**
          * closeUid is tag 24 as a varint; connectId is 50 = (6 << 3) | 2.
          */
-        public CloseLiveInterconnectReq mergeFrom(a input) throws IOException {
+        public CloseLiveInterconnectReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 10) {
-                    this.sid = input.k();
+                    this.sid = input.readString();
                 } else if (tag == 16) {
-                    this.interconnectBzType = input.g();
+                    this.interconnectBzType = input.readInt32();
                 } else if (tag == 24) {
-                    this.closeUid = input.f();
+                    this.closeUid = input.readInt64();
                 } else if (tag == 34) {
-                    this.extend = input.k();
+                    this.extend = input.readString();
                 } else if (tag == 40) {
                     // Keeps only 0, 1, 6, 8, 9 and 10, the same list as
                     // LiveInterconnectUpdateInfo.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -2051,18 +2051,18 @@ public interface Lpfm2ClientLiveinterconnect {
                             break;
                     }
                 } else if (tag == 50) {
-                    this.connectId = input.k();
-                } else if (!i.a(input, tag)) {
+                    this.connectId = input.readString();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static CloseLiveInterconnectReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new CloseLiveInterconnectReq(), data);
+            return MessageNano.mergeFrom(new CloseLiveInterconnectReq(), data);
         }
 
-        public static CloseLiveInterconnectReq parseFrom(a input) throws IOException {
+        public static CloseLiveInterconnectReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new CloseLiveInterconnectReq().mergeFrom(input);
         }
     }
@@ -2070,13 +2070,13 @@ public interface Lpfm2ClientLiveinterconnect {
     /**
      * Close response carrying only baseResp; a repeated field 1 merges into the existing instance.
      */
-    public static final class CloseLiveInterconnectResp extends f {
+    public static final class CloseLiveInterconnectResp extends MessageNano {
         private static volatile CloseLiveInterconnectResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
 
         public static CloseLiveInterconnectResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new CloseLiveInterconnectResp[0];
                     }
@@ -2097,7 +2097,7 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             super.writeTo(output);
         }
@@ -2105,14 +2105,14 @@ public interface Lpfm2ClientLiveinterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                return size + CodedOutputByteBufferNano.d(1, this.baseResp);
+                return size + CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             return size;
         }
 
-        public CloseLiveInterconnectResp mergeFrom(a input) throws IOException {
+        public CloseLiveInterconnectResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -2120,18 +2120,18 @@ public interface Lpfm2ClientLiveinterconnect {
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
-                } else if (!i.a(input, tag)) {
+                    input.readMessage(this.baseResp);
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static CloseLiveInterconnectResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new CloseLiveInterconnectResp(), data);
+            return MessageNano.mergeFrom(new CloseLiveInterconnectResp(), data);
         }
 
-        public static CloseLiveInterconnectResp parseFrom(a input) throws IOException {
+        public static CloseLiveInterconnectResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new CloseLiveInterconnectResp().mergeFrom(input);
         }
     }
@@ -2140,7 +2140,7 @@ public interface Lpfm2ClientLiveinterconnect {
      * Heartbeat request: sid, interconnectBzType and connectId in fields 1 to 3. With all three at
      * default, it has no bytes of its own.
      */
-    public static final class LiveInterconnectHeartbeatReq extends f {
+    public static final class LiveInterconnectHeartbeatReq extends MessageNano {
         private static volatile LiveInterconnectHeartbeatReq[] _emptyArray;
         public String connectId;
         public int interconnectBzType;
@@ -2148,7 +2148,7 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public static LiveInterconnectHeartbeatReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new LiveInterconnectHeartbeatReq[0];
                     }
@@ -2171,13 +2171,13 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (this.interconnectBzType != 0) {
-                output.a(2, this.interconnectBzType);
+                output.writeInt32(2, this.interconnectBzType);
             }
             if (!this.connectId.equals("")) {
-                output.a(3, this.connectId);
+                output.writeString(3, this.connectId);
             }
             super.writeTo(output);
         }
@@ -2185,40 +2185,40 @@ public interface Lpfm2ClientLiveinterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (this.interconnectBzType != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.interconnectBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.interconnectBzType);
             }
             if (this.connectId.equals("")) {
                 return size;
             }
-            return size + CodedOutputByteBufferNano.b(3, this.connectId);
+            return size + CodedOutputByteBufferNano.computeStringSize(3, this.connectId);
         }
 
-        public LiveInterconnectHeartbeatReq mergeFrom(a input) throws IOException {
+        public LiveInterconnectHeartbeatReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 10) {
-                    this.sid = input.k();
+                    this.sid = input.readString();
                 } else if (tag == 16) {
-                    this.interconnectBzType = input.g();
+                    this.interconnectBzType = input.readInt32();
                 } else if (tag == 26) {
-                    this.connectId = input.k();
-                } else if (!i.a(input, tag)) {
+                    this.connectId = input.readString();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static LiveInterconnectHeartbeatReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new LiveInterconnectHeartbeatReq(), data);
+            return MessageNano.mergeFrom(new LiveInterconnectHeartbeatReq(), data);
         }
 
-        public static LiveInterconnectHeartbeatReq parseFrom(a input) throws IOException {
+        public static LiveInterconnectHeartbeatReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new LiveInterconnectHeartbeatReq().mergeFrom(input);
         }
     }
@@ -2227,7 +2227,7 @@ public interface Lpfm2ClientLiveinterconnect {
      * Heartbeat response: baseResp, connectStatus (stored unchecked), interconnectBzType and
      * connectingInfo in fields 1 to 4.
      */
-    public static final class LiveInterconnectHeartbeatResp extends f {
+    public static final class LiveInterconnectHeartbeatResp extends MessageNano {
         private static volatile LiveInterconnectHeartbeatResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
         public int connectStatus;
@@ -2236,7 +2236,7 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public static LiveInterconnectHeartbeatResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new LiveInterconnectHeartbeatResp[0];
                     }
@@ -2260,16 +2260,16 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (this.connectStatus != 0) {
-                output.a(2, this.connectStatus);
+                output.writeInt32(2, this.connectStatus);
             }
             if (this.interconnectBzType != 0) {
-                output.a(3, this.interconnectBzType);
+                output.writeInt32(3, this.interconnectBzType);
             }
             if (this.connectingInfo != null) {
-                output.b(4, this.connectingInfo);
+                output.writeMessage(4, this.connectingInfo);
             }
             super.writeTo(output);
         }
@@ -2277,16 +2277,16 @@ public interface Lpfm2ClientLiveinterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (this.connectStatus != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.connectStatus);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.connectStatus);
             }
             if (this.interconnectBzType != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.interconnectBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.interconnectBzType);
             }
             if (this.connectingInfo != null) {
-                return size + CodedOutputByteBufferNano.d(4, this.connectingInfo);
+                return size + CodedOutputByteBufferNano.computeMessageSize(4, this.connectingInfo);
             }
             return size;
         }
@@ -2295,9 +2295,9 @@ public interface Lpfm2ClientLiveinterconnect {
          * connectingInfo, tag 34, is merged in place when already present, so its connectInfos
          * list grows on every occurrence.
          */
-        public LiveInterconnectHeartbeatResp mergeFrom(a input) throws IOException {
+        public LiveInterconnectHeartbeatResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -2305,27 +2305,27 @@ public interface Lpfm2ClientLiveinterconnect {
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
+                    input.readMessage(this.baseResp);
                 } else if (tag == 16) {
-                    this.connectStatus = input.g();
+                    this.connectStatus = input.readInt32();
                 } else if (tag == 24) {
-                    this.interconnectBzType = input.g();
+                    this.interconnectBzType = input.readInt32();
                 } else if (tag == 34) {
                     if (this.connectingInfo == null) {
                         this.connectingInfo = new LiveInterconnectingInfo();
                     }
-                    input.a(this.connectingInfo);
-                } else if (!i.a(input, tag)) {
+                    input.readMessage(this.connectingInfo);
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static LiveInterconnectHeartbeatResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new LiveInterconnectHeartbeatResp(), data);
+            return MessageNano.mergeFrom(new LiveInterconnectHeartbeatResp(), data);
         }
 
-        public static LiveInterconnectHeartbeatResp parseFrom(a input) throws IOException {
+        public static LiveInterconnectHeartbeatResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new LiveInterconnectHeartbeatResp().mergeFrom(input);
         }
     }
@@ -2334,14 +2334,14 @@ public interface Lpfm2ClientLiveinterconnect {
      * Reconnect request with sid and interconnectBzType. Both at default produces a message with
      * no bytes of its own.
      */
-    public static final class ReconnectReq extends f {
+    public static final class ReconnectReq extends MessageNano {
         private static volatile ReconnectReq[] _emptyArray;
         public int interconnectBzType;
         public String sid;
 
         public static ReconnectReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ReconnectReq[0];
                     }
@@ -2363,10 +2363,10 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (this.interconnectBzType != 0) {
-                output.a(2, this.interconnectBzType);
+                output.writeInt32(2, this.interconnectBzType);
             }
             super.writeTo(output);
         }
@@ -2374,35 +2374,35 @@ public interface Lpfm2ClientLiveinterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (this.interconnectBzType != 0) {
-                return size + CodedOutputByteBufferNano.g(2, this.interconnectBzType);
+                return size + CodedOutputByteBufferNano.computeInt32Size(2, this.interconnectBzType);
             }
             return size;
         }
 
-        public ReconnectReq mergeFrom(a input) throws IOException {
+        public ReconnectReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 10) {
-                    this.sid = input.k();
+                    this.sid = input.readString();
                 } else if (tag == 16) {
-                    this.interconnectBzType = input.g();
-                } else if (!i.a(input, tag)) {
+                    this.interconnectBzType = input.readInt32();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static ReconnectReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new ReconnectReq(), data);
+            return MessageNano.mergeFrom(new ReconnectReq(), data);
         }
 
-        public static ReconnectReq parseFrom(a input) throws IOException {
+        public static ReconnectReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new ReconnectReq().mergeFrom(input);
         }
     }
@@ -2411,7 +2411,7 @@ public interface Lpfm2ClientLiveinterconnect {
      * Reconnect response: baseResp, connectingInfo and liveAuthToken in fields 1 to 3. Both nested
      * fields are created only on first use while parsing.
      */
-    public static final class ReconnectResp extends f {
+    public static final class ReconnectResp extends MessageNano {
         private static volatile ReconnectResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
         public LiveInterconnectingInfo connectingInfo;
@@ -2419,7 +2419,7 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public static ReconnectResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ReconnectResp[0];
                     }
@@ -2442,13 +2442,13 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (this.connectingInfo != null) {
-                output.b(2, this.connectingInfo);
+                output.writeMessage(2, this.connectingInfo);
             }
             if (!this.liveAuthToken.equals("")) {
-                output.a(3, this.liveAuthToken);
+                output.writeString(3, this.liveAuthToken);
             }
             super.writeTo(output);
         }
@@ -2456,20 +2456,20 @@ public interface Lpfm2ClientLiveinterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (this.connectingInfo != null) {
-                size += CodedOutputByteBufferNano.d(2, this.connectingInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.connectingInfo);
             }
             if (this.liveAuthToken.equals("")) {
                 return size;
             }
-            return size + CodedOutputByteBufferNano.b(3, this.liveAuthToken);
+            return size + CodedOutputByteBufferNano.computeStringSize(3, this.liveAuthToken);
         }
 
-        public ReconnectResp mergeFrom(a input) throws IOException {
+        public ReconnectResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -2477,25 +2477,25 @@ public interface Lpfm2ClientLiveinterconnect {
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
+                    input.readMessage(this.baseResp);
                 } else if (tag == 18) {
                     if (this.connectingInfo == null) {
                         this.connectingInfo = new LiveInterconnectingInfo();
                     }
-                    input.a(this.connectingInfo);
+                    input.readMessage(this.connectingInfo);
                 } else if (tag == 26) {
-                    this.liveAuthToken = input.k();
-                } else if (!i.a(input, tag)) {
+                    this.liveAuthToken = input.readString();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static ReconnectResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new ReconnectResp(), data);
+            return MessageNano.mergeFrom(new ReconnectResp(), data);
         }
 
-        public static ReconnectResp parseFrom(a input) throws IOException {
+        public static ReconnectResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new ReconnectResp().mergeFrom(input);
         }
     }
@@ -2503,7 +2503,7 @@ public interface Lpfm2ClientLiveinterconnect {
     /**
      * Apply-list request with sid and interconnectBzType, tags 10 and 16.
      */
-    public static final class GetApplyConnectListReq extends f {
+    public static final class GetApplyConnectListReq extends MessageNano {
         private static volatile GetApplyConnectListReq[] _emptyArray;
         public int interconnectBzType;
         public String sid;
@@ -2512,7 +2512,7 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public static GetApplyConnectListReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetApplyConnectListReq[0];
                     }
@@ -2534,10 +2534,10 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (this.interconnectBzType != 0) {
-                output.a(2, this.interconnectBzType);
+                output.writeInt32(2, this.interconnectBzType);
             }
             super.writeTo(output);
         }
@@ -2545,35 +2545,35 @@ public interface Lpfm2ClientLiveinterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (this.interconnectBzType != 0) {
-                return size + CodedOutputByteBufferNano.g(2, this.interconnectBzType);
+                return size + CodedOutputByteBufferNano.computeInt32Size(2, this.interconnectBzType);
             }
             return size;
         }
 
-        public GetApplyConnectListReq mergeFrom(a input) throws IOException {
+        public GetApplyConnectListReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 10) {
-                    this.sid = input.k();
+                    this.sid = input.readString();
                 } else if (tag == 16) {
-                    this.interconnectBzType = input.g();
-                } else if (!i.a(input, tag)) {
+                    this.interconnectBzType = input.readInt32();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static GetApplyConnectListReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GetApplyConnectListReq(), data);
+            return MessageNano.mergeFrom(new GetApplyConnectListReq(), data);
         }
 
-        public static GetApplyConnectListReq parseFrom(a input) throws IOException {
+        public static GetApplyConnectListReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetApplyConnectListReq().mergeFrom(input);
         }
     }
@@ -2581,14 +2581,14 @@ public interface Lpfm2ClientLiveinterconnect {
     /**
      * Apply-list response. applyInfoList is repeated field 2, tag 18 = (2 << 3) | 2.
      */
-    public static final class GetApplyConnectListResp extends f {
+    public static final class GetApplyConnectListResp extends MessageNano {
         private static volatile GetApplyConnectListResp[] _emptyArray;
         public ApplyInfo[] applyInfoList;
         public Lpfm2ClientBase.BaseResp baseResp;
 
         public static GetApplyConnectListResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetApplyConnectListResp[0];
                     }
@@ -2611,13 +2611,13 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (this.applyInfoList != null && this.applyInfoList.length > 0) {
                 for (int i = 0; i < this.applyInfoList.length; i++) {
                     ApplyInfo element = this.applyInfoList[i];
                     if (element != null) {
-                        output.b(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
@@ -2627,22 +2627,22 @@ public interface Lpfm2ClientLiveinterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (this.applyInfoList != null && this.applyInfoList.length > 0) {
                 for (int i = 0; i < this.applyInfoList.length; i++) {
                     ApplyInfo element = this.applyInfoList[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(2, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
             }
             return size;
         }
 
-        public GetApplyConnectListResp mergeFrom(a input) throws IOException {
+        public GetApplyConnectListResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -2650,11 +2650,11 @@ public interface Lpfm2ClientLiveinterconnect {
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
+                    input.readMessage(this.baseResp);
                 } else if (tag == 18) {
                     // Appends to applyInfoList. Example: 1 held and count 2 gives 3 slots, with
                     // index 0 copied, 1 read in the loop and 2 after it.
-                    int count = i.b(input, 18);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                     int length = this.applyInfoList == null ? 0 : this.applyInfoList.length;
                     ApplyInfo[] newArray = new ApplyInfo[(count + length)];
                     if (length != 0) {
@@ -2662,23 +2662,23 @@ public interface Lpfm2ClientLiveinterconnect {
                     }
                     for (; length < newArray.length - 1; length++) {
                         newArray[length] = new ApplyInfo();
-                        input.a(newArray[length]);
-                        input.a();
+                        input.readMessage(newArray[length]);
+                        input.readTag();
                     }
                     newArray[length] = new ApplyInfo();
-                    input.a(newArray[length]);
+                    input.readMessage(newArray[length]);
                     this.applyInfoList = newArray;
-                } else if (!i.a(input, tag)) {
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static GetApplyConnectListResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GetApplyConnectListResp(), data);
+            return MessageNano.mergeFrom(new GetApplyConnectListResp(), data);
         }
 
-        public static GetApplyConnectListResp parseFrom(a input) throws IOException {
+        public static GetApplyConnectListResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetApplyConnectListResp().mergeFrom(input);
         }
     }
@@ -2686,14 +2686,14 @@ public interface Lpfm2ClientLiveinterconnect {
     /**
      * One application entry: user (field 1, nested) and extend (field 2).
      */
-    public static final class ApplyInfo extends f {
+    public static final class ApplyInfo extends MessageNano {
         private static volatile ApplyInfo[] _emptyArray;
         public String extend;
         public Lpfm2ClientUser.UserInfo user;
 
         public static ApplyInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ApplyInfo[0];
                     }
@@ -2715,10 +2715,10 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.user != null) {
-                output.b(1, this.user);
+                output.writeMessage(1, this.user);
             }
             if (!this.extend.equals("")) {
-                output.a(2, this.extend);
+                output.writeString(2, this.extend);
             }
             super.writeTo(output);
         }
@@ -2726,17 +2726,17 @@ public interface Lpfm2ClientLiveinterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.user != null) {
-                size += CodedOutputByteBufferNano.d(1, this.user);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.user);
             }
             if (this.extend.equals("")) {
                 return size;
             }
-            return size + CodedOutputByteBufferNano.b(2, this.extend);
+            return size + CodedOutputByteBufferNano.computeStringSize(2, this.extend);
         }
 
-        public ApplyInfo mergeFrom(a input) throws IOException {
+        public ApplyInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -2744,20 +2744,20 @@ public interface Lpfm2ClientLiveinterconnect {
                     if (this.user == null) {
                         this.user = new Lpfm2ClientUser.UserInfo();
                     }
-                    input.a(this.user);
+                    input.readMessage(this.user);
                 } else if (tag == 18) {
-                    this.extend = input.k();
-                } else if (!i.a(input, tag)) {
+                    this.extend = input.readString();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static ApplyInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new ApplyInfo(), data);
+            return MessageNano.mergeFrom(new ApplyInfo(), data);
         }
 
-        public static ApplyInfo parseFrom(a input) throws IOException {
+        public static ApplyInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new ApplyInfo().mergeFrom(input);
         }
     }
@@ -2766,7 +2766,7 @@ public interface Lpfm2ClientLiveinterconnect {
      * Uses the same fields 1 and 2 as GetApplyConnectListResp, plus extend in field 3. Bytes of a
      * GetApplyConnectListResp therefore parse as this type with extend left "".
      */
-    public static final class ApplyInterconnectResp extends f {
+    public static final class ApplyInterconnectResp extends MessageNano {
         private static volatile ApplyInterconnectResp[] _emptyArray;
         public ApplyInfo[] applyInfoList;
         public Lpfm2ClientBase.BaseResp baseResp;
@@ -2774,7 +2774,7 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public static ApplyInterconnectResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ApplyInterconnectResp[0];
                     }
@@ -2797,18 +2797,18 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (this.applyInfoList != null && this.applyInfoList.length > 0) {
                 for (int i = 0; i < this.applyInfoList.length; i++) {
                     ApplyInfo element = this.applyInfoList[i];
                     if (element != null) {
-                        output.b(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
             if (!this.extend.equals("")) {
-                output.a(3, this.extend);
+                output.writeString(3, this.extend);
             }
             super.writeTo(output);
         }
@@ -2816,25 +2816,25 @@ public interface Lpfm2ClientLiveinterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (this.applyInfoList != null && this.applyInfoList.length > 0) {
                 for (int i = 0; i < this.applyInfoList.length; i++) {
                     ApplyInfo element = this.applyInfoList[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(2, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
             }
             if (this.extend.equals("")) {
                 return size;
             }
-            return size + CodedOutputByteBufferNano.b(3, this.extend);
+            return size + CodedOutputByteBufferNano.computeStringSize(3, this.extend);
         }
 
-        public ApplyInterconnectResp mergeFrom(a input) throws IOException {
+        public ApplyInterconnectResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -2842,11 +2842,11 @@ public interface Lpfm2ClientLiveinterconnect {
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
+                    input.readMessage(this.baseResp);
                 } else if (tag == 18) {
                     // Same append scheme as GetApplyConnectListResp.applyInfoList; the field is
                     // assigned only after every element is read.
-                    int count = i.b(input, 18);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                     int length = this.applyInfoList == null ? 0 : this.applyInfoList.length;
                     ApplyInfo[] newArray = new ApplyInfo[(count + length)];
                     if (length != 0) {
@@ -2854,25 +2854,25 @@ public interface Lpfm2ClientLiveinterconnect {
                     }
                     for (; length < newArray.length - 1; length++) {
                         newArray[length] = new ApplyInfo();
-                        input.a(newArray[length]);
-                        input.a();
+                        input.readMessage(newArray[length]);
+                        input.readTag();
                     }
                     newArray[length] = new ApplyInfo();
-                    input.a(newArray[length]);
+                    input.readMessage(newArray[length]);
                     this.applyInfoList = newArray;
                 } else if (tag == 26) {
-                    this.extend = input.k();
-                } else if (!i.a(input, tag)) {
+                    this.extend = input.readString();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static ApplyInterconnectResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new ApplyInterconnectResp(), data);
+            return MessageNano.mergeFrom(new ApplyInterconnectResp(), data);
         }
 
-        public static ApplyInterconnectResp parseFrom(a input) throws IOException {
+        public static ApplyInterconnectResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new ApplyInterconnectResp().mergeFrom(input);
         }
     }
@@ -2881,7 +2881,7 @@ public interface Lpfm2ClientLiveinterconnect {
      * Apply request: sid, appliedUid, interconnectBzType, opType and extend. Only opType is
      * range-checked on read.
      */
-    public static final class ApplyInterconnectReq extends f {
+    public static final class ApplyInterconnectReq extends MessageNano {
         private static volatile ApplyInterconnectReq[] _emptyArray;
         public long appliedUid;
         public String extend;
@@ -2891,7 +2891,7 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public static ApplyInterconnectReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ApplyInterconnectReq[0];
                     }
@@ -2916,19 +2916,19 @@ public interface Lpfm2ClientLiveinterconnect {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (this.appliedUid != 0) {
-                output.b(2, this.appliedUid);
+                output.writeInt64(2, this.appliedUid);
             }
             if (this.interconnectBzType != 0) {
-                output.a(3, this.interconnectBzType);
+                output.writeInt32(3, this.interconnectBzType);
             }
             if (this.opType != 0) {
-                output.a(4, this.opType);
+                output.writeInt32(4, this.opType);
             }
             if (!this.extend.equals("")) {
-                output.a(5, this.extend);
+                output.writeString(5, this.extend);
             }
             super.writeTo(output);
         }
@@ -2936,39 +2936,39 @@ public interface Lpfm2ClientLiveinterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (this.appliedUid != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.appliedUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.appliedUid);
             }
             if (this.interconnectBzType != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.interconnectBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.interconnectBzType);
             }
             if (this.opType != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.opType);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.opType);
             }
             if (this.extend.equals("")) {
                 return size;
             }
-            return size + CodedOutputByteBufferNano.b(5, this.extend);
+            return size + CodedOutputByteBufferNano.computeStringSize(5, this.extend);
         }
 
-        public ApplyInterconnectReq mergeFrom(a input) throws IOException {
+        public ApplyInterconnectReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 10) {
-                    this.sid = input.k();
+                    this.sid = input.readString();
                 } else if (tag == 16) {
-                    this.appliedUid = input.f();
+                    this.appliedUid = input.readInt64();
                 } else if (tag == 24) {
-                    this.interconnectBzType = input.g();
+                    this.interconnectBzType = input.readInt32();
                 } else if (tag == 32) {
                     // Only 0 and 1 are kept. Any other opType is read and ignored, leaving the
                     // previous value.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -2979,18 +2979,18 @@ public interface Lpfm2ClientLiveinterconnect {
                     }
                 } else if (tag == 42) {
                     // extend is field 5: 42 = (5 << 3) | 2.
-                    this.extend = input.k();
-                } else if (!i.a(input, tag)) {
+                    this.extend = input.readString();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static ApplyInterconnectReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new ApplyInterconnectReq(), data);
+            return MessageNano.mergeFrom(new ApplyInterconnectReq(), data);
         }
 
-        public static ApplyInterconnectReq parseFrom(a input) throws IOException {
+        public static ApplyInterconnectReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new ApplyInterconnectReq().mergeFrom(input);
         }
     }
@@ -2999,13 +2999,13 @@ public interface Lpfm2ClientLiveinterconnect {
      * Carries only applyInfoList, repeated field 1, tag 10. An empty list writes no bytes of its
      * own.
      */
-    public static final class ApplyInterconnectUpdateUnicast extends f {
+    public static final class ApplyInterconnectUpdateUnicast extends MessageNano {
         private static volatile ApplyInterconnectUpdateUnicast[] _emptyArray;
         public ApplyInfo[] applyInfoList;
 
         public static ApplyInterconnectUpdateUnicast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ApplyInterconnectUpdateUnicast[0];
                     }
@@ -3029,7 +3029,7 @@ public interface Lpfm2ClientLiveinterconnect {
                 for (int i = 0; i < this.applyInfoList.length; i++) {
                     ApplyInfo element = this.applyInfoList[i];
                     if (element != null) {
-                        output.b(1, element);
+                        output.writeMessage(1, element);
                     }
                 }
             }
@@ -3042,23 +3042,23 @@ public interface Lpfm2ClientLiveinterconnect {
                 for (int i = 0; i < this.applyInfoList.length; i++) {
                     ApplyInfo element = this.applyInfoList[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(1, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
                 }
             }
             return size;
         }
 
-        public ApplyInterconnectUpdateUnicast mergeFrom(a input) throws IOException {
+        public ApplyInterconnectUpdateUnicast mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 10) {
                     // Appends to any entries already held, so merging twice concatenates the
                     // lists.
-                    int count = i.b(input, 10);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     int length = this.applyInfoList == null ? 0 : this.applyInfoList.length;
                     ApplyInfo[] newArray = new ApplyInfo[(count + length)];
                     if (length != 0) {
@@ -3066,23 +3066,23 @@ public interface Lpfm2ClientLiveinterconnect {
                     }
                     for (; length < newArray.length - 1; length++) {
                         newArray[length] = new ApplyInfo();
-                        input.a(newArray[length]);
-                        input.a();
+                        input.readMessage(newArray[length]);
+                        input.readTag();
                     }
                     newArray[length] = new ApplyInfo();
-                    input.a(newArray[length]);
+                    input.readMessage(newArray[length]);
                     this.applyInfoList = newArray;
-                } else if (!i.a(input, tag)) {
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
         }
 
         public static ApplyInterconnectUpdateUnicast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new ApplyInterconnectUpdateUnicast(), data);
+            return MessageNano.mergeFrom(new ApplyInterconnectUpdateUnicast(), data);
         }
 
-        public static ApplyInterconnectUpdateUnicast parseFrom(a input) throws IOException {
+        public static ApplyInterconnectUpdateUnicast parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new ApplyInterconnectUpdateUnicast().mergeFrom(input);
         }
     }

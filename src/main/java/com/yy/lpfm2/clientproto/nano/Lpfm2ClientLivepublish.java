@@ -2,10 +2,10 @@ package com.yy.lpfm2.clientproto.nano;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
-import com.google.protobuf.nano.a;
-import com.google.protobuf.nano.e;
-import com.google.protobuf.nano.f;
-import com.google.protobuf.nano.i;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ import java.io.IOException;
  */
 public interface Lpfm2ClientLivepublish {
 
-    public static final class EditLiveInfoResp extends f {
+    public static final class EditLiveInfoResp extends MessageNano {
         private static volatile EditLiveInfoResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
 
@@ -29,7 +29,7 @@ public interface Lpfm2ClientLivepublish {
          */
         public static EditLiveInfoResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new EditLiveInfoResp[0];
                     }
@@ -56,7 +56,7 @@ public interface Lpfm2ClientLivepublish {
             // A null baseResp is not written, so the receiver cannot tell it apart from one that
             // was never set.
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             super.writeTo(output);
         }
@@ -70,7 +70,7 @@ public interface Lpfm2ClientLivepublish {
             if (this.baseResp != null) {
                 // Returning here is correct only because field 1 is the last one tested. A field
                 // added after it needs this turned back into size +=.
-                return size + CodedOutputByteBufferNano.d(1, this.baseResp);
+                return size + CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             return size;
         }
@@ -80,19 +80,19 @@ public interface Lpfm2ClientLivepublish {
          * values. To reuse an instance for a fresh parse, clear() it first. Both parseFrom
          * overloads start from a new instance.
          */
-        public EditLiveInfoResp mergeFrom(a input) throws IOException {
+        public EditLiveInfoResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // A tag of 0 ends the loop. The protobuf wire format has no field number 0, so no
                 // real field is dropped by stopping here.
                 if (tag == 0) {
                     return this;
                 }
                 if (tag != 10) {
-                    // Every tag not matched above is passed to i.a. When that returns false,
+                    // Every tag not matched above is passed to WireFormatNano.parseUnknownField. When that returns false,
                     // parsing stops and the message is returned holding only what was read before
                     // that point.
-                    if (!i.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
@@ -101,7 +101,7 @@ public interface Lpfm2ClientLivepublish {
                     if (this.baseResp == null) {
                         this.baseResp = new Lpfm2ClientBase.BaseResp();
                     }
-                    input.a(this.baseResp);
+                    input.readMessage(this.baseResp);
                 }
             }
         }
@@ -110,15 +110,15 @@ public interface Lpfm2ClientLivepublish {
          * Parses into a new instance, so the result never carries values from an earlier parse.
          */
         public static EditLiveInfoResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (EditLiveInfoResp) f.mergeFrom(new EditLiveInfoResp(), data);
+            return (EditLiveInfoResp) MessageNano.mergeFrom(new EditLiveInfoResp(), data);
         }
 
-        public static EditLiveInfoResp parseFrom(a input) throws IOException {
+        public static EditLiveInfoResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new EditLiveInfoResp().mergeFrom(input);
         }
     }
 
-    public static final class EditLiveInfoReq extends f {
+    public static final class EditLiveInfoReq extends MessageNano {
         private static volatile EditLiveInfoReq[] _emptyArray;
         public String sid;
         public String title;
@@ -126,7 +126,7 @@ public interface Lpfm2ClientLivepublish {
 
         public static EditLiveInfoReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new EditLiveInfoReq[0];
                     }
@@ -155,13 +155,13 @@ public interface Lpfm2ClientLivepublish {
             // Empty strings are not written. An empty sid, title or uploadCoverUrl on the
             // receiving side looks the same as one that was never set.
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (!this.title.equals("")) {
-                output.a(2, this.title);
+                output.writeString(2, this.title);
             }
             if (!this.uploadCoverUrl.equals("")) {
-                output.a(3, this.uploadCoverUrl);
+                output.writeString(3, this.uploadCoverUrl);
             }
             super.writeTo(output);
         }
@@ -169,56 +169,56 @@ public interface Lpfm2ClientLivepublish {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (!this.title.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.title);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.title);
             }
             if (!this.uploadCoverUrl.equals("")) {
-                return size + CodedOutputByteBufferNano.b(3, this.uploadCoverUrl);
+                return size + CodedOutputByteBufferNano.computeStringSize(3, this.uploadCoverUrl);
             }
             return size;
         }
 
-        public EditLiveInfoReq mergeFrom(a input) throws IOException {
+        public EditLiveInfoReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 // Tags 10, 18 and 26 are fields 1, 2 and 3 with wire type 2. A field seen twice is
                 // simply reassigned, so the last occurrence wins.
                 if (tag == 10) {
-                    this.sid = input.k();
+                    this.sid = input.readString();
                 } else if (tag == 18) {
-                    this.title = input.k();
+                    this.title = input.readString();
                 } else if (tag != 26) {
-                    if (!i.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
-                    this.uploadCoverUrl = input.k();
+                    this.uploadCoverUrl = input.readString();
                 }
             }
         }
 
         public static EditLiveInfoReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (EditLiveInfoReq) f.mergeFrom(new EditLiveInfoReq(), data);
+            return (EditLiveInfoReq) MessageNano.mergeFrom(new EditLiveInfoReq(), data);
         }
 
-        public static EditLiveInfoReq parseFrom(a input) throws IOException {
+        public static EditLiveInfoReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new EditLiveInfoReq().mergeFrom(input);
         }
     }
 
-    public static final class CheckLivePermissionResp extends f {
+    public static final class CheckLivePermissionResp extends MessageNano {
         private static volatile CheckLivePermissionResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
         public String extend;
 
         public static CheckLivePermissionResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new CheckLivePermissionResp[0];
                     }
@@ -240,12 +240,12 @@ public interface Lpfm2ClientLivepublish {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             // extend is written only when non-empty, so "" and unset mean the same to the
             // receiver.
             if (!this.extend.equals("")) {
-                output.a(2, this.extend);
+                output.writeString(2, this.extend);
             }
             super.writeTo(output);
         }
@@ -253,17 +253,17 @@ public interface Lpfm2ClientLivepublish {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (!this.extend.equals("")) {
-                return size + CodedOutputByteBufferNano.b(2, this.extend);
+                return size + CodedOutputByteBufferNano.computeStringSize(2, this.extend);
             }
             return size;
         }
 
-        public CheckLivePermissionResp mergeFrom(a input) throws IOException {
+        public CheckLivePermissionResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag != 0) {
                     // Tag 10 is field 1, the nested baseResp, and tag 18 is field 2, extend. The
                     // loop is the same as in EditLiveInfoResp with the tag 0 test moved to the
@@ -272,13 +272,13 @@ public interface Lpfm2ClientLivepublish {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                     } else if (tag != 18) {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                     } else {
-                        this.extend = input.k();
+                        this.extend = input.readString();
                     }
                 } else {
                     return this;
@@ -287,15 +287,15 @@ public interface Lpfm2ClientLivepublish {
         }
 
         public static CheckLivePermissionResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (CheckLivePermissionResp) f.mergeFrom(new CheckLivePermissionResp(), data);
+            return (CheckLivePermissionResp) MessageNano.mergeFrom(new CheckLivePermissionResp(), data);
         }
 
-        public static CheckLivePermissionResp parseFrom(a input) throws IOException {
+        public static CheckLivePermissionResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new CheckLivePermissionResp().mergeFrom(input);
         }
     }
 
-    public static final class CheckLivePermissionReq extends f {
+    public static final class CheckLivePermissionReq extends MessageNano {
         private static volatile CheckLivePermissionReq[] _emptyArray;
         public String extend;
         public int liveBzType;
@@ -303,7 +303,7 @@ public interface Lpfm2ClientLivepublish {
 
         public static CheckLivePermissionReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new CheckLivePermissionReq[0];
                     }
@@ -327,13 +327,13 @@ public interface Lpfm2ClientLivepublish {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // A liveBzType of 0 is not written, so 0 and unset are the same on the wire.
             if (this.liveBzType != 0) {
-                output.a(1, this.liveBzType);
+                output.writeInt32(1, this.liveBzType);
             }
             if (!this.sid.equals("")) {
-                output.a(2, this.sid);
+                output.writeString(2, this.sid);
             }
             if (!this.extend.equals("")) {
-                output.a(3, this.extend);
+                output.writeString(3, this.extend);
             }
             super.writeTo(output);
         }
@@ -341,33 +341,33 @@ public interface Lpfm2ClientLivepublish {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.liveBzType != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.liveBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.liveBzType);
             }
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.sid);
             }
             if (!this.extend.equals("")) {
-                return size + CodedOutputByteBufferNano.b(3, this.extend);
+                return size + CodedOutputByteBufferNano.computeStringSize(3, this.extend);
             }
             return size;
         }
 
-        public CheckLivePermissionReq mergeFrom(a input) throws IOException {
+        public CheckLivePermissionReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag != 0) {
                     // Tag 8 is field 1 with wire type 0. Unlike endLiveType, mediaType and
                     // publishType, liveBzType takes any int read, with no range check.
                     if (tag == 8) {
-                        this.liveBzType = input.g();
+                        this.liveBzType = input.readInt32();
                     } else if (tag == 18) {
-                        this.sid = input.k();
+                        this.sid = input.readString();
                     } else if (tag != 26) {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                     } else {
-                        this.extend = input.k();
+                        this.extend = input.readString();
                     }
                 } else {
                     return this;
@@ -376,10 +376,10 @@ public interface Lpfm2ClientLivepublish {
         }
 
         public static CheckLivePermissionReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (CheckLivePermissionReq) f.mergeFrom(new CheckLivePermissionReq(), data);
+            return (CheckLivePermissionReq) MessageNano.mergeFrom(new CheckLivePermissionReq(), data);
         }
 
-        public static CheckLivePermissionReq parseFrom(a input) throws IOException {
+        public static CheckLivePermissionReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new CheckLivePermissionReq().mergeFrom(input);
         }
     }
@@ -389,7 +389,7 @@ public interface Lpfm2ClientLivepublish {
      * field numbers: 1 and 5 here, 5 and 1 there. Bytes written by one class do not decode
      * correctly as the other.
      */
-    public static final class EndLiveBroadcast extends f {
+    public static final class EndLiveBroadcast extends MessageNano {
         private static volatile EndLiveBroadcast[] _emptyArray;
         public int endLiveType;
         public String extend;
@@ -400,7 +400,7 @@ public interface Lpfm2ClientLivepublish {
 
         public static EndLiveBroadcast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new EndLiveBroadcast[0];
                     }
@@ -427,22 +427,22 @@ public interface Lpfm2ClientLivepublish {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // Numbers equal to 0 are skipped. A timestamp or uid of 0 therefore arrives as absent.
             if (this.timestamp != 0) {
-                output.b(1, this.timestamp);
+                output.writeInt64(1, this.timestamp);
             }
             if (this.uid != 0) {
-                output.b(2, this.uid);
+                output.writeInt64(2, this.uid);
             }
             if (!this.sid.equals("")) {
-                output.a(3, this.sid);
+                output.writeString(3, this.sid);
             }
             if (!this.extend.equals("")) {
-                output.a(4, this.extend);
+                output.writeString(4, this.extend);
             }
             if (this.endLiveType != 0) {
-                output.a(5, this.endLiveType);
+                output.writeInt32(5, this.endLiveType);
             }
             if (this.publishType != 0) {
-                output.a(6, this.publishType);
+                output.writeInt32(6, this.publishType);
             }
             super.writeTo(output);
         }
@@ -450,42 +450,42 @@ public interface Lpfm2ClientLivepublish {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.timestamp != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.timestamp);
             }
             if (this.uid != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.uid);
             }
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.sid);
             }
             if (!this.extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.extend);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.extend);
             }
             if (this.endLiveType != 0) {
-                size += CodedOutputByteBufferNano.g(5, this.endLiveType);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.endLiveType);
             }
             if (this.publishType != 0) {
-                return size + CodedOutputByteBufferNano.g(6, this.publishType);
+                return size + CodedOutputByteBufferNano.computeInt32Size(6, this.publishType);
             }
             return size;
         }
 
-        public EndLiveBroadcast mergeFrom(a input) throws IOException {
+        public EndLiveBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag != 0) {
                     // Tag 8 is field 1, timestamp, and tag 16 = 2×8+0 is field 2, uid. Both are
                     // read into long fields.
                     if (tag == 8) {
-                        this.timestamp = input.f();
+                        this.timestamp = input.readInt64();
                     } else if (tag == 16) {
-                        this.uid = input.f();
+                        this.uid = input.readInt64();
                     } else if (tag == 26) {
-                        this.sid = input.k();
+                        this.sid = input.readString();
                     } else if (tag == 34) {
-                        this.extend = input.k();
+                        this.extend = input.readString();
                     } else if (tag == 40) {
-                        int value = input.g();
+                        int value = input.readInt32();
                         // Only 0 to 12 are accepted. Any other value is consumed and dropped, and
                         // endLiveType keeps whatever it held before, which is 0 after clear().
                         // Widening the range means changing this list here and in EndLiveUnicast.
@@ -493,11 +493,11 @@ public interface Lpfm2ClientLivepublish {
                             this.endLiveType = value;
                         }
                     } else if (tag != 48) {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                     } else {
-                        int value2 = input.g();
+                        int value2 = input.readInt32();
                         // publishType accepts only 0 and 1; other values leave the field
                         // unchanged. StartLiveReq and EndLiveUnicast apply the same rule.
                         if (value2 == 0 || value2 == 1) {
@@ -511,15 +511,15 @@ public interface Lpfm2ClientLivepublish {
         }
 
         public static EndLiveBroadcast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (EndLiveBroadcast) f.mergeFrom(new EndLiveBroadcast(), data);
+            return (EndLiveBroadcast) MessageNano.mergeFrom(new EndLiveBroadcast(), data);
         }
 
-        public static EndLiveBroadcast parseFrom(a input) throws IOException {
+        public static EndLiveBroadcast parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new EndLiveBroadcast().mergeFrom(input);
         }
     }
 
-    public static final class EndLiveUnicast extends f {
+    public static final class EndLiveUnicast extends MessageNano {
         private static volatile EndLiveUnicast[] _emptyArray;
         public int endLiveType;
         public String extend;
@@ -530,7 +530,7 @@ public interface Lpfm2ClientLivepublish {
 
         public static EndLiveUnicast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new EndLiveUnicast[0];
                     }
@@ -557,22 +557,22 @@ public interface Lpfm2ClientLivepublish {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // Here field 1 is endLiveType, not timestamp as in EndLiveBroadcast.
             if (this.endLiveType != 0) {
-                output.a(1, this.endLiveType);
+                output.writeInt32(1, this.endLiveType);
             }
             if (this.uid != 0) {
-                output.b(2, this.uid);
+                output.writeInt64(2, this.uid);
             }
             if (!this.sid.equals("")) {
-                output.a(3, this.sid);
+                output.writeString(3, this.sid);
             }
             if (!this.extend.equals("")) {
-                output.a(4, this.extend);
+                output.writeString(4, this.extend);
             }
             if (this.timestamp != 0) {
-                output.b(5, this.timestamp);
+                output.writeInt64(5, this.timestamp);
             }
             if (this.publishType != 0) {
-                output.a(6, this.publishType);
+                output.writeInt32(6, this.publishType);
             }
             super.writeTo(output);
         }
@@ -580,52 +580,52 @@ public interface Lpfm2ClientLivepublish {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.endLiveType != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.endLiveType);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.endLiveType);
             }
             if (this.uid != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.uid);
             }
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.sid);
             }
             if (!this.extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.extend);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.extend);
             }
             if (this.timestamp != 0) {
-                size += CodedOutputByteBufferNano.g(5, this.timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(5, this.timestamp);
             }
             if (this.publishType != 0) {
-                return size + CodedOutputByteBufferNano.g(6, this.publishType);
+                return size + CodedOutputByteBufferNano.computeInt32Size(6, this.publishType);
             }
             return size;
         }
 
-        public EndLiveUnicast mergeFrom(a input) throws IOException {
+        public EndLiveUnicast mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag != 0) {
                     if (tag == 8) {
-                        int value = input.g();
+                        int value = input.readInt32();
                         // Same 0 to 12 range as in EndLiveBroadcast. An out-of-range value is
                         // dropped, not stored.
                         if (value == 0 || value == 1 || value == 2 || value == 3 || value == 4 || value == 5 || value == 6 || value == 7 || value == 8 || value == 9 || value == 10 || value == 11 || value == 12) {
                             this.endLiveType = value;
                         }
                     } else if (tag == 16) {
-                        this.uid = input.f();
+                        this.uid = input.readInt64();
                     } else if (tag == 26) {
-                        this.sid = input.k();
+                        this.sid = input.readString();
                     } else if (tag == 34) {
-                        this.extend = input.k();
+                        this.extend = input.readString();
                     } else if (tag == 40) {
                         // Tag 40 = 5×8+0 is field 5, timestamp, in this class.
-                        this.timestamp = input.f();
+                        this.timestamp = input.readInt64();
                     } else if (tag != 48) {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                     } else {
-                        int value2 = input.g();
+                        int value2 = input.readInt32();
                         if (value2 == 0 || value2 == 1) {
                             this.publishType = value2;
                         }
@@ -637,22 +637,22 @@ public interface Lpfm2ClientLivepublish {
         }
 
         public static EndLiveUnicast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (EndLiveUnicast) f.mergeFrom(new EndLiveUnicast(), data);
+            return (EndLiveUnicast) MessageNano.mergeFrom(new EndLiveUnicast(), data);
         }
 
-        public static EndLiveUnicast parseFrom(a input) throws IOException {
+        public static EndLiveUnicast parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new EndLiveUnicast().mergeFrom(input);
         }
     }
 
-    public static final class EndLiveResp extends f {
+    public static final class EndLiveResp extends MessageNano {
         private static volatile EndLiveResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
         public String extend;
 
         public static EndLiveResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new EndLiveResp[0];
                     }
@@ -674,10 +674,10 @@ public interface Lpfm2ClientLivepublish {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (!this.extend.equals("")) {
-                output.a(2, this.extend);
+                output.writeString(2, this.extend);
             }
             super.writeTo(output);
         }
@@ -687,29 +687,29 @@ public interface Lpfm2ClientLivepublish {
             // baseResp is field 1 and extend is field 2, as in CheckLivePermissionResp. Both
             // response classes decode each other's bytes the same way.
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (!this.extend.equals("")) {
-                return size + CodedOutputByteBufferNano.b(2, this.extend);
+                return size + CodedOutputByteBufferNano.computeStringSize(2, this.extend);
             }
             return size;
         }
 
-        public EndLiveResp mergeFrom(a input) throws IOException {
+        public EndLiveResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag != 0) {
                     if (tag == 10) {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                     } else if (tag != 18) {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                     } else {
-                        this.extend = input.k();
+                        this.extend = input.readString();
                     }
                 } else {
                     return this;
@@ -718,22 +718,22 @@ public interface Lpfm2ClientLivepublish {
         }
 
         public static EndLiveResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (EndLiveResp) f.mergeFrom(new EndLiveResp(), data);
+            return (EndLiveResp) MessageNano.mergeFrom(new EndLiveResp(), data);
         }
 
-        public static EndLiveResp parseFrom(a input) throws IOException {
+        public static EndLiveResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new EndLiveResp().mergeFrom(input);
         }
     }
 
-    public static final class EndLiveReq extends f {
+    public static final class EndLiveReq extends MessageNano {
         private static volatile EndLiveReq[] _emptyArray;
         public String extend;
         public String sid;
 
         public static EndLiveReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new EndLiveReq[0];
                     }
@@ -757,10 +757,10 @@ public interface Lpfm2ClientLivepublish {
             // sid is field 1 and extend is field 2. Empty strings are not sent, so an EndLiveReq
             // with both empty writes no fields of its own.
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (!this.extend.equals("")) {
-                output.a(2, this.extend);
+                output.writeString(2, this.extend);
             }
             super.writeTo(output);
         }
@@ -768,26 +768,26 @@ public interface Lpfm2ClientLivepublish {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (!this.extend.equals("")) {
-                return size + CodedOutputByteBufferNano.b(2, this.extend);
+                return size + CodedOutputByteBufferNano.computeStringSize(2, this.extend);
             }
             return size;
         }
 
-        public EndLiveReq mergeFrom(a input) throws IOException {
+        public EndLiveReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag != 0) {
                     if (tag == 10) {
-                        this.sid = input.k();
+                        this.sid = input.readString();
                     } else if (tag != 18) {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                     } else {
-                        this.extend = input.k();
+                        this.extend = input.readString();
                     }
                 } else {
                     return this;
@@ -796,15 +796,15 @@ public interface Lpfm2ClientLivepublish {
         }
 
         public static EndLiveReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (EndLiveReq) f.mergeFrom(new EndLiveReq(), data);
+            return (EndLiveReq) MessageNano.mergeFrom(new EndLiveReq(), data);
         }
 
-        public static EndLiveReq parseFrom(a input) throws IOException {
+        public static EndLiveReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new EndLiveReq().mergeFrom(input);
         }
     }
 
-    public static final class StartLiveResp extends f {
+    public static final class StartLiveResp extends MessageNano {
         private static volatile StartLiveResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
         public String extend;
@@ -813,7 +813,7 @@ public interface Lpfm2ClientLivepublish {
 
         public static StartLiveResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new StartLiveResp[0];
                     }
@@ -837,18 +837,18 @@ public interface Lpfm2ClientLivepublish {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (!this.streamToken.equals("")) {
-                output.a(2, this.streamToken);
+                output.writeString(2, this.streamToken);
             }
             if (!this.sid.equals("")) {
-                output.a(3, this.sid);
+                output.writeString(3, this.sid);
             }
             // extend is field 5, and this class has no field 4. A tag 34 in the input is not
-            // matched below and goes to i.a like any other unknown tag.
+            // matched below and goes to WireFormatNano.parseUnknownField like any other unknown tag.
             if (!this.extend.equals("")) {
-                output.a(5, this.extend);
+                output.writeString(5, this.extend);
             }
             super.writeTo(output);
         }
@@ -856,39 +856,39 @@ public interface Lpfm2ClientLivepublish {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (!this.streamToken.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.streamToken);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.streamToken);
             }
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.sid);
             }
             if (!this.extend.equals("")) {
-                return size + CodedOutputByteBufferNano.b(5, this.extend);
+                return size + CodedOutputByteBufferNano.computeStringSize(5, this.extend);
             }
             return size;
         }
 
-        public StartLiveResp mergeFrom(a input) throws IOException {
+        public StartLiveResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag != 0) {
                     if (tag == 10) {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                     } else if (tag == 18) {
-                        this.streamToken = input.k();
+                        this.streamToken = input.readString();
                     } else if (tag == 26) {
-                        this.sid = input.k();
+                        this.sid = input.readString();
                     } else if (tag != 42) {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                     } else {
-                        this.extend = input.k();
+                        this.extend = input.readString();
                     }
                 } else {
                     return this;
@@ -897,15 +897,15 @@ public interface Lpfm2ClientLivepublish {
         }
 
         public static StartLiveResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (StartLiveResp) f.mergeFrom(new StartLiveResp(), data);
+            return (StartLiveResp) MessageNano.mergeFrom(new StartLiveResp(), data);
         }
 
-        public static StartLiveResp parseFrom(a input) throws IOException {
+        public static StartLiveResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new StartLiveResp().mergeFrom(input);
         }
     }
 
-    public static final class StartLiveReq extends f {
+    public static final class StartLiveReq extends MessageNano {
         private static volatile StartLiveReq[] _emptyArray;
         public String extend;
         public boolean forceEndExistLive;
@@ -919,7 +919,7 @@ public interface Lpfm2ClientLivepublish {
 
         public static StartLiveReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new StartLiveReq[0];
                     }
@@ -952,32 +952,32 @@ public interface Lpfm2ClientLivepublish {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (!this.title.equals("")) {
-                output.a(2, this.title);
+                output.writeString(2, this.title);
             }
             if (!this.uploadCoverUrl.equals("")) {
-                output.a(3, this.uploadCoverUrl);
+                output.writeString(3, this.uploadCoverUrl);
             }
             if (this.liveBzType != 0) {
-                output.a(4, this.liveBzType);
+                output.writeInt32(4, this.liveBzType);
             }
             if (this.mediaType != 0) {
-                output.a(5, this.mediaType);
+                output.writeInt32(5, this.mediaType);
             }
             if (!this.extend.equals("")) {
-                output.a(6, this.extend);
+                output.writeString(6, this.extend);
             }
             if (!this.liveAuthToken.equals("")) {
-                output.a(7, this.liveAuthToken);
+                output.writeString(7, this.liveAuthToken);
             }
             // The boolean is written only when true, so false and unset are the same on the wire.
             if (this.forceEndExistLive) {
-                output.a(8, this.forceEndExistLive);
+                output.writeBool(8, this.forceEndExistLive);
             }
             if (this.publishType != 0) {
-                output.a(9, this.publishType);
+                output.writeInt32(9, this.publishType);
             }
             super.writeTo(output);
         }
@@ -985,71 +985,71 @@ public interface Lpfm2ClientLivepublish {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (!this.title.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.title);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.title);
             }
             if (!this.uploadCoverUrl.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.uploadCoverUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.uploadCoverUrl);
             }
             if (this.liveBzType != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.liveBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.liveBzType);
             }
             if (this.mediaType != 0) {
-                size += CodedOutputByteBufferNano.g(5, this.mediaType);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.mediaType);
             }
             if (!this.extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(6, this.extend);
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.extend);
             }
             if (!this.liveAuthToken.equals("")) {
-                size += CodedOutputByteBufferNano.b(7, this.liveAuthToken);
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.liveAuthToken);
             }
             if (this.forceEndExistLive) {
-                size += CodedOutputByteBufferNano.b(8, this.forceEndExistLive);
+                size += CodedOutputByteBufferNano.computeBoolSize(8, this.forceEndExistLive);
             }
             if (this.publishType != 0) {
                 // Field 9 is the last one tested, which is the only reason an early return is
                 // correct here.
-                return size + CodedOutputByteBufferNano.g(9, this.publishType);
+                return size + CodedOutputByteBufferNano.computeInt32Size(9, this.publishType);
             }
             return size;
         }
 
-        public StartLiveReq mergeFrom(a input) throws IOException {
+        public StartLiveReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag != 0) {
                     if (tag == 10) {
-                        this.sid = input.k();
+                        this.sid = input.readString();
                     } else if (tag == 18) {
-                        this.title = input.k();
+                        this.title = input.readString();
                     } else if (tag == 26) {
-                        this.uploadCoverUrl = input.k();
+                        this.uploadCoverUrl = input.readString();
                     } else if (tag == 32) {
-                        this.liveBzType = input.g();
+                        this.liveBzType = input.readInt32();
                     } else if (tag == 40) {
-                        int value = input.g();
+                        int value = input.readInt32();
                         // mediaType accepts only 0 to 3. Other values are dropped and the field
                         // keeps its previous value.
                         if (value == 0 || value == 1 || value == 2 || value == 3) {
                             this.mediaType = value;
                         }
                     } else if (tag == 50) {
-                        this.extend = input.k();
+                        this.extend = input.readString();
                     } else if (tag == 58) {
-                        this.liveAuthToken = input.k();
+                        this.liveAuthToken = input.readString();
                     } else if (tag == 64) {
                         // Tag 64 = 8×8+0 is forceEndExistLive.
-                        this.forceEndExistLive = input.j();
+                        this.forceEndExistLive = input.readBool();
                     } else if (tag != 72) {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                     } else {
                         // Tag 72 = 9×8+0 is publishType, limited to 0 and 1 as in the end-live
                         // messages.
-                        int value2 = input.g();
+                        int value2 = input.readInt32();
                         if (value2 == 0 || value2 == 1) {
                             this.publishType = value2;
                         }
@@ -1061,10 +1061,10 @@ public interface Lpfm2ClientLivepublish {
         }
 
         public static StartLiveReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (StartLiveReq) f.mergeFrom(new StartLiveReq(), data);
+            return (StartLiveReq) MessageNano.mergeFrom(new StartLiveReq(), data);
         }
 
-        public static StartLiveReq parseFrom(a input) throws IOException {
+        public static StartLiveReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new StartLiveReq().mergeFrom(input);
         }
     }

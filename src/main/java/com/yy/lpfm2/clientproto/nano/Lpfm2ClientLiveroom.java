@@ -3,10 +3,10 @@ package com.yy.lpfm2.clientproto.nano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MapFactories;
-import com.google.protobuf.nano.a;
-import com.google.protobuf.nano.e;
-import com.google.protobuf.nano.f;
-import com.google.protobuf.nano.i;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 import java.util.Map;
@@ -20,7 +20,7 @@ public interface Lpfm2ClientLiveroom {
      * Holds one optional ChannelLiveInfo as field 1 and two repeated lists: LivePublishInfo as
      * field 2 and InterconnectInfo as field 3.
      */
-    final class LiveRoomInfo extends f {
+    final class LiveRoomInfo extends MessageNano {
         private static volatile LiveRoomInfo[] _emptyArray;
         public ChannelLiveInfo channelLiveInfo;
         public LivePublishInfo[] livePublishInfos;
@@ -32,7 +32,7 @@ public interface Lpfm2ClientLiveroom {
             // from each creating one. A zero-length array has no slots to change, so all callers
             // share the one instance.
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new LiveRoomInfo[0];
                     }
@@ -62,7 +62,7 @@ public interface Lpfm2ClientLiveroom {
             int i;
             Object element;
             if (this.channelLiveInfo != null) {
-                output.b(1, this.channelLiveInfo);
+                output.writeMessage(1, this.channelLiveInfo);
             }
             // Null slots in the array are skipped here and in computeSerializedSize alike, so the
             // two stay in step.
@@ -72,7 +72,7 @@ public interface Lpfm2ClientLiveroom {
                     if (element != null) {
                         // Elements keep their array order on the wire as repeated occurrences of
                         // field 2.
-                        output.b(2, (f) element);
+                        output.writeMessage(2, (MessageNano) element);
                     }
                 }
             }
@@ -80,7 +80,7 @@ public interface Lpfm2ClientLiveroom {
                 for (i = 0; i < this.interconnectInfos.length; i++) {
                     element = this.interconnectInfos[i];
                     if (element != null) {
-                        output.b(3, (f) element);
+                        output.writeMessage(3, (MessageNano) element);
                     }
                 }
             }
@@ -94,13 +94,13 @@ public interface Lpfm2ClientLiveroom {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.channelLiveInfo != null) {
-                size += CodedOutputByteBufferNano.d(1, this.channelLiveInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.channelLiveInfo);
             }
             if (this.livePublishInfos != null && this.livePublishInfos.length > 0) {
                 for (int i = 0; i < this.livePublishInfos.length; i++) {
                     LivePublishInfo element = this.livePublishInfos[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(2, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
             }
@@ -108,16 +108,16 @@ public interface Lpfm2ClientLiveroom {
                 for (int i = 0; i < this.interconnectInfos.length; i++) {
                     InterconnectInfo element = this.interconnectInfos[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
             return size;
         }
 
-        public LiveRoomInfo mergeFrom(a input) throws IOException {
+        public LiveRoomInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // Field numbers start at 1, so 0 is never a valid tag, and it ends the message
                 // here.
                 if (tag == 0) {
@@ -130,7 +130,7 @@ public interface Lpfm2ClientLiveroom {
                         if (this.channelLiveInfo == null) {
                             this.channelLiveInfo = new ChannelLiveInfo();
                         }
-                        input.a(this.channelLiveInfo);
+                        input.readMessage(this.channelLiveInfo);
                         break;
                     case 18:
                         int arrayLength;
@@ -138,7 +138,7 @@ public interface Lpfm2ClientLiveroom {
                         // example, 2 held and 3 counted gives 5 slots: slots 0 and 1 are copied
                         // over, slots 2 and 3 are filled in the loop, and slot 4 is filled after
                         // it.
-                        int addedCount = i.b(input, 18);
+                        int addedCount = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         if (this.livePublishInfos == null) {
                             arrayLength = 0;
                         } else {
@@ -155,14 +155,14 @@ public interface Lpfm2ClientLiveroom {
                         // call to the top of the outer loop.
                         while (arrayLength < newArray.length - 1) {
                             newArray[arrayLength] = new LivePublishInfo();
-                            input.a(newArray[arrayLength]);
-                            input.a();
+                            input.readMessage(newArray[arrayLength]);
+                            input.readTag();
                             arrayLength++;
                         }
                         // The final slot is filled outside the loop, so that the outer loop, not
                         // this block, makes the next call after it.
                         newArray[arrayLength] = new LivePublishInfo();
-                        input.a(newArray[arrayLength]);
+                        input.readMessage(newArray[arrayLength]);
                         // The field is swapped only after every new element has been parsed. If a
                         // parse throws midway, the old array stays in place.
                         this.livePublishInfos = newArray;
@@ -171,7 +171,7 @@ public interface Lpfm2ClientLiveroom {
                         int arrayLength2;
                         // This uses the same append logic as field 2, here for field 3 (tag 26 = 3
                         // << 3 | 2).
-                        int addedCount2 = i.b(input, 26);
+                        int addedCount2 = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         if (this.interconnectInfos == null) {
                             arrayLength2 = 0;
                         } else {
@@ -183,18 +183,18 @@ public interface Lpfm2ClientLiveroom {
                         }
                         while (arrayLength2 < newArray2.length - 1) {
                             newArray2[arrayLength2] = new InterconnectInfo();
-                            input.a(newArray2[arrayLength2]);
-                            input.a();
+                            input.readMessage(newArray2[arrayLength2]);
+                            input.readTag();
                             arrayLength2++;
                         }
                         newArray2[arrayLength2] = new InterconnectInfo();
-                        input.a(newArray2[arrayLength2]);
+                        input.readMessage(newArray2[arrayLength2]);
                         this.interconnectInfos = newArray2;
                         break;
                     default:
                         // A false result ends parsing early and returns the message as filled so
                         // far. A true result continues with the next tag.
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -204,10 +204,10 @@ public interface Lpfm2ClientLiveroom {
 
         public static LiveRoomInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             // This starts from a fresh instance, so no earlier state is merged in.
-            return f.mergeFrom(new LiveRoomInfo(), data);
+            return MessageNano.mergeFrom(new LiveRoomInfo(), data);
         }
 
-        public static LiveRoomInfo parseFrom(a input) throws IOException {
+        public static LiveRoomInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
             // This fills a fresh instance. Reading stops at a zero tag or when the default case
             // returns.
             return new LiveRoomInfo().mergeFrom(input);
@@ -217,7 +217,7 @@ public interface Lpfm2ClientLiveroom {
     /**
      * mediaType is the only field here checked against a fixed set of values on read.
      */
-    final class LivePublishInfo extends f {
+    final class LivePublishInfo extends MessageNano {
         private static volatile LivePublishInfo[] _emptyArray;
         public Lpfm2ClientUser.UserInfo user;
         public String sid;
@@ -230,7 +230,7 @@ public interface Lpfm2ClientLiveroom {
 
         public static LivePublishInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new LivePublishInfo[0];
                     }
@@ -261,28 +261,28 @@ public interface Lpfm2ClientLiveroom {
             // is field 2. Empty strings and zero ints are left off the wire, and a reader then
             // gets the same defaults that clear() sets.
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (this.user != null) {
-                output.b(2, this.user);
+                output.writeMessage(2, this.user);
             }
             if (this.mediaType != 0) {
-                output.a(3, this.mediaType);
+                output.writeInt32(3, this.mediaType);
             }
             if (this.liveBzType != 0) {
-                output.a(4, this.liveBzType);
+                output.writeInt32(4, this.liveBzType);
             }
             if (!this.extend.equals("")) {
-                output.a(5, this.extend);
+                output.writeString(5, this.extend);
             }
             if (this.platform != 0) {
-                output.a(6, this.platform);
+                output.writeInt32(6, this.platform);
             }
             if (this.streamAuthStatus != 0) {
-                output.a(7, this.streamAuthStatus);
+                output.writeInt32(7, this.streamAuthStatus);
             }
             if (this.publishType != 0) {
-                output.a(8, this.publishType);
+                output.writeInt32(8, this.publishType);
             }
             super.writeTo(output);
         }
@@ -294,36 +294,36 @@ public interface Lpfm2ClientLiveroom {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (this.user != null) {
-                size += CodedOutputByteBufferNano.d(2, this.user);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.user);
             }
             if (this.mediaType != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.mediaType);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.mediaType);
             }
             if (this.liveBzType != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.liveBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.liveBzType);
             }
             if (!this.extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(5, this.extend);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.extend);
             }
             if (this.platform != 0) {
-                size += CodedOutputByteBufferNano.g(6, this.platform);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.platform);
             }
             if (this.streamAuthStatus != 0) {
-                size += CodedOutputByteBufferNano.g(7, this.streamAuthStatus);
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.streamAuthStatus);
             }
             if (this.publishType != 0) {
                 // Returning here is the same as adding the last field and falling through.
-                return size + CodedOutputByteBufferNano.g(8, this.publishType);
+                return size + CodedOutputByteBufferNano.computeInt32Size(8, this.publishType);
             }
             return size;
         }
 
-        public LivePublishInfo mergeFrom(a input) throws IOException {
+        public LivePublishInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -334,7 +334,7 @@ public interface Lpfm2ClientLiveroom {
                     case 10:
                         // For strings, a later occurrence of the same tag overwrites an earlier
                         // one.
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     case 18:
                         // A repeated field 2 merges into the existing user rather than replacing
@@ -342,11 +342,11 @@ public interface Lpfm2ClientLiveroom {
                         if (this.user == null) {
                             this.user = new Lpfm2ClientUser.UserInfo();
                         }
-                        input.a(this.user);
+                        input.readMessage(this.user);
                         break;
                     case 24:
                         // unknown enum values are ignored
-                        int mediaTypeValue = input.g();
+                        int mediaTypeValue = input.readInt32();
                         // Only 0 to 3 are accepted. Any other value, e.g. 7, leaves mediaType at
                         // what it held before, which is 0 after clear().
                         switch (mediaTypeValue) {
@@ -363,22 +363,22 @@ public interface Lpfm2ClientLiveroom {
                     case 32:
                         // Unlike mediaType, liveBzType and the int fields below keep any value
                         // read, with no range check.
-                        this.liveBzType = input.g();
+                        this.liveBzType = input.readInt32();
                         break;
                     case 42:
-                        this.extend = input.k();
+                        this.extend = input.readString();
                         break;
                     case 48:
-                        this.platform = input.g();
+                        this.platform = input.readInt32();
                         break;
                     case 56:
-                        this.streamAuthStatus = input.g();
+                        this.streamAuthStatus = input.readInt32();
                         break;
                     case 64:
-                        this.publishType = input.g();
+                        this.publishType = input.readInt32();
                         break;
                     default:
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -387,10 +387,10 @@ public interface Lpfm2ClientLiveroom {
         }
 
         public static LivePublishInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new LivePublishInfo(), data);
+            return MessageNano.mergeFrom(new LivePublishInfo(), data);
         }
 
-        public static LivePublishInfo parseFrom(a input) throws IOException {
+        public static LivePublishInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new LivePublishInfo().mergeFrom(input);
         }
     }
@@ -399,7 +399,7 @@ public interface Lpfm2ClientLiveroom {
      * Fields 1 and 2 (sid and user) match LivePublishInfo. Here field 3 is interconnectBzType with
      * no range check, field 4 is extend and field 5 is connectId.
      */
-    final class InterconnectInfo extends f {
+    final class InterconnectInfo extends MessageNano {
         private static volatile InterconnectInfo[] _emptyArray;
         public Lpfm2ClientUser.UserInfo user;
         public String sid;
@@ -409,7 +409,7 @@ public interface Lpfm2ClientLiveroom {
 
         public static InterconnectInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new InterconnectInfo[0];
                     }
@@ -434,19 +434,19 @@ public interface Lpfm2ClientLiveroom {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (this.user != null) {
-                output.b(2, this.user);
+                output.writeMessage(2, this.user);
             }
             if (this.interconnectBzType != 0) {
-                output.a(3, this.interconnectBzType);
+                output.writeInt32(3, this.interconnectBzType);
             }
             if (!this.extend.equals("")) {
-                output.a(4, this.extend);
+                output.writeString(4, this.extend);
             }
             if (!this.connectId.equals("")) {
-                output.a(5, this.connectId);
+                output.writeString(5, this.connectId);
             }
             super.writeTo(output);
         }
@@ -454,52 +454,52 @@ public interface Lpfm2ClientLiveroom {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (this.user != null) {
-                size += CodedOutputByteBufferNano.d(2, this.user);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.user);
             }
             if (this.interconnectBzType != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.interconnectBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.interconnectBzType);
             }
             if (!this.extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.extend);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.extend);
             }
             if (!this.connectId.equals("")) {
-                return size + CodedOutputByteBufferNano.b(5, this.connectId);
+                return size + CodedOutputByteBufferNano.computeStringSize(5, this.connectId);
             }
             return size;
         }
 
-        public InterconnectInfo mergeFrom(a input) throws IOException {
+        public InterconnectInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 switch (tag) {
                     case 10:
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     case 18:
                         if (this.user == null) {
                             this.user = new Lpfm2ClientUser.UserInfo();
                         }
-                        input.a(this.user);
+                        input.readMessage(this.user);
                         break;
                     case 24:
-                        this.interconnectBzType = input.g();
+                        this.interconnectBzType = input.readInt32();
                         break;
                     // Tag 34 is field 4, length-delimited. Tag 42 here is field 5 (connectId),
                     // whereas in LivePublishInfo tag 42 is extend.
                     case 34:
-                        this.extend = input.k();
+                        this.extend = input.readString();
                         break;
                     case 42:
-                        this.connectId = input.k();
+                        this.connectId = input.readString();
                         break;
                     default:
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -508,10 +508,10 @@ public interface Lpfm2ClientLiveroom {
         }
 
         public static InterconnectInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new InterconnectInfo(), data);
+            return MessageNano.mergeFrom(new InterconnectInfo(), data);
         }
 
-        public static InterconnectInfo parseFrom(a input) throws IOException {
+        public static InterconnectInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new InterconnectInfo().mergeFrom(input);
         }
     }
@@ -520,7 +520,7 @@ public interface Lpfm2ClientLiveroom {
      * Field numbers are: owUser 1, sid 2, title 3, uploadCoverUrl 4, liveStartTime 5, liveEndTime
      * 6, liveStatus 7, liveBzType 8, channelExtend 9.
      */
-    final class ChannelLiveInfo extends f {
+    final class ChannelLiveInfo extends MessageNano {
         private static volatile ChannelLiveInfo[] _emptyArray;
         public Lpfm2ClientUser.UserInfo owUser;
         public String sid;
@@ -534,7 +534,7 @@ public interface Lpfm2ClientLiveroom {
 
         public static ChannelLiveInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ChannelLiveInfo[0];
                     }
@@ -563,35 +563,35 @@ public interface Lpfm2ClientLiveroom {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.owUser != null) {
-                output.b(1, this.owUser);
+                output.writeMessage(1, this.owUser);
             }
             if (!this.sid.equals("")) {
-                output.a(2, this.sid);
+                output.writeString(2, this.sid);
             }
             if (!this.title.equals("")) {
-                output.a(3, this.title);
+                output.writeString(3, this.title);
             }
             if (!this.uploadCoverUrl.equals("")) {
-                output.a(4, this.uploadCoverUrl);
+                output.writeString(4, this.uploadCoverUrl);
             }
             // A start or end time of 0 is not written, so on read 0 cannot be told apart from an
             // absent field.
             if (this.liveStartTime != 0) {
-                output.b(5, this.liveStartTime);
+                output.writeInt64(5, this.liveStartTime);
             }
             if (this.liveEndTime != 0) {
-                output.b(6, this.liveEndTime);
+                output.writeInt64(6, this.liveEndTime);
             }
             if (this.liveStatus != 0) {
-                output.a(7, this.liveStatus);
+                output.writeInt32(7, this.liveStatus);
             }
             if (this.liveBzType != 0) {
-                output.a(8, this.liveBzType);
+                output.writeInt32(8, this.liveBzType);
             }
             // A null map writes nothing. clear() leaves it null, so a fresh message emits no field
             // 9.
             if (this.channelExtend != null) {
-                e.a(output, this.channelExtend, 9, 9, 9);
+                InternalNano.serializeMapField(output, this.channelExtend, 9, 9, 9);
             }
             super.writeTo(output);
         }
@@ -599,43 +599,43 @@ public interface Lpfm2ClientLiveroom {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.owUser != null) {
-                size += CodedOutputByteBufferNano.d(1, this.owUser);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.owUser);
             }
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.sid);
             }
             if (!this.title.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.title);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.title);
             }
             if (!this.uploadCoverUrl.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.uploadCoverUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.uploadCoverUrl);
             }
             if (this.liveStartTime != 0) {
-                size += CodedOutputByteBufferNano.g(5, this.liveStartTime);
+                size += CodedOutputByteBufferNano.computeInt64Size(5, this.liveStartTime);
             }
             if (this.liveEndTime != 0) {
-                size += CodedOutputByteBufferNano.g(6, this.liveEndTime);
+                size += CodedOutputByteBufferNano.computeInt64Size(6, this.liveEndTime);
             }
             if (this.liveStatus != 0) {
-                size += CodedOutputByteBufferNano.g(7, this.liveStatus);
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.liveStatus);
             }
             if (this.liveBzType != 0) {
-                size += CodedOutputByteBufferNano.g(8, this.liveBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(8, this.liveBzType);
             }
             // This must mirror writeTo: the same null test decides whether field 9 adds to the
             // size.
             if (this.channelExtend != null) {
-                return size + e.a(this.channelExtend, 9, 9, 9);
+                return size + InternalNano.computeMapFieldSize(this.channelExtend, 9, 9, 9);
             }
             return size;
         }
 
-        public ChannelLiveInfo mergeFrom(a input) throws IOException {
+        public ChannelLiveInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             // This is obtained once per call and reused for every map entry read into this
             // message.
-            MapFactories.MapFactory mapFactory = MapFactories.a();
+            MapFactories.MapFactory mapFactory = MapFactories.getMapFactory();
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -644,27 +644,27 @@ public interface Lpfm2ClientLiveroom {
                         if (this.owUser == null) {
                             this.owUser = new Lpfm2ClientUser.UserInfo();
                         }
-                        input.a(this.owUser);
+                        input.readMessage(this.owUser);
                         break;
                     case 18:
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     case 26:
-                        this.title = input.k();
+                        this.title = input.readString();
                         break;
                     case 34:
-                        this.uploadCoverUrl = input.k();
+                        this.uploadCoverUrl = input.readString();
                         break;
                     case 40:
                         // Tag 40 is field 5 as a varint, and tag 48 below is field 6.
-                        this.liveStartTime = input.f();
+                        this.liveStartTime = input.readInt64();
                         break;
                     case 48:
-                        this.liveEndTime = input.f();
+                        this.liveEndTime = input.readInt64();
                         break;
                     case 56:
                         // unknown enum values are ignored
-                        int liveStatusValue = input.g();
+                        int liveStatusValue = input.readInt32();
                         // Only 0 and 1 are kept. Another value leaves liveStatus unchanged, so a
                         // later writeTo emits the old value, or nothing if it is still 0.
                         switch (liveStatusValue) {
@@ -677,7 +677,7 @@ public interface Lpfm2ClientLiveroom {
                         }
                         break;
                     case 64:
-                        this.liveBzType = input.g();
+                        this.liveBzType = input.readInt32();
                         break;
                     case 74:
                         // Each map entry arrives as its own occurrence of field 9 (tag 74 = 9 << 3
@@ -685,10 +685,10 @@ public interface Lpfm2ClientLiveroom {
                         // is stored back. 10 and 18 are the tags of fields 1 and 2 in
                         // length-delimited form, which are the key and the value inside each
                         // entry.
-                        this.channelExtend = e.a(input, this.channelExtend, mapFactory, 9, 9, null, 10, 18);
+                        this.channelExtend = InternalNano.mergeMapEntry(input, this.channelExtend, mapFactory, 9, 9, null, 10, 18);
                         break;
                     default:
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -697,21 +697,21 @@ public interface Lpfm2ClientLiveroom {
         }
 
         public static ChannelLiveInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new ChannelLiveInfo(), data);
+            return MessageNano.mergeFrom(new ChannelLiveInfo(), data);
         }
 
-        public static ChannelLiveInfo parseFrom(a input) throws IOException {
+        public static ChannelLiveInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new ChannelLiveInfo().mergeFrom(input);
         }
     }
 
-    final class GetLiveRoomInfoReq extends f {
+    final class GetLiveRoomInfoReq extends MessageNano {
         private static volatile GetLiveRoomInfoReq[] _emptyArray;
         public String sid;
 
         public static GetLiveRoomInfoReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetLiveRoomInfoReq[0];
                     }
@@ -733,7 +733,7 @@ public interface Lpfm2ClientLiveroom {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // An empty sid leaves this message's only field off the wire.
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             super.writeTo(output);
         }
@@ -741,23 +741,23 @@ public interface Lpfm2ClientLiveroom {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                return size + CodedOutputByteBufferNano.b(1, this.sid);
+                return size + CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             return size;
         }
 
-        public GetLiveRoomInfoReq mergeFrom(a input) throws IOException {
+        public GetLiveRoomInfoReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 switch (tag) {
                     case 10:
-                        this.sid = input.k();
+                        this.sid = input.readString();
                         break;
                     default:
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -766,10 +766,10 @@ public interface Lpfm2ClientLiveroom {
         }
 
         public static GetLiveRoomInfoReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GetLiveRoomInfoReq(), data);
+            return MessageNano.mergeFrom(new GetLiveRoomInfoReq(), data);
         }
 
-        public static GetLiveRoomInfoReq parseFrom(a input) throws IOException {
+        public static GetLiveRoomInfoReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetLiveRoomInfoReq().mergeFrom(input);
         }
     }
@@ -778,14 +778,14 @@ public interface Lpfm2ClientLiveroom {
      * baseResp is field 1 and liveRoomInfo is field 2. Either may be null, and a null one is
      * neither written nor counted.
      */
-    final class GetLiveRoomInfoResp extends f {
+    final class GetLiveRoomInfoResp extends MessageNano {
         private static volatile GetLiveRoomInfoResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
         public LiveRoomInfo liveRoomInfo;
 
         public static GetLiveRoomInfoResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetLiveRoomInfoResp[0];
                     }
@@ -807,10 +807,10 @@ public interface Lpfm2ClientLiveroom {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (this.liveRoomInfo != null) {
-                output.b(2, this.liveRoomInfo);
+                output.writeMessage(2, this.liveRoomInfo);
             }
             super.writeTo(output);
         }
@@ -818,17 +818,17 @@ public interface Lpfm2ClientLiveroom {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (this.liveRoomInfo != null) {
-                return size + CodedOutputByteBufferNano.d(2, this.liveRoomInfo);
+                return size + CodedOutputByteBufferNano.computeMessageSize(2, this.liveRoomInfo);
             }
             return size;
         }
 
-        public GetLiveRoomInfoResp mergeFrom(a input) throws IOException {
+        public GetLiveRoomInfoResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -837,16 +837,16 @@ public interface Lpfm2ClientLiveroom {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                         break;
                     case 18:
                         if (this.liveRoomInfo == null) {
                             this.liveRoomInfo = new LiveRoomInfo();
                         }
-                        input.a(this.liveRoomInfo);
+                        input.readMessage(this.liveRoomInfo);
                         break;
                     default:
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -855,10 +855,10 @@ public interface Lpfm2ClientLiveroom {
         }
 
         public static GetLiveRoomInfoResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GetLiveRoomInfoResp(), data);
+            return MessageNano.mergeFrom(new GetLiveRoomInfoResp(), data);
         }
 
-        public static GetLiveRoomInfoResp parseFrom(a input) throws IOException {
+        public static GetLiveRoomInfoResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetLiveRoomInfoResp().mergeFrom(input);
         }
     }
@@ -866,13 +866,13 @@ public interface Lpfm2ClientLiveroom {
     /**
      * uid is field 1 as a varint (tag 8). A uid of 0 is not written and reads back as 0.
      */
-    final class GetUserLivingRoomInfoReq extends f {
+    final class GetUserLivingRoomInfoReq extends MessageNano {
         private static volatile GetUserLivingRoomInfoReq[] _emptyArray;
         public long uid;
 
         public static GetUserLivingRoomInfoReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetUserLivingRoomInfoReq[0];
                     }
@@ -893,7 +893,7 @@ public interface Lpfm2ClientLiveroom {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.uid != 0) {
-                output.b(1, this.uid);
+                output.writeInt64(1, this.uid);
             }
             super.writeTo(output);
         }
@@ -901,23 +901,23 @@ public interface Lpfm2ClientLiveroom {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.uid != 0) {
-                return size + CodedOutputByteBufferNano.g(1, this.uid);
+                return size + CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
             }
             return size;
         }
 
-        public GetUserLivingRoomInfoReq mergeFrom(a input) throws IOException {
+        public GetUserLivingRoomInfoReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 switch (tag) {
                     case 8:
-                        this.uid = input.f();
+                        this.uid = input.readInt64();
                         break;
                     default:
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -926,10 +926,10 @@ public interface Lpfm2ClientLiveroom {
         }
 
         public static GetUserLivingRoomInfoReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GetUserLivingRoomInfoReq(), data);
+            return MessageNano.mergeFrom(new GetUserLivingRoomInfoReq(), data);
         }
 
-        public static GetUserLivingRoomInfoReq parseFrom(a input) throws IOException {
+        public static GetUserLivingRoomInfoReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetUserLivingRoomInfoReq().mergeFrom(input);
         }
     }
@@ -937,14 +937,14 @@ public interface Lpfm2ClientLiveroom {
     /**
      * This has the same field numbers and types as GetLiveRoomInfoResp.
      */
-    final class GetUserLivingRoomInfoResp extends f {
+    final class GetUserLivingRoomInfoResp extends MessageNano {
         private static volatile GetUserLivingRoomInfoResp[] _emptyArray;
         public Lpfm2ClientBase.BaseResp baseResp;
         public LiveRoomInfo liveRoomInfo;
 
         public static GetUserLivingRoomInfoResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetUserLivingRoomInfoResp[0];
                     }
@@ -966,10 +966,10 @@ public interface Lpfm2ClientLiveroom {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (this.liveRoomInfo != null) {
-                output.b(2, this.liveRoomInfo);
+                output.writeMessage(2, this.liveRoomInfo);
             }
             super.writeTo(output);
         }
@@ -977,17 +977,17 @@ public interface Lpfm2ClientLiveroom {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (this.liveRoomInfo != null) {
-                return size + CodedOutputByteBufferNano.d(2, this.liveRoomInfo);
+                return size + CodedOutputByteBufferNano.computeMessageSize(2, this.liveRoomInfo);
             }
             return size;
         }
 
-        public GetUserLivingRoomInfoResp mergeFrom(a input) throws IOException {
+        public GetUserLivingRoomInfoResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -996,16 +996,16 @@ public interface Lpfm2ClientLiveroom {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                         break;
                     case 18:
                         if (this.liveRoomInfo == null) {
                             this.liveRoomInfo = new LiveRoomInfo();
                         }
-                        input.a(this.liveRoomInfo);
+                        input.readMessage(this.liveRoomInfo);
                         break;
                     default:
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -1014,10 +1014,10 @@ public interface Lpfm2ClientLiveroom {
         }
 
         public static GetUserLivingRoomInfoResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GetUserLivingRoomInfoResp(), data);
+            return MessageNano.mergeFrom(new GetUserLivingRoomInfoResp(), data);
         }
 
-        public static GetUserLivingRoomInfoResp parseFrom(a input) throws IOException {
+        public static GetUserLivingRoomInfoResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetUserLivingRoomInfoResp().mergeFrom(input);
         }
     }
@@ -1026,14 +1026,14 @@ public interface Lpfm2ClientLiveroom {
      * timestamp (field 1, tag 8) is omitted when 0, and liveRoomInfo (field 2, tag 18) is omitted
      * when null.
      */
-    final class UpdateLiveRoomInfoBroadcast extends f {
+    final class UpdateLiveRoomInfoBroadcast extends MessageNano {
         private static volatile UpdateLiveRoomInfoBroadcast[] _emptyArray;
         public long timestamp;
         public LiveRoomInfo liveRoomInfo;
 
         public static UpdateLiveRoomInfoBroadcast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new UpdateLiveRoomInfoBroadcast[0];
                     }
@@ -1055,10 +1055,10 @@ public interface Lpfm2ClientLiveroom {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.timestamp != 0) {
-                output.b(1, this.timestamp);
+                output.writeInt64(1, this.timestamp);
             }
             if (this.liveRoomInfo != null) {
-                output.b(2, this.liveRoomInfo);
+                output.writeMessage(2, this.liveRoomInfo);
             }
             super.writeTo(output);
         }
@@ -1066,23 +1066,23 @@ public interface Lpfm2ClientLiveroom {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.timestamp != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.timestamp);
             }
             if (this.liveRoomInfo != null) {
-                return size + CodedOutputByteBufferNano.d(2, this.liveRoomInfo);
+                return size + CodedOutputByteBufferNano.computeMessageSize(2, this.liveRoomInfo);
             }
             return size;
         }
 
-        public UpdateLiveRoomInfoBroadcast mergeFrom(a input) throws IOException {
+        public UpdateLiveRoomInfoBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 switch (tag) {
                     case 8:
-                        this.timestamp = input.f();
+                        this.timestamp = input.readInt64();
                         break;
                     case 18:
                         // A repeated field 2 merges into the existing liveRoomInfo, so its
@@ -1090,10 +1090,10 @@ public interface Lpfm2ClientLiveroom {
                         if (this.liveRoomInfo == null) {
                             this.liveRoomInfo = new LiveRoomInfo();
                         }
-                        input.a(this.liveRoomInfo);
+                        input.readMessage(this.liveRoomInfo);
                         break;
                     default:
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -1102,10 +1102,10 @@ public interface Lpfm2ClientLiveroom {
         }
 
         public static UpdateLiveRoomInfoBroadcast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new UpdateLiveRoomInfoBroadcast(), data);
+            return MessageNano.mergeFrom(new UpdateLiveRoomInfoBroadcast(), data);
         }
 
-        public static UpdateLiveRoomInfoBroadcast parseFrom(a input) throws IOException {
+        public static UpdateLiveRoomInfoBroadcast parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new UpdateLiveRoomInfoBroadcast().mergeFrom(input);
         }
     }

@@ -3,10 +3,10 @@ package com.yy.lpfm2.clientproto.nano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MapFactories;
-import com.google.protobuf.nano.a;
-import com.google.protobuf.nano.e;
-import com.google.protobuf.nano.f;
-import com.google.protobuf.nano.i;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 import java.util.Map;
@@ -22,7 +22,7 @@ public interface Lpfm2ClientUser {
      * 8 and 10 to 13. writeTo, computeSerializedSize and mergeFrom each list them and must agree
      * on number and wire type.
      */
-    public static final class UserInfo extends f {
+    public static final class UserInfo extends MessageNano {
         private static volatile UserInfo[] _emptyArray;
 
         // -------------------- for public --------------------
@@ -46,7 +46,7 @@ public interface Lpfm2ClientUser {
          */
         public static UserInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new UserInfo[0];
                     }
@@ -86,43 +86,43 @@ public interface Lpfm2ClientUser {
             // A field equal to 0 or "" is not written at all. A reader then sees the default and
             // cannot tell an explicit 0 or "" from an absent field.
             if (this.uid != 0L) {
-                output.b(1, this.uid);
+                output.writeInt64(1, this.uid);
             }
             // String fields must not be null, because equals is called on each of them here and in
             // computeSerializedSize. A null throws NullPointerException; clear() starts them at
             // "".
             if (!this.nickName.equals("")) {
-                output.a(2, this.nickName);
+                output.writeString(2, this.nickName);
             }
             if (this.gender != 0) {
-                output.a(3, gender);
+                output.writeInt32(3, gender);
             }
             if (!this.birthday.equals("")) {
-                output.a(4, birthday);
+                output.writeString(4, birthday);
             }
             if (!this.sign.equals("")) {
-                output.a(5, sign);
+                output.writeString(5, sign);
             }
             if (!this.intro.equals("")) {
-                output.a(6, intro);
+                output.writeString(6, intro);
             }
             if (this.logoIdx != 0) {
-                output.a(7, logoIdx);
+                output.writeInt32(7, logoIdx);
             }
             if (!this.logoUrl.equals("")) {
-                output.a(8, logoUrl);
+                output.writeString(8, logoUrl);
             }
             if (!this.extend.equals("")) {
-                output.a(10, extend);
+                output.writeString(10, extend);
             }
             if (this.yyno != 0L) {
-                output.b(11, this.yyno);
+                output.writeInt64(11, this.yyno);
             }
             if (!this.passport.equals("")) {
-                output.a(12, passport);
+                output.writeString(12, passport);
             }
             if (!this.constellation.equals("")) {
-                output.a(13, constellation);
+                output.writeString(13, constellation);
             }
             super.writeTo(output);
         }
@@ -133,108 +133,108 @@ public interface Lpfm2ClientUser {
             // must change in the other, or the computed size disagrees with the bytes written.
             int size = super.computeSerializedSize();
             if (this.uid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
             }
             if (!this.nickName.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.nickName);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.nickName);
             }
             if (gender != 0) {
-                size += CodedOutputByteBufferNano.g(3, gender);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, gender);
             }
             if (!this.birthday.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.birthday);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.birthday);
             }
             if (!this.sign.equals("")) {
-                size += CodedOutputByteBufferNano.b(5, this.sign);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.sign);
             }
             if (!this.intro.equals("")) {
-                size += CodedOutputByteBufferNano.b(6, this.intro);
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.intro);
             }
             if (this.logoIdx != 0) {
-                size += CodedOutputByteBufferNano.g(7, logoIdx);
+                size += CodedOutputByteBufferNano.computeInt32Size(7, logoIdx);
             }
             if (!this.logoUrl.equals("")) {
-                size += CodedOutputByteBufferNano.b(8, this.logoUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(8, this.logoUrl);
             }
             if (!this.extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(10, this.extend);
+                size += CodedOutputByteBufferNano.computeStringSize(10, this.extend);
             }
             if (this.yyno != 0L) {
-                size += CodedOutputByteBufferNano.g(11, this.yyno);
+                size += CodedOutputByteBufferNano.computeInt64Size(11, this.yyno);
             }
             if (!this.passport.equals("")) {
-                size += CodedOutputByteBufferNano.b(12, this.passport);
+                size += CodedOutputByteBufferNano.computeStringSize(12, this.passport);
             }
             if (!this.constellation.equals("")) {
-                size += CodedOutputByteBufferNano.b(13, this.constellation);
+                size += CodedOutputByteBufferNano.computeStringSize(13, this.constellation);
             }
             return size;
         }
 
         @Override
-        public UserInfo mergeFrom(a input) throws IOException {
+        public UserInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 // Each tag is the field number shifted left 3 bits plus the wire type. For example
                 // 8 = field 1 varint, 18 = field 2 length-delimited, 106 = 13 << 3 | 2. If a
                 // scalar field appears twice, the later value overwrites the earlier one.
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // Field number 0 is not valid in the wire format, so tag 0 ends the merge.
                     case 0:
                         return this;
                     case 8: {
-                        this.uid = input.f();
+                        this.uid = input.readInt64();
                         break;
                     }
                     case 18: {
-                        this.nickName = input.k();
+                        this.nickName = input.readString();
                         break;
                     }
                     case 24: {
-                        this.gender = input.g();
+                        this.gender = input.readInt32();
                         break;
                     }
                     case 34: {
-                        this.birthday = input.k();
+                        this.birthday = input.readString();
                         break;
                     }
                     case 42: {
-                        this.sign = input.k();
+                        this.sign = input.readString();
                         break;
                     }
                     case 50: {
-                        this.intro = input.k();
+                        this.intro = input.readString();
                         break;
                     }
                     case 56: {
-                        this.logoIdx = input.g();
+                        this.logoIdx = input.readInt32();
                         break;
                     }
                     case 66: {
-                        this.logoUrl = input.k();
+                        this.logoUrl = input.readString();
                         break;
                     }
                     // No field 9 is handled. Its tags fall to the default branch like any other
                     // unlisted tag.
                     case 82: {
-                        this.extend = input.k();
+                        this.extend = input.readString();
                         break;
                     }
                     case 88: {
-                        this.yyno = input.f();
+                        this.yyno = input.readInt64();
                         break;
                     }
                     case 98: {
-                        this.passport = input.k();
+                        this.passport = input.readString();
                         break;
                     }
                     case 106: {
-                        this.constellation = input.k();
+                        this.constellation = input.readString();
                         break;
                     }
                     // A false result ends the merge early, keeping the fields read so far.
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -251,7 +251,7 @@ public interface Lpfm2ClientUser {
             return mergeFrom(new UserInfo(), data);
         }
 
-        public static UserInfo parseFrom(a input) throws IOException {
+        public static UserInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new UserInfo().mergeFrom(input);
         }
     }
@@ -259,7 +259,7 @@ public interface Lpfm2ClientUser {
     /**
      * 获取用户信息请求
      */
-    public static final class GetUserInfoReq extends f {
+    public static final class GetUserInfoReq extends MessageNano {
         /**
          * One uid as field 1. A uid of 0 is not written, so the receiver cannot tell a zero uid
          * from a missing one.
@@ -274,7 +274,7 @@ public interface Lpfm2ClientUser {
 
         public static GetUserInfoReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetUserInfoReq[0];
                     }
@@ -298,7 +298,7 @@ public interface Lpfm2ClientUser {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.uid != 0L) {
-                output.b(1, this.uid);
+                output.writeInt64(1, this.uid);
             }
             super.writeTo(output);
         }
@@ -307,24 +307,24 @@ public interface Lpfm2ClientUser {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.uid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
             }
             return size;
         }
 
         @Override
-        public GetUserInfoReq mergeFrom(a input) throws IOException {
+        public GetUserInfoReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.uid = input.f();
+                        this.uid = input.readInt64();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -337,7 +337,7 @@ public interface Lpfm2ClientUser {
             return mergeFrom(new GetUserInfoReq(), data);
         }
 
-        public static GetUserInfoReq parseFrom(a input) throws IOException {
+        public static GetUserInfoReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetUserInfoReq().mergeFrom(input);
         }
     }
@@ -345,7 +345,7 @@ public interface Lpfm2ClientUser {
     /**
      * 获取用户信息响应
      */
-    public static final class GetUserInfoResp extends f {
+    public static final class GetUserInfoResp extends MessageNano {
         /**
          * Both fields are messages and start null. After parsing, either one stays null when its
          * field was absent, so callers check before use.
@@ -364,7 +364,7 @@ public interface Lpfm2ClientUser {
 
         public static GetUserInfoResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetUserInfoResp[0];
                     }
@@ -389,10 +389,10 @@ public interface Lpfm2ClientUser {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (this.userInfo != null) {
-                output.b(2, this.userInfo);
+                output.writeMessage(2, this.userInfo);
             }
             super.writeTo(output);
         }
@@ -401,18 +401,18 @@ public interface Lpfm2ClientUser {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (this.userInfo != null) {
-                size += CodedOutputByteBufferNano.d(2, this.userInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.userInfo);
             }
             return size;
         }
 
         @Override
-        public GetUserInfoResp mergeFrom(a input) throws IOException {
+        public GetUserInfoResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -422,7 +422,7 @@ public interface Lpfm2ClientUser {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                         break;
                     }
                     case 18: {
@@ -431,11 +431,11 @@ public interface Lpfm2ClientUser {
                         if (this.userInfo == null) {
                             this.userInfo = new UserInfo();
                         }
-                        input.a(this.userInfo);
+                        input.readMessage(this.userInfo);
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -448,7 +448,7 @@ public interface Lpfm2ClientUser {
             return mergeFrom(new GetUserInfoResp(), data);
         }
 
-        public static GetUserInfoResp parseFrom(a input) throws IOException {
+        public static GetUserInfoResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetUserInfoResp().mergeFrom(input);
         }
     }
@@ -456,7 +456,7 @@ public interface Lpfm2ClientUser {
     /**
      * 批量获取用户信息请求
      */
-    public static final class BatchGetUserInfoReq extends f {
+    public static final class BatchGetUserInfoReq extends MessageNano {
         /**
          * Repeated uids under field 1. A null or empty array writes nothing.
          */
@@ -470,7 +470,7 @@ public interface Lpfm2ClientUser {
 
         public static BatchGetUserInfoReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new BatchGetUserInfoReq[0];
                     }
@@ -485,7 +485,7 @@ public interface Lpfm2ClientUser {
         }
 
         public BatchGetUserInfoReq clear() {
-            uid = i.b;
+            uid = WireFormatNano.EMPTY_LONG_ARRAY;
 
             this.cachedSize = -1;
             return this;
@@ -497,7 +497,7 @@ public interface Lpfm2ClientUser {
             // one, produces no output.
             if ((this.uid != null) && (this.uid.length > 0)) {
                 for (int i = 0; i < this.uid.length; i++) {
-                    output.b(1, this.uid[i]);
+                    output.writeInt64(1, this.uid[i]);
                 }
             }
             super.writeTo(output);
@@ -510,7 +510,7 @@ public interface Lpfm2ClientUser {
                 // dataSize counts the value bytes only; the tag bytes are added after the loop.
                 int dataSize = 0;
                 for (long element : this.uid) {
-                    dataSize += CodedOutputByteBufferNano.g(element);
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(element);
                 }
                 size += dataSize;
                 // One byte per uid for its tag, because tag 8 (field 1, wire type 0) fits in a
@@ -522,9 +522,9 @@ public interface Lpfm2ClientUser {
         }
 
         @Override
-        public BatchGetUserInfoReq mergeFrom(a input) throws IOException {
+        public BatchGetUserInfoReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -532,22 +532,22 @@ public interface Lpfm2ClientUser {
                         // Tag 8 is field 1 with wire type 0, one uid per tag. The new array keeps
                         // the uids merged earlier at the front, so a repeated merge appends rather
                         // than replaces.
-                        int index = i.b(input, 8);
+                        int index = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
                         int arrayLength = (this.uid == null) ? 0 : this.uid.length;
                         long[] newArray = new long[arrayLength + index];
                         if (arrayLength != 0) {
                             System.arraycopy(this.uid, 0, newArray, 0, arrayLength);
                         }
-                        // Every slot but the last is filled here, each followed by input.a(), the
+                        // Every slot but the last is filled here, each followed by input.readTag(), the
                         // same call that yields tags at the top of the loop. The last value is
                         // read below without that call, so the tag after it is left for the
                         // switch.
                         while (arrayLength < newArray.length - 1) {
-                            newArray[arrayLength] = input.f();
-                            input.a();
+                            newArray[arrayLength] = input.readInt64();
+                            input.readTag();
                             arrayLength++;
                         }
-                        newArray[arrayLength] = input.f();
+                        newArray[arrayLength] = input.readInt64();
                         this.uid = newArray;
                         break;
                     }
@@ -555,35 +555,33 @@ public interface Lpfm2ClientUser {
                         // Tag 10 is field 1 with wire type 2, the packed form in which many uids
                         // share one length-prefixed run. Both forms are read into the same array,
                         // even though writeTo emits every uid under its own field-1 tag.
-                        int length = input.d(input.s());
-                        int pos = input.y();
+                        int length = input.pushLimit(input.readRawVarint32());
+                        int pos = input.getPosition();
                         int arrayLength = 0;
                         // This first pass only counts the values, so the new array is allocated
                         // once at its final size.
-                        while (input.w() > 0) {
-                            input.f();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
                             arrayLength++;
                         }
                         // Returns to the start of the run saved in pos. Without it the second pass
                         // would begin after the values just counted.
-                        input.f(pos);
-                        // This local i hides the class i until the end of the case block, so i.a
-                        // and i.b cannot be called below this line inside the block.
+                        input.rewindToPosition(pos);
                         int i = (this.uid == null) ? 0 : this.uid.length;
                         long[] newArray = new long[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.uid, 0, newArray, 0, i);
                         }
                         while (i < newArray.length) {
-                            newArray[i] = input.f();
+                            newArray[i] = input.readInt64();
                             i++;
                         }
                         this.uid = newArray;
-                        input.e(length);
+                        input.popLimit(length);
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -596,7 +594,7 @@ public interface Lpfm2ClientUser {
             return mergeFrom(new BatchGetUserInfoReq(), data);
         }
 
-        public static BatchGetUserInfoReq parseFrom(a input) throws IOException {
+        public static BatchGetUserInfoReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new BatchGetUserInfoReq().mergeFrom(input);
         }
     }
@@ -604,7 +602,7 @@ public interface Lpfm2ClientUser {
     /**
      * 批量获取用户信息响应
      */
-    public static final class BatchGetUserInfoResp extends f {
+    public static final class BatchGetUserInfoResp extends MessageNano {
         /**
          * userInfo starts as the shared array from UserInfo.emptyArray(), which has no slots.
          * Entries are added by assigning a new array, never by writing into that one.
@@ -623,7 +621,7 @@ public interface Lpfm2ClientUser {
 
         public static BatchGetUserInfoResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new BatchGetUserInfoResp[0];
                     }
@@ -650,7 +648,7 @@ public interface Lpfm2ClientUser {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if ((this.userInfo != null) && (this.userInfo.length > 0)) {
                 for (int i = 0; i < this.userInfo.length; i++) {
@@ -658,7 +656,7 @@ public interface Lpfm2ClientUser {
                     // Null elements are skipped here and in computeSerializedSize. They vanish
                     // after a round trip, so the parsed array can be shorter than the one written.
                     if (element != null) {
-                        output.b(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
@@ -669,13 +667,13 @@ public interface Lpfm2ClientUser {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if ((this.userInfo != null) && (this.userInfo.length > 0)) {
                 for (int i = 0; i < this.userInfo.length; i++) {
                     UserInfo element = this.userInfo[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(2, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
             }
@@ -683,9 +681,9 @@ public interface Lpfm2ClientUser {
         }
 
         @Override
-        public BatchGetUserInfoResp mergeFrom(a input) throws IOException {
+        public BatchGetUserInfoResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -693,14 +691,14 @@ public interface Lpfm2ClientUser {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                         break;
                     }
                     case 18: {
                         // Tag 18 is field 2, length-delimited. This call must stay above the next
                         // line, because after the local int i is declared, i no longer names the
                         // class.
-                        int arrayLength = i.b(input, 18);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         // New UserInfo objects are appended after the ones already held. Elements
                         // parsed earlier are never merged into.
                         int i = (this.userInfo == null) ? 0 : this.userInfo.length;
@@ -712,17 +710,17 @@ public interface Lpfm2ClientUser {
                         // without fetching another tag, leaving that tag for the switch.
                         while (i < newArray.length - 1) {
                             newArray[i] = new UserInfo();
-                            input.a(newArray[i]);
-                            input.a();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                             i++;
                         }
                         newArray[i] = new UserInfo();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         this.userInfo = newArray;
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -735,7 +733,7 @@ public interface Lpfm2ClientUser {
             return mergeFrom(new BatchGetUserInfoResp(), data);
         }
 
-        public static BatchGetUserInfoResp parseFrom(a input) throws IOException {
+        public static BatchGetUserInfoResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new BatchGetUserInfoResp().mergeFrom(input);
         }
     }
@@ -743,7 +741,7 @@ public interface Lpfm2ClientUser {
     /**
      * 根据IM id获取用户id请求
      */
-    public static final class GetUidByImidReq extends f {
+    public static final class GetUidByImidReq extends MessageNano {
         /**
          * Same layout as GetUserInfoReq, with imid as field 1; an imid of 0 is not written.
          */
@@ -757,7 +755,7 @@ public interface Lpfm2ClientUser {
 
         public static GetUidByImidReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetUidByImidReq[0];
                     }
@@ -781,7 +779,7 @@ public interface Lpfm2ClientUser {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.imid != 0L) {
-                output.b(1, this.imid);
+                output.writeInt64(1, this.imid);
             }
             super.writeTo(output);
         }
@@ -790,24 +788,24 @@ public interface Lpfm2ClientUser {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.imid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.imid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.imid);
             }
             return size;
         }
 
         @Override
-        public GetUidByImidReq mergeFrom(a input) throws IOException {
+        public GetUidByImidReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.imid = input.f();
+                        this.imid = input.readInt64();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -820,7 +818,7 @@ public interface Lpfm2ClientUser {
             return mergeFrom(new GetUidByImidReq(), data);
         }
 
-        public static GetUidByImidReq parseFrom(a input) throws IOException {
+        public static GetUidByImidReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetUidByImidReq().mergeFrom(input);
         }
     }
@@ -828,7 +826,7 @@ public interface Lpfm2ClientUser {
     /**
      * 根据IM id获取用户id响应
      */
-    public static final class GetUidByImidResp extends f {
+    public static final class GetUidByImidResp extends MessageNano {
         /**
          * baseResp is field 1 (tag 10) and uid is field 2 as a varint (tag 16). A uid of 0 is
          * omitted and reads back as 0.
@@ -847,7 +845,7 @@ public interface Lpfm2ClientUser {
 
         public static GetUidByImidResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetUidByImidResp[0];
                     }
@@ -872,10 +870,10 @@ public interface Lpfm2ClientUser {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (this.uid != 0L) {
-                output.b(2, this.uid);
+                output.writeInt64(2, this.uid);
             }
             super.writeTo(output);
         }
@@ -884,18 +882,18 @@ public interface Lpfm2ClientUser {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (this.uid != 0L) {
-                size += CodedOutputByteBufferNano.g(2, this.uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.uid);
             }
             return size;
         }
 
         @Override
-        public GetUidByImidResp mergeFrom(a input) throws IOException {
+        public GetUidByImidResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -903,15 +901,15 @@ public interface Lpfm2ClientUser {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                         break;
                     }
                     case 16: {
-                        this.uid = input.f();
+                        this.uid = input.readInt64();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -924,7 +922,7 @@ public interface Lpfm2ClientUser {
             return mergeFrom(new GetUidByImidResp(), data);
         }
 
-        public static GetUidByImidResp parseFrom(a input) throws IOException {
+        public static GetUidByImidResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetUidByImidResp().mergeFrom(input);
         }
     }
@@ -932,7 +930,7 @@ public interface Lpfm2ClientUser {
     /**
      * 根据IM id获取用户信息请求
      */
-    public static final class GetUserInfoByImidReq extends f {
+    public static final class GetUserInfoByImidReq extends MessageNano {
         /**
          * Same wire layout as GetUidByImidReq: imid as field 1, omitted when 0.
          */
@@ -946,7 +944,7 @@ public interface Lpfm2ClientUser {
 
         public static GetUserInfoByImidReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetUserInfoByImidReq[0];
                     }
@@ -970,7 +968,7 @@ public interface Lpfm2ClientUser {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.imid != 0L) {
-                output.b(1, this.imid);
+                output.writeInt64(1, this.imid);
             }
             super.writeTo(output);
         }
@@ -979,24 +977,24 @@ public interface Lpfm2ClientUser {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.imid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.imid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.imid);
             }
             return size;
         }
 
         @Override
-        public GetUserInfoByImidReq mergeFrom(a input) throws IOException {
+        public GetUserInfoByImidReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.imid = input.f();
+                        this.imid = input.readInt64();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1009,7 +1007,7 @@ public interface Lpfm2ClientUser {
             return mergeFrom(new GetUserInfoByImidReq(), data);
         }
 
-        public static GetUserInfoByImidReq parseFrom(a input) throws IOException {
+        public static GetUserInfoByImidReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetUserInfoByImidReq().mergeFrom(input);
         }
     }
@@ -1017,7 +1015,7 @@ public interface Lpfm2ClientUser {
     /**
      * 根据IM id获取用户信息响应
      */
-    public static final class GetUserInfoByImidResp extends f {
+    public static final class GetUserInfoByImidResp extends MessageNano {
         /**
          * Same wire layout as GetUserInfoResp: baseResp as field 1 and userInfo as field 2, both
          * null when absent.
@@ -1036,7 +1034,7 @@ public interface Lpfm2ClientUser {
 
         public static GetUserInfoByImidResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetUserInfoByImidResp[0];
                     }
@@ -1061,10 +1059,10 @@ public interface Lpfm2ClientUser {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (this.userInfo != null) {
-                output.b(2, this.userInfo);
+                output.writeMessage(2, this.userInfo);
             }
             super.writeTo(output);
         }
@@ -1073,18 +1071,18 @@ public interface Lpfm2ClientUser {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (this.userInfo != null) {
-                size += CodedOutputByteBufferNano.d(2, this.userInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.userInfo);
             }
             return size;
         }
 
         @Override
-        public GetUserInfoByImidResp mergeFrom(a input) throws IOException {
+        public GetUserInfoByImidResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -1092,18 +1090,18 @@ public interface Lpfm2ClientUser {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                         break;
                     }
                     case 18: {
                         if (this.userInfo == null) {
                             this.userInfo = new UserInfo();
                         }
-                        input.a(this.userInfo);
+                        input.readMessage(this.userInfo);
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1116,7 +1114,7 @@ public interface Lpfm2ClientUser {
             return mergeFrom(new GetUserInfoByImidResp(), data);
         }
 
-        public static GetUserInfoByImidResp parseFrom(a input) throws IOException {
+        public static GetUserInfoByImidResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetUserInfoByImidResp().mergeFrom(input);
         }
     }
@@ -1124,7 +1122,7 @@ public interface Lpfm2ClientUser {
     /**
      * 批量获取用户简要信息请求
      */
-    public static final class BatchGetUserSimpleInfoReq extends f {
+    public static final class BatchGetUserSimpleInfoReq extends MessageNano {
         /**
          * Same wire layout as BatchGetUserInfoReq, so the parsing notes there apply unchanged.
          */
@@ -1138,7 +1136,7 @@ public interface Lpfm2ClientUser {
 
         public static BatchGetUserSimpleInfoReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new BatchGetUserSimpleInfoReq[0];
                     }
@@ -1153,7 +1151,7 @@ public interface Lpfm2ClientUser {
         }
 
         public BatchGetUserSimpleInfoReq clear() {
-            uid = i.b;
+            uid = WireFormatNano.EMPTY_LONG_ARRAY;
 
             this.cachedSize = -1;
             return this;
@@ -1163,7 +1161,7 @@ public interface Lpfm2ClientUser {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((this.uid != null) && (this.uid.length > 0)) {
                 for (int i = 0; i < this.uid.length; i++) {
-                    output.b(1, this.uid[i]);
+                    output.writeInt64(1, this.uid[i]);
                 }
             }
             super.writeTo(output);
@@ -1175,7 +1173,7 @@ public interface Lpfm2ClientUser {
             if ((this.uid != null) && (this.uid.length > 0)) {
                 int dataSize = 0;
                 for (long element : this.uid) {
-                    dataSize += CodedOutputByteBufferNano.g(element);
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(element);
                 }
                 size += dataSize;
                 // One tag byte per uid, as tag 8 fits in a single byte.
@@ -1185,56 +1183,54 @@ public interface Lpfm2ClientUser {
         }
 
         @Override
-        public BatchGetUserSimpleInfoReq mergeFrom(a input) throws IOException {
+        public BatchGetUserSimpleInfoReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
                         // Unpacked uids, appended after those already held; the last one is read
                         // after the loop, leaving the next tag for the switch.
-                        int index = i.b(input, 8);
+                        int index = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
                         int arrayLength = (this.uid == null) ? 0 : this.uid.length;
                         long[] newArray = new long[arrayLength + index];
                         if (arrayLength != 0) {
                             System.arraycopy(this.uid, 0, newArray, 0, arrayLength);
                         }
                         while (arrayLength < newArray.length - 1) {
-                            newArray[arrayLength] = input.f();
-                            input.a();
+                            newArray[arrayLength] = input.readInt64();
+                            input.readTag();
                             arrayLength++;
                         }
-                        newArray[arrayLength] = input.f();
+                        newArray[arrayLength] = input.readInt64();
                         this.uid = newArray;
                         break;
                     }
-                    // Packed uids: counted, then read again from pos after the rewind. The local i
-                    // declared below hides the class i for the rest of the block.
                     case 10: {
-                        int length = input.d(input.s());
-                        int pos = input.y();
+                        int length = input.pushLimit(input.readRawVarint32());
+                        int pos = input.getPosition();
                         int arrayLength = 0;
-                        while (input.w() > 0) {
-                            input.f();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
                             arrayLength++;
                         }
-                        input.f(pos);
+                        input.rewindToPosition(pos);
                         int i = (this.uid == null) ? 0 : this.uid.length;
                         long[] newArray = new long[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.uid, 0, newArray, 0, i);
                         }
                         while (i < newArray.length) {
-                            newArray[i] = input.f();
+                            newArray[i] = input.readInt64();
                             i++;
                         }
                         this.uid = newArray;
-                        input.e(length);
+                        input.popLimit(length);
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1247,7 +1243,7 @@ public interface Lpfm2ClientUser {
             return mergeFrom(new BatchGetUserSimpleInfoReq(), data);
         }
 
-        public static BatchGetUserSimpleInfoReq parseFrom(a input) throws IOException {
+        public static BatchGetUserSimpleInfoReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new BatchGetUserSimpleInfoReq().mergeFrom(input);
         }
     }
@@ -1255,7 +1251,7 @@ public interface Lpfm2ClientUser {
     /**
      * 批量获取用户简要信息响应
      */
-    public static final class BatchGetUserSimpleInfoResp extends f {
+    public static final class BatchGetUserSimpleInfoResp extends MessageNano {
         /**
          * Same wire layout as BatchGetUserInfoResp. Null elements are dropped on writing, and each
          * field-2 occurrence appends new objects.
@@ -1274,7 +1270,7 @@ public interface Lpfm2ClientUser {
 
         public static BatchGetUserSimpleInfoResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new BatchGetUserSimpleInfoResp[0];
                     }
@@ -1299,13 +1295,13 @@ public interface Lpfm2ClientUser {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if ((this.userInfo != null) && (this.userInfo.length > 0)) {
                 for (int i = 0; i < this.userInfo.length; i++) {
                     UserInfo element = this.userInfo[i];
                     if (element != null) {
-                        output.b(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
@@ -1316,13 +1312,13 @@ public interface Lpfm2ClientUser {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if ((this.userInfo != null) && (this.userInfo.length > 0)) {
                 for (int i = 0; i < this.userInfo.length; i++) {
                     UserInfo element = this.userInfo[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(2, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
             }
@@ -1330,9 +1326,9 @@ public interface Lpfm2ClientUser {
         }
 
         @Override
-        public BatchGetUserSimpleInfoResp mergeFrom(a input) throws IOException {
+        public BatchGetUserSimpleInfoResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -1340,13 +1336,11 @@ public interface Lpfm2ClientUser {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                         break;
                     }
                     case 18: {
-                        // Must stay above the declaration of the local i on the next line, which
-                        // hides the class i.
-                        int arrayLength = i.b(input, 18);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int i = (this.userInfo == null) ? 0 : this.userInfo.length;
                         UserInfo[] newArray = new UserInfo[i + arrayLength];
                         if (i != 0) {
@@ -1354,17 +1348,17 @@ public interface Lpfm2ClientUser {
                         }
                         while (i < newArray.length - 1) {
                             newArray[i] = new UserInfo();
-                            input.a(newArray[i]);
-                            input.a();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                             i++;
                         }
                         newArray[i] = new UserInfo();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         this.userInfo = newArray;
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1377,7 +1371,7 @@ public interface Lpfm2ClientUser {
             return mergeFrom(new BatchGetUserSimpleInfoResp(), data);
         }
 
-        public static BatchGetUserSimpleInfoResp parseFrom(a input) throws IOException {
+        public static BatchGetUserSimpleInfoResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new BatchGetUserSimpleInfoResp().mergeFrom(input);
         }
     }
@@ -1385,7 +1379,7 @@ public interface Lpfm2ClientUser {
     /**
      * 根据用户id批量获取IM id请求
      */
-    public static final class BatchGetImidByUidReq extends f {
+    public static final class BatchGetImidByUidReq extends MessageNano {
         /**
          * Same wire layout as BatchGetUserInfoReq: uids under field 1, read in both packed and
          * unpacked form.
@@ -1400,7 +1394,7 @@ public interface Lpfm2ClientUser {
 
         public static BatchGetImidByUidReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new BatchGetImidByUidReq[0];
                     }
@@ -1415,7 +1409,7 @@ public interface Lpfm2ClientUser {
         }
 
         public BatchGetImidByUidReq clear() {
-            uid = i.b;
+            uid = WireFormatNano.EMPTY_LONG_ARRAY;
 
             this.cachedSize = -1;
             return this;
@@ -1425,7 +1419,7 @@ public interface Lpfm2ClientUser {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((this.uid != null) && (this.uid.length > 0)) {
                 for (int i = 0; i < this.uid.length; i++) {
-                    output.b(1, this.uid[i]);
+                    output.writeInt64(1, this.uid[i]);
                 }
             }
             super.writeTo(output);
@@ -1437,7 +1431,7 @@ public interface Lpfm2ClientUser {
             if ((this.uid != null) && (this.uid.length > 0)) {
                 int dataSize = 0;
                 for (long element : this.uid) {
-                    dataSize += CodedOutputByteBufferNano.g(element);
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(element);
                 }
                 size += dataSize;
                 size += 1 * this.uid.length;
@@ -1446,56 +1440,54 @@ public interface Lpfm2ClientUser {
         }
 
         @Override
-        public BatchGetImidByUidReq mergeFrom(a input) throws IOException {
+        public BatchGetImidByUidReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     // Appends uids one per tag; the last one is read after the loop so the
                     // following tag reaches the switch.
                     case 8: {
-                        int index = i.b(input, 8);
+                        int index = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
                         int arrayLength = (this.uid == null) ? 0 : this.uid.length;
                         long[] newArray = new long[arrayLength + index];
                         if (arrayLength != 0) {
                             System.arraycopy(this.uid, 0, newArray, 0, arrayLength);
                         }
                         while (arrayLength < newArray.length - 1) {
-                            newArray[arrayLength] = input.f();
-                            input.a();
+                            newArray[arrayLength] = input.readInt64();
+                            input.readTag();
                             arrayLength++;
                         }
-                        newArray[arrayLength] = input.f();
+                        newArray[arrayLength] = input.readInt64();
                         this.uid = newArray;
                         break;
                     }
-                    // Packed run of uids, counted first and then read from the saved position. The
-                    // local i below hides the class i.
                     case 10: {
-                        int length = input.d(input.s());
-                        int pos = input.y();
+                        int length = input.pushLimit(input.readRawVarint32());
+                        int pos = input.getPosition();
                         int arrayLength = 0;
-                        while (input.w() > 0) {
-                            input.f();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
                             arrayLength++;
                         }
-                        input.f(pos);
+                        input.rewindToPosition(pos);
                         int i = (this.uid == null) ? 0 : this.uid.length;
                         long[] newArray = new long[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.uid, 0, newArray, 0, i);
                         }
                         while (i < newArray.length) {
-                            newArray[i] = input.f();
+                            newArray[i] = input.readInt64();
                             i++;
                         }
                         this.uid = newArray;
-                        input.e(length);
+                        input.popLimit(length);
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1508,7 +1500,7 @@ public interface Lpfm2ClientUser {
             return mergeFrom(new BatchGetImidByUidReq(), data);
         }
 
-        public static BatchGetImidByUidReq parseFrom(a input) throws IOException {
+        public static BatchGetImidByUidReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new BatchGetImidByUidReq().mergeFrom(input);
         }
     }
@@ -1516,7 +1508,7 @@ public interface Lpfm2ClientUser {
     /**
      * 根据用户id批量获取IM id响应
      */
-    public static final class BatchGetImidByUidResp extends f {
+    public static final class BatchGetImidByUidResp extends MessageNano {
         /**
          * mapping starts null, not empty. clear() leaves nothing to write, and after parsing it
          * stays null when no field 2 arrived, so callers check for null.
@@ -1535,7 +1527,7 @@ public interface Lpfm2ClientUser {
 
         public static BatchGetImidByUidResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new BatchGetImidByUidResp[0];
                     }
@@ -1560,10 +1552,10 @@ public interface Lpfm2ClientUser {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (this.mapping != null) {
-                e.a(output, this.mapping, 2, 3, 3);
+                InternalNano.serializeMapField(output, this.mapping, 2, 3, 3);
             }
             super.writeTo(output);
         }
@@ -1572,20 +1564,20 @@ public interface Lpfm2ClientUser {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (this.mapping != null) {
-                size += e.a(this.mapping, 2, 3, 3);
+                size += InternalNano.computeMapFieldSize(this.mapping, 2, 3, 3);
             }
             return size;
         }
 
         @Override
-        public BatchGetImidByUidResp mergeFrom(a input) throws IOException {
+        public BatchGetImidByUidResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             // Fetched once before the loop and reused for every field-2 entry.
-            MapFactories.MapFactory mapFactory = MapFactories.a();
+            MapFactories.MapFactory mapFactory = MapFactories.getMapFactory();
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -1593,17 +1585,17 @@ public interface Lpfm2ClientUser {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                         break;
                     }
                     case 18: {
                         // Tag 18 is field 2, length-delimited, with one entry per tag. The current
                         // map is passed in and the result stored back on every entry.
-                        this.mapping = e.a(input, this.mapping, mapFactory, 3, 3, null, 8, 16);
+                        this.mapping = InternalNano.mergeMapEntry(input, this.mapping, mapFactory, 3, 3, null, 8, 16);
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1616,7 +1608,7 @@ public interface Lpfm2ClientUser {
             return mergeFrom(new BatchGetImidByUidResp(), data);
         }
 
-        public static BatchGetImidByUidResp parseFrom(a input) throws IOException {
+        public static BatchGetImidByUidResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new BatchGetImidByUidResp().mergeFrom(input);
         }
     }
@@ -1624,7 +1616,7 @@ public interface Lpfm2ClientUser {
     /**
      * 根据用户id获取IM id请求
      */
-    public static final class GetImidByUidReq extends f {
+    public static final class GetImidByUidReq extends MessageNano {
         /**
          * One uid as field 1, omitted when 0.
          */
@@ -1638,7 +1630,7 @@ public interface Lpfm2ClientUser {
 
         public static GetImidByUidReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetImidByUidReq[0];
                     }
@@ -1662,7 +1654,7 @@ public interface Lpfm2ClientUser {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.uid != 0L) {
-                output.b(1, this.uid);
+                output.writeInt64(1, this.uid);
             }
             super.writeTo(output);
         }
@@ -1671,24 +1663,24 @@ public interface Lpfm2ClientUser {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.uid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
             }
             return size;
         }
 
         @Override
-        public GetImidByUidReq mergeFrom(a input) throws IOException {
+        public GetImidByUidReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.uid = input.f();
+                        this.uid = input.readInt64();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1701,7 +1693,7 @@ public interface Lpfm2ClientUser {
             return mergeFrom(new GetImidByUidReq(), data);
         }
 
-        public static GetImidByUidReq parseFrom(a input) throws IOException {
+        public static GetImidByUidReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetImidByUidReq().mergeFrom(input);
         }
     }
@@ -1709,7 +1701,7 @@ public interface Lpfm2ClientUser {
     /**
      * 根据用户id获取IM id响应
      */
-    public static final class GetImidByUidResp extends f {
+    public static final class GetImidByUidResp extends MessageNano {
         /**
          * Mirror of GetUidByImidResp with the ids swapped: imid is field 2 as a varint (tag 16),
          * omitted when 0.
@@ -1728,7 +1720,7 @@ public interface Lpfm2ClientUser {
 
         public static GetImidByUidResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetImidByUidResp[0];
                     }
@@ -1753,10 +1745,10 @@ public interface Lpfm2ClientUser {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (this.imid != 0L) {
-                output.b(2, this.imid);
+                output.writeInt64(2, this.imid);
             }
             super.writeTo(output);
         }
@@ -1765,18 +1757,18 @@ public interface Lpfm2ClientUser {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (this.imid != 0L) {
-                size += CodedOutputByteBufferNano.g(2, this.imid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.imid);
             }
             return size;
         }
 
         @Override
-        public GetImidByUidResp mergeFrom(a input) throws IOException {
+        public GetImidByUidResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -1784,15 +1776,15 @@ public interface Lpfm2ClientUser {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                         break;
                     }
                     case 16: {
-                        this.imid = input.f();
+                        this.imid = input.readInt64();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1805,7 +1797,7 @@ public interface Lpfm2ClientUser {
             return mergeFrom(new GetImidByUidResp(), data);
         }
 
-        public static GetImidByUidResp parseFrom(a input) throws IOException {
+        public static GetImidByUidResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GetImidByUidResp().mergeFrom(input);
         }
     }
@@ -1813,7 +1805,7 @@ public interface Lpfm2ClientUser {
     /**
      * 添加/修改用户信息请求
      */
-    public static final class UpsertUserInfoReq extends f {
+    public static final class UpsertUserInfoReq extends MessageNano {
         /**
          * user is field 1. When it is null nothing is written, and user fields left at 0 or "" are
          * not written either, so the receiver sees them as absent.
@@ -1828,7 +1820,7 @@ public interface Lpfm2ClientUser {
 
         public static UpsertUserInfoReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new UpsertUserInfoReq[0];
                     }
@@ -1852,7 +1844,7 @@ public interface Lpfm2ClientUser {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.user != null) {
-                output.b(1, this.user);
+                output.writeMessage(1, this.user);
             }
             super.writeTo(output);
         }
@@ -1861,15 +1853,15 @@ public interface Lpfm2ClientUser {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.user != null) {
-                size += CodedOutputByteBufferNano.d(1, this.user);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.user);
             }
             return size;
         }
 
         @Override
-        public UpsertUserInfoReq mergeFrom(a input) throws IOException {
+        public UpsertUserInfoReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -1879,11 +1871,11 @@ public interface Lpfm2ClientUser {
                         if (this.user == null) {
                             this.user = new UserInfo();
                         }
-                        input.a(this.user);
+                        input.readMessage(this.user);
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1896,7 +1888,7 @@ public interface Lpfm2ClientUser {
             return mergeFrom(new UpsertUserInfoReq(), data);
         }
 
-        public static UpsertUserInfoReq parseFrom(a input) throws IOException {
+        public static UpsertUserInfoReq parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new UpsertUserInfoReq().mergeFrom(input);
         }
     }
@@ -1904,7 +1896,7 @@ public interface Lpfm2ClientUser {
     /**
      * 添加/修改用户信息响应
      */
-    public static final class UpsertUserInfoResp extends f {
+    public static final class UpsertUserInfoResp extends MessageNano {
         /**
          * Carries only baseResp, which stays null when field 1 is absent.
          */
@@ -1918,7 +1910,7 @@ public interface Lpfm2ClientUser {
 
         public static UpsertUserInfoResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new UpsertUserInfoResp[0];
                     }
@@ -1942,7 +1934,7 @@ public interface Lpfm2ClientUser {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             super.writeTo(output);
         }
@@ -1951,15 +1943,15 @@ public interface Lpfm2ClientUser {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             return size;
         }
 
         @Override
-        public UpsertUserInfoResp mergeFrom(a input) throws IOException {
+        public UpsertUserInfoResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -1967,11 +1959,11 @@ public interface Lpfm2ClientUser {
                         if (this.baseResp == null) {
                             this.baseResp = new Lpfm2ClientBase.BaseResp();
                         }
-                        input.a(this.baseResp);
+                        input.readMessage(this.baseResp);
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1984,7 +1976,7 @@ public interface Lpfm2ClientUser {
             return mergeFrom(new UpsertUserInfoResp(), data);
         }
 
-        public static UpsertUserInfoResp parseFrom(a input) throws IOException {
+        public static UpsertUserInfoResp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new UpsertUserInfoResp().mergeFrom(input);
         }
     }

@@ -2,16 +2,16 @@ package com.yy.spf.proto.nano;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
-import com.google.protobuf.nano.a;
-import com.google.protobuf.nano.e;
-import com.google.protobuf.nano.f;
-import com.google.protobuf.nano.i;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
 public interface SpfBase {
   public static final class BaseResp extends
-      f {
+      MessageNano {
 
     /**
      * volatile lets the double-checked lock below hand the array to other threads fully built.
@@ -22,7 +22,7 @@ public interface SpfBase {
       // Lazily initializes the empty array
       if (_emptyArray == null) {
         synchronized (
-            e.c) {
+            InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new BaseResp[0];
           }
@@ -68,13 +68,13 @@ public interface SpfBase {
       // Fields still at their cleared values are not written. computeSerializedSize must use the
       // same tests, or the computed size will not match the bytes written.
       if (this.code != 0) {
-        output.a(1, this.code);
+        output.writeInt32(1, this.code);
       }
       if (!this.message.equals("")) {
-        output.a(2, this.message);
+        output.writeString(2, this.message);
       }
       if (this.timestamp != 0L) {
-        output.b(3, this.timestamp);
+        output.writeInt64(3, this.timestamp);
       }
       super.writeTo(output);
     }
@@ -84,47 +84,47 @@ public interface SpfBase {
       int size = super.computeSerializedSize();
       if (this.code != 0) {
         size += CodedOutputByteBufferNano
-          .g(1, this.code);
+          .computeInt32Size(1, this.code);
       }
       if (!this.message.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(2, this.message);
+          .computeStringSize(2, this.message);
       }
       if (this.timestamp != 0L) {
         size += CodedOutputByteBufferNano
-          .g(3, this.timestamp);
+          .computeInt64Size(3, this.timestamp);
       }
       return size;
     }
 
     @Override
     public BaseResp mergeFrom(
-          a input)
+          CodedInputByteBufferNano input)
           throws IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         // A tag is field number * 8 + wire type: 8 is field 1 varint, 18 is field 2
-        // length-delimited, and 24 is field 3 varint. Tag 0 returns. Any other tag goes to i.a,
+        // length-delimited, and 24 is field 3 varint. Tag 0 returns. Any other tag goes to WireFormatNano.parseUnknownField,
         // and parsing stops when that returns false.
         switch (tag) {
           case 0:
             return this;
           default: {
-            if (!i.a(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
             }
             break;
           }
           case 8: {
-            this.code = input.g();
+            this.code = input.readInt32();
             break;
           }
           case 18: {
-            this.message = input.k();
+            this.message = input.readString();
             break;
           }
           case 24: {
-            this.timestamp = input.f();
+            this.timestamp = input.readInt64();
             break;
           }
         }
@@ -136,11 +136,11 @@ public interface SpfBase {
      */
     public static BaseResp parseFrom(byte[] data)
         throws InvalidProtocolBufferNanoException {
-      return f.mergeFrom(new BaseResp(), data);
+      return MessageNano.mergeFrom(new BaseResp(), data);
     }
 
     public static BaseResp parseFrom(
-        a input)
+        CodedInputByteBufferNano input)
         throws IOException {
       return new BaseResp().mergeFrom(input);
     }

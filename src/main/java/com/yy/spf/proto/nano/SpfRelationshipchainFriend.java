@@ -2,10 +2,10 @@ package com.yy.spf.proto.nano;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
-import com.google.protobuf.nano.a;
-import com.google.protobuf.nano.e;
-import com.google.protobuf.nano.f;
-import com.google.protobuf.nano.i;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -16,7 +16,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * 好友关系单播
      */
-    final class FriendRelationshipUnicast extends f {
+    final class FriendRelationshipUnicast extends MessageNano {
         /**
          * Wire layout: operatorUid is field 1, oppositeUid field 2 and status field 3, all
          * varints. This field holds the shared zero-length array returned by emptyArray().
@@ -42,7 +42,7 @@ public interface SpfRelationshipchainFriend {
          */
         public static FriendRelationshipUnicast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new FriendRelationshipUnicast[0];
                     }
@@ -72,13 +72,13 @@ public interface SpfRelationshipchainFriend {
             // Zero is the default and is never written, so a receiver reads 0 both for a zero
             // value and for an absent field.
             if (operatorUid != 0L) {
-                output.b(1, operatorUid);
+                output.writeInt64(1, operatorUid);
             }
             if (oppositeUid != 0L) {
-                output.b(2, oppositeUid);
+                output.writeInt64(2, oppositeUid);
             }
             if (status != 0) {
-                output.a(3, status);
+                output.writeInt32(3, status);
             }
             super.writeTo(output);
         }
@@ -89,46 +89,46 @@ public interface SpfRelationshipchainFriend {
             // computed size will not match the bytes written.
             int size = super.computeSerializedSize();
             if (operatorUid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, operatorUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, operatorUid);
             }
             if (oppositeUid != 0L) {
-                size += CodedOutputByteBufferNano.g(2, oppositeUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, oppositeUid);
             }
             if (status != 0) {
-                size += CodedOutputByteBufferNano.g(3, status);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, status);
             }
             return size;
         }
 
         @Override
-        public FriendRelationshipUnicast mergeFrom(a input) throws IOException {
+        public FriendRelationshipUnicast mergeFrom(CodedInputByteBufferNano input) throws IOException {
             // Reads fields until tag 0 or until the default branch stops. When a scalar field
             // appears more than once, the last value read wins.
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 is never a valid field tag, so it is taken as end of input.
                     case 0:
                         return this;
                     // Tag 8 is field 1 with wire type 0 (1 << 3 | 0 = 8).
                     case 8: {
-                        operatorUid = input.f();
+                        operatorUid = input.readInt64();
                         break;
                     }
                     // Tag 16 is field 2 with wire type 0 (2 << 3 | 0 = 16).
                     case 16: {
-                        oppositeUid = input.f();
+                        oppositeUid = input.readInt64();
                         break;
                     }
                     // Tag 24 is field 3 with wire type 0 (3 << 3 | 0 = 24).
                     case 24: {
-                        status = input.g();
+                        status = input.readInt32();
                         break;
                     }
                     default: {
                         // Tags not listed above come here. A false result ends parsing and returns
                         // the fields read so far.
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -140,10 +140,10 @@ public interface SpfRelationshipchainFriend {
         public static FriendRelationshipUnicast parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
             // Parses into a fresh instance. Bytes that cannot be parsed surface as
             // InvalidProtocolBufferNanoException.
-            return f.mergeFrom(new FriendRelationshipUnicast(), data);
+            return MessageNano.mergeFrom(new FriendRelationshipUnicast(), data);
         }
 
-        public static FriendRelationshipUnicast parseFrom(final a input) throws IOException {
+        public static FriendRelationshipUnicast parseFrom(final CodedInputByteBufferNano input) throws IOException {
             // A fresh instance keeps earlier state out. Call mergeFrom on an existing instance to
             // combine messages instead.
             return new FriendRelationshipUnicast().mergeFrom(input);
@@ -153,7 +153,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * 开启OS-PUSH响应
      */
-    final class EnableOSPushResp extends f {
+    final class EnableOSPushResp extends MessageNano {
         /**
          * Wire layout: baseResp is field 1 as a nested message. This field holds the shared empty
          * array.
@@ -166,7 +166,7 @@ public interface SpfRelationshipchainFriend {
 
         public static EnableOSPushResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new EnableOSPushResp[0];
                     }
@@ -189,7 +189,7 @@ public interface SpfRelationshipchainFriend {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // A null baseResp writes nothing, and the receiver gets null back.
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             super.writeTo(output);
         }
@@ -198,15 +198,15 @@ public interface SpfRelationshipchainFriend {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             return size;
         }
 
         @Override
-        public EnableOSPushResp mergeFrom(a input) throws IOException {
+        public EnableOSPushResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -218,11 +218,11 @@ public interface SpfRelationshipchainFriend {
                         if (baseResp == null) {
                             baseResp = new SpfBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -232,10 +232,10 @@ public interface SpfRelationshipchainFriend {
         }
 
         public static EnableOSPushResp parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new EnableOSPushResp(), data);
+            return MessageNano.mergeFrom(new EnableOSPushResp(), data);
         }
 
-        public static EnableOSPushResp parseFrom(final a input) throws IOException {
+        public static EnableOSPushResp parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new EnableOSPushResp().mergeFrom(input);
         }
     }
@@ -243,7 +243,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * 开启OS-PUSH
      */
-    final class EnableOSPushReq extends f {
+    final class EnableOSPushReq extends MessageNano {
         /**
          * Wire layout: selfUid is field 1 as a varint, tag 8. A selfUid of 0 is not sent.
          */
@@ -255,7 +255,7 @@ public interface SpfRelationshipchainFriend {
 
         public static EnableOSPushReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new EnableOSPushReq[0];
                     }
@@ -277,7 +277,7 @@ public interface SpfRelationshipchainFriend {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (selfUid != 0L) {
-                output.b(1, selfUid);
+                output.writeInt64(1, selfUid);
             }
             super.writeTo(output);
         }
@@ -286,24 +286,24 @@ public interface SpfRelationshipchainFriend {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (selfUid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, selfUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, selfUid);
             }
             return size;
         }
 
         @Override
-        public EnableOSPushReq mergeFrom(a input) throws IOException {
+        public EnableOSPushReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        selfUid = input.f();
+                        selfUid = input.readInt64();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -313,10 +313,10 @@ public interface SpfRelationshipchainFriend {
         }
 
         public static EnableOSPushReq parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new EnableOSPushReq(), data);
+            return MessageNano.mergeFrom(new EnableOSPushReq(), data);
         }
 
-        public static EnableOSPushReq parseFrom(final a input) throws IOException {
+        public static EnableOSPushReq parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new EnableOSPushReq().mergeFrom(input);
         }
     }
@@ -324,7 +324,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * 关闭OS-PUSH响应
      */
-    final class DisableOSPushResp extends f {
+    final class DisableOSPushResp extends MessageNano {
         /**
          * Wire layout: baseResp is field 1 as a nested message, tag 10.
          */
@@ -336,7 +336,7 @@ public interface SpfRelationshipchainFriend {
 
         public static DisableOSPushResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new DisableOSPushResp[0];
                     }
@@ -358,7 +358,7 @@ public interface SpfRelationshipchainFriend {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             super.writeTo(output);
         }
@@ -367,15 +367,15 @@ public interface SpfRelationshipchainFriend {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             return size;
         }
 
         @Override
-        public DisableOSPushResp mergeFrom(a input) throws IOException {
+        public DisableOSPushResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -384,11 +384,11 @@ public interface SpfRelationshipchainFriend {
                         if (baseResp == null) {
                             baseResp = new SpfBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -398,10 +398,10 @@ public interface SpfRelationshipchainFriend {
         }
 
         public static DisableOSPushResp parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new DisableOSPushResp(), data);
+            return MessageNano.mergeFrom(new DisableOSPushResp(), data);
         }
 
-        public static DisableOSPushResp parseFrom(final a input) throws IOException {
+        public static DisableOSPushResp parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new DisableOSPushResp().mergeFrom(input);
         }
     }
@@ -409,7 +409,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * 关闭OS-PUSH请求
      */
-    final class DisableOSPushReq extends f {
+    final class DisableOSPushReq extends MessageNano {
         /**
          * Wire layout: selfUid is field 1 as a varint, tag 8. A selfUid of 0 is not sent.
          */
@@ -421,7 +421,7 @@ public interface SpfRelationshipchainFriend {
 
         public static DisableOSPushReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new DisableOSPushReq[0];
                     }
@@ -443,7 +443,7 @@ public interface SpfRelationshipchainFriend {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (selfUid != 0L) {
-                output.b(1, selfUid);
+                output.writeInt64(1, selfUid);
             }
             super.writeTo(output);
         }
@@ -452,24 +452,24 @@ public interface SpfRelationshipchainFriend {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (selfUid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, selfUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, selfUid);
             }
             return size;
         }
 
         @Override
-        public DisableOSPushReq mergeFrom(a input) throws IOException {
+        public DisableOSPushReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        selfUid = input.f();
+                        selfUid = input.readInt64();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -479,10 +479,10 @@ public interface SpfRelationshipchainFriend {
         }
 
         public static DisableOSPushReq parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new DisableOSPushReq(), data);
+            return MessageNano.mergeFrom(new DisableOSPushReq(), data);
         }
 
-        public static DisableOSPushReq parseFrom(final a input) throws IOException {
+        public static DisableOSPushReq parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new DisableOSPushReq().mergeFrom(input);
         }
     }
@@ -490,7 +490,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * 批量检查os-push是否开启响应
      */
-    final class BatchCheckOSPushResp extends f {
+    final class BatchCheckOSPushResp extends MessageNano {
         /**
          * Wire layout: baseResp is field 1 (tag 10) and batchIsEnabled is repeated field 2 (tag
          * 18), one nested message per entry.
@@ -507,7 +507,7 @@ public interface SpfRelationshipchainFriend {
 
         public static BatchCheckOSPushResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new BatchCheckOSPushResp[0];
                     }
@@ -532,7 +532,7 @@ public interface SpfRelationshipchainFriend {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             // Null entries are skipped here and in computeSerializedSize. This keeps the size and
             // the written bytes in step, and a null entry never reaches the output.
@@ -540,7 +540,7 @@ public interface SpfRelationshipchainFriend {
                 for (int i = 0; i < batchIsEnabled.length; i++) {
                     final OSPushStatus element = batchIsEnabled[i];
                     if (element != null) {
-                        output.b(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
@@ -551,14 +551,14 @@ public interface SpfRelationshipchainFriend {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             // Same guard and null skip as writeTo. The two must change together.
             if (batchIsEnabled != null && batchIsEnabled.length > 0) {
                 for (int i = 0; i < batchIsEnabled.length; i++) {
                     final OSPushStatus element = batchIsEnabled[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(2, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
             }
@@ -566,9 +566,9 @@ public interface SpfRelationshipchainFriend {
         }
 
         @Override
-        public BatchCheckOSPushResp mergeFrom(a input) throws IOException {
+        public BatchCheckOSPushResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -576,15 +576,11 @@ public interface SpfRelationshipchainFriend {
                         if (baseResp == null) {
                             baseResp = new SpfBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                     case 18: {
-                        // Tag 18 is field 2 with wire type 2, one OSPushStatus per occurrence.
-                        // This call stays above the local int i, which hides the class name inside
-                        // this block. Because the case has its own braces, the default branch
-                        // still sees the class.
-                        final int arrayLength = i.b(input, 18);
+                        final int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         final int i = batchIsEnabled == null ? 0 : batchIsEnabled.length;
                         // Appends to entries already parsed, so a second merge adds entries
                         // instead of replacing them.
@@ -597,18 +593,18 @@ public interface SpfRelationshipchainFriend {
                         // loop.
                         for (int j = i; j < newArray.length - 1; ++j) {
                             newArray[j] = new OSPushStatus();
-                            input.a(newArray[j]);
-                            input.a();
+                            input.readMessage(newArray[j]);
+                            input.readTag();
                         }
                         // The last slot always gets a fresh instance. Existing entries copied
                         // above are kept as they were.
                         newArray[newArray.length - 1] = new OSPushStatus();
-                        input.a(newArray[newArray.length - 1]);
+                        input.readMessage(newArray[newArray.length - 1]);
                         batchIsEnabled = newArray;
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -618,10 +614,10 @@ public interface SpfRelationshipchainFriend {
         }
 
         public static BatchCheckOSPushResp parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new BatchCheckOSPushResp(), data);
+            return MessageNano.mergeFrom(new BatchCheckOSPushResp(), data);
         }
 
-        public static BatchCheckOSPushResp parseFrom(final a input) throws IOException {
+        public static BatchCheckOSPushResp parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new BatchCheckOSPushResp().mergeFrom(input);
         }
     }
@@ -629,7 +625,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * 批量检查os-push是否开启请求
      */
-    final class BatchCheckOSPushReq extends f {
+    final class BatchCheckOSPushReq extends MessageNano {
         /**
          * Wire layout: uids is repeated field 1 of varints. It is written unpacked (tag 8) and
          * read in both unpacked and packed (tag 10) form.
@@ -642,7 +638,7 @@ public interface SpfRelationshipchainFriend {
 
         public static BatchCheckOSPushReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new BatchCheckOSPushReq[0];
                     }
@@ -656,7 +652,7 @@ public interface SpfRelationshipchainFriend {
         }
 
         public BatchCheckOSPushReq clear() {
-            uids = i.b;
+            uids = WireFormatNano.EMPTY_LONG_ARRAY;
             cachedSize = -1;
             return this;
         }
@@ -667,7 +663,7 @@ public interface SpfRelationshipchainFriend {
             // nothing.
             if (uids != null && uids.length > 0) {
                 for (int i = 0; i < uids.length; i++) {
-                    output.b(1, uids[i]);
+                    output.writeInt64(1, uids[i]);
                 }
             }
             super.writeTo(output);
@@ -679,7 +675,7 @@ public interface SpfRelationshipchainFriend {
             if (uids != null && uids.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < uids.length; i++) {
-                    dataSize += CodedOutputByteBufferNano.g(uids[i]);
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(uids[i]);
                 }
                 size += dataSize;
                 // Adds one tag byte per uid, because writeTo gives every uid its own tag. Field 1
@@ -692,9 +688,9 @@ public interface SpfRelationshipchainFriend {
         }
 
         @Override
-        public BatchCheckOSPushReq mergeFrom(a input) throws IOException {
+        public BatchCheckOSPushReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                final int tag = input.a();
+                final int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -702,7 +698,7 @@ public interface SpfRelationshipchainFriend {
                         // Tag 8 is field 1 with wire type 0 (1 << 3 | 0 = 8), the unpacked form
                         // writeTo produces. This call must stay above the local int named i. After
                         // that declaration, i in this block means the int, not the class.
-                        final int arrayLength = i.b(input, 8);
+                        final int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
                         final int i = uids == null ? 0 : uids.length;
                         // New uids are appended after those already held, so a second merge
                         // concatenates rather than replaces. Example: 2 held plus a run of 3 gives
@@ -715,10 +711,10 @@ public interface SpfRelationshipchainFriend {
                         // uses to fetch a tag, which consumes the repeated tag between values. The
                         // tag after the last element is left for the outer loop to read.
                         for (int j = i; j < newArray.length - 1; ++j) {
-                            newArray[j] = input.f();
-                            input.a();
+                            newArray[j] = input.readInt64();
+                            input.readTag();
                         }
-                        newArray[newArray.length - 1] = input.f();
+                        newArray[newArray.length - 1] = input.readInt64();
                         uids = newArray;
                         break;
                     }
@@ -727,18 +723,18 @@ public interface SpfRelationshipchainFriend {
                         // form of uids: one length-prefixed block holding many values. writeTo
                         // only emits the unpacked form, but both encodings parse into the same
                         // array.
-                        final int length = input.d(input.s());
-                        final int startPos = input.y();
+                        final int length = input.pushLimit(input.readRawVarint32());
+                        final int startPos = input.getPosition();
                         int arrayLength2 = 0;
                         // The first pass only counts the values in the block so the array can be
                         // sized once. Nothing is stored in this loop.
-                        while (input.w() > 0) {
-                            input.f();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
                             ++arrayLength2;
                         }
                         // Returns to startPos so the second pass rereads the values just counted.
                         // Without this the store loop would read past the block.
-                        input.f(startPos);
+                        input.rewindToPosition(startPos);
                         final int i2 = (uids == null) ? 0 : uids.length;
                         final long[] newArray2 = new long[i2 + arrayLength2];
                         if (i2 != 0) {
@@ -747,16 +743,16 @@ public interface SpfRelationshipchainFriend {
                         // No tag is read between values here, unlike the unpacked case, because a
                         // packed block holds bare values back to back.
                         for (int k = i2; k < newArray2.length; ++k) {
-                            newArray2[k] = input.f();
+                            newArray2[k] = input.readInt64();
                         }
                         uids = newArray2;
                         // This pairs with the call that produced length when the block began. Keep
                         // the two together and after the last read of the block.
-                        input.e(length);
+                        input.popLimit(length);
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -766,10 +762,10 @@ public interface SpfRelationshipchainFriend {
         }
 
         public static BatchCheckOSPushReq parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new BatchCheckOSPushReq(), data);
+            return MessageNano.mergeFrom(new BatchCheckOSPushReq(), data);
         }
 
-        public static BatchCheckOSPushReq parseFrom(final a input) throws IOException {
+        public static BatchCheckOSPushReq parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new BatchCheckOSPushReq().mergeFrom(input);
         }
     }
@@ -777,7 +773,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * os-push状态
      */
-    final class OSPushStatus extends f {
+    final class OSPushStatus extends MessageNano {
         /**
          * Wire layout: selfUid is field 1 (tag 8), isSet field 2 (tag 16) and isEnabled field 3
          * (tag 24), all varints.
@@ -798,7 +794,7 @@ public interface SpfRelationshipchainFriend {
 
         public static OSPushStatus[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new OSPushStatus[0];
                     }
@@ -822,15 +818,15 @@ public interface SpfRelationshipchainFriend {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (selfUid != 0L) {
-                output.b(1, selfUid);
+                output.writeInt64(1, selfUid);
             }
             // false is never written, so an absent flag reads back as false. isSet is the only way
             // to tell a push that was turned off from one never set.
             if (isSet) {
-                output.a(2, isSet);
+                output.writeBool(2, isSet);
             }
             if (isEnabled) {
-                output.a(3, isEnabled);
+                output.writeBool(3, isEnabled);
             }
             super.writeTo(output);
         }
@@ -839,39 +835,39 @@ public interface SpfRelationshipchainFriend {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (selfUid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, selfUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, selfUid);
             }
             if (isSet) {
-                size += CodedOutputByteBufferNano.b(2, isSet);
+                size += CodedOutputByteBufferNano.computeBoolSize(2, isSet);
             }
             if (isEnabled) {
-                size += CodedOutputByteBufferNano.b(3, isEnabled);
+                size += CodedOutputByteBufferNano.computeBoolSize(3, isEnabled);
             }
             return size;
         }
 
         @Override
-        public OSPushStatus mergeFrom(a input) throws IOException {
+        public OSPushStatus mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        selfUid = input.f();
+                        selfUid = input.readInt64();
                         break;
                     }
                     case 16: {
                         // A later occurrence of field 2 overwrites an earlier one.
-                        isSet = input.j();
+                        isSet = input.readBool();
                         break;
                     }
                     case 24: {
-                        isEnabled = input.j();
+                        isEnabled = input.readBool();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -881,10 +877,10 @@ public interface SpfRelationshipchainFriend {
         }
 
         public static OSPushStatus parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new OSPushStatus(), data);
+            return MessageNano.mergeFrom(new OSPushStatus(), data);
         }
 
-        public static OSPushStatus parseFrom(final a input) throws IOException {
+        public static OSPushStatus parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new OSPushStatus().mergeFrom(input);
         }
     }
@@ -892,7 +888,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * 批量检查用户是否在线响应
      */
-    final class BatchCheckUserIsOnlineResp extends f {
+    final class BatchCheckUserIsOnlineResp extends MessageNano {
         /**
          * Wire layout: baseResp is field 1 (tag 10) and onlineUids is repeated field 2. onlineUids
          * is written unpacked (tag 16) and read unpacked or packed (tag 18).
@@ -909,7 +905,7 @@ public interface SpfRelationshipchainFriend {
 
         public static BatchCheckUserIsOnlineResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new BatchCheckUserIsOnlineResp[0];
                     }
@@ -924,7 +920,7 @@ public interface SpfRelationshipchainFriend {
 
         public BatchCheckUserIsOnlineResp clear() {
             baseResp = null;
-            onlineUids = i.b;
+            onlineUids = WireFormatNano.EMPTY_LONG_ARRAY;
             cachedSize = -1;
             return this;
         }
@@ -932,12 +928,12 @@ public interface SpfRelationshipchainFriend {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             // Each uid is written with its own field 2 tag. A null or empty array writes nothing.
             if (onlineUids != null && onlineUids.length > 0) {
                 for (int i = 0; i < onlineUids.length; i++) {
-                    output.b(2, onlineUids[i]);
+                    output.writeInt64(2, onlineUids[i]);
                 }
             }
             super.writeTo(output);
@@ -947,12 +943,12 @@ public interface SpfRelationshipchainFriend {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             if (onlineUids != null && onlineUids.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < onlineUids.length; i++) {
-                    dataSize += CodedOutputByteBufferNano.g(onlineUids[i]);
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(onlineUids[i]);
                 }
                 size += dataSize;
                 // One tag byte per uid, because the field 2 varint tag is 16 and fits in one byte.
@@ -963,9 +959,9 @@ public interface SpfRelationshipchainFriend {
         }
 
         @Override
-        public BatchCheckUserIsOnlineResp mergeFrom(a input) throws IOException {
+        public BatchCheckUserIsOnlineResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -973,23 +969,23 @@ public interface SpfRelationshipchainFriend {
                         if (baseResp == null) {
                             baseResp = new SpfBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                     case 16: {
                         // Tag 16 is field 2 with wire type 0 (2 << 3 | 0 = 16), the unpacked form
                         // writeTo emits. Values are appended to any onlineUids already held.
-                        final int arrayLength = i.b(input, 16);
+                        final int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                         final int i = onlineUids == null ? 0 : onlineUids.length;
                         final long[] newArray = new long[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(onlineUids, 0, newArray, 0, i);
                         }
                         for (int j = i; j < newArray.length - 1; ++j) {
-                            newArray[j] = input.f();
-                            input.a();
+                            newArray[j] = input.readInt64();
+                            input.readTag();
                         }
-                        newArray[newArray.length - 1] = input.f();
+                        newArray[newArray.length - 1] = input.readInt64();
                         onlineUids = newArray;
                         break;
                     }
@@ -997,28 +993,28 @@ public interface SpfRelationshipchainFriend {
                         // Tag 18 is field 2 with wire type 2 (2 << 3 | 2 = 18), the packed form of
                         // onlineUids. The values are counted, the position is rewound to startPos,
                         // and then they are read into the grown array.
-                        final int length = input.d(input.s());
-                        final int startPos = input.y();
+                        final int length = input.pushLimit(input.readRawVarint32());
+                        final int startPos = input.getPosition();
                         int arrayLength2 = 0;
-                        while (input.w() > 0) {
-                            input.f();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
                             ++arrayLength2;
                         }
-                        input.f(startPos);
+                        input.rewindToPosition(startPos);
                         final int i2 = (onlineUids == null) ? 0 : onlineUids.length;
                         final long[] newArray2 = new long[i2 + arrayLength2];
                         if (i2 != 0) {
                             System.arraycopy(onlineUids, 0, newArray2, 0, i2);
                         }
                         for (int k = i2; k < newArray2.length; ++k) {
-                            newArray2[k] = input.f();
+                            newArray2[k] = input.readInt64();
                         }
                         onlineUids = newArray2;
-                        input.e(length);
+                        input.popLimit(length);
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1028,10 +1024,10 @@ public interface SpfRelationshipchainFriend {
         }
 
         public static BatchCheckUserIsOnlineResp parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new BatchCheckUserIsOnlineResp(), data);
+            return MessageNano.mergeFrom(new BatchCheckUserIsOnlineResp(), data);
         }
 
-        public static BatchCheckUserIsOnlineResp parseFrom(final a input) throws IOException {
+        public static BatchCheckUserIsOnlineResp parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new BatchCheckUserIsOnlineResp().mergeFrom(input);
         }
     }
@@ -1039,7 +1035,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * 批量检查用户是否在线请求
      */
-    final class BatchCheckUserIsOnlineReq extends f {
+    final class BatchCheckUserIsOnlineReq extends MessageNano {
         /**
          * Wire layout: uids is repeated field 1. It is written unpacked (tag 8) and read unpacked
          * or packed (tag 10).
@@ -1052,7 +1048,7 @@ public interface SpfRelationshipchainFriend {
 
         public static BatchCheckUserIsOnlineReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new BatchCheckUserIsOnlineReq[0];
                     }
@@ -1066,7 +1062,7 @@ public interface SpfRelationshipchainFriend {
         }
 
         public BatchCheckUserIsOnlineReq clear() {
-            uids = i.b;
+            uids = WireFormatNano.EMPTY_LONG_ARRAY;
             cachedSize = -1;
             return this;
         }
@@ -1075,7 +1071,7 @@ public interface SpfRelationshipchainFriend {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (uids != null && uids.length > 0) {
                 for (int i = 0; i < uids.length; i++) {
-                    output.b(1, uids[i]);
+                    output.writeInt64(1, uids[i]);
                 }
             }
             super.writeTo(output);
@@ -1087,7 +1083,7 @@ public interface SpfRelationshipchainFriend {
             if (uids != null && uids.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < uids.length; i++) {
-                    dataSize += CodedOutputByteBufferNano.g(uids[i]);
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(uids[i]);
                 }
                 size += dataSize;
                 // One tag byte per uid, as tag 8 fits in one byte. Example: 4 uids add 4 bytes
@@ -1098,54 +1094,52 @@ public interface SpfRelationshipchainFriend {
         }
 
         @Override
-        public BatchCheckUserIsOnlineReq mergeFrom(a input) throws IOException {
+        public BatchCheckUserIsOnlineReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        // Tag 8 is the unpacked form of uids. This call stays above the local int
-                        // i, which hides the class name for the rest of the block.
-                        final int arrayLength = i.b(input, 8);
+                        final int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
                         final int i = uids == null ? 0 : uids.length;
                         final long[] newArray = new long[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(uids, 0, newArray, 0, i);
                         }
                         for (int j = i; j < newArray.length - 1; ++j) {
-                            newArray[j] = input.f();
-                            input.a();
+                            newArray[j] = input.readInt64();
+                            input.readTag();
                         }
-                        newArray[newArray.length - 1] = input.f();
+                        newArray[newArray.length - 1] = input.readInt64();
                         uids = newArray;
                         break;
                     }
                     case 10: {
                         // Tag 10 is the packed form of uids. It uses the same count, rewind and
                         // read steps as the packed case of BatchCheckOSPushReq.
-                        final int length = input.d(input.s());
-                        final int startPos = input.y();
+                        final int length = input.pushLimit(input.readRawVarint32());
+                        final int startPos = input.getPosition();
                         int arrayLength2 = 0;
-                        while (input.w() > 0) {
-                            input.f();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
                             ++arrayLength2;
                         }
-                        input.f(startPos);
+                        input.rewindToPosition(startPos);
                         final int i2 = (uids == null) ? 0 : uids.length;
                         final long[] newArray2 = new long[i2 + arrayLength2];
                         if (i2 != 0) {
                             System.arraycopy(uids, 0, newArray2, 0, i2);
                         }
                         for (int k = i2; k < newArray2.length; ++k) {
-                            newArray2[k] = input.f();
+                            newArray2[k] = input.readInt64();
                         }
                         uids = newArray2;
-                        input.e(length);
+                        input.popLimit(length);
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1155,10 +1149,10 @@ public interface SpfRelationshipchainFriend {
         }
 
         public static BatchCheckUserIsOnlineReq parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new BatchCheckUserIsOnlineReq(), data);
+            return MessageNano.mergeFrom(new BatchCheckUserIsOnlineReq(), data);
         }
 
-        public static BatchCheckUserIsOnlineReq parseFrom(final a input) throws IOException {
+        public static BatchCheckUserIsOnlineReq parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new BatchCheckUserIsOnlineReq().mergeFrom(input);
         }
     }
@@ -1166,7 +1160,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * 删除好友响应
      */
-    final class DeleteFriendResp extends f {
+    final class DeleteFriendResp extends MessageNano {
         /**
          * Wire layout: baseResp is field 1 as a nested message, tag 10.
          */
@@ -1178,7 +1172,7 @@ public interface SpfRelationshipchainFriend {
 
         public static DeleteFriendResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new DeleteFriendResp[0];
                     }
@@ -1200,7 +1194,7 @@ public interface SpfRelationshipchainFriend {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             super.writeTo(output);
         }
@@ -1209,15 +1203,15 @@ public interface SpfRelationshipchainFriend {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             return size;
         }
 
         @Override
-        public DeleteFriendResp mergeFrom(a input) throws IOException {
+        public DeleteFriendResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -1225,11 +1219,11 @@ public interface SpfRelationshipchainFriend {
                         if (baseResp == null) {
                             baseResp = new SpfBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1239,10 +1233,10 @@ public interface SpfRelationshipchainFriend {
         }
 
         public static DeleteFriendResp parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new DeleteFriendResp(), data);
+            return MessageNano.mergeFrom(new DeleteFriendResp(), data);
         }
 
-        public static DeleteFriendResp parseFrom(final a input) throws IOException {
+        public static DeleteFriendResp parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new DeleteFriendResp().mergeFrom(input);
         }
     }
@@ -1250,7 +1244,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * 删除好友请求
      */
-    final class DeleteFriendReq extends f {
+    final class DeleteFriendReq extends MessageNano {
         /**
          * Wire layout: operatorUid is field 1 (tag 8) and oppositeUid field 2 (tag 16), both
          * varints. A zero uid is not sent.
@@ -1267,7 +1261,7 @@ public interface SpfRelationshipchainFriend {
 
         public static DeleteFriendReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new DeleteFriendReq[0];
                     }
@@ -1290,10 +1284,10 @@ public interface SpfRelationshipchainFriend {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (operatorUid != 0L) {
-                output.b(1, operatorUid);
+                output.writeInt64(1, operatorUid);
             }
             if (oppositeUid != 0L) {
-                output.b(2, oppositeUid);
+                output.writeInt64(2, oppositeUid);
             }
             super.writeTo(output);
         }
@@ -1302,31 +1296,31 @@ public interface SpfRelationshipchainFriend {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (operatorUid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, operatorUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, operatorUid);
             }
             if (oppositeUid != 0L) {
-                size += CodedOutputByteBufferNano.g(2, oppositeUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, oppositeUid);
             }
             return size;
         }
 
         @Override
-        public DeleteFriendReq mergeFrom(a input) throws IOException {
+        public DeleteFriendReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        operatorUid = input.f();
+                        operatorUid = input.readInt64();
                         break;
                     }
                     case 16: {
-                        oppositeUid = input.f();
+                        oppositeUid = input.readInt64();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1336,10 +1330,10 @@ public interface SpfRelationshipchainFriend {
         }
 
         public static DeleteFriendReq parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new DeleteFriendReq(), data);
+            return MessageNano.mergeFrom(new DeleteFriendReq(), data);
         }
 
-        public static DeleteFriendReq parseFrom(final a input) throws IOException {
+        public static DeleteFriendReq parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new DeleteFriendReq().mergeFrom(input);
         }
     }
@@ -1347,7 +1341,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * 查询好友关系标记响应
      */
-    final class QueryFriendRelationshipFlagResp extends f {
+    final class QueryFriendRelationshipFlagResp extends MessageNano {
         /**
          * Wire layout: baseResp is field 1 (tag 10) and flag is field 2 (tag 18), both nested
          * messages.
@@ -1364,7 +1358,7 @@ public interface SpfRelationshipchainFriend {
 
         public static QueryFriendRelationshipFlagResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new QueryFriendRelationshipFlagResp[0];
                     }
@@ -1387,10 +1381,10 @@ public interface SpfRelationshipchainFriend {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             if (flag != null) {
-                output.b(2, flag);
+                output.writeMessage(2, flag);
             }
             super.writeTo(output);
         }
@@ -1399,18 +1393,18 @@ public interface SpfRelationshipchainFriend {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             if (flag != null) {
-                size += CodedOutputByteBufferNano.d(2, flag);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, flag);
             }
             return size;
         }
 
         @Override
-        public QueryFriendRelationshipFlagResp mergeFrom(a input) throws IOException {
+        public QueryFriendRelationshipFlagResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -1418,7 +1412,7 @@ public interface SpfRelationshipchainFriend {
                         if (baseResp == null) {
                             baseResp = new SpfBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                     case 18: {
@@ -1427,11 +1421,11 @@ public interface SpfRelationshipchainFriend {
                         if (flag == null) {
                             flag = new FriendRelationshipFlag();
                         }
-                        input.a(flag);
+                        input.readMessage(flag);
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1441,10 +1435,10 @@ public interface SpfRelationshipchainFriend {
         }
 
         public static QueryFriendRelationshipFlagResp parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new QueryFriendRelationshipFlagResp(), data);
+            return MessageNano.mergeFrom(new QueryFriendRelationshipFlagResp(), data);
         }
 
-        public static QueryFriendRelationshipFlagResp parseFrom(final a input) throws IOException {
+        public static QueryFriendRelationshipFlagResp parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new QueryFriendRelationshipFlagResp().mergeFrom(input);
         }
     }
@@ -1452,7 +1446,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * 查询好友关系标记请求
      */
-    final class QueryFriendRelationshipFlagReq extends f {
+    final class QueryFriendRelationshipFlagReq extends MessageNano {
         /**
          * Wire layout: operatorUid is field 1 (tag 8) and oppositeUid field 2 (tag 16).
          */
@@ -1468,7 +1462,7 @@ public interface SpfRelationshipchainFriend {
 
         public static QueryFriendRelationshipFlagReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new QueryFriendRelationshipFlagReq[0];
                     }
@@ -1491,10 +1485,10 @@ public interface SpfRelationshipchainFriend {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (operatorUid != 0L) {
-                output.b(1, operatorUid);
+                output.writeInt64(1, operatorUid);
             }
             if (oppositeUid != 0L) {
-                output.b(2, oppositeUid);
+                output.writeInt64(2, oppositeUid);
             }
             super.writeTo(output);
         }
@@ -1503,31 +1497,31 @@ public interface SpfRelationshipchainFriend {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (operatorUid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, operatorUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, operatorUid);
             }
             if (oppositeUid != 0L) {
-                size += CodedOutputByteBufferNano.g(2, oppositeUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, oppositeUid);
             }
             return size;
         }
 
         @Override
-        public QueryFriendRelationshipFlagReq mergeFrom(a input) throws IOException {
+        public QueryFriendRelationshipFlagReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        operatorUid = input.f();
+                        operatorUid = input.readInt64();
                         break;
                     }
                     case 16: {
-                        oppositeUid = input.f();
+                        oppositeUid = input.readInt64();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1537,10 +1531,10 @@ public interface SpfRelationshipchainFriend {
         }
 
         public static QueryFriendRelationshipFlagReq parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new QueryFriendRelationshipFlagReq(), data);
+            return MessageNano.mergeFrom(new QueryFriendRelationshipFlagReq(), data);
         }
 
-        public static QueryFriendRelationshipFlagReq parseFrom(final a input) throws IOException {
+        public static QueryFriendRelationshipFlagReq parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new QueryFriendRelationshipFlagReq().mergeFrom(input);
         }
     }
@@ -1548,7 +1542,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * 好友关系标记
      */
-    final class FriendRelationshipFlag extends f {
+    final class FriendRelationshipFlag extends MessageNano {
         /**
          * Wire layout: operatorUid is field 1, oppositeUid field 2 and status field 3, all
          * varints. A status of 0 is not sent and reads back as 0.
@@ -1569,7 +1563,7 @@ public interface SpfRelationshipchainFriend {
 
         public static FriendRelationshipFlag[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new FriendRelationshipFlag[0];
                     }
@@ -1593,13 +1587,13 @@ public interface SpfRelationshipchainFriend {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (operatorUid != 0L) {
-                output.b(1, operatorUid);
+                output.writeInt64(1, operatorUid);
             }
             if (oppositeUid != 0L) {
-                output.b(2, oppositeUid);
+                output.writeInt64(2, oppositeUid);
             }
             if (status != 0) {
-                output.a(3, status);
+                output.writeInt32(3, status);
             }
             super.writeTo(output);
         }
@@ -1608,38 +1602,38 @@ public interface SpfRelationshipchainFriend {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (operatorUid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, operatorUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, operatorUid);
             }
             if (oppositeUid != 0L) {
-                size += CodedOutputByteBufferNano.g(2, oppositeUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, oppositeUid);
             }
             if (status != 0) {
-                size += CodedOutputByteBufferNano.g(3, status);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, status);
             }
             return size;
         }
 
         @Override
-        public FriendRelationshipFlag mergeFrom(a input) throws IOException {
+        public FriendRelationshipFlag mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        operatorUid = input.f();
+                        operatorUid = input.readInt64();
                         break;
                     }
                     case 16: {
-                        oppositeUid = input.f();
+                        oppositeUid = input.readInt64();
                         break;
                     }
                     case 24: {
-                        status = input.g();
+                        status = input.readInt32();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1649,10 +1643,10 @@ public interface SpfRelationshipchainFriend {
         }
 
         public static FriendRelationshipFlag parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new FriendRelationshipFlag(), data);
+            return MessageNano.mergeFrom(new FriendRelationshipFlag(), data);
         }
 
-        public static FriendRelationshipFlag parseFrom(final a input) throws IOException {
+        public static FriendRelationshipFlag parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new FriendRelationshipFlag().mergeFrom(input);
         }
     }
@@ -1660,7 +1654,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * 获取好友备注响应
      */
-    final class GetFriendRemarkResp extends f {
+    final class GetFriendRemarkResp extends MessageNano {
         /**
          * Wire layout: baseResp is field 1 (tag 10) and remark is field 3 (tag 26). Field 2 is not
          * used by this message.
@@ -1677,7 +1671,7 @@ public interface SpfRelationshipchainFriend {
 
         public static GetFriendRemarkResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetFriendRemarkResp[0];
                     }
@@ -1700,12 +1694,12 @@ public interface SpfRelationshipchainFriend {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             // remark must be non-null here. clear() sets it to "", and equals is called on it with
             // no null check. An empty remark is not sent and reads back as "".
             if (!remark.equals("")) {
-                output.a(3, remark);
+                output.writeString(3, remark);
             }
             super.writeTo(output);
         }
@@ -1714,18 +1708,18 @@ public interface SpfRelationshipchainFriend {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             if (!remark.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, remark);
+                size += CodedOutputByteBufferNano.computeStringSize(3, remark);
             }
             return size;
         }
 
         @Override
-        public GetFriendRemarkResp mergeFrom(a input) throws IOException {
+        public GetFriendRemarkResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -1733,17 +1727,17 @@ public interface SpfRelationshipchainFriend {
                         if (baseResp == null) {
                             baseResp = new SpfBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                     // Tag 26 is field 3 with wire type 2 (3 << 3 | 2 = 26), a length-prefixed
                     // string.
                     case 26: {
-                        remark = input.k();
+                        remark = input.readString();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1753,10 +1747,10 @@ public interface SpfRelationshipchainFriend {
         }
 
         public static GetFriendRemarkResp parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GetFriendRemarkResp(), data);
+            return MessageNano.mergeFrom(new GetFriendRemarkResp(), data);
         }
 
-        public static GetFriendRemarkResp parseFrom(final a input) throws IOException {
+        public static GetFriendRemarkResp parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new GetFriendRemarkResp().mergeFrom(input);
         }
     }
@@ -1764,7 +1758,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * 获取好友备注
      */
-    final class GetFriendRemarkReq extends f {
+    final class GetFriendRemarkReq extends MessageNano {
         /**
          * Wire layout: operatorUid is field 1 (tag 8) and oppositeUid field 2 (tag 16).
          */
@@ -1780,7 +1774,7 @@ public interface SpfRelationshipchainFriend {
 
         public static GetFriendRemarkReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetFriendRemarkReq[0];
                     }
@@ -1803,10 +1797,10 @@ public interface SpfRelationshipchainFriend {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (operatorUid != 0L) {
-                output.b(1, operatorUid);
+                output.writeInt64(1, operatorUid);
             }
             if (oppositeUid != 0L) {
-                output.b(2, oppositeUid);
+                output.writeInt64(2, oppositeUid);
             }
             super.writeTo(output);
         }
@@ -1815,31 +1809,31 @@ public interface SpfRelationshipchainFriend {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (operatorUid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, operatorUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, operatorUid);
             }
             if (oppositeUid != 0L) {
-                size += CodedOutputByteBufferNano.g(2, oppositeUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, oppositeUid);
             }
             return size;
         }
 
         @Override
-        public GetFriendRemarkReq mergeFrom(a input) throws IOException {
+        public GetFriendRemarkReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        operatorUid = input.f();
+                        operatorUid = input.readInt64();
                         break;
                     }
                     case 16: {
-                        oppositeUid = input.f();
+                        oppositeUid = input.readInt64();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1849,10 +1843,10 @@ public interface SpfRelationshipchainFriend {
         }
 
         public static GetFriendRemarkReq parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new GetFriendRemarkReq(), data);
+            return MessageNano.mergeFrom(new GetFriendRemarkReq(), data);
         }
 
-        public static GetFriendRemarkReq parseFrom(final a input) throws IOException {
+        public static GetFriendRemarkReq parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new GetFriendRemarkReq().mergeFrom(input);
         }
     }
@@ -1860,7 +1854,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * 更新好友备注响应
      */
-    final class UpdateFriendRemarkResp extends f {
+    final class UpdateFriendRemarkResp extends MessageNano {
         /**
          * Wire layout: baseResp is field 1 as a nested message, tag 10.
          */
@@ -1872,7 +1866,7 @@ public interface SpfRelationshipchainFriend {
 
         public static UpdateFriendRemarkResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new UpdateFriendRemarkResp[0];
                     }
@@ -1894,7 +1888,7 @@ public interface SpfRelationshipchainFriend {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             super.writeTo(output);
         }
@@ -1903,15 +1897,15 @@ public interface SpfRelationshipchainFriend {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             return size;
         }
 
         @Override
-        public UpdateFriendRemarkResp mergeFrom(a input) throws IOException {
+        public UpdateFriendRemarkResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -1919,11 +1913,11 @@ public interface SpfRelationshipchainFriend {
                         if (baseResp == null) {
                             baseResp = new SpfBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1933,10 +1927,10 @@ public interface SpfRelationshipchainFriend {
         }
 
         public static UpdateFriendRemarkResp parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new UpdateFriendRemarkResp(), data);
+            return MessageNano.mergeFrom(new UpdateFriendRemarkResp(), data);
         }
 
-        public static UpdateFriendRemarkResp parseFrom(final a input) throws IOException {
+        public static UpdateFriendRemarkResp parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new UpdateFriendRemarkResp().mergeFrom(input);
         }
     }
@@ -1944,7 +1938,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * 更新好友备注请求
      */
-    final class UpdateFriendRemarkReq extends f {
+    final class UpdateFriendRemarkReq extends MessageNano {
         /**
          * Wire layout: operatorUid is field 1 (tag 8), oppositeUid field 2 (tag 16) and remark
          * field 3 (tag 26).
@@ -1965,7 +1959,7 @@ public interface SpfRelationshipchainFriend {
 
         public static UpdateFriendRemarkReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new UpdateFriendRemarkReq[0];
                     }
@@ -1989,15 +1983,15 @@ public interface SpfRelationshipchainFriend {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (operatorUid != 0L) {
-                output.b(1, operatorUid);
+                output.writeInt64(1, operatorUid);
             }
             if (oppositeUid != 0L) {
-                output.b(2, oppositeUid);
+                output.writeInt64(2, oppositeUid);
             }
             // remark must be non-null. An empty remark sends no field 3 at all, so the receiver
             // cannot tell "set to empty" from "not given".
             if (!remark.equals("")) {
-                output.a(3, remark);
+                output.writeString(3, remark);
             }
             super.writeTo(output);
         }
@@ -2006,38 +2000,38 @@ public interface SpfRelationshipchainFriend {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (operatorUid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, operatorUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, operatorUid);
             }
             if (oppositeUid != 0L) {
-                size += CodedOutputByteBufferNano.g(2, oppositeUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, oppositeUid);
             }
             if (!remark.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, remark);
+                size += CodedOutputByteBufferNano.computeStringSize(3, remark);
             }
             return size;
         }
 
         @Override
-        public UpdateFriendRemarkReq mergeFrom(a input) throws IOException {
+        public UpdateFriendRemarkReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        operatorUid = input.f();
+                        operatorUid = input.readInt64();
                         break;
                     }
                     case 16: {
-                        oppositeUid = input.f();
+                        oppositeUid = input.readInt64();
                         break;
                     }
                     case 26: {
-                        remark = input.k();
+                        remark = input.readString();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2047,10 +2041,10 @@ public interface SpfRelationshipchainFriend {
         }
 
         public static UpdateFriendRemarkReq parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new UpdateFriendRemarkReq(), data);
+            return MessageNano.mergeFrom(new UpdateFriendRemarkReq(), data);
         }
 
-        public static UpdateFriendRemarkReq parseFrom(final a input) throws IOException {
+        public static UpdateFriendRemarkReq parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new UpdateFriendRemarkReq().mergeFrom(input);
         }
     }
@@ -2058,7 +2052,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * 添加好友响应
      */
-    final class AddFriendResp extends f {
+    final class AddFriendResp extends MessageNano {
         /**
          * Wire layout: baseResp is field 1 as a nested message, tag 10.
          */
@@ -2070,7 +2064,7 @@ public interface SpfRelationshipchainFriend {
 
         public static AddFriendResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new AddFriendResp[0];
                     }
@@ -2092,7 +2086,7 @@ public interface SpfRelationshipchainFriend {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             super.writeTo(output);
         }
@@ -2101,15 +2095,15 @@ public interface SpfRelationshipchainFriend {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             return size;
         }
 
         @Override
-        public AddFriendResp mergeFrom(a input) throws IOException {
+        public AddFriendResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -2117,11 +2111,11 @@ public interface SpfRelationshipchainFriend {
                         if (baseResp == null) {
                             baseResp = new SpfBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2131,10 +2125,10 @@ public interface SpfRelationshipchainFriend {
         }
 
         public static AddFriendResp parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new AddFriendResp(), data);
+            return MessageNano.mergeFrom(new AddFriendResp(), data);
         }
 
-        public static AddFriendResp parseFrom(final a input) throws IOException {
+        public static AddFriendResp parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new AddFriendResp().mergeFrom(input);
         }
     }
@@ -2142,7 +2136,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * 添加好友请求
      */
-    final class AddFriendReq extends f {
+    final class AddFriendReq extends MessageNano {
         /**
          * Wire layout: operatorUid is field 1 (tag 8) and oppositeUid field 2 (tag 16). A zero uid
          * is not sent.
@@ -2159,7 +2153,7 @@ public interface SpfRelationshipchainFriend {
 
         public static AddFriendReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new AddFriendReq[0];
                     }
@@ -2182,10 +2176,10 @@ public interface SpfRelationshipchainFriend {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (operatorUid != 0L) {
-                output.b(1, operatorUid);
+                output.writeInt64(1, operatorUid);
             }
             if (oppositeUid != 0L) {
-                output.b(2, oppositeUid);
+                output.writeInt64(2, oppositeUid);
             }
             super.writeTo(output);
         }
@@ -2194,31 +2188,31 @@ public interface SpfRelationshipchainFriend {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (operatorUid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, operatorUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, operatorUid);
             }
             if (oppositeUid != 0L) {
-                size += CodedOutputByteBufferNano.g(2, oppositeUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, oppositeUid);
             }
             return size;
         }
 
         @Override
-        public AddFriendReq mergeFrom(a input) throws IOException {
+        public AddFriendReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        operatorUid = input.f();
+                        operatorUid = input.readInt64();
                         break;
                     }
                     case 16: {
-                        oppositeUid = input.f();
+                        oppositeUid = input.readInt64();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2228,10 +2222,10 @@ public interface SpfRelationshipchainFriend {
         }
 
         public static AddFriendReq parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new AddFriendReq(), data);
+            return MessageNano.mergeFrom(new AddFriendReq(), data);
         }
 
-        public static AddFriendReq parseFrom(final a input) throws IOException {
+        public static AddFriendReq parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new AddFriendReq().mergeFrom(input);
         }
     }
@@ -2239,7 +2233,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * 查询好友列表响应
      */
-    final class QueryFriendInfoListResp extends f {
+    final class QueryFriendInfoListResp extends MessageNano {
         /**
          * Wire layout: baseResp is field 1 (tag 10) and friendInfos is repeated field 2 (tag 18),
          * one nested FriendInfo per entry.
@@ -2256,7 +2250,7 @@ public interface SpfRelationshipchainFriend {
 
         public static QueryFriendInfoListResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new QueryFriendInfoListResp[0];
                     }
@@ -2280,14 +2274,14 @@ public interface SpfRelationshipchainFriend {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (baseResp != null) {
-                output.b(1, baseResp);
+                output.writeMessage(1, baseResp);
             }
             // Null FriendInfo entries are skipped here and in computeSerializedSize alike.
             if (friendInfos != null && friendInfos.length > 0) {
                 for (int i = 0; i < friendInfos.length; i++) {
                     final FriendInfo element = friendInfos[i];
                     if (element != null) {
-                        output.b(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
@@ -2298,13 +2292,13 @@ public interface SpfRelationshipchainFriend {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
             }
             if (friendInfos != null && friendInfos.length > 0) {
                 for (int i = 0; i < friendInfos.length; i++) {
                     final FriendInfo element = friendInfos[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(2, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
             }
@@ -2312,9 +2306,9 @@ public interface SpfRelationshipchainFriend {
         }
 
         @Override
-        public QueryFriendInfoListResp mergeFrom(a input) throws IOException {
+        public QueryFriendInfoListResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -2322,14 +2316,11 @@ public interface SpfRelationshipchainFriend {
                         if (baseResp == null) {
                             baseResp = new SpfBase.BaseResp();
                         }
-                        input.a(baseResp);
+                        input.readMessage(baseResp);
                         break;
                     }
                     case 18: {
-                        // Tag 18 is field 2, one FriendInfo per occurrence, appended after entries
-                        // already held. The call stays above the local int i, which hides the
-                        // class name in this block.
-                        final int arrayLength = i.b(input, 18);
+                        final int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         final int i = friendInfos == null ? 0 : friendInfos.length;
                         final FriendInfo[] newArray = new FriendInfo[i + arrayLength];
                         if (i != 0) {
@@ -2339,16 +2330,16 @@ public interface SpfRelationshipchainFriend {
                         // is read by the outer loop.
                         for (int j = i; j < newArray.length - 1; ++j) {
                             newArray[j] = new FriendInfo();
-                            input.a(newArray[j]);
-                            input.a();
+                            input.readMessage(newArray[j]);
+                            input.readTag();
                         }
                         newArray[newArray.length - 1] = new FriendInfo();
-                        input.a(newArray[newArray.length - 1]);
+                        input.readMessage(newArray[newArray.length - 1]);
                         friendInfos = newArray;
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2358,10 +2349,10 @@ public interface SpfRelationshipchainFriend {
         }
 
         public static QueryFriendInfoListResp parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new QueryFriendInfoListResp(), data);
+            return MessageNano.mergeFrom(new QueryFriendInfoListResp(), data);
         }
 
-        public static QueryFriendInfoListResp parseFrom(final a input) throws IOException {
+        public static QueryFriendInfoListResp parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new QueryFriendInfoListResp().mergeFrom(input);
         }
     }
@@ -2369,7 +2360,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * 查询好友列表请求
      */
-    final class QueryFriendInfoListReq extends f {
+    final class QueryFriendInfoListReq extends MessageNano {
         /**
          * Wire layout: operatorUid is field 1 (tag 8), page field 2 (tag 16) and pageSize field 3
          * (tag 24), all varints.
@@ -2390,7 +2381,7 @@ public interface SpfRelationshipchainFriend {
 
         public static QueryFriendInfoListReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new QueryFriendInfoListReq[0];
                     }
@@ -2414,15 +2405,15 @@ public interface SpfRelationshipchainFriend {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (operatorUid != 0L) {
-                output.b(1, operatorUid);
+                output.writeInt64(1, operatorUid);
             }
             // A page or pageSize of 0 is not sent, so the receiver reads 0 both for an explicit 0
             // and for an unset value.
             if (page != 0) {
-                output.a(2, page);
+                output.writeInt32(2, page);
             }
             if (pageSize != 0) {
-                output.a(3, pageSize);
+                output.writeInt32(3, pageSize);
             }
             super.writeTo(output);
         }
@@ -2431,38 +2422,38 @@ public interface SpfRelationshipchainFriend {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (operatorUid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, operatorUid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, operatorUid);
             }
             if (page != 0) {
-                size += CodedOutputByteBufferNano.g(2, page);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, page);
             }
             if (pageSize != 0) {
-                size += CodedOutputByteBufferNano.g(3, pageSize);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, pageSize);
             }
             return size;
         }
 
         @Override
-        public QueryFriendInfoListReq mergeFrom(a input) throws IOException {
+        public QueryFriendInfoListReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        operatorUid = input.f();
+                        operatorUid = input.readInt64();
                         break;
                     }
                     case 16: {
-                        page = input.g();
+                        page = input.readInt32();
                         break;
                     }
                     case 24: {
-                        pageSize = input.g();
+                        pageSize = input.readInt32();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2472,10 +2463,10 @@ public interface SpfRelationshipchainFriend {
         }
 
         public static QueryFriendInfoListReq parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new QueryFriendInfoListReq(), data);
+            return MessageNano.mergeFrom(new QueryFriendInfoListReq(), data);
         }
 
-        public static QueryFriendInfoListReq parseFrom(final a input) throws IOException {
+        public static QueryFriendInfoListReq parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new QueryFriendInfoListReq().mergeFrom(input);
         }
     }
@@ -2483,7 +2474,7 @@ public interface SpfRelationshipchainFriend {
     /**
      * 好友信息
      */
-    final class FriendInfo extends f {
+    final class FriendInfo extends MessageNano {
         /**
          * Wire layout: uid is field 1 (tag 8) and remark field 2 (tag 18).
          */
@@ -2499,7 +2490,7 @@ public interface SpfRelationshipchainFriend {
 
         public static FriendInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new FriendInfo[0];
                     }
@@ -2522,11 +2513,11 @@ public interface SpfRelationshipchainFriend {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (uid != 0L) {
-                output.b(1, uid);
+                output.writeInt64(1, uid);
             }
             // remark must be non-null. An empty remark is not sent.
             if (!remark.equals("")) {
-                output.a(2, remark);
+                output.writeString(2, remark);
             }
             super.writeTo(output);
         }
@@ -2535,33 +2526,33 @@ public interface SpfRelationshipchainFriend {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (uid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, uid);
             }
             if (!remark.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, remark);
+                size += CodedOutputByteBufferNano.computeStringSize(2, remark);
             }
             return size;
         }
 
         @Override
-        public FriendInfo mergeFrom(a input) throws IOException {
+        public FriendInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        uid = input.f();
+                        uid = input.readInt64();
                         break;
                     }
                     // Tag 18 is field 2 with wire type 2 (2 << 3 | 2 = 18), a length-prefixed
                     // string.
                     case 18: {
-                        remark = input.k();
+                        remark = input.readString();
                         break;
                     }
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2571,10 +2562,10 @@ public interface SpfRelationshipchainFriend {
         }
 
         public static FriendInfo parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
-            return f.mergeFrom(new FriendInfo(), data);
+            return MessageNano.mergeFrom(new FriendInfo(), data);
         }
 
-        public static FriendInfo parseFrom(final a input) throws IOException {
+        public static FriendInfo parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new FriendInfo().mergeFrom(input);
         }
     }

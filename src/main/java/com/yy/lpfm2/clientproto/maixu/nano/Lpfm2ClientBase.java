@@ -1,17 +1,17 @@
 package com.yy.lpfm2.clientproto.maixu.nano;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.a;
-import com.google.protobuf.nano.e;
-import com.google.protobuf.nano.f;
-import com.google.protobuf.nano.i;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 /**
  * Field numbers on the wire come from the tags matched in mergeFrom, not from the order the fields
  * are declared here.
  */
 public interface Lpfm2ClientBase {
-    public static final class BaseResp extends f {
+    public static final class BaseResp extends MessageNano {
         private static volatile BaseResp[] _emptyArray;
         public String bzMessage;
         public int bzCode;
@@ -21,11 +21,11 @@ public interface Lpfm2ClientBase {
 
         /**
          * Creates one shared zero-length array on first use. The volatile field and the second
-         * null check under the lock on e.c keep threads from publishing different arrays.
+         * null check under the lock on InternalNano.LAZY_INIT_LOCK keep threads from publishing different arrays.
          */
         public static BaseResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new BaseResp[0];
                     }
@@ -57,19 +57,19 @@ public interface Lpfm2ClientBase {
          */
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (code != 0) {
-                output.a(1, code);
+                output.writeInt32(1, code);
             }
             if (!message.equals("")) {
-                output.a(2, message);
+                output.writeString(2, message);
             }
             if (timestamp != 0L) {
-                output.b(3, timestamp);
+                output.writeInt64(3, timestamp);
             }
             if (bzCode != 0) {
-                output.a(4, bzCode);
+                output.writeInt32(4, bzCode);
             }
             if (!bzMessage.equals("")) {
-                output.a(5, bzMessage);
+                output.writeString(5, bzMessage);
             }
             super.writeTo(output);
         }
@@ -81,19 +81,19 @@ public interface Lpfm2ClientBase {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (code != 0) {
-                size += CodedOutputByteBufferNano.g(1, code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, code);
             }
             if (!message.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, message);
+                size += CodedOutputByteBufferNano.computeStringSize(2, message);
             }
             if (timestamp != 0L) {
-                size += CodedOutputByteBufferNano.g(3, timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, timestamp);
             }
             if (bzCode != 0) {
-                size += CodedOutputByteBufferNano.g(4, bzCode);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, bzCode);
             }
             if (!bzMessage.equals("")) {
-                size += CodedOutputByteBufferNano.b(5, bzMessage);
+                size += CodedOutputByteBufferNano.computeStringSize(5, bzMessage);
             }
             return size;
         }
@@ -103,39 +103,39 @@ public interface Lpfm2ClientBase {
          * field 1 varint and 18 = 2<<3|2 is field 2 length-delimited. The message is not cleared
          * first, so absent fields keep their values. A repeated tag overwrites the earlier value.
          */
-        public BaseResp mergeFrom(a input) throws java.io.IOException {
+        public BaseResp mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
-                    // Although listed first, default only gets tags not named below. When i.a
+                    // Although listed first, default only gets tags not named below. When WireFormatNano.parseUnknownField
                     // returns false, parsing stops and keeps the fields read so far.
                     default: {
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             continue;
                         } else {
                             return this;
                         }
                     }
                     case 8: {
-                        code = input.g();
+                        code = input.readInt32();
                         break;
                     }
                     case 18: {
-                        message = input.k();
+                        message = input.readString();
                         break;
                     }
                     case 24: {
-                        timestamp = input.f();
+                        timestamp = input.readInt64();
                         break;
                     }
                     case 32: {
-                        bzCode = input.g();
+                        bzCode = input.readInt32();
                         break;
                     }
                     case 42: {
-                        bzMessage = input.k();
+                        bzMessage = input.readString();
                         break;
                     }
                 }
@@ -154,13 +154,13 @@ public interface Lpfm2ClientBase {
         }
     }
 
-    public static final class NoReply extends f {
+    public static final class NoReply extends MessageNano {
         private static volatile NoReply[] _emptyArray;
 
 
         public static NoReply[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new NoReply[0];
                     }
@@ -177,14 +177,14 @@ public interface Lpfm2ClientBase {
         /**
          * With no fields, every non-zero tag reaches the default branch.
          */
-        public NoReply mergeFrom(a input) throws java.io.IOException {
+        public NoReply mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (i.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             continue;
                         } else {
                             return this;

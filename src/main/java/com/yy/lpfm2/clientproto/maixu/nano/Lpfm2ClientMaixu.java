@@ -1,10 +1,10 @@
 package com.yy.lpfm2.clientproto.maixu.nano;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.a;
-import com.google.protobuf.nano.e;
-import com.google.protobuf.nano.f;
-import com.google.protobuf.nano.i;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -19,7 +19,7 @@ public interface Lpfm2ClientMaixu {
     * PSetTopFirstQueueV1, PSetTopFirstQueueTime and PSetTopFirstQueue use the same numbering, so
     * bytes written by any of the four parse into any other.
     */
-   public static final class PSetTopFirstQueueTimeV1 extends f {
+   public static final class PSetTopFirstQueueTimeV1 extends MessageNano {
       /**
        * The zero-length array shared by every caller of emptyArray(). It is volatile so that a
        * thread which sees it non-null also sees the finished array.
@@ -38,7 +38,7 @@ public interface Lpfm2ClientMaixu {
        */
       public static Lpfm2ClientMaixu.PSetTopFirstQueueTimeV1[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PSetTopFirstQueueTimeV1[0];
                }
@@ -56,7 +56,7 @@ public interface Lpfm2ClientMaixu {
       }
 
       /**
-       * Sets every int to 0, which writeTo leaves unwritten, and uinfos to i.a. Returns this so
+       * Sets every int to 0, which writeTo leaves unwritten, and uinfos to WireFormatNano.parseUnknownField. Returns this so
        * calls can be chained.
        */
       public Lpfm2ClientMaixu.PSetTopFirstQueueTimeV1 clear() {
@@ -64,7 +64,7 @@ public interface Lpfm2ClientMaixu {
          this.uid = 0;
          this.time = 0;
          this.mode = 0;
-         this.uinfos = i.a;
+         this.uinfos = WireFormatNano.EMPTY_INT_ARRAY;
          this.cachedSize = -1;
          return this;
       }
@@ -77,26 +77,26 @@ public interface Lpfm2ClientMaixu {
        */
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.admin != 0) {
-            output.c(1, this.admin);
+            output.writeUInt32(1, this.admin);
          }
 
          if (this.uid != 0) {
-            output.c(2, this.uid);
+            output.writeUInt32(2, this.uid);
          }
 
          if (this.time != 0) {
-            output.c(3, this.time);
+            output.writeUInt32(3, this.time);
          }
 
          if (this.mode != 0) {
-            output.c(4, this.mode);
+            output.writeUInt32(4, this.mode);
          }
 
          // A null or empty uinfos writes nothing. Otherwise each element goes out as its own
          // field-5 entry, not as one packed block. mergeFrom reads both layouts.
          if (this.uinfos != null && this.uinfos.length > 0) {
             for(int i = 0; i < this.uinfos.length; ++i) {
-               output.c(5, this.uinfos[i]);
+               output.writeUInt32(5, this.uinfos[i]);
             }
          }
 
@@ -109,26 +109,26 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.admin != 0) {
-            size += CodedOutputByteBufferNano.i(1, this.admin);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, this.admin);
          }
 
          if (this.uid != 0) {
-            size += CodedOutputByteBufferNano.i(2, this.uid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, this.uid);
          }
 
          if (this.time != 0) {
-            size += CodedOutputByteBufferNano.i(3, this.time);
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, this.time);
          }
 
          if (this.mode != 0) {
-            size += CodedOutputByteBufferNano.i(4, this.mode);
+            size += CodedOutputByteBufferNano.computeUInt32Size(4, this.mode);
          }
 
          if (this.uinfos != null && this.uinfos.length > 0) {
             int dataSize = 0;
 
             for(int i = 0; i < this.uinfos.length; ++i) {
-               dataSize += CodedOutputByteBufferNano.i(this.uinfos[i]);
+               dataSize += CodedOutputByteBufferNano.computeUInt32SizeNoTag(this.uinfos[i]);
             }
 
             size += dataSize;
@@ -143,73 +143,73 @@ public interface Lpfm2ClientMaixu {
       }
 
       /**
-       * Reads tags until it meets a 0 tag, or until i.a returns false for a tag it doesn't match.
+       * Reads tags until it meets a 0 tag, or until WireFormatNano.parseUnknownField returns false for a tag it doesn't match.
        * Each tag value is (field << 3) | wire type. Tags 8, 16, 24 and 32 are fields 1 to 4 as
        * single values. Tag 40 is field 5 as one value, and 42 is field 5 as a packed block.
        */
-      public Lpfm2ClientMaixu.PSetTopFirstQueueTimeV1 mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PSetTopFirstQueueTimeV1 mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             // A 0 tag ends the message. Fields that were not seen keep their current values, so
             // merging into a used instance overlays it rather than resetting it.
             case 0:
                return this;
             case 8:
-               this.admin = input.m();
+               this.admin = input.readUInt32();
                break;
             case 16:
-               this.uid = input.m();
+               this.uid = input.readUInt32();
                break;
             case 24:
-               this.time = input.m();
+               this.time = input.readUInt32();
                break;
             case 32:
-               this.mode = input.m();
+               this.mode = input.readUInt32();
                break;
             // This is the unpacked form of repeated field 5, one tag-40 entry per value.
-            // arrayLength is the figure i.b returns for this run. The new values are appended
+            // arrayLength is the figure WireFormatNano.getRepeatedFieldArrayLength returns for this run. The new values are appended
             // after whatever uinfos already holds, so a merge into a used instance grows the array
             // and never replaces it.
             case 40:
-               int arrayLength = i.b(input, 40);
+               int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 40);
                int index = this.uinfos == null ? 0 : this.uinfos.length;
                int[] newArray = new int[index + arrayLength];
                if (index != 0) {
                   System.arraycopy(this.uinfos, 0, newArray, 0, index);
                }
 
-               // Reads every value but the last, and after each one calls input.a(), the same call
+               // Reads every value but the last, and after each one calls input.readTag(), the same call
                // the outer loop uses to read tags. That call consumes the tag-40 entry in front of
                // the next value. The last value is read with no tag read after it, so whatever tag
                // follows the run is left for the top of the loop.
                while(index < newArray.length - 1) {
-                  newArray[index] = input.m();
-                  input.a();
+                  newArray[index] = input.readUInt32();
+                  input.readTag();
                   ++index;
                }
 
-               newArray[index] = input.m();
+               newArray[index] = input.readUInt32();
                this.uinfos = newArray;
                break;
             // This is the packed form of field 5: tag 42, which is (5 << 3) | 2, then a length,
             // then the values back to back. It appends in the same way as the tag-40 case, so a
             // sender may use either form, or mix them.
             case 42:
-               int length = input.d(input.s());
-               int startPos = input.y();
+               int length = input.pushLimit(input.readRawVarint32());
+               int startPos = input.getPosition();
 
                int limit;
                // This first pass only counts the values in the packed block, so that newArray can
                // be sized once. Despite its name, limit holds that count, not a byte bound. The
                // values read here are thrown away.
-               for(limit = 0; input.w() > 0; ++limit) {
-                  input.m();
+               for(limit = 0; input.getBytesUntilLimit() > 0; ++limit) {
+                  input.readUInt32();
                }
 
                // Rewinds to startPos so the second pass rereads the values that the count pass
                // skipped over.
-               input.f(startPos);
+               input.rewindToPosition(startPos);
                index = this.uinfos == null ? 0 : this.uinfos.length;
                newArray = new int[index + limit];
                if (index != 0) {
@@ -219,20 +219,20 @@ public interface Lpfm2ClientMaixu {
                // Reads exactly limit values, the count taken in the first pass. It never reads
                // more or fewer.
                while(index < newArray.length) {
-                  newArray[index] = input.m();
+                  newArray[index] = input.readUInt32();
                   ++index;
                }
 
                this.uinfos = newArray;
                // The value that input.d returned when the block was entered is handed back here.
                // Keep this call paired with that one.
-               input.e(length);
+               input.popLimit(length);
                break;
-            // Every other tag goes to i.a, including a known field number that arrives with a
+            // Every other tag goes to WireFormatNano.parseUnknownField, including a known field number that arrives with a
             // different wire type, such as tag 9 for field 1. A false result ends parsing and
             // keeps what has been read so far.
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -257,7 +257,7 @@ public interface Lpfm2ClientMaixu {
     * Same layout and decoding as PSetTopFirstQueueTimeV1. Neither V1 class is a payload of
     * PMaixuBroadcast, which uses PSetTopFirstQueue at 16 and PSetTopFirstQueueTime at 17.
     */
-   public static final class PSetTopFirstQueueV1 extends f {
+   public static final class PSetTopFirstQueueV1 extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PSetTopFirstQueueV1[] _emptyArray;
       public int admin;
       public int uid;
@@ -267,7 +267,7 @@ public interface Lpfm2ClientMaixu {
 
       public static Lpfm2ClientMaixu.PSetTopFirstQueueV1[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PSetTopFirstQueueV1[0];
                }
@@ -286,31 +286,31 @@ public interface Lpfm2ClientMaixu {
          this.uid = 0;
          this.time = 0;
          this.mode = 0;
-         this.uinfos = i.a;
+         this.uinfos = WireFormatNano.EMPTY_INT_ARRAY;
          this.cachedSize = -1;
          return this;
       }
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.admin != 0) {
-            output.c(1, this.admin);
+            output.writeUInt32(1, this.admin);
          }
 
          if (this.uid != 0) {
-            output.c(2, this.uid);
+            output.writeUInt32(2, this.uid);
          }
 
          if (this.time != 0) {
-            output.c(3, this.time);
+            output.writeUInt32(3, this.time);
          }
 
          if (this.mode != 0) {
-            output.c(4, this.mode);
+            output.writeUInt32(4, this.mode);
          }
 
          if (this.uinfos != null && this.uinfos.length > 0) {
             for(int i = 0; i < this.uinfos.length; ++i) {
-               output.c(5, this.uinfos[i]);
+               output.writeUInt32(5, this.uinfos[i]);
             }
          }
 
@@ -320,26 +320,26 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.admin != 0) {
-            size += CodedOutputByteBufferNano.i(1, this.admin);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, this.admin);
          }
 
          if (this.uid != 0) {
-            size += CodedOutputByteBufferNano.i(2, this.uid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, this.uid);
          }
 
          if (this.time != 0) {
-            size += CodedOutputByteBufferNano.i(3, this.time);
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, this.time);
          }
 
          if (this.mode != 0) {
-            size += CodedOutputByteBufferNano.i(4, this.mode);
+            size += CodedOutputByteBufferNano.computeUInt32Size(4, this.mode);
          }
 
          if (this.uinfos != null && this.uinfos.length > 0) {
             int dataSize = 0;
 
             for(int i = 0; i < this.uinfos.length; ++i) {
-               dataSize += CodedOutputByteBufferNano.i(this.uinfos[i]);
+               dataSize += CodedOutputByteBufferNano.computeUInt32SizeNoTag(this.uinfos[i]);
             }
 
             size += dataSize;
@@ -349,28 +349,28 @@ public interface Lpfm2ClientMaixu {
          return size;
       }
 
-      public Lpfm2ClientMaixu.PSetTopFirstQueueV1 mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PSetTopFirstQueueV1 mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.admin = input.m();
+               this.admin = input.readUInt32();
                break;
             case 16:
-               this.uid = input.m();
+               this.uid = input.readUInt32();
                break;
             case 24:
-               this.time = input.m();
+               this.time = input.readUInt32();
                break;
             case 32:
-               this.mode = input.m();
+               this.mode = input.readUInt32();
                break;
             // Tag 40 is one value of field 5, while tag 42 below is a packed block of the same
             // field. Both append to uinfos.
             case 40:
-               int arrayLength = i.b(input, 40);
+               int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 40);
                int index = this.uinfos == null ? 0 : this.uinfos.length;
                int[] newArray = new int[index + arrayLength];
                if (index != 0) {
@@ -378,24 +378,24 @@ public interface Lpfm2ClientMaixu {
                }
 
                while(index < newArray.length - 1) {
-                  newArray[index] = input.m();
-                  input.a();
+                  newArray[index] = input.readUInt32();
+                  input.readTag();
                   ++index;
                }
 
-               newArray[index] = input.m();
+               newArray[index] = input.readUInt32();
                this.uinfos = newArray;
                break;
             case 42:
-               int length = input.d(input.s());
-               int startPos = input.y();
+               int length = input.pushLimit(input.readRawVarint32());
+               int startPos = input.getPosition();
 
                int limit;
-               for(limit = 0; input.w() > 0; ++limit) {
-                  input.m();
+               for(limit = 0; input.getBytesUntilLimit() > 0; ++limit) {
+                  input.readUInt32();
                }
 
-               input.f(startPos);
+               input.rewindToPosition(startPos);
                index = this.uinfos == null ? 0 : this.uinfos.length;
                newArray = new int[index + limit];
                if (index != 0) {
@@ -403,15 +403,15 @@ public interface Lpfm2ClientMaixu {
                }
 
                while(index < newArray.length) {
-                  newArray[index] = input.m();
+                  newArray[index] = input.readUInt32();
                   ++index;
                }
 
                this.uinfos = newArray;
-               input.e(length);
+               input.popLimit(length);
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -433,7 +433,7 @@ public interface Lpfm2ClientMaixu {
     * payload at fields 5 to 7: PInviteChorus, PInviteChorusRes or PResultNotify. A unicastCase_ of
     * 0 means no payload, and then unicast_ is null.
     */
-   public static final class PMaixuUnicast extends f {
+   public static final class PMaixuUnicast extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PMaixuUnicast[] _emptyArray;
       public int topSid;
       public int subSid;
@@ -465,7 +465,7 @@ public interface Lpfm2ClientMaixu {
 
       public static Lpfm2ClientMaixu.PMaixuUnicast[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PMaixuUnicast[0];
                }
@@ -565,33 +565,33 @@ public interface Lpfm2ClientMaixu {
          // read through input.e. The int fields use other calls. Keep all three in step if
          // serial's type changes.
          if (this.serial != 0L) {
-            output.a(1, this.serial);
+            output.writeUInt64(1, this.serial);
          }
 
          if (this.topSid != 0) {
-            output.c(2, this.topSid);
+            output.writeUInt32(2, this.topSid);
          }
 
          if (this.subSid != 0) {
-            output.c(3, this.subSid);
+            output.writeUInt32(3, this.subSid);
          }
 
          if (this.uid != 0) {
-            output.c(4, this.uid);
+            output.writeUInt32(4, this.uid);
          }
 
          // At most one of these three branches can match, so at most one payload is written. The
-         // cast to f holds because every payload type extends f.
+         // cast to f holds because every payload type extends MessageNano.
          if (this.unicastCase_ == 5) {
-            output.b(5, (f)this.unicast_);
+            output.writeMessage(5, (MessageNano)this.unicast_);
          }
 
          if (this.unicastCase_ == 6) {
-            output.b(6, (f)this.unicast_);
+            output.writeMessage(6, (MessageNano)this.unicast_);
          }
 
          if (this.unicastCase_ == 7) {
-            output.b(7, (f)this.unicast_);
+            output.writeMessage(7, (MessageNano)this.unicast_);
          }
 
          super.writeTo(output);
@@ -600,31 +600,31 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.serial != 0L) {
-            size += CodedOutputByteBufferNano.f(1, this.serial);
+            size += CodedOutputByteBufferNano.computeUInt64Size(1, this.serial);
          }
 
          if (this.topSid != 0) {
-            size += CodedOutputByteBufferNano.i(2, this.topSid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, this.topSid);
          }
 
          if (this.subSid != 0) {
-            size += CodedOutputByteBufferNano.i(3, this.subSid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, this.subSid);
          }
 
          if (this.uid != 0) {
-            size += CodedOutputByteBufferNano.i(4, this.uid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(4, this.uid);
          }
 
          if (this.unicastCase_ == 5) {
-            size += CodedOutputByteBufferNano.d(5, (f)this.unicast_);
+            size += CodedOutputByteBufferNano.computeMessageSize(5, (MessageNano)this.unicast_);
          }
 
          if (this.unicastCase_ == 6) {
-            size += CodedOutputByteBufferNano.d(6, (f)this.unicast_);
+            size += CodedOutputByteBufferNano.computeMessageSize(6, (MessageNano)this.unicast_);
          }
 
          if (this.unicastCase_ == 7) {
-            size += CodedOutputByteBufferNano.d(7, (f)this.unicast_);
+            size += CodedOutputByteBufferNano.computeMessageSize(7, (MessageNano)this.unicast_);
          }
 
          return size;
@@ -635,23 +635,23 @@ public interface Lpfm2ClientMaixu {
        * fields 6 and 7 give 50 and 58. Header fields 1 to 4 arrive as single values under tags 8
        * to 32.
        */
-      public Lpfm2ClientMaixu.PMaixuUnicast mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PMaixuUnicast mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.serial = input.e();
+               this.serial = input.readUInt64();
                break;
             case 16:
-               this.topSid = input.m();
+               this.topSid = input.readUInt32();
                break;
             case 24:
-               this.subSid = input.m();
+               this.subSid = input.readUInt32();
                break;
             case 32:
-               this.uid = input.m();
+               this.uid = input.readUInt32();
                break;
             // When the invite-chorus payload is already current, the incoming bytes merge into the
             // existing object. When another payload is current, that payload is dropped and a
@@ -661,7 +661,7 @@ public interface Lpfm2ClientMaixu {
                   this.unicast_ = new Lpfm2ClientMaixu.PInviteChorus();
                }
 
-               input.a((f)this.unicast_);
+               input.readMessage((MessageNano)this.unicast_);
                this.unicastCase_ = 5;
                break;
             case 50:
@@ -669,7 +669,7 @@ public interface Lpfm2ClientMaixu {
                   this.unicast_ = new Lpfm2ClientMaixu.PInviteChorusRes();
                }
 
-               input.a((f)this.unicast_);
+               input.readMessage((MessageNano)this.unicast_);
                this.unicastCase_ = 6;
                break;
             case 58:
@@ -677,11 +677,11 @@ public interface Lpfm2ClientMaixu {
                   this.unicast_ = new Lpfm2ClientMaixu.PResultNotify();
                }
 
-               input.a((f)this.unicast_);
+               input.readMessage((MessageNano)this.unicast_);
                this.unicastCase_ = 7;
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -705,7 +705,7 @@ public interface Lpfm2ClientMaixu {
     * PMaixuUnicast. PInviteChorusRes is field 14 here but field 6 in PMaixuUnicast, so its field
     * number depends on the wrapper, not on the payload type.
     */
-   public static final class PMaixuBroadcast extends f {
+   public static final class PMaixuBroadcast extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PMaixuBroadcast[] _emptyArray;
       public int topSid;
       public int subSid;
@@ -753,7 +753,7 @@ public interface Lpfm2ClientMaixu {
 
       public static Lpfm2ClientMaixu.PMaixuBroadcast[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PMaixuBroadcast[0];
                }
@@ -1096,85 +1096,85 @@ public interface Lpfm2ClientMaixu {
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.serial != 0L) {
-            output.a(1, this.serial);
+            output.writeUInt64(1, this.serial);
          }
 
          if (this.topSid != 0) {
-            output.c(2, this.topSid);
+            output.writeUInt32(2, this.topSid);
          }
 
          if (this.subSid != 0) {
-            output.c(3, this.subSid);
+            output.writeUInt32(3, this.subSid);
          }
 
          // At most one of these branches matches. They follow field-number order, so the payload
          // comes after the header fields.
          if (this.broadcastCase_ == 4) {
-            output.b(4, (f)this.broadcast_);
+            output.writeMessage(4, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 5) {
-            output.b(5, (f)this.broadcast_);
+            output.writeMessage(5, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 6) {
-            output.b(6, (f)this.broadcast_);
+            output.writeMessage(6, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 7) {
-            output.b(7, (f)this.broadcast_);
+            output.writeMessage(7, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 8) {
-            output.b(8, (f)this.broadcast_);
+            output.writeMessage(8, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 9) {
-            output.b(9, (f)this.broadcast_);
+            output.writeMessage(9, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 10) {
-            output.b(10, (f)this.broadcast_);
+            output.writeMessage(10, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 11) {
-            output.b(11, (f)this.broadcast_);
+            output.writeMessage(11, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 12) {
-            output.b(12, (f)this.broadcast_);
+            output.writeMessage(12, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 13) {
-            output.b(13, (f)this.broadcast_);
+            output.writeMessage(13, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 14) {
-            output.b(14, (f)this.broadcast_);
+            output.writeMessage(14, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 15) {
-            output.b(15, (f)this.broadcast_);
+            output.writeMessage(15, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 16) {
-            output.b(16, (f)this.broadcast_);
+            output.writeMessage(16, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 17) {
-            output.b(17, (f)this.broadcast_);
+            output.writeMessage(17, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 18) {
-            output.b(18, (f)this.broadcast_);
+            output.writeMessage(18, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 19) {
-            output.b(19, (f)this.broadcast_);
+            output.writeMessage(19, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 20) {
-            output.b(20, (f)this.broadcast_);
+            output.writeMessage(20, (MessageNano)this.broadcast_);
          }
 
          super.writeTo(output);
@@ -1183,83 +1183,83 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.serial != 0L) {
-            size += CodedOutputByteBufferNano.f(1, this.serial);
+            size += CodedOutputByteBufferNano.computeUInt64Size(1, this.serial);
          }
 
          if (this.topSid != 0) {
-            size += CodedOutputByteBufferNano.i(2, this.topSid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, this.topSid);
          }
 
          if (this.subSid != 0) {
-            size += CodedOutputByteBufferNano.i(3, this.subSid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, this.subSid);
          }
 
          if (this.broadcastCase_ == 4) {
-            size += CodedOutputByteBufferNano.d(4, (f)this.broadcast_);
+            size += CodedOutputByteBufferNano.computeMessageSize(4, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 5) {
-            size += CodedOutputByteBufferNano.d(5, (f)this.broadcast_);
+            size += CodedOutputByteBufferNano.computeMessageSize(5, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 6) {
-            size += CodedOutputByteBufferNano.d(6, (f)this.broadcast_);
+            size += CodedOutputByteBufferNano.computeMessageSize(6, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 7) {
-            size += CodedOutputByteBufferNano.d(7, (f)this.broadcast_);
+            size += CodedOutputByteBufferNano.computeMessageSize(7, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 8) {
-            size += CodedOutputByteBufferNano.d(8, (f)this.broadcast_);
+            size += CodedOutputByteBufferNano.computeMessageSize(8, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 9) {
-            size += CodedOutputByteBufferNano.d(9, (f)this.broadcast_);
+            size += CodedOutputByteBufferNano.computeMessageSize(9, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 10) {
-            size += CodedOutputByteBufferNano.d(10, (f)this.broadcast_);
+            size += CodedOutputByteBufferNano.computeMessageSize(10, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 11) {
-            size += CodedOutputByteBufferNano.d(11, (f)this.broadcast_);
+            size += CodedOutputByteBufferNano.computeMessageSize(11, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 12) {
-            size += CodedOutputByteBufferNano.d(12, (f)this.broadcast_);
+            size += CodedOutputByteBufferNano.computeMessageSize(12, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 13) {
-            size += CodedOutputByteBufferNano.d(13, (f)this.broadcast_);
+            size += CodedOutputByteBufferNano.computeMessageSize(13, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 14) {
-            size += CodedOutputByteBufferNano.d(14, (f)this.broadcast_);
+            size += CodedOutputByteBufferNano.computeMessageSize(14, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 15) {
-            size += CodedOutputByteBufferNano.d(15, (f)this.broadcast_);
+            size += CodedOutputByteBufferNano.computeMessageSize(15, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 16) {
-            size += CodedOutputByteBufferNano.d(16, (f)this.broadcast_);
+            size += CodedOutputByteBufferNano.computeMessageSize(16, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 17) {
-            size += CodedOutputByteBufferNano.d(17, (f)this.broadcast_);
+            size += CodedOutputByteBufferNano.computeMessageSize(17, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 18) {
-            size += CodedOutputByteBufferNano.d(18, (f)this.broadcast_);
+            size += CodedOutputByteBufferNano.computeMessageSize(18, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 19) {
-            size += CodedOutputByteBufferNano.d(19, (f)this.broadcast_);
+            size += CodedOutputByteBufferNano.computeMessageSize(19, (MessageNano)this.broadcast_);
          }
 
          if (this.broadcastCase_ == 20) {
-            size += CodedOutputByteBufferNano.d(20, (f)this.broadcast_);
+            size += CodedOutputByteBufferNano.computeMessageSize(20, (MessageNano)this.broadcast_);
          }
 
          return size;
@@ -1269,20 +1269,20 @@ public interface Lpfm2ClientMaixu {
        * Payload tags run from 34, which is (4 << 3) | 2, up to 162, which is (20 << 3) | 2, rising
        * by 8 for each field. Header tags are 8, 16 and 24.
        */
-      public Lpfm2ClientMaixu.PMaixuBroadcast mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PMaixuBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.serial = input.e();
+               this.serial = input.readUInt64();
                break;
             case 16:
-               this.topSid = input.m();
+               this.topSid = input.readUInt32();
                break;
             case 24:
-               this.subSid = input.m();
+               this.subSid = input.readUInt32();
                break;
             // Follows the same rule as PMaixuUnicast. The existing object is merged into only when
             // this payload is already current. Otherwise a new one replaces whatever was held. All
@@ -1292,7 +1292,7 @@ public interface Lpfm2ClientMaixu {
                   this.broadcast_ = new Lpfm2ClientMaixu.PDisableQueue();
                }
 
-               input.a((f)this.broadcast_);
+               input.readMessage((MessageNano)this.broadcast_);
                this.broadcastCase_ = 4;
                break;
             case 42:
@@ -1300,7 +1300,7 @@ public interface Lpfm2ClientMaixu {
                   this.broadcast_ = new Lpfm2ClientMaixu.PDoubleTimeQueue();
                }
 
-               input.a((f)this.broadcast_);
+               input.readMessage((MessageNano)this.broadcast_);
                this.broadcastCase_ = 5;
                break;
             case 50:
@@ -1308,7 +1308,7 @@ public interface Lpfm2ClientMaixu {
                   this.broadcast_ = new Lpfm2ClientMaixu.PJoinQueueRes();
                }
 
-               input.a((f)this.broadcast_);
+               input.readMessage((MessageNano)this.broadcast_);
                this.broadcastCase_ = 6;
                break;
             case 58:
@@ -1316,7 +1316,7 @@ public interface Lpfm2ClientMaixu {
                   this.broadcast_ = new Lpfm2ClientMaixu.PKickAllQueue();
                }
 
-               input.a((f)this.broadcast_);
+               input.readMessage((MessageNano)this.broadcast_);
                this.broadcastCase_ = 7;
                break;
             case 66:
@@ -1324,7 +1324,7 @@ public interface Lpfm2ClientMaixu {
                   this.broadcast_ = new Lpfm2ClientMaixu.PKickOffQueue();
                }
 
-               input.a((f)this.broadcast_);
+               input.readMessage((MessageNano)this.broadcast_);
                this.broadcastCase_ = 8;
                break;
             case 74:
@@ -1332,7 +1332,7 @@ public interface Lpfm2ClientMaixu {
                   this.broadcast_ = new Lpfm2ClientMaixu.PLeaveQueue();
                }
 
-               input.a((f)this.broadcast_);
+               input.readMessage((MessageNano)this.broadcast_);
                this.broadcastCase_ = 9;
                break;
             case 82:
@@ -1340,7 +1340,7 @@ public interface Lpfm2ClientMaixu {
                   this.broadcast_ = new Lpfm2ClientMaixu.PMoveQueue();
                }
 
-               input.a((f)this.broadcast_);
+               input.readMessage((MessageNano)this.broadcast_);
                this.broadcastCase_ = 10;
                break;
             case 90:
@@ -1348,7 +1348,7 @@ public interface Lpfm2ClientMaixu {
                   this.broadcast_ = new Lpfm2ClientMaixu.PMuteQueue();
                }
 
-               input.a((f)this.broadcast_);
+               input.readMessage((MessageNano)this.broadcast_);
                this.broadcastCase_ = 11;
                break;
             case 98:
@@ -1356,7 +1356,7 @@ public interface Lpfm2ClientMaixu {
                   this.broadcast_ = new Lpfm2ClientMaixu.PTurnQueue();
                }
 
-               input.a((f)this.broadcast_);
+               input.readMessage((MessageNano)this.broadcast_);
                this.broadcastCase_ = 12;
                break;
             case 106:
@@ -1364,7 +1364,7 @@ public interface Lpfm2ClientMaixu {
                   this.broadcast_ = new Lpfm2ClientMaixu.PAddChorus();
                }
 
-               input.a((f)this.broadcast_);
+               input.readMessage((MessageNano)this.broadcast_);
                this.broadcastCase_ = 13;
                break;
             case 114:
@@ -1372,7 +1372,7 @@ public interface Lpfm2ClientMaixu {
                   this.broadcast_ = new Lpfm2ClientMaixu.PInviteChorusRes();
                }
 
-               input.a((f)this.broadcast_);
+               input.readMessage((MessageNano)this.broadcast_);
                this.broadcastCase_ = 14;
                break;
             case 122:
@@ -1380,7 +1380,7 @@ public interface Lpfm2ClientMaixu {
                   this.broadcast_ = new Lpfm2ClientMaixu.PRemoveChorus();
                }
 
-               input.a((f)this.broadcast_);
+               input.readMessage((MessageNano)this.broadcast_);
                this.broadcastCase_ = 15;
                break;
             // Field 16: (16 << 3) | 2 = 130. From here on the tag value exceeds 127, so on the
@@ -1390,7 +1390,7 @@ public interface Lpfm2ClientMaixu {
                   this.broadcast_ = new Lpfm2ClientMaixu.PSetTopFirstQueue();
                }
 
-               input.a((f)this.broadcast_);
+               input.readMessage((MessageNano)this.broadcast_);
                this.broadcastCase_ = 16;
                break;
             case 138:
@@ -1398,7 +1398,7 @@ public interface Lpfm2ClientMaixu {
                   this.broadcast_ = new Lpfm2ClientMaixu.PSetTopFirstQueueTime();
                }
 
-               input.a((f)this.broadcast_);
+               input.readMessage((MessageNano)this.broadcast_);
                this.broadcastCase_ = 17;
                break;
             case 146:
@@ -1406,7 +1406,7 @@ public interface Lpfm2ClientMaixu {
                   this.broadcast_ = new Lpfm2ClientMaixu.PTopQueue();
                }
 
-               input.a((f)this.broadcast_);
+               input.readMessage((MessageNano)this.broadcast_);
                this.broadcastCase_ = 18;
                break;
             case 154:
@@ -1414,7 +1414,7 @@ public interface Lpfm2ClientMaixu {
                   this.broadcast_ = new Lpfm2ClientMaixu.PTuoRenQueue();
                }
 
-               input.a((f)this.broadcast_);
+               input.readMessage((MessageNano)this.broadcast_);
                this.broadcastCase_ = 19;
                break;
             case 162:
@@ -1422,11 +1422,11 @@ public interface Lpfm2ClientMaixu {
                   this.broadcast_ = new Lpfm2ClientMaixu.PTimeOutQueue();
                }
 
-               input.a((f)this.broadcast_);
+               input.readMessage((MessageNano)this.broadcast_);
                this.broadcastCase_ = 20;
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -1447,14 +1447,14 @@ public interface Lpfm2ClientMaixu {
     * Holds uri (1) and resCode (2), and is PMaixuUnicast field 7. A resCode of 0 is not written,
     * so a reader can't tell 0 apart from absent.
     */
-   public static final class PResultNotify extends f {
+   public static final class PResultNotify extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PResultNotify[] _emptyArray;
       public int uri;
       public int resCode;
 
       public static Lpfm2ClientMaixu.PResultNotify[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PResultNotify[0];
                }
@@ -1477,11 +1477,11 @@ public interface Lpfm2ClientMaixu {
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.uri != 0) {
-            output.c(1, this.uri);
+            output.writeUInt32(1, this.uri);
          }
 
          if (this.resCode != 0) {
-            output.c(2, this.resCode);
+            output.writeUInt32(2, this.resCode);
          }
 
          super.writeTo(output);
@@ -1490,30 +1490,30 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.uri != 0) {
-            size += CodedOutputByteBufferNano.i(1, this.uri);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, this.uri);
          }
 
          if (this.resCode != 0) {
-            size += CodedOutputByteBufferNano.i(2, this.resCode);
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, this.resCode);
          }
 
          return size;
       }
 
-      public Lpfm2ClientMaixu.PResultNotify mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PResultNotify mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.uri = input.m();
+               this.uri = input.readUInt32();
                break;
             case 16:
-               this.resCode = input.m();
+               this.resCode = input.readUInt32();
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -1533,13 +1533,13 @@ public interface Lpfm2ClientMaixu {
    /**
     * A single uid at field 1. It is PMaixuBroadcast field 20.
     */
-   public static final class PTimeOutQueue extends f {
+   public static final class PTimeOutQueue extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PTimeOutQueue[] _emptyArray;
       public int uid;
 
       public static Lpfm2ClientMaixu.PTimeOutQueue[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PTimeOutQueue[0];
                }
@@ -1561,7 +1561,7 @@ public interface Lpfm2ClientMaixu {
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.uid != 0) {
-            output.c(1, this.uid);
+            output.writeUInt32(1, this.uid);
          }
 
          super.writeTo(output);
@@ -1570,23 +1570,23 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.uid != 0) {
-            size += CodedOutputByteBufferNano.i(1, this.uid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, this.uid);
          }
 
          return size;
       }
 
-      public Lpfm2ClientMaixu.PTimeOutQueue mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PTimeOutQueue mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.uid = input.m();
+               this.uid = input.readUInt32();
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -1606,14 +1606,14 @@ public interface Lpfm2ClientMaixu {
    /**
     * uid (1) and time (2). It is PMaixuBroadcast field 12.
     */
-   public static final class PTurnQueue extends f {
+   public static final class PTurnQueue extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PTurnQueue[] _emptyArray;
       public int uid;
       public int time;
 
       public static Lpfm2ClientMaixu.PTurnQueue[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PTurnQueue[0];
                }
@@ -1636,11 +1636,11 @@ public interface Lpfm2ClientMaixu {
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.uid != 0) {
-            output.c(1, this.uid);
+            output.writeUInt32(1, this.uid);
          }
 
          if (this.time != 0) {
-            output.c(2, this.time);
+            output.writeUInt32(2, this.time);
          }
 
          super.writeTo(output);
@@ -1649,30 +1649,30 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.uid != 0) {
-            size += CodedOutputByteBufferNano.i(1, this.uid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, this.uid);
          }
 
          if (this.time != 0) {
-            size += CodedOutputByteBufferNano.i(2, this.time);
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, this.time);
          }
 
          return size;
       }
 
-      public Lpfm2ClientMaixu.PTurnQueue mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PTurnQueue mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.uid = input.m();
+               this.uid = input.readUInt32();
                break;
             case 16:
-               this.time = input.m();
+               this.time = input.readUInt32();
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -1693,13 +1693,13 @@ public interface Lpfm2ClientMaixu {
     * Holds only the repeated uids, at field 1. It is PMaixuBroadcast field 6. Because the field
     * number is 1, the tags are 8 (one value) and 10 (packed), not 40 and 42.
     */
-   public static final class PJoinQueueRes extends f {
+   public static final class PJoinQueueRes extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PJoinQueueRes[] _emptyArray;
       public int[] uids;
 
       public static Lpfm2ClientMaixu.PJoinQueueRes[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PJoinQueueRes[0];
                }
@@ -1714,7 +1714,7 @@ public interface Lpfm2ClientMaixu {
       }
 
       public Lpfm2ClientMaixu.PJoinQueueRes clear() {
-         this.uids = i.a;
+         this.uids = WireFormatNano.EMPTY_INT_ARRAY;
          this.cachedSize = -1;
          return this;
       }
@@ -1722,7 +1722,7 @@ public interface Lpfm2ClientMaixu {
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.uids != null && this.uids.length > 0) {
             for(int i = 0; i < this.uids.length; ++i) {
-               output.c(1, this.uids[i]);
+               output.writeUInt32(1, this.uids[i]);
             }
          }
 
@@ -1735,7 +1735,7 @@ public interface Lpfm2ClientMaixu {
             int dataSize = 0;
 
             for(int i = 0; i < this.uids.length; ++i) {
-               dataSize += CodedOutputByteBufferNano.i(this.uids[i]);
+               dataSize += CodedOutputByteBufferNano.computeUInt32SizeNoTag(this.uids[i]);
             }
 
             size += dataSize;
@@ -1746,16 +1746,16 @@ public interface Lpfm2ClientMaixu {
          return size;
       }
 
-      public Lpfm2ClientMaixu.PJoinQueueRes mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PJoinQueueRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             // Decodes the same two ways as uinfos in PSetTopFirstQueueTimeV1, with tags 8 and 10,
             // and appends to uids.
             case 8:
-               int arrayLength = i.b(input, 8);
+               int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
                int index = this.uids == null ? 0 : this.uids.length;
                int[] newArray = new int[index + arrayLength];
                if (index != 0) {
@@ -1763,24 +1763,24 @@ public interface Lpfm2ClientMaixu {
                }
 
                while(index < newArray.length - 1) {
-                  newArray[index] = input.m();
-                  input.a();
+                  newArray[index] = input.readUInt32();
+                  input.readTag();
                   ++index;
                }
 
-               newArray[index] = input.m();
+               newArray[index] = input.readUInt32();
                this.uids = newArray;
                break;
             case 10:
-               int length = input.d(input.s());
-               int startPos = input.y();
+               int length = input.pushLimit(input.readRawVarint32());
+               int startPos = input.getPosition();
 
                int limit;
-               for(limit = 0; input.w() > 0; ++limit) {
-                  input.m();
+               for(limit = 0; input.getBytesUntilLimit() > 0; ++limit) {
+                  input.readUInt32();
                }
 
-               input.f(startPos);
+               input.rewindToPosition(startPos);
                index = this.uids == null ? 0 : this.uids.length;
                newArray = new int[index + limit];
                if (index != 0) {
@@ -1788,15 +1788,15 @@ public interface Lpfm2ClientMaixu {
                }
 
                while(index < newArray.length) {
-                  newArray[index] = input.m();
+                  newArray[index] = input.readUInt32();
                   ++index;
                }
 
                this.uids = newArray;
-               input.e(length);
+               input.popLimit(length);
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -1818,7 +1818,7 @@ public interface Lpfm2ClientMaixu {
     * field after baseResp sits one number higher than in PGetMaixuInfoRes, so neither class reads
     * the other's bytes correctly.
     */
-   public static final class PGetMaixuInfoV2Res extends f {
+   public static final class PGetMaixuInfoV2Res extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PGetMaixuInfoV2Res[] _emptyArray;
       public Lpfm2ClientBase.BaseResp baseResp;
       public ChannelQueueMar queueinfo;
@@ -1829,7 +1829,7 @@ public interface Lpfm2ClientMaixu {
 
       public static Lpfm2ClientMaixu.PGetMaixuInfoV2Res[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PGetMaixuInfoV2Res[0];
                }
@@ -1849,38 +1849,38 @@ public interface Lpfm2ClientMaixu {
          this.context = "";
          this.tid = 0;
          this.sid = 0;
-         this.choruslist = i.a;
+         this.choruslist = WireFormatNano.EMPTY_INT_ARRAY;
          this.cachedSize = -1;
          return this;
       }
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.baseResp != null) {
-            output.b(1, this.baseResp);
+            output.writeMessage(1, this.baseResp);
          }
 
          if (this.queueinfo != null) {
-            output.b(2, this.queueinfo);
+            output.writeMessage(2, this.queueinfo);
          }
 
          // context must never be null, because equals is called on it directly here and in
          // computeSerializedSize. clear() sets it to the empty string, which is then left
          // unwritten.
          if (!this.context.equals("")) {
-            output.a(3, this.context);
+            output.writeString(3, this.context);
          }
 
          if (this.tid != 0) {
-            output.c(4, this.tid);
+            output.writeUInt32(4, this.tid);
          }
 
          if (this.sid != 0) {
-            output.c(5, this.sid);
+            output.writeUInt32(5, this.sid);
          }
 
          if (this.choruslist != null && this.choruslist.length > 0) {
             for(int i = 0; i < this.choruslist.length; ++i) {
-               output.c(6, this.choruslist[i]);
+               output.writeUInt32(6, this.choruslist[i]);
             }
          }
 
@@ -1890,30 +1890,30 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.baseResp != null) {
-            size += CodedOutputByteBufferNano.d(1, this.baseResp);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
          }
 
          if (this.queueinfo != null) {
-            size += CodedOutputByteBufferNano.d(2, this.queueinfo);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, this.queueinfo);
          }
 
          if (!this.context.equals("")) {
-            size += CodedOutputByteBufferNano.b(3, this.context);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.context);
          }
 
          if (this.tid != 0) {
-            size += CodedOutputByteBufferNano.i(4, this.tid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(4, this.tid);
          }
 
          if (this.sid != 0) {
-            size += CodedOutputByteBufferNano.i(5, this.sid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(5, this.sid);
          }
 
          if (this.choruslist != null && this.choruslist.length > 0) {
             int dataSize = 0;
 
             for(int i = 0; i < this.choruslist.length; ++i) {
-               dataSize += CodedOutputByteBufferNano.i(this.choruslist[i]);
+               dataSize += CodedOutputByteBufferNano.computeUInt32SizeNoTag(this.choruslist[i]);
             }
 
             size += dataSize;
@@ -1924,9 +1924,9 @@ public interface Lpfm2ClientMaixu {
          return size;
       }
 
-      public Lpfm2ClientMaixu.PGetMaixuInfoV2Res mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PGetMaixuInfoV2Res mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
@@ -1938,30 +1938,30 @@ public interface Lpfm2ClientMaixu {
                   this.baseResp = new Lpfm2ClientBase.BaseResp();
                }
 
-               input.a(this.baseResp);
+               input.readMessage(this.baseResp);
                break;
             case 18:
                if (this.queueinfo == null) {
                   this.queueinfo = new ChannelQueueMar();
                }
 
-               input.a(this.queueinfo);
+               input.readMessage(this.queueinfo);
                break;
             case 26:
                // A later field-3 entry overwrites an earlier one. Strings are not appended.
-               this.context = input.k();
+               this.context = input.readString();
                break;
             case 32:
-               this.tid = input.m();
+               this.tid = input.readUInt32();
                break;
             case 40:
-               this.sid = input.m();
+               this.sid = input.readUInt32();
                break;
             // choruslist is field 6: tag 48 for one value, tag 50 for a packed block. Values are
             // appended to the existing array, as in the uinfos decoding of
             // PSetTopFirstQueueTimeV1.
             case 48:
-               int arrayLength = i.b(input, 48);
+               int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 48);
                int index = this.choruslist == null ? 0 : this.choruslist.length;
                int[] newArray = new int[index + arrayLength];
                if (index != 0) {
@@ -1969,24 +1969,24 @@ public interface Lpfm2ClientMaixu {
                }
 
                while(index < newArray.length - 1) {
-                  newArray[index] = input.m();
-                  input.a();
+                  newArray[index] = input.readUInt32();
+                  input.readTag();
                   ++index;
                }
 
-               newArray[index] = input.m();
+               newArray[index] = input.readUInt32();
                this.choruslist = newArray;
                break;
             case 50:
-               int length = input.d(input.s());
-               int startPos = input.y();
+               int length = input.pushLimit(input.readRawVarint32());
+               int startPos = input.getPosition();
 
                int limit;
-               for(limit = 0; input.w() > 0; ++limit) {
-                  input.m();
+               for(limit = 0; input.getBytesUntilLimit() > 0; ++limit) {
+                  input.readUInt32();
                }
 
-               input.f(startPos);
+               input.rewindToPosition(startPos);
                index = this.choruslist == null ? 0 : this.choruslist.length;
                newArray = new int[index + limit];
                if (index != 0) {
@@ -1994,15 +1994,15 @@ public interface Lpfm2ClientMaixu {
                }
 
                while(index < newArray.length) {
-                  newArray[index] = input.m();
+                  newArray[index] = input.readUInt32();
                   ++index;
                }
 
                this.choruslist = newArray;
-               input.e(length);
+               input.popLimit(length);
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -2023,7 +2023,7 @@ public interface Lpfm2ClientMaixu {
     * A request with context (1), tid (2), sid (3) and uid (4). It uses the same numbering as
     * PGetMaixuInfo.
     */
-   public static final class PGetMaixuInfoV2 extends f {
+   public static final class PGetMaixuInfoV2 extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PGetMaixuInfoV2[] _emptyArray;
       public String context;
       public int tid;
@@ -2032,7 +2032,7 @@ public interface Lpfm2ClientMaixu {
 
       public static Lpfm2ClientMaixu.PGetMaixuInfoV2[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PGetMaixuInfoV2[0];
                }
@@ -2059,19 +2059,19 @@ public interface Lpfm2ClientMaixu {
          // context must be non-null here and in computeSerializedSize. An empty string is not
          // written.
          if (!this.context.equals("")) {
-            output.a(1, this.context);
+            output.writeString(1, this.context);
          }
 
          if (this.tid != 0) {
-            output.c(2, this.tid);
+            output.writeUInt32(2, this.tid);
          }
 
          if (this.sid != 0) {
-            output.c(3, this.sid);
+            output.writeUInt32(3, this.sid);
          }
 
          if (this.uid != 0) {
-            output.c(4, this.uid);
+            output.writeUInt32(4, this.uid);
          }
 
          super.writeTo(output);
@@ -2080,44 +2080,44 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (!this.context.equals("")) {
-            size += CodedOutputByteBufferNano.b(1, this.context);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.context);
          }
 
          if (this.tid != 0) {
-            size += CodedOutputByteBufferNano.i(2, this.tid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, this.tid);
          }
 
          if (this.sid != 0) {
-            size += CodedOutputByteBufferNano.i(3, this.sid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, this.sid);
          }
 
          if (this.uid != 0) {
-            size += CodedOutputByteBufferNano.i(4, this.uid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(4, this.uid);
          }
 
          return size;
       }
 
-      public Lpfm2ClientMaixu.PGetMaixuInfoV2 mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PGetMaixuInfoV2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 10:
-               this.context = input.k();
+               this.context = input.readString();
                break;
             case 16:
-               this.tid = input.m();
+               this.tid = input.readUInt32();
                break;
             case 24:
-               this.sid = input.m();
+               this.sid = input.readUInt32();
                break;
             case 32:
-               this.uid = input.m();
+               this.uid = input.readUInt32();
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -2138,7 +2138,7 @@ public interface Lpfm2ClientMaixu {
     * Holds queueinfo (1), context (2), tid (3), sid (4) and choruslist (5). There is no baseResp,
     * so each field is one number lower than in PGetMaixuInfoV2Res.
     */
-   public static final class PGetMaixuInfoRes extends f {
+   public static final class PGetMaixuInfoRes extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PGetMaixuInfoRes[] _emptyArray;
       public ChannelQueueMar queueinfo;
       public String context;
@@ -2148,7 +2148,7 @@ public interface Lpfm2ClientMaixu {
 
       public static Lpfm2ClientMaixu.PGetMaixuInfoRes[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PGetMaixuInfoRes[0];
                }
@@ -2167,31 +2167,31 @@ public interface Lpfm2ClientMaixu {
          this.context = "";
          this.tid = 0;
          this.sid = 0;
-         this.choruslist = i.a;
+         this.choruslist = WireFormatNano.EMPTY_INT_ARRAY;
          this.cachedSize = -1;
          return this;
       }
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.queueinfo != null) {
-            output.b(1, this.queueinfo);
+            output.writeMessage(1, this.queueinfo);
          }
 
          if (!this.context.equals("")) {
-            output.a(2, this.context);
+            output.writeString(2, this.context);
          }
 
          if (this.tid != 0) {
-            output.c(3, this.tid);
+            output.writeUInt32(3, this.tid);
          }
 
          if (this.sid != 0) {
-            output.c(4, this.sid);
+            output.writeUInt32(4, this.sid);
          }
 
          if (this.choruslist != null && this.choruslist.length > 0) {
             for(int i = 0; i < this.choruslist.length; ++i) {
-               output.c(5, this.choruslist[i]);
+               output.writeUInt32(5, this.choruslist[i]);
             }
          }
 
@@ -2201,26 +2201,26 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.queueinfo != null) {
-            size += CodedOutputByteBufferNano.d(1, this.queueinfo);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.queueinfo);
          }
 
          if (!this.context.equals("")) {
-            size += CodedOutputByteBufferNano.b(2, this.context);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.context);
          }
 
          if (this.tid != 0) {
-            size += CodedOutputByteBufferNano.i(3, this.tid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, this.tid);
          }
 
          if (this.sid != 0) {
-            size += CodedOutputByteBufferNano.i(4, this.sid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(4, this.sid);
          }
 
          if (this.choruslist != null && this.choruslist.length > 0) {
             int dataSize = 0;
 
             for(int i = 0; i < this.choruslist.length; ++i) {
-               dataSize += CodedOutputByteBufferNano.i(this.choruslist[i]);
+               dataSize += CodedOutputByteBufferNano.computeUInt32SizeNoTag(this.choruslist[i]);
             }
 
             size += dataSize;
@@ -2230,9 +2230,9 @@ public interface Lpfm2ClientMaixu {
          return size;
       }
 
-      public Lpfm2ClientMaixu.PGetMaixuInfoRes mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PGetMaixuInfoRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
@@ -2243,21 +2243,21 @@ public interface Lpfm2ClientMaixu {
                   this.queueinfo = new ChannelQueueMar();
                }
 
-               input.a(this.queueinfo);
+               input.readMessage(this.queueinfo);
                break;
             case 18:
-               this.context = input.k();
+               this.context = input.readString();
                break;
             case 24:
-               this.tid = input.m();
+               this.tid = input.readUInt32();
                break;
             case 32:
-               this.sid = input.m();
+               this.sid = input.readUInt32();
                break;
             // choruslist is field 5 here, so the tags are 40 and 42, not 48 and 50 as in the V2
             // response.
             case 40:
-               int arrayLength = i.b(input, 40);
+               int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 40);
                int index = this.choruslist == null ? 0 : this.choruslist.length;
                int[] newArray = new int[index + arrayLength];
                if (index != 0) {
@@ -2265,24 +2265,24 @@ public interface Lpfm2ClientMaixu {
                }
 
                while(index < newArray.length - 1) {
-                  newArray[index] = input.m();
-                  input.a();
+                  newArray[index] = input.readUInt32();
+                  input.readTag();
                   ++index;
                }
 
-               newArray[index] = input.m();
+               newArray[index] = input.readUInt32();
                this.choruslist = newArray;
                break;
             case 42:
-               int length = input.d(input.s());
-               int startPos = input.y();
+               int length = input.pushLimit(input.readRawVarint32());
+               int startPos = input.getPosition();
 
                int limit;
-               for(limit = 0; input.w() > 0; ++limit) {
-                  input.m();
+               for(limit = 0; input.getBytesUntilLimit() > 0; ++limit) {
+                  input.readUInt32();
                }
 
-               input.f(startPos);
+               input.rewindToPosition(startPos);
                index = this.choruslist == null ? 0 : this.choruslist.length;
                newArray = new int[index + limit];
                if (index != 0) {
@@ -2290,15 +2290,15 @@ public interface Lpfm2ClientMaixu {
                }
 
                while(index < newArray.length) {
-                  newArray[index] = input.m();
+                  newArray[index] = input.readUInt32();
                   ++index;
                }
 
                this.choruslist = newArray;
-               input.e(length);
+               input.popLimit(length);
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -2320,7 +2320,7 @@ public interface Lpfm2ClientMaixu {
     * and userlist repeated at 6. Nothing in this class keeps count equal to the length of
     * userlist.
     */
-   public static final class ChannelQueueMar extends f {
+   public static final class ChannelQueueMar extends MessageNano {
       private static volatile Lpfm2ClientMaixu.ChannelQueueMar[] _emptyArray;
       public boolean mute;
       public boolean disable;
@@ -2331,7 +2331,7 @@ public interface Lpfm2ClientMaixu {
 
       public static Lpfm2ClientMaixu.ChannelQueueMar[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.ChannelQueueMar[0];
                }
@@ -2351,7 +2351,7 @@ public interface Lpfm2ClientMaixu {
          this.ring = 0;
          this.count = 0;
          this.validring = 0;
-         this.userlist = i.a;
+         this.userlist = WireFormatNano.EMPTY_INT_ARRAY;
          this.cachedSize = -1;
          return this;
       }
@@ -2359,28 +2359,28 @@ public interface Lpfm2ClientMaixu {
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          // Booleans are written only when true, so false reads back the same as absent.
          if (this.mute) {
-            output.a(1, this.mute);
+            output.writeBool(1, this.mute);
          }
 
          if (this.disable) {
-            output.a(2, this.disable);
+            output.writeBool(2, this.disable);
          }
 
          if (this.ring != 0) {
-            output.c(3, this.ring);
+            output.writeUInt32(3, this.ring);
          }
 
          if (this.count != 0) {
-            output.c(4, this.count);
+            output.writeUInt32(4, this.count);
          }
 
          if (this.validring != 0) {
-            output.c(5, this.validring);
+            output.writeUInt32(5, this.validring);
          }
 
          if (this.userlist != null && this.userlist.length > 0) {
             for(int i = 0; i < this.userlist.length; ++i) {
-               output.c(6, this.userlist[i]);
+               output.writeUInt32(6, this.userlist[i]);
             }
          }
 
@@ -2390,30 +2390,30 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.mute) {
-            size += CodedOutputByteBufferNano.b(1, this.mute);
+            size += CodedOutputByteBufferNano.computeBoolSize(1, this.mute);
          }
 
          if (this.disable) {
-            size += CodedOutputByteBufferNano.b(2, this.disable);
+            size += CodedOutputByteBufferNano.computeBoolSize(2, this.disable);
          }
 
          if (this.ring != 0) {
-            size += CodedOutputByteBufferNano.i(3, this.ring);
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, this.ring);
          }
 
          if (this.count != 0) {
-            size += CodedOutputByteBufferNano.i(4, this.count);
+            size += CodedOutputByteBufferNano.computeUInt32Size(4, this.count);
          }
 
          if (this.validring != 0) {
-            size += CodedOutputByteBufferNano.i(5, this.validring);
+            size += CodedOutputByteBufferNano.computeUInt32Size(5, this.validring);
          }
 
          if (this.userlist != null && this.userlist.length > 0) {
             int dataSize = 0;
 
             for(int i = 0; i < this.userlist.length; ++i) {
-               dataSize += CodedOutputByteBufferNano.i(this.userlist[i]);
+               dataSize += CodedOutputByteBufferNano.computeUInt32SizeNoTag(this.userlist[i]);
             }
 
             size += dataSize;
@@ -2423,33 +2423,33 @@ public interface Lpfm2ClientMaixu {
          return size;
       }
 
-      public Lpfm2ClientMaixu.ChannelQueueMar mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.ChannelQueueMar mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
                // The boolean fields are read through input.j and the int fields through input.m. A
                // field that changes between the two kinds must change its read call too.
-               this.mute = input.j();
+               this.mute = input.readBool();
                break;
             case 16:
-               this.disable = input.j();
+               this.disable = input.readBool();
                break;
             case 24:
-               this.ring = input.m();
+               this.ring = input.readUInt32();
                break;
             case 32:
-               this.count = input.m();
+               this.count = input.readUInt32();
                break;
             case 40:
-               this.validring = input.m();
+               this.validring = input.readUInt32();
                break;
             // userlist uses tag 48 for one value and 50 for a packed block. Values are appended,
             // as with choruslist.
             case 48:
-               int arrayLength = i.b(input, 48);
+               int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 48);
                int index = this.userlist == null ? 0 : this.userlist.length;
                int[] newArray = new int[index + arrayLength];
                if (index != 0) {
@@ -2457,24 +2457,24 @@ public interface Lpfm2ClientMaixu {
                }
 
                while(index < newArray.length - 1) {
-                  newArray[index] = input.m();
-                  input.a();
+                  newArray[index] = input.readUInt32();
+                  input.readTag();
                   ++index;
                }
 
-               newArray[index] = input.m();
+               newArray[index] = input.readUInt32();
                this.userlist = newArray;
                break;
             case 50:
-               int length = input.d(input.s());
-               int startPos = input.y();
+               int length = input.pushLimit(input.readRawVarint32());
+               int startPos = input.getPosition();
 
                int limit;
-               for(limit = 0; input.w() > 0; ++limit) {
-                  input.m();
+               for(limit = 0; input.getBytesUntilLimit() > 0; ++limit) {
+                  input.readUInt32();
                }
 
-               input.f(startPos);
+               input.rewindToPosition(startPos);
                index = this.userlist == null ? 0 : this.userlist.length;
                newArray = new int[index + limit];
                if (index != 0) {
@@ -2482,15 +2482,15 @@ public interface Lpfm2ClientMaixu {
                }
 
                while(index < newArray.length) {
-                  newArray[index] = input.m();
+                  newArray[index] = input.readUInt32();
                   ++index;
                }
 
                this.userlist = newArray;
-               input.e(length);
+               input.popLimit(length);
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -2511,7 +2511,7 @@ public interface Lpfm2ClientMaixu {
     * A request with context (1), tid (2), sid (3) and uid (4). Its bytes are interchangeable with
     * PGetMaixuInfoV2.
     */
-   public static final class PGetMaixuInfo extends f {
+   public static final class PGetMaixuInfo extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PGetMaixuInfo[] _emptyArray;
       public String context;
       public int tid;
@@ -2520,7 +2520,7 @@ public interface Lpfm2ClientMaixu {
 
       public static Lpfm2ClientMaixu.PGetMaixuInfo[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PGetMaixuInfo[0];
                }
@@ -2545,19 +2545,19 @@ public interface Lpfm2ClientMaixu {
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (!this.context.equals("")) {
-            output.a(1, this.context);
+            output.writeString(1, this.context);
          }
 
          if (this.tid != 0) {
-            output.c(2, this.tid);
+            output.writeUInt32(2, this.tid);
          }
 
          if (this.sid != 0) {
-            output.c(3, this.sid);
+            output.writeUInt32(3, this.sid);
          }
 
          if (this.uid != 0) {
-            output.c(4, this.uid);
+            output.writeUInt32(4, this.uid);
          }
 
          super.writeTo(output);
@@ -2566,44 +2566,44 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (!this.context.equals("")) {
-            size += CodedOutputByteBufferNano.b(1, this.context);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.context);
          }
 
          if (this.tid != 0) {
-            size += CodedOutputByteBufferNano.i(2, this.tid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, this.tid);
          }
 
          if (this.sid != 0) {
-            size += CodedOutputByteBufferNano.i(3, this.sid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, this.sid);
          }
 
          if (this.uid != 0) {
-            size += CodedOutputByteBufferNano.i(4, this.uid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(4, this.uid);
          }
 
          return size;
       }
 
-      public Lpfm2ClientMaixu.PGetMaixuInfo mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PGetMaixuInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 10:
-               this.context = input.k();
+               this.context = input.readString();
                break;
             case 16:
-               this.tid = input.m();
+               this.tid = input.readUInt32();
                break;
             case 24:
-               this.sid = input.m();
+               this.sid = input.readUInt32();
                break;
             case 32:
-               this.uid = input.m();
+               this.uid = input.readUInt32();
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -2623,7 +2623,7 @@ public interface Lpfm2ClientMaixu {
    /**
     * Same layout as PSetTopFirstQueueTimeV1. It is PMaixuBroadcast field 17.
     */
-   public static final class PSetTopFirstQueueTime extends f {
+   public static final class PSetTopFirstQueueTime extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PSetTopFirstQueueTime[] _emptyArray;
       public int admin;
       public int uid;
@@ -2633,7 +2633,7 @@ public interface Lpfm2ClientMaixu {
 
       public static Lpfm2ClientMaixu.PSetTopFirstQueueTime[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PSetTopFirstQueueTime[0];
                }
@@ -2652,31 +2652,31 @@ public interface Lpfm2ClientMaixu {
          this.uid = 0;
          this.time = 0;
          this.mode = 0;
-         this.uinfos = i.a;
+         this.uinfos = WireFormatNano.EMPTY_INT_ARRAY;
          this.cachedSize = -1;
          return this;
       }
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.admin != 0) {
-            output.c(1, this.admin);
+            output.writeUInt32(1, this.admin);
          }
 
          if (this.uid != 0) {
-            output.c(2, this.uid);
+            output.writeUInt32(2, this.uid);
          }
 
          if (this.time != 0) {
-            output.c(3, this.time);
+            output.writeUInt32(3, this.time);
          }
 
          if (this.mode != 0) {
-            output.c(4, this.mode);
+            output.writeUInt32(4, this.mode);
          }
 
          if (this.uinfos != null && this.uinfos.length > 0) {
             for(int i = 0; i < this.uinfos.length; ++i) {
-               output.c(5, this.uinfos[i]);
+               output.writeUInt32(5, this.uinfos[i]);
             }
          }
 
@@ -2686,26 +2686,26 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.admin != 0) {
-            size += CodedOutputByteBufferNano.i(1, this.admin);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, this.admin);
          }
 
          if (this.uid != 0) {
-            size += CodedOutputByteBufferNano.i(2, this.uid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, this.uid);
          }
 
          if (this.time != 0) {
-            size += CodedOutputByteBufferNano.i(3, this.time);
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, this.time);
          }
 
          if (this.mode != 0) {
-            size += CodedOutputByteBufferNano.i(4, this.mode);
+            size += CodedOutputByteBufferNano.computeUInt32Size(4, this.mode);
          }
 
          if (this.uinfos != null && this.uinfos.length > 0) {
             int dataSize = 0;
 
             for(int i = 0; i < this.uinfos.length; ++i) {
-               dataSize += CodedOutputByteBufferNano.i(this.uinfos[i]);
+               dataSize += CodedOutputByteBufferNano.computeUInt32SizeNoTag(this.uinfos[i]);
             }
 
             size += dataSize;
@@ -2715,26 +2715,26 @@ public interface Lpfm2ClientMaixu {
          return size;
       }
 
-      public Lpfm2ClientMaixu.PSetTopFirstQueueTime mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PSetTopFirstQueueTime mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.admin = input.m();
+               this.admin = input.readUInt32();
                break;
             case 16:
-               this.uid = input.m();
+               this.uid = input.readUInt32();
                break;
             case 24:
-               this.time = input.m();
+               this.time = input.readUInt32();
                break;
             case 32:
-               this.mode = input.m();
+               this.mode = input.readUInt32();
                break;
             case 40:
-               int arrayLength = i.b(input, 40);
+               int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 40);
                int index = this.uinfos == null ? 0 : this.uinfos.length;
                int[] newArray = new int[index + arrayLength];
                if (index != 0) {
@@ -2742,24 +2742,24 @@ public interface Lpfm2ClientMaixu {
                }
 
                while(index < newArray.length - 1) {
-                  newArray[index] = input.m();
-                  input.a();
+                  newArray[index] = input.readUInt32();
+                  input.readTag();
                   ++index;
                }
 
-               newArray[index] = input.m();
+               newArray[index] = input.readUInt32();
                this.uinfos = newArray;
                break;
             case 42:
-               int length = input.d(input.s());
-               int startPos = input.y();
+               int length = input.pushLimit(input.readRawVarint32());
+               int startPos = input.getPosition();
 
                int limit;
-               for(limit = 0; input.w() > 0; ++limit) {
-                  input.m();
+               for(limit = 0; input.getBytesUntilLimit() > 0; ++limit) {
+                  input.readUInt32();
                }
 
-               input.f(startPos);
+               input.rewindToPosition(startPos);
                index = this.uinfos == null ? 0 : this.uinfos.length;
                newArray = new int[index + limit];
                if (index != 0) {
@@ -2767,15 +2767,15 @@ public interface Lpfm2ClientMaixu {
                }
 
                while(index < newArray.length) {
-                  newArray[index] = input.m();
+                  newArray[index] = input.readUInt32();
                   ++index;
                }
 
                this.uinfos = newArray;
-               input.e(length);
+               input.popLimit(length);
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -2795,7 +2795,7 @@ public interface Lpfm2ClientMaixu {
    /**
     * Same layout as PSetTopFirstQueueTimeV1. It is PMaixuBroadcast field 16.
     */
-   public static final class PSetTopFirstQueue extends f {
+   public static final class PSetTopFirstQueue extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PSetTopFirstQueue[] _emptyArray;
       public int admin;
       public int uid;
@@ -2805,7 +2805,7 @@ public interface Lpfm2ClientMaixu {
 
       public static Lpfm2ClientMaixu.PSetTopFirstQueue[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PSetTopFirstQueue[0];
                }
@@ -2824,31 +2824,31 @@ public interface Lpfm2ClientMaixu {
          this.uid = 0;
          this.time = 0;
          this.mode = 0;
-         this.uinfos = i.a;
+         this.uinfos = WireFormatNano.EMPTY_INT_ARRAY;
          this.cachedSize = -1;
          return this;
       }
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.admin != 0) {
-            output.c(1, this.admin);
+            output.writeUInt32(1, this.admin);
          }
 
          if (this.uid != 0) {
-            output.c(2, this.uid);
+            output.writeUInt32(2, this.uid);
          }
 
          if (this.time != 0) {
-            output.c(3, this.time);
+            output.writeUInt32(3, this.time);
          }
 
          if (this.mode != 0) {
-            output.c(4, this.mode);
+            output.writeUInt32(4, this.mode);
          }
 
          if (this.uinfos != null && this.uinfos.length > 0) {
             for(int i = 0; i < this.uinfos.length; ++i) {
-               output.c(5, this.uinfos[i]);
+               output.writeUInt32(5, this.uinfos[i]);
             }
          }
 
@@ -2858,26 +2858,26 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.admin != 0) {
-            size += CodedOutputByteBufferNano.i(1, this.admin);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, this.admin);
          }
 
          if (this.uid != 0) {
-            size += CodedOutputByteBufferNano.i(2, this.uid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, this.uid);
          }
 
          if (this.time != 0) {
-            size += CodedOutputByteBufferNano.i(3, this.time);
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, this.time);
          }
 
          if (this.mode != 0) {
-            size += CodedOutputByteBufferNano.i(4, this.mode);
+            size += CodedOutputByteBufferNano.computeUInt32Size(4, this.mode);
          }
 
          if (this.uinfos != null && this.uinfos.length > 0) {
             int dataSize = 0;
 
             for(int i = 0; i < this.uinfos.length; ++i) {
-               dataSize += CodedOutputByteBufferNano.i(this.uinfos[i]);
+               dataSize += CodedOutputByteBufferNano.computeUInt32SizeNoTag(this.uinfos[i]);
             }
 
             size += dataSize;
@@ -2887,26 +2887,26 @@ public interface Lpfm2ClientMaixu {
          return size;
       }
 
-      public Lpfm2ClientMaixu.PSetTopFirstQueue mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PSetTopFirstQueue mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.admin = input.m();
+               this.admin = input.readUInt32();
                break;
             case 16:
-               this.uid = input.m();
+               this.uid = input.readUInt32();
                break;
             case 24:
-               this.time = input.m();
+               this.time = input.readUInt32();
                break;
             case 32:
-               this.mode = input.m();
+               this.mode = input.readUInt32();
                break;
             case 40:
-               int arrayLength = i.b(input, 40);
+               int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 40);
                int index = this.uinfos == null ? 0 : this.uinfos.length;
                int[] newArray = new int[index + arrayLength];
                if (index != 0) {
@@ -2914,24 +2914,24 @@ public interface Lpfm2ClientMaixu {
                }
 
                while(index < newArray.length - 1) {
-                  newArray[index] = input.m();
-                  input.a();
+                  newArray[index] = input.readUInt32();
+                  input.readTag();
                   ++index;
                }
 
-               newArray[index] = input.m();
+               newArray[index] = input.readUInt32();
                this.uinfos = newArray;
                break;
             case 42:
-               int length = input.d(input.s());
-               int startPos = input.y();
+               int length = input.pushLimit(input.readRawVarint32());
+               int startPos = input.getPosition();
 
                int limit;
-               for(limit = 0; input.w() > 0; ++limit) {
-                  input.m();
+               for(limit = 0; input.getBytesUntilLimit() > 0; ++limit) {
+                  input.readUInt32();
                }
 
-               input.f(startPos);
+               input.rewindToPosition(startPos);
                index = this.uinfos == null ? 0 : this.uinfos.length;
                newArray = new int[index + limit];
                if (index != 0) {
@@ -2939,15 +2939,15 @@ public interface Lpfm2ClientMaixu {
                }
 
                while(index < newArray.length) {
-                  newArray[index] = input.m();
+                  newArray[index] = input.readUInt32();
                   ++index;
                }
 
                this.uinfos = newArray;
-               input.e(length);
+               input.popLimit(length);
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -2968,7 +2968,7 @@ public interface Lpfm2ClientMaixu {
     * tid (1), sid (2), oper (3), micFirst (4), invitee (5). It is PMaixuBroadcast field 15. It has
     * the same shape as PAddChorus and PInviteChorusRes, with oper where they hold admin or res.
     */
-   public static final class PRemoveChorus extends f {
+   public static final class PRemoveChorus extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PRemoveChorus[] _emptyArray;
       public int tid;
       public int sid;
@@ -2978,7 +2978,7 @@ public interface Lpfm2ClientMaixu {
 
       public static Lpfm2ClientMaixu.PRemoveChorus[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PRemoveChorus[0];
                }
@@ -3004,23 +3004,23 @@ public interface Lpfm2ClientMaixu {
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.tid != 0) {
-            output.c(1, this.tid);
+            output.writeUInt32(1, this.tid);
          }
 
          if (this.sid != 0) {
-            output.c(2, this.sid);
+            output.writeUInt32(2, this.sid);
          }
 
          if (this.oper != 0) {
-            output.c(3, this.oper);
+            output.writeUInt32(3, this.oper);
          }
 
          if (this.micFirst != 0) {
-            output.c(4, this.micFirst);
+            output.writeUInt32(4, this.micFirst);
          }
 
          if (this.invitee != 0) {
-            output.c(5, this.invitee);
+            output.writeUInt32(5, this.invitee);
          }
 
          super.writeTo(output);
@@ -3029,51 +3029,51 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.tid != 0) {
-            size += CodedOutputByteBufferNano.i(1, this.tid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, this.tid);
          }
 
          if (this.sid != 0) {
-            size += CodedOutputByteBufferNano.i(2, this.sid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, this.sid);
          }
 
          if (this.oper != 0) {
-            size += CodedOutputByteBufferNano.i(3, this.oper);
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, this.oper);
          }
 
          if (this.micFirst != 0) {
-            size += CodedOutputByteBufferNano.i(4, this.micFirst);
+            size += CodedOutputByteBufferNano.computeUInt32Size(4, this.micFirst);
          }
 
          if (this.invitee != 0) {
-            size += CodedOutputByteBufferNano.i(5, this.invitee);
+            size += CodedOutputByteBufferNano.computeUInt32Size(5, this.invitee);
          }
 
          return size;
       }
 
-      public Lpfm2ClientMaixu.PRemoveChorus mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PRemoveChorus mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.tid = input.m();
+               this.tid = input.readUInt32();
                break;
             case 16:
-               this.sid = input.m();
+               this.sid = input.readUInt32();
                break;
             case 24:
-               this.oper = input.m();
+               this.oper = input.readUInt32();
                break;
             case 32:
-               this.micFirst = input.m();
+               this.micFirst = input.readUInt32();
                break;
             case 40:
-               this.invitee = input.m();
+               this.invitee = input.readUInt32();
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -3093,14 +3093,14 @@ public interface Lpfm2ClientMaixu {
    /**
     * uid (1) and disable (2). It is PMaixuBroadcast field 4. A disable of false is not written.
     */
-   public static final class PDisableQueue extends f {
+   public static final class PDisableQueue extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PDisableQueue[] _emptyArray;
       public int uid;
       public boolean disable;
 
       public static Lpfm2ClientMaixu.PDisableQueue[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PDisableQueue[0];
                }
@@ -3123,11 +3123,11 @@ public interface Lpfm2ClientMaixu {
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.uid != 0) {
-            output.c(1, this.uid);
+            output.writeUInt32(1, this.uid);
          }
 
          if (this.disable) {
-            output.a(2, this.disable);
+            output.writeBool(2, this.disable);
          }
 
          super.writeTo(output);
@@ -3136,30 +3136,30 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.uid != 0) {
-            size += CodedOutputByteBufferNano.i(1, this.uid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, this.uid);
          }
 
          if (this.disable) {
-            size += CodedOutputByteBufferNano.b(2, this.disable);
+            size += CodedOutputByteBufferNano.computeBoolSize(2, this.disable);
          }
 
          return size;
       }
 
-      public Lpfm2ClientMaixu.PDisableQueue mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PDisableQueue mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.uid = input.m();
+               this.uid = input.readUInt32();
                break;
             case 16:
-               this.disable = input.j();
+               this.disable = input.readBool();
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -3180,13 +3180,13 @@ public interface Lpfm2ClientMaixu {
     * A single uid at field 1. Neither wrapper class in this file carries it; PMaixuBroadcast
     * carries PJoinQueueRes instead.
     */
-   public static final class PJoinQueue extends f {
+   public static final class PJoinQueue extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PJoinQueue[] _emptyArray;
       public int uid;
 
       public static Lpfm2ClientMaixu.PJoinQueue[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PJoinQueue[0];
                }
@@ -3208,7 +3208,7 @@ public interface Lpfm2ClientMaixu {
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.uid != 0) {
-            output.c(1, this.uid);
+            output.writeUInt32(1, this.uid);
          }
 
          super.writeTo(output);
@@ -3217,23 +3217,23 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.uid != 0) {
-            size += CodedOutputByteBufferNano.i(1, this.uid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, this.uid);
          }
 
          return size;
       }
 
-      public Lpfm2ClientMaixu.PJoinQueue mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PJoinQueue mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.uid = input.m();
+               this.uid = input.readUInt32();
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -3253,13 +3253,13 @@ public interface Lpfm2ClientMaixu {
    /**
     * A single uid at field 1. It is PMaixuBroadcast field 9.
     */
-   public static final class PLeaveQueue extends f {
+   public static final class PLeaveQueue extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PLeaveQueue[] _emptyArray;
       public int uid;
 
       public static Lpfm2ClientMaixu.PLeaveQueue[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PLeaveQueue[0];
                }
@@ -3281,7 +3281,7 @@ public interface Lpfm2ClientMaixu {
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.uid != 0) {
-            output.c(1, this.uid);
+            output.writeUInt32(1, this.uid);
          }
 
          super.writeTo(output);
@@ -3290,23 +3290,23 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.uid != 0) {
-            size += CodedOutputByteBufferNano.i(1, this.uid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, this.uid);
          }
 
          return size;
       }
 
-      public Lpfm2ClientMaixu.PLeaveQueue mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PLeaveQueue mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.uid = input.m();
+               this.uid = input.readUInt32();
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -3326,14 +3326,14 @@ public interface Lpfm2ClientMaixu {
    /**
     * uid (1) and admin (2). It is PMaixuBroadcast field 8. PTuoRenQueue has the same layout.
     */
-   public static final class PKickOffQueue extends f {
+   public static final class PKickOffQueue extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PKickOffQueue[] _emptyArray;
       public int uid;
       public int admin;
 
       public static Lpfm2ClientMaixu.PKickOffQueue[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PKickOffQueue[0];
                }
@@ -3356,11 +3356,11 @@ public interface Lpfm2ClientMaixu {
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.uid != 0) {
-            output.c(1, this.uid);
+            output.writeUInt32(1, this.uid);
          }
 
          if (this.admin != 0) {
-            output.c(2, this.admin);
+            output.writeUInt32(2, this.admin);
          }
 
          super.writeTo(output);
@@ -3369,30 +3369,30 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.uid != 0) {
-            size += CodedOutputByteBufferNano.i(1, this.uid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, this.uid);
          }
 
          if (this.admin != 0) {
-            size += CodedOutputByteBufferNano.i(2, this.admin);
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, this.admin);
          }
 
          return size;
       }
 
-      public Lpfm2ClientMaixu.PKickOffQueue mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PKickOffQueue mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.uid = input.m();
+               this.uid = input.readUInt32();
                break;
             case 16:
-               this.admin = input.m();
+               this.admin = input.readUInt32();
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -3412,7 +3412,7 @@ public interface Lpfm2ClientMaixu {
    /**
     * uid (1), time (2) and admin (3). It is PMaixuBroadcast field 5.
     */
-   public static final class PDoubleTimeQueue extends f {
+   public static final class PDoubleTimeQueue extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PDoubleTimeQueue[] _emptyArray;
       public int uid;
       public int time;
@@ -3420,7 +3420,7 @@ public interface Lpfm2ClientMaixu {
 
       public static Lpfm2ClientMaixu.PDoubleTimeQueue[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PDoubleTimeQueue[0];
                }
@@ -3444,15 +3444,15 @@ public interface Lpfm2ClientMaixu {
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.uid != 0) {
-            output.c(1, this.uid);
+            output.writeUInt32(1, this.uid);
          }
 
          if (this.time != 0) {
-            output.c(2, this.time);
+            output.writeUInt32(2, this.time);
          }
 
          if (this.admin != 0) {
-            output.c(3, this.admin);
+            output.writeUInt32(3, this.admin);
          }
 
          super.writeTo(output);
@@ -3461,37 +3461,37 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.uid != 0) {
-            size += CodedOutputByteBufferNano.i(1, this.uid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, this.uid);
          }
 
          if (this.time != 0) {
-            size += CodedOutputByteBufferNano.i(2, this.time);
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, this.time);
          }
 
          if (this.admin != 0) {
-            size += CodedOutputByteBufferNano.i(3, this.admin);
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, this.admin);
          }
 
          return size;
       }
 
-      public Lpfm2ClientMaixu.PDoubleTimeQueue mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PDoubleTimeQueue mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.uid = input.m();
+               this.uid = input.readUInt32();
                break;
             case 16:
-               this.time = input.m();
+               this.time = input.readUInt32();
                break;
             case 24:
-               this.admin = input.m();
+               this.admin = input.readUInt32();
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -3512,7 +3512,7 @@ public interface Lpfm2ClientMaixu {
     * uid (1), time (2) and the boolean mute (3). It is PMaixuBroadcast field 11. A mute of false
     * is not written.
     */
-   public static final class PMuteQueue extends f {
+   public static final class PMuteQueue extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PMuteQueue[] _emptyArray;
       public int uid;
       public int time;
@@ -3520,7 +3520,7 @@ public interface Lpfm2ClientMaixu {
 
       public static Lpfm2ClientMaixu.PMuteQueue[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PMuteQueue[0];
                }
@@ -3544,15 +3544,15 @@ public interface Lpfm2ClientMaixu {
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.uid != 0) {
-            output.c(1, this.uid);
+            output.writeUInt32(1, this.uid);
          }
 
          if (this.time != 0) {
-            output.c(2, this.time);
+            output.writeUInt32(2, this.time);
          }
 
          if (this.mute) {
-            output.a(3, this.mute);
+            output.writeBool(3, this.mute);
          }
 
          super.writeTo(output);
@@ -3561,37 +3561,37 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.uid != 0) {
-            size += CodedOutputByteBufferNano.i(1, this.uid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, this.uid);
          }
 
          if (this.time != 0) {
-            size += CodedOutputByteBufferNano.i(2, this.time);
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, this.time);
          }
 
          if (this.mute) {
-            size += CodedOutputByteBufferNano.b(3, this.mute);
+            size += CodedOutputByteBufferNano.computeBoolSize(3, this.mute);
          }
 
          return size;
       }
 
-      public Lpfm2ClientMaixu.PMuteQueue mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PMuteQueue mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.uid = input.m();
+               this.uid = input.readUInt32();
                break;
             case 16:
-               this.time = input.m();
+               this.time = input.readUInt32();
                break;
             case 24:
-               this.mute = input.j();
+               this.mute = input.readBool();
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -3611,13 +3611,13 @@ public interface Lpfm2ClientMaixu {
    /**
     * A single uid at field 1. It is PMaixuBroadcast field 18.
     */
-   public static final class PTopQueue extends f {
+   public static final class PTopQueue extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PTopQueue[] _emptyArray;
       public int uid;
 
       public static Lpfm2ClientMaixu.PTopQueue[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PTopQueue[0];
                }
@@ -3639,7 +3639,7 @@ public interface Lpfm2ClientMaixu {
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.uid != 0) {
-            output.c(1, this.uid);
+            output.writeUInt32(1, this.uid);
          }
 
          super.writeTo(output);
@@ -3648,23 +3648,23 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.uid != 0) {
-            size += CodedOutputByteBufferNano.i(1, this.uid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, this.uid);
          }
 
          return size;
       }
 
-      public Lpfm2ClientMaixu.PTopQueue mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PTopQueue mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.uid = input.m();
+               this.uid = input.readUInt32();
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -3684,13 +3684,13 @@ public interface Lpfm2ClientMaixu {
    /**
     * A single admin at field 1, with no uid. It is PMaixuBroadcast field 7.
     */
-   public static final class PKickAllQueue extends f {
+   public static final class PKickAllQueue extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PKickAllQueue[] _emptyArray;
       public int admin;
 
       public static Lpfm2ClientMaixu.PKickAllQueue[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PKickAllQueue[0];
                }
@@ -3712,7 +3712,7 @@ public interface Lpfm2ClientMaixu {
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.admin != 0) {
-            output.c(1, this.admin);
+            output.writeUInt32(1, this.admin);
          }
 
          super.writeTo(output);
@@ -3721,23 +3721,23 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.admin != 0) {
-            size += CodedOutputByteBufferNano.i(1, this.admin);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, this.admin);
          }
 
          return size;
       }
 
-      public Lpfm2ClientMaixu.PKickAllQueue mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PKickAllQueue mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.admin = input.m();
+               this.admin = input.readUInt32();
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -3757,14 +3757,14 @@ public interface Lpfm2ClientMaixu {
    /**
     * uid (1) and admin (2), the same as PKickOffQueue. It is PMaixuBroadcast field 19.
     */
-   public static final class PTuoRenQueue extends f {
+   public static final class PTuoRenQueue extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PTuoRenQueue[] _emptyArray;
       public int uid;
       public int admin;
 
       public static Lpfm2ClientMaixu.PTuoRenQueue[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PTuoRenQueue[0];
                }
@@ -3787,11 +3787,11 @@ public interface Lpfm2ClientMaixu {
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.uid != 0) {
-            output.c(1, this.uid);
+            output.writeUInt32(1, this.uid);
          }
 
          if (this.admin != 0) {
-            output.c(2, this.admin);
+            output.writeUInt32(2, this.admin);
          }
 
          super.writeTo(output);
@@ -3800,30 +3800,30 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.uid != 0) {
-            size += CodedOutputByteBufferNano.i(1, this.uid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, this.uid);
          }
 
          if (this.admin != 0) {
-            size += CodedOutputByteBufferNano.i(2, this.admin);
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, this.admin);
          }
 
          return size;
       }
 
-      public Lpfm2ClientMaixu.PTuoRenQueue mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PTuoRenQueue mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.uid = input.m();
+               this.uid = input.readUInt32();
                break;
             case 16:
-               this.admin = input.m();
+               this.admin = input.readUInt32();
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -3844,14 +3844,14 @@ public interface Lpfm2ClientMaixu {
     * uid (1) and the boolean down (2). It is PMaixuBroadcast field 10. A down of false is not
     * written and reads back as false.
     */
-   public static final class PMoveQueue extends f {
+   public static final class PMoveQueue extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PMoveQueue[] _emptyArray;
       public int uid;
       public boolean down;
 
       public static Lpfm2ClientMaixu.PMoveQueue[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PMoveQueue[0];
                }
@@ -3874,11 +3874,11 @@ public interface Lpfm2ClientMaixu {
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.uid != 0) {
-            output.c(1, this.uid);
+            output.writeUInt32(1, this.uid);
          }
 
          if (this.down) {
-            output.a(2, this.down);
+            output.writeBool(2, this.down);
          }
 
          super.writeTo(output);
@@ -3887,30 +3887,30 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.uid != 0) {
-            size += CodedOutputByteBufferNano.i(1, this.uid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, this.uid);
          }
 
          if (this.down) {
-            size += CodedOutputByteBufferNano.b(2, this.down);
+            size += CodedOutputByteBufferNano.computeBoolSize(2, this.down);
          }
 
          return size;
       }
 
-      public Lpfm2ClientMaixu.PMoveQueue mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PMoveQueue mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.uid = input.m();
+               this.uid = input.readUInt32();
                break;
             case 16:
-               this.down = input.j();
+               this.down = input.readBool();
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -3931,7 +3931,7 @@ public interface Lpfm2ClientMaixu {
     * tid (1), sid (2), res (3), micFirst (4), invitee (5). It is PMaixuUnicast field 6 and
     * PMaixuBroadcast field 14.
     */
-   public static final class PInviteChorusRes extends f {
+   public static final class PInviteChorusRes extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PInviteChorusRes[] _emptyArray;
       public int tid;
       public int sid;
@@ -3941,7 +3941,7 @@ public interface Lpfm2ClientMaixu {
 
       public static Lpfm2ClientMaixu.PInviteChorusRes[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PInviteChorusRes[0];
                }
@@ -3967,23 +3967,23 @@ public interface Lpfm2ClientMaixu {
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.tid != 0) {
-            output.c(1, this.tid);
+            output.writeUInt32(1, this.tid);
          }
 
          if (this.sid != 0) {
-            output.c(2, this.sid);
+            output.writeUInt32(2, this.sid);
          }
 
          if (this.res != 0) {
-            output.c(3, this.res);
+            output.writeUInt32(3, this.res);
          }
 
          if (this.micFirst != 0) {
-            output.c(4, this.micFirst);
+            output.writeUInt32(4, this.micFirst);
          }
 
          if (this.invitee != 0) {
-            output.c(5, this.invitee);
+            output.writeUInt32(5, this.invitee);
          }
 
          super.writeTo(output);
@@ -3992,51 +3992,51 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.tid != 0) {
-            size += CodedOutputByteBufferNano.i(1, this.tid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, this.tid);
          }
 
          if (this.sid != 0) {
-            size += CodedOutputByteBufferNano.i(2, this.sid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, this.sid);
          }
 
          if (this.res != 0) {
-            size += CodedOutputByteBufferNano.i(3, this.res);
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, this.res);
          }
 
          if (this.micFirst != 0) {
-            size += CodedOutputByteBufferNano.i(4, this.micFirst);
+            size += CodedOutputByteBufferNano.computeUInt32Size(4, this.micFirst);
          }
 
          if (this.invitee != 0) {
-            size += CodedOutputByteBufferNano.i(5, this.invitee);
+            size += CodedOutputByteBufferNano.computeUInt32Size(5, this.invitee);
          }
 
          return size;
       }
 
-      public Lpfm2ClientMaixu.PInviteChorusRes mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PInviteChorusRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.tid = input.m();
+               this.tid = input.readUInt32();
                break;
             case 16:
-               this.sid = input.m();
+               this.sid = input.readUInt32();
                break;
             case 24:
-               this.res = input.m();
+               this.res = input.readUInt32();
                break;
             case 32:
-               this.micFirst = input.m();
+               this.micFirst = input.readUInt32();
                break;
             case 40:
-               this.invitee = input.m();
+               this.invitee = input.readUInt32();
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -4058,7 +4058,7 @@ public interface Lpfm2ClientMaixu {
     * invitee sit one number lower than in PInviteChorusRes and PAddChorus, which put them at 4 and
     * 5.
     */
-   public static final class PInviteChorus extends f {
+   public static final class PInviteChorus extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PInviteChorus[] _emptyArray;
       public int tid;
       public int sid;
@@ -4067,7 +4067,7 @@ public interface Lpfm2ClientMaixu {
 
       public static Lpfm2ClientMaixu.PInviteChorus[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PInviteChorus[0];
                }
@@ -4092,19 +4092,19 @@ public interface Lpfm2ClientMaixu {
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.tid != 0) {
-            output.c(1, this.tid);
+            output.writeUInt32(1, this.tid);
          }
 
          if (this.sid != 0) {
-            output.c(2, this.sid);
+            output.writeUInt32(2, this.sid);
          }
 
          if (this.micFirst != 0) {
-            output.c(3, this.micFirst);
+            output.writeUInt32(3, this.micFirst);
          }
 
          if (this.invitee != 0) {
-            output.c(4, this.invitee);
+            output.writeUInt32(4, this.invitee);
          }
 
          super.writeTo(output);
@@ -4113,44 +4113,44 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.tid != 0) {
-            size += CodedOutputByteBufferNano.i(1, this.tid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, this.tid);
          }
 
          if (this.sid != 0) {
-            size += CodedOutputByteBufferNano.i(2, this.sid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, this.sid);
          }
 
          if (this.micFirst != 0) {
-            size += CodedOutputByteBufferNano.i(3, this.micFirst);
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, this.micFirst);
          }
 
          if (this.invitee != 0) {
-            size += CodedOutputByteBufferNano.i(4, this.invitee);
+            size += CodedOutputByteBufferNano.computeUInt32Size(4, this.invitee);
          }
 
          return size;
       }
 
-      public Lpfm2ClientMaixu.PInviteChorus mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PInviteChorus mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.tid = input.m();
+               this.tid = input.readUInt32();
                break;
             case 16:
-               this.sid = input.m();
+               this.sid = input.readUInt32();
                break;
             case 24:
-               this.micFirst = input.m();
+               this.micFirst = input.readUInt32();
                break;
             case 32:
-               this.invitee = input.m();
+               this.invitee = input.readUInt32();
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -4170,7 +4170,7 @@ public interface Lpfm2ClientMaixu {
    /**
     * tid (1), sid (2), admin (3), micFirst (4), invitee (5). It is PMaixuBroadcast field 13.
     */
-   public static final class PAddChorus extends f {
+   public static final class PAddChorus extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PAddChorus[] _emptyArray;
       public int tid;
       public int sid;
@@ -4180,7 +4180,7 @@ public interface Lpfm2ClientMaixu {
 
       public static Lpfm2ClientMaixu.PAddChorus[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PAddChorus[0];
                }
@@ -4206,23 +4206,23 @@ public interface Lpfm2ClientMaixu {
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.tid != 0) {
-            output.c(1, this.tid);
+            output.writeUInt32(1, this.tid);
          }
 
          if (this.sid != 0) {
-            output.c(2, this.sid);
+            output.writeUInt32(2, this.sid);
          }
 
          if (this.admin != 0) {
-            output.c(3, this.admin);
+            output.writeUInt32(3, this.admin);
          }
 
          if (this.micFirst != 0) {
-            output.c(4, this.micFirst);
+            output.writeUInt32(4, this.micFirst);
          }
 
          if (this.invitee != 0) {
-            output.c(5, this.invitee);
+            output.writeUInt32(5, this.invitee);
          }
 
          super.writeTo(output);
@@ -4231,51 +4231,51 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.tid != 0) {
-            size += CodedOutputByteBufferNano.i(1, this.tid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, this.tid);
          }
 
          if (this.sid != 0) {
-            size += CodedOutputByteBufferNano.i(2, this.sid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, this.sid);
          }
 
          if (this.admin != 0) {
-            size += CodedOutputByteBufferNano.i(3, this.admin);
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, this.admin);
          }
 
          if (this.micFirst != 0) {
-            size += CodedOutputByteBufferNano.i(4, this.micFirst);
+            size += CodedOutputByteBufferNano.computeUInt32Size(4, this.micFirst);
          }
 
          if (this.invitee != 0) {
-            size += CodedOutputByteBufferNano.i(5, this.invitee);
+            size += CodedOutputByteBufferNano.computeUInt32Size(5, this.invitee);
          }
 
          return size;
       }
 
-      public Lpfm2ClientMaixu.PAddChorus mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PAddChorus mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.tid = input.m();
+               this.tid = input.readUInt32();
                break;
             case 16:
-               this.sid = input.m();
+               this.sid = input.readUInt32();
                break;
             case 24:
-               this.admin = input.m();
+               this.admin = input.readUInt32();
                break;
             case 32:
-               this.micFirst = input.m();
+               this.micFirst = input.readUInt32();
                break;
             case 40:
-               this.invitee = input.m();
+               this.invitee = input.readUInt32();
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -4295,7 +4295,7 @@ public interface Lpfm2ClientMaixu {
    /**
     * baseResp (1), topSid (2), subSid (3) and uid (4). Neither wrapper class carries it.
     */
-   public static final class PCommonMaixuRes extends f {
+   public static final class PCommonMaixuRes extends MessageNano {
       private static volatile Lpfm2ClientMaixu.PCommonMaixuRes[] _emptyArray;
       public Lpfm2ClientBase.BaseResp baseResp;
       public int topSid;
@@ -4304,7 +4304,7 @@ public interface Lpfm2ClientMaixu {
 
       public static Lpfm2ClientMaixu.PCommonMaixuRes[] emptyArray() {
          if (_emptyArray == null) {
-            synchronized(e.c) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if (_emptyArray == null) {
                   _emptyArray = new Lpfm2ClientMaixu.PCommonMaixuRes[0];
                }
@@ -4329,19 +4329,19 @@ public interface Lpfm2ClientMaixu {
 
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if (this.baseResp != null) {
-            output.b(1, this.baseResp);
+            output.writeMessage(1, this.baseResp);
          }
 
          if (this.topSid != 0) {
-            output.c(2, this.topSid);
+            output.writeUInt32(2, this.topSid);
          }
 
          if (this.subSid != 0) {
-            output.c(3, this.subSid);
+            output.writeUInt32(3, this.subSid);
          }
 
          if (this.uid != 0) {
-            output.c(4, this.uid);
+            output.writeUInt32(4, this.uid);
          }
 
          super.writeTo(output);
@@ -4350,27 +4350,27 @@ public interface Lpfm2ClientMaixu {
       protected int computeSerializedSize() {
          int size = super.computeSerializedSize();
          if (this.baseResp != null) {
-            size += CodedOutputByteBufferNano.d(1, this.baseResp);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
          }
 
          if (this.topSid != 0) {
-            size += CodedOutputByteBufferNano.i(2, this.topSid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, this.topSid);
          }
 
          if (this.subSid != 0) {
-            size += CodedOutputByteBufferNano.i(3, this.subSid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, this.subSid);
          }
 
          if (this.uid != 0) {
-            size += CodedOutputByteBufferNano.i(4, this.uid);
+            size += CodedOutputByteBufferNano.computeUInt32Size(4, this.uid);
          }
 
          return size;
       }
 
-      public Lpfm2ClientMaixu.PCommonMaixuRes mergeFrom(a input) throws IOException {
+      public Lpfm2ClientMaixu.PCommonMaixuRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
@@ -4381,19 +4381,19 @@ public interface Lpfm2ClientMaixu {
                   this.baseResp = new Lpfm2ClientBase.BaseResp();
                }
 
-               input.a(this.baseResp);
+               input.readMessage(this.baseResp);
                break;
             case 16:
-               this.topSid = input.m();
+               this.topSid = input.readUInt32();
                break;
             case 24:
-               this.subSid = input.m();
+               this.subSid = input.readUInt32();
                break;
             case 32:
-               this.uid = input.m();
+               this.uid = input.readUInt32();
                break;
             default:
-               if (!i.a(input, tag)) {
+               if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }

@@ -1,10 +1,10 @@
 package com.yy.lpfm2.clientproto.stream.nano;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.a;
-import com.google.protobuf.nano.e;
-import com.google.protobuf.nano.f;
-import com.google.protobuf.nano.i;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -16,7 +16,7 @@ public interface Lpfm2ClientBase {
      * Result header with code, message, timestamp, bzCode and bzMessage. Each field is omitted on
      * the wire while it holds 0 or an empty string, and reads back as that default.
      */
-    public static final class BaseResp extends f {
+    public static final class BaseResp extends MessageNano {
         private static volatile BaseResp[] _emptyArray;
         public int code;
         public String message;
@@ -26,7 +26,7 @@ public interface Lpfm2ClientBase {
 
         public static BaseResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new BaseResp[0];
                     }
@@ -51,24 +51,24 @@ public interface Lpfm2ClientBase {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
 
             if (!this.message.equals("")) {
-                output.a(2, this.message);
+                output.writeString(2, this.message);
             }
 
             // timestamp is a long, so 0L is the value that leaves it off the wire.
             if (this.timestamp != 0L) {
-                output.b(3, this.timestamp);
+                output.writeInt64(3, this.timestamp);
             }
 
             if (this.bzCode != 0) {
-                output.a(4, this.bzCode);
+                output.writeInt32(4, this.bzCode);
             }
 
             if (!this.bzMessage.equals("")) {
-                output.a(5, this.bzMessage);
+                output.writeString(5, this.bzMessage);
             }
 
             super.writeTo(output);
@@ -81,53 +81,53 @@ public interface Lpfm2ClientBase {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
 
             if (!this.message.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.message);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
             }
 
             if (this.timestamp != 0L) {
-                size += CodedOutputByteBufferNano.g(3, this.timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.timestamp);
             }
 
             if (this.bzCode != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.bzCode);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.bzCode);
             }
 
             if (!this.bzMessage.equals("")) {
-                size += CodedOutputByteBufferNano.b(5, this.bzMessage);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.bzMessage);
             }
 
             return size;
         }
 
-        public BaseResp mergeFrom(a input) throws IOException {
+        public BaseResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while(true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // 8 = 1<<3|0 is code, 18 = 2<<3|2 is message, 24 = 3<<3|0 is timestamp, 32 =
                 // 4<<3|0 is bzCode, and 42 = 5<<3|2 is bzMessage.
                 switch(tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.code = input.g();
+                        this.code = input.readInt32();
                         break;
                     case 18:
-                        this.message = input.k();
+                        this.message = input.readString();
                         break;
                     case 24:
-                        this.timestamp = input.f();
+                        this.timestamp = input.readInt64();
                         break;
                     case 32:
-                        this.bzCode = input.g();
+                        this.bzCode = input.readInt32();
                         break;
                     case 42:
-                        this.bzMessage = input.k();
+                        this.bzMessage = input.readString();
                         break;
                     default:
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                 }
@@ -146,12 +146,12 @@ public interface Lpfm2ClientBase {
     /**
      * Message with no fields of its own; clear only resets cachedSize.
      */
-    public static final class NoReply extends f {
+    public static final class NoReply extends MessageNano {
         private static volatile NoReply[] _emptyArray;
 
         public static NoReply[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (e.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new NoReply[0];
                     }
@@ -170,17 +170,17 @@ public interface Lpfm2ClientBase {
         }
 
         /**
-         * With no known fields, every tag other than 0 goes to i.a. Parsing stops at tag 0 or when
-         * i.a returns false.
+         * With no known fields, every tag other than 0 goes to WireFormatNano.parseUnknownField. Parsing stops at tag 0 or when
+         * WireFormatNano.parseUnknownField returns false.
          */
-        public NoReply mergeFrom(a input) throws IOException {
+        public NoReply mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while(true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch(tag) {
                     case 0:
                         return this;
                     default:
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                 }

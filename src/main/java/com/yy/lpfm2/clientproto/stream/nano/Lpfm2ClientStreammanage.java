@@ -2,10 +2,10 @@ package com.yy.lpfm2.clientproto.stream.nano;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MapFactories;
-import com.google.protobuf.nano.a;
-import com.google.protobuf.nano.e;
-import com.google.protobuf.nano.f;
-import com.google.protobuf.nano.i;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 import java.util.Map;
@@ -18,7 +18,7 @@ public interface Lpfm2ClientStreammanage {
     /**
      * 接入CDN拉流结构体
      */
-    public static final class CdnStreamInfo extends f {
+    public static final class CdnStreamInfo extends MessageNano {
 
         /**
          * The class holds the fields of one pulled CDN stream. One zero-length array is shared by
@@ -29,14 +29,14 @@ public interface Lpfm2ClientStreammanage {
 
         /**
          * Every call after the first returns the same instance. The second null test inside the
-         * lock keeps two threads that both saw null from building two arrays. The lock is on e.c,
+         * lock keeps two threads that both saw null from building two arrays. The lock is on InternalNano.LAZY_INIT_LOCK,
          * the same object every message class in this file locks on.
          */
         public static CdnStreamInfo[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new CdnStreamInfo[0];
                     }
@@ -92,19 +92,19 @@ public interface Lpfm2ClientStreammanage {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.url.equals("")) {
-                output.a(1, this.url);
+                output.writeString(1, this.url);
             }
             if (this.streamFormat != null) {
-                output.b(2, this.streamFormat);
+                output.writeMessage(2, this.streamFormat);
             }
             if (this.streamDefinition != 0) {
-                output.a(3, this.streamDefinition);
+                output.writeInt32(3, this.streamDefinition);
             }
             if (this.lineId != 0) {
-                output.a(4, this.lineId);
+                output.writeInt32(4, this.lineId);
             }
             if (this.actualStreamDefinition != 0) {
-                output.a(5, this.actualStreamDefinition);
+                output.writeInt32(5, this.actualStreamDefinition);
             }
             // The inherited writeTo runs after all known fields.
             super.writeTo(output);
@@ -117,19 +117,19 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.url.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.url);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.url);
             }
             if (this.streamFormat != null) {
-                size += CodedOutputByteBufferNano.d(2, this.streamFormat);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.streamFormat);
             }
             if (this.streamDefinition != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.streamDefinition);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.streamDefinition);
             }
             if (this.lineId != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.lineId);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.lineId);
             }
             if (this.actualStreamDefinition != 0) {
-                size += CodedOutputByteBufferNano.g(5, this.actualStreamDefinition);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.actualStreamDefinition);
             }
             return size;
         }
@@ -140,17 +140,17 @@ public interface Lpfm2ClientStreammanage {
          * length-delimited value, and 24 = 3<<3 | 0 is streamDefinition as a varint.
          */
         @Override
-        public CdnStreamInfo mergeFrom(a input) throws IOException {
+        public CdnStreamInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
-                    // Any tag not listed goes to i.a. When i.a returns false, parsing stops and
+                    // Any tag not listed goes to WireFormatNano.parseUnknownField. When WireFormatNano.parseUnknownField returns false, parsing stops and
                     // the fields read so far are kept.
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
@@ -158,7 +158,7 @@ public interface Lpfm2ClientStreammanage {
                     // A later url replaces an earlier one; strings are not appended.
                     case 10:
                         {
-                            this.url = input.k();
+                            this.url = input.readString();
                             break;
                         }
                     // 18 = 2<<3 | 2. An existing streamFormat is reused instead of replaced, so a
@@ -168,24 +168,24 @@ public interface Lpfm2ClientStreammanage {
                             if (this.streamFormat == null) {
                                 this.streamFormat = new StreamFormat();
                             }
-                            input.a(this.streamFormat);
+                            input.readMessage(this.streamFormat);
                             break;
                         }
                     // 24, 32 and 40 are fields 3, 4 and 5 as varints. The last occurrence of each
                     // wins.
                     case 24:
                         {
-                            this.streamDefinition = input.g();
+                            this.streamDefinition = input.readInt32();
                             break;
                         }
                     case 32:
                         {
-                            this.lineId = input.g();
+                            this.lineId = input.readInt32();
                             break;
                         }
                     case 40:
                         {
-                            this.actualStreamDefinition = input.g();
+                            this.actualStreamDefinition = input.readInt32();
                             break;
                         }
                 }
@@ -206,15 +206,15 @@ public interface Lpfm2ClientStreammanage {
     /**
      * CDN拉流策略配置
      */
-    public static final class CdnStreamStrategy extends f {
+    public static final class CdnStreamStrategy extends MessageNano {
 
         /**
          * One line id with its weight. Both fields are ints, and 0 in either one is not written.
          */
-        public static final class SelectStrategy extends f {
+        public static final class SelectStrategy extends MessageNano {
 
             /**
-             * Shared empty array, built once under the lock on e.c.
+             * Shared empty array, built once under the lock on InternalNano.LAZY_INIT_LOCK.
              */
             private static volatile SelectStrategy[] _emptyArray;
 
@@ -222,7 +222,7 @@ public interface Lpfm2ClientStreammanage {
                 // Lazily initializes the empty array
                 if (_emptyArray == null) {
                     synchronized (
-                            e.c) {
+                            InternalNano.LAZY_INIT_LOCK) {
                         if (_emptyArray == null) {
                             _emptyArray = new SelectStrategy[0];
                         }
@@ -259,10 +259,10 @@ public interface Lpfm2ClientStreammanage {
             @Override
             public void writeTo(CodedOutputByteBufferNano output) throws IOException {
                 if (this.lineId != 0) {
-                    output.a(1, this.lineId);
+                    output.writeInt32(1, this.lineId);
                 }
                 if (this.weight != 0) {
-                    output.a(2, this.weight);
+                    output.writeInt32(2, this.weight);
                 }
                 super.writeTo(output);
             }
@@ -274,40 +274,40 @@ public interface Lpfm2ClientStreammanage {
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
                 if (this.lineId != 0) {
-                    size += CodedOutputByteBufferNano.g(1, this.lineId);
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, this.lineId);
                 }
                 if (this.weight != 0) {
-                    size += CodedOutputByteBufferNano.g(2, this.weight);
+                    size += CodedOutputByteBufferNano.computeInt32Size(2, this.weight);
                 }
                 return size;
             }
 
             /**
              * 8 = 1<<3 | 0 (lineId) and 16 = 2<<3 | 0 (weight), both varints. Tag 0 ends the loop,
-             * and unknown tags go to i.a.
+             * and unknown tags go to WireFormatNano.parseUnknownField.
              */
             @Override
-            public SelectStrategy mergeFrom(a input) throws IOException {
+            public SelectStrategy mergeFrom(CodedInputByteBufferNano input) throws IOException {
                 while (true) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             return this;
                         default:
                             {
-                                if (!i.a(input, tag)) {
+                                if (!WireFormatNano.parseUnknownField(input, tag)) {
                                     return this;
                                 }
                                 break;
                             }
                         case 8:
                             {
-                                this.lineId = input.g();
+                                this.lineId = input.readInt32();
                                 break;
                             }
                         case 16:
                             {
-                                this.weight = input.g();
+                                this.weight = input.readInt32();
                                 break;
                             }
                     }
@@ -334,7 +334,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new CdnStreamStrategy[0];
                     }
@@ -374,7 +374,7 @@ public interface Lpfm2ClientStreammanage {
                 for (int i = 0; i < this.selectStrategy.length; i++) {
                     SelectStrategy element = this.selectStrategy[i];
                     if (element != null) {
-                        output.b(1, element);
+                        output.writeMessage(1, element);
                     }
                 }
             }
@@ -391,7 +391,7 @@ public interface Lpfm2ClientStreammanage {
                 for (int i = 0; i < this.selectStrategy.length; i++) {
                     SelectStrategy element = this.selectStrategy[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(1, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
                 }
             }
@@ -402,25 +402,22 @@ public interface Lpfm2ClientStreammanage {
          * 10 = 1<<3 | 2. Each SelectStrategy arrives as one length-delimited field-1 value.
          */
         @Override
-        public CdnStreamStrategy mergeFrom(a input) throws IOException {
+        public CdnStreamStrategy mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
                         }
                     case 10:
                         {
-                            // arrayLength has to be taken here, before the local int i is
-                            // declared. From the next line on, i in this block names the int, and
-                            // i.b would no longer refer to the class.
-                            int arrayLength = i.b(input, 10);
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                             // New entries go after the existing ones, so several runs of field 1,
                             // or several mergeFrom calls, make the array longer instead of
                             // replacing it. Call clear() first to start from empty.
@@ -429,19 +426,19 @@ public interface Lpfm2ClientStreammanage {
                             if (i != 0) {
                                 System.arraycopy(this.selectStrategy, 0, newArray, 0, i);
                             }
-                            // Every entry but the last is followed by input.a(), the same call
+                            // Every entry but the last is followed by input.readTag(), the same call
                             // that gives tag at the top of the loop, to step past the next field-1
                             // tag. The last entry leaves its following tag for the outer loop.
                             for (; i < newArray.length - 1; ++i) {
                                 newArray[i] = new SelectStrategy();
-                                input.a(newArray[i]);
-                                input.a();
+                                input.readMessage(newArray[i]);
+                                input.readTag();
                             }
                             // This store relies on arrayLength being at least one. With 2 existing
                             // and 3 new entries the array has 5 slots: slots 2 and 3 are filled in
                             // the loop and slot 4 here.
                             newArray[i] = new SelectStrategy();
-                            input.a(newArray[i]);
+                            input.readMessage(newArray[i]);
                             this.selectStrategy = newArray;
                             break;
                         }
@@ -462,7 +459,7 @@ public interface Lpfm2ClientStreammanage {
     /**
      * source拉流数据
      */
-    public static final class SourceStreamInfo extends f {
+    public static final class SourceStreamInfo extends MessageNano {
 
         /**
          * The class holds one source stream. Shared empty array, the default for
@@ -474,7 +471,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new SourceStreamInfo[0];
                     }
@@ -554,37 +551,37 @@ public interface Lpfm2ClientStreammanage {
             // uid goes through output.b here and is sized with CodedOutputByteBufferNano.g and
             // read with input.f. The three calls must change together.
             if (this.uid != 0L) {
-                output.b(1, this.uid);
+                output.writeInt64(1, this.uid);
             }
             if (!this.sid.equals("")) {
-                output.a(2, this.sid);
+                output.writeString(2, this.sid);
             }
             if (!this.streamAppid.equals("")) {
-                output.a(3, this.streamAppid);
+                output.writeString(3, this.streamAppid);
             }
             if (!this.streamUid.equals("")) {
-                output.a(4, this.streamUid);
+                output.writeString(4, this.streamUid);
             }
             if (!this.streamRoomid.equals("")) {
-                output.a(5, this.streamRoomid);
+                output.writeString(5, this.streamRoomid);
             }
             if (this.streamDefinition != 0) {
-                output.a(6, this.streamDefinition);
+                output.writeInt32(6, this.streamDefinition);
             }
             if (this.streamFormat != null) {
-                output.b(7, this.streamFormat);
+                output.writeMessage(7, this.streamFormat);
             }
             if (this.streamLayout != null) {
-                output.b(8, this.streamLayout);
+                output.writeMessage(8, this.streamLayout);
             }
             if (!this.extend.equals("")) {
-                output.a(10, this.extend);
+                output.writeString(10, this.extend);
             }
             if (!this.streamName.equals("")) {
-                output.a(11, this.streamName);
+                output.writeString(11, this.streamName);
             }
             if (this.mainStream) {
-                output.a(12, this.mainStream);
+                output.writeBool(12, this.mainStream);
             }
             super.writeTo(output);
         }
@@ -596,37 +593,37 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.uid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
             }
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.sid);
             }
             if (!this.streamAppid.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.streamAppid);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.streamAppid);
             }
             if (!this.streamUid.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.streamUid);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.streamUid);
             }
             if (!this.streamRoomid.equals("")) {
-                size += CodedOutputByteBufferNano.b(5, this.streamRoomid);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.streamRoomid);
             }
             if (this.streamDefinition != 0) {
-                size += CodedOutputByteBufferNano.g(6, this.streamDefinition);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.streamDefinition);
             }
             if (this.streamFormat != null) {
-                size += CodedOutputByteBufferNano.d(7, this.streamFormat);
+                size += CodedOutputByteBufferNano.computeMessageSize(7, this.streamFormat);
             }
             if (this.streamLayout != null) {
-                size += CodedOutputByteBufferNano.d(8, this.streamLayout);
+                size += CodedOutputByteBufferNano.computeMessageSize(8, this.streamLayout);
             }
             if (!this.extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(10, this.extend);
+                size += CodedOutputByteBufferNano.computeStringSize(10, this.extend);
             }
             if (!this.streamName.equals("")) {
-                size += CodedOutputByteBufferNano.b(11, this.streamName);
+                size += CodedOutputByteBufferNano.computeStringSize(11, this.streamName);
             }
             if (this.mainStream) {
-                size += CodedOutputByteBufferNano.b(12, this.mainStream);
+                size += CodedOutputByteBufferNano.computeBoolSize(12, this.mainStream);
             }
             return size;
         }
@@ -634,50 +631,50 @@ public interface Lpfm2ClientStreammanage {
         /**
          * Tags, as field<<3 | wire type: 8 uid, 18/26/34/42 the four strings, 48 streamDefinition,
          * 58 streamFormat, 66 streamLayout, 82 extend, 90 streamName, 96 mainStream. There is no
-         * case for field 9, so a field-9 value goes to i.a like any unknown tag.
+         * case for field 9, so a field-9 value goes to WireFormatNano.parseUnknownField like any unknown tag.
          */
         @Override
-        public SourceStreamInfo mergeFrom(a input) throws IOException {
+        public SourceStreamInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
                         }
                     case 8:
                         {
-                            this.uid = input.f();
+                            this.uid = input.readInt64();
                             break;
                         }
                     case 18:
                         {
-                            this.sid = input.k();
+                            this.sid = input.readString();
                             break;
                         }
                     case 26:
                         {
-                            this.streamAppid = input.k();
+                            this.streamAppid = input.readString();
                             break;
                         }
                     case 34:
                         {
-                            this.streamUid = input.k();
+                            this.streamUid = input.readString();
                             break;
                         }
                     case 42:
                         {
-                            this.streamRoomid = input.k();
+                            this.streamRoomid = input.readString();
                             break;
                         }
                     case 48:
                         {
-                            this.streamDefinition = input.g();
+                            this.streamDefinition = input.readInt32();
                             break;
                         }
                     // 58 = 7<<3 | 2. The existing streamFormat is reused if present, so repeated
@@ -687,7 +684,7 @@ public interface Lpfm2ClientStreammanage {
                             if (this.streamFormat == null) {
                                 this.streamFormat = new StreamFormat();
                             }
-                            input.a(this.streamFormat);
+                            input.readMessage(this.streamFormat);
                             break;
                         }
                     // 66 = 8<<3 | 2. streamLayout is reused in the same way.
@@ -696,24 +693,24 @@ public interface Lpfm2ClientStreammanage {
                             if (this.streamLayout == null) {
                                 this.streamLayout = new StreamLayout();
                             }
-                            input.a(this.streamLayout);
+                            input.readMessage(this.streamLayout);
                             break;
                         }
                     case 82:
                         {
-                            this.extend = input.k();
+                            this.extend = input.readString();
                             break;
                         }
                     case 90:
                         {
-                            this.streamName = input.k();
+                            this.streamName = input.readString();
                             break;
                         }
                     // 96 = 12<<3 | 0. A false value is never sent, so mainStream stays at whatever
                     // it held before, false after clear().
                     case 96:
                         {
-                            this.mainStream = input.j();
+                            this.mainStream = input.readBool();
                             break;
                         }
                 }
@@ -733,7 +730,7 @@ public interface Lpfm2ClientStreammanage {
     /**
      * 流转码配置
      */
-    public static final class StreamTransferInfo extends f {
+    public static final class StreamTransferInfo extends MessageNano {
 
         /**
          * The class holds one transcode target. Shared empty array, the default for the
@@ -745,7 +742,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new StreamTransferInfo[0];
                     }
@@ -789,16 +786,16 @@ public interface Lpfm2ClientStreammanage {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.toSid.equals("")) {
-                output.a(1, this.toSid);
+                output.writeString(1, this.toSid);
             }
             if (this.mainStream) {
-                output.a(2, this.mainStream);
+                output.writeBool(2, this.mainStream);
             }
             if (this.streamLayout != null) {
-                output.b(3, this.streamLayout);
+                output.writeMessage(3, this.streamLayout);
             }
             if (!this.toTid.equals("")) {
-                output.a(4, this.toTid);
+                output.writeString(4, this.toTid);
             }
             super.writeTo(output);
         }
@@ -810,16 +807,16 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.toSid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.toSid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.toSid);
             }
             if (this.mainStream) {
-                size += CodedOutputByteBufferNano.b(2, this.mainStream);
+                size += CodedOutputByteBufferNano.computeBoolSize(2, this.mainStream);
             }
             if (this.streamLayout != null) {
-                size += CodedOutputByteBufferNano.d(3, this.streamLayout);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.streamLayout);
             }
             if (!this.toTid.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.toTid);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.toTid);
             }
             return size;
         }
@@ -829,27 +826,27 @@ public interface Lpfm2ClientStreammanage {
          * loop.
          */
         @Override
-        public StreamTransferInfo mergeFrom(a input) throws IOException {
+        public StreamTransferInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
                         }
                     case 10:
                         {
-                            this.toSid = input.k();
+                            this.toSid = input.readString();
                             break;
                         }
                     case 16:
                         {
-                            this.mainStream = input.j();
+                            this.mainStream = input.readBool();
                             break;
                         }
                     // An existing streamLayout is reused, so a repeated field-3 value lands in the
@@ -859,12 +856,12 @@ public interface Lpfm2ClientStreammanage {
                             if (this.streamLayout == null) {
                                 this.streamLayout = new StreamLayout();
                             }
-                            input.a(this.streamLayout);
+                            input.readMessage(this.streamLayout);
                             break;
                         }
                     case 34:
                         {
-                            this.toTid = input.k();
+                            this.toTid = input.readString();
                             break;
                         }
                 }
@@ -885,10 +882,10 @@ public interface Lpfm2ClientStreammanage {
      * A layout template and a position. Both ints are left out when 0, so 0 can't be told apart
      * from unset on the wire.
      */
-    public static final class StreamLayout extends f {
+    public static final class StreamLayout extends MessageNano {
 
         /**
-         * Shared empty array, built once under the lock on e.c.
+         * Shared empty array, built once under the lock on InternalNano.LAZY_INIT_LOCK.
          */
         private static volatile StreamLayout[] _emptyArray;
 
@@ -896,7 +893,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new StreamLayout[0];
                     }
@@ -931,10 +928,10 @@ public interface Lpfm2ClientStreammanage {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.layoutTemplate != 0) {
-                output.a(1, this.layoutTemplate);
+                output.writeInt32(1, this.layoutTemplate);
             }
             if (this.streamPosition != 0) {
-                output.a(2, this.streamPosition);
+                output.writeInt32(2, this.streamPosition);
             }
             super.writeTo(output);
         }
@@ -946,10 +943,10 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.layoutTemplate != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.layoutTemplate);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.layoutTemplate);
             }
             if (this.streamPosition != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.streamPosition);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.streamPosition);
             }
             return size;
         }
@@ -958,27 +955,27 @@ public interface Lpfm2ClientStreammanage {
          * 8 = 1<<3 | 0 layoutTemplate, 16 = 2<<3 | 0 streamPosition. The last value of each wins.
          */
         @Override
-        public StreamLayout mergeFrom(a input) throws IOException {
+        public StreamLayout mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
                         }
                     case 8:
                         {
-                            this.layoutTemplate = input.g();
+                            this.layoutTemplate = input.readInt32();
                             break;
                         }
                     case 16:
                         {
-                            this.streamPosition = input.g();
+                            this.streamPosition = input.readInt32();
                             break;
                         }
                 }
@@ -998,11 +995,11 @@ public interface Lpfm2ClientStreammanage {
     /**
      * source/CDN拉流流格式信息
      */
-    public static final class StreamFormat extends f {
+    public static final class StreamFormat extends MessageNano {
 
         /**
          * The class holds the format of a source or CDN stream. Shared empty array, built once
-         * under the lock on e.c.
+         * under the lock on InternalNano.LAZY_INIT_LOCK.
          */
         private static volatile StreamFormat[] _emptyArray;
 
@@ -1010,7 +1007,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new StreamFormat[0];
                     }
@@ -1078,31 +1075,31 @@ public interface Lpfm2ClientStreammanage {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.videoCodec != 0) {
-                output.a(1, this.videoCodec);
+                output.writeInt32(1, this.videoCodec);
             }
             if (this.videoFps != 0) {
-                output.a(2, this.videoFps);
+                output.writeInt32(2, this.videoFps);
             }
             if (this.videoBitrate != 0) {
-                output.a(3, this.videoBitrate);
+                output.writeInt32(3, this.videoBitrate);
             }
             if (this.videoWidth != 0) {
-                output.a(4, this.videoWidth);
+                output.writeInt32(4, this.videoWidth);
             }
             if (this.videoHeight != 0) {
-                output.a(5, this.videoHeight);
+                output.writeInt32(5, this.videoHeight);
             }
             if (this.audioCodec != 0) {
-                output.a(7, this.audioCodec);
+                output.writeInt32(7, this.audioCodec);
             }
             if (this.enableQuic) {
-                output.a(11, this.enableQuic);
+                output.writeBool(11, this.enableQuic);
             }
             if (this.streamType != 0) {
-                output.a(12, this.streamType);
+                output.writeInt32(12, this.streamType);
             }
             if (this.streamProtocol != 0) {
-                output.a(13, this.streamProtocol);
+                output.writeInt32(13, this.streamProtocol);
             }
             super.writeTo(output);
         }
@@ -1114,31 +1111,31 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.videoCodec != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.videoCodec);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.videoCodec);
             }
             if (this.videoFps != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.videoFps);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.videoFps);
             }
             if (this.videoBitrate != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.videoBitrate);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.videoBitrate);
             }
             if (this.videoWidth != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.videoWidth);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.videoWidth);
             }
             if (this.videoHeight != 0) {
-                size += CodedOutputByteBufferNano.g(5, this.videoHeight);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.videoHeight);
             }
             if (this.audioCodec != 0) {
-                size += CodedOutputByteBufferNano.g(7, this.audioCodec);
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.audioCodec);
             }
             if (this.enableQuic) {
-                size += CodedOutputByteBufferNano.b(11, this.enableQuic);
+                size += CodedOutputByteBufferNano.computeBoolSize(11, this.enableQuic);
             }
             if (this.streamType != 0) {
-                size += CodedOutputByteBufferNano.g(12, this.streamType);
+                size += CodedOutputByteBufferNano.computeInt32Size(12, this.streamType);
             }
             if (this.streamProtocol != 0) {
-                size += CodedOutputByteBufferNano.g(13, this.streamProtocol);
+                size += CodedOutputByteBufferNano.computeInt32Size(13, this.streamProtocol);
             }
             return size;
         }
@@ -1148,52 +1145,52 @@ public interface Lpfm2ClientStreammanage {
          * and 104 = 13<<3, all with wire type 0.
          */
         @Override
-        public StreamFormat mergeFrom(a input) throws IOException {
+        public StreamFormat mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
                         }
                     case 8:
                         {
-                            this.videoCodec = input.g();
+                            this.videoCodec = input.readInt32();
                             break;
                         }
                     case 16:
                         {
-                            this.videoFps = input.g();
+                            this.videoFps = input.readInt32();
                             break;
                         }
                     case 24:
                         {
-                            this.videoBitrate = input.g();
+                            this.videoBitrate = input.readInt32();
                             break;
                         }
                     case 32:
                         {
-                            this.videoWidth = input.g();
+                            this.videoWidth = input.readInt32();
                             break;
                         }
                     case 40:
                         {
-                            this.videoHeight = input.g();
+                            this.videoHeight = input.readInt32();
                             break;
                         }
                     case 56:
                         {
-                            this.audioCodec = input.g();
+                            this.audioCodec = input.readInt32();
                             break;
                         }
                     case 88:
                         {
-                            this.enableQuic = input.j();
+                            this.enableQuic = input.readBool();
                             break;
                         }
                     // 96 = 12<<3 | 0. Only 0 to 3 are stored; any other value is read and dropped,
@@ -1201,7 +1198,7 @@ public interface Lpfm2ClientStreammanage {
                     // is still written by writeTo but does not come back when read.
                     case 96:
                         {
-                            int value = input.g();
+                            int value = input.readInt32();
                             switch (value) {
                                 case 0:
                                 case 1:
@@ -1214,7 +1211,7 @@ public interface Lpfm2ClientStreammanage {
                     // streamProtocol has no such range check; any int is stored.
                     case 104:
                         {
-                            this.streamProtocol = input.g();
+                            this.streamProtocol = input.readInt32();
                             break;
                         }
                 }
@@ -1234,11 +1231,11 @@ public interface Lpfm2ClientStreammanage {
     /**
      * 频道流信息更新广播
      */
-    public static final class ChannelStreamUpdateBroadcast extends f {
+    public static final class ChannelStreamUpdateBroadcast extends MessageNano {
 
         /**
          * The class holds one broadcast of a channel's stream info. Shared empty array, built once
-         * under the lock on e.c.
+         * under the lock on InternalNano.LAZY_INIT_LOCK.
          */
         private static volatile ChannelStreamUpdateBroadcast[] _emptyArray;
 
@@ -1246,7 +1243,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ChannelStreamUpdateBroadcast[0];
                     }
@@ -1287,13 +1284,13 @@ public interface Lpfm2ClientStreammanage {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.timestamp != 0L) {
-                output.b(1, this.timestamp);
+                output.writeInt64(1, this.timestamp);
             }
             if (!this.sid.equals("")) {
-                output.a(2, this.sid);
+                output.writeString(2, this.sid);
             }
             if (this.streamInfoWrapper != null) {
-                output.b(3, this.streamInfoWrapper);
+                output.writeMessage(3, this.streamInfoWrapper);
             }
             super.writeTo(output);
         }
@@ -1305,13 +1302,13 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.timestamp != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.timestamp);
             }
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.sid);
             }
             if (this.streamInfoWrapper != null) {
-                size += CodedOutputByteBufferNano.d(3, this.streamInfoWrapper);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.streamInfoWrapper);
             }
             return size;
         }
@@ -1320,27 +1317,27 @@ public interface Lpfm2ClientStreammanage {
          * 8 = 1<<3 | 0 timestamp, 18 = 2<<3 | 2 sid, 26 = 3<<3 | 2 streamInfoWrapper.
          */
         @Override
-        public ChannelStreamUpdateBroadcast mergeFrom(a input) throws IOException {
+        public ChannelStreamUpdateBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
                         }
                     case 8:
                         {
-                            this.timestamp = input.f();
+                            this.timestamp = input.readInt64();
                             break;
                         }
                     case 18:
                         {
-                            this.sid = input.k();
+                            this.sid = input.readString();
                             break;
                         }
                     // An existing streamInfoWrapper is reused, so repeated field-3 values land in
@@ -1350,7 +1347,7 @@ public interface Lpfm2ClientStreammanage {
                             if (this.streamInfoWrapper == null) {
                                 this.streamInfoWrapper = new ChannelStreamInfoWrapper();
                             }
-                            input.a(this.streamInfoWrapper);
+                            input.readMessage(this.streamInfoWrapper);
                             break;
                         }
                 }
@@ -1370,11 +1367,11 @@ public interface Lpfm2ClientStreammanage {
     /**
      * 频道流信息
      */
-    public static final class ChannelStreamInfoWrapper extends f {
+    public static final class ChannelStreamInfoWrapper extends MessageNano {
 
         /**
          * The class holds the source, CDN, definition, line and group info for a channel. Shared
-         * empty array, built once under the lock on e.c.
+         * empty array, built once under the lock on InternalNano.LAZY_INIT_LOCK.
          */
         private static volatile ChannelStreamInfoWrapper[] _emptyArray;
 
@@ -1382,7 +1379,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ChannelStreamInfoWrapper[0];
                     }
@@ -1418,7 +1415,7 @@ public interface Lpfm2ClientStreammanage {
             sourceStreamInfoWrapper = null;
             cdnStreamInfoWrapper = null;
             streamDefinitionInfo = StreamDefinitionInfo.emptyArray();
-            lineId = i.a;
+            lineId = WireFormatNano.EMPTY_INT_ARRAY;
             groupStreamInfoWrapper = null;
             cachedSize = -1;
             return this;
@@ -1431,16 +1428,16 @@ public interface Lpfm2ClientStreammanage {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.sourceStreamInfoWrapper != null) {
-                output.b(1, this.sourceStreamInfoWrapper);
+                output.writeMessage(1, this.sourceStreamInfoWrapper);
             }
             if (this.cdnStreamInfoWrapper != null) {
-                output.b(2, this.cdnStreamInfoWrapper);
+                output.writeMessage(2, this.cdnStreamInfoWrapper);
             }
             if (this.streamDefinitionInfo != null && this.streamDefinitionInfo.length > 0) {
                 for (int i = 0; i < this.streamDefinitionInfo.length; i++) {
                     StreamDefinitionInfo element = this.streamDefinitionInfo[i];
                     if (element != null) {
-                        output.b(3, element);
+                        output.writeMessage(3, element);
                     }
                 }
             }
@@ -1448,11 +1445,11 @@ public interface Lpfm2ClientStreammanage {
             // mergeFrom takes this form as tag 32 and also the packed form as tag 34.
             if (this.lineId != null && this.lineId.length > 0) {
                 for (int i = 0; i < this.lineId.length; i++) {
-                    output.a(4, this.lineId[i]);
+                    output.writeInt32(4, this.lineId[i]);
                 }
             }
             if (this.groupStreamInfoWrapper != null) {
-                output.b(5, this.groupStreamInfoWrapper);
+                output.writeMessage(5, this.groupStreamInfoWrapper);
             }
             super.writeTo(output);
         }
@@ -1464,16 +1461,16 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.sourceStreamInfoWrapper != null) {
-                size += CodedOutputByteBufferNano.d(1, this.sourceStreamInfoWrapper);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.sourceStreamInfoWrapper);
             }
             if (this.cdnStreamInfoWrapper != null) {
-                size += CodedOutputByteBufferNano.d(2, this.cdnStreamInfoWrapper);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.cdnStreamInfoWrapper);
             }
             if (this.streamDefinitionInfo != null && this.streamDefinitionInfo.length > 0) {
                 for (int i = 0; i < this.streamDefinitionInfo.length; i++) {
                     StreamDefinitionInfo element = this.streamDefinitionInfo[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
@@ -1483,13 +1480,13 @@ public interface Lpfm2ClientStreammanage {
             if (this.lineId != null && this.lineId.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < this.lineId.length; i++) {
-                    dataSize += CodedOutputByteBufferNano.g(this.lineId[i]);
+                    dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(this.lineId[i]);
                 }
                 size += dataSize;
                 size += 1 * this.lineId.length;
             }
             if (this.groupStreamInfoWrapper != null) {
-                size += CodedOutputByteBufferNano.d(5, this.groupStreamInfoWrapper);
+                size += CodedOutputByteBufferNano.computeMessageSize(5, this.groupStreamInfoWrapper);
             }
             return size;
         }
@@ -1499,15 +1496,15 @@ public interface Lpfm2ClientStreammanage {
          * entry, and 32 and 34 are line ids.
          */
         @Override
-        public ChannelStreamInfoWrapper mergeFrom(a input) throws IOException {
+        public ChannelStreamInfoWrapper mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
@@ -1517,7 +1514,7 @@ public interface Lpfm2ClientStreammanage {
                             if (this.sourceStreamInfoWrapper == null) {
                                 this.sourceStreamInfoWrapper = new SourceStreamInfoWrapper();
                             }
-                            input.a(this.sourceStreamInfoWrapper);
+                            input.readMessage(this.sourceStreamInfoWrapper);
                             break;
                         }
                     case 18:
@@ -1525,30 +1522,27 @@ public interface Lpfm2ClientStreammanage {
                             if (this.cdnStreamInfoWrapper == null) {
                                 this.cdnStreamInfoWrapper = new CdnStreamInfoWrapper();
                             }
-                            input.a(this.cdnStreamInfoWrapper);
+                            input.readMessage(this.cdnStreamInfoWrapper);
                             break;
                         }
-                    // 26 = 3<<3 | 2. arrayLength must be taken before the local int i is declared,
-                    // after which i in this block names the int. Entries are appended after the
-                    // existing ones.
                     case 26:
                         {
-                            int arrayLength = i.b(input, 26);
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                             int i = this.streamDefinitionInfo == null ? 0 : this.streamDefinitionInfo.length;
                             StreamDefinitionInfo[] newArray = new StreamDefinitionInfo[i + arrayLength];
                             if (i != 0) {
                                 System.arraycopy(this.streamDefinitionInfo, 0, newArray, 0, i);
                             }
                             // All entries but the last step past the next field-3 tag with
-                            // input.a(). The last leaves its tag for the outer loop. The final
+                            // input.readTag(). The last leaves its tag for the outer loop. The final
                             // store relies on arrayLength being at least one.
                             for (; i < newArray.length - 1; ++i) {
                                 newArray[i] = new StreamDefinitionInfo();
-                                input.a(newArray[i]);
-                                input.a();
+                                input.readMessage(newArray[i]);
+                                input.readTag();
                             }
                             newArray[i] = new StreamDefinitionInfo();
-                            input.a(newArray[i]);
+                            input.readMessage(newArray[i]);
                             this.streamDefinitionInfo = newArray;
                             break;
                         }
@@ -1556,20 +1550,20 @@ public interface Lpfm2ClientStreammanage {
                     // as entries are in the message arrays above.
                     case 32:
                         {
-                            int arrayLength = i.b(input, 32);
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 32);
                             int i = this.lineId == null ? 0 : this.lineId.length;
                             int[] newArray = new int[i + arrayLength];
                             if (i != 0) {
                                 System.arraycopy(this.lineId, 0, newArray, 0, i);
                             }
-                            // Each id but the last is followed by input.a() to step past the next
+                            // Each id but the last is followed by input.readTag() to step past the next
                             // field-4 tag. For 2 existing ids and 3 new ones, slots 2 and 3 are
                             // filled here and slot 4 after the loop.
                             for (; i < newArray.length - 1; ++i) {
-                                newArray[i] = input.g();
-                                input.a();
+                                newArray[i] = input.readInt32();
+                                input.readTag();
                             }
-                            newArray[i] = input.g();
+                            newArray[i] = input.readInt32();
                             this.lineId = newArray;
                             break;
                         }
@@ -1578,34 +1572,34 @@ public interface Lpfm2ClientStreammanage {
                     case 34:
                         {
                             // packed encoding: count the values first, then read them
-                            int length = input.d(input.s());
+                            int length = input.pushLimit(input.readRawVarint32());
                             // Here arrayLength counts values inside the block, not tags. Each
                             // value the counting loop reads is thrown away.
                             int arrayLength = 0;
-                            int startPos = input.y();
-                            while (input.w() > 0) {
-                                input.g();
+                            int startPos = input.getPosition();
+                            while (input.getBytesUntilLimit() > 0) {
+                                input.readInt32();
                                 arrayLength++;
                             }
                             // The filling loop below must see the same values the counting loop
                             // saw, and it reads exactly arrayLength of them.
-                            input.f(startPos);
+                            input.rewindToPosition(startPos);
                             int i = this.lineId == null ? 0 : this.lineId.length;
                             int[] newArray = new int[i + arrayLength];
                             if (i != 0) {
                                 System.arraycopy(this.lineId, 0, newArray, 0, i);
                             }
-                            // No tag sits between packed values, so no input.a() is needed between
+                            // No tag sits between packed values, so no input.readTag() is needed between
                             // reads. An empty block gives arrayLength 0, and lineId is then copied
                             // unchanged with nothing added.
                             for (; i < newArray.length; ++i) {
-                                newArray[i] = input.g();
+                                newArray[i] = input.readInt32();
                             }
                             this.lineId = newArray;
                             // length, taken at the start of the block, is handed back only after
                             // every value is read. The two calls bracket the block and must stay
                             // paired.
-                            input.e(length);
+                            input.popLimit(length);
                             break;
                         }
                     // 42 = 5<<3 | 2. An existing groupStreamInfoWrapper is reused for repeated
@@ -1615,7 +1609,7 @@ public interface Lpfm2ClientStreammanage {
                             if (this.groupStreamInfoWrapper == null) {
                                 this.groupStreamInfoWrapper = new GroupStreamInfoWrapper();
                             }
-                            input.a(this.groupStreamInfoWrapper);
+                            input.readMessage(this.groupStreamInfoWrapper);
                             break;
                         }
                 }
@@ -1635,7 +1629,7 @@ public interface Lpfm2ClientStreammanage {
     /**
      * 分档流信息
      */
-    public static final class StreamDefinitionInfo extends f {
+    public static final class StreamDefinitionInfo extends MessageNano {
 
         /**
          * The class holds one definition level with its description. Shared empty array, the
@@ -1647,7 +1641,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new StreamDefinitionInfo[0];
                     }
@@ -1682,10 +1676,10 @@ public interface Lpfm2ClientStreammanage {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.streamDefinition != 0) {
-                output.a(1, this.streamDefinition);
+                output.writeInt32(1, this.streamDefinition);
             }
             if (!this.streamDefinitionDesc.equals("")) {
-                output.a(2, this.streamDefinitionDesc);
+                output.writeString(2, this.streamDefinitionDesc);
             }
             super.writeTo(output);
         }
@@ -1697,10 +1691,10 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.streamDefinition != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.streamDefinition);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.streamDefinition);
             }
             if (!this.streamDefinitionDesc.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.streamDefinitionDesc);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.streamDefinitionDesc);
             }
             return size;
         }
@@ -1709,27 +1703,27 @@ public interface Lpfm2ClientStreammanage {
          * 8 = 1<<3 | 0 and 18 = 2<<3 | 2. The last value of each wins.
          */
         @Override
-        public StreamDefinitionInfo mergeFrom(a input) throws IOException {
+        public StreamDefinitionInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
                         }
                     case 8:
                         {
-                            this.streamDefinition = input.g();
+                            this.streamDefinition = input.readInt32();
                             break;
                         }
                     case 18:
                         {
-                            this.streamDefinitionDesc = input.k();
+                            this.streamDefinitionDesc = input.readString();
                             break;
                         }
                 }
@@ -1749,11 +1743,11 @@ public interface Lpfm2ClientStreammanage {
     /**
      * 分组流信息
      */
-    public static final class GroupStreamInfo extends f {
+    public static final class GroupStreamInfo extends MessageNano {
 
         /**
          * The class holds a sid with a group name. Shared empty array, built once under the lock
-         * on e.c.
+         * on InternalNano.LAZY_INIT_LOCK.
          */
         private static volatile GroupStreamInfo[] _emptyArray;
 
@@ -1761,7 +1755,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GroupStreamInfo[0];
                     }
@@ -1796,10 +1790,10 @@ public interface Lpfm2ClientStreammanage {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.sid.equals("")) {
-                output.a(1, this.sid);
+                output.writeString(1, this.sid);
             }
             if (!this.groupName.equals("")) {
-                output.a(2, this.groupName);
+                output.writeString(2, this.groupName);
             }
             super.writeTo(output);
         }
@@ -1811,10 +1805,10 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.sid);
             }
             if (!this.groupName.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.groupName);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.groupName);
             }
             return size;
         }
@@ -1823,27 +1817,27 @@ public interface Lpfm2ClientStreammanage {
          * 10 = 1<<3 | 2 sid, 18 = 2<<3 | 2 groupName.
          */
         @Override
-        public GroupStreamInfo mergeFrom(a input) throws IOException {
+        public GroupStreamInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
                         }
                     case 10:
                         {
-                            this.sid = input.k();
+                            this.sid = input.readString();
                             break;
                         }
                     case 18:
                         {
-                            this.groupName = input.k();
+                            this.groupName = input.readString();
                             break;
                         }
                 }
@@ -1863,11 +1857,11 @@ public interface Lpfm2ClientStreammanage {
     /**
      * source曝光信息
      */
-    public static final class SourceStreamInfoWrapper extends f {
+    public static final class SourceStreamInfoWrapper extends MessageNano {
 
         /**
          * The class holds the list of source streams. Shared empty array, built once under the
-         * lock on e.c.
+         * lock on InternalNano.LAZY_INIT_LOCK.
          */
         private static volatile SourceStreamInfoWrapper[] _emptyArray;
 
@@ -1875,7 +1869,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new SourceStreamInfoWrapper[0];
                     }
@@ -1910,7 +1904,7 @@ public interface Lpfm2ClientStreammanage {
                 for (int i = 0; i < this.sourceStreamInfo.length; i++) {
                     SourceStreamInfo element = this.sourceStreamInfo[i];
                     if (element != null) {
-                        output.b(1, element);
+                        output.writeMessage(1, element);
                     }
                 }
             }
@@ -1927,7 +1921,7 @@ public interface Lpfm2ClientStreammanage {
                 for (int i = 0; i < this.sourceStreamInfo.length; i++) {
                     SourceStreamInfo element = this.sourceStreamInfo[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(1, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
                 }
             }
@@ -1935,40 +1929,37 @@ public interface Lpfm2ClientStreammanage {
         }
 
         @Override
-        public SourceStreamInfoWrapper mergeFrom(a input) throws IOException {
+        public SourceStreamInfoWrapper mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
                         }
-                    // 10 = 1<<3 | 2. arrayLength is taken before the local int i hides the class
-                    // i. New entries go after the existing ones, so repeated mergeFrom calls
-                    // append.
                     case 10:
                         {
-                            int arrayLength = i.b(input, 10);
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                             int i = this.sourceStreamInfo == null ? 0 : this.sourceStreamInfo.length;
                             SourceStreamInfo[] newArray = new SourceStreamInfo[i + arrayLength];
                             if (i != 0) {
                                 System.arraycopy(this.sourceStreamInfo, 0, newArray, 0, i);
                             }
-                            // All but the last entry are followed by input.a() to step past the
+                            // All but the last entry are followed by input.readTag() to step past the
                             // next field-1 tag. The last tag is left for the outer loop, and the
                             // final store needs arrayLength to be at least one.
                             for (; i < newArray.length - 1; ++i) {
                                 newArray[i] = new SourceStreamInfo();
-                                input.a(newArray[i]);
-                                input.a();
+                                input.readMessage(newArray[i]);
+                                input.readTag();
                             }
                             newArray[i] = new SourceStreamInfo();
-                            input.a(newArray[i]);
+                            input.readMessage(newArray[i]);
                             this.sourceStreamInfo = newArray;
                             break;
                         }
@@ -1989,11 +1980,11 @@ public interface Lpfm2ClientStreammanage {
     /**
      * cdn曝光信息
      */
-    public static final class CdnStreamInfoWrapper extends f {
+    public static final class CdnStreamInfoWrapper extends MessageNano {
 
         /**
          * The class holds the CDN stream list and the line strategy. Shared empty array, built
-         * once under the lock on e.c.
+         * once under the lock on InternalNano.LAZY_INIT_LOCK.
          */
         private static volatile CdnStreamInfoWrapper[] _emptyArray;
 
@@ -2001,7 +1992,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new CdnStreamInfoWrapper[0];
                     }
@@ -2040,12 +2031,12 @@ public interface Lpfm2ClientStreammanage {
                 for (int i = 0; i < this.cdnStreamInfo.length; i++) {
                     CdnStreamInfo element = this.cdnStreamInfo[i];
                     if (element != null) {
-                        output.b(1, element);
+                        output.writeMessage(1, element);
                     }
                 }
             }
             if (this.cdnStreamStrategy != null) {
-                output.b(2, this.cdnStreamStrategy);
+                output.writeMessage(2, this.cdnStreamStrategy);
             }
             super.writeTo(output);
         }
@@ -2060,50 +2051,48 @@ public interface Lpfm2ClientStreammanage {
                 for (int i = 0; i < this.cdnStreamInfo.length; i++) {
                     CdnStreamInfo element = this.cdnStreamInfo[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(1, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
                 }
             }
             if (this.cdnStreamStrategy != null) {
-                size += CodedOutputByteBufferNano.d(2, this.cdnStreamStrategy);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.cdnStreamStrategy);
             }
             return size;
         }
 
         @Override
-        public CdnStreamInfoWrapper mergeFrom(a input) throws IOException {
+        public CdnStreamInfoWrapper mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
                         }
-                    // 10 = 1<<3 | 2. arrayLength must come before the local int i is declared.
-                    // Entries are appended after the existing cdnStreamInfo.
                     case 10:
                         {
-                            int arrayLength = i.b(input, 10);
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                             int i = this.cdnStreamInfo == null ? 0 : this.cdnStreamInfo.length;
                             CdnStreamInfo[] newArray = new CdnStreamInfo[i + arrayLength];
                             if (i != 0) {
                                 System.arraycopy(this.cdnStreamInfo, 0, newArray, 0, i);
                             }
                             // Each entry but the last steps past the next field-1 tag with
-                            // input.a(). The last leaves its tag for the outer loop, and
+                            // input.readTag(). The last leaves its tag for the outer loop, and
                             // arrayLength must be at least one for the final store.
                             for (; i < newArray.length - 1; ++i) {
                                 newArray[i] = new CdnStreamInfo();
-                                input.a(newArray[i]);
-                                input.a();
+                                input.readMessage(newArray[i]);
+                                input.readTag();
                             }
                             newArray[i] = new CdnStreamInfo();
-                            input.a(newArray[i]);
+                            input.readMessage(newArray[i]);
                             this.cdnStreamInfo = newArray;
                             break;
                         }
@@ -2114,7 +2103,7 @@ public interface Lpfm2ClientStreammanage {
                             if (this.cdnStreamStrategy == null) {
                                 this.cdnStreamStrategy = new CdnStreamStrategy();
                             }
-                            input.a(this.cdnStreamStrategy);
+                            input.readMessage(this.cdnStreamStrategy);
                             break;
                         }
                 }
@@ -2134,11 +2123,11 @@ public interface Lpfm2ClientStreammanage {
     /**
      * 流解码支持信息
      */
-    public static final class DecodeSupportConfig extends f {
+    public static final class DecodeSupportConfig extends MessageNano {
 
         /**
          * The class holds H.265 and H.264 decode support as ints. Shared empty array, built once
-         * under the lock on e.c.
+         * under the lock on InternalNano.LAZY_INIT_LOCK.
          */
         private static volatile DecodeSupportConfig[] _emptyArray;
 
@@ -2146,7 +2135,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new DecodeSupportConfig[0];
                     }
@@ -2182,10 +2171,10 @@ public interface Lpfm2ClientStreammanage {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.h265Decode != 0) {
-                output.a(1, this.h265Decode);
+                output.writeInt32(1, this.h265Decode);
             }
             if (this.h264Decode != 0) {
-                output.a(2, this.h264Decode);
+                output.writeInt32(2, this.h264Decode);
             }
             super.writeTo(output);
         }
@@ -2197,10 +2186,10 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.h265Decode != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.h265Decode);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.h265Decode);
             }
             if (this.h264Decode != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.h264Decode);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.h264Decode);
             }
             return size;
         }
@@ -2209,27 +2198,27 @@ public interface Lpfm2ClientStreammanage {
          * 8 = 1<<3 | 0 h265Decode, 16 = 2<<3 | 0 h264Decode.
          */
         @Override
-        public DecodeSupportConfig mergeFrom(a input) throws IOException {
+        public DecodeSupportConfig mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
                         }
                     case 8:
                         {
-                            this.h265Decode = input.g();
+                            this.h265Decode = input.readInt32();
                             break;
                         }
                     case 16:
                         {
-                            this.h264Decode = input.g();
+                            this.h264Decode = input.readInt32();
                             break;
                         }
                 }
@@ -2249,11 +2238,11 @@ public interface Lpfm2ClientStreammanage {
     /**
      * CDN拉流配置查询响应
      */
-    public static final class GetCdnStreamConfigResp extends f {
+    public static final class GetCdnStreamConfigResp extends MessageNano {
 
         /**
          * The class holds the response to a CDN config query. Shared empty array, built once under
-         * the lock on e.c.
+         * the lock on InternalNano.LAZY_INIT_LOCK.
          */
         private static volatile GetCdnStreamConfigResp[] _emptyArray;
 
@@ -2261,7 +2250,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetCdnStreamConfigResp[0];
                     }
@@ -2315,22 +2304,22 @@ public interface Lpfm2ClientStreammanage {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (!this.seqId.equals("")) {
-                output.a(2, this.seqId);
+                output.writeString(2, this.seqId);
             }
             if (this.uid != 0L) {
-                output.a(3, this.uid);
+                output.writeUInt64(3, this.uid);
             }
             if (!this.sid.equals("")) {
-                output.a(4, this.sid);
+                output.writeString(4, this.sid);
             }
             if (this.cdnStreamStrategy != null) {
-                output.b(5, this.cdnStreamStrategy);
+                output.writeMessage(5, this.cdnStreamStrategy);
             }
             if (this.decodeSupportConfig != null) {
-                output.b(6, this.decodeSupportConfig);
+                output.writeMessage(6, this.decodeSupportConfig);
             }
             super.writeTo(output);
         }
@@ -2342,22 +2331,22 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (!this.seqId.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.seqId);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.seqId);
             }
             if (this.uid != 0L) {
-                size += CodedOutputByteBufferNano.f(3, this.uid);
+                size += CodedOutputByteBufferNano.computeUInt64Size(3, this.uid);
             }
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.sid);
             }
             if (this.cdnStreamStrategy != null) {
-                size += CodedOutputByteBufferNano.d(5, this.cdnStreamStrategy);
+                size += CodedOutputByteBufferNano.computeMessageSize(5, this.cdnStreamStrategy);
             }
             if (this.decodeSupportConfig != null) {
-                size += CodedOutputByteBufferNano.d(6, this.decodeSupportConfig);
+                size += CodedOutputByteBufferNano.computeMessageSize(6, this.decodeSupportConfig);
             }
             return size;
         }
@@ -2367,15 +2356,15 @@ public interface Lpfm2ClientStreammanage {
          * decodeSupportConfig.
          */
         @Override
-        public GetCdnStreamConfigResp mergeFrom(a input) throws IOException {
+        public GetCdnStreamConfigResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
@@ -2387,22 +2376,22 @@ public interface Lpfm2ClientStreammanage {
                             if (this.baseResp == null) {
                                 this.baseResp = new Lpfm2ClientBase.BaseResp();
                             }
-                            input.a(this.baseResp);
+                            input.readMessage(this.baseResp);
                             break;
                         }
                     case 18:
                         {
-                            this.seqId = input.k();
+                            this.seqId = input.readString();
                             break;
                         }
                     case 24:
                         {
-                            this.uid = input.e();
+                            this.uid = input.readUInt64();
                             break;
                         }
                     case 34:
                         {
-                            this.sid = input.k();
+                            this.sid = input.readString();
                             break;
                         }
                     // 42 = 5<<3 | 2. cdnStreamStrategy is reused, and its selectStrategy list then
@@ -2412,7 +2401,7 @@ public interface Lpfm2ClientStreammanage {
                             if (this.cdnStreamStrategy == null) {
                                 this.cdnStreamStrategy = new CdnStreamStrategy();
                             }
-                            input.a(this.cdnStreamStrategy);
+                            input.readMessage(this.cdnStreamStrategy);
                             break;
                         }
                     // 50 = 6<<3 | 2. An existing decodeSupportConfig is reused.
@@ -2421,7 +2410,7 @@ public interface Lpfm2ClientStreammanage {
                             if (this.decodeSupportConfig == null) {
                                 this.decodeSupportConfig = new DecodeSupportConfig();
                             }
-                            input.a(this.decodeSupportConfig);
+                            input.readMessage(this.decodeSupportConfig);
                             break;
                         }
                 }
@@ -2441,11 +2430,11 @@ public interface Lpfm2ClientStreammanage {
     /**
      * CDN拉流配置查询请求
      */
-    public static final class GetCdnStreamConfigReq extends f {
+    public static final class GetCdnStreamConfigReq extends MessageNano {
 
         /**
          * The class holds a CDN config query: seqId, sid and tid as strings. Shared empty array,
-         * built once under the lock on e.c.
+         * built once under the lock on InternalNano.LAZY_INIT_LOCK.
          */
         private static volatile GetCdnStreamConfigReq[] _emptyArray;
 
@@ -2453,7 +2442,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetCdnStreamConfigReq[0];
                     }
@@ -2492,13 +2481,13 @@ public interface Lpfm2ClientStreammanage {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.seqId.equals("")) {
-                output.a(1, this.seqId);
+                output.writeString(1, this.seqId);
             }
             if (!this.sid.equals("")) {
-                output.a(2, this.sid);
+                output.writeString(2, this.sid);
             }
             if (!this.tid.equals("")) {
-                output.a(3, this.tid);
+                output.writeString(3, this.tid);
             }
             super.writeTo(output);
         }
@@ -2510,13 +2499,13 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.seqId.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.seqId);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.seqId);
             }
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.sid);
             }
             if (!this.tid.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.tid);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.tid);
             }
             return size;
         }
@@ -2525,32 +2514,32 @@ public interface Lpfm2ClientStreammanage {
          * 10, 18 and 26 are fields 1, 2 and 3, all length-delimited.
          */
         @Override
-        public GetCdnStreamConfigReq mergeFrom(a input) throws IOException {
+        public GetCdnStreamConfigReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
                         }
                     case 10:
                         {
-                            this.seqId = input.k();
+                            this.seqId = input.readString();
                             break;
                         }
                     case 18:
                         {
-                            this.sid = input.k();
+                            this.sid = input.readString();
                             break;
                         }
                     case 26:
                         {
-                            this.tid = input.k();
+                            this.tid = input.readString();
                             break;
                         }
                 }
@@ -2570,11 +2559,11 @@ public interface Lpfm2ClientStreammanage {
     /**
      * 频道流信息查询响应
      */
-    public static final class GetChannelStreamInfoResp extends f {
+    public static final class GetChannelStreamInfoResp extends MessageNano {
 
         /**
          * The class holds the response to a channel stream info query. Shared empty array, built
-         * once under the lock on e.c.
+         * once under the lock on InternalNano.LAZY_INIT_LOCK.
          */
         private static volatile GetChannelStreamInfoResp[] _emptyArray;
 
@@ -2582,7 +2571,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetChannelStreamInfoResp[0];
                     }
@@ -2630,19 +2619,19 @@ public interface Lpfm2ClientStreammanage {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (!this.seqId.equals("")) {
-                output.a(2, this.seqId);
+                output.writeString(2, this.seqId);
             }
             if (this.uid != 0L) {
-                output.a(3, this.uid);
+                output.writeUInt64(3, this.uid);
             }
             if (!this.sid.equals("")) {
-                output.a(4, this.sid);
+                output.writeString(4, this.sid);
             }
             if (this.streamInfoWrapper != null) {
-                output.b(5, this.streamInfoWrapper);
+                output.writeMessage(5, this.streamInfoWrapper);
             }
             super.writeTo(output);
         }
@@ -2654,19 +2643,19 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (!this.seqId.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.seqId);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.seqId);
             }
             if (this.uid != 0L) {
-                size += CodedOutputByteBufferNano.f(3, this.uid);
+                size += CodedOutputByteBufferNano.computeUInt64Size(3, this.uid);
             }
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.sid);
             }
             if (this.streamInfoWrapper != null) {
-                size += CodedOutputByteBufferNano.d(5, this.streamInfoWrapper);
+                size += CodedOutputByteBufferNano.computeMessageSize(5, this.streamInfoWrapper);
             }
             return size;
         }
@@ -2675,15 +2664,15 @@ public interface Lpfm2ClientStreammanage {
          * 10 baseResp, 18 seqId, 24 uid, 34 sid, 42 = 5<<3 | 2 streamInfoWrapper.
          */
         @Override
-        public GetChannelStreamInfoResp mergeFrom(a input) throws IOException {
+        public GetChannelStreamInfoResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
@@ -2693,22 +2682,22 @@ public interface Lpfm2ClientStreammanage {
                             if (this.baseResp == null) {
                                 this.baseResp = new Lpfm2ClientBase.BaseResp();
                             }
-                            input.a(this.baseResp);
+                            input.readMessage(this.baseResp);
                             break;
                         }
                     case 18:
                         {
-                            this.seqId = input.k();
+                            this.seqId = input.readString();
                             break;
                         }
                     case 24:
                         {
-                            this.uid = input.e();
+                            this.uid = input.readUInt64();
                             break;
                         }
                     case 34:
                         {
-                            this.sid = input.k();
+                            this.sid = input.readString();
                             break;
                         }
                     // An existing streamInfoWrapper is reused, so its arrays grow when field 5
@@ -2718,7 +2707,7 @@ public interface Lpfm2ClientStreammanage {
                             if (this.streamInfoWrapper == null) {
                                 this.streamInfoWrapper = new ChannelStreamInfoWrapper();
                             }
-                            input.a(this.streamInfoWrapper);
+                            input.readMessage(this.streamInfoWrapper);
                             break;
                         }
                 }
@@ -2738,11 +2727,11 @@ public interface Lpfm2ClientStreammanage {
     /**
      * 频道流信息查询请求
      */
-    public static final class GetChannelStreamInfoReq extends f {
+    public static final class GetChannelStreamInfoReq extends MessageNano {
 
         /**
          * The class holds a channel stream info query with the same three strings as
-         * GetCdnStreamConfigReq. Shared empty array, built once under the lock on e.c.
+         * GetCdnStreamConfigReq. Shared empty array, built once under the lock on InternalNano.LAZY_INIT_LOCK.
          */
         private static volatile GetChannelStreamInfoReq[] _emptyArray;
 
@@ -2750,7 +2739,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetChannelStreamInfoReq[0];
                     }
@@ -2789,13 +2778,13 @@ public interface Lpfm2ClientStreammanage {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.seqId.equals("")) {
-                output.a(1, this.seqId);
+                output.writeString(1, this.seqId);
             }
             if (!this.sid.equals("")) {
-                output.a(2, this.sid);
+                output.writeString(2, this.sid);
             }
             if (!this.tid.equals("")) {
-                output.a(3, this.tid);
+                output.writeString(3, this.tid);
             }
             super.writeTo(output);
         }
@@ -2807,13 +2796,13 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.seqId.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.seqId);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.seqId);
             }
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.sid);
             }
             if (!this.tid.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.tid);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.tid);
             }
             return size;
         }
@@ -2822,32 +2811,32 @@ public interface Lpfm2ClientStreammanage {
          * 10 seqId, 18 sid, 26 tid.
          */
         @Override
-        public GetChannelStreamInfoReq mergeFrom(a input) throws IOException {
+        public GetChannelStreamInfoReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
                         }
                     case 10:
                         {
-                            this.seqId = input.k();
+                            this.seqId = input.readString();
                             break;
                         }
                     case 18:
                         {
-                            this.sid = input.k();
+                            this.sid = input.readString();
                             break;
                         }
                     case 26:
                         {
-                            this.tid = input.k();
+                            this.tid = input.readString();
                             break;
                         }
                 }
@@ -2867,11 +2856,11 @@ public interface Lpfm2ClientStreammanage {
     /**
      * 停止转推流响应
      */
-    public static final class StopStreamResp extends f {
+    public static final class StopStreamResp extends MessageNano {
 
         /**
          * The class holds the response to a stop request. Shared empty array, built once under the
-         * lock on e.c.
+         * lock on InternalNano.LAZY_INIT_LOCK.
          */
         private static volatile StopStreamResp[] _emptyArray;
 
@@ -2879,7 +2868,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new StopStreamResp[0];
                     }
@@ -2922,16 +2911,16 @@ public interface Lpfm2ClientStreammanage {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (!this.seqId.equals("")) {
-                output.a(2, this.seqId);
+                output.writeString(2, this.seqId);
             }
             if (this.uid != 0L) {
-                output.a(3, this.uid);
+                output.writeUInt64(3, this.uid);
             }
             if (!this.sid.equals("")) {
-                output.a(4, this.sid);
+                output.writeString(4, this.sid);
             }
             super.writeTo(output);
         }
@@ -2943,16 +2932,16 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (!this.seqId.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.seqId);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.seqId);
             }
             if (this.uid != 0L) {
-                size += CodedOutputByteBufferNano.f(3, this.uid);
+                size += CodedOutputByteBufferNano.computeUInt64Size(3, this.uid);
             }
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.sid);
             }
             return size;
         }
@@ -2961,15 +2950,15 @@ public interface Lpfm2ClientStreammanage {
          * 10 baseResp, 18 seqId, 24 = 3<<3 | 0 uid, 34 sid.
          */
         @Override
-        public StopStreamResp mergeFrom(a input) throws IOException {
+        public StopStreamResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
@@ -2979,22 +2968,22 @@ public interface Lpfm2ClientStreammanage {
                             if (this.baseResp == null) {
                                 this.baseResp = new Lpfm2ClientBase.BaseResp();
                             }
-                            input.a(this.baseResp);
+                            input.readMessage(this.baseResp);
                             break;
                         }
                     case 18:
                         {
-                            this.seqId = input.k();
+                            this.seqId = input.readString();
                             break;
                         }
                     case 24:
                         {
-                            this.uid = input.e();
+                            this.uid = input.readUInt64();
                             break;
                         }
                     case 34:
                         {
-                            this.sid = input.k();
+                            this.sid = input.readString();
                             break;
                         }
                 }
@@ -3014,11 +3003,11 @@ public interface Lpfm2ClientStreammanage {
     /**
      * 停止转推流请求
      */
-    public static final class StopStreamReq extends f {
+    public static final class StopStreamReq extends MessageNano {
 
         /**
          * The class holds a stop request with its list of streams. Shared empty array, built once
-         * under the lock on e.c.
+         * under the lock on InternalNano.LAZY_INIT_LOCK.
          */
         private static volatile StopStreamReq[] _emptyArray;
 
@@ -3026,7 +3015,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new StopStreamReq[0];
                     }
@@ -3065,16 +3054,16 @@ public interface Lpfm2ClientStreammanage {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.seqId.equals("")) {
-                output.a(1, this.seqId);
+                output.writeString(1, this.seqId);
             }
             if (!this.sid.equals("")) {
-                output.a(2, this.sid);
+                output.writeString(2, this.sid);
             }
             if (this.stopStreamInfo != null && this.stopStreamInfo.length > 0) {
                 for (int i = 0; i < this.stopStreamInfo.length; i++) {
                     StopStreamInfo element = this.stopStreamInfo[i];
                     if (element != null) {
-                        output.b(3, element);
+                        output.writeMessage(3, element);
                     }
                 }
             }
@@ -3088,16 +3077,16 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.seqId.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.seqId);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.seqId);
             }
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.sid);
             }
             if (this.stopStreamInfo != null && this.stopStreamInfo.length > 0) {
                 for (int i = 0; i < this.stopStreamInfo.length; i++) {
                     StopStreamInfo element = this.stopStreamInfo[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
@@ -3105,48 +3094,46 @@ public interface Lpfm2ClientStreammanage {
         }
 
         @Override
-        public StopStreamReq mergeFrom(a input) throws IOException {
+        public StopStreamReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
                         }
                     case 10:
                         {
-                            this.seqId = input.k();
+                            this.seqId = input.readString();
                             break;
                         }
                     case 18:
                         {
-                            this.sid = input.k();
+                            this.sid = input.readString();
                             break;
                         }
-                    // 26 = 3<<3 | 2. arrayLength must be taken before the local int i hides the
-                    // class i. Entries are appended after the existing ones.
                     case 26:
                         {
-                            int arrayLength = i.b(input, 26);
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                             int i = this.stopStreamInfo == null ? 0 : this.stopStreamInfo.length;
                             StopStreamInfo[] newArray = new StopStreamInfo[i + arrayLength];
                             if (i != 0) {
                                 System.arraycopy(this.stopStreamInfo, 0, newArray, 0, i);
                             }
                             // Each entry but the last steps past the next field-3 tag with
-                            // input.a(). The final store relies on arrayLength being at least one.
+                            // input.readTag(). The final store relies on arrayLength being at least one.
                             for (; i < newArray.length - 1; ++i) {
                                 newArray[i] = new StopStreamInfo();
-                                input.a(newArray[i]);
-                                input.a();
+                                input.readMessage(newArray[i]);
+                                input.readTag();
                             }
                             newArray[i] = new StopStreamInfo();
-                            input.a(newArray[i]);
+                            input.readMessage(newArray[i]);
                             this.stopStreamInfo = newArray;
                             break;
                         }
@@ -3168,7 +3155,7 @@ public interface Lpfm2ClientStreammanage {
      * One stream to stop, with its transcode targets. streamType here is a plain int with no range
      * check, unlike StreamFormat.streamType.
      */
-    public static final class StopStreamInfo extends f {
+    public static final class StopStreamInfo extends MessageNano {
 
         /**
          * Shared empty array, the default for StopStreamReq.stopStreamInfo.
@@ -3179,7 +3166,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new StopStreamInfo[0];
                     }
@@ -3231,27 +3218,27 @@ public interface Lpfm2ClientStreammanage {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.streamType != 0) {
-                output.a(1, this.streamType);
+                output.writeInt32(1, this.streamType);
             }
             if (!this.streamAppid.equals("")) {
-                output.a(2, this.streamAppid);
+                output.writeString(2, this.streamAppid);
             }
             if (!this.streamUid.equals("")) {
-                output.a(3, this.streamUid);
+                output.writeString(3, this.streamUid);
             }
             if (!this.streamRoomid.equals("")) {
-                output.a(4, this.streamRoomid);
+                output.writeString(4, this.streamRoomid);
             }
             if (this.streamTransferInfo != null && this.streamTransferInfo.length > 0) {
                 for (int i = 0; i < this.streamTransferInfo.length; i++) {
                     StreamTransferInfo element = this.streamTransferInfo[i];
                     if (element != null) {
-                        output.b(5, element);
+                        output.writeMessage(5, element);
                     }
                 }
             }
             if (!this.extend.equals("")) {
-                output.a(6, this.extend);
+                output.writeString(6, this.extend);
             }
             super.writeTo(output);
         }
@@ -3263,27 +3250,27 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.streamType != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.streamType);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.streamType);
             }
             if (!this.streamAppid.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.streamAppid);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.streamAppid);
             }
             if (!this.streamUid.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.streamUid);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.streamUid);
             }
             if (!this.streamRoomid.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.streamRoomid);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.streamRoomid);
             }
             if (this.streamTransferInfo != null && this.streamTransferInfo.length > 0) {
                 for (int i = 0; i < this.streamTransferInfo.length; i++) {
                     StreamTransferInfo element = this.streamTransferInfo[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(5, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(5, element);
                     }
                 }
             }
             if (!this.extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(6, this.extend);
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.extend);
             }
             return size;
         }
@@ -3293,44 +3280,42 @@ public interface Lpfm2ClientStreammanage {
          * 2 extend.
          */
         @Override
-        public StopStreamInfo mergeFrom(a input) throws IOException {
+        public StopStreamInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
                         }
                     case 8:
                         {
-                            this.streamType = input.g();
+                            this.streamType = input.readInt32();
                             break;
                         }
                     case 18:
                         {
-                            this.streamAppid = input.k();
+                            this.streamAppid = input.readString();
                             break;
                         }
                     case 26:
                         {
-                            this.streamUid = input.k();
+                            this.streamUid = input.readString();
                             break;
                         }
                     case 34:
                         {
-                            this.streamRoomid = input.k();
+                            this.streamRoomid = input.readString();
                             break;
                         }
-                    // arrayLength must be taken before the local int i is declared. New entries
-                    // are appended after the existing streamTransferInfo.
                     case 42:
                         {
-                            int arrayLength = i.b(input, 42);
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
                             int i = this.streamTransferInfo == null ? 0 : this.streamTransferInfo.length;
                             StreamTransferInfo[] newArray = new StreamTransferInfo[i + arrayLength];
                             if (i != 0) {
@@ -3340,17 +3325,17 @@ public interface Lpfm2ClientStreammanage {
                             // is left for the outer loop, and arrayLength must be at least one.
                             for (; i < newArray.length - 1; ++i) {
                                 newArray[i] = new StreamTransferInfo();
-                                input.a(newArray[i]);
-                                input.a();
+                                input.readMessage(newArray[i]);
+                                input.readTag();
                             }
                             newArray[i] = new StreamTransferInfo();
-                            input.a(newArray[i]);
+                            input.readMessage(newArray[i]);
                             this.streamTransferInfo = newArray;
                             break;
                         }
                     case 50:
                         {
-                            this.extend = input.k();
+                            this.extend = input.readString();
                             break;
                         }
                 }
@@ -3370,11 +3355,11 @@ public interface Lpfm2ClientStreammanage {
     /**
      * 开始转推流响应
      */
-    public static final class StartStreamResp extends f {
+    public static final class StartStreamResp extends MessageNano {
 
         /**
          * The class holds the response to a start request. Shared empty array, built once under
-         * the lock on e.c.
+         * the lock on InternalNano.LAZY_INIT_LOCK.
          */
         private static volatile StartStreamResp[] _emptyArray;
 
@@ -3382,7 +3367,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new StartStreamResp[0];
                     }
@@ -3425,16 +3410,16 @@ public interface Lpfm2ClientStreammanage {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (!this.seqId.equals("")) {
-                output.a(2, this.seqId);
+                output.writeString(2, this.seqId);
             }
             if (this.uid != 0L) {
-                output.a(3, this.uid);
+                output.writeUInt64(3, this.uid);
             }
             if (!this.sid.equals("")) {
-                output.a(4, this.sid);
+                output.writeString(4, this.sid);
             }
             super.writeTo(output);
         }
@@ -3446,16 +3431,16 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (!this.seqId.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.seqId);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.seqId);
             }
             if (this.uid != 0L) {
-                size += CodedOutputByteBufferNano.f(3, this.uid);
+                size += CodedOutputByteBufferNano.computeUInt64Size(3, this.uid);
             }
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.sid);
             }
             return size;
         }
@@ -3464,15 +3449,15 @@ public interface Lpfm2ClientStreammanage {
          * 10 baseResp, 18 seqId, 24 uid, 34 sid.
          */
         @Override
-        public StartStreamResp mergeFrom(a input) throws IOException {
+        public StartStreamResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
@@ -3482,22 +3467,22 @@ public interface Lpfm2ClientStreammanage {
                             if (this.baseResp == null) {
                                 this.baseResp = new Lpfm2ClientBase.BaseResp();
                             }
-                            input.a(this.baseResp);
+                            input.readMessage(this.baseResp);
                             break;
                         }
                     case 18:
                         {
-                            this.seqId = input.k();
+                            this.seqId = input.readString();
                             break;
                         }
                     case 24:
                         {
-                            this.uid = input.e();
+                            this.uid = input.readUInt64();
                             break;
                         }
                     case 34:
                         {
-                            this.sid = input.k();
+                            this.sid = input.readString();
                             break;
                         }
                 }
@@ -3517,11 +3502,11 @@ public interface Lpfm2ClientStreammanage {
     /**
      * 开始转推流请求
      */
-    public static final class StartStreamReq extends f {
+    public static final class StartStreamReq extends MessageNano {
 
         /**
          * The class holds a start request with its list of streams. Shared empty array, built once
-         * under the lock on e.c.
+         * under the lock on InternalNano.LAZY_INIT_LOCK.
          */
         private static volatile StartStreamReq[] _emptyArray;
 
@@ -3529,7 +3514,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new StartStreamReq[0];
                     }
@@ -3576,22 +3561,22 @@ public interface Lpfm2ClientStreammanage {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.seqId.equals("")) {
-                output.a(1, this.seqId);
+                output.writeString(1, this.seqId);
             }
             if (!this.sid.equals("")) {
-                output.a(2, this.sid);
+                output.writeString(2, this.sid);
             }
             if (this.liveBzType != 0) {
-                output.a(3, this.liveBzType);
+                output.writeInt32(3, this.liveBzType);
             }
             if (this.interconnectBzType != 0) {
-                output.a(4, this.interconnectBzType);
+                output.writeInt32(4, this.interconnectBzType);
             }
             if (this.startStreamInfo != null && this.startStreamInfo.length > 0) {
                 for (int i = 0; i < this.startStreamInfo.length; i++) {
                     StartStreamInfo element = this.startStreamInfo[i];
                     if (element != null) {
-                        output.b(5, element);
+                        output.writeMessage(5, element);
                     }
                 }
             }
@@ -3605,22 +3590,22 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.seqId.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.seqId);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.seqId);
             }
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.sid);
             }
             if (this.liveBzType != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.liveBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.liveBzType);
             }
             if (this.interconnectBzType != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.interconnectBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.interconnectBzType);
             }
             if (this.startStreamInfo != null && this.startStreamInfo.length > 0) {
                 for (int i = 0; i < this.startStreamInfo.length; i++) {
                     StartStreamInfo element = this.startStreamInfo[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(5, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(5, element);
                     }
                 }
             }
@@ -3631,44 +3616,42 @@ public interface Lpfm2ClientStreammanage {
          * 10 seqId, 18 sid, 24 liveBzType, 32 interconnectBzType, 42 = 5<<3 | 2 startStreamInfo.
          */
         @Override
-        public StartStreamReq mergeFrom(a input) throws IOException {
+        public StartStreamReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
                         }
                     case 10:
                         {
-                            this.seqId = input.k();
+                            this.seqId = input.readString();
                             break;
                         }
                     case 18:
                         {
-                            this.sid = input.k();
+                            this.sid = input.readString();
                             break;
                         }
                     case 24:
                         {
-                            this.liveBzType = input.g();
+                            this.liveBzType = input.readInt32();
                             break;
                         }
                     case 32:
                         {
-                            this.interconnectBzType = input.g();
+                            this.interconnectBzType = input.readInt32();
                             break;
                         }
-                    // arrayLength must be taken before the local int i hides the class i. Entries
-                    // are appended after the existing startStreamInfo.
                     case 42:
                         {
-                            int arrayLength = i.b(input, 42);
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
                             int i = this.startStreamInfo == null ? 0 : this.startStreamInfo.length;
                             StartStreamInfo[] newArray = new StartStreamInfo[i + arrayLength];
                             if (i != 0) {
@@ -3678,11 +3661,11 @@ public interface Lpfm2ClientStreammanage {
                             // store relies on arrayLength being at least one.
                             for (; i < newArray.length - 1; ++i) {
                                 newArray[i] = new StartStreamInfo();
-                                input.a(newArray[i]);
-                                input.a();
+                                input.readMessage(newArray[i]);
+                                input.readTag();
                             }
                             newArray[i] = new StartStreamInfo();
-                            input.a(newArray[i]);
+                            input.readMessage(newArray[i]);
                             this.startStreamInfo = newArray;
                             break;
                         }
@@ -3704,7 +3687,7 @@ public interface Lpfm2ClientStreammanage {
      * One stream to start. There is no field 12: streamType is field 11 and streamTransferInfo is
      * field 13. streamType here accepts any int.
      */
-    public static final class StartStreamInfo extends f {
+    public static final class StartStreamInfo extends MessageNano {
 
         /**
          * Shared empty array, the default for StartStreamReq.startStreamInfo.
@@ -3715,7 +3698,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new StartStreamInfo[0];
                     }
@@ -3803,56 +3786,56 @@ public interface Lpfm2ClientStreammanage {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.streamDefinition != 0) {
-                output.a(1, this.streamDefinition);
+                output.writeInt32(1, this.streamDefinition);
             }
             if (!this.streamAppid.equals("")) {
-                output.a(2, this.streamAppid);
+                output.writeString(2, this.streamAppid);
             }
             if (!this.streamUid.equals("")) {
-                output.a(3, this.streamUid);
+                output.writeString(3, this.streamUid);
             }
             if (!this.streamRoomid.equals("")) {
-                output.a(4, this.streamRoomid);
+                output.writeString(4, this.streamRoomid);
             }
             if (this.videoCodec != 0) {
-                output.a(5, this.videoCodec);
+                output.writeInt32(5, this.videoCodec);
             }
             if (this.videoFps != 0) {
-                output.a(6, this.videoFps);
+                output.writeInt32(6, this.videoFps);
             }
             if (this.videoBitrate != 0) {
-                output.a(7, this.videoBitrate);
+                output.writeInt32(7, this.videoBitrate);
             }
             if (this.videoWidth != 0) {
-                output.a(8, this.videoWidth);
+                output.writeInt32(8, this.videoWidth);
             }
             if (this.videoHeight != 0) {
-                output.a(9, this.videoHeight);
+                output.writeInt32(9, this.videoHeight);
             }
             if (this.audioCodec != 0) {
-                output.a(10, this.audioCodec);
+                output.writeInt32(10, this.audioCodec);
             }
             if (this.streamType != 0) {
-                output.a(11, this.streamType);
+                output.writeInt32(11, this.streamType);
             }
             if (this.streamTransferInfo != null && this.streamTransferInfo.length > 0) {
                 for (int i = 0; i < this.streamTransferInfo.length; i++) {
                     StreamTransferInfo element = this.streamTransferInfo[i];
                     if (element != null) {
-                        output.b(13, element);
+                        output.writeMessage(13, element);
                     }
                 }
             }
             if (!this.extend.equals("")) {
-                output.a(14, this.extend);
+                output.writeString(14, this.extend);
             }
             if (!this.groupName.equals("")) {
-                output.a(15, this.groupName);
+                output.writeString(15, this.groupName);
             }
             // Field 16 is the first here whose tag, 16<<3 | 2 = 130, is 128 or more, so its tag
             // takes two bytes.
             if (!this.streamName.equals("")) {
-                output.a(16, this.streamName);
+                output.writeString(16, this.streamName);
             }
             super.writeTo(output);
         }
@@ -3864,54 +3847,54 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.streamDefinition != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.streamDefinition);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.streamDefinition);
             }
             if (!this.streamAppid.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.streamAppid);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.streamAppid);
             }
             if (!this.streamUid.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.streamUid);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.streamUid);
             }
             if (!this.streamRoomid.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.streamRoomid);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.streamRoomid);
             }
             if (this.videoCodec != 0) {
-                size += CodedOutputByteBufferNano.g(5, this.videoCodec);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.videoCodec);
             }
             if (this.videoFps != 0) {
-                size += CodedOutputByteBufferNano.g(6, this.videoFps);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.videoFps);
             }
             if (this.videoBitrate != 0) {
-                size += CodedOutputByteBufferNano.g(7, this.videoBitrate);
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.videoBitrate);
             }
             if (this.videoWidth != 0) {
-                size += CodedOutputByteBufferNano.g(8, this.videoWidth);
+                size += CodedOutputByteBufferNano.computeInt32Size(8, this.videoWidth);
             }
             if (this.videoHeight != 0) {
-                size += CodedOutputByteBufferNano.g(9, this.videoHeight);
+                size += CodedOutputByteBufferNano.computeInt32Size(9, this.videoHeight);
             }
             if (this.audioCodec != 0) {
-                size += CodedOutputByteBufferNano.g(10, this.audioCodec);
+                size += CodedOutputByteBufferNano.computeInt32Size(10, this.audioCodec);
             }
             if (this.streamType != 0) {
-                size += CodedOutputByteBufferNano.g(11, this.streamType);
+                size += CodedOutputByteBufferNano.computeInt32Size(11, this.streamType);
             }
             if (this.streamTransferInfo != null && this.streamTransferInfo.length > 0) {
                 for (int i = 0; i < this.streamTransferInfo.length; i++) {
                     StreamTransferInfo element = this.streamTransferInfo[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(13, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(13, element);
                     }
                 }
             }
             if (!this.extend.equals("")) {
-                size += CodedOutputByteBufferNano.b(14, this.extend);
+                size += CodedOutputByteBufferNano.computeStringSize(14, this.extend);
             }
             if (!this.groupName.equals("")) {
-                size += CodedOutputByteBufferNano.b(15, this.groupName);
+                size += CodedOutputByteBufferNano.computeStringSize(15, this.groupName);
             }
             if (!this.streamName.equals("")) {
-                size += CodedOutputByteBufferNano.b(16, this.streamName);
+                size += CodedOutputByteBufferNano.computeStringSize(16, this.streamName);
             }
             return size;
         }
@@ -3921,79 +3904,77 @@ public interface Lpfm2ClientStreammanage {
          * 13<<3 | 2, 114 = 14<<3 | 2, 122 = 15<<3 | 2 and 130 = 16<<3 | 2.
          */
         @Override
-        public StartStreamInfo mergeFrom(a input) throws IOException {
+        public StartStreamInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
                         }
                     case 8:
                         {
-                            this.streamDefinition = input.g();
+                            this.streamDefinition = input.readInt32();
                             break;
                         }
                     case 18:
                         {
-                            this.streamAppid = input.k();
+                            this.streamAppid = input.readString();
                             break;
                         }
                     case 26:
                         {
-                            this.streamUid = input.k();
+                            this.streamUid = input.readString();
                             break;
                         }
                     case 34:
                         {
-                            this.streamRoomid = input.k();
+                            this.streamRoomid = input.readString();
                             break;
                         }
                     case 40:
                         {
-                            this.videoCodec = input.g();
+                            this.videoCodec = input.readInt32();
                             break;
                         }
                     case 48:
                         {
-                            this.videoFps = input.g();
+                            this.videoFps = input.readInt32();
                             break;
                         }
                     case 56:
                         {
-                            this.videoBitrate = input.g();
+                            this.videoBitrate = input.readInt32();
                             break;
                         }
                     case 64:
                         {
-                            this.videoWidth = input.g();
+                            this.videoWidth = input.readInt32();
                             break;
                         }
                     case 72:
                         {
-                            this.videoHeight = input.g();
+                            this.videoHeight = input.readInt32();
                             break;
                         }
                     case 80:
                         {
-                            this.audioCodec = input.g();
+                            this.audioCodec = input.readInt32();
                             break;
                         }
                     case 88:
                         {
-                            this.streamType = input.g();
+                            this.streamType = input.readInt32();
                             break;
                         }
-                    // arrayLength must be taken before the local int i is declared. Entries are
-                    // appended after the existing streamTransferInfo.
                     case 106:
                         {
-                            int arrayLength = i.b(input, 106);
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 106);
                             int i = this.streamTransferInfo == null ? 0 : this.streamTransferInfo.length;
                             StreamTransferInfo[] newArray = new StreamTransferInfo[i + arrayLength];
                             if (i != 0) {
@@ -4004,28 +3985,28 @@ public interface Lpfm2ClientStreammanage {
                             // one.
                             for (; i < newArray.length - 1; ++i) {
                                 newArray[i] = new StreamTransferInfo();
-                                input.a(newArray[i]);
-                                input.a();
+                                input.readMessage(newArray[i]);
+                                input.readTag();
                             }
                             newArray[i] = new StreamTransferInfo();
-                            input.a(newArray[i]);
+                            input.readMessage(newArray[i]);
                             this.streamTransferInfo = newArray;
                             break;
                         }
                     case 114:
                         {
-                            this.extend = input.k();
+                            this.extend = input.readString();
                             break;
                         }
                     case 122:
                         {
-                            this.groupName = input.k();
+                            this.groupName = input.readString();
                             break;
                         }
                     // 130 is read as one tag value, though it took two bytes on the wire.
                     case 130:
                         {
-                            this.streamName = input.k();
+                            this.streamName = input.readString();
                             break;
                         }
                 }
@@ -4045,7 +4026,7 @@ public interface Lpfm2ClientStreammanage {
     /**
      * 流配置信息
      */
-    public static final class StreamConfig extends f {
+    public static final class StreamConfig extends MessageNano {
 
         /**
          * The class holds the config of one stream. Shared empty array, the default for
@@ -4057,7 +4038,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new StreamConfig[0];
                     }
@@ -4140,46 +4121,46 @@ public interface Lpfm2ClientStreammanage {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.liveBzType != 0) {
-                output.a(1, this.liveBzType);
+                output.writeInt32(1, this.liveBzType);
             }
             if (this.interconnectBzType != 0) {
-                output.a(2, this.interconnectBzType);
+                output.writeInt32(2, this.interconnectBzType);
             }
             if (this.streamDefinition != 0) {
-                output.a(3, this.streamDefinition);
+                output.writeInt32(3, this.streamDefinition);
             }
             if (!this.streamDefinitionDesc.equals("")) {
-                output.a(4, this.streamDefinitionDesc);
+                output.writeString(4, this.streamDefinitionDesc);
             }
             if (this.streamPlayType != 0) {
-                output.a(5, this.streamPlayType);
+                output.writeInt32(5, this.streamPlayType);
             }
             if (this.videoCodec != 0) {
-                output.a(6, this.videoCodec);
+                output.writeInt32(6, this.videoCodec);
             }
             if (this.videoFps != 0) {
-                output.a(7, this.videoFps);
+                output.writeInt32(7, this.videoFps);
             }
             if (this.videoBitrate != 0) {
-                output.a(8, this.videoBitrate);
+                output.writeInt32(8, this.videoBitrate);
             }
             if (this.videoWidth != 0) {
-                output.a(9, this.videoWidth);
+                output.writeInt32(9, this.videoWidth);
             }
             if (this.videoHeight != 0) {
-                output.a(10, this.videoHeight);
+                output.writeInt32(10, this.videoHeight);
             }
             if (this.audioCodec != 0) {
-                output.a(11, this.audioCodec);
+                output.writeInt32(11, this.audioCodec);
             }
             if (!this.groupName.equals("")) {
-                output.a(12, this.groupName);
+                output.writeString(12, this.groupName);
             }
             if (!this.audioStreamName.equals("")) {
-                output.a(13, this.audioStreamName);
+                output.writeString(13, this.audioStreamName);
             }
             if (!this.videoStreamName.equals("")) {
-                output.a(14, this.videoStreamName);
+                output.writeString(14, this.videoStreamName);
             }
             super.writeTo(output);
         }
@@ -4191,46 +4172,46 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.liveBzType != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.liveBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.liveBzType);
             }
             if (this.interconnectBzType != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.interconnectBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.interconnectBzType);
             }
             if (this.streamDefinition != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.streamDefinition);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.streamDefinition);
             }
             if (!this.streamDefinitionDesc.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.streamDefinitionDesc);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.streamDefinitionDesc);
             }
             if (this.streamPlayType != 0) {
-                size += CodedOutputByteBufferNano.g(5, this.streamPlayType);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.streamPlayType);
             }
             if (this.videoCodec != 0) {
-                size += CodedOutputByteBufferNano.g(6, this.videoCodec);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.videoCodec);
             }
             if (this.videoFps != 0) {
-                size += CodedOutputByteBufferNano.g(7, this.videoFps);
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.videoFps);
             }
             if (this.videoBitrate != 0) {
-                size += CodedOutputByteBufferNano.g(8, this.videoBitrate);
+                size += CodedOutputByteBufferNano.computeInt32Size(8, this.videoBitrate);
             }
             if (this.videoWidth != 0) {
-                size += CodedOutputByteBufferNano.g(9, this.videoWidth);
+                size += CodedOutputByteBufferNano.computeInt32Size(9, this.videoWidth);
             }
             if (this.videoHeight != 0) {
-                size += CodedOutputByteBufferNano.g(10, this.videoHeight);
+                size += CodedOutputByteBufferNano.computeInt32Size(10, this.videoHeight);
             }
             if (this.audioCodec != 0) {
-                size += CodedOutputByteBufferNano.g(11, this.audioCodec);
+                size += CodedOutputByteBufferNano.computeInt32Size(11, this.audioCodec);
             }
             if (!this.groupName.equals("")) {
-                size += CodedOutputByteBufferNano.b(12, this.groupName);
+                size += CodedOutputByteBufferNano.computeStringSize(12, this.groupName);
             }
             if (!this.audioStreamName.equals("")) {
-                size += CodedOutputByteBufferNano.b(13, this.audioStreamName);
+                size += CodedOutputByteBufferNano.computeStringSize(13, this.audioStreamName);
             }
             if (!this.videoStreamName.equals("")) {
-                size += CodedOutputByteBufferNano.b(14, this.videoStreamName);
+                size += CodedOutputByteBufferNano.computeStringSize(14, this.videoStreamName);
             }
             return size;
         }
@@ -4240,87 +4221,87 @@ public interface Lpfm2ClientStreammanage {
          * fields 12, 13 and 14 as strings.
          */
         @Override
-        public StreamConfig mergeFrom(a input) throws IOException {
+        public StreamConfig mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
                         }
                     case 8:
                         {
-                            this.liveBzType = input.g();
+                            this.liveBzType = input.readInt32();
                             break;
                         }
                     case 16:
                         {
-                            this.interconnectBzType = input.g();
+                            this.interconnectBzType = input.readInt32();
                             break;
                         }
                     case 24:
                         {
-                            this.streamDefinition = input.g();
+                            this.streamDefinition = input.readInt32();
                             break;
                         }
                     case 34:
                         {
-                            this.streamDefinitionDesc = input.k();
+                            this.streamDefinitionDesc = input.readString();
                             break;
                         }
                     case 40:
                         {
-                            this.streamPlayType = input.g();
+                            this.streamPlayType = input.readInt32();
                             break;
                         }
                     case 48:
                         {
-                            this.videoCodec = input.g();
+                            this.videoCodec = input.readInt32();
                             break;
                         }
                     case 56:
                         {
-                            this.videoFps = input.g();
+                            this.videoFps = input.readInt32();
                             break;
                         }
                     case 64:
                         {
-                            this.videoBitrate = input.g();
+                            this.videoBitrate = input.readInt32();
                             break;
                         }
                     case 72:
                         {
-                            this.videoWidth = input.g();
+                            this.videoWidth = input.readInt32();
                             break;
                         }
                     case 80:
                         {
-                            this.videoHeight = input.g();
+                            this.videoHeight = input.readInt32();
                             break;
                         }
                     case 88:
                         {
-                            this.audioCodec = input.g();
+                            this.audioCodec = input.readInt32();
                             break;
                         }
                     case 98:
                         {
-                            this.groupName = input.k();
+                            this.groupName = input.readString();
                             break;
                         }
                     case 106:
                         {
-                            this.audioStreamName = input.k();
+                            this.audioStreamName = input.readString();
                             break;
                         }
                     case 114:
                         {
-                            this.videoStreamName = input.k();
+                            this.videoStreamName = input.readString();
                             break;
                         }
                 }
@@ -4340,11 +4321,11 @@ public interface Lpfm2ClientStreammanage {
     /**
      * 获取流配置响应
      */
-    public static final class GetStreamConfigResp extends f {
+    public static final class GetStreamConfigResp extends MessageNano {
 
         /**
          * The class holds the response listing stream configs and CDN domains. Shared empty array,
-         * built once under the lock on e.c.
+         * built once under the lock on InternalNano.LAZY_INIT_LOCK.
          */
         private static volatile GetStreamConfigResp[] _emptyArray;
 
@@ -4352,7 +4333,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetStreamConfigResp[0];
                     }
@@ -4392,7 +4373,7 @@ public interface Lpfm2ClientStreammanage {
             uid = 0L;
             sid = "";
             streamConfig = StreamConfig.emptyArray();
-            cdnStreamDomain = i.f;
+            cdnStreamDomain = WireFormatNano.EMPTY_STRING_ARRAY;
             cachedSize = -1;
             return this;
         }
@@ -4404,22 +4385,22 @@ public interface Lpfm2ClientStreammanage {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (!this.seqId.equals("")) {
-                output.a(2, this.seqId);
+                output.writeString(2, this.seqId);
             }
             if (this.uid != 0L) {
-                output.a(3, this.uid);
+                output.writeUInt64(3, this.uid);
             }
             if (!this.sid.equals("")) {
-                output.a(4, this.sid);
+                output.writeString(4, this.sid);
             }
             if (this.streamConfig != null && this.streamConfig.length > 0) {
                 for (int i = 0; i < this.streamConfig.length; i++) {
                     StreamConfig element = this.streamConfig[i];
                     if (element != null) {
-                        output.b(5, element);
+                        output.writeMessage(5, element);
                     }
                 }
             }
@@ -4427,7 +4408,7 @@ public interface Lpfm2ClientStreammanage {
                 for (int i = 0; i < this.cdnStreamDomain.length; i++) {
                     String element = this.cdnStreamDomain[i];
                     if (element != null) {
-                        output.a(6, element);
+                        output.writeString(6, element);
                     }
                 }
             }
@@ -4441,22 +4422,22 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (!this.seqId.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.seqId);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.seqId);
             }
             if (this.uid != 0L) {
-                size += CodedOutputByteBufferNano.f(3, this.uid);
+                size += CodedOutputByteBufferNano.computeUInt64Size(3, this.uid);
             }
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.sid);
             }
             if (this.streamConfig != null && this.streamConfig.length > 0) {
                 for (int i = 0; i < this.streamConfig.length; i++) {
                     StreamConfig element = this.streamConfig[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(5, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(5, element);
                     }
                 }
             }
@@ -4470,7 +4451,7 @@ public interface Lpfm2ClientStreammanage {
                     String element = this.cdnStreamDomain[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += CodedOutputByteBufferNano.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -4483,15 +4464,15 @@ public interface Lpfm2ClientStreammanage {
          * 10 baseResp, 18 seqId, 24 uid, 34 sid, 42 streamConfig entries, 50 domain strings.
          */
         @Override
-        public GetStreamConfigResp mergeFrom(a input) throws IOException {
+        public GetStreamConfigResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
@@ -4501,29 +4482,27 @@ public interface Lpfm2ClientStreammanage {
                             if (this.baseResp == null) {
                                 this.baseResp = new Lpfm2ClientBase.BaseResp();
                             }
-                            input.a(this.baseResp);
+                            input.readMessage(this.baseResp);
                             break;
                         }
                     case 18:
                         {
-                            this.seqId = input.k();
+                            this.seqId = input.readString();
                             break;
                         }
                     case 24:
                         {
-                            this.uid = input.e();
+                            this.uid = input.readUInt64();
                             break;
                         }
                     case 34:
                         {
-                            this.sid = input.k();
+                            this.sid = input.readString();
                             break;
                         }
-                    // 42 = 5<<3 | 2. arrayLength must be taken before the local int i is declared.
-                    // Entries are appended after the existing streamConfig.
                     case 42:
                         {
-                            int arrayLength = i.b(input, 42);
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
                             int i = this.streamConfig == null ? 0 : this.streamConfig.length;
                             StreamConfig[] newArray = new StreamConfig[i + arrayLength];
                             if (i != 0) {
@@ -4533,11 +4512,11 @@ public interface Lpfm2ClientStreammanage {
                             // tag is left for the outer loop.
                             for (; i < newArray.length - 1; ++i) {
                                 newArray[i] = new StreamConfig();
-                                input.a(newArray[i]);
-                                input.a();
+                                input.readMessage(newArray[i]);
+                                input.readTag();
                             }
                             newArray[i] = new StreamConfig();
-                            input.a(newArray[i]);
+                            input.readMessage(newArray[i]);
                             this.streamConfig = newArray;
                             break;
                         }
@@ -4545,7 +4524,7 @@ public interface Lpfm2ClientStreammanage {
                     // with arrayLength taken before i is redeclared.
                     case 50:
                         {
-                            int arrayLength = i.b(input, 50);
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
                             int i = this.cdnStreamDomain == null ? 0 : this.cdnStreamDomain.length;
                             String[] newArray = new String[i + arrayLength];
                             if (i != 0) {
@@ -4554,10 +4533,10 @@ public interface Lpfm2ClientStreammanage {
                             // All but the last string step past the next field-6 tag. The final
                             // store relies on arrayLength being at least one.
                             for (; i < newArray.length - 1; ++i) {
-                                newArray[i] = input.k();
-                                input.a();
+                                newArray[i] = input.readString();
+                                input.readTag();
                             }
-                            newArray[i] = input.k();
+                            newArray[i] = input.readString();
                             this.cdnStreamDomain = newArray;
                             break;
                         }
@@ -4578,7 +4557,7 @@ public interface Lpfm2ClientStreammanage {
     /**
      * 获取流配置请求
      */
-    public static final class GetStreamConfigReq extends f {
+    public static final class GetStreamConfigReq extends MessageNano {
 
         /**
          * The class holds a stream config query. Here tid is field 2 and sid field 3, the reverse
@@ -4590,7 +4569,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetStreamConfigReq[0];
                     }
@@ -4633,16 +4612,16 @@ public interface Lpfm2ClientStreammanage {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.seqId.equals("")) {
-                output.a(1, this.seqId);
+                output.writeString(1, this.seqId);
             }
             if (!this.tid.equals("")) {
-                output.a(2, this.tid);
+                output.writeString(2, this.tid);
             }
             if (!this.sid.equals("")) {
-                output.a(3, this.sid);
+                output.writeString(3, this.sid);
             }
             if (this.liveBzType != 0) {
-                output.a(4, this.liveBzType);
+                output.writeInt32(4, this.liveBzType);
             }
             super.writeTo(output);
         }
@@ -4654,16 +4633,16 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.seqId.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.seqId);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.seqId);
             }
             if (!this.tid.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.tid);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.tid);
             }
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.sid);
             }
             if (this.liveBzType != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.liveBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.liveBzType);
             }
             return size;
         }
@@ -4672,37 +4651,37 @@ public interface Lpfm2ClientStreammanage {
          * 10 seqId, 18 = 2<<3 | 2 tid, 26 = 3<<3 | 2 sid, 32 = 4<<3 | 0 liveBzType.
          */
         @Override
-        public GetStreamConfigReq mergeFrom(a input) throws IOException {
+        public GetStreamConfigReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
                         }
                     case 10:
                         {
-                            this.seqId = input.k();
+                            this.seqId = input.readString();
                             break;
                         }
                     case 18:
                         {
-                            this.tid = input.k();
+                            this.tid = input.readString();
                             break;
                         }
                     case 26:
                         {
-                            this.sid = input.k();
+                            this.sid = input.readString();
                             break;
                         }
                     case 32:
                         {
-                            this.liveBzType = input.g();
+                            this.liveBzType = input.readInt32();
                             break;
                         }
                 }
@@ -4722,10 +4701,10 @@ public interface Lpfm2ClientStreammanage {
     /**
      * 获取Token响应
      */
-    public static final class GetTokenResp extends f {
+    public static final class GetTokenResp extends MessageNano {
 
         /**
-         * The class holds a token response. Shared empty array, built once under the lock on e.c.
+         * The class holds a token response. Shared empty array, built once under the lock on InternalNano.LAZY_INIT_LOCK.
          */
         private static volatile GetTokenResp[] _emptyArray;
 
@@ -4733,7 +4712,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetTokenResp[0];
                     }
@@ -4768,10 +4747,10 @@ public interface Lpfm2ClientStreammanage {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.baseResp != null) {
-                output.b(1, this.baseResp);
+                output.writeMessage(1, this.baseResp);
             }
             if (!this.token.equals("")) {
-                output.a(2, this.token);
+                output.writeString(2, this.token);
             }
             super.writeTo(output);
         }
@@ -4783,10 +4762,10 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.baseResp != null) {
-                size += CodedOutputByteBufferNano.d(1, this.baseResp);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseResp);
             }
             if (!this.token.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.token);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.token);
             }
             return size;
         }
@@ -4795,15 +4774,15 @@ public interface Lpfm2ClientStreammanage {
          * 10 = 1<<3 | 2 baseResp, reused if present. 18 = 2<<3 | 2 token.
          */
         @Override
-        public GetTokenResp mergeFrom(a input) throws IOException {
+        public GetTokenResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
@@ -4813,12 +4792,12 @@ public interface Lpfm2ClientStreammanage {
                             if (this.baseResp == null) {
                                 this.baseResp = new Lpfm2ClientBase.BaseResp();
                             }
-                            input.a(this.baseResp);
+                            input.readMessage(this.baseResp);
                             break;
                         }
                     case 18:
                         {
-                            this.token = input.k();
+                            this.token = input.readString();
                             break;
                         }
                 }
@@ -4838,11 +4817,11 @@ public interface Lpfm2ClientStreammanage {
     /**
      * 获取Token请求
      */
-    public static final class GetTokenReq extends f {
+    public static final class GetTokenReq extends MessageNano {
 
         /**
          * The class holds a token request with a string-to-string extend map. Shared empty array,
-         * built once under the lock on e.c.
+         * built once under the lock on InternalNano.LAZY_INIT_LOCK.
          */
         private static volatile GetTokenReq[] _emptyArray;
 
@@ -4850,7 +4829,7 @@ public interface Lpfm2ClientStreammanage {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        e.c) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetTokenReq[0];
                     }
@@ -4888,23 +4867,23 @@ public interface Lpfm2ClientStreammanage {
         }
 
         /**
-         * A null extend is skipped, but an empty non-null map still goes to e.a.
+         * A null extend is skipped, but an empty non-null map still goes to InternalNano.serializeMapField.
          */
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.liveBzType != 0) {
-                output.a(1, this.liveBzType);
+                output.writeInt32(1, this.liveBzType);
             }
             if (!this.tid.equals("")) {
-                output.a(2, this.tid);
+                output.writeString(2, this.tid);
             }
             if (!this.sid.equals("")) {
-                output.a(3, this.sid);
+                output.writeString(3, this.sid);
             }
-            // The arguments 4, 9, 9 here must match the 4, 9, 9 given to e.a in
+            // The arguments 4, 9, 9 here must match the 4, 9, 9 given to InternalNano.serializeMapField in
             // computeSerializedSize and the 9, 9 in mergeFrom. Change them together.
             if (this.extend != null) {
-                e.a(
+                InternalNano.serializeMapField(
                         output, this.extend, 4, 9, 9
                 );
             }
@@ -4918,16 +4897,16 @@ public interface Lpfm2ClientStreammanage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.liveBzType != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.liveBzType);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.liveBzType);
             }
             if (!this.tid.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.tid);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.tid);
             }
             if (!this.sid.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.sid);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.sid);
             }
             if (this.extend != null) {
-                size += e.a(
+                size += InternalNano.computeMapFieldSize(
                         this.extend, 4, 9, 9
                 );
             }
@@ -4938,33 +4917,33 @@ public interface Lpfm2ClientStreammanage {
          * mapFactory is fetched once per mergeFrom call and passed to every field-4 entry.
          */
         @Override
-        public GetTokenReq mergeFrom(a input) throws IOException {
-            MapFactories.MapFactory mapFactory = MapFactories.a();
+        public GetTokenReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            MapFactories.MapFactory mapFactory = MapFactories.getMapFactory();
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
                         {
-                            if (!i.a(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
                         }
                     case 8:
                         {
-                            this.liveBzType = input.g();
+                            this.liveBzType = input.readInt32();
                             break;
                         }
                     case 18:
                         {
-                            this.tid = input.k();
+                            this.tid = input.readString();
                             break;
                         }
                     case 26:
                         {
-                            this.sid = input.k();
+                            this.sid = input.readString();
                             break;
                         }
                     // 34 = 4<<3 | 2, one map entry per occurrence. The current extend is passed in
@@ -4972,7 +4951,7 @@ public interface Lpfm2ClientStreammanage {
                     // have the field<<3 | 2 form for fields 1 and 2.
                     case 34:
                         {
-                            this.extend = e.a(
+                            this.extend = InternalNano.mergeMapEntry(
                                     input, this.extend, mapFactory, 9, 9, null, 10, 18);
                             break;
                         }
