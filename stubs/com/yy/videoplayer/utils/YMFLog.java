@@ -8,6 +8,17 @@ public class YMFLog {
         logger = log;
     }
 
+    public static void debug(Object tag, String format, Object... args) {
+        ILog log = logger;
+        if (log != null) {
+            log.debug(name(tag), text(format, args));
+        }
+    }
+
+    public static String stackTraceOf(Throwable t) {
+        return android.util.Log.getStackTraceString(t);
+    }
+
     public static void info(Object tag, String format, Object... args) {
         ILog log = logger;
         if (log != null) {
