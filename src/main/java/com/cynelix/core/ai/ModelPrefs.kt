@@ -3,9 +3,9 @@ package com.cynelix.core.ai
 import android.content.Context
 import android.content.SharedPreferences
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.ListController
+import com.yy.common.util.prefs.PreferencesBase
 
-class ModelPrefs(pref : SharedPreferences?) : ListController(pref) {
+class ModelPrefs(pref : SharedPreferences?) : PreferencesBase(pref) {
 
     companion object{
         private val instanceLazy = lazy {

@@ -6,11 +6,11 @@ import com.cynelix.core.shop.ShopProtocol;
 import com.cynelix.core.yyp.client.YypClient;
 import com.yy.common.mLog.MLog;
 import com.yy.common.notification.NotificationCenter;
-import com.yy.common.util.AppInfo;
+import com.yy.common.util.AppUtils;
 import com.yy.common.util.BasicConfig;
-import com.yy.common.util.ContextHolder;
-import com.yy.common.util.FileUtil;
-import com.yy.common.util.MimeTypeUtil;
+import com.yy.common.util.FileUtils3;
+import com.yy.common.util.MimeUtils;
+import com.yy.common.util.VersionInfoUtil;
 import com.yy.yycloud.bs2.Bs2Client;
 import com.yy.yycloud.bs2.Bs2Constant;
 import com.yy.yycloud.bs2.conf.Bs2Config;
@@ -49,7 +49,7 @@ public class Bs2Service {
 
     private void initConfig() {
         Bs2Config.setAppId("");
-        Bs2Config.setAppVersion(AppInfo.from(BasicConfig.getInstance().getAppContext()).getVersion());
+        Bs2Config.setAppVersion(VersionInfoUtil.getVersionName(BasicConfig.getInstance().getAppContext()));
         Bs2Config.setMode(2);
         Bs2Client.getInstance().setDebug(true);
     }
@@ -178,7 +178,7 @@ public class Bs2Service {
         FileInputStream file = new FileInputStream(path);
 
         int res;
-        IUploader uploader = Bs2Client.getInstance().createUploader(ContextHolder.get());
+        IUploader uploader = Bs2Client.getInstance().createUploader(AppUtils.getAppContext());
         uploader.setContentType(getContentType(path));
         // token 由服务端下发，上传时直接返回
         res = uploader.init(bucket, key, file, (tokenBucket, tokenKey, tokenExtra) -> token
@@ -194,7 +194,7 @@ public class Bs2Service {
     }
 
     private String getBucket(String path) {
-        if (FileUtil.getFileSize(path) > 5 * 1024 * 1024) {
+        if (FileUtils3.getFileSize(path) > 5 * 1024 * 1024) {
             return "";
         } else {
             // 小文件目前也使用同一个 bucket
@@ -210,7 +210,7 @@ public class Bs2Service {
         } else if (path.endsWith("")) {
             return "video/mp4";
         } else {
-            return MimeTypeUtil.getMimeType(path);
+            return MimeUtils.getMimeType(path);
         }
     }
 

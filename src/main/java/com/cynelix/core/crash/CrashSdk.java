@@ -11,7 +11,7 @@ import com.cynelix.core.auth.IAuthNotify;
 import com.yy.common.mLog.LogHelper;
 import com.yy.common.notification.NotificationCenter;
 import com.yy.common.util.BasicConfig;
-import com.yy.common.util.DateUtil;
+import com.yy.common.util.DateFormatCache;
 import com.yy.common.util.FP;
 import com.yy.common.util.FileUtils3;
 import com.yy.common.util.StatusBarUtil;
@@ -259,7 +259,7 @@ public class CrashSdk {
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
-            date = DateUtil.getFormat("yyyy-MM-dd kk:mm:ss.SSS").format(calendar.getTime());
+            date = DateFormatCache.get("yyyy-MM-dd kk:mm:ss.SSS").format(calendar.getTime());
         } catch (Throwable t) {
             LogHelper.logError("CrashSdk", "writeNativeCrashToLog", t);
         }

@@ -1,7 +1,7 @@
 package com.cynelix.core.crash;
 
 import com.yy.common.mLog.LogHelper;
-import com.yy.common.util.DateUtil;
+import com.yy.common.util.DateFormatCache;
 import com.yy.common.util.FileUtils3;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public class CrashUncaughtHandler implements Thread.UncaughtExceptionHandler {
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
-            date = DateUtil.getFormat("yyyy-MM-dd kk:mm:ss.SSS").format(calendar.getTime());
+            date = DateFormatCache.get("yyyy-MM-dd kk:mm:ss.SSS").format(calendar.getTime());
         } catch (Throwable t) {
             LogHelper.logInfo("CrashHandler", stacktrace);
         }

@@ -1,10 +1,10 @@
 package com.cynelix.core.shop;
 
-import com.yy.common.yyp.MarshalContainer;
+import com.yy.common.yyp.ProtocolMapWriter;
 import com.yy.common.yyp.Marshallable;
-import com.yy.common.yyp.Pack;
-import com.yy.common.yyp.UnmarshalContainer;
-import com.yy.common.yyp.Unpack;
+import com.yy.common.yyp.ProtocolPacker;
+import com.yy.common.yyp.ProtocolMapReader;
+import com.yy.common.yyp.ProtocolUnpacker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,18 +32,18 @@ public class BindPhoneAndRealNameStatus implements Marshallable{
     public BindPhoneAndRealNameStatus(){}
 
     @Override
-    public void marshall(Pack out) {
-        out.packBoolean(phoneBindStatus);
-        out.packBoolean(realNameStatus);
-        MarshalContainer.writeMap(out, extend);
+    public void marshall(ProtocolPacker out) {
+        out.pushBool(phoneBindStatus);
+        out.pushBool(realNameStatus);
+        ProtocolMapWriter.writeMap(out, extend);
     }
 
     @Override
-    public void unmarshall(Unpack in) {
+    public void unmarshall(ProtocolUnpacker in) {
         // Reads the fields in the same order marshall writes them.
         phoneBindStatus = in.readBoolean();
         realNameStatus = in.readBoolean();
-        UnmarshalContainer.readMap(in, extend);
+        ProtocolMapReader.readMap(in, extend);
     }
 
     @Override

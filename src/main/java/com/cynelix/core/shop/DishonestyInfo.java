@@ -1,10 +1,10 @@
 package com.cynelix.core.shop;
 
-import com.yy.common.yyp.MarshalContainer;
+import com.yy.common.yyp.ProtocolMapWriter;
 import com.yy.common.yyp.Marshallable;
-import com.yy.common.yyp.Pack;
-import com.yy.common.yyp.UnmarshalContainer;
-import com.yy.common.yyp.Unpack;
+import com.yy.common.yyp.ProtocolPacker;
+import com.yy.common.yyp.ProtocolMapReader;
+import com.yy.common.yyp.ProtocolUnpacker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,12 +31,12 @@ public class DishonestyInfo implements Marshallable {
      * @param buf The marshall.
      */
     @Override
-    public void marshall(Pack buf) {
+    public void marshall(ProtocolPacker buf) {
         // The field order (uid, count, extend) must match unmarshall. uid is the key of ShopCore's
         // blacklist cache.
-        buf.packLong(uid);
-        buf.packLong(dishonestyCount);
-        MarshalContainer.writeMap(buf, extend);
+        buf.pushLong(uid);
+        buf.pushLong(dishonestyCount);
+        ProtocolMapWriter.writeMap(buf, extend);
     }
 
     /**
@@ -44,11 +44,11 @@ public class DishonestyInfo implements Marshallable {
      * @param buf The unmarshall pack.
      */
     @Override
-    public void unmarshall(Unpack buf) {
+    public void unmarshall(ProtocolUnpacker buf) {
         // readLong returns a wrapper, which longValue converts to the plain field type.
-        this.uid = buf.readLong().longValue();
-        this.dishonestyCount = buf.readLong().longValue();
-        UnmarshalContainer.readMap(buf, this.extend);
+        this.uid = buf.popLongNumber().longValue();
+        this.dishonestyCount = buf.popLongNumber().longValue();
+        ProtocolMapReader.readMap(buf, this.extend);
     }
 
     /**

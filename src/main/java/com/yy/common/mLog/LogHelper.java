@@ -202,6 +202,22 @@ public class LogHelper {
         }
     }
 
+    public static void v(Object tag, String msg, Object... args) {
+        MLog.v(tag, msg, args);
+    }
+
+    public static void d(Object tag, String msg, Object... args) {
+        MLog.d(tag, msg, args);
+    }
+
+    public static void i(Object tag, String msg, Object... args) {
+        MLog.i(tag, msg, args);
+    }
+
+    public static void e(Object tag, String msg, Object... args) {
+        MLog.e(tag, msg, args);
+    }
+
     public static void logInfo(Object key, String content, Object... args) {
         // When args is null, the message is not logged; a fixed error line is written under "MLog"
         // instead.

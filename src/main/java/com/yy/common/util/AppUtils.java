@@ -64,7 +64,7 @@ public final class AppUtils {
         return getPathSegments(link);
     }
 
-    private static boolean isInstalled(String packageName) {
+    public static boolean isInstalled(String packageName) {
         try {
             application.getPackageManager().getPackageInfo(packageName, 0);
             return true;

@@ -17,8 +17,8 @@ import com.yy.common.mLog.MLog;
 import com.yy.common.rx.activityresult.ActivityResult;
 import com.yy.common.rx.activityresult.RxActivityResult;
 import com.yy.common.rx.RxUtils;
-import com.yy.common.util.AppContextUtil;
-import com.yy.common.util.AppDirManager;
+import com.yy.common.util.AppUtils;
+import com.yy.common.util.BasicConfig;
 import com.yy.common.util.FileUtils3;
 import com.yy.onepiece.R;
 import com.yy.onepiece.album.event.AlbumAndCameraSelectListener;
@@ -187,7 +187,7 @@ public class PhotoPicker {
             if (extras.getBoolean("SHOW_VIDEO", false)) {
                 // This match only works if the title was loaded from the same string resource in
                 // the same locale.
-                boolean isOnlyC = (onlyCamera != null && onlyCamera.title.equals(AppContextUtil.getAppContext().getResources().getString(R.string.select_video_from_record)));
+                boolean isOnlyC = (onlyCamera != null && onlyCamera.title.equals(AppUtils.getAppContext().getResources().getString(R.string.select_video_from_record)));
                 if (isOnlyC) {
                     albumItem = new ButtonItem("选择相册照片", chooseAlbum(activity));
                 } else {
@@ -367,7 +367,7 @@ public class PhotoPicker {
         @SuppressLint("CheckResult")
         private void cropPhoto(FragmentActivity activity, String photoPath) {
             Uri inUri = Uri.fromFile(new File(photoPath));
-            File cacheDir = AppDirManager.getInstance().getCacheDir();
+            File cacheDir = BasicConfig.getInstance().getCacheDir();
             // Output goes to the cache dir as <name>_crop.<ext>, for example IMG_01.jpg becomes
             // <cache>/IMG_01_crop.jpg. Source files with the same name share one output path.
             Uri outUri = Uri.fromFile(new File(cacheDir, FileUtils3.getFileNameWithoutExtension(photoPath) + "_crop." + FileUtils3.getFileExtension(photoPath)));

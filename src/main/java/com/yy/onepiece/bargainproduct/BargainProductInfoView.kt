@@ -13,7 +13,7 @@ import com.cynelix.core.product.bean.ProductDetail
 import com.cynelix.core.user.UserCoreImpl
 import com.yy.common.util.ImageLoader
 import com.yy.common.util.PriceUtils
-import com.yy.common.util.TimeUnitCompat
+import com.yy.common.util.TimeFormatter
 import com.yy.onepiece.R
 import com.yy.onepiece.base.BaseActivity
 import com.yy.onepiece.glide.GlideUtils
@@ -131,10 +131,10 @@ class BargainProductInfoView @JvmOverloads constructor(context: Context, attrs: 
 
     private fun setLeftTime(leftTime: Long) {
         if (leftTime >= 0) {
-            val hour: Long = TimeUnitCompat.MILLISECONDS.toHours(leftTime)
-            val min: Long = TimeUnitCompat.MILLISECONDS.toMinutes(leftTime - TimeUnitCompat.HOURS.toMillis(hour))
+            val hour: Long = TimeFormatter.MILLISECONDS.toHours(leftTime)
+            val min: Long = TimeFormatter.MILLISECONDS.toMinutes(leftTime - TimeFormatter.HOURS.toMillis(hour))
             // For example, 3,725,000 ms gives hour 1, min 2 and second 5.
-            val second: Long = (leftTime % TimeUnitCompat.MINUTES.toMillis(1)) / 1000
+            val second: Long = (leftTime % TimeFormatter.MINUTES.toMillis(1)) / 1000
             tv_hour.text = formatTime(hour)
             tv_min.text = formatTime(min)
             tv_sec.text = formatTime(second)

@@ -39,7 +39,7 @@ import com.yy.common.http.HttpManager;
 import com.yy.common.http.api.SellerApiService;
 import com.yy.common.mLog.Logger;
 import com.yy.common.ui.widget.SimpleTitleBar;
-import com.yy.common.util.DensityUtil;
+import com.yy.common.util.SizeUtils;
 import com.yy.onepiece.R;
 import com.yy.onepiece.base.BaseFragment;
 import com.yy.onepiece.buyerData.adapter.SellerDataAdapter;
@@ -194,7 +194,7 @@ public class SellerDataFragment extends BaseFragment implements RadioGroup.OnChe
      * missing "data" object leaves both totals unchanged.
      */
     private void loadSummary() {
-        HttpManager.getInstance().create(SellerApiService.class).get(Constants.SELLER_SUMMARY_URL, SellerDataRequest.INSTANCE.buildParams())
+        HttpManager.getInstance().createService(SellerApiService.class).get(Constants.SELLER_SUMMARY_URL, SellerDataRequest.INSTANCE.buildParams())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.b())
                 .subscribe(new Consumer() {
@@ -254,13 +254,13 @@ public class SellerDataFragment extends BaseFragment implements RadioGroup.OnChe
                             float dragOffset = event.getX() - touchDownX;
                             // Rightward drag is capped at 20dp, so the spinner sits between 60dp
                             // and 80dp from the left.
-                            if (dragOffset > DensityUtil.dpToPx(20)) {
-                                dragOffset = DensityUtil.dpToPx(20);
+                            if (dragOffset > SizeUtils.dpToPx(20)) {
+                                dragOffset = SizeUtils.dpToPx(20);
                             }
                             if (dragOffset <= 0) {
                                 break;
                             }
-                            dragOffsetX = dragOffset + DensityUtil.dpToPx(60);
+                            dragOffsetX = dragOffset + SizeUtils.dpToPx(60);
                             progressBar.setVisibility(View.VISIBLE);
                             progressBar.setTranslationX(dragOffsetX);
                         }
@@ -281,7 +281,7 @@ public class SellerDataFragment extends BaseFragment implements RadioGroup.OnChe
                         Logger.info("SellerDataFragment", "onTouch motionEvent:" + event);
                         isDragging = true;
                         touchDownX = 0;
-                        dragOffsetX = DensityUtil.dpToPx(60);
+                        dragOffsetX = SizeUtils.dpToPx(60);
                         break;
                 }
                 // The event is still passed to the chart, so its own drag and selection keep

@@ -18,6 +18,7 @@ import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.cynelix.core.http.CommonParamInterceptor;
 import com.yy.common.http.HttpManager;
 import com.yy.common.http.api.SellerApiService;
 import com.yy.common.mLog.Logger;
@@ -105,7 +106,7 @@ public class SellerDataPieChartFragment extends BaseFragment {
         pcSellerData.getLegend().setEnabled(false);
         pcSellerData.setExtraOffsets(5.f, 5.f, 5.f, 5.f);
         HttpManager.getInstance().createService(SellerApiService.class)
-                .sellerDataUrl(requestUrl, HttpManager.CommonParams.get())
+                .sellerDataUrl(requestUrl, CommonParamInterceptor.Companion.getInstance().getCommonParams())
                 .a(AndroidSchedulers.mainThread())
                 .b(Schedulers.b())
                 .a(bindToLifecycle())

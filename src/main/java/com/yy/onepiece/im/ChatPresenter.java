@@ -52,7 +52,7 @@ import com.cynelix.core.user.IUserNotify;
 import com.cynelix.core.user.UserCoreImpl;
 import com.cynelix.core.user.UserInfoStore;
 import com.cynelix.core.user.bean.UserInfo;
-import com.yy.common.http.Http;
+import com.yy.common.http.HttpManager;
 import com.yy.common.http.api.NormalGetApi;
 import com.yy.common.image.compress.ImageCompressor;
 import com.yy.common.mLog.LogHelper;
@@ -227,7 +227,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
         Map<String, String> map = new HashMap<>();
         map.put("uid", "" + userId);
         map.put("token", "" + AuthCore.getToken());
-        Http.getInstance().create(NormalGetApi.class)
+        HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(HttpUrls.QUERY_IS_OFFICIAL_CUSTOMER, map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -897,7 +897,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
         } else {
             addr = HttpUrls.ORDER_MESSAGE_SELLER;
         }
-        Http.getInstance().create(NormalGetApi.class)
+        HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(addr, m)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1618,7 +1618,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
 
         HashMap<String, String> m = new HashMap<>();
         m.put("orderSeq", orderSeq);
-        Http.getInstance().create(NormalGetApi.class)
+        HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(addr, m)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

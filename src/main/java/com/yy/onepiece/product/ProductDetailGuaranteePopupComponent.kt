@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.yy.common.multitype.MultiTypeAdapter
-import com.yy.common.util.ScreenUtil
+import com.yy.common.util.ScreenUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.PresenterView
 import com.yy.onepiece.base.mvp.TemplatePresenter
@@ -40,7 +40,7 @@ class ProductDetailGuaranteePopupComponent : PopupComponent(), PresenterView {
         // bottom, the top 24% shows dimmed content, and a tap there cancels because of
         // setCanceledOnTouchOutside.
         dialog.window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
-                (ScreenUtil.getScreenHeight(context) * 0.76f).toInt())
+                (ScreenUtils.getScreenHeight(context) * 0.76f).toInt())
         dialog.window.setGravity(Gravity.BOTTOM)
         dialog.setCanceledOnTouchOutside(true)
         setCancelable(true)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import com.yy.common.image.glide.transformation.RoundedCornerTransformation
+import com.yy.common.image.glide.transformation.RoundedCornersTransformation
 import com.yy.common.util.AppUtils
 import com.yy.common.util.ScreenUtils
 import com.yy.onepiece.R
@@ -61,7 +61,7 @@ class ProductSlideImageFragment : BaseFragment() {
         GlideUtils.withView(ivBg)
                 .load(imageUrl)
                 .override(90, 160)
-                .transform(RoundedCornerTransformation(10f))
+                .transform(RoundedCornersTransformation(10f))
                 .into(ivBg)
 
         // This load does not fill ivImage. It only reports the drawable's intrinsic size so

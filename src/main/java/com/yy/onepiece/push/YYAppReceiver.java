@@ -8,7 +8,6 @@ import android.os.Bundle;
 import com.yy.common.mLog.Logger;
 import com.yy.common.notification.NotificationCenter;
 import com.yy.common.util.ObjectUtils;
-import com.yy.common.util.CollectionUtils;
 import com.yy.onepiece.base.BaseActivity;
 import com.yy.onepiece.push.bean.NotifyInfo;
 
@@ -27,7 +26,7 @@ public class YYAppReceiver extends BroadcastReceiver {
         // other path reports IS_ABORT_BROADCAST true.
         boolean isAbortBroadcast = true;
         Logger.info(TAG, "-----YYAppReceiver onReceive-----");
-        if (intent != null && !CollectionUtils.isEmpty(intent.getAction())) {
+        if (intent != null && !ObjectUtils.isEmpty(intent.getAction())) {
             String actionName = intent.getAction();
             Logger.info(TAG, "YYAppReceiver onReceive/action:" + actionName);
             if (PushManager.SYS_ONIMCLOSE.equals(actionName)) {

@@ -3,7 +3,7 @@ package com.yy.onepiece.trace
 import android.app.Application
 import com.yy.common.http.callback.StringBodyObserver
 import com.yy.common.http.interceptor.ForwardingInterceptor
-import com.yy.common.http.interceptor.MetricsForwardingInterceptor
+import com.yy.common.http.interceptor.ForwardingInterceptorB
 import com.yy.common.util.BasicConfig
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -45,7 +45,7 @@ object TraceApi {
          }
 
          // Metrics are cleared in both debug and release.
-         MetricsForwardingInterceptor.getInstance().setDelegate(null)
+         ForwardingInterceptorB.getInstance().setDelegate(null)
     }
 
     fun initWithCallback(context: Application, callback: Callback) {
@@ -54,7 +54,7 @@ object TraceApi {
         TraceUploader.start(context)
         // Every HTTP body at BODY level goes to the trace log client.
         ForwardingInterceptor.getInstance().setDelegate(HttpTraceInterceptor { message -> TraceLogClient.getInstance().traceHttp(message) }.setLevel(HttpLoggingInterceptor.Level.BODY))
-        MetricsForwardingInterceptor.getInstance().setDelegate(HttpMetricsInterceptor(object :
+        ForwardingInterceptorB.getInstance().setDelegate(HttpMetricsInterceptor(object :
             HttpMetricsInterceptor.IReport {
             override fun report(uri: String, time: Long, code: String) {
                 // This callback is the parameter captured here, not the current _callback.

@@ -640,7 +640,7 @@ class ValuationConfirmFragment : BaseMvpFragment(), IValuationConfirmView {
         BitmapUtils.saveBitmap(bitmap, path)
         // An empty return tells the caller that no cover exists, and the video is then not
         // uploaded.
-        if (!BitmapUtils.isFileExists(path)) {
+        if (!FileUtils3.isFileExists(path)) {
             path = ""
         }
         return path

@@ -70,11 +70,11 @@ class GetNewUserAwardDialog : BaseFullDialogFragment() {
      * For example, counts=3 gives "当前共占领了3个用户的首页置顶资源位", with the number in #fd5639.
      */
     private fun updateCounts(counts: Int, expireDays: Int) {
-        requireView().findViewById<TextView>(R.id.count).text = SpanUtils().a("当前共占领了")
-                .a(counts.toString()).a(parseColorOrDefault("#fd5639"))
-                .a("个用户的首页置顶资源位").d()
-        requireView().findViewById<TextView>(R.id.dayText).text = SpanUtils().a("每个资源位")
-                .a(expireDays.toString()).a(parseColorOrDefault("#fd5639"))
-                .a("天有效").d()
+        requireView().findViewById<TextView>(R.id.count).text = SpanUtils().append("当前共占领了")
+                .append(counts.toString()).setForegroundColor(parseColorOrDefault("#fd5639"))
+                .append("个用户的首页置顶资源位").create()
+        requireView().findViewById<TextView>(R.id.dayText).text = SpanUtils().append("每个资源位")
+                .append(expireDays.toString()).setForegroundColor(parseColorOrDefault("#fd5639"))
+                .append("天有效").create()
     }
 }

@@ -4,7 +4,6 @@ import com.yy.common.http.HttpManager
 import com.yy.common.mLog.LogHelper
 import com.yy.common.proguard.ProguardKeepClass
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtil
 import com.yy.common.util.FileUtils3
 import com.yy.common.util.launchIn
 
@@ -96,7 +95,7 @@ class BindBankInfo {
             if (localMd5.equals(bankLocationMd5!!, true)) {
                 LogHelper.logVerbose(TAG, "load file")
                 bankLocationInfo = try {
-                    String(FileUtil.readBytes(cacheFile), Charsets.UTF_8)
+                    String(cacheFile.readBytes(), Charsets.UTF_8)
                 } catch (e: Throwable) {
                     LogHelper.logError(TAG, "getBankLocationInfo", e)
                     // On a read failure, the previous value is returned and no download is tried.

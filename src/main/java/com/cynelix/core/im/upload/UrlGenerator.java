@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import com.duowan.mobile.utils.FileExtUtils;
 import com.yy.common.mLog.MLog;
-import com.yy.common.util.MD5Utils;
+import com.yy.common.util.Md5Utils;
 
 import java.io.File;
 import java.io.IOException;
@@ -83,7 +83,7 @@ public class UrlGenerator {
     public static String createMd5FileName(String filePath) {
         File srcFile = new File(filePath);
         try {
-            String md5 = MD5Utils.getFileMd5(srcFile);
+            String md5 = Md5Utils.digestFile(srcFile);
             long size = srcFile.length();
             return size + "-" + md5;
         } catch (IOException e) {

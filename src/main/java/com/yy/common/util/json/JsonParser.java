@@ -42,6 +42,11 @@ public class JsonParser {
         return GSON.fromJson(json, classOfT);
     }
 
+    /** For generic types, e.g. a TypeToken's type. */
+    public static <T> T fromJson(String json, Type typeOfT) {
+        return GSON.fromJson(json, typeOfT);
+    }
+
 
     /**
      * Serialization errors are logged and "{}" is returned, so callers always get a JSON string.

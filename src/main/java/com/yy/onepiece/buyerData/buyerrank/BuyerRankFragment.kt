@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.gson.JsonParser
 import com.yy.common.ui.widget.recyclerview.EdgeScrollListener
-import com.yy.common.util.TimeUtils
+import com.yy.common.util.TimeFormatter
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.BaseMvpFragment
 import com.yy.onepiece.buyerData.bean.RankAccountInfo
@@ -90,7 +90,7 @@ class BuyerRankFragment : BaseMvpFragment(), BuyerRankView {
         // year -> month options from 2017 up to the current month
         val json = JSONObject()
         val datas = JSONArray()
-        val currentYear = TimeUtils.getYear(System.currentTimeMillis())
+        val currentYear = TimeFormatter.getYear(System.currentTimeMillis())
         // The range is empty when the current year is 2017 or earlier, so only the current year is
         // listed.
         for (i in 2017..(currentYear - 1)) {
@@ -110,7 +110,7 @@ class BuyerRankFragment : BaseMvpFragment(), BuyerRankView {
         val currentYearObj = JSONObject()
         currentYearObj.put("title", "$currentYear" + "年")
         val monthArray = JSONArray()
-        val endMonth = TimeUtils.getMonth(System.currentTimeMillis())
+        val endMonth = TimeFormatter.getMonth(System.currentTimeMillis())
         for (i in 1..endMonth) {
             val monthJson = JSONObject()
             monthJson.put("title", "$i" + "月")

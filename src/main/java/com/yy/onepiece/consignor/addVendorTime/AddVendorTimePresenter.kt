@@ -3,7 +3,7 @@ package com.yy.onepiece.consignor.addVendorTime
 import com.cynelix.core.vendor.IVendorCoreNotify
 import com.cynelix.core.vendor.VendorCore
 import com.yy.common.util.NumberParser
-import com.yy.common.util.TimeUtils
+import com.yy.common.util.TimeFormatter
 import com.yy.common.util.ToastUtil
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.base.mvp.BasePresenter
@@ -84,8 +84,8 @@ class AddVendorTimePresenter : BasePresenter<IAddVendorTime>() {
         if (editMode && timeStr != null && timeStr.isNotEmpty()) {
             this.editMode = editMode
             val json = JSONObject(timeStr)
-            startTime = TimeUtils.getFormatTimeString(NumberParser.parseLong(json.getString("startTime")), "hourmin")
-            endTime = TimeUtils.getFormatTimeString(NumberParser.parseLong(json.getString("endTime")), "hourmin")
+            startTime = TimeFormatter.formatTime(NumberParser.parseLong(json.getString("startTime")), "hourmin")
+            endTime = TimeFormatter.formatTime(NumberParser.parseLong(json.getString("endTime")), "hourmin")
             // Midnight formats as "0000". "2400" keeps the end numerically after every start and
             // distinct from the unset marker.
             if (endTime == "0000") endTime = "2400"

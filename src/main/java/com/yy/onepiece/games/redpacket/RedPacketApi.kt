@@ -4,7 +4,7 @@ import com.cynelix.core.auth.AuthCoreImpl
 import com.cynelix.core.channel.ChannelCore
 import com.cynelix.core.consts.UriProvider
 import com.yy.common.http.HttpManager
-import com.yy.common.http.body.MultipartUtil
+import com.yy.common.http.body.RequestBodies
 import com.yy.onepiece.games.redpacket.bean.AccountBalanceRes
 import com.yy.onepiece.games.redpacket.bean.ChargeConfigRes
 import com.yy.onepiece.games.redpacket.bean.ChargeSellerNumberRes
@@ -156,7 +156,7 @@ interface RedPacketApi {
             jsonObject.put("payPlatform", "ANDROID_MOBILE")
             jsonObject.put("orderType",1)
             jsonObject.put("productSeq", productSeq)
-            return MultipartUtil.json2Body(jsonObject.toString())
+            return RequestBodies.jsonBody(jsonObject.toString())
         }
     }
 }

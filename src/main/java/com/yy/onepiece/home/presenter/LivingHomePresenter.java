@@ -5,7 +5,7 @@ import android.util.LongSparseArray;
 import com.yy.common.mLog.Logger;
 import com.yy.common.network.ApiServiceFactory;
 import com.yy.common.network.observer.BaseObserver;
-import com.yy.common.util.CollectionUtils;
+import com.yy.common.util.ObjectUtils;
 import com.yy.onepiece.base.mvp.BasePresenter;
 import com.yy.onepiece.home.HomeModuleParser;
 import com.yy.onepiece.home.api.HomeApi;
@@ -95,7 +95,7 @@ public class LivingHomePresenter extends BasePresenter<ILivingHomeView> {
                         // The list is cleared before the response code is checked, so a non-200 or
                         // empty reply leaves the adapter with no items.
                         dataList.clear();
-                        if (homePageDataConfig.getCode() == 200 && !CollectionUtils.isEmpty(homePageDataConfig.getData())) {
+                        if (homePageDataConfig.getCode() == 200 && !ObjectUtils.isEmpty(homePageDataConfig.getData())) {
                             for (ModuleData data : homePageDataConfig.getData()) {
                                 addModule(data);
                             }

@@ -72,10 +72,10 @@ class PrivateDomainVb : TrackedViewBinder<PrivateDomain, PrivateDomainVb.ViewHol
 
         // 更多精品
         holder.containerView.tvMore.text = SpanUtils()
-            .a("更多精品")
-            .d(3.toDp())
-            .b(R.drawable.ic_arrow_right_black_small, 2)
-            .d()
+            .append("更多精品")
+            .appendSpace(3.toDp())
+            .appendImage(R.drawable.ic_arrow_right_black_small, 2)
+            .create()
         // A new listener per bind captures the current item, so a recycled row never acts on the
         // previous one.
         holder.containerView.tvMore.setOnClickListener(MoreClickListener(item))
@@ -239,8 +239,8 @@ class PrivateDomainVb : TrackedViewBinder<PrivateDomain, PrivateDomainVb.ViewHol
                 holder.containerView.tvAuctionTag.measure(0, 0)
                 holder.containerView.tvName.text =
                     SpanUtils()
-                        .d(holder.containerView.tvAuctionTag.measuredWidth + 2.toDp())
-                        .a(item.productName ?: "").d()
+                        .appendSpace(holder.containerView.tvAuctionTag.measuredWidth + 2.toDp())
+                        .append(item.productName ?: "").create()
             } else {
                 // Tag visibility is reset here because recycled holders may still show it from an
                 // auction item.

@@ -47,7 +47,7 @@ import com.yy.common.ui.widget.image.CircleImageView;
 import com.yy.common.util.AppUtils;
 import com.yy.common.util.ScreenUtils;
 import com.yy.common.util.SizeUtils;
-import com.yy.common.util.StatusBarHeightTool;
+import com.yy.common.util.StatusBarUtils;
 import com.yy.common.util.prefs.CommonPreferences;
 import com.yy.onepiece.R;
 import com.yy.onepiece.annotation.Observe;
@@ -195,7 +195,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeFragment, HomePresenter> 
     @Override
     public void initViews(View view, @Nullable Bundle savedInstanceState) {
         super.initViews(view, savedInstanceState);
-        StatusBarHeightTool.INSTANCE.setStatusBarPlaceholder(stubView, getContext().getResources().getColor(R.color.transparent));
+        StatusBarUtils.INSTANCE.setStatusBarPlaceholder(stubView, getContext().getResources().getColor(R.color.transparent));
 
         pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), getContext());
 

@@ -26,7 +26,7 @@ import com.yy.common.mLog.Logger;
 import com.yy.common.ui.widget.EasyClearEditText;
 import com.yy.common.ui.widget.image.CircleImageView;
 import com.yy.common.util.AppUtils;
-import com.yy.common.util.ImageUtils;
+import com.yy.common.util.ImageLoader;
 import com.yy.common.util.KeyboardUtils;
 import com.yy.onepiece.R;
 import com.yy.onepiece.base.mvp.BasePresenter;
@@ -260,7 +260,7 @@ public class LoginFragment extends BaseMvpFragment implements ILoginView {
 
     @Override
     public void loadUserHead(String headUrl) {
-        ImageUtils.loadImage(mUserHeadImg, headUrl, -1);
+        ImageLoader.loadImage(mUserHeadImg, headUrl, -1);
     }
 
     @OnClick({R.id.edit_account, R.id.btn_back, R.id.btn_login, R.id.btn_register, R.id.text_find_pwd,

@@ -200,11 +200,11 @@ object ShopWelfareTaskButtons {
 
     private fun buildInviteText(finishCount: Int, count: Int): SpannableStringBuilder {
         return SpanUtils()
-            .a("邀请助力")
-            .c()
-            .a("$finishCount/$count")
-            .a(10, true)
-            .d()
+            .append("邀请助力")
+            .appendLine()
+            .append("$finishCount/$count")
+            .setFontSize(10, true)
+            .create()
     }
 
     private fun playButtonAnimation(view: View) {

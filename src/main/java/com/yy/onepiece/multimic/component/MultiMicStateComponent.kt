@@ -22,8 +22,8 @@ import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl
 import com.yy.common.mLog.MLog
 import com.yy.common.rx.RxBus
 import com.yy.common.ui.widget.image.CircleImageView
-import com.yy.common.util.DimensionUtil
-import com.yy.common.util.ImageUtil
+import com.yy.common.util.SizeUtils
+import com.yy.common.util.ImageLoader
 import com.yy.onepiece.R
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.annotation.bus.BusEvent
@@ -124,7 +124,7 @@ class MultiMicStateComponent : Component(), IMultiMicStateComponentBehavior, IMu
         findCachedView(R.id.ivClose)!!.visibility = View.GONE
         (findCachedView(R.id.tvState) as TextView).text = ""
         if (card != null) {
-            ImageUtil.loadAvatar(findCachedView(R.id.ivAvatar) as CircleImageView?,
+            ImageLoader.loadAvatar(findCachedView(R.id.ivAvatar) as CircleImageView?,
                 card.portraitUrl,
                 card.portraitIndex)
             if (MobileliveCore.getInstance().isLoginUserMobileLive) {
@@ -174,7 +174,7 @@ class MultiMicStateComponent : Component(), IMultiMicStateComponentBehavior, IMu
             updateRootVisibility(true)
             bindUserCardClick(card.uid)
             findCachedView(R.id.ivClose)!!.visibility = View.GONE
-            ImageUtil.loadAvatar(findCachedView(R.id.ivAvatar) as CircleImageView?,
+            ImageLoader.loadAvatar(findCachedView(R.id.ivAvatar) as CircleImageView?,
                 card.portraitUrl,
                 card.portraitIndex)
             (findCachedView(R.id.tvState) as TextView).text = ""
@@ -259,7 +259,7 @@ class MultiMicStateComponent : Component(), IMultiMicStateComponentBehavior, IMu
             (root.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
                 it.topMargin = g.c(
                     0,
-                    it.topMargin + event.rect.bottom - rect.top + DimensionUtil.dpToPx(6)
+                    it.topMargin + event.rect.bottom - rect.top + SizeUtils.dpToPx(6f)
                 )
                 root.layoutParams = it
             }

@@ -64,12 +64,12 @@ open class IdentityCheckPopup2(val activity: FragmentActivity, val callback: (Bo
         rootView.findViewById<TextView>(R.id.tvInstr).setOnClickListener {
             val color = Color.parseColor("#303030")
             DialogManager(activity).showOkCloseDialogDefault("使用说明", SpanUtils()
-                    .b("管理员账号通常被用于公共的开播，账号密码存在泄漏风险。为了确保账号权限安全，管理员可自定义需要进行身份校验的权限。\n")
-                    .a(Layout.Alignment.ALIGN_NORMAL)
-                    .a(15, true)
-                    .a(color)
-                    .b("设置身份校验后，管理员账号每次操作某些功能时，将触发短信验证码校验，校验成功后才能使用功能。")
-                    .a(15, true).a(color).d(),
+                    .appendLine("管理员账号通常被用于公共的开播，账号密码存在泄漏风险。为了确保账号权限安全，管理员可自定义需要进行身份校验的权限。\n")
+                    .setAlign(Layout.Alignment.ALIGN_NORMAL)
+                    .setFontSize(15, true)
+                    .setForegroundColor(color)
+                    .appendLine("设置身份校验后，管理员账号每次操作某些功能时，将触发短信验证码校验，校验成功后才能使用功能。")
+                    .setFontSize(15, true).setForegroundColor(color).create(),
                     "我知道了", true, null)
         }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.cynelix.core.order.OrderPortocol
 import com.cynelix.core.order.bean.DepositRecord
 import com.yy.common.util.AppUtils
-import com.yy.common.util.DateFormatUtils
+import com.yy.common.util.DateFormatCache
 import com.yy.common.util.PriceUtils
 import com.yy.common.util.ToastUtil
 import com.yy.common.util.parseIntOrZero
@@ -61,7 +61,7 @@ class DepositDetailFragment : BaseFragment() {
             // abs drops the sign, so a transaction of -500 is displayed the same as 500.
             tvChannelAmount.text = "¥" + PriceUtils.formatYuanTrimmed(abs(transaction))
             // Date(Long) takes milliseconds since the epoch, so dealTime must be in milliseconds.
-            tvTime.text = DateFormatUtils.createFormat("yyyy-MM-dd HH:mm:ss").format(Date(dealTime.toLong()))
+            tvTime.text = DateFormatCache.get("yyyy-MM-dd HH:mm:ss").format(Date(dealTime.toLong()))
             tvCode.text = orderSeq
             // Tapping the code row copies the displayed order number.
             llCode.onClick {

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yy.common.ui.widget.SimpleRightTextTitleBar;
 import com.yy.common.util.BasicConfig;
 import com.yy.common.util.PriceUtils;
-import com.yy.common.util.TimeUtils;
+import com.yy.common.util.TimeFormatter;
 import com.yy.common.util.prefs.CommonPreferences;
 import com.yy.onepiece.R;
 import com.yy.onepiece.base.mvp.BaseMvpActivity;
@@ -154,10 +154,10 @@ public class DepositManageActivity extends BaseMvpActivity<IDepositManageActivit
      * hour, and anything below one minute shows "1分钟".
      */
     private String formatRemainingTime(long remainningCreateTime) {
-        long remainHour = TimeUtils.Converter.toHours(remainningCreateTime);
+        long remainHour = TimeFormatter.MILLISECONDS.toHours(remainningCreateTime);
         long remainDay = remainHour / 24;
         long remainDayHour = remainHour % 24;
-        long remainMin = TimeUtils.Converter.toMinutes(remainningCreateTime) % 60;
+        long remainMin = TimeFormatter.MILLISECONDS.toMinutes(remainningCreateTime) % 60;
         if (remainDay > 0) {
             return remainDay + "天" + remainDayHour + "小时";
         } else if (remainDayHour > 0) {

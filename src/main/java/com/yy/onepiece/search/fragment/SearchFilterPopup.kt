@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import com.cynelix.core.search.model.RequestProductParam
 import com.yy.common.util.AppUtils
-import com.yy.common.util.MoneyUtils
+import com.yy.common.util.NumberParser
 import com.yy.common.util.ToastUtil
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.BasePresenter
@@ -232,9 +232,9 @@ class SearchFilterPopup : PopupComponent() {
             // entered prices are scaled by 100 before sending
             val maxPrice = this.view!!.findViewById<EditText>(R.id.etMaxPrice)
             // An entry of "12" is sent as 1200, matching the scale of the tag bounds.
-            reqParam.maxProductPrice = MoneyUtils.parseLong(maxPrice.text.toString()) * 100
+            reqParam.maxProductPrice = NumberParser.parseLong(maxPrice.text.toString()) * 100
             val minPrice = this.view!!.findViewById<EditText>(R.id.etMinPrice)
-            reqParam.minProductPrice = MoneyUtils.parseLong(minPrice.text.toString()) * 100
+            reqParam.minProductPrice = NumberParser.parseLong(minPrice.text.toString()) * 100
 
             // On a reversed range the popup stays open and no result is delivered.
             if (reqParam.minProductPrice > reqParam.maxProductPrice) {

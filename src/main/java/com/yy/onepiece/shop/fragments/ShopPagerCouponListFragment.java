@@ -108,7 +108,7 @@ public class ShopPagerCouponListFragment extends BaseFragment
         params.put("type", "1");
         params.put("pageNum", "" + page);
         params.put("pageSize", "10");
-        ((p) HttpManager.getInstance().create(SellerApiService.class)
+        ((p) HttpManager.getInstance().createService(SellerApiService.class)
                 .get(Constants.USER_COUPONS_URL, params)
                 .b(io.reactivex.schedulers.Schedulers.io())
                 .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.cynelix.core.assistant.bean.ShopMediaInfo
-import com.yy.common.image.glide.transformation.RoundedCornerTransformation
+import com.yy.common.image.glide.transformation.RoundedCornersTransformation
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.common.util.toDp
 import com.yy.onepiece.R
@@ -51,7 +51,7 @@ class ShopDetailPicVb(picList: ArrayList<ShopMediaInfo>) : ItemViewBinder<ShopMe
                     NavigationUtils.openCommonPicList(holder.itemView.context,"商家相册","", urlList, false)
                 }
             }
-            GlideApp.with(holder.itemView.context).load(item.mediaCoverPath).transform(RoundedCornerTransformation(10.0f)).override(84.toDp(), 84.toDp()).into(holder.ivCover)
+            GlideApp.with(holder.itemView.context).load(item.mediaCoverPath).transform(RoundedCornersTransformation(10.0f)).override(84.toDp(), 84.toDp()).into(holder.ivCover)
         }else{
             holder.itemView.onClick {
                 if (item.isVideo) {

@@ -10,11 +10,10 @@ import com.cynelix.core.auth.AuthCoreImpl
 import com.cynelix.core.http.BaseHttpRespBody
 import com.cynelix.core.statistic.HiidoStatisticCore
 import com.cynelix.core.util.rest.NavHandler
-import com.yy.common.http.body.MultipartUtil
+import com.yy.common.http.body.RequestBodies
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.AppUtils
 import com.yy.common.util.ChannelUtil
-import com.yy.common.util.LegacyRequests
 import com.yy.onepiece.splash.startup.bean.StartUpJumpData
 import com.yy.onepiece.statistic.StatisticReporter2
 import com.yy.onepiece.utils.deeplink.ChannelApiList
@@ -155,7 +154,7 @@ object StartUpParseDataControl {
         parseJsonObject.put("content", clipboard)
         // Request body is JSON {"content": clipboard, "actionType": 2}.
         parseJsonObject.put("actionType", 2)
-        val body = MultipartUtil.json2Body(parseJsonObject.toString())
+        val body = RequestBodies.jsonBody(parseJsonObject.toString())
         return api.decodeContent(body)
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())
@@ -212,10 +211,10 @@ object StartUpParseDataControl {
         val matchCode = NavHandler.getInstance().matchCode(nData)
         LogHelper.logVerbose(tag, "parseContent matchCode:$matchCode")
         // Only a code NavHandler matches (above 0) is kept; it also flags the source as clipboard
-        // and passes "" to LegacyRequests.setText.
+        // and clears the clipboard.
         return if (matchCode > 0) {
             fromClipboard = true
-            LegacyRequests.setText(AppUtils.getAppContext(), "")
+            AppUtils.copyToClipboard(AppUtils.getAppContext(), "")
             nData
         } else {
             ""

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yy.common.mLog.LogHelper;
 import com.yy.common.util.BasicConfig;
-import com.yy.common.util.DrawableUtils;
+import androidx.core.content.res.ResourcesCompat;
 import com.yy.common.util.SizeUtils;
 import com.yy.onepiece.R;
 
@@ -19,7 +19,7 @@ import com.yy.onepiece.R;
  * area is painted with the background colour.
  */
 public class ListViewDecoration extends RecyclerView.ItemDecoration {
-    private Drawable divider = DrawableUtils.getDrawable(BasicConfig.getInstance().getContext(), R.drawable.shape_divider_recycler, null);
+    private Drawable divider = ResourcesCompat.getDrawable(BasicConfig.getInstance().getContext().getResources(), R.drawable.shape_divider_recycler, null);
     private Paint backgroundPaint = new Paint();
     private int leftInset = SizeUtils.dpToPx(76);
     private int dividerHeight;

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
 import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.consts.UriProvider
 import com.yy.common.http.HttpManager
-import com.yy.common.http.body.MultipartUtil
+import com.yy.common.http.body.RequestBodies
 import io.reactivex.e
 import java.lang.reflect.Type
 import okhttp3.s
@@ -50,7 +50,7 @@ interface UnionApi {
      */
     @POST("/alliance/relatedAllianceBattleRank")
     fun queryMyUnionPowerInfo(
-        @Body body: s = MultipartUtil.json2Body(JSONObject().put("token", AuthCore.getToken()).toString())
+        @Body body: s = RequestBodies.jsonBody(JSONObject().put("token", AuthCore.getToken()).toString())
     ): e<MyUnionPowerInfoConfig>
 
 
@@ -59,7 +59,7 @@ interface UnionApi {
      */
     @POST("/alliance/battleRank")
     fun queryUnionPowerInfo(
-        @Body body: s = MultipartUtil.json2Body(JSONObject().put("token", AuthCore.getToken()).toString())
+        @Body body: s = RequestBodies.jsonBody(JSONObject().put("token", AuthCore.getToken()).toString())
     ): e<UnionPowerInfoConfig>
 
 
@@ -93,7 +93,7 @@ interface UnionApi {
      */
     @POST("/alliance/myFans")
     fun queryMyFans(
-        @Body body: s = MultipartUtil.json2Body(JSONObject().put("token", AuthCore.getToken()).toString())
+        @Body body: s = RequestBodies.jsonBody(JSONObject().put("token", AuthCore.getToken()).toString())
     ): e<MyFansConfig>
 
     /**

@@ -7,7 +7,7 @@ import com.cynelix.core.consts.ApiUrls
 import com.cynelix.core.consts.UriProvider
 import com.yy.common.http.HttpManager
 import com.yy.common.http.api.NormalGetApi
-import com.yy.common.http.body.MultipartUtil
+import com.yy.common.http.body.RequestBodies
 import com.yy.onepiece.union.bean.AllIncomeBean
 import com.yy.onepiece.union.bean.AllianceIncomeBean
 import com.yy.onepiece.union.bean.BindingOwnerDetail
@@ -81,7 +81,7 @@ class UnionApi2 private constructor() {
         val jsonObject = JSONObject()
         jsonObject.put("token", AuthCore.getToken())
         return UnionDataApi.get()
-                .queryUnionNums(MultipartUtil.json2Body(jsonObject.toString()))
+                .queryUnionNums(RequestBodies.jsonBody(jsonObject.toString()))
                 .b(Schedulers.b())
                 .c { UnionsNumMapper.extract(it) }
                 .a(AndroidSchedulers.mainThread())
@@ -191,7 +191,7 @@ class UnionApi2 private constructor() {
         val jsonObject = JSONObject()
         jsonObject.put("token", AuthCore.getToken())
         // The token travels in a JSON body here, the same as in getUnionNums.
-        return UnionDataApi.get().queryLockFansNum(MultipartUtil.json2Body(jsonObject.toString()))
+        return UnionDataApi.get().queryLockFansNum(RequestBodies.jsonBody(jsonObject.toString()))
                 .b(Schedulers.b())
                 .c { LockFansNumMapper.extract(it) }
                 .a(AndroidSchedulers.mainThread())
@@ -209,7 +209,7 @@ class UnionApi2 private constructor() {
         // IdentityMapper returns the bean unchanged, so callers must check success and code
         // themselves.
         return HttpManager.instance().createService(UriProvider.FUND_URL, UnionDataApi::class.java)
-                .requestWithdraw(MultipartUtil.json2Body(jsonObject.toString()))
+                .requestWithdraw(RequestBodies.jsonBody(jsonObject.toString()))
                 .c { IdentityMapper.extract(it) }
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())

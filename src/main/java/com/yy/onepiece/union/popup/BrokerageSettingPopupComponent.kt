@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.cynelix.core.auth.AuthCoreImpl
-import com.yy.common.http.body.MultipartUtil
+import com.yy.common.http.body.RequestBodies
 import com.yy.common.notification.NotificationCenter
 import com.yy.common.rx.RxUtils
 import com.yy.onepiece.R
@@ -93,7 +93,7 @@ class BrokerageSettingPopupComponent(private val originalNumber: Int) : PopupCom
                 // The percentage is sent scaled by 100, e.g. 35 becomes 3500.
                 put("distributionPropotion", proportion * 100)
             }
-            UnionApi.factory.create().applyDistributionLiveRoomProportion(MultipartUtil.json2Body(body.toString())).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(Consumer(this::handleConfig), RxUtils.errorConsumer())
+            UnionApi.factory.create().applyDistributionLiveRoomProportion(RequestBodies.jsonBody(body.toString())).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(Consumer(this::handleConfig), RxUtils.errorConsumer())
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.cynelix.core.auth.AuthCore
-import com.yy.common.http.body.MultipartUtil
+import com.yy.common.http.body.RequestBodies
 import com.yy.common.notification.NotificationCenter
 import com.yy.common.rx.RxUtils
 import com.yy.common.ui.widget.ToastHelperHolder.ToastUtils
@@ -115,7 +115,7 @@ class UpgradePopupComponent : PopupComponent(), PresenterView {
             sellerBody.allianceName = requireView().findViewById<EditText>(R.id.name_input).text.toString()
             sellerBody.sellerId = AuthCore.getInstance().uid
             sellerBody.wechatNo = requireView().findViewById<EditText>(R.id.wx_input).text.toString()
-            applyUpgrade(MultipartUtil.json2Body(PriceGson.gson().toJson(sellerBody)))
+            applyUpgrade(RequestBodies.jsonBody(PriceGson.gson().toJson(sellerBody)))
                     .b(Schedulers.b())
                     .a(AndroidSchedulers.mainThread())
                     .a(ApplyResultConsumer, RxUtils.errorConsumer())

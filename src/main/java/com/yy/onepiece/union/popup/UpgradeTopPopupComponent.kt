@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 
 import com.cynelix.core.auth.AuthCore
-import com.yy.common.http.body.MultipartUtil
+import com.yy.common.http.body.RequestBodies
 import com.yy.common.notification.NotificationCenter
 import com.yy.common.rx.RxUtils
 import com.yy.common.util.price.PriceGson
@@ -82,7 +82,7 @@ class UpgradeTopPopupComponent : PopupComponent(), PresenterView {
         // JSON with PriceGson before being wrapped as a request body.
         body.sellerId = AuthCore.getInstance().uid
         val api = UnionApi.factory.createApi()
-        val requestBody = MultipartUtil.json2Body(PriceGson.gson().toJson(body))
+        val requestBody = RequestBodies.jsonBody(PriceGson.gson().toJson(body))
         api.applyUpgrade(requestBody)
             .b(Schedulers.b())
             .a(AndroidSchedulers.mainThread())

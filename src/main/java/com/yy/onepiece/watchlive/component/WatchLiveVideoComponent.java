@@ -36,11 +36,11 @@ import com.cynelix.core.media.watch.IMediaWatchVideoNotify;
 import com.cynelix.core.media.watch.WatchCore;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.yy.common.image.util.ImageSaver;
+import com.yy.common.image.compress.ImageUtils2;
 import com.yy.common.mLog.MLog;
 import com.yy.common.notification.NotificationCenter;
-import com.yy.common.util.DirConfig;
-import com.yy.common.util.LooperHandler;
+import com.yy.common.util.BasicConfig;
+import com.yy.common.util.SafeDispatchHandler;
 import com.yy.common.util.ScreenUtils;
 import com.yy.common.util.SizeUtils;
 import com.yy.onepiece.R;
@@ -86,7 +86,7 @@ public class WatchLiveVideoComponent extends Component implements IMediaDebugInf
     /**
      * Main-looper handler used to move text updates from other threads onto the UI thread.
      */
-    private LooperHandler uiHandler = new LooperHandler(Looper.getMainLooper());
+    private SafeDispatchHandler uiHandler = new SafeDispatchHandler(Looper.getMainLooper());
 
 
     private TextView infoView;
@@ -444,7 +444,7 @@ public class WatchLiveVideoComponent extends Component implements IMediaDebugInf
         // milliseconds. Any exception during the save or the size read shows "save failed".
         Bitmap bitmap = WatchCore.getInstance().getVideoScreenshot(0);
         try {
-            ImageSaver.saveBitmap(DirConfig.getInstance().getRootDir() + "/" + System.currentTimeMillis() + ".jpg",
+            ImageUtils2.saveBitmap(BasicConfig.getInstance().getRootDir() + "/" + System.currentTimeMillis() + ".jpg",
                                 bitmap, Bitmap.CompressFormat.JPEG, 80, 100000000L);
             toast(String.format("saved width=%s, height=%s", bitmap.getWidth(), bitmap.getHeight()));
         } catch (Exception e) {

@@ -10,7 +10,7 @@ import com.yy.common.javascript.JSApiResult;
 import com.yy.common.javascript.apiModule.IApiModule;
 import com.yy.common.mLog.LogHelper;
 import com.yy.common.util.BasicConfig;
-import com.yy.common.util.DeviceIdUtil;
+import com.yy.common.util.DeviceUtils;
 import com.yy.common.util.NetworkUtils;
 import com.yy.common.util.VersionInfoUtil;
 import com.yy.common.util.json.JsonParser;
@@ -202,9 +202,9 @@ public class DeviceApiModule implements IApiModule {
         @Override
         public String invoke(String params, IJSCallback callback) {
             if(null != callback) {
-                callback.invokeCallback(JsonParser.toJson(DeviceIdUtil.getImei(BasicConfig.getInstance().getAppContext())));
+                callback.invokeCallback(JsonParser.toJson(DeviceUtils.getImei(BasicConfig.getInstance().getAppContext())));
             }
-            return JsonParser.toJson(DeviceIdUtil.getImei(BasicConfig.getInstance().getAppContext()));
+            return JsonParser.toJson(DeviceUtils.getImei(BasicConfig.getInstance().getAppContext()));
         }
 
     };
@@ -213,9 +213,9 @@ public class DeviceApiModule implements IApiModule {
         @Override
         public String invoke(String params, IJSCallback callback) {
             if(null != callback) {
-                callback.invokeCallback(JsonParser.toJson(DeviceIdUtil.getImsi(BasicConfig.getInstance().getAppContext())));
+                callback.invokeCallback(JsonParser.toJson(DeviceUtils.getImsi(BasicConfig.getInstance().getAppContext())));
             }
-            return JsonParser.toJson(DeviceIdUtil.getImsi(BasicConfig.getInstance().getAppContext()));
+            return JsonParser.toJson(DeviceUtils.getImsi(BasicConfig.getInstance().getAppContext()));
         }
 
     };
@@ -241,8 +241,8 @@ public class DeviceApiModule implements IApiModule {
                 jso.put("carrier", getCarrierType());
                 jso.put("carrierName", getCarrierName());
                 jso.put("appVersion", VersionInfoUtil.getVersion(BasicConfig.getInstance().getAppContext()).getFullVersionName());
-                jso.put("imei", DeviceIdUtil.getImei(BasicConfig.getInstance().getAppContext()));
-                jso.put("imsi", DeviceIdUtil.getImsi(BasicConfig.getInstance().getAppContext()));
+                jso.put("imei", DeviceUtils.getImei(BasicConfig.getInstance().getAppContext()));
+                jso.put("imsi", DeviceUtils.getImsi(BasicConfig.getInstance().getAppContext()));
                 //Mac
                 jso.put("deviceMac", NetworkUtils.getMacAddress(BasicConfig.getInstance().getAppContext()));
                 jso.put("hdid", StatisticCore.getInstance().getHdid());

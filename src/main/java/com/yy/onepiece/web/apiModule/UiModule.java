@@ -36,7 +36,7 @@ import com.cynelix.core.subscribe.SubscribeManager;
 import com.cynelix.core.util.rest.RestRouter;
 import com.yy.android.ShareRequest;
 import com.yy.android.ShareSDKModel;
-import com.yy.common.image.compress.core.ImageCompressor;
+import com.yy.common.image.compress.ImageCompressor;
 import com.yy.common.jsapi.ResultData;
 import com.yy.common.jsapi.module.ApiModule;
 import com.yy.common.jsapi.module.ApiModule.JsCallback;
@@ -46,12 +46,10 @@ import com.yy.common.notification.NotificationCenter;
 import com.yy.common.proguard.ProguardKeepClass;
 import com.yy.common.rx.RxBus;
 import com.yy.common.rx.RxUtils;
-import com.yy.common.util.AppContextHolder;
-import com.yy.common.util.ClipboardUtils;
-import com.yy.common.util.DensityUtil;
-import com.yy.common.util.EmptyUtils;
-import com.yy.common.util.MoneyUtils;
-import com.yy.common.util.PhotoPathUtils;
+import com.yy.common.util.AppUtils;
+import com.yy.common.util.FP;
+import com.yy.common.util.SizeUtils;
+import com.yy.common.util.NumberParser;
 import com.yy.common.util.ScreenUtils;
 import com.yy.common.util.json.JsonParser;
 import com.yy.common.util.task.TaskRunner;
@@ -339,7 +337,7 @@ public class UiModule implements ApiModule {
             Logger.info(this, "bob setPullRefreshEnable");
             ResultData result = new ResultData();
             try {
-                if (!EmptyUtils.isEmptyText(param)) {
+                if (!FP.isEmpty(param)) {
                     if (hasWebView()) {
                         JSONObject jsonObject = new JSONObject(param);
                         webView().setPullRefreshEnable(jsonObject.optBoolean("isRefresh"));
@@ -388,7 +386,7 @@ public class UiModule implements ApiModule {
                 return JsonParser.toJson(result);
             }
 
-            if (it == null || EmptyUtils.isEmptyList(packageInfoList)) {
+            if (it == null || FP.isEmpty(packageInfoList)) {
                 result.code = -1;
                 Logger.error(this, "packageInfoList or it is null");
                 return JsonParser.toJson(result);
@@ -471,7 +469,7 @@ public class UiModule implements ApiModule {
                 shareRequest.silent = true;
                 shareRequest.context = context;
                 shareRequest.logoResId = R.drawable.ic_launcher;
-                if (!MoneyUtils.isEmpty(platform)) {
+                if (!NumberParser.isEmpty(platform)) {
                     if (platform.equals("1")) {
                         shareRequest.platform = ShareSDKModel.SharePlatform.Wechat;
                     } else if (platform.equals("2")) {
@@ -485,7 +483,7 @@ public class UiModule implements ApiModule {
                     }
                 }
 
-                if (!EmptyUtils.isEmptyText(pasteboard)) {
+                if (!FP.isEmpty(pasteboard)) {
                     final String pasteboardText = pasteboard;
                     shareRequest.customButton = new ShareSDKModel.CustomButton(shareRequest) {
                         private String pasteboardCopy = pasteboardText;
@@ -503,7 +501,7 @@ public class UiModule implements ApiModule {
                     };
                 }
 
-                if (EmptyUtils.isEmptyText(shareRequest.imageUrl)) {
+                if (FP.isEmpty(shareRequest.imageUrl)) {
                     Logger.info(this, "no imageurl, use default.");
                     shareRequest.imageBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.yy_bear_logo);
                 }
@@ -1325,7 +1323,7 @@ public class UiModule implements ApiModule {
                 try {
                     JSONObject json = new JSONObject(param);
                     String text = json.getString("text");
-                    ClipboardUtils.copyText(context, text);
+                    AppUtils.copyToClipboard(context, text);
                     callback.invokeCallback("1");
                 } catch (Exception e) {
                     callback.invokeCallback("0");
@@ -1367,8 +1365,8 @@ public class UiModule implements ApiModule {
             Activity context = activityRef.get();
             if (context != null) {
                 try {
-                    int screenWidthDp = DensityUtil.px2dip(ScreenUtils.getScreenWidth(context));
-                    int screenHeightDp = DensityUtil.px2dip(ScreenUtils.getScreenHeight(context));
+                    int screenWidthDp = SizeUtils.pxToDp(ScreenUtils.getScreenWidth(context));
+                    int screenHeightDp = SizeUtils.pxToDp(ScreenUtils.getScreenHeight(context));
                     Logger.info(this, "screenWidthHeight widthDp:" + screenWidthDp + " heightDp:" + screenHeightDp);
                     JSONObject json = new JSONObject();
                     json.put("screenWidthDp", screenWidthDp);
@@ -1449,9 +1447,9 @@ public class UiModule implements ApiModule {
                     //2=取消，1=成功
                     String dataJson = "[]";
 
-                    if (!EmptyUtils.isEmptyList(photoPaths)) {
+                    if (!FP.isEmpty(photoPaths)) {
                         result = 1;
-                        dataJson = PhotoPathUtils.toJsonData(photoPaths);
+                        dataJson = JsonParser.toJson(photoPaths);
                     }
 
                     if (activityRef == null) {
@@ -1509,9 +1507,9 @@ public class UiModule implements ApiModule {
                             //2=取消，1=成功
                             String dataJson = "[]";
 
-                            if (!EmptyUtils.isEmptyList(photoPaths)) {
+                            if (!FP.isEmpty(photoPaths)) {
                                 result = 1;
-                                dataJson = PhotoPathUtils.toJsonData(photoPaths);
+                                dataJson = JsonParser.toJson(photoPaths);
                             }
                             if (activityRef == null) {
                                 return;
@@ -1647,7 +1645,7 @@ public class UiModule implements ApiModule {
                     return JsonParser.toJson(result);
                 }
 
-                if (!EmptyUtils.isEmptyText(param)) {
+                if (!FP.isEmpty(param)) {
                     JSONObject jsonObject = new JSONObject(param);
                     int defaultIndex = jsonObject.optInt("defaultIndex");
                     defaultIndex = defaultIndex < 0 ? 0 : defaultIndex;
@@ -1952,13 +1950,13 @@ public class UiModule implements ApiModule {
         if (picList != null && picList.size() > 0) {
             for (final String path : picList) {
                 File file = new File(path);
-                new ImageCompressor()
+                new ImageCompressor.Builder()
                         .setMaxHeight(1280)
                         .setMaxWidth(720)
                         .setQuality(80)
-                        .setDestinationDirectoryPath(file.getParent())
-                        .setFileName("compress_" + file.getName().replace(".", "")).setKeepSource(true)
-                        .build().compressToFileAsObservable(path)
+                        .setDestDir(file.getParent())
+                        .setDestName("compress_" + file.getName().replace(".", ""))
+                        .build().compressAsync(path)
                         .b(io.reactivex.e.a.b())
                         .a(AndroidSchedulers.mainThread())
                         .a(new Consumer() {
@@ -2105,7 +2103,7 @@ public class UiModule implements ApiModule {
             } catch (Throwable t) {
             }
 
-            ClipboardUtils.copyText(AppContextHolder.getInstance().getAppContext(),
+            AppUtils.copyToClipboard(AppUtils.getAppContext(),
                     TextUtils.isEmpty(pasteboard) ? "" : pasteboard
             );
 
@@ -2265,9 +2263,9 @@ public class UiModule implements ApiModule {
                 shareRequest.logoResId = R.drawable.ic_onepiece_logo;
                 shareRequest.platform = ShareSDKModel.SharePlatform.Wechat;
 
-                if (EmptyUtils.isEmptyText(shareRequest.imageUrl)) {
+                if (FP.isEmpty(shareRequest.imageUrl)) {
                     Logger.info(this, "no imageurl, use default.");
-                    shareRequest.imageBitmap = BitmapFactory.decodeResource(AppContextHolder.getInstance().getAppContext().getResources(), R.drawable.yy_bear_logo);
+                    shareRequest.imageBitmap = BitmapFactory.decodeResource(AppUtils.getAppContext().getResources(), R.drawable.yy_bear_logo);
                 }
 
                 ShareSDKModel.getInstance().share(activityRef.get(), shareRequest, new ShareContentCustomizeCallback() {

@@ -48,7 +48,6 @@ import com.yy.common.util.AppUtils;
 import com.yy.common.util.BasicConfig;
 import com.yy.common.util.ContextUtils;
 import com.yy.common.util.FP;
-import com.yy.common.util.JsonArrayUtil;
 import com.yy.common.util.ScreenUtils;
 import com.yy.common.util.SizeUtils;
 import com.yy.common.util.StatusBarUtil;
@@ -602,7 +601,7 @@ public class WebUiApiModule implements IApiModule {
             try {
                 while (packageInfoList.hasNext()) {
                     String key = packageInfoList.next();
-                    packageList.put(key, StatusBarUtil.isAppInstalled(key) ? 1 : 0);
+                    packageList.put(key, AppUtils.isInstalled(key) ? 1 : 0);
                 }
             } catch (JSONException e) {
                 result.code = -1;
@@ -1570,7 +1569,7 @@ public class WebUiApiModule implements IApiModule {
                             imageUrls = "[]";
                         } else {
                             code = 1;
-                            imageUrls = JsonArrayUtil.toJson(mSelectedPhotoList);
+                            imageUrls = JsonParser.toJson(mSelectedPhotoList);
                         }
                         if (null != activityRef) {
                             final int codeCopy = code;

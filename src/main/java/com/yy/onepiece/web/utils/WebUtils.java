@@ -21,7 +21,6 @@ import com.cynelix.core.consts.EnvSettings;
 import com.cynelix.core.consts.EnvUriSetting;
 import com.zalsaza.utils.DownloadImgUtils;
 import com.yy.common.mLog.LogHelper;
-import com.yy.common.util.Base64Util;
 import com.yy.common.util.BasicConfig;
 import com.yy.common.util.BitmapUtils;
 import com.yy.common.util.FP;
@@ -67,7 +66,7 @@ public class WebUtils {
 
                 baos = new ByteArrayOutputStream();
                 videoThumbnail.compress(Bitmap.CompressFormat.PNG, 100, baos);
-                String base64Img = Base64Util.encodeToString(baos.toByteArray(), 2);
+                String base64Img = Base64.encodeToString(baos.toByteArray(), 2);
 
                 jsonObject.put("localFileName", videoPath);
                 jsonObject.put("thumbnail", base64Img);
@@ -188,7 +187,7 @@ public class WebUtils {
             } else {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
             }
-            String base64Img = Base64Util.encodeToString(baos.toByteArray(), 2);
+            String base64Img = Base64.encodeToString(baos.toByteArray(), 2);
             LogHelper.logVerbose("handleImgThumbnailToBase64", "[ReturnBase64ImgToWeb].Img now w=" + options.outWidth + ",h=" + options.outHeight + ",inSampleSize=" + options.inSampleSize + ",base64Img.size=" + base64Img.length() + ",base64Img=" + base64Img.substring(0, 50));
             jsonObject = new JSONObject();
             jsonObject.put("thumbnail", base64Img);
@@ -333,7 +332,7 @@ public class WebUtils {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
             }
 
-            String base64Img = Base64Util.encodeToString(baos.toByteArray(), 2);
+            String base64Img = Base64.encodeToString(baos.toByteArray(), 2);
             LogHelper.logVerbose("handleImageToBase64", "[handleImageToBase64].Img now w=" + options.outWidth + ",h=" + options.outHeight + ",inSampleSize=" + options.inSampleSize + ",base64Img.size=" + base64Img.length() + ",base64Img=" + base64Img.substring(0, 50));
 
             jsonObject = new JSONObject();

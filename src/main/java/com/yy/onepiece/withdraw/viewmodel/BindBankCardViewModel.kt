@@ -5,7 +5,7 @@ import com.cynelix.core.auth.AuthCoreImpl
 import com.cynelix.core.config.Config
 import com.cynelix.core.config.bean.BankInputInfo
 import com.cynelix.core.config.model.MobBaseConfig
-import com.yy.common.http.MultipartUtil
+import com.yy.common.http.body.RequestBodies
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.NumberParser
 import com.yy.common.util.ToastUtil
@@ -177,7 +177,7 @@ class BindBankCardViewModel : BaseViewModel() {
         json.put("bankAddressCode", bankAddressCode.value!!)
         json.put("accountNumber", accountNumber)
         json.put("token", AuthCoreImpl.getInternationalCookie())
-        bindDisposable = WithDrawHttpApi.api().bindBankCard(MultipartUtil.json2Body(json.toString())).a(
+        bindDisposable = WithDrawHttpApi.api().bindBankCard(RequestBodies.jsonBody(json.toString())).a(
             io.reactivex.android.b.a.a()
         )
             .b(io.reactivex.schedulers.a.b()).a({ response ->

@@ -28,6 +28,11 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     private final int margin;
     private final CornerType cornerType;
 
+    /** Rounds all corners by radius in dp, with no margin. */
+    public RoundedCornersTransformation(float radiusDp) {
+        this(com.yy.common.util.SizeUtils.dpToPx(radiusDp), 0);
+    }
+
     public RoundedCornersTransformation(int radius, int margin) {
         this(radius, margin, CornerType.ALL);
     }

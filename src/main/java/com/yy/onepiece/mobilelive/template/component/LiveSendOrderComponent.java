@@ -423,8 +423,8 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
     public static SpannableString buildProductNameHint() {
         String hint = "请输入商品名称\n详细的商品名称将为直播间带来更多观众";
         SpannableString ss = new SpannableString(hint);
-        ss.setSpan(new AbsoluteSizeSpan(SizeUtils.c(14.0f)), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new AbsoluteSizeSpan(SizeUtils.c(12.0f)), 7, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(SizeUtils.spToPx(14.0f)), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(SizeUtils.spToPx(12.0f)), 7, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ss;
     }
 
@@ -704,12 +704,12 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
                     StateListDrawable stateListDrawable = new StateListDrawable();
                     GradientDrawable selectedBackground = new GradientDrawable();
                     selectedBackground.setColor(Color.parseColor(refundPolicy.color));
-                    selectedBackground.setCornerRadius(SizeUtils.a(12));
+                    selectedBackground.setCornerRadius(SizeUtils.dpToPx(12));
                     stateListDrawable.addState(new int[]{android.R.attr.state_checked}, selectedBackground);
                     //非选中Background.
                     GradientDrawable defaultBackground = new GradientDrawable();
                     defaultBackground.setColor(Color.parseColor("#ffffff"));
-                    defaultBackground.setCornerRadius(SizeUtils.a(12));
+                    defaultBackground.setCornerRadius(SizeUtils.dpToPx(12));
                     defaultBackground.setStroke(1, Color.parseColor("#dcdcdc"));
                     stateListDrawable.addState(new int[]{-android.R.attr.state_checked}, defaultBackground);
 

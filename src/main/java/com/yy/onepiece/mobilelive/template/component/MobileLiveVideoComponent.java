@@ -26,7 +26,7 @@ import com.cynelix.core.media.live.LiveMediaCore;
 import com.cynelix.core.media.watch.IMediaDebugInfoListener;
 import com.cynelix.core.mobilelive.MobileLiveCore;
 import com.yy.common.mLog.MLog;
-import com.yy.common.util.LooperHandler;
+import com.yy.common.util.SafeDispatchHandler;
 import com.yy.mediaframework.screenshot.ScreenShotCallback;
 import com.yy.onepiece.R;
 import com.yy.onepiece.base.mvp.BasePresenter;
@@ -63,7 +63,7 @@ public class MobileLiveVideoComponent extends Component implements View.OnTouchL
      * Debug updates may come from other threads; UI changes are posted to this main-looper
      * handler.
      */
-    private LooperHandler mainThreadHandler = new LooperHandler(Looper.getMainLooper());
+    private SafeDispatchHandler mainThreadHandler = new SafeDispatchHandler(Looper.getMainLooper());
     private View cameraView;
     private View videoView;
     private ViewStub debugInfoStub;

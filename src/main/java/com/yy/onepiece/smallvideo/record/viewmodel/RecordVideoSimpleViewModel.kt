@@ -10,7 +10,7 @@ import com.yy.common.util.AppUtils
 import com.yy.common.util.FileUtils3
 import com.yy.common.util.FileUtils3
 import com.yy.common.util.ScreenUtils
-import com.yy.common.util.TimeUtils
+import com.yy.common.util.TimeFormatter
 import com.yy.common.util.prefs.CommonPreferences
 import com.yy.onepiece.base.mvvm.BaseViewModel
 import com.yy.onepiece.smallvideo.bean.RecordStatus
@@ -167,7 +167,7 @@ class RecordVideoSimpleViewModel : BaseViewModel(), IVideoRecordListener {
     }
 
     fun formatDuration(time: Float): String {
-        return TimeUtils.convertDuration((time * 1000).toLong())
+        return TimeFormatter.formatDuration((time * 1000).toLong())
     }
 
     fun canFinishRecording(progress: Float, status: RecordStatus): Boolean {

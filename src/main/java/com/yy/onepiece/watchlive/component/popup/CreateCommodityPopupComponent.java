@@ -44,8 +44,9 @@ import com.cynelix.core.product.bean.ProductInfo;
 import com.yy.common.mLog.MLog;
 import com.yy.common.notification.NotificationCenter;
 import com.yy.common.ui.widget.SimpleTitleBar;
-import com.yy.common.util.DimenUtils;
-import com.yy.common.util.EmptyUtils;
+import com.yy.common.util.SizeUtils;
+import com.yy.common.util.FP;
+import com.yy.common.util.PriceUtils;
 import com.yy.common.util.NumberUtils;
 import com.yy.common.util.NumberParser;
 import com.yy.common.util.StringUtils;
@@ -199,7 +200,7 @@ public class CreateCommodityPopupComponent extends PopupComponent implements Cre
         stbCreate.setTitle("");
         readArguments();
         if (isEdit) {
-            if (productInfo == null || EmptyUtils.isEmpty(productInfo.productSeq)) {
+            if (productInfo == null || FP.isEmpty(productInfo.productSeq)) {
                 MLog.i(TAG, "param null");
             }
             //修改的
@@ -256,12 +257,12 @@ public class CreateCommodityPopupComponent extends PopupComponent implements Cre
                     //checked
                     GradientDrawable drawableTrue = new GradientDrawable();
                     drawableTrue.setColor(Color.parseColor(refundPolicyInfo.color));
-                    drawableTrue.setCornerRadius(DimenUtils.dp2px(12.0F));
+                    drawableTrue.setCornerRadius(SizeUtils.dpToPx(12.0F));
                     stateListDrawable.addState(new int[]{android.R.attr.state_checked}, drawableTrue);
                     //unchecked
                     GradientDrawable drawableFalse = new GradientDrawable();
                     drawableFalse.setColor(Color.parseColor(""));
-                    drawableFalse.setCornerRadius(DimenUtils.dp2px(12.0F));
+                    drawableFalse.setCornerRadius(SizeUtils.dpToPx(12.0F));
                     drawableFalse.setStroke(1, Color.parseColor(""));
                     stateListDrawable.addState(new int[]{-android.R.attr.state_checked}, drawableFalse);
                     rb.setBackground(stateListDrawable);
@@ -320,7 +321,7 @@ public class CreateCommodityPopupComponent extends PopupComponent implements Cre
                     showToast("商品分类不可修改");
                     break;
                 }
-                if (EmptyUtils.sizeOf(categories) > 0) {
+                if (FP.size(categories) > 0) {
                     SelectCategoryPopup.Companion.newInstance((ArrayList) categories, this).show(getActivity().getSupportFragmentManager(), "");
                 }
                 break;
@@ -408,7 +409,7 @@ public class CreateCommodityPopupComponent extends PopupComponent implements Cre
         picAdapter.setData(this.productInfo.pic, this.productInfo.video);
         picAdapter.notifyDataSetChanged();
 
-        if (EmptyUtils.sizeOf(categories) > 0) {
+        if (FP.size(categories) > 0) {
             Category category = findCategory(categories, this.productInfo.categoryId);
             if (category != null) {
                 tvCategory.setText(category.categoryDeplayName);
@@ -419,7 +420,7 @@ public class CreateCommodityPopupComponent extends PopupComponent implements Cre
     private void showPriceAndExpress(long price, long expressFee, long stock) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         SpannableString ss;
-        String priceDollar = NumberUtils.formatPrice(price);
+        String priceDollar = PriceUtils.formatYuan(price);
         ss = new SpannableString(priceDollar);
         ss.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(ss);
@@ -427,7 +428,7 @@ public class CreateCommodityPopupComponent extends PopupComponent implements Cre
         if (expressFee <= 0) {
             builder.append("");
         } else {
-            String expressDollar = NumberUtils.formatPrice(expressFee);
+            String expressDollar = PriceUtils.formatYuan(expressFee);
             builder.append(expressDollar);
         }
         builder.append(stock + "");
@@ -447,10 +448,10 @@ public class CreateCommodityPopupComponent extends PopupComponent implements Cre
             productInfo.ownerId = AuthManager.getInstance().getUid();
 
             productInfo.pic.clear();
-            if (EmptyUtils.sizeOf(mOriginUrl) > 0) {
+            if (FP.size(mOriginUrl) > 0) {
                 productInfo.pic.addAll(mOriginUrl);
             }
-            if (EmptyUtils.sizeOf(uploadCompleteUrls) > 0) {
+            if (FP.size(uploadCompleteUrls) > 0) {
                 productInfo.pic.addAll(uploadCompleteUrls);
             }
 
@@ -534,7 +535,7 @@ public class CreateCommodityPopupComponent extends PopupComponent implements Cre
     @com.yy.onepiece.annotation.BusEvent(client = ProductCallback.class)
     public void onProductResult(int result, String message, ProductInfo productInfo, Map<String, String> extras) {
         MLog.e(TAG, "onUpdateProduct result=" + result + " msg=" + message);
-        if (result == 0 && productInfo != null && !EmptyUtils.isEmpty(productInfo.productSeq)) {
+        if (result == 0 && productInfo != null && !FP.isEmpty(productInfo.productSeq)) {
             this.productInfo = productInfo;
             fillProductInfo(this.productInfo);
             certificate = new CertificateInfo();

@@ -37,10 +37,10 @@ import com.cynelix.core.product.bean.ProductInfo2;
 import com.cynelix.core.user.bean.UserInfo;
 import com.yy.common.mLog.Logger;
 import com.yy.common.ui.widget.image.RecycleImageView;
-import com.yy.common.util.DensityUtil;
-import com.yy.common.util.ImageUtils;
+import com.yy.common.util.SizeUtils;
+import com.yy.common.util.ImageLoader;
 import com.yy.common.util.KeyboardUtils;
-import com.yy.common.util.MoneyUtils;
+import com.yy.common.util.PriceUtils;
 import com.yy.common.util.ToastUtil;
 import com.yy.onepiece.R;
 import com.yy.onepiece.base.mvp.BasePresenter;
@@ -313,10 +313,10 @@ public class SendOrderPopupComponent extends PopupComponent implements SendOrder
             llBuyerList.removeViewAt(1);
         }
         View view = View.inflate(getContext(), R.layout.item_buyer, null);
-        ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(25));
+        ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, SizeUtils.dpToPx(25));
         view.setLayoutParams(layoutParams);
 
-        ImageUtils.loadAvatar((ImageView) view.findViewById(R.id.iv_buyer_head), userInfo.getFixIconUrl(), userInfo.iconIndex);
+        ImageLoader.loadAvatar((ImageView) view.findViewById(R.id.iv_buyer_head), userInfo.getFixIconUrl(), userInfo.iconIndex);
         ((TextView) view.findViewById(R.id.tv_buyer_name)).setText(userInfo.nickName);
         llBuyerList.addView(view);
 
@@ -403,12 +403,12 @@ public class SendOrderPopupComponent extends PopupComponent implements SendOrder
 
                     GradientDrawable drawable2 = new GradientDrawable();
                     drawable2.setColor(Color.parseColor(refundPolicyInfo.color));
-                    drawable2.setCornerRadius(DensityUtil.dip2px(12));
+                    drawable2.setCornerRadius(SizeUtils.dpToPx(12));
                     selector.addState(new int[]{android.R.attr.state_checked}, drawable2);
 
                     GradientDrawable drawable1 = new GradientDrawable();
                     drawable1.setColor(Color.parseColor("#ffffff"));
-                    drawable1.setCornerRadius(DensityUtil.dip2px(12));
+                    drawable1.setCornerRadius(SizeUtils.dpToPx(12));
                     drawable1.setStroke(1, Color.parseColor("#dcdcdc"));
                     // The negative attribute matches the unchecked state.
                     selector.addState(new int[]{-android.R.attr.state_checked}, drawable1);
@@ -455,8 +455,8 @@ public class SendOrderPopupComponent extends PopupComponent implements SendOrder
      */
     @Override
     public void setPrices(String price, String freightPrice) {
-        etPrice.setText("" + MoneyUtils.formatMoney(price));
-        etFreightPrice.setText(""+ MoneyUtils.formatMoney(freightPrice));
+        etPrice.setText("" + PriceUtils.formatPrice(price));
+        etFreightPrice.setText(""+ PriceUtils.formatPrice(freightPrice));
     }
 
     /**

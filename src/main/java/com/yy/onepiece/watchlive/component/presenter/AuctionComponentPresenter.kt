@@ -31,7 +31,7 @@ import com.yy.common.mLog.LogHelper
 import com.yy.common.ui.widget.ToastHelperHolder
 import com.yy.common.util.AppUtils
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FaceHelperFactory
+import com.yy.common.util.ImageLoader
 import com.yy.common.util.ToastUtil
 import com.yy.common.yyp.util.isSuccess
 import com.yy.onepiece.R
@@ -360,7 +360,7 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
     private fun bindBidUser(user: UserInfo?) {
         if (user != null) {
             val uid = user.userId
-            val avatar = FaceHelperFactory.getFaceUrl(user.fixIconUrl, user.iconIndex)
+            val avatar = ImageLoader.getFaceIconUrl(user.fixIconUrl, user.iconIndex)
             val nickName = user.nickName
 
             view.setBidUser(uid, avatar, nickName)

@@ -75,34 +75,34 @@ object SeckillStateBinder {
             view.setBackgroundResource(R.drawable.bg_sec_kill_un_start)
 
             var span = SpanUtils()
-                .a("下推荐")
-                .a(13, true)
-                .a(Color.WHITE)
-                .b();
+                .append("下推荐")
+                .setFontSize(13, true)
+                .setForegroundColor(Color.WHITE)
+                .setBold();
 
             // The remaining-count part is appended only for a positive count; zero or a negative
             // count leaves just the label. In the seckilling and not-started states, the count is
             // always shown, including zero.
             if ((info.lastProductCount > 0)) {
-                span.c()
+                span.appendLine()
 
-                span.a("剩")
-                    .a(Color.parseColor("#FFFFD0C0"))
-                    .a(10, true)
-                    .d(SizeUtils.a(2.4f))
+                span.append("剩")
+                    .setForegroundColor(Color.parseColor("#FFFFD0C0"))
+                    .setFontSize(10, true)
+                    .appendSpace(SizeUtils.dpToPx(2.4f))
 
-                    .a("${info.lastProductCount}")
-                    .a(Color.parseColor("#FFFFFF"))
-                    .a(10, true)
-                    .b()
-                    .d(SizeUtils.a(2.4f))
+                    .append("${info.lastProductCount}")
+                    .setForegroundColor(Color.parseColor("#FFFFFF"))
+                    .setFontSize(10, true)
+                    .setBold()
+                    .appendSpace(SizeUtils.dpToPx(2.4f))
 
-                    .a("件")
-                    .a(Color.parseColor("#FFFFD0C0"))
-                    .a(10, true)
+                    .append("件")
+                    .setForegroundColor(Color.parseColor("#FFFFD0C0"))
+                    .setFontSize(10, true)
             }
 
-            view.text = span.d()
+            view.text = span.create()
             view.onClick {
                 SecKillProductCore.removeFromHotSecKill(info.productSku)
                         .subscribe {
@@ -118,17 +118,17 @@ object SeckillStateBinder {
         } else {
             view.setBackgroundResource(R.drawable.bg_sec_kill_end)
             var span = SpanUtils()
-                .a("已结束")
-                .a(13, true)
-                .a(Color.parseColor("#4D303030"))
-                .b();
+                .append("已结束")
+                .setFontSize(13, true)
+                .setForegroundColor(Color.parseColor("#4D303030"))
+                .setBold();
             if ((info.lastProductCount > 0)) {
-                span.c()
-                span.a("剩${info.lastProductCount}件")
-                    .a(Color.parseColor("#4c303030"))
-                    .a(10, true)
+                span.appendLine()
+                span.append("剩${info.lastProductCount}件")
+                    .setForegroundColor(Color.parseColor("#4c303030"))
+                    .setFontSize(10, true)
             }
-            view.text = span.d();
+            view.text = span.create();
             view.onClick {
                 ToastUtil.showToast("秒杀已结束")
             };
@@ -146,31 +146,31 @@ object SeckillStateBinder {
             view.setBackgroundResource(R.drawable.bg_sec_kill_un_start)
 
             var span = SpanUtils()
-                .a("下推荐")
-                .a(13, true)
-                .a(Color.WHITE)
-                .b();
+                .append("下推荐")
+                .setFontSize(13, true)
+                .setForegroundColor(Color.WHITE)
+                .setBold();
 
             if ((info.lastProductCount > 0)) {
-                span.c()
+                span.appendLine()
 
-                span.a("剩")
-                    .a(Color.parseColor("#FFFFD0C0"))
-                    .a(10, true)
-                    .d(SizeUtils.a(2.4f))
+                span.append("剩")
+                    .setForegroundColor(Color.parseColor("#FFFFD0C0"))
+                    .setFontSize(10, true)
+                    .appendSpace(SizeUtils.dpToPx(2.4f))
 
-                    .a("${info.lastProductCount}")
-                    .a(Color.parseColor("#FFFFFF"))
-                    .a(10, true)
-                    .b()
-                    .d(SizeUtils.a(2.4f))
+                    .append("${info.lastProductCount}")
+                    .setForegroundColor(Color.parseColor("#FFFFFF"))
+                    .setFontSize(10, true)
+                    .setBold()
+                    .appendSpace(SizeUtils.dpToPx(2.4f))
 
-                    .a("件")
-                    .a(Color.parseColor("#FFFFD0C0"))
-                    .a(10, true)
+                    .append("件")
+                    .setForegroundColor(Color.parseColor("#FFFFD0C0"))
+                    .setFontSize(10, true)
             }
 
-            view.text = span.d()
+            view.text = span.create()
             view.onClick {
                 SecKillProductCore.removeFromHotSecKill(info.productSku)
                         .subscribe {
@@ -184,11 +184,11 @@ object SeckillStateBinder {
         } else {
             view.setBackgroundResource(R.drawable.bg_sec_kill_end)
             view.text = SpanUtils()
-                .a("已售罄")
-                .a(13, true)
-                .a(Color.parseColor("#4D303030"))
-                .b()
-                .d();
+                .append("已售罄")
+                .setFontSize(13, true)
+                .setForegroundColor(Color.parseColor("#4D303030"))
+                .setBold()
+                .create();
 
             view.onClick {
                 ToastUtil.showToast("宝贝已被抢光")
@@ -206,14 +206,14 @@ object SeckillStateBinder {
             if (AppUtils.isShareEnabled()) {
                 view.setBackgroundResource(R.drawable.bg_sec_kill_un_start)
                 view.text = SpanUtils()
-                    .b("分享引流")
-                    .a(13, true)
-                    .a(Color.WHITE)
-                    .b()
-                    .b("剩${info.lastProductCount}件")
-                    .a(Color.parseColor("#FFFFD0C0"))
-                    .a(10, true)
-                    .d()
+                    .appendLine("分享引流")
+                    .setFontSize(13, true)
+                    .setForegroundColor(Color.WHITE)
+                    .setBold()
+                    .appendLine("剩${info.lastProductCount}件")
+                    .setForegroundColor(Color.parseColor("#FFFFD0C0"))
+                    .setFontSize(10, true)
+                    .create()
 
                 view.onClick {
                     val activity = ContextUtils.getActivity(view.context)
@@ -228,14 +228,14 @@ object SeckillStateBinder {
             } else {
                 view.setBackgroundResource(R.drawable.bg_sec_kill_end)
                 view.text = SpanUtils()
-                    .b("秒杀中")
-                    .a(13, true)
-                    .a(Color.parseColor("#4D303030"))
-                    .b()
-                    .b("剩${info.lastProductCount}件")
-                    .a(Color.parseColor("#4c303030"))
-                    .a(10, true)
-                    .d()
+                    .appendLine("秒杀中")
+                    .setFontSize(13, true)
+                    .setForegroundColor(Color.parseColor("#4D303030"))
+                    .setBold()
+                    .appendLine("剩${info.lastProductCount}件")
+                    .setForegroundColor(Color.parseColor("#4c303030"))
+                    .setFontSize(10, true)
+                    .create()
 
                 // An empty handler replaces whatever action an earlier binding left on this view,
                 // so the grey button does nothing.
@@ -245,26 +245,26 @@ object SeckillStateBinder {
         } else {
             view.setBackgroundResource(R.drawable.bg_sec_kill_un_start)
             view.text = SpanUtils()
-                .b("立即秒杀")
-                .a(13, true)
-                .a(Color.WHITE)
-                .b()
+                .appendLine("立即秒杀")
+                .setFontSize(13, true)
+                .setForegroundColor(Color.WHITE)
+                .setBold()
 
-                .a("剩")
-                .a(Color.parseColor("#FFFFD0C0"))
-                .a(10, true)
-                .d(SizeUtils.a(2.4f))
+                .append("剩")
+                .setForegroundColor(Color.parseColor("#FFFFD0C0"))
+                .setFontSize(10, true)
+                .appendSpace(SizeUtils.dpToPx(2.4f))
 
-                .a("${info.lastProductCount}")
-                .a(Color.parseColor("#FFFFFF"))
-                .a(10, true)
-                .b()
-                .d(SizeUtils.a(2.4f))
+                .append("${info.lastProductCount}")
+                .setForegroundColor(Color.parseColor("#FFFFFF"))
+                .setFontSize(10, true)
+                .setBold()
+                .appendSpace(SizeUtils.dpToPx(2.4f))
 
-                .a("件")
-                .a(Color.parseColor("#FFFFD0C0"))
-                .a(10, true)
-                .d();
+                .append("件")
+                .setForegroundColor(Color.parseColor("#FFFFD0C0"))
+                .setFontSize(10, true)
+                .create();
             view.onClick {
                 // The report and purchase-action upload run on every tap, before the login and
                 // activity checks, so they are recorded even when no purchase check follows.
@@ -312,14 +312,14 @@ object SeckillStateBinder {
         if (isLiveRoom) {
             textView.setBackgroundResource(R.drawable.bg_sec_kill_un_start)
             textView.text = SpanUtils()
-                .b("开始秒杀")
-                .a(13, true)
-                .a(Color.WHITE)
-                .b()
-                .b("剩${info.lastProductCount}件")
-                .a(Color.WHITE)
-                .a(10, true)
-                .d();
+                .appendLine("开始秒杀")
+                .setFontSize(13, true)
+                .setForegroundColor(Color.WHITE)
+                .setBold()
+                .appendLine("剩${info.lastProductCount}件")
+                .setForegroundColor(Color.WHITE)
+                .setFontSize(10, true)
+                .create();
 
             textView.onClick {
                 startSeckill(info)
@@ -327,11 +327,11 @@ object SeckillStateBinder {
         } else {
             textView.setBackgroundResource(R.drawable.bg_sec_kill_end)
             textView.text = SpanUtils()
-                .a("即将开始")
-                .a(13, true)
-                .a(Color.parseColor("#4D303030"))
-                .b()
-                .d()
+                .append("即将开始")
+                .setFontSize(13, true)
+                .setForegroundColor(Color.parseColor("#4D303030"))
+                .setBold()
+                .create()
             textView.onClick {
                 ToastUtil.showToast("秒杀尚未开始")
             };

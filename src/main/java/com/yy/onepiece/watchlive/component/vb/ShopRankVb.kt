@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.k
 import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.user.bean.TopRankInRoomItem
 import com.cynelix.core.util.BorderDrawable
-import com.yy.common.image.glide.transformation.RoundedCornerTransformation
+import com.yy.common.image.glide.transformation.RoundedCornersTransformation
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.common.util.parseColorOrDefault
 import com.yy.common.util.toDp
@@ -81,7 +81,7 @@ class ShopRankVb : ItemViewBinder<TopRankInRoomItem, ShopRankVb.ViewHolder>() {
             GlideApp.with(holder.itemView.context)
                 .load(item.buyerNickAvatar)
                 .override(40.toDp(),40.toDp())
-                .transform(RoundedCornerTransformation(14f  ), k())
+                .transform(RoundedCornersTransformation(14f  ), k())
                 .placeholder(defaultIcon)
                 .error(defaultIcon)
                 .into(holder.itemView.findViewById<ImageView>(R.id.userIcon))
