@@ -7,5 +7,9 @@ import com.yy.lpfm2.common.CommonRetCode
  * True only when code equals the CRC_SUCCESS wire value.
  */
 fun BaseResp.success(): Boolean {
-    return code == CommonRetCode.CRC_SUCCESS.getValue()
+    return code == CommonRetCode.CRC_SUCCESS.value
+}
+
+object BaseRespHelper {
+    fun isSuccess(baseResp: BaseResp): Boolean = baseResp.success()
 }

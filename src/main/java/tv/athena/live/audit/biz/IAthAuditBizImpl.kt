@@ -14,11 +14,11 @@ class IAthAuditBizImpl : IAthAuditBiz {
         private const val TAG = "IAthAuditBizImpl"
     }
 
-    override fun getTag() : String {
+    override val tag: String get() {
         return TAG
     }
 
-    override fun getLogger() : IAthLog {
+    override val logger: IAthLog get() {
         return ChannelModule.logger
     }
 
@@ -31,7 +31,7 @@ class IAthAuditBizImpl : IAthAuditBiz {
             private fun dispatch(broadcastMessage: AudioPunishPopUnicast) {
                 // Every message is logged in full before it reaches the caller's handler, so large
                 // messages make large log entries.
-                getLogger().i(getTag(), "audioPunishPopUnicast\n\n[\n$broadcastMessage]")
+                logger.i(tag, "audioPunishPopUnicast\n\n[\n$broadcastMessage]")
                 onBroadcast(broadcastMessage)
             }
         })

@@ -96,15 +96,17 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import tv.athena.annotation.ServiceRegister
 import tv.athena.live.base.Result
 import tv.athena.live.base.log.IAthLog
+import tv.athena.live.base.service.IAthService
 import tv.athena.live.base.service.ISubscription
 import tv.athena.live.channel.IAthChannel
 import tv.athena.live.channel.IAthChannelHeartbeat
-import tv.athena.live.channel.util.options.buildOptions
+import tv.athena.live.channel.topsid.HummerCore
 import tv.athena.live.report.StatisticsReporter
 import tv.athena.live.request.Call
 import tv.athena.live.request.brodcast.BroadcastCallback
 import tv.athena.live.request.callback.SuccessBody
 import tv.athena.live.service.ChannelModule
+import tv.athena.live.service.biz.sendRequest
 
 /**
  * Channel business service registered for IAthChannelBiz. It keeps the current channel in LiveData
@@ -137,7 +139,7 @@ class AthChannelBizImpl : IAthChannelBiz {
         // The listener runs on every link state change, but only LINK_READY starts a re-entry
         // attempt. GlobalScope keeps that attempt independent of any caller's lifecycle.
         ChannelModule.service.addStateChangedListener { _, _ ->
-            if (ChannelModule.service.state == ChannelLinkState.LINK_READY) {
+            if (ChannelModule.service.getState() == IAthService.State.BINDED) {
                 GlobalScope.launch { tryEnterChannel() }
             }
         }
@@ -157,39 +159,39 @@ class AthChannelBizImpl : IAthChannelBiz {
      * a channel does not enter it.
      */
     override suspend fun createChannel(password: String, pid: String, name: String, isVipLimit: Boolean, isPublic: Boolean, userLimit: Int, logoIdx: Int, logoUrl: String, topSid: String?) = sendRequest("createChannel",
-            { IAthChannel.provider.api().createChannel(CreateChannelReq(password, pid, name, isVipLimit, isPublic, userLimit, logoIdx, logoUrl), buildOptions(topSid)) }, { ChannelInfo(it.sid, it.pid, it.channelConfig, it.channelState, it.tid) })
+            { IAthChannel.getChannel().createChannel(CreateChannelReq(password, pid, name, isVipLimit, isPublic, userLimit, logoIdx, logoUrl), HummerCore.topSidMap(topSid)) }, { it.channelInfo })
 
     override suspend fun bindChannel(ownerUid: Long, password: String, name: String, userLimit: Int, topSid: String?) = sendRequest("bindChannel",
-            { IAthChannel.provider.api().bindChannel(BindChannelReq(ownerUid, password, name, userLimit), buildOptions(topSid)) },
-            { ChannelInfo(it.sid, it.pid, it.channelConfig, it.channelState, it.tid) })
+            { IAthChannel.getChannel().bindChannel(BindChannelReq(ownerUid, password, name, userLimit), HummerCore.topSidMap(topSid)) },
+            { it.channelInfo })
 
 
     override suspend fun unbindChannel(sid: String, uid: Long, topSid: String?) = sendExecuteRequest("unbindChannel",
-            { IAthChannel.provider.api().unbindChannel(UnbindChannelReq(sid, uid), buildOptions(topSid)) }, { it.message.baseResp })
+            { IAthChannel.getChannel().unbindChannel(UnbindChannelReq(sid, uid), HummerCore.topSidMap(topSid)) }, { it.rsp.baseResp })
 
     override suspend fun deleteChannel(sid: String, topSid: String?) = sendExecuteRequest("deleteChannel",
-            { IAthChannel.provider.api().deleteChannel(DeleteChannelReq(sid), buildOptions(topSid)) }, { it.message.baseResp })
+            { IAthChannel.getChannel().deleteChannel(DeleteChannelReq(sid), HummerCore.topSidMap(topSid)) }, { it.rsp.baseResp })
 
     override suspend fun updateChannel(sid: String, params: UpdateChannelParams, topSid: String?): Result<Unit> = sendExecuteRequest("updateChannel",
-            { IAthChannel.provider.api().updateChannel(UpdateChannelReq(sid, params.getUpdateInfoList()), buildOptions(topSid)) }, { it.message.baseResp })
+            { IAthChannel.getChannel().updateChannel(UpdateChannelReq(sid, params.updateInfoList), HummerCore.topSidMap(topSid)) }, { it.rsp.baseResp })
 
     /**
      * Target type 0 always sends an empty target list, and targetSid is ignored in that case.
      */
     override suspend fun sendChannelBroadcast(targetType: Int, targetSid: List<String>, content: String, extend: String, topSid: String?) = sendRequest("sendChannelBroadcast",
-            { IAthChannel.provider.api().sendChannelBroadcast(SendChannelBroadcastReq(targetType, if (targetType == 0) listOf() else targetSid, content, extend), buildOptions(topSid)) }, { it.broadcastId })
+            { IAthChannel.getChannel().sendChannelBroadcast(SendChannelBroadcastReq(targetType, if (targetType == 0) listOf() else targetSid, content, extend), HummerCore.topSidMap(topSid)) }, { it.channelBroadcastId })
 
     override suspend fun updateUserRole(sid: String, uid: Long, addedRoleId: List<Int>, removedRoleId: List<Int>, topSid: String?) = sendExecuteRequest("updateUserRole",
-            { IAthChannel.provider.api().updateUserRole(UpdateUserRoleReq(sid, uid, addedRoleId, removedRoleId), buildOptions(topSid)) }, { it.message.baseResp })
+            { IAthChannel.getChannel().updateUserRole(UpdateUserRoleReq(sid, uid, addedRoleId, removedRoleId), HummerCore.topSidMap(topSid)) }, { it.rsp.baseResp })
 
     override suspend fun getMyRoleList(sid: String, topSid: String?) = sendRequest("getMyRoleList",
-            { IAthChannel.provider.api().getMyRoleList(GetMyRoleListReq(sid), buildOptions(topSid)) }, { it.roleIdList })
+            { IAthChannel.getChannel().getMyRoleList(GetMyRoleListReq(sid), HummerCore.topSidMap(topSid)) }, { it.roleId })
 
     override suspend fun getChannelRoleInfo(sid: String, roleId: Int, topSid: String?) = sendRequest("getChannelRoleInfo",
-            { IAthChannel.provider.api().getChannelRoleInfo(GetChannelRoleInfoReq(sid, roleId), buildOptions(topSid)) }, { it.roleDetail })
+            { IAthChannel.getChannel().getChannelRoleInfo(GetChannelRoleInfoReq(sid, roleId), HummerCore.topSidMap(topSid)) }, { it.maxCount })
 
     override suspend fun getRoleList(topSid: String?) = sendRequest("getRoleList",
-            { IAthChannel.provider.api().getRoleList(GetRoleListReq(), buildOptions(topSid)) }, { it.roleList })
+            { IAthChannel.getChannel().getRoleList(GetRoleListReq(), HummerCore.topSidMap(topSid)) }, { it.roleInfo })
 
     /**
      * Any failed enter, including one replayed after a reconnect, leaves no current channel and no
@@ -213,9 +215,9 @@ class AthChannelBizImpl : IAthChannelBiz {
         // which is never the case after a failed enterChannel.
         mEnterChannelReq = req
         return sendRequest("enterChannel",
-                { IAthChannel.provider.api().enterChannel(req, buildOptions(topSid)) },
+                { IAthChannel.getChannel().enterChannel(req, HummerCore.topSidMap(topSid)) },
                 {
-                    val channelInfo = ChannelInfo(it.sid, it.pid, it.channelConfig, it.channelState, it.tid)
+                    val channelInfo = it.channelInfo ?: return@sendRequest null
                     // Stop before start because startHeartbeat refuses to run while a job is
                     // active. Without the stop, the previous sid would keep beating and the new
                     // sid would get no heartbeat.
@@ -298,12 +300,12 @@ class AthChannelBizImpl : IAthChannelBiz {
                 // This runs inside the send block, before the request goes out. A failed exit
                 // still leaves the heartbeat stopped while the channel info stays set.
                 stopHeartbeat()
-                IAthChannel.provider.api()
-                        .exitChannel(ExitChannelReq(sid, extend), buildOptions(topSid))
+                IAthChannel.getChannel()
+                        .exitChannel(ExitChannelReq(sid, extend), HummerCore.topSidMap(topSid))
             }, {
                 // Channel info is cleared only when the exit succeeds.
                 mutableChannelInfo.postValue(null)
-                it.sid
+                it.extend
             })
 
     override suspend fun exitAndEnterChannel(toSid: String, fromSid: String, password: String, token: String, extend: String, topSid: String?): Result<ChannelInfo> {
@@ -314,10 +316,10 @@ class AthChannelBizImpl : IAthChannelBiz {
                 EnterChannelReq(toSid, password, token, true, extend)
         return sendRequest("exitAndEnterChannel",
                 {
-                    IAthChannel.provider.api()
-                            .exitAndEnterChannel(req, buildOptions(topSid))
+                    IAthChannel.getChannel()
+                            .exitAndEnterChannel(req, HummerCore.topSidMap(topSid))
                 }, {
-                    val channelInfo = ChannelInfo(it.sid, it.pid, it.channelConfig, it.channelState, it.tid)
+                    val channelInfo = it.channelInfo ?: return@sendRequest null
                     stopHeartbeat()
                     startHeartbeat(channelInfo.sid)
                     mutableChannelInfo.postValue(channelInfo)
@@ -326,32 +328,32 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override suspend fun favoriteChannel(sidList: List<String>, topSid: String?) = sendExecuteRequest("favoriteChannel",
-            { IAthChannel.provider.api().favoriteChannel(FavoriteChannelReq(sidList), buildOptions(topSid)) }, { it.message.baseResp })
+            { IAthChannel.getChannel().favoriteChannel(FavoriteChannelReq(sidList), HummerCore.topSidMap(topSid)) }, { it.rsp.baseResp })
 
     override suspend fun cancelFavoriteChannel(sidList: List<String>, topSid: String?) = sendExecuteRequest("cancelFavoriteChannel",
-            { IAthChannel.provider.api().cancelFavoriteChannel(CancelFavoriteChannelReq(sidList), buildOptions(topSid)) }, { it.message.baseResp })
+            { IAthChannel.getChannel().cancelFavoriteChannel(CancelFavoriteChannelReq(sidList), HummerCore.topSidMap(topSid)) }, { it.rsp.baseResp })
 
     override suspend fun getFavoritedChannel(page: Int, pageSize: Int, topSid: String?) = sendRequest("getFavoritedChannel",
-            { IAthChannel.provider.api().getFavoritedChannel(GetFavoritedChannelReq(page, pageSize), buildOptions(topSid)) }, { it.sidList })
+            { IAthChannel.getChannel().getFavoritedChannel(GetFavoritedChannelReq(page, pageSize), HummerCore.topSidMap(topSid)) }, { it.sid })
 
     override suspend fun dragUserToChannel(fromSid: String, toSid: String, uids: List<Long>, dragAllUser: Boolean, topSid: String?) = sendExecuteRequest("dragUserToChannel",
-            { IAthChannel.provider.api().dragUserToChannel(DragUserToChannelReq(fromSid, toSid, uids, dragAllUser), buildOptions(topSid)) }, { it.message.baseResp })
+            { IAthChannel.getChannel().dragUserToChannel(DragUserToChannelReq(fromSid, toSid, uids, dragAllUser), HummerCore.topSidMap(topSid)) }, { it.rsp.baseResp })
 
     override suspend fun disableChannelText(sid: String, duration: Int, reason: String, topSid: String?) = sendExecuteRequest("disableChannelText",
-            { IAthChannel.provider.api().disableChannelText(DisableChannelTextReq(sid, duration, reason), buildOptions(topSid)) }, { it.message.baseResp })
+            { IAthChannel.getChannel().disableChannelText(DisableChannelTextReq(sid, duration, reason), HummerCore.topSidMap(topSid)) }, { it.rsp.baseResp })
 
     override suspend fun enableChannelText(sid: String, reason: String, topSid: String?) = sendExecuteRequest("enableChannelText",
-            { IAthChannel.provider.api().enableChannelText(EnableChannelTextReq(sid, reason), buildOptions(topSid)) }, { it.message.baseResp })
+            { IAthChannel.getChannel().enableChannelText(EnableChannelTextReq(sid, reason), HummerCore.topSidMap(topSid)) }, { it.rsp.baseResp })
 
     override suspend fun isChannelTextDisabled(sid: String, topSid: String?) = sendRequest("isChannelTextDisabled",
-            { IAthChannel.provider.api().isChannelTextDisabled(IsChannelTextDisabledReq(sid), buildOptions(topSid)) }, { it.isTextDisabled })
+            { IAthChannel.getChannel().isChannelTextDisabled(IsChannelTextDisabledReq(sid), HummerCore.topSidMap(topSid)) }, { it.isDisabled })
 
     override suspend fun disableGuestText(sid: String, reason: String, topSid: String?) = sendExecuteRequest("disableGuestText",
-            { IAthChannel.provider.api().disableGuestText(DisableGuestTextReq(sid, reason), buildOptions(topSid)) }, { it.message.baseResp })
+            { IAthChannel.getChannel().disableGuestText(DisableGuestTextReq(sid, reason), HummerCore.topSidMap(topSid)) }, { it.rsp.baseResp })
 
     override fun disableGuestTextBroadcast(onBroadcast: (DisableGuestTextBroadcast) -> Unit): ISubscription {
-        return IAthChannel.provider.api().disableGuestTextBroadcast()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().disableGuestTextBroadcast()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         // The subscription must deliver this message type. A null message or
                         // another type makes the cast throw.
@@ -366,11 +368,11 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override suspend fun enableGuestText(sid: String, reason: String, topSid: String?) = sendExecuteRequest("enableGuestText",
-            { IAthChannel.provider.api().enableGuestText(EnableGuestTextReq(sid, reason), buildOptions(topSid)) }, { it.message.baseResp })
+            { IAthChannel.getChannel().enableGuestText(EnableGuestTextReq(sid, reason), HummerCore.topSidMap(topSid)) }, { it.rsp.baseResp })
 
     override fun enableGuestTextBroadcast(onBroadcast: (EnableGuestTextBroadcast) -> Unit): ISubscription {
-        return IAthChannel.provider.api().enableGuestTextBroadcast()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().enableGuestTextBroadcast()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as EnableGuestTextBroadcast)
                     }
@@ -387,93 +389,93 @@ class AthChannelBizImpl : IAthChannelBiz {
      * is returned to the caller.
      */
     override suspend fun disableUserText(sid: String, uids: List<Long>, duration: Int, reason: String, topSid: String?) = sendRequest("disableUserText",
-            { IAthChannel.provider.api().disableUserText(DisableUserTextReq(sid, uids, duration, reason), buildOptions(topSid)) }, { it.failUid })
+            { IAthChannel.getChannel().disableUserText(DisableUserTextReq(sid, uids, duration, reason), HummerCore.topSidMap(topSid)) }, { it.failUids })
 
     override suspend fun enableUserText(sid: String, uids: List<Long>, reason: String, topSid: String?) = sendExecuteRequest("enableUserText",
-            { IAthChannel.provider.api().enableUserText(EnableUserTextReq(sid, uids, reason), buildOptions(topSid)) }, { it.message.baseResp })
+            { IAthChannel.getChannel().enableUserText(EnableUserTextReq(sid, uids, reason), HummerCore.topSidMap(topSid)) }, { it.rsp.baseResp })
 
     override suspend fun isUserTextDisabled(sid: String, uid: Long, topSid: String?) = sendRequest("isUserTextDisabled",
-            { IAthChannel.provider.api().isUserTextDisabled(IsUserTextDisabledReq(sid, uid), buildOptions(topSid)) }, { it.isTextDisabled })
+            { IAthChannel.getChannel().isUserTextDisabled(IsUserTextDisabledReq(sid, uid), HummerCore.topSidMap(topSid)) }, { it.isDisabled })
 
     override suspend fun getTextDisabledUserList(sid: String, topSid: String?) = sendRequest("getTextDisabledUserList",
-            { IAthChannel.provider.api().getTextDisabledUserList(GetTextDisabledUserListReq(sid), buildOptions(topSid)) }, { it.textDisabledUserList })
+            { IAthChannel.getChannel().getTextDisabledUserList(GetTextDisabledUserListReq(sid), HummerCore.topSidMap(topSid)) }, { it.disabledUser })
 
     override suspend fun getGuestTextStatus(sid: String, topSid: String?) = sendRequest("getGuestTextStatus",
-            { IAthChannel.provider.api().getGuestTextStatus(GetGuestTextStatusReq(sid), buildOptions(topSid)) }, { it.guestTextStatus })
+            { IAthChannel.getChannel().getGuestTextStatus(GetGuestTextStatusReq(sid), HummerCore.topSidMap(topSid)) }, { it.guestTextStatus })
 
     /**
      * banScope must map to a known BanScope. For an unknown value fromValue returns null, and the
      * !! throws while the request is being built.
      */
     override suspend fun banUser(sid: String, uids: List<Long>, duration: Int, banScope: Int, reason: String, topSid: String?) = sendExecuteRequest("banUser",
-            { IAthChannel.provider.api().banUser(BanUserReq(sid, uids, duration, BanScope.fromValue(banScope)!!, reason), buildOptions(topSid)) }, { it.message.baseResp })
+            { IAthChannel.getChannel().banUser(BanUserReq(sid, uids, duration, BanScope.fromValue(banScope)!!, reason), HummerCore.topSidMap(topSid)) }, { it.rsp.baseResp })
 
     override suspend fun unbanUser(sid: String, uids: List<Long>, reason: String, topSid: String?) = sendExecuteRequest("unbanUser",
-            { IAthChannel.provider.api().unbanUser(UnbanUserReq(sid, uids, reason), buildOptions(topSid)) }, { it.message.baseResp })
+            { IAthChannel.getChannel().unbanUser(UnbanUserReq(sid, uids, reason), HummerCore.topSidMap(topSid)) }, { it.rsp.baseResp })
 
     override suspend fun isUserBanned(sid: String, uids: List<Long>, topSid: String?) = sendRequest("isUserBanned",
-            { IAthChannel.provider.api().isUserBanned(IsUserBannedReq(sid, uids), buildOptions(topSid)) }, { it.userBanned })
+            { IAthChannel.getChannel().isUserBanned(IsUserBannedReq(sid, uids), HummerCore.topSidMap(topSid)) }, { it.banStatus })
 
     /**
      * Same banScope rule as banUser. An unknown value throws before anything is sent.
      */
     override suspend fun banIpByUser(sid: String, uid: Long, duration: Int, banScope: Int, reason: String, topSid: String?) = sendExecuteRequest("banIpByUser",
-            { IAthChannel.provider.api().banIpByUser(BanIpByUserReq(sid, uid, duration, BanScope.fromValue(banScope)!!, reason), buildOptions(topSid)) }, { it.message.baseResp })
+            { IAthChannel.getChannel().banIpByUser(BanIpByUserReq(sid, uid, duration, BanScope.fromValue(banScope)!!, reason), HummerCore.topSidMap(topSid)) }, { it.rsp.baseResp })
 
     override suspend fun kickUser(sid: String, uids: List<Long>, duration: Int, reason: String, topSid: String?) = sendExecuteRequest("kickUser",
-            { IAthChannel.provider.api().kickUser(KickUserReq(sid, uids, duration, reason), buildOptions(topSid)) }, { it.message.baseResp })
+            { IAthChannel.getChannel().kickUser(KickUserReq(sid, uids, duration, reason), HummerCore.topSidMap(topSid)) }, { it.rsp.baseResp })
 
     override suspend fun cancelKickUser(sid: String, uids: List<Long>, reason: String, topSid: String?) = sendExecuteRequest("cancelKickUser",
-            { IAthChannel.provider.api().cancelKickUser(CancelKickUserReq(sid, uids, reason), buildOptions(topSid)) }, { it.message.baseResp })
+            { IAthChannel.getChannel().cancelKickUser(CancelKickUserReq(sid, uids, reason), HummerCore.topSidMap(topSid)) }, { it.rsp.baseResp })
 
     override suspend fun getChannel(sid: String, topSid: String?) = sendRequest("getChannel",
-            { IAthChannel.provider.api().getChannel(GetChannelReq(sid), buildOptions(topSid)) }, { ChannelInfo(it.sid, it.pid, it.channelConfig, it.channelState, it.tid) })
+            { IAthChannel.getChannel().getChannel(GetChannelReq(sid), HummerCore.topSidMap(topSid)) }, { it.channelInfo })
 
     override suspend fun getChannelList(sids: List<String>, topSid: String?) = sendRequest("getChannelList",
-            { IAthChannel.provider.api().getChannelList(GetChannelListReq(sids), buildOptions(topSid)) }, { it.channelInfoList })
+            { IAthChannel.getChannel().getChannelList(GetChannelListReq(sids), HummerCore.topSidMap(topSid)) }, { it.channelInfo })
 
     override suspend fun getUserCurrentChannel(topSid: String?) = sendRequest("getUserCurrentChannel",
-            { IAthChannel.provider.api().getUserCurrentChannel(GetUserCurrentChannelReq(), buildOptions(topSid)) }, { it.currentChannel })
+            { IAthChannel.getChannel().getUserCurrentChannel(GetUserCurrentChannelReq(), HummerCore.topSidMap(topSid)) }, { it.sid })
 
     override suspend fun getParentPath(sid: String, topSid: String?) = sendRequest("getParentPath",
-            { IAthChannel.provider.api().getParentPath(GetParentPathReq(sid), buildOptions(topSid)) }, { it.channelInfoList })
+            { IAthChannel.getChannel().getParentPath(GetParentPathReq(sid), HummerCore.topSidMap(topSid)) }, { it.info })
 
     override suspend fun getDirectChildren(sid: String, topSid: String?) = sendRequest("getDirectChildren",
-            { IAthChannel.provider.api().getDirectChildren(GetDirectChildrenReq(sid), buildOptions(topSid)) }, { it.channelInfoList })
+            { IAthChannel.getChannel().getDirectChildren(GetDirectChildrenReq(sid), HummerCore.topSidMap(topSid)) }, { it.info })
 
     override suspend fun getChildrenTree(sid: String, topSid: String?) = sendRequest("getChildrenTree",
-            { IAthChannel.provider.api().getChildrenTree(GetChildrenTreeReq(sid), buildOptions(topSid)) }, { it.channelInfoList })
+            { IAthChannel.getChannel().getChildrenTree(GetChildrenTreeReq(sid), HummerCore.topSidMap(topSid)) }, { it.info })
 
     override suspend fun getOnlineUserList(sid: String, page: Int, pageSize: Int, topSid: String?) = sendRequest("getOnlineUserList",
-            { IAthChannel.provider.api().getOnlineUserList(GetOnlineUserListReq(sid, page, pageSize), buildOptions(topSid)) }, { it.onlineUserList })
+            { IAthChannel.getChannel().getOnlineUserList(GetOnlineUserListReq(sid, page, pageSize), HummerCore.topSidMap(topSid)) }, { it.channelUser })
 
     override suspend fun getOnlineUserByUid(sid: String, uids: List<Long>, topSid: String?) = sendRequest("getOnlineUserByUid",
-            { IAthChannel.provider.api().getOnlineUserByUid(GetOnlineUserByUidReq(sid, uids), buildOptions(topSid)) }, { it.onlineUserMap })
+            { IAthChannel.getChannel().getOnlineUserByUid(GetOnlineUserByUidReq(sid, uids), HummerCore.topSidMap(topSid)) }, { it.channelUser })
 
     override suspend fun fuzzyQueryOnlineUser(sid: String, name: String, topSid: String?) = sendRequest("fuzzyQueryOnlineUser",
-            { IAthChannel.provider.api().fuzzyQueryOnlineUser(FuzzyQueryOnlineUserReq(sid, name), buildOptions(topSid)) }, { it.onlineUserList })
+            { IAthChannel.getChannel().fuzzyQueryOnlineUser(FuzzyQueryOnlineUserReq(sid, name), HummerCore.topSidMap(topSid)) }, { it.channelUser })
 
     override suspend fun getUserWhoHasRoleInChannel(sid: String, topSid: String?) = sendRequest("getUserWhoHasRoleInChannel",
-            { IAthChannel.provider.api().getUserWhoHasRoleInChannel(GetUserWhoHasRoleInChannelReq(sid), buildOptions(topSid)) }, { it.roleUserList })
+            { IAthChannel.getChannel().getUserWhoHasRoleInChannel(GetUserWhoHasRoleInChannelReq(sid), HummerCore.topSidMap(topSid)) }, { it.channelUser })
 
     override suspend fun getChannelUserByRole(sids: List<String>, roleIds: List<Int>, topSid: String?) = sendRequest("getChannelUserByRole",
-            { IAthChannel.provider.api().getChannelUserByRole(GetChannelUserByRoleReq(sids, roleIds), buildOptions(topSid)) }, { it.sidRoleUserList })
+            { IAthChannel.getChannel().getChannelUserByRole(GetChannelUserByRoleReq(sids, roleIds), HummerCore.topSidMap(topSid)) }, { it.user })
 
     override suspend fun getUserPermissionList(sid: String, uid: Long, topSid: String?) = sendRequest("getUserPermissionList",
-            { IAthChannel.provider.api().getUserPermissionList(GetUserPermissionListReq(sid, uid), buildOptions(topSid)) }, { it.permissionIdList })
+            { IAthChannel.getChannel().getUserPermissionList(GetUserPermissionListReq(sid, uid), HummerCore.topSidMap(topSid)) }, { it.permissionId })
 
     override suspend fun getOnlineUserCount(sids: List<String>, topSid: String?) = sendRequest("getOnlineUserCount",
-            { IAthChannel.provider.api().getOnlineUserCount(GetOnlineUserCountReq(sids), buildOptions(topSid)) }, { it.onlineUserCountMap })
+            { IAthChannel.getChannel().getOnlineUserCount(GetOnlineUserCountReq(sids), HummerCore.topSidMap(topSid)) }, { it.userCount })
 
     /**
      * topSid is used both as the request field and for the request options.
      */
     override suspend fun getTopChannelUserCount(topSid: String) = sendRequest("getTopChannelUserCount",
-            { IAthChannel.provider.api().getTopChannelUserCount(GetTopChannelUserCountReq(topSid), buildOptions(topSid)) }, { it.count })
+            { IAthChannel.getChannel().getTopChannelUserCount(GetTopChannelUserCountReq(topSid), HummerCore.topSidMap(topSid)) }, { it.count })
 
     override fun userRoleChangeUnicast(onBroadcast: (UserRoleChangeUnicast) -> Unit): ISubscription {
-        return IAthChannel.provider.api().userRoleChangeUnicast()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().userRoleChangeUnicast()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as UserRoleChangeUnicast)
                     }
@@ -488,8 +490,8 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override fun dragUserToChannelUnicast(onBroadcast: (DragUserToChannelUnicast) -> Unit): ISubscription {
-        return IAthChannel.provider.api().dragUserToChannelUnicast()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().dragUserToChannelUnicast()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as DragUserToChannelUnicast)
                     }
@@ -516,8 +518,8 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override fun disableUserTextUnicast(onBroadcast: (DisableUserTextUnicast) -> Unit): ISubscription {
-        return IAthChannel.provider.api().disableUserTextUnicast()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().disableUserTextUnicast()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as DisableUserTextUnicast)
                     }
@@ -530,8 +532,8 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override fun enableUserTextUnicast(onBroadcast: (EnableUserTextUnicast) -> Unit): ISubscription {
-        return IAthChannel.provider.api().enableUserTextUnicast()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().enableUserTextUnicast()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as EnableUserTextUnicast)
                     }
@@ -544,8 +546,8 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override fun guestTextStatusBroadcast(onBroadcast: (GuestTextStatusBroadcast) -> Unit): ISubscription {
-        return IAthChannel.provider.api().guestTextStatusBroadcast()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().guestTextStatusBroadcast()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as GuestTextStatusBroadcast)
                     }
@@ -558,8 +560,8 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override fun userBannedUnicast(onBroadcast: (UserBannedUnicast) -> Unit): ISubscription {
-        return IAthChannel.provider.api().userBannedUnicast()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().userBannedUnicast()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as UserBannedUnicast)
                     }
@@ -572,8 +574,8 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override fun userKickedUnicast(onBroadcast: (UserKickedUnicast) -> Unit): ISubscription {
-        return IAthChannel.provider.api().userKickedUnicast()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().userKickedUnicast()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as UserKickedUnicast)
                     }
@@ -590,8 +592,8 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override fun channelCreateBroadcastForParentChannel(onBroadcast: (ChannelCreateBroadcastForParentChannel) -> Unit): ISubscription {
-        return IAthChannel.provider.api().channelCreateBroadcastForParentChannel()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().channelCreateBroadcastForParentChannel()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as ChannelCreateBroadcastForParentChannel)
                     }
@@ -604,8 +606,8 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override fun channelDeleteBroadcastForParentChannel(onBroadcast: (ChannelDeleteBroadcastForParentChannel) -> Unit): ISubscription {
-        return IAthChannel.provider.api().channelDeleteBroadcastForParentChannel()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().channelDeleteBroadcastForParentChannel()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as ChannelDeleteBroadcastForParentChannel)
                     }
@@ -622,8 +624,8 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override fun channelUpdatedBroadcast(onBroadcast: (ChannelUpdatedBroadcast) -> Unit): ISubscription {
-        return IAthChannel.provider.api().channelUpdatedBroadcast()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().channelUpdatedBroadcast()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as ChannelUpdatedBroadcast)
                     }
@@ -636,8 +638,8 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override fun userRoleChangeBroadcast(onBroadcast: (UserRoleChangeBroadcast) -> Unit): ISubscription {
-        return IAthChannel.provider.api().userRoleChangeBroadcast()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().userRoleChangeBroadcast()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as UserRoleChangeBroadcast)
                     }
@@ -650,8 +652,8 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override fun enterChannelBroadcast(onBroadcast: (EnterChannelBroadcast) -> Unit): ISubscription {
-        return IAthChannel.provider.api().enterChannelBroadcast()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().enterChannelBroadcast()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as EnterChannelBroadcast)
                     }
@@ -664,8 +666,8 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override fun exitChannelBroadcast(onBroadcast: (ExitChannelBroadcast) -> Unit): ISubscription {
-        return IAthChannel.provider.api().exitChannelBroadcast()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().exitChannelBroadcast()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as ExitChannelBroadcast)
                     }
@@ -678,8 +680,8 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override fun channelUserCountChangeBroadcast(onBroadcast: (ChannelUserCountChangeBroadcast) -> Unit): ISubscription {
-        return IAthChannel.provider.api().channelUserCountChangeBroadcast()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().channelUserCountChangeBroadcast()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as ChannelUserCountChangeBroadcast)
                     }
@@ -692,8 +694,8 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override fun dragUserToChannelBroadcast(onBroadcast: (DragUserToChannelBroadcast) -> Unit): ISubscription {
-        return IAthChannel.provider.api().dragUserToChannelBroadcast()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().dragUserToChannelBroadcast()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as DragUserToChannelBroadcast)
                     }
@@ -706,8 +708,8 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override fun disableChannelTextBroadcast(onBroadcast: (DisableChannelTextBroadcast) -> Unit): ISubscription {
-        return IAthChannel.provider.api().disableChannelTextBroadcast()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().disableChannelTextBroadcast()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as DisableChannelTextBroadcast)
                     }
@@ -720,8 +722,8 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override fun enableChannelTextBroadcast(onBroadcast: (EnableChannelTextBroadcast) -> Unit): ISubscription {
-        return IAthChannel.provider.api().enableChannelTextBroadcast()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().enableChannelTextBroadcast()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as EnableChannelTextBroadcast)
                     }
@@ -734,8 +736,8 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override fun disableUserTextBroadcast(onBroadcast: (DisableUserTextBroadcast) -> Unit): ISubscription {
-        return IAthChannel.provider.api().disableUserTextBroadcast()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().disableUserTextBroadcast()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as DisableUserTextBroadcast)
                     }
@@ -748,8 +750,8 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override fun enableUserTextBroadcast(onBroadcast: (EnableUserTextBroadcast) -> Unit): ISubscription {
-        return IAthChannel.provider.api().enableUserTextBroadcast()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().enableUserTextBroadcast()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as EnableUserTextBroadcast)
                     }
@@ -762,8 +764,8 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override fun userKickedBroadcast(onBroadcast: (UserKickedBroadcast) -> Unit): ISubscription {
-        return IAthChannel.provider.api().userKickedBroadcast()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().userKickedBroadcast()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as UserKickedBroadcast)
                     }
@@ -776,8 +778,8 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override fun channelBroadcast(onBroadcast: (ChannelBroadcast) -> Unit): ISubscription {
-        return IAthChannel.provider.api().channelBroadcast()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().channelBroadcast()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as ChannelBroadcast)
                     }
@@ -790,8 +792,8 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override fun channelInfoUpdateBroadcast(onBroadcast: (ChannelInfoUpdateBroadcast) -> Unit): ISubscription {
-        return IAthChannel.provider.api().channelInfoUpdateBroadcast()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().channelInfoUpdateBroadcast()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as ChannelInfoUpdateBroadcast)
                     }
@@ -804,8 +806,8 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     override fun channelUserCountBroadcast(onBroadcast: (ChannelUserCountBroadcast) -> Unit): ISubscription {
-        return IAthChannel.provider.api().channelUserCountBroadcast()
-                .subscribe(object : BroadcastCallback {
+        return IAthChannel.getChannel().channelUserCountBroadcast()
+                .subscribe(object : BroadcastCallback<Message<*, *>?> {
                     override fun onBroadcast(message: Message<*, *>?) {
                         broadcast(message as ChannelUserCountBroadcast)
                     }
@@ -818,10 +820,10 @@ class AthChannelBizImpl : IAthChannelBiz {
     }
 
     /**
-     * The only request here sent without buildOptions, so no topSid is attached.
+     * The only request here sent without a topSid map, so no topSid is attached.
      */
     override suspend fun getCurrentChannelByUids(uids: List<Long>) = sendRequest("getCurrentChannelByUids",
-            { IAthChannel.provider.api().getCurrentChannelByUids(GetCurrentChannelByUidsReq(uids)) }, { it.currentChannelInfoList })
+            { IAthChannel.getChannel().getCurrentChannelByUids(GetCurrentChannelByUidsReq(uids)) }, { it.infos })
 
     /**
      * Suspends until the heartbeat response arrives and returns the server's interval. On failure
@@ -832,14 +834,14 @@ class AthChannelBizImpl : IAthChannelBiz {
         return suspendCancellableCoroutine { continuation ->
             logger.d(TAG) { "sendHeartbeat, sid: $sid, inBackground: $inBackground, extend: $extend" }
             val req = ChannelHeartbeatReq(sid, inBackground, extend)
-            val result = IAthChannelHeartbeat.holder.api().channelHeartbeat(req)
-            result.enqueue({ response ->
+            val result = IAthChannelHeartbeat.getService().channelHeartbeat(req)
+            result.enqueue(success = { response ->
                 logger.d(TAG) { "sendHeartbeat success, sid: $sid, inBackground: $inBackground, extend: $extend" }
                 // The interval is widened to Long and used directly as the next delay, which delay
                 // treats as milliseconds. For example, 30000 waits 30 s, and 0 sends the next
                 // heartbeat without waiting.
-                continuation.resume(response.message.interval.toLong())
-            }, { error ->
+                continuation.resume(response.rsp.interval.toLong())
+            }, failure = { error ->
                 logger.e(TAG, "sendHeartbeat failed, sid: $sid, inBackground: $inBackground, extend: $extend, error: $error")
                 // a failed heartbeat ends the heartbeat loop; it is started again on the next enter
                 continuation.cancel()
@@ -869,7 +871,7 @@ class AthChannelBizImpl : IAthChannelBiz {
                 delay(duration)
                 // Recomputed on every beat, so the flag follows ChannelModule's state at send
                 // time.
-                val inBackground = !ChannelModule.isInitialized()
+                val inBackground = !ChannelModule.isInitialized
                 val extend = ChannelModule.version
                 // A failed heartbeat throws CancellationException here, which leaves the loop and
                 // completes the job. A later startHeartbeat then sees it inactive.

@@ -22,15 +22,15 @@ class AthChannelBizImplSendExecuteRequestSendRequest23<T>(
     private val doSend: Function0<*>,
     private val apiName: String,
     private val getBaseResp: Function1<*, *>
-) : Lambda<Unit>(1), Function1<FailureBody<T>, Unit> {
+) : Lambda<Unit>(1), Function1<FailureBody, Unit> {
 
     /**
      * Transport failures are reported by raw error code, with milliseconds elapsed since the send
      * began.
      */
-    override fun invoke(failureBody: FailureBody<T>) {
+    override fun invoke(failureBody: FailureBody) {
         StatisticsReporter.reportCode(apiName, Date().time - sendRequestStartTime, failureBody.errorCode)
-        val message = reqParam.element as Message?
+        val message = reqParam.element as Message<*, *>?
         if (message != null) {
             service.log(message, apiName, failureBody)
         }

@@ -16,7 +16,7 @@ import tv.athena.live.utils.BaseRespHelper
  * Success callback of an inlined sendRequest: turns the response into a [Result], reports the
  * elapsed time, logs the request and resumes the waiting coroutine.
  */
-class AthChannelBizImplSendExecuteRequestSendRequest26<T>(
+class AthChannelBizImplSendExecuteRequestSendRequest26<T : Message<*, *>>(
     private val sendRequestStartTime: Long,
     private val reqParam: Ref.ObjectRef<*>,
     private val continuation: CancellableContinuation<Result<Unit>>,
@@ -39,7 +39,7 @@ class AthChannelBizImplSendExecuteRequestSendRequest26<T>(
             // Duration is wall-clock milliseconds since the send began, e.g. start 1000 and now
             // 1250 report 250.
             StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
-            val message = reqParam.element as Message?
+            val message = reqParam.element as Message<*, *>?
             if (message != null) {
                 // Logging needs the request message; a null reqParam skips only the log.
                 service.log(message, apiName, body.rsp, result is Result.Success)

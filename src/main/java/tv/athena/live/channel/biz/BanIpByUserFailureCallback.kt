@@ -32,6 +32,6 @@ class BanIpByUserFailureCallback(
 
         // Always resumes with Failure; a null message becomes an empty string so callers never
         // receive null.
-        continuation.resume(Result.Failure(body.errorCode, body.msg ?: "", body.throwable))
+        continuation.resume(Result.Failure<Unit>(body.errorCode, body.msg ?: "", body.throwable))
     }
 }

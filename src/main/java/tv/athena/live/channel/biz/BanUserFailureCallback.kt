@@ -31,6 +31,6 @@ class BanUserFailureCallback(
         }
 
         // Resumes with Failure every time; a null message is replaced with an empty string.
-        continuation.resume(Result.Failure(body.errorCode, body.msg ?: "", body.throwable))
+        continuation.resume(Result.Failure<Unit>(body.errorCode, body.msg ?: "", body.throwable))
     }
 }

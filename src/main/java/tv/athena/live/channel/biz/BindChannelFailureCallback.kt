@@ -32,6 +32,6 @@ class BindChannelFailureCallback(
 
         // Always a Failure; a missing message becomes an empty string and the throwable is passed
         // through.
-        continuation.resume(Result.Failure(body.errorCode, body.msg ?: "", body.throwable))
+        continuation.resume(Result.Failure<Unit>(body.errorCode, body.msg ?: "", body.throwable))
     }
 }

@@ -32,6 +32,6 @@ class CancelFavoriteChannelFailureCallback(
 
         // Resumes with Failure unconditionally; a null message is turned into an empty string so
         // callers see no null.
-        continuation.resume(Result.Failure(body.errorCode, body.msg ?: "", body.throwable))
+        continuation.resume(Result.Failure<Unit>(body.errorCode, body.msg ?: "", body.throwable))
     }
 }

@@ -11,14 +11,14 @@ import tv.athena.live.base.Result
 import tv.athena.live.report.StatisticsReporter
 import tv.athena.live.request.callback.SuccessBody
 import tv.athena.live.service.biz.IBizService
-import tv.athena.live.utils.isSuccess
+import tv.athena.live.utils.success
 
 /**
  * 批量获取个人开播信息请求 successcallback
  */
 class CurrentChannelByUidsSuccessCallback(
     private val sendRequestStartTime : Long,
-    private val reqParam: Message?,
+    private val reqParam: Message<*, *>?,
     private val continuation: CancellableContinuation<Any?>,
     private val service: IBizService,
     private val apiName: String,
@@ -31,7 +31,7 @@ class CurrentChannelByUidsSuccessCallback(
         val baseResp = successBody.rsp.baseResp ?:return
         // Null unless the code is success and infos is present; an empty infos still yields
         // Success with an empty list.
-        val list = if (baseResp.isSuccess()) successBody.rsp.infos?.toList() else null
+        val list = if (baseResp.success()) successBody.rsp.infos?.toList() else null
         val result: Result<List<UserCurrentChannelInfo>> = if(list != null) {
             Result.Success(list)
         } else {

@@ -11,14 +11,14 @@ import tv.athena.live.base.Result
 import tv.athena.live.report.StatisticsReporter
 import tv.athena.live.request.callback.SuccessBody
 import tv.athena.live.service.biz.IBizService
-import tv.athena.live.utils.isSuccess
+import tv.athena.live.utils.success
 
 /**
  * 直接子频道
  */
 class DirectChildrenSuccessCallback(
     private val sendRequestStartTime : Long,
-    private val reqParam: Message?,
+    private val reqParam: Message<*, *>?,
     private val continuation: CancellableContinuation<Any?>,
     private val service: IBizService,
     private val apiName: String,
@@ -31,7 +31,7 @@ class DirectChildrenSuccessCallback(
         // until cancelled.
         val baseResp = successBody.rsp.baseResp ?:return
         // Null unless the code is success and info is present; an empty info still yields Success.
-        val list = if (baseResp.isSuccess()) successBody.rsp.info?.toList() else null
+        val list = if (baseResp.success()) successBody.rsp.info?.toList() else null
         val result: Result<List<ChannelInfo>> = if(list != null) {
             Result.Success(list)
         } else {

@@ -31,7 +31,7 @@ internal inline fun enableChannelTextFailureHandler(
     )
     (reqParam.element as Message<*, *>?)?.let { service.log(it, apiName, error) }
     continuation.resume(
-        Result.Failure(
+        Result.Failure<Unit>(
             error.errorCode,
             error.msg ?: "",
             error.throwable

@@ -33,7 +33,7 @@ internal inline fun enterChannelInnerFailureHandler(
 
     (reqParam.element as Message<*, *>?)?.let { service.log(it, apiName, error) }
     continuation.resume(
-        Result.Failure(
+        Result.Failure<Unit>(
             error.errorCode,
             error.msg ?: "",
             error.throwable

@@ -39,11 +39,11 @@ internal inline fun enterChannelInnerSuccessHandler(
                     biz.mutableChannelNotifyType.postValue(IAthChannelBiz.ChannelNotifyType.DEFAULT)
                     // The caller receives the channel info itself, not Unit.
                     Result.Success(it)
-                } ?: Result.Failure(baseResp.code, baseResp.message, null, baseResp)
+                } ?: Result.Failure<Unit>(baseResp.code, baseResp.message, null, baseResp)
             }
             else -> {
                 val errCode = baseResp.code
-                Result.Failure(errCode, baseResp.message, null, baseResp)
+                Result.Failure<Unit>(errCode, baseResp.message, null, baseResp)
             }
         }
 

@@ -32,7 +32,7 @@ internal inline fun exitAndEnterChannelFailureHandler(
     )
     (reqParam.element as Message<*, *>?)?.let { service.log(it, apiName, error) }
     continuation.resume(
-        Result.Failure(
+        Result.Failure<Unit>(
             error.errorCode,
             error.msg ?: "",
             error.throwable

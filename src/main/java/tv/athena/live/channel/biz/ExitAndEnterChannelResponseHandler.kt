@@ -54,7 +54,7 @@ class ExitAndEnterChannelResponseHandler(
 
         StatisticsReporter.reportResult(
             apiName = apiName,
-            duration = Date().time - sendRequestStartTime,
+            time = Date().time - sendRequestStartTime,
             result = result
         )
 

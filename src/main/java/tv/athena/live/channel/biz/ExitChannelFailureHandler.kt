@@ -30,7 +30,7 @@ class ExitChannelFailureHandler(
     override fun invoke(body: FailureBody) {
         StatisticsReporter.reportCode(
             apiName = apiName,
-            duration = Date().time - sendRequestStartTime,
+            time = Date().time - sendRequestStartTime,
             code = body.errorCode
         )
 
@@ -40,7 +40,7 @@ class ExitChannelFailureHandler(
         // A null message becomes an empty string, and the throwable from the failure body is kept
         // as the cause.
         continuation.resume(
-            Result.Failure(body.errorCode, body.msg ?: "", cause = body.throwable)
+            Result.Failure(body.errorCode, body.msg ?: "", throwable = body.throwable)
         )
 
     }

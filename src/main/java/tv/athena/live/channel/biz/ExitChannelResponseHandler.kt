@@ -51,7 +51,7 @@ class ExitChannelResponseHandler(
 
         StatisticsReporter.reportResult(
             apiName = apiName,
-            duration = Date().time - sendRequestStartTime,
+            time = Date().time - sendRequestStartTime,
             result = result
         )
 

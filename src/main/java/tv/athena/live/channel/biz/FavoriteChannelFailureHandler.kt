@@ -28,7 +28,7 @@ class FavoriteChannelFailureHandler(
     override fun invoke(body: FailureBody) {
         StatisticsReporter.reportCode(
             apiName = apiName,
-            duration = Date().time - sendRequestStartTime,
+            time = Date().time - sendRequestStartTime,
             code = body.errorCode
         )
 
@@ -41,7 +41,7 @@ class FavoriteChannelFailureHandler(
             Result.Failure(
                 body.errorCode,
                 body.msg ?: "",
-                cause = body.throwable
+                throwable = body.throwable
             )
         )
 

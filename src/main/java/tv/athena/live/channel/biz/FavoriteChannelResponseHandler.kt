@@ -39,7 +39,7 @@ class FavoriteChannelResponseHandler(
 
         StatisticsReporter.reportResult(
             apiName = apiName,
-            duration = Date().time - sendRequestStartTime,
+            time = Date().time - sendRequestStartTime,
             result = result
         )
 

@@ -15,7 +15,7 @@ import tv.athena.live.service.biz.IBizService
  */
 class FavoritedChannelFailureCallback(
     private val sendRequestStartTime: Long,
-    private val reqParam: Message?,
+    private val reqParam: Message<*, *>?,
     private val continuation: CancellableContinuation<Any?>,
     private val service: IBizService,
     private val apiName: String,
@@ -39,7 +39,7 @@ class FavoritedChannelFailureCallback(
         }
 
         // Resumes last, after reporting and logging; a null msg becomes an empty string.
-        continuation.resume(Result.Failure(failureBody.errorCode,
+        continuation.resume(Result.Failure<Unit>(failureBody.errorCode,
             failureBody.msg?:"", failureBody.throwable))
     }
 }

@@ -10,14 +10,14 @@ import tv.athena.live.base.Result
 import tv.athena.live.report.StatisticsReporter
 import tv.athena.live.request.callback.SuccessBody
 import tv.athena.live.service.biz.IBizService
-import tv.athena.live.utils.isSuccess
+import tv.athena.live.utils.success
 
 /**
  * 获取收藏频道
  */
 class FavoritedChannelSuccessCallback(
     private val sendRequestStartTime : Long,
-    private val reqParam: Message?,
+    private val reqParam: Message<*, *>?,
     private val continuation: CancellableContinuation<Any?>,
     private val service: IBizService,
     private val apiName: String,
@@ -30,7 +30,7 @@ class FavoritedChannelSuccessCallback(
         // until cancelled.
         val baseResp = successBody.rsp.baseResp ?:return
         // Null unless the code is success and sid is present; an empty sid still yields Success.
-        val list = if (baseResp.isSuccess()) successBody.rsp.sid?.toList() else null
+        val list = if (baseResp.success()) successBody.rsp.sid?.toList() else null
         val result: Result<List<String>> = if(list != null) {
             Result.Success(list)
         } else {

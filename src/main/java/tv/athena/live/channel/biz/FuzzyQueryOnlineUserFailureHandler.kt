@@ -29,7 +29,7 @@ class FuzzyQueryOnlineUserFailureHandler(
     override fun invoke(body: FailureBody) {
         StatisticsReporter.reportCode(
             apiName = apiName,
-            duration = Date().time - sendRequestStartTime,
+            time = Date().time - sendRequestStartTime,
             code = body.errorCode
         )
 
@@ -39,7 +39,7 @@ class FuzzyQueryOnlineUserFailureHandler(
         // A null message becomes an empty string, and the failure body's throwable is kept as the
         // cause.
         continuation.resume(
-            Result.Failure(body.errorCode, body.msg ?: "", cause = body.throwable)
+            Result.Failure(body.errorCode, body.msg ?: "", throwable = body.throwable)
         )
 
     }

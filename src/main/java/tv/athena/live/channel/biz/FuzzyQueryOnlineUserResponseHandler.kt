@@ -47,7 +47,7 @@ class FuzzyQueryOnlineUserResponseHandler(
         // The reported duration is wall-clock milliseconds from the send time to this callback.
         StatisticsReporter.reportResult(
             apiName = apiName,
-            duration = Date().time - sendRequestStartTime,
+            time = Date().time - sendRequestStartTime,
             result = result
         )
 

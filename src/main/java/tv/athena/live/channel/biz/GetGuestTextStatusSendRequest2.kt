@@ -29,17 +29,17 @@ class GetGuestTextStatusSendRequest2(
 
   override fun invoke(body: SuccessBody<GetGuestTextStatusResp>) {
     // Nothing is reported or resumed without a base response
-    val baseResp = body.response.baseResp ?: return
+    val baseResp = body.rsp.baseResp ?: return
     // Success depends only on the base response, so a null status is still passed on as a success.
     val result: Result<Boolean?> = if (BaseRespHelper.isSuccess(baseResp)) {
-      Result.Success(body.response.guestTextStatus)
+      Result.Success(body.rsp.guestTextStatus)
     } else {
       // Carries the base response with its code and message, and no throwable.
       Result.Failure(baseResp.code, baseResp.message, null, baseResp)
     }
     StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
     // The logged success flag follows the mapped result, not the raw response.
-    reqParam.element?.let { service.log(it, apiName, body.response, result is Result.Success) }
+    reqParam.element?.let { service.log(it, apiName, body.rsp, result is Result.Success) }
     // The caller receives the same result that was reported.
     continuation.resume(result)
   }

@@ -29,10 +29,10 @@ class GetMyRoleListSendRequest2(
 
   override fun invoke(body: SuccessBody<GetMyRoleListResp>) {
     // Nothing is reported or resumed without a base response
-    val baseResp = body.response.baseResp ?: return
+    val baseResp = body.rsp.baseResp ?: return
     // Ids are read only when the base response succeeds. An empty list still succeeds, but a
     // missing one falls through to failure.
-    val roleIds = if (BaseRespHelper.isSuccess(baseResp)) body.response.roleId?.toList() else null
+    val roleIds = if (BaseRespHelper.isSuccess(baseResp)) body.rsp.roleId?.toList() else null
     val result: Result<List<Int>> = if (roleIds != null) {
       Result.Success(roleIds)
     } else {
@@ -42,7 +42,7 @@ class GetMyRoleListSendRequest2(
     StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
     // Logged as failed whenever the mapping produced a failure, even from a successful base
     // response.
-    reqParam.element?.let { service.log(it, apiName, body.response, result is Result.Success) }
+    reqParam.element?.let { service.log(it, apiName, body.rsp, result is Result.Success) }
     continuation.resume(result)
   }
 }

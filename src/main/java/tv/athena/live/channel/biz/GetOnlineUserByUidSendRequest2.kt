@@ -29,10 +29,10 @@ class GetOnlineUserByUidSendRequest2(
 
   override fun invoke(body: SuccessBody<GetOnlineUserByUidResp>) {
     // Nothing is reported or resumed without a base response
-    val baseResp = body.response.baseResp ?: return
+    val baseResp = body.rsp.baseResp ?: return
     // The user map counts only when the base response succeeds. Otherwise it is ignored even if
     // present.
-    val channelUser = if (BaseRespHelper.isSuccess(baseResp)) body.response.channelUser else null
+    val channelUser = if (BaseRespHelper.isSuccess(baseResp)) body.rsp.channelUser else null
     val result: Result<Map<*, *>> = if (channelUser != null) {
       Result.Success(channelUser)
     } else {
@@ -42,7 +42,7 @@ class GetOnlineUserByUidSendRequest2(
     }
     StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
     // The success flag comes from the mapped result, not from the base response.
-    reqParam.element?.let { service.log(it, apiName, body.response, result is Result.Success) }
+    reqParam.element?.let { service.log(it, apiName, body.rsp, result is Result.Success) }
     continuation.resume(result)
   }
 }

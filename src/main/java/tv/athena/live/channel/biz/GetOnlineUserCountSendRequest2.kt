@@ -29,9 +29,9 @@ class GetOnlineUserCountSendRequest2(
 
   override fun invoke(body: SuccessBody<GetOnlineUserCountResp>) {
     // Nothing is reported or resumed without a base response
-    val baseResp = body.response.baseResp ?: return
+    val baseResp = body.rsp.baseResp ?: return
     // The count map is read only on a successful base response. An empty map still succeeds.
-    val userCount = if (BaseRespHelper.isSuccess(baseResp)) body.response.userCount else null
+    val userCount = if (BaseRespHelper.isSuccess(baseResp)) body.rsp.userCount else null
     // A null count after a successful base response also ends as a failure.
     val result: Result<Map<*, *>> = if (userCount != null) {
       Result.Success(userCount)
@@ -41,7 +41,7 @@ class GetOnlineUserCountSendRequest2(
     }
     StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
     // The logged success matches the result passed to the caller.
-    reqParam.element?.let { service.log(it, apiName, body.response, result is Result.Success) }
+    reqParam.element?.let { service.log(it, apiName, body.rsp, result is Result.Success) }
     continuation.resume(result)
   }
 }

@@ -34,7 +34,7 @@ class IsChannelTextDisabledFailureHandler(
         // receives a value instead of an exception. A null msg becomes an empty string.
         continuation.resumeWith(
             kotlin.Result.success(
-                Result.Failure(
+                Result.Failure<Unit>(
                     failureBody.errorCode,
                     failureBody.msg ?: "",
                     failureBody.throwable

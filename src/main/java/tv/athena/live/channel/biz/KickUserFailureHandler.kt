@@ -33,7 +33,7 @@ class KickUserFailureHandler(
         // than being rethrown.
         continuation.resumeWith(
             kotlin.Result.success(
-                Result.Failure(
+                Result.Failure<Unit>(
                     failureBody.errorCode,
                     failureBody.msg ?: "",
                     failureBody.throwable

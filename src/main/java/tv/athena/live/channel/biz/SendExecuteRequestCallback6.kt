@@ -18,7 +18,7 @@ import tv.athena.live.utils.BaseRespHelper
  */
 class SendExecuteRequestCallback6(
     private val sendRequestStartTime: Long,
-    private val reqParam: Ref.ObjectRef<Message?>,
+    private val reqParam: Ref.ObjectRef<Message<*, *>?>,
     private val continuation: CancellableContinuation<Any>,
     private val service: IBizService,
     private val doSend: () -> Unit,

@@ -17,7 +17,7 @@ import tv.athena.live.service.biz.IBizService
  */
 class SendExecuteRequestCallback9(
     private val sendRequestStartTime: Long,
-    private val reqParam: Ref.ObjectRef<Message?>,
+    private val reqParam: Ref.ObjectRef<Message<*, *>?>,
     private val continuation: CancellableContinuation<Any>,
     private val service: IBizService,
     private val doSend: () -> Unit,
@@ -33,7 +33,7 @@ class SendExecuteRequestCallback9(
             service.log(it, apiName, failure)
         }
         // A null msg becomes an empty string; the throwable is passed through.
-        val result = tv.athena.live.base.Result.Failure(failure.errorCode, failure.msg ?: "", failure.throwable)
+        val result = tv.athena.live.base.Result.Failure<Unit>(failure.errorCode, failure.msg ?: "", failure.throwable)
         continuation.resume(result)
 
     }

@@ -12,7 +12,7 @@ import tv.athena.live.request.callback.FailureBody
 import tv.athena.live.request.callback.SuccessBody
 import tv.athena.live.service.biz.IBizService
 
-private class SendExecuteRequestFailureCallback1<REQ : Message<*, *>, RSP>(
+private class SendExecuteRequestFailureCallback1<REQ : Message<*, *>, RSP : Message<*, *>>(
     private val sendRequestStartTime: Long,
     private val reqParam: Ref.ObjectRef<REQ>,
     private val continuation: CancellableContinuation<Result<Unit>>,

@@ -21,7 +21,7 @@ class SendExecuteRequestFailureCallback21<Req : Message<*, *>, RespBody, T2>(
         val service: IBizService,
         val doSend: () -> Unit,
         val apiName: String,
-        val getBaseResp: (SuccessBody) -> RespBody?
+        val getBaseResp: (SuccessBody<*>) -> RespBody?
 ) : (FailureBody) -> Unit {
     override fun invoke(body: FailureBody) {
         // Reports the transport error code with the elapsed milliseconds since sending.
@@ -32,7 +32,7 @@ class SendExecuteRequestFailureCallback21<Req : Message<*, *>, RespBody, T2>(
         }
 
         // A null msg becomes an empty string, and the throwable is kept.
-        val result = Result.Failure(body.errorCode, body.msg ?: "", body.throwable)
+        val result = Result.Failure<Unit>(body.errorCode, body.msg ?: "", body.throwable)
         continuation.resume(result as T2)
     }
 }

@@ -22,9 +22,9 @@ class SendExecuteRequestSuccessCallback14<Req : Message<*, *>, RespBody, T2>(
         val service: IBizService,
         val doSend: () -> Unit,
         val apiName: String,
-        val getBaseResp: (SuccessBody) -> RespBody?
-) : (SuccessBody) -> Unit {
-    override fun invoke(body: SuccessBody) {
+        val getBaseResp: (SuccessBody<*>) -> RespBody?
+) : (SuccessBody<*>) -> Unit {
+    override fun invoke(body: SuccessBody<*>) {
         val bodyResp: RespBody? = getBaseResp(body)
         // If getBaseResp yields null, nothing is reported or logged, and the continuation is not
         // resumed here.

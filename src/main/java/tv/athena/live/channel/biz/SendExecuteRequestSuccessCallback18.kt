@@ -22,13 +22,13 @@ class SendExecuteRequestSuccessCallback18<Req : Message<*, *>, RespBody, T2>(
         val service: IBizService,
         val doSend: () -> Unit,
         val apiName: String,
-        val getBaseResp: (SuccessBody) -> RespBody?
-) : (SuccessBody) -> Unit {
+        val getBaseResp: (SuccessBody<*>) -> RespBody?
+) : (SuccessBody<*>) -> Unit {
     /**
      * If getBaseResp yields null, nothing is reported or logged, and the continuation is not
      * resumed here.
      */
-    override fun invoke(body: SuccessBody) {
+    override fun invoke(body: SuccessBody<*>) {
         val bodyResp: RespBody? = getBaseResp(body)
         bodyResp?.let { r ->
             val baseResp = r as BaseResp

@@ -19,14 +19,14 @@ final class SendRequestFailure35(
     private val thisSendRequest: IBizService,
     private val doSend: () -> Any,
     private val apiName: String,
-    private val getBaseResp: SuccessBody.() -> BaseResp?) : (FailureBody) -> Unit {
+    private val getBaseResp: SuccessBody<*>.() -> BaseResp?) : (FailureBody) -> Unit {
 
     override fun invoke(error: FailureBody) {
         // Reported by raw error code; elapsed is milliseconds since start.
         StatisticsReporter.reportCode(apiName, Date().time - sendRequestStartTime, error.errorCode)
         (reqParam.element as? Message<*, *>)?.let { req -> thisSendRequest.log(req, apiName, error) }
         // A null message becomes an empty string; the exception is passed through as is.
-        val result: Result<Unit> = Result.Failure(error.errorCode, error.msg.orEmpty(), error.exception)
+        val result: Result<Unit> = Result.Failure(error.errorCode, error.msg.orEmpty(), error.throwable)
         // Delivered as a value, so the caller never sees the failure thrown.
         c.resumeWith(kotlin.Result.success(result))
     }

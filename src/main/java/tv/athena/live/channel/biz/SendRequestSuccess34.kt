@@ -19,9 +19,9 @@ final class SendRequestSuccess34(
     private val thisSendRequest: IBizService,
     private val doSend: () -> Any,
     private val apiName: String,
-    private val getBaseResp: SuccessBody.() -> BaseResp?) : (SuccessBody) -> Unit {
+    private val getBaseResp: SuccessBody<*>.() -> BaseResp?) : (SuccessBody<*>) -> Unit {
 
-    override fun invoke(body: SuccessBody) {
+    override fun invoke(body: SuccessBody<*>) {
         val baseResp = body.getBaseResp()
         if (baseResp != null) {
             // A non-success BaseResp becomes a Failure carrying its code, message and the

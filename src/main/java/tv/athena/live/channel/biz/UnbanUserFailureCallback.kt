@@ -16,7 +16,7 @@ import tv.athena.live.service.biz.IBizService
  */
 class UnbanUserFailureCallback(
     private val sendRequestStartTime: Long,
-    private val reqParam: Ref.ObjectRef<Message?>,
+    private val reqParam: Ref.ObjectRef<Message<*, *>?>,
     private val continuation: CancellableContinuation<Any>,
     private val service: IBizService,
     private val apiName: String,
@@ -31,7 +31,7 @@ class UnbanUserFailureCallback(
             service.log(it, apiName, failure)
         }
         // A null msg is replaced with an empty string.
-        val result = tv.athena.live.base.Result.Failure(failure.errorCode, failure.msg ?: "", failure.throwable)
+        val result = tv.athena.live.base.Result.Failure<Unit>(failure.errorCode, failure.msg ?: "", failure.throwable)
         continuation.resume(result)
 
     }

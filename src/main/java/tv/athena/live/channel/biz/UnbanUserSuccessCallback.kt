@@ -19,7 +19,7 @@ import tv.athena.live.utils.BaseRespHelper
  */
 class UnbanUserSuccessCallback(
     private val sendRequestStartTime: Long,
-    private val reqParam: Ref.ObjectRef<Message?>,
+    private val reqParam: Ref.ObjectRef<Message<*, *>?>,
     private val continuation: CancellableContinuation<Any>,
     private val service: IBizService,
     private val apiName: String,

@@ -34,7 +34,7 @@ class UserBannedFailureHandler(
         // instead of being rethrown.
         continuation.resumeWith(
             kotlin.Result.success(
-                Result.Failure(
+                Result.Failure<Unit>(
                     failureBody.errorCode,
                     failureBody.msg ?: "",
                     failureBody.throwable

@@ -34,7 +34,7 @@ class UserTextDisabledFailureHandler(
         // instead of being thrown.
         continuation.resumeWith(
             kotlin.Result.success(
-                Result.Failure(
+                Result.Failure<Unit>(
                     failureBody.errorCode,
                     failureBody.msg ?: "",
                     failureBody.throwable

@@ -37,7 +37,7 @@ internal class ApplyInterconnectResponseListener(
                     baseResp.code,
                     baseResp.message,
                     null,
-                    baseResp = baseResp
+                    extras = baseResp
                 )
             }
 

@@ -35,7 +35,7 @@ import tv.athena.annotation.ServiceRegister
 import tv.athena.live.base.Result
 import tv.athena.live.base.log.IAthLog
 import tv.athena.live.base.service.ISubscription
-import tv.athena.live.channel.request.RequestOptions
+import tv.athena.live.channel.topsid.HummerCore
 import tv.athena.live.interconnect.IAthInterconnect
 import tv.athena.live.interconnect.biz.single.LinkMicState
 import tv.athena.live.interconnect.biz.single.LinkMicStateHeartbeat
@@ -74,14 +74,14 @@ class AthInterconnectBizImpl : IAthInterconnectBiz {
     override fun init(uid: Long) {
         mUid = uid
         // The handles are kept so that deInit can unsubscribe all three.
-        inviteLiveInterconnectResultUnicastSub = IAthInterconnect.athInterconnectApi.inviteLiveInterconnectResultUnicast().subscribe(BroadcastCallback<InviteLiveInterconnectResultUnicast> { unicast ->
+        inviteLiveInterconnectResultUnicastSub = IAthInterconnect.getInstance().inviteLiveInterconnectResultUnicast().subscribe(BroadcastCallback<InviteLiveInterconnectResultUnicast> { unicast ->
             onInviteResultUnicast(unicast)
         })
-        liveInterconnectUpdateUnicastSub = IAthInterconnect.athInterconnectApi.liveInterconnectUpdateUnicast().subscribe(BroadcastCallback<LiveInterconnectUpdateUnicast> { unicast ->
+        liveInterconnectUpdateUnicastSub = IAthInterconnect.getInstance().liveInterconnectUpdateUnicast().subscribe(BroadcastCallback<LiveInterconnectUpdateUnicast> { unicast ->
             onLiveInterconnectUpdateUnicast(unicast)
         })
-        inviteLiveInterconnectUnicastSub = IAthInterconnect.athInterconnectApi.inviteLiveInterconnectUnicast().subscribe(BroadcastCallback {
-            getLogger().d(getTag()) { "inviteLiveInterconnectUnicast: $it" }
+        inviteLiveInterconnectUnicastSub = IAthInterconnect.getInstance().inviteLiveInterconnectUnicast().subscribe(BroadcastCallback {
+            logger.d(tag) { "inviteLiveInterconnectUnicast: $it" }
         })
     }
 
@@ -98,8 +98,8 @@ class AthInterconnectBizImpl : IAthInterconnectBiz {
     }
 
     private fun onInviteResultUnicast(unicast: InviteLiveInterconnectResultUnicast) {
-        getLogger().d(getTag()) { "inviteLiveInterconnectResultUnicast: $unicast" }
-        ChannelModule.getLogger().i(TAG, "inviteLiveInterconnectResultUnicast")
+        logger.d(tag) { "inviteLiveInterconnectResultUnicast: $unicast" }
+        ChannelModule.logger.i(TAG, "inviteLiveInterconnectResultUnicast")
         if (unicast.isAccept) {
             changeToLinkMicState(unicast.inviteeSid, unicast.connectId, LinkMicStateInviteResult(unicast))
         } else {
@@ -108,8 +108,8 @@ class AthInterconnectBizImpl : IAthInterconnectBiz {
     }
 
     private fun onLiveInterconnectUpdateUnicast(unicast: LiveInterconnectUpdateUnicast) {
-        getLogger().d(getTag()) { "liveInterconnectUpdateUnicast: $unicast" }
-        ChannelModule.getLogger().i(TAG, "liveInterconnectUpdateUnicast")
+        logger.d(tag) { "liveInterconnectUpdateUnicast: $unicast" }
+        ChannelModule.logger.i(TAG, "liveInterconnectUpdateUnicast")
         for (info in unicast.updateInfos) {
             // 判断是否是 mUid 的连麦是否已连接过
             if (info.uid == mUid && linkMicStateType.containsKey(info.sid)) {
@@ -145,7 +145,7 @@ class AthInterconnectBizImpl : IAthInterconnectBiz {
                 mediaType
         )
         val result = sendRequest("inviteLiveInterconnect", param) {
-            IAthInterconnect.athInterconnectApi.inviteLiveInterconnect(param, RequestOptions.forSid(inviterSid))
+            IAthInterconnect.getInstance().inviteLiveInterconnect(param, HummerCore.topSidMap(inviterSid))
         }
         result?.getOrNull()?.let { resp ->
             if (isCancelInvite) {
@@ -160,19 +160,19 @@ class AthInterconnectBizImpl : IAthInterconnectBiz {
                 liveInterconnectHeartbeat(resp.inviterSid, interconnectBzType, resp.connectId)
             }
         }
-        ChannelModule.getLogger().i(TAG, "inviteLiveInterconnect")
+        ChannelModule.logger.i(TAG, "inviteLiveInterconnect")
         return result
     }
 
     // addLinkMicStateListener
     override fun addLinkMicStateListener(listener: LinkMicStateListener) {
-        ChannelModule.getLogger().i(TAG, "addLinkMicStateListener:$listener")
+        ChannelModule.logger.i(TAG, "addLinkMicStateListener:$listener")
         linkmicStateListener.add(listener)
     }
 
     // removeLinkMicStateListener
     override fun removeLinkMicStateListener(listener: LinkMicStateListener) {
-        ChannelModule.getLogger().i(TAG, "removeLinkMicStateListener:$listener")
+        ChannelModule.logger.i(TAG, "removeLinkMicStateListener:$listener")
         linkmicStateListener.remove(listener)
     }
 
@@ -187,7 +187,7 @@ class AthInterconnectBizImpl : IAthInterconnectBiz {
             extend: String,
             connectId: String
     ): Result<ReplyInviteLiveInterconnectResp> {
-        ChannelModule.getLogger().i(TAG, "replyInviteLiveInterconnect")
+        ChannelModule.logger.i(TAG, "replyInviteLiveInterconnect")
         // The arguments are in a different order from this method's parameters. The positions must
         // match the ReplyInviteLiveInterconnectReq constructor.
         val param = ReplyInviteLiveInterconnectReq(
@@ -202,7 +202,7 @@ class AthInterconnectBizImpl : IAthInterconnectBiz {
                 connectId
         )
         val result = sendRequest("replyInviteLiveInterconnect", param) {
-            IAthInterconnect.athInterconnectApi.replyInviteLiveInterconnect(param, RequestOptions.forSid(inviterSid))
+            IAthInterconnect.getInstance().replyInviteLiveInterconnect(param, HummerCore.topSidMap(inviterSid))
         }
         // This runs whatever the request returned, so a failed reply still starts the heartbeat or
         // marks the reject.
@@ -225,23 +225,23 @@ class AthInterconnectBizImpl : IAthInterconnectBiz {
             interconnectBzType: Int,
             endType: LiveInterconnectEndType
     ): Result<CloseLiveInterconnectResp> {
-        ChannelModule.getLogger().i(TAG, "closeLiveInterconnect")
+        ChannelModule.logger.i(TAG, "closeLiveInterconnect")
         // The flag is cleared before the request is sent, so heartbeats stop even if the close
         // fails.
         activelinkMicHeartBeat(false)
         val result = CloseLiveInterconnectReq(inviterSid, interconnectBzType, mUid, "", endType, connectId)
         return sendRequest("closeLiveInterconnect", result) {
-            IAthInterconnect.athInterconnectApi.closeLiveInterconnect(result, RequestOptions.forSid(""))
+            IAthInterconnect.getInstance().closeLiveInterconnect(result, HummerCore.topSidMap(""))
         }
     }
 
     private fun activelinkMicHeartBeat(isStart: Boolean) {
-        ChannelModule.getLogger().i(TAG, "activelinkMicHeartBeat:$isStart")
+        ChannelModule.logger.i(TAG, "activelinkMicHeartBeat:$isStart")
         this.isStart.set(isStart)
     }
 
     private fun changeToLinkMicState(linkMicUid: String, connectId: String, stateHeartbeat: LinkMicState) {
-        ChannelModule.getLogger().i(TAG, "changeToLinkMicState:$linkMicUid,$connectId,$stateHeartbeat")
+        ChannelModule.logger.i(TAG, "changeToLinkMicState:$linkMicUid,$connectId,$stateHeartbeat")
         // Listeners hear only the transition into STATE_LINK_MIC. Repeated status 1 from
         // heartbeats or unicasts is ignored.
         if (linkMicStateType[linkMicUid] != StateType.STATE_LINK_MIC) {
@@ -257,7 +257,7 @@ class AthInterconnectBizImpl : IAthInterconnectBiz {
     }
 
     private fun changeToUnlinkMicState(linkMicUid: String, connectId: String, stateHeartbeat: LinkMicState) {
-        ChannelModule.getLogger().i(TAG, "changeToUnlinkMicState:$linkMicUid,$connectId,$stateHeartbeat")
+        ChannelModule.logger.i(TAG, "changeToUnlinkMicState:$linkMicUid,$connectId,$stateHeartbeat")
         // In STATE_INVITE_SENT, a heartbeat or update unicast reporting status 2 is dropped
         // without touching the state, the heartbeat flag or the listeners.
         if (linkMicStateType[linkMicUid] == StateType.STATE_INVITE_SENT) {
@@ -285,7 +285,7 @@ class AthInterconnectBizImpl : IAthInterconnectBiz {
     }
 
     private fun liveInterconnectHeartbeat(sid: String, interconnectBzType: Int, connectId: String) {
-        ChannelModule.getLogger().i(TAG, "liveInterconnectHeartbeat:$sid,$connectId,$interconnectBzType")
+        ChannelModule.logger.i(TAG, "liveInterconnectHeartbeat:$sid,$connectId,$interconnectBzType")
         // Every call launches its own loop, and all loops share the one isStart flag. Clearing the
         // flag ends each loop at its next check, which can be up to 10000 ms after the last
         // request.
@@ -294,7 +294,7 @@ class AthInterconnectBizImpl : IAthInterconnectBiz {
             while (isStart.get()) {
                 val param = LiveInterconnectHeartbeatReq(sid, interconnectBzType, connectId)
                 val resp = sendRequest("liveInterconnectHeartbeat", param) {
-                    IAthInterconnect.athInterconnectApi.liveInterconnectHeartbeat(param, RequestOptions.forSid(""))
+                    IAthInterconnect.getInstance().liveInterconnectHeartbeat(param, HummerCore.topSidMap(""))
                 }.getOrNull()
                 if (resp != null) {
                     // Only connectStatus 1 and 2 change state. Any other value, or a failed
@@ -315,8 +315,8 @@ class AthInterconnectBizImpl : IAthInterconnectBiz {
      * The caller owns the returned subscription and must unsubscribe it. deInit does not touch it.
      */
     override fun liveInterconnectUpdateBroadcast(onBroadcast: (LiveInterconnectUpdateBroadcast) -> Unit): ISubscription {
-        return IAthInterconnect.athInterconnectApi.liveInterconnectUpdateBroadcast().subscribe(BroadcastCallback<LiveInterconnectUpdateBroadcast> {
-            getLogger().d(getTag()) { "liveInterconnectUpdateBroadcast: $it" }
+        return IAthInterconnect.getInstance().liveInterconnectUpdateBroadcast().subscribe(BroadcastCallback<LiveInterconnectUpdateBroadcast> {
+            logger.d(tag) { "liveInterconnectUpdateBroadcast: $it" }
             onBroadcast(it)
         })
     }
@@ -324,14 +324,14 @@ class AthInterconnectBizImpl : IAthInterconnectBiz {
     override suspend fun reconnect(sid: String, interconnectBzType: Int): Result<ReconnectResp> {
         val reconnectReq = ReconnectReq(sid, interconnectBzType)
         return sendRequest("reconnect", reconnectReq) {
-            IAthInterconnect.athInterconnectApi.reconnect(reconnectReq, RequestOptions.forSid(""))
+            IAthInterconnect.getInstance().reconnect(reconnectReq, HummerCore.topSidMap(""))
         }
     }
 
     override suspend fun getApplyConnectList(sid: String, interconnectBzType: Int): Result<GetApplyConnectListResp> {
         val param = GetApplyConnectListReq(sid, interconnectBzType)
         return sendRequest("getApplyConnectList", param) {
-            IAthInterconnect.athInterconnectApi.getApplyConnectList(param, RequestOptions.forSid(""))
+            IAthInterconnect.getInstance().getApplyConnectList(param, HummerCore.topSidMap(""))
         }
     }
 
@@ -344,29 +344,29 @@ class AthInterconnectBizImpl : IAthInterconnectBiz {
     ): Result<ApplyInterconnectResp> {
         val param = ApplyInterconnectReq(sid, appliedUid, interconnectBzType, opType, extend)
         return sendRequest("applyInterconnect", param) {
-            IAthInterconnect.athInterconnectApi.applyInterconnect(param, RequestOptions.forSid(""))
+            IAthInterconnect.getInstance().applyInterconnect(param, HummerCore.topSidMap(""))
         }
     }
 
     override suspend fun getBeingInvitedRecord(): Result<GetBeingInvitedRecordResp> {
         val param = GetBeingInvitedRecordReq()
         return sendRequest("getBeingInvitedRecord", param) {
-            IAthInterconnect.athInterconnectApi.getBeingInvitedRecord(param, RequestOptions.forSid(""))
+            IAthInterconnect.getInstance().getBeingInvitedRecord(param, HummerCore.topSidMap(""))
         }
     }
 
     override fun applyInterconnectUpdateUnicast(onBroadcast: (ApplyInterconnectUpdateUnicast) -> Unit): ISubscription {
-        return IAthInterconnect.athInterconnectApi.applyInterconnectUpdateUnicast().subscribe(BroadcastCallback<ApplyInterconnectUpdateUnicast> {
-            getLogger().d(getTag()) { "applyInterconnectUpdateUnicast: $it" }
+        return IAthInterconnect.getInstance().applyInterconnectUpdateUnicast().subscribe(BroadcastCallback<ApplyInterconnectUpdateUnicast> {
+            logger.d(tag) { "applyInterconnectUpdateUnicast: $it" }
             onBroadcast(it)
         })
     }
 
-    override fun getLogger(): IAthLog {
-        return ChannelModule.getLogger()
+    override val logger: IAthLog get() {
+        return ChannelModule.logger
     }
 
-    override fun getTag(): String {
+    override val tag: String get() {
         return "AthInterconnectBizImpl"
     }
 }

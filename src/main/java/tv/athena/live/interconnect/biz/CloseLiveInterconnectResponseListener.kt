@@ -39,7 +39,7 @@ internal class CloseLiveInterconnectResponseListener(
                     baseResp.code,
                     baseResp.message,
                     null,
-                    baseResp = baseResp
+                    extras = baseResp
                 )
             }
 

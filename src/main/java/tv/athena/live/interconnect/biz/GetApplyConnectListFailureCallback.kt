@@ -14,7 +14,7 @@ import tv.athena.live.service.biz.IBizService
 
 class GetApplyConnectListFailureCallback(
     private val sendRequestStartTime: Long,
-    private val reqParam: Ref.ObjectRef<out Message<out Message<*, *>, Message.Builder<*, *>>?>,
+    private val reqParam: Ref.ObjectRef<out Message<*, *>?>,
     private val continuation: CancellableContinuation<Result<GetApplyConnectListResp>>,
     private val service: IBizService,
     private val apiName: String,
@@ -39,9 +39,9 @@ class GetApplyConnectListFailureCallback(
         // A null msg becomes an empty description.
         continuation.resume(
             Result.Failure(
-                code = it.errorCode,
-                desc = it.msg ?: "",
-                ex = it.throwable
+                errorCode = it.errorCode,
+                errorMessage = it.msg ?: "",
+                throwable = it.throwable
             )
         )
     }

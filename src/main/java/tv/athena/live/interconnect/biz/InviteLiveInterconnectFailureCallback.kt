@@ -14,7 +14,7 @@ import tv.athena.live.service.biz.IBizService
 
 class InviteLiveInterconnectFailureCallback(
     private val sendRequestStartTime: Long,
-    private val reqParam: Ref.ObjectRef<out Message<out Message<*, *>, Message.Builder<*, *>>?>,
+    private val reqParam: Ref.ObjectRef<out Message<*, *>?>,
     private val continuation: CancellableContinuation<Result<InviteLiveInterconnectResp>>,
     private val service: IBizService,
     private val apiName: String,
@@ -40,9 +40,9 @@ class InviteLiveInterconnectFailureCallback(
         // A null msg becomes an empty description.
         continuation.resume(
             Result.Failure(
-                code = it.errorCode,
-                desc = it.msg ?: "",
-                ex = it.throwable
+                errorCode = it.errorCode,
+                errorMessage = it.msg ?: "",
+                throwable = it.throwable
             )
         )
     }

@@ -15,7 +15,7 @@ import tv.athena.live.utils.BaseRespHelper
 
 class InviteLiveInterconnectSuccessCallback(
     private val sendRequestStartTime: Long,
-    private val reqParam: Ref.ObjectRef<out Message<out Message<*, *>, Message.Builder<*, *>>?>,
+    private val reqParam: Ref.ObjectRef<out Message<*, *>?>,
     private val continuation: CancellableContinuation<Result<InviteLiveInterconnectResp>>,
     private val service: IBizService,
     private val apiName: String,
@@ -33,7 +33,7 @@ class InviteLiveInterconnectSuccessCallback(
             val result: Result<InviteLiveInterconnectResp> = if (!BaseRespHelper.isSuccess(baseResp)
                 || rsp == null
             ) {
-                Result.Failure(baseResp.code, baseResp.message, baseResp = baseResp)
+                Result.Failure(baseResp.code, baseResp.message, extras = baseResp)
             } else {
                 Result.Success(rsp)
             }

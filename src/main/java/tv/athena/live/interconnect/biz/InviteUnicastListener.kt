@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tv.athena.live.request.brodcast.BroadcastCallback
 
-internal class InviteUnicastListener<T : Message<out Message<*, *>, Message.Builder<*, *>>>(private val bizImpl: AthInterconnectBizImpl) :
+internal class InviteUnicastListener<T : Message<*, *>>(private val bizImpl: AthInterconnectBizImpl) :
     BroadcastCallback<T> {
 
     override fun onBroadcast(message: T) {

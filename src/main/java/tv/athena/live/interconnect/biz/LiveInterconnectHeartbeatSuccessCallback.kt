@@ -15,7 +15,7 @@ import tv.athena.live.utils.BaseRespHelper
 
 class LiveInterconnectHeartbeatSuccessCallback(
     private val sendRequestStartTime: Long,
-    private val reqParam: Ref.ObjectRef<out Message<out Message<*, *>, Message.Builder<*, *>>?>,
+    private val reqParam: Ref.ObjectRef<out Message<*, *>?>,
     private val continuation: CancellableContinuation<Result<LiveInterconnectHeartbeatResp>>,
     private val service: IBizService,
     private val apiName: String,
@@ -32,7 +32,7 @@ class LiveInterconnectHeartbeatSuccessCallback(
             val result: Result<LiveInterconnectHeartbeatResp> = if (!BaseRespHelper.isSuccess(baseResp)
                 || rsp == null
             ) {
-                Result.Failure(baseResp.code, baseResp.message, baseResp = baseResp)
+                Result.Failure(baseResp.code, baseResp.message, extras = baseResp)
             } else {
                 Result.Success(rsp)
             }

@@ -17,7 +17,7 @@ import tv.athena.live.service.biz.IBizService
  * resumed once per invocation, and resuming it a second time throws, so each instance must be
  * invoked at most once.
  */
-class ReconnectFailureCallback(private val sendRequestStartTime: Long, private val reqParam: Ref.ObjectRef<Message<out Message<*, *>, *>?>,
+class ReconnectFailureCallback(private val sendRequestStartTime: Long, private val reqParam: Ref.ObjectRef<Message<*, *>?>,
                                private val continuation: CancellableContinuation<Result<ReconnectResp>>, private val service: IBizService, private val apiName: String,
                                private val req: ReconnectReq) : ((FailureBody) -> Unit) {
     override fun invoke(failureBody: FailureBody) {

@@ -19,7 +19,7 @@ import tv.athena.live.utils.BaseRespHelper
  */
 class ReconnectSuccessCallback(
     private val sendRequestStartTime: Long,
-    private val reqParam: Ref.ObjectRef<Message<out Message<*, *>, *>?>,
+    private val reqParam: Ref.ObjectRef<Message<*, *>?>,
     private val continuation: CancellableContinuation<Result<ReconnectResp>>,
     private val service: IBizService,
     private val apiName: String,
@@ -32,7 +32,7 @@ class ReconnectSuccessCallback(
             // is a Failure that carries the baseResp code, message and the baseResp itself.
             res = it.takeIf { BaseRespHelper.isSuccess(it) && body.rsp != null }?.run {
                 Result.Success(body.rsp!!)
-            } ?: Result.Failure(code = it.code, msg = it.message, baseResp = it)
+            } ?: Result.Failure(errorCode = it.code, errorMessage = it.message, extras = it)
 
             // Elapsed wall-clock milliseconds, e.g. start 1000 and end 1250 give 250.
             val sendRequestEndTime = Date().time

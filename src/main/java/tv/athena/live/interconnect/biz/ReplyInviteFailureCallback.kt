@@ -18,7 +18,7 @@ import tv.athena.live.service.biz.IBizService
  */
 class ReplyInviteFailureCallback(
     private val sendRequestStartTime: Long,
-    private val reqParam: Ref.ObjectRef<Message<out Message<*, *>, *>?>,
+    private val reqParam: Ref.ObjectRef<Message<*, *>?>,
     private val continuation: CancellableContinuation<Result<ReplyInviteLiveInterconnectResp>>,
     private val service: IBizService,
     private val apiName: String,

@@ -19,7 +19,7 @@ import tv.athena.live.utils.BaseRespHelper
  */
 class ReplyInviteSuccessCallback(
     private val sendRequestStartTime: Long,
-    private val reqParam: Ref.ObjectRef<Message<out Message<*, *>, *>?>,
+    private val reqParam: Ref.ObjectRef<Message<*, *>?>,
     private val continuation: CancellableContinuation<Result<ReplyInviteLiveInterconnectResp>>,
     private val service: IBizService,
     private val apiName: String,
@@ -34,7 +34,7 @@ class ReplyInviteSuccessCallback(
             // can inspect it.
             res = it.takeIf { BaseRespHelper.isSuccess(it) && body.rsp != null }?.run {
                 Result.Success(body.rsp!!)
-            } ?: Result.Failure(code = it.code, msg = it.message, baseResp = it)
+            } ?: Result.Failure(errorCode = it.code, errorMessage = it.message, extras = it)
 
             // Elapsed wall-clock milliseconds, e.g. start 1000 and end 1400 give 400.
             val sendRequestEndTime = Date().time

@@ -9,7 +9,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.jvm.internal.Ref
 import tv.athena.live.base.Result
 import tv.athena.live.interconnect.IAthInterconnect
-import tv.athena.live.channel.topsid.TopSidClient
+import tv.athena.live.channel.topsid.HummerCore
 import tv.athena.live.service.biz.IBizService
 
 /**
@@ -26,10 +26,10 @@ internal suspend fun IBizService.reportReceiveInvite(unicast: InviteLiveIntercon
         val call = IAthInterconnect.getInstance()
             .reportReceiveInviteLiveInterconnect(
                 req,
-                TopSidClient.create(""),
+                HummerCore.topSidMap(""),
             )
         // The request parameters are captured before the callbacks can fire
-        reqParam.element = getReqParam(call)
+        reqParam.element = call.getReqParam()
         call.enqueue(
             ReportReceiveInviteFailureListener(
                 sendRequestStartTime,

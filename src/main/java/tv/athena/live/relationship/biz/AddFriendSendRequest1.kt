@@ -22,6 +22,6 @@ internal class AddFriendSendRequest1(private val apiName: String, private val se
             apiName, (Date().time - sendRequestStartTime), body.errorCode
         )
         reqParam?.let { relationshipBiz.log(it, apiName, body) }
-        c.resume(Result.Failure(body.errorCode, body.msg ?: "", body.throwable))
+        c.resume(Result.Failure<Unit>(body.errorCode, body.msg ?: "", body.throwable))
     }
 }

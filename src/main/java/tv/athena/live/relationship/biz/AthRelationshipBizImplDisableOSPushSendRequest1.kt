@@ -41,7 +41,7 @@ internal class AthRelationshipBizImplDisableOSPushSendRequest1(private val apiNa
         // A null msg is replaced by an empty string, so the Failure always gets a non-null
         // message.
         continuation.resume(
-            Result.Failure(
+            Result.Failure<Unit>(
                 it.errorCode,
                 it.msg ?: "",
                 it.throwable

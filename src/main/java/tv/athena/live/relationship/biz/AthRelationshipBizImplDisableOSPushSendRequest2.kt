@@ -51,7 +51,7 @@ internal class AthRelationshipBizImplDisableOSPushSendRequest2(private val apiNa
             }
             continuation.resume(result)
         } ?: run {
-            continuation.resume(Result.Failure())
+            continuation.resume(Result.Failure<Unit>())
         }
     }
 }

@@ -51,7 +51,7 @@ internal class AthRelationshipBizImplEnableOSPushSendRequest2(private val apiNam
             }
             continuation.resume(result)
         } ?: run {
-            continuation.resume(Result.Failure())
+            continuation.resume(Result.Failure<Unit>())
         }
     }
 }

@@ -50,7 +50,7 @@ internal class AthRelationshipBizImplGetFriendRemarkSendRequest2(private val api
             }
             continuation.resume(result)
         } ?: run {
-            continuation.resume(Result.Failure())
+            continuation.resume(Result.Failure<Unit>())
         }
     }
 }

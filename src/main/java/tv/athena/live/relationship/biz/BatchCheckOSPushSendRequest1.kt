@@ -22,6 +22,6 @@ internal class BatchCheckOSPushSendRequest1(private val apiName: String, private
         )
         reqParam?.let { relationshipBiz.log(it, apiName, body) }
         // A null message becomes an empty string, and the throwable is passed through as received.
-        c.resume(Result.Failure(body.errorCode, body.msg ?: "", body.throwable))
+        c.resume(Result.Failure<Unit>(body.errorCode, body.msg ?: "", body.throwable))
     }
 }

@@ -23,6 +23,6 @@ internal class BatchCheckUserIsOnlineSendRequest1(private val apiName: String, p
         reqParam?.let { relationshipBiz.log(it, apiName, body) }
         // Transport failures keep their throwable; server-side failures from the success path
         // never carry one.
-        c.resume(Result.Failure(body.errorCode, body.msg ?: "", body.throwable))
+        c.resume(Result.Failure<Unit>(body.errorCode, body.msg ?: "", body.throwable))
     }
 }

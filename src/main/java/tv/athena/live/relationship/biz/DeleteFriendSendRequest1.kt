@@ -21,6 +21,6 @@ internal class DeleteFriendSendRequest1(private val apiName: String, private val
         )
         reqParam?.let { relationshipBiz.log(it, apiName, body) }
         // The message defaults to an empty string when it is null.
-        c.resume(Result.Failure(body.errorCode, body.msg ?: "", body.throwable))
+        c.resume(Result.Failure<Unit>(body.errorCode, body.msg ?: "", body.throwable))
     }
 }

@@ -21,8 +21,8 @@ class SendRequestFailureCallback1(val apiName: Ref.ObjectRef<String>,
                                   val cont: CancellableContinuation<Any?>,
                                   val biz: AthRelationshipBizImpl,
                                   val doSend: () -> Unit,
-                                  val getBaseResp: (SuccessBody) -> BaseResp?,
-                                  val getResult: (SuccessBody) -> Any?,
+                                  val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+                                  val getResult: (SuccessBody<*>) -> Any?,
 ) : (FailureBody) -> Unit {
     override fun invoke(failureBody: FailureBody) {
         // Elapsed wall-clock milliseconds: started at 1000, failing at 1250 reports 250.
@@ -30,7 +30,7 @@ class SendRequestFailureCallback1(val apiName: Ref.ObjectRef<String>,
         reqParam.element?.let { biz.log(it, apiName.element, failureBody) }
         // A null msg becomes an empty string.
         val result =
-            Result.Failure(failureBody.errorCode, failureBody.msg ?: "", failureBody.throwable)
+            Result.Failure<Unit>(failureBody.errorCode, failureBody.msg ?: "", failureBody.throwable)
         cont.resume(result)
     }
 }

@@ -22,8 +22,8 @@ internal class SendRequestFailureCallback21<T : Any>(
     private val continuation: CancellableContinuation<Result<*>>,
     private val biz: AthRelationshipBizImpl,
     private val doSend: () -> Result<*>,
-    private val getBaseResp: (tv.athena.live.request.callback.SuccessBody) -> BaseResp?,
-    private val getResult: (tv.athena.live.request.callback.SuccessBody) -> T?
+    private val getBaseResp: (tv.athena.live.request.callback.SuccessBody<*>) -> BaseResp?,
+    private val getResult: (tv.athena.live.request.callback.SuccessBody<*>) -> T?
 ) : Function1<FailureBody, Unit> {
     override fun invoke(body: FailureBody) {
         // Reported by error code in elapsed milliseconds, e.g. a start of 1000 read at 1250 gives
@@ -34,7 +34,7 @@ internal class SendRequestFailureCallback21<T : Any>(
             biz.log(it, apiName.element, body)
         }
         // A null message becomes an empty string; the throwable passes through as given.
-        val result1 = Result.Failure(body.errorCode, body.msg ?: "", body.throwable)
+        val result1 = Result.Failure<*>(body.errorCode, body.msg ?: "", body.throwable)
         continuation.resume(result1)
     }
 }

@@ -33,7 +33,7 @@ internal class SendRequestFailureHandler9(
             impl.log(element, apiName.element, failure)
         }
         // A null message becomes an empty string; the throwable is passed through.
-        continuation.resume(Result.Failure(failure.errorCode, failure.msg ?: "", failure.throwable))
+        continuation.resume(Result.Failure<Unit>(failure.errorCode, failure.msg ?: "", failure.throwable))
     }
 
 }

@@ -22,10 +22,10 @@ internal class SendRequestSuccessCallback18<T : Any>(
     private val continuation: CancellableContinuation<Result<*>>,
     private val biz: AthRelationshipBizImpl,
     private val doSend: () -> Result<*>,
-    private val getBaseResp: (SuccessBody) -> BaseResp?,
-    private val getResult: (SuccessBody) -> T?
-) : Function1<SuccessBody, Unit> {
-    override fun invoke(body: SuccessBody) {
+    private val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+    private val getResult: (SuccessBody<*>) -> T?
+) : Function1<SuccessBody<*>, Unit> {
+    override fun invoke(body: SuccessBody<*>) {
         val baseResp = getBaseResp(body)
         if (baseResp != null) {
             // The payload is parsed only when the server code is 0.
@@ -44,7 +44,7 @@ internal class SendRequestSuccessCallback18<T : Any>(
             continuation.resume(result1)
         } else {
             // Without a BaseResp nothing is reported or logged; a default Failure resumes.
-            continuation.resume(Result.Failure())
+            continuation.resume(Result.Failure<*>())
         }
     }
 }

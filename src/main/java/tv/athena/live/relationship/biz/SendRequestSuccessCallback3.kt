@@ -16,10 +16,10 @@ class SendRequestSuccessCallback3(val apiName: Ref.ObjectRef<String>,
                                   val cont: CancellableContinuation<Any?>,
                                   val biz: AthRelationshipBizImpl,
                                   val doSend: () -> Unit,
-                                  val getBaseResp: (SuccessBody) -> BaseResp?,
-                                  val getResult: (SuccessBody) -> Any?,
-) : (SuccessBody) -> Unit {
-    override fun invoke(successBody: SuccessBody) {
+                                  val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+                                  val getResult: (SuccessBody<*>) -> Any?,
+) : (SuccessBody<*>) -> Unit {
+    override fun invoke(successBody: SuccessBody<*>) {
         getBaseResp(successBody)?.let {
             // Code 0 alone is not success. If getResult returns null, the result is still a
             // Failure, carrying code 0 and the server message.
@@ -49,7 +49,7 @@ class SendRequestSuccessCallback3(val apiName: Ref.ObjectRef<String>,
             }
             cont.resume(result)
         } ?: kotlin.run {
-            cont.resume(Result.Failure())
+            cont.resume(Result.Failure<Unit>())
         }
     }
 

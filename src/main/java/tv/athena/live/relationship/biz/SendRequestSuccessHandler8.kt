@@ -46,7 +46,7 @@ internal class SendRequestSuccessHandler8(
             continuation.resume(tmp)
         } else {
             // No BaseResp: skip report and log, resume with a bare Failure.
-            continuation.resume(Result.Failure())
+            continuation.resume(Result.Failure<Unit>())
         }
     }
 

@@ -32,7 +32,7 @@ internal class UpdateFriendRemarkFailureHandler(
             biz.log(element, apiName.element, failure)
         }
         // A null message becomes an empty string.
-        continuation.resume(Result.Failure(failure.errorCode, failure.msg ?: "", failure.throwable))
+        continuation.resume(Result.Failure<Unit>(failure.errorCode, failure.msg ?: "", failure.throwable))
     }
 
 }

@@ -44,7 +44,7 @@ internal class UpdateFriendRemarkSuccessHandler(
             continuation.resume(result)
         } else {
             // No BaseResp: nothing is reported or logged, and the caller gets a bare Failure.
-            continuation.resume(Result.Failure())
+            continuation.resume(Result.Failure<Unit>())
         }
     }
 

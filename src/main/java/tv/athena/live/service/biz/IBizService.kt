@@ -27,7 +27,7 @@ interface IBizService {
         return null
     }
 
-    fun getTag(): String
+    val tag: String
 
     /**
      * The receiver is the request. The message is apiName, a blank line, the request class and
@@ -38,9 +38,9 @@ interface IBizService {
         val message = (apiName + "\n\n" + javaClass.simpleName + ":[" + "\n" + this + "]" + "\n\n"
                 + resp.javaClass.simpleName + ":[" + "\n" + resp + "]")
         if (success) {
-            getLogger().i(getTag(), message)
+            logger.i(tag, message)
         } else {
-            getLogger().e(getTag(), message)
+            logger.e(tag, message)
         }
     }
 
@@ -48,13 +48,25 @@ interface IBizService {
      * Always logs at error level. The failure is printed through the data-class toString.
      */
     fun Message<*, *>.log(apiName: String, resp: FailureBody) {
-        getLogger().e(
-            getTag(),
+        logger.e(
+            tag,
             apiName + "\n\n"
                     + javaClass.simpleName + ":[\n" + this + "]" + "\n\n"
                     + resp.javaClass.simpleName + ":[\n" + resp + "]"
         )
     }
 
-    fun getLogger(): IAthLog
+    val logger: IAthLog
+
+    /**
+     * The same logs with the request passed as the first argument, for callers outside this
+     * service's scope.
+     */
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @JvmName("logRequest")
+    fun log(req: Message<*, *>, apiName: String, resp: Message<*, *>, success: Boolean) = req.log(apiName, resp, success)
+
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @JvmName("logRequest")
+    fun log(req: Message<*, *>, apiName: String, resp: FailureBody) = req.log(apiName, resp)
 }

@@ -37,7 +37,7 @@ import tv.athena.live.utils.BaseRespHelper
 class AthUserBizImpl : IAthUserBiz {
 
     // user info cached by uid
-    private val cache = ConcurrentCache<Long, UserInfo>()
+    internal val cache = ConcurrentCache<Long, UserInfo>()
 
     override val logger: IAthLog
         get() = ChannelModule.logger
@@ -53,7 +53,7 @@ class AthUserBizImpl : IAthUserBiz {
             // queueing and the round trip. For example, start 1000 and callback at 1250 gives cost
             // 250.
             val startTime = Date().time
-            val call = IAthUser.userService().getUserInfo(req)
+            val call = IAthUser.api.getUserInfo(req)
             // Taken once before enqueue so both callbacks log against the same request. When it is
             // null, logging is skipped and reporting and resuming still happen.
             val reqParam = call.getReqParam()
@@ -92,7 +92,7 @@ class AthUserBizImpl : IAthUserBiz {
                     val cost = Date().time - startTime
                     // Reporting and logging run before resume, so the caller continues only after
                     // both are done.
-                    StatisticsReporter.reportResultWithOptional(apiName, cost, result)
+                    StatisticsReporter.reportResult(apiName, cost, result)
 
                     // The success flag comes from the built Result. A successful baseResp with a
                     // missing payload is therefore logged as unsuccessful.
@@ -120,7 +120,7 @@ class AthUserBizImpl : IAthUserBiz {
             val apiName = "batchGetUserSimpleInfo"
             val req = BatchGetUserSimpleInfoReq(uidList)
             val startTime = Date().time
-            val call = IAthUser.userService().batchGetUserSimpleInfo(req)
+            val call = IAthUser.api.batchGetUserSimpleInfo(req)
             val reqParam = call.getReqParam()
             call.enqueue({ t ->
                 val cost = Date().time - startTime
@@ -135,8 +135,8 @@ class AthUserBizImpl : IAthUserBiz {
                 val baseResp = t.rsp?.baseResp ?: return@enqueue
                 // As in getUserInfo, a successful baseResp without userInfos becomes a Failure.
                 val result = if (BaseRespHelper.isSuccess(baseResp)) {
-                    if (t.rsp?.userInfos != null) {
-                        Result.Success(t.rsp!!.userInfos!!)
+                    if (t.rsp?.userInfo != null) {
+                        Result.Success(t.rsp!!.userInfo)
                     } else {
                         Result.Failure(baseResp.code, baseResp.message, null, baseResp)
                     }
@@ -144,7 +144,7 @@ class AthUserBizImpl : IAthUserBiz {
                     Result.Failure(baseResp.code, baseResp.message, null, baseResp)
                 }
                 val cost = Date().time - startTime
-                StatisticsReporter.reportResultWithOptional(apiName, cost, result)
+                StatisticsReporter.reportResult(apiName, cost, result)
 
                 if (reqParam != null) {
                     // 记录log日志
@@ -164,7 +164,7 @@ class AthUserBizImpl : IAthUserBiz {
             val apiName = "batchGetUserInfo"
             val req = BatchGetUserInfoReq(uidList)
             val startTime = Date().time
-            val call = IAthUser.userService().batchGetUserInfo(req)
+            val call = IAthUser.api.batchGetUserInfo(req)
             val reqParam = call.getReqParam()
             call.enqueue({ t ->
                 val cost = Date().time - startTime
@@ -178,8 +178,8 @@ class AthUserBizImpl : IAthUserBiz {
             }, { t ->
                 val baseResp = t.rsp?.baseResp ?: return@enqueue
                 val result = if (BaseRespHelper.isSuccess(baseResp)) {
-                    if (t.rsp?.userInfos != null) {
-                        Result.Success(t.rsp!!.userInfos!!)
+                    if (t.rsp?.userInfo != null) {
+                        Result.Success(t.rsp!!.userInfo)
                     } else {
                         Result.Failure(baseResp.code, baseResp.message, null, baseResp)
                     }
@@ -187,7 +187,7 @@ class AthUserBizImpl : IAthUserBiz {
                     Result.Failure(baseResp.code, baseResp.message, null, baseResp)
                 }
                 val cost = Date().time - startTime
-                StatisticsReporter.reportResultWithOptional(apiName, cost, result)
+                StatisticsReporter.reportResult(apiName, cost, result)
 
                 if (reqParam != null) {
                     // 记录log日志
@@ -206,7 +206,7 @@ class AthUserBizImpl : IAthUserBiz {
             val apiName = "getUidByImid"
             val req = GetUidByImidReq(imid)
             val startTime = Date().time
-            val call = IAthUser.userService().getUidByImid(req)
+            val call = IAthUser.api.getUidByImid(req)
             val reqParam = call.getReqParam()
             call.enqueue({ t ->
                 val cost = Date().time - startTime
@@ -225,7 +225,7 @@ class AthUserBizImpl : IAthUserBiz {
                     Result.Failure(baseResp.code, baseResp.message, null, baseResp)
                 }
                 val cost = Date().time - startTime
-                StatisticsReporter.reportResultWithOptional(apiName, cost, result)
+                StatisticsReporter.reportResult(apiName, cost, result)
 
                 if (reqParam != null) {
                     // 记录log日志
@@ -241,7 +241,7 @@ class AthUserBizImpl : IAthUserBiz {
             val apiName = "getImidByUid"
             val req = GetImidByUidReq(uid)
             val startTime = Date().time
-            val call = IAthUser.userService().getImidByUid(req)
+            val call = IAthUser.api.getImidByUid(req)
             val reqParam = call.getReqParam()
             call.enqueue({ t ->
                 val cost = Date().time - startTime
@@ -260,7 +260,7 @@ class AthUserBizImpl : IAthUserBiz {
                     Result.Failure(baseResp.code, baseResp.message, null, baseResp)
                 }
                 val cost = Date().time - startTime
-                StatisticsReporter.reportResultWithOptional(apiName, cost, result)
+                StatisticsReporter.reportResult(apiName, cost, result)
 
                 if (reqParam != null) {
                     // 记录log日志
@@ -281,7 +281,7 @@ class AthUserBizImpl : IAthUserBiz {
             val apiName = "batchGetImidByUid"
             val req = BatchGetImidByUidReq(uidList)
             val startTime = Date().time
-            val call = IAthUser.userService().batchGetImidByUid(req)
+            val call = IAthUser.api.batchGetImidByUid(req)
             val reqParam = call.getReqParam()
             call.enqueue({ t ->
                 val cost = Date().time - startTime
@@ -304,7 +304,7 @@ class AthUserBizImpl : IAthUserBiz {
                     Result.Failure(baseResp.code, baseResp.message, null, baseResp)
                 }
                 val cost = Date().time - startTime
-                StatisticsReporter.reportResultWithOptional(apiName, cost, result)
+                StatisticsReporter.reportResult(apiName, cost, result)
 
                 if (reqParam != null) {
                     // 记录log日志
@@ -316,8 +316,7 @@ class AthUserBizImpl : IAthUserBiz {
         }
 
     /**
-     * Success carries the server's ret value. A successful round trip can still yield
-     * Success(false), so callers must check the value as well as the Result type.
+     * Success carries true: the server's baseResp accepted the upsert.
      */
     override suspend fun updateUserInfo(user: UserInfo): Result<Boolean> =
         suspendCancellableCoroutine { continuation ->
@@ -325,7 +324,7 @@ class AthUserBizImpl : IAthUserBiz {
         // Sent as an upsert, and the cached entry for this user is not updated.
         val req = UpsertUserInfoReq(user)
         val startTime = Date().time
-        val call = IAthUser.userService().upsertUserInfo(req)
+        val call = IAthUser.api.upsertUserInfo(req)
         val reqParam = call.getReqParam()
         call.enqueue({ t ->
             val cost = Date().time - startTime
@@ -339,12 +338,12 @@ class AthUserBizImpl : IAthUserBiz {
         }, { t ->
             val baseResp = t.rsp?.baseResp ?: return@enqueue
             val result = if (BaseRespHelper.isSuccess(baseResp)) {
-                Result.Success(t.rsp?.ret!!)
+                Result.Success(BaseRespHelper.isSuccess(baseResp))
             } else {
                 Result.Failure(baseResp.code, baseResp.message, null, baseResp)
             }
             val cost = Date().time - startTime
-            StatisticsReporter.reportResultWithOptional(apiName, cost, result)
+            StatisticsReporter.reportResult(apiName, cost, result)
 
             if (reqParam != null) {
                 // 记录log日志
@@ -364,7 +363,7 @@ class AthUserBizImpl : IAthUserBiz {
         val apiName = "getUserInfoByImid"
         val req = GetUserInfoByImidReq(imid)
         val startTime = Date().time
-        val call = IAthUser.userService().getUserInfoByImid(req)
+        val call = IAthUser.api.getUserInfoByImid(req)
         val reqParam = call.getReqParam()
         call.enqueue({ t ->
             val cost = Date().time - startTime
@@ -383,7 +382,7 @@ class AthUserBizImpl : IAthUserBiz {
                 Result.Failure(baseResp.code, baseResp.message, null, baseResp)
             }
             val cost = Date().time - startTime
-            StatisticsReporter.reportResultWithOptional(apiName, cost, result)
+            StatisticsReporter.reportResult(apiName, cost, result)
 
             if (reqParam != null) {
                 // 记录log日志
@@ -405,9 +404,9 @@ class AthUserBizImpl : IAthUserBiz {
     ): Result<Unit> = suspendCancellableCoroutine { continuation ->
         val apiName = "upsertUserInfoColumns"
         // The props map goes out unchanged as the request's columns.
-        val req = UpsertUserInfoColumnsReq(uid = uid, columns = props)
+        val req = UpsertUserInfoColumnsReq(uid = uid, props = props)
         val startTime = Date().time
-        val call = IAthUser.userService().upsertUserInfoColumns(req)
+        val call = IAthUser.api.upsertUserInfoColumns(req)
         val reqParam = call.getReqParam()
         call.enqueue({ t ->
             val cost = Date().time - startTime
@@ -426,7 +425,7 @@ class AthUserBizImpl : IAthUserBiz {
                 Result.Failure(baseResp.code, baseResp.message, null, baseResp)
             }
             val cost = Date().time - startTime
-            StatisticsReporter.reportResultWithOptional(apiName, cost, result)
+            StatisticsReporter.reportResult(apiName, cost, result)
 
             if (reqParam != null) {
                 // 记录log日志
@@ -445,7 +444,7 @@ class AthUserBizImpl : IAthUserBiz {
             val apiName = "getUserInfoColumns"
             val req = GetUserInfoColumnsReq(uid = uid, columns = columns)
             val startTime = Date().time
-            val call = IAthUser.userService().getUserInfoColumns(req)
+            val call = IAthUser.api.getUserInfoColumns(req)
             val reqParam = call.getReqParam()
             call.enqueue({ t ->
                 val cost = Date().time - startTime
@@ -459,12 +458,12 @@ class AthUserBizImpl : IAthUserBiz {
             }, { t ->
                 val baseResp = t.rsp?.baseResp ?: return@enqueue
                 val result = if (BaseRespHelper.isSuccess(baseResp)) {
-                    Result.Success( t.rsp?.columns!! )
+                    Result.Success( t.rsp?.data_!! )
                 } else {
                     Result.Failure(baseResp.code, baseResp.message, null, baseResp)
                 }
                 val cost = Date().time - startTime
-                StatisticsReporter.reportResultWithOptional(apiName, cost, result)
+                StatisticsReporter.reportResult(apiName, cost, result)
 
                 if (reqParam != null) {
                     // 记录log日志
@@ -476,14 +475,14 @@ class AthUserBizImpl : IAthUserBiz {
         }
 
     /**
-     * Both lists are sent to the server and also kept for building the IndexedTable.
+     * Both lists are sent to the server; the IndexedTable is built from the response.
      */
     override suspend fun batchGetUserInfoColumns(uids: List<Long>, columns: List<String>):  Result<IndexedTable> =
         suspendCancellableCoroutine { continuation ->
             val apiName = "batchGetUserInfoColumns"
-            val req = BatchGetUserInfoColumnsReq(uids = uids, columns = columns)
+            val req = BatchGetUserInfoColumnsReq(uid = uids, columns = columns)
             val startTime = Date().time
-            val call = IAthUser.userService().batchGetUserInfoColumns(req)
+            val call = IAthUser.api.batchGetUserInfoColumns(req)
             val reqParam = call.getReqParam()
             call.enqueue({ t ->
                 val cost = Date().time - startTime
@@ -497,15 +496,12 @@ class AthUserBizImpl : IAthUserBiz {
             }, { t ->
                 val baseResp = t.rsp?.baseResp ?: return@enqueue
                 val result = if (BaseRespHelper.isSuccess(baseResp)) {
-                    // The table is indexed by the caller's uids and columns, not by anything
-                    // echoed in the response. The returned rows are read against that request
-                    // order.
-                    Result.Success( IndexedTable(uids,columns,t.rsp?.rows!!) )
+                    Result.Success( IndexedTable(t.rsp.keyIndex, t.rsp.dataSet) )
                 } else {
                     Result.Failure(baseResp.code, baseResp.message, null, baseResp)
                 }
                 val cost = Date().time - startTime
-                StatisticsReporter.reportResultWithOptional(apiName, cost, result)
+                StatisticsReporter.reportResult(apiName, cost, result)
 
                 if (reqParam != null) {
                     // 记录log日志

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import tv.athena.live.base.Result
-import tv.athena.live.report.ApiStatReporter
+import tv.athena.live.report.StatisticsReporter
 import tv.athena.live.request.callback.FailureBody
 import tv.athena.live.service.biz.IBizService
 
@@ -23,7 +23,7 @@ internal class GetUidByImidFailureHandler(
     override fun invoke(body: FailureBody) {
         // Latency is milliseconds from sendRequestStartTime to now. For example, sent at 1000 and
         // failed at 1250 reports 250.
-        ApiStatReporter.reportCode(
+        StatisticsReporter.reportCode(
             apiName,
             Date().time - sendRequestStartTime,
             body.errorCode
@@ -34,7 +34,7 @@ internal class GetUidByImidFailureHandler(
         }
         // A null msg becomes an empty string, so the Failure always carries a message.
         val failure =
-            Result.Failure(code = body.errorCode, message = body.msg ?: "", cause = body.throwable)
+            Result.Failure<Long>(errorCode = body.errorCode, errorMessage = body.msg ?: "", throwable = body.throwable)
         continuation.resume(failure)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import tv.athena.live.base.Result
-import tv.athena.live.report.ApiStatReporter
+import tv.athena.live.report.StatisticsReporter
 import tv.athena.live.request.callback.SuccessBody
 import tv.athena.live.service.biz.IBizService
 import tv.athena.live.utils.BaseRespHelper
@@ -30,18 +30,18 @@ internal class GetUidByImidSuccessHandler(
             // as is. Otherwise the server code and message become the Failure, with baseResp kept
             // as data.
             val result =
-                if (BaseRespHelper.isSuccess<Any>(it)) {
+                if (BaseRespHelper.isSuccess(it)) {
                     Result.Success(body.rsp.uid)
                 } else {
                     Result.Failure(
-                        code = it.code,
-                        message = it.message,
-                        data = it,
-                        cause = null
+                        errorCode = it.code,
+                        errorMessage = it.message,
+                        extras = it,
+                        throwable = null
                     )
                 }
             // Reported with the same result the caller receives.
-            ApiStatReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
+            StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
             reqParam.element?.let {
                 // The last flag tells the log whether the call ended in Success.
                 bizService.log(it, apiName, body.rsp, result is Result.Success)

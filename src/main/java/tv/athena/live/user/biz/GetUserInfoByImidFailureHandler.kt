@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import tv.athena.live.base.Result
-import tv.athena.live.report.ApiStatReporter
+import tv.athena.live.report.StatisticsReporter
 import tv.athena.live.request.callback.FailureBody
 import tv.athena.live.service.biz.IBizService
 
@@ -27,7 +27,7 @@ internal class GetUserInfoByImidFailureHandler(
      */
     override fun invoke(body: FailureBody) {
         // Elapsed milliseconds. For example, started at 2000 and failed at 2800 reports 800.
-        ApiStatReporter.reportCode(
+        StatisticsReporter.reportCode(
             apiName,
             Date().time - sendRequestStartTime,
             body.errorCode
@@ -37,7 +37,7 @@ internal class GetUserInfoByImidFailureHandler(
         }
         // msg falls back to an empty string, and throwable becomes the cause.
         val failure =
-            Result.Failure(code = body.errorCode, message = body.msg ?: "", cause = body.throwable)
+            Result.Failure<UserInfo>(errorCode = body.errorCode, errorMessage = body.msg ?: "", throwable = body.throwable)
         continuation.resume(failure)
     }
 }

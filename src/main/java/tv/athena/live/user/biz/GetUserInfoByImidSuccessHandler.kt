@@ -9,7 +9,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import tv.athena.live.base.Result
-import tv.athena.live.report.ApiStatReporter
+import tv.athena.live.report.StatisticsReporter
 import tv.athena.live.request.callback.SuccessBody
 import tv.athena.live.service.biz.IBizService
 import tv.athena.live.utils.BaseRespHelper
@@ -29,7 +29,7 @@ internal class GetUserInfoByImidSuccessHandler(
         body.rsp.baseResp?.let {
             // userInfo is taken only when baseResp is successful. Otherwise it is forced to null,
             // so one null check below covers both cases.
-            val userInfo = if (BaseRespHelper.isSuccess<Any>(it)) {
+            val userInfo = if (BaseRespHelper.isSuccess(it)) {
                 body.rsp.userInfo
             } else {
                 null
@@ -41,14 +41,14 @@ internal class GetUserInfoByImidSuccessHandler(
                     Result.Success(userInfo)
                 } else {
                     Result.Failure(
-                        code = it.code,
-                        message = it.message,
-                        data = it,
-                        cause = null
+                        errorCode = it.code,
+                        errorMessage = it.message,
+                        extras = it,
+                        throwable = null
                     )
                 }
             // The report uses the same result that is resumed below.
-            ApiStatReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
+            StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
             reqParam.element?.let {
                 // The last argument marks whether the call succeeded.
                 bizService.log(it, apiName, body.rsp, result is Result.Success)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import tv.athena.live.base.Result
-import tv.athena.live.report.ApiStatReporter
+import tv.athena.live.report.StatisticsReporter
 import tv.athena.live.request.callback.FailureBody
 import tv.athena.live.service.biz.IBizService
 
@@ -15,7 +15,7 @@ import tv.athena.live.service.biz.IBizService
 internal class GetUserInfoColumnsFailureHandler(
     private val sendRequestStartTime: Long,
     private val reqParam: Ref.ObjectRef<Message<*, *>?>,
-    private val continuation: CancellableContinuation<Result<Map<Int, ByteArray?>>>,
+    private val continuation: CancellableContinuation<Result<Map<String, String>>>,
     private val bizService: IBizService,
     private val apiName: String,
     private val req: GetUserInfoColumnsReq
@@ -26,7 +26,7 @@ internal class GetUserInfoColumnsFailureHandler(
     override fun invoke(body: FailureBody) {
         // Latency in milliseconds since sendRequestStartTime. For example, 10400 minus 10000 is
         // 400.
-        ApiStatReporter.reportCode(
+        StatisticsReporter.reportCode(
             apiName,
             Date().time - sendRequestStartTime,
             body.errorCode
@@ -36,7 +36,7 @@ internal class GetUserInfoColumnsFailureHandler(
         }
         // A null msg becomes an empty string; the error code and throwable pass through unchanged.
         val failure =
-            Result.Failure(code = body.errorCode, message = body.msg ?: "", cause = body.throwable)
+            Result.Failure<Map<String, String>>(errorCode = body.errorCode, errorMessage = body.msg ?: "", throwable = body.throwable)
         continuation.resume(failure)
     }
 }

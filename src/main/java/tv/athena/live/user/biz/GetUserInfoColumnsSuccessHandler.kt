@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import tv.athena.live.base.Result
-import tv.athena.live.report.ApiStatReporter
+import tv.athena.live.report.StatisticsReporter
 import tv.athena.live.request.callback.SuccessBody
 import tv.athena.live.service.biz.IBizService
 import tv.athena.live.utils.BaseRespHelper
@@ -17,7 +17,7 @@ import tv.athena.live.utils.BaseRespHelper
 internal class GetUserInfoColumnsSuccessHandler(
     private val sendRequestStartTime: Long,
     private val reqParam: Ref.ObjectRef<Message<*, *>?>,
-    private val continuation: CancellableContinuation<Result<Map<Int, ByteArray?>>>,
+    private val continuation: CancellableContinuation<Result<Map<String, String>>>,
     private val bizService: IBizService,
     private val apiName: String,
     private val req: GetUserInfoColumnsReq
@@ -28,7 +28,7 @@ internal class GetUserInfoColumnsSuccessHandler(
         body.rsp.baseResp?.let {
             // data_ is used only when baseResp is successful. The map is keyed by Int, and its
             // byte values may themselves be null.
-            val data = if (BaseRespHelper.isSuccess<Any>(it)) {
+            val data = if (BaseRespHelper.isSuccess(it)) {
                 body.rsp.data_
             } else {
                 null
@@ -40,14 +40,14 @@ internal class GetUserInfoColumnsSuccessHandler(
                     Result.Success(data)
                 } else {
                     Result.Failure(
-                        code = it.code,
-                        message = it.message,
-                        data = it,
-                        cause = null
+                        errorCode = it.code,
+                        errorMessage = it.message,
+                        extras = it,
+                        throwable = null
                     )
                 }
             // The report, the log flag and the resumed value all come from this one result.
-            ApiStatReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
+            StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
             reqParam.element?.let {
                 bizService.log(it, apiName, body.rsp, result is Result.Success)
             }

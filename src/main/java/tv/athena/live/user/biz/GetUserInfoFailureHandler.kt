@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import tv.athena.live.base.Result
-import tv.athena.live.report.ApiStatReporter
+import tv.athena.live.report.StatisticsReporter
 import tv.athena.live.request.callback.FailureBody
 import tv.athena.live.service.biz.IBizService
 
@@ -25,7 +25,7 @@ internal class GetUserInfoFailureHandler(
     override fun invoke(body: FailureBody) {
         // Elapsed time is now minus sendRequestStartTime in milliseconds. For example, 5300 minus
         // 5000 gives 300.
-        ApiStatReporter.reportCode(
+        StatisticsReporter.reportCode(
             apiName,
             Date().time - sendRequestStartTime,
             body.errorCode
@@ -37,7 +37,7 @@ internal class GetUserInfoFailureHandler(
         // The transport error code, msg (empty when null) and throwable carry over into the
         // caller's Failure.
         val failure =
-            Result.Failure(code = body.errorCode, message = body.msg ?: "", cause = body.throwable)
+            Result.Failure<UserInfo>(errorCode = body.errorCode, errorMessage = body.msg ?: "", throwable = body.throwable)
         continuation.resume(failure)
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import tv.athena.live.base.Result
-import tv.athena.live.report.ApiStatReporter
+import tv.athena.live.report.StatisticsReporter
 import tv.athena.live.request.callback.SuccessBody
 import tv.athena.live.service.biz.IBizService
 import tv.athena.live.utils.BaseRespHelper
@@ -29,7 +29,7 @@ internal class GetUserInfoSuccessHandler(
 
         body.rsp.baseResp?.let {
             // A successful baseResp alone is not enough; userInfo must also be present.
-            val result = if (BaseRespHelper.isSuccess<Any>(it)) {
+            val result = if (BaseRespHelper.isSuccess(it)) {
                 // The info is cached under its own uid before Success is built. If userInfo is
                 // absent, the call fails with the server code and message even though baseResp
                 // reported success.
@@ -37,23 +37,23 @@ internal class GetUserInfoSuccessHandler(
                     athUserBizImpl.cache.put(info.uid, info)
                     Result.Success(info)
                 } ?: Result.Failure(
-                    code = it.code,
-                    message = it.message,
-                    data = it,
-                    cause = null
+                    errorCode = it.code,
+                    errorMessage = it.message,
+                    extras = it,
+                    throwable = null
                 )
             } else {
                 // On server rejection, the code, message and whole baseResp go back as the
                 // Failure.
                 Result.Failure(
-                    code = it.code,
-                    message = it.message,
-                    data = it,
-                    cause = null
+                    errorCode = it.code,
+                    errorMessage = it.message,
+                    extras = it,
+                    throwable = null
                 )
             }
             // Reporting, logging and the resumed value all use this one result.
-            ApiStatReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
+            StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
             reqParam.element?.let { param ->
                 bizService.log(param, apiName, body.rsp, result is Result.Success)
             }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import tv.athena.live.base.Result
-import tv.athena.live.report.ApiStatReporter
+import tv.athena.live.report.StatisticsReporter
 import tv.athena.live.request.callback.FailureBody
 import tv.athena.live.service.biz.IBizService
 
@@ -23,7 +23,7 @@ internal class UpdateUserInfoFailureHandler(
     override fun invoke(body: FailureBody) {
         // Elapsed milliseconds. For example, a request sent at 7000 that fails at 7150 reports
         // 150.
-        ApiStatReporter.reportCode(
+        StatisticsReporter.reportCode(
             apiName,
             Date().time - sendRequestStartTime,
             body.errorCode
@@ -34,7 +34,7 @@ internal class UpdateUserInfoFailureHandler(
         }
         // An empty string replaces a null msg; the code and throwable are passed through.
         val failure =
-            Result.Failure(code = body.errorCode, message = body.msg ?: "", cause = body.throwable)
+            Result.Failure<Void?>(errorCode = body.errorCode, errorMessage = body.msg ?: "", throwable = body.throwable)
         continuation.resume(failure)
     }
 }

@@ -6,7 +6,7 @@ import com.yy.lpfm2.clientproto.InviteLiveInterconnectUnicast
  * 连麦状态监听
  *
  */
-internal interface LinkMicStateListener {
+interface LinkMicStateListener {
 
     /**
      * 状态通知
