@@ -26,7 +26,7 @@ fun <T> runTryCatching(tag:String, block: () -> T?): T? {
     return try {
         block()
     } catch (error: Throwable) {
-        ChannelModule.getLogger().e(tag, "error in runTryCatching", error)
+        ChannelModule.logger.e(tag, "error in runTryCatching", error)
         null
     }
 }

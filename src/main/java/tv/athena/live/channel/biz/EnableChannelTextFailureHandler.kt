@@ -34,3 +34,31 @@ private class EnableChannelTextFailureHandler(
         continuation.resume(Result.Failure(failure.errorCode, failure.msg ?: "", failure.throwable))
     }
 }
+
+/**
+ * Builds the failure callback: reports elapsed time and error code, logs the request when one was
+ * captured, then resumes the caller with a Failure. A null message becomes an empty string.
+ */
+internal inline fun enableChannelTextFailureHandler(
+    sendRequestStartTime: Long,
+    reqParam: Ref.ObjectRef<*>,
+    continuation: CancellableContinuation<Any?>,
+    service: IBizService,
+    apiName: String,
+    req: EnableChannelTextReq,
+    topSid: String
+) = { error: FailureBody ->
+    StatisticsReporter.reportCode(
+        apiName,
+        Date().time - sendRequestStartTime,
+        error.errorCode
+    )
+    (reqParam.element as Message<*, *>?)?.let { service.log(it, apiName, error) }
+    continuation.resume(
+        Result.Failure<Unit>(
+            error.errorCode,
+            error.msg ?: "",
+            error.throwable
+        )
+    )
+}

@@ -4,7 +4,6 @@ import com.squareup.wire.Message
 import com.yy.spf.proto.DisableOSPushReq
 import java.util.Date
 import kotlin.coroutines.resume
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
 import tv.athena.live.base.Result

@@ -5,7 +5,6 @@ import com.yy.spf.proto.DisableOSPushReq
 import com.yy.spf.proto.DisableOSPushResp
 import java.util.Date
 import kotlin.coroutines.resume
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
 import tv.athena.live.base.Result

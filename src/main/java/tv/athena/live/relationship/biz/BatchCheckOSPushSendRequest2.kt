@@ -3,6 +3,7 @@ package tv.athena.live.relationship.biz
 import com.squareup.wire.Message
 import com.yy.spf.proto.BatchCheckOSPushReq
 import com.yy.spf.proto.BatchCheckOSPushResp
+import com.yy.spf.proto.OSPushStatus
 import java.util.Date
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
@@ -18,7 +19,7 @@ internal class BatchCheckOSPushSendRequest2(private val apiName: String, private
      * nonzero code becomes a Failure with the server's code and message.
      */
     override fun invoke(body: SuccessBody<BatchCheckOSPushResp>) {
-        val result: Result<List<Boolean>> = body.rsp.baseResp?.let {
+        val result: Result<List<OSPushStatus>> = body.rsp.baseResp?.let {
             if (it.code == 0) {
                 // toList builds a new list, so the result does not share the response's
                 // collection.

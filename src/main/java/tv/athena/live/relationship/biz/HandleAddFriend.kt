@@ -1,6 +1,6 @@
 package tv.athena.live.relationship.biz
 
-import kotlinx.coroutines.aq
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import tv.athena.core.axis.AxisServiceLocator
@@ -12,7 +12,7 @@ import tv.athena.live.user.biz.IAthUserBiz
  */
 internal suspend fun handleAddFriend(impl: AthRelationshipBizImpl, operatorUid: Long, oppositeUid: Long) {
     // Remark and user info are fetched concurrently, then combined into one cached entry
-    val entity = withContext(aq.c()) {
+    val entity = withContext(Dispatchers.IO) {
         val remarkDeferred = async {
             // If the remark lookup fails, the entry is still built, with an empty remark.
             impl.getFriendRemark(operatorUid, oppositeUid).getOrNull() ?: ""

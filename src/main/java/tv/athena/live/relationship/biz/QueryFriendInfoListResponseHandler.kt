@@ -38,6 +38,6 @@ internal fun queryFriendInfoListResponseHandler(
                 impl.log(reqParam, apiName, successBody.rsp, result is Result.Success)
             }
             c.resume(result)
-        } ?: c.resume(Result.Failure<*>())
+        } ?: c.resume(Result.Failure<Any>())
     }
 }

@@ -39,6 +39,6 @@ internal fun queryFriendRelationshipFlagResponseHandler(
                 impl.log(reqParam, apiName, successBody.rsp, result is Result.Success)
             }
             c.resume(result)
-        } ?: c.resume(Result.Failure<*>())
+        } ?: c.resume(Result.Failure<Any>())
     }
 }

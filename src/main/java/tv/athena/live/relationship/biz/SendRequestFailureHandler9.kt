@@ -21,8 +21,8 @@ internal class SendRequestFailureHandler9(
     private val continuation: CancellableContinuation<Any?>,
     private val impl: AthRelationshipBizImpl,
     private val doSend: () -> Any? ,
-    private val getBaseResp: (SuccessBody<Any?>) -> BaseResp?,
-    private val getResult: (SuccessBody<Any?>) -> Any?
+    private val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+    private val getResult: (SuccessBody<*>) -> Any?
 ) : (FailureBody) -> Unit {
     override operator fun invoke(failure: FailureBody) {
         // Wall-clock milliseconds since send, reported with the error code.

@@ -44,7 +44,7 @@ internal class SendRequestSuccessCallback22<T : Any>(
             continuation.resume(result1)
         } else {
             // Without a BaseResp nothing is reported or logged; a default Failure resumes.
-            continuation.resume(Result.Failure<*>())
+            continuation.resume(Result.Failure<Any>())
         }
     }
 }

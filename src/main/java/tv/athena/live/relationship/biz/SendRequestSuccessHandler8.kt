@@ -20,10 +20,10 @@ internal class SendRequestSuccessHandler8(
     private val continuation: CancellableContinuation<Any?>,
     private val impl: AthRelationshipBizImpl,
     private val doSend: () -> Any? ,
-    private val getBaseResp: (SuccessBody<Any?>) -> BaseResp?,
-    private val getResult: (SuccessBody<Any?>) -> Any?
-) : (SuccessBody<Any?>) -> Unit {
-    override operator fun invoke(body: SuccessBody<Any?>) {
+    private val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+    private val getResult: (SuccessBody<*>) -> Any?
+) : (SuccessBody<*>) -> Unit {
+    override operator fun invoke(body: SuccessBody<*>) {
         val baseResp = getBaseResp(body)
         if (baseResp != null) {
             var result: Any? = null

@@ -9,10 +9,10 @@ import tv.athena.live.service.ChannelModule
 
 object DaoCache {
     /**
-     * Built on first use, so ChannelModule.getContext() is read then rather than when DaoCache
+     * Built on first use, so ChannelModule.context() is read then rather than when DaoCache
      * loads.
      */
-    private val openHelper by lazy { DatabaseOpenHelper(ChannelModule.getContext(), "athlivechannel.db", 1) }
+    private val lazyOpenHelper by lazy { DatabaseOpenHelper(ChannelModule.context(), "athlivechannel.db", 1) }
     private val daoCache = mutableMapOf<String, Dao<*, *>>()
 
     @Throws(SQLException::class)
@@ -45,7 +45,7 @@ object DaoCache {
     }
 
     private fun getOpenHelper(): DatabaseOpenHelper {
-        return openHelper
+        return lazyOpenHelper
     }
 
     /**

@@ -20,7 +20,7 @@ object FriendDao {
      */
     fun getAll(operatorUid: Long): List<FriendEntity> =
         runTryCatching("FriendService::queryAll") {
-            DaoCache.getDao(tableConfig(operatorUid), FriendEntity::class.java)!!.queryForAll()
+            DaoCache.getDao<FriendEntity, Long>(tableConfig(operatorUid), FriendEntity::class.java)!!.queryForAll()
         } ?: emptyList()
 
     /**
@@ -38,15 +38,15 @@ object FriendDao {
             val config = tableConfig(operatorUid)
             // This runs before the write so that the first insert for a new operator has a table
             // to write into.
-            DaoCache.createTableIfNotExists(config)
+            DaoCache.createTable(config)
             // createOrUpdate replaces a row that has the same id instead of adding a duplicate.
-            DaoCache.getDao(config, FriendEntity::class.java)!!.createOrUpdate(friend)
+            DaoCache.getDao<FriendEntity, Long>(config, FriendEntity::class.java)!!.createOrUpdate(friend)
         }
     }
 
     fun delete(operatorUid: Long, friend: FriendEntity) {
         runTryCatching("FriendService::delete") {
-            DaoCache.getDao(tableConfig(operatorUid), FriendEntity::class.java)!!.delete(friend)
+            DaoCache.getDao<FriendEntity, Long>(tableConfig(operatorUid), FriendEntity::class.java)!!.delete(friend)
         }
     }
 
@@ -55,24 +55,24 @@ object FriendDao {
      */
     fun deleteById(operatorUid: Long, uid: Long) {
         runTryCatching("FriendService::delete") {
-            DaoCache.getDao(tableConfig(operatorUid), FriendEntity::class.java)!!.deleteById(uid)
+            DaoCache.getDao<FriendEntity, Long>(tableConfig(operatorUid), FriendEntity::class.java)!!.deleteById(uid)
         }
     }
 
     fun update(operatorUid: Long, friend: FriendEntity) {
         runTryCatching("FriendService::update") {
-            DaoCache.getDao(tableConfig(operatorUid), FriendEntity::class.java)!!.update(friend)
+            DaoCache.getDao<FriendEntity, Long>(tableConfig(operatorUid), FriendEntity::class.java)!!.update(friend)
         }
     }
 
     fun queryById(operatorUid: Long, uid: Long): FriendEntity? =
         runTryCatching("FriendService::query") {
-            DaoCache.getDao(tableConfig(operatorUid), FriendEntity::class.java)!!.queryForId(uid)
+            DaoCache.getDao<FriendEntity, Long>(tableConfig(operatorUid), FriendEntity::class.java)!!.queryForId(uid)
         }
 
     fun iterator(operatorUid: Long): CloseableIterator<FriendEntity>? =
         runTryCatching("FriendService::iterator") {
-            DaoCache.getDao(tableConfig(operatorUid), FriendEntity::class.java)!!.iterator()
+            DaoCache.getDao<FriendEntity, Long>(tableConfig(operatorUid), FriendEntity::class.java)!!.iterator()
         }
 
     private class DeleteAll(
@@ -80,7 +80,7 @@ object FriendDao {
         private val friends: List<FriendEntity>
     ) : () -> Any? {
         override fun invoke() =
-            DaoCache.getDao(tableConfig(operatorUid), FriendEntity::class.java)!!.delete(friends)
+            DaoCache.getDao<FriendEntity, Long>(tableConfig(operatorUid), FriendEntity::class.java)!!.delete(friends)
     }
 
     private class CreateAll(
@@ -89,9 +89,9 @@ object FriendDao {
     ) : () -> Any? {
         override fun invoke(): Any? {
             val config = tableConfig(operatorUid)
-            DaoCache.createTableIfNotExists(config)
+            DaoCache.createTable(config)
             // Unlike insert, this uses plain create with no update path for existing ids.
-            return DaoCache.getDao(config, FriendEntity::class.java)!!.create(friends)
+            return DaoCache.getDao<FriendEntity, Long>(config, FriendEntity::class.java)!!.create(friends)
         }
     }
 
@@ -101,8 +101,8 @@ object FriendDao {
     ) : () -> Any? {
         override fun invoke(): Any? {
             val config = tableConfig(operatorUid)
-            DaoCache.createTableIfNotExists(config)
-            return DaoCache.getDao(config, FriendEntity::class.java)!!.create(friend)
+            DaoCache.createTable(config)
+            return DaoCache.getDao<FriendEntity, Long>(config, FriendEntity::class.java)!!.create(friend)
         }
     }
 
@@ -111,7 +111,7 @@ object FriendDao {
         private val friend: FriendEntity
     ) : () -> Any? {
         override fun invoke() =
-            DaoCache.getDao(tableConfig(operatorUid), FriendEntity::class.java)!!.queryForSameId(friend)
+            DaoCache.getDao<FriendEntity, Long>(tableConfig(operatorUid), FriendEntity::class.java)!!.queryForSameId(friend)
     }
 
     private class IdExists(
@@ -119,7 +119,7 @@ object FriendDao {
         private val uid: Long
     ) : () -> Any? {
         override fun invoke() =
-            DaoCache.getDao(tableConfig(operatorUid), FriendEntity::class.java)!!.idExists(uid)
+            DaoCache.getDao<FriendEntity, Long>(tableConfig(operatorUid), FriendEntity::class.java)!!.idExists(uid)
     }
 
     private class IterateBlock(

@@ -13,20 +13,20 @@ class FriendDbSource : IFriendSource {
     }
 
     override fun put(operatorUid: Long, friendList: List<FriendEntity>) {
-        ChannelModule.LOG.i(TAG, "put $friendList")
+        ChannelModule.logger.i(TAG, "put $friendList")
         FriendDao.insertAll(operatorUid, friendList)
     }
 
     override fun getByNickNameAndRemark(operatorUid: Long, nickName: String): List<FriendEntity> {
-        ChannelModule.LOG.i(TAG, "getByNickName $operatorUid $nickName")
+        ChannelModule.logger.i(TAG, "getByNickName $operatorUid $nickName")
         val list = ArrayList<FriendEntity>()
         // A blank or whitespace-only query returns an empty list without reading the database.
         if (nickName.isBlank()) {
             return list
         }
-        val friends = FriendDao.queryAll(operatorUid)
+        val friends = FriendDao.getAll(operatorUid)
         if (friends.isNullOrEmpty()) {
-            ChannelModule.LOG.i(TAG, "getByNickName friends isNullOrEmpty")
+            ChannelModule.logger.i(TAG, "getByNickName friends isNullOrEmpty")
             return list
         }
         for (friend in friends) {
@@ -42,8 +42,8 @@ class FriendDbSource : IFriendSource {
     }
 
     override fun getByUid(operatorUid: Long, userId: Long): List<FriendEntity> {
-        ChannelModule.LOG.i(TAG, "getByUid $operatorUid")
-        val friend = FriendDao.query(operatorUid, userId)
+        ChannelModule.logger.i(TAG, "getByUid $operatorUid")
+        val friend = FriendDao.queryById(operatorUid, userId)
         // At most one entry per uid pair; an empty list when none is stored.
         friend?.apply {
             return listOf(this)
@@ -56,14 +56,14 @@ class FriendDbSource : IFriendSource {
      * friends missing from it. Example: stored 1,2,3 and uids 2,3,4 return [4] and delete 1.
      */
     override fun compareUid(mOperatorUid: Long, uids: List<Long>): List<Long> {
-        ChannelModule.LOG.i(TAG, "compareUid friends isNullOrEmpty $mOperatorUid")
+        ChannelModule.logger.i(TAG, "compareUid friends isNullOrEmpty $mOperatorUid")
         val list = ArrayList<Long>()
         // 后台删除的好友uid
         val list1 = ArrayList<Long>()
-        val friends = FriendDao.queryAll(mOperatorUid)
+        val friends = FriendDao.getAll(mOperatorUid)
         // With no stored friends, uids come back unchanged and nothing is deleted.
         if (friends.isNullOrEmpty()) {
-            ChannelModule.LOG.i(TAG, "compareUid friends isNullOrEmpty")
+            ChannelModule.logger.i(TAG, "compareUid friends isNullOrEmpty")
             return uids
         }
         val list4 = friends.map {
@@ -94,9 +94,9 @@ class FriendDbSource : IFriendSource {
     }
 
     override fun getFriendByUids(mOperatorUid: Long, uids: List<Long>): List<FriendEntity> {
-        ChannelModule.LOG.i(TAG, "getFriendByUids $mOperatorUid")
+        ChannelModule.logger.i(TAG, "getFriendByUids $mOperatorUid")
         val list = ArrayList<FriendEntity>()
-        val friends = FriendDao.queryAll(mOperatorUid)
+        val friends = FriendDao.getAll(mOperatorUid)
         if (friends.isNullOrEmpty()) {
             return list
         }
@@ -114,16 +114,16 @@ class FriendDbSource : IFriendSource {
     }
 
     override fun updateFriendRemark(operatorUid: Long, oppositeUid: Long, remark: String) {
-        ChannelModule.LOG.i(TAG, "updateFriendRemark $operatorUid $remark")
+        ChannelModule.logger.i(TAG, "updateFriendRemark $operatorUid $remark")
         // Does nothing when the friend is not stored.
-        FriendDao.query(operatorUid, oppositeUid)?.run {
+        FriendDao.queryById(operatorUid, oppositeUid)?.run {
             this.remark = remark
             FriendDao.update(operatorUid, this)
         }
     }
 
     override fun delete(operatorUid: Long, oppositeUid: Long) {
-        ChannelModule.LOG.i(TAG, "delete $operatorUid $oppositeUid")
+        ChannelModule.logger.i(TAG, "delete $operatorUid $oppositeUid")
         FriendDao.deleteById(operatorUid, oppositeUid)
     }
 }

@@ -3,7 +3,7 @@ package tv.athena.live.relationship.search
 import com.yy.spf.proto.FriendInfo
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.aq
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import tv.athena.core.axis.AxisServiceLocator
@@ -53,7 +53,7 @@ object FriendSourceCheckTask {
                     is Result.Success -> {
                         //好友列表
                         it.getOrNull()?.let { friendInfos ->
-                            withContext(aq.c()) {
+                            withContext(Dispatchers.IO) {
                                 val curUids = friendInfos.map { it.uid }
                                 log.i(TAG, "compareUid ${Thread.currentThread().name} ${curUids.size} $uid")
                                 val addUids = AxisServiceLocator.getService(IFriendSource::class.java)?.compareUid(uid, curUids)
@@ -73,7 +73,7 @@ object FriendSourceCheckTask {
                                 // stops the loop after all its tasks are awaited.
                                 while (!needRefresh) {
                                     log.i(TAG, "async batchGetUserInfo start ${Thread.currentThread().name}")
-                                    withContext(aq.c()) {
+                                    withContext(Dispatchers.IO) {
                                         val blockTaskList = ArrayList<Deferred<Unit>>()
                                         for (i in 0..5) {
                                             // Copied into a local so each async captures its own
@@ -96,6 +96,7 @@ object FriendSourceCheckTask {
                             }
                         }
                     }
+                    else -> Unit
                 }
             }
     }
@@ -135,6 +136,7 @@ object FriendSourceCheckTask {
                             AxisServiceLocator.getService(IFriendSource::class.java)?.put(operatorUid, curFriendEntityList.filter { !pendingUids.contains(it.uid) })
                         }
                     }
+                    else -> Unit
                 }
             }
         log.i(TAG, "async doRequest end ${Thread.currentThread().name} $startPage")

@@ -16,60 +16,25 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import tv.athena.live.BizTestService
 import tv.athena.live.base.Result
-import tv.athena.live.base.log.IAthLog
-import tv.athena.live.base.service.IAthService
-import tv.athena.live.base.service.ISubscription
-import tv.athena.live.base.service.Identifier
-import tv.athena.live.base.service.ServiceMessage
 import tv.athena.live.base.service.StringIdentifier
-import tv.athena.live.base.statistics.IStatistics
-import tv.athena.live.service.ChannelModule
-import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AthUserBizTest {
 
-    /** Keeps what is sent; the test answers in the server's place. */
-    private class FakeService : IAthService {
-        val sent = mutableListOf<ServiceMessage>()
-        var answer: ((Any) -> Unit)? = null
-        var fail: ((Int, String, Throwable?) -> Unit)? = null
+    private val service = BizTestService
 
-        override fun send(message: ServiceMessage, onSuccess: (Any) -> Unit, onError: (Int, String, Throwable?) -> Unit) {
-            sent += message
-            answer = onSuccess
-            fail = onError
-        }
-
-        override fun subscribe(identifier: Identifier, handler: (Any) -> Unit): ISubscription? = null
-        override fun removeParser(identifier: Identifier) = false
-        override fun addParser(identifier: Identifier, parser: (ByteArray) -> Any) = true
-        override fun getState() = IAthService.State.BINDED
-        override fun addStateChangedListener(listener: (IAthService.State, IAthService.State) -> Unit) {}
-        override fun updateHeaders(params: Map<String, String>) {}
-    }
-
-    companion object {
-        private val service = FakeService()
-        private val reported = mutableListOf<Pair<String, String>>()
-
-        init {
-            val silent = Proxy.newProxyInstance(IAthLog::class.java.classLoader, arrayOf(IAthLog::class.java)) { _, _, _ -> null } as IAthLog
-            val statistics = Proxy.newProxyInstance(IStatistics::class.java.classLoader, arrayOf(IStatistics::class.java)) { _, m, args ->
-                if (m.name == "reportReturnCode") reported += args[1] as String to args[3] as String
-                null
-            } as IStatistics
-            ChannelModule.initialize("10", { 7L }, service, RuntimeEnvironment.getApplication(), silent, statistics)
-        }
-    }
+    @Before
+    fun setUp() = service.init(RuntimeEnvironment.getApplication())
 
     private fun <T> answered(call: suspend () -> T, answer: () -> Unit): T {
         val result: Deferred<T> = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { call() }
@@ -91,7 +56,7 @@ class AthUserBizTest {
         assertEquals(GetUserInfoReq(42L), GetUserInfoReq.ADAPTER.decode(msg.body))
         assertEquals(Result.Success(user), result)
         assertEquals(user, biz.getUserInfoFromCache(42L))
-        assertEquals("10/android/getUserInfo" to "0", reported.last())
+        assertEquals("10/android/getUserInfo" to "0", service.reported.last())
     }
 
     @Test
@@ -104,7 +69,7 @@ class AthUserBizTest {
 
         assertEquals(Result.Failure<UserInfo>(-3, "no such user", null, baseResp), result)
         assertNull(biz.getUserInfoFromCache(43L))
-        assertEquals("10/android/getUserInfo" to "-3", reported.last())
+        assertEquals("10/android/getUserInfo" to "-3", service.reported.last())
     }
 
     @Test
@@ -117,7 +82,7 @@ class AthUserBizTest {
         result as Result.Failure
         assertEquals(408, result.errorCode)
         assertSame(cause, result.throwable)
-        assertEquals("10/android/updateUserInfo" to "408", reported.last())
+        assertEquals("10/android/updateUserInfo" to "408", service.reported.last())
     }
 
     @Test

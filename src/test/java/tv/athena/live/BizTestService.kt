@@ -1,0 +1,61 @@
+package tv.athena.live
+
+import android.content.Context
+import tv.athena.live.base.log.IAthLog
+import tv.athena.live.base.service.IAthService
+import tv.athena.live.base.service.ISubscription
+import tv.athena.live.base.service.Identifier
+import tv.athena.live.base.service.ServiceMessage
+import tv.athena.live.base.statistics.IStatistics
+import tv.athena.live.service.ChannelModule
+import java.lang.reflect.Proxy
+
+/**
+ * The service connection of the biz tests: keeps what is sent and subscribed; a test answers or
+ * pushes in the server's place. ChannelModule is initialized with it once, as its apis are made once.
+ */
+object BizTestService : IAthService {
+    val sent = mutableListOf<ServiceMessage>()
+    var answer: ((Any) -> Unit)? = null
+    var fail: ((Int, String, Throwable?) -> Unit)? = null
+    val parsers = mutableMapOf<Identifier, (ByteArray) -> Any>()
+    val handlers = mutableMapOf<Identifier, (Any) -> Unit>()
+    val reported = mutableListOf<Pair<String, String>>()
+    private var initialized = false
+
+    fun init(context: Context) {
+        if (initialized) return
+        initialized = true
+        val silent = Proxy.newProxyInstance(IAthLog::class.java.classLoader, arrayOf(IAthLog::class.java)) { _, _, _ -> null } as IAthLog
+        val statistics = Proxy.newProxyInstance(IStatistics::class.java.classLoader, arrayOf(IStatistics::class.java)) { _, m, args ->
+            if (m.name == "reportReturnCode") reported += args[1] as String to args[3] as String
+            null
+        } as IStatistics
+        ChannelModule.initialize("10", { 9L }, this, context, silent, statistics)
+    }
+
+    /** Hands bytes pushed by the server to whoever subscribed to id. */
+    fun push(id: Identifier, bytes: ByteArray) = handlers[id]?.invoke(parsers[id]!!(bytes))
+
+    @Synchronized
+    override fun send(message: ServiceMessage, onSuccess: (Any) -> Unit, onError: (Int, String, Throwable?) -> Unit) {
+        sent += message
+        answer = onSuccess
+        fail = onError
+    }
+
+    override fun subscribe(identifier: Identifier, handler: (Any) -> Unit): ISubscription? {
+        handlers[identifier] = handler
+        return object : ISubscription {
+            override fun unsubscribe() {
+                handlers.remove(identifier)
+            }
+        }
+    }
+
+    override fun removeParser(identifier: Identifier) = parsers.remove(identifier) != null
+    override fun addParser(identifier: Identifier, parser: (ByteArray) -> Any) = parsers.put(identifier, parser) == null
+    override fun getState() = IAthService.State.BINDED
+    override fun addStateChangedListener(listener: (IAthService.State, IAthService.State) -> Unit) {}
+    override fun updateHeaders(params: Map<String, String>) {}
+}
