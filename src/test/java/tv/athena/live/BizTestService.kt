@@ -1,6 +1,13 @@
 package tv.athena.live
 
 import android.content.Context
+import android.os.Looper
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import org.robolectric.Shadows.shadowOf
 import tv.athena.live.base.log.IAthLog
 import tv.athena.live.base.service.IAthService
 import tv.athena.live.base.service.ISubscription
@@ -32,6 +39,14 @@ object BizTestService : IAthService {
             null
         } as IStatistics
         ChannelModule.initialize("10", { 9L }, this, context, silent, statistics)
+    }
+
+    /** Runs call until it waits for its answer, answers it, and returns what the call then returns. */
+    fun <T> answered(call: suspend () -> T, answer: () -> Unit): T {
+        val result: Deferred<T> = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { call() }
+        answer()
+        shadowOf(Looper.getMainLooper()).idle()
+        return result.getCompleted()
     }
 
     /** Hands bytes pushed by the server to whoever subscribed to id. */

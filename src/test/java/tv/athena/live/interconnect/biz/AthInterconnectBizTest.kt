@@ -1,10 +1,14 @@
 package tv.athena.live.interconnect.biz
 
 import android.app.Application
+import com.yy.lpfm2.clientproto.BaseResp
+import com.yy.lpfm2.clientproto.GetApplyConnectListReq
+import com.yy.lpfm2.clientproto.GetApplyConnectListResp
 import com.yy.lpfm2.clientproto.InviteLiveInterconnectResultUnicast
 import com.yy.lpfm2.clientproto.InviteLiveInterconnectUnicast
 import com.yy.lpfm2.clientproto.LiveInterconnectUpdateInfo
 import com.yy.lpfm2.clientproto.LiveInterconnectUpdateUnicast
+import com.yy.lpfm2.clientproto.ReconnectResp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -14,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import tv.athena.live.BizTestService
+import tv.athena.live.base.Result
 import tv.athena.live.base.service.StringIdentifier
 import tv.athena.live.interconnect.biz.single.LinkMicState
 import tv.athena.live.interconnect.biz.single.LinkMicStateListener
@@ -67,6 +72,29 @@ class AthInterconnectBizTest {
 
         update(uid = 9L, status = 2)
         assertEquals("s2" to StateType.STATE_CLOSE, heard.last())
+    }
+
+    @Test
+    fun getApplyConnectListAsksTheInterconnectServerAndReturnsItsAnswer() {
+        val resp = GetApplyConnectListResp(baseResp = BaseResp(code = 0))
+        val result = service.answered({ biz.getApplyConnectList("s1", 1) }) {
+            service.answer!!(GetApplyConnectListResp.ADAPTER.encode(resp))
+        }
+
+        val msg = service.sent.last()
+        assertEquals(StringIdentifier("lpfm2LiveInterconnect", "getApplyConnectList"), msg.identifier)
+        assertEquals(GetApplyConnectListReq("s1", 1), GetApplyConnectListReq.ADAPTER.decode(msg.body))
+        assertEquals(Result.Success(resp), result)
+    }
+
+    @Test
+    fun aRefusedBaseRespIsAFailureCarryingTheServerCodeAndTheBaseResp() {
+        val baseResp = BaseResp(code = -5, message = "busy")
+        val result = service.answered({ biz.reconnect("s1", 1) }) {
+            service.answer!!(ReconnectResp.ADAPTER.encode(ReconnectResp(baseResp = baseResp)))
+        }
+        assertEquals(Result.Failure<ReconnectResp>(-5, "busy", null, baseResp), result)
+        assertEquals("10/android/reconnect" to "-5", service.reported.last())
     }
 
     @Test

@@ -1,17 +1,11 @@
 package tv.athena.live.user.biz
 
 import android.app.Application
-import android.os.Looper
 import com.yy.lpfm2.clientproto.BaseResp
 import com.yy.lpfm2.clientproto.GetUserInfoReq
 import com.yy.lpfm2.clientproto.GetUserInfoResp
 import com.yy.lpfm2.clientproto.UpsertUserInfoResp
 import com.yy.lpfm2.clientproto.UserInfo
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -21,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tv.athena.live.BizTestService
 import tv.athena.live.base.Result
@@ -36,18 +29,11 @@ class AthUserBizTest {
     @Before
     fun setUp() = service.init(RuntimeEnvironment.getApplication())
 
-    private fun <T> answered(call: suspend () -> T, answer: () -> Unit): T {
-        val result: Deferred<T> = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { call() }
-        answer()
-        shadowOf(Looper.getMainLooper()).idle()
-        return result.getCompleted()
-    }
-
     @Test
     fun getUserInfoAsksTheUserServerAndCachesTheAnsweredUser() {
         val biz = AthUserBizImpl()
         val user = UserInfo(uid = 42L, nickName = "ann")
-        val result = answered({ biz.getUserInfo(42L) }) {
+        val result = service.answered({ biz.getUserInfo(42L) }) {
             service.answer!!(GetUserInfoResp.ADAPTER.encode(GetUserInfoResp(baseResp = BaseResp(code = 0), userInfo = user)))
         }
 
@@ -63,7 +49,7 @@ class AthUserBizTest {
     fun aRefusedBaseRespIsAFailureWithTheServerCodeAndNothingIsCached() {
         val biz = AthUserBizImpl()
         val baseResp = BaseResp(code = -3, message = "no such user")
-        val result = answered({ biz.getUserInfo(43L) }) {
+        val result = service.answered({ biz.getUserInfo(43L) }) {
             service.answer!!(GetUserInfoResp.ADAPTER.encode(GetUserInfoResp(baseResp = baseResp, userInfo = UserInfo(uid = 43L))))
         }
 
@@ -75,7 +61,7 @@ class AthUserBizTest {
     @Test
     fun aFailedSendResumesWithTheTransportCodeAndCause() {
         val cause = RuntimeException("timeout")
-        val result = answered({ AthUserBizImpl().updateUserInfo(UserInfo(uid = 5L)) }) {
+        val result = service.answered({ AthUserBizImpl().updateUserInfo(UserInfo(uid = 5L)) }) {
             service.fail!!(408, "timeout", cause)
         }
 
@@ -87,7 +73,7 @@ class AthUserBizTest {
 
     @Test
     fun anAcceptedUpdateIsSuccessTrue() {
-        val result = answered({ AthUserBizImpl().updateUserInfo(UserInfo(uid = 5L)) }) {
+        val result = service.answered({ AthUserBizImpl().updateUserInfo(UserInfo(uid = 5L)) }) {
             service.answer!!(UpsertUserInfoResp.ADAPTER.encode(UpsertUserInfoResp(baseResp = BaseResp(code = 0))))
         }
         assertTrue(result is Result.Success && result.value)
