@@ -2,13 +2,13 @@ package tv.athena.livemedia.thunder
 
 import com.thunder.livesdk.ThunderEngine
 import kotlin.coroutines.coroutineContext
-import kotlinx.coroutines.bm
+import kotlinx.coroutines.ensureActive
 import tv.athena.livemedia.api.joinchannel.JoinMediaChannelResult
 import tv.athena.livemedia.api.joinchannel.MediaPublishStreamConfig
 import tv.athena.livemedia.thunder.injects.ThunderInjects
 import tv.athena.livemedia.thunder.injects.user.UserHolder
 import tv.athena.livemedia.thunder.joinchannel.ThunderMediaChannel
-import tv.athena.livemedia.thunder.log.ThunderLog
+import tv.athena.livemedia.thunder.log.SLog
 import tv.athena.streammanager.thundersupport.JoinRoomResult
 import tv.athena.streammanager.thundersupport.ThunderStreamManagerSupport
 
@@ -27,18 +27,18 @@ internal object MediaChannelManager{
         get() = ThunderInjects.thunderStreamManagerSupport
 
     suspend fun joinMediaChannel(uid: String, sid: String, extend: Map<String, String>, preloadChannelStream: String): JoinMediaChannelResult{
-        ThunderLog.logger.i("ChannelManger", "going to join media channel, sid: $sid, uid: $uid")
+        SLog.i("ChannelManger", "going to join media channel, sid: $sid, uid: $uid")
         // apply returns the joinRoom result unchanged. The logging and the bm.b call run after the
         // join finishes and before the result returns.
         return joinRoom(uid, sid, extend, preloadChannelStream).apply {
-            ThunderLog.logger.i("ChannelManger", "join media channel, sid: $sid, uid: $uid, result: $this")
-            bm.b(coroutineContext)
-            ThunderLog.logger.i("ChannelManger", "finally return join channel result: $this")
+            SLog.i("ChannelManger", "join media channel, sid: $sid, uid: $uid, result: $this")
+            coroutineContext.ensureActive()
+            SLog.i("ChannelManger", "finally return join channel result: $this")
         }
     }
 
     private suspend fun joinRoom(uid: String, sid: String, extend: Map<String, String>, preloadChannelStream: String): JoinMediaChannelResult{
-        ThunderLog.logger.i("ChannelManger", "join media channel, uid: $uid, sid: $sid")
+        SLog.i("ChannelManger", "join media channel, uid: $uid, sid: $sid")
         // Stored before joining because UserHolder is the IUser that the injected provider
         // exposes.
         UserHolder.uid = uid

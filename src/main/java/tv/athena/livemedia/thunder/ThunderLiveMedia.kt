@@ -16,7 +16,7 @@ import tv.athena.livemedia.thunder.injects.IInjects
 import tv.athena.livemedia.thunder.injects.ThunderInjects
 import tv.athena.livemedia.thunder.injects.user.IUser
 import tv.athena.livemedia.thunder.injects.user.UserHolder
-import tv.athena.livemedia.thunder.log.ThunderLog
+import tv.athena.livemedia.thunder.log.SLog
 import tv.athena.livemedia.thunder.log.ThunderLogCallback
 import tv.athena.liveplayer.api.ISourceStreamPlayer
 import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy2
@@ -56,7 +56,7 @@ class ThunderLiveMedia(
     init {
         // Assigned first so ThunderLog has this logger before the engine and log callback are set
         // up.
-        ThunderLog.logger = logger
+        SLog = logger
         // One handler is shared by the engine config and ThunderStreamManagerSupport, so both
         // observe the same engine events.
         val handler = ThunderStreamEventHandler()
@@ -73,7 +73,7 @@ class ThunderLiveMedia(
         ThunderEngine.setLogCallback(ThunderLogCallback())
 
         // These getters return the captured constructor values and this engine.
-        ThunderInjects.provider = object : IInjects{
+        ThunderInjects.setProvider(object : IInjects{
             override val appId: String
                 get() = appId
             override val context: Context
@@ -98,7 +98,7 @@ class ThunderLiveMedia(
                 )
             override val statistics
                 get() = statistics
-        }
+        })
     }
 
     override suspend fun joinChannel(uid: String, sid: String, extend: Map<String, String>, preloadChannelStream: String): JoinMediaChannelResult {
@@ -119,12 +119,12 @@ class ThunderLiveMedia(
      * Read through the injected support on each access.
      */
     val streamStateLiveData : LiveData<LiveStreamSet>
-        get() = thunderStreamManagerSupport.streamLiveData
+        get() = thunderStreamManagerSupport.getStreamLiveData()
 
     val roomStateLiveData : LiveData<ThunderStreamChannel>
         get() = thunderStreamManagerSupport.getSessionState()
 
-    suspend fun queryStreamInfo(sid:String): CdnStreamStrategy2 {
+    suspend fun queryStreamInfo(sid:String): CdnStreamStrategy2? {
         // sid is passed for both arguments.
         return ThunderInjects.thunderStreamManagerSupport.fetchStreamInfo(sid, sid)
     }

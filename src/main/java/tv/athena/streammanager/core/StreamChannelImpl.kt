@@ -58,7 +58,7 @@ internal class StreamChannelImpl(
     else MutableLiveData(initialStreamSet)
 
     // 暴露给外面业务方消费的流房间对象的 LiveData
-    private val liveStreamSet: LiveData<LiveStreamSet>
+    override val liveStreamSet: LiveData<LiveStreamSet>
 
     // 记录进房间启动时间戳
     private val startTimeMillis = Date().time
@@ -75,11 +75,11 @@ internal class StreamChannelImpl(
         // The fetch and the broadcast can finish in either order; the timestamp check in
         // updateLiveStreamSet decides which one wins.
         fetchChannelStreamInfo()
-        IStreamManagerApi.getInstance()?.let {
+        IStreamManagerApi.instance?.let {
             // 开始订阅流房间变化广播
             subscription = it.channelStreamUpdateV2Broadcast()?.subscribe(object :
-                BroadcastCallback {
-                override fun <T : Message> onBroadcast(broadcast: T) {
+                BroadcastCallback<ChannelStreamUpdateV2Broadcast> {
+                override fun onBroadcast(broadcast: ChannelStreamUpdateV2Broadcast) {
                     handleBroadcast(broadcast as ChannelStreamUpdateV2Broadcast)
                 }
 
@@ -132,10 +132,6 @@ internal class StreamChannelImpl(
 
     override fun reportStopPublishStream(publishStream: PublishStream, immediately: Boolean, collect: Boolean) {
         stopPublishStream(publishStream, immediately, collect)
-    }
-
-    override fun getLiveStreamSet(): LiveData<LiveStreamSet> {
-        return liveStreamSet
     }
 
     override fun leaveChannel() {

@@ -17,7 +17,7 @@ import tv.athena.streammanager.core.api.TokenServer
 import tv.athena.streammanager.core.injects.IInjects
 import tv.athena.streammanager.core.injects.InjectsHolder
 import tv.athena.streammanager.core.log.LogHelper
-import tv.athena.streammanager.core.util.StreamConverter
+import tv.athena.streammanager.core.util.parseLiveStreamSetWrapper
 
 class StreamManagerImpl(
         private val getLiveBzType: () -> Int,
@@ -30,7 +30,7 @@ class StreamManagerImpl(
 
     init {
         // The logger is set first so the provider setup and the log line below can log.
-        LogHelper.setLogger(logger)
+        LogHelper.logger = logger
         InjectsHolder.setProvider(
                 InjectsImpl(
                         appId,
@@ -39,7 +39,7 @@ class StreamManagerImpl(
                         protocolService
                 )
         )
-        LogHelper.getLogger().i(TAG_SM, "inject finished")
+        LogHelper.logger.i(TAG_SM, "inject finished")
     }
 
 
@@ -51,7 +51,7 @@ class StreamManagerImpl(
     private fun getSeqId(): String = System.currentTimeMillis().toString()
 
     override suspend fun getCdnStreamConfig(tid: String, sid: String): CdnStreamStrategy2? {
-        return LogHelper.callWithLog(TAG_SM, "getCdnStreamConfig") {
+        return LogHelper.traceSuspend(TAG_SM, "getCdnStreamConfig") {
             val config = CdnConfigServer(getSeqId(), tid, sid).request()
             // A null result leaves the cached strategy untouched, so a failed request keeps the
             // previous one.
@@ -63,19 +63,19 @@ class StreamManagerImpl(
     }
 
     override suspend fun getStreamPublishConfig(tid: String, sid: String): StreamPublishConfig? {
-        return LogHelper.callWithLog(TAG_SM, "getStreamPublishConfig") {
+        return LogHelper.traceSuspend(TAG_SM, "getStreamPublishConfig") {
             StreamConfigServer(getSeqId(), tid, sid, getLiveBzType.invoke()).request()
         }
     }
 
     override suspend fun getPublishDefinition(): PublishDefinition? {
-        return LogHelper.callWithLog(TAG_SM, "getPublishDefinition") {
+        return LogHelper.traceSuspend(TAG_SM, "getPublishDefinition") {
             PublishDefinitionServer(getSeqId()).request()
         }
     }
 
     override suspend fun getToken(tid: String, sid: String, extend: Map<String, String>?): String? {
-        return LogHelper.callWithLog(TAG_SM, "getToken") {
+        return LogHelper.traceSuspend(TAG_SM, "getToken") {
             TokenServer(getLiveBzType.invoke(), tid, sid, extend).request()
         }
     }
@@ -85,34 +85,34 @@ class StreamManagerImpl(
         // was fetched for. Before any success, an empty strategy is built from these ids so the
         // join still succeeds.
         val streamInfo = this.streamInfo ?: CdnStrategy(tid, sid, CdnStreamStrategy2(null, DecodeSupportConfig2()))
-        val streamInfoSet = StreamConverter.parseLiveStreamSetWrapper(preloadChannelStream, streamInfo)
+        val streamInfoSet = parseLiveStreamSetWrapper(preloadChannelStream, streamInfo)
         return StreamJoinResult.Success(
                 StreamChannelImpl(tid, sid, streamInfoSet, streamInfo)
         )
     }
 
     private inner class InjectsImpl(
-            override val appId: String,
+            private val appId: String,
             private val uidSupplier: () -> String,
-            override val statistics: IStatistics,
+            private val statistics: IStatistics,
             private val service: IAthService,
     ) : IInjects {
+        override fun getAppId(): String = appId
+        override fun getStatistics(): IStatistics = statistics
         /**
          * Re-invoked on every read, so a changed uid is seen without rebuilding the injects.
          */
-        override val uid: String
-            get() = uidSupplier.invoke()
+        override fun getUid(): String = uidSupplier.invoke()
         /**
          * Read through the outer supplier each time, like uid.
          */
-        override val liveBzType: Int
-            get() = getLiveBzType.invoke()
-        override val serviceSupplier: () -> IAthService = { service }
+        override fun getLiveBzType(): Int = getLiveBzType.invoke()
+        override fun getServiceSupplier(): () -> IAthService = { service }
         /**
          * The map is rebuilt on each call, so every request gets the current millisecond as its
          * seqId.
          */
-        override val headerSupplier: () -> Map<String, String> = {
+        override fun getHeaderSupplier(): () -> Map<String, String> = {
             mapOf("lpf_seqId" to System.currentTimeMillis().toString())
         }
     }

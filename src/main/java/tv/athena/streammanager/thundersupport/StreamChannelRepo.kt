@@ -1,7 +1,7 @@
 package tv.athena.streammanager.thundersupport
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.aq
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import tv.athena.streammanager.api.IStreamChannel
@@ -9,8 +9,8 @@ import tv.athena.streammanager.thundersupport.injects.InjectsHolder
 import tv.athena.streammanager.thundersupport.log.LogHolder.log
 import tv.athena.streammanager.thundersupport.old.StreamTask
 import tv.athena.streammanager.thundersupport.report.ReportStream
-import tv.athena.streammanager.thundersupport.utils.executeThunder
-import tv.athena.streammanager.thundersupport.utils.toStreamQualityConfig
+import tv.athena.streammanager.thundersupport.ext.executeThunder
+import tv.athena.streammanager.thundersupport.ext.toStreamQualityConfig
 
 /**
  * Per-channel holder tying token updates and stream reporting to one tid/sid pair. The reporter
@@ -23,15 +23,15 @@ class StreamChannelRepo(
     streamTask: StreamTask?,
     private val extendMap: Map<String, String>
 ) {
-    private val scope = CoroutineScope(aq.b())
+    private val scope = CoroutineScope(Dispatchers.Default)
     var retryCount = 0
 
     private val reporter = ReportStream(tid, sid, streamChannel, streamTask, scope)
     private val thunderEngine
-        get() = InjectsHolder.instance.thunderEngine
+        get() = InjectsHolder.thunderEngine
 
     private val streamManager
-        get() = InjectsHolder.instance.streamManager
+        get() = InjectsHolder.streamManager
 
     fun getStreamConfig() = reporter.getStreamConfig()
 
@@ -48,7 +48,7 @@ class StreamChannelRepo(
         if (businessConfig == null) {
             scope.launch {
                 val config = StreamConfigRepository.getQualityConfig(sid, sid)?.toStreamQualityConfig()
-                reporter.applyStreamConfig(
+                reporter.updateStreamConfig(
                     ThunderStreamConfig(
                         streamConfig.mainStream,
                         streamConfig.extend,
@@ -58,7 +58,7 @@ class StreamChannelRepo(
                 )
             }
         } else {
-            reporter.applyStreamConfig(
+            reporter.updateStreamConfig(
                 ThunderStreamConfig(
                     streamConfig.mainStream,
                     streamConfig.extend,
@@ -93,7 +93,7 @@ class StreamChannelRepo(
         scope.launch {
             val token = fetchToken()
             if (token != null) {
-                executeThunder("update token:${token.toByteArray()}") {
+                "update token:${token.toByteArray()}".executeThunder {
                     thunderEngine.updateToken(token.toByteArray())
                 }
             } else if (retryCount >= 10) {

@@ -27,13 +27,13 @@ object StreamConfigRepository {
         get() = qualityIndex
 
     private val streamManager
-        get() = InjectsHolder.instance.streamManager
+        get() = InjectsHolder.streamManager
 
     private val liveBzType
-        get() = InjectsHolder.instance.liveBzType
+        get() = InjectsHolder.liveBzType
 
     private val uid
-        get() = InjectsHolder.instance.uid
+        get() = InjectsHolder.uid
 
     suspend fun fetchCdnStreamConfig(tid: String, sid: String): CdnStreamStrategy2? {
         return streamManager.getCdnStreamConfig(tid, sid)
@@ -66,7 +66,7 @@ object StreamConfigRepository {
             }
     }
 
-    private suspend fun selectQualityConfig(tid: String, sid: String): StreamConfig2? {
+    suspend fun selectQualityConfig(tid: String, sid: String): StreamConfig2? {
         val configList = fetchStreamPublishConfig(tid, sid)?.streamConfig
 
         // Prefers the entry matching the current liveBzType, else the first entry. An empty or

@@ -3,7 +3,7 @@ package tv.athena.streammanager.thundersupport
 import com.thunder.livesdk.ThunderEventHandler
 import com.thunder.livesdk.ThunderNotification
 import java.util.concurrent.CopyOnWriteArraySet
-import tv.athena.streammanager.thundersupport.logging.log
+import tv.athena.streammanager.thundersupport.log.LogHolder.log
 
 /**
  * Passes each engine callback on to every registered listener. Listeners live in a

@@ -2,8 +2,8 @@ package tv.athena.streammanager.thundersupport
 
 import com.thunder.livesdk.ThunderEngine
 import com.thunder.livesdk.ThunderVideoEncoderConfiguration
-import tv.athena.streammanager.thundersupport.logging.log
-import tv.athena.streammanager.thundersupport.util.executeThunder
+import tv.athena.streammanager.thundersupport.log.LogHolder.log
+import tv.athena.streammanager.thundersupport.ext.executeThunder
 
 /**
  * Applies the current quality config to the engine's video encoder (Thunderbolt only).
@@ -26,7 +26,7 @@ class ThunderQualitySwitcher(
     }
 
     private fun applyQualityConfig(config: ThunderQualityConfig) {
-        executeThunder("setVideoEncoderConfig:$config") {
+        "setVideoEncoderConfig:$config".executeThunder {
             // Only streamPlayType and streamDefinition are read from the config; the rest of it
             // has no effect on the encoder.
             thunderEngine.setVideoEncoderConfig(

@@ -34,7 +34,7 @@ import tv.athena.streammanager.api.streamconfig.LiveStreamSet
 import tv.athena.streammanager.core.StreamManagerImpl
 import tv.athena.streammanager.thundersupport.log.LogHolder
 import tv.athena.streammanager.thundersupport.report2.ThunderReporter
-import tv.athena.streammanager.thundersupport.util.executeThunder
+import tv.athena.streammanager.thundersupport.ext.executeThunder
 import tv.athena.streammanager.thundersupport.injects.IInjects
 import tv.athena.streammanager.thundersupport.injects.InjectsHolder
 import tv.athena.streammanager.thundersupport.old.ExecutePublishGroupResult
@@ -74,7 +74,7 @@ class ThunderStreamManagerSupport(
     private val isThunderbolt = isThunderbolt
 
     fun getSessionState(): LiveData<ThunderStreamChannel> = sessionLiveData
-    private fun getStreamManager(): IStreamManager = InjectsHolder.getStreamManager()
+    private fun getStreamManager(): IStreamManager = InjectsHolder.streamManager
 
     fun getStreamLiveData(): LiveData<LiveStreamSet> {
         return streamLiveData
@@ -110,27 +110,27 @@ class ThunderStreamManagerSupport(
                 statistics
             )
 
-            override fun getStreamManager(): IStreamManager {
+            override val streamManager: IStreamManager get() {
                 return streamManagerImpl
             }
 
-            override fun getAppId(): String {
+            override val appId: String get() {
                 return appId
             }
 
-            override fun getLiveBzType(): Int {
+            override val liveBzType: Int get() {
                 return getLiveBzType.invoke()
             }
 
-            override fun getUid(): String {
+            override val uid: String get() {
                 return uidProvider()
             }
 
-            override fun getThunderEngine(): ThunderEngine {
+            override val thunderEngine: ThunderEngine get() {
                 return this@ThunderStreamManagerSupport.thunderEngine
             }
 
-            override fun getStatistics(): IStatistics {
+            override val statistics: IStatistics get() {
                 return statistics
             }
         }
@@ -308,7 +308,7 @@ class ThunderStreamManagerSupport(
         val token = streamChannelRepo.fetchToken()
         return if (token != null) {
             // Interpolating a ByteArray logs its identity, not its bytes.
-            executeThunder("update token:${token.toByteArray()}") {
+            "update token:${token.toByteArray()}".executeThunder {
                 thunderEngine.updateToken(token.toByteArray())
             }
         } else {
@@ -378,7 +378,7 @@ class ThunderStreamManagerSupport(
         roomCoroutineContext = null
 
         // Always calls the engine, even with no room joined or join in progress.
-        return executeThunder("leaveRoom") {
+        return "leaveRoom".executeThunder {
             thunderEngine.leaveRoom()
         }
     }
@@ -458,7 +458,7 @@ class ThunderStreamManagerSupport(
     }
 
     private suspend fun fetchToken(tid: String, sid: String, extraParams: Map<String, String>) =
-        InjectsHolder.getStreamManager().getToken(tid, sid, extraParams)
+        InjectsHolder.streamManager.getToken(tid, sid, extraParams)
 
     private suspend fun completeJoinRoom(
         coroutineContext: CoroutineContext,
@@ -478,7 +478,7 @@ class ThunderStreamManagerSupport(
 
         coroutineContext.ensureActive()
         if (byteArray != null) {
-            val joinRoomResult = executeThunder("joinRoom roomName:${publishGroupResult.roomName}, uid:$uid, token:${byteArray}") {
+            val joinRoomResult = "joinRoom roomName:${publishGroupResult.roomName}, uid:$uid, token:${byteArray}".executeThunder {
                 thunderEngine.joinRoom(
                     byteArray,
                     publishGroupResult.roomName,
@@ -503,7 +503,7 @@ class ThunderStreamManagerSupport(
     private fun buildPublishStreamConfig(streamPublishConfig: PublishDefinition?): PublishStreamConfig {
         val publishStreamConfigs = ArrayList<StreamConfig2>()
 
-        val audioConfig: StreamPublishConfig? = StreamConfigRepository.getStreamPublishConfig()
+        val audioConfig: StreamPublishConfig? = StreamConfigRepository.streamConfig
         val audioStreamConfig = audioConfig?.streamConfig?.firstOrNull()
         // Defaults to the first publish stream config's play type, or 0. A definition, when
         // present, overrides it.
@@ -528,7 +528,7 @@ class ThunderStreamManagerSupport(
                 // value.
                 val startDefinition = "${startDefinitionInfo?.playerDefinitionKey}"
                 // bz falls back to the live business type, but biz falls back to 0.
-                val bz = audioStreamConfig?.interconnectBzType ?: InjectsHolder.getLiveBzType()
+                val bz = audioStreamConfig?.interconnectBzType ?: InjectsHolder.liveBzType
                 val biz = audioStreamConfig?.interconnectBzType ?: 0
                 val streamDefinition = it.mode
                 val streamPlayType = streamPlayType
@@ -590,7 +590,7 @@ class ThunderStreamManagerSupport(
         return true
     }
 
-    suspend fun fetchStreamInfo(tid: String, sid: String): CdnStreamStrategy2 {
+    suspend fun fetchStreamInfo(tid: String, sid: String): CdnStreamStrategy2? {
         return StreamConfigRepository.fetchCdnStreamConfig(tid, sid)
     }
 
@@ -658,7 +658,7 @@ class ThunderStreamManagerSupport(
 
     private fun getQualityConfig(): ThunderQualityConfig? {
         // Null when no session or no config, which the switcher receives as is.
-        return session?.streamConfig?.qualityConfig
+        return session?.getStreamConfig()?.qualityConfig
     }
 
     private companion object

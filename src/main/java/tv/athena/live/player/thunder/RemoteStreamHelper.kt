@@ -19,7 +19,7 @@ class RemoteStreamHelper(
      * Registered for the helper's lifetime. Only release() removes it.
      */
     init {
-        support.getEventHandlerSupport().addHandler(videoHandler)
+        support.getEventHandlerSupport().addListener(videoHandler)
     }
 
     /**
@@ -43,7 +43,7 @@ class RemoteStreamHelper(
          */
         override fun onRemoteVideoPlay(uid: String?, width: Int, height: Int, elapsed: Int) {
             super.onRemoteVideoPlay(uid, width, height, elapsed)
-            ThunderStatistics.reportStartPlay(elapsed)
+            ThunderStatistics.reportStartPlay(elapsed.toLong())
         }
     }
 
@@ -54,6 +54,6 @@ class RemoteStreamHelper(
             stopAllRemoteVideoStreams(true)
             stopAllRemoteAudioStreams(true)
         }
-        support.getEventHandlerSupport().removeHandler(videoHandler)
+        support.getEventHandlerSupport().removeListener(videoHandler)
     }
 }

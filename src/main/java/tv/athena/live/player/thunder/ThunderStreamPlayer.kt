@@ -8,7 +8,7 @@ import com.thunder.livesdk.ThunderEngine
 import com.thunder.livesdk.ThunderVideoCanvas
 import com.thunder.livesdk.video.ThunderPlayerView
 import tv.athena.live.base.log.IAthLog
-import tv.athena.live.player.thunder.util.ListPartitioner
+import tv.athena.live.player.thunder.util.partition
 import tv.athena.liveplayer.api.ISourceStreamPlayer
 import tv.athena.streammanager.api.streamconfig.AudioSourceStream
 import tv.athena.streammanager.api.streamconfig.LiveStreamSet
@@ -26,9 +26,9 @@ class ThunderStreamPlayer (
         private const val TAG = "ThunderStreamPlayer"
     }
 
-    private val engine = support.thunderEngine2
-    private val streamLiveData = support.streamLiveData
-    private val log = support.logger
+    private val engine = support.getThunderEngine()
+    private val streamLiveData = support.getStreamLiveData()
+    private val log = support.getLogger()
     private val remoteStreamHelper = RemoteStreamHelper(engine, support)
     private val playerView by lazy {
         ThunderPlayerView(context)
@@ -51,7 +51,7 @@ class ThunderStreamPlayer (
     private val subscribedUids = mutableMapOf<String, String>()
     private var subscribeEnabled = false
     private val uidProvider: () -> String
-        get() = support.uidProvider
+        get() = support.getUidProvider()
 
     private var streamData: LiveStreamSet? = null
     private var observer: Observer<LiveStreamSet>? = null
@@ -123,12 +123,12 @@ class ThunderStreamPlayer (
             field = value
         }
 
-    override fun getVideoView(): View {
+    override val videoView: View get() {
         log.i(TAG, "[getVideoView] called")
         return playerView
     }
 
-    override fun isPlaying(): Boolean {
+    override val isPlaying: Boolean get() {
         return playing
     }
 
@@ -181,7 +181,7 @@ class ThunderStreamPlayer (
             val new = streamSet?.sourceStream?.audioStreamList ?: ArrayList()
             // Only the first part (streams to drop) and third part (streams to add) are used;
             // streams in both sets are left alone.
-            val (removeList, _, addList) = ListPartitioner.partition(old, new)
+            val (removeList, _, addList) = partition(old, new)
             unsubscribeAudio(removeList)
             subscribeAudio(addList)
         }
@@ -194,7 +194,7 @@ class ThunderStreamPlayer (
         if (!isSameVideo) { //数据不同才做处理
             val old = streamData?.sourceStream?.videoStreamList ?: ArrayList()
             val new = streamSet?.sourceStream?.videoStreamList ?: ArrayList()
-            val (removeList, _, addList) = ListPartitioner.partition(old, new)
+            val (removeList, _, addList) = partition(old, new)
             unsubscribeVideo(removeList)//先解订阅，再订阅新的进来
             subscribeVideo(addList)
         }

@@ -6,7 +6,7 @@ import tv.athena.livemedia.api.publish.IStreamPublisher
  * Channel instance
  */
 interface IMediaChannel {
-    fun getPublisher(): IStreamPublisher
+    val publisher: IStreamPublisher
 
     /**
      * Ends the channel that JoinMediaChannelResult.Success returned from joinChannel.

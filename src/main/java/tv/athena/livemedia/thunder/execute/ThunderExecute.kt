@@ -14,10 +14,10 @@ fun toExecuteResult(code: Int): ExecuteResult {
 /**
  * @Description 执行Thunder调用
  */
-fun execute(logMessage: String, doExecuteThunder: () -> Int): ExecuteResult {
-    SLog.i("ExecuteThunder", logMessage)
+fun String.execute(doExecuteThunder: () -> Int): ExecuteResult {
+    SLog.i("ExecuteThunder", this)
     // If the block throws, the result log line is skipped.
     val executeResult = toExecuteResult(doExecuteThunder())
-    SLog.i("ExecuteThunder", "$logMessage, result: $executeResult")
+    SLog.i("ExecuteThunder", "$this, result: $executeResult")
     return executeResult
 }

@@ -14,11 +14,11 @@ object StatisticsReporter {
      */
     private val baseUrl = "${getAppId()}/android/"
 
-    private fun getStatistics(): IStatistics = ThunderInjects.instance.statistics
+    private fun getStatistics(): IStatistics = ThunderInjects.statistics
 
-    private fun getAppId(): String = ThunderInjects.instance.appId
+    private fun getAppId(): String = ThunderInjects.appId
 
-    private fun getUserId(): String = ThunderInjects.instance.user.uid
+    private fun getUserId(): String = ThunderInjects.user.uid
 
     /**
      * The uid is read again on every report, so a user switch shows up in the next event.

@@ -2,7 +2,7 @@ package tv.athena.streammanager.core.api
 
 import com.yy.lpfm2.clientproto.GetCdnStreamConfigReq
 import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy2
-import tv.athena.streammanager.core.util.StreamConverter
+import tv.athena.streammanager.core.util.toCdnStreamConfig
 
 internal class CdnConfigServer(
     private val sequenceId: String,
@@ -14,8 +14,8 @@ internal class CdnConfigServer(
         // The request takes sid before tid, the reverse of this class's constructor order.
         val req = GetCdnStreamConfigReq(sequenceId, sid, tid)
         // A null response yields null rather than a converted strategy.
-        RequestHelper.instance.getCdnStreamConfig(req)?.let {
-            return StreamConverter.toCdnStreamConfig(it)
+        RequestHelper.getCdnStreamConfig(req)?.let {
+            return it.toCdnStreamConfig()
         }
         return null
     }

@@ -28,19 +28,19 @@ import tv.athena.streammanager.core.injects.InjectsHolder
 interface IStreamManagerApi : IRequestApi {
 
     @NewPbServiceMeta(funcName = "getStreamConfig")
-    fun getStreamConfig(req: GetStreamConfigReq): Call<GetStreamConfigResp?>
+    fun getStreamConfig(req: GetStreamConfigReq): Call<GetStreamConfigResp>
 
     @NewPbServiceMeta(funcName = "getCdnStreamConfig")
-    fun getCdnStreamConfig(req: GetCdnStreamConfigReq): Call<GetCdnStreamConfigResp?>
+    fun getCdnStreamConfig(req: GetCdnStreamConfigReq): Call<GetCdnStreamConfigResp>
 
     @NewPbServiceMeta(funcName = "startStream")
-    fun startStream(req: StartStreamReq): Call<StartStreamResp?>
+    fun startStream(req: StartStreamReq): Call<StartStreamResp>
 
     @NewPbServiceMeta(funcName = "stopStream")
-    fun stopStream(req: StopStreamReq): Call<StopStreamResp?>
+    fun stopStream(req: StopStreamReq): Call<StopStreamResp>
 
     @NewPbServiceMeta(funcName = "getPublishDefinition")
-    fun getPublishDefinition(req: GetPublishDefinitionReq): Call<GetPublishDefinitionResp?>
+    fun getPublishDefinition(req: GetPublishDefinitionReq): Call<GetPublishDefinitionResp>
 
     /**
      * This is the only server push here. It returns a Broadcast to subscribe to, not a one-shot
@@ -54,10 +54,10 @@ interface IStreamManagerApi : IRequestApi {
      * getChannelStreamInfoV2.
      */
     @NewPbServiceMeta(funcName = "getChannelStreamInfoV2")
-    fun getChannelStreamInfo(req: GetChannelStreamInfoV2Req): Call<GetChannelStreamInfoV2Resp?>
+    fun getChannelStreamInfo(req: GetChannelStreamInfoV2Req): Call<GetChannelStreamInfoV2Resp>
 
     @NewPbServiceMeta(funcName = "getToken")
-    fun getToken(req: GetTokenReq): Call<GetTokenResp?>
+    fun getToken(req: GetTokenReq): Call<GetTokenResp>
 
     companion object {
         // This is built once, on first access, and then shared. It is typed nullable, so callers
@@ -65,8 +65,8 @@ interface IStreamManagerApi : IRequestApi {
         val instance: IStreamManagerApi? by lazy {
             RequestApiFactory.getOrCreate(
                 IStreamManagerApi::class.java,
-                InjectsHolder.serviceSupplier,
-                InjectsHolder.headerSupplier
+                InjectsHolder.getServiceSupplier(),
+                InjectsHolder.getHeaderSupplier()
             )
         }
     }

@@ -47,10 +47,10 @@ internal class IStreamManagerApi_Impl(
         }
     }
 
-    override fun getStreamConfig(req: GetStreamConfigReq): Call<GetStreamConfigResp?> {
+    override fun getStreamConfig(req: GetStreamConfigReq): Call<GetStreamConfigResp> {
         // Headers are re-read and copied into a new mutable map per request. Edits made on one
         // call never reach the supplied map or other calls.
-        return CallAdapter2(athService, moduleHeaders().toMutableMap()).apply {
+        return CallAdapter2<GetStreamConfigResp>(athService, moduleHeaders().toMutableMap()).apply {
             defaultServerName = "lpfm2StreamManage"
             serverName = "lpfm2StreamManage"
             funcName = "getStreamConfig"
@@ -61,8 +61,8 @@ internal class IStreamManagerApi_Impl(
         }
     }
 
-    override fun getCdnStreamConfig(req: GetCdnStreamConfigReq): Call<GetCdnStreamConfigResp?> {
-        return CallAdapter2(athService, moduleHeaders().toMutableMap()).apply {
+    override fun getCdnStreamConfig(req: GetCdnStreamConfigReq): Call<GetCdnStreamConfigResp> {
+        return CallAdapter2<GetCdnStreamConfigResp>(athService, moduleHeaders().toMutableMap()).apply {
             defaultServerName = "lpfm2StreamManage"
             serverName = "lpfm2StreamManage"
             funcName = "getCdnStreamConfig"
@@ -71,8 +71,8 @@ internal class IStreamManagerApi_Impl(
         }
     }
 
-    override fun startStream(req: StartStreamReq): Call<StartStreamResp?> {
-        return CallAdapter2(athService, moduleHeaders().toMutableMap()).apply {
+    override fun startStream(req: StartStreamReq): Call<StartStreamResp> {
+        return CallAdapter2<StartStreamResp>(athService, moduleHeaders().toMutableMap()).apply {
             defaultServerName = "lpfm2StreamManage"
             serverName = "lpfm2StreamManage"
             funcName = "startStream"
@@ -81,8 +81,8 @@ internal class IStreamManagerApi_Impl(
         }
     }
 
-    override fun stopStream(req: StopStreamReq): Call<StopStreamResp?> {
-        return CallAdapter2(athService, moduleHeaders().toMutableMap()).apply {
+    override fun stopStream(req: StopStreamReq): Call<StopStreamResp> {
+        return CallAdapter2<StopStreamResp>(athService, moduleHeaders().toMutableMap()).apply {
             defaultServerName = "lpfm2StreamManage"
             serverName = "lpfm2StreamManage"
             funcName = "stopStream"
@@ -91,8 +91,8 @@ internal class IStreamManagerApi_Impl(
         }
     }
 
-    override fun getPublishDefinition(req: GetPublishDefinitionReq): Call<GetPublishDefinitionResp?> {
-        return CallAdapter2(athService, moduleHeaders().toMutableMap()).apply {
+    override fun getPublishDefinition(req: GetPublishDefinitionReq): Call<GetPublishDefinitionResp> {
+        return CallAdapter2<GetPublishDefinitionResp>(athService, moduleHeaders().toMutableMap()).apply {
             defaultServerName = "lpfm2StreamManage"
             serverName = "lpfm2StreamManage"
             funcName = "getPublishDefinition"
@@ -123,8 +123,8 @@ internal class IStreamManagerApi_Impl(
         }
     }
 
-    override fun getChannelStreamInfo(req: GetChannelStreamInfoV2Req): Call<GetChannelStreamInfoV2Resp?> {
-        return CallAdapter2(athService, moduleHeaders().toMutableMap()).apply {
+    override fun getChannelStreamInfo(req: GetChannelStreamInfoV2Req): Call<GetChannelStreamInfoV2Resp> {
+        return CallAdapter2<GetChannelStreamInfoV2Resp>(athService, moduleHeaders().toMutableMap()).apply {
             defaultServerName = "lpfm2StreamManage"
             serverName = "lpfm2StreamManage"
             // The wire name keeps the V2 suffix even though the method name does not.
@@ -134,8 +134,8 @@ internal class IStreamManagerApi_Impl(
         }
     }
 
-    override fun getToken(req: GetTokenReq): Call<GetTokenResp?> {
-        return CallAdapter2(athService, moduleHeaders().toMutableMap()).apply {
+    override fun getToken(req: GetTokenReq): Call<GetTokenResp> {
+        return CallAdapter2<GetTokenResp>(athService, moduleHeaders().toMutableMap()).apply {
             defaultServerName = "lpfm2StreamManage"
             serverName = "lpfm2StreamManage"
             funcName = "getToken"

@@ -2,7 +2,7 @@ package tv.athena.streammanager.core.api
 
 import com.yy.lpfm2.clientproto.GetStreamConfigReq
 import tv.athena.streammanager.api.layout.StreamPublishConfig
-import tv.athena.streammanager.core.util.StreamConverter
+import tv.athena.streammanager.core.util.toStreamPublishConfig
 
 class StreamConfigServer(
     private val sequenceId: String,
@@ -17,15 +17,15 @@ class StreamConfigServer(
     override suspend fun request(): StreamPublishConfig? {
         // Every field comes from constructor values, so repeated calls send the same request.
         val req = GetStreamConfigReq(
-            sequenceId = sequenceId,
+            seqId = sequenceId,
             tid = mTid,
             sid = mSid,
             liveBzType = mLiveBzType
         )
 
-        val response = RequestHelper.requestHelper.getStreamConfig(req)
+        val response = RequestHelper.getStreamConfig(req)
         return response?.let {
-            StreamConverter.toStreamPublishConfig(it)
+            it.toStreamPublishConfig()
         }
     }
 }

@@ -17,7 +17,7 @@ class TokenServer (
             sid = mSid,
             extend = mExtend!!
         )
-        val resp = RequestHelper.requestHelper.getToken(req)
+        val resp = RequestHelper.getToken(req)
         return resp?.token
     }
 }

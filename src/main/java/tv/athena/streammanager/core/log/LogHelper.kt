@@ -2,10 +2,11 @@ package tv.athena.streammanager.core.log
 
 import tv.athena.live.base.log.IAthLog
 
+object LogHelper {
 /**
  * Must be assigned before traceSuspend runs.
  */
-lateinit var SLog: IAthLog
+lateinit var logger: IAthLog
 
 /**
  *
@@ -18,8 +19,9 @@ suspend fun <T> traceSuspend(
     function: suspend () -> T
 ): T {
     // If function throws, no "end" line is logged.
-    SLog.i(tag, "$msg start")
+    logger.i(tag, "$msg start")
     val result = function()
-    SLog.i(tag, "$msg end, result: ${result} $extra")//最后一行打印方法的返回值
+    logger.i(tag, "$msg end, result: ${result} $extra")//最后一行打印方法的返回值
     return result
+}
 }

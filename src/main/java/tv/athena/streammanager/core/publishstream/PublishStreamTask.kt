@@ -2,9 +2,9 @@ package tv.athena.streammanager.core.publishstream
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.cg
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.f
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.newSingleThreadContext
 
@@ -25,17 +25,17 @@ internal class PublishStreamTask constructor(mSid: String) {
 
     private var started = false
 
-    private val scope: CoroutineScope = CoroutineScope(singleThreadDispatcher + cg.a())
+    private val scope: CoroutineScope = CoroutineScope(singleThreadDispatcher + SupervisorJob())
     private val heartbeatScheduler by lazy {
-        LogHelper.getLogger().i(tag, "schedule stream heartbeat")
+        LogHelper.logger.i(tag, "schedule stream heartbeat")
         launchRepeating(scope, 6 * 1000L, 6 * 1000L) {
-            LogHelper.getLogger().i(tag, "a heartbeat")
+            LogHelper.logger.i(tag, "a heartbeat")
             startStream(true)
         }
     }
 
     init {
-        LogHelper.getLogger().i(tag, "create:$this")
+        LogHelper.logger.i(tag, "create:$this")
     }
 
     companion object {
@@ -55,13 +55,13 @@ internal class PublishStreamTask constructor(mSid: String) {
             return
         }
         this.publishStream = publishStream
-        f.b(scope) { startStream(isAutoStart = false) }
+        scope.launch { startStream(isAutoStart = false) }
         // Later calls reuse the same value, so each task runs only one heartbeat loop.
         heartbeatScheduler // heartbeatScheduler采用委托属性的方式，只有访问时才会进行初始化。
     }
 
     fun updatePublishStream(publishStream: PublishStream, isVideoPublishing: Boolean, isAudioPublishing: Boolean) {
-        LogHelper.getLogger().i(tag, "PublishStreamTask[$sid] isVideoPublishing:$isVideoPublishing, isAudioPublishing:$isAudioPublishing")
+        LogHelper.logger.i(tag, "PublishStreamTask[$sid] isVideoPublishing:$isVideoPublishing, isAudioPublishing:$isAudioPublishing")
         // Keeps only the entries whose kind is still published; type three stays while either
         // video or audio is on.
         this.publishStream?.also { oldData ->
@@ -78,19 +78,19 @@ internal class PublishStreamTask constructor(mSid: String) {
         }
         when {
             // The stop request uses the argument, not the filtered list stored above.
-            isVideoPublishing || isAudioPublishing -> f.b(scope) { stopStream(publishStream) }
+            isVideoPublishing || isAudioPublishing -> scope.launch { stopStream(publishStream) }
             else -> stopPublishStream(publishStream)
         }
     }
 
     private fun stopPublishStream(publishStream: PublishStream) {
         started = false
-        f.b(scope) { stopStream(publishStream) }
+        scope.launch { stopStream(publishStream) }
             .invokeOnCompletion {
-                LogHelper.getLogger().i(tag, "PublishStreamTask[$sid] isStart:$started")
+                LogHelper.logger.i(tag, "PublishStreamTask[$sid] isStart:$started")
                 if (!started) {
                     scope.cancel()
-                    LogHelper.getLogger().i(tag, "PublishStreamTask[$sid] finish")
+                    LogHelper.logger.i(tag, "PublishStreamTask[$sid] finish")
                 }
             }
     }
@@ -101,21 +101,21 @@ internal class PublishStreamTask constructor(mSid: String) {
 
         // An empty list sends no request, which also silences later heartbeats.
         if (publishStream.startStreamInfo.isEmpty()) {
-            LogHelper.getLogger().i(tag, "send start stream warning: $publishStream")
+            LogHelper.logger.i(tag, "send start stream warning: $publishStream")
         } else {
-            LogHelper.getLogger().i(tag, "send start stream: $publishStream")
+            LogHelper.logger.i(tag, "send start stream: $publishStream")
             val streamResult = StartStreamServer(publishStream, sid, isAutoStart).request()
-            LogHelper.getLogger().i(tag, "start stream result: $streamResult")
+            LogHelper.logger.i(tag, "start stream result: $streamResult")
         }
     }
 
     private suspend fun stopStream(publishStream: PublishStream) {
         if (publishStream.startStreamInfo.isEmpty()) {
-            LogHelper.getLogger().i(tag, "send stop stream warning: $publishStream")
+            LogHelper.logger.i(tag, "send stop stream warning: $publishStream")
         } else {
-            LogHelper.getLogger().i(tag, "send stop stream: $publishStream")
+            LogHelper.logger.i(tag, "send stop stream: $publishStream")
             val streamResult = StopStreamServer(publishStream, sid).request()
-            LogHelper.getLogger().i(tag, "stop stream result: $streamResult")
+            LogHelper.logger.i(tag, "stop stream result: $streamResult")
         }
     }
 
@@ -124,7 +124,7 @@ internal class PublishStreamTask constructor(mSid: String) {
      * scope is cancelled.
      */
     private fun launchRepeating(scope: CoroutineScope, initDelay: Long, period: Long, action: suspend () -> Unit) {
-        f.b(scope) {
+        scope.launch {
             delay(initDelay)
             while (isActive) {
                 action()

@@ -45,6 +45,10 @@ object StreamApi : BaseStreamApi() {
         reportCode("${getBaseUrl()}ChannelStreamsUpdate", id, code)
     }
 
+    fun getToken(id: Long, code: String) {
+        reportCode("${getBaseUrl()}GetToken", id, code)
+    }
+
     fun getCdnStreamConfig(id: Long, code: String) {
         reportCode("${getBaseUrl()}GetCdnStreamConfig", id, code)
     }

@@ -155,7 +155,7 @@ fun CdnStreamInfoWrapper.toCdnStream(cdnStrategy: CdnStrategy): CdnStream {
         // (filter null) is dropped as well. When the strategy or its decode config is absent, the
         // comparison above is false and every stream is kept.
         if (h265DecodeCompat && !(h265DecodeCompat && filter?.videoCodec == 100)) {
-            LogHelper.getLogger().d("CdnStream") { "ignore stream: $it" }
+            LogHelper.logger.d("CdnStream") { "ignore stream: $it" }
             // Dropped entries become null here and are removed by filterNotNull, so the order of
             // kept streams is unchanged.
             return@map null

@@ -1,7 +1,7 @@
 package tv.athena.streammanager.thundersupport.ext
 
 import tv.athena.live.base.ExecuteResult
-import tv.athena.streammanager.thundersupport.log.SLog
+import tv.athena.streammanager.thundersupport.log.LogHolder.log
 
 /**
  * Only 0 counts as success; any other code, negative included, becomes Failure.
@@ -17,8 +17,8 @@ internal fun Int.toExecuteResult():ExecuteResult {
  * The receiver is the log label, logged before the call and again with its result.
  */
 internal fun String.executeThunder(doExecuteThunder:() -> Int): ExecuteResult {
-    SLog.i("ExecuteThunder", this)
+    log.i("ExecuteThunder", this)
     val result = doExecuteThunder().toExecuteResult()
-    SLog.i("ExecuteThunder", "$this, result: $result")
+    log.i("ExecuteThunder", "$this, result: $result")
     return result
 }

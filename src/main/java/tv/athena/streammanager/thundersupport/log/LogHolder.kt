@@ -6,4 +6,6 @@ import tv.athena.live.base.log.IAthLog
  * Must be assigned before any logging; reading it earlier throws
  * UninitializedPropertyAccessException.
  */
-internal lateinit var SLog: IAthLog
+internal object LogHolder {
+    lateinit var log: IAthLog
+}

@@ -9,7 +9,7 @@ import tv.athena.streammanager.api.layout.StreamLayout2
 import tv.athena.streammanager.api.layout.StreamTransferInfo2
 import tv.athena.streammanager.thundersupport.StreamConfigRepository
 import tv.athena.streammanager.thundersupport.ThunderStreamConfig
-import tv.athena.streammanager.thundersupport.convert.toStreamQualityConfig
+import tv.athena.streammanager.thundersupport.ext.toStreamQualityConfig
 import tv.athena.streammanager.thundersupport.injects.InjectsHolder
 import tv.athena.streammanager.thundersupport.old.StreamTask
 import tv.athena.streammanager.thundersupport.log.LogHolder
@@ -39,10 +39,10 @@ internal class ReportStream(
     )
 
     private val localUid: String
-        get() = InjectsHolder.instance.uid
+        get() = InjectsHolder.uid
 
     private val liveBzType: Int
-        get() = InjectsHolder.instance.liveBzType
+        get() = InjectsHolder.liveBzType
 
     private var pendingFirstReport = false
 
@@ -158,7 +158,7 @@ internal class ReportStream(
         val publishStream = mutableListOf<StartStreamInfo2>()
         // Empty until onStreamConfigChanged has set transfer info. Setting it sends no report by
         // itself; the next report picks it up.
-        val streamTransferInfo = listOfNotNull(streamTransferInfo)
+        val streamTransferInfo = listOfNotNull(streamTransferInfo).toMutableList()
         // Video is left out until updateVideoParams has supplied a positive width.
         if (isVideoPublishing && videoStreamReport.videoWidth > 0) {
             val video = videoStreamReport
@@ -178,7 +178,7 @@ internal class ReportStream(
             audio.streamTransferInfo = streamTransferInfo
             publishStream.add(audio)
         }
-        return PublishStream(liveBzType, PublishStream.getInterconnectBzType(), publishStream)
+        return PublishStream(liveBzType, thunderSupport.qualityIndex2, publishStream)
     }
 
     /**
@@ -187,7 +187,7 @@ internal class ReportStream(
      */
     private fun buildStopInfo(): PublishStream {
         val publishStream = mutableListOf<StartStreamInfo2>()
-        val streamTransferInfo = listOfNotNull(streamTransferInfo)
+        val streamTransferInfo = listOfNotNull(streamTransferInfo).toMutableList()
         if (!isVideoPublishing) {
             val video = videoStreamReport
             video.streamType = if (isOldStreamReady()) 3 else 2
@@ -204,7 +204,7 @@ internal class ReportStream(
             audio.streamTransferInfo = streamTransferInfo
             publishStream.add(audio)
         }
-        return PublishStream(liveBzType, PublishStream.getInterconnectBzType(), publishStream)
+        return PublishStream(liveBzType, thunderSupport.qualityIndex2, publishStream)
     }
 
     private fun updateVideoPublishing(videoPublishing: Boolean) {

@@ -5,32 +5,32 @@ import tv.athena.streammanager.thundersupport.old.ExecutePublishGroupResult
 
 internal object ThunderReporter : BaseStreamApi() {
     fun reportJoinMediaRoom(requestId: Int, code: Int) {
-        reportCode("${baseUrl}JoinMediaRoom", requestId.toLong(), code.toString())
+        reportCode("${getBaseUrl()}JoinMediaRoom", requestId.toLong(), code.toString())
     }
 
     /**
      * Token auth has no request id, so 0 is reported in its place.
      */
     fun reportTokenAuth(code: Int) {
-        reportCode("${baseUrl}TokenAuth", 0, code.toString())
+        reportCode("${getBaseUrl()}TokenAuth", 0, code.toString())
     }
 
     fun reportPublishAudio(requestId: Int, code: Int) {
-        reportCode("${baseUrl}PublishAudio", requestId.toLong(), code.toString())
+        reportCode("${getBaseUrl()}PublishAudio", requestId.toLong(), code.toString())
     }
 
     fun reportPublishVideo(requestId: Int, code: Int) {
-        reportCode("${baseUrl}PublishVideo", requestId.toLong(), code.toString())
+        reportCode("${getBaseUrl()}PublishVideo", requestId.toLong(), code.toString())
     }
 
     fun reportGroupPublish(requestId: Long, isPublishToAudioGroup: Boolean, result: ExecutePublishGroupResult) {
-        val actionApi = "${baseUrl}SetGroupStream"
-        val extraRequestMap = baseExtraMap()
+        val actionApi = "${getBaseUrl()}SetGroupStream"
+        val extraRequestMap = getHeaders()
         // The flag is recorded as the text "true" or "false".
         extraRequestMap["isPublishToAudioGroup"] = isPublishToAudioGroup.toString()
         // Success and any other result report code "0"; only Failure reports its errorCode, which
         // is -1 by default.
-        statistics.reportReturnCode(bizType, actionApi, requestId,
+        getStatistics().reportReturnCode(getBizType(), actionApi, requestId,
             when (result) {
                 is ExecutePublishGroupResult.Failure -> {
                     result.errorCode.toString()

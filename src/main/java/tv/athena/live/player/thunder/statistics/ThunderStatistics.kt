@@ -8,7 +8,7 @@ import tv.athena.streammanager.core.streamapi.BaseStreamApi
 object ThunderStatistics : BaseStreamApi() {
 
     fun reportStartPlay(time: Long) {
-        val url = baseUrl + "StartPlayThunder"
+        val url = getBaseUrl() + "StartPlayThunder"
         // The elapsed time is reported under the StartPlayThunder path with a fixed code "0".
         reportCode(url, time, "0")
     }

@@ -16,27 +16,27 @@ interface ICamera {
     /**
      * 是否打开摄像头中
      */
-    fun isCameraOpen(): Boolean
+    val isCameraOpen: Boolean
 
     /**
      * 是否正在预览
      */
-    fun isPreviewing(): Boolean
+    val isPreviewing: Boolean
 
     /**
      * 是否是前置摄像头
      */
-    fun isFrontCamera(): Boolean
+    val isFrontCamera: Boolean
 
     /**
      * 是否支持手动聚焦
      */
-    fun isCameraFocusSupported(): Boolean
+    val isCameraFocusSupported: Boolean
 
     /**
      * 是否使用镜像效果
      */
-    fun isUseMirror(): Boolean
+    val isUseMirror: Boolean
 
     /**
      * 对焦相机
@@ -49,7 +49,7 @@ interface ICamera {
     /**
      * 是否支持缩放
      */
-    fun isZoomSupport(): Boolean
+    val isZoomSupport: Boolean
 
     /**
      * 开启镜像效果
@@ -64,17 +64,17 @@ interface ICamera {
     /**
      * 是否打开闪光灯
      */
-    fun isCameraTorchOn(): Boolean
+    val isCameraTorchOn: Boolean
 
     /**
      * 获得当前视频采集方向
      */
-    fun getVideoOrientation(): VideoOrientation
+    val videoOrientation: VideoOrientation
 
     /**
      * 获得摄像头方向
      */
-    fun getCameraFacing(): VideoOrientation
+    val cameraFacing: VideoOrientation
 
     /**
      * 设置摄像头缩放
@@ -86,7 +86,7 @@ interface ICamera {
     /**
      * 获得最大摄像头缩放
      */
-    fun getMaxZoom(): Float
+    val maxZoom: Float
 
     /**
      * 打开摄像头
@@ -157,5 +157,5 @@ interface ICamera {
     /**
      * 获取view
      */
-    fun getPreviewView(): View
+    val previewView: View
 }

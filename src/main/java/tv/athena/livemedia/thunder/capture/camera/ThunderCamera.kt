@@ -24,11 +24,11 @@ import tv.athena.livemedia.thunder.log.SLog
  */
 class ThunderCamera : ICamera {
 
-    private fun getThunderEngine(): ThunderEngine = ThunderInjects.instance.thunderEngine
+    private fun getThunderEngine(): ThunderEngine = ThunderInjects.thunderEngine
 
-    private fun getContext(): Context = ThunderInjects.instance.context
+    private fun getContext(): Context = ThunderInjects.context
 
-    private fun getUserId(): String = ThunderInjects.instance.user.uid
+    private fun getUserId(): String = ThunderInjects.user.uid
 
     /**
      * startPreview reapplies this value. Only the videoOrientation getter writes it;
@@ -37,7 +37,7 @@ class ThunderCamera : ICamera {
     private var orientation = VideoOrientation.Portrait // 默认竖屏
 
     override fun setVideoCaptureOrientation(orientation: VideoOrientation): ExecuteResult {
-        return execute("setVideoCaptureOrientation: $orientation") {
+        return "setVideoCaptureOrientation: $orientation".execute {
             getThunderEngine().setVideoCaptureOrientation(
                 when (orientation) {
                     // Landscape maps to 1, and any other orientation maps to 0.
@@ -48,7 +48,7 @@ class ThunderCamera : ICamera {
         }
     }
 
-    companion object
+    companion object {}
 
     override val videoOrientation: VideoOrientation
         get() {
@@ -105,7 +105,7 @@ class ThunderCamera : ICamera {
         setVideoCaptureOrientation(orientation)
         // Set before the engine call and not reset when the result is a failure.
         isPreviewing = true
-        return execute("startVideoPreview: $thunderPreviewView") {
+        return "startVideoPreview: $thunderPreviewView".execute {
             getThunderEngine().startVideoPreview()
         }
     }
@@ -128,7 +128,7 @@ class ThunderCamera : ICamera {
     override fun switchFrontCamera(bFront: Boolean): ExecuteResult {
         // Switching is refused until startPreview has set isPreviewing.
         return if (isPreviewing) {
-            execute("switchFrontCamera bFront = $bFront") {
+            "switchFrontCamera bFront = $bFront".execute {
                 getThunderEngine().switchFrontCamera(bFront)
             }
         } else {
@@ -205,7 +205,7 @@ class ThunderCamera : ICamera {
     }
 
     override fun setBackgroundPublishBitmap(bitmap: Bitmap?): ExecuteResult {
-        return execute("setBackgroundPublishBitmap: $bitmap") {
+        return "setBackgroundPublishBitmap: $bitmap".execute {
             getThunderEngine().setCaptureReplaceImage(bitmap)
         }
     }
@@ -224,7 +224,7 @@ class ThunderCamera : ICamera {
         bi.y = image.y
         bi.height = image.height//设置图片尺寸
         bi.width = image.width
-        return execute("setVideoWaterMark: $bi") {
+        return "setVideoWaterMark: $bi".execute {
             getThunderEngine().setVideoWatermark(bi)
         }
     }
@@ -232,7 +232,7 @@ class ThunderCamera : ICamera {
     private var torchOn: Boolean = false
 
     override fun setCameraTorchOn(isOn: Boolean): ExecuteResult {
-        val result = execute("setCameraTorchOn: $isOn") {
+        val result = "setCameraTorchOn: $isOn".execute {
             getThunderEngine().setCameraTorchOn(isOn)
         }
         // 记录闪光灯状态供 isCameraTorchOn 查询
