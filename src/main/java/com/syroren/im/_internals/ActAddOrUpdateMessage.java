@@ -33,7 +33,7 @@ public final class ActAddOrUpdateMessage implements DBService.Action {
     public void process(OrmLiteSqliteOpenHelper helper, DBService.DaoSet daoSet) throws SQLException {
         final BeanChatMessage cm = BeanChatMessage.fromMessage(message);
         final DatabaseTableConfig<BeanChatMessage> config = BeanChatMessage.chatMessageTableConfig(chat.getTarget());
-        final Dao<BeanChatMessage, ?> dao = daoSet.create(config, null);
+        final Dao<BeanChatMessage, String> dao = daoSet.create(config, null);
         if (!dao.idExists(cm.id)) {
             // create
             dao.create(cm);

@@ -1,0 +1,23 @@
+package com.syroren.im;
+
+/**
+ * A failure of a Hummer call: its code and description.
+ */
+public class Error {
+    public final int code;
+    public final String desc;
+
+    public Error(int code, String desc) {
+        this.code = code;
+        this.desc = desc;
+    }
+
+    public Error(ErrorEnum error, String desc) {
+        this(error.getCode(), desc);
+    }
+
+    @Override
+    public String toString() {
+        return "Error{" + code + ", " + desc + "}";
+    }
+}

@@ -1,0 +1,96 @@
+package com.syroren.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.syroren.im._internals.bridge.helper.HummerEngine;
+import com.syroren.im._internals.bridge.helper.HummerNative;
+import com.syroren.im._internals.bridge.helper.HummerNotification;
+import com.syroren.im._internals.bridge.marshall.Marshallable;
+import com.syroren.im._internals.bridge.marshall.MshBuffer;
+import com.syroren.im._internals.bridge.marshall.NativeByteBufferPool;
+import com.syroren.im.model.id.ChatRoom;
+import com.syroren.im.model.id.Identifiable;
+import com.syroren.im.model.id.User;
+import com.syroren.im.model.message.TextMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class HummerReceiveTest {
+
+    /** A peer text message as the native library hands it up reaches the app's listener. */
+    @Test
+    public void nativeP2PTextMessageReachesHummerListener() {
+        final List<Object> got = new ArrayList<>();
+        HummerEngine.getInstance();
+        HMR.addHummerListener(new HMR.HummerListener() {
+            @Override
+            public void onP2PTextMessageReceived(User sender, TextMessage message) {
+                got.add(sender);
+                got.add(message.getText());
+                got.add(message.getExtra().get("k"));
+            }
+
+            @Override
+            public void onConnectionStateChanged(HMR.ConnectionState o, HMR.ConnectionState n, String d) {
+                got.add(n);
+            }
+
+            @Override
+            public void onForceoutOffline(int code, String description) {
+            }
+
+            @Override
+            public void onHummerTokenWillExpired() {
+            }
+        });
+
+        byte[] body = new Marshallable() {
+            @Override
+            protected void marshall() {
+                pushInt64(42);
+                pushString16("uuid-1");
+                pushInt64(1000);
+                pushInt(0);
+                pushMap(Collections.singletonMap("k", "v"));
+                pushString32("héllo");
+            }
+        }.HPmarshall(new MshBuffer(16, NativeByteBufferPool.get()));
+        HummerNative.notificationCallback(HummerNotification.NOTIFY_ON_P2P_MESSAGE_RECEIVED, body);
+        byte[] state = new Marshallable() {
+            @Override
+            protected void marshall() {
+                pushInt(2);
+                pushInt(4);
+                pushString16("ok");
+            }
+        }.HPmarshall(new MshBuffer(4, NativeByteBufferPool.get()));
+        HummerNative.notificationCallback(HummerNotification.NOTIFY_HUMMER_STATE_CHANGED, state);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(new User(42), got.get(0));
+        assertEquals("héllo", got.get(1));
+        assertEquals("v", got.get(2));
+        assertEquals(HMR.ConnectionState.Connected, got.get(3));
+    }
+
+    @Test
+    public void logLevelAndIdRules() {
+        assertEquals(HMR.HMRLogLevel.HMR_LOG_LEVEL_RELEASE, HMR.HMRLogLevel.toLevel(10));
+        assertEquals(HMR.HMRLogLevel.HMR_LOG_LEVEL_VERBOSE, HMR.HMRLogLevel.toLevel(5));
+        assertFalse(Identifiable.equals(new User(7), new ChatRoom(7)));
+        assertFalse(Identifiable.equals(null, null));
+    }
+}
