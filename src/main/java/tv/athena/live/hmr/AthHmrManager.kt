@@ -60,7 +60,7 @@ object AthHmrManager : HMR.HummerListener, HMR.StateListener, ChatService.Messag
     override fun onMessageStateUpdated(message: Message) {
         // Only archived messages are logged, but every state update is still dispatched below.
         if (message.state is Archived) {
-            HmrServices.getLogger().i("AthHMR", "onMessageSent message = $message")
+            HmrServices.logger.i("AthHMR", "onMessageSent message = $message")
         }
 
         // A listener is called only when its filter exists and returns a non-null message. A
@@ -75,7 +75,7 @@ object AthHmrManager : HMR.HummerListener, HMR.StateListener, ChatService.Messag
 
     override fun onMessageReceived(message: Message) {
         if (message.state is Archived) {
-            HmrServices.getLogger().i("AthHMR", "onMessageReceived message = $message")
+            HmrServices.logger.i("AthHMR", "onMessageReceived message = $message")
         }
         for ((listener, filter) in messageFilters) {
             val filterMsg = filter?.filtrate(message)
@@ -105,40 +105,40 @@ object AthHmrManager : HMR.HummerListener, HMR.StateListener, ChatService.Messag
         // This is installed first because loginInner later reads the region back through
         // InjectProvider.
         InjectProvider.setInjectProvider(object : IInjects {
-            override fun getAppContext(): Context {
+            override val appContext: Context get() {
                 return context
             }
 
-            override fun getAppId(): Long {
+            override val appId: Long get() {
                 return appId
             }
 
-            override fun getRegion(): String {
+            override val region: String get() {
                 return region
             }
 
-            override fun getLogStrategy(): LogStrategy {
+            override val logStrategy: LogStrategy get() {
                 return logStrategy
             }
 
-            override fun getStatistics(): IStatistics {
+            override val statistics: IStatistics get() {
                 return statistics
             }
         })
 
         val start = Date().time
         // Any other strategy leaves HMR's log output unchanged.
-        if (logStrategy is LogStrategy.FileLogStrategy) {
-            HMR.setLoggerFilePath(logStrategy.loggerFilePath)
-        } else if (logStrategy is LogStrategy.CallbackLogStrategy) {
+        if (logStrategy is LogStrategy.FileStrategy) {
+            HMR.setLoggerFilePath(logStrategy.filePath)
+        } else if (logStrategy is LogStrategy.PrintStrategy) {
             HMR.setLogCallback(object : HMR.HMRLogCallback {
                 override fun onHmrLogWithLevel(level: HMR.HMRLogLevel?, msg: String?) {
-                    logStrategy.callback?.invoke(level!!.level, msg!!)
+                    logStrategy.logCallback?.invoke(level!!.level, msg!!)
                 }
             })
         }
         // Log level and log output are both configured before HMR.init.
-        if (logStrategy.isVerbose()) {
+        if (logStrategy.isDebug) {
             HMR.setLogLevel(HMR.HMRLogLevel.HMR_LOG_LEVEL_VERBOSE)
         } else {
             HMR.setLogLevel(HMR.HMRLogLevel.HMR_LOG_LEVEL_INFO)
@@ -147,10 +147,10 @@ object AthHmrManager : HMR.HummerListener, HMR.StateListener, ChatService.Messag
         HMR.init(context, appId)
         HMR.addStateListener(this)
         HMR.addHummerListener(this)
-        HmrServices.getChatService().addMessageServiceListener(this)
+        HmrServices.chatService.addMessageServiceListener(this)
 
         BlacklistDispatcher.registerWithService()
-        HmrServices.getLogger().i("AthHMR", "[init] appId:$appId,region:$region,cost:${Date().time - start}")
+        HmrServices.logger.i("AthHMR", "[init] appId:$appId,region:$region,cost:${Date().time - start}")
     }
 
     /**
@@ -158,7 +158,7 @@ object AthHmrManager : HMR.HummerListener, HMR.StateListener, ChatService.Messag
      * 登陆成功条件：1. 等待中状态变为Opened 2. 调用open接口，成功回调
      */
     suspend fun login(userId: Long, strategy: LoginStrategy): StateResult {
-        HmrServices.getLogger().i("AthHMR", "[login] uid:$userId,strategy:$strategy")
+        HmrServices.logger.i("AthHMR", "[login] uid:$userId,strategy:$strategy")
         StatsReporter.setUserId(userId)
         // The continuation must resume at most once. Each path checks isCompleted and isCancelled
         // first, so a callback arriving after cancellation is dropped. Cancelling does not stop an
@@ -170,7 +170,7 @@ object AthHmrManager : HMR.HummerListener, HMR.StateListener, ChatService.Messag
                     if (!continuation.isCompleted && !continuation.isCancelled) {
                         continuation.resume(StateResult.ChatServices(AthHmrManager.state))
                     }
-                    HmrServices.getLogger().i("AthHMR", "[login] onSuccess")
+                    HmrServices.logger.i("AthHMR", "[login] onSuccess")
                 }
 
                 override fun onFailed(error: Error?) {
@@ -178,7 +178,7 @@ object AthHmrManager : HMR.HummerListener, HMR.StateListener, ChatService.Messag
                         // A null error becomes code -1 with an empty description.
                         continuation.resume(StateResult.Failure(AthHmrManager.state, error?.code ?: -1, error?.desc ?: ""))
                     }
-                    HmrServices.getLogger().i("AthHMR", "[login] onFailed")
+                    HmrServices.logger.i("AthHMR", "[login] onFailed")
                 }
 
             }
@@ -186,7 +186,7 @@ object AthHmrManager : HMR.HummerListener, HMR.StateListener, ChatService.Messag
             when {
                 // Already open: close first, then open again with this userId and token.
                 HMR.getState() == HMR.State.Opened -> {
-                    HmrServices.getLogger().i("AthHMR", "[login] state opened")
+                    HmrServices.logger.i("AthHMR", "[login] state opened")
                     tryLogin(userId, strategy, completion)
                 }
 
@@ -204,7 +204,7 @@ object AthHmrManager : HMR.HummerListener, HMR.StateListener, ChatService.Messag
                                         // call's userId and strategy were not applied.
                                         continuation.resume(StateResult.ChatServices(state))
                                     }
-                                    HmrServices.getLogger().i("AthHMR", "[login] onSuccess, from opening to opened ")
+                                    HmrServices.logger.i("AthHMR", "[login] onSuccess, from opening to opened ")
                                 }
                                 else -> {
                                     // Any other target state means the pending open did not reach
@@ -212,11 +212,11 @@ object AthHmrManager : HMR.HummerListener, HMR.StateListener, ChatService.Messag
                                     loginInner(userId, strategy, completion)
                                 }
                             }
-                            HmrServices.getLogger().e("AthHMR", "[login] onUpdateHummerState from:$fromState,to:$toState")
+                            HmrServices.logger.e("AthHMR", "[login] onUpdateHummerState from:$fromState,to:$toState")
                         }
                     }
 
-                    HmrServices.getLogger().i("AthHMR", "[login] state opening")
+                    HmrServices.logger.i("AthHMR", "[login] state opening")
                     HMR.addStateListener(waiter)
                 }
                 else -> {
@@ -229,7 +229,7 @@ object AthHmrManager : HMR.HummerListener, HMR.StateListener, ChatService.Messag
 
     // 已登录时先关闭连接，无论结果如何再重新登录
     private fun tryLogin(userId: Long, strategy: LoginStrategy, completion: HMR.Completion?) {
-        HmrServices.getLogger().i("AthHMR", "[login] tryLogin")
+        HmrServices.logger.i("AthHMR", "[login] tryLogin")
         logoutInner(object : HMR.Completion {
             override fun onSuccess() {
                 loginInner(userId, strategy, completion)
@@ -243,14 +243,14 @@ object AthHmrManager : HMR.HummerListener, HMR.StateListener, ChatService.Messag
     }
 
     private fun loginInner(userId: Long, strategy: LoginStrategy, completion: HMR.Completion?) {
-        HmrServices.getLogger().i("AthHMR", "[login] loginInner")
+        HmrServices.logger.i("AthHMR", "[login] loginInner")
         val start = Date().time
         // Options are set before open so the token is read with the strategy's token type.
         val options = HummerOptions().apply {
-            tokenType = strategy.getTokenType()
+            tokenType = strategy.tokenType
         }
         HMR.setHummerOptions(options)
-        HMR.open(userId, InjectProvider.getRegion(), strategy.getToken(), object : HMR.Completion {
+        HMR.open(userId, InjectProvider.region, strategy.loginToken, object : HMR.Completion {
             override fun onSuccess() {
                 // Duration is in milliseconds. Code 0 with empty text marks success.
                 StatsReporter.reportApiCall("loginHmr",
@@ -258,12 +258,12 @@ object AthHmrManager : HMR.HummerListener, HMR.StateListener, ChatService.Messag
                         0,
                         ""
                 )
-                HmrServices.getLogger().i("AthHMR", "[login] loginInner success")
+                HmrServices.logger.i("AthHMR", "[login] loginInner success")
                 completion?.onSuccess()
             }
 
             override fun onFailed(error: Error) {
-                HmrServices.getLogger().i("AthHMR", "[login] loginInner failed ${error.code} ${error.desc}")
+                HmrServices.logger.i("AthHMR", "[login] loginInner failed ${error.code} ${error.desc}")
                 StatsReporter.reportApiCall("loginHmr",
                         Date().time - start,
                         error.code,
@@ -274,28 +274,28 @@ object AthHmrManager : HMR.HummerListener, HMR.StateListener, ChatService.Messag
     }
 
     private fun logoutInner(completion: HMR.Completion?) {
-        HmrServices.getLogger().i("AthHMR", "[logout] logoutInner")
+        HmrServices.logger.i("AthHMR", "[logout] logoutInner")
         HMR.close(object : HMR.Completion {
             override fun onSuccess() {
-                HmrServices.getLogger().i("AthHMR", "[logout] logoutInner close success")
+                HmrServices.logger.i("AthHMR", "[logout] logoutInner close success")
                 completion?.onSuccess()
             }
 
             override fun onFailed(error: Error?) {
-                HmrServices.getLogger().i("AthHMR", "[logout] logoutInner close failed")
+                HmrServices.logger.i("AthHMR", "[logout] logoutInner close failed")
                 completion?.onFailed(error)
             }
         })
     }
 
     suspend fun logout(): Result<Unit> {
-        HmrServices.getLogger().i("AthHMR", "[logout] called")
+        HmrServices.logger.i("AthHMR", "[logout] called")
         val start = Date().time
         // Both callbacks resume without a completion check, so HMR.close must report exactly once.
         return suspendCancellableCoroutine { continuation ->
             logoutInner(object : HMR.Completion {
                 override fun onSuccess() {
-                    HmrServices.getLogger().i("AthHMR", "[logout] onSuccess")
+                    HmrServices.logger.i("AthHMR", "[logout] onSuccess")
                     StatsReporter.reportApiCall("logoutHmr",
                             Date().time - start,
                             0,
@@ -305,7 +305,7 @@ object AthHmrManager : HMR.HummerListener, HMR.StateListener, ChatService.Messag
                 }
 
                 override fun onFailed(err: Error?) {
-                    HmrServices.getLogger().i("AthHMR", "[logout] onFailed")
+                    HmrServices.logger.i("AthHMR", "[logout] onFailed")
                     StatsReporter.reportApiCall("logoutHmr",
                             Date().time - start,
                             err?.code ?: -1,
@@ -321,7 +321,7 @@ object AthHmrManager : HMR.HummerListener, HMR.StateListener, ChatService.Messag
 
     override fun onHummerTokenWillExpired() {
         hmrListener?.onTokenWillExpired()
-        HmrServices.getLogger().e("AthHMR", "[onHummerTokenWillExpired]")
+        HmrServices.logger.e("AthHMR", "[onHummerTokenWillExpired]")
         // No duration applies here, so 0 is reported together with code -1.
         StatsReporter.reportApiCall("hmrTokenWillExpired",
                 0,
@@ -333,12 +333,12 @@ object AthHmrManager : HMR.HummerListener, HMR.StateListener, ChatService.Messag
     override fun onConnectionStateChanged(fromState: HMR.ConnectionState?, toState: HMR.ConnectionState?, reason: String?) {
         // fromState is dropped, so the listener sees only the new state and the reason.
         hmrListener?.onConnectStateChanged(toState, reason)
-        HmrServices.getLogger().e("AthHMR", "[onConnectionStateChanged] toState:$toState,reason:$reason")
+        HmrServices.logger.e("AthHMR", "[onConnectionStateChanged] toState:$toState,reason:$reason")
     }
 
     override fun onForceoutOffline(code: Int, reason: String?) {
         hmrListener?.onForceoutOffline(code, reason)
-        HmrServices.getLogger().e("AthHMR", "[onForceoutOffline] code:$code,reason:$reason")
+        HmrServices.logger.e("AthHMR", "[onForceoutOffline] code:$code,reason:$reason")
         StatsReporter.reportApiCall("hmrForceoutOffline",
                 0,
                 code,
@@ -348,7 +348,7 @@ object AthHmrManager : HMR.HummerListener, HMR.StateListener, ChatService.Messag
 
     override fun onUpdateHummerState(fromState: HMR.State, toState: HMR.State) {
         hmrListener?.onLoginStateChanged(fromState, toState)
-        HmrServices.getLogger().e("AthHMR", "[onUpdateHummerState] from:$fromState,to:$toState")
+        HmrServices.logger.e("AthHMR", "[onUpdateHummerState] from:$fromState,to:$toState")
     }
 
     /**

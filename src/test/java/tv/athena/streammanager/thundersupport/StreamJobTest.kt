@@ -5,6 +5,7 @@ import android.os.Looper
 import com.squareup.wire.Message
 import com.thunder.livesdk.ThunderEngine
 import com.thunder.livesdk.ThunderEngineConfig
+import com.thunder.livesdk.ThunderEventHandler
 import com.yy.lpfm2.clientproto.BaseResp
 import com.yy.lpfm2.clientproto.GetCdnStreamConfigResp
 import com.yy.lpfm2.clientproto.GetChannelStreamInfoV2Resp
@@ -99,33 +100,57 @@ class StreamJobTest {
         }
     }
 
-    @Test
-    fun anAnchorJoinsTheRoomThroughTheStreamManagerAndItsAudioIsReportedAsPublished() {
-        val server = Server()
-        val handler = ThunderStreamEventHandler()
-        val engine = ThunderEngine.createEngine(ThunderEngineConfig().apply { this.handler = handler })
-        val support = ThunderStreamManagerSupport("app", { 1 }, "", server, Log(), Stats(), { "42" }, handler, engine)
+    companion object {
+        // the request api is built once per process and keeps the first service it is handed
+        private val server = Server()
+    }
 
+    private val handler = ThunderStreamEventHandler()
+    private val support = ThunderStreamManagerSupport("app", { 1 }, "", server, Log(), Stats(), { "42" }, handler,
+        ThunderEngine.createEngine(ThunderEngineConfig().apply { this.handler = this@StreamJobTest.handler }))
+
+    private fun join(): JoinRoomResult? {
         var result: JoinRoomResult? = null
         GlobalScope.launch(Dispatchers.Main) { result = support.joinRoomByDefinition("1001", "42", mapOf("k" to "v"), "") }
         idleUntil { support.getSessionState().value != null }
+        return result
+    }
 
-        val joined = result as JoinRoomResult.Success
+    private fun started(type: Int) = server.calls("startStream")
+        .flatMap { StartStreamReq.ADAPTER.decode(it.body).let { req -> req.startStreamInfo.map { info -> req.sid to info } } }
+        .filter { it.second.streamType == type }
+
+    @Test
+    fun anAnchorJoinsTheRoomThroughTheStreamManagerAndItsAudioIsReportedAsPublished() {
+        val joined = join() as JoinRoomResult.Success
         assertEquals("1001", joined.roomName)
         assertEquals(2, joined.publishStreamConfig.defaultStreamDefinition)
-        assertEquals(mapOf("k" to "v"), GetTokenReq.ADAPTER.decode(server.calls("getToken").single().body).extend)
+        assertEquals(mapOf("k" to "v"), GetTokenReq.ADAPTER.decode(server.calls("getToken").last().body).extend)
         assertEquals("1001", support.getSessionState().value!!.sid)
+        assertTrue(server.calls("getChannelStreamInfoV2").isNotEmpty())
 
         // the engine tells that the local audio went out: the stream manager starts the stream
         handler.onLocalAudioPublishStatus(1)
-        idleUntil { server.calls("startStream").isNotEmpty() }
+        idleUntil { started(1).isNotEmpty() }
 
-        val start = StartStreamReq.ADAPTER.decode(server.calls("startStream").first().body)
-        assertEquals("1001", start.sid)
-        val audio = start.startStreamInfo.single()
-        assertEquals(1, audio.streamType)
+        val (sid, audio) = started(1).last()
+        assertEquals("1001", sid)
         assertEquals("42", audio.streamUid)
         assertEquals("a1", audio.streamName)
-        assertTrue(server.calls("getChannelStreamInfoV2").isNotEmpty())
+    }
+
+    @Test
+    fun videoIsReportedOnlyOnceTheEncoderHasGivenItsSize() {
+        join()
+        handler.onLocalVideoPublishStatus(1)
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(started(2).none { it.second.videoWidth == 0 })
+
+        handler.onLocalVideoStats(ThunderEventHandler.LocalVideoStats().apply { encodedFrameWidth = 720; encodedFrameHeight = 1280 })
+        idleUntil { started(2).isNotEmpty() }
+        val video = started(2).last().second
+        assertEquals(720, video.videoWidth)
+        assertEquals("v1", video.streamName)
     }
 }

@@ -21,26 +21,26 @@ class AthBlacklistImpl : IAthBlacklist {
         // Start time is taken before the request so the reported duration covers the whole round
         // trip, e.g. start 1000 ms and callback at 1250 ms reports 250.
         val time = Date().time
-        HmrServices.getBlacklistService().listBlacklist(ListCallback(time, it))
+        HmrServices.blacklistService.listBlacklist(ListCallback(time, it))
     }
 
     override suspend fun isBlocked(uid: Long): Result<Boolean> = suspendCancellableCoroutine {
         val time = Date().time
-        HmrServices.getBlacklistService().isBlocked(User(uid), IsBlockedCallback(time, it))
+        HmrServices.blacklistService.isBlocked(User(uid), IsBlockedCallback(time, it))
     }
 
     override suspend fun block(uid: Long): Result<Unit> = suspendCancellableCoroutine {
         val time = Date().time
-        HmrServices.getBlacklistService().block(User(uid), BlockCallback(time, it))
+        HmrServices.blacklistService.block(User(uid), BlockCallback(time, it))
     }
 
     override suspend fun unblock(uid: Long): Result<Unit> = suspendCancellableCoroutine {
         val time = Date().time
-        HmrServices.getBlacklistService().unblock(User(uid), UnblockCallback(time, it))
+        HmrServices.blacklistService.unblock(User(uid), UnblockCallback(time, it))
     }
 
     override fun addBlacklistListener(listener: AthBlacklistListener) {
-        BlacklistDispatcher.addListener2(listener)
+        BlacklistDispatcher.addListener(listener)
     }
 
     override fun removeBlacklistListener(listener: AthBlacklistListener) {
@@ -55,7 +55,7 @@ class AthBlacklistImpl : IAthBlacklist {
         override fun onSuccess() {
             StatsReporter.reportApiCall("block", Date().time - time, 0, "")
             continuation.resume(Result.Success(Unit))
-            HmrServices.getLogger().i("IAthBlacklist", "[block] success")
+            HmrServices.logger.i("IAthBlacklist", "[block] success")
         }
 
         override fun onFailed(err: Error?) {
@@ -63,7 +63,7 @@ class AthBlacklistImpl : IAthBlacklist {
             // reports code 0.
             StatsReporter.reportApiCall("block", Date().time - time, err?.code ?: -1, err?.desc ?: "")
             continuation.resume(Result.Failure(err?.code ?: -1, err?.desc ?: ""))
-            HmrServices.getLogger().i("IAthBlacklist", "[block] failed")
+            HmrServices.logger.i("IAthBlacklist", "[block] failed")
         }
 
     }
@@ -71,17 +71,17 @@ class AthBlacklistImpl : IAthBlacklist {
     class ListCallback(private val time: Long, private val continuation: CancellableContinuation<Result<List<Long>>>) : HMR.CompletionArg<List<User>?> {
         override fun onSuccess(result: List<User>?) {
             StatsReporter.reportApiCall("blacklist", Date().time - time, 0, "")
-            // A null result stays null rather than becoming an empty list; otherwise only the user
-            // ids are kept, in service order.
+            // A null result becomes an empty list; otherwise only the user ids are kept, in service
+            // order.
             val blacklist = result?.map { it.id }?.toMutableList()
-            continuation.resume(Result.Success(blacklist))
-            HmrServices.getLogger().i("IAthBlacklist", "[list] success")
+            continuation.resume(Result.Success(blacklist ?: emptyList()))
+            HmrServices.logger.i("IAthBlacklist", "[list] success")
         }
 
         override fun onFailed(err: Error?) {
             StatsReporter.reportApiCall("blacklist", Date().time - time, err?.code ?: -1, err?.desc ?: "")
             continuation.resume(Result.Failure(err?.code ?: -1, err?.desc ?: ""))
-            HmrServices.getLogger().i("IAthBlacklist", "[list] failed")
+            HmrServices.logger.i("IAthBlacklist", "[list] failed")
         }
 
     }
@@ -93,13 +93,13 @@ class AthBlacklistImpl : IAthBlacklist {
         override fun onSuccess(result: Boolean) {
             StatsReporter.reportApiCall("isBlocked", Date().time - time, 0, "")
             continuation.resume(Result.Success(result))
-            HmrServices.getLogger().i("IAthBlacklist", "[isBlocked] success:$result")
+            HmrServices.logger.i("IAthBlacklist", "[isBlocked] success:$result")
         }
 
         override fun onFailed(err: Error?) {
             StatsReporter.reportApiCall("isBlocked", Date().time - time, err?.code ?: -1, err?.desc ?: "")
             continuation.resume(Result.Failure(err?.code ?: -1, err?.desc ?: ""))
-            HmrServices.getLogger().i("IAthBlacklist", "[isBlocked] failed")
+            HmrServices.logger.i("IAthBlacklist", "[isBlocked] failed")
         }
 
     }
@@ -109,13 +109,13 @@ class AthBlacklistImpl : IAthBlacklist {
         override fun onSuccess() {
             StatsReporter.reportApiCall("unblock", Date().time - time, 0, "")
             continuation.resume(Result.Success(Unit))
-            HmrServices.getLogger().i("IAthBlacklist", "[unblock] success")
+            HmrServices.logger.i("IAthBlacklist", "[unblock] success")
         }
 
         override fun onFailed(err: Error?) {
             StatsReporter.reportApiCall("unblock", Date().time - time, err?.code ?: -1, err?.desc ?: "")
             continuation.resume(Result.Failure(err?.code ?: -1, err?.desc ?: ""))
-            HmrServices.getLogger().i("IAthBlacklist", "[unblock] failed")
+            HmrServices.logger.i("IAthBlacklist", "[unblock] failed")
         }
 
     }

@@ -4,7 +4,7 @@ import com.syroren.im.HMR
 import com.syroren.im.model.id.User
 import com.syroren.im.service.BlacklistService
 import java.util.concurrent.CopyOnWriteArraySet
-import tv.athena.live.hmr.base.inject.logger
+import tv.athena.live.hmr.base.inject.HmrServices.logger
 
 internal object BlacklistDispatcher : BlacklistService.BlacklistListener{
 

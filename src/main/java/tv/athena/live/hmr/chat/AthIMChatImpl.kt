@@ -11,8 +11,8 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import tv.athena.live.base.Result
 import tv.athena.live.hmr.AthHmrManager
-import tv.athena.live.hmr.base.inject.chatStoreService
-import tv.athena.live.hmr.base.inject.logger
+import tv.athena.live.hmr.base.inject.HmrServices.chatStoreService
+import tv.athena.live.hmr.base.inject.HmrServices.logger
 import tv.athena.live.hmr.chatroom.AthMessageListener
 import tv.athena.live.hmr.model.result.ChatMessageResult
 import tv.athena.live.hmr.stats.StatsReporter
@@ -34,15 +34,15 @@ class AthIMChatImpl : IAthIMChat {
                 if (chat != null) {
                     // The reported elapsed time covers the lookup, makeChat and addChat, since
                     // time is taken before the lookup.
-                    chatStoreService().addChat(chat, object : HMR.Completion {
+                    chatStoreService.addChat(chat, object : HMR.Completion {
                         override fun onSuccess() {
-                            logger().i("IAthChat", "[getOrCreateChat] addChat success")
+                            logger.i("IAthChat", "[getOrCreateChat] addChat success")
                             continuation.resume(ChatMessageResult.Success(chat))
                             StatsReporter.reportApiCall("getOrCreateChat", Date().time - time, 0, "")
                         }
 
                         override fun onFailed(err: Error?) {
-                            logger().e("IAthChat", "[getOrCreateChat] addChat error:$err")
+                            logger.e("IAthChat", "[getOrCreateChat] addChat error:$err")
                             // A null error maps to code -1 with an empty description, and every
                             // callback here does the same.
                             continuation.resume(ChatMessageResult.Error(err?.code ?: -1, err?.desc
@@ -58,12 +58,12 @@ class AthIMChatImpl : IAthIMChat {
                     val errorMsg = "make success but get failed"
                     continuation.resume(ChatMessageResult.Error(-1, errorMsg))
                     StatsReporter.reportApiCall("getOrCreateChat", Date().time - time, -1, "")
-                    logger().i("IAthChat", "[getOrCreateChat] $errorMsg")
+                    logger.i("IAthChat", "[getOrCreateChat] $errorMsg")
                 }
             }
 
             override fun onFailed(err: Error?) {
-                logger().e("IAthChat", "[getOrCreateChat] error:$err")
+                logger.e("IAthChat", "[getOrCreateChat] error:$err")
                 StatsReporter.reportApiCall("getOrCreateChat", Date().time - time, err?.code
                         ?: -1, err?.desc ?: "")
                 continuation.resume(ChatMessageResult.Error(err?.code ?: -1, err?.desc
@@ -83,7 +83,7 @@ class AthIMChatImpl : IAthIMChat {
             override fun onSuccess() {
                 StatsReporter.reportApiCall("removeChat", Date().time - time, 0, "")
                 continuation.resume(Result.Success(Unit))
-                logger().i("IAthChat", "[removeChat] success")
+                logger.i("IAthChat", "[removeChat] success")
             }
 
             override fun onFailed(err: Error?) {
@@ -91,7 +91,7 @@ class AthIMChatImpl : IAthIMChat {
                         ?: -1, err?.desc ?: "")
                 continuation.resume(Result.Failure(err?.code ?: -1, err?.desc
                         ?: ""))
-                logger().e("IAthChat", "[removeChat] error:$err")
+                logger.e("IAthChat", "[removeChat] error:$err")
             }
         }
 
@@ -106,7 +106,7 @@ class AthIMChatImpl : IAthIMChat {
             override fun onSuccess() {
                 StatsReporter.reportApiCall("updateChat", Date().time - time, 0, "")
                 continuation.resume(Result.Success(Unit))
-                logger().i("IAthChat", "[updateChat] success")
+                logger.i("IAthChat", "[updateChat] success")
             }
 
             override fun onFailed(err: Error?) {
@@ -114,17 +114,17 @@ class AthIMChatImpl : IAthIMChat {
                         ?: -1, err?.desc ?: "")
                 continuation.resume(Result.Failure(err?.code ?: -1, err?.desc
                         ?: ""))
-                logger().e("IAthChat", "[updateChat] error:$err")
+                logger.e("IAthChat", "[updateChat] error:$err")
             }
         }
     }
 
     override fun listChats(): List<Chat> {
-        return chatStoreService().chats
+        return chatStoreService.chats
     }
 
     override fun filterChats(filterTag: String): List<Chat> {
-        return chatStoreService().getChatsByTag(filterTag)
+        return chatStoreService.getChatsByTag(filterTag)
     }
 
     /**
@@ -133,9 +133,9 @@ class AthIMChatImpl : IAthIMChat {
     override suspend fun getOrCreateChat(uid: Long): ChatMessageResult = suspendCancellableCoroutine { continuation ->
         val time = Date().time
         val receiver = User(uid)
-        val chat = chatStoreService().getChat(receiver)
+        val chat = chatStoreService.getChat(receiver)
         if (chat == null) {
-            chatStoreService().makeChat(receiver, kotlin.run {
+            chatStoreService.makeChat(receiver, kotlin.run {
                 GetOrCreateChatCallback(continuation, time)
             })
         } else {
@@ -143,34 +143,34 @@ class AthIMChatImpl : IAthIMChat {
             // addChat.
             StatsReporter.reportApiCall("getOrCreateChat", Date().time - time, 0, "")
             continuation.resume(ChatMessageResult.Success(chat))
-            logger().i("IAthChat", "[getOrCreateChat] get success")
+            logger.i("IAthChat", "[getOrCreateChat] get success")
         }
     }
 
 
     override suspend fun updateChat(chat: Chat): Result<Unit> = suspendCancellableCoroutine { continuation ->
         val time = Date().time
-        chatStoreService().updateChat(chat, UpdateChatCallback(time, continuation))
+        chatStoreService.updateChat(chat, UpdateChatCallback(time, continuation))
     }
 
     override suspend fun removeChat(chat: Chat): Result<Unit> = suspendCancellableCoroutine { continuation ->
         val time = Date().time
-        chatStoreService().removeChat(chat, RemoveChatCallback(time, continuation))
+        chatStoreService.removeChat(chat, RemoveChatCallback(time, continuation))
     }
 
     override fun addChatListener(listener: ChatStoreService.ChatListener) {
-        chatStoreService().addChatListener(listener)
+        chatStoreService.addChatListener(listener)
     }
 
     override fun removeChatListener(listener: ChatStoreService.ChatListener) {
-        chatStoreService().removeChatListener(listener)
+        chatStoreService.removeChatListener(listener)
     }
 
     /**
      * 添加消息监听器
      */
     override fun addMessageListener(listener: AthMessageListener?) {
-        logger().i("IAthChatRoom", "[addMessageListener] listener:$listener")
+        logger.i("IAthChatRoom", "[addMessageListener] listener:$listener")
         // A null listener is only logged and never registered.
         listener?.run {
             // Each listener gets its own UserMessageFilter, so only messages whose receiver is a
@@ -183,7 +183,7 @@ class AthIMChatImpl : IAthIMChat {
      * 移除消息监听器
      */
     override fun removeMessageListener(listener: AthMessageListener?) {
-        logger().i("IAthChatRoom", "[removeMessageListener] listener:$listener")
+        logger.i("IAthChatRoom", "[removeMessageListener] listener:$listener")
         listener?.run {
             AthHmrManager.removeMessageListener(this)
         }

@@ -49,7 +49,7 @@ class ListMessagesCallback(
             0,
             ""
         )
-        continuation.resume(Result.Success(list))
+        continuation.resume(Result.Success(list ?: emptyList()))
         HmrServices.logger.i("IAthChat", "[listMessages] success")
     }
 }

@@ -16,9 +16,9 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import tv.athena.live.base.Result
 import tv.athena.live.hmr.AthHmrManager
-import tv.athena.live.hmr.base.inject.chatRoomService
-import tv.athena.live.hmr.base.inject.chatService
-import tv.athena.live.hmr.base.inject.logger
+import tv.athena.live.hmr.base.inject.HmrServices.chatRoomService
+import tv.athena.live.hmr.base.inject.HmrServices.chatService
+import tv.athena.live.hmr.base.inject.HmrServices.logger
 import tv.athena.live.hmr.chatroom.member.AthChatRoomMemberListener
 import tv.athena.live.hmr.chatroom.member.ChatRoomMemberDispatcher
 import tv.athena.live.hmr.stats.StatsReporter
@@ -150,10 +150,10 @@ internal class AthChatRoom : IAthChatRoom {
         moonExtInfo?.let {
             // kvExtra holds strings only, so byte-array maps are stored as encoded text under
             // fixed keys.
-            newKvExtra["moonExtInfo"] = ChatRoomJsonEncoder.encode(it)
+            newKvExtra["moonExtInfo"] = encode(it)
         }
         moonExtProps?.let {
-            newKvExtra["moonExtProps"] = ChatRoomJsonEncoder.encode(it)
+            newKvExtra["moonExtProps"] = encode(it)
         }
         // 当传入非空扩展的userID时，同时传入到底层，以拷贝进消息结构
         if (!TextUtils.isEmpty(moonTid)) {

@@ -13,7 +13,7 @@ object StatsReporter {
     private val appId = InjectProvider.appId
     private val apiPrefix = "$appId/android/"
     private val statistics: IStatistics get() = InjectProvider.statistics
-    private var userId: Long? = AthHmrManager.getUserId()
+    private var userId: Long? = AthHmrManager.userId
 
     fun setUserId(uid: Long?) {
         userId = uid

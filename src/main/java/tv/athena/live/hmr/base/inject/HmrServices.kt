@@ -7,6 +7,7 @@ import com.syroren.im.service.ChatService
 import com.syroren.im.service.ChatStoreService
 import tv.athena.live.base.log.IAthLog
 
+object HmrServices {
 /**
  * Read once when this file loads, so the log strategy must be injected first; the services below
  * are looked up on every access.
@@ -24,3 +25,4 @@ val chatRoomService : ChatRoomService
 
 val blacklistService : BlacklistService
     get() = HMR.getService(BlacklistService::class.java)
+}

@@ -37,7 +37,7 @@ open class ChatRoomMemberDispatcher : ChatRoomService.MemberListener {
 
     override fun onChatRoomMemberOffline(chatRoom: ChatRoom) {
         // Going offline is only reported and logged; listeners are not told.
-        StatsReporter.report("chatRoomOffline", 0L, -1, "")
+        StatsReporter.reportApiCall("chatRoomOffline", 0L, -1, "")
         HmrServices.logger.i(logTag, "[onChatRoomMemberOffline] chatRoom:${chatRoom.id}")
     }
 
