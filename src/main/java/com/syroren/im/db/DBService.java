@@ -44,7 +44,7 @@ public class DBService implements ServiceProvider.Service {
     public static final class DaoSet {
         private final ConnectionSource source;
 
-        DaoSet(ConnectionSource source) {
+        public DaoSet(ConnectionSource source) {
             this.source = source;
         }
 

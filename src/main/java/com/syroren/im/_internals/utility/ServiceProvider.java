@@ -35,6 +35,7 @@ public final class ServiceProvider {
             "_internals.ChannelStateServiceImpl",
             "_internals.ChatServiceImpl",
             "_internals.ChatUpgradeService",
+            "_internals.ChatStoreServiceImpl",
     };
 
     private static final List<Service> services = new ArrayList<>();
