@@ -48,7 +48,7 @@ public class ActRxRegistry implements IRxEventRegister {
     public void registerRxEvent(Object target) {
         // Only events whose tag equals this Long are delivered. The target must be an ActManager
         // and args[0] an IEntProtocol, or the casts in accept throw.
-        subscribe(target, Long.valueOf(-1330455998L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, Long.valueOf(-1330455998L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
                 ((ActManager) target).onProtocol((IEntProtocol) rxEvent.args[0]);
@@ -80,7 +80,7 @@ public class ActRxRegistry implements IRxEventRegister {
     protected void subscribe(Object target, Object rxTag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         // The tag is matched with equals, so a Long tag matches only a Long of the same value,
         // never an Integer.
-        this.addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        this.addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             public boolean test(@NonNull RxEvent value) throws Exception {
                 return value.tag.equals(rxTag);
             }

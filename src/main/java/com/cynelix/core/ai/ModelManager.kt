@@ -95,16 +95,16 @@ class ModelManager : MobBaseConfig.UpdateListener, CrashSdk.OnCrashListener {
         downloading = true
         LogHelper.logVerbose("AICore", "download model start")
         HttpManager.getInstance()
-            .download4(aiConfig.model, modelDir.toString()+ File.separator + "model.zip")
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .c {
+            .download(aiConfig.model, modelDir.toString()+ File.separator + "model.zip")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map {
                 LogHelper.logVerbose("AICore", "unzip model start")
                 FileUtils3.unzip(it, modelDir, "")
                 File(it).delete()
                 LogHelper.logVerbose("AICore", "unzip model end")
             }
-            .a({
+            .subscribe({
                 ModelPrefs.getInstance().setTextModelVersion(aiConfig.version)
                 downloading = false
                 LogHelper.logVerbose("AICore", "download and unzip success")

@@ -294,8 +294,8 @@ public class AssistantCore implements IAssistantCore {
     public void queryAssistantMessage(long sellerId) {
         HttpManager.getInstance().createService(AssistantHttpApi.baseUrl, AssistantHttpApi.class)
                 .getAssistantMessage(InternationalAuthCore.getInstance().getToken(), sellerId)
-                .b(io.reactivex.schedulers.a.b())
-                .a(io.reactivex.android.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<AssistantMessageConfig>() {
                     @Override
                     public void onResult(AssistantMessageConfig configs) {
@@ -577,12 +577,12 @@ public class AssistantCore implements IAssistantCore {
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.assistantIdUrl, params)
-                .c((Function<ResponseBody, BaseHttpRespBody>) response -> parseSelfSupportResponse(response))
+                .map((Function<ResponseBody, BaseHttpRespBody>) response -> parseSelfSupportResponse(response))
                 .c((Function<BaseHttpRespBody, SelfSupportAssistant>) data -> extractSelfSupportAssistant(data))
                 .c((Predicate<SelfSupportAssistant>) info -> hasValidUid(info))
-                .n()
-                .b(io.reactivex.schedulers.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .singleOrError()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -631,8 +631,8 @@ public class AssistantCore implements IAssistantCore {
         HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.identifyByUidUrl, params)
-                .b(io.reactivex.schedulers.a.b())
-                .a(io.reactivex.android.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new Consumer() {
                     @Override
                     public void accept(Object data) throws Exception {
@@ -686,8 +686,8 @@ public class AssistantCore implements IAssistantCore {
         }
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .post(ApiUrls.storeUpdatePhoneUrl, RequestBodies.jsonBody(obj.toString()))
-                .a(io.reactivex.android.b.a.a())
-                .b(io.reactivex.schedulers.a.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .c(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
@@ -735,8 +735,8 @@ public class AssistantCore implements IAssistantCore {
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.storeSettingInfoUrl, params)
-                .a(io.reactivex.android.b.a.a())
-                .b(io.reactivex.schedulers.a.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .c(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
@@ -772,8 +772,8 @@ public class AssistantCore implements IAssistantCore {
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.consultantQueryUrl, params)
-                .a(io.reactivex.android.b.a.a())
-                .b(io.reactivex.schedulers.a.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .c(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
@@ -816,8 +816,8 @@ public class AssistantCore implements IAssistantCore {
         // \/ that JSONObject writes inside URLs goes out as /.
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .post(ApiUrls.storeAddAlbumUrl, RequestBodies.jsonBody(object.toString().replace("\\","")))
-                .a(io.reactivex.android.b.a.a())
-                .b(io.reactivex.schedulers.a.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .c(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {

@@ -43,14 +43,14 @@ public class AssistantRxRegistry implements IRxEventRegister {
     public void registerRxEvent(Object target) {
         // This tag has the same value as the one in ActRxRegistry. A single event with it
         // therefore reaches both an ActManager and an AssistantCore.
-        subscribe(target, Long.valueOf(-1330455998L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, Long.valueOf(-1330455998L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
                 ((AssistantCore) target).onReceiveProtocol((IEntProtocol) rxEvent.args[0]);
             }
         });
         // Expects args[0] to be the protocol and args[1] the EntError, in that order.
-        subscribe(target, Long.valueOf(795933631L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, Long.valueOf(795933631L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
                 ((AssistantCore) target).onProtocolError((IEntProtocol) rxEvent.args[0],(EntError) rxEvent.args[1]);
@@ -58,14 +58,14 @@ public class AssistantRxRegistry implements IRxEventRegister {
         });
         // The (long) casts unbox Long arguments. An Integer argument throws ClassCastException,
         // and a null one throws NullPointerException.
-        subscribe(target, Long.valueOf(-921454952L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, Long.valueOf(-921454952L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
 
                 ((AssistantCore) target).onAccountChanged((long) rxEvent.args[0], (long) rxEvent.args[1]);
             }
         });
-        subscribe(target, Long.valueOf(-1288042317L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, Long.valueOf(-1288042317L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
                 // The argument order is fixed as uid, then the message list, then the memory-cache
@@ -100,7 +100,7 @@ public class AssistantRxRegistry implements IRxEventRegister {
     protected void subscribe(Object target, Object rxTag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         // The tag is matched with equals, so it must be a Long of the same value. All four
         // subscriptions observe on the scheduler they were given.
-        this.addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        this.addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             public boolean test(@NonNull RxEvent value) throws Exception {
                 return value.tag.equals(rxTag);
             }

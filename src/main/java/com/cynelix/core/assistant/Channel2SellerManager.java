@@ -260,8 +260,8 @@ public class Channel2SellerManager implements IChannel2SellerApi {
     public void queryAcctPermission() {
         is2SellerInfo.setReady(true);
         fetchAcctPermissions()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new Consumer<AcctPermissionRet>() {
                     @Override
                     public void accept(AcctPermissionRet acctPermissionRet) throws Exception {
@@ -308,7 +308,7 @@ public class Channel2SellerManager implements IChannel2SellerApi {
         param.put("token", AuthCoreImpl.getInternationalCookie());
         param.put("resourceType", "1");
         return HttpManager.getInstance().createService(NormalGetApi.class).get(url, param)
-                .c(new Function<ResponseBody, AcctPermissionRet>() {
+                .map(new Function<ResponseBody, AcctPermissionRet>() {
                     @Override
                     public AcctPermissionRet apply(ResponseBody responseBody) throws Exception {
                         JSONObject json = new JSONObject(responseBody.string());
@@ -352,8 +352,8 @@ public class Channel2SellerManager implements IChannel2SellerApi {
             public void run() throws Exception {
                 unregisterPermissionCallback(acctPermissonCallBack);
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(AutoDisposeHelper.autoDispose(owner))
                 .subscribe(new Consumer<AcctPermission>() {
                     @Override

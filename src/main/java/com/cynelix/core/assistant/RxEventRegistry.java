@@ -87,7 +87,7 @@ public class RxEventRegistry implements IRxEventRegister {
 
     protected void registerEvent(Object owner, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         Disposable d = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-				.c(new Predicate<RxEvent>() {
+				.filter(new Predicate<RxEvent>() {
 					@Override
 					public boolean test(@NonNull RxEvent event) throws Exception {
 						return event.tag.equals(tag);

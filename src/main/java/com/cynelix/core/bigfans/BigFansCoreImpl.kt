@@ -73,7 +73,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .get(ApiUrls.buyerBadgeUrl, param)
-            .c(UserBadgeMapper)
+            .map(UserBadgeMapper)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -93,10 +93,10 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .get(ApiUrls.buyerBadgeByIdUrl, param)
-            .c(UserBadgeByIdMapper)
-            .c(UserBadgeValidator)
+            .map(UserBadgeByIdMapper)
+            .map(UserBadgeValidator)
             .singleOrError()
-            .c(BadgeByUserIdErrorHandler)
+            .onErrorReturn(BadgeByUserIdErrorHandler)
             .subscribeOn(Schedulers.io())
     }
 
@@ -106,7 +106,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .get(ApiUrls.sellerBadgeUrl, param)
-            .c(AnchorBadgeMapper)
+            .map(AnchorBadgeMapper)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -117,7 +117,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .get(ApiUrls.badgeSettingListUrl, params)
-            .c(ConfigBadgeInfoParser)
+            .map(ConfigBadgeInfoParser)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -157,7 +157,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .post(ApiUrls.fansClubOpenUrl, RequestBodies.jsonBody(json.toString()))
-            .c(OpenBadgeSettingParser)
+            .map(OpenBadgeSettingParser)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -187,7 +187,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .post(ApiUrls.saveCouponUrl, RequestBodies.jsonBody(json.toString()))
-            .c(SaveCouponSettingMapper)
+            .map(SaveCouponSettingMapper)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -210,7 +210,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .post(ApiUrls.saveBadgeUrl, RequestBodies.jsonBody(json.toString()))
-            .c(SaveBadgeSettingMapper)
+            .map(SaveBadgeSettingMapper)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -229,7 +229,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .post(ApiUrls.goldWithdrawApplyUrl, RequestBodies.jsonBody(json.toString()))
-            .c(GoldenWithDrawApplyParser)
+            .map(GoldenWithDrawApplyParser)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -242,7 +242,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .get(ApiUrls.fansClubOpenStatusUrl, params)
-            .c(AnchorBigFansStatusParser)
+            .map(AnchorBigFansStatusParser)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -255,7 +255,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .get(ApiUrls.buyerOpenStatusUrl, params)
-            .c(BuyerBigFansStatusParser)
+            .map(BuyerBigFansStatusParser)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -268,7 +268,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .get(ApiUrls.buyerCouponBySellerUrl, params)
-            .c(BigFansCouponByAnchorParser)
+            .map(BigFansCouponByAnchorParser)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -279,7 +279,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .get(ApiUrls.couponSettingListUrl, params)
-            .c(BigFansCouponConfigureParser)
+            .map(BigFansCouponConfigureParser)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -291,7 +291,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.couponSendInfoUrl, params)
-                .c(BigFansReceiveCouponListParser)
+                .map(BigFansReceiveCouponListParser)
                 .singleOrError()
                 .subscribeOn(Schedulers.io())
     }
@@ -302,7 +302,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .get(ApiUrls.sellerGoldAccountUrl, param)
-            .c(SellerGoldenAccountMapper)
+            .map(SellerGoldenAccountMapper)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -313,7 +313,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .get(ApiUrls.buyerGoldAccountUrl, param)
-            .c(BuyerGoldenAccountParser)
+            .map(BuyerGoldenAccountParser)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -330,7 +330,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .get(ApiUrls.goldWithdrawCalculateUrl, params)
-            .c(GoldenWithDrawCalculateMapper)
+            .map(GoldenWithDrawCalculateMapper)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -361,7 +361,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .post(ApiUrls.lotteryCreateTaskUrl, RequestBodies.jsonBody(json.toString()))
-            .c(CreateGoldenWithDrawMapper)
+            .map(CreateGoldenWithDrawMapper)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -372,7 +372,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .get(ApiUrls.liveLotteryTaskUrl, param)
-            .c(LuckyDrawInfoParser)
+            .map(LuckyDrawInfoParser)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -386,7 +386,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .get(ApiUrls.cancelLiveLotteryTaskUrl, param)
-            .c(GoldenLuckyDrawFinishParser)
+            .map(GoldenLuckyDrawFinishParser)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -398,7 +398,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .get(ApiUrls.finishLiveLotteryTaskUrl, param)
-            .c(GoldenLuckyDrawOpenParser)
+            .map(GoldenLuckyDrawOpenParser)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -413,7 +413,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .get(ApiUrls.lotteryTaskListUrl, param)
-            .c(GoldenLuckyDrawListParser)
+            .map(GoldenLuckyDrawListParser)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -433,7 +433,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .post(ApiUrls.payLotteryUrl, RequestBodies.jsonBody(json.toString()))
-            .c(JoinLuckyDrawMapper)
+            .map(JoinLuckyDrawMapper)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -445,7 +445,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .get(ApiUrls.buyerLiveLotteryTaskUrl, param)
-            .c(LuckyDrawInfoProtocolParser)
+            .map(LuckyDrawInfoMapper)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -457,7 +457,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .get(ApiUrls.finishLotteryTaskResultUrl, param)
-            .c(LuckyDrawResultParser)
+            .map(LuckyDrawResultParser)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -472,7 +472,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .get(ApiUrls.buyerLotteryTaskListUrl,param)
-            .c(UserLuckyDrawRecordMapper)
+            .map(UserLuckyDrawRecordMapper)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -485,7 +485,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .get(ApiUrls.receiveAwardUrl,param)
-            .c(LuckyDrawAwardParser)
+            .map(LuckyDrawAwardParser)
             .singleOrError()
             .subscribeOn(Schedulers.io())
     }
@@ -500,7 +500,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.goldDeductPaySettingUrl, params)
-                .c(GoldenDeductPaySettingParser)
+                .map(GoldenDeductPaySettingParser)
                 .singleOrError()
     }
 
@@ -510,7 +510,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.goldDeductOrderSumUrl, params)
-                .c(GoldenDeductPayOrderSumParser)
+                .map(GoldenDeductPayOrderSumParser)
                 .singleOrError()
     }
 
@@ -529,7 +529,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .post(ApiUrls.updateGoldDeductPaySettingUrl, RequestBodies.jsonBody(json.toString()))
-                .c(UpdateDeductPaySettingMapper)
+                .map(UpdateDeductPaySettingMapper)
                 .singleOrError()
     }
 
@@ -547,7 +547,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .post(ApiUrls.initGoldDeductPaySettingUrl, RequestBodies.jsonBody(json.toString()))
-                .c(InitGoldenDeductPaySettingParser)
+                .map(InitGoldenDeductPaySettingParser)
                 .singleOrError()
     }
 
@@ -558,7 +558,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.goldDeductPaySettingStatusUrl, params)
-                .c(DeductPayInitStatusParser)
+                .map(DeductPayInitStatusParser)
                 .singleOrError()
     }
 
@@ -568,7 +568,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.buyerLiveGoldDeductRateUrl, params)
-                .c(UserDeductPayRateMapper)
+                .map(UserDeductPayRateMapper)
                 .singleOrError()
     }
 
@@ -579,7 +579,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.sellerLiveGoldDeductRateUrl, params)
-                .c(SellerDeductPayRateMapper)
+                .map(SellerDeductPayRateMapper)
                 .singleOrError()
 
     }
@@ -591,7 +591,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
         return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.sellerGoldIncomeRateUrl, params)
-                .c(SellerGoldenIncomeRateMapper)
+                .map(SellerGoldenIncomeRateMapper)
                 .singleOrError()
     }
 

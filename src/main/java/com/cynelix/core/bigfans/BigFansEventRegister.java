@@ -92,7 +92,7 @@ public class BigFansEventRegister implements IRxEventRegister {
         // tag get to eventAction, which runs on the given scheduler.
         addDisposable(target, RxUtils.subscribe(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent o) throws Exception {
                                 // equals compares boxed values, so Long -1 matches Long -1. A tag

@@ -16,7 +16,7 @@ internal object DeductPayInitStatusParser : Function<ResponseBody, Boolean> {
     fun parseDeductPayInitStatus(response: ResponseBody): Boolean {
         // string() reads the whole body and closes it, so the body can be consumed only once.
         val responseStr = response.string()
-        LogHelper.logVerbose(BigFansCoreImpl.LOG_TAG, "queryGoldenDeductPayInitStatus $responseStr")
+        LogHelper.logVerbose(BigFansCoreImpl.logTag, "queryGoldenDeductPayInitStatus $responseStr")
 
         val data = JSONObject(responseStr)
         // optInt gives 0 when "code" is absent, so a reply without a code counts as success.
@@ -25,7 +25,7 @@ internal object DeductPayInitStatusParser : Function<ResponseBody, Boolean> {
 
         if (code != 0) {
             LogHelper.logVerbose(
-                BigFansCoreImpl.LOG_TAG,
+                BigFansCoreImpl.logTag,
                 "queryGoldenDeductPayInitStatus error $message"
             )
             throw IllegalStateException(message)

@@ -66,7 +66,7 @@ interface IBigFansCoreApi {
 
     fun buyerGetLuckyDrawAward(awardId: Long): Single<String>
 
-    fun getBigFansCouponByAnchor(anchorId: Long): Single<MutableList<BigFansCouponList>>
+    fun getBigFansCouponByAnchor(anchorId: Long): Single<List<BigFansCouponList>>
 
     fun getCouponConfigure(): Single<BigFansCouponConfigure>
 

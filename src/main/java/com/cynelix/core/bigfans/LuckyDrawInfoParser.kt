@@ -18,7 +18,7 @@ internal object LuckyDrawInfoParser : Function<ResponseBody, LuckyDrawInfo> {
     fun parseLuckyDrawInfo(response: ResponseBody): LuckyDrawInfo {
         val responseStr = response.string()
         LogHelper.logVerbose(
-            BigFansCoreImpl.LOG_TAG,
+            BigFansCoreImpl.logTag,
             "queryGoldenLuckyDrawBySeller $responseStr"
         )
         val data = JSONObject(responseStr)
@@ -28,7 +28,7 @@ internal object LuckyDrawInfoParser : Function<ResponseBody, LuckyDrawInfo> {
 
         if (code != 0) {
             LogHelper.logVerbose(
-                BigFansCoreImpl.LOG_TAG,
+                BigFansCoreImpl.logTag,
                 "queryGoldenLuckyDrawBySeller error $message"
             )
             throw IllegalStateException(message)

@@ -27,7 +27,7 @@ object LuckyDrawProtocols {
         }
 
         override fun unString(bs: ProtocolStream) {
-            val unpacker = ProtocolUnpacker(bs.bytes())
+            val unpacker = ProtocolUnpacker(bs.bytes)
             // Pop order must follow the wire layout: the JSON string first, then the string map.
             val str = unpacker.popString()
             ProtocolMapReader.readStringMap(unpacker, params)
@@ -47,7 +47,7 @@ object LuckyDrawProtocols {
         }
 
         override fun unString(bs: ProtocolStream) {
-            val unpacker = ProtocolUnpacker(bs.bytes())
+            val unpacker = ProtocolUnpacker(bs.bytes)
             val str = unpacker.popString()
             ProtocolMapReader.readStringMap(unpacker, params)
             // The popped string is JSON for JoinLuckyDraw; read it before the map so the stream
@@ -69,7 +69,7 @@ object LuckyDrawProtocols {
         }
 
         override fun unString(bs: ProtocolStream) {
-            val unpacker = ProtocolUnpacker(bs.bytes())
+            val unpacker = ProtocolUnpacker(bs.bytes)
             val str = unpacker.popString()
             ProtocolMapReader.readStringMap(unpacker, params)
             finishBean = Gson().fromJson(str, LuckyJoinFinishBean::class.java)

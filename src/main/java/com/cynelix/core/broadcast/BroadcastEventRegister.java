@@ -91,7 +91,7 @@ public class BroadcastEventRegister implements IRxEventRegister {
         addDisposable(target,
                 RxUtils.subscribe(RxBus.get("Default")
                                 .observe(BroadcastProtocol.PullLogBroadcastMsg.class)
-                                .a(AndroidSchedulers.mainThread()),
+                                .observeOn(AndroidSchedulers.mainThread()),
                         new Consumer<BroadcastProtocol.PullLogBroadcastMsg>() {
                             @Override
                             public void accept(@NonNull BroadcastProtocol.PullLogBroadcastMsg pullMsg) throws Exception {
@@ -131,7 +131,7 @@ public class BroadcastEventRegister implements IRxEventRegister {
         // scheduler.
         addDisposable(target, RxUtils.subscribe(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent o) throws Exception {
                                 return o.tag.equals(tag);

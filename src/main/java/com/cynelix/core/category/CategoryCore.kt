@@ -39,7 +39,7 @@ class CategoryCore : ICategoryCore{
         }
 
         return HttpManager.getInstance().createService(NormalGetApi::class.java).get(ApiUrls.categoryAllUrl)
-                .c({
+                .map({
                     val root = JSONObject(it.string())
                     val categories = mutableListOf<Category>()
                     // A response without success=true becomes an IOException carrying the server
@@ -52,12 +52,12 @@ class CategoryCore : ICategoryCore{
                     } else {
                         throw IOException(root.optString("message"))
                     }
-                    return@c categories.toList()
+                    return@map categories.toList()
                 })
-                .n()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(Consumer {
+                .singleOrError()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(Consumer {
                     // Caches the fresh tree, then drops stored common categories whose ids no
                     // longer appear in it.
                     allCategories = it

@@ -162,8 +162,8 @@ public class ChannelCore implements IChannelCore {
         }
         HttpManager.getInstance().createService(OfficialChannelHttpApi.baseUrl, OfficialChannelHttpApi.class)
                 .getOfficialChannelList(param)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<OfficialChannelConfig>() {
                     @Override
                     public void onResult(OfficialChannelConfig officialChannelConfig) {
@@ -740,12 +740,12 @@ public class ChannelCore implements IChannelCore {
     }
 
     @Override
-    public io.reactivex.g<ChannelLiveInfo> queryChannelLiveInfo(long topSid, long subSid) {
+    public io.reactivex.Single<ChannelLiveInfo> queryChannelLiveInfo(long topSid, long subSid) {
         String url = UriProvider.dataUrl + "/channel/liveinfo/" + topSid + "/" + subSid;
         LogHelper.logVerbose("ChannelCore", "queryChannelLiveInfo " + topSid + ", " + subSid);
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(url)
-                .c((Function<ResponseBody, ChannelLiveInfo>) responseBody -> {
+                .map((Function<ResponseBody, ChannelLiveInfo>) responseBody -> {
                     // The body is parsed with Gson into BaseHttpRespBody and only its data part is
                     // emitted; a failure is logged.
                     String response = responseBody.string();
@@ -754,8 +754,8 @@ public class ChannelCore implements IChannelCore {
                     }.getType());
                     return data.getData();
                 })
-                .b(Schedulers.io())
-                .n()
+                .subscribeOn(Schedulers.io())
+                .singleOrError()
                 .c(throwable -> {
                     LogHelper.logInfo("ChannelCore", "queryChannelLiveInfo error! " + throwable);
                 });

@@ -73,7 +73,7 @@ public class ChannelRxRegister implements IRxEventRegister {
 
     protected void subscribeEvent(final Object key, final Object tag, Scheduler observeScheduler, Consumer<RxEvent> observer) {
         addDisposable(key, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                         // Passes only events whose tag equals the given tag. A Long tag never

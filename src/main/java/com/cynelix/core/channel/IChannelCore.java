@@ -22,7 +22,7 @@ public interface IChannelCore {
      * Unlike most requests here, this returns a reactive stream of ChannelLiveInfo instead of
      * void.
      */
-    io.reactivex.g<ChannelLiveInfo> queryChannelLiveInfo(long topSid, long subSid);
+    io.reactivex.Single<ChannelLiveInfo> queryChannelLiveInfo(long topSid, long subSid);
 
     void getChannelOwnerUid(long topSid, long subSid);
 

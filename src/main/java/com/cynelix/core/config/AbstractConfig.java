@@ -39,7 +39,7 @@ public abstract class AbstractConfig implements Config {
     private List<ConfigListener> configListeners = new CopyOnWriteArrayList<>();
     private Cache cache;
     private CacheController cacheController;
-    private Cache.Entry2 cacheEntry;
+    private Cache.Entry cacheEntry;
 
 
     @Override
@@ -130,12 +130,12 @@ public abstract class AbstractConfig implements Config {
     }
 
     @Override
-    public void setCacheEntry(Cache.Entry2 entry) {
+    public void setCacheEntry(Cache.Entry entry) {
         this.cacheEntry = entry;
     }
 
     @Override
-    public Cache.Entry2 getCacheEntry() {
+    public Cache.Entry getCacheEntry() {
         return cacheEntry;
     }
 
@@ -165,18 +165,18 @@ public abstract class AbstractConfig implements Config {
         MobConfigProtocols.RequestMsg request = new MobConfigProtocols.RequestMsg();
         request.bssCode = getBssCode();
         // The version sent is always 0, whatever version a cached entry holds.
-        request.version = new Int64(0);
-        request.scope = "all"; // 全配置参数
-        request.appVersion = VersionInfoUtil.getLocalVersion(BasicConfig.getInstance().getAppContext()).getVersionName(); // 包的版本号
-        request.platform = "android"; // 平台
-        request.platformVersion = Build.VERSION.RELEASE; // 平台版本
-        request.channel = ChannelUtil.getChannel(BasicConfig.getInstance().getAppContext()); // 渠道号
-        request.operator = NetworkUtils.getOperator(BasicConfig.getInstance().getAppContext()); //运营商
-        request.wifi = NetworkUtils.isWifi(BasicConfig.getInstance().getAppContext()); //wifi yes or no
+        request.bssVersion = new Int64(0);
+        request.bssMode = "all"; // 全配置参数
+        request.version = VersionInfoUtil.getLocalVersion(BasicConfig.getInstance().getAppContext()).getVersionName(); // 包的版本号
+        request.client = "android"; // 平台
+        request.osVersion = Build.VERSION.RELEASE; // 平台版本
+        request.market = ChannelUtil.getChannel(BasicConfig.getInstance().getAppContext()); // 渠道号
+        request.isp = NetworkUtils.getOperatorName(BasicConfig.getInstance().getAppContext()); //运营商
+        request.net = String.valueOf(NetworkUtils.isWifiActive(BasicConfig.getInstance().getAppContext())); //wifi yes or no
         request.model = Build.MODEL; // 手机型号
         // Null or empty extend info leaves request.extend as it was created.
         if (getExtendInfo() != null && getExtendInfo().size() > 0) {
-            request.extend.putAll(getExtendInfo());
+            request.extendInfo.putAll(getExtendInfo());
         }
         return request;
     }

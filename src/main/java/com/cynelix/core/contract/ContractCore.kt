@@ -34,8 +34,8 @@ class ContractCore private constructor() {
         // must inspect result themselves.
         return EntCoreManager.getMainEntCore()
                 .send(req, ContractProtocols.QueryContractListRsp::class.java)
-                .b(Schedulers.io())
-                .b(QueryContractLogger)
+                .subscribeOn(Schedulers.io())
+                .map(QueryContractLogger)
     }
 
     /**
@@ -47,8 +47,8 @@ class ContractCore private constructor() {
         req.setContractId(Int64(contractId))
         return EntCoreManager.getMainEntCore()
                 .send(req, ContractProtocols.ConfirmContractRsp::class.java)
-                .b (ConfirmContractCheck)
-                .b(Schedulers.io())
+                .map(ConfirmContractCheck)
+                .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -58,8 +58,8 @@ class ContractCore private constructor() {
         val req = ContractProtocols.QueryContractIsExistReq()
         return EntCoreManager.getMainEntCore()
                 .send(req, ContractProtocols.QueryContractIsExistRsp::class.java)
-                .b(ContractResultMapper)
-                .b(Schedulers.io())
+                .map(ContractResultMapper)
+                .subscribeOn(Schedulers.io())
     }
 
     private object QueryContractLogger : Function<ContractProtocols.QueryContractListRsp, ContractProtocols.QueryContractListRsp> {

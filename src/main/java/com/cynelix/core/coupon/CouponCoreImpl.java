@@ -320,7 +320,7 @@ public class CouponCoreImpl implements ICouponCore {
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.newestCouponTimeUrl, params)
-                .b(io.reactivex.schedulers.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .c(CouponCoreImpl::parseNewestCouponTime)
                 .b(CouponCoreImpl::logNewestCouponTimeError);
     }
@@ -439,9 +439,9 @@ public class CouponCoreImpl implements ICouponCore {
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.singleReceiveCouponUrl, params)
-                .b(io.reactivex.schedulers.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .c(CouponCoreImpl::parseShopCouponResult)
-                .b(io.reactivex.schedulers.a.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -478,9 +478,9 @@ public class CouponCoreImpl implements ICouponCore {
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.productDetailCouponUrl, params)
-                .b(io.reactivex.schedulers.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .c(CouponCoreImpl::parseProductSuitCoupon)
-                .b(io.reactivex.schedulers.a.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private static ProductSuitCoupon parseProductSuitCoupon(ResponseBody response) throws Exception {
@@ -515,7 +515,7 @@ public class CouponCoreImpl implements ICouponCore {
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .post(ApiUrls.autoReceiveBestCouponUrl, RequestBodies.jsonBody(params.toString()))
                 .c(CouponCoreImpl::parseAutoGetCouponResult)
-                .b(io.reactivex.schedulers.a.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -547,7 +547,7 @@ public class CouponCoreImpl implements ICouponCore {
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.simpleSellerCouponsUrl, params)
                 .c(CouponCoreImpl::parseLiveRoomCouponList)
-                .b(io.reactivex.schedulers.a.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private static List<GrabCouponInfo> parseLiveRoomCouponList(ResponseBody response) throws Exception {

@@ -36,17 +36,17 @@ public class RxEventRegisterBase implements IRxEventRegister {
     public void registerRxEvent(final Object target) {
         // target must be a CouponCoreImpl; the casts fail for anything else. Event args are
         // positional: protocol then error, and old uid then new uid as Long.
-        this.subscribeEvent(target, -1330455998L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        this.subscribeEvent(target, -1330455998L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
                 ((CouponCoreImpl) target).onEntProtocolReceived((IEntProtocol) rxEvent.args[0]);
             }
         });
-        this.subscribeEvent(target, 795933631L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        this.subscribeEvent(target, 795933631L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
                 ((CouponCoreImpl) target).onEntProtocolError((IEntProtocol) rxEvent.args[0], (EntError) rxEvent.args[1]);
             }
         });
-        this.subscribeEvent(target, -921454952L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        this.subscribeEvent(target, -921454952L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
                 ((CouponCoreImpl) target).onLoginChanged(((Long) rxEvent.args[0]).longValue(), ((Long) rxEvent.args[1]).longValue());
             }
@@ -71,7 +71,7 @@ public class RxEventRegisterBase implements IRxEventRegister {
     }
 
     protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> subscriber) {
-        this.addSubscription(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        this.addSubscription(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 // Tags are boxed Long, so only an event tag that is a Long of equal value matches;
                 // an Integer with the same number does not.

@@ -26,9 +26,9 @@ class CpsMaterialRepository {
         // parsed off the main thread, delivered on the main thread
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(CoreUrls.CPS_OFFLINE_MATERIAL, params)
-                .c(OfflineMaterialMapper)
-                .b(io.reactivex.schedulers.a.b())
-                .a(AndroidSchedulers.mainThread())
+                .map(OfflineMaterialMapper)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     companion object {

@@ -92,7 +92,7 @@ public class CrashEventRegister implements IRxEventRegister{
     protected void subscribe(Object subscriber, Object tagKey, Scheduler scheduler, Consumer<RxEvent> consumer) {
         Disposable disposable = RxUtils.subscribe(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                                 // equals on a boxed Long matches only another Long of the same

@@ -25,9 +25,9 @@ class HomeCoreImpl : IHomeCore {
      */
     override fun getShowResource():Observable<ShowResourceModel> =HttpManager.getInstance().createService(NormalGetApi::class.java)
             .get(ApiUrls.pagePlaceUrl)
-            .c(ShowResourceParser::parseShowResource)
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
+            .map(ShowResourceParser::parseShowResource)
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * Both ids are sent as decimal strings, so 3 becomes "3". appName is always "app".
@@ -41,8 +41,8 @@ class HomeCoreImpl : IHomeCore {
         return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.shareConfUrl, param)
-                .c(HomeShareBeanParser::parseShareBean)
-                .b(Schedulers.io())
+                .map(HomeShareBeanParser::parseShareBean)
+                .subscribeOn(Schedulers.io())
     }
 
 }

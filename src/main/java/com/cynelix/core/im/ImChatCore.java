@@ -326,8 +326,8 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
 
     private void uploadImageMsg(long anchorId, String imageUri, ImChatMsg msg) {
         OssService.instance.uploadWithObjectKey(imageUri, buildFileName(imageUri))
-                .b(io.reactivex.schedulers.a.b())
-                .a(io.reactivex.schedulers.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .a((Consumer<String>) filename -> {
                     onImageUploaded(msg, anchorId, filename);
                 }, throwable -> {
@@ -411,9 +411,9 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
                         }
                     }
                     return OssService.instance.uploadWithObjectKey(coverUri, buildFileName(coverUri)).d().i(10000, TimeUnit.MILLISECONDS)
-                            .a(io.reactivex.android.b.a.a());
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 })
-                .b(io.reactivex.schedulers.a.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         io.reactivex.Observable<String> videoObs = io.reactivex.e.a(video.getVideoUrl())
                 .a((Function<String, ObservableSource<String>>) uri -> {
                     if (MediaFilter.isUrl(uri)) {
@@ -429,13 +429,13 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
                                 .c((Function<UploadProgress, String>) UploadProgress::getUrl);
                     }
                 })
-                .b(io.reactivex.schedulers.a.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         io.reactivex.e.b(coverObs, videoObs, (coverUrl, videoUrl) -> {
             finalVideo.setThumbUrl(coverUrl);
             finalVideo.setVideoUrl(videoUrl);
             return finalVideo;
         })
-                .a(io.reactivex.android.b.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a((Consumer<VideoMessage>) video1 -> {
                     LogHelper.logVerbose("ImChatCore", "uploadAndSendVideo success. " + video1);
                     finalVideo.attachTo(msg);
@@ -533,8 +533,8 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
         LogHelper.logVerbose("ImChatCore", "uploadAndSendVoice() called with: buddyUid = [" + anchorId + "], audioPath = [" + audioPath + "], msg = [" + msg + "]");
         msg.setMsgText(VoiceFilter.toText(new VoiceFilter.VoiceInfo(duration, audioPath, "", "")));
         OssService.instance.uploadWithObjectKey(audioPath, buildFileName(audioPath))
-                .b(io.reactivex.schedulers.a.b())
-                .a(io.reactivex.schedulers.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .a((Consumer<String>) filename -> {
                     onVoiceUploaded(msg, duration, filename);
                 }, throwable -> {
@@ -591,7 +591,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
                         if (FileUtils3.exists(filename) && FileUtils3.getFileSize(filename) > 0) {
                             return io.reactivex.e.a(filename);
                         } else {
-                            return HttpManager.getInstance().download4(voice.path, filename);
+                            return HttpManager.getInstance().download(voice.path, filename);
                         }
                     } else {
                         return io.reactivex.e.a(v.path);
@@ -599,7 +599,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
                 })
                 .c((Predicate<String>) path -> isVoicePlaying(msg))
                 .a((Function<String, ObservableSource<Boolean>>) path -> internalPlayVoice(path))
-                .b(io.reactivex.schedulers.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .a(() -> {
                     if (isVoicePlaying(msg)) {
                         playingMsg = null;
@@ -654,7 +654,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
                         }
                     });
                 }
-        ).b(io.reactivex.android.b.a.a());
+        ).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private void internalStopVoice() {
@@ -707,7 +707,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
                     }
                     e.onComplete();
                 }
-        ).b(io.reactivex.schedulers.a.b());
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
@@ -731,7 +731,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
                     .a(ImChatMsg_.sendTime)
                     .a(ImChatMsg_.seqId)
                     .a().b();
-        }).b(io.reactivex.schedulers.a.b());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
@@ -748,7 +748,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
         ).c((Function<List<ImChatMsg>, List<ImChatMsg>>) query -> {
             Collections.reverse(query);
             return query;
-        }).b(io.reactivex.schedulers.a.b());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
@@ -782,8 +782,8 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
                 msg.setMsgState(ImMsgState.Delete);
             }
             return msgs;
-        }).b(io.reactivex.schedulers.a.b())
-                .a(io.reactivex.schedulers.a.b())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .e(msgs -> {
                     getChatMsgBox().a(msgs);
                 });
@@ -809,8 +809,8 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
                 msg.setMsgState(ImMsgState.Read);
             }
             return msgs;
-        }).b(io.reactivex.schedulers.a.b())
-                .a(io.reactivex.schedulers.a.b())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .e(msgs -> {
                     getChatMsgBox().a(msgs);
                 });

@@ -142,7 +142,7 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
     @Override
     public Observable<List<ImContacts>> queryContracts() {
         return Observable.create(this::emitContacts)
-                .b(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     private void emitContacts(ObservableEmitter<List<ImContacts>> e) throws Exception {
@@ -156,8 +156,8 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
     @Override
     public void updateContracts() {
         queryContracts()
-                .b(Schedulers.b())
-                .a(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .e(this::applyContactList);
     }
 
@@ -181,7 +181,7 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
     public Observable<ImContacts> queryContractsInfo(long uid) {
         return Observable
                 .<ImContacts>create(emitter -> this.emitContactInfo(uid, emitter))
-                .b(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     private void emitContactInfo(long uid, ObservableEmitter<ImContacts> emitter) throws Exception {
@@ -256,7 +256,7 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
             NotificationCenter.INSTANCE.getObserver(IImUserNotify.class).onDeleteContracts(buddyUid);
         }
         queryContractsInfo(buddyUid)
-                .b(Schedulers.b()).a(Schedulers.b())
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .e(this::removeContactFromDb);
         if (deleteChatMsg) {
             ImChatCore.getInstance().deleteChatMsg(buddyUid);
@@ -309,19 +309,19 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
     }
 
     @Override
-    public io.reactivex.g<Boolean> queryIsInBlackList(long uid) {
+    public io.reactivex.Single<Boolean> queryIsInBlackList(long uid) {
         LogHelper.logVerbose(TAG, "queryIsInBlackList() called with: uid = [" + uid + "]");
         return AthenaEventHandler.INSTANCE.queryInBlackList(uid);
     }
 
     @Override
-    public io.reactivex.g<Boolean> addToBlackList(long uid) {
+    public io.reactivex.Single<Boolean> addToBlackList(long uid) {
         LogHelper.logVerbose(TAG, "addToBlackList() called with: uid = [" + uid + "]");
         return AthenaEventHandler.INSTANCE.addBlackList(uid);
     }
 
     @Override
-    public io.reactivex.g<Boolean> removeFromBlackList(long uid) {
+    public io.reactivex.Single<Boolean> removeFromBlackList(long uid) {
         LogHelper.logVerbose(TAG, "removeFromBlackList() called with: uid = [" + uid + "]");
         return AthenaEventHandler.INSTANCE.removeBlackList(uid);
     }
@@ -399,7 +399,7 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
                             }
                         }
                         return map;
-                    }).b(Schedulers.b()).
+                    }).subscribeOn(Schedulers.io()).
                     a(map -> RxBus.getInstance().post(new QueryIsOfficialCustomerEvent(map)), throwable -> {
                         LogHelper.logError(TAG, "queryIsOfficialCustomer error!", throwable);
                     });
@@ -414,12 +414,12 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
     //region Im Push
 
     @Override
-    public io.reactivex.g<Boolean> queryImPushEnable() {
+    public io.reactivex.Single<Boolean> queryImPushEnable() {
         return AthenaEventHandler.INSTANCE.queryPushEnable(getCurrentUid());
     }
 
     @Override
-    public io.reactivex.g<Boolean> setImPushEnable(boolean enable) {
+    public io.reactivex.Single<Boolean> setImPushEnable(boolean enable) {
         return AthenaEventHandler.INSTANCE.setPushEnable(getCurrentUid(), enable);
     }
 

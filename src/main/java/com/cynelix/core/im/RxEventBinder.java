@@ -90,7 +90,7 @@ public class RxEventBinder implements IRxEventRegister {
     protected void registerEvent(final Object obj, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         Disposable mDisposable = RxUtils.bind(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate() {
+                        .filter(new Predicate() {
                             @Override
                             public boolean test(@io.reactivex.annotations.NonNull Object o) throws Exception {
                                 return matches((RxEvent) o);

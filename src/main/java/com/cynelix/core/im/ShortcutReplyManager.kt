@@ -57,10 +57,10 @@ class ShortcutReplyManager {
         }.let { params ->
             api.get(url = ApiUrls.screenShortCutUrl,
                     stringMap = params)
-        }.c(ResponseStringMapper)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .e(Consumer<String> { parseShortCuts(it) })
+        }.map(ResponseStringMapper)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<String> { parseShortCuts(it) })
     }
 
     private fun parseShortCuts(data: String) {

@@ -57,8 +57,8 @@ class ShopRankCore private constructor() {
         map["seller_id"] = sellerId.toString()
         return HttpManager.getInstance().unifiedGatewayApi
                 .query("com.yy.onepiece.battle.pkgroup.has.show.rank.get", map)
-                .b(RankResponseParser)
-                .b(Schedulers.io())
+                .map(RankResponseParser)
+                .subscribeOn(Schedulers.io())
 
     }
 

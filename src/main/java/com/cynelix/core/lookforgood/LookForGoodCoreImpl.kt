@@ -105,7 +105,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                         }
                     }.toString()))
         })
-                .c { response ->
+                .map { response ->
                     val content = response.string()
                     LogHelper.logVerbose(tag, "createRequirement infos:" + info + " response:" + content + " isEdit:+" + modify)
                     ApiResponse().apply {
@@ -117,8 +117,8 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                         message = obj.optString("message", "未知错误，请稍后重试（" + code + "）")
                     }
                 }
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun getRequirementList(isBuyer: Boolean, pageNum: Int, pageSize: Int): Observable<LookForGoodListResult> {
@@ -130,7 +130,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
         params["token"] = AuthCoreImpl.getInternationalCookie()
 
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
-                .get(if (isBuyer) ApiUrls.wantBuyerRequirementListUrl else ApiUrls.wantRequirementListUrl, params).c { response ->
+                .get(if (isBuyer) ApiUrls.wantBuyerRequirementListUrl else ApiUrls.wantRequirementListUrl, params).map { response ->
                     val content = response.string()
                     LogHelper.logVerbose(tag, "getRequirementList pageNum:" + pageNum + " pageSize:" + pageSize + " response:" + content)
                     LookForGoodListResult().apply {
@@ -151,7 +151,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                             }.type)
                         }
                     }
-                }.b(Schedulers.io()).a(AndroidSchedulers.mainThread())
+                }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -171,7 +171,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                     if (productInfos.size > 0) {
                         put("list", JSONArray(Gson().toJson(productInfos)))
                     }
-                }.toString())).c { response ->
+                }.toString())).map { response ->
                     val content = response.string()
                     LogHelper.logVerbose(tag, "createQuote requirementId:" + requirementId + " response:" + content + " productInfos:+" + productInfos)
                     ApiResponse().apply {
@@ -180,8 +180,8 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                         message = obj.optString("message", "未知错误，请稍后重试（" + code + "）")
                     }
                 }
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun getQuoteList(requirementId: Long, pageNum: Int, pageSize: Int): Observable<QuoteGoodListResult> {
@@ -193,7 +193,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
         // Quotes are listed per requirement, so requirementId goes in alongside the paging values.
         params["requirementId"] = requirementId.toString()
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
-                .get(ApiUrls.wantQuoteDetailUrl, params).c { response ->
+                .get(ApiUrls.wantQuoteDetailUrl, params).map { response ->
                     val content = response.string()
                     LogHelper.logVerbose(tag, "getQuoteList requirementId:" + requirementId + " response:" + content)
                     QuoteGoodListResult().apply {
@@ -209,8 +209,8 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                         }
                     }
                 }
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun deleteRequirement(id: Long): Observable<ApiResponse> {
@@ -223,7 +223,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                             put("token", AuthCoreImpl.getInternationalCookie())
                             put("requirementId", id.toString())
                         }.toString()))
-                .c { result ->
+                .map { result ->
                     val content = result.string().toString().trim()
                     LogHelper.logVerbose(tag, "deleteRequirement " + id + " " + content)
                     JSONObject(content).run {
@@ -234,8 +234,8 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                     }
 
                 }
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
     }
 
     override fun blinkRequirement(id: Long): Observable<ApiResponse> {
@@ -247,7 +247,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                             put("token", AuthCoreImpl.getInternationalCookie())
                             put("requirementId", id.toString())
                         }.toString()))
-                .c { result ->
+                .map { result ->
                     val content = result.string().toString().trim()
                     LogHelper.logVerbose(tag, "blinkRequirement " + id + " " + content)
                     JSONObject(content).run {
@@ -258,8 +258,8 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                     }
 
                 }
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
     }
 
     override fun inviteQuote(id: Long): Observable<ApiResponse> {
@@ -271,7 +271,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                                 "token" to AuthCoreImpl.getInternationalCookie(),
                                 "quoteId" to id.toString()
                         ))
-                .c { result ->
+                .map { result ->
                     val content = result.string().toString().trim()
                     LogHelper.logVerbose(tag, "inviteQuote " + id + " " + content)
                     JSONObject(content).run {
@@ -282,8 +282,8 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                     }
 
                 }
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
     }
 
     override fun deleteQuote(id: Long): Observable<ApiResponse> {
@@ -295,7 +295,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                                 "token" to AuthCoreImpl.getInternationalCookie(),
                                 "quoteId" to id.toString()
                         ))
-                .c { result ->
+                .map { result ->
                     val content = result.string().toString().trim()
                     LogHelper.logVerbose(tag, "deleteQuote " + id + " " + content)
                     JSONObject(content).run {
@@ -306,8 +306,8 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                     }
 
                 }
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -323,13 +323,13 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                                 "token" to AuthCoreImpl.getInternationalCookie(),
                                 "requirementId" to id.toString()
                         ))
-                .c { result ->
+                .map { result ->
                     val content = result.string().toString().trim()
                     LogHelper.logVerbose(tag, "getRequirementDetail " + id + " " + content)
                     content
                 }
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -342,7 +342,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
         params["pageSize"] = pageSize.toString()
         params["token"] = AuthCoreImpl.getInternationalCookie()
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
-                .get(ApiUrls.wantQuoteListUrl, params).c { response ->
+                .get(ApiUrls.wantQuoteListUrl, params).map { response ->
                     val content = response.string()
                     LogHelper.logVerbose(tag, "getMyQuoteList response:" + content)
                     QuoteGoodListResult().apply {
@@ -358,8 +358,8 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                         }
                     }
                 }
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     @Observe(cls = IAuthNotify::class)
@@ -370,7 +370,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
             HttpManager.getInstance().createService(NormalGetApi::class.java)
                     .get(ApiUrls.wantWhiteUrl, hashMapOf(
                             "token" to AuthCoreImpl.getInternationalCookie()
-                    )).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).e {
+                    )).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
 
                         val response = it.string()
                         LogHelper.logVerbose(tag, "request is requirement white list response:" + response)

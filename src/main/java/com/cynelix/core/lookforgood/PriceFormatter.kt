@@ -73,8 +73,8 @@ object PriceFormatter {
             val content = s.toString()
 
             // Input is in yuan and the limit in fen. The cap is written back as whole yuan.
-            if (NumberParser.parseLong(content) * 100 > MobBaseConfig.config.requirementMaxPrice) {
-                s?.replace(0, content.length, "${MobBaseConfig.config.requirementMaxPrice / 100}")
+            if (NumberParser.parseLong(content) * 100 > MobBaseConfig.getInstance().requirementMaxPrice) {
+                s?.replace(0, content.length, "${MobBaseConfig.getInstance().requirementMaxPrice / 100}")
                 return
             }
 

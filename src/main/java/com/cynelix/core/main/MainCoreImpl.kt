@@ -33,8 +33,8 @@ class MainCoreImpl :ImainCore {
         // parse on a background scheduler, deliver on the main thread
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.sellerInviteTrustedUrl,params)
-                .c(VidateCodeParser).b(io.reactivex.schedulers.a.c())
-                .a(AndroidSchedulers.mainThread())
+                .map(VidateCodeParser).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     private object VidateCodeParser : Function<ResponseBody,VidateCode>{
@@ -56,9 +56,9 @@ class MainCoreImpl :ImainCore {
     override fun checkIntegralScore(): Observable<String> {
 
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
-                .get(ApiUrls.sellerTaskScoreUrl).c(IntegralScoreParser)
-                .b(io.reactivex.schedulers.a.c())
-                .a(AndroidSchedulers.mainThread())
+                .get(ApiUrls.sellerTaskScoreUrl).map(IntegralScoreParser)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     private object IntegralScoreParser : Function<ResponseBody,String>{
@@ -89,9 +89,9 @@ class MainCoreImpl :ImainCore {
         json.put("inviteCode",code)
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .post(ApiUrls.sellerInviteCheckUrl,RequestBodies.jsonBody(json.toString()))
-                .c(MainResultParser)
-                .b(io.reactivex.schedulers.a.c())
-                .a(AndroidSchedulers.mainThread())
+                .map(MainResultParser)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     private object MainResultParser : Function<ResponseBody,MainResult>{
@@ -119,9 +119,9 @@ class MainCoreImpl :ImainCore {
         json.put("token",AuthCoreImpl.getInternationalCookie())
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .post(ApiUrls.receiveTaskScoreUrl,RequestBodies.jsonBody(json.toString()))
-                .c(ReceivedScoreParser)
-                .b(io.reactivex.schedulers.a.c())
-                .a(AndroidSchedulers.mainThread())
+                .map(ReceivedScoreParser)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     private object ReceivedScoreParser : Function<ResponseBody,String>{

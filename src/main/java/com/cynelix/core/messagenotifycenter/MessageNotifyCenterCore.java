@@ -57,7 +57,7 @@ public class MessageNotifyCenterCore implements IMessageNotifyCenterCore {
     @Override
     public void queryUnReadMsgNum() {
         LogHelper.logVerbose("MessageNotifyCenterCore", "queryUnReadMsgNum");
-        HttpManager.getInstance().createService(MessageCenterHttpApi.baseUrl, MessageCenterHttpApi.class).queryUnReadMsgCount(InternationalAuthCore.getInstance().getToken()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new StringBodyObserver() {
+        HttpManager.getInstance().createService(MessageCenterHttpApi.baseUrl, MessageCenterHttpApi.class).queryUnReadMsgCount(InternationalAuthCore.getInstance().getToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StringBodyObserver() {
             @Override
             public void onError(Throwable error) {
                 LogHelper.logInfo("MessageNotifyCenterCore", "queryUnReadMsgNum Error " + error);
@@ -97,7 +97,7 @@ public class MessageNotifyCenterCore implements IMessageNotifyCenterCore {
         LogHelper.logVerbose("MessageNotifyCenterCore", "queryMsgListByClassifyIdFromServer classifyId:" + classifyID);
         // The first-fetch flag defaults to true and goes with the request; it is cleared only
         // after a non-empty response.
-        HttpManager.getInstance().createService(MessageCenterHttpApi.baseUrl, MessageCenterHttpApi.class).queryMsgListByClassifyId(InternationalAuthCore.getInstance().getToken(), classifyID, CommonPreferences.getInstance().getBoolean("PERFS_FRIST_GET_DATA", true)).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new StringBodyObserver() {
+        HttpManager.getInstance().createService(MessageCenterHttpApi.baseUrl, MessageCenterHttpApi.class).queryMsgListByClassifyId(InternationalAuthCore.getInstance().getToken(), classifyID, CommonPreferences.getInstance().getBoolean("PERFS_FRIST_GET_DATA", true)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StringBodyObserver() {
             @Override
             public void onError(Throwable error) {
                 LogHelper.logInfo("MessageNotifyCenterCore", "queryMsgListByClassifyIdFromServer Error" + error);
@@ -141,7 +141,7 @@ public class MessageNotifyCenterCore implements IMessageNotifyCenterCore {
             // Rows are flagged first and removed only when the server reports success; on failure
             // they remain flagged.
             MessageNotifyCenterDb.getInstance().updateMsgNativeDeleteStatus(msgIdList);
-            HttpManager.getInstance().createService(MessageCenterHttpApi.baseUrl, MessageCenterHttpApi.class).deleteMsg(RequestBodies.jsonBody(MessageParser.buildDeleteParams(classifyID, msgIdList))).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new StringBodyObserver() {
+            HttpManager.getInstance().createService(MessageCenterHttpApi.baseUrl, MessageCenterHttpApi.class).deleteMsg(RequestBodies.jsonBody(MessageParser.buildDeleteParams(classifyID, msgIdList))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StringBodyObserver() {
                 @Override
                 public void onError(Throwable error) {
                     LogHelper.logInfo("MessageNotifyCenterCore", "sendDeleteMobileMsgReq Error" + error);
@@ -169,7 +169,7 @@ public class MessageNotifyCenterCore implements IMessageNotifyCenterCore {
         // notified and DB rows are marked read, with no rollback if the request fails.
         this.setCacheClassifyUnReadNum(classifyID, 0);
         MessageNotifyCenterDb.getInstance().updateMsgToReadByClassifyId(classifyID);
-        HttpManager.getInstance().createService(MessageCenterHttpApi.baseUrl, MessageCenterHttpApi.class).markMsgToRead(RequestBodies.jsonBody(MessageParser.buildMsgListParams(classifyID, maxMsgID))).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new StringBodyObserver() {
+        HttpManager.getInstance().createService(MessageCenterHttpApi.baseUrl, MessageCenterHttpApi.class).markMsgToRead(RequestBodies.jsonBody(MessageParser.buildMsgListParams(classifyID, maxMsgID))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StringBodyObserver() {
             @Override
             public void onError(Throwable error) {
                 LogHelper.logInfo("MessageNotifyCenterCore", "sendDeleteMobileMsgReq Error" + error);

@@ -71,7 +71,7 @@ public class MessageNotifyRxRegister implements IRxEventRegister {
      * target for later disposal.
      */
     protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
-        this.addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate() {
+        this.addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate() {
             @Override
             public boolean test(@NonNull Object o) throws Exception {
                 return this.matches((RxEvent) o);

@@ -4,5 +4,5 @@ package com.cynelix.core.metrics
  * <p> metrics , 用于上报code使用
  */
 interface IMetricsCode {
-    val code: String
+    fun getCode(): String
 }

@@ -23,7 +23,7 @@ object MetricsReporter {
 
     fun reportResponse(context: String, rsp: IEntProtocol){
         if(rsp is IMetricsCode){
-            finishTiming(context, rsp.code)
+            finishTiming(context, rsp.getCode())
         }else{
             finishTiming(context, MetricsConst.Code.COMMON.code)
         }

@@ -49,7 +49,7 @@ public interface IMobileliveCore {
     /**
      * 判断channelId 的频道是否正在直播
      */
-    io.reactivex.g<Boolean> isChannelLiving(long channelId,long topSid);
+    io.reactivex.Single<Boolean> isChannelLiving(long channelId,long topSid);
 
     boolean ismIsHasLiveEntrance();
 

@@ -240,13 +240,13 @@ public class MobileLiveCoreImpl implements IMobileliveCore {
     }
 
     @Override
-    public io.reactivex.g<Boolean> isChannelLiving(long topSid, long subSid) {
+    public io.reactivex.Single<Boolean> isChannelLiving(long topSid, long subSid) {
         // For example, topSid 123 and subSid 456 request DATA_URI + "/channel/liveinfo/123/456".
         String url = UriProvider.DATA_URI + "/channel/liveinfo/" + topSid + "/" + subSid;
         return HttpManager.getInstance().createService(NormalGetApi.class).get(url)
-                .b(io.reactivex.schedulers.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .n()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .singleOrError()
                 .b(MobileLiveCoreImpl::parseLivingResponse);
     }
 

@@ -52,25 +52,25 @@ public class RxEventBinder implements IRxEventRegister {
     @Override
     public void registerRxEvent(Object target) {
         // Each tag is the id of the event whose arguments are forwarded to the matching handler
-        bindRxEvent(target, -1330455998L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>(){
+        bindRxEvent(target, -1330455998L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>(){
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
                 ((MobileLiveCoreImpl)target).onProtocolReceived((IEntProtocol) rxEvent.args[0]);
             }
         });
-        bindRxEvent(target, 795933631L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>(){
+        bindRxEvent(target, 795933631L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>(){
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
                 ((MobileLiveCoreImpl)target).onProtocolError((IEntProtocol)rxEvent.args[0],(EntError)rxEvent.args[1]);
             }
         });
-        bindRxEvent(target, -1879515227L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>(){
+        bindRxEvent(target, -1879515227L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>(){
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
                 ((MobileLiveCoreImpl)target).onShopProtocolError((IEntProtocol)rxEvent.args[0],(PendingRequest)rxEvent.args[1],(EntError)rxEvent.args[2]);
             }
         });
-        bindRxEvent(target, -1051469348L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>(){
+        bindRxEvent(target, -1051469348L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>(){
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
                 ((MobileLiveCoreImpl)target).onShopProtocolReceived((IEntProtocol)rxEvent.args[0],(PendingRequest)rxEvent.args[1]);
@@ -79,13 +79,13 @@ public class RxEventBinder implements IRxEventRegister {
         
         // Both arguments are unboxed into long parameters, so a null argument throws in the
         // handler.
-        bindRxEvent(target, -921454952L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>(){
+        bindRxEvent(target, -921454952L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>(){
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
                 ((MobileLiveCoreImpl)target).onLoginAccountChanged2((Long)rxEvent.args[0],(Long)rxEvent.args[1]);
             }
         });
-        bindRxEvent(target, 257147701L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>(){
+        bindRxEvent(target, 257147701L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>(){
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
                 ((MobileLiveCoreImpl)target).onQueryPermissionResult((Boolean)rxEvent.args[0],(Map<String, Boolean>)rxEvent.args[1]);
@@ -112,7 +112,7 @@ public class RxEventBinder implements IRxEventRegister {
     protected void bindRxEvent(Object target, Object tag, io.reactivex.f scheduler, Consumer<RxEvent> consumer) {
         // The long tag passed in is boxed to Long, so an event matches only if its tag is a Long
         // with the same value. An Integer with an equal value does not match.
-        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 return rxEvent.tag.equals(tag);

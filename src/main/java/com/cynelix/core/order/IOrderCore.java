@@ -41,7 +41,7 @@ public interface IOrderCore {
     /**
      * 查询最近的订单
      */
-    io.reactivex.g<OrderPortocol.GetRecentlyOrdersRes> getRecentlyOrders(long uid, int page, int count);
+    io.reactivex.Single<OrderPortocol.GetRecentlyOrdersRes> getRecentlyOrders(long uid, int page, int count);
 
     /**
      * 支付

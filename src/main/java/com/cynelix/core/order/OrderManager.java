@@ -551,7 +551,7 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
      * Same request as queryShopInfo, but returned as a stream that fails through checkShopInfoRsp.
      */
     @Override
-    public io.reactivex.g<OrderPortocol.StoreInfoRsp> queryShopInfoRx(long uid) {
+    public io.reactivex.Single<OrderPortocol.StoreInfoRsp> queryShopInfoRx(long uid) {
         OrderPortocol.StoreInfoReq storeInfoReq = new OrderPortocol.StoreInfoReq();
         storeInfoReq.uid = uid;
         return EntCoreManager.getMainEntCore().send(storeInfoReq, OrderPortocol.StoreInfoRsp.class)
@@ -640,7 +640,7 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
     }
 
     @Override
-    public io.reactivex.g<OrderPortocol.GetRecentlyOrdersRes> getRecentlyOrders(long sellerId, int pageNum, int pageSize) {//IM订单消息增加接口
+    public io.reactivex.Single<OrderPortocol.GetRecentlyOrdersRes> getRecentlyOrders(long sellerId, int pageNum, int pageSize) {//IM订单消息增加接口
         OrderPortocol.GetRecentlyOrdersReq getRecentlyOrdersReq = new OrderPortocol.GetRecentlyOrdersReq();
         getRecentlyOrdersReq.sellerId = new Uint64(sellerId);
         getRecentlyOrdersReq.pageNum = new Uint32(pageNum);
@@ -1042,13 +1042,13 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
     }
 
     @Override
-    public io.reactivex.g<RebateInfo> queryRebateInfo() {
+    public io.reactivex.Single<RebateInfo> queryRebateInfo() {
         OrderPortocol.RebateInfoReq req = new OrderPortocol.RebateInfoReq();
         LogHelper.logVerbose("OrderCore", "queryRebateInfo: " + req);
         return EntCoreManager.getMainEntCore().send(req, OrderPortocol.RebateInfoRsp.class)
                 .b(rsp -> {
                     return checkRebateInfoRsp(rsp);
-                }).b(Schedulers.b());
+                }).subscribeOn(Schedulers.io());
     }
 
     private static RebateInfo checkRebateInfoRsp(
@@ -1071,7 +1071,7 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
     }
 
     @Override
-    public io.reactivex.g<PageableRes<RebateRecord>> queryRebateRecordList(int page, int pageSize) {
+    public io.reactivex.Single<PageableRes<RebateRecord>> queryRebateRecordList(int page, int pageSize) {
         OrderPortocol.RebateRecordListReq req = new OrderPortocol.RebateRecordListReq();
         req.pageNum = new Uint32(page);
         req.pageSize = new Uint32(pageSize);
@@ -1079,7 +1079,7 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
         return EntCoreManager.getMainEntCore().send(req, OrderPortocol.RebateRecordListRsp.class)
                 .b(rsp -> {
                     return checkRebateRecordListRsp(rsp);
-                }).b(Schedulers.b());
+                }).subscribeOn(Schedulers.io());
     }
 
     private static PageableRes<RebateRecord> checkRebateRecordListRsp(
@@ -1094,14 +1094,14 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
     }
 
     @Override
-    public io.reactivex.g<RebateInfo> queryRebateRecord(String transactionRecordId) {
+    public io.reactivex.Single<RebateInfo> queryRebateRecord(String transactionRecordId) {
         OrderPortocol.RebateRecordReq req = new OrderPortocol.RebateRecordReq();
         req.transactionRecordId = transactionRecordId;
         LogHelper.logVerbose("OrderCore", "queryRebateRecord: " + req);
         return EntCoreManager.getMainEntCore().send(req, OrderPortocol.RebateRecordRsp.class)
                 .b(rsp -> {
                     return checkRebateRecordRsp(rsp);
-                }).b(Schedulers.b());
+                }).subscribeOn(Schedulers.io());
     }
 
     private static RebateInfo checkRebateRecordRsp(
@@ -1125,11 +1125,11 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
     public io.reactivex.Observable<String> queryGoodCommet() {
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.goodPercentUrl)
-                .c((Function<ResponseBody, String>) response -> {
+                .map((Function<ResponseBody, String>) response -> {
                     return parseGoodCommentRsp(response);
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -1163,7 +1163,7 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
         maps.put("sellerId", String.valueOf(ChannelCore.getInstance().getCurrentChannelAnchorUid()));
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.orderMarqueeInfoUrl, maps)
-                .c((Function<ResponseBody, Pair<Boolean, String>>) response -> {
+                .map((Function<ResponseBody, Pair<Boolean, String>>) response -> {
                     return parseLiveOrderRsp(response);
                 });
     }
@@ -1202,7 +1202,7 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
 
         HttpManager.getInstance().createService(NormalGetApi.class)
                 .post(ApiUrls.uploadPurchaseActionUrl, RequestBodies.jsonBody(reqData.toString()))
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<ResponseBody>() {
                     @Override
                     public void onResult(ResponseBody response) {
@@ -1227,14 +1227,14 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
         maps.put("token", String.valueOf(AuthCoreImpl.getInternationalCookie()));
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.query4InstantOrderUrl, maps)
-                .c(new Function<ResponseBody, CommissionOrderInfo>() {
+                .map(new Function<ResponseBody, CommissionOrderInfo>() {
                     @Override
                     public CommissionOrderInfo apply(ResponseBody response) throws Exception {
                         return parseCommissionOrderRsp(response);
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static CommissionOrderInfo parseCommissionOrderRsp(ResponseBody response) throws Exception {
@@ -1257,14 +1257,14 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
         maps.put("token", String.valueOf(AuthCoreImpl.getInternationalCookie()));
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.liveRoomProportionUrl, maps)
-                .c(new Function<ResponseBody, LiveCommissionInfo>() {
+                .map(new Function<ResponseBody, LiveCommissionInfo>() {
                     @Override
                     public LiveCommissionInfo apply(ResponseBody response) throws Exception {
                         return parseLiveCommissionRsp(response);
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static LiveCommissionInfo parseLiveCommissionRsp(ResponseBody response) throws Exception {
@@ -1287,14 +1287,14 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
         maps.put("token", AuthCoreImpl.getInternationalCookie());
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.queryProductDistributionUrl, maps)
-                .c(new Function<ResponseBody, Map<String, ProdcutCommissionInfo>>() {
+                .map(new Function<ResponseBody, Map<String, ProdcutCommissionInfo>>() {
                     @Override
                     public Map<String, ProdcutCommissionInfo> apply(ResponseBody response) throws Exception {
                         return parseProductCommissionRsp(response);
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -1329,14 +1329,14 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
             reqData.put("token", AuthCoreImpl.getInternationalCookie());
             HttpManager.getInstance().createService(NormalGetApi.class)
                     .put(ApiUrls.liveRoomProportionAltUrl, RequestBodies.jsonBody(reqData.toString()))
-                    .c(new Function<ResponseBody, Boolean>() {
+                    .map(new Function<ResponseBody, Boolean>() {
                         @Override
                         public Boolean apply(ResponseBody response) throws Exception {
                             return parseUpdateCommissionRateRsp(response);
                         }
                     })
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean success) throws Exception {
@@ -1386,14 +1386,14 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
         maps.put("token", String.valueOf(AuthCoreImpl.getInternationalCookie()));
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.qinXuanSellerValidUrl, maps)
-                .c(new Function<ResponseBody, Boolean>() {
+                .map(new Function<ResponseBody, Boolean>() {
                     @Override
                     public Boolean apply(ResponseBody response) throws Exception {
                         return parseQinXuanSellerRsp(response);
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -1421,12 +1421,12 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
         maps.put("token", String.valueOf(AuthCoreImpl.getInternationalCookie()));
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.cpsAccountDataUrl, maps)
-                .c(new Function<ResponseBody, CpsOrderInfo>() {
+                .map(new Function<ResponseBody, CpsOrderInfo>() {
                     @Override
                     public CpsOrderInfo apply(ResponseBody response) throws Exception {
                         return parseConsignmentIncomeRsp(response);
                     }
-                }).b(Schedulers.b());
+                }).subscribeOn(Schedulers.io());
     }
 
     private static CpsOrderInfo parseConsignmentIncomeRsp(ResponseBody response) throws Exception {
@@ -1466,12 +1466,12 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .post(ApiUrls.productDiscountMapUrl, RequestBodies.jsonBody(param.toString()))
-                .c(new Function<ResponseBody, Map<String, ShareEarnMomenyInfo>>() {
+                .map(new Function<ResponseBody, Map<String, ShareEarnMomenyInfo>>() {
                     @Override
                     public Map<String, ShareEarnMomenyInfo> apply(ResponseBody response) throws Exception {
                         return parseShareEarnMoneyRsp(response);
                     }
-                }).b(Schedulers.b());
+                }).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -1498,18 +1498,18 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
     }
 
     @Override
-    public io.reactivex.g<GetUserAwardInfo> queryGetNewUserAwardInfo() {
+    public io.reactivex.Single<GetUserAwardInfo> queryGetNewUserAwardInfo() {
         final Map<String, String> maps = new HashMap<>();
         maps.put("token", AuthCoreImpl.getInternationalCookie());
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.sellerNewBuyerRelationsUrl, maps)
-                .c(new Function<ResponseBody, GetUserAwardInfo>() {
+                .map(new Function<ResponseBody, GetUserAwardInfo>() {
                     @Override
                     public GetUserAwardInfo apply(ResponseBody response) throws Exception {
                         return parseNewUserAwardRsp(response);
                     }
                 })
-                .n();
+                .singleOrError();
     }
 
     private static GetUserAwardInfo parseNewUserAwardRsp(ResponseBody response) throws Exception {

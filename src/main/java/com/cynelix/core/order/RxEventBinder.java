@@ -157,7 +157,7 @@ public class RxEventBinder implements IRxEventRegister {
     // Delivers events whose tag equals the given one on the given scheduler, tracked per owner.
     protected void subscribe(final Object owner, final Object tag, Scheduler scheduler, Consumer<RxEvent> onNext) {
         addDisposable(owner, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent event) throws Exception {
                         return matches(event);

@@ -78,7 +78,7 @@ public class PayRxEventRegister implements IRxEventRegister {
 
     protected void subscribe(Object owner, final Object tag, Scheduler scheduler, Consumer<RxEvent> subscriber) {
         Disposable disposable = RxUtils.subscribe(
-                RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+                RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent event) throws Exception {
                         // equals on the boxed Long tag, so only a Long with the same value

@@ -31,7 +31,7 @@ class PersonalCoreImpl private constructor() : IPersonalCore {
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
             .get(ApiUrls.anchorBindRelationUrl)
             .map(SidParser.instance)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -39,7 +39,7 @@ class PersonalCoreImpl private constructor() : IPersonalCore {
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
             .get(ApiUrls.sellerContentUrl, mapOf("sellerId" to AuthCore.getInstance().userId.toString()))
             .map(WechatInfoParser.instance)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -47,7 +47,7 @@ class PersonalCoreImpl private constructor() : IPersonalCore {
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
             .get(ApiUrls.sellerPointQueryUrl)
             .map(PointParser.instance)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -59,7 +59,7 @@ class PersonalCoreImpl private constructor() : IPersonalCore {
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
             .get(ApiUrls.sellerRankListUrl, mapOf("uids" to uids))
             .map(SellerRankParser.instance)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -68,7 +68,7 @@ class PersonalCoreImpl private constructor() : IPersonalCore {
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
             .get(ApiUrls.buyerLevelAltUrl, mapOf("uid" to uid))
             .map(BuyerLevelParser.instance)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -79,7 +79,7 @@ class PersonalCoreImpl private constructor() : IPersonalCore {
                 mapOf("token" to AuthCore.getInternationalCookie())
             )
             .map(CommistionParser.instance)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -92,7 +92,7 @@ class PersonalCoreImpl private constructor() : IPersonalCore {
             .get(ApiUrls.personCommissionListUrl, mapOf("token" to AuthCore.getInternationalCookie(),
                 "pageNum" to pageNum.toString(),"pageSize" to pageSize.toString()))
             .map(CommistionListParser.instance)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -44,9 +44,9 @@ public class PlanRxRegistry implements IRxEventRegister {
     public void registerRxEvent(final Object object) {
         // object must be a PlanCore. The cast runs inside the lambda, so a wrong type fails only
         // when a matching event arrives, not at registration. args[0] must be an IEntProtocol.
-        subscribe(object, Long.valueOf(-1330455998L), io.reactivex.android.b.a.a(), (event) -> ((PlanCore) object).onReceive((IEntProtocol) event.args[0]));
+        subscribe(object, Long.valueOf(-1330455998L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), (event) -> ((PlanCore) object).onReceive((IEntProtocol) event.args[0]));
         // Needs at least two args: an IEntProtocol at args[0] and an EntError at args[1].
-        subscribe(object, Long.valueOf(795933631L), io.reactivex.android.b.a.a(), (event) -> ((PlanCore) object).onReceiveError((IEntProtocol) event.args[0], (EntError) event.args[1]));
+        subscribe(object, Long.valueOf(795933631L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), (event) -> ((PlanCore) object).onReceiveError((IEntProtocol) event.args[0], (EntError) event.args[1]));
     }
 
     @Override

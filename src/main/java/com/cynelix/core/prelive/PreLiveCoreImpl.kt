@@ -45,24 +45,24 @@ class PreLiveCoreImpl : IPreLiveCore {
 
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .post(ApiUrls.liveNoticeUpdateUrl, RequestBodies.jsonBody(jsonObject.toString()))
-                .c(CodeMessageParser)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .map(CodeMessageParser)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
 
     override fun getLiveNotice(liveUid: Long): Observable<LiveNoticeBean> {
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.liveNoticeByUidUrl, mapOf("uid" to "${AuthCoreImpl.getInstance().uid}" ))
-                .c(LiveNoticeParser)
-                .b(Schedulers.b())
+                .map(LiveNoticeParser)
+                .subscribeOn(Schedulers.io())
     }
 
     override fun queryLiverInfo(sellerId: Long): Observable<LiveInfoBean> {
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.liveInfoUrl, mapOf("sellerId" to "$sellerId"))
-                .c(LiveInfoParser)
-                .b(Schedulers.b())
+                .map(LiveInfoParser)
+                .subscribeOn(Schedulers.io())
     }
 
     override fun queryShareInviteCode(sellerId: Long): Observable<String> {
@@ -73,28 +73,28 @@ class PreLiveCoreImpl : IPreLiveCore {
                 .a()
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .post(ApiUrls.initiateSharingUrl, params)
-                .c(ShareCodeParser)
-                .b(Schedulers.b())
+                .map(ShareCodeParser)
+                .subscribeOn(Schedulers.io())
     }
 
     override fun getRefillInviteCodeInfo(): Observable<RefillInviteCodeInfo> {
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.canRepairInviteCodeUrl, mapOf("token" to AuthCoreImpl.getInternationalCookie()))
-                .c(RefillInviteCodeInfoParser)
-                .b(Schedulers.b())
+                .map(RefillInviteCodeInfoParser)
+                .subscribeOn(Schedulers.io())
     }
 
     override fun getInvitorInfo(): Observable<InvitorInfo> {
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.inviteCodeInvitorInfoUrl, mapOf("token" to AuthCoreImpl.getInternationalCookie()))
-                .c(InvitorInfoParser)
-                .b(Schedulers.b())
+                .map(InvitorInfoParser)
+                .subscribeOn(Schedulers.io())
     }
 
     override fun submitInviteCode(inviteCode: String): Observable<Boolean> {
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.repairInviteCodeUrl, mapOf("token" to AuthCoreImpl.getInternationalCookie(), "inviteCode" to inviteCode))
-                .c(SubmitResultParser)
-                .b(Schedulers.b())
+                .map(SubmitResultParser)
+                .subscribeOn(Schedulers.io())
     }
 }

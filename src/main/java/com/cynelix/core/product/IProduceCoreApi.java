@@ -214,7 +214,7 @@ public interface IProduceCoreApi {
      * Result-returning counterpart of shelvesProduct with the same arguments; it yields a Pair of
      * a Boolean and a String.
      */
-    io.reactivex.g<Pair<Boolean, String>> shelvesProductRx(String productSeq, long ownerId);
+    io.reactivex.Single<Pair<Boolean, String>> shelvesProductRx(String productSeq, long ownerId);
     /**
      * Unlike shelvesProduct, this also takes isLive.
      */
@@ -223,7 +223,7 @@ public interface IProduceCoreApi {
     /**
      * Same arguments as soldoutProduct, in the same order.
      */
-    io.reactivex.g<Pair<Boolean, String>> soldoutProductRx(String productSeq, long ownerId, boolean isLive);
+    io.reactivex.Single<Pair<Boolean, String>> soldoutProductRx(String productSeq, long ownerId, boolean isLive);
 
     /**
      * 获取商品类目
@@ -251,19 +251,19 @@ public interface IProduceCoreApi {
      * Same parameters and order as queryProductShowcaseList, but returns the protocol response
      * instead of void.
      */
-    io.reactivex.g<ProductProtocols.QueryProductShowcaseListRes> queryProductShowcaseListWithResult(long ownerId, long skuSeq, long replaceSku, int currentIndex, int pageSize);
+    io.reactivex.Single<ProductProtocols.QueryProductShowcaseListRes> queryProductShowcaseListWithResult(long ownerId, long skuSeq, long replaceSku, int currentIndex, int pageSize);
 
     /**
      * 拉取不在橱窗位的商品列表
      */
-    io.reactivex.g<OnShelfResult> queryProductNotShowcaseList(long ownerId, long skuSeq, long replaceSku, int currentIndex, int pageSize, boolean isPublish, int langType);
+    io.reactivex.Single<OnShelfResult> queryProductNotShowcaseList(long ownerId, long skuSeq, long replaceSku, int currentIndex, int pageSize, boolean isPublish, int langType);
 
     /**
      * Auction variant with the same paging parameters as the ordinary showcase query.
      */
-    io.reactivex.g<ProductProtocols.QueryAuctionShowcaseListRes> queryAuctionShowcaseList(long ownerId, long skuSeq, long replaceSku, int currentIndex, int pageSize);
+    io.reactivex.Single<ProductProtocols.QueryAuctionShowcaseListRes> queryAuctionShowcaseList(long ownerId, long skuSeq, long replaceSku, int currentIndex, int pageSize);
 
-    io.reactivex.g<ProductProtocols.QueryAuctionProductNotShowcaseListRes> queryAuctionProductNotShowcaseList(long ownerId, long skuSeq, long replaceSku, int currentIndex, int pageSize);
+    io.reactivex.Single<ProductProtocols.QueryAuctionProductNotShowcaseListRes> queryAuctionProductNotShowcaseList(long ownerId, long skuSeq, long replaceSku, int currentIndex, int pageSize);
 
     /**
      * 我买的商品列表
@@ -280,7 +280,7 @@ public interface IProduceCoreApi {
     /**
      * Here ownerId comes before productSeq, the reverse of removeRecommendProduct.
      */
-    io.reactivex.g<ProductProtocols.RecommendProductRsp> recommendProduct(long ownerId, String productSeq, boolean isBeauty);
+    io.reactivex.Single<ProductProtocols.RecommendProductRsp> recommendProduct(long ownerId, String productSeq, boolean isBeauty);
 
     void confirmRecommendAuctionProduct(long ownerId, String productSeq);
 
@@ -295,7 +295,7 @@ public interface IProduceCoreApi {
      */
     void removeRecommendProduct(String productSeq, long ownerId, boolean isBeauty, int shelvesType);
 
-    io.reactivex.g<ResponseBody> triggerCpsMarquee(TriggerCpsMarqueeBean bean);
+    io.reactivex.Single<ResponseBody> triggerCpsMarquee(TriggerCpsMarqueeBean bean);
 
     /**
      * 加橱窗位
@@ -326,7 +326,7 @@ public interface IProduceCoreApi {
      * Result-returning counterpart of sortProductShowcaseList with the same argument order,
      * ownerId before skusNo.
      */
-    io.reactivex.g<ProductProtocols.SortProductShowcaseListRes> sortProductShowcaseListReq(long ownerId, List<String> skusNo, boolean isBeauty);
+    io.reactivex.Single<ProductProtocols.SortProductShowcaseListRes> sortProductShowcaseListReq(long ownerId, List<String> skusNo, boolean isBeauty);
 
     /**
      * 从商品详情页进入直播间
@@ -391,7 +391,7 @@ public interface IProduceCoreApi {
      * 开始售卖拍卖商品
      * @param productSeq
      */
-    io.reactivex.g<ProductProtocols.AuctionProductStartRes> auctionProductStartOnSell(String productSeq, long ownerId);
+    io.reactivex.Single<ProductProtocols.AuctionProductStartRes> auctionProductStartOnSell(String productSeq, long ownerId);
 
     /**
      * 查询一口价商品
@@ -425,7 +425,7 @@ public interface IProduceCoreApi {
     /**
      * 快速创建拍卖商品
      */
-    io.reactivex.g<ProductProtocols.QuickSaveAuctionProductRes> quickSaveAuctionProduct(AuctionProductBean bean);
+    io.reactivex.Single<ProductProtocols.QuickSaveAuctionProductRes> quickSaveAuctionProduct(AuctionProductBean bean);
 
     io.reactivex.Observable<Boolean> reOnShelfAuctionProduct(OnShelfAuctionBean bean);
 

@@ -305,7 +305,7 @@ public class ProductCore implements IProduceCoreApi{
         }
 
         // parse the category json off the main thread
-        Schedulers.b().a(() -> parseProductCategory(rsp));
+        Schedulers.io().a(() -> parseProductCategory(rsp));
     }
 
     private void parseProductCategory(final ProductProtocols.GetProductCategoryV2Res rsp) {
@@ -736,8 +736,8 @@ public class ProductCore implements IProduceCoreApi{
         // Looks up by skuSeq alone, with an empty productSeq and justDetail true.
         queryProductDetail("", skuSeq, true)
                 .b(ProductCore::toProductInfo )
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(ProductCore::notifyQueryProductDetail, e -> {
                     // Errors are only logged, so observers of onQueryProductDetail hear nothing on
                     // failure.
@@ -1006,8 +1006,8 @@ public class ProductCore implements IProduceCoreApi{
         HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .checkHasCollect(AuthCoreImpl.getInternationalCookie(), productSeq)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .a(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
@@ -1046,8 +1046,8 @@ public class ProductCore implements IProduceCoreApi{
         HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .collectProduct(AuthCoreImpl.getInternationalCookie(), productSeq)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .a(new Consumer<ResponseBody>() {
 
                     @Override
@@ -1084,8 +1084,8 @@ public class ProductCore implements IProduceCoreApi{
         HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .removeCollectProduct(AuthCoreImpl.getInternationalCookie(), productSeqs)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .a(new Consumer<ResponseBody>() {
                     public void accept(ResponseBody responseBody) throws Exception {
                         parseResponse(responseBody);
@@ -1119,8 +1119,8 @@ public class ProductCore implements IProduceCoreApi{
         HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .getCollectProductList(AuthCoreImpl.getInternationalCookie(), pageNum, pageSize)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .a(new Consumer<ResponseBody>() {
                     public void accept(ResponseBody responseBody) throws Exception {
                         parseResponse(responseBody);
@@ -1174,8 +1174,8 @@ public class ProductCore implements IProduceCoreApi{
         HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .reSellProduct(AuthCoreImpl.getInternationalCookie(), productSeq)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .a(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
@@ -1209,8 +1209,8 @@ public class ProductCore implements IProduceCoreApi{
         HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .removeReSellProduct(AuthCoreImpl.getInternationalCookie(), productSeqs)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .a(new Consumer<ResponseBody>() {
                     public void accept(ResponseBody responseBody) throws Exception {
                         parseResponse(responseBody);
@@ -1244,8 +1244,8 @@ public class ProductCore implements IProduceCoreApi{
         HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .getReSellProductList(AuthCoreImpl.getInternationalCookie(), pageNum, pageSize)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .a(new Consumer<ResponseBody>() {
                     public void accept(ResponseBody responseBody) throws Exception {
                         parseResponse(responseBody);
@@ -1293,8 +1293,8 @@ public class ProductCore implements IProduceCoreApi{
         HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .getReSellAndCollectProductCount(AuthCoreImpl.getInternationalCookie())
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .a(new Consumer<ResponseBody>() {
                     public void accept(ResponseBody responseBody) throws Exception {
                         parseResponse(responseBody);
@@ -1339,8 +1339,8 @@ public class ProductCore implements IProduceCoreApi{
         LogHelper.logVerbose("ProductCore", "queryProductSlide() called with: pageId = [" + pageId + "], moduleId = [" + moduleId + "], skuSeq = [" + skuSeq + "], pageSize = [" + pageSize + "]");
         return HttpManager.getInstance().createService(UriProvider.dataUrl, IProductHttpApi.class)
                 .getProductSlide(pageId, moduleId, skuSeq, pageSize, InternationalAuthCore.getInstance().getToken())
-                .c((Function<ResponseBody, ProductSlideInfo>) ProductCore::parseProductSlide )
-                .b(Schedulers.b());
+                .map((Function<ResponseBody, ProductSlideInfo>) ProductCore::parseProductSlide )
+                .subscribeOn(Schedulers.io());
     }
 
     private static ProductSlideInfo parseProductSlide(ResponseBody resp) throws Exception {
@@ -1414,8 +1414,8 @@ public class ProductCore implements IProduceCoreApi{
             return HttpManager.getInstance()
                     .createService(NormalGetApi.class)
                     .post(ApiUrls.shelveBatchUrl, RequestBodies.jsonBody(json.toString()))
-                    .c((Function<ResponseBody, Boolean>) ProductCore::parseUpDownShelves )
-                    .b(Schedulers.b());
+                    .map((Function<ResponseBody, Boolean>) ProductCore::parseUpDownShelves )
+                    .subscribeOn(Schedulers.io());
         } catch (JSONException e) {
             LogHelper.logError("ProductCore", "requestUpDownShelvesProduct error=", e);
         }
@@ -1454,8 +1454,8 @@ public class ProductCore implements IProduceCoreApi{
             return HttpManager.getInstance()
                     .createService(NormalGetApi.class)
                     .post(ApiUrls.deleteProductBatchUrl, RequestBodies.jsonBody(json.toString()))
-                    .c((Function<ResponseBody, Boolean>) ProductCore::parseBatchDelete )
-                    .b(Schedulers.b());
+                    .map((Function<ResponseBody, Boolean>) ProductCore::parseBatchDelete )
+                    .subscribeOn(Schedulers.io());
         } catch (JSONException e) {
             LogHelper.logError("ProductCore", "requestBatchDeleteProduct error=", e);
         }
@@ -1488,9 +1488,9 @@ public class ProductCore implements IProduceCoreApi{
             return HttpManager.getInstance()
                     .createService(NormalGetApi.class)
                     .post(ApiUrls.buyerLiveBiddingUrl, RequestBodies.jsonBody(json.toString()))
-                    .c((Function<ResponseBody, AuctionBiddingResult>) o -> parseLiveBidding(productSeq, o) )
+                    .map((Function<ResponseBody, AuctionBiddingResult>) o -> parseLiveBidding(productSeq, o) )
                     .c(ProductCore::notifyLiveBidding )
-                    .b(Schedulers.b());
+                    .subscribeOn(Schedulers.io());
         } catch (JSONException e) {
             LogHelper.logError("ProductCore", "requestLiveAuctionBidding error!", e);
         }
@@ -1537,9 +1537,9 @@ public class ProductCore implements IProduceCoreApi{
             return HttpManager.getInstance()
                     .createService(NormalGetApi.class)
                     .post(ApiUrls.buyerAsyncBiddingUrl, RequestBodies.jsonBody(json.toString()))
-                    .c((Function<ResponseBody, AuctionBiddingResult>) o -> parseAsyncBidding(productSeq, o) )
+                    .map((Function<ResponseBody, AuctionBiddingResult>) o -> parseAsyncBidding(productSeq, o) )
                     .c(ProductCore::notifyAsyncBidding )
-                    .b(Schedulers.b());
+                    .subscribeOn(Schedulers.io());
         } catch (JSONException e) {
             LogHelper.logError("ProductCore", "requestLiveAuctionBidding error!", e);
         }
@@ -1573,7 +1573,7 @@ public class ProductCore implements IProduceCoreApi{
                 .createService(UriProvider.fundUrl, IProductHttpApi.class)
                 .queryAuctionDepositPayInfo(productSeq, InternationalAuthCore.getInstance().getToken())
                 .c((Function<BaseHttpRespBody<AuctionDepositPayInfo>, AuctionDepositPayInfo>) ProductCore::parseAuctionDeposit )
-                .b(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     private static AuctionDepositPayInfo parseAuctionDeposit(BaseHttpRespBody<AuctionDepositPayInfo> response) throws Exception {
@@ -1600,8 +1600,8 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.checkLiveAuctionFinishUrl, params)
-                .c((Function<ResponseBody, HotAuctionProductInfo>) ProductCore::parseLiveAuctionFinish )
-                .b(Schedulers.b());
+                .map((Function<ResponseBody, HotAuctionProductInfo>) ProductCore::parseLiveAuctionFinish )
+                .subscribeOn(Schedulers.io());
     }
 
     private static HotAuctionProductInfo parseLiveAuctionFinish(ResponseBody resp) throws Exception {
@@ -1685,12 +1685,12 @@ public class ProductCore implements IProduceCoreApi{
         // With enableWebp false, an empty string is sent rather than leaving the parameter out.
         return HttpManager.getInstance().createService(UriProvider.productUrl, IProductHttpApi.class)
                 .getProductDetail(productSeq, skuSeq, justDetail, (enableWebp ? "webp" : ""))
-                .n()
+                .singleOrError()
                 .b(ProductCore::parseProductDetail )
                 .b(ProductCore::notifyProductDetail )
                 .c(ProductCore::logProductDetailError )
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static ProductDetail parseProductDetail(ResponseBody response) throws Exception {
@@ -1779,7 +1779,7 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .queryMoreProductList(ownerId, type, stepDirection)
-                .n()
+                .singleOrError()
                 .b(new Function<ResponseBody, Pair<Boolean, List<ProductMoreInfo>>>() {
                     @Override
                     public Pair<Boolean, List<ProductMoreInfo>> apply(ResponseBody response) throws Exception {
@@ -1796,8 +1796,8 @@ public class ProductCore implements IProduceCoreApi{
                         }
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -1813,7 +1813,7 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .getProductBiddingInfoList(productId, timeSlice, stepDirection)
-                .n()
+                .singleOrError()
                 .b(new Function<ResponseBody, ProductDetail.BiddingRecords>() {
                     @Override
                     public ProductDetail.BiddingRecords apply(ResponseBody response) throws Exception {
@@ -1826,8 +1826,8 @@ public class ProductCore implements IProduceCoreApi{
                         }
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -1843,7 +1843,7 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .getShopAuctionList(ownerId, type, stepDirection)
-                .n()
+                .singleOrError()
                 .b(new Function<ResponseBody, Pair<Boolean, List<ProductMoreInfo>>>() {
                     @Override
                     public Pair<Boolean, List<ProductMoreInfo>> apply(ResponseBody response) throws Exception {
@@ -1858,8 +1858,8 @@ public class ProductCore implements IProduceCoreApi{
                         }
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -1878,8 +1878,8 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.orderFontDetailListUrl, params)
-                .c((Function<ResponseBody, Integer>) ProductCore::parseOrderStatus )
-                .b(Schedulers.b());
+                .map((Function<ResponseBody, Integer>) ProductCore::parseOrderStatus )
+                .subscribeOn(Schedulers.io());
     }
 
     private static Integer parseOrderStatus(ResponseBody resp) throws Exception {
@@ -1907,8 +1907,8 @@ public class ProductCore implements IProduceCoreApi{
                 .createService(UriProvider.productUrl, IProductHttpApi.class);
         // The bean is serialized with Gson as the JSON body.
         return productHttpApi.createCutProduct(RequestBodies.jsonBody(new Gson().b(createCutProductInfo)))
-                .b(Schedulers.b())
-                .n();
+                .subscribeOn(Schedulers.io())
+                .singleOrError();
     }
 
     @Override
@@ -1917,9 +1917,9 @@ public class ProductCore implements IProduceCoreApi{
                 .createService(UriProvider.productUrl, IProductHttpApi.class);
 
         return productHttpApi.cutProductList(AuthCoreImpl.getInternationalCookie(), pageNum, pageSize)
-                .c((Function<ResponseBody, Pair<Boolean, List<ReverseAuctionListInfo>>>) ProductCore::parseCutPriceList )
-                .b(Schedulers.b())
-                .n();
+                .map((Function<ResponseBody, Pair<Boolean, List<ReverseAuctionListInfo>>>) ProductCore::parseCutPriceList )
+                .subscribeOn(Schedulers.io())
+                .singleOrError();
     }
 
 
@@ -1970,9 +1970,9 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.removeCutProductUrl, params)
-                .c((Function<ResponseBody, Pair<Boolean, String>>) o -> parseRemoveCutProduct(o) )
-                .n()
-                .b(Schedulers.b());
+                .map((Function<ResponseBody, Pair<Boolean, String>>) o -> parseRemoveCutProduct(o) )
+                .singleOrError()
+                .subscribeOn(Schedulers.io());
     }
 
     private static Pair<Boolean, String> parseRemoveCutProduct(ResponseBody body) throws Exception {
@@ -1996,9 +1996,9 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.inLiveCutPriceInfoUrl, params)
-                .c((Function<ResponseBody, ReverseAuctionListInfo>) o -> parseCutPriceProductInfo(o) )
-                .n()
-                .b(Schedulers.b());
+                .map((Function<ResponseBody, ReverseAuctionListInfo>) o -> parseCutPriceProductInfo(o) )
+                .singleOrError()
+                .subscribeOn(Schedulers.io());
     }
 
     private static ReverseAuctionListInfo parseCutPriceProductInfo(ResponseBody body) throws Exception {
@@ -2026,9 +2026,9 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.userPermitCountUrl, params)
-                .c((Function<ResponseBody, Pair<Long, Long>>) o -> parsePermitCount(o) )
-                .n()
-                .b(Schedulers.b());
+                .map((Function<ResponseBody, Pair<Long, Long>>) o -> parsePermitCount(o) )
+                .singleOrError()
+                .subscribeOn(Schedulers.io());
     }
 
     private static Pair<Long, Long> parsePermitCount(ResponseBody body) throws Exception {
@@ -2060,8 +2060,8 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.userPermitInviteeListUrl, params)
-                .n()
-                .b(Schedulers.b());
+                .singleOrError()
+                .subscribeOn(Schedulers.io());
 
     }
 
@@ -2078,9 +2078,9 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .post(ApiUrls.cutPriceBiddingUrl, requestBody)
-                .n()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a());
+                .singleOrError()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -2096,9 +2096,9 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .post(ApiUrls.cutPriceGameBeginUrl, requestBody)
-                .c((Function<ResponseBody, Pair<Boolean, String>>) o -> parseBeginCutPrice(o) )
-                .n()
-                .b(Schedulers.b());
+                .map((Function<ResponseBody, Pair<Boolean, String>>) o -> parseBeginCutPrice(o) )
+                .singleOrError()
+                .subscribeOn(Schedulers.io());
     }
 
     private static Pair<Boolean, String> parseBeginCutPrice(ResponseBody body) throws Exception {
@@ -2119,9 +2119,9 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .post(ApiUrls.cutPriceGameCancelUrl, requestBody)
-                .c((Function<ResponseBody, Pair<Boolean, String>>) o -> parseCancelCutPrice(o) )
-                .n()
-                .b(Schedulers.b());
+                .map((Function<ResponseBody, Pair<Boolean, String>>) o -> parseCancelCutPrice(o) )
+                .singleOrError()
+                .subscribeOn(Schedulers.io());
     }
 
     private static Pair<Boolean, String> parseCancelCutPrice(ResponseBody body) throws Exception {
@@ -2169,9 +2169,9 @@ public class ProductCore implements IProduceCoreApi{
             return  HttpManager.getInstance()
                     .createService(NormalGetApi.class)
                     .post(ApiUrls.createBargainProductUrl, RequestBodies.jsonBody(j.toString()))
-                    .c((Function<ResponseBody, RspValue<Pair<String, String>>>) o -> parseCreateBargain(o) )
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a());
+                    .map((Function<ResponseBody, RspValue<Pair<String, String>>>) o -> parseCreateBargain(o) )
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread());
         } catch (Exception e) {
 
         }
@@ -2209,8 +2209,8 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .post(ApiUrls.bargainSelfBiddingUrl, requestBody)
-                .n()
-                .b(Schedulers.b());
+                .singleOrError()
+                .subscribeOn(Schedulers.io());
     }
 
 
@@ -2230,8 +2230,8 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .post(ApiUrls.bargainHelpBiddingUrl, requestBody)
-                .n()
-                .b(Schedulers.b());
+                .singleOrError()
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -2249,8 +2249,8 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.bargainActivityDetailUrl, parms)
-                .n()
-                .b(Schedulers.b());
+                .singleOrError()
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -2270,8 +2270,8 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.bargainRankListUrl, parms)
-                .n()
-                .b(Schedulers.b());
+                .singleOrError()
+                .subscribeOn(Schedulers.io());
     }
 
 
@@ -2307,7 +2307,7 @@ public class ProductCore implements IProduceCoreApi{
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .queryProductManagement(InternationalAuthCore.getInstance().getToken(), pageNum, pageSize, productType, type, platform)
                 .c((Function<BaseHttpRespBody<ProductManagementResult>, ProductManagementResult>) ProductCore::parseProductManagement )
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .b(ProductCore::logProductManagementError );
     }
 
@@ -2340,7 +2340,7 @@ public class ProductCore implements IProduceCoreApi{
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .queryPunishProductManagement(InternationalAuthCore.getInstance().getToken(), pageNum, pageSize, shelveStateCode)
                 .c((Function<BaseHttpRespBody<ProductManagementResult>, ProductManagementResult>) ProductCore::parsePunishManagement )
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .b(ProductCore::logPunishManagementError );
     }
 
@@ -2375,7 +2375,7 @@ public class ProductCore implements IProduceCoreApi{
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .queryPunishProductManagementWithStatus(InternationalAuthCore.getInstance().getToken(), pageNum, pageSize, shelveStateCode)
                 .c((Function<BaseHttpRespBody<ProductManagementResult>, ProductManagementResult>) ProductCore::parsePunishStatusManagement )
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .b(ProductCore::logPunishStatusError );
     }
 
@@ -2409,7 +2409,7 @@ public class ProductCore implements IProduceCoreApi{
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .queryFixedPriceProduct(InternationalAuthCore.getInstance().getToken(), pageNum, pageSize, searchValue)
                 .c((Function<BaseHttpRespBody<SimpleListWrapperBean<ProductManageInfo>>, SimpleListWrapperBean>) ProductCore::parseFixedPriceProduct )
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .b(ProductCore::logFixedPriceError );
     }
 
@@ -2441,8 +2441,8 @@ public class ProductCore implements IProduceCoreApi{
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .queryExplosionProduct(InternationalAuthCore.getInstance().getToken(), pageNum, pageSize)
                 .c((Function<BaseHttpRespBody<ExtendListWrapperBean<ExplosionProductInfo>>, SimpleListWrapperBean>) ProductCore::parseExplosionProduct )
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(ProductCore::logExplosionError );
     }
 
@@ -2482,8 +2482,8 @@ public class ProductCore implements IProduceCoreApi{
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .queryUnExplosionProduct(InternationalAuthCore.getInstance().getToken(), pageNum, pageSize)
                 .c((Function<BaseHttpRespBody<ExtendListWrapperBean<UnExplosionProductInfo>>, SimpleListWrapperBean>) ProductCore::parseUnExplosionProduct )
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(ProductCore::logUnExplosionError );
     }
 
@@ -2517,8 +2517,8 @@ public class ProductCore implements IProduceCoreApi{
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .deleteExplosionProduct(InternationalAuthCore.getInstance().getToken(), productSeq)
                 .c((Function<BaseHttpRespBody<Object>, BaseHttpRespBody>) ProductCore::passThroughDeleteExplosion )
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(ProductCore::logDeleteExplosionError );
     }
 
@@ -2558,8 +2558,8 @@ public class ProductCore implements IProduceCoreApi{
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .batchAddExplosionProduct(RequestBodies.jsonBody(body.toString()))
                 .c((Function<BaseHttpRespBody<Object>, BaseHttpRespBody>) ProductCore::passThroughBatchAdd )
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(ProductCore::logBatchAddError );
     }
 
@@ -2598,8 +2598,8 @@ public class ProductCore implements IProduceCoreApi{
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .updateExplosionProduct(RequestBodies.jsonBody(body.toString()))
                 .c((Function<BaseHttpRespBody<Object>, BaseHttpRespBody>) ProductCore::passThroughUpdateExplosion )
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(ProductCore::logUpdateExplosionError );
     }
 
@@ -2651,9 +2651,9 @@ public class ProductCore implements IProduceCoreApi{
             return  HttpManager.getInstance()
                     .createService(NormalGetApi.class)
                     .post(ApiUrls.editBargainProductUrl, RequestBodies.jsonBody(j.toString()))
-                    .c((Function<ResponseBody, RspValue<Pair<String, String>>>) o -> parseEditBargain(o) )
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a());
+                    .map((Function<ResponseBody, RspValue<Pair<String, String>>>) o -> parseEditBargain(o) )
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread());
         } catch (Exception e) {
 
         }
@@ -2681,9 +2681,9 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.lastOrderNumsUrl)
-                .c((Function<ResponseBody, Integer>) o -> parseLastOrderNums(o) )
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+                .map((Function<ResponseBody, Integer>) o -> parseLastOrderNums(o) )
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static Integer parseLastOrderNums(ResponseBody body) throws Exception {
@@ -2706,8 +2706,8 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.bargainListUrl, map)
-                .n()
-                .b(Schedulers.b());
+                .singleOrError()
+                .subscribeOn(Schedulers.io());
     }
 
 
@@ -2723,8 +2723,8 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.beautifulBargainListUrl, parms)
-                .n()
-                .b(Schedulers.b());
+                .singleOrError()
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -2742,8 +2742,8 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.bargainUserListUrl, parms)
-                .n()
-                .b(Schedulers.b());
+                .singleOrError()
+                .subscribeOn(Schedulers.io());
     }
 
 
@@ -2759,7 +2759,7 @@ public class ProductCore implements IProduceCoreApi{
          HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.removeBargainProductUrl, params)
-                 .c(new Function<ResponseBody, RspValue>() {
+                 .map(new Function<ResponseBody, RspValue>() {
                      @Override
                      public RspValue apply(ResponseBody responseBody) throws Exception {
                          String responseString = responseBody.string();
@@ -2768,8 +2768,8 @@ public class ProductCore implements IProduceCoreApi{
                          String message = jsonObject.optString("message");
                          return  new RspValue(ret, message, null);
                      }
-                 }).b(Schedulers.b())
-                 .a(AndroidSchedulers.a()).a(new Consumer<RspValue>() {
+                 }).subscribeOn(Schedulers.io())
+                 .observeOn(AndroidSchedulers.mainThread()).a(new Consumer<RspValue>() {
              @Override
              public void accept(RspValue rspValue) throws Exception {
                  notifyDeleteBargain(rspValue);
@@ -2808,9 +2808,9 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .queryShopProductList(ownerId, pageNum, pageSize, includeBargainProd)
-                .c((Function<ResponseBody, Pair<Boolean, List<ShopAllProductInfo>>>) ProductCore::parseShopProductList )
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a());
+                .map((Function<ResponseBody, Pair<Boolean, List<ShopAllProductInfo>>>) ProductCore::parseShopProductList )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static Pair<Boolean, List<ShopAllProductInfo>> parseShopProductList(ResponseBody times) throws Exception {
@@ -2831,9 +2831,9 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .queryShopProductListForBonus(ownerId, pageNum, pageSize)
-                .c((Function<ResponseBody, Pair<Boolean, List<ShopAllProductInfo>>>) ProductCore::parseShopProductListForBonus )
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a());
+                .map((Function<ResponseBody, Pair<Boolean, List<ShopAllProductInfo>>>) ProductCore::parseShopProductListForBonus )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -2861,9 +2861,9 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.buyRestrictionCheckUrl, parms)
-                .c((Function<ResponseBody, IsNewUserResponse>) ProductCore::parseIsNewUser )
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a());
+                .map((Function<ResponseBody, IsNewUserResponse>) ProductCore::parseIsNewUser )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static IsNewUserResponse parseIsNewUser(ResponseBody res) throws Exception {
@@ -2889,7 +2889,7 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.addCpsRecommendUrl, parms)
-                .c(new Function<ResponseBody, CommonRet>() {
+                .map(new Function<ResponseBody, CommonRet>() {
                     @Override
                     public CommonRet apply(ResponseBody responseBody) throws Exception {
                         // The body is parsed by JSONObject first, so anything that is not a JSON
@@ -2915,7 +2915,7 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.cpsRecommendCategorySearchUrl, parms)
-                .c(new Function<ResponseBody, ProductCpsCategoryRet>() {
+                .map(new Function<ResponseBody, ProductCpsCategoryRet>() {
                     @Override
                     public ProductCpsCategoryRet apply(ResponseBody responseBody) throws Exception {
                         JSONObject times = new JSONObject(responseBody.string());
@@ -2943,7 +2943,7 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.queryCpsRecommendUrl, parms)
-                .c(new Function<ResponseBody, CpsProductRecommendRet>() {
+                .map(new Function<ResponseBody, CpsProductRecommendRet>() {
                     @Override
                     public CpsProductRecommendRet apply(ResponseBody responseBody) throws Exception {
                         JSONObject times = new JSONObject(responseBody.string());
@@ -2975,7 +2975,7 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.queryCpsRecommendUrl, parms)
-                .c(new Function<ResponseBody, CpsProductRecommendRet>() {
+                .map(new Function<ResponseBody, CpsProductRecommendRet>() {
                     @Override
                     public CpsProductRecommendRet apply(ResponseBody responseBody) throws Exception {
                         JSONObject times = new JSONObject(responseBody.string());
@@ -3005,7 +3005,7 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.queryCpsRecommendUrl, parms)
-                .c(new Function<ResponseBody, CpsProductRecommendRet>() {
+                .map(new Function<ResponseBody, CpsProductRecommendRet>() {
                     @Override
                     public CpsProductRecommendRet apply(ResponseBody responseBody) throws Exception {
                         JSONObject times = new JSONObject(responseBody.string());
@@ -3029,7 +3029,7 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.cpsActionCommandUrl, parms)
-                .c(new Function<ResponseBody, CpsActionCommandRet>() {
+                .map(new Function<ResponseBody, CpsActionCommandRet>() {
                     @Override
                     public CpsActionCommandRet apply(ResponseBody responseBody) throws Exception {
                         JSONObject times = new JSONObject(responseBody.string());
@@ -3055,7 +3055,7 @@ public class ProductCore implements IProduceCoreApi{
 
         return EntCoreManager.getMainEntCore().send(req, ProductProtocols.QueryProductNotShowcaseListRes.class)
                 .b(ProductCore::toOnShelfResult )
-                .b(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
 
@@ -3076,9 +3076,9 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.cpsSetUpShelveUrl, parms)
-                .c((Function<ResponseBody, Boolean>) ProductCore::parseCpsSetUpShelve )
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a());
+                .map((Function<ResponseBody, Boolean>) ProductCore::parseCpsSetUpShelve )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static Boolean parseCpsSetUpShelve(ResponseBody body) throws Exception {
@@ -3105,9 +3105,9 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.cpsDeleteUrl, parms)
-                .c((Function<ResponseBody, Boolean>) ProductCore::parseDeleteCps )
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a());
+                .map((Function<ResponseBody, Boolean>) ProductCore::parseDeleteCps )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static Boolean parseDeleteCps(ResponseBody body) throws Exception {
@@ -3134,9 +3134,9 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.cpsSupplyListUrl, parms)
-                .c((Function<ResponseBody, Pair<Boolean, List<CpsPromoteProduct>>>) ProductCore::parseCpsPromoteList )
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a());
+                .map((Function<ResponseBody, Pair<Boolean, List<CpsPromoteProduct>>>) ProductCore::parseCpsPromoteList )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static Pair<Boolean, List<CpsPromoteProduct>> parseCpsPromoteList(ResponseBody body) throws Exception {
@@ -3172,9 +3172,9 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.cpsNotSupplyListUrl, parms)
-                .c((Function<ResponseBody, Pair<Boolean, List<ProductManageInfo>>>) ProductCore::parseCpsPromoteNotSelect )
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a());
+                .map((Function<ResponseBody, Pair<Boolean, List<ProductManageInfo>>>) ProductCore::parseCpsPromoteNotSelect )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static Pair<Boolean, List<ProductManageInfo>> parseCpsPromoteNotSelect(ResponseBody body) throws Exception {
@@ -3221,9 +3221,9 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .post(ApiUrls.cpsSupplyBatchAddUrl, RequestBodies.jsonBody(jsonObject.toString()))
-                .c((Function<ResponseBody, Integer>) ProductCore::parseCpsPromoteBatchAdd )
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a());
+                .map((Function<ResponseBody, Integer>) ProductCore::parseCpsPromoteBatchAdd )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static Integer parseCpsPromoteBatchAdd(ResponseBody body) throws Exception {
@@ -3259,9 +3259,9 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .post(ApiUrls.cpsSupplyUpdateUrl, RequestBodies.jsonBody(jsonObject.toString()))
-                .c((Function<ResponseBody, Boolean>) ProductCore::parseCpsPromoteUpdateCommission )
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a());
+                .map((Function<ResponseBody, Boolean>) ProductCore::parseCpsPromoteUpdateCommission )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static Boolean parseCpsPromoteUpdateCommission(ResponseBody body) throws Exception {
@@ -3287,9 +3287,9 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.cpsSupplyDeleteUrl, parms)
-                .c((Function<ResponseBody, Boolean>) ProductCore::parseDeleteCpsPromote )
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a());
+                .map((Function<ResponseBody, Boolean>) ProductCore::parseDeleteCpsPromote )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static Boolean parseDeleteCpsPromote(ResponseBody body) throws Exception {
@@ -3311,8 +3311,8 @@ public class ProductCore implements IProduceCoreApi{
         IProductHttpApi productHttpApi = HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class);
         return productHttpApi.triggerCpsMarquee(RequestBodies.jsonBody(new Gson().b(triggerCpsMarqueeBean)))
-                .b(Schedulers.b())
-                .n();
+                .subscribeOn(Schedulers.io())
+                .singleOrError();
     }
 
 
@@ -3333,8 +3333,8 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .post(ApiUrls.batchUpShelveAuctionUrl, RequestBodies.jsonBody(body))
-                .c((Function<ResponseBody, Boolean>) ProductCore::parseReOnShelfAuction )
-                .b(Schedulers.b());
+                .map((Function<ResponseBody, Boolean>) ProductCore::parseReOnShelfAuction )
+                .subscribeOn(Schedulers.io());
     }
 
     private static Boolean parseReOnShelfAuction(ResponseBody body) throws Exception {
@@ -3355,8 +3355,8 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .checkFansRestriction(productSeq)
-                .c((Function<ResponseBody, String>) ProductCore::parseFansRestriction )
-                .b(Schedulers.b());
+                .map((Function<ResponseBody, String>) ProductCore::parseFansRestriction )
+                .subscribeOn(Schedulers.io());
     }
 
     private static String parseFansRestriction(ResponseBody times) throws Exception {
@@ -3379,8 +3379,8 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.distributeStockUrl, parms)
-                .c((Function<ResponseBody, DistributeStockNum>) ProductCore::parseDistributeStockNum )
-                .b(Schedulers.b());
+                .map((Function<ResponseBody, DistributeStockNum>) ProductCore::parseDistributeStockNum )
+                .subscribeOn(Schedulers.io());
     }
 
     private static DistributeStockNum parseDistributeStockNum(ResponseBody times) throws Exception {
@@ -3407,8 +3407,8 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.distributionStatusUrl, parms)
-                .c((Function<ResponseBody, ProductDistributorStatus>) ProductCore::parseDistributorStatus )
-                .b(Schedulers.b());
+                .map((Function<ResponseBody, ProductDistributorStatus>) ProductCore::parseDistributorStatus )
+                .subscribeOn(Schedulers.io());
     }
 
     private static ProductDistributorStatus parseDistributorStatus(ResponseBody times) throws Exception {
@@ -3434,8 +3434,8 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.appSellerCategoryUrl, parms)
-                .c((Function<ResponseBody, DefaultCategoryInfo>) ProductCore::parseDefaultCategory )
-                .b(Schedulers.b());
+                .map((Function<ResponseBody, DefaultCategoryInfo>) ProductCore::parseDefaultCategory )
+                .subscribeOn(Schedulers.io());
     }
 
     private static DefaultCategoryInfo parseDefaultCategory(ResponseBody times) throws Exception {

@@ -37,7 +37,7 @@ class RecommendCore : IRecommendCore {
         if (AuthCoreImpl.getInstance().isLogined) {
             params["token"] = AuthCoreImpl.getInternationalCookie()
         }
-        return normalGetApi.get(api, params).a(AndroidSchedulers.mainThread()).b(io.reactivex.schedulers.a.b()).c { response ->
+        return normalGetApi.get(api, params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map { response ->
             val jsonObj = JSONObject(response.string().toString())
             LogHelper.logVerbose(TAG, "queryAllCategory $jsonObj")
             val gson: Gson = Gson()
@@ -60,7 +60,7 @@ class RecommendCore : IRecommendCore {
         params["categoryIds"] = idStr
         val normalGetApi = HttpManager.getInstance().createService(NormalGetApi::class.java)
         val api = UriProvider.dataUrl + "/recommend/attention"
-        normalGetApi.get(api, params).a(AndroidSchedulers.mainThread()).b(io.reactivex.schedulers.a.b()).a(
+        normalGetApi.get(api, params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(
             { response -> LogHelper.logVerbose(TAG, "uploadAttentionCategory " + response.string()) },
             { throwable -> LogHelper.logInfo(TAG, "uploadAttentionCategory $throwable") }
         )
@@ -90,7 +90,7 @@ class RecommendCore : IRecommendCore {
         params["token"] = AuthCoreImpl.getInternationalCookie()
         val normalGetApi = HttpManager.getInstance().createService(NormalGetApi::class.java)
         val api = UriProvider.dataUrl + "/recommend/autoAttention"
-        normalGetApi.get(api, params).b(io.reactivex.schedulers.a.b()).a(io.reactivex.schedulers.a.b()).a(
+        normalGetApi.get(api, params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(
             { response -> LogHelper.logVerbose(TAG, "autoAttention " + response.string()) },
             { throwable -> LogHelper.logInfo(TAG, "autoAttention $throwable") }
         )
@@ -100,7 +100,7 @@ class RecommendCore : IRecommendCore {
     fun onLogin(uid: Long) {
         //关注本地选择的分类
         if (queryCacheCategory().isNotEmpty()) {
-            queryAllCategory().e { categories ->
+            queryAllCategory().subscribe { categories ->
                 val ret = ArrayList<Int>()
                 for (category in categories) {
                     if (category.hasAttention) {

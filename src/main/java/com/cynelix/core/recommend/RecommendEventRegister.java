@@ -70,7 +70,7 @@ public class RecommendEventRegister implements IRxEventRegister {
 
     protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent>
             onEvent) {
-        Disposable rxDisposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        Disposable rxDisposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 return rxEvent.tag.equals(tag);

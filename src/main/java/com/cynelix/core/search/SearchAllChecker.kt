@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
 class SearchAllChecker : Function<SearchProtocols.IntegrationSearchRsp, SearchProtocols.IntegrationSearchRsp> {
     override fun apply(it: SearchProtocols.IntegrationSearchRsp): SearchProtocols.IntegrationSearchRsp {
         LogHelper.logVerbose("SearchCore", "onReceive $it")
-        if (it.getCode().intValue() != 0) {
+        if (it.getCode().toInt() != 0) {
             throw IllegalStateException("code ${it.getCode()}")
         }
         return it

@@ -18,7 +18,7 @@ import com.yy.common.yyp.Uint32
 import com.yy.common.yyp.Uint64
 import com.yy.onepiece.annotation.Observe
 import io.reactivex.Single
-import io.reactivex.schedulers.a
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Singleton entry point for search. Ent protocol answers arrive through onEntProtocol and
@@ -147,7 +147,7 @@ class SearchCore private constructor() : ISearchCore {
         LogHelper.logVerbose("SearchCore", "reqSearchAll $req")
         return EntCoreManager.getMainEntCore()
                 .send(req, SearchProtocols.IntegrationSearchRsp::class.java)
-                .b(SearchAllChecker.instance)
+                .map(SearchAllChecker.instance)
     }
 
     override fun queryHotSearch(pageNum: Int, pageSize: Int) {
@@ -244,9 +244,9 @@ class SearchCore private constructor() : ISearchCore {
                 "sort_type" to param.sortType,
                 "page_num" to param.pageNum,
                 "page_size" to param.pageSize))
-                .b(ProductParser.instance)
-                .a(a.b())
-                .a(ProductSuccessConsumer.instance, ProductErrorConsumer.instance)
+                .map(ProductParser.instance)
+                .observeOn(Schedulers.io())
+                .subscribe(ProductSuccessConsumer.instance, ProductErrorConsumer.instance)
     }
 
     @SuppressLint("CheckResult")
@@ -254,9 +254,9 @@ class SearchCore private constructor() : ISearchCore {
         LogHelper.logVerbose("SearchCore", "searchProductAttributes $param")
         HttpManager.getInstance().unifiedGatewayApi.query("com.yy.onepiece.search.product.attributes.query", mapOf(
                 "keyword" to param.keyword))
-                .b(AttributesParser.instance)
-                .a(a.b())
-                .a(AttributesSuccessConsumer.instance, AttributesErrorConsumer.instance)
+                .map(AttributesParser.instance)
+                .observeOn(Schedulers.io())
+                .subscribe(AttributesSuccessConsumer.instance, AttributesErrorConsumer.instance)
     }
 
     /**
@@ -277,7 +277,7 @@ class SearchCore private constructor() : ISearchCore {
     override fun reqSearchAssociation(keyword: String): Single<SearchAssociation?> {
         LogHelper.logVerbose("SearchCore", "reqSearchAssociation $keyword")
         return HttpManager.getInstance().unifiedGatewayApi.query("com.yy.onepiece.search.association.query", mapOf("keyword" to keyword))
-                .b(AssociationParser.instance)
-                .b(AssociationExtractor.instance)
+                .map(AssociationParser.instance)
+                .map(AssociationExtractor.instance)
     }
 }

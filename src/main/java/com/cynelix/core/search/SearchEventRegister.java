@@ -43,7 +43,7 @@ public class SearchEventRegister implements IRxEventRegister {
     public void registerRxEvent(Object observer) {
         // These are the same two tags ReportEventRegister observes, so SearchCore also receives
         // responses and errors that are not search ones.
-        subscribeEvent(observer, -1330455998L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeEvent(observer, -1330455998L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent obj) throws Exception {
                 handleEvent(obj);
@@ -53,7 +53,7 @@ public class SearchEventRegister implements IRxEventRegister {
                 ((SearchCore) observer).onEntProtocol((IEntProtocol) obj.args[0]);
             }
         });
-        subscribeEvent(observer, 795933631L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeEvent(observer, 795933631L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent obj) throws Exception {
                 handleEvent(obj);
@@ -91,7 +91,7 @@ public class SearchEventRegister implements IRxEventRegister {
      */
     protected void subscribeEvent(Object observer, Object event, Scheduler scheduler, Consumer<RxEvent> consumer) {
         addDisposable(observer, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate() {
+                .filter(new Predicate() {
                     @Override
                     public boolean test(@NonNull Object arg) throws Exception {
                         return matches((RxEvent) arg);

@@ -56,8 +56,8 @@ object SecKillProductCore {
         // fails.
         return EntCoreManager.getMainEntCore()
                 .send(request, CreateSecKillProductRsp::class.java)
-                .b(CreateSecKillProductSuccessConsumer)
-                .c(CreateSecKillProductFailureConsumer)
+                .doOnSuccess(CreateSecKillProductSuccessConsumer)
+                .doOnError(CreateSecKillProductFailureConsumer)
     }
 
 
@@ -101,10 +101,10 @@ object SecKillProductCore {
         request.ownerId = ownerId
         return EntCoreManager.getMainEntCore()
                 .send(request, HotSecKillProductRsp::class.java)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(QueryAnchorSecKillProductSuccessConsumer)
-                .c(QueryAnchorSecKillProductFailureConsumer)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(QueryAnchorSecKillProductSuccessConsumer)
+                .doOnError(QueryAnchorSecKillProductFailureConsumer)
     }
 
     private object QueryAnchorSecKillProductSuccessConsumer : Consumer<Any> {
@@ -144,10 +144,10 @@ object SecKillProductCore {
                         .apply { this.pageNum = pageNum }
                         .apply { this.pageSize = pageSize },
                         SecKillProductListRsp::class.java)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(QueryAnchorSecKillProListSuccessConsumer)
-                .c(QueryAnchorSecKillProListFailureConsumer)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(QueryAnchorSecKillProListSuccessConsumer)
+                .doOnError(QueryAnchorSecKillProListFailureConsumer)
     }
 
     private object QueryAnchorSecKillProListSuccessConsumer : Consumer<Any> {
@@ -182,10 +182,10 @@ object SecKillProductCore {
         req.productSku = productSku
         return EntCoreManager.getMainEntCore()
                 .send(req, QuerySeckillInfoDetailRsp::class.java)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(RequestSecKillProDetailInfoSuccessConsumer)
-                .c(RequestSecKillProDetailInfoFailureConsumer)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(RequestSecKillProDetailInfoSuccessConsumer)
+                .doOnError(RequestSecKillProDetailInfoFailureConsumer)
     }
 
     /**
@@ -225,10 +225,10 @@ object SecKillProductCore {
         req.editSecKillProductInfo = info
         return EntCoreManager.getMainEntCore()
                 .send(req, EditSecKillProductListRsp::class.java)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(EditSecKillProductInfoSuccessConsumer)
-                .c(EditSecKillProductInfoFailureConsumer)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(EditSecKillProductInfoSuccessConsumer)
+                .doOnError(EditSecKillProductInfoFailureConsumer)
     }
 
     private object EditSecKillProductInfoSuccessConsumer : Consumer<Any> {
@@ -264,10 +264,10 @@ object SecKillProductCore {
                 .send(StartSecKillReq()
                         .apply { this.productSku = productSku },
                         StartSecKillRsp::class.java)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(StartSecKillSuccessConsumer)
-                .c(StartSecKillFailureConsumer)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(StartSecKillSuccessConsumer)
+                .doOnError(StartSecKillFailureConsumer)
     }
 
     private object StartSecKillSuccessConsumer : Consumer<Any> {
@@ -304,10 +304,10 @@ object SecKillProductCore {
                 .send(DeleteSecKillProductReq()
                         .apply { this.productSku = productSku },
                         DeleteSecKillProductRsp::class.java)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(RemoveSecKillSuccessConsumer)
-                .c(RemoveSecKillFailureConsumer)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(RemoveSecKillSuccessConsumer)
+                .doOnError(RemoveSecKillFailureConsumer)
     }
 
     private object RemoveSecKillSuccessConsumer : Consumer<Any> {
@@ -343,10 +343,10 @@ object SecKillProductCore {
                 .send(RemoveRecommendProductReq()
                         .apply { this.productSku = productSku },
                         RemoveRecommendProductRsp::class.java)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(RemoveFromHotSecKillSuccessConsumer)
-                .c(RemoveFromHotSecKillFailureConsumer)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(RemoveFromHotSecKillSuccessConsumer)
+                .doOnError(RemoveFromHotSecKillFailureConsumer)
     }
 
     private object RemoveFromHotSecKillSuccessConsumer : Consumer<Any> {
@@ -380,10 +380,10 @@ object SecKillProductCore {
         // client.
         return EntCoreManager.getMainEntCore()
                 .send(CheckHasSecKillProductReq(), CheckHasSecKillProductRsp::class.java)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(CheckHasSecKillProductSuccessConsumer)
-                .c(CheckHasSecKillProductFailureConsumer)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(CheckHasSecKillProductSuccessConsumer)
+                .doOnError(CheckHasSecKillProductFailureConsumer)
     }
 
     private object CheckHasSecKillProductSuccessConsumer : Consumer<Any> {
@@ -415,10 +415,10 @@ object SecKillProductCore {
         // The ownerId is sent in the request but is not written to the verbose log line above.
         return EntCoreManager.getMainEntCore()
                 .send(BuySecKillProductReq().apply { this.ownerId = ownerId }, BuySecKillProductRsp::class.java)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(CheckBuySecKillProductSuccessConsumer)
-                .c(CheckBuySecKillProductFailureConsumer)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(CheckBuySecKillProductSuccessConsumer)
+                .doOnError(CheckBuySecKillProductFailureConsumer)
     }
 
     private object CheckBuySecKillProductSuccessConsumer : Consumer<Any> {

@@ -322,7 +322,7 @@ public class ShopCore implements IShopCore {
         return EntCoreManager.getMainEntCore()
                 .send(req, ShopProtocols.QueryDishonestyPageRes.class)
                 .b(ShopCore::checkDishonestyPageResult)
-                .b(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -440,7 +440,7 @@ public class ShopCore implements IShopCore {
         return EntCoreManager.getMainEntCore()
                 .send(req, ShopProtocols.BatchQueryPurchaseAmountByAnchorRes.class)
                 .b(res -> checkBatchPurchaseResult(res))
-                .b(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     private static ShopProtocols.BatchQueryPurchaseAmountByAnchorRes checkBatchPurchaseResult(
@@ -470,11 +470,11 @@ public class ShopCore implements IShopCore {
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.commentCountByEvaluateUrl, params)
-                .c((Function<ResponseBody, BaseHttpRespBody>) response -> parseCommentCountResponse(response))
+                .map((Function<ResponseBody, BaseHttpRespBody>) response -> parseCommentCountResponse(response))
                 .c((Function<BaseHttpRespBody, Integer>) body -> extractCommentCount(body))
                 .b((Consumer<Throwable>) e -> logCommentCountError(e))
-                .b(Schedulers.b())
-                .n();
+                .subscribeOn(Schedulers.io())
+                .singleOrError();
     }
 
     private BaseHttpRespBody parseCommentCountResponse(final ResponseBody response) throws Exception {
@@ -510,7 +510,7 @@ public class ShopCore implements IShopCore {
         return EntCoreManager.getMainEntCore()
                 .send(req, ShopProtocols.GetAnchorLivingInfoRes.class)
                 .b(res -> toSellerLiveId(res))
-                .b(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -533,9 +533,9 @@ public class ShopCore implements IShopCore {
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.sellerLabelsUrl, params)
-                .c((Function<ResponseBody, List>) response -> parseSellerLabels(response))
-                .b(Schedulers.b())
-                .n()
+                .map((Function<ResponseBody, List>) response -> parseSellerLabels(response))
+                .subscribeOn(Schedulers.io())
+                .singleOrError()
                 .c(e -> logSellerLabelError(e));
     }
 

@@ -146,7 +146,7 @@ public class ShopEventRegister implements IRxEventRegister {
     // Subscribes the consumer to bus events whose id equals the given tag, delivered on the given scheduler.
     protected void subscribe(Object target, Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent event) throws Exception {
                         // Tags are Long objects, so only a Long event id of equal value matches;

@@ -21,5 +21,5 @@ object CreatePostFunction: Function<String, Single<ResponseBody>> {
                     ApiUrls.giftTaskCreateUrl,
                     RequestBodies.jsonBody(request)
             )
-            .n()
+            .singleOrError()
 }

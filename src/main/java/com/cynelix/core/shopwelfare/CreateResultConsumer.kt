@@ -11,9 +11,9 @@ object CreateResultConsumer : Consumer<BaseHttpRespBody<CreateResp>> {
     override fun accept(body: BaseHttpRespBody<CreateResp>) = postCreateResult(body)
 
     private fun postCreateResult(body: BaseHttpRespBody<CreateResp>) {
-        if (body.success() && body.getData() != null) {
+        if (body.success() && body.data != null) {
             // The preceding null check justifies the !! here.
-            RxBus.instance().post(body.getData()!!)
+            RxBus.instance().post(body.data!!)
         }
     }
 }

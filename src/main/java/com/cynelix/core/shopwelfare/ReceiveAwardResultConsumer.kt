@@ -13,9 +13,9 @@ object ReceiveAwardResultConsumer : Consumer<BaseHttpRespBody<WinningInfo>> {
     override fun accept(body: BaseHttpRespBody<WinningInfo>) = postWinningInfo(body)
 
     private fun postWinningInfo(body: BaseHttpRespBody<WinningInfo>) {
-        if (body.success() && body.getData() != null) {
+        if (body.success() && body.data != null) {
             // The preceding null check justifies the !! here.
-            RxBus.instance().post(body.getData()!!)
+            RxBus.instance().post(body.data!!)
         }
     }
 }

@@ -98,7 +98,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftTaskHasCreateUrl, params)
                 .map(HasCreatedParser)
-                .n()
+                .singleOrError()
                 .doOnError(HasCreatedErrorConsumer)
                 .subscribeOn(Schedulers.io())
     }
@@ -113,7 +113,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftTaskCanCreateUrl, params)
                 .map(CanCreateParser)
-                .n()
+                .singleOrError()
                 .doOnError(CanCreateErrorConsumer)
                 .subscribeOn(Schedulers.io())
     }
@@ -131,7 +131,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 .subscribeOn(Schedulers.io())
                 .flatMap(CreatePostFunction)
                 .map(CreateResponseParser(info))
-                .b(CreateResultConsumer)
+                .doOnSuccess(CreateResultConsumer)
                 .doOnError(CreateErrorConsumer)
                 .subscribeOn(Schedulers.io())
     }
@@ -149,7 +149,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftNewestEndTimeUrl, params)
                 .map(NewestEndTimeParser)
-                .n()
+                .singleOrError()
                 .doOnError(NewestEndTimeErrorConsumer)
                 .subscribeOn(Schedulers.io())
     }
@@ -176,7 +176,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftTaskByStatusUrl, params)
                 .map(TaskListParser)
-                .n()
+                .singleOrError()
                 .doOnError(TaskListErrorConsumer)
                 .subscribeOn(Schedulers.io())
     }
@@ -193,7 +193,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftTaskQueryUrl, params)
                 .map(ActivityDataParser)
-                .n()
+                .singleOrError()
                 .doOnError(ActivityDataErrorConsumer)
                 .subscribeOn(Schedulers.io())
     }
@@ -216,7 +216,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftSellerRecordUrl, params)
                 .map(SellerAwardRecordParser)
-                .n()
+                .singleOrError()
                 .doOnError(SellerAwardRecordErrorConsumer)
                 .subscribeOn(Schedulers.io())
     }
@@ -238,7 +238,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftPlayerListUrl, params)
                 .map(SellerAwardRecordLuckyDrawParser)
-                .n()
+                .singleOrError()
                 .doOnError(SellerAwardRecordNewErrorConsumer)
                 .subscribeOn(Schedulers.io())
     }
@@ -261,7 +261,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftBuyerRecordUrl, params)
                 .map(BuyerAwardRecordParser)
-                .n()
+                .singleOrError()
                 .doOnError(BuyerAwardRecordErrorConsumer)
                 .subscribeOn(Schedulers.io())
     }
@@ -276,7 +276,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftHotTaskUrl, params)
                 .map(HotTaskParser)
-                .n()
+                .singleOrError()
                 .doOnError(HotTaskErrorConsumer)
                 .subscribeOn(Schedulers.io())
     }
@@ -292,7 +292,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftTaskInfoUrl, params)
                 .map(TaskInfoParser)
-                .n()
+                .singleOrError()
                 .doOnError(TaskInfoErrorConsumer)
                 .subscribeOn(Schedulers.io())
     }
@@ -316,7 +316,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftSellerTaskListUrl, params)
                 .map(SellerTaskListParser)
-                .n()
+                .singleOrError()
                 .doOnError(SellerTaskListErrorConsumer)
                 .subscribeOn(Schedulers.io())
     }
@@ -339,7 +339,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftUserTaskListUrl, params)
                 .map(UserTaskListParser)
-                .n()
+                .singleOrError()
                 .doOnError(UserTaskListErrorConsumer)
                 .subscribeOn(Schedulers.io())
     }
@@ -359,7 +359,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftUserGetWardTaskListUrl, params)
                 .map(UserGetWardTaskListParser)
-                .n()
+                .singleOrError()
                 .doOnError(UserGetWardTaskListErrorConsumer)
                 .subscribeOn(Schedulers.io())
     }
@@ -378,8 +378,8 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftLotteryUrl, params)
                 .map(LotteryParser)
-                .n()
-                .b(LotteryResultConsumer)
+                .singleOrError()
+                .doOnSuccess(LotteryResultConsumer)
                 .doOnError(LotteryErrorConsumer)
                 .subscribeOn(Schedulers.io())
     }
@@ -398,8 +398,8 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftAwardReceivedUrl, params)
                 .map(ReceiveAwardParser)
-                .n()
-                .b(ReceiveAwardResultConsumer)
+                .singleOrError()
+                .doOnSuccess(ReceiveAwardResultConsumer)
                 .doOnError(ReceiveAwardErrorConsumer)
                 .subscribeOn(Schedulers.io())
     }
@@ -415,7 +415,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftShareTaskInfoUrl, params)
                 .map(ShareTaskInfoParser)
-                .n()
+                .singleOrError()
                 .doOnError(ShareTaskInfoErrorConsumer)
                 .subscribeOn(Schedulers.io())
     }
@@ -434,7 +434,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftInvitedListUrl, params)
                 .map(InvitedListParser)
-                .n()
+                .singleOrError()
                 .doOnError(InvitedListErrorConsumer)
                 .subscribeOn(Schedulers.io())
     }
@@ -455,9 +455,9 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                 .createService(NormalGetApi::class.java)
                 .get(ApiUrls.giftRandomTaskUrl, params)
                 .map(ActivingTaskListParser)
-                .n()
+                .singleOrError()
                 .doOnError(ActivingTaskListErrorConsumer)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
     }
 

@@ -74,7 +74,7 @@ public class ShopWelfareCore2 implements IRxEventRegister {
      */
     protected void subscribeEvent(Object target, final Object eventId, Scheduler scheduler, Consumer<RxEvent> consumer) {
         io.reactivex.disposables.Disposable disposable = RxUtils.subscribeWith(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate() {
+                .filter(new Predicate() {
                     @Override
                     public boolean test(@NonNull Object event) throws Exception {
                         RxEvent rxEvent = (RxEvent) event;

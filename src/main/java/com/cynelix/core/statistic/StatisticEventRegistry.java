@@ -83,7 +83,7 @@ public class StatisticEventRegistry implements IRxEventRegister {
      */
     protected void subscribeEvent(Object target, final Object eventId, Scheduler scheduler, Consumer<RxEvent> consumer) {
         Disposable disposable = RxUtils.subscribeWith(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate() {
+                .filter(new Predicate() {
                     @Override
                     public boolean test(@NonNull Object event) throws Exception {
                         RxEvent rxEvent = (RxEvent) event;

@@ -292,7 +292,7 @@ public class SubscribeCore implements ISubscribeCore {
                 }
 
                 followedLivingTimer = Observable.interval(startDelay, intervalMs, TimeUnit.MILLISECONDS)
-                        .a(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .e(new Consumer<Long>() {
 
                             @Override
@@ -379,7 +379,7 @@ public class SubscribeCore implements ISubscribeCore {
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.followedStoreListUrl, param)
-                .c((Function<ResponseBody, SubscribedShopResult>) rspBody -> {
+                .map((Function<ResponseBody, SubscribedShopResult>) rspBody -> {
                     // A non-zero code or any parse failure returns an empty result rather than an
                     // error, so callers cannot tell a failure from an empty page.
                     SubscribedShopResult subscribedShopResult = new SubscribedShopResult();
@@ -400,7 +400,7 @@ public class SubscribeCore implements ISubscribeCore {
                     }
 
                     return subscribedShopResult;
-                }).b(Schedulers.b());
+                }).subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -414,7 +414,7 @@ public class SubscribeCore implements ISubscribeCore {
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.followedStoreCountUrl, param)
-                .c((Function<ResponseBody, SubscribedCountResult>) rspBody -> {
+                .map((Function<ResponseBody, SubscribedCountResult>) rspBody -> {
                     // This behaves like querySubscribedShop: a non-zero code or a parse failure
                     // yields the empty default instead of an error.
                     SubscribedCountResult countResult = new SubscribedCountResult();
@@ -435,7 +435,7 @@ public class SubscribeCore implements ISubscribeCore {
                     }
 
                     return countResult;
-                }).b(Schedulers.b());
+                }).subscribeOn(Schedulers.io());
     }
 
     @Observe(cls = IEntClient.class)

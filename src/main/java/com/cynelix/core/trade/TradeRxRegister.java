@@ -37,7 +37,7 @@ public class TradeRxRegister implements IRxEventRegister {
     public void registerRxEvent(Object target) {
         // Only TradeCore targets work here, because the consumer casts the target and expects an
         // IEntProtocol as the first event argument.
-        subscribe(target, -1330455998L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, -1330455998L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((TradeCore)target).onProtocol((IEntProtocol) event.args[0]);
@@ -65,7 +65,7 @@ public class TradeRxRegister implements IRxEventRegister {
         // Events are matched by tag equality, so a boxed Long tag matches any RxEvent carrying the
         // same numeric value.
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent event) throws Exception {
                         return event.tag.equals(tag);

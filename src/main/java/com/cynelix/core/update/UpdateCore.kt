@@ -28,7 +28,7 @@ class UpdateCore : MobBaseConfig.UpdateListener,IUpdateCore{
     init {
         LogHelper.logVerbose("UpdateCore","init")
         NotificationCenter.addObserver(this)
-        MobBaseConfig.get().addUpdateListener(this)
+        MobBaseConfig.getInstance().addUpdateListener(this)
     }
 
     override fun onUpdate(configs: Map<String, String>, extend: Map<String, String>, isCache: Boolean) {

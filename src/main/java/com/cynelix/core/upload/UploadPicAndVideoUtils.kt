@@ -79,7 +79,7 @@ object UploadPicAndVideoUtils {
 
                                 val httpsCover = OssService.upload(videoCoverFile.absolutePath)
                                         .c(10000L, TimeUnit.MILLISECONDS)
-                                        .a(AndroidSchedulers.mainThread())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .d()
 
                                 val videoFilePath = file.absolutePath
@@ -104,7 +104,7 @@ object UploadPicAndVideoUtils {
                                 // upload.
                                 return@Function OssService.upload(if (compressedFile.exists()) compressedFile.absolutePath else file.absolutePath)
                                         .c(10000L, TimeUnit.MILLISECONDS)
-                                        .a(AndroidSchedulers.mainThread())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .d()
                                         .c(Function<String, MediaInfo> { pictureUrl ->
                                             FileUtils3.deleteFile(compressedFile)

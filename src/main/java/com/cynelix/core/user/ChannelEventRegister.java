@@ -99,7 +99,7 @@ public class ChannelEventRegister implements IRxEventRegister {
         // Each call adds one more subscription that passes only events whose tag equals the given
         // tag. An event with a null tag makes the predicate throw.
         addDisposable(target, RxUtils.applySchedulers(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent event) throws Exception {
                         return event.tag.equals(tag);

@@ -99,7 +99,7 @@ public class EntEventRegister implements IRxEventRegister {
         // Passes only events whose tag equals the given tag. A null event tag makes the predicate
         // throw.
         addDisposable(target, RxUtils.applySchedulers(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent event) throws Exception {
                         return event.tag.equals(tag);

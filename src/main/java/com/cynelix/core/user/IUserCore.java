@@ -55,7 +55,7 @@ public interface IUserCore {
      *
      * @param uid 用户ID
      */
-    io.reactivex.g<ResponseBody> queryOtherUserRole(long uid);
+    io.reactivex.Single<ResponseBody> queryOtherUserRole(long uid);
 
     /**
      * Takes the same uid as queryOtherUserRole but gives an Observable instead, for callers that
@@ -68,7 +68,7 @@ public interface IUserCore {
      *
      * @param uid 卖家用户id
      */
-    io.reactivex.g<SellerAdditionInfo> querySellerAdditionInfo(final long uid);
+    io.reactivex.Single<SellerAdditionInfo> querySellerAdditionInfo(final long uid);
 
     /**
      * Fire-and-forget. IUserNotify.onRequestDetailUserInfo carries the same uid and isFresh
@@ -103,12 +103,12 @@ public interface IUserCore {
      * Takes a boxed Long, unlike the other uid lookups here that take a primitive long, so a
      * caller could pass null.
      */
-    io.reactivex.g<AnchorLocationBean> queryAnchorLocation(Long uid);
+    io.reactivex.Single<AnchorLocationBean> queryAnchorLocation(Long uid);
 
     /**
      * 查询当前用户是否为新用户
      */
-    io.reactivex.g<ResponseBody> queryIsMewUser(long orderId, long uid);
+    io.reactivex.Single<ResponseBody> queryIsMewUser(long orderId, long uid);
 
     /**
      * 上传头像
@@ -163,7 +163,7 @@ public interface IUserCore {
     /**
      * 获取店铺自定义说明
      */
-    io.reactivex.g<ShopInstructionBean> queryShopInstruction(Long resultUid, int page, int count);
+    io.reactivex.Single<ShopInstructionBean> queryShopInstruction(Long resultUid, int page, int count);
 
     /**
      * 修改用户信息缓存
@@ -173,32 +173,32 @@ public interface IUserCore {
     /**
      * 查询卖家uid
      */
-    io.reactivex.g<Long> queryUserSellerUid(long resultUid);
+    io.reactivex.Single<Long> queryUserSellerUid(long resultUid);
 
     /**
      * The map takes one Boolean per uid, keyed by the uid.
      */
-    io.reactivex.g<Map<Long, Boolean>> queryIsValuationServiceOwner(List<Long> uidList);
+    io.reactivex.Single<Map<Long, Boolean>> queryIsValuationServiceOwner(List<Long> uidList);
 
     /**
      * Same as the overload below, but without the extra param map.
      */
-    io.reactivex.g<String> getShareCode(int type, long liveRoomId, long shareType, String imKey, long phoneNum);
+    io.reactivex.Single<String> getShareCode(int type, long liveRoomId, long shareType, String imKey, long phoneNum);
 
     /**
      * Overload that also takes a String map of extra parameters.
      */
-    io.reactivex.g<String> getShareCode(int type, long liveRoomId, long shareType, String imKey, long phoneNum, Map<String, String> param);
+    io.reactivex.Single<String> getShareCode(int type, long liveRoomId, long shareType, String imKey, long phoneNum, Map<String, String> param);
 
     /**
      * Looks up by live room id, not by user id.
      */
-    io.reactivex.g<TopRankInRoom> queryLiveRoomShopRank(long liveRoomId);
+    io.reactivex.Single<TopRankInRoom> queryLiveRoomShopRank(long liveRoomId);
 
     /**
      * Takes room credentials (sid and roomPass) besides the room owner's uid.
      */
-    io.reactivex.g<String> requestShareLiveRoomInvateCode(long liveRoomUid, long sid, long roomPass);
+    io.reactivex.Single<String> requestShareLiveRoomInvateCode(long liveRoomUid, long sid, long roomPass);
 
     /**
      * 判断用户是否是平台新人

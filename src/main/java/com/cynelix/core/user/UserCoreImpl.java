@@ -225,7 +225,7 @@ public class UserCoreImpl implements IUserCore {
             basicUserInfoSubject = PublishSubject.create();
 
             basicUserInfoFlowable = basicUserInfoSubject.g().c(1L, TimeUnit.SECONDS)
-                    .c(new Predicate<List<Long>>() {
+                    .filter(new Predicate<List<Long>>() {
                         @Override
                         public boolean test(List<Long> it) throws Exception {
                             if (it.size() == 0) basicUserInfoDisposable.dispose();
@@ -399,8 +399,8 @@ public class UserCoreImpl implements IUserCore {
         String url = String.format("%s/live/followStatus?from=%s&version=%s&lang=%s&uid=%d&liveId=%d", appName, plfm, version, lang, uid, liveId);
         HttpManager.getInstance().createService(UserHttpApi.class)
                 .getIsFollowing(url)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<String>() {
                     @Override
                     public void onResult(String response) {
@@ -468,18 +468,18 @@ public class UserCoreImpl implements IUserCore {
                 .setDestDir(BasicConfig.getInstance().getCacheDir().getAbsolutePath() + File.separator + "compress")
                 .build()
                 .compressAsync(filePath)
-                .b(Schedulers.b())
-                .a(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .a((Function<File, ObservableSource<String>>) UserCoreImpl::uploadPortraitFile)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(this::updatePortraitUrl);
     }
 
     private static ObservableSource<String> uploadPortraitFile(File srcFile) throws Exception {
         return OssService.instance
                 .upload(srcFile.getAbsolutePath())
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .d();
     }
 
@@ -517,7 +517,7 @@ public class UserCoreImpl implements IUserCore {
     }
 
     @Override
-    public io.reactivex.g<String> getShareCode(int shareType, long uid, long ssId, String productSeq, long sellerId, Map<String, String> otherParams) {
+    public io.reactivex.Single<String> getShareCode(int shareType, long uid, long ssId, String productSeq, long sellerId, Map<String, String> otherParams) {
         LogHelper.logVerbose(TAG, "getShareCode shareType" + shareType + "" + uid + " productSeq:" + productSeq + " sellerId:" + sellerId);
         okhttp3.j.a builder = new okhttp3.j.a();
         builder.a("shareType", String.valueOf(shareType))
@@ -534,10 +534,10 @@ public class UserCoreImpl implements IUserCore {
         okhttp3.j params = builder.a();
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .post(ApiUrls.initiateSharingUrl, params)
-                .c((Function<ResponseBody, String>) UserCoreImpl::parseShareCode)
-                .n()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .map((Function<ResponseBody, String>) UserCoreImpl::parseShareCode)
+                .singleOrError()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -551,30 +551,30 @@ public class UserCoreImpl implements IUserCore {
     }
 
     @Override
-    public io.reactivex.g<String> getShareCode(int shareType, long uid, long ssId, String productSeq, long sellerId) {
+    public io.reactivex.Single<String> getShareCode(int shareType, long uid, long ssId, String productSeq, long sellerId) {
         return getShareCode(shareType, uid, ssId,productSeq, sellerId, new HashMap<>());
     }
 
     @Override
-    public io.reactivex.g<ResponseBody> queryOtherUserRole(long uid) {
+    public io.reactivex.Single<ResponseBody> queryOtherUserRole(long uid) {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", String.valueOf(uid));
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.otherUserRoleUrl, params)
-                .a(AndroidSchedulers.mainThread())
-                .n()
-                .b(Schedulers.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .singleOrError()
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public io.reactivex.g<Long> queryUserSellerUid(long uid) {
+    public io.reactivex.Single<Long> queryUserSellerUid(long uid) {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", String.valueOf(uid));
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.otherUserRoleUrl, params)
-                .c(new Function<ResponseBody, Long>() {
+                .map(new Function<ResponseBody, Long>() {
                     @Override
                     public Long apply(ResponseBody responseBody) throws Exception {
                         JSONObject jsonObject = new JSONObject(responseBody.string());
@@ -591,13 +591,13 @@ public class UserCoreImpl implements IUserCore {
                         return 0L;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .n()
-                .b(Schedulers.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .singleOrError()
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public io.reactivex.g<ResponseBody> queryIsMewUser(long liveOwnerId, long uid) {
+    public io.reactivex.Single<ResponseBody> queryIsMewUser(long liveOwnerId, long uid) {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", InternationalAuthCore.getInstance().getToken());
         params.put("sellerId", liveOwnerId + "");
@@ -605,9 +605,9 @@ public class UserCoreImpl implements IUserCore {
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.newAccountInfoUrl, params)
-                .a(AndroidSchedulers.mainThread())
-                .n()
-                .b(Schedulers.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .singleOrError()
+                .subscribeOn(Schedulers.io());
     }
 
 
@@ -621,7 +621,7 @@ public class UserCoreImpl implements IUserCore {
     }
 
     @Override
-    public io.reactivex.g<String> requestShareLiveRoomInvateCode(long liveUid, long ssId, long sellerId) {
+    public io.reactivex.Single<String> requestShareLiveRoomInvateCode(long liveUid, long ssId, long sellerId) {
         okhttp3.j params = new okhttp3.j.a()
                 .a("shareType", String.valueOf(1))
                 .a("", liveUid + "")
@@ -633,9 +633,9 @@ public class UserCoreImpl implements IUserCore {
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .post(ApiUrls.initiateSharingUrl, params)
-                .n()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .singleOrError()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(UserCoreImpl::parseInviteShareCode);
     }
 
@@ -668,8 +668,8 @@ public class UserCoreImpl implements IUserCore {
         params.put("token", AuthCoreImpl.getInternationalCookie());
         HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.platformNewPersonUrl, params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
@@ -691,7 +691,7 @@ public class UserCoreImpl implements IUserCore {
     }
 
     @Override
-    public io.reactivex.g<Map<Long, Boolean>> queryIsValuationServiceOwner(List<Long> uids) {
+    public io.reactivex.Single<Map<Long, Boolean>> queryIsValuationServiceOwner(List<Long> uids) {
         String path = "com.yy.onepiece.valuation.is.valuation.store.get";
         HashMap<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
@@ -709,8 +709,8 @@ public class UserCoreImpl implements IUserCore {
                 .getGatewayService()
                 .query(path, params)
                 .b((Function<String, Map<Long, Boolean>>) this::parseValuationOwnerResponse)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -733,7 +733,7 @@ public class UserCoreImpl implements IUserCore {
     }
 
     @Override
-    public io.reactivex.g<AnchorLocationBean> queryAnchorLocation(Long sellerId) {
+    public io.reactivex.Single<AnchorLocationBean> queryAnchorLocation(Long sellerId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
         params.put("sellerId", sellerId.toString());
@@ -741,8 +741,8 @@ public class UserCoreImpl implements IUserCore {
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.originLocationUrl, params)
-                .c((Function<ResponseBody, AnchorLocationBean>) UserCoreImpl::parseAnchorLocation)
-                .n();
+                .map((Function<ResponseBody, AnchorLocationBean>) UserCoreImpl::parseAnchorLocation)
+                .singleOrError();
     }
 
     private static AnchorLocationBean parseAnchorLocation(ResponseBody responseBody) throws Exception {
@@ -758,7 +758,7 @@ public class UserCoreImpl implements IUserCore {
     }
 
     @Override
-    public io.reactivex.g<ShopInstructionBean> queryShopInstruction(Long sellerId, int pageNum, int pageSize) {
+    public io.reactivex.Single<ShopInstructionBean> queryShopInstruction(Long sellerId, int pageNum, int pageSize) {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
         params.put("sellerId", sellerId.toString());
@@ -767,8 +767,8 @@ public class UserCoreImpl implements IUserCore {
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.shoppingGuideUrl, params)
-                .c((Function<ResponseBody, ShopInstructionBean>) UserCoreImpl::parseShopInstruction)
-                .n();
+                .map((Function<ResponseBody, ShopInstructionBean>) UserCoreImpl::parseShopInstruction)
+                .singleOrError();
     }
 
     private static ShopInstructionBean parseShopInstruction(ResponseBody responseBody) throws Exception {
@@ -784,15 +784,15 @@ public class UserCoreImpl implements IUserCore {
     }
 
     @Override
-    public io.reactivex.g<SellerAdditionInfo> querySellerAdditionInfo(long sellerId) {
+    public io.reactivex.Single<SellerAdditionInfo> querySellerAdditionInfo(long sellerId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
         params.put("sellerId", String.valueOf(sellerId));
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.personalAdditionInfoUrl, params)
-                .c((Function<ResponseBody, SellerAdditionInfo>) UserCoreImpl::parseSellerAdditionInfo)
-                .n();
+                .map((Function<ResponseBody, SellerAdditionInfo>) UserCoreImpl::parseSellerAdditionInfo)
+                .singleOrError();
     }
 
     private static SellerAdditionInfo parseSellerAdditionInfo(ResponseBody responseBody) throws Exception {
@@ -808,15 +808,15 @@ public class UserCoreImpl implements IUserCore {
     }
 
     @Override
-    public io.reactivex.g<TopRankInRoom> queryLiveRoomShopRank(long liveRoomId) {
+    public io.reactivex.Single<TopRankInRoom> queryLiveRoomShopRank(long liveRoomId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
         params.put("", String.valueOf(liveRoomId));
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.specialTopRankUrl, params)
-                .c((Function<ResponseBody, TopRankInRoom>) UserCoreImpl::parseTopRankInRoom)
-                .n();
+                .map((Function<ResponseBody, TopRankInRoom>) UserCoreImpl::parseTopRankInRoom)
+                .singleOrError();
     }
 
     private static TopRankInRoom parseTopRankInRoom(ResponseBody responseBody) throws Exception {

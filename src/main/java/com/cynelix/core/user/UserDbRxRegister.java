@@ -115,7 +115,7 @@ public class UserDbRxRegister implements IRxEventRegister {
 
     protected void subscribe(final Object subscriber, final Object tag, final Scheduler scheduler, Consumer<RxEvent> onNext) {
         addDisposable(subscriber, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate() {
+                .filter(new Predicate() {
                     @Override
                     public boolean test(@NonNull Object o) throws Exception {
                         // Compared with equals, so the published tag must also be a Long. An

@@ -73,7 +73,7 @@ public class UserRxRegister implements IRxEventRegister {
 
     protected void subscribe(final Object subscriber, final Object tag, final Scheduler scheduler, Consumer<RxEvent> onNext) {
         addDisposable(subscriber, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate() {
+                .filter(new Predicate() {
                     @Override
                     public boolean test(@NonNull Object o) throws Exception {
                         // Compared with equals, so a Long tag matches only a Long of the same

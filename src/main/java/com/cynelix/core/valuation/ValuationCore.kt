@@ -32,7 +32,7 @@ class ValuationCore {
         params["sellerId"] = sellerId.toString()
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.jdbaoSupportUrl, params)
-                .c { response ->
+                .map { response ->
                     // 解析服务器返回信息
                     val body = response.string()
                     LogHelper.logVerbose("ValuationCore", "queryJianDinBaoInfo response $body")
@@ -53,7 +53,7 @@ class ValuationCore {
                         }
                     }
                 }
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 }

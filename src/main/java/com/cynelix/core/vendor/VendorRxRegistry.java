@@ -82,7 +82,7 @@ public class VendorRxRegistry implements IRxEventRegister{
         Disposable disposable = RxUtils
                 .subscribe(RxEventCenter
                                 .observe(RxEvent.class)
-                                .c(new Predicate<RxEvent>() {
+                                .filter(new Predicate<RxEvent>() {
                                     @Override
                                     public boolean test(@NonNull RxEvent optional) throws Exception {
                                         return optional.tag.equals(tag);

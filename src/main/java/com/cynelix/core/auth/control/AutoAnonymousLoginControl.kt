@@ -35,8 +35,7 @@ object AutoAnonymousLoginControl {
     //匿名登录状态
     private var anonymousLoggedIn = false
 
-    val isAnonymousLoggedIn: Boolean
-        get() = anonymousLoggedIn
+    fun isAnonymousLoggedIn(): Boolean = anonymousLoggedIn
 
     /**
      * 开始侦听

@@ -35,6 +35,9 @@ class UserBadgeInfo {
         fun getDefaultInfo(): UserBadgeInfo {
             return DEFAULT_INFO
         }
+
+        /** A badge with no name and no picture: nothing to show. */
+        fun empty(): UserBadgeInfo = UserBadgeInfo()
     }
 
     var badge: Boolean = false

@@ -96,7 +96,7 @@ public class ChannelListRxRegister implements IRxEventRegister {
         // The consumer is wrapped by RxUtils.subscribe, and the returned Disposable is filed under
         // the target for unRegisterRxEvent.
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
 
                     @Override
                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {

@@ -105,7 +105,7 @@ public class ChannelOwnerRxRegister implements IRxEventRegister {
 
     protected void subscribeEvent(Object target, Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
 
                     @Override
                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {

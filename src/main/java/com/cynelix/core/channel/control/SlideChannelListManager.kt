@@ -49,11 +49,11 @@ open class SlideChannelListManager: ISlideChannelListManager {
         /**请求数据**/
         val service = HttpManager.getInstance().createService(NormalGetApi::class.java)
         service[ApiUrls.liveRoomSlideUrl, data]
-            .c {
+            .map {
                 parseAroundChannels(it,currentChannel!!)
-            }.a(AndroidSchedulers.mainThread())
-            .b(Schedulers.b())
-            .a({
+            }.observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe({
                 channelList.addAll(it)
                 removeExcludedChannels()
                 syncCurrentIndex()
@@ -81,15 +81,15 @@ open class SlideChannelListManager: ISlideChannelListManager {
         data["source"] = source
         val service = HttpManager.getInstance().createService(NormalGetApi::class.java)
         service[ApiUrls.liveRoomSlideUrl, data]
-            .c {
+            .map {
                 val json = it.string().toString()
                 val root = JSONObject(json)
                 val data = root.optJSONObject("data")
                 val channelsJson = data.optJSONArray("next")
                 parseChannels(channelsJson)
-            }.a(AndroidSchedulers.mainThread())
-            .b(Schedulers.b())
-            .a({
+            }.observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe({
                 if (it.size > 0) {
                     channelList.addAll(it)
                     removeExcludedChannels()
@@ -121,15 +121,15 @@ open class SlideChannelListManager: ISlideChannelListManager {
         data["source"] = source
         val service = HttpManager.getInstance().createService(NormalGetApi::class.java)
         service[ApiUrls.liveRoomSlideUrl, data]
-            .c {
+            .map {
                 val json = it.string().toString()
                 val root = JSONObject(json)
                 val data = root.optJSONObject("data")
                 val channelsJson = data.optJSONArray("pre")
                 parseChannels(channelsJson)
-            }.a(AndroidSchedulers.mainThread())
-            .b(Schedulers.b())
-            .a({
+            }.observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe({
                 if (it.size > 0) {
                     for (i in it.indices) {
                         // The same reversal applies here. Example: list [X,Y] and pre [P,Q] give

@@ -113,7 +113,7 @@ public class LunmaiRxRegistry implements IRxEventRegister {
     protected void subscribeEvent(final Object observer, final Object eventTag, Scheduler scheduler,
                                   Consumer<RxEvent> consumer) {
         addDisposable(observer, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull final RxEvent rxEvent) throws Exception {
                                 return rxEvent.tag.equals(eventTag);

@@ -44,14 +44,14 @@ class MicInfo constructor(
 
     fun applyInfo(info: MaixuInfoV2Res) {
         uidList.clear()
-        uidList.addAll(info.queueInfo.userlist)
-        isDisable = info.queueInfo.disable
-        isMute = info.queueInfo.mute
-        ringTime = info.queueInfo.ring
+        uidList.addAll(info.queueinfo.userlist)
+        isDisable = info.queueinfo.disable
+        isMute = info.queueinfo.mute
+        ringTime = info.queueinfo.ring
         // A non-positive validring falls back to ring. If both are 0, the previous validRingTime
         // stays.
-        if (info.queueInfo.validring > 0){
-            validRingTime = info.queueInfo.validring
+        if (info.queueinfo.validring > 0){
+            validRingTime = info.queueinfo.validring
         }else{
             if (ringTime > 0L){
                 validRingTime = ringTime
@@ -59,7 +59,7 @@ class MicInfo constructor(
         }
 
         // count is the server's elapsed seconds. Elapsed time is then measured from this moment.
-        setBaseMicTime(info.queueInfo.count.toInt())
+        setBaseMicTime(info.queueinfo.count.toInt())
     }
 
     fun setBaseMicTime(time: Int) {

@@ -110,7 +110,7 @@ public class YypRxRegister implements IRxEventRegister {
     protected void subscribeEvent(Object subscriber, Object tag, Scheduler scheduler, Consumer<RxEvent> onNextAction) {
         Disposable unSubscriber = RxUtils.subscribe(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                                 return matches(rxEvent);

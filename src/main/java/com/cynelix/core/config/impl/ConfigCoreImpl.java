@@ -114,8 +114,8 @@ public class ConfigCoreImpl implements IConfigCore {
         if (response.configs == null)
             response.configs = new HashMap<>();
 
-        if (response.extend == null)
-            response.extend = new HashMap<>();
+        if (response.extendInfo == null)
+            response.extendInfo = new HashMap<>();
 
         // Get Config List By Bss Code
         List<Config> configs = configsByBssCode.get(response.bssCode);
@@ -138,7 +138,7 @@ public class ConfigCoreImpl implements IConfigCore {
             // A push triggers one request through the first Config. Its response still reaches
             // every Config with that bss code.
             Config config = configs.get(0);
-            int delay = response.delay.intValue();
+            int delay = response.interval.intValue();
             if (delay > 0) {
                 // Random wait in [0, delay*1000) ms. For example, delay 30 waits 0 to 29999 ms.
                 // The product is int arithmetic.

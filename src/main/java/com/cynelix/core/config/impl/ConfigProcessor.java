@@ -84,7 +84,7 @@ public class ConfigProcessor {
                 CacheController controller = config.getCacheController();
                 if (controller == null)
                     return;
-                Cache.Entry2 entry = config.getCache().get(config.getCacheKey());
+                Cache.Entry entry = config.getCache().get(config.getCacheKey());
                 // A missing or expired entry leaves the data as it is, and the network response
                 // fills it later.
                 if (entry == null || entry.isExpired())
@@ -108,11 +108,11 @@ public class ConfigProcessor {
                 CacheController controller = config.getCacheController();
                 if (controller == null)
                     return;
-                Cache.Entry2 entry = new Cache.Entry2();
+                Cache.Entry entry = new Cache.Entry();
                 entry.bssCode = response.bssCode;
-                entry.version = response.version.longValue();
+                entry.bssVersion = response.bssVersion.longValue();
                 entry.configs = response.configs;
-                entry.extend = response.extend;
+                entry.extend = response.extendInfo;
                 // The TTL comes from the controller at store time.
                 entry.setTtl(controller.getCacheTtl());
                 controller.onReceive(config, entry);
@@ -127,7 +127,7 @@ public class ConfigProcessor {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                applyConfig(config, response.configs, response.extend, false);
+                applyConfig(config, response.configs, response.extendInfo, false);
             }
         });
     }

@@ -453,8 +453,8 @@ class MobBaseConfig : AbstractConfig() {
         loadJson("category_color")?.run {
             keys().forEach {
                 val pair = ThemeColorPair()
-                pair.textColor = optJSONObject(it).optString("textColor", pair.textColor)
-                pair.bgColor = optJSONObject(it).optString("bgColor", pair.bgColor)
+                pair.startColor = optJSONObject(it).optString("textColor", pair.startColor)
+                pair.endColor = optJSONObject(it).optString("bgColor", pair.endColor)
                 categoryColors[it] = pair
             }
         }
@@ -755,10 +755,10 @@ class MobBaseConfig : AbstractConfig() {
      */
     private fun parseSecondPay() {
         loadJson("second_pay_config")?.run {
-            noAuthInfo.not_auth_title = optString("not_auth_title", noAuthInfo.not_auth_title)
-            noAuthInfo.not_auth_content = optString("not_auth_content", noAuthInfo.not_auth_content)
-            noAuthInfo.not_auth_button = optString("not_auth_button", noAuthInfo.not_auth_button)
-            noAuthInfo.not_auth_goto_url = optString("not_auth_goto_url", noAuthInfo.not_auth_goto_url)
+            noAuthInfo.title = optString("not_auth_title", noAuthInfo.title)
+            noAuthInfo.message = optString("not_auth_content", noAuthInfo.message)
+            noAuthInfo.detailsLabel = optString("not_auth_button", noAuthInfo.detailsLabel)
+            noAuthInfo.payUrl = optString("not_auth_goto_url", noAuthInfo.payUrl)
         }
     }
 
@@ -796,12 +796,12 @@ class MobBaseConfig : AbstractConfig() {
         loadJson("oss")?.run {
             // These write shared static OssConfig fields, so the change reaches every OssConfig
             // user, not just this instance. Missing keys keep the current values.
-            OssConfig.smallFileBucket = optString("bucket1", OssConfig.smallFileBucket)
-            OssConfig.bigFileBucket = optString("bucket2", OssConfig.bigFileBucket)
-            OssConfig.smallFileEndPoint = optString("endpoint1", OssConfig.smallFileEndPoint)
-            OssConfig.bigFileEndPoint = optString("endpoint2", OssConfig.bigFileEndPoint)
-            OssConfig.smallFileCdnUrl = optString("cdn1", OssConfig.smallFileCdnUrl)
-            OssConfig.bigFileCdnUrl = optString("cdn2", OssConfig.bigFileCdnUrl)
+            OssConfig.bucketName = optString("bucket1", OssConfig.bucketName)
+            OssConfig.backupBucketName = optString("bucket2", OssConfig.backupBucketName)
+            OssConfig.endpoint = optString("endpoint1", OssConfig.endpoint)
+            OssConfig.backupEndpoint = optString("endpoint2", OssConfig.backupEndpoint)
+            OssConfig.domain = optString("cdn1", OssConfig.domain)
+            OssConfig.backupDomain = optString("cdn2", OssConfig.backupDomain)
         }
     }
 
@@ -819,7 +819,7 @@ class MobBaseConfig : AbstractConfig() {
             val prefix = optJSONArray("prefix")
             prefix?.let {
                 val list = JsonParser.fromJsonList(it.toString(), String::class.java)
-                TempNicknameManager.getInstance().addPrefixes(list)
+                TempNicknameManager.instance.addPrefixes(list)
             }
         }
     }
@@ -849,7 +849,7 @@ class MobBaseConfig : AbstractConfig() {
         loadJson("live_room_show_golden_lucky_draw")?.run {
             // A missing tab_show means hidden; a missing tab_name becomes "".
             goldenLuckyDrawTab.tabName = optString("tab_name")
-            goldenLuckyDrawTab.show= optBoolean("tab_show")
+            goldenLuckyDrawTab.isShow= optBoolean("tab_show")
         }
     }
 

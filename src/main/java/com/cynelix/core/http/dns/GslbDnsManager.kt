@@ -30,7 +30,7 @@ class GslbDnsManager private constructor() {
             if (hostname.isNullOrEmpty()) {
                 return false
             }
-            val gslbConfig = MobBaseConfig.instance.getGslbConfig()
+            val gslbConfig = MobBaseConfig.getInstance().getGslbConfig()
             if (gslbConfig?.gslbEnable != true) {
                 return false
             }
@@ -61,16 +61,16 @@ class GslbDnsManager private constructor() {
      */
     fun init2(context: Context) {
         LogHelper.logVerbose("GslbDns", "init()")
-        MobBaseConfig.instance.getGslbConfig()?.let {
+        MobBaseConfig.getInstance().getGslbConfig()?.let {
             initHookDns(context, it)
         }
-        MobBaseConfig.instance.addUpdateListener(object : MobBaseConfig.UpdateListener {
+        MobBaseConfig.getInstance().addUpdateListener(object : MobBaseConfig.UpdateListener {
             override fun onUpdate(
                 mobBaseConfigMap: MutableMap<String, String>,
                 extongConfigMap: MutableMap<String, String>,
                 isFromCache: Boolean
             ) {
-                MobBaseConfig.instance.getGslbConfig()?.let { gslbConfig ->
+                MobBaseConfig.getInstance().getGslbConfig()?.let { gslbConfig ->
                     if (!isFromCache) {
                         initHookDns(context, gslbConfig)
                     }

@@ -79,13 +79,13 @@ public class AthenaRxEventRegister implements IRxEventRegister {
             }
         });
         // These two match on event class from the "Default" RxBus, not on a tag.
-        addDisposable(subscriber, RxUtils.subscribe(RxBus.get("Default").ofType(UserEnterBroadCast.class).a(AndroidSchedulers.mainThread()), new Consumer<UserEnterBroadCast>() {
+        addDisposable(subscriber, RxUtils.subscribe(RxBus.get("Default").ofType(UserEnterBroadCast.class).observeOn(AndroidSchedulers.mainThread()), new Consumer<UserEnterBroadCast>() {
             @Override
             public void accept(@NonNull UserEnterBroadCast boardCast) throws Exception {
                 ((AthenaEventHandler) subscriber).onUserEnter(boardCast);
             }
         }));
-        addDisposable(subscriber, RxUtils.subscribe(RxBus.get("Default").ofType(UserLeaveBroadCast.class).a(AndroidSchedulers.mainThread()), new Consumer<UserLeaveBroadCast>() {
+        addDisposable(subscriber, RxUtils.subscribe(RxBus.get("Default").ofType(UserLeaveBroadCast.class).observeOn(AndroidSchedulers.mainThread()), new Consumer<UserLeaveBroadCast>() {
             @Override
             public void accept(@NonNull UserLeaveBroadCast boardCast) throws Exception {
                 ((AthenaEventHandler) subscriber).onUserLeave(boardCast);
@@ -113,7 +113,7 @@ public class AthenaRxEventRegister implements IRxEventRegister {
     // Subscribes to events whose tag equals the given tag
     protected void subscribeEvent(Object subscriber, final Object tag, Scheduler scheduler, Consumer<RxEvent> onNext) {
         addDisposable(subscriber, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-        .c(new Predicate<RxEvent>() {
+        .filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 // The long tag was boxed to Long, so equals only matches a Long of the same value.

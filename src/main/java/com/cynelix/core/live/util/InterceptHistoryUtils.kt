@@ -27,7 +27,7 @@ class InterceptHistoryUtils private constructor() {
     init {
         val historyStr = CommonPreferences.instance.getString("INTERCEPT_HISTORY", "")
         LogHelper.logVerbose("InterceptHistoryUtils", "historyStr is $historyStr")
-        LogHelper.logVerbose("InterceptHistoryUtils", "current MobBaseConfig.getInstance().interceptMode is ${MobBaseConfig.instance.interceptMode}")
+        LogHelper.logVerbose("InterceptHistoryUtils", "current MobBaseConfig.getInstance().interceptMode is ${MobBaseConfig.getInstance().interceptMode}")
         // An empty string means nothing was stored yet, so a default record is used.
         interceptInfo = if (historyStr.isNotEmpty()) {
             JsonParser.fromJson(historyStr, LoginInterceptInfo::class.java)
@@ -35,10 +35,10 @@ class InterceptHistoryUtils private constructor() {
             LoginInterceptInfo()
         }
         //interceptMode不一致
-        if (interceptInfo.interceptMode != MobBaseConfig.instance.interceptMode) {
-            interceptInfo.interceptMode = MobBaseConfig.instance.interceptMode
+        if (interceptInfo.interceptMode != MobBaseConfig.getInstance().interceptMode) {
+            interceptInfo.interceptMode = MobBaseConfig.getInstance().interceptMode
             interceptInfo.interceptBefore = false
-        } else if (MobBaseConfig.instance.interceptMode == 4) {
+        } else if (MobBaseConfig.getInstance().interceptMode == 4) {
             interceptInfo.interceptBefore = false
         }
         // Saves the adjusted record even when nothing changed.
@@ -74,20 +74,20 @@ class InterceptHistoryUtils private constructor() {
     }
 
     fun isMustLogin(): Boolean {
-        LogHelper.logVerbose("InterceptHistoryUtils", "mustLogin ${MobBaseConfig.instance.interceptMode}")
-        return MobBaseConfig.instance.interceptMode == 1 || MobBaseConfig.instance.interceptMode == 2
+        LogHelper.logVerbose("InterceptHistoryUtils", "mustLogin ${MobBaseConfig.getInstance().interceptMode}")
+        return MobBaseConfig.getInstance().interceptMode == 1 || MobBaseConfig.getInstance().interceptMode == 2
     }
 
     fun isJoinChannelIntercept(): Boolean {
-        return MobBaseConfig.instance.interceptMode == 3 || MobBaseConfig.instance.interceptMode == 4
+        return MobBaseConfig.getInstance().interceptMode == 3 || MobBaseConfig.getInstance().interceptMode == 4
     }
 
     fun isLoginOnlyMode(): Boolean {
-        return MobBaseConfig.instance.interceptMode == 1
+        return MobBaseConfig.getInstance().interceptMode == 1
     }
 
     fun isLoginAfterMode(): Boolean {
-        return MobBaseConfig.instance.interceptMode == 2
+        return MobBaseConfig.getInstance().interceptMode == 2
     }
 
     fun hasLastUid(): Boolean {

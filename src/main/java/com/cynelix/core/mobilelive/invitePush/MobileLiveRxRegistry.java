@@ -77,7 +77,7 @@ public class MobileLiveRxRegistry implements IRxEventRegister {
 
     protected void subscribe(Object target, Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                         // Filters the shared event stream down to the one tag this handler is for.

@@ -34,6 +34,6 @@ object MultiMicUtils {
         // True only when the user is not on mic and the mic list has reached the configured
         // maximum. A user already on mic is never reported as full.
         return !ChannelMicCore.getInstance().getMicInfo().getMicUidList().contains(exceptionUid)
-                && (ChannelMicCore.getInstance().getMicInfo().getMicUidList().size >= MobBaseConfig.instance().maxMicListSize)
+                && (ChannelMicCore.getInstance().getMicInfo().getMicUidList().size >= MobBaseConfig.getInstance()().maxMicListSize)
     }
 }

@@ -355,8 +355,8 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
     fun startHeartBeat() {
         // Each 5-second tick sends one heartbeat request.
         heartBeatDisposable = io.reactivex.e.b(5L, TimeUnit.SECONDS).l()
-                .b(io.reactivex.schedulers.a.b())
-                .a(io.reactivex.android.b.a.a()).e {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).e {
             sendProtocol(LianMaiProtocols.LianMaiHeartBeatReq(), LianMaiProtocols.LianMaiHeartBeatRsp::class.java).d {
                 if (it.result.toInt() != 0) {
                     // Any non-zero result ends the link locally, the same way a link-end broadcast

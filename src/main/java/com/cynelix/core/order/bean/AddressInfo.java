@@ -32,7 +32,7 @@ public class AddressInfo implements Marshallable{
 
     @Override
     public void unmarshall(ProtocolUnpacker unpacker) {
-        addressId = unpacker.popInt64();
+        addressId = unpacker.popInt64().longValue();
         name = unpacker.popString();
         phone = unpacker.popString();
         area = unpacker.popString();

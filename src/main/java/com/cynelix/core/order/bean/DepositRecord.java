@@ -55,7 +55,7 @@ public class DepositRecord implements Marshallable, Serializable {
         transactionRecordId = unpacker.popString();
         transactionType = unpacker.popUint32();
         dealTime = unpacker.popUint64();
-        transaction = unpacker.popInt64();
+        transaction = unpacker.popInt64().longValue();
         ProtocolMapReader.readStringMap(unpacker, extend);
         // Each of these is null when its key is absent from the map.
         typeText = extend.get("type");

@@ -49,8 +49,8 @@ public class OrderSummaryInfo implements Marshallable{
         sid = unpacker.popUint64();
         orderName = unpacker.popString();
         orderPic = unpacker.popString();
-        expressFee = unpacker.popInt64();
-        orderAmount = unpacker.popInt64();
+        expressFee = unpacker.popInt64().longValue();
+        orderAmount = unpacker.popInt64().longValue();
         addressId = unpacker.popUint64();
         orderStatus = unpacker.popUint32();
         orderRestTime = unpacker.popUint64();

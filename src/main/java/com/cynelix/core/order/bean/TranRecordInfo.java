@@ -73,8 +73,8 @@ public class TranRecordInfo implements Marshallable, Serializable{
         customerInfo = new CustomerInfo();
         customerInfo.unmarshall(unpacker);
         transactionType = unpacker.popInt();
-        dealTime = unpacker.popInt64();
-        transaction = unpacker.popInt64();
+        dealTime = unpacker.popInt64().longValue();
+        transaction = unpacker.popInt64().longValue();
         ProtocolMapReader.readStringMap(unpacker, extend);
         // Must run after the map is read, since every derived field comes from extend or
         // transactionType.

@@ -67,7 +67,7 @@ public class WithDrawInfo  implements Marshallable, Serializable{
         // The wire carries time and status as unsigned values, while the fields are plain long and
         // int.
         dealTime = unpacker.popUint64().longValue();
-        withdraw = unpacker.popInt64();
+        withdraw = unpacker.popInt64().longValue();
         withdrawStatus = unpacker.popUint32().intValue();
         accountName = unpacker.popString();
         remark = unpacker.popString();

@@ -31,8 +31,8 @@ object CommissionRateConfig {
         pendingRequest = HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .get(ApiUrls.erqingConfigUrl)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .e(ConfigResponseConsumer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ConfigResponseConsumer)
     }
 }

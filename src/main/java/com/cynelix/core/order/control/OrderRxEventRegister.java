@@ -92,7 +92,7 @@ public class OrderRxEventRegister implements IRxEventRegister {
 
     protected void subscribe(Object owner, final Object tag, Scheduler scheduler, Consumer<RxEvent> subscriber) {
         Disposable disposable = RxUtils.subscribe(
-                RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+                RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent event) throws Exception {
                         // Long tag compared by equals, so only a Long event tag of the same value

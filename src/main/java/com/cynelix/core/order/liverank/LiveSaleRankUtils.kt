@@ -31,10 +31,10 @@ object LiveSaleRankUtils {
         return HttpManager.getInstance()
             .createService(NormalGetApi::class.java)
             .get(ApiUrls.battleReportUrl, params)
-            .n()
-            .b(RankInfoParser)
-            .a(AndroidSchedulers.mainThread())
-            .b(Schedulers.io())
+            .singleOrError()
+            .map(RankInfoParser)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
     }
 
     internal object RankInfoParser : Function<ResponseBody, LiveSaleRankInfo> {

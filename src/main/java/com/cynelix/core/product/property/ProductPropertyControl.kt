@@ -33,9 +33,9 @@ object ProductPropertyControl : IProductPropertyControl {
         params.put("attrType", "1")
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.attributesInheritUrl,params)
-                .c(CategoryPropertyParser)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .map(CategoryPropertyParser)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -53,9 +53,9 @@ object ProductPropertyControl : IProductPropertyControl {
         valueJson.put("productSeq", productSeq)
         HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .post(ApiUrls.addDescAttributesUrl, RequestBodies.jsonBody(valueJson.toString()))
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .c(SaveProductValuesParser)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .map(SaveProductValuesParser)
                 .e(SaveProductValuesResultConsumer)
     }
 
@@ -66,9 +66,9 @@ object ProductPropertyControl : IProductPropertyControl {
         params["productSeq"] = productSeq
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.relatedDescAttributesUrl,params)
-                .c(ProductValuesParser)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .map(ProductValuesParser)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
     }
 
     override fun queryProductValuesDisplay(productSeq: String): Observable<ArrayList<PropertyValueDisplayInfo>> {
@@ -76,10 +76,10 @@ object ProductPropertyControl : IProductPropertyControl {
         val params = mapOf("productSeq" to productSeq)
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.displayRelatedDescAttributesUrl,params)
-                .c(ProductValuesDisplayParser)
+                .map(ProductValuesDisplayParser)
                 .b(ProductValuesDisplayErrorLogger)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -95,9 +95,9 @@ object ProductPropertyControl : IProductPropertyControl {
         valueJson.put("productSeq", productSeq)
         HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .post(ApiUrls.editDescAttributesUrl, RequestBodies.jsonBody(valueJson.toString()))
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .c(SaveProductValuesSecondParser)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .map(SaveProductValuesSecondParser)
                 .e(SaveProductValuesSecondResultConsumer)
     }
 
@@ -109,8 +109,8 @@ object ProductPropertyControl : IProductPropertyControl {
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.skuAttrListUrl,mapOf("productSeq" to productSeq
                 ,"token" to AuthCore.getToken())
-                ).c(ProductDetailPropertyParser)
-                .b(Schedulers.io())
+                ).map(ProductDetailPropertyParser)
+                .subscribeOn(Schedulers.io())
     }
 
 }

@@ -42,7 +42,7 @@ class AnchorVo : Marshallable {
         startTime = up.popUint32().toLong()
         subscribe = up.popUint32().toLong()
         // count is read as a signed 64-bit value, unlike the unsigned 32-bit fields around it.
-        count = up.popInt64()
+        count = up.popInt64().toLong()
         nickname = up.popString()
         // yyno arrives as a string and is parsed into a Long here.
         yyno = NumberParser.parseLong(up.popString())

@@ -311,7 +311,7 @@ public class EntCore implements IEntCore {
     public <T extends IEntProtocol> Single<T> send(IEntProtocol entProtocol, Class<T> responseCls) {
         return Single.create((SingleEmitter<Object> e) -> {
             sendWithEmitter(entProtocol, e);
-        }).cast(responseCls).a(AndroidSchedulers.mainThread());
+        }).cast(responseCls).observeOn(AndroidSchedulers.mainThread());
     }
 
     private void sendWithEmitter(IEntProtocol entProtocol, SingleEmitter e) throws Exception {

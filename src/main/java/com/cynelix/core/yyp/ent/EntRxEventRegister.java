@@ -89,7 +89,7 @@ public class EntRxEventRegister implements IRxEventRegister {
 
     protected void subscribe(Object target, Object tag, Scheduler scheduler, Consumer<RxEvent> callback) {
         // Each subscription sees every RxEvent and keeps only those whose tag matches.
-        Disposable disposable = RxUtils.bindTo(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        Disposable disposable = RxUtils.bindTo(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent event) throws Exception {
                 return event.tag.equals(tag);

@@ -110,7 +110,7 @@ public class AthenaRxRegistry implements IRxEventRegister {
     protected void subscribeEvent(final Object observer, final Object eventTag, Scheduler scheduler,
                                   Consumer<RxEvent> consumer) {
         addDisposable(observer, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull final RxEvent rxEvent) throws Exception {
                         return rxEvent.tag.equals(eventTag);

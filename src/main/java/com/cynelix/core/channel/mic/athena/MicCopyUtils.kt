@@ -10,7 +10,7 @@ import tv.athena.maixu.api.model.MaixuInfoV2Res
  */
 internal fun MaixuInfoV2Res.copyMaixuInfo(
         base: BaseResp2 = this@copyMaixuInfo.base,
-        queueinfo: ChannelQueueMar2 = this@copyMaixuInfo.queueInfo.copyChannelQueueMar(),
+        queueinfo: ChannelQueueMar2 = this@copyMaixuInfo.queueinfo.copyChannelQueueMar(),
         context: String = this@copyMaixuInfo.context,
         tid: Long = this@copyMaixuInfo.tid,
         sid: Long = this@copyMaixuInfo.sid,

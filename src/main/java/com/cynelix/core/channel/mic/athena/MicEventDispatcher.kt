@@ -84,7 +84,7 @@ internal object MicEventDispatcher {
      */
     private fun applyMicClear(info: MaixuInfoV2Res): MaixuInfoV2Res {
         // The timer restarts at 0 along with the emptied list.
-        return info.copyMaixuInfo(queueinfo = info.queueInfo.copyChannelQueueMar(
+        return info.copyMaixuInfo(queueinfo = info.queueinfo.copyChannelQueueMar(
                 count = 0,
                 userlist = ArrayList()
         ))
@@ -98,10 +98,10 @@ internal object MicEventDispatcher {
         // Observers get ChannelMicCore's micInfo as it is before this change reaches data.
         NotificationCenter.getObserver(IChannelMicNotify::class.java).onMicDrag(event.uid,event.admin,ChannelMicCore.getInstance().micInfo)
         val list = ArrayList<Long>()
-        list.addAll(info.queueInfo.userlist)
+        list.addAll(info.queueinfo.userlist)
         // The dragged user goes to the tail of the queue.
         list.add(event.uid)
-        return info.copyMaixuInfo(queueinfo = info.queueInfo.copyChannelQueueMar(
+        return info.copyMaixuInfo(queueinfo = info.queueinfo.copyChannelQueueMar(
                 userlist = list
         ))
     }
@@ -111,7 +111,7 @@ internal object MicEventDispatcher {
      */
     private fun applyMicRingTime(info: MaixuInfoV2Res, event: TurnQueue): MaixuInfoV2Res {
         // A new turn: ring and validring both take event.time, and the count restarts from 0.
-        return info.copyMaixuInfo(queueinfo = info.queueInfo.copyChannelQueueMar(
+        return info.copyMaixuInfo(queueinfo = info.queueinfo.copyChannelQueueMar(
                 ring = event.time,
                 count = 0,
                 validring = event.time
@@ -124,7 +124,7 @@ internal object MicEventDispatcher {
     private fun applyMicDisable(info: MaixuInfoV2Res, event: DisableQueue): MaixuInfoV2Res {
         NotificationCenter.getObserver(IChannelMicNotify::class.java).onMicDisable(event.disable,event.uid)
         // Only disable changes. count is refreshed by copyChannelQueueMar's default.
-        return info.copyMaixuInfo(queueinfo = info.queueInfo.copyChannelQueueMar(
+        return info.copyMaixuInfo(queueinfo = info.queueinfo.copyChannelQueueMar(
             disable = event.disable,
         ))
     }
@@ -135,7 +135,7 @@ internal object MicEventDispatcher {
     private fun applyMicSpeaker(info: MaixuInfoV2Res, event: DoubleTimeQueue): MaixuInfoV2Res {
         // validring is replaced but ring is kept, so the current turn gets a new length and its
         // count restarts.
-        return info.copyMaixuInfo(queueinfo = info.queueInfo.copyChannelQueueMar(
+        return info.copyMaixuInfo(queueinfo = info.queueinfo.copyChannelQueueMar(
             count = 0,
             validring = event.time,
         ))
@@ -146,10 +146,10 @@ internal object MicEventDispatcher {
      * 麦上加人
      */
     private fun applyMicJoin(info: MaixuInfoV2Res, event: JoinQueueRes): MaixuInfoV2Res {
-        val list = info.queueInfo.userlist.copyList()
+        val list = info.queueinfo.userlist.copyList()
         // The uids are appended in the order the event lists them.
         list.addAll(event.uids)
-        return info.copyMaixuInfo(queueinfo = info.queueInfo.copyChannelQueueMar(
+        return info.copyMaixuInfo(queueinfo = info.queueinfo.copyChannelQueueMar(
             userlist = list
         ))
     }
@@ -159,11 +159,11 @@ internal object MicEventDispatcher {
      */
     private fun applyMicKick(info: MaixuInfoV2Res, event: KickOffQueue): MaixuInfoV2Res {
         val list = ArrayList<Long>()
-        list.addAll(info.queueInfo.userlist)
+        list.addAll(info.queueinfo.userlist)
         if (list.contains(event.uid)){
             list.remove(event.uid)
         }
-        return info.copyMaixuInfo(queueinfo = info.queueInfo.copyChannelQueueMar(
+        return info.copyMaixuInfo(queueinfo = info.queueinfo.copyChannelQueueMar(
             userlist = list
         ))
     }
@@ -171,18 +171,18 @@ internal object MicEventDispatcher {
     private fun applyMicLeave(info: MaixuInfoV2Res, event: LeaveQueue): MaixuInfoV2Res {
 
         // filter drops every occurrence of the uid, unlike kick and timeout.
-        return info.copyMaixuInfo(queueinfo = info.queueInfo.copyChannelQueueMar(
-                userlist = info.queueInfo.userlist.filter { it != event.uid },
+        return info.copyMaixuInfo(queueinfo = info.queueinfo.copyChannelQueueMar(
+                userlist = info.queueinfo.userlist.filter { it != event.uid },
         ))
     }
 
     private fun applyMicSwap(info: MaixuInfoV2Res, event: MoveQueue): MaixuInfoV2Res {
         val list = ArrayList<Long>()
-        list.addAll(info.queueInfo.userlist)
+        list.addAll(info.queueinfo.userlist)
         val indexOf = list.indexOf(event.uid)
         // Moving down swaps with the next entry, moving up with the previous one. At the tail or
         // head the list is unchanged. For example, [a, b, c] with b moved down gives [a, c, b].
-        if (event.down && info.queueInfo.userlist.size > indexOf + 1) {
+        if (event.down && info.queueinfo.userlist.size > indexOf + 1) {
             list[indexOf] = list[indexOf + 1]
             list[indexOf + 1] = event.uid
         } else if (!event.down && indexOf > 0) {
@@ -190,13 +190,13 @@ internal object MicEventDispatcher {
             list[indexOf -1] = event.uid
         }
 
-        return info.copyMaixuInfo(queueinfo = info.queueInfo.copyChannelQueueMar(
+        return info.copyMaixuInfo(queueinfo = info.queueinfo.copyChannelQueueMar(
             userlist = list
         ))
     }
 
     private fun applyMicMuteUpdate(info: MaixuInfoV2Res, event: MuteQueue): MaixuInfoV2Res {
-        return info.copyMaixuInfo(queueinfo = info.queueInfo.copyChannelQueueMar(
+        return info.copyMaixuInfo(queueinfo = info.queueinfo.copyChannelQueueMar(
                 mute = event.mute,
         ))
     }
@@ -207,13 +207,13 @@ internal object MicEventDispatcher {
      */
     private fun applyMicMoveToHead(info: MaixuInfoV2Res, event: SetTopFirstQueue): MaixuInfoV2Res {
         val list = ArrayList<Long>()
-        list.addAll(info.queueInfo.userlist)
+        list.addAll(info.queueinfo.userlist)
         if (list.contains(event.uid)){
             list.remove(event.uid)
         }
         list.add(0,event.uid)
 
-        return info.copyMaixuInfo(queueinfo = info.queueInfo.copyChannelQueueMar(
+        return info.copyMaixuInfo(queueinfo = info.queueinfo.copyChannelQueueMar(
                 ring = event.time,
                 count = 0,
                 validring = event.time,
@@ -225,7 +225,7 @@ internal object MicEventDispatcher {
      * Only validring changes. ring keeps its value, and the count restarts.
      */
     private fun applyMicTimeUpdate(info: MaixuInfoV2Res, event: SetTopFirstQueueTime): MaixuInfoV2Res {
-        return info.copyMaixuInfo(queueinfo = info.queueInfo.copyChannelQueueMar(
+        return info.copyMaixuInfo(queueinfo = info.queueinfo.copyChannelQueueMar(
                 count = 0,
                 validring = event.time,
         ))
@@ -236,11 +236,11 @@ internal object MicEventDispatcher {
      */
     private fun applyMicRemoveUid(info: MaixuInfoV2Res, event: TimeOutQueue): MaixuInfoV2Res {
         val list = ArrayList<Long>()
-        list.addAll(info.queueInfo.userlist)
+        list.addAll(info.queueinfo.userlist)
         if (list.contains(event.uid)){
             list.remove(event.uid)
         }
-        return info.copyMaixuInfo(queueinfo = info.queueInfo.copyChannelQueueMar(
+        return info.copyMaixuInfo(queueinfo = info.queueinfo.copyChannelQueueMar(
                 userlist = list
         ))
     }
@@ -252,7 +252,7 @@ internal object MicEventDispatcher {
     private fun applyMicPriority(info: MaixuInfoV2Res, event: TopQueue): MaixuInfoV2Res {
         var resetTime = false
         val list = ArrayList<Long>()
-        list.addAll(info.queueInfo.userlist)
+        list.addAll(info.queueinfo.userlist)
         if (list.size >= 2) {
             if (list.contains(event.uid)){
                 // If the uid was the head, the head changes, so the count must reset.
@@ -262,12 +262,12 @@ internal object MicEventDispatcher {
             list.add(1, event.uid)
         }
 
-        return info.copyMaixuInfo(queueinfo = info.queueInfo.copyChannelQueueMar(
+        return info.copyMaixuInfo(queueinfo = info.queueinfo.copyChannelQueueMar(
                 count = if (resetTime) {
                     0
                 } else {
                     // Otherwise the count keeps the server value, not the live default.
-                    info.queueInfo.count
+                    info.queueinfo.count
                 },
                 userlist = list
         ))

@@ -116,7 +116,7 @@ fun refreshMicInfo(alertException:Boolean = false) {
             .e(MicInfoRequestConsumer)
 
     refreshDisposable = Observable.timer(5, TimeUnit.SECONDS)
-            .b(io.reactivex.schedulers.a.b()).a(io.reactivex.android.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .e {
                 LogHelper.logVerbose(tag, "after refresh micInfo")
                 //重新获取麦上列表，还是没有当前用户和主播，直接断开连麦

@@ -30,8 +30,8 @@ class SellerVoiceMultiMicController {
         cancelWaitTimer()
         waitTimer = Observable.interval(1, TimeUnit.SECONDS) // 1 second timer
                 .e(15)
-                .b(io.reactivex.schedulers.a.b())
-                .a(io.reactivex.android.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(Consumer{ time ->
                     val client = NotificationCenter.getObserver(IVoiceMultiMicClient::class.java);
                     // time counts ticks, so the reported seconds drop by one each tick starting

@@ -103,8 +103,8 @@ class  UserVoiceMultiMicController constructor(private var voiceMultiMicCore:IVo
 
             // One tick per whole second, so 2500 ms gives 2 ticks and the spare 500 ms is dropped.
             waitTimer = Observable.interval(1, TimeUnit.SECONDS).e(waitTimeMillis / 1000)
-                    .b(io.reactivex.schedulers.a.b())
-                    .b(io.reactivex.android.b.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(Consumer{ aLong ->
                         val remain = waitTimeMillis - (aLong + 1) * 1000
                         if (remain >= 1000) {
