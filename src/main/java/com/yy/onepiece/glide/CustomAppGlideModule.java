@@ -45,14 +45,14 @@ public class CustomAppGlideModule extends com.bumptech.glide.module.AppGlideModu
             @Override
             public DiskCache build() {
                 // 100 * 1024 * 1024 = 104,857,600 bytes, which is well inside int range.
-                return DiskLruCacheWrapper.a(BasicConfig.getInstance().getCacheDir(), 100 * 1024 * 1024);
+                return DiskLruCacheWrapper.create(BasicConfig.getInstance().getCacheDir(), 100 * 1024 * 1024);
             }
         });
 
         //提高内存缓存 bit map pool
-        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).a();
-        int memoryCacheSize = calculator.a();
-        int bitmapPoolSize = calculator.b();
+        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).build();
+        int memoryCacheSize = calculator.getMemoryCacheSize();
+        int bitmapPoolSize = calculator.getBitmapPoolSize();
         // Both sizes are multiplied by 1.5 and truncated by the int cast, so 8,388,608 becomes
         // 12,582,912 and an odd value drops its .5.
         builder.setMemoryCache(new com.bumptech.glide.load.engine.cache.LruResourceCache((int) (memoryCacheSize * 1.5)));
@@ -62,17 +62,17 @@ public class CustomAppGlideModule extends com.bumptech.glide.module.AppGlideModu
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         super.registerComponents(context, glide, registry);
-        OkHttpClient.Builder builder = new OkHttpClient.Builder().a(CommonDns.companion.getInstance());
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().dns(CommonDns.Companion.getInstance());
         // The logging interceptor is only created in debuggable configs, and its messages all go
         // to logHttpMessage.
         if (BasicConfig.getInstance().isDebuggable()) {
-            builder.b(new HttpLoggingInterceptor(message -> {
+            builder.addInterceptor(new HttpLoggingInterceptor(message -> {
                 logHttpMessage(message);
-            }).a(HttpLoggingInterceptor.Level.BODY));
+            }).setLevel(HttpLoggingInterceptor.Level.BODY));
         }
         // Image fetches by GlideUrl use the client built above, including the CommonDns resolver
         // and, in debug, the interceptor.
-        registry.b(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.a()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.build()));
     }
 
     private static void logHttpMessage(String str) {

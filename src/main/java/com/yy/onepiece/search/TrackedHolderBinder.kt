@@ -6,7 +6,7 @@ import com.yy.common.multitype.ItemViewBinder
 abstract class TrackedHolderBinder<T, VH : RecyclerView.ViewHolder> : ItemViewBinder<T, VH>() {
 
     /**
-     * Holders are added in d and removed in e or b, so refresh implementations can walk just
+     * Holders are added on attach and removed on detach or recycle, so refresh implementations can walk just
      * these.
      */
     val attachedHolders = ArrayList<VH>()
@@ -17,18 +17,18 @@ abstract class TrackedHolderBinder<T, VH : RecyclerView.ViewHolder> : ItemViewBi
         // empty implementation
     }
 
-    override fun d(holder: VH) {
-        super.d(holder)
+    override fun onViewAttachedToWindow(holder: VH) {
+        super.onViewAttachedToWindow(holder)
         attachedHolders.add(holder)
     }
 
-    override fun e(holder: VH) {
-        super.e(holder)
+    override fun onViewDetachedFromWindow(holder: VH) {
+        super.onViewDetachedFromWindow(holder)
         attachedHolders.remove(holder)
     }
 
-    override fun b(holder: VH) {
-        super.b(holder)
+    override fun onViewRecycled(holder: VH) {
+        super.onViewRecycled(holder)
         attachedHolders.remove(holder)
     }
 

@@ -23,14 +23,14 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
 
     @Override
     public Observable<?> apply(Observable<? extends Throwable> attempts) throws Exception {
-        return attempts.a(new Function<Throwable, ObservableSource<?>>() {
+        return attempts.flatMap(new Function<Throwable, ObservableSource<?>>() {
             @Override
             public ObservableSource<?> apply(Throwable throwable) throws Exception {
                 // Pre-increment: with maxRetries 3, errors 1 to 3 are retried and the 4th is
                 // passed on. With 0, the first error is passed on.
                 if (++retryCount <= maxRetries) {
                     // When this Observable calls onNext, the original Observable will be retried (i.e. re-subscribed).
-                    return Observable.b(delayMillis,
+                    return Observable.timer(delayMillis,
                             TimeUnit.MILLISECONDS);
                 }
                 return Observable.error(throwable);

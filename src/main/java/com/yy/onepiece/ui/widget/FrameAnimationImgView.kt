@@ -18,7 +18,7 @@ import kotlin.jvm.JvmOverloads
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.aq
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -82,7 +82,7 @@ class FrameAnimationImgView @JvmOverloads constructor(
     private suspend fun showAdmin(){
         filePaths?.run {
             if (frameIndex < size) {
-                withContext(aq.c()) {
+                withContext(Dispatchers.IO) {
                     // Decoding and the wait run together, so a frame takes the longer of the two:
                     // a 40 ms decode still gives a 60 ms frame.
                     val t = async{
@@ -94,7 +94,7 @@ class FrameAnimationImgView @JvmOverloads constructor(
                     t.await()
                     r.await()
                     //在UI线程设置Bitmap帧
-                    launch(aq.b()){
+                    launch(Dispatchers.Main){
                         setImageBitmap(currentBitmap)
                         // Advancing after the frame is shown means recursion ends once the index
                         // reaches the list size.

@@ -1,5 +1,5 @@
 package com.yy.onepiece.utils.provincecity
 
-import com.google.gson.a.a
+import com.google.gson.reflect.TypeToken
 
-class AreaListTypeToken internal constructor() : a<List<AreaBean>>()
+class AreaListTypeToken internal constructor() : TypeToken<List<AreaBean>>()

@@ -17,6 +17,6 @@ internal object CollectDailyParser : Function<String, UnifiedGatewayResponse<Col
     }
 
     fun parse(json: String): UnifiedGatewayResponse<CollectionListDailyRes>? {
-        return JsonParser.GSON.a(json, CollectDailyTypeToken().b())
+        return JsonParser.GSON.fromJson(json, CollectDailyTypeToken().type)
     }
 }

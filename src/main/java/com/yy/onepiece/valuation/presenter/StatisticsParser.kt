@@ -18,7 +18,7 @@ internal object StatisticsParser : Function<String, UnifiedGatewayResponse<Stati
     }
 
     fun parse(json: String): UnifiedGatewayResponse<StatisticsRes>? {
-        return JsonParser.GSON.a(json, StatisticsTypeToken().b())
+        return JsonParser.GSON.fromJson(json, StatisticsTypeToken().type)
     }
 
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 
 import java.util.concurrent.TimeUnit
@@ -32,9 +32,9 @@ class TipController(tipContainer: LinearLayout?, tipText: TextView?) {
         // Dispose the earlier subscription first, so its hide callback cannot run against the tip
         // just shown.
         disposable?.dispose()
-        disposable = e.b(3000L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .e(Consumer<Long> {
+        disposable = Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<Long> {
                     tipContainer?.visibility = View.GONE
                     tipText?.text = ""
                 })
