@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config
 import tv.athena.live.BizTestService
 import tv.athena.live.base.Result
 import tv.athena.live.base.service.StringIdentifier
+import tv.athena.live.service.ChannelModule
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -31,7 +32,7 @@ class AthUserBizTest {
 
     @Test
     fun getUserInfoAsksTheUserServerAndCachesTheAnsweredUser() {
-        val biz = AthUserBizImpl()
+        val biz = ChannelModule.getBizService(IAthUserBiz::class.java)
         val user = UserInfo(uid = 42L, nickName = "ann")
         val result = service.answered({ biz.getUserInfo(42L) }) {
             service.answer!!(GetUserInfoResp.ADAPTER.encode(GetUserInfoResp(baseResp = BaseResp(code = 0), userInfo = user)))
