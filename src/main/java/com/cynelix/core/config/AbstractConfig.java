@@ -172,7 +172,7 @@ public abstract class AbstractConfig implements Config {
         request.platformVersion = Build.VERSION.RELEASE; // 平台版本
         request.channel = ChannelUtil.getChannel(BasicConfig.getInstance().getAppContext()); // 渠道号
         request.operator = NetworkUtils.getOperator(BasicConfig.getInstance().getAppContext()); //运营商
-        request.wifi = NetworkUtils.isWifi(BasicConfig.getInstance().getAppContext()); //wifi yes or no
+        request.wifi = NetworkUtils.isWifiActive(BasicConfig.getInstance().getAppContext()); //wifi yes or no
         request.model = Build.MODEL; // 手机型号
         // Null or empty extend info leaves request.extend as it was created.
         if (getExtendInfo() != null && getExtendInfo().size() > 0) {

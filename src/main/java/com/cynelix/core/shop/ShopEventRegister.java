@@ -151,7 +151,7 @@ public class ShopEventRegister implements IRxEventRegister {
                     public boolean test(@NonNull RxEvent event) throws Exception {
                         // Tags are Long objects, so only a Long event id of equal value matches;
                         // an Integer with the same number does not. The event id must not be null.
-                        return event.eventId.equals(tag);
+                        return event.tag.equals(tag);
                     }
                 })
                 .a(scheduler)

@@ -18,7 +18,8 @@ import tv.athena.klog.api.IKLogFlush;
 import tv.athena.klog.api.ILogService;
 import tv.athena.klog.api.KLog;
 
-public class LogHelper {
+/** Writes the app's log through KLog; MLog's calls stand here too, under the name many callers use. */
+public class LogHelper extends MLog {
 
 
     /**
@@ -200,22 +201,6 @@ public class LogHelper {
         if (key == null || content == null) {
             KLog.debug("MLog", "param is null error!!!");
         }
-    }
-
-    public static void v(Object tag, String msg, Object... args) {
-        MLog.v(tag, msg, args);
-    }
-
-    public static void d(Object tag, String msg, Object... args) {
-        MLog.d(tag, msg, args);
-    }
-
-    public static void i(Object tag, String msg, Object... args) {
-        MLog.i(tag, msg, args);
-    }
-
-    public static void e(Object tag, String msg, Object... args) {
-        MLog.e(tag, msg, args);
     }
 
     public static void logInfo(Object key, String content, Object... args) {

@@ -37,6 +37,14 @@ public class FP {
         return map == null || map.isEmpty();
     }
 
+    public static boolean empty(CharSequence str) {
+        return isEmpty(str);
+    }
+
+    public static boolean empty(Map<?, ?> map) {
+        return isEmpty(map);
+    }
+
     public static int size(Collection<?> coll) {
         return coll == null ? 0 : coll.size();
     }

@@ -12,6 +12,10 @@ public final class SizeUtils {
         return (int) (dpVal * AppUtils.getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    public static int dp2px(final float dpVal) {
+        return dpToPx(dpVal);
+    }
+
     public static int pxToDp(final float pxVal) {
         final float scale = AppUtils.getContext().getResources().getDisplayMetrics().density;
         return (int) (pxVal / scale + 0.5f);

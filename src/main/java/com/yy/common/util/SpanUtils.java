@@ -9,6 +9,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.AlignmentSpan;
+import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.text.style.LeadingMarginSpan;
@@ -97,6 +98,11 @@ public class SpanUtils {
 
     public SpanUtils setBold() {
         return style(new StyleSpan(Typeface.BOLD));
+    }
+
+    /** Makes the piece clickable; the TextView needs a LinkMovementMethod. */
+    public SpanUtils setClickSpan(ClickableSpan span) {
+        return style(span);
     }
 
     public SpanUtils setStrikethrough() {

@@ -113,6 +113,15 @@ object StatusBarUtils {
         }
     }
 
+    /** Lays the content under a translucent status bar, or takes the translucency off again. */
+    fun setTranslucentStatus(window: Window?, translucent: Boolean) {
+        if (translucent) {
+            window?.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        } else {
+            window?.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        }
+    }
+
     fun setStatusBarColor(window: Window?, @ColorInt color:Int) {
         when {
             window== null -> return

@@ -22,6 +22,10 @@ public class Int64 implements Comparable<Int64> {
         return (int) value;
     }
 
+    public static Int64 toUInt(long value) {
+        return new Int64(value);
+    }
+
     public long longValue() {
         return value;
     }

@@ -51,6 +51,22 @@ public class ProtocolPacker {
         return writeLE(value, 8);
     }
 
+    public ProtocolPacker putLong(long value) {
+        return pushLong(value);
+    }
+
+    public ProtocolPacker putInt(int value) {
+        return pushInt(value);
+    }
+
+    public ProtocolPacker putString(String value) {
+        return pushString(value);
+    }
+
+    public ProtocolPacker writeUint32(Uint32 value) {
+        return push(value);
+    }
+
     public ProtocolPacker pushBool(boolean value) {
         return writeLE(value ? 1 : 0, 1);
     }
@@ -128,6 +144,10 @@ public class ProtocolPacker {
 
     public byte[] toBytes() {
         return out.toByteArray();
+    }
+
+    public byte[] getData() {
+        return toBytes();
     }
 
     public byte[] toBuffer() {

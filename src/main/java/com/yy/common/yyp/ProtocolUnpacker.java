@@ -70,6 +70,14 @@ public class ProtocolUnpacker {
         return readLE(8);
     }
 
+    public long readLong() {
+        return popLong();
+    }
+
+    public int readInt() {
+        return popInt();
+    }
+
     public Long popLongNumber() {
         return popLong();
     }

@@ -22,6 +22,10 @@ public class Uint16 implements Comparable<Uint16> {
         return (int) value;
     }
 
+    public short shortValue() {
+        return (short) intValue();
+    }
+
     public long longValue() {
         return value;
     }

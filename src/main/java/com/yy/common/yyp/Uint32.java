@@ -22,6 +22,14 @@ public class Uint32 implements Comparable<Uint32> {
         return (int) value;
     }
 
+    public static Uint32 toUInt(int value) {
+        return new Uint32(value);
+    }
+
+    public static Uint32 toUInt(long value) {
+        return new Uint32(value);
+    }
+
     public long longValue() {
         return value;
     }

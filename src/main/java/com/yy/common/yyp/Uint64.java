@@ -22,6 +22,10 @@ public class Uint64 implements Comparable<Uint64> {
         return (int) value;
     }
 
+    public static Uint64 toUInt(long value) {
+        return new Uint64(value);
+    }
+
     public long longValue() {
         return value;
     }

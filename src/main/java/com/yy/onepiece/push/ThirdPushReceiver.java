@@ -31,7 +31,7 @@ public class ThirdPushReceiver extends YYPushMsgBroadcastReceiver {
             try {
                 String msgbody = new String(msgBody, "UTF-8");
                 Logger.info(TAG, "thirdpush-onNotificationClicked got msg msgbody = " + msgbody);
-                NotifyInfo info = JsonParser.parseJsonObject(msgbody, NotifyInfo.class);
+                NotifyInfo info = JsonParser.fromJson(msgbody, NotifyInfo.class);
                 // Marks the origin; YYPushReceiverProxy sets the same flag to false. A null parse
                 // result makes this write throw, which is caught below.
                 info.pushFromThird = true;

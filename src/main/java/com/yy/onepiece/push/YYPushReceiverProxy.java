@@ -36,7 +36,7 @@ public class YYPushReceiverProxy extends YYPushMsgBroadcastReceiver {
             try {
                 String msgbody = new String(msgBody, "UTF-8");
                 Logger.info(TAG, "got msg in YYPushReceiverProxy msgbody = " + msgbody);
-                notifyInfo = JsonParser.parseJsonObject(msgbody, NotifyInfo.class);
+                notifyInfo = JsonParser.fromJson(msgbody, NotifyInfo.class);
                 // A null parse result makes this write throw. The catch then leaves notifyInfo
                 // null, so nothing is broadcast.
                 notifyInfo.pushFromThird = false;

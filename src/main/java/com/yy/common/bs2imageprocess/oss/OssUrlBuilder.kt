@@ -2,6 +2,7 @@ package com.yy.common.bs2imageprocess.oss
 
 import com.yy.common.bs2imageprocess.IpsUrlBuilder
 import com.yy.common.bs2imageprocess.oss.bean.IOssStyle
+import com.yy.common.bs2imageprocess.oss.bean.OssPicFormat
 
 class OssUrlBuilder : IpsUrlBuilder {
     /**
@@ -16,6 +17,8 @@ class OssUrlBuilder : IpsUrlBuilder {
     override fun build(): String {
         return paramBuilder.toString()
     }
+
+    fun setFormat(format: OssPicFormat): OssUrlBuilder = addStyle(format)
 
     fun addStyle(style: IOssStyle): OssUrlBuilder {
         // Each style gets its own slash, e.g. adding PNG gives "x-oss-process=image/format,png".

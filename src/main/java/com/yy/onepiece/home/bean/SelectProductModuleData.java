@@ -19,7 +19,7 @@ public class SelectProductModuleData extends ListModuleData<SelectProductItemDat
      * new layout must be added in both places.
      */
     public static void registerAdapter(MultiTypeAdapter mAdapter) {
-        mAdapter.a(SelectProductItemData.class)
+        mAdapter.register(SelectProductItemData.class)
                 .to(new SelectProductVb(), new BigProductVb())
                 .withClassLinker((position, data) -> {
                     // type 123 uses the big product layout

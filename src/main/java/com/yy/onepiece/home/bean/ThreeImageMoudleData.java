@@ -18,7 +18,7 @@ public class ThreeImageMoudleData extends ListModuleData<CommonPicInfo> {
 
     public static void registerAdapter(MultiTypeAdapter mAdapter) {
         // Registered by module class, which matches isSingleModule returning true.
-        mAdapter.a(ThreeImageMoudleData.class, new ThreeImageVb());
+        mAdapter.register(ThreeImageMoudleData.class, new ThreeImageVb());
     }
 
 

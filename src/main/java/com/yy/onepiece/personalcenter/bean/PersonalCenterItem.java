@@ -540,7 +540,7 @@ public class PersonalCenterItem {
             sb.append(",").append(String.valueOf(AuthCoreImpl.getInstance().getUserId()));
             CommonPreferences
                     .getInstance()
-                    .setString("integral_get",sb.toString());
+                    .putString("integral_get",sb.toString());
         }
         NavigationUtils.openWebPageSimple(activity, ApiUrls.scoreTaskListUrl);
         StatisticReporter.reportEvent1001Third("2");

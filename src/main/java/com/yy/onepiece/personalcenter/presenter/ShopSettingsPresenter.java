@@ -59,17 +59,17 @@ public class ShopSettingsPresenter extends BasePresenter<IShopSettingsActivity> 
     RecyclerView.AdapterDataObserver certificateObserver = new RecyclerView.AdapterDataObserver() {
         @Override
         public void onChanged() {
-            int size = certificateAdapter.a().size();
+            int size = certificateAdapter.getItems().size();
             // Above 8, keep the first 8. With 8 media plus a placeholder, the placeholder is what
             // gets dropped.
             if (size > 8) {
-                certificateAdapter.a(certificateAdapter.a().subList(0, 8));
+                certificateAdapter.setItems(certificateAdapter.getItems().subList(0, 8));
                 certificateAdapter.notifyDataSetChanged();
             } else {
                 // Checking size == 0 first prevents get(-1). With 7 media and no placeholder, one
                 // is appended to make 8. Exactly 8 media gets no placeholder.
-                if (size == 0 || (size < 8 && !(certificateAdapter.a().get(size - 1) instanceof AddPicItem))) {
-                    ((List) certificateAdapter.a()).add(new AddPicItem("添加图片"));
+                if (size == 0 || (size < 8 && !(certificateAdapter.getItems().get(size - 1) instanceof AddPicItem))) {
+                    ((List) certificateAdapter.getItems()).add(new AddPicItem("添加图片"));
                     certificateAdapter.notifyDataSetChanged();
                 }
             }
@@ -83,13 +83,13 @@ public class ShopSettingsPresenter extends BasePresenter<IShopSettingsActivity> 
     RecyclerView.AdapterDataObserver coverObserver = new RecyclerView.AdapterDataObserver() {
         @Override
         public void onChanged() {
-            int size = coverAdapter.a().size();
+            int size = coverAdapter.getItems().size();
             if (size > 8) {
-                coverAdapter.a(coverAdapter.a().subList(0, 8));
+                coverAdapter.setItems(coverAdapter.getItems().subList(0, 8));
                 coverAdapter.notifyDataSetChanged();
             } else {
-                if (size == 0 || (size < 8 && !(coverAdapter.a().get(size - 1) instanceof AddPicItem))) {
-                    ((List) coverAdapter.a()).add(new AddPicItem("图片/视频"));
+                if (size == 0 || (size < 8 && !(coverAdapter.getItems().get(size - 1) instanceof AddPicItem))) {
+                    ((List) coverAdapter.getItems()).add(new AddPicItem("图片/视频"));
                     coverAdapter.notifyDataSetChanged();
                 }
             }
@@ -206,17 +206,17 @@ public class ShopSettingsPresenter extends BasePresenter<IShopSettingsActivity> 
     private void initAdapters() {
         certificateAdapter = new MultiTypeAdapter();
         coverAdapter = new MultiTypeAdapter();
-        certificateAdapter.a(ShopMediaInfo.class, new ShopCertificateVb());
-        certificateAdapter.a(AddPicItem.class, new AddPicVb(false));
-        coverAdapter.a(AddPicItem.class, new AddPicVb(true));
-        coverAdapter.a(ShopMediaInfo.class, certificateVb);
+        certificateAdapter.register(ShopMediaInfo.class, new ShopCertificateVb());
+        certificateAdapter.register(AddPicItem.class, new AddPicVb(false));
+        coverAdapter.register(AddPicItem.class, new AddPicVb(true));
+        coverAdapter.register(ShopMediaInfo.class, certificateVb);
 
         List<Object> certificateList = new ArrayList<>();
         List<Object> coverList = new ArrayList<>();
         certificateList.add(new AddPicItem("添加图片"));
         coverList.add(new AddPicItem("图片/视频"));
-        certificateAdapter.a(certificateList);
-        coverAdapter.a(coverList);
+        certificateAdapter.setItems(certificateList);
+        coverAdapter.setItems(coverList);
 
         view.setShopAdapter(certificateAdapter, coverAdapter);
         certificateAdapter.registerAdapterDataObserver(certificateObserver);
@@ -262,9 +262,9 @@ public class ShopSettingsPresenter extends BasePresenter<IShopSettingsActivity> 
             boolean certsMeetLimit = certs.size() < 8;
             boolean coversMeetLimit = covers.size() < 8;
 
-            certificateAdapter.a(certs);
+            certificateAdapter.setItems(certs);
             certificateAdapter.notifyDataSetChanged();
-            coverAdapter.a(covers);
+            coverAdapter.setItems(covers);
             coverAdapter.notifyDataSetChanged();
 
             view.showTips(certsMeetLimit, coversMeetLimit);
@@ -288,13 +288,13 @@ public class ShopSettingsPresenter extends BasePresenter<IShopSettingsActivity> 
     private void uploadMedia() {
         List<ShopMediaInfo> medias = new ArrayList<>();
 
-        for (Object item : certificateAdapter.a()) {
+        for (Object item : certificateAdapter.getItems()) {
             if (item instanceof ShopMediaInfo) {
                 medias.add((ShopMediaInfo) item);
             }
         }
 
-        for (Object item : coverAdapter.a()) {
+        for (Object item : coverAdapter.getItems()) {
             if (item instanceof ShopMediaInfo) {
                 medias.add((ShopMediaInfo) item);
             }

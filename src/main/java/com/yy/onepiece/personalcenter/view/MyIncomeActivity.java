@@ -23,6 +23,7 @@ import com.cynelix.core.order.bean.RebateInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yy.common.ui.widget.SimpleTitleBar;
+import com.yy.common.util.MoneyFormatter;
 import com.yy.common.util.PriceUtils;
 import com.yy.common.util.SizeUtils;
 import com.yy.common.util.SpanUtils;
@@ -163,8 +164,8 @@ public class MyIncomeActivity extends BaseMvpActivity<MyIncomePresenter> impleme
     @Override
     public void setPageData(AccountBalance data) {
         // data must not be null. Each amount is prefixed with the yuan sign (U+00A5) and a space.
-        tvAvailableWithdraw.setText("\u00A5 " + PriceUtils.formatMoney(data.getAvailableWithdraw()));
-        tvAvailableGuaranteeBalance.setText("\u00A5 " + PriceUtils.formatMoney(data.getAvailableGuaranteeBalance()));
+        tvAvailableWithdraw.setText("\u00A5 " + PriceUtils.formatYuan(data.getAvailableWithdraw()));
+        tvAvailableGuaranteeBalance.setText("\u00A5 " + PriceUtils.formatYuan(data.getAvailableGuaranteeBalance()));
     }
 
     @Override
@@ -187,7 +188,7 @@ public class MyIncomeActivity extends BaseMvpActivity<MyIncomePresenter> impleme
             tvDeposit.setText(getString(R.string.str_lack_deposit));
             tvDeposit.setTextColor(Color.parseColor("#fe4f32"));
         } else {
-            tvDeposit.setText(PriceUtils.formatAmount(deposit));
+            tvDeposit.setText(MoneyFormatter.INSTANCE.formatAmount(deposit));
             tvDeposit.setTextColor(Color.parseColor("#303030"));
         }
 

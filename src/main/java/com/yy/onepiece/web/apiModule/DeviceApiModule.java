@@ -288,7 +288,7 @@ public class DeviceApiModule implements IApiModule {
     }
 
     private int getCarrierType() {
-        String carrier = NetworkUtils.getOperator(BasicConfig.getInstance().getAppContext());
+        String carrier = NetworkUtils.getOperatorName(BasicConfig.getInstance().getAppContext());
         if (carrier.equals("CMCC")) {//移动
             return 1;
         } else if (carrier.equals("UNICOM")) {//联通
@@ -301,7 +301,7 @@ public class DeviceApiModule implements IApiModule {
     }
 
     private String getCarrierName() {
-        String carrier = NetworkUtils.getOperator(BasicConfig.getInstance().getAppContext());
+        String carrier = NetworkUtils.getOperatorName(BasicConfig.getInstance().getAppContext());
         String carrierName = "未知";//默认为未知
         if (carrier.equals("CMCC")) {//移动
             carrierName = "中国移动";

@@ -122,7 +122,7 @@ public class WebViewPresenter extends BasePresenter<IWebView> implements IJsSupp
                 && getView().getContext() instanceof Activity) {
             StatusBarUtils.INSTANCE.setTranslucentStatus(((Activity) getView().getContext()).getWindow(), !show);
             if (show) {
-                StatusBarUtils.INSTANCE.setStatusBarLightMode(((Activity) getView().getContext()).getWindow(), true, true);
+                StatusBarUtils.INSTANCE.setLightStatusBarCompat(((Activity) getView().getContext()).getWindow(), true, true);
             }
 
             iWebView.hideTitleBar(show);

@@ -48,7 +48,7 @@ public class RefundPwdFrame {
 		this.recyclerView = recyclerView;
 		recyclerView.setLayoutManager(new GridLayoutManager(context, 6));
 		adapter = new MultiTypeAdapter();
-		adapter.a(CountFlag.class)
+		adapter.register(CountFlag.class)
 				.to(new RefundPwdVb())
 				.withClassLinker(new ClassLinker<CountFlag>() {
 					@NonNull
@@ -62,7 +62,7 @@ public class RefundPwdFrame {
 						return RefundPwdVb.class;
 					}
 				});
-		adapter.a(pwdItems);
+		adapter.setItems(pwdItems);
 		recyclerView.setAdapter(adapter);
 		recyclerView.addItemDecoration(new GridSpacingItemDecoration(6, SizeUtils.dpToPx(6.0F), false));
 		// Tapping any cell only asks for the keyboard. Cells are never edited directly.

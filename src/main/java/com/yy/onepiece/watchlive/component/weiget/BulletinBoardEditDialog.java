@@ -517,7 +517,7 @@ public class BulletinBoardEditDialog extends DialogFragment implements BulletinB
         // Posts jsonObject as a JSON body to url.
         g<ResponseBody> observable =
                 HttpManager.getInstance().createService(NormalGetApi.class)
-                        .post(url, RequestBodies.createJsonBody(jsonObject.toString()))
+                        .post(url, RequestBodies.jsonBody(jsonObject.toString()))
                         .n()
                         .b(io.reactivex.schedulers.a.b())
                         .a(AndroidSchedulers.mainThread());
