@@ -63,7 +63,7 @@ public class CoreModuleManager {
         //配置网络环境信息.
         UriProvider.applyEnvUri(EnvSettings.getEnvUri());
         watcher.logLap("UriProvider.init");
-        UnifiedGatewayImpl.Companion.getLazyInstance().provide(new YijianGatewayProvider());
+        UnifiedGatewayImpl.Companion.getInstance().provide(new YijianGatewayProvider());
         watcher.logLap("UnifiedGatewayImpl.provide");
         LogHelper.logVerbose("CoreModuleManager", "init environment envSvc:" + EnvSettings.getEnvSvc() + ", envUri:" + EnvSettings.getEnvUri());
 
@@ -129,6 +129,6 @@ public class CoreModuleManager {
 
         FlagAwareInterceptor.getInstance().setDelegate(CommonParamInterceptor.Companion.getCommonParams());
 
-        watcher.stop();
+        watcher.logTotal();
     }
 }

@@ -171,7 +171,7 @@ class AdvertiseCore private constructor() : IAdvertiseCore {
 
         // Each download runs on its own. A failure is only logged and does not stop the others.
         adsList?.forEach { ad ->
-            HttpManager.getInstance().download2(ad?.thumb)
+            HttpManager.getInstance().download(ad?.thumb)
                     .subscribeOn(Schedulers.io())
                     .subscribe({ file ->
                         LogHelper.logVerbose("AdvertiseCore", "下载成功 " + file.toString())

@@ -95,7 +95,7 @@ class ModelManager : MobBaseConfig.UpdateListener, CrashSdk.OnCrashListener {
         downloading = true
         LogHelper.logVerbose("AICore", "download model start")
         HttpManager.getInstance()
-            .download4(aiConfig.model, modelDir.toString()+ File.separator + "model.zip")
+            .download(aiConfig.model, modelDir.toString()+ File.separator + "model.zip")
             .b(Schedulers.b())
             .a(AndroidSchedulers.mainThread())
             .c {

@@ -58,7 +58,7 @@ class CpsMaterialRepository {
                 throw IllegalStateException("error code $code $message")
             }
 
-            return JsonParser.parseList(jsonObject.optString("data"), CpsOfflineMaterial::class.java)
+            return JsonParser.fromJsonList(jsonObject.optString("data"), CpsOfflineMaterial::class.java)
         }
     }
 }

@@ -591,7 +591,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
                         if (FileUtils3.exists(filename) && FileUtils3.getFileSize(filename) > 0) {
                             return io.reactivex.e.a(filename);
                         } else {
-                            return HttpManager.getInstance().download4(voice.path, filename);
+                            return HttpManager.getInstance().download(voice.path, filename);
                         }
                     } else {
                         return io.reactivex.e.a(v.path);

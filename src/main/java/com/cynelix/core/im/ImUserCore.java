@@ -379,7 +379,7 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
                     .c(response -> {
                         String json = response.string();
                         LogHelper.logVerbose(TAG, "queryIsOfficialCustomer onResponse:" + json);
-                        BaseHttpRespBody<OfficialCustomerList> body = JsonParser.INSTANCE.toJson(json,
+                        BaseHttpRespBody<OfficialCustomerList> body = JsonParser.fromJson(json,
                                 new TypeToken<BaseHttpRespBody<OfficialCustomerList>>() {
                                 }.getType());
                         if (body.success() && body.getData() != null) {

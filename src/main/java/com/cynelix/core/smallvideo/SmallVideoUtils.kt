@@ -171,7 +171,7 @@ object SmallVideoUtils {
         try {
             // Errors after subscribing go to RxUtils.errorConsumer. The catch sees only exceptions
             // thrown while building or subscribing.
-            HttpManager.getInstance().download2(url)
+            HttpManager.getInstance().download(url)
                 .subscribe(UnzipConsumer(url, effectDir), RxUtils.errorConsumer())
         } catch (e: Exception) {
             LogHelper.logInfo(TAG, "decompressBaseEffectFilterFile unzip Error : " + e.message)

@@ -706,7 +706,7 @@ public class UserCoreImpl implements IUserCore {
         params.put("uids", stringBuilder.toString());
         return HttpManager
                 .getInstance()
-                .getGatewayService()
+                .getUnifiedGatewayApi()
                 .query(path, params)
                 .b((Function<String, Map<Long, Boolean>>) this::parseValuationOwnerResponse)
                 .b(Schedulers.b())
@@ -717,7 +717,7 @@ public class UserCoreImpl implements IUserCore {
     private Map parseValuationOwnerResponse(String responseBody) throws Exception {
         LogHelper.logVerbose(TAG, "queryIsValuationServiceOwner onResponse:" + responseBody);
         UnifiedGatewayResponse<Map<Long, Boolean>> mapUnifiedGatewayResponse = (UnifiedGatewayResponse)
-                JsonParser.INSTANCE.parseJson(responseBody,
+                JsonParser.fromJson(responseBody,
                 new TypeToken<UnifiedGatewayResponse<Map<Long, Boolean>>>() {
                 }.b());
         Map<Long, Boolean> dataMap = new HashMap<>();

@@ -63,6 +63,10 @@ public class MLog {
         error(tag, t);
     }
 
+    public static void logException(Object tag, String msg, Throwable t, Object... args) {
+        error(tag, msg, t, args);
+    }
+
     public static void v(Object tag, String msg, Object... args) {
         verbose(tag, msg, args);
     }

@@ -48,7 +48,7 @@ fun centsToYuan(cents: Int): Float {
 }
 
 fun formatMoneyNoTrailingZero(cents: Long): String {
-    return PriceUtils.toMoneyTextWithoutEndZero(cents)
+    return PriceUtils.formatYuanTrimmed(cents)
 }
 
 fun formatPercent(v: Int): String {

@@ -62,7 +62,7 @@ public class CustomAppGlideModule extends com.bumptech.glide.module.AppGlideModu
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         super.registerComponents(context, glide, registry);
-        OkHttpClient.Builder builder = new OkHttpClient.Builder().a(CommonDns.companion.getInstance());
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().dns(CommonDns.Companion.getInstance());
         // The logging interceptor is only created in debuggable configs, and its messages all go
         // to logHttpMessage.
         if (BasicConfig.getInstance().isDebuggable()) {

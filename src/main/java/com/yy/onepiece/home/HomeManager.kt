@@ -111,7 +111,7 @@ class HomeManager private constructor() {
     @SuppressLint("CheckResult")
     fun updateActAttention(code: String, isAdd: Boolean) {
         if (isAdd) {
-            HttpManager.instance().getService(HomeHttpApi.SECONDARY_BASE_URL, HomeHttpApi::class.java)
+            HttpManager.getInstance().getService(HomeHttpApi.SECONDARY_BASE_URL, HomeHttpApi::class.java)
                 .createActAttention(code).c(Function<BaseHttpRespBody<Any>, Boolean> {
                     LogHelper.logVerbose("HomeCore", "createActAttention onResponse $it")
                     it.success()
@@ -123,7 +123,7 @@ class HomeManager private constructor() {
                     LogHelper.logError("HomeCore", "createActAttention error!", it)
                 }
         } else {
-            HttpManager.instance().getService(HomeHttpApi.SECONDARY_BASE_URL, HomeHttpApi::class.java)
+            HttpManager.getInstance().getService(HomeHttpApi.SECONDARY_BASE_URL, HomeHttpApi::class.java)
                 .cancelActAttention(code).c(Function<BaseHttpRespBody<Any>, Boolean> {
                     LogHelper.logVerbose("HomeCore", "cancelActAttention onResponse $it")
                     it.success()
@@ -141,7 +141,7 @@ class HomeManager private constructor() {
         LogHelper.logVerbose("HomeCore", "subscribeAct $code $isAdd")
         // Unlike the calls above, this uses PRIMARY_BASE_URL and sends the auth token; errors are
         // logged inside the returned stream.
-        return HttpManager.instance().getService(HomeHttpApi.PRIMARY_BASE_URL, HomeHttpApi::class.java)
+        return HttpManager.getInstance().getService(HomeHttpApi.PRIMARY_BASE_URL, HomeHttpApi::class.java)
             .subscribeAct(code, isAdd, InternationalAuthCore.getInstance().token).c(Function<BaseHttpRespBody<Any>, Boolean> {
                 LogHelper.logVerbose("HomeCore", "subscribeAct onResponse $it")
                 it.success()

@@ -144,8 +144,8 @@ class OfficialWeChatInfoDialog : BaseFullDialogFragment() {
                 object : PermissionUtils.PermissionCallback() {
                     override fun onAllGranted() {
                         val path = BasicConfig.getInstance().savedDir.absolutePath + File.separator + fileName
-                        HttpManager.instance()
-                                .download4(url, path)
+                        HttpManager.getInstance()
+                                .download(url, path)
                                 .c { MediaUtils.saveToAlbum(it) }
                                 .subscribeOnIO()
                                 .observeOnMain()

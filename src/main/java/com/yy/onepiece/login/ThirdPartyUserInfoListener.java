@@ -47,7 +47,7 @@ public class ThirdPartyUserInfoListener {
                 if(imageUrl != null){
                     final UserInfo userInfo = new UserInfo();
                     userInfo.userId = userId;
-                    HttpManager.getInstance().download2(imageUrl)
+                    HttpManager.getInstance().download(imageUrl)
                             .subscribe(new Consumer() {
                                 @Override
                                 public void accept(Object data) throws Exception {

@@ -1,5 +1,6 @@
 package com.yy.onepiece.marketingtools
 
+import com.yy.common.util.PriceUtils
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.graphics.Paint
@@ -124,7 +125,7 @@ class GoldenLuckyDrawAwardDialogFragment : BaseFullDialogFragment() {
         // The discount gets thousands grouping, while the cap goes through Price.formatYuan and a
         // yuan suffix.
         requireView().findViewById<TextView>(R.id.couponValue).text = MoneyFormatter.formatThousands(couponDiscount)
-        requireView().findViewById<TextView>(R.id.maxAmountTxt).text = "单笔最高优惠${Price.formatYuan(maxAmount)}元"
+        requireView().findViewById<TextView>(R.id.maxAmountTxt).text = "单笔最高优惠${PriceUtils.formatYuan(maxAmount)}元"
         // payAmount is shown as a count, e.g. 3 → "X3张".
         requireView().findViewById<TextView>(R.id.amountTxt).text = "X${payAmount}张"
 

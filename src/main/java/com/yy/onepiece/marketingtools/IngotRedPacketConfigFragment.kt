@@ -503,7 +503,7 @@ class IngotRedPacketConfigFragment : BaseFullDialogFragment() {
             )
             if (!rst.isNullOrEmpty()) {
                 try {
-                    return JsonParser.parseJsonObject(
+                    return JsonParser.fromJson(
                         rst,
                         RedPacketConfigCache::class.java
                     )

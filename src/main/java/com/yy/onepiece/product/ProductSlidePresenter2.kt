@@ -358,7 +358,7 @@ class ProductSlidePresenter2(
         val path = BasicConfig.getInstance().savedDir.absolutePath + File.separator + System.currentTimeMillis() + Md5Utils.digestString(url)
         return HttpManager
                 .getInstance()
-                .download4(url, path)
+                .download(url, path)
                 .flatMap { createPermissionObservable(it) }     // 请求 绑定权限
                 .map(ImageSavePathMapper)                       // 从缓存拷贝到公共目录
                 .map(MediaScanMapper)                           // 扫描到相册

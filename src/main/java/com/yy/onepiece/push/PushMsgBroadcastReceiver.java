@@ -161,7 +161,7 @@ public class PushMsgBroadcastReceiver extends YYPushMsgBroadcastReceiver {
                 LogHelper.info("PushMsgBroadcastReceiver", "parseNotifyInfo " + bodyStr);
                 notifyInfo = JsonParser.fromJson(bodyStr, NotifyInfo.class);
             } catch (Exception e) {
-                LogHelper.errorWithThrowable("PushMsgBroadcastReceiver", "parseJson notifyInfo error!", e);
+                LogHelper.error("PushMsgBroadcastReceiver", "parseJson notifyInfo error!", e);
             }
         } else {
             LogHelper.warn("PushMsgBroadcastReceiver", "msgBody null");

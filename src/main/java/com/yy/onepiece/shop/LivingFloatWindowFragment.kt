@@ -46,12 +46,12 @@ class LivingFloatWindowFragment : BaseFragment(), Observer<LiveRoomVideoPlayerIn
         silent = arguments?.getBoolean("silent")
         anchorUid = arguments?.getLong("anchorUid")
         // Registered here and removed in onDestroy, so the pair spans the whole fragment lifetime.
-        NotificationCenter.INSTANCE.addObserver(this)
+        NotificationCenter.addObserver(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        NotificationCenter.INSTANCE.removeObserver(this)
+        NotificationCenter.removeObserver(this)
     }
 
     override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?, bundle: Bundle?): View? {

@@ -24,7 +24,7 @@ interface ShopInfoApi {
     companion object {
         // Paths start with "/", so Retrofit resolves them from the host root of userUrl.
         fun createApi():ShopInfoApi {
-            return HttpManager.instance().getService(UriProvider.userUrl, ShopInfoApi::class.java)
+            return HttpManager.getInstance().getService(UriProvider.userUrl, ShopInfoApi::class.java)
         }
     }
 }

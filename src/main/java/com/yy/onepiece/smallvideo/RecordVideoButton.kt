@@ -20,7 +20,7 @@ class RecordVideoButton(private var mCallBack: (event: PublishSmallVideoEvent) -
     @BusEvent
     fun onVideoEvent(event: PublishSmallVideoEvent) {
         // Unregisters on the first event, so the callback runs at most once per registration.
-        NotificationCenter.INSTANCE.removeObserver(this)
+        NotificationCenter.removeObserver(this)
         mCallBack(event)
     }
 
@@ -50,8 +50,8 @@ class RecordVideoButton(private var mCallBack: (event: PublishSmallVideoEvent) -
      */
     private fun registerObservers(activity: FragmentActivity) {
         // Drops any earlier registration before adding again.
-        NotificationCenter.INSTANCE.removeObserver(this)
-        NotificationCenter.INSTANCE.addObserver(this)
+        NotificationCenter.removeObserver(this)
+        NotificationCenter.addObserver(this)
         var state = activity.lifecycle.currentState
         // Adding to a resumed lifecycle replays onResume at once; state is still RESUMED then, so
         // that call keeps both observers.
@@ -59,7 +59,7 @@ class RecordVideoButton(private var mCallBack: (event: PublishSmallVideoEvent) -
             override fun onResume(owner: LifecycleOwner) {
                 if (state != Lifecycle.State.RESUMED) {
                     activity.lifecycle.removeObserver(this)
-                    NotificationCenter.INSTANCE.removeObserver(this@RecordVideoButton)
+                    NotificationCenter.removeObserver(this@RecordVideoButton)
                 }
             }
 

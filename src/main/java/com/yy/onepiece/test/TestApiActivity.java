@@ -399,7 +399,7 @@ public class TestApiActivity extends BaseActivity {
 
 
         // 下载
-        HttpManager.getInstance().download5("https://downloads.example/mobile/onepiece-android/1.8.1/onepiece-1.8.1.apk", new ProgressListener() {
+        HttpManager.getInstance().download("https://downloads.example/mobile/onepiece-android/1.8.1/onepiece-1.8.1.apk", new ProgressListener() {
             @Override
             public void onProgress(ProgressInfo progressInfo) {
 

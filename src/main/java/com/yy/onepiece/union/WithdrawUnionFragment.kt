@@ -213,7 +213,7 @@ class WithdrawUnionFragment : BaseMvpFragment(), IWithdrawUnion {
             ToastUtil.showToast("提现金额不能为空")
         } else if (NumberParser.parseFloat(editValue) == 0f) {
             ToastUtil.showToast("提现金额不能为零")
-        } else if (NumberParser.parseDouble(editValue) > PriceUtils.longPrice2DoublePrice(availableValue)) {
+        } else if (NumberParser.parseDouble(editValue) > PriceUtils.centsToYuan(availableValue)) {
             ToastUtil.showToast("输入金额超出可提现最大金额")
         } else {
             return true

@@ -36,7 +36,7 @@ class UpdateManager {
         if (isDownloading) {
             return
         }
-        HttpManager.getInstance().download5(url, object : ProgressListener {
+        HttpManager.getInstance().download(url, object : ProgressListener {
             override fun onProgress(progressInfo: ProgressInfo) {
                 // Percent is passed against a max of 100, so the text shows it unchanged, e.g. 42
                 // gives 42 * 100 / 100 = "42%".

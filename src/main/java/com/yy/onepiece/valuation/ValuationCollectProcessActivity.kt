@@ -218,7 +218,7 @@ class ValuationCollectProcessActivity : BaseActivity() {
         unifiedParams["product_type"] = productType!!.value
         unifiedParams["collection_type"] = collectionType!!.value
 
-        HttpManager.instance().unifiedGatewayApi
+        HttpManager.getInstance().unifiedGatewayApi
                 .query("com.yy.onepiece.valuation.code.verify", unifiedParams)
                 .map(VerifyResponseParser())
                 .subscribeOn(Schedulers.io())

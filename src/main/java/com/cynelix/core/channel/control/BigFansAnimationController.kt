@@ -236,7 +236,7 @@ class BigFansAnimationController {
         downloadDisposable?.dispose()
 
         downloadDisposable = HttpManager.getInstance()
-                .download2(resourceUrl)
+                .download(resourceUrl)
                 .map {
                     val file = File(resourceDir)
                     if (!file.exists()) file.mkdirs()

@@ -70,7 +70,7 @@ class BindBankInfo {
             bankLocationInfo = ""
             downLoading = true
 
-            HttpManager.getInstance().download4(bankLocationFile, cacheFile.absolutePath)
+            HttpManager.getInstance().download(bankLocationFile, cacheFile.absolutePath)
                 .a(io.reactivex.schedulers.a.b())
                 .e(Consumer<String> { })
         }

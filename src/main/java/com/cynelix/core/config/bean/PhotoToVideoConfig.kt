@@ -82,7 +82,7 @@ class PhotoToVideoConfig() {
             } else {
                 // Results arrive on the main thread. The consumer adds the target path whatever
                 // string the download emits.
-                val downjob = HttpManager.getInstance().download4(it, newPath)
+                val downjob = HttpManager.getInstance().download(it, newPath)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(DownloadedMusicConsumer(newPath, this))

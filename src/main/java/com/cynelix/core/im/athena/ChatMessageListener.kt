@@ -40,7 +40,7 @@ class ChatMessageListener(private val eventHandler: AthenaCore) : AthMessageList
                     // becomes 0 when that entry is missing or unparsable.
                     val uid = AthenaCore.uidKey(sender.id)
                     val result = NumberParser.parseLongOrZero(kvExtra[uid])
-                    NotificationCenter.INSTANCE
+                    NotificationCenter
                             .getObserver(IHummerChatNotify::class.java)
                             .onSendChatMsgInit(result, uuid)
                 }
@@ -48,14 +48,14 @@ class ChatMessageListener(private val eventHandler: AthenaCore) : AthMessageList
                 is Archived -> {
                     // Success is reported with code 0 and an empty description; states other than
                     // Init, Archived and Failed send no callback.
-                    NotificationCenter.INSTANCE
+                    NotificationCenter
                             .getObserver(IHummerChatNotify::class.java)
                             .onSendChatMsgRes(uuid, timestamp, true, 0, "")
                 }
 
                 is Failed -> {
                     LogHelper.logVerbose("HummerCore", "onChatMessageSent failed, ${state.error.code} ${state.error.desc} ${state.error.extraInfo}")
-                    NotificationCenter.INSTANCE
+                    NotificationCenter
                             .getObserver(IHummerChatNotify::class.java)
                             .onSendChatMsgRes(uuid, timestamp, false, state.error.code, state.error.desc)
                 }

@@ -25,7 +25,7 @@ internal class RoomMessageListener : AthMessageListener {
             when (val state = state) {
                 is Archived -> {
                     // Code 0 with an empty message marks a successful send.
-                    NotificationCenter.INSTANCE
+                    NotificationCenter
                             .getObserver(IChannelMessageClient::class.java)
                             .onCurrentChatSendMessageFeedbackTips(0, "")
                 }
@@ -35,7 +35,7 @@ internal class RoomMessageListener : AthMessageListener {
                     // The Hummer error is mapped through SendMessageError so observers get its
                     // code and message rather than the raw Hummer fields.
                     val sendError = SendMessageError.fromHummerError(state.error)
-                    NotificationCenter.INSTANCE
+                    NotificationCenter
                             .getObserver(IChannelMessageClient::class.java)
                             .onCurrentChatSendMessageFeedbackTips(sendError.code, sendError.message)
                 }

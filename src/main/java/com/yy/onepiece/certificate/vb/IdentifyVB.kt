@@ -1,5 +1,6 @@
 package com.yy.onepiece.certificate.vb
 
+import com.yy.common.util.PriceUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -45,7 +46,7 @@ class IdentifyVB : ItemViewBinder<IdentifyBean, IdentifyVB.ViewHolder>() {
     }
 
     protected fun bind(holder: ViewHolder, item: IdentifyBean) {
-        holder.itemView.findViewById<TextView>(R.id.identifyPriceTxt).setText("鉴定宝(" + Price.formatPrice(price) + "元)")
+        holder.itemView.findViewById<TextView>(R.id.identifyPriceTxt).setText("鉴定宝(" + Price.toMoneyText(price) + "元)")
         // The listener reads the binder's current `available` when tapped, not the value at bind
         // time, so toggling `available` affects rows already on screen.
         holder.itemView.onClick {
@@ -70,7 +71,7 @@ class IdentifyVB : ItemViewBinder<IdentifyBean, IdentifyVB.ViewHolder>() {
             if( item.needPrice > item.sellerPrice){
                 //商品价格不足xx元
                 holder.itemView.findViewById<TextView>(R.id.errorTip).setVisibility(View.VISIBLE)
-                holder.itemView.findViewById<TextView>(R.id.errorTip).setText("商品价格不足"+ Price.formatYuan(item.needPrice)+"元")
+                holder.itemView.findViewById<TextView>(R.id.errorTip).setText("商品价格不足"+ PriceUtils.formatYuan(item.needPrice)+"元")
             }else{
                 //暂未提供
                 holder.itemView.findViewById<TextView>(R.id.errorTip).setVisibility(View.VISIBLE)

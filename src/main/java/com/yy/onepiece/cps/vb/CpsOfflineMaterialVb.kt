@@ -165,7 +165,7 @@ class CpsOfflineMaterialVb : ItemViewBinder<CpsOfflineMaterial, CpsOfflineMateri
         // The file goes straight into the configured saved directory, with no subfolder.
         val filePath = savedDir.absolutePath + File.separator + fileName
         // The downloaded path is passed to MediaUtils.scanFile before the toast is shown.
-        HttpManager.getInstance().download4(url, filePath)
+        HttpManager.getInstance().download(url, filePath)
             .c { path -> MediaUtils.scanFile(path) }
             .b(io.reactivex.schedulers.a.b())
             .a(io.reactivex.android.b.a.a())

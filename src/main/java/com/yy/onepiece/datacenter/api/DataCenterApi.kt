@@ -50,7 +50,7 @@ interface DataCenterApi {
          * reads UriProvider.statisticsUrl again. Keep the result in a local when several requests
          * should share one service instance.
          */
-        val api: DataCenterApi get() = HttpManager.instance().createService(UriProvider.statisticsUrl,
+        val api: DataCenterApi get() = HttpManager.getInstance().createService(UriProvider.statisticsUrl,
                 DataCenterApi::class.java)
     }
 

@@ -10,7 +10,7 @@ internal class PayChannelRateItemVb : AbsDetailItemVb<PayChannelRateConfig.PayCh
         holder.leftDesc.text = item.desc
         // channelRate goes through the percent formatter; payAmount goes through the same
         // no-trailing-zero money formatter used elsewhere.
-        holder.leftTitle.text = PriceUtils.toMoneyTextWithoutEndZero(item.payAmount)
+        holder.leftTitle.text = PriceUtils.formatYuanTrimmed(item.payAmount)
         holder.rightTitle.text = PriceUtils.getPercentText(item.channelRate)
     }
 

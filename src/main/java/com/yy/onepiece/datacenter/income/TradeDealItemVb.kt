@@ -11,7 +11,7 @@ internal class TradeDealItemVb : AbsDetailItemVb<TradeDealConfig.TradeDealConfig
         // item.dt must be a yyyyMMdd number of at least 8 digits, or formatYyyymmdd throws. The
         // amount is shown in yuan, and the quantity is counted in 笔.
         holder.leftDesc.text = formatYyyymmdd(item.dt)
-        holder.leftTitle.text = PriceUtils.toMoneyTextWithoutEndZero(item.dealAmount) + "(元)"
+        holder.leftTitle.text = PriceUtils.formatYuanTrimmed(item.dealAmount) + "(元)"
         holder.rightTitle.text = "${item.dealQuantity}笔"
     }
 

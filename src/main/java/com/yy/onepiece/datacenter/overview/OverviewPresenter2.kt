@@ -149,12 +149,12 @@ class OverviewPresenter2 : BasePresenter<SubFragView>(), ILoadData, IPickerConta
             val configData = config.data
             configData?.let {
                 var i = OverviewItemFactory.obtain(items, "支付总额(元)", "订单数", 0, PaySummaryClickListener)
-                i.leftValue = PriceUtils.toMoneyTextWithoutEndZero(it.payAmount)
+                i.leftValue = PriceUtils.formatYuanTrimmed(it.payAmount)
                 i.rightValue = it.payQuantity.toString()
                 items.add(i)
                 i = OverviewItemFactory.obtain(items, "交易完成总额(元)", "新增可提收入(元)", 1, DealAmountClickListener)
-                i.leftValue = PriceUtils.toMoneyTextWithoutEndZero(it.dealAmount)
-                i.rightValue = PriceUtils.toMoneyTextWithoutEndZero(it.withdrawableAmount)
+                i.leftValue = PriceUtils.formatYuanTrimmed(it.dealAmount)
+                i.rightValue = PriceUtils.formatYuanTrimmed(it.withdrawableAmount)
                 items.add(i)
                 items.sort()
                 view?.onDataLoaded(items)

@@ -81,7 +81,7 @@ class SummaryOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicke
                         // to 3, and does nothing once the view is gone.
                         view?.let { DataCenterDetailFragment.start(it.context, 0, "支付总额") }
                     })
-            val payAmount = PriceUtils.toMoneyTextWithoutEndZero(data.payAmount)
+            val payAmount = PriceUtils.formatYuanTrimmed(data.payAmount)
             item?.leftValue = payAmount
             item?.rightValue = data.payQuantity.toString()
             items.add(item)
@@ -93,7 +93,7 @@ class SummaryOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicke
                     View.OnClickListener {
                         view?.let { DataCenterDetailFragment.start(it.context, 1, "交易完成总额") }
                     })
-            val payAmount = PriceUtils.toMoneyTextWithoutEndZero(data.dealAmount)
+            val payAmount = PriceUtils.formatYuanTrimmed(data.dealAmount)
             item?.leftValue = payAmount
             item?.rightValue = data.dealQuantity.toString()
             items.add(item)
@@ -105,7 +105,7 @@ class SummaryOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicke
                     View.OnClickListener {
                         view?.let { DataCenterDetailFragment.start(it.context, 2, "退款总额") }
                     })
-            val payAmount = PriceUtils.toMoneyTextWithoutEndZero(data.refundAmount)
+            val payAmount = PriceUtils.formatYuanTrimmed(data.refundAmount)
             item?.leftValue = payAmount
             item?.rightValue = data.refundQuantity.toString()
             items.add(item)
@@ -119,8 +119,8 @@ class SummaryOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicke
                     })
             // Both columns of this row are money amounts; in the other rows the right column is an
             // order count.
-            item?.leftValue = PriceUtils.toMoneyTextWithoutEndZero(data.withdrawableAmount)
-            item?.rightValue = PriceUtils.toMoneyTextWithoutEndZero(data.serviceFee)
+            item?.leftValue = PriceUtils.formatYuanTrimmed(data.withdrawableAmount)
+            item?.rightValue = PriceUtils.formatYuanTrimmed(data.serviceFee)
             items.add(item)
         }
         // Sort the items before showing them

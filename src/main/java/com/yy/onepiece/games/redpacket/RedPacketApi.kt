@@ -131,14 +131,14 @@ interface RedPacketApi {
         // Paths resolve against userUrl; createSecondaryApi differs only in using orderUrl, so
         // choose by which host serves the path.
         fun createApi(): RedPacketApi {
-            return HttpManager.instance().getService(
+            return HttpManager.getInstance().getService(
                 UriProvider.userUrl,
                 RedPacketApi::class.java
             )
         }
 
         fun createSecondaryApi(): RedPacketApi {
-            return HttpManager.instance().getService(
+            return HttpManager.getInstance().getService(
                 UriProvider.orderUrl,
                 RedPacketApi::class.java
             )

@@ -66,7 +66,7 @@ class HomeDataRequester(private val tabId: Int) {
             config.data = data
             Observable.just(config)
         } else {
-            HttpManager.instance().getService(HomeHttpApi.primaryBaseUrl, HomeHttpApi::class.java, HomeGsonProvider)
+            HttpManager.getInstance().getService(HomeHttpApi.primaryBaseUrl, HomeHttpApi::class.java, HomeGsonProvider)
                     .getHomePageConfig(tabId, getUserId(), StringUtils.join(RecommendCore.instanceLazy.queryCacheCategory(), ","))
                     .i(timeoutSec, TimeUnit.SECONDS)
         })
@@ -115,7 +115,7 @@ class HomeDataRequester(private val tabId: Int) {
             hasMore = false
 
             onLoading()
-            HttpManager.instance().getService(HomeHttpApi.primaryBaseUrl, HomeHttpApi::class.java, HomeGsonProvider)
+            HttpManager.getInstance().getService(HomeHttpApi.primaryBaseUrl, HomeHttpApi::class.java, HomeGsonProvider)
                     .getModuleConfig2(moduleId, pageIndex, getUserId(), StringUtils.join(RecommendCore.instanceLazy.queryCacheCategory(), ","))
                     .map { config ->
                         val result = ArrayList<ModuleData>()

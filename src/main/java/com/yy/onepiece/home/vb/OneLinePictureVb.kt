@@ -80,7 +80,7 @@ class OneLinePictureVb : TrackedViewBinder() {
                 loadThumbnail(file, image, size, d.data.size)
             } else {
                 HttpManager.getInstance()
-                        .download4(info.thumb, file.absolutePath)
+                        .download(info.thumb, file.absolutePath)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer { path ->
                             image?.post {

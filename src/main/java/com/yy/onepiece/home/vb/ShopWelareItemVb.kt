@@ -107,14 +107,14 @@ class ShopWelareItemVb : TrackedViewBinder() {
              endTime.text =  formatEndText(itemData)
 
             //商品现价
-            tvActPrice.text = Price.formatPrice(itemData.gift_present_price ?: 0)
+            tvActPrice.text = Price.toMoneyText(itemData.gift_present_price ?: 0)
 
             // Stored before the countdown starts so handleAttached can resume it after a detach.
             holder.item = itemData
             startCountDown(holder, itemData)
 
             //商品原始价格
-            tvActOriginPrice.text = SpanUtils().append(Price.formatPrice(itemData.gift_market_price ?: 0).toString())
+            tvActOriginPrice.text = SpanUtils().append(Price.toMoneyText(itemData.gift_market_price ?: 0).toString())
                 .setStrikethrough()
                 .create()
 

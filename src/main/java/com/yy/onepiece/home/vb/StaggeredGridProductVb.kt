@@ -166,7 +166,7 @@ class StaggeredGridProductVb : StaggeredGridBaseVb<StaggeredGridProduct, Stagger
                 holder.earnMoneyContainer.visibility = View.GONE
             } else {
                 holder.earnMoneyContainer.visibility = View.VISIBLE
-                holder.tvEarnMoney.text = "可赚${Price.formatPrice(item.commission)}"
+                holder.tvEarnMoney.text = "可赚${Price.toMoneyText(item.commission)}"
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.yy.onepiece.marketingtools.presenter
 
+import com.yy.common.util.PriceUtils
 import com.cynelix.core.bigfans.BigFansCoreImpl
 import com.cynelix.core.bigfans.model.GoldenDeductPaySettingInfo
 import com.yy.common.mLog.LogHelper
@@ -58,7 +59,7 @@ class GoldenDeductPayInfoPresenter : BasePresenter<IGoldenDeductPayInfoView>() {
                     settingInfo = data
                     view?.setNormalRate("${MoneyFormatter.formatPercent(data.normalRate)}%")
                     view?.setBigFansRate("${MoneyFormatter.formatPercent(data.fansRate)}%")
-                    view?.setDayLimit("${Price.formatYuan(data.thresholdMoneyAmount)}元")
+                    view?.setDayLimit("${PriceUtils.formatYuan(data.thresholdMoneyAmount)}元")
                 }, Consumer {
                     LogHelper.logVerbose("GoldenDeductPayInfoPresenter", "queryDeductPaySetting error is ${it.message}")
                     // Failure still goes through the same formatter and suffix, so zero rates look

@@ -1,5 +1,6 @@
 package com.yy.onepiece.marketingtools.vb
 
+import com.yy.common.util.PriceUtils
 import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.View
@@ -44,8 +45,8 @@ class GoldenLuckyDrawListItemVb : ItemViewBinder<SellerGoldenLuckyItemBean, Gold
                 couponMax.visibility = View.GONE
                 // This label ends with "市场价:" because the struck-through market price in the next
                 // view completes it.
-                luckyDrawPrice.text = "中奖价: ¥${Price.formatYuanTrimmed(item.awardSalesPrice)} 市场价:"
-                marketPrice.text = "¥${Price.formatYuanTrimmed(item.awardUnderlinedPrice)}"
+                luckyDrawPrice.text = "中奖价: ¥${PriceUtils.formatYuanTrimmed(item.awardSalesPrice)} 市场价:"
+                marketPrice.text = "¥${PriceUtils.formatYuanTrimmed(item.awardUnderlinedPrice)}"
                 // The flags are assigned, not or-ed in, so strike-through becomes the only paint
                 // flag. It stays set after rebinding, and coupon rows hide this view.
                 marketPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -64,7 +65,7 @@ class GoldenLuckyDrawListItemVb : ItemViewBinder<SellerGoldenLuckyItemBean, Gold
                 totalGold.visibility = View.GONE
                 noteTip.visibility = View.VISIBLE
                 couponMax.visibility = View.VISIBLE
-                couponMax.text = "无门槛,最高优惠${Price.formatYuanTrimmed(item.couponDiscountMaxAmount)}元"
+                couponMax.text = "无门槛,最高优惠${PriceUtils.formatYuanTrimmed(item.couponDiscountMaxAmount)}元"
                 count.text = "无门槛券奖"
                 productName.visibility = View.VISIBLE
                 // The name and the badge format couponDiscountNum the same way, so they always

@@ -46,7 +46,7 @@ class UserGoldenLuckyDrawTaskVb : ItemViewBinder<SellerGoldenLuckyItemBean, User
             holder.noteTip.visibility = View.VISIBLE
             holder.couponMax.visibility = View.VISIBLE
             holder.couponMax.text =
-                "\u65e0\u95e8\u69db,\u6700\u9ad8\u4f18\u60e0${Price.formatPrice(item.couponDiscountMaxAmount)}\u5143"
+                "\u65e0\u95e8\u69db,\u6700\u9ad8\u4f18\u60e0${Price.toMoneyText(item.couponDiscountMaxAmount)}\u5143"
             holder.count.text = "\u65e0\u95e8\u69db\u5238\u5956"
             holder.productName.text =
                 "\u5e97\u94fa\u4e13\u5c5e-${MoneyFormatter.formatThousands(item.couponDiscountNum)}\u6298\u4f18\u60e0\u5238"
@@ -63,11 +63,11 @@ class UserGoldenLuckyDrawTaskVb : ItemViewBinder<SellerGoldenLuckyItemBean, User
             holder.totalGold.visibility = View.VISIBLE
             holder.noteTip.visibility = View.GONE
             holder.couponMax.visibility = View.GONE
-            holder.marketPrice.text = "\u00a5${Price.formatPrice(item.awardUnderlinedPrice)}"
+            holder.marketPrice.text = "\u00a5${Price.toMoneyText(item.awardUnderlinedPrice)}"
             // The coupon branch never clears this flag, but it also hides marketPrice, so a
             // leftover strike-through is not visible.
             holder.marketPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-            holder.totalGold.text = "\u00a5${Price.formatPrice(item.awardSalesPrice)}"
+            holder.totalGold.text = "\u00a5${Price.toMoneyText(item.awardSalesPrice)}"
             holder.productName.text = item.awardName
             holder.discounText.visibility = View.GONE
         }

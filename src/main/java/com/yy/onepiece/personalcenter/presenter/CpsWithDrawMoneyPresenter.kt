@@ -52,10 +52,10 @@ class CpsWithDrawMoneyPresenter : BasePresenter<CpsWithDrawMoneyView>() {
         } else if (NumberParser.parseFloat(text) == 0f) {
             ToastUtil.showToast("提现金额不能为零")
             return false
-        } else if (NumberParser.parseDouble(text) > PriceUtils.longPrice2Double(cpsOrderInfo?.availableAmount ?: 0L)) {
+        } else if (NumberParser.parseDouble(text) > PriceUtils.centsToYuan(cpsOrderInfo?.availableAmount ?: 0L)) {
             ToastUtil.showToast("输入金额超出可提现最大金额")
             return false
-        } else if (NumberParser.parseDouble(text) > PriceUtils.longPrice2Double(cpsOrderInfo?.withdrawLimit ?: 0L)) {
+        } else if (NumberParser.parseDouble(text) > PriceUtils.centsToYuan(cpsOrderInfo?.withdrawLimit ?: 0L)) {
             ToastUtil.showToast("输入金额超出每日最大可提现金额")
             return false
         }

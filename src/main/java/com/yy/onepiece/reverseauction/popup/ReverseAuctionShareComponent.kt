@@ -427,10 +427,10 @@ class ReverseAuctionShareComponent : PopupComponent() {
                             findViewById<ImageView>(R.id.iv_avatar).setImageDrawable(t2)
                             findViewById<ImageView>(R.id.iv_img).setImageDrawable(t1)
                             findViewById<ImageView>(R.id.iv_qr_code).setImageDrawable(t3)
-                            findViewById<TextView>(R.id.tv_price).text = "原价：¥${PriceUtils.formatWithTrimming(productPrice)}"
-                            findViewById<TextView>(R.id.tv_current_price).text = "当前¥${PriceUtils.formatWithTrimming(
+                            findViewById<TextView>(R.id.tv_price).text = "原价：¥${PriceUtils.formatYuanTrimmed(productPrice)}"
+                            findViewById<TextView>(R.id.tv_current_price).text = "当前¥${PriceUtils.formatYuanTrimmed(
                                 currentPrice
-                            )}\n每秒降${PriceUtils.formatWithTrimming(cutPricePerSec)}元"
+                            )}\n每秒降${PriceUtils.formatYuanTrimmed(cutPricePerSec)}元"
                             findViewById<TextView>(R.id.tv_product_name).text = productTitle
                             findViewById<TextView>(R.id.tv_desc).text = pickShareDesc()
                         }
@@ -454,12 +454,12 @@ class ReverseAuctionShareComponent : PopupComponent() {
                             LayoutInflater.from(context).inflate(R.layout.layout_share_reverse_auction_wechat, null, false).apply {
                                 layoutParams = FrameLayout.LayoutParams(375, 300)
                                 findViewById<ImageView>(R.id.iv_img).setImageDrawable(productPic)
-                                findViewById<TextView>(R.id.tv_title).text = "【每秒钟降价${PriceUtils.formatWithTrimming(
+                                findViewById<TextView>(R.id.tv_title).text = "【每秒钟降价${PriceUtils.formatYuanTrimmed(
                                     cutPricePerSec
                                 )}元】$productTitle"
-                                findViewById<TextView>(R.id.tv_price_1).text = "¥" + PriceUtils.formatWithTrimming(currentPrice)
+                                findViewById<TextView>(R.id.tv_price_1).text = "¥" + PriceUtils.formatYuanTrimmed(currentPrice)
                                 findViewById<TextView>(R.id.tv_price_2).apply {
-                                    text = "¥" + PriceUtils.formatWithTrimming(productPrice)
+                                    text = "¥" + PriceUtils.formatYuanTrimmed(productPrice)
                                     // Original price is shown struck through beside the current
                                     // price.
                                     paint.flags = Paint.STRIKE_THRU_TEXT_FLAG

@@ -97,7 +97,7 @@ class SelectBackgroundMusicDialog : BaseMvvmDialogFragment<ViewModel>() {
             dialogManager.showLoading("加载中...")
             // The download runs on the io scheduler, and its results are handled on the main
             // thread. On failure the dialog stays open so another track can be picked.
-            HttpManager.getInstance().download4(pair.first, musicPath)
+            HttpManager.getInstance().download(pair.first, musicPath)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .`as`(bindToLifecycle())

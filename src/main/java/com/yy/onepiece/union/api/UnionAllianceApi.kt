@@ -23,7 +23,7 @@ interface UnionAllianceApi {
         fun getApi(): UnionAllianceApi {
             // Paths below start with "/", so Retrofit resolves them from the host of allianceUrl
             // and drops any path in that base URL.
-            return HttpManager.instance()
+            return HttpManager.getInstance()
                 .createService(UriProvider.allianceUrl, UnionAllianceApi::class.java)
         }
     }

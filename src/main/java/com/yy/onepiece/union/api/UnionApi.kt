@@ -188,11 +188,11 @@ interface UnionApi {
     companion object ApiFactory {
 
         fun createMainApi(): UnionApi {
-            return HttpManager.instance().getService(UriProvider.DATA_HOST, UnionApi::class.java)
+            return HttpManager.getInstance().getService(UriProvider.DATA_HOST, UnionApi::class.java)
         }
 
         fun createBackupApi(): UnionApi {
-            return HttpManager.instance().getService(UriProvider.BACKUP_HOST, UnionApi::class.java)
+            return HttpManager.getInstance().getService(UriProvider.BACKUP_HOST, UnionApi::class.java)
         }
 
         /**
@@ -201,12 +201,12 @@ interface UnionApi {
         fun createGsonApi(): UnionApi {
             // Only this factory installs the custom Gson, so UpgradeInfoConfig.Data is parsed by
             // seller type only when fetched through it.
-            return HttpManager.instance()
+            return HttpManager.getInstance()
                     .getService(UriProvider.ALLIANCE_HOST, UnionApi::class.java, gson)
         }
 
         fun createAltApi(): UnionApi {
-            return HttpManager.instance()
+            return HttpManager.getInstance()
                     .getService(UriProvider.STATISTICS_HOST, UnionApi::class.java)
         }
 

@@ -208,7 +208,7 @@ class UnionApi2 private constructor() {
         // The service is built per call against FUND_URL instead of using UnionDataApi.get().
         // IdentityMapper returns the bean unchanged, so callers must check success and code
         // themselves.
-        return HttpManager.instance().createService(UriProvider.FUND_URL, UnionDataApi::class.java)
+        return HttpManager.getInstance().createService(UriProvider.FUND_URL, UnionDataApi::class.java)
                 .requestWithdraw(RequestBodies.jsonBody(jsonObject.toString()))
                 .c { IdentityMapper.extract(it) }
                 .b(Schedulers.b())
@@ -222,7 +222,7 @@ class UnionApi2 private constructor() {
     fun getWithdrawLimit(withdrawType: Int): e<WithdrawLimitBean> {
         // Also uses the FUND_URL host. WithdrawLimitMapper throws unless success, code 0 and
         // non-null data all hold.
-        return HttpManager.instance().createService(UriProvider.FUND_URL, UnionDataApi::class.java)
+        return HttpManager.getInstance().createService(UriProvider.FUND_URL, UnionDataApi::class.java)
                 .queryWithdrawLimit(AuthCore.getToken(), withdrawType)
                 .c { WithdrawLimitMapper.extract(it) }
                 .b(Schedulers.b())
@@ -235,7 +235,7 @@ class UnionApi2 private constructor() {
      */
     fun getMySpread(type: String, sourceUid: Long, pn: Int, ps: Int): e<SimpleListWrapperBean<SpreadInnerBean>> {
         // A fresh service is built per call against the ORDER_URL host.
-        return HttpManager.instance().createService(UriProvider.ORDER_URL, UnionDataApi::class.java)
+        return HttpManager.getInstance().createService(UriProvider.ORDER_URL, UnionDataApi::class.java)
                 .requestMySpread(AuthCore.getToken(), type, sourceUid, pn, ps)
                 .c { MySpreadMapper.extract(it) }
                 .b(Schedulers.b())
@@ -248,7 +248,7 @@ class UnionApi2 private constructor() {
      */
     fun getMyClient(pn: Int, ps: Int, agentUid: Int): e<SimpleListWrapperBean<MyClientBeanInnerBean>> {
         // Uses the DISTRIBUTOR_URL host, shared with getChildOwner.
-        return HttpManager.instance().createService(UriProvider.DISTRIBUTOR_URL, UnionDataApi::class.java)
+        return HttpManager.getInstance().createService(UriProvider.DISTRIBUTOR_URL, UnionDataApi::class.java)
                 .requestMyClient(AuthCore.getToken(), pn, ps, agentUid)
                 .c { MyClientMapper.extract(it) }
                 .b(Schedulers.b())
@@ -259,7 +259,7 @@ class UnionApi2 private constructor() {
      * 公会主拉取所属的经纪人列表 pn 页码，ps每页数量
      */
     fun getChildOwner(pn: Int, ps: Int): e<SimpleListWrapperBean<ChildOwnerInnerBean>> {
-        return HttpManager.instance().createService(UriProvider.DISTRIBUTOR_URL, UnionDataApi::class.java)
+        return HttpManager.getInstance().createService(UriProvider.DISTRIBUTOR_URL, UnionDataApi::class.java)
                 .requestChildOwner(AuthCore.getToken(), pn, ps)
                 .c { ChildOwnerListMapper.extract(it) }
                 .b(Schedulers.b())
@@ -295,7 +295,7 @@ class UnionApi2 private constructor() {
      * 获取经纪人邀请码
      */
     fun getInviteCode(): e<InviteCodeBean> {
-        return HttpManager.instance().createService(UriProvider.TASK_URL, UnionDataApi::class.java)
+        return HttpManager.getInstance().createService(UriProvider.TASK_URL, UnionDataApi::class.java)
                 .requestInviteCode(AuthCore.getToken())
                 .c { InviteCodeMapper.extract(it) }
                 .b(Schedulers.b())
@@ -329,7 +329,7 @@ class UnionApi2 private constructor() {
     fun getInviteUserInfo(): e<InviteUserInfo> {
         // Uses the generic GET API with a full URL and a raw body, so InviteUserInfoMapper parses
         // the JSON itself. The uid is sent as text.
-        return HttpManager.instance().createDefaultService(NormalGetApi::class.java)
+        return HttpManager.getInstance().createDefaultService(NormalGetApi::class.java)
                 .get(ApiUrls.NOT_SELLER_INVITOR_INFO_URL, mapOf("token" to AuthCore.getToken(), "uid" to AuthCore.getInstance().uid.toString()))
                 .c { InviteUserInfoMapper.extract(it) }
                 .b(Schedulers.b())

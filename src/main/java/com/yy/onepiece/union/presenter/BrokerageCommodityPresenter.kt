@@ -95,7 +95,7 @@ class BrokerageCommodityPresenter : BasePresenter<BrokerageCommodityView>(), Pag
         map["token"] = AuthCore.getToken()
         map["page_num"] = page
         map["page_size"] = pageSize
-        HttpManager.instance().unifiedGatewayApi
+        HttpManager.getInstance().unifiedGatewayApi
                 .query("com.yy.onepiece.alliance.liveproduct.query", map)
                 .map { gson.fromJson<UnifiedGatewayResponse<BrokerageLiveProductResponse>>(it, object : TypeToken<UnifiedGatewayResponse<BrokerageLiveProductResponse>>() {
 

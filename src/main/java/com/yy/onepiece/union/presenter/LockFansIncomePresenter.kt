@@ -161,7 +161,7 @@ class LockFansIncomePresenter : BasePresenter<ILockFansIncome>() {
                         // logged and the view is not updated.
                         throw IllegalAccessException(message)
                     }
-                    val annualFeeBean = JsonParser.parseJsonObject(result.optString("data"), AnnualFeeBean::class.java)
+                    val annualFeeBean = JsonParser.fromJson(result.optString("data"), AnnualFeeBean::class.java)
                             ?: throw IllegalAccessException("data is null.")
                     view.queryAnnualFee(annualFeeBean)
                 }, Consumer { throwable ->

@@ -117,7 +117,7 @@ class ProvinceCityPicker(val context: Context) : DialogManager.IMultiPickerContr
         if (destfileInstance.exists()) {
             return e.a(destfileInstance.readText())
         } else {
-            return HttpManager.getInstance().download4("https://cdn.example/MjJhYjA3N2EtMjM4OC00NDVhLWI0OTYtY2UwMmU2NjRjMDJm.json", filePath)
+            return HttpManager.getInstance().download("https://cdn.example/MjJhYjA3N2EtMjM4OC00NDVhLWI0OTYtY2UwMmU2NjRjMDJm.json", filePath)
                     .c(AreaFileReader)
         }
     }

@@ -43,7 +43,7 @@ class CollectDailyPresenter(private val productType: ProductType, private val co
         map["date"] = date
         map["page_num"] = paginationDelegate.page
         map["page_size"] = 10
-        HttpManager.instance().unifiedGatewayApi.query("com.yy.onepiece.valuation.collection.list.get", map)
+        HttpManager.getInstance().unifiedGatewayApi.query("com.yy.onepiece.valuation.collection.list.get", map)
                 .b(CollectDailyParser)
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())

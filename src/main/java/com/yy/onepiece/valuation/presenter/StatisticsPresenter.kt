@@ -46,7 +46,7 @@ class StatisticsPresenter(private val productType: ProductType, private val coll
         map["collection_type"] = collectionType.value
         map["page_num"] = paginationDelegate.page
         map["page_size"] = 10
-        HttpManager.instance().unifiedGatewayApi.query("com.yy.onepiece.valuation.statistics.get", map)
+        HttpManager.getInstance().unifiedGatewayApi.query("com.yy.onepiece.valuation.statistics.get", map)
                 .b(StatisticsParser)
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())
@@ -85,7 +85,7 @@ class StatisticsPresenter(private val productType: ProductType, private val coll
         map["token"] = lCookie
         map["product_type"] = productType.value
         map["collection_type"] = collectionType.value
-        HttpManager.instance().unifiedGatewayApi.query("com.yy.onepiece.valuation.not.collect.statistics.get", map)
+        HttpManager.getInstance().unifiedGatewayApi.query("com.yy.onepiece.valuation.not.collect.statistics.get", map)
                 .b(MissNumParser)
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())

@@ -48,7 +48,7 @@ class ValuationMissListPresenter(private val productType: ProductType, private v
             // Page size is fixed at 20 items per request.
             params["page_size"] = 20
 
-            HttpManager.instance().gatewayApi.query("com.yy.onepiece.valuation.not.collect.list.get", params)
+            HttpManager.getInstance().gatewayApi.query("com.yy.onepiece.valuation.not.collect.list.get", params)
                     .map(MissListResponseParser)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -61,7 +61,7 @@ class WithdrawControl(view: IWithDrawActivity?, private val withDrawType: String
     init {
         // Registration lasts until unregister() is called; the @Observe methods receive
         // notifications until then.
-        NotificationCenter.INSTANCE.addObserver(this)
+        NotificationCenter.addObserver(this)
     }
 
     /**
@@ -183,7 +183,7 @@ class WithdrawControl(view: IWithDrawActivity?, private val withDrawType: String
         }
 
         if (NumberParser.parseDouble(inputStr)
-                > PriceUtils.longPrice2Double(availableValue)) {
+                > PriceUtils.centsToYuan(availableValue)) {
             ToastUtil.showToast("输入金额超出可提现最大金额")
             return false
         }
@@ -298,7 +298,7 @@ class WithdrawControl(view: IWithDrawActivity?, private val withDrawType: String
     }
 
     fun unregister() {
-        NotificationCenter.INSTANCE.removeObserver(this)
+        NotificationCenter.removeObserver(this)
     }
 
 }

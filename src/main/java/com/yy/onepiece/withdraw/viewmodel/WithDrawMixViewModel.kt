@@ -34,7 +34,7 @@ class WithDrawMixViewModel : BaseViewModel() {
         balance.value = Price(0)
         pendingAmount.value = Price(0)
         availableAmount.value = Price(0)
-        NotificationCenter.INSTANCE.addObserver(this)
+        NotificationCenter.addObserver(this)
     }
 
     /**
@@ -84,7 +84,7 @@ class WithDrawMixViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        NotificationCenter.INSTANCE.removeObserver(this)
+        NotificationCenter.removeObserver(this)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.yy.onepiece.games.redpacket.buyer
 
+import com.yy.common.util.MoneyFormatter
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
@@ -251,7 +252,7 @@ class ReceiveRedPacketDialog : BaseMvpFullDialogFragment<ReceiveRedPacketPresent
             textSize = 12f
             setTextColor(Color.parseColor("#FFE7D4"))
             maxLines = 1
-            text = "${withDrawInfo.nickname} 提现了 ${Price.formatAmount(withDrawInfo.amount ?: 0)}"
+            text = "${withDrawInfo.nickname} 提现了 ${MoneyFormatter.formatAmount(withDrawInfo.amount ?: 0)}"
             gravity = Gravity.CENTER_VERTICAL
         }.run {
             // -1 is MATCH_PARENT, so each notice fills the flipper.

@@ -1,5 +1,6 @@
 package com.yy.onepiece.games.redpacket.buyer
 
+import com.yy.common.util.MoneyFormatter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
@@ -99,7 +100,7 @@ class RedPacketDetailTabFragment : BaseMvpFragment(), RedPacketDetailApi {
         // once per assignment even if the view invokes it again.
         requireView().findViewById<RedpacketPriceView>(R.id.receiveRedPacket).mDismissCallback = {
             requireView().findViewById<RedpacketPriceView>(R.id.receiveRedPacket).mDismissCallback = null
-            NotificationCenter.INSTANCE.getObserver<IDetailDialogNotify>(IDetailDialogNotify::class.java).dismissCallback()
+            NotificationCenter.getObserver<IDetailDialogNotify>(IDetailDialogNotify::class.java).dismissCallback()
         }
         // The price view can switch this screen to the over-time state itself through this
         // callback, independently of the periodStatus check below.
@@ -152,7 +153,7 @@ class RedPacketDetailTabFragment : BaseMvpFragment(), RedPacketDetailApi {
                     val dialog = OpenRedPacketDialog()
                     dialog.show(fm, "")
                 }
-                NotificationCenter.INSTANCE.getObserver(IDetailDialogNotify::class.java).dismissCallback()
+                NotificationCenter.getObserver(IDetailDialogNotify::class.java).dismissCallback()
             }
         } else {
             requireView().findViewById<TextView>(R.id.tvConfirm).text = "立即提现"
@@ -165,7 +166,7 @@ class RedPacketDetailTabFragment : BaseMvpFragment(), RedPacketDetailApi {
                     RedPacketUtils.instance.savePeriodId(info.periodId ?: 0)
                 }
                 (presenter as RedPacketDetailPresenter).jumpToPage()
-                NotificationCenter.INSTANCE.getObserver(IDetailDialogNotify::class.java).dismissCallback()
+                NotificationCenter.getObserver(IDetailDialogNotify::class.java).dismissCallback()
             }
         }
     }
@@ -184,7 +185,7 @@ class RedPacketDetailTabFragment : BaseMvpFragment(), RedPacketDetailApi {
             // Without a balance the button only shows a toast and leaves the dialog open.
             if (hasBalance){
                 (presenter as RedPacketDetailPresenter).showShareDialog()
-                NotificationCenter.INSTANCE.getObserver(IDetailDialogNotify::class.java).dismissCallback()
+                NotificationCenter.getObserver(IDetailDialogNotify::class.java).dismissCallback()
             }else{
                 ToastUtil.show("商家红包已经发完了哦，去别的直播间看看吧！")
             }
@@ -219,7 +220,7 @@ class RedPacketDetailTabFragment : BaseMvpFragment(), RedPacketDetailApi {
             requireView().findViewById<TextView>(R.id.tvConfirm).onClick {
                 RedPacketStatistics.instance.reportChannelEvent("10")
                 (presenter as RedPacketDetailPresenter).showOpenDialog()
-                NotificationCenter.INSTANCE.getObserver(IDetailDialogNotify::class.java).dismissCallback()
+                NotificationCenter.getObserver(IDetailDialogNotify::class.java).dismissCallback()
             }
             showOverTimeBottomView()
         }
@@ -247,7 +248,7 @@ class RedPacketDetailTabFragment : BaseMvpFragment(), RedPacketDetailApi {
         textView.textSize = 12f
         textView.setTextColor(Color.parseColor("#303030"))
         textView.maxLines = 1
-        textView.text = "${info.nickname} 提现了 ${Price.formatAmount(info.amount ?: 0)}"
+        textView.text = "${info.nickname} 提现了 ${MoneyFormatter.formatAmount(info.amount ?: 0)}"
         textView.gravity = Gravity.CENTER_VERTICAL
         requireView().findViewById<ViewFlipper>(R.id.withDrawNotice).addView(textView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
@@ -285,7 +286,7 @@ class RedPacketDetailTabFragment : BaseMvpFragment(), RedPacketDetailApi {
         requireView().findViewById<TextView>(R.id.inviteShare).text = "再领一个"
         requireView().findViewById<TextView>(R.id.inviteShare).onClick {
             (presenter as RedPacketDetailPresenter).showOpenDialog()
-            NotificationCenter.INSTANCE.getObserver(IDetailDialogNotify::class.java).dismissCallback()
+            NotificationCenter.getObserver(IDetailDialogNotify::class.java).dismissCallback()
         }
 
 

@@ -24,7 +24,7 @@ internal class StopBonusResultConsumer : Consumer<Any> {
     fun onStopBonusResult(res: SellerBonusAllowStatusRes) {
         // On failure, the server's message is shown as a toast.
         if (res.success) {
-            NotificationCenter.INSTANCE.getObserver<IStopBonusResultNotify>(IStopBonusResultNotify::class.java).onStopBonusSuccess()
+            NotificationCenter.getObserver<IStopBonusResultNotify>(IStopBonusResultNotify::class.java).onStopBonusSuccess()
         } else {
             ToastUtil.show(res.message)
         }

@@ -1,5 +1,6 @@
 package com.yy.onepiece.personalcenter.view.vb
 
+import com.yy.common.util.MoneyFormatter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -38,7 +39,7 @@ class WithdrawRecordVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
         //提现金额
         val moneyTxt = holder.containerView.findViewById<TextView>(R.id.cpsRecordMoney)
-        moneyTxt.setText("-" + Price.formatAmount(item.withdraw))
+        moneyTxt.setText("-" + MoneyFormatter.formatAmount(item.withdraw))
 
         val moneyStatus = holder.containerView.findViewById<TextView>(R.id.cpsRecordStatus)
         val itemView = moneyStatus.context

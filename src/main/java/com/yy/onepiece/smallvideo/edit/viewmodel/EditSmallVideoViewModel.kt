@@ -202,14 +202,14 @@ class EditSmallVideoViewModel : BaseViewModel() {
             // 横屏
 
             if (!FileUtils3.exists(outputPathVertical)) {
-                HttpManager.getInstance().download4("https://media.example/ZjU0ZmRlMWQtYWE5My00MmVhLWFkOWYtYzdlNTQ3ZTBiNGY0.mp4", outputPathVertical).e()
+                HttpManager.getInstance().download("https://media.example/ZjU0ZmRlMWQtYWE5My00MmVhLWFkOWYtYzdlNTQ3ZTBiNGY0.mp4", outputPathVertical).e()
             }
             // blockingLast blocks the calling thread until transcoding finishes. Here that is the
             // thread delivering the exporter's onEnd.
             SmallVideoCore.getInstance().transcodeSmallVideo(outputPathVertical).blockingLast()
         } else {
             if (!FileUtils3.exists(outputPathLand)) {
-                HttpManager.getInstance().download4("https://media.example/NDRjNmVjZDAtMmVkYS00MjM5LTkxZjItOTlkMjk3NGYwZTE1.mp4", outputPathLand).e()
+                HttpManager.getInstance().download("https://media.example/NDRjNmVjZDAtMmVkYS00MjM5LTkxZjItOTlkMjk3NGYwZTE1.mp4", outputPathLand).e()
             }
 
             SmallVideoCore.getInstance().transcodeSmallVideo(outputPathLand).blockingLast()

@@ -24,7 +24,7 @@ object AnchorAudioControl {
         LogHelper.logVerbose(TAG, "openMic $enable result: $result")
         return (result is ExecuteResult.Success).apply {
             if (this) {
-                NotificationCenter.INSTANCE.getObserver(IMediaLiveCoreNotify::class.java).onMicStateNotify(enable)
+                NotificationCenter.getObserver(IMediaLiveCoreNotify::class.java).onMicStateNotify(enable)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.yy.onepiece.watchlive.component.presenter
 
+import com.yy.common.util.PriceUtils
 import com.cynelix.core.bigfans.BigFansCoreImpl
 import com.cynelix.core.bigfans.model.BigFansCoupon
 import com.cynelix.core.bigfans.model.BigFansCouponSelect
@@ -63,7 +64,7 @@ class CouponBigFansPresenter : BasePresenter<ICouponBigFansView>() {
         // Total discount is the sum of number * couponValue; 2 coupons of 500 plus 1 of 1000 gives
         // 2000. A total equal to the minimum passes.
         if (viewModel.select.fold(0L, { acc, data -> acc + data.number * data.couponValue }) < viewModel.couponSetting.minimumTotalDiscount) {
-            ToastUtil.showToast("已经选劵总优惠金额需高于${Price.formatYuan(viewModel.couponSetting.minimumTotalDiscount)}元")
+            ToastUtil.showToast("已经选劵总优惠金额需高于${PriceUtils.formatYuan(viewModel.couponSetting.minimumTotalDiscount)}元")
             return false
         }
         return true

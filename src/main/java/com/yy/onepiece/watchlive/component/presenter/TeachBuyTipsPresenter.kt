@@ -36,7 +36,7 @@ class TeachBuyTipsPresenter : TemplatePresenter<ITeachBuyTipsView>() {
         super.attachView(view)
         lastUserId = 0
         queryNewUserStatus()
-        NotificationCenter.INSTANCE.addObserver(this)
+        NotificationCenter.addObserver(this)
     }
 
     override fun detachView() {

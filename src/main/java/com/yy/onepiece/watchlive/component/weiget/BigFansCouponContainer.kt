@@ -38,7 +38,7 @@ class BigFansCouponContainer @kotlin.jvm.JvmOverloads constructor(context: Conte
                         text = time
                     }
                     couponMoney.apply {
-                        text = Price.formatPrice(coupon.couponSendAmount)
+                        text = Price.toMoneyText(coupon.couponSendAmount)
                     }
                 }
 

@@ -132,7 +132,7 @@ open class LiveCreateSeckillProductPresenter : BaseLiveCreateProductPresenter<IL
                         title = "秒杀价(元)"
                         setHint("0")
                         defaultText = if (secKillPrice > 0L) {
-                            PriceUtils.toMoneyTextWithoutEndZero(secKillPrice)
+                            PriceUtils.formatYuanTrimmed(secKillPrice)
                         } else {
                             ""
                         }
@@ -144,7 +144,7 @@ open class LiveCreateSeckillProductPresenter : BaseLiveCreateProductPresenter<IL
                         title = "原价(元)"
                         setHint("0")
                         defaultText = if (originPrice > 0L) {
-                            PriceUtils.toMoneyTextWithoutEndZero(originPrice)
+                            PriceUtils.formatYuanTrimmed(originPrice)
                         } else {
                             ""
                         }
@@ -183,7 +183,7 @@ open class LiveCreateSeckillProductPresenter : BaseLiveCreateProductPresenter<IL
         // The summary shows "seckill/original" only when both prices are positive; otherwise it is
         // cleared.
         if (secKillPrice > 0 && originPrice > 0) {
-            getView()?.setPriceText("${PriceUtils.toMoneyTextWithoutEndZero(secKillPrice)}/${PriceUtils.toMoneyTextWithoutEndZero(originPrice)}")
+            getView()?.setPriceText("${PriceUtils.formatYuanTrimmed(secKillPrice)}/${PriceUtils.formatYuanTrimmed(originPrice)}")
         } else {
             getView()?.setPriceText("")
         }

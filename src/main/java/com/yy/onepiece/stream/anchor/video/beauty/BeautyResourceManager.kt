@@ -81,7 +81,7 @@ object BeautyResourceManager {
 
     private fun requestFilterColorTablePack(url: String): Single<ArrayList<String>> {
         LogHelper.logVerbose(TAG, "requestFilterColorTablePack url:$url")
-        return HttpManager.instance().download4(url,
+        return HttpManager.getInstance().download(url,
                 "$filterDir${File.separator}table.zip")
                 .a(a.b()).b(a.b()).n().b {
                     // The paths are returned as listed, without checking that the unzip produced

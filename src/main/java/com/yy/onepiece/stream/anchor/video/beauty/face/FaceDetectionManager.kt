@@ -61,7 +61,7 @@ object FaceDetectionManager {
                     LogHelper.logVerbose("FaceDetectionManager", "start unzipping")
                     // The map runs on the io thread that delivers the download, so unzipping stays
                     // off the main thread.
-                    HttpManager.getInstance().download2("https://download.example/YjI0ZmM1MGYtNGZiMy00ZWJmLWE0YmUtNTg5ODkyYTBiNWUx.zip")
+                    HttpManager.getInstance().download("https://download.example/YjI0ZmM1MGYtNGZiMy00ZWJmLWE0YmUtNTg5ODkyYTBiNWUx.zip")
                             .subscribeOn(Schedulers.io())
                             .map(ModelUnzipper())
                 }
