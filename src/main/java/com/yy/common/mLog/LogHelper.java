@@ -243,6 +243,15 @@ public class LogHelper extends MLog {
         }
     }
 
+    /** The arguments of a format, handed on as an array. */
+    public static void logDebugFormat(Object key, String format, Object[] args) {
+        logDebug(key, format, args);
+    }
+
+    public static void logVerboseFormat(Object key, String format, Object[] args) {
+        logVerbose(key, format, args);
+    }
+
     public static void logDebug(String key, String content) {
         if (key != null && content != null) {
             KLog.debug(key, content);

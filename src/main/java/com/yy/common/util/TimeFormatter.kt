@@ -20,6 +20,8 @@ class TimeFormatter {
         @JvmField
         val HOURS: TimeUnit = TimeUnit.HOURS
         @JvmField
+        val DAY: TimeUnit = TimeUnit.DAYS
+        @JvmField
         val minuteUnit: TimeUnit = TimeUnit.MINUTES
         @JvmField
         val hourUnit: TimeUnit = TimeUnit.HOURS

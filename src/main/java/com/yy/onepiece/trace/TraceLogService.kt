@@ -43,7 +43,7 @@ class TraceLogService: Service() {
             // Set to 1 before registering and restored to 4 * 1024 * 1024 = 4194304 when the
             // callback fires.
             a.singleLogMaxSize(1)
-            LogHelper.registerLogFlush(object :IKLogFlush {
+            LogHelper.flushLogs(object :IKLogFlush {
                 override fun callback(finish: Boolean) {
                     a.singleLogMaxSize(4 * 1024 * 1024)
                     val outMsg = Message.obtain()
