@@ -162,7 +162,7 @@ class AdvertiseCore private constructor() : IAdvertiseCore {
         return Gson().fromJson<List<AdvertiseBean>>(str, AdvertiseBeanListType().type)
     }
 
-    fun parseSplashLive(str: String?): SplashLiveBean? {
+    fun parseSplashLive(str: String?): SplashLiveBean {
         return Gson().fromJson<SplashLiveBean>(str, SplashLiveBean::class.java)
     }
 

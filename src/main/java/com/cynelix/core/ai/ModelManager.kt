@@ -96,15 +96,15 @@ class ModelManager : MobBaseConfig.UpdateListener, CrashSdk.OnCrashListener {
         LogHelper.logVerbose("AICore", "download model start")
         HttpManager.getInstance()
             .download(aiConfig.model, modelDir.toString()+ File.separator + "model.zip")
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .c {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map {
                 LogHelper.logVerbose("AICore", "unzip model start")
                 FileUtils3.unzip(it, modelDir, "")
                 File(it).delete()
                 LogHelper.logVerbose("AICore", "unzip model end")
             }
-            .a({
+            .subscribe({
                 ModelPrefs.getInstance().setTextModelVersion(aiConfig.version)
                 downloading = false
                 LogHelper.logVerbose("AICore", "download and unzip success")

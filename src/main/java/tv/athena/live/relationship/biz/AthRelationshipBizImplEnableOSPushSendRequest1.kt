@@ -4,7 +4,6 @@ import com.squareup.wire.Message
 import com.yy.spf.proto.EnableOSPushReq
 import java.util.Date
 import kotlin.coroutines.resume
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
 import tv.athena.live.base.Result
@@ -41,7 +40,7 @@ internal class AthRelationshipBizImplEnableOSPushSendRequest1(private val apiNam
         // A null msg is replaced by an empty string, so the Failure always gets a non-null
         // message.
         continuation.resume(
-            Result.Failure(
+            Result.Failure<Unit>(
                 it.errorCode,
                 it.msg ?: "",
                 it.throwable
