@@ -18,7 +18,8 @@ import tv.athena.klog.api.IKLogFlush;
 import tv.athena.klog.api.ILogService;
 import tv.athena.klog.api.KLog;
 
-public class LogHelper {
+/** Writes the app's log through KLog; MLog's calls stand here too, under the name many callers use. */
+public class LogHelper extends MLog {
 
 
     /**
@@ -202,22 +203,6 @@ public class LogHelper {
         }
     }
 
-    public static void v(Object tag, String msg, Object... args) {
-        MLog.v(tag, msg, args);
-    }
-
-    public static void d(Object tag, String msg, Object... args) {
-        MLog.d(tag, msg, args);
-    }
-
-    public static void i(Object tag, String msg, Object... args) {
-        MLog.i(tag, msg, args);
-    }
-
-    public static void e(Object tag, String msg, Object... args) {
-        MLog.e(tag, msg, args);
-    }
-
     public static void logInfo(Object key, String content, Object... args) {
         // When args is null, the message is not logged; a fixed error line is written under "MLog"
         // instead.
@@ -256,6 +241,15 @@ public class LogHelper {
         } else {
             KLog.debug("MLog", "param is null error!!!");
         }
+    }
+
+    /** The arguments of a format, handed on as an array. */
+    public static void logDebugFormat(Object key, String format, Object[] args) {
+        logDebug(key, format, args);
+    }
+
+    public static void logVerboseFormat(Object key, String format, Object[] args) {
+        logVerbose(key, format, args);
     }
 
     public static void logDebug(String key, String content) {
