@@ -139,31 +139,31 @@ public class LiveStreamLineLib {
         public long streamId;
     }
 
-    public static class VideoFpsInfo {
+    public static class VideoFpsInfo extends VideoEvents.VideoFpsInfo {
         public long streamId;
     }
 
-    public static class VideoFrameLossInfo {
+    public static class VideoFrameLossInfo extends VideoEvents.VideoFrameLossInfo {
         public long streamId;
     }
 
-    public static class FirstFrameRenderInfo {
+    public static class FirstFrameRenderInfo extends VideoEvents.FirstFrameRenderInfo {
         public long streamId;
     }
 
-    public static class FirstFrameInfo {
+    public static class FirstFrameInfo extends VideoEvents.FirstFrameInfo {
         public long streamId;
     }
 
-    public static class VideoDecoderInfo {
+    public static class VideoDecoderInfo extends VideoEvents.VideoDecoderInfo {
         public long streamId;
     }
 
-    public static class VideoSizeInfo {
+    public static class VideoSizeInfo extends VideoEvents.VideoSizeInfo {
         public long streamId;
     }
 
-    public static class StreamSeiDataInfo {
+    public static class StreamSeiDataInfo extends VideoEvents.StreamSeiData {
         public long streamId;
     }
 
@@ -278,7 +278,7 @@ public class LiveStreamLineLib {
     public static class AudioLinkInfo {
     }
 
-    public static class VideoViewerStatInfo {
+    public static class VideoViewerStatInfo extends VideoEvents.ViewerStatInfo {
     }
 
     public static class ChannelMediaNoVideoInfo {

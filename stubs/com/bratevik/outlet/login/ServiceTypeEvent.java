@@ -1,0 +1,5 @@
+// Stand-in for the signalling SDK's ServiceTypeEvent; the signalling stand-in connects nowhere, so none arrives.
+package com.bratevik.outlet.login;
+
+public class ServiceTypeEvent {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the signalling SDK's JoinChannelResEvent; the signalling stand-in connects nowhere, so none arrives.
+package com.bratevik.outlet.session;
+
+public class JoinChannelResEvent {
+}
