@@ -22,11 +22,11 @@ class BodyCallbackInvoker(
         private val service: IBizService,
         private val doSend: () -> Any,
         private val apiName: String,
-        private val getBaseResp: (SuccessBody) -> BaseResp?,
-        private val getResult: (SuccessBody) -> Any?
-) : (SuccessBody) -> Unit {
+        private val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+        private val getResult: (SuccessBody<*>) -> Any?
+) : (SuccessBody<*>) -> Unit {
 
-    override fun invoke(body: SuccessBody) {
+    override fun invoke(body: SuccessBody<*>) {
         val baseResp = getBaseResp(body)
         if (baseResp != null) {
             val result = if (BaseRespHelper.isSuccess(baseResp)) {

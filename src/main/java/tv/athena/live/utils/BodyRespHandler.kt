@@ -18,11 +18,11 @@ class BodyRespHandler(
         private val service: IBizService,
         private val doSend: () -> Any,
         private val apiName: String,
-        private val getBaseResp: (SuccessBody) -> BaseResp?,
-        private val getResult: (SuccessBody) -> Any?
-) : (SuccessBody) -> Unit {
+        private val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+        private val getResult: (SuccessBody<*>) -> Any?
+) : (SuccessBody<*>) -> Unit {
 
-    override fun invoke(body: SuccessBody) {
+    override fun invoke(body: SuccessBody<*>) {
         val baseResp = getBaseResp(body)
         if (baseResp != null) {
             // Success needs both a success code and a non-null getResult value; otherwise a

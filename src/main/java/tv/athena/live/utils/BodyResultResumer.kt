@@ -18,10 +18,10 @@ class BodyResultResumer<T : Any>(
     private val service: IBizService,
     private val doSend: () -> Unit,
     private val apiName: String,
-    private val getBaseResp: (SuccessBody) -> BaseResp?,
-    private val getResult: (SuccessBody) -> T?
-) : (SuccessBody) -> Unit {
-    override fun invoke(body: SuccessBody) {
+    private val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+    private val getResult: (SuccessBody<*>) -> T?
+) : (SuccessBody<*>) -> Unit {
+    override fun invoke(body: SuccessBody<*>) {
         // If no BaseResp can be read, nothing is reported or logged, and the continuation is left
         // unresumed.
         val baseResp: BaseResp = getBaseResp(body)

@@ -23,8 +23,8 @@ class ErrorResultResumerFourth<T : Any>(
     private val service: IBizService,
     private val doSend: () -> Unit,
     private val apiName: String,
-    private val getBaseResp: (SuccessBody) -> BaseResp?,
-    private val getResult: (SuccessBody) -> T?
+    private val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+    private val getResult: (SuccessBody<*>) -> T?
 ) : (FailureBody) -> Unit {
     override fun invoke(result: FailureBody) {
         StatisticsReporter.reportCode(apiName, (Date().time - sendRequestStartTime), result.errorCode)

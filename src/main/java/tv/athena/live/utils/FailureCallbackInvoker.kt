@@ -18,8 +18,8 @@ class FailureCallbackInvoker(
         private val service: IBizService,
         private val doSend: () -> Any,
         private val apiName: String,
-        private val getBaseResp: (SuccessBody) -> Any?,
-        private val getResult: (SuccessBody) -> Any?
+        private val getBaseResp: (SuccessBody<*>) -> Any?,
+        private val getResult: (SuccessBody<*>) -> Any?
 ) : (FailureBody) -> Unit {
 
     override fun invoke(it: FailureBody) {
@@ -31,7 +31,7 @@ class FailureCallbackInvoker(
             service.log(reqResult, apiName, it)
         }
         // Resumed last; a null msg becomes an empty string, and the throwable is passed on.
-        continuation.resume(Result.Failure(it.errorCode, it.msg
+        continuation.resume(Result.Failure<Any?>(it.errorCode, it.msg
                 ?: "", it.throwable))
     }
 }

@@ -15,15 +15,15 @@ import tv.athena.live.service.biz.IBizService
 /**
  * @suppress
  */
-internal class FailureHandler20<ST, RQ : Message, RS>(
+internal class FailureHandler20<ST, RQ : Message<*, *>, RS>(
     private val sendRequestStartTime: Long,
     private val reqParam: Ref.ObjectRef<RQ>,
     private val continuation: CancellableContinuation<Result<*>>,
     private val service: IBizService,
     private val doSend: () -> ST,
     private val apiName: String,
-    private val getBaseResp: (SuccessBody) -> BaseResp?,
-    private val getResult: (SuccessBody) -> ST?
+    private val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+    private val getResult: (SuccessBody<*>) -> ST?
 ) : (FailureBody) -> Unit {
     override fun invoke(failure: FailureBody) {
         // Duration is milliseconds since sendRequestStartTime; a start of 1000 and a current time
@@ -35,7 +35,7 @@ internal class FailureHandler20<ST, RQ : Message, RS>(
             service.log(this, apiName, failure)
         }
         // A null msg becomes an empty string.
-        val failureResult = Result.Failure(failure.errorCode, failure.msg ?: "", failure.throwable)
+        val failureResult = Result.Failure<Any?>(failure.errorCode, failure.msg ?: "", failure.throwable)
         // Resumed only after reporting and logging.
         continuation.resume(failureResult)
     }

@@ -21,11 +21,11 @@ class SendBodyResultHandler(
     private val service: IBizService,
     private val doSend: () -> Any?,
     private val apiName: String,
-    private val getBaseResp: (body: SuccessBody) -> BaseResp?,
-    private val getResult: (body: SuccessBody) -> Any?
-) : ((SuccessBody) -> Unit) {
+    private val getBaseResp: (body: SuccessBody<*>) -> BaseResp?,
+    private val getResult: (body: SuccessBody<*>) -> Any?
+) : ((SuccessBody<*>) -> Unit) {
 
-    override fun invoke(body: SuccessBody) {
+    override fun invoke(body: SuccessBody<*>) {
         val baseResp = getBaseResp(body)
         baseResp?.let {
             // the result is only read when the response reports success

@@ -23,8 +23,8 @@ class SendRejectionHandler(
     private val service: IBizService,
     private val doSend: () -> Any?,
     private val apiName: String,
-    private val getBaseResp: (body: SuccessBody) -> BaseResp?,
-    private val getResult: (body: SuccessBody) -> Any?
+    private val getBaseResp: (body: SuccessBody<*>) -> BaseResp?,
+    private val getResult: (body: SuccessBody<*>) -> Any?
 ) : ((FailureBody) -> Unit) {
 
     override fun invoke(it: FailureBody) {
@@ -33,7 +33,7 @@ class SendRejectionHandler(
             service.log(req, apiName, it)
         }
         // A null message becomes an empty string; the throwable is passed through unchanged.
-        val reqResultForReport = Result.Failure(it.errorCode, it.msg ?: "",it.throwable)
+        val reqResultForReport = Result.Failure<Any?>(it.errorCode, it.msg ?: "",it.throwable)
         continuation.resume(reqResultForReport)
     }
 }

@@ -19,14 +19,14 @@ import java.util.Date
 internal class SendRequestBodyCallbackB<R : Any>(
     private val sendRequestStartTime: Long,
     private val reqParam: Ref.ObjectRef<Message<*, *>?>,
-    private val continuation: CancellableContinuation<Result<R, FailureBody>>,
+    private val continuation: CancellableContinuation<Result<R>>,
     private val service: IBizService,
     private val doSend: Function0<Unit>,
     private val apiName: String,
-    private val getBaseResp: Function1<SuccessBody, BaseResp?>,
-    private val getResult: Function1<SuccessBody, R?>
-) : Function1<SuccessBody, Unit> {
-    override fun invoke(body: SuccessBody) {
+    private val getBaseResp: Function1<SuccessBody<*>, BaseResp?>,
+    private val getResult: Function1<SuccessBody<*>, R?>
+) : Function1<SuccessBody<*>, Unit> {
+    override fun invoke(body: SuccessBody<*>) {
         // With no BaseResp, nothing is reported or logged and the continuation is not resumed
         // here.
         val resp = getBaseResp(body) ?: return
@@ -34,8 +34,8 @@ internal class SendRequestBodyCallbackB<R : Any>(
         // Success needs both a success code and a non-null getResult; a success code with a null
         // payload still yields Failure.
         val result = (if (BaseRespHelper.isSuccess(resp)) getResult(body) else null)?.let {
-            Result.Success<R, FailureBody>(it)
-        } ?: Result.Failure<R, FailureBody>(resp.code, resp.message, null, resp)
+            Result.Success<R>(it)
+        } ?: Result.Failure<R>(resp.code, resp.message, null, resp)
 
         StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
 

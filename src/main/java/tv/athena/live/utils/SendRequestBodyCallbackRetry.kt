@@ -6,7 +6,7 @@ import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
 import tv.athena.live.base.Result
-import tv.athena.live.report.StatReporter
+import tv.athena.live.report.StatisticsReporter
 import tv.athena.live.request.callback.SuccessBody
 import tv.athena.live.service.biz.IBizService
 import java.util.Date
@@ -18,14 +18,14 @@ class SendRequestBodyCallbackRetry(
     private val service: IBizService,
     private val doSend: () -> Unit,
     private val apiName: String,
-    private val getBaseResp: (SuccessBody) -> BaseResp?,
-    private val getResult: (SuccessBody) -> Message<*, *>?
-) : (SuccessBody) -> Unit {
+    private val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+    private val getResult: (SuccessBody<*>) -> Message<*, *>?
+) : (SuccessBody<*>) -> Unit {
     /**
      * Elapsed time needs sendRequestStartTime in epoch milliseconds: a start of 1000 read at 1250
      * reports 250.
      */
-    override fun invoke(body: SuccessBody) {
+    override fun invoke(body: SuccessBody<*>) {
         val baseResp = getBaseResp(body)
         if (baseResp != null) {
             // A success code whose getResult yields null still becomes Failure, carrying the
@@ -36,7 +36,7 @@ class SendRequestBodyCallbackRetry(
                 else -> Result.Success(result)
             }
             //接口回调上报
-            StatReporter.ApiStatReporter.reportResult(
+            StatisticsReporter.reportResult(
                 apiName, Date().time - sendRequestStartTime, pair
             )
             // The log flag follows the reported outcome, so a success code without a result is

@@ -22,15 +22,15 @@ class SendRequestBodyFinalCallback(
     private val service: IBizService,
     private val doSend: () -> Unit,
     private val apiName: String,
-    private val getBaseResp: (body: SuccessBody) -> BaseResp?,
-    private val getResult: (body: SuccessBody) -> Any?
-) : (body: SuccessBody) -> Unit {
-    override fun invoke(body: SuccessBody) {
+    private val getBaseResp: (body: SuccessBody<*>) -> BaseResp?,
+    private val getResult: (body: SuccessBody<*>) -> Any?
+) : (SuccessBody<*>) -> Unit {
+    override fun invoke(body: SuccessBody<*>) {
         //获取base_resp
         val baseResp = getBaseResp(body)
         // A null base response skips everything below, including resuming the continuation.
         if (baseResp != null) {
-            val result = if (baseResp.isSuccess) {
+            val result = if (baseResp.success()) {
 
                 // A null result despite a successful base response still becomes a Failure with
                 // the base response code and message.
@@ -38,13 +38,13 @@ class SendRequestBodyFinalCallback(
                 result?.let { Result.Success(it) } ?: Result.Failure(
                     baseResp.code,
                     baseResp.message,
-                    baseRespData = baseResp
+                    extras = baseResp
                 )
             } else {
                 Result.Failure(
                     baseResp.code,
                     baseResp.message,
-                    baseRespData = baseResp
+                    extras = baseResp
                 )
             }
 

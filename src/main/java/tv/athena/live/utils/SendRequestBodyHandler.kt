@@ -20,17 +20,17 @@ internal class SendRequestBodyHandler(
     private val service: IBizService,
     private val doSend: () -> Unit,
     private val apiName: String,
-    private val getBaseResp: (SuccessBody) -> BaseResp?,
-    private val getResult: (SuccessBody) -> Any?
-) : (SuccessBody) -> Unit {
+    private val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+    private val getResult: (SuccessBody<*>) -> Any?
+) : (SuccessBody<*>) -> Unit {
 
-    override fun invoke(body: SuccessBody) {
+    override fun invoke(body: SuccessBody<*>) {
         val baseResp = getBaseResp(body)
         // A null BaseResp skips reporting, logging and resuming altogether.
         if (baseResp != null) {
             // Only an isSuccess BaseResp with a non-null getResult yields Success. Any other case
             // becomes a Failure with the BaseResp code, message and the BaseResp itself.
-            val result = if (isSuccess(baseResp)) {
+            val result = if (baseResp.success()) {
                 getResult(body)
             } else {
                 null

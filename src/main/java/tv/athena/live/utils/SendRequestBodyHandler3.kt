@@ -27,14 +27,14 @@ internal class SendRequestBodyHandler3<T>(private val sendRequestStartTime: Long
                                           private val service: IBizService,
                                           private val doSend: () -> T,
                                           private val apiName: String,
-                                          private val getBaseResp: (rsp: SuccessBody) -> BaseResp?,
-                                          private val getResult: (rsp: SuccessBody) -> T
-) : (SuccessBody) -> Unit {
+                                          private val getBaseResp: (rsp: SuccessBody<*>) -> BaseResp?,
+                                          private val getResult: (rsp: SuccessBody<*>) -> T
+) : (SuccessBody<*>) -> Unit {
     /**
      * Turns a success callback into the suspended call's result. sendRequestStartTime must be in
      * epoch milliseconds like Date().time: a start of 1000 and a callback at 1250 report 250.
      */
-    override fun invoke(rsp: SuccessBody) {
+    override fun invoke(rsp: SuccessBody<*>) {
         // When getBaseResp returns null everything below is skipped: no report, no log, and this
         // handler does not resume the continuation.
         getBaseResp(rsp)?.let {
@@ -54,7 +54,7 @@ internal class SendRequestBodyHandler3<T>(private val sendRequestStartTime: Long
 
             // 堆栈上报
             reqParam.element?.let { req ->
-                service.log(req, apiName, rsp.rsp, result is Result.Success<T>)
+                service.log(req, apiName, rsp.rsp, result is Result.Success<*>)
             }
 
             // Failures resume as a value inside Result, not as a thrown exception.

@@ -27,14 +27,14 @@ internal class SendRequestBodyHandlerFirst<T>(private val sendRequestStartTime: 
                                               private val service: IBizService,
                                               private val doSend: () -> T,
                                               private val apiName: String,
-                                              private val getBaseResp: (rsp: SuccessBody) -> BaseResp?,
-                                              private val getResult: (rsp: SuccessBody) -> T
-) : (SuccessBody) -> Unit {
+                                              private val getBaseResp: (rsp: SuccessBody<*>) -> BaseResp?,
+                                              private val getResult: (rsp: SuccessBody<*>) -> T
+) : (SuccessBody<*>) -> Unit {
     /**
      * Must run at most once per continuation, because a second resumeWith on a
      * CancellableContinuation throws unless it was cancelled.
      */
-    override fun invoke(rsp: SuccessBody) {
+    override fun invoke(rsp: SuccessBody<*>) {
         // When getBaseResp returns null nothing below runs, so no report or log is made and this
         // handler does not resume the continuation.
         getBaseResp(rsp)?.let {
@@ -54,7 +54,7 @@ internal class SendRequestBodyHandlerFirst<T>(private val sendRequestStartTime: 
 
             // 堆栈上报
             reqParam.element?.let { req ->
-                service.log(req, apiName, rsp.rsp, result is Result.Success<T>)
+                service.log(req, apiName, rsp.rsp, result is Result.Success<*>)
             }
 
             // Resumes only after reporting and logging. Callers see Result.Failure as a value, not

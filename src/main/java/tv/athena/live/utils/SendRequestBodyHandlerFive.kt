@@ -21,14 +21,14 @@ internal class SendRequestBodyHandlerFive<T, R : BaseResp>(
     private val service: IBizService,
     private val doSend: () -> Unit,
     private val apiName: String,
-    private val getBaseResp: (rsp: SuccessBody) -> R?,
-    private val getResult: (baseResp: SuccessBody) -> T?
-) : (SuccessBody) -> Unit {
+    private val getBaseResp: (rsp: SuccessBody<*>) -> R?,
+    private val getResult: (baseResp: SuccessBody<*>) -> T?
+) : (SuccessBody<*>) -> Unit {
 
-    override fun invoke(it: SuccessBody) {
+    override fun invoke(it: SuccessBody<*>) {
         // When getBaseResp returns null, nothing is reported, logged or resumed.
         getBaseResp(it)?.run {
-            val result: Result<T> = if (isSuccess()) {
+            val result: Result<T> = if (success()) {
                 // A success flag with a null result still becomes Failure, carrying the base
                 // response's code, message and the response itself.
                 getResult(it)?.let {
@@ -43,7 +43,7 @@ internal class SendRequestBodyHandlerFive<T, R : BaseResp>(
             // Elapsed wall-clock milliseconds, e.g. start 1000, now 1250 reports 250.
             StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
 
-            // Here `it` is still the SuccessBody, not the base response.
+            // Here `it` is still the SuccessBody<*>, not the base response.
             reqParam.element?.let { req ->
                 service.log(req, apiName, it.rsp, result is Result.Success)
             }

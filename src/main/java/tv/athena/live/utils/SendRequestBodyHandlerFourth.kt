@@ -20,14 +20,14 @@ internal class SendRequestBodyHandlerFourth<T>(private val sendRequestStartTime:
                                           private val service: IBizService,
                                           private val doSend: () -> T,
                                           private val apiName: String,
-                                          private val getBaseResp: (rsp: SuccessBody) -> BaseResp?,
-                                          private val getResult: (rsp: SuccessBody) -> T
-) : (SuccessBody) -> Unit {
+                                          private val getBaseResp: (rsp: SuccessBody<*>) -> BaseResp?,
+                                          private val getResult: (rsp: SuccessBody<*>) -> T
+) : (SuccessBody<*>) -> Unit {
     /**
      * The success callback reports, logs, then resumes the caller with Result.Success or
      * Result.Failure.
      */
-    override fun invoke(rsp: SuccessBody) {
+    override fun invoke(rsp: SuccessBody<*>) {
         // With a null BaseResp there is no report, no log and no resume here.
         getBaseResp(rsp)?.let {
 
@@ -45,7 +45,7 @@ internal class SendRequestBodyHandlerFourth<T>(private val sendRequestStartTime:
 
             // 堆栈上报
             reqParam.element?.let { req ->
-                service.log(req, apiName, rsp.rsp, result is Result.Success<T>)
+                service.log(req, apiName, rsp.rsp, result is Result.Success<*>)
             }
 
             // Resumed last, so reporting and logging are done before the caller is woken.

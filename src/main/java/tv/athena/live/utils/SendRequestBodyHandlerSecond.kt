@@ -23,14 +23,14 @@ internal class SendRequestBodyHandlerSecond<T>(private val sendRequestStartTime:
                                               private val service: IBizService,
                                               private val doSend: () -> T,
                                               private val apiName: String,
-                                              private val getBaseResp: (rsp: SuccessBody) -> BaseResp?,
-                                              private val getResult: (rsp: SuccessBody) -> T
-) : (SuccessBody) -> Unit {
+                                              private val getBaseResp: (rsp: SuccessBody<*>) -> BaseResp?,
+                                              private val getResult: (rsp: SuccessBody<*>) -> T
+) : (SuccessBody<*>) -> Unit {
     /**
      * reqParam is a shared Ref, so logging reads whatever element holds when the callback fires,
      * not what it held at construction.
      */
-    override fun invoke(rsp: SuccessBody) {
+    override fun invoke(rsp: SuccessBody<*>) {
         // A null BaseResp means no report, no log and no resume from this handler.
         getBaseResp(rsp)?.let {
 
@@ -49,7 +49,7 @@ internal class SendRequestBodyHandlerSecond<T>(private val sendRequestStartTime:
 
             // 堆栈上报
             reqParam.element?.let { req ->
-                service.log(req, apiName, rsp.rsp, result is Result.Success<T>)
+                service.log(req, apiName, rsp.rsp, result is Result.Success<*>)
             }
 
             // Always resumes with success, and the outcome travels inside Result.

@@ -23,14 +23,14 @@ internal class SendRequestBodyHandlerThird<T>(private val sendRequestStartTime: 
                                               private val service: IBizService,
                                               private val doSend: () -> T,
                                               private val apiName: String,
-                                              private val getBaseResp: (rsp: SuccessBody) -> BaseResp?,
-                                              private val getResult: (rsp: SuccessBody) -> T
-) : (SuccessBody) -> Unit {
+                                              private val getBaseResp: (rsp: SuccessBody<*>) -> BaseResp?,
+                                              private val getResult: (rsp: SuccessBody<*>) -> T
+) : (SuccessBody<*>) -> Unit {
     /**
      * Elapsed time is Date().time minus sendRequestStartTime, so the start must also be in epoch
      * milliseconds: 5000 and 5300 give 300.
      */
-    override fun invoke(rsp: SuccessBody) {
+    override fun invoke(rsp: SuccessBody<*>) {
         // Skipped entirely when getBaseResp returns null, so this handler leaves the continuation
         // unresumed.
         getBaseResp(rsp)?.let {
@@ -50,7 +50,7 @@ internal class SendRequestBodyHandlerThird<T>(private val sendRequestStartTime: 
 
             // 堆栈上报
             reqParam.element?.let { req ->
-                service.log(req, apiName, rsp.rsp, result is Result.Success<T>)
+                service.log(req, apiName, rsp.rsp, result is Result.Success<*>)
             }
 
             // A second invoke would resume twice, which CancellableContinuation rejects with an

@@ -22,24 +22,24 @@ class SendRequestBodyResultCallback<Param>(
   private val service: IBizService,
   private val doSend: () -> Unit,
   private val apiName: String,
-  private val getBaseResp: (SuccessBody) -> BaseResp?,
-  private val getResult: (SuccessBody) -> Any?
-) : (SuccessBody) -> Unit {
-  override fun invoke(body: SuccessBody) {
+  private val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+  private val getResult: (SuccessBody<*>) -> Any?
+) : (SuccessBody<*>) -> Unit {
+  override fun invoke(body: SuccessBody<*>) {
     // A null BaseResp skips reporting, logging and resuming, so the caller stays suspended until
     // cancelled or resumed elsewhere.
     getBaseResp(body)?.let {
-      val result = if (it.isSuccess()) {
+      val result = if (it.success()) {
         // A successful BaseResp with no extractable result still fails, keeping the server code
         // and message.
         getResult(body)?.let { rst -> Result.Success(rst) }
-          ?: Result.Failure(it.code, it.message, baseResp = it)
-      } else Result.Failure(it.code, it.message, baseResp = it)
+          ?: Result.Failure(it.code, it.message, extras = it)
+      } else Result.Failure(it.code, it.message, extras = it)
 
       // Elapsed milliseconds since send, e.g. start 1000, end 1250 gives 250.
       val endTime = Date().time
       StatisticsReporter.reportResult(apiName, endTime - sendRequestStartTime, result)
-      (reqParam.element as Message?)?.let { p ->
+      (reqParam.element as Message<*, *>?)?.let { p ->
         service.log(p, apiName, body.rsp, result is Result.Success)
       }
       continuation.resume(result)

@@ -21,18 +21,18 @@ class SendRequestBodyResultHandlerB<Req : Message<*, *>, Result>(
     private val bizService: IBizService,
     private val doSend: () -> Unit,
     private val apiName: String,
-    private val getBaseResp: (body: SuccessBody) -> BaseResp?,
-    private val getResult: (body: SuccessBody) -> Result?
-) : (SuccessBody) -> Unit {
+    private val getBaseResp: (body: SuccessBody<*>) -> BaseResp?,
+    private val getResult: (body: SuccessBody<*>) -> Result?
+) : (SuccessBody<*>) -> Unit {
 
-    override fun invoke(it: SuccessBody) {
+    override fun invoke(it: SuccessBody<*>) {
         val baseResp = getBaseResp.invoke(it)
         if (baseResp == null) {
             return
         }
 
         // getResult runs only when baseResp reports success; otherwise common stays null.
-        val common = if (baseResp.isSuccess()) {
+        val common = if (baseResp.success()) {
             getResult.invoke(it)
         } else null
 

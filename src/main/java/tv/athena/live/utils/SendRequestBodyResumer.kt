@@ -20,17 +20,17 @@ internal class SendRequestBodyResumer(
     private val service: IBizService,
     private val doSend: () -> Unit,
     private val apiName: String,
-    private val getBaseResp: (SuccessBody) -> BaseResp?,
-    private val getResult: (SuccessBody) -> Any?
-) : (SuccessBody) -> Unit {
+    private val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+    private val getResult: (SuccessBody<*>) -> Any?
+) : (SuccessBody<*>) -> Unit {
 
-    override fun invoke(body: SuccessBody) {
+    override fun invoke(body: SuccessBody<*>) {
         val baseResp = getBaseResp(body)
         // Without a BaseResp, nothing is reported, logged or resumed here.
         if (baseResp != null) {
             // getResult runs only for an isSuccess BaseResp. A null result still becomes a Failure
             // holding the BaseResp's code, its message and the BaseResp.
-            val result = if (isSuccess(baseResp)) {
+            val result = if (baseResp.success()) {
                 getResult(body)
             } else {
                 null

@@ -23,15 +23,15 @@ class SendRequestBodySuccessCallbackD(
 		private val service: IBizService,
 		private val doSend: () -> Unit,
 		private val apiName: String,
-		private val getBaseResp: (SuccessBody) -> BaseResp?,
-		private val getResult: (SuccessBody) -> Any?,
-) : (SuccessBody) -> Unit {
-	override fun invoke(body: SuccessBody) {
+		private val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+		private val getResult: (SuccessBody<*>) -> Any?,
+) : (SuccessBody<*>) -> Unit {
+	override fun invoke(body: SuccessBody<*>) {
 		getBaseResp(body)?.run {
 			// Gives Success only when the base response reports success and getResult returns
 			// non-null. A successful base response whose result is null still becomes a Failure
 			// with its code and message.
-			val result = takeIf { it.isSuccess() }?.let { getResult(body) }?.let { Result.Success(it) }
+			val result = takeIf { it.success() }?.let { getResult(body) }?.let { Result.Success(it) }
 					?: Result.Failure(code, message, null, this)
 
 			// Reports elapsed milliseconds: a request sent at 1000 and answered at 1250 reports

@@ -23,8 +23,8 @@ class SendRequestErrorCallback(
 		private val service: IBizService,
 		private val doSend: () -> Unit,
 		private val apiName: String,
-		private val getBaseResp: (SuccessBody) -> BaseResp?,
-		private val getResult: (SuccessBody) -> Any?,
+		private val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+		private val getResult: (SuccessBody<*>) -> Any?,
 ) : (FailureBody) -> Unit {
 	override fun invoke(body: FailureBody) {
 		// Reports elapsed milliseconds with the error code: a request sent at 5000 that failed at
@@ -33,6 +33,6 @@ class SendRequestErrorCallback(
 		// Logging is skipped when no request message is held.
 		reqParam.element?.run { service.log(this, apiName, body) }
 		// A null message becomes an empty string.
-		continuation.resume(Result.Failure(body.errorCode, body.msg ?: "", body.throwable))
+		continuation.resume(Result.Failure<Any?>(body.errorCode, body.msg ?: "", body.throwable))
 	}
 }

@@ -23,8 +23,8 @@ class SendRequestErrorCallbackC(
 		private val service: IBizService,
 		private val doSend: () -> Unit,
 		private val apiName: String,
-		private val getBaseResp: (SuccessBody) -> BaseResp?,
-		private val getResult: (SuccessBody) -> Any?,
+		private val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+		private val getResult: (SuccessBody<*>) -> Any?,
 ) : (FailureBody) -> Unit {
 	/**
 	 * Reports elapsed milliseconds with the error code: a request sent at 5000 that failed at 5300
@@ -35,6 +35,6 @@ class SendRequestErrorCallbackC(
 		StatisticsReporter.reportCode(apiName, Date().time - sendRequestStartTime, body.errorCode)
 		// A null message becomes an empty string.
 		reqParam.element?.run { service.log(this, apiName, body) }
-		continuation.resume(Result.Failure(body.errorCode, body.msg ?: "", body.throwable))
+		continuation.resume(Result.Failure<Any?>(body.errorCode, body.msg ?: "", body.throwable))
 	}
 }

@@ -37,7 +37,7 @@ internal class SendRequestErrorFinisher<RESP : Any>(
         // msg becomes "".
         continuation.resumeWith(
             kotlin.Result.success(
-                Result.Failure(
+                Result.Failure<Any?>(
                     failureBody.errorCode,
                     failureBody.msg ?: "",
                     failureBody.throwable

@@ -38,7 +38,7 @@ internal class SendRequestErrorHandler<RESP : Any>(
         // thrown exception. A null msg becomes "".
         continuation.resumeWith(
             kotlin.Result.success(
-                Result.Failure(
+                Result.Failure<Any?>(
                     failureBody.errorCode,
                     failureBody.msg ?: "",
                     failureBody.throwable

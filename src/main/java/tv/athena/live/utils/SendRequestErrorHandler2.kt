@@ -22,19 +22,19 @@ class SendRequestErrorHandler2<Param>(
   private val service: IBizService,
   private val doSend: () -> Unit,
   private val apiName: String,
-  private val getBaseResp: (SuccessBody) -> BaseResp?,
-  private val getResult: (SuccessBody) -> Any?
+  private val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+  private val getResult: (SuccessBody<*>) -> Any?
 ) : (FailureBody) -> Unit {
   override fun invoke(body: FailureBody) {
     val endTime = Date().time
     // Elapsed milliseconds since send are reported with the error code, e.g. start 1000, end 1400
     // gives 400.
     StatisticsReporter.reportCode(apiName, endTime - sendRequestStartTime, body.errorCode)
-    (reqParam.element as Message?)?.let { p ->
+    (reqParam.element as Message<*, *>?)?.let { p ->
       service.log(p, apiName, body)
     }
     // A null msg becomes an empty string; the throwable is kept for the caller.
-    val result = Result.Failure(body.errorCode, body.msg ?: "", body.throwable)
+    val result = Result.Failure<Any?>(body.errorCode, body.msg ?: "", body.throwable)
     // Resumes on every call, unlike the body callbacks.
     continuation.resume(result)
   }

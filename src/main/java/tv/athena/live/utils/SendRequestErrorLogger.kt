@@ -37,7 +37,7 @@ internal class SendRequestErrorLogger<RESP : Any>(
         // and no exception. A null msg becomes "".
         continuation.resumeWith(
             kotlin.Result.success(
-                Result.Failure(
+                Result.Failure<Any?>(
                     failureBody.errorCode,
                     failureBody.msg ?: "",
                     failureBody.throwable

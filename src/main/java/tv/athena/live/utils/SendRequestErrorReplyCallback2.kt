@@ -23,7 +23,7 @@ class SendRequestErrorReplyCallback2(
     private val apiName: String,
     private val getBaseResp: (body: FailureBody) -> Any?,
     private val getResult: (body: FailureBody) -> Any?
-) : (body: FailureBody) -> Unit {
+) : (FailureBody) -> Unit {
     override fun invoke(body: FailureBody) {
         // Reports the error code with elapsed milliseconds since the send, e.g. start 1000 and now
         // 1250 give 250.
@@ -37,7 +37,7 @@ class SendRequestErrorReplyCallback2(
             service.log(it, apiName, body)
         }
         // A null msg becomes an empty string; the throwable is kept on the Failure.
-        val result = Result.Failure(
+        val result = Result.Failure<Any?>(
             body.errorCode,
             body.msg ?: "",
             body.throwable

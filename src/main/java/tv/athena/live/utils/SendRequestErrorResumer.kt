@@ -41,7 +41,7 @@ internal class SendRequestErrorResumer<RESP : Any>(
         // null msg is replaced by "".
         continuation.resumeWith(
             kotlin.Result.success(
-                Result.Failure(
+                Result.Failure<Any?>(
                     failureBody.errorCode,
                     failureBody.msg ?: "",
                     failureBody.throwable

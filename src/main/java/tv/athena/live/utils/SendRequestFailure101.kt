@@ -21,8 +21,8 @@ class SendRequestFailure101<TReq, TRes>
     val service: IBizService,
     val doSend: () -> Unit,
     val apiName: String,
-    val getBaseResp: (SuccessBody) -> BaseResp?,
-    val getResult: (SuccessBody) -> TRes?)
+    val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+    val getResult: (SuccessBody<*>) -> TRes?)
 
     : (FailureBody) -> Unit {
 
@@ -36,7 +36,7 @@ class SendRequestFailure101<TReq, TRes>
             service.log(req, apiName, it)
         }
         // A null message becomes an empty string, and the throwable is passed through.
-        cancellableContinuation.resume(Result.Failure(it.errorCode, it.msg
+        cancellableContinuation.resume(Result.Failure<Any?>(it.errorCode, it.msg
                 ?: "", it.throwable))
     }
 }

@@ -26,7 +26,7 @@ internal class SendRequestFailureCallback33(
             thisSendRequest.log(it, apiName, body)
         }
         // A null msg becomes an empty string, so the Failure message is never null.
-        val result = Result.Failure(body.errorCode, body.msg ?: "", body.throwable)
+        val result = Result.Failure<Any?>(body.errorCode, body.msg ?: "", body.throwable)
         continuation.resume(result)
     }
 }

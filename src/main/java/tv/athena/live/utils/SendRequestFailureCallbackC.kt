@@ -19,19 +19,19 @@ import java.util.Date
 internal class SendRequestFailureCallbackC<T : Any>(
     private val sendRequestStartTime: Long,
     private val reqParam: Ref.ObjectRef<Message<*, *>?>,
-    private val continuation: CancellableContinuation<Result<T, FailureBody>>,
+    private val continuation: CancellableContinuation<Result<T>>,
     private val service: IBizService,
     private val doSend: Function0<Unit>,
     private val apiName: String,
-    private val getBaseResp: Function1<SuccessBody, BaseResp?>,
-    private val getResult: Function1<SuccessBody, T?>
+    private val getBaseResp: Function1<SuccessBody<*>, BaseResp?>,
+    private val getResult: Function1<SuccessBody<*>, T?>
 ) : Function1<FailureBody, Unit> {
     override fun invoke(it: FailureBody) {
         StatisticsReporter.reportCode(apiName, Date().time - sendRequestStartTime, it.errorCode)
         reqParam.element?.let { message -> service.log(message, apiName, it) }
 
         // A null msg becomes an empty string, so the Failure always carries a non-null message.
-        val result = Result.Failure<T, FailureBody>(it.errorCode, it.msg ?: "", it.throwable)
+        val result = Result.Failure<T>(it.errorCode, it.msg ?: "", it.throwable)
         // Resumed last, so reporting and logging finish before the caller continues.
         continuation.resume(result)
     }

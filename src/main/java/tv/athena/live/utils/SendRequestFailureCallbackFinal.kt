@@ -6,7 +6,7 @@ import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
 import tv.athena.live.base.Result
-import tv.athena.live.report.StatReporter
+import tv.athena.live.report.StatisticsReporter
 import tv.athena.live.request.callback.FailureBody
 import tv.athena.live.request.callback.SuccessBody
 import tv.athena.live.service.biz.IBizService
@@ -22,8 +22,8 @@ class SendRequestFailureCallbackFinal(
     private val service: IBizService,
     private val doSend: () -> Unit,
     private val apiName :String,
-    private val getBaseResp: (SuccessBody) -> BaseResp?,
-    private val getResult: (SuccessBody) -> Message<*,*>?
+    private val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+    private val getResult: (SuccessBody<*>) -> Message<*,*>?
 ) : (FailureBody) -> Unit {
     /**
      * Call at most once, because resuming the same continuation twice throws
@@ -31,13 +31,13 @@ class SendRequestFailureCallbackFinal(
      */
     override fun invoke(error: FailureBody) {
         //接口异常回调上报
-        StatReporter.ApiStatReporter.reportCode(apiName, Date().time - sendRequestStartTime, error.errorCode)
+        StatisticsReporter.reportCode(apiName, Date().time - sendRequestStartTime, error.errorCode)
         // With no recorded request, only the log is skipped. Reporting and resuming still happen.
         reqParam.element?.let { param ->
             service.log(param, apiName, error)
         }
         // A null msg becomes "", so the failure always carries a message.
-        Result.Failure(error.errorCode, error.msg ?: "", error.throwable).let {
+        Result.Failure<Message<*, *>>(error.errorCode, error.msg ?: "", error.throwable).let {
             continuation.resume(it)
 
         }

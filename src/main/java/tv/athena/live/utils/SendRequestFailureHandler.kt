@@ -37,7 +37,7 @@ internal class SendRequestFailureHandler<RESP : Any>(
         // missing msg is replaced by "".
         continuation.resumeWith(
             kotlin.Result.success(
-                Result.Failure(
+                Result.Failure<Any?>(
                     failureBody.errorCode,
                     failureBody.msg ?: "",
                     failureBody.throwable

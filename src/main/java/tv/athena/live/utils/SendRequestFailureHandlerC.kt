@@ -22,14 +22,14 @@ class SendRequestFailureHandlerC<Req : Message<*, *>, Result>(
     private val bizService: IBizService,
     private val doSend: () -> Unit,
     private val apiName: String,
-    private val getBaseResp: (body: SuccessBody) -> BaseResp?,
-    private val getResult: (body: SuccessBody) -> Result?
+    private val getBaseResp: (body: SuccessBody<*>) -> BaseResp?,
+    private val getResult: (body: SuccessBody<*>) -> Result?
 ) : (FailureBody) -> Unit {
 
     override fun invoke(it: FailureBody) {
         // Reports the raw error code with elapsed epoch milliseconds, e.g. start 1000, now 1250
         // gives 250.
-        StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, it.errorCode)
+        StatisticsReporter.reportCode(apiName, Date().time - sendRequestStartTime, it.errorCode)
         val reqParam = this.reqParam.element
         // Logging needs the request; the report above is sent even when it is unset.
         if (reqParam != null) {

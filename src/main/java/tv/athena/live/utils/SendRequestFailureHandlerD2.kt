@@ -22,8 +22,8 @@ internal class SendRequestFailureHandlerD2(
     private val service: IBizService,
     private val doSend: () -> Unit,
     private val apiName: String,
-    private val getBaseResp: (SuccessBody) -> BaseResp?,
-    private val getResult: (SuccessBody) -> Any?
+    private val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+    private val getResult: (SuccessBody<*>) -> Any?
     ) : ((FailureBody) -> Unit) {
     override fun invoke(it: FailureBody) {
         val cur = Date().time

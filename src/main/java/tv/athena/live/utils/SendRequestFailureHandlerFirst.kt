@@ -25,8 +25,8 @@ internal class SendRequestFailureHandlerFirst<T>(private val sendRequestStartTim
                                                  private val service: IBizService,
                                                  private val doSend: () -> T,
                                                  private val apiName: String,
-                                                 private val getBaseResp: (rsp: SuccessBody) -> BaseResp?,
-                                                 private val getResult: (rsp: SuccessBody) -> T
+                                                 private val getBaseResp: (rsp: SuccessBody<*>) -> BaseResp?,
+                                                 private val getResult: (rsp: SuccessBody<*>) -> T
 ) : (FailureBody) -> Unit {
 
 
@@ -46,6 +46,6 @@ internal class SendRequestFailureHandlerFirst<T>(private val sendRequestStartTim
 
         // Delivered as a successful resume holding Result.Failure. A null msg becomes an empty
         // string and the throwable is passed on.
-        continuation.resumeWith(kotlin.Result.success(Result.Failure(err.errorCode, err.msg ?: "", err.throwable)))
+        continuation.resumeWith(kotlin.Result.success(Result.Failure<Any?>(err.errorCode, err.msg ?: "", err.throwable)))
     }
 }

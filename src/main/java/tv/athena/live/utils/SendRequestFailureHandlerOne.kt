@@ -41,7 +41,7 @@ internal class SendRequestFailureHandlerOne<T, R>(
      */
     private val doSend: () -> Unit,
     private val apiName: String,
-    private val getBaseResp: (rsp: SuccessBody) -> R?,
+    private val getBaseResp: (rsp: SuccessBody<*>) -> R?,
     private val getResult: (baseResp: R?) -> T?
 ) : (FailureBody) -> Unit {
 

@@ -21,8 +21,8 @@ internal class SendRequestFailureHandlerSecond<T>(private val sendRequestStartTi
                                               private val service: IBizService,
                                               private val doSend: () -> T,
                                               private val apiName: String,
-                                              private val getBaseResp: (rsp: SuccessBody) -> BaseResp?,
-                                              private val getResult: (rsp: SuccessBody) -> T) : (FailureBody) -> Unit {
+                                              private val getBaseResp: (rsp: SuccessBody<*>) -> BaseResp?,
+                                              private val getResult: (rsp: SuccessBody<*>) -> T) : (FailureBody) -> Unit {
 
 
     /**
@@ -41,6 +41,6 @@ internal class SendRequestFailureHandlerSecond<T>(private val sendRequestStartTi
 
         // Unlike the body handlers' Failure, this one carries no BaseResp, and a null msg maps to
         // an empty string.
-        continuation.resumeWith(kotlin.Result.success(Result.Failure(err.errorCode, err.msg ?: "", err.throwable)))
+        continuation.resumeWith(kotlin.Result.success(Result.Failure<Any?>(err.errorCode, err.msg ?: "", err.throwable)))
     }
 }

@@ -24,8 +24,8 @@ internal class SendRequestFailureHandlerThird<T>(private val sendRequestStartTim
                                              private val service: IBizService,
                                              private val doSend: () -> T,
                                              private val apiName: String,
-                                             private val getBaseResp: (rsp: SuccessBody) -> BaseResp?,
-                                             private val getResult: (rsp: SuccessBody) -> T) : (FailureBody) -> Unit {
+                                             private val getBaseResp: (rsp: SuccessBody<*>) -> BaseResp?,
+                                             private val getResult: (rsp: SuccessBody<*>) -> T) : (FailureBody) -> Unit {
 
 
     /**
@@ -44,6 +44,6 @@ internal class SendRequestFailureHandlerThird<T>(private val sendRequestStartTim
 
         // Callers get Result.Failure as a value, not as an exception, and a null msg becomes an
         // empty string.
-        continuation.resumeWith(kotlin.Result.success(Result.Failure(err.errorCode, err.msg ?: "", err.throwable)))
+        continuation.resumeWith(kotlin.Result.success(Result.Failure<Any?>(err.errorCode, err.msg ?: "", err.throwable)))
     }
 }

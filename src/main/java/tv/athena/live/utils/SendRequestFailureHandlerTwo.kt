@@ -41,8 +41,8 @@ internal class SendRequestFailureHandlerTwo<T, R>(
      */
     private val doSend: () -> Unit,
     private val apiName: String,
-    private val getBaseResp: (rsp: SuccessBody) -> R?,
-    private val getResult: (baseResp: SuccessBody) -> T?
+    private val getBaseResp: (rsp: SuccessBody<*>) -> R?,
+    private val getResult: (baseResp: SuccessBody<*>) -> T?
 ) : (FailureBody) -> Unit {
 
     /**

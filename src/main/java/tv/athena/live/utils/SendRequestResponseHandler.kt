@@ -21,11 +21,11 @@ internal class SendRequestResponseHandler(
     private val service: IBizService,
     private val doSend: () -> Unit,
     private val apiName: String,
-    private val getBaseResp: (SuccessBody) -> BaseResp?,
-    private val getResult: (SuccessBody) -> Any?
-) : (SuccessBody) -> Unit {
+    private val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+    private val getResult: (SuccessBody<*>) -> Any?
+) : (SuccessBody<*>) -> Unit {
 
-    override fun invoke(response: SuccessBody) {
+    override fun invoke(response: SuccessBody<*>) {
 
         val baseResp = getBaseResp(response)
         // If no BaseResp can be extracted, this call does not report, log or resume.
@@ -33,7 +33,7 @@ internal class SendRequestResponseHandler(
             // Success needs both an isSuccess BaseResp and a non-null getResult. A successful
             // BaseResp with a null result still becomes a Failure carrying that BaseResp's code
             // and message.
-            val result = if (isSuccess(baseResp)) {
+            val result = if (baseResp.success()) {
                 getResult(response)
             } else {
                 null

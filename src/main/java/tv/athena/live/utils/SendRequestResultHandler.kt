@@ -21,11 +21,11 @@ internal class SendRequestResultHandler(
     private val service: IBizService,
     private val doSend: () -> Unit,
     private val apiName: String,
-    private val getBaseResp: (SuccessBody) -> BaseResp?,
-    private val getResult: (SuccessBody) -> Any?
-) : (SuccessBody) -> Unit {
+    private val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+    private val getResult: (SuccessBody<*>) -> Any?
+) : (SuccessBody<*>) -> Unit {
 
-    override fun invoke(response: SuccessBody) {
+    override fun invoke(response: SuccessBody<*>) {
 
         //region baseResp
         val baseResp = getBaseResp(response)
@@ -34,7 +34,7 @@ internal class SendRequestResultHandler(
             return
         }
         //endregion
-        val result = if (isSuccess(baseResp)) {
+        val result = if (baseResp.success()) {
             getResult(response)
         } else {
             null

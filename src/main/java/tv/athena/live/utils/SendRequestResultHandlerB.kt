@@ -21,10 +21,10 @@ internal class SendRequestResultHandlerB(
     private val service: IBizService,
     private val doSend: () -> Unit,
     private val apiName: String,
-    private val getBaseResp: (SuccessBody) -> BaseResp?,
-    private val getResult: (SuccessBody) -> Any?
-) : ((SuccessBody) -> Unit) {
-    override fun invoke(body: SuccessBody) {
+    private val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+    private val getResult: (SuccessBody<*>) -> Any?
+) : ((SuccessBody<*>) -> Unit) {
+    override fun invoke(body: SuccessBody<*>) {
         // A null BaseResp skips everything below: nothing is reported or logged, and the
         // continuation is not resumed here.
         getBaseResp(body)?.also {
@@ -41,7 +41,7 @@ internal class SendRequestResultHandlerB(
             val result = if (data != null) {
                 Result.Success(data)
             } else {
-                Result.Failure(it.code, it.message, baseResp = it)
+                Result.Failure(it.code, it.message, extras = it)
             }
 
             val cur = Date().time

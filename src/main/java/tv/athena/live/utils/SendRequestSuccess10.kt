@@ -20,15 +20,15 @@ class SendRequestSuccess10<TReq, TRes>
     val service: IBizService,
     val doSend: () -> Unit,
     val apiName: String,
-    val getBaseResp: (SuccessBody) -> BaseResp?,
-    val getResult: (SuccessBody) -> TRes?)
+    val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+    val getResult: (SuccessBody<*>) -> TRes?)
 
-    : (SuccessBody) -> Unit {
+    : (SuccessBody<*>) -> Unit {
 
     /**
      * When getBaseResp returns null, nothing is reported, logged or resumed.
      */
-    override fun invoke(body: SuccessBody) {
+    override fun invoke(body: SuccessBody<*>) {
         val baseResp = getBaseResp(body)
         if (baseResp != null) {
             // Success requires a success code and a non-null getResult; otherwise Failure carries
@@ -37,7 +37,7 @@ class SendRequestSuccess10<TReq, TRes>
                 getResult(body)?.let { it1 ->
                     Result.Success<TRes>(it1)
                 }
-            } ?: Result.Failure(baseResp.getCode(), baseResp.getMessage(), null, baseResp)
+            } ?: Result.Failure(baseResp.code, baseResp.message, null, baseResp)
             StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
             (reqParam.element as Message<*, *>?)?.let { req ->
                 service.log(req, apiName, body.rsp, result is Result.Success)

@@ -15,9 +15,9 @@ internal class SendRequestSuccessCallback35(
     private val sendRequestStartTime: Long, private val reqParam: Ref.ObjectRef<*>,
     private val continuation: CancellableContinuation<Result<*>>, private val thisSendRequest: IBizService,
     private val doSend: () -> Unit, private val apiName: String, private val getBaseResp: (Any) -> Any?, private val getResult: (Any) -> Any?
-) : (SuccessBody) -> Unit {
+) : (SuccessBody<*>) -> Unit {
 
-    override fun invoke(body: SuccessBody) {
+    override fun invoke(body: SuccessBody<*>) {
         // This cast throws if getBaseResp returns anything other than a BaseResp or null. On null,
         // nothing below runs: no report, no log and no resume from this call.
         val baseResp = getBaseResp.invoke(body) as BaseResp?
@@ -30,10 +30,10 @@ internal class SendRequestSuccessCallback35(
                     if (result != null) {
                         Result.Success(result)
                     } else {
-                        Result.Failure(baseResp.code, baseResp.message, cause = null, extra = baseResp)
+                        Result.Failure(baseResp.code, baseResp.message, throwable = null, extras = baseResp)
                     }
                 } else {
-                    Result.Failure(baseResp.code, baseResp.message, cause = null, extra = baseResp)
+                    Result.Failure(baseResp.code, baseResp.message, throwable = null, extras = baseResp)
                 }
             // Elapsed wall-clock milliseconds, e.g. start 1000, now 1250 gives 250. This is
             // reported before the coroutine resumes.

@@ -14,25 +14,25 @@ import tv.athena.live.service.biz.IBizService
 /**
  * @suppress
  */
-internal class SuccessHandler15<ST, RQ : Message, RS>(
+internal class SuccessHandler15<ST, RQ : Message<*, *>, RS>(
     private val sendRequestStartTime: Long,
     private val reqParam: Ref.ObjectRef<RQ>,
     private val continuation: CancellableContinuation<Result<*>>,
     private val service: IBizService,
     private val doSend: () -> ST,
     private val apiName: String,
-    private val getBaseResp: (SuccessBody) -> BaseResp?,
-    private val getResult: (SuccessBody) -> ST?
-) : (SuccessBody) -> Unit {
-    override fun invoke(body: SuccessBody) {
+    private val getBaseResp: (SuccessBody<*>) -> BaseResp?,
+    private val getResult: (SuccessBody<*>) -> ST?
+) : (SuccessBody<*>) -> Unit {
+    override fun invoke(body: SuccessBody<*>) {
         // If getBaseResp yields null, nothing is reported or logged, and this handler leaves the
         // continuation unresumed.
         getBaseResp(body)?.let {
-            val data = if (it.isSuccess) getResult(body) else null
+            val data = if (it.success()) getResult(body) else null
             // A successful base response whose getResult is null still becomes a Failure, carrying
             // the base code and message.
             val result = data?.let { Result.Success(data) } ?: run {
-                Result.Failure<ST>(it.code, it.message, null, rsp = it)
+                Result.Failure<ST>(it.code, it.message, null, extras = it)
             }
 
             // Duration is milliseconds since sendRequestStartTime.
