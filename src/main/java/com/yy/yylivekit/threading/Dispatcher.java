@@ -1,0 +1,8 @@
+package com.yy.yylivekit.threading;
+
+/**
+ * Where a callback runs.
+ */
+public interface Dispatcher {
+    void dispatch(Runnable runnable);
+}
