@@ -168,7 +168,7 @@ internal class AthChatRoom : IAthChatRoom {
         return sendTextMessage(textMessage = textMessage, kvExtra = newKvExtra)
     }
 
-    override suspend fun listMessages(params: FetchingParams): Result<FetchingResult> {
+    override suspend fun listMessages(params: FetchingParams): Result<FetchingResult?> {
         return suspendCancellableCoroutine { cont ->
             val beginTime = Date().time
             chatRoomService.fetchHistoryMessages(ChatRoom(joinedRoomId), params, object : HMR.CompletionArg<FetchingResult?> {

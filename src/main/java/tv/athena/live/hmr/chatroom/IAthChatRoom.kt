@@ -26,7 +26,7 @@ interface IAthChatRoom {
      */
     suspend fun sendTextMessage(textMessage: String, kvExtra: Map<String, String>?): Result<Unit>
 
-    suspend fun listMessages(params: FetchingParams): Result<FetchingResult>
+    suspend fun listMessages(params: FetchingParams): Result<FetchingResult?>
 
     /**
      * Null listeners are accepted and stored as they are.
