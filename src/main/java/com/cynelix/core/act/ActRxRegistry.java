@@ -84,7 +84,7 @@ public class ActRxRegistry implements IRxEventRegister {
             public boolean test(@NonNull RxEvent value) throws Exception {
                 return value.tag.equals(rxTag);
             }
-        }).a(scheduler), consumer));
+        }).observeOn(scheduler), consumer));
     }
 
     /**

@@ -578,7 +578,7 @@ public class AssistantCore implements IAssistantCore {
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.assistantIdUrl, params)
                 .map((Function<ResponseBody, BaseHttpRespBody>) response -> parseSelfSupportResponse(response))
-                .c((Function<BaseHttpRespBody, SelfSupportAssistant>) data -> extractSelfSupportAssistant(data))
+                .map((Function<BaseHttpRespBody, SelfSupportAssistant>) data -> extractSelfSupportAssistant(data))
                 .c((Predicate<SelfSupportAssistant>) info -> hasValidUid(info))
                 .singleOrError()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -688,7 +688,7 @@ public class AssistantCore implements IAssistantCore {
                 .post(ApiUrls.storeUpdatePhoneUrl, RequestBodies.jsonBody(obj.toString()))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         ResponseBody response = (ResponseBody) o;
@@ -737,7 +737,7 @@ public class AssistantCore implements IAssistantCore {
                 .get(ApiUrls.storeSettingInfoUrl, params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         ResponseBody response = (ResponseBody) o;
@@ -774,7 +774,7 @@ public class AssistantCore implements IAssistantCore {
                 .get(ApiUrls.consultantQueryUrl, params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         ResponseBody response = (ResponseBody) o;
@@ -818,7 +818,7 @@ public class AssistantCore implements IAssistantCore {
                 .post(ApiUrls.storeAddAlbumUrl, RequestBodies.jsonBody(object.toString().replace("\\","")))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         ResponseBody response = (ResponseBody) o;
@@ -845,7 +845,7 @@ public class AssistantCore implements IAssistantCore {
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.deleteStoreMemberUrl, params)
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -865,7 +865,7 @@ public class AssistantCore implements IAssistantCore {
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.queryStoreMemberUrl, params)
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -883,7 +883,7 @@ public class AssistantCore implements IAssistantCore {
         params.put("memberId", memberId + "");
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.closeStoreMemberUrl, params)
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -900,7 +900,7 @@ public class AssistantCore implements IAssistantCore {
         params.put("memberId", memberId + "");
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.openStoreMemberUrl, params)
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -928,7 +928,7 @@ public class AssistantCore implements IAssistantCore {
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .post(ApiUrls.sponsorInviteUrl, RequestBodies.jsonBody(obj.toString()))
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -945,7 +945,7 @@ public class AssistantCore implements IAssistantCore {
         params.put("inviteRecordId", inviteRecordId + "");
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.acceptInviteUrl, params)
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -962,7 +962,7 @@ public class AssistantCore implements IAssistantCore {
         params.put("inviteRecordId", inviteRecordId + "");
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.rejectInviteUrl, params)
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -979,7 +979,7 @@ public class AssistantCore implements IAssistantCore {
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.queryRoleUrl, params)
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -1003,7 +1003,7 @@ public class AssistantCore implements IAssistantCore {
         }
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .post(ApiUrls.modifyRoleUrl, RequestBodies.jsonBody(obj.toString()))
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -1020,7 +1020,7 @@ public class AssistantCore implements IAssistantCore {
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.queryAllStorePermissionUrl, params)
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -1038,7 +1038,7 @@ public class AssistantCore implements IAssistantCore {
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.queryRolePermissionUrl, params)
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -1056,7 +1056,7 @@ public class AssistantCore implements IAssistantCore {
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.queryInviteUrl, params)
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -1084,7 +1084,7 @@ public class AssistantCore implements IAssistantCore {
         }
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .post(ApiUrls.updateStoreMemberUrl, RequestBodies.jsonBody(obj.toString()))
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -1108,7 +1108,7 @@ public class AssistantCore implements IAssistantCore {
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.queryInviteRecordUrl, params)
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -1126,7 +1126,7 @@ public class AssistantCore implements IAssistantCore {
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.storeMemberByUidUrl, params)
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -1143,7 +1143,7 @@ public class AssistantCore implements IAssistantCore {
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.queryProtectPermissionUrl, params)
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -1166,7 +1166,7 @@ public class AssistantCore implements IAssistantCore {
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.userCodeUrl, params)
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -1184,7 +1184,7 @@ public class AssistantCore implements IAssistantCore {
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.userVerifyUrl, params)
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -1203,7 +1203,7 @@ public class AssistantCore implements IAssistantCore {
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.storeMemberByInviteRecordUrl, params)
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -1225,7 +1225,7 @@ public class AssistantCore implements IAssistantCore {
         }
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .post(ApiUrls.storeMemberByInviteRecordUrl, RequestBodies.jsonBody(obj.toString()))
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -1247,7 +1247,7 @@ public class AssistantCore implements IAssistantCore {
         }
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .post(ApiUrls.updateProtectUrl, RequestBodies.jsonBody(obj.toString()))
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -1264,7 +1264,7 @@ public class AssistantCore implements IAssistantCore {
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.isProtectUrl, params)
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -1284,7 +1284,7 @@ public class AssistantCore implements IAssistantCore {
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.roleByCodeUrl, params)
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -1307,7 +1307,7 @@ public class AssistantCore implements IAssistantCore {
         }
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .post(ApiUrls.addRoleUrl, RequestBodies.jsonBody(obj.toString()))
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;
@@ -1325,7 +1325,7 @@ public class AssistantCore implements IAssistantCore {
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.deleteRoleUrl, params)
-                .c(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {
                         ResponseBody response = (ResponseBody) object;

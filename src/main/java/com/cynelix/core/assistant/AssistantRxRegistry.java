@@ -104,7 +104,7 @@ public class AssistantRxRegistry implements IRxEventRegister {
             public boolean test(@NonNull RxEvent value) throws Exception {
                 return value.tag.equals(rxTag);
             }
-        }).a(scheduler), consumer));
+        }).observeOn(scheduler), consumer));
     }
 
     /**

@@ -93,7 +93,7 @@ public class RxEventRegistry implements IRxEventRegister {
 						return event.tag.equals(tag);
 					}
 				})
-				.a(scheduler), consumer);
+				.observeOn(scheduler), consumer);
         addDisposable(owner, d);
     }
 

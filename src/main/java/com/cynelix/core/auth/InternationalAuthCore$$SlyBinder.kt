@@ -15,13 +15,13 @@ class `InternationalAuthCore$$SlyBinder`(core: InternationalAuthCore, private va
      * The core is held weakly, so messages are dropped silently once it has been collected.
      */
     private val target: WeakReference<InternationalAuthCore> = WeakReference(core)
-    override fun messages(): ArrayList<SlyBridge.a> {
-        val list: ArrayList<SlyBridge.a> = ArrayList<SlyBridge.a>()
+    override fun messages(): ArrayList<SlyBridge.MessageEntry> {
+        val list: ArrayList<SlyBridge.MessageEntry> = ArrayList<SlyBridge.MessageEntry>()
 
         // Only these three event types are delivered to handlerMessage.
-        list.add(SlyBridge.a(LoginSuccessEvent::class.java, true, false, 0L));
-        list.add(SlyBridge.a(AuthMessage::class.java, true, false, 0L));
-        list.add(SlyBridge.a(LogoutEvent::class.java, true, false, 0L))
+        list.add(SlyBridge.MessageEntry(LoginSuccessEvent::class.java, true, false, 0L));
+        list.add(SlyBridge.MessageEntry(AuthMessage::class.java, true, false, 0L));
+        list.add(SlyBridge.MessageEntry(LogoutEvent::class.java, true, false, 0L))
         return list
     }
 

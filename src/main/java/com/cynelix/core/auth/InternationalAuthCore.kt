@@ -197,7 +197,7 @@ class InternationalAuthCore private constructor() {
         if (AuthAccess.getUid() > 0) {
             return AuthAccess.getUid()
         } else {
-            return if (AuthAccess.getLastLoginAccount().autoLogin) AuthAccess.getLastLoginAccount().userId else 0L
+            return if (AuthAccess.getLastLoginAccount().isAutoLogin) AuthAccess.getLastLoginAccount().userId else 0L
         }
     }
 
@@ -250,7 +250,7 @@ class InternationalAuthCore private constructor() {
      * not auto-login runs.
      */
     init {
-        if (AuthAccess.getLastLoginAccount().autoLogin) {
+        if (AuthAccess.getLastLoginAccount().isAutoLogin) {
             AuthFacade.autoLogin()
         }
         AutoAnonymousLoginControl.start();

@@ -100,7 +100,7 @@ public class BigFansEventRegister implements IRxEventRegister {
                                 return o.tag.equals(tag);
                             }
                         })
-                        .a(scheduler), eventAction));
+                        .observeOn(scheduler), eventAction));
     }
 
     /**

@@ -137,7 +137,7 @@ public class BroadcastEventRegister implements IRxEventRegister {
                                 return o.tag.equals(tag);
                             }
                         })
-                        .a(scheduler), eventAction));
+                        .observeOn(scheduler), eventAction));
     }
 
     /**

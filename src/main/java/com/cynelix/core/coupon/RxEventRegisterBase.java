@@ -77,7 +77,7 @@ public class RxEventRegisterBase implements IRxEventRegister {
                 // an Integer with the same number does not.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), subscriber));
+        }).observeOn(scheduler), subscriber));
     }
 
     protected void addSubscription(Object target, Disposable disposable) {

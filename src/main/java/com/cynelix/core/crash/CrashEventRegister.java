@@ -99,7 +99,7 @@ public class CrashEventRegister implements IRxEventRegister{
                                 // value, so a tag posted as an Integer never matches.
                                 return rxEvent.tag.equals(tagKey);
                             }
-                        }).a(scheduler),
+                        }).observeOn(scheduler),
                 consumer);
         addDisposable(subscriber, disposable);
     }

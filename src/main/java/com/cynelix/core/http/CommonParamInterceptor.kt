@@ -71,7 +71,7 @@ class CommonParamInterceptor : Interceptor {
         // 1) Add common parameters (skip if already exists)
         params.keys.forEach { key ->
             if (request.url().queryParameter(key) == null) {
-                builder.a(key, params[key])
+                builder.addQueryParameter(key, params[key])
             }
         }
 
@@ -84,15 +84,15 @@ class CommonParamInterceptor : Interceptor {
             // Absent or empty identifiers are left as they are and do not set yv.
             if (!origValue.isNullOrEmpty()) {
                 // Remove the original key/value
-                builder.f(origKey)
+                builder.removeAllQueryParameters(origKey)
                 // Add the encrypted key/value
-                builder.a(encKey, CryptoUtil.encrypt(origValue))
+                builder.addQueryParameter(encKey, CryptoUtil.encrypt(origValue))
 
                 // yv is written once per request, however many identifiers are found.
                 if (!hasDeviceKey) {
                     // Remove the original yv parameter first, then add the new one
-                    builder.f("yv")
-                    builder.a("yv", "1")
+                    builder.removeAllQueryParameters("yv")
+                    builder.addQueryParameter("yv", "1")
                     hasDeviceKey = true
                 }
             }
@@ -101,7 +101,7 @@ class CommonParamInterceptor : Interceptor {
         // A new trace id is generated for every request rather than cached.
         val traceParent = TraceIdGenerator.generateTraceParent()
         val newRequest = request.newBuilder()
-            .b("traceparent", traceParent)
+            .header("traceparent", traceParent)
             .url(url)
             .build()
         return chain.proceed(newRequest)

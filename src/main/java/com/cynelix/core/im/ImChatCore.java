@@ -393,10 +393,10 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
             video.attachTo(msg);
         }
         final VideoMessage finalVideo = video;
-        io.reactivex.Observable<String> coverObs = io.reactivex.e.a(video.getThumbUrl())
+        io.reactivex.Observable<String> coverObs = io.reactivex.Observable.just(video.getThumbUrl())
                 .a((Function<String, ObservableSource<String>>) coverUri -> {
                     if (MediaFilter.isUrl(coverUri)) {
-                        return io.reactivex.e.a(coverUri);
+                        return io.reactivex.Observable.just(coverUri);
                     } else if (MimeUtils.isVideo(coverUri)) {
                         Bitmap firstFrame = MediaUtils.getVideoFirstFrame(coverUri);
                         if (firstFrame != null) {
@@ -414,10 +414,10 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
-        io.reactivex.Observable<String> videoObs = io.reactivex.e.a(video.getVideoUrl())
+        io.reactivex.Observable<String> videoObs = io.reactivex.Observable.just(video.getVideoUrl())
                 .a((Function<String, ObservableSource<String>>) uri -> {
                     if (MediaFilter.isUrl(uri)) {
-                        return io.reactivex.e.a(uri);
+                        return io.reactivex.Observable.just(uri);
                     } else {
                         return OssService.instance.uploadWithProgress(uri, buildFileName(uri))
                                 .i(60000, TimeUnit.MILLISECONDS)
@@ -426,7 +426,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
                                     NotificationCenter.INSTANCE.getObserver(IImChatNotify.class).onSendChatProgressUpdate(msg);
                                     return progress.isComplete();
                                 })
-                                .c((Function<UploadProgress, String>) UploadProgress::getUrl);
+                                .map((Function<UploadProgress, String>) UploadProgress::getUrl);
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
@@ -585,16 +585,16 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
         updateMsg(msg);
         playingMsg = msg;
         NotificationCenter.INSTANCE.getObserver(IImChatNotify.class).onChatMsgChange(msg);
-        io.reactivex.e.a(voice).a((Function<VoiceFilter.VoiceInfo, ObservableSource<String>>) v -> {
+        io.reactivex.Observable.just(voice).a((Function<VoiceFilter.VoiceInfo, ObservableSource<String>>) v -> {
                     if (v.isUploaded()) {
                         String filename = BasicConfig.getInstance().getFileDir().getAbsolutePath() + File.separator + Md5Utils.digestString(v.path) + "";
                         if (FileUtils3.exists(filename) && FileUtils3.getFileSize(filename) > 0) {
-                            return io.reactivex.e.a(filename);
+                            return io.reactivex.Observable.just(filename);
                         } else {
                             return HttpManager.getInstance().download(voice.path, filename);
                         }
                     } else {
-                        return io.reactivex.e.a(v.path);
+                        return io.reactivex.Observable.just(v.path);
                     }
                 })
                 .c((Predicate<String>) path -> isVoicePlaying(msg))
@@ -624,12 +624,12 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
     private io.reactivex.Observable<Boolean> internalPlayVoice(String path) {
         LogHelper.logVerbose("ImChatCore", "internalPlayVoice: " + path);
         if (!FileUtils3.exists(path)) {
-            return io.reactivex.e.a(new IllegalStateException("file not exist! " + path));
+            return io.reactivex.Observable.just(new IllegalStateException("file not exist! " + path));
         }
         if (FileUtils3.getFileSize(path) <= 0) {
-            return io.reactivex.e.a(new IllegalStateException("file is empty! " + path));
+            return io.reactivex.Observable.just(new IllegalStateException("file is empty! " + path));
         }
-        return io.reactivex.e.a((ObservableOnSubscribe<Boolean>) e -> {
+        return io.reactivex.Observable.just((ObservableOnSubscribe<Boolean>) e -> {
                     audioPlayer.startPlaying(path, new IAudioRecordAndPlayer.PlayCallback() {
                         @Override
                         public void onStop() {
@@ -697,7 +697,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
 
     @Override
     public io.reactivex.Observable<ImChatMsg> queryLastMsg(long anchorId) {
-        return io.reactivex.e.a((ObservableOnSubscribe<ImChatMsg>) e -> {
+        return io.reactivex.Observable.just((ObservableOnSubscribe<ImChatMsg>) e -> {
                     ImChatMsg msg = (ImChatMsg) getChatMsgBox().e().a(ImChatMsg_.myUid, getSelfUid()).a(ImChatMsg_.peerUid, anchorId)
                             .b(ImChatMsg_.sendTime)
                             .b(ImChatMsg_.seqId)
@@ -713,7 +713,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
     @Override
     public io.reactivex.Observable<ImChatMsg> queryFirstNotResponseMsg(long anchorId) {
         // first find last send time
-        return io.reactivex.e.a((ObservableOnSubscribe<Long>) e -> {
+        return io.reactivex.Observable.just((ObservableOnSubscribe<Long>) e -> {
             ImChatMsg msg = (ImChatMsg) getChatMsgBox().e().a(ImChatMsg_.myUid, getSelfUid()).a(ImChatMsg_.peerUid, anchorId).a(ImChatMsg_.isSend, false)
                     .b(ImChatMsg_.msgState, ImMsgState.Delete.getValue())
                     .b(ImChatMsg_.sendTime)
@@ -725,7 +725,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
                 e.onNext(0L);
             }
             e.onComplete();
-        }).c((Function<Long, ImChatMsg>) sendTime -> {
+        }).map((Function<Long, ImChatMsg>) sendTime -> {
             return (ImChatMsg) getChatMsgBox().e().a(ImChatMsg_.myUid, getSelfUid()).a(ImChatMsg_.peerUid, anchorId).a(ImChatMsg_.isSend, true).d(ImChatMsg_.sendTime, sendTime)
                     .b(ImChatMsg_.msgState, ImMsgState.Delete.getValue())
                     .a(ImChatMsg_.sendTime)
@@ -736,7 +736,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
 
     @Override
     public io.reactivex.Observable<List<ImChatMsg>> queryMsg(long anchorId, long beforeTime, int limit) {
-        return io.reactivex.e.a(
+        return io.reactivex.Observable.just(
                 (ObservableOnSubscribe<List<ImChatMsg>>) e -> {
                     e.onNext(getChatMsgBox().e().a(ImChatMsg_.myUid, getSelfUid()).a(ImChatMsg_.peerUid, anchorId).c(ImChatMsg_.sendTime, beforeTime)
                             .b(ImChatMsg_.msgState, ImMsgState.Delete.getValue())
@@ -745,7 +745,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
                             .a().a(0L, limit));
                     e.onComplete();
                 }
-        ).c((Function<List<ImChatMsg>, List<ImChatMsg>>) query -> {
+        ).map((Function<List<ImChatMsg>, List<ImChatMsg>>) query -> {
             Collections.reverse(query);
             return query;
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
@@ -774,10 +774,10 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
 
     @Override
     public void deleteChatMsg(long anchorId) {
-        io.reactivex.e.a((ObservableOnSubscribe<List<ImChatMsg>>) e -> {
+        io.reactivex.Observable.just((ObservableOnSubscribe<List<ImChatMsg>>) e -> {
             e.onNext(getChatMsgBox().e().a(ImChatMsg_.myUid, getSelfUid()).a(ImChatMsg_.peerUid, anchorId).a().c());
             e.onComplete();
-        }).c((Function<List<ImChatMsg>, List<ImChatMsg>>) msgs -> {
+        }).map((Function<List<ImChatMsg>, List<ImChatMsg>>) msgs -> {
             for (ImChatMsg msg : msgs) {
                 msg.setMsgState(ImMsgState.Delete);
             }
@@ -798,13 +798,13 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
     }
 
     private void markReadUpTo(long anchorId, long seqId, long seqIdEx) {
-        io.reactivex.e.a((ObservableOnSubscribe<List<ImChatMsg>>) e -> {
+        io.reactivex.Observable.just((ObservableOnSubscribe<List<ImChatMsg>>) e -> {
             e.onNext(getChatMsgBox().e().a(ImChatMsg_.isSend, false).a(ImChatMsg_.myUid, getSelfUid()).a(ImChatMsg_.peerUid, anchorId)
                     .a(ImChatMsg_.msgState, (long) ImMsgState.NotRead.getValue())
                     .c(ImChatMsg_.serverSeqId, seqId)
                     .a().c());
             e.onComplete();
-        }).c((Function<List<ImChatMsg>, List<ImChatMsg>>) msgs -> {
+        }).map((Function<List<ImChatMsg>, List<ImChatMsg>>) msgs -> {
             for (ImChatMsg msg : msgs) {
                 msg.setMsgState(ImMsgState.Read);
             }

@@ -100,7 +100,7 @@ public class RxEventBinder implements IRxEventRegister {
                                 return event.tag.equals(tag);
                             }
                         })
-                        .a(scheduler),
+                        .observeOn(scheduler),
                 consumer);
         addSubscription(obj, mDisposable);
     }

@@ -134,7 +134,7 @@ public class IntendedUserEventRegistry implements IRxEventRegister {
                 return rxEvent.tag.equals(eventId);
             }
 
-        })).a(scheduler), consumer));
+        })).observeOn(scheduler), consumer));
     }
 
     /**

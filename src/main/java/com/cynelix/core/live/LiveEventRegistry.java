@@ -95,7 +95,7 @@ public class LiveEventRegistry implements IRxEventRegister {
                 return rxEvent.tag.equals(eventId);
             }
 
-        })).a(scheduler), consumer));
+        })).observeOn(scheduler), consumer));
     }
 
     /**

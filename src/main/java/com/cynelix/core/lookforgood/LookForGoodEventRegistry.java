@@ -94,7 +94,7 @@ public class LookForGoodEventRegistry implements IRxEventRegister {
                 return rxEvent.tag.equals(eventId);
             }
 
-        })).a(scheduler), consumer));
+        })).observeOn(scheduler), consumer));
     }
 
     /**

@@ -46,8 +46,8 @@ public class MessageNotifyCenterDb implements IMessageNotifyCenterDb {
 
 		Single.create(emitter -> {
 			queryMsgPage(classifyId, startNum, pageSize, emitter);})
-				.b(io.reactivex.schedulers.Schedulers.b())
-				.a(io.reactivex.schedulers.Schedulers.b())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.schedulers.Schedulers.io())
 				.d(value -> {
 					notifyQueryResult(extra, (List) value);});
 	}
@@ -86,9 +86,9 @@ public class MessageNotifyCenterDb implements IMessageNotifyCenterDb {
 	@Override
 	public void createOrUpdateMsgList(List<MessageNotifyCenterInfo> msgInfoList) {
 		// The emitted value is ignored by runOnWorker; it only triggers saveMsgList.
-		io.reactivex.e.a(1)
-				.b(io.reactivex.schedulers.Schedulers.b())
-				.a(io.reactivex.schedulers.Schedulers.b())
+		io.reactivex.Observable.just(1)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.schedulers.Schedulers.io())
 				.e(new Consumer<Integer>() {
 					@Override
 					public void accept(@NonNull Integer integer) throws Exception {
@@ -176,8 +176,8 @@ public class MessageNotifyCenterDb implements IMessageNotifyCenterDb {
 
 		Single.create(emitter -> {
 			findMsgByClassifyId(classifyId, emitter);})
-				.b(io.reactivex.schedulers.Schedulers.b())
-				.a(io.reactivex.schedulers.Schedulers.b())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.schedulers.Schedulers.io())
 				.d(value -> {
 					markMsgsRead((List) value);});
 	}
@@ -212,9 +212,9 @@ public class MessageNotifyCenterDb implements IMessageNotifyCenterDb {
 
 	@Override
 	public void updateMsgNativeDeleteStatus(List<Long> messageIdList) {
-		io.reactivex.e.a(1)
-				.b(io.reactivex.schedulers.Schedulers.b())
-				.a(io.reactivex.schedulers.Schedulers.b())
+		io.reactivex.Observable.just(1)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.schedulers.Schedulers.io())
 				.e(new Consumer<Integer>() {
 
 					@Override

@@ -82,7 +82,7 @@ public class MessageNotifyRxRegister implements IRxEventRegister {
                 // equal values.
                 return event.tag.equals(tag);
             }
-        }).a(scheduler), consumer));
+        }).observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object target, Disposable disposable) {

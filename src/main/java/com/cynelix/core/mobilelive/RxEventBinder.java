@@ -117,7 +117,7 @@ public class RxEventBinder implements IRxEventRegister {
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), consumer));
+        }).observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object target, Disposable disposable) {

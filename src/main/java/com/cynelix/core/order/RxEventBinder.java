@@ -170,7 +170,7 @@ public class RxEventBinder implements IRxEventRegister {
                         return event.tag.equals(tag);
                     }
                 })
-                .a(scheduler), onNext));
+                .observeOn(scheduler), onNext));
     }
 
     protected void addDisposable(Object owner, Disposable disposable) {

@@ -86,7 +86,7 @@ public class PayRxEventRegister implements IRxEventRegister {
                         return event.tag.equals(tag);
                     }
                 })
-                        .a(scheduler), subscriber);
+                        .observeOn(scheduler), subscriber);
         addDisposable(owner, disposable);
     }
 

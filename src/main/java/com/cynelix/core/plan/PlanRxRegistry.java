@@ -73,7 +73,7 @@ public class PlanRxRegistry implements IRxEventRegister {
         Disposable disposable = RxUtils.<RxEvent>subscribe(
                 RxEventCenter.observe(RxEvent.class)
                         .c(rxEvent -> rxEvent.tag.equals(RxType))
-                        .a(scheduler),
+                        .observeOn(scheduler),
                 onReceiveAction
         );
         addDisposable(owner, disposable);

@@ -8,7 +8,7 @@ import com.yy.common.http.body.RequestBodies
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import okhttp3.j
+import okhttp3.FormBody
 import org.json.JSONObject
 
 class PreLiveCoreImpl : IPreLiveCore {
@@ -66,11 +66,11 @@ class PreLiveCoreImpl : IPreLiveCore {
     }
 
     override fun queryShareInviteCode(sellerId: Long): Observable<String> {
-        val params = j.a()
-                .a("shareType", "9")
-                .a("sellerId", "$sellerId")
-                .a("sourceApp", "1")
-                .a()
+        val params = FormBody.Builder()
+                .add("shareType", "9")
+                .add("sellerId", "$sellerId")
+                .add("sourceApp", "1")
+                .build()
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .post(ApiUrls.initiateSharingUrl, params)
                 .map(ShareCodeParser)

@@ -228,7 +228,7 @@ interface IProductHttpApi {
      */
     @POST("/product/cut/createCutProduct")
     fun createCutProduct(
-        @Body requestBody: okhttp3.s
+        @Body requestBody: okhttp3.RequestBody
     ): io.reactivex.Observable<ResponseBody>
 
     /**
@@ -268,7 +268,7 @@ interface IProductHttpApi {
      * @param requestBody
      */
     @POST("/product/explosion/supply/batchAdd")
-    fun batchAddExplosionProduct(@Body requestBody: okhttp3.s): io.reactivex.Observable<BaseHttpRespBody<Any>>
+    fun batchAddExplosionProduct(@Body requestBody: okhttp3.RequestBody): io.reactivex.Observable<BaseHttpRespBody<Any>>
 
     /**
      * 删除爆款
@@ -286,7 +286,7 @@ interface IProductHttpApi {
      */
     @POST("/product/explosion/supply/update")
     fun updateExplosionProduct(
-        @Body requestBody: okhttp3.s
+        @Body requestBody: okhttp3.RequestBody
     ): io.reactivex.Observable<BaseHttpRespBody<Any>>
 
     /**
@@ -352,6 +352,6 @@ interface IProductHttpApi {
      */
     @POST("/product/cps/common/sendLivingMarqueeAfterBuying")
     fun triggerCpsMarquee(
-        @Body requestBody: okhttp3.s
+        @Body requestBody: okhttp3.RequestBody
     ): io.reactivex.Observable<ResponseBody>
 }

@@ -1572,7 +1572,7 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(UriProvider.fundUrl, IProductHttpApi.class)
                 .queryAuctionDepositPayInfo(productSeq, InternationalAuthCore.getInstance().getToken())
-                .c((Function<BaseHttpRespBody<AuctionDepositPayInfo>, AuctionDepositPayInfo>) ProductCore::parseAuctionDeposit )
+                .map((Function<BaseHttpRespBody<AuctionDepositPayInfo>, AuctionDepositPayInfo>) ProductCore::parseAuctionDeposit )
                 .subscribeOn(Schedulers.io());
     }
 
@@ -2306,7 +2306,7 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .queryProductManagement(InternationalAuthCore.getInstance().getToken(), pageNum, pageSize, productType, type, platform)
-                .c((Function<BaseHttpRespBody<ProductManagementResult>, ProductManagementResult>) ProductCore::parseProductManagement )
+                .map((Function<BaseHttpRespBody<ProductManagementResult>, ProductManagementResult>) ProductCore::parseProductManagement )
                 .subscribeOn(Schedulers.io())
                 .b(ProductCore::logProductManagementError );
     }
@@ -2339,7 +2339,7 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .queryPunishProductManagement(InternationalAuthCore.getInstance().getToken(), pageNum, pageSize, shelveStateCode)
-                .c((Function<BaseHttpRespBody<ProductManagementResult>, ProductManagementResult>) ProductCore::parsePunishManagement )
+                .map((Function<BaseHttpRespBody<ProductManagementResult>, ProductManagementResult>) ProductCore::parsePunishManagement )
                 .subscribeOn(Schedulers.io())
                 .b(ProductCore::logPunishManagementError );
     }
@@ -2374,7 +2374,7 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .queryPunishProductManagementWithStatus(InternationalAuthCore.getInstance().getToken(), pageNum, pageSize, shelveStateCode)
-                .c((Function<BaseHttpRespBody<ProductManagementResult>, ProductManagementResult>) ProductCore::parsePunishStatusManagement )
+                .map((Function<BaseHttpRespBody<ProductManagementResult>, ProductManagementResult>) ProductCore::parsePunishStatusManagement )
                 .subscribeOn(Schedulers.io())
                 .b(ProductCore::logPunishStatusError );
     }
@@ -2408,7 +2408,7 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .queryFixedPriceProduct(InternationalAuthCore.getInstance().getToken(), pageNum, pageSize, searchValue)
-                .c((Function<BaseHttpRespBody<SimpleListWrapperBean<ProductManageInfo>>, SimpleListWrapperBean>) ProductCore::parseFixedPriceProduct )
+                .map((Function<BaseHttpRespBody<SimpleListWrapperBean<ProductManageInfo>>, SimpleListWrapperBean>) ProductCore::parseFixedPriceProduct )
                 .subscribeOn(Schedulers.io())
                 .b(ProductCore::logFixedPriceError );
     }
@@ -2440,7 +2440,7 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .queryExplosionProduct(InternationalAuthCore.getInstance().getToken(), pageNum, pageSize)
-                .c((Function<BaseHttpRespBody<ExtendListWrapperBean<ExplosionProductInfo>>, SimpleListWrapperBean>) ProductCore::parseExplosionProduct )
+                .map((Function<BaseHttpRespBody<ExtendListWrapperBean<ExplosionProductInfo>>, SimpleListWrapperBean>) ProductCore::parseExplosionProduct )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .b(ProductCore::logExplosionError );
@@ -2481,7 +2481,7 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .queryUnExplosionProduct(InternationalAuthCore.getInstance().getToken(), pageNum, pageSize)
-                .c((Function<BaseHttpRespBody<ExtendListWrapperBean<UnExplosionProductInfo>>, SimpleListWrapperBean>) ProductCore::parseUnExplosionProduct )
+                .map((Function<BaseHttpRespBody<ExtendListWrapperBean<UnExplosionProductInfo>>, SimpleListWrapperBean>) ProductCore::parseUnExplosionProduct )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .b(ProductCore::logUnExplosionError );
@@ -2516,7 +2516,7 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .deleteExplosionProduct(InternationalAuthCore.getInstance().getToken(), productSeq)
-                .c((Function<BaseHttpRespBody<Object>, BaseHttpRespBody>) ProductCore::passThroughDeleteExplosion )
+                .map((Function<BaseHttpRespBody<Object>, BaseHttpRespBody>) ProductCore::passThroughDeleteExplosion )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .b(ProductCore::logDeleteExplosionError );
@@ -2557,7 +2557,7 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .batchAddExplosionProduct(RequestBodies.jsonBody(body.toString()))
-                .c((Function<BaseHttpRespBody<Object>, BaseHttpRespBody>) ProductCore::passThroughBatchAdd )
+                .map((Function<BaseHttpRespBody<Object>, BaseHttpRespBody>) ProductCore::passThroughBatchAdd )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .b(ProductCore::logBatchAddError );
@@ -2597,7 +2597,7 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .updateExplosionProduct(RequestBodies.jsonBody(body.toString()))
-                .c((Function<BaseHttpRespBody<Object>, BaseHttpRespBody>) ProductCore::passThroughUpdateExplosion )
+                .map((Function<BaseHttpRespBody<Object>, BaseHttpRespBody>) ProductCore::passThroughUpdateExplosion )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .b(ProductCore::logUpdateExplosionError );

@@ -75,7 +75,7 @@ public class RecommendEventRegister implements IRxEventRegister {
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), onEvent);
+        }).observeOn(scheduler), onEvent);
         addDisposable(target, rxDisposable);
     }
 

@@ -103,7 +103,7 @@ public class ReportEventRegister implements IRxEventRegister {
                         return obj.tag.equals(event);
                     }
                 })
-                .a(scheduler), consumer));
+                .observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object observer, Disposable disposable) {

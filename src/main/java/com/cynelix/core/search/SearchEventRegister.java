@@ -103,7 +103,7 @@ public class SearchEventRegister implements IRxEventRegister {
                         return obj.tag.equals(event);
                     }
                 })
-                .a(scheduler), consumer));
+                .observeOn(scheduler), consumer));
     }
 
     /**

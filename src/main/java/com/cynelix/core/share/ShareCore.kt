@@ -9,7 +9,7 @@ import com.yy.common.http.body.RequestBodies
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
-import okhttp3.j
+import okhttp3.FormBody
 
 import org.json.JSONObject
 
@@ -116,9 +116,9 @@ class ShareCore : IShareCore {
 
     override fun requestShareCode(valueMap: Map<String, String>): Observable<String> {
         // Each map entry becomes one field of the posted body.
-        val body = j.a()
+        val body = FormBody.Builder()
         valueMap.forEach {
-            body.a(it.key, it.value)
+            body.add(it.key, it.value)
         }
 
         // ShareCodeParser throws on a non-zero code, so server rejections reach the subscriber as
@@ -126,7 +126,7 @@ class ShareCore : IShareCore {
         return HttpManager.getInstance().createService(
             NormalGetApi::class.java
         )
-            .post(ApiUrls.initiateSharingUrl, body.a())
+            .post(ApiUrls.initiateSharingUrl, body.build())
             .map(ShareCodeParser)
             .subscribeOn(Schedulers.io())
     }

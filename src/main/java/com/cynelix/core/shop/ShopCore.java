@@ -471,7 +471,7 @@ public class ShopCore implements IShopCore {
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.commentCountByEvaluateUrl, params)
                 .map((Function<ResponseBody, BaseHttpRespBody>) response -> parseCommentCountResponse(response))
-                .c((Function<BaseHttpRespBody, Integer>) body -> extractCommentCount(body))
+                .map((Function<BaseHttpRespBody, Integer>) body -> extractCommentCount(body))
                 .b((Consumer<Throwable>) e -> logCommentCountError(e))
                 .subscribeOn(Schedulers.io())
                 .singleOrError();

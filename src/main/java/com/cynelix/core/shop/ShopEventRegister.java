@@ -154,7 +154,7 @@ public class ShopEventRegister implements IRxEventRegister {
                         return event.eventId.equals(tag);
                     }
                 })
-                .a(scheduler)
+                .observeOn(scheduler)
                 , consumer));
     }
 

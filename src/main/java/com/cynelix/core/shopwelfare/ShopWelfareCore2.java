@@ -81,7 +81,7 @@ public class ShopWelfareCore2 implements IRxEventRegister {
                         return rxEvent.tag.equals(eventId);
                     }
                 })
-                .a(scheduler), consumer);
+                .observeOn(scheduler), consumer);
 
         addDisposable(target, disposable);
     }

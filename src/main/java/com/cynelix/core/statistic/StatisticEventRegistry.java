@@ -90,7 +90,7 @@ public class StatisticEventRegistry implements IRxEventRegister {
                         return rxEvent.tag.equals(eventId);
                     }
                 })
-                .a(scheduler), consumer);
+                .observeOn(scheduler), consumer);
 
         addDisposable(target, disposable);
     }

@@ -93,7 +93,7 @@ public class EventBusRegistry implements IRxEventRegister {
                         return rxEvent.tag.equals(tag);
                     }
                 })
-                .a(scheduler), consumer);
+                .observeOn(scheduler), consumer);
         addDisposable(target, disposable);
     }
 

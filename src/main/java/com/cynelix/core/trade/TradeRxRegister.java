@@ -70,7 +70,7 @@ public class TradeRxRegister implements IRxEventRegister {
                     public boolean test(@NonNull RxEvent event) throws Exception {
                         return event.tag.equals(tag);
                     }
-                }).a(scheduler), consumer));
+                }).observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object target, Disposable disposable) {

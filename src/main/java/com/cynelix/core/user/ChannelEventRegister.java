@@ -105,7 +105,7 @@ public class ChannelEventRegister implements IRxEventRegister {
                         return event.tag.equals(tag);
                     }
                 })
-                .a(scheduler), consumer));
+                .observeOn(scheduler), consumer));
     }
 
     /** 添加 Disposable */

@@ -122,7 +122,7 @@ public class UserDbRxRegister implements IRxEventRegister {
                         // Integer with the same value never matches.
                         return ((RxEvent) o).tag.equals(tag);
                     }
-                }).a(scheduler), onNext));
+                }).observeOn(scheduler), onNext));
     }
 
     /**

@@ -80,7 +80,7 @@ public class UserRxRegister implements IRxEventRegister {
                         // value, never an Integer.
                         return ((RxEvent) o).tag.equals(tag);
                     }
-                }).a(scheduler), onNext));
+                }).observeOn(scheduler), onNext));
     }
 
     /**

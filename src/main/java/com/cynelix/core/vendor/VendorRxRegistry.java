@@ -88,7 +88,7 @@ public class VendorRxRegistry implements IRxEventRegister{
                                         return optional.tag.equals(tag);
                                     }
                                 })
-                                .a(scheduler)
+                                .observeOn(scheduler)
                         , action
                 );
 

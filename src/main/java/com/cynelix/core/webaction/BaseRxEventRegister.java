@@ -67,7 +67,7 @@ public class BaseRxEventRegister implements IRxEventRegister {
         Disposable disposable = RxUtils.subscribe(
                 RxEventCenter.observe(RxEvent.class)
                         .c((Predicate<RxEvent>) rxevent -> rxevent.tag.equals(eventTag))
-                        .a(scheduler),
+                        .observeOn(scheduler),
                 consumer
         );
 

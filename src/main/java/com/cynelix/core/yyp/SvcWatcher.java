@@ -69,7 +69,7 @@ public class SvcWatcher {
                 // The null check stops repeated non-2 states from starting a second subscription.
                 if (reconnectTimer == null) {
                     LogHelper.logVerbose("SvcWatcher", "start try to connected");
-                    reconnectTimer = io.reactivex.e.a(10L, TimeUnit.SECONDS).a(a.a()).e(new Consumer() {
+                    reconnectTimer = io.reactivex.Observable.just(10L, TimeUnit.SECONDS).a(a.a()).e(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             // Each emitted value triggers loginToService(true); the value itself

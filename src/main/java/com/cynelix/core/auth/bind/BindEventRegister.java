@@ -82,7 +82,7 @@ public class BindEventRegister implements IRxEventRegister {
                                 return rxEvent.tag.equals(tag);
                             }
                         })
-                        .a(scheduler)
+                        .observeOn(scheduler)
                 , consumer);
         // Registering the same observer twice adds a second set of subscriptions, so each event is
         // delivered twice until it is unregistered.

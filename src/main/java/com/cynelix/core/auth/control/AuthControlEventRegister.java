@@ -94,7 +94,7 @@ public class AuthControlEventRegister implements IRxEventRegister {
                                 return rxEvent.tag.equals(tag);
                             }
                         })
-                        .a(scheduler)
+                        .observeOn(scheduler)
                 , consumer);
         // Registering the same observer twice doubles its deliveries until it is unregistered.
         addDisposable(observer, disposable);

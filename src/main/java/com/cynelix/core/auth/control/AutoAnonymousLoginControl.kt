@@ -11,7 +11,7 @@ import com.yy.platform.loginlite.IAnonymousLoginCallback
 import tv.athena.annotation.MessageBinding
 import tv.athena.auth.api.AuthAccess
 import tv.athena.auth.api.AuthState
-import tv.athena.core.sly.bus.SlyBus
+import tv.athena.core.sly.SlyBus
 import tv.athena.service.api.ConnectStatus
 import tv.athena.service.api.ServiceManager
 import tv.athena.service.api.event.ConnectStatusEvent

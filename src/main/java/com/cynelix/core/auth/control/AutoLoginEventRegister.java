@@ -92,7 +92,7 @@ public class AutoLoginEventRegister implements IRxEventRegister {
                                 return rxEvent.tag.equals(tag);
                             }
                         })
-                        .a(scheduler)
+                        .observeOn(scheduler)
                 , consumer);
         // Registering the same observer twice doubles its deliveries until it is unregistered.
         addDisposable(observer, disposable);

@@ -137,7 +137,7 @@ public class ChannelAnchorRxRegister implements IRxEventRegister {
                         return rxEvent.tag.equals(tag);
                     }
                 })
-                .a(scheduler), consumer));
+                .observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object target, Disposable disposable) {

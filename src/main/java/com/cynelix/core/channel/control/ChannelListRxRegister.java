@@ -107,7 +107,7 @@ public class ChannelListRxRegister implements IRxEventRegister {
                         return rxEvent.tag.equals(tag);
                     }
                 })
-                .a(scheduler), consumer));
+                .observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object target, Disposable disposable) {

@@ -118,7 +118,7 @@ public class ChannelOwnerRxRegister implements IRxEventRegister {
                         return rxEvent.tag.equals(tag);
                     }
                 })
-                .a(scheduler), consumer));
+                .observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object target, Disposable disposable) {

@@ -119,7 +119,7 @@ public class LunmaiRxRegistry implements IRxEventRegister {
                                 return rxEvent.tag.equals(eventTag);
                             }
                         })
-                        .a(scheduler)
+                        .observeOn(scheduler)
                 , consumer));
     }
 

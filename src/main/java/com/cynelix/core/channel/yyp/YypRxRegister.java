@@ -122,7 +122,7 @@ public class YypRxRegister implements IRxEventRegister {
                                 return event.tag.equals(tag);
                             }
                         })
-                        .a(scheduler),
+                        .observeOn(scheduler),
                 onNextAction
         );
 

@@ -48,7 +48,7 @@ class BindBankInfo {
             return
         }
 
-        Dispatchers.IO.launchIn {
+        launchIn(Dispatchers.IO) {
 
             val cacheFile = File(BasicConfig.getInstance().cacheDir, FILE_LOCAL_NAME)
             if (cacheFile.exists()) {
@@ -70,9 +70,9 @@ class BindBankInfo {
             bankLocationInfo = ""
             downLoading = true
 
-            HttpManager.getInstance().download4(bankLocationFile, cacheFile.absolutePath)
-                .a(io.reactivex.schedulers.a.b())
-                .e(Consumer<String> { })
+            HttpManager.getInstance().download(bankLocationFile, cacheFile.absolutePath)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(Consumer<String> { })
         }
 
     }

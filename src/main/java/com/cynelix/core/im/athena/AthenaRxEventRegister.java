@@ -120,7 +120,7 @@ public class AthenaRxEventRegister implements IRxEventRegister {
                 // An Integer holding the same digits will not match.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), onNext));
+        }).observeOn(scheduler), onNext));
     }
 
     /**

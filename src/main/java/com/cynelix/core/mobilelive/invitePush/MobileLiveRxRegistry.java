@@ -84,7 +84,7 @@ public class MobileLiveRxRegistry implements IRxEventRegister {
                         return rxEvent.tag.equals(tag);
                     }
                 })
-                .a(scheduler), consumer));
+                .observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object owner, Disposable disposable) {

@@ -100,7 +100,7 @@ public class OrderRxEventRegister implements IRxEventRegister {
                         return event.tag.equals(tag);
                     }
                 })
-                        .a(scheduler), subscriber);
+                        .observeOn(scheduler), subscriber);
         addDisposable(owner, disposable);
     }
 

@@ -94,7 +94,7 @@ public class EntRxEventRegister implements IRxEventRegister {
             public boolean test(@NonNull RxEvent event) throws Exception {
                 return event.tag.equals(tag);
             }
-        }).a(scheduler), callback);
+        }).observeOn(scheduler), callback);
 
         addDisposable(target, disposable);
     }

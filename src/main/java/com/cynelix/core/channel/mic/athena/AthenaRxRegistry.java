@@ -116,7 +116,7 @@ public class AthenaRxRegistry implements IRxEventRegister {
                         return rxEvent.tag.equals(eventTag);
                     }
                 })
-                .a(scheduler)
+                .observeOn(scheduler)
                 , consumer));
     }
 

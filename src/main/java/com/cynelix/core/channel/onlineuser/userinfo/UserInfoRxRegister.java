@@ -83,7 +83,7 @@ public class UserInfoRxRegister implements IRxEventRegister {
                                 return event.tag.equals(tag);
                             }
                         })
-                        .a(scheduler),
+                        .observeOn(scheduler),
                 onNextAction
         );
 
