@@ -48,7 +48,7 @@ class BindBankInfo {
             return
         }
 
-        Dispatchers.IO.launchIn {
+        launchIn(Dispatchers.IO) {
 
             val cacheFile = File(BasicConfig.getInstance().cacheDir, FILE_LOCAL_NAME)
             if (cacheFile.exists()) {
@@ -71,8 +71,8 @@ class BindBankInfo {
             downLoading = true
 
             HttpManager.getInstance().download(bankLocationFile, cacheFile.absolutePath)
-                .a(io.reactivex.schedulers.a.b())
-                .e(Consumer<String> { })
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(Consumer<String> { })
         }
 
     }
