@@ -104,7 +104,7 @@ public class MyApplication extends BaseApplication {
      */
     public void initLeakCanary() {
         if (BasicConfig.getInstance().isDebuggable()) {
-            if (com.yy.common.util.pref.CommonPref.getInstance().getBoolean("prf_open_leakcannery", false)) {
+            if (com.yy.common.util.prefs.CommonPreferences.getInstance().getBoolean("prf_open_leakcannery", false)) {
                 if (LeakCanary.isInAnalyzerProcess(this)) {
                     // This process is dedicated to LeakCanary for heap analysis.
                     // You should not init your app in this process.

@@ -20,7 +20,7 @@ public class IgnoreCrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread t, Throwable e) {
         if(delegate!= null){
             if(t.getName().equals("FinalizerWatchdogDaemon") &&  e instanceof TimeoutException){
-                LogHelper.logFormatted("IgnoreCrashHandler","ignore TimeoutException: %s", e.getMessage());
+                LogHelper.logInfo("IgnoreCrashHandler","ignore TimeoutException: %s", e.getMessage());
                 return;
             }
             delegate.uncaughtException(t,e);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 /** Shows and hides the soft keyboard. The calls of each name do the same. */
@@ -76,6 +77,22 @@ public final class KeyboardUtils {
     public static void showSoftInput(Activity activity, View view, long delayMillis) {
         if (view != null) {
             view.postDelayed(() -> showKeyboard(activity, view), delayMillis);
+        }
+    }
+
+    /**
+     * Sets the window's keyboard state to shown or hidden, keeping its adjust mode, so the state
+     * holds when the window takes focus again. The view's own window is used when none is given.
+     */
+    public static void setWindowSoftInput(View view, Window window, boolean show) {
+        if (window == null && view != null && view.getContext() instanceof Activity) {
+            window = ((Activity) view.getContext()).getWindow();
+        }
+        if (window != null) {
+            int state = show ? WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
+                    : WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN;
+            int mode = window.getAttributes().softInputMode & ~WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE;
+            window.setSoftInputMode(mode | state);
         }
     }
 

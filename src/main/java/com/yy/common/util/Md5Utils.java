@@ -92,6 +92,12 @@ public class Md5Utils {
         return dg;
     }
 
+    /** The first {@code length} hex characters of the data's MD5 (all 32 when length is larger). */
+    public static String charMd5(byte[] data, int length) {
+        String dg = digestBytes(data);
+        return dg == null ? null : dg.substring(0, Math.min(Math.max(length, 0), dg.length()));
+    }
+
     private static String toHexString(byte[] str) {
         if (str == null)
             return null;

@@ -1,6 +1,9 @@
 package com.yy.common.util;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
 
@@ -205,6 +208,19 @@ public final class NumberParser {
     /** True when the text holds letters and digits only. */
     public static boolean isSymbolFree(String value) {
         return value != null && value.matches("[\\p{L}0-9]*");
+    }
+
+    /** Decodes a Base64 image; null when the text is empty or holds no image. */
+    public static Bitmap decodeBase64Bitmap(String base64) {
+        if (isBlank(base64)) {
+            return null;
+        }
+        try {
+            byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     public static String bytesToString(byte[] bytes) {

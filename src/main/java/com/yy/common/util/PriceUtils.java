@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.yy.common.mLog.LogHelper;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 public class PriceUtils {
@@ -73,6 +74,18 @@ public class PriceUtils {
     }
 
     private static DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+
+    /**
+     * Cuts typed yuan text to two decimals without rounding: "12.345" gives "12.34". Text that is
+     * no number comes back as given.
+     */
+    public static String formatMoneyText(String money) {
+        try {
+            return new BigDecimal(money.trim()).setScale(2, RoundingMode.DOWN).toPlainString();
+        } catch (NumberFormatException e) {
+            return money;
+        }
+    }
 
     public static BigDecimal multiplyPrice(String price, float discountRatio) {
         BigDecimal priceInCents = new BigDecimal(price);

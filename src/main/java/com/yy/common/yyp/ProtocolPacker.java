@@ -1,6 +1,8 @@
 package com.yy.common.yyp;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -156,5 +158,17 @@ public class ProtocolPacker {
 
     public byte[] pack() {
         return toBytes();
+    }
+
+    /** The packed bytes, ready to read (position 0, limit at the end). */
+    public ByteBuffer toByteBuffer() {
+        return ByteBuffer.wrap(toBytes());
+    }
+
+    /** The packed bytes as still being written (position at the end); flip it to read. */
+    public ByteBuffer getBuffer() {
+        ByteBuffer buffer = toByteBuffer();
+        ((Buffer) buffer).position(buffer.limit());
+        return buffer;
     }
 }

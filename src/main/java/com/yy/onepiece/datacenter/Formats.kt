@@ -52,7 +52,7 @@ fun formatMoneyNoTrailingZero(cents: Long): String {
 }
 
 fun formatPercent(v: Int): String {
-    return PriceUtils.getPercentText(v)
+    return PriceUtils.formatPercent(v)
 }
 
 /**

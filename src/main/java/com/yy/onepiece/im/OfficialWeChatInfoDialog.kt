@@ -146,7 +146,7 @@ class OfficialWeChatInfoDialog : BaseFullDialogFragment() {
                         val path = BasicConfig.getInstance().savedDir.absolutePath + File.separator + fileName
                         HttpManager.getInstance()
                                 .download(url, path)
-                                .c { MediaUtils.saveToAlbum(it) }
+                                .doOnNext { MediaUtils.scanFile(it) }
                                 .subscribeOnIO()
                                 .observeOnMain()
                                 .a(Action {

@@ -65,7 +65,7 @@ class GoldenLuckyDrawInstructionDialog : BaseDialogFragment() {
     }
 
     /**
-     * MoneyFormatter.asPercentAmount turns ratio into the percentage in item 3. setForegroundColor
+     * MoneyFormatter.formatPercent turns ratio into the percentage in item 3. setForegroundColor
      * comes right after that append, so it highlights the percentage.
      */
     private fun setTipAmount(ratio: Long) {
@@ -76,7 +76,7 @@ class GoldenLuckyDrawInstructionDialog : BaseDialogFragment() {
             .append("2.幸运奖与优惠券奖内容由商家设置")
             .append("\r\n")
             .append("3.粉丝支付的元宝平台会奖励")
-            .append(MoneyFormatter.asPercentAmount(ratio))
+            .append(MoneyFormatter.formatPercent(ratio))
             .setForegroundColor("#FE4F32".parseColorOrDefault())
             .append("给商户")
             .append("\r\n")

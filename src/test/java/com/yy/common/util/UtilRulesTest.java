@@ -30,4 +30,11 @@ public class UtilRulesTest {
         assertEquals(12L, NumberParser.parseNumber("12.9"));
         assertEquals(0.0, NumberParser.parseDouble("NaN"), 0.0);
     }
+
+    @Test
+    public void typedMoneyIsCutToTwoDecimalsWithoutRounding() {
+        assertEquals("12.34", PriceUtils.formatMoneyText("12.349"));
+        assertEquals("0.10", PriceUtils.formatMoneyText("0.1"));
+        assertEquals("1.2.3", PriceUtils.formatMoneyText("1.2.3"));
+    }
 }

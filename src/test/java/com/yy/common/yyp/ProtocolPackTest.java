@@ -69,6 +69,18 @@ public class ProtocolPackTest {
     }
 
     @Test
+    public void bufferIsReadyToReadAndGetBufferNeedsAFlip() {
+        ProtocolPacker packer = new ProtocolPacker().pushInt(7).pushString("a");
+        java.nio.ByteBuffer ready = packer.toByteBuffer();
+        assertEquals(0, ready.position());
+        assertEquals(7, ready.remaining());
+        java.nio.ByteBuffer written = packer.getBuffer();
+        assertEquals(0, written.remaining());
+        ((java.nio.Buffer) written).flip();
+        assertEquals(ready, written);
+    }
+
+    @Test
     public void unsignedValuesKeepTheirRange() {
         ProtocolUnpacker unpacker = new ProtocolUnpacker(new ProtocolPacker()
                 .pushUint32(new Uint32(-1)).pushUint16(new Uint16(-1)).pushUint8(new Uint8(300)).toBytes());

@@ -11,7 +11,7 @@ internal class PayChannelRateItemVb : AbsDetailItemVb<PayChannelRateConfig.PayCh
         // channelRate goes through the percent formatter; payAmount goes through the same
         // no-trailing-zero money formatter used elsewhere.
         holder.leftTitle.text = PriceUtils.formatYuanTrimmed(item.payAmount)
-        holder.rightTitle.text = PriceUtils.getPercentText(item.channelRate)
+        holder.rightTitle.text = PriceUtils.formatPercent(item.channelRate)
     }
 
 }

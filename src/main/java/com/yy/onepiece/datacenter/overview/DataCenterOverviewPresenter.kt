@@ -129,7 +129,7 @@ class DataCenterOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPi
         val item = DataCenterDates.obtainItem(items, "人均观看时长", "观看转化率", 5, audienceClickListener)
         // the item is added even when no current data is present
         configData.current?.get(0)?.let {
-            item.rightValue = PriceUtils.getPercentText(it.viewBuyerRate)
+            item.rightValue = PriceUtils.formatPercent(it.viewBuyerRate)
         }
         // Every bind adds its item and then sorts. Rows are ordered by the key passed to
         // obtainItem, not by the order the calls complete.
@@ -256,7 +256,7 @@ class DataCenterOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPi
                 DataCenterDetailFragment.start(it.context, 9, "封面点击率")
             }
         })
-        item.leftValue = PriceUtils.getPercentText(product.clickRate)
+        item.leftValue = PriceUtils.formatPercent(product.clickRate)
         // The result of comparing against the average is copied onto the row alongside the
         // formatted rate.
         item.position = product.compareAvg

@@ -149,7 +149,7 @@ public class SetPasswordActivity extends BaseActivity {
         if (password.length() < 8) {
             return false;
         } else if (password.length() == 8) {
-            return !PasswordUtil.isSimplePassword(password.toString());
+            return !PasswordUtil.isNumericPassword(password.toString());
         } else if (password.length() > 8 && password.length() <= 20) {
             return true;
         }

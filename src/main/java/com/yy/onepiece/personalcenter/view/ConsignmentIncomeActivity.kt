@@ -65,14 +65,14 @@ class ConsignmentIncomeActivity : BaseMvpActivity<ConsignmentIncomeView, Consign
     }
 
     override fun fillConsignmentData(cpsOrderInfo: CpsOrderInfo) {
-        // Only the available amount gets an explicit "¥ " prefix and uses toPlainText; the other
-        // three use toDisplayText with no added prefix.
-        incomeValue.text = "¥ ${Price.toPlainText(cpsOrderInfo.availableAmount)}"
-        settlementAccount.text = "${Price.toDisplayText(cpsOrderInfo.freezeAmount)}"
-        totalAmount.text = "${Price.toDisplayText(cpsOrderInfo.totalAmount)}"
+        // Only the available amount gets an explicit "¥ " prefix and uses toMoneyText; the other
+        // three use toMoneyTextWithTag with no added prefix.
+        incomeValue.text = "¥ ${Price.toMoneyText(cpsOrderInfo.availableAmount)}"
+        settlementAccount.text = "${Price.toMoneyTextWithTag(cpsOrderInfo.freezeAmount)}"
+        totalAmount.text = "${Price.toMoneyTextWithTag(cpsOrderInfo.totalAmount)}"
         // The daily limit is shown as given; this screen does not cap it against the available
         // amount.
-        withdrawLimit.text = "每日提现额度: ${Price.toDisplayText(cpsOrderInfo.withdrawLimit)}"
+        withdrawLimit.text = "每日提现额度: ${Price.toMoneyTextWithTag(cpsOrderInfo.withdrawLimit)}"
     }
 
 }

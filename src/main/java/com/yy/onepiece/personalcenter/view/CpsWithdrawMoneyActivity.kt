@@ -70,7 +70,7 @@ class CpsWithdrawMoneyActivity : BaseMvpActivity<CpsWithDrawMoneyView, CpsWithDr
         setWithdrawAmount(0)
         // The shown maximum is the smaller of balance and daily limit, e.g. available 50000 and
         // limit 20000 gives 20000.
-        getMaxValue.text = ("可提现金额 " + Price.toDisplayText(min(info.availableAmount, info.withdrawLimit)))
+        getMaxValue.text = ("可提现金额 " + Price.toMoneyTextWithTag(min(info.availableAmount, info.withdrawLimit)))
         // The listener is replaced on each fillData, so "withdraw all" always uses the latest
         // info.
         getAllWithDraw.setOnClickListener {
@@ -80,7 +80,7 @@ class CpsWithdrawMoneyActivity : BaseMvpActivity<CpsWithDrawMoneyView, CpsWithDr
     }
 
     fun setWithdrawAmount(amount: Long) {
-        val amountText = if (amount != 0L) Price.toPlainText(amount) else ""
+        val amountText = if (amount != 0L) Price.toMoneyText(amount) else ""
         withdrawInput.setText(amountText)
         // Puts the cursor after the inserted text.
         withdrawInput.setSelection(amountText.length)

@@ -186,7 +186,7 @@ class PlanDetailFragment : BaseFragment(),PlanProductInfoVb.Handler {
         items.add(
             PlanInfoItem(
                 getString(R.string.str_reward_percent),
-                PriceUtils.getPercentText(plan.getPercent())
+                PriceUtils.formatPercent(plan.getPercent())
             )
         )
         items.add(PlanInfoItem(getString(R.string.str_plan_cycle), plan.getValidity()))

@@ -205,7 +205,7 @@ class SubscribedLiveNoticeFragment : BaseFragment(), SubscribedLiveNoticeVb.Hand
                 }
               } else {
                 // Shows body.data as the message, falling back to the fixed text.
-                ToastUtils.showToastOrDefault(body.data, "保存失败，请重试")
+                ToastUtils.showToast(body.data, "保存失败，请重试")
               }
             },
             {
@@ -233,7 +233,7 @@ class SubscribedLiveNoticeFragment : BaseFragment(), SubscribedLiveNoticeVb.Hand
                   queryPushSettings(1)
                 }
               } else {
-                ToastUtils.showToastOrDefault(body.data, "保存失败，请重试")
+                ToastUtils.showToast(body.data, "保存失败，请重试")
               }
             },
             {

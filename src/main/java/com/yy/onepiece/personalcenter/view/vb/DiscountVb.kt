@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cynelix.core.personal.bean.CommistionItemBean
 import com.yy.common.multitype.ItemViewBinder
+import com.yy.common.util.MoneyFormatter
 import com.yy.common.util.price.Price
 import com.yy.onepiece.R
 import java.math.RoundingMode
@@ -38,8 +39,8 @@ class DiscountVb : ItemViewBinder<CommistionItemBean, DiscountVb.ViewHolder>() {
         // rate is appended only when yyProportion is positive.
         if (item.yyProportion > 0) {
             holder.scaleText.setText(
-                "扣点比例: " + formatPercent(item.rakeProportion / 100.0) + "%,QX通道扣点：" + Price.formatRate(
-                    item.yyRealProportion
+                "扣点比例: " + formatPercent(item.rakeProportion / 100.0) + "%,QX通道扣点：" + MoneyFormatter.formatAmount(
+                    item.getYYRealProportion()
                 ).toString() + "%"
             )
         } else {

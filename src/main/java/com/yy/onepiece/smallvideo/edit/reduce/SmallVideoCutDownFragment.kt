@@ -140,7 +140,7 @@ class SmallVideoCutDownFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() 
                     list.add(file.absolutePath)
                 }
                 // Called only after the directory has been listed.
-                FileUtils3.handleSnapshotDir(this.path)
+                FileUtils3.createNoMedia(this.path)
                 fragment.viewModel?.snapshotPaths?.value = list
             }
         }

@@ -177,7 +177,7 @@ class SelectCertificateDialogController{
                 "鉴定宝服务简介",
                 SpanUtils()
                     .append("1. 当前商品/订单已选择支持鉴定宝服务\n2. 鉴定宝服务费")
-                    .append(Price.toStringFromFen(if (jianDinBaoInfo.salesPrice > 0L) jianDinBaoInfo.salesPrice else jianDinBaoInfo.originPrice).toString())
+                    .append(Price.toMoneyText(if (jianDinBaoInfo.salesPrice > 0L) jianDinBaoInfo.salesPrice else jianDinBaoInfo.originPrice).toString())
                     .setForegroundColor(parseColorOrDefault("#E1A542"))
                     .append("元由买家支付，限时平台不扣取线上服务费用，交易成功后全结算给商家\n3.含有鉴定宝服务的订单，商户需按照平台规则完成鉴定、包装、发货")
                     .create(),                "我知道了",
