@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.syroren.im._internals.BlacklistServiceImpl;
 import com.syroren.im._internals.bridge.helper.HummerEngine;
 import com.syroren.im._internals.bridge.helper.HummerNative;
 import com.syroren.im._internals.bridge.helper.HummerNotification;
@@ -16,6 +17,7 @@ import com.syroren.im.model.id.ChatRoom;
 import com.syroren.im.model.id.Identifiable;
 import com.syroren.im.model.id.User;
 import com.syroren.im.model.message.TextMessage;
+import com.syroren.im.service.BlacklistService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +86,44 @@ public class HummerReceiveTest {
         assertEquals("héllo", got.get(1));
         assertEquals("v", got.get(2));
         assertEquals(HMR.ConnectionState.Connected, got.get(3));
+    }
+
+    /** A blacklist change the native library reports reaches the blacklist listener as its kind. */
+    @Test
+    public void blacklistChangeReachesListener() {
+        final List<Object> got = new ArrayList<>();
+        BlacklistServiceImpl service = new BlacklistServiceImpl();
+        service.addListener(new BlacklistService.BlacklistListener() {
+            @Override
+            public void onBlockUser(User user) {
+                got.add("block " + user.getId());
+            }
+
+            @Override
+            public void onUnblockUser(User user) {
+                got.add("unblock " + user.getId());
+            }
+
+            @Override
+            public void onBlockedByUser(User user) {
+                got.add("blockedBy " + user.getId());
+            }
+
+            @Override
+            public void onUnblockedByUser(User user) {
+                got.add("unblockedBy " + user.getId());
+            }
+        });
+        byte[] body = new Marshallable() {
+            @Override
+            protected void marshall() {
+                pushInt64(8);
+                pushInt(2);
+            }
+        }.HPmarshall(new MshBuffer(12, NativeByteBufferPool.get()));
+        service.handleNotify(174, body);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.<Object>singletonList("blockedBy 8"), got);
     }
 
     @Test

@@ -34,6 +34,7 @@ public final class ServiceProvider {
             "db.DBService",
             "_internals.ChannelStateServiceImpl",
             "_internals.ChatServiceImpl",
+            "_internals.BlacklistServiceImpl",
             "_internals.ChatUpgradeService",
             "_internals.ChatStoreServiceImpl",
     };
