@@ -7,15 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.syroren.im._internals.BlacklistServiceImpl;
+import com.syroren.im._internals.ChatRoomServiceImpl;
 import com.syroren.im._internals.bridge.helper.HummerEngine;
 import com.syroren.im._internals.bridge.helper.HummerNative;
 import com.syroren.im._internals.bridge.helper.HummerNotification;
 import com.syroren.im._internals.bridge.marshall.Marshallable;
 import com.syroren.im._internals.bridge.marshall.MshBuffer;
 import com.syroren.im._internals.bridge.marshall.NativeByteBufferPool;
+import com.syroren.im.chatroom.ChatRoomService;
 import com.syroren.im.model.id.ChatRoom;
 import com.syroren.im.model.id.Identifiable;
 import com.syroren.im.model.id.User;
+import com.syroren.im.model.kick.KickOff;
 import com.syroren.im.model.message.TextMessage;
 import com.syroren.im.service.BlacklistService;
 
@@ -24,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -124,6 +130,42 @@ public class HummerReceiveTest {
         service.handleNotify(174, body);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.<Object>singletonList("blockedBy 8"), got);
+    }
+
+    /** A kick in a room the native library reports reaches the member listener with its kind and reason. */
+    @Test
+    public void roomKickReachesMemberListener() {
+        final List<Object[]> got = new ArrayList<>();
+        ChatRoomServiceImpl service = new ChatRoomServiceImpl();
+        service.addMemberListener((ChatRoomService.MemberListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{ChatRoomService.MemberListener.class},
+                new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        got.add(args);
+                        return null;
+                    }
+                }));
+        byte[] body = new Marshallable() {
+            @Override
+            protected void marshall() {
+                pushInt64(30);
+                pushInt(5);
+                pushInt(1);
+                pushInt64(4);
+                pushInt64(2);
+                pushInt(1);
+                pushString16("spam");
+            }
+        }.HPmarshall(new MshBuffer(16, NativeByteBufferPool.get()));
+        service.handleNotify(195, body);
+        shadowOf(Looper.getMainLooper()).idle();
+        Object[] args = got.get(0);
+        assertEquals(new ChatRoom(30), args[0]);
+        assertEquals(new User(2), args[1]);
+        assertEquals(Collections.singletonList(new User(4)), args[2]);
+        assertEquals(KickOff.KickOffEnum.BAN, ((KickOff) args[3]).getKickOffEnum());
+        assertEquals("spam", ((KickOff) args[3]).getReason());
     }
 
     @Test

@@ -35,6 +35,7 @@ public final class ServiceProvider {
             "_internals.ChannelStateServiceImpl",
             "_internals.ChatServiceImpl",
             "_internals.BlacklistServiceImpl",
+            "_internals.ChatRoomServiceImpl",
             "_internals.ChatUpgradeService",
             "_internals.ChatStoreServiceImpl",
     };
