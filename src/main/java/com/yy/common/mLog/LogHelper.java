@@ -18,7 +18,8 @@ import tv.athena.klog.api.IKLogFlush;
 import tv.athena.klog.api.ILogService;
 import tv.athena.klog.api.KLog;
 
-public class LogHelper {
+/** Writes the app's log through KLog; MLog's calls stand here too, under the name many callers use. */
+public class LogHelper extends MLog {
 
 
     /**
@@ -240,6 +241,15 @@ public class LogHelper {
         } else {
             KLog.debug("MLog", "param is null error!!!");
         }
+    }
+
+    /** The arguments of a format, handed on as an array. */
+    public static void logDebugFormat(Object key, String format, Object[] args) {
+        logDebug(key, format, args);
+    }
+
+    public static void logVerboseFormat(Object key, String format, Object[] args) {
+        logVerbose(key, format, args);
     }
 
     public static void logDebug(String key, String content) {

@@ -5,7 +5,6 @@ import com.yy.spf.proto.DisableOSPushReq
 import com.yy.spf.proto.DisableOSPushResp
 import java.util.Date
 import kotlin.coroutines.resume
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
 import tv.athena.live.base.Result
@@ -51,7 +50,7 @@ internal class AthRelationshipBizImplDisableOSPushSendRequest2(private val apiNa
             }
             continuation.resume(result)
         } ?: run {
-            continuation.resume(Result.Failure())
+            continuation.resume(Result.Failure<Unit>())
         }
     }
 }
