@@ -34,6 +34,8 @@ public final class ServiceProvider {
             "db.DBService",
             "_internals.ChannelStateServiceImpl",
             "_internals.ChatServiceImpl",
+            "_internals.BlacklistServiceImpl",
+            "_internals.ChatRoomServiceImpl",
             "_internals.ChatUpgradeService",
             "_internals.ChatStoreServiceImpl",
     };
