@@ -25,21 +25,22 @@ class SoLoaderManager {
     var privateLibInjected = false
         private set
 
-    companion object InstanceHolder {
-        private var instance: SoLoaderManager? = null
+    companion object {
+        private var holder: SoLoaderManager? = null
 
         /**
          * Creates the shared instance on the first call; later calls return the same one.
          */
-        fun getInstance(): SoLoaderManager {
-            if (instance == null) {
-                setInstance(SoLoaderManager())
+        val instance: SoLoaderManager
+            get() {
+                if (holder == null) {
+                    setInstance(SoLoaderManager())
+                }
+                return holder!!
             }
-            return instance!!
-        }
 
         private fun setInstance(manager: SoLoaderManager) {
-            this.instance = manager
+            this.holder = manager
         }
     }
 
@@ -97,7 +98,7 @@ class SoLoaderManager {
             }
             it.onSuccess(true)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
+                .subscribe({ _ ->
                     LogHelper.logVerbose(tag, "download finish")
                 })
     }

@@ -70,7 +70,7 @@ interface BaseSoConfig {
                 // singleOrError fails unless the download stream emits exactly one item. The file
                 // is then checked against its md5 again, so a bad download is deleted and the
                 // result is false.
-                return HttpManager.instance().download4(soConfigInfo.soInfo!!.url, soConfigInfo.localFilePath)
+                return HttpManager.getInstance().download(soConfigInfo.soInfo!!.url, soConfigInfo.localFilePath)
                         .singleOrError()
                         .map { i ->
                             soConfigInfo.isDownload = self.checkFileExist(soConfigInfo)

@@ -1,6 +1,7 @@
 package com.yy.onepiece.soloader.so
 
 import com.yy.onepiece.soloader.SoLoaderManager
+import com.yy.onepiece.soloader.so.BaseSoConfig.BaseSoConfigDefaults
 import com.yy.onepiece.soloader.bean.OutlaySoConfigInfo
 import io.reactivex.Single
 
