@@ -7,7 +7,13 @@ open class BaseItemData : ItemData {
      * Transient keeps this back-reference out of Gson and Java serialization.
      */
     @Transient
-    override var moduleData: ModuleData<ItemData>? = null
+    private var moduleData: ModuleData? = null
+
+    override fun getModuleData(): ModuleData? = moduleData
+
+    override fun setModuleData(moduleData: ModuleData?) {
+        this.moduleData = moduleData
+    }
 
     @SerializedName("channel_info")
     var channelInfo: Any? = null
