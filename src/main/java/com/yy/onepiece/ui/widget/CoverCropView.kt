@@ -43,7 +43,7 @@ class CoverCropView @JvmOverloads constructor(context: Context, attrs: Attribute
             bgPaint.xfermode = mode
             bgPaint.color = Color.TRANSPARENT
             canvas.drawRoundRect(RectF(rect.left, rect.top, rect.right, rect.bottom),
-                    20.toDp.toFloat(), 20.toDp.toFloat(), bgPaint)
+                    20.toDp().toFloat(), 20.toDp().toFloat(), bgPaint)
             // Cleared because the paint is reused; the next frame's dim fill must draw normally.
             bgPaint.xfermode = null
         }

@@ -110,7 +110,7 @@ class LabelSpan(
         paint.isFakeBoldText = bold
 
         if (textSize > 0) {
-            paint.textSize = SizeUtils.spToPx(textSize).toFloat()
+            paint.textSize = SizeUtils.spToPx(textSize.toFloat()).toFloat()
         }
 
         // shift the baseline so the text is vertically centered between top and bottom
@@ -137,7 +137,7 @@ class LabelSpan(
         // Size and bold are set before measuring, so getSize and draw measure with the same
         // settings that drawText uses.
         if (textSize > 0) {
-            paint.textSize = SizeUtils.spToPx(textSize).toFloat()
+            paint.textSize = SizeUtils.spToPx(textSize.toFloat()).toFloat()
         }
         paint.isFakeBoldText = bold
         return paint.measureText(sequence, start, end)

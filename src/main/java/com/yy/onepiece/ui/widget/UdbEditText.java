@@ -79,7 +79,7 @@ public class UdbEditText extends EditText {
 						setText("");
 						// Focus is kept in the field after clearing so typing can resume at once.
 						requestFocus();
-						com.sensorsdata.analytics.android.sdk.b.c(v);
+						com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
 					}
 				});
 			} else {

@@ -16,7 +16,7 @@ internal object MissNumParser : Function<String, UnifiedGatewayResponse<Any>> {
     }
 
     fun parse(json: String): UnifiedGatewayResponse<Any>? {
-        return JsonParser.GSON.a(json, MissNumTypeToken().b())
+        return JsonParser.GSON.fromJson(json, MissNumTypeToken().type)
     }
 
 }
