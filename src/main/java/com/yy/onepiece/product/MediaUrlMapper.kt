@@ -10,6 +10,6 @@ object MediaUrlMapper : Function<ArrayList<MediaInfo>, ArrayList<String>> {
     }
 
     private fun extractUrls(mediaInfos: ArrayList<MediaInfo>): ArrayList<String> {
-        return mediaInfos.map { it.getUrl() } as ArrayList<String>
+        return mediaInfos.map { it.url } as ArrayList<String>
     }
 }

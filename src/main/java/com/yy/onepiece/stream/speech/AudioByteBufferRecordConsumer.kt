@@ -141,7 +141,7 @@ class AudioByteBufferRecordConsumer constructor() {
             isFinished = true
             recordDuration = getDuration()
             LogHelper.logVerbose(TAG, "finish: recordTimeDuration=$recordDuration")
-            Schedulers.b().a(saveTask)
+            Schedulers.io().scheduleDirect(saveTask)
         }
 
         return recordDuration

@@ -61,7 +61,7 @@ data class GetRedPacketResponseInfo(
      * price or list counts as zero, so a missing or empty response fails the check.
      */
     fun checkData(): Boolean {
-        return (sumAmount?.getPrice() ?: 0L) > 0L && (receiveList?.size
+        return (sumAmount?.price ?: 0L) > 0L && (receiveList?.size
                 ?: 0) > 0
     }
 }
