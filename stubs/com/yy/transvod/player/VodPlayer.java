@@ -1,4 +1,4 @@
-// Stand-in for the video player SDK's VodPlayer: keeps its source, listeners, volume and position and gives a blank view; decodes and draws nothing, and calls no listener back.
+// Stand-in for the video player SDK's VodPlayer: keeps its source, listeners, volume and position and gives a blank view; decodes and draws nothing; calls back only the state listener, on start.
 package com.yy.transvod.player;
 
 import android.content.Context;
@@ -18,6 +18,8 @@ public class VodPlayer {
     private int displayMode;
     private boolean playing;
     private boolean videoExtrasInfoEnabled;
+    private boolean videoEnabled = true;
+    private boolean audioEnabled = true;
     private OnPlayerLoadingUpdateListener loadingListener;
     private OnPlayerPlayPositionUpdateListener positionListener;
     private OnPlayerCachePositionUpdateListener cachePositionListener;
@@ -92,8 +94,37 @@ public class VodPlayer {
         return position;
     }
 
-    public void start() {
+    /**
+     * Stand-in states told to the state listener: playing once started with a source, stopped otherwise.
+     */
+    public static final int STATE_STOPPED = 0;
+    public static final int STATE_PLAYING = 1;
+
+    /**
+     * 0 when playing starts, -1 without a data source.
+     */
+    public int start() {
         playing = dataSource != null;
+        if (stateListener != null) {
+            stateListener.onPlayerStateUpdate(this, playing ? STATE_PLAYING : STATE_STOPPED, 0);
+        }
+        return playing ? 0 : -1;
+    }
+
+    public void pausePlayWithVideo() {
+        videoEnabled = false;
+    }
+
+    public void resumePlayWithVideo() {
+        videoEnabled = true;
+    }
+
+    public void pausePlayWithAudio() {
+        audioEnabled = false;
+    }
+
+    public void resumePlayWithAudio() {
+        audioEnabled = true;
     }
 
     public void pause() {

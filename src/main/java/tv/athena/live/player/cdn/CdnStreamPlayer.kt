@@ -11,7 +11,7 @@ import tv.athena.live.player.vodplayer.util.Logger
 import tv.athena.liveplayer.api.ICdnStreamPlayer
 import tv.athena.liveplayer.api.cdn.IScreenShotCallback
 
-internal open class CdnStreamPlayer(
+open class CdnStreamPlayer(
     private val playerCallback: PlayerCallback2?,
     private val statisticsInfo: PlayerStatisticsInfo,
     private val vodPlayerEngine: VodPlayerEngineImpl
@@ -70,7 +70,7 @@ internal open class CdnStreamPlayer(
         // match.
         val dataSourceUrlTemp: String = dataSourceUrl
         player.setCallback(playerCallback)
-        player.dataSource = dataSourceUrlTemp
+        player.setDataSource(dataSourceUrlTemp)
         val mediaPlayerCore = player.startPlayStream()
         player.setATHPlayerPlayerStatistics(
             mediaPlayerCore,
@@ -90,7 +90,7 @@ internal open class CdnStreamPlayer(
         player.stopPlayStream()
     }
 
-    override fun isPlaying(): Boolean {
+    override val isPlaying: Boolean get() {
         return playing
     }
 

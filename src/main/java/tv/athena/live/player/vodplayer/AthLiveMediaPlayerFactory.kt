@@ -42,8 +42,8 @@ class AthLiveMediaPlayerFactory private constructor() {
                 cacheDirectory
 
         // Without a bridge, H.264 decodes in hardware and H.265 in software.
-        val is264Hw = BridgeHolder.getBridge()?.h264UseHwDecode() ?: true
-        val is265Hw = BridgeHolder.getBridge()?.h265UseHwDecode() ?: false
+        val is264Hw = BridgeHolder.bridge?.h264UseHwDecode() ?: true
+        val is265Hw = BridgeHolder.bridge?.h265UseHwDecode() ?: false
 
         options.avcCodec = if (is264Hw) 1 else 0
         options.hevcCodec = if (is265Hw) 1 else 0
@@ -64,7 +64,7 @@ class AthLiveMediaPlayerFactory private constructor() {
             vodPlayerEventHandle.setCdnPlayer(it)
             currentPlayer = it
         }
-        viewMediaPlayerProxy.setHandler(vodPlayerEventHandle)
+        viewMediaPlayerProxy.setEventHandler(vodPlayerEventHandle)
         return viewMediaPlayerProxy
     }
 }

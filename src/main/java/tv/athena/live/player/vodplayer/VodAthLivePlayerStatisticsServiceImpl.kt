@@ -26,6 +26,7 @@ import tv.athena.live.player.vodplayer.util.SystemUtil
 import tv.athena.live.player.vodplayer.util.UUidUtil
 
 internal object VodAthLivePlayerStatisticsServiceImpl {
+    val instance get() = this
     /**
      * Delayed leave timeouts are posted on the main thread.
      */
@@ -230,7 +231,7 @@ internal object VodAthLivePlayerStatisticsServiceImpl {
                     .build()
             val event = PlayerEvent.Builder() //通用
                     .setBase(statsItem)
-                    .setUid(PlayerConfig.uid.toLong())
+                    .setUid(PlayerConfig.info.toLong())
                     .setSceneId(playerStatistics.statisticsInfo?.sceneId ?: -1)
                     .setStreamName(playerStatistics.statisticsInfo?.streamName ?: "-1")
                     //父类
@@ -241,7 +242,7 @@ internal object VodAthLivePlayerStatisticsServiceImpl {
                     .setQuality(playerStatistics.statisticsInfo?.quality ?: "-1")
                     //其他
                     .setAppVersion("11.1.23.sky")
-                    .setPhoneInfo(DeviceUtil.phoneInfo)
+                    .setPhoneInfo(DeviceUtil.getPhoneInfo())
                     .setEventCode(2)
                     //通用
                     .setNetworkType(playerStatistics.statisticsInfo?.networkType ?: "-1")
@@ -253,7 +254,7 @@ internal object VodAthLivePlayerStatisticsServiceImpl {
                     .setEvent(event) //父类
                     .build()
             // GSLB state is sent as 1 if it has been initialized, else 0.
-            val gslbInit = if (GslbUtils.isInitialized) 1 else 0
+            val gslbInit = if (GslbUtils.isInitialized()) 1 else 0
             val first = FirstAccessStats.Builder()
                     .setInfo(info)
                     .setGslb(gslbInit)
@@ -289,7 +290,7 @@ internal object VodAthLivePlayerStatisticsServiceImpl {
             val statsItem = BaseStatsInfo.Builder().setEventType("lpfplayerdownload").build()
             val eventBase = PlayerEvent.Builder()
                     .setBase(statsItem)
-                    .setUid(PlayerConfig.uid.toLong())
+                    .setUid(PlayerConfig.info.toLong())
                     .setSceneId(playerStatistics.statisticsInfo?.sceneId ?: -1)
                     .setStreamName(playerStatistics.statisticsInfo?.streamName ?: "-1")
                     .setPlayerUid(playerStatistics.uid)
@@ -298,7 +299,7 @@ internal object VodAthLivePlayerStatisticsServiceImpl {
                     .setPlayerType(playerStatistics.playerType)
                     .setSessionId(playerStatistics.statisticsInfo?.sessionId ?: "-1")
                     .setAppVersion("11.1.23.sky")
-                    .setPhoneInfo(DeviceUtil.phoneInfo)
+                    .setPhoneInfo(DeviceUtil.getPhoneInfo())
                     .setEventCode(2)
                     .setNetworkType(playerStatistics.statisticsInfo?.networkType ?: "-1")
                     .build()

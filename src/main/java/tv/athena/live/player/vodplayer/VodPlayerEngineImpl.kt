@@ -12,7 +12,7 @@ import tv.athena.live.player.api.IAthCdnPlayerEngine
 import tv.athena.live.player.api.IAthliveCdnPlayer
 import tv.athena.live.player.api.PlayerCallback2
 import tv.athena.live.player.api.config.CdnPlayerConfig
-import tv.athena.live.player.api.config.PlayerStatisticsInfo
+import tv.athena.live.player.api.statistics.PlayerStatisticsInfo
 import tv.athena.live.player.cdn.CdnStreamPlayer
 import tv.athena.live.player.statistics.util.BaseDataConfig
 import tv.athena.live.player.vodplayer.util.BridgeHolder
@@ -55,8 +55,8 @@ class VodPlayerEngineImpl constructor(
      */
     init {
         Logger.setLogger(logger)
-        BridgeHolder.setBridge(cdnPlayerConfig.bridge)
-        PlayerConfig.setInfo(cdnPlayerConfig.playerInfo)
+        BridgeHolder.bridge = cdnPlayerConfig.bridge
+        PlayerConfig.info = cdnPlayerConfig.playerInfo
         VodPlayerPreference.initialize(cdnPlayerConfig.gslb)
         // Without an SDK config, only the IGslb handed to VodPlayerPreference can resolve hosts.
         cdnPlayerConfig.gslbSdkConfig?.let {
@@ -65,7 +65,7 @@ class VodPlayerEngineImpl constructor(
             Logger.info("VodPlayerEngineImpl", "gslbSDKConfig is null")
         }
 
-        VodAthLivePlayerStatisticsServiceImpl.init5(cdnPlayerConfig.context)
+        VodAthLivePlayerStatisticsServiceImpl.init(cdnPlayerConfig.context)
 
         // The downloader exists from construction on, so startDownloadMedia can be called at once.
         // If it were null, start and stop would silently do nothing.
@@ -133,7 +133,7 @@ class VodPlayerEngineImpl constructor(
      * GSLB SDK if it was initialized, and otherwise return null.
      */
     override fun destroy() {
-        BridgeHolder.setBridge(null)
+        BridgeHolder.bridge = null
         VodPlayerPreference.setGslb(null)
     }
 

@@ -20,8 +20,8 @@ import tv.athena.live.player.api.bean.MixAudioInfo
 import tv.athena.live.player.api.bean.MixVideoInfo
 import tv.athena.live.player.api.bean.MixVideoPosition
 import tv.athena.live.player.api.bean.MixVideoRenderInfo
-import tv.athena.live.player.api.bean.PlayerStatistics
-import tv.athena.live.player.api.bean.PlayerStatisticsInfo
+import tv.athena.live.player.api.statistics.PlayerStatistics
+import tv.athena.live.player.api.statistics.PlayerStatisticsInfo
 import tv.athena.live.player.vodplayer.util.Logger
 
 /**
@@ -516,7 +516,7 @@ class VodPlayerEventHandler {
          * the player together with the SEI listener.
          */
         private val mSeiExecutor: ExecutorService by lazy {
-            com.a.a.a.b.b(
+            com.didiglobal.booster.instrument.ShadowExecutors.newSingleThreadExecutor(
                     VodPlayerProxy.VodPlayerProxyThreadFactory(
                             "mSeiExecutor"
                     ),

@@ -3,9 +3,9 @@ package tv.athena.live.streammanager.cdnplayer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import tv.athena.live.base.log.IAthLog
-import tv.athena.live.player.api.PlayerCallback
-import tv.athena.live.player.api.model.CdnPlayerConfig
-import tv.athena.live.player.api.model.PlayerStatisticsInfo
+import tv.athena.live.player.api.PlayerCallback2
+import tv.athena.live.player.api.config.CdnPlayerConfig
+import tv.athena.live.player.api.statistics.PlayerStatisticsInfo
 import tv.athena.live.player.cdn.CdnStreamPlayer
 import tv.athena.live.player.vodplayer.VodPlayerEngineImpl
 import tv.athena.liveplayer.api.IStreamManagerCdnPlayer
@@ -18,7 +18,7 @@ import tv.athena.streammanager.api.streamtype.StreamTypeCheck
  * 本类是 Cdn 多码流播放实现
  */
 class CdnPlayer(
-    playerCallback: PlayerCallback?,
+    playerCallback: PlayerCallback2?,
     private val playerStatisticsInfo: PlayerStatisticsInfo,
     private val cdnPlayerConfig: CdnPlayerConfig,
     private val logger: IAthLog,
@@ -77,7 +77,7 @@ class CdnPlayer(
         // base player has released.
         stop()
         super.release()
-        vodPlayerEngine.destroy()
+        getVodPlayerEngine().destroy()
     }
 
     private val streamSetObserver = object : Observer<LiveStreamSet> {
@@ -95,11 +95,11 @@ class CdnPlayer(
     private fun setCurrentDefinitionUrl(cdnStream: CdnStream) {
         logger.i(
             TAG,
-            "setCurrentDefinitionUrl isPlaying:${isPlaying()},definition:${definition}, streamProtocol:${streamProtocol}"
+            "setCurrentDefinitionUrl isPlaying:${isPlaying},definition:${definition}, streamProtocol:${streamProtocol}"
         )
         // This only acts while playing. Otherwise the change waits until the next play() delivers
         // the set.
-        if (isPlaying()) {
+        if (isPlaying) {
             var url = dataSourceUrl
             val cdnStreamInfoList = cdnStream.cdnStreamInfo.filter {
                 it.streamDefinition == definition &&
@@ -118,7 +118,7 @@ class CdnPlayer(
                 logger.i(TAG, "firstUrl:$firstUrl")
                 //首选H265
                 val isSupportH265 =
-                    StreamTypeCheck.isTypeOneOrTwo(cdnStream.cdnStreamStrategy.streamFormat.streamType)
+                    StreamTypeCheck.isTypeOneOrTwo(cdnStream.cdnStreamStrategy.decodeSupportConfig.h265Decode)
                 if (isSupportH265) {
                     val h265VideoCodec = cdnStreamInfoList.firstOrNull {
                         it.streamFormat?.videoCodec == 101

@@ -10,8 +10,8 @@ import com.yy.onepiece.stream.MediaAdapter
 import tv.athena.live.impl.logging.KlogAthLogger
 import tv.athena.live.player.api.IBridge
 import tv.athena.live.player.api.PlayerCallback2
-import tv.athena.live.player.api.config.BridgeConfig
-import tv.athena.live.player.api.config.PlayerStatisticsInfo
+import tv.athena.live.player.api.config.CdnPlayerConfig as BridgeConfig
+import tv.athena.live.player.api.statistics.PlayerStatisticsInfo
 import tv.athena.live.streammanager.cdnplayer.CdnPlayer
 import tv.athena.streammanager.api.streamconfig.LiveStreamSet
 
