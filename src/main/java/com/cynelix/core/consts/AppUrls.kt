@@ -17,7 +17,7 @@ object AppUrls {
      * Any environment other than Product counts as preview.
      */
     fun isPreviewEnv(): Boolean {
-        return EnvSettings.envUri != EnvUriSetting.Product
+        return EnvSettings.getEnvUri() != EnvUriSetting.Product
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.cynelix.core.order;
 
-import com.cynelix.core.channel.ChannelInfo;
+import com.cynelix.core.channel.ChannelDetail;
 import com.cynelix.core.yyp.base.IEntProtocol;
 import com.cynelix.core.yyp.error.EntError;
 import com.yy.common.rx.RxUtils;
@@ -108,7 +108,7 @@ public class RxEventBinder implements IRxEventRegister {
 
             public void onEvent(@NonNull RxEvent event) throws Exception {
 
-                ((OrderManager) owner).onChannelJoined((ChannelInfo) event.args[0]);
+                ((OrderManager) owner).onChannelJoined((ChannelDetail) event.args[0]);
 
             }
         });
@@ -120,7 +120,7 @@ public class RxEventBinder implements IRxEventRegister {
 
             public void onEvent(@NonNull RxEvent event) throws Exception {
 
-                ((OrderManager) owner).onChannelLeft((ChannelInfo) event.args[0]);
+                ((OrderManager) owner).onChannelLeft((ChannelDetail) event.args[0]);
 
             }
         });

@@ -1,7 +1,7 @@
 package com.cynelix.core.shop;
 
 import com.cynelix.core.assistant.bean.BatchPurchaseResult;
-import com.cynelix.core.channel.ChannelInfo;
+import com.cynelix.core.channel.ChannelDetail;
 import com.cynelix.core.yyp.base.IEntProtocol;
 import com.cynelix.core.yyp.error.EntError;
 import com.yy.common.rx.RxUtils;
@@ -86,7 +86,7 @@ public class ShopEventRegister implements IRxEventRegister {
 
             public void onChannelReset(@NonNull RxEvent event) throws Exception
             {
-                ((ShopCore) target).onChannelReset((ChannelInfo)event.args[0]);
+                ((ShopCore) target).onChannelReset((ChannelDetail)event.args[0]);
             }
         });
         subscribe(target,Long.valueOf(1393243567L),AndroidSchedulers.mainThread(),new Consumer<RxEvent>() {

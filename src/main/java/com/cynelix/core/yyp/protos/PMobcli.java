@@ -54,7 +54,7 @@ public class PMobcli {
         public void unmarshall(ProtocolUnpacker up) {
             maxType = up.popUint16();
             minType = up.popUint16();
-            ProtocolMapReader.readMap(up, extend);
+            ProtocolMapReader.readUint16StringMap(up, extend);
         }
 
         @Override

@@ -12,7 +12,7 @@ import com.cynelix.core.auth.IAuthNotify;
 import com.cynelix.core.auth.bean.DynamicAuth;
 import com.cynelix.core.auth.bind.IBindYYAccountNotify;
 import com.cynelix.core.consts.CoreError;
-import com.cynelix.core.foreback.ForegroundTracker;
+import com.cynelix.core.foreback.AppForeBackgroundCore;
 import com.yy.common.mLog.LogHelper;
 import com.yy.common.notification.NotificationCenter;
 import com.yy.common.util.KeyboardUtils;
@@ -58,7 +58,7 @@ public class LoginLogical extends BaseLogical<BaseActivity> {
         // kick-off is acknowledged before any UI work.
         if (!activity.isFinishing()
                 && activity.getContext() != null
-                && (activity.isResumed() || activity == ForegroundTracker.getInstance().getLastForegroundAct())) {
+                && (activity.isResumed() || activity == AppForeBackgroundCore.getInstance().getLastForegroundAct())) {
             AuthCoreImpl.getInstance().responseKickoff();
             KeyboardUtils.hideKeyboard(activity);
             KickOffUtils.handleKickOffCode(activity.getContext(), bytes, reason, uid, yyAccountBound, autoLogin, false);

@@ -5,6 +5,7 @@ import com.google.protobuf.Internal;
 public enum Errcode implements Internal.EnumLite {
     SUCCESS(0),
     NEXT_VER(1),
+    USER_NOT(3),
     VCODE_ERR(13),
     UNRECOGNIZED(-1);
 
