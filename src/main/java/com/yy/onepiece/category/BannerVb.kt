@@ -24,7 +24,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
  * image URL after its action runs.
  */
 class BannerVb(val hiiDoRecord: (banner: String?) -> Unit) : ItemViewBinder<List<Banner>, BannerVb.ViewHolder>() {
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val v = inflater.inflate(R.layout.item_category_banner, parent, false)
         return ViewHolder(v)
     }

@@ -18,7 +18,7 @@ class BlankVb : ItemViewBinder<Category, BlankVb.ViewHolder>() {
     private var measuredHeight: Int = 0
     private var blankHeight: Int = 0
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         // The parent's size is captured when the holder is created. A parent not yet measured
         // gives 0, and then no height is applied.
         measuredWidth = parent.measuredWidth

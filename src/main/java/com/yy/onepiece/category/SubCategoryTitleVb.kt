@@ -11,12 +11,12 @@ import com.yy.common.multitype.ItemViewBinder
 import com.yy.onepiece.R
 
 class SubCategoryTitleVb : ItemViewBinder<String, SubCategoryTitleVb.ViewHolder>() {
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_sub_category_title, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bind(holder: ViewHolder, item: String) {
+    override fun onBindViewHolder(holder: ViewHolder, item: String) {
         holder.title.text = item
     }
 

@@ -18,12 +18,12 @@ import com.yy.onepiece.home.HomeActionUtils
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
 class ThirdCategoryVb(val hiiDoReport: (name: String) -> Unit) : ItemViewBinder<Category, ThirdCategoryVb.ViewHolder>() {
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.layout_third_category, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bind(holder: ViewHolder, item: Category) {
+    override fun onBindViewHolder(holder: ViewHolder, item: Category) {
 
         GlideUtils.withView(holder.ivIcon).load(item.icon).Q()
                 .c(R.drawable.pic_default_small)

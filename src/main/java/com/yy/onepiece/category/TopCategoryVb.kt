@@ -15,13 +15,13 @@ import com.yy.common.util.SizeUtils
 
 class TopCategoryVb : ItemViewBinder<Category, TopCategoryVb.ViewHolder>() {
     var selectedPosition = 0
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = TextView(parent.context)
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dpToPx(51F))
         return ViewHolder(view)
     }
 
-    override fun bind(holder: ViewHolder, item: Category) {
+    override fun onBindViewHolder(holder: ViewHolder, item: Category) {
         val view = holder.itemView as TextView
         view.text = item.name
         view.textSize = 14F

@@ -18,11 +18,11 @@ class SpreadAnchorVB(context: Context) : ItemViewBinder<SpreadAnchorInfo, Spread
 
     val context: Context? = context
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): SpreadAnchorVH {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): SpreadAnchorVH {
         return SpreadAnchorVH(inflater.inflate(R.layout.item_spread_anchor_detail, parent, false))
     }
 
-    override fun bindViewHolder(holder: SpreadAnchorVH, item: SpreadAnchorInfo) {
+    override fun onBindViewHolder(holder: SpreadAnchorVH, item: SpreadAnchorInfo) {
         GlideUtils.withView(holder.avatarView)
                 .b(item.salesmanInfo.avator)
                 .Q()

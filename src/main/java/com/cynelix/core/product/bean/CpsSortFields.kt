@@ -12,7 +12,7 @@ class CpsSortFields(mSortFields: String, mSortFieldsName: String, mIsSelected: B
 
     val sortFieldName: String = mSortFieldsName
 
-    var selected: Boolean = mIsSelected
+    var isSelected: Boolean = mIsSelected
 
     /**
      * Every field starts ascending; key holds the lowercase string for each direction.

@@ -27,7 +27,7 @@ class ValuationVB : ItemViewBinder<ValuationBean, ValuationVB.ViewHolder>() {
     var price: Long = 0L
     var enabled: Boolean = true
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val rootView = inflater.inflate(R.layout.item_valuation_vb, parent, false)
         return ViewHolder(rootView)
     }
@@ -36,7 +36,7 @@ class ValuationVB : ItemViewBinder<ValuationBean, ValuationVB.ViewHolder>() {
      * The alpha is set in both branches because holders are recycled. A dimmed holder would
      * otherwise stay dimmed when it is bound to an enabled row.
      */
-    override fun bindViewHolder(holder: ViewHolder, item: ValuationBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ValuationBean) {
         if (enabled) {
             holder.itemView.findViewById<TextView>(R.id.valuationTip).alpha = 1.0F
             holder.itemView.findViewById<TextView>(R.id.valuationTxt).alpha = 1.0F

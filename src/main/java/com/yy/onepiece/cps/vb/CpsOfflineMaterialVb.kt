@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
  */
 class CpsOfflineMaterialVb : ItemViewBinder<CpsOfflineMaterial, CpsOfflineMaterialVb.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_cps_offline_material, parent, false)
         return ViewHolder(view)
     }
@@ -55,7 +55,7 @@ class CpsOfflineMaterialVb : ItemViewBinder<CpsOfflineMaterial, CpsOfflineMateri
     }
 
     @SuppressLint("CheckResult")
-    override fun bindViewHolder(holder: ViewHolder, item: CpsOfflineMaterial) {
+    override fun onBindViewHolder(holder: ViewHolder, item: CpsOfflineMaterial) {
         holder.nameView.text =
             AppUtils.getContext().getString(R.string.str_cps_market_name, item.name)
         // Visibility is set in both branches because holders are reused, so a row with no material

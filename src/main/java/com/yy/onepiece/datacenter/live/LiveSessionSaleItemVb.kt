@@ -16,13 +16,13 @@ import com.yy.onepiece.datacenter.api.live.LiveBroadcastConfig
 class LiveSessionSaleItemVb: ItemViewBinder<LiveBroadcastConfig.Page.Data, LiveSessionSaleItemVb.VH>() {
 
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH {
         val view = inflater.inflate(R.layout.item_data_center_live_session_sale, parent, false)
         return VH(view)
     }
 
 
-    override fun bindItem(holder: VH, item: LiveBroadcastConfig.Page.Data) {
+    override fun onBindViewHolder(holder: VH, item: LiveBroadcastConfig.Page.Data) {
         holder.timeView.text = "开播场次：${Formats.formatTime(item.startTime)}" +
                 "至${Formats.formatTime(item.stopTime)}"
 

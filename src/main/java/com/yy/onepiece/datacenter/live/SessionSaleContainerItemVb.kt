@@ -17,7 +17,7 @@ import com.yy.onepiece.datacenter.api.live.LiveBroadcastConfig
 class SessionSaleContainerItemVb: ItemViewBinder<SessionSaleGroup, SessionSaleContainerItemVb.VH>() {
 
 
-    override fun bindItem(holder: VH, item: SessionSaleGroup) {
+    override fun onBindViewHolder(holder: VH, item: SessionSaleGroup) {
         holder.date.text = item.pageCount.toString()
 
         // The items are replaced and fully refreshed on every bind, because a recycled holder may
@@ -26,7 +26,7 @@ class SessionSaleContainerItemVb: ItemViewBinder<SessionSaleGroup, SessionSaleCo
         holder.itemAdapter.notifyDataSetChanged()
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH {
         val view = inflater.inflate(R.layout.item_data_center_live_session_sale_container, parent, false)
         return VH(view)
     }

@@ -25,11 +25,11 @@ class RefundReasonRankItemVb: ItemViewBinder<RefundReasonRankConfig.RefundReason
         val avatarView: ImageView = view.findViewById(R.id.avatar)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH {
         return VH(inflater.inflate(R.layout.item_data_center_customer_rank, parent, false))
     }
 
-    override fun bindViewHolder(holder: VH, item: RefundReasonRankConfig.RefundReasonRankConfigData) {
+    override fun onBindViewHolder(holder: VH, item: RefundReasonRankConfig.RefundReasonRankConfigData) {
         holder.countView.text = "${item.quantity}笔"
         holder.nameView.text = item.reason
         // The layout is shared, so description and avatar are hidden on every bind.

@@ -21,12 +21,12 @@ public class FollowStatusVb extends ItemViewBinder<FollowStatusInfo, FollowStatu
 
     @Override
     @NonNull
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.item_follow_status, parent, false));
     }
 
     @Override
-    protected void bindData(@NonNull ViewHolder holder, @NonNull FollowStatusInfo item) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull FollowStatusInfo item) {
         // Holders are reused, so all four layouts are hidden first. Otherwise a layout shown for
         // an earlier item would stay visible.
         holder.noLoginLayout.setVisibility(View.GONE);

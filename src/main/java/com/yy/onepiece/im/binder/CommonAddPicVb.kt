@@ -19,12 +19,12 @@ class CommonAddPicVb(mMaxSelectPicCount:Int) : ItemViewBinder<AddPicItem, Common
 
     val maxSelectPicCount = mMaxSelectPicCount
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_common_add_pic, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bindViewHolder(holder: ViewHolder, item: AddPicItem) {
+    override fun onBindViewHolder(holder: ViewHolder, item: AddPicItem) {
         holder.tvAddPic.text = item.text
         // 点击选择图片
         holder.addPicLayout.setOnClickListener {

@@ -23,12 +23,12 @@ import kotlinx.android.extensions.LayoutContainer
  */
 class ContactsOfficialHelperVb : ItemViewBinder<NoneMessageFlag, ContactsOfficialHelperVb.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_contacts_title, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bindViewHolder(holder : ViewHolder, item : NoneMessageFlag) {
+    override fun onBindViewHolder(holder : ViewHolder, item : NoneMessageFlag) {
         val relativeLayout : RelativeLayout = holder.containerView.findViewById(R.id.service_helper)
         // The choice dialog appears only for a logged-in user with a seller role and a non-empty
         // wxCard. Every other case opens the app web page directly.

@@ -20,12 +20,12 @@ class ImAutoReplyProblemVB(mChatHandler: ChatHandler):
     var selectedPosition: Int = -1
     val chatHandler:ChatHandler = mChatHandler
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_auto_reply_problem, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bindViewHolder(holder: ViewHolder, item: ProblemInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ProblemInfo) {
         val problemList = adapter.items
         // The number is 1-based and found by equality, so equal items show the same number.
         val problemNumber = problemList.indexOf(item) + 1

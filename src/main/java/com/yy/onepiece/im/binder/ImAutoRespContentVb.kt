@@ -10,12 +10,12 @@ import com.yy.common.multitype.ItemViewBinder
 import com.yy.onepiece.R
 
 class ImAutoRespContentVb: ItemViewBinder<ProblemInfo, ImAutoRespContentVb.ViewHolder>() {
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_auto_resp_content, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bindViewHolder(holder: ViewHolder, item: ProblemInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ProblemInfo) {
         val problemList = adapter.items
         // This is a 1-based position, e.g. the first item shows 1. An item not found in the list
         // would give 0.

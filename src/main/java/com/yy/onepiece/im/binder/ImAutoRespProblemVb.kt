@@ -19,12 +19,12 @@ class ImAutoRespProblemVb(
     val cb: ((Long) -> Unit)
 ) : ItemViewBinder<ProblemInfo, ImAutoRespProblemVb.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_auto_resp_problem_setting, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bindViewHolder(holder: ViewHolder, item: ProblemInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ProblemInfo) {
         bindProblem(holder, item)
     }
 

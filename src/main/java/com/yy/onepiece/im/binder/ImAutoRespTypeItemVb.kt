@@ -43,12 +43,12 @@ class ImAutoRespTypeItemVb(
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_auto_resp_type, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bindViewHolder(holder: ViewHolder, item: AutoReplySelection) {
+    override fun onBindViewHolder(holder: ViewHolder, item: AutoReplySelection) {
         bindItem(holder, item)
     }
 

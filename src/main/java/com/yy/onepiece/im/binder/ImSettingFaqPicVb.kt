@@ -24,12 +24,12 @@ class ImSettingFaqPicVb : ItemViewBinder<MediaInfo, ImSettingFaqPicVb.ViewHolder
         val deleteView = v.findViewById<View>(R.id.iv_delete)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.layout_simple_image, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bindViewHolder(holder: ViewHolder, item: MediaInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: MediaInfo) {
         bindMedia(holder, item)
     }
 

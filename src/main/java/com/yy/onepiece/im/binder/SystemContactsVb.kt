@@ -24,13 +24,13 @@ class SystemContactsVb : ItemViewBinder<ClassifyCountHolder, SystemContactsVb.Vi
 
     class ViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_system_contacts, parent, false)
         return ViewHolder(view)
     }
 
     // This sets no badge counts; badges are only filled by updateCounts on an UpdateCount payload.
-    override fun bind(holder: ViewHolder, item: ClassifyCountHolder) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ClassifyCountHolder) {
         //官方消息,官方活动
         holder.layoutOfficialActivityMsg.apply {
             tvName.text = "官方通知"
@@ -130,9 +130,9 @@ class SystemContactsVb : ItemViewBinder<ClassifyCountHolder, SystemContactsVb.Vi
 
     // An empty payload list means a full rebind; an UpdateCount payload refreshes only the badges
     // and leaves labels and listeners as set, and any other payload is ignored.
-    override fun bindWithPayloads(holder: ViewHolder, item: ClassifyCountHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ClassifyCountHolder, payloads: MutableList<Any>) {
         if (payloads.isEmpty()) {
-            bind(holder, item)
+            onBindViewHolder(holder, item)
         } else {
             payloads.forEach {
                 if (it == ContactsPayload.UpdateCount) {

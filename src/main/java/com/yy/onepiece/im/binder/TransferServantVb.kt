@@ -23,12 +23,12 @@ class TransferServantVb : ItemViewBinder<TransferServantUserInfo, TransferServan
     class ServantTarget(val userId: Long, val nickName: String)
 
     class ViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.transfer_item, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bind(holder: ViewHolder, item: TransferServantUserInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: TransferServantUserInfo) {
         holder.containerView.findViewById<CircleImageView>(R.id.head).apply {
 
             GlideUtils.withView(this)

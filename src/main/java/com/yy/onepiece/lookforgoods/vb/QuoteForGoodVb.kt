@@ -37,11 +37,11 @@ class QuoteForGoodVb(val dialogManager: DialogManager, private val self: Boolean
     var attentionMap = HashMap<Long, Boolean>()
     var isLiving: Boolean = true // 为false时隐藏直播标识、图片不可点击，整项点击进入找货详情
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return inflateItemView(inflater, parent)
     }
 
-    override fun bindItem(holder: ViewHolder, item: QuoteGoodInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: QuoteGoodInfo) {
         bindQuoteInfo(holder, item)
     }
 

@@ -15,12 +15,12 @@ import kotlinx.android.synthetic.main.item_ingot_red_packet_record.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
 class IngotRedPacketRecordVB(private val fragmentManager: FragmentManager?) : ItemViewBinder<IngotRedPacketRecord, IngotRedPacketRecordVB.ViewHolder>() {
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_ingot_red_packet_record, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bindItem(holder: ViewHolder, item: IngotRedPacketRecord) {
+    override fun onBindViewHolder(holder: ViewHolder, item: IngotRedPacketRecord) {
 
         if (item.redpackType == 2) {
             holder.typeTv.text = ""

@@ -13,12 +13,12 @@ import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.item_invited_user_detail.*
 
 class InvitedUserDetailVb(private val taskType: Int) : ItemViewBinder<InvitedUserInfo, InvitedUserDetailVb.ViewHolder>(){
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_invited_user_detail, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bindItem(holder: ViewHolder, item: InvitedUserInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: InvitedUserInfo) {
         GlideApp.with(holder.ivAvatar)
                 .load(item.avatar)
                 .placeholder(R.drawable.default_avatar)

@@ -14,12 +14,12 @@ import kotlinx.android.synthetic.main.item_invited_user.*
 
 class InvitedUserVb(val taskId: Long, val taskType: Int) : ItemViewBinder<InvitedUserInfo, InvitedUserVb.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_invited_user, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bindItem(holder: ViewHolder, item: InvitedUserInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: InvitedUserInfo) {
         if (holder.adapterPosition == adapter.itemCount - 1) {
             holder.tvDetail.visibility = View.VISIBLE
         } else {

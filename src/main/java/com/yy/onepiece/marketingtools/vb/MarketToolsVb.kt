@@ -13,11 +13,11 @@ class MarketToolsVb : ItemViewBinder<MarketToolBean, MarketToolsVb.ViewHolder>()
 
     var itemClickListener: ((itemData: MarketingToolController.MarketingType) -> Unit)? = null
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(MarketingToolsItemView(parent.context))
     }
 
-    override fun bindItem(holder: ViewHolder, item: MarketToolBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: MarketToolBean) {
         (holder.itemView as? MarketingToolsItemView)?.run {
             setName(item.name)
             if (item.countDownTxt.isNotEmpty()) {

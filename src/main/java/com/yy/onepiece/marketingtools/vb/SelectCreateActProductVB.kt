@@ -12,12 +12,12 @@ import com.yy.onepiece.marketingtools.bean.CreateSelectProductInfo
 import kotlinx.android.synthetic.main.item_select_create_product.view.*
 
 class SelectCreateActProductVB(private val taskType: Int) : ItemViewBinder<CreateSelectProductInfo, SelectCreateActProductVB.ViewHolder>() {
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_select_create_product, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bindItem(holder: ViewHolder, item: CreateSelectProductInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: CreateSelectProductInfo) {
         val itemV = holder.itemView
 
         item.pics?.let {

@@ -16,8 +16,8 @@ class DaySelectBinder(val callBack: ISelctNoticeDay) : ItemViewBinder<NoticeDayI
      * belongs to the binder, so it outlives recycled holders.
      */
     val selectedDays: MutableList<String> = mutableListOf()
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): Holder = inflateHolder(inflater, parent)
-    override fun bindViewHolder(holder: Holder, item: NoticeDayItem) = bindItem(holder, item)
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): Holder = inflateHolder(inflater, parent)
+    override fun onBindViewHolder(holder: Holder, item: NoticeDayItem) = bindItem(holder, item)
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val nameView = view.findViewById<TextView>(R.id.selectDayName)

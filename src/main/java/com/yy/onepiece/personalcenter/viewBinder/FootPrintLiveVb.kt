@@ -19,12 +19,12 @@ import com.yy.onepiece.utils.NavigationUtils
 
 class FootPrintLiveVb : ItemViewBinder<FootPrintInfo, FootPrintLiveVb.FootPrintLiveHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): FootPrintLiveHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): FootPrintLiveHolder {
         val view = inflater.inflate(R.layout.item_foot_print_live, parent, false)
         return FootPrintLiveHolder(view)
     }
 
-    override fun bindItem(holder: FootPrintLiveHolder, item: FootPrintInfo) {
+    override fun onBindViewHolder(holder: FootPrintLiveHolder, item: FootPrintInfo) {
         // The image gets corners rounded to 3dp.
         val glideRequests = GlideUtils.getGlideRequests(holder.itemView.context)
         glideRequests.load(item.subjectImg)

@@ -16,12 +16,12 @@ import com.yy.onepiece.personalcenter.bean.FootPrintInfo
 
 class FootPrintProductVb : ItemViewBinder<FootPrintInfo, FootPrintProductVb.FootPrintProductHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): FootPrintProductHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): FootPrintProductHolder {
         val view = inflater.inflate(R.layout.item_foot_print_product, parent, false)
         return FootPrintProductHolder(view)
     }
 
-    override fun bindItem(holder: FootPrintProductHolder, item: FootPrintInfo) {
+    override fun onBindViewHolder(holder: FootPrintProductHolder, item: FootPrintInfo) {
         val subjectImg = item.subjectImg
         // The image gets corners rounded to 3dp.
         GlideUtils.getGlideRequests(holder.itemView.context)

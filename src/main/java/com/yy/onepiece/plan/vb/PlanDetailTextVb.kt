@@ -13,11 +13,11 @@ import com.yy.onepiece.plan.model.PlanDetailText
  * Shows one PlanDetailText as a title row and a content row.
  */
 class PlanDetailTextVb : ItemViewBinder<PlanDetailText, PlanDetailTextVb.ViewHolder>() {
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.item_plan_detail_text, parent, false))
     }
 
-    override fun bindItem(holder: ViewHolder, item: PlanDetailText) {
+    override fun onBindViewHolder(holder: ViewHolder, item: PlanDetailText) {
         holder.titleView.text = item.title
         holder.contentView.text = item.content
     }

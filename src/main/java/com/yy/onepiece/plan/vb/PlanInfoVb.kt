@@ -22,12 +22,12 @@ import java.util.concurrent.TimeUnit
 class PlanInfoVb(
     private val handler: Handler? = null
 ) : ItemViewBinder<PlanInfo, PlanInfoVb.ViewHolder>() {
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.item_plan_info, parent, false))
     }
 
     @SuppressLint("CheckResult", "SetTextI18n")
-    override fun bindItem(holder: ViewHolder, item: PlanInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: PlanInfo) {
         // Only the first media entry is shown as the cover. The count below includes all entries.
         if (item.media.isNotEmpty()) {
             GlideUtils.withView(holder.coverImage)

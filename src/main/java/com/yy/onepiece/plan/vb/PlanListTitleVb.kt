@@ -15,11 +15,11 @@ class PlanListTitleVb : ItemViewBinder<CharSequence, PlanListTitleVb.ViewHolder>
     /**
      * Items of type CharSequence render as a plain list title.
      */
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.item_plan_list_title, parent, false))
     }
 
-    override fun bindItem(holder: ViewHolder, item: CharSequence) {
+    override fun onBindViewHolder(holder: ViewHolder, item: CharSequence) {
         // A CharSequence keeps any spans, so styled titles display as built.
         holder.titleView.text = item
     }

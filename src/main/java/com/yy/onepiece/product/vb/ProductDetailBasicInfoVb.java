@@ -79,7 +79,7 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         ProductDetailBasicInfoVb.ViewHolder holder =  new ProductDetailBasicInfoVb.ViewHolder(inflater.inflate(
                 R.layout.item_product_detail_basic_info, parent, false));
         holder.setIsRecyclable(false);
@@ -87,7 +87,7 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull ProductPopupParams item) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ProductPopupParams item) {
         holder.bind(item);
     }
 

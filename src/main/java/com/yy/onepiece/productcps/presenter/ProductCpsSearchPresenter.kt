@@ -54,7 +54,7 @@ class ProductCpsSearchPresenter : BasePresenter<IProductCpsSearchView>() {
                 return it
             }
         }
-        sortFields[0].selected = true
+        sortFields[0].isSelected = true
 
         return sortFields[0]
     }

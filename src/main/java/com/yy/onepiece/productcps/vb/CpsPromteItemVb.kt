@@ -30,12 +30,12 @@ import com.yy.onepiece.utils.PriceFormatter
  */
 class CpsPromteItemVb(private val commissionLogic: CpsProductPromoteLogic?) : ItemViewBinder<CpsPromoteProduct, CpsPromteItemVb.CpsItemBinder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): CpsItemBinder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): CpsItemBinder {
         val view = inflater.inflate(R.layout.item_cps_promote_vb, parent, false)
         return CpsItemBinder(view)
     }
 
-    override fun bindItem(holder: CpsItemBinder, item: CpsPromoteProduct) {
+    override fun onBindViewHolder(holder: CpsItemBinder, item: CpsPromoteProduct) {
         holder.bind(item, commissionLogic)
     }
 

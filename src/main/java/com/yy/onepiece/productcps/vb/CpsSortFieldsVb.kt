@@ -17,12 +17,12 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 //排序
 class CpsSortFieldsVb(private var mIItemClick: CpsSortFieldsVb.IItemClick) : ItemViewBinder<CpsSortFields, CpsSortFieldsVb.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_category, parent, false)
         return ViewHolder(view, mIItemClick)
     }
 
-    override fun bindItem(holder: ViewHolder, item: CpsSortFields) {
+    override fun onBindViewHolder(holder: ViewHolder, item: CpsSortFields) {
         holder.bind(item)
     }
 

@@ -11,7 +11,7 @@ import com.yy.onepiece.R
  * Placeholder row. The String item is ignored and only the fixed layout is shown.
  */
 class EmptyVb : ItemViewBinder<String, EmptyVb.EmptyBinder>() {
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): EmptyBinder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): EmptyBinder {
         val view = inflater.inflate(R.layout.item_empty_vb, parent, false)
         return EmptyBinder(view)
     }
@@ -19,7 +19,7 @@ class EmptyVb : ItemViewBinder<String, EmptyVb.EmptyBinder>() {
     /**
      * Nothing to bind: the layout has no per-item content.
      */
-    override fun bindItem(holder: EmptyBinder, item: String) {
+    override fun onBindViewHolder(holder: EmptyBinder, item: String) {
     }
 
     class EmptyBinder(itemView: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView)

@@ -23,12 +23,12 @@ class ProductCpsAllCategoryVb(private val mProductCpsHomePresenter: ProductCpsHo
         fun onItemClick(item: ProductCpsCategory)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_product_cps_all_category, parent, false)
         return ViewHolder(view, itemClickListener, mProductCpsHomePresenter)
     }
 
-    override fun bindItem(holder: ViewHolder, item: ProductCpsCategory) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ProductCpsCategory) {
         holder.bindCategory(item)
     }
 

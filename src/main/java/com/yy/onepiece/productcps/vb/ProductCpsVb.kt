@@ -31,12 +31,12 @@ class ProductCpsVb(private val iAddProduct: IAddProduct): ItemViewBinder<Product
         fun onItemClick(productCps: ProductCps)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_product_cps, parent, false)
         return ViewHolder(view, iAddProduct)
     }
 
-    override fun bindItem(holder: ViewHolder, item: ProductCps) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ProductCps) {
         holder.bindProduct(item)
     }
 

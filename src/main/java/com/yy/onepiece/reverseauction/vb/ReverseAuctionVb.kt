@@ -35,11 +35,11 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 class ReverseAuctionVb(private val fragmentManager: FragmentManager?, private val template: ChannelTemplate) :
     ItemViewBinder<ReverseAuctionListInfo, ReverseAuctionVb.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.item_reverse_auction_list, parent, false))
     }
 
-    override fun bindItem(holder: ViewHolder, item: ReverseAuctionListInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ReverseAuctionListInfo) {
         // Statuses 2 and 3 share one label, and any code outside 0..4 shows blank text.
         holder.tvStatus.text = when (item.status) {
             0 -> "待开始"

@@ -15,14 +15,14 @@ import kotlinx.android.extensions.LayoutContainer
 
 class SearchResultEmptyVb : ItemViewBinder<FilterHeader,
         SearchResultEmptyVb.ViewHolder>() {
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         var view = inflater.inflate(R.layout.item_search_result_empty, parent, false)
         var viewHoler = ViewHolder(view)
         return viewHoler
     }
 
     @SuppressLint("StringFormatMatches")
-    override fun bind(holder: ViewHolder, item: FilterHeader) {
+    override fun onBindViewHolder(holder: ViewHolder, item: FilterHeader) {
         var title = ""
         // Titles of 8 or more characters are cut to the first 7 plus "...", e.g. "abcdefghij"
         // shows as "abcdefg...".

@@ -18,13 +18,13 @@ class SearchResultTitleVb : ItemViewBinder<FilterLabel,
     /**
      * attachToRoot is false so that the RecyclerView adds the view itself.
      */
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         var view = inflater.inflate(R.layout.item_search_result_title, parent, false)
         var viewHoler = ViewHolder(view)
         return viewHoler
     }
 
-    override fun bind(holder: ViewHolder, item: FilterLabel) {
+    override fun onBindViewHolder(holder: ViewHolder, item: FilterLabel) {
         holder.containerView.findViewById<TextView>(R.id.tvTitle).text = item.title
     }
 

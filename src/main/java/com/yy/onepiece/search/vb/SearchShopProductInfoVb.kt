@@ -40,7 +40,7 @@ class SearchShopProductInfoVb(private val keyword: ()-> String) : ItemViewBinder
      */
     var searchToken:String = ""
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_search_shop_product, parent, false)
         val screenWidth = ScreenUtils.getScreenWidth(parent.context)
         // On a 1080 px screen at density 3, 44dp is 132 px, so each card is (1080 - 132) / 3 = 316
@@ -53,7 +53,7 @@ class SearchShopProductInfoVb(private val keyword: ()-> String) : ItemViewBinder
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(holder: ViewHolder, item: LiveAnchorInfoTab.SearchShopProductInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: LiveAnchorInfoTab.SearchShopProductInfo) {
         // With null or empty pics no load is made, and iv_cover keeps whatever it already shows.
         if (item.pics?.isNotEmpty() == true) {
             val logoUrl = item.pics?.get(0)

@@ -31,12 +31,12 @@ open class ProductVb(
     private val showResaleAndCollect: Boolean
 ) :
     ItemViewBinder<ProductRecord, RecyclerView.ViewHolder>() {
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     )= inflateViewHolder(inflater, parent)
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         item: Any
     ) = bindProductRecord(holder as ProductRecordViewHolder,item as ProductRecord)

@@ -25,7 +25,7 @@ class ShopDetailPicVb(picList: ArrayList<ShopMediaInfo>) : ItemViewBinder<ShopMe
         private set
     private val logTag = "ShopDetailPicVb"
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val root = inflater.inflate(R.layout.layout_shop_detail_pic_item, parent, false)
         return ViewHolder(root)
     }

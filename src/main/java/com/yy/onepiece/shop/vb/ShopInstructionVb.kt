@@ -19,7 +19,7 @@ import com.yy.onepiece.glide.GlideApp
  */
 class ShopInstructionVb : ItemViewBinder<ShopInstructionItem, ShopInstructionVb.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val root = inflater.inflate(R.layout.item_shop_instruction_vb, parent, false)
         return ViewHolder(root)
     }

@@ -16,7 +16,7 @@ import com.yy.onepiece.vod.SimpleVideoPlayerActivity
 
 class SubPhotoVb : ItemViewBinder<ShopMediaInfo, SubPhotoVb.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         // Four equal columns with 12dp subtracted for spacing; a 1080px parent at 3x density gives
         // (1080 - 36) / 4 = 261px. This relies on the parent having been measured.
         val itemWidth = (parent.measuredWidth - 12.toDp()) / 4

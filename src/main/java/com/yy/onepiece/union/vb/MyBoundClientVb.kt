@@ -25,12 +25,12 @@ class MyBoundClientVb : ItemViewBinder<MyClientBeanInnerBean, MyBoundClientVb.Vi
     // Sixty such months; any leftTime at or above this is shown as permanent.
     private val secondsUntilPermanent = 60 * secondsPerMonth
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_my_client_bound, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bindItem(holder: ViewHolder, item: MyClientBeanInnerBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: MyClientBeanInnerBean) {
         holder.bind(item)
     }
 

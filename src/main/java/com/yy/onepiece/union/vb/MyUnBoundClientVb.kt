@@ -15,12 +15,12 @@ import kotlinx.android.synthetic.main.item_my_client_unbound.view.*
 
 class MyUnBoundClientVb : ItemViewBinder<MyClientBeanInnerBean, MyUnBoundClientVb.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_my_client_unbound, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bindItem(holder: ViewHolder, item: MyClientBeanInnerBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: MyClientBeanInnerBean) {
         holder.bind(item)
     }
 

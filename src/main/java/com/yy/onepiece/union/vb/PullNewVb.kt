@@ -15,13 +15,13 @@ import kotlinx.android.synthetic.main.item_pull_new.view.*
 
 class PullNewVb : ItemViewBinder<NewSellerRecordInnerBean, PullNewVb.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_pull_new, parent, false)
 
         return ViewHolder(view)
     }
 
-    override fun bindItem(holder: ViewHolder, item: NewSellerRecordInnerBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: NewSellerRecordInnerBean) {
         holder.bind(item)
     }
 

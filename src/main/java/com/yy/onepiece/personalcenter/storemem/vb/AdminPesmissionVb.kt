@@ -13,7 +13,7 @@ class AdminPesmissionVb : ItemViewBinder<StorePermission, AdminPesmissionVb.View
 
     // The item_role_type layout is shared with RoleTypeVb; here each row is a permission rather
     // than a role.
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_role_type, parent, false)
         return ViewHolder(view)
     }
@@ -37,7 +37,7 @@ class AdminPesmissionVb : ItemViewBinder<StorePermission, AdminPesmissionVb.View
         }
     }
 
-    override fun bindItem(holder: ViewHolder, item: StorePermission) {
+    override fun onBindViewHolder(holder: ViewHolder, item: StorePermission) {
         holder.bind(item)
     }
 

@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.item_role_invite_permission.view.*
 
 class RoleInvitePermissionVb : ItemViewBinder<RolePermission, RoleInvitePermissionVb.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_role_invite_permission, parent, false)
         return ViewHolder(view)
     }
@@ -24,7 +24,7 @@ class RoleInvitePermissionVb : ItemViewBinder<RolePermission, RoleInvitePermissi
         }
     }
 
-    override fun bindItem(holder: ViewHolder, item: RolePermission) {
+    override fun onBindViewHolder(holder: ViewHolder, item: RolePermission) {
         holder.bind(item)
     }
 

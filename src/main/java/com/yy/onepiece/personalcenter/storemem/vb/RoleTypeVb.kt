@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.item_role_type.view.*
 class RoleTypeVb(private val presenter: StoreMemBasePresenter) :
     ItemViewBinder<Role, RoleTypeVb.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_role_type, parent, false)
         // The adapter is handed to the holder so that a click can redraw the whole list.
         return ViewHolder(view, presenter, adapter)
@@ -53,7 +53,7 @@ class RoleTypeVb(private val presenter: StoreMemBasePresenter) :
         }
     }
 
-    override fun bindItem(holder: ViewHolder, item: Role) {
+    override fun onBindViewHolder(holder: ViewHolder, item: Role) {
         holder.bind(item)
     }
 

@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.item_role.view.*
 class RoleVb(private val presenter: RoleMgrPresenter) :
     ItemViewBinder<Role, RoleVb.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_role, parent, false)
         return ViewHolder(view, presenter)
     }
@@ -45,7 +45,7 @@ class RoleVb(private val presenter: RoleMgrPresenter) :
         }
     }
 
-    override fun bindItem(holder: ViewHolder, item: Role) {
+    override fun onBindViewHolder(holder: ViewHolder, item: Role) {
         holder.bind(item)
     }
 

@@ -25,12 +25,12 @@ import com.yy.onepiece.utils.NavigationUtils
  */
 class StoreMemInviteRecordVb : ItemViewBinder<StoreMemInviteRecord, StoreMemInviteRecordVb.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_sub_acct, parent, false);
         return ViewHolder(view);
     }
 
-    override fun bindHolder(holder: ViewHolder, item: StoreMemInviteRecord) {
+    override fun onBindViewHolder(holder: ViewHolder, item: StoreMemInviteRecord) {
         holder.bindItem(item)
     }
 

@@ -18,12 +18,12 @@ import com.yy.onepiece.glide.GlideUtils
 
 class StoreMemSearchVb : ItemViewBinder<SearchUser, StoreMemSearchVb.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_store_member_search, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bindHolder(holder: ViewHolder, item: SearchUser) {
+    override fun onBindViewHolder(holder: ViewHolder, item: SearchUser) {
         holder.bindItem(item)
     }
 

@@ -19,12 +19,12 @@ import java.util.HashMap
  */
 class StorePermissionVb(private val permissionMap: HashMap<String, Boolean>) : ItemViewBinder<StorePermission, StorePermissionVb.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_store_premission, parent, false);
         return ViewHolder(view, permissionMap);
     }
 
-    override fun bindHolder(holder: ViewHolder, item: StorePermission) {
+    override fun onBindViewHolder(holder: ViewHolder, item: StorePermission) {
         holder.bindItem(item)
     }
 

@@ -31,7 +31,7 @@ class SubscribedShopInfoVb(private val handler: Handler?) : ItemViewBinder<Subsc
      */
     private var countType = 0
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val itemView = inflater.inflate(R.layout.op_layout_subscribed_shop_item, parent, false)
         return ViewHolder(itemView)
     }

@@ -24,10 +24,10 @@ class AddPicVb(val isShopCover: Boolean) : ItemViewBinder<AddPicItem, AddPicVb.V
     /**
      * Inflated with attachToRoot false, because the RecyclerView attaches the row itself.
      */
-    protected override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder =
+    protected override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder =
         ViewHolder(inflater.inflate(R.layout.layout_add_pic, parent, false))
 
-    protected override fun bindViewHolder(holder: ViewHolder, item: AddPicItem) {
+    protected override fun onBindViewHolder(holder: ViewHolder, item: AddPicItem) {
         holder.textView.setText(item.text)
         holder.itemView.setOnClickListener {
             // The selection limit counts every list entry, this tile included: with 3 entries, 8 -

@@ -26,11 +26,11 @@ import java.util.concurrent.TimeUnit
 class ContractVb(val handler: Handler) : ItemViewBinder<ContractVo, ContractVb.ViewHolder>() {
 
 
-    protected override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder =
+    protected override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder =
         ViewHolder(inflater.inflate(R.layout.item_my_contracts, parent, false))
 
     @SuppressLint("SetTextI18n")
-    protected override fun bindViewHolder(holder: ViewHolder, item: ContractVo) {
+    protected override fun onBindViewHolder(holder: ViewHolder, item: ContractVo) {
         holder.titleText.setText("${item.liveCenterArea}-${item.liveCenterName}")
         // The period runs from day to endTime, both shown as yyyy-MM-dd.
         holder.periodText.setText("${formatDate(item.day)} ~ ${formatDate(item.endTime)}")

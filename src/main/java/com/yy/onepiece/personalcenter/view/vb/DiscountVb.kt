@@ -17,11 +17,11 @@ import java.text.SimpleDateFormat
 
 class DiscountVb : ItemViewBinder<CommistionItemBean, DiscountVb.ViewHolder>() {
 
-    protected override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    protected override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.item_discount_vb, parent, false))
     }
 
-    protected override fun bindViewHolder(holder: ViewHolder, item: CommistionItemBean) {
+    protected override fun onBindViewHolder(holder: ViewHolder, item: CommistionItemBean) {
         // Only rule type 0 opens signing help. Other types get the no-op listener, which replaces
         // any listener a recycled view kept.
         if (item.getRuleType() != 0) {

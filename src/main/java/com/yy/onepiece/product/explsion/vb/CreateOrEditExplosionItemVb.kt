@@ -28,7 +28,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 class CreateOrEditExplosionItemVb(val iCreateOrEditExplosionView: ICreateOrEditExplosionView) : ItemViewBinder<UnExplosionProductInfo, CreateOrEditExplosionItemVb.ViewHolder>() {
 
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.item_create_explosion_item, parent, false))
     }
 

@@ -22,12 +22,12 @@ class AnchorAssociationVb(private val keyword: () -> String) : ItemViewBinder<An
 
     class ViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.item_live_notice, parent, false))
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(holder: ViewHolder, item: AnchorAssociation) {
+    override fun onBindViewHolder(holder: ViewHolder, item: AnchorAssociation) {
         // bind data
         GlideUtils.withView(holder.iv_head)
                 .load(item.avatar)

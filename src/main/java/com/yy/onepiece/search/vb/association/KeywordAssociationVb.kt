@@ -16,11 +16,11 @@ class KeywordAssociationVb(val onClick: (String) -> Unit,
 
     class ViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.item_search_keyword_association, parent, false))
     }
 
-    override fun bind(holder: ViewHolder, item: KeywordAssociation) {
+    override fun onBindViewHolder(holder: ViewHolder, item: KeywordAssociation) {
         // Matching is case-sensitive. The query lambda is read at bind time, so rows bound later
         // use the current text.
         holder.tvText.text = KeywordHighlighter.highlight(item.keyword, keyword.invoke(), ignoreCase = false)

@@ -15,11 +15,11 @@ class SearchFilterCategoryTitleVb : ItemViewBinder<FilterCategoryTitle, SearchFi
     // Title rows have no click handler and no selection state.
     class ViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.item_search_filter_category_title, parent, false))
     }
 
-    override fun bind(holder: ViewHolder, item: FilterCategoryTitle) {
+    override fun onBindViewHolder(holder: ViewHolder, item: FilterCategoryTitle) {
         // Rebinding overwrites the name, so recycled holders never show a stale title.
         holder.tvName.text = item.name
     }

@@ -95,13 +95,13 @@ public class ChatMessageViewBinder extends ItemViewBinder<ChannelChatMessage, Ch
 
     @NonNull
     @Override
-    protected ChatMessageViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ChatMessageViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_channel_chat_message, parent, false);
         return new ChatMessageViewHolder(view);
     }
 
     @Override
-    protected void bindMessage(ChatMessageViewHolder holder, ChannelChatMessage message) {
+    protected void onBindViewHolder(ChatMessageViewHolder holder, ChannelChatMessage message) {
         SpannableStringBuilder content = new SpannableStringBuilder();
         // New-user tags appear only when the viewer is the streaming user or a seller. At most one
         // of the three is added.

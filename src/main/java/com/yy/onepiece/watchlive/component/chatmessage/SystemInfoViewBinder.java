@@ -34,13 +34,13 @@ public class SystemInfoViewBinder extends ItemViewBinder<SystemInfoMessage, Syst
 
     @NonNull
     @Override
-    protected SystemInfoViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected SystemInfoViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_system_message, parent, false);
         return new SystemInfoViewHolder(view);
     }
 
     @Override
-    protected void bindMessage(SystemInfoViewHolder holder, SystemInfoMessage message) {
+    protected void onBindViewHolder(SystemInfoViewHolder holder, SystemInfoMessage message) {
         // The extras are stored on the holder so that onViewRecycled can post them with the view.
         holder.extras = message.extras;
         if (holder.extras != null && holder.extras.containsKey("openFans") && holder.extras.containsKey("uid")) {

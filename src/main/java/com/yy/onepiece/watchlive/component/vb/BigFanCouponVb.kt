@@ -22,12 +22,12 @@ class BigFanCouponVb: ItemViewBinder<BigFansCoupon, BigFanCouponVb.ViewHolder>()
      */
     var listener: ((isAdd: Boolean, coupon: BigFansCoupon) -> Unit)? = null
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.item_big_fans_coupon, parent, false))
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(holder: ViewHolder, item: BigFansCoupon) {
+    override fun onBindViewHolder(holder: ViewHolder, item: BigFansCoupon) {
         holder.textView.text =
                 "满${PriceUtils.formatYuanTrimmed(item.threshold)}-${PriceUtils.formatYuanTrimmed(item.discount)}"
 

@@ -24,7 +24,7 @@ class BigFansColorVb(private val selectModelIcon: IconBigFansViewModel)
      * -1 means no width was computed, and the layout's own width is kept.
      */
     private var itemWidth = -1
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         // A quarter of the list width minus 18dp, taken when a holder is created. For example, a
         // 1080px list with toDp(18) = 54 gives 270 - 54 = 216px.
         itemWidth = if (parent is RecyclerView) {
@@ -35,7 +35,7 @@ class BigFansColorVb(private val selectModelIcon: IconBigFansViewModel)
         return ViewHolder(inflater.inflate(R.layout.item_big_fans_color, parent, false))
     }
 
-    override fun bind(holder: ViewHolder, item: ConfigBadgeColorInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ConfigBadgeColorInfo) {
         holder.colorView.setImageDrawable(
                 BorderDrawable(
                         colorsStroke = intArrayOf(

@@ -12,11 +12,11 @@ import android.view.View
  * Section header row. The bound item is the title text itself, shown as it is.
  */
 class BigFansCouponTitleVb: ItemViewBinder<String, BigFansCouponTitleVb.ViewHolder>() {
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.item_big_fans_coupon_title, parent, false))
     }
 
-    override fun bind(holder: ViewHolder, item: String) {
+    override fun onBindViewHolder(holder: ViewHolder, item: String) {
         holder.nameView.text = item
     }
 

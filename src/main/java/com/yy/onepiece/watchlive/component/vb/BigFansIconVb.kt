@@ -20,7 +20,7 @@ import com.yy.onepiece.watchlive.component.presenter.viewmodel.IconBigFansViewMo
 class BigFansIconVb(private val selectModelIcon: IconBigFansViewModel)
     : ItemViewBinder<BadgeIconInfo, BigFansIconVb.ViewHolder>() {
     private var itemWidth = -1
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         itemWidth = if (parent is RecyclerView) {
             parent.measuredWidth / 4 - toDp(18)
         } else {
@@ -29,7 +29,7 @@ class BigFansIconVb(private val selectModelIcon: IconBigFansViewModel)
         return ViewHolder(inflater.inflate(R.layout.item_big_fan_icon, parent, false))
     }
 
-    override fun bind(holder: ViewHolder, item: BadgeIconInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: BadgeIconInfo) {
         // The placeholder covers the cell while loading, so a recycled cell doesn't keep showing
         // the previous icon.
         GlideUtils.with(holder.itemView.context).asBitmap().load(item.url).placeholder(R.drawable.ic_image_default).into(holder.iconView)

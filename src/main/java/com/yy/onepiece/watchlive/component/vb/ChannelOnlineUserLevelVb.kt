@@ -15,7 +15,7 @@ import com.yy.onepiece.R
  */
 class ChannelOnlineUserLevelVb :
     ItemViewBinder<YypChannelUserInfo, ChannelOnlineUserLevelVb.ViewHolder>() {
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(
                 inflater.inflate(
                         R.layout.item_channel_online_user_level_horizontal,
@@ -25,7 +25,7 @@ class ChannelOnlineUserLevelVb :
         )
     }
 
-    override fun bind(holder: ViewHolder, item: YypChannelUserInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: YypChannelUserInfo) {
         ImageLoader.loadLogo(
                 holder.avatarView,
                 item.logoUrl,

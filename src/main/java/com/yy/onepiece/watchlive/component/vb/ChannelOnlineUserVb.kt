@@ -14,7 +14,7 @@ import com.yy.onepiece.R
  * Plain avatar row. Unlike the level variant, it has no chair or crown.
  */
 class ChannelOnlineUserVb : ItemViewBinder<YypChannelUserInfo, ChannelOnlineUserVb.ViewHolder>() {
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(
                 inflater.inflate(
                         R.layout.item_channel_online_user_horizontal,
@@ -24,7 +24,7 @@ class ChannelOnlineUserVb : ItemViewBinder<YypChannelUserInfo, ChannelOnlineUser
         )
     }
 
-    override fun bind(holder: ViewHolder, item: YypChannelUserInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: YypChannelUserInfo) {
         // Only the avatar is bound, so nothing else from a previous item needs resetting.
         ImageLoader.loadLogo(
                 holder.avatarView,

@@ -16,12 +16,12 @@ import com.yy.onepiece.R
  */
 class ProductPropertyVB : ItemViewBinder<PropertyValueDisplayInfo, ProductPropertyVB.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.layout_product_property_info, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bindItem(holder: ViewHolder, item: PropertyValueDisplayInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: PropertyValueDisplayInfo) {
         val view = holder.itemView
         // Holders are recycled, so both branches set the height. Otherwise a row collapsed for an
         // unnamed item would stay hidden when reused for a named one.

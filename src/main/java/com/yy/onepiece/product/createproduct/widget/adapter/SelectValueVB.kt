@@ -19,12 +19,12 @@ class SelectValueVB : ItemViewBinder<ValueUnitList, SelectValueVB.ViewHolder>() 
     var selectedId = -1L
     var mSelectCallBack: (ValueUnitList) -> Unit = {}
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_certificate_select, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bindItem(holder: ViewHolder, item: ValueUnitList) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ValueUnitList) {
         val view = holder.itemView
         view.findViewById<TextView>(R.id.tv_name).text = item.dictValueFirst
         view.findViewById<ImageView>(R.id.iv_selected).visibility =
