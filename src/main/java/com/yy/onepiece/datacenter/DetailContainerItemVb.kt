@@ -89,7 +89,7 @@ class DetailContainerItemVb : ItemViewBinder<DetailSection, DetailContainerItemV
         return ViewHolder(inflater.inflate(R.layout.item_data_center_detail_container, parent, false))
     }
 
-    override fun bindItem(holder: ViewHolder, item: DetailSection) {
+    override fun onBindViewHolder(holder: ViewHolder, item: DetailSection) {
         holder.title.setText(item.title)
         // A recycled holder still holds the previous section's rows until the items are replaced
         // here.

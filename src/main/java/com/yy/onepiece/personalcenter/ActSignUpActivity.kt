@@ -64,7 +64,7 @@ class ActSignUpActivity : BaseActivity() {
             return ViewHolder(root)
         }
 
-        override fun bindItem(holder: ViewHolder, item: ActSignUpInfo) {
+        override fun onBindViewHolder(holder: ViewHolder, item: ActSignUpInfo) {
 
             holder.titleView.text = item.title
             holder.descriptionView.text = item.description

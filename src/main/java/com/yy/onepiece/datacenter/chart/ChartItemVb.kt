@@ -80,7 +80,7 @@ class ChartItemVb : ItemViewBinder<ChartLineItem, ChartItemVb.ViewHolder>() {
         return ChartItemVb.ViewHolder(view)
     }
 
-    override fun bind(holder: ChartItemVb.ViewHolder, item: ChartLineItem) {
+    override fun onBindViewHolder(holder: ChartItemVb.ViewHolder, item: ChartLineItem) {
         holder.tip.visibility = if (item.isSelected) View.VISIBLE else View.GONE
 
         if (item.hint.isNullOrEmpty()) {

@@ -21,7 +21,7 @@ class TradePieChartItemVb : ItemViewBinder<PieDataHolder, TradePieChartItemVb.Vi
         return ViewHolder(view)
     }
 
-    override fun bind(holder: ViewHolder, item: PieDataHolder) {
+    override fun onBindViewHolder(holder: ViewHolder, item: PieDataHolder) {
         val chart = holder.chart
 
         // Built fresh on each bind from item.infos, so a recycled holder never keeps the previous

@@ -32,7 +32,7 @@ class ShopProductAllVb(private val onItemClick: ((item: ShopAllProductInfo) -> U
         return ViewHolder(inflater.inflate(R.layout.item_shop_product_all, parent, false))
     }
 
-    override fun bindItem(holder: ShopProductAllVb.ViewHolder, item: ShopAllProductInfo) {
+    override fun onBindViewHolder(holder: ShopProductAllVb.ViewHolder, item: ShopAllProductInfo) {
 
         item.pics?.let {
             if (it.isNotEmpty()) {

@@ -29,7 +29,7 @@ class BrokerageCommodityVb : ItemViewBinder<BrokerageCommodityBean, StaggeredGri
         return createViewHolder(inflater, container)
     }
 
-    override fun bindViewHolder(viewHolder: ViewHolder, item: BrokerageCommodityBean) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, item: BrokerageCommodityBean) {
         bindItem(viewHolder, item)
     }
 

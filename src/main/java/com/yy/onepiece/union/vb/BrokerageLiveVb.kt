@@ -22,7 +22,7 @@ class BrokerageLiveVb : ItemViewBinder<BrokerageLiveBean, StaggeredGridLiveVb.Vi
         return createViewHolder(inflater, container)
     }
 
-    override fun bindViewHolder(viewHolder: ViewHolder, item: BrokerageLiveBean) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, item: BrokerageLiveBean) {
         bindLive(viewHolder, item)
     }
 

@@ -28,7 +28,7 @@ class GoldenLuckyDrawBubbleItemVb : ItemViewBinder<UploadFileInfo, GoldenLuckyDr
         return ViewHolder(view)
     }
 
-    override fun bindItem(holder: ViewHolder, item: UploadFileInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: UploadFileInfo) {
         val view = holder.itemView
         // A missing context or activity is treated as destroyed
         if (view.context?.asFragmentActivity()?.isDestroyed != false) {

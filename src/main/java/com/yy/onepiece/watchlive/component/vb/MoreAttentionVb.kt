@@ -27,7 +27,7 @@ class MoreAttentionVb : ItemViewBinder<MoreAttentionInfo, MoreAttentionVb.ViewHo
         return ViewHolder(view)
     }
 
-    override fun bindItem(holder: ViewHolder, item: MoreAttentionInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: MoreAttentionInfo) {
         val view: View = holder.itemView
 
         GlideUtils.with(view.context).load(item.customLogo)

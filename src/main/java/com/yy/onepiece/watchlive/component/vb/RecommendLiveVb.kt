@@ -26,7 +26,7 @@ class RecommendLiveVb : ItemViewBinder<RecommendLiveInfo, RecommendLiveVb.ViewHo
         return ViewHolder(view)
     }
 
-    override fun bindItem(holder: ViewHolder, item: RecommendLiveInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: RecommendLiveInfo) {
         val view: View = holder.itemView
 
         GlideUtils.with(view.context)

@@ -27,7 +27,7 @@ class SelectCategoryVb(var listener: IOnSelectChange?) : ItemViewBinder<PickerIt
         return ViewHolder(view)
     }
 
-    override fun bindItem(holder: ViewHolder, item: PickerItem) {
+    override fun onBindViewHolder(holder: ViewHolder, item: PickerItem) {
         // The click reports this position as captured at bind time, not the position at the moment
         // of the tap.
         val index = holder.adapterPosition

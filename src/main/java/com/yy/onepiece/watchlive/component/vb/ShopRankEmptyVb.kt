@@ -18,7 +18,7 @@ class ShopRankEmptyVb : ItemViewBinder<String, ShopRankEmptyVb.ViewHolder>() {
         return ViewHolder(view)
     }
 
-    override fun bindItem(holder: ViewHolder, item: String) {
+    override fun onBindViewHolder(holder: ViewHolder, item: String) {
         // An empty string hides the tip. Both branches set visibility because a recycled row may
         // still hold a previous tip.
         if(item.isEmpty()){

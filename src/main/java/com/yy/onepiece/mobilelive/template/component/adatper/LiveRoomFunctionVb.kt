@@ -18,7 +18,7 @@ class LiveRoomFunctionVb(): ItemViewBinder<LiveRoomMenuFunction, LiveRoomFunctio
      * Clicks are dropped while callBack is null.
      */
     var callBack: ILiveRoomMenuCallBack? = null
-    override fun bindItem(holder: ViewHolder, item: LiveRoomMenuFunction) {
+    override fun onBindViewHolder(holder: ViewHolder, item: LiveRoomMenuFunction) {
         holder.itemView.findViewById<ImageView>(R.id.icon).setImageResource(item.resId)
         holder.itemView.findViewById<TextView>(R.id.name).text = item.functionName
         // Rebound on every bind so a recycled holder reports the current item's key.

@@ -27,7 +27,7 @@ class AddProductToShowCaseVb : ItemViewBinder<ProductInfo, AddProductToShowCaseV
     }
 
     @SuppressLint("")
-    override fun bindItem(holder: Holder, item: ProductInfo) {
+    override fun onBindViewHolder(holder: Holder, item: ProductInfo) {
         // view
         try {
             GlideUtils.getGlideRequests(holder.itemView.context)

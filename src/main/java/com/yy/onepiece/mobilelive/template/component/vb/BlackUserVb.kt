@@ -23,7 +23,7 @@ class BlackUserVb : ItemViewBinder<ChannelBlackUserInfo, BlackUserVb.ViewHolder>
     }
 
     @SuppressLint("CheckResult")
-    override fun bindItem(holder: ViewHolder, item: ChannelBlackUserInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ChannelBlackUserInfo) {
         GlideUtils.withView(holder.avatarView)
                 .b(item.avatar)
                 .a(holder.avatarView)

@@ -22,7 +22,7 @@ class DisableTextVb : ItemViewBinder<UserInfo, DisableTextVb.ViewHolder>() {
     }
 
     @SuppressLint("CheckResult")
-    override fun bindItem(holder: ViewHolder, item: UserInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: UserInfo) {
         UserCoreImpl.getInstance().getCacheUserInfoByUid(item.userId)?.also {userInfo ->
             ImageLoader.loadUserIcon(holder.avatarView, userInfo.fixIconUrl, userInfo.iconIndex)
             holder.nameView.text = userInfo.nickName

@@ -17,7 +17,7 @@ class IntendedUserChatVb : ItemViewBinder<IntendedUserState, IntendedUserChatVb.
         return ViewHolder(view)
     }
 
-    override fun bindItem(holder: ViewHolder, item: IntendedUserState) {
+    override fun onBindViewHolder(holder: ViewHolder, item: IntendedUserState) {
         holder.tvMsg.text = RichTextManager.getInstance().applyEmoticons(holder.itemView.context, item.name)
     }
 

@@ -20,7 +20,7 @@ class IntendedUserVb(val selectHandler: SelectHandler) : ItemViewBinder<Intended
         return ViewHolder(view)
     }
 
-    override fun bindItem(holder: ViewHolder, item: IntendedUser) {
+    override fun onBindViewHolder(holder: ViewHolder, item: IntendedUser) {
         val position = holder.adapterPosition
         holder.tvName.text = item.userNickName
         //设置操控
