@@ -1,11 +1,12 @@
 package com.yy.onepiece.product.manage.presenter
 
+import com.yy.common.mLog.LogHelper
 import com.yy.common.ui.widget.ToastHelperHolder
 import io.reactivex.functions.Consumer
 
 /**
- * A single shared instance. A non-Throwable input throws ClassCastException; a Throwable only
- * produces the generic failure toast.
+ * A single shared instance. A non-Throwable input throws ClassCastException; a Throwable is logged
+ * and produces the generic failure toast.
  */
 object DeleteErrorConsumer : Consumer<Any> {
 
@@ -14,6 +15,7 @@ object DeleteErrorConsumer : Consumer<Any> {
     }
 
     private fun handleDeleteError(t: Throwable) {
+        LogHelper.logError("ProductManagePagerPresenter", "requestBatchDeleteProduct error!", t)
         ToastHelperHolder.ToastUtils.showToast("删除失败")
     }
 
