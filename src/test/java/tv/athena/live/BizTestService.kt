@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.robolectric.Shadows.shadowOf
-import tv.athena.live.base.log.IAthLog
+import tv.athena.live.base.log.SilentLog
 import tv.athena.live.base.service.IAthService
 import tv.athena.live.base.service.ISubscription
 import tv.athena.live.base.service.Identifier
@@ -33,7 +33,7 @@ object BizTestService : IAthService {
     fun init(context: Context) {
         if (initialized) return
         initialized = true
-        val silent = Proxy.newProxyInstance(IAthLog::class.java.classLoader, arrayOf(IAthLog::class.java)) { _, _, _ -> null } as IAthLog
+        val silent = SilentLog
         val statistics = Proxy.newProxyInstance(IStatistics::class.java.classLoader, arrayOf(IStatistics::class.java)) { _, m, args ->
             if (m.name == "reportReturnCode") reported += args[1] as String to args[3] as String
             null

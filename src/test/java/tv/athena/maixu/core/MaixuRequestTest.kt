@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tv.athena.live.base.Result
-import tv.athena.live.base.log.IAthLog
+import tv.athena.live.base.log.SilentLog
 import tv.athena.live.base.service.IAthService
 import tv.athena.live.base.service.ISubscription
 import tv.athena.live.base.service.Identifier
@@ -43,29 +43,10 @@ class MaixuRequestTest {
         override fun updateHeaders(params: Map<String, String>) {}
     }
 
-    private class Log : IAthLog {
-        override fun v(tag: String, message: String) {}
-        override fun v(tag: String, message: () -> Any) {}
-        override fun v(tag: String, format: String, vararg args: Any?) {}
-        override fun d(tag: String, message: String) {}
-        override fun d(tag: String, message: () -> Any) {}
-        override fun d(tag: String, format: String, vararg args: Any?) {}
-        override fun i(tag: String, message: String) {}
-        override fun i(tag: String, message: () -> Any) {}
-        override fun i(tag: String, format: String, vararg args: Any?) {}
-        override fun w(tag: String, message: String) {}
-        override fun w(tag: String, message: () -> Any) {}
-        override fun w(tag: String, format: String, vararg args: Any?) {}
-        override fun e(tag: String, message: String) {}
-        override fun e(tag: String, message: String, throwable: Throwable?) {}
-        override fun e(tag: String, message: () -> Any, throwable: Throwable?) {}
-        override fun e(tag: String, format: String, throwable: Throwable?, vararg args: Any?) {}
-    }
-
     companion object {
         // the request api is built once per process and keeps the first service it is handed
         private val service = Service()
-        private val core = MaixuCoreImpl(service, Log()) { 7L }
+        private val core = MaixuCoreImpl(service, SilentLog) { 7L }
     }
 
     private fun moveQueue(answer: PCommonMaixuRes): Result<CommonMaixuRes>? {

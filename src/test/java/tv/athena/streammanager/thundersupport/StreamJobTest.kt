@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import tv.athena.live.base.log.IAthLog
+import tv.athena.live.base.log.SilentLog
 import tv.athena.live.base.service.IAthService
 import tv.athena.live.base.service.ISubscription
 import tv.athena.live.base.service.Identifier
@@ -67,25 +67,6 @@ class StreamJobTest {
         fun calls(name: String) = synchronized(sent) { sent.filter { (it.identifier as StringIdentifier).funcName == name } }
     }
 
-    private class Log : IAthLog {
-        override fun v(tag: String, message: String) {}
-        override fun v(tag: String, message: () -> Any) {}
-        override fun v(tag: String, format: String, vararg args: Any?) {}
-        override fun d(tag: String, message: String) {}
-        override fun d(tag: String, message: () -> Any) {}
-        override fun d(tag: String, format: String, vararg args: Any?) {}
-        override fun i(tag: String, message: String) {}
-        override fun i(tag: String, message: () -> Any) {}
-        override fun i(tag: String, format: String, vararg args: Any?) {}
-        override fun w(tag: String, message: String) {}
-        override fun w(tag: String, message: () -> Any) {}
-        override fun w(tag: String, format: String, vararg args: Any?) {}
-        override fun e(tag: String, message: String) {}
-        override fun e(tag: String, message: String, throwable: Throwable?) {}
-        override fun e(tag: String, message: () -> Any, throwable: Throwable?) {}
-        override fun e(tag: String, format: String, throwable: Throwable?, vararg args: Any?) {}
-    }
-
     private class Stats : IStatistics {
         override fun report(eventId: String, labelId: String, addProperties: ((MutableMap<String, String>) -> Unit)?) {}
         override fun reportCustom(act: String, content: Map<String, String>) {}
@@ -106,7 +87,7 @@ class StreamJobTest {
     }
 
     private val handler = ThunderStreamEventHandler()
-    private val support = ThunderStreamManagerSupport("app", { 1 }, "", server, Log(), Stats(), { "42" }, handler,
+    private val support = ThunderStreamManagerSupport("app", { 1 }, "", server, SilentLog, Stats(), { "42" }, handler,
         ThunderEngine.createEngine(ThunderEngineConfig().apply { this.handler = this@StreamJobTest.handler }))
 
     private fun join(): JoinRoomResult? {
