@@ -50,13 +50,13 @@ public class EnvSettings {
         }
         // The default here is the Dev service type, stored by its type() string rather than the
         // enum name.
-        String value = CommonPreferences.getInstance().getString(PREF_ENV_SVC, MobileServers.SvcType.Dev.type());
-        return MobileServers.SvcType.get(value);
+        String value = CommonPreferences.getInstance().getString(PREF_ENV_SVC, String.valueOf(MobileServers.SvcType.Dev.type()));
+        return MobileServers.SvcType.get(Integer.parseInt(value));
     }
 
     public static void setEnvSvc(MobileServers.SvcType envSetting) {
         if (isEnvSwitchAllowed()) {
-            CommonPreferences.getInstance().putString(PREF_ENV_SVC, envSetting.type());
+            CommonPreferences.getInstance().putString(PREF_ENV_SVC, String.valueOf(envSetting.type()));
         }
     }
 

@@ -46,8 +46,8 @@ public class DbManager {
 
         Context context = BasicConfig.getInstance().getAppContext();
         boxStore = ObjectBoxFactory.createObjectBox()
-                .a(context)
-                .a();
+                .androidContext(context)
+                .build();
 
         // The browser starts only in debuggable builds with the setting enabled. A failure is
         // logged and the store stays usable.

@@ -19,24 +19,24 @@ class YijianGatewayProvider : IUnifiedGatewayProvider {
      *
      * @return 返回 UriProvider.YIJIAN_API_HOST。
      */
-    override fun getUrl(): String = UriProvider.YIJIAN_API_HOST
+    override val url: String get() = UriProvider.YIJIAN_API_HOST
 
     /**
      * 获取通道信息。
      *
      * @return 在测试环境中返回 "_test"，在生产环境中返回 "yijian_app_android"。
      */
-    override fun getChannel(): String = if (isTestEnv()) "_test" else "yijian_app_android"
+    override val channel: String get() = if (isTestEnv()) "_test" else "yijian_app_android"
 
     // 获取签名使用的密钥
-    override fun getSignKey(): String = if (isTestEnv()) "0123456789" else "YOUR_SIGN_KEY"
+    override val signKey: String get() = if (isTestEnv()) "0123456789" else "YOUR_SIGN_KEY"
 
     /**
      * 获取公共参数。
      *
      * @return 返回一个包含公共参数的 Map，排除了 "token" 参数。
      */
-    override fun getCommonParam(): Map<String, String> {
+    override val commonParam: Map<String, String> get() {
         // toMutableMap gives an editable copy of the map. The token is dropped here because the
         // gateway gets it separately through getUserToken.
         val commonParams =
@@ -51,7 +51,7 @@ class YijianGatewayProvider : IUnifiedGatewayProvider {
      *
      * @return 返回用户的令牌，如果不存在则返回空字符串。
      */
-    override fun getUserToken(): String {
+    override val userToken: String get() {
         // A missing token becomes an empty string, never null.
         return InternationalAuthCore.getInstance().token ?: ""
     }
@@ -76,5 +76,5 @@ class YijianGatewayProvider : IUnifiedGatewayProvider {
      * Signing uses MD5 with getSignKey, and both the key and the channel switch together whenever
      * the environment is not Product.
      */
-    override fun getSignType(): String = "md5"
+    override val signType: String get() = "md5"
 }

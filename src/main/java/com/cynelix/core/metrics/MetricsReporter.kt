@@ -9,6 +9,10 @@ import java.util.concurrent.ConcurrentHashMap
 
 object MetricsReporter {
 
+    /** The callers reach the reporter as MetricsReporter.instance, from Java too. */
+    @JvmField
+    val instance = this
+
     private val pendingData = ConcurrentHashMap<String, MetricsData>()
 
     /**
@@ -55,6 +59,11 @@ object MetricsReporter {
                 reportData(it)
             }
         }
+    }
+
+    /** A request that got no answer in time ends its timing with the timeout code. */
+    fun reportTimeout(context: String, code: String) {
+        finishTiming(context, code)
     }
 
     /**

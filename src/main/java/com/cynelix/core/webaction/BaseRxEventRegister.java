@@ -66,7 +66,7 @@ public class BaseRxEventRegister implements IRxEventRegister {
     protected void subscribeEvent(Object target, Object eventTag, Scheduler scheduler, Consumer<RxEvent> consumer){
         Disposable disposable = RxUtils.subscribe(
                 RxEventCenter.observe(RxEvent.class)
-                        .c((Predicate<RxEvent>) rxevent -> rxevent.tag.equals(eventTag))
+                        .filter((Predicate<RxEvent>) rxevent -> rxevent.tag.equals(eventTag))
                         .observeOn(scheduler),
                 consumer
         );

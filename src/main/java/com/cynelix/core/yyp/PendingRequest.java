@@ -44,7 +44,7 @@ public class PendingRequest {
      * Assumes the request packet and its head are non-null.
      */
     public String getRequestName() {
-        return request.head.getName();
+        return request.head.getAppData();
     }
 
     public void markStartTime() {

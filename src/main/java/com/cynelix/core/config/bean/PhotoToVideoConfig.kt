@@ -16,7 +16,7 @@ import java.util.regex.Pattern
 class PhotoToVideoConfig() {
 
     private val logTag = "PhotoToVideoConfig"
-    val localMusicPaths = arrayListOf<String>()
+    val localMusicFilePaths = arrayListOf<String>()
     private val pendingDownloads = arrayListOf<Disposable?>()
 
     private val cpuCoreCount: Int = countCpuCores()
@@ -28,6 +28,8 @@ class PhotoToVideoConfig() {
     val isAvailable: Boolean get() = enabled && FfmpegSoConfig.configInfo.isReady
     val musicUrls = arrayListOf<String>()
     var musicReady = false // 音乐是否已经加载下来了
+    /** A merge takes at most this many images, the first ones. */
+    val maxImageCount = 15
 
     init {
         LogHelper.logVerbose(logTag, "cpuCoreSize:$cpuCoreCount")
@@ -49,7 +51,7 @@ class PhotoToVideoConfig() {
     }
 
     /**
-     * Leaves localMusicPaths and any downloads still running untouched.
+     * Leaves localMusicFilePaths and any downloads still running untouched.
      */
     fun reset() {
         enabled = false
@@ -69,7 +71,7 @@ class PhotoToVideoConfig() {
 
     private fun downloadMusic(musics: ArrayList<String>) {
         // 下载前清空本地音频列表并取消之前的下载
-        localMusicPaths.clear()
+        localMusicFilePaths.clear()
         // Disposes earlier downloads so their consumers cannot add paths to the list just cleared.
         pendingDownloads.forEach {
             it?.dispose()
@@ -77,7 +79,7 @@ class PhotoToVideoConfig() {
         musics.forEach {
             val newPath = "${ProductCore.productMusicPath}${File.separator}$it"
             if (FileUtils3.exists(newPath)) {
-                localMusicPaths.add(newPath)
+                localMusicFilePaths.add(newPath)
                 LogHelper.logVerbose("ProductCore", "add local end")
             } else {
                 // Results arrive on the main thread. The consumer adds the target path whatever
@@ -127,7 +129,7 @@ class PhotoToVideoConfig() {
         }
 
         fun onDownloaded(result: String?) {
-            owner.localMusicPaths.add(path)
+            owner.localMusicFilePaths.add(path)
         }
     }
 }

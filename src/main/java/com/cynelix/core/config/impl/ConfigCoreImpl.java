@@ -70,7 +70,7 @@ public class ConfigCoreImpl implements IConfigCore {
         processor.start();
 
         // 默认为非就绪状态。
-        if (EntCoreManager.getInstance().getSvcConnectState() != IEntClient.SvcConnectState.STATE_READY) {
+        if (EntCoreManager.getMainEntCore().getSvcConnectState() != IEntClient.SvcConnectState.STATE_READY) {
             processor.markNotReady();
         }
     }

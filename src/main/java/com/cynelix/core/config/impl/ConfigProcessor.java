@@ -181,7 +181,7 @@ public class ConfigProcessor {
                         }
                     }
                     // Sent with the config's own retry policy. The loop never exits.
-                    EntCoreManager.getInstance().send(next.getRequest(), next.getRequestRetryPolicy());
+                    EntCoreManager.getMainEntCore().send(next.getRequest(), next.getRequestRetryPolicy());
                 }
             } while(true);
         }

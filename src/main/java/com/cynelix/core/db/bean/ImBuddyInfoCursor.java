@@ -13,13 +13,13 @@ public final class ImBuddyInfoCursor extends Cursor {
 
     // Puts the given entity.
     @Override
-    public long a(Object entity) {
+    public long put(Object entity) {
         return putEntity((ImBuddyInfo) entity);
     }
 
     // Reads the id of the given entity.
     @Override
-    public long b(Object entity) {
+    public long getId(Object entity) {
         return getIdOf((ImBuddyInfo) entity);
     }
 
@@ -56,7 +56,7 @@ public final class ImBuddyInfoCursor extends Cursor {
 
         // Flag 3 marks this call as both the first and the last part of the put. Slots passed with
         // property id 0 carry no value.
-        long __assignedPk = collect004000(d, pk, 3, __id1, ownerUid, __id2, uid, 0, 0, 0, 0);
+        long __assignedPk = collect004000(cursor, pk, 3, __id1, ownerUid, __id2, uid, 0, 0, 0, 0);
         // Written back so the next put of this object reaches the same row.
         entity.id = __assignedPk;
 

@@ -134,7 +134,7 @@ public class ImChatMsg {
         // Every instance, including one built through this no-arg constructor, goes through
         // DbManager's chat message box. Creating any ImChatMsg therefore needs
         // DbManager.getInstance() to be usable.
-        DbManager.getInstance().getChatMsgBox().d(this);
+        DbManager.getInstance().getChatMsgBox().attach(this);
     }
 
     /**
@@ -150,7 +150,7 @@ public class ImChatMsg {
         this.msgText = msgText;
 
         // Same call as the no-arg constructor, made after the fields are set.
-        DbManager.getInstance().getChatMsgBox().d(this);
+        DbManager.getInstance().getChatMsgBox().attach(this);
     }
 
     @Override

@@ -40,13 +40,13 @@ public final class ImChatMsgCursor extends Cursor {
 
     // Puts the given entity.
     @Override
-    public long a(Object entity) {
+    public long put(Object entity) {
         return putEntity((ImChatMsg) entity);
     }
 
     // Reads the id of the given entity.
     @Override
-    public long b(Object entity) {
+    public long getId(Object entity) {
         return getIdOf((ImChatMsg) entity);
     }
 
@@ -78,7 +78,7 @@ public final class ImChatMsgCursor extends Cursor {
             // cursor is closed even if that put throws.
             ToOne<UserInfo> peerUserInfo__toOne = entity.peerUserInfo;
             if (peerUserInfo__toOne != null && peerUserInfo__toOne.internalRequiresPutTarget()) {
-                Cursor<UserInfo> targetCursor = a(UserInfo.class);
+                Cursor<UserInfo> targetCursor = getRelationTargetCursor(UserInfo.class);
                 try {
                     peerUserInfo__toOne.internalPutTarget(targetCursor);
                 } finally {
@@ -89,7 +89,7 @@ public final class ImChatMsgCursor extends Cursor {
         {
             ToOne<UserInfo> myUserInfo__toOne = entity.myUserInfo;
             if (myUserInfo__toOne != null && myUserInfo__toOne.internalRequiresPutTarget()) {
-                Cursor<UserInfo> targetCursor = a(UserInfo.class);
+                Cursor<UserInfo> targetCursor = getRelationTargetCursor(UserInfo.class);
                 try {
                     myUserInfo__toOne.internalPutTarget(targetCursor);
                 } finally {
@@ -114,7 +114,7 @@ public final class ImChatMsgCursor extends Cursor {
         // Each call takes a fixed number of values per type, so the properties are split across
         // two calls. Flag 1 opens the put with no id yet. A new property needs a free slot of a
         // matching type.
-        collect313311(d, 0, 1, __id9, msgText, __id19, uuid, __id15, __id15 != 0 ? extMsgConverter.convertToDatabaseValue(extMsg) : null, 0, null,
+        collect313311(cursor, 0, 1, __id9, msgText, __id19, uuid, __id15, __id15 != 0 ? extMsgConverter.convertToDatabaseValue(extMsg) : null, 0, null,
                 sendTimeProp, entity.sendTime,
                 clientGuidProp, entity.clientGuid,
                 serverSeqIdProp, entity.serverSeqId,
@@ -127,7 +127,7 @@ public final class ImChatMsgCursor extends Cursor {
         long pk = entity.seqId;
         // Flag 2 completes the put and carries the id. byte and boolean go in int slots, with
         // isSend sent as 1 or 0.
-        long rowId =  collect313311(d, pk, 2, 0, null, 0, null, 0, null, 0, null,
+        long rowId =  collect313311(cursor, pk, 2, 0, null, 0, null, 0, null, 0, null,
                 serverSeqIdExProp, entity.serverSeqIdEx,
                 peerUidProp, entity.peerUid,
                 myUidProp, entity.myUid,
@@ -148,6 +148,6 @@ public final class ImChatMsgCursor extends Cursor {
     }
 
 	private void attachBoxStore(ImChatMsg entity) {
-		entity.__boxStore = f;
+		entity.__boxStore = boxStoreForEntities;
     }
 }

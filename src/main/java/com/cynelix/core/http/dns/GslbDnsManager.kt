@@ -30,7 +30,7 @@ class GslbDnsManager private constructor() {
             if (hostname.isNullOrEmpty()) {
                 return false
             }
-            val gslbConfig = MobBaseConfig.getInstance().getGslbConfig()
+            val gslbConfig = MobBaseConfig.getInstance().gslbConfig
             if (gslbConfig?.gslbEnable != true) {
                 return false
             }
@@ -61,16 +61,16 @@ class GslbDnsManager private constructor() {
      */
     fun init2(context: Context) {
         LogHelper.logVerbose("GslbDns", "init()")
-        MobBaseConfig.getInstance().getGslbConfig()?.let {
+        MobBaseConfig.getInstance().gslbConfig?.let {
             initHookDns(context, it)
         }
         MobBaseConfig.getInstance().addUpdateListener(object : MobBaseConfig.UpdateListener {
             override fun onUpdate(
-                mobBaseConfigMap: MutableMap<String, String>,
-                extongConfigMap: MutableMap<String, String>,
+                mobBaseConfigMap: Map<String, String>,
+                extongConfigMap: Map<String, String>,
                 isFromCache: Boolean
             ) {
-                MobBaseConfig.getInstance().getGslbConfig()?.let { gslbConfig ->
+                MobBaseConfig.getInstance().gslbConfig?.let { gslbConfig ->
                     if (!isFromCache) {
                         initHookDns(context, gslbConfig)
                     }

@@ -38,7 +38,7 @@ class FfmpegCmdExecutor private constructor(){
      * and executeCmd tries again on its next call.
      */
     private fun initSdk(): Boolean{
-        return if(FfmpegSoConfig.getConfigInfo().isReady)
+        return if(FfmpegSoConfig.configInfo.isReady)
             FFmpegCmdUtil.init(AppUtils.getAppContext(), FfmpegLogCallback())
         else false
     }

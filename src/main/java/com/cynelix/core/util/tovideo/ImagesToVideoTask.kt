@@ -248,7 +248,7 @@ class ImagesToVideoTask(mImageFilePaths: ArrayList<String>, mOutPutVideoFilePath
         val merge = ImagesToVideoFfmpeg()
         val listener = MusicMergeListener(merge, this, videoPath, outPutVideo)
         merge.setMediaListener(listener)
-        merge.executeWithTimeout(FfmpegCmdBuilder.buildMergeMusicCommand(videoPath, music, totalSeconds, outPutVideo))
+        merge.executeWithTimeout(FfmpegCmdBuilder.buildAddMusicCommand(videoPath, music, totalSeconds, outPutVideo))
     }
 
     /**

@@ -23,7 +23,7 @@ interface BaseSoConfig {
 
     fun getSoConfigIndo(): OutlaySoConfigInfo
 
-    fun isReady(): Boolean
+    val isReady: Boolean
 
     fun checkFileExist(info: OutlaySoConfigInfo): Boolean
 

@@ -34,7 +34,7 @@ class FfmpegSoConfig private constructor() : BaseSoConfig {
 
     override fun getSoConfigIndo() = soConfigInfo
 
-    override fun isReady() = BaseSoConfigDefaults.isSoReady(this)
+    override val isReady get() = BaseSoConfigDefaults.isSoReady(this)
 
     override fun checkFileExist(info: OutlaySoConfigInfo): Boolean {
         return BaseSoConfigDefaults.isSoFileValid(this, info)
@@ -44,6 +44,8 @@ class FfmpegSoConfig private constructor() : BaseSoConfig {
 
     companion object {
         private var instance: FfmpegSoConfig? = null
+
+        val configInfo get() = getInstance()
 
         /**
          * The constructor is private, so this is the only way to get an instance; it is created on

@@ -37,7 +37,7 @@ class TensorflowLiteSoConfig private constructor() : BaseSoConfig {
         return PRIVATE_SO_INDO_TENSORFLOW_LITE
     }
 
-    override fun isReady(): Boolean {
+    override val isReady: Boolean get() {
         return BaseSoConfigDefaults.isSoReady(this)
     }
 

@@ -33,7 +33,7 @@ class VenusSoConfig private constructor(): BaseSoConfig {
 
     override fun getSoConfigIndo() = soConfigInfo
 
-    override fun isReady() = BaseSoConfigDefaults.isSoReady(this)
+    override val isReady get() = BaseSoConfigDefaults.isSoReady(this)
 
     override fun checkFileExist(info: OutlaySoConfigInfo): Boolean {
         return BaseSoConfigDefaults.isSoFileValid(this, info)
@@ -45,6 +45,8 @@ class VenusSoConfig private constructor(): BaseSoConfig {
 
     companion object {
         private var instance: VenusSoConfig? = null
+
+        val configInfo get() = getInstance()
 
         /**
          * The constructor is private; this creates the single instance on the first call and
