@@ -37,6 +37,14 @@ import java.util.concurrent.TimeUnit;
  * only read and written from that thread.
  */
 public class PushManager {
+    /** The ordered broadcast of a push message within the app, as PushMsgBroadcastReceiver sends it. */
+    public static final String ACTION_PUSH_MESSAGE = "com.yy.onepiece.push.receiver.msg";
+    public static final String ACTION_PUSH_TOKEN = "com.yy.onepiece.push.receiver.token";
+    public static final String SYS_ONIMCLOSE = PushConfig2.clearImMsgAction;
+    public static final String EXTRA_FORCE_SHOW = "FORCE_SHOW";
+    public int imCount;
+    public boolean imCountUpdated;
+    public boolean ifRevertCount;
     private Disposable retryTask;
     /**
      * Every token that arrives is reported, not only "jpush:" ones. The "jpush:" tokens are also

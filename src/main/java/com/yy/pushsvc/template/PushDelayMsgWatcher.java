@@ -106,7 +106,7 @@ final class PushDelayMsgWatcher {
                 if (dbHelper.delPushDelayMsgFromDB()) {// 删除成功，说明自己抢到了这条消息
                     PushLog.inst().log("PushDelayMsgWatcher.watchdog popMsgToShow:" + msg);
                     int transTye = 2;// 2 表示从库里查出来的,本地离线消息
-                    String appKey = AppPackageUtil.getAppKey(context.getApplicationContext());
+                    int appKey = AppPackageUtil.getAppKey(context.getApplicationContext());
                     String appKeyString = CommonHelper.getAppKeyStringByAppID(appKey);
                     Intent intent = new Intent(appKeyString);
                     intent.putExtra("payload", msg.payload.getBytes());
