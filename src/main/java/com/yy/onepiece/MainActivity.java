@@ -55,7 +55,7 @@ import com.yy.onepiece.badge.BadgeManager;
 import com.yy.onepiece.base.mvp.BaseMvpActivity;
 import com.yy.onepiece.base.mvp.BasePresenter;
 import com.yy.onepiece.category.CategoryFragment;
-import com.yy.onepiece.home.HomeNavController;
+import com.yy.onepiece.home.HomeManager;
 import com.yy.onepiece.home.HomeViewUtil;
 import com.yy.onepiece.home.TreeNode;
 import com.yy.onepiece.home.bean.FlagHolder;
@@ -229,13 +229,13 @@ public class MainActivity extends BaseMvpActivity implements RadioGroup.OnChecke
         // 上报主页fragment 列表
         List<TreeNode> list = new ArrayList<>();
         // One node per bottom-bar child, indexed 0 to n-1, plus a -200 node. They are registered
-        // under -100, the same id every updateNavIndex call here uses.
+        // under -100, the same id every updateSelectIndex call here uses.
         for (int i = 0; i < rgBottom.getChildCount(); i++) {
             list.add(new TreeNode(i, 0, new ArrayList<TreeNode>()));
         }
         list.add(new TreeNode(-200, 0, new ArrayList<TreeNode>()));
-        HomeNavController.getInstance()
-                .setNavNodes(-100, list, true);
+        HomeManager.getInstance()
+                .updateNodes(-100, list, true);
     }
 
     // 切换底部tab
@@ -286,8 +286,8 @@ public class MainActivity extends BaseMvpActivity implements RadioGroup.OnChecke
         tr.commitNowAllowingStateLoss();
         // checkedTabId changes only after a commit. The early returns above leave it untouched.
         checkedTabId = checkedId;
-        HomeNavController.getInstance().setSelectedTab(checkedId);
-        HomeNavController.getInstance().updateNavIndex(-100, rgBottom.indexOfChild(findViewById(checkedId)));
+        HomeManager.getInstance().setCurrentTabId(checkedId);
+        HomeManager.getInstance().updateSelectIndex(-100, rgBottom.indexOfChild(findViewById(checkedId)));
     }
 
     @NonNull
@@ -408,7 +408,7 @@ public class MainActivity extends BaseMvpActivity implements RadioGroup.OnChecke
         }
         hasResumedOnce = true;
 
-        HomeNavController.getInstance().updateNavIndex(-100, rgBottom.indexOfChild(findViewById(rgBottom.getCheckedRadioButtonId())));
+        HomeManager.getInstance().updateSelectIndex(-100, rgBottom.indexOfChild(findViewById(rgBottom.getCheckedRadioButtonId())));
         LaunchTimeWatcher.INSTANCE.logSince("MainActivity onResume over.");
     }
 
@@ -424,7 +424,7 @@ public class MainActivity extends BaseMvpActivity implements RadioGroup.OnChecke
         super.onStop();
         // Child count is one past the last tab index, so while stopped no tab is reported as
         // current.
-        HomeNavController.getInstance().updateNavIndex(-100, rgBottom.getChildCount());
+        HomeManager.getInstance().updateSelectIndex(-100, rgBottom.getChildCount());
     }
 
     @Override

@@ -63,7 +63,7 @@ abstract class BaseFullDialogFragment : BaseDialogFragment() {
                 return
             }
             if (!activityStyle) {
-                show(findSupportFragmentManager(context), "")
+                findSupportFragmentManager(context)?.let { show(it, "") }
             } else {
                 val intent = Intent(context, OneFragmentActivity::class.java)
                 intent.putExtra("fragment_class_name", javaClass)
@@ -91,8 +91,8 @@ abstract class BaseFullDialogFragment : BaseDialogFragment() {
             }
         }
 
-    override fun show(manager: FragmentManager?, tag: String?) {
-        if (manager != null && !manager.isStateSaved) {
+    override fun show(manager: FragmentManager, tag: String?) {
+        if (!manager.isStateSaved) {
             super.show(manager, tag)
         }
     }

@@ -18,6 +18,10 @@ public class BaseLogical<T extends LifecycleOwner> implements DefaultLifecycleOb
      * Must run once before any callback needs activity. The field is set first because addObserver
      * replays onCreate at once when the owner is already created.
      */
+    public T getHost() {
+        return activity;
+    }
+
     public void bind(T activity) {
         this.activity = activity;
         activity.getLifecycle().addObserver(this);

@@ -10,7 +10,8 @@ import com.yy.onepiece.home.event.ActAttentionEvent
 import com.yy.onepiece.home.http.HomeHttpApi
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import io.reactivex.g
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 class HomeManager private constructor() {
     var enabled: Boolean = false
@@ -111,25 +112,25 @@ class HomeManager private constructor() {
     @SuppressLint("CheckResult")
     fun updateActAttention(code: String, isAdd: Boolean) {
         if (isAdd) {
-            HttpManager.getInstance().getService(HomeHttpApi.SECONDARY_BASE_URL, HomeHttpApi::class.java)
-                .createActAttention(code).c(Function<BaseHttpRespBody<Any>, Boolean> {
+            HttpManager.getInstance().createService(HomeHttpApi.secondaryBaseUrl, HomeHttpApi::class.java)
+                .createActAttention(code).map(Function<BaseHttpRespBody<Any>, Boolean> {
                     LogHelper.logVerbose("HomeCore", "createActAttention onResponse $it")
                     it.success()
                 })
-                .b(io.reactivex.schedulers.a.b())
-                .a({
+                .subscribeOn(Schedulers.io())
+                .subscribe({
                     RxBus.getDefault().post(ActAttentionEvent(code, true))
                 }) {
                     LogHelper.logError("HomeCore", "createActAttention error!", it)
                 }
         } else {
-            HttpManager.getInstance().getService(HomeHttpApi.SECONDARY_BASE_URL, HomeHttpApi::class.java)
-                .cancelActAttention(code).c(Function<BaseHttpRespBody<Any>, Boolean> {
+            HttpManager.getInstance().createService(HomeHttpApi.secondaryBaseUrl, HomeHttpApi::class.java)
+                .cancelActAttention(code).map(Function<BaseHttpRespBody<Any>, Boolean> {
                     LogHelper.logVerbose("HomeCore", "cancelActAttention onResponse $it")
                     it.success()
                 })
-                .b(io.reactivex.schedulers.a.b())
-                .a({
+                .subscribeOn(Schedulers.io())
+                .subscribe({
                     RxBus.getDefault().post(ActAttentionEvent(code, false))
                 }) {
                     LogHelper.logError("HomeCore", "cancelActAttention error!", it)
@@ -137,17 +138,17 @@ class HomeManager private constructor() {
         }
     }
 
-    fun subscribeActAttention(code: String, isAdd: Boolean): g<Boolean> {
+    fun subscribeActAttention(code: String, isAdd: Boolean): Single<Boolean> {
         LogHelper.logVerbose("HomeCore", "subscribeAct $code $isAdd")
         // Unlike the calls above, this uses PRIMARY_BASE_URL and sends the auth token; errors are
         // logged inside the returned stream.
-        return HttpManager.getInstance().getService(HomeHttpApi.PRIMARY_BASE_URL, HomeHttpApi::class.java)
-            .subscribeAct(code, isAdd, InternationalAuthCore.getInstance().token).c(Function<BaseHttpRespBody<Any>, Boolean> {
+        return HttpManager.getInstance().createService(HomeHttpApi.primaryBaseUrl, HomeHttpApi::class.java)
+            .subscribeAct(code, isAdd, InternationalAuthCore.getInstance().token).map(Function<BaseHttpRespBody<Any>, Boolean> {
                 LogHelper.logVerbose("HomeCore", "subscribeAct onResponse $it")
                 it.success()
-            }).b(io.reactivex.schedulers.a.b())
-            .n()
-            .c(Consumer<Throwable> {
+            }).subscribeOn(Schedulers.io())
+            .singleOrError()
+            .doOnError(Consumer<Throwable> {
                 LogHelper.logError("HomeCore", "subscribeAct error!", it)
             })
     }

@@ -54,10 +54,10 @@ class MainPresenter : BasePresenter<MainView>() {
 
     private fun loadTabBgConfig() {
         HttpManager.getInstance()
-                .createService(HomeHttpApi.PRIMARY_BASE_URL, HomeHttpApi::class.java)
+                .createService(HomeHttpApi.primaryBaseUrl, HomeHttpApi::class.java)
                 .tabBgConfig
-                .subscribeOn(io.reactivex.schedulers.a.b())
-                .observeOn(io.reactivex.android.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(
                     Consumer {
@@ -92,10 +92,10 @@ class MainPresenter : BasePresenter<MainView>() {
 
     private fun loadBottomTabs() {
         HttpManager.getInstance()
-                .createService(HomeHttpApi.PRIMARY_BASE_URL, HomeHttpApi::class.java)
+                .createService(HomeHttpApi.primaryBaseUrl, HomeHttpApi::class.java)
                 .mainTabItemConfig
-                .subscribeOn(io.reactivex.schedulers.a.b())
-                .observeOn(io.reactivex.android.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer {
                     if (it.code == 200) {//获取底部tab配置成功
@@ -110,7 +110,7 @@ class MainPresenter : BasePresenter<MainView>() {
     private fun loadSellerLevel() {
         view ?: return
         UserLevelCore.getInstance().querySellerLevels(AuthCore.getInstance().userId.toString())
-                .observeOn(io.reactivex.android.b.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer {
                     // Only the first level entry is used. The view is checked again because the
@@ -129,7 +129,7 @@ class MainPresenter : BasePresenter<MainView>() {
         Single.just("check")
                 .map(IndexSeqLoader)
                 .flatMap(BigFansCouponQuery)
-                .observeOn(io.reactivex.android.b.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer { item ->
                     if (item.detailList.isNotEmpty()) {
@@ -181,8 +181,8 @@ class MainPresenter : BasePresenter<MainView>() {
                 delay(count*5000L)
             }
             disposable =tabInfo.loadIcons()
-                    .observeOn(io.reactivex.android.b.a.a())
-                    .subscribeOn(io.reactivex.schedulers.a.b())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .`as`(bindToLifecycle()).subscribe({
                         launchThemeUpdate(tabInfo)
                     }, {

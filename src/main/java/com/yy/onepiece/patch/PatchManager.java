@@ -20,7 +20,7 @@ import com.yy.common.util.ChannelUtil;
 import com.yy.common.util.Md5Utils;
 import com.yy.onepiece.soloader.SoLoaderManager;
 
-import io.reactivex.b_2;
+import io.reactivex.Flowable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class PatchManager {
     public static void initBetaPatch(ApplicationLike app) {
         // The listener is assigned before installTinker, so patch callbacks fired during or after
         // install reach it. Only apply success and apply failure are forwarded, as
-        // PatchResultEvent; the other callbacks only log.
+        // PatchApplyResult; the other callbacks only log.
         Beta.betaPatchListener = new BetaPatchListener() {
             @Override
             public void onPatchReceived(String s) {
@@ -59,13 +59,13 @@ public class PatchManager {
             @Override
             public void onApplySuccess(String s) {
                 LogHelper.logVerbose("PatchManager", "onApplySuccess " + s);
-                RxBus.getInstance().post(new PatchResultEvent(true, s));
+                RxBus.getInstance().post(new PatchApplyResult(true, s));
             }
 
             @Override
             public void onApplyFailure(String s) {
                 LogHelper.logVerbose("PatchManager", "onApplyFailure " + s);
-                RxBus.getInstance().post(new PatchResultEvent(false, s));
+                RxBus.getInstance().post(new PatchApplyResult(false, s));
             }
 
             @Override
@@ -155,7 +155,7 @@ public class PatchManager {
         };
 
         // check for upgrades every 10 minutes
-        b_2.a(10L, TimeUnit.MINUTES).a(
+        Flowable.interval(10L, TimeUnit.MINUTES).subscribe(
                 duration -> checkUpgrade(duration),
                 RxUtils.errorConsumer());
 

@@ -51,7 +51,7 @@ object PrivacyAgreementManager {
         // The stored agreement decides whether the policy dialog is needed at all.
         if (isCoreReady().not()) {
             PrivacyPolicyDialog().apply {
-                setAgreeAction {
+                agreeAction = {
                     // Store consent first so later calls skip this dialog.
                     releaseCore()
                     setAgreed(false)
@@ -60,10 +60,10 @@ object PrivacyAgreementManager {
                 }
                 // Declining gets a second prompt: OK reruns the agree action, cancel exits the
                 // app.
-                setDisagreeAction {
+                disagreeAction = {
                     context?.asFragmentActivity()?.let { activity ->
                         DialogManager(activity).showOkCancelTwoButtonDialog(
-                                PrivacyPolicyDialog.getText(),
+                                PrivacyPolicyDialog.buildExitMessage(),
                                 "同意协议",
                                 "退出一件",
                                 object : DialogManager.OkCancelDialogListener {
@@ -82,6 +82,8 @@ object PrivacyAgreementManager {
             grantPermission()
         }
     }
+
+    fun isAgreed() = agreed
 
     private fun setAgreed(value: Boolean) {
         agreed = value

@@ -7,7 +7,7 @@ import com.yy.common.processphoenix.ProcessPhoenix
 import com.yy.onepiece.annotation.bus.BusEvent
 import com.yy.onepiece.base.BaseActivity
 import com.yy.onepiece.base.BaseLogical
-import com.yy.onepiece.event.PatchEvent
+import com.yy.onepiece.patch.PatchApplyResult
 import com.yy.onepiece.splash.SplashActivity
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 
@@ -17,7 +17,7 @@ class PatchLogical : BaseLogical<BaseActivity>() {
     private var restartDialog : DialogManager? = null
 
     @BusEvent
-    fun onPatchEvent(result : PatchEvent) {
+    fun onPatchEvent(result : PatchApplyResult) {
         if (host.isResumed && host !is SplashActivity) {
             checkRestart(result)
         }
@@ -28,15 +28,15 @@ class PatchLogical : BaseLogical<BaseActivity>() {
         restartDialog?.dismissDialog()
     }
 
-    private fun checkRestart(event : PatchEvent) {
+    private fun checkRestart(event : PatchApplyResult) {
         LogHelper.logVerbose(TAG, "checkRestart " + event)
         val info = MobBaseConfig.instance().patchInfo
-        if (event.isRestartRequired && info != null) {
+        if (event.success && info != null) {
             val isForce = info.forceRestart
             if (isForce) {
                 val errorMsg = info.filterMsg
                 val restartTips = info.restartTips
-                if (!errorMsg.isNullOrEmpty() && event.message.contains(errorMsg)) {
+                if (!errorMsg.isNullOrEmpty() && event.msg.contains(errorMsg)) {
                     if (restartTips.isNullOrEmpty()) {
                         restartApp()
                     } else {

@@ -3,7 +3,7 @@ package com.yy.onepiece.base.logical;
 import com.yy.common.rx.RxBus;
 import com.yy.common.rx.RxUtils;
 import com.yy.common.rx.event.IRxEventRegister;
-import com.yy.onepiece.patch.PatchEvent;
+import com.yy.onepiece.patch.PatchApplyResult;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -35,16 +35,16 @@ public class PatchRxRegister implements IRxEventRegister {
 
 
     /**
-     * There is no tag check: every PatchEvent on the bus named "Default" reaches the target. The
+     * There is no tag check: every PatchApplyResult on the bus named "Default" reaches the target. The
      * target must be a PatchLogical, and the cast fails only on delivery.
      */
     @Override
     public void registerRxEvent(final Object target) {
 
-        Disposable patchTag = RxUtils.subscribe(RxBus.getBus("Default").toObservable(PatchEvent.class).a(AndroidSchedulers.mainThread()), new Consumer<PatchEvent>() {
+        Disposable patchTag = RxUtils.subscribe(RxBus.getBus("Default").toObservable(PatchApplyResult.class).a(AndroidSchedulers.mainThread()), new Consumer<PatchApplyResult>() {
             @Override
-            public void accept(@NonNull PatchEvent arg){
-                ((PatchLogical) target).onPatchEvent((PatchEvent) arg);
+            public void accept(@NonNull PatchApplyResult arg){
+                ((PatchLogical) target).onPatchEvent((PatchApplyResult) arg);
             }
         });
         // Stored under the target so unRegisterRxEvent can dispose it. A second register call adds

@@ -46,7 +46,7 @@ class ReceiveInviteLogical : BaseLogical<BaseActivity>() {
         UnionApi2.getInstance().inviteUserInfo
                 .`as`(bindToLifecycle<InviteUserInfo>())
                 .subscribe(Consumer<InviteUserInfo> { inviteUserInfo ->
-                    if (CommonPreferences.getInstance().getString(AuthCore.getInstance().uid.toString()) != inviteUserInfo.inviteCode) {
+                    if (CommonPreferences.getInstance().getString(AuthCore.getInstance().uid.toString(), null) != inviteUserInfo.inviteCode) {
                         showSettledDialog(inviteUserInfo)
                     }
                 }, IgnoreErrorConsumer)

@@ -25,6 +25,10 @@ public class BasePresenter<V extends PresenterView> {
         return view;
     }
 
+    public V getView() {
+        return view;
+    }
+
     public void release(){
 
     }
@@ -34,7 +38,11 @@ public class BasePresenter<V extends PresenterView> {
         return view.bindToLifecycle();
     }
 
-    public <T> AutoDisposeConverter<T> bindToLifecycle3(Lifecycle.Event event) {
+    public <T> AutoDisposeConverter<T> bindToLifecycle() {
+        return view.bindToLifecycle();
+    }
+
+    public <T> AutoDisposeConverter<T> bindToLifecycle(Lifecycle.Event event) {
         return view.bindToLifecycle(event);
     }
 }

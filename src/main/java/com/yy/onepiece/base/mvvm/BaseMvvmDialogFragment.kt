@@ -147,12 +147,12 @@ abstract class BaseMvvmDialogFragment<M: ViewModel> : DialogFragment(), Fragment
      */
     private var canShow = true
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         canShow = true
     }
 
-    override fun show(manager: FragmentManager, tag: String) {
+    override fun show(manager: FragmentManager, tag: String?) {
         if (!canShow) {
             return
         }
@@ -178,7 +178,7 @@ abstract class BaseMvvmDialogFragment<M: ViewModel> : DialogFragment(), Fragment
         return BackHandlerHelper.handleBackPress(this)
     }
 
-    override fun onAttach(activity: Activity?) {
+    override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         ActivityFragmentBinder.bind(activity, this)
     }

@@ -110,7 +110,7 @@ abstract class BaseMvvmFragment<M: ViewModel>: Fragment(), FragmentBackHandler {
         return BackHandlerHelper.handleBackPress(this)
     }
 
-    override fun onAttach(activity: Activity?) {
+    override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         ActivityFragmentBinder.bind(activity, this)
     }

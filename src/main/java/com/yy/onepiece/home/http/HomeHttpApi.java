@@ -8,7 +8,9 @@ import com.yy.onepiece.home.bean.SubModuleConfig;
 import com.yy.onepiece.main.bean.BottomTabResp;
 import com.yy.onepiece.main.bean.TabBgConfig;
 
-import okhttp3.u;
+import io.reactivex.Observable;
+
+import okhttp3.ResponseBody;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -17,7 +19,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * Retrofit service whose calls return io.reactivex.e. A null Long uid leaves the uid query
+ * Retrofit service whose calls return Observable. A null Long uid leaves the uid query
  * parameter out of the request. The subscribeAct key is spelled "subcribe", and Retrofit sends it
  * exactly as written.
  */
@@ -39,7 +41,7 @@ public interface HomeHttpApi {
      * 获取整页配置
      */
     @GET("data/page/v2/{id}")
-    io.reactivex.e<HomePageDataConfig> getHomePageConfig(@Path("id") int tabId,
+    Observable<HomePageDataConfig> getHomePageConfig(@Path("id") int tabId,
                                                       @Query("uid") Long uid,
                                                       @Query("categoryList") String categoryList);
 
@@ -48,7 +50,7 @@ public interface HomeHttpApi {
      * 获取子模块配置
      */
     @GET("data/module/v2/{id}")
-    io.reactivex.e<SubModuleConfig> getModuleConfig2(@Path("id") int moduleId,
+    Observable<SubModuleConfig> getModuleConfig2(@Path("id") int moduleId,
                                                                  @Query("page_no") int page_no,
                                                                  @Query("uid") Long uid,
                                                                  @Query("categoryList") String categoryList);
@@ -58,7 +60,7 @@ public interface HomeHttpApi {
      * 获取导航配置
      */
     @GET("data/navs/v2/{tabType}")
-    io.reactivex.e<HomeNavConfig> getHomeNavConfig(@Path("tabType") int tabType, @Query("loadNavPage") boolean loadNavPage);
+    Observable<HomeNavConfig> getHomeNavConfig(@Path("tabType") int tabType, @Query("loadNavPage") boolean loadNavPage);
 
 
 
@@ -66,7 +68,7 @@ public interface HomeHttpApi {
      * 获取tab背景
      */
     @GET("/data/skin/list?platformType=1")
-    io.reactivex.e<TabBgConfig> getTabBgConfig();
+    Observable<TabBgConfig> getTabBgConfig();
 
 
 
@@ -74,7 +76,7 @@ public interface HomeHttpApi {
      * 是否显示模块
      */
     @GET("data/module/v2/isShow/{id}")
-    io.reactivex.e<u> isLoginUserShouldShowModule(@Path("id") int moduleId,
+    Observable<ResponseBody> isLoginUserShouldShowModule(@Path("id") int moduleId,
                                                      @Query("uid") Long uid);
 
 
@@ -84,7 +86,7 @@ public interface HomeHttpApi {
      * @param type  操作类型，true 是订阅，false是取关
      */
     @GET("subscribe/doSubscribe")
-    io.reactivex.e<BaseHttpRespBody> subscribeAct(@Query("code") String code,
+    Observable<BaseHttpRespBody> subscribeAct(@Query("code") String code,
                                                      @Query("subcribe") boolean type,
                                                      @Query("token") String token);
 
@@ -92,20 +94,20 @@ public interface HomeHttpApi {
      * 对活动进行关注操作
      */
     @POST("magneto/attention/create/{actCode}")
-    io.reactivex.e<BaseHttpRespBody> createActAttention(@Path("actCode") String actCode);
+    Observable<BaseHttpRespBody> createActAttention(@Path("actCode") String actCode);
 
 
     /**
      * 取消对活动的关注
      */
     @DELETE("magneto/attention/cancel/{actCode}")
-    io.reactivex.e<BaseHttpRespBody> cancelActAttention(@Path("actCode") String actCode);
+    Observable<BaseHttpRespBody> cancelActAttention(@Path("actCode") String actCode);
 
     /**
      * 获取底部导航Item配置
      */
     @GET("data/skin/item?platformType=1&tabType=0")
-    io.reactivex.e<BottomTabResp> getMainTabItemConfig();
+    Observable<BottomTabResp> getMainTabItemConfig();
 
 
 

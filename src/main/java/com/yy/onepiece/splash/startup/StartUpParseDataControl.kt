@@ -77,8 +77,8 @@ object StartUpParseDataControl {
         }
         parseDisposable = Single.just(clipboard ?: "")
                 .flatMap(ParseRequestMapper)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ParseSuccessConsumer, ParseErrorConsumer)
     }
 
@@ -156,8 +156,8 @@ object StartUpParseDataControl {
         parseJsonObject.put("actionType", 2)
         val body = RequestBodies.jsonBody(parseJsonObject.toString())
         return api.decodeContent(body)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(ParseContentMapper)
                 .flatMap(JumpDataFetcher)
     }
@@ -196,8 +196,8 @@ object StartUpParseDataControl {
             api.getJumpData(uid, channel
                     ?: "", hdid
                     ?: "", "")
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(JumpCommandExtractor)
         } else {
             Single.just(content)
