@@ -181,7 +181,7 @@ class HomeTagBinder {
                     // Below 500 the label is hidden, and the text from the previous bind is left
                     // in place.
                     if (amount >= 500) {
-                        tagText.text = "元宝抵扣" + MoneyFormatter.formatAmount(amount) + "%"
+                        tagText.text = "元宝抵扣" + MoneyFormatter.formatAmount(amount.toLong()) + "%"
                         tagText.visibility = View.VISIBLE
                     } else {
                         tagText.visibility = View.GONE

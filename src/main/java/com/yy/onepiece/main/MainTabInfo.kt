@@ -62,7 +62,7 @@ class MainTabInfo {
         // onError, and the caller retries on that.
         return Single.create<Boolean> { e ->
             tabInfoMap.values.forEach {
-                it.loadIconUrl().a()
+                it.loadIconUrl().blockingGet()
             }
             e.onSuccess(true)
         }

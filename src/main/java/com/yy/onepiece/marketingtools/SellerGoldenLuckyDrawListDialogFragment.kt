@@ -225,7 +225,7 @@ class SellerGoldenLuckyDrawListDialogFragment: BaseFullDialogFragment() {
         } else {
             if (bigFansOpen) {
                 if (isOfficialChannel()) {
-                    "该直播间是官频,无法创建元宝抽奖".showToast()
+                    showToast("该直播间是官频,无法创建元宝抽奖")
                 } else {
                     // This list closes before the create fragment opens on the same fragment
                     // manager.

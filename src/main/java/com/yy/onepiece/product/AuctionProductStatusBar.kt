@@ -20,7 +20,7 @@ import com.yy.common.util.SizeUtils
 import com.yy.onepiece.R
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.b_2
+import io.reactivex.Observable
 
 import java.util.concurrent.TimeUnit
 
@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.layout_auction_product_status_bar.view.*
  * 竞价商品信息状态栏
  */
 public class AuctionProductStatusBar @kotlin.jvm.JvmOverloads constructor(
-    context: Context?,
+    context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
@@ -214,10 +214,10 @@ public class AuctionProductStatusBar @kotlin.jvm.JvmOverloads constructor(
 
         if (needTick) return // 为了避免刷新时重复创立定时器
         countdownDisposable?.dispose()
-        countdownDisposable = b_2
-            .a(0, 1000, TimeUnit.MILLISECONDS)
-            .a(AndroidSchedulers.mainThread())
-            .a({
+        countdownDisposable = Observable
+            .interval(0, 1000, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 updateCountdown(
                     surplusTime - it * 1000,
                     llTime.visibility == View.VISIBLE, true
@@ -227,7 +227,7 @@ public class AuctionProductStatusBar @kotlin.jvm.JvmOverloads constructor(
 
     private fun createRoundedBackground(color: Int, radius: Float): Drawable {
         val drawable = PaintDrawable(color)
-        drawable.setCornerRadius(SizeUtils.dpToPx(radius))
+        drawable.setCornerRadius(SizeUtils.dpToPx(radius).toFloat())
         return drawable
     }
 }

@@ -6,8 +6,8 @@ import com.yy.common.http.callback.StringBodyObserver
 import com.yy.common.util.NetworkUtils
 import com.yy.common.util.TimeFormatter
 import com.yy.common.util.prefs.CommonPreferences
-import okhttp3.u
-import retrofit2.h
+import okhttp3.ResponseBody
+import retrofit2.Response
 import tv.athena.klog.api.IKLogFlush
 import java.util.ArrayList
 import java.util.concurrent.ScheduledThreadPoolExecutor
@@ -123,7 +123,7 @@ object TraceUploader {
     }
 
     private class UploadResultCallback constructor(val lastSendTime: Long) : StringBodyObserver() {
-        override fun onStringResult(response: String?, serviceResponse: h<u>?) {
+        override fun onStringResult(response: String?, serviceResponse: Response<ResponseBody>?) {
             // Only a successful upload advances the stored time. The next pack then starts where
             // this one ended, and the user list is reset to the current login.
             CommonPreferences.getInstance().putLong("KEY_LAST_SEND", lastSendTime)

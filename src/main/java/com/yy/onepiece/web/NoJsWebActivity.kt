@@ -42,7 +42,7 @@ class NoJsWebActivity : FragmentActivity() {
         webView.webChromeClient = object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 // The title bar follows each loaded page's own title.
-                titleBar?.title = title
+                titleBar?.setTitle(title)
             }
         }
 

@@ -33,7 +33,7 @@ class CertificateVB : ItemViewBinder<ProductCertificate, CertificateVB.ViewHolde
 
     override fun onBindViewHolder(holder: ViewHolder, item: ProductCertificate) {
         val certificateTxt = holder.itemView.findViewById<TextView>(R.id.certificateTxt)
-        certificateTxt.text = if (!item.isDefaultSelected) {
+        certificateTxt.text = if (!item.defaultSelected) {
             item.certificateName
         } else {
             item.certificateName + ""
@@ -74,7 +74,7 @@ class CertificateVB : ItemViewBinder<ProductCertificate, CertificateVB.ViewHolde
                         selectListener?.invoke(bean, false)
                     }
                 } else {
-                    ToastUtil.show("商品价格高于" + Price.format(price) + "")
+                    ToastUtil.show("商品价格高于" + Price.toMoneyText(price) + "")
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

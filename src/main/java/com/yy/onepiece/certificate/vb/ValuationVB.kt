@@ -57,7 +57,7 @@ class ValuationVB : ItemViewBinder<ValuationBean, ValuationVB.ViewHolder>() {
             if (enabled) {
                 selectListener?.invoke(item)
             } else {
-                ToastUtil.showToast("商品价格高于${Price.format(price)}元必须支持鉴定宝")
+                ToastUtil.showToast("商品价格高于${Price.toMoneyText(price)}元必须支持鉴定宝")
             }
         }
         holder.itemView.findViewById<TextView>(R.id.instructionEntranceTv).onClick {

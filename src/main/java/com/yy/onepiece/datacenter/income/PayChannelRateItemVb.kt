@@ -5,7 +5,7 @@ import com.yy.onepiece.datacenter.AbsDetailItemVb
 import com.yy.onepiece.datacenter.api.trade.PayChannelRateConfig
 
 internal class PayChannelRateItemVb : AbsDetailItemVb<PayChannelRateConfig.PayChannelRateConfigData>() {
-    override fun bind(holder: ViewHolder, item: PayChannelRateConfig.PayChannelRateConfigData) {
+    override fun onBindViewHolder(holder: ViewHolder, item: PayChannelRateConfig.PayChannelRateConfigData) {
 
         holder.leftDesc.text = item.desc
         // channelRate goes through the percent formatter; payAmount goes through the same

@@ -82,7 +82,7 @@ class ModuleTagView @JvmOverloads constructor(
         // This runs only for the live template and only when this view's own visibility is
         // VISIBLE. Ancestors are not checked.
         if (templateType == TagTemplate.LIVE_TAG.type && visibility == View.VISIBLE) {
-            ivLivingSvg.b();
+            ivLivingSvg.startAnimation();
         }
     }
 
@@ -91,7 +91,7 @@ class ModuleTagView @JvmOverloads constructor(
         // Detach checks only the template type, not visibility, so it also runs when the tag was
         // never started.
         if (templateType == TagTemplate.LIVE_TAG.type) {
-            ivLivingSvg.d();
+            ivLivingSvg.stopAnimation();
         }
     }
 

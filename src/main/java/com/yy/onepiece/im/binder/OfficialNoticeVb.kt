@@ -11,7 +11,7 @@ import com.yy.onepiece.im.bean.OfficialNoticeItem
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.item_chat_official_notice.*
 
-class OfficialNoticeVb : ItemViewBinder<OfficialNoticeItem>() {
+class OfficialNoticeVb : ItemViewBinder<OfficialNoticeItem, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return inflateHolder(inflater, parent)
@@ -29,12 +29,12 @@ class OfficialNoticeVb : ItemViewBinder<OfficialNoticeItem>() {
 
     protected open fun bindNotice(holder: ViewHolder, item: OfficialNoticeItem) {
         val tvMsg = holder.tvMsg
-        tvMsg.text = item.getMessage()
+        tvMsg.text = item.msg
         // Without LinkMovementMethod, link spans in the message would display but not respond to
         // taps.
         tvMsg.movementMethod = LinkMovementMethod.getInstance()
         // Alignment is taken from each item, so notices can differ.
-        tvMsg.gravity = item.getGravity()
+        tvMsg.gravity = item.gravity
     }
 
     // LayoutContainer lets the synthetic tvMsg lookup resolve against containerView.

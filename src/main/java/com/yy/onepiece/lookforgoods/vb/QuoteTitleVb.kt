@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.onepiece.R
 
-class QuoteTitleVb : ItemViewBinder() {
-    override fun createViewHolder(inflater: LayoutInflater, group: ViewGroup): RecyclerView.ViewHolder {
+class QuoteTitleVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
+    override fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup): RecyclerView.ViewHolder {
         return inflateViewHolder(inflater, group)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, o: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, o: Any) {
         // Items routed here must be a String, or the cast throws.
         bindTitle(holder as ViewHolder, o as String)
     }

@@ -17,7 +17,7 @@ class MarketingToolController {
     }
 
     fun setOnTypeClickListener(listener: ((MarketingType) -> Unit)?) {
-        toolBinder.setItemClickListener(listener)
+        toolBinder.itemClickListener = listener
     }
 
     /**

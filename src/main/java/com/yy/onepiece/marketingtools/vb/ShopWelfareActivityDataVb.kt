@@ -37,7 +37,7 @@ internal class ShopWelfareActivityDataVb(
         holder.containerView.findViewById<TextView>(R.id.tvSerialNumber).setOnClickListener {
             // Tapping the serial number copies it to the clipboard and confirms with a toast.
             AppUtils.copyToClipboard(it.context, item.serialNumber)
-            "活动编号已复制".showToast()
+            showToast("活动编号已复制")
         }
         holder.containerView.findViewById<TextView>(R.id.tvFollowerIncCount).run {
             text = item.attentionNumber.toString()

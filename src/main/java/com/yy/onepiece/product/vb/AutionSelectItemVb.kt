@@ -51,7 +51,7 @@ class AutionSelectItemVb : ItemViewBinder<TimeType, AutionSelectItemVb.ViewHolde
     protected fun bindTime(holder: ViewHolder, item: TimeType) {
         holder.itemView.isSelected = selectedPosition == getPosition(holder)
 
-        holder.numView.text = item.getName()
+        holder.numView.text = item.name
 
         holder.itemView.setOnClickListener {
             selectedPosition = getPosition(holder)

@@ -34,7 +34,7 @@ class ProductPropertyTextVb : ItemViewBinder<ShowPPropertyInfo, ProductPropertyT
      * Runs on every bind, so a recycled holder always overwrites the previous item's text.
      */
     protected fun bindText(holder: ProductPropertyTextHolder, item: ShowPPropertyInfo) {
-        holder.text.text = item.getTxt()
+        holder.text.text = item.txt
     }
 
     class ProductPropertyTextHolder internal constructor(private val view: View) : RecyclerView.ViewHolder(view) {

@@ -20,7 +20,7 @@ import kotlin.jvm.JvmOverloads
  * on each call.
  */
 class MarketingToolsItemView @JvmOverloads constructor(
-    context: Context?,
+    context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {

@@ -12,7 +12,7 @@ import java.util.Locale
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.item_union_brokerage_detail.*
 
-public class BrokerageDetailVB : ItemViewBinder() {
+public class BrokerageDetailVB : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     // One formatter is shared across all rows of this binder, and Locale.getDefault is captured
     // when the binder is built.

@@ -9,6 +9,6 @@ import com.yy.onepiece.ui.widget.dialog.DialogManager
 class AuctionShareFailListener(val dialogManager: DialogManager) : (String) -> Unit{
     override fun invoke(it: String) {
         dialogManager.dismissDialog()
-        "分享失败,请稍后再试".showToast()
+        showToast("分享失败,请稍后再试")
     }
 }

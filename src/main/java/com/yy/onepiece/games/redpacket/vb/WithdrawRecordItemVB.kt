@@ -28,7 +28,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
  * Binds one withdrawal record row. The adapter must route only WithdrawRecordsRes.Data.InnerData
  * items to this binder, because onBindViewHolder casts without checking.
  */
-class WithdrawRecordItemVB(val fragmentManager: FragmentManager?) : ItemViewBinder<WithdrawRecordsRes.Data.InnerData, WithdrawRecordItemVB.VH>() {
+class WithdrawRecordItemVB(val fragmentManager: FragmentManager?) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     /**
      * One formatter is shared by every bind. SimpleDateFormat is not thread-safe, so use it only
@@ -36,7 +36,7 @@ class WithdrawRecordItemVB(val fragmentManager: FragmentManager?) : ItemViewBind
      */
     private val dateFormat = SimpleDateFormat("MM-dd HH:mm", Locale.getDefault())
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH {
+    fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH {
         return VH(inflater.inflate(R.layout.item_red_packet_withdraw_record, parent, false))
     }
 
@@ -44,7 +44,7 @@ class WithdrawRecordItemVB(val fragmentManager: FragmentManager?) : ItemViewBind
      * Status 2, 3 and 4 each show exactly one of the three state views. Any other status hides all
      * three.
      */
-    override fun bindItem(holder: VH, item: WithdrawRecordsRes.Data.InnerData) {
+    fun bindItem(holder: VH, item: WithdrawRecordsRes.Data.InnerData) {
         (holder.getViewById(R.id.desc) as TextView).text = dateFormat.format(item.time)
         (holder.getViewById(R.id.number) as TextView).text = "-" + PriceUtils.formatYuan(item.amount.price)
         (holder.getViewById(R.id.state_ing) as TextView).isGone = item.status != 2

@@ -20,7 +20,7 @@ import kotlinx.android.extensions.LayoutContainer
 /**
  * Binds the month header rows placed between withdrawal records.
  */
-class WithdrawRecordLabelVB : ItemViewBinder<RedPacketWithdrawRecordFragment.MonthLabel, WithdrawRecordLabelVB.VH>() {
+class WithdrawRecordLabelVB : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     /**
      * SimpleDateFormat treats only ASCII letters as pattern letters, so 年 and 月 print as they are.
@@ -28,11 +28,11 @@ class WithdrawRecordLabelVB : ItemViewBinder<RedPacketWithdrawRecordFragment.Mon
      */
     private val dateFormat = SimpleDateFormat("yyyy年MM月", Locale.getDefault())
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH {
+    fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH {
         return VH(inflater.inflate(R.layout.item_red_packet_withdraw_record_label, parent, false))
     }
 
-    override fun bindItem(holder: VH, item: RedPacketWithdrawRecordFragment.MonthLabel) {
+    fun bindItem(holder: VH, item: RedPacketWithdrawRecordFragment.MonthLabel) {
         (holder.getViewById(R.id.label) as TextView).text = dateFormat.format(item.time2)
     }
 

@@ -20,7 +20,7 @@ import kotlinx.android.extensions.LayoutContainer
 /**
  * Binds one withdrawable red packet row showing its amount and expiry.
  */
-class WithdrawableItemVB : ItemViewBinder<WithdrawListRes.Data.InnerData, WithdrawableItemVB.VH>() {
+class WithdrawableItemVB : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     /**
      * The prefix text goes into the output unchanged because it holds no ASCII letters. Any ASCII
@@ -28,11 +28,11 @@ class WithdrawableItemVB : ItemViewBinder<WithdrawListRes.Data.InnerData, Withdr
      */
     private val dateFormat = SimpleDateFormat("到期时间：yyyy/MM/dd HH:mm:ss", Locale.getDefault())
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH {
+    fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH {
         return VH(inflater.inflate(R.layout.item_red_packet_withdrawable, parent, false))
     }
 
-    override fun bindItem(holder: VH, item: WithdrawListRes.Data.InnerData) {
+    fun bindItem(holder: VH, item: WithdrawListRes.Data.InnerData) {
         (holder.getViewById(R.id.title) as TextView).text = "现金红包：" + item.amount.toMoneyTextWithTag()
         (holder.getViewById(R.id.desc) as TextView).text = dateFormat.format(item.expiredTime)
     }

@@ -98,7 +98,7 @@ class SubscribedLiveNoticeVb(private val handler: Handler?)
                 handler.onCheckedChanged(isChecked, adapterPosition, item)
             }
             // Analytics click tracking
-            com.sensorsdata.analytics.android.sdk.b.c(buttonView)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
         }
     }
 

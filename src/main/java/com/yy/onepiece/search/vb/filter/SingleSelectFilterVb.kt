@@ -7,18 +7,18 @@ import com.yy.onepiece.search.bean.FilterItem
 abstract class SingleSelectFilterVb<T : FilterItem, VH : RecyclerView.ViewHolder> : ItemViewBinder<T, VH>() {
 
     open fun setItemSelected(holder: VH, item: T, selected: Boolean) {
-        val parent = item.getParent()
+        val parent = item.parent
         // Deselect the other selected children of the parent before selecting this item
-        if (parent != null && !parent.isEnabled() && selected) {
-            val selectedSibs = parent.children.filter { it.isSelected && it != item }
+        if (parent != null && !parent.enabled && selected) {
+            val selectedSibs = parent.children.filter { it.selected && it != item }
             selectedSibs.forEach {
-                it.isSelected = false
+                it.selected = false
                 val pos = adapter.items.indexOf(it)
                 if (pos >= 0) adapter.notifyItemChanged(pos)
             }
         }
-        if (item.isSelected != selected) {
-            item.isSelected = selected
+        if (item.selected != selected) {
+            item.selected = selected
             adapter.notifyItemChanged(holder.getAdapterPosition())
         }
     }

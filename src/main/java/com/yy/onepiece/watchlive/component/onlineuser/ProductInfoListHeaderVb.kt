@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.onepiece.R
 
-class ProductInfoListHeaderVb : ItemViewBinder() {
+class ProductInfoListHeaderVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(inflater, parent)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         // The item must be a ProductInfoListHeader. Any other type throws ClassCastException here.
         bindHeader(holder as ViewHolder, item as ProductInfoListHeader)
     }

@@ -153,11 +153,11 @@ class CouponBigFansComponent : BaseMvpDialogFragment<ICouponBigFansView, CouponB
 
     override fun showSelectCouponValue(value: Long, stillNeed: Long) {
         LogHelper.logVerbose("strong", "showSelectCouponValue value is $value")
-        couponValueTxt.text = "${Price.format(value)}元${if (stillNeed > 0) "${Price.format(stillNeed)}" else ""}"
+        couponValueTxt.text = "${Price.toMoneyText(value)}元${if (stillNeed > 0) "${Price.toMoneyText(stillNeed)}" else ""}"
     }
 
     override fun setTipText(total: Long) {
-        bigFansTip.text = "请在以下不同价格区间选择，券包总优惠高于${Price.format(total)}"
+        bigFansTip.text = "请在以下不同价格区间选择，券包总优惠高于${Price.toMoneyText(total)}"
     }
 
     companion object {

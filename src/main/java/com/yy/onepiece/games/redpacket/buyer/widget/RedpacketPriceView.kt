@@ -183,7 +183,7 @@ class RedpacketPriceView @JvmOverloads constructor(context: Context, attrs: Attr
             SpanUtils().setFontSize(25, true)
                 .append("¥")
                 .append(
-                    Price.format(amount)
+                    Price.toMoneyText(amount)
                 ).create()
         )
         var perPrice = price
@@ -214,7 +214,7 @@ class RedpacketPriceView @JvmOverloads constructor(context: Context, attrs: Attr
             return
         }
         val startAmount = amount - perPrice
-        tvAddPrice.setText("+¥" + Price.format(perPrice))
+        tvAddPrice.setText("+¥" + Price.toMoneyText(perPrice))
         // Ten ticks 50 ms apart, with t running 0 to 9. Each step is perPrice / 9.9 truncated. For
         // a stored 500 and a new 800, perPrice is 300, the step is 30, and t = 9 shows 770.
         Observable.interval(0, 50, TimeUnit.MILLISECONDS)
@@ -236,7 +236,7 @@ class RedpacketPriceView @JvmOverloads constructor(context: Context, attrs: Attr
                 tvPrice.setText(
                     SpanUtils().setFontSize(25, true)
                         .append("¥")
-                        .append(Price.format(amount))
+                        .append(Price.toMoneyText(amount))
                         .create()
                 )
             }) {
@@ -245,7 +245,7 @@ class RedpacketPriceView @JvmOverloads constructor(context: Context, attrs: Attr
                 tvPrice.setText(
                     SpanUtils().setFontSize(25, true)
                         .append("¥")
-                        .append(Price.format(amount))
+                        .append(Price.toMoneyText(amount))
                         .create()
                 )
             }

@@ -12,7 +12,7 @@ import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.item_intended_user_chat.*
 
 class IntendedUserChatVb : ItemViewBinder<IntendedUserState, IntendedUserChatVb.ViewHolder>() {
-    override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_intended_user_chat, parent, false)
         return ViewHolder(view)
     }

@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.item_intended_user.*
 class IntendedUserVb(val selectHandler: SelectHandler) : ItemViewBinder<IntendedUser, IntendedUserVb.ViewHolder>() {
     var selectedUserId = 0L
 
-    override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_intended_user, parent, false)
         return ViewHolder(view)
     }
