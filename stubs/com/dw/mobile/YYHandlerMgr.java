@@ -1,9 +1,11 @@
 // Stand-in for com.dw.mobile.YYHandlerMgr: the registry of YYHandlers that a message is sent to.
 package com.dw.mobile;
 
+import com.elretec.base.Event2;
+import com.elretec.base.IWatcher;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class YYHandlerMgr {
+public class YYHandlerMgr implements IWatcher {
     private static final YYHandlerMgr INSTANCE = new YYHandlerMgr();
     private final CopyOnWriteArrayList<YYHandler> handlers = new CopyOnWriteArrayList<>();
 
@@ -24,5 +26,11 @@ public class YYHandlerMgr {
         for (YYHandler h : handlers) {
             if (h.acceptMessage(message)) h.sendMessage(h.obtainMessage(message, obj));
         }
+    }
+
+    /** A signalling SDK event goes to the handlers marked for its type. */
+    @Override
+    public void onEvent(Event2 event) {
+        notify2(event.getEventType(), event);
     }
 }

@@ -1,7 +1,7 @@
 package com.elretec.misc;
 
 import com.dw.mobile.YYHandler;
-import com.elretec.outlet.Events;
+import com.elretec.outlet.OutletEvents;
 
 /**
  * 登录认证处理
@@ -20,7 +20,7 @@ class LoginHandler extends YYHandler {
      * @param reply
      */
     @MessageHandler(message = 110004)
-    public void onLogin(Events.ToggleReply reply) {
+    public void onLogin(OutletEvents.ToggleReply reply) {
         if (reply == null)
             return;
         // Only status 200 marks the sender logged in; any other status leaves loggedIn unchanged.

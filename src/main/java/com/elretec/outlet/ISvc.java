@@ -21,7 +21,7 @@ public interface ISvc {
 	 * 
 	 * @param req
 	 */
-	void rpc(SvcProto.RpcCall req);
+	void rpc(SvcProtocol.RpcCall req);
 
 	/**
 	 * 监听
@@ -38,10 +38,10 @@ public interface ISvc {
 	/**
 	 * subscribe group application
 	 */
-	void subScribeGroupAndAppId(SvcProto.AppSubscription[] appidArray);
+	void subScribeGroupAndAppId(SvcProtocol.AppSubscription[] appidArray);
 
 	/**
 	 * unsubscribe group application
 	 */
-	void unSubScribeGroupAndAppId(SvcProto.AppSubscription[] appidArray);
+	void unSubScribeGroupAndAppId(SvcProtocol.AppSubscription[] appidArray);
 }

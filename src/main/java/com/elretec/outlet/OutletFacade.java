@@ -35,7 +35,7 @@ public class OutletFacade {
      * @param c 上下文
      * @param info 初始化信息
      */
-    public void init(Context c, SdkConfig.Entry2 info) {
+    public void init(Context c, Records.Entry2 info) {
         // Same as initWithCallbacks with no config map; the third argument is null in both.
         delegate.initWithInfo(c, info, null);
     }
@@ -47,7 +47,7 @@ public class OutletFacade {
      * @param info
      * @param arr
      */
-    public void initWithCallbacks(Context c, SdkConfig.Entry2 info, Map<Byte, Frames.NamePair> arr) {
+    public void initWithCallbacks(Context c, Records.Entry2 info, Map<Byte, Frames.NamePair> arr) {
         delegate.initWithConfigMap(c, info, null, arr);
     }
 

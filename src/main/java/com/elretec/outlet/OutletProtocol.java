@@ -49,7 +49,7 @@ public class OutletProtocol
 	 * Constructors preset messageType. unmarshall then overwrites it with the value read from the
 	 * data, so getEventType reports the wire value once decoded.
 	 */
-	public static class ProtocolBase extends Event2
+	public static class ProtocolBase extends SvcMessage.SvcMessageBase
 	{
 		int messageType;
 

@@ -140,6 +140,28 @@ public class ProtocolPacker {
         return this;
     }
 
+    /** The bytes as they are, with no length before them. */
+    public ProtocolPacker pushNoTag(byte[] value) {
+        out.write(value, 0, value.length);
+        return this;
+    }
+
+    /** A String field, as pushString writes it. */
+    public ProtocolPacker pushFromByteString(String value) {
+        return pushString(value);
+    }
+
+    /** Writes a Uint32 over the four bytes at the offset, e.g. a length known only at the end. */
+    public ProtocolPacker replaceUint32(int offset, Uint32 value) {
+        byte[] bytes = out.toByteArray();
+        for (int i = 0; i < 4; i++) {
+            bytes[offset + i] = (byte) (value.longValue() >>> (8 * i));
+        }
+        out.reset();
+        out.write(bytes, 0, bytes.length);
+        return this;
+    }
+
     public int size() {
         return out.size();
     }

@@ -1,5 +1,7 @@
 package com.yy.common.yyp;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -7,31 +9,41 @@ import java.nio.charset.StandardCharsets;
  * there). Reading past the end throws {@link UnpackException}.
  */
 public class ProtocolUnpacker {
-    private final byte[] data;
-    private int position;
+    /** The bytes not read yet (position at the next field). */
+    protected final ByteBuffer buffer;
 
     public ProtocolUnpacker(byte[] data) {
-        this.data = data == null ? new byte[0] : data;
+        this(data == null ? new byte[0] : data, 0, data == null ? 0 : data.length);
+    }
+
+    public ProtocolUnpacker(byte[] data, int offset, int length) {
+        buffer = ByteBuffer.wrap(data, offset, length).order(ByteOrder.LITTLE_ENDIAN);
     }
 
     private long readLE(int size) {
         need(size);
         long value = 0;
         for (int i = 0; i < size; i++) {
-            value |= (data[position + i] & 0xFFL) << (8 * i);
+            value |= (buffer.get() & 0xFFL) << (8 * i);
         }
-        position += size;
         return value;
     }
 
     private void need(int size) {
-        if (size < 0 || data.length - position < size) {
-            throw new UnpackException("need " + size + " bytes at " + position + ", have " + (data.length - position));
+        if (size < 0 || buffer.remaining() < size) {
+            throw new UnpackException("need " + size + " bytes at " + buffer.position() + ", have " + buffer.remaining());
         }
     }
 
     public boolean hasRemaining() {
-        return position < data.length;
+        return buffer.hasRemaining();
+    }
+
+    /** The bytes not read yet; reading goes on from the same place. */
+    public byte[] toArray() {
+        byte[] rest = new byte[buffer.remaining()];
+        buffer.duplicate().get(rest);
+        return rest;
     }
 
     public Uint8 popUint8() {
@@ -98,9 +110,9 @@ public class ProtocolUnpacker {
     public String popString() {
         int length = (int) readLE(2);
         need(length);
-        String value = new String(data, position, length, StandardCharsets.UTF_8);
-        position += length;
-        return value;
+        byte[] bytes = new byte[length];
+        buffer.get(bytes);
+        return new String(bytes, StandardCharsets.UTF_8);
     }
 
     public byte[] popBytes() {
@@ -110,9 +122,12 @@ public class ProtocolUnpacker {
         }
         need((int) length);
         byte[] value = new byte[(int) length];
-        System.arraycopy(data, position, value, 0, value.length);
-        position += value.length;
+        buffer.get(value);
         return value;
+    }
+
+    public String popByteString() {
+        return popString();
     }
 
     public String readString() {
@@ -133,6 +148,9 @@ public class ProtocolUnpacker {
 
     /** Thrown when a message holds fewer bytes than its fields need. */
     public static class UnpackException extends RuntimeException {
+        public UnpackException() {
+        }
+
         public UnpackException(String message) {
             super(message);
         }

@@ -5,8 +5,8 @@ import com.yy.yylivekit.Env;
 import com.yy.yylivekit.YLKEngine;
 import com.yy.yylivekit.log.YLKLog;
 import com.yy.yylivekit.model.Channel;
-import com.yy.yylivekit.services.core.Pack;
-import com.yy.yylivekit.services.core.Unpack;
+import com.yy.common.yyp.ProtocolPacker;
+import com.yy.common.yyp.ProtocolUnpacker;
 import com.yy.yylivekit.utils.RuntimeKit;
 import com.bratevik.db.c;
 import com.bratevik.utils.FP;
@@ -70,7 +70,7 @@ public class OpGetMediaMeta implements Service.Operation {
      * @param pack 需要封包的包
      */
     @Override
-    public void packRequest(Pack pack) {
+    public void packRequest(ProtocolPacker pack) {
         try {
             StreamConfig.a request = new StreamConfig.a();
             // The seq comes from the clock, so two requests made in the same millisecond share a
@@ -110,7 +110,7 @@ public class OpGetMediaMeta implements Service.Operation {
      * @param unpack 响应的数据
      */
     @Override
-    public void processResponse(int seq, Unpack unpack) {
+    public void processResponse(int seq, ProtocolUnpacker unpack) {
         StreamConfig.b response = new StreamConfig.b();
         byte[] array = unpack.toArray();
         try {

@@ -6,9 +6,9 @@ import android.util.SparseArray;
 
 import com.yy.yylivekit.log.YLKLog;
 import com.yy.yylivekit.model.Channel;
-import com.yy.yylivekit.services.core.Pack;
-import com.yy.yylivekit.services.core.Unpack;
-import com.yy.yylivekit.services.core.UnpackException;
+import com.yy.common.yyp.ProtocolPacker;
+import com.yy.common.yyp.ProtocolUnpacker;
+import com.yy.common.yyp.ProtocolUnpacker.UnpackException;
 import com.yy.yylivekit.services.retrystrategies.RetryFixedCounts;
 import com.yy.yylivekit.services.retrystrategies.RetryNone;
 import com.yy.yylivekit.services.retrystrategies.RetryStrategy;
@@ -18,10 +18,10 @@ import com.yy.yylivekit.utils.Cleanup;
 import com.yy.yylivekit.utils.Mob;
 import com.yy.yylivekit.utils.Triple;
 import com.bratevik.base.IWatcher;
-import com.bratevik.base.d;
-import com.bratevik.outlet.a;
-import com.bratevik.outlet.l;
-import com.bratevik.outlet.m;
+import com.bratevik.base.ProtoEvent;
+import com.bratevik.outlet.ProtoManager;
+import com.bratevik.outlet.SvcEvent;
+import com.bratevik.outlet.SvcRequest;
 import com.bratevik.utils.FP;
 
 import java.io.UnsupportedEncodingException;
@@ -242,7 +242,7 @@ public class Service {
             Assert.assertTrue("没有对应的NotificationHandle", broadcastList != null);
             broadcastList.remove(broadcast);
             // An emptied list is removed so the map keeps no keys without handlers.
-            if (FP.a((Collection) broadcastList)) {
+            if (FP.empty((Collection) broadcastList)) {
                 broadcasts.remove(broadcastID);
             }
         }
@@ -322,23 +322,23 @@ public class Service {
     private void setupWatcher() {
         final IWatcher watcher = new IWatcher() {
             @Override
-            public void onEvent(d event) {
-                Assert.assertEquals("通过svc.watch观察的请求，返回只能是SVC响应", 4, event.b());
+            public void onEvent(ProtoEvent event) {
+                Assert.assertEquals("通过svc.watch观察的请求，返回只能是SVC响应", 4, event.modType());
                 processSvcState(event);
                 if (isServiceDataResponse(event)) {
-                    processSvcData((l.f) event);
+                    processSvcData((SvcEvent.SvcDataEvent) event);
                 }
             }
 
-            private void processSvcState(d event) {
+            private void processSvcState(ProtoEvent event) {
                 // Service event type 4 carries a channel state change. The state value indexes
                 // stateStr, 0..5.
-                if (event.b() == 4 && event.a() == 4) {
-                    l.e stat = (l.e) event;
+                if (event.modType() == 4 && event.eventType() == 4) {
+                    SvcEvent.ChannelStateEvent stat = (SvcEvent.ChannelStateEvent) event;
                     int old = channelState;
-                    channelState = stat.a;
+                    channelState = stat.state;
                     String[] stateStr = {"Init", "Connecting", "Ready", "Reconnecting", "Error", "Connected"};
-                    YLKLog.i("YLK", "Service processSvcState changed: " + stateStr[old] + " -> " + stateStr[stat.a]);
+                    YLKLog.i("YLK", "Service processSvcState changed: " + stateStr[old] + " -> " + stateStr[stat.state]);
 
                     if (channelState == STATE_READY) {
                         serviceState.release();
@@ -347,11 +347,11 @@ public class Service {
                 }
             }
 
-            private void processSvcData(final l.f svcData) {
+            private void processSvcData(final SvcEvent.SvcDataEvent svcData) {
                 // Responses of type 10557 carry a uri instead of app data. They reach
                 // handleJobResponse with minor -1.
-                if (svcData.a == 10557) {
-                    Mob.decodeResponseUri(svcData.b, new Mob.ResponseUriHandler() {
+                if (svcData.serviceType == 10557) {
+                    Mob.decodeResponseUri(svcData.data, new Mob.ResponseUriHandler() {
                         @Override
                         public void onDecodeSuccess(int uri, byte[] payload) {
                             int opId = opIdFromUri(uri);
@@ -368,7 +368,7 @@ public class Service {
                         }
                     });
                 } else {
-                    Mob.decodeResponse(svcData.b, new Mob.ResponseHandler() {
+                    Mob.decodeResponse(svcData.data, new Mob.ResponseHandler() {
                         @Override
                         public void onDecodeSuccess(int major, int minor, String data0, byte[] data1) {
                             YLKLog.i(TAG, "launch onDecodeSuccess() max:" + major + ",min:" + minor);
@@ -379,7 +379,7 @@ public class Service {
                                     handleJobResponse(opIdFromAppData(data0), minor, data1);
                                 }
                             } else {
-                                handleBroadcast(svcData.a, major, minor, data1);
+                                handleBroadcast(svcData.serviceType, major, minor, data1);
                             }
                         }
 
@@ -392,8 +392,8 @@ public class Service {
 
             }
 
-            private boolean isServiceDataResponse(d event) {
-                return event.b() == 4 && event.a() == 1;
+            private boolean isServiceDataResponse(ProtoEvent event) {
+                return event.modType() == 4 && event.eventType() == 1;
             }
 
             private boolean canHandleResponse(String appData) {
@@ -401,11 +401,11 @@ public class Service {
             }
         };
         YLKLog.i(TAG, "Service setupWatcher");
-        a.a().e().watch(watcher);
+        ProtoManager.instance().getSvc().watch(watcher);
         closures.push("revoke watcher", new Runnable() {
             @Override
             public void run() {
-                a.a().e().revoke(watcher);
+                ProtoManager.instance().getSvc().revoke(watcher);
             }
         });
     }
@@ -424,7 +424,7 @@ public class Service {
         for (Broadcast broadcast : broadcastList) {
             // Each handler gets its own Unpack, so one handler's reads don't move another's
             // position.
-            broadcast.process(new Unpack(payload));
+            broadcast.process(new ProtocolUnpacker(payload));
         }
     }
 
@@ -444,7 +444,7 @@ public class Service {
         final Operation op = triple.a;
         final LaunchCompletion completion = triple.c;
         // Jsonp operations read the whole remaining payload as one UTF-8 string.
-        final Unpack unpack = Operation.PackType.Jsonp.equals(op.type()) ? new JsonUnpack(payload) : new Unpack(payload);
+        final ProtocolUnpacker unpack = Operation.PackType.Jsonp.equals(op.type()) ? new JsonUnpack(payload) : new ProtocolUnpacker(payload);
 
         Runnable runnable = new Runnable() {
             @Override
@@ -499,9 +499,9 @@ public class Service {
 
         Channel channel();
 
-        void packRequest(Pack pack);
+        void packRequest(ProtocolPacker pack);
 
-        void processResponse(int minor, Unpack unpack);
+        void processResponse(int minor, ProtocolUnpacker unpack);
     }
 
 
@@ -525,7 +525,7 @@ public class Service {
         Channel chs = op.channel();
         long top = chs == null ? 0 : chs.top;
         long sub = chs == null ? 0 : chs.sub;
-        Pack pack = new Pack();
+        ProtocolPacker pack = new ProtocolPacker();
         op.packRequest(pack);
         byte[] payload;
         // Service type 10557 sends the packed bytes as they are, and its response is matched
@@ -537,8 +537,8 @@ public class Service {
             String data0 = appDataFromOpId(opId);
             payload = Mob.encodeRequest(op.serviceNumber(), op.jobNumber(), sub, data0, pack.toBytes());
         }
-        m.c req = new m.c(op.serviceType(), top, sub, payload);
-        a.a().e().sendRequest(req);
+        SvcRequest.SvcDataReq req = new SvcRequest.SvcDataReq(op.serviceType(), top, sub, payload);
+        ProtoManager.instance().getSvc().sendRequest(req);
     }
 
     private static final class OperationTriples extends SparseArray<OperationTriple> {
@@ -591,7 +591,7 @@ public class Service {
     }
 
     public interface Broadcast extends Job {
-        void process(Unpack unpack);
+        void process(ProtocolUnpacker unpack);
     }
 
     /**
@@ -632,7 +632,7 @@ public class Service {
 
     }
 
-    public static class JsonUnpack extends Unpack {
+    public static class JsonUnpack extends ProtocolUnpacker {
 
         public JsonUnpack(byte[] payload) {
             super(payload, 0, payload.length);

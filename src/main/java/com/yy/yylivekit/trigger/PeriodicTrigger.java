@@ -54,7 +54,7 @@ public class PeriodicTrigger {
         YLKLog.i(TAG, "PeriodicTrigger stop called");
         // Jobs are cleared before the ticker stops, so a tick that still runs finds nothing to
         // fire.
-        if (!FP.a((Collection) jobs)) {
+        if (!FP.empty((Collection) jobs)) {
             jobs.clear();
         }
         ticker.stop();
@@ -71,7 +71,7 @@ public class PeriodicTrigger {
         job.state = PeriodicJob.State.Idle;
         synchronized (jobs) {
             boolean ret = jobs.add(job);
-            YLKLog.i(TAG, "addJob called with:" + Thread.currentThread().getId() + " job = [" + job + "], ret = [" + ret + "] jobSize="+FP.b(jobs));
+            YLKLog.i(TAG, "addJob called with:" + Thread.currentThread().getId() + " job = [" + job + "], ret = [" + ret + "] jobSize="+FP.size(jobs));
         }
     }
 

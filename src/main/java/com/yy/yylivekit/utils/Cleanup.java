@@ -83,8 +83,8 @@ public class Cleanup {
     }
 
     public void flush(FlushCallback callback) {
-        YLKLog.i(TAG, "flush() called with: cleanings = [" + FP.b(cleanings) + "]");
-        if (!FP.a((Collection) firstCleanings)) {
+        YLKLog.i(TAG, "flush() called with: cleanings = [" + FP.size(cleanings) + "]");
+        if (!FP.empty((Collection) firstCleanings)) {
             Iterator<Operation> it = firstCleanings.iterator();
             while (it.hasNext()) {
                 Operation next = it.next();

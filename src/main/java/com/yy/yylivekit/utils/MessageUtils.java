@@ -1,7 +1,7 @@
 package com.yy.yylivekit.utils;
 
 import com.yy.livekit.protocol.nano.StreamCliMsg2C;
-import com.yy.yylivekit.services.core.Uint32;
+import com.yy.common.yyp.Uint32;
 import com.bratevik.utils.FP;
 
 import java.util.Arrays;

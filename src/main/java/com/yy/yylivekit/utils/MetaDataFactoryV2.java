@@ -2,7 +2,7 @@ package com.yy.yylivekit.utils;
 
 import com.yy.livekit.protocol.nano.StreamCliMsg2C;
 import com.yy.yylivekit.log.YLKLog;
-import com.yy.yylivekit.services.core.Uint32;
+import com.yy.common.yyp.Uint32;
 import com.bratevik.utils.FP;
 
 import java.util.HashMap;

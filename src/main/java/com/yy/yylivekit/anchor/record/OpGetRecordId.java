@@ -4,12 +4,12 @@ import com.yy.yylivekit.Env;
 import com.yy.yylivekit.log.YLKLog;
 import com.yy.yylivekit.model.Channel;
 import com.yy.yylivekit.services.Service;
-import com.yy.yylivekit.services.core.Pack;
-import com.yy.yylivekit.services.core.Uint16;
-import com.yy.yylivekit.services.core.Uint32;
-import com.yy.yylivekit.services.core.Uint64;
-import com.yy.yylivekit.services.core.Uint8;
-import com.yy.yylivekit.services.core.Unpack;
+import com.yy.common.yyp.ProtocolPacker;
+import com.yy.common.yyp.Uint16;
+import com.yy.common.yyp.Uint32;
+import com.yy.common.yyp.Uint64;
+import com.yy.common.yyp.Uint8;
+import com.yy.common.yyp.ProtocolUnpacker;
 
 /**
  * Asks the record service for a task id, which the completion then receives.
@@ -56,7 +56,7 @@ public class OpGetRecordId implements IRecord, Service.UriOperation {
     }
 
     @Override
-    public void packRequest(Pack pack) {
+    public void packRequest(ProtocolPacker pack) {
         // With no channel, both ids are sent as 0.
         long sid = this.channel != null ? channel.sub : 0;
         long apid = this.channel != null ? channel.top : 0;
@@ -97,7 +97,7 @@ public class OpGetRecordId implements IRecord, Service.UriOperation {
     }
 
     @Override
-    public void processResponse(int code, Unpack payload) {
+    public void processResponse(int code, ProtocolUnpacker payload) {
         // Response fields are read in order: two byte strings are skipped, the third is the task
         // id, and a trailing uint32 is dropped.
         payload.popByteString();

@@ -4,12 +4,12 @@ import com.yy.yylivekit.Env;
 import com.yy.yylivekit.log.YLKLog;
 import com.yy.yylivekit.model.Channel;
 import com.yy.yylivekit.services.Service;
-import com.yy.yylivekit.services.core.MarshalContainer;
-import com.yy.yylivekit.services.core.Pack;
-import com.yy.yylivekit.services.core.Uint16;
-import com.yy.yylivekit.services.core.Uint32;
-import com.yy.yylivekit.services.core.Uint8;
-import com.yy.yylivekit.services.core.Unpack;
+import com.yy.common.yyp.MarshalContainer;
+import com.yy.common.yyp.ProtocolPacker;
+import com.yy.common.yyp.Uint16;
+import com.yy.common.yyp.Uint32;
+import com.yy.common.yyp.Uint8;
+import com.yy.common.yyp.ProtocolUnpacker;
 
 import java.util.Collections;
 
@@ -50,7 +50,7 @@ public class OpStartRecord implements IRecord, Service.UriOperation {
     }
 
     @Override
-    public void packRequest(Pack pack) {
+    public void packRequest(ProtocolPacker pack) {
         long sid = this.channel != null ? channel.sub : 0;
         long apid = this.channel != null ? channel.top : 0;
         int serviceType = Env.instance().appIDs().ent;
@@ -91,7 +91,7 @@ public class OpStartRecord implements IRecord, Service.UriOperation {
      * The response is ignored; the manager launches this with no callbacks.
      */
     @Override
-    public void processResponse(int code, Unpack payload) {
+    public void processResponse(int code, ProtocolUnpacker payload) {
     }
 
     @Override

@@ -4,10 +4,10 @@ import com.yy.yylivekit.Env;
 import com.yy.yylivekit.log.YLKLog;
 import com.yy.yylivekit.model.Channel;
 import com.yy.yylivekit.services.Service;
-import com.yy.yylivekit.services.core.Pack;
-import com.yy.yylivekit.services.core.Uint16;
-import com.yy.yylivekit.services.core.Uint32;
-import com.yy.yylivekit.services.core.Unpack;
+import com.yy.common.yyp.ProtocolPacker;
+import com.yy.common.yyp.Uint16;
+import com.yy.common.yyp.Uint32;
+import com.yy.common.yyp.ProtocolUnpacker;
 
 /**
  * Sent once per stop, and only when a task id is known.
@@ -47,7 +47,7 @@ public class OpStopRecord implements IRecord, Service.UriOperation {
     }
 
     @Override
-    public void packRequest(Pack pack) {
+    public void packRequest(ProtocolPacker pack) {
         long sid = this.channel != null ? channel.sub : 0;
         long apid = this.channel != null ? channel.top : 0;
 
@@ -73,7 +73,7 @@ public class OpStopRecord implements IRecord, Service.UriOperation {
     }
 
     @Override
-    public void processResponse(int code, Unpack payload) {
+    public void processResponse(int code, ProtocolUnpacker payload) {
 
     }
 

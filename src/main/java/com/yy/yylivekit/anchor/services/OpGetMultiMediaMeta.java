@@ -5,8 +5,8 @@ import com.yy.yylivekit.log.YLKLog;
 import com.yy.yylivekit.model.Channel;
 import com.yy.yylivekit.model.MultiLiveMeta;
 import com.yy.yylivekit.services.Service;
-import com.yy.yylivekit.services.core.Pack;
-import com.yy.yylivekit.services.core.Unpack;
+import com.yy.common.yyp.ProtocolPacker;
+import com.yy.common.yyp.ProtocolUnpacker;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -57,7 +57,7 @@ public class OpGetMultiMediaMeta implements Service.Operation {
     }
 
     @Override
-    public void packRequest(Pack pack) {
+    public void packRequest(ProtocolPacker pack) {
         // Header first, then body; processResponse reads the same two strings and discards the
         // first.
         pack.push(jsonHeader);
@@ -65,7 +65,7 @@ public class OpGetMultiMediaMeta implements Service.Operation {
     }
 
     @Override
-    public void processResponse(int code, Unpack payload) {
+    public void processResponse(int code, ProtocolUnpacker payload) {
         payload.popString();
         final String body = payload.popString();
         parseMsg(body);

@@ -11,8 +11,8 @@ import com.yy.yylivekit.model.Channel;
 import com.yy.yylivekit.model.LiveMeta;
 import com.yy.yylivekit.model.TransferInfo;
 import com.yy.yylivekit.services.Service;
-import com.yy.yylivekit.services.core.Pack;
-import com.yy.yylivekit.services.core.Unpack;
+import com.yy.common.yyp.ProtocolPacker;
+import com.yy.common.yyp.ProtocolUnpacker;
 import com.yy.yylivekit.utils.RuntimeKit;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class OpStartStreamV2 implements Service.Operation {
     }
 
     @Override
-    public void packRequest(Pack pack) {
+    public void packRequest(ProtocolPacker pack) {
         // Current millis serve as the sequence, logged here and again next to the response's rsp.b
         // so the two can be matched.
         long seq = System.currentTimeMillis();
@@ -151,7 +151,7 @@ public class OpStartStreamV2 implements Service.Operation {
     }
 
     @Override
-    public void processResponse(int code, Unpack payload) {
+    public void processResponse(int code, ProtocolUnpacker payload) {
         StreamAnchor.b rsp = new StreamAnchor.b();
         byte[] bytes = payload.toArray();
         try {

@@ -9,8 +9,8 @@ import com.yy.yylivekit.model.Channel;
 import com.yy.yylivekit.model.LiveMeta;
 import com.yy.yylivekit.model.TransferInfo;
 import com.yy.yylivekit.services.Service;
-import com.yy.yylivekit.services.core.Pack;
-import com.yy.yylivekit.services.core.Unpack;
+import com.yy.common.yyp.ProtocolPacker;
+import com.yy.common.yyp.ProtocolUnpacker;
 import com.yy.yylivekit.utils.RuntimeKit;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class OpStopStreamV2 implements Service.Operation {
     }
 
     @Override
-    public void packRequest(Pack pack) {
+    public void packRequest(ProtocolPacker pack) {
         // The wall-clock time serves as the sequence number; it is logged here and next to the
         // ack's seq, so request and response lines can be paired.
         long seq = System.currentTimeMillis();
@@ -98,7 +98,7 @@ public class OpStopStreamV2 implements Service.Operation {
     }
 
     @Override
-    public void processResponse(int number, Unpack unpack) {
+    public void processResponse(int number, ProtocolUnpacker unpack) {
         StreamAnchor.e stopStreamAck = new StreamAnchor.e();
 
         byte[] bytes = unpack.toArray();

@@ -11,8 +11,8 @@ import com.yy.yylivekit.model.Channel;
 import com.yy.yylivekit.model.LiveMeta;
 import com.yy.yylivekit.model.TransferInfo;
 import com.yy.yylivekit.services.Service;
-import com.yy.yylivekit.services.core.Pack;
-import com.yy.yylivekit.services.core.Unpack;
+import com.yy.common.yyp.ProtocolPacker;
+import com.yy.common.yyp.ProtocolUnpacker;
 import com.yy.yylivekit.utils.RuntimeKit;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class OpStreamHeartBeatV2 implements Service.Operation {
     }
 
     @Override
-    public void packRequest(Pack pack) {
+    public void packRequest(ProtocolPacker pack) {
         // The wall-clock time is the sequence number, logged beside the ack's seq for pairing.
         long seq = System.currentTimeMillis();
 
@@ -170,7 +170,7 @@ public class OpStreamHeartBeatV2 implements Service.Operation {
     }
 
     @Override
-    public void processResponse(int number, Unpack unpack) {
+    public void processResponse(int number, ProtocolUnpacker unpack) {
         StreamAnchor.h heartBeatAck = new StreamAnchor.h();
 
         byte[] bytes = unpack.toArray();

@@ -6,7 +6,7 @@ import com.yy.yylivekit.anchor.VideoParams;
 import com.yy.yylivekit.log.YLKLog;
 import com.yy.yylivekit.model.LiveMeta;
 import com.yy.yylivekit.model.TransferInfo;
-import com.yy.yylivekit.services.core.Uint32;
+import com.yy.common.yyp.Uint32;
 import com.yy.yylivekit.utils.CodecAdapter;
 import com.bratevik.utils.FP;
 

@@ -17,7 +17,7 @@ import com.yy.yylivekit.model.TransConfig;
 import com.yy.yylivekit.model.VideoGearInfo;
 import com.yy.yylivekit.model.VideoInfo;
 import com.yy.yylivekit.model.VideoQuality;
-import com.yy.yylivekit.services.core.Uint32;
+import com.yy.common.yyp.Uint32;
 import com.yy.yylivekit.utils.ArrayUtils;
 import com.yy.yylivekit.utils.AudienceJsonUtils;
 import com.yy.yylivekit.utils.Tuple;

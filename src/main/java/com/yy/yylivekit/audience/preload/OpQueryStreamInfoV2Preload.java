@@ -19,8 +19,8 @@ import com.yy.yylivekit.model.GroupInfo;
 import com.yy.yylivekit.model.LiveInfo;
 import com.yy.yylivekit.model.TransConfig;
 import com.yy.yylivekit.services.Service;
-import com.yy.yylivekit.services.core.Pack;
-import com.yy.yylivekit.services.core.Unpack;
+import com.yy.common.yyp.ProtocolPacker;
+import com.yy.common.yyp.ProtocolUnpacker;
 import com.yy.yylivekit.utils.MessageUtils;
 import com.yy.yylivekit.utils.RuntimeKit;
 
@@ -73,7 +73,7 @@ public class OpQueryStreamInfoV2Preload implements Service.Operation {
     }
 
     @Override
-    public void packRequest(Pack pack) {
+    public void packRequest(ProtocolPacker pack) {
         // The wall-clock milliseconds serve as the request seq and are logged so request and
         // response lines can be matched.
         long seq = System.currentTimeMillis();
@@ -198,7 +198,7 @@ public class OpQueryStreamInfoV2Preload implements Service.Operation {
     }
 
     @Override
-    public void processResponse(int resultCode, Unpack response) {
+    public void processResponse(int resultCode, ProtocolUnpacker response) {
         YLKLog.i(TAG, " will process response hash:" + this.hashCode());
         // A parse failure is only logged; processing goes on with whatever fields were merged and
         // defaults for the rest.

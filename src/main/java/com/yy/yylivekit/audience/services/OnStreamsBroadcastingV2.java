@@ -12,8 +12,8 @@ import com.yy.yylivekit.model.GroupInfo;
 import com.yy.yylivekit.model.LiveInfo;
 import com.yy.yylivekit.model.TransConfig;
 import com.yy.yylivekit.services.Service;
-import com.yy.yylivekit.services.core.Uint32;
-import com.yy.yylivekit.services.core.Unpack;
+import com.yy.common.yyp.Uint32;
+import com.yy.common.yyp.ProtocolUnpacker;
 import com.yy.yylivekit.threading.RunInMain;
 import com.yy.yylivekit.utils.MessageUtils;
 import com.yy.yylivekit.utils.MetaDataFactoryV2;
@@ -73,7 +73,7 @@ public class OnStreamsBroadcastingV2 implements Service.Broadcast {
     }
 
     @Override
-    public void process(Unpack unpack) {
+    public void process(ProtocolUnpacker unpack) {
         final StreamCliMsg2C.StreamNotify streamNotifyMessage = new StreamCliMsg2C.StreamNotify();
         byte[] data = unpack.toArray();
         try {

@@ -21,8 +21,8 @@ import com.yy.yylivekit.model.GroupInfo;
 import com.yy.yylivekit.model.LiveInfo;
 import com.yy.yylivekit.model.TransConfig;
 import com.yy.yylivekit.services.Service;
-import com.yy.yylivekit.services.core.Pack;
-import com.yy.yylivekit.services.core.Unpack;
+import com.yy.common.yyp.ProtocolPacker;
+import com.yy.common.yyp.ProtocolUnpacker;
 import com.yy.yylivekit.utils.MessageUtils;
 import com.yy.yylivekit.utils.MetaDataFactoryV2;
 import com.yy.yylivekit.utils.RuntimeKit;
@@ -95,7 +95,7 @@ public class OpQueryStreamInfoV2 implements Service.Operation {
     }
 
     @Override
-    public void packRequest(Pack pack) {
+    public void packRequest(ProtocolPacker pack) {
         // Millisecond timestamp used as the sequence number; it appears in the request log for
         // matching against the response seq.
         long seq = System.currentTimeMillis();
@@ -200,7 +200,7 @@ public class OpQueryStreamInfoV2 implements Service.Operation {
     }
 
     @Override
-    public void processResponse(int resCode, Unpack unpack) {
+    public void processResponse(int resCode, ProtocolUnpacker unpack) {
         YLKLog.i("YLK", "OpQueryStreamInfoV2 will process response hash:" + hashCode());
         StreamCliMsg2C.StreamsQueryResponse streamsQueryResponse = new StreamCliMsg2C.StreamsQueryResponse();
         byte[] data = unpack.toArray();

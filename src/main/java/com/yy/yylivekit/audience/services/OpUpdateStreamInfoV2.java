@@ -17,8 +17,8 @@ import com.yy.yylivekit.model.GroupInfo;
 import com.yy.yylivekit.model.LiveInfo;
 import com.yy.yylivekit.model.TransConfig;
 import com.yy.yylivekit.services.Service;
-import com.yy.yylivekit.services.core.Pack;
-import com.yy.yylivekit.services.core.Unpack;
+import com.yy.common.yyp.ProtocolPacker;
+import com.yy.common.yyp.ProtocolUnpacker;
 import com.yy.yylivekit.utils.MessageUtils;
 import com.yy.yylivekit.utils.MetaDataFactoryV2;
 import com.yy.yylivekit.utils.RuntimeKit;
@@ -94,7 +94,7 @@ public class OpUpdateStreamInfoV2 implements Service.Operation {
     }
 
     @Override
-    public void packRequest(Pack pack) {
+    public void packRequest(ProtocolPacker pack) {
         // Millisecond timestamp used as the sequence number and in the request log line.
         long seq = System.currentTimeMillis();
 
@@ -144,7 +144,7 @@ public class OpUpdateStreamInfoV2 implements Service.Operation {
     }
 
     @Override
-    public void processResponse(int resCode, Unpack unpack) {
+    public void processResponse(int resCode, ProtocolUnpacker unpack) {
         YLKLog.i("YLK", "OpUpdateStreamInfoV2 will process response hash:" + hashCode());
         StreamCliMsg2C.StreamsUpdateResponse streamsUpdateResponse = new StreamCliMsg2C.StreamsUpdateResponse();
         byte[] data = unpack.toArray();
