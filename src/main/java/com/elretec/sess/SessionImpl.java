@@ -19,11 +19,14 @@ import java.util.ArrayList;
 public class SessionImpl implements ISession {
     private final ProtoMgrImpl transport;
     private final ArrayList<ISessWatcher> watchers = new ArrayList<ISessWatcher>();
+    private final SessEventHandler eventHandler;
     private long sid;
     private long subSid;
+    private SparseArray<byte[]> channelInfo = new SparseArray<byte[]>();
 
     public SessionImpl(ProtoMgrImpl transport) {
         this.transport = transport;
+        this.eventHandler = new SessEventHandler(this);
     }
 
     @Override
@@ -96,6 +99,11 @@ public class SessionImpl implements ISession {
         this.subSid = subSid;
     }
 
+    /** The channel's properties as the last join result or update gave them. */
+    public void updateChannelInfo(SparseArray<byte[]> info) {
+        if (info != null) channelInfo = info;
+    }
+
     public void notifyEvent(Event2 event) {
         synchronized (this) {
             for (ISessWatcher w : watchers) {
@@ -104,7 +112,7 @@ public class SessionImpl implements ISession {
         }
     }
 
-    /** Session events are decoded by SessEventHandler, which waits for the session protocol classes. */
     public void handleEvent(int queue, int type, byte[] payload) {
+        eventHandler.routeEvent(queue, type, payload);
     }
 }

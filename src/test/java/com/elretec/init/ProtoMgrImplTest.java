@@ -10,9 +10,12 @@ import android.os.Looper;
 import com.dw.mobile.YYHandler;
 import com.dw.mobile.YYHandlerMgr;
 import com.elretec.base.Event2;
+import com.elretec.base.ISessWatcher;
 import com.elretec.base.IWatcher;
+import com.elretec.outlet.MicProtocol;
 import com.elretec.outlet.OutletEvents;
 import com.elretec.outlet.Records;
+import com.elretec.outlet.SessProtocol;
 import com.elretec.outlet.SvcMessage;
 import com.elretec.outlet.SvcProtocol;
 
@@ -74,6 +77,28 @@ public class ProtoMgrImplTest {
         assertEquals(15013, result.sid);
         assertArrayEquals(new byte[]{7, 8, 9}, result.data);
         assertEquals(2, ((SvcMessage.ChannelStateEvent) seen.get(1)).state);
+    }
+
+    @Test
+    public void aJoinResultSetsTheChannelAndMicEventsGoOutByTheirInfoType() {
+        ProtoMgrImpl mgr = new ProtoMgrImpl();
+        final List<Event2> seen = new ArrayList<Event2>();
+        mgr.getSession().watch(new ISessWatcher() {
+            @Override
+            public void onEvent(Event2 event) {
+                seen.add(event);
+            }
+        });
+
+        ByteBuffer join = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN);
+        join.put((byte) 1).putLong(100L).putLong(200L).putShort((short) 3).put("ctx".getBytes()).putInt(0);
+        mgr.onEvent(1, 10001, java.util.Arrays.copyOf(join.array(), join.position()));
+        mgr.onEvent(1, 10002, le(5));
+
+        assertEquals(100L, mgr.getSession().getSid());
+        assertEquals(200L, mgr.getSession().getSubSid());
+        assertEquals("ctx", ((SessProtocol.JoinChannelRes) seen.get(0)).getContext());
+        assertTrue(seen.get(1) instanceof MicProtocol.MicEvent5);
     }
 
     public static class TokenHandler extends YYHandler {
