@@ -1,0 +1,8 @@
+// Stand-in for the media library's constants: how a video is scaled into its view.
+package com.duowan.mobile;
+
+public class Constant {
+    public enum ScaleMode {
+        AspectFit
+    }
+}
