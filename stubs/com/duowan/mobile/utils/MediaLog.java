@@ -1,0 +1,15 @@
+// Stand-in for the media library's MediaLog: logs under the caller's name through Trace.
+package com.duowan.mobile.utils;
+
+public final class MediaLog {
+    private MediaLog() {
+    }
+
+    public static void info(Object obj, String msg) {
+        Trace.info(obj, "%s", msg);
+    }
+
+    public static void error(Object obj, String msg) {
+        Trace.error(obj, "%s", msg);
+    }
+}
