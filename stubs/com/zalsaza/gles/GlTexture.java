@@ -5,9 +5,9 @@ import android.opengl.GLES20;
 
 public class GlTexture {
     private final int target;
-    private int textureId;
-    private int width;
-    private int height;
+    protected int textureId;
+    protected int width;
+    protected int height;
 
     public GlTexture(int target) {
         this.target = target;
@@ -40,6 +40,14 @@ public class GlTexture {
 
     public int getTextureId() {
         return textureId;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
     }
 
     public int getTarget() {

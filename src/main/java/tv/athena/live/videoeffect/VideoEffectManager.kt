@@ -104,7 +104,7 @@ class VideoEffectManager constructor(
             registered = true
             thunderBeautyRender?.start()
             // This passes null when detection is disabled.
-            faceBeautyConsumer.setFaceDetectionProducer(thunderBeautyRender?.producer)
+            faceBeautyConsumer.setFaceDetectionProducer(thunderBeautyRender?.getProducer())
             faceBeautyConsumer.setPreProcessListener(preProcessListener)
             faceBeautyConsumer.start()
         } else {

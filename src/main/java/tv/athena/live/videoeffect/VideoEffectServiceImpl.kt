@@ -103,35 +103,35 @@ class VideoEffectServiceImpl constructor(
      */
     private fun handleConsumeEffect(effectRender: EffectRender) {
         mCustomVideoEffectHandler?.let { effect ->
-            if (effectRender.faceLiftValueOpt() != null) {
-                get().i(TAG, "handleConsumeEffect effectRender.faceLiftValueOpt =" + effectRender.faceLiftValueOpt())
-                effect.faceLiftValueOpt = effectRender.faceLiftValueOpt()
-            } else if (effectRender.faceLiftValue() != null) {
-                get().i(TAG, "handleConsumeEffect effectRender.faceLiftValue =" + effectRender.faceLiftValue())
-                effect.faceLiftValue = effectRender.faceLiftValue()
+            if (effectRender.faceLiftValueOpt != null) {
+                get().i(TAG, "handleConsumeEffect effectRender.faceLiftValueOpt =" + effectRender.faceLiftValueOpt)
+                effect.setFaceLiftValueOpt(effectRender.faceLiftValueOpt)
+            } else if (effectRender.faceLiftValue != null) {
+                get().i(TAG, "handleConsumeEffect effectRender.faceLiftValue =" + effectRender.faceLiftValue)
+                effect.setFaceLiftValue(effectRender.faceLiftValue)
             }
-            if ("invalid" != effectRender.lookupTablePath()) {
-                get().i(TAG, "handleConsumeEffect lookupTablePath =" + effectRender.lookupTablePath())
-                effect.lookupTablePath = effectRender.lookupTablePath()
+            if ("invalid" != effectRender.lookupTablePath) {
+                get().i(TAG, "handleConsumeEffect lookupTablePath =" + effectRender.lookupTablePath)
+                effect.setLookupTablePath(effectRender.lookupTablePath)
             }
-            if (-1.0f != effectRender.effectParams().lookupTableParam()) {
-                get().i(TAG, "handleConsumeEffect lookupTableParam =" + effectRender.effectParams().lookupTableParam())
-                effect.lookupTableParam = effectRender.effectParams().lookupTableParam()
+            if (-1.0f != effectRender.effectParams.lookupTableParam) {
+                get().i(TAG, "handleConsumeEffect lookupTableParam =" + effectRender.effectParams.lookupTableParam)
+                effect.setLookupTableParam(effectRender.effectParams.lookupTableParam)
             }
-            if ("invalid" != effectRender.stickerDirPath()) {
-                get().i(TAG, "handleConsumeEffect stickerDirPath =" + effectRender.stickerDirPath())
-                effect.stickerDirPath = effectRender.stickerDirPath()
+            if ("invalid" != effectRender.stickerDirPath) {
+                get().i(TAG, "handleConsumeEffect stickerDirPath =" + effectRender.stickerDirPath)
+                effect.setStickerDirPath(effectRender.stickerDirPath)
             }
-            if (-1.0f != effectRender.effectParams().thinFaceParam()) {
-                get().i(TAG, "handleConsumeEffect thinFaceParam =" + effectRender.effectParams().thinFaceParam())
+            if (-1.0f != effectRender.effectParams.thinFaceParam) {
+                get().i(TAG, "handleConsumeEffect thinFaceParam =" + effectRender.effectParams.thinFaceParam)
                 // While a dynamic effect is loaded, thin-face goes to its "1:Intensity" key
                 // instead of the handler's own property.
                 if (mDynamicBeautyEnabled && mDynamicBeautyEffectId != -1) {
                     val map = mutableMapOf<String, Float>()
-                    map["1:Intensity"] = effectRender.effectParams().thinFaceParam()
+                    map["1:Intensity"] = effectRender.effectParams.thinFaceParam
                     effect.updateEffect(mDynamicBeautyEffectId, map)
                 } else {
-                    effect.thinFaceParam = effectRender.effectParams().thinFaceParam()
+                    effect.setThinFaceParam(effectRender.effectParams.thinFaceParam)
                 }
             }
         }

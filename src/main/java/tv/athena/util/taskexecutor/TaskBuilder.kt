@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class TaskBuilder<T>(private val heavyFunction: CoroutineScope.() -> T) {
     private var onError: ((Throwable) -> Unit)? = null
-    private var onResponse: (T.() -> Unit)? = null
+    private var onResponse: ((T) -> Unit)? = null
     private var errorContext: CoroutineContext = defaultContext
     /**
      * Copied at construction, so results default to defaultContext just as errors do.
@@ -37,7 +37,7 @@ class TaskBuilder<T>(private val heavyFunction: CoroutineScope.() -> T) {
         return this
     }
 
-    fun withOnResponse(block: T.() -> Unit): TaskBuilder<T> {
+    fun withOnResponse(block: (T) -> Unit): TaskBuilder<T> {
         onResponse = block
         return this
     }

@@ -150,7 +150,7 @@ class LivePlanPresenter : BasePresenter<ILivePlan>(), DateAdapter.DateChangeList
             // When there is no cover URL, a capture of the current screen is sent as the image.
             shareRequest.imageData = view.getScreenShot()
         }
-        val callback = object : MyShareContentCustomizeCallback() {
+        val callback = object : MyShareContentCustomizeCallback {
             override fun onShare2(plat: Platform?, paramsToShare: Platform.ShareParams): Boolean {
                 LogHelper.logDebug(this@LivePlanPresenter, "sharecallback paramsToShare:" + paramsToShare)
                 paramsToShare.shareType = 11

@@ -353,7 +353,7 @@ object RedPacketShareUtils {
         private val context: Context
     ) : Consumer<Bitmap?> {
         override fun accept(it: Bitmap?) {
-            ShareSDKModel.instance().getPlatform(context, ShareSDKModel.SharePlatform.WechatMoments)
+            ShareSDKModel.getInstance().getPlatform(context, ShareSDKModel.SharePlatform.WechatMoments)
                 .share(Platform.ShareParams().also { shareParam ->
                     shareParam.shareType = Platform.SHARE_IMAGE
                     shareParam.imageData = it
@@ -414,7 +414,7 @@ object RedPacketShareUtils {
         private val context: Context
     ) : Consumer<Bitmap?> {
         override fun accept(it: Bitmap?) {
-            ShareSDKModel.instance().getPlatform(context, ShareSDKModel.SharePlatform.WechatMoments)
+            ShareSDKModel.getInstance().getPlatform(context, ShareSDKModel.SharePlatform.WechatMoments)
                 .share(Platform.ShareParams().also { shareParam ->
                     shareParam.shareType = Platform.SHARE_IMAGE
                     shareParam.imageData = it
@@ -441,7 +441,7 @@ object RedPacketShareUtils {
             it?.let { data ->
                 AppUtils.copyToClipboard(context, data.first)
                 shareHelper.shareImageFile(data.first)
-                ShareSDKModel.instance().getPlatform(context, ShareSDKModel.SharePlatform.Wechat)
+                ShareSDKModel.getInstance().getPlatform(context, ShareSDKModel.SharePlatform.Wechat)
                     .share(Platform.ShareParams().also { shareParam ->
                         shareParam.shareType = Platform.SHARE_WXMINIPROGRAM
                         shareParam.imageUrl = RedPacketShareHelper.imageUrl
@@ -467,7 +467,7 @@ object RedPacketShareUtils {
             }
             // The mini program is configured before sharing so that the share uses this path.
             WechatMiniProgramUtils.configureMiniProgramGhB(path)
-            ShareSDKModel.instance().getPlatform(context, ShareSDKModel.SharePlatform.Wechat)
+            ShareSDKModel.getInstance().getPlatform(context, ShareSDKModel.SharePlatform.Wechat)
                 .share(Platform.ShareParams().also { shareParam ->
                     shareParam.shareType = Platform.SHARE_WXMINIPROGRAM
                     shareParam.imageUrl = RedPacketShareHelper.imageUrl

@@ -137,7 +137,7 @@ open class QinXunShareDialog : BaseDialogFragment() {
         shareItemBinder.itemClickListener = object : ShareItemBinder.IItemClick{
             override fun onclick(kind: Int) {
                 //生成shareParams进行分享
-                shareParams = ShareSDKModel.creatShareParms(shareRequest)
+                shareParams = ShareSDKModel.buildShareParams(shareRequest)
                 shareToPlatform(kind)
             }
         }

@@ -48,21 +48,24 @@ internal class FaceBeautyConsumer(
     }
 
     fun start() {
-        VideoEffectLogger.getLogger().i(TAG, "*** FaceBeautyConsumer.start() ***")
+        VideoEffectLogger.get().i(TAG, "*** FaceBeautyConsumer.start() ***")
         gpuBeauty = BeautyElbeDex()
         // gpuBeauty is checked again under the lock because stop() on another thread can clear it
         // after the assignment above.
         synchronized(this) {
             if (gpuBeauty == null) {
-                VideoEffectLogger.getLogger().i(TAG, "start()--------mGpuBeauty == null")
+                VideoEffectLogger.get().i(TAG, "start()--------mGpuBeauty == null")
                 return
             }
 
+            gpuBeauty?.setPerformanceLevel(mVideoEffectConfig.performanceLevel)
+            gpuBeauty?.setLightweightMode(mVideoEffectConfig.lightweightMode)
+
             // 传递默认的美颜的参数
-            gpuBeauty?.applyFaceLiftValuesInternal(mVideoEffectConfig.defaultFaceLiftValue)
+            gpuBeauty?.setFaceLiftValue(mVideoEffectConfig.defaultFaceLiftValue)
 
             // 传递默认的美颜优化参数
-            gpuBeauty?.applyFaceLiftValuesInternal(mVideoEffectConfig.defaultFaceLiftValueOpt)
+            gpuBeauty?.setFaceLiftValueOpt(mVideoEffectConfig.defaultFaceLiftValueOpt)
 
             // 人脸检测
             gpuBeauty?.setFaceDetectionProducer(faceDetectionProducer)
@@ -73,7 +76,7 @@ internal class FaceBeautyConsumer(
 
             gpuBeauty?.setElbeDexStatus(object : IElbeDexStatus {
                 override fun finishInit() {
-                    VideoEffectLogger.getLogger().i(TAG, " === mGpuBeauty finishInit() === ")
+                    VideoEffectLogger.get().i(TAG, " === mGpuBeauty finishInit() === ")
                     // Replays what consume() and setFilterBeautyParam() buffered while no filter
                     // existed. The filter-beauty value is replayed only when a pending effect also
                     // exists.
@@ -92,7 +95,7 @@ internal class FaceBeautyConsumer(
     }
 
     fun stop() {
-        VideoEffectLogger.getLogger().i(TAG, "*** FaceBeautyConsumer.stop() ***")
+        VideoEffectLogger.get().i(TAG, "*** FaceBeautyConsumer.stop() ***")
         // The engine is detached from the filter before the reference is dropped.
         thunderEngine.registerVideoCaptureTextureObserver(null)
         synchronized(this) {
@@ -104,7 +107,7 @@ internal class FaceBeautyConsumer(
 
     fun destroy() {
         stop()
-        VideoEffectLogger.getLogger().i(TAG, "*** FaceBeautyConsumer.destroy() ***")
+        VideoEffectLogger.get().i(TAG, "*** FaceBeautyConsumer.destroy() ***")
     }
 
     fun setPreProcessListener(preProcessListener: IPreProcessListener?) {
@@ -120,7 +123,7 @@ internal class FaceBeautyConsumer(
     fun consume(effectRender: EffectRender?) {
         synchronized(this) {
             if (gpuBeauty == null) {
-                VideoEffectLogger.getLogger().i(TAG, "GpuBeauty null")
+                VideoEffectLogger.get().i(TAG, "GpuBeauty null")
                 // Buffered effect is applied from finishInit() once the filter is ready.
                 pendingEffect = effectRender
                 return
@@ -132,15 +135,15 @@ internal class FaceBeautyConsumer(
                 gpuBeauty?.setStickerDirPath("")
                 gpuBeauty?.setLookupTable("")
                 gpuBeauty?.setBeautyParam(0f, 0f)
-                gpuBeauty?.faceLiftValue = emptyMap()
-                gpuBeauty?.faceLiftValueOpt = emptyMap()
-                VideoEffectLogger.getLogger().i(TAG, "consume null param")
+                gpuBeauty?.setFaceLiftValue(emptyMap())
+                gpuBeauty?.setFaceLiftValueOpt(emptyMap())
+                VideoEffectLogger.get().i(TAG, "consume null param")
                 return
             }
             pendingEffect = null
-            VideoEffectLogger.getLogger().i(TAG, "consume->$effectRender")
+            VideoEffectLogger.get().i(TAG, "consume->$effectRender")
 
-            effectRender.let {
+            effectRender.also {
                 // The string "invalid" means keep the current path. Likewise, a parameter of -1f
                 // leaves that setting unchanged.
                 if (INVALID != it.stickerDirPath) {
@@ -178,10 +181,10 @@ internal class FaceBeautyConsumer(
                 if (it.faceLiftValueOpt.isNotEmpty()) {
 
                     // 优先使用美型优化值
-                    gpuBeauty?.faceLiftValueOpt = it.faceLiftValueOpt
+                    gpuBeauty?.setFaceLiftValueOpt(it.faceLiftValueOpt)
                 } else if (it.faceLiftValue.isNotEmpty()) {
                     // 美型值
-                    gpuBeauty?.faceLiftValue = it.faceLiftValue
+                    gpuBeauty?.setFaceLiftValue(it.faceLiftValue)
                 }
             }
         }
@@ -192,7 +195,7 @@ internal class FaceBeautyConsumer(
         synchronized(this) {
             // Stored for replay in finishInit() when the filter is not yet created.
             if (gpuBeauty == null) {
-                VideoEffectLogger.getLogger().i(TAG, "setFilterBeauty6Param gpuBeauty mGpuBeauty = null")
+                VideoEffectLogger.get().i(TAG, "setFilterBeauty6Param gpuBeauty mGpuBeauty = null")
                 filterBeautyParam = value
                 return
             }
@@ -206,13 +209,13 @@ internal class FaceBeautyConsumer(
             // Without a filter or effect processor the gift is dropped, and the listener is not
             // called here.
             if (gpuBeauty == null) {
-                VideoEffectLogger.getLogger().i(TAG, "playARGiftEffect gpuBeauty mGpuBeauty = null")
+                VideoEffectLogger.get().i(TAG, "playARGiftEffect gpuBeauty mGpuBeauty = null")
                 return
             }
 
             val arGiftRender = gpuBeauty?.getBeautyEffectProcessor()
             if (arGiftRender == null) {
-                VideoEffectLogger.getLogger().i(TAG, "playARGiftEffect arGiftRender = null")
+                VideoEffectLogger.get().i(TAG, "playARGiftEffect arGiftRender = null")
                 return
             }
 
@@ -223,13 +226,13 @@ internal class FaceBeautyConsumer(
     fun setNeedDefaultFace(needDefaultFace: Boolean) {
         synchronized(this) {
             if (gpuBeauty == null) {
-                VideoEffectLogger.getLogger().i(TAG, "setNeedDefaultFace gpuBeauty mGpuBeauty = null")
+                VideoEffectLogger.get().i(TAG, "setNeedDefaultFace gpuBeauty mGpuBeauty = null")
                 return
             }
 
             val arGiftRender = gpuBeauty?.getBeautyEffectProcessor()
             if (arGiftRender == null) {
-                VideoEffectLogger.getLogger().i(TAG, "setNeedDefaultFace arGiftRender = null")
+                VideoEffectLogger.get().i(TAG, "setNeedDefaultFace arGiftRender = null")
                 return
             }
 
@@ -240,13 +243,13 @@ internal class FaceBeautyConsumer(
     fun setFacePoints(facepointsPortrait: FloatArray?, facepointsHorizontal: FloatArray?) {
         synchronized(this) {
             if (gpuBeauty == null) {
-                VideoEffectLogger.getLogger().i(TAG, "setFacePoints gpuBeauty mGpuBeauty = null")
+                VideoEffectLogger.get().i(TAG, "setFacePoints gpuBeauty mGpuBeauty = null")
                 return
             }
 
             val arGiftRender = gpuBeauty?.getBeautyEffectProcessor()
             if (arGiftRender == null) {
-                VideoEffectLogger.getLogger().i(TAG, "setFacePoints arGiftRender = null")
+                VideoEffectLogger.get().i(TAG, "setFacePoints arGiftRender = null")
                 return
             }
 
@@ -259,9 +262,9 @@ internal class FaceBeautyConsumer(
         val cacheDir = context.cacheDir
         // One directory per effectDataId, e.g. id 3 gives "<cacheDir>/effectData_3".
         val effectDataPath = cacheDir.path + "/effectData_" + mVideoEffectConfig.effectDataId
-        TaskBuilder { _: CoroutineScope? ->
+        TaskBuilder<Array<File>?> {
             if (FileSnapshotHelper.verifySnapshot(effectDataPath)) {
-                VideoEffectLogger.getLogger().i(TAG, "effect {$effectDataPath} is exist, ignore copy")
+                VideoEffectLogger.get().i(TAG, "effect {$effectDataPath} is exist, ignore copy")
             } else {
                 try {
                     // Clears any leftovers from a partial copy before copying fresh.
@@ -274,18 +277,18 @@ internal class FaceBeautyConsumer(
                     val zipPath = "$effectDataPath/$zipFileName"
                     val file = File(zipPath)
                     if (!file.exists()) {
-                        VideoEffectLogger.getLogger().e(TAG, "effect zip not exist: $zipPath")
+                        VideoEffectLogger.get().e(TAG, "effect zip not exist: $zipPath")
                         return@TaskBuilder null
                     }
                     if (!UnzipFileUtil.unzip(zipPath, effectDataPath)) {
-                        VideoEffectLogger.getLogger().e(TAG, "effect unzip failed: $zipPath")
+                        VideoEffectLogger.get().e(TAG, "effect unzip failed: $zipPath")
                         return@TaskBuilder null
                     }
                     // The snapshot is created only after the unzip succeeds.
                     val snapshot = FileSnapshotHelper.createSnapshot(effectDataPath)
-                    VideoEffectLogger.getLogger().i(TAG, "effect copy end\n$snapshot")
+                    VideoEffectLogger.get().i(TAG, "effect copy end\n$snapshot")
                 } catch (e: Exception) {
-                    VideoEffectLogger.getLogger().i(TAG, ("effect copy error" + Log.getStackTraceString(e)).trimIndent())
+                    VideoEffectLogger.get().i(TAG, ("effect copy error" + Log.getStackTraceString(e)).trimIndent())
                     return@TaskBuilder null
                 }
             }
@@ -293,8 +296,8 @@ internal class FaceBeautyConsumer(
             // The result lists the .filter files; EffectFilesCallback ignores it.
             File(effectDataPath).listFiles(FilterFileFilter)
         }
-                .withTaskContext(TaskBuilder.BACKGROUND)
-                .withResultContext(TaskBuilder.WORK)
+                .withTaskContext(TaskBuilder.fallbackContext)
+                .withResultContext(TaskBuilder.fallbackContext)
                 .withOnResponse(EffectFilesCallback)
                 .execute(1000)
     }

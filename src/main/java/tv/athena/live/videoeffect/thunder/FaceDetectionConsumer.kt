@@ -40,11 +40,11 @@ internal class FaceDetectionConsumer(private val context: Context,
 
     private fun initFaceModels(faceModelPaths: Array<String>) {
         faceModelPaths.forEach {
-            VideoEffectLogger.logger().i(TAG, "->$it")
+            VideoEffectLogger.get().i(TAG, "->$it")
         }
         faceDetector.setFaceModelPaths(faceModelPaths)
 
-        VideoEffectLogger.logger().i(TAG, "setFaceModelSize: ${faceModelPaths.size}, FaceDetection.init()")
+        VideoEffectLogger.get().i(TAG, "setFaceModelSize: ${faceModelPaths.size}, FaceDetection.init()")
         faceDetector.init()
     }
 
@@ -58,7 +58,7 @@ internal class FaceDetectionConsumer(private val context: Context,
             // A valid snapshot means an earlier unpack completed. Otherwise any partial folder is
             // deleted before the zip is copied again.
             if (FileSnapshotHelper.verifySnapshot(dataPath)) {
-                VideoEffectLogger.logger().i(TAG, "faceModeData {$dataPath} is exist, ignore copy")
+                VideoEffectLogger.get().i(TAG, "faceModeData {$dataPath} is exist, ignore copy")
             } else {
                 try {
                     FileDeleter.delete(File(dataPath))
@@ -71,44 +71,44 @@ internal class FaceDetectionConsumer(private val context: Context,
                     val faceModelPath = "$dataPath/$fileName"
                     val faceModelFile = File(faceModelPath)
                     if (!faceModelFile.exists()) {
-                        VideoEffectLogger.logger().e(TAG, "FaceMode zip not exist: $faceModelPath")
+                        VideoEffectLogger.get().e(TAG, "FaceMode zip not exist: $faceModelPath")
                         return@TaskBuilder null
                     }
                     val unzipResult = tv.athena.live.videoeffect.thunder.files.UnzipFileUtil.unzip(faceModelPath, dataPath)
                     if (!unzipResult) {
-                        VideoEffectLogger.logger().e(TAG, "FaceMode unzip failed: $faceModelPath")
+                        VideoEffectLogger.get().e(TAG, "FaceMode unzip failed: $faceModelPath")
                         return@TaskBuilder null
                     }
                     // The snapshot is written only after a successful unzip, so a failed or
                     // interrupted run is redone on the next start.
                     val snapshot = FileSnapshotHelper.createSnapshot(dataPath)
-                    VideoEffectLogger.logger().i(TAG, "faceModeData copy end\n$snapshot")
+                    VideoEffectLogger.get().i(TAG, "faceModeData copy end\n$snapshot")
                 } catch (e: Exception) {
-                    VideoEffectLogger.logger().i(TAG, "faceModeData copy error ${Log.getStackTraceString(e)}".trimIndent())
+                    VideoEffectLogger.get().i(TAG, "faceModeData copy error ${Log.getStackTraceString(e)}".trimIndent())
                     return@TaskBuilder null
                 }
             }
             File(dataPath).listFiles(ModelFileFilter)
         }
-                .withTaskContext(TaskBuilder.taskContext)
-                .withResultContext(TaskBuilder.resultContext)
+                .withTaskContext(TaskBuilder.fallbackContext)
+                .withResultContext(TaskBuilder.defaultContext)
                 .withOnResponse { faceModelFiles ->
                     if (faceModelFiles == null || faceModelFiles.isEmpty()) {
-                        VideoEffectLogger.logger().i(TAG, "Face model copy failed, Ignore initVenus")
+                        VideoEffectLogger.get().i(TAG, "Face model copy failed, Ignore initVenus")
                         return@withOnResponse
                     }
                     // Exactly seven files are required. The paths are rebuilt as model0 to model6
                     // rather than taken from the listing, so the zip must use those names.
                     if (faceModelFiles.size != 7) {
-                        VideoEffectLogger.logger().i(TAG, "Face model count < 7, Ignore initVenus")
+                        VideoEffectLogger.get().i(TAG, "Face model count < 7, Ignore initVenus")
                         return@withOnResponse
                     }
                     val faceModelPaths = Array(7) { "$dataPath/model$it.vnmodel" }
                     faceModelPaths.forEach {
-                        VideoEffectLogger.logger().i(TAG, "->$it")
+                        VideoEffectLogger.get().i(TAG, "->$it")
                     }
                     faceDetector.setFaceModelPaths(faceModelPaths)
-                    VideoEffectLogger.logger().i(TAG, "setFaceModelSize: ${faceModelPaths.size}, FaceDetection.init()")
+                    VideoEffectLogger.get().i(TAG, "setFaceModelSize: ${faceModelPaths.size}, FaceDetection.init()")
                     faceDetector.init()
                 }
                 .execute(DELAY)
@@ -116,7 +116,7 @@ internal class FaceDetectionConsumer(private val context: Context,
 
     fun start() {
         thunderEngine.registerVideoCaptureFrameObserver(faceDetector)
-        VideoEffectLogger.logger().i(TAG, "*** FaceDetection.start() ***")
+        VideoEffectLogger.get().i(TAG, "*** FaceDetection.start() ***")
     }
 
     /**
@@ -124,7 +124,7 @@ internal class FaceDetectionConsumer(private val context: Context,
      */
     fun stop() {
         thunderEngine.registerVideoCaptureFrameObserver(null)
-        VideoEffectLogger.logger().i(TAG, "*** FaceDetection.stop() ***")
+        VideoEffectLogger.get().i(TAG, "*** FaceDetection.stop() ***")
     }
 
     /**
@@ -132,7 +132,7 @@ internal class FaceDetectionConsumer(private val context: Context,
      * down.
      */
     fun release() {
-        VideoEffectLogger.logger().i(TAG, "FaceDetection release")
+        VideoEffectLogger.get().i(TAG, "FaceDetection release")
         stop()
         faceDetector.deInit()
     }

@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import tv.athena.live.videoeffect.utils.log.VideoEffectLogger;
+import tv.athena.live.videoeffect.log.VideoEffectLogger;
 import tv.athena.live.videoeffect.api.PlayARGiftEffectListener;
 import tv.athena.util.common.FileUtils;
 
@@ -155,7 +155,7 @@ public class ArGiftRenderer {
             }
             // Only the applyEffect result is checked here. Any nonzero value ends the gift.
             if (result != 0) {
-                VideoEffectLogger.i("ARGiftRender", "[Beauty  ]ar gift stop : " + result);
+                VideoEffectLogger.get().i("ARGiftRender", "[Beauty  ]ar gift stop : " + result);
                 effectActive = false;
                 if (preProcessListener != null) {
                     preProcessListener.onPreProcessStatus(5);
@@ -173,7 +173,7 @@ public class ArGiftRenderer {
     }
 
     public void setNeedDefaultFace(boolean needDefaultFace) {
-        VideoEffectLogger.i("ARGiftRender", "[Beauty  ]setNeedDefaultFace: " + needDefaultFace);
+        VideoEffectLogger.get().i("ARGiftRender", "[Beauty  ]setNeedDefaultFace: " + needDefaultFace);
         this.needDefaultFace = needDefaultFace;
     }
 
@@ -183,14 +183,14 @@ public class ArGiftRenderer {
      * file.
      */
     public void setGiftEffect(String value) {
-        VideoEffectLogger.i("ARGiftRender", "[Beauty  ]setGiftEffect: " + value);
+        VideoEffectLogger.get().i("ARGiftRender", "[Beauty  ]setGiftEffect: " + value);
         if (value == null || effectActive) return;
         int result = 0;
         if (value.equals(effectPath)) {
-            VideoEffectLogger.i("ARGiftRender", "[Beauty  ]restart ar gift.....");
+            VideoEffectLogger.get().i("ARGiftRender", "[Beauty  ]restart ar gift.....");
             ElbeDex.restartEffectAnimation(contextId, effectId);
         } else {
-            VideoEffectLogger.i("ARGiftRender", "[Beauty  ]update ar gift effect.....");
+            VideoEffectLogger.get().i("ARGiftRender", "[Beauty  ]update ar gift effect.....");
             // The resource directory is everything before the last "/": "/a/gift/x.ofeffect" gives
             // "/a/gift". A value with no "/" makes substring throw.
             String effectResDir = value.substring(0, value.lastIndexOf("/"));
@@ -201,11 +201,11 @@ public class ArGiftRenderer {
                 ElbeDex.updateEffectFromFile(contextId, effectId, value, effectResDir);
             }
             result = ElbeDex.getEffectInfo(contextId, effectId, effectInfo);
-            VideoEffectLogger.i("ARGiftRender", "[Beauty  ]result =" + result + ",mEffectFilterArGift =" + effectId + ",mOfContextId =" + contextId);
+            VideoEffectLogger.get().i("ARGiftRender", "[Beauty  ]result =" + result + ",mEffectFilterArGift =" + effectId + ",mOfContextId =" + contextId);
             // A zero id means creation failed. The listener is dropped so it is never called for
             // this request.
             if (effectId == 0) {
-                VideoEffectLogger.i("ARGiftRender", "[Beauty  ]result != ElbeDex.OF_Result_Success");
+                VideoEffectLogger.get().i("ARGiftRender", "[Beauty  ]result != ElbeDex.OF_Result_Success");
                 completeListener = null;
                 return;
             }
@@ -229,20 +229,20 @@ public class ArGiftRenderer {
      */
     public void playGiftEffect(String effectResDir, PlayARGiftEffectListener listener) {
         if (TextUtils.isEmpty(effectResDir)) {
-            VideoEffectLogger.i("ARGiftRender", "playARGiftEffect effectResDir is empty");
+            VideoEffectLogger.get().i("ARGiftRender", "playARGiftEffect effectResDir is empty");
             return;
         }
         if (FileUtils.isFileExists(effectResDir) == false) {
-            VideoEffectLogger.i("ARGiftRender", "playARGiftEffect effectResDir is not exists");
+            VideoEffectLogger.get().i("ARGiftRender", "playARGiftEffect effectResDir is not exists");
             return;
         }
         String effectFile = findEffectPath(effectResDir);
         if (TextUtils.isEmpty(effectFile)) {
-            VideoEffectLogger.i("ARGiftRender", "playARGiftEffect effectFile is empty");
+            VideoEffectLogger.get().i("ARGiftRender", "playARGiftEffect effectFile is empty");
             return;
         }
         if (FileUtils.isFileExists(effectFile) == false) {
-            VideoEffectLogger.i("ARGiftRender", "playARGiftEffect effectFile is not exists");
+            VideoEffectLogger.get().i("ARGiftRender", "playARGiftEffect effectFile is not exists");
             return;
         }
         completeListener = listener;
@@ -284,13 +284,13 @@ public class ArGiftRenderer {
     private String findEffectPath(String effectResDir) {
         try {
             if (TextUtils.isEmpty(effectResDir)) {
-                VideoEffectLogger.i("ARGiftRender", "findEffectPath effectResDir is empty");
+                VideoEffectLogger.get().i("ARGiftRender", "findEffectPath effectResDir is empty");
                 return null;
             }
 
             ArrayList<File> files = listEffectFiles(effectResDir);
             if (files == null || files.isEmpty()) {
-                VideoEffectLogger.i("ARGiftRender", "findEffectPath effectResDir files == null || files.isEmpty()");
+                VideoEffectLogger.get().i("ARGiftRender", "findEffectPath effectResDir files == null || files.isEmpty()");
             }
             Iterator<File> it = files.iterator();
             String path;
@@ -301,14 +301,14 @@ public class ArGiftRenderer {
                 // guaranteed order, so a package with several .ofeffect files may yield any one of
                 // them.
                 if (path.endsWith(".ofeffect")) {
-                    VideoEffectLogger.i("ARGiftRender", "findEffectPath effectResDir ofeffect path =" + path);
+                    VideoEffectLogger.get().i("ARGiftRender", "findEffectPath effectResDir ofeffect path =" + path);
                     return path;
                 }
             }
         } catch (Exception e) {
             // Any exception while listing ends in a null result, which playGiftEffect treats as no
             // effect file.
-            VideoEffectLogger.e("ARGiftRender", "findEffectPath", e);
+            VideoEffectLogger.get().e("ARGiftRender", "findEffectPath", e);
         }
         return null;
     }

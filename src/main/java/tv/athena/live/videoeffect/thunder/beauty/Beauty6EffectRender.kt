@@ -39,7 +39,7 @@ internal class Beauty6EffectRender {
             setBeautyLevel(beautyParam)
 
             handler = Handler(Looper.myLooper())
-            VideoEffectLogger.logger().i(tag, "setOfContextId [mOfContextId : ${contextId} ] [ "
+            VideoEffectLogger.get().i(tag, "setOfContextId [mOfContextId : ${contextId} ] [ "
                     + "mFilterBeauty6 : $filterId] [thread status : ${handler?.looper?.thread?.isAlive}]")
         }
     }
@@ -98,26 +98,26 @@ internal class Beauty6EffectRender {
         // disables it.
         enabled = level > 0.0f
         if (contextId == 0) {
-            VideoEffectLogger.logger().i(tag, "setFilterBeauty6Param mOfContextId is INVALID")
+            VideoEffectLogger.get().i(tag, "setFilterBeauty6Param mOfContextId is INVALID")
             beautyParam = level
             return
         }
         if (filterId == 0) {
-            VideoEffectLogger.logger().i(tag, "setFilterBeauty6Param mFilterBeauty6 is INVALID")
+            VideoEffectLogger.get().i(tag, "setFilterBeauty6Param mFilterBeauty6 is INVALID")
             beautyParam = level
             return
         }
         if (handler == null) {
-            VideoEffectLogger.logger().i(tag, "setFilterBeauty6Param mHandler is INVALID")
+            VideoEffectLogger.get().i(tag, "setFilterBeauty6Param mHandler is INVALID")
             beautyParam = level
             return
         }
         if (handler?.looper?.thread?.isAlive == null) {
-            VideoEffectLogger.logger().i(tag, "setFilterBeauty6Param mHandler looper thread isAlive == false")
+            VideoEffectLogger.get().i(tag, "setFilterBeauty6Param mHandler looper thread isAlive == false")
             beautyParam = level
             return
         }
-        VideoEffectLogger.logger().i(tag, "setFilterBeauty6Param [param : $level]")
+        VideoEffectLogger.get().i(tag, "setFilterBeauty6Param [param : $level]")
         beautyParam = level
         // Parameter 0 is scaled linearly over its range. Level 0.5 with min 0 and max 2 gives 1.0,
         // and with min -1 and max 1 gives 0.0.

@@ -186,11 +186,11 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
      * later setter to this same thread.
      */
     override fun onInit(textureTarget: Int, outputWidth: Int, outputHeight: Int) {
-        VideoEffectLogger.getLog().i(TAG, "onInit OF")
+        VideoEffectLogger.get().i(TAG, "onInit OF")
         // Creates the context first: every later call in this method, including the pending values
         // applied below, needs a valid contextId.
         createFilters()
-        VideoEffectLogger.getLog().i(TAG, "mOfContextId=$contextId")
+        VideoEffectLogger.get().i(TAG, "mOfContextId=$contextId")
         this.textureTarget = textureTarget
         this.outputWidth = outputWidth
         this.outputHeight = outputHeight
@@ -257,13 +257,13 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
         // already created.
         refreshFilters()
         elbeDexStatus?.finishInit()
-        VideoEffectLogger.getLog().i(TAG, "onInit OF success")
+        VideoEffectLogger.get().i(TAG, "onInit OF success")
     }
 
     private val mFrameCount = AtomicInteger()
     override fun onDestroy() {
 
-        VideoEffectLogger.getLog().i(TAG, "onDestroy OF Render")
+        VideoEffectLogger.get().i(TAG, "onDestroy OF Render")
         // Cleared first so that a drawFrame arriving during teardown returns at once instead of
         // using textures that are being freed.
         ready = false
@@ -298,7 +298,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
         thinFaceFilterId = ElbeDex.createFilter(contextId, "BasicThinFaceFilter")
         beautyFilterId = ElbeDex.createFilter(contextId, "BeautyFilter5")
         beauty6Processor.setContext(contextId)
-        VideoEffectLogger.getLog().i(TAG, "createOF $lightweightMode")
+        VideoEffectLogger.get().i(TAG, "createOF $lightweightMode")
         // lightweightMode has to be set before onInit. Otherwise the face-lift filters and the
         // avatar are never created, and their ids stay 0.
         if (!lightweightMode) {
@@ -358,7 +358,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
         arJoyPKRender?.release()
         beauty6Processor.release()
         if (delegateList.size > 0) {
-            VideoEffectLogger.getLog().i(TAG, "[Beauty  ]onDestroy mDelegateList.size(): ${delegateList.size}")
+            VideoEffectLogger.get().i(TAG, "[Beauty  ]onDestroy mDelegateList.size(): ${delegateList.size}")
             val iterator = delegateList.iterator()
             while (iterator.hasNext()) {
                 val delegate = iterator.next()
@@ -407,7 +407,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
         texBuffer: FloatBuffer
     ) {
         if (!ready) {
-            VideoEffectLogger.getLog().e(TAG, "onDraw not ready")
+            VideoEffectLogger.get().e(TAG, "onDraw not ready")
             return
         }
 
@@ -425,7 +425,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
         ) {
             frameTexture!!.create(outputWidth, outputHeight, GLES20.GL_RGBA)
             backTexture!!.create(outputWidth, outputHeight, GLES20.GL_RGBA)
-            VideoEffectLogger.getLog().i(TAG, "[Beauty  ][sjc] mOutputWidth: $outputWidth ,mOutputHeight: $outputHeight")
+            VideoEffectLogger.get().i(TAG, "[Beauty  ][sjc] mOutputWidth: $outputWidth ,mOutputHeight: $outputHeight")
         }
 
         // Applies a level requested by setPerformanceLevel from any thread. Doing it at frame
@@ -453,7 +453,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                 GLES20.glBindTexture(textureTarget, 0)
             }
             if (log) {
-                VideoEffectLogger.getLog().i(TAG, "Current not need ElbeDex")
+                VideoEffectLogger.get().i(TAG, "Current not need ElbeDex")
             }
             return
         }
@@ -469,7 +469,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                 .append("mIsUseThinFace=$useThinFace\n")
                 .append("mIsUseFaceLift=$useFaceLift\n")
                 .append("mIsUseFaceLiftOpt=$useFaceLiftOpt")
-            VideoEffectLogger.getLog().i(TAG, logBuilder.toString())
+            VideoEffectLogger.get().i(TAG, logBuilder.toString())
         }
 
         // Saves the caller's framebuffer binding so that it can be restored before the final blit.
@@ -596,7 +596,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
      * Only records the size. drawFrame re-creates both textures at the next frame.
      */
     override fun onOutputSizeChanged(width: Int, height: Int) {
-        VideoEffectLogger.getLog().i(TAG, "[Beauty  ]onOutputSizeChanged OF width: $width ,height: $height")
+        VideoEffectLogger.get().i(TAG, "[Beauty  ]onOutputSizeChanged OF width: $width ,height: $height")
         outputWidth = width
         outputHeight = height
     }
@@ -785,10 +785,10 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
         if (handler == null || handler.looper == null || handler.looper.thread == null
             || !glHandler!!.looper.thread.isAlive
         ) {
-            VideoEffectLogger.getLog().w(TAG, "GL thread handler is null or died, ignore setLookupTable")
+            VideoEffectLogger.get().w(TAG, "GL thread handler is null or died, ignore setLookupTable")
             return
         }
-        VideoEffectLogger.getLog().i(TAG, "[Beauty  ]isAlive:${glHandler?.looper?.thread?.isAlive}")
+        VideoEffectLogger.get().i(TAG, "[Beauty  ]isAlive:${glHandler?.looper?.thread?.isAlive}")
         glHandler!!.post {
             applyLookupTablePath(effectPath)
         }
@@ -800,23 +800,23 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
      * leaves useLookupTable as it was.
      */
     private fun applyLookupTablePath(effectPath: String?) {
-        VideoEffectLogger.getLog().i(TAG, "[Beauty  ]setLookupTable effectPath: $effectPath")
+        VideoEffectLogger.get().i(TAG, "[Beauty  ]setLookupTable effectPath: $effectPath")
         if (effectPath != null && effectPath.isNotEmpty()) {
-            VideoEffectLogger.getLog().i(
+            VideoEffectLogger.get().i(
                 TAG,
                 "[Beauty  ]effectPath != null && !effectPath.isEmpty()"
             )
             val file =
                 File(effectPath)
             if (file.exists()) {
-                VideoEffectLogger.getLog().i(TAG, "[Beauty  ]effectFile != null && effectFile.exists()")
+                VideoEffectLogger.get().i(TAG, "[Beauty  ]effectFile != null && effectFile.exists()")
                 useLookupTable = true
-                VideoEffectLogger.getLog().i(TAG, "Perform the lookUpTable: $effectPath")
+                VideoEffectLogger.get().i(TAG, "Perform the lookUpTable: $effectPath")
                 ElbeDex.setLookupTable(contextId, lookupTableFilterId, effectPath)
                 lookupTablePath = effectPath
             }
         } else {
-            VideoEffectLogger.getLog().i(
+            VideoEffectLogger.get().i(
                 TAG,
                 "[Beauty  ]mIsUseLookupTable = false"
             )
@@ -835,12 +835,12 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
             || !glHandler!!.looper.thread.isAlive
         ) {
             pendingLookupTableParam = value
-            VideoEffectLogger.getLog().w(TAG, "GL thread handler is null or died, ignore setLookupParam")
+            VideoEffectLogger.get().w(TAG, "GL thread handler is null or died, ignore setLookupParam")
             return
         }
 
         glHandler!!.post {
-            VideoEffectLogger.getLog().i(TAG, "[Beauty  ]setLookupTableParam: $value")
+            VideoEffectLogger.get().i(TAG, "[Beauty  ]setLookupTableParam: $value")
             // Values at or below 1e-5 count as off, so float noise around 0 does not keep the pass
             // running.
             useLookupTable = value > 1e-5F
@@ -861,7 +861,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                     intensity
                 )
             } else {
-                VideoEffectLogger.getLog().w(
+                VideoEffectLogger.get().w(
                     TAG,
                     "setLookupTableParam, mFilterLookUpTable is invalid"
                 )
@@ -876,7 +876,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
             || !glHandler!!.looper.thread.isAlive
         ) {
             pendingBeauty5Effect = effectFile
-            VideoEffectLogger.getLog().w(TAG, "GL thread handler is null or died, ignore setBeauty5Effect")
+            VideoEffectLogger.get().w(TAG, "GL thread handler is null or died, ignore setBeauty5Effect")
             return
         }
 
@@ -887,7 +887,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
 
     private fun applyBeauty5EffectPath(effectFile: String?) {
         if (effectFile != null) {
-            VideoEffectLogger.getLog().i(TAG, "[Beauty  ]setBeauty5Effect is true!")
+            VideoEffectLogger.get().i(TAG, "[Beauty  ]setBeauty5Effect is true!")
             useBeauty5Effect = true
             // The effect's directory is everything before the last '/'. For example,
             // "/a/b/x.ofeffect" gives "/a/b". A name with no '/' makes substring(0, -1) throw.
@@ -917,13 +917,13 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
             // one whose parameter 0 is driven as intensity.
             if (result == 0) {
                 beauty5EffectId = effectInfo.filterList[0]
-                VideoEffectLogger.getLog().i(
+                VideoEffectLogger.get().i(
                     TAG,
                     "get mBeauty5EffectId:$beauty5EffectId mBeauty5EffectHandle:$beauty5EffectHandle"
                 )
             }
         } else {
-            VideoEffectLogger.getLog().i(
+            VideoEffectLogger.get().i(
                 TAG,
                 "[Beauty  ]setBeauty5Effect is false!"
             )
@@ -951,7 +951,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
         ) {
             pendingBeautyParam = beautyParam
             pendingWitnessParam = witnessParam
-            VideoEffectLogger.getLog().w(TAG, "GL thread handler is null or died, ignore setBeautyParam")
+            VideoEffectLogger.get().w(TAG, "GL thread handler is null or died, ignore setBeautyParam")
             return
         }
 
@@ -961,7 +961,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
     }
 
     private fun setBeautyEffectParams(beautyParam: Float, witnessParam: Float) {
-        VideoEffectLogger.getLog().i(TAG, "[Beauty  ]setBeautyEffectParam:$beautyParam\u3001$witnessParam")
+        VideoEffectLogger.get().i(TAG, "[Beauty  ]setBeautyEffectParam:$beautyParam\u3001$witnessParam")
         // The parameter names are crossed. beautyParam drives the witness filter, and witnessParam
         // drives the beauty5 or beauty filter. setBeauty5Param then overwrites useBeauty from
         // witnessParam alone.
@@ -973,7 +973,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
     private var pendingWitnessParam = 0F
     private var pendingBeautyParam = 0F
     private fun setWitnessParam(beautyParam: Float) {
-        VideoEffectLogger.getLog().i(TAG, "[Beauty  ]setOnlyWitnessEffectParam:$beautyParam")
+        VideoEffectLogger.get().i(TAG, "[Beauty  ]setOnlyWitnessEffectParam:$beautyParam")
         if (witnessFilterId != 0) {
             ElbeDex.getFilterParamfData(
                 contextId,
@@ -992,7 +992,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
     }
 
     private fun setBeauty5Param(witnessParam: Float) {
-        VideoEffectLogger.getLog().i(
+        VideoEffectLogger.get().i(
             TAG,
             "[Beauty  ]setBeauty5Param:$witnessParam"
         )
@@ -1039,7 +1039,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
             || !glHandler!!.looper.thread.isAlive
         ) {
             pendingThinFaceParam = value
-            VideoEffectLogger.getLog().w(TAG, "GL thread handler is null or died, ignore setThinFaceParam")
+            VideoEffectLogger.get().w(TAG, "GL thread handler is null or died, ignore setThinFaceParam")
             return
         }
         glHandler!!.post {
@@ -1053,7 +1053,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
      * Example: min 0, max 1, 0.3 gives 0.3.
      */
     private fun applyThinFaceParam(param: Float) {
-        VideoEffectLogger.getLog().i(TAG, "[Beauty  ]setThinFaceParam: $param")
+        VideoEffectLogger.get().i(TAG, "[Beauty  ]setThinFaceParam: $param")
         useThinFace = param > 1e-5F
         if (thinFaceFilterId != 0) {
             ElbeDex.getFilterParamfData(
@@ -1066,7 +1066,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                 0, intensity
             )
         } else {
-            VideoEffectLogger.getLog().w(
+            VideoEffectLogger.get().w(
                 TAG, "setThinFace mFilterBasicThinFace == invalid"
             )
         }
@@ -1077,7 +1077,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
         // ready, which onInit sets after createFilters.
         val effectActive = beautyEffectProcessor!!.isEffectActive()
         val joyEnabled = arJoyPKRender!!.isEnabled()
-        val beauty6Enabled = beauty6Processor.isEnabled()
+        val beauty6Enabled = beauty6Processor.enabled
         // Returns true if any effect is enabled or any delegate needs face data. Only then is the
         // frame run through the FBO pipeline.
         return useBeauty || useThinFace || useSticker || effectActive
@@ -1086,7 +1086,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
     }
 
     override fun setElbeDexRenderDelegateList(delegateList: ArrayList<IElbeDexRenderDelegate>) {
-        VideoEffectLogger.getLog().i(TAG, "[Beauty  ]delegateList: ${delegateList.size}")
+        VideoEffectLogger.get().i(TAG, "[Beauty  ]delegateList: ${delegateList.size}")
         this.delegateList = delegateList
         // needFace becomes true if any delegate needs a face, and false otherwise. The empty-list
         // check covers the case where the loop never runs.
@@ -1109,7 +1109,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
         if (handler == null || handler.looper == null || handler.looper.thread == null
             || !glHandler!!.looper.thread.isAlive
         ) {
-            VideoEffectLogger.getLog().w(TAG, "GL thread handler is null, ignore setFaceLiftValue")
+            VideoEffectLogger.get().w(TAG, "GL thread handler is null, ignore setFaceLiftValue")
             pendingFaceLiftValue = faceLiftValue
             return
         }
@@ -1137,7 +1137,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                             0,
                             whiteness
                         )
-                        VideoEffectLogger.getLog().i(
+                        VideoEffectLogger.get().i(
                             TAG,
                             "[sjc]..FaceLift.WHITENESS: $whiteness , mIsUseWhiteNess: $useWhiteness"
                         )
@@ -1151,7 +1151,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                             0,
                             dermabarsion
                         )
-                        VideoEffectLogger.getLog().i(
+                        VideoEffectLogger.get().i(
                             TAG,
                             "[sjc]..FaceLift.DERMABARSION: $dermabarsion mIsUseDermabrasion: $useDermabrasion"
                         )
@@ -1164,7 +1164,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                             8,
                             bigEyes
                         )
-                        VideoEffectLogger.getLog().i(
+                        VideoEffectLogger.get().i(
                             TAG,
                             "[sjc]..FaceLift.BIG_EYES: $bigEyes"
                         )
@@ -1177,7 +1177,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                             0,
                             thinFace
                         )
-                        VideoEffectLogger.getLog().i(
+                        VideoEffectLogger.get().i(
                             TAG,
                             "[sjc]..FaceLift.THIN_FACE: $thinFace"
                         )
@@ -1190,7 +1190,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                             5,
                             smallFace
                         )
-                        VideoEffectLogger.getLog().i(
+                        VideoEffectLogger.get().i(
                             TAG,
                             "[sjc]..FaceLift.SMALL_FACE: $smallFace"
                         )
@@ -1203,7 +1203,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                             24,
                             forehead
                         )
-                        VideoEffectLogger.getLog().i(
+                        VideoEffectLogger.get().i(
                             TAG,
                             "[sjc]..FaceLift.FOREHEAD: $forehead"
                         )
@@ -1216,7 +1216,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                             18,
                             cheekbones
                         )
-                        VideoEffectLogger.getLog().i(
+                        VideoEffectLogger.get().i(
                             TAG,
                             "[sjc]..FaceLift.CHEEKBONES: $cheekbones"
                         )
@@ -1229,7 +1229,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                             12,
                             nose
                         )
-                        VideoEffectLogger.getLog().i(TAG, "[sjc]..FaceLift.NOSE: $nose")
+                        VideoEffectLogger.get().i(TAG, "[sjc]..FaceLift.NOSE: $nose")
                     }
                     9 -> {
                         val mouth = map[key]!!
@@ -1239,7 +1239,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                             15,
                             mouth
                         )
-                        VideoEffectLogger.getLog().i(
+                        VideoEffectLogger.get().i(
                             TAG,
                             "[sjc]..FaceLift.MOUTH: $mouth"
                         )
@@ -1252,7 +1252,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                             21,
                             chin
                         )
-                        VideoEffectLogger.getLog().i(
+                        VideoEffectLogger.get().i(
                             TAG,
                             "[sjc]..FaceLift.CHIN: $chin"
                         )
@@ -1260,7 +1260,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                 }
             }
         } else {
-            VideoEffectLogger.getLog().i(
+            VideoEffectLogger.get().i(
                 TAG,
                 "[sjc]..not use FaceLift...."
             )
@@ -1328,7 +1328,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
             || !glHandler!!.looper.thread.isAlive
         ) {
             pendingFaceLiftValueOpt = faceLiftValueOpt
-            VideoEffectLogger.getLog().w(TAG, "GL thread handler is null, ignore setFaceLiftValueOpt")
+            VideoEffectLogger.get().w(TAG, "GL thread handler is null, ignore setFaceLiftValueOpt")
             return
         }
         glHandler?.post {
@@ -1343,7 +1343,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
      */
     private fun applyFaceLiftOptValuesInternal(map: Map<Int, Float>) {
         if (map.isEmpty()) {
-            VideoEffectLogger.getLog().i(
+            VideoEffectLogger.get().i(
                 TAG,
                 "[sjc]..not use FaceLiftOpt...."
             )
@@ -1390,7 +1390,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                             1,
                             thinFace
                         )
-                        VideoEffectLogger.getLog().i(
+                        VideoEffectLogger.get().i(
                             TAG,
                             "[sjc]..FaceLift.THIN_FACE: $thinFace"
                         )
@@ -1403,7 +1403,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                             6,
                             smallFace
                         )
-                        VideoEffectLogger.getLog().i(
+                        VideoEffectLogger.get().i(
                             TAG,
                             "[sjc]..FaceLift.SMALL_FACE: $smallFace"
                         )
@@ -1416,7 +1416,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                             9,
                             cheekbones
                         )
-                        VideoEffectLogger.getLog().i(
+                        VideoEffectLogger.get().i(
                             TAG,
                             "[sjc]..FaceLift.CHEEKBONES: $cheekbones"
                         )
@@ -1429,7 +1429,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                             12,
                             forehead
                         )
-                        VideoEffectLogger.getLog().i(
+                        VideoEffectLogger.get().i(
                             TAG,
                             "[sjc]..FaceLift.FOREHEAD: $forehead"
                         )
@@ -1442,7 +1442,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                             18,
                             bigEyes
                         )
-                        VideoEffectLogger.getLog().i(
+                        VideoEffectLogger.get().i(
                             TAG,
                             "[sjc]..FaceLift.BIG_EYES: $bigEyes"
                         )
@@ -1455,7 +1455,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                             23,
                             noseLift
                         )
-                        VideoEffectLogger.getLog().i(TAG, "[sjc]..FaceLift.NOSE: $noseLift")
+                        VideoEffectLogger.get().i(TAG, "[sjc]..FaceLift.NOSE: $noseLift")
                     }
                     26 -> {
                         val nose = map[key]!!
@@ -1465,7 +1465,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                             26,
                             nose
                         )
-                        VideoEffectLogger.getLog().i(TAG, "[sjc]..FaceLift.NOSE: $nose")
+                        VideoEffectLogger.get().i(TAG, "[sjc]..FaceLift.NOSE: $nose")
                     }
                     32 -> {
                         val mouth = map[key]!!
@@ -1473,7 +1473,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                             contextId, faceLiftOptFilterId,
                             32, mouth
                         )
-                        VideoEffectLogger.getLog().i(TAG, "[sjc]..FaceLift.MOUTH: $mouth")
+                        VideoEffectLogger.get().i(TAG, "[sjc]..FaceLift.MOUTH: $mouth")
                     }
                     37 -> {
                         val chin = map[key]!!
@@ -1483,7 +1483,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                             37,
                             chin
                         )
-                        VideoEffectLogger.getLog().i(TAG, "[sjc]..FaceLift.CHIN: $chin")
+                        VideoEffectLogger.get().i(TAG, "[sjc]..FaceLift.CHIN: $chin")
                     }
                     101 -> {
                         val whiteness = map[key]!!
@@ -1494,7 +1494,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                             0,
                             whiteness
                         )
-                        VideoEffectLogger.getLog().i(
+                        VideoEffectLogger.get().i(
                             TAG,
                             "[sjc]..FaceLift.WHITENESS: $whiteness , mIsUseLookupTable: $useLookupTable"
                         )
@@ -1503,7 +1503,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                         val dermabrasion = map[key]!!
                         useDermabrasion = dermabrasion > 1e-5F
                         setBeautyFilterIntensity(dermabrasion)
-                        VideoEffectLogger.getLog().i(
+                        VideoEffectLogger.get().i(
                             TAG,
                             "[sjc]..FaceLift.DERMABARSION: $dermabrasion mIsUseDermabrasion: $useDermabrasion"
                         )
@@ -1519,7 +1519,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
             || !glHandler!!.looper.thread.isAlive
         ) {
             pendingWitnessEffectPath = effectPath
-            VideoEffectLogger.getLog().w(TAG, "GL thread handler is null or died, ignore setWitnessEffect")
+            VideoEffectLogger.get().w(TAG, "GL thread handler is null or died, ignore setWitnessEffect")
             return
         }
         glHandler?.post {
@@ -1529,12 +1529,12 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
     }
 
     private fun applyWitnessEffectPath(effectFile: String?) {
-        VideoEffectLogger.getLog().i(TAG, "[Beauty  ]setWitnessEffect effectPath: $effectFile")
+        VideoEffectLogger.get().i(TAG, "[Beauty  ]setWitnessEffect effectPath: $effectFile")
         if (effectFile != null) {
             useWhiteness = true
             // Reloading the same path is skipped. useWhiteness is still set to true.
             if (effectFile == witnessEffectPath) {
-                VideoEffectLogger.getLog().i(
+                VideoEffectLogger.get().i(
                     TAG,
                     "[Beauty  ]the effectPath is the same..."
                 )
@@ -1640,7 +1640,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
         if (handler == null || handler.looper == null || handler.looper.thread == null
             || !glHandler!!.looper.thread.isAlive
         ) {
-            VideoEffectLogger.getLog().w(TAG, "GL thread handler is null or died, ignore setStickerDirPath")
+            VideoEffectLogger.get().w(TAG, "GL thread handler is null or died, ignore setStickerDirPath")
             pendingStickerDirPath = dir
             return
         }
@@ -1650,7 +1650,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
     }
 
     private fun applyStickerDir(dir: String?): Boolean {
-        VideoEffectLogger.getLog().i(TAG, "[sjc] setStickerDirPath: $dir")
+        VideoEffectLogger.get().i(TAG, "[sjc] setStickerDirPath: $dir")
         if (dir != null) {
             val effectConfigPath = StringBuilder(dir)
                 .append("/").append("effectconfig.conf").toString()
@@ -1671,15 +1671,15 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
         this.stickerEffectPath?.let {
 
             if (contextId == 0) {
-                VideoEffectLogger.getLog().i(TAG, "[sjc] setStickerDirPath: mOfContextId == 0 \u4e0d\u80fd\u4f7f\u7528")
+                VideoEffectLogger.get().i(TAG, "[sjc] setStickerDirPath: mOfContextId == 0 \u4e0d\u80fd\u4f7f\u7528")
                 return false
             }
             val supportValue = ElbeDex.isSupportEffect(contextId, it)
-            VideoEffectLogger.getLog().i(
+            VideoEffectLogger.get().i(
                 TAG, "[sjc] setStickerDirPath mStickerEffect supportValue = $supportValue mStickerEffect $stickerEffectPath"
             )
             if (supportValue != 0) {  // 0 is legal
-                VideoEffectLogger.getLog().i(TAG, "[sjc] setStickerDirPath mStickerEffect isSupportEffect == false")
+                VideoEffectLogger.get().i(TAG, "[sjc] setStickerDirPath mStickerEffect isSupportEffect == false")
 
                 return false
             }
@@ -1688,15 +1688,15 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
         this.stickerLutEffectPath?.let {
 
             if (contextId == 0) {
-                VideoEffectLogger.getLog().i(TAG, "[sjc] setStickerDirPath: mOfContextId == 0 \u4e0d\u80fd\u4f7f\u7528")
+                VideoEffectLogger.get().i(TAG, "[sjc] setStickerDirPath: mOfContextId == 0 \u4e0d\u80fd\u4f7f\u7528")
                 return false
             }
             val supportValue = ElbeDex.isSupportEffect(contextId, it)
-            VideoEffectLogger.getLog().i(
+            VideoEffectLogger.get().i(
                 TAG, "[sjc] setStickerDirPath mStickerLutEffect supportValue = $supportValue mStickerEffect $stickerEffectPath"
             )
             if (supportValue != 0) {  // 0 is legal
-                VideoEffectLogger.getLog().i(TAG, "[sjc] setStickerDirPath mStickerLutEffect isSupportEffect == false")
+                VideoEffectLogger.get().i(TAG, "[sjc] setStickerDirPath mStickerLutEffect isSupportEffect == false")
                 return false
             }
         }
@@ -1709,12 +1709,12 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
 
 
     private fun applySticker(stickerEffect: String?, stickerLutEffect: String?) {
-        VideoEffectLogger.getLog().i(
+        VideoEffectLogger.get().i(
             TAG,
             "[Beauty  ] stickerEffect: $stickerEffect ,stickerLutEffect:$stickerLutEffect"
         )
         if (stickerEffect != null) {
-            VideoEffectLogger.getLog().i(TAG, "[Beauty  ]useSticker is true!")
+            VideoEffectLogger.get().i(TAG, "[Beauty  ]useSticker is true!")
             useSticker = true
             // 切换新的贴纸
             val effectPath = stickerEffect.substring(0, stickerEffect.lastIndexOf("/"))
@@ -1754,7 +1754,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                 }
             }
         } else {
-            VideoEffectLogger.getLog().i(
+            VideoEffectLogger.get().i(
                 TAG,
                 "[Beauty  ]useSticker is false!"
             )
@@ -1778,7 +1778,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
      * @param phoneLevel PhonePerformanceLevel
      */
     private fun applyPerformanceLevel(phoneLevel: PhonePerformanceLevel) {
-        VideoEffectLogger.getLog().i(
+        VideoEffectLogger.get().i(
             TAG,
             "[Beauty  ][sjc] ,mCurrentPhoneLevel:$phoneLevel"
         )
@@ -1811,7 +1811,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
      * here.
      */
     fun setFilterBeauty6Param(value: Float) {
-        VideoEffectLogger.getLog().i(
+        VideoEffectLogger.get().i(
             TAG,
             "setFilterBeauty6Param $value"
         )

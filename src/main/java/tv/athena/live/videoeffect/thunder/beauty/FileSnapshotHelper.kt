@@ -64,7 +64,7 @@ object FileSnapshotHelper {
                 fileList.forEach {
                     // Matched entries are removed so one entry cannot match two files.
                     if (!dirSnapshot.checkChild(it, true)) {
-                        VideoEffectLogger.logger().i("FileSnapshotHelper", "Check snapshot false: ${it.name}")
+                        VideoEffectLogger.get().i("FileSnapshotHelper", "Check snapshot false: ${it.name}")
                         return false
                     }
                 }
@@ -79,7 +79,7 @@ object FileSnapshotHelper {
         val writer = try {
             JsonWriter(OutputStreamWriter(FileOutputStream(file)))
         } catch (e: Exception) {
-            VideoEffectLogger.logger().i("FileSnapshotHelper", Log.getStackTraceString(e))
+            VideoEffectLogger.get().i("FileSnapshotHelper", Log.getStackTraceString(e))
             return
         }
         try {
@@ -97,12 +97,12 @@ object FileSnapshotHelper {
             writer.endObject()
             writer.flush()
         } catch (e: Exception) {
-            VideoEffectLogger.logger().i("FileSnapshotHelper", Log.getStackTraceString(e))
+            VideoEffectLogger.get().i("FileSnapshotHelper", Log.getStackTraceString(e))
         } finally {
             try {
                 writer.close()
             } catch (e: IOException) {
-                VideoEffectLogger.logger().w("FileSnapshotHelper", Log.getStackTraceString(e))
+                VideoEffectLogger.get().w("FileSnapshotHelper", Log.getStackTraceString(e))
             }
         }
     }
@@ -147,13 +147,13 @@ object FileSnapshotHelper {
             reader.close()
             dirSnapshot
         } catch (t: Throwable) {
-            VideoEffectLogger.logger().w("FileSnapshotHelper", Log.getStackTraceString(t))
+            VideoEffectLogger.get().w("FileSnapshotHelper", Log.getStackTraceString(t))
             null
         } finally {
             try {
                 fi!!.close()
             } catch (t: Exception) {
-                VideoEffectLogger.logger().w("FileSnapshotHelper", Log.getStackTraceString(t))
+                VideoEffectLogger.get().w("FileSnapshotHelper", Log.getStackTraceString(t))
             }
         }
     }

@@ -17,6 +17,7 @@ import com.thunder.livesdk.video.IVideoCaptureObserver;
 import com.venus.Venus;
 import com.yy.mediaframework.CameraInterface;
 import com.yy.mediaframework.CameraUtils;
+import com.yy.mediaframework.facedetection.AccDirection;
 
 import java.io.File;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -25,7 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.jetbrains.annotations.NotNull;
 
-import tv.athena.live.videoeffect.logging.VideoEffectLogger;
+import tv.athena.live.videoeffect.log.VideoEffectLogger;
 import tv.athena.live.videoeffect.api.vsprotocol.ATHFaceDetectionResult;
 import tv.athena.util.common.FileUtils;
 
@@ -65,7 +66,7 @@ public class VenusMobileFaceDetectionWrapper implements IVideoCaptureObserver, F
             infoPool.add(info);
         }
         initialized.set(false);
-        VideoEffectLogger.INSTANCE.i(TAG, "VenusMobileFaceDetectionWrapper construct");
+        VideoEffectLogger.INSTANCE.get().i(TAG, "VenusMobileFaceDetectionWrapper construct");
     }
 
     private static final String TAG = "VenusMobileFaceDetectionWrapper";
@@ -106,26 +107,26 @@ public class VenusMobileFaceDetectionWrapper implements IVideoCaptureObserver, F
     private MutableLiveData<ATHFaceDetectionResult> faceResultLiveData = new MutableLiveData<>();
 
     public void setFaceModelPaths(String[] paths) {
-        VideoEffectLogger.INSTANCE.i(TAG, "venus setFaceModelPathOption");
+        VideoEffectLogger.INSTANCE.get().i(TAG, "venus setFaceModelPathOption");
         this.faceModelPaths = paths;
     }
 
     public void init() {
-        VideoEffectLogger.INSTANCE.i(TAG, "Venus init enter");
+        VideoEffectLogger.INSTANCE.get().i(TAG, "Venus init enter");
 
         initVenus();
         accDirection.start();
 
-        VideoEffectLogger.INSTANCE.i(TAG, "Venus init exit");
+        VideoEffectLogger.INSTANCE.get().i(TAG, "Venus init exit");
     }
 
     public void deInit() {
-        VideoEffectLogger.INSTANCE.i(TAG, "[face] Venus deInit enter");
+        VideoEffectLogger.INSTANCE.get().i(TAG, "[face] Venus deInit enter");
 
         deInitVenus();
         accDirection.stop();
 
-        VideoEffectLogger.INSTANCE.i(TAG, "[face] Venus deInit exit");
+        VideoEffectLogger.INSTANCE.get().i(TAG, "[face] Venus deInit exit");
     }
 
     /**
@@ -137,19 +138,19 @@ public class VenusMobileFaceDetectionWrapper implements IVideoCaptureObserver, F
             // when createFaceCpu fails; the handler then ignores messages because venusReady stays
             // false.
             if (!initialized.get()) {
-                VideoEffectLogger.INSTANCE.i(TAG, "[face] VenusMobileWrapper initSTMobile begin");
+                VideoEffectLogger.INSTANCE.get().i(TAG, "[face] VenusMobileWrapper initSTMobile begin");
 
                 if (faceModelPaths != null) {
                     for (String path : faceModelPaths) {
                         File file = new File(path);
                         boolean isExist = FileUtils.isFileExists(file);
                         long fileSize = file.length();
-                        VideoEffectLogger.INSTANCE.i(TAG, "mFaceModelPathOption: " + path + " isExist = " + isExist + " fileSize = " + fileSize);
+                        VideoEffectLogger.INSTANCE.get().i(TAG, "mFaceModelPathOption: " + path + " isExist = " + isExist + " fileSize = " + fileSize);
                     }
                     faceId = Venus.createFaceCpu(faceModelPaths, 0);
                 } else {
                     for (String path : defaultModelPaths) {
-                        VideoEffectLogger.INSTANCE.i(TAG, "mFaceModelPath: " + path);
+                        VideoEffectLogger.INSTANCE.get().i(TAG, "mFaceModelPath: " + path);
                     }
                     //创建对象
                     faceId = Venus.createFaceCpu(defaultModelPaths, 0);
@@ -158,7 +159,7 @@ public class VenusMobileFaceDetectionWrapper implements IVideoCaptureObserver, F
                 int venusCode = faceId;
                 //返回值非负表示创建成功
                 if (faceId >= 0) {
-                    VideoEffectLogger.INSTANCE.i(TAG, "Venus createFaceCpu success, faceId:" + faceId);
+                    VideoEffectLogger.INSTANCE.get().i(TAG, "Venus createFaceCpu success, faceId:" + faceId);
                     venusReady = true;
                 }
 
@@ -192,7 +193,7 @@ public class VenusMobileFaceDetectionWrapper implements IVideoCaptureObserver, F
                                     return;
                             }
                         } catch (Exception e) {
-                            VideoEffectLogger.INSTANCE.e(TAG, "handleMessage  " + msg.what + " :");
+                            VideoEffectLogger.INSTANCE.get().e(TAG, "handleMessage  " + msg.what + " :");
                         }
                     }
                 };
@@ -207,7 +208,7 @@ public class VenusMobileFaceDetectionWrapper implements IVideoCaptureObserver, F
     private void deInitVenus() {
         synchronized (lock) {
             if (initialized.get()) {
-                VideoEffectLogger.INSTANCE.i(TAG, "[face] VenusMobileWrapper deInitVenus begin");
+                VideoEffectLogger.INSTANCE.get().i(TAG, "[face] VenusMobileWrapper deInitVenus begin");
 
                 //销毁对象
                 Venus.destroyFaceCpu(faceId);
@@ -225,7 +226,7 @@ public class VenusMobileFaceDetectionWrapper implements IVideoCaptureObserver, F
                     handler = null;
                 }
 
-                VideoEffectLogger.INSTANCE.i(TAG, "[face] VenusMobileWrapper deInitVenus end");
+                VideoEffectLogger.INSTANCE.get().i(TAG, "[face] VenusMobileWrapper deInitVenus end");
             }
             // Buffers and sizes are cleared even when not initialized, so the next frame goes
             // through updatePreviewBuffers again.
@@ -247,7 +248,7 @@ public class VenusMobileFaceDetectionWrapper implements IVideoCaptureObserver, F
         // Recorded before the null check, so a null frame still replaces lastFrame.
         lastFrame = new CaptureFrame(height, width, data);
         if (data == null) {
-            VideoEffectLogger.INSTANCE.e(TAG, "onCaptureVideoFrame error, data: " + data);
+            VideoEffectLogger.INSTANCE.get().e(TAG, "onCaptureVideoFrame error, data: " + data);
             return;
         }
         synchronized (lock) {
@@ -255,7 +256,7 @@ public class VenusMobileFaceDetectionWrapper implements IVideoCaptureObserver, F
             if (shortSide == 0 || longSide == 0
                     || isSizeChanged(shortSide, longSide, width, height)) {
                 updatePreviewBuffers(width, height);
-                VideoEffectLogger.INSTANCE.w(TAG, "onCaptureVideoFrame  should updatePreviewCallbackBufferInfo  !!");
+                VideoEffectLogger.INSTANCE.get().w(TAG, "onCaptureVideoFrame  should updatePreviewCallbackBufferInfo  !!");
                 return;
             }
 
@@ -264,7 +265,7 @@ public class VenusMobileFaceDetectionWrapper implements IVideoCaptureObserver, F
                 // throws, is logged, and the frame is still posted.
                 System.arraycopy(data, 0, previewData, 0, data.length);
             } catch (Exception e) {
-                VideoEffectLogger.INSTANCE.e(TAG, "===> onCaptureVideoFrame error " + e.getMessage());
+                VideoEffectLogger.INSTANCE.get().e(TAG, "===> onCaptureVideoFrame error " + e.getMessage());
             }
         }
 
@@ -275,7 +276,7 @@ public class VenusMobileFaceDetectionWrapper implements IVideoCaptureObserver, F
         // Counts up to 501, then logs and restarts, so one log line per 501 frames.
         if (++frameCount > 500) {
             frameCount = 0;
-            VideoEffectLogger.INSTANCE.i(TAG, "===> onCaptureVideoFrame, mInited=" + initialized.get());
+            VideoEffectLogger.INSTANCE.get().i(TAG, "===> onCaptureVideoFrame, mInited=" + initialized.get());
         }
         synchronized (lock) {
             if (handler != null && initialized.get()) {
@@ -302,7 +303,7 @@ public class VenusMobileFaceDetectionWrapper implements IVideoCaptureObserver, F
                 tmpBuffer = new byte[shortSide * longSide * 3 / 2];
             }
             if (tmpBuffer == null || previewData == null || tmpBuffer.length != previewData.length) {
-                VideoEffectLogger.INSTANCE.w(TAG, "mTmpBuffer or mImageData null");
+                VideoEffectLogger.INSTANCE.get().w(TAG, "mTmpBuffer or mImageData null");
                 return;
             }
             // Takes a snapshot so onCaptureVideoFrame can overwrite previewData while orientation
@@ -340,7 +341,7 @@ public class VenusMobileFaceDetectionWrapper implements IVideoCaptureObserver, F
         Venus.VN_FaceFrameDataArr faceData = new Venus.VN_FaceFrameDataArr();
         synchronized (lock) {
             if (!venusReady || !initialized.get()) {
-                VideoEffectLogger.INSTANCE.w(TAG, "processCameraData while mSTMobileHumanActionNative is null, just return");
+                VideoEffectLogger.INSTANCE.get().w(TAG, "processCameraData while mSTMobileHumanActionNative is null, just return");
                 return;
             }
 
@@ -388,7 +389,7 @@ public class VenusMobileFaceDetectionWrapper implements IVideoCaptureObserver, F
             }
             FacePointInfo info = infoPool.poll();
             if (info == null) {
-                VideoEffectLogger.INSTANCE.i(TAG, "[face] not point info in queue!!!");
+                VideoEffectLogger.INSTANCE.get().i(TAG, "[face] not point info in queue!!!");
                 return;
             }
 
@@ -460,7 +461,7 @@ public class VenusMobileFaceDetectionWrapper implements IVideoCaptureObserver, F
                 infoPool.add(tmp);
             }
         } catch (Exception e) {
-            VideoEffectLogger.INSTANCE.e(TAG, "[face] exception:", e);
+            VideoEffectLogger.INSTANCE.get().e(TAG, "[face] exception:", e);
         }
     }
 
@@ -526,7 +527,7 @@ public class VenusMobileFaceDetectionWrapper implements IVideoCaptureObserver, F
      * 设置预览宽高、计算预览大小变量
      */
     private void updatePreviewBuffers(int width, int height) {
-        VideoEffectLogger.INSTANCE.i(TAG, "updatePreviewCallbackBufferInfo,previewWidth: " + width + " ,previewHeight: " + height);
+        VideoEffectLogger.INSTANCE.get().i(TAG, "updatePreviewCallbackBufferInfo,previewWidth: " + width + " ,previewHeight: " + height);
         // Sides are stored as short and long, so portrait and landscape frames of one size share
         // buffers.
         if (width < height) {

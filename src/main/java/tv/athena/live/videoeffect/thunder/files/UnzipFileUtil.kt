@@ -52,7 +52,7 @@ internal object UnzipFileUtil {
             zipInputStream.close()
             true
         } catch (e: Throwable) {
-            VideoEffectLogger.logger().e(TAG, Log.getStackTraceString(e))
+            VideoEffectLogger.get().e(TAG, Log.getStackTraceString(e))
             false
         }
     }
