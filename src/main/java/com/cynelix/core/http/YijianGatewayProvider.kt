@@ -17,9 +17,9 @@ class YijianGatewayProvider : IUnifiedGatewayProvider {
     /**
      * 获取统一网关的 URL。
      *
-     * @return 返回 UriProvider.YIJIAN_API_HOST。
+     * @return 返回 UriProvider.gwApiUrl。
      */
-    override val url: String get() = UriProvider.YIJIAN_API_HOST
+    override val url: String get() = UriProvider.gwApiUrl
 
     /**
      * 获取通道信息。
