@@ -87,7 +87,7 @@ public class CoreModuleManager {
         ProductCore.getInstance();
         ShopCore.getInstance();
         RecommendCore.Companion.getInstanceLazy();
-        UserLevelCore.Companion.getBuyerLevel();
+        UserLevelCore.Companion.getInstance().getBuyerLevel();
 
         TerminalAPPReportImpl.getInstance().startAppStatistic();
         TerminalChannelReportImpl.getInstance();
@@ -111,7 +111,7 @@ public class CoreModuleManager {
 
         LookForGoodCoreImpl.Companion.getInstance();
 
-        YypChannelCore.Companion.getChannelBroadcaster();
+        YypChannelCore.Companion.getInstance().getChannelBroadcaster();
 
         TradeCore.getInstance();
 
@@ -122,7 +122,7 @@ public class CoreModuleManager {
         IntendedUserCore.getInstance();
         ShopWelfareCore.getInstance();
 
-        DistributorCore.Companion.getHelpBean();
+        DistributorCore.Companion.getInstance().getHelpBean();
 
         ModelManager.Companion.refresh();
         MainThreadCrashCatcher.Companion.startCatching();

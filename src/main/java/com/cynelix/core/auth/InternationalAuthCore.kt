@@ -47,6 +47,10 @@ class InternationalAuthCore private constructor() {
         return AuthAccess.getUid()
     }
 
+    val token: String @JvmName("currentToken") get() = getToken()
+
+    val uid: Long @JvmName("currentUid") get() = getUid()
+
     /**
      * Differs from logoutForce only in the flag given to AuthCore.logout. Both then log out
      * through AuthFacade.

@@ -7,8 +7,8 @@ import io.reactivex.functions.Function
 import okhttp3.ResponseBody
 import org.json.JSONObject
 
-internal object FootPrintInfoMapper : Function<ResponseBody, Pair<Boolean, List<FootPrintInfo>>> {
-    override fun apply(t: ResponseBody): Pair<Boolean, List<FootPrintInfo>> {
+internal object FootPrintInfoMapper : Function<ResponseBody, Pair<Boolean, MutableList<FootPrintInfo>>> {
+    override fun apply(t: ResponseBody): Pair<Boolean, MutableList<FootPrintInfo>> {
         val responseContent = t.string()
         LogHelper.logVerbose("UserRecordCore", "queryUserFootPrintInfo return value $responseContent ")
 

@@ -39,7 +39,7 @@ public class UserDbCoreImpl implements IUserDbCore {
         if (list == null || list.size() <= 0) {
             return;
         }
-        getUserBox().a(list);
+        getUserBox().put(list);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class UserDbCoreImpl implements IUserDbCore {
         for (int i = 0; i < uidList.size(); i++) {
             uidArray[i] = uidList.get(i);
         }
-        List<UserInfo> list = getUserBox().e().a(UserInfo_.userId, uidArray).a().c();
+        List<UserInfo> list = getUserBox().query().in(UserInfo_.userId, uidArray).build().find();
         if (list != null && list.size() > 0) {
             // The original uidList is sent with the result, so a listener can see which uids got
             // no record.
@@ -74,7 +74,7 @@ public class UserDbCoreImpl implements IUserDbCore {
             if (userInfo == null || userInfo.userId <= 0) {
                 return;
             }
-            getUserBox().b(userInfo);
+            getUserBox().put(userInfo);
         } catch (Throwable t) {
             LogHelper.logError("UserDb", "saveDetailUserInfo error",t);
         }
@@ -86,7 +86,7 @@ public class UserDbCoreImpl implements IUserDbCore {
         if (uid <= 0) {
             return;
         }
-        UserInfo userInfo = (UserInfo) getUserBox().e().a(UserInfo_.userId,uid).a().b();
+        UserInfo userInfo = (UserInfo) getUserBox().query().equal(UserInfo_.userId,uid).build().findFirst();
         if (userInfo != null) {
             NotificationCenter.INSTANCE.getObserver(IUserDbNotify.class).onQueryDetailUserInfo(requestId,uid, userInfo, null);
         } else {
@@ -102,7 +102,7 @@ public class UserDbCoreImpl implements IUserDbCore {
             return false;
         }
 
-        List<UserInfo> list = getUserBox().e().a(UserInfo_.userId,uid).a().c();
+        List<UserInfo> list = getUserBox().query().equal(UserInfo_.userId,uid).build().find();
         if (list == null || list.size() <= 0) {
             return false;
         }
@@ -117,7 +117,7 @@ public class UserDbCoreImpl implements IUserDbCore {
     @Override
     public UserInfo getUserInfo(final long uid) {
         // No uid range check and no notification, unlike the query methods.
-        UserInfo userInfo = (UserInfo) getUserBox().e().a(UserInfo_.userId,uid).a().b();
+        UserInfo userInfo = (UserInfo) getUserBox().query().equal(UserInfo_.userId,uid).build().findFirst();
         return userInfo;
     }
 

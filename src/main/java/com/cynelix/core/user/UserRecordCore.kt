@@ -60,7 +60,7 @@ class UserRecordCore : IUserRecordCore {
                 .subscribe(ResponseIgnorer, ErrorIgnorer)
     }
 
-    override fun queryUserFootPrintCount(): Flowable<Int> {
+    override fun queryUserFootPrintCount(): Observable<Int> {
         LogHelper.logVerbose("UserRecordCore", "queryUserFootPrintCount ")
         // Only subscribeOn is set, so results arrive on an io thread unless the caller adds
         // observeOn.
@@ -75,7 +75,7 @@ class UserRecordCore : IUserRecordCore {
     /**
      * Emits (hasNextPage, items) for the requested page; a server failure arrives as onError.
      */
-    override fun queryUserFootPrintInfo(type: Int, pageNum: Int, pageSize: Int): Flowable<Pair<Boolean, List<FootPrintInfo>>> {
+    override fun queryUserFootPrintInfo(type: Int, pageNum: Int, pageSize: Int): Observable<Pair<Boolean, MutableList<FootPrintInfo>>> {
         LogHelper.logVerbose("UserRecordCore", "queryUserFootPrintInfo ")
         return HttpManager.getInstance().createService(NormalGetApi::class.java).get(ApiUrls.FOOTPRINT_QUERY_URL, mapOf(
                 "type" to type.toString(),

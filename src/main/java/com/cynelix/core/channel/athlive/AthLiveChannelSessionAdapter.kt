@@ -9,6 +9,7 @@ import com.yy.common.util.launchIn
 import com.yy.lpfm2.common.BanScope
 
 import kotlinx.coroutines.Dispatchers
+import kotlin.jvm.internal.Ref
 
 import tv.athena.live.base.Result
 import tv.athena.live.base.service.ISubscription
@@ -18,7 +19,7 @@ import tv.athena.live.service.ChannelModule
 
 class AthLiveChannelSessionAdapter(val channelCore: ChannelCore) : IChannelSessionAdapter {
 
-    private val logTag = "ChannelSessionAdapter"
+    internal val logTag = "ChannelSessionAdapter"
 
     private var subscriptions: ArrayList<ISubscription>? = null
     private var currentSid: Long = 0
@@ -33,7 +34,7 @@ class AthLiveChannelSessionAdapter(val channelCore: ChannelCore) : IChannelSessi
         AthLiveHolder.warmUp()
     }
 
-    private var channelBiz: IAthChannelBiz = ChannelModule.getBizService(IAthChannelBiz::class.java)
+    internal var channelBiz: IAthChannelBiz = ChannelModule.getBizService(IAthChannelBiz::class.java)
 
     override fun requestHistoryChannelMessage() {
         super.requestHistoryChannelMessage()
@@ -54,7 +55,7 @@ class AthLiveChannelSessionAdapter(val channelCore: ChannelCore) : IChannelSessi
         if (topid > 0 && subid <= 0) {
             sid = topid
         }
-        launchIn(Dispatchers.Main) { joinChannelRoutine(this@AthLiveChannelSessionAdapter, sid, isFirst, topid, pwd) }
+        launchIn(Dispatchers.Main) { joinChannelCoroutine(Ref.LongRef().also { it.element = sid }, isFirst, topid, pwd) }
     }
 
     override fun leaveChannel() {
@@ -71,22 +72,22 @@ class AthLiveChannelSessionAdapter(val channelCore: ChannelCore) : IChannelSessi
         // Broadcasts are dropped right away, before the asynchronous leave runs, so no channel
         // events arrive during leaving.
         unsubscribeBroadcasts(sid)
-        launchIn(Dispatchers.Main) { leaveChannelRoutine(this@AthLiveChannelSessionAdapter,sid) }
+        launchIn(Dispatchers.Main) { leaveChannelCoroutine(Ref.LongRef().also { it.element = sid }) }
     }
 
     override fun getChannelInfo() {
         // Both ids are read now, so the routine uses the channel current at call time.
         val topId = channelCore.currentChannelInfo.topSid
         val subId = channelCore.currentChannelInfo.subSid
-        launchIn(Dispatchers.Main) { channelInfoRoutine(this@AthLiveChannelSessionAdapter, topId, subId) }
+        launchIn(Dispatchers.Main) { ChannelInfoLoader(this@AthLiveChannelSessionAdapter, topId, subId)() }
     }
 
     override fun requestChannelOnline() {
-        launchIn(Dispatchers.Main) { requestOnlineRoutine(this@AthLiveChannelSessionAdapter) }
+        launchIn(Dispatchers.Main) { queryOnlineUserCountCoroutine() }
     }
 
     override fun requestChannelUserInfos(uids: ArrayList<Long>) {
-        launchIn(Dispatchers.Main) { requestUserInfosRoutine(this@AthLiveChannelSessionAdapter, uids) }
+        launchIn(Dispatchers.Main) { queryOnlineUserByUidCoroutine(uids) }
     }
 
     override fun requestDisableInfo() {
@@ -127,7 +128,7 @@ class AthLiveChannelSessionAdapter(val channelCore: ChannelCore) : IChannelSessi
                         }
                     }
                     launchIn {
-                        channelCore.onlineUserManager.setAdminRoles(adminRolesMap)
+                        channelCore.onlineUserManager.onAdminListReceived(adminRolesMap)
                     }
                 }
 
@@ -140,17 +141,17 @@ class AthLiveChannelSessionAdapter(val channelCore: ChannelCore) : IChannelSessi
     override fun setUserChannelRole(uid: Long, originRole: ChannelRole, targetRole: ChannelRole) {
         val sid = channelCore.currentChannelInfo.topSid
         launchIn(Dispatchers.Main) {
-            setUserChannelRoleRoutine(this@AthLiveChannelSessionAdapter, uid, targetRole, originRole, sid)
+            setUserChannelRole(uid, targetRole, originRole, sid)
         }
     }
 
     override fun disableUserText(uid: Long, disable: Boolean, reason: String, context: String) {
         val sid = channelCore.currentChannelInfo.topSid
-        launchIn(Dispatchers.Main) { disableUserTextRoutine(this@AthLiveChannelSessionAdapter, sid, disable, uid, reason, context) }
+        launchIn(Dispatchers.Main) { DisableUserTextLambda(this@AthLiveChannelSessionAdapter, sid, disable, uid, reason, context)() }
     }
 
     fun requestSubChannelInfo(topSid: Long, subSid: Long) {
-        launchIn(Dispatchers.Main) { requestSubChannelInfoRoutine(this@AthLiveChannelSessionAdapter, topSid, subSid) }
+        launchIn(Dispatchers.Main) { queryRoleInOfficeRoomCoroutine(topSid, subSid) }
     }
 
     fun banUserFromChannel(uid: Long, reason: String?) {
@@ -168,7 +169,7 @@ class AthLiveChannelSessionAdapter(val channelCore: ChannelCore) : IChannelSessi
         }
     }
 
-    private fun subscribeBroadcasts(sid: Long) {
+    internal fun subscribeBroadcasts(sid: Long) {
         // The list is created lazily on the first subscribe and then reused.
         if (subscriptions == null) {
             subscriptions = ArrayList()
@@ -181,37 +182,37 @@ class AthLiveChannelSessionAdapter(val channelCore: ChannelCore) : IChannelSessi
         }
         currentSid = sid
         AthServiceNServiceImpl.subscribeBroadcastGroup(
-            InternationalAuthCore.getUid().toString(),
+            InternationalAuthCore.getInstance().uid.toString(),
             sid.toString(),
             AthServiceNServiceImpl.BroadcastGroupType.SID
         )
-        channelBiz.disableUserTextBroadcast(disableUserTextCallback(this)).let {
+        channelBiz.disableUserTextBroadcast(DisableUserTextBroadcastListener(this)).let {
             subscriptions?.add(it)
         }
-        channelBiz.enableUserTextBroadcast(enableUserTextCallback(this)).let {
+        channelBiz.enableUserTextBroadcast(EnableUserTextBroadcastListener(this)).let {
             subscriptions?.add(it)
         }
-        channelBiz.channelUserCountChangeBroadcast(channelUserCountCallback(this)).let {
+        channelBiz.channelUserCountChangeBroadcast(ChannelUserCountChangeBroadcastListener(this)).let {
             subscriptions?.add(it)
         }
         channelBiz.enterChannelBroadcast(
-            enterChannelCallback(this)).let {
+            EnterBroadcastHandler(this)).let {
             subscriptions?.add(it)
         }
-        channelBiz.exitChannelBroadcast(exitChannelCallback(this)).let {
+        channelBiz.exitChannelBroadcast(ExitBroadcastHandler(this)).let {
             subscriptions?.add(it)
         }
-        channelBiz.userRoleChangeBroadcast(userRoleChangeCallback(this)).let {
+        channelBiz.userRoleChangeBroadcast(UserRoleChangeBroadcastListener(this)).let {
             subscriptions?.add(it)
         }
-        channelBiz.userRoleChangeUnicast(userRoleChangeUnicastCallback(this)).let {
+        channelBiz.userRoleChangeUnicast(UserRoleChangeUnicastListener(this)).let {
             subscriptions?.add(it)
         }
         channelBiz.userKickedUnicast {
             LogHelper.logVerbose(logTag, "userKickedUnicast $it")
             // The reason is taken first from the message itself, then from the punish notice, then
             // derived from the kick type.
-            channelCore.kickoff(it.kickOutType.value, it.reason ?: it.punishNotice?.reason ?: KickOffReason.fromType(it.kickOutType.value))
+            channelCore.kickoff(it.kickOutType.value, it.reason ?: it.punishNotice?.reason ?: KickOffReason.getReasonByCode(it.kickOutType.value))
         }.let {
             subscriptions?.add(it)
         }
@@ -231,7 +232,7 @@ class AthLiveChannelSessionAdapter(val channelCore: ChannelCore) : IChannelSessi
             currentSid = 0
         }
         AthServiceNServiceImpl.unsubscribeBroadcastGroup(
-            InternationalAuthCore.getUid().toString(),
+            InternationalAuthCore.getInstance().uid.toString(),
             sid.toString(),
             AthServiceNServiceImpl.BroadcastGroupType.SID
         )

@@ -11,7 +11,7 @@ import com.yy.common.mLog.LogHelper
 import com.yy.common.util.BasicConfig
 import tv.athena.live.hmr.AthHMRListener
 import tv.athena.live.hmr.AthHmrManager
-import tv.athena.live.hmr.base.strategy.CallbackLogStrategy
+import tv.athena.live.hmr.base.strategy.LogStrategy
 
 object AthLiveHmrInitializer {
 
@@ -38,9 +38,9 @@ object AthLiveHmrInitializer {
         // ChannelModule setup, runs first.
         AthHmrManager.initialize(
             context,
-            InternationalAuthCore.getUid(),
+            InternationalAuthCore.getInstance().uid,
             "cn",
-            CallbackLogStrategy(isDebug, ChannelLog(), logHandleFunc),
+            LogStrategy.PrintStrategy(isDebug, ChannelLog(), logHandleFunc),
             AthLiveHolder.getStatistics()
         )
         // Hummer's console output is turned on only in debug builds.
@@ -51,13 +51,13 @@ object AthLiveHmrInitializer {
         HMR.addTokenInvalidListener(object : HMR.TokenInvalidListener {
             override fun onHummerPreviousTokenExpired() {
                 LogHelper.logVerbose(TAG, "onHummerPreviousTokenExpired")
-                AthenaEventHandler.onPreviousTokenExpired()
+                AthenaEventHandler.onTokenExpired()
             }
             override fun onHummerTokenInvalid(code: HMR.TokenInvalidCode?, desc: String?) {
             }
         })
 
-        AthHmrManager.addListener(object : AthHMRListener {
+        AthHmrManager.setHmrListener(object : AthHMRListener {
             override fun onConnectStateChanged(toState: HMR.ConnectionState?, reason: String?) {
                 LogHelper.logVerbose(TAG, "onConnectStateChanged $toState $reason")
             }

@@ -6,7 +6,7 @@ import com.yy.common.util.Utils
 import tv.athena.live.base.service.IAthService
 import tv.athena.live.base.statistics.IStatistics
 import tv.athena.live.impl.service.AthServiceNServiceImpl
-import tv.athena.live.impl.statistics.HiidoMetricsHandlers
+import tv.athena.live.impl.statistics.createMetricsHandler
 import tv.athena.live.impl.statistics.HiidoStatistics
 import tv.athena.live.service.ChannelModule
 
@@ -20,12 +20,12 @@ object AthLiveHolder {
      * moment.
      */
     init {
-        val serialId = InternationalAuthCore.getUid().toString()
+        val serialId = InternationalAuthCore.getInstance().uid.toString()
         val sdkVersion = "5.8.0"
         // Reads the token on every call instead of capturing one uid, so a later login is picked
         // up.
-        val uidProvider = { InternationalAuthCore.getToken().uid }
-        val handler = HiidoMetricsHandlers.createMetricsHandler(serialId, sdkVersion)
+        val uidProvider = { InternationalAuthCore.getInstance().uid }
+        val handler = createMetricsHandler(serialId, sdkVersion)
         statistics = HiidoStatistics(uidProvider, handler)
         athService = AthServiceNServiceImpl(Utils.getContext(), serialId, sdkVersion, null)
         // Needs both statistics and athService, so they must be assigned above this call.
@@ -33,10 +33,10 @@ object AthLiveHolder {
             serialId,
             {
                 // Fall back to the anonymous uid when not logged in
-                if (InternationalAuthCore.getToken().uid > 0) {
-                    InternationalAuthCore.getToken().uid
+                if (InternationalAuthCore.getInstance().uid > 0) {
+                    InternationalAuthCore.getInstance().uid
                 } else {
-                    InternationalAuthCore.getToken().anonymousUid
+                    InternationalAuthCore.getInstance().getAnonymousUid()
                 }
             },
             athService,

@@ -14,18 +14,18 @@ internal class ChannelInfoLoader(
 ) {
     suspend operator fun invoke() {
         LogHelper.logVerbose(
-            adapter.getLogTag(),
+            adapter.logTag,
             "getChannelInfo sid $sid ssid: $ssid",
         )
         // ssid goes before sid. Both are strings, so swapping them would still compile.
-        val result = adapter.getChannelBiz().getChannel(
+        val result = adapter.channelBiz.getChannel(
             ssid.toString(),
             sid.toString(),
         )
         launchIn {
             // On failure the current channel info is left unchanged.
             when (result) {
-                is Result.Success -> adapter.getChannelCore().updateChannelInfo(result.value)
+                is Result.Success -> adapter.channelCore.onUpdateChannelInfo2(result.value)
                 is Result.Failure -> {
                     // 失败不透传给上层
                 }

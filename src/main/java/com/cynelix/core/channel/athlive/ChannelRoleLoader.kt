@@ -12,8 +12,8 @@ internal class ChannelRoleLoader(
     private val sid: Long,
 ) {
     suspend operator fun invoke() {
-        LogHelper.logVerbose(adapter.getLogTag(), "getChannelRole $sid")
-        val result = adapter.getChannelBiz().getRoleList(sid.toString())
+        LogHelper.logVerbose(adapter.logTag, "getChannelRole $sid")
+        val result = adapter.channelBiz.getRoleList(sid.toString())
         launchIn {
             // Neither outcome changes any state, so only the verbose log shows that the request
             // was made.

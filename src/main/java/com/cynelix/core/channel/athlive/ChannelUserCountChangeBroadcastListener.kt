@@ -10,7 +10,7 @@ class ChannelUserCountChangeBroadcastListener(private val adapter: AthLiveChanne
         launchIn {
             // A count for a channel the user is not in is ignored.
             if (adapter.channelCore.isInChannel(NumberParser.parseLong(it.sid))) {
-                adapter.channelCore.onUserCountChanged(it.userCount)
+                adapter.channelCore.updateOnlineCount(it.userCount)
             }
         }
     }

@@ -11,7 +11,7 @@ class DisableUserTextBroadcastListener(private val adapter: AthLiveChannelSessio
             // Broadcasts for a channel the user is not in are dropped, checked inside launchIn.
             if (adapter.channelCore.isInChannel(NumberParser.parseLong(it.sid))) {
                 // false marks text as disabled for every uid in the list.
-                adapter.channelCore.onUserTextEnableChanged(it.uid.toMutableList(), it.operatorUid, false)
+                adapter.channelCore.updateDisabledTextUids(it.uid.toLongArray(), NumberParser.parseLong(it.sid), false)
             }
         }
     }

@@ -11,7 +11,7 @@ class EnableUserTextBroadcastListener(private val adapter: AthLiveChannelSession
             // Broadcasts for a channel the user is not in are dropped, checked inside launchIn.
             if (adapter.channelCore.isInChannel(NumberParser.parseLong(it.sid))) {
                 // The uid list is copied into a mutable list; true re-enables text.
-                adapter.channelCore.onUserTextEnableChanged(it.uid.toMutableList(), it.operatorUid, true)
+                adapter.channelCore.updateDisabledTextUids(it.uid.toLongArray(), NumberParser.parseLong(it.sid), true)
             }
         }
     }

@@ -20,7 +20,7 @@ internal class EnterBroadcastHandler(
                     enterChannelBroadcast.channelUser.map { it?.userInfo?.uid ?: 0L },
                 ),
             )
-            adapter.getChannelCore().userEventHandler.onUserEnter(enterChannelBroadcast)
+            adapter.channelCore.onlineUserManager.onEnterChannelBroadcast(enterChannelBroadcast)
         }
     }
 }

@@ -20,7 +20,7 @@ internal class ExitBroadcastHandler(
                     exitChannelBroadcast.channelUser.map { it?.userInfo?.uid ?: 0L },
                 ),
             )
-            adapter.getChannelCore().userEventHandler.onUserExit(exitChannelBroadcast)
+            adapter.channelCore.onlineUserManager.onExitChannelBroadcast(exitChannelBroadcast)
         }
     }
 }

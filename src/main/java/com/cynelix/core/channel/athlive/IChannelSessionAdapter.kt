@@ -14,7 +14,7 @@ interface IChannelSessionAdapter {
     fun requestChannelUserInfos(uids: ArrayList<Long>)
     fun requestSubChannelAdminList()
     fun requestChannelOnline()
-    fun requestHistoryChannelMessage()
+    fun requestHistoryChannelMessage() {}
     /**
      * Both the current role and the wanted role are passed, so an implementation sees the change
      * it is asked to make.

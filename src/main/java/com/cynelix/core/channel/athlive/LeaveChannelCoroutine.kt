@@ -9,7 +9,7 @@ internal suspend fun AthLiveChannelSessionAdapter.leaveChannelCoroutine(sid:Ref.
     LogHelper.logVerbose(logTag, "leaveChannel sid ${sid.element}")
     // One id from the ref goes as both the channel and the sub-channel, so the ref must hold the
     // channel being left.
-    val result = channelBiz.leaveChannel(sid.element.toString(), subSid = sid.element.toString())
+    val result = channelBiz.exitChannel(sid.element.toString(), "", topSid = sid.element.toString())
     result.let {
         launchIn {
             if(result is Result.Success) {

@@ -10,7 +10,7 @@ internal suspend fun AthLiveChannelSessionAdapter.queryOnlineUserByUidCoroutine(
         launchIn {
             if(result is Result.Success){
                 // Only a success updates onlineUserCounts, and a failure leaves it unchanged.
-                channelCore.onlineUserCounts.update(result.value)
+                channelCore.onlineUserManager.onUserInfosReceived(result.value)
             }else if(result is Result.Failure){
 
             }

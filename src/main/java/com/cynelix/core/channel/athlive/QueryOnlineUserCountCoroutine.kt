@@ -13,7 +13,7 @@ internal suspend fun AthLiveChannelSessionAdapter.queryOnlineUserCountCoroutine(
                 // it, the stored count stays unchanged.
                 val onlineUserCount: OnlineUserCount? = result.value[channelCore.currentChannelInfo.topSid.toString()]
                 if(onlineUserCount != null){
-                    channelCore.setOnlineUserCount(onlineUserCount.totalUserCount)
+                    channelCore.updateOnlineCount(onlineUserCount.totalUserCount)
                 }
             }else if(result is Result.Failure){
 

@@ -10,16 +10,16 @@ import tv.athena.live.base.Result
  * launchIn.
  */
 internal suspend fun AthLiveChannelSessionAdapter.setUserChannelRole(uid: Long, targetRole: ChannelRole, originRole: ChannelRole, sid: Long) {
-    LogHelper.logVerbose(TAG, "setUserChannelRole $uid $targetRole $originRole")
+    LogHelper.logVerbose(logTag, "setUserChannelRole $uid $targetRole $originRole")
     // A NULL role is sent as an empty role list
     val newRole = if (originRole == ChannelRole.NULL) ArrayList() else arrayListOf(originRole.role)
     val boPositions = if (targetRole == ChannelRole.NULL) ArrayList() else arrayListOf(targetRole.role)
-    val result = channelBiz.a(sid.toString(), uid, boPositions, newRole)
+    val result = channelBiz.updateUserRole(sid.toString(), uid, boPositions, newRole, sid.toString())
     launchIn {
         // Success and failure both report the target role, never the origin role.
         when (result) {
-            is Result.Success -> channelCore.onSetUserRoleResult(true, targetRole.role)
-            is Result.Failure -> channelCore.onSetUserRoleResult(false, targetRole.role)
+            is Result.Success -> channelCore.onSetChannelRole2(true, targetRole.role)
+            is Result.Failure -> channelCore.onSetChannelRole2(false, targetRole.role)
         }
     }
 }

@@ -18,11 +18,11 @@ internal class SubChannelResultHandler(
         when (result) {
             is Result.Success -> {
                 // Broadcasts for the sub sid are bound before onSubChannelJoined is called.
-                adapter.bindBroadcasts(subSidFix.element)
-                adapter.getChannelCore().onSubChannelJoined(result.value)
+                adapter.subscribeBroadcasts(subSidFix.element)
+                adapter.channelCore.handleJoinInfo(result.value)
             }
             is Result.Failure -> {
-                adapter.getChannelCore().onSubChannelJoinFailed(
+                adapter.channelCore.onJoinChannelFailed(
                     topSid,
                     subSidFix.element,
                     result.errorCode,

@@ -9,7 +9,7 @@ class UserRoleChangeBroadcastListener(private val adapter: AthLiveChannelSession
         // Unlike the text and count listeners, role changes are forwarded without checking the
         // channel.
         launchIn {
-            adapter.channelCore.userRoleHandler.onUserRoleChanged(it)
+            adapter.channelCore.onlineUserManager.onRoleChangeBroadcast(it)
         }
     }
 

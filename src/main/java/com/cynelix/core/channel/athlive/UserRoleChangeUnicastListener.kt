@@ -8,7 +8,7 @@ class UserRoleChangeUnicastListener(private val adapter: AthLiveChannelSessionAd
     override fun invoke(it: UserRoleChangeUnicast) {
         launchIn {
             // Shares the broadcast handler; no channel check happens here either.
-            adapter.channelCore.userRoleHandler.onUserRoleChanged(it)
+            adapter.channelCore.onlineUserManager.onRoleChangeUnicast(it)
         }
     }
 

@@ -99,7 +99,7 @@ class ChannelBlackUserListManager private constructor() : IChannelBlackUserListM
                 entProtocol.result.toInt(),
                 entProtocol.msg,
                 entProtocol.blackList,
-                entProtocol.isHasNextPage,
+                entProtocol.hasNextPage,
                 entProtocol.pageNum.toInt()
         )
     }
@@ -124,7 +124,7 @@ class ChannelBlackUserListManager private constructor() : IChannelBlackUserListM
     }
 
     init {
-        ChannelMessages.noop()
+        ChannelMessages.load()
         NotificationCenter.addObserver(this)
     }
 }

@@ -28,6 +28,8 @@ class LunmaiCore private constructor(): ILunmaiCoreApi {
         fun getApi(): ILunmaiCoreApi {
             return instance
         }
+
+        fun getInstance() = instance
     }
 
     init {

@@ -4,11 +4,11 @@ import com.cynelix.core.channel.mic.athena.ChannelMicCore
 
 internal class ChannelMicCoreHolder {
 
-    companion object Holder {
+    companion object {
         /**
          * Fetched once, when the companion object is first initialised.
          */
-        private val core = ChannelMicCore.getInstance()
+        private val core = ChannelMicCore.core
 
         fun getCore(): IChannelMicCore = core
     }

@@ -27,7 +27,7 @@ class YypChannelCore private constructor() {
     init {
         // Touching ChannelMessages.noop initializes ChannelMessages before this instance starts
         // observing.
-        ChannelMessages.noop
+        ChannelMessages.load()
         NotificationCenter.addObserver(this)
     }
 
@@ -105,7 +105,7 @@ class YypChannelCore private constructor() {
         if (protocol is ChannelMessages.ChannelUserListRsp) {
             NotificationCenter.getObserver(IYypChannelNotify::class.java).onReqChannelUserList(
                     protocol.result.toInt() == 0,
-                    protocol.isEnd,
+                    protocol.end,
                     protocol.nextCursor.toLong(),
                     protocol.users
             )

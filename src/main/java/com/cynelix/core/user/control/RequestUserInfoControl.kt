@@ -24,12 +24,12 @@ class RequestUserInfoControl(val userCore: UserCoreImpl) {
 
     fun requestUserInfo(uid: Long) {
         val userInfoRequest = GetUserInfoReq(uid)
-        val response = IAthUser.get().getUserInfo(userInfoRequest)
+        val response = IAthUser.api.getUserInfo(userInfoRequest)
         response.enqueue(
-            onFailure = {
+            failure = {
                 LogHelper.logInfo(tag, "getUserInfo failed $it")
             },
-            onSuccess = {
+            success = {
                 LogHelper.logVerbose(tag, "getUserInfo success $it")
                 val userInfo = it.rsp.userInfo
                 if (userInfo != null) {
@@ -46,12 +46,12 @@ class RequestUserInfoControl(val userCore: UserCoreImpl) {
 
     fun batchRequestUserInfo(userId: MutableList<Long>, context: String) {
         val userInfoRequest = BatchGetUserInfoReq(userId)
-        val response = IAthUser.get().batchGetUserInfo(userInfoRequest)
+        val response = IAthUser.api.batchGetUserInfo(userInfoRequest)
         response.enqueue(
-            onFailure = {
+            failure = {
                 LogHelper.logInfo(tag, "getUserInfo failed $it")
             },
-            onSuccess = {
+            success = {
                 LogHelper.logVerbose(tag, "getUserInfo success $it")
                 val result = it.rsp.userInfo
                 if (result != null) {
@@ -82,6 +82,7 @@ class RequestUserInfoControl(val userCore: UserCoreImpl) {
                 when (updateResult) {
                     is Result.Failure -> userCore.onUpdateUserInfoFailed(userInfo, updateResult.errorCode, updateResult.errorMessage)
                     is Result.Success -> userCore.onUpdateUserInfoSuccess(userInfo)
+                    null -> { }
                 }
             }
         }

@@ -98,7 +98,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
 
             // The lambda reads currentSid each time it is invoked, so the client sees later
             // changes, including the zero set by clearData.
-            maixuClient = MaixuCoreImpl(AthLiveHolder.athService, ChannelLog()) { this.currentSid }
+            maixuClient = MaixuCoreImpl(AthLiveHolder.getAthService(), ChannelLog()) { this.currentSid }
 
             //订阅业务的广播
             subscribeMicBroadcast()
@@ -176,7 +176,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
     }
 
     override fun reqJoinMic() {
-        val uid = InternationalAuthCore.instance.uid
+        val uid = InternationalAuthCore.getInstance().uid
         launchIn(Dispatchers.Main) {
             LogHelper.logVerbose(TAG, "reqJoinMic $uid")
             maixuClient?.joinQueue(uid)?.let {
@@ -188,7 +188,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
     }
 
     override fun reqLeaveMic() {
-        val uid = InternationalAuthCore.instance.uid
+        val uid = InternationalAuthCore.getInstance().uid
         launchIn(Dispatchers.Main) {
             LogHelper.logVerbose(TAG, "reqLeaveMic $uid")
 
@@ -209,7 +209,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
                     "",
                     currentSid,
                     currentSid,
-                    InternationalAuthCore.instance.uid
+                    InternationalAuthCore.getInstance().uid
             )?.let {
                 launchIn {
                     LogHelper.logVerbose(TAG, "getMicInfo $it")
@@ -220,6 +220,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
                             if (it.value.sid == currentSid)
                                 micInfoLiveData.value = it.value
                         }
+                        else -> { }
                     }
                 }
             }
@@ -249,11 +250,11 @@ class ChannelMicCore private constructor() : IChannelMicCore {
     private fun setMicTimerEnabled(enable: Boolean) {
         if (enable) {
             micTimeDisposable = (micTimeDisposable
-                    ?: io.reactivex.e.a(0, 1, TimeUnit.SECONDS)
-                            .c(Function<Long, MicInfo> {
+                    ?: Flowable.interval(0, 1, TimeUnit.SECONDS)
+                            .map(Function<Long, MicInfo> {
                                 return@Function micInfo
                             })
-                            .e(Consumer {
+                            .subscribe(Consumer {
                                 // Each tick reads the shared micInfo, so updates applied meanwhile
                                 // are picked up without restarting.
                                 if (checkMicInfoValid(it)) {
@@ -281,7 +282,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
     override fun getCurrentTopMicUid(): Long {
         // With an empty queue the uid of the watched stream stands in as the top mic.
         if (micInfo.uidList.size <= 0)
-            return MediaWatchVideoCoreHolder.core.streamUid
+            return MediaWatchVideoCoreHolder.core.getStreamUid()
         else
             return micInfo.uidList[0]
     }
@@ -291,7 +292,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
         launchIn(Dispatchers.Main) {
             maixuClient?.tuoRenQueue(
                     uid,
-                    InternationalAuthCore.instance.uid
+                    InternationalAuthCore.getInstance().uid
             )?.let {
                 LogHelper.logVerbose(TAG, "reqSessMicTuorenReq $it")
                 launchIn{
@@ -313,7 +314,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
         LogHelper.logVerbose(TAG, "reqSessMicKickOfReq $uid")
         launchIn(Dispatchers.Main) {
             maixuClient?.kickOffQueue(
-                    InternationalAuthCore.instance.uid,
+                    InternationalAuthCore.getInstance().uid,
                     uid
             )?.let {
                 LogHelper.logVerbose(TAG, "reqSessMicKickOfReq $it")
@@ -328,7 +329,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
         LogHelper.logVerbose(TAG, "reqInviteVoiceMultiMic $uid $add")
         val currentTopMicUid = getCurrentTopMicUid()
 
-        val adminUid = InternationalAuthCore.instance.uid
+        val adminUid = InternationalAuthCore.getInstance().uid
 
         launchIn(Dispatchers.Main) {
             if (add) {
@@ -364,7 +365,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
 
     override fun responseVoiceMultiMicInvite(anchorUid: Long, accept: Boolean) {
         LogHelper.logVerbose(TAG, "responseVoiceMultiMicInvite $anchorUid $accept")
-        val uid = InternationalAuthCore.instance.uid
+        val uid = InternationalAuthCore.getInstance().uid
         launchIn(Dispatchers.Main) {
             maixuClient?.inviteChorusRes(
                     currentSid,
@@ -385,7 +386,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
         launchIn {
             LogHelper.logVerbose(TAG, "reqAddToFirstMIcReq $uid $time")
             maixuClient?.setTopFirstQueue(
-                    InternationalAuthCore.instance.uid,
+                    InternationalAuthCore.getInstance().uid,
                     uid,
                     0,
                     intArrayOf()
@@ -393,7 +394,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
                 LogHelper.logVerbose(TAG, "reqAddToFirstMIcReq $it")
                 // The time is only set after setTopFirstQueue returns a result.
                 maixuClient?.setTopFirstQueueTime(
-                        InternationalAuthCore.instance.uid,
+                        InternationalAuthCore.getInstance().uid,
                         uid,
                         time,
                         0,
@@ -424,7 +425,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
         launchIn {
             LogHelper.logVerbose(TAG, "reqKickMicQueueReq $uid")
             maixuClient?.kickOffQueue(
-                    InternationalAuthCore.instance.uid,
+                    InternationalAuthCore.getInstance().uid,
                     uid
             )?.let {
                 LogHelper.logVerbose(TAG, "reqKickMicQueueReq $it")
@@ -456,15 +457,15 @@ class ChannelMicCore private constructor() : IChannelMicCore {
         // Listeners hear about a mode change only when the mode actually differs.
         if (info.micMode != micInfo.micMode) {
             val prevMicMode = micInfo.micMode
-            micInfo.setMicMode(info.micMode)
+            micInfo.micMode = info.micMode
             LogHelper.logVerbose(TAG, "onMicModeUpdate prevMicMode=$prevMicMode, newMicMode=${micInfo.micMode}, micInfo=$micInfo")
             getMicNotify().onMicModeUpdate(prevMicMode, micInfo.micMode, micInfo)
         }
         // Any previous pending refresh is dropped so only one is outstanding per channel update.
         micInfoRefreshDisposable?.dispose()
-        micInfoRefreshDisposable = b_2.b(3, TimeUnit.SECONDS)
-                .a(InChannelPredicate)
-                .a(Consumer {
+        micInfoRefreshDisposable = Flowable.timer(3, TimeUnit.SECONDS)
+                .filter(InChannelPredicate)
+                .subscribe(Consumer {
                     LogHelper.logVerbose(TAG, "refresh micInfo")
                     reqMicInfo()
                 })

@@ -14,7 +14,7 @@ internal fun MaixuInfoV2Res.copyMaixuInfo(
         context: String = this@copyMaixuInfo.context,
         tid: Long = this@copyMaixuInfo.tid,
         sid: Long = this@copyMaixuInfo.sid,
-        choruslist: List<Long> = this@copyMaixuInfo.choruslist.copyList()
+        choruslist: MutableList<Long> = this@copyMaixuInfo.choruslist.copyList()
 ): MaixuInfoV2Res {
     return MaixuInfoV2Res(base, queueinfo, context, tid, sid, choruslist)
 }
@@ -27,9 +27,9 @@ internal fun ChannelQueueMar2.copyChannelQueueMar(
         mute: Boolean = this.mute,
         disable: Boolean = this.disable,
         ring: Long = this.ring,
-        count: Long = ChannelMicCore.getInstance().micInfo.currentMicTime.toLong(),
+        count: Long = ChannelMicCore.core.getMicInfo().currentMicTime.toLong(),
         validring: Long = this.validring,
-        userlist: List<Long> = this.userlist.copyList()
+        userlist: MutableList<Long> = this.userlist.copyList()
 ): ChannelQueueMar2 {
     return ChannelQueueMar2(mute, disable, ring, count, validring, userlist)
 }

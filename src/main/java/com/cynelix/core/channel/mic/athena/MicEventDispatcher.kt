@@ -75,6 +75,7 @@ internal object MicEventDispatcher {
             when (it) {
                 is InviteChorus -> NotificationCenter.getObserver(IChannelMicNotify::class.java).onReceiveMultiMicInvite(it.micFirst)
                 is InviteChorusRefuse -> { }
+                else -> { }
             }
         }
     }
@@ -96,7 +97,7 @@ internal object MicEventDispatcher {
      */
     private fun applyMicDrag(info: MaixuInfoV2Res, event: TuoRenQueue): MaixuInfoV2Res {
         // Observers get ChannelMicCore's micInfo as it is before this change reaches data.
-        NotificationCenter.getObserver(IChannelMicNotify::class.java).onMicDrag(event.uid,event.admin,ChannelMicCore.getInstance().micInfo)
+        NotificationCenter.getObserver(IChannelMicNotify::class.java).onMicDrag(event.uid,event.admin,ChannelMicCore.core.getMicInfo())
         val list = ArrayList<Long>()
         list.addAll(info.queueinfo.userlist)
         // The dragged user goes to the tail of the queue.
@@ -172,7 +173,7 @@ internal object MicEventDispatcher {
 
         // filter drops every occurrence of the uid, unlike kick and timeout.
         return info.copyMaixuInfo(queueinfo = info.queueinfo.copyChannelQueueMar(
-                userlist = info.queueinfo.userlist.filter { it != event.uid },
+                userlist = info.queueinfo.userlist.filter { it != event.uid }.toMutableList(),
         ))
     }
 

@@ -37,7 +37,7 @@ class ChannelUserInfoControl {
         NotificationCenter.addObserver(this)
         // Seed the permission with the current uid, since no auth-change notification may arrive
         // if the user is already logged in.
-        onAuthUidChange(0, InternationalAuthCore.ins().uid)
+        onAuthUidChange(0, InternationalAuthCore.getInstance().uid)
     }
 
     fun getChannelUserInfoMap() = channelUserInfoMap
@@ -58,7 +58,7 @@ class ChannelUserInfoControl {
 
     @Observe(cls = IAuthNotify::class)
     fun onAuthUidChange(oldUid: Long, newUid: Long) {
-        channelPermission.setUid(newUid)
+        channelPermission.uid = newUid
     }
 
 
@@ -90,7 +90,7 @@ class ChannelUserInfoControl {
                         cui.channelRolerMap[NumberParser.safeParseLong(value.sid)] = ChannelRole.fromRole(it.toInt())
                         // Only the local user's roles feed channelPermission; other users only get
                         // their channelRolerMap filled.
-                        if (channelPermission.getUid() == cui.userId) {
+                        if (channelPermission.uid == cui.userId) {
                             channelPermission.addRole(NumberParser.safeParseLong(value.sid), it.toInt())
                         }
                     }
@@ -152,12 +152,12 @@ class ChannelUserInfoControl {
                 }
                 val isDown = cai!!.role.role > role!!.role
                 cai!!.isChange = false
-                channelAdminListInfo.channelAdminMap[channelUserInfo.userId] = cai!!
+                channelAdminListInfo.channelAdminMap.put(channelUserInfo.userId, cai!!)
                 LogHelper.logVerbose(logTag, "onUInfo onUpdateChanelMember adminInfo $cai")
                 NotificationCenter.getObserver(IChannelUserInfoClient::class.java).onChannelRolesChange(channelUserInfo.userId, cai, isDown)
 
             } else {
-                channelAdminListInfo.channelAdminMap[channelUserInfo.userId] = cai!!
+                channelAdminListInfo.channelAdminMap.put(channelUserInfo.userId, cai!!)
             }
 
             // Write the admin's role back so channelRolerMap and the admin map agree for this
@@ -187,7 +187,7 @@ class ChannelUserInfoControl {
         LogHelper.logVerbose(logTag, "onUpdateChanelMember  subSid:${et!!.sid}, uid:${et!!.uid}, role:${et!!.roleId}")
         // Own permission changes only when the sid equals both the top and sub sid held by
         // channelPermission and the uid is our own.
-        if (NumberParser.safeParseLong(et!!.sid) == channelPermission.getTopSid() && NumberParser.safeParseLong(et!!.sid) == channelPermission.getSubSid() && et!!.uid == channelPermission.getUid()) {
+        if (NumberParser.safeParseLong(et!!.sid) == channelPermission.topSid && NumberParser.safeParseLong(et!!.sid) == channelPermission.subSid && et!!.uid == channelPermission.uid) {
             channelPermission.addRole(NumberParser.safeParseLong(et!!.sid), et.roleId.firstOrNull() ?: ChannelRole.NULL.role)
         }
 
@@ -237,7 +237,7 @@ class ChannelUserInfoControl {
                     cai.role = ChannelRole.fromRole(role)
                     cai.isChange = false
 
-                    channelAdminListInfo.channelAdminMap[et.uid] = cai
+                    channelAdminListInfo.channelAdminMap.put(et.uid, cai)
                     NotificationCenter.getObserver(IChannelUserInfoClient::class.java).onChannelRolesChange(et.uid, cai, isDown)
 
                 } else {
@@ -256,7 +256,7 @@ class ChannelUserInfoControl {
                         cai.updateRoleNameAndGender = true
                         cai.isChange = false
 
-                        channelAdminListInfo.channelAdminMap[et.uid] = cai
+                        channelAdminListInfo.channelAdminMap.put(et.uid, cai)
                         NotificationCenter.getObserver(IChannelUserInfoClient::class.java).onChannelRolesChange(et.uid, cai, isDown)
                     } else {
                         cai.role = ChannelRole.fromRole(role)
@@ -267,7 +267,7 @@ class ChannelUserInfoControl {
                         // sees isChange.
                         cai.isChange = true
 
-                        channelAdminListInfo.channelAdminMap[et.uid] = cai
+                        channelAdminListInfo.channelAdminMap.put(et.uid, cai)
                         ChannelCore.getInstance().requestChannelUserInfos(et.uid)
                     }
                 }
@@ -302,8 +302,8 @@ class ChannelUserInfoControl {
         LogHelper.logVerbose(logTag, "onGetChannelRoles subSid:${info.sid} roleId: ${info.roleId}")
 
         //更新本人权限
-        if (NumberParser.safeParseLong(info.sid) == channelPermission.getSubSid()) {
-            channelPermission.addRole(channelPermission.getSubSid(), info.roleId.firstOrNull() ?: 0)
+        if (NumberParser.safeParseLong(info.sid) == channelPermission.subSid) {
+            channelPermission.addRole(channelPermission.subSid, info.roleId.firstOrNull() ?: 0)
         }
     }
 
@@ -347,11 +347,11 @@ class ChannelUserInfoControl {
                     cai.userName = uinfo.name
                     cai.updateRoleNameAndGender = true
                     cai.role = role
-                    channelAdminListInfo.channelAdminMap[adminUid] = cai
+                    channelAdminListInfo.channelAdminMap.put(adminUid, cai)
                 } else {
                     cai.role = role
                     needRequestUinfo.add(adminUid)
-                    channelAdminListInfo.channelAdminMap[adminUid] = cai
+                    channelAdminListInfo.channelAdminMap.put(adminUid, cai)
                 }
             }
             if (!channelAdminListInfo.channelAdminList.contains(adminUid)) {
@@ -359,7 +359,7 @@ class ChannelUserInfoControl {
             }
 
             //更新本人权限
-            if (adminUid == InternationalAuthCore.ins().uid) {
+            if (adminUid == InternationalAuthCore.getInstance().uid) {
                 channelPermission.addRole(ChannelCore.getInstance().channelInfo.topSid, role.role)
             }
         }

@@ -1,6 +1,6 @@
 package com.yy.onepiece.watchlive.component.logic;
 
-import com.cynelix.core.channel.ChannelInfo;
+import com.cynelix.core.channel.ChannelDetail;
 import com.yy.common.rx.RxUtils;
 import com.yy.common.rx.event.IRxEventRegister;
 import com.yy.common.rx.event.RxEventCenter;
@@ -55,7 +55,7 @@ public class ChannelEventRegister implements IRxEventRegister {
             }
 
             public void onEvent(@io.reactivex.annotations.NonNull RxEvent rxEvent) throws Exception {
-                ((CleanScreenController) target).onLeaveChannel((ChannelInfo) rxEvent.args[0]);
+                ((CleanScreenController) target).onLeaveChannel((ChannelDetail) rxEvent.args[0]);
             }
 
         });

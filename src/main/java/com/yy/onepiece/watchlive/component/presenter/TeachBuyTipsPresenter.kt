@@ -3,7 +3,7 @@ package com.yy.onepiece.watchlive.component.presenter
 import android.app.Activity
 import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.auth.IAuthNotify
-import com.cynelix.core.channel.ChannelInfo
+import com.cynelix.core.channel.ChannelDetail
 import com.cynelix.core.channel.client.IChannelClient
 import com.cynelix.core.config.model.MobBaseConfig
 import com.cynelix.core.order.IOrderNotify
@@ -47,12 +47,12 @@ class TeachBuyTipsPresenter : TemplatePresenter<ITeachBuyTipsView>() {
     }
 
     @Observe(cls = IChannelClient::class)
-    fun onChannelLeave(channelInfo: ChannelInfo) {
+    fun onChannelLeave(channelInfo: ChannelDetail) {
         resetTip()
     }
 
     @Observe(cls = IChannelClient::class)
-    fun onChannelEnter(channelInfo: ChannelInfo) {
+    fun onChannelEnter(channelInfo: ChannelDetail) {
         queryNewUserStatus()
     }
 
