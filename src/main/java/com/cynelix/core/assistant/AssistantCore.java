@@ -160,7 +160,7 @@ public class AssistantCore implements IAssistantCore {
             NotificationCenter.INSTANCE.getObserver(IAssistantNotify.class).onQuerySalesSwitch(res.resultCode.intValue(), res.resultMsg, res.uid.longValue(), res.isOpenSpread.intValue() != 0);
         }else if (protocol instanceof AssistantMessages.QueryOthUserRes) {
             AssistantMessages.QueryOthUserRes res = (AssistantMessages.QueryOthUserRes) protocol;
-            NotificationCenter.INSTANCE.getObserver(IAssistantNotify.class).onQueryOtherUserRole(res.resultCode.intValue(), res.resultMsg, res.uid.longValue(), res.ownerId.longValue(), res.extend);
+            NotificationCenter.INSTANCE.getObserver(IAssistantNotify.class).onQueryOtherUserRole(res.resultCode.intValue(), res.resultMsg, res.uid.longValue(), res.ownerId.longValue(), res.roles);
         }
         else if (protocol instanceof AssistantMessages.QueryUserMedalRes) {
             AssistantMessages.QueryUserMedalRes res = (AssistantMessages.QueryUserMedalRes) protocol;

@@ -262,7 +262,7 @@ public class Channel2SellerManager implements IChannel2SellerApi {
         fetchAcctPermissions()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new Consumer<AcctPermissionRet>() {
+                .subscribe(new Consumer<AcctPermissionRet>() {
                     @Override
                     public void accept(AcctPermissionRet acctPermissionRet) throws Exception {
                         isQueryingIs2Seller = false;
@@ -347,14 +347,14 @@ public class Channel2SellerManager implements IChannel2SellerApi {
                     queryAcctPermission();
                 }
             }
-        }).b(new Action() {
+        }).doOnDispose(new Action() {
             @Override
             public void run() throws Exception {
                 unregisterPermissionCallback(acctPermissonCallBack);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(AutoDisposeHelper.autoDispose(owner))
+                .as(AutoDisposeHelper.autoDispose(owner))
                 .subscribe(new Consumer<AcctPermission>() {
                     @Override
                     public void accept(AcctPermission permission) throws Exception {

@@ -272,7 +272,7 @@ public class CouponCoreImpl implements ICouponCore {
     @Override
     public void queryNewestCouponTime() {
         fetchNewestCouponTime()
-                .e(CouponCoreImpl::handleNewestCouponTime);
+                .subscribe(CouponCoreImpl::handleNewestCouponTime);
     }
 
     /**
@@ -291,8 +291,8 @@ public class CouponCoreImpl implements ICouponCore {
     @Override
     public void confirmCouponTimeChecked() {
         fetchNewestCouponTime()
-                .a(CouponCoreImpl::clearMyCouponRedDot)
-                .e(CouponCoreImpl::setMyCouponRedDot);
+                .doOnComplete(CouponCoreImpl::clearMyCouponRedDot)
+                .subscribe(CouponCoreImpl::setMyCouponRedDot);
     }
 
     /**
@@ -321,8 +321,8 @@ public class CouponCoreImpl implements ICouponCore {
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.newestCouponTimeUrl, params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .c(CouponCoreImpl::parseNewestCouponTime)
-                .b(CouponCoreImpl::logNewestCouponTimeError);
+                .map(CouponCoreImpl::parseNewestCouponTime)
+                .doOnError(CouponCoreImpl::logNewestCouponTimeError);
     }
 
     /**

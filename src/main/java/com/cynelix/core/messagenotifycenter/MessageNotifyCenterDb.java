@@ -48,7 +48,7 @@ public class MessageNotifyCenterDb implements IMessageNotifyCenterDb {
 			queryMsgPage(classifyId, startNum, pageSize, emitter);})
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(io.reactivex.schedulers.Schedulers.io())
-				.d(value -> {
+				.subscribe(value -> {
 					notifyQueryResult(extra, (List) value);});
 	}
 
@@ -56,13 +56,13 @@ public class MessageNotifyCenterDb implements IMessageNotifyCenterDb {
 
 		// messageNativeDeleteStatus is compared with 0, while markNativeDeleted writes 1 into that
 		// field.
-		emitter.onSuccess(getMessageBox().e()
-				.b(MessageNotifyCenterInfo_.messageTime).b(MessageNotifyCenterInfo_.messageId)
-				.a(MessageNotifyCenterInfo_.uid, AuthCoreImpl.getInstance().getUserId())
-				.a(MessageNotifyCenterInfo_.classifyId, classifyId)
-				.a(MessageNotifyCenterInfo_.messageNativeDeleteStatus, 0)
-				.a()
-				.a(startNum, pageSize)
+		emitter.onSuccess(getMessageBox().query()
+				.orderDesc(MessageNotifyCenterInfo_.messageTime).orderDesc(MessageNotifyCenterInfo_.messageId)
+				.equal(MessageNotifyCenterInfo_.uid, AuthCoreImpl.getInstance().getUserId())
+				.equal(MessageNotifyCenterInfo_.classifyId, classifyId)
+				.equal(MessageNotifyCenterInfo_.messageNativeDeleteStatus, 0)
+				.build()
+				.find(startNum, pageSize)
 		);
 	}
 
@@ -89,7 +89,7 @@ public class MessageNotifyCenterDb implements IMessageNotifyCenterDb {
 		io.reactivex.Observable.just(1)
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(io.reactivex.schedulers.Schedulers.io())
-				.e(new Consumer<Integer>() {
+				.subscribe(new Consumer<Integer>() {
 					@Override
 					public void accept(@NonNull Integer integer) throws Exception {
 						runOnWorker(integer);
@@ -110,19 +110,19 @@ public class MessageNotifyCenterDb implements IMessageNotifyCenterDb {
 		LogHelper.logVerbose(TAG, "createOrUpdateMsgList start");
 
 		// drop this user's messages older than the retention period
-		getMessageBox().e()
-				.a(MessageNotifyCenterInfo_.uid, AuthCoreImpl.getInstance().getUserId())
-				.c(MessageNotifyCenterInfo_.messageTime,
+		getMessageBox().query()
+				.equal(MessageNotifyCenterInfo_.uid, AuthCoreImpl.getInstance().getUserId())
+				.less(MessageNotifyCenterInfo_.messageTime,
 						System.currentTimeMillis() - RETENTION_MILLIS)
-				.a()
-				.e();
+				.build()
+				.remove();
 
 		// The set holds each classify once, so a batch of many messages in one classify trims it
 		// only once.
 		HashSet<Long> classifyIdSet = new HashSet<>();
 		List<Long> messageIdList = new ArrayList<>();
 		for (MessageNotifyCenterInfo msg : msgInfoList) {
-			getMessageBox().b(msg); //insert/replace
+			getMessageBox().put(msg); //insert/replace
 			classifyIdSet.add((long) msg.classifyId);
 			messageIdList.add(msg.messageId);
 		}
@@ -132,26 +132,26 @@ public class MessageNotifyCenterDb implements IMessageNotifyCenterDb {
 			for (long classifyId : classifyIdSet) {
 				// This count runs after the inserts, so the new messages are part of the cap.
 				long count = getMessageBox()
-						.e().a(MessageNotifyCenterInfo_.uid, AuthCoreImpl.getInstance().getUserId())
-						.a(MessageNotifyCenterInfo_.classifyId, classifyId)
-						.a()
-						.d();
+						.query().equal(MessageNotifyCenterInfo_.uid, AuthCoreImpl.getInstance().getUserId())
+						.equal(MessageNotifyCenterInfo_.classifyId, classifyId)
+						.build()
+						.count();
 				if (count > 200) {
 					// Example: 230 stored rows give 30 to remove.
 					long needDeleteCount = count - 200;
 					List<MessageNotifyCenterInfo> msgInfoList2 =
-							getMessageBox().e().a(MessageNotifyCenterInfo_.messageTime)
-									.a(MessageNotifyCenterInfo_.uid, AuthCoreImpl.getInstance().getUserId())
-									.a(MessageNotifyCenterInfo_.classifyId, classifyId)
-									.a()
-									.a(0, needDeleteCount);
+							getMessageBox().query().order(MessageNotifyCenterInfo_.messageTime)
+									.equal(MessageNotifyCenterInfo_.uid, AuthCoreImpl.getInstance().getUserId())
+									.equal(MessageNotifyCenterInfo_.classifyId, classifyId)
+									.build()
+									.find(0, needDeleteCount);
 					if (msgInfoList2.size() > 0) {
 						for (int i = 0; i < msgInfoList2.size(); i++) {
 							getMessageBox()
-									.e().a(MessageNotifyCenterInfo_.uid, AuthCoreImpl.getInstance().getUserId())
-									.a(MessageNotifyCenterInfo_.messageId, msgInfoList2.get(i).messageId)
-									.a()
-									.e();
+									.query().equal(MessageNotifyCenterInfo_.uid, AuthCoreImpl.getInstance().getUserId())
+									.equal(MessageNotifyCenterInfo_.messageId, msgInfoList2.get(i).messageId)
+									.build()
+									.remove();
 						}
 					}
 				}
@@ -178,16 +178,16 @@ public class MessageNotifyCenterDb implements IMessageNotifyCenterDb {
 			findMsgByClassifyId(classifyId, emitter);})
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(io.reactivex.schedulers.Schedulers.io())
-				.d(value -> {
+				.subscribe(value -> {
 					markMsgsRead((List) value);});
 	}
 
 	private void findMsgByClassifyId(int classifyId, SingleEmitter emitter) throws Exception {
 
-		emitter.onSuccess(getMessageBox().e().a(MessageNotifyCenterInfo_.uid,	AuthCoreImpl.getInstance().getUserId())
-				.a(MessageNotifyCenterInfo_.classifyId, classifyId)
-				.a()
-				.c());
+		emitter.onSuccess(getMessageBox().query().equal(MessageNotifyCenterInfo_.uid,	AuthCoreImpl.getInstance().getUserId())
+				.equal(MessageNotifyCenterInfo_.classifyId, classifyId)
+				.build()
+				.find());
 	}
 
 	/**
@@ -201,7 +201,7 @@ public class MessageNotifyCenterDb implements IMessageNotifyCenterDb {
 				if (null != item) {
 					// Read status is stored as 1; each item is written back one at a time.
 					item.messageStatus = 1;
-					getMessageBox().b(item);
+					getMessageBox().put(item);
 				}
 			}
 			count = messageInfoList.size();
@@ -215,7 +215,7 @@ public class MessageNotifyCenterDb implements IMessageNotifyCenterDb {
 		io.reactivex.Observable.just(1)
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(io.reactivex.schedulers.Schedulers.io())
-				.e(new Consumer<Integer>() {
+				.subscribe(new Consumer<Integer>() {
 
 					@Override
 					public void accept(@NonNull Integer param) throws Exception {
@@ -236,10 +236,10 @@ public class MessageNotifyCenterDb implements IMessageNotifyCenterDb {
 		// Ids with no stored row for this user are skipped and send nothing.
 		for (Long id : messageIdList) {
 			List<MessageNotifyCenterInfo> msgInfoList =
-					getMessageBox().e().a(MessageNotifyCenterInfo_.uid, AuthCoreImpl.getInstance().getUserId())
-							.a(MessageNotifyCenterInfo_.messageId, id.longValue())
-							.a()
-							.c();
+					getMessageBox().query().equal(MessageNotifyCenterInfo_.uid, AuthCoreImpl.getInstance().getUserId())
+							.equal(MessageNotifyCenterInfo_.messageId, id.longValue())
+							.build()
+							.find();
 			if (null != msgInfoList && msgInfoList.size() > 0) {
 				for (MessageNotifyCenterInfo item : msgInfoList) {
 					item.setMessageNativeDeleteStatus(1);
@@ -251,7 +251,7 @@ public class MessageNotifyCenterDb implements IMessageNotifyCenterDb {
 
 		// The changed rows of all ids are passed on together after the loop.
 		if (msgInfoList2Update.size() > 0) {
-			getMessageBox().a(msgInfoList2Update);
+			getMessageBox().put(msgInfoList2Update);
 		}
 	}
 

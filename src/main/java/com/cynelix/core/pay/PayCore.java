@@ -175,7 +175,7 @@ public class PayCore implements IPayCore {
 
             }
         };
-        com.a.a.a.d.a(aliPayTask, "\u200bcom.onepiece.core.pay.PayCore").start();
+        com.didiglobal.booster.instrument.ShadowThread.newThread(aliPayTask, "\u200bcom.onepiece.core.pay.PayCore").start();
     }
 
 

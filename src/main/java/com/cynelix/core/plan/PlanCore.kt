@@ -45,7 +45,7 @@ class PlanCore private constructor() : IPlanCore {
 				is PlanProtocols.QueryProductRsp -> {
 					// The server reports whether more pages exist; this inverts it into
 					// isLastPage.
-					notify.onQueryProduct(entProtocol.result.isSuccess(), !entProtocol.isHasNext, entProtocol.data)
+					notify.onQueryProduct(entProtocol.result.isSuccess(), !entProtocol.hasNext, entProtocol.data)
 				}
 				is PlanProtocols.CalcRewardRsp -> {
 					notify.onCalcReward(entProtocol.result.isSuccess(), entProtocol.products)
@@ -65,7 +65,7 @@ class PlanCore private constructor() : IPlanCore {
 				is PlanProtocols.ProductDetailRsp -> {
 					// This passes the raw result code, not a success flag, so listeners must check
 					// it themselves.
-					notify.setSalesHotBroadcastMsg(entProtocol.result.intValue(), entProtocol.msg, entProtocol.isEnabled, entProtocol.detail)
+					notify.setSalesHotBroadcastMsg(entProtocol.result.intValue(), entProtocol.msg, entProtocol.enabled, entProtocol.detail)
 				}
 			}
 		}
@@ -111,9 +111,9 @@ class PlanCore private constructor() : IPlanCore {
 	override fun reqQueryProduct(pageNo: Int, pageSize: Int, percent: Int) {
 		val req = PlanProtocols.QueryProductReq().apply {
 			// Page number, page size and percent go out as unsigned 32-bit values.
-			this.setPageNum(Uint32(pageNo))
-			this.setPageSize(Uint32(pageSize))
-			this.setPercent(Uint32(percent))
+			this.pageNum = Uint32(pageNo)
+			this.pageSize = Uint32(pageSize)
+			this.percent = Uint32(percent)
 		}
 		EntCoreManager.getMainEntCore().send(req)
 		LogHelper.logVerbose(TAG, "reqQueryProduct $req")
@@ -121,10 +121,10 @@ class PlanCore private constructor() : IPlanCore {
 
 	override fun reqCalcReward(percent: Int, products: MutableList<PlanProductInfo>) {
 		val req = PlanProtocols.CalcRewardReq().apply {
-			this.setPercent(Uint32(percent))
+			this.percent = Uint32(percent)
 			// Only productSeq and skuSeq are sent for each product. An empty input sends an empty
 			// list.
-			this.setProducts(mutableListOf<PlanProtocols.PlanProductInfo>().also { list ->
+			this.products = (mutableListOf<PlanProtocols.PlanProductInfo>().also { list ->
 				products.forEach {
 					list.add(PlanProtocols.PlanProductInfo(it.productSeq, it.skuSeq))
 				}
@@ -136,7 +136,7 @@ class PlanCore private constructor() : IPlanCore {
 
 	override fun reqQueryPlan(type: Int) {
 		val req = PlanProtocols.QueryPlanReq().apply {
-			setType(type)
+			this.type = type
 		}
 		EntCoreManager.getMainEntCore().send(req)
 		LogHelper.logVerbose(TAG, "reqQueryPlan $req")
@@ -144,7 +144,7 @@ class PlanCore private constructor() : IPlanCore {
 
 	override fun reqQueryPlanDetail(planSeq: String) {
 		val req = PlanProtocols.QueryPlanDetailReq().apply {
-			setPlanSeq(planSeq)
+			this.planSeq = planSeq
 		}
 		EntCoreManager.getMainEntCore().send(req)
 		LogHelper.logVerbose(TAG, "reqQueryPlanDetail $req")
@@ -152,8 +152,8 @@ class PlanCore private constructor() : IPlanCore {
 
 	override fun reqPlanAction(planSeq: String, action: Int) {
 		val req = PlanProtocols.PlanActionReq().apply {
-			setPlanSeq(planSeq)
-			setAction(action)
+			this.planSeq = planSeq
+			this.action = action
 		}
 		EntCoreManager.getMainEntCore().send(req)
 		LogHelper.logVerbose(TAG, "reqPlanAction $req")

@@ -4,7 +4,7 @@ import com.cynelix.core.metrics.IMetricsCode
 import com.cynelix.core.plan.model.CalcedPlanProductInfo
 import com.cynelix.core.plan.model.NewPlanOption
 import com.cynelix.core.plan.model.PlanInfo
-import com.cynelix.core.plan.bean.PlanProductItem
+import com.cynelix.core.plan.model.PlanProductInfo as PlanProductItem
 import com.cynelix.core.plan.model.PlanSummary
 import com.cynelix.core.plan.model.SpreadSalesProduct
 import com.cynelix.core.yyp.base.IEntProtocol

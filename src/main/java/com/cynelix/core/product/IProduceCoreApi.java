@@ -425,7 +425,7 @@ public interface IProduceCoreApi {
     /**
      * 快速创建拍卖商品
      */
-    io.reactivex.Single<ProductProtocols.QuickSaveAuctionProductRes> quickSaveAuctionProduct(AuctionProductBean bean);
+    io.reactivex.Single<ProductProtocols.SaveAuctionProductRsp> quickSaveAuctionProduct(AuctionProductBean bean);
 
     io.reactivex.Observable<Boolean> reOnShelfAuctionProduct(OnShelfAuctionBean bean);
 

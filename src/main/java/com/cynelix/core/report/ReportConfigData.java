@@ -2,7 +2,7 @@ package com.cynelix.core.report;
 
 import androidx.annotation.NonNull;
 
-import com.google.gson.h;
+import com.google.gson.JsonObject;
 import com.cynelix.core.config.Config;
 
 import java.lang.reflect.Type;
@@ -23,13 +23,13 @@ public class ReportConfigData implements Config.Data {
             reportItems.clear();
             // 举报种类
             String itemStr = configs.get("channel-report");
-            Type tokenType = new com.google.gson.a.a<ArrayList<h>>() {
-            }.b();
-            ArrayList<h> arrayList = new com.google.gson.c().a(itemStr, tokenType);
+            Type tokenType = new com.google.gson.reflect.TypeToken<ArrayList<JsonObject>>() {
+            }.getType();
+            ArrayList<JsonObject> arrayList = new com.google.gson.Gson().fromJson(itemStr, tokenType);
             if (arrayList != null) {
                 // Each JSON element becomes its own ReportItem, in config order.
-                for (h t : arrayList) {
-                    reportItems.add(new com.google.gson.c().a(t, ReportItem.class));
+                for (JsonObject t : arrayList) {
+                    reportItems.add(new com.google.gson.Gson().fromJson(t, ReportItem.class));
                 }
             }
         }

@@ -45,7 +45,7 @@ class SearchCore private constructor() : ISearchCore {
      * as it starts receiving them.
      */
     init {
-        SearchProtocols.instance.prepare()
+        SearchProtocols.prepare()
         NotificationCenter.addObserver(this)
     }
 
@@ -75,7 +75,7 @@ class SearchCore private constructor() : ISearchCore {
     fun onEntError(entProtocol: IEntProtocol, entError: EntError) {
         if (entProtocol is SearchProtocols.SearchReq) {
             LogHelper.logVerbose("SearchCore", "onError $entProtocol")
-            NotificationCenter.getObserver(ISearchNotify::class.java).onReqSearch(false, entProtocol.getKeyword(), null, true)
+            NotificationCenter.getObserver(ISearchNotify::class.java).onReqSearch(false, entProtocol.keyword, null, true)
         } else if (entProtocol is SearchProtocols.LiveSellerSeachReq) {
             LogHelper.logVerbose("SearchCore", "onError $entProtocol")
             NotificationCenter.getObserver(ISearchNotify::class.java).onLiveSellerRsp(false, entError.toString(), null, false, false)
@@ -89,30 +89,30 @@ class SearchCore private constructor() : ISearchCore {
     private fun onSearchRsp(p: SearchProtocols.SearchRsp) {
         LogHelper.logVerbose("SearchCore", "onSearchRsp $p")
         try {
-            val result = JsonParser.fromJson<SearchResult>(p.getResult(), SearchResult::class.java)
+            val result = JsonParser.fromJson<SearchResult>(p.result, SearchResult::class.java)
             // Stamps each anchor with this response's keyword, so every entry carries the query
             // that produced it.
-            result?.anchorList?.forEach { it.keyword = p.getKeyword() }
-            NotificationCenter.getObserver(ISearchNotify::class.java).onReqSearch(p.getCode().intValue() == 0, p.getKeyword(), result?.anchorList, p.isLast())
+            result?.getAnchorList()?.forEach { it.keyword = p.keyword }
+            NotificationCenter.getObserver(ISearchNotify::class.java).onReqSearch(p.codeValue.intValue() == 0, p.keyword, result?.getAnchorList(), p.isLast)
         } catch (e: Throwable) {
             LogHelper.e("SearchCore", "onSearchRsp error. $e")
-            NotificationCenter.getObserver(ISearchNotify::class.java).onReqSearch(false, p.getKeyword(), null, true)
+            NotificationCenter.getObserver(ISearchNotify::class.java).onReqSearch(false, p.keyword, null, true)
         }
     }
 
     private fun onHotSearchRsp(p: SearchProtocols.QueryHotSearchRsp) {
         LogHelper.logVerbose("SearchCore", "onHotSearchRsp $p")
-        NotificationCenter.getObserver(ISearchNotify::class.java).onQueryHotSearch(p.getCode().intValue() == 0, p.getHotSearchList(), p.isLast())
+        NotificationCenter.getObserver(ISearchNotify::class.java).onQueryHotSearch(p.codeValue.intValue() == 0, p.hotSearchList, p.isLast)
     }
 
     private fun onSearchRecommendRsp(p: SearchProtocols.QuerySearchRecommendRsp) {
         LogHelper.logVerbose("SearchCore", "onSearchRecommendRsp $p")
-        NotificationCenter.getObserver(ISearchNotify::class.java).onQuerySearchRecommend(p.getCode().intValue() == 0, p.getAnchorList(), p.isLast())
+        NotificationCenter.getObserver(ISearchNotify::class.java).onQuerySearchRecommend(p.codeValue.intValue() == 0, p.anchorList, p.isLast)
     }
 
     private fun onDefaultSearchRsp(p: SearchProtocols.QueryDefaultSearchRsp) {
         LogHelper.logVerbose("SearchCore", "onDefaultSearchRsp $p")
-        NotificationCenter.getObserver(ISearchNotify::class.java).onQueryDefaultSearch(p.getCode().intValue() == 0, p.getName(), p.getDescription())
+        NotificationCenter.getObserver(ISearchNotify::class.java).onQueryDefaultSearch(p.codeValue.intValue() == 0, p.name, p.description)
     }
 
     /**
@@ -120,7 +120,7 @@ class SearchCore private constructor() : ISearchCore {
      */
     private fun onLiveSellerRsp(p: SearchProtocols.LiveSellerSeachRsp) {
         LogHelper.logVerbose("SearchCore", "onLiveSellerRsp $p")
-        NotificationCenter.getObserver(ISearchNotify::class.java).onLiveSellerRsp(p.getCode().intValue() == 0, p.getMessage(), p.getSellerList(), !p.getHasMore(), p.getExtraFlag())
+        NotificationCenter.getObserver(ISearchNotify::class.java).onLiveSellerRsp(p.result.intValue() == 0, p.msg, p.records, !p.hasNextPage, p.streamPictureValid)
     }
 
     /**
@@ -128,9 +128,9 @@ class SearchCore private constructor() : ISearchCore {
      */
     override fun reqSearch(keyword: String, pageNum: Int, pageSize: Int) {
         val req = SearchProtocols.SearchReq().apply {
-            this.setKeyword(keyword)
-            this.setPageNum(Uint32(pageNum))
-            this.setPageSize(Uint32(pageSize))
+            this.keyword = keyword
+            this.pageNum = Uint32(pageNum)
+            this.pageSize = Uint32(pageSize)
         }
         EntCoreManager.getMainEntCore().send(req)
         LogHelper.logVerbose("SearchCore", "reqSearch $req")
@@ -142,7 +142,7 @@ class SearchCore private constructor() : ISearchCore {
      */
     override fun reqSearchAll(keyword: String): Single<SearchProtocols.IntegrationSearchRsp> {
         val req = SearchProtocols.IntegrationSearchReq().apply {
-            this.setKeyword(keyword)
+            this.keyword = keyword
         }
         LogHelper.logVerbose("SearchCore", "reqSearchAll $req")
         return EntCoreManager.getMainEntCore()
@@ -152,8 +152,8 @@ class SearchCore private constructor() : ISearchCore {
 
     override fun queryHotSearch(pageNum: Int, pageSize: Int) {
         val req = SearchProtocols.QueryHotSearchReq().apply {
-            this.setPageNum(Uint32(pageNum))
-            this.setPageSize(Uint32(pageSize))
+            this.pageNum = Uint32(pageNum)
+            this.pageSize = Uint32(pageSize)
         }
         EntCoreManager.getMainEntCore().send(req)
         LogHelper.logVerbose("SearchCore", "queryHotSearch $req")
@@ -161,8 +161,8 @@ class SearchCore private constructor() : ISearchCore {
 
     override fun querySearchRecommend(pageNum: Int, pageSize: Int) {
         val req = SearchProtocols.QuerySearchRecommendReq().apply {
-            this.setPageNum(Uint32(pageNum))
-            this.setPageSize(Uint32(pageSize))
+            this.pageNum = Uint32(pageNum)
+            this.pageSize = Uint32(pageSize)
         }
         EntCoreManager.getMainEntCore().send(req)
         LogHelper.logVerbose("SearchCore", "querySearchRecommend $req")
@@ -216,9 +216,9 @@ class SearchCore private constructor() : ISearchCore {
 
     override fun reqLiveSellerSearch(keyword: String, pageNum: Int, pageSize: Int) {
         val req = SearchProtocols.LiveSellerSeachReq().apply {
-            this.setPageNum(Uint32(pageNum))
-            this.setPageSize(Uint32(pageSize))
-            this.setParam(keyword)
+            this.pageNum = Uint32(pageNum)
+            this.pageSize = Uint32(pageSize)
+            this.param = keyword
         }
         EntCoreManager.getMainEntCore().send(req)
         LogHelper.logVerbose("SearchCore", "reqLiveSellerSearch $req")
@@ -274,7 +274,7 @@ class SearchCore private constructor() : ISearchCore {
     /**
      * Only the data part of the gateway response is returned; everything else in it is discarded.
      */
-    override fun reqSearchAssociation(keyword: String): Single<SearchAssociation?> {
+    override fun reqSearchAssociation(keyword: String): Single<SearchAssociation> {
         LogHelper.logVerbose("SearchCore", "reqSearchAssociation $keyword")
         return HttpManager.getInstance().unifiedGatewayApi.query("com.yy.onepiece.search.association.query", mapOf("keyword" to keyword))
                 .map(AssociationParser.instance)

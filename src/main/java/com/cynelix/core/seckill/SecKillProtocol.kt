@@ -582,7 +582,7 @@ class SecKillProtocol {
                 // jDbao is replaced only when the key is present. Otherwise it keeps the value set
                 // by detailInfo.unmarshall. A key mapped to a null value gives "0".
                 if (extend.containsKey("HAS_JDBAO")){
-                    detailInfo.jDbao = extend["HAS_JDBAO"]?:"0"
+                    detailInfo.isJDbao = extend["HAS_JDBAO"]?:"0"
                 }
             }
         }

@@ -481,7 +481,7 @@ public class ShopCore implements IShopCore {
         final String json = response.string();
         LogHelper.logVerbose(TAG, "queryCommentCount onResponse:" + json);
         return (BaseHttpRespBody) JsonParser.GSON.fromJson(json, new TypeToken<BaseHttpRespBody<List<CommentCount>>>() {
-        }.b());
+        }.getType());
     }
 
     /**
@@ -546,7 +546,7 @@ public class ShopCore implements IShopCore {
         String json = response.string();
         LogHelper.logVerbose(TAG, "querySellerLabel onResponse " + json);
         BaseHttpRespBody body = (BaseHttpRespBody) JsonParser.GSON.fromJson(json, new TypeToken<BaseHttpRespBody<List<String>>>() {
-        }.b());
+        }.getType());
         return (List) body.getData();
     }
 

@@ -21,8 +21,8 @@ class CreateResponseParser(private val taskInfo: ShopWelfareTaskInfo) : Function
         val data = JsonParser.fromJson<BaseHttpRespBody<CreateResp>>(string,
                 object : TypeToken<BaseHttpRespBody<CreateResp>>() {}.type)
         // The is check also fails when the data is null, so setTaskType runs only on real data.
-        if (data.getData() is CreateResp) {
-            data.getData()?.setTaskType(taskInfo.getTaskType())
+        if (data.data is CreateResp) {
+            data.data?.taskType = taskInfo.taskType
         }
         return data
     }

@@ -216,7 +216,7 @@ object ShopWelfareProtocol {
 
     //商家充值广播
     @YYPProtocol(minMsg = 103, maxMsg = 9718)
-    data class RedPacketSellerChargeBC(
+    data class RedPacketSellerChargeBc(
         private var sellerId:Long = 0L,//商家id
         private var amount:Long = 0L,//充值金额
         private var payOrderId:String = "",//充值订单号

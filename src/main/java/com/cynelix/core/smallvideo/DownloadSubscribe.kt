@@ -12,7 +12,7 @@ internal class DownloadSubscribe(private val url: String, private val savePath: 
      * empty string instead of an error.
      */
     override fun subscribe(emitter: ObservableEmitter<String>) {
-        HttpManager.getInstance().download(url, savePath).a(Consumer {
+        HttpManager.getInstance().download(url, savePath).subscribe(Consumer {
             emitter.onNext(savePath)
             emitter.onComplete()
         }, DownloadErrorConsumer(emitter))

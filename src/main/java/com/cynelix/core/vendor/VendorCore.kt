@@ -59,7 +59,7 @@ class VendorCore : IVendorCore {
                 }
 
                 is VendorProtocol.QueryPresentSegmentRes -> {
-                    NotificationCenter.getObserver(IVendorCoreNotify::class.java).onQueryLivePeriod(res.result.toInt(), res.msg, res.presentSegment, res.isHasNextPage, res.total.toLong())
+                    NotificationCenter.getObserver(IVendorCoreNotify::class.java).onQueryLivePeriod(res.result.toInt(), res.msg, res.presentSegment, res.hasNextPage, res.total.toLong())
                 }
 
                 is VendorProtocol.DeletePresentSegmentRes -> {
@@ -71,7 +71,7 @@ class VendorCore : IVendorCore {
                 }
 
                 is VendorProtocol.QueryPresentingSegmentsRes -> {
-                    NotificationCenter.getObserver(IVendorCoreNotify::class.java).onQueryLiveRoomVendorSegments(res.result.toInt(), res.msg, res.presentSegment, res.isHasNextPage, res.total.toLong())
+                    NotificationCenter.getObserver(IVendorCoreNotify::class.java).onQueryLiveRoomVendorSegments(res.result.toInt(), res.msg, res.presentSegment, res.hasNextPage, res.total.toLong())
                 }
 
                 is VendorProtocol.UpdatePresentSegmentRes -> {
@@ -79,7 +79,7 @@ class VendorCore : IVendorCore {
                 }
 
                 is VendorProtocol.QueryVendorInfoRes -> {
-                    NotificationCenter.getObserver(IVendorCoreNotify::class.java).onQueryVendorInfo(res.result.toInt(), res.msg, res.vendorInfo, res.extend)
+                    NotificationCenter.getObserver(IVendorCoreNotify::class.java).onQueryVendorInfo(res.result.toInt(), res.msg, res.vendor, res.extend)
                 }
 
                 is VendorProtocol.CancelAppointmentRes -> {
@@ -110,7 +110,7 @@ class VendorCore : IVendorCore {
             // Under 7821 only VendorWhiteListQueryRes is logged and dispatched.
             if (res is VendorProtocol.VendorWhiteListQueryRes) {
                 LogHelper.logVerbose(tag, "onReceice entProtocol:" + res)
-                NotificationCenter.getObserver(IVendorCoreNotify::class.java).onCheckIsInVendorWhiteList(res.result.toInt(), res.msg, res.isCheckInWhiteList)
+                NotificationCenter.getObserver(IVendorCoreNotify::class.java).onCheckIsInVendorWhiteList(res.result.toInt(), res.msg, res.checkInWhiteList)
             }
         }
     }

@@ -200,6 +200,10 @@ public final class ProtocolMapReader {
         map(up, map, UINT64, BOOL);
     }
 
+    public static <T extends Marshallable> void readMap(ProtocolUnpacker up, Map<Uint64, T> map, Class<T> type) {
+        map(up, map, UINT64, object(type));
+    }
+
     // Lists of maps
 
     public static void readUint32StringMapList(ProtocolUnpacker up, Collection<Map<Uint32, String>> list) {

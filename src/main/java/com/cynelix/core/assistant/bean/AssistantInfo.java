@@ -34,11 +34,11 @@ public class AssistantInfo implements Marshallable {
     @Override
     public void unmarshall(ProtocolUnpacker unPacker) {
         // Wire order: uid, nickname, avatar, status, lefttime, then the string map.
-        uid = unPacker.popLong().longValue();
+        uid = unPacker.popLong();
         nickname = unPacker.popString();
         avatar = unPacker.popString();
-        status = unPacker.popInt().intValue();
-        lefttime = unPacker.popLong().longValue();
+        status = unPacker.popInt();
+        lefttime = unPacker.popLong();
         ProtocolMapReader.readStringMap(unPacker, extend);
         // Must come after the map is read, because it looks up "permissionCode" in extend.
         parsePermission();

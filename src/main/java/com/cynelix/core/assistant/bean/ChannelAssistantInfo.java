@@ -22,7 +22,7 @@ public class ChannelAssistantInfo implements Marshallable {
     public void unmarshall(ProtocolUnpacker unPacker) {
         // Wire order: uid, nickname, avatar, then the string map, with no status or lefttime
         // fields as in AssistantInfo.
-        uid = unPacker.popLong().longValue();
+        uid = unPacker.popLong();
         nickName = unPacker.popString();
         avatar = unPacker.popString();
         ProtocolMapReader.readStringMap(unPacker, extend);

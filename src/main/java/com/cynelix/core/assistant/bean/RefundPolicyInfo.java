@@ -37,7 +37,7 @@ public class RefundPolicyInfo implements Marshallable {
         // Reordering shifts every later field.
         refundName = unPacker.popString();
         refundKey = unPacker.popString();
-        refundCode = unPacker.popInt().intValue();
+        refundCode = unPacker.popInt();
         color = unPacker.popString();
         isDefault = unPacker.popBool();
         ProtocolMapReader.readStringMap(unPacker, extend);

@@ -27,7 +27,7 @@ public class SearchUser implements Marshallable {
     @Override
     public void unmarshall(final ProtocolUnpacker unPacker) {
         // Wire order: uid, nickname, avatar, then the string map.
-        uid = unPacker.popLong().longValue();
+        uid = unPacker.popLong();
         nickname = unPacker.popString();
         avatar = unPacker.popString();
         ProtocolMapReader.readStringMap(unPacker, extend);

@@ -35,13 +35,11 @@ public final class MessageNotifyCenterInfoCursor extends Cursor<MessageNotifyCen
     }
 
     // Cursor's put entry point
-    @Override
     public long a(MessageNotifyCenterInfo entity) {
         return put(entity);
     }
 
     // Cursor's id entry point
-    @Override
     public long b(MessageNotifyCenterInfo entity) {
         return getId(entity);
     }
@@ -64,15 +62,15 @@ public final class MessageNotifyCenterInfoCursor extends Cursor<MessageNotifyCen
         int __reserve1 = reserve1 != null ? reserve1Column : 0;
         String reserve2 = entity.reserve2;
         int __reserve2 = reserve2 != null ? reserve2Column : 0;
-        collect400000(d, 0, 1, __messageXml, messageXml, __title, title, __reserve1, reserve1,
+        collect400000(cursor, 0, 1, __messageXml, messageXml, __title, title, __reserve1, reserve1,
                 __reserve2, reserve2);
         String reserve3 = entity.reserve3;
         int __reserve3 = reserve3 != null ? reserve3Column : 0;
-        collect313311(d, 0, 0, __reserve3, reserve3, 0, null, 0, null, 0, null,
+        collect313311(cursor, 0, 0, __reserve3, reserve3, 0, null, 0, null, 0, null,
                 classifyIdColumn, entity.classifyId, uidColumn, entity.uid,
                 messageTimeColumn, entity.messageTime, templateIdColumn, entity.templateId,
                 triggerColumn, entity.trigger, messageStatusColumn, entity.messageStatus, 0, 0, 0, 0);
-        long __id = collect004000(d, entity.messageId, 2, messageNativeDeleteStatusColumn, entity.messageNativeDeleteStatus, 0, 0, 0, 0, 0, 0);
+        long __id = collect004000(cursor, entity.messageId, 2, messageNativeDeleteStatusColumn, entity.messageNativeDeleteStatus, 0, 0, 0, 0, 0, 0);
         entity.messageId = __id;
         return __id;
     }

@@ -9,7 +9,7 @@ class AccountBalance {
      * Every balance defaults to 0, so an omitted argument means nothing is available from that
      * source.
      */
-    constructor(
+    @JvmOverloads constructor(
         availableWithdraw:Long = 0L,
         availableGuaranteeBalance:Long = 0L,
         wxAvailableBalance:Long = 0L,

@@ -178,7 +178,7 @@ public class ProductInfo implements Serializable {
         resaleCount = productDetail.getResaleCount();
         descPic = productDetail.getDescPic();
         stock = productDetail.getCanSaleStockCount();
-        ownerId = AssistantCore.getInstance().is2Seller().getIs2Seller().getUserId();//成为卖家之后操作
+        ownerId = AssistantCore.getInstance().is2Seller().getIs2Seller().getRelateUid();//成为卖家之后操作
         buyRestriction = productDetail.getBuyRestriction();
         isAuction = productDetail.isAuction();
         if (pic == null) {

@@ -56,7 +56,7 @@ object ProductPropertyControl : IProductPropertyControl {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .map(SaveProductValuesParser)
-                .e(SaveProductValuesResultConsumer)
+                .subscribe(SaveProductValuesResultConsumer)
     }
 
     override fun queryProductValues(productSeq: String): Observable<ArrayList<ProductCategoryProperty>> {
@@ -77,7 +77,7 @@ object ProductPropertyControl : IProductPropertyControl {
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(ApiUrls.displayRelatedDescAttributesUrl,params)
                 .map(ProductValuesDisplayParser)
-                .b(ProductValuesDisplayErrorLogger)
+                .doOnError(ProductValuesDisplayErrorLogger)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -98,7 +98,7 @@ object ProductPropertyControl : IProductPropertyControl {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .map(SaveProductValuesSecondParser)
-                .e(SaveProductValuesSecondResultConsumer)
+                .subscribe(SaveProductValuesSecondResultConsumer)
     }
 
     /**

@@ -30,7 +30,7 @@ class UnifiedGatewayImpl private constructor() : UnifiedGatewayApi {
         this.provider = provider
     }
 
-    override fun query(api: String, param: Map<String, Any>): Single<String> {
+    override fun query(api: String, param: Map<String, Any?>): Single<String> {
         val start = System.currentTimeMillis()
         val body = mutableMapOf<String, Any>(
             "api" to api,

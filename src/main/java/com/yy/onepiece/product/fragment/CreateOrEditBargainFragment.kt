@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.fragment.app.FragmentManager
 import com.cynelix.core.assistant.bean.RefundPolicyInfo
-import com.cynelix.core.order.OrderCore
+import com.cynelix.core.order.OrderManager
 import com.cynelix.core.product.IProductNotify
 import com.cynelix.core.product.bean.ProductCertificate
 import com.cynelix.core.product.bean.ProductDetail
@@ -400,7 +400,7 @@ class CreateOrEditBargainFragment : BaseMvpFragment<CreateBargainPresenter, ICre
      */
     fun initRefundPolicies() {
         // 获取退货策略
-        val policys = OrderCore.getInstance().sellerRefundPolicyControl.refundPolicies
+        val policys = OrderManager.getInstance().sellerRefundPolicyControl.refundPolicies
         // An empty policy list leaves the group without buttons, and getCheckedRefundPolicy then
         // returns null.
         if (policys.isNotEmpty()) {

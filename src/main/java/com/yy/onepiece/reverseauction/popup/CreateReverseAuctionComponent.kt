@@ -31,7 +31,7 @@ import androidx.core.os.bundleOf
 import com.cynelix.core.assistant.bean.RefundPolicyInfo
 import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.media.watch.MediaWatchVideoCoreHolder
-import com.cynelix.core.order.OrderCore
+import com.cynelix.core.order.OrderManager
 import com.cynelix.core.oss.OssService
 import com.cynelix.core.product.IProductNotify
 import com.cynelix.core.product.ProductCore
@@ -379,7 +379,7 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
     }
 
     private fun initRefundPolicyView() {
-        val refundPolicies = OrderCore.getInstance().sellerRefundPolicyControl.refundPolicies
+        val refundPolicies = OrderManager.getInstance().sellerRefundPolicyControl.refundPolicies
         // An empty policy list hides the section, and getSelectedRefundPolicy then returns null.
         if (refundPolicies.size > 0) {
             var defRb: RadioButton? = null

@@ -18,7 +18,7 @@ import android.widget.RadioButton
 import com.cynelix.core.assistant.bean.RefundPolicyInfo
 import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.consts.ApiUrls
-import com.cynelix.core.order.OrderCore
+import com.cynelix.core.order.OrderManager
 import com.cynelix.core.product.ProductCore
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.PriceUtils
@@ -267,7 +267,7 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
      * checked only after all buttons are in the group.
      */
     private fun initRefundPolicyViews() {
-        val sellerRefundPolicyControl = OrderCore.getInstance().getSellerRefundPolicyControl()
+        val sellerRefundPolicyControl = OrderManager.getInstance().getSellerRefundPolicyControl()
         val refundPolicies = sellerRefundPolicyControl.getRefundPolicies()
         var defaultRb: RadioButton? = null
         if (refundPolicies.size > 0) {

@@ -11,7 +11,7 @@ import android.widget.RadioButton
 import android.widget.RelativeLayout
 import androidx.core.view.children
 import com.cynelix.core.assistant.bean.RefundPolicyInfo
-import com.cynelix.core.order.OrderCore
+import com.cynelix.core.order.OrderManager
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.SizeUtils
 import com.yy.onepiece.R
@@ -57,7 +57,7 @@ open class CommonSelectRefundPolicyView : RelativeLayout {
     }
 
     private fun initRefundPolicies(context: Context) {
-        val policies = OrderCore.getInstance().sellerRefundPolicyControl.refundPolicies
+        val policies = OrderManager.getInstance().sellerRefundPolicyControl.refundPolicies
         var defaultRb: RadioButton? = null
         if (policies.size > 0) {
 

@@ -7,7 +7,7 @@ import com.cynelix.core.channel.ChannelInfo
 import com.cynelix.core.channel.client.IChannelClient
 import com.cynelix.core.config.model.MobBaseConfig
 import com.cynelix.core.order.IOrderNotify
-import com.cynelix.core.order.OrderCore
+import com.cynelix.core.order.OrderManager
 import com.cynelix.core.product.ProductCore
 import com.yy.common.mLog.LogHelper
 import com.yy.common.notification.NotificationCenter
@@ -106,7 +106,7 @@ class TeachBuyTipsPresenter : TemplatePresenter<ITeachBuyTipsView>() {
                 it.data?.let {
                     // Shown only for users under the global buy restriction whose relay count is
                     // 0.
-                    if (it.globalBuyRestriction && OrderCore.getInstance().relayUnpaidControl.getmRelayCount() == 0) {
+                    if (it.globalBuyRestriction && OrderManager.getInstance().relayUnpaidControl.getmRelayCount() == 0) {
                         mView?.showTip()
                     }
                 }
