@@ -113,7 +113,7 @@ class HomeManager private constructor() {
     fun updateActAttention(code: String, isAdd: Boolean) {
         if (isAdd) {
             HttpManager.getInstance().createService(HomeHttpApi.secondaryBaseUrl, HomeHttpApi::class.java)
-                .createActAttention(code).map(Function<BaseHttpRespBody<Any>, Boolean> {
+                .createActAttention(code).map(Function<BaseHttpRespBody<*>, Boolean> {
                     LogHelper.logVerbose("HomeCore", "createActAttention onResponse $it")
                     it.success()
                 })
@@ -125,7 +125,7 @@ class HomeManager private constructor() {
                 }
         } else {
             HttpManager.getInstance().createService(HomeHttpApi.secondaryBaseUrl, HomeHttpApi::class.java)
-                .cancelActAttention(code).map(Function<BaseHttpRespBody<Any>, Boolean> {
+                .cancelActAttention(code).map(Function<BaseHttpRespBody<*>, Boolean> {
                     LogHelper.logVerbose("HomeCore", "cancelActAttention onResponse $it")
                     it.success()
                 })
@@ -143,7 +143,7 @@ class HomeManager private constructor() {
         // Unlike the calls above, this uses PRIMARY_BASE_URL and sends the auth token; errors are
         // logged inside the returned stream.
         return HttpManager.getInstance().createService(HomeHttpApi.primaryBaseUrl, HomeHttpApi::class.java)
-            .subscribeAct(code, isAdd, InternationalAuthCore.getInstance().token).map(Function<BaseHttpRespBody<Any>, Boolean> {
+            .subscribeAct(code, isAdd, InternationalAuthCore.getInstance().token).map(Function<BaseHttpRespBody<*>, Boolean> {
                 LogHelper.logVerbose("HomeCore", "subscribeAct onResponse $it")
                 it.success()
             }).subscribeOn(Schedulers.io())
