@@ -9,12 +9,12 @@ import com.yy.common.ui.widget.recyclerview.diff.SimpleDiffCallback;
 public class LivingHomeDiffCallback extends SimpleDiffCallback<Object, Object> {
 
     @Override
-    public boolean areItemsTheSame2(Object oldItem, Object newItem, int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem, int oldItemPosition, int newItemPosition) {
         return oldItem != null && newItem != null && oldItem.getClass().equals(newItem.getClass());
     }
 
     @Override
-    public boolean areContentsTheSame2(Object oldItem, Object newItem, int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem, int oldItemPosition, int newItemPosition) {
         return oldItem != null && newItem != null && oldItem.equals(newItem);
     }
 

@@ -20,7 +20,7 @@ import com.yy.common.util.SizeUtils
 import com.yy.onepiece.R
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.Observable
+import io.reactivex.Flowable
 
 import java.util.concurrent.TimeUnit
 
@@ -214,7 +214,7 @@ public class AuctionProductStatusBar @kotlin.jvm.JvmOverloads constructor(
 
         if (needTick) return // 为了避免刷新时重复创立定时器
         countdownDisposable?.dispose()
-        countdownDisposable = Observable
+        countdownDisposable = Flowable
             .interval(0, 1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

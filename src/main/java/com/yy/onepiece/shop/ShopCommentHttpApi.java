@@ -2,9 +2,9 @@ package com.yy.onepiece.shop;
 
 import java.util.Map;
 
-import okhttp3.u;
+import okhttp3.ResponseBody;
 
-import retrofit2.h;
+import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
@@ -14,5 +14,5 @@ import retrofit2.http.Url;
  */
 public interface ShopCommentHttpApi {
     @GET
-    io.reactivex.e<h<u>> getComment(@Url String url, @QueryMap Map<String,String> map);
+    io.reactivex.Observable<Response<ResponseBody>> getComment(@Url String url, @QueryMap Map<String,String> map);
 }

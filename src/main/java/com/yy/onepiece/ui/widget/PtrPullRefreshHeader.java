@@ -12,7 +12,7 @@ import com.yy.onepiece.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrUIHandler;
-import in.srain.cube.views.ptr.a.a;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * @Description 下拉刷新，更换图片loading状态
@@ -27,7 +27,7 @@ public class PtrPullRefreshHeader extends FrameLayout implements PtrUIHandler {
     protected AnimationDrawable successAnimation;
     protected ImageView smoImage;
     protected ImageView cupImage;
-    private in.srain.cube.views.ptr.c completeRunnable;
+    private in.srain.cube.views.ptr.PtrUIHandlerHook completeRunnable;
 
     public PtrPullRefreshHeader(Context context) {
         super(context);
@@ -55,7 +55,7 @@ public class PtrPullRefreshHeader extends FrameLayout implements PtrUIHandler {
         loadingAnimation = (AnimationDrawable)getResources().getDrawable(R.drawable.animation_refresh_loading);
         successAnimation = (AnimationDrawable)getResources().getDrawable(R.drawable.animation_refresh_success);
         //成功刷新提示框，停一段时间调用结束刷新提示
-        completeRunnable = new in.srain.cube.views.ptr.c() {
+        completeRunnable = new in.srain.cube.views.ptr.PtrUIHandlerHook() {
             @Override
             public void run() {
                 //成功提示
@@ -68,7 +68,7 @@ public class PtrPullRefreshHeader extends FrameLayout implements PtrUIHandler {
 
             // Runs one second after the success image is shown, on this view's message queue.
             private void finishRefresh() {
-                completeRunnable.c();
+                completeRunnable.resume();
             }
         };
     }
@@ -76,7 +76,7 @@ public class PtrPullRefreshHeader extends FrameLayout implements PtrUIHandler {
     /**
      * Always the instance built in initViews, since every constructor calls it.
      */
-    public in.srain.cube.views.ptr.c getCompleteRunnable() {
+    public in.srain.cube.views.ptr.PtrUIHandlerHook getCompleteRunnable() {
         return completeRunnable;
     }
 
@@ -113,9 +113,9 @@ public class PtrPullRefreshHeader extends FrameLayout implements PtrUIHandler {
     }
 
     @Override
-    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, a ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         int mOffsetToRefresh = frame.getOffsetToRefresh();
-        int currentPos = ptrIndicator.k();
+        int currentPos = ptrIndicator.getCurrentPosY();
         //下拉状态
         if (status == 2) {
             // Pull fraction is clamped to 0..1, then mapped to a scale of 0.2..1.0; e.g. position

@@ -33,14 +33,14 @@ public class SimplePtrFrameLayout extends PtrFrameLayout {
     }
 
     private void initHeader() {
-        b(true);
+        disableWhenHorizontalMove(true);
         final PtrPullRefreshHeader objHeader = new PtrPullRefreshHeader(getContext());
-        objHeader.setPadding(0, in.srain.cube.views.ptr.b.b.a(15.0F), 0, 0);
+        objHeader.setPadding(0, in.srain.cube.views.ptr.util.PtrLocalDisplay.dp2px(15.0F), 0, 0);
         // The header spans the full width and takes a fixed height from a dimension resource
         // rather than measuring its own content.
         objHeader.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getContext().getResources().getDimensionPixelSize(R.dimen.ptr_frame_layout_high)));
         setHeaderView(objHeader);
-        a((PtrUIHandler) objHeader);
+        addPtrUIHandler((PtrUIHandler) objHeader);
         // The same header object serves as the header view and as a UI handler, and it also
         // supplies the hook run when a refresh completes.
         setRefreshCompleteHook(objHeader.getCompleteRunnable());
@@ -53,7 +53,7 @@ public class SimplePtrFrameLayout extends PtrFrameLayout {
     public void addContentView(View container) {
         super.addView(container);
         // drop the cached content view so onFinishInflate picks up the new child
-        c=null;
+        mContent=null;
         onFinishInflate();
     }
 }

@@ -20,7 +20,7 @@ import com.yy.common.util.ScreenUtils;
 import com.yy.common.util.SizeUtils;
 import com.yy.onepiece.R;
 
-import io.reactivex.android.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
@@ -177,8 +177,8 @@ public class TipsPopupWindow extends PopupWindow {
             if (dismissDisposable != null && !dismissDisposable.isDisposed()){
                 dismissDisposable.dispose();
             }
-            dismissDisposable = io.reactivex.e.b(delayMilliseconds, TimeUnit.MILLISECONDS)
-                    .a(a.a()).e(this::onAutoDismissTick);
+            dismissDisposable = io.reactivex.Observable.timer(delayMilliseconds, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onAutoDismissTick);
         } else {
             // Any running fade is cleared before a new one starts.
             contentView.clearAnimation();
@@ -191,10 +191,10 @@ public class TipsPopupWindow extends PopupWindow {
                 dismissDisposable.dispose();
             }
             // The timer length matches the 1000 ms fade, so the window closes as the fade ends.
-            dismissDisposable = io.reactivex.e.b(1000L, TimeUnit.MILLISECONDS)
-                    .b(io.reactivex.schedulers.a.b())
-                    .a(a.a())
-                    .e(this::onFadeComplete);
+            dismissDisposable = io.reactivex.Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onFadeComplete);
         }
     }
 

@@ -1,0 +1,19 @@
+package com.yy.onepiece.home;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class LivingHomeDiffCallbackTest {
+
+    @Test
+    public void itemsOfOneClassAreTheSameItemAndEqualOnesHaveTheSameContents() {
+        LivingHomeDiffCallback callback = new LivingHomeDiffCallback();
+        assertTrue(callback.areItemsTheSame("a", "b", 0, 0));
+        assertFalse(callback.areItemsTheSame("a", 1, 0, 0));
+        assertFalse(callback.areItemsTheSame(null, null, 0, 0));
+        assertTrue(callback.areContentsTheSame("a", new String("a"), 0, 0));
+        assertFalse(callback.areContentsTheSame("a", "b", 0, 0));
+    }
+}
