@@ -1,5 +1,5 @@
 // Stand-in for the short-video SDK's audio track to mix into an export.
-package com.zalsaza.common;
+package com.zalsaza.api.common;
 
 public class MixTrack {
 }
