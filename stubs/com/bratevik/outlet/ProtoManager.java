@@ -1,5 +1,7 @@
-// Stand-in for the signalling SDK's entry: its modules keep the requests they are handed and send nothing; events reach the watchers only through onEvent.
+// Stand-in for the signalling SDK's entry: it keeps its init settings; its modules keep the requests they are handed and send nothing; events reach the watchers only through onEvent.
 package com.bratevik.outlet;
+
+import android.content.Context;
 
 import com.bratevik.base.IWatcher;
 import com.bratevik.base.ProtoEvent;
@@ -11,10 +13,30 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ProtoManager {
     private static final ProtoManager INSTANCE = new ProtoManager();
+    private final Module login = new Module();
+    private final Module session = new Module();
+    private final Module report = new Module();
     private final Module svc = new Module();
+    private SdkInit.Config config;
 
     public static ProtoManager instance() {
         return INSTANCE;
+    }
+
+    public void init(Context context, SdkInit.Config config) {
+        this.config = config;
+    }
+
+    public Module getLogin() {
+        return login;
+    }
+
+    public Module getSession() {
+        return session;
+    }
+
+    public Module getReport() {
+        return report;
     }
 
     public Module getSvc() {

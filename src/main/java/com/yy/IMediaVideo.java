@@ -17,7 +17,7 @@ import com.yy.videoplayer.render.VideoRenderNotify;
 import com.yy.videoplayer.render.YYSoftDecRender;
 import com.yy.videoplayer.videoview.YSpVideoView;
 import com.yy.videoplayer.videoview.YVideoViewExt;
-import com.bratevik.outlet.ProtoManager;
+import com.bratevik.outlet.SdkInit;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -29,7 +29,7 @@ import java.util.Set;
  */
 public interface IMediaVideo {
 
-	void init(Context p0, ProtoManager.InitConfig p1);
+	void init(Context p0, SdkInit.Config p1);
 
 	void deInit();
 

@@ -9,7 +9,7 @@ import com.yy.yylivekit.config.AnchorConfigManager;
 import com.yy.yylivekit.log.YLKLog;
 import com.bratevik.base.IWatcher;
 import com.bratevik.base.ProtoEvent;
-import com.bratevik.outlet.LoginEvents;
+import com.bratevik.outlet.LoginEvent;
 import com.bratevik.outlet.ProtoManager;
 import com.bratevik.outlet.SessionEvents;
 
@@ -55,13 +55,13 @@ public class AnchorKit {
             @Override
             public void onEvent(ProtoEvent event) {
                 // Only category 0 with event type 40 is handled. Every other event is ignored.
-                if (event.category() == 0) {
+                if (event.modType() == 0) {
                     if (event.eventType() == 40) {
-                        LoginEvents.LoginResult loginEvent = (LoginEvents.LoginResult) event;
-                        YLKLog.i(TAG, "setupLoginWatcher login uSrvResCode = [" + loginEvent.srvResCode + "]");
+                        LoginEvent.LoginResEvent loginEvent = (LoginEvent.LoginResEvent) event;
+                        YLKLog.i(TAG, "setupLoginWatcher login uSrvResCode = [" + loginEvent.resCode + "]");
                         // Only result code 200 sets isLogined. Nothing in this class ever sets it
                         // back to false.
-                        if (loginEvent.srvResCode == 200) {
+                        if (loginEvent.resCode == 200) {
                             //主播已登录成功
                             isLogined = true;
                             //登录成功后重新拉取配置

@@ -59,7 +59,7 @@ import com.yy.yylivekit.utils.CodecAdapter;
 import com.yy.yylivekit.utils.RuntimeKit;
 import com.yy.yylivekit.utils.Tuple;
 import com.yy.yylivekit.utils.VideoQualityCalc;
-import com.bratevik.db.ProtoDb;
+import com.bratevik.db.UserDb;
 import com.bratevik.utils.FP;
 
 import java.util.ArrayList;
@@ -403,7 +403,7 @@ public class Publisher implements LiveEventHandler {
         YLKLog.i(TAG, "sl== startPublishAudioToGroup appId:" + sceneId + " channel: " + this.channel
                 + " v: " + videoEnabled.get() + " a: " + audioEnabled.get() + " g:" + groupEnabled + " role:" + Env.instance().getRole());
 
-        uid = ProtoDb.getUid();
+        uid = UserDb.getMyUid();
         state = Pending;
         // Group publishing always requests Portrait encode meta, regardless of the camera
         // orientation.
@@ -754,7 +754,7 @@ public class Publisher implements LiveEventHandler {
         media.liveSwitchAnchorSys(true);
         this.isVideoExternal = isVideoExternal;
         this.isAudioExternal = isAudioExternal;
-        uid = ProtoDb.getUid();
+        uid = UserDb.getMyUid();
         state = Pending;
         // Moves to Pending until live meta arrives. publishFlow.didGetLiveMeta then moves to
         // GetStreamName, and success status moves to Publishing.

@@ -8,7 +8,7 @@ import com.yy.yylivekit.model.Channel;
 import com.yy.common.yyp.ProtocolPacker;
 import com.yy.common.yyp.ProtocolUnpacker;
 import com.yy.yylivekit.utils.RuntimeKit;
-import com.bratevik.db.c;
+import com.bratevik.db.UserDb;
 import com.bratevik.utils.FP;
 
 import java.util.Arrays;
@@ -83,7 +83,7 @@ public class OpGetMediaMeta implements Service.Operation {
             // top and sub are narrowed to int, so values outside the int range wrap around.
             request.e_3 = (int) (channel != null ? channel.top : 0);
             request.f = (int) (channel != null ? channel.sub : 0);
-            request.g = (int) c.a();
+            request.g = (int) UserDb.getMyUid();
             request.h = purpose.key();
             String lvaluesFactors = lvalueFactors(purpose.lvalue());
             // The factors JSON goes into the request as UTF-8 bytes.
@@ -95,7 +95,7 @@ public class OpGetMediaMeta implements Service.Operation {
 
             YLKLog.i("YLK", "OpGetMediaMeta seq:" + seq
                     + ",purposeKey:" + Arrays.toString(purpose.key())
-                    + ",uid:" + c.a()
+                    + ",uid:" + UserDb.getMyUid()
                     + ",serviceType:" + serviceType()
                     + ",channel:" + channel);
         } catch (Throwable t) {

@@ -2,6 +2,7 @@ package com.yy.yylivekit.config.ipv6;
 
 import com.yy.MediaProvider;
 import com.yy.yylivekit.log.YLKLog;
+import com.bratevik.outlet.ProtoManager;
 import com.bratevik.outlet.ProtoRequests;
 
 public class IPv6Manager {
@@ -31,7 +32,7 @@ public class IPv6Manager {
         MediaProvider.instance().getMedia().liveSetUserIpStack(ipStack);
         ProtoRequests.IpStackRequest request = new ProtoRequests.IpStackRequest();
         request.ipStack = (int) mIpStack;
-        com.bratevik.outlet.ProtoSdk.instance().getService().sendRequest(request);
+        ProtoManager.instance().getSvc().sendRequest(request);
     }
 
 
