@@ -558,7 +558,7 @@ public class ChannelCore implements IChannelCore {
 
     @Override
     public List<Long> getOnlineUidList() {
-        return onlineUserManager.getOnlineUserControl().getOnlineUidList();
+        return onlineUserManager.getOnlineUserManager().getOnlineUidList();
     }
 
     @Override
@@ -589,7 +589,7 @@ public class ChannelCore implements IChannelCore {
             return;
         }
         LogHelper.logVerbose("ChannelCore", "requestChannelUserInfos channelUid = " + channelUid);
-        List<Long> uidList = new ArrayList<Long>();
+        ArrayList<Long> uidList = new ArrayList<Long>();
         uidList.add(channelUid);
         athLiveController.requestChannelUserInfos(uidList);
     }
@@ -609,7 +609,7 @@ public class ChannelCore implements IChannelCore {
         }
         for (int i = 0; i < groups; i++) {
             int indexOfUidList = i * uidBatchSize;
-            List<Long> items = new ArrayList<>();
+            ArrayList<Long> items = new ArrayList<>();
             for (int count = 0; count < uidBatchSize && indexOfUidList < channelUids.size(); count++, indexOfUidList++) {
                 items.add(channelUids.get(indexOfUidList));
             }
@@ -640,7 +640,7 @@ public class ChannelCore implements IChannelCore {
 
     @Override
     public ChannelAdminListInfo getCurrentChannelAdminListInfo() {
-        return onlineUserManager.getAdminListInfo();
+        return onlineUserManager.getChannelAdminListInfo();
     }
 
     @Override
@@ -708,7 +708,7 @@ public class ChannelCore implements IChannelCore {
 
     @Override
     public ChannelUserInfo getCurrentCacheChannelUserInfo(long uid) {
-        return onlineUserManager.getUserInfoMap().get(uid);
+        return onlineUserManager.getChannelUserInfoMap().get(uid);
     }
 
     @Override

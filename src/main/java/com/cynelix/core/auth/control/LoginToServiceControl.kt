@@ -1,7 +1,7 @@
 package com.cynelix.core.auth.control
 
 import com.elretec.outlet.OutletFacade
-import com.elretec.outlet.MediaReply
+import com.elretec.outlet.OutletEvents.MediaReply
 import com.cynelix.core.auth.IAuthNotify
 import com.cynelix.core.auth.InternationalAuthCore
 import com.cynelix.core.log.SdkInitializer

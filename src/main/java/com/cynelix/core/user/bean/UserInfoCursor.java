@@ -120,7 +120,7 @@ public final class UserInfoCursor extends Cursor<UserInfo> {
         // Unused slots are filled with ID 0 and a null or 0 value. A null gender gets ID 0 and
         // value 0, so the converter is never called with null.
         collect313311(cursor, 0, 0,
-                __id22, reserve2, __id23, reserve3, __id24, reserve4, 0, null, yyIdColumn, entity.yyId, updateTimeColumn, entity.updateTime, __id5, __id5 != 0 ? genderConverter.convertToDatabaseValue(gender) : 0, iconIndexColumn, entity.iconIndex, creditsColumn, entity.credits, flowerNumColumn, entity.flowerNum, 0, 0, 0, 0, 0);
+                __id22, reserve2, __id23, reserve3, __id24, reserve4, 0, null, yyIdColumn, entity.yyId, updateTimeColumn, entity.updateTime, __id5, __id5 != 0 ? genderConverter.convertToDatabaseValue(gender) : 0, iconIndexColumn, entity.iconIndex, creditsColumn, entity.credits, flowerNumColumn, entity.flowerNum, 0, 0, 0, 0);
         OnlineDeviceState onlineDevice = entity.onlineDevice;
         int __id19 = onlineDevice != null ? onlineDeviceColumn : 0;
         OnlineState onlineState = entity.onlineState;
@@ -128,7 +128,7 @@ public final class UserInfoCursor extends Cursor<UserInfo> {
         // userId is passed as the key, and flag 2 marks this as the final call. The returned ID
         // can differ from the one passed in, as when ObjectBox assigns one to a new entity with ID
         // 0.
-        long __assignedId = collect313311(cursor, entity.userId, 2, 0, null, 0, null, 0, null, 0, null, birthdayColumn, entity.birthday, areaColumn, entity.area, provinceColumn, entity.province, cityColumn, entity.city, __id19, __id19 != 0 ? onlineDeviceConverter.convertToDatabaseValue(onlineDevice) : 0, __id20, __id20 != 0 ? onlineStateConverter.convertToDatabaseValue(onlineState) : 0, 0, 0, 0, 0, 0);
+        long __assignedId = collect313311(cursor, entity.userId, 2, 0, null, 0, null, 0, null, 0, null, birthdayColumn, entity.birthday, areaColumn, entity.area, provinceColumn, entity.province, cityColumn, entity.city, __id19, __id19 != 0 ? onlineDeviceConverter.convertToDatabaseValue(onlineDevice) : 0, __id20, __id20 != 0 ? onlineStateConverter.convertToDatabaseValue(onlineState) : 0, 0, 0, 0, 0);
         // The ID is written back so that later puts of the same object update its row.
         entity.userId = __assignedId;
         return __assignedId;
