@@ -147,12 +147,12 @@ class BigFansAnimationController {
         // the previous anchor's badge is not kept while the new one loads. Each !! throws if the
         // default badge lacks that field.
         status = AnchorBigFansStatus()
-        colorInfo = UserBadgeInfo.defaultInfo().colorAttr!!
-        colorCode = UserBadgeInfo.defaultInfo().colorCode!!
-        name = UserBadgeInfo.defaultInfo().name!!
-        finalUrl = UserBadgeInfo.defaultInfo().finalUrl!!
-        iconUrl = UserBadgeInfo.defaultInfo().iconUrl!!
-        iconCode = UserBadgeInfo.defaultInfo().iconCode!!
+        colorInfo = UserBadgeInfo.getDefaultInfo().colorAttr!!
+        colorCode = UserBadgeInfo.getDefaultInfo().colorCode!!
+        name = UserBadgeInfo.getDefaultInfo().name!!
+        finalUrl = UserBadgeInfo.getDefaultInfo().finalUrl!!
+        iconUrl = UserBadgeInfo.getDefaultInfo().iconUrl!!
+        iconCode = UserBadgeInfo.getDefaultInfo().iconCode!!
 
         ready = false
         downloadDisposable?.dispose()
