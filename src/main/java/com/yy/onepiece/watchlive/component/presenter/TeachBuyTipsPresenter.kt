@@ -3,11 +3,11 @@ package com.yy.onepiece.watchlive.component.presenter
 import android.app.Activity
 import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.auth.IAuthNotify
-import com.cynelix.core.channel.ChannelInfo
+import com.cynelix.core.channel.ChannelDetail
 import com.cynelix.core.channel.client.IChannelClient
 import com.cynelix.core.config.model.MobBaseConfig
 import com.cynelix.core.order.IOrderNotify
-import com.cynelix.core.order.OrderCore
+import com.cynelix.core.order.OrderManager
 import com.cynelix.core.product.ProductCore
 import com.yy.common.mLog.LogHelper
 import com.yy.common.notification.NotificationCenter
@@ -47,12 +47,12 @@ class TeachBuyTipsPresenter : TemplatePresenter<ITeachBuyTipsView>() {
     }
 
     @Observe(cls = IChannelClient::class)
-    fun onChannelLeave(channelInfo: ChannelInfo) {
+    fun onChannelLeave(channelInfo: ChannelDetail) {
         resetTip()
     }
 
     @Observe(cls = IChannelClient::class)
-    fun onChannelEnter(channelInfo: ChannelInfo) {
+    fun onChannelEnter(channelInfo: ChannelDetail) {
         queryNewUserStatus()
     }
 
@@ -106,7 +106,7 @@ class TeachBuyTipsPresenter : TemplatePresenter<ITeachBuyTipsView>() {
                 it.data?.let {
                     // Shown only for users under the global buy restriction whose relay count is
                     // 0.
-                    if (it.globalBuyRestriction && OrderCore.getInstance().relayUnpaidControl.getmRelayCount() == 0) {
+                    if (it.globalBuyRestriction && OrderManager.getInstance().relayUnpaidControl.getmRelayCount() == 0) {
                         mView?.showTip()
                     }
                 }
