@@ -122,7 +122,7 @@ public class HiidoStatisticHelper {
                 return additionMap;
             }
         },
-        (EnvSettings.getEnvType() != EnvType.ENV_FORMAL) ?
+        (EnvSettings.getEnvHiido() != EnvType.ENV_FORMAL) ?
                 testServerUrl :
                 null, ChannelUtil.getChannel(context));
     }

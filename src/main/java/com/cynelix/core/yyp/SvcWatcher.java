@@ -4,12 +4,12 @@ import android.os.Looper;
 
 import com.dw.mobile.YYHandler;
 import com.dw.mobile.YYHandlerMgr;
-import com.elretec.outlet.OutletEvent.BlobCountReply;
-import com.elretec.outlet.OutletEvent.MediaReply;
-import com.elretec.outlet.OutletEvent.TokenExpiredEvent;
-import com.elretec.outlet.SvcEvent.ChannelStateEvent;
-import com.elretec.outlet.SvcEvent.ServiceResultEvent;
-import com.elretec.outlet.SvcEvent.ServiceStatusEvent;
+import com.elretec.outlet.OutletEvents.BlobCountReply;
+import com.elretec.outlet.OutletEvents.MediaReply;
+import com.elretec.outlet.OutletEvents.TokenExpiredEvent;
+import com.elretec.outlet.SvcMessage.ChannelStateEvent;
+import com.elretec.outlet.SvcMessage.ServiceResultEvent;
+import com.elretec.outlet.SvcMessage.ServiceStatusEvent;
 import com.cynelix.core.auth.control.LoginToServiceControl;
 import com.cynelix.core.yyp.base.IEntClient;
 import com.cynelix.core.yyp.base.ISvcDataClient;
@@ -17,7 +17,7 @@ import com.cynelix.core.yyp.ent.EntCoreManager;
 import com.yy.common.mLog.LogHelper;
 import com.yy.common.notification.NotificationCenter;
 
-import io.reactivex.android.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -69,7 +69,7 @@ public class SvcWatcher {
                 // The null check stops repeated non-2 states from starting a second subscription.
                 if (reconnectTimer == null) {
                     LogHelper.logVerbose("SvcWatcher", "start try to connected");
-                    reconnectTimer = io.reactivex.Observable.just(10L, TimeUnit.SECONDS).a(a.a()).e(new Consumer() {
+                    reconnectTimer = io.reactivex.Observable.interval(10L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             // Each emitted value triggers loginToService(true); the value itself
