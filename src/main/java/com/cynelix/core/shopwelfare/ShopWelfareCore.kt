@@ -71,7 +71,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
                     RxBus.instance().post(entProtocol)
                 }
 
-                is ShopWelfareProtocol.RedPacketCreateBc -> {
+                is ShopWelfareProtocol.RedPacketAllowStatusChangeBC -> {
                     RxBus.instance().post(entProtocol)
                 }
                 is ShopWelfareProtocol.JoinUserLimitBc -> {

@@ -805,7 +805,7 @@ public class ProtocolRegistry {
         ProtocolMapper.forAppName("OP_MOBILE_SRV").register(ShopWelfareProtocol.TimerLotteryBc.class, 9718, 30);
         ProtocolMapper.forAppName("OP_MOBILE_SRV").register(ShopWelfareProtocol.RedPacketFinishBc.class, 9718, 101);
         ProtocolMapper.forAppName("OP_MOBILE_SRV").register(ShopWelfareProtocol.RedPacketSellerChargeBc.class, 9718, 103);
-        ProtocolMapper.forAppName("OP_MOBILE_SRV").register(ShopWelfareProtocol.ShopWelfareBroadcast.class, 9718, 104);
+        ProtocolMapper.forAppName("OP_MOBILE_SRV").register(ShopWelfareProtocol.RedPacketAllowStatusChangeBC.class, 9718, 104);
         ProtocolMapper.forAppName("OP_MOBILE_SRV").register(ShopWelfareProtocol.JoinUserLimitBc.class, 9718, 105);
 
         //搜索
