@@ -81,7 +81,7 @@ public class PrintStateDialog extends Dialog {
      * true shows the close button and rlPrinting and hides rlPrintSuccess; false reverses that.
      * The close button becomes INVISIBLE rather than GONE, so it keeps its layout space.
      */
-    public void setFinished(boolean finished) {
+    public void setPrinting(boolean finished) {
         closeView.setVisibility(finished ? View.VISIBLE : View.INVISIBLE);
         printingLayout.setVisibility(finished ? View.VISIBLE : View.GONE);
         successLayout.setVisibility(finished ? View.GONE : View.VISIBLE);

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.a.d;
+import com.didiglobal.booster.instrument.ShadowThread;
 import com.yy.common.mLog.LogHelper;
 import com.yy.common.util.ToastUtil;
 import com.yy.onepiece.personalcenter.bean.DeviceItem;
@@ -268,7 +268,7 @@ public class PrinterConnectMgr implements BluetoothStateMgr.IBluetoothStateListe
         }
 
         printThread = new PrintThread();
-        d.a(printThread, "\u200bcom.yy.onepiece.personalcenter.print.PrinterConnectMgr").start();
+        ShadowThread.setThreadName(printThread, "\u200bcom.yy.onepiece.personalcenter.print.PrinterConnectMgr").start();
     }
 
     private boolean readPrinterStatus() {

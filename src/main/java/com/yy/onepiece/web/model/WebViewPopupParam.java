@@ -171,19 +171,19 @@ public class WebViewPopupParam implements Parcelable {
     public void loadHalfWindowJson(JsonObject json) {
         // 半屏弹窗配置
         try {
-            isBgTransparent = json.has("isBgTransparent") ? json.b("isBgTransparent").f() : false;
+            isBgTransparent = json.has("isBgTransparent") ? json.get("isBgTransparent").getAsBoolean() : false;
         } catch (Exception e) {
             LogHelper.logError("WebViewPopupParam", "loadHalfWindowJson", e);
         }
 
-        portraitInfo.aspectRatioWidth = json.getAsJsonObject("portrait").b("width").c();
-        portraitInfo.aspectRatio = json.getAsJsonObject("portrait").b("aspectRatio").c();
-        portraitInfo.aspectRatioHeight = json.getAsJsonObject("portrait").b("height").c();
-        portraitInfo.marginX = json.getAsJsonObject("portrait").b("x").c();
-        portraitInfo.marginY = json.getAsJsonObject("portrait").b("y").c();
+        portraitInfo.aspectRatioWidth = json.getAsJsonObject("portrait").get("width").getAsDouble();
+        portraitInfo.aspectRatio = json.getAsJsonObject("portrait").get("aspectRatio").getAsDouble();
+        portraitInfo.aspectRatioHeight = json.getAsJsonObject("portrait").get("height").getAsDouble();
+        portraitInfo.marginX = json.getAsJsonObject("portrait").get("x").getAsDouble();
+        portraitInfo.marginY = json.getAsJsonObject("portrait").get("y").getAsDouble();
         if (!isBgTransparent) {
             if (json.getAsJsonObject("portrait").has("cornerRadius")) {
-                cornerRadius = json.getAsJsonObject("portrait").b("cornerRadius").e();
+                cornerRadius = json.getAsJsonObject("portrait").get("cornerRadius").getAsInt();
             }
         }
         correcteParam();

@@ -14,7 +14,7 @@ import com.yy.common.ui.widget.shapeview.ShapeTextView;
 import com.yy.onepiece.R;
 import com.yy.onepiece.personalcenter.bean.CountFlag;
 
-public class RefundPwdVb extends ItemViewBinder {
+public class RefundPwdVb extends ItemViewBinder<CountFlag, RecyclerView.ViewHolder> {
 
     @NonNull
     @Override
@@ -23,7 +23,7 @@ public class RefundPwdVb extends ItemViewBinder {
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull CountFlag item) {
         bindData((ViewHolder) holder, (CountFlag) item);
     }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.yy.onepiece.R
-import kotlinx.android.synthetic.main.layout_common_plus_minus.*
+import kotlinx.android.synthetic.main.layout_common_plus_minus.view.*
 
 class CommonPlusMinusView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : LinearLayout(context, attrs, defStyleAttr) {

@@ -37,7 +37,7 @@ public class LiveCoverLoader {
         // is tied to that activity through autoDispose.
         FragmentActivity act = ContextUtils.getFragmentActivity(iv.getContext());
         if (act != null) {
-            Glide.with(iv).a(url).b(new com.bumptech.glide.request.target.h<File>() {
+            Glide.with(iv).download(url).into(new com.bumptech.glide.request.target.SimpleTarget<File>() {
                 @Override
                 public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                     // Guards against a null file despite the annotation.
@@ -50,7 +50,7 @@ public class LiveCoverLoader {
                         Bitmap blur = BlurUtils.blur(BitmapFactory.decodeFile(resource.getAbsolutePath()), 10.0F);
                         // Emits exactly one item and never completes.
                         emitter.onNext(blur);
-                    })).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(AutoDisposeHelper.autoDispose(act, null)).subscribe(new Consumer<Object>() {
+                    })).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeHelper.autoDispose(act, null)).subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
                             Bitmap bitmap = (Bitmap) o;
