@@ -868,8 +868,8 @@ public class MultiPointControlView extends View implements GifAction {
             // The sticker width is a fraction of the parent width and its height comes from
             // aspectRatio (width/height). For example, 720 × 0.5 × 1.0 = 360 wide, and aspect 1.5
             // gives 240 high. This needs parentFrame and elbeDexSticker set.
-            w = (int) (parentFrame.getWidth() * elbeDexSticker.widthRatio * imageScale);
-            h = (int) (w / elbeDexSticker.aspectRatio);
+            w = (int) (parentFrame.getWidth() * elbeDexSticker.width * imageScale);
+            h = (int) (w / elbeDexSticker.aspect);
             updateCorners(-framePadding, -framePadding, w + framePadding, h + framePadding, imageDegree);
             dragMatrix.setScale(imageScale, imageScale);
             dragMatrix.postRotate((imageDegree % 360), w / 2, h / 2);
@@ -933,8 +933,8 @@ public class MultiPointControlView extends View implements GifAction {
                         hw = maskBitmap.getWidth()/2;
                         hh = maskBitmap.getHeight()/2;
                     } else if (contentType == 4) {
-                        hw = (int) (parentFrame.getWidth() * elbeDexSticker.widthRatio / 2f);
-                        hh = (int) (hw / elbeDexSticker.aspectRatio);
+                        hw = (int) (parentFrame.getWidth() * elbeDexSticker.width / 2f);
+                        hh = (int) (hw / elbeDexSticker.aspect);
                     }
                     // The scale is absolute, not incremental. It is the finger's distance from the
                     // center divided by half the unscaled content diagonal. For example, hw=100
