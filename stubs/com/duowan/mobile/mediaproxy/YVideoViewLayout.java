@@ -26,6 +26,10 @@ public class YVideoViewLayout extends FrameLayout {
         return useYYVideoLib;
     }
 
+    /** There is no window surface to probe here. */
+    public static void checkWindowsSurfaceSupport() {
+    }
+
     public static void setUseMultiVideoView(boolean use, YMultiVideoViewParams params) {
         useMultiVideoView = use;
         multiVideoViewParams = params;

@@ -1,4 +1,4 @@
-// Stand-in for the video library's VideoConstant: its scale modes and view types.
+// Stand-in for the video library's VideoConstant: its scale modes, view types, camera facings and rotations.
 package com.yy.videoplayer.decoder;
 
 public class VideoConstant {
@@ -10,5 +10,13 @@ public class VideoConstant {
 
     public enum ViewType {
         NO_GL_VIDEO_VIEW
+    }
+
+    public enum CameraType {
+        FACING_BACK
+    }
+
+    public enum RotationAngle {
+        ROTATION_0
     }
 }

@@ -1,6 +1,7 @@
 package com.yy.yylivekit.log;
 
 import com.yy.common.mLog.MLog;
+import com.yy.videoplayer.utils.ILog;
 
 /**
  * The live kit's log, by level, written through the app's {@link MLog}; a message with arguments
@@ -39,6 +40,35 @@ public class YLKLog {
      * The logger the live kit hands to the media and signalling libraries, so their lines land in
      * the same log.
      */
-    public static class Logger {
+    public static class Logger implements ILog {
+        @Override
+        public void verbose(String tag, String msg) {
+            MLog.verbose(tag, msg);
+        }
+
+        @Override
+        public void debug(String tag, String msg) {
+            MLog.debug(tag, msg);
+        }
+
+        @Override
+        public void info(String tag, String msg) {
+            MLog.info(tag, msg);
+        }
+
+        @Override
+        public void warn(String tag, String msg) {
+            MLog.warn(tag, msg);
+        }
+
+        @Override
+        public void error(String tag, String msg) {
+            MLog.error(tag, msg);
+        }
+
+        @Override
+        public void error(String tag, String msg, Throwable throwable) {
+            MLog.error(tag, msg, throwable);
+        }
     }
 }
