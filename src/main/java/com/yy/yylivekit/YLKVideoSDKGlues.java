@@ -58,12 +58,12 @@ public class YLKVideoSDKGlues implements IVideoLibInfoExt {
 
     @Override
     public int getConfig(int key) {
-        return MediaProvider.instance().getMedia().getConfig(key);
+        return MediaProvider.instance().getMediaVideo().getConfig(key);
     }
 
     @Override
     public void setConfigs(int key, Map<Integer, Integer> map) {
-        MediaProvider.instance().getMedia().setConfigs(key, map);
+        MediaProvider.instance().getMediaVideo().setConfigs(key, map);
     }
 
     /**
@@ -71,37 +71,37 @@ public class YLKVideoSDKGlues implements IVideoLibInfoExt {
      */
     @Override
     public void notifyHardwareCodecConfigured(boolean h264Valid, boolean hardwareEncodeH264Valid, boolean h265Valid, boolean hardwareEncodeH265Valid) {
-        MediaProvider.instance().getMedia().notifyHardwareCodecConfigured(h264Valid, hardwareEncodeH264Valid, h265Valid, hardwareEncodeH265Valid);
+        MediaProvider.instance().getMediaVideo().notifyHardwareCodecConfigured(h264Valid, hardwareEncodeH264Valid, h265Valid, hardwareEncodeH265Valid);
     }
 
     @Override
     public void onCoefficientOfVariationOfRenderInterval(long viewerUid, long topSID, long subSID, double coefficient) {
-        MediaProvider.instance().getMedia().onCoefficientOfVariationOfRenderInterval(viewerUid, topSID, subSID, coefficient);
+        MediaProvider.instance().getMediaVideo().onCoefficientOfVariationOfRenderInterval(viewerUid, topSID, subSID, coefficient);
     }
 
     @Override
     public void onViewPlayEventNotify(long topSid, long subSid, int errorCode, long nSequence) {
-        MediaProvider.instance().getMedia().onViewPlayEventNotify(topSid, subSid, errorCode, nSequence);
+        MediaProvider.instance().getMediaVideo().onViewPlayEventNotify(topSid, subSid, errorCode, nSequence);
     }
 
     @Override
     public void onVideoRenderNotify(ArrayList<VideoRenderNotify> list) {
-        MediaProvider.instance().getMedia().onVideoRenderNotify(list);
+        MediaProvider.instance().getMediaVideo().onVideoRenderNotify(list);
     }
 
     @Override
     public void onFirstFrameRenderNotify(long topSid, long subSid, long uSelfUid, long liveSrcUid, int streamType) {
-        MediaProvider.instance().getMedia().onFirstFrameRenderNotify(topSid, subSid, uSelfUid, liveSrcUid, streamType);
+        MediaProvider.instance().getMediaVideo().onFirstFrameRenderNotify(topSid, subSid, uSelfUid, liveSrcUid, streamType);
     }
 
     @Override
     public void onFirstFrameSeeNotify(long topSid, long subSid, long uid) {
-        MediaProvider.instance().getMedia().onFirstFrameSeeNotify(topSid, subSid, uid);
+        MediaProvider.instance().getMediaVideo().onFirstFrameSeeNotify(topSid, subSid, uid);
     }
 
     @Override
     public void onHardwareDecodeErrorNotify(long topSid, long subSid, int height) {
-        MediaProvider.instance().getMedia().onHardwareDecodeErrorNotify(topSid, subSid, height);
+        MediaProvider.instance().getMediaVideo().onHardwareDecodeErrorNotify(topSid, subSid, height);
     }
 
     @Override

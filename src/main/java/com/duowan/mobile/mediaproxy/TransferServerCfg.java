@@ -17,7 +17,7 @@ public class TransferServerCfg {
     public static void handleTransferServerCfg(int key, int value) {
 
         // With no passthrough callback, the key is neither logged nor handled.
-        if (MediaProvider.getInstance().getPassthroughCallback() == null) {
+        if (MediaProvider.instance().getPassthroughCallback() == null) {
             return;
         }
 
@@ -28,7 +28,7 @@ public class TransferServerCfg {
             // The value is forwarded upward unchanged under DATA_USE_NEW_PTS_STRATEGY.
             HashMap<String, Object> metUseNewPtsStrategy = new Passthrough.METUseNewPtsStrategy();
             metUseNewPtsStrategy.put("DATA_USE_NEW_PTS_STRATEGY", value);
-            MediaProvider.getInstance().getPassthroughCallback().onPassthroughDataUp(1,
+            MediaProvider.instance().getPassthroughCallback().onPassthroughDataUp(1,
                     1, metUseNewPtsStrategy);
         }
     }

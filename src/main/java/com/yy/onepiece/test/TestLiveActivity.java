@@ -125,7 +125,7 @@ public class TestLiveActivity extends BaseActivity implements IVideoLiveCallback
     @OnClick(R.id.bt_start_preview)
     public void onViewClicked() {
         LiveConfig mobileLiveConfig = LiveCore.getInstance().getCurrentLiveConfig(3, false);
-        IMediaVideo iMediaVideo = MediaProvider.getInstance().getMediaVideo();
+        IMediaVideo iMediaVideo = MediaProvider.instance().getMediaVideo();
         // The callback is registered before prepare so that onPreviewCreated, raised by the
         // prepare call, reaches this activity.
         iMediaVideo.setVideoLiveCallback(this);

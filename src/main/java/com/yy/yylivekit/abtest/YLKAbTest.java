@@ -33,7 +33,7 @@ public enum YLKAbTest {
 
     public void setTransStrAbTest(Map<Integer, String> intStrConfig) {
         YLKLog.i(TAG, "setTransStrAbTest called with: intStrConfig = " + intStrConfig);
-        IMediaVideo media = MediaProvider.instance().getMedia();
+        IMediaVideo media = MediaProvider.instance().getMediaVideo();
         // String and integer configs share one call. Whichever kind is not being sent is passed as
         // null.
         media.liveSetABTestConfig(null, intStrConfig);
@@ -41,7 +41,7 @@ public enum YLKAbTest {
 
     public void setTransIntAbTest(Map<Integer, Integer> intIntConfig) {
         YLKLog.i(TAG, "setTransIntAbTest called with: intIntConfig = " + intIntConfig);
-        IMediaVideo media = MediaProvider.instance().getMedia();
+        IMediaVideo media = MediaProvider.instance().getMediaVideo();
         media.liveSetABTestConfig(intIntConfig, null);
     }
 }

@@ -8,7 +8,7 @@ public class AudioFilter {
     /**
      * The media object is fetched once, when this filter is constructed.
      */
-    private final IMediaVideo media = MediaProvider.instance().getMedia();
+    private final IMediaVideo media = MediaProvider.instance().getMediaVideo();
 
     /**
      * Package-private, so only classes in the anchor package create filters.

@@ -21,7 +21,7 @@ public class Microphone {
     /**
      * Fetched once, when the Microphone is constructed.
      */
-    private IMediaVideo media = MediaProvider.instance().getMedia();
+    private IMediaVideo media = MediaProvider.instance().getMediaVideo();
     /**
      * The default handler does nothing, so events that arrive before setMicEventHandler are
      * dropped instead of hitting null.

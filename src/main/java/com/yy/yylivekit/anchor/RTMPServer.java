@@ -89,7 +89,7 @@ public class RTMPServer {
             }
         }
     };
-    private final IMediaVideo media = MediaProvider.instance().getMedia();
+    private final IMediaVideo media = MediaProvider.instance().getMediaVideo();
 
     public void start() {
         // The first argument alone switches the server: true in start, false in stop.

@@ -104,7 +104,7 @@ public class YLKCamera implements FrameSource {
     }
 
     public void setVideoLiveCallback(IVideoLiveCallback callback) {
-        MediaProvider.getInstance().getLiveEngine().setVideoLiveCallback(callback);
+        MediaProvider.instance().getLiveEngine().setVideoLiveCallback(callback);
     }
 
     public void startPreview(PreviewParams previewParams) {

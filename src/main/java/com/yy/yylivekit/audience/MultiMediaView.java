@@ -34,7 +34,7 @@ class MultiMediaView extends RelativeLayout {
     private static final String TAG = "MultiMediaView";
     protected YVideoViewLayout videoLayout;
     protected YSpVideoView videoView;
-    protected final IMediaVideo mediaSDK = MediaProvider.getInstance().getMediaVideo();
+    protected final IMediaVideo mediaSDK = MediaProvider.instance().getMediaVideo();
     protected boolean isMediaOverlay = false;
     protected boolean isMediaOnTop = false;
     private boolean isUseYYVideoLib = false;

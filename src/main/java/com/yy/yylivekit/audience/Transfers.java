@@ -29,7 +29,7 @@ public interface Transfers {
 
     final class RapidTransfers implements Transfers {
 
-        private final IMediaVideo media = MediaProvider.getInstance().getMediaVideo();
+        private final IMediaVideo media = MediaProvider.instance().getMediaVideo();
 
         private final Subscriber subscriber = new Subscriber() {
             @Override
@@ -68,7 +68,7 @@ public interface Transfers {
 
     final class CDNTransfers implements Transfers {
 
-        private final IMediaVideo media = MediaProvider.getInstance().getMediaVideo();
+        private final IMediaVideo media = MediaProvider.instance().getMediaVideo();
 
         private final Subscriber subscriber = new Subscriber() {
             @Override

@@ -47,7 +47,7 @@ public class ViewerConfigStrategy implements YLKLive.GetConfigStrategy {
             YLKLog.i(TAG, "didGetMediaConfigs" + " defaultMediaConfig = [" + defaultMediaConfig + "]");
             // Unlike the service path, this ignores the customer-set H.264/H.265 hardware flags
             // and always writes both keys.
-            MediaProvider.instance().mediaApi().setConfigs(0, new HashMap<Integer, Integer>() {{
+            MediaProvider.instance().getMediaVideo().setConfigs(0, new HashMap<Integer, Integer>() {{
                 put(316, h265DecodeAvailable ? 1 : 0);
                 put(302, h264DecodeAvailable ? 1 : 0);
             }});
@@ -71,7 +71,7 @@ public class ViewerConfigStrategy implements YLKLive.GetConfigStrategy {
 
                 final boolean h264DecodeAvailable = liveRoomParams.isH264HardwareDecodeAvailable();
                 final boolean h265DecodeAvailable = liveRoomParams.isH265HardwareDecodeAvailable();
-                MediaProvider.instance().mediaApi().setConfigs(0, new HashMap<Integer, Integer>() {{
+                MediaProvider.instance().getMediaVideo().setConfigs(0, new HashMap<Integer, Integer>() {{
                     // A key the customer set explicitly is left out, so the server value never
                     // overrides it.
                     if (!Env.instance().isCustomerSetH265HwEnable()) {

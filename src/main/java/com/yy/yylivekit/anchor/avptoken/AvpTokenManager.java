@@ -195,7 +195,7 @@ public class AvpTokenManager {
                 busiExtend.addProperty(key, value);
             }
         }
-        MediaProvider.getInstance().getLiveService().liveUpdateToken(tokenJson.toString().getBytes());
+        MediaProvider.instance().getMediaVideo().liveUpdateToken(tokenJson.toString().getBytes());
         YLKLog.i(TAG, "updateAvpTokenInner, retryCount: %d", mRetryCount);
     }
 

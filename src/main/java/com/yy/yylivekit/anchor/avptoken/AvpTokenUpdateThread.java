@@ -74,7 +74,7 @@ public class AvpTokenUpdateThread extends HandlerThread implements Handler.Callb
 
             base.addProperty("auth", webToken);
 
-            MediaProvider.getInstance().getLiveService().liveUpdateToken(tokenJson.toString().getBytes());
+            MediaProvider.instance().getMediaVideo().liveUpdateToken(tokenJson.toString().getBytes());
 
             YLKLog.i(TAG, "updateAvpToken executed end, retryCount: %d", msg.arg1);
         }

@@ -97,7 +97,7 @@ public class OpQueryStreamInfoV2Preload implements Service.Operation {
         String height = "" + Math.max(dmetrics.widthPixels, dmetrics.heightPixels);
         String appVersion = RuntimeKit.appVersion(Env.instance().context());
 
-        long liveSdkVersionLong = MediaProvider.instance().mediaVideo().liveGetSdkVersion();
+        long liveSdkVersionLong = MediaProvider.instance().getMediaVideo().liveGetSdkVersion();
         String liveSdkVersion = liveSdkVersionLong + "";
 
         clientAttributeEntry.terminalType = "mobile";
@@ -130,8 +130,8 @@ public class OpQueryStreamInfoV2Preload implements Service.Operation {
             StreamCliMsg2C.AvpRequest avpReq = new StreamCliMsg2C.AvpRequest();
             // Seconds since the epoch, narrowed to int.
             int timestamp = (int) (System.currentTimeMillis() / 1000);
-            int cliVersion = (int) MediaProvider.instance().mediaVideo().liveGetSdkVersion();
-            int curStreamId = (int) MediaProvider.instance().mediaVideo().liveGetTransVersion();
+            int cliVersion = (int) MediaProvider.instance().getMediaVideo().liveGetSdkVersion();
+            int curStreamId = (int) MediaProvider.instance().getMediaVideo().liveGetTransVersion();
             // The media type sent is the sub sid, or 0 without a channel.
             int curMediaType = (int) (this.channel != null ? this.channel.sub : 0);
 

@@ -34,7 +34,7 @@ public class StreamsMonitorPreload {
 
     private StreamsMonitorPreload() {
         this.service = Service.instance();
-        this.media = MediaProvider.instance().mediaVideo();
+        this.media = MediaProvider.instance().getMediaVideo();
     }
 
     /**

@@ -120,7 +120,7 @@ public class OpQueryStreamInfoV2 implements Service.Operation {
         String resWidth = String.valueOf(Math.max(outMetrics.widthPixels, outMetrics.heightPixels));
 
         String appVersion = RuntimeKit.appVersion(Env.instance().context());
-        String sdkVersion = String.valueOf(MediaProvider.getInstance().getLiveApi().liveGetSdkVersion());
+        String sdkVersion = String.valueOf(MediaProvider.instance().getMediaVideo().liveGetSdkVersion());
 
         clientAttributeMessage.terminalType = "mobile";
         clientAttributeMessage.model = Build.MODEL;
@@ -146,8 +146,8 @@ public class OpQueryStreamInfoV2 implements Service.Operation {
         int now = (int) (System.currentTimeMillis() / 1000);
         if (needReqAvp) {
             StreamCliMsg2C.AvpRequest avpRequestMsg = new StreamCliMsg2C.AvpRequest();
-            int sdk_ver = (int)MediaProvider.getInstance().getLiveApi().liveGetSdkVersion();
-            int tunnel_ver = (int)MediaProvider.getInstance().getLiveApi().liveGetTransVersion();
+            int sdk_ver = (int)MediaProvider.instance().getMediaVideo().liveGetSdkVersion();
+            int tunnel_ver = (int)MediaProvider.instance().getMediaVideo().liveGetTransVersion();
             int sub = (int) (channel != null ? channel.sub : 0);
             int anchorUid = -1;
 

@@ -119,7 +119,7 @@ public class OpUpdateStreamInfoV2 implements Service.Operation {
 
         String appVersion = RuntimeKit.appVersion(Env.instance().context());
         StreamCliMsg2C.ClientAttribute clientAttributeMessage = new StreamCliMsg2C.ClientAttribute();
-        String sdkVersion = String.valueOf(MediaProvider.getInstance().getLiveApi().liveGetSdkVersion());
+        String sdkVersion = String.valueOf(MediaProvider.instance().getMediaVideo().liveGetSdkVersion());
 
         clientAttributeMessage.terminalType = "mobile";
         clientAttributeMessage.model = Build.MODEL;

@@ -85,7 +85,7 @@ public abstract class AbsHandler implements IHandler {
 
         // One call covers all apps, and it is made even when no stream had video and the map is
         // empty.
-        MediaProvider.getInstance().getMediaVideo().liveGetStreamLineInfo(map);
+        MediaProvider.instance().getMediaVideo().liveGetStreamLineInfo(map);
     }
 
     interface AcceptOption{

@@ -29,7 +29,7 @@ public class IPv6Manager {
     public void setLiveSetUserIpStack(long ipStack) {
         YLKLog.i(TAG, "liveSetUserIpStack called with, from %d to %d", mIpStack, ipStack);
         mIpStack = ipStack;
-        MediaProvider.instance().getMedia().liveSetUserIpStack(ipStack);
+        MediaProvider.instance().getMediaVideo().liveSetUserIpStack(ipStack);
         ProtoRequests.IpStackRequest request = new ProtoRequests.IpStackRequest();
         request.ipStack = (int) mIpStack;
         ProtoManager.instance().getSvc().sendRequest(request);
