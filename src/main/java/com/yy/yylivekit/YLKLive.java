@@ -29,7 +29,7 @@ import com.yy.yylivekit.services.Service;
 import com.yy.yylivekit.threading.RunInMain;
 import com.yy.yylivekit.utils.ArrayUtils;
 import com.yy.yylivekit.utils.Cleanup;
-import com.yy.yylivekit.utils.NetworkUtils;
+import com.yy.common.util.NetworkUtils;
 import com.yy.yylivekit.utils.RuntimeKit;
 import com.bratevik.base.IWatcher;
 import com.bratevik.base.ProtoEvent;
