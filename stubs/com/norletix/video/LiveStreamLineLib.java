@@ -135,7 +135,7 @@ public class LiveStreamLineLib {
         public static final int STOP = 2;
     }
 
-    public static class NoVideoInfo {
+    public static class NoVideoInfo extends VideoEvents.VideoLostInfo {
         public long streamId;
     }
 

@@ -7,6 +7,11 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 public class CameraInterface {
     private static final CameraInterface INSTANCE = new CameraInterface();
 
+    /** How a preview size is picked: within a range of the asked one. */
+    public enum CameraResolutionMode {
+        CAMERA_RESOLUTION_RANGE_MODE
+    }
+
     private final Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
     private final ConcurrentLinkedQueue<byte[]> callbackBuffers = new ConcurrentLinkedQueue<>();
     private volatile CameraUtils.CameraFacing facing = CameraUtils.CameraFacing.FacingFront;

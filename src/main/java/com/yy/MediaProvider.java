@@ -22,4 +22,8 @@ public class MediaProvider {
         liveSdk2ZalsaZaListener = listener;
     }
 
+    public IYYLiveSdk2ZalsaZa getPassthroughCallback() {
+        return liveSdk2ZalsaZaListener;
+    }
+
 }

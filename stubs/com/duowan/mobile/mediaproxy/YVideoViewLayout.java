@@ -1,4 +1,4 @@
-// Stand-in for the media library's video layout: holds one video view of the video library (YVideoViewExt), which draws nothing here.
+// Stand-in for the media library's video layout: holds one video view of the video library (YVideoViewExt, or its multi-video view once asked for), which draws nothing here.
 package com.duowan.mobile.mediaproxy;
 
 import android.content.Context;
@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import com.yy.videoplayer.videoview.YMultiVideoViewParams;
 import com.yy.videoplayer.videoview.YSpVideoView;
 import com.yy.videoplayer.videoview.YVideoViewExt;
+import com.yy.videoplayer.videoview.YVideoViewMultiVideo;
 
 public class YVideoViewLayout extends FrameLayout {
     private static volatile boolean useYYVideoLib;
@@ -38,7 +39,13 @@ public class YVideoViewLayout extends FrameLayout {
     /** Drops the current video view and adds a new one, which it returns. */
     public YSpVideoView clearAndCreateNewView() {
         removeAllVideoViews();
-        existingView = new YVideoViewExt(getContext());
+        if (useMultiVideoView) {
+            YVideoViewMultiVideo multi = new YVideoViewMultiVideo(getContext());
+            multi.updateMultiVideoViewParams(multiVideoViewParams);
+            existingView = multi;
+        } else {
+            existingView = new YVideoViewExt(getContext());
+        }
         addView(existingView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         return existingView;
     }

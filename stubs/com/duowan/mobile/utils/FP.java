@@ -7,4 +7,8 @@ public final class FP {
     public static boolean empty(Map<?, ?> m) {
         return m == null || m.isEmpty();
     }
+
+    public static <T> boolean empty(T[] a) {
+        return a == null || a.length == 0;
+    }
 }

@@ -11,7 +11,7 @@ import com.bratevik.base.IWatcher;
 import com.bratevik.base.ProtoEvent;
 import com.bratevik.outlet.LoginEvent;
 import com.bratevik.outlet.ProtoManager;
-import com.bratevik.outlet.SessionEvents;
+import com.bratevik.outlet.SvcEvent;
 
 public class AnchorKit {
     private static final String TAG = "AnchorKit";
@@ -77,7 +77,7 @@ public class AnchorKit {
         // Channel state events are delivered on the main looper.
         com.yy.mobile.HandlerRegistry.instance().addHandler(new YYHandler(Looper.getMainLooper()) {
             @YYHandler.MessageHandler(message = 3)
-            public void onChannelState(SessionEvents.ChannelStateEvent event) {
+            public void onChannelState(SvcEvent.ChannelStateEvent event) {
                 // Only state 2 is acted on. Config is refetched only once login has succeeded.
                 if (event.state == 2) {
                     YLKLog.i(TAG, "onChannelState: isLogined:%b", isLogined);

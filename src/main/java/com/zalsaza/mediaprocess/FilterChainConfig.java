@@ -27,27 +27,28 @@ public class FilterChainConfig implements IVideoFilter {
     public class TimedSegment {
         int trackIndex;
         int startTime;
-        String name;
+        String path;
         int layer;
         int flags;
-        double positionX;
-        double positionY;
+        int x;
+        int y;
+        int endTime;
 
         @Override
         public boolean equals(Object other) {
             // Casts without a type check, so the argument must be a TimedSegment; null fails on
             // the first field read.
             TimedSegment o = (TimedSegment) other;
-            // Only base fields are compared, so IndexedSegment indexes and SegmentGroup children
-            // do not affect equality.
+            // Only base fields but endTime are compared, so IndexedSegment indexes and SegmentGroup
+            // time ranges do not affect equality.
             if (o.startTime == this.startTime && o.layer == this.layer
-                    && o.flags == this.flags && o.positionX == this.positionX
-                    && o.positionY == this.positionY
+                    && o.flags == this.flags && o.x == this.x
+                    && o.y == this.y
                     && o.trackIndex == this.trackIndex) {
-                // Names compare null-safely: two null names are equal, a null and a non-null name
+                // Paths compare null-safely: two null paths are equal, a null and a non-null path
                 // are not.
-                if (o.name == null) return this.name == null;
-                return this.name != null && o.name.equals(this.name);
+                if (o.path == null) return this.path == null;
+                return this.path != null && o.path.equals(this.path);
             }
             return false;
         }
@@ -59,7 +60,7 @@ public class FilterChainConfig implements IVideoFilter {
     }
 
     public class SegmentGroup extends TimedSegment {
-        ArrayList<Bounds> children;
+        ArrayList<Bounds> timeRanges;
     }
 
     public ArrayList<TimedSegment> segments = new ArrayList<>();

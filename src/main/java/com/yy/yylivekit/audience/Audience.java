@@ -7,7 +7,7 @@ import com.norletix.video.LiveStreamLineLib;
 import com.yy.IMediaVideo;
 import com.yy.MediaProvider;
 import com.yy.videoplayer.decoder.YYVideoLibMgr;
-import com.yy.videoplayer.vr.VRMotionWithTouchWrapper;
+import com.yy.videoplayer.vr.MotionWithTouchStrategy;
 import com.yy.yylivekit.Env;
 import com.yy.yylivekit.YLKLive;
 import com.yy.yylivekit.YLKVideoSDKGlues;
@@ -241,17 +241,17 @@ public class Audience implements LiveEventHandler {
         setNeedMixture(Env.instance().getRole() != ClientRole.Anchor, needTranscode);
 
         switchTransmitters(Env.instance().getRole());
-        vrMotionWithTouchWrapper = new VRMotionWithTouchWrapper(Env.instance().context());
+        vrMotionWithTouchWrapper = new MotionWithTouchStrategy(Env.instance().context());
         YLKLog.d(TAG, "Audience init finish!!!!");
     }
 
-    private VRMotionWithTouchWrapper vrMotionWithTouchWrapper;
+    private MotionWithTouchStrategy vrMotionWithTouchWrapper;
 
-    public VRMotionWithTouchWrapper getVRMonitorWithTouch(){
+    public MotionWithTouchStrategy getVRMonitorWithTouch(){
         // The wrapper is created in the constructor, and this only recreates it if the field is
         // null.
         if (vrMotionWithTouchWrapper == null) {
-            vrMotionWithTouchWrapper = new VRMotionWithTouchWrapper(Env.instance().context());
+            vrMotionWithTouchWrapper = new MotionWithTouchStrategy(Env.instance().context());
         }
         return vrMotionWithTouchWrapper;
     }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.duowan.mobile.mediaproxy.YVideoViewLayout;
-import com.norletix.video.g;
+import com.norletix.video.LiveStreamLineLib;
 import com.yy.videoplayer.videoview.YSpVideoView;
 import com.yy.yylivekit.Env;
 import com.yy.yylivekit.ILivePlayer;
@@ -84,7 +84,7 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
         this.sourceLiveInfoSet = new HashSet<>(liveInfoSet);
         // currentLiveInfo must be set before isMultiSource, isMix and setupPlayerConfig read it
         // through getCurLiveInfo and getQualities.
-        this.currentLiveInfo = FP.c(liveInfoSet);
+        this.currentLiveInfo = FP.first(liveInfoSet);
         this.isMultiSource = getCurLiveInfo().isMultiSource();
         this.isMix = getCurLiveInfo().isMix;
 
@@ -108,7 +108,7 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
         // A configured default of 0 becomes -1. Only mixed streams use it, and all other streams
         // stay on line 0.
         int lineNum = Env.instance().defaultVideoLineNum == 0 ? -1 : Env.instance().defaultVideoLineNum;
-        VideoGearInfo vgi = FP.a((Collection) getQualities()) ? PlayerConfig.DEFAULT_VGI : getQualities().iterator().next();
+        VideoGearInfo vgi = FP.empty((Collection) getQualities()) ? PlayerConfig.DEFAULT_VGI : getQualities().iterator().next();
         this.mPlayerConfig = new PlayerConfig.Builder().setQuality(vgi)
                 .setLineNum(isMix ? lineNum : 0).setVideoSource(getCurLiveInfo().source).build();
     }
@@ -154,7 +154,7 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
      */
     public int addLiveInfoSet(Set<LiveInfo> liveInfoSet) {
         int rescode = 0;
-        if (FP.a(liveInfoSet)) {
+        if (FP.empty(liveInfoSet)) {
             YLKLog.e(TAG, "addLiveInfoSet infoMap must not null");
             rescode = 1002;
         } else {
@@ -169,7 +169,7 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
                 }
             }
             if (!hasNewAdd) {
-                // Code 4 means nothing new was added. 1002 is reserved for input rejected by FP.a.
+                // Code 4 means nothing new was added. 1002 is reserved for input rejected by FP.empty.
                 rescode = 4;
             } else if(isStarted) {
                 //已有新的直播源加入，重新获取所有视频线路
@@ -194,7 +194,7 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
             SubscribHandler.instance.unRegisterStream(streams);
             sourceLiveInfoSet.removeAll(liveInfoSet);
             if(isStarted) {
-                if (FP.a(sourceLiveInfoSet)) {
+                if (FP.empty(sourceLiveInfoSet)) {
                     // 没有任何频道可以播放
                     YLKLog.i(TAG, "removeLiveInfoSet videoSourceSet empty");
                     mStreamLineHandler.notifyNoVideoLine();
@@ -225,10 +225,10 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
     public int updateLiveInfoSet(Set<LiveInfo> liveInfoSet) {
         YLKLog.e(TAG, "updateLiveInfoSet hashCode = [" + hashCode() + "]");
         int rescode = 0;
-        if(FP.a(liveInfoSet)) {
+        if(FP.empty(liveInfoSet)) {
             rescode = 4;
         } else {
-            // Result codes from updateLiveInfo are discarded. Once the input passes FP.a, the
+            // Result codes from updateLiveInfo are discarded. Once the input passes FP.empty, the
             // method returns 0 even when every entry is skipped.
             for (LiveInfo from : new HashSet<>(liveInfoSet)) {
                 if(from.isMultiSource() != this.isMultiSource) {
@@ -248,7 +248,7 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
      * @param to 新的LiveInfo
      */
     void updateLiveInfoMember(LiveInfo from, LiveInfo to) {
-        if (FP.a(from, to)) {
+        if (FP.equal(from, to)) {
             YLKLog.i(TAG, "updateLiveInfoMember \nfrom = [" + from + "], \nto = [" + to + "]");
             from.micNo = to.micNo;
             from.streamInfoList = new CopyOnWriteArrayList<>(to.streamInfoList);
@@ -368,7 +368,7 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
         updateStreamInfoChangeHandler(newInfo);
         YLKLog.i(TAG, "updateLiveInfo interruptCode:" + interruptCode);
         //是否执行switchQuality操作
-        if (FP.b(new int[]{0, 1, 2, 6}).contains(interruptCode)) {
+        if (FP.toList(new int[]{0, 1, 2, 6}).contains(interruptCode)) {
             sendVideoCodeRateChange();
             if (bestMatchVideoQuality != null) {
                 YLKLog.i(TAG, "updateLiveInfo bestMatch videoQuality:" + bestMatchVideoQuality);
@@ -587,7 +587,7 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
 
     public Set<LiveInfo> getAllLiveInfo() {
         // A copy is returned, so changes by the caller do not touch the player's set.
-        YLKLog.i(TAG, "getAllLiveInfo size:" + FP.b(sourceLiveInfoSet) + ",hash:" +hashCode());
+        YLKLog.i(TAG, "getAllLiveInfo size:" + FP.size(sourceLiveInfoSet) + ",hash:" +hashCode());
         return new HashSet<>(sourceLiveInfoSet);
     }
 
@@ -682,7 +682,7 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
      * 选择视频源，找不到对应视频源时取第一个，视频源变化时取消当前订阅
      */
     private void innerChooseVideoSource(int videoSource) {
-        if(FP.a(sourceLiveInfoSet)) {
+        if(FP.empty(sourceLiveInfoSet)) {
             YLKLog.e(TAG, "innerChooseVideoSource sourceLiveInfoSet empty");
             return;
         }
@@ -690,7 +690,7 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
         YLKLog.i(TAG, "innerChooseVideoSource videoSource = [" + videoSource + "]");
         LiveInfo currentInfo = findLiveInfo(sourceLiveInfoSet, videoSource);
         if (currentInfo == null) {
-            currentInfo = FP.c(sourceLiveInfoSet);
+            currentInfo = FP.first(sourceLiveInfoSet);
         }
 
         if (currentInfo.source != this.currentLiveInfo.source) {
@@ -711,11 +711,11 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
         StreamInfo si = null;
         if (!hasVideo()) {
             YLKLog.i(TAG, "innerChooseStreamInfo noVideo, choose first of streamInfoList");
-            si = FP.a(this.currentLiveInfo.streamInfoList);
+            si = FP.first(this.currentLiveInfo.streamInfoList);
         } else {
             YLKLog.i(TAG, "innerChooseStreamInfo wannerQuality = [" + wannerQuality + "], lineNum = [" + lineNum + "]");
             List<VideoGearInfo> qualities = getQualities();
-            if (FP.a((Collection) qualities)) {
+            if (FP.empty((Collection) qualities)) {
                 YLKLog.e(TAG, "innerChooseStreamInfo qualities null");
                 return null;
             }
@@ -747,7 +747,7 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
         resetCacheBuilder();
         YLKLog.i(TAG, "innerSwitchQuality quality = [" + qualityGear + "], lineNum = [" + lineNum + "], videoSource = [" + videoSource + "]" +
                 ", needStartCallback = [" + needStartCallback + "], needStopCallback = [" + needStopCallback + "]");
-        if(FP.a(sourceLiveInfoSet)) {
+        if(FP.empty(sourceLiveInfoSet)) {
             YLKLog.e(TAG, "innerSwitchQuality sourceLiveInfoSet empty");
             return 1;
         }
@@ -1077,17 +1077,17 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
      */
     protected boolean updateAndCheckPlayConfig() {
         boolean lineEquals = true;
-        if (mCacheBuilder.getLineNum() != -1 && !FP.a(Integer.valueOf(mCacheBuilder.getLineNum()), Integer.valueOf(mPlayerConfig.getLineNum()))) {
+        if (mCacheBuilder.getLineNum() != -1 && !FP.equal(Integer.valueOf(mCacheBuilder.getLineNum()), Integer.valueOf(mPlayerConfig.getLineNum()))) {
             mPlayerConfig.setLineNum(mCacheBuilder.getLineNum());
             lineEquals = false;
         }
         boolean qualityEquals = true;
-        if (mCacheBuilder.getQuality() != PlayerConfig.DEFAULT_VGI && !FP.a(mCacheBuilder.getQuality(), mPlayerConfig.getQuality())) {
+        if (mCacheBuilder.getQuality() != PlayerConfig.DEFAULT_VGI && !FP.equal(mCacheBuilder.getQuality(), mPlayerConfig.getQuality())) {
             mPlayerConfig.setQuality(mCacheBuilder.getQuality());
             qualityEquals = false;
         }
         boolean sourceEquals = true;
-        if (mCacheBuilder.getVideoSource() != -1 && !FP.a(Integer.valueOf(mCacheBuilder.getVideoSource()), Integer.valueOf(mPlayerConfig.getVideoSource()))) {
+        if (mCacheBuilder.getVideoSource() != -1 && !FP.equal(Integer.valueOf(mCacheBuilder.getVideoSource()), Integer.valueOf(mPlayerConfig.getVideoSource()))) {
             mPlayerConfig.setVideoSource(mCacheBuilder.getVideoSource());
             sourceEquals = false;
         }
@@ -1151,9 +1151,9 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
             @Override
             public boolean preCheck(Object param) {
                 YLKLog.i(TAG, "onLiveSubscibeStatus preCheck: " + param);
-                if(param instanceof g.an) {
-                    g.an subscribeMsg = (g.an) param;
-                    return isContain(subscribeMsg.a);
+                if(param instanceof LiveStreamLineLib.SubscribeStatusInfo) {
+                    LiveStreamLineLib.SubscribeStatusInfo subscribeMsg = (LiveStreamLineLib.SubscribeStatusInfo) param;
+                    return isContain(subscribeMsg.streamName);
                 }
 
                 return false;
@@ -1161,8 +1161,8 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
 
             @Override
             public void process(Object obj) {
-                g.an subscribeMsg = (g.an) obj;
-                YLKLog.i(TAG, "onLiveSubscibeStatus: " + subscribeMsg.a + " status: " + subscribeStatus(subscribeMsg.b) + ", this:" + LivePlayer.this.hashCode());
+                LiveStreamLineLib.SubscribeStatusInfo subscribeMsg = (LiveStreamLineLib.SubscribeStatusInfo) obj;
+                YLKLog.i(TAG, "onLiveSubscibeStatus: " + subscribeMsg.streamName + " status: " + subscribeStatus(subscribeMsg.status) + ", this:" + LivePlayer.this.hashCode());
             }
         }));
 
@@ -1170,35 +1170,35 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
             @Override
             public boolean preCheck(Object param) {
                 YLKLog.i(TAG, "onLiveVideoStreamStatus preCheck: " + param);
-                if (!(param instanceof g.ap)) {
+                if (!(param instanceof LiveStreamLineLib.VideoStreamStatusInfo)) {
                     return false;
                 }
 
-                g.ap videoStatusMsg = (g.ap) param;
-                return isContain(videoStatusMsg.b);
+                LiveStreamLineLib.VideoStreamStatusInfo videoStatusMsg = (LiveStreamLineLib.VideoStreamStatusInfo) param;
+                return isContain(videoStatusMsg.streamName);
             }
 
             @Override
             public void process(Object obj) {
-                g.ap videoStatusMsg = (g.ap) obj;
-                String status = videoStreamStatus(videoStatusMsg.c);
+                LiveStreamLineLib.VideoStreamStatusInfo videoStatusMsg = (LiveStreamLineLib.VideoStreamStatusInfo) obj;
+                String status = videoStreamStatus(videoStatusMsg.status);
                 YLKLog.i(TAG, "onLiveVideoStreamStatus-vss==, status: %d, streamName: %s, this: %s",
-                        videoStatusMsg.c, videoStatusMsg.b, LivePlayer.this.hashCode());
+                        videoStatusMsg.status, videoStatusMsg.streamName, LivePlayer.this.hashCode());
                 // Stop clears the view's stream value. Arrive refreshes rate and encode info and
                 // detaches the view if it shows another stream before saving the new stream id.
                 // Start is the only place the state becomes Playing.
                 switch (status) {
                     case "Stop":
-                        mediaViewProxy.resetStValue(videoStatusMsg.d);
+                        mediaViewProxy.resetStValue(videoStatusMsg.streamId);
                         break;
                     case "Arrive": {
                         SubscribHandler.instance.setEnableFastAccess(true);
-                        mStreamInfoChangeHandler.sendVideoCodeRateChange(videoStatusMsg.b);
-                        mStreamInfoChangeHandler.sendVideoEncodeInfoChange(videoStatusMsg.b);
-                        if (!mediaViewProxy.isSame(videoStatusMsg.d)) {
+                        mStreamInfoChangeHandler.sendVideoCodeRateChange(videoStatusMsg.streamName);
+                        mStreamInfoChangeHandler.sendVideoEncodeInfoChange(videoStatusMsg.streamName);
+                        if (!mediaViewProxy.isSame(videoStatusMsg.streamId)) {
                             mediaViewProxy.setStObject(null);
                         }
-                        mediaViewProxy.saveStreamInfo(videoStatusMsg.d, -1);
+                        mediaViewProxy.saveStreamInfo(videoStatusMsg.streamId, -1);
                         break;
                     }
                     case "Start": {
@@ -1214,12 +1214,12 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
             public boolean preCheck(Object param) {
                 // Like the other QoS handlers here, this one accepts only messages for the stream
                 // id currently held by the view proxy.
-                if (!(param instanceof g.au)) {
+                if (!(param instanceof LiveStreamLineLib.NoVideoInfo)) {
                     return false;
                 }
 
-                g.au videoLost = (g.au) param;
-                return videoLost != null && isSame(videoLost.a);
+                LiveStreamLineLib.NoVideoInfo videoLost = (LiveStreamLineLib.NoVideoInfo) param;
+                return videoLost != null && isSame(videoLost.streamId);
             }
 
             @Override
@@ -1227,7 +1227,7 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
                 iterateQosEventHandlers(new CollectionUtils.Visitor<QosEventHandler>() {
                     @Override
                     public void onVisit(QosEventHandler qosEventHandler) {
-                        qosEventHandler.onVideoLostNotify(LivePlayer.this, getCurLiveInfo(), (g.au) obj);
+                        qosEventHandler.onVideoLostNotify(LivePlayer.this, getCurLiveInfo(), (LiveStreamLineLib.NoVideoInfo) obj);
                     }
                 });
             }
@@ -1235,12 +1235,12 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
         this.registerHandler(108, new HandleMsg(new Option() {
             @Override
             public boolean preCheck(Object param) {
-                if (!(param instanceof g.y)) {
+                if (!(param instanceof LiveStreamLineLib.VideoFpsInfo)) {
                     return false;
                 }
 
-                g.y decodeFps = (g.y) param;
-                return decodeFps != null && isSame(decodeFps.a);
+                LiveStreamLineLib.VideoFpsInfo decodeFps = (LiveStreamLineLib.VideoFpsInfo) param;
+                return decodeFps != null && isSame(decodeFps.streamId);
             }
 
             @Override
@@ -1248,7 +1248,7 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
                 iterateQosEventHandlers(new CollectionUtils.Visitor<QosEventHandler>() {
                     @Override
                     public void onVisit(QosEventHandler qosEventHandler) {
-                        qosEventHandler.onUpdateVideoFps(LivePlayer.this, getCurLiveInfo(), (g.y) obj);
+                        qosEventHandler.onUpdateVideoFps(LivePlayer.this, getCurLiveInfo(), (LiveStreamLineLib.VideoFpsInfo) obj);
                     }
                 });
             }
@@ -1257,12 +1257,12 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
         this.registerHandler(111, new HandleMsg(new Option() {
             @Override
             public boolean preCheck(Object param) {
-                if (!(param instanceof g.bo)) {
+                if (!(param instanceof LiveStreamLineLib.VideoFrameLossInfo)) {
                     return false;
                 }
 
-                g.bo lossVideo = (g.bo) param;
-                return lossVideo != null && isSame(lossVideo.a);
+                LiveStreamLineLib.VideoFrameLossInfo lossVideo = (LiveStreamLineLib.VideoFrameLossInfo) param;
+                return lossVideo != null && isSame(lossVideo.streamId);
             }
 
             @Override
@@ -1270,7 +1270,7 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
                 iterateQosEventHandlers(new CollectionUtils.Visitor<QosEventHandler>() {
                     @Override
                     public void onVisit(QosEventHandler qosEventHandler) {
-                        qosEventHandler.onLossVideoFrame(LivePlayer.this, getCurLiveInfo(), (g.bo) obj);
+                        qosEventHandler.onLossVideoFrame(LivePlayer.this, getCurLiveInfo(), (LiveStreamLineLib.VideoFrameLossInfo) obj);
                     }
                 });
             }
@@ -1279,13 +1279,13 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
         this.registerHandler(138, new HandleMsg(new Option() {
             @Override
             public boolean preCheck(Object param) {
-                if (!(param instanceof g.aa)) {
+                if (!(param instanceof LiveStreamLineLib.HardwareDecodeErrorInfo)) {
                     return false;
                 }
 
-                g.aa hardError = (g.aa) param;
+                LiveStreamLineLib.HardwareDecodeErrorInfo hardError = (LiveStreamLineLib.HardwareDecodeErrorInfo) param;
                 YLKLog.i(TAG, "onHardwareDecodeErrorInfo  = [" + hardError + "]");
-                return hardError != null && isSame(hardError.b);
+                return hardError != null && isSame(hardError.streamId);
             }
 
             @Override
@@ -1309,12 +1309,12 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
         this.registerHandler(126, new HandleMsg(new Option() {
             @Override
             public boolean preCheck(Object param) {
-                if (!(param instanceof g.v)) {
+                if (!(param instanceof LiveStreamLineLib.FirstFrameInfo)) {
                     return false;
                 }
 
-                g.v firstFrame = (g.v) param;
-                return firstFrame != null && isSame(firstFrame.b);
+                LiveStreamLineLib.FirstFrameInfo firstFrame = (LiveStreamLineLib.FirstFrameInfo) param;
+                return firstFrame != null && isSame(firstFrame.streamId);
             }
 
             @Override
@@ -1322,7 +1322,7 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
                 iterateQosEventHandlers(new CollectionUtils.Visitor<QosEventHandler>() {
                     @Override
                     public void onVisit(QosEventHandler qosEventHandler) {
-                        qosEventHandler.onFirstFrameNotify(LivePlayer.this, getCurLiveInfo(), (g.v) obj);
+                        qosEventHandler.onFirstFrameNotify(LivePlayer.this, getCurLiveInfo(), (LiveStreamLineLib.FirstFrameInfo) obj);
                     }
                 });
             }
@@ -1331,12 +1331,12 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
         this.registerHandler(136, new HandleMsg(new Option() {
             @Override
             public boolean preCheck(Object param) {
-                if (!(param instanceof g.w)) {
+                if (!(param instanceof LiveStreamLineLib.FirstFrameRenderInfo)) {
                     return false;
                 }
 
-                g.w videoFirstRender = (g.w) param;
-                return videoFirstRender != null && isSame(videoFirstRender.b);
+                LiveStreamLineLib.FirstFrameRenderInfo videoFirstRender = (LiveStreamLineLib.FirstFrameRenderInfo) param;
+                return videoFirstRender != null && isSame(videoFirstRender.streamId);
             }
 
             @Override
@@ -1344,7 +1344,7 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
                 iterateQosEventHandlers(new CollectionUtils.Visitor<QosEventHandler>() {
                     @Override
                     public void onVisit(QosEventHandler qosEventHandler) {
-                        qosEventHandler.onFirstFrameRenderNotify(LivePlayer.this, getCurLiveInfo(), (g.w) obj);
+                        qosEventHandler.onFirstFrameRenderNotify(LivePlayer.this, getCurLiveInfo(), (LiveStreamLineLib.FirstFrameRenderInfo) obj);
                     }
                 });
             }
@@ -1353,11 +1353,11 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
         this.registerHandler(123, new HandleMsg(new Option() {
             @Override
             public boolean preCheck(Object param) {
-                if (!(param instanceof g.cc)) {
+                if (!(param instanceof LiveStreamLineLib.VideoViewerStatInfo)) {
                     return false;
                 }
 
-                g.cc statInfo = (g.cc) param;
+                LiveStreamLineLib.VideoViewerStatInfo statInfo = (LiveStreamLineLib.VideoViewerStatInfo) param;
                 return statInfo != null;
             }
 
@@ -1366,7 +1366,7 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
                 iterateViewerEventHandlers(new CollectionUtils.Visitor<ViewerEventHandler>() {
                     @Override
                     public void onVisit(ViewerEventHandler viewerEventHandler) {
-                        viewerEventHandler.onVideoViewerStatNotify(LivePlayer.this, (g.cc) obj);
+                        viewerEventHandler.onVideoViewerStatNotify(LivePlayer.this, (LiveStreamLineLib.VideoViewerStatInfo) obj);
                     }
                 });
             }
@@ -1375,29 +1375,29 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
         this.registerHandler(118, new HandleMsg(new Option() {
             @Override
             public boolean preCheck(Object param) {
-                if (!(param instanceof g.bl)) {
+                if (!(param instanceof LiveStreamLineLib.VideoDecoderInfo)) {
                     return false;
                 }
 
-                g.bl decodeInfo = (g.bl) param;
+                LiveStreamLineLib.VideoDecoderInfo decodeInfo = (LiveStreamLineLib.VideoDecoderInfo) param;
 
-                boolean willProcessDecodeInfo = decodeInfo != null && mediaViewProxy.isSame(decodeInfo.b);
+                boolean willProcessDecodeInfo = decodeInfo != null && mediaViewProxy.isSame(decodeInfo.streamId);
                 YLKLog.i(TAG, "onVideoDecoderInfo, willProcessDecodeInfo: %b, decodeInfo: %s", willProcessDecodeInfo, decodeInfo);
                 return willProcessDecodeInfo;
             }
 
             @Override
             public void process(Object obj) {
-                final g.bl videoLostStatus = (g.bl) obj;
+                final LiveStreamLineLib.VideoDecoderInfo videoLostStatus = (LiveStreamLineLib.VideoDecoderInfo) obj;
                 // On a mismatch between decoder type and view type, the view binding is cleared
                 // before the new stream id and decoder tuple is set.
-                if(shouldReCreateVideoView(mediaViewProxy.getVideoLayout(), videoLostStatus.c)) {
+                if(shouldReCreateVideoView(mediaViewProxy.getVideoLayout(), videoLostStatus.decoderType)) {
                     //解码类型与view类型不匹配，重建view
                     YLKLog.i(TAG, "onVideoDecoderInfo willReCreateVideoView");
                     mediaViewProxy.setStObject(null);
                 }
 
-                mediaViewProxy.setStObject(new Tuple<>(videoLostStatus.b, videoLostStatus.c));
+                mediaViewProxy.setStObject(new Tuple<>(videoLostStatus.streamId, videoLostStatus.decoderType));
                 iterateQosEventHandlers(new CollectionUtils.Visitor<QosEventHandler>() {
                     @Override
                     public void onVisit(QosEventHandler qosEventHandler) {
@@ -1410,12 +1410,12 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
         this.registerHandler(504, new HandleMsg(new Option() {
             @Override
             public boolean preCheck(Object param) {
-                return param instanceof g.ai && param != null;
+                return param instanceof LiveStreamLineLib.LiveStreamLineInfo && param != null;
             }
 
             @Override
             public void process(Object obj) {
-                g.ai lineInfo = (g.ai) obj;
+                LiveStreamLineLib.LiveStreamLineInfo lineInfo = (LiveStreamLineLib.LiveStreamLineInfo) obj;
                 YLKLog.i(TAG, "onLiveStreamLineInfo lineInfo = [" + obj + "]");
                 mStreamLineHandler.process(lineInfo);
             }
@@ -1424,12 +1424,12 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
         this.registerHandler(125, new HandleMsg(new Option() {
             @Override
             public boolean preCheck(Object param) {
-                if (!(param instanceof g.by)) {
+                if (!(param instanceof LiveStreamLineLib.VideoSizeInfo)) {
                     return false;
                 }
 
-                g.by decodeSizeInfo = (g.by) param;
-                return mediaViewProxy.isSame(decodeSizeInfo.b);
+                LiveStreamLineLib.VideoSizeInfo decodeSizeInfo = (LiveStreamLineLib.VideoSizeInfo) param;
+                return mediaViewProxy.isSame(decodeSizeInfo.streamId);
             }
 
             @Override
@@ -1438,7 +1438,7 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
                 iterateQosEventHandlers(new CollectionUtils.Visitor<QosEventHandler>() {
                     @Override
                     public void onVisit(QosEventHandler qosEventHandler) {
-                        qosEventHandler.onVideoSizeChanged(LivePlayer.this, getCurLiveInfo(), (g.by) obj);
+                        qosEventHandler.onVideoSizeChanged(LivePlayer.this, getCurLiveInfo(), (LiveStreamLineLib.VideoSizeInfo) obj);
                     }
                 });
             }
@@ -1447,13 +1447,13 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
         this.registerHandler(134, new HandleMsg(new Option() {
             @Override
             public boolean preCheck(Object param) {
-                if (!(param instanceof g.bt)) {
+                if (!(param instanceof LiveStreamLineLib.VideoPlayDelayInfo)) {
                     return false;
                 }
 
 
-                g.bt videoDelayInfo = (g.bt) param;
-                return mediaViewProxy.isSame(videoDelayInfo.a);
+                LiveStreamLineLib.VideoPlayDelayInfo videoDelayInfo = (LiveStreamLineLib.VideoPlayDelayInfo) param;
+                return mediaViewProxy.isSame(videoDelayInfo.streamId);
             }
 
             @Override
@@ -1461,10 +1461,10 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
                 iterateQosEventHandlers(new CollectionUtils.Visitor<QosEventHandler>() {
                     @Override
                     public void onVisit(QosEventHandler qosEventHandler) {
-                        g.bt videoFrame = (g.bt) obj;
+                        LiveStreamLineLib.VideoPlayDelayInfo videoFrame = (LiveStreamLineLib.VideoPlayDelayInfo) obj;
                         // Delay info is reported only for non-mixed sources.
                         if (!getCurLiveInfo().isMix) {
-                            qosEventHandler.onVideoPlayDelayInfoEvent(getCurLiveInfo().uid, videoFrame.b);
+                            qosEventHandler.onVideoPlayDelayInfoEvent(getCurLiveInfo().uid, videoFrame.videoDecodeFps);
                         }
                     }
                 });
@@ -1474,12 +1474,12 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
         this.registerHandler(505, new HandleMsg(new Option() {
             @Override
             public boolean preCheck(Object param) {
-                if (!(param instanceof g.ak)) {
+                if (!(param instanceof LiveStreamLineLib.StreamSeiDataInfo)) {
                     return false;
                 }
 
-                g.ak seiData = (g.ak) param;
-                return seiData != null && isSame(seiData.a);
+                LiveStreamLineLib.StreamSeiDataInfo seiData = (LiveStreamLineLib.StreamSeiDataInfo) param;
+                return seiData != null && isSame(seiData.streamId);
             }
 
             @Override
@@ -1487,7 +1487,7 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
                 iterateViewerEventHandlers(new CollectionUtils.Visitor<ViewerEventHandler>() {
                     @Override
                     public void onVisit(ViewerEventHandler viewerEventHandler) {
-                        viewerEventHandler.onLiveStreamSeiData(LivePlayer.this, getCurLiveInfo(), (g.ak) obj);
+                        viewerEventHandler.onLiveStreamSeiData(LivePlayer.this, getCurLiveInfo(), (LiveStreamLineLib.StreamSeiDataInfo) obj);
                     }
                 });
             }
@@ -1536,7 +1536,7 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
     }
 
     protected boolean isContain(String streamName) {
-        if (FP.a((Collection) currentLiveInfo.streamInfoList)) {
+        if (FP.empty((Collection) currentLiveInfo.streamInfoList)) {
             return false;
         }
         for (StreamInfo si : currentLiveInfo.streamInfoList) {
@@ -1549,7 +1549,7 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
     }
 
     protected VideoInfo findVideoInfo(String streamName) {
-        if (FP.a(currentLiveInfo.getVideoSet())) {
+        if (FP.empty(currentLiveInfo.getVideoSet())) {
             return null;
         }
 
@@ -1595,7 +1595,7 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
             YLKLog.i(TAG, "alreadyStartHandle invoke curSetQuality:" + mPlayerConfig.getQuality());
 
             List<VideoGearInfo> qualities = getQualities();
-            if (FP.a((Collection) qualities)) {
+            if (FP.empty((Collection) qualities)) {
                 YLKLog.e(TAG, "alreadyStartHandle innerSwitchQuality qualities null");
                 return;
             }

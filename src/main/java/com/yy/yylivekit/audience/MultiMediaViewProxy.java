@@ -43,7 +43,7 @@ public class MultiMediaViewProxy {
         mBgVideoPosition = bgVideoPosition;
         mBitmap = background;
 
-        maxCount = FP.b(videoPositions);
+        maxCount = FP.size(videoPositions);
         // Concurrent so seat lookups can run while other threads change the map; entries outlive
         // destroyMediaView.
         mUidToSeatMap = new ConcurrentHashMap<>(maxCount);

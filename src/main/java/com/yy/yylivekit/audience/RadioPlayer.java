@@ -73,7 +73,7 @@ public class RadioPlayer {
      */
     public void removeGroupInfo(Set<GroupInfo> GroupInfoList, int appId) {
         YLKLog.i("YLK", "removeGroupInfo | unregisterGroup:" + GroupInfoList + ", appid:" + appId);
-        if (FP.a(GroupInfoList)) {
+        if (FP.empty(GroupInfoList)) {
             return;
         }
         Set<GroupInfo> groupInfoSet = new HashSet<>();

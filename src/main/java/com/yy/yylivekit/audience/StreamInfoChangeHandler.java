@@ -35,7 +35,7 @@ class StreamInfoChangeHandler {
      */
     public void sendVideoEncodeInfoChange(String streamName) {
         // Returns silently, without calling the listener, when there is no LiveInfo.
-        if (liveInfo == null || FP.a(liveInfo.streamInfoList)) {
+        if (liveInfo == null || FP.empty(liveInfo.streamInfoList)) {
             return;
         }
         VideoInfo videoInfo = null;
@@ -60,7 +60,7 @@ class StreamInfoChangeHandler {
      * 当超清，高清，标清的码率列表发生变化时，通知到视频窗口
      */
     public void sendVideoCodeRateList() {
-        if (liveInfo == null || FP.a(liveInfo.streamInfoList)) {
+        if (liveInfo == null || FP.empty(liveInfo.streamInfoList)) {
             return;
         }
         // Gear to code rate for the streams of the current properties. Streams without video are
@@ -86,7 +86,7 @@ class StreamInfoChangeHandler {
      */
     public void sendVideoCodeRateChange(String streamName) {
         // Same guard and lookup as sendVideoEncodeInfoChange; only the reported fields differ.
-        if (liveInfo == null || FP.a(liveInfo.streamInfoList)) {
+        if (liveInfo == null || FP.empty(liveInfo.streamInfoList)) {
             return;
         }
         VideoInfo videoInfo = null;

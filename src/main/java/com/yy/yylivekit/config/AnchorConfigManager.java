@@ -195,7 +195,7 @@ public enum AnchorConfigManager {
 
         // A rejected input leaves every field unchanged, including blacklist and modifyInterval,
         // so the previous quality map stays in use.
-        if (FP.a(encodeMetas)) {
+        if (FP.empty(encodeMetas)) {
             YLKLog.e(TAG, "onUpdateEncodeMeta encodeMetaMap empty ");
             return;
         }

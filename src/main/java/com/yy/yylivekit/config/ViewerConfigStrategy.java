@@ -25,7 +25,7 @@ public class ViewerConfigStrategy implements YLKLive.GetConfigStrategy {
         YLKLog.i(TAG, "getDefault called");
         boolean getDefaultFromBuiltIn = false;
         String cacheMediaConfig = FileStorageUtils.getCache(Env.instance().context(), "viewerConfig");
-        if (!FP.a(cacheMediaConfig)) {
+        if (!FP.empty(cacheMediaConfig)) {
             try {
                 YLKMediaConfigs liveRoomParams = ViewerConfigParser.parse(cacheMediaConfig);
                 YLKLog.i(TAG, "didGetMediaConfigs cacheMediaConfig = " + cacheMediaConfig);
@@ -64,7 +64,7 @@ public class ViewerConfigStrategy implements YLKLive.GetConfigStrategy {
             public void didGetMediaConfigs(String viewerConfig, final YLKMediaConfigs liveRoomParams) {
                 // The raw JSON is cached before it is applied, so the next getDefault reparses
                 // exactly this string.
-                if (!FP.a(viewerConfig)) {
+                if (!FP.empty(viewerConfig)) {
                     FileStorageUtils.setCache(viewerConfig, Env.instance().context(), "viewerConfig", 0);
                 }
                 YLKLog.i(TAG, "didGetMediaConfigs" + " liveRoomParams = [" + liveRoomParams + "]");

@@ -2,12 +2,12 @@ package com.yy.yylivekit.services;
 
 import android.util.Log;
 
-import com.google.gson.a.a;
-import com.google.gson.c;
-import com.google.gson.e;
-import com.google.gson.f;
-import com.google.gson.h;
-import com.google.gson.i;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.yy.mediaframework.base.VideoEncoderType;
 import com.yy.yylivekit.Env;
 import com.yy.yylivekit.anchor.VideoParams;
@@ -79,18 +79,18 @@ public class OpGetAnchorMeta {
          */
         @Override
         public void process(Map<String, String> response) {
-            i Json = new i();
+            JsonParser Json = new JsonParser();
             String data = response.get(key()[0]);
             YLKLog.i("YLK", "OpGetMediaMeta ForLiveMeta response:" + data);
 
-            f StreamConfig = Json.a(data);
-            f Stream = StreamConfig.k().b("stream");
+            JsonElement StreamConfig = Json.parse(data);
+            JsonElement Stream = StreamConfig.getAsJsonObject().get("stream");
 
-            // A missing "stream" member, or one rejected by the j() check, throws
+            // A missing "stream" member, or one that is JSON null, throws
             // AssertionFailedError and the completion is never called.
-            Assert.assertTrue(Stream != null && !Stream.j());
+            Assert.assertTrue(Stream != null && !Stream.isJsonNull());
 
-            h StreamObject = Stream.k();
+            JsonObject StreamObject = Stream.getAsJsonObject();
 
             Map<String, Map<String, String>> streamNames = streamNamesFromObject(StreamObject);
             completion.didGetLiveMeta(makeStreamMetaList(streamNames));
@@ -129,31 +129,31 @@ public class OpGetAnchorMeta {
          * @param streamObject 需要处理的值
          * @return 结果通过key-value转换，就可以根据清晰度取到流名。
          */
-        private Map<String, Map<String, String>> streamNamesFromObject(h streamObject) {
+        private Map<String, Map<String, String>> streamNamesFromObject(JsonObject streamObject) {
             Map<String, Map<String, String>> map = new HashMap<>();
             // Within one tier, type 2 gives the video name and type 1 gives the audio name and its
             // group. Other types are ignored, and a later entry of the same type overwrites an
             // earlier one. With the sample above, tier "1" gives audioName "{stream_group}a1",
             // videoName "{stream_group}v1" and audioGroup "0-2522072198".
-            for (String rate : streamObject.p()) {
+            for (String rate : streamObject.keySet()) {
                 String audioName = null;
                 String videoName = null;
                 String audioGroup = null;
 
-                h obj;
+                JsonObject obj;
 
-                for (f source : streamObject.b(rate).l()) {
+                for (JsonElement source : streamObject.get(rate).getAsJsonArray()) {
 
-                    obj = source.k();
-                    int type = obj.b("type").e();
-                    String stream_name = obj.b("stream_name").b();
+                    obj = source.getAsJsonObject();
+                    int type = obj.get("type").getAsInt();
+                    String stream_name = obj.get("stream_name").getAsString();
 
                     if (type == 2) {
                         // 视频流
                         videoName = stream_name;
                     } else if (type == 1) {
                         // 音频流组
-                        audioGroup = obj.b("stream_group").b();
+                        audioGroup = obj.get("stream_group").getAsString();
                         // 音频流
                         audioName = stream_name;
                     }
@@ -253,9 +253,9 @@ public class OpGetAnchorMeta {
          */
         private HardwareEncodeBlacklist parseHardwareEncodeBlacklist(String data2) {
             YLKLog.i(TAG, "parseHardwareEncodeBlacklist " + data2);
-            // When FP.a rejects the data, an empty blacklist is used and no codec or model is
+            // When FP.empty rejects the data, an empty blacklist is used and no codec or model is
             // blocked.
-            if (FP.a(data2)) {
+            if (FP.empty(data2)) {
                 return new HardwareEncodeBlacklist(Collections.<String>emptySet(), Collections.<String>emptySet());
             } else {
                 return JsonUtils.parseHardwareEncodeBlacklist(data2);
@@ -274,7 +274,7 @@ public class OpGetAnchorMeta {
 
             Map<String, Object> anchorConfigMap;
 
-            if (FP.a(data2)) {
+            if (FP.empty(data2)) {
                 // The empty map has no "modifyInterval" or "encodeMetaMap" entries.
                 anchorConfigMap = Collections.emptyMap();
             } else {
@@ -413,36 +413,36 @@ public class OpGetAnchorMeta {
 
         @Override
         public void process(Map<String, String> response) {
-            i Json = new i();
+            JsonParser Json = new JsonParser();
 
             String data = response.get(key()[0]);
             YLKLog.i("YLK", "OpGetMediaMeta ForSystemParams response:" + data);
 
-            f GetSysParamConfig = Json.a(data);
-            f GetSysParam = GetSysParamConfig.k().b("sysparam");
+            JsonElement GetSysParamConfig = Json.parse(data);
+            JsonElement GetSysParam = GetSysParamConfig.getAsJsonObject().get("sysparam");
 
             // A missing "sysparam" member throws AssertionFailedError and the completion is never
             // called.
-            Assert.assertTrue(GetSysParam != null && !GetSysParam.j());
-            h objSysParam = GetSysParam.k();
+            Assert.assertTrue(GetSysParam != null && !GetSysParam.isJsonNull());
+            JsonObject objSysParam = GetSysParam.getAsJsonObject();
             NewSystemSupports.Mode mode;
-            e newModelArray;
+            JsonArray newModelArray;
             // A "newmodel" of 0 selects a white list from "whitecids". Any other value selects a
             // black list from "blackcids".
-            if (objSysParam.b("newmodel").e() == 0) {
+            if (objSysParam.get("newmodel").getAsInt() == 0) {
                 mode = NewSystemSupports.Mode.WhiteList;
-                newModelArray = objSysParam.b("whitecids").l();
+                newModelArray = objSysParam.get("whitecids").getAsJsonArray();
             } else {
                 mode = NewSystemSupports.Mode.BlackList;
-                newModelArray = objSysParam.b("blackcids").l();
+                newModelArray = objSysParam.get("blackcids").getAsJsonArray();
             }
 
             HeartbeatIntervalSec heartbeatIntervalSec = null;
             // When video_heartbeat_time is present, only_audio_heartbeat_time is read as well.
             // When it is absent, 5 and 30 are used.
-            if (objSysParam.a("video_heartbeat_time")) {
-                long video_heartbeat_time = objSysParam.b("video_heartbeat_time").d();
-                long only_audio_heartbeat_time = objSysParam.b("only_audio_heartbeat_time").d();
+            if (objSysParam.has("video_heartbeat_time")) {
+                long video_heartbeat_time = objSysParam.get("video_heartbeat_time").getAsLong();
+                long only_audio_heartbeat_time = objSysParam.get("only_audio_heartbeat_time").getAsLong();
                 heartbeatIntervalSec = new HeartbeatIntervalSec(video_heartbeat_time, only_audio_heartbeat_time);
             } else {
                 // use default values
@@ -450,7 +450,7 @@ public class OpGetAnchorMeta {
             }
             // The anonymous subclass keeps the List<Long> type argument available at runtime
             // through getType().
-            List<Long> cids = new c().a(newModelArray, (new a<List<Long>>() {
+            List<Long> cids = new Gson().fromJson(newModelArray, (new TypeToken<List<Long>>() {
             }).getType());
             completion.didGetSystemParams(new NewSystemSupports(mode, cids), heartbeatIntervalSec);
         }

@@ -44,9 +44,9 @@ public class OpGetAudienceMediaMeta {
         public void process(Map<String, String> response) {
 
             String data = response.get(key()[0]);
-            // When FP.a rejects the data, nothing happens: neither the completion nor any failure
+            // When FP.empty rejects the data, nothing happens: neither the completion nor any failure
             // callback runs.
-            if (!FP.a(data)) {
+            if (!FP.empty(data)) {
                 YLKLog.i(TAG, "ForViewerConfig get success!!" + data);
                 // Exceptions from the parser and from the completion itself are both logged and
                 // swallowed.

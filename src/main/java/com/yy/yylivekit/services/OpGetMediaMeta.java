@@ -91,7 +91,7 @@ public class OpGetMediaMeta implements Service.Operation {
             request.j = RuntimeKit.appVersion(Env.instance().context());
             // If anything above throws, the catch below logs it and nothing is pushed into the
             // pack.
-            pack.pushNoTag(com.google.protobuf.nano.c.a(request));
+            pack.pushNoTag(com.google.protobuf.nano.MessageNano.toByteArray(request));
 
             YLKLog.i("YLK", "OpGetMediaMeta seq:" + seq
                     + ",purposeKey:" + Arrays.toString(purpose.key())
@@ -116,15 +116,15 @@ public class OpGetMediaMeta implements Service.Operation {
         try {
             // A decode failure is only logged. The check below then runs on whatever response
             // holds.
-            com.google.protobuf.nano.c.a(response, array);
+            com.google.protobuf.nano.MessageNano.mergeFrom(response, array);
         } catch (Throwable t) {
             YLKLog.e("YLK", "OpGetMediaMeta processResponse Throwable:" + t);
         }
 
         YLKLog.i("YLK", "OpGetMediaMeta response seq:" + response.b_3 + ",ret:" + response.c);
-        // A config map rejected by FP.a goes to the failure callback. Otherwise the whole map goes
+        // A config map rejected by FP.empty goes to the failure callback. Otherwise the whole map goes
         // to the purpose.
-        if (FP.a(response.d)) {
+        if (FP.empty(response.d)) {
             YLKLog.e("YLK", "OpGetMediaMeta processResponse config null");
             failure.didFailGettingMediaMeta();
         } else {
@@ -186,7 +186,7 @@ public class OpGetMediaMeta implements Service.Operation {
             lvalue.put("width", 0);
             lvalue.put("framerate", 0);
             lvalue.put("height", 0);
-            if (!FP.a(lvalues)) {
+            if (!FP.empty(lvalues)) {
                 for (Map.Entry<String, Object> entry : lvalues.entrySet()) {
                     lvalue.put(entry.getKey(), entry.getValue());
                 }

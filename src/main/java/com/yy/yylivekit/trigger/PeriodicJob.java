@@ -14,7 +14,7 @@ public class PeriodicJob<T> {
         /**
          * Must call completion.onComplete, or the job stays Firing and is skipped on every tick.
          */
-        void onTrigger(PeriodicJob job, Completion completion);
+        void onTrigger(PeriodicJob<T> job, Completion completion);
     }
 
     public interface Condition {

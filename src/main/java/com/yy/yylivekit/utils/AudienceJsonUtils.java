@@ -61,7 +61,7 @@ public class AudienceJsonUtils {
         int appId = root.optInt("appid", 15013);
         String whRatio = root.optString("wh_ratio");
         JSONArray jsonArray = root.optJSONArray("stream");
-        if (appId == -1 || FP.a(whRatio) || jsonArray == null) {
+        if (appId == -1 || FP.empty(whRatio) || jsonArray == null) {
             return null;
         }
 
@@ -104,7 +104,7 @@ public class AudienceJsonUtils {
             JSONObject extendObj = jsonObject.optJSONObject("extend");
             if (extendObj != null) {
                 String sourceStr = extendObj.optString("source");
-                if (!FP.a(sourceStr)) {
+                if (!FP.empty(sourceStr)) {
                     source = Integer.valueOf(sourceStr);
                     hasSource = true;
                 }
@@ -115,7 +115,7 @@ public class AudienceJsonUtils {
                 int gear = gearInfoJsonObject.optInt("gear", -1);
                 String name = gearInfoJsonObject.optString("name", "");
                 int seq = gearInfoJsonObject.optInt("seq", -1);
-                if (gear != -1 || !FP.a(name) || seq != -1) {
+                if (gear != -1 || !FP.empty(name) || seq != -1) {
                     videoGearInfo = new VideoGearInfo(gear, name, seq, vRate);
                 }
             }
@@ -216,7 +216,7 @@ public class AudienceJsonUtils {
      * pass the first check.
      */
     public static boolean validateJsonObject(JsonElement jsonElement, String[] key) {
-        if (!jsonElement.h()) {
+        if (!jsonElement.isJsonObject()) {
             return false;
         }
         JsonObject jsonObject = jsonElement.getAsJsonObject();

@@ -13,14 +13,14 @@ public class MessageUtils {
      * A null or empty array prints "[]". Every entry, the last included, is followed by a newline,
      * so two streams print "[A\nB\n]".
      */
-    public static String printStreams(StreamCliMsg2C.StreamInfo[] streams) {
+    public static String printStreams(StreamCliMsg2C.Stream[] streams) {
         if (FP.isEmpty(streams)) {
             return "[]";
         }
 
         StringBuffer buffer = new StringBuffer();
         buffer.append("[");
-        for (StreamCliMsg2C.StreamInfo info : streams) {
+        for (StreamCliMsg2C.Stream info : streams) {
             MessageUtils.printStreamInfo(info, buffer);
             buffer.append("\n");
         }
@@ -32,7 +32,7 @@ public class MessageUtils {
      * Appends to the caller's buffer. A null buffer writes nothing, and a null stream writes
      * "StreamInfo{}".
      */
-    public static void printStreamInfo(StreamCliMsg2C.StreamInfo streamInfo, StringBuffer buffer) {
+    public static void printStreamInfo(StreamCliMsg2C.Stream streamInfo, StringBuffer buffer) {
         if (buffer == null) {
             return;
         }
@@ -45,7 +45,7 @@ public class MessageUtils {
             // uid, cid and sid go through Uint32.toUInt before printing; the other fields print as
             // stored.
             buffer.append(",uid:" + Uint32.toUInt(streamInfo.uid).longValue());
-            buffer.append(",cid:" + Uint32.toUInt(streamInfo.cid).longValue());
+            buffer.append(",cid:" + streamInfo.cid);
             buffer.append(",sid:" + Uint32.toUInt(streamInfo.sid).longValue());
             buffer.append(",micNo:" + streamInfo.micNo);
             buffer.append(",json:" + streamInfo.json);
@@ -67,14 +67,14 @@ public class MessageUtils {
     /**
      * Same layout as printStreams: "[]" when empty, and a newline after each rule.
      */
-    public static String printRules(StreamCliMsg2C.StreamVisibilityRule[] rules) {
+    public static String printRules(StreamCliMsg2C.VisibilityRule[] rules) {
         if (FP.isEmpty(rules)) {
             return "[]";
         }
 
         StringBuffer buffer = new StringBuffer();
         buffer.append("[");
-        for (StreamCliMsg2C.StreamVisibilityRule rule : rules) {
+        for (StreamCliMsg2C.VisibilityRule rule : rules) {
             MessageUtils.printVisibilityRule(rule, buffer);
             buffer.append("\n");
         }
@@ -86,20 +86,20 @@ public class MessageUtils {
      * A null buffer writes nothing, and a null rule writes "StreamVisibilityRule{}". type, mix and
      * gear print as field regions, json as an object region.
      */
-    public static void printVisibilityRule(StreamCliMsg2C.StreamVisibilityRule rule, StringBuffer buffer) {
+    public static void printVisibilityRule(StreamCliMsg2C.VisibilityRule rule, StringBuffer buffer) {
         if (buffer == null) {
             return;
         }
 
         if (rule != null) {
             buffer.append("StreamVisibilityRule{");
-            printFieldRegion(rule.type, buffer, "type");
+            printFieldRegion(rule.typeRegion, buffer, "type");
             buffer.append(",");
             printFieldRegion(rule.mix, buffer, "mix");
             buffer.append(",");
             printFieldRegion(rule.gear, buffer, "gear");
             buffer.append(",");
-            printObjectRegion(rule.json, buffer, "json");
+            printObjectRegion(rule.jsonRegion, buffer, "json");
             buffer.append("}");
         } else {
             buffer.append("StreamVisibilityRule{}");
@@ -116,7 +116,7 @@ public class MessageUtils {
         }
 
         StringBuffer buffer = new StringBuffer();
-        buffer.append("H265:").append(clientAttribute.h265).append(" ");
+        buffer.append("H265:").append(clientAttribute.supportH265).append(" ");
         buffer.append("Cpu:").append(clientAttribute.cpu).append(" ");
         buffer.append("CpuFrequency:").append(clientAttribute.cpuFrequency).append(" ");
         buffer.append("GraphicsCard:").append(clientAttribute.graphicsCard).append(" ");
@@ -137,11 +137,11 @@ public class MessageUtils {
         buffer.append(tag);
         if (region != null) {
             buffer.append("{");
-            printIntegerRegion(region.integerRegion, buffer, "integer");
+            printIntegerRegion(region.intRegion, buffer, "integer");
             buffer.append(",");
             printStringRegion(region.stringRegion, buffer, "str");
             buffer.append(",");
-            printObjectRegion(region.attrRegion, buffer, "attr");
+            printObjectRegion(region.objectRegion, buffer, "attr");
             buffer.append("}");
         } else {
             buffer.append("{}");
@@ -159,8 +159,8 @@ public class MessageUtils {
         if (region != null) {
             buffer.append("{");
             String discrete = null;
-            if (region.discrete != null) {
-                discrete = Arrays.toString(region.discrete.values);
+            if (region.valueSet != null) {
+                discrete = Arrays.toString(region.valueSet.values);
             }
 
             String range = null;

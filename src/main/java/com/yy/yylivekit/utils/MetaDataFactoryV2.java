@@ -18,11 +18,11 @@ public class MetaDataFactoryV2 {
      * streamSet must not be null. Streams whose metadata is empty or "{}" are left out, and a
      * later stream with the same uid replaces the earlier one.
      */
-    public static Map<Long, Map<Short, Long>> make(StreamCliMsg2C.StreamSet streamSet) {
+    public static Map<Long, Map<Short, Long>> make(StreamCliMsg2C.ChannelStreamInfo streamSet) {
         final Map<Long, Map<Short, Long>> metas = new HashMap<>();
 
-        final StreamCliMsg2C.StreamInfo[] streamInfos = FP.isEmpty(streamSet.streams) ? StreamCliMsg2C.StreamInfo.emptyArray() : streamSet.streams;
-        for (StreamCliMsg2C.StreamInfo streamInfo : streamInfos) {
+        final StreamCliMsg2C.Stream[] streamInfos = FP.isEmpty(streamSet.streams) ? StreamCliMsg2C.Stream.emptyArray() : streamSet.streams;
+        for (StreamCliMsg2C.Stream streamInfo : streamInfos) {
             if (streamInfo.mix != 1 && streamInfo.mix != 2) {
                 continue;
             }

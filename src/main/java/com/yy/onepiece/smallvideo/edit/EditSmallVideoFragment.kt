@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.zalsaza.api.common.BaseVideoView
-import com.zalsaza.mediaprocess.o
+import com.zalsaza.mediaprocess.FilterChainConfig
 import com.zalsaza.player.widget.MediaPlayerListener
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.AppUtils
@@ -403,18 +403,18 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
         // Playback restarts only when there is no processor yet or the music file differs, so a
         // volume-only change keeps the current position.
         val needStart = if (mViewModel?.mediaProcessor != null) {
-            !(mViewModel?.mediaProcessor?.h() ?: "").equals(info.musicFilePath)
+            !(mViewModel?.mediaProcessor?.getMusicPath() ?: "").equals(info.musicFilePath)
         } else {
             true
         }
-        val mediaProcessor = o(AppUtils.getContext())
+        val mediaProcessor = FilterChainConfig(AppUtils.getContext())
         // A disabled track plays at volume 0 rather than being removed.
         val backgroundVolume = if (info.openOrignMusic) info.backgroundVolume else 0f
         val musicVolume = if (info.openBackgroundMusic) info.musicVolume else 0f
-        mediaProcessor.a(info.musicFilePath,
+        mediaProcessor.configure(info.musicFilePath,
                                  backgroundVolume,
                                  musicVolume)
-        mediaProcessor.a(info.musicFilePath)
+        mediaProcessor.setMusicPath(info.musicFilePath)
         mViewModel?.mediaProcessor = mediaProcessor
         val videoView = requireView().findViewById<BaseVideoView>(R.id.videoView)
         videoView.setVFilters(mediaProcessor)

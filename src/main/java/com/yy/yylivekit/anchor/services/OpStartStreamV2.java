@@ -1,7 +1,7 @@
 package com.yy.yylivekit.anchor.services;
 
 import com.duowan.mobile.mediaproxy.MediaInvoke;
-import com.google.protobuf.nano.c;
+import com.google.protobuf.nano.MessageNano;
 import com.yy.livekit.anchor.protocol.nano.StreamAnchor;
 import com.yy.yylivekit.Env;
 import com.yy.yylivekit.YLKEngine;
@@ -121,7 +121,7 @@ public class OpStartStreamV2 implements Service.Operation {
         req.n = RuntimeKit.appVersion(Env.instance().context());
 
         // Serialized bytes are pushed without a tag, so the payload is the raw message.
-        pack.pushNoTag(c.a(req));
+        pack.pushNoTag(MessageNano.toByteArray(req));
         YLKLog.i(TAG, "OpStartStreamV2 " + "hash:" + hashCode() + ",liveVer:" + liveVer + ",seq:" + seq + ",uid:" + uid + ",channel:" + channel);
         YLKLog.i(TAG, "OpStartStreamV2 " + "hash:" + hashCode() + ",busInfo:" + req.k);
         YLKLog.i(TAG, "OpStartStreamV2 " + "hash:" + hashCode() + ",streamAttrs:" + StreamAnchorFactory.printStreamAttrs(req.l));
@@ -157,7 +157,7 @@ public class OpStartStreamV2 implements Service.Operation {
         try {
             // On a decode failure only a log line is written, and rsp keeps whatever was set
             // before the failure.
-            c.a(rsp, bytes);
+            MessageNano.mergeFrom(rsp, bytes);
 
         } catch (Throwable throwable) {
             YLKLog.e(TAG, "OpStartStreamV2 " + "processResponse Throwable:" + throwable);

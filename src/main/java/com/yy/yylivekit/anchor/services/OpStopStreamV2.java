@@ -1,6 +1,6 @@
 package com.yy.yylivekit.anchor.services;
 
-import com.google.protobuf.nano.c;
+import com.google.protobuf.nano.MessageNano;
 import com.yy.livekit.anchor.protocol.nano.StreamAnchor;
 import com.yy.yylivekit.Env;
 import com.yy.yylivekit.YLKEngine;
@@ -91,7 +91,7 @@ public class OpStopStreamV2 implements Service.Operation {
         stopStream.k = makeStopInfos();
         stopStream.l = RuntimeKit.appVersion(Env.instance().context());
 
-        pack.pushNoTag(c.a(stopStream));
+        pack.pushNoTag(MessageNano.toByteArray(stopStream));
 
         YLKLog.i(TAG, "OpStopStreamV2 request hash:" + OpStopStreamV2.this.hashCode() + ",liveVer:" + liveVer + ",seq:" + seq + ",uid:" + uid + ",channel:" + channel);
         YLKLog.i(TAG, "OpStopStreamV2 hash:" + OpStopStreamV2.this.hashCode() + ",stopInfos:" + StreamAnchorFactory.printStopInfos(stopStream.k));
@@ -105,7 +105,7 @@ public class OpStopStreamV2 implements Service.Operation {
         try {
             // A parse failure is only logged. The completion is still called with whatever the ack
             // holds.
-            c.a(stopStreamAck, bytes);
+            MessageNano.mergeFrom(stopStreamAck, bytes);
         } catch (Throwable ex) {
             YLKLog.e(TAG, "OpStopStreamV2 processResponse Throwable:" + ex);
         }

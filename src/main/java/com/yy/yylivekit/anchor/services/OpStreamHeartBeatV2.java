@@ -1,7 +1,7 @@
 package com.yy.yylivekit.anchor.services;
 
 import com.duowan.mobile.mediaproxy.MediaInvoke;
-import com.google.protobuf.nano.c;
+import com.google.protobuf.nano.MessageNano;
 import com.yy.livekit.anchor.protocol.nano.StreamAnchor;
 import com.yy.yylivekit.Env;
 import com.yy.yylivekit.YLKEngine;
@@ -139,7 +139,7 @@ public class OpStreamHeartBeatV2 implements Service.Operation {
         heartBeat.m = forwardings;
         heartBeat.n = RuntimeKit.appVersion(Env.instance().context());
 
-        pack.pushNoTag(c.a(heartBeat));
+        pack.pushNoTag(MessageNano.toByteArray(heartBeat));
 
         YLKLog.i(TAG, "OpStreamHeartBeatV2 hash:" + OpStreamHeartBeatV2.this.hashCode() + ",liveVer:" + liveVer + ",seq:" + seq + ",uid:" + uid + ",channel:" + channel);
         YLKLog.i(TAG, "OpStreamHeartBeatV2 hash:" + OpStreamHeartBeatV2.this.hashCode() + ",busInfo:" + heartBeat.k);
@@ -176,7 +176,7 @@ public class OpStreamHeartBeatV2 implements Service.Operation {
         byte[] bytes = unpack.toArray();
         try {
             // A parse failure is only logged. The ack is used for logging alone.
-            c.a(heartBeatAck, bytes);
+            MessageNano.mergeFrom(heartBeatAck, bytes);
         } catch (Throwable ex) {
             YLKLog.e(TAG, "OpStreamHeartBeatV2 processResponse Throwable:" + ex);
         }

@@ -63,8 +63,8 @@ public class StreamAnchorFactory {
 
     // {"trans_config":[{"channel_id":..., "meta_data":{key:value, ...}}, ...]}
     private static JSONObject makeChannelMetaData(final Map<Long, MediaInvoke.ChannelMetaData> metaDataMap) {
-        // When FP.a rejects the map, this logs and returns "{}", so no trans_config key is sent.
-        if (FP.a(metaDataMap)) {
+        // When FP.empty rejects the map, this logs and returns "{}", so no trans_config key is sent.
+        if (FP.empty(metaDataMap)) {
             YLKLog.e(TAG, "makeChannelMetaData is null!");
             return new JSONObject();
         }
@@ -157,9 +157,9 @@ public class StreamAnchorFactory {
     }
 
     public static String printStreamAttrs(final StreamAnchor.f[] streamAttrs) {
-        // When FP.a rejects the array, it prints as "[]". Null elements print as an empty
+        // When FP.empty rejects the array, it prints as "[]". Null elements print as an empty
         // StreamAttr{}.
-        if (FP.a(streamAttrs)) {
+        if (FP.empty(streamAttrs)) {
             return "[]";
         }
 
@@ -189,7 +189,7 @@ public class StreamAnchorFactory {
     }
 
     public static String printTransferInfos(final StreamAnchor.i[] forwardings) {
-        if (FP.a(forwardings)) {
+        if (FP.empty(forwardings)) {
             return "[]";
         }
 
@@ -215,7 +215,7 @@ public class StreamAnchorFactory {
     }
 
     public static String printStopInfos(final StreamAnchor.c[] stopInfos) {
-        if (FP.a(stopInfos)) {
+        if (FP.empty(stopInfos)) {
             return "[]";
         }
 

@@ -4,10 +4,10 @@ import com.yy.livekit.protocol.nano.StreamCliMsg2C;
 import com.yy.yylivekit.utils.MessageUtils;
 
 public class AcceptanceRulesV2 {
-    public final StreamCliMsg2C.u[] visibilityRules;
+    public final StreamCliMsg2C.VisibilityRule[] visibilityRules;
     public final long selfUID;
 
-    public AcceptanceRulesV2(StreamCliMsg2C.u[] visibilityRules, long selfUID) {
+    public AcceptanceRulesV2(StreamCliMsg2C.VisibilityRule[] visibilityRules, long selfUID) {
         // The array is kept by reference, not copied.
         this.visibilityRules = visibilityRules;
         this.selfUID = selfUID;

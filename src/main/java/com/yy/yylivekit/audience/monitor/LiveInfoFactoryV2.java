@@ -70,7 +70,7 @@ public class LiveInfoFactoryV2 {
     private static final String[] requisiteAttrElements = new String[]{"rate", "encoderType", "width", "height", "fps"};
 
 
-    public static Map<String, Object> make(AcceptanceRulesV2 rules, StreamCliMsg2C.StreamList allStreams) {
+    public static Map<String, Object> make(AcceptanceRulesV2 rules, StreamCliMsg2C.ChannelStreamInfo allStreams) {
         StreamCliMsg2C.Stream[] streams;
         // An absent or empty stream list is turned into an empty array, so every step below yields
         // empty results rather than failing.

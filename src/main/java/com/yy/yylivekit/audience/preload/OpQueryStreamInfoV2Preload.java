@@ -111,8 +111,8 @@ public class OpQueryStreamInfoV2Preload implements Service.Operation {
         clientAttributeEntry.width = width;
         clientAttributeEntry.height = height;
 
-        clientAttributeEntry.protocolVersion = 2;
-        clientAttributeEntry.h265Support = wantsH265Streams ? 1 : 0;
+        clientAttributeEntry.attributeVersion = 2;
+        clientAttributeEntry.supportH265 = wantsH265Streams ? 1 : 0;
         clientAttributeEntry.hardware = Build.HARDWARE;
         clientAttributeEntry.glVersion = "" + GLVersionUtils.getGlVersion();
         clientAttributeEntry.cpu = "" + RuntimeKit.getCurCPU();
@@ -121,7 +121,7 @@ public class OpQueryStreamInfoV2Preload implements Service.Operation {
         clientAttributeEntry.videoQuality = "" + YLKLive.instance().getAbtestVideoQuality();
 
         // 编码手机档位信息透传到后台
-        String gearEncoderConfIfHitAbTest = DescGearAbTest.getInstance().getGearEncoderConfIfHitAbTest();
+        Map<Integer, Integer> gearEncoderConfIfHitAbTest = DescGearAbTest.getInstance().getGearEncoderConfIfHitAbTest();
         clientAttributeEntry.gearEncoderConf = gearEncoderConfIfHitAbTest;
 
         // Only when needReqAvp is set does the request carry an AvpRequest; otherwise the field is
@@ -135,25 +135,25 @@ public class OpQueryStreamInfoV2Preload implements Service.Operation {
             // The media type sent is the sub sid, or 0 without a channel.
             int curMediaType = (int) (this.channel != null ? this.channel.sub : 0);
 
-            avpReq.serType = 1;
+            avpReq.version = 1;
             avpReq.uid = (int) uid;
             avpReq.subSid = curMediaType;
-            avpReq.clientType = 2;
+            avpReq.requestType = 2;
             avpReq.timestamp = timestamp;
 
             avpReq.appId = Env.instance().appIDs().ent;
             avpReq.sdkVersion = cliVersion;
             avpReq.transVersion = curStreamId;
 
-            // The request's own curStreamId and curMediaType fields are always -1; the locals with
-            // those names go into transVersion and subSid instead.
-            avpReq.curStreamId = -1;
-            avpReq.curMediaType = -1;
+            // extraFlag and anchorUid are always -1; the locals curStreamId and curMediaType go into
+            // transVersion and subSid.
+            avpReq.extraFlag = -1;
+            avpReq.anchorUid = -1;
             request.avpRequest = avpReq;
 
             {
                 // extendMap carries every A/B test value plus the IPv6 keys 5000 and 5001.
-                avpReq.extendMap = getAbTestExtendMap();
+                avpReq.abTestExtend = getAbTestExtendMap();
             }
         } else {
             request.avpRequest = null;

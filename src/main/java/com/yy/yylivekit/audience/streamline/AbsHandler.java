@@ -1,5 +1,6 @@
 package com.yy.yylivekit.audience.streamline;
 
+import com.duowan.mobile.mediaproxy.MediaInvoke;
 import com.norletix.video.LiveStreamLineLib;
 import com.yy.MediaProvider;
 import com.yy.yylivekit.log.YLKLog;
@@ -50,7 +51,7 @@ public abstract class AbsHandler implements IHandler {
         }
 
         StringBuffer allVideoName = new StringBuffer("fetchAllVideoLine:");
-        Map<Integer, List<LiveStreamLineLib.StreamLineEntry>> map  = new HashMap<>();
+        Map<Integer, ArrayList<MediaInvoke.LiveStreamInfo>> map  = new HashMap<>();
         for (LiveInfo liveInfo : liveInfos) {
 
             if (!liveInfo.hasVideo()) continue;
@@ -64,7 +65,7 @@ public abstract class AbsHandler implements IHandler {
 
                 allVideoName.append("[").append(streamInfo.video.streamName).append("]").append("\n");
 
-                List<LiveStreamLineLib.StreamLineEntry> streamLineEntries = map.get(streamInfo.video.appId);
+                ArrayList<MediaInvoke.LiveStreamInfo> streamLineEntries = map.get(streamInfo.video.appId);
 
                 // A missing or empty list is replaced by a new one, which line 69 puts back into
                 // the map.

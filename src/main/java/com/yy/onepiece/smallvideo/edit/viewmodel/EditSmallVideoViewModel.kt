@@ -11,7 +11,7 @@ import com.zalsaza.api.process.d
 import com.zalsaza.api.process.e
 import com.zalsaza.api.process.f
 import com.zalsaza.gpuimagefilter.filter.t
-import com.zalsaza.mediaprocess.o
+import com.zalsaza.mediaprocess.FilterChainConfig
 import com.yy.common.http.HttpManager
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.AppUtils
@@ -50,7 +50,7 @@ class EditSmallVideoViewModel : BaseViewModel() {
     /**
      * 视频处理链
      */
-    var mediaProcessor: o? = null
+    var mediaProcessor: FilterChainConfig? = null
 
     var stickerProvider: ((String,Int,Int,OrangeFillterStickerPosition)->EffectConfig)? = null
 
