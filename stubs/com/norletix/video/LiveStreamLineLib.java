@@ -157,6 +157,7 @@ public class LiveStreamLineLib {
 
     public static class VideoDecoderInfo extends VideoEvents.VideoDecoderInfo {
         public long streamId;
+        public int decoderType;
     }
 
     public static class VideoSizeInfo extends VideoEvents.VideoSizeInfo {
@@ -165,6 +166,15 @@ public class LiveStreamLineLib {
 
     public static class StreamSeiDataInfo extends VideoEvents.StreamSeiData {
         public long streamId;
+    }
+
+    public static class HardwareDecodeErrorInfo {
+        public long streamId;
+    }
+
+    public static class VideoPlayDelayInfo {
+        public long streamId;
+        public int videoDecodeFps;
     }
 
     public static class AuthResult {

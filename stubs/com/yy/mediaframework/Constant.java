@@ -12,4 +12,8 @@ public class Constant {
         Quality,
         Smoothly
     }
+
+    /** Optional extra work of the preview; no caller here names one. */
+    public enum ExtraPerformance {
+    }
 }

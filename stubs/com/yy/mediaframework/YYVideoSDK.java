@@ -6,6 +6,9 @@ public class YYVideoSDK {
 
     private volatile boolean stLibrary;
     private volatile boolean venusLibrary;
+    private volatile android.content.Context context;
+    private volatile IYYVideoLib2ZalsaZa videoLib2ZalsaZaListener;
+    private final java.util.Map<Integer, java.util.HashMap> passthroughDown = new java.util.concurrent.ConcurrentHashMap<>();
 
     public static YYVideoSDK getInstance() {
         return INSTANCE;
@@ -21,5 +24,19 @@ public class YYVideoSDK {
 
     public boolean isEnableVenusLibrary() {
         return venusLibrary;
+    }
+
+    public void initSDK(android.content.Context context, String appVersion, String appName, String osVersion,
+                        String model, String extra) {
+        this.context = context;
+    }
+
+    /** Keeps the last data of each sub type that the app passes down. */
+    public void setPassthroughDataDown(int subType, java.util.HashMap data) {
+        passthroughDown.put(subType, data);
+    }
+
+    public void setYYVideoLib2ZalsaZaListener(IYYVideoLib2ZalsaZa listener) {
+        videoLib2ZalsaZaListener = listener;
     }
 }

@@ -8,6 +8,13 @@ import com.yy.videoplayer.decoder.VideoConstant;
 import com.yy.videoplayer.render.YYRenderFrameBuffer;
 
 public interface YSpVideoView {
+    /** The kinds of video view: software-drawn, hardware-decoded on a surface or on a texture. */
+    enum ViewType {
+        SFView,
+        SFHardView,
+        TXHardView
+    }
+
     YspVideoViewInfo getVideoViewInfo(long streamId);
 
     ViewType getViewType();

@@ -41,7 +41,7 @@ import com.yy.yylivekit.model.MetaData;
 import com.yy.yylivekit.model.PreviewParams;
 import com.yy.yylivekit.model.PublisherEventHandler;
 import com.yy.yylivekit.model.TransferInfo;
-import com.yy.yylivekit.model.VideoOrientation;
+import tv.athena.livemedia.api.capture.camera.bean.VideoOrientation;
 import com.yy.yylivekit.model.VideoQuality;
 import com.yy.yylivekit.observables.ObservableValue;
 import com.yy.yylivekit.services.FlowGetLiveMeta;
@@ -139,7 +139,7 @@ public class Publisher implements LiveEventHandler {
         }
 
         @Override
-        public void onVideoPublisherLossNotifyInfo(LiveStreamLineLib.VideoPublisherLossInfo pbLOSSNotifyInfo) {
+        public void onVideoPublisherLossNotifyInfo(LiveStreamLineLib.VideoPublisherLossNotifyInfo pbLOSSNotifyInfo) {
         }
 
         @Override

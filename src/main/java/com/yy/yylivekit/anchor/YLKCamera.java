@@ -24,7 +24,7 @@ import com.yy.yylivekit.Env;
 import com.yy.yylivekit.log.YLKLog;
 import com.yy.yylivekit.model.FrameSource;
 import com.yy.yylivekit.model.PreviewParams;
-import com.yy.yylivekit.model.VideoOrientation;
+import tv.athena.livemedia.api.capture.camera.bean.VideoOrientation;
 import com.yy.yylivekit.utils.Cleanup;
 import com.yy.yylivekit.utils.CodecAdapter;
 
@@ -104,7 +104,7 @@ public class YLKCamera implements FrameSource {
     }
 
     public void setVideoLiveCallback(IVideoLiveCallback callback) {
-        MediaProvider.instance().getLiveEngine().setVideoLiveCallback(callback);
+        MediaProvider.instance().getMediaVideo().setVideoLiveCallback(callback);
     }
 
     public void startPreview(PreviewParams previewParams) {

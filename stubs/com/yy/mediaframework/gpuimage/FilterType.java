@@ -1,0 +1,6 @@
+// Stand-in for the media framework's preview filter kinds.
+package com.yy.mediaframework.gpuimage;
+
+public enum FilterType {
+    BeautyFace
+}
