@@ -7,6 +7,7 @@ public class YYVideoSDK {
     private volatile boolean stLibrary;
     private volatile boolean venusLibrary;
     private volatile android.content.Context context;
+    private volatile com.yy.mediaframework.gpuimage.custom.PhonePerformanceLevel performanceLevel;
     private volatile IYYVideoLib2ZalsaZa videoLib2ZalsaZaListener;
     private final java.util.Map<Integer, java.util.HashMap> passthroughDown = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -32,6 +33,14 @@ public class YYVideoSDK {
     }
 
     /** Keeps the last data of each sub type that the app passes down. */
+    public android.content.Context getAppContext() {
+        return context;
+    }
+
+    public void setPhonePerformanceLevel(com.yy.mediaframework.gpuimage.custom.PhonePerformanceLevel level) {
+        performanceLevel = level;
+    }
+
     public void setPassthroughDataDown(int subType, java.util.HashMap data) {
         passthroughDown.put(subType, data);
     }

@@ -2,26 +2,29 @@
 package com.yy.mediaframework.base;
 
 public class VideoEncoderConfig {
-    public final int mEncodeWidth;
-    public final int mEncodeHeight;
-    public final int mFrameRate;
-    public final int mBitRate;
-    public final VideoEncoderType mEncoderType;
-    public final String mEncodeParameter;
+    public int mEncodeWidth;
+    public int mEncodeHeight;
+    public int mFrameRate;
+    public int mBitRate;
+    public VideoEncoderType mEncodeType;
+    public String mEncodeParameter;
     public boolean mLowDelay;
+
+    public VideoEncoderConfig() {
+    }
 
     public VideoEncoderConfig(int width, int height, int frameRate, int bitRate, VideoEncoderType type, String param) {
         mEncodeWidth = width;
         mEncodeHeight = height;
         mFrameRate = frameRate;
         mBitRate = bitRate;
-        mEncoderType = type;
+        mEncodeType = type;
         mEncodeParameter = param;
     }
 
     @Override
     public String toString() {
         return "VideoEncoderConfig{" + mEncodeWidth + "x" + mEncodeHeight + ", fps=" + mFrameRate + ", bitRate=" + mBitRate
-                + ", type=" + mEncoderType + ", param=" + mEncodeParameter + ", lowDelay=" + mLowDelay + '}';
+                + ", type=" + mEncodeType + ", param=" + mEncodeParameter + ", lowDelay=" + mLowDelay + '}';
     }
 }
