@@ -9,6 +9,10 @@ public final class MediaLog {
         Trace.info(obj, "%s", msg);
     }
 
+    public static void infoFormat(Object obj, String format, Object... args) {
+        Trace.info(obj, format, args);
+    }
+
     public static void error(Object obj, String msg) {
         Trace.error(obj, "%s", msg);
     }

@@ -26,6 +26,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import yy.co.cyberagent.android.gpuimage.GPUImageFilter;
 import yy.co.cyberagent.android.gpuimage.Rotation;
 
 public class DoublescreenRender {
@@ -43,7 +44,7 @@ public class DoublescreenRender {
 
     public static native void RBGAtoYUV(byte[] imgsrc, int w, int h, byte[] imgdst);
 
-    private yy.co.cyberagent.android.gpuimage.b filter = new yy.co.cyberagent.android.gpuimage.b();
+    private GPUImageFilter filter = new GPUImageFilter();
     private WeakReference<CameraClient> cameraRef;
     private int sensorAngle = 0;
 
@@ -179,7 +180,7 @@ public class DoublescreenRender {
         client.setCameraST(texture);
     }
 
-    public void setFilter(yy.co.cyberagent.android.gpuimage.b filter, int filterType) {
+    public void setFilter(GPUImageFilter filter, int filterType) {
 
         if (filter == null) {
             return;
@@ -289,7 +290,7 @@ public class DoublescreenRender {
         }
 
 
-        public void sendFilter(yy.co.cyberagent.android.gpuimage.b filter, int filterType) {
+        public void sendFilter(GPUImageFilter filter, int filterType) {
             sendMessage(obtainMessage(MSG_FILTER_CHANGED, filterType, 0, filter));
         }
 
@@ -328,7 +329,7 @@ public class DoublescreenRender {
                     renderThread.setupSurfaceTexture(inputMessage.arg1, inputMessage.arg2, (SurfaceTexture) inputMessage.obj);
                     break;
                 case MSG_FILTER_CHANGED:
-                    renderThread.updateFilter((yy.co.cyberagent.android.gpuimage.b) inputMessage.obj, inputMessage.arg1);
+                    renderThread.updateFilter((GPUImageFilter) inputMessage.obj, inputMessage.arg1);
                     break;
                 case MSG_FRAME:
                     // This reassembles the 64-bit value split by sendFrameTick. The low word is
@@ -594,7 +595,7 @@ public class DoublescreenRender {
         }
 
         private void releaseGl() {
-            filter.g();
+            filter.destroy();
 
             if (displayRenderer != null) {
                 displayRenderer.release();
@@ -624,7 +625,7 @@ public class DoublescreenRender {
             glContext.makeNothingCurrent();
         }
 
-        private void updateFilter(yy.co.cyberagent.android.gpuimage.b filter, int filterType) {
+        private void updateFilter(GPUImageFilter filter, int filterType) {
 
             // Filter changes arriving after shutdown, or before surface setup, are dropped.
             if (quitting || filterRenderer == null)
