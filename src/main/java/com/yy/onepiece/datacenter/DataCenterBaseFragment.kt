@@ -8,7 +8,7 @@ import com.yy.onepiece.datacenter.chart.ChartLineItem
 import com.yy.onepiece.datacenter.chart.PieDataHolder
 import com.yy.onepiece.datacenter.chart.TradePieChartItemVb
 import com.yy.onepiece.datacenter.live.SessionSaleContainerItemVb
-import com.yy.onepiece.datacenter.live.SessionSaleSection
+import com.yy.onepiece.datacenter.live.PageInfo
 
 abstract class DataCenterBaseFragment : BasePresenter<SubFragView>(), IPickerContainer, ModePickerDelegate.OnModeSelectListener {
     /**
@@ -19,7 +19,7 @@ abstract class DataCenterBaseFragment : BasePresenter<SubFragView>(), IPickerCon
         adapter.register(ChartLineItem::class.java, ChartItemVb())
         adapter.register(PieDataHolder::class.java, TradePieChartItemVb())
         adapter.register(DetailSection::class.java, DetailContainerItemVb())
-        adapter.register(SessionSaleSection::class.java, SessionSaleContainerItemVb())
+        adapter.register(PageInfo::class.java, SessionSaleContainerItemVb())
     }
 
     @CallSuper

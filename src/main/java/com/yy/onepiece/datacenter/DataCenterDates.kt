@@ -116,7 +116,7 @@ internal class DataCenterDates {
          */
         public fun findOrCreateItem(itemList: ArrayList<OverviewItem>, left: String, right: String, index: Int, listener: View.OnClickListener): OverviewItem {
             for (item in itemList) {
-                if (item.index == index) {
+                if (item.weight == index) {
                     itemList.remove(item)
                     return item;
                 }
@@ -126,7 +126,7 @@ internal class DataCenterDates {
 
         public fun findOrCreateItem(itemList: ArrayList<OverviewItem>, left: String, index: Int, listener: View.OnClickListener): OverviewItem {
             for (item in itemList) {
-                if (item.index == index) {
+                if (item.weight == index) {
                     itemList.remove(item)
                     return item;
                 }

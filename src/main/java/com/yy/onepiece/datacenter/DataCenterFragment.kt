@@ -77,7 +77,7 @@ class DataCenterFragment : BaseMvpFragment(), DataCenterView {
      */
     class FragmentCreatorImpl internal constructor() : DataCenterPagerAdapter.FragmentCreator {
         override fun createFragment(info: DataCenterPagerAdapter.PageInfo): Fragment {
-            return DataCenterSubFragment.factory.newInstance(info.tab)
+            return DataCenterSubFragment.Factory.newInstance(info.tab)
         }
     }
 

@@ -34,7 +34,7 @@ import com.yy.onepiece.datacenter.income.WithdrawDetailVb
 import com.yy.onepiece.datacenter.live.AnchorDurationItem
 import com.yy.onepiece.datacenter.live.AvgViewDurationItemVb
 import com.yy.onepiece.datacenter.live.ClickRateItemVb
-import com.yy.onepiece.datacenter.live.FiveMinsViewersData
+import com.yy.onepiece.datacenter.live.FiveMinsViewersChartFragment
 import com.yy.onepiece.datacenter.live.FiveMinsViewersItemVb
 import com.yy.onepiece.datacenter.live.PayPersonsItem
 import com.yy.onepiece.datacenter.live.ReviewersItem
@@ -72,7 +72,7 @@ class DetailContainerItemVb : ItemViewBinder<DetailSection, DetailContainerItemV
             adapter.register(AnchorDurationConfig.AnchorDurationConfigData::class.java, AnchorDurationItem())
             adapter.register(ClickRateConfig.ClickRateConfigData::class.java, ClickRateItemVb())
             adapter.register(ViewersConfig.ViewersConfigData::class.java, TotalViewersItemVb())
-            adapter.register(FiveMinsViewersData.ViewersDataItem::class.java, FiveMinsViewersItemVb())
+            adapter.register(FiveMinsViewersChartFragment.ViewersDataItem::class.java, FiveMinsViewersItemVb())
             adapter.register(ViewBuyerRateConfig.ViewBuyerRateConfigData::class.java, ViewBuyerRateItemVb())
             adapter.register(PayPersonsConfig.PayPersonsConfigData::class.java, PayPersonsItem())
             adapter.register(ReviewersConfig.ReviewerConfigData::class.java, ReviewersItem())

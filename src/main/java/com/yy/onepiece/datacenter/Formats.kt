@@ -47,6 +47,10 @@ fun centsToYuan(cents: Int): Float {
     return cents / 100f
 }
 
+fun centsToYuan(cents: Long): Float {
+    return cents / 100f
+}
+
 fun formatMoneyNoTrailingZero(cents: Long): String {
     return PriceUtils.formatYuanTrimmed(cents)
 }
@@ -54,6 +58,8 @@ fun formatMoneyNoTrailingZero(cents: Long): String {
 fun formatPercent(v: Int): String {
     return PriceUtils.formatPercent(v)
 }
+
+fun Int.percent(): String = formatPercent(this)
 
 /**
  * 是否是前天的时间
@@ -141,4 +147,26 @@ fun percentChange(current: Long, origin: Long): Float {
         val per = (current - origin) * 100f / origin
         (per * 100).toInt() / 100f
     }
+}
+
+/**
+ * The same formatters for the callers that name them through Formats.
+ */
+object Formats {
+    fun formatSmallCount(smallCount: Int) = com.yy.onepiece.datacenter.formatSmallCount(smallCount)
+    fun formatSmallCount(smallCount: Double) = com.yy.onepiece.datacenter.formatSmallCount(smallCount.toInt())
+    fun formatDateYmd(milliseconds: Long) = com.yy.onepiece.datacenter.formatDateYmd(milliseconds)
+    fun formatDateMd(milliseconds: Long) = com.yy.onepiece.datacenter.formatDateMd(milliseconds)
+    fun formatCountPlusOne(count: Int) = com.yy.onepiece.datacenter.formatCountPlusOne(count)
+    fun formatTime(milliseconds: Long) = com.yy.onepiece.datacenter.formatTime(milliseconds)
+    fun formatYyyymmdd(yyyymmdd: Int) = com.yy.onepiece.datacenter.formatYyyymmdd(yyyymmdd)
+    fun centsToYuan(cents: Int) = com.yy.onepiece.datacenter.centsToYuan(cents)
+    fun centsToYuan(cents: Long) = com.yy.onepiece.datacenter.centsToYuan(cents)
+    fun formatPercent(v: Int) = com.yy.onepiece.datacenter.formatPercent(v)
+    fun isBeforeYesterday(yyyymmdd: Int) = com.yy.onepiece.datacenter.isBeforeYesterday(yyyymmdd)
+    fun isYesterday(yyyymmdd: Int) = com.yy.onepiece.datacenter.isYesterday(yyyymmdd)
+    fun isNotAfterYesterday(yyyymmdd: Int) = com.yy.onepiece.datacenter.isNotAfterYesterday(yyyymmdd)
+    fun formatDuration(seconds: Int) = com.yy.onepiece.datacenter.formatDuration(seconds)
+    fun percentChange(current: Int, origin: Int) = com.yy.onepiece.datacenter.percentChange(current, origin)
+    fun percentChange(current: Long, origin: Long) = com.yy.onepiece.datacenter.percentChange(current, origin)
 }

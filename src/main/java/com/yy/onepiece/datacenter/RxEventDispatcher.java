@@ -82,13 +82,13 @@ public class RxEventDispatcher implements IRxEventRegister{
      */
     protected void subscribeEvent(Object owner, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                         return rxEvent.tag.equals(tag);
                     }
                 })
-                .a(scheduler), consumer);
+                .observeOn(scheduler), consumer);
         addDisposable(owner, disposable);
     }
 

@@ -167,8 +167,8 @@ class ActSignUpActivity : BaseActivity() {
                 hasNext = data.optBoolean("hasNext");
                 JsonParser.fromJsonList(data.optString("actReglist"), ActSignUpInfo::class.java);
             })
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
             .subscribe(Consumer {
                 if(numberPage == 1){

@@ -80,7 +80,7 @@ public class MoreSettingActivity extends BaseMvpActivity implements IShopSetting
             @SensorsDataInstrumented
             public void onClick(View v) {
                 NavigationUtils.openMainActivity(getContext());
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         titleBar.setTitle(getResources().getString(R.string.str_more_setting));
@@ -104,8 +104,8 @@ public class MoreSettingActivity extends BaseMvpActivity implements IShopSetting
     private void loadRefundPwdStatus() {
         HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.refundPwdHasUrl)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .a(this.<ResponseBody>bindToLifecycle())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override

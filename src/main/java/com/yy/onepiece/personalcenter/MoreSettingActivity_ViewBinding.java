@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.SimpleTitleBar;
@@ -31,35 +31,35 @@ public class MoreSettingActivity_ViewBinding implements Unbinder {
     @UiThread
     public MoreSettingActivity_ViewBinding(MoreSettingActivity target, View source) {
         this.activityTarget = target;
-        target.titleBar = Utils.b(source, R.id.title_bar, "field 'titleBar'", SimpleTitleBar.class);
-        View view = Utils.a(source, R.id.layout_address, "field 'layoutAddress' and method 'onViewClicked'");
-        target.layoutAddress = Utils.c(view, R.id.layout_address, "field 'layoutAddress'", RelativeLayout.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", SimpleTitleBar.class);
+        View view = Utils.findRequiredView(source, R.id.layout_address, "field 'layoutAddress' and method 'onViewClicked'");
+        target.layoutAddress = Utils.castView(view, R.id.layout_address, "field 'layoutAddress'", RelativeLayout.class);
         this.layoutAddressView = view;
-        // DebouncingClickListener drops rapid repeated clicks, so a double tap does not open a
+        // DebouncingOnClickListener drops rapid repeated clicks, so a double tap does not open a
         // page or the keyboard twice.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.rlAddressInfo = Utils.b(source, R.id.rlAddressInfo, "field 'rlAddressInfo'", RelativeLayout.class);
-        target.tvAddress = Utils.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-        target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvPhone = Utils.b(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-        View view2 = Utils.a(source, R.id.layout_default_express_fee, "field 'csivDefaultExpressFee' and method 'onViewClicked'");
-        target.csivDefaultExpressFee = Utils.c(view2, R.id.layout_default_express_fee, "field 'csivDefaultExpressFee'", CommonSettingItemView.class);
+        target.rlAddressInfo = Utils.findRequiredViewAsType(source, R.id.rlAddressInfo, "field 'rlAddressInfo'", RelativeLayout.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.layout_default_express_fee, "field 'csivDefaultExpressFee' and method 'onViewClicked'");
+        target.csivDefaultExpressFee = Utils.castView(view2, R.id.layout_default_express_fee, "field 'csivDefaultExpressFee'", CommonSettingItemView.class);
         this.expressFeeView = view2;
-        view2.setOnClickListener(new DebouncingClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        View view3 = Utils.a(source, R.id.csivRefundPwd, "field 'csivRefundPwd' and method 'onViewClicked'");
-        target.csivRefundPwd = Utils.c(view3, R.id.csivRefundPwd, "field 'csivRefundPwd'", CommonSettingItemView.class);
+        View view3 = Utils.findRequiredView(source, R.id.csivRefundPwd, "field 'csivRefundPwd' and method 'onViewClicked'");
+        target.csivRefundPwd = Utils.castView(view3, R.id.csivRefundPwd, "field 'csivRefundPwd'", CommonSettingItemView.class);
         this.refundPwdView = view3;
-        view3.setOnClickListener(new DebouncingClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -67,17 +67,17 @@ public class MoreSettingActivity_ViewBinding implements Unbinder {
         });
         // rl_certificate and csivCpsOfflineMaterials have no field on the activity. Only the view
         // is kept here, so that unbind can detach its listener.
-        View view4 = Utils.a(source, R.id.rl_certificate, "method 'onViewClicked'");
+        View view4 = Utils.findRequiredView(source, R.id.rl_certificate, "method 'onViewClicked'");
         this.certificateView = view4;
-        view4.setOnClickListener(new DebouncingClickListener() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        View view5 = Utils.a(source, R.id.csivCpsOfflineMaterials, "method 'onViewClicked'");
+        View view5 = Utils.findRequiredView(source, R.id.csivCpsOfflineMaterials, "method 'onViewClicked'");
         this.cpsMaterialsView = view5;
-        view5.setOnClickListener(new DebouncingClickListener() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

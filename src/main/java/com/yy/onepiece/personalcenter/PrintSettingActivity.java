@@ -124,7 +124,7 @@ public class PrintSettingActivity extends BaseMvpActivity implements IPrinterSet
             @SensorsDataInstrumented
             public void onClick(View v) {
                 finish();
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -135,7 +135,7 @@ public class PrintSettingActivity extends BaseMvpActivity implements IPrinterSet
                 Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 // Request code 10000 is matched in onActivityResult.
                 startActivityForResult(intent, 10000);
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

@@ -25,12 +25,12 @@ public class PrintSettingActivity_ViewBinding implements Unbinder {
     @UiThread
     public PrintSettingActivity_ViewBinding(PrintSettingActivity target, View source) {
         this.activityTarget = target;
-        target.titleBar = Utils.b(source, R.id.title_bar, "field 'titleBar'", SimpleTitleBar.class);
-        target.rvBluetoothList = Utils.b(source, R.id.rvBluetoothList, "field 'rvBluetoothList'", RecyclerView.class);
-        target.clOpenBluetoothAndNoRet = Utils.b(source, R.id.clOpenBluetoothAndNoRet, "field 'clOpenBluetoothAndNoRet'", ConstraintLayout.class);
-        target.tvSetting = Utils.b(source, R.id.tvSetting, "field 'tvSetting'", TextView.class);
-        target.layoutloading = Utils.a(source, R.id.layoutloading, "field 'layoutloading'");
-        target.stvPrinterAdvice = Utils.a(source, R.id.stvPrinterAdvice, "field 'stvPrinterAdvice'");
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", SimpleTitleBar.class);
+        target.rvBluetoothList = Utils.findRequiredViewAsType(source, R.id.rvBluetoothList, "field 'rvBluetoothList'", RecyclerView.class);
+        target.clOpenBluetoothAndNoRet = Utils.findRequiredViewAsType(source, R.id.clOpenBluetoothAndNoRet, "field 'clOpenBluetoothAndNoRet'", ConstraintLayout.class);
+        target.tvSetting = Utils.findRequiredViewAsType(source, R.id.tvSetting, "field 'tvSetting'", TextView.class);
+        target.layoutloading = Utils.findRequiredView(source, R.id.layoutloading, "field 'layoutloading'");
+        target.stvPrinterAdvice = Utils.findRequiredView(source, R.id.stvPrinterAdvice, "field 'stvPrinterAdvice'");
     }
 
     @Override

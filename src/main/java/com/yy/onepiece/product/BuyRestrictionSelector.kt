@@ -57,12 +57,12 @@ class BuyRestrictionSelector : PopupComponent() {
 
         requireView().findViewById<View>(R.id.viewBg).setOnClickListener {
             dismissAllowingStateLoss()
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         requireView().findViewById<TextView>(R.id.tvCancel).setOnClickListener {
             dismissAllowingStateLoss()
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         requireView().findViewById<TextView>(R.id.tvSave).setOnClickListener {
@@ -70,7 +70,7 @@ class BuyRestrictionSelector : PopupComponent() {
             // treats as no limit.
             selectRestrictionListener?.onSelected(BuyRestriction(getSelectedRestrictionType(), readFixedNumber()))
             dismissAllowingStateLoss()
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         requireView().findViewById<RadioGroup>(R.id.rgNumRestriction).onCheckedChange { _, checkedId ->
@@ -94,7 +94,7 @@ class BuyRestrictionSelector : PopupComponent() {
                 setText(value.toString())
                 setSelection(length())
             }
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         requireView().findViewById<ImageView>(R.id.btnPlus).setOnClickListener {
@@ -104,7 +104,7 @@ class BuyRestrictionSelector : PopupComponent() {
                 setText(value.toString())
                 setSelection(length())
             }
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
 

@@ -353,8 +353,8 @@ class CreateBargainPresenter : BasePresenter<ICreateBargainView>() {
                 })
                 videoTranscoder.transcode()
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer<Any> { o -> onVideoTranscoded(o as String, picFilePath, mBargainP) },
                         Consumer<Throwable> { o -> onVideoError(o) })
@@ -389,7 +389,7 @@ class CreateBargainPresenter : BasePresenter<ICreateBargainView>() {
         val observable = uploadPicsObservable(list as ArrayList<String>)
 
         observable.b(Schedulers.c())
-                   .a(AndroidSchedulers.mainThread())
+                   .observeOn(AndroidSchedulers.mainThread())
                    .`as`(bindToLifecycle())
                    .subscribe(Consumer<Any> { o -> onPicsUploaded(o as ArrayList<String>, video, mBargainP) },
                               Consumer<Throwable>{ o -> onPicsError(o) })

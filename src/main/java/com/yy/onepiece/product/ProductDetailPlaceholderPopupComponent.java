@@ -80,7 +80,7 @@ public class ProductDetailPlaceholderPopupComponent extends PopupComponent {
 
     private void queryProduct(String skuSeq, String productSeq) {
         ProductCore.getInstance().queryProductDetail(productSeq, skuSeq, true, true)
-                .a(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(this::onProductDetail, this::onQueryError);
     }
 

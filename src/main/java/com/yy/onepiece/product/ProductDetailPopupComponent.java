@@ -64,7 +64,7 @@ import com.yy.onepiece.base.mvp.BasePresenter;
 import com.yy.onepiece.basicchanneltemplate.component.PopupComponent;
 import com.yy.onepiece.marketingtools.OtherShopWelfareListDialog;
 import com.yy.onepiece.product.bean.ProductBaseParams;
-import com.yy.onepiece.product.bean.ProductBiddingRecordParams;
+import com.yy.onepiece.product.bean.ProductBiddingParams;
 import com.yy.onepiece.product.bean.ProductComment;
 import com.yy.onepiece.product.bean.ProductExtraParams;
 import com.yy.onepiece.product.bean.ProductLabelParams;
@@ -90,7 +90,7 @@ import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.onepiece.utils.PopupWebViewUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.u;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -270,7 +270,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
         adapter.register(ProductSkuSelection.class, new ProductDetailPropertyVb());
         adapter.register(ProductLabelParams.class, new ProductDetailDescPicVb());
         adapter.register(ProductMoreParams.class, new ProductDetailProductListVb());
-        adapter.register(ProductBiddingRecordParams.class, new ProductDetailBiddingRecordVb());
+        adapter.register(ProductBiddingParams.class, new ProductDetailBiddingRecordVb());
         adapter.register(ProductExtraParams.class, new ProductDetailCommentVb());
 
         adapter.register(ProductBaseParams.class)
@@ -434,7 +434,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
     }
 
     protected void queryProductDetail(final String skuSeq, String productSeq) {
-        ProductCore.getInstance().queryProductDetail(productSeq, skuSeq, true, true).a(bindToLifecycle())
+        ProductCore.getInstance().queryProductDetail(productSeq, skuSeq, true, true).as(bindToLifecycle())
                 .subscribe(
                         p -> onProductDetailLoaded(p),
                         e -> onProductDetailError(e)
@@ -582,10 +582,10 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
         params.put("pageSize", "1");
         HttpManager.getInstance().createService(ShopCommentHttpApi.class)
                 .getComment(ApiUrls.productCommentListUrl, params)
-                .b(io.reactivex.schedulers.a.b()).a(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseObserver<retrofit2.h<u>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<retrofit2.Response<ResponseBody>>() {
                     @Override
-                    public void onSuccess(retrofit2.h<u> response) {
+                    public void onSuccess(retrofit2.Response<ResponseBody> response) {
                         try {
                             String resp = response.d().string();
                             LogHelper.info("ProductDetailPopupComponent", COMMENT_REQ + " onResponse:" + resp);
@@ -620,7 +620,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
 
     protected void queryMoreProducts(final long userId) {
         ProductCore.getInstance().queryMoreProductList(userId, 1, 11)
-                .a(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(
                         result -> updateMoreProducts(result),
                         t -> onQueryMoreProductsError(t)
@@ -654,10 +654,10 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
         HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.depositQueryUrl, params)
-                .b(io.reactivex.schedulers.a.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
-                .subscribe(new Consumer<u>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(u body) throws Exception {
                         JSONObject json = new JSONObject(body.string());
@@ -690,8 +690,8 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
 
     protected void querySellerLevels(String ownerId) {
         UserLevelCore.getInstance().querySellerLevels(ownerId)
-                .a(AndroidSchedulers.mainThread())
-                .a(this.bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(this.bindToLifecycle())
                 .subscribe(new Consumer<List<SellerLevelModel>>() {
 
                     @Override
@@ -818,8 +818,8 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
         }
 
         ProductCore.getInstance().queryOrderStatus(orderSeq)
-                .a(AndroidSchedulers.mainThread())
-                .a(this.bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(this.bindToLifecycle())
                 .subscribe(
                         state -> onOrderStatus(orderSeq, state),
                         t -> {
@@ -969,7 +969,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
             ProductMoreParams p = (ProductMoreParams) new ProductMoreParams()
                     .setHasMore(hasMore)
                     .setLastRow(index == dataList.size() - 1)
-                    .setProducts(dataList.get(index))
+                    .setMoreInfos(dataList.get(index))
                     .setViewType(70)
                     .setPosition(index)
                     .setProductInfo(productInfo);
@@ -1045,9 +1045,9 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
                 - shareArrowView.getWidth() / 2 - DensityUtil.dip2px(getActivity(), 10.0F));
 
         shareTipLayout.setVisibility(View.VISIBLE);
-        b_2.b(5, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(this.bindToLifecycle())
+        Flowable.timer(5, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(this.bindToLifecycle())
                 .subscribe(
                         a -> shareTipLayout.setVisibility(View.GONE)
                 );

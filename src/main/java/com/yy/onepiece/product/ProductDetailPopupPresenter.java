@@ -70,15 +70,15 @@ public class ProductDetailPopupPresenter extends TemplatePresenter<IProductDetai
 
     public void loadProductValues(String productSeq) {
         ProductPropertyControl.INSTANCE.queryProductValuesDisplay(productSeq)
-                .a(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(this::applyDisplayValues);
 
     }
 
     public void loadProductProperties(String productSeq, boolean didLikeUser) {
         ProductPropertyControl.INSTANCE.queryProductDetailProductProperty(productSeq)
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(this::onPropertyListLoaded);
     }
 
@@ -103,8 +103,8 @@ public class ProductDetailPopupPresenter extends TemplatePresenter<IProductDetai
 
     void loadDistributorStatus(String productSeq) {
         ProductCore.getInstance().getDistributorStatus(productSeq)
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer() {
 
                     @Override
@@ -194,8 +194,8 @@ public class ProductDetailPopupPresenter extends TemplatePresenter<IProductDetai
     }
 
     private void publishPropertyInfo(final List<PPropertyInfo> propertyInfoList) {
-        io.reactivex.e.a(propertyInfoList)
-                .c(new Function() {
+        io.reactivex.Observable.just(propertyInfoList)
+                .map(new Function() {
                     @Override
                     public List<ShowPPropertyInfo> apply(Object o) throws Exception {
                         return buildShowList((List<PPropertyInfo>) o);
@@ -212,9 +212,9 @@ public class ProductDetailPopupPresenter extends TemplatePresenter<IProductDetai
                         return showList;
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -384,9 +384,9 @@ public class ProductDetailPopupPresenter extends TemplatePresenter<IProductDetai
             return;
         }
         UserCoreImpl.getInstance().queryOtherUserRole(AuthCoreImpl.getInstance().getUid())
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .as(bindToLifecycle())
                 .subscribe(
                         new Consumer() {
                             @Override
@@ -428,9 +428,9 @@ public class ProductDetailPopupPresenter extends TemplatePresenter<IProductDetai
         paramMap.put("sellerId", "" + sellerId);
         ((ObservableSubscribeProxy) HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.productShareExistUrl, paramMap)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(bindToLifecycle()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .as(bindToLifecycle()))
                 .subscribe(
                         new Consumer() {
                             @Override
@@ -471,8 +471,8 @@ public class ProductDetailPopupPresenter extends TemplatePresenter<IProductDetai
         String ownerId = String.valueOf(detail.ownerId);
         String price = String.valueOf(detail.price);
         CouponCoreImpl.getInstance().queryProductSuitCoupon(ownerId, productSeq, price)
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(
                         coupon -> onCouponLoaded((ProductSuitCoupon) coupon),
                         error -> logCouponError((Throwable) error)
@@ -524,8 +524,8 @@ public class ProductDetailPopupPresenter extends TemplatePresenter<IProductDetai
             return;
         }
         CouponCoreImpl.getInstance().autoGetProductCoupon(String.valueOf(detail.ownerId), String.valueOf(detail.price), detail.productSeq)
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -578,9 +578,9 @@ public class ProductDetailPopupPresenter extends TemplatePresenter<IProductDetai
     void loadShareEarnMoney(long ownerId, String productSeq, long skuId, long authorId) {
         if (shareEarnInfo == null) {
             OrderManager.getInstance().queryShareEarnMoney(ownerId, productSeq, skuId, authorId)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(bindToLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(bindToLifecycle())
                     .subscribe(map -> onShareEarnLoaded((Map) map), error -> logShareEarnError((Throwable) error));
         } else if (getView() != null) {
             getView().showEarnMoneyInfo(shareEarnInfo.getDiscountAmount(), shareEarnInfo.getDiscountRake());
@@ -615,9 +615,9 @@ public class ProductDetailPopupPresenter extends TemplatePresenter<IProductDetai
 
     void checkSubscribed(long userId) {
         SubscribeCore.getInstance().hasSubscribedRx(userId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -648,9 +648,9 @@ public class ProductDetailPopupPresenter extends TemplatePresenter<IProductDetai
     void checkFansRestriction(String productSeq) {
         ProductCore.getInstance()
                 .checkFansRestriction2(productSeq)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer() {
 
                     @Override
@@ -688,8 +688,8 @@ public class ProductDetailPopupPresenter extends TemplatePresenter<IProductDetai
 
     public void loadDistributeStock(String productSeq) {
         ProductCore.getInstance().getDistributeStockNum(productSeq)
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {

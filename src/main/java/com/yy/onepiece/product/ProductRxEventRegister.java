@@ -149,13 +149,13 @@ public class ProductRxEventRegister implements IRxEventRegister {
      */
     protected void subscribe(final Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                         // rxEvent.tag must be non-null, or this test throws NullPointerException.
                         return rxEvent.tag.equals(tag);
                     }
-                }).a(scheduler), consumer));
+                }).observeOn(scheduler), consumer));
     }
 
     /**

@@ -83,7 +83,7 @@ public class ProductRxRegister implements IRxEventRegister {
 
         // Unlike the other handlers, this one selects events by class on the "Default" bus and not
         // by tag.
-        addDisposable(target, RxUtils.subscribe(RxBus.get("Default").toObservable(IWebViewClient_GetProductPropertySelect.class).a(AndroidSchedulers.mainThread()), new Consumer<IWebViewClient_GetProductPropertySelect>() {
+        addDisposable(target, RxUtils.subscribe(RxBus.get("Default").toObservable(IWebViewClient_GetProductPropertySelect.class).observeOn(AndroidSchedulers.mainThread()), new Consumer<IWebViewClient_GetProductPropertySelect>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull IWebViewClient_GetProductPropertySelect iWebViewClient_getProductPropertySelect) throws Exception {
                 ((ProductDetailPopupComponent) target).onGetProductPropertySelect(iWebViewClient_getProductPropertySelect);
@@ -133,14 +133,14 @@ public class ProductRxRegister implements IRxEventRegister {
 
     // Subscribes the consumer to events whose tag equals the given tag, delivered on the given scheduler.
     protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
-        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@io.reactivex.annotations.NonNull RxEvent rxEvent) throws Exception {
                 // Tags are compared with equals, so a tag posted as a different boxed type with
                 // the same number does not match a Long.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), consumer));
+        }).observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object target, Disposable disposable) {

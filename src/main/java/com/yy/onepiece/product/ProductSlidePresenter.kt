@@ -141,7 +141,7 @@ class ProductSlidePresenter(
         if (obj is ProductSlideFragment) {
             val sku = obj.skuSeq
             if (sku == pendingData) {
-                if (pendingPosition < count) {
+                if (pendingPosition < getCount()) {
                     val dataByPos = getData(pendingPosition)
                     if (dataByPos == sku) {
                         pendingData = null

@@ -190,7 +190,7 @@ class ProductSlideVideoFragment : BaseFragment() {
             // state in the meantime therefore does not start playing.
             Flowable.b(500, TimeUnit.MILLISECONDS)
                     .a(Predicate<Long> { isEligibleToPlay() })
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .`as`<FlowableSubscribeProxy<Long>>(bindToLifecycle())
                     .subscribe {
                         startPlaybackIfReady()

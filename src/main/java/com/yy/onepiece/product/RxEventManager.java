@@ -58,7 +58,7 @@ public class RxEventManager implements IRxEventRegister {
     }
 
     protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
-        this.addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate() {
+        this.addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate() {
             @Override
             public boolean test(@io.reactivex.annotations.NonNull Object o) throws Exception {
                 return this.matchesTag((RxEvent)o);
@@ -67,7 +67,7 @@ public class RxEventManager implements IRxEventRegister {
             public boolean matchesTag(@io.reactivex.annotations.NonNull RxEvent rxEvent) throws Exception {
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), consumer));
+        }).observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object key, Disposable sub) {

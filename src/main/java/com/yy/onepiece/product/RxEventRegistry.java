@@ -84,7 +84,7 @@ public class RxEventRegistry implements IRxEventRegister {
     protected void addRxSubscription(final Object target, final Object tag, Scheduler scheduler,
                                      Consumer<RxEvent> onNext) {
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate() {
+                        .filter(new Predicate() {
                             @Override
                             public boolean test(@NonNull Object o) throws Exception {
                                 return isSameTag((RxEvent) o);
@@ -94,7 +94,7 @@ public class RxEventRegistry implements IRxEventRegister {
                                 return rxEvent.tag.equals(tag);
                             }
 
-                        }).a(scheduler), onNext)
+                        }).observeOn(scheduler), onNext)
         );
     }
 

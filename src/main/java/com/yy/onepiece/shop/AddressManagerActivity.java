@@ -63,7 +63,7 @@ public class AddressManagerActivity extends BaseMvpActivity implements IAddressM
             @SensorsDataInstrumented
             public void onClick(View v) {
                 finish();
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // orderId is null when the extra is absent. The adapter then attaches no row click.
@@ -77,7 +77,7 @@ public class AddressManagerActivity extends BaseMvpActivity implements IAddressM
             @SensorsDataInstrumented
             public void onClick(View view) {
                 NavigationUtils.openEditAddressType1(getContext());
-                com.sensorsdata.analytics.android.sdk.b.c(view);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
     }

@@ -22,11 +22,11 @@ public class AddressManagerActivity_ViewBinding implements Unbinder {
     public AddressManagerActivity_ViewBinding(AddressManagerActivity target, View source) {
         this.target = target;
 
-        target.titleBar = butterknife.internal.b.b(source, R.id.titlebar, "field 'titleBar'", SimpleTitleBar.class);
-        target.layoutNoAddress = butterknife.internal.b.b(source, R.id.layout_no_address, "field 'layoutNoAddress'", RelativeLayout.class);
-        target.recyclerviewAddress = butterknife.internal.b.b(source, R.id.recyclerview_address, "field 'recyclerviewAddress'", RecyclerView.class);
-        target.layoutAddAddress = butterknife.internal.b.b(source, R.id.layout_add_address, "field 'layoutAddAddress'", RelativeLayout.class);
-        target.layoutAddress = butterknife.internal.b.a(source, R.id.layout_address, "field 'layoutAddress'");
+        target.titleBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titleBar'", SimpleTitleBar.class);
+        target.layoutNoAddress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_no_address, "field 'layoutNoAddress'", RelativeLayout.class);
+        target.recyclerviewAddress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerview_address, "field 'recyclerviewAddress'", RecyclerView.class);
+        target.layoutAddAddress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_add_address, "field 'layoutAddAddress'", RelativeLayout.class);
+        target.layoutAddress = butterknife.internal.Utils.findRequiredView(source, R.id.layout_address, "field 'layoutAddress'");
     }
 
     @Override

@@ -107,14 +107,14 @@ public class AddressManagerAdapter extends RecyclerView.Adapter {
 
                             }
                         }, true);
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         holder.editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         holder.setDefaultText.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +123,7 @@ public class AddressManagerAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // The label and the icon below send the same default-address request.
                 OrderManager.getInstance().updateDefaultAddress(address.addressId);
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         holder.defaultIcon.setOnClickListener(new View.OnClickListener() {
@@ -131,7 +131,7 @@ public class AddressManagerAdapter extends RecyclerView.Adapter {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 OrderManager.getInstance().updateDefaultAddress(address.addressId);
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // Only addressType 1 gets the selected icon and the default label. Every other value shows
@@ -151,7 +151,7 @@ public class AddressManagerAdapter extends RecyclerView.Adapter {
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     NotificationCenter.INSTANCE.getObserver(IOrderNotify.class).onMobileOrderBuyerFillAddress(addresses.get(position));
-                    com.sensorsdata.analytics.android.sdk.b.c(v);
+                    com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         }

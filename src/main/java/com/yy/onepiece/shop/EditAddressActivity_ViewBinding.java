@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.SimpleRightTextTitleBar;
@@ -37,7 +37,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
     target.layoutLocation = Utils.castView(view, R.id.layout_location, "field 'layoutLocation'", RelativeLayout.class);
     layoutLocationView = view;
     // The debounced listener passes taps on the location row to onViewClicked.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked();

@@ -103,7 +103,7 @@ public class EditAddressEventRegister implements IRxEventRegister {
 
         addDisposable(target
                 , RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<Object>() {
+                        .filter(new Predicate<Object>() {
                             @Override
                             public boolean test(@NonNull Object event) throws Exception {
                                 return matches((RxEvent) event);
@@ -115,7 +115,7 @@ public class EditAddressEventRegister implements IRxEventRegister {
                                 return event.tag.equals(eventTag);
                             }
                         })
-                        .a(scheduler)
+                        .observeOn(scheduler)
                         , action));
     }
 

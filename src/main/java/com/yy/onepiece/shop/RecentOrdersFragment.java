@@ -78,7 +78,7 @@ public class RecentOrdersFragment extends BaseFragment implements ScrollableHelp
 		if(sellerUid > 0)
 		{
 			// Requests page 1 with 30 items. Results and errors go to the two handlers below.
-			OrderManager.getInstance().getRecentlyOrders(sellerUid, 1, 30).a(bindToLifecycle())
+			OrderManager.getInstance().getRecentlyOrders(sellerUid, 1, 30).as(bindToLifecycle())
 				.subscribe(res -> onRecentOrdersLoaded(res),throwable -> onRecentOrdersError(throwable));
 		}
 	}

@@ -61,7 +61,7 @@ public class ShopEventRegister implements IRxEventRegister {
         // "Default" bus reaches the target.
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(CouponInfoHolder.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<CouponInfoHolder>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<CouponInfoHolder>() {
             @Override
             public void accept(@NonNull CouponInfoHolder event) throws Exception {
                 onEvent(event);
@@ -128,7 +128,7 @@ public class ShopEventRegister implements IRxEventRegister {
 
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(LivingFloatWindowFragment.CloseEvent.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<LivingFloatWindowFragment.CloseEvent>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<LivingFloatWindowFragment.CloseEvent>() {
             @Override
             public void accept(@NonNull LivingFloatWindowFragment.CloseEvent event) throws Exception {
                 onEvent(event);
@@ -194,7 +194,7 @@ public class ShopEventRegister implements IRxEventRegister {
 
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(JumpToCommentTabEvent.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<JumpToCommentTabEvent>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<JumpToCommentTabEvent>() {
             @Override
             public void accept(@NonNull JumpToCommentTabEvent event) throws Exception {
                 onEvent(event);
@@ -237,7 +237,7 @@ public class ShopEventRegister implements IRxEventRegister {
 
         addDisposable(target
                 , RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<Object>() {
+                        .filter(new Predicate<Object>() {
                             @Override
                             public boolean test(@NonNull Object event) throws Exception {
                                 // Only events whose tag equals eventTag pass. The tags here are
@@ -250,7 +250,7 @@ public class ShopEventRegister implements IRxEventRegister {
                                 return event.tag.equals(eventTag);
                             }
                         })
-                        .a(scheduler)
+                        .observeOn(scheduler)
                         , action));
     }
 

@@ -16,15 +16,15 @@ interface ShopInfoApi {
     @GET("/sellerQualification/getSellerType")
     fun querySellerType(
         @Query("token") token: String = AuthCore.getToken()
-    ): io.reactivex.e<SellerTypeInfo>
+    ): io.reactivex.Observable<SellerTypeInfo>
 
     @GET("/sellerQualification/getQualificationInfo")
-    fun querySubjectInfo(@Query("sellerId") sellerId: Long): io.reactivex.e<ShopSubjectInfo>
+    fun querySubjectInfo(@Query("sellerId") sellerId: Long): io.reactivex.Observable<ShopSubjectInfo>
 
     companion object {
         // Paths start with "/", so Retrofit resolves them from the host root of userUrl.
         fun createApi():ShopInfoApi {
-            return HttpManager.getInstance().getService(UriProvider.userUrl, ShopInfoApi::class.java)
+            return HttpManager.getInstance().createService(UriProvider.userUrl, ShopInfoApi::class.java)
         }
     }
 }

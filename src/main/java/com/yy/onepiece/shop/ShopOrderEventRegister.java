@@ -165,7 +165,7 @@ public class ShopOrderEventRegister implements IRxEventRegister {
 
         addDisposable(target
                 , RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<Object>() {
+                        .filter(new Predicate<Object>() {
                             @Override
                             public boolean test(@NonNull Object event) throws Exception {
                                 // Only events whose tag equals eventTag pass. The tags here are
@@ -178,7 +178,7 @@ public class ShopOrderEventRegister implements IRxEventRegister {
                                 return event.tag.equals(eventTag);
                             }
                         })
-                        .a(scheduler)
+                        .observeOn(scheduler)
                         , action));
     }
 

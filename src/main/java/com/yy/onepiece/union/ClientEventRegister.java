@@ -41,7 +41,7 @@ public class ClientEventRegister implements IRxEventRegister {
         addSubscription(target, RxUtils.
                 subscribe(RxBus.getBus("Default")
                         .observe(MyLockedClientPresenter.UpdateClientCountEvent.class)
-                        .a(AndroidSchedulers.mainThread()), new Consumer<MyLockedClientPresenter.UpdateClientCountEvent>() {
+                        .observeOn(AndroidSchedulers.mainThread()), new Consumer<MyLockedClientPresenter.UpdateClientCountEvent>() {
                     @Override
                     public void accept(@NonNull MyLockedClientPresenter.UpdateClientCountEvent event) throws Exception {
                         ((MyClientFragment) target).onBindStateChanged(event);

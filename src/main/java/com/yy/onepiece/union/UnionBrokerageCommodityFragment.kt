@@ -17,8 +17,8 @@ import com.yy.onepiece.union.api.BrokerageCommodityBean
 import com.yy.onepiece.union.api.BrokerageLiveBean
 import com.yy.onepiece.union.presenter.BrokerageCommodityPresenter
 import com.yy.onepiece.union.presenterview.BrokerageCommodityView
-import com.yy.onepiece.union.vb.BrokerageCommodityVB
-import com.yy.onepiece.union.vb.BrokerageLiveVB
+import com.yy.onepiece.union.vb.BrokerageCommodityVb
+import com.yy.onepiece.union.vb.BrokerageLiveVb
 import com.yy.onepiece.utils.NavigationUtils
 import kotlinx.android.synthetic.main.fragment_union_brokerage_commodity.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
@@ -93,8 +93,8 @@ class UnionBrokerageCommodityFragment : BaseMvpFragment<BrokerageCommodityPresen
 
 
         adapter.apply {
-            register(BrokerageCommodityBean::class.java, BrokerageCommodityVB())
-            register(BrokerageLiveBean::class.java, BrokerageLiveVB())
+            register(BrokerageCommodityBean::class.java, BrokerageCommodityVb())
+            register(BrokerageLiveBean::class.java, BrokerageLiveVb())
         }
         recycler_view.adapter = adapter
         recycler_view.layoutManager = HomeLayoutManager(context!!, 2, adapter) {

@@ -84,13 +84,13 @@ public class UnionEventRegister implements IRxEventRegister {
     protected void subscribeEvent(Object target, final Object eventId, Scheduler scheduler,
                                   Consumer<RxEvent> consumer) {
         addSubscription(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                         return rxEvent.tag.equals(eventId);
                     }
                 })
-                .a(scheduler), consumer));
+                .observeOn(scheduler), consumer));
     }
 
     protected void addSubscription(Object target, Disposable subscription) {

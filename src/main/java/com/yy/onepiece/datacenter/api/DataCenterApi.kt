@@ -24,14 +24,14 @@ import com.yy.onepiece.datacenter.api.trade.TradePayConfig
 import com.yy.onepiece.datacenter.api.trade.WithdrawConfig
 import com.yy.onepiece.datacenter.DataCenterDates
 
-import io.reactivex.e
+import io.reactivex.Observable
 
 import retrofit2.http.GET
 import retrofit2.http.Query
 
 /**
  * Each startDate and endDate parameter goes out under the query keys startTime and endTime, not
- * under its own name. Every method's token defaults to DataCenterDates.defaultToken(). Kotlin
+ * under its own name. Every method's token defaults to DataCenterDates.getUserKey(). Kotlin
  * evaluates that default at each call, so a changed token is used on the next request without
  * rebuilding the service. All parameters are non-null, so every query key is always sent. Most
  * range queries also need a timeFlag that has no default. queryPayChannelRate and
@@ -65,7 +65,7 @@ interface DataCenterApi {
     fun queryAnchorDuration(@Query("startTime") startDate: Long,
                             @Query("endTime") endDate: Long,
                             @Query("timeFlag") timeFlag: Int,
-                            @Query("token") token: String = DataCenterDates.defaultToken()): e<AnchorDurationConfig>
+                            @Query("token") token: String = DataCenterDates.getUserKey()): Observable<AnchorDurationConfig>
 
     /**
      * 直播-累计观看用户人均观看时长统计:
@@ -78,7 +78,7 @@ interface DataCenterApi {
     fun queryAvgViewDuration(@Query("startTime") startDate: Long,
                              @Query("endTime") endDate: Long,
                              @Query("timeFlag") timeFlag: Int,
-                             @Query("token") token: String = DataCenterDates.defaultToken()): e<AvgViewDurationConfig>
+                             @Query("token") token: String = DataCenterDates.getUserKey()): Observable<AvgViewDurationConfig>
 
     /**
      * 直播列表统计数据:
@@ -94,7 +94,7 @@ interface DataCenterApi {
                        @Query("endTime") endDate: Long,
                        @Query("pageNum") pageNum: Int,
                        @Query("pageSize") pageSize: Int = 20,
-                       @Query("token") token: String = DataCenterDates.defaultToken()): e<LiveBroadcastConfig>
+                       @Query("token") token: String = DataCenterDates.getUserKey()): Observable<LiveBroadcastConfig>
 
     /**
      * 直播-商品点击曝光率统计
@@ -107,7 +107,7 @@ interface DataCenterApi {
     fun queryClickRate(@Query("startTime") startDate: Long,
                        @Query("endTime") endDate: Long,
                        @Query("timeFlag") timeFlag: Int,
-                       @Query("token") token: String = DataCenterDates.defaultToken()): e<ClickRateConfig>
+                       @Query("token") token: String = DataCenterDates.getUserKey()): Observable<ClickRateConfig>
 
     /**
      * 客群成交统计列表
@@ -119,7 +119,7 @@ interface DataCenterApi {
     fun queryCustomerDeal(@Query("startTime") startDate: Long,
                           @Query("endTime") endDate: Long,
                           @Query("timeFlag") timeFlag: Int,
-                          @Query("token") token: String = DataCenterDates.defaultToken()): e<CustomerDealConfig>
+                          @Query("token") token: String = DataCenterDates.getUserKey()): Observable<CustomerDealConfig>
 
     /**
      * 客群消费客户数列表
@@ -131,7 +131,7 @@ interface DataCenterApi {
     fun queryCustomerDealNew(@Query("startTime") startDate: Long,
                              @Query("endTime") endDate: Long,
                              @Query("timeFlag") timeFlag: Int,
-                             @Query("token") token: String = DataCenterDates.defaultToken()): e<CustomerDealConfig>
+                             @Query("token") token: String = DataCenterDates.getUserKey()): Observable<CustomerDealConfig>
 
     /**
      * 客群排行
@@ -144,7 +144,7 @@ interface DataCenterApi {
                           @Query("sortBy") sortBy: Int = 1,
                           @Query("pageNum") pageNum: Int = 1,
                           @Query("pageSize") pageSize: Int = 10,
-                          @Query("token") token: String = DataCenterDates.defaultToken()): e<CustomerRankConfig>
+                          @Query("token") token: String = DataCenterDates.getUserKey()): Observable<CustomerRankConfig>
 
     /**
      * 新增粉丝汇总
@@ -157,7 +157,7 @@ interface DataCenterApi {
     fun queryFans(@Query("startTime") startDate: Long,
                   @Query("endTime") endDate: Long,
                   @Query("timeFlag") timeFlag: Int,
-                  @Query("token") token: String = DataCenterDates.defaultToken()): e<FansConfig>
+                  @Query("token") token: String = DataCenterDates.getUserKey()): Observable<FansConfig>
 
     /**
      * 交易渠道
@@ -169,7 +169,7 @@ interface DataCenterApi {
     @GET("trade/seller/queryPayChannelRate")
     fun queryPayChannelRate(@Query("startTime") startDate: Long,
                             @Query("endTime") endDate: Long,
-                            @Query("token") token: String = DataCenterDates.defaultToken()): e<PayChannelRateConfig>
+                            @Query("token") token: String = DataCenterDates.getUserKey()): Observable<PayChannelRateConfig>
 
     /**
      * 直播-付款人数统计
@@ -182,7 +182,7 @@ interface DataCenterApi {
     fun queryPayPersons(@Query("startTime") startDate: Long,
                         @Query("endTime") endDate: Long,
                         @Query("timeFlag") timeFlag: Int,
-                        @Query("token") token: String = DataCenterDates.defaultToken()): e<PayPersonsConfig>
+                        @Query("token") token: String = DataCenterDates.getUserKey()): Observable<PayPersonsConfig>
 
     /**
      * 退款情况 金额/笔数
@@ -194,7 +194,7 @@ interface DataCenterApi {
     fun queryRefund(@Query("startTime") startDate: Long,
                     @Query("endTime") endDate: Long,
                     @Query("timeFlag") timeFlag: Int,
-                    @Query("token") token: String = DataCenterDates.defaultToken()): e<RefundConfig>
+                    @Query("token") token: String = DataCenterDates.getUserKey()): Observable<RefundConfig>
 
     /**
      * 退货原因排行
@@ -202,7 +202,7 @@ interface DataCenterApi {
     @GET("refund/reason/rank")
     fun queryRefundReasonRank(@Query("rankType") rankType: Int = 7,
                               @Query("deliverType") deliverType: Int = 1,
-                              @Query("token") token: String = DataCenterDates.defaultToken()): e<RefundReasonRankConfig>
+                              @Query("token") token: String = DataCenterDates.getUserKey()): Observable<RefundReasonRankConfig>
 
     /**
      * 退款统计数据
@@ -211,7 +211,7 @@ interface DataCenterApi {
     fun queryRefundStat(@Query("startTime") startDate: Long,
                         @Query("endTime") endDate: Long,
                         @Query("timeFlag") timeFlag: Int,
-                        @Query("token") token: String = DataCenterDates.defaultToken()): e<RefundStatConfig>
+                        @Query("token") token: String = DataCenterDates.getUserKey()): Observable<RefundStatConfig>
 
     /**
      * 直播-观看用户统计
@@ -223,7 +223,7 @@ interface DataCenterApi {
     fun queryReviewers(@Query("startTime") startDate: Long,
                        @Query("endTime") endDate: Long,
                        @Query("timeFlag") timeFlag: Int,
-                       @Query("token") token: String = DataCenterDates.defaultToken()): e<ReviewersConfig>
+                       @Query("token") token: String = DataCenterDates.getUserKey()): Observable<ReviewersConfig>
 
     /**
      * 服务费
@@ -235,7 +235,7 @@ interface DataCenterApi {
     fun queryServiceFee(@Query("startTime") startDate: Long,
                         @Query("endTime") endDate: Long,
                         @Query("timeFlag") timeFlag: Int,
-                        @Query("token") token: String = DataCenterDates.defaultToken()): e<ServiceFeeConfig>
+                        @Query("token") token: String = DataCenterDates.getUserKey()): Observable<ServiceFeeConfig>
 
     /**
      * 成交金额/成交笔数统计
@@ -247,7 +247,7 @@ interface DataCenterApi {
     fun queryTradeDeal(@Query("startTime") startDate: Long,
                        @Query("endTime") endDate: Long,
                        @Query("timeFlag") timeFlag: Int,
-                       @Query("token") token: String = DataCenterDates.defaultToken()): e<TradeDealConfig>
+                       @Query("token") token: String = DataCenterDates.getUserKey()): Observable<TradeDealConfig>
 
     /**
      * 付款金额/付款人数统计
@@ -259,7 +259,7 @@ interface DataCenterApi {
     fun queryTradePay(@Query("startTime") startDate: Long,
                       @Query("endTime") endDate: Long,
                       @Query("timeFlag") timeFlag: Int,
-                      @Query("token") token: String = DataCenterDates.defaultToken()): e<TradePayConfig>
+                      @Query("token") token: String = DataCenterDates.getUserKey()): Observable<TradePayConfig>
 
     /**
      * 交易统计-概况统计
@@ -271,7 +271,7 @@ interface DataCenterApi {
     @GET("trade/seller/querySummary")
     fun queryTradeSummary(@Query("startTime") startDate: Long,
                           @Query("endTime") endDate: Long,
-                          @Query("token") token: String = DataCenterDates.defaultToken()): e<SummaryConfig>
+                          @Query("token") token: String = DataCenterDates.getUserKey()): Observable<SummaryConfig>
 
     /**
      * 直播-直播间观看买家比例
@@ -284,7 +284,7 @@ interface DataCenterApi {
     fun queryViewBuyerRate(@Query("startTime") startDate: Long,
                            @Query("endTime") endDate: Long,
                            @Query("timeFlag") timeFlag: Int,
-                           @Query("token") token: String = DataCenterDates.defaultToken()): e<ViewBuyerRateConfig>
+                           @Query("token") token: String = DataCenterDates.getUserKey()): Observable<ViewBuyerRateConfig>
 
     /**
      * 直播-直播间观看用户统计
@@ -296,7 +296,7 @@ interface DataCenterApi {
     fun queryViewers(@Query("startTime") startDate: Long,
                      @Query("endTime") endDate: Long,
                      @Query("timeFlag") timeFlag: Int,
-                     @Query("token") token: String = DataCenterDates.defaultToken()): e<ViewersConfig>
+                     @Query("token") token: String = DataCenterDates.getUserKey()): Observable<ViewersConfig>
 
     /**
      * 提现情况
@@ -308,5 +308,5 @@ interface DataCenterApi {
     fun queryWithdraw(@Query("startTime") startDate: Long,
                       @Query("endTime") endDate: Long,
                       @Query("timeFlag") timeFlag: Int,
-                      @Query("token") token: String = DataCenterDates.defaultToken()): e<WithdrawConfig>
+                      @Query("token") token: String = DataCenterDates.getUserKey()): Observable<WithdrawConfig>
 }

@@ -40,7 +40,7 @@ class CustomerDealChartPresenter : DataCenterBaseFragment() {
 
     private fun loadPresenter(begin: Long, end: Long, isMonth: Boolean) {
         // query type: 2 = monthly, 1 = weekly
-        DataCenterApi.instance
+        DataCenterApi.api
                 .queryCustomerDealNew(begin, end, if (isMonth) 2 else 1)
                 .subscribeOn(Schedulers.io())
                 .map { config ->
@@ -101,10 +101,10 @@ class CustomerDealChartPresenter : DataCenterBaseFragment() {
                             currentNumTodayYesterdayData: Array<CustomerDealConfig.CustomerDealConfigData>) {
         data.forEach {
             val xValue = if (isMonth) it.monthIndex else it.weekIndex
-            val currentNumEntry = Entry(xValue, it.quantity.toFloat(), it)
+            val currentNumEntry = Entry(xValue.toFloat(), it.quantity.toFloat(), it)
             // The price series is plotted after the same conversion used for the headline, not as
             // the raw customerPrice.
-            val previousNumEntry = Entry(xValue, Formats.centsToYuan(it.customerPrice).toFloat(), it)
+            val previousNumEntry = Entry(xValue.toFloat(), Formats.centsToYuan(it.customerPrice).toFloat(), it)
             currentNumEntries.add(currentNumEntry)
             previousNumEntries.add(previousNumEntry)
             if (Formats.isBeforeYesterday(it.dt)) {

@@ -30,10 +30,10 @@ class CustomerDealPresenter : DataCenterBaseFragment() {
 
     override fun onModeSelected(isMonth: Boolean, isInit: Boolean) {
         super.onModeSelected(isMonth, isInit)
-        val dateRange = if (isMonth) DataCenterDates.getLastMonthRange() else DataCenterDates.getLastWeekRange()
+        val dateRange = if (isMonth) DataCenterDates.lastMonthRange else DataCenterDates.lastWeekRange
         // The last argument is 2 for month and 1 for week. dateRange[0] and dateRange[1] are the
         // range's start and end.
-        DataCenterApi.getInstance().queryCustomerDeal(dateRange[0], dateRange[1], if (isMonth) 2 else 1)
+        DataCenterApi.api.queryCustomerDeal(dateRange[0], dateRange[1], if (isMonth) 2 else 1)
                 .subscribeOn(Schedulers.io())
                 .map { config: CustomerDealConfig ->
                     buildCharts(isMonth, config)
@@ -69,10 +69,10 @@ class CustomerDealPresenter : DataCenterBaseFragment() {
             // current fills values1 and values3, and last fills values2 and values4 as comparison
             // lines. Because last runs second, its matching dates overwrite the slots in items,
             // and its rows are also added to details.
-            fillEntries(sortedWith(DataCenterDates.getDateComparator()), isMonth, values1, values3, details, items)
+            fillEntries(sortedWith(DataCenterDates.dateComparator), isMonth, values1, values3, details, items)
         }
         list.data?.last?.apply {
-            fillEntries(sortedWith(DataCenterDates.getDateComparator()), isMonth, values2, values4, details, items)
+            fillEntries(sortedWith(DataCenterDates.dateComparator), isMonth, values2, values4, details, items)
         }
         val result = ArrayList<Any>()
         result.add(ChartLineItem(values1, values2, isMonth, "成交用户数",

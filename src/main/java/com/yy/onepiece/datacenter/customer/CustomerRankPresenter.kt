@@ -38,8 +38,8 @@ class CustomerRankPresenter(private val sortBy: Int) : BasePresenter<SubFragView
         dayRange = mapDayRange(checkedId)
         // Pagination is reset before the first page of the new range, so that loadNextPage counts
         // pages from this range.
-        paginationDelegate.conditionChanged()
-        DataCenterApi.getInstance()
+        paginationDelegate.reset()
+        DataCenterApi.api
                 .queryCustomerRank(dayRange, sortBy)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -87,9 +87,9 @@ class CustomerRankPresenter(private val sortBy: Int) : BasePresenter<SubFragView
     override fun loadNextPage() {
         // This guard stops overlapping page requests. The loading flag is cleared in onPageLoaded,
         // onError and onComplete.
-        if (paginationDelegate.isHasMore && !paginationDelegate.isLoading()) {
+        if (paginationDelegate.isHasMore() && !paginationDelegate.isLoading()) {
             paginationDelegate.setLoading(true)
-            DataCenterApi.getInstance()
+            DataCenterApi.api
                     .queryCustomerRank(dayRange, sortBy, paginationDelegate.getPage() + 1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

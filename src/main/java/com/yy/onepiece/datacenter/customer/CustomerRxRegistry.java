@@ -72,7 +72,7 @@ public class CustomerRxRegistry implements IRxEventRegister {
     protected void subscribe(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         Disposable disposable = RxUtils.subscribe(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                                 // Tags are compared with equals on boxed values, so a tag of
@@ -80,7 +80,7 @@ public class CustomerRxRegistry implements IRxEventRegister {
                                 return rxEvent.tag.equals(tag);
                             }
                         })
-                        .a(scheduler), consumer);
+                        .observeOn(scheduler), consumer);
         addDisposable(target, disposable);
     }
 

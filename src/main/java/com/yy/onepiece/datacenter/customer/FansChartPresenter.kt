@@ -39,7 +39,7 @@ class FansChartPresenter : DataCenterBaseFragment() {
 
     private fun loadPresenter(begin: Long, end: Long, isMonth: Boolean) {
         // query type: 2 = monthly, 1 = weekly
-        DataCenterApi.instance
+        DataCenterApi.api
                 .queryFans(begin, end, if (isMonth) 2 else 1)
                 .subscribeOn(Schedulers.io())
                 .map { config ->
@@ -104,8 +104,8 @@ class FansChartPresenter : DataCenterBaseFragment() {
                             currentNumTodayYesterdayData: Array<FansConfig.FansConfigData>) {
         data.forEach {
             val xValue = if (isMonth) it.monthIndex else it.weekIndex
-            val currentNumEntry = Entry(xValue, it.newFansNum.toFloat(), it)
-            val previousNumEntry = Entry(xValue, it.increaseFansNum.toFloat(), it)
+            val currentNumEntry = Entry(xValue.toFloat(), it.newFansNum.toFloat(), it)
+            val previousNumEntry = Entry(xValue.toFloat(), it.increaseFansNum.toFloat(), it)
             currentNumEntries.add(currentNumEntry)
             previousNumEntries.add(previousNumEntry)
             if (Formats.isBeforeYesterday(it.dt)) {

@@ -45,8 +45,8 @@ class IncomeChartPresenter : DataCenterBaseFragment() {
         // The service-fee query starts only after the withdraw items are built, so detailMap
         // already holds withdraw rows when service-fee rows merge in. If the withdraw request
         // fails, the service-fee request never runs.
-        DataCenterApi.instance.queryWithdrawDefaults(ls[0], ls[1], isMonthI)
-            .b(io.reactivex.schedulers.a.b())
+        DataCenterApi.api.queryWithdraw(ls[0], ls[1], isMonthI)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .c({
                 //数据处理
                 detailMap.clear()
@@ -55,18 +55,18 @@ class IncomeChartPresenter : DataCenterBaseFragment() {
                 items.clear()
                 createWithdrawItems(isMonth, it)
             })
-            .a(io.reactivex.android.b.a.a())
-            .a(bindToLifecycle<List<Any>>())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .`as`(bindToLifecycle<List<Any>>())
             .subscribe({
                 //服务费配置
-                DataCenterApi.instance.queryServiceFeeDefaults(ls[0], ls[1], isMonthI)
-                    .b(io.reactivex.schedulers.a.b())
+                DataCenterApi.api.queryServiceFee(ls[0], ls[1], isMonthI)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .c({
                         //数据处理
                         buildServiceFeeItems(isMonth, it)
                     })
-                    .a(io.reactivex.android.b.a.a())
-                    .a(bindToLifecycle<List<Any>>())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .`as`(bindToLifecycle<List<Any>>())
                     .subscribe({
                         //展示
                         subFragView?.onDataLoaded(it)
@@ -108,9 +108,9 @@ class IncomeChartPresenter : DataCenterBaseFragment() {
                 it is DetailSection
             }
             val chartItem = ChartLineItem(
-                incomeCurrent, incomeLast, isMonth = isMonth, title = "新增可提收入",
-                moneyDes = "${Formats.centsToYuan(statistics[1].withdrawableAmount)}(元)",
-                percent = Formats.percentChange(statistics[1].withdrawableAmount, statistics[0].withdrawableAmount),
+                incomeCurrent, incomeLast, isMonth = isMonth, legendSuffix = "新增可提收入",
+                title = "${Formats.centsToYuan(statistics[1].withdrawableAmount)}(元)",
+                rate = Formats.percentChange(statistics[1].withdrawableAmount, statistics[0].withdrawableAmount),
                 unit = "元"
             )
             items.add(
@@ -215,9 +215,9 @@ class IncomeChartPresenter : DataCenterBaseFragment() {
                 incomeCurrent,
                 incomeLast,
                 isMonth = isMonth,
-                title = "扣点金额",
-                moneyDes = "${Formats.centsToYuan(statistics[1].serviceFee)}(元)",
-                percent = Formats.percentChange(statistics[1].serviceFee, statistics[0].serviceFee),
+                legendSuffix = "扣点金额",
+                title = "${Formats.centsToYuan(statistics[1].serviceFee)}(元)",
+                rate = Formats.percentChange(statistics[1].serviceFee, statistics[0].serviceFee),
                 unit = "元"
             )
 

@@ -22,7 +22,7 @@ internal class PayChannelFragment : DataCenterBaseFragment(), DatePickerDelegate
         // The map sits between subscribeOn and observeOn, so the list is built on the io thread.
         // Only delivery runs on the main thread. bindToLifecycle ties the subscription to this
         // fragment's lifecycle.
-        DataCenterApi.getInstance()
+        DataCenterApi.api
                 .queryPayChannelRate(
                         startTime,
                         endTime)

@@ -42,7 +42,7 @@ class RefundPresenter : DataCenterBaseFragment() {
         // Type 2 selects month data and 1 selects week data, with dates[0] and dates[1] bounding
         // the range. buildRefundItems runs on the io thread, and the result is delivered on the
         // main thread.
-        DataCenterApi.instance().queryRefundDefaults(start = dates[0], end = dates[1], type = if (isMonthMode) {
+        DataCenterApi.api.queryRefund(startDate = dates[0], endDate = dates[1], timeFlag = if (isMonthMode) {
                     2
                 } else {
                     1
@@ -88,17 +88,17 @@ class RefundPresenter : DataCenterBaseFragment() {
         val accountGrowth = percentChange(twoStamps[1].refundAmount,
                 twoStamps[0].refundAmount)
         items.add(ChartLineItem(twoMonthCompareLineData1, twoMonthCompareLineData2, monthMode,
-                title = "退款总额",
-                sub = "${centsToYuan(twoStamps[1].refundAmount)}(元)",
-                growth = accountGrowth,
-                curSubUnit = "元"))
+                legendSuffix = "退款总额",
+                title = "${centsToYuan(twoStamps[1].refundAmount)}(元)",
+                rate = accountGrowth,
+                unit = "元"))
 
         val attnGrowth = percentChange(twoStamps[1].refundQuantity,
                 twoStamps[0].refundQuantity)
         items.add(ChartLineItem(twoMonthCompareLineData3, twoMonthCompareLineData4, monthMode,
-                title = "订单数",
-                sub = "${twoStamps[1].refundQuantity}",
-                growth = attnGrowth))
+                legendSuffix = "订单数",
+                title = "${twoStamps[1].refundQuantity}",
+                rate = attnGrowth))
         // Detail rows hold current stamps followed by last stamps.
         items.add(DetailSection("退款总额明细", dealDetailData))
         return items
@@ -114,9 +114,9 @@ class RefundPresenter : DataCenterBaseFragment() {
             // Both entries use the same x so the refund amount and count charts match point for
             // point.
             val xEntry: Float = if (monthMode) {
-                stamp.monthIndex
+                stamp.monthIndex.toFloat()
             } else {
-                stamp.weekIndex
+                stamp.weekIndex.toFloat()
             }
 
             val l: Long = stamp.refundAmount

@@ -42,7 +42,7 @@ class TradeDealPresenter : DataCenterBaseFragment() {
         // Type 2 asks for month data and 1 for week; dates[0] and dates[1] are the range start and
         // end. Because map follows subscribeOn, buildDealItems runs on the io thread, and only its
         // result moves to the main thread.
-        DataCenterApi.instance().queryTradeDealDefaults(
+        DataCenterApi.api.queryTradeDeal(
                 start = dates[0], end = dates[1], type = if (isMonthMode) {
             2
         } else {
@@ -91,17 +91,17 @@ class TradeDealPresenter : DataCenterBaseFragment() {
         // Growth compares yesterday (slot 1) against the day before (slot 0).
         val accountGrowth = percentChange(twoStamps[1].dealAmount, twoStamps[0].dealAmount)
         items.add(ChartLineItem(twoMonthCompareLineData1, twoMonthCompareLineData2, monthMode,
-                title = "交易完成总额",
-                sub = "${centsToYuan(twoStamps[1].dealAmount)}(元)",
-                growth = accountGrowth,
-                curSubUnit = "元"))
+                legendSuffix = "交易完成总额",
+                title = "${centsToYuan(twoStamps[1].dealAmount)}(元)",
+                rate = accountGrowth,
+                unit = "元"))
 
         val attnGrowth = percentChange(twoStamps[1].dealQuantity,
                 twoStamps[0].dealQuantity)
         items.add(ChartLineItem(twoMonthCompareLineData3, twoMonthCompareLineData4, monthMode,
-                title = "订单数",
-                sub = "${twoStamps[1].dealQuantity}",
-                growth = attnGrowth))
+                legendSuffix = "订单数",
+                title = "${twoStamps[1].dealQuantity}",
+                rate = attnGrowth))
         // Detail rows hold the current stamps first, then the last ones, each in dateComparator
         // order.
         items.add(DetailSection("交易完成总额明细", dealDetailData))
@@ -118,9 +118,9 @@ class TradeDealPresenter : DataCenterBaseFragment() {
             // Both entries of a stamp share one x, so the amount and count charts line up. The
             // stamp is attached as the Entry data.
             val xEntry: Float = if (monthMode) {
-                stamp.monthIndex
+                stamp.monthIndex.toFloat()
             } else {
-                stamp.weekIndex
+                stamp.weekIndex.toFloat()
             }
 
             val l: Long = stamp.dealAmount

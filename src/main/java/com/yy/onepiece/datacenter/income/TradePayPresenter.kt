@@ -42,7 +42,7 @@ class TradePayPresenter : DataCenterBaseFragment() {
         // Type 2 requests month data and 1 requests week data, with dates[0] and dates[1] as start
         // and end. buildPayItems runs on the io thread, and only delivery happens on the main
         // thread.
-        DataCenterApi.instance().queryTradePayDefaults(
+        DataCenterApi.api.queryTradePay(
                 start = dates[0], end = dates[1], type = if (isMonthMode) {
             2
         } else {
@@ -89,17 +89,17 @@ class TradePayPresenter : DataCenterBaseFragment() {
         val accountGrowth = percentChange(twoStamps[1].payAmount,
                 twoStamps[0].payAmount)
         items.add(ChartLineItem(twoMonthCompareLineData1, twoMonthCompareLineData2, monthMode,
-                title = "支付总额",
-                sub = "${centsToYuan(twoStamps[1].payAmount)}(元)",
-                growth = accountGrowth,
-                curSubUnit = "元"))
+                legendSuffix = "支付总额",
+                title = "${centsToYuan(twoStamps[1].payAmount)}(元)",
+                rate = accountGrowth,
+                unit = "元"))
 
         val attnGrowth = percentChange(twoStamps[1].payQuantity,
                 twoStamps[0].payQuantity)
         items.add(ChartLineItem(twoMonthCompareLineData3, twoMonthCompareLineData4, monthMode,
-                title = "订单数",
-                sub = "${twoStamps[1].payQuantity}",
-                growth = attnGrowth))
+                legendSuffix = "订单数",
+                title = "${twoStamps[1].payQuantity}",
+                rate = attnGrowth))
 
         // Detail rows list current stamps before last stamps.
         items.add(DetailSection("支付总额明细", dealDetailData))
@@ -116,9 +116,9 @@ class TradePayPresenter : DataCenterBaseFragment() {
             // Amount and count entries share the x value so the two charts align, and each entry
             // carries its stamp.
             val xEntry: Float = if (monthMode) {
-                stamp.monthIndex
+                stamp.monthIndex.toFloat()
             } else {
-                stamp.weekIndex
+                stamp.weekIndex.toFloat()
             }
 
             val l: Long = stamp.payAmount

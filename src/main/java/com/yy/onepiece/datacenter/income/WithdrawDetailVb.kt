@@ -3,7 +3,7 @@ package com.yy.onepiece.datacenter.income
 import com.yy.onepiece.datacenter.AbsDetailItemVb
 import com.yy.onepiece.datacenter.centsToYuan
 import com.yy.onepiece.datacenter.formatYyyymmdd
-import com.yy.onepiece.datacenter.income.WithdrawPresenter.DayDetail
+import com.yy.onepiece.datacenter.income.IncomeChartPresenter.DayDetail
 
 class WithdrawDetailVb : AbsDetailItemVb<DayDetail>() {
 

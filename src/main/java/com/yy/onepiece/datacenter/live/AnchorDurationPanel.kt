@@ -34,7 +34,7 @@ class AnchorDurationPanel : DataCenterBaseFragment() {
         val range = if (isMonth) DataCenterDates.lastMonthRange else DataCenterDates.lastWeekRange
 
         // 2 requests monthly data and 1 weekly. range holds the start and end of the period.
-        DataCenterApi.instance().queryAnchorDuration(range[0], range[1], if (isMonth) 2 else 1)
+        DataCenterApi.api.queryAnchorDuration(range[0], range[1], if (isMonth) 2 else 1)
                 .subscribeOn(Schedulers.io())
                 .map { buildAnchorDurationList(isMonth, it) }
                 .observeOn(AndroidSchedulers.mainThread())

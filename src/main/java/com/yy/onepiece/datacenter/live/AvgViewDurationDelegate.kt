@@ -31,12 +31,12 @@ class AvgViewDurationDelegate: DataCenterBaseFragment() {
     override fun onModeSelected(isMonth: Boolean, isInit: Boolean) {
         super.onModeSelected(isMonth, isInit)
 
-        val ls = if (isMonth) DataCenterDates.getLastMonthRange() else DataCenterDates.getLastWeekRange()
+        val ls = if (isMonth) DataCenterDates.lastMonthRange else DataCenterDates.lastWeekRange
 
         // The range is passed start first, then end. The mode is 2 for month and 1 for week. The
         // request and mapping run on io, and only delivery runs on the main thread, bound to the
         // lifecycle.
-        DataCenterApi.instance.getService().queryAvgViewDuration(ls[0], ls[1], if(isMonth) 2 else 1)
+        DataCenterApi.api.queryAvgViewDuration(ls[0], ls[1], if(isMonth) 2 else 1)
             .subscribeOn(Schedulers.io())
             .map { buildChartList(isMonth, it) }
             .observeOn(AndroidSchedulers.mainThread())
@@ -68,7 +68,7 @@ class AvgViewDurationDelegate: DataCenterBaseFragment() {
 
             //处理本期数据
             config.data?.current?.let {
-                val sorted = it.sortedWith(DataCenterDates.getDateComparator())
+                val sorted = it.sortedWith(DataCenterDates.dateComparator)
                 fillEntries(sorted, isMonth, entryCurrent, detailList, data)
             }
 
@@ -77,7 +77,7 @@ class AvgViewDurationDelegate: DataCenterBaseFragment() {
             config.data?.last?.let {
                 // This runs after the current period, so a matching date here overwrites slot 0 or
                 // 1 and these items follow the current ones in the details.
-                val sorted = it.sortedWith(DataCenterDates.getDateComparator())
+                val sorted = it.sortedWith(DataCenterDates.dateComparator)
                 fillEntries(sorted, isMonth, entryLast, detailList, data)
             }
 

@@ -38,7 +38,7 @@ class ClickRatePanel : DataCenterBaseFragment() {
 
         // range[0] and range[1] bound the period. The last argument picks the granularity: 2 for
         // month, 1 for week.
-        DataCenterApi.instance().queryClickRate(range[0], range[1], if (isMonth) 2 else 1)
+        DataCenterApi.api.queryClickRate(range[0], range[1], if (isMonth) 2 else 1)
                 .subscribeOn(Schedulers.io())
                 .map { buildClickRateList(isMonth, it) }
                 .observeOn(AndroidSchedulers.mainThread())

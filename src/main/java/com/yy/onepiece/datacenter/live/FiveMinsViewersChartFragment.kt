@@ -39,15 +39,15 @@ class FiveMinsViewersChartFragment : DataCenterBaseFragment() {
         } else {
             DataCenterDates.lastWeekRange
         }
-        DataCenterApi.instance
+        DataCenterApi.api
             .queryViewers(
                 lastDateRange[0],
                 lastDateRange[1],
                 if (isMonth) 2 else 1
             )
-            .b(Schedulers.b())
-            .c(io.reactivex.functions.Function { viewersConfig: ViewersConfig -> loadFiveMinsItems(isMonth, viewersConfig) })
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .map(io.reactivex.functions.Function { viewersConfig: ViewersConfig -> loadFiveMinsItems(isMonth, viewersConfig) })
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle2<List<Any>>())
             .subscribe(Consumer<List<Any>> { items: List<Any> ->
                 val subFragView = subFragView

@@ -35,7 +35,7 @@ class PayPersonsPanel : DataCenterBaseFragment() {
 
         val range = if (isMonth) DataCenterDates.lastMonthRange else DataCenterDates.lastWeekRange
 
-        DataCenterApi.instance().queryPayPersons(range[0], range[1], if (isMonth) 2 else 1)
+        DataCenterApi.api.queryPayPersons(range[0], range[1], if (isMonth) 2 else 1)
                 .subscribeOn(Schedulers.io())
                 .map { buildPayPersonList(isMonth, it) }
                 .observeOn(AndroidSchedulers.mainThread())

@@ -41,19 +41,19 @@ class ReviewersChartFragment : DataCenterBaseFragment() {
         }
         // The range is the previous month or the previous week. The last argument is 2 for month
         // mode and 1 for week mode.
-        DataCenterApi.instance
+        DataCenterApi.api
             .queryReviewers(
                 lastDateRange[0], lastDateRange[1],
                 if (isMonth) 2 else 1
             )
-            .b(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .c<List<Any>> { reviewersConfig: ReviewersConfig ->
                 loadReviewerItems(
                     isMonth,
                     reviewersConfig
                 )
             }
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle2<List<Any>>())
             .subscribe(Consumer<List<Any>> { items: List<Any> ->
                 val subFragView = subFragView

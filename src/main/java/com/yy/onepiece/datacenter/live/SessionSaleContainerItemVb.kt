@@ -14,10 +14,10 @@ import com.yy.onepiece.datacenter.api.live.LiveBroadcastConfig
 /**
  * Binds a group row that contains its own vertical list of session rows.
  */
-class SessionSaleContainerItemVb: ItemViewBinder<SessionSaleGroup, SessionSaleContainerItemVb.VH>() {
+class SessionSaleContainerItemVb: ItemViewBinder<PageInfo, SessionSaleContainerItemVb.VH>() {
 
 
-    override fun onBindViewHolder(holder: VH, item: SessionSaleGroup) {
+    override fun onBindViewHolder(holder: VH, item: PageInfo) {
         holder.date.text = item.pageCount.toString()
 
         // The items are replaced and fully refreshed on every bind, because a recycled holder may

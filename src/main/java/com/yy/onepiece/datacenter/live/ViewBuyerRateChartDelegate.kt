@@ -25,10 +25,10 @@ class ViewBuyerRateChartDelegate : DataCenterBaseFragment() {
 
     public override fun onModeSelected(isMonthMode: Boolean, isInit: Boolean) {
         super.onModeSelected(isMonthMode, isInit)
-        val ls = if (isMonthMode) DataCenterDates.getLastMonthRange() else DataCenterDates.getLastWeekRange()
+        val ls = if (isMonthMode) DataCenterDates.lastMonthRange else DataCenterDates.lastWeekRange
         // The last argument is 2 for the monthly range and 1 for the weekly one, matching the
         // range fetched above.
-        DataCenterApi.getInstance().queryViewBuyerRate(ls[0], ls[1], if (isMonthMode) 2 else 1)
+        DataCenterApi.api.queryViewBuyerRate(ls[0], ls[1], if (isMonthMode) 2 else 1)
             .subscribeOn(Schedulers.io())
             .map { buildItems(isMonthMode, it) }
             .observeOn(AndroidSchedulers.mainThread())

@@ -39,20 +39,20 @@ class ViewersChartFragment : DataCenterBaseFragment() {
         } else {
             DataCenterDates.lastWeekRange
         }
-        DataCenterApi.instance
+        DataCenterApi.api
             .queryViewers(
                 lastDateRange[0],
                 lastDateRange[1],
                 if (isMonth) 2 else 1
             )
-            .b(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .c<List<Any>> { viewersConfig: ViewersConfig ->
                 loadViewerItems(
                     isMonth,
                     viewersConfig
                 )
             }
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle2<List<Any>>())
             .subscribe(Consumer<List<Any>> { items: List<Any> ->
                 val subFragView = subFragView

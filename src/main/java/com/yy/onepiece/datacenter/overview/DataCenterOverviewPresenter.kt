@@ -76,38 +76,38 @@ class DataCenterOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPi
      * its values unset.
      */
     override fun loadData(startTime: Long, endTime: Long) {
-        DataCenterApi.instance.queryAnchorDuration(startTime, endTime, 0)
+        DataCenterApi.api.queryAnchorDuration(startTime, endTime, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer<AnchorDurationConfig?> { bind(it) }, RxUtils.errorConsumer())
-        DataCenterApi.instance.queryClickRate(startTime, endTime, 0)
+        DataCenterApi.api.queryClickRate(startTime, endTime, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer<ClickRateConfig?> { bind(it) }, RxUtils.errorConsumer())
-        DataCenterApi.instance.queryViewers(startTime, endTime, 0)
+        DataCenterApi.api.queryViewers(startTime, endTime, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer<ViewersConfig?> { bind(it) }, RxUtils.errorConsumer())
-        DataCenterApi.instance.queryPayPersons(startTime, endTime, 0)
+        DataCenterApi.api.queryPayPersons(startTime, endTime, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer<PayPersonsConfig?> { bind(it) }, RxUtils.errorConsumer())
-        DataCenterApi.instance.queryReviewers(startTime, endTime, 0)
+        DataCenterApi.api.queryReviewers(startTime, endTime, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer<ReviewersConfig?> { bind(it) }, RxUtils.errorConsumer())
-        DataCenterApi.instance.queryAvgViewDuration(startTime, endTime, 0)
+        DataCenterApi.api.queryAvgViewDuration(startTime, endTime, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer<AvgViewDurationConfig?> { bind(it) }, RxUtils.errorConsumer())
 
-        DataCenterApi.instance.queryViewBuyerRate(startTime, endTime, 0)
+        DataCenterApi.api.queryViewBuyerRate(startTime, endTime, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
@@ -126,7 +126,7 @@ class DataCenterOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPi
         val configData = config.data as AbsConfigWithDataSet.ConfigData<ViewBuyerRateConfig.ViewBuyerRateConfigData>
         // Same titles and order key as in bind(AvgViewDurationConfig), which fills the left value.
         // This call only sets the right value, so either response may come first.
-        val item = DataCenterDates.obtainItem(items, "人均观看时长", "观看转化率", 5, audienceClickListener)
+        val item = DataCenterDates.findOrCreateItem(items, "人均观看时长", "观看转化率", 5, audienceClickListener)
         // the item is added even when no current data is present
         configData.current?.get(0)?.let {
             item.rightValue = PriceUtils.formatPercent(it.viewBuyerRate)
@@ -154,7 +154,7 @@ class DataCenterOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPi
         val product = configData.current!![0] ?: return
         // Shares this row with bind(ViewersConfig), which sets the left value. Only the right
         // value is set here.
-        val item = DataCenterDates.obtainItem(items, "观看>=5分钟人数", "直播成交人数", 6, audienceClickListener)
+        val item = DataCenterDates.findOrCreateItem(items, "观看>=5分钟人数", "直播成交人数", 6, audienceClickListener)
         item.rightValue = product.payPersons.toString()
         items.add(item)
         items.sort()
@@ -174,7 +174,7 @@ class DataCenterOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPi
         }
         val product = configData.current!![0] ?: return
         // Row shared with bind(ViewBuyerRateConfig). Only the left value is set here.
-        val item = DataCenterDates.obtainItem(items, "人均观看时长", "观看转化率", 5, audienceClickListener)
+        val item = DataCenterDates.findOrCreateItem(items, "人均观看时长", "观看转化率", 5, audienceClickListener)
         item.leftValue = Formats.formatDuration(product.avgViewDuration)
         items.add(item)
         items.sort()
@@ -195,7 +195,7 @@ class DataCenterOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPi
         val product = configData.current!![0] ?: return
         // Row shared with bind(ViewersConfig), which sets the left value with the same listener
         // behaviour. Only the right value is set here.
-        val item = DataCenterDates.obtainItem(items, "累计观看人数", "回访粉丝数", 4, View.OnClickListener {
+        val item = DataCenterDates.findOrCreateItem(items, "累计观看人数", "回访粉丝数", 4, View.OnClickListener {
             view?.let {
                 val intent = Intent(it.context, OneFragmentActivity::class.java)
                 intent.putExtra("fragment_class_name", LiveAudienceBehaviorFragment::class.java)
@@ -223,7 +223,7 @@ class DataCenterOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPi
         val product = configData.current!![0] ?: return
         // One response fills the left side of two rows: total viewers, and viewers over five
         // minutes. Their right sides come from the reviewers and pay-persons binds.
-        val item = DataCenterDates.obtainItem(items, "累计观看人数", "回访粉丝数", 4, View.OnClickListener {
+        val item = DataCenterDates.findOrCreateItem(items, "累计观看人数", "回访粉丝数", 4, View.OnClickListener {
             view?.let {
                 val intent = Intent(it.context, OneFragmentActivity::class.java)
                 intent.putExtra("fragment_class_name", LiveAudienceBehaviorFragment::class.java)
@@ -232,7 +232,7 @@ class DataCenterOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPi
         })
         item.leftValue = Formats.formatSmallCount(product.totalViewers)
         items.add(item)
-        val item2 = DataCenterDates.obtainItem(items, "观看>=5分钟人数", "直播成交人数", 6, audienceClickListener)
+        val item2 = DataCenterDates.findOrCreateItem(items, "观看>=5分钟人数", "直播成交人数", 6, audienceClickListener)
         item2.leftValue = Formats.formatSmallCount(product.fiveMinsViewers)
         items.add(item2)
         items.sort()
@@ -251,7 +251,7 @@ class DataCenterOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPi
             return
         }
         val product = configData.current!![0] ?: return
-        val item = DataCenterDates.obtainItem(items, "封面点击率", 2, View.OnClickListener {
+        val item = DataCenterDates.findOrCreateItem(items, "封面点击率", 2, View.OnClickListener {
             view?.let {
                 DataCenterDetailFragment.start(it.context, 9, "封面点击率")
             }
@@ -290,7 +290,7 @@ class DataCenterOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPi
         }
         val product = configData.current!![0] ?: return
         // Single-title row. Unlike the paired rows, it opens the detail screen for this metric.
-        val item = DataCenterDates.obtainItem(items, "开播时长", 1, View.OnClickListener {
+        val item = DataCenterDates.findOrCreateItem(items, "开播时长", 1, View.OnClickListener {
             view?.let {
                 DataCenterDetailFragment.start(it.context, 8, "开播时长")
             }

@@ -29,7 +29,7 @@ class HelpItemVb(val childFragmentManager: FragmentManager,
         // fragment's child fragment manager. The item's own fields are not used.
         holder.itemView.setOnClickListener { v ->
             RulesDescriptionPopupComponent(tab).show(Bundle(), childFragmentManager)
-            com.sensorsdata.analytics.android.sdk.b.c(v)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
     }
 

@@ -47,25 +47,25 @@ class OverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPickerContai
     }
 
     override fun loadData(startTime: Long, endTime: Long) {
-        DataCenterApi.instance.queryFans(startTime, endTime, 0)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        DataCenterApi.api.queryFans(startTime, endTime, 0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer<FansConfig> {
                     onFansConfig(it)
                 }, RxUtils.asConsumer())
 
-        DataCenterApi.instance.queryCustomerDeal(startTime, endTime, 0)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        DataCenterApi.api.queryCustomerDeal(startTime, endTime, 0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer<CustomerDealConfig> {
                     onNewCustomerConfig(it)
                 }, RxUtils.asConsumer())
 
-        DataCenterApi.instance.queryCustomerDealNew(startTime, endTime, 0)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        DataCenterApi.api.queryCustomerDealNew(startTime, endTime, 0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer<CustomerDealConfig> {
                     onRepeatCustomerConfig(it)

@@ -9,7 +9,7 @@ import com.yy.onepiece.datacenter.DatePickerDelegate
 import com.yy.onepiece.datacenter.ILoadData
 import com.yy.onepiece.datacenter.IPickerContainer
 import com.yy.onepiece.datacenter.ISelectTabNotify
-import com.yy.onepiece.datacenter.OverviewItemFactory
+import com.yy.onepiece.datacenter.DataCenterDates
 import com.yy.onepiece.datacenter.SubFragView
 import com.yy.onepiece.datacenter.api.DataCenterApi
 import com.yy.onepiece.datacenter.api.customer.CustomerDealConfig
@@ -56,13 +56,13 @@ class OverviewPresenter2 : BasePresenter<SubFragView>(), ILoadData, IPickerConta
         if (config?.success == true) {
             val configData = config.data
             configData?.let {
-                val item = OverviewItemFactory.obtain(items, "新增退款", "30天退款率", 4, RefundStatClickListener)
+                val item = DataCenterDates.findOrCreateItem(items, "新增退款", "30天退款率", 4, RefundStatClickListener)
                 // The row is still added when current is null; its values then stay as obtain
                 // returned them.
                 val current = it.current?.get(0)
                 current?.let { data ->
                     item.leftValue = data.totalRefundQuantity.toString()
-                    item.rightValue = data.lastMonthRate.formatPercent()
+                    item.rightValue = formatPercent(data.lastMonthRate)
                 }
                 items.add(item)
                 items.sort()
@@ -80,7 +80,7 @@ class OverviewPresenter2 : BasePresenter<SubFragView>(), ILoadData, IPickerConta
             val configData = config.data
             configData?.let {
                 it.current?.get(0)?.let { d ->
-                    val item = OverviewItemFactory.obtain(items, "开播时长", "观看人数", 3, ViewersClickListener)
+                    val item = DataCenterDates.findOrCreateItem(items, "开播时长", "观看人数", 3, ViewersClickListener)
                     item.rightValue = d.totalViewers.toString()
                     items.add(item)
                     items.sort()
@@ -94,11 +94,11 @@ class OverviewPresenter2 : BasePresenter<SubFragView>(), ILoadData, IPickerConta
         if (config?.success == true) {
             val configData = config.data
             configData?.let {
-                val item = OverviewItemFactory.obtain(items, "开播时长", "观看人数", 3, AnchorDurationClickListener)
+                val item = DataCenterDates.findOrCreateItem(items, "开播时长", "观看人数", 3, AnchorDurationClickListener)
                 val dt = it.current?.get(0)
                 // A missing entry or duration is shown as a formatted 0 instead of skipping the
                 // row.
-                item.leftValue = (dt?.duration ?: 0).formatDuration()
+                item.leftValue = formatDuration(dt?.duration ?: 0)
                 items.add(item)
                 items.sort()
                 view?.onDataLoaded(items)
@@ -115,7 +115,7 @@ class OverviewPresenter2 : BasePresenter<SubFragView>(), ILoadData, IPickerConta
             val configData = config.data
             configData?.let {
                 it.current?.get(0)?.let { d ->
-                    val item = OverviewItemFactory.obtain(items, "新增粉丝", "成交用户数", 2, CustomerDealClickListener)
+                    val item = DataCenterDates.findOrCreateItem(items, "新增粉丝", "成交用户数", 2, CustomerDealClickListener)
                     item.rightValue = d.quantity.toString()
                     items.add(item)
                     items.sort()
@@ -130,7 +130,7 @@ class OverviewPresenter2 : BasePresenter<SubFragView>(), ILoadData, IPickerConta
             val configData = config.data
             configData?.let {
                 it.current?.get(0)?.let { d ->
-                    val item = OverviewItemFactory.obtain(items, "新增粉丝", "成交用户数", 2, FansClickListener)
+                    val item = DataCenterDates.findOrCreateItem(items, "新增粉丝", "成交用户数", 2, FansClickListener)
                     item.leftValue = d.increaseFansNum.toString()
                     items.add(item)
                     items.sort()
@@ -148,11 +148,11 @@ class OverviewPresenter2 : BasePresenter<SubFragView>(), ILoadData, IPickerConta
         if (config?.success == true) {
             val configData = config.data
             configData?.let {
-                var i = OverviewItemFactory.obtain(items, "支付总额(元)", "订单数", 0, PaySummaryClickListener)
+                var i = DataCenterDates.findOrCreateItem(items, "支付总额(元)", "订单数", 0, PaySummaryClickListener)
                 i.leftValue = PriceUtils.formatYuanTrimmed(it.payAmount)
                 i.rightValue = it.payQuantity.toString()
                 items.add(i)
-                i = OverviewItemFactory.obtain(items, "交易完成总额(元)", "新增可提收入(元)", 1, DealAmountClickListener)
+                i = DataCenterDates.findOrCreateItem(items, "交易完成总额(元)", "新增可提收入(元)", 1, DealAmountClickListener)
                 i.leftValue = PriceUtils.formatYuanTrimmed(it.dealAmount)
                 i.rightValue = PriceUtils.formatYuanTrimmed(it.withdrawableAmount)
                 items.add(i)
@@ -174,7 +174,7 @@ class OverviewPresenter2 : BasePresenter<SubFragView>(), ILoadData, IPickerConta
         // 新增粉丝,  成交用户数
         // 观看人数, 开播时长
         // 新增退款,  30天退款率
-        DataCenterApi.instance.queryTradeSummary(startTime, endTime)
+        DataCenterApi.api.queryTradeSummary(startTime, endTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
@@ -182,7 +182,7 @@ class OverviewPresenter2 : BasePresenter<SubFragView>(), ILoadData, IPickerConta
                     bindSummary(it)
                 }, RxUtils.errorConsumer())
 
-        DataCenterApi.instance.queryFans(startTime, endTime, 0)
+        DataCenterApi.api.queryFans(startTime, endTime, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
@@ -190,7 +190,7 @@ class OverviewPresenter2 : BasePresenter<SubFragView>(), ILoadData, IPickerConta
                     bindFans(it)
                 }, RxUtils.errorConsumer())
 
-        DataCenterApi.instance.queryCustomerDeal(startTime, endTime, 0)
+        DataCenterApi.api.queryCustomerDeal(startTime, endTime, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
@@ -198,7 +198,7 @@ class OverviewPresenter2 : BasePresenter<SubFragView>(), ILoadData, IPickerConta
                     bindCustomerDeal(it)
                 }, RxUtils.errorConsumer())
 
-        DataCenterApi.instance.queryAnchorDuration(startTime, endTime, 0)
+        DataCenterApi.api.queryAnchorDuration(startTime, endTime, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
@@ -206,7 +206,7 @@ class OverviewPresenter2 : BasePresenter<SubFragView>(), ILoadData, IPickerConta
                     bindAnchorDuration(it)
                 }, RxUtils.errorConsumer())
 
-        DataCenterApi.instance.queryViewers(startTime, endTime, 0)
+        DataCenterApi.api.queryViewers(startTime, endTime, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
@@ -214,7 +214,7 @@ class OverviewPresenter2 : BasePresenter<SubFragView>(), ILoadData, IPickerConta
                     bindViewers(it)
                 }, RxUtils.errorConsumer())
 
-        DataCenterApi.instance.queryRefundStat(startTime, endTime, 0)
+        DataCenterApi.api.queryRefundStat(startTime, endTime, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())

@@ -58,7 +58,7 @@ class RefundOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicker
     override fun loadData(startTime: Long, endTime: Long) {
         // Fetched on the IO scheduler and bound on the main thread; errors go to the shared
         // consumer and leave the items as they were.
-        DataCenterApi.getInstance().getRefundStat(startTime, endTime, 0)
+        DataCenterApi.api.queryRefundStat(startTime, endTime, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(autoDisposeConverter())
@@ -75,7 +75,7 @@ class RefundOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicker
         val data = refundStatConfig.data ?: return
 
         run {
-            val item = DataCenterDates.createTwoColumnItem(
+            val item = DataCenterDates.findOrCreateItem(
                     items, "处理中退款", "平台介入", 0,
                     View.OnClickListener {
                         if (view != null)
@@ -93,7 +93,7 @@ class RefundOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicker
         }
 
         run {
-            val item = DataCenterDates.createTwoColumnItem(
+            val item = DataCenterDates.findOrCreateItem(
                     items, "新增退款(发货前)", "新增退款(发货后)", 1,
                     View.OnClickListener {
                         if (view != null)
@@ -108,7 +108,7 @@ class RefundOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicker
         }
 
         run {
-            val item: OverviewItem = DataCenterDates.createOneColumnItem(
+            val item: OverviewItem = DataCenterDates.findOrCreateItem(
                     items, "近30天退款率", 2,
                     View.OnClickListener {
                         if (view != null)

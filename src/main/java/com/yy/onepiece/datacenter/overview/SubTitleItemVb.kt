@@ -11,13 +11,13 @@ import com.yy.onepiece.R
 /**
  * Renders only the item's leftLabel into the sub-title layout.
  */
-class SubTitleItemVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
+class SubTitleItemVb : ItemViewBinder<OverviewItem, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return createViewHolder(inflater, parent)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: OverviewItem) {
         // The holder must come from createViewHolder and the item must be an OverviewItem;
         // otherwise the casts throw ClassCastException.
         bind(holder as ViewHolder, item as OverviewItem)

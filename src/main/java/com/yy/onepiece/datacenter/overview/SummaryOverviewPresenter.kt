@@ -41,7 +41,7 @@ class SummaryOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicke
         view?.onDataLoaded(items)
         // Fetched on the IO scheduler, bound on the main thread; a failure leaves the list as it
         // was.
-        DataCenterApi.getInstance().getTradeSummary(startTime, endTime)
+        DataCenterApi.api.queryTradeSummary(startTime, endTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(autoDisposeConverter())
@@ -74,7 +74,7 @@ class SummaryOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicke
         val data = summaryConfig.data ?: return
 
         run {
-            val item = DataCenterDates.createTwoColumnItem(
+            val item = DataCenterDates.findOrCreateItem(
                     items, "支付总额(元)", "订单数", 0,
                     View.OnClickListener {
                         // Each row's detail page uses the same number as its position argument, 0
@@ -88,7 +88,7 @@ class SummaryOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicke
         }
 
         run {
-            val item = DataCenterDates.createTwoColumnItem(
+            val item = DataCenterDates.findOrCreateItem(
                     items, "交易完成总额(元)", "订单数", 1,
                     View.OnClickListener {
                         view?.let { DataCenterDetailFragment.start(it.context, 1, "交易完成总额") }
@@ -100,7 +100,7 @@ class SummaryOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicke
         }
 
         run {
-            val item = DataCenterDates.createTwoColumnItem(
+            val item = DataCenterDates.findOrCreateItem(
                     items, "退款总额(元)", "订单数", 2,
                     View.OnClickListener {
                         view?.let { DataCenterDetailFragment.start(it.context, 2, "退款总额") }
@@ -112,7 +112,7 @@ class SummaryOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicke
         }
 
         run {
-            val item: OverviewItem = DataCenterDates.createTwoColumnItem(
+            val item: OverviewItem = DataCenterDates.findOrCreateItem(
                     items, "新增可提收入(元)", "扣点金额(元)", 3,
                     View.OnClickListener {
                         view?.let { DataCenterDetailFragment.start(it.context, 3, "新增可提收入") }

@@ -37,10 +37,10 @@ class NewRefundStatPresenter : DataCenterBaseFragment() {
         // range[0] and range[1] are the start and end of the selected period. The data is computed
         // off the main thread. The result is delivered on the main thread only while the lifecycle
         // binding allows it.
-        DataCenterApi.instance.queryRefundStat(range[0], range[1], if (isMonth) 2 else 1)
-                .b(Schedulers.b())
+        DataCenterApi.api.queryRefundStat(range[0], range[1], if (isMonth) 2 else 1)
+                .subscribeOn(Schedulers.io())
                 .c { computeRefundStatData(isMonth, it) }
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle2())
                 .subscribe(object : Consumer<List<Any>> {
                     override fun accept(list: List<Any>) {

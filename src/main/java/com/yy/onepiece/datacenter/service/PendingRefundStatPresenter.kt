@@ -36,10 +36,10 @@ class PendingRefundStatPresenter : DataCenterBaseFragment() {
     override fun onModeSelected(isMonth: Boolean, isInit: Boolean) {
         super.onModeSelected(isMonth, isInit)
         val range = if (isMonth) DataCenterDates.lastMonthRange else DataCenterDates.lastWeekRange
-        DataCenterApi.instance.queryRefundStat(range[0], range[1], if (isMonth) 2 else 1)
-                .b(Schedulers.b())
+        DataCenterApi.api.queryRefundStat(range[0], range[1], if (isMonth) 2 else 1)
+                .subscribeOn(Schedulers.io())
                 .c { computeRefundStatData(isMonth, it) }
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle2())
                 .subscribe(object : Consumer<List<Any>> {
                     // view is null-checked because the fragment may be detached when the result

@@ -29,7 +29,7 @@ class RefundReasonRankPresenter(private val deliverType: Int) : BasePresenter<Su
     
     @Observe(cls = IRadioGroupCheckChangeNotify::class)
     fun loadRefundReasons(checkedId: Int) {
-        DataCenterApi.instance().queryRefundReasonRank(getDayCount(checkedId), deliverType)
+        DataCenterApi.api.queryRefundReasonRank(getDayCount(checkedId), deliverType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())

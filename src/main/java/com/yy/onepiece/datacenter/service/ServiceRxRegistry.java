@@ -73,7 +73,7 @@ public class ServiceRxRegistry implements IRxEventRegister {
     protected void subscribe(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         Disposable disposable = RxUtils.subscribe(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                                 // Matching uses equals on boxed values: a tag with the same number
@@ -81,7 +81,7 @@ public class ServiceRxRegistry implements IRxEventRegister {
                                 return rxEvent.tag.equals(tag);
                             }
                         })
-                        .a(scheduler), consumer);
+                        .observeOn(scheduler), consumer);
         addDisposable(target, disposable);
     }
 

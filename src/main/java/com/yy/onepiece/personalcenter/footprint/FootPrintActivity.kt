@@ -15,7 +15,7 @@ class FootPrintActivity : BaseActivity() {
     val adapter:TabFragmentPagerAdapter by lazy {
         val adapter = TabFragmentPagerAdapter(supportFragmentManager)
         adapter.let {
-            it.setTabs(listOf(TabInfo(name = "直播"){
+            it.setTabs(listOf(TabInfo(title = "直播"){
                 FootPrintItemFragment.newInstance(1)
             }, TabInfo("商品"){
                 FootPrintItemFragment.newInstance(2)

@@ -76,7 +76,7 @@ public class CommissionRxRegistry  implements IRxEventRegister {
     protected void subscribeEvent(Object observer, Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         // only events carrying the given tag reach the consumer
         addDisposable(observer, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent event) throws Exception {
                        // Long.equals matches only another Long, so a tag sent as an Integer with
@@ -84,7 +84,7 @@ public class CommissionRxRegistry  implements IRxEventRegister {
                        return event.tag.equals(tag);
                     }
                 })
-                .a(scheduler), consumer));
+                .observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object observer, Disposable disposable) {

@@ -85,7 +85,7 @@ class ConsignmentIncomePresenter : BasePresenter<ConsignmentIncomeView>() {
 
     private fun loadConsignmentIncome() {
         OrderManager.getInstance().queryConsignmentIncome()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe({
                     consignmentInfo = it

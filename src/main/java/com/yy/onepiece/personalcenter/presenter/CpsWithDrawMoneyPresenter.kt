@@ -25,7 +25,7 @@ class CpsWithDrawMoneyPresenter : BasePresenter<CpsWithDrawMoneyView>() {
 
     private fun loadIncome() {
         OrderManager.getInstance().queryConsignmentIncome()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe({
                     cpsOrderInfo = it

@@ -77,10 +77,10 @@ public class MyIncomePresenter extends BasePresenter<IMyIncomeActivity> {
         OrderManager.getInstance().isBindCreditCard();
         AssistantCore.getInstance().querySellerWithDrawLimit();
         loadShopStatus();
-        OrderManager.getInstance().queryRebateInfo().a(AndroidSchedulers.mainThread()).a(bindToLifecycle()).subscribe(rebateInfo -> {
+        OrderManager.getInstance().queryRebateInfo().observeOn(AndroidSchedulers.mainThread()).as(bindToLifecycle()).subscribe(rebateInfo -> {
             onRebateInfo(rebateInfo);
         },RxUtils.errorConsumer());
-        ContractCore.Companion.getInstance().queryContractIsExist().a(AndroidSchedulers.mainThread()).a(bindToLifecycle()).subscribe(contractResult -> {
+        ContractCore.Companion.getInstance().queryContractIsExist().observeOn(AndroidSchedulers.mainThread()).as(bindToLifecycle()).subscribe(contractResult -> {
             onContractInfo(contractResult);
         });
         // The policy query runs only while the hasShowProtocolKey preference is false. Nothing in
@@ -91,9 +91,9 @@ public class MyIncomePresenter extends BasePresenter<IMyIncomeActivity> {
             params.put("policyCode", "400");
             NormalGetApi helloApi = HttpManager.getInstance().createService(NormalGetApi.class);
             helloApi.get(ApiUrls.sellerHasPolicyUrl, params)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(bindToLifecycle()).subscribe(new Consumer<ResponseBody>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(bindToLifecycle()).subscribe(new Consumer<ResponseBody>() {
                 @Override
                 public void accept(ResponseBody it) throws Exception {
                     // The body is read as a whole string, which consumes the ResponseBody.
@@ -137,7 +137,7 @@ public class MyIncomePresenter extends BasePresenter<IMyIncomeActivity> {
      */
     public void loadCommission(){
         PersonalCoreImpl.Companion.getLazyInstance().queryMineDiscount()
-                .a(bindToLifecycle()).subscribe(new Consumer<CommistionBean>() {
+                .as(bindToLifecycle()).subscribe(new Consumer<CommistionBean>() {
             @Override
             public void accept(CommistionBean commistionBean) throws Exception {
                 onCommissionLoaded(commistionBean);

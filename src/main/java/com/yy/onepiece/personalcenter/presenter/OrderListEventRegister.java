@@ -61,7 +61,7 @@ public class OrderListEventRegister implements IRxEventRegister {
                                             }
                                         }
                                 )
-                                .a(scheduler),
+                                .observeOn(scheduler),
                         consumer
                 )
         );

@@ -60,7 +60,7 @@ public class PersonalCenterRxRegister implements IRxEventRegister {
         subscribeEvent(
                 target,
                 Long.valueOf(-556239177L),
-                io.reactivex.android.b.a.a(),
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     // Arguments are unboxed by position, so the publisher must send exactly this
                     // order and these types. Otherwise the cast throws ClassCastException, and a
@@ -72,7 +72,7 @@ public class PersonalCenterRxRegister implements IRxEventRegister {
 
         // This one listens on the "Default" RxBus by class rather than by tag, so every BuyerLevel
         // posted there is delivered without a tag filter.
-        addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").toObservable(BuyerLevel.class).a(io.reactivex.android.b.a.a()),
+        addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").toObservable(BuyerLevel.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                 new Consumer<BuyerLevel>() {
                     @Override public void accept(@NonNull BuyerLevel level) throws Exception {
                         ((PersonalCenterPresenter) target).onBuyerGrowthChanged((BuyerLevel)level);
@@ -82,7 +82,7 @@ public class PersonalCenterRxRegister implements IRxEventRegister {
         subscribeEvent(
                 target,
                 Long.valueOf(2127835002L),
-                io.reactivex.android.b.a.a(),
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     @Override public void accept(@NonNull RxEvent event) throws Exception {
                         ((PersonalCenterPresenter) target).onLoginStateChanged((AuthState)event.args[0]);
@@ -92,7 +92,7 @@ public class PersonalCenterRxRegister implements IRxEventRegister {
         subscribeEvent(
                 target,
                 Long.valueOf(1146248561L),
-                io.reactivex.android.b.a.a(),
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     @Override public void accept(@NonNull RxEvent event) throws Exception {
                         ((PersonalCenterPresenter) target).onOrderUpdate((long)event.args[0], (boolean)event.args[1]);
@@ -102,7 +102,7 @@ public class PersonalCenterRxRegister implements IRxEventRegister {
         subscribeEvent(
                 target,
                 Long.valueOf(-948272563L),
-                io.reactivex.android.b.a.a(),
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     @Override public void accept(@NonNull RxEvent event) throws Exception {
                         ((PersonalCenterPresenter) target).onOrderCountChanged((int)event.args[0], (int)event.args[1]);
@@ -112,7 +112,7 @@ public class PersonalCenterRxRegister implements IRxEventRegister {
         subscribeEvent(
                 target,
                 Long.valueOf(-1898125447L),
-                io.reactivex.android.b.a.a(),
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     @Override public void accept(@NonNull RxEvent event) throws Exception {
                         ((PersonalCenterPresenter) target).onProductCountChanged((int)event.args[0], (String)event.args[1], (long)event.args[2], (long)event.args[3]);
@@ -122,7 +122,7 @@ public class PersonalCenterRxRegister implements IRxEventRegister {
         subscribeEvent(
                 target,
                 Long.valueOf(-1647700348L),
-                io.reactivex.android.b.a.a(),
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     @Override public void accept(@NonNull RxEvent event) throws Exception {
                         ((PersonalCenterPresenter) target).onFansCountChanged((int)event.args[0], (long)event.args[1], (int)event.args[2]);
@@ -132,7 +132,7 @@ public class PersonalCenterRxRegister implements IRxEventRegister {
         subscribeEvent(
                 target,
                 Long.valueOf(-1303770967L),
-                io.reactivex.android.b.a.a(),
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     @Override public void accept(@NonNull RxEvent event) throws Exception {
                         ((PersonalCenterPresenter) target).onBuyerOrderMap((Integer)event.args[0], (Map)event.args[1]);
@@ -142,7 +142,7 @@ public class PersonalCenterRxRegister implements IRxEventRegister {
         subscribeEvent(
                 target,
                 Long.valueOf(1390924645L),
-                io.reactivex.android.b.a.a(),
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     @Override public void accept(@NonNull RxEvent event) throws Exception {
                         ((PersonalCenterPresenter) target).onSellerOrderMap((Integer)event.args[0], (Map)event.args[1]);
@@ -151,7 +151,7 @@ public class PersonalCenterRxRegister implements IRxEventRegister {
 
         // Also class-based on the "Default" bus, so every RedDotEvent posted there reaches
         // isEntryVisible.
-        addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").toObservable(RedDotEvent.class).a(io.reactivex.android.b.a.a()),
+        addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").toObservable(RedDotEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                 new Consumer<RedDotEvent>() {
                     @Override public void accept(@NonNull RedDotEvent event) throws Exception {
                         ((PersonalCenterPresenter) target).isEntryVisible((RedDotEvent)event);
@@ -161,7 +161,7 @@ public class PersonalCenterRxRegister implements IRxEventRegister {
         subscribeEvent(
                 target,
                 Long.valueOf(-1758620730L),
-                io.reactivex.android.b.a.a(),
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     @Override public void accept(@NonNull RxEvent event) throws Exception {
                         ((PersonalCenterPresenter) target).onFollowChanged((boolean)event.args[0], (long)event.args[1]);
@@ -171,7 +171,7 @@ public class PersonalCenterRxRegister implements IRxEventRegister {
         subscribeEvent(
                 target,
                 Long.valueOf(1517989439L),
-                io.reactivex.android.b.a.a(),
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     @Override public void accept(@NonNull RxEvent event) throws Exception {
                         ((PersonalCenterPresenter) target).onUnfollowChanged((boolean)event.args[0], (long)event.args[1]);
@@ -181,7 +181,7 @@ public class PersonalCenterRxRegister implements IRxEventRegister {
         subscribeEvent(
                 target,
                 Long.valueOf(-407476420L),
-                io.reactivex.android.b.a.a(),
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     @Override public void accept(@NonNull RxEvent event) throws Exception {
                         ((PersonalCenterPresenter) target).onPermissionsUpdated((AcctResInfo)event.args[0], (List)event.args[1], (Map)event.args[2]);
@@ -191,7 +191,7 @@ public class PersonalCenterRxRegister implements IRxEventRegister {
         subscribeEvent(
                 target,
                 Long.valueOf(1717331872L),
-                io.reactivex.android.b.a.a(),
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     // Twelve positional arguments: index 0 is an int, 1 is a long, and 2 through
                     // 11 are Strings.
@@ -203,7 +203,7 @@ public class PersonalCenterRxRegister implements IRxEventRegister {
         subscribeEvent(
                 target,
                 Long.valueOf(1393243567L),
-                io.reactivex.android.b.a.a(),
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     @Override public void accept(@NonNull RxEvent event) throws Exception {
                         ((PersonalCenterPresenter) target).onIs2SellerChanged((AssistantRelateInfo)event.args[0]);
@@ -213,7 +213,7 @@ public class PersonalCenterRxRegister implements IRxEventRegister {
         subscribeEvent(
                 target,
                 Long.valueOf(-1138219663L),
-                io.reactivex.android.b.a.a(),
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     @Override public void accept(@NonNull RxEvent event) throws Exception {
                         ((PersonalCenterPresenter) target).onSvcDataChanged((int)event.args[0]);
@@ -243,12 +243,12 @@ public class PersonalCenterRxRegister implements IRxEventRegister {
      * Every call subscribes to the whole RxEvent stream and filters it, so each published RxEvent
      * is tested by every subscription's predicate.
      */
-    protected void subscribeEvent(Object target, Object tag, io.reactivex.f scheduler, Consumer<RxEvent> consumer) {
+    protected void subscribeEvent(Object target, Object tag, io.reactivex.Scheduler scheduler, Consumer<RxEvent> consumer) {
         addDisposable(target,
                 RxUtils.subscribe(
                         RxEventCenter.observe(RxEvent.class)
                                 // only pass events carrying the given tag
-                                .c(new Predicate<RxEvent>() {
+                                .filter(new Predicate<RxEvent>() {
                                     @Override
                                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                                         // equals runs on the event's tag, and the tags here are
@@ -258,7 +258,7 @@ public class PersonalCenterRxRegister implements IRxEventRegister {
                                         return rxEvent.tag.equals(tag);
                                     }
                                 })
-                                .a(scheduler),
+                                .observeOn(scheduler),
                         consumer)
         );
     }

@@ -120,7 +120,7 @@ public class RxEventManager implements IRxEventRegister {
     protected void subscribeEvent(final Object target, final Object tag, Scheduler mainThread, Consumer<RxEvent> nextFunction) {
         // The tag literals box to Long. Matching uses the event tag's equals, so an Integer tag
         // with the same value does not match, and a null event tag throws.
-        Disposable d = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        Disposable d = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 if (rxEvent.tag.equals(tag)) {

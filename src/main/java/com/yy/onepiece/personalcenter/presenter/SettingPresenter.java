@@ -92,8 +92,8 @@ public class SettingPresenter extends BasePresenter<ISettingActivity> {
      */
     private void loadInvitorInfo() {
         PreLiveCoreImpl.getInstance().getInvitorInfo()
-                .a(io.reactivex.android.b.a.a())
-                .a(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(
                         invitorInfo -> showInvitorInfo(invitorInfo),
                         it -> onInvitorInfoError(it)
@@ -121,8 +121,8 @@ public class SettingPresenter extends BasePresenter<ISettingActivity> {
 
     private void loadRefillInviteCodeInfo() {
         PreLiveCoreImpl.getInstance().getRefillInviteCodeInfo()
-                .a(io.reactivex.android.b.a.a())
-                .a(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(
                         refillInviteCodeInfo -> showRefillInviteCode(refillInviteCodeInfo),
                         it -> showRefillInviteCodeError(it)
@@ -165,8 +165,8 @@ public class SettingPresenter extends BasePresenter<ISettingActivity> {
      */
     public void submitInviteCode2(String inviteCode){
         PreLiveCoreImpl.getInstance().submitInviteCode(inviteCode)
-                .a(io.reactivex.android.b.a.a())
-                .a(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(
                         aBoolean -> onInviteCodeSubmitted(aBoolean),
                         new Consumer<Throwable>() {

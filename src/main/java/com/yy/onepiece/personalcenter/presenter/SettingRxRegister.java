@@ -39,7 +39,7 @@ public class SettingRxRegister implements IRxEventRegister {
         subscribeEvent(
                 target,
                 Long.valueOf(-600746191L),
-                io.reactivex.android.b.a.a(),
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     // A target that is not a SettingPresenter fails with ClassCastException only
                     // when a matching event arrives.
@@ -51,7 +51,7 @@ public class SettingRxRegister implements IRxEventRegister {
         subscribeEvent(
                 target,
                 Long.valueOf(880673920L),
-                io.reactivex.android.b.a.a(),
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     // The raw Map is passed unchecked. onShopNotify reads its keys as Uint64, so a
                     // map with other key types fails there with ClassCastException.
@@ -75,12 +75,12 @@ public class SettingRxRegister implements IRxEventRegister {
         subscriptionMap.remove(target);
     }
 
-    protected void subscribeEvent(Object target, Object tag, io.reactivex.f scheduler, Consumer<RxEvent> consumer) {
+    protected void subscribeEvent(Object target, Object tag, io.reactivex.Scheduler scheduler, Consumer<RxEvent> consumer) {
         addDisposable(target,
                 RxUtils.subscribe(
                         RxEventCenter.observe(RxEvent.class)
                                 // only pass events carrying the given tag
-                                .c(new Predicate<RxEvent>() {
+                                .filter(new Predicate<RxEvent>() {
                                     @Override
                                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                                         // The tag is a boxed Long, so an event tag of any other
@@ -88,7 +88,7 @@ public class SettingRxRegister implements IRxEventRegister {
                                         return rxEvent.tag.equals(tag);
                                     }
                                 })
-                                .a(scheduler),
+                                .observeOn(scheduler),
                         consumer)
         );
     }

@@ -226,7 +226,7 @@ public class ShopSettingsPresenter extends BasePresenter<IShopSettingsActivity> 
     public void loadShopInfo() {
         AssistantCore.getInstance()
                 .queryShopInfo()
-                .a(bindToLifecycle2())
+                .as(bindToLifecycle2())
                 .subscribe(this::applyShopInfo, RxUtils.errorConsumer());
     }
 
@@ -330,7 +330,7 @@ public class ShopSettingsPresenter extends BasePresenter<IShopSettingsActivity> 
     private void saveShopInfo2(List<ShopMediaInfo> shopMediaInfos) {
         AssistantCore.getInstance()
                 .saveShopInfo(shopMediaInfos)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(responseInfo -> handleSaveResult(responseInfo));
     }
 

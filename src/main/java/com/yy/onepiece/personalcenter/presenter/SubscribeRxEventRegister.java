@@ -124,7 +124,7 @@ public class SubscribeRxEventRegister implements IRxEventRegister {
         // Observes every RxEvent and keeps only those whose tag equals key. key is a boxed Long
         // here, so an Integer tag with the same value does not match, and a null tag throws inside
         // the filter.
-        Disposable subscription = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        Disposable subscription = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@io.reactivex.annotations.NonNull RxEvent event) throws Exception {
                 return matchesKey(event);
@@ -133,7 +133,7 @@ public class SubscribeRxEventRegister implements IRxEventRegister {
             public boolean matchesKey(@io.reactivex.annotations.NonNull RxEvent event) throws Exception {
                 return event.tag.equals(key);
             }
-        }).a(scheduler), consumer);
+        }).observeOn(scheduler), consumer);
         addDisposable(target, subscription);
     }
 

@@ -67,7 +67,7 @@ public class TransactionDetailRxEventRegister implements IRxEventRegister {
     }
 
     protected void subscribe(Object target, final Object key, final Scheduler scheduler, Consumer<RxEvent> consumer) {
-        Disposable subscription = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        Disposable subscription = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@io.reactivex.annotations.NonNull RxEvent event) throws Exception {
                 return matchesKey(event);
@@ -78,7 +78,7 @@ public class TransactionDetailRxEventRegister implements IRxEventRegister {
                 // throws inside the filter.
                 return event.tag.equals(key);
             }
-        }).a(scheduler), consumer);
+        }).observeOn(scheduler), consumer);
         addDisposable(target, subscription);
     }
 

@@ -67,7 +67,7 @@ public class TransactionRecordEventRegister implements IRxEventRegister {
                                             }
                                         }
                                 )
-                                .a(scheduler),
+                                .observeOn(scheduler),
                         consumer
                 )
         );

@@ -61,7 +61,7 @@ public class UploadPortraitEventRegister implements IRxEventRegister {
                                             }
                                         }
                                 )
-                                .a(scheduler),
+                                .observeOn(scheduler),
                         consumer
                 )
         );

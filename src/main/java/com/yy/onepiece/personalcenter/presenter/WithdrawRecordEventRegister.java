@@ -68,7 +68,7 @@ public class WithdrawRecordEventRegister implements IRxEventRegister {
                                             }
                                         }
                                 )
-                                .a(scheduler),
+                                .observeOn(scheduler),
                         consumer
                 )
         );

@@ -112,8 +112,8 @@ class WithdrawRecordListPresenter: BasePresenter<WithdrawRecordListView>() {
                     }
                     return@Function finals
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer<ArrayList<Any>> {
                     if (it.isNotEmpty()) {

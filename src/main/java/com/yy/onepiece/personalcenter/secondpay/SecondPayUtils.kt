@@ -16,7 +16,7 @@ import com.yy.common.util.prefs.KeyedPreferences
 import com.yy.onepiece.personalcenter.bean.UserSecondPayStatusInfo
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
@@ -46,11 +46,11 @@ object SecondPayUtils {
         return need
     }
 
-    fun requestSecondPayStatus(): e<BaseHttpRespBody<UserSecondPayStatusInfo>> {
+    fun requestSecondPayStatus(): Observable<BaseHttpRespBody<UserSecondPayStatusInfo>> {
         return HttpManager.getInstance().createService(NormalGetApi::class.java).get(ApiUrls.subMerchantStatusUrl)
                 .c(SecondPayStatusParser)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
     }
 
     /**

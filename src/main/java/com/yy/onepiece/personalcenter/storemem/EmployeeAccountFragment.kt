@@ -61,7 +61,7 @@ class EmployeeAccountFragment : BaseMvpFragment<EmployeeAccountPresenter, IEmplo
         // Tabs take their titles from getPageTitle, so the adapter must be set before this.
         tabLayout.setupWithViewPager(vp)
         // Runs after setupWithViewPager has created the tabs.
-        setupCustomIndicator(tabLayout)
+        tabLayout.setupCustomIndicator()
     }
 
     override fun onDestroyView() {

@@ -17,8 +17,8 @@ class IdentityCheckPopup(isProtect: Boolean, activity: FragmentActivity, cb: (Bo
     private var protect = isProtect
     override fun verifyCode(code: String) {
         AssistantCore.getInstance().updateProtect(protect, code)
-            .b(io.reactivex.schedulers.a.b())
-            .a(io.reactivex.android.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`(AutoDisposeHelper.bindLifecycle(getActivity() as LifecycleOwner))
             .subscribe(Consumer<CommonRet> {
                 // The popup closes only on success. On failure it stays open for another try, and

@@ -10,8 +10,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jakewharton.rxbinding3.c.g
-import com.jakewharton.rxbinding3.c.k
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.cynelix.core.assistant.AssistantCore
 import com.cynelix.core.assistant.bean.SearchUser
 import com.yy.common.multitype.MultiTypeAdapter
@@ -74,8 +74,8 @@ class StoreMemSearchFragment : BaseMvpFragment(),
         requireView().findViewById<EditText>(R.id.et_input).setOnEditorActionListener(SearchEditorActionListener())
         // Query again once the typed text has been still for 1.5 seconds
         requireView().findViewById<EditText>(R.id.et_input).let {
-            g.a(it)
-                .d(1500L, TimeUnit.MILLISECONDS).`as`(bindToLifecycle())
+            it.afterTextChangeEvents()
+                .debounce(1500L, TimeUnit.MILLISECONDS).`as`(bindToLifecycle())
                 .subscribe(SearchTextConsumer)
         }
     }
@@ -116,9 +116,9 @@ class StoreMemSearchFragment : BaseMvpFragment(),
      * A stateless singleton shared by every fragment instance. Blank text is skipped, so clearing
      * the field sends no query.
      */
-    object SearchTextConsumer : Consumer<k> {
-        override fun accept(event: k) {
-            var queryText = event.a().text.toString()
+    object SearchTextConsumer : Consumer<TextViewAfterTextChangeEvent> {
+        override fun accept(event: TextViewAfterTextChangeEvent) {
+            var queryText = event.view.text.toString()
             if (!TextUtils.isEmpty(queryText)) {
                 AssistantCore.getInstance().queryUserByNum(queryText)
             }

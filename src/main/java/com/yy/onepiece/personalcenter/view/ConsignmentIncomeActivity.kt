@@ -42,24 +42,24 @@ class ConsignmentIncomeActivity : BaseMvpActivity<ConsignmentIncomeView, Consign
             // Passes the enum ordinal, so reordering WithdrawType changes the value the record
             // list receives.
             NavigationUtils.openWithdrawRecordList(context, WithdrawType.TYPE_CPS.ordinal)
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         getMoney.setOnClickListener {
             if (presenter != null) {
                 presenter?.openWithdraw(this@ConsignmentIncomeActivity.context)
             }
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         cpsListShow.setOnClickListener {
             NavigationUtils.openWebPageSimple(this, ApiUrls.SELLER_COMMISSIONED_ORDER_LIST_URL)
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }
 
     private fun initTitleBar() {
         titleBar.leftBtnWithListener(R.drawable.ico_white_return_seletor, View.OnClickListener {
             finish()
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         })
         titleBar.setTitleWithColor("代销收入提现", Color.parseColor("#A6A6A6"))
     }

@@ -75,7 +75,7 @@ class CpsWithdrawMoneyActivity : BaseMvpActivity<CpsWithDrawMoneyView, CpsWithDr
         // info.
         getAllWithDraw.setOnClickListener {
             setWithdrawAmount(min(info.availableAmount, info.withdrawLimit))
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }
 
@@ -89,7 +89,7 @@ class CpsWithdrawMoneyActivity : BaseMvpActivity<CpsWithDrawMoneyView, CpsWithDr
     private fun initTitleBar() {
         titleBar.leftBtnWithListener(R.drawable.ico_white_return_seletor, View.OnClickListener {
             finish()
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         })
         titleBar.setTitle("提现")
     }

@@ -44,7 +44,7 @@ class DepositDetailFragment : BaseFragment() {
         title_bar.setTitle("保证金详情")
         title_bar.leftBtnWithListener(R.drawable.ico_return_nor, View.OnClickListener {
             activity?.finish()
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         })
         depositRecord?.apply {
             val contentView = LayoutInflater.from(context).inflate(R.layout.fragment_depost_detail, null, false)

@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.SimpleRightTextTitleBar;
@@ -37,9 +37,9 @@ public class DepositManageActivity_ViewBinding implements Unbinder {
         // Clicked views are kept so unbind can detach their listeners. The rules row has no field,
         // so this is its only reference.
         recordClickView = view;
-        // Butter Knife's DebouncingClickListener drops a repeat click posted in the same frame, so
+        // Butter Knife's DebouncingOnClickListener drops a repeat click posted in the same frame, so
         // a double tap opens one page.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -48,7 +48,7 @@ public class DepositManageActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_pay_deposit, "field 'btnPayDeposit' and method 'onViewClicked'");
         target.btnPayDeposit = Utils.castView(view, R.id.btn_pay_deposit, "field 'btnPayDeposit'", Button.class);
         payClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -58,7 +58,7 @@ public class DepositManageActivity_ViewBinding implements Unbinder {
         target.wvDepositIntro = Utils.findRequiredViewAsType(source, R.id.wv_deposit_intro, "field 'wvDepositIntro'", WebView.class);
         view = Utils.findRequiredView(source, R.id.layout_deposit_rules, "method 'onViewClicked'");
         rulesClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

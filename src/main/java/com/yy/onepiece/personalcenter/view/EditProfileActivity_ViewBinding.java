@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.SimpleTitleBar;
@@ -43,9 +43,9 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.layout_head, "field 'layoutHead' and method 'onViewClicked'");
         target.layoutHead = Utils.castView(view, R.id.layout_head, "field 'layoutHead'", RelativeLayout.class);
         layoutHeadView = view;
-        // DebouncingClickListener drops a second tap that arrives before the first is handled, so
+        // DebouncingOnClickListener drops a second tap that arrives before the first is handled, so
         // a double tap opens one editor only.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -54,7 +54,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.layout_nickname, "field 'layoutNickname' and method 'onViewClicked'");
         target.layoutNickname = Utils.castView(view, R.id.layout_nickname, "field 'layoutNickname'", RelativeLayout.class);
         layoutNicknameView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -63,7 +63,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.layout_signature, "field 'layoutSignature' and method 'onViewClicked'");
         target.layoutSignature = Utils.castView(view, R.id.layout_signature, "field 'layoutSignature'", RelativeLayout.class);
         layoutSignatureView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -72,7 +72,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.layout_YYNo, "field 'layoutYYNo' and method 'onViewClicked'");
         target.layoutYYNo = Utils.castView(view, R.id.layout_YYNo, "field 'layoutYYNo'", RelativeLayout.class);
         layoutYYNoView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -81,7 +81,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.layout_passport, "field 'layoutPassport' and method 'onViewClicked'");
         target.layoutPassport = Utils.castView(view, R.id.layout_passport, "field 'layoutPassport'", RelativeLayout.class);
         layoutPassportView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

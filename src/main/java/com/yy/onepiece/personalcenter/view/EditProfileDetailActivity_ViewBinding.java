@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.R;
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.SimpleRightTextTitleBar;
@@ -33,7 +33,7 @@ public class EditProfileDetailActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, com.yy.onepiece.R.id.iv_clear, "field 'ivClear' and method 'onViewClicked'");
         target.ivClear = Utils.castView(view, com.yy.onepiece.R.id.iv_clear, "field 'ivClear'", ImageView.class);
         clearView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();

@@ -3,7 +3,7 @@ package com.yy.onepiece.personalcenter.view
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import com.jakewharton.rxbinding3.c.g
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.cynelix.core.personal.bean.GoldenWithDrawBean
 import com.yy.common.rx.RxUtils
 import com.yy.common.ui.widget.ToastHelperHolder.ToastUtils
@@ -55,9 +55,9 @@ class GoldenWithDrawActivity : BaseMvpActivity<IGoldenWithDrawView, GoldenWithDr
     //表单输入验证
     private fun bindInputWatcher() {
         inputNumber.requestFocus()
-        g.a(inputNumber).d(400, java.util.concurrent.TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+        inputNumber.textChanges().debounce(400, java.util.concurrent.TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .`as`(bindToLifecycle())
                 .subscribe(Consumer {
                     // Reads the field's current text rather than the emitted value, and passes
                     // false to calculateWithdraw.
@@ -123,7 +123,7 @@ class GoldenWithDrawActivity : BaseMvpActivity<IGoldenWithDrawView, GoldenWithDr
         // Empty, blank or "0" input shows the available balance; any other input shows the fee and
         // expected payout.
         if(inputNumber.text!=null&&inputNumber.text.toString().trim()!=""&&inputNumber.text.toString().trim()!="0"){
-            var desc = "手续费${Price.toPrice(bean.rekeDeductMoneyAmount)}元,预计到账${Price.toPrice(bean.accountMoneyAmount)}元"
+            var desc = "手续费${Price.toMoneyText(bean.rekeDeductMoneyAmount)}元,预计到账${Price.toMoneyText(bean.accountMoneyAmount)}元"
             tipText.text = desc
         }else{
             var desc = "可提现元宝余额${bean.availableBalance}"

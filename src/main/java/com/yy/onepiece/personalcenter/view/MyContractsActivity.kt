@@ -75,7 +75,7 @@ class MyContractsActivity : BaseActivity(), ContractVb.Handler {
         // Success and failure both reload page 1, so the list matches the server after either
         // outcome.
         ContractCore.queryContractIsExist().confirmContract(item.id)
-                .a(bindToLifecycle())
+                .`as`(bindToLifecycle())
                 .subscribe(Consumer {
                     if (!it) {
                         // Throwing here sends a false result to the error consumer, which shows
@@ -103,8 +103,8 @@ class MyContractsActivity : BaseActivity(), ContractVb.Handler {
                     hasMore = it.hasNext
                     return@Function it.contractList
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .`as`(bindToLifecycle())
                 .subscribe(Consumer {
                     // Page 1 replaces the list; later pages append and notify only the inserted
                     // range, measured from the size before adding.

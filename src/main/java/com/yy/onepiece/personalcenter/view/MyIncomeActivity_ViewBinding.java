@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.SimpleTitleBar;
@@ -47,7 +47,7 @@ public class MyIncomeActivity_ViewBinding implements Unbinder {
     viewBtnWithdraw = view;
     // Debounced listener, so a quick second tap is dropped instead of reaching onViewClicked
     // twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -61,7 +61,7 @@ public class MyIncomeActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.layout_deposit_manage, "field 'layoutDepositManage' and method 'onViewClicked'");
     target.layoutDepositManage = Utils.castView(view, R.id.layout_deposit_manage, "field 'layoutDepositManage'", ViewGroup.class);
     viewLayoutDepositManage = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -70,7 +70,7 @@ public class MyIncomeActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.mine_commition_container, "field 'committionContainer' and method 'onViewClicked'");
     target.committionContainer = Utils.castView(view, R.id.mine_commition_container, "field 'committionContainer'", RelativeLayout.class);
     viewCommittionContainer = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -81,7 +81,7 @@ public class MyIncomeActivity_ViewBinding implements Unbinder {
     // detach their listeners.
     view = Utils.findRequiredView(source, R.id.layout_withdraw_record, "method 'onViewClicked'");
     viewLayoutWithdrawRecord = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -89,7 +89,7 @@ public class MyIncomeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.layout_transaction_data, "method 'onViewClicked'");
     viewLayoutTransactionData = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -97,7 +97,7 @@ public class MyIncomeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.layout_my_contracts, "method 'onViewClicked'");
     viewLayoutMyContracts = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -134,7 +134,7 @@ class NotificationSettingFragment : BaseFragment() {
         // Checked again here because saveNotifyEnabled calls this method too.
         if (AuthCoreImpl.getInstance().isLogined) {
             ImUserCore.getInstance().queryImPushEnable()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(this.bindToLifecycle())
                 .subscribe(Consumer {
                     updateCheckBox(it)
@@ -146,7 +146,7 @@ class NotificationSettingFragment : BaseFragment() {
 
     private fun saveNotifyEnabled(isOpen: Boolean) {
         ImUserCore.getInstance().setImPushEnable(isOpen)
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(this.bindToLifecycle())
             .subscribe( Consumer {
                 // Read the value back from the server after saving, so the box shows the stored

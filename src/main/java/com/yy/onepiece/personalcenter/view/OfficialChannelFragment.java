@@ -113,9 +113,9 @@ public class OfficialChannelFragment extends BaseMvpFragment {
             ObservableSubscribeProxy<OfficialChannelConfig> subscribe = HttpManager.getInstance()
                     .createService(OfficialChannelHttpApi.baseUrl, OfficialChannelHttpApi.class)
                     .getOfficialChannelList(paramsMap)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(bindToLifecycle());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(bindToLifecycle());
             subscribe.subscribe(new ResponseObserver<OfficialChannelConfig>() {
                 @Override
                 public void onResult(OfficialChannelConfig officialChannelConfig) {

@@ -137,7 +137,7 @@ public class PersonalCenterEventRegister implements IRxEventRegister {
     protected void subscribeEvent(Object host, Object tag, Scheduler scheduler, Consumer<RxEvent> action) {
         addSubscription(host,
                 RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                            .c(new Predicate() {
+                            .filter(new Predicate() {
                                 @Override public boolean test(@NonNull Object o) throws Exception {
                                     return matches((RxEvent) o);
                                 }
@@ -145,7 +145,7 @@ public class PersonalCenterEventRegister implements IRxEventRegister {
                                 public boolean matches(@NonNull RxEvent event)  throws Exception  {
                                             return event.tag.equals(tag);
                                     }
-                                }).a(scheduler),
+                                }).observeOn(scheduler),
                         action));
     }
 

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.cynelix.core.assistant.AssistantCore;
 import com.cynelix.core.assistant.IAssistantNotify;
 import com.cynelix.core.assistant.bean.AcctPermission;
@@ -718,7 +718,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements IPersonal
         if (show) {
             distributorBannerTip.setVisibility(View.VISIBLE);
             GlideUtils.getGlideRequests(annualInChargeBg.getContext()).load(annualFeeInfo.getBackgroundUrl())
-                    .d(new Transformation[]{new i(), new RoundedCornersTransformation(SizeUtils.dpToPx(8.0F), 0)})
+                    .d(new Transformation[]{new CenterCrop(), new RoundedCornersTransformation(SizeUtils.dpToPx(8.0F), 0)})
                     .c(R.drawable.exaimed_bg)
                     .into(annualInChargeBg);
             String desc = annualFeeInfo.getLevelDesc();

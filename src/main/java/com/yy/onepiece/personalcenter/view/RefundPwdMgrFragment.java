@@ -147,9 +147,9 @@ public class RefundPwdMgrFragment extends BaseFragment implements RefundKeyboard
         Map<String,String> params = new HashMap<>();
         params.put("refundPwd",refundPwd);
         HttpManager.getInstance().createService(NormalGetApi.class)
-                .get(ApiUrls.refundPwdDeleteUrl,params).a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(bindToLifecycle())
+                .get(ApiUrls.refundPwdDeleteUrl,params).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {

@@ -92,7 +92,7 @@ public class RefundPwdSettingFragment extends BaseFragment implements RefundPwdF
                 } else {
                     showStep(true);
                 }
-                SensorsDataAutoTrackHelper.c(v);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         titleBar.setTitle("设置退款密码");
@@ -111,7 +111,7 @@ public class RefundPwdSettingFragment extends BaseFragment implements RefundPwdF
             @SensorsDataInstrumented
             public void onClick(View v) {
                 handleNext();
-                SensorsDataAutoTrackHelper.c(v);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // Next stays disabled until all six digits of the first entry are in.
@@ -144,8 +144,8 @@ public class RefundPwdSettingFragment extends BaseFragment implements RefundPwdF
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("refundPwd", matchedPwd);
         HttpManager.getInstance().createService(NormalGetApi.class).get(ApiUrls.refundPwdAddUrl, paramsMap)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .as(this.bindToLifecycle())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override

@@ -27,13 +27,13 @@ public class RefundPwdSettingFragment_ViewBinding implements Unbinder {
   public RefundPwdSettingFragment_ViewBinding(RefundPwdSettingFragment target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.b(source, R.id.titleBar, "field 'titleBar'", SimpleTitleBar.class);
-    target.stvNext = Utils.b(source, R.id.stvNext, "field 'stvNext'", ShapeTextView.class);
-    target.tvRefundPwdHint = Utils.b(source, R.id.tvRefundPwdHint, "field 'tvRefundPwdHint'", TextView.class);
-    target.rvPwdFirst = Utils.b(source, R.id.rvPwdFirst, "field 'rvPwdFirst'", RecyclerView.class);
-    target.rvPwdSecond = Utils.b(source, R.id.rvPwdSecond, "field 'rvPwdSecond'", RecyclerView.class);
-    target.tvRefundPwdHeadHint = Utils.b(source, R.id.tvRefundPwdHeadHint, "field 'tvRefundPwdHeadHint'", TextView.class);
-    target.nkl = Utils.b(source, R.id.nkl, "field 'nkl'", NumberKeyboardLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", SimpleTitleBar.class);
+    target.stvNext = Utils.findRequiredViewAsType(source, R.id.stvNext, "field 'stvNext'", ShapeTextView.class);
+    target.tvRefundPwdHint = Utils.findRequiredViewAsType(source, R.id.tvRefundPwdHint, "field 'tvRefundPwdHint'", TextView.class);
+    target.rvPwdFirst = Utils.findRequiredViewAsType(source, R.id.rvPwdFirst, "field 'rvPwdFirst'", RecyclerView.class);
+    target.rvPwdSecond = Utils.findRequiredViewAsType(source, R.id.rvPwdSecond, "field 'rvPwdSecond'", RecyclerView.class);
+    target.tvRefundPwdHeadHint = Utils.findRequiredViewAsType(source, R.id.tvRefundPwdHeadHint, "field 'tvRefundPwdHeadHint'", TextView.class);
+    target.nkl = Utils.findRequiredViewAsType(source, R.id.nkl, "field 'nkl'", NumberKeyboardLayout.class);
   }
 
   @Override

@@ -80,7 +80,7 @@ public class RefundPwdSettingRetFragment extends BaseFragment {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 goBack();
-                SensorsDataAutoTrackHelper.c(v);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         titleBar.setTitle(getTitleText());
@@ -90,7 +90,7 @@ public class RefundPwdSettingRetFragment extends BaseFragment {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 goHome();
-                SensorsDataAutoTrackHelper.c(v);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         tvHint.setText(getHintText());

@@ -25,9 +25,9 @@ public class RefundPwdSettingRetFragment_ViewBinding implements Unbinder {
   public RefundPwdSettingRetFragment_ViewBinding(RefundPwdSettingRetFragment target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.b(source, R.id.titleBar, "field 'titleBar'", SimpleTitleBar.class);
-    target.stvNext = Utils.b(source, R.id.stvNext, "field 'stvNext'", ShapeTextView.class);
-    target.tvHint = Utils.b(source, R.id.tvHint, "field 'tvHint'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", SimpleTitleBar.class);
+    target.stvNext = Utils.findRequiredViewAsType(source, R.id.stvNext, "field 'stvNext'", ShapeTextView.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tvHint, "field 'tvHint'", TextView.class);
   }
 
   @Override

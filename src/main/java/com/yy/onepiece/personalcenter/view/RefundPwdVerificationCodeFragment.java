@@ -81,7 +81,7 @@ public class RefundPwdVerificationCodeFragment extends BaseFragment implements R
             @SensorsDataInstrumented
             public void onClick(View v) {
                 getActivity().finish();
-                SensorsDataAutoTrackHelper.c(v);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         titleBar.setTitle("手机号验证");
@@ -116,7 +116,7 @@ public class RefundPwdVerificationCodeFragment extends BaseFragment implements R
             @SensorsDataInstrumented
             public void onClick(View v) {
                 updateKeyboard();
-                SensorsDataAutoTrackHelper.c(v);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -125,7 +125,7 @@ public class RefundPwdVerificationCodeFragment extends BaseFragment implements R
             @SensorsDataInstrumented
             public void onClick(View v) {
                 submitCode();
-                SensorsDataAutoTrackHelper.c(v);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         stvTime.setOnClickListener(new View.OnClickListener() {
@@ -133,7 +133,7 @@ public class RefundPwdVerificationCodeFragment extends BaseFragment implements R
             @SensorsDataInstrumented
             public void onClick(View v) {
                 requestVerifyCode();
-                SensorsDataAutoTrackHelper.c(v);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -167,10 +167,10 @@ public class RefundPwdVerificationCodeFragment extends BaseFragment implements R
         countdownSeconds = 60;
         // The button stays disabled until a tick finds the counter at 0.
         stvTime.setEnabled(false);
-        io.reactivex.e.a(1l, TimeUnit.SECONDS)
-                .e(61L)
-                .a(AndroidSchedulers.mainThread())
-                .a(this.bindToLifecycle())
+        io.reactivex.Observable.interval(1l, TimeUnit.SECONDS)
+                .take(61L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(this.bindToLifecycle())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(@NonNull Long aLong) throws Exception {

@@ -58,7 +58,7 @@ public class ScanLoginEventRegister implements IRxEventRegister {
         addSubscription(target, RxUtils.subscribe(
                     RxBus.channel("Default")
                          .ofType(ScanResultFragment.ScanResultEmpty.class)
-                        .a(AndroidSchedulers.mainThread()),
+                        .observeOn(AndroidSchedulers.mainThread()),
 
                 new io.reactivex.functions.Consumer() {
                     @Override public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
@@ -112,7 +112,7 @@ public class ScanLoginEventRegister implements IRxEventRegister {
     protected void subscribeEvent(Object host, Object tag, Scheduler scheduler, Consumer<RxEvent> action) {
         addSubscription(host,
                 RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                            .c(new Predicate() {
+                            .filter(new Predicate() {
                                 @Override public boolean test(@NonNull Object o) throws Exception {
                                     return matches((RxEvent) o);
                                 }
@@ -120,7 +120,7 @@ public class ScanLoginEventRegister implements IRxEventRegister {
                                 public boolean matches(@NonNull RxEvent event)  throws Exception  {
                                             return event.tag.equals(tag);
                                     }
-                                }).a(scheduler),
+                                }).observeOn(scheduler),
                         action));
     }
 

@@ -116,7 +116,7 @@ class SetServiceCallFragment : BaseFragment(){
 
         titleBar.setRightTextWithListener("保存", View.OnClickListener {
             // save after a one-second delay
-            io.reactivex.e.a(1).g(1L, TimeUnit.SECONDS).e(Consumer<Int> {
+            io.reactivex.Observable.just(1).delay(1L, TimeUnit.SECONDS).subscribe(Consumer<Int> {
                 saveServiceCall()
             })
         })

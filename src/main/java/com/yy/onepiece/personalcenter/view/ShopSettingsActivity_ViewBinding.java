@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.SimpleRightTextTitleBar;
@@ -51,7 +51,7 @@ public class ShopSettingsActivity_ViewBinding implements Unbinder {
         // The listener captures the constructor parameter, not this.target. Nulling the field in
         // unbind does not stop it; only setOnClickListener(null) does. All listeners route to the
         // single onViewClicked, which switches on the view id.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -60,7 +60,7 @@ public class ShopSettingsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.layout_introduction, "field 'layoutIntroduction' and method 'onViewClicked'");
         target.layoutIntroduction = Utils.castView(view, R.id.layout_introduction, "field 'layoutIntroduction'", CommonSettingItemView.class);
         viewLayoutIntroduction = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -69,7 +69,7 @@ public class ShopSettingsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.et_default_express_fee, "field 'etDefaultExpressFee' and method 'onViewClicked'");
         target.etDefaultExpressFee = Utils.castView(view, R.id.et_default_express_fee, "field 'etDefaultExpressFee'", TextView.class);
         viewEtDefaultExpressFee = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -81,7 +81,7 @@ public class ShopSettingsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_assistant, "field 'rlAssistant' and method 'onViewClicked'");
         target.rlAssistant = Utils.castView(view, R.id.rl_assistant, "field 'rlAssistant'", CommonSettingItemView.class);
         viewRlAssistant = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -92,7 +92,7 @@ public class ShopSettingsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.service_call, "field 'serviceCallView' and method 'onViewClicked'");
         target.serviceCallView = Utils.castView(view, R.id.service_call, "field 'serviceCallView'", CommonSettingItemView.class);
         viewServiceCall = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -101,7 +101,7 @@ public class ShopSettingsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.layout_introduction_shop, "field 'layoutIntroductionShop' and method 'onViewClicked'");
         target.layoutIntroductionShop = Utils.castView(view, R.id.layout_introduction_shop, "field 'layoutIntroductionShop'", CommonSettingItemView.class);
         viewLayoutIntroductionShop = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -115,7 +115,7 @@ public class ShopSettingsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.addressInfo, "field 'addressInfo' and method 'onViewClicked'");
         target.addressInfo = view;
         viewAddressInfo = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -124,14 +124,14 @@ public class ShopSettingsActivity_ViewBinding implements Unbinder {
         // tvCpsOfflineMaterials and rl_certificate are bound only for their click listeners. The
         // activity has no fields for them.
         viewTvCpsOfflineMaterials=Utils.findRequiredView(source,R.id.tvCpsOfflineMaterials,"method 'onViewClicked'");
-        viewTvCpsOfflineMaterials.setOnClickListener(new DebouncingClickListener() {
+        viewTvCpsOfflineMaterials.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
         viewRlCertificate=Utils.findRequiredView(source,R.id.rl_certificate,"method 'onViewClicked'");
-        viewRlCertificate.setOnClickListener(new DebouncingClickListener() {
+        viewRlCertificate.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

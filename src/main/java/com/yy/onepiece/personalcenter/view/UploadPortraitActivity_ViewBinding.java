@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.SimpleTitleBar;
@@ -37,9 +37,9 @@ public class UploadPortraitActivity_ViewBinding implements Unbinder {
     target.btnTakePhoto = Utils.castView(view, R.id.btn_take_photo, "field 'btnTakePhoto'", Button.class);
     // The button is kept so unbind can detach its listener later.
     view2131296643 = view;
-    // DebouncingClickListener drops a click that arrives while a previous one is still being
+    // DebouncingOnClickListener drops a click that arrives while a previous one is still being
     // handled, so a double tap starts the flow once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -48,7 +48,7 @@ public class UploadPortraitActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_selector_album, "field 'btnSelectorAlbum' and method 'onViewClicked'");
     target.btnSelectorAlbum = Utils.castView(view, R.id.btn_selector_album, "field 'btnSelectorAlbum'", Button.class);
     view2131296638 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

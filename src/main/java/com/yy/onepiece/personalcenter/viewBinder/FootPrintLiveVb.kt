@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
 import com.yy.common.mLog.LogHelper
 import com.yy.common.multitype.ItemViewBinder
@@ -28,7 +28,7 @@ class FootPrintLiveVb : ItemViewBinder<FootPrintInfo, FootPrintLiveVb.FootPrintL
         // The image gets corners rounded to 3dp.
         val glideRequests = GlideUtils.getGlideRequests(holder.itemView.context)
         glideRequests.load(item.subjectImg)
-                .transforms(i(), RoundedCornersTransformation(3.toDp(), 0)).into(holder.icon)
+                .transforms(CenterCrop(), RoundedCornersTransformation(3.toDp(), 0)).into(holder.icon)
         holder.nameView.text = item.subjectName
         // A missing extend or missing fields show as empty text.
         val ownerName = item.extend?.ownerName ?: ""

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.common.util.toDp
@@ -26,7 +26,7 @@ class FootPrintProductVb : ItemViewBinder<FootPrintInfo, FootPrintProductVb.Foot
         // The image gets corners rounded to 3dp.
         GlideUtils.getGlideRequests(holder.itemView.context)
                 .load(subjectImg)
-                .transforms(i(),
+                .transforms(CenterCrop(),
                         RoundedCornersTransformation(3.toDp(), 0)).into(holder.icon)
         // Only productType 4 shows auctionIcon. Both branches set visibility because a recycled
         // holder would otherwise keep the previous item's state.

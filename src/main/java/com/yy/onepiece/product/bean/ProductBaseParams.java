@@ -15,6 +15,7 @@ public class ProductBaseParams {
     private ProductInfo productInfo;
     private ProductDetail productDetail;
     private int count;
+    private int viewType;
     /**
      * Holds a reference to the popup component for as long as these params are kept.
      */
@@ -62,6 +63,15 @@ public class ProductBaseParams {
 
     public ProductBaseParams setCount(int count) {
         this.count = count;
+        return this;
+    }
+
+    public int getViewType() {
+        return viewType;
+    }
+
+    public ProductBaseParams setViewType(int viewType) {
+        this.viewType = viewType;
         return this;
     }
 }

@@ -1,5 +1,7 @@
 package com.yy.onepiece.product.bean;
 
+import com.yy.onepiece.product.ProductDetailPopupComponent;
+
 /**
  * count2 is stored apart from the inherited count, so setting one leaves the other unchanged.
  * Setters here return this.
@@ -9,6 +11,9 @@ public class ProductExtraParams extends ProductBaseParams {
     private String remark;
     private int count2;
     private ProductComment comment;
+    private String productSeq;
+    private int commentCount;
+    private ProductDetailPopupComponent component;
 
     public String getRemark() {
         return remark;
@@ -37,4 +42,30 @@ public class ProductExtraParams extends ProductBaseParams {
         return this;
     }
 
+    public String getProductSeq() {
+        return productSeq;
+    }
+
+    public ProductExtraParams setProductSeq(String productSeq) {
+        this.productSeq = productSeq;
+        return this;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public ProductExtraParams setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
+        return this;
+    }
+
+    public ProductDetailPopupComponent getComponent() {
+        return component;
+    }
+
+    public ProductExtraParams setComponent(ProductDetailPopupComponent component) {
+        this.component = component;
+        return this;
+    }
 }

@@ -10,6 +10,8 @@ public class ProductLabelParams extends ProductBaseParams {
 
     private String label;
     private List<String> values;
+    private List<String> pictures;
+    private String picture;
 
     public String getLabel() {
         return label;
@@ -26,6 +28,24 @@ public class ProductLabelParams extends ProductBaseParams {
 
     public ProductLabelParams setValues(List<String> values) {
         this.values = values;
+        return this;
+    }
+
+    public List<String> getPictures() {
+        return pictures;
+    }
+
+    public ProductLabelParams setPictures(List<String> pictures) {
+        this.pictures = pictures;
+        return this;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+
+    public ProductLabelParams setPicture(String picture) {
+        this.picture = picture;
         return this;
     }
 }

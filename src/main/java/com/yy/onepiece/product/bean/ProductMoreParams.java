@@ -12,6 +12,8 @@ public class ProductMoreParams extends ProductBaseParams {
     private boolean expanded;
 
     private boolean loaded;
+    private boolean hasMore;
+    private boolean lastRow;
 
     /**
      * Never returns null. A missing list is replaced by an empty one stored in the field, so items
@@ -45,6 +47,24 @@ public class ProductMoreParams extends ProductBaseParams {
 
     public ProductMoreParams setLoaded(boolean loaded) {
         this.loaded = loaded;
+        return this;
+    }
+
+    public boolean isHasMore() {
+        return hasMore;
+    }
+
+    public ProductMoreParams setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+        return this;
+    }
+
+    public boolean isLastRow() {
+        return lastRow;
+    }
+
+    public ProductMoreParams setLastRow(boolean lastRow) {
+        this.lastRow = lastRow;
         return this;
     }
 }

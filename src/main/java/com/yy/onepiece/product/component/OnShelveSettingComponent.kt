@@ -29,7 +29,7 @@ class OnShelveSettingComponent : BaseFragment(), IOnShelveSettingView {
             if (!isOnShelf) {
                 requireView().findViewById<CheckBox>(R.id.cb_add_to_shop).isChecked = false
             }
-            com.sensorsdata.analytics.android.sdk.b.c(compoundButton)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton)
         }
         requireView().findViewById<CheckBox>(R.id.cbAutoToVideo).setOnCheckedChangeListener(AutoVideoCheckListener)
     }
@@ -94,7 +94,7 @@ class OnShelveSettingComponent : BaseFragment(), IOnShelveSettingView {
         @SensorsDataInstrumented
         override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
             CommonPreferences.getInstance().putBoolean("last_close_auto_generate_video", !isChecked)
-            com.sensorsdata.analytics.android.sdk.b.c(buttonView)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
         }
     }
 }

@@ -182,7 +182,7 @@ class ProductAuctionSelectTimeComponent : BaseFragment(), IProductAuctionSelectT
                 // start type and time are also passed in.
                 selector.showWithStartType(fragmentManager, if (isAuctionMode) 3 else 0, auctionEndTimeInfo.startType, auctionEndTimeInfo.startTime)
 
-                com.sensorsdata.analytics.android.sdk.b.c(v)
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
 
@@ -216,7 +216,7 @@ class ProductAuctionSelectTimeComponent : BaseFragment(), IProductAuctionSelectT
                     }
                 })
                 dialog.show(childFragmentManager, "")
-                com.sensorsdata.analytics.android.sdk.b.c(v)
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
     }
@@ -263,7 +263,7 @@ class ProductAuctionSelectTimeComponent : BaseFragment(), IProductAuctionSelectT
         override fun onClick(v: View) {
             DialogManager(v.context).showOkDialogColored("选择\"自定结束时间\"的拍品，结束前5分钟内若有人出价," +
                     "剩余拍卖时间改为5分钟;选择开始后5分钟内结束的拍品，结束前20秒有人出价,剩余拍卖时间改为20秒", "我知道了", 0, true, null)
-            com.sensorsdata.analytics.android.sdk.b.c(v)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
 
     }

@@ -7,7 +7,7 @@ import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -41,7 +41,7 @@ public class ProductCategoryRxRegister implements IRxEventRegister {
     public void registerRxEvent(final Object observer) {
         // The tag is a Long, so only events whose tag is a Long of equal value match; an Integer
         // tag never does.
-        subscribeEvent(observer, Long.valueOf(1313682991L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeEvent(observer, Long.valueOf(1313682991L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
                 handleEvent(event);
@@ -76,9 +76,9 @@ public class ProductCategoryRxRegister implements IRxEventRegister {
     /**
      * Each call adds a subscription, so registering one observer twice delivers every event twice.
      */
-    protected void subscribeEvent(Object observer, final Object name, final f scheduler, Consumer<RxEvent> observerConsumer) {
+    protected void subscribeEvent(Object observer, final Object name, final Scheduler scheduler, Consumer<RxEvent> observerConsumer) {
         addDisposable(observer, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent event) throws Exception {
                         return matchesKey(event);
@@ -88,7 +88,7 @@ public class ProductCategoryRxRegister implements IRxEventRegister {
                         return event.tag.equals(name);
                     }
                 })
-                .a(scheduler), observerConsumer));
+                .observeOn(scheduler), observerConsumer));
     }
 
     protected void addDisposable(Object observer, Disposable disposable) {

@@ -103,13 +103,13 @@ class ProductRefundPolicyComponent : BaseFragment(), IProductPolicyView {
                     val stateListDrawable = StateListDrawable()
                     val drawable = GradientDrawable()
                     drawable.setColor(Color.parseColor(info.color))
-                    drawable.cornerRadius = SizeUtils.dpToPx(12f)
+                    drawable.cornerRadius = SizeUtils.dpToPx(12f).toFloat()
                     // The checked state is filled with the policy's own color, and the unchecked
                     // state is white with a 1px grey stroke. Both use a 12dp corner radius.
                     stateListDrawable.addState(intArrayOf(android.R.attr.state_checked), drawable)
                     val drawable1 = GradientDrawable()
                     drawable1.setColor(Color.parseColor("#ffffff"))
-                    drawable1.cornerRadius = SizeUtils.dpToPx(12f)
+                    drawable1.cornerRadius = SizeUtils.dpToPx(12f).toFloat()
                     drawable1.setStroke(1, Color.parseColor("#dcdcdc"))
                     stateListDrawable.addState(intArrayOf(-android.R.attr.state_checked), drawable1)
                     child.background = stateListDrawable

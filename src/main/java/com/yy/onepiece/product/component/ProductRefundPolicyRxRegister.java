@@ -7,7 +7,7 @@ import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -42,7 +42,7 @@ public class ProductRefundPolicyRxRegister implements IRxEventRegister {
     public void registerRxEvent(final Object observer) {
         // The tag is compared with equals; the poster must use a Long of equal value, not an
         // Integer.
-        subscribeEvent(observer, Long.valueOf(174922421L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeEvent(observer, Long.valueOf(174922421L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
                 handleEvent(event);
@@ -74,9 +74,9 @@ public class ProductRefundPolicyRxRegister implements IRxEventRegister {
     /**
      * Only events whose tag equals name are passed on.
      */
-    protected void subscribeEvent(Object observer, final Object name, final f scheduler, Consumer<RxEvent> observerConsumer) {
+    protected void subscribeEvent(Object observer, final Object name, final Scheduler scheduler, Consumer<RxEvent> observerConsumer) {
         addDisposable(observer, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent event) throws Exception {
                         return matchesKey(event);
@@ -86,7 +86,7 @@ public class ProductRefundPolicyRxRegister implements IRxEventRegister {
                         return event.tag.equals(name);
                     }
                 })
-                .a(scheduler), observerConsumer));
+                .observeOn(scheduler), observerConsumer));
     }
 
     /**

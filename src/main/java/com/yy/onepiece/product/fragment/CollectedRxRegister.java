@@ -7,7 +7,7 @@ import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -42,7 +42,7 @@ public class CollectedRxRegister implements IRxEventRegister {
     public void registerRxEvent(final Object observer) {
         // First of two tags; each subscribeEvent call adds its own subscription, filtered by
         // equals against a Long.
-        subscribeEvent(observer, Long.valueOf(-896252143L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeEvent(observer, Long.valueOf(-896252143L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
                 handleEvent(event);
@@ -57,7 +57,7 @@ public class CollectedRxRegister implements IRxEventRegister {
             }
         });
 
-        subscribeEvent(observer, Long.valueOf(-1483574241L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeEvent(observer, Long.valueOf(-1483574241L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
                 handleEvent(event);
@@ -90,9 +90,9 @@ public class CollectedRxRegister implements IRxEventRegister {
      * Tag matching uses equals, so a tag of another boxed type with the same digits is filtered
      * out.
      */
-    protected void subscribeEvent(Object observer, final Object name, final f scheduler, Consumer<RxEvent> observerConsumer) {
+    protected void subscribeEvent(Object observer, final Object name, final Scheduler scheduler, Consumer<RxEvent> observerConsumer) {
         addDisposable(observer, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent event) throws Exception {
                         return matchesKey(event);
@@ -102,7 +102,7 @@ public class CollectedRxRegister implements IRxEventRegister {
                         return event.tag.equals(name);
                     }
                 })
-                .a(scheduler), observerConsumer));
+                .observeOn(scheduler), observerConsumer));
     }
 
     /**

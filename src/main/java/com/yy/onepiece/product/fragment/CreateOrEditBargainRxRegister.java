@@ -8,7 +8,7 @@ import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -45,7 +45,7 @@ public class CreateOrEditBargainRxRegister implements IRxEventRegister {
     public void registerRxEvent(final Object observer) {
         // Same tag as ProductCertificateRxRegister, so a certificate event reaches both this
         // fragment and any registered ProductCertificateComponent.
-        subscribeEvent(observer, Long.valueOf(526317237L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeEvent(observer, Long.valueOf(526317237L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
                 handleEvent(event);
@@ -75,9 +75,9 @@ public class CreateOrEditBargainRxRegister implements IRxEventRegister {
         registrations.remove(target);
     }
 
-    protected void subscribeEvent(Object observer, final Object name, final f scheduler, Consumer<RxEvent> observerConsumer) {
+    protected void subscribeEvent(Object observer, final Object name, final Scheduler scheduler, Consumer<RxEvent> observerConsumer) {
         addDisposable(observer, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent event) throws Exception {
                         return matchesKey(event);
@@ -87,7 +87,7 @@ public class CreateOrEditBargainRxRegister implements IRxEventRegister {
                         return event.tag.equals(name);
                     }
                 })
-                .a(scheduler), observerConsumer));
+                .observeOn(scheduler), observerConsumer));
     }
 
     /**

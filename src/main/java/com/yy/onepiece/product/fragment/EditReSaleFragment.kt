@@ -35,7 +35,7 @@ import com.yy.onepiece.product.ShareImageBuilder
 import com.yy.onepiece.product.vb.EditReSalePicsVb
 import com.yy.onepiece.umeng.analytics.UmengAnalytics
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
@@ -175,10 +175,10 @@ class EditReSaleFragment : BaseFragment() {
 
                     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                         LogHelper.logVerbose(logTag, "onResourceReady resource:" + resource)
-                        e.a(resource)
+                        Observable.just(resource)
                             .c(ResalePicCopier(resource))
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .a(Consumer<String> { t ->
                                 LogHelper.logVerbose(logTag, "accept t:" + t)
                                 if (!t.isNullOrBlank()) {
@@ -208,12 +208,12 @@ class EditReSaleFragment : BaseFragment() {
             ToastUtil.show("已为您复制描述")
             AppUtils.shareImages(context, picDownloads, buildShareText())
         } else {//生成长图
-            e.a(1)
+            Observable.just(1)
                 .c(Function<Int, String> {
                     ShareImageBuilder().createShareImage(activity!!, productInfo!!.productName, buildShareText(), picDownloads)
                 })
-                .a(Schedulers.b())
-                .b(Schedulers.b())
+                .a(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .a(Consumer<String> { t ->
                     AppUtils.shareText(context, t)
                 }, RxUtils.errorConsumer())

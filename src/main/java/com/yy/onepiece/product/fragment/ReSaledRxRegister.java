@@ -7,7 +7,7 @@ import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -44,7 +44,7 @@ public class ReSaledRxRegister implements IRxEventRegister {
     public void registerRxEvent(final Object observer) {
         // Tags are Long values compared with equals; an event posted with an Integer tag is never
         // matched.
-        subscribeEvent(observer, Long.valueOf(1530079345L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeEvent(observer, Long.valueOf(1530079345L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
                 handleEvent(event);
@@ -59,7 +59,7 @@ public class ReSaledRxRegister implements IRxEventRegister {
             }
         });
 
-        subscribeEvent(observer, Long.valueOf(-1594231054L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeEvent(observer, Long.valueOf(-1594231054L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
                 handleEvent(event);
@@ -91,9 +91,9 @@ public class ReSaledRxRegister implements IRxEventRegister {
     /**
      * Registering one observer twice subscribes each tag twice, so each event is handled twice.
      */
-    protected void subscribeEvent(Object observer, final Object name, final f scheduler, Consumer<RxEvent> observerConsumer) {
+    protected void subscribeEvent(Object observer, final Object name, final Scheduler scheduler, Consumer<RxEvent> observerConsumer) {
         addDisposable(observer, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent event) throws Exception {
                         return matchesKey(event);
@@ -103,7 +103,7 @@ public class ReSaledRxRegister implements IRxEventRegister {
                         return event.tag.equals(name);
                     }
                 })
-                .a(scheduler), observerConsumer));
+                .observeOn(scheduler), observerConsumer));
     }
 
     /**

@@ -120,7 +120,7 @@ class CommissionTipLogic(activity: BaseActivity, private var mode: Int) {
         }
 
         if (mode != -1) {
-            val rateDialog = ChangeCommissionDialog.factory.newInstance(rate, mode, this.getMinRate(isProduct))
+            val rateDialog = ChangeCommissionDialog.Factory.newInstance(rate, mode, this.getMinRate(isProduct))
             rateDialog.setCallBack(object : ChangeCommissionDialog.IDialogCallBack {
                 override fun doOk() {
                     callBack.complete()
@@ -190,7 +190,7 @@ class CommissionTipLogic(activity: BaseActivity, private var mode: Int) {
             // Direct edit uses code 1 for mode 1, and 3 or 7 for mode 2 depending on showAgain.
             val mode = if (this.mode == 1) 1 else if (this.mode == 2) if (!showAgain) 3 else 7 else -1
             if (mode != -1) {
-                val rateDialog = ChangeCommissionDialog.factory.newInstance(commission, mode, this.getMinRate(isProduct))
+                val rateDialog = ChangeCommissionDialog.Factory.newInstance(commission, mode, this.getMinRate(isProduct))
                 rateDialog.setCallBack(object : ChangeCommissionDialog.IDialogCallBack {
                     override fun doOk() {
                         callBack.complete()

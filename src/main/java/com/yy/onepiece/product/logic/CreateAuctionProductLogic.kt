@@ -447,7 +447,7 @@ class CreateAuctionProductLogic(val v: IProductView) : BaseCreateProductLogic<IP
     }
 
     private fun isUpToShelf(): Boolean {
-        return findFragment(1, IOnShelveSettingView::class.java)?.isUpToShelf
+        return findFragment(1, IOnShelveSettingView::class.java)?.isUpToShelf()
                 ?: false
     }
 

@@ -190,11 +190,11 @@ class CreateFixPriceProductLogic(v: IProductView) : BaseCreateProductLogic<IProd
     }
 
     private fun isAddToShop(): Boolean {
-        return findFragment(1, IOnShelveSettingView::class.java)?.isAddToShop ?: false
+        return findFragment(1, IOnShelveSettingView::class.java)?.getIsAddToShop() ?: false
     }
 
     private fun isUpToShelf(): Boolean {
-        return findFragment(1, IOnShelveSettingView::class.java)?.isUpToShelf ?: false
+        return findFragment(1, IOnShelveSettingView::class.java)?.isUpToShelf() ?: false
     }
 
     private fun getCertificateController(): SelectCertificateDialogController? {

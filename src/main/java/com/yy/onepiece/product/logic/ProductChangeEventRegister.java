@@ -45,7 +45,7 @@ public class ProductChangeEventRegister implements IRxEventRegister {
         // UpdateAuctionProductRes posted there reaches the target.
         addDisposable(target, RxUtils
             .subscribe(RxBus.getBus("Default").toObservable(ProductProtocols.UpdateAuctionProductRes.class)
-                   .a(AndroidSchedulers.mainThread()), new Consumer<ProductProtocols.UpdateAuctionProductRes>() {
+                   .observeOn(AndroidSchedulers.mainThread()), new Consumer<ProductProtocols.UpdateAuctionProductRes>() {
                 // The target must be an AuctionProductEditPresenter, including targets registered
                 // through ProductChangeSubRegister.
                 @Override
@@ -82,7 +82,7 @@ public class ProductChangeEventRegister implements IRxEventRegister {
     protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler,
                                   Consumer<RxEvent> consumer) {
         addDisposable(target,
-                      RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+                      RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
                           @Override
                           public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                               if (rxEvent.tag.equals(tag)) {
@@ -90,7 +90,7 @@ public class ProductChangeEventRegister implements IRxEventRegister {
                               }
                               return false;
                           }
-                      }).a(scheduler), consumer));
+                      }).observeOn(scheduler), consumer));
     }
 
     /**

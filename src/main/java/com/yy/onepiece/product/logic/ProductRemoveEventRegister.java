@@ -76,7 +76,7 @@ public class ProductRemoveEventRegister implements IRxEventRegister {
     protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler,
                                   Consumer<RxEvent> consumer) {
         addDisposable(target,
-                      RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+                      RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
                           @Override
                           public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                               // A null tag on an incoming event throws NullPointerException here.
@@ -85,7 +85,7 @@ public class ProductRemoveEventRegister implements IRxEventRegister {
                               }
                               return false;
                           }
-                      }).a(scheduler), consumer));
+                      }).observeOn(scheduler), consumer));
     }
 
 

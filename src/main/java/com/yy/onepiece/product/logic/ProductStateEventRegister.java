@@ -79,7 +79,7 @@ public class ProductStateEventRegister implements IRxEventRegister {
     protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler,
                                   Consumer<RxEvent> consumer) {
         addDisposable(target,
-                      RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+                      RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
                           @Override
                           public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                               // Compared with equals, not ==. Long.valueOf caches only -128 to
@@ -89,7 +89,7 @@ public class ProductStateEventRegister implements IRxEventRegister {
                               }
                               return false;
                           }
-                      }).a(scheduler), consumer));
+                      }).observeOn(scheduler), consumer));
     }
 
 

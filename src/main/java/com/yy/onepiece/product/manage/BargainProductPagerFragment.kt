@@ -37,18 +37,18 @@ class BargainProductPagerFragment : BaseFragment() {
         adapter.setTabs(listOf(
             TabInfo("审核", {
                 // Each tab gets its own ProductRefreshPresenter instance.
-                ProductManagePagerFragment.factory.create(
+                ProductManagePagerFragment.Factory.create(
                     6,
                     ProductRefreshPresenter()
                 )
             }), TabInfo("销售中", {
-                ProductManagePagerFragment.factory.create(
+                ProductManagePagerFragment.Factory.create(
                     6,
                     1,
                     ProductRefreshPresenter()
                 )
             }), TabInfo("已下架", {
-                ProductManagePagerFragment.factory.create(
+                ProductManagePagerFragment.Factory.create(
                     6,
                     2,
                     ProductRefreshPresenter()

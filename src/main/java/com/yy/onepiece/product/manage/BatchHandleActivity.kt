@@ -30,7 +30,7 @@ class BatchHandleActivity: BaseActivity() {
             1 -> CpsProductPresenter()
             else -> ProductManagePagerPresenter()
         }
-        val fragment = ProductManagePagerFragment.factory.createBatch(type, productStatus, presenter)
+        val fragment = ProductManagePagerFragment.Factory.createBatch(type, productStatus, presenter)
         // commitAllowingStateLoss does not throw if the state was already saved.
         supportFragmentManager.beginTransaction()
             .add(R.id.container, fragment)
@@ -39,7 +39,7 @@ class BatchHandleActivity: BaseActivity() {
         findViewById<SimpleTitleBar>(R.id.titleBar).setTitle("批量操作")
         findViewById<SimpleTitleBar>(R.id.titleBar).setLeftBtnWithListener(R.drawable.ico_return_selsctor, View.OnClickListener {
             finish()
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         })
 
     }

@@ -75,7 +75,7 @@ public class CreateEntranceEventRegister implements IRxEventRegister {
     protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler,
                                   Consumer<RxEvent> consumer) {
         addDisposable(target,
-                      RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+                      RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
                           @Override
                           public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                               // Matched with equals, because boxed Longs of this size are not
@@ -85,7 +85,7 @@ public class CreateEntranceEventRegister implements IRxEventRegister {
                               }
                               return false;
                           }
-                      }).a(scheduler), consumer));
+                      }).observeOn(scheduler), consumer));
     }
 
     /**

@@ -49,7 +49,7 @@ public class ProductManageEventRegister implements IRxEventRegister {
 
         addDisposable(target, RxUtils
             .subscribe(RxBus.getBus("Default").toObservable(ProductManageFragment.BatchModeEvent.class)
-                   .a(AndroidSchedulers.mainThread()), new Consumer<ProductManageFragment.BatchModeEvent>() {
+                   .observeOn(AndroidSchedulers.mainThread()), new Consumer<ProductManageFragment.BatchModeEvent>() {
                 // Every handler casts target to ProductManageFragment, so any other type fails on
                 // the first event of any stream.
                 @Override
@@ -148,7 +148,7 @@ public class ProductManageEventRegister implements IRxEventRegister {
 
         addDisposable(target, RxUtils
                 .subscribe(RxBus.getBus("Default").toObservable(ProductProtocols.UpdateAuctionProductRes.class)
-                        .a(AndroidSchedulers.mainThread()), new Consumer<ProductProtocols.UpdateAuctionProductRes>() {
+                        .observeOn(AndroidSchedulers.mainThread()), new Consumer<ProductProtocols.UpdateAuctionProductRes>() {
                     // ProductChangeEventRegister listens to the same RxBus type, and each register
                     // gets its own delivery of every response.
                     @Override
@@ -192,7 +192,7 @@ public class ProductManageEventRegister implements IRxEventRegister {
 
         // Every ProductManageSlot posted to the "Default" bus reaches this handler, with no tag
         // check.
-        addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").toObservable(ProductManageSlot.class).a(AndroidSchedulers.mainThread()), new
+        addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").toObservable(ProductManageSlot.class).observeOn(AndroidSchedulers.mainThread()), new
                 Consumer<ProductManageSlot>() {
                     @Override
                     public void accept(
@@ -224,7 +224,7 @@ public class ProductManageEventRegister implements IRxEventRegister {
     protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler,
                                   Consumer<RxEvent> consumer) {
         addDisposable(target,
-                      RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+                      RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
                           @Override
                           public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                               // Compared with equals, because these tags lie outside the
@@ -235,7 +235,7 @@ public class ProductManageEventRegister implements IRxEventRegister {
                               }
                               return false;
                           }
-                      }).a(scheduler), consumer));
+                      }).observeOn(scheduler), consumer));
     }
 
     /**

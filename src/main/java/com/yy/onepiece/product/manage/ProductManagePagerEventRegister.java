@@ -41,7 +41,7 @@ public class ProductManagePagerEventRegister implements IRxEventRegister {
 
         addDisposable(target, RxUtils
             .subscribe(RxBus.getBus("Default").toObservable(ProductManagePagerFragment.ProductManagePagerFragmentEvent.class)
-                   .a(AndroidSchedulers.mainThread()), new Consumer<ProductManagePagerFragment.ProductManagePagerFragmentEvent>() {
+                   .observeOn(AndroidSchedulers.mainThread()), new Consumer<ProductManagePagerFragment.ProductManagePagerFragmentEvent>() {
                 // Every ProductManagePagerFragmentEvent posted to the "Default" bus reaches each
                 // registered target; this consumer does not check which fragment an event
                 // concerns.

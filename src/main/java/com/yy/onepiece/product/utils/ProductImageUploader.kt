@@ -8,7 +8,7 @@ import com.yy.common.util.FileUtils3
 import com.yy.onepiece.product.bean.ProductImgInfo
 import com.yy.onepiece.product.bean.ProductImgUploadState
 import com.yy.onepiece.statistic.StatisticReporter2
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
@@ -52,8 +52,8 @@ class ProductImageUploader {
             // The previous upload's timer must not fail this new upload.
             timeoutJob?.cancel()
 
-            disposable = e.a(info.path)
-                .a(Function<String, e<File>> {
+            disposable = Observable.just(info.path)
+                .a(Function<String, Observable<File>> {
                     // Files above compressThreshold are compressed to at most that length before
                     // upload.
                     if (FileUtils3.getFileSize(it) > compressThreshold) {
@@ -64,12 +64,12 @@ class ProductImageUploader {
 
                     } else {
 
-                        return@Function e.a(File(it))
+                        return@Function Observable.just(File(it))
                     }
                 })
                 .a(FileUploadMapper)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .a({ progress ->
                     LogHelper.logVerbose(tag,"addPicOrVideo path" + info.path + " progress" + progress.percent)
                     // Percent is a fraction: 0.42 becomes 42.
@@ -131,12 +131,12 @@ class ProductImageUploader {
         }
     }
 
-    private object FileUploadMapper: Function<File, e<UploadProgress>> {
-        override fun apply(t: File): e<UploadProgress> {
+    private object FileUploadMapper: Function<File, Observable<UploadProgress>> {
+        override fun apply(t: File): Observable<UploadProgress> {
             return createUploadFlowable(t)
         }
 
-        fun createUploadFlowable(f: File): e<UploadProgress> {
+        fun createUploadFlowable(f: File): Observable<UploadProgress> {
             // The object name comes from the current millisecond, so two uploads started in the
             // same millisecond get the same name.
             return OssService.uploadWithProgress(f.absolutePath,

@@ -586,9 +586,9 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
 
         private void addCpsToStore(String productSeq, FragmentActivity activity){
             ProductCore.getInstance().addCpsRecommendToStore(productSeq, false)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(AutoDisposeHelper.autoDispose(activity))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(AutoDisposeHelper.autoDispose(activity))
                     .subscribe(new Consumer<CommonRet>() {
                         @Override
                         public void accept(CommonRet commonRet) throws Exception {
@@ -616,9 +616,9 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
 
         private void removeCpsFromStore(String productSeq, FragmentActivity activity){
             ProductCore.getInstance().deleteCpsProduct(productSeq)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(AutoDisposeHelper.autoDispose(activity))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(AutoDisposeHelper.autoDispose(activity))
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean success) throws Exception {

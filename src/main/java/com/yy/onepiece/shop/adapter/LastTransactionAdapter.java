@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.cynelix.core.order.bean.OrderSummaryInfo;
 import com.cynelix.core.util.DateFormatter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -76,7 +76,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
         holder.nameView.setText(nickNameBuffer);
         GlideUtils.getGlideRequests(holder.itemView.getContext())
                 .b(orderInfo.orderPic)
-                .d(new i(), new RoundedCornersTransformation(SizeUtils.dpToPx(4.0f), 0))
+                .d(new CenterCrop(), new RoundedCornersTransformation(SizeUtils.dpToPx(4.0f), 0))
                 .c(R.drawable.ic_image_default)
                 .a(holder.avatarView);
         // The listener is set again on every bind, so a recycled row previews the picture of the

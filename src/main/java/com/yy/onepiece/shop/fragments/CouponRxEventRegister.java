@@ -64,7 +64,7 @@ public class CouponRxEventRegister implements IRxEventRegister {
         addDisposable(target, RxUtils.subscribe(
         		RxBus.getBus("Default")
                         .toObservable(BuyerQueryInRoomExistCouponRsp.class)
-                        .a(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                 , new Consumer<BuyerQueryInRoomExistCouponRsp>() {
                         @Override
                         public void accept(@NonNull BuyerQueryInRoomExistCouponRsp listRsp) throws Exception {
@@ -128,12 +128,12 @@ public class CouponRxEventRegister implements IRxEventRegister {
                              Consumer<RxEvent> consumer){
         addDisposable(target, RxUtils.subscribe(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                                 return rxEvent.tag.equals(tag);
                             }
-                        }).a(scheduler),
+                        }).observeOn(scheduler),
                 consumer
         ));
     }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import com.bumptech.glide.load.resource.bitmap.i
-import com.bumptech.glide.load.resource.bitmap.u
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.yy.common.rx.RxBus
@@ -263,7 +263,7 @@ class ShopCommentDigestFragment : BaseMvvmFragment<CommentDigestViewModel>() {
                 .load(url)
                 .placeholder(R.drawable.ic_image_default)
                 .error(R.drawable.ic_image_default)
-                .transform(i(), u(8.dp))
+                .transform(CenterCrop(), RoundedCorners(8.dp))
                 .into(imageView)
     }
 

@@ -96,9 +96,9 @@ class ShopIntroduceFragment : BaseFragment() {
 
         ShopInfoApi.instance
             .querySubjectInfo(uid)
-            .b(io.reactivex.schedulers.a.b())
-            .a(io.reactivex.android.b.a.a())
-            .a(bindToLifecycle())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .`as`(bindToLifecycle())
             .subscribe(Consumer<ShopSubjectInfo> { info ->
                 info.data?.let {
                     // Seller types 1 and 3 show the enterprise certificate, and 2 shows the

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.uber.autodispose.p;
+import com.uber.autodispose.ObservableSubscribeProxy;
 import com.cynelix.core.consts.Constants;
 import com.yy.common.http.HttpManager;
 import com.yy.common.http.api.SellerApiService;
@@ -108,10 +108,10 @@ public class ShopPagerCouponListFragment extends BaseFragment
         params.put("type", "1");
         params.put("pageNum", "" + page);
         params.put("pageSize", "10");
-        ((p) HttpManager.getInstance().createService(SellerApiService.class)
+        ((ObservableSubscribeProxy) HttpManager.getInstance().createService(SellerApiService.class)
                 .get(Constants.USER_COUPONS_URL, params)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindLifeCycle()))
                 .a(new io.reactivex.functions.Consumer<ResponseBody>()
                 {

@@ -69,8 +69,8 @@ class ShopQualificationFragmentDialog: BaseFullDialogFragment() {
 
         // Failures are only logged, and every section keeps its layout state.
         ShopInfoApi.getInstance().querySubjectInfo(anchorUid)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe({
                     handleSubjectInfo(it)
@@ -104,8 +104,8 @@ class ShopQualificationFragmentDialog: BaseFullDialogFragment() {
     private fun loadAdditionInfo() {
         if (anchorUid > 0) {
             UserCoreImpl.getInstance().querySellerAdditionInfo(anchorUid)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .`as`(bindToLifecycle())
                     .subscribe({
                         handleAdditionInfo(it)

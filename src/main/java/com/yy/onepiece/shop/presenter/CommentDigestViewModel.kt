@@ -44,8 +44,8 @@ class CommentDigestViewModel : BaseViewModel() {
                 LogHelper.logVerbose(logTag, "requestTags response $json")
                 JsonParser.GSON.fromJson(json.optString("data"), ShopCommentInfo::class.java)
             })
-            .a(AndroidSchedulers.mainThread())
-            .b(Schedulers.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .i(10, TimeUnit.SECONDS)
             .a(Consumer {
                 commentInfoLiveData.value = if (it.allTotalCount ?: 0L > 0L && (it.tags?.size?:0 > 0)) {
@@ -78,8 +78,8 @@ class CommentDigestViewModel : BaseViewModel() {
                 LogHelper.logVerbose(logTag, "requestCommentsWithTagId response $json")
                 JsonParser.GSON.fromJson(json.optString("data"), ShopCommentDetailInfo::class.java)
             })
-            .a(AndroidSchedulers.mainThread())
-            .b(Schedulers.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .i(10, TimeUnit.SECONDS)
             .a(Consumer {
                 // A result without comments is posted as null, like the error path below.

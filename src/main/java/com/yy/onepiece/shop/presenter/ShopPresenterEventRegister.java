@@ -109,7 +109,7 @@ public class ShopPresenterEventRegister implements IRxEventRegister {
                         return event.tag.equals(key);
                     }
 
-                }).a(scheduler)
+                }).observeOn(scheduler)
                 , consumer));
     }
 

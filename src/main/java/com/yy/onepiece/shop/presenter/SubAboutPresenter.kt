@@ -74,9 +74,9 @@ class SubAboutPresenter : BasePresenter<ISubAboutView>() {
 
     private fun requestAnchorLocation() {
         UserCoreImpl.getInstance().queryAnchorLocation(anchorUid)
-            .b(io.reactivex.schedulers.Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(bindToLifecycle<Any>())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(bindToLifecycle<Any>())
             .subscribe({
                 signature = it.articleUrl
                 // The current location wins over the last living location. For example, location
@@ -99,9 +99,9 @@ class SubAboutPresenter : BasePresenter<ISubAboutView>() {
 
         HttpManager.getInstance().createService(NormalGetApi::class.java)
             .get(ApiUrls.depositQueryUrl, params)
-            .b(io.reactivex.schedulers.Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(bindToLifecycle<Any>())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(bindToLifecycle<Any>())
             .subscribe(Consumer {
                 // A JSON parse failure here, like the throw below, ends in the error consumer,
                 // which shows a deposit of 0.
@@ -122,7 +122,7 @@ class SubAboutPresenter : BasePresenter<ISubAboutView>() {
     }
 
     private fun requestShopInfo() {
-        AssistantCore.getInstance().queryShopInfo(anchorUid).a(bindToLifecycle<Any>()).subscribe({
+        AssistantCore.getInstance().queryShopInfo(anchorUid).`as`(bindToLifecycle<Any>()).subscribe({
             view?.showPhoto(it.medias)
             // mediaCoverPaths is replaced only when medias exist, in the order sortMedias leaves
             // them. An empty list keeps the previous paths.
@@ -142,9 +142,9 @@ class SubAboutPresenter : BasePresenter<ISubAboutView>() {
 
     private fun requestQualification() {
         ShopInfoApi.getInstance().querySubjectInfo(anchorUid)
-            .b(io.reactivex.schedulers.Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(bindToLifecycle<Any>())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(bindToLifecycle<Any>())
             .subscribe(Consumer {
                 val info = it
                 val sellerType = info.data?.sellerType

@@ -29,9 +29,9 @@ class SubShopInstructionPresenter : BasePresenter<ISubShopInstructionView>() {
 
     private fun requestInstructions() {
         UserCoreImpl.getInstance().queryShopInstruction(anchorUid, 1, 4)
-            .b(io.reactivex.schedulers.Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(bindToLifecycle<Any>())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(bindToLifecycle<Any>())
             .subscribe({
                 val list = it.list
                 // A null or empty list is passed on as an empty ArrayList, so the view never

@@ -71,7 +71,7 @@ public class UserResultEventRegister implements IRxEventRegister {
                         return event.tag.equals(key);
                     }
 
-                }).a(scheduler)
+                }).observeOn(scheduler)
                 , consumer));
     }
 

@@ -11,7 +11,7 @@ import com.yy.onepiece.union.bean.InviteRelationshipBean
 import com.yy.onepiece.union.bean.NewSellerRecordInnerBean
 import com.yy.onepiece.union.bean.UnionOwnerDetailBean
 
-import io.reactivex.e
+import io.reactivex.Observable
 
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -32,37 +32,37 @@ interface UnionAllianceApi {
      * The Kotlin parameter is called mine but is sent as the "uid" query value.
      */
     @GET("/germa-alliance/sellerPersonalInfo/seller/detail")
-    fun queryUnionOwnerDetail(@Query("token") token: String, @Query("uid") mine: Long): e<SimpleDataBean<UnionOwnerDetailBean>>
+    fun queryUnionOwnerDetail(@Query("token") token: String, @Query("uid") mine: Long): Observable<SimpleDataBean<UnionOwnerDetailBean>>
 
     @GET("/germa-alliance/sellerPersonalInfo/seller/invitionRelationshipOfAlliance")
-    fun queryInviteRelationShip(@Query("token") token: String): e<SimpleDataBean<InviteRelationshipBean>>
+    fun queryInviteRelationShip(@Query("token") token: String): Observable<SimpleDataBean<InviteRelationshipBean>>
 
     @GET("/germa-alliance/sellerPersonalInfo/seller/getNewSellerRecord")
-    fun queryNewSellerRecordByPage(@Query("token") token: String, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): e<SimpleDataBean<SimpleListWrapperBean<NewSellerRecordInnerBean>>>
+    fun queryNewSellerRecordByPage(@Query("token") token: String, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): Observable<SimpleDataBean<SimpleListWrapperBean<NewSellerRecordInnerBean>>>
 
     @GET("/germa-alliance/sellerPersonalInfo/bindingSellers")
-    fun queryBindingSellerByPage(@Query("token") token: String, @Query("type") type: Int, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): e<SimpleDataBean<SimpleListWrapperBean<BindingSellerInnerBean>>>
+    fun queryBindingSellerByPage(@Query("token") token: String, @Query("type") type: Int, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): Observable<SimpleDataBean<SimpleListWrapperBean<BindingSellerInnerBean>>>
 
     @GET("/germa-alliance/sellerPersonalInfo/bindingSeller/detail")
-    fun queryBindingSellerDetail(@Query("token") token: String, @Query("uid") uid: Long): e<SimpleDataBean<BindingOwnerDetail>>
+    fun queryBindingSellerDetail(@Query("token") token: String, @Query("uid") uid: Long): Observable<SimpleDataBean<BindingOwnerDetail>>
 
     @GET("/germa-alliance/dynamic/getTodayDynamic")
-    fun queryDynamicList(@Query("token") token: String): e<SimpleDataBean<List<String>>>
+    fun queryDynamicList(@Query("token") token: String): Observable<SimpleDataBean<List<String>>>
 
     /**
      * This endpoint pages with "pageNumber", while the seller record and binding list endpoints
      * use "pageNum".
      */
     @GET("/germa-alliance/dynamic/getDynamicByPage")
-    fun queryDynamicByPage(@Query("pageNumber") pageNumber: Int, @Query("pageSize") pageSize: Int, @Query("token") token: String): e<SimpleDataBean<DynamicListBean>>
+    fun queryDynamicByPage(@Query("pageNumber") pageNumber: Int, @Query("pageSize") pageSize: Int, @Query("token") token: String): Observable<SimpleDataBean<DynamicListBean>>
 
     @GET("/germa-alliance/dynamic/getLikeNumber")
-    fun queryDynamicLikeNum(@Query("token") token: String): e<SimpleDataBean<Int>>
+    fun queryDynamicLikeNum(@Query("token") token: String): Observable<SimpleDataBean<Int>>
 
     /**
      * Unlike the other calls, this response is parsed as PushMsgConfig rather than wrapped in
      * SimpleDataBean.
      */
     @GET("/germa-alliance/dynamic/addLikeNumber")
-    fun addLikeNumber(@Query("dynamicId")  dynamicId:Long,@Query("sellerId")  sellerId:Long,@Query("token") token: String):e<PushMsgConfig>
+    fun addLikeNumber(@Query("dynamicId")  dynamicId:Long,@Query("sellerId")  sellerId:Long,@Query("token") token: String):Observable<PushMsgConfig>
 }

@@ -10,9 +10,9 @@ import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.consts.UriProvider
 import com.yy.common.http.HttpManager
 import com.yy.common.http.body.RequestBodies
-import io.reactivex.e
+import io.reactivex.Observable
 import java.lang.reflect.Type
-import okhttp3.s
+import okhttp3.RequestBody
 import org.json.JSONObject
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -35,7 +35,7 @@ interface UnionApi {
             @Query("page_no") pageNo: Int = 1,
             @Query("token") token: String = AuthCore.getToken(),
             @Query("categoryList") categoryList: String = ""
-    ): e<DailyLockFansConfig>
+    ): Observable<DailyLockFansConfig>
 
 
     @GET("/data/module/code/ALLIANCE_BANNER_MODULE")
@@ -43,15 +43,15 @@ interface UnionApi {
             @Query("page_no") pageNo: Int = 1,
             @Query("token") token: String = AuthCore.getToken(),
             @Query("categoryList") categoryList: String = ""
-    ): e<BannerConfig>
+    ): Observable<BannerConfig>
 
     /**
      * 联盟最新信息
      */
     @POST("/alliance/relatedAllianceBattleRank")
     fun queryMyUnionPowerInfo(
-        @Body body: s = RequestBodies.jsonBody(JSONObject().put("token", AuthCore.getToken()).toString())
-    ): e<MyUnionPowerInfoConfig>
+        @Body body: RequestBody = RequestBodies.jsonBody(JSONObject().put("token", AuthCore.getToken()).toString())
+    ): Observable<MyUnionPowerInfoConfig>
 
 
     /**
@@ -59,8 +59,8 @@ interface UnionApi {
      */
     @POST("/alliance/battleRank")
     fun queryUnionPowerInfo(
-        @Body body: s = RequestBodies.jsonBody(JSONObject().put("token", AuthCore.getToken()).toString())
-    ): e<UnionPowerInfoConfig>
+        @Body body: RequestBody = RequestBodies.jsonBody(JSONObject().put("token", AuthCore.getToken()).toString())
+    ): Observable<UnionPowerInfoConfig>
 
 
     /**
@@ -69,7 +69,7 @@ interface UnionApi {
     @GET("/alliance/battle/data")
     fun queryUnionPowerData(
         @Query("token") token: String = AuthCore.getToken()
-    ): e<UnionPowerDataConfig>
+    ): Observable<UnionPowerDataConfig>
 
     /**
      * 联盟最新待处理数据信息详情
@@ -80,21 +80,21 @@ interface UnionApi {
             @Query("page") page: Int = 1,
             @Query("token") token: String = AuthCore.getToken(),
             @Query("pageSize") pageSize: Int = 11
-    ): e<UnionPowerDataDetailConfig>
+    ): Observable<UnionPowerDataDetailConfig>
 
     /**
      * 移动端查询联盟信息
      */
     @GET("/alliance/showMyAlliance")
-    fun queryUnionInfo(@Query("token") token: String = AuthCore.getToken()): e<UnionInfoConfig>
+    fun queryUnionInfo(@Query("token") token: String = AuthCore.getToken()): Observable<UnionInfoConfig>
 
     /**
      * 查询我的团队
      */
     @POST("/alliance/myFans")
     fun queryMyFans(
-        @Body body: s = RequestBodies.jsonBody(JSONObject().put("token", AuthCore.getToken()).toString())
-    ): e<MyFansConfig>
+        @Body body: RequestBody = RequestBodies.jsonBody(JSONObject().put("token", AuthCore.getToken()).toString())
+    ): Observable<MyFansConfig>
 
     /**
      * 升级联盟信息
@@ -103,15 +103,15 @@ interface UnionApi {
     fun queryUpgradeInfo(
         @Query("sellerId") sellerId: Long = AuthCore.getInstance().uid,
         @Query("token") token: String = AuthCore.getToken()
-    ): e<UpgradeInfoConfig>
+    ): Observable<UpgradeInfoConfig>
 
     /**
      * 申请升级联盟
      */
     @POST("/germa-alliance/sellerUpgrade/applyUpgrade")
     fun applyUpgrade(
-        @Body body: s
-    ): e<UpgradeApplyConfig>
+        @Body body: RequestBody
+    ): Observable<UpgradeApplyConfig>
 
 
 
@@ -119,7 +119,7 @@ interface UnionApi {
 
 
     @GET("/commission/querySellerCommission")
-    fun querySellerCommission(@Query("token") token: String = AuthCore.getToken()): e<SellerCommissionConfig>
+    fun querySellerCommission(@Query("token") token: String = AuthCore.getToken()): Observable<SellerCommissionConfig>
 
     /**
      * pageNumber has no default, so callers must page explicitly. pageSize defaults to 11, as in
@@ -130,22 +130,22 @@ interface UnionApi {
             @Query("pageNumber") pageNumber: Int,
             @Query("token") token: String = AuthCore.getToken(),
             @Query("pageSize") pageSize: Int = 11
-    ): e<DistributionRecordConfig>
+    ): Observable<DistributionRecordConfig>
 
     /**
      * No default body. The caller builds the whole request, including any token.
      */
     @PUT("/normal/distribution/liveRoomProportion")
-    fun applyDistributionLiveRoomProportion(@Body body: s): e<DistributionLiveProportionConfig>
+    fun applyDistributionLiveRoomProportion(@Body body: RequestBody): Observable<DistributionLiveProportionConfig>
 
     /**
      * Sends no token. The anchor is selected by anchorId alone.
      */
     @GET("/living/query")
-    fun querySellerLiving(@Query("anchorId") anchorId: Long): e<SellerLivingConfig>
+    fun querySellerLiving(@Query("anchorId") anchorId: Long): Observable<SellerLivingConfig>
 
     @GET("/alliance/distributeSaleInfo")
-    fun queryDistributeSaleInfo(@Query("token") token: String = AuthCore.getToken()): e<DistributeSaleInfoConfig>
+    fun queryDistributeSaleInfo(@Query("token") token: String = AuthCore.getToken()): Observable<DistributeSaleInfoConfig>
 
     /**
      * senderUid defaults to the logged-in uid. The five push endpoints share this shape and differ
@@ -155,31 +155,31 @@ interface UnionApi {
     fun applyPushMsgEnter(
             @Query("receiverUid") receiverUid: Long,
             @Query("senderUid") senderUid: Long = AuthCore.getInstance().uid
-    ): e<PushMsgConfig>
+    ): Observable<PushMsgConfig>
 
     @GET("/germa-alliance/push/msg/live")
     fun applyPushMsgLive(
             @Query("receiverUid") receiverUid: Long,
             @Query("senderUid") senderUid: Long = AuthCore.getInstance().uid
-    ): e<PushMsgConfig>
+    ): Observable<PushMsgConfig>
 
     @GET("/germa-alliance/push/msg/sellGood")
     fun applyPushMsgSellGoods(
             @Query("receiverUid") receiverUid: Long,
             @Query("senderUid") senderUid: Long = AuthCore.getInstance().uid
-    ): e<PushMsgConfig>
+    ): Observable<PushMsgConfig>
 
     @GET("/germa-alliance/push/msg/commission")
     fun applyPushMsgCommission(
             @Query("receiverUid") receiverUid: Long,
             @Query("senderUid") senderUid: Long = AuthCore.getInstance().uid
-    ): e<PushMsgConfig>
+    ): Observable<PushMsgConfig>
 
     @GET("/germa-alliance/push/msg/lockFan")
     fun applyPushMsgLockFans(
             @Query("receiverUid") receiverUid: Long,
             @Query("senderUid") senderUid: Long = AuthCore.getInstance().uid
-    ): e<PushMsgConfig>
+    ): Observable<PushMsgConfig>
 
     /**
      * Each factory binds the same interface to a different host. Pick the one whose host serves
@@ -188,11 +188,11 @@ interface UnionApi {
     companion object ApiFactory {
 
         fun createMainApi(): UnionApi {
-            return HttpManager.getInstance().getService(UriProvider.DATA_HOST, UnionApi::class.java)
+            return HttpManager.getInstance().createService(UriProvider.DATA_HOST, UnionApi::class.java)
         }
 
         fun createBackupApi(): UnionApi {
-            return HttpManager.getInstance().getService(UriProvider.BACKUP_HOST, UnionApi::class.java)
+            return HttpManager.getInstance().createService(UriProvider.BACKUP_HOST, UnionApi::class.java)
         }
 
         /**
@@ -202,12 +202,12 @@ interface UnionApi {
             // Only this factory installs the custom Gson, so UpgradeInfoConfig.Data is parsed by
             // seller type only when fetched through it.
             return HttpManager.getInstance()
-                    .getService(UriProvider.ALLIANCE_HOST, UnionApi::class.java, gson)
+                    .createService(UriProvider.ALLIANCE_HOST, UnionApi::class.java, gson)
         }
 
         fun createAltApi(): UnionApi {
             return HttpManager.getInstance()
-                    .getService(UriProvider.STATISTICS_HOST, UnionApi::class.java)
+                    .createService(UriProvider.STATISTICS_HOST, UnionApi::class.java)
         }
 
         // Data is filled by hand, not by reflection. Any field not read below keeps the value set

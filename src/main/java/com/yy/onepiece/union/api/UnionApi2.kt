@@ -28,7 +28,7 @@ import com.yy.onepiece.union.bean.UnionOwnerDetailBean
 import com.yy.onepiece.union.bean.UnionsNumBean
 import com.yy.onepiece.union.bean.WithdrawLimitBean
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 
@@ -50,98 +50,98 @@ class UnionApi2 private constructor() {
     /**
      * 经济公会，拉取数据总数
      */
-    fun getAllShowIncomes(): e<AllIncomeBean> {
+    fun getAllShowIncomes(): Observable<AllIncomeBean> {
         // Each method here pairs a request with a mapper whose extract throws on a failed
         // response. Callers never receive a bean that carries an error code.
         return UnionDataApi.get()
                 .queryAllShowIncomes()
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .c { AllIncomeMapper.extract(it) }
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 经济公会，拉取联盟数据
      */
-    fun getShowAllianceIncome(): e<AllianceIncomeBean> {
+    fun getShowAllianceIncome(): Observable<AllianceIncomeBean> {
         return UnionDataApi.get()
                 .queryShowAllianceIncome()
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .c { AllianceIncomeMapper.extract(it) }
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
 
     /**
      * 经济公会，查询经纪公会人数
      */
-    fun getUnionNums(): e<UnionsNumBean> {
+    fun getUnionNums(): Observable<UnionsNumBean> {
         // This endpoint takes the token inside a JSON body rather than as a parameter. json2Body
         // wraps the JSON text as the request body.
         val jsonObject = JSONObject()
         jsonObject.put("token", AuthCore.getToken())
         return UnionDataApi.get()
                 .queryUnionNums(RequestBodies.jsonBody(jsonObject.toString()))
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .c { UnionsNumMapper.extract(it) }
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 经纪公会，拉取邀请收益
      */
-    fun getUnionInviteIncome(): e<InviteIncomeBean> {
+    fun getUnionInviteIncome(): Observable<InviteIncomeBean> {
         return UnionDataApi.get().queryUnionInviteIncome()
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .c { InviteIncomeMapper.extract(it) }
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 经纪公会，拉取一键锁粉收益
      */
-    fun getLockFansIncome(): e<LockFansIncomeBean> {
+    fun getLockFansIncome(): Observable<LockFansIncomeBean> {
         return UnionDataApi.get().queryLockFansIncome()
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .c { LockFansIncomeMapper.extract(it) }
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
 
     }
 
     /**
      * 查询联盟动态列表
      */
-    fun getDynamicList(token: String): e<List<String>> {
+    fun getDynamicList(token: String): Observable<List<String>> {
         // The dynamic endpoints take the token from the caller instead of reading AuthCore, so the
         // caller chooses the session used.
         return UnionAllianceApi.get()
                 .queryDynamicList(token)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .c { DynamicStringListMapper.extract(it) }
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
 
     }
 
     /**
      * 查询联盟动态点赞数
      */
-    fun getDynamicLikeNum(token: String): e<Int> {
+    fun getDynamicLikeNum(token: String): Observable<Int> {
         return UnionAllianceApi.get()
                 .queryDynamicLikeNum(token)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .c { DynamicLikeNumMapper.extract(it) }
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 分页查询联盟动态
      */
-    fun getDynamicByPage(offset: Int, count: Int, token: String): e<DynamicListBean> {
+    fun getDynamicByPage(offset: Int, count: Int, token: String): Observable<DynamicListBean> {
         return UnionAllianceApi.get()
                 .queryDynamicByPage(offset, count, token)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .c { DynamicListMapper.extract(it) }
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
 
@@ -149,58 +149,58 @@ class UnionApi2 private constructor() {
     /**
      * 动态点赞
      */
-    fun addLikeNumber2(dynamicId: Long, ownerUid: Long, token: String): e<PushMsgConfig> {
+    fun addLikeNumber2(dynamicId: Long, ownerUid: Long, token: String): Observable<PushMsgConfig> {
         // There is no mapper step, so the PushMsgConfig reaches the caller with no success or code
         // check.
         return UnionAllianceApi.get()
                 .addLikeNumber(dynamicId, ownerUid, token)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 分页拉取新增主播记录
      */
-    fun getNewSellerRecordByPage(offset: Int, count: Int): e<SimpleListWrapperBean<NewSellerRecordInnerBean>> {
+    fun getNewSellerRecordByPage(offset: Int, count: Int): Observable<SimpleListWrapperBean<NewSellerRecordInnerBean>> {
         // Paging is by offset and count. The token is read from AuthCore at call time, not passed
         // in.
         return UnionAllianceApi.get()
                 .queryNewSellerRecordByPage(AuthCore.getToken(), offset, count)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .c { NewSellerRecordMapper.extract(it) }
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
 
     /**
      * 分页查询所绑定的主播信息
      */
-    fun getBindingSellerByPage(offset: Int, count: Int, type: Int): e<SimpleListWrapperBean<BindingSellerInnerBean>> {
+    fun getBindingSellerByPage(offset: Int, count: Int, type: Int): Observable<SimpleListWrapperBean<BindingSellerInnerBean>> {
         return UnionAllianceApi.get()
                 .queryBindingSellerByPage(AuthCore.getToken(), offset, count, type)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .c { BindingSellerListMapper.extract(it) }
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
 
     /**
      * 经纪公会，拉取一键锁粉人数
      */
-    fun getLockFansNum(): e<LockFansNumBean> {
+    fun getLockFansNum(): Observable<LockFansNumBean> {
         val jsonObject = JSONObject()
         jsonObject.put("token", AuthCore.getToken())
         // The token travels in a JSON body here, the same as in getUnionNums.
         return UnionDataApi.get().queryLockFansNum(RequestBodies.jsonBody(jsonObject.toString()))
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .c { LockFansNumMapper.extract(it) }
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * Sends the token, the amount as a Long and the type string together in one JSON body.
      */
-    fun requestWithdraw(withdrawAmount: Long, withdrawType: String): e<SimpleDataBean<Any>> {
+    fun requestWithdraw(withdrawAmount: Long, withdrawType: String): Observable<SimpleDataBean<Any>> {
         val jsonObject = JSONObject()
         jsonObject.put("token", AuthCore.getToken())
         jsonObject.put("withdrawAmount", withdrawAmount)
@@ -211,128 +211,128 @@ class UnionApi2 private constructor() {
         return HttpManager.getInstance().createService(UriProvider.FUND_URL, UnionDataApi::class.java)
                 .requestWithdraw(RequestBodies.jsonBody(jsonObject.toString()))
                 .c { IdentityMapper.extract(it) }
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
 
     /**
      * 请求经纪人提现额
      */
-    fun getWithdrawLimit(withdrawType: Int): e<WithdrawLimitBean> {
+    fun getWithdrawLimit(withdrawType: Int): Observable<WithdrawLimitBean> {
         // Also uses the FUND_URL host. WithdrawLimitMapper throws unless success, code 0 and
         // non-null data all hold.
         return HttpManager.getInstance().createService(UriProvider.FUND_URL, UnionDataApi::class.java)
                 .queryWithdrawLimit(AuthCore.getToken(), withdrawType)
                 .c { WithdrawLimitMapper.extract(it) }
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * pn:页码
      * ps:每页数量
      */
-    fun getMySpread(type: String, sourceUid: Long, pn: Int, ps: Int): e<SimpleListWrapperBean<SpreadInnerBean>> {
+    fun getMySpread(type: String, sourceUid: Long, pn: Int, ps: Int): Observable<SimpleListWrapperBean<SpreadInnerBean>> {
         // A fresh service is built per call against the ORDER_URL host.
         return HttpManager.getInstance().createService(UriProvider.ORDER_URL, UnionDataApi::class.java)
                 .requestMySpread(AuthCore.getToken(), type, sourceUid, pn, ps)
                 .c { MySpreadMapper.extract(it) }
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
 
     /**
      * 查询我的推广客户列表
      */
-    fun getMyClient(pn: Int, ps: Int, agentUid: Int): e<SimpleListWrapperBean<MyClientBeanInnerBean>> {
+    fun getMyClient(pn: Int, ps: Int, agentUid: Int): Observable<SimpleListWrapperBean<MyClientBeanInnerBean>> {
         // Uses the DISTRIBUTOR_URL host, shared with getChildOwner.
         return HttpManager.getInstance().createService(UriProvider.DISTRIBUTOR_URL, UnionDataApi::class.java)
                 .requestMyClient(AuthCore.getToken(), pn, ps, agentUid)
                 .c { MyClientMapper.extract(it) }
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 公会主拉取所属的经纪人列表 pn 页码，ps每页数量
      */
-    fun getChildOwner(pn: Int, ps: Int): e<SimpleListWrapperBean<ChildOwnerInnerBean>> {
+    fun getChildOwner(pn: Int, ps: Int): Observable<SimpleListWrapperBean<ChildOwnerInnerBean>> {
         return HttpManager.getInstance().createService(UriProvider.DISTRIBUTOR_URL, UnionDataApi::class.java)
                 .requestChildOwner(AuthCore.getToken(), pn, ps)
                 .c { ChildOwnerListMapper.extract(it) }
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 批量拉取经纪人推广订单数量
      */
-    fun getSpreadOrderNum(distributionUidList: ArrayList<Long>): e<HashMap<String, ChildOwnerOrderNumBean>> {
+    fun getSpreadOrderNum(distributionUidList: ArrayList<Long>): Observable<HashMap<String, ChildOwnerOrderNumBean>> {
         // The uid list is sent as its toString() text: a list of 101 and 102 becomes "[101, 102]".
         // The result map is keyed by String.
         return UnionDataApi.get()
                 .requestSpreadOrderNum(AuthCore.getToken(), distributionUidList.toString())
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .c { ChildOwnerOrderNumMapper.extract(it) }
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
 
     /**
      * 获取绑定主播详情
      */
-    fun getBindingSellerDetail(uid: Long): e<BindingOwnerDetail> {
+    fun getBindingSellerDetail(uid: Long): Observable<BindingOwnerDetail> {
         return UnionAllianceApi.get()
                 .queryBindingSellerDetail(AuthCore.getToken(), uid)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .c { BindingOwnerDetailMapper.extract(it) }
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 获取经纪人邀请码
      */
-    fun getInviteCode(): e<InviteCodeBean> {
+    fun getInviteCode(): Observable<InviteCodeBean> {
         return HttpManager.getInstance().createService(UriProvider.TASK_URL, UnionDataApi::class.java)
                 .requestInviteCode(AuthCore.getToken())
                 .c { InviteCodeMapper.extract(it) }
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 获取公会详情
      */
-    fun getUnionOwnerDetail(): e<UnionOwnerDetailBean> {
+    fun getUnionOwnerDetail(): Observable<UnionOwnerDetailBean> {
         // Requests details for the logged-in user's own uid, sent with that user's token.
         return UnionAllianceApi.get()
                 .queryUnionOwnerDetail(AuthCore.getToken(),AuthCore.getInstance().uid)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .c { UnionOwnerDetailMapper.extract(it) }
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 查询邀请关系
      */
-    fun getInviteRelationShip(): e<InviteRelationshipBean> {
+    fun getInviteRelationShip(): Observable<InviteRelationshipBean> {
         return UnionAllianceApi.get()
                 .queryInviteRelationShip(AuthCore.getToken())
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .c { InviteRelationshipMapper.extract(it) }
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
 
-    fun getInviteUserInfo(): e<InviteUserInfo> {
+    fun getInviteUserInfo(): Observable<InviteUserInfo> {
         // Uses the generic GET API with a full URL and a raw body, so InviteUserInfoMapper parses
         // the JSON itself. The uid is sent as text.
         return HttpManager.getInstance().createDefaultService(NormalGetApi::class.java)
                 .get(ApiUrls.NOT_SELLER_INVITOR_INFO_URL, mapOf("token" to AuthCore.getToken(), "uid" to AuthCore.getInstance().uid.toString()))
                 .c { InviteUserInfoMapper.extract(it) }
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 }

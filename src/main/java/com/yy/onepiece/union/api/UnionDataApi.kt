@@ -16,9 +16,9 @@ import com.yy.onepiece.union.bean.MyClientBeanInnerBean
 import com.yy.onepiece.union.bean.SpreadInnerBean
 import com.yy.onepiece.union.bean.UnionsNumBean
 import com.yy.onepiece.union.bean.WithdrawLimitBean
-import io.reactivex.e
+import io.reactivex.Observable
 import java.util.HashMap
-import okhttp3.s
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -34,48 +34,48 @@ interface UnionDataApi {
      * 查询锁粉收益
      */
     @GET("/distributor/income/query")
-    fun queryLockFansIncome(): e<SimpleDataBean<LockFansIncomeBean>>
+    fun queryLockFansIncome(): Observable<SimpleDataBean<LockFansIncomeBean>>
 
     /**
      * 查询所有收益
      */
     @GET("/alliance/showIncomes")
-    fun queryAllShowIncomes(): e<SimpleDataBean<AllIncomeBean>>
+    fun queryAllShowIncomes(): Observable<SimpleDataBean<AllIncomeBean>>
 
     /**
      * 查询联盟邀请奖励
      */
     @GET("/alliance/reward")
-    fun queryUnionInviteIncome(): e<SimpleDataBean<InviteIncomeBean>>
+    fun queryUnionInviteIncome(): Observable<SimpleDataBean<InviteIncomeBean>>
 
     /**
      * 查售已结算联盟收益
      */
     @GET("/alliance/showAllianceIncome")
-    fun queryShowAllianceIncome(): e<SimpleDataBean<AllianceIncomeBean>>
+    fun queryShowAllianceIncome(): Observable<SimpleDataBean<AllianceIncomeBean>>
 
     /**
      * 锁粉信息统计
      */
     @POST("/alliance/fansCommission")
     fun queryLockFansNum(
-            @Body body: s
-    ): e<SimpleDataBean<LockFansNumBean>>
+            @Body body: RequestBody
+    ): Observable<SimpleDataBean<LockFansNumBean>>
 
     /**
      * 联盟，下级，片主信息统计
      */
     @POST("/alliance/profitData")
     fun queryUnionNums(
-            @Body body: s
-    ): e<SimpleDataBean<UnionsNumBean>>
+            @Body body: RequestBody
+    ): Observable<SimpleDataBean<UnionsNumBean>>
 
     //-------------------------------与邀请码相关接口-------------------------------------------
 
     @GET("/seller/invite/code")
     fun requestInviteCode(
             @Query("token") token: String
-    ): e<SimpleDataBean<InviteCodeBean>>
+    ): Observable<SimpleDataBean<InviteCodeBean>>
 
     //-------------------------------与提现相关接口---------------------------------------------
 
@@ -84,8 +84,8 @@ interface UnionDataApi {
      */
     @POST("/withdraw/offline/apply")
     fun requestWithdraw(
-           @Body body: s
-    ): e<SimpleDataBean<Any>>
+           @Body body: RequestBody
+    ): Observable<SimpleDataBean<Any>>
 
 
     /**
@@ -95,7 +95,7 @@ interface UnionDataApi {
     fun queryWithdrawLimit(
             @Query("token") token: String,
             @Query("withdrawType") withdrawType: Int
-    ): e<SimpleDataBean<WithdrawLimitBean>>
+    ): Observable<SimpleDataBean<WithdrawLimitBean>>
 
 
 
@@ -110,7 +110,7 @@ interface UnionDataApi {
             @Query("status") status: Int,
             @Query("pageNum") pageNum: Int,
             @Query("pageSize") pageSize: Int
-    ): e<SimpleDataBean<SimpleListWrapperBean<MyClientBeanInnerBean>>>
+    ): Observable<SimpleDataBean<SimpleListWrapperBean<MyClientBeanInnerBean>>>
 
 
     //-------------------------------与我的下级相关接口-------------------------------------------
@@ -122,7 +122,7 @@ interface UnionDataApi {
             @Query("token") token: String,
             @Query("pageNum") pageNum: Int,
             @Query("pageSize") pageSize: Int
-    ): e<SimpleDataBean<SimpleListWrapperBean<ChildOwnerInnerBean>>>
+    ): Observable<SimpleDataBean<SimpleListWrapperBean<ChildOwnerInnerBean>>>
 
     //-------------------------------与我的传播相关接口-------------------------------------------
 
@@ -136,7 +136,7 @@ interface UnionDataApi {
             @Query("subordinateUid") subordinateUid: Long,
             @Query("pageNum") pageNum: Int,
             @Query("pageSize") pageSize: Int
-    ): e<SimpleDataBean<SimpleListWrapperBean<SpreadInnerBean>>>
+    ): Observable<SimpleDataBean<SimpleListWrapperBean<SpreadInnerBean>>>
 
     /**
      * distributionUidList goes out as one query string, not a repeated parameter. The result is a
@@ -146,14 +146,14 @@ interface UnionDataApi {
     fun requestSpreadOrderNum(
             @Query("token") token: String,
             @Query("distributionUidList") distributionUidList: String
-    ): e<SimpleDataBean<HashMap<String, ChildOwnerOrderNumBean>>>
+    ): Observable<SimpleDataBean<HashMap<String, ChildOwnerOrderNumBean>>>
 
     companion object DataApiFactory {
 
         // Bound to STATISTICS_HOST with the default Gson, the same host UnionApi.createAltApi
         // uses. No custom type adapters apply to these responses.
         fun createDataApi(): UnionDataApi {
-            return HttpManager.getInstance().getService(UriProvider.STATISTICS_HOST, UnionDataApi::class.java)
+            return HttpManager.getInstance().createService(UriProvider.STATISTICS_HOST, UnionDataApi::class.java)
         }
 
     }

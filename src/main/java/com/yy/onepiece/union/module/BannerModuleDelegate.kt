@@ -48,9 +48,9 @@ class BannerModuleDelegate(
 
 
     override fun request() {
-        UnionApi.factory.create().queryBannerWithDefaults()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        UnionApi.factory.create().queryBanner()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(presenterView.bindToLifecycle())
                 .subscribe( { bannerConfig ->
                     val bannerModuleData = bannerConfig.data

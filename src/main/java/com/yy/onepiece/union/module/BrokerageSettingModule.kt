@@ -64,8 +64,8 @@ class BrokerageSettingModule(
 
     override fun request() {
         UnionApi.Factory.commissionApi().querySellerCommission()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(presenter.bindToLifecycle())
             .subscribe(BrokerageConfigConsumer(), RxUtils.errorConsumer())
     }

@@ -54,7 +54,7 @@ class DailyLockFansModule(
 
     override fun request() {
         UnionApi.Factory.lockFansApi().queryDailyLockFans()
-            .b(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .c(Function<DailyLockFansConfig, List<DailyLockFansConfig.Data.InnerData>> {
                 // Any other code maps to an empty list instead of an error, and moduleData keeps
                 // its earlier value.
@@ -71,7 +71,7 @@ class DailyLockFansModule(
                     }
                 }
                 emptyList()
-            }).a(AndroidSchedulers.mainThread())
+            }).observeOn(AndroidSchedulers.mainThread())
             .`as`(presenter.bindToLifecycle())
             .subscribe(object : Consumer<List<DailyLockFansConfig.Data.InnerData>> {
                 override fun accept(data: List<DailyLockFansConfig.Data.InnerData>?) {

@@ -54,7 +54,7 @@ class UpgradeModule(override val containerView: View, val supportFragmentManager
         // Set in map on the io thread, before the item list is emitted, so the main-thread
         // subscriber can already read it.
         var unionConfig: UpgradeInfoConfig? = null
-        UnionApi.factory.api().queryUpgradeInfoWithDefaults()
+        UnionApi.factory.api().queryUpgradeInfo()
                 .subscribeOn(Schedulers.io())
                 .map {
                     unionConfig = it

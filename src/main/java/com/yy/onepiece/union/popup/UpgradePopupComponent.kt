@@ -116,8 +116,8 @@ class UpgradePopupComponent : PopupComponent(), PresenterView {
             sellerBody.sellerId = AuthCore.getInstance().uid
             sellerBody.wechatNo = requireView().findViewById<EditText>(R.id.wx_input).text.toString()
             applyUpgrade(RequestBodies.jsonBody(PriceGson.gson().toJson(sellerBody)))
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(ApplyResultConsumer, RxUtils.errorConsumer())
         }
     }

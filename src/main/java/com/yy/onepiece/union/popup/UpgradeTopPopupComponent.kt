@@ -84,8 +84,8 @@ class UpgradeTopPopupComponent : PopupComponent(), PresenterView {
         val api = UnionApi.factory.createApi()
         val requestBody = RequestBodies.jsonBody(PriceGson.gson().toJson(body))
         api.applyUpgrade(requestBody)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .a(UpgradeCompletedConsumer, RxUtils.errorConsumer())
     }
 

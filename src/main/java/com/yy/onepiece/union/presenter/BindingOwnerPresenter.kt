@@ -107,8 +107,8 @@ class BindingOwnerPresenter(private val dialog: Dialog, private val uid: Long) {
             // The living status is queried only after the detail views are bound, so its consumer
             // can receive the entry layout and animation.
             UnionApi.getApi().querySellerLiving(presenter.getUid())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(SellerLivingConsumer(layout, drawable, window), RxUtils.errorConsumer())
         }
 

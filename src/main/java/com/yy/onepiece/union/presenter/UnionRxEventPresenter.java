@@ -42,7 +42,7 @@ public class UnionRxEventPresenter implements IRxEventRegister {
         // The owner must be a LockFansIncomePresenter, but the cast happens only when an event
         // arrives, so a wrong owner fails at delivery rather than here. Each call appends four
         // more subscriptions, so registering the same owner twice delivers every event twice.
-        subscribeRxEvent(owner, Long.valueOf(-2032135748), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeRxEvent(owner, Long.valueOf(-2032135748), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
                 ((LockFansIncomePresenter) owner).onPaymentBindResult(((Integer) rxEvent.args[0]).intValue(), (Boolean) rxEvent.args[1], (Boolean) rxEvent.args[2]);
@@ -50,19 +50,19 @@ public class UnionRxEventPresenter implements IRxEventRegister {
         });
         // The casts of args assume the sender's order and types. A mismatch throws
         // ClassCastException inside accept.
-        subscribeRxEvent(owner, Long.valueOf(880673920), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeRxEvent(owner, Long.valueOf(880673920), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
                 ((LockFansIncomePresenter) owner).onShopStatusChanged((Map) rxEvent.args[0]);
             }
         });
-        subscribeRxEvent(owner, Long.valueOf(377360466), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeRxEvent(owner, Long.valueOf(377360466), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
                 ((LockFansIncomePresenter) owner).onAccountNotify(((Integer) rxEvent.args[0]).intValue(), (String) rxEvent.args[1], ((Long) rxEvent.args[2]).longValue(), (Map) rxEvent.args[3]);
             }
         });
-        subscribeRxEvent(owner, Long.valueOf(1864091283), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeRxEvent(owner, Long.valueOf(1864091283), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
                 ((LockFansIncomePresenter) owner).onAuthReason((byte[]) rxEvent.args[0], ((Integer) rxEvent.args[1]).intValue());
@@ -87,15 +87,15 @@ public class UnionRxEventPresenter implements IRxEventRegister {
     }
 
     // Subscribes to events whose tag equals the given tag, delivered on the given scheduler.
-    protected void subscribeRxEvent(Object obj, final Object tag, io.reactivex.f scheduler, Consumer<RxEvent> consumer) {
-        addDisposable(obj, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+    protected void subscribeRxEvent(Object obj, final Object tag, io.reactivex.Scheduler scheduler, Consumer<RxEvent> consumer) {
+        addDisposable(obj, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 // Tags compare with equals, so a Long tag matches only a Long of the same value.
                 // An Integer with equal value never matches.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), consumer));
+        }).observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object obj, Disposable disposable) {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.onepiece.R
-import com.yy.onepiece.union.module.ItemBean
+import com.yy.onepiece.union.module.BrokerageSettingModule.ItemBean
 import kotlinx.android.extensions.LayoutContainer
 import org.jetbrains.anko.sdk19.coroutines.onClick
 

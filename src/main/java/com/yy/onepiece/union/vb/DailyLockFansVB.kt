@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.common.util.SizeUtils
@@ -40,8 +40,8 @@ class DailyLockFansVB(private val moduleData: ModuleData?) : ItemViewBinder<Dail
 
     protected fun bindItem(holder: VH, item: DailyLockFansConfig.Data.InnerData) {
         // Glide applies transforms in the order given, so the 4 dp rounding on all four corners is
-        // applied to the output of i(). pic_default_small shows until the cover loads.
-        GlideUtils.withView(holder.containerView.findViewById<ImageView>(R.id.image)).load(item.cover).transform(i(), RoundedCornersTransformation(SizeUtils.dpToPx(4f), 0, RoundedCornersTransformation.CornerType.ALL)).placeholder(R.drawable.pic_default_small).into(holder.containerView.findViewById<ImageView>(R.id.image))
+        // applied to the output of CenterCrop(). pic_default_small shows until the cover loads.
+        GlideUtils.withView(holder.containerView.findViewById<ImageView>(R.id.image)).load(item.cover).transform(CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(4f), 0, RoundedCornersTransformation.CornerType.ALL)).placeholder(R.drawable.pic_default_small).into(holder.containerView.findViewById<ImageView>(R.id.image))
         holder.containerView.findViewById<TextView>(R.id.name).text = item.title
 
         holder.containerView.findViewById<TextView>(R.id.price).text = item.sale_price.toMoneyTextWithTag()

@@ -13,13 +13,13 @@ import com.yy.onepiece.union.module.MyFansModule
 
 import kotlinx.android.extensions.LayoutContainer
 
-class MyFansVB : ItemViewBinder<MyFansModule.MyFansItem, MyFansVB.VH>() {
+class MyFansVB : ItemViewBinder<MyFansModule.ItemBean, MyFansVB.VH>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH {
         val view = inflater.inflate(R.layout.item_union_my_fans, parent, false)
         return VH(view)
     }
 
-    override fun onBindViewHolder(holder: VH, item: MyFansModule.MyFansItem) {
+    override fun onBindViewHolder(holder: VH, item: MyFansModule.ItemBean) {
         // Views are looked up on every bind rather than kept in the holder. number is shown
         // through toString, without any formatting.
         holder.containerView.findViewById<TextView>(R.id.number).text = item.number.toString()

@@ -17,7 +17,7 @@ import kotlinx.android.extensions.LayoutContainer
 
 import kotlin.math.abs
 
-class MyUnionVB : ItemViewBinder<UnionInfoModule.UnionInfoItem, MyUnionVB.VH>() {
+class MyUnionVB : ItemViewBinder<UnionInfoModule.ItemBean, MyUnionVB.VH>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH {
         val view = inflater.inflate(R.layout.item_union_my_union, parent, false)
         return VH(view)
@@ -27,7 +27,7 @@ class MyUnionVB : ItemViewBinder<UnionInfoModule.UnionInfoItem, MyUnionVB.VH>() 
      * The texts below are built by concatenation, which this keeps lint from flagging.
      */
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: VH, item: UnionInfoModule.UnionInfoItem) {
+    override fun onBindViewHolder(holder: VH, item: UnionInfoModule.ItemBean) {
         holder.containerView.findViewById<TextView>(R.id.title).text = item.title
         // isPrice decides whether num and disRank are shown as yuan amounts or as plain counts.
         if (item.isPrice) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.cynelix.core.auth.AuthCoreImpl
 import com.uber.autodispose.ObservableSubscribeProxy
 import com.yy.common.multitype.ItemViewBinder
@@ -71,8 +71,8 @@ class ReportDetailVB constructor(private val mTalentMediaType: Int
             }
             // Each bind subscribes a new click stream on the recycled view; the 500 ms window
             // limits repeated taps from sending duplicate requests.
-            RxView.a(remind).g(500L, TimeUnit.MILLISECONDS)
-                    .a(Consumer<Unit> { submitReport(item.uid) }, Consumer<Throwable> { RxUtils.errorConsumer() })
+            remind.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe(Consumer<Unit> { submitReport(item.uid) }, Consumer<Throwable> { RxUtils.errorConsumer() })
 
             val desc = desc
 
@@ -119,8 +119,8 @@ class ReportDetailVB constructor(private val mTalentMediaType: Int
                 // Results are observed on the main thread for the toast and bound to the
                 // presenter's lifecycle, so no callback runs after it ends.
                 var observable = UnionApi.factory.create().applyPushMsgLive(uid)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .`as`<ObservableSubscribeProxy<PushMsgConfig>>(paginationReportPresenter.bindToLifecycle())
                 observable.subscribe(MessageConsumer, RxUtils.errorConsumer())
                 // The click is logged when the request is started, whether or not it succeeds.
@@ -131,8 +131,8 @@ class ReportDetailVB constructor(private val mTalentMediaType: Int
 
             2 -> {
                 var observable = UnionApi.factory.create().applyPushMsgLockFans(uid)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .`as`<ObservableSubscribeProxy<PushMsgConfig>>(paginationReportPresenter.bindToLifecycle())
                 observable.subscribe(MessageConsumer, RxUtils.errorConsumer())
                 StatisticReporter2.reportProductClick("21")
@@ -141,8 +141,8 @@ class ReportDetailVB constructor(private val mTalentMediaType: Int
 
             3 -> {
                 var observable = UnionApi.factory.create().applyPushMsgSellGoods(uid)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .`as`<ObservableSubscribeProxy<PushMsgConfig>>(paginationReportPresenter.bindToLifecycle())
                 observable.subscribe(MessageConsumer, RxUtils.errorConsumer())
                 StatisticReporter2.reportProductClick("23")
@@ -152,8 +152,8 @@ class ReportDetailVB constructor(private val mTalentMediaType: Int
 
             4 -> {
                 var observable = UnionApi.factory.create().applyPushMsgCommission(uid)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .`as`<ObservableSubscribeProxy<PushMsgConfig>>(paginationReportPresenter.bindToLifecycle())
                 observable.subscribe(MessageConsumer, RxUtils.errorConsumer())
                 StatisticReporter2.reportProductClick("22")

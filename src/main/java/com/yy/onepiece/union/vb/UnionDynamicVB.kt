@@ -26,6 +26,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.item_union_dynamic.*
+import com.jakewharton.rxbinding3.view.clicks
 
 class UnionDynamicVB(context: Context) : ItemViewBinder<DynamicListBean.SingleContent, RecyclerView.ViewHolder>() {
 
@@ -55,11 +56,11 @@ class UnionDynamicVB(context: Context) : ItemViewBinder<DynamicListBean.SingleCo
 
         // Each click runs the like request, the animation and the statistic report for the item
         // and holder captured at bind time.
-        com.jakewharton.rxbinding3.b.a.a(holder.like).g(500, TimeUnit.MILLISECONDS)
-                .a(object : Consumer<Any> {
+        holder.like.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(object : Consumer<Any> {
                     override fun accept(t: Any) {
                         UnionApi2.getInstance().addLikeNumber2(item.dynamicId, item.sellerId, AuthCore.getToken())
-                                .a(object : Consumer<PushMsgConfig> {
+                                .subscribe(object : Consumer<PushMsgConfig> {
                                     override fun accept(result: PushMsgConfig) {
                                         if (result.success) {
                                             // The count and its text change only when the server

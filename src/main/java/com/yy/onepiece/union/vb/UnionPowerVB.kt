@@ -32,7 +32,7 @@ class UnionPowerVB : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
         holder.number.text = item.num
         // The sign of trend picks the icon: 0 is flat, negative is down and positive is up. When
         // hidden, GONE also frees the icon's space.
-        if (item.isTrendVisible) {
+        if (item.trendVisible) {
             holder.image.visibility = View.VISIBLE
             if (item.trend == 0) {
                 holder.image.setImageResource(R.drawable.ico_data_stay)

@@ -18,7 +18,7 @@ class UpgradeProgressVB : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
-        bindItem(holder as VH, item as UpgradeModule.ProgressItem)
+        bindItem(holder as VH, item as UpgradeModule.ItemBean)
     }
 
     protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH {
@@ -26,7 +26,7 @@ class UpgradeProgressVB : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
         return VH(view)
     }
 
-    protected fun bindItem(holder: VH, item: UpgradeModule.ProgressItem) {
+    protected fun bindItem(holder: VH, item: UpgradeModule.ItemBean) {
         holder.title.text = item.title
 
         // Progress at or above total shows a full bar and the completion text. This branch also
@@ -40,7 +40,7 @@ class UpgradeProgressVB : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
             holder.progress.progress = (item.progress * 1.0f/item.total*100).toInt()
             // With the price flag set, both amounts go through PriceUtils. Otherwise raw counts
             // are shown, e.g. "37/200".
-            holder.number.text = if (item.price) "${PriceUtils.formatYuanTrimmed(item.progress)}/${PriceUtils.formatYuanTrimmed(item.total)}" else "${item.progress}/${item.total}"
+            holder.number.text = if (item.isPrice) "${PriceUtils.formatYuanTrimmed(item.progress)}/${PriceUtils.formatYuanTrimmed(item.total)}" else "${item.progress}/${item.total}"
 
         }
 

@@ -46,8 +46,8 @@ class AdminPermissionPresenter : BasePresenter<IAdminPermissionView>() {
 	fun loadFundProtectStatus() {
     // init protect status
     AssistantCore.getInstance().isProtect()
-      .b(Schedulers.b())
-      .a(AndroidSchedulers.mainThread())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .`as`(bindToLifecycle())
       .subscribe(Consumer {
         // A failed response or null data leaves needProtect at its initial false. Errors go to

@@ -44,8 +44,8 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 
 	fun loadRolePermissions(roleCode: String) {
 		AssistantCore.getInstance().queryRolePermission(roleCode)
-			.b(Schedulers.b())
-			.a(AndroidSchedulers.mainThread())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.`as`(bindToLifecycle())
 			.subscribe(Consumer {
 				if (!it.success) {
@@ -59,8 +59,8 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 
 	fun loadAllPermissions() {
 		AssistantCore.getInstance().queryAllStorePermission()
-			.b(Schedulers.b())
-			.a(AndroidSchedulers.mainThread())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.`as`(bindToLifecycle())
 			.subscribe(Consumer {
 				if (!it.success) {
@@ -77,8 +77,8 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 	fun addRole2(roleName: String, roleDesc: String?, permissionCode: JSONArray, cb: () -> Unit) {
 		view.dialogManager.showProgressDialog("")
 		AssistantCore.getInstance().addRole(roleName, roleDesc, permissionCode)
-			.b(Schedulers.b())
-			.a(AndroidSchedulers.mainThread())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.`as`(bindToLifecycle())
 			.subscribe(Consumer {
 				view.dialogManager.hideProgressDialog()
@@ -103,8 +103,8 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 	fun modifyRole2(roleCode: String, roleName: String, roleDesc: String?, permissionCode: JSONArray, cb: () -> Unit) {
 		view.dialogManager.showProgressDialog("")
 		AssistantCore.getInstance().modifyRole(roleCode, roleName, roleDesc, permissionCode)
-			.b(Schedulers.b())
-			.a(AndroidSchedulers.mainThread())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.`as`(bindToLifecycle())
 			.subscribe(Consumer {
 				view.dialogManager.hideProgressDialog()
@@ -126,8 +126,8 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 	fun deleteRole2(roleCode: String, cb: () -> Unit) {
 		view.dialogManager.showProgressDialog("")
 		AssistantCore.getInstance().deleteRole(roleCode)
-			.b(Schedulers.b())
-			.a(AndroidSchedulers.mainThread())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.`as`(bindToLifecycle())
 			.subscribe(Consumer {
 				view.dialogManager.hideProgressDialog()
@@ -149,8 +149,8 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 	 */
 	fun loadRoleByCode(roleCode: String) {
 		AssistantCore.getInstance().queryRoleByCode(roleCode)
-			.b(Schedulers.b())
-			.a(AndroidSchedulers.mainThread())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.`as`(bindToLifecycle())
 			.subscribe(Consumer { res ->
 				res?.let {

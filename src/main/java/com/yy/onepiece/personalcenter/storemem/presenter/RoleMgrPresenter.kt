@@ -26,8 +26,8 @@ class RoleMgrPresenter : BasePresenter<IRoleMgrView>() {
 	
 	fun loadRoles() {
 		AssistantCore.getInstance().queryRole()
-			.b(Schedulers.b())
-			.a(AndroidSchedulers.mainThread())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.`as`(bindToLifecycle())
 			.subscribe(Consumer {
 				if (!it.success) {
@@ -52,8 +52,8 @@ class RoleMgrPresenter : BasePresenter<IRoleMgrView>() {
 	fun deleteRole3(roleCode: String, cb: () -> Unit) {
 		view.dialogManager.showProgressDialog("")
 		AssistantCore.getInstance().deleteRole(roleCode)
-			.b(Schedulers.b())
-			.a(AndroidSchedulers.mainThread())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.`as`(bindToLifecycle())
 			.subscribe(Consumer {
 				view.dialogManager.hideProgressDialog()

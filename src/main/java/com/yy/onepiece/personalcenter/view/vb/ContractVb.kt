@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.jakewharton.rxbinding3.b.a
+import com.jakewharton.rxbinding3.view.clicks
 import com.cynelix.core.contract.ContractProtocols.ContractVo
 import com.cynelix.core.util.DateFormatter
 import com.yy.common.multitype.ItemViewBinder
@@ -43,7 +43,7 @@ class ContractVb(val handler: Handler) : ItemViewBinder<ContractVo, ContractVb.V
                 holder.statusText.setTextColor(Color.parseColor("#303030"))
                 // Status 200 opens the confirmation dialog. The other statuses open the contract's
                 // actionUrl.
-                a.a(holder.itemView).g(500, TimeUnit.MILLISECONDS).e { showConfirmDialog(holder, item) }
+                holder.itemView.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe { showConfirmDialog(holder, item) }
             }
             400 -> {
                 holder.statusText.setText("待生效")
@@ -65,8 +65,8 @@ class ContractVb(val handler: Handler) : ItemViewBinder<ContractVo, ContractVb.V
 
     @SuppressLint("CheckResult")
     private fun bindContractClick(holder: ViewHolder, contract: ContractVo) {
-        a.a(holder.itemView).g(500, TimeUnit.MILLISECONDS)
-            .e(OpenContractConsumer(holder, contract))
+        holder.itemView.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(OpenContractConsumer(holder, contract))
     }
 
 
@@ -106,8 +106,8 @@ class ContractVb(val handler: Handler) : ItemViewBinder<ContractVo, ContractVb.V
             tvMsg.movementMethod = LinkMovementMethod.getInstance()
             tvMsg.setText(spannableString)
 
-            a.a(btnOk).g(500, TimeUnit.MILLISECONDS)
-                .e {
+            btnOk.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe {
                     // The handler runs before the dialog is dismissed. adapterPosition is
                     // RecyclerView.NO_POSITION (-1) if the row no longer has a position.
                     handler.onConfirmClick(holder.adapterPosition, contract, btnOk)

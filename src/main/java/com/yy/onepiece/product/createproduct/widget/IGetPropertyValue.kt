@@ -13,6 +13,6 @@ interface IGetPropertyValue {
     fun setProperty(property: CategoryProperty)
     fun getPropertyValue(): ValueUnitList?
     fun getView(): View
-    fun isRequiredAndCorrect(): Boolean
+    val isRequiredAndCorrect: Boolean
 
 }

@@ -35,7 +35,7 @@ public class ChooseToBeExplosionRxRegister implements IRxEventRegister {
     @Override
     public void registerRxEvent(final Object observer) {
         // Only the bus returned for "Default" is observed, and only for ExplosionChangedEvent.
-        addDisposable(observer, RxUtils.subscribe(RxBus.get("Default").toObservable(ExplosionChangedEvent.class).a(io.reactivex.android.b.a.a()), new Consumer<ExplosionChangedEvent>() {
+        addDisposable(observer, RxUtils.subscribe(RxBus.get("Default").toObservable(ExplosionChangedEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), new Consumer<ExplosionChangedEvent>() {
             @Override
             public void accept(@NonNull ExplosionChangedEvent explosionChangedEvent) throws Exception {
                 handleEvent(explosionChangedEvent);

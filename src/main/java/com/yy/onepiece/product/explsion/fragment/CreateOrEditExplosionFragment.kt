@@ -26,6 +26,7 @@ import com.yy.onepiece.ui.widget.SimplePtrFrameLayout
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import `in`.srain.cube.views.ptr.PtrHandler
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 
 class CreateOrEditExplosionFragment : BaseMvpFragment(), ICreateOrEditExplosionView {
@@ -86,7 +87,7 @@ class CreateOrEditExplosionFragment : BaseMvpFragment(), ICreateOrEditExplosionV
             }
         }
 
-        com.jakewharton.rxbinding3.b.a.a(requireView().findViewById<ShapeTextView>(R.id.confirm)).g(1, TimeUnit.SECONDS)
+        requireView().findViewById<ShapeTextView>(R.id.confirm).clicks().throttleFirst(1, TimeUnit.SECONDS)
             .`as`(bindToLifecycle()).subscribe {
                 // Create mode submits new explosions. Edit mode updates the existing one.
                 if(createMode){

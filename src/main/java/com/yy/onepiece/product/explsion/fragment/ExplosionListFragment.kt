@@ -9,7 +9,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.config.model.MobBaseConfig
 import com.yy.common.util.SizeUtils
 import com.yy.onepiece.R
@@ -78,7 +78,7 @@ class ExplosionListFragment : SimpleBaseListFragment(),IExplosionListFrag{
                 .into(iv_content)
         GlideUtils.withView(iv_btn)
                 .load(MobBaseConfig.getInstance().notificationIntervalDays)
-                .transform(i())
+                .transform(CenterCrop())
                 .placeholder(R.drawable.iv_explosion_btn)
                 .into(iv_btn)
         // Color.parseColor throws IllegalArgumentException if the configured value is not a

@@ -43,7 +43,7 @@ public class ExplosionListRxRegister implements IRxEventRegister {
     public void registerRxEvent(final Object observer) {
         // Same bus and event class as ChooseToBeExplosionRxRegister, so one ExplosionChangedEvent
         // reaches both fragments.
-        addDisposable(observer, RxUtils.subscribe(RxBus.get("Default").toObservable(ExplosionChangedEvent.class).a(io.reactivex.android.b.a.a()), new Consumer<ExplosionChangedEvent>() {
+        addDisposable(observer, RxUtils.subscribe(RxBus.get("Default").toObservable(ExplosionChangedEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), new Consumer<ExplosionChangedEvent>() {
             @Override
             public void accept(@NonNull ExplosionChangedEvent explosionChangedEvent) throws Exception {
                 handleEvent(explosionChangedEvent);

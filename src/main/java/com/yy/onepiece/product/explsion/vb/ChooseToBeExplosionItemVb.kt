@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.product.bean.UnExplosionProductInfo
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
 import com.yy.common.multitype.ItemViewBinder
@@ -38,7 +38,7 @@ class ChooseToBeExplosionItemVb : ItemViewBinder<UnExplosionProductInfo, ChooseT
         if (!item.pics.isNullOrEmpty()) {
             GlideUtils.withView(holder.ivProductCover)
                     .load(item.pics!![0])
-                    .transform(i(),
+                    .transform(CenterCrop(),
                             RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0))
                     .into(holder.ivProductCover)
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.config.model.MobBaseConfig
 import com.cynelix.core.product.bean.UnExplosionProductInfo
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
@@ -39,7 +39,7 @@ class CreateOrEditExplosionItemVb(val iCreateOrEditExplosionView: ICreateOrEditE
         holder.tvProductSeq.text = AppUtils.getApplication().getString(R.string.str_product_seq_format_short, item.skuSeq)
         //封面
         if (!item.pics.isNullOrEmpty()) {
-            GlideUtils.with(holder.ivProductCover).load(item.pics!![0]).transform(i(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0)).into(holder.ivProductCover)
+            GlideUtils.with(holder.ivProductCover).load(item.pics!![0]).transform(CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0)).into(holder.ivProductCover)
         }
         //sku名称
         holder.tvProductName.text = item.productName

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.product.bean.ExplosionProductInfo
 import com.cynelix.core.product.bean.UnExplosionProductInfo
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
@@ -61,7 +61,7 @@ class ExplosionListItemVb : ItemViewBinder<ExplosionProductInfo, ExplosionListIt
         // empty.
         if (!item.picUrl.isNullOrEmpty()) {
             GlideUtils.withView(holder.ivProductCover).load(item.picUrl!![0])
-                    .transform(i(),
+                    .transform(CenterCrop(),
                             RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0))
                     .into(holder.ivProductCover)
         }

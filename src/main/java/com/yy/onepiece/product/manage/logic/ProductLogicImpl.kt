@@ -24,8 +24,8 @@ class ProductLogicImpl : IProductLogic {
     override fun CpsProductOnClick(productSeq: String, context: BaseActivity) {
         context.dialogManager.showProgressDialog("")
         ProductCore.getInstance().getCpsActionCommand(productSeq, 4)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDisposeHelper.bindLifecycle(context))
                 .subscribe(
                         CpsActionSuccessConsumer(context),

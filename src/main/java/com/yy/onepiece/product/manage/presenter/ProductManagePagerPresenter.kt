@@ -106,7 +106,7 @@ open class ProductManagePagerPresenter : BasePresenter<IProductManagePagerView>(
         // With zero or a negative delay it is sent at once. Either way the next result replaces
         // the list.
         if (delay > 0)
-            Flowable.b(delay, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
+            Flowable.b(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                     .`as`(bindToLifecycle())
                     .subscribe {
                         requestData(1, pageSize)
@@ -244,7 +244,7 @@ open class ProductManagePagerPresenter : BasePresenter<IProductManagePagerView>(
             return
         }
         requestUpDownShelves(productSeqList, isShelve)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(ShelfResultConsumer(isShelve),
                         ShelfErrorConsumer(isShelve))
@@ -277,7 +277,7 @@ open class ProductManagePagerPresenter : BasePresenter<IProductManagePagerView>(
 
     private fun submitAuctionShelve(bean: OnShelfAuctionBean) {
         ProductCore.getInstance().reOnShelfAuctionProduct(bean)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(ShelfSuccessConsumer, ShelfFailureConsumer)
     }
@@ -288,7 +288,7 @@ open class ProductManagePagerPresenter : BasePresenter<IProductManagePagerView>(
             return
         }
         ProductCore.getInstance().requestBatchDeleteProduct(checkedSeqs)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(DeleteSuccessConsumer, DeleteErrorConsumer)
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.product.ProductCore
 import com.cynelix.core.product.bean.ProductManageInfo
@@ -65,7 +65,7 @@ class AuctionProductVb(
         if (!item.pics.isNullOrEmpty()) {
             GlideUtils.withView(holder.ivProductCover)
                     .load(item.pics[0])
-                    .transform(i(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0))
+                    .transform(CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0))
                     .into(holder.ivProductCover)
         }
         holder.tvProductName.text = item.productName

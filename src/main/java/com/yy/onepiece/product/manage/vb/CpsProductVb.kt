@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.product.ProductCore
 import com.cynelix.core.product.bean.ProductManageInfo
@@ -67,7 +67,7 @@ class CpsProductVb(private val punishStatus: Boolean = false, val productLogic: 
         val pics = item.pics
         if (!pics.isNullOrEmpty()) {
             // Only the first picture is used, with 5dp rounded corners.
-            GlideUtils.withView(res.findViewById<ImageView>(R.id.ivProductCover)).load(item.pics[0]).transforms(i(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0)).into(res.findViewById<ImageView>(R.id.ivProductCover))
+            GlideUtils.withView(res.findViewById<ImageView>(R.id.ivProductCover)).load(item.pics[0]).transforms(CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0)).into(res.findViewById<ImageView>(R.id.ivProductCover))
         }
 
         res.findViewById<TextView>(R.id.tvProductName).text = item.productName

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.product.ProductCore
 import com.cynelix.core.product.bean.ProductManageInfo
@@ -87,7 +87,7 @@ class FixedPriceProductVb(private val isPunishStatus: Boolean = false,
             if(it.isNotEmpty()) {
                 GlideUtils.withView(holder.containerView.findViewById<ImageView>(R.id.ivProductCover))
                         .load(it[0])
-                        .transform(i(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0))
+                        .transform(CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0))
                         .into(holder.containerView.findViewById<ImageView>(R.id.ivProductCover))
             }
         }
