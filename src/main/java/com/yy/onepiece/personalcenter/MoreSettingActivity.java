@@ -106,7 +106,7 @@ public class MoreSettingActivity extends BaseMvpActivity implements IShopSetting
                 .get(ApiUrls.refundPwdHasUrl)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .a(this.<ResponseBody>bindToLifecycle())
+                .as(this.<ResponseBody>bindToLifecycle())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody value) throws Exception {

@@ -421,7 +421,7 @@ class CreateBargainPresenter : BasePresenter<ICreateBargainView>() {
             mediaInfoList.add(mediaInfo)
         }
         val src = UploadPicAndVideoUtils.processMediaList(mediaInfoList)
-                .b(MediaUrlMapper)
+                .map(MediaUrlMapper)
                 .toObservable()
         return src
     }

@@ -129,11 +129,11 @@ public class ProductDetailPicPagerAdapter extends PagerAdapter implements Defaul
         int width = ScreenUtils.getScreenWidth(AppUtils.getApplication());
         if (width <= 0) {
             GlideUtils.getGlideRequests(context)
-                    .b(photoUrls.get(index))
-                    .c(R.drawable.ic_no_data_750x750)
-                    .d(R.drawable.ic_no_data_750x750)
-                    .Q()
-                    .a(imageView);
+                    .load(photoUrls.get(index))
+                    .placeholder(R.drawable.ic_no_data_750x750)
+                    .error(R.drawable.ic_no_data_750x750)
+                    .dontAnimate()
+                    .into(imageView);
         } else {
             String url;
             if (ImageProcessUtils.isAliyunUrl(photoUrls.get(index))) {
@@ -155,10 +155,10 @@ public class ProductDetailPicPagerAdapter extends PagerAdapter implements Defaul
 
             }
             GlideUtils.getGlideRequests(context)
-                    .b(url)
-                    .c(R.drawable.ic_no_data_750x750)
-                    .d(R.drawable.ic_no_data_750x750)
-                    .a(imageView);
+                    .load(url)
+                    .placeholder(R.drawable.ic_no_data_750x750)
+                    .error(R.drawable.ic_no_data_750x750)
+                    .into(imageView);
         }
 
         play.setVisibility(View.GONE);

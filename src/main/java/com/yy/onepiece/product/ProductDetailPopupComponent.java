@@ -388,7 +388,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
     private void openBuyPage() {
         if (getBuyCount() > 0) {
             // 已有sku, 打开paypage
-            ProductPopupParams params = ((ProductPopupParams) ((ProductDetailPopupPresenter) presenter).getItem(10));
+            ProductPopupParams params = ((ProductPopupParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(10));
             if (params.getPropertySelection() != null) {
                 String netShowIndex = params.getPropertySelection().getShowIndex() == -1 ? "" : skuSeq;
                 PopupWebViewUtils.openPayPage(getActivity(), productSeq, netShowIndex, extendParam);
@@ -587,7 +587,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
                     @Override
                     public void onSuccess(retrofit2.Response<ResponseBody> response) {
                         try {
-                            String resp = response.d().string();
+                            String resp = response.body().string();
                             LogHelper.info("ProductDetailPopupComponent", COMMENT_REQ + " onResponse:" + resp);
                             JSONObject json = new JSONObject(resp);
 
@@ -659,7 +659,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
                 .as(bindToLifecycle())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
-                    public void accept(u body) throws Exception {
+                    public void accept(ResponseBody body) throws Exception {
                         JSONObject json = new JSONObject(body.string());
                         if (!json.optBoolean("success", false)) {
                             return;
@@ -675,10 +675,10 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
                             err = uid == AuthCoreImpl.getInstance().getUserId() ? "" : "";
                         }
 
-                        ProductSellerParams p = ((ProductDetailPopupPresenter) presenter).getItem(0);
+                        ProductSellerParams p = (ProductSellerParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(0);
                         p.getSummary().setDepositText(err);
 
-                        ((ProductDetailPopupPresenter) presenter).updateItem(p);
+                        ((ProductDetailPopupPresenter) presenter).upsertItem(p);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -696,11 +696,11 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
 
                     @Override
                     public void accept(List<SellerLevelModel> levels) throws Exception {
-                        ProductSellerParams p = ((ProductDetailPopupPresenter) presenter).getItem(0);
+                        ProductSellerParams p = (ProductSellerParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(0);
                         p.setProductInfo(productInfo);
                         p.getSummary().setSellerLevels(levels);
 
-                        ((ProductDetailPopupPresenter) presenter).updateItem(p);
+                        ((ProductDetailPopupPresenter) presenter).upsertItem(p);
                     }
                 });
     }
@@ -708,21 +708,21 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
     @Observe(cls = IOrderNotify.class)
     public void onQueryShopInfo(int errorCode, String error, AddressInfo addressList, CustomerInfo serviceInfo, long activeShopId, Map<String, String> hotKey) {
         if (errorCode == 1) {
-            ProductSellerParams p = ((ProductDetailPopupPresenter) presenter).getItem(0);
+            ProductSellerParams p = (ProductSellerParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(0);
             p.setProductInfo(productInfo);
             p.getSummary().setResultCode(errorCode).setResultMessage(error).setAddressInfo(addressList).setCustomerInfo(serviceInfo).setActiveShopId(activeShopId).setHotKeys(hotKey);
 
-            ((ProductDetailPopupPresenter) presenter).updateItem(p);
+            ((ProductDetailPopupPresenter) presenter).upsertItem(p);
         }
     }
 
     @Observe(cls = ISubscribeNotify.class)
     public void onQueryFansCount(int error, long subscribedAnchorId, int count) {
         if (error == 0) {
-            ProductSellerParams p = ((ProductDetailPopupPresenter) presenter).getItem(0);
+            ProductSellerParams p = (ProductSellerParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(0);
             p.getSummary().setFansCount(count);
 
-            ((ProductDetailPopupPresenter) presenter).updateItem(p);
+            ((ProductDetailPopupPresenter) presenter).upsertItem(p);
         }
     }
 
@@ -884,33 +884,33 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
     }
 
     protected int getBuyCount() {
-        ProductPopupParams params = ((ProductDetailPopupPresenter) presenter).getItem(10);
+        ProductPopupParams params = (ProductPopupParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(10);
         return params.getProductInfo().skuNum;
     }
 
     protected void updateBasicInfo(ProductDetail productDetail) {
-        ProductSellerParams p = ((ProductDetailPopupPresenter) presenter).getItem(0);
+        ProductSellerParams p = (ProductSellerParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(0);
         p.setOwnerId(productDetail.ownerId);
         p.setProductInfo(productInfo);
-        ((ProductDetailPopupPresenter) presenter).updateItem(p);
+        ((ProductDetailPopupPresenter) presenter).upsertItem(p);
 
         ProductPopupParams params = (ProductPopupParams) ((ProductPopupParams) ((ProductDetailPopupPresenter) presenter)
-                .getItem(10))
+                .findOrCreateItem(10))
                 .setRefreshRunnable(refreshRunnable)
                 .setLifecycleCallbacks(lifecycleCallbacks)
                 .setProductDetail(productDetail)
                 .setProductInfo(productInfo);
-        ((ProductDetailPopupPresenter) presenter).updateItem(params);
+        ((ProductDetailPopupPresenter) presenter).upsertItem(params);
     }
 
     public void updateComment(int commentCount, ProductComment productComment) {
-        ProductExtraParams p = (ProductExtraParams) ((ProductExtraParams) ((ProductDetailPopupPresenter) presenter).getItem(40))
+        ProductExtraParams p = (ProductExtraParams) ((ProductExtraParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(40))
                 .setProductSeq(productSeq)
                 .setCommentCount(commentCount)
                 .setComment(productComment)
                 .setComponent(this)
                 .setProductInfo(productInfo);
-        ((ProductDetailPopupPresenter) presenter).updateItem(p);
+        ((ProductDetailPopupPresenter) presenter).upsertItem(p);
     }
 
     public void updateCommentProductInfo(ProductInfo productInfo) {
@@ -919,11 +919,11 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
             return;
         }
         p.setProductSeq(productSeq).setProductInfo(productInfo);
-        ((ProductDetailPopupPresenter) presenter).updateItem(p);
+        ((ProductDetailPopupPresenter) presenter).upsertItem(p);
     }
 
     public void updateDescPics(ProductInfo productInfo) {
-        ((ProductDetailPopupPresenter) presenter).removeItems(60);
+        ((ProductDetailPopupPresenter) presenter).removeItemsOfType(60);
 
         if (productInfo.descPic.size() == 0) {
             productInfo.descPic.addAll(productInfo.pic);
@@ -935,7 +935,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
                     .setPicture(productInfo.descPic.get(index))
                     .setPosition(index)
                     .setViewType(60).setProductInfo(this.productInfo);
-            ((ProductDetailPopupPresenter) presenter).updateItem(p);
+            ((ProductDetailPopupPresenter) presenter).upsertItem(p);
         }
     }
 
@@ -948,7 +948,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
     }
 
     protected void updateMoreProducts(Pair<Boolean, List<ProductMoreInfo>> result) {
-        ((ProductDetailPopupPresenter) presenter).removeItems(70);
+        ((ProductDetailPopupPresenter) presenter).removeItemsOfType(70);
 
         boolean hasMore;
         List<ProductMoreInfo> data;
@@ -973,28 +973,28 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
                     .setViewType(70)
                     .setPosition(index)
                     .setProductInfo(productInfo);
-            ((ProductDetailPopupPresenter) presenter).updateItem(p);
+            ((ProductDetailPopupPresenter) presenter).upsertItem(p);
         }
     }
 
     protected void renderProductFirst() {
-        ProductBaseParams p = ((ProductDetailPopupPresenter) presenter).<ProductBaseParams>getItem(80);
-        ((ProductDetailPopupPresenter) presenter).updateItem(p);
+        ProductBaseParams p = ((ProductDetailPopupPresenter) presenter).findOrCreateItem(80);
+        ((ProductDetailPopupPresenter) presenter).upsertItem(p);
     }
 
     protected void renderProductSecond() {
-        ProductBaseParams p = ((ProductDetailPopupPresenter) presenter).<ProductBaseParams>getItem(20);
-        ((ProductDetailPopupPresenter) presenter).updateItem(p);
+        ProductBaseParams p = ((ProductDetailPopupPresenter) presenter).findOrCreateItem(20);
+        ((ProductDetailPopupPresenter) presenter).upsertItem(p);
     }
 
     private void updateJdbaoItem(ProductDetail productDetail) {
-        ProductBaseParams p1 = ((ProductDetailPopupPresenter) presenter).<ProductBaseParams>getItem(21).setProductDetail(productDetail);
-        ((ProductDetailPopupPresenter) presenter).updateItem(p1);
+        ProductBaseParams p1 = ((ProductDetailPopupPresenter) presenter).findOrCreateItem(21).setProductDetail(productDetail);
+        ((ProductDetailPopupPresenter) presenter).upsertItem(p1);
     }
 
     private void updateValuationItem(ProductDetail productDetail) {
-        ProductBaseParams p1 = ((ProductDetailPopupPresenter) presenter).<ProductBaseParams>getItem(22).setProductDetail(productDetail);
-        ((ProductDetailPopupPresenter) presenter).updateItem(p1);
+        ProductBaseParams p1 = ((ProductDetailPopupPresenter) presenter).findOrCreateItem(22).setProductDetail(productDetail);
+        ((ProductDetailPopupPresenter) presenter).upsertItem(p1);
     }
 
     @Override
@@ -1076,7 +1076,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
     }
 
     private void updatePropertySelect(IWebViewClient_GetProductPropertySelect jsBridgeClient) {
-        ProductPopupParams params = ((ProductDetailPopupPresenter) presenter).getItem(10);
+        ProductPopupParams params = (ProductPopupParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(10);
         params.getProductInfo().skuSeq = jsBridgeClient.getSkuSeq();
 
         List<PPropertyInfo> propertyInfoList;
@@ -1090,7 +1090,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
             params.getPropertySelection().setShowIndex(i);
         }
 
-        ((ProductDetailPopupPresenter) presenter).updateItem(params);
+        ((ProductDetailPopupPresenter) presenter).upsertItem(params);
     }
 
     @Observe(cls = IProductNotify.class)
@@ -1136,9 +1136,9 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
     }
 
     private void updateCollectState(boolean isCollect) {
-        ProductPopupParams params = ((ProductDetailPopupPresenter) presenter).getItem(10);
+        ProductPopupParams params = (ProductPopupParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(10);
         params.setCollected(isCollect);
-        ((ProductDetailPopupPresenter) presenter).updateItem(params);
+        ((ProductDetailPopupPresenter) presenter).upsertItem(params);
     }
 
     @Override
@@ -1219,10 +1219,10 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
             if (presenter == null) {
                 return;
             }
-            ProductSellerParams p = ((ProductDetailPopupPresenter) presenter)
-                    .getItem(0);
+            ProductSellerParams p = (ProductSellerParams) ((ProductDetailPopupPresenter) presenter)
+                    .findOrCreateItem(0);
             p.setSubscribed(isSubscribed);
-            ((ProductDetailPopupPresenter) presenter).updateItem(p);
+            ((ProductDetailPopupPresenter) presenter).upsertItem(p);
 
         }
     }

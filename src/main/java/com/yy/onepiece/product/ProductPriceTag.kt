@@ -37,7 +37,7 @@ class ProductPriceTag(private val cover: String,
     fun renderPriceTagBitmap(context: Context, originalPrice: Long): Observable<Bitmap> {
 
         return loadDrawable(context, cover)
-            .c(Function<Drawable, Bitmap> { drawable ->
+            .map(Function<Drawable, Bitmap> { drawable ->
 
                 val view = LayoutInflater.from(context).inflate(
                     if (isAuction) {

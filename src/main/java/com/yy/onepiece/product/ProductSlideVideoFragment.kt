@@ -188,8 +188,8 @@ class ProductSlideVideoFragment : BaseFragment() {
         if(isEligibleToPlay()) {
             // After 500 ms the filter re-checks eligibility. A page that lost visibility or resume
             // state in the meantime therefore does not start playing.
-            Flowable.b(500, TimeUnit.MILLISECONDS)
-                    .a(Predicate<Long> { isEligibleToPlay() })
+            Flowable.timer(500, TimeUnit.MILLISECONDS)
+                    .filter(Predicate<Long> { isEligibleToPlay() })
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`<FlowableSubscribeProxy<Long>>(bindToLifecycle())
                     .subscribe {

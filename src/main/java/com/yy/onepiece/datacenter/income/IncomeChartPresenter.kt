@@ -47,7 +47,7 @@ class IncomeChartPresenter : DataCenterBaseFragment() {
         // fails, the service-fee request never runs.
         DataCenterApi.api.queryWithdraw(ls[0], ls[1], isMonthI)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .c({
+            .map({
                 //数据处理
                 detailMap.clear()
                 // Cleared here only, before the first query, so the second query appends to the
@@ -61,7 +61,7 @@ class IncomeChartPresenter : DataCenterBaseFragment() {
                 //服务费配置
                 DataCenterApi.api.queryServiceFee(ls[0], ls[1], isMonthI)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .c({
+                    .map({
                         //数据处理
                         buildServiceFeeItems(isMonth, it)
                     })

@@ -38,7 +38,7 @@ class PendingRefundStatPresenter : DataCenterBaseFragment() {
         val range = if (isMonth) DataCenterDates.lastMonthRange else DataCenterDates.lastWeekRange
         DataCenterApi.api.queryRefundStat(range[0], range[1], if (isMonth) 2 else 1)
                 .subscribeOn(Schedulers.io())
-                .c { computeRefundStatData(isMonth, it) }
+                .map { computeRefundStatData(isMonth, it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle2())
                 .subscribe(object : Consumer<List<Any>> {

@@ -44,7 +44,7 @@ public class OfficialChannelViewBinder extends ItemViewBinder {
 
     protected void bindItem(@NonNull final OfficialChannelHolder holder, @NonNull final  OfficialChannelInfo info) {
         if (info != null && holder != null) {
-            GlideUtils.getGlideRequests(BasicConfig.getInstance().getAppContext()).b(info.cover).d(R.drawable.default_portrait_140_140).Q().a(holder.coverImage);
+            GlideUtils.getGlideRequests(BasicConfig.getInstance().getAppContext()).load(info.cover).error(R.drawable.default_portrait_140_140).dontAnimate().into(holder.coverImage);
             holder.titleText.setText(info.title);
             holder.subtitleText.setText(info.subtitle);
         }

@@ -53,7 +53,7 @@ public class OrderListEventRegister implements IRxEventRegister {
                 obj,
                 RxUtils.subscribe(
                         RxEventCenter.observe(RxEvent.class)
-                                .c(
+                                .filter(
                                         new io.reactivex.functions.Predicate<RxEvent>() {
                                             @Override
                                             public boolean test(@NonNull RxEvent event) throws Exception {

@@ -206,7 +206,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
                     @Override
                     public void onCheckPermisson(@NotNull PermissionState checkResult) {
                         if (checkResult.hasVisiblePermission()) {
-                            UnionApi2.Companion.getInstance().getAllShowIncomes().
+                            UnionApi2.Companion.get().getAllShowIncomes().
                                     as(bindToLifecycle2()).
                                     subscribe(new Consumer<AllIncomeBean>() {
                                         public void accept(@NonNull AllIncomeBean result) throws Exception {
@@ -829,7 +829,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
     }
 
     private void loadInviteInfo() {
-        UnionApi2.Companion.getInstance().getInviteUserInfo().
+        UnionApi2.Companion.get().getInviteUserInfo().
                 as(bindToLifecycle2()).
                 subscribe(result -> showInviteSettle(result), error -> logInviteError(error));
     }

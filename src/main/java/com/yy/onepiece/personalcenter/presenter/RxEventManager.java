@@ -128,7 +128,7 @@ public class RxEventManager implements IRxEventRegister {
                 }
                 return false;
             }
-        }).a(mainThread), nextFunction);
+        }).observeOn(mainThread), nextFunction);
         addDisposable(target, d);
     }
 

@@ -302,7 +302,7 @@ public class ShopSettingsPresenter extends BasePresenter<IShopSettingsActivity> 
 
         MLog.verbose("ShopSettingsPresenter", "startUploadPicAndVideo path:" + medias);
         UploadPicAndVideoUtils.INSTANCE.processMediaList(medias)
-                .a(new Consumer<ArrayList<MediaInfo>>() {
+                .subscribe(new Consumer<ArrayList<MediaInfo>>() {
                     @Override
                     public void accept(ArrayList<MediaInfo> medias) throws Exception {
                         MLog.verbose("ShopSettingsPresenter", "startUploadPicAndVideo down picUrls:" + medias);
@@ -331,7 +331,7 @@ public class ShopSettingsPresenter extends BasePresenter<IShopSettingsActivity> 
         AssistantCore.getInstance()
                 .saveShopInfo(shopMediaInfos)
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(responseInfo -> handleSaveResult(responseInfo));
+                .subscribe(responseInfo -> handleSaveResult(responseInfo));
     }
 
     private void handleSaveResult(ApiResponse responseInfo) throws Exception {

@@ -90,7 +90,7 @@ class WithdrawRecordListPresenter: BasePresenter<WithdrawRecordListView>() {
 
     private fun groupAndAppend(list: List<WithDrawInfo>) {
         Observable.just(list)
-                .c(Function<List<WithDrawInfo>, ArrayList<Any>> {
+                .map(Function<List<WithDrawInfo>, ArrayList<Any>> {
                     val groups = mutableMapOf<String, MutableList<Any>>()
                     list.forEach {
                         val key = formatDate(it)

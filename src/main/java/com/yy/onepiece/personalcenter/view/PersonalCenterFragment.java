@@ -718,8 +718,8 @@ public class PersonalCenterFragment extends BaseMvpFragment implements IPersonal
         if (show) {
             distributorBannerTip.setVisibility(View.VISIBLE);
             GlideUtils.getGlideRequests(annualInChargeBg.getContext()).load(annualFeeInfo.getBackgroundUrl())
-                    .d(new Transformation[]{new CenterCrop(), new RoundedCornersTransformation(SizeUtils.dpToPx(8.0F), 0)})
-                    .c(R.drawable.exaimed_bg)
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCornersTransformation(SizeUtils.dpToPx(8.0F), 0)})
+                    .placeholder(R.drawable.exaimed_bg)
                     .into(annualInChargeBg);
             String desc = annualFeeInfo.getLevelDesc();
             // Levels 200 and 100 replace the server-provided description with fixed text. Any
@@ -817,8 +817,8 @@ public class PersonalCenterFragment extends BaseMvpFragment implements IPersonal
             inviteTip.setVisibility(View.VISIBLE);
             GlideUtils.withActivity(getActivity())
                     .load(info.getAvatar())
-                    .T()
-                    .c(R.drawable.default_avatar)
+                    .circleCrop()
+                    .placeholder(R.drawable.default_avatar)
                     .into(inviteUserIcon);
             inviteName.setText(info.getName());
 

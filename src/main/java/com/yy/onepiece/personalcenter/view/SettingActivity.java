@@ -175,8 +175,8 @@ public class SettingActivity extends BaseMvpActivity implements ISettingActivity
             invitorSubContainer.setVisibility(View.VISIBLE);
             GlideUtils.withActivity(this)
                     .load(inviterAvatar)
-                    .T()
-                    .c(R.drawable.default_avatar)
+                    .circleCrop()
+                    .placeholder(R.drawable.default_avatar)
                     .into(invitorIcon);
             // For a seller inviter, a fixed prefix goes before the name. inviterName is
             // concatenated as given.

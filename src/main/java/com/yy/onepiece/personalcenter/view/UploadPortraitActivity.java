@@ -69,7 +69,7 @@ public class UploadPortraitActivity extends BaseMvpActivity<IUploadPortraitActiv
         if (filename != null && filename.length() > 0) {
             GlideUtils.getGlideRequests(getContext())
                     .load(new File(filename))
-                    .Q()
+                    .dontAnimate()
                     .into(ivAvatar);
         }
     }

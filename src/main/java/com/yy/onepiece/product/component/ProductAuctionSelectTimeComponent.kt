@@ -194,7 +194,7 @@ class ProductAuctionSelectTimeComponent : BaseFragment(), IProductAuctionSelectT
             override fun onClick(v: View) {
                 val tvLastTime = requireView().findViewById<TextView>(R.id.tvLastTime)
                 val dialog =
-                        AuctionSelectEndTimeDialog.factory.newInstance(auctionEndTimeInfo.startType, auctionEndTimeInfo.startTime)
+                        AuctionSelectEndTimeDialog.newInstance(auctionEndTimeInfo.startType, auctionEndTimeInfo.startTime)
                 dialog.setSelectCallback(object : AutionSelectItemVb.ISelectCallback {
                     override fun select(entity: TimeType) {
                         // For type 1, timeStamps holds a duration in seconds. Otherwise it holds

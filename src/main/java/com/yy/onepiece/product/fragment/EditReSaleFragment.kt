@@ -209,7 +209,7 @@ class EditReSaleFragment : BaseFragment() {
             AppUtils.shareImages(context, picDownloads, buildShareText())
         } else {//生成长图
             Observable.just(1)
-                .c(Function<Int, String> {
+                .map(Function<Int, String> {
                     ShareImageBuilder().createShareImage(activity!!, productInfo!!.productName, buildShareText(), picDownloads)
                 })
                 .a(Schedulers.io())

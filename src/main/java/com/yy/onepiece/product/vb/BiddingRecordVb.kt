@@ -42,8 +42,8 @@ class BiddingRecordVb : ItemViewBinder<BiddingRecord, BiddingRecordVb.ViewHolder
         // 头像
         GlideUtils.withView(holder.containerView)
                 .load(item.avater)
-                .c(R.drawable.default_avatar)
-                .Q()
+                .placeholder(R.drawable.default_avatar)
+                .dontAnimate()
                 .into(holder.avatar)
         // 昵称
         holder.nameView.text = NicknameMasker.maskNickname(item.nickName

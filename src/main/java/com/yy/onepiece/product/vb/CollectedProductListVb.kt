@@ -56,8 +56,8 @@ class CollectedProductListVb(private val isCollct: Boolean) : ItemViewBinder<Sel
         //设置背景图
         GlideUtils.getGlideRequests(holder.itemView.context)
                 .load(item.productPic)
-                .c(R.drawable.living_default_bg)
-                .Q().into(holder.avatar)
+                .placeholder(R.drawable.living_default_bg)
+                .dontAnimate().into(holder.avatar)
         //设置名称
         holder.nameView.text = item.productName
         //设置价格

@@ -32,7 +32,7 @@ class EditReSalePicsVb : ItemViewBinder<String, EditReSalePicsVb.ViewHolder>() {
      * for the current item.
      */
     protected fun bindPic(holder: ViewHolder, item: String) {
-        GlideUtils.getGlideRequests(holder.itemView.context).load(item).Q().into(holder.picView)
+        GlideUtils.getGlideRequests(holder.itemView.context).load(item).dontAnimate().into(holder.picView)
 
         // Restores the box from selectedPics rather than from whatever the reused holder showed
         // last.

@@ -34,7 +34,7 @@ class ShopProductVb(private val fromProductDetail: Boolean = false) : ItemViewBi
         if (pic != null && pic.isNotEmpty()) {
             GlideUtils.withView(holder.rootView)
                     .load(pic[0])
-                    .Q()
+                    .dontAnimate()
                     .into(holder.ivPic)
         }
         holder.tvName.text = item.productName

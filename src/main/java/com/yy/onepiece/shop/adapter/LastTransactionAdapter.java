@@ -75,10 +75,10 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
         }
         holder.nameView.setText(nickNameBuffer);
         GlideUtils.getGlideRequests(holder.itemView.getContext())
-                .b(orderInfo.orderPic)
-                .d(new CenterCrop(), new RoundedCornersTransformation(SizeUtils.dpToPx(4.0f), 0))
-                .c(R.drawable.ic_image_default)
-                .a(holder.avatarView);
+                .load(orderInfo.orderPic)
+                .transform(new CenterCrop(), new RoundedCornersTransformation(SizeUtils.dpToPx(4.0f), 0))
+                .placeholder(R.drawable.ic_image_default)
+                .into(holder.avatarView);
         // The listener is set again on every bind, so a recycled row previews the picture of the
         // order it now shows.
         holder.avatarView.setOnClickListener(new View.OnClickListener() {
@@ -100,7 +100,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
             if (tag != null && MedalUtil.getLevelIconByTag(tag) != 0){
                 holder.levelIconView.setVisibility(View.VISIBLE);
                 GlideUtils.getGlideRequests(holder.itemView.getContext())
-                        .b(holder.itemView.getContext().getResources().getDrawable(MedalUtil.getLevelIconByTag(tag))).a(holder.levelIconView);
+                        .load(holder.itemView.getContext().getResources().getDrawable(MedalUtil.getLevelIconByTag(tag))).into(holder.levelIconView);
             }else {
                 // Both else branches hide the icon so a recycled row never keeps the previous
                 // buyer's icon.

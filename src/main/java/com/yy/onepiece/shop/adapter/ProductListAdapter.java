@@ -66,10 +66,10 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             pic = record.pics.get(0);
         }
         GlideUtils.getGlideRequests(holder.itemView.getContext())
-                .b(pic)
-                .d(R.drawable.ic_image_default)
-                .Q()
-                .a(holder.imageView);
+                .load(pic)
+                .error(R.drawable.ic_image_default)
+                .dontAnimate()
+                .into(holder.imageView);
         holder.nameView.setText(record.productName);
         // productPrice is an amount in cents, which PriceView converts for display.
         holder.priceView.setValueInCent(record.productPrice);

@@ -84,7 +84,7 @@ class ShopIntroduceFragment : BaseFragment() {
         // fillViews runs only once the shop info arrives. The real-name status can arrive before
         // or after it, so both paths call updateCertificateView.
         AssistantCore.getInstance().queryShopInfo(uid)
-            .e(Consumer<ShopBaseInfo> { baseInfo ->
+            .subscribe(Consumer<ShopBaseInfo> { baseInfo ->
                 this.baseInfo = baseInfo
                 fillViews()
             })

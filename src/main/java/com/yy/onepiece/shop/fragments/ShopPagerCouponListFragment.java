@@ -112,8 +112,8 @@ public class ShopPagerCouponListFragment extends BaseFragment
                 .get(Constants.USER_COUPONS_URL, params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(bindLifeCycle()))
-                .a(new io.reactivex.functions.Consumer<ResponseBody>()
+                .as(bindToLifecycle()))
+                .subscribe(new io.reactivex.functions.Consumer<ResponseBody>()
                 {
                     @Override
                     public void accept(ResponseBody response) throws Exception

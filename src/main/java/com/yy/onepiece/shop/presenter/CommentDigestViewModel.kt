@@ -39,7 +39,7 @@ class CommentDigestViewModel : BaseViewModel() {
         val params = mapOf("sellerId" to sellerId.toString())
         val disposable = HttpManager.getInstance().createService(NormalGetApi::class.java)
             .get(AppUrls.getCommentCountUrl(), params)
-            .c(io.reactivex.functions.Function<ResponseBody, ShopCommentInfo> { responseBody ->
+            .map(io.reactivex.functions.Function<ResponseBody, ShopCommentInfo> { responseBody ->
                 val json = JSONObject(responseBody.string().toString())
                 LogHelper.logVerbose(logTag, "requestTags response $json")
                 JsonParser.GSON.fromJson(json.optString("data"), ShopCommentInfo::class.java)
@@ -73,7 +73,7 @@ class CommentDigestViewModel : BaseViewModel() {
             "evaluate" to "500")
         val disposable = HttpManager.getInstance().createService(NormalGetApi::class.java)
             .get(AppUrls.getCommentListUrl(), params)
-            .c(io.reactivex.functions.Function<ResponseBody, ShopCommentDetailInfo> { responseBody ->
+            .map(io.reactivex.functions.Function<ResponseBody, ShopCommentDetailInfo> { responseBody ->
                 val json = JSONObject(responseBody.string().toString())
                 LogHelper.logVerbose(logTag, "requestCommentsWithTagId response $json")
                 JsonParser.GSON.fromJson(json.optString("data"), ShopCommentDetailInfo::class.java)

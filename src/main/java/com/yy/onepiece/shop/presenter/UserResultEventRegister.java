@@ -63,7 +63,7 @@ public class UserResultEventRegister implements IRxEventRegister {
     // Delivers RxEvents whose tag equals key to the consumer on the given scheduler.
     protected void subscribeEvent(Object target, Object key, io.reactivex.Scheduler scheduler, io.reactivex.functions.Consumer<RxEvent> consumer){
         addDisposable(target, RxUtils.subscribe(
-                RxEventCenter.observe(RxEvent.class).c(new io.reactivex.functions.Predicate<RxEvent>() {
+                RxEventCenter.observe(RxEvent.class).filter(new io.reactivex.functions.Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent event) throws Exception {
                         // A null tag throws here, and only a Long tag of equal value matches the

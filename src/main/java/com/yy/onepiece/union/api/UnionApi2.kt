@@ -56,7 +56,7 @@ class UnionApi2 private constructor() {
         return UnionDataApi.get()
                 .queryAllShowIncomes()
                 .subscribeOn(Schedulers.io())
-                .c { AllIncomeMapper.extract(it) }
+                .map { AllIncomeMapper.extract(it) }
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -67,7 +67,7 @@ class UnionApi2 private constructor() {
         return UnionDataApi.get()
                 .queryShowAllianceIncome()
                 .subscribeOn(Schedulers.io())
-                .c { AllianceIncomeMapper.extract(it) }
+                .map { AllianceIncomeMapper.extract(it) }
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -83,7 +83,7 @@ class UnionApi2 private constructor() {
         return UnionDataApi.get()
                 .queryUnionNums(RequestBodies.jsonBody(jsonObject.toString()))
                 .subscribeOn(Schedulers.io())
-                .c { UnionsNumMapper.extract(it) }
+                .map { UnionsNumMapper.extract(it) }
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -93,7 +93,7 @@ class UnionApi2 private constructor() {
     fun getUnionInviteIncome(): Observable<InviteIncomeBean> {
         return UnionDataApi.get().queryUnionInviteIncome()
                 .subscribeOn(Schedulers.io())
-                .c { InviteIncomeMapper.extract(it) }
+                .map { InviteIncomeMapper.extract(it) }
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -103,7 +103,7 @@ class UnionApi2 private constructor() {
     fun getLockFansIncome(): Observable<LockFansIncomeBean> {
         return UnionDataApi.get().queryLockFansIncome()
                 .subscribeOn(Schedulers.io())
-                .c { LockFansIncomeMapper.extract(it) }
+                .map { LockFansIncomeMapper.extract(it) }
                 .observeOn(AndroidSchedulers.mainThread())
 
     }
@@ -117,7 +117,7 @@ class UnionApi2 private constructor() {
         return UnionAllianceApi.get()
                 .queryDynamicList(token)
                 .subscribeOn(Schedulers.io())
-                .c { DynamicStringListMapper.extract(it) }
+                .map { DynamicStringListMapper.extract(it) }
                 .observeOn(AndroidSchedulers.mainThread())
 
     }
@@ -129,7 +129,7 @@ class UnionApi2 private constructor() {
         return UnionAllianceApi.get()
                 .queryDynamicLikeNum(token)
                 .subscribeOn(Schedulers.io())
-                .c { DynamicLikeNumMapper.extract(it) }
+                .map { DynamicLikeNumMapper.extract(it) }
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -140,7 +140,7 @@ class UnionApi2 private constructor() {
         return UnionAllianceApi.get()
                 .queryDynamicByPage(offset, count, token)
                 .subscribeOn(Schedulers.io())
-                .c { DynamicListMapper.extract(it) }
+                .map { DynamicListMapper.extract(it) }
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -167,7 +167,7 @@ class UnionApi2 private constructor() {
         return UnionAllianceApi.get()
                 .queryNewSellerRecordByPage(AuthCore.getToken(), offset, count)
                 .subscribeOn(Schedulers.io())
-                .c { NewSellerRecordMapper.extract(it) }
+                .map { NewSellerRecordMapper.extract(it) }
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -179,7 +179,7 @@ class UnionApi2 private constructor() {
         return UnionAllianceApi.get()
                 .queryBindingSellerByPage(AuthCore.getToken(), offset, count, type)
                 .subscribeOn(Schedulers.io())
-                .c { BindingSellerListMapper.extract(it) }
+                .map { BindingSellerListMapper.extract(it) }
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -193,7 +193,7 @@ class UnionApi2 private constructor() {
         // The token travels in a JSON body here, the same as in getUnionNums.
         return UnionDataApi.get().queryLockFansNum(RequestBodies.jsonBody(jsonObject.toString()))
                 .subscribeOn(Schedulers.io())
-                .c { LockFansNumMapper.extract(it) }
+                .map { LockFansNumMapper.extract(it) }
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -210,7 +210,7 @@ class UnionApi2 private constructor() {
         // themselves.
         return HttpManager.getInstance().createService(UriProvider.FUND_URL, UnionDataApi::class.java)
                 .requestWithdraw(RequestBodies.jsonBody(jsonObject.toString()))
-                .c { IdentityMapper.extract(it) }
+                .map { IdentityMapper.extract(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -224,7 +224,7 @@ class UnionApi2 private constructor() {
         // non-null data all hold.
         return HttpManager.getInstance().createService(UriProvider.FUND_URL, UnionDataApi::class.java)
                 .queryWithdrawLimit(AuthCore.getToken(), withdrawType)
-                .c { WithdrawLimitMapper.extract(it) }
+                .map { WithdrawLimitMapper.extract(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -237,7 +237,7 @@ class UnionApi2 private constructor() {
         // A fresh service is built per call against the ORDER_URL host.
         return HttpManager.getInstance().createService(UriProvider.ORDER_URL, UnionDataApi::class.java)
                 .requestMySpread(AuthCore.getToken(), type, sourceUid, pn, ps)
-                .c { MySpreadMapper.extract(it) }
+                .map { MySpreadMapper.extract(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -250,7 +250,7 @@ class UnionApi2 private constructor() {
         // Uses the DISTRIBUTOR_URL host, shared with getChildOwner.
         return HttpManager.getInstance().createService(UriProvider.DISTRIBUTOR_URL, UnionDataApi::class.java)
                 .requestMyClient(AuthCore.getToken(), pn, ps, agentUid)
-                .c { MyClientMapper.extract(it) }
+                .map { MyClientMapper.extract(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -261,7 +261,7 @@ class UnionApi2 private constructor() {
     fun getChildOwner(pn: Int, ps: Int): Observable<SimpleListWrapperBean<ChildOwnerInnerBean>> {
         return HttpManager.getInstance().createService(UriProvider.DISTRIBUTOR_URL, UnionDataApi::class.java)
                 .requestChildOwner(AuthCore.getToken(), pn, ps)
-                .c { ChildOwnerListMapper.extract(it) }
+                .map { ChildOwnerListMapper.extract(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -275,7 +275,7 @@ class UnionApi2 private constructor() {
         return UnionDataApi.get()
                 .requestSpreadOrderNum(AuthCore.getToken(), distributionUidList.toString())
                 .subscribeOn(Schedulers.io())
-                .c { ChildOwnerOrderNumMapper.extract(it) }
+                .map { ChildOwnerOrderNumMapper.extract(it) }
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -287,7 +287,7 @@ class UnionApi2 private constructor() {
         return UnionAllianceApi.get()
                 .queryBindingSellerDetail(AuthCore.getToken(), uid)
                 .subscribeOn(Schedulers.io())
-                .c { BindingOwnerDetailMapper.extract(it) }
+                .map { BindingOwnerDetailMapper.extract(it) }
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -297,7 +297,7 @@ class UnionApi2 private constructor() {
     fun getInviteCode(): Observable<InviteCodeBean> {
         return HttpManager.getInstance().createService(UriProvider.TASK_URL, UnionDataApi::class.java)
                 .requestInviteCode(AuthCore.getToken())
-                .c { InviteCodeMapper.extract(it) }
+                .map { InviteCodeMapper.extract(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -310,7 +310,7 @@ class UnionApi2 private constructor() {
         return UnionAllianceApi.get()
                 .queryUnionOwnerDetail(AuthCore.getToken(),AuthCore.getInstance().uid)
                 .subscribeOn(Schedulers.io())
-                .c { UnionOwnerDetailMapper.extract(it) }
+                .map { UnionOwnerDetailMapper.extract(it) }
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -321,7 +321,7 @@ class UnionApi2 private constructor() {
         return UnionAllianceApi.get()
                 .queryInviteRelationShip(AuthCore.getToken())
                 .subscribeOn(Schedulers.io())
-                .c { InviteRelationshipMapper.extract(it) }
+                .map { InviteRelationshipMapper.extract(it) }
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -331,7 +331,7 @@ class UnionApi2 private constructor() {
         // the JSON itself. The uid is sent as text.
         return HttpManager.getInstance().createDefaultService(NormalGetApi::class.java)
                 .get(ApiUrls.NOT_SELLER_INVITOR_INFO_URL, mapOf("token" to AuthCore.getToken(), "uid" to AuthCore.getInstance().uid.toString()))
-                .c { InviteUserInfoMapper.extract(it) }
+                .map { InviteUserInfoMapper.extract(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }

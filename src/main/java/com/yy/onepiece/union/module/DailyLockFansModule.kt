@@ -55,7 +55,7 @@ class DailyLockFansModule(
     override fun request() {
         UnionApi.Factory.lockFansApi().queryDailyLockFans()
             .subscribeOn(Schedulers.io())
-            .c(Function<DailyLockFansConfig, List<DailyLockFansConfig.Data.InnerData>> {
+            .map(Function<DailyLockFansConfig, List<DailyLockFansConfig.Data.InnerData>> {
                 // Any other code maps to an empty list instead of an error, and moduleData keeps
                 // its earlier value.
                 if (it.code == 200) {

@@ -50,7 +50,7 @@ class UnionDynamicModule(override val containerView: View, private val fragmentM
         /**
          *  获取动态点赞数量
          */
-        UnionApi2.getAllShowIncomes().getDynamicLikeNum(AuthCore.getToken())
+        UnionApi2.get().getDynamicLikeNum(AuthCore.getToken())
                 .`as`(presenterView.bindToLifecycle())
                 .subscribe({
                     // The like count goes into the detail text, and only while the lifecycle
@@ -61,7 +61,7 @@ class UnionDynamicModule(override val containerView: View, private val fragmentM
         /**
          * 获取动态列表
          */
-        UnionApi2.getAllShowIncomes().getDynamicByPage(1, 4, AuthCore.getToken())
+        UnionApi2.get().getDynamicByPage(1, 4, AuthCore.getToken())
                 .`as`(presenterView.bindToLifecycle())
                 .subscribe({
                     // The page asks for only four entries, so this is a preview, and the more

@@ -34,7 +34,7 @@ class UnionNoticeModule(override val containerView: View, private val fragmentMa
      * 加载数据
      */
     override fun request() {
-        UnionApi2.getAllShowIncomes().getDynamicList(AuthCore.getToken())
+        UnionApi2.get().getDynamicList(AuthCore.getToken())
                 .`as`(presenterView.bindToLifecycle())
                 .subscribe({
                     // An empty list keeps the empty placeholder visible and starts no rotation.

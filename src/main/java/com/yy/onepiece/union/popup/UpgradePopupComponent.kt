@@ -118,7 +118,7 @@ class UpgradePopupComponent : PopupComponent(), PresenterView {
             applyUpgrade(RequestBodies.jsonBody(PriceGson.gson().toJson(sellerBody)))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(ApplyResultConsumer, RxUtils.errorConsumer())
+                    .subscribe(ApplyResultConsumer, RxUtils.errorConsumer())
         }
     }
 

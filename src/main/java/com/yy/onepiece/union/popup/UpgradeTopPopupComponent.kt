@@ -86,7 +86,7 @@ class UpgradeTopPopupComponent : PopupComponent(), PresenterView {
         api.applyUpgrade(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .a(UpgradeCompletedConsumer, RxUtils.errorConsumer())
+            .subscribe(UpgradeCompletedConsumer, RxUtils.errorConsumer())
     }
 
 

@@ -73,8 +73,8 @@ class BindingOwnerPresenter(private val dialog: Dialog, private val uid: Long) {
             val tvCategory = window.findViewById<View>(R.id.tv_category) as TextView
             GlideUtils.withView(ivHead)
                 .b(detail.avatarUrl)
-                .c(R.drawable.default_avatar)
-                .a(ivHead)
+                .placeholder(R.drawable.default_avatar)
+                .into(ivHead)
 
             // INVISIBLE rather than GONE keeps the category's space, so the surrounding views do
             // not shift when it is empty.
@@ -109,7 +109,7 @@ class BindingOwnerPresenter(private val dialog: Dialog, private val uid: Long) {
             UnionApi.getApi().querySellerLiving(presenter.getUid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(SellerLivingConsumer(layout, drawable, window), RxUtils.errorConsumer())
+                .subscribe(SellerLivingConsumer(layout, drawable, window), RxUtils.errorConsumer())
         }
 
         private class SellerLivingConsumer(
@@ -149,8 +149,8 @@ class BindingOwnerPresenter(private val dialog: Dialog, private val uid: Long) {
     }
 
     fun loadBindingOwner() {
-        disposable = UnionApi2.getApi().getBindingSellerDetail(uid)
-            .a(BindingOwnerDetailConsumer(this), QueryErrorConsumer)
+        disposable = UnionApi2.get().getBindingSellerDetail(uid)
+            .subscribe(BindingOwnerDetailConsumer(this), QueryErrorConsumer)
     }
 
     private object QueryErrorConsumer: Consumer<Throwable> {

@@ -50,7 +50,7 @@ class BindingOwnerPresenter2 : SimpleListPresenter<ISimpleListItemView, BindingS
     }
 
     fun loadBindingSellers(type: Int, page: Int, size: Int){
-        UnionApi2.getAllShowIncomes().getBindingSellerByPage(type, page, size).`as`(view.bindToLifecycle())
+        UnionApi2.get().getBindingSellerByPage(type, page, size).`as`(view.bindToLifecycle())
                 .subscribe({
                     onDataLoaded(it)
                 }, {
@@ -60,7 +60,7 @@ class BindingOwnerPresenter2 : SimpleListPresenter<ISimpleListItemView, BindingS
     }
 
     fun loadOwnerDetail(){
-        UnionApi2.getAllShowIncomes().getUnionOwnerDetail().`as`(view.bindToLifecycle())
+        UnionApi2.get().getUnionOwnerDetail().`as`(view.bindToLifecycle())
                 .subscribe({
                     applyOwnerDetail(it)
                 }, OwnerDetailErrorConsumer())

@@ -31,8 +31,8 @@ class InviteRelationshipHelper(val dialog: Dialog) {
     fun loadInviteRelationship(callbackRunnable: Runnable) {
         // Each call replaces the held Disposable, so only the most recent request is disposed on
         // dismiss.
-        disposable = UnionApi2.allShowIncomes
-                .inviteRelationShip
+        disposable = UnionApi2.get()
+                .getInviteRelationShip()
                 .subscribe({ element ->
                     if (element == null || element.parentSeller == null) {
                         // With no result or no parent seller, nothing is shown and
@@ -48,7 +48,7 @@ class InviteRelationshipHelper(val dialog: Dialog) {
                     val rlItem1 = window.findViewById<View>(R.id.rl_item_1) as View
                     rlItem1.visibility = View.VISIBLE
                     val ivHead1 = window.findViewById<View>(R.id.iv_head_1) as ImageView
-                    GlideUtils.withView(ivHead1).load(element.avatarUrl).c(R.drawable.default_avatar).into(ivHead1)
+                    GlideUtils.withView(ivHead1).load(element.avatarUrl).placeholder(R.drawable.default_avatar).into(ivHead1)
                     val tvName1 = window.findViewById<View>(R.id.tvName_1) as TextView
                     tvName1.setText(element.nickName)
                     val tvLevel1 = window.findViewById<View>(R.id.tvLevel_1) as TextView
@@ -59,7 +59,7 @@ class InviteRelationshipHelper(val dialog: Dialog) {
                         val rlItem2 = window.findViewById<View>(R.id.rl_item_2) as View
                         rlItem2.visibility = View.VISIBLE
                         val ivHead2 = window.findViewById<View>(R.id.iv_head_2) as ImageView
-                        GlideUtils.withView(ivHead2).load(avatarUrl).c(R.drawable.default_avatar).into(ivHead2)
+                        GlideUtils.withView(ivHead2).load(avatarUrl).placeholder(R.drawable.default_avatar).into(ivHead2)
                         val tvName2 = window.findViewById<View>(R.id.tvName_2) as TextView
                         tvName2.setText(nickName)
                         val tvLevel2 = window.findViewById<View>(R.id.tvLevel_2) as TextView
@@ -74,7 +74,7 @@ class InviteRelationshipHelper(val dialog: Dialog) {
                         val rlItem3 = window.findViewById<View>(R.id.rl_item_3) as View
                         rlItem3.visibility = View.VISIBLE
                         val ivHead3 = window.findViewById<View>(R.id.iv_head_3) as ImageView
-                        GlideUtils.withView(ivHead3).load(avatarUrl).c(R.drawable.default_avatar).into(ivHead3)
+                        GlideUtils.withView(ivHead3).load(avatarUrl).placeholder(R.drawable.default_avatar).into(ivHead3)
                         val tvName3 = window.findViewById<View>(R.id.tvName_3) as TextView
                         tvName3.setText(nickName)
                         val tvLevel3 = window.findViewById<View>(R.id.tvLevel_3) as TextView

@@ -116,8 +116,8 @@ class LockFansIncomePresenter : BasePresenter<ILockFansIncome>() {
 
     //查询锁粉收益
     fun queryLockFansIncome() {
-        UnionApi2.allShowIncomes
-                .lockFansIncome
+        UnionApi2.get()
+                .getLockFansIncome()
                 .`as`(view.bindToLifecycle())
                 .subscribe({ lockFansIncomeBean ->
                     view.updateLockFansIncomeView(lockFansIncomeBean)
@@ -128,8 +128,8 @@ class LockFansIncomePresenter : BasePresenter<ILockFansIncome>() {
 
     //查询锁粉人数
     fun queryLockFansNum() {
-        UnionApi2.allShowIncomes
-                .lockFansNum
+        UnionApi2.get()
+                .getLockFansNum()
                 .`as`(view.bindToLifecycle())
                 .subscribe({ lockFansNumBean ->
                     view.updateLockFansNumView(lockFansNumBean)

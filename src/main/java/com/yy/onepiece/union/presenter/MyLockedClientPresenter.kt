@@ -36,7 +36,7 @@ class MyLockedClientPresenter : SimpleListPresenter<ISimpleListItemView, MyClien
     }
 
     fun requestMyClients(listType: Int, page: Int, pageSize: Int) {
-        UnionApi2.allShowIncomes
+        UnionApi2.get()
                 .getMyClient(listType, page, pageSize)
                 .`as`(view.bindToLifecycle())
                 .subscribe({ wrapper -> onDataLoaded(wrapper) }, { throwable ->

@@ -32,7 +32,7 @@ class PullNewPresenter : SimpleListPresenter<ISimpleListItemView, NewSellerRecor
      * the error view.
      */
     fun loadNewSellers(page: Int, pageSize: Int) {
-        UnionApi2.getInstance()
+        UnionApi2.get()
                 .getNewSellerRecordByPage(page, pageSize)
                 .`as`(view.bindToLifecycle())
                 .subscribe({

@@ -33,7 +33,7 @@ class ReportDetailPresenter : BasePresenter<ReportDetailView>(), PaginationLoadD
     fun loadDynamicList(page: Int = 1){
         // No schedulers are applied here, so callbacks run on whichever thread the returned stream
         // emits on.
-        UnionApi2.getAllShowIncomes().getDynamicByPage(page, pageSize = 10, token = AuthCore.getToken())
+        UnionApi2.get().getDynamicByPage(page, count = 10, token = AuthCore.getToken())
                 .`as`(bindToLifecycle())
                 .subscribe(object : Observer<DynamicListBean>{
                     override fun onComplete() {

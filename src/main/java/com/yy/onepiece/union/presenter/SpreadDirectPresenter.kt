@@ -38,7 +38,7 @@ class SpreadDirectPresenter : SimpleListPresenter<ISimpleListItemView, SpreadInn
     }
 
     fun loadSpreads(type: String, spreadUid: Long, page: Int, pageSize: Int) {
-        UnionApi2.getInstance()
+        UnionApi2.get()
                 .getMySpread(type, spreadUid, page, pageSize)
                 .`as`(view.bindToLifecycle())
                 .subscribe({

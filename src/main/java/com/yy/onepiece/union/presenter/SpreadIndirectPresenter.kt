@@ -29,7 +29,7 @@ class SpreadIndirectPresenter : SimpleListPresenter<ISimpleListItemView, ChildOw
      * uid. A null or empty list shows the empty view and skips the second request.
      */
     fun loadChildOwners(page: Int, pageSize: Int) {
-        UnionApi2.getInstance()
+        UnionApi2.get()
                 .getChildOwner(page, pageSize)
                 .`as`(view.bindToLifecycle())
                 .subscribe({
@@ -59,7 +59,7 @@ class SpreadIndirectPresenter : SimpleListPresenter<ISimpleListItemView, ChildOw
      * error view is shown and the owners already fetched are never displayed.
      */
     private fun queryOrderNums(uids: ArrayList<Long>, b: SimpleListWrapperBean<ChildOwnerInnerBean>) {
-        UnionApi2.getInstance()
+        UnionApi2.get()
                 .getSpreadOrderNum(uids)
                 .`as`(view.bindToLifecycle())
                 .subscribe({

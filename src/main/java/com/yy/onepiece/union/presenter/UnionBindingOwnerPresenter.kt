@@ -13,7 +13,7 @@ class UnionBindingOwnerPresenter : BasePresenter<IUnionBindingOwner>() {
     }
 
     fun loadUnionOwnerNum() {
-        UnionApi2.getInstance()
+        UnionApi2.get()
                 .getUnionNums()
                 .`as`(view.bindToLifecycle())
                 .subscribe({

@@ -35,28 +35,28 @@ class UnionIncomePresenter : BasePresenter<IUnionIncome>() {
     }
 
     fun loadUnionOwnerNum() {
-        UnionApi2.instance.unionNums
+        UnionApi2.get().getUnionNums()
                 .`as`(view.bindToLifecycle())
                 .subscribe({ bean -> view.updateUnionOwnerNumView(bean) }, UnionOwnerNumErrorConsumer.instance)
     }
 
     fun loadAllianceIncome() {
-        UnionApi2.instance
-                .showAllianceIncome
+        UnionApi2.get()
+                .getShowAllianceIncome()
                 .`as`(view.bindToLifecycle())
                 .subscribe({ bean -> view.updateAllianceIncomeView(bean) }, AllianceIncomeErrorConsumer.instance)
     }
 
     fun loadInviteIncome() {
-        UnionApi2.instance
-                .unionInviteIncome
+        UnionApi2.get()
+                .getUnionInviteIncome()
                 .`as`(view.bindToLifecycle())
                 .subscribe({ bean -> view.updateInviteIncomeView(bean) }, InviteIncomeErrorConsumer.instance)
     }
 
     fun loadUnionOwnerDetail() {
-        UnionApi2.instance
-                .unionOwnerDetail
+        UnionApi2.get()
+                .getUnionOwnerDetail()
                 .`as`(view.bindToLifecycle())
                 .subscribe({ bean -> view.updateUnionOwnerInfo(bean) }, UnionIncomeOwnerDetailErrorConsumer.instance)
     }

@@ -16,15 +16,15 @@ class UnionMainPresenter : BasePresenter<IUnionMain>() {
     }
 
     fun loadAllIncomes() {
-        UnionApi2.instance
-                .allShowIncomes
+        UnionApi2.get()
+                .getAllShowIncomes()
                 .`as`(view.bindToLifecycle())
                 .subscribe({ allIncomeBean -> view.updateAllShowIncomes(allIncomeBean) }, AllShowIncomesErrorConsumer.instance)
     }
 
     fun loadInviteCode() {
-        UnionApi2.instance
-                .inviteCode
+        UnionApi2.get()
+                .getInviteCode()
                 .`as`(view.bindToLifecycle())
                 .subscribe({ bean -> view.updateInviteCode(bean) }, InviteCodeErrorConsumer.instance)
     }
@@ -34,8 +34,8 @@ class UnionMainPresenter : BasePresenter<IUnionMain>() {
      * under this presenter's tag.
      */
     fun loadUnionOwnerInfo() {
-        UnionApi2.instance
-                .unionOwnerDetail
+        UnionApi2.get()
+                .getUnionOwnerDetail()
                 .`as`(view.bindToLifecycle())
                 .subscribe({ bean -> view.updateUnionOwnerinfo(bean) }, UnionMainOwnerDetailErrorConsumer.instance)
     }

@@ -25,15 +25,15 @@ class WithdrawUnionPresenter : BasePresenter<IWithdrawUnion>() {
      * The amount is sent as given. It is not compared with withdrawableIncome here.
      */
     fun withdraw(amount: Long, withdrawType: String) {
-        UnionApi2.instance
+        UnionApi2.get()
                 .requestWithdraw(amount, withdrawType)
                 .`as`(view.bindToLifecycle())
                 .subscribe({ data -> view.withdrawRespond(data) }, WithdrawMoneyErrorConsumer.instance)
     }
 
     fun loadAllianceIncome() {
-        UnionApi2.instance
-                .showAllianceIncome
+        UnionApi2.get()
+                .getShowAllianceIncome()
                 .`as`(view.bindToLifecycle())
                 .subscribe({ bean ->
                     withdrawableIncome = bean.withdrawableIncome.toLong()
@@ -42,7 +42,7 @@ class WithdrawUnionPresenter : BasePresenter<IWithdrawUnion>() {
     }
 
     fun loadWithdrawLimit(withdrawType: Int) {
-        UnionApi2.instance
+        UnionApi2.get()
                 .getWithdrawLimit(withdrawType)
                 .`as`(view.bindToLifecycle())
                 .subscribe({ bean -> view.updateWithdrawLimit(bean) }, WithdrawLimitErrorConsumer.instance)

@@ -59,7 +59,7 @@ class UnionDynamicVB(context: Context) : ItemViewBinder<DynamicListBean.SingleCo
         holder.like.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(object : Consumer<Any> {
                     override fun accept(t: Any) {
-                        UnionApi2.getInstance().addLikeNumber2(item.dynamicId, item.sellerId, AuthCore.getToken())
+                        UnionApi2.get().addLikeNumber2(item.dynamicId, item.sellerId, AuthCore.getToken())
                                 .subscribe(object : Consumer<PushMsgConfig> {
                                     override fun accept(result: PushMsgConfig) {
                                         if (result.success) {

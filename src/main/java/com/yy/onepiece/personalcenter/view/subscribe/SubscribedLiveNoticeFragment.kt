@@ -128,7 +128,7 @@ class SubscribedLiveNoticeFragment : BaseFragment(), SubscribedLiveNoticeVb.Hand
 
   private fun queryPushSettings(page: Int, pageSize: Int = getPageSize()) {
     LogHelper.logVerbose(TAG, "queryPushSettings $page $pageSize")
-    SubscribeHttpApi.factory.queryPushSettingsDefault(page = page, pageSize = pageSize)
+    SubscribeHttpApi.createApi().queryPushSettings(pageNum = page, pageSize = pageSize)
         .subscribeOnIO()
         .observeOnMain()
         .`as`(bindToLifecycle())
@@ -182,7 +182,7 @@ class SubscribedLiveNoticeFragment : BaseFragment(), SubscribedLiveNoticeVb.Hand
 
   private fun switchSingle(checked: Boolean, uid: Long) {
     LogHelper.logVerbose(TAG, "switchSingle $checked $uid")
-    SubscribeHttpApi.factory.changeSinglePushSettingDefault(uid = uid, isOpen = if (checked) 1 else 0)
+    SubscribeHttpApi.createApi().changeSinglePushSetting(aid = uid, isOpen = if (checked) 1 else 0)
         .subscribeOnIO()
         .observeOnMain()
         .`as`(bindToLifecycle())
@@ -217,7 +217,7 @@ class SubscribedLiveNoticeFragment : BaseFragment(), SubscribedLiveNoticeVb.Hand
 
   private fun switchAll(checked: Boolean) {
     LogHelper.logVerbose(TAG, "switchAll $checked")
-    SubscribeHttpApi.factory.changeAllPushSettingDefault(isOpen = if (checked) 1 else 0)
+    SubscribeHttpApi.createApi().changeAllPushSetting(isOpen = if (checked) 1 else 0)
         .subscribeOnIO()
         .observeOnMain()
         .`as`(bindToLifecycle())
