@@ -79,8 +79,8 @@ class GoldenDeductPayInstructionDialog : BaseFullDialogFragment() {
         // torn down.
         Single.just(isSeller)
             .a(BalanceQueryMapper)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
             .subscribe({ goldenAccountBean ->
                 showGoldenBalance(goldenAccountBean)

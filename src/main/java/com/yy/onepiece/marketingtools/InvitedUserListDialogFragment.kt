@@ -103,7 +103,7 @@ class InvitedUserListDialogFragment : BaseFullDialogFragment() {
     private fun loadInvitedList() {
         ShopWelfareCore.getInstanceLazy()
                 .queryInvitedList(taskId, page, pageSize)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe({ resp: BaseHttpRespBody<PageableRes<InvitedUserInfo?>> ->
                     val data: PageableRes<InvitedUserInfo?>? = resp.data

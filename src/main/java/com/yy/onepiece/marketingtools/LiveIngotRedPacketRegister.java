@@ -135,7 +135,7 @@ public class LiveIngotRedPacketRegister implements IRxEventRegister {
                              Scheduler scheduler,
                              Consumer<RxEvent> onNext) {
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                         // Every subscription sees every RxEvent, and only this check separates the
@@ -143,7 +143,7 @@ public class LiveIngotRedPacketRegister implements IRxEventRegister {
                         return rxEvent.tag.equals(tag);
                     }
                 })
-                .a(scheduler), onNext));
+                .observeOn(scheduler), onNext));
     }
 
     /**

@@ -55,7 +55,7 @@ public class MarketingToolsRegister implements IRxEventRegister {
                 });
 		// INTERFACE: (CreateResp resp) onCreateResult
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(CreateResp.class)
-						.a(AndroidSchedulers.mainThread()), new Consumer<CreateResp>() {
+						.observeOn(AndroidSchedulers.mainThread()), new Consumer<CreateResp>() {
                     // Every CreateResp posted on the "Default" bus reaches each registered target,
                     // not only the one that sent the request.
                     @Override
@@ -89,7 +89,7 @@ public class MarketingToolsRegister implements IRxEventRegister {
                              Scheduler scheduler,
                              Consumer<RxEvent> onNext) {
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                         // The tag must equal the event's tag as a Long, and a null event tag
@@ -97,7 +97,7 @@ public class MarketingToolsRegister implements IRxEventRegister {
                         return rxEvent.tag.equals(tag);
                     }
                 })
-                .a(scheduler), onNext));
+                .observeOn(scheduler), onNext));
     }
 
     /**

@@ -38,7 +38,7 @@ public class OtherShopWelfareListRegister implements IRxEventRegister {
     public void registerRxEvent(final Object target) {
 		// INTERFACE: (ShopWelfareProtocol.JoinUserLimitBc jb) onShopWelfareEvent
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(ShopWelfareProtocol.JoinUserLimitBc.class)
-						.a(AndroidSchedulers.mainThread()), new Consumer<ShopWelfareProtocol.JoinUserLimitBc>() {
+						.observeOn(AndroidSchedulers.mainThread()), new Consumer<ShopWelfareProtocol.JoinUserLimitBc>() {
                     // Handlers run on the scheduler from AndroidSchedulers.mainThread(), so the
                     // dialog is called on the Android main thread.
                     @Override

@@ -62,7 +62,7 @@ class OtherShopWelfareTaskView @JvmOverloads constructor(
         //获取商家直播信息
         livingDisposable = ShopCore.getInstance()
                 .getAnchorLivingInfoForSingle(taskInfo.sellerId)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Only a result of 0 fills in avatar, name and live badge. Any other result or
                     // an error is just logged, and the views keep their previous content.

@@ -42,7 +42,7 @@ public class SellerGoldenLuckyDrawRegister implements IRxEventRegister {
 
 		// INTERFACE: (SellerOpenResultEvent event) onOpenResult
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(SellerOpenResultEvent.class)
-						.a(AndroidSchedulers.mainThread()), new Consumer<SellerOpenResultEvent>() {
+						.observeOn(AndroidSchedulers.mainThread()), new Consumer<SellerOpenResultEvent>() {
                     // Every SellerOpenResultEvent on the bus reaches each registered target,
                     // delivered on the Android main thread.
                     @Override
@@ -53,7 +53,7 @@ public class SellerGoldenLuckyDrawRegister implements IRxEventRegister {
                 }));
 		// INTERFACE: (SellerEndGoldenLuckyDrawEvent event) onLuckyDrawEnd
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(SellerEndGoldenLuckyDrawEvent.class)
-						.a(AndroidSchedulers.mainThread()), new Consumer<SellerEndGoldenLuckyDrawEvent>() {
+						.observeOn(AndroidSchedulers.mainThread()), new Consumer<SellerEndGoldenLuckyDrawEvent>() {
                     // Runs separately from the open-result handler, so the two event types may
                     // arrive in any order.
                     @Override

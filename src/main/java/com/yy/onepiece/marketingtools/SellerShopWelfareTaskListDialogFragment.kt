@@ -117,7 +117,7 @@ class SellerShopWelfareTaskListDialogFragment : BaseFullDialogFragment() {
         ShopWelfareCore.getInstanceLazy()
                 .queryCanCreate(taskType)
                 .c(2, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle<BaseHttpRespBody<CanCreateResp>>())
                 .subscribe({
                     // Only a non-empty reason blocks creation, and it is shown as a toast. A
@@ -154,7 +154,7 @@ class SellerShopWelfareTaskListDialogFragment : BaseFullDialogFragment() {
     private fun queryHasCreated2() {
         ShopWelfareCore.getInstanceLazy()
                 .queryHasCreated(taskType)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle<BaseHttpRespBody<Boolean>>())
                 .subscribe({
                     // Null data or a failed response leaves the dialog as it is. Errors are only

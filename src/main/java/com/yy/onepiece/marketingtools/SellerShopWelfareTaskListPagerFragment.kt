@@ -138,7 +138,7 @@ class SellerShopWelfareTaskListPagerFragment : BaseFragment() {
     private fun loadTasks() {
         ShopWelfareCore.getInstanceLazy()
                 .queryTaskList(taskType, status, page, pageSize)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle<BaseHttpRespBody<PageableRes<ShopWelfareTaskInfo>>>())
                 .subscribe({
                     if (it.success()) {

@@ -42,7 +42,7 @@ public class SellerShopWelfareTaskListPagerRegister implements IRxEventRegister 
     public void registerRxEvent(final Object target) {
 		// INTERFACE: (CreateResp resp) onCreateResult
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(CreateResp.class)
-						.a(AndroidSchedulers.mainThread()), new Consumer<CreateResp>() {
+						.observeOn(AndroidSchedulers.mainThread()), new Consumer<CreateResp>() {
                     // Receives every CreateResp posted, whichever screen caused it.
                     @Override
                     public void accept(@NonNull CreateResp resp) throws Exception {
@@ -52,7 +52,7 @@ public class SellerShopWelfareTaskListPagerRegister implements IRxEventRegister 
                 }));
 		// INTERFACE: (ShopWelfareTaskInfo info) onTaskInfoEvent
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(ShopWelfareTaskInfo.class)
-						.a(AndroidSchedulers.mainThread()), new Consumer<ShopWelfareTaskInfo>() {
+						.observeOn(AndroidSchedulers.mainThread()), new Consumer<ShopWelfareTaskInfo>() {
                     // Task info and finish events come through separate subscriptions, so their
                     // relative order is set by the bus, not here.
                     @Override
@@ -63,7 +63,7 @@ public class SellerShopWelfareTaskListPagerRegister implements IRxEventRegister 
                 }));
 		// INTERFACE: (ShopWelfareProtocol.TaskFinishBc bc) onEndShopWelfareEvent
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(ShopWelfareProtocol.TaskFinishBc.class)
-						.a(AndroidSchedulers.mainThread()), new Consumer<ShopWelfareProtocol.TaskFinishBc>() {
+						.observeOn(AndroidSchedulers.mainThread()), new Consumer<ShopWelfareProtocol.TaskFinishBc>() {
                     // Runs on the Android main thread, like the other two handlers.
                     @Override
                     public void accept(@NonNull ShopWelfareProtocol.TaskFinishBc bc) throws Exception {

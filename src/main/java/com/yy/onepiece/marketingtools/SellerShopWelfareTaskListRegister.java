@@ -38,7 +38,7 @@ public class SellerShopWelfareTaskListRegister implements IRxEventRegister {
     public void registerRxEvent(final Object target) {
 		// INTERFACE: (CreateResp resp) onCreateResult
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(CreateResp.class)
-						.a(AndroidSchedulers.mainThread()), new Consumer<CreateResp>() {
+						.observeOn(AndroidSchedulers.mainThread()), new Consumer<CreateResp>() {
                     // Every CreateResp posted reaches this target, as it also reaches any other
                     // register subscribed to that type.
                     @Override

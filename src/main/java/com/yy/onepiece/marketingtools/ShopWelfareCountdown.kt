@@ -46,7 +46,7 @@ class ShopWelfareCountdown(
         ShopWelfareCore.getInstance().queryHotTask(ChannelCore.getInstance().currentChannelAnchorUid)
             .map(TaskInfoExtractor)
             .c(2, TimeUnit.SECONDS)
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
             .subscribe({ taskInfo ->
                 LogHelper.logInfo(TAG, "toShare queryHotTask has task, show ShopWelfareShareDialogFragment")
@@ -96,7 +96,7 @@ class ShopWelfareCountdown(
     ) {
         Single.timer(delayMillis, TimeUnit.MILLISECONDS)
             .flatMap(QueryEndTimeFunction(anchorUid))
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
             .subscribe({ response ->
                 if (response.success()) {
@@ -133,7 +133,7 @@ class ShopWelfareCountdown(
 
         if (remainingTimeMs > 0) {
             Flowable.b(delayTimeMs.toLong(), TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe({ updateCountdownText(restartOnEnd = true) }, UpdateErrorConsumer)
         } else if (restartOnEnd) {

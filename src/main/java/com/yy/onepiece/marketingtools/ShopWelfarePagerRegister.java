@@ -41,7 +41,7 @@ public class ShopWelfarePagerRegister implements IRxEventRegister {
     public void registerRxEvent(final Object target) {
 		// INTERFACE: (ShopWelfareTaskInfo info) onTaskInfoEvent
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(ShopWelfareTaskInfo.class)
-						.a(AndroidSchedulers.mainThread()), new Consumer<ShopWelfareTaskInfo>() {
+						.observeOn(AndroidSchedulers.mainThread()), new Consumer<ShopWelfareTaskInfo>() {
                     // Every ShopWelfareTaskInfo posted reaches each registered target.
                     @Override
                     public void accept(@NonNull ShopWelfareTaskInfo info) throws Exception {
@@ -51,7 +51,7 @@ public class ShopWelfarePagerRegister implements IRxEventRegister {
                 }));
 		// INTERFACE: (ShopWelfareProtocol.TaskFinishBc bc) onShopWelfareEvent
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(ShopWelfareProtocol.TaskFinishBc.class)
-						.a(AndroidSchedulers.mainThread()), new Consumer<ShopWelfareProtocol.TaskFinishBc>() {
+						.observeOn(AndroidSchedulers.mainThread()), new Consumer<ShopWelfareProtocol.TaskFinishBc>() {
                     // Subscribed separately from the task info handler, so the two types may
                     // arrive in either order.
                     @Override
@@ -62,7 +62,7 @@ public class ShopWelfarePagerRegister implements IRxEventRegister {
                 }));
 		// INTERFACE: (ShopWelfareProtocol.UserStatusChangeBc jb) onShopWelfareUpdateEvent
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(ShopWelfareProtocol.UserStatusChangeBc.class)
-						.a(AndroidSchedulers.mainThread()), new Consumer<ShopWelfareProtocol.UserStatusChangeBc>() {
+						.observeOn(AndroidSchedulers.mainThread()), new Consumer<ShopWelfareProtocol.UserStatusChangeBc>() {
                     // The third handler shares the target's list, so one unregister also ends it.
                     @Override
                     public void accept(@NonNull ShopWelfareProtocol.UserStatusChangeBc jb) throws Exception {

@@ -35,14 +35,14 @@ public class ShopWelfareRxRegister implements IRxEventRegister {
     public void registerRxEvent(final Object target) {
         // The target must be a ShopWelfareTaskDialogFragment. The cast runs each time an event is
         // delivered, not at registration, and handlers are called on the main thread.
-        addDisposable(target, RxUtils.subscribe(RxBus.get("Default").observe(TaskFinishBc.class).a(AndroidSchedulers.mainThread()),
+        addDisposable(target, RxUtils.subscribe(RxBus.get("Default").observe(TaskFinishBc.class).observeOn(AndroidSchedulers.mainThread()),
 				new Consumer<TaskFinishBc>() {
 					@Override
 					public void accept(@NonNull TaskFinishBc taskFinishBc) throws Exception {
 						((ShopWelfareTaskDialogFragment) target).onTaskFinishEvent(taskFinishBc);
 					}
 				}));
-		addDisposable(target, RxUtils.subscribe(RxBus.get("Default").observe(UserStatusChangeBc.class).a(AndroidSchedulers.mainThread()),
+		addDisposable(target, RxUtils.subscribe(RxBus.get("Default").observe(UserStatusChangeBc.class).observeOn(AndroidSchedulers.mainThread()),
 				new Consumer<UserStatusChangeBc>() {
 					@Override
 					public void accept(@NonNull UserStatusChangeBc userStatusChangeBc) throws Exception {

@@ -55,7 +55,7 @@ public class ShopWelfareTaskRegister implements IRxEventRegister {
                 });
 		// INTERFACE: (ShopWelfareTaskInfo info) onTaskEvent
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(ShopWelfareTaskInfo.class)
-						.a(AndroidSchedulers.mainThread()), new Consumer<ShopWelfareTaskInfo>() {
+						.observeOn(AndroidSchedulers.mainThread()), new Consumer<ShopWelfareTaskInfo>() {
                     // Every ShopWelfareTaskInfo posted on the bus reaches each registered target.
                     @Override
                     public void accept(@NonNull ShopWelfareTaskInfo info) throws Exception {
@@ -65,7 +65,7 @@ public class ShopWelfareTaskRegister implements IRxEventRegister {
                 }));
 		// INTERFACE: (ShopWelfareProtocol.TaskFinishBc bc) onShopWelfareEvent
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(ShopWelfareProtocol.TaskFinishBc.class)
-						.a(AndroidSchedulers.mainThread()), new Consumer<ShopWelfareProtocol.TaskFinishBc>() {
+						.observeOn(AndroidSchedulers.mainThread()), new Consumer<ShopWelfareProtocol.TaskFinishBc>() {
                     // This type is also delivered to any other register subscribed to
                     // TaskFinishBc.
                     @Override
@@ -103,13 +103,13 @@ public class ShopWelfareTaskRegister implements IRxEventRegister {
                              Scheduler scheduler,
                              Consumer<RxEvent> onNext) {
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                         return rxEvent.tag.equals(tag);
                     }
                 })
-                .a(scheduler), onNext));
+                .observeOn(scheduler), onNext));
     }
 
     /**

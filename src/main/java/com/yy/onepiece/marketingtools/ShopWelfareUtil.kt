@@ -45,8 +45,8 @@ object ShopWelfareUtil {
             ShopWelfareApi.getInstance().queryIsRiskUser2(
                 if (taskInfo.createSellerId > 0) taskInfo.createSellerId else taskInfo.sellerId
             )
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .c(2L, TimeUnit.SECONDS)
                 .a(
                     RiskCheckConsumer(context, taskInfo),
@@ -159,7 +159,7 @@ object ShopWelfareUtil {
             .a(ShowLoadingConsumer(dialogManager))
             .a(HideLoadingAction(dialogManager))
             .b(AndroidSchedulers.mainThread())
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .a(AwardResultConsumer(context, onDone), AwardErrorConsumer(onDone))
     }
 

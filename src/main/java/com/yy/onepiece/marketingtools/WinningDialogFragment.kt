@@ -121,7 +121,7 @@ class WinningDialogFragment : BaseFullDialogFragment() {
     private fun loadTaskInfo() {
         ShopWelfareCore.getInstanceLazy()
             .queryTaskInfo(taskId, sellerId)
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
             .subscribe(
                 { body ->

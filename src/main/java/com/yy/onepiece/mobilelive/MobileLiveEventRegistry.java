@@ -76,7 +76,7 @@ public class MobileLiveEventRegistry implements IRxEventRegister {
         // Only events whose tag equals the given tag pass. A Long tag never equals an Integer of
         // the same value.
         Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent event) throws Exception {
                         if (event.tag.equals(tag)) {
@@ -85,7 +85,7 @@ public class MobileLiveEventRegistry implements IRxEventRegister {
                         return false;
                     }
                 })
-                .a(scheduler), onNext);
+                .observeOn(scheduler), onNext);
 
         addDisposable(target, disposable);
     }

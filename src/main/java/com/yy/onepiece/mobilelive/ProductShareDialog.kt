@@ -81,7 +81,7 @@ class ProductShareDialog : QinXunShareDialog() {
                         }
                     }
                     return@BiFunction booleans
-                }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).e(Consumer {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).e(Consumer {
             if (shareMode == 1) {
                 requireView().findViewById<TextView>(R.id.tvProductShareHint).visibility = if (it[0]) View.VISIBLE else View.GONE
                 // The tip shows only for a distributor who is not the owner.

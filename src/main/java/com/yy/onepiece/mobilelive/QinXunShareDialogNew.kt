@@ -134,7 +134,7 @@ class QinXunShareDialogNew : BaseDialogFragment() {
 
     private fun observeShareStatus() {
         DistributorCore.getInstance().queryIsDistributor()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle<Boolean>())
                 .subscribe {
                     if (it) {

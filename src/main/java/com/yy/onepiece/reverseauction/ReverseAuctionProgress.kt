@@ -168,7 +168,7 @@ class ReverseAuctionProgress @JvmOverloads constructor(context: Context, attrs: 
         }
         // No ticker is started once the elapsed time has reached the total.
         if (elapsedTime < totalDuration) {
-            ticker = e.a(100, TimeUnit.MILLISECONDS).b(io.reactivex.schedulers.a.b()).a(AndroidSchedulers.mainThread()).e {
+            ticker = e.a(100, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).e {
                 elapsedTime += 100
                 // When the end is reached, the price snaps to endPrice, auctionStop fires and the
                 // ticker is disposed.

@@ -149,7 +149,7 @@ public class ReverseAuctionRegister implements IRxEventRegister {
     protected void subscribe(final Object owner, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         addDisposable(owner, RxUtils.compose(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                                 return check(rxEvent);
@@ -161,7 +161,7 @@ public class ReverseAuctionRegister implements IRxEventRegister {
                                 // matches.
                                 return rxEvent.tag.equals(tag);
                             }
-                        }).a(scheduler)
+                        }).observeOn(scheduler)
                 , consumer));
     }
 

@@ -36,7 +36,7 @@ class GoldenDeductPayInfoPresenter : BasePresenter<IGoldenDeductPayInfoView>() {
      */
     private fun loadGoldenAccount() {
         BigFansCoreImpl.instance.querySellerGoldenAccount()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer { data ->
                     view?.showGoldenNum(data.balance)
@@ -52,8 +52,8 @@ class GoldenDeductPayInfoPresenter : BasePresenter<IGoldenDeductPayInfoView>() {
      */
     private fun loadDeductPaySetting() {
         BigFansCoreImpl.instance.queryDeductPaySetting()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer { data ->
                     settingInfo = data
@@ -75,8 +75,8 @@ class GoldenDeductPayInfoPresenter : BasePresenter<IGoldenDeductPayInfoView>() {
     */
     private fun loadDeductPayOrderSum() {
         BigFansCoreImpl.instance.queryDeductPayOrderSum()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer { data ->
                     view?.setOrderSum("今日${data.todayPayOrderNum}单使用元宝抵扣，收入${data.todayPayOrderGold}元宝")

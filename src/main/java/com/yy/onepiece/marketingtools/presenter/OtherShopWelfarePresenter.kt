@@ -30,8 +30,8 @@ class OtherShopWelfarePresenter : BasePresenter<OtherShopWelfareViewApi>() {
     fun loadShopWelfare() {
         ShopWelfareApi.provider.instance()
                 .getShopWalfareSlideProductModuleData2()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer { response ->
                     response?.data?.run {

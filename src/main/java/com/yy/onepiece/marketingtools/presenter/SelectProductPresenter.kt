@@ -49,8 +49,8 @@ class SelectProductPresenter : BasePresenter<SelectProductViewApi>() {
         // Stops loadNextPage until the first page returns.
         canLoadMore = false
         ShopWelfareApi.provider.querySelectProductList(pageIndex, 20)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer { response ->
                     if (response.success()) {
@@ -79,8 +79,8 @@ class SelectProductPresenter : BasePresenter<SelectProductViewApi>() {
         if (canLoadMore) {
             canLoadMore = false
             ShopWelfareApi.provider.querySelectProductList(pageIndex, 20)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.b())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .`as`(bindToLifecycle())
                     .subscribe(Consumer { response ->
                         if (response.success()) {

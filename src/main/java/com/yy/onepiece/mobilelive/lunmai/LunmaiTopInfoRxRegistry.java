@@ -78,7 +78,7 @@ public class LunmaiTopInfoRxRegistry implements IRxEventRegister {
 
     protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> onNext) {
         Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent event) throws Exception {
                         // A Long tag matches only a Long of equal value.
@@ -88,7 +88,7 @@ public class LunmaiTopInfoRxRegistry implements IRxEventRegister {
                         return false;
                     }
                 })
-                .a(scheduler), onNext);
+                .observeOn(scheduler), onNext);
 
         addDisposable(target, disposable);
     }

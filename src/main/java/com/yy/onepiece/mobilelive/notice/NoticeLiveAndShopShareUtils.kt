@@ -44,7 +44,7 @@ object NoticeLiveAndShopShareUtils {
         // outlives the request.
         dialogManager.showPayingDialogDefault("")
         NoticeSharePostBuilder.createNoticeShare(liveId, context, liveNotice)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(Consumer {
                     dialogManager.dismissDialog()
                     // The built pair carries the image bytes in first and the mini program path in
@@ -91,7 +91,7 @@ object NoticeLiveAndShopShareUtils {
         val dialogManager = DialogManager(context)
         dialogManager.showPayingDialogDefault("")
         NoticeSharePostBuilder.createShopShare(shopId, context)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(Consumer {
                     dialogManager.dismissDialog()
                     val path = it.second
@@ -135,7 +135,7 @@ object NoticeLiveAndShopShareUtils {
         // so the result is the same. The target size is 375 by 605 passed through toDp.
         io.reactivex.e.a(bitmap).c(Function<Bitmap, Bitmap> {
             BitmapUtils.scaleBitmap(bitmap, 375.toDp(), 605.toDp())
-        }).b(io.reactivex.schedulers.a.b()).a(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .a(Consumer {
                     dialogManager.dismissDialog()
                     val platform = ShareSDKModel.getInstance().getPlatform(context, ShareSDKModel.SharePlatform.WechatMoments)

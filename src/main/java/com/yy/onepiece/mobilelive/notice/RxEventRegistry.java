@@ -82,13 +82,13 @@ public class RxEventRegistry implements IRxEventRegister {
     }
 
     protected void subscribeEvent(final Object target, final Object tag, Scheduler scheduler, final Consumer<RxEvent> dealFunc) {
-        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 // rxEvent.tag must not be null, since equals is called on it.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), dealFunc));
+        }).observeOn(scheduler), dealFunc));
     }
 
     /**

@@ -127,8 +127,8 @@ public class OnepieceShareImpl implements IOnepieceShare {
     private e<Boolean> fetchLiveInfo() {
         String liveInfoUrl = UriProvider.dataUrl + "/channel/liveinfo/" + shareInfo.topSid + "/" + shareInfo.subSid;
         return HttpManager.getInstance().createService(NormalGetApi.class).get(liveInfoUrl)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .c(response -> {
                     String json = response.string();
                     JSONObject root = new JSONObject(json);
@@ -170,7 +170,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
                     shareInfo.isStandard = isStandard;
                     return liveInfoLoaded;
                 }
-        ).b(Schedulers.b());
+        ).subscribeOn(Schedulers.io());
     }
 
     @SuppressLint("CheckResult")
@@ -335,7 +335,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
                                 PlatformActionListener platformActionListener, Activity activity) {
         final DialogManager dialogManager = new DialogManager(activity);
         dialogManager.showLoading("");
-        Schedulers.b().scheduleDirect(() ->
+        Schedulers.io().scheduleDirect(() ->
                 generateBitmapForShare(platform, params, dialogManager, activity, platformActionListener));
     }
 
@@ -429,7 +429,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
             return;
         }
 
-        Schedulers.b().scheduleDirect(() ->
+        Schedulers.io().scheduleDirect(() ->
                 generateMomentsBitmap(platform, params, activity, platformActionListener));
     }
 
@@ -506,8 +506,8 @@ public class OnepieceShareImpl implements IOnepieceShare {
         HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.photoRulesUrl, params2)
                 .i(10, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(response -> buildShareImageSource(response))
                 .a(bitmap -> shareBitmapAfterLoad(platform, params, (Bitmap) bitmap),
                         error -> reportImageError(dialogManager, platformActionListener, platform, (Throwable) error),
@@ -594,7 +594,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
         } else if (platform.getName().equals(WechatMoments.NAME)) {
             //"微信朋友圈分享"
             sendShareFeedback("");
-            e.a("").a(Schedulers.b()).a(new Consumer() {
+            e.a("").observeOn(Schedulers.io()).a(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     if (imagePath != null && !TextUtils.isEmpty(imagePath)) {
@@ -618,8 +618,8 @@ public class OnepieceShareImpl implements IOnepieceShare {
         params.put("ssid", shareInfo.subSid + "");
         HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(UriProvider.shareMarqueeUrl, params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -651,8 +651,8 @@ public class OnepieceShareImpl implements IOnepieceShare {
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .post(ApiUrls.initiateSharingUrl, requestBody)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .c(response -> parseShareCode(response));
     }
 

@@ -182,13 +182,13 @@ public class MobileLiveRxRegistry implements IRxEventRegister {
      */
     protected void subscribe(Object key, Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         addDisposable(key, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                         return rxEvent.tag.equals(tag);
                     }
                 })
-                .a(scheduler), consumer));
+                .observeOn(scheduler), consumer));
     }
 
     /**

@@ -281,15 +281,15 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
                     .setDestDir(BasicConfig.getInstance().cacheDir.absolutePath + File.separator + "compress")
                     .build()
                     .compressAsync(picUrl)
-                    .b(Schedulers.b())
-                    .a(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .`as`(bindToLifecycle())
                     .subscribe {
                         // 上传到服务器
                         OssService.instance
                             .upload(it.absolutePath)
                             .c(10000, TimeUnit.MILLISECONDS)
-                            .a(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .d()
                             .e(HttpRetryHandler(3))
                             .a({ url ->
@@ -325,7 +325,7 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
         info.certificateAmount = certificate?.certificatePrice ?: 0
         info.productDesc = productDesc
         ProductCore.getInstance().createCutProduct(info)
-            .a(AndroidSchedulers.mainThread()).apply {
+            .observeOn(AndroidSchedulers.mainThread()).apply {
                 `as`(bindToLifecycle())
                     .subscribe({ response ->
                         val jo = JSONObject(response?.string())

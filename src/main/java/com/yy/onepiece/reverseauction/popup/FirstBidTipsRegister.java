@@ -74,7 +74,7 @@ public class FirstBidTipsRegister implements IRxEventRegister {
     protected void subscribe(final Object owner, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         addDisposable(owner, RxUtils.compose(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                                 return check(rxEvent);
@@ -85,7 +85,7 @@ public class FirstBidTipsRegister implements IRxEventRegister {
                                 // other boxed types of equal value.
                                 return rxEvent.tag.equals(tag);
                             }
-                        }).a(scheduler)
+                        }).observeOn(scheduler)
                 , consumer));
     }
 

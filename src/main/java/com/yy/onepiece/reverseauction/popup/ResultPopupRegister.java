@@ -95,7 +95,7 @@ public class ResultPopupRegister implements IRxEventRegister {
     protected void subscribe(final Object owner, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         addDisposable(owner, RxUtils.compose(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                                 return check(rxEvent);
@@ -105,7 +105,7 @@ public class ResultPopupRegister implements IRxEventRegister {
                                 // Event tags must be non-null and boxed as Long to match.
                                 return rxEvent.tag.equals(tag);
                             }
-                        }).a(scheduler)
+                        }).observeOn(scheduler)
                 , consumer));
     }
 

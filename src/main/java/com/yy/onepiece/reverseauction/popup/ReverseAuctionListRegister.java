@@ -86,7 +86,7 @@ public class ReverseAuctionListRegister implements IRxEventRegister {
     protected void subscribe(final Object owner, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         addDisposable(owner, RxUtils.compose(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                                 return check(rxEvent);
@@ -97,7 +97,7 @@ public class ReverseAuctionListRegister implements IRxEventRegister {
                                 // value does not match.
                                 return rxEvent.tag.equals(tag);
                             }
-                        }).a(scheduler)
+                        }).observeOn(scheduler)
                 , consumer));
     }
 

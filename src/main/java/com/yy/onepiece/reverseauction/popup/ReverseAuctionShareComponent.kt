@@ -274,7 +274,7 @@ class ReverseAuctionShareComponent : PopupComponent() {
         // Without a context buildMomentPoster returns null, and the ?. chain drops the share with
         // no feedback.
         buildMomentPoster(it)
-                ?.a(AndroidSchedulers.mainThread())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.b(AndroidSchedulers.mainThread())
                 ?.`as`(bindToLifecycle())
                 ?.subscribe {
@@ -296,7 +296,7 @@ class ReverseAuctionShareComponent : PopupComponent() {
      */
     private fun shareWechatInvite(inviteCode: String?) {
         buildWechatPoster()
-                ?.a(AndroidSchedulers.mainThread())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.b(AndroidSchedulers.mainThread())
                 ?.`as`(bindToLifecycle())
                 ?.subscribe {
@@ -349,7 +349,7 @@ class ReverseAuctionShareComponent : PopupComponent() {
      */
     private fun loadRemainTimes() {
         ProductCore.getInstance().getReverseAuctionUserPermitCount(ChannelCore.getInstance().currentChannelAnchorUid)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .c(5, TimeUnit.SECONDS)
                 .`as`(bindToLifecycle())
                 .subscribe({
@@ -375,7 +375,7 @@ class ReverseAuctionShareComponent : PopupComponent() {
     private fun loadInviteList() {
         ProductCore.getInstance().getReverseAuctionUserPermitInviteeList(
                 ChannelCore.getInstance().currentChannelAnchorUid, 1, 50)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe({
                     val jsonObject = JSONObject(it.string())

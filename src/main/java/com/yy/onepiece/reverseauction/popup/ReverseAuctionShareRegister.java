@@ -72,7 +72,7 @@ public class ReverseAuctionShareRegister implements IRxEventRegister {
     protected void subscribe(final Object owner, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         addDisposable(owner, RxUtils.compose(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                                 return check(rxEvent);
@@ -82,7 +82,7 @@ public class ReverseAuctionShareRegister implements IRxEventRegister {
                                 // Event tags must be non-null Longs for equals to match.
                                 return rxEvent.tag.equals(tag);
                             }
-                        }).a(scheduler)
+                        }).observeOn(scheduler)
                 , consumer));
     }
 

@@ -208,7 +208,7 @@ class ReverseAuctionVb(private val fragmentManager: FragmentManager?, private va
     class CancelCutGameDialogListener(private val productSeq: String) : DialogManager.OkCancelDialogListener {
         override fun onOk() {
             ProductCore.getInstance().cancelCutPriceGame(productSeq)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CancelCutGameResultConsumer, CancelCutGameErrorConsumer)
         }
 
@@ -250,7 +250,7 @@ class ReverseAuctionVb(private val fragmentManager: FragmentManager?, private va
 
     private fun startCutGame(productSeq: String) {
         ProductCore.getInstance().beginCutPriceGame(productSeq)
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StartCutGameResultConsumer, StartCutGameErrorConsumer)
     }
 
@@ -285,7 +285,7 @@ class ReverseAuctionVb(private val fragmentManager: FragmentManager?, private va
     class RemoveProductDialogListener(private val productSeq: String) : DialogManager.OkCancelDialogListener {
         override fun onOk() {
             ProductCore.getInstance().removeCutProduct(productSeq)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RemoveProductResultConsumer, RemoveProductErrorConsumer)
         }
 

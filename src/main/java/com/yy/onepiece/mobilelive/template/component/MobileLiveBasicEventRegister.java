@@ -132,14 +132,14 @@ public class MobileLiveBasicEventRegister implements IRxEventRegister {
 
     // Delivers only the events carrying the given tag, on the given scheduler.
     protected void subscribe(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
-        addDisposable(target, RxUtils.bind(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        addDisposable(target, RxUtils.bind(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent event) throws Exception {
                 // Tags are boxed Longs, so a match needs a Long of the same value: Integer 5 never
                 // equals 5L. An event with a null tag throws here.
                 return event.tag.equals(tag);
             }
-        }).a(scheduler), consumer));
+        }).observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object target, Disposable disposable) {

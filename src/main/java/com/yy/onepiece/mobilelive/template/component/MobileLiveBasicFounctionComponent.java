@@ -158,7 +158,7 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
     private void observeDistributorStatus() {
         DistributorCore.getInstance()
                 .observeDistributorState()
-                .a(io.reactivex.android.b.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .subscribe(new Consumer() {
                     @Override
@@ -183,7 +183,7 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
         if (distributorTimerArmed) return;
         distributorTimerArmed = true;
         b_2.b(1, TimeUnit.MINUTES)
-                .a(io.reactivex.android.b.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .subscribe(tick -> onDistributorTimerTick(tick));
     }
@@ -211,7 +211,7 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
 
         // 5秒后消失
         b_2.b(5, TimeUnit.SECONDS)
-                .a(io.reactivex.android.b.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .subscribe(tick -> hideDistributorTipTop(tick));
     }
@@ -413,7 +413,7 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
         tvMarketingToolsTips.setVisibility(View.VISIBLE);
         tvMarketingToolsTips.setOnClickListener(onClickListener);
         b_2.b(duration, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.android.b.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .subscribe(tick -> onMarketingToolsTimeout(tick));
     }

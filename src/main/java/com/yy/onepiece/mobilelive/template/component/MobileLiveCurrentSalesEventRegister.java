@@ -83,14 +83,14 @@ public class MobileLiveCurrentSalesEventRegister implements IRxEventRegister {
 
     // Delivers only the events carrying the given tag, on the given scheduler.
     protected void subscribe(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
-        addDisposable(target, RxUtils.bind(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        addDisposable(target, RxUtils.bind(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent event) throws Exception {
                 // Long.equals matches only another Long of the same value, so an event posted with
                 // an Integer tag is never delivered.
                 return event.tag.equals(tag);
             }
-        }).a(scheduler), consumer));
+        }).observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object target, Disposable disposable) {

@@ -40,7 +40,7 @@ public class MobileLiveTipsEventRegister implements IRxEventRegister {
             // The raw Consumer receives Object, so both the ItemViewHolder cast and the
             // MobileLiveTipsComponent cast are checked only at delivery. @SuppressWarnings("all")
             // hides the raw-type warning.
-            addDisposable(target, RxUtils.bind(RxBus.channel("Default").observe(ItemViewHolder.class).a(AndroidSchedulers.mainThread()), new Consumer() {
+            addDisposable(target, RxUtils.bind(RxBus.channel("Default").observe(ItemViewHolder.class).observeOn(AndroidSchedulers.mainThread()), new Consumer() {
                 @Override
                 public void accept(@NonNull Object event) throws Exception {
 					((MobileLiveTipsComponent)target).onAttentionEvent(

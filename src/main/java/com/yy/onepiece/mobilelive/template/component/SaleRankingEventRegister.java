@@ -39,7 +39,7 @@ public class SaleRankingEventRegister implements IRxEventRegister {
         {
             // The raw Consumer receives Object, so the target cast and the RankingEventUtil cast
             // run only on delivery. A wrong type surfaces then as ClassCastException.
-            addDisposable(target, RxUtils.bind(RxBus.channel("Default").observe(RankingEventUtil.class).a(AndroidSchedulers.mainThread()), new Consumer() {
+            addDisposable(target, RxUtils.bind(RxBus.channel("Default").observe(RankingEventUtil.class).observeOn(AndroidSchedulers.mainThread()), new Consumer() {
                 @Override
                 public void accept(@NonNull Object event) throws Exception {
 					((SaleRankingComponent)target).onRankEvent(

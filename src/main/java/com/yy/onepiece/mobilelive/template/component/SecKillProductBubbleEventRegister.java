@@ -110,14 +110,14 @@ public class SecKillProductBubbleEventRegister implements IRxEventRegister {
 
     // Delivers only the events carrying the given tag, on the given scheduler.
     protected void subscribe(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
-        addDisposable(target, RxUtils.bind(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        addDisposable(target, RxUtils.bind(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent event) throws Exception {
                 // The match uses Long.equals: 2038036411L matches only a Long of that value, never
                 // an Integer of the same number.
                 return event.tag.equals(tag);
             }
-        }).a(scheduler), consumer));
+        }).observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object target, Disposable disposable) {

@@ -155,8 +155,8 @@ class SubProductListComponent : Component(), IProductListPopupView, ProductListV
                 orderList.add(item.productSeq)
             }
             ProductCore.getInstance().sortProductShowcaseListReq(AuthCoreImpl.getInstance().userId, orderList, false)
-                    .a(io.reactivex.android.b.a.a())
-                    .b(io.reactivex.schedulers.a.b())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .a(bindToLifecycle<ProductProtocols.SortProductShowcaseListRes>())
                     .subscribe(Consumer<ProductProtocols.SortProductShowcaseListRes> {
                         refreshProducts()

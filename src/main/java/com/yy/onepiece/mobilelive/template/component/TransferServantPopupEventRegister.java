@@ -81,14 +81,14 @@ public class TransferServantPopupEventRegister implements IRxEventRegister {
 
     // Delivers only the events carrying the given tag, on the given scheduler.
     protected void subscribe(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
-        addDisposable(target, RxUtils.bind(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        addDisposable(target, RxUtils.bind(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent event) throws Exception {
                 // An event with a null tag throws NullPointerException here rather than being
                 // skipped.
                 return event.tag.equals(tag);
             }
-        }).a(scheduler), consumer));
+        }).observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object target, Disposable disposable) {

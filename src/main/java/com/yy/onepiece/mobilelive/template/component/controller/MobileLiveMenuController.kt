@@ -56,16 +56,16 @@ class MobileLiveMenuController {
 
     private fun xiaoerMenu() = e.a("")
             .c(XiaoerMenuFactory)
-            .b(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .n()
 
     private fun userMenu(): g<List<LiveRoomMenuFunction>> = e.a("")
             .c(UserMenuFactory)
-            .b(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .n()
 
     private fun sellerMenu(): g<List<LiveRoomMenuFunction>> = e.a("")
             .c(SellerMenuFactory)
-            .b(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .n()
 }

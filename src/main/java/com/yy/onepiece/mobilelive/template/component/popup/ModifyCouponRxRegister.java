@@ -85,7 +85,7 @@ public class ModifyCouponRxRegister implements IRxEventRegister {
             return event.tag.equals(tag);
           }
         }
-    ).a(scheduler), consumer));
+    ).observeOn(scheduler), consumer));
   }
 
   /**

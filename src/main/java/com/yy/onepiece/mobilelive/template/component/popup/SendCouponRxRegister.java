@@ -107,7 +107,7 @@ public class SendCouponRxRegister implements IRxEventRegister {
             return event.tag.equals(tag);
           }
         }
-    ).a(scheduler), consumer));
+    ).observeOn(scheduler), consumer));
   }
 
   /**

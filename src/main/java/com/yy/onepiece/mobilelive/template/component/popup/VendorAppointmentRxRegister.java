@@ -117,7 +117,7 @@ public class VendorAppointmentRxRegister implements IRxEventRegister {
             return event.tag.equals(tag);
           }
         }
-    ).a(scheduler), consumer));
+    ).observeOn(scheduler), consumer));
   }
 
   /**

@@ -95,7 +95,7 @@ public class VipRecommendRxRegister implements IRxEventRegister {
             return event.tag.equals(tag);
           }
         }
-    ).a(scheduler), consumer));
+    ).observeOn(scheduler), consumer));
   }
 
   /**

@@ -40,7 +40,7 @@ public class ChannelEventRegister implements IRxEventRegister {
      */
     @Override
     public void registerRxEvent(Object target) {
-        this.subscribeEvent(target, Long.valueOf(-1167978822L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        this.subscribeEvent(target, Long.valueOf(-1167978822L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             // target is cast when an event arrives, not at registration. args[0] must be a Long
             // and args[1] an Integer.
             public void handle(@NonNull RxEvent event) throws Exception {
@@ -52,7 +52,7 @@ public class ChannelEventRegister implements IRxEventRegister {
                 handle(event);
             }
         });
-        this.subscribeEvent(target, Long.valueOf(-1942906772L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        this.subscribeEvent(target, Long.valueOf(-1942906772L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             public void handle(@NonNull RxEvent event) throws Exception {
                 ((MobileLiveSettingPresenter) target).onUnreadCountChanged(((Integer)event.args[0]).intValue());
             }
@@ -92,7 +92,7 @@ public class ChannelEventRegister implements IRxEventRegister {
      * Integer of the same value.
      */
     protected void subscribeEvent(Object target, final Object tag, io.reactivex.f thread, Consumer<RxEvent> consumer) {
-        this.addDisposable(target, RxUtils.transform(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        this.addDisposable(target, RxUtils.transform(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 return this.matches(rxEvent);

@@ -39,7 +39,7 @@ public class ChatEventRegister implements IRxEventRegister {
     public void registerRxEvent(Object target) {
         // WatchLiveEventRegister subscribes to this same tag with the same (Integer, String) args.
         // A publisher change to this event affects both handlers.
-        subscribeEvent(target, 1937587471L, io.reactivex.android.b.a.a(),
+        subscribeEvent(target, 1937587471L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     @Override
                     public void accept(@NonNull RxEvent event) throws Exception {
@@ -69,12 +69,12 @@ public class ChatEventRegister implements IRxEventRegister {
     protected void subscribeEvent(Object target, Object tag, io.reactivex.f scheduler,
                                   Consumer<RxEvent> onNext) {
         addSubscription(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                                 return rxEvent.tag.equals(tag);
                             }
-                        }).a(scheduler),
+                        }).observeOn(scheduler),
                 onNext));
     }
 

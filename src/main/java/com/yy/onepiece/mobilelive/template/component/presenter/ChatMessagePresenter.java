@@ -186,7 +186,7 @@ public class ChatMessagePresenter extends TemplatePresenter<IChatMessageView> {
         io.reactivex.e.a(message)
                 .c(messageFilter())
                 .b(io.reactivex.schedulers.a.d())
-                .a(io.reactivex.android.b.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e(this::updateItem);
     }
 

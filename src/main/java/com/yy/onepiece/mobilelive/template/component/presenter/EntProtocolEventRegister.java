@@ -37,7 +37,7 @@ public class EntProtocolEventRegister implements IRxEventRegister {
      */
     @Override
     public void registerRxEvent(Object target) {
-        this.subscribeEvent(target, Long.valueOf(-779138091L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        this.subscribeEvent(target, Long.valueOf(-779138091L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             // args[0] must be a Long and is unboxed, so a null value throws. target must be a
             // MobileRedPacketPresenter when the event arrives.
             public void handle(@NonNull RxEvent event) throws Exception {
@@ -49,7 +49,7 @@ public class EntProtocolEventRegister implements IRxEventRegister {
                 handle(event);
             }
         });
-        this.subscribeEvent(target, Long.valueOf(-1330455998L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        this.subscribeEvent(target, Long.valueOf(-1330455998L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             // args[0] must implement IEntProtocol.
             public void handle(@NonNull RxEvent event) throws Exception {
                 ((MobileRedPacketPresenter) target).onEntProtocol((IEntProtocol)event.args[0]);
@@ -90,7 +90,7 @@ public class EntProtocolEventRegister implements IRxEventRegister {
      * own tag object.
      */
     protected void subscribeEvent(Object target, final Object tag, io.reactivex.f thread, Consumer<RxEvent> consumer) {
-        this.addDisposable(target, RxUtils.transform(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        this.addDisposable(target, RxUtils.transform(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 return this.matches(rxEvent);

@@ -40,7 +40,7 @@ public class IntendedUserEventRegister implements IRxEventRegister {
         // Every IntendedUserList posted on the "Default" bus reaches the target; there is no tag
         // filter here.
         addSubscription(target, RxUtils.subscribe(RxBus.getBus("Default").toObservable(IntendedUserList.class)
-                        .a(io.reactivex.android.b.a.a()),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                 new Consumer<IntendedUserList>() {
                     @Override
                     public void accept(@NonNull IntendedUserList eventArgs) throws Exception {
@@ -48,7 +48,7 @@ public class IntendedUserEventRegister implements IRxEventRegister {
                     }
                 }));
         addSubscription(target, RxUtils.subscribe(RxBus.getBus("Default").toObservable(FirstChannelChatMessageShownEvent.class)
-                        .a(io.reactivex.android.b.a.a()),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                 new Consumer<FirstChannelChatMessageShownEvent>() {
                     @Override
                     public void accept(@NonNull FirstChannelChatMessageShownEvent event) throws Exception {

@@ -170,7 +170,7 @@ class IntendedUsersPresenter : TemplatePresenter<IIntendedUsersView>(),
 
     fun onRemoveClick() {
         IntendedUserCore.getInstance().removeIntendedUser(selectedUser.userId)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(view.bindToLifecycle())
                 .subscribe(ResultConsumer("移除意向用户失败，请稍后重试"), ErrorConsumer("移除意向用户失败，请稍后重试"))
         // Reported right after subscribing, whatever the removal outcome.

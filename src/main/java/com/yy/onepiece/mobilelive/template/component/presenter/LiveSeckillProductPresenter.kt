@@ -131,8 +131,8 @@ class LiveSeckillProductPresenter(private val productSku: String,
                     }
                 })
                 .b(ResultMapper)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .a(Consumer<Pair<Boolean, String>> {
                     view?.dialogManager?.dismissDialog()
                     RxBus.getDefault().post(LiveRoomMenuConstants())
@@ -155,7 +155,7 @@ class LiveSeckillProductPresenter(private val productSku: String,
             } else { // 新传图片
                 OssService.upload(presenter.coverFile!!.absolutePath)
                         .c(10000L, TimeUnit.MILLISECONDS)
-                        .a(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
             }
         }
     }

@@ -37,7 +37,7 @@ public class LocalVideoStatsEventRegister implements IRxEventRegister {
      */
     @Override
     public void registerRxEvent(Object target) {
-        this.subscribeEvent(target, Long.valueOf(299276040L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        this.subscribeEvent(target, Long.valueOf(299276040L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             // The cast of target happens per event. args[0] must be a
             // ThunderEventHandler.LocalVideoStats.
             public void handle(@NonNull RxEvent event) throws Exception {
@@ -78,7 +78,7 @@ public class LocalVideoStatsEventRegister implements IRxEventRegister {
      * Events pass only when their tag equals this tag, compared with the event tag's equals.
      */
     protected void subscribeEvent(Object target, final Object tag, io.reactivex.f thread, Consumer<RxEvent> consumer) {
-        this.addDisposable(target, RxUtils.transform(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        this.addDisposable(target, RxUtils.transform(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 return this.matches(rxEvent);

@@ -42,7 +42,7 @@ public class LuckyDrawEventRegister implements IRxEventRegister {
     public void registerRxEvent(Object target) {
         // Every handler casts the target to GoldenLuckyBubblePresenter when an event arrives. Any
         // other target type fails at that point, not when it registers.
-        subscribeEvent(target, -779138091L, io.reactivex.android.b.a.a(),
+        subscribeEvent(target, -779138091L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     @Override
                     public void accept(@NonNull RxEvent event) throws Exception {
@@ -51,21 +51,21 @@ public class LuckyDrawEventRegister implements IRxEventRegister {
                 });
         // Each handler reads only args[0], which must already hold the model type shown. A wrong
         // type throws ClassCastException at delivery.
-        subscribeEvent(target, -1314549863L, io.reactivex.android.b.a.a(),
+        subscribeEvent(target, -1314549863L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     @Override
                     public void accept(@NonNull RxEvent event) throws Exception {
                         ((GoldenLuckyBubblePresenter) target).onLuckyDrawCreated((LuckyDrawInfo) event.args[0]);
                     }
                 });
-        subscribeEvent(target, 5864372L, io.reactivex.android.b.a.a(),
+        subscribeEvent(target, 5864372L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     @Override
                     public void accept(@NonNull RxEvent event) throws Exception {
                         ((GoldenLuckyBubblePresenter) target).onLuckyDrawJoined((JoinLuckyDraw) event.args[0]);
                     }
                 });
-        subscribeEvent(target, -96015836L, io.reactivex.android.b.a.a(),
+        subscribeEvent(target, -96015836L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     @Override
                     public void accept(@NonNull RxEvent event) throws Exception {
@@ -95,13 +95,13 @@ public class LuckyDrawEventRegister implements IRxEventRegister {
     protected void subscribeEvent(Object target, Object tag, io.reactivex.f scheduler,
                                   Consumer<RxEvent> onNext) {
         addSubscription(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                                 // Only events whose tag equals this Long value reach the handler.
                                 return rxEvent.tag.equals(tag);
                             }
-                        }).a(scheduler),
+                        }).observeOn(scheduler),
                 onNext));
     }
 

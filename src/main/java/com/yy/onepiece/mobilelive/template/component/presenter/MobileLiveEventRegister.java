@@ -43,7 +43,7 @@ public class MobileLiveEventRegister implements IRxEventRegister {
         // The target is cast only when an event arrives, so a target of any other type fails at
         // delivery, not at registration. The args order and types must match what the publisher
         // posts.
-        subscribeEvent(target, -401650599L, io.reactivex.android.b.a.a(),
+        subscribeEvent(target, -401650599L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     @Override
                     public void accept(@NonNull RxEvent event) throws Exception {
@@ -51,7 +51,7 @@ public class MobileLiveEventRegister implements IRxEventRegister {
                                 (Long) event.args[1], (Long) event.args[2], (String) event.args[3]);
                     }
                 });
-        subscribeEvent(target, -1021559757L, io.reactivex.android.b.a.a(),
+        subscribeEvent(target, -1021559757L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     @Override
                     public void accept(@NonNull RxEvent event) throws Exception {
@@ -83,14 +83,14 @@ public class MobileLiveEventRegister implements IRxEventRegister {
     protected void subscribeEvent(Object target, Object tag, io.reactivex.f scheduler,
                                   Consumer<RxEvent> onNext) {
         addSubscription(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                                 // Events are matched by tag equality; the tag is boxed as a Long,
                                 // so the publisher must post a Long with the same value.
                                 return rxEvent.tag.equals(tag);
                             }
-                        }).a(scheduler),
+                        }).observeOn(scheduler),
                 onNext));
     }
 

@@ -186,7 +186,7 @@ public class MobileLivePreviewPresenter extends TemplatePresenter<IMobileLivePre
      */
     public void observeDistributor() {
         DistributorCore.Companion.getInstance().queryIsDistributor()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .subscribe(new Consumer() {
                     @Override
@@ -327,7 +327,7 @@ public class MobileLivePreviewPresenter extends TemplatePresenter<IMobileLivePre
         } else {
             OssService.Companion.upload(coverPath)
                     .c(10 * 1000, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a((Consumer<String>) url -> onUploadSuccess(title, url),
                             e -> onUploadFailed(title, e));
         }
@@ -518,8 +518,8 @@ public class MobileLivePreviewPresenter extends TemplatePresenter<IMobileLivePre
         //请求昨日数据
         HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.flowYesterdayUrl)
-                .a(AndroidSchedulers.mainThread())
-                .b(io.reactivex.schedulers.a.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .a(bindToLifecycle())
                 .subscribe(new Consumer() {
                     @Override

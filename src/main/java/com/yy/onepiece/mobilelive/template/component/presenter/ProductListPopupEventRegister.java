@@ -38,7 +38,7 @@ public class ProductListPopupEventRegister implements IRxEventRegister {
      */
     @Override
     public void registerRxEvent(Object target) {
-        this.subscribeEvent(target, Long.valueOf(720626853L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        this.subscribeEvent(target, Long.valueOf(720626853L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             // Expects seven args in this order: Integer code, String desc, List of records,
             // ProductRecord add title, Boolean isLast, Long total, ProductRecord hot title. The
             // List cast is unchecked, so element types fail only when the presenter iterates. A
@@ -52,7 +52,7 @@ public class ProductListPopupEventRegister implements IRxEventRegister {
                 handle(event);
             }
         });
-        this.subscribeEvent(target, Long.valueOf(-734676648L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        this.subscribeEvent(target, Long.valueOf(-734676648L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             // args[0] Integer code and args[1] String message. The code is unboxed, so it must not
             // be null.
             public void handle(@NonNull RxEvent event) throws Exception {
@@ -64,7 +64,7 @@ public class ProductListPopupEventRegister implements IRxEventRegister {
                 handle(event);
             }
         });
-        this.subscribeEvent(target, Long.valueOf(1229735142L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        this.subscribeEvent(target, Long.valueOf(1229735142L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             // args[0] must be a ProductInfo. A null passes the cast and reaches the presenter.
             public void handle(@NonNull RxEvent event) throws Exception {
                 ((ProductListPopupPresenter) target).onProductInfoReceived((ProductInfo)event.args[0]);
@@ -75,7 +75,7 @@ public class ProductListPopupEventRegister implements IRxEventRegister {
                 handle(event);
             }
         });
-        this.subscribeEvent(target, Long.valueOf(1937587471L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        this.subscribeEvent(target, Long.valueOf(1937587471L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             // The Integer is unboxed into the int parameter. A null result throws before the
             // presenter runs.
             public void handle(@NonNull RxEvent event) throws Exception {
@@ -87,7 +87,7 @@ public class ProductListPopupEventRegister implements IRxEventRegister {
                 handle(event);
             }
         });
-        this.subscribeEvent(target, Long.valueOf(-895719600L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        this.subscribeEvent(target, Long.valueOf(-895719600L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             // Same argument shape as the other result callbacks: Integer result, then String
             // message.
             public void handle(@NonNull RxEvent event) throws Exception {
@@ -99,7 +99,7 @@ public class ProductListPopupEventRegister implements IRxEventRegister {
                 handle(event);
             }
         });
-        this.subscribeEvent(target, Long.valueOf(-1545458927L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        this.subscribeEvent(target, Long.valueOf(-1545458927L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             // Delivered to onRemoveShowcase2, whose success path removes the item locally.
             public void handle(@NonNull RxEvent event) throws Exception {
                 ((ProductListPopupPresenter) target).onRemoveShowcase2((Integer)event.args[0], (String)event.args[1]);
@@ -110,7 +110,7 @@ public class ProductListPopupEventRegister implements IRxEventRegister {
                 handle(event);
             }
         });
-        this.subscribeEvent(target, Long.valueOf(-583623063L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        this.subscribeEvent(target, Long.valueOf(-583623063L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             public void handle(@NonNull RxEvent event) throws Exception {
                 ((ProductListPopupPresenter) target).onQuickUpdateProduct((Integer)event.args[0], (String)event.args[1]);
             }
@@ -120,7 +120,7 @@ public class ProductListPopupEventRegister implements IRxEventRegister {
                 handle(event);
             }
         });
-        this.subscribeEvent(target, Long.valueOf(-1242470293L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        this.subscribeEvent(target, Long.valueOf(-1242470293L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             public void handle(@NonNull RxEvent event) throws Exception {
                 ((ProductListPopupPresenter) target).onRemoveRecommendProduct((Integer)event.args[0], (String)event.args[1]);
             }
@@ -159,7 +159,7 @@ public class ProductListPopupEventRegister implements IRxEventRegister {
      * match.
      */
     protected void subscribeEvent(Object target, final Object tag, io.reactivex.f thread, Consumer<RxEvent> consumer) {
-        this.addDisposable(target, RxUtils.transform(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        this.addDisposable(target, RxUtils.transform(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 return this.matches(rxEvent);

@@ -156,7 +156,7 @@ class QuickAuctionPresenter : TemplatePresenter<ILiveQuickShelfSellView>() {
     fun uploadScreenshot() {
         screenshotFile?.let {
             var result = OssService.instance.upload(it.absolutePath).c(10000,TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread()).`as`(bindToLifecycle<String?>())
+                .observeOn(AndroidSchedulers.mainThread()).`as`(bindToLifecycle<String?>())
             // On upload failure the product is still submitted with an empty pics list, so the
             // save goes ahead without a cover. With no screenshotFile nothing is uploaded or
             // submitted.

@@ -39,7 +39,7 @@ public class WatchLiveEventRegister implements IRxEventRegister {
     public void registerRxEvent(Object target) {
         // This tag is also used by ChatEventRegister with the same (Integer, String) args, so one
         // posted event reaches both presenters if both are registered.
-        subscribeEvent(target, 1937587471L, io.reactivex.android.b.a.a(),
+        subscribeEvent(target, 1937587471L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     @Override
                     public void accept(@NonNull RxEvent event) throws Exception {
@@ -49,7 +49,7 @@ public class WatchLiveEventRegister implements IRxEventRegister {
                 });
         // All three handlers expect args[0] to be an Integer and args[1] a String. Any other order
         // or type throws ClassCastException at delivery.
-        subscribeEvent(target, -1242470293L, io.reactivex.android.b.a.a(),
+        subscribeEvent(target, -1242470293L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     @Override
                     public void accept(@NonNull RxEvent event) throws Exception {
@@ -57,7 +57,7 @@ public class WatchLiveEventRegister implements IRxEventRegister {
                                 (String) event.args[1]);
                     }
                 });
-        subscribeEvent(target, -1545458927L, io.reactivex.android.b.a.a(),
+        subscribeEvent(target, -1545458927L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     @Override
                     public void accept(@NonNull RxEvent event) throws Exception {
@@ -88,14 +88,14 @@ public class WatchLiveEventRegister implements IRxEventRegister {
     protected void subscribeEvent(Object target, Object tag, io.reactivex.f scheduler,
                                   Consumer<RxEvent> onNext) {
         addSubscription(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                                 // The Long tag boxed here must equal the tag the publisher posts,
                                 // or the handler never runs.
                                 return rxEvent.tag.equals(tag);
                             }
-                        }).a(scheduler),
+                        }).observeOn(scheduler),
                 onNext));
     }
 

@@ -482,8 +482,8 @@ public class ProductListVb extends ItemViewBinder<ProductInfo, ProductListVb.Pro
         }
         ExplainProductApi.ExplainProductApiHolder.getInstance().explainProduct(AuthCoreImpl.getInternationalCookie(),
                 product.productSeq, explain, channelInfo.topSid, channelInfo.subSid, sourcePlateform)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .d(body -> {
                     handleExplainResult(body);
                 });

@@ -39,7 +39,7 @@ class LiveSaleRankingViewModel : BaseViewModel() {
         refreshDisposable?.dispose()
         // query the ranking again after refreshIntervalSeconds
         refreshDisposable = e.b(refreshIntervalSeconds, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(Consumer {
                     fetchRank()
                 })

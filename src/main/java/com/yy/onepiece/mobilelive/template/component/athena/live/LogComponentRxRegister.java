@@ -6,7 +6,7 @@ import com.yy.common.rx.event.RxEvent;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -47,7 +47,7 @@ public class LogComponentRxRegister implements IRxEventRegister {
     public void registerRxEvent(final Object component) {
         // The tag is boxed to a Long. Only events whose tag is a Long of the same value match; an
         // Integer with equal digits does not.
-        subscribe(component, 299276040L, io.reactivex.android.b.a.a(), new Consumer() {
+        subscribe(component, 299276040L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer() {
             public void accept(@NonNull Object o) throws Exception {
                 //noinspection unchecked
                 handleEvent((RxEvent) o);
@@ -80,9 +80,9 @@ public class LogComponentRxRegister implements IRxEventRegister {
         subscriptions.remove(component);
     }
 
-    protected void subscribe(Object component, final Object tag, f scheduler, Consumer<RxEvent> consumer) {
+    protected void subscribe(Object component, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         Disposable disposable = com.yy.common.rx.RxUtils.subscribe(com.yy.common.rx.event.RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate() {
+                .filter(new Predicate() {
                     @Override
                     public boolean test(@NonNull Object o) throws Exception {
                         // Delegates to the typed overload. value.tag must not be null or equals
@@ -93,7 +93,7 @@ public class LogComponentRxRegister implements IRxEventRegister {
                     public boolean test(@NonNull RxEvent value) throws Exception {
                         return value.tag.equals(tag);
                     }
-                }).a(scheduler), consumer);
+                }).observeOn(scheduler), consumer);
         addSubscription(component, disposable);
     }
 

@@ -5,7 +5,7 @@ import com.yy.common.rx.event.RxEvent;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -43,7 +43,7 @@ public class VideoComponentRxRegister implements IRxEventRegister {
     public void registerRxEvent(final Object component) {
         // The tag is boxed to a Long, so only events carrying a Long of equal value reach the
         // handler.
-        subscribe(component, 1982347586L, io.reactivex.android.b.a.a(), new Consumer() {
+        subscribe(component, 1982347586L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer() {
             public void accept(@NonNull Object o) throws Exception {
                 //noinspection unchecked
                 handleEvent((RxEvent) o);
@@ -73,9 +73,9 @@ public class VideoComponentRxRegister implements IRxEventRegister {
         subscriptions.remove(component);
     }
 
-    protected void subscribe(Object component, final Object tag, f scheduler, Consumer<RxEvent> consumer) {
+    protected void subscribe(Object component, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         Disposable disposable = com.yy.common.rx.RxUtils.subscribe(com.yy.common.rx.event.RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate() {
+                .filter(new Predicate() {
                     @Override
                     public boolean test(@NonNull Object o) throws Exception {
                         return test((RxEvent) o);
@@ -86,7 +86,7 @@ public class VideoComponentRxRegister implements IRxEventRegister {
                         // boxed type.
                         return value.tag.equals(tag);
                     }
-                }).a(scheduler), consumer);
+                }).observeOn(scheduler), consumer);
         addSubscription(component, disposable);
     }
 

@@ -6,7 +6,7 @@ import com.yy.common.rx.event.RxEvent;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -46,7 +46,7 @@ public class VideoViewModelRxRegister implements IRxEventRegister {
 
         // Each tag is boxed to a Long and matched by Long.equals, so an event must carry a Long of
         // exactly this value.
-        subscribe(component, -121267113L, io.reactivex.android.b.a.a(), new Consumer() {
+        subscribe(component, -121267113L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer() {
             public void accept(@NonNull Object o) throws Exception {
                 //noinspection unchecked
                 handleEvent((RxEvent) o);
@@ -59,7 +59,7 @@ public class VideoViewModelRxRegister implements IRxEventRegister {
             }
         });
 
-        subscribe(component, -622003046L, io.reactivex.android.b.a.a(), new Consumer() {
+        subscribe(component, -622003046L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer() {
             public void accept(@NonNull Object o) throws Exception {
                 //noinspection unchecked
                 handleEvent((RxEvent) o);
@@ -71,7 +71,7 @@ public class VideoViewModelRxRegister implements IRxEventRegister {
             }
         });
 
-        subscribe(component, -921454952L, io.reactivex.android.b.a.a(), new Consumer() {
+        subscribe(component, -921454952L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer() {
             public void accept(@NonNull Object o) throws Exception {
                 //noinspection unchecked
                 handleEvent((RxEvent) o);
@@ -103,9 +103,9 @@ public class VideoViewModelRxRegister implements IRxEventRegister {
         subscriptions.remove(component);
     }
 
-    protected void subscribe(Object component, final Object tag, f scheduler, Consumer<RxEvent> consumer) {
+    protected void subscribe(Object component, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         Disposable disposable = com.yy.common.rx.RxUtils.subscribe(com.yy.common.rx.event.RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate() {
+                .filter(new Predicate() {
                     @Override
                     public boolean test(@NonNull Object o) throws Exception {
                         return test((RxEvent) o);
@@ -115,7 +115,7 @@ public class VideoViewModelRxRegister implements IRxEventRegister {
                         // value.tag must not be null or equals throws.
                         return value.tag.equals(tag);
                     }
-                }).a(scheduler), consumer);
+                }).observeOn(scheduler), consumer);
         addSubscription(component, disposable);
     }
 
