@@ -63,7 +63,7 @@ import com.yy.onepiece.ui.widget.TipsPopupWindow as TipsPopup
  * <p> 逆向竞价
  *
  */
-public class ReverseAuctionComponent : Component(), ReverseAuctionView {
+public class ReverseAuctionComponent : Component<ReverseAuctionPresenter>(), ReverseAuctionView {
 
     companion object {
         const val PREF_SHOWN_REVERSE_AUCTION_TIPS = "PREF_SHOWN_REVERSE_AUCTION_TIPS"
@@ -72,9 +72,8 @@ public class ReverseAuctionComponent : Component(), ReverseAuctionView {
     /**
      * Each call builds a new presenter, and getMvpPresenter calls it every time.
      */
-    protected fun createPresenter(): ReverseAuctionPresenter = ReverseAuctionPresenter()
+    override fun createPresenter(): ReverseAuctionPresenter = ReverseAuctionPresenter()
 
-    override fun getMvpPresenter(): BasePresenter = createPresenter()
 
     private var cutPriceProduct: CutPriceProductInfo? = null
     private var userInfo: UserInfo? = null

@@ -32,9 +32,6 @@ public abstract class Component<P extends BasePresenter> extends BaseMvpFragment
         return null;
     }
 
-    public P getPresenter() {
-        return presenter;
-    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

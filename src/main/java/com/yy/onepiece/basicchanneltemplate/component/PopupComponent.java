@@ -33,13 +33,7 @@ public abstract class PopupComponent<P extends BasePresenter> extends BaseMvpDia
         return null;
     }
 
-    public P getPresenter() {
-        return presenter;
-    }
 
-    public P getMvpPresenter() {
-        return presenter;
-    }
 
     @Override
     public void show(Bundle args) {

@@ -18,7 +18,7 @@ import java.util.Comparator
  * This bottom popup picks either a set of weekdays (type 1) or a single date (type 2). The result
  * goes back through IGetSelect.
  */
-class NoticeSettingSelector : PopupComponent(), NoticeSettingView {
+class NoticeSettingSelector : PopupComponent<NoticeSettingPresenter>(), NoticeSettingView {
 
     private var selectedValue = ""
     fun setCallback(callback: IGetSelect?) {

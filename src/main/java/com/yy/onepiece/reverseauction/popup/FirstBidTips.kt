@@ -20,10 +20,10 @@ import com.yy.onepiece.basicchanneltemplate.component.PopupComponent
 import kotlinx.android.synthetic.main.layout_first_bid_tips.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class FirstBidTips : PopupComponent() {
+class FirstBidTips : PopupComponent<Nothing?>() {
     companion object {}
 
-    override fun getPresenter(): Nothing? = null
+    override fun createPresenter(): Nothing? = null
 
     override fun onCreateContentView(inflater: LayoutInflater?, group: ViewGroup?, bundle: Bundle?): View? =
             inflater?.inflate(R.layout.layout_first_bid_tips, group, false)

@@ -43,7 +43,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
  * Result popup for a reverse auction. It shows either the winning bidder and price or a failure
  * view, plus an optional checkbox to subscribe to the owner.
  */
-class ResultPopupComponent : PopupComponent() {
+class ResultPopupComponent : PopupComponent<Nothing?>() {
     private var cutPriceProductInfo : CutPriceProductInfo? = null
     private var userInfo  : UserInfo? = null
 

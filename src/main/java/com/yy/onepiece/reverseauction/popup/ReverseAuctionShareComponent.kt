@@ -59,7 +59,7 @@ import org.json.JSONObject
  * Popup that invites friends into a reverse-auction live room by sharing to WeChat chat or
  * Moments. All product data comes from the fragment arguments.
  */
-class ReverseAuctionShareComponent : PopupComponent() {
+class ReverseAuctionShareComponent : PopupComponent<Nothing?>() {
     companion object {
 
     }
@@ -83,7 +83,7 @@ class ReverseAuctionShareComponent : PopupComponent() {
 
     var listExpanded = false
 
-    override fun getPresenter(): Nothing? = null
+    override fun createPresenter(): Nothing? = null
 
     override fun createContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater?.inflate(R.layout.layout_reverse_auction_share, container, false)

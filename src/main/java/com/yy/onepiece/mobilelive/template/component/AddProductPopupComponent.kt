@@ -23,7 +23,7 @@ import com.yy.onepiece.mobilelive.template.component.presenter.AddProductPopupPr
 import com.yy.onepiece.mobilelive.template.component.presenterapi.IAddProductPopupView
 import com.yy.onepiece.personalcenter.AcctPermissionHelper
 
-class AddProductPopupComponent : PopupComponent(), IAddProductPopupView {
+class AddProductPopupComponent : PopupComponent<AddProductPopupPresenter>(), IAddProductPopupView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run in onCreate, before onCreateDialog builds the dialog, or the full-screen,

@@ -36,7 +36,6 @@ class EditSeckillProductFragment : LiveCreateSeckillProductFragment() {
         return EditSeckillProductPresenter(sku,reCreate = reCreate)
     }
 
-    override fun getBasePresenter(): BasePresenter = createPresenter()
 
     override fun initDefaultCertificate() {
         getCertificateController().setCertificateViews(false,certificateTxt,certificateTip,true)

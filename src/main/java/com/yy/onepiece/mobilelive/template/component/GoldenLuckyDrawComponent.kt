@@ -21,7 +21,7 @@ import com.yy.onepiece.mobilelive.template.component.presenterapi.IGoldenLuckyBu
 import com.yy.onepiece.watchlive.component.GoldenLuckyDrawBubbleView
 import kotlinx.android.synthetic.main.component_golden_lucky.*
 
-class GoldenLuckyDrawComponent : Component(), IComponentPriority, IGoldenLuckyBubbleView {
+class GoldenLuckyDrawComponent : Component<GoldenLuckyBubblePresenter>(), IComponentPriority, IGoldenLuckyBubbleView {
 
 
     companion object {
@@ -39,7 +39,6 @@ class GoldenLuckyDrawComponent : Component(), IComponentPriority, IGoldenLuckyBu
     // visibility, not this flag.
     private var requestShowFlag = false
 
-    override fun getBasePresenter(): BasePresenter = createPresenter()
 
     // Hiding goes through PriorityHelper rather than calling hide() directly.
     override fun requestHide() {

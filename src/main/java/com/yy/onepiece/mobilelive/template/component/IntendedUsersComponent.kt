@@ -26,7 +26,7 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
-class IntendedUsersComponent : Component(), IIntendedUsersView {
+class IntendedUsersComponent : Component<IntendedUsersPresenter>(), IIntendedUsersView {
     companion object {
 
     }

@@ -28,8 +28,8 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 /**
  * 直播货架弹框，底部弹框使用
  */
-class LiveAuctionPopupComponent : PopupComponent(), IMobileLiveShelfComponentBehavior, ILiveAuctionPopupView {
-    override fun getPresenter(): BasePresenter<*> = newPresenter()
+class LiveAuctionPopupComponent : PopupComponent<LiveAuctionPresenter>(), IMobileLiveShelfComponentBehavior, ILiveAuctionPopupView {
+    override fun createPresenter() = newPresenter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -34,7 +34,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
  * Component screen for creating a seckill product; the presenter pushes display text in and reads
  * the user's input back through the view interface.
  */
-class LiveCreateSeckillProductFragment: Component(), ILiveCreateSeckillProductView {
+class LiveCreateSeckillProductFragment: Component<LiveCreateSeckillProductPresenter>(), ILiveCreateSeckillProductView {
     companion object {
         // Typed access to the presenter held by the base component
         fun getPresenter(fragment: LiveCreateSeckillProductFragment) : LiveCreateSeckillProductPresenter? {
@@ -77,8 +77,8 @@ class LiveCreateSeckillProductFragment: Component(), ILiveCreateSeckillProductVi
         return LiveCreateSeckillProductPresenter()
     }
 
-    override fun onViewCreated2(view: View?, savedInstanceState: Bundle?) {
-        super.onViewCreated2(view, savedInstanceState)
+    override fun onCreateViewDone(view: View?, savedInstanceState: Bundle?) {
+        super.onCreateViewDone(view, savedInstanceState)
         // Runs before the click handlers are wired, so the controller already holds the cached
         // default certificate when its dialog is first opened.
         initDefaultCertificate()

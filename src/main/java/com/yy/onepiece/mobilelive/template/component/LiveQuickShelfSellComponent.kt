@@ -29,7 +29,7 @@ import com.yy.onepiece.basicchanneltemplate.component.Component
 import com.yy.onepiece.certificate.bean.CertificateBean
 import com.yy.onepiece.glide.GlideApp
 import com.yy.onepiece.mobilelive.template.behavior.ISubFragmentCallBack
-import com.yy.onepiece.mobilelive.template.component.controller.HotSellPreference
+import com.yy.onepiece.mobilelive.template.component.controller.HotSellPrefs.HotSellPreference
 import com.yy.onepiece.mobilelive.template.component.controller.SelectCertificateDialogController
 import com.yy.onepiece.mobilelive.template.component.presenter.QuickAuctionPresenter
 import com.yy.onepiece.mobilelive.template.component.presenterapi.ILiveQuickShelfSellView
@@ -67,8 +67,8 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
     override fun createPresenter() = QuickAuctionPresenter()
 
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
-        super.initView(view, savedInstanceState)
+    override fun initViews(view: View?, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
         initCertificateController()
         presenter?.loadQuickCreateInfo()
         initListeners()

@@ -185,7 +185,7 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
     protected Price productPrice = new Price(0);
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected SendOrderPresenter2 createPresenter() {
         // Delegates so subclasses can supply their own presenter through createSendOrderPresenter.
         return createSendOrderPresenter();
     }

@@ -14,13 +14,13 @@ import com.yy.onepiece.redpacket.RedPacket
 import kotlinx.android.synthetic.main.component_mobile_red_packet.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class MobileIngotRedPacketComponent : Component(), IMobileRedPacketView {
+class MobileIngotRedPacketComponent : Component<MobileRedPacketPresenter>(), IMobileRedPacketView {
 
     private var redPacket: RedPacket? = null
     private var redpackCount: Int = 0
     private var remainCount: Int = 0
 
-    override fun getPresenter(): BasePresenter<*> {
+    override fun createPresenter(): MobileRedPacketPresenter {
         return newPresenter()
     }
 

@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function0;
 import kotlin.r;
 
-public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasicPresenter, IMobileLiveBasicFounctionView> implements IComponentPriority, IMobileLiveBasicFounctionView {
+public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasicPresenter> implements IComponentPriority, IMobileLiveBasicFounctionView {
 
     @BindView(R.id.iv_more_founction)
     RecycleImageView ivMoreFounction;
@@ -123,12 +123,12 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
     };
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected MobileLiveBasicPresenter createPresenter() {
         return createBasicPresenter();
     }
 
     @Override
-    public View createComponentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateComponentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.component_live_basic_founction, container, false);
     }
 
@@ -513,7 +513,7 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
             // happens.
             if (getTemplate() != null && getTemplate().getContentHolder() != null && getTemplate().getContentHolder().getContent() != null && getTemplate().getContentHolder().getContent() instanceof ComponentContainer) {
                 ComponentContainer componentContainer = (ComponentContainer) getTemplate().getContentHolder().getContent();
-                componentContainer.getPriorityControl().refresh();
+                componentContainer.getPriorityControl().refreshComponents();
             }
         }
     }
@@ -527,7 +527,7 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
             requestShown = false;
             if (getTemplate() != null && getTemplate().getContentHolder() != null && getTemplate().getContentHolder().getContent() != null && getTemplate().getContentHolder().getContent() instanceof ComponentContainer) {
                 ComponentContainer componentContainer = (ComponentContainer) getTemplate().getContentHolder().getContent();
-                componentContainer.getPriorityControl().refresh();
+                componentContainer.getPriorityControl().refreshComponents();
             }
         }
     }

@@ -31,7 +31,7 @@ import com.cynelix.core.product.bean.ShelvesAuctionProductInfo
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 
-class MobileLiveSellComponent : Component(), ISubFragmentCallBack, IMobileLiveSellView {
+class MobileLiveSellComponent : Component<MobileLiveSellPresenter>(), ISubFragmentCallBack, IMobileLiveSellView {
     private val adapter = MultiTypeAdapter()
     private lateinit var dataSource: MutableList<ShelvesAuctionProductInfo>
     private lateinit var mAcutionListVb: LiveAuctionProductVb

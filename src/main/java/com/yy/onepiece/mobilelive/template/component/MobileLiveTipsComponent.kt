@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.frament_mobile_live_tips.*
 import java.util.concurrent.TimeUnit
 
-class MobileLiveTipsComponent : Component(), IMobileLiveTipsView {
+class MobileLiveTipsComponent : Component<NetworkTipsPresenter>(), IMobileLiveTipsView {
 
     private val tag = "MobileLiveTipsComponent"
 
@@ -51,10 +51,6 @@ class MobileLiveTipsComponent : Component(), IMobileLiveTipsView {
      */
     private var sendOrderGuideShown = false
 
-    override fun getPresenter(): BasePresenter<*> {
-        return createPresenter()
-    }
-
     override fun onCreateComponentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater?.inflate(R.layout.frament_mobile_live_tips, container, false)
         val rootViewParams = rootView?.layoutParams as FrameLayout.LayoutParams
@@ -69,7 +65,7 @@ class MobileLiveTipsComponent : Component(), IMobileLiveTipsView {
     }
 
 
-    protected fun createPresenter(): NetworkTipsPresenter {
+    override fun createPresenter(): NetworkTipsPresenter {
         return NetworkTipsPresenter()
     }
 

@@ -22,15 +22,11 @@ import com.yy.onepiece.watchlive.behavior.ISendOrderPopupBehavior
 import com.yy.onepiece.watchlive.component.bean.OpenUserCardFrom
 import kotlinx.android.synthetic.main.popup_mobile__send_order.*
 
-open class MobileSendOrderPopupComponent : PopupComponent(), ISubFragmentCallBack, IMobileSendOrderPopupView, ISendOrderPopupBehavior {
+open class MobileSendOrderPopupComponent : PopupComponent<SendOrderPopupPresenter>(), ISubFragmentCallBack, IMobileSendOrderPopupView, ISendOrderPopupBehavior {
 
     // Bundle key shared by showWithPageIndex and setupViewPager.
     private val pageIndexKey = "SHOW_WITH_PAGE_INDEX"
     private var adapter: SendOrderAdapter? = null
-
-    override fun getPresenter(): BasePresenter<*> {
-        return createPresenter()
-    }
 
     override fun onCreateComponentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?) = inflater?.inflate(R.layout.popup_mobile__send_order, container, false)
 
@@ -63,7 +59,7 @@ open class MobileSendOrderPopupComponent : PopupComponent(), ISubFragmentCallBac
         }
     }
 
-    protected open fun createPresenter(): SendOrderPopupPresenter {
+    override fun createPresenter(): SendOrderPopupPresenter {
         return SendOrderPopupPresenter()
     }
 

@@ -36,7 +36,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 import java.util.Calendar
 
 @Deprecated("已弃用")
-class ProductListPopupComponent : PopupComponent(), IProductListPopupView, ProductListVb.UICallBack {
+class ProductListPopupComponent : PopupComponent<ProductListPopupPresenter>(), IProductListPopupView, ProductListVb.UICallBack {
 
     private var listVb = ProductListVb(null, null)
 

@@ -30,18 +30,14 @@ import io.reactivex.functions.Consumer
 /**
  * 秒杀弹窗
  */
-class SecKillProductBubbleComponent : Component(), IComponentPriority, ISecKillProductBubbleView {
+class SecKillProductBubbleComponent : Component<TemplatePresenter<PresenterView>>(), IComponentPriority, ISecKillProductBubbleView {
 
     private val logTag = "SecKillProductBubbleComponent"
 
     private var productInfo: HotSeckillProductInfo? = null
     private var bubbleView: SecKillProductBubbleView? = null
 
-    override fun getPresenter(): BasePresenter<*>? {
-        return getTemplate() as BasePresenter<*>?
-    }
-
-    protected open fun getTemplate():TemplatePresenter<PresenterView>? {
+    override fun createPresenter(): TemplatePresenter<PresenterView>? {
         return null
     }
 

@@ -24,7 +24,7 @@ import com.yy.onepiece.ui.widget.SimpleStateLayout
 /**
  * Popup listing the products that can be sent, with an entry to create a new product.
  */
-public open class SendProductPopupComponent : PopupComponent(), ISubFragmentCallBack, INormalPopupView {
+public open class SendProductPopupComponent : PopupComponent<SendProductPresenter>(), ISubFragmentCallBack, INormalPopupView {
 
     /**
      * Set from outside this class. While it is null, the create-product entry opens nothing.

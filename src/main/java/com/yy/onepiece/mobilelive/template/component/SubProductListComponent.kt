@@ -38,7 +38,7 @@ import java.util.Collections
 import kotlinx.android.synthetic.main.sub_product_list.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class SubProductListComponent : Component(), IProductListPopupView, ProductListVb.UICallBack {
+class SubProductListComponent : Component<ProductListPopupPresenter>(), IProductListPopupView, ProductListVb.UICallBack {
 
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -62,12 +62,8 @@ class SubProductListComponent : Component(), IProductListPopupView, ProductListV
     }
 
 
-    protected fun createPresenter(): ProductListPopupPresenter {
+    override fun createPresenter(): ProductListPopupPresenter {
         return ProductListPopupPresenter()
-    }
-
-    override fun getBasePresenter(): BasePresenter<Any?>? {
-        return createPresenter() as BasePresenter<Any?>?
     }
 
 

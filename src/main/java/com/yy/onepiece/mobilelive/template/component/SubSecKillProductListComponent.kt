@@ -25,7 +25,7 @@ import `in`.srain.cube.views.ptr.PtrFrameLayout
 import `in`.srain.cube.views.ptr.b.b
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-public class SubSecKillProductListComponent : Component(), ISubSecKillProductListView {
+public class SubSecKillProductListComponent : Component<SecKillProductPresenter>(), ISubSecKillProductListView {
 
     /**
      * The empty state offers a tap to retry. The tap shows loading and then asks the presenter to

@@ -29,7 +29,7 @@ import com.yy.onepiece.utils.NavigationUtils
 /**
  * Popup listing the servants, with entries to add a new one.
  */
-public open class TransferServantPopupComponent : PopupComponent(), ISubFragmentCallBack, INormalPopupView {
+public open class TransferServantPopupComponent : PopupComponent<TransferServantPresenter>(), ISubFragmentCallBack, INormalPopupView {
 
     override fun createView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.transfer_servant, container, false)

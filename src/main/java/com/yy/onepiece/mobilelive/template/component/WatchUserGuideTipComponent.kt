@@ -17,7 +17,7 @@ import com.yy.onepiece.shop.WatchRoomShopPagerDialog
 import com.yy.onepiece.watchlive.behavior.IWatchLiveTopBasicInfoBehavior
 import kotlinx.android.synthetic.main.component_watch_user_guide_tip.*
 
-class WatchUserGuideTipComponent : Component(), IWatchUserGuideTipView {
+class WatchUserGuideTipComponent : Component<WatchUserGuidePresenter>(), IWatchUserGuideTipView {
 
     override fun createView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.component_watch_user_guide_tip, container, false)

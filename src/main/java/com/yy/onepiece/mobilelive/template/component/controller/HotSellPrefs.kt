@@ -64,5 +64,15 @@ class HotSellPrefs {
         fun getLiveProductCertificateName(): String {
             return CommonPreferences.getInstance().getString("LIVE_PRODUCT_CERTIFICATE_NAME", "")
         }
+
+        /**
+         * Whether the hot-sell switch was on when the anchor last put up a quick auction.
+         */
+        @JvmStatic
+        var lastHotSellSelected: Boolean
+            get() = CommonPreferences.getInstance().getBoolean("LAST_HOT_SELL_SELECTED", false)
+            set(value) {
+                CommonPreferences.getInstance().putBoolean("LAST_HOT_SELL_SELECTED", value)
+            }
     }
 }

@@ -18,7 +18,7 @@ import com.yy.onepiece.web.WebViewFragment
 /**
  * 授予优惠券
  */
-class CouponManagePopupComponent: PopupComponent(), ISendCouponPopupView {
+class CouponManagePopupComponent: PopupComponent<BasePresenter<*>?>(), ISendCouponPopupView {
 
     companion object {
         private const val TAG: String = "CouponManagePopupComponent"

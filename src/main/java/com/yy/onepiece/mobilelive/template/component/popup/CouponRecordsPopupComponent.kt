@@ -17,7 +17,7 @@ import com.yy.onepiece.mobilelive.template.component.presenterapi.ICouponRecords
 import kotlinx.android.synthetic.main.fragment_coupon_records_popup.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class CouponRecordsPopupComponent : PopupComponent(), ICouponRecordsPopupView {
+class CouponRecordsPopupComponent : PopupComponent<BasePresenter<*>>(), ICouponRecordsPopupView {
     companion object {
         /**
          * Both create2 and initViews look up the task type under this key, so it must hold the

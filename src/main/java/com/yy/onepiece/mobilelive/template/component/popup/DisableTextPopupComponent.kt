@@ -20,7 +20,7 @@ import com.yy.onepiece.mobilelive.template.component.presenterapi.IDisableTextVi
 import kotlinx.android.synthetic.main.fragment_disable_text.*
 import java.util.concurrent.TimeUnit
 
-class DisableTextPopupComponent : PopupComponent(), IDisableTextView {
+class DisableTextPopupComponent : PopupComponent<BasePresenter<*>>(), IDisableTextView {
 
     private val adapter = MultiTypeAdapter()
 

@@ -20,7 +20,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
  * <p>
  * 粉丝任务弹窗
  */
-class FansTaskPopupComponent : PopupComponent(), IFansTaskPopupView {
+class FansTaskPopupComponent : PopupComponent<FansTaskPopupPresenter>(), IFansTaskPopupView {
 
     override fun createPresenter(): FansTaskPopupPresenter {
         return FansTaskPopupPresenter()

@@ -27,7 +27,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
  * 营销工具popup
  */
 @Deprecated("")
-class MarketingToolsPopupComponent : PopupComponent(), IMarketingToolsPopupView {
+class MarketingToolsPopupComponent : PopupComponent<MarketingToolsPopupPresenter>(), IMarketingToolsPopupView {
 
     companion object
 

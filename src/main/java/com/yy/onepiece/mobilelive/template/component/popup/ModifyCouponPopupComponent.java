@@ -101,7 +101,7 @@ public class ModifyCouponPopupComponent extends PopupComponent implements IModif
     }
 
     @Override
-    public View onCreateView2(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_modify_coupon_popup, container, false);
         return view;
     }

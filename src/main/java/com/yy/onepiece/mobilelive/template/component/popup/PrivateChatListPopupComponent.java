@@ -51,7 +51,7 @@ public class PrivateChatListPopupComponent extends PopupComponent implements Fra
     }
 
     @Override
-    public View onCreateView2(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.popup_private_chat, container, false);
         return view;
     }

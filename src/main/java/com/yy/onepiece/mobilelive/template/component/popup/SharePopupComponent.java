@@ -50,7 +50,7 @@ public class SharePopupComponent extends PopupComponent {
     }
 
     @Override
-    public View onCreateView2(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View ru = inflater.inflate(R.layout.popup_share, container, false);
         return ru;
     }

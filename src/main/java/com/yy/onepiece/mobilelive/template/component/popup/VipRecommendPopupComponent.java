@@ -50,7 +50,7 @@ public class VipRecommendPopupComponent  extends PopupComponent {
     }
 
     @Override
-    public View onCreateView2(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.popupcomponent_vip_recommend,container,false);
 
         return rootView;

@@ -572,8 +572,8 @@ public class MobileLivePreviewPresenter extends TemplatePresenter<IMobileLivePre
 
     private void joinLiveChannel(AnchorAuthResult result) {
         //要主动退出上次直播间，避免上次直播间没有退出声画不同步
-        ((com.yy.onepiece.basicchanneltemplate.component.ComponentTemplate) template.getComponentTemplate()).removeComponent(TAG);
-        ((com.yy.onepiece.basicchanneltemplate.component.ComponentTemplate) template.getComponentTemplate()).reloadComponents();
+        ((com.yy.onepiece.basicchanneltemplate.component.BaseComponentTemplate) template.getComponentTemplate()).removeComponent(TAG);
+        ((com.yy.onepiece.basicchanneltemplate.component.BaseComponentTemplate) template.getComponentTemplate()).reloadComponents();
         ChannelCore.getInstance().leaveChannel();
 
         MobileLiveCoreImpl.getInstance().setMobileLiveType(result.getAuthCid(), MobileLiveType.TYPE_NORMAL);

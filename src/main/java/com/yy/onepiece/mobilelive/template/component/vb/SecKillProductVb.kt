@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.cynelix.core.seckill.SecKillProductCore
-import com.cynelix.core.seckill.bean.BaseSeckillProductInfo
+import com.cynelix.core.seckill.bean.BaseSecKillProductInfo
 import com.cynelix.core.seckill.bean.SecKillProductState
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.common.rx.RxBus
@@ -27,7 +27,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 
 class SecKillProductVb constructor(
     private val activity: FragmentActivity
-) : ItemViewBinder<BaseSeckillProductInfo, SecKillProductVb.ViewHolder>() {
+) : ItemViewBinder<BaseSecKillProductInfo, SecKillProductVb.ViewHolder>() {
     //产品总数
     private var itemCount = 0
 
@@ -53,7 +53,7 @@ class SecKillProductVb constructor(
      * 绑定商品信息
      */
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: ViewHolder, item: BaseSeckillProductInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: BaseSecKillProductInfo) {
         with(holder.itemView) {
             //商品封面
             ivProductCover.setImageResource(R.drawable.ic_image_default)
@@ -182,7 +182,7 @@ class SecKillProductVb constructor(
     }
 
 
-    private fun confirmStartSecKill(item: BaseSeckillProductInfo, context: Context) {
+    private fun confirmStartSecKill(item: BaseSecKillProductInfo, context: Context) {
         SecKillProductCore.checkHasSecKillProduct().d {
             // A confirmation is shown only when another product is currently on sale, since
             // starting a new sale ends the running one.
@@ -206,7 +206,7 @@ class SecKillProductVb constructor(
 
     }
 
-    private fun startSecKill(item: BaseSeckillProductInfo) {
+    private fun startSecKill(item: BaseSecKillProductInfo) {
         SecKillProductCore.startSecKill(item.productSku)
             .d {
                 if (it.result == 0) {
@@ -223,7 +223,7 @@ class SecKillProductVb constructor(
     /**
      * 重新打开编辑弹窗
      */
-    private fun openEditPopup(item: BaseSeckillProductInfo, context: Context?) {
+    private fun openEditPopup(item: BaseSecKillProductInfo, context: Context?) {
         ContextUtils.getFragmentActivity(context)?.apply {
             EditSecKillProductPopupComponent().showForProductWithRecreate(item.productSku, true, supportFragmentManager)
         }
@@ -239,7 +239,7 @@ class SecKillProductVb constructor(
         // The first item is type-checked before the cast because the adapter's items are not
         // limited to this product type.
         return adapter.items.run {
-            (size > 0) && (adapter.items[0] is BaseSeckillProductInfo) && (adapter.items[0] as BaseSeckillProductInfo).isRecommend
+            (size > 0) && (adapter.items[0] is BaseSecKillProductInfo) && (adapter.items[0] as BaseSecKillProductInfo).isRecommend
         }
     }
 
