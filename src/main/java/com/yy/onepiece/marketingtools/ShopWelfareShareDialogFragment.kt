@@ -28,7 +28,8 @@ import cn.sharesdk.framework.PlatformActionListener
 import cn.sharesdk.wechat.friends.Wechat
 import cn.sharesdk.wechat.moments.WechatMoments
 
-import com.bumptech.glide.load.resource.bitmap.u
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.cynelix.core.http.BaseHttpRespBody
 import com.cynelix.core.shopwelfare.ShopWelfareCore
 import com.cynelix.core.shopwelfare.bean.ShopWelfareTaskInfo
@@ -371,7 +372,7 @@ class ShopWelfareShareDialogFragment : BaseFullDialogFragment() {
                         .withView(imageView)
                         .asBitmap()
                         .load(it.giftPicture)
-                        .transform(com.bumptech.glide.load.resource.bitmap.i(), u(10.toDp()))
+                        .transform(CenterCrop(), RoundedCorners(10.toDp()))
                         .submit(dp154, dp154)
                         .get()
                         ?.apply {
@@ -444,7 +445,7 @@ class ShopWelfareShareDialogFragment : BaseFullDialogFragment() {
                     .withView(ivGoods)
                     .asBitmap()
                     .load(it.giftPicture)
-                    .transform(com.bumptech.glide.load.resource.bitmap.i(), u(20))
+                    .transform(CenterCrop(), RoundedCorners(20))
                     .submit(710, 710)
                     .get()
                     ?.apply {

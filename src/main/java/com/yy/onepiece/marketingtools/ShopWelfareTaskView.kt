@@ -20,8 +20,8 @@ import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.bumptech.glide.load.resource.bitmap.i
-import com.bumptech.glide.load.resource.bitmap.u
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.cynelix.core.shopwelfare.ShopWelfareCore
 import com.cynelix.core.shopwelfare.bean.InvitedUserInfo
 import com.cynelix.core.shopwelfare.bean.ShopWelfareTaskInfo
@@ -160,7 +160,7 @@ open class ShopWelfareTaskView @JvmOverloads constructor(
         GlideUtils.withView(ivProductCover)
             .load(taskInfo.giftPicture)
             .placeholder(R.drawable.ic_image_default)
-            .transform(i(), u(5.toDp()))
+            .transform(CenterCrop(), RoundedCorners(5.toDp()))
             .into(ivProductCover)
         ivProductCover.onClick {
             NavigationUtils.openPhotoPreview(context, listOf(taskInfo.giftPicture), 0, null)

@@ -12,8 +12,8 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import com.bumptech.glide.load.resource.bitmap.i
-import com.bumptech.glide.load.resource.bitmap.u
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.cynelix.core.shopwelfare.ShopWelfareCore
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.yy.common.mLog.LogHelper
@@ -144,8 +144,8 @@ class WinningDialogFragment : BaseFullDialogFragment() {
                                 .b(giftPicture)
                                 .c(R.drawable.ic_image_default)
                                 .d(
-                                    i(),
-                                    u(8.toDp())
+                                    CenterCrop(),
+                                    RoundedCorners(8.toDp())
                                 )
                                 .a(requireView().findViewById<ImageView>(R.id.ivProductCover))
                             requireView().findViewById<TextView>(R.id.tvPrice).run {

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.bigfans.model.SellerGoldenLuckyItemBean
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
 import com.yy.common.multitype.ItemViewBinder
@@ -36,7 +36,7 @@ class GoldenLuckyDrawListItemVb : ItemViewBinder<SellerGoldenLuckyItemBean, Gold
             if (item.url.isNotEmpty()) {
                 GlideUtils.getGlideRequests(itemView.context)
                         .load(item.url)
-                        .transform(i(), RoundedCornersTransformation(10.toDp(), 0))
+                        .transform(CenterCrop(), RoundedCornersTransformation(10.toDp(), 0))
                         .into(coverImage)
                 luckyDrawPrice.visibility = View.VISIBLE
                 marketPrice.visibility = View.VISIBLE
@@ -58,7 +58,7 @@ class GoldenLuckyDrawListItemVb : ItemViewBinder<SellerGoldenLuckyItemBean, Gold
             } else {
                 GlideUtils.getGlideRequests(itemView.context)
                         .load(R.drawable.golden_coupon_no_text)
-                        .transform(i(), RoundedCornersTransformation(10.toDp(), 0))
+                        .transform(CenterCrop(), RoundedCornersTransformation(10.toDp(), 0))
                         .into(coverImage)
                 luckyDrawPrice.visibility = View.GONE
                 marketPrice.visibility = View.GONE

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.bigfans.model.SellerGoldenLuckyItemBean
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
 import com.yy.common.multitype.ItemViewBinder
@@ -37,7 +37,7 @@ class UserGoldenLuckyDrawTaskVb : ItemViewBinder<SellerGoldenLuckyItemBean, User
             // radius as product covers.
             GlideUtils.getGlideRequests(holder.itemView.context)
                 .load(R.drawable.golden_coupon_no_text)
-                .transform(i(), RoundedCornersTransformation(10.toDp(), 0))
+                .transform(CenterCrop(), RoundedCornersTransformation(10.toDp(), 0))
                 .into(holder.coverImage)
             // Both branches set the visibility of every toggled view, because a recycled holder
             // keeps whatever the previous item set.
@@ -57,7 +57,7 @@ class UserGoldenLuckyDrawTaskVb : ItemViewBinder<SellerGoldenLuckyItemBean, User
             holder.count.text = "\u5e78\u8fd0\u5956${item.awardStock}\u4efd"
             GlideUtils.getGlideRequests(holder.itemView.context)
                 .load(item.url)
-                .transform(i(), RoundedCornersTransformation(10.toDp(), 0))
+                .transform(CenterCrop(), RoundedCornersTransformation(10.toDp(), 0))
                 .into(holder.coverImage)
             holder.marketPrice.visibility = View.VISIBLE
             holder.totalGold.visibility = View.VISIBLE

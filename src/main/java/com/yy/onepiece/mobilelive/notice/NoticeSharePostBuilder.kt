@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.drawToBitmap
 import com.bumptech.glide.load.Transformation
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.consts.ApiUrls
 import com.cynelix.core.order.OrderManager
 import com.cynelix.core.order.OrderPortocol.StoreInfoRsp
@@ -79,7 +79,7 @@ object NoticeSharePostBuilder {
         liveImageView.setImageBitmap(
             GlideApp.with(view.context).asBitmap().transform(
                 *arrayOf<Transformation<Bitmap>>(
-                    i(),
+                    CenterCrop(),
                     RoundedCornersTransformation(10.toDp(), 0)
                 )
             ).load(cover).submit(355.toDp(), 355.toDp()).get()
@@ -353,7 +353,7 @@ object NoticeSharePostBuilder {
         val noticeLiveIcon = view.findViewById<ImageView>(R.id.notice_live_cover)
         val coverBit = GlideApp.with(view.context).asBitmap()
             .transform(
-                i(),
+                CenterCrop(),
                 RoundedCornersTransformation(17.toDp(), 0)
             ).load(info.cover)
         noticeLiveIcon.setImageBitmap(

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.statistic.HiidoStatisticCore
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
@@ -165,12 +165,12 @@ class ShareNoticeLiveActivity : BaseMvpActivity<ShareNoticeLiveView, ShareNotice
     }
 
     override fun setCover(cover: String) {
-        // The transforms run in the order given, so corners are rounded by 10dp after i() is
+        // The transforms run in the order given, so corners are rounded by 10dp after CenterCrop() is
         // applied.
         GlideUtils.withFragmentActivity(this)
             .load(cover)
             .transform(
-                i(),
+                CenterCrop(),
                 RoundedCornersTransformation(10.toDp(), 0)
             )
             .into(findViewById<ImageView>(R.id.sharePreviewCover))

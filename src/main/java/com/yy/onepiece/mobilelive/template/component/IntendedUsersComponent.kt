@@ -50,35 +50,35 @@ class IntendedUsersComponent : Component<IntendedUsersPresenter>(), IIntendedUse
         bindRecyclerView()
         requireView().findViewById<TextView>(R.id.tvSendOrder).setOnClickListener {
             presenter.onSendOrderClick()
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         requireView().findViewById<TextView>(R.id.tvUserCard).setOnClickListener {
             presenter.onShowUserInfoClick()
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         requireView().findViewById<TextView>(R.id.tvRemove).setOnClickListener {
             presenter.onRemoveClick()
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         requireView().findViewById<TextView>(R.id.tvTitle).setOnClickListener {
             // Only unfolds the user panel; folding is done by tvFold
             if (requireView().findViewById<RecyclerView>(R.id.userRecyclerView).visibility != View.VISIBLE) {
                 setUserPanelVisible(false)
             }
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         requireView().findViewById<TextView>(R.id.tvFold).setOnClickListener {
             setUserPanelVisible(true)
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         requireView().findViewById<TextView>(R.id.tvHide).setOnClickListener {
             setLayoutContentVisible(true)
             StatisticReporter2.reportClickSimple("50")
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         requireView().findViewById<ImageView>(R.id.ivPackUp).setOnClickListener {
             setChatPanelVisible(true)
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         requireView().findViewById<GestureFrameLayout>(R.id.rootView)
             .setGestureListener(object : GestureFrameLayout.GestureListener {

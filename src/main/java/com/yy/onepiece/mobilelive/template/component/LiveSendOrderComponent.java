@@ -363,7 +363,7 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
                 } else {
                     optionalContent.setVisibility(View.VISIBLE);
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(view);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
     }
@@ -388,7 +388,7 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
             public void onClick(View v) {
                 ProductCore.getInstance().autoReload = false;
                 flSendOrderRule.setVisibility(View.GONE);
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         flSendOrderRule.setOnClickListener(new View.OnClickListener() {
@@ -396,7 +396,7 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
             @SensorsDataInstrumented
             public void onClick(View v) {
                 NavigationUtils.openUrl(getContext(), "https://static.shop.example/cms/help/issue/product-manage-standard.html");
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

@@ -202,7 +202,7 @@ public class MobileLiveAdjustCameraComponent extends Component implements View.O
     @Override
     @SensorsDataInstrumented
     public void onStopTrackingTouch(SeekBar seekBar) {
-        com.sensorsdata.analytics.android.sdk.b.c(seekBar);
+        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);
     }
 
     @Override

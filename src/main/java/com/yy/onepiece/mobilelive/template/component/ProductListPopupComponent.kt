@@ -30,7 +30,7 @@ import com.yy.onepiece.mobilelive.template.component.vb.ProductListVb
 import com.yy.onepiece.ui.widget.PtrPullRefreshHeader
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
-import `in`.srain.cube.views.ptr.b.b
+import `in`.srain.cube.views.ptr.util.PtrLocalDisplay
 import kotlinx.android.synthetic.main.popup_product_list.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
 import java.util.Calendar
@@ -229,7 +229,7 @@ class ProductListPopupComponent : PopupComponent<ProductListPopupPresenter>(), I
     private fun initPtrLayout() {
         ptrLayout.b(true)
         val header = PtrPullRefreshHeader(context)
-        header.setPadding(0, b.a(15f), 0, 0)
+        header.setPadding(0, PtrLocalDisplay.dp2px(15f), 0, 0)
         ptrLayout.headerView = header
         ptrLayout.a(header)
         ptrLayout.ptrHandler = object : PtrDefaultHandler() {

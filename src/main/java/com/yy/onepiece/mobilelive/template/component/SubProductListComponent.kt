@@ -319,7 +319,7 @@ class SubProductListComponent : Component<ProductListPopupPresenter>(), IProduct
     private fun initPtrLayout() {
         ptrLayout.setPullEnabled(true)
         val ptrPullRefreshHeader = PtrPullRefreshHeader(context)
-        ptrPullRefreshHeader.setPadding(0, `in`.srain.cube.views.ptr.b.b.a(15f), 0, 0)
+        ptrPullRefreshHeader.setPadding(0, `in`.srain.cube.views.ptr.util.PtrLocalDisplay.dp2px(15f), 0, 0)
         ptrLayout.headerView = ptrPullRefreshHeader
         ptrLayout.addPtrUIHandler(ptrPullRefreshHeader)
         ptrLayout.setPtrHandler(object : PtrDefaultHandler() {

@@ -22,7 +22,7 @@ import com.yy.onepiece.ui.widget.SimplePtrFrameLayout
 import com.yy.onepiece.ui.widget.SimpleStateLayout
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
-import `in`.srain.cube.views.ptr.b.b
+import `in`.srain.cube.views.ptr.util.PtrLocalDisplay
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
 public class SubSecKillProductListComponent : Component<SecKillProductPresenter>(), ISubSecKillProductListView {
@@ -72,7 +72,7 @@ public class SubSecKillProductListComponent : Component<SecKillProductPresenter>
     private fun initPtrLayout() {
         requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).b(true)
         val header = PtrPullRefreshHeader(context)
-        header.setPadding(0, b.a(15f), 0, 0)
+        header.setPadding(0, PtrLocalDisplay.dp2px(15f), 0, 0)
         requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).headerView = header
         requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).a(header)
         requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).setPtrHandler(object : PtrDefaultHandler() {

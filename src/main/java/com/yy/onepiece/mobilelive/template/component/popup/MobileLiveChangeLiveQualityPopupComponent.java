@@ -140,7 +140,7 @@ public class MobileLiveChangeLiveQualityPopupComponent extends PopupComponent im
         }
         hide();
         // Reports the checked change to Sensors analytics.
-        com.sensorsdata.analytics.android.sdk.b.a(radioGroup, id);
+        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackRadioGroup(radioGroup, id);
     }
 
     @Override

@@ -353,7 +353,7 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
     @Override
     @SensorsDataInstrumented
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        com.sensorsdata.analytics.android.sdk.b.c(buttonView);
+        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
     }
 
     @Override

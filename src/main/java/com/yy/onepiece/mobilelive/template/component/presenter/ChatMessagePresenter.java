@@ -102,7 +102,7 @@ public class ChatMessagePresenter extends TemplatePresenter<IChatMessageView> {
                 // still records the click.
                 StatisticReporter2.INSTANCE.reportClickSimple("31");
                 dispatchShareClick(channelTemplate);
-                com.sensorsdata.analytics.android.sdk.b.c(widget);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
         };
         span.setSpan(spanClickableSpan, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -147,7 +147,7 @@ public class ChatMessagePresenter extends TemplatePresenter<IChatMessageView> {
                 if (channelTemplate != null && channelTemplate.getComponent(IWatchLiveTopBasicInfoBehavior.class) != null) {
                     channelTemplate.getComponent(IWatchLiveTopBasicInfoBehavior.class).subscribeAnchor();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(widget);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
         };
         spanAttention.setSpan(spanAttentionClickableSpan, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -119,7 +119,7 @@ public class FansTaskVb extends ItemViewBinder {
                     ModifyCouponPopupComponent.newInstance(item)
                             .show(((FragmentActivity) holder.itemView.getContext()).getSupportFragmentManager(), "");
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.product.bean.ShelvesAuctionProductInfo
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -43,7 +43,7 @@ class LiveAuctionProductVb constructor(
                 .asBitmap()
                 .load(item.pics.get(0))
                 .placeholder(R.drawable.ic_image_default)
-                .transforms(i(),
+                .transforms(CenterCrop(),
                     RoundedCornersTransformation(SizeUtils.dpToPx(8f), 0))
                 .into(holder.auctionImage)
         }
