@@ -100,8 +100,8 @@ class SellerShopWelfareTaskListDialogFragment : BaseFullDialogFragment() {
 
         // Each tap on the bottom button asks the server whether creating is allowed before any
         // create page opens.
-        com.jakewharton.rxbinding3.b.a.a(requireView().findViewById<ShapeTextView>(R.id.tvBottomCreate))
-                .g(2, TimeUnit.SECONDS)
+        com.jakewharton.rxbinding3.view.RxView.clicks(requireView().findViewById<ShapeTextView>(R.id.tvBottomCreate))
+                .throttleFirst(2, TimeUnit.SECONDS)
                 .`as`(bindToLifecycle<Any>())
                 .subscribe {
                     queryCanCreate2()

@@ -44,7 +44,7 @@ import com.yy.onepiece.utils.NavigationUtils
 import com.yy.onepiece.utils.PriceFormatter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
@@ -209,7 +209,7 @@ open class ShopWelfareTaskView @JvmOverloads constructor(
                     tvTimePostfix.text = if (taskType == 1) "" else ""
 
                     timerDisposable?.dispose()
-                    timerDisposable = b_2.b(1L, TimeUnit.SECONDS)
+                    timerDisposable = Flowable.timer(1L, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             updateTopView()

@@ -20,7 +20,7 @@ import com.yy.onepiece.glide.GlideUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.e
+import io.reactivex.Observable
 
 import java.net.MalformedURLException
 import java.util.concurrent.TimeUnit
@@ -168,7 +168,7 @@ class ReverseAuctionProgress @JvmOverloads constructor(context: Context, attrs: 
         }
         // No ticker is started once the elapsed time has reached the total.
         if (elapsedTime < totalDuration) {
-            ticker = e.a(100, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).e {
+            ticker = Observable.interval(100, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 elapsedTime += 100
                 // When the end is reached, the price snaps to endPrice, auctionStop fires and the
                 // ticker is disposed.
@@ -177,7 +177,7 @@ class ReverseAuctionProgress @JvmOverloads constructor(context: Context, attrs: 
                     currentPrice = endPrice
                     updatePriceText()
                     mRandomStopCallback?.auctionStop()
-                    return@e
+                    return@subscribe
                 }
                 advanceProgress(it)
             }

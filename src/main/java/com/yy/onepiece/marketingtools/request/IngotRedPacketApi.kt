@@ -15,9 +15,9 @@ import com.yy.onepiece.marketingtools.bean.IngotRedPacketRule
 import com.yy.onepiece.marketingtools.bean.IngotRedPacketsData
 import com.yy.onepiece.redpacket.RedPacket
 
-import io.reactivex.g
+import io.reactivex.Single
 
-import okhttp3.s
+import okhttp3.RequestBody
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -27,7 +27,7 @@ import retrofit2.http.Query
 interface IngotRedPacketApi {
 
     @POST("/redpack/seller/create")
-    fun createRedPacket(@Body body: s): g<BaseHttpRespBody<Any>>
+    fun createRedPacket(@Body body: RequestBody): Single<BaseHttpRespBody<Any>>
 
     @GET("/redpack/seller/querySendList")
     fun getIngotRedPacketRecords(
@@ -35,53 +35,53 @@ interface IngotRedPacketApi {
         @Query("pageSize") pageSize: Int = 20,
         @Query("webToken") webToken: String = InternationalAuthCore.getInstance().getToken(),
         @Query("token") token: String = AuthCoreImpl.getInternationalCookie()
-    ): g<BaseHttpRespBody<IngotRedPacketRecordsData>>
+    ): Single<BaseHttpRespBody<IngotRedPacketRecordsData>>
 
 
     @GET("/gold/seller/querySellerWithdrawAmount")
-    fun queryAmount(): g<BaseHttpRespBody<GoldenAccountBean>>
+    fun queryAmount(): Single<BaseHttpRespBody<GoldenAccountBean>>
 
     @GET("/redpack/seller/queryIndexRule")
-    fun queryIndexRule(): g<BaseHttpRespBody<IngotRedPacketRule>>
+    fun queryIndexRule(): Single<BaseHttpRespBody<IngotRedPacketRule>>
 
     @GET("/redpack/user/index/enterLiveRoom")
     fun enterLiveRoom(
         @Query("webToken") webToken: String = InternationalAuthCore.getInstance().getToken(),
         @Query("token") token: String = AuthCoreImpl.getInternationalCookie(),
         @Query("sid") sid: Long
-    ): g<BaseHttpRespBody<Any>>
+    ): Single<BaseHttpRespBody<Any>>
 
     @GET("/redpack/seller/fansClubGuide")
     fun fansClubGuide(
         @Query("webToken") webToken: String,
         @Query("token") token: String
-    ):g<BaseHttpRespBody<Any>>
+    ):Single<BaseHttpRespBody<Any>>
 
 
     @GET("/redpack/user/index/queryList")
     fun queryIngotRedPacketList(
         @Query("webToken") webToken: String,
         @Query("token") token: String
-    ): g<BaseHttpRespBody<IngotRedPacketsData>>
+    ): Single<BaseHttpRespBody<IngotRedPacketsData>>
 
     @POST("/redpack/seller/autoCreate/createOrUpdate")
-    fun createTimedRedPacket(@Body body: s): g<BaseHttpRespBody<Any>>
+    fun createTimedRedPacket(@Body body: RequestBody): Single<BaseHttpRespBody<Any>>
 
     @POST("/redpack/seller/autoCreate/createOrUpdate")
-    fun updateTimedRedPacket(@Body body: s): g<BaseHttpRespBody<Any>>
+    fun updateTimedRedPacket(@Body body: RequestBody): Single<BaseHttpRespBody<Any>>
 
     @GET("/redpack/seller/autoCreate/query")
     fun queryIngotRedPacketConfig(
         @Query("webToken") webToken: String = InternationalAuthCore.getInstance().getToken(),
         @Query("token") token: String = AuthCoreImpl.getInternationalCookie()
-    ): g<BaseHttpRespBody<IngotRedPacketConfig>>
+    ): Single<BaseHttpRespBody<IngotRedPacketConfig>>
 
     @GET("/redpack/seller/autoCreate/delete")
     fun deleteTimedRedPacketConfig(
         @Query("id") id :Long = 0,
         @Query("webToken") webToken: String = InternationalAuthCore.getInstance().getToken(),
         @Query("token") token: String = AuthCoreImpl.getInternationalCookie()
-    ): g<BaseHttpRespBody<Any>>
+    ): Single<BaseHttpRespBody<Any>>
 
 
     @GET("/redpack/user/liveRoom/receive")
@@ -93,7 +93,7 @@ interface IngotRedPacketApi {
         @Query("sign") sign: String = Md5Utils.digestString("$sellerId|$redpackId|$watchType|$timestamp|YOUR_SIGN_SALT"),
         @Query("webToken") webToken: String = InternationalAuthCore.getInstance().getToken(),
         @Query("token") token: String = AuthCoreImpl.getInternationalCookie()
-    ): g<BaseHttpRespBody<IngotRedPacketAmount>>
+    ): Single<BaseHttpRespBody<IngotRedPacketAmount>>
 
     @GET("redpack/liveRoom/receiveList")
     fun queryLivingRoomRedPacketRecords(
@@ -102,7 +102,7 @@ interface IngotRedPacketApi {
         @Query("redpackId") redpackId: Long = 0L,
         @Query("pageNum") pageNum: Int = 1,
         @Query("pageSize") pageSize: Int = 20
-    ): g<BaseHttpRespBody<IngotLivingRoomRedPacketRecordsData>>
+    ): Single<BaseHttpRespBody<IngotLivingRoomRedPacketRecordsData>>
 
 
 
@@ -111,14 +111,14 @@ interface IngotRedPacketApi {
         @Query("sellerId") sellerId: Long = 0L,
         @Query("webToken") webToken: String = InternationalAuthCore.getInstance().getToken(),
         @Query("token") token: String = AuthCoreImpl.getInternationalCookie()
-    ): g<BaseHttpRespBody<RedPacket>>
+    ): Single<BaseHttpRespBody<RedPacket>>
 
 
     /**
      * 测试退款
      */
     @GET("/backdoor/redpack/refund")
-    fun testRefund(@Query("nonce")nonce: String, @Query("sellerId")sellerId: Long): g<BaseHttpRespBody<Any>>
+    fun testRefund(@Query("nonce")nonce: String, @Query("sellerId")sellerId: Long): Single<BaseHttpRespBody<Any>>
 
 
     companion object IngotRedPacketApiProvider {

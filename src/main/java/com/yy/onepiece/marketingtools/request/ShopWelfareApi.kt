@@ -9,7 +9,7 @@ import com.yy.onepiece.home.bean.NewSlideProductModuleData
 import com.yy.onepiece.marketingtools.bean.CreateSelectProductInfo
 import com.yy.onepiece.marketingtools.bean.RiskUserInfo
 
-import io.reactivex.g
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -18,18 +18,18 @@ interface ShopWelfareApi{
 
     @GET("/data/module/code/ZERO_BUY")
     fun getShopWalfareSlideProductModuleData(@Query("page_no") pageNo: Int = 1,
-                                             @Query("token") token : String = AuthCoreImpl.getInternationalCookie()) : g<BaseHttpRespBody<NewSlideProductModuleData>>
+                                             @Query("token") token : String = AuthCoreImpl.getInternationalCookie()) : Single<BaseHttpRespBody<NewSlideProductModuleData>>
 
     @GET("product/zeroyuan/seller/productList")
     fun getCreateSelectProducts(@Query("token") token : String,
                                           @Query("pageNum") pageNum : Int,
-                                          @Query("pageSize") pageSize : Int) : g<BaseHttpRespBody<PageableRes<CreateSelectProductInfo>>>
+                                          @Query("pageSize") pageSize : Int) : Single<BaseHttpRespBody<PageableRes<CreateSelectProductInfo>>>
 
 
 
     @GET("living-gift/user/queryUserRisk")
     fun queryIsRiskUser(@Query("sellerId") sellerId : Long,
-                        @Query("token") token : String = AuthCoreImpl.getInternationalCookie()) : g<BaseHttpRespBody<RiskUserInfo>>
+                        @Query("token") token : String = AuthCoreImpl.getInternationalCookie()) : Single<BaseHttpRespBody<RiskUserInfo>>
 
 
 
@@ -40,7 +40,7 @@ interface ShopWelfareApi{
         fun getWelfareApi() =
             HttpManager.getInstance().createService(UriProvider.userUrl, ShopWelfareApi::class.java)
 
-        fun getCreateSelectProducts2(pageNum : Int,pageSize : Int) : g<BaseHttpRespBody<PageableRes<CreateSelectProductInfo>>> {
+        fun getCreateSelectProducts2(pageNum : Int,pageSize : Int) : Single<BaseHttpRespBody<PageableRes<CreateSelectProductInfo>>> {
             val api = HttpManager.getInstance().createService(UriProvider.productUrl, ShopWelfareApi::class.java)
             val token= AuthCoreImpl.getInternationalCookie()
             return api.getCreateSelectProducts(token,pageNum,pageSize)

@@ -49,7 +49,7 @@ import com.yy.onepiece.utils.WechatMiniProgramUtils;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.e;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,7 +59,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.ResponseBody;
-import okhttp3.j;
+import okhttp3.FormBody;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
@@ -124,12 +124,12 @@ public class OnepieceShareImpl implements IOnepieceShare {
         }
     }
 
-    private e<Boolean> fetchLiveInfo() {
+    private Observable<Boolean> fetchLiveInfo() {
         String liveInfoUrl = UriProvider.dataUrl + "/channel/liveinfo/" + shareInfo.topSid + "/" + shareInfo.subSid;
         return HttpManager.getInstance().createService(NormalGetApi.class).get(liveInfoUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .c(response -> {
+                .map(response -> {
                     String json = response.string();
                     JSONObject root = new JSONObject(json);
                     JSONObject data = root.optJSONObject("data");
@@ -156,10 +156,10 @@ public class OnepieceShareImpl implements IOnepieceShare {
     /**
      * 拉取分享信息：直播间信息 + 分享码 + 主播是否标准
      */
-    public e<Boolean> prepareShareInfo() {
+    public Observable<Boolean> prepareShareInfo() {
         ShareHelper2 shareHelper = new ShareHelper2();
 
-        return e.a(
+        return Observable.zip(
                 fetchLiveInfo(),
                 requestShareCode(shareInfo.shareType, String.valueOf(shareInfo.topSid),
                         String.valueOf(shareInfo.subSid), String.valueOf(shareInfo.shareAnchorUid),
@@ -594,7 +594,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
         } else if (platform.getName().equals(WechatMoments.NAME)) {
             //"微信朋友圈分享"
             sendShareFeedback("");
-            e.a("").observeOn(Schedulers.io()).a(new Consumer() {
+            Observable.just("").observeOn(Schedulers.io()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     if (imagePath != null && !TextUtils.isEmpty(imagePath)) {
@@ -620,7 +620,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
                 .get(UriProvider.shareMarqueeUrl, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         ResponseBody response = (ResponseBody) o;
@@ -635,25 +635,25 @@ public class OnepieceShareImpl implements IOnepieceShare {
 
     }
 
-    public static e<String> requestShareCode(String shareType, String sid,
+    public static Observable<String> requestShareCode(String shareType, String sid,
                                              String ssid, String anchorId,
                                              Map<String, String> params) {
-        j.a builder = new j.a();
-        builder.a("shareType", shareType)
-                .a("", String.valueOf(sid))
-                .a("ssid", String.valueOf(ssid))
-                .a("sellerId", String.valueOf(anchorId))
-                .a("sourceApp", "1");
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("shareType", shareType)
+                .add("", String.valueOf(sid))
+                .add("ssid", String.valueOf(ssid))
+                .add("sellerId", String.valueOf(anchorId))
+                .add("sourceApp", "1");
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            builder.a(entry.getKey(), entry.getValue());
+            builder.add(entry.getKey(), entry.getValue());
         }
-        j requestBody = builder.a();
+        FormBody requestBody = builder.build();
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .post(ApiUrls.initiateSharingUrl, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .c(response -> parseShareCode(response));
+                .map(response -> parseShareCode(response));
     }
 
     private static String parseShareCode(ResponseBody response) throws Exception {

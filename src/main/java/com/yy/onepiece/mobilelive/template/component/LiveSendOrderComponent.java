@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jakewharton.rxbinding3.c.k;
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent;
 import com.cynelix.core.assistant.IAcctPermissonCallBack;
 import com.cynelix.core.assistant.bean.AcctPermissionState;
 import com.cynelix.core.assistant.bean.AcctPermissionType;
@@ -66,13 +66,13 @@ import com.yy.onepiece.watchlive.component.popup.SendOrderPriceKeyboard;
 import com.yy.onepiece.watchlive.component.presenter.SendOrderPresenter2;
 import com.yy.onepiece.watchlive.component.presenterapi.ISendOrderPopupView;
 
-import io.reactivex.android.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.DecimalFormat;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.r;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -250,18 +250,18 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
         sendOrderPriceKeyboard.setParentFragmentManager(getChildFragmentManager());
         // Text changes run on the RxAndroid main-thread scheduler, and the subscription ends with
         // the component's lifecycle.
-        com.jakewharton.rxbinding3.c.g.a(etSellerRemark).a(a.a()).a(bindToLifecycle())
+        com.jakewharton.rxbinding3.widget.RxTextView.afterTextChangeEvents(etSellerRemark).observeOn(AndroidSchedulers.mainThread()).as(bindToLifecycle())
                 .subscribe(event -> onSellerRemarkChanged(event));
 
         // Both buttons end in onOrderButtonClick. Which path it takes depends only on
         // isBuyerSelected.
-        com.jakewharton.rxbinding3.b.a.a(quickOnShelf)
-                .g(1, TimeUnit.SECONDS)
-                .a(bindToLifecycle())
+        com.jakewharton.rxbinding3.view.RxView.clicks(quickOnShelf)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .as(bindToLifecycle())
                 .subscribe(unit -> onQuickOnShelfClick(unit));
-        com.jakewharton.rxbinding3.b.a.a(mBtSaveOrder)
-                .g(1, TimeUnit.SECONDS)
-                .a(bindToLifecycle())
+        com.jakewharton.rxbinding3.view.RxView.clicks(mBtSaveOrder)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .as(bindToLifecycle())
                 .subscribe(unit -> onSaveOrderClick(unit));
         loadDataIfVisible();
 
@@ -290,8 +290,8 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
      * Caps the remark at 30 characters. Pasting 35 characters keeps the first 30. The setText here
      * fires this handler again with length 30, so it stops there.
      */
-    private void onSellerRemarkChanged(k event) throws Exception {
-        final Editable editable = event.b();
+    private void onSellerRemarkChanged(TextViewAfterTextChangeEvent event) throws Exception {
+        final Editable editable = event.getEditable();
         if (editable != null && editable.length() > 30) {
             ToastUtil.show(getString(R.string.str_input_max_size_limit, 30));
             etSellerRemark.setText(editable.subSequence(0, 30));
@@ -300,11 +300,11 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
         }
     }
 
-    private void onQuickOnShelfClick(r unit) throws Exception {
+    private void onQuickOnShelfClick(Unit unit) throws Exception {
         onOrderButtonClick();
     }
 
-    private void onSaveOrderClick(r unit) throws Exception {
+    private void onSaveOrderClick(Unit unit) throws Exception {
         onOrderButtonClick();
     }
 

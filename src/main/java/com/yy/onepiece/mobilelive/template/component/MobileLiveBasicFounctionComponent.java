@@ -48,13 +48,13 @@ import com.yy.onepiece.ui.widget.TipsPopupWindow;
 import com.yy.onepiece.utils.ViewUtils;
 import com.yy.onepiece.watchlive.component.weiget.ProductBubbleView;
 
-import io.reactivex.b_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.r;
+import kotlin.Unit;
 
 public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasicPresenter> implements IComponentPriority, IMobileLiveBasicFounctionView {
 
@@ -159,7 +159,7 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
         DistributorCore.getInstance()
                 .observeDistributorState()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -182,9 +182,9 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
     private void scheduleDistributorTip() {
         if (distributorTimerArmed) return;
         distributorTimerArmed = true;
-        b_2.b(1, TimeUnit.MINUTES)
+        Flowable.timer(1, TimeUnit.MINUTES)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(tick -> onDistributorTimerTick(tick));
     }
 
@@ -210,9 +210,9 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
         liveDistributorTipTop.setVisibility(View.VISIBLE);
 
         // 5秒后消失
-        b_2.b(5, TimeUnit.SECONDS)
+        Flowable.timer(5, TimeUnit.SECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(tick -> hideDistributorTipTop(tick));
     }
 
@@ -412,9 +412,9 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
         tvMarketingToolsTips.setText(tips);
         tvMarketingToolsTips.setVisibility(View.VISIBLE);
         tvMarketingToolsTips.setOnClickListener(onClickListener);
-        b_2.b(duration, TimeUnit.MILLISECONDS)
+        Flowable.timer(duration, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(tick -> onMarketingToolsTimeout(tick));
     }
 
@@ -595,7 +595,7 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
                 return onContainerClick();
             }
 
-            public r onContainerClick() {
+            public Unit onContainerClick() {
                 if (basePresenter != null) {
                     basePresenter.onRecommendProductClick(currentProduct);
                 }

@@ -4,8 +4,8 @@ import com.cynelix.core.assistant.AssistantCore
 import com.cynelix.core.auth.AuthCoreImpl
 import com.cynelix.core.channel.ChannelCore
 import com.yy.onepiece.mobilelive.template.component.bean.LiveRoomMenuFunction
-import io.reactivex.e
-import io.reactivex.g
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -30,7 +30,7 @@ class MobileLiveMenuController {
         return menuFunctions.firstOrNull { it.functionKey == key }
     }
 
-    fun loadMenuFunctions(): g<List<LiveRoomMenuFunction>> {
+    fun loadMenuFunctions(): Single<List<LiveRoomMenuFunction>> {
         // The channel anchor always gets the seller menu. Anyone else gets the Xiaoer menu only
         // when isCanSendOrder is set, and the user menu otherwise.
         return if (ChannelCore.getInstance().currentChannelAnchorUid
@@ -46,7 +46,7 @@ class MobileLiveMenuController {
                 userMenu()
             }
             userMenu
-        }.b(io.reactivex.functions.Function {
+        }.map(io.reactivex.functions.Function {
             // Stores the built list as a side effect, so findMenuFunction searches the menu from
             // the latest load.
             menuFunctions = it
@@ -54,18 +54,18 @@ class MobileLiveMenuController {
         })
     }
 
-    private fun xiaoerMenu() = e.a("")
-            .c(XiaoerMenuFactory)
+    private fun xiaoerMenu() = Observable.just("")
+            .map(XiaoerMenuFactory)
             .subscribeOn(Schedulers.io())
-            .n()
+            .singleOrError()
 
-    private fun userMenu(): g<List<LiveRoomMenuFunction>> = e.a("")
-            .c(UserMenuFactory)
+    private fun userMenu(): Single<List<LiveRoomMenuFunction>> = Observable.just("")
+            .map(UserMenuFactory)
             .subscribeOn(Schedulers.io())
-            .n()
+            .singleOrError()
 
-    private fun sellerMenu(): g<List<LiveRoomMenuFunction>> = e.a("")
-            .c(SellerMenuFactory)
+    private fun sellerMenu(): Single<List<LiveRoomMenuFunction>> = Observable.just("")
+            .map(SellerMenuFactory)
             .subscribeOn(Schedulers.io())
-            .n()
+            .singleOrError()
 }

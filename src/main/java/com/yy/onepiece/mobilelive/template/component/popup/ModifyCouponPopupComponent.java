@@ -122,7 +122,7 @@ public class ModifyCouponPopupComponent extends PopupComponent implements IModif
         // A null name or seller description shows as empty text.
         tvTitle.setText(fansTask.name == null ? "" : fansTask.name);
         tvSubTitle.setText(fansTask.sellerDesc == null ? "" : fansTask.sellerDesc);
-        com.jakewharton.rxbinding3.b.a.a(tvSend).g(1000, TimeUnit.MILLISECONDS).a(bindToLifecycle()).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvSend).throttleFirst(1000, TimeUnit.MILLISECONDS).as(bindToLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Nothing is sent unless checkCouponInfo() passes, and no message is shown when it

@@ -28,9 +28,9 @@ class BlackUserVb : ItemViewBinder<ChannelBlackUserInfo, BlackUserVb.ViewHolder>
                 .b(item.avatar)
                 .a(holder.avatarView)
         holder.contentView.text = item.nickname
-        com.jakewharton.rxbinding3.b.a.a(holder.actionView)
-                .g(500, TimeUnit.MILLISECONDS)
-                .e {
+        com.jakewharton.rxbinding3.view.RxView.clicks(holder.actionView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe {
                     ChannelBlackUserListManager.getInstance().delUserFromBlackList(item.uid)
                     UmengAnalytics.onEvent(AppUtils.getAppContext(), "")
                 }

@@ -27,9 +27,9 @@ class DisableTextVb : ItemViewBinder<UserInfo, DisableTextVb.ViewHolder>() {
             ImageLoader.loadUserIcon(holder.avatarView, userInfo.fixIconUrl, userInfo.iconIndex)
             holder.nameView.text = userInfo.nickName
         }
-        com.jakewharton.rxbinding3.b.a.a(holder.actionView)
-                .g(500, TimeUnit.MILLISECONDS)
-                .e {
+        com.jakewharton.rxbinding3.view.RxView.clicks(holder.actionView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe {
                     ChannelCore.getInstance().disableUserText(false, item.userId, "", "")
                 }
     }

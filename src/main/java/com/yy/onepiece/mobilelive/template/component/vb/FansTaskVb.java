@@ -94,9 +94,9 @@ public class FansTaskVb extends ItemViewBinder {
         }
         // isChecked() inside the callback is the state after the click; the core is toggled first,
         // and reports are sent only when the task is switched on.
-        com.jakewharton.rxbinding3.b.a.a(holder.toggle)
-                .h(1, TimeUnit.SECONDS)
-                .e(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(holder.toggle)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) throws Exception {
                         LogHelper.c("FansTaskVb", "accept toggleFansTask:" + holder.toggle.isChecked() + " type:" + item.type);

@@ -315,7 +315,7 @@ public class ProductListVb extends ItemViewBinder<ProductInfo, ProductListVb.Pro
                 }
             }
 
-            RxView.clicks(holder.introView).g(500, TimeUnit.MILLISECONDS).a(new Consumer<Object>() {
+            RxView.clicks(holder.introView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
                     ReportFactory.Companion.reportClickSimple("15_4");

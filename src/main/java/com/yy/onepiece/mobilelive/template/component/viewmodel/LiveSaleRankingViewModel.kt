@@ -6,7 +6,7 @@ import com.cynelix.core.order.liverank.LiveSaleRankUtils
 import com.yy.onepiece.base.mvvm.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
@@ -38,9 +38,9 @@ class LiveSaleRankingViewModel : BaseViewModel() {
     private fun startRefreshTimer() {
         refreshDisposable?.dispose()
         // query the ranking again after refreshIntervalSeconds
-        refreshDisposable = e.b(refreshIntervalSeconds, TimeUnit.SECONDS)
+        refreshDisposable = Observable.timer(refreshIntervalSeconds, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(Consumer {
+                .subscribe(Consumer {
                     fetchRank()
                 })
     }
