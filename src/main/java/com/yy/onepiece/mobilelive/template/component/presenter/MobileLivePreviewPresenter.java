@@ -132,7 +132,7 @@ public class MobileLivePreviewPresenter extends TemplatePresenter<IMobileLivePre
 
     public void queryLiveCommission() {
         OrderManager.getInstance().queryLiveCommissionInfo()
-                .a(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(this::applyCommissionInfo, MobileLivePreviewPresenter::ignoreError);
     }
 
@@ -187,7 +187,7 @@ public class MobileLivePreviewPresenter extends TemplatePresenter<IMobileLivePre
     public void observeDistributor() {
         DistributorCore.Companion.getInstance().queryIsDistributor()
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -520,7 +520,7 @@ public class MobileLivePreviewPresenter extends TemplatePresenter<IMobileLivePre
                 .get(ApiUrls.flowYesterdayUrl)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
