@@ -45,10 +45,6 @@ public class MobileLiveCurrentSalesComponent extends Component {
     @BindView(R.id.tv_yesterday_order_count)
     TextView tvYesterdayOrderCount;
     protected boolean isMobileLive = false;
-    @Override
-    protected BasePresenter onCreatePresenter() {
-        return createPresenter();
-    }
 
     /**
      * isMobileLive stays false when no arguments are passed or the key is absent.
@@ -100,6 +96,7 @@ public class MobileLiveCurrentSalesComponent extends Component {
         view.getLocationOnScreen(location);
     }
 
+    @Override
     protected MobileLiveCurrentSalesPresenter createPresenter() {
         return new MobileLiveCurrentSalesPresenter();
     }
