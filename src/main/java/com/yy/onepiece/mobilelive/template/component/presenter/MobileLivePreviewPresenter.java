@@ -132,7 +132,7 @@ public class MobileLivePreviewPresenter extends TemplatePresenter<IMobileLivePre
 
     public void queryLiveCommission() {
         OrderManager.getInstance().queryLiveCommissionInfo()
-                .a(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(this::applyCommissionInfo, MobileLivePreviewPresenter::ignoreError);
     }
 
@@ -186,8 +186,8 @@ public class MobileLivePreviewPresenter extends TemplatePresenter<IMobileLivePre
      */
     public void observeDistributor() {
         DistributorCore.Companion.getInstance().queryIsDistributor()
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -327,7 +327,7 @@ public class MobileLivePreviewPresenter extends TemplatePresenter<IMobileLivePre
         } else {
             OssService.Companion.upload(coverPath)
                     .c(10 * 1000, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a((Consumer<String>) url -> onUploadSuccess(title, url),
                             e -> onUploadFailed(title, e));
         }
@@ -518,9 +518,9 @@ public class MobileLivePreviewPresenter extends TemplatePresenter<IMobileLivePre
         //请求昨日数据
         HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.flowYesterdayUrl)
-                .a(AndroidSchedulers.mainThread())
-                .b(io.reactivex.schedulers.a.b())
-                .a(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -572,8 +572,8 @@ public class MobileLivePreviewPresenter extends TemplatePresenter<IMobileLivePre
 
     private void joinLiveChannel(AnchorAuthResult result) {
         //要主动退出上次直播间，避免上次直播间没有退出声画不同步
-        ((com.yy.onepiece.basicchanneltemplate.component.ComponentTemplate) template.getComponentTemplate()).removeComponent(TAG);
-        ((com.yy.onepiece.basicchanneltemplate.component.ComponentTemplate) template.getComponentTemplate()).reloadComponents();
+        ((com.yy.onepiece.basicchanneltemplate.component.BaseComponentTemplate) template.getComponentTemplate()).removeComponent(TAG);
+        ((com.yy.onepiece.basicchanneltemplate.component.BaseComponentTemplate) template.getComponentTemplate()).reloadComponents();
         ChannelCore.getInstance().leaveChannel();
 
         MobileLiveCoreImpl.getInstance().setMobileLiveType(result.getAuthCid(), MobileLiveType.TYPE_NORMAL);

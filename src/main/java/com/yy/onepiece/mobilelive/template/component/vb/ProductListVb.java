@@ -315,7 +315,7 @@ public class ProductListVb extends ItemViewBinder<ProductInfo, ProductListVb.Pro
                 }
             }
 
-            RxView.clicks(holder.introView).g(500, TimeUnit.MILLISECONDS).a(new Consumer<Object>() {
+            RxView.clicks(holder.introView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
                     ReportFactory.Companion.reportClickSimple("15_4");
@@ -482,8 +482,8 @@ public class ProductListVb extends ItemViewBinder<ProductInfo, ProductListVb.Pro
         }
         ExplainProductApi.ExplainProductApiHolder.getInstance().explainProduct(AuthCoreImpl.getInternationalCookie(),
                 product.productSeq, explain, channelInfo.topSid, channelInfo.subSid, sourcePlateform)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .d(body -> {
                     handleExplainResult(body);
                 });
