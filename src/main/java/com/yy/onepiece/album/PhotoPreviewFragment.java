@@ -33,7 +33,7 @@ import com.yy.onepiece.base.BaseFragment;
 import com.yy.onepiece.glide.GlideUtils;
 import com.yy.onepiece.product.comment.ProductCommentListFragment;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -366,14 +366,14 @@ public class PhotoPreviewFragment extends BaseFragment {
                     }
 
                     public void saveToAlbum(File file, Transition<? super File> transition) {
-                        e
-                                .a(file)
-                                .c(new Function<File, String>() {
+                        Observable
+                                .just(file)
+                                .map(new Function<File, String>() {
                                     @Override
                                     public String apply(@io.reactivex.annotations.NonNull File file) throws Exception {
                                         Source source = Okio.source(file);
                                         File targetFile = new File(targetPath);
-                                        BufferedSink bufferedSink = Okio.buffer(Okio.b(targetFile));
+                                        BufferedSink bufferedSink = Okio.buffer(Okio.sink(targetFile));
                                         try {
                                             bufferedSink.writeAll(source);
                                         } finally {
@@ -385,9 +385,9 @@ public class PhotoPreviewFragment extends BaseFragment {
                                         return targetFile.getAbsolutePath();
                                     }
                                 })
-                                .b(io.reactivex.schedulers.Schedulers.b())
-                                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .e(new Consumer<String>() {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<String>() {
                                     @Override
                                     public void accept(@io.reactivex.annotations.NonNull String path) throws Exception {
                                         toast("已保存至相册");

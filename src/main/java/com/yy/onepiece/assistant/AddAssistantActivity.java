@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.jakewharton.rxbinding3.c.g;
-import com.jakewharton.rxbinding3.c.k;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent;
 import com.cynelix.core.assistant.AssistantCore;
 import com.cynelix.core.assistant.bean.SearchUser;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -77,8 +77,8 @@ public class AddAssistantActivity extends BaseMvpActivity implements IAddAssista
         });
         // Each value this chain emits goes to queryUserByInput; the subscription passes through
         // bindToLifecycle().
-        g.a(etInput).d(1500, TimeUnit.MILLISECONDS)
-                .a(bindToLifecycle())
+        RxTextView.afterTextChangeEvents(etInput).debounce(1500, TimeUnit.MILLISECONDS)
+                .as(bindToLifecycle())
                 .subscribe(e -> {
                     queryUserByInput(e);
                 });
@@ -88,8 +88,8 @@ public class AddAssistantActivity extends BaseMvpActivity implements IAddAssista
     /**
      * Empty input sends no query; only non-empty typed text reaches AssistantCore.
      */
-    private static void queryUserByInput(k e) throws Exception {
-        String inputText = e.a().getText().toString();
+    private static void queryUserByInput(TextViewAfterTextChangeEvent e) throws Exception {
+        String inputText = e.getView().getText().toString();
         if (!TextUtils.isEmpty(inputText)) {
             AssistantCore.getInstance().queryUserByNum(inputText);
         }

@@ -76,8 +76,8 @@ public class AssistantManagerVB extends ItemViewBinder<AssistantInfo,AssistantMa
     protected void bindAssistant(@NonNull AssistantManagerVB.ViewHolder holder, @NonNull AssistantInfo info) {
         GlideUtils.with(holder.itemView.getContext())
                 .load(info.avatar)
-                .Q()
-                .c(R.drawable.default_avatar)
+                .dontAnimate()
+                .placeholder(R.drawable.default_avatar)
                 .into(holder.avatar);
         holder.name.setText(info.nickname);
         if (info.status == 1) {

@@ -9,7 +9,7 @@ import com.yy.common.util.StringUtils;
 import com.yy.onepiece.annotation.Observe;
 import com.yy.onepiece.base.mvp.BasePresenter;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -87,7 +87,7 @@ public class ManageAssistantPresenter extends BasePresenter<IAssistantManageActi
         }
 
         if (refresh) {
-            e.b(1, TimeUnit.MINUTES).a(bindToLifecycle()).subscribe(aLong -> {
+            Observable.timer(1, TimeUnit.MINUTES).as(bindToLifecycle()).subscribe(aLong -> {
                 AssistantCore.getInstance().queryAssistantList();
             });
         }

@@ -42,7 +42,7 @@ public class SearchAssistantAdapter extends RecyclerView.Adapter<SearchAssistant
     @Override
     public void onBindViewHolder(final SearchAssistantViewHolder holder, int position) {
         final SearchUser user = items.get(position);
-        GlideUtils.getGlideRequests(context).b(user.avatar).c(R.drawable.default_avatar).Q().a(holder.avatarView);
+        GlideUtils.getGlideRequests(context).b(user.avatar).placeholder(R.drawable.default_avatar).dontAnimate().a(holder.avatarView);
         holder.nameView.setText(user.nickname);
         // The listener is replaced on every bind and captures this row's user, so a recycled row
         // invites the user it shows now. The inviter id is read when the button is clicked, not
@@ -52,7 +52,7 @@ public class SearchAssistantAdapter extends RecyclerView.Adapter<SearchAssistant
             @SensorsDataInstrumented
             public void onClick(View view) {
                 AssistantCore.getInstance().inviteAssistant(AuthCoreImpl.getInstance().getUserId(), user.uid);
-                com.sensorsdata.analytics.android.sdk.b.c(view);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
     }

@@ -68,8 +68,8 @@ class BannerVb(val hiiDoRecord: (banner: String?) -> Unit) : ItemViewBinder<List
                         }
                         GlideUtils.withView(view)
                             .load(banner.banner)
-                            .c(R.drawable.pic_default_big)
-                            .Q()
+                            .placeholder(R.drawable.pic_default_big)
+                            .dontAnimate()
                             .into(view)
                     }.also {
                         container.addView(it)

@@ -25,8 +25,8 @@ class ThirdCategoryVb(val hiiDoReport: (name: String) -> Unit) : ItemViewBinder<
 
     override fun onBindViewHolder(holder: ViewHolder, item: Category) {
 
-        GlideUtils.withView(holder.ivIcon).load(item.icon).Q()
-                .c(R.drawable.pic_default_small)
+        GlideUtils.withView(holder.ivIcon).load(item.icon).dontAnimate()
+                .placeholder(R.drawable.pic_default_small)
                 .into(holder.ivIcon)
         holder.tvTitle.text = item.name
         holder.itemView.onClick {

@@ -85,7 +85,7 @@ class SelectCertificateAndIdentifyDialog : BaseDialogFragment() {
     private fun initDismissButton() {
         requireView().findViewById<TextView>(R.id.dismissBtn).setOnClickListener {
             dismissAllowingStateLoss()
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }
 

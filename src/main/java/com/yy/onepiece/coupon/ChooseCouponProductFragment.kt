@@ -12,9 +12,10 @@ import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.jakewharton.rxbinding3.c.g
-import com.jakewharton.rxbinding3.c.k
-import com.jakewharton.rxbinding3.c.m
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
+import com.jakewharton.rxbinding3.widget.editorActionEvents
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
+import com.jakewharton.rxbinding3.widget.TextViewEditorActionEvent
 import com.cynelix.core.product.bean.ProductManageInfo
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.yy.common.rx.RxBus
@@ -79,7 +80,7 @@ class ChooseCouponProductFragment : BaseFullDialogFragment(), IChooseCouponProdu
             @SensorsDataInstrumented
             override fun onClick(v: View) {
                 goBack()
-                com.sensorsdata.analytics.android.sdk.b.c(v)
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
 
@@ -99,20 +100,20 @@ class ChooseCouponProductFragment : BaseFullDialogFragment(), IChooseCouponProdu
             // allowed.
             if (list.size > 100) {
                 ToastUtil.show("最多选择100个商品")
-                com.sensorsdata.analytics.android.sdk.b.c(v)
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 return@OnClickListener
             }
             // The selection leaves this dialog only through this RxBus event.
             RxBus.instance.post(CouponFragment.ProductSelectedEvent(list))
             goBack()
-            com.sensorsdata.analytics.android.sdk.b.c(v)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v)
 
         })
         // Tapping the surrounding frame toggles the checkbox, which runs its change listener.
         requireView().findViewById<FrameLayout>(R.id.checkbox_blur).setOnClickListener(View.OnClickListener { v ->
             val checkBox = requireView().findViewById<CheckBox>(R.id.checkBox)
             checkBox.isChecked = !checkBox.isChecked
-            com.sensorsdata.analytics.android.sdk.b.c(v)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v)
 
         })
         bindCheckBoxListener()
@@ -132,12 +133,12 @@ class ChooseCouponProductFragment : BaseFullDialogFragment(), IChooseCouponProdu
     private fun bindInputListeners() {
         // A search runs on IME_ACTION_SEARCH or IME_ACTION_UNSPECIFIED. Keys that send any other
         // action are ignored.
-        g.a(requireView().findViewById<EasyClearEditText>(R.id.etInput)) { textViewEditorActionEvent: m -> textViewEditorActionEvent.a() == EditorInfo.IME_ACTION_SEARCH || textViewEditorActionEvent.a() == EditorInfo.IME_ACTION_UNSPECIFIED }.`as`(this.bindToLifecycle()).subscribe(Consumer<m> { t -> searchProducts() })
-        g.a(requireView().findViewById<EasyClearEditText>(R.id.etInput)).`as`(this.bindToLifecycle()).subscribe(object : Consumer<k> {
+        requireView().findViewById<EasyClearEditText>(R.id.etInput).editorActionEvents { textViewEditorActionEvent: TextViewEditorActionEvent -> textViewEditorActionEvent.actionId == EditorInfo.IME_ACTION_SEARCH || textViewEditorActionEvent.actionId == EditorInfo.IME_ACTION_UNSPECIFIED }.`as`(this.bindToLifecycle()).subscribe(Consumer<TextViewEditorActionEvent> { t -> searchProducts() })
+        requireView().findViewById<EasyClearEditText>(R.id.etInput).afterTextChangeEvents().`as`(this.bindToLifecycle()).subscribe(object : Consumer<TextViewAfterTextChangeEvent> {
             @Throws(Exception::class)
-            override fun accept(textViewAfterTextChangeEvent: k) {
+            override fun accept(textViewAfterTextChangeEvent: TextViewAfterTextChangeEvent) {
                 // Clearing the input to empty brings back the initial list without a search.
-                if (textViewAfterTextChangeEvent.b() != null && textViewAfterTextChangeEvent.b().toString().length == 0) {
+                if (textViewAfterTextChangeEvent.editable != null && textViewAfterTextChangeEvent.editable.toString().length == 0) {
                     iProductChoose.showInitialList()
                 }
             }
@@ -175,7 +176,7 @@ class ChooseCouponProductFragment : BaseFullDialogFragment(), IChooseCouponProdu
             override fun onCheckedChanged(compoundButton: CompoundButton, b: Boolean) {
                 iProductChoose.updateCheckState(b)
                 updateChooseCountView()
-                com.sensorsdata.analytics.android.sdk.b.c(compoundButton)
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton)
             }
         })
     }

@@ -40,7 +40,7 @@ public class CouponFragmentRxRegister implements IRxEventRegister {
         addDisposable(target, RxUtils.subscribe(
                 RxBus.getBus("Default")
                         .observe(CouponFragment.ProductSelectedEvent.class)
-                        .a(AndroidSchedulers.mainThread()),
+                        .observeOn(AndroidSchedulers.mainThread()),
                 new Consumer<CouponFragment.ProductSelectedEvent>() {
             @Override
             public void accept(@NonNull CouponFragment.ProductSelectedEvent event) throws Exception {

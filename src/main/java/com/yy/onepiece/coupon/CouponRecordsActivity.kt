@@ -24,7 +24,7 @@ class CouponRecordsActivity :BaseActivity(){
                     @SensorsDataInstrumented
                     override fun onClick(v: View) {
                         finish()
-                        com.sensorsdata.analytics.android.sdk.b.c(v)
+                        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     }
 
                 })

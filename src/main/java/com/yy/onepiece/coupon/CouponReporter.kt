@@ -58,8 +58,8 @@ object CouponReporter {
     }
 
     private fun trackChannelEvent(eventId: String) {
-        val channelId: Long = ChannelCore.getInstance().channelInfo.c
-        val subSid = ChannelCore.getInstance().channelInfo.d
+        val channelId: Long = ChannelCore.getInstance().channelInfo.topSid
+        val subSid = ChannelCore.getInstance().channelInfo.subSid
         reportEvent(eventId, "${channelId}_$subSid")
     }
 
@@ -77,7 +77,7 @@ object CouponReporter {
 
     fun trackCouponSent(sendType: Int, info: FanTaskCoupon) {
         val map = HashMap<String, String>()
-        map["key1"] = "${ChannelCore.getInstance().channelInfo.c}_${ChannelCore.getInstance().channelInfo.d}"
+        map["key1"] = "${ChannelCore.getInstance().channelInfo.topSid}_${ChannelCore.getInstance().channelInfo.subSid}"
         map["key2"] = AuthCore.getInstance().userId.toString()
         map["key3"] = sendType.toString()
         var content = ""
@@ -93,7 +93,7 @@ object CouponReporter {
     fun trackCouponAction(action: Int) {
         val uid = AuthCore.getInstance().userId
         val map = HashMap<String, String>()
-        map["key1"] = "${ChannelCore.getInstance().channelInfo.c}_${ChannelCore.getInstance().channelInfo.d}"
+        map["key1"] = "${ChannelCore.getInstance().channelInfo.topSid}_${ChannelCore.getInstance().channelInfo.subSid}"
         map["key2"] = "${uid}"
         map["key3"] = "${action}"
         UmengAnalytics.onEventWithParams(AppUtils.getAppContext(), "", map)

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.cynelix.core.coupon.bean.SendCouponWrapper
-import com.sensorsdata.analytics.android.sdk.b
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.yy.common.ui.widget.button.TintImageButton
 import com.yy.common.util.toDp
 import com.yy.onepiece.R
@@ -63,7 +63,7 @@ class SelectTargetOfCouponComponent private constructor(): BaseFullDialogFragmen
         super.initViews(view, savedInstanceState)
         requireView().findViewById<TintImageButton>(R.id.btnBack).setOnClickListener {
             dismissAllowingStateLoss()
-            b.c(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         couponInfo = arguments?.getSerializable("EXTRA_COUPON_INFO") as SendCouponWrapper
 
@@ -73,7 +73,7 @@ class SelectTargetOfCouponComponent private constructor(): BaseFullDialogFragmen
                 func.invoke()
             }
             dismissAllowingStateLoss()
-            b.c(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         requireView().findViewById<LinearLayout>(R.id.platformNew).setOnClickListener {
@@ -82,7 +82,7 @@ class SelectTargetOfCouponComponent private constructor(): BaseFullDialogFragmen
                 func.invoke()
             }
             dismissAllowingStateLoss()
-            b.c(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         requireView().findViewById<LinearLayout>(R.id.shopNew).setOnClickListener {
@@ -91,7 +91,7 @@ class SelectTargetOfCouponComponent private constructor(): BaseFullDialogFragmen
                 func.invoke()
             }
             dismissAllowingStateLoss()
-            b.c(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }
 

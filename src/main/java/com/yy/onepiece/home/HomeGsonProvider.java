@@ -22,11 +22,11 @@ import java.lang.reflect.Type;
 public class HomeGsonProvider {
 
     public static final Gson gson = PriceGson.createGsonBuilder()
-            .a(ModuleData.class, new ModuleDataDeserializer())
-            .a(ModuleData.class, new ModuleDataSerializer())
-            .a(StaggeredGridInfo.class, new StaggeredGridDeserializer())
-            .a(StaggeredGridInfo.class, new StaggeredGridSerializer())
-            .c();
+            .registerTypeAdapter(ModuleData.class, new ModuleDataDeserializer())
+            .registerTypeAdapter(ModuleData.class, new ModuleDataSerializer())
+            .registerTypeAdapter(StaggeredGridInfo.class, new StaggeredGridDeserializer())
+            .registerTypeAdapter(StaggeredGridInfo.class, new StaggeredGridSerializer())
+            .create();
 
     static class ModuleDataDeserializer implements JsonDeserializer<ModuleData> {
         @Override

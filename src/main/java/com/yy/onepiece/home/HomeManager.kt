@@ -15,6 +15,9 @@ import io.reactivex.schedulers.Schedulers
 
 class HomeManager private constructor() {
     var enabled: Boolean = false
+    var isAttentionPopupShowing: Boolean = false
+    var redPacketShowing: Boolean = false
+    var redPacketModuleHidden: Boolean = false
     /**
      * -1 until a tab is set; every assignment posts HomeUpdateEvent, even when the value is
      * unchanged.

@@ -53,7 +53,7 @@ public class LiveNoticeAdapter extends RecyclerView.Adapter<LiveNoticeAdapter.Li
                 // than the captured one.
                 StatisticReporter.reportChannelLeaveInfo("" + (holder.getAdapterPosition() + 1), ""
                         + notices.get(position).getSid(), "" + notices.get(position).getSubSid(), "" + notices.get(position).getAnchorUid());
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // The viewer count is shown with the "人" suffix appended.

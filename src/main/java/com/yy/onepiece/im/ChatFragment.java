@@ -30,7 +30,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.request.transition.Transition;
-import com.jakewharton.rxbinding3.c.m;
+import com.jakewharton.rxbinding3.widget.TextViewEditorActionEvent;
 import com.cynelix.core.assistant.AssistantCore;
 import com.cynelix.core.assistant.IAcctPermissonCallBack;
 import com.cynelix.core.assistant.IAssistantNotify;
@@ -86,7 +86,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.r;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
@@ -542,18 +542,18 @@ public class ChatFragment extends BaseMvpFragment implements View.OnTouchListene
     //region 输入相关事件绑定
     private void bindInputEvents() {
         // 输入内容变化
-        com.jakewharton.rxbinding3.c.g.a(etInput)
-                .a(bindToLifecycle())
+        com.jakewharton.rxbinding3.widget.RxTextView.afterTextChangeEvents(etInput)
+                .as(bindToLifecycle())
                 .subscribe(it -> onInputTextChanged(it), RxUtils.errorConsumer());
 
         // Ime Action Send
-        com.jakewharton.rxbinding3.c.g.a(etInput, ChatFragment::isImeActionDone)
-                .a(bindToLifecycle())
+        com.jakewharton.rxbinding3.widget.RxTextView.editorActionEvents(etInput, ChatFragment::isImeActionDone)
+                .as(bindToLifecycle())
                 .subscribe(it -> onInputActionDone(it), RxUtils.errorConsumer());
 
         // 消息发送按钮
-        com.jakewharton.rxbinding3.b.a.a(btnSend).g(1, TimeUnit.SECONDS)
-                .a(bindToLifecycle())
+        com.jakewharton.rxbinding3.view.RxView.clicks(btnSend).throttleFirst(1, TimeUnit.SECONDS)
+                .as(bindToLifecycle())
                 .subscribe(it -> onSendClicked(it), RxUtils.errorConsumer());
 
         // 语音输入事件
@@ -566,8 +566,8 @@ public class ChatFragment extends BaseMvpFragment implements View.OnTouchListene
         }
     }
 
-    private void onInputTextChanged(com.jakewharton.rxbinding3.c.k it) throws Exception {
-        Editable editable = it.b();
+    private void onInputTextChanged(com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent it) throws Exception {
+        Editable editable = it.getEditable();
         if(editable == null){
             return;
         }
@@ -576,19 +576,19 @@ public class ChatFragment extends BaseMvpFragment implements View.OnTouchListene
         ((ChatPresenter) presenter).onInputChanged(editable.toString());
     }
 
-    private static Boolean isImeActionDone(m it) {
-        return it.a() == EditorInfo.IME_ACTION_SEND;
+    private static Boolean isImeActionDone(TextViewEditorActionEvent it) {
+        return it.getActionId() == EditorInfo.IME_ACTION_SEND;
     }
 
     /**
      * The keyboard's send action is routed through the send button's click, so it goes through the
      * same handling as a tap.
      */
-    private void onInputActionDone(m it) throws Exception {
+    private void onInputActionDone(TextViewEditorActionEvent it) throws Exception {
         btnSend.performClick();
     }
 
-    private void onSendClicked(r it) throws Exception {
+    private void onSendClicked(Unit it) throws Exception {
         ((ChatPresenter) presenter).sendInputText();
 
         if (voiceTranslateComponent != null) {

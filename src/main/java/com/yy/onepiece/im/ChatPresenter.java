@@ -77,13 +77,13 @@ import com.yy.onepiece.im.bean.ICareUserInfo;
 import com.yy.onepiece.im.OfficialTips;
 import com.yy.onepiece.im.bean.SendProductItem;
 import com.yy.onepiece.im.bean.assistant.AssistantServantChangeItem;
-import com.yy.onepiece.im.bean.assistant.AssistantServantItem;
+import com.yy.onepiece.im.bean.assistant.CurrentUid;
 import com.yy.onepiece.im.bean.assistant.SelfSupportAssistantItem;
 import com.yy.onepiece.im.binder.ImAutoReplyVB;
 import com.yy.onepiece.im.binder.ImOrderVB;
 import com.yy.onepiece.im.binder.ImTransferVB;
-import com.yy.onepiece.im.binder.LinkDirectionMsgVb;
-import com.yy.onepiece.im.binder.LinkDirectionTextVb;
+import com.yy.onepiece.im.binder.ImageMsgVB;
+import com.yy.onepiece.im.binder.ChatTextBinder;
 import com.yy.onepiece.im.binder.OfficialNoticeVb;
 import com.yy.onepiece.im.binder.ProductChatContentVB;
 import com.yy.onepiece.im.binder.SendProductItemVb;
@@ -295,8 +295,8 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
         // A single ImChatMsg class maps to several binders; classForMsg picks one by message
         // content.
         adapter.register(ImChatMsg.class)
-                .to(new LinkDirectionTextVb(this),
-                        new LinkDirectionMsgVb(this),
+                .to(new ChatTextBinder(this),
+                        new ImageMsgVB(this),
                         new ProductChatContentVB(this),
                         new VoiceChatContentVb(this),
                         new VideoChatContentVb(this),
@@ -307,7 +307,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
                 .withClassLinker((position, item) -> classForMsg(position, item));
 
         adapter.register(SendProductItem.class, new SendProductItemVb(this));
-        adapter.register(AssistantServantItem.class, new AssistantServantItemVb());
+        adapter.register(CurrentUid.class, new AssistantServantItemVb());
         adapter.register(AssistantServantChangeItem.class, new AssistantServantChangeItemVb());
         adapter.register(SelfSupportAssistantItem.class, new SelfSupportAssistantVb());
         adapter.register(OfficialTips.class, new OfficialNoticeVb());
@@ -319,8 +319,8 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
      * fallback for anything unmatched. position is not used.
      */
     private static Class classForMsg(int position, ImChatMsg item) {
-        if (LinkDirectionMsgVb.isLinkDirectionMsg(item)) {
-            return LinkDirectionMsgVb.class;
+        if (ImageMsgVB.isImageMsg(item)) {
+            return ImageMsgVB.class;
         }
 
         if (VoiceChatContentVb.Companion.isMatch(item)) {
@@ -347,7 +347,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
             return ImAutoReplyVB.class;
         }
 
-        return LinkDirectionTextVb.class;
+        return ChatTextBinder.class;
     }
 
     /**
@@ -439,7 +439,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
      */
     private void appendExtraItems() {
         if (hasOtherServant()) {
-            messages.add(new AssistantServantItem(userId));
+            messages.add(new CurrentUid(userId));
         }
 
         if (extraItems != null) {
@@ -1345,7 +1345,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
     private void refreshServantItem() {
         if (hasOtherServant()) {
             for (int i = 0; i < messages.size(); i++) {
-                if (messages.get(i) instanceof AssistantServantItem) {
+                if (messages.get(i) instanceof CurrentUid) {
                     adapter.notifyItemChanged(i);
                     break;
                 }

@@ -99,7 +99,7 @@ public class ChatRxEventRegistry implements IRxEventRegister {
         //onServantTarget
         addDisposable(target, RxUtils.subscribe(RxBus.get("Default")
                 .observe(TransferServantVb.ServantTarget.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer() {
             @Override
             public void accept(@NonNull Object o) throws Exception {
                 ((ChatFragment) target).onServantTarget((TransferServantVb.ServantTarget)o);
@@ -108,7 +108,7 @@ public class ChatRxEventRegistry implements IRxEventRegister {
         //onSendProductEvent
         addDisposable(target, RxUtils.subscribe(RxBus.get("Default")
                 .observe(SendProductVb.SendProductEvent.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer() {
             @Override
             public void accept(@NonNull Object o) throws Exception {
                 ((ChatFragment) target).onSendProductEvent((SendProductVb.SendProductEvent)o);

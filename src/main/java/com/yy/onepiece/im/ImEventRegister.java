@@ -115,7 +115,7 @@ public class ImEventRegister implements IRxEventRegister {
 
 		// These three subscribe by event class on the "Default" bus instead of by tag. Their
 		// disposables share the subscriber's list, so unRegisterRxEvent ends them as well.
-		addDisposable(subscriber, RxUtils.subscribe(RxBus.getBus("Default").register(QueryIsOfficialCustomerEvent.class).a(AndroidSchedulers.mainThread()),new Consumer<QueryIsOfficialCustomerEvent>() {
+		addDisposable(subscriber, RxUtils.subscribe(RxBus.getBus("Default").register(QueryIsOfficialCustomerEvent.class).observeOn(AndroidSchedulers.mainThread()),new Consumer<QueryIsOfficialCustomerEvent>() {
 					@Override
 					public void accept(@NonNull QueryIsOfficialCustomerEvent event) throws Exception {
 						((com.yy.onepiece.im.ChatPresenter) subscriber).onOfficialStatusEvent(event);
@@ -123,7 +123,7 @@ public class ImEventRegister implements IRxEventRegister {
 				}
 		));
 
-		addDisposable(subscriber, RxUtils.subscribe(RxBus.getBus("Default").register(IsIntendedUser.class).a(AndroidSchedulers.mainThread()),new Consumer<IsIntendedUser>() {
+		addDisposable(subscriber, RxUtils.subscribe(RxBus.getBus("Default").register(IsIntendedUser.class).observeOn(AndroidSchedulers.mainThread()),new Consumer<IsIntendedUser>() {
 					@Override
 					public void accept(@NonNull IsIntendedUser event) throws Exception {
 						((com.yy.onepiece.im.ChatPresenter) subscriber).onIntendedUserEvent(event);
@@ -131,7 +131,7 @@ public class ImEventRegister implements IRxEventRegister {
 				}
 		));
 
-		addDisposable(subscriber, RxUtils.subscribe(RxBus.getBus("Default").register(ChatPresenter.SendOrderEvent.class).a(AndroidSchedulers.mainThread()),new Consumer<ChatPresenter.SendOrderEvent>() {
+		addDisposable(subscriber, RxUtils.subscribe(RxBus.getBus("Default").register(ChatPresenter.SendOrderEvent.class).observeOn(AndroidSchedulers.mainThread()),new Consumer<ChatPresenter.SendOrderEvent>() {
 					@Override
 					public void accept(@NonNull ChatPresenter.SendOrderEvent event) throws Exception {
 						((com.yy.onepiece.im.ChatPresenter) subscriber).onSendOrderEvent(event);

@@ -128,7 +128,7 @@ public class MessageListFragment extends BaseMvpFragment implements MessageListV
             getActivity().onBackPressed();
         }
         // click tracking
-        com.sensorsdata.analytics.android.sdk.b.c(v);
+        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     /**
@@ -183,7 +183,7 @@ public class MessageListFragment extends BaseMvpFragment implements MessageListV
     private void onAutoReplyClick(View v) {
         NavigationUtils.openImAutoResponseSettings(getActivity());
         // click tracking
-        com.sensorsdata.analytics.android.sdk.b.c(v);
+        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override

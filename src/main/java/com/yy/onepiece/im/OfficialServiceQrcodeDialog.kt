@@ -31,9 +31,9 @@ class OfficialServiceQrcodeDialog : BaseFullDialogFragment() {
     override fun onCreateViewDone(contentView: View?, savedInstanceState: Bundle?) {
         super.onCreateViewDone(contentView, savedInstanceState)
         GlideUtils.with(requireView().findViewById<ImageView>(R.id.ivQrcode).context)
-                .load(MobBaseConfig.get().officialServiceConfig.qrcodeUrl)
-                .c(R.drawable.ic_image_default)
-                .d(R.drawable.ic_image_default)
+                .load(MobBaseConfig.getInstance().officialServiceConfig.officialServiceQrCode)
+                .placeholder(R.drawable.ic_image_default)
+                .error(R.drawable.ic_image_default)
                 .into(requireView().findViewById(R.id.ivQrcode) as ImageView)
         requireView().findViewById<ShapeTextView>(R.id.tvSaveQrcode).onClick {
             StatisticReporter2.reportKeyType("36")

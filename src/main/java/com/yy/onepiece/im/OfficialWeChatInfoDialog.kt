@@ -149,7 +149,7 @@ class OfficialWeChatInfoDialog : BaseFullDialogFragment() {
                                 .doOnNext { MediaUtils.scanFile(it) }
                                 .subscribeOnIO()
                                 .observeOnMain()
-                                .a(Action {
+                                .doFinally(Action {
                                     hideLoading()
                                 })
                                 .`as`(bindToLifecycle())

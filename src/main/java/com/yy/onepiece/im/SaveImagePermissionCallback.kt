@@ -17,12 +17,12 @@ import java.io.File
 class SaveImagePermissionCallback : PermissionUtils.PermissionCallback() {
     override fun onAllGranted() {
         val path = BasicConfig.getInstance().rootDir.absolutePath + File.separator + "onepiece_" + System.currentTimeMillis() + ".png"
-        io.reactivex.g.a(MobBaseConfig.get().officialServiceConfig.qrcodeDownloadUrl)
-                .b(Schedulers.b())
-                .a(Schedulers.b())
-                .b(ImageDownloadFunction(path))
-                .a(AndroidSchedulers.mainThread())
-                .d(SaveSuccessConsumer(path))
+        io.reactivex.Single.just(MobBaseConfig.getInstance().officialServiceConfig.officialServiceLocalPic)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(ImageDownloadFunction(path))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SaveSuccessConsumer(path))
     }
 
     class ImageDownloadFunction(val savePath: String) : Function<String, Boolean> {
@@ -31,7 +31,7 @@ class SaveImagePermissionCallback : PermissionUtils.PermissionCallback() {
         }
 
         fun downloadImage(link: String): Boolean {
-            return FileUtils3.copyFile(GlideUtils.with(AppUtils.getAppContext()).p().load(link).b().get() as File, File(savePath))
+            return FileUtils3.copyFile(GlideUtils.with(AppUtils.getAppContext()).asFile().load(link).submit().get() as File, File(savePath))
         }
     }
 

@@ -34,7 +34,7 @@ public class SearchEventRegister implements IRxEventRegister {
     @Override
     public void registerRxEvent(final Object target) {
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").toObservable(ItemPosition.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<ItemPosition>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<ItemPosition>() {
             @Override
             public void accept(@NonNull ItemPosition position) throws Exception {
                 onSearchEvent(position);

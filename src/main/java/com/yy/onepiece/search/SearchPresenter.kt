@@ -243,8 +243,8 @@ class SearchPresenter : BasePresenter<ISearchView>() {
             searchDisposable?.dispose()
         }
         searchDisposable = SearchCore.instance.reqSearchAssociation(kw)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`<SingleSubscribeProxy<SearchAssociation>>(bindToLifecycle<SearchAssociation>())
                 .subscribe({ res ->
                     LogHelper.logVerbose(TAG, "reqSearchAssociation res:$res")

@@ -54,10 +54,10 @@ class EffectDetailFragment : BaseMvpFragment<EffectDetailPresenter, IEffectDetai
     override fun initViews(view: View?, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
         adapter = MultiTypeAdapter().also {
-            it.a(items)
+            it.setItems(items)
             // Both binders need a non-null context, so this throws while the fragment is detached.
-            it.a(SpreadAnchorInfo::class.java, SpreadAnchorVB(context!!))
-            it.a(SpreadProductInfo::class.java, SpreadProductVB(context!!))
+            it.register(SpreadAnchorInfo::class.java, SpreadAnchorVB(context!!))
+            it.register(SpreadProductInfo::class.java, SpreadProductVB(context!!))
         }
 
         recyclerView.let {

@@ -41,8 +41,8 @@ class EffectDetailPresenter : BasePresenter<IEffectDetail>() {
         HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
                 .get(if (getView2().type == 0) ApiUrls.spreadProductDetailListUrl else ApiUrls.spreadSalesmanDetailListUrl, params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .`as`(bindToLifecycle2())
                 .subscribe({
                     val bodyRet = it.string()

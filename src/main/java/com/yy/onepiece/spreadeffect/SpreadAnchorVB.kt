@@ -24,8 +24,8 @@ class SpreadAnchorVB(context: Context) : ItemViewBinder<SpreadAnchorInfo, Spread
 
     override fun onBindViewHolder(holder: SpreadAnchorVH, item: SpreadAnchorInfo) {
         GlideUtils.withView(holder.avatarView)
-                .b(item.salesmanInfo.avator)
-                .Q()
+                .load(item.salesmanInfo.avator)
+                .dontAnimate()
                 .a(holder.avatarView)
         holder.nicknameView.text = item.salesmanInfo.nickname
         holder.sellCountView.text = "推广销量：${item.spreadSalesOrderNum}"

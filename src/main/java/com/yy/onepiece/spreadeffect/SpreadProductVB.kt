@@ -32,7 +32,7 @@ class SpreadProductVB(context: Context) : ItemViewBinder<SpreadProductInfo, Spre
         // Expects at least one picture: indexing 0 on an empty productPic list throws.
         GlideUtils.withView(holder.picView)
                 .load(item.productPic[0])
-                .Q()
+                .dontAnimate()
                 .into(holder.picView)
         holder.productName.text = item.productName
         holder.expressFee.text = "邮费" + PriceUtils.formatYuanShared(item.expressFee.toLong())

@@ -75,7 +75,6 @@ import com.yy.onepiece.games.redpacket.RedPacketWithdrawFragment;
 import com.yy.onepiece.games.redpacket.RedPacketWithdrawRecordFragment;
 import com.yy.onepiece.games.redpacket.RedPacketWithdrawResultFragment;
 import com.yy.onepiece.home.view.HomeSubPageActivity;
-import com.yy.onepiece.home.view.SubModuleHomeActivity;
 import com.yy.onepiece.im.ChatActivity;
 import com.yy.onepiece.im.MessageListActivity;
 import com.yy.onepiece.im.autoresponse.ImAutoRespFragment;
@@ -1124,8 +1123,8 @@ public class NavigationUtils {
     }
 
     public static void openSubModuleHome(Context context, int homeTabId) {
-        Intent intent = new Intent(context, SubModuleHomeActivity.class);
-        intent.putExtra("module_id", homeTabId);
+        Intent intent = new Intent(context, HomeSubPageActivity.class);
+        intent.putExtra("tab_id", homeTabId);
         startWithSlideAnim(context, intent);
     }
 

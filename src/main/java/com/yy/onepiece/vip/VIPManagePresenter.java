@@ -16,7 +16,7 @@ import com.yy.onepiece.annotation.Observe;
 import com.yy.onepiece.base.mvp.BasePresenter;
 import com.yy.onepiece.watchlive.component.popup.CategorySelectorListener;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
@@ -45,9 +45,9 @@ public class VIPManagePresenter extends BasePresenter<IVIPManageActivity> implem
         // onCouponListLoaded fills the cache.
         if (coupons.size() > 0) {
             // The selector lists coupon names. onSelected maps the chosen name back to a coupon.
-            e.a(coupons).c((Function<StoreCouponDef, String>) coupon -> coupon.getName())
-                    .p()
-                    .a(bindToLifecycle()).subscribe(couponNames -> showCouponList(couponNames),RxUtils.errorConsumer());
+            Observable.fromIterable(coupons).map((Function<StoreCouponDef, String>) coupon -> coupon.getName())
+                    .toList()
+                    .as(bindToLifecycle()).subscribe(couponNames -> showCouponList(couponNames),RxUtils.errorConsumer());
         } else {
             CouponCoreImpl.getInstance().queryAvailableCoupon();
         }
@@ -60,9 +60,9 @@ public class VIPManagePresenter extends BasePresenter<IVIPManageActivity> implem
     @Override
     public void onSelected(String name, int index) {
         // The match is by name, and the index is ignored.
-        e.a(coupons).c((Predicate<StoreCouponDef>) coupon -> TextUtils.equals(name, coupon.getName()))
-                .h()
-                .a(bindToLifecycle()).subscribe(coupon -> CouponCoreImpl.getInstance()
+        Observable.fromIterable(coupons).filter((Predicate<StoreCouponDef>) coupon -> TextUtils.equals(name, coupon.getName()))
+                .firstElement()
+                .as(bindToLifecycle()).subscribe(coupon -> CouponCoreImpl.getInstance()
                 .distributeMemberCoupon(coupon.getCouponDefSeq()),RxUtils.errorConsumer());
     }
 

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.target.h;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -85,10 +85,10 @@ public class PhotoPreviewPagerFragment extends BaseFragment {
         // In this branch Glide fetches the image into a File, and the view is then loaded from
         // that file's absolute path. The progress bar is hidden only when a file arrives.
         if (MediaFilter.isUrl(path)) {
-            GlideUtils.getGlideRequests(imageView.getContext()).p().b(path)
-                    .d(0.1f)
-                    .c(R.drawable.ic_no_data_750x750)
-                    .a(new h<File>() {
+            GlideUtils.getGlideRequests(imageView.getContext()).asFile().load(path)
+                    .thumbnail(0.1f)
+                    .placeholder(R.drawable.ic_no_data_750x750)
+                    .into(new SimpleTarget<File>() {
                         @Override
                         public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                             LogHelper.logVerbose(TAG, "onResourceReady:" + resource);

@@ -89,9 +89,9 @@ public class VideoPreviewPagerFragment extends BaseFragment {
             uri = MediaFilter.isUrl(path) ? Uri.parse(path) : Uri.fromFile(new File(path));
         }
 
-        GlideUtils.withView(coverView).b(uri)
-                .d(0.1f)
-                .d(R.drawable.ic_no_data_750x750).c(new RequestListener() {
+        GlideUtils.withView(coverView).load(uri)
+                .thumbnail(0.1f)
+                .error(R.drawable.ic_no_data_750x750).listener(new RequestListener() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                 // Returning false leaves failure handling, including the error drawable, to Glide.
@@ -114,7 +114,7 @@ public class VideoPreviewPagerFragment extends BaseFragment {
                 // target itself.
                 return true;
             }
-        }).a(coverView);
+        }).into(coverView);
 
         player.setPlayerCallback(new DefaultPlayerCallback() {
             @Override

@@ -67,8 +67,8 @@ public class BannerViewPagerAdapter extends PagerAdapter {
         container.addView(itemView);
         GlideUtils.with(context)
                 .load(data.getThumb())
-                .c(R.drawable.pic_default_big)
-                .Q()
+                .placeholder(R.drawable.pic_default_big)
+                .dontAnimate()
                 .into(imageView);
 
         SVGAImageView ivLivingTag = itemView.findViewById(R.id.ivLivingBanner);

@@ -58,15 +58,15 @@ class FollowLivingAnchorModule : ListModuleData<FollowLiveBean>() {
              */
             @JvmStatic
             fun registerItemViews(adapter: MultiTypeAdapter) {
-                adapter.a(
+                adapter.register(
                     FollowLiveBean::class.java,
                     FollowLiveAnchorVb()
                 )
-                adapter.a(
+                adapter.register(
                     FollowLiveEmptyBean::class.java,
                     FollowLiveAnchorEmptyVb()
                 )
-                adapter.a(FollowLiveAnchorMoreBean::class.java,FollowLiveAnchorMoreVb())
+                adapter.register(FollowLiveAnchorMoreBean::class.java,FollowLiveAnchorMoreVb())
             }
         }
     }

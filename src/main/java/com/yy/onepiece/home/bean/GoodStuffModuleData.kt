@@ -25,7 +25,7 @@ class GoodStuffModuleData : ListModuleData<GoodStuffInfo>() {
          */
         @JvmStatic
         fun registerItemViews(adapter: MultiTypeAdapter) {
-            adapter.a(
+            adapter.register(
                 GoodStuffInfo::class.java,
                 GoodStuffVb()
             )

@@ -12,7 +12,7 @@ class SlideLiveRoomModuleData : ListModuleData<SlideLiveRoomData>() {
         @JvmStatic
         fun registerSlideLiveRoomAdapter(adapter: MultiTypeAdapter) {
             // Each registration creates a new SlideLiveRoomVB, so adapters never share a binder.
-            adapter.a(SlideLiveRoomModuleData::class.java, SlideLiveRoomVB())
+            adapter.register(SlideLiveRoomModuleData::class.java, SlideLiveRoomVB())
         }
 
         @JvmStatic

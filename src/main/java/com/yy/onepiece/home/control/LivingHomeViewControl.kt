@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.f
+import com.bumptech.glide.RequestManager
 import com.yy.common.image.glide.PauseOnFling
 import com.yy.common.notification.NotificationCenter
 import com.yy.common.util.asFragmentActivity
@@ -78,7 +78,7 @@ class LivingHomeViewControl(val recyclerView: RecyclerView, private var handler:
                 }
             })
             // Because it is a scroll listener, release() removes it too.
-            addOnScrollListener(PauseOnFling(GlideUtils.getGlideRequests(viewContext) as f))
+            addOnScrollListener(PauseOnFling(GlideUtils.getGlideRequests(viewContext) as RequestManager))
         }
     }
 

@@ -6,7 +6,7 @@ import com.yy.common.rx.event.IRxEventRegister;
 import com.yy.common.rx.event.RxEvent;
 import com.yy.common.rx.event.RxEventCenter;
 import com.yy.onepiece.home.event.ActAttentionEvent;
-import com.yy.onepiece.home.HomeUpdateEvent;
+import com.yy.onepiece.home.HomeManager.HomeUpdateEvent;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -53,7 +53,7 @@ public class HomeRxRegister implements IRxEventRegister{
         });
         addSubscription(target, RxUtils.subscribe(RxBus.get("Default")
                 .ofType(ActAttentionEvent.class)
-                .a(AndroidSchedulers.mainThread()),new Consumer<ActAttentionEvent>(){
+                .observeOn(AndroidSchedulers.mainThread()),new Consumer<ActAttentionEvent>(){
             @Override
             public void accept(@NonNull ActAttentionEvent actAttentionEvent) throws Exception {
                 ((HomePresenter)target).onActAttentionChanged(actAttentionEvent);
@@ -61,7 +61,7 @@ public class HomeRxRegister implements IRxEventRegister{
         }));
         addSubscription(target, RxUtils.subscribe(RxBus.get("Default")
                 .ofType(HomeUpdateEvent.class)
-                .a(AndroidSchedulers.mainThread()),new Consumer<HomeUpdateEvent>(){
+                .observeOn(AndroidSchedulers.mainThread()),new Consumer<HomeUpdateEvent>(){
             @Override
             public void accept(@NonNull HomeUpdateEvent actAttentionEvent) throws Exception {
                 ((HomePresenter)target).onHomeUpdate(actAttentionEvent);

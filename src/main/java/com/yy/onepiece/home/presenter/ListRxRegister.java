@@ -47,7 +47,7 @@ public class ListRxRegister implements IRxEventRegister{
         });
         addSubscription(target, RxUtils.subscribe(RxBus.get("Default")
                 .ofType(ActAttentionEvent.class)
-                .a(AndroidSchedulers.mainThread()),new Consumer<ActAttentionEvent>(){
+                .observeOn(AndroidSchedulers.mainThread()),new Consumer<ActAttentionEvent>(){
             @Override
             public void accept(@NonNull ActAttentionEvent actAttentionEvent) throws Exception {
                 ((LivingHomePresenter)target).onActAttentionChanged(actAttentionEvent);

@@ -25,7 +25,7 @@ import com.yy.onepiece.home.bean.SubTabsModuleData
 import com.yy.onepiece.home.event.ActAttentionEvent
 import com.yy.onepiece.home.maindialog.MainDialogManager
 import com.yy.onepiece.home.maindialog.item.RedPacketDialogItem
-import com.yy.onepiece.home.ActAttentionManager
+import com.yy.onepiece.home.HomeManager
 import com.yy.onepiece.home.payload.Payload
 import com.yy.onepiece.home.util.HomeDataRequester
 import com.yy.onepiece.home.view.ILivingHomeViewApi
@@ -118,7 +118,7 @@ class LivingHomePresenter(private val view: ILivingHomeViewApi) {
         pendingRedPacket = null
 
         disposables.add(
-            dataLoader!!.loadHomePage(config).a(AndroidSchedulers.mainThread()).a(Consumer { data ->
+            dataLoader!!.loadHomePage(config).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { data ->
 
                 pageKey = data.first
 
@@ -142,7 +142,7 @@ class LivingHomePresenter(private val view: ILivingHomeViewApi) {
                 }
 
                 if (view != null) {
-                    view.adapter.a(listData)
+                    view.adapter.setItems(listData)
                     view.adapter.notifyDataSetChanged()
                     view.completeRefresh()
 
@@ -185,7 +185,7 @@ class LivingHomePresenter(private val view: ILivingHomeViewApi) {
         disposables.add(dataLoader!!.loadNextPage({
             // The LoadingMore footer is appended through this callback.
             this.appendLoadingMore()
-        }).a(AndroidSchedulers.mainThread()).a(Consumer { moduleList ->
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { moduleList ->
 
             //applyMoreData will set adapter.data
             applyMoreData(moduleList)
@@ -253,7 +253,7 @@ class LivingHomePresenter(private val view: ILivingHomeViewApi) {
             }
         }
 
-        view.adapter.a(listData)
+        view.adapter.setItems(listData)
         // Removals were notified separately above, so this counts only the new rows: start 9 and
         // size 15 insert 6.
         view.adapter.notifyItemRangeInserted(start, listData.size - start)
@@ -329,16 +329,16 @@ class LivingHomePresenter(private val view: ILivingHomeViewApi) {
         // 如果 pendingRedPacket 为空，直接返回
         if (pendingRedPacket == null) return
         // 如果 ActAttentionManager 的关注弹窗正在显示，则返回
-        if (ActAttentionManager.getInstance().isAttentionPopupShowing) return
+        if (HomeManager.getInstance().isAttentionPopupShowing) return
         // 如果当前 tab 不是首页，则返回
-        if (ActAttentionManager.getInstance().currentTabId != R.id.rb_home) return
+        if (HomeManager.getInstance().currentTabId != R.id.rb_home) return
         // 如果红包弹窗在间隔时间内关闭过，则返回
         if (isRedPacketShown(pendingRedPacket)) return
 
         StatisticReporter.reportHomeNewUserFirst()
         enqueueRedPacketDialog(pendingRedPacket!!)
         // Set even when the dialog is queued behind another one or dropped as a duplicate key.
-        ActAttentionManager.getInstance().redPacketShowing = true
+        HomeManager.getInstance().redPacketShowing = true
     }
 
     private fun isRedPacketShown(info: RedPacketInfo?): Boolean {

@@ -68,14 +68,14 @@ class HomeDataRequester(private val tabId: Int) {
         } else {
             HttpManager.getInstance().getService(HomeHttpApi.primaryBaseUrl, HomeHttpApi::class.java, HomeGsonProvider)
                     .getHomePageConfig(tabId, getUserId(), StringUtils.join(RecommendCore.instanceLazy.queryCacheCategory(), ","))
-                    .i(timeoutSec, TimeUnit.SECONDS)
+                    .timeout(timeoutSec, TimeUnit.SECONDS)
         })
                 .map { config ->
                     val result = ArrayList<ModuleData>()
                     // The cache is updated only for a successful, non-empty response. Null modules
                     // are skipped.
                     if (config.code == 200 && config.data != null && !FP.isEmpty(config.data.modules)) {
-                        HomeCacheHelper.getInstance().updateHomePage(config.data)
+                        HomeCacheHelper.instance.updateHomePage(config.data)
                         for (module in config.data.modules) {
                             module?.also { result.add(it) }
                         }
@@ -88,8 +88,8 @@ class HomeDataRequester(private val tabId: Int) {
                     Pair(config.data?.name ?: "", result)
                 }
                 .subscribeOn(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .c(Consumer {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(Consumer {
                     if (it.second.size == 0) {
                         hasMore = false
                     } else {
@@ -128,8 +128,8 @@ class HomeDataRequester(private val tabId: Int) {
                         }
                         result
                     }.subscribeOn(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .c(Consumer {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(Consumer {
                         if (it.size == 0) {
                             hasMore = false
                         } else {

@@ -130,7 +130,7 @@ object ShareBitmapHelper {
                     val drawable = if (path.isNotEmpty()) loadDrawable(context, path)
                     else getGlideRequests(context).load(R.drawable.share_tur_icon).submit().get() as Drawable
                     drawable
-                }.subscribeOn(Schedulers.io()).a(AndroidSchedulers.mainThread())
+                }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun loadBackground(context: Context, gameImageUrl: String?): Observable<Drawable?> {
@@ -141,7 +141,7 @@ object ShareBitmapHelper {
 
         return Observable.just(bgPath)
                 .map { p -> loadDrawable(context, p) }
-                .subscribeOn(Schedulers.io()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -161,6 +161,6 @@ object ShareBitmapHelper {
 
         return Observable.just(path)
                 .map { path -> loadDrawable(context, path) }
-                .subscribeOn(Schedulers.io()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -15,7 +15,7 @@ import com.yy.common.util.NumberParser
 import com.yy.onepiece.R
 import com.yy.onepiece.glide.GlideUtils
 import com.yy.onepiece.home.HomeActionUtils
-import com.yy.onepiece.home.ActAttentionManager
+import com.yy.onepiece.home.HomeManager
 import com.yy.onepiece.home.bean.ActAttentionInfo
 import com.yy.onepiece.home.payload.Payload
 import com.yy.onepiece.statistic.StatisticReporter
@@ -109,7 +109,7 @@ class ActAttentionVb : TrackedViewBinder<Any, ActAttentionVb.ViewHolder>() {
         override fun accept(t: Unit?) {
             val authCore: IAuthCore = AuthCore.getInstance()
             if (authCore.isLogined) {
-                ActAttentionManager.getInstance().setAttention(info.code, !info.attention)
+                HomeManager.getInstance().updateActAttention(info.code, !info.attention)
             } else {
                 NavigationUtils.startLoginClearTask(holder.itemView.context)
             }

@@ -109,8 +109,8 @@ class AuctionProductVb : TrackedViewBinder() {
                 // Holders that are no longer attached are skipped. Position is read before this
                 // check.
                 if (isHolderAttached(holder)) {
-                    if (adapter.a()[position] is AuctionProductItemData) {
-                        val item = adapter.a()[position] as AuctionProductItemData
+                    if (adapter.items[position] is AuctionProductItemData) {
+                        val item = adapter.items[position] as AuctionProductItemData
                         StatisticReporter.reportItemClick(
                                 item,
                                 holders.indexOf(holder) + 1,

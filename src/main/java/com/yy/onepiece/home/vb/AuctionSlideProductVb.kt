@@ -37,7 +37,7 @@ class AuctionSlideProductVb : TrackedViewBinder() {
     protected fun inflateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val v: View = inflater.inflate(R.layout.item_auction_slide_product, parent, false)
         val holder = ViewHolder(v)
-        holder.adapter.a(AuctionProductItemData::class.java, holder.itemVb)
+        holder.adapter.register(AuctionProductItemData::class.java, holder.itemVb)
         // This setup runs once per inflation, so recycled rows keep their layout manager, adapter
         // and decoration. Doing it on bind would stack a new decoration each time.
         holder.recyclerView.apply {
@@ -74,7 +74,7 @@ class AuctionSlideProductVb : TrackedViewBinder() {
         // strip only on the next bind.
         val data = ArrayList<Any>()
         data.addAll(item.data)
-        holder.adapter.a(data)
+        holder.adapter.setItems(data)
         // This is a full refresh: every card in the strip is rebound whenever the row is bound.
         holder.adapter.notifyDataSetChanged()
     }
@@ -188,8 +188,8 @@ class AuctionSlideProductVb : TrackedViewBinder() {
                     val position: Int = holder.adapterPosition
                     // Holders that are no longer attached are skipped.
                     if (isHolderAttached(holder)) {
-                        if (adapter.a()[position] is AuctionProductItemData) {
-                            val item = adapter.a()[position] as AuctionProductItemData
+                        if (adapter.items[position] is AuctionProductItemData) {
+                            val item = adapter.items[position] as AuctionProductItemData
                             StatisticReporter.reportItemClick(
                                 item,
                                 holder.adapterPosition + 1,

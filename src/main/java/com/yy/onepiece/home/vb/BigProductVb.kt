@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.yy.common.util.PriceUtils
 import com.yy.common.util.SizeUtils
 import com.yy.common.util.toLongOrZero
@@ -40,7 +40,7 @@ class BigProductVb : TrackedViewBinder() {
         GlideUtils.withView(holder.rootView)
                 .load(item.productPic)
                 .placeholder(R.drawable.ic_image_default)
-                .transform(i(), RoundedCorners(SizeUtils.dpToPx(3f)))
+                .transform(CenterCrop(), RoundedCorners(SizeUtils.dpToPx(3f)))
                 .into(holder.ivCover)
 
         holder.tvName.text = item.productName

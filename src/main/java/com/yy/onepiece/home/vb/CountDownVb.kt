@@ -23,7 +23,7 @@ import com.yy.onepiece.home.bean.SingleCountDown
 import com.yy.onepiece.home.payload.Payload
 import com.yy.onepiece.statistic.StatisticReporter
 
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
@@ -173,9 +173,9 @@ class CountDownVb : TrackedViewBinder<SingleCountDown, CountDownVb.ViewHolder>()
     private fun startTimer() {
         if (timerDisposable == null) {
             // ticks once per second on the main thread to refresh the visible count downs
-            timerDisposable = b_2.a(0L, 1L, TimeUnit.SECONDS)
-                    .a(io.reactivex.android.b.a.a())
-                    .a(Consumer<Long> {
+            timerDisposable = Flowable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(Consumer<Long> {
                         // When every bound countdown is over, the timer disposes itself and clears
                         // the field. The next attach then starts a fresh one.
                         if (allCountDownsOver()) {

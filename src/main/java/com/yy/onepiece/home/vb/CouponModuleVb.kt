@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jakewharton.rxbinding3.b.a
+import com.jakewharton.rxbinding3.view.clicks
 import com.cynelix.core.auth.AuthCoreImpl
 import com.cynelix.core.coupon.CouponCoreImpl
 import com.cynelix.core.util.DateFormatter
@@ -166,19 +166,19 @@ class CouponModuleVb : TrackedViewBinder() {
                 holder.tvThreshold.text = if (item.threshold > 0) "满¥${PriceUtils.formatYuanTrimmed(item.threshold)}可用" else "现金抵扣"
             }
 
-            a.a(holder.itemView)
-                    .d(500, TimeUnit.MILLISECONDS)
-                    .e {
+            holder.itemView.clicks()
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe {
                         // A logged-out tap only opens login. It sends no claim request and reports
                         // no click.
                         if (!AuthCoreImpl.getInstance().isLogined) {
                             NavigationUtils.startLoginClearTask(holder.itemView.context)
-                            return@e
+                            return@subscribe
                         }
                         CouponCoreImpl.getInstance().getShopCoupon(item.couponSeq)
                                 .subscribeOnIO()
                                 .observeOnMain()
-                                .a(
+                                .subscribe(
                                         {
                                             // A false result shows no toast.
                                             if (it) {

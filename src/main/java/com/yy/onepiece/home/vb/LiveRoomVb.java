@@ -75,7 +75,7 @@ public class LiveRoomVb extends TrackedViewBinder {
 
         if (!StringUtils.isEmpty(liveRoomData.floatTag)) {
             GlideUtils.getGlideRequests(holder.itemView.getContext()).load(liveRoomData.floatTag)
-                    .c(R.drawable.pic_default_middle).Q().into(holder.floatTagImage);
+                    .placeholder(R.drawable.pic_default_middle).dontAnimate().into(holder.floatTagImage);
         } else {
             holder.floatTagImage.setImageDrawable(null);
         }
@@ -90,11 +90,11 @@ public class LiveRoomVb extends TrackedViewBinder {
                     holder.itemView.getContext(),
                     liveRoomData
             );
-            com.sensorsdata.analytics.android.sdk.b.c(view);
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
         GlideUtils.withView(holder.avatarImage)
                 .load(liveRoomData.getAvatar())
-                .c(R.drawable.default_avatar)
+                .placeholder(R.drawable.default_avatar)
                 .into(holder.avatarImage);
         holder.channelNameText.setText(liveRoomData.getChannelName());
         holder.nicknameText.setText(liveRoomData.getNickname());

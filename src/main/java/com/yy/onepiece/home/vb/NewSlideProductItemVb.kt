@@ -47,8 +47,8 @@ class NewSlideProductItemVb : com.yy.onepiece.home.vb.TrackedViewBinder() {
     protected fun bindProduct(holder: ViewHolder, item: SelectProductItemData) {
         GlideUtils.getGlideRequests(holder.rootView.context)
                 .load(item.productPic)
-                .c(R.drawable.pic_default_middle)
-                .Q()
+                .placeholder(R.drawable.pic_default_middle)
+                .dontAnimate()
                 .into(holder.productImage)
 
         holder.nameText.text = item.productName

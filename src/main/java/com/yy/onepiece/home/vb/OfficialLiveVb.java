@@ -87,7 +87,7 @@ public class OfficialLiveVb extends TrackedViewBinder {
                         holder.coverImage.getContext(),
                         liveInfo
                 );
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 

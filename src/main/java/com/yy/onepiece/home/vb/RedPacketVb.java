@@ -91,7 +91,7 @@ public class RedPacketVb extends TrackedViewBinder {
                     );
                 }
 
-                com.sensorsdata.analytics.android.sdk.b.c(view);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
     }

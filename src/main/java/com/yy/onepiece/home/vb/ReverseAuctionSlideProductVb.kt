@@ -149,7 +149,7 @@ class ReverseAuctionSlideProductVb : TrackedViewBinder() {
                     item.actionValue, item.actionType
                 )
                 // Hands the clicked view to the Sensors Data auto-track helper.
-                SensorsDataAutoTrackHelper.c(v)
+                SensorsDataAutoTrackHelper.trackViewOnClick(v)
             })
         }
 

@@ -40,10 +40,10 @@ public class SelectProductVb extends TrackedViewBinder {
     }
 
     protected void bindProduct(@NonNull ViewHolder holder, @NonNull SelectProductItemData data) {
-        GlideUtils.getGlideRequests(holder.itemView.getContext()).load(data.productPic).c(R.drawable.pic_default_middle).Q().into(holder.productImage);
+        GlideUtils.getGlideRequests(holder.itemView.getContext()).load(data.productPic).placeholder(R.drawable.pic_default_middle).dontAnimate().into(holder.productImage);
         holder.productNameText.setText(data.productName);
         GlideUtils.getGlideRequests(holder.itemView.getContext())
-                .load(data.avatar).c(R.drawable.default_avatar)
+                .load(data.avatar).placeholder(R.drawable.default_avatar)
                 .T().into(holder.userIconImage);
         holder.priceText.setText("" + PriceUtils.formatYuanTrimmed(data.productPrice));
         if (data.isAuction()) {

@@ -69,11 +69,11 @@ class ShopWelareItemVb : TrackedViewBinder() {
 
             //封面
             GlideUtils.withView(actCover)
-                .b(itemData.gift_picture)
-                .c(R.drawable.ic_image_default)
-                .d(R.drawable.ic_image_default)
-                .Q()
-                .a(actCover)
+                .load(itemData.gift_picture)
+                .placeholder(R.drawable.ic_image_default)
+                .error(R.drawable.ic_image_default)
+                .dontAnimate()
+                .into(actCover)
 
             //商品名字
             actName.text = itemData.gift_name

@@ -56,7 +56,7 @@ import com.yy.onepiece.base.mvp.BaseMvpFragment;
 import com.yy.onepiece.glide.GlideUtils;
 import com.yy.onepiece.home.HomeCacheHelper;
 import com.yy.onepiece.home.HomeViewUtil;
-import com.yy.onepiece.home.NavTreeManager;
+import com.yy.onepiece.home.HomeManager;
 import com.yy.onepiece.home.TreeNode;
 import com.yy.onepiece.home.adapter.HomePagerAdapter;
 import com.yy.onepiece.home.bean.NavData;
@@ -219,7 +219,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeFragment, HomePresenter> 
                     tryToShowOfficialService();
                     StatisticReporter.reportCountOnly(pagerAdapter.getNavList().get(position).pageId);
                 }
-                NavTreeManager.getInstance().selectNode(0, position);
+                HomeManager.getInstance().updateSelectIndex(0, position);
             }
         });
         // Keeps up to 3 pages on each side of the current one alive.
@@ -326,7 +326,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeFragment, HomePresenter> 
         // The service entry is shown only on tabs with customerEntry == 1 and only when a positive
         // service uid is configured.
         if (navData.customerEntry == 1) {
-            if (MobBaseConfig.getInstance().getOfficialServiceConfig().getUid() > 0) {
+            if (MobBaseConfig.getInstance().getOfficialServiceConfig().get_officialServiceUid() > 0) {
                 officialService.setVisibility(View.VISIBLE);
                 showOfficialService();
                 StatisticReporter2.reportKeyType("31");
@@ -390,7 +390,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeFragment, HomePresenter> 
     private void onEmptyStateRetry(View view) {
         presenter.loadNavData(true);
         stateLayout.showLoading();
-        com.sensorsdata.analytics.android.sdk.b.c(view);
+        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private void syncNavCache(List<NavData> list) {
@@ -400,7 +400,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeFragment, HomePresenter> 
             // positions used in selectNode(0, position).
             nodes.add(new TreeNode(list.get(i).pageId, 0, new ArrayList<>()));
         }
-        NavTreeManager.getInstance().setNodes(0, nodes, true);
+        HomeManager.getInstance().updateNodes(0, nodes, true);
     }
 
     @OnClick({R.id.iv_play, R.id.layout_more_category, R.id.retryButton, R.id.officialService})
@@ -415,7 +415,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeFragment, HomePresenter> 
             case R.id.officialService:
                 StatisticReporter2.reportKeyType("32");
                 if (AuthCoreImpl.getInstance().isLogined()) {
-                    NavigationUtils.toChat(getActivity(), MobBaseConfig.getInstance().getOfficialServiceConfig().getUid());
+                    NavigationUtils.toChat(getActivity(), MobBaseConfig.getInstance().getOfficialServiceConfig().get_officialServiceUid());
                 } else {
                     NavigationUtils.toLogin(getContext());
                 }
@@ -687,7 +687,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeFragment, HomePresenter> 
             vHomeShowImg.setOnClickListener(view -> {
                 NavigationUtils.handleNavString2(getActivity(), model.getAction_value());
                 StatisticReporter.reportEvent0301Sixteen("2");
-                com.sensorsdata.analytics.android.sdk.b.c(view);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
             vHomeShowImgClose.setOnClickListener(view -> {
                 layoutHomeShowImage.setVisibility(View.GONE);
@@ -695,7 +695,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeFragment, HomePresenter> 
                 // Broadcasts the close so every listener of CloseResouceModel hides its image too.
                 RxBus.getDefault().post(new CloseResouceModel());
                 StatisticReporter.reportEvent0301Sixteen("3");
-                com.sensorsdata.analytics.android.sdk.b.c(view);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
         } else {
             layoutHomeShowImage.setVisibility(View.GONE);
@@ -722,7 +722,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeFragment, HomePresenter> 
 
     private void showOfficialService() {
 
-        long uid = MobBaseConfig.getInstance().getOfficialServiceConfig().getUid();
+        long uid = MobBaseConfig.getInstance().getOfficialServiceConfig().get_officialServiceUid();
 
         LogHelper.logVerbose(TAG, "showOfficialService:uid:" + uid);
 
@@ -741,9 +741,9 @@ public class HomeFragment extends BaseMvpFragment<IHomeFragment, HomePresenter> 
                         .into(serviceHead);
             } else {
                 UserCoreImpl.getInstance().getUserInfo(uid)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(bindToLifecycle())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .as(bindToLifecycle())
                         .subscribe(info -> onOfficialUserLoaded(uid, info));
             }
         }
@@ -809,9 +809,9 @@ public class HomeFragment extends BaseMvpFragment<IHomeFragment, HomePresenter> 
         }
 
         redPacketDisposable = IngotRedPacketApi.provider.get().queryIngotRedPacketList(InternationalAuthCore.getInstance().getToken(), AuthCoreImpl.getInternationalCookie())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(body -> onRedPacketsLoaded(curTime, body));
     }
 

@@ -22,7 +22,7 @@ import com.yy.onepiece.MainActivity;
 import com.yy.onepiece.R;
 import com.yy.onepiece.annotation.bus.BusEvent;
 import com.yy.onepiece.base.mvp.BaseMvpFragment;
-import com.yy.onepiece.home.HomeNodeManager;
+import com.yy.onepiece.home.HomeManager;
 import com.yy.onepiece.home.NodeChangeEvent;
 import com.yy.onepiece.home.bean.FlagHolder;
 import com.yy.onepiece.home.bean.PagingState;
@@ -80,7 +80,7 @@ public class LivingHomeFragment extends BaseMvpFragment<HomePresenter> implement
      * reports as current.
      */
     private boolean isCurrentTabSelected() {
-        return presenter != null && (HomeNodeManager.getInstance().getCurrentNode().getId() == ((HomePresenter) presenter).getTabId());
+        return presenter != null && (HomeManager.getInstance().getCurrentNode().getId() == ((HomePresenter) presenter).getTabId());
     }
 
     /**
@@ -356,7 +356,7 @@ public class LivingHomeFragment extends BaseMvpFragment<HomePresenter> implement
      */
     public void refreshToTop(boolean clickable) {
         // Returns early without ptrLayout or when c() reports true.
-        if (ptrLayout == null || ptrLayout.c()) return;
+        if (ptrLayout == null || ptrLayout.isRefreshing()) return;
 
         if (clickable) {
             // Runs later on the view's queue, when views may be gone, hence the null check.
@@ -367,7 +367,7 @@ public class LivingHomeFragment extends BaseMvpFragment<HomePresenter> implement
                 public void run() {
                     if (recyclerView != null) {
                         recyclerView.scrollToPosition(0);
-                        ptrLayout.a(false);
+                        ptrLayout.autoRefresh(false);
                         scrollOffset = 0;
                     }
                 }
@@ -381,7 +381,7 @@ public class LivingHomeFragment extends BaseMvpFragment<HomePresenter> implement
                     public void run() {
                         if (recyclerView != null) {
                             recyclerView.scrollToPosition(0);
-                            ptrLayout.a(false);
+                            ptrLayout.autoRefresh(false);
                             scrollOffset = 0;
                         }
                     }
@@ -409,7 +409,7 @@ public class LivingHomeFragment extends BaseMvpFragment<HomePresenter> implement
         // elapsedRealtime keeps expiry checks unaffected by wall-clock changes.
         // feedController.start() runs after every completed refresh.
         lastRefreshTime = SystemClock.elapsedRealtime();
-        ptrLayout.d();
+        ptrLayout.refreshComplete();
         if (feedController != null) {
             feedController.start();
         }

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import com.yy.common.util.LaunchTimeWatcher
 import com.yy.onepiece.R
 import com.yy.onepiece.base.BaseFragment
-import com.yy.onepiece.home.HomeUpdateManager
+import com.yy.onepiece.home.HomeManager
 import com.yy.onepiece.home.TreeNode
 import com.yy.onepiece.home.bean.NavData
 import com.yy.onepiece.web.WebViewFragment
@@ -82,7 +82,7 @@ class LivingHomePagerFragment : BaseFragment() {
                 pagerAdapter?.currentFragment?.refreshToTop(false)
                 pagerAdapter?.getFragmentAt(position)?.loadNextPage()
                 scrollToPage(position)
-                HomeUpdateManager.instance.onPageSelected(navData.pageId, position)
+                HomeManager.getInstance().updateSelectIndex(navData.pageId, position)
             }
         })
     }
@@ -95,7 +95,7 @@ class LivingHomePagerFragment : BaseFragment() {
                 items.add(TreeNode(page.pageId))
             }
         }
-        HomeUpdateManager.instance.updatePageItems(navData.pageId, items)
+        HomeManager.getInstance().updateNodes(navData.pageId, items, true)
     }
 
     fun showPage() {

@@ -45,8 +45,8 @@ class ImAutoRespPresenter : BasePresenter<ImAutoRespView>() {
 
   fun loadReplyList() {
     ImUserCore.getInstance().queryAutoRespListForSeller()
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .`as`(bindToLifecycle())
         .subscribe({
           // Read before clearing, so only the first response may push content. Later reloads, such
@@ -80,8 +80,8 @@ class ImAutoRespPresenter : BasePresenter<ImAutoRespView>() {
     // The progress dialog is dismissed on both the success and error paths.
     view.dialogManager.showProgress("")
     ImUserCore.getInstance().updateAutoRespContent(id, msg)
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .`as`(bindToLifecycle())
         .subscribe({
           view.dialogManager.dismissDialog()
@@ -102,8 +102,8 @@ class ImAutoRespPresenter : BasePresenter<ImAutoRespView>() {
   fun deleteFaq(id: Long) {
     view.dialogManager.showProgress("")
     ImUserCore.getInstance().deleteAutoRespFaq(id)
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .`as`(bindToLifecycle())
         .subscribe({
           view.dialogManager.dismissDialog()

@@ -19,8 +19,8 @@ class ImAutoRespSettingPresenter : BasePresenter<ImAutoRespSettingView>() {
     }
 
     fun updateAutoRespEnable2(id: Long, status: Int, enable: Boolean) {
-        ImUserCore.getInstance().updateAutoRespEnable(id, status, enable).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(bindToLifecycle()).subscribe { res ->
+        ImUserCore.getInstance().updateAutoRespEnable(id, status, enable).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).`as`(bindToLifecycle()).subscribe { res ->
                     onUpdateEnableResponse(res)
                 }
 
@@ -42,9 +42,9 @@ class ImAutoRespSettingPresenter : BasePresenter<ImAutoRespSettingView>() {
 
     fun loadAutoRespList() {
         ImUserCore.getInstance().queryAutoRespListForSeller()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .`as`(bindToLifecycle())
                 .subscribe({ res ->
                     onQueryListResponse(res)
                 }, LogQueryErrorConsumer)
@@ -102,9 +102,9 @@ class ImAutoRespSettingPresenter : BasePresenter<ImAutoRespSettingView>() {
 
     fun createDefaultAutoResp2() {
         ImUserCore.getInstance().createDefaultAutoResp()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .`as`(bindToLifecycle())
                 .subscribe({ res ->
                     onCreateDefaultResponse(res)
                 }, IgnoreErrorConsumer)

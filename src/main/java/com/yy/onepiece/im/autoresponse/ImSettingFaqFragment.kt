@@ -60,9 +60,9 @@ open class ImSettingFaqFragment : BaseMvpFragment(), ImSettingFaqView {
     // the save button state depends on whether a picture is in the list
     faqList = ImSettingFaqList { updateSaveButton() }
     adapter = MultiTypeAdapter()
-    adapter!!.a(AddPicItem::class.java, CommonAddPicVb(1))
-    adapter!!.a(MediaInfo::class.java, ImSettingFaqPicVb())
-    adapter!!.a(faqList!!)
+    adapter!!.register(AddPicItem::class.java, CommonAddPicVb(1))
+    adapter!!.register(MediaInfo::class.java, ImSettingFaqPicVb())
+    adapter!!.setItems(faqList!!)
     // The add-picture entry is not a MediaInfo, so adding it does not call updateSaveButton.
     faqList!!.add(AddPicItem("图片"))
 

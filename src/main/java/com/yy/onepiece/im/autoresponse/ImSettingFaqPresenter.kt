@@ -31,9 +31,9 @@ class ImSettingFaqPresenter : BasePresenter<ImSettingFaqView>() {
         cb: () -> Unit
     ) {
         view.dialogManager.showProgressDialog("")
-        ImUserCore.getInstance().createAutoRespFaq(autoRespId, problemContent, reply, img).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+        ImUserCore.getInstance().createAutoRespFaq(autoRespId, problemContent, reply, img).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .`as`(bindToLifecycle())
                 .subscribe({ data ->
                     onCreateFaqResponse(data, cb)
                 }, { error ->
@@ -81,9 +81,9 @@ class ImSettingFaqPresenter : BasePresenter<ImSettingFaqView>() {
     ) {
         view.dialogManager.showProgressDialog("")
         ImUserCore.getInstance().updateAutoRespFaq(faqId, problemContent, reply, img)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .`as`(bindToLifecycle())
                 .subscribe({ data ->
                     onUpdateFaqResponse(data, cb)
                 }, { error ->
@@ -117,10 +117,10 @@ class ImSettingFaqPresenter : BasePresenter<ImSettingFaqView>() {
         view.dialogManager.showProgressDialog("")
         OssService.instance.upload(mPicPath)
                 .c(10000, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .d()
                 .e(HttpRetryHandler(3))
-                .a(Consumer<String> { data ->
+                .subscribe(Consumer<String> { data ->
                     onUploadSuccess(data, cb)
                 }, Consumer<Throwable> {
                     // On error the dialog closes with no message and cb is not called.

@@ -11,7 +11,7 @@ import com.cynelix.core.user.DistributorCore
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.onepiece.R
 import com.yy.onepiece.im.OfficialWeChatInfoDialog
-import com.yy.onepiece.im.bean.NoneMessageFlag
+import com.yy.onepiece.im.bean.ContactsOfficialHelper
 import com.yy.onepiece.statistic.StatisticReporter
 import com.yy.onepiece.ui.widget.dialog.ButtonItem
 import com.yy.onepiece.ui.widget.dialog.DialogManager
@@ -21,14 +21,14 @@ import kotlinx.android.extensions.LayoutContainer
 /**
  * Binds the contacts header, whose service helper entry routes the user to customer service.
  */
-class ContactsOfficialHelperVb : ItemViewBinder<NoneMessageFlag, ContactsOfficialHelperVb.ViewHolder>() {
+class ContactsOfficialHelperVb : ItemViewBinder<ContactsOfficialHelper, ContactsOfficialHelperVb.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_contacts_title, parent, false)
         return ViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder : ViewHolder, item : NoneMessageFlag) {
+    override fun onBindViewHolder(holder : ViewHolder, item : ContactsOfficialHelper) {
         val relativeLayout : RelativeLayout = holder.containerView.findViewById(R.id.service_helper)
         // The choice dialog appears only for a logged-in user with a seller role and a non-empty
         // wxCard. Every other case opens the app web page directly.

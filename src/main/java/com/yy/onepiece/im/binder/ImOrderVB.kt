@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.db.bean.ImChatMsg
 import com.cynelix.core.im.CustomImMessages
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
@@ -78,10 +78,10 @@ class ImOrderVB(chatHandler: ChatHandler) : BaseImChatMsgVB<ImOrderVB.ViewHolder
             if (!TextUtils.isEmpty(order.pic)) {
                 // Only the top corners are rounded, by 5dp.
                 GlideUtils.withView(picView).load(order.pic)
-                        .d(i(),
+                        .transform(CenterCrop(),
                                 RoundedCornersTransformation(SizeUtils.dpToPx(5f),
                                         0, RoundedCornersTransformation.CornerType.TOP))
-                        .c(R.drawable.ic_image_default)
+                        .placeholder(R.drawable.ic_image_default)
                         .into(picView)
             }
             priceView.text = PriceFormatter.formatPriceWithSymbol(order.orderPrice)

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.assistant.bean.MediaInfo
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
 import com.yy.common.multitype.ItemViewBinder
@@ -36,9 +36,9 @@ class ImSettingFaqPicVb : ItemViewBinder<MediaInfo, ImSettingFaqPicVb.ViewHolder
     protected fun bindMedia(holder: ViewHolder, item: MediaInfo) {
         // Loaded images get 8dp rounded corners on all sides.
         GlideUtils.getGlideRequests(holder.itemView.context)
-            .m()
-            .d(
-                i(),
+            .asDrawable()
+            .transform(
+                CenterCrop(),
                 RoundedCornersTransformation(SizeUtils.dpToPx(8f), 0)
             )
             .load(item.url)

@@ -55,7 +55,7 @@ class ImTransferVB(chatHandler: ChatHandler) : BaseImChatMsgVB<ImTransferVB.View
             NavigationUtils.handleNavString2(context, "onepiece://IM/Message/${info.kefuId}")
             context.finish()
             StatisticReporter2.reportKeyType("23")
-            com.sensorsdata.analytics.android.sdk.b.c(v)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
 
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.db.bean.ImChatMsg
 import com.cynelix.core.im.CustomImMessages
 import com.cynelix.core.product.bean.ProductInfo
@@ -70,7 +70,7 @@ class ProductChatContentVB(chatHandler : ChatHandler) : BaseImChatMsgVB<ProductC
             // With no pictures, nothing is loaded and the image view is left as it was.
             if (info.pic != null && info.pic.isNotEmpty()) {
                 GlideUtils.withView(pic).load(info.pic[0]).transforms(
-                    i(), RoundedCornersTransformation(
+                    CenterCrop(), RoundedCornersTransformation(
                         SizeUtils.dpToPx(5f), 0, RoundedCornersTransformation.CornerType.TOP
                     )
                 ).placeholder(R.drawable.ic_image_default).into(pic)
@@ -83,7 +83,7 @@ class ProductChatContentVB(chatHandler : ChatHandler) : BaseImChatMsgVB<ProductC
             if (CustomImMessages.ProductMessage.isFlagged(msg)) {
                 val url = "http://images.example/Y2IyZGVhNWMtNWQxOS00ODI2LTliYzgtODZiYTE1NTM0MGMz.png"
                 GlideUtils.withView(pic).load(url).transforms(
-                    i(),
+                    CenterCrop(),
                     RoundedCornersTransformation(
                         SizeUtils.dpToPx(5f), 0,
                         RoundedCornersTransformation.CornerType.TOP
@@ -106,7 +106,7 @@ class ProductChatContentVB(chatHandler : ChatHandler) : BaseImChatMsgVB<ProductC
                 // The last two arguments are an empty string and 0.
                 NavigationUtils.openProductDetailBasic(holder.itemView.context, info.productSeq, info.skuSeq, "", 0)
             }
-            com.sensorsdata.analytics.android.sdk.b.c(v)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
     }
 

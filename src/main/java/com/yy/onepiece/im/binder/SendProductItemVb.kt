@@ -53,7 +53,7 @@ class SendProductItemVb(private var chatHandler : ChatHandler?) : ItemViewBinder
                 // The product goes out as a text message: a description as the body, plus an ext
                 // map built from the same ProductInfo.
                 chatHandler?.sendText(CustomImMessages.ProductMessage.describe(productInfo), CustomImMessages.ProductMessage.buildExtMap(productInfo))
-                com.sensorsdata.analytics.android.sdk.b.c(v)
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.product.bean.ProductInfo
 import com.cynelix.core.product.bean.ProductRecord
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
@@ -45,7 +45,7 @@ class SendProductVb : ItemViewBinder<ProductRecord>() {
         // Requires at least one picture; an empty pics list throws IndexOutOfBoundsException. All
         // four corners are rounded at 5dp.
         GlideUtils.withView(holder.pic).load(item.pics[0]).placeholder(R.drawable.ic_image_default)
-            .transforms(i(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0))
+            .transforms(CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0))
             .into(holder.pic)
         // When a source platform name exists, it is shown as a tag in front of the product name.
         if (item.cpsSellerInfo != null && item.cpsSellerInfo.sourcePlatformName != null && item.cpsSellerInfo.sourcePlatformName.isNotEmpty()) {
@@ -99,7 +99,7 @@ class SendProductVb : ItemViewBinder<ProductRecord>() {
                     ToastUtil.show("暂不支持发送第三方商品")
                 }
             }
-            com.sensorsdata.analytics.android.sdk.b.c(v)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
     }
 

@@ -16,7 +16,7 @@ import com.yy.onepiece.R
 import com.yy.onepiece.ui.widget.ImTouchVoiceButton
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.layout_chat_voice.view.*
@@ -137,9 +137,9 @@ class VoiceRecordView @JvmOverloads constructor(context: Context?, attrs: Attrib
     @SuppressLint("SetTextI18n")
     private fun startCountdown() {
         timerDisposable?.dispose()
-        timerDisposable = b_2.a(1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(Consumer {
+        timerDisposable = Flowable.interval(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
                     // Progress rises by one per tick, so leftSec counts down from 29. Above 10
                     // nothing is shown, and the two-digit branch runs only at exactly 10. For
                     // example, progress 25 gives leftSec 5 and shows "00:05".

@@ -141,7 +141,7 @@ public class MessageHistoryActivity extends BaseMvpActivity implements IMessageH
         titleBar.setLeftBtnWithListener(R.drawable.ic_return, v -> {
             ((MessageHistoryPresenter) getPresenter()).onBackPress();
             finish();
-            com.sensorsdata.analytics.android.sdk.b.c(v);
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         View v = getLayoutInflater().inflate(R.layout.layout_simple_text_title_right, null);
         TextView textView = v.findViewById(R.id.simple_text_title_right);
@@ -159,7 +159,7 @@ public class MessageHistoryActivity extends BaseMvpActivity implements IMessageH
 
                 }
             }, true);
-            com.sensorsdata.analytics.android.sdk.b.c(v1);
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v1);
         });
     }
 
@@ -219,14 +219,14 @@ public class MessageHistoryActivity extends BaseMvpActivity implements IMessageH
                 }
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        if (GlideUtils.getGlideRequests(getContext()).a() && isResumed()) {
-                            GlideUtils.getGlideRequests(getContext()).g();
+                        if (GlideUtils.getGlideRequests(getContext()).isPaused() && isResumed()) {
+                            GlideUtils.getGlideRequests(getContext()).resumeRequests();
                         }
                         reportVisibleItems();
                         break;
                     case RecyclerView.SCROLL_STATE_SETTLING:
                     case RecyclerView.SCROLL_STATE_DRAGGING:
-                        GlideUtils.getGlideRequests(getContext()).e();
+                        GlideUtils.getGlideRequests(getContext()).pauseRequests();
                         break;
                     default:
                 }
@@ -238,11 +238,11 @@ public class MessageHistoryActivity extends BaseMvpActivity implements IMessageH
     }
 
     private void initRefreshLayout() {
-        mPtrLayout.b(true);
+        mPtrLayout.disableWhenHorizontalMove(true);
         final PtrPullRefreshHeader header = new PtrPullRefreshHeader(getContext());
-        header.setPadding(0, in.srain.cube.views.ptr.b.b.a(15.0F), 0, 0);
+        header.setPadding(0, in.srain.cube.views.ptr.util.PtrLocalDisplay.dp2px(15.0F), 0, 0);
         mPtrLayout.setHeaderView(header);
-        mPtrLayout.a(header);
+        mPtrLayout.addPtrUIHandler(header);
         mPtrLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {

@@ -177,7 +177,7 @@ class SearchAllFragment : BaseFragment() {
                     result.addAll(it.products)
                 }
                 // refresh the visible binders one second after the results arrive
-                Observable.b(1, TimeUnit.SECONDS).`as`(bindToLifecycle()).subscribe({
+                Observable.timer(1, TimeUnit.SECONDS).`as`(bindToLifecycle()).subscribe({
                     // Refresh only while this page is the one shown to the user.
                     if(userVisibleHint){
                         searchAdapter.refreshBinders()
@@ -185,7 +185,7 @@ class SearchAllFragment : BaseFragment() {
                 }, {})
                 StatisticReporter.reportMessageSendResult(searchType, searchText, result.isNotEmpty(), 1)
                 result
-            }.b(Schedulers.b()) .a(AndroidSchedulers.mainThread()).a {
+            }.subscribeOn(Schedulers.io()) .observeOn(AndroidSchedulers.mainThread()).a {
                 if (searchAdapter.itemCount > 0){
                     stateLayout.showContent()
                 }else{

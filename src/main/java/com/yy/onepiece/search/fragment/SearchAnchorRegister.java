@@ -39,7 +39,7 @@ public class SearchAnchorRegister implements IRxEventRegister {
     public void registerRxEvent(final Object target) {
 
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").toObservable(DoSearchEvent.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<DoSearchEvent>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<DoSearchEvent>() {
             @Override
             public void accept(@NonNull DoSearchEvent event) throws Exception {
                 onDoSearch(event);

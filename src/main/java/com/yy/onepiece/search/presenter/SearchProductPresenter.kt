@@ -145,7 +145,7 @@ class SearchProductPresenter : BasePresenter<ISearchProductView>() {
         StatisticReporter.reportMessageSendResult(sortType, StatisticReporter.sourceName, products.isNotEmpty(),
                 5)
 
-        Observable.b(1, TimeUnit.SECONDS).`as`(bindToLifecycle()).subscribe({
+        Observable.timer(1, TimeUnit.SECONDS).`as`(bindToLifecycle()).subscribe({
             if (view2.getCurrentUserVisibleHint()) {
                 adapter.refreshBinders()
             }

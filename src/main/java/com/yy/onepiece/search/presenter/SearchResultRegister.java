@@ -38,7 +38,7 @@ public class SearchResultRegister implements IRxEventRegister {
     @Override
     public void registerRxEvent(final Object target) {
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").toObservable(DoSearchEvent.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<DoSearchEvent>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<DoSearchEvent>() {
             @Override
             public void accept(@NonNull DoSearchEvent event) throws Exception {
                 onDoSearch(event);

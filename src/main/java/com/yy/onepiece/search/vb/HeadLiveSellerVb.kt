@@ -44,9 +44,9 @@ class HeadLiveSellerVb : LiveSellerVb() {
             tvNickname.text = KeywordHighlighter.highlight(item.nickname, keyword, ignoreCase = false)
             tvLiveTitle.text = item.title
             GlideUtils.withView(ivHead)
-                    .b(item.avatar)
-                    .c(R.drawable.default_avatar)
-                    .a(ivHead)
+                    .load(item.avatar)
+                    .placeholder(R.drawable.default_avatar)
+                    .into(ivHead)
             SvgaUtils.loadAssets(ivLivingAnim, "home_live_tag_anim.svga")
             (holder as HeadViewHolder).topSid = item.sid
             (holder as HeadViewHolder).subSid = item.ssid

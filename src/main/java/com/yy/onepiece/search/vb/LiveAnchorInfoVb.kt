@@ -32,9 +32,9 @@ class LiveAnchorInfoVb : ItemViewBinder() {
     @SuppressLint("CheckResult")
     protected fun bindItem(holder: ViewHolder, item: LiveAnchorInfo) {
         GlideUtils.withView(holder.getView<ImageView>(R.id.ivCover))
-                .b(item.cover)
-                .c(R.drawable.ic_image_default)
-                .a(holder.getView<ImageView>(R.id.ivCover))
+                .load(item.cover)
+                .placeholder(R.drawable.ic_image_default)
+                .into(holder.getView<ImageView>(R.id.ivCover))
         holder.getView<TextView>(R.id.tvTitle).text = KeywordHighlighter.highlight(item.title, item.keyword)
         holder.getView<TextView>(R.id.tvName).text = KeywordHighlighter.highlight(item.nickname, item.keyword)
         holder.getView<TextView>(R.id.tvChannel).text = SpannableStringBuilder("")

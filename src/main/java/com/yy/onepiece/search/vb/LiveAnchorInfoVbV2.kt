@@ -1,5 +1,6 @@
 package com.yy.onepiece.search.vb
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.annotation.SuppressLint
 import android.graphics.drawable.AnimationDrawable
 import android.view.LayoutInflater
@@ -20,7 +21,7 @@ import com.yy.onepiece.search.KeywordHighlighter
 import com.yy.onepiece.search.TrackedHolderBinder
 import com.yy.onepiece.statistic.StatisticReporter
 import com.yy.onepiece.utils.NavigationUtils
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import kotlinx.android.extensions.LayoutContainer
@@ -72,7 +73,7 @@ class LiveAnchorInfoVbV2(val keyword: () -> String) : TrackedHolderBinder() {
             animationDrawable.stop()
         }
 
-        com.jakewharton.rxbinding3.b.a.a(holder.itemView).g(500, TimeUnit.MILLISECONDS).e(Consumer {
+        holder.itemView.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(Consumer {
             if (tab.isLiving) {
                 NavigationUtils.openWatchLiveWithModule(holder.itemView.context, tab.sid, tab.ssid, tab.uid, tab.searchToken)
             } else {
@@ -111,7 +112,7 @@ class LiveAnchorInfoVbV2(val keyword: () -> String) : TrackedHolderBinder() {
                 }
                 val data = adapter.items[pos]
                 if (data is LiveAnchorInfoTab) {
-                    e.b(500, TimeUnit.MILLISECONDS).e(ExposureStatTask(pos, data))
+                    Observable.timer(500, TimeUnit.MILLISECONDS).e(ExposureStatTask(pos, data))
                 }
             }
         }

@@ -25,7 +25,7 @@ import com.yy.onepiece.search.KeywordHighlighter
 import com.yy.onepiece.search.TrackedHolderBinder
 import com.yy.onepiece.statistic.StatisticReporter
 import com.yy.onepiece.utils.NavigationUtils
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import org.jetbrains.anko.sdk19.coroutines.onClick
 import java.util.concurrent.TimeUnit
@@ -176,7 +176,7 @@ open class LiveSellerVb : TrackedHolderBinder<LiveSellerVo, LiveSellerVb.ViewHol
                                 counter++
                                 if (o == vo) {
                                     val pos = counter
-                                    e.b(500L, TimeUnit.MILLISECONDS)
+                                    Observable.timer(500L, TimeUnit.MILLISECONDS)
                                             .e(ClickStatConsumer(pos, vo))
                                 }
                             }

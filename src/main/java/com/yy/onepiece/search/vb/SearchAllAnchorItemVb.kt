@@ -18,7 +18,7 @@ import com.yy.onepiece.glide.GlideUtils
 import com.yy.onepiece.search.TrackedHolderBinder
 import com.yy.onepiece.statistic.StatisticReporter
 import com.yy.onepiece.utils.NavigationUtils
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import kotlinx.android.extensions.LayoutContainer
 import java.util.concurrent.TimeUnit
@@ -49,8 +49,8 @@ class SearchAllAnchorItemVb : TrackedHolderBinder<AnchorVo, SearchAllAnchorItemV
 
 
         holder.itemView.clicks()
-                .g(500L, TimeUnit.MILLISECONDS)
-                .e(Consumer {
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(Consumer {
                     if (item.isLiving) {
                         NavigationUtils.openWatchLiveFromSeller(holder.itemView.getContext(),
                                 item.sid, item.ssid, item.uid, 4)
@@ -93,7 +93,7 @@ class SearchAllAnchorItemVb : TrackedHolderBinder<AnchorVo, SearchAllAnchorItemV
                 if (isPositionValid(holder)) {
                     if (adapter.items[position] is AnchorVo) {
                         val anchor = adapter.items[position] as AnchorVo
-                        e.b(500L, TimeUnit.MILLISECONDS)
+                        Observable.timer(500L, TimeUnit.MILLISECONDS)
                                 .e(AnchorClickStatConsumer(position, anchor))
                     }
                 }

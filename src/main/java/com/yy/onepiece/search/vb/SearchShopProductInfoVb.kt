@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.jakewharton.rxbinding3.view.clicks
 import com.cynelix.core.search.model.LiveAnchorInfoTab
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
@@ -59,8 +59,8 @@ class SearchShopProductInfoVb(private val keyword: ()-> String) : ItemViewBinder
             val logoUrl = item.pics?.get(0)
             GlideUtils.withView(holder.containerView.findViewById<ImageView>(R.id.iv_cover))
                     .load(logoUrl)
-                    .c(R.drawable.pic_default_middle)
-                    .d(i(), RoundedCornersTransformation(4.toDp(), 0))
+                    .placeholder(R.drawable.pic_default_middle)
+                    .transform(CenterCrop(), RoundedCornersTransformation(4.toDp(), 0))
                     .into(holder.containerView.findViewById<ImageView>(R.id.iv_cover))
         }
         holder.containerView.findViewById<TextView>(R.id.tv_title).text = item.product_name
@@ -80,7 +80,7 @@ class SearchShopProductInfoVb(private val keyword: ()-> String) : ItemViewBinder
             holder.containerView.findViewById<TextView>(R.id.tv_price).text = "¥${PriceUtils.formatYuanTrimmed(item.productPrice)}"
         }
 
-        holder.itemView.clicks().g(500L, TimeUnit.MILLISECONDS).e(Consumer<Unit> {
+        holder.itemView.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(Consumer<Unit> {
             var cpsSellerId = ""
             val data = item.cpsSellerId
             // Only CPS items with a positive seller id send JSON, e.g. {"cpsSellerId":123}. Every

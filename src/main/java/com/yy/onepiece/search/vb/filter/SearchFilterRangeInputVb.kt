@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.jakewharton.rxbinding3.c.g
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.yy.onepiece.search.bean.RangeFilterItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.extensions.LayoutContainer
@@ -31,18 +31,18 @@ class SearchFilterRangeInputVb(private var handler: Handler): SingleSelectFilter
         holder.etMin.setText(item.minValue)
         holder.etMax.hint = item.maxHint
         holder.etMax.setText(item.maxValue)
-        g.a(holder.etMin).observeOn(AndroidSchedulers.mainThread()).subscribe {
-            item.minValue = "${it.b()}"
+        holder.etMin.afterTextChangeEvents().observeOn(AndroidSchedulers.mainThread()).subscribe {
+            item.minValue = "${it.editable}"
             item.clearValues()
-            if (!item.isSelected && !it.b().isNullOrEmpty()) {
+            if (!item.isSelected && !it.editable.isNullOrEmpty()) {
                 item.isSelected = true
                 setItemSelected(holder, item, true)
             }
         }
-        g.a(holder.etMax).observeOn(AndroidSchedulers.mainThread()).subscribe {
-            item.maxValue = "${it.b()}"
+        holder.etMax.afterTextChangeEvents().observeOn(AndroidSchedulers.mainThread()).subscribe {
+            item.maxValue = "${it.editable}"
             item.clearValues()
-            if (!item.isSelected && !it.b().isNullOrEmpty()) {
+            if (!item.isSelected && !it.editable.isNullOrEmpty()) {
                 item.isSelected = true
                 setItemSelected(holder, item, true)
             }
