@@ -33,7 +33,7 @@ public class SmallVideoEventRegister implements IRxEventRegister {
         // RecordVideoButton, the cast throws on the first event. Registering twice without
         // unregistering delivers each event twice.
         addDisposable(target, RxUtils.subscribe(
-                RxBus.get("Default").toObservable(com.yy.onepiece.smallvideo.edit.event.VideoEditEvent.class).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                RxBus.get("Default").toObservable(com.yy.onepiece.smallvideo.edit.event.VideoEditEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 , new io.reactivex.functions.Consumer<com.yy.onepiece.smallvideo.edit.event.VideoEditEvent>() {
                     @Override
                     public void accept(@NonNull com.yy.onepiece.smallvideo.edit.event.VideoEditEvent event) throws Exception {

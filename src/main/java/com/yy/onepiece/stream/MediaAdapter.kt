@@ -16,7 +16,7 @@ import com.yy.onepiece.stream.audience.pcu.video.PcuVideoTracker
 import com.yy.onepiece.stream.audience.video.LiveRoomVideoInfoListener
 import com.yy.onepiece.stream.speech.AudioRecordAndPlayerImpl
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.aq
+import kotlinx.coroutines.Dispatchers
 import tv.athena.live.impl.logging.KlogAthLogger
 import tv.athena.livemedia.api.joinchannel.IMediaChannel
 import tv.athena.livemedia.api.joinchannel.JoinMediaChannelResult
@@ -132,7 +132,7 @@ object MediaAdapter : IMediaAdapter {
         // A null callback may be queued; notifyJoinCallbacks skips it.
         joinCallbacks.add(callback)
 
-        joinJob = launchIn(aq.a()) {
+        joinJob = launchIn(Dispatchers.Main) {
 
             var hasJoinThunderSuccess = false
             // Success is reported only after both the Thunder room-join event and the joinChannel

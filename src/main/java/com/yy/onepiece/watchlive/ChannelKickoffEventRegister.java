@@ -81,7 +81,7 @@ public class ChannelKickoffEventRegister implements IRxEventRegister {
 
     protected void subscribe(final Object target, final Object tag, final Scheduler scheduler, final Consumer<RxEvent> onNext) {
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate() {
+                .filter(new Predicate() {
                     @Override
                     public boolean test(@NonNull Object o) throws Exception {
                         // The event's tag is the receiver of equals, so a null tag on a posted
@@ -89,7 +89,7 @@ public class ChannelKickoffEventRegister implements IRxEventRegister {
                         // value.
                         return ((RxEvent) o).tag.equals(tag);
                     }
-                }).a(scheduler)
+                }).observeOn(scheduler)
                 , onNext));
     }
 

@@ -926,14 +926,14 @@ public class WatchLiveContainer extends ComponentContainer {
             String moduleParam = bundle.getString("WATCH_LIVE_MODULE_PARAM","");
             if(moduleId.equals("1")){
                 //打开赚元宝弹窗
-                io.reactivex.e.b(1000, TimeUnit.MILLISECONDS).a(io.reactivex.android.b.a.a())
-                        .a(bindToLifecycle()).subscribe((aLong) -> {handleShopWelfareTask(bundle, moduleParam, aLong);});
+                io.reactivex.Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .as(bindToLifecycle()).subscribe((aLong) -> {handleShopWelfareTask(bundle, moduleParam, aLong);});
             } else if(moduleId.equals("2")){
                 if (!AuthCoreImpl.getInstance().isLogined()){
                     return;
                 }
-                io.reactivex.e.b(1300, TimeUnit.MILLISECONDS).a(io.reactivex.android.b.a.a())
-                        .a(bindToLifecycle()).subscribe((aLong) -> {showShopWelfareDialog(aLong);});
+                io.reactivex.Observable.timer(1300, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .as(bindToLifecycle()).subscribe((aLong) -> {showShopWelfareDialog(aLong);});
             }
         }
     }

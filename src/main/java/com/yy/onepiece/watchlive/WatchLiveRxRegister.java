@@ -99,7 +99,7 @@ public class WatchLiveRxRegister implements IRxEventRegister {
 
         // These three subscribe by class on the "Default" bus, so no tag filter applies to them.
         addDisposable(target,
-                RxUtils.subscribe(RxBus.getBus("Default").register(WatchLiveCleanScreen.class).a(AndroidSchedulers.mainThread()), new Consumer<WatchLiveCleanScreen>() {
+                RxUtils.subscribe(RxBus.getBus("Default").register(WatchLiveCleanScreen.class).observeOn(AndroidSchedulers.mainThread()), new Consumer<WatchLiveCleanScreen>() {
                     @Override
                     public void accept(@NonNull WatchLiveCleanScreen watchLiveCleanScreen) throws Exception {
                         ((WatchLiveContainer) target).onCleanScreenEvent(watchLiveCleanScreen);
@@ -116,7 +116,7 @@ public class WatchLiveRxRegister implements IRxEventRegister {
                 });
 
         addDisposable(target,
-                RxUtils.subscribe(RxBus.getBus("Default").register(RedPacketFinishBc.class).a(AndroidSchedulers.mainThread()), new Consumer<RedPacketFinishBc>() {
+                RxUtils.subscribe(RxBus.getBus("Default").register(RedPacketFinishBc.class).observeOn(AndroidSchedulers.mainThread()), new Consumer<RedPacketFinishBc>() {
                     @Override
                     public void accept(@NonNull RedPacketFinishBc inData) throws Exception {
                         ((WatchLiveContainer) target).onShopWelfareRedPacket(inData);
@@ -132,7 +132,7 @@ public class WatchLiveRxRegister implements IRxEventRegister {
                 });
 
         addDisposable(target,
-                RxUtils.subscribe(RxBus.getBus("Default").register(WatchLiveHelper.class).a(AndroidSchedulers.mainThread()), new Consumer<WatchLiveHelper>() {
+                RxUtils.subscribe(RxBus.getBus("Default").register(WatchLiveHelper.class).observeOn(AndroidSchedulers.mainThread()), new Consumer<WatchLiveHelper>() {
                     @Override
                     public void accept(@NonNull WatchLiveHelper Data) throws Exception {
                         ((WatchLiveContainer) target).onWatchLiveHelperChanged(Data);
@@ -162,14 +162,14 @@ public class WatchLiveRxRegister implements IRxEventRegister {
                              Scheduler scheduler, Consumer<RxEvent> subscriber) {
         addDisposable(target, RxUtils.subscribe(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent event) throws Exception {
                                 // A Long tag matches only an equal Long, not an Integer of the
                                 // same value. An event with a null tag throws here.
                                 return event.tag.equals(tag);
                             }
-                        }).a(scheduler),
+                        }).observeOn(scheduler),
                 subscriber));
     }
 

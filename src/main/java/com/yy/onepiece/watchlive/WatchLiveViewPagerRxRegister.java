@@ -65,14 +65,14 @@ public class WatchLiveViewPagerRxRegister implements IRxEventRegister {
                              Scheduler scheduler, Consumer<RxEvent> subscriber) {
         addDisposable(target, RxUtils.subscribe(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent event) throws Exception {
                                 // Tags compare with equals, so the boxed types must match exactly.
                                 // Any event carrying a null tag throws here.
                                 return event.tag.equals(tag);
                             }
-                        }).a(scheduler),
+                        }).observeOn(scheduler),
                 subscriber));
     }
 

@@ -42,7 +42,7 @@ public class WebActionLogEventRegister implements IRxEventRegister {
         // delivers each event twice.
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default")
                 .toObservable(WebActionEvent.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<WebActionEvent>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<WebActionEvent>() {
             @Override
             public void accept(@NonNull WebActionEvent event) throws Exception {
                 ((ActionWebViewLogComponent) target).onWebActionEvent(event);
@@ -51,7 +51,7 @@ public class WebActionLogEventRegister implements IRxEventRegister {
         // TextEvents go to onActionClosed.
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default")
                 .toObservable(TextEvent.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<TextEvent>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<TextEvent>() {
             @Override
             public void accept(@NonNull TextEvent event) throws Exception {
                 ((ActionWebViewLogComponent) target).onActionClosed(event);

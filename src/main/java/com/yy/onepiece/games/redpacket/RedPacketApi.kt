@@ -19,9 +19,9 @@ import com.yy.onepiece.games.redpacket.bean.WithdrawRecordsRes
 import com.yy.onepiece.games.redpacket.bean.WithdrawRes
 import com.yy.onepiece.games.redpacket.bean.WithdrawShowMeRes
 
-import io.reactivex.e
+import io.reactivex.Observable
 
-import okhttp3.s
+import okhttp3.RequestBody
 
 import org.json.JSONObject
 
@@ -34,7 +34,7 @@ interface RedPacketApi {
     @GET("/living-gift/sellerCharge/query/seller/chargeConfig")
     fun queryChargeConfig(
         @Query("token") token: String
-    ): e<ChargeConfigRes>
+    ): Observable<ChargeConfigRes>
 
     /**
      * Takes a JSON body instead of query parameters; build it with buildPayBody, which puts the
@@ -42,8 +42,8 @@ interface RedPacketApi {
      */
     @POST("/rechargeOrder/createAndPay")
     fun createAndPayRechargeOrder(
-        @Body body: s
-    ): e<RechargeOrderRes>
+        @Body body: RequestBody
+    ): Observable<RechargeOrderRes>
 
     /**
      * 查询主播充值件数
@@ -51,12 +51,12 @@ interface RedPacketApi {
     @GET("/living-gift/sellerCharge/query/chargeSellerNumber")
     fun queryChargeSellerNumber(
         @Query("token") token: String
-    ): e<ChargeSellerNumberRes>
+    ): Observable<ChargeSellerNumberRes>
 
     @GET("/living-gift/account/platBalance")
     fun queryAccountBalance(
         @Query("token") token: String
-    ): e<AccountBalanceRes>
+    ): Observable<AccountBalanceRes>
 
     /**
      * 查询充值订单结果
@@ -65,7 +65,7 @@ interface RedPacketApi {
     fun querySellerCharge(
         @Query("token") token: String,
         @Query("orderNo") orderNo: String
-    ): e<SellerChargeRes>
+    ): Observable<SellerChargeRes>
 
     /**
      * 提现
@@ -74,7 +74,7 @@ interface RedPacketApi {
     fun withdrawUserBonus(
         @Query("token") token: String,
         @Query("sellerId") sellerId: Long = ChannelCore.getInstance().currentChannelAnchorUid
-    ): e<WithdrawRes>
+    ): Observable<WithdrawRes>
 
     /**
      * 查询提现页面相关数据
@@ -83,24 +83,24 @@ interface RedPacketApi {
     fun queryWithdrawShowMe(
         @Query("token") token: String,
         @Query("periodId") periodId: Long
-    ): e<WithdrawShowMeRes>
+    ): Observable<WithdrawShowMeRes>
 
     @GET("/living-gift/withdraw/query/user/withdrawRecords")
     fun queryUserWithdrawRecords(
         @Query("token") token: String,
         @Query("pageNum") pageNumber: Int,
         @Query("pageSize") pageSize: Int
-    ): e<WithdrawRecordsRes>
+    ): Observable<WithdrawRecordsRes>
     
     @GET("/living-gift/bonus/seller/tab")
     fun querySellerBonus(
         @Query("token") token: String
-    ): e<SellerBonusRes>
+    ): Observable<SellerBonusRes>
 
     @GET("/living-gift/withdraw/list")
     fun queryWithdrawList(
         @Query("token") token: String
-    ): e<WithdrawListRes>
+    ): Observable<WithdrawListRes>
 
     /**
      * 设置停止、开启抢红包
@@ -109,7 +109,7 @@ interface RedPacketApi {
     fun updateSellerBonusAllowStatus(
         @Query("token") token: String,
         @Query("allowStatus") allowStatus: Int
-    ): e<SellerBonusAllowStatusRes>
+    ): Observable<SellerBonusAllowStatusRes>
 
     /**
      * 查询分享红包数据
@@ -117,28 +117,28 @@ interface RedPacketApi {
     @GET("/living-gift/bonus/share")
     fun queryBonusShare(
         @Query("token") token: String
-    ): e<SellerShareRes>
+    ): Observable<SellerShareRes>
 
     @GET("/living-gift/account/bonus/record")
     fun querySellerBonusRecord(
         @Query("token") token: String,
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int
-    ): e<SellerBonusRecordRes>
+    ): Observable<SellerBonusRecordRes>
 
     companion object {
 
         // Paths resolve against userUrl; createSecondaryApi differs only in using orderUrl, so
         // choose by which host serves the path.
         fun createApi(): RedPacketApi {
-            return HttpManager.getInstance().getService(
+            return HttpManager.getInstance().createService(
                 UriProvider.userUrl,
                 RedPacketApi::class.java
             )
         }
 
         fun createSecondaryApi(): RedPacketApi {
-            return HttpManager.getInstance().getService(
+            return HttpManager.getInstance().createService(
                 UriProvider.orderUrl,
                 RedPacketApi::class.java
             )
@@ -147,7 +147,7 @@ interface RedPacketApi {
         // payType defaults to 1, while orderType, orderFrom and payPlatform are fixed, so only
         // productSeq and payType vary per order. For example, buildPayBody("A1") yields payType=1,
         // orderType=1, orderFrom=ONE_PIECE, payPlatform=ANDROID_MOBILE and productSeq=A1.
-        fun buildPayBody(productSeq: String, payType: Int = 1): s {
+        fun buildPayBody(productSeq: String, payType: Int = 1): RequestBody {
             val jsonObject = JSONObject()
             // The token is read when the body is built, so build the body right before sending it.
             jsonObject.put("token", AuthCoreImpl.getInternationalCookie())

@@ -79,7 +79,7 @@ public class RedPacketBonusEventRegister implements IRxEventRegister {
 
     protected void subscribeEvent(Object owner, final Object tag, Scheduler scheduler, Consumer<RxEvent> onNextPredicate) {
         Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent event) throws Exception {
                         // The tags here are Long values. Long.equals matches only another Long of
@@ -87,7 +87,7 @@ public class RedPacketBonusEventRegister implements IRxEventRegister {
                         return event.tag.equals(tag);
                     }
                 })
-                .a(scheduler), onNextPredicate);
+                .observeOn(scheduler), onNextPredicate);
 
         addDisposable(owner, disposable);
     }

@@ -103,7 +103,7 @@ class RedPacketMainDialogFragment : BaseFullDialogFragment() {
     }
 
     private fun openRulePage(){
-        NavigationUtils.openWebPageSimple(context, UriProvider.SPECIAL_BLOCK_URL1)
+        NavigationUtils.openWebPageSimple(context, UriProvider.specialBlockUrl1)
     }
 
     override fun onDestroyView() {

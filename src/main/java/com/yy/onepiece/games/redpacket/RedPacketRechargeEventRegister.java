@@ -71,13 +71,13 @@ public class RedPacketRechargeEventRegister implements IRxEventRegister {
 
     protected void subscribeEvent(Object owner, final Object tag, Scheduler scheduler, Consumer<RxEvent> onNextPredicate) {
         Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent event) throws Exception {
                         return event.tag.equals(tag);
                     }
                 })
-                .a(scheduler), onNextPredicate);
+                .observeOn(scheduler), onNextPredicate);
 
         addDisposable(owner, disposable);
     }

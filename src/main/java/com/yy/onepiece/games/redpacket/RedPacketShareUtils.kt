@@ -202,7 +202,7 @@ object RedPacketShareUtils {
      * For example, invite code "abc" gives "<BUYER_QR_CODE_UNLIMITED_URL>?sceneId=abc&width=225".
      */
     private fun buildShareUrl(inviteCode: String) =
-        "${ApiUrls.BUYER_QR_CODE_UNLIMITED_URL}?sceneId=$inviteCode&width=225"
+        "${ApiUrls.buyerQrCodeUnlimitedUrl}?sceneId=$inviteCode&width=225"
 
     private class ShareCodeStandardMarker(private val shareHelper: ShareHelper2) :
         BiFunction<String, Boolean, String> {

@@ -77,7 +77,7 @@ public class RedPacketWithdrawEventRegister implements IRxEventRegister {
 
     protected void subscribeEvent(Object owner, final Object tag, Scheduler scheduler, Consumer<RxEvent> onNextPredicate) {
         Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent event) throws Exception {
                         // The tags are Long values, and Long.equals needs the same type and value.
@@ -85,7 +85,7 @@ public class RedPacketWithdrawEventRegister implements IRxEventRegister {
                         return event.tag.equals(tag);
                     }
                 })
-                .a(scheduler), onNextPredicate);
+                .observeOn(scheduler), onNextPredicate);
 
         addDisposable(owner, disposable);
     }

@@ -206,7 +206,7 @@ class RedPacketWithdrawFragment : BaseMvpFragment<BasePresenter<PresenterView>, 
         // The JSON is URL-encoded so braces, quotes and colons fit in a single path segment after
         // the bind URL.
         val urlEncodedJson = URLEncoder.encode(json.toString(), "UTF-8")
-        NavigationUtils.openWebPageSimple(activity, "${ApiUrls.BIND_ALIPAY_URL}/$urlEncodedJson")
+        NavigationUtils.openWebPageSimple(activity, "${ApiUrls.boundAlipayUrl}/$urlEncodedJson")
     }
 
     @Observe(cls = IOrderNotify::class)

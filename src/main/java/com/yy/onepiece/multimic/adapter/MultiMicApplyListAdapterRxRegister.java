@@ -8,7 +8,7 @@ import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -43,7 +43,7 @@ public class MultiMicApplyListAdapterRxRegister implements IRxEventRegister  {
     
         // Each call adds a new subscription, so registering a target twice runs the handler twice
         // per event. The queue adapter register listens on this same tag too.
-        subscribe(target, 161480745L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, 161480745L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             // A target of another type fails this cast only when an event arrives. A null args[1]
             // throws on unboxing.
             public void accept(@NonNull RxEvent event) throws Exception {
@@ -68,9 +68,9 @@ public class MultiMicApplyListAdapterRxRegister implements IRxEventRegister  {
     }
 
     // Listens only to events whose tag equals the given one, delivered on the given scheduler
-    protected void subscribe(Object target, final Object tag, f scheduler, Consumer<RxEvent> onNext) {
+    protected void subscribe(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> onNext) {
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-            .c(new Predicate<RxEvent>() {
+            .filter(new Predicate<RxEvent>() {
                 @Override
                 public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                     // The tag is boxed to Long, so an event tagged with an Integer of equal value
@@ -78,7 +78,7 @@ public class MultiMicApplyListAdapterRxRegister implements IRxEventRegister  {
                     return rxEvent.tag.equals(tag);
                 }
             })
-            .a(scheduler), onNext));
+            .observeOn(scheduler), onNext));
     }
 
     protected void addDisposable(Object target, Disposable filter) {

@@ -8,7 +8,7 @@ import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -43,7 +43,7 @@ public class MultiMicQueueAdapterRxRegister implements IRxEventRegister  {
     
         // This is the same tag as the apply-list adapter register, so one event reaches both
         // adapters. Calling this twice for a target subscribes twice.
-        subscribe(target, 161480745L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, 161480745L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             // The casts run per event: target must be a MultiMicQueueAdapter and args[1] a
             // non-null Integer, or the event throws here.
             public void accept(@NonNull RxEvent event) throws Exception {
@@ -69,9 +69,9 @@ public class MultiMicQueueAdapterRxRegister implements IRxEventRegister  {
     }
 
     // Listens only to events whose tag equals the given one, delivered on the given scheduler
-    protected void subscribe(Object target, final Object tag, f scheduler, Consumer<RxEvent> onNext) {
+    protected void subscribe(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> onNext) {
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-            .c(new Predicate<RxEvent>() {
+            .filter(new Predicate<RxEvent>() {
                 @Override
                 public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                     // An event with a null tag throws here, and an Integer tag never equals this
@@ -79,7 +79,7 @@ public class MultiMicQueueAdapterRxRegister implements IRxEventRegister  {
                     return rxEvent.tag.equals(tag);
                 }
             })
-            .a(scheduler), onNext));
+            .observeOn(scheduler), onNext));
     }
 
     protected void addDisposable(Object target, Disposable filter) {

@@ -1,10 +1,10 @@
 package com.yy.onepiece.multimic.component
 
 import com.yy.onepiece.permission.PermissionHelper
-import com.yy.onepiece.stream.anchor.audio.AnchorAudioManager
+import com.yy.onepiece.stream.anchor.audio.AnchorAudioControl
 
 class MicPermissionCallback : PermissionHelper.Callback() {
     override fun onGranted() {
-        AnchorAudioManager.setMicEnabled(true)
+        AnchorAudioControl.enableMic(true)
     }
 }

@@ -7,7 +7,7 @@ import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -42,7 +42,7 @@ public class MultiMicApplyListComponentRxRegister implements IRxEventRegister  {
     
         // These are five independent tag subscriptions, each adding its own disposable to the
         // target's list. Calling this twice doubles them.
-        subscribe(target, 600484435L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, 600484435L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((MultiMicApplyListComponent)target).onApplyListChanged
                     ();
@@ -51,7 +51,7 @@ public class MultiMicApplyListComponentRxRegister implements IRxEventRegister  {
         });
         
     
-        subscribe(target, -1993475470L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, -1993475470L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             // The args must come in the order Integer, String, List. The List's element type is
             // not checked here.
             public void accept(@NonNull RxEvent event) throws Exception {
@@ -62,7 +62,7 @@ public class MultiMicApplyListComponentRxRegister implements IRxEventRegister  {
         });
         
     
-        subscribe(target, -307081520L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, -307081520L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((MultiMicApplyListComponent)target).onMicListChanged
                     ();
@@ -73,7 +73,7 @@ public class MultiMicApplyListComponentRxRegister implements IRxEventRegister  {
     
         // MultiMicStateComponentRxRegister subscribes this same tag, so both components react to
         // one event.
-        subscribe(target, 1224090736L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, 1224090736L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((MultiMicApplyListComponent)target).onLinkStateChanged
                     ((Long)(event.args[0]), (Boolean)(event.args[1]), (Boolean)(event.args[2]));
@@ -83,7 +83,7 @@ public class MultiMicApplyListComponentRxRegister implements IRxEventRegister  {
         
     
         // The control and queue component registers also subscribe this tag.
-        subscribe(target, -1045419926L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, -1045419926L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((MultiMicApplyListComponent)target).onDataChanged
                     ();
@@ -108,15 +108,15 @@ public class MultiMicApplyListComponentRxRegister implements IRxEventRegister  {
     }
 
     // Listens only to events whose tag equals the given one, delivered on the given scheduler
-    protected void subscribe(Object target, final Object tag, f scheduler, Consumer<RxEvent> onNext) {
+    protected void subscribe(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> onNext) {
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-            .c(new Predicate<RxEvent>() {
+            .filter(new Predicate<RxEvent>() {
                 @Override
                 public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                     return rxEvent.tag.equals(tag);
                 }
             })
-            .a(scheduler), onNext));
+            .observeOn(scheduler), onNext));
     }
 
     /**

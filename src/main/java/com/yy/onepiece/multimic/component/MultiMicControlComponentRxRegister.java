@@ -11,7 +11,7 @@ import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -46,7 +46,7 @@ public class MultiMicControlComponentRxRegister implements IRxEventRegister  {
     
         // Each call makes seven subscriptions, so registering the same target twice makes every
         // handler run twice per event.
-        subscribe(target, -56681375L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, -56681375L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((MultiMicControlComponent)target).onTimeUpdate
                     ((Long)(event.args[0]));
@@ -55,7 +55,7 @@ public class MultiMicControlComponentRxRegister implements IRxEventRegister  {
         });
         
     
-        subscribe(target, -1859574591L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, -1859574591L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((MultiMicControlComponent)target).onWaitingStateChanged
                     ((Boolean)(event.args[0]));
@@ -64,7 +64,7 @@ public class MultiMicControlComponentRxRegister implements IRxEventRegister  {
         });
         
     
-        subscribe(target, -556239177L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, -556239177L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             // Four args are expected in this order: Long, UserInfo, Boolean, CoreError.
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((MultiMicControlComponent)target).onUserInfoNotify
@@ -76,7 +76,7 @@ public class MultiMicControlComponentRxRegister implements IRxEventRegister  {
     
         // The apply-list and queue component registers subscribe this same tag, so one event
         // reaches all three.
-        subscribe(target, -1045419926L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, -1045419926L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((MultiMicControlComponent)target).onMultiMicUserChanged
                     ();
@@ -85,7 +85,7 @@ public class MultiMicControlComponentRxRegister implements IRxEventRegister  {
         });
         
     
-        subscribe(target, -34444373L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, -34444373L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((MultiMicControlComponent)target).onMultiMicStatus
                     ((LianMaiProtocols.SellerConfirmBroadcastRsp)(event.args[0]));
@@ -94,7 +94,7 @@ public class MultiMicControlComponentRxRegister implements IRxEventRegister  {
         });
         
     
-        subscribe(target, 36338233L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, 36338233L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((MultiMicControlComponent)target).onMultiMicIdle
                     ((Boolean)(event.args[0]));
@@ -105,7 +105,7 @@ public class MultiMicControlComponentRxRegister implements IRxEventRegister  {
     
         // This listens by payload class on the "Default" bus rather than by tag, so it bypasses
         // subscribe. Going through addDisposable still lets unRegisterRxEvent dispose it.
-        addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").observe(LianMaiProtocols.SellerUserLinkingRsp.class).a(io.reactivex.android.b.a.a()),new Consumer<LianMaiProtocols.SellerUserLinkingRsp>() {
+        addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").observe(LianMaiProtocols.SellerUserLinkingRsp.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),new Consumer<LianMaiProtocols.SellerUserLinkingRsp>() {
 
             // The target must be a MultiMicControlComponent, or this cast fails only when an event
             // arrives.
@@ -133,9 +133,9 @@ public class MultiMicControlComponentRxRegister implements IRxEventRegister  {
     }
 
     // Listens only to events whose tag equals the given one, delivered on the given scheduler
-    protected void subscribe(Object target, final Object tag, f scheduler, Consumer<RxEvent> onNext) {
+    protected void subscribe(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> onNext) {
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-            .c(new Predicate<RxEvent>() {
+            .filter(new Predicate<RxEvent>() {
                 @Override
                 public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                     // A null event tag throws here, and an Integer tag of equal value never equals
@@ -143,7 +143,7 @@ public class MultiMicControlComponentRxRegister implements IRxEventRegister  {
                     return rxEvent.tag.equals(tag);
                 }
             })
-            .a(scheduler), onNext));
+            .observeOn(scheduler), onNext));
     }
 
     protected void addDisposable(Object target, Disposable filter) {

@@ -8,7 +8,7 @@ import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -43,7 +43,7 @@ public class MultiMicQueueComponentRxRegister implements IRxEventRegister  {
     
         // Registering the same target twice subscribes each tag twice and doubles every handler
         // call.
-        subscribe(target, 1245794890L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, 1245794890L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             // args[1] is unboxed with longValue, so a null there throws. The List<Long> cast is
             // unchecked, so wrong element types surface only when used.
             public void accept(@NonNull RxEvent event) throws Exception {
@@ -54,7 +54,7 @@ public class MultiMicQueueComponentRxRegister implements IRxEventRegister  {
         });
         
     
-        subscribe(target, -979907136L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, -979907136L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((MultiMicQueueComponent)target).onMicInfoChanged
                     ((MicInfo)(event.args[0]));
@@ -64,7 +64,7 @@ public class MultiMicQueueComponentRxRegister implements IRxEventRegister  {
         
     
         // This tag is shared: the apply-list and control component registers also subscribe it.
-        subscribe(target, -1045419926L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, -1045419926L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((MultiMicQueueComponent)target).onCurrentUserChanged
                     ();
@@ -89,9 +89,9 @@ public class MultiMicQueueComponentRxRegister implements IRxEventRegister  {
     }
 
     // Listens only to events whose tag equals the given one, delivered on the given scheduler
-    protected void subscribe(Object target, final Object tag, f scheduler, Consumer<RxEvent> onNext) {
+    protected void subscribe(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> onNext) {
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-            .c(new Predicate<RxEvent>() {
+            .filter(new Predicate<RxEvent>() {
                 @Override
                 public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                     // A null event tag throws here, and an Integer tag of equal value never equals
@@ -99,7 +99,7 @@ public class MultiMicQueueComponentRxRegister implements IRxEventRegister  {
                     return rxEvent.tag.equals(tag);
                 }
             })
-            .a(scheduler), onNext));
+            .observeOn(scheduler), onNext));
     }
 
     protected void addDisposable(Object target, Disposable filter) {

@@ -31,12 +31,12 @@ import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.basicchanneltemplate.component.Component
 import com.yy.onepiece.mobilelive.event.MultiMicStateShownEvent
 import com.yy.onepiece.mobilelive.event.ViewBoundsEvent
-import com.yy.onepiece.multimic.component.presenter.DefaultMultiMicStatePresenter
-import com.yy.onepiece.multimic.component.presenter.MobileLiveMultiMicStatePresenter
-import com.yy.onepiece.multimic.component.presenter.MultiMicStatePresenter
+import com.yy.onepiece.multimic.component.multimicstate.MultiMicStateUserControl
+import com.yy.onepiece.multimic.component.multimicstate.MultiMicStateAnchorController
+import com.yy.onepiece.multimic.component.multimicstate.MultiMicStatePresenter
 import com.yy.onepiece.multimic.component.viewapi.IMultiMicStateViewApi
 import com.yy.onepiece.permission.PermissionHelper
-import com.yy.onepiece.stream.anchor.audio.AnchorAudioManager
+import com.yy.onepiece.stream.anchor.audio.AnchorAudioControl
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import com.yy.onepiece.umeng.analytics.AnalyticsReporter
 import com.yy.onepiece.watchlive.component.popup.OnlinePagerPopupComponent
@@ -74,7 +74,7 @@ class MultiMicStateComponent : Component(), IMultiMicStateComponentBehavior, IMu
     }
 
     protected fun createPresenter(): MultiMicStatePresenter =
-        if (isMobileLive) MobileLiveMultiMicStatePresenter() else DefaultMultiMicStatePresenter()
+        if (isMobileLive) MultiMicStateAnchorController() else MultiMicStateUserControl()
 
     override fun onCreateComponentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater?.inflate(R.layout.fragment_multimic_state, container, false)
@@ -203,7 +203,7 @@ class MultiMicStateComponent : Component(), IMultiMicStateComponentBehavior, IMu
         findCachedView(R.id.ivMic)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (open) {
-                    AnchorAudioManager.setMicEnabled(false)
+                    AnchorAudioControl.enableMic(false)
                     AnalyticsReporter.onEvent(context, "")
                 } else {
                     PermissionHelper.requestPermissions(this@MultiMicStateComponent,

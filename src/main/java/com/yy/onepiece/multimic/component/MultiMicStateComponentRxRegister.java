@@ -7,7 +7,7 @@ import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -46,7 +46,7 @@ public class MultiMicStateComponentRxRegister implements IRxEventRegister  {
     
         // The apply-list component register subscribes this same tag, so both components see one
         // event. Registering twice doubles the calls.
-        subscribe(target, 1224090736L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, 1224090736L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             // This needs args Long, Boolean, Boolean in that order and a MultiMicStateComponent
             // target; a mismatch throws on each event.
             public void accept(@NonNull RxEvent event) throws Exception {
@@ -71,15 +71,15 @@ public class MultiMicStateComponentRxRegister implements IRxEventRegister  {
     }
 
     // Listens only to events whose tag equals the given one, delivered on the given scheduler
-    protected void subscribe(Object target, final Object tag, f scheduler, Consumer<RxEvent> onNext) {
+    protected void subscribe(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> onNext) {
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-            .c(new Predicate<RxEvent>() {
+            .filter(new Predicate<RxEvent>() {
                 @Override
                 public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                     return rxEvent.tag.equals(tag);
                 }
             })
-            .a(scheduler), onNext));
+            .observeOn(scheduler), onNext));
     }
 
     protected void addDisposable(Object target, Disposable filter) {

@@ -20,7 +20,7 @@ import com.yy.common.util.SizeUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.annotation.bus.BusEvent
 import com.yy.onepiece.base.mvvm.BaseMvvmFragment
-import com.yy.onepiece.smallvideo.bean.ElbeDexSticker
+import com.yy.onepiece.smallvideo.bean.EffectConfig
 import com.yy.onepiece.smallvideo.bean.PlayStatus
 import com.yy.onepiece.smallvideo.edit.bean.BackgroundMusicInfo
 import com.yy.onepiece.smallvideo.edit.bean.OrangeFillterStickerPosition
@@ -63,7 +63,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
                 stickers.remove(findSticker)
                 mViewModel?.stickers?.value = stickers
             }
-            val effectConfig: ElbeDexSticker = child.elbeDexSticker ?: return
+            val effectConfig: EffectConfig = child.elbeDexSticker ?: return
             val videoView = requireView().findViewById<BaseVideoView>(R.id.videoView)
             videoView.getPlayerFilterSessionWrapper().a(effectConfig.mode, effectConfig.layer)
             // While paused, a repeat render is needed so the preview redraws without the removed
@@ -107,7 +107,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
         }
 
         override fun onDoubleTap(v: View, event: MotionEvent) {
-            val orangeFitterSticker: ElbeDexSticker = (v as MultiPointControlView).elbeDexSticker ?: return
+            val orangeFitterSticker: EffectConfig = (v as MultiPointControlView).elbeDexSticker ?: return
             // Only stickers marked textEditable open the text dialog.
             if (!orangeFitterSticker.textEditable) {
                 return
@@ -378,7 +378,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
     fun addTagFilter(path: String,
                              startTime: Int,
                              duration: Int,
-                             position: OrangeFillterStickerPosition): ElbeDexSticker {
+                             position: OrangeFillterStickerPosition): EffectConfig {
         val advancedEditFrame = requireView().findViewById<AdvancedEditFrame>(R.id.frame)
         val sticker = advancedEditFrame.addSticker(path, duration, startTime,
                                                    filterListener, stickerTouchListener, position)

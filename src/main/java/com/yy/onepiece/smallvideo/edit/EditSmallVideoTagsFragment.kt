@@ -41,7 +41,7 @@ import java.io.File
 
 import kotlinx.android.synthetic.main.fragment_edit_small_video_tags.*
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.aq
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import org.jetbrains.anko.sdk19.coroutines.onClick
@@ -130,7 +130,7 @@ class EditSmallVideoTagsFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
 
         // Loaded off the main thread and delivered on it; bindToLifecycle drops the result once
         // the fragment's lifecycle ends.
-        SmallVideoCore.instance().loadStickerPaths().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.b()).`as`(bindToLifecycle()).subscribe{
+        SmallVideoCore.instance().loadStickerPaths().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).`as`(bindToLifecycle()).subscribe{
             viewModel?.coverPaths?.value = it
         }
 
@@ -218,7 +218,7 @@ class EditSmallVideoTagsFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
                 FileUtils3.prepareFile(path)
                 val result = FileUtils3.saveBitmap(qrcodeBitmap, path, Bitmap.CompressFormat.PNG)
                 if (result) {
-                    GlobalScope.launch(aq.b()) {
+                    GlobalScope.launch(Dispatchers.Default) {
                         // Starts at 0 with duration selectedFilterIndex, so it spans the whole
                         // length.
                         val invoke = viewModel?.stickerProvider?.invoke(SmallVideoPaths.qrCodeDir,0,viewModel?.selectedFilterIndex?:0,OrangeFillterStickerPosition.POSITION_LEFT_BOTTOM)

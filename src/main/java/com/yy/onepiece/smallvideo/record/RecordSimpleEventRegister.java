@@ -29,7 +29,7 @@ public class RecordSimpleEventRegister implements IRxEventRegister {
     @Override
     public void registerRxEvent(Object target) {
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").observe(PublishSmallVideoEvent.class)
-                        .a(AndroidSchedulers.mainThread()),
+                        .observeOn(AndroidSchedulers.mainThread()),
                 new Consumer<PublishSmallVideoEvent>() {
                     @Override
                     public void accept(@NonNull PublishSmallVideoEvent event) throws Exception {

@@ -27,7 +27,7 @@ import com.yy.onepiece.statistic.StatisticReporter2
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import com.yy.onepiece.watchlive.component.util.SvgaUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -190,9 +190,9 @@ class LiveAudioRecordView @JvmOverloads constructor(
         // This disposes any previous timer so that two countdowns never write to the tip at once.
         asrDisposable?.dispose()
         // 15 second limit: the tip alternates every 2 seconds, then counts down the last 5 seconds
-        asrDisposable = b_2.a(0, 15, 0L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a({ t: Long ->
+        asrDisposable = Flowable.intervalRange(0, 15, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ t: Long ->
                     val residue = 15 - t - 1
                     // t runs 0..14, so residue = 15 - t - 1 goes from 14 down to 0. The countdown
                     // starts at t = 9 (residue 5) and ends at t = 14 (residue 0).

@@ -41,7 +41,7 @@ public class ActionRxRegistry implements IRxEventRegister {
     public void registerRxEvent(final Object target) {
         // ShownState events from the "Default" bus are delivered to the target on the main thread.
         addSubscription(target, RxUtils.subscribe(RxBus.getBus("Default")
-                        .toObservable(ShownState.class).a(AndroidSchedulers.mainThread()),
+                        .toObservable(ShownState.class).observeOn(AndroidSchedulers.mainThread()),
                 new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull Object event) throws Exception {

@@ -43,7 +43,7 @@ public class ChannelRxRegistry implements IRxEventRegister {
     public void registerRxEvent(final Object target) {
         // SVGA broadcasts from the "Default" bus are delivered to the target on the main thread.
         addSubscription(target, RxUtils.subscribe(RxBus.getBus("Default")
-                        .toFlowable(BroadcastProtocol.ChannelSVGABroadCast.class).a(AndroidSchedulers.mainThread()),
+                        .toFlowable(BroadcastProtocol.ChannelSVGABroadCast.class).observeOn(AndroidSchedulers.mainThread()),
                 new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull Object event) throws Exception {
@@ -93,12 +93,12 @@ public class ChannelRxRegistry implements IRxEventRegister {
     protected void subscribeChannelEvent(Object target, final Object tag, Scheduler scheduler,
                                          final Consumer<RxEvent> consumer) {
         // only events whose tag matches are delivered
-        addSubscription(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<Object>() {
+        addSubscription(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<Object>() {
             @Override
             public boolean test(@io.reactivex.annotations.NonNull Object event) throws Exception {
                 return ((RxEvent) event).tag.equals(tag);
             }
-        }).a(scheduler), consumer));
+        }).observeOn(scheduler), consumer));
     }
 
     /**

@@ -77,7 +77,7 @@ import com.yy.onepiece.watchlive.component.fragments.UserCreateRequirementCompon
 import com.yy.onepiece.watchlive.component.fragments.UserJoinChannelComponent;
 import com.yy.onepiece.watchlive.component.fragments.UserLevelUpComponent;
 
-import io.reactivex.b_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -314,15 +314,15 @@ public class ChatMessageComponent extends Component implements AfterSpannableCli
     }
 
     private void handleChannelMessage(ChannelMessage msg) {
-        io.reactivex.e.a(msg)
+        io.reactivex.Observable.just(msg)
                 .c(new Function<ChannelMessage, ChannelChatMessage>() {
                     @Override public ChannelChatMessage apply(ChannelMessage channelMessage) throws Exception {
                         return ChannelChatMessageParser.parseOnePieceChannelMessage(channelMessage);
                     }
                 })
                 .b(io.reactivex.schedulers.a.d())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer<ChannelChatMessage>() {
                     @Override public void accept(ChannelChatMessage message) throws Exception {
                         showChatMessage(message);
@@ -617,10 +617,10 @@ public class ChatMessageComponent extends Component implements AfterSpannableCli
         final List<ChannelMessage> cmList = new ArrayList<>(msgs);
 
         // 历史消息每400ms逐条展示
-        b_2.a(0, cmList.size(), 400, 400, TimeUnit.MILLISECONDS)
+        Flowable.intervalRange(0, cmList.size(), 400, 400, TimeUnit.MILLISECONDS)
                 .a((Function<Long, ChannelChatMessage>) index -> toChatMessage(cmList, index))
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(this::appendHistoryMessage,
                         this::onHistoryError,
                         this::onHistoryComplete);
@@ -752,7 +752,7 @@ public class ChatMessageComponent extends Component implements AfterSpannableCli
     public static void queryNewUserType() {
         long anchorUid = ChannelCore.getInstance().getCurrentChannelOWUid();
         long userId = AuthCoreImpl.getInstance().getUserId();
-        UserCoreImpl.getInstance().queryIsMewUser(anchorUid, userId).a(new Consumer<ResponseBody>() {
+        UserCoreImpl.getInstance().queryIsMewUser(anchorUid, userId).subscribe(new Consumer<ResponseBody>() {
             @Override public void accept(ResponseBody response) throws Exception {
                 parseNewUserResponse(response);
             }

@@ -68,7 +68,7 @@ public class ChatMessageEventRegister implements IRxEventRegister {
         // handler.
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(BroadcastProtocol.MarqueeBroadcastMsg.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<BroadcastProtocol.MarqueeBroadcastMsg>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<BroadcastProtocol.MarqueeBroadcastMsg>() {
             @Override
             public void accept(@NonNull BroadcastProtocol.MarqueeBroadcastMsg item) throws Exception {
 
@@ -78,7 +78,7 @@ public class ChatMessageEventRegister implements IRxEventRegister {
 
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(BroadcastProtocol.ScreenBroadcastMessage.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<BroadcastProtocol.ScreenBroadcastMessage>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<BroadcastProtocol.ScreenBroadcastMessage>() {
             @Override
             public void accept(@NonNull BroadcastProtocol.ScreenBroadcastMessage item) throws Exception {
 
@@ -125,7 +125,7 @@ public class ChatMessageEventRegister implements IRxEventRegister {
 
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(CodeEvent.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<CodeEvent>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<CodeEvent>() {
             @Override
             public void accept(@NonNull CodeEvent item) throws Exception {
 
@@ -135,7 +135,7 @@ public class ChatMessageEventRegister implements IRxEventRegister {
 
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(ShownHeightState.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<ShownHeightState>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<ShownHeightState>() {
             @Override
             public void accept(@NonNull ShownHeightState item) throws Exception {
 
@@ -179,14 +179,14 @@ public class ChatMessageEventRegister implements IRxEventRegister {
         addDisposable(object,
                 RxUtils.subscribe(RxEventCenter
                         .observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
 
                                 return rxEvent.tag.equals(tag);
                             }
                         })
-                        .a(scheduler), consumer));
+                        .observeOn(scheduler), consumer));
     }
 
     /**

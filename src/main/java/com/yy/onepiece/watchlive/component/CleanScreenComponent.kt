@@ -60,25 +60,25 @@ class CleanScreenComponent : Component<CleanScreenPresenter, ICleanScreenView>()
     private fun bindClickListeners() {
         requireView().findViewById<ImageView>(R.id.ivMore).setOnClickListener {
             WatchLiveMenuPopup(it.context, it).show6()
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         requireView().findViewById<ImageView>(R.id.switchBtn).setOnClickListener {
             StatisticReporter.reportEvent64Second()
             // This component does not hide itself; subscribers to WatchLiveCleanScreen do that.
             RxBus.getInstance().post(WatchLiveCleanScreen())
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         requireView().findViewById<ImageView>(R.id.ivClose).setOnClickListener {
             // If there is no template or no such behavior, tapping close does nothing.
             getTemplate()
                 ?.getBehavior(IWatchLiveTopBasicInfoBehavior::class.java)
                 ?.watchLiveExit()
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         requireView().findViewById<LinearLayout>(R.id.shopContainer).setOnClickListener {
             // With no presenter, the tap opens nothing.
             presenter?.openUserProfile()
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }
 

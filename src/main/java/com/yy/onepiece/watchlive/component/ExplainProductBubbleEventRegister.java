@@ -41,7 +41,7 @@ public class ExplainProductBubbleEventRegister implements IRxEventRegister {
 
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(ProductProtocols.ExplainProductBroadcast.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<ProductProtocols.ExplainProductBroadcast>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<ProductProtocols.ExplainProductBroadcast>() {
             @Override
             public void accept(@NonNull ProductProtocols.ExplainProductBroadcast item) throws Exception {
 

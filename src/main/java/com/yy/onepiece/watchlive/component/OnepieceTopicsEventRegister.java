@@ -75,14 +75,14 @@ public class OnepieceTopicsEventRegister implements IRxEventRegister {
         addDisposable(object,
                 RxUtils.subscribe(RxEventCenter
                         .observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
 
                                 return rxEvent.tag.equals(tag);
                             }
                         })
-                        .a(scheduler), consumer));
+                        .observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object target, Disposable value) {

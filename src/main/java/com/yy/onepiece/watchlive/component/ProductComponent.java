@@ -134,8 +134,8 @@ public class ProductComponent extends Component implements View.OnClickListener,
         // 触发cps跑马灯上报接口
         TriggerCpsMarqueeBean triggerCpsMarqueeBean = new TriggerCpsMarqueeBean(currentProduct.productSeq ,1,  AuthCoreImpl.getInstance().getUid(), ChannelCore.getInstance().getCurrentChannelOWUid(), AuthCoreImpl.getInternationalCookie());
         ProductCore.getInstance().triggerCpsMarquee(triggerCpsMarqueeBean)
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody response) throws Exception {
@@ -314,9 +314,9 @@ public class ProductComponent extends Component implements View.OnClickListener,
         if (xiaoerMode && buttonClickListener != null) {
             productButton.setOnClickListener(buttonClickListener);
         }
-        com.jakewharton.rxbinding3.b.a.a(productButton)
-                .g(500, TimeUnit.MILLISECONDS)
-                .e(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(productButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if(xiaoerMode && buttonClickListener != null){
@@ -449,9 +449,9 @@ public class ProductComponent extends Component implements View.OnClickListener,
 
         HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.spreadCountUrl, params)
-                .a(AndroidSchedulers.mainThread())
-                .b(io.reactivex.schedulers.a.b())
-                .a(this.bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(this.bindToLifecycle())
                 .subscribe(response -> {
                     try {
                         JSONObject jsonObject = new JSONObject(response.string());
@@ -558,8 +558,8 @@ public class ProductComponent extends Component implements View.OnClickListener,
         CouponCoreImpl
                 .getInstance()
                 .queryProductSuitCoupon(String.valueOf(product.ownerId), product.productSeq, price)
-                .a(AndroidSchedulers.mainThread())
-                .a(this.bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(this.bindToLifecycle())
                 .subscribe(this::setSuitCoupon, ProductComponent::onCouponError);
 
     }
@@ -595,8 +595,8 @@ public class ProductComponent extends Component implements View.OnClickListener,
     private void autoGetCoupon() {
         CouponCoreImpl.getInstance()
                 .autoGetProductCoupon(String.valueOf(currentProduct.ownerId), String.valueOf(currentProduct.productPrice), currentProduct.productSeq)
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String coupon) throws Exception {

@@ -79,7 +79,7 @@ public class ShelfListComponent extends Component implements
             public void onClick(View v) {
                 setShelfShown(false);
                 // click tracking of the analytics SDK
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

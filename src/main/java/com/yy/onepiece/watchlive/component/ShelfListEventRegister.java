@@ -40,7 +40,7 @@ public class ShelfListEventRegister implements IRxEventRegister {
 
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(WatchLiveDefaults.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<WatchLiveDefaults>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<WatchLiveDefaults>() {
             @Override
             public void accept(@NonNull WatchLiveDefaults item) throws Exception {
 

@@ -14,7 +14,7 @@ import com.yy.onepiece.watchlive.component.presenter.TeachBuyTipsPresenter
 import com.yy.onepiece.watchlive.component.presenterapi.ITeachBuyTipsView
 import kotlinx.android.synthetic.main.fragment_teach_buy.*
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.aq
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import org.jetbrains.anko.sdk19.coroutines.onClick
 import java.util.concurrent.TimeUnit
@@ -63,9 +63,9 @@ class TeachBuyTipsComponent : Component(), ITeachBuyTipsView {
 
             override fun onAnimationStart(animation: Animation?) {}
         })
-        com.jakewharton.rxbinding3.b.a.a(tvTeachBuy)
-                .g(1000, TimeUnit.MILLISECONDS)
-                .a(bindToLifecycle())
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvTeachBuy)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .`as`(bindToLifecycle())
                 .subscribe {
                     (presenter as TeachBuyTipsPresenter?)?.onTeachBuyClick(activity)
                 }
@@ -73,9 +73,9 @@ class TeachBuyTipsComponent : Component(), ITeachBuyTipsView {
 
     override fun showTip() {
         tvTeachBuy?.apply {
-            com.jakewharton.rxbinding3.b.a.a(this)
-                    ?.g(1000, TimeUnit.MILLISECONDS)
-                    ?.a(bindToLifecycle())
+            com.jakewharton.rxbinding3.view.RxView.clicks(this)
+                    ?.throttleFirst(1000, TimeUnit.MILLISECONDS)
+                    ?.`as`(bindToLifecycle())
                     ?.subscribe {
                         (presenter as TeachBuyTipsPresenter?)?.onTeachBuyClick(activity)
                     }
@@ -101,7 +101,7 @@ class TeachBuyTipsComponent : Component(), ITeachBuyTipsView {
         // Cancelling the previous job keeps at most one pending pack-up. Without this, an older
         // timer could pack up a freshly shown tip early.
         hideJob?.cancel()
-        hideJob = launchIn(aq.b()) {
+        hideJob = launchIn(Dispatchers.Default) {
             delay(10000)
             packUpTip()
         }

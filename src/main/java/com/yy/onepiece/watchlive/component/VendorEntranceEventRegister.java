@@ -102,7 +102,7 @@ public class VendorEntranceEventRegister implements IRxEventRegister {
         addDisposable(object,
                 RxUtils.subscribe(RxEventCenter
                         .observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
 
@@ -111,7 +111,7 @@ public class VendorEntranceEventRegister implements IRxEventRegister {
                                 return rxEvent.tag.equals(tag);
                             }
                         })
-                        .a(scheduler), consumer));
+                        .observeOn(scheduler), consumer));
     }
 
     /**

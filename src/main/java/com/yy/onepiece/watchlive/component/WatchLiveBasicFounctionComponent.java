@@ -94,7 +94,7 @@ public class WatchLiveBasicFounctionComponent extends com.yy.onepiece.basicchann
                                 public void onClick(View v) {
                                     showAuctionPopup();
                                     // click tracking of the analytics SDK
-                                    com.sensorsdata.analytics.android.sdk.b.c(v);
+                                    com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 }
                             });
                         }else {

@@ -72,14 +72,14 @@ public class WatchLiveBasicFunctionEventRegister implements IRxEventRegister {
     }
 
     protected void subscribe(final Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> subscribe) {
-        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@io.reactivex.annotations.NonNull RxEvent rxEvent) throws Exception {
                 // Tags are compared with equals, so a Long tag matches only a Long of the same
                 // value. An Integer holding the same number does not match.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), subscribe));
+        }).observeOn(scheduler), subscribe));
     }
 
     protected void addDisposable(final Object target, final Disposable disposable) {

@@ -69,14 +69,14 @@ public class WatchLiveChangeQualityEventRegister implements IRxEventRegister {
     }
 
     protected void subscribe(final Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> subscribe) {
-        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@io.reactivex.annotations.NonNull RxEvent rxEvent) throws Exception {
                 // equals on boxed values: a Long tag never matches an Integer tag with the same
                 // number.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), subscribe));
+        }).observeOn(scheduler), subscribe));
     }
 
     protected void addDisposable(final Object target, final Disposable disposable) {

@@ -58,7 +58,7 @@ class MoreInfoGuide {
             // Waits 30 seconds, bound to the activity lifecycle; the key is again set only if the
             // popup is closed when the wait ends.
             Single.timer(30L, TimeUnit.SECONDS)
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .`as`(activity2.bindToLifecycle())
                     .subscribe(Consumer<Long> {
                         if (isMoreInfoPopupClosed(template)) {
@@ -93,7 +93,7 @@ class MoreInfoGuide {
         // until tapped.
         if (context is BaseActivity) {
             Single.timer(10L, TimeUnit.SECONDS)
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .`as`(context.bindToLifecycle())
                     .subscribe(HideViewConsumer(view))
         }

@@ -4,7 +4,7 @@ import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.consts.UriProvider
 import com.cynelix.core.http.BaseHttpRespBody
 import com.yy.common.http.HttpManager
-import io.reactivex.g
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -21,7 +21,7 @@ interface ExplainProductApi {
                        @Query("sid") sid: Long,
                        @Query("ssid") ssid: Long,
                        @Query("sourcePlatform") sourcePlatform: Int = 0)
-            : g<BaseHttpRespBody<Boolean>>
+            : Single<BaseHttpRespBody<Boolean>>
 
     companion object {
 

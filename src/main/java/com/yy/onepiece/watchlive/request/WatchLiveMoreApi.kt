@@ -6,7 +6,7 @@ import com.cynelix.core.user.bean.PageFootPrintInfos
 import com.yy.common.http.HttpManager
 import com.yy.onepiece.watchlive.component.bean.LiveAttentionData
 import com.yy.onepiece.watchlive.component.bean.RecommendLiveInfo
-import io.reactivex.g
+import io.reactivex.Single
 import java.util.ArrayList
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -17,13 +17,13 @@ import retrofit2.http.Query
  */
 interface WatchLiveMoreApi {
     @GET("/recommend/getSellers")
-    fun getRecommendSellers(): g<BaseHttpRespBody<ArrayList<RecommendLiveInfo>>>
+    fun getRecommendSellers(): Single<BaseHttpRespBody<ArrayList<RecommendLiveInfo>>>
 
     @GET("/recommend/getFollowLive")
-    fun getAttentionLives(@Query("currentSid") currentSid: Long): g<BaseHttpRespBody<LiveAttentionData>>
+    fun getAttentionLives(@Query("currentSid") currentSid: Long): Single<BaseHttpRespBody<LiveAttentionData>>
 
     @GET("/footprint/queryLive")
-    fun getLiveFootDatas(@Query("subjectId") subjectId: Long): g<BaseHttpRespBody<PageFootPrintInfos>>
+    fun getLiveFootDatas(@Query("subjectId") subjectId: Long): Single<BaseHttpRespBody<PageFootPrintInfos>>
 
     companion object {
         fun getApi(): WatchLiveMoreApi {

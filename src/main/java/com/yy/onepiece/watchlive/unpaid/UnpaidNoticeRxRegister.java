@@ -96,7 +96,7 @@ public class UnpaidNoticeRxRegister implements IRxEventRegister {
       Consumer<RxEvent> consumer) {
     // Only events whose tag equals the given tag reach the consumer.
     addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-             .c(new Predicate() {
+             .filter(new Predicate() {
                @Override
                public boolean test(@NonNull Object o) throws Exception {
                  return matches((RxEvent)o);
@@ -107,7 +107,7 @@ public class UnpaidNoticeRxRegister implements IRxEventRegister {
                }
              }
             )
-             .a(scheduler), 
+             .observeOn(scheduler), 
             consumer
     ));
   }

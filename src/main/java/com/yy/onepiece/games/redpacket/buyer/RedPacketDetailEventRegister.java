@@ -74,7 +74,7 @@ public class RedPacketDetailEventRegister implements IRxEventRegister {
 
     protected void subscribeEvent(Object owner, final Object tag, Scheduler scheduler, Consumer<RxEvent> onNextPredicate) {
         Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent event) throws Exception {
                         // Both tags are Long values. Long.equals matches only a Long of equal
@@ -82,7 +82,7 @@ public class RedPacketDetailEventRegister implements IRxEventRegister {
                         return event.tag.equals(tag);
                     }
                 })
-                .a(scheduler), onNextPredicate);
+                .observeOn(scheduler), onNextPredicate);
 
         addDisposable(owner, disposable);
     }

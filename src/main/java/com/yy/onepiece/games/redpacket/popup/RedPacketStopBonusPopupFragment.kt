@@ -64,8 +64,8 @@ class RedPacketStopBonusPopupFragment : PopupComponent() {
         }
         requireView().findViewById<TextView>(R.id.ok).onClick {
             RedPacketApi.getInstance().updateSellerBonusAllowStatus(AuthCore.getToken(), 1)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(StopBonusResultConsumer.instance, RxUtils.errorConsumer())
 
             // Dismisses at once without waiting for the request. The result goes to the shared

@@ -88,7 +88,7 @@ public class TaskEventRegister implements IRxEventRegister {
      */
     protected void subscribeEvent(Object target, Object tag, Scheduler scheduler, Consumer<RxEvent> onNext) {
         addDisposable(target,
-                RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+                RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent event) throws Exception {
                         return this.matchesTag(event);
@@ -97,7 +97,7 @@ public class TaskEventRegister implements IRxEventRegister {
                     public boolean matchesTag(@NonNull RxEvent rxEvent) throws Exception {
                         return rxEvent.tag.equals(tag);
                     }
-                }).a(scheduler), onNext));
+                }).observeOn(scheduler), onNext));
     }
 
     /**

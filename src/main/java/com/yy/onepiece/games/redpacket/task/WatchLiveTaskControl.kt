@@ -64,9 +64,9 @@ class WatchLiveTaskControl : Observer<LiveRoomVideoPlayerInfo> {
         if (disposable == null) {
             disposable = e.a(0, 1000, TimeUnit.MILLISECONDS)
                 .e(300)
-                .a(io.reactivex.android.b.a.a())
-                .b(io.reactivex.schedulers.a.b())
-                .a(Consumer {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(Consumer {
                     // Passes the remaining count: value 0 gives 300, value 10 gives 290.
                     tickListener?.invoke(300 - it)
                 }, ErrorConsumer, Action {

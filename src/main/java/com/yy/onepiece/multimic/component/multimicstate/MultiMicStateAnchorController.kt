@@ -49,9 +49,9 @@ class MultiMicStateAnchorController : MultiMicStatePresenter() {
                 inviteUid = uid
                 // Drop the pending invite after 5 seconds
                 e.b(5, TimeUnit.SECONDS)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(Schedulers.b())
-                        .e(Consumer {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(Consumer {
                             // After the timeout, later drags of this user no longer trigger an
                             // invite.
                             inviteUid = 0L

@@ -26,8 +26,8 @@ open class MultiMicStatePresenter : TemplatePresenter<IMultiMicStateViewApi>() {
         // Results are delivered on the main thread and bound to the lifecycle. The apply entry
         // shows only for result 0 with at least one applicant; any error hides it.
         VoiceMultiMicCoreImpl.getInstance().queryMultiMicApplyList(0)
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .`as`(bindToLifecycle())
                 .subscribe({
                     view?.showUserLinkMicApply(it.result == 0 && it.userInfos.size > 0)
                 }, {

@@ -101,10 +101,10 @@ class MultiMicStateUserControl : MultiMicStatePresenter() {
                 val messageView =
                     view!!.getDialogManager().dialog.window!!.findViewById<TextView>(R.id.message)
                 var time = 15
-                dis = io.reactivex.e.a(1, TimeUnit.SECONDS)
+                dis = io.reactivex.Observable.just(1, TimeUnit.SECONDS)
                     .e(15)
-                    .b(io.reactivex.schedulers.a.b())
-                    .a(io.reactivex.android.b.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .e { t ->
                         messageView?.let {
                             --time
@@ -151,8 +151,8 @@ class MultiMicStateUserControl : MultiMicStatePresenter() {
             StatisticReporter2.reportClickSimple("14_2_6")
             ShopCore.getInstance()
                 .isUserBindPhoneAndRealName(AuthCoreImpl.getInstance().uid)
-                .a(io.reactivex.android.b.a.a())
-                .b(io.reactivex.schedulers.a.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .`as`(bindToLifecycle2<ShopProtocols.QueryUserBindPhoneRealNameStatusRsp>())
                 .subscribe(Consumer { rsp ->
                     val userId = AuthCoreImpl.getInstance().userId

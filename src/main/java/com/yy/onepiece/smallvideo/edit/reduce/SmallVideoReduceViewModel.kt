@@ -59,7 +59,7 @@ class SmallVideoReduceViewModel: BaseViewModel() {
         }
 
         return SmallVideoUtils.decodeVideoSnapshot(mFilePath, snapshotPath, 0.6f)
-            .b(io.reactivex.schedulers.a.b()).a(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     /**

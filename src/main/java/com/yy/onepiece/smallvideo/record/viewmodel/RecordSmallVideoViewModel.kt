@@ -19,7 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.aq
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class RecordSmallVideoViewModel : BaseViewModel(), IVideoRecordListener {
@@ -178,8 +178,8 @@ class RecordSmallVideoViewModel : BaseViewModel(), IVideoRecordListener {
                 }
             })
             videoTool.start()
-        }).b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getProgressBarWidth(): Int {
@@ -239,7 +239,7 @@ class RecordSmallVideoViewModel : BaseViewModel(), IVideoRecordListener {
         if (recordStatus.value != RecordStatus.RECORD_STATUS_START && outputFilePaths.size != 0 && (progressList.value?.size ?: 0) != 0) {
             if (selectDeleteMode.value == true) {
                 val videoPath = outputFilePaths.removeAt(outputFilePaths.size - 1)
-                GlobalScope.launch(aq.c()) {
+                GlobalScope.launch(Dispatchers.IO) {
                     if (outputFilePaths.size > 0) {
                         FileUtils3.deleteFile(videoPath)
                     }
@@ -257,7 +257,7 @@ class RecordSmallVideoViewModel : BaseViewModel(), IVideoRecordListener {
     }
 
     fun deleteAllVideo() {
-        GlobalScope.launch(aq.c()) {
+        GlobalScope.launch(Dispatchers.IO) {
             outputFilePaths?.let {
                 for (path in it) {
                     FileUtils3.deleteFile(path)

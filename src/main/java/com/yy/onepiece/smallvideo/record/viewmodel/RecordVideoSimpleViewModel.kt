@@ -157,8 +157,8 @@ class RecordVideoSimpleViewModel : BaseViewModel(), IVideoRecordListener {
         val validPaths = getValidVideoPaths()
         LogHelper.logVerbose("RecordSmallVideoViewModel", "concatVideo " + validPaths)
         return Single.create(VideoConcatSubscriber(validPaths))
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getMaxRecordDuration(): Int {

@@ -50,7 +50,7 @@ class CoverPreUploader(var uploadEndCallBack: (() -> Unit)?) {
         disposable = OssService.instance
                 .upload(filePath)
                 .c(10000, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     LogHelper.logVerbose(tag, "preupload end")
                     coverUrl = it

@@ -172,7 +172,7 @@ public class ChatMessageViewBinder extends ItemViewBinder<ChannelChatMessage, Ch
                         @SensorsDataInstrumented
                         public void onClick(@NonNull View view) {
                             MedalUtil.showShopDetail(view.getContext());
-                            com.sensorsdata.analytics.android.sdk.b.c(view);
+                            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
 
                         @Override
@@ -203,7 +203,7 @@ public class ChatMessageViewBinder extends ItemViewBinder<ChannelChatMessage, Ch
                             if ( ContextUtils.findActivity(view.getContext())!= null) {
                                 MedalUtil.openShopNav( ContextUtils.findActivity(view.getContext()));
                             }
-                            com.sensorsdata.analytics.android.sdk.b.c(view);
+                            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
 
                         @Override
@@ -344,7 +344,7 @@ public class ChatMessageViewBinder extends ItemViewBinder<ChannelChatMessage, Ch
                             // sent instead.
                             String cover = "";
                             IntendedUserCore.getInstance().addIntendedUser(message.userId, bitmap, cover)
-                                    .a(io.reactivex.android.b.a.a())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                     .a(baseHttpRespBody -> {
                                         if (!baseHttpRespBody.success()) {
                                             ToastUtil.show(!TextUtils.isEmpty(baseHttpRespBody.getMessage()) ? baseHttpRespBody.getMessage() : error);
@@ -395,7 +395,7 @@ public class ChatMessageViewBinder extends ItemViewBinder<ChannelChatMessage, Ch
     @SensorsDataInstrumented
     private void onMessageClick(ChannelChatMessage message, View v) {
         showUserInfoCard(message);
-        com.sensorsdata.analytics.android.sdk.b.c(v);
+        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     /**
@@ -428,7 +428,7 @@ public class ChatMessageViewBinder extends ItemViewBinder<ChannelChatMessage, Ch
     @SensorsDataInstrumented
     private void onAddIntendedUserClick(ChannelChatMessage message, View view) {
         addIntendedUser(message);
-        com.sensorsdata.analytics.android.sdk.b.c(view);
+        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
@@ -440,7 +440,7 @@ public class ChatMessageViewBinder extends ItemViewBinder<ChannelChatMessage, Ch
         // Rebinding every row makes needShowAddIntendedUserLayout be checked again for every
         // visible message.
         chatMessageView.getAdapter().notifyDataSetChanged();
-        com.sensorsdata.analytics.android.sdk.b.c(view);
+        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SuppressLint("CheckResult")
@@ -448,7 +448,7 @@ public class ChatMessageViewBinder extends ItemViewBinder<ChannelChatMessage, Ch
         StatisticReporter.reportAddIntendedUserClick(ChannelCore.getInstance().getChannelInfo().channelId, ChannelCore.getInstance().getCurrentChannelAnchorUid());
         MediaWatchVideoCoreHolder.getCore().getVideoScreenshot(m -> {
             IntendedUserCore.getInstance().addIntendedUser(message.userId, m, "")
-                    .a(io.reactivex.android.b.a.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(baseHttpRespBody -> {
                         // After release() the result is dropped without a toast or refresh.
                         if (channelTemplate == null) {

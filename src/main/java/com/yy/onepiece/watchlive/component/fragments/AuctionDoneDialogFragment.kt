@@ -37,7 +37,7 @@ import com.yy.onepiece.utils.PopupWebViewUtils
 import com.yy.onepiece.utils.PriceFormatter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -166,9 +166,9 @@ class AuctionDoneDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     dismissAllowingStateLoss()
                 }
                 // Counts down from 5 seconds, then closes the dialog
-                countdownDisposable = b_2.a(0, 6, 0, 1, TimeUnit.SECONDS)
-                        .a(AndroidSchedulers.mainThread())
-                        .a(Consumer {
+                countdownDisposable = Flowable.intervalRange(0, 6, 0, 1, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(Consumer {
                             btnBottom.text = "知道了 ${5 - it}s"
                         }, Consumer<Throwable> {
                             LogHelper.logError(info, "auto dismiss error!", it)

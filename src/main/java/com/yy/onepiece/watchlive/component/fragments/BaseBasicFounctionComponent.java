@@ -185,8 +185,8 @@ public abstract class BaseBasicFounctionComponent<P extends TemplatePresenter<V>
         if (waitingPopupTimer != null) {
             waitingPopupTimer.dispose();
         }
-        waitingPopupTimer = io.reactivex.e.b(3, TimeUnit.SECONDS)
-                .a(io.reactivex.android.b.a.a())
+        waitingPopupTimer = io.reactivex.Observable.timer(3, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e(this::dismissWaitingPopup);
     }
 
@@ -246,8 +246,8 @@ public abstract class BaseBasicFounctionComponent<P extends TemplatePresenter<V>
         if(guideTipTimer != null) {
             guideTipTimer.dispose();
         }
-        guideTipTimer = io.reactivex.e.b(5, TimeUnit.SECONDS)
-                .a(io.reactivex.android.b.a.a())
+        guideTipTimer = io.reactivex.Observable.timer(5, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e(this::dismissGuideTip);
     }
 
@@ -270,9 +270,9 @@ public abstract class BaseBasicFounctionComponent<P extends TemplatePresenter<V>
 
         HttpManager.getInstance().createService(NormalGetApi.class)
                 .post(ApiUrls.shareSuccessUrl, RequestBodies.jsonBody(object.toString()))
-                .b(io.reactivex.schedulers.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .a(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody o) throws Exception {
@@ -293,9 +293,9 @@ public abstract class BaseBasicFounctionComponent<P extends TemplatePresenter<V>
         if (svgaImageView == null) {
             return;
         }
-        io.reactivex.e.b(1, TimeUnit.MINUTES)
-            .a(io.reactivex.android.b.a.a())
-            .a(bindToLifecycle())
+        io.reactivex.Observable.timer(1, TimeUnit.MINUTES)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .as(bindToLifecycle())
             .subscribe(aLong -> playGuideAnimation(svgaImageView, aLong));
     }
 

@@ -137,8 +137,8 @@ public class ChannelMarqueeComponent extends Component {
         // Results arrive on the Android main thread, so showPairOrder may touch views.
         // bindToLifecycle ties the subscription to this component's lifecycle.
         OrderManager.getInstance().queryLiveOrderInAnHour()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(pair -> showPairOrder(pair));
     }
@@ -226,7 +226,7 @@ public class ChannelMarqueeComponent extends Component {
                     PopupWebViewUtils.openFansHomepageDirect(activity, "");
                 } else
                     PopupWebViewUtils.openFansHomepage(activity, "");
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         userName.setText(info.link);

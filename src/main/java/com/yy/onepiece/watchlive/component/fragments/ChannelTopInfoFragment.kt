@@ -72,13 +72,13 @@ open class ChannelTopInfoFragment : BaseFragment(), IChannelTopInfoView {
 
     private fun bindClickListeners(mRootView: View?) {
         view?.findViewById<TextView?>(R.id.tvName)?.let {
-            it.clicks().g(500, TimeUnit.MILLISECONDS).`as`(bindToLifecycle()).subscribe {
+            it.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).`as`(bindToLifecycle()).subscribe {
                 openShopDialog()
             }
         }
 
         view?.findViewById<CircleImageView?>(R.id.ivAvatar)?.let {
-            it.clicks().g(500, TimeUnit.MILLISECONDS).`as`(bindToLifecycle()).subscribe {
+            it.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).`as`(bindToLifecycle()).subscribe {
                 openShopDialog()
             }
         }
@@ -92,7 +92,7 @@ open class ChannelTopInfoFragment : BaseFragment(), IChannelTopInfoView {
         }
 
         mRootView?.let {
-            it.clicks().g(500, TimeUnit.MILLISECONDS).`as`(bindToLifecycle()).subscribe {
+            it.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).`as`(bindToLifecycle()).subscribe {
                 openShopDialogFromTip()
             }
         }
@@ -155,7 +155,7 @@ open class ChannelTopInfoFragment : BaseFragment(), IChannelTopInfoView {
                 UserCoreImpl.getInstance().queryAnchorLocation(anchorUid)
             }
             .map { locationName = it.originName }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle()).subscribe(Consumer {
                 showFlipperTips(comment, locationName ?: "")

@@ -43,7 +43,7 @@ class OfficialChannelTopInfoFragment : ChannelTopInfoFragment() {
     override fun initViews(view: View?, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
         ivBg?.let { v ->
-            com.jakewharton.rxbinding3.b.a.a(v).g(500, TimeUnit.MILLISECONDS)
+            com.jakewharton.rxbinding3.view.RxView.clicks(v).throttleFirst(500, TimeUnit.MILLISECONDS)
                     .`as`<ObservableSubscribeProxy<Unit>>(bindToLifecycle())
                     .subscribe {
                         val channelCore = ChannelCore.getInstance()
@@ -105,7 +105,7 @@ class OfficialChannelTopInfoFragment : ChannelTopInfoFragment() {
 
         ChannelCore.getInstance()
                 .queryChannelLiveInfo(topId, channelDetail.subSid)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .apply {
                     `as`<SingleSubscribeProxy<ChannelLiveInfo>>(bindToLifecycle())
                             .subscribe(object : io.reactivex.functions.Consumer<ChannelLiveInfo> {

@@ -135,7 +135,7 @@ public class ProtocolDialogFragment extends BaseDialogFragment {
                 if (okCancelListener != null) {
                     okCancelListener.onOk();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // Disabled until the checkbox listener below enables it. Unticking disables it again.
@@ -153,7 +153,7 @@ public class ProtocolDialogFragment extends BaseDialogFragment {
                 if (okCancelListener != null) {
                     okCancelListener.cancel();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -163,7 +163,7 @@ public class ProtocolDialogFragment extends BaseDialogFragment {
             @SensorsDataInstrumented
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 tvOK.setEnabled(isChecked);
-                com.sensorsdata.analytics.android.sdk.b.c(buttonView);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
             }
         });
 

@@ -54,7 +54,7 @@ class UserBottomBasicFunctionFragment : BaseBasicFounctionComponent(), IUserBott
 
         requireView().findViewById<ShapeTextView>(R.id.tvComment).setOnClickListener {
             openChat()
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         requireView().findViewById<LiveAudioRecordView>(R.id.audioRecordBtn).setTranslateListener(object: AudioRecordTranslator.IAudioRecordTranslateListener {
@@ -78,18 +78,18 @@ class UserBottomBasicFunctionFragment : BaseBasicFounctionComponent(), IUserBott
             presenter?.runWhenNoTask (Runnable {
                 shareLiveRoom()
             })
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         requireView().findViewById<ImageView>(R.id.ivShopWelfare).setOnClickListener {
             ShopWelfareDialogFragment().show(fragmentManager, "")
             EventReporter.report("23")
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         requireView().findViewById<ImageView>(R.id.moreBtn).setOnClickListener {
             template?.getComponent(MobileLiveSettingPopupComponent::class.java)?.show(null)
-            com.sensorsdata.analytics.android.sdk.b.c(it)
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }
 

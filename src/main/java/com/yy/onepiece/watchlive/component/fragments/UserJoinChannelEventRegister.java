@@ -87,7 +87,7 @@ public class UserJoinChannelEventRegister implements IRxEventRegister {
 	// Subscribes the consumer to the events whose tag equals the given key.
 	protected void subscribeEvent(final Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
 
-		addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(
+		addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(
 				new Predicate<RxEvent>() {
 					@Override
 					public boolean test(@NonNull RxEvent rxEvent) throws Exception {
@@ -97,7 +97,7 @@ public class UserJoinChannelEventRegister implements IRxEventRegister {
 						return rxEvent.tag.equals(tag);
 					}
 				}
-		).a(scheduler), consumer));
+		).observeOn(scheduler), consumer));
 	}
 
 	protected void addDisposable(Object target, Disposable disposable) {

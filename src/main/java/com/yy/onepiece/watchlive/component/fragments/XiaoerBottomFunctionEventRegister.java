@@ -64,7 +64,7 @@ public class XiaoerBottomFunctionEventRegister implements IRxEventRegister {
 
 		// Each call listens to all RxEvents, keeps only those whose tag equals the key, and
 		// switches to the given scheduler before the consumer runs.
-		addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(
+		addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(
 				new Predicate<RxEvent>() {
 					@Override
 					public boolean test(@NonNull RxEvent rxEvent) throws Exception {
@@ -72,7 +72,7 @@ public class XiaoerBottomFunctionEventRegister implements IRxEventRegister {
 						return rxEvent.tag.equals(tag);
 					}
 				}
-		).a(scheduler), consumer));
+		).observeOn(scheduler), consumer));
 	}
 
 	protected void addDisposable(Object target, Disposable disposable) {

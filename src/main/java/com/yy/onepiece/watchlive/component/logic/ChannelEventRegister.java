@@ -79,7 +79,7 @@ public class ChannelEventRegister implements IRxEventRegister {
 
     // 只接收 tag 匹配的事件，并在 threadChanger 上回调
     protected void subscribeEvent(Object target, Object tag, Scheduler threadChanger, Consumer<RxEvent> rxObserver) {
-        Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@io.reactivex.annotations.NonNull RxEvent rxEvent) throws Exception {
                 return matchTag(rxEvent);
@@ -90,7 +90,7 @@ public class ChannelEventRegister implements IRxEventRegister {
                 // digits never matches.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(threadChanger), rxObserver);
+        }).observeOn(threadChanger), rxObserver);
         // Without this step unRegisterRxEvent could not reach the subscription, and it would
         // outlive the target.
         addDisposable(target, disposable);

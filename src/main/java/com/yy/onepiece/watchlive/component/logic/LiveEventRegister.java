@@ -84,7 +84,7 @@ public class LiveEventRegister implements IRxEventRegister {
 
     // 只接收 tag 匹配的事件，并在 threadChanger 上回调
     protected void subscribeEvent(Object target, Object tag, Scheduler threadChanger, Consumer<RxEvent> rxObserver) {
-        Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@io.reactivex.annotations.NonNull RxEvent rxEvent) throws Exception {
                 return matchTag(rxEvent);
@@ -95,7 +95,7 @@ public class LiveEventRegister implements IRxEventRegister {
                 // digits.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(threadChanger), rxObserver);
+        }).observeOn(threadChanger), rxObserver);
         // Recorded under the target so it can later be disposed.
         addDisposable(target, disposable);
     }

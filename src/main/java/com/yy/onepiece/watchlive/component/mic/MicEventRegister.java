@@ -232,7 +232,7 @@ public class MicEventRegister implements IRxEventRegister {
 
     // 只接收 tag 匹配的事件，并在 threadChanger 上回调
     protected void subscribeEvent(Object target, Object tag, Scheduler threadChanger, Consumer<RxEvent> rxObserver) {
-        Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@io.reactivex.annotations.NonNull RxEvent rxEvent) throws Exception {
                 return matchTag(rxEvent);
@@ -242,7 +242,7 @@ public class MicEventRegister implements IRxEventRegister {
                 // Long.equals matches only a Long with the same value.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(threadChanger), rxObserver);
+        }).observeOn(threadChanger), rxObserver);
         // Every subscription of a target shares one list, so one unregister cancels all of them.
         addDisposable(target, disposable);
     }

@@ -47,13 +47,13 @@ class MicInfoComponent : PopupComponent(), IMicInfoView {
 
         // Each click stream passes through g with a 500 ms window and bindToLifecycle before
         // reaching the presenter.
-        a.a(micActionBtn).g(500L, TimeUnit.MILLISECONDS).a(bindToLifecycle())
+        a.a(micActionBtn).g(500L, TimeUnit.MILLISECONDS).`as`(bindToLifecycle())
                 .subscribe { (presenter as MicInfoPresenter).onMicActionClick() }
-        a.a(leaveMicTv).g(500L, TimeUnit.MILLISECONDS).a(bindToLifecycle())
+        a.a(leaveMicTv).g(500L, TimeUnit.MILLISECONDS).`as`(bindToLifecycle())
                 .subscribe { (presenter as MicInfoPresenter).onLeaveMicClick() }
-        a.a(openMicBtn).g(500L, TimeUnit.MILLISECONDS).a(bindToLifecycle())
+        a.a(openMicBtn).g(500L, TimeUnit.MILLISECONDS).`as`(bindToLifecycle())
                 .subscribe { (presenter as MicInfoPresenter).toggleOpenMic() }
-        a.a(editFinishBtn).g(500L, TimeUnit.MILLISECONDS).a(bindToLifecycle())
+        a.a(editFinishBtn).g(500L, TimeUnit.MILLISECONDS).`as`(bindToLifecycle())
                 .subscribe { (presenter as MicInfoPresenter).exitEditMode() }
     }
 

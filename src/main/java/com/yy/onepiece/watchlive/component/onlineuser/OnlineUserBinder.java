@@ -121,9 +121,9 @@ public class OnlineUserBinder extends ItemViewBinder {
         // Clicks are wired only when a handler exists. The adapter position is read when the click
         // arrives, not at bind time, so a row that has moved reports where it is now.
         if (handler != null) {
-            com.jakewharton.rxbinding3.b.a.a(holder.itemView).g(500L,
+            com.jakewharton.rxbinding3.view.RxView.clicks(holder.itemView).throttleFirst(500L,
                     TimeUnit.MILLISECONDS)
-                    .e(new Consumer<Object>() {
+                    .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
                             if (handler != null) {

@@ -146,9 +146,9 @@ public class RecentOnlineUserBinder extends ItemViewBinder {
         // Clicks are wired only when a handler exists. The adapter position is read when the click
         // arrives, so the reported position matches the row's current place.
         if (handler != null) {
-            com.jakewharton.rxbinding3.b.a.a(holder.itemView).g(500L,
+            com.jakewharton.rxbinding3.view.RxView.clicks(holder.itemView).throttleFirst(500L,
                     TimeUnit.MILLISECONDS)
-                    .e(new Consumer<Object>() {
+                    .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
                             if (handler != null) {

@@ -132,7 +132,7 @@ public class ChooseOrderTypePopupComponent extends PopupComponent {
     public void onContentViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onContentViewCreated(view, savedInstanceState);
         view.setOnClickListener(this::onRootClicked);
-        com.jakewharton.rxbinding3.b.a.a(btSendOrder).g(3, TimeUnit.SECONDS).a(bindToLifecycle()).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(btSendOrder).throttleFirst(3, TimeUnit.SECONDS).as(bindToLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 createProduct();
@@ -216,7 +216,7 @@ public class ChooseOrderTypePopupComponent extends PopupComponent {
             OssService.instance
                     .upload(productPicFile.getAbsolutePath())
                     .c(10000, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(this::onUploadSuccess, ChooseOrderTypePopupComponent::onUploadFailed);
         }
     }

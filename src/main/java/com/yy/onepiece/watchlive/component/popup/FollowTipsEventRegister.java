@@ -92,7 +92,7 @@ public class FollowTipsEventRegister implements IRxEventRegister {
 
     protected void subscribeEvent(Object target, Object eventId, Scheduler scheduler, Consumer<RxEvent> consumer) {
         Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     // 只保留 id 匹配的事件
                     @Override
                     public boolean test(@NonNull RxEvent o) throws Exception {
@@ -100,7 +100,7 @@ public class FollowTipsEventRegister implements IRxEventRegister {
                         // eventId is a Long, so only a Long tag of equal value matches.
                         return rxEvent.tag.equals(eventId);
                     }
-                }).a(scheduler), consumer);
+                }).observeOn(scheduler), consumer);
         addDisposable(target, disposable);
     }
 

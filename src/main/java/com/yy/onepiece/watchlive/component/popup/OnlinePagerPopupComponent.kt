@@ -70,15 +70,15 @@ class OnlinePagerPopupComponent : PopupComponent(),
         // Applies a tab chosen through selectTab before the view existed. It is bound to the
         // lifecycle, so it does not run after the view is gone.
         if (currentTab >= 0) {
-            Observable.b(500L, TimeUnit.MILLISECONDS)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+            Observable.timer(500L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .`as`(bindToLifecycle())
                     .subscribe { viewPager.setCurrentItem(currentTab, true) }
         }
         // Taps on titleLeft dismiss the popup; the subscription is bound to the lifecycle.
-        com.jakewharton.rxbinding3.b.a.a(titleLeft)
-                .g(500L, TimeUnit.MILLISECONDS)
+        com.jakewharton.rxbinding3.view.RxView.clicks(titleLeft)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .`as`(bindToLifecycle())
                 .subscribe { dismiss() }
     }

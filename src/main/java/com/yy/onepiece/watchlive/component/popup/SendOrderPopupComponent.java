@@ -167,7 +167,7 @@ public class SendOrderPopupComponent extends PopupComponent implements SendOrder
         // Caps the seller remark at 30 characters by cutting longer text and moving the cursor to
         // the end. The setText retriggers this event, but the length is then 30, so it does not
         // loop.
-        com.jakewharton.rxbinding2.b.e.a(etSellerRemark).a(AndroidSchedulers.mainThread()).c(new Consumer<com.jakewharton.rxbinding2.b.f>() {
+        com.jakewharton.rxbinding2.b.e.a(etSellerRemark).observeOn(AndroidSchedulers.mainThread()).c(new Consumer<com.jakewharton.rxbinding2.b.f>() {
             @Override
             public void accept(com.jakewharton.rxbinding2.b.f textChangeEvent) throws Exception {
                 Editable editable = textChangeEvent.b();

@@ -60,7 +60,7 @@ import com.yy.onepiece.watchlive.component.presenter.UserInfoCardPresenter;
 import com.yy.onepiece.watchlive.component.presenterapi.IUserInfoCardPopupView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b_2;
+import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -234,7 +234,7 @@ public class UserInfoCardPopupComponent extends PopupComponent<UserInfoCardPrese
         });
         // The click stream is bound to the lifecycle, so it stops together with the popup. The
         // presenter is checked before the toggle is forwarded.
-        com.jakewharton.rxbinding3.b.a.a(tvIntendedUser).g(1, TimeUnit.SECONDS).a(bindToLifecycle())
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvIntendedUser).throttleFirst(1, TimeUnit.SECONDS).as(bindToLifecycle())
                 .subscribe(r -> {
                     if(presenter != null) {
                         presenter.toggleIntendedUser();
@@ -423,8 +423,8 @@ public class UserInfoCardPopupComponent extends PopupComponent<UserInfoCardPrese
                 if (rlBlackFansIcon.getVisibility() ==View.VISIBLE){
                     rlBlackFansIcon.setVisibility(View.GONE);
                     tvBlackFansTips.setVisibility(View.VISIBLE);
-                    io.reactivex.e.b(3000, TimeUnit.MILLISECONDS)
-                            .b(Schedulers.b()).a(AndroidSchedulers.mainThread()).e((Long aLong) -> {
+                    io.reactivex.Observable.timer(3000, TimeUnit.MILLISECONDS)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).e((Long aLong) -> {
                         resetBlackFansTips(aLong);
                     });
                 }else {
@@ -597,7 +597,7 @@ public class UserInfoCardPopupComponent extends PopupComponent<UserInfoCardPrese
         flSendCouponTips.setVisibility(View.VISIBLE);
         // The tip hides after showTime milliseconds on the main thread. Binding to the lifecycle
         // drops the pending hide if the popup goes away first.
-        b_2.b(showTime, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a(bindToLifecycle()).
+        Flowable.timer(showTime, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).as(bindToLifecycle()).
                 subscribe(this::hideSendCouponTips);
     }
 

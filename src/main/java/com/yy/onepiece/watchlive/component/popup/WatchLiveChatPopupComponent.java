@@ -144,7 +144,7 @@ public class WatchLiveChatPopupComponent extends PopupComponent implements IWatc
         // The keyboard is hidden before dismissing; the dismiss does not wait for saved state.
         KeyboardUtils.hideKeyboard(getActivity(), etChat);
         dismissAllowingStateLoss();
-        com.sensorsdata.analytics.android.sdk.b.c(view);
+        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
@@ -157,7 +157,7 @@ public class WatchLiveChatPopupComponent extends PopupComponent implements IWatc
             KeyboardUtils.hideKeyboard(getActivity(), etChat);
             PopupWebViewUtils.showSmallPopup(getActivity());
         }
-        com.sensorsdata.analytics.android.sdk.b.c(buttonView);
+        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
     }
 
     private EditText getChatInput() {
@@ -351,7 +351,7 @@ public class WatchLiveChatPopupComponent extends PopupComponent implements IWatc
         // shout box state still applies here.
         sendMessage(text, false);
         StatisticReporter2.instance.reportClickContent("11_1", text, 0L);
-        com.sensorsdata.analytics.android.sdk.b.c(view);
+        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private LinearLayout.LayoutParams createFastChatParams() {

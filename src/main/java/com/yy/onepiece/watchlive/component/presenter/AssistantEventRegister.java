@@ -79,14 +79,14 @@ public class AssistantEventRegister implements IRxEventRegister {
     }
 
     protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> callback) {
-        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.AssistantEventRegister.3
+        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.AssistantEventRegister.3
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 // Matches only a Long of equal value. A tag boxed as another number type never
                 // matches.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), callback));
+        }).observeOn(scheduler), callback));
     }
 
     /**

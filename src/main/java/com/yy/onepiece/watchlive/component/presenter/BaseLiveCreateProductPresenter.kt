@@ -45,7 +45,7 @@ import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import kotlinx.coroutines.aq
+import kotlinx.coroutines.Dispatchers
 
 abstract class BaseLiveCreateProductPresenter<V : IBaseLiveCreateProductView> : TemplatePresenter<V>() {
     private val tag: String = "BaseLiveCreateProductPresenter"
@@ -209,7 +209,7 @@ abstract class BaseLiveCreateProductPresenter<V : IBaseLiveCreateProductView> : 
     private inner class ScreenShotCallbackHandler : ScreenShotCallback {
         override fun onTaked(bitmap: Bitmap?) {
             LogHelper.logVerbose(tag, "onTaked:${bitmap!!}")
-            launchIn(aq.c()) {
+            launchIn(Dispatchers.IO) {
                 val file = BasicConfig.getInstance().savedDir
                 val filePath = file.absolutePath + "/ordercover/cover" + SystemClock.elapsedRealtime() + System.currentTimeMillis() + ".jpg"
                 coverFile = File(filePath)

@@ -59,7 +59,7 @@ public class BulletinScrollPresenter extends TemplatePresenter<IBulletinBoardScr
     private void loadBulletins() {
         BulletinScrollAnim.fetchScrollBulletin(
                 ChannelCore.getInstance().getCurrentChannelAnchorUid())
-                .a(bindToLifecycle2())
+                .as(bindToLifecycle2())
                 .subscribe(
                 new Consumer<ResponseBody>() {
                     @Override

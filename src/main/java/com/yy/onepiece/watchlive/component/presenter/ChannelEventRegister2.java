@@ -206,7 +206,7 @@ public class ChannelEventRegister2 implements IRxEventRegister {
         // This one listens on the "Default" RxBus by payload class, not by tag, so every
         // IntendedUserList posted there reaches the presenter. Its Disposable is stored under the
         // same target, so unregistering stops it too.
-        addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(IntendedUserList.class).a(AndroidSchedulers.mainThread()), new Consumer<IntendedUserList>() { // from class: com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.17
+        addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(IntendedUserList.class).observeOn(AndroidSchedulers.mainThread()), new Consumer<IntendedUserList>() { // from class: com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.17
             @Override // io.reactivex.functions.Consumer
             public void accept(@NonNull IntendedUserList list) throws Exception {
                 ((UserInfoCardPresenter) target).onIntendedUserChanged(list);
@@ -244,14 +244,14 @@ public class ChannelEventRegister2 implements IRxEventRegister {
      * one tag.
      */
     protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> callback) {
-        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.19
+        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.19
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 // Matching uses equals, so the event's tag must be a Long of the same value. An
                 // Integer with an equal value does not match.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), callback));
+        }).observeOn(scheduler), callback));
     }
 
     /**

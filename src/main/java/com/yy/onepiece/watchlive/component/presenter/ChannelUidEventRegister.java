@@ -63,12 +63,12 @@ public class ChannelUidEventRegister implements IRxEventRegister{
                                Consumer<RxEvent> consumer) {
         addSubscription(target, RxUtils.subscribeSafely(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                                 return rxEvent.tag.equals(tag);
                             }
-                        }).a(scheduler), consumer));
+                        }).observeOn(scheduler), consumer));
     }
 
     protected void addSubscription(Object target, Disposable subscription) {

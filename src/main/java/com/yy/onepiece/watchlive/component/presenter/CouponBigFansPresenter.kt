@@ -212,7 +212,7 @@ class CouponBigFansPresenter : BasePresenter<ICouponBigFansView>() {
                     list.addAll(it.highPriceList)
                     list
                 }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer {

@@ -134,14 +134,14 @@ public class OnlineEventRegister implements IRxEventRegister {
     }
 
     protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> callback) {
-        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 // Only a Long of equal value matches; the same number boxed as another type does
                 // not.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), callback));
+        }).observeOn(scheduler), callback));
     }
 
     /**

@@ -85,8 +85,8 @@ public class SendOrderPresenter extends SendOrderPresenter2 {
         HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.sellerOrderDetailsUrl, params)
                 .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody response) throws Exception {
                         if (null != view && view.getDialogManager() != null) {

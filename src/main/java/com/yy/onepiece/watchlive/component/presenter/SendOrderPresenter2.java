@@ -128,8 +128,8 @@ public class SendOrderPresenter2 extends BaseLiveCreateProductPresenter<ISendOrd
         if (picUploader.getFilePath() == null && getCoverFile() != null) {
             OssService.instance.upload(getCoverFile().getAbsolutePath())
                     .c(10 * 1000, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(bindToLifecycle())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(bindToLifecycle())
                     .subscribe(s -> sendOrderWithPic(title, price, express, productCertificate, id, s)
                             , e -> sendOrderWithoutPic(title, price, express, productCertificate, id, e));
 
@@ -270,7 +270,7 @@ public class SendOrderPresenter2 extends BaseLiveCreateProductPresenter<ISendOrd
 
     public void queryCommissionOrder2(long price) {
         OrderManager.getInstance().queryCommissionOrder(String.valueOf(price))
-                .a(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(commissionOrderInfo -> showCommissionOrder(commissionOrderInfo));
     }
 
@@ -304,8 +304,8 @@ public class SendOrderPresenter2 extends BaseLiveCreateProductPresenter<ISendOrd
     private void loadDefaultCategory(Long uid) {
     if (SelectionCache.getCategoryId() == -1L) {
       ProductCore.getInstance().getDefaultCategory(uid)
-          .a(AndroidSchedulers.mainThread())
-          .a(bindToLifecycle())
+          .observeOn(AndroidSchedulers.mainThread())
+          .as(bindToLifecycle())
           .subscribe(new Consumer<DefaultCategoryInfo>() {
             @Override public void accept(DefaultCategoryInfo categoryInfo) throws Exception {
               PickerItem item = new PickerItem(categoryInfo.getCategoryFullPathName(), categoryInfo.getCategoryId());

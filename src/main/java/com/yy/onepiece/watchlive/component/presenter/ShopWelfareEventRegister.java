@@ -65,13 +65,13 @@ public class ShopWelfareEventRegister implements IRxEventRegister {
         });
         // Bus subscriptions match on payload class rather than tag, so every
         // RedPacketSellerChargeBc posted to "Default" reaches the presenter.
-        addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(ShopWelfareProtocol.RedPacketSellerChargeBc.class).a(AndroidSchedulers.mainThread()), new Consumer<ShopWelfareProtocol.RedPacketSellerChargeBc>() { // from class: com.yy.onepiece.watchlive.component.presenter.ShopWelfareEventRegister.3
+        addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(ShopWelfareProtocol.RedPacketSellerChargeBc.class).observeOn(AndroidSchedulers.mainThread()), new Consumer<ShopWelfareProtocol.RedPacketSellerChargeBc>() { // from class: com.yy.onepiece.watchlive.component.presenter.ShopWelfareEventRegister.3
             @Override // io.reactivex.functions.Consumer
             public void accept(@NonNull ShopWelfareProtocol.RedPacketSellerChargeBc notice) throws Exception {
                 ((WatchLiveChannelEventPresenter) target).onShopWelfareNotice(notice);
             }
         }));
-        addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(ShopWelfareProtocol.ShopWelfareBroadcast.class).a(AndroidSchedulers.mainThread()), new Consumer<ShopWelfareProtocol.ShopWelfareBroadcast>() { // from class: com.yy.onepiece.watchlive.component.presenter.ShopWelfareEventRegister.4
+        addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(ShopWelfareProtocol.ShopWelfareBroadcast.class).observeOn(AndroidSchedulers.mainThread()), new Consumer<ShopWelfareProtocol.ShopWelfareBroadcast>() { // from class: com.yy.onepiece.watchlive.component.presenter.ShopWelfareEventRegister.4
             @Override // io.reactivex.functions.Consumer
             public void accept(@NonNull ShopWelfareProtocol.ShopWelfareBroadcast notice) throws Exception {
                 ((WatchLiveChannelEventPresenter) target).onShopWelfareBroadcast(notice);
@@ -79,7 +79,7 @@ public class ShopWelfareEventRegister implements IRxEventRegister {
         }));
         // Stored in the same list as the tagged subscriptions, so unRegisterRxEvent also stops
         // these bus listeners.
-        addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(CleanScreenState.class).a(AndroidSchedulers.mainThread()), new Consumer<CleanScreenState>() { // from class: com.yy.onepiece.watchlive.component.presenter.ShopWelfareEventRegister.5
+        addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(CleanScreenState.class).observeOn(AndroidSchedulers.mainThread()), new Consumer<CleanScreenState>() { // from class: com.yy.onepiece.watchlive.component.presenter.ShopWelfareEventRegister.5
             @Override // io.reactivex.functions.Consumer
             public void accept(@NonNull CleanScreenState notice) throws Exception {
                 ((WatchLiveChannelEventPresenter) target).onCleanScreen(notice);
@@ -106,14 +106,14 @@ public class ShopWelfareEventRegister implements IRxEventRegister {
     }
 
     protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> callback) {
-        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.ShopWelfareEventRegister.6
+        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.ShopWelfareEventRegister.6
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 // Matching uses equals, so only a Long of equal value passes. An Integer with the
                 // same value is filtered out.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), callback));
+        }).observeOn(scheduler), callback));
     }
 
     /**

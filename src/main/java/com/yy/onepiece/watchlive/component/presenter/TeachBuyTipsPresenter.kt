@@ -101,7 +101,7 @@ class TeachBuyTipsPresenter : TemplatePresenter<ITeachBuyTipsView>() {
             // An earlier query is dropped, so a late answer for a previous user cannot show the
             // tip.
             disposable?.dispose()
-            disposable = ProductCore.getInstance().queryIsNewUser(lastUserId).e(Consumer {
+            disposable = ProductCore.getInstance().queryIsNewUser(lastUserId).subscribe(Consumer {
                 LogHelper.verbose(TAG, "queryIsChannelNewUser $it")
                 it.data?.let {
                     // Shown only for users under the global buy restriction whose relay count is

@@ -113,7 +113,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
 
     public void queryIsNewUser(final long deviceId, final long uid) {
         UserCoreImpl.getInstance().queryIsMewUser(deviceId, uid)
-                .a(bindToLifecycle2()).subscribe(new Consumer<ResponseBody>() {
+                .as(bindToLifecycle2()).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 JSONObject rsp = new JSONObject(responseBody.string());
@@ -458,8 +458,8 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
 
     private void showAccountId() {
         new AssistantInfoRepository().queryYyUid(targetUserId)
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle2())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindToLifecycle2())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String uiAccountId) throws Exception {
@@ -481,8 +481,8 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
         BigFansCoreImpl.Companion.getLogTag()
                 .getBadgeByUserId(ChannelCore.getInstance()
                         .getCurrentChannelAnchorUid(), targetUserId, false)
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle2())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindToLifecycle2())
                 .subscribe(new Consumer<UserBadgeInfo>() {
                     @Override
                     public void accept(UserBadgeInfo badgeInfo) throws Exception {
@@ -506,9 +506,9 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
                 .querySpecialLevel(targetUserId,
                         ChannelCore.getInstance().getChannelInfo().channelId,
                         ChannelCore.getInstance().getChannelInfo().subChannelId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle2())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindToLifecycle2())
                 .subscribe(new Consumer<SpecialLevel>() {
                     @Override
                     public void accept(SpecialLevel specialLevel) throws Exception {
@@ -546,10 +546,10 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
         Map<String, String> params = new HashMap<>();
         params.put("token", AuthCoreImpl.getInternationalCookie());
         HttpManager.getInstance().createService(NormalGetApi.class)
-                .get(ApiUrls.SELFSELLER_CHECK_URL, params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle2())
+                .get(ApiUrls.selfSellerCheckUrl, params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindToLifecycle2())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
@@ -565,8 +565,8 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
 
     protected void queryBuyerLevel() {
         UserLevelCore.Companion.getBuyerLevel().queryBuyerLevel(targetUserId)
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle2())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindToLifecycle2())
                 .subscribe(this::showUserLevel);
     }
 
@@ -892,14 +892,14 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
         if (isIntendedUser()) {
 
             IntendedUserCore.getInstance().removeIntendedUser(targetUserId, "")
-                    .b(AndroidSchedulers.mainThread()).a(((IUserInfoCardPopupView)view).bindToLifecycle())
+                    .subscribeOn(AndroidSchedulers.mainThread()).a(((IUserInfoCardPopupView)view).bindToLifecycle())
                     .subscribe(body -> handleIntendedUserResult("移除意向用户失败，请稍后重试", body)
                     , throwable -> showErrorToast("移除意向用户失败，请稍后重试", throwable));
             IntendedUserStatistic.reportUserEventC(targetUserId);
         } else {
             MediaWatchVideoCoreHolder.getCore().getVideoScreenshot(bitmap -> {
                 IntendedUserCore.getInstance().addIntendedUser(targetUserId, bitmap, "")
-                        .b(AndroidSchedulers.mainThread())
+                        .subscribeOn(AndroidSchedulers.mainThread())
                         .a(((IUserInfoCardPopupView)view).bindToLifecycle())
                         .subscribe(body -> handleAddResult("添加意向用户失败，请稍后重试", body)
                         , throwable -> showErrorToast("添加意向用户失败，请稍后重试", throwable));

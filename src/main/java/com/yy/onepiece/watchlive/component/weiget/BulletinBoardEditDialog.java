@@ -519,8 +519,8 @@ public class BulletinBoardEditDialog extends DialogFragment implements BulletinB
                 HttpManager.getInstance().createService(NormalGetApi.class)
                         .post(url, RequestBodies.jsonBody(jsonObject.toString()))
                         .n()
-                        .b(io.reactivex.schedulers.a.b())
-                        .a(AndroidSchedulers.mainThread());
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 

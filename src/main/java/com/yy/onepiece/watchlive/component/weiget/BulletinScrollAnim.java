@@ -44,9 +44,9 @@ public class BulletinScrollAnim {
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.announcementListUrl, params)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .n()
-                .b(io.reactivex.schedulers.a.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
 

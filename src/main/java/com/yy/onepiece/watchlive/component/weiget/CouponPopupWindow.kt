@@ -61,7 +61,7 @@ class CouponPopupWindow constructor(context: Context, fragmentManager: FragmentM
         contentView.findViewById<TextView>(R.id.tvManage)!!.setOnClickListener {
             //进入管理页面
             if (fragmentManager == null) {
-                NavigationUtils.openWebPageSimple(context, UriProvider.COUPON_MANAGE_URL)
+                NavigationUtils.openWebPageSimple(context, UriProvider.couponManageUrl)
             } else {
                 CouponManagePopupComponent().show(fragmentManager, "")
             }

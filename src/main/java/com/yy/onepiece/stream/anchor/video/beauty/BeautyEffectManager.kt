@@ -12,7 +12,7 @@ import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.a
+import io.reactivex.schedulers.Schedulers
 import tv.athena.live.base.log.IAthLog
 import tv.athena.live.impl.logging.KlogAthLogger
 import tv.athena.live.videoeffect.VideoEffectServiceImpl
@@ -70,16 +70,16 @@ object BeautyEffectManager {
                             emitter.onSuccess(videoService!!)
                         }
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .b(a.b())
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .d {
                     if(on) {
                         // Every switch-on re-checks the colour tables. Switching off cancels a
                         // pending check so that parameters are not applied afterwards.
                         initDisposable?.dispose()
                         initDisposable = BeautyResourceManager.checkFilterColorTable2()
-                                .b(a.b())
-                                .a(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .d {
                                     applyBeautyParams()
                                 }

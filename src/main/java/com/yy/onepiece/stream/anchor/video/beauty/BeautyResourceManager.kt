@@ -7,7 +7,7 @@ import com.yy.common.util.BasicConfig
 import com.yy.common.util.FileUtils3
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.a
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import java.io.File
 
@@ -38,8 +38,8 @@ object BeautyResourceManager {
     fun checkFilterColorTable2(): Single<ArrayList<String>> {
         LogHelper.logVerbose(TAG, "checkFilterColorTable()")
         return Single.just(effectTables)
-                .b(a.b())
-                .a(a.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .b {
                     // A single missing file counts as failure for the whole set.
                     it.forEach { filePath ->
@@ -55,9 +55,9 @@ object BeautyResourceManager {
                         // The directory is wiped before downloading, so a partial set is replaced
                         // rather than mixed with the new pack.
                         FileUtils3.deleteDir(filterDir)
-                        requestColorTableConfig2().b(a.b())
+                        requestColorTableConfig2().subscribeOn(Schedulers.io())
                     }
-                }.a(AndroidSchedulers.mainThread())
+                }.observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -66,7 +66,7 @@ object BeautyResourceManager {
      */
     private fun requestColorTableConfig2(): Single<ArrayList<String>> {
         LogHelper.logVerbose(TAG, "requestColorTableConfig()")
-        return Single.just(defaultUrl).a(a.b()).b(a.b()).b {
+        return Single.just(defaultUrl).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).b {
             // from config
             val urls = MobLiveConfig.instance().configs["color_table"]
             // A missing or blank config, or a config object without "url", falls back to
@@ -83,7 +83,7 @@ object BeautyResourceManager {
         LogHelper.logVerbose(TAG, "requestFilterColorTablePack url:$url")
         return HttpManager.getInstance().download(url,
                 "$filterDir${File.separator}table.zip")
-                .a(a.b()).b(a.b()).n().b {
+                .observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).n().b {
                     // The paths are returned as listed, without checking that the unzip produced
                     // each file.
                     FileUtils3.unzip("$filterDir${File.separator}table.zip", filterDir, "")

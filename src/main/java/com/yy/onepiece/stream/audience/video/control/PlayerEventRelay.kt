@@ -8,15 +8,15 @@ import com.yy.common.util.NumberParser
 import com.yy.onepiece.stream.MediaAdapter
 import com.yy.onepiece.stream.audience.video.CdnPlayerEventLogger
 import com.yy.onepiece.stream.audience.video.LiveRoomVideoInfoListener
-import com.yy.onepiece.stream.audience.video.control.PlayerInfoUpdater.updateBitrate
-import com.yy.onepiece.stream.audience.video.control.PlayerInfoUpdater.updateDelay
-import com.yy.onepiece.stream.audience.video.control.PlayerInfoUpdater.updateFrameRate
-import com.yy.onepiece.stream.audience.video.control.PlayerInfoUpdater.updateFromRemoteStats
-import com.yy.onepiece.stream.audience.video.control.PlayerInfoUpdater.updatePlayStateByCode
-import com.yy.onepiece.stream.audience.video.control.PlayerInfoUpdater.updatePlayStateFromEvent
-import com.yy.onepiece.stream.audience.video.control.PlayerInfoUpdater.updatePlayingFlag
-import com.yy.onepiece.stream.audience.video.control.PlayerInfoUpdater.updateRenderedFrames
-import com.yy.onepiece.stream.audience.video.control.PlayerInfoUpdater.updateResolution
+import com.yy.onepiece.stream.audience.video.control.VideoPlayerInfoUpdater.updateBitrate
+import com.yy.onepiece.stream.audience.video.control.VideoPlayerInfoUpdater.updateDelay
+import com.yy.onepiece.stream.audience.video.control.VideoPlayerInfoUpdater.updateFrameRate
+import com.yy.onepiece.stream.audience.video.control.VideoPlayerInfoUpdater.updateFromRemoteStats
+import com.yy.onepiece.stream.audience.video.control.VideoPlayerInfoUpdater.updatePlayStateByCode
+import com.yy.onepiece.stream.audience.video.control.VideoPlayerInfoUpdater.updatePlayStateFromEvent
+import com.yy.onepiece.stream.audience.video.control.VideoPlayerInfoUpdater.updatePlayingFlag
+import com.yy.onepiece.stream.audience.video.control.VideoPlayerInfoUpdater.updateRenderedFrames
+import com.yy.onepiece.stream.audience.video.control.VideoPlayerInfoUpdater.updateResolution
 import tv.athena.live.player.api.IAthliveCdnPlayer
 
 /**

@@ -288,8 +288,8 @@ object StreamPlayerController {
                 }
             }
         )
-            .b(io.reactivex.schedulers.a.b())
-            .b(io.reactivex.android.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c(5L, TimeUnit.SECONDS)
     }
 

@@ -71,14 +71,14 @@ public class WatchLiveVideoEventRegister implements IRxEventRegister {
     }
 
     protected void subscribe(final Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> subscribe) {
-        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@io.reactivex.annotations.NonNull RxEvent rxEvent) throws Exception {
                 // Boxed comparison with equals: the event must carry a Long tag of exactly this
                 // value. An Integer never matches.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), subscribe));
+        }).observeOn(scheduler), subscribe));
     }
 
     protected void addDisposable(final Object target, final Disposable disposable) {

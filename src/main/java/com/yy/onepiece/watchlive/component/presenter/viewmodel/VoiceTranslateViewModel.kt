@@ -17,7 +17,7 @@ import com.yy.onepiece.watchlive.component.util.ResultTextFormatter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.g
+import io.reactivex.Single
 
 import java.util.concurrent.TimeUnit
 
@@ -98,7 +98,7 @@ class VoiceTranslateViewModel : BaseVoiceTranslateViewModel() {
         volumeAccumulator = Pair(0, 0)
         // The callback only sets timerElapsed. Until it runs, onVolumeChanged keeps averaging but
         // changes no status.
-        speechTimer = g.a(1500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).d {
+        speechTimer = Single.timer(1500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).d {
             timerElapsed = true
         }
 
