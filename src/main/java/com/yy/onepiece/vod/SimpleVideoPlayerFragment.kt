@@ -49,7 +49,7 @@ class SimpleVideoPlayerFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        if (vodPlayer.isPlaying) {
+        if (vodPlayer.playing) {
             vodPlayer.pause()
             resumeAfterPause = true
         } else {
@@ -59,7 +59,7 @@ class SimpleVideoPlayerFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (resumeAfterPause && !vodPlayer.isPlaying && vodPlayer.playedTime > 0) {
+        if (resumeAfterPause && !vodPlayer.playing && vodPlayer.playedTime > 0) {
             resumeAfterPause = false
             vodPlayer.resume()
         }
@@ -67,7 +67,7 @@ class SimpleVideoPlayerFragment : BaseFragment() {
 
     override fun onDestroyView() {
         vodPlayer?.apply {
-            playerCallback=null
+            setPlayerCallback(null)
             release()
         }
         super.onDestroyView()
@@ -84,7 +84,7 @@ class SimpleVideoPlayerFragment : BaseFragment() {
         GlideUtils.withView(ivThumb)
             .load(thumbUrl)
             .into(ivThumb)
-        vodPlayer.playerCallback = object : DefaultPlayerCallback() {
+        vodPlayer.setPlayerCallback(object : DefaultPlayerCallback() {
             private var bufferedTime = 0L
             private var firstFrameShown = false
 
@@ -111,10 +111,10 @@ class SimpleVideoPlayerFragment : BaseFragment() {
             override fun onPlayBuffering() {
                 setLoadingVisible(true)
             }
-        }
+        })
 
         val onPlayClickListener = View.OnClickListener {
-            if (vodPlayer.isPlaying) {
+            if (vodPlayer.playing) {
                 vodPlayer.pause()
             } else if (vodPlayer.playedTime > 0) {
                 vodPlayer.resume()

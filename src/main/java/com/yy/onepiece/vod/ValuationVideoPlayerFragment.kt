@@ -65,7 +65,7 @@ class ValuationVideoPlayerFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        wasPlayingBeforePause = if (vodPlayer.isPlaying) {
+        wasPlayingBeforePause = if (vodPlayer.playing) {
             vodPlayer.pause()
             true
         } else {
@@ -76,7 +76,7 @@ class ValuationVideoPlayerFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         if (wasPlayingBeforePause &&
-            !vodPlayer.isPlaying && vodPlayer.playedTime > 0) {
+            !vodPlayer.playing && vodPlayer.playedTime > 0) {
             wasPlayingBeforePause = false
             vodPlayer.resume()
         }
@@ -133,7 +133,7 @@ class ValuationVideoPlayerFragment : BaseFragment() {
         })
 
         val clickListener = { _: View ->
-            if (vodPlayer?.isPlaying == true) {
+            if (vodPlayer?.playing == true) {
                 vodPlayer.pause()
             } else if (vodPlayer.playedTime > 0) {
                 vodPlayer.resume()

@@ -1,7 +1,7 @@
 package com.yy.onepiece.watchlive
 
 import com.cynelix.core.mobilelive.IMobileliveCore
-import com.cynelix.core.mobilelive.MobileliveCore
+import com.cynelix.core.mobilelive.MobileLiveCoreImpl
 import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import io.reactivex.functions.Consumer
@@ -19,7 +19,7 @@ object LiveCloseConfirm {
             manager?.showOkCancelDialog("确认结束连麦?", LinkEndConfirmListener(manager, onSuccess), true)
             return true
         }
-        val mobileLiveCore: IMobileliveCore = MobileliveCore.getInstance()
+        val mobileLiveCore: IMobileliveCore = MobileLiveCoreImpl.getInstance()
         if (mobileLiveCore.isLoginUserMobileLive() && VoiceMultiMicCoreImpl.getInstance().isChannelVoiceMultiMic()) {
             manager?.showOkCancelTwoTextFromTop("当前正在连麦中，确认关闭直播?", "结束直播", "取消", true, LiveCloseConfirmListener(manager, onSuccess))
             return true

@@ -7,7 +7,7 @@ import com.cynelix.core.channel.basechannel.ChannelBytesBean
 import com.cynelix.core.channel.basechannel.MultiKickBean
 import com.cynelix.core.channel.basechannel.OtherUserCurrentChannelKickoffInfo
 import com.cynelix.core.channel.client.IChannelKickClient
-import com.cynelix.core.mobilelive.MobileliveCore
+import com.cynelix.core.mobilelive.MobileLiveCoreImpl
 import com.yy.common.mLog.LogHelper
 import com.yy.common.notification.NotificationCenter
 import com.yy.common.util.AppUtils
@@ -110,7 +110,7 @@ class  WatchLiveKickController {
         override fun cancel() {
             LogHelper.logVerbose(kick.tag, "onCurrentMultiKick leaveChannel")
             ChannelCore.getInstance().leaveChannel()
-            MobileliveCore.getInstance().sendStopLiveReq()
+            MobileLiveCoreImpl.getInstance().sendStopLiveReq()
             activity.finish()
         }
     }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 
 object ApplyResultConsumer : Consumer<LianMaiProtocols.SellerLinkUserRsp> {
     override fun accept(rsp: LianMaiProtocols.SellerLinkUserRsp) {
-        if (rsp.result == 0) {
+        if (rsp.result.toInt() == 0) {
             ToastUtil.show("发送连麦申请中")
         } else {
             ToastUtil.show(if (rsp.message.isNotEmpty()) rsp.message else "发送连麦申请失败")

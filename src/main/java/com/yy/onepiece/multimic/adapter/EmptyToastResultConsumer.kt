@@ -11,7 +11,7 @@ internal class EmptyToastResultConsumer<T : Any?> : Consumer<T> {
     }
 
     fun showResult(res: SellerRemoveApplyRsp) {
-        if (res.result == 0) {
+        if (res.result.toInt() == 0) {
             ToastUtil.show("")
         }
 

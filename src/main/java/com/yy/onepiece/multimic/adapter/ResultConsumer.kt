@@ -11,7 +11,7 @@ object ResultConsumer : Consumer<LianMaiProtocols.SellerLinkUserRsp> {
     }
 
     private fun showRequestResult(rsp:  LianMaiProtocols.SellerLinkUserRsp) {
-        if (rsp.result == 0) {
+        if (rsp.result.toInt() == 0) {
             ToastUtil.show("发送连麦申请中")
         } else {
             ToastUtil.show(if (rsp.message.isEmpty()) "发送连麦申请失败" else rsp.message)

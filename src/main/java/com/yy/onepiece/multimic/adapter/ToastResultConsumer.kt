@@ -11,7 +11,7 @@ internal class ToastResultConsumer<T : Any?> : Consumer<T> {
     }
 
     fun showResult(res: SellerEndLinkRsp) {
-        if (res.result == 0) {
+        if (res.result.toInt() == 0) {
             ToastUtil.show("")
         } else {
             ToastUtil.show(if (res.message.isEmpty()) "" else res.message)

@@ -1,10 +1,10 @@
 package com.yy.onepiece.multimic.component
 
-import com.yy.onepiece.permission.PermissionHelper
+import com.yy.onepiece.permission.PermissionUtils
 import com.yy.onepiece.stream.anchor.audio.AnchorAudioControl
 
-class MicPermissionCallback : PermissionHelper.Callback() {
-    override fun onGranted() {
+class MicPermissionCallback : PermissionUtils.PermissionCallback() {
+    override fun onAllGranted() {
         AnchorAudioControl.enableMic(true)
     }
 }

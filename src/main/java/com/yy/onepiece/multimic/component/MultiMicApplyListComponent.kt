@@ -58,7 +58,7 @@ class MultiMicApplyListComponent : Component() {
         view!!.findViewById<SimpleStateLayout>(R.id.state_layout).showLoading()
         VoiceMultiMicCoreImpl.getInstance().queryMultiMicApplyList(0)
                 .subscribe(Consumer {
-                    if (it.result == 0) {
+                    if (it.result.toInt() == 0) {
                         if (it.userInfos.isEmpty()) {
                             view!!.findViewById<SimpleStateLayout>(R.id.state_layout).showEmpty()
                             view!!.findViewById<ImageView>(R.id.iv_more).visibility = View.GONE
@@ -88,7 +88,7 @@ class MultiMicApplyListComponent : Component() {
         view!!.findViewById<TextView>(R.id.tv_bottom).onClick {
             UmengAnalytics.onEvent(context, if (isOpen) "" else "")
             VoiceMultiMicCoreImpl.getInstance().sellerSettingMultiMic(!isOpen).subscribe(Consumer {
-                if (it.result == 0) {
+                if (it.result.toInt() == 0) {
                     ToastUtil.show(if (isOpen) "本场直播已关闭用户连麦申请" else "已开启观众连麦申请")
                     updateBottomState(!isOpen)
                 } else {
@@ -106,7 +106,7 @@ class MultiMicApplyListComponent : Component() {
                             override fun onOk() {
                                 VoiceMultiMicCoreImpl.getInstance().sellerRemoveApply(0)
                                         .subscribe(Consumer {
-                                            if (it.result == 0) {
+                                            if (it.result.toInt() == 0) {
                                                 ToastUtil.show("已清空申请列表")
                                             } else {
                                                 ToastUtil.show(if (it.message.isEmpty()) "" else it.message)

@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import com.cynelix.core.assistant.AssistantCore
 import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.media.live.manager.LiveMediaManager
-import com.cynelix.core.mobilelive.MobileliveCore
+import com.cynelix.core.mobilelive.MobileLiveCoreImpl
 import com.cynelix.core.multimic.voice.IVoiceMultiMicClient
 import com.cynelix.core.multimic.voice.MultiMicUserInfo
 import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl
@@ -35,10 +35,10 @@ import com.yy.onepiece.multimic.component.multimicstate.MultiMicStateUserControl
 import com.yy.onepiece.multimic.component.multimicstate.MultiMicStateAnchorController
 import com.yy.onepiece.multimic.component.multimicstate.MultiMicStatePresenter
 import com.yy.onepiece.multimic.component.viewapi.IMultiMicStateViewApi
-import com.yy.onepiece.permission.PermissionHelper
+import com.yy.onepiece.permission.PermissionUtils
 import com.yy.onepiece.stream.anchor.audio.AnchorAudioControl
 import com.yy.onepiece.ui.widget.dialog.DialogManager
-import com.yy.onepiece.umeng.analytics.AnalyticsReporter
+import com.yy.onepiece.umeng.analytics.UmengAnalytics
 import com.yy.onepiece.watchlive.component.popup.OnlinePagerPopupComponent
 import com.yy.onepiece.watchlive.component.popup.UserInfoCardPopupComponent
 
@@ -88,13 +88,13 @@ class MultiMicStateComponent : Component(), IMultiMicStateComponentBehavior, IMu
                 getDialogManager().showOkCancelDialog("",
                     object : DialogManager.OkCancelDialogListener {
                         override fun onOk() {
-                            if (MobileliveCore.getInstance().isLoginUserMobileLive) {
-                                AnalyticsReporter.onEvent(context, "")
+                            if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
+                                UmengAnalytics.onEvent(context, "")
                                 VoiceMultiMicCoreImpl.getInstance().sellerEndLink(VoiceMultiMicCoreImpl.getInstance().currentMultiMicUserInfo?.uid ?: 0L)
                                     .`as`(bindToLifecycle())
                                     .subscribe(Consumer {})
                             } else {
-                                AnalyticsReporter.onEvent(context, "")
+                                UmengAnalytics.onEvent(context, "")
                                 VoiceMultiMicCoreImpl.getInstance()
                                     .userCloseMultiMic()
                                     .`as`(bindToLifecycle())
@@ -127,7 +127,7 @@ class MultiMicStateComponent : Component(), IMultiMicStateComponentBehavior, IMu
             ImageLoader.loadAvatar(findCachedView(R.id.ivAvatar) as CircleImageView?,
                 card.portraitUrl,
                 card.portraitIndex)
-            if (MobileliveCore.getInstance().isLoginUserMobileLive) {
+            if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
                 bindUserCardClick(card.uid)
             } else if (AssistantCore.getInstance().is2Seller().getIs2Seller().value){
                     bindUserCardClick(card.uid)
@@ -137,7 +137,7 @@ class MultiMicStateComponent : Component(), IMultiMicStateComponentBehavior, IMu
                 findCachedView(R.id.tvQuit)!!.visibility = View.VISIBLE
                 findCachedView(R.id.divider)!!.visibility = View.VISIBLE
             } else {
-                if (MobileliveCore.getInstance().isLoginUserMobileLive) {
+                if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
                     findCachedView(R.id.ivClose)!!.visibility = View.VISIBLE
                 }
             }
@@ -204,10 +204,10 @@ class MultiMicStateComponent : Component(), IMultiMicStateComponentBehavior, IMu
             override fun onClick(v: View?) {
                 if (open) {
                     AnchorAudioControl.enableMic(false)
-                    AnalyticsReporter.onEvent(context, "")
+                    UmengAnalytics.onEvent(context, "")
                 } else {
-                    PermissionHelper.requestPermissions(this@MultiMicStateComponent,
-                            PermissionHelper.MIC_PERMISSIONS,
+                    PermissionUtils.requestPermissions(this@MultiMicStateComponent,
+                            PermissionUtils.RECORD_AUDIO_PERMISSIONS,
                             MicPermissionCallback())
                 }
             }
@@ -216,7 +216,7 @@ class MultiMicStateComponent : Component(), IMultiMicStateComponentBehavior, IMu
 
     @Observe(cls = IVoiceMultiMicClient::class)
     fun onMultiMicChanged(lineId: Long, kickOff: Boolean, queueFull: Boolean) {
-        if (queueFull && MobileliveCore.getInstance().isLoginUserMobileLive) {
+        if (queueFull && MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
             showQueueFullDialog()
         }
     }

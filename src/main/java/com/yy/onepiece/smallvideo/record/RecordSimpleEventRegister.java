@@ -34,7 +34,7 @@ public class RecordSimpleEventRegister implements IRxEventRegister {
                     @Override
                     public void accept(@NonNull PublishSmallVideoEvent event) throws Exception {
                         RecordVideoSimpleFragment recordVideoFragment = (RecordVideoSimpleFragment) target;
-                        recordVideoFragment.onEditFinished(event);
+                        recordVideoFragment.onPublishSmallVideo(event);
                     }
                 })
         );

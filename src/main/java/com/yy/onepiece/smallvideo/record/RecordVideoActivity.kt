@@ -37,7 +37,7 @@ class RecordVideoActivity : BaseActivity() {
                     }
                     // The recorder fragment receives the activity's intent extras as its
                     // arguments.
-                    val recordVideoFragment = RecordVideoFragment().apply { arguments = intent.extras }
+                    val recordVideoFragment = RecordVideoSimpleFragment().apply { arguments = intent.extras }
                     // The commit runs after a suspension point, possibly after state is saved,
                     // where commit() would throw IllegalStateException.
                     supportFragmentManager.beginTransaction().replace(R.id.fragment, recordVideoFragment).commitAllowingStateLoss()

@@ -2,7 +2,7 @@ package com.yy.onepiece.stream.audience
 
 import android.graphics.Bitmap
 import com.cynelix.core.media.watch.IMediaWatchVideoCore
-import com.cynelix.core.mobilelive.MobileliveCore
+import com.cynelix.core.mobilelive.MobileLiveCoreImpl
 import com.yy.common.mLog.LogHelper
 import com.yy.onepiece.stream.MediaAdapter
 import com.yy.onepiece.stream.anchor.video.AnchorVideoControl
@@ -30,7 +30,7 @@ class MediaWatchCore : IMediaWatchVideoCore {
     override fun getVideoScreenshot(callBack: ((Bitmap?) -> Unit)?) {
         // An anchor reads a frame from its own camera synchronously. A viewer captures from the
         // player asynchronously.
-        if (MobileliveCore.getInstance().isLoginUserMobileLive) {
+        if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
             var bmp: Bitmap? = null
             // bmp stays null without a stream capture or camera, and the callback still gets that
             // null.

@@ -1,6 +1,7 @@
 package com.yy.onepiece.watchlive.component
 
 import android.os.Bundle
+import com.jakewharton.rxbinding3.view.clicks
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -63,7 +64,7 @@ class TeachBuyTipsComponent : Component(), ITeachBuyTipsView {
 
             override fun onAnimationStart(animation: Animation?) {}
         })
-        com.jakewharton.rxbinding3.view.RxView.clicks(tvTeachBuy)
+        tvTeachBuy.clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .`as`(bindToLifecycle())
                 .subscribe {
@@ -73,7 +74,7 @@ class TeachBuyTipsComponent : Component(), ITeachBuyTipsView {
 
     override fun showTip() {
         tvTeachBuy?.apply {
-            com.jakewharton.rxbinding3.view.RxView.clicks(this)
+            this.clicks()
                     ?.throttleFirst(1000, TimeUnit.MILLISECONDS)
                     ?.`as`(bindToLifecycle())
                     ?.subscribe {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.cynelix.core.assistant.AssistantCore
 import com.cynelix.core.auth.AuthCore
-import com.cynelix.core.mobilelive.MobileliveCore
+import com.cynelix.core.mobilelive.MobileLiveCoreImpl
 import com.cynelix.core.vendor.IVendorCoreNotify
 import com.cynelix.core.vendor.VendorCore
 import com.yy.common.util.SizeUtils
@@ -37,7 +37,7 @@ class VendorEntranceComponent : Component() {
         super.initView(view, savedInstanceState)
         // For a broadcasting user the whitelist check uses the user's own id. Otherwise it uses
         // relateUid when is2Seller reports isSeller, and if neither holds, no check is made.
-        if (MobileliveCore.getInstance().isLoginUserMobileLive) {
+        if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
             VendorCore.instance.checkIsInVendorWhiteList(AuthCore.getInstance().userId)
         } else {
             if (AssistantCore.getInstance().is2Seller().is2Seller.isSeller) {

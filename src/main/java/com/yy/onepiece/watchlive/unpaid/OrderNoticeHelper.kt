@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.consts.ApiUrls
-import com.cynelix.core.mobilelive.MobileliveCore
+import com.cynelix.core.mobilelive.MobileLiveCoreImpl
 import com.yy.common.mLog.LogHelper
 import com.yy.onepiece.statistic.ReportContext
 import com.yy.onepiece.utils.PopupWebViewUtils
@@ -30,10 +30,10 @@ object OrderNoticeHelper {
                 || TextUtils.isEmpty(orderType)) {
             return false
         }
-        // Only order type "1" qualifies, and not while MobileliveCore reports the login user as
+        // Only order type "1" qualifies, and not while MobileLiveCoreImpl reports the login user as
         // mobile live.
         if (orderType == "1") {
-            return if (!MobileliveCore.getInstance().isLoginUserMobileLive) {
+            return if (!MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
                 true
             } else {
                 false

@@ -294,7 +294,7 @@ class OpenRedPacketDialog : BaseFullDialogFragment() {
     private fun isWatchTaskFinished(): Boolean {
         TemplateManager.getInstance().getCurrentTemplate()?.apply {
             // False when there is no current template or component.
-            return@isWatchTaskFinished getComponent(IWatchLiveBasicFounctionView::class.java)?.isWatchLiveTaskFinish() == true
+            return getComponent(IWatchLiveBasicFounctionView::class.java)?.isWatchLiveTaskFinish() == true
         }
         return false
     }

@@ -12,7 +12,7 @@ import com.yy.onepiece.stream.audience.video.bean.LiveRoomVideoPlayerInfo.PlaySt
 import com.yy.onepiece.stream.audience.video.control.StreamPlayerController
 
 import io.reactivex.disposables.Disposable
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 
@@ -62,8 +62,8 @@ class WatchLiveTaskControl : Observer<LiveRoomVideoPlayerInfo> {
         // A non-null disposable means a countdown exists; it is never cleared, so each instance
         // counts down once.
         if (disposable == null) {
-            disposable = e.a(0, 1000, TimeUnit.MILLISECONDS)
-                .e(300)
+            disposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
+                .take(300)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(Consumer {

@@ -10,7 +10,7 @@ import com.yy.common.mLog.LogHelper
 import com.yy.common.util.ToastUtil
 import com.yy.onepiece.annotation.Observe
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -48,7 +48,7 @@ class MultiMicStateAnchorController : MultiMicStatePresenter() {
                 // matches.
                 inviteUid = uid
                 // Drop the pending invite after 5 seconds
-                e.b(5, TimeUnit.SECONDS)
+                Observable.timer(5, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(Consumer {

@@ -29,7 +29,7 @@ open class MultiMicStatePresenter : TemplatePresenter<IMultiMicStateViewApi>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe({
-                    view?.showUserLinkMicApply(it.result == 0 && it.userInfos.size > 0)
+                    view?.showUserLinkMicApply(it.result.toInt() == 0 && it.userInfos.size > 0)
                 }, {
                     view?.showUserLinkMicApply(false)
                 })

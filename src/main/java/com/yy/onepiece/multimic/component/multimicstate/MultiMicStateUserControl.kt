@@ -72,7 +72,7 @@ class MultiMicStateUserControl : MultiMicStatePresenter() {
 
     @Observe(cls = IVoiceMultiMicClient::class)
     fun onVoiceMicInviteResult(rsp: LianMaiProtocols.SellerConfirmBroadcastRsp) {
-        if (rsp.result == 0) { // 主播接受了
+        if (rsp.result.toInt() == 0) { // 主播接受了
             var dis : Disposable? = null
             view.getDialogManager().showOkCancelTwoButtonDialog(
                 "主播向您发起语音连麦申请\n请处理 15s",
@@ -91,7 +91,7 @@ class MultiMicStateUserControl : MultiMicStatePresenter() {
                         dis?.dispose()
                         ToastUtil.showToast("已拒绝连麦申请")
                         VoiceMultiMicCoreImpl.getInstance().userAgreeMultiMic(false, false)
-                            .d(RejectAgreeResultConsumer)
+                            .subscribe(RejectAgreeResultConsumer)
                         UmengAnalytics.onEvent(AppUtils.getAppContext(), "")
                     }
                 },
@@ -101,11 +101,11 @@ class MultiMicStateUserControl : MultiMicStatePresenter() {
                 val messageView =
                     view!!.getDialogManager().dialog.window!!.findViewById<TextView>(R.id.message)
                 var time = 15
-                dis = io.reactivex.Observable.just(1, TimeUnit.SECONDS)
-                    .e(15)
+                dis = io.reactivex.Observable.interval(1, TimeUnit.SECONDS)
+                    .take(15)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .e { t ->
+                    .subscribe { t ->
                         messageView?.let {
                             --time
                             it.text = "主播向您发起语音连麦申请\n请处理 ${time}"
@@ -128,7 +128,7 @@ class MultiMicStateUserControl : MultiMicStatePresenter() {
             }.onFailure {
                 LogHelper.logError(logTag, "findText error", it)
             }
-        } else if (rsp.result == 1) {
+        } else if (rsp.result.toInt() == 1) {
             ToastUtil.showToast("主播拒绝了连麦申请")
         }
     }

@@ -214,7 +214,7 @@ class RecordVideoSimpleViewModel : BaseViewModel(), IVideoRecordListener {
         // Progress is reset at once on the calling thread, while the files are deleted and the
         // list cleared later in the coroutine.
         mListProgress.value = ArrayList()
-        GlobalScope.launch(Dispatchers.c()) {
+        GlobalScope.launch(Dispatchers.IO) {
             for (path: String in videoPaths) {
                 FileUtils3.deleteFile(path)
             }

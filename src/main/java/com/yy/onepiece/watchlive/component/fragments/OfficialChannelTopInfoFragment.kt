@@ -1,6 +1,7 @@
 package com.yy.onepiece.watchlive.component.fragments
 
 import android.graphics.Color
+import com.jakewharton.rxbinding3.view.clicks
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -43,7 +44,7 @@ class OfficialChannelTopInfoFragment : ChannelTopInfoFragment() {
     override fun initViews(view: View?, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
         ivBg?.let { v ->
-            com.jakewharton.rxbinding3.view.RxView.clicks(v).throttleFirst(500, TimeUnit.MILLISECONDS)
+            v.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
                     .`as`<ObservableSubscribeProxy<Unit>>(bindToLifecycle())
                     .subscribe {
                         val channelCore = ChannelCore.getInstance()

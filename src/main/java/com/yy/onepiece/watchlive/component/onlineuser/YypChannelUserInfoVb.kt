@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding3.view.clicks
 import com.cynelix.core.assistant.AssistantCore
 import com.cynelix.core.channel.yyp.YypChannelUserInfo
-import com.cynelix.core.mobilelive.MobileliveCore
+import com.cynelix.core.mobilelive.MobileLiveCoreImpl
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.common.ui.widget.image.CircleImageView
 import com.yy.common.util.ImageLoader
@@ -68,7 +68,7 @@ class YypChannelUserInfoVb(
         }
 
         // 仅主播或小二可见黑粉标记
-        if (MobileliveCore.getInstance().isLoginUserMobileLive || AssistantCore.getInstance().is2Seller.is2Seller.enabled) {
+        if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive || AssistantCore.getInstance().is2Seller.is2Seller.enabled) {
             if (item.dishonestyCount > 0) {
                 holder.blackFansLayout.visibility = VISIBLE
                 // The displayed count is capped: 150 shows "99+", and 99 shows "99".

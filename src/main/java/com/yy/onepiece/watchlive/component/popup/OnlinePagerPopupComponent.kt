@@ -1,6 +1,7 @@
 package com.yy.onepiece.watchlive.component.popup
 
 import android.app.Dialog
+import com.jakewharton.rxbinding3.view.clicks
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Parcelable
@@ -77,7 +78,7 @@ class OnlinePagerPopupComponent : PopupComponent(),
                     .subscribe { viewPager.setCurrentItem(currentTab, true) }
         }
         // Taps on titleLeft dismiss the popup; the subscription is bound to the lifecycle.
-        com.jakewharton.rxbinding3.view.RxView.clicks(titleLeft)
+        titleLeft.clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .`as`(bindToLifecycle())
                 .subscribe { dismiss() }

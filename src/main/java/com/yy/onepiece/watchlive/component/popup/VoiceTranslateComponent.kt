@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.cynelix.core.mobilelive.IMobileliveCore
-import com.cynelix.core.mobilelive.MobileliveCore
+import com.cynelix.core.mobilelive.MobileLiveCoreImpl
 import com.cynelix.core.mobilelive.hardware.AudioHardwareAuth
 import com.yy.common.mLog.LogHelper
 import com.yy.common.rx.RxBus
@@ -292,7 +292,7 @@ class VoiceTranslateComponent : MvvmComponent<BaseVoiceTranslateViewModel>() {
     }
 
     private fun canUseVoiceTranslate(): Boolean {
-        val mobileLiveCore: IMobileliveCore = MobileliveCore.getInstance()
+        val mobileLiveCore: IMobileliveCore = MobileLiveCoreImpl.getInstance()
         // Voice translation is refused while the logged-in user is broadcasting live.
         if (mobileLiveCore.isLoginUserMobileLive) {
             dialogManager.showDefaultOkDialog("直播中不能使用该功能哦", DismissOkListener)

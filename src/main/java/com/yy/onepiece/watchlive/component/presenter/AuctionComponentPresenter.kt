@@ -12,7 +12,7 @@ import com.cynelix.core.channel.ChannelCore
 import com.cynelix.core.channel.client.IChannelClient
 import com.cynelix.core.consts.ApiUrls
 import com.cynelix.core.consts.CoreError
-import com.cynelix.core.mobilelive.MobileliveCore
+import com.cynelix.core.mobilelive.MobileLiveCoreImpl
 import com.cynelix.core.product.ProductCore
 import com.cynelix.core.product.ProductProtocols.AuctionProductStartRes
 import com.cynelix.core.product.bean.AuctionBiddingResult
@@ -190,7 +190,7 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
     }
 
     fun canBid(): Boolean {
-        return (MobileliveCore.getInstance().isLoginUserMobileLive() ||
+        return (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive() ||
                 AssistantCore.getInstance().is2Seller.is2Seller.value)
     }
 

@@ -169,6 +169,13 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
         }
     }
 
+    /**
+     * The seller's orders of the user on the card.
+     */
+    public void openOrders() {
+        NavigationUtils.openOrderDetailWeb(view.getContext(), String.valueOf(targetUserId));
+    }
+
     public void openPrivateChat() {
         StatisticReporter2.INSTANCE.reportClickSimple("22_3");
         if (!checkLogin()) {

@@ -46,7 +46,7 @@ import com.yy.onepiece.watchlive.bean.BulletinBoardData;
 import com.yy.onepiece.watchlive.component.vb.BulletinBoardVb;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.g;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 
@@ -476,8 +476,8 @@ public class BulletinBoardEditDialog extends DialogFragment implements BulletinB
         // With a BaseActivity host, the request is tied to that activity's lifecycle through
         // bindToLifecycle. Otherwise it is subscribed unbound.
         if (activity instanceof BaseActivity) {
-            g<ResponseBody> observable = postAnnouncement(url, jsonObject);
-            observable.a(((BaseActivity) activity).<ResponseBody>bindToLifecycle())
+            Single<ResponseBody> observable = postAnnouncement(url, jsonObject);
+            observable.as(((BaseActivity) activity).<ResponseBody>bindToLifecycle())
                     .subscribe((response) -> {
                         // Either URL posts a result of type UpdateBulletinBoard. A missing
                         // "success" reads as false and a missing "message" as "". Request errors
@@ -494,7 +494,7 @@ public class BulletinBoardEditDialog extends DialogFragment implements BulletinB
                                 LogHelper.e("jdoe", "BulletinBoardEditDialog.accept" + throwable.toString());
                             });
         } else {
-            postAnnouncement(url, jsonObject).a(
+            postAnnouncement(url, jsonObject).subscribe(
                     (response) -> {
                         JSONObject returnObject = new JSONObject(response.string());
                         boolean success = returnObject.optBoolean("success", false);
@@ -513,12 +513,12 @@ public class BulletinBoardEditDialog extends DialogFragment implements BulletinB
     /**
      * 上传公告编辑内容到服务器
      */
-    private g<ResponseBody> postAnnouncement(String url, JSONObject jsonObject) {
+    private Single<ResponseBody> postAnnouncement(String url, JSONObject jsonObject) {
         // Posts jsonObject as a JSON body to url.
-        g<ResponseBody> observable =
+        Single<ResponseBody> observable =
                 HttpManager.getInstance().createService(NormalGetApi.class)
                         .post(url, RequestBodies.jsonBody(jsonObject.toString()))
-                        .n()
+                        .singleOrError()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
         return observable;

@@ -12,7 +12,7 @@ import com.yy.common.util.ScreenUtils;
 import com.yy.onepiece.watchlive.bean.BulletinScrollBar;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.g;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class BulletinScrollAnim {
         void startScrollBulletin(ArrayList<String> boards);
     }
 
-    public static g<ResponseBody> fetchScrollBulletin(long customerId) {
+    public static Single<ResponseBody> fetchScrollBulletin(long customerId) {
         Map<String, String> params = new HashMap();
         // The seller id is sent as a decimal string.
         params.put("sellerUid", "" + customerId);
@@ -45,7 +45,7 @@ public class BulletinScrollAnim {
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.announcementListUrl, params)
                 .observeOn(AndroidSchedulers.mainThread())
-                .n()
+                .singleOrError()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 

@@ -27,7 +27,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.layout_receive_red_packet_suc.*
+import kotlinx.android.synthetic.main.layout_receive_red_packet_suc.view.*
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
@@ -190,7 +190,7 @@ class RedpacketPriceView @JvmOverloads constructor(context: Context, attrs: Attr
         // The stored entry holds the period id and amount from the last display. For the same
         // period the animation shows only the growth since then; for another period it counts up
         // from zero.
-        val periodInfo = CommonPreferences.getInstance().getString("h5_period_info")
+        val periodInfo = CommonPreferences.getInstance().getString("h5_period_info", null)
         try {
             if (periodInfo != null && periodInfo.isNotEmpty()) {
                 val infoJson = JSONObject(periodInfo)

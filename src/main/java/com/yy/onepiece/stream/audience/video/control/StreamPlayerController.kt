@@ -255,13 +255,13 @@ object StreamPlayerController {
      * 截图。
      * 当前有 source/cdnStream 两套。
      */
-    fun captureScreenShot(): io.reactivex.g<Bitmap>? {
+    fun captureScreenShot(): io.reactivex.Single<Bitmap>? {
         // Null when no player exists, so callers must handle null.
         if (sourcePlayer == null && cdnPlayer == null) {
             return null
         }
 
-        return io.reactivex.g.a(
+        return io.reactivex.Single.create(
             SingleOnSubscribe { emitter: SingleEmitter<Bitmap> ->
 
                 if (sourcePlayer != null) {
@@ -289,8 +289,8 @@ object StreamPlayerController {
             }
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .c(5L, TimeUnit.SECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .timeout(5L, TimeUnit.SECONDS)
     }
 
     /** 获取正常播放时的流 */
