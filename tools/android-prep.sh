@@ -1,9 +1,10 @@
 #!/usr/bin/env bash
-# Called by Maven (generate-sources). Usage: android-prep.sh <basedir> <build-dir> <list|all>
+# Called by Maven (generate-sources). Usage: android-prep.sh <basedir> <build-dir> <list|all> [<compile class path>]
 #  - list: links the files that sources.list names into <build-dir>/listed-src (all: src/main/java is used as it is)
 #  - explodes every AAR that maven-dependency-plugin copied to <build-dir>/aar/{main,test}; their classes go to
 #    <build-dir>/aar-classes (+ classes) and <build-dir>/aar-test-classes (+ test-classes)
 #  - runs aapt on src/main/res + every AAR's res/ -> R.java (app, own and library packages) and resources.ap_
+#  - runs Glide's annotation processor on the app's AppGlideModule -> GlideApp, GlideRequests, ... (Kotlin calls them)
 set -euo pipefail
 BASE=$1
 OUT=$2
@@ -65,3 +66,19 @@ extra=$( (printf '%s\n' "${pkgs[@]}"; tr : '\n' <<< "$OWN_PACKAGES") | sort -u |
   --extra-packages "$extra" \
   -J "$GEN" \
   -F "$OUT/resources.ap_"
+
+# Glide's processor (javac -proc:only) on CustomAppGlideModule, before kotlinc, which compiles its callers. The app's
+# own classes that the module imports are not compiled yet, so javac reports them; the step fails only if nothing
+# is generated.
+GLIDE_OUT=$OUT/generated-sources/glide
+rm -rf "$GLIDE_OUT" "$OUT/glide-proc-classes"
+mkdir -p "$GLIDE_OUT" "$OUT/glide-proc-classes"
+javac -J--add-exports=jdk.compiler/com.sun.tools.javac.code=ALL-UNNAMED -proc:only -implicit:none -nowarn \
+  -processorpath "$(ls "$OUT"/glide-processor/*.jar | paste -sd: -)" \
+  -cp "$OUT/aar-classes:${4:-}" -s "$GLIDE_OUT" -d "$OUT/glide-proc-classes" \
+  "$BASE/src/main/java/com/yy/onepiece/glide/CustomAppGlideModule.java" > "$OUT/glide-processor.log" 2>&1 || true
+if [ ! -e "$GLIDE_OUT/com/yy/onepiece/glide/GlideApp.java" ]; then
+  cat "$OUT/glide-processor.log" >&2
+  echo "Glide's processor generated no GlideApp" >&2
+  exit 1
+fi

@@ -251,7 +251,7 @@ public class ChannelEventRegister implements IRxEventRegister {
             Consumer<RxEvent> consumer) {
         // Each subscription observes the whole RxEvent stream, so every published event is tested
         // once per registered callback.
-        final Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        final Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
 
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {

@@ -674,7 +674,7 @@ public class MainActivity extends BaseMvpActivity implements RadioGroup.OnChecke
         }
         Bundle bundle = new Bundle();
         bundle.putString("from", "systemPush");
-        NavigationUtils.openSkipLinkWithBundle(this, info.skipLink, bundle);
+        NavigationUtils.handleNavStringWithParam(this, info.skipLink, bundle);
 
         UmengAnalytics.onEvent(AppUtils.getAppContext(), "20035"); // 推送消息点击
         String ssid = null, sid = null;

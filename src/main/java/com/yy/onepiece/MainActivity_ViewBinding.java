@@ -11,7 +11,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -44,7 +44,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     rbMineClickView = view;
     // ButterKnife's debouncing listener drops a second click that arrives before the first one has
     // been handled.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -53,7 +53,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rb_home, "field 'rbHome' and method 'onViewClicked'");
     target.rbHome = Utils.castView(view, R.id.rb_home, "field 'rbHome'", RadioButton.class);
     rbHomeClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -77,7 +77,7 @@ public class RxEventRegistry implements IRxEventRegister {
         //         「和我相关界面」,红点
         addDisposable(target, RxUtils.subscribe(RxBus.channel("Default")
             .toObservable(RedDotEvent.class)
-            .a(AndroidSchedulers.mainThread()), new Consumer<RedDotEvent>() {
+            .observeOn(AndroidSchedulers.mainThread()), new Consumer<RedDotEvent>() {
             @Override
             public void accept(@NonNull RedDotEvent t) throws Exception {
                 ((MainActivity) target).onRedDotEvent(t);
@@ -100,7 +100,7 @@ public class RxEventRegistry implements IRxEventRegister {
         //        和我相关页面身份认证使用
         addDisposable(target, RxUtils.subscribe(RxBus.channel("Default")
             .toObservable(RoleVisibilityEvent.class)
-            .a(AndroidSchedulers.mainThread()), new Consumer<RoleVisibilityEvent>() {
+            .observeOn(AndroidSchedulers.mainThread()), new Consumer<RoleVisibilityEvent>() {
             @Override
             public void accept(@NonNull RoleVisibilityEvent t) throws Exception {
                 ((MainActivity) target).onRoleVisibilityEvent(t);
@@ -110,7 +110,7 @@ public class RxEventRegistry implements IRxEventRegister {
         //　意见反馈红点事件
         addDisposable(target, RxUtils.subscribe(RxBus.channel("Default")
             .toObservable(FlagHolder.class)
-            .a(AndroidSchedulers.mainThread()), new Consumer<FlagHolder>() {
+            .observeOn(AndroidSchedulers.mainThread()), new Consumer<FlagHolder>() {
             @Override
             public void accept(@NonNull FlagHolder t) throws Exception {
                 ((MainActivity) target).onFeedbackRedDot(t);
@@ -146,7 +146,7 @@ public class RxEventRegistry implements IRxEventRegister {
         // Each call subscribes to every RxEvent and keeps only those whose tag equals the given
         // one. N registrations mean N filters per event.
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-            .c(new Predicate<RxEvent>() {
+            .filter(new Predicate<RxEvent>() {
                 @Override
                 public boolean test(@NonNull RxEvent event) throws Exception {
                     return event.tag.equals(tag);

@@ -67,20 +67,20 @@ internal object TraceConfigManager : MobBaseConfig.UpdateListener {
         // Applies the current config once, so the trace state is set before the first update
         // arrives.
         onUpdate(
-            MobBaseConfig.getInstance().allConfig,
-            MobBaseConfig.getInstance().allExtend, false
+            MobBaseConfig.getInstance().createRequest(),
+            MobBaseConfig.getInstance().extend, false
         )
     }
 
     override fun onUpdate(
-        configs: MutableMap<String, String>,
-        extend: MutableMap<String, String>,
+        configs: Map<String, String>,
+        extend: Map<String, String>,
         isCache: Boolean
     ) {
         // The trace config is read from this preference. The configs and extend maps are not read.
         // If the JSONObject cannot be built, the exception is caught and traceConfig is left
         // untouched.
-        var configValue = CommonPreferences.getInstance().getString("PRE_CONFIG_TRACE_INFO")
+        var configValue = CommonPreferences.getInstance().getString("PRE_CONFIG_TRACE_INFO", "")
         try {
             val jsonObject = JSONObject(configValue)
             // Captured before parse so applyTraceState can see the enable transition.
@@ -112,19 +112,19 @@ internal object TraceConfigManager : MobBaseConfig.UpdateListener {
 
     private val traceCallback = object : TraceApi.Callback {
 
-        override fun getUserId(): Long {
+        override val userId: Long get() {
             return AuthCoreImpl.getInstance().userId
         }
 
-        override fun getHttpTraceOption(): TraceConfigInfo.TraceOption.Option {
+        override val httpTraceOption: TraceConfigInfo.TraceOption.Option get() {
             return traceConfig.trace_option.http
         }
 
-        override fun getYYPTraceOption(): TraceConfigInfo.TraceOption.Option {
+        override val yYPTraceOption: TraceConfigInfo.TraceOption.Option get() {
             return traceConfig.trace_option.yyp
         }
 
-        override fun getSceneTraceInterval(): Int {
+        override val sceneTraceInterval: Int get() {
             return traceConfig.scene_trace.interval_secs
         }
 
@@ -134,11 +134,11 @@ internal object TraceConfigManager : MobBaseConfig.UpdateListener {
                     && traceConfig.scene_trace.isInSceneList(scene)
         }
 
-        override fun getAutoTraceInterval(): Int {
+        override val autoTraceInterval: Int get() {
             return traceConfig.auto_trace.interval_secs
         }
 
-        override fun isAllowAutoUpload(): Boolean {
+        override val isAllowAutoUpload: Boolean get() {
             if (!traceConfig.enable) {
                 return false
             }
@@ -151,11 +151,11 @@ internal object TraceConfigManager : MobBaseConfig.UpdateListener {
                 assistantRoleCode))
         }
 
-        override fun isLogined(): Boolean {
+        override val isLogined: Boolean get() {
             return AuthCoreImpl.getInstance().isLogined
         }
 
-        override fun isFunctionEnable(): Boolean {
+        override val isFunctionEnable: Boolean get() {
             return traceConfig.enable
         }
 
@@ -171,8 +171,8 @@ internal object TraceConfigManager : MobBaseConfig.UpdateListener {
                     .createService(FeedBackApi::class.java)
                     .sendFeedBackSec(RequestBodies.textBody(FeedBackManager.encode(nyyText.toString())),
                             RequestBodies.filePart("file", path, "multipart/form-data"))
-                    .e(RetryWithDelay(2, 1000))
-                    .b(Schedulers.b())
+                    .retryWhen(RetryWithDelay(2, 1000))
+                    .subscribeOn(Schedulers.io())
                     .subscribe(result)
         }
     }

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.sensorsdata.analytics.android.sdk.b;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.yy.common.mLog.LogHelper;
 import com.yy.common.notification.NotificationCenter;
@@ -70,9 +70,9 @@ public abstract class BaseDialogFragment extends DialogFragment implements Fragm
     @SensorsDataInstrumented
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initViews runs after super.onViewCreated and before b.a.
+        // initViews runs after super.onViewCreated and before the view-created tracking call.
         initViews(view, savedInstanceState);
-        b.a(this, view, savedInstanceState);
+        SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     /**
@@ -199,20 +199,20 @@ public abstract class BaseDialogFragment extends DialogFragment implements Fragm
     @SensorsDataInstrumented
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        b.b(this, hidden);
+        SensorsDataAutoTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @Override
     @SensorsDataInstrumented
     public void onResume() {
         super.onResume();
-        b.a(this);
+        SensorsDataAutoTrackHelper.trackFragmentResume(this);
     }
 
     @Override
     @SensorsDataInstrumented
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        b.a(this, isVisibleToUser);
+        SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.sensorsdata.analytics.android.sdk.b;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.yy.common.notification.NotificationCenter;
 import com.yy.common.rx.autodispose.AutoDisposeHelper;
@@ -66,9 +66,9 @@ public abstract class BaseFragment extends Fragment implements FragmentBackHandl
     @SensorsDataInstrumented
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initViews runs after super.onViewCreated and before b.a.
+        // initViews runs after super.onViewCreated and before the view-created tracking call.
         initViews(view, savedInstanceState);
-        b.a(this, view, savedInstanceState);
+        SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     /**
@@ -92,7 +92,7 @@ public abstract class BaseFragment extends Fragment implements FragmentBackHandl
         super.onResume();
         // Set after super.onResume and cleared in onPause; read through isResume.
         resumed = true;
-        b.a(this);
+        SensorsDataAutoTrackHelper.trackFragmentResume(this);
     }
 
     @Override
@@ -191,13 +191,13 @@ public abstract class BaseFragment extends Fragment implements FragmentBackHandl
     @SensorsDataInstrumented
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        b.b(this, hidden);
+        SensorsDataAutoTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @Override
     @SensorsDataInstrumented
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        b.a(this, isVisibleToUser);
+        SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 }

@@ -58,7 +58,7 @@ abstract class BaseFullDialogFragment : BaseDialogFragment() {
             }
         }
 
-        open fun show(context: Context?, activityStyle: Boolean = false) {
+        open fun display(context: Context?, activityStyle: Boolean = false) {
             if (context == null) {
                 return
             }

@@ -271,7 +271,7 @@ public class FragmentWithDrawMixBindingImpl extends FragmentWithDrawMixBinding {
         @SensorsDataInstrumented
         public void onClick(View view) {
             this.value.openWeChatWithDraw(view);
-            com.sensorsdata.analytics.android.sdk.b.c(view);
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
     }
     public static class SecondActionClickListener implements android.view.View.OnClickListener{
@@ -284,7 +284,7 @@ public class FragmentWithDrawMixBindingImpl extends FragmentWithDrawMixBinding {
         @SensorsDataInstrumented
         public void onClick(View view) {
             this.value.openWithDraw(view);
-            com.sensorsdata.analytics.android.sdk.b.c(view);
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
     }
 }

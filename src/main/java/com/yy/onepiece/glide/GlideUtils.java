@@ -11,40 +11,40 @@ import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.Glide;
 
 /**
- * Every ImageRequestBuilder cast assumes Glide hands back that class, and any other type throws
+ * Every GlideRequests cast assumes Glide hands back that class, and any other type throws
  * ClassCastException.
  */
 public final class GlideUtils {
 
     @NonNull
     public static Glide getGlide(@NonNull Context context) {
-        return Glide.a(context);
+        return Glide.get(context);
     }
 
     @NonNull
-    public static ImageRequestBuilder getGlideRequests(@NonNull Context context) {
-        return (ImageRequestBuilder) Glide.b(context);
+    public static GlideRequests getGlideRequests(@NonNull Context context) {
+        return (GlideRequests) Glide.with(context);
     }
 
     @NonNull
-    public static ImageRequestBuilder withActivity(@NonNull Activity activity) {
+    public static GlideRequests withActivity(@NonNull Activity activity) {
         // Glide.with ties requests to the lifecycle of the given activity, fragment or view.
-        return (ImageRequestBuilder) Glide.with(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 
     @NonNull
-    public static ImageRequestBuilder withFragmentActivity(@NonNull FragmentActivity activity) {
-        return (ImageRequestBuilder) Glide.with(activity);
+    public static GlideRequests withFragmentActivity(@NonNull FragmentActivity activity) {
+        return (GlideRequests) Glide.with(activity);
     }
 
     @NonNull
-    public static ImageRequestBuilder withFragment(@NonNull Fragment fragment) {
-        return (ImageRequestBuilder) Glide.with(fragment);
+    public static GlideRequests withFragment(@NonNull Fragment fragment) {
+        return (GlideRequests) Glide.with(fragment);
     }
 
     @NonNull
-    public static ImageRequestBuilder withView(@NonNull View view) {
-        return (ImageRequestBuilder) Glide.with(view);
+    public static GlideRequests withView(@NonNull View view) {
+        return (GlideRequests) Glide.with(view);
     }
 
 }

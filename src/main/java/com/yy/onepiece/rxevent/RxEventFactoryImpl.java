@@ -29,7 +29,6 @@ import com.cynelix.core.im.nofity.IHummerChatNotify;
 import com.cynelix.core.im.nofity.IImAuthNotify;
 import com.cynelix.core.im.nofity.IImChatNotify;
 import com.cynelix.core.im.nofity.IImUserNotify;
-import com.cynelix.core.im.nofity.ImChatNotifyRxEventObserver;
 import com.cynelix.core.live.ILiveNotify;
 import com.cynelix.core.lookforgood.ILookForGoodNotify;
 import com.cynelix.core.media.ILiveClient;
@@ -57,8 +56,6 @@ import com.cynelix.core.user.IDistributorCoreNotify;
 import com.cynelix.core.user.IUserDbNotify;
 import com.cynelix.core.user.IUserNotify;
 import com.cynelix.core.user.IUserVerifyNotify;
-import com.cynelix.core.user.UserDbNotifyRxEventObserver;
-import com.cynelix.core.user.UserVerifyNotifyRxEventObserver;
 import com.cynelix.core.user.DistributorManagerRxEventRegister;
 import com.cynelix.core.vendor.IVendorCoreNotify;
 import com.cynelix.core.vip.IVipNotify;
@@ -86,14 +83,11 @@ import com.yy.onepiece.consignor.liveplan.OwnerInfoCard;
 import com.yy.onepiece.coupon.CouponFragment;
 import com.yy.onepiece.coupon.CouponRecordsFragment;
 import com.yy.onepiece.coupon.SendCouponActivity;
-import com.yy.onepiece.MainActivityRxEventRegister;
 import com.yy.onepiece.datacenter.ISelectTabNotify;
 import com.yy.onepiece.datacenter.ModePickerDelegate;
 import com.yy.onepiece.datacenter.customer.IRadioGroupCheckChangeNotify;
-import com.yy.onepiece.datacenter.customer.RadioGroupCheckChangeNotifyRxEventObserver;
-import com.yy.onepiece.datacenter.SelectTabNotifyRxEventObserver;
-import com.yy.onepiece.AppEventHandler;
-import com.yy.onepiece.AppEventHandlerRxEventRegister;
+import com.yy.onepiece.TraceConfigManager;
+import com.yy.onepiece.ChannelEventRegister;
 import com.yy.onepiece.fanstask.FansTaskFragment;
 import com.yy.onepiece.fanstask.ModifyFansTaskCouponActivity;
 import com.yy.onepiece.games.redpacket.IRechargeNotify;
@@ -102,12 +96,10 @@ import com.yy.onepiece.games.redpacket.RedPacketBonusTabFragment;
 import com.yy.onepiece.games.redpacket.RedPacketRechargeDialogFragment;
 import com.yy.onepiece.games.redpacket.RedPacketRecordTabFragment;
 import com.yy.onepiece.games.redpacket.RedPacketWithdrawFragment;
-import com.yy.onepiece.games.redpacket.StopBonusResultNotifyRxEventObserver;
 import com.yy.onepiece.games.redpacket.buyer.IDetailDialogNotify;
 import com.yy.onepiece.games.redpacket.buyer.IShowTipNotify;
 import com.yy.onepiece.games.redpacket.buyer.OpenRedPacketDialog;
 import com.yy.onepiece.games.redpacket.buyer.RedPacketDetailDialog;
-import com.yy.onepiece.games.redpacket.buyer.DetailDialogNotifyRxEventObserver;
 import com.yy.onepiece.games.redpacket.task.WatchLiveTaskControl;
 import com.yy.onepiece.home.event.OnListScroll;
 import com.yy.onepiece.home.view.HomeFragment;
@@ -189,7 +181,6 @@ import com.yy.onepiece.personalcenter.presenter.MyOrderPresenter;
 import com.yy.onepiece.personalcenter.presenter.MyOrderPresenterRxEventRegister;
 import com.yy.onepiece.personalcenter.presenter.FansPresenter;
 import com.yy.onepiece.personalcenter.presenter.FansPresenterRxEventRegister;
-import com.yy.onepiece.personalcenter.presenter.PersonalCenterPresenterRxEventRegister;
 import com.yy.onepiece.personalcenter.presenter.StoreManagePresenter;
 import com.yy.onepiece.personalcenter.presenter.StoreManagePresenterRxEventRegister;
 import com.yy.onepiece.personalcenter.storemem.StoreMemAddFragment;
@@ -225,7 +216,6 @@ import com.yy.onepiece.reverseauction.popup.ResultPopupComponent;
 import com.yy.onepiece.reverseauction.popup.ReverseAuctionListComponent;
 import com.yy.onepiece.reverseauction.popup.ReverseAuctionShareComponent;
 import com.yy.onepiece.search.SearchFragment;
-import com.yy.onepiece.search.SearchFragmentRxEventRegister;
 import com.yy.onepiece.search.fragment.SearchAllFragment;
 import com.yy.onepiece.search.fragment.SearchAnchorFragment;
 import com.yy.onepiece.search.fragment.SearchLiveSaleFragment;
@@ -279,7 +269,6 @@ import com.yy.onepiece.watchlive.component.fragments.UserCreateRequirementCompon
 import com.yy.onepiece.watchlive.component.fragments.UserJoinChannelComponent;
 import com.yy.onepiece.watchlive.component.fragments.UserLevelUpComponent;
 import com.yy.onepiece.watchlive.component.fragments.XiaoerBottomBasicFounctionFragment;
-import com.yy.onepiece.watchlive.component.VendorEntranceComponentRxEventRegister;
 import com.yy.onepiece.watchlive.component.popup.ChooseOrderTypePopupComponent;
 import com.yy.onepiece.watchlive.component.popup.FollowTipsPopupComponent;
 import com.yy.onepiece.watchlive.component.popup.SelectCategoryPopup;
@@ -348,147 +337,147 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         // which object it returns. If a key were listed twice, only its first branch could ever be
         // reached.
         if (classType == IImChatNotify.class) {
-            reObj = ImChatNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.im.nofity.ImChatNotifier.getInstance();
         } else if (classType == IMediaWatchVideoNotify.class) {
-            reObj = com.cynelix.core.media.watch.MediaWatchVideoNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.media.watch.MediaWatchVideoNotifier.getInstance();
         } else if (classType == ISelectTabNotify.class) {
-            reObj = SelectTabNotifyRxEventObserver.getInstance();
+            reObj = com.yy.onepiece.datacenter.TabSelectNotifier.getInstance();
         } else if (classType == IDetailDialogNotify.class) {
-            reObj = DetailDialogNotifyRxEventObserver.getInstance();
+            reObj = com.yy.onepiece.games.redpacket.buyer.DetailDismissNotifier.getInstance();
         } else if (classType == ILiveClient.class) {
-            reObj = com.cynelix.core.media.LiveClientRxEventObserver.getInstance();
+            reObj = com.cynelix.core.media.LiveClientNotifier.getInstance();
         } else if (classType == IUserDbNotify.class) {
-            reObj = UserDbNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.user.UserDbNotify.getInstance();
         } else if (classType == IStopBonusResultNotify.class) {
-            reObj = StopBonusResultNotifyRxEventObserver.getInstance();
+            reObj = com.yy.onepiece.games.redpacket.StopBonusNotifier.getInstance();
         } else if (classType == ISearchNotify.class) {
-            reObj = com.cynelix.core.search.SearchNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.search.SearchNotifier.getInstance();
         } else if (classType == IShopEditNotify.class) {
-            reObj = com.yy.onepiece.shop.ShopEditNotifyRxEventObserver.getInstance();
+            reObj = com.yy.onepiece.shop.ShopEditNotifier.getInstance();
         } else if (classType == IOrderNotify.class) {
-            reObj = com.cynelix.core.order.OrderNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.order.OrderNotifyDispatcher.getInstance();
         } else if (classType == IImUserNotify.class) {
-            reObj = com.cynelix.core.im.nofity.ImUserNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.im.nofity.ImUserNotifier.getInstance();
         } else if (classType == IPlanNotify.class) {
-            reObj = com.cynelix.core.plan.PlanNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.plan.PlanNotifier.getInstance();
         } else if (classType == IBindYYAccountNotify.class) {
-            reObj = com.cynelix.core.auth.bind.BindYYAccountNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.auth.bind.BindYYAccountNotifier.getInstance();
         } else if (classType == IRefreshNotify.class) {
-            reObj = com.yy.onepiece.valuation.RefreshNotifyRxEventObserver.getInstance();
+            reObj = com.yy.onepiece.valuation.RefreshNotifier.getInstance();
         } else if (classType == IWebNotify.class) {
-            reObj = com.yy.onepiece.web.presenter.WebNotifyRxEventObserver.getInstance();
+            reObj = com.yy.onepiece.web.presenter.WebNotifier.getInstance();
         } else if (classType == ILookForGoodNotify.class) {
-            reObj = com.cynelix.core.lookforgood.LookForGoodNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.lookforgood.LookForGoodNotifier.getInstance();
         } else if (classType == IUserVerifyNotify.class) {
-            reObj = UserVerifyNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.user.UserVerifyNotify.getInstance();
         } else if (classType == IChannelBlackUserNotify.class) {
-            reObj = com.cynelix.core.channel.client.ChannelBlackUserNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.channel.client.BlackUserClient.getInstance();
         } else if (classType == IActNotification.class) {
-            reObj = com.cynelix.core.act.ActNotificationRxEventObserver.getInstance();
+            reObj = com.cynelix.core.act.ActNotifier.getInstance();
         } else if (classType == IChannelKickClient.class) {
             reObj = com.cynelix.core.channel.client.ChannelKickClientRxEventObserver.getInstance();
         } else if (classType == IWebViewPopupController.class) {
-            reObj = com.yy.onepiece.web.WebViewPopupControllerRxEventObserver.getInstance();
+            reObj = com.yy.onepiece.web.WebViewPopupControllerImpl.getInstance();
         } else if (classType == IVendorCoreNotify.class) {
-            reObj = com.cynelix.core.vendor.VendorCoreNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.vendor.VendorNotifier.getInstance();
         } else if (classType == IUpgradeNotify.class) {
-            reObj = com.yy.onepiece.union.UpgradeNotifyRxEventObserver.getInstance();
+            reObj = com.yy.onepiece.union.UpgradeNotifier.getInstance();
         } else if (classType == IBrokerageSettingNotify.class) {
-            reObj = com.yy.onepiece.union.BrokerageSettingNotifyRxEventObserver.getInstance();
+            reObj = com.yy.onepiece.union.BrokerageSettingNotifier.getInstance();
         } else if (classType == IReportNotify.class) {
-            reObj = com.cynelix.core.report.ReportNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.report.ReportNotifier.getInstance();
         } else if (classType == ILunmaiNotify.class) {
-            reObj = com.cynelix.core.channel.lunmai.LunmaiNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.channel.lunmai.LunmaiNotifier.getInstance();
         } else if (classType == IMessageNotifyCenterNotify.class) {
-            reObj = com.cynelix.core.messagenotifycenter.MessageNotifyCenterNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.messagenotifycenter.MessageNotifyCenterNotifier.getInstance();
         } else if (classType == IHummerChatNotify.class) {
-            reObj = com.cynelix.core.im.nofity.HummerChatNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.im.nofity.HummerChatNotifier.getInstance();
         } else if (classType == IVipNotify.class) {
-            reObj = com.cynelix.core.vip.VipNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.vip.StarNotifier.getInstance();
         } else if (classType == ITestInterFace.class) {
-            reObj = com.yy.onepiece.test.TestInterFaceRxEventObserver.getInstance();
+            reObj = com.yy.onepiece.test.TestInterFaceImpl.getInstance();
         } else if (classType == ITradeNotify.class) {
-            reObj = com.cynelix.core.trade.TradeNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.trade.TradeNotifier.getInstance();
         } else if (classType == IPayNotify.class) {
-            reObj = com.cynelix.core.pay.PayNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.pay.PayNotifyEmitter.getInstance();
         } else if (classType == OnListScroll.class) {
-            reObj = com.yy.onepiece.home.event.OnListScrollRxEventObserver.getInstance();
+            reObj = com.yy.onepiece.home.event.ScrollEventPublisher.getInstance();
         } else if (classType == ModePickerDelegate.IOnModeSelectNotify.class) {
             reObj = com.yy.onepiece.datacenter.OnModeSelectNotifyRxEventObserver.getInstance();
         } else if (classType == ILiveNotify.class) {
-            reObj = com.cynelix.core.live.LiveNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.live.LiveNotifier.getInstance();
         } else if (classType == IAuthNotify.class) {
-            reObj = com.cynelix.core.auth.AuthNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.auth.AuthNotifyImpl.getInstance();
         } else if (classType == IRadioGroupCheckChangeNotify.class) {
-            reObj = RadioGroupCheckChangeNotifyRxEventObserver.getInstance();
+            reObj = com.yy.onepiece.datacenter.customer.RadioGroupNotifier.getInstance();
         } else if (classType == IOnNotifyMsgUpdate.class) {
             reObj = com.yy.onepiece.messagenotifycenter.manager.OnNotifyMsgUpdateRxEventObserver.getInstance();
         } else if (classType == ISvcDataClient.class) {
             reObj = com.cynelix.core.yyp.base.SvcDataClientRxEventObserver.getInstance();
         } else if (classType == IMobileLiveNotify.class) {
-            reObj = com.cynelix.core.mobilelive.MobileLiveNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.mobilelive.MobileLiveNotifier.getInstance();
         } else if (classType == IProductNotify.class) {
-            reObj = com.cynelix.core.product.ProductNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.product.ProductNotifier.getInstance();
         } else if (classType == IRechargeNotify.class) {
-            reObj = com.yy.onepiece.games.redpacket.RechargeNotifyRxEventObserver.getInstance();
+            reObj = com.yy.onepiece.games.redpacket.RechargeNotifier.getInstance();
         } else if (classType == IChannelMessageClient.class) {
-            reObj = com.cynelix.core.channel.client.ChannelMessageClientRxEventObserver.getInstance();
+            reObj = com.cynelix.core.channel.client.ChannelMessageClient.getInstance();
         } else if (classType == IAssistantNotify.class) {
-            reObj = com.cynelix.core.assistant.AssistantNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.assistant.AssistantNotifier.getInstance();
         } else if (classType == IMobileLiveInvitePushNotify.class) {
-            reObj = com.cynelix.core.mobilelive.invitePush.MobileLiveInvitePushNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.mobilelive.invitePush.MobileLiveInvitePushNotifier.getInstance();
         } else if (classType == IBigFansClient.class) {
-            reObj = com.cynelix.core.channel.bigfans.BigFansClientRxEventObserver.getInstance();
+            reObj = com.cynelix.core.channel.bigfans.BigFansClient.getInstance();
         } else if (classType == IPushNotify.class) {
-            reObj = com.yy.onepiece.push.PushNotifyRxEventObserver.getInstance();
+            reObj = com.yy.onepiece.push.PushNotifyDispatcher.getInstance();
         } else if (classType == IChannelMicNotify.class) {
-            reObj = com.cynelix.core.channel.mic.ChannelMicNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.channel.mic.ChannelMicNotifier.getInstance();
         } else if (classType == IShopNotify.class) {
-            reObj = com.cynelix.core.shop.ShopNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.shop.RxShopNotify.getInstance();
         } else if (classType == IMessageNotifyCenterDbNotify.class) {
-            reObj = com.cynelix.core.messagenotifycenter.MessageNotifyCenterDbNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.messagenotifycenter.MessageNotifyCenterDbNotifier.getInstance();
         } else if (classType == ICouponNotify.class) {
-            reObj = com.cynelix.core.coupon.CouponNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.coupon.CouponNotifier.getInstance();
         } else if (classType == IAuthDbNotify.class) {
-            reObj = com.cynelix.core.auth.db.AuthDbNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.auth.db.AuthDbNotifier.getInstance();
         } else if (classType == ITestObserve.class) {
-            reObj = com.yy.onepiece.test.TestObserveRxEventObserver.getInstance();
+            reObj = com.yy.onepiece.test.TestObserveImpl.getInstance();
         } else if (classType == IBindStateNotify.class) {
-            reObj = com.cynelix.core.auth.bind.BindStateNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.auth.bind.BindStateNotifier.getInstance();
         } else if (classType == IMediaLiveCoreNotify.class) {
             reObj = com.cynelix.core.media.live.MediaLiveCoreNotifyRxEventObserver.getInstance();
         } else if (classType == IChannelClient.class) {
-            reObj = com.cynelix.core.channel.client.ChannelClientRxEventObserver.getInstance();
+            reObj = com.cynelix.core.channel.client.ChannelClient.getInstance();
         } else if (classType == IYypChannelNotify.class) {
-            reObj = com.cynelix.core.channel.yyp.YypChannelNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.channel.yyp.YypChannelNotifier.getInstance();
         } else if (classType == IChannelUserInfoClient.class) {
-            reObj = com.cynelix.core.channel.client.ChannelUserInfoClientRxEventObserver.getInstance();
+            reObj = com.cynelix.core.channel.client.ChannelUserInfoClient.getInstance();
         } else if (classType == IAppForeBackGroundNotify.class) {
             reObj = com.cynelix.core.foreback.AppForeBackGroundNotifyRxEventObserver.getInstance();
         } else if (classType == IEntClient.class) {
             reObj = com.cynelix.core.yyp.base.EntClientRxEventObserver.getInstance();
         } else if (classType == IScanNotify.class) {
-            reObj = com.yy.onepiece.valuation.ScanNotifyRxEventObserver.getInstance();
+            reObj = com.yy.onepiece.valuation.ScanNotifier.getInstance();
         } else if (classType == IVoiceMultiMicClient.class) {
-            reObj = com.cynelix.core.multimic.voice.VoiceMultiMicClientRxEventObserver.getInstance();
+            reObj = com.cynelix.core.multimic.voice.MultiMicVoiceClient.getInstance();
         } else if (classType == IHomeNotify.class) {
-            reObj = com.cynelix.core.home.HomeNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.home.HomeNotifier.getInstance();
         } else if (classType == IOnlineUserClient.class) {
-            reObj = com.cynelix.core.channel.onlineuser.OnlineUserClientRxEventObserver.getInstance();
+            reObj = com.cynelix.core.channel.onlineuser.OnlineUserClientNotifier.getInstance();
         } else if (classType == IUserNotify.class) {
-            reObj = com.cynelix.core.user.UserNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.user.UserNotify.getInstance();
         } else if (classType == IDistributorCoreNotify.class) {
-            reObj = com.cynelix.core.user.DistributorCoreNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.user.DistributorNotify.getInstance();
         } else if (classType == IShowTipNotify.class) {
-            reObj = com.yy.onepiece.games.redpacket.buyer.ShowTipNotifyRxEventObserver.getInstance();
+            reObj = com.yy.onepiece.games.redpacket.buyer.TipShowNotifier.getInstance();
         } else if (classType == ISubscribeNotify.class) {
-            reObj = com.cynelix.core.subscribe.SubscribeNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.subscribe.SubscribeNotifier.getInstance();
         } else if (classType == IUpdateNotify.class) {
-            reObj = com.cynelix.core.update.UpdateNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.update.UpdateNotifier.getInstance();
         } else if (classType == IHummerStateNotify.class) {
-            reObj = com.cynelix.core.im.athena.notify.HummerStateNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.im.athena.notify.HummerStateNotifier.getInstance();
         } else if (classType == IImAuthNotify.class) {
-            reObj = com.cynelix.core.im.nofity.ImAuthNotifyRxEventObserver.getInstance();
+            reObj = com.cynelix.core.im.nofity.ImAuthNotifier.getInstance();
         }
 
         // Only non-null results are cached. An interface with no branch walks all 71 comparisons
@@ -530,107 +519,107 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         // are distinct, so reordering branches changes only lookup cost. A class not listed here
         // is never given a register.
         if (classType == RedPacketBonusTabFragment.class) {
-            reObj = com.yy.onepiece.games.redpacket.RedPacketBonusTabFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.games.redpacket.RedPacketBonusEventRegister.getInstance();
         } else if (classType == SearchAnchorFragment.class) {
-            reObj = com.yy.onepiece.search.fragment.SearchAnchorFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.search.fragment.SearchAnchorRegister.getInstance();
         } else if (classType == ChooseToBeExplosionFragment.class) {
-            reObj = com.yy.onepiece.product.explsion.fragment.ChooseToBeExplosionFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.product.explsion.fragment.ChooseToBeExplosionRxRegister.getInstance();
         } else if (classType == CertificateSelectDialog.class) {
-            reObj = com.yy.onepiece.certificate.CertificateSelectDialogRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.certificate.CertificateSelectRxRegister.getInstance();
         } else if (classType == SearchLiveSaleFragment.class) {
-            reObj = com.yy.onepiece.search.fragment.SearchLiveSaleFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.search.fragment.SearchLiveSaleRegister.getInstance();
         } else if (classType == MobileLiveCurrentSalesComponent.class) {
-            reObj = com.yy.onepiece.mobilelive.template.component.MobileLiveCurrentSalesComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.mobilelive.template.component.MobileLiveCurrentSalesEventRegister.getInstance();
         } else if (classType == WatchBasicInfoPresenter.class) {
             reObj = WatchBasicInfoPresenterRxEventRegister.getInstance();
         } else if (classType == ShopInfoPresenter.class) {
             reObj = ShopInfoPresenterRxEventRegister.getInstance();
         } else if (classType == MobilePhoneTokenAuthActivity.class) {
-            reObj = com.yy.onepiece.login.view.MobilePhoneTokenAuthActivityRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.login.view.MobilePhoneTokenAuthRxRegister.getInstance();
         } else if (classType == VendorEntranceComponent.class) {
-            reObj = VendorEntranceComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.VendorEntranceEventRegister.getInstance();
         } else if (classType == com.cynelix.core.yyp.protocol.YypProtocolHandler.class) {
             reObj = com.cynelix.core.yyp.protocol.YypProtocolHandlerRxEventRegister.getInstance();
         } else if (classType == MyOrderPresenter.class) {
             reObj = MyOrderPresenterRxEventRegister.getInstance();
         } else if (classType == MobilePhoneNumLoginActivity.class) {
-            reObj = com.yy.onepiece.login.view.MobilePhoneNumLoginActivityRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.login.view.MobilePhoneNumLoginRxRegister.getInstance();
         } else if (classType == WalletPresenter.class) {
             reObj = WalletPresenterRxEventRegister.getInstance();
         } else if (classType == SearchAllFragment.class) {
-            reObj = com.yy.onepiece.search.fragment.SearchAllFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.search.fragment.SearchAllRegister.getInstance();
         } else if (classType == RedPacketRechargeDialogFragment.class) {
-            reObj = com.yy.onepiece.games.redpacket.RedPacketRechargeDialogFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.games.redpacket.RedPacketRechargeEventRegister.getInstance();
         } else if (classType == MobileLiveLogComponent.class) {
-            reObj = com.yy.onepiece.mobilelive.template.component.athena.live.MobileLiveLogComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.mobilelive.template.component.athena.live.LogComponentRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.shop.presenter.ShopHomePresenter.class) {
             reObj = com.yy.onepiece.shop.presenter.ShopHomePresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.plan.presenter.PlanListPresenter.class) {
             reObj = com.yy.onepiece.plan.presenter.PlanListPresenterRxEventRegister.getInstance();
         } else if (classType == OrderUnpaidNoticeFragment.class) {
-            reObj = com.yy.onepiece.watchlive.unpaid.OrderUnpaidNoticeFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.unpaid.UnpaidNoticeRxRegister.getInstance();
         } else if (classType == WatchLiveViewPagerContainer.class) {
-            reObj = com.yy.onepiece.watchlive.WatchLiveViewPagerContainerRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.channel.mic.athena.AthenaMicManager.class) {
-            reObj = com.cynelix.core.channel.mic.athena.AthenaMicManagerRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.WatchLiveViewPagerRxRegister.getInstance();
+        } else if (classType == com.cynelix.core.channel.mic.athena.ChannelMicCore.class) {
+            reObj = com.cynelix.core.channel.mic.athena.AthenaRxRegistry.getInstance();
         } else if (classType == WatchShelfPresenter.class) {
             reObj = WatchShelfPresenterRxEventRegister.getInstance();
-        } else if (classType == AppEventHandler.class) {
-            reObj = AppEventHandlerRxEventRegister.getInstance();
+        } else if (classType == TraceConfigManager.class) {
+            reObj = ChannelEventRegister.getInstance();
         } else if (classType == RedPacketRecordTabFragment.class) {
-            reObj = com.yy.onepiece.games.redpacket.RedPacketRecordTabFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.games.redpacket.RedPacketRecordEventRegister.getInstance();
         } else if (classType == CreateProductEntranceFragment.class) {
-            reObj = com.yy.onepiece.product.manage.CreateProductEntranceFragmentRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.web.action.WebActionHandler.class) {
-            reObj = com.yy.onepiece.web.action.WebActionHandlerRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.product.manage.CreateEntranceEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.web.action.WebViewControllerImpl.class) {
+            reObj = com.yy.onepiece.web.action.WebActionEventRegister.getInstance();
         } else if (classType == UserInfoPresenter.class) {
             reObj = UserInfoPresenterRxEventRegister.getInstance();
         } else if (classType == OtherShopWelfareListDialog.class) {
-            reObj = com.yy.onepiece.marketingtools.OtherShopWelfareListDialogRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.marketingtools.OtherShopWelfareListRegister.getInstance();
         } else if (classType == com.yy.onepiece.assistant.AssistantListPresenter.class) {
             reObj = com.yy.onepiece.assistant.AssistantListPresenterRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.report.ReportManager.class) {
-            reObj = com.cynelix.core.report.ReportManagerRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.report.ReportCore.class) {
+            reObj = com.cynelix.core.report.ReportEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.personalcenter.presenter.SettingPresenter.class) {
-            reObj = com.yy.onepiece.personalcenter.presenter.SettingPresenterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.personalcenter.presenter.SettingRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.vip.VipCenterPresenter.class) {
             reObj = com.yy.onepiece.vip.VipCenterPresenterRxEventRegister.getInstance();
         } else if (classType == ChatWatchLiveFragment.class) {
-            reObj = com.yy.onepiece.im.ChatWatchLiveFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.im.ChatWatchEventRegister.getInstance();
         } else if (classType == ProductManagePagerFragment.class) {
-            reObj = com.yy.onepiece.product.manage.ProductManagePagerFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.product.manage.ProductManagePagerEventRegister.getInstance();
         } else if (classType == ValuationCollectProcessActivity.class) {
-            reObj = com.yy.onepiece.valuation.ValuationCollectProcessActivityRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.login.view.LoginPageHelper.class) {
-            reObj = com.yy.onepiece.login.view.LoginPageHelperRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.valuation.CollectProcessRxRegister.getInstance();
+        } else if (classType == com.yy.onepiece.login.view.ThirdPartyLoginHandler.class) {
+            reObj = com.yy.onepiece.login.view.RxEventRegistry.getInstance();
         } else if (classType == LunmaiLiveContainer.class) {
             reObj = com.yy.onepiece.mobilelive.lunmai.LunmaiLiveContainerRxEventRegister.getInstance();
         } else if (classType == MultiMicApplyListAdapter.class) {
-            reObj = com.yy.onepiece.multimic.adapter.MultiMicApplyListAdapterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.multimic.adapter.MultiMicApplyListAdapterRxRegister.getInstance();
         } else if (classType == CpsPromotePresenter.class) {
             reObj = CpsPromotePresenterRxEventRegister.getInstance();
         } else if (classType == UnionActivity.class) {
-            reObj = com.yy.onepiece.union.UnionActivityRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.union.UnionEventRegister.getInstance();
         } else if (classType == ResultPopupComponent.class) {
-            reObj = com.yy.onepiece.reverseauction.popup.ResultPopupComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.reverseauction.popup.ResultPopupRegister.getInstance();
         } else if (classType == SendCouponPopupComponent.class) {
-            reObj = com.yy.onepiece.mobilelive.template.component.popup.SendCouponPopupComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.mobilelive.template.component.popup.SendCouponRxRegister.getInstance();
         } else if (classType == SMSUpVerificationActivity.class) {
-            reObj = com.yy.onepiece.login.view.SMSUpVerificationActivityRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.login.view.SMSUpVerificationRxRegister.getInstance();
         } else if (classType == OpenRedPacketDialog.class) {
-            reObj = com.yy.onepiece.games.redpacket.buyer.OpenRedPacketDialogRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.bigfans.BigFansManager.class) {
-            reObj = com.cynelix.core.bigfans.BigFansManagerRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.games.redpacket.buyer.OpenRedPacketEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.bigfans.BigFansCoreImpl.class) {
+            reObj = com.cynelix.core.bigfans.BigFansEventRegister.getInstance();
         } else if (classType == ModifyCouponPopupComponent.class) {
-            reObj = com.yy.onepiece.mobilelive.template.component.popup.ModifyCouponPopupComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.mobilelive.template.component.popup.ModifyCouponRxRegister.getInstance();
         } else if (classType == com.cynelix.core.multimic.voice.control.VoiceMicControl.class) {
             reObj = com.cynelix.core.multimic.voice.control.VoiceMicControlRxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.user.UserInfoManager.class) {
             reObj = com.cynelix.core.user.UserInfoManagerRxEventRegister.getInstance();
         } else if (classType == SelectPlanProductFragment.class) {
-            reObj = com.yy.onepiece.plan.fragment.SelectPlanProductFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.plan.fragment.SelectPlanProductEventRegister.getInstance();
         } else if (classType == ProductCategoryComponent.class) {
-            reObj = com.yy.onepiece.product.component.ProductCategoryComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.product.component.ProductCategoryRxRegister.getInstance();
         } else if (classType == LiveBasicInfoPresenter.class) {
             reObj = LiveBasicInfoPresenterRxEventRegister.getInstance();
         } else if (classType == WatchProductPresenter.class) {
@@ -646,59 +635,59 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             // through the import, since only the register type is imported for this pair.
             reObj = LiveCouponPresenterRxEventRegister.getInstance();
         } else if (classType == ProductRefundPolicyComponent.class) {
-            reObj = com.yy.onepiece.product.component.ProductRefundPolicyComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.product.component.ProductRefundPolicyRxRegister.getInstance();
         } else if (classType == ShelfListComponent.class) {
-            reObj = com.yy.onepiece.watchlive.component.ShelfListComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.ShelfListEventRegister.getInstance();
         } else if (classType == PersonalCenterPresenter.class) {
-            reObj = PersonalCenterPresenterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.personalcenter.presenter.PersonalCenterRxRegister.getInstance();
         } else if (classType == LiveProductPresenter.class) {
             reObj = LiveProductPresenterRxEventRegister.getInstance();
         } else if (classType == WatchLiveTaskControl.class) {
-            reObj = com.yy.onepiece.games.redpacket.task.WatchLiveTaskControlRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.vendor.VendorManager.class) {
-            reObj = com.cynelix.core.vendor.VendorManagerRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.games.redpacket.task.TaskEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.vendor.VendorCore.class) {
+            reObj = com.cynelix.core.vendor.VendorRxRegistry.getInstance();
         } else if (classType == MultiMicQueueAdapter.class) {
-            reObj = com.yy.onepiece.multimic.adapter.MultiMicQueueAdapterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.multimic.adapter.MultiMicQueueAdapterRxRegister.getInstance();
         } else if (classType == ModifyFansTaskCouponActivity.class) {
-            reObj = com.yy.onepiece.fanstask.ModifyFansTaskCouponActivityRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.fanstask.CouponNotifyRxRegister.getInstance();
         } else if (classType == CouponFragment.class) {
             reObj = com.yy.onepiece.coupon.CouponFragmentRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.auth.bind.BindAccountManager.class) {
-            reObj = com.cynelix.core.auth.bind.BindAccountManagerRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.auth.bind.BindStateCore.class) {
+            reObj = com.cynelix.core.auth.bind.BindEventRegister.getInstance();
         } else if (classType == TestActivity.class) {
-            reObj = com.yy.onepiece.test.TestActivityRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.mobilelive.MobileLiveEntranceHelper.class) {
-            reObj = com.yy.onepiece.mobilelive.MobileLiveEntranceHelperRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.test.TestActivityRxRegister.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.ShareTextHelper.class) {
+            reObj = com.yy.onepiece.mobilelive.MobileLiveEventRegistry.getInstance();
         } else if (classType == WatchLiveBasicFounctionComponent.class) {
-            reObj = com.yy.onepiece.watchlive.component.WatchLiveBasicFounctionComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.WatchLiveBasicFunctionEventRegister.getInstance();
         } else if (classType == FollowTipsPopupComponent.class) {
-            reObj = com.yy.onepiece.watchlive.component.popup.FollowTipsPopupComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.popup.FollowTipsEventRegister.getInstance();
         } else if (classType == com.cynelix.core.user.UserVerifyManager.class) {
-            reObj = com.cynelix.core.user.UserVerifyManagerRxEventRegister.getInstance();
+            reObj = com.cynelix.core.user.EntEventRegister.getInstance();
         } else if (classType == HomeFragment.class) {
             reObj = com.yy.onepiece.home.view.HomeFragmentRxEventRegister.getInstance();
         } else if (classType == ChatFragment.class) {
-            reObj = com.yy.onepiece.im.ChatFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.im.ChatRxEventRegistry.getInstance();
         } else if (classType == MobBaseConfig.class) {
-            reObj = com.cynelix.core.config.model.MobBaseConfigRxEventRegister.getInstance();
+            reObj = com.cynelix.core.config.model.ConfigEventRegistry.getInstance();
         } else if (classType == com.cynelix.core.config.fetch.ConfigFetcher.class) {
             reObj = com.cynelix.core.config.fetch.ConfigFetcherRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.channel.onlineuser.userinfo.OnlineUserInfoManager.class) {
-            reObj = com.cynelix.core.channel.onlineuser.userinfo.OnlineUserInfoManagerRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.channel.onlineuser.userinfo.ChannelUserInfoControl.class) {
+            reObj = com.cynelix.core.channel.onlineuser.userinfo.UserInfoRxRegister.getInstance();
         } else if (classType == WithdrawDetailInfoActivity.class) {
-            reObj = com.yy.onepiece.withdraw.WithdrawDetailInfoActivityRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.withdraw.WithdrawDetailInfoEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.messagenotifycenter.manager.NotifyMsgManager.class) {
             reObj = com.yy.onepiece.messagenotifycenter.manager.NotifyMsgManagerRxEventRegister.getInstance();
         } else if (classType == LiveOrderPresenter.class) {
             reObj = LiveOrderPresenterRxEventRegister.getInstance();
         } else if (classType == MobileLiveVideoComponent.class) {
-            reObj = com.yy.onepiece.mobilelive.template.component.athena.live.MobileLiveVideoComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.mobilelive.template.component.athena.live.VideoComponentRxRegister.getInstance();
         } else if (classType == RecordVideoSimpleFragment.class) {
             reObj = com.yy.onepiece.smallvideo.record.RecordVideoSimpleFragmentRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.product.manage.presenter.ProductListPresenter.class) {
             reObj = com.yy.onepiece.product.manage.presenter.ProductListPresenterRxEventRegister.getInstance();
         } else if (classType == ValuationMissListFragment.class) {
-            reObj = com.yy.onepiece.valuation.ValuationMissListFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.valuation.MissListRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.product.manage.presenter.ProductEditPresenter.class) {
             reObj = com.yy.onepiece.product.manage.presenter.ProductEditPresenterRxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.im.ImMessageManager.class) {
@@ -706,17 +695,17 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         } else if (classType == com.yy.onepiece.product.ProductDetailModel.class) {
             reObj = ProductDetailModelRxEventRegister.getInstance();
         } else if (classType == LiveIngotRedPacketReceiveDialog.class) {
-            reObj = com.yy.onepiece.marketingtools.LiveIngotRedPacketReceiveDialogRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.marketingtools.LiveIngotRedPacketRegister.getInstance();
         } else if (classType == CreateOrEditBargainFragment.class) {
-            reObj = com.yy.onepiece.product.fragment.CreateOrEditBargainFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.product.fragment.CreateOrEditBargainRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.datacenter.DataCenterPresenter.class) {
-            reObj = com.yy.onepiece.datacenter.DataCenterPresenterRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.messagenotifycenter.history.NotifyHistoryPresenter.class) {
-            reObj = com.yy.onepiece.messagenotifycenter.history.NotifyHistoryPresenterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.datacenter.RxEventDispatcher.getInstance();
+        } else if (classType == com.yy.onepiece.messagenotifycenter.history.MessageHistoryPresenter.class) {
+            reObj = com.yy.onepiece.messagenotifycenter.history.RxEventRegistry.getInstance();
         } else if (classType == com.cynelix.core.multimic.voice.control.VoiceQueueControl.class) {
             reObj = com.cynelix.core.multimic.voice.control.VoiceQueueControlRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.act.presenter.ActPresenter.class) {
-            reObj = com.yy.onepiece.act.presenter.ActPresenterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.act.presenter.ActPresenterRxRegistry.getInstance();
         } else if (classType == BargainProductDetailFragment.class) {
             reObj = com.yy.onepiece.bargainproduct.BargainProductDetailFragmentRxEventRegister.getInstance();
         } else if (classType == LiveShelfPresenter.class) {
@@ -724,64 +713,64 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         } else if (classType == LiveAuctionPresenter.class) {
             reObj = LiveAuctionPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.shelves.showcase.ShowcasePresenter.class) {
-            reObj = com.yy.onepiece.shelves.showcase.ShowcasePresenterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.shelves.showcase.RxEventRegistry.getInstance();
         } else if (classType == FansPresenter.class) {
             reObj = FansPresenterRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.recommend.RecommendManager.class) {
-            reObj = com.cynelix.core.recommend.RecommendManagerRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.recommend.RecommendCore.class) {
+            reObj = com.cynelix.core.recommend.RecommendEventRegister.getInstance();
         } else if (classType == MyClientFragment.class) {
-            reObj = com.yy.onepiece.union.MyClientFragmentRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.coupon.CouponManager.class) {
-            reObj = com.cynelix.core.coupon.CouponManagerRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.union.ClientEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.coupon.CouponCoreImpl.class) {
+            reObj = com.cynelix.core.coupon.RxEventRegisterBase.getInstance();
         } else if (classType == AnchorAuthLogical.class) {
-            reObj = com.yy.onepiece.base.logical.AnchorAuthLogicalRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.base.logical.RxEventDispatcher.getInstance();
         } else if (classType == WithDrawMixViewModel.class) {
-            reObj = com.yy.onepiece.withdraw.viewmodel.WithDrawMixViewModelRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.withdraw.viewmodel.WithDrawMixViewModelEventRegister.getInstance();
         } else if (classType == AssistantCore.class) {
-            reObj = com.cynelix.core.assistant.AssistantCoreRxEventRegister.getInstance();
+            reObj = com.cynelix.core.assistant.AssistantRxRegistry.getInstance();
         } else if (classType == com.cynelix.core.user.DistributorManager.class) {
             // DistributorManager is written with its full name, but its register
             // DistributorManagerRxEventRegister is imported. Both must stay in the same pairing if
             // either is moved.
             reObj = DistributorManagerRxEventRegister.getInstance();
         } else if (classType == WebViewFragment.class) {
-            reObj = com.yy.onepiece.web.WebViewFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.web.WebRxEventRegistry.getInstance();
         } else if (classType == com.yy.onepiece.home.presenter.HomeListPresenter.class) {
             reObj = com.yy.onepiece.home.presenter.HomeListPresenterRxEventRegister.getInstance();
         } else if (classType == TestApiActivity.class) {
-            reObj = com.yy.onepiece.test.TestApiActivityRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.test.TestApiRxRegister.getInstance();
         } else if (classType == com.cynelix.core.statistic.StatisticManager.class) {
             reObj = com.cynelix.core.statistic.StatisticManagerRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.consignor.liveplan.LivePlanPresenter.class) {
-            reObj = com.yy.onepiece.consignor.liveplan.LivePlanPresenterRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.lookforgood.LookForGoodManager.class) {
-            reObj = com.cynelix.core.lookforgood.LookForGoodManagerRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.consignor.liveplan.LivePlanRxRegister.getInstance();
+        } else if (classType == com.cynelix.core.lookforgood.LookForGoodCoreImpl.class) {
+            reObj = com.cynelix.core.lookforgood.LookForGoodEventRegistry.getInstance();
         } else if (classType == com.cynelix.core.im.ImSessionManager.class) {
             reObj = com.cynelix.core.im.ImSessionManagerRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.LiveAssistantPresenter.class) {
             reObj = com.yy.onepiece.mobilelive.template.component.presenter.LiveAssistantPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.consignor.addVendorTime.AddVendorTimePresenter.class) {
-            reObj = com.yy.onepiece.consignor.addVendorTime.AddVendorTimePresenterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.consignor.addVendorTime.AddVendorTimeRxRegister.getInstance();
         } else if (classType == MultiMicQueueComponent.class) {
-            reObj = com.yy.onepiece.multimic.component.MultiMicQueueComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.multimic.component.MultiMicQueueComponentRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchActionPresenter.class) {
             reObj = com.yy.onepiece.watchlive.component.presenter.WatchActionPresenterRxEventRegister.getInstance();
         } else if (classType == IntendedUserChatFragment.class) {
             reObj = com.yy.onepiece.mobilelive.template.component.fragment.IntendedUserChatFragmentRxEventRegister.getInstance();
         } else if (classType == ValuationCollectDailyFragment.class) {
-            reObj = com.yy.onepiece.valuation.ValuationCollectDailyFragmentRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.consignor.editAppointment.EditAppointmentPresenter.class) {
-            reObj = com.yy.onepiece.consignor.editAppointment.EditAppointmentPresenterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.valuation.CollectDailyRxRegister.getInstance();
+        } else if (classType == com.yy.onepiece.consignor.editAppointment.EditAppointmentView.class) {
+            reObj = com.yy.onepiece.consignor.editAppointment.EditAppointmentRxRegister.getInstance();
         } else if (classType == MobileLiveBasicFounctionComponent.class) {
-            reObj = com.yy.onepiece.mobilelive.template.component.MobileLiveBasicFounctionComponentRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.channel.yyp.YypChannelManager.class) {
-            reObj = com.cynelix.core.channel.yyp.YypChannelManagerRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.mobilelive.template.component.MobileLiveBasicEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.channel.yyp.YypChannelCore.class) {
+            reObj = com.cynelix.core.channel.yyp.YypRxRegister.getInstance();
         } else if (classType == UpdateLogical.class) {
-            reObj = com.yy.onepiece.base.logical.UpdateLogicalRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.base.logical.UpdateRxRegister.getInstance();
         } else if (classType == ShopWelfarePagerFragment.class) {
-            reObj = com.yy.onepiece.marketingtools.ShopWelfarePagerFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.marketingtools.ShopWelfarePagerRegister.getInstance();
         } else if (classType == com.yy.onepiece.im.ChatPresenter.class) {
-            reObj = com.yy.onepiece.im.ChatPresenterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.im.ImEventRegister.getInstance();
         } else if (classType == WatchChatPresenter.class) {
             reObj = WatchChatPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.product.ProductAuctionModel.class) {
@@ -791,83 +780,83 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         } else if (classType == com.yy.onepiece.home.view.HomeFeedView.class) {
             reObj = com.yy.onepiece.home.view.HomeFeedViewRxEventRegister.getInstance();
         } else if (classType == ShopIntroduceFragment.class) {
-            reObj = com.yy.onepiece.shop.fragments.ShopIntroduceFragmentRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.vip.VipManager.class) {
-            reObj = com.cynelix.core.vip.VipManagerRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.intendeduser.IntendedUserManager.class) {
-            reObj = com.cynelix.core.intendeduser.IntendedUserManagerRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.shop.fragments.ShopIntroduceRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.vip.VipCore.class) {
+            reObj = com.cynelix.core.vip.VipRxRegister.getInstance();
+        } else if (classType == com.cynelix.core.intendeduser.IntendedUserCore.class) {
+            reObj = com.cynelix.core.intendeduser.IntendedUserEventRegistry.getInstance();
         } else if (classType == UserOnlinePopupComponent.class) {
             reObj = com.yy.onepiece.watchlive.component.popup.UserOnlinePopupComponentRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.personalcenter.presenter.AccountBindPresenter.class) {
             reObj = com.yy.onepiece.personalcenter.presenter.AccountBindPresenterRxEventRegister.getInstance();
         } else if (classType == SMSDownVerificationActivity.class) {
-            reObj = com.yy.onepiece.login.view.SMSDownVerificationActivityRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.login.view.SMSDownVerificationRxRegister.getInstance();
         } else if (classType == com.cynelix.core.act.ActManager.class) {
-            reObj = com.cynelix.core.act.ActManagerRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.auth.control.AuthStateControl.class) {
-            reObj = com.cynelix.core.auth.control.AuthStateControlRxEventRegister.getInstance();
+            reObj = com.cynelix.core.act.ActRxRegistry.getInstance();
+        } else if (classType == com.cynelix.core.auth.control.LoginToServiceControl.class) {
+            reObj = com.cynelix.core.auth.control.AuthControlEventRegister.getInstance();
         } else if (classType == PersonalCenterFragment.class) {
-            reObj = com.yy.onepiece.personalcenter.view.PersonalCenterFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.personalcenter.view.PersonalCenterEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.personalcenter.presenter.IncomePresenter.class) {
             reObj = com.yy.onepiece.personalcenter.presenter.IncomePresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchVideoPresenter.class) {
             reObj = WatchVideoPresenterRxEventRegister.getInstance();
         } else if (classType == SendCouponActivity.class) {
-            reObj = com.yy.onepiece.coupon.SendCouponActivityRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.coupon.SendCouponRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.personalcenter.storemem.presenter.StoreMemListPresenter.class) {
             reObj = com.yy.onepiece.personalcenter.storemem.presenter.StoreMemListPresenterRxEventRegister.getInstance();
         } else if (classType == CategoryFragment.class) {
-            reObj = com.yy.onepiece.category.CategoryFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.category.CategoryRxRegister.getInstance();
         } else if (classType == SellerShopWelfareTaskListDialogFragment.class) {
-            reObj = com.yy.onepiece.marketingtools.SellerShopWelfareTaskListDialogFragmentRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.http.dns.HttpDnsManager.class) {
-            reObj = com.cynelix.core.http.dns.HttpDnsManagerRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.marketingtools.SellerShopWelfareTaskListRegister.getInstance();
+        } else if (classType == com.cynelix.core.http.dns.GslbDnsManager.class) {
+            reObj = com.cynelix.core.http.dns.DnsEventRegister.getInstance();
         } else if (classType == SubModuleFragment.class) {
             reObj = com.yy.onepiece.home.view.SubModuleFragmentRxEventRegister.getInstance();
         } else if (classType == CreateQuoteFragment.class) {
-            reObj = com.yy.onepiece.lookforgoods.fragment.CreateQuoteFragmentRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.search.presenter.SearchResultPresenter.class) {
-            reObj = com.yy.onepiece.search.presenter.SearchResultPresenterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.lookforgoods.fragment.CreateQuoteRxRegister.getInstance();
+        } else if (classType == com.yy.onepiece.search.presenter.SearchProductPresenter.class) {
+            reObj = com.yy.onepiece.search.presenter.SearchResultRegister.getInstance();
         } else if (classType == WatchLiveChangeQualityComponent.class) {
-            reObj = com.yy.onepiece.watchlive.component.WatchLiveChangeQualityComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.WatchLiveChangeQualityEventRegister.getInstance();
         } else if (classType == ChannelSvgaComponent.class) {
-            reObj = com.yy.onepiece.watchlive.component.ChannelSvgaComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.ChannelRxRegistry.getInstance();
         } else if (classType == com.yy.onepiece.product.logic.ProductLoadLogic.class) {
             reObj = com.yy.onepiece.product.logic.ProductLoadLogicRxEventRegister.getInstance();
         } else if (classType == HomeTopFragment.class) {
             reObj = com.yy.onepiece.home.view.HomeTopFragmentRxEventRegister.getInstance();
         } else if (classType == ProductCertificateComponent.class) {
-            reObj = com.yy.onepiece.product.component.ProductCertificateComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.product.component.ProductCertificateRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.personalcenter.presenter.AnchorInfoPresenter.class) {
             reObj = com.yy.onepiece.personalcenter.presenter.AnchorInfoPresenterRxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.channel.control.ChannelJoinControl.class) {
             reObj = com.cynelix.core.channel.control.ChannelJoinControlRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.marketingtools.MarketingToolsPresenter.class) {
-            reObj = com.yy.onepiece.marketingtools.MarketingToolsPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.marketingtools.ShopWelfareCountdown.class) {
+            reObj = com.yy.onepiece.marketingtools.ShopWelfareTaskRegister.getInstance();
         } else if (classType == RefundPwdVerificationCodeFragment.class) {
-            reObj = com.yy.onepiece.personalcenter.view.RefundPwdVerificationCodeFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.personalcenter.view.RefundPwdEventRegister.getInstance();
         } else if (classType == com.cynelix.core.order.OrderManager.class) {
-            reObj = com.cynelix.core.order.OrderManagerRxEventRegister.getInstance();
+            reObj = com.cynelix.core.order.RxEventBinder.getInstance();
         } else if (classType == WatchLiveVideoComponent.class) {
-            reObj = com.yy.onepiece.watchlive.component.athena.video.WatchLiveVideoComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.athena.video.WatchLiveVideoEventRegister.getInstance();
         } else if (classType == LivingHomeFragment.class) {
             reObj = com.yy.onepiece.home.view.LivingHomeFragmentRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.smallvideo.SmallVideoPresenter.class) {
-            reObj = com.yy.onepiece.smallvideo.SmallVideoPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.smallvideo.RecordVideoButton.class) {
+            reObj = com.yy.onepiece.smallvideo.SmallVideoEventRegister.getInstance();
         } else if (classType == ChatMessageComponent.class) {
-            reObj = com.yy.onepiece.watchlive.component.ChatMessageComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.ChatMessageEventRegister.getInstance();
         } else if (classType == ShopCore.class) {
-            reObj = com.cynelix.core.shop.ShopCoreRxEventRegister.getInstance();
+            reObj = com.cynelix.core.shop.ShopEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.personalcenter.presenter.VerifyPresenter.class) {
             reObj = com.yy.onepiece.personalcenter.presenter.VerifyPresenterRxEventRegister.getInstance();
         } else if (classType == ShopWelfareTaskDialogFragment.class) {
-            reObj = com.yy.onepiece.marketingtools.ShopWelfareTaskDialogFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.marketingtools.ShopWelfareRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.home.presenter.LiveNoticePresenter.class) {
             reObj = com.yy.onepiece.mobilelive.notice.LiveNoticePresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.productcps.presenter.CpsProductPresenter.class) {
             reObj = com.yy.onepiece.productcps.presenter.CpsProductPresenterRxEventRegister.getInstance();
         } else if (classType == ValuationConfirmFragment.class) {
-            reObj = com.yy.onepiece.valuation.ValuationConfirmFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.valuation.ConfirmRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.multimic.component.presenter.MicApplyListPresenter.class) {
             reObj = com.yy.onepiece.multimic.component.presenter.MicApplyListPresenterRxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.user.level.UserLevelManager.class) {
@@ -875,205 +864,205 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         } else if (classType == com.yy.onepiece.datacenter.customer.CustomerDataPresenter.class) {
             reObj = com.yy.onepiece.datacenter.customer.CustomerDataPresenterRxEventRegister.getInstance();
         } else if (classType == LookingForGoodFragment.class) {
-            reObj = com.yy.onepiece.lookforgoods.fragment.LookingForGoodFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.lookforgoods.fragment.LookingForGoodRxRegister.getInstance();
         } else if (classType == ActionComponent.class) {
-            reObj = com.yy.onepiece.watchlive.component.ActionComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.ActionRxRegistry.getInstance();
         } else if (classType == SearchFragment.class) {
-            reObj = SearchFragmentRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.assistant.AssistantManager.class) {
-            reObj = com.cynelix.core.assistant.AssistantManagerRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.search.SearchEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.assistant.Channel2SellerManager.class) {
+            reObj = com.cynelix.core.assistant.RxEventRegistry.getInstance();
         } else if (classType == com.cynelix.core.channel.control.ChannelInfoControl.class) {
             reObj = com.cynelix.core.channel.control.ChannelInfoControlRxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.user.UserDbManager.class) {
             reObj = com.cynelix.core.user.UserDbManagerRxEventRegister.getInstance();
         } else if (classType == SelectCertificateAndIdentifyDialog.class) {
-            reObj = com.yy.onepiece.certificate.SelectCertificateAndIdentifyDialogRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.certificate.SelectIdentifyRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchTopInfoPresenter.class) {
             reObj = com.yy.onepiece.watchlive.component.presenter.WatchTopInfoPresenterRxEventRegister.getInstance();
         } else if (classType == CouponRecordsFragment.class) {
-            reObj = com.yy.onepiece.coupon.CouponRecordsFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.coupon.CouponRecordsRxRegister.getInstance();
         } else if (classType == DataModule.EventHandler.class) {
             reObj = com.yy.onepiece.web.apiModule.DataModuleEventHandlerRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.union.presenter.UnionPresenter.class) {
-            reObj = com.yy.onepiece.union.presenter.UnionPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.union.presenter.LockFansIncomePresenter.class) {
+            reObj = com.yy.onepiece.union.presenter.UnionRxEventPresenter.getInstance();
         } else if (classType == com.yy.onepiece.shop.ShopStateHelper.class) {
             reObj = com.yy.onepiece.shop.ShopStateHelperRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.assistant.AssistantInvitePresenter.class) {
             reObj = com.yy.onepiece.assistant.AssistantInvitePresenterRxEventRegister.getInstance();
         } else if (classType == AllIntendedUsersFragment.class) {
-            reObj = com.yy.onepiece.intendeduser.AllIntendedUsersFragmentRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.webaction.WebActionManager.class) {
-            reObj = com.cynelix.core.webaction.WebActionManagerRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.intendeduser.IntendedUserRxRegister.getInstance();
+        } else if (classType == com.cynelix.core.webaction.ChannelRevenueCoreImpl.class) {
+            reObj = com.cynelix.core.webaction.BaseRxEventRegister.getInstance();
         } else if (classType == ShoutChatMessageComponent.class) {
-            reObj = com.yy.onepiece.watchlive.component.fragments.ShoutChatMessageComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.fragments.ShoutChatMessageEventRegister.getInstance();
         } else if (classType == ChatCreateProductComponent.class) {
-            reObj = com.yy.onepiece.im.ChatCreateProductComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.im.RxEventRegistry.getInstance();
         } else if (classType == MarketingToolsDialogFragment.class) {
-            reObj = com.yy.onepiece.marketingtools.MarketingToolsDialogFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.marketingtools.MarketingToolsRegister.getInstance();
         } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.LiveChatPresenter.class) {
             reObj = com.yy.onepiece.mobilelive.template.component.presenter.LiveChatPresenterRxEventRegister.getInstance();
         } else if (classType == CpsWithdrawMoneyActivity.class) {
-            reObj = com.yy.onepiece.personalcenter.view.CpsWithdrawMoneyActivityRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.subscribe.SubscribeManager.class) {
-            reObj = com.cynelix.core.subscribe.SubscribeManagerRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.pay.PayManager.class) {
-            reObj = com.cynelix.core.pay.PayManagerRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.personalcenter.view.CpsWithdrawMoneyEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.subscribe.SubscribeCore.class) {
+            reObj = com.cynelix.core.subscribe.EventBusRegistry.getInstance();
+        } else if (classType == com.cynelix.core.pay.PayCore.class) {
+            reObj = com.cynelix.core.pay.PayRxEventRegister.getInstance();
         } else if (classType == UserLevelUpComponent.class) {
-            reObj = com.yy.onepiece.watchlive.component.fragments.UserLevelUpComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.fragments.UserLevelUpEventRegister.getInstance();
         } else if (classType == MobileLiveTipsComponent.class) {
-            reObj = com.yy.onepiece.mobilelive.template.component.MobileLiveTipsComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.mobilelive.template.component.MobileLiveTipsEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchAuctionPresenter.class) {
             reObj = com.yy.onepiece.watchlive.component.presenter.WatchAuctionPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.withdraw.WithdrawPresenter.class) {
             reObj = com.yy.onepiece.withdraw.WithdrawPresenterRxEventRegister.getInstance();
         } else if (classType == WatchLiveVideoLogComponent.class) {
-            reObj = com.yy.onepiece.watchlive.component.athena.video.WatchLiveVideoLogComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.athena.video.WatchLiveVideoLogEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.LiveFansPresenter.class) {
             reObj = com.yy.onepiece.mobilelive.template.component.presenter.LiveFansPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.LiveGoodsPresenter.class) {
             reObj = com.yy.onepiece.mobilelive.template.component.presenter.LiveGoodsPresenterRxEventRegister.getInstance();
         } else if (classType == VipRecommendPopupComponent.class) {
-            reObj = com.yy.onepiece.mobilelive.template.component.popup.VipRecommendPopupComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.mobilelive.template.component.popup.VipRecommendRxRegister.getInstance();
         } else if (classType == BargainResultPopup.class) {
             reObj = com.yy.onepiece.bargainproduct.BargainResultPopupRxEventRegister.getInstance();
         } else if (classType == TestChannelActivity.class) {
-            reObj = com.yy.onepiece.test.TestChannelActivityRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.test.TestChannelRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.home.presenter.HomeTopPresenter.class) {
             reObj = com.yy.onepiece.home.presenter.HomeTopPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.LiveMicPresenter.class) {
             reObj = com.yy.onepiece.mobilelive.template.component.presenter.LiveMicPresenterRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.channel.ChannelManager.class) {
-            reObj = com.cynelix.core.channel.ChannelManagerRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.channel.ChannelCore.class) {
+            reObj = com.cynelix.core.channel.ChannelRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.personalcenter.presenter.DistributorPresenter.class) {
             reObj = DistributorPresenterRxEventRegister.getInstance();
         } else if (classType == ValuationCollectTabFragment.class) {
-            reObj = com.yy.onepiece.valuation.ValuationCollectTabFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.valuation.CollectTabRxRegister.getInstance();
         } else if (classType == ProductManageFragment.class) {
-            reObj = com.yy.onepiece.product.manage.ProductManageFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.product.manage.ProductManageEventRegister.getInstance();
         } else if (classType == SaleRankingComponent.class) {
-            reObj = com.yy.onepiece.mobilelive.template.component.SaleRankingComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.mobilelive.template.component.SaleRankingEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.watchlive.component.logic.WatchLiveProductLogic.class) {
             reObj = com.yy.onepiece.watchlive.component.logic.WatchLiveProductLogicRxEventRegister.getInstance();
         } else if (classType == SellerGoldenLuckyDrawListDialogFragment.class) {
-            reObj = com.yy.onepiece.marketingtools.SellerGoldenLuckyDrawListDialogFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.marketingtools.SellerGoldenLuckyDrawRegister.getInstance();
         } else if (classType == RedpacketFragment.class) {
-            reObj = com.yy.onepiece.shop.fragments.RedpacketFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.shop.fragments.CouponRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.shelves.onshelves.OnShelvesPresenter.class) {
-            reObj = com.yy.onepiece.shelves.onshelves.OnShelvesPresenterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.shelves.onshelves.OnShelvesRxRegister.getInstance();
         } else if (classType == MultiMicControlComponent.class) {
-            reObj = com.yy.onepiece.multimic.component.MultiMicControlComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.multimic.component.MultiMicControlComponentRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchCouponPresenter.class) {
             reObj = com.yy.onepiece.watchlive.component.presenter.WatchCouponPresenterRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.watchlive.component.mic.WatchLiveMicController.class) {
-            reObj = com.yy.onepiece.watchlive.component.mic.WatchLiveMicControllerRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.mic.MicInfoPresenter.class) {
+            reObj = com.yy.onepiece.watchlive.component.mic.MicEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.product.logic.ProductPublishLogic.class) {
             reObj = com.yy.onepiece.product.logic.ProductPublishLogicRxEventRegister.getInstance();
         } else if (classType == UserJoinChannelComponent.class) {
-            reObj = com.yy.onepiece.watchlive.component.fragments.UserJoinChannelComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.fragments.UserJoinChannelEventRegister.getInstance();
         } else if (classType == VendorDetailActivity.class) {
-            reObj = com.yy.onepiece.consignor.VendorDetailActivityRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.consignor.VendorDetailRxRegister.getInstance();
         } else if (classType == TerminalAPPReportImpl.class) {
-            reObj = com.cynelix.core.pcu.app.TerminalAPPReportImplRxEventRegister.getInstance();
+            reObj = com.cynelix.core.pcu.app.RxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.channel.control.ChannelMessageControl.class) {
             reObj = com.cynelix.core.channel.control.ChannelMessageControlRxEventRegister.getInstance();
         } else if (classType == LoginLogical.class) {
-            reObj = com.yy.onepiece.base.logical.LoginLogicalRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.base.logical.LoginRxRegister.getInstance();
         } else if (classType == OrderLogical.class) {
-            reObj = com.yy.onepiece.base.logical.OrderLogicalRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.product.ProductManager.class) {
-            reObj = com.cynelix.core.product.ProductManagerRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.base.logical.OrderRxRegister.getInstance();
+        } else if (classType == com.cynelix.core.product.ProductCore.class) {
+            reObj = com.cynelix.core.product.ProductRxRegistry.getInstance();
         } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchFollowPresenter.class) {
             reObj = com.yy.onepiece.watchlive.component.presenter.WatchFollowPresenterRxEventRegister.getInstance();
         } else if (classType == RecordVideoFragment.class) {
             reObj = com.yy.onepiece.smallvideo.record.RecordVideoFragmentRxEventRegister.getInstance();
         } else if (classType == PushLogical.class) {
-            reObj = com.yy.onepiece.base.logical.PushLogicalRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.personalcenter.storemem.StoreMemManager.class) {
-            reObj = com.yy.onepiece.personalcenter.storemem.StoreMemManagerRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.base.logical.PushRxRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.storemem.IdentityCheckPopup2.class) {
+            reObj = com.yy.onepiece.personalcenter.storemem.StoreMemRegister.getInstance();
         } else if (classType == com.yy.onepiece.withdraw.WithdrawDetailPresenter.class) {
-            reObj = com.yy.onepiece.withdraw.presenter.WithdrawDetailPresenterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.withdraw.WithdrawDetailPresenterEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.app.AppInitializer.class) {
             reObj = com.yy.onepiece.app.AppInitializerRxEventRegister.getInstance();
         } else if (classType == LunmaiTopBasicInfoComponent.class) {
-            reObj = com.yy.onepiece.mobilelive.lunmai.LunmaiTopBasicInfoComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.mobilelive.lunmai.LunmaiTopInfoRxRegistry.getInstance();
         } else if (classType == ProductDetailAuctionPopupComponent.class) {
             reObj = com.yy.onepiece.product.ProductDetailAuctionPopupComponentRxEventRegister.getInstance();
         } else if (classType == StoreMemAddFragment.class) {
-            reObj = com.yy.onepiece.personalcenter.storemem.StoreMemAddFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.personalcenter.storemem.StoreMemAddRegister.getInstance();
         } else if (classType == LunmaiCore.class) {
-            reObj = com.cynelix.core.channel.lunmai.LunmaiCoreRxEventRegister.getInstance();
+            reObj = com.cynelix.core.channel.lunmai.LunmaiRxRegistry.getInstance();
         } else if (classType == ChooseOrderTypePopupComponent.class) {
-            reObj = com.yy.onepiece.watchlive.component.popup.ChooseOrderTypePopupComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.popup.ChooseOrderTypeEventRegister.getInstance();
         } else if (classType == FirstBidTips.class) {
-            reObj = com.yy.onepiece.reverseauction.popup.FirstBidTipsRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.reverseauction.popup.FirstBidTipsRegister.getInstance();
         } else if (classType == com.yy.onepiece.product.ProductBuyModel.class) {
             reObj = com.yy.onepiece.product.ProductBuyModelRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.personalcenter.storemem.presenter.StoreMemAddPresenter.class) {
             reObj = com.yy.onepiece.personalcenter.storemem.presenter.StoreMemAddPresenterRxEventRegister.getInstance();
         } else if (classType == LookForGoodMarketFragment.class) {
-            reObj = com.yy.onepiece.lookforgoods.fragment.LookForGoodMarketFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.lookforgoods.fragment.LookForGoodMarketRxRegister.getInstance();
         } else if (classType == EditSmallVideoFragment.class) {
-            reObj = com.yy.onepiece.smallvideo.edit.EditSmallVideoFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.smallvideo.edit.SmallVideoEditEventRegister.getInstance();
         } else if (classType == RedPacketDetailDialog.class) {
-            reObj = com.yy.onepiece.games.redpacket.buyer.RedPacketDetailDialogRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.games.redpacket.buyer.RedPacketDetailEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.product.manage.presenter.ProductShelfPresenter.class) {
             reObj = com.yy.onepiece.product.manage.presenter.ProductShelfPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.certificate.CertificatePresenter.class) {
-            reObj = com.yy.onepiece.certificate.CertificatePresenterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.certificate.CertificateRxRegister.getInstance();
         } else if (classType == ScanLoginFragment.class) {
-            reObj = com.yy.onepiece.personalcenter.view.ScanLoginFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.personalcenter.view.ScanLoginEventRegister.getInstance();
         } else if (classType == OwnerInfoCard.class) {
-            reObj = com.yy.onepiece.consignor.liveplan.OwnerInfoCardRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.consignor.liveplan.OwnerInfoCardRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.multimic.component.presenter.MicControlPresenter.class) {
             reObj = com.yy.onepiece.multimic.component.presenter.MicControlPresenterRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.test.TestPresenter.class) {
-            reObj = com.yy.onepiece.test.TestPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.test.TestEventHandler.class) {
+            reObj = com.yy.onepiece.test.TestRxRegister.getInstance();
         } else if (classType == OnepieceTopicsComponent.class) {
-            reObj = com.yy.onepiece.watchlive.component.OnepieceTopicsComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.OnepieceTopicsEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.vip.VipRecommendPresenter.class) {
             reObj = com.yy.onepiece.vip.VipRecommendPresenterRxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.shopwelfare.ShopWelfareManager.class) {
             reObj = com.cynelix.core.shopwelfare.ShopWelfareManagerRxEventRegister.getInstance();
         } else if (classType == MultiMicStateComponent.class) {
-            reObj = com.yy.onepiece.multimic.component.MultiMicStateComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.multimic.component.MultiMicStateComponentRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.mobilelive.template.component.auth.LiveAuthPresenter.class) {
             reObj = com.yy.onepiece.mobilelive.template.component.auth.LiveAuthPresenterRxEventRegister.getInstance();
         } else if (classType == ReceiveInviteLogical.class) {
-            reObj = com.yy.onepiece.base.logical.ReceiveInviteLogicalRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.base.logical.ReceiveInviteRxRegister.getInstance();
         } else if (classType == DialogManager.EventHandler.class) {
             reObj = com.yy.onepiece.ui.widget.dialog.DialogManagerEventHandlerRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchOrderPresenter.class) {
             reObj = com.yy.onepiece.watchlive.component.presenter.WatchOrderPresenterRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.plan.PlanManager.class) {
-            reObj = com.cynelix.core.plan.PlanManagerRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.plan.PlanCore.class) {
+            reObj = com.cynelix.core.plan.PlanRxRegistry.getInstance();
         } else if (classType == ConsignorAppointmentPresenter.class) {
-            reObj = com.yy.onepiece.consignor.ConsignorAppointmentPresenterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.consignor.ConsignorAppointmentRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.watchlive.component.logic.WatchLiveOrderLogic.class) {
             reObj = com.yy.onepiece.watchlive.component.logic.WatchLiveOrderLogicRxEventRegister.getInstance();
         } else if (classType == SecKillProductBubbleComponent.class) {
-            reObj = com.yy.onepiece.mobilelive.template.component.SecKillProductBubbleComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.mobilelive.template.component.SecKillProductBubbleEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.product.logic.ProductAuctionLogic.class) {
             reObj = com.yy.onepiece.product.logic.ProductAuctionLogicRxEventRegister.getInstance();
         } else if (classType == LiveTaskPresenter.class) {
             reObj = LiveTaskPresenterRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.web.presenter.WebPresenter.class) {
-            reObj = com.yy.onepiece.web.presenter.WebPresenterRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.mobilelive.invitePush.InvitePushManager.class) {
-            reObj = com.cynelix.core.mobilelive.invitePush.InvitePushManagerRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.web.presenter.WebViewPresenter.class) {
+            reObj = com.yy.onepiece.web.presenter.BaseRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.mobilelive.invitePush.MobileLiveInvitePushCore.class) {
+            reObj = com.cynelix.core.mobilelive.invitePush.MobileLiveRxRegistry.getInstance();
         } else if (classType == ReverseAuctionComponent.class) {
-            reObj = com.yy.onepiece.reverseauction.ReverseAuctionComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.reverseauction.ReverseAuctionRegister.getInstance();
         } else if (classType == ChannelMarqueeComponent.class) {
             reObj = com.yy.onepiece.watchlive.component.fragments.ChannelMarqueeComponentRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.live.LiveManager.class) {
-            reObj = com.cynelix.core.live.LiveManagerRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.live.ShopRankCore.class) {
+            reObj = com.cynelix.core.live.LiveEventRegistry.getInstance();
         } else if (classType == OffShelvesPlanFragment.class) {
-            reObj = com.yy.onepiece.plan.fragment.OffShelvesPlanFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.plan.fragment.OffShelvesFragmentEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.product.logic.ProductEditLogic.class) {
             reObj = com.yy.onepiece.product.logic.ProductEditLogicRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.lookforgoods.presenter.LookForGoodsPresenter.class) {
-            reObj = com.yy.onepiece.lookforgoods.presenter.LookForGoodsPresenterRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.messagenotifycenter.MessageNotifyCenterManager.class) {
-            reObj = com.cynelix.core.messagenotifycenter.MessageNotifyCenterManagerRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.lookforgoods.presenter.LookForGoodDetailPresenter.class) {
+            reObj = com.yy.onepiece.lookforgoods.presenter.LookForGoodsEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.messagenotifycenter.MessageNotifyCenterCore.class) {
+            reObj = com.cynelix.core.messagenotifycenter.MessageNotifyRxRegister.getInstance();
         } else if (classType == GoldenLuckyDrawComponent.class) {
             reObj = com.yy.onepiece.mobilelive.template.component.GoldenLuckyDrawComponentRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchMicPresenter.class) {
@@ -1081,99 +1070,99 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         } else if (classType == com.yy.onepiece.personalcenter.storemem.presenter.StoreMemEditPresenter.class) {
             reObj = com.yy.onepiece.personalcenter.storemem.presenter.StoreMemEditPresenterRxEventRegister.getInstance();
         } else if (classType == MobileLiveContainer.class) {
-            reObj = com.yy.onepiece.mobilelive.template.MobileLiveContainerRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.broadcast.BroadcastManager.class) {
-            reObj = com.cynelix.core.broadcast.BroadcastManagerRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.mobilelive.template.MobileLiveRxRegistry.getInstance();
+        } else if (classType == com.cynelix.core.broadcast.BroadcastCore.class) {
+            reObj = com.cynelix.core.broadcast.BroadcastEventRegister.getInstance();
         } else if (classType == VendorAppointmentPopupComponent.class) {
-            reObj = com.yy.onepiece.mobilelive.template.component.popup.VendorAppointmentPopupComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.mobilelive.template.component.popup.VendorAppointmentRxRegister.getInstance();
         } else if (classType == TerminalChannelReportImpl.class) {
             reObj = com.cynelix.core.pcu.channel.TerminalChannelReportImplRxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.reddot.RedDotManager.class) {
-            reObj = com.cynelix.core.reddot.RedDotManagerRxEventRegister.getInstance();
+            reObj = com.cynelix.core.reddot.RedDotEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.personalcenter.presenter.RefundPwdPresenter.class) {
             reObj = com.yy.onepiece.personalcenter.presenter.RefundPwdPresenterRxEventRegister.getInstance();
         } else if (classType == XiaoerBottomBasicFounctionFragment.class) {
-            reObj = com.yy.onepiece.watchlive.component.fragments.XiaoerBottomBasicFounctionFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.fragments.XiaoerBottomFunctionEventRegister.getInstance();
         } else if (classType == RedPacketWithdrawFragment.class) {
-            reObj = com.yy.onepiece.games.redpacket.RedPacketWithdrawFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.games.redpacket.RedPacketWithdrawEventRegister.getInstance();
         } else if (classType == CollectedFragment.class) {
-            reObj = com.yy.onepiece.product.fragment.CollectedFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.product.fragment.CollectedRxRegister.getInstance();
         } else if (classType == CpsPromoteItemFragment.class) {
             reObj = com.yy.onepiece.productcps.CpsPromoteItemFragmentRxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.multimic.voice.VoiceMultiMicManager.class) {
             reObj = com.cynelix.core.multimic.voice.VoiceMultiMicManagerRxEventRegister.getInstance();
         } else if (classType == MobileLiveVideoViewModel.class) {
-            reObj = com.yy.onepiece.mobilelive.template.component.athena.live.MobileLiveVideoViewModelRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.mobilelive.template.component.athena.live.VideoViewModelRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.login.presenter.LoginPresenter.class) {
             reObj = com.yy.onepiece.login.presenter.LoginPresenterRxEventRegister.getInstance();
         } else if (classType == ReverseAuctionListComponent.class) {
-            reObj = com.yy.onepiece.reverseauction.popup.ReverseAuctionListComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.reverseauction.popup.ReverseAuctionListRegister.getInstance();
         } else if (classType == com.yy.onepiece.datacenter.service.DataServicePresenter.class) {
             reObj = com.yy.onepiece.datacenter.service.DataServicePresenterRxEventRegister.getInstance();
         } else if (classType == ProductComponent.class) {
-            reObj = com.yy.onepiece.watchlive.component.ProductComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.ProductEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.multimic.component.presenter.MicQueuePresenter.class) {
             reObj = com.yy.onepiece.multimic.component.presenter.MicQueuePresenterRxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.channel.control.ChannelUserControl.class) {
             reObj = com.cynelix.core.channel.control.ChannelUserControlRxEventRegister.getInstance();
         } else if (classType == ExplainProductBubbleComponent.class) {
-            reObj = com.yy.onepiece.watchlive.component.ExplainProductBubbleComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.ExplainProductBubbleEventRegister.getInstance();
         } else if (classType == PatchLogical.class) {
-            reObj = com.yy.onepiece.base.logical.PatchLogicalRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.base.logical.PatchRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.withdraw.WithdrawAccountPresenter.class) {
             reObj = com.yy.onepiece.withdraw.WithdrawAccountPresenterRxEventRegister.getInstance();
         } else if (classType == ShopRankInLiveRoomFragment.class) {
-            reObj = com.yy.onepiece.watchlive.component.popup.ShopRankInLiveRoomFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.popup.ShopRankEventRegister.getInstance();
         } else if (classType == StoreManagePresenter.class) {
             reObj = StoreManagePresenterRxEventRegister.getInstance();
         } else if (classType == AssistantInviteDetailActivity.class) {
-            reObj = com.yy.onepiece.messagenotifycenter.detail.AssistantInviteDetailActivityRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.messagenotifycenter.detail.AssistantInviteRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.LiveTipsPresenter.class) {
             reObj = com.yy.onepiece.mobilelive.template.component.presenter.LiveTipsPresenterRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.order.control.OrderControl.class) {
-            reObj = com.cynelix.core.order.control.OrderControlRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.order.control.SellerRefundPolicyControl.class) {
+            reObj = com.cynelix.core.order.control.OrderRxEventRegister.getInstance();
         } else if (classType == CrashSdk.class) {
             reObj = com.cynelix.core.crash.CrashSdkRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.search.SearchManager.class) {
-            reObj = com.cynelix.core.search.SearchManagerRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.search.SearchCore.class) {
+            reObj = com.cynelix.core.search.SearchEventRegister.getInstance();
         } else if (classType == UAuthSlideVerifyDialog.class) {
-            reObj = com.yy.onepiece.ui.widget.UAuthSlideVerifyDialogRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.ui.widget.RxEventRegistry.getInstance();
         } else if (classType == LiveTopPresenter.class) {
             reObj = LiveTopPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.personalcenter.presenter.CpsWithdrawPresenter.class) {
             reObj = com.yy.onepiece.personalcenter.presenter.CpsWithdrawPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.personalcenter.presenter.WithdrawRecordPresenter.class) {
-            reObj = com.yy.onepiece.withdraw.WithdrawRecordPresenterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.personalcenter.presenter.WithdrawRecordEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.product.manage.presenter.ProductEntrancePresenter.class) {
             reObj = com.yy.onepiece.product.manage.presenter.ProductEntrancePresenterRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.search.SearchHistoryPresenter.class) {
-            reObj = com.yy.onepiece.search.SearchHistoryPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.search.SearchPresenter.class) {
+            reObj = com.yy.onepiece.search.SearchHistoryRegister.getInstance();
         } else if (classType == EditUserDescribeFragment.class) {
-            reObj = com.yy.onepiece.personalcenter.view.EditUserDescribeFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.personalcenter.view.EditUserDescribeEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchVendorPresenter.class) {
             reObj = com.yy.onepiece.watchlive.component.presenter.WatchVendorPresenterRxEventRegister.getInstance();
         } else if (classType == MessageListFragment.class) {
-            reObj = com.yy.onepiece.im.MessageListFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.im.AssistantEventRegister.getInstance();
         } else if (classType == PlanDetailFragment.class) {
-            reObj = com.yy.onepiece.plan.fragment.PlanDetailFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.plan.fragment.PlanDetailEventRegister.getInstance();
         } else if (classType == ActionWebViewLogComponent.class) {
-            reObj = com.yy.onepiece.watchlive.ActionWebViewLogComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.WebActionLogEventRegister.getInstance();
         } else if (classType == ExplosionListFragment.class) {
-            reObj = com.yy.onepiece.product.explsion.fragment.ExplosionListFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.product.explsion.fragment.ExplosionListRxRegister.getInstance();
         } else if (classType == SetPasswordActivity.class) {
-            reObj = com.yy.onepiece.login.view.SetPasswordActivityRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.login.view.SetPasswordRxRegister.getInstance();
         } else if (classType == LiveSellerVb.ViewHolder.class) {
             reObj = com.yy.onepiece.search.vb.LiveSellerVbViewHolderRxEventRegister.getInstance();
         } else if (classType == WatchLiveContainer.class) {
-            reObj = com.yy.onepiece.watchlive.WatchLiveContainerRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.WatchLiveRxRegister.getInstance();
         } else if (classType == SellerShopWelfareTaskListPagerFragment.class) {
-            reObj = com.yy.onepiece.marketingtools.SellerShopWelfareTaskListPagerFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.marketingtools.SellerShopWelfareTaskListPagerRegister.getInstance();
         } else if (classType == MainActivity.class) {
-            reObj = MainActivityRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.RxEventRegistry.getInstance();
         } else if (classType == com.cynelix.core.im.ImLoginManager.class) {
             reObj = com.cynelix.core.im.ImLoginManagerRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.trade.TradeManager.class) {
-            reObj = com.cynelix.core.trade.TradeManagerRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.trade.TradeCore.class) {
+            reObj = com.cynelix.core.trade.TradeRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.shop.presenter.ShopFollowPresenter.class) {
             reObj = com.yy.onepiece.shop.presenter.ShopFollowPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.home.presenter.HomeLivingPresenter.class) {
@@ -1185,61 +1174,61 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         } else if (classType == com.yy.onepiece.withdraw.WithdrawBindPresenter.class) {
             reObj = com.yy.onepiece.withdraw.WithdrawBindPresenterRxEventRegister.getInstance();
         } else if (classType == ReverseAuctionShareComponent.class) {
-            reObj = com.yy.onepiece.reverseauction.popup.ReverseAuctionShareComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.reverseauction.popup.ReverseAuctionShareRegister.getInstance();
         } else if (classType == ShopPagerPopupComponent.class) {
-            reObj = com.yy.onepiece.shop.ShopPagerPopupComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.shop.ShopEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchGiftPresenter.class) {
             reObj = com.yy.onepiece.watchlive.component.presenter.WatchGiftPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.LiveSalesPresenter.class) {
             reObj = com.yy.onepiece.mobilelive.template.component.presenter.LiveSalesPresenterRxEventRegister.getInstance();
         } else if (classType == ValuationScanActivity.class) {
-            reObj = com.yy.onepiece.valuation.ValuationScanActivityRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.valuation.ScanRxRegister.getInstance();
         } else if (classType == DataModule.class) {
-            reObj = com.yy.onepiece.web.apiModule.DataModuleRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.web.apiModule.GroupEventRegister.getInstance();
         } else if (classType == FansTaskFragment.class) {
-            reObj = com.yy.onepiece.fanstask.FansTaskFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.fanstask.FansTaskRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.product.manage.presenter.ProductBatchPresenter.class) {
             reObj = com.yy.onepiece.product.manage.presenter.ProductBatchPresenterRxEventRegister.getInstance();
         } else if (classType == MultiMicApplyListComponent.class) {
-            reObj = com.yy.onepiece.multimic.component.MultiMicApplyListComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.multimic.component.MultiMicApplyListComponentRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchRedPacketPresenter.class) {
-            reObj = com.yy.onepiece.watchlive.component.presenter.WatchRedPacketPresenterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.presenter.OnlineEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.im.MessageListPresenter.class) {
             reObj = com.yy.onepiece.im.MessageListPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.product.logic.ProductShareLogic.class) {
             reObj = com.yy.onepiece.product.logic.ProductShareLogicRxEventRegister.getInstance();
         } else if (classType == SelectShelfProductFragment.class) {
-            reObj = com.yy.onepiece.lookforgoods.fragment.SelectShelfProductFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.lookforgoods.fragment.SelectShelfProductRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.push.PushManager.class) {
-            reObj = com.yy.onepiece.push.PushManagerRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.push.RxEventRegistry.getInstance();
         } else if (classType == com.yy.onepiece.personalcenter.presenter.EditDescribePresenter.class) {
             reObj = com.yy.onepiece.personalcenter.presenter.EditDescribePresenterRxEventRegister.getInstance();
         } else if (classType == ProductDetailPopupComponent.class) {
-            reObj = com.yy.onepiece.product.ProductDetailPopupComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.product.ProductRxRegister.getInstance();
         } else if (classType == SelectCategoryPopup.class) {
-            reObj = com.yy.onepiece.watchlive.component.popup.SelectCategoryPopupRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.popup.SelectCategoryEventRegister.getInstance();
         } else if (classType == TransferServantPopupComponent.class) {
-            reObj = com.yy.onepiece.mobilelive.template.component.TransferServantPopupComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.mobilelive.template.component.TransferServantPopupEventRegister.getInstance();
         } else if (classType == UserCreateRequirementComponent.class) {
-            reObj = com.yy.onepiece.watchlive.component.fragments.UserCreateRequirementComponentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.fragments.UserCreateRequirementEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.personalcenter.presenter.CollectPresenter.class) {
             reObj = com.yy.onepiece.personalcenter.presenter.CollectPresenterRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.watchlive.WatchLiveHelper.class) {
-            reObj = com.yy.onepiece.watchlive.WatchLiveHelperRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.WatchLiveKickController.class) {
+            reObj = com.yy.onepiece.watchlive.ChannelKickoffEventRegister.getInstance();
         } else if (classType == ReSaledFragment.class) {
-            reObj = com.yy.onepiece.product.fragment.ReSaledFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.product.fragment.ReSaledRxRegister.getInstance();
         } else if (classType == AutoAnonymousLoginControl.class) {
-            reObj = com.cynelix.core.auth.control.AutoAnonymousLoginControlRxEventRegister.getInstance();
+            reObj = com.cynelix.core.auth.control.AutoLoginEventRegister.getInstance();
         } else if (classType == ChannelTopInfoFragment.class) {
-            reObj = com.yy.onepiece.watchlive.component.fragments.ChannelTopInfoFragmentRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.mobilelive.MobileLiveManager.class) {
-            reObj = com.cynelix.core.mobilelive.MobileLiveManagerRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.fragments.ChannelTopInfoEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.mobilelive.MobileLiveCoreImpl.class) {
+            reObj = com.cynelix.core.mobilelive.RxEventBinder.getInstance();
         } else if (classType == com.yy.onepiece.personalcenter.presenter.ScanLoginPresenter.class) {
             reObj = com.yy.onepiece.personalcenter.presenter.ScanLoginPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.plan.presenter.PlanEditPresenter.class) {
             reObj = com.yy.onepiece.plan.presenter.PlanEditPresenterRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.im.athena.HummerManager.class) {
-            reObj = com.cynelix.core.im.athena.HummerManagerRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.im.athena.AthenaEventHandler.class) {
+            reObj = com.cynelix.core.im.athena.AthenaRxEventRegister.getInstance();
         }
 
         // Only non-null registers are cached. An unlisted class repeats all 353 comparisons on

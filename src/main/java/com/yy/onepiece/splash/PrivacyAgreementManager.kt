@@ -77,7 +77,7 @@ object PrivacyAgreementManager {
                                 }, false)
                     }
                 }
-            }.show(context.findSupportFragmentManager(), "")
+            }.display(context)
         } else {
             grantPermission()
         }

@@ -22,7 +22,7 @@ class SplashPresenter : BasePresenter<ISplashView>() {
      */
     companion object PrefetchRunnable : Runnable {
         override fun run() {
-            AdvertiseCore.getInstanceLazy().refreshAdvertiseInfoWithDefaults()
+            AdvertiseCore.instance.getAdvertiseInfo()
         }
     }
 
@@ -60,7 +60,7 @@ class SplashPresenter : BasePresenter<ISplashView>() {
         //隐私政策已同意, 或开启了禁止开屏广告配置, 则直接跳转首页
         if (PrivacyAgreementManager.isAgreed() || EnvSettings.isDisableSplashAd()) {
             toMainActivity()
-        } else if (AdvertiseCore.getInstanceLazy().isLocalSplashOrAdEmpty) {
+        } else if (AdvertiseCore.instance.isLocalSplashOrAdEmpty()) {
             //本地无开屏广告, 直接跳转
             toMainActivity()
         }else {
@@ -69,7 +69,7 @@ class SplashPresenter : BasePresenter<ISplashView>() {
     }
 
     private fun checkLocalAds() {
-        AdvertiseCore.getInstanceLazy().checkLocalAdsInfo()
+        AdvertiseCore.instance.checkLocalAdsInfo()
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer {
                     if (it != null) {
@@ -91,7 +91,7 @@ class SplashPresenter : BasePresenter<ISplashView>() {
     }
 
     private fun checkLiveRoom(bean: AdvertiseBean) {
-        AdvertiseCore.getInstanceLazy().checkLiveRoomInfo()
+        AdvertiseCore.instance.checkLiveRoomInfo()
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer {
                     if (it != null) {
@@ -107,7 +107,7 @@ class SplashPresenter : BasePresenter<ISplashView>() {
     }
 
     private fun checkAdvertiseWithLive(liveBean: SplashLiveBean?, advertiseBean: AdvertiseBean?) {
-        AdvertiseCore.getInstanceLazy().fetchSplashLiveInfo()
+        AdvertiseCore.instance.refreshAdvertiseInfo()
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer {
                     // Freshly fetched live info wins; otherwise the bean from checkLiveRoomInfo is

@@ -303,7 +303,7 @@ public class EnvSettingActivity extends BaseActivity implements CompoundButton.O
         // Refreshed after a change in any group, not only the YYP one, so the label always shows
         // the current service type.
         updateYYPAppId();
-        com.sensorsdata.analytics.android.sdk.b.a(group, checkId);
+        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackRadioGroup(group, checkId);
     }
 
     private void updateYYPAppId() {
@@ -352,7 +352,7 @@ public class EnvSettingActivity extends BaseActivity implements CompoundButton.O
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         removeEntTypeView(v);
-                        com.sensorsdata.analytics.android.sdk.b.c(v);
+                        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
                 // Save and delete read this list, not the layout, so a row must be added to both.
@@ -374,7 +374,7 @@ public class EnvSettingActivity extends BaseActivity implements CompoundButton.O
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         removeChannelErrorView(v);
-                        com.sensorsdata.analytics.android.sdk.b.c(v);
+                        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
                 channelErrorViews.add(channelError);
@@ -468,7 +468,7 @@ public class EnvSettingActivity extends BaseActivity implements CompoundButton.O
                 CommonPreferences.getInstance().putBoolean("open_deposit_test", isChecked);
                 break;
         }
-        com.sensorsdata.analytics.android.sdk.b.c(buttonView);
+        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
     }
 
     private void clearAppData() {
@@ -575,7 +575,7 @@ public class EnvSettingActivity extends BaseActivity implements CompoundButton.O
                         @SensorsDataInstrumented
                         public void onClick(View v) {
                             removeEntTypeView(v);
-                            com.sensorsdata.analytics.android.sdk.b.c(v);
+                            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });
                 } catch (Exception e) {
@@ -606,7 +606,7 @@ public class EnvSettingActivity extends BaseActivity implements CompoundButton.O
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         removeChannelErrorView(v);
-                        com.sensorsdata.analytics.android.sdk.b.c(v);
+                        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             } catch (Exception e) {

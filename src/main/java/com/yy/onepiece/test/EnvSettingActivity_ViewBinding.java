@@ -12,7 +12,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.onepiece.R;
@@ -64,7 +64,7 @@ public class EnvSettingActivity_ViewBinding implements Unbinder {
     viewBtnToTest = view;
     // The debouncing listener drops rapid repeat taps, so onViewClicked sees at most one click per
     // burst.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -76,7 +76,7 @@ public class EnvSettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_show_doraemonKit, "field 'btnShowDoraemonKit' and method 'onViewClicked'");
     target.btnShowDoraemonKit = Utils.castView(view, R.id.btn_show_doraemonKit, "field 'btnShowDoraemonKit'", Button.class);
     viewBtnShowDoraemonKit = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -87,7 +87,7 @@ public class EnvSettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_add_ent_type, "field 'btnAddEntType' and method 'onViewClicked'");
     target.btnAddEntType = Utils.castView(view, R.id.btn_add_ent_type, "field 'btnAddEntType'", Button.class);
     viewBtnAddEntType = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -100,7 +100,7 @@ public class EnvSettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSaveEntType' and method 'onViewClicked'");
     target.btnSaveEntType = Utils.castView(view, R.id.btn_save, "field 'btnSaveEntType'", Button.class);
     viewBtnSave = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -116,7 +116,7 @@ public class EnvSettingActivity_ViewBinding implements Unbinder {
     // Stored as a plain View with no cast, so any view type with this id is accepted.
     target.tvClearDB = view;
     viewTvClearDB = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -125,7 +125,7 @@ public class EnvSettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_copy_uid, "field 'btnCopyUid' and method 'onViewClicked'");
     target.btnCopyUid = Utils.castView(view, R.id.btn_copy_uid, "field 'btnCopyUid'", Button.class);
     viewBtnCopyUid = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -138,7 +138,7 @@ public class EnvSettingActivity_ViewBinding implements Unbinder {
     // the only reference to it.
     view = Utils.findRequiredView(source, R.id.btn_clear_app_data, "method 'onViewClicked'");
     viewBtnClearAppData = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -146,7 +146,7 @@ public class EnvSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_add_channel_error, "method 'onViewClicked'");
     viewBtnAddChannelError = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -154,7 +154,7 @@ public class EnvSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_save_channel_error, "method 'onViewClicked'");
     viewBtnSaveChannelError = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

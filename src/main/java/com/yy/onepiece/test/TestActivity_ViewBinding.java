@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.onepiece.R;
@@ -94,104 +94,104 @@ public class TestActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_test_api, "field 'btnTestApi' and method 'onViewClicked'");
-    target.btnTestApi = Utils.c(view, R.id.btn_test_api, "field 'btnTestApi'", Button.class);
+    target.btnTestApi = Utils.castView(view, R.id.btn_test_api, "field 'btnTestApi'", Button.class);
     btnTestApiView = view;
     // Every button in this constructor routes to the same onViewClicked(View), so the activity
     // must branch on v.getId(). The debouncing listener drops a second tap that comes before the
     // main loop has re-enabled clicks. That applies to a tap on this button or on any other
     // debounced button.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Edit fields get no listener and are only nulled in unbind().
-    target.etChannel = Utils.b(source, R.id.et_channel, "field 'etChannel'", EditText.class);
+    target.etChannel = Utils.findRequiredViewAsType(source, R.id.et_channel, "field 'etChannel'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_join_channel, "field 'btnJoinChannel' and method 'onViewClicked'");
-    target.btnJoinChannel = Utils.c(view, R.id.btn_join_channel, "field 'btnJoinChannel'", Button.class);
+    target.btnJoinChannel = Utils.castView(view, R.id.btn_join_channel, "field 'btnJoinChannel'", Button.class);
     btnJoinChannelView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.etToChat = Utils.b(source, R.id.et_to_chat, "field 'etToChat'", EditText.class);
+    target.etToChat = Utils.findRequiredViewAsType(source, R.id.et_to_chat, "field 'etToChat'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_test_js, "field 'btnTestJS' and method 'onViewClicked'");
-    target.btnTestJS = Utils.c(view, R.id.btn_test_js, "field 'btnTestJS'", Button.class);
+    target.btnTestJS = Utils.castView(view, R.id.btn_test_js, "field 'btnTestJS'", Button.class);
     btnTestJsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.etWeburl = Utils.b(source, R.id.et_web_url, "field 'etWeburl'", EditText.class);
-    target.etCustonWeburl = Utils.b(source, R.id.et_web_url_custom, "field 'etCustonWeburl'", EditText.class);
-    target.etH5Host = Utils.b(source, R.id.etH5Host, "field 'etH5Host'", EditText.class);
+    target.etWeburl = Utils.findRequiredViewAsType(source, R.id.et_web_url, "field 'etWeburl'", EditText.class);
+    target.etCustonWeburl = Utils.findRequiredViewAsType(source, R.id.et_web_url_custom, "field 'etCustonWeburl'", EditText.class);
+    target.etH5Host = Utils.findRequiredViewAsType(source, R.id.etH5Host, "field 'etH5Host'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btnChangeHost, "field 'btnChangeHost' and method 'onViewClicked'");
-    target.btnChangeHost = Utils.c(view, R.id.btnChangeHost, "field 'btnChangeHost'", Button.class);
+    target.btnChangeHost = Utils.castView(view, R.id.btnChangeHost, "field 'btnChangeHost'", Button.class);
     btnChangeHostView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.etUri = Utils.b(source, R.id.etUri, "field 'etUri'", EditText.class);
-    target.etExpression = Utils.b(source, R.id.et_expression, "field 'etExpression'", EditText.class);
+    target.etUri = Utils.findRequiredViewAsType(source, R.id.etUri, "field 'etUri'", EditText.class);
+    target.etExpression = Utils.findRequiredViewAsType(source, R.id.et_expression, "field 'etExpression'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_expression, "field 'btnExpression' and method 'onViewClicked'");
-    target.btnExpression = Utils.c(view, R.id.btn_expression, "field 'btnExpression'", Button.class);
+    target.btnExpression = Utils.castView(view, R.id.btn_expression, "field 'btnExpression'", Button.class);
     btnExpressionView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.iv9Patch = Utils.b(source, R.id.iv_9_patch, "field 'iv9Patch'", ImageView.class);
-    target.etBargainDetail = Utils.b(source, R.id.et_bargain_detail, "field 'etBargainDetail'", EditText.class);
+    target.iv9Patch = Utils.findRequiredViewAsType(source, R.id.iv_9_patch, "field 'iv9Patch'", ImageView.class);
+    target.etBargainDetail = Utils.findRequiredViewAsType(source, R.id.et_bargain_detail, "field 'etBargainDetail'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_bargain, "field 'btnBargain' and method 'onViewClicked'");
-    target.btnBargain = Utils.c(view, R.id.btn_bargain, "field 'btnBargain'", Button.class);
+    target.btnBargain = Utils.castView(view, R.id.btn_bargain, "field 'btnBargain'", Button.class);
     btnBargainView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_test_print, "field 'btnTestPrint' and method 'onViewClicked'");
-    target.btnTestPrint = Utils.c(view, R.id.btn_test_print, "field 'btnTestPrint'", Button.class);
+    target.btnTestPrint = Utils.castView(view, R.id.btn_test_print, "field 'btnTestPrint'", Button.class);
     btnTestPrintView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.etFlowData = Utils.b(source, R.id.et_flow_data, "field 'etFlowData'", EditText.class);
-    target.etFlowRate = Utils.b(source, R.id.et_flow_rate, "field 'etFlowRate'", EditText.class);
-    target.etProductDetailPic = Utils.b(source, R.id.et_product_detail_pic, "field 'etProductDetailPic'", EditText.class);
-    target.ivHeaderSmo = Utils.b(source, R.id.header_smo, "field 'ivHeaderSmo'", ImageView.class);
+    target.etFlowData = Utils.findRequiredViewAsType(source, R.id.et_flow_data, "field 'etFlowData'", EditText.class);
+    target.etFlowRate = Utils.findRequiredViewAsType(source, R.id.et_flow_rate, "field 'etFlowRate'", EditText.class);
+    target.etProductDetailPic = Utils.findRequiredViewAsType(source, R.id.et_product_detail_pic, "field 'etProductDetailPic'", EditText.class);
+    target.ivHeaderSmo = Utils.findRequiredViewAsType(source, R.id.header_smo, "field 'ivHeaderSmo'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btnInvite, "field 'btnInvite' and method 'onViewClicked'");
     // Stored without a type check, so the btnInvite field must accept a plain View.
     target.btnInvite = view;
     btnInviteView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.etPageId = Utils.b(source, R.id.etPageId, "field 'etPageId'", EditText.class);
-    target.etSignal = Utils.b(source, R.id.etSignal, "field 'etSignal'", EditText.class);
-    target.etSvc = Utils.b(source, R.id.etSvc, "field 'etSvc'", EditText.class);
+    target.etPageId = Utils.findRequiredViewAsType(source, R.id.etPageId, "field 'etPageId'", EditText.class);
+    target.etSignal = Utils.findRequiredViewAsType(source, R.id.etSignal, "field 'etSignal'", EditText.class);
+    target.etSvc = Utils.findRequiredViewAsType(source, R.id.etSvc, "field 'etSvc'", EditText.class);
     // Method-only binding with no field on the activity. The view is kept here only so unbind()
     // can clear its listener.
     view = Utils.findRequiredView(source, R.id.btn_test_custom, "method 'onViewClicked'");
     btnTestCustomView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -199,7 +199,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_to_chat, "method 'onViewClicked'");
     btnToChatView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -207,7 +207,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_test_java_crash, "method 'onViewClicked'");
     btnTestJavaCrashView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -215,7 +215,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_test_native_crash, "method 'onViewClicked'");
     btnTestNativeCrashView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -223,7 +223,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_test_photo_picker, "method 'onViewClicked'");
     btnTestPhotoPickerView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -231,7 +231,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_data_center, "method 'onViewClicked'");
     btnDataCenterView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -239,7 +239,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_pull_log, "method 'onViewClicked'");
     btnPullLogView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -247,7 +247,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_test1, "method 'onViewClicked'");
     btTest1View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -255,7 +255,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnToUri, "method 'onViewClicked'");
     btnToUriView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -263,7 +263,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_parse_poster, "method 'onViewClicked'");
     btnParsePosterView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -271,7 +271,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_9_patch, "method 'onViewClicked'");
     btnNinePatchView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -279,7 +279,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnFloatingVideo, "method 'onViewClicked'");
     btnFloatingVideoView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -287,7 +287,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_html_alert, "method 'onViewClicked'");
     btnHtmlAlertView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -295,7 +295,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_record, "method 'onViewClicked'");
     btRecordView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -303,7 +303,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_test_animation, "method 'onViewClicked'");
     btnTestAnimationView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -311,7 +311,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnAutoPlay, "method 'onViewClicked'");
     btnAutoPlayView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -319,7 +319,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btOpenSubPage, "method 'onViewClicked'");
     btOpenSubPageView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -327,7 +327,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_test_refund_pwd_xiaoer, "method 'onViewClicked'");
     btnTestRefundPwdXiaoerView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -335,7 +335,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_is_to_pay_deposit_activiy, "method 'onViewClicked'");
     btnIsToPayDepositView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -343,7 +343,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btImagesToVideo, "method 'onViewClicked'");
     btImagesToVideoView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -351,7 +351,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btTestSelectBank, "method 'onViewClicked'");
     btTestSelectBankView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -359,7 +359,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btConfirmTest, "method 'onViewClicked'");
     btConfirmTestView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -369,7 +369,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     btnTestLiveView = view;
     // Unlike the other buttons, this one calls the no-argument onViewClicked(), so the clicked
     // view is not passed on. Changing either overload's signature affects only its own callers.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -318,7 +318,7 @@ public class TestApiActivity extends BaseActivity {
         tvMsg3.setText("\ngetRxResolutionConfig");
         HttpManager.getInstance().createService(HttpTestApi.class)
                 .getRxResolutionConfig()
-                .b(io.reactivex.schedulers.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .a(io.reactivex.android.b.a.a())
                 .e(new HttpRetryHandler(2))
                 .a(this.bindToLifecycle())
@@ -338,7 +338,7 @@ public class TestApiActivity extends BaseActivity {
         tvMsg4.setText("\ngetGsonResolutionConfig");
         HttpManager.getInstance().createService(HttpTestApi.class)
                 .getGsonResolutionConfig()
-                .b(io.reactivex.schedulers.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .a(io.reactivex.android.b.a.a())
                 .a(bindToLifecycle())
                 .subscribe(new ResponseObserver<ResolutionConfig>() {

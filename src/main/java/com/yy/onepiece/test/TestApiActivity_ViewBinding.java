@@ -34,25 +34,25 @@ public class TestApiActivity_ViewBinding implements Unbinder {
   public TestApiActivity_ViewBinding(TestApiActivity target, View source) {
     this.target = target;
 
-    target.tvMsg1 = Utils.b(source, R.id.tv_msg1, "field 'tvMsg1'", TextView.class);
-    target.ivImage1 = Utils.b(source, R.id.iv_image1, "field 'ivImage1'", ImageView.class);
-    target.ivImage2 = Utils.b(source, R.id.iv_image2, "field 'ivImage2'", ImageView.class);
-    target.ivImage3 = Utils.b(source, R.id.iv_image3, "field 'ivImage3'", ImageView.class);
-    target.ivImage4 = Utils.b(source, R.id.iv_image4, "field 'ivImage4'", ImageView.class);
-    target.tvSpan = Utils.b(source, R.id.tv_span, "field 'tvSpan'", TextView.class);
-    target.btnChangeState = Utils.b(source, R.id.btnChangeState, "field 'btnChangeState'", Button.class);
-    target.simpleStateLayout = Utils.b(source, R.id.simpleStateLayout, "field 'simpleStateLayout'", SimpleStateLayout.class);
-    target.tvMsg2 = Utils.b(source, R.id.tv_msg2, "field 'tvMsg2'", TextView.class);
-    target.tvMsg3 = Utils.b(source, R.id.tv_msg3, "field 'tvMsg3'", TextView.class);
-    target.tvMsg4 = Utils.b(source, R.id.tv_msg4, "field 'tvMsg4'", TextView.class);
-    target.leftRoundProgressView = Utils.b(source, R.id.myProgressBar, "field 'leftRoundProgressView'", LeftRoundProgressView.class);
-    target.roundProgressBar = Utils.b(source, R.id.roundProgressBar, "field 'roundProgressBar'", RoundProgressView.class);
-    target.roundProgressBar2 = Utils.b(source, R.id.roundProgressBar2, "field 'roundProgressBar2'", RoundProgressView.class);
-    target.combinedChart = Utils.b(source, R.id.chartCombined, "field 'combinedChart'", CombinedChart.class);
-    target.pieChart = Utils.b(source, R.id.chartPie, "field 'pieChart'", PieChart.class);
-    target.autoText = Utils.b(source, R.id.auto_text, "field 'autoText'", AutoTextView.class);
-    target.etAuto = Utils.b(source, R.id.et_auto, "field 'etAuto'", EditText.class);
-    target.tvDevicesInfo = Utils.b(source, R.id.tv_devices_info, "field 'tvDevicesInfo'", TextView.class);
+    target.tvMsg1 = Utils.findRequiredViewAsType(source, R.id.tv_msg1, "field 'tvMsg1'", TextView.class);
+    target.ivImage1 = Utils.findRequiredViewAsType(source, R.id.iv_image1, "field 'ivImage1'", ImageView.class);
+    target.ivImage2 = Utils.findRequiredViewAsType(source, R.id.iv_image2, "field 'ivImage2'", ImageView.class);
+    target.ivImage3 = Utils.findRequiredViewAsType(source, R.id.iv_image3, "field 'ivImage3'", ImageView.class);
+    target.ivImage4 = Utils.findRequiredViewAsType(source, R.id.iv_image4, "field 'ivImage4'", ImageView.class);
+    target.tvSpan = Utils.findRequiredViewAsType(source, R.id.tv_span, "field 'tvSpan'", TextView.class);
+    target.btnChangeState = Utils.findRequiredViewAsType(source, R.id.btnChangeState, "field 'btnChangeState'", Button.class);
+    target.simpleStateLayout = Utils.findRequiredViewAsType(source, R.id.simpleStateLayout, "field 'simpleStateLayout'", SimpleStateLayout.class);
+    target.tvMsg2 = Utils.findRequiredViewAsType(source, R.id.tv_msg2, "field 'tvMsg2'", TextView.class);
+    target.tvMsg3 = Utils.findRequiredViewAsType(source, R.id.tv_msg3, "field 'tvMsg3'", TextView.class);
+    target.tvMsg4 = Utils.findRequiredViewAsType(source, R.id.tv_msg4, "field 'tvMsg4'", TextView.class);
+    target.leftRoundProgressView = Utils.findRequiredViewAsType(source, R.id.myProgressBar, "field 'leftRoundProgressView'", LeftRoundProgressView.class);
+    target.roundProgressBar = Utils.findRequiredViewAsType(source, R.id.roundProgressBar, "field 'roundProgressBar'", RoundProgressView.class);
+    target.roundProgressBar2 = Utils.findRequiredViewAsType(source, R.id.roundProgressBar2, "field 'roundProgressBar2'", RoundProgressView.class);
+    target.combinedChart = Utils.findRequiredViewAsType(source, R.id.chartCombined, "field 'combinedChart'", CombinedChart.class);
+    target.pieChart = Utils.findRequiredViewAsType(source, R.id.chartPie, "field 'pieChart'", PieChart.class);
+    target.autoText = Utils.findRequiredViewAsType(source, R.id.auto_text, "field 'autoText'", AutoTextView.class);
+    target.etAuto = Utils.findRequiredViewAsType(source, R.id.et_auto, "field 'etAuto'", EditText.class);
+    target.tvDevicesInfo = Utils.findRequiredViewAsType(source, R.id.tv_devices_info, "field 'tvDevicesInfo'", TextView.class);
     // Looked up without a target type, so transcode holds a plain View. A missing id throws, with
     // the description in the message.
     target.transcode = Utils.findRequiredView(source, R.id.transcode, "field 'transcode'");

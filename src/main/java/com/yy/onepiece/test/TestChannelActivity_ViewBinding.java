@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.cynelix.core.media.view.YYVideoView;
@@ -40,7 +40,7 @@ public class TestChannelActivity_ViewBinding implements Unbinder {
         // Kept so unbind() can detach the click listener. The button field on target is cleared
         // separately.
         viewSendMsg = view;
-        viewSendMsg.setOnClickListener(new DebouncingClickListener() {
+        viewSendMsg.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();

@@ -173,7 +173,7 @@ import com.yy.onepiece.product.manage.PunishViolateActivity;
 import com.yy.onepiece.productcps.CpsPromotePageActivity;
 import com.yy.onepiece.productcps.CpsPromoteSelectActivity;
 import com.yy.onepiece.productcps.ProductCpsHomeFragment;
-import com.yy.onepiece.productcps.ProductCpsSearchFragment;
+import com.yy.onepiece.productcps.ProductCpsSearchFragmentNew;
 import com.yy.onepiece.qrscan.CaptureActivity;
 import com.yy.onepiece.search.SearchActivity;
 import com.yy.onepiece.selectPreference.SelectPreferenceActivity;
@@ -670,7 +670,7 @@ public class NavigationUtils {
                     }
                 })
                 .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new Consumer<SelfSupportAssistant>() {
                     @Override
                     public void accept(final SelfSupportAssistant selfSupportAssistant) throws Exception {
@@ -721,7 +721,7 @@ public class NavigationUtils {
                 })
                 .a((Action) () -> finalManager.dismissDialog())
                 .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new Consumer<Long>() {
                     @Override
                     public void accept(Long servant) throws Exception {
@@ -967,7 +967,7 @@ public class NavigationUtils {
             }
         };
         com.yy.onepiece.album.PhotoPicker.builder()
-                .setAlbumConfig(MobBaseConfig.instance().getAlbumConfig())
+                .setAlbumConfig(MobBaseConfig.getInstance().getAlbumConfig())
                 .setPickListener(pickListener)
                 .setVideoOnly(true)
                 .setMaxCount(1, "仅能选择一个视频")
@@ -1612,7 +1612,7 @@ public class NavigationUtils {
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        RxActivityResult.startForResult((FragmentActivity) context,intent,9999).a(AndroidSchedulers.mainThread()).e(new Consumer<ActivityResult>() {
+        RxActivityResult.startForResult((FragmentActivity) context,intent,9999).observeOn(AndroidSchedulers.mainThread()).e(new Consumer<ActivityResult>() {
             @Override
             public void accept(ActivityResult activityResult) throws Exception {
                 if(activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData()!=null && activityResult.getData().hasExtra("PHOTO_INDEX")){
@@ -1885,7 +1885,7 @@ public class NavigationUtils {
 
     public static void openProductCpsSearch(Context context) {
         Intent intent = new Intent(context, OneFragmentActivity.class);
-        intent.putExtra("fragment_class_name", ProductCpsSearchFragment.class);
+        intent.putExtra("fragment_class_name", ProductCpsSearchFragmentNew.class);
         startWithSlideAnim(context, intent);
     }
 
@@ -2151,7 +2151,7 @@ public class NavigationUtils {
 
         String url = new StringBuilder(UriProvider.acctOffNoticeUrl)
                 .append("?appid=").append(InternationalAuthCore.getAppId())
-                .append("&uid=").append(tv.athena.auth.api.e.a())
+                .append("&uid=").append(tv.athena.auth.api.AuthAccess.INSTANCE.getUid())
                 .append("&ticket=").append(InternationalAuthCore.getInstance().getToken())
                 .append("&ticketType=").append("0")
                 .append("&lang=zh-CN").toString();

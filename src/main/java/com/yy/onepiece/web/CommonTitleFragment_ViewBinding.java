@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.image.RecycleImageView;
@@ -35,9 +35,9 @@ public class CommonTitleFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, 2131296435, "field 'mBack' and method 'onViewClicked'");
     target.mBack = Utils.castView(view, 2131296435, "field 'mBack'", RecycleImageView.class);
     backView = view;
-    // DebouncingClickListener suppresses rapid repeat clicks, so a quick double tap on back
+    // DebouncingOnClickListener suppresses rapid repeat clicks, so a quick double tap on back
     // reaches onViewClicked once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

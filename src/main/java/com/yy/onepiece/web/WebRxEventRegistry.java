@@ -76,7 +76,7 @@ public class WebRxEventRegistry implements IRxEventRegister {
      */
     protected void bindEvent(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> onNext) {
         Disposable listener = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                         return rxEvent.tag.equals(tag);

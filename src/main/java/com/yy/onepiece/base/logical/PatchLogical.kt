@@ -30,7 +30,7 @@ class PatchLogical : BaseLogical<BaseActivity>() {
 
     private fun checkRestart(event : PatchApplyResult) {
         LogHelper.logVerbose(TAG, "checkRestart " + event)
-        val info = MobBaseConfig.instance().patchInfo
+        val info = MobBaseConfig.getInstance().patchInfo
         if (event.success && info != null) {
             val isForce = info.forceRestart
             if (isForce) {

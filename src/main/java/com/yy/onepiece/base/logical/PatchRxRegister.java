@@ -41,7 +41,7 @@ public class PatchRxRegister implements IRxEventRegister {
     @Override
     public void registerRxEvent(final Object target) {
 
-        Disposable patchTag = RxUtils.subscribe(RxBus.getBus("Default").toObservable(PatchApplyResult.class).a(AndroidSchedulers.mainThread()), new Consumer<PatchApplyResult>() {
+        Disposable patchTag = RxUtils.subscribe(RxBus.getBus("Default").toObservable(PatchApplyResult.class).observeOn(AndroidSchedulers.mainThread()), new Consumer<PatchApplyResult>() {
             @Override
             public void accept(@NonNull PatchApplyResult arg){
                 ((PatchLogical) target).onPatchEvent((PatchApplyResult) arg);

@@ -101,7 +101,7 @@ class PushLogical : BaseLogical<BaseActivity>() {
     private fun shouldShowNotificationTips(): Boolean {
         val notificationEnable = PermissionSettings.isNotificationEnabled()
         val lastShowTime = CommonPreferences.getInstance().getLong(PREF_LAST_NOTIFICATION_PERMISSION_TIPS_SHOW_TIME, 0L)
-        val interval: Double = (MobBaseConfig.instance().notificationIntervalDays * 24 * 60 * 60 * 1000).toDouble()
+        val interval: Double = (MobBaseConfig.getInstance().notificationIntervalDays * 24 * 60 * 60 * 1000).toDouble()
         val leftTime = lastShowTime + interval - System.currentTimeMillis()
         LogHelper.logVerbose("PushLogical", "shouldShowNotificationSettings notificationEnable:$notificationEnable lastShowTime:$lastShowTime interval:$interval leftTime:$leftTime")
         return !notificationEnable && leftTime < 0

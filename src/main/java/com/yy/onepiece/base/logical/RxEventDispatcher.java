@@ -70,7 +70,7 @@ public class RxEventDispatcher implements IRxEventRegister {
     protected void subscribe(final Object target, final Object key, Scheduler scheduler, Consumer<RxEvent> action) {
         // key is boxed as a Long, so only a tag equal to a Long of the same value passes the
         // predicate.
-        addSubscription(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        addSubscription(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent e) throws Exception {
                 return e.tag.equals(key);

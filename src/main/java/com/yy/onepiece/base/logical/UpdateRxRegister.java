@@ -74,7 +74,7 @@ public class UpdateRxRegister implements IRxEventRegister {
     protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> callback) {
         addSubscription(target, RxUtils.subscribe(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                                 // Only a Long tag of equal value matches. A null event tag throws

@@ -13,7 +13,7 @@ import com.yy.common.util.TimeFormatter
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.BaseMvpFragment
 import com.yy.onepiece.buyerData.bean.RankAccountInfo
-import com.yy.onepiece.ui.widget.ListDividerDecoration
+import com.yy.onepiece.ui.widget.ListViewDecoration
 import com.yy.onepiece.ui.widget.SimpleStateLayout
 import com.yy.onepiece.ui.widget.picker.OptionPicker
 import java.util.Calendar
@@ -68,7 +68,7 @@ class BuyerRankFragment : BaseMvpFragment(), BuyerRankView {
 
         })
         requireView().findViewById<SimpleStateLayout>(R.id.stateLayout).showLoading()
-        requireView().findViewById<RecyclerView>(R.id.rv_rank_list).addItemDecoration(ListDividerDecoration())
+        requireView().findViewById<RecyclerView>(R.id.rv_rank_list).addItemDecoration(ListViewDecoration())
     }
 
     override fun createPresenter() = BuyerRankPresenter()

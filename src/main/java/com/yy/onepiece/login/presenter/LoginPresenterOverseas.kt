@@ -32,7 +32,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import tv.athena.auth.api.AuthFailResult
 import tv.athena.auth.api.AuthState
 import tv.athena.auth.api.IThirdLoginCallback
-import tv.athena.auth.api.e
+import tv.athena.auth.api.AuthAccess
+import tv.athena.auth.api.AuthFacade
 
 class LoginPresenterOverseas : BasePresenter<ILoginView>(), PlatformActionListener{
 
@@ -65,8 +66,8 @@ class LoginPresenterOverseas : BasePresenter<ILoginView>(), PlatformActionListen
         // marks the policy as agreed first.
         val task: () -> Unit = {
             view?.setPolicyAgreed(true)
-            if (e.b()) {
-                tv.athena.auth.api.b.b()
+            if (AuthAccess.isLogin) {
+                AuthFacade.logout()
             } else {
                 PasswordLoginControl.login(view!!.userName, view!!.password)
                 view!!.showLoadingProgressbar()
@@ -115,7 +116,7 @@ class LoginPresenterOverseas : BasePresenter<ILoginView>(), PlatformActionListen
     fun onLoginSucceed(uid: Long) {
         LogHelper.logVerbose(logTag, "onLoginSucceed, uid = $uid")
         // When d() is null, an empty string is passed as the icon.
-        view?.showUserIcon(e.c().d()?.toString() ?: "")
+        view?.showUserIcon(AuthAccess.currentAccount.headUrl?.toString() ?: "")
         handleLoginSuccess()
     }
 
@@ -180,12 +181,12 @@ class LoginPresenterOverseas : BasePresenter<ILoginView>(), PlatformActionListen
         // The ShareSDK token and user id are exchanged for an account, using the name returned by
         // getPlatformName.
         InternationalAuthCore.getInstance().loginWithThird(getPlatformName(platform), thirdPartyToken, userId, object : IThirdLoginCallback{
-            override fun onSuccess(account: tv.athena.auth.api.a) {
+            override fun onSuccess(account: tv.athena.auth.api.Account) {
                 LogHelper.logVerbose(logTag, "thirdParty login success thirdInfo:$account")
                 account.apply {
-                    // User info is pushed only when c() is true on the returned account.
-                    if (c()) {
-                        ThirdPartyUserInfoListener(e.a()).updateUserInfo(b(), d().toString(), n())
+                    // User info is pushed only for a new user.
+                    if (isNewUser) {
+                        ThirdPartyUserInfoListener(AuthAccess.uid).updateUserInfo(name, headUrl.toString(), gender)
                     }
                 }
                 val view = view
@@ -258,7 +259,7 @@ class LoginPresenterOverseas : BasePresenter<ILoginView>(), PlatformActionListen
     }
 
     private fun refreshLoginStatus() {
-        view?.showUserIcon(e.c().d()?.toString() ?: "")
+        view?.showUserIcon(AuthAccess.currentAccount.headUrl?.toString() ?: "")
         view!!.updateLoginStatus()
     }
 

@@ -31,7 +31,7 @@ import com.yy.common.util.KeyboardUtils;
 import com.yy.onepiece.R;
 import com.yy.onepiece.base.mvp.BasePresenter;
 import com.yy.onepiece.base.mvp.BaseMvpFragment;
-import com.yy.onepiece.glide.GlideRequestManager;
+import com.yy.onepiece.glide.GlideApp;
 import com.yy.onepiece.login.presenter.LoginPresenter;
 import com.yy.onepiece.utils.BrowserUtils;
 import com.yy.udbauth.AuthSDK;
@@ -444,20 +444,20 @@ public class LoginFragment extends BaseMvpFragment implements ILoginView {
         switch (viewId) {
             case R.id.wechat_login:
                 Logger.info("LoginFragment", "ThirdLogin wechat clicked");
-                GlideRequestManager.with(getContext()).asBitmap().load(R.drawable.default_portrait_140_140).dontAnimate().into(mUserHeadImg);
+                GlideApp.with(getContext()).asBitmap().load(R.drawable.default_portrait_140_140).dontAnimate().into(mUserHeadImg);
                 loginPresenter.thirdPartyLogin(IAuthCore.ThirdType.WECHAT);
                 break;
             case R.id.sina_login:
-                GlideRequestManager.with(getContext()).asBitmap().load(R.drawable.default_portrait_140_140).dontAnimate().into(mUserHeadImg);
+                GlideApp.with(getContext()).asBitmap().load(R.drawable.default_portrait_140_140).dontAnimate().into(mUserHeadImg);
                 loginPresenter.thirdPartyLogin(IAuthCore.ThirdType.SINA);
                 break;
             case R.id.qq_login:
-                GlideRequestManager.with(getContext()).asBitmap().load(R.drawable.default_portrait_140_140).dontAnimate().into(mUserHeadImg);
+                GlideApp.with(getContext()).asBitmap().load(R.drawable.default_portrait_140_140).dontAnimate().into(mUserHeadImg);
                 loginPresenter.thirdPartyLogin(IAuthCore.ThirdType.QQ);
                 break;
             case R.id.msg_login:
                 Logger.info("LoginFragment", "MsgLogin clicked");
-                GlideRequestManager.with(getContext()).asBitmap().load(R.drawable.default_portrait_140_140).dontAnimate().into(mUserHeadImg);
+                GlideApp.with(getContext()).asBitmap().load(R.drawable.default_portrait_140_140).dontAnimate().into(mUserHeadImg);
                 BrowserUtils.openRegister(getActivity());
                 break;
             case R.id.btn_login:

@@ -277,7 +277,7 @@ public class LoginFragmentOverseas extends BaseMvpFragment implements ILoginView
 
     @Override
     public void updateLoginStatus() {
-        AuthState status = tv.athena.auth.api.e.f();
+        AuthState status = tv.athena.auth.api.AuthAccess.INSTANCE.getLoginStatus();
         // Without a host, getText would have no context to resolve the string, so nothing is
         // updated.
         if (getHost() == null) {

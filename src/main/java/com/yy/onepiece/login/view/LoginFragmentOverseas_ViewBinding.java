@@ -11,7 +11,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.EasyClearEditText;
@@ -65,7 +65,7 @@ public class LoginFragmentOverseas_ViewBinding implements Unbinder {
     accountInputView = view;
     // The debouncing listener drops repeat taps that arrive while one click is still being
     // handled, so onViewClicked runs once per tap burst.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -76,7 +76,7 @@ public class LoginFragmentOverseas_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'mLoginBtn' and method 'onViewClicked'");
     target.mLoginBtn = Utils.castView(view, R.id.btn_login, "field 'mLoginBtn'", TextView.class);
     loginBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -87,7 +87,7 @@ public class LoginFragmentOverseas_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.text_find_pwd, "field 'mFindPwd' and method 'onViewClicked'");
     target.mFindPwd = Utils.castView(view, R.id.text_find_pwd, "field 'mFindPwd'", TextView.class);
     findPwdView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -99,7 +99,7 @@ public class LoginFragmentOverseas_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.wechat_login, "field 'viewWeChatLogin' and method 'onViewClicked'");
     target.viewWeChatLogin = view;
     weChatLoginView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -120,7 +120,7 @@ public class LoginFragmentOverseas_ViewBinding implements Unbinder {
     // holder fields are the only references kept.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -128,7 +128,7 @@ public class LoginFragmentOverseas_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_phone, "method 'onViewClicked'");
     phoneView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -136,7 +136,7 @@ public class LoginFragmentOverseas_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_acount, "method 'onViewClicked'");
     accountView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -144,7 +144,7 @@ public class LoginFragmentOverseas_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_more, "method 'onViewClicked'");
     moreView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -152,7 +152,7 @@ public class LoginFragmentOverseas_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_return, "method 'onViewClicked'");
     returnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -160,7 +160,7 @@ public class LoginFragmentOverseas_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fl_brand_introduce, "method 'onViewClicked'");
     brandIntroduceView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -77,7 +77,7 @@ public class MobilePhoneNumLoginRxRegister implements IRxEventRegister {
 	protected void subscribeEvent(final Object target, final Object tag, Scheduler scheduler,
 			Consumer<RxEvent> consumer) {
 		// Tags compare with equals, so a Long tag matches only a Long of the same value.
-		addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+		addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
 			@Override
 			public boolean test(@NonNull RxEvent rxEvent) throws Exception {
 				return matchesTag(rxEvent);

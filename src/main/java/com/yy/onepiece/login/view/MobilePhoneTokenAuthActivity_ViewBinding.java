@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.SimpleTitleBar;
@@ -41,9 +41,9 @@ public class MobilePhoneTokenAuthActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.mobile_phone_auth_token_confirm_btn, "field 'mConfirmBtn' and method 'onViewClicked'");
         target.mConfirmBtn = Utils.castView(view, R.id.mobile_phone_auth_token_confirm_btn, "field 'mConfirmBtn'", TextView.class);
         view2131298488 = view;
-        // DebouncingClickListener drops rapid repeat clicks, so a quick double tap reaches
+        // DebouncingOnClickListener drops rapid repeat clicks, so a quick double tap reaches
         // onViewClicked only once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -53,7 +53,7 @@ public class MobilePhoneTokenAuthActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.mobile_phone_auth_go_to_sms, "field 'mGoToSmsVerification' and method 'onViewClicked'");
         target.mGoToSmsVerification = view;
         view2131298486 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -62,7 +62,7 @@ public class MobilePhoneTokenAuthActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.mobile_phone_auth_go_to_hw_token, "field 'mGoToHWTokenVerification' and method 'onViewClicked'");
         target.mGoToHWTokenVerification = view;
         view2131298485 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

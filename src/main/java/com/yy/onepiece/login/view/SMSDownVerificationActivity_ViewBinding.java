@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.SimpleTitleBar;
@@ -39,7 +39,7 @@ public class SMSDownVerificationActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.sms_auth_token_confirm_btn, "field 'mConfirmBtn' and method 'onViewClicked'");
     target.mConfirmBtn = Utils.castView(view, R.id.sms_auth_token_confirm_btn, "field 'mConfirmBtn'", TextView.class);
     confirmBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -50,7 +50,7 @@ public class SMSDownVerificationActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.sms_verification_req_token_btn, "field 'mReqSMSTokenBtn' and method 'onViewClicked'");
     target.mReqSMSTokenBtn = Utils.castView(view, R.id.sms_verification_req_token_btn, "field 'mReqSMSTokenBtn'", Button.class);
     reqTokenBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -59,7 +59,7 @@ public class SMSDownVerificationActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.sms_auth_token_not_receive_hint_text, "field 'mGoToSendSMS' and method 'onViewClicked'");
     target.mGoToSendSMS = Utils.castView(view, R.id.sms_auth_token_not_receive_hint_text, "field 'mGoToSendSMS'", TextView.class);
     notReceiveHintView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -68,7 +68,7 @@ public class SMSDownVerificationActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.sms_auth_token_go_to_security_center, "field 'mGoToSecurityCenter' and method 'onViewClicked'");
     target.mGoToSecurityCenter = view;
     securityCenterView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -77,7 +77,7 @@ public class SMSDownVerificationActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.sms_auth_token_go_to_hw_token, "field 'mGoToHWTokenVerification' and method 'onViewClicked'");
     target.mGoToHWTokenVerification = view;
     hwTokenView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

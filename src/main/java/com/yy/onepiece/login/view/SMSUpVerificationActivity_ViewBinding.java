@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.SimpleTitleBar;
@@ -37,7 +37,7 @@ public class SMSUpVerificationActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.sms_send_token_btn, "field 'mGoToSendSMSBtn' and method 'onViewClicked'");
     target.mGoToSendSMSBtn = Utils.castView(view, R.id.sms_send_token_btn, "field 'mGoToSendSMSBtn'", TextView.class);
     sendSmsBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -46,7 +46,7 @@ public class SMSUpVerificationActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.sms_send_token_confirm, "field 'mConfirmSendBtn' and method 'onViewClicked'");
     target.mConfirmSendBtn = Utils.castView(view, R.id.sms_send_token_confirm, "field 'mConfirmSendBtn'", TextView.class);
     confirmSendBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -55,7 +55,7 @@ public class SMSUpVerificationActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.sms_send_token_go_to_security_center, "field 'mGoToSecurityCenter' and method 'onViewClicked'");
     target.mGoToSecurityCenter = view;
     securityCenterView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -64,7 +64,7 @@ public class SMSUpVerificationActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.sms_send_token_go_to_hw_token, "field 'mGoToHWTokenVerification' and method 'onViewClicked'");
     target.mGoToHWTokenVerification = view;
     hwTokenView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -87,7 +87,7 @@ public class SMSUpVerificationRxRegister implements IRxEventRegister {
 			Consumer<RxEvent> consumer) {
 		// The subscription is created immediately and stored under target. It stays live until
 		// unRegisterRxEvent(target), and until then the handlers keep a reference to target.
-		addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+		addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
 			@Override
 			public boolean test(@NonNull RxEvent rxEvent) throws Exception {
 				return matchesTag(rxEvent);

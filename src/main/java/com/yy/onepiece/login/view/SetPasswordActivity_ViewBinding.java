@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.SimpleTitleBar;
@@ -42,9 +42,9 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
     // The view is kept here as well as in the activity field, so unbind can still clear its
     // listener after the field is nulled.
     confirmBtnView = view;
-    // DebouncingClickListener collapses rapid repeated clicks, so a double tap on the button
+    // DebouncingOnClickListener collapses rapid repeated clicks, so a double tap on the button
     // cannot register twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -53,7 +53,7 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.set_password_is_visible, "field 'mVisibleIcon' and method 'onViewClicked'");
     target.mVisibleIcon = Utils.castView(view, R.id.set_password_is_visible, "field 'mVisibleIcon'", RecycleImageView.class);
     visibleIconView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -62,7 +62,7 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.set_password_is_visible_con, "field 'mVisibleIconConf' and method 'onViewClicked'");
     target.mVisibleIconConf = Utils.castView(view, R.id.set_password_is_visible_con, "field 'mVisibleIconConf'", RecycleImageView.class);
     visibleIconConfView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -66,7 +66,7 @@ public class SetPasswordRxRegister implements IRxEventRegister {
 
 	protected void subscribeEvent(final Object target, final Object tag, Scheduler scheduler,
 			Consumer<RxEvent> consumer) {
-		addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+		addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
 			@Override
 			public boolean test(@NonNull RxEvent rxEvent) throws Exception {
 				return matchesTag(rxEvent);

@@ -282,7 +282,7 @@ public class OrderManageFunctionInfo extends PersonalCenterItem {
 
     @SensorsDataInstrumented
     private static void onBuyerWelfareRecordsClick(Context context, View view) {
-        ShopWelfareRecordsDialogFragment.Companion.withParams(true, "0").show(context, true);
+        ShopWelfareRecordsDialogFragment.Companion.withParams(true, "0").display(context, true);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

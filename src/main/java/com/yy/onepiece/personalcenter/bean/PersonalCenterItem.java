@@ -577,7 +577,7 @@ public class PersonalCenterItem {
         AcctPermissionHelper.checkPermissionWithDialog(AcctPermissionType.LIVING_GIFT, activity, new IAcctPermissonCallBack() {
             @Override
             public void onCheckPermisson(@NotNull PermissionState state) {
-                MarketingToolsDialogFragment.newInstance(false).show(activity,true);
+                MarketingToolsDialogFragment.newInstance(false).display(activity,true);
             }
         });
         EventReporter.reportAction("52");

@@ -18,7 +18,7 @@ import com.yy.onepiece.personalcenter.presenter.SubscribeAndFansPresenter;
 import com.yy.onepiece.personalcenter.adapter.SubscribeAndFansAdapter;
 import com.yy.onepiece.personalcenter.iview.SubscribeAndFansView;
 import com.yy.onepiece.ui.widget.SimpleStateLayout;
-import com.yy.onepiece.ui.widget.ListDividerDecoration;
+import com.yy.onepiece.ui.widget.ListViewDecoration;
 
 import java.util.Calendar;
 import java.util.List;
@@ -72,7 +72,7 @@ public class SubscribeAndFansFragment extends BaseMvpFragment implements Subscri
         adapter = new SubscribeAndFansAdapter(getContext(), getType());
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new ListDividerDecoration());
+        recyclerView.addItemDecoration(new ListViewDecoration());
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

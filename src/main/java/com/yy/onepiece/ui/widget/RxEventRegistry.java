@@ -67,7 +67,7 @@ public class RxEventRegistry implements IRxEventRegister {
 
     protected void subscribeEvent(final Object target, final Object tag, io.reactivex.f scheduler, final Consumer<RxEvent> callback) {
         Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent event) throws Exception {
                         // Tags are matched with equals, so the boxed types must agree. A Long tag

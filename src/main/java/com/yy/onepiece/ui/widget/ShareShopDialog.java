@@ -117,7 +117,7 @@ public class ShareShopDialog extends Dialog {
                 manager.shareShopToWechat();
 
                 dismiss();
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         secondaryShareButton.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +129,7 @@ public class ShareShopDialog extends Dialog {
                 manager.shareShopToMoments(info.title);
 
                 dismiss();
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

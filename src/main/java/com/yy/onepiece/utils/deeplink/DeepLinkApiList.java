@@ -1007,7 +1007,7 @@ public class DeepLinkApiList implements IRestApiList {
             @SuppressLint("CheckResult")
             public void run() {
                 IngotRedPacketApi.Companion.getInstance().fansClubGuide(InternationalAuthCore.getInstance().getToken(), AuthCoreImpl.getInternationalCookie())
-                        .b(io.reactivex.schedulers.a.b()).a((Consumer<BaseHttpRespBody<Object>>) body -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).a((Consumer<BaseHttpRespBody<Object>>) body -> {
                                     logBody(body);
                                 },
                                  (Throwable e) -> {

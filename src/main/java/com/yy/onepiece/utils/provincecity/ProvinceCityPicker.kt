@@ -53,7 +53,7 @@ class ProvinceCityPicker(val context: Context) : DialogManager.IMultiPickerContr
     private fun loadAreaData() {
         val payingDialog = DialogManager(context)
         payingDialog.showPayingDialogDefault("")
-        readAreaJson().b(io.reactivex.schedulers.a.b())
+        readAreaJson().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .c(Function<String, List<AreaBean>> {
                     parseAreas(it)
                 }).a(io.reactivex.android.b.a.a())

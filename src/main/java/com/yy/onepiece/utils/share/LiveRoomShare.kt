@@ -157,7 +157,7 @@ class LiveRoomShare {
                     // onSuccess only ever receives a non-null bitmap.
                     Pair(createBitmap(it, reference, info) ?: throw IllegalAccessException("create bitmap fail "), it)
                 }
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a({ (first, second) ->
                     onSuccess(first, second)
                 }, {

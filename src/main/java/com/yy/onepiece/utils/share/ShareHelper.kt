@@ -325,8 +325,8 @@ class ShareHelper(context: Context, private val userId: Long, val sid: Long, val
                     // exception. That exception reaches onError through the subscriber below.
                     createBitmap(info, shareCode) ?: throw IllegalAccessException("create bitmap fail")
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<Bitmap> {
                     onSuccess.invoke(it)
                 }, Consumer<Throwable> {

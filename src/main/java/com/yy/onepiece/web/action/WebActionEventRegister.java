@@ -49,7 +49,7 @@ public class WebActionEventRegister implements IRxEventRegister {
     public void registerRxEvent(final Object owner) {
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(JsCallbackResponse.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<JsCallbackResponse>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<JsCallbackResponse>() {
             @Override
             public void accept(@NonNull JsCallbackResponse event) throws Exception {
                 ((WebViewControllerImpl)owner).onWebActionEvent(event);
@@ -58,7 +58,7 @@ public class WebActionEventRegister implements IRxEventRegister {
 
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(JsCallbackDispatch.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<JsCallbackDispatch>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<JsCallbackDispatch>() {
             @Override
             public void accept(@NonNull JsCallbackDispatch event) throws Exception {
                 ((WebViewControllerImpl)owner).onWebActionEvent(event);
@@ -66,7 +66,7 @@ public class WebActionEventRegister implements IRxEventRegister {
         }));
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(JsCallbackRegistration.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<JsCallbackRegistration>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<JsCallbackRegistration>() {
             @Override
             public void accept(@NonNull JsCallbackRegistration event) throws Exception {
                 ((WebViewControllerImpl)owner).onWebActionEvent(event);
@@ -74,7 +74,7 @@ public class WebActionEventRegister implements IRxEventRegister {
         }));
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(JsCallbackRemoval.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<JsCallbackRemoval>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<JsCallbackRemoval>() {
             @Override
             public void accept(@NonNull JsCallbackRemoval event) throws Exception {
                 ((WebViewControllerImpl)owner).onWebActionEvent(event);
@@ -82,7 +82,7 @@ public class WebActionEventRegister implements IRxEventRegister {
         }));
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(WebActionEvent.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<WebActionEvent>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<WebActionEvent>() {
             @Override
             public void accept(@NonNull WebActionEvent event) throws Exception {
                 ((WebViewControllerImpl)owner).onWebActionEvent(event);
@@ -90,7 +90,7 @@ public class WebActionEventRegister implements IRxEventRegister {
         }));
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(KeyValueEvent.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<KeyValueEvent>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<KeyValueEvent>() {
             @Override
             public void accept(@NonNull KeyValueEvent event) throws Exception {
                 ((WebViewControllerImpl)owner).onWebActionEvent(event);
@@ -99,7 +99,7 @@ public class WebActionEventRegister implements IRxEventRegister {
 
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(TextEvent.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<TextEvent>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<TextEvent>() {
             @Override
             public void accept(@NonNull TextEvent event) throws Exception {
                 ((WebViewControllerImpl)owner).onWebActionEvent(event);
@@ -108,7 +108,7 @@ public class WebActionEventRegister implements IRxEventRegister {
 
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(TitledContentEvent.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<TitledContentEvent>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<TitledContentEvent>() {
             @Override
             public void accept(@NonNull TitledContentEvent event) throws Exception {
                 ((WebViewControllerImpl)owner).onWebActionEvent(event);
@@ -117,7 +117,7 @@ public class WebActionEventRegister implements IRxEventRegister {
 
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(WebNotifyEvent.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<WebNotifyEvent>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<WebNotifyEvent>() {
             @Override
             public void accept(@NonNull WebNotifyEvent event) throws Exception {
                 ((WebViewControllerImpl)owner).onWebActionEvent(event);
@@ -126,7 +126,7 @@ public class WebActionEventRegister implements IRxEventRegister {
 
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(WebStateEvent.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<WebStateEvent>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<WebStateEvent>() {
             @Override
             public void accept(@NonNull WebStateEvent event) throws Exception {
                 ((WebViewControllerImpl)owner).onWebActionEvent(event);
@@ -147,7 +147,7 @@ public class WebActionEventRegister implements IRxEventRegister {
         });
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(JsCallbackRequest.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<JsCallbackRequest>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<JsCallbackRequest>() {
             @Override
             public void accept(@NonNull JsCallbackRequest event) throws Exception {
                 ((WebViewControllerImpl) owner).onWebActionEvent(event);
@@ -171,7 +171,7 @@ public class WebActionEventRegister implements IRxEventRegister {
 
     protected void subscribeEvent(Object owner, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         addDisposable(owner, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                         return rxEvent.tag.equals(tag);

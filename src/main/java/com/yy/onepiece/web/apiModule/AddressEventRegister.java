@@ -35,7 +35,7 @@ public class AddressEventRegister implements IRxEventRegister {
     public void registerRxEvent(final Object owner) {
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(Address.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<Address>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<Address>() {
             @Override
             public void accept(@NonNull Address address) throws Exception {
                 ((DataModule.LocationPlacemark)owner).onAddressUpdate(address);

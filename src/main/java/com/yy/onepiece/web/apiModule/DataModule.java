@@ -651,8 +651,8 @@ public class DataModule implements IApiModule {
         }
         HttpManager.getInstance().createService(NormalGetApi.class)
                 .post(url, RequestBodies.jsonBody(params))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody didiHttpResponse) throws Exception {
@@ -680,8 +680,8 @@ public class DataModule implements IApiModule {
         }
         HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(url, params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody didiHttpResponse) throws Exception {
@@ -762,8 +762,8 @@ public class DataModule implements IApiModule {
 
                         // 取定位结果超时机制
                         io.reactivex.e.b(10L, TimeUnit.SECONDS)
-                                .b(Schedulers.b())
-                                .a(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .e(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long o) throws Exception {

@@ -54,12 +54,12 @@ class PhotoPickCallback implements PhotoPickListener {
             // only the last picked picture is compressed and uploaded
             io.reactivex.g.a(lastPath).a((Function<String, SingleSource<File>>) path -> {
                return this.uploadImage(path);
-            }).a(AndroidSchedulers.mainThread()).b(Schedulers.b()).d(file -> this.uploadFile(file));
+            }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).d(file -> this.uploadFile(file));
         }
     }
 
     private SingleSource<File> uploadImage(String path) throws Exception {
-        return (new ImageCompressor.Builder()).setMaxFileLength(openCameraApiMethod.maxImageLength).build().compressAsync(path).n().a(AndroidSchedulers.mainThread()).b(Schedulers.b());
+        return (new ImageCompressor.Builder()).setMaxFileLength(openCameraApiMethod.maxImageLength).build().compressAsync(path).n().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     private void uploadFile(File file) throws Exception {

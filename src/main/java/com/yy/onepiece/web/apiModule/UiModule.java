@@ -1866,7 +1866,7 @@ public class UiModule implements ApiModule {
                 hudDialog.showProgressDialog(title);
                 //如果设置了超时时间，则超时后自动关闭
                 if (duration > 0) {
-                    s.b(duration, TimeUnit.SECONDS).b(io.reactivex.e.a.b()).a(AndroidSchedulers.mainThread()).c(new Consumer() {
+                    s.b(duration, TimeUnit.SECONDS).b(io.reactivex.e.a.b()).observeOn(AndroidSchedulers.mainThread()).c(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             onTimeout((Long) o);
@@ -1958,7 +1958,7 @@ public class UiModule implements ApiModule {
                         .setDestName("compress_" + file.getName().replace(".", ""))
                         .build().compressAsync(path)
                         .b(io.reactivex.e.a.b())
-                        .a(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .a(new Consumer() {
                             public void onCompressed(@NonNull File file) throws Exception {
                                 Logger.info("UiModule", "compressToFileAsObservable :" + path + " file:" + file.getAbsolutePath());

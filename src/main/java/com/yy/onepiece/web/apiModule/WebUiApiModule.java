@@ -693,7 +693,7 @@ public class WebUiApiModule implements IApiModule {
                         public void onClick(View v) {
                             super.onClick(v);
                             shareChannelCode = "06";
-                            com.sensorsdata.analytics.android.sdk.b.c(v);
+                            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     };
                 }
@@ -1898,7 +1898,7 @@ public class WebUiApiModule implements IApiModule {
                 hudDialogManager.showProgress(title);
                 if (timeout > 0) {
                     hudTimeoutDisposable = io.reactivex.e.b(timeout, TimeUnit.SECONDS)
-                            .b(io.reactivex.schedulers.a.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .a(io.reactivex.android.b.a.a())
                             .e(new io.reactivex.functions.Consumer<Long>() {
                                 @Override
@@ -2886,7 +2886,7 @@ public class WebUiApiModule implements IApiModule {
 
                         return io.reactivex.e.a(compressFile);
                     }
-                }).b(io.reactivex.schedulers.a.b()).
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                 a(io.reactivex.android.b.a.a()).
                 a(new Consumer<File>() {
                     @Override

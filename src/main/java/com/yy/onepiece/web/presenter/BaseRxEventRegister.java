@@ -87,7 +87,7 @@ public class BaseRxEventRegister implements IRxEventRegister {
                 RxUtils.subscribe(
                         RxEventCenter
                                 .observe(RxEvent.class)
-                                .c(new Predicate<RxEvent>() {
+                                .filter(new Predicate<RxEvent>() {
                                     @Override
                                     public boolean test(@NonNull RxEvent event) throws Exception {
                                         // equals on a boxed Long tag matches only a Long of the

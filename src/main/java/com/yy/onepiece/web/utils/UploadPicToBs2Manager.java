@@ -39,8 +39,8 @@ public class UploadPicToBs2Manager {
             }
             // Results arrive on the main thread, where both handlers advance the queue.
             OssService.instance.upload(currentPicPath)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(this::onPicUploaded, this::onPicUploadFailed);
         }
 

@@ -266,7 +266,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.onOk();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }
@@ -311,7 +311,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.onOk();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }
@@ -361,7 +361,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.onOk();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }
@@ -404,7 +404,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.onOk();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }
@@ -452,7 +452,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.onOk();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -465,7 +465,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.onOk();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }
@@ -510,7 +510,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.onOk();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }
@@ -562,7 +562,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.onOk();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         if (showX) {
@@ -575,7 +575,7 @@ public class DialogManager {
                     if (callback != null) {
                         callback.onOk();
                     }
-                    com.sensorsdata.analytics.android.sdk.b.c(v);
+                    com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         } else {
@@ -626,7 +626,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.onOk();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -643,7 +643,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.cancel();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -689,7 +689,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.onLeftButtonClick();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -707,7 +707,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.onRightButtonClick();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -765,7 +765,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.onOk();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -782,7 +782,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.cancel();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -971,7 +971,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.onOk(input.getText().toString());
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -984,7 +984,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.cancel();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }
@@ -1107,7 +1107,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.onOk();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -1131,7 +1131,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.cancel();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -1184,7 +1184,7 @@ public class DialogManager {
             public void onClick(View v) {
                 callback.onCancel();
                 dialog.dismiss();
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -1198,7 +1198,7 @@ public class DialogManager {
                     callback.onSelected(json);
                 }
                 dialog.dismiss();
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -1240,7 +1240,7 @@ public class DialogManager {
             public void onClick(View v) {
                 callback.onCancel();
                 dialog.dismiss();
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -1258,7 +1258,7 @@ public class DialogManager {
                     Toast.makeText(contextRef.get(), "", Toast.LENGTH_SHORT)
                             .show();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -1351,7 +1351,7 @@ public class DialogManager {
                     callback.onChangePic(dialog);
                     input.setText("");
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -1362,7 +1362,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.onConfirm(dialog, input);
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -1374,7 +1374,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.onCancel();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -1570,7 +1570,7 @@ public class DialogManager {
                             R.drawable.selector_mobile_choose_channel_ok));
                 }
                 okBtn.setClickable(true);
-                com.sensorsdata.analytics.android.sdk.b.a(group, checkedId);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId);
             }
         });
         // 确认
@@ -1593,7 +1593,7 @@ public class DialogManager {
                     e.printStackTrace();
                 }
                 dialog.dismiss();
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         okBtn.setClickable(false);
@@ -1603,7 +1603,7 @@ public class DialogManager {
             public void onClick(View v) {
                 callback.onCancel();
                 dialog.dismiss();
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         close.setOnClickListener(new View.OnClickListener() {
@@ -1614,7 +1614,7 @@ public class DialogManager {
                 if (closeListener != null) {
                     closeListener.onClick(v);
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -1708,7 +1708,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.onOk();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -1725,7 +1725,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.cancel();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }
@@ -1762,7 +1762,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.onMessageClick();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -1795,7 +1795,7 @@ public class DialogManager {
                     dialog.dismiss();
                     callback.onOk();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -1807,7 +1807,7 @@ public class DialogManager {
                     dialog.dismiss();
                     callback.onExit();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -1849,7 +1849,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.onMessageClick();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -1878,7 +1878,7 @@ public class DialogManager {
                     dialog.dismiss();
                     callback.onOk();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -1893,7 +1893,7 @@ public class DialogManager {
                     dialog.dismiss();
                     callback.onExit();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -1921,7 +1921,7 @@ public class DialogManager {
                     dialog.dismiss();
                     callback.onCancel();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -1985,7 +1985,7 @@ public class DialogManager {
                     dialog.dismiss();
                     callback.onOk();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -2000,7 +2000,7 @@ public class DialogManager {
                     dialog.dismiss();
                     callback.onExit();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -2028,7 +2028,7 @@ public class DialogManager {
                     dialog.dismiss();
                     callback.onCancel();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -2082,7 +2082,7 @@ public class DialogManager {
                 if (callback != null) {
                     callback.onMessageClick();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -2112,7 +2112,7 @@ public class DialogManager {
                     dialog.dismiss();
                     callback.onOk();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -2124,7 +2124,7 @@ public class DialogManager {
                     dialog.dismiss();
                     callback.onExit();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -2154,7 +2154,7 @@ public class DialogManager {
                     dialog.dismiss();
                     callback.onCancel();
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -2238,7 +2238,7 @@ public class DialogManager {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        com.sensorsdata.analytics.android.sdk.b.c(v);
+                        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             }
@@ -2263,7 +2263,7 @@ public class DialogManager {
                                     (FragmentActivity) contextRef.get(),
                                     1);
                             if (isStatistics) {
-                                StatisticReporter.reportIntEvent0019(2);
+                                StatisticReporter.reportEvent19(2);
                             }
                         }
                     }
@@ -2280,7 +2280,7 @@ public class DialogManager {
                                     (FragmentActivity) contextRef.get(),
                                     2);
                             if (isStatistics) {
-                                StatisticReporter.reportIntEvent0019(3);
+                                StatisticReporter.reportEvent19(3);
                             }
                         }
                     }
@@ -2295,7 +2295,7 @@ public class DialogManager {
                                     (FragmentActivity) contextRef.get());
                         }
                         if(isStatistics){
-                            StatisticReporter.reportIntEvent0019(1);
+                            StatisticReporter.reportEvent19(1);
                         }
                     }
 
@@ -2304,13 +2304,13 @@ public class DialogManager {
                         if (contextRef.get() instanceof FragmentActivity) {
                             NavigationUtils.openCreateNoticeLive(contextRef.get(),
                                     true, 1);
-                            StatisticReporter.reportIntEvent0019(5);
+                            StatisticReporter.reportEvent19(5);
                         }
                     }
 
                     @Override
                     public void onMarketingToolsClick() {
-                        MarketingToolsDialogFragment.newInstance(false).showDialog(contextRef.get(),
+                        MarketingToolsDialogFragment.newInstance(false).display(contextRef.get(),
                                 true);
                         EventReporter.reportAction("49");
                     }
@@ -2344,7 +2344,7 @@ public class DialogManager {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        com.sensorsdata.analytics.android.sdk.b.c(v);
+                        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
     }
@@ -2384,7 +2384,7 @@ public class DialogManager {
                 @Override
                 public void onClick(View v) {
                     NavigationUtils.openChat(window.getContext(), potentialSeller.getUid());
-                    com.sensorsdata.analytics.android.sdk.b.c(v);
+                    com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
 
@@ -2394,7 +2394,7 @@ public class DialogManager {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
-                            com.sensorsdata.analytics.android.sdk.b.c(v);
+                            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });
         }
@@ -2460,7 +2460,7 @@ public class DialogManager {
                         callback.onChoose(i);
                     }
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -2490,7 +2490,7 @@ public class DialogManager {
                             checkBox1.setChecked(false);
                         }
                     }
-                    com.sensorsdata.analytics.android.sdk.b.c(v);
+                    com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
 
@@ -2542,7 +2542,7 @@ public class DialogManager {
                 callback.cancel();
                 KeyboardUtils.hideSoftInput(input);
                 dialog.dismiss();
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -2553,7 +2553,7 @@ public class DialogManager {
                 callback.onOk(input.getText().toString());
                 KeyboardUtils.hideSoftInput(input);
                 dialog.dismiss();
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -2631,7 +2631,7 @@ public class DialogManager {
             public void onClick(View v) {
                 callback.cancel();
                 dialog.dismiss();
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -2641,7 +2641,7 @@ public class DialogManager {
             public void onClick(View v) {
                 callback.onOk(input.getText().toString());
                 dialog.dismiss();
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -2679,7 +2679,7 @@ public class DialogManager {
                                         View view) {
         PropertyInputHelper
                 .showDatePicker(view.getContext(), timeList, value -> parseTimerTitle(timeList, et, value));
-        com.sensorsdata.analytics.android.sdk.b.c(view);
+        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     /**

@@ -87,7 +87,7 @@ public class RxEventRegistry implements IRxEventRegister {
      * requires the same type as well as the same value.
      */
     protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> subscriber) {
-        Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             public boolean matchesTag(@NonNull RxEvent event) throws Exception {
                 return event.tag.equals(tag);
             }

@@ -150,8 +150,8 @@ class SellerAssistantDialog : BaseDialogFragment() {
             override fun onAllGranted() {
                 io.reactivex.e.a(bean.qrCode)
                         .c(MediaUtils.StringToPairFunction)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .e { onSaved(it as Pair<Boolean, String>) }
             }
 
