@@ -10,4 +10,8 @@ public final class FileUtils {
     public static boolean isFileExists(String path) {
         return path != null && new File(path).exists();
     }
+
+    public static boolean isFileExists(File file) {
+        return file != null && file.exists();
+    }
 }

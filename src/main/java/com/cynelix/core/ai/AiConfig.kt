@@ -17,7 +17,7 @@ class AiConfig : Config.Data {
     var threshold = 100.0f
         private set
 
-    override fun parse(configs: Map<String?, String?>, extend: Map<String?, String?>, isCache: Boolean) {
+    override fun parse(configs: Map<String, String>, extend: Map<String, String>, isCache: Boolean) {
         val s = configs["ai"]
         // Throws when "ai" is missing or is not a JSON object, or when it has no "text" object.
         val ai = JSONObject(s)

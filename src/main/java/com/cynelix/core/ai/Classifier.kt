@@ -10,10 +10,10 @@ import android.os.HandlerThread
  * @param <T> Input image type.
  */
 abstract class Classifier<T>(
-    open val context: Context,
+    open val context: Context?,
     private val numThreads: Int,
-    open val modelPath: String,
-    open val labelPath: String
+    open val modelPath: String?,
+    open val labelPath: String?
 ) {
 
     val inputWidth: Int = 0
@@ -58,6 +58,9 @@ abstract class Classifier<T>(
     protected fun isStopped(): Boolean {
         return stopped
     }
+
+    protected val closed: Boolean
+        get() = stopped
 
     companion object Factory {
 

@@ -144,7 +144,7 @@ class ImageClassifier protected constructor() : Classifier<ClassifyImage>(null, 
 
             val screenshotStartTime = SystemClock.uptimeMillis()
             try {
-                MediaWatchVideoCoreHolder.getCore().getVideoScreenshot {
+                MediaWatchVideoCoreHolder.core.getVideoScreenshot {
                     var bmap = it
                     if (bmap != null) {
                         // TensorImage loads only ARGB_8888 bitmaps, so other formats are copied

@@ -65,7 +65,7 @@ class ModelManager : MobBaseConfig.UpdateListener, CrashSdk.OnCrashListener {
         onUpdate(configManager.createRequest(), configManager.extend, false)
     }
 
-    override fun onUpdate(configs: MutableMap<String, String>, extend: MutableMap<String, String>, isCache: Boolean) {
+    override fun onUpdate(configs: Map<String, String>, extend: Map<String, String>, isCache: Boolean) {
         try {
             enabled = JSONObject(configs["ai"]).optInt("switch") == 1
             if (!enabled) {

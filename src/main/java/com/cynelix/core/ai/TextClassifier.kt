@@ -17,9 +17,9 @@ import org.tensorflow.lite.Interpreter
  class TextClassifier(context: Context, numThreads: Int,modelPath: String,labelPath: String,private val vocabPath:String):Classifier<String>(context,numThreads,modelPath,labelPath) {
      companion object {
          fun create(context: Context, numThreads: Int): Classifier<String> {
-             val modelPath: String = ModelManager.getInstance().tfliteModelPath
-             val labelPath: String = ModelManager.getInstance().labelsPath
-             val vocabPath: String = ModelManager.getInstance().vocabPath
+             val modelPath: String = ModelManager.getInstance().getTfliteModelPath()
+             val labelPath: String = ModelManager.getInstance().getLabelsPath()
+             val vocabPath: String = ModelManager.getInstance().getVocabPath()
              val classifier = TextClassifier(
                  context,
                  numThreads,
@@ -44,7 +44,7 @@ import org.tensorflow.lite.Interpreter
             interpreter = Interpreter(tmpBuffer, Interpreter.Options().setNumThreads(1))
 
             val tmpLabels = ModelManager.loadLabels(context, labelPath)
-            setLabels(tmpLabels)
+            labels = tmpLabels
 
             loadVocab(vocabPath!!)
             // Set only after the interpreter, labels and vocab have all loaded; it is volatile, so
@@ -131,7 +131,7 @@ import org.tensorflow.lite.Interpreter
      override fun start(listener: OnClassifyListener?) {
          super.start(listener)
          // recognize returns empty results until this load, or one of its retries, succeeds.
-         loadModel(context,modelPath,labelPath, vocabPath)
+         loadModel(context!!, modelPath!!, labelPath!!, vocabPath)
      }
 
      override fun stop() {

@@ -50,8 +50,11 @@ class BigFansCoreImpl : IBigFansCoreApi {
     companion object Holder{
         var logTag: String = "BigFansCore"
 
-        @JvmStatic
+        @get:JvmName("lazyInstance")
         val instance: IBigFansCoreApi by lazy { BigFansCoreImpl() }
+
+        @JvmStatic
+        fun getInstance(): IBigFansCoreApi = instance
     }
 
     /**

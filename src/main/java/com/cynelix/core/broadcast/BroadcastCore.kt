@@ -71,7 +71,7 @@ class BroadcastCore {
         } else if (entProtocol is BroadcastProtocol.ScreenBroadcastMessage) {
             // Messages marked invalid are dropped with only a debug log; they never reach the
             // queue or the bus.
-            if (entProtocol.isValid)
+            if (entProtocol.valid)
                 onScreenBroadcast(entProtocol)
             else
                 LogHelper.logDebug("BroadcastCore", "drop for valid=false, $entProtocol")
@@ -121,7 +121,7 @@ class BroadcastCore {
                     "BroadcastCore",
                     "leaveCurrentChannel: leaveGroup ${lastBroadcastGroup.groupType} ${it.toLong()}"
                 )
-                SvcUtils.unsubscribeGroup(lastBroadcastGroup.groupType, it.toLong())
+                SvcUtils.unsubscribeGroup(lastBroadcastGroup.groupType.toLong(), it.toLong())
             }
         }
         currentBroadcastGroup = null
@@ -318,7 +318,7 @@ class BroadcastCore {
                         "BroadcastCore",
                         "onBroadCastGroupId: joinGroup ${group.groupType} ${it.toLong()}"
                     )
-                    SvcUtils.subscribeGroup(group.groupType, it.toLong())
+                    SvcUtils.subscribeGroup(group.groupType.toLong(), it.toLong())
                 }
             }
         }

@@ -9,7 +9,6 @@ import com.cynelix.core.yyp.base.IEntProtocol
 import com.cynelix.core.yyp.protos.PMobcli
 import com.yy.common.util.AppUtils
 import com.yy.common.util.NumberParser
-import com.yy.common.util.NumberParser
 import com.yy.common.util.VersionInfoUtil
 import com.yy.common.yyp.ProtocolMapReader
 import com.yy.common.yyp.ProtocolMapWriter

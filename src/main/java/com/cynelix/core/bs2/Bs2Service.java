@@ -2,8 +2,8 @@ package com.cynelix.core.bs2;
 
 import androidx.annotation.Nullable;
 
-import com.cynelix.core.shop.ShopProtocol;
-import com.cynelix.core.yyp.client.YypClient;
+import com.cynelix.core.shop.ShopProtocols;
+import com.cynelix.core.yyp.ent.EntCoreManager;
 import com.yy.common.mLog.MLog;
 import com.yy.common.notification.NotificationCenter;
 import com.yy.common.util.AppUtils;
@@ -58,20 +58,20 @@ public class Bs2Service {
         MLog.info(logTag, "upload " + path + ", " + fileName);
         String key = URLEncoder.encode(fileName).replaceAll("%", "");
         String bucket = getBucket(path);
-        ShopProtocol.Bs2TokenReq req = new ShopProtocol.Bs2TokenReq();
-        req.fileName = key;
-        req.extendInfo.put("bucket", bucket);
-        return YypClient.getInstance().send(req, ShopProtocol.Bs2TokenResp.class)
-                .a((Function) ((Function<ShopProtocol.Bs2TokenResp, SingleSource>) response -> startSingleUpload(path, key, bucket, response)))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+        ShopProtocols.GetBs2TokenReq req = new ShopProtocols.GetBs2TokenReq();
+        req.filename = key;
+        req.extend.put("bucket", bucket);
+        return EntCoreManager.getMainEntCore().send(req, ShopProtocols.GetBs2TokenRes.class)
+                .flatMap((Function) ((Function<ShopProtocols.GetBs2TokenRes, SingleSource>) response -> startSingleUpload(path, key, bucket, response)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private SingleSource startSingleUpload(String path, String key, String bucket, ShopProtocol.Bs2TokenResp response) throws Exception {
+    private SingleSource startSingleUpload(String path, String key, String bucket, ShopProtocols.GetBs2TokenRes response) throws Exception {
         return Single.create(emitter -> performSingleUpload(path, key, bucket, response, emitter));
     }
 
-    private void performSingleUpload(String path, String key, String bucket, ShopProtocol.Bs2TokenResp response, SingleEmitter emitter) throws Exception {
+    private void performSingleUpload(String path, String key, String bucket, ShopProtocols.GetBs2TokenRes response, SingleEmitter emitter) throws Exception {
         int res = startUploaderTask(path, key, bucket, response.token, new IUploader.IUploaderEventListener() {
             @Override
             public void onStart(IUploader uploader) {
@@ -131,20 +131,20 @@ public class Bs2Service {
         MLog.info(logTag, "upload " + path + ", " + fileName);
         String key = URLEncoder.encode(fileName).replaceAll("%", "");
         String bucket = getBucket(path);
-        ShopProtocol.Bs2TokenReq req = new ShopProtocol.Bs2TokenReq();
-        req.fileName = key;
-        req.extendInfo.put("bucket", bucket);
-        return YypClient.getInstance().send(req, ShopProtocol.Bs2TokenResp.class)
-                .<UploadEvent>b(response -> startObservableUpload(path, key, bucket, response))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+        ShopProtocols.GetBs2TokenReq req = new ShopProtocols.GetBs2TokenReq();
+        req.filename = key;
+        req.extend.put("bucket", bucket);
+        return EntCoreManager.getMainEntCore().send(req, ShopProtocols.GetBs2TokenRes.class)
+                .<UploadEvent>flatMapObservable(response -> startObservableUpload(path, key, bucket, response))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private ObservableSource startObservableUpload(String path, String key, String bucket, ShopProtocol.Bs2TokenResp response) throws Exception {
+    private ObservableSource startObservableUpload(String path, String key, String bucket, ShopProtocols.GetBs2TokenRes response) throws Exception {
         return Observable.create(emitter -> performUpload(path, key, bucket, response, emitter));
     }
 
-    private void performUpload(String path, String key, String bucket, ShopProtocol.Bs2TokenResp response, ObservableEmitter emitter) throws Exception {
+    private void performUpload(String path, String key, String bucket, ShopProtocols.GetBs2TokenRes response, ObservableEmitter emitter) throws Exception {
         int res = startUploaderTask(path, key, bucket, response.token, new IUploader.IUploaderEventListener() {
             @Override
             public void onStart(IUploader uploader) {

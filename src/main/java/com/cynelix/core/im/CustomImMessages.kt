@@ -213,7 +213,7 @@ object CustomImMessages {
 
             fun isEnabled(msg: ImChatMsg): Boolean {
                 // With the config switch off this returns false without parsing ext.
-                return if (!MobBaseConfig.getInstance().isImSendOrderOpen()) {
+                return if (!MobBaseConfig.getInstance().imSendOrderOpen) {
                     false
                 } else parseOrder(msg) != null
             }

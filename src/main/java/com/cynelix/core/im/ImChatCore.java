@@ -91,8 +91,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
                 return;
             }
             ImChatMsg msg = sendQueue.poll();
-            //埋点
-            AthenaEventHandler.instance.trackMsgSend(msg);
+            AthenaEventHandler.INSTANCE.sendImMessage(msg);
             msg.setMsgState(ImMsgState.Sending);
             updateMsg(msg);
             scheduleTimeoutCheck(msg);
@@ -221,7 +220,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
             for (Map.Entry<Long, List<ImChatMsg>> entry : dbSaveMsgMap.entrySet()) {
                 long buddyUid = entry.getKey();
                 List<ImChatMsg> chatMsgList = entry.getValue();
-                getChatMsgBox().a(chatMsgList);
+                getChatMsgBox().put(chatMsgList);
                 NotificationCenter.INSTANCE.getObserver(IImChatNotify.class).onReceiveChatMsgs(buddyUid, chatMsgList, false);
                 refreshUserNotReadCount(buddyUid);
             }
@@ -240,7 +239,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
             long peerUid = message.getSender().getId();
             long lastSeq = peerLastSeqs.get(peerUid, 0L);
             if (lastSeq == 0L) {
-                ImChatMsg msg = (ImChatMsg) getChatMsgBox().e().a(ImChatMsg_.isSend, false).a(ImChatMsg_.myUid, getSelfUid()).a(ImChatMsg_.peerUid, peerUid).b(ImChatMsg_.extMsg, "").b(ImChatMsg_.serverSeqId).a().b();
+                ImChatMsg msg = (ImChatMsg) getChatMsgBox().query().equal(ImChatMsg_.isSend, false).equal(ImChatMsg_.myUid, getSelfUid()).equal(ImChatMsg_.peerUid, peerUid).notEqual(ImChatMsg_.extMsg, "").orderDesc(ImChatMsg_.serverSeqId).build().findFirst();
                 if (msg != null) {
                     lastSeq = NumberParser.parseLongOrDefault(msg.extMsg.get(10002), -1L);
                     //防止没有的情况下拿不到会多次查询，后面再收到时因为消息时间是 > -1 所以可继续处理。
@@ -325,10 +324,10 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
     }
 
     private void uploadImageMsg(long anchorId, String imageUri, ImChatMsg msg) {
-        OssService.instance.uploadWithObjectKey(imageUri, buildFileName(imageUri))
+        OssService.INSTANCE.uploadWithObjectKey(imageUri, buildFileName(imageUri))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .a((Consumer<String>) filename -> {
+                .subscribe((Consumer<String>) filename -> {
                     onImageUploaded(msg, anchorId, filename);
                 }, throwable -> {
                     onImageUploadFailed(msg, throwable);
@@ -375,7 +374,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
     @Override
     public ImChatMsg sendVideoMsg(long anchorId, @NonNull ImChatMsg msg) {
         LogHelper.logVerbose("ImChatCore", "sendVideoMsg() called with: buddyUid = [" + anchorId + "], msg = [" + msg + "]");
-        VideoMessage videoMessage = VideoMessage.companion.parseVideo(msg);
+        VideoMessage videoMessage = VideoMessage.VideoMessageCodec.parseVideo(msg);
         if (videoMessage != null) {
             uploadVideoMsg(anchorId, videoMessage.getVideoUrl(), msg);
         }
@@ -384,7 +383,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
 
     @SuppressLint("CheckResult")
     private void uploadVideoMsg(long anchorId, String videoUri, ImChatMsg msg) {
-        VideoMessage video = VideoMessage.companion.parseVideo(msg);
+        VideoMessage video = VideoMessage.VideoMessageCodec.parseVideo(msg);
         if (video == null) {
             video = new VideoMessage();
             video.setVideoUrl(videoUri);
@@ -394,7 +393,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
         }
         final VideoMessage finalVideo = video;
         io.reactivex.Observable<String> coverObs = io.reactivex.Observable.just(video.getThumbUrl())
-                .a((Function<String, ObservableSource<String>>) coverUri -> {
+                .flatMap((Function<String, ObservableSource<String>>) coverUri -> {
                     if (MediaFilter.isUrl(coverUri)) {
                         return io.reactivex.Observable.just(coverUri);
                     } else if (MimeUtils.isVideo(coverUri)) {
@@ -410,18 +409,18 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
                             throw new IllegalStateException("getVideoFirstFrame error!");
                         }
                     }
-                    return OssService.instance.uploadWithObjectKey(coverUri, buildFileName(coverUri)).d().i(10000, TimeUnit.MILLISECONDS)
+                    return OssService.INSTANCE.uploadWithObjectKey(coverUri, buildFileName(coverUri)).toObservable().timeout(10000, TimeUnit.MILLISECONDS)
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         io.reactivex.Observable<String> videoObs = io.reactivex.Observable.just(video.getVideoUrl())
-                .a((Function<String, ObservableSource<String>>) uri -> {
+                .flatMap((Function<String, ObservableSource<String>>) uri -> {
                     if (MediaFilter.isUrl(uri)) {
                         return io.reactivex.Observable.just(uri);
                     } else {
-                        return OssService.instance.uploadWithProgress(uri, buildFileName(uri))
-                                .i(60000, TimeUnit.MILLISECONDS)
-                                .c((Predicate<UploadProgress>) progress -> {
+                        return OssService.INSTANCE.uploadWithProgress(uri, buildFileName(uri))
+                                .timeout(60000, TimeUnit.MILLISECONDS)
+                                .filter((Predicate<UploadProgress>) progress -> {
                                     msg.prepareProgress = progress.getPercent();
                                     NotificationCenter.INSTANCE.getObserver(IImChatNotify.class).onSendChatProgressUpdate(msg);
                                     return progress.isComplete();
@@ -430,13 +429,13 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
-        io.reactivex.e.b(coverObs, videoObs, (coverUrl, videoUrl) -> {
+        io.reactivex.Observable.zip(coverObs, videoObs, (coverUrl, videoUrl) -> {
             finalVideo.setThumbUrl(coverUrl);
             finalVideo.setVideoUrl(videoUrl);
             return finalVideo;
         })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a((Consumer<VideoMessage>) video1 -> {
+                .subscribe((Consumer<VideoMessage>) video1 -> {
                     LogHelper.logVerbose("ImChatCore", "uploadAndSendVideo success. " + video1);
                     finalVideo.attachTo(msg);
                     sendMsg(anchorId, msg);
@@ -532,10 +531,10 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
     private ImChatMsg uploadVoiceMsg(long anchorId, String audioPath, int duration, ImChatMsg msg) {
         LogHelper.logVerbose("ImChatCore", "uploadAndSendVoice() called with: buddyUid = [" + anchorId + "], audioPath = [" + audioPath + "], msg = [" + msg + "]");
         msg.setMsgText(VoiceFilter.toText(new VoiceFilter.VoiceInfo(duration, audioPath, "", "")));
-        OssService.instance.uploadWithObjectKey(audioPath, buildFileName(audioPath))
+        OssService.INSTANCE.uploadWithObjectKey(audioPath, buildFileName(audioPath))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .a((Consumer<String>) filename -> {
+                .subscribe((Consumer<String>) filename -> {
                     onVoiceUploaded(msg, duration, filename);
                 }, throwable -> {
                     onVoiceUploadFailed(msg, throwable);
@@ -585,7 +584,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
         updateMsg(msg);
         playingMsg = msg;
         NotificationCenter.INSTANCE.getObserver(IImChatNotify.class).onChatMsgChange(msg);
-        io.reactivex.Observable.just(voice).a((Function<VoiceFilter.VoiceInfo, ObservableSource<String>>) v -> {
+        io.reactivex.Observable.just(voice).flatMap((Function<VoiceFilter.VoiceInfo, ObservableSource<String>>) v -> {
                     if (v.isUploaded()) {
                         String filename = BasicConfig.getInstance().getFileDir().getAbsolutePath() + File.separator + Md5Utils.digestString(v.path) + "";
                         if (FileUtils3.exists(filename) && FileUtils3.getFileSize(filename) > 0) {
@@ -597,16 +596,16 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
                         return io.reactivex.Observable.just(v.path);
                     }
                 })
-                .c((Predicate<String>) path -> isVoicePlaying(msg))
-                .a((Function<String, ObservableSource<Boolean>>) path -> internalPlayVoice(path))
+                .filter((Predicate<String>) path -> isVoicePlaying(msg))
+                .flatMap((Function<String, ObservableSource<Boolean>>) path -> internalPlayVoice(path))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(() -> {
+                .doFinally(() -> {
                     if (isVoicePlaying(msg)) {
                         playingMsg = null;
                         NotificationCenter.INSTANCE.getObserver(IImChatNotify.class).onChatMsgChange(msg);
                     }
                 })
-                .a((Consumer<Boolean>) aBoolean -> LogHelper.logVerbose("ImChatCore", "playVoice done, " + aBoolean),
+                .subscribe((Consumer<Boolean>) aBoolean -> LogHelper.logVerbose("ImChatCore", "playVoice done, " + aBoolean),
                         (Consumer<Throwable>) throwable -> LogHelper.logError("ImChatCore", "playVoice error!", throwable));
     }
 
@@ -624,12 +623,12 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
     private io.reactivex.Observable<Boolean> internalPlayVoice(String path) {
         LogHelper.logVerbose("ImChatCore", "internalPlayVoice: " + path);
         if (!FileUtils3.exists(path)) {
-            return io.reactivex.Observable.just(new IllegalStateException("file not exist! " + path));
+            return io.reactivex.Observable.error(new IllegalStateException("file not exist! " + path));
         }
         if (FileUtils3.getFileSize(path) <= 0) {
-            return io.reactivex.Observable.just(new IllegalStateException("file is empty! " + path));
+            return io.reactivex.Observable.error(new IllegalStateException("file is empty! " + path));
         }
-        return io.reactivex.Observable.just((ObservableOnSubscribe<Boolean>) e -> {
+        return io.reactivex.Observable.create((ObservableOnSubscribe<Boolean>) e -> {
                     audioPlayer.startPlaying(path, new IAudioRecordAndPlayer.PlayCallback() {
                         @Override
                         public void onStop() {
@@ -697,11 +696,11 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
 
     @Override
     public io.reactivex.Observable<ImChatMsg> queryLastMsg(long anchorId) {
-        return io.reactivex.Observable.just((ObservableOnSubscribe<ImChatMsg>) e -> {
-                    ImChatMsg msg = (ImChatMsg) getChatMsgBox().e().a(ImChatMsg_.myUid, getSelfUid()).a(ImChatMsg_.peerUid, anchorId)
-                            .b(ImChatMsg_.sendTime)
-                            .b(ImChatMsg_.seqId)
-                            .a().b();
+        return io.reactivex.Observable.create((ObservableOnSubscribe<ImChatMsg>) e -> {
+                    ImChatMsg msg = (ImChatMsg) getChatMsgBox().query().equal(ImChatMsg_.myUid, getSelfUid()).equal(ImChatMsg_.peerUid, anchorId)
+                            .orderDesc(ImChatMsg_.sendTime)
+                            .orderDesc(ImChatMsg_.seqId)
+                            .build().findFirst();
                     if (msg != null) {
                         e.onNext(msg);
                     }
@@ -713,12 +712,12 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
     @Override
     public io.reactivex.Observable<ImChatMsg> queryFirstNotResponseMsg(long anchorId) {
         // first find last send time
-        return io.reactivex.Observable.just((ObservableOnSubscribe<Long>) e -> {
-            ImChatMsg msg = (ImChatMsg) getChatMsgBox().e().a(ImChatMsg_.myUid, getSelfUid()).a(ImChatMsg_.peerUid, anchorId).a(ImChatMsg_.isSend, false)
-                    .b(ImChatMsg_.msgState, ImMsgState.Delete.getValue())
-                    .b(ImChatMsg_.sendTime)
-                    .b(ImChatMsg_.seqId)
-                    .a().b();
+        return io.reactivex.Observable.create((ObservableOnSubscribe<Long>) e -> {
+            ImChatMsg msg = (ImChatMsg) getChatMsgBox().query().equal(ImChatMsg_.myUid, getSelfUid()).equal(ImChatMsg_.peerUid, anchorId).equal(ImChatMsg_.isSend, false)
+                    .notEqual(ImChatMsg_.msgState, ImMsgState.Delete.getValue())
+                    .orderDesc(ImChatMsg_.sendTime)
+                    .orderDesc(ImChatMsg_.seqId)
+                    .build().findFirst();
             if (msg != null) {
                 e.onNext(msg.sendTime);
             } else {
@@ -726,11 +725,11 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
             }
             e.onComplete();
         }).map((Function<Long, ImChatMsg>) sendTime -> {
-            return (ImChatMsg) getChatMsgBox().e().a(ImChatMsg_.myUid, getSelfUid()).a(ImChatMsg_.peerUid, anchorId).a(ImChatMsg_.isSend, true).d(ImChatMsg_.sendTime, sendTime)
-                    .b(ImChatMsg_.msgState, ImMsgState.Delete.getValue())
-                    .a(ImChatMsg_.sendTime)
-                    .a(ImChatMsg_.seqId)
-                    .a().b();
+            return (ImChatMsg) getChatMsgBox().query().equal(ImChatMsg_.myUid, getSelfUid()).equal(ImChatMsg_.peerUid, anchorId).equal(ImChatMsg_.isSend, true).greater(ImChatMsg_.sendTime, sendTime)
+                    .notEqual(ImChatMsg_.msgState, ImMsgState.Delete.getValue())
+                    .order(ImChatMsg_.sendTime)
+                    .order(ImChatMsg_.seqId)
+                    .build().findFirst();
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
@@ -738,11 +737,11 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
     public io.reactivex.Observable<List<ImChatMsg>> queryMsg(long anchorId, long beforeTime, int limit) {
         return io.reactivex.Observable.just(
                 (ObservableOnSubscribe<List<ImChatMsg>>) e -> {
-                    e.onNext(getChatMsgBox().e().a(ImChatMsg_.myUid, getSelfUid()).a(ImChatMsg_.peerUid, anchorId).c(ImChatMsg_.sendTime, beforeTime)
-                            .b(ImChatMsg_.msgState, ImMsgState.Delete.getValue())
-                            .b(ImChatMsg_.sendTime)
-                            .b(ImChatMsg_.seqId)
-                            .a().a(0L, limit));
+                    e.onNext(getChatMsgBox().query().equal(ImChatMsg_.myUid, getSelfUid()).equal(ImChatMsg_.peerUid, anchorId).less(ImChatMsg_.sendTime, beforeTime)
+                            .notEqual(ImChatMsg_.msgState, ImMsgState.Delete.getValue())
+                            .orderDesc(ImChatMsg_.sendTime)
+                            .orderDesc(ImChatMsg_.seqId)
+                            .build().find(0L, limit));
                     e.onComplete();
                 }
         ).map((Function<List<ImChatMsg>, List<ImChatMsg>>) query -> {
@@ -768,14 +767,13 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
     }
 
     private void reportRead(long anchorId) {
-        //埋点
-        AthenaEventHandler.instance.trackRead(anchorId);
+        AthenaEventHandler.INSTANCE.trackRead(anchorId);
     }
 
     @Override
     public void deleteChatMsg(long anchorId) {
-        io.reactivex.Observable.just((ObservableOnSubscribe<List<ImChatMsg>>) e -> {
-            e.onNext(getChatMsgBox().e().a(ImChatMsg_.myUid, getSelfUid()).a(ImChatMsg_.peerUid, anchorId).a().c());
+        io.reactivex.Observable.create((ObservableOnSubscribe<List<ImChatMsg>>) e -> {
+            e.onNext(getChatMsgBox().query().equal(ImChatMsg_.myUid, getSelfUid()).equal(ImChatMsg_.peerUid, anchorId).build().find());
             e.onComplete();
         }).map((Function<List<ImChatMsg>, List<ImChatMsg>>) msgs -> {
             for (ImChatMsg msg : msgs) {
@@ -784,8 +782,8 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
             return msgs;
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .e(msgs -> {
-                    getChatMsgBox().a(msgs);
+                .subscribe(msgs -> {
+                    getChatMsgBox().put(msgs);
                 });
     }
 
@@ -798,11 +796,11 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
     }
 
     private void markReadUpTo(long anchorId, long seqId, long seqIdEx) {
-        io.reactivex.Observable.just((ObservableOnSubscribe<List<ImChatMsg>>) e -> {
-            e.onNext(getChatMsgBox().e().a(ImChatMsg_.isSend, false).a(ImChatMsg_.myUid, getSelfUid()).a(ImChatMsg_.peerUid, anchorId)
-                    .a(ImChatMsg_.msgState, (long) ImMsgState.NotRead.getValue())
-                    .c(ImChatMsg_.serverSeqId, seqId)
-                    .a().c());
+        io.reactivex.Observable.create((ObservableOnSubscribe<List<ImChatMsg>>) e -> {
+            e.onNext(getChatMsgBox().query().equal(ImChatMsg_.isSend, false).equal(ImChatMsg_.myUid, getSelfUid()).equal(ImChatMsg_.peerUid, anchorId)
+                    .equal(ImChatMsg_.msgState, (long) ImMsgState.NotRead.getValue())
+                    .less(ImChatMsg_.serverSeqId, seqId)
+                    .build().find());
             e.onComplete();
         }).map((Function<List<ImChatMsg>, List<ImChatMsg>>) msgs -> {
             for (ImChatMsg msg : msgs) {
@@ -811,47 +809,47 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
             return msgs;
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .e(msgs -> {
-                    getChatMsgBox().a(msgs);
+                .subscribe(msgs -> {
+                    getChatMsgBox().put(msgs);
                 });
     }
 
     private void updateMsg(ImChatMsg msg) {
-        getChatMsgBox().b(msg);
+        getChatMsgBox().put(msg);
     }
 
     private void insertMsg(ImChatMsg msg) {
-        getChatMsgBox().c(msg);
+        getChatMsgBox().remove(msg);
     }
 
     private ImChatMsg findMsgBySeqId(long seqId) {
-        return (ImChatMsg) getChatMsgBox().a(seqId);
+        return (ImChatMsg) getChatMsgBox().get(seqId);
     }
 
     private ImChatMsg findMsgByUuid(String uuid) {
-        return (ImChatMsg) getChatMsgBox().e().a(ImChatMsg_.uuid, uuid).a().b();
+        return (ImChatMsg) getChatMsgBox().query().equal(ImChatMsg_.uuid, uuid).build().findFirst();
     }
 
     private long queryMaxSeqId() {
-        ImChatMsg msg = (ImChatMsg) getChatMsgBox().e().a(ImChatMsg_.myUid, getSelfUid()).b(ImChatMsg_.seqId).a().b();
+        ImChatMsg msg = (ImChatMsg) getChatMsgBox().query().equal(ImChatMsg_.myUid, getSelfUid()).orderDesc(ImChatMsg_.seqId).build().findFirst();
         if (msg == null) {
             return 0;
         }
         return msg.getSeqId();
     }
 
-    private io.objectbox.a_2<ImChatMsg> getChatMsgBox() {
+    private io.objectbox.Box<ImChatMsg> getChatMsgBox() {
         return DbManager.getInstance().getChatMsgBox();
     }
 
-    private io.objectbox.a_2<ImServerSeqId> getServerSeqIdBox() {
+    private io.objectbox.Box<ImServerSeqId> getServerSeqIdBox() {
         return DbManager.getInstance().getServerSeqIdBox();
     }
 
     private ImServerSeqId getServerSeqId() {
         if (serverSeqIdCache == null || serverSeqIdCache.getMyUid() != getSelfUid()) {
             if (getSelfUid() > 0) {
-                serverSeqIdCache = getServerSeqIdBox().a(getSelfUid());
+                serverSeqIdCache = getServerSeqIdBox().get(getSelfUid());
             }
         }
         if (serverSeqIdCache == null) {
@@ -955,7 +953,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
             chatMsg.msgType = ImMsgType.Image;
         } else if (VoiceFilter.isVoice(chatMsg.msgText)) {
             chatMsg.msgType = ImMsgType.Voice;
-        } else if (VideoMessage.companion.isVideoMessage(chatMsg)) {
+        } else if (VideoMessage.VideoMessageCodec.isVideoMessage(chatMsg)) {
             chatMsg.msgType = ImMsgType.Video;
         } else {
             chatMsg.msgType = ImMsgType.Text;

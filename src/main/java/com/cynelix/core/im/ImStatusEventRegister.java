@@ -39,14 +39,14 @@ public class ImStatusEventRegister implements IRxEventRegister {
         subscribeEvent(target, Long.valueOf(79740553L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((ImChatCore)target).onImLoginSucceed2(((Long)rxEvent.args[0]).longValue());
+                ((ImChatCore)target).onImLoginSucceed(((Long)rxEvent.args[0]).longValue());
             }
         });
         // args: [Long, String].
         subscribeEvent(target, Long.valueOf(-1161356169L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
         @Override
         public void accept(@NonNull RxEvent rxEvent) throws Exception {
-            ((ImChatCore)target).onSendChatMsgInit2(((Long)rxEvent.args[0]).longValue(),((String)rxEvent.args[1]));
+            ((ImChatCore)target).onSendChatMsgInit(((Long)rxEvent.args[0]).longValue(),((String)rxEvent.args[1]));
         }
     });
         // args: [String, Long, Boolean, Integer, String]; all three boxed values are unboxed, so
@@ -54,14 +54,14 @@ public class ImStatusEventRegister implements IRxEventRegister {
         subscribeEvent(target, Long.valueOf(2131427422L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
         @Override
         public void accept(@NonNull RxEvent rxEvent) throws Exception {
-            ((ImChatCore)target).onSendChatMsgRes2(((String)rxEvent.args[0]),((Long)rxEvent.args[1]).longValue(),((Boolean)rxEvent.args[2]).booleanValue(),((Integer)rxEvent.args[3]).intValue(),((String)rxEvent.args[4]));
+            ((ImChatCore)target).onSendChatMsgRes(((String)rxEvent.args[0]),((Long)rxEvent.args[1]).longValue(),((Boolean)rxEvent.args[2]).booleanValue(),((Integer)rxEvent.args[3]).intValue(),((String)rxEvent.args[4]));
         }
     });
         // args: [List], passed on as a raw List with unchecked element types.
         subscribeEvent(target, Long.valueOf(-2060668462L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
         @Override
         public void accept(@NonNull RxEvent rxEvent) throws Exception {
-            ((ImChatCore)target).onReceiveChatMsgRes2(((List)rxEvent.args[0]));
+            ((ImChatCore)target).onReceiveChatMsgRes(((List)rxEvent.args[0]));
         }
     });
 

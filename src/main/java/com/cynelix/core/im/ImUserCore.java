@@ -47,7 +47,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kotlin.r;
+import kotlin.Unit;
 
 import okhttp3.ResponseBody;
 
@@ -116,11 +116,11 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
     @Override
     public void queryOnlineStatus(Collection<Long> uidList) {
         LogHelper.logVerbose(TAG, "queryOnlineStatus() called with: uidList.size = [" + FP.size(uidList) + "]");
-        AthenaEventHandler.INSTANCE.queryOnlineStatus(uidList, this::onBuddyOnlineStatusList);
+        AthenaEventHandler.INSTANCE.queryFollowStatus(uidList, this::onBuddyOnlineStatusList);
     }
 
     // 只有已在联系人列表中的对象会被写回数据库
-    private r onBuddyOnlineStatusList(Map<Long, Boolean> onlineStatus) {
+    private Unit onBuddyOnlineStatusList(Map<Long, Boolean> onlineStatus) {
         LogHelper.logVerbose(TAG, "onBuddyOnlineStatusList() called with: onlineStatus.size = " + FP.size(onlineStatus));
         List<ImContacts> reserveContacts = new ArrayList<>();
         for (Map.Entry<Long, Boolean> entry : onlineStatus.entrySet()) {
@@ -135,7 +135,7 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
                     entry.getValue() ? ImOnlineState.Online : ImOnlineState.Offline);
             NotificationCenter.INSTANCE.getObserver(IImUserNotify.class).onImOnlineStateNotify(contact);
         }
-        contactsBox().a(reserveContacts);
+        contactsBox().put(reserveContacts);
         return null;
     }
 
@@ -146,9 +146,9 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
     }
 
     private void emitContacts(ObservableEmitter<List<ImContacts>> e) throws Exception {
-        e.onNext(contactsBox().e()
-                .a(ImContacts_.ownerUid, getCurrentUid())
-                .b(ImContacts_.latestMsgSendTime).a().c()
+        e.onNext(contactsBox().query()
+                .equal(ImContacts_.ownerUid, getCurrentUid())
+                .orderDesc(ImContacts_.latestMsgSendTime).build().find()
         );
         e.onComplete();
     }
@@ -158,7 +158,7 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
         queryContracts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .e(this::applyContactList);
+                .subscribe(this::applyContactList);
     }
 
     private void applyContactList(List<ImContacts> list) throws Exception {
@@ -185,10 +185,10 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
     }
 
     private void emitContactInfo(long uid, ObservableEmitter<ImContacts> emitter) throws Exception {
-        ImContacts contacts = contactsBox().e()
-                .a(ImContacts_.ownerUid, getCurrentUid())
-                .a(ImContacts_.uid, uid)
-                .b(ImContacts_.latestMsgSendTime).a().b();
+        ImContacts contacts = contactsBox().query()
+                .equal(ImContacts_.ownerUid, getCurrentUid())
+                .equal(ImContacts_.uid, uid)
+                .orderDesc(ImContacts_.latestMsgSendTime).build().findFirst();
         if (contacts != null) {
             emitter.onNext(contacts);
         }
@@ -207,7 +207,7 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
 
     @Override
     public void saveContacts(ImContacts imContacts) {
-        contactsBox().b(imContacts);
+        contactsBox().put(imContacts);
     }
 
     @Override
@@ -257,14 +257,14 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
         }
         queryContractsInfo(buddyUid)
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
-                .e(this::removeContactFromDb);
+                .subscribe(this::removeContactFromDb);
         if (deleteChatMsg) {
             ImChatCore.getInstance().deleteChatMsg(buddyUid);
         }
     }
 
     private void removeContactFromDb(ImContacts contacts) throws Exception {
-        contactsBox().c(contacts);
+        contactsBox().remove(contacts);
     }
 
     @Override
@@ -311,26 +311,26 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
     @Override
     public io.reactivex.Single<Boolean> queryIsInBlackList(long uid) {
         LogHelper.logVerbose(TAG, "queryIsInBlackList() called with: uid = [" + uid + "]");
-        return AthenaEventHandler.INSTANCE.queryInBlackList(uid);
+        return AthenaEventHandler.INSTANCE.isBlocked(uid);
     }
 
     @Override
     public io.reactivex.Single<Boolean> addToBlackList(long uid) {
         LogHelper.logVerbose(TAG, "addToBlackList() called with: uid = [" + uid + "]");
-        return AthenaEventHandler.INSTANCE.addBlackList(uid);
+        return AthenaEventHandler.INSTANCE.block(uid);
     }
 
     @Override
     public io.reactivex.Single<Boolean> removeFromBlackList(long uid) {
         LogHelper.logVerbose(TAG, "removeFromBlackList() called with: uid = [" + uid + "]");
-        return AthenaEventHandler.INSTANCE.removeBlackList(uid);
+        return AthenaEventHandler.INSTANCE.unblock(uid);
     }
 
     private void loadBuddyUids() {
         this.buddyUids = FP.toLongList(
-                buddyBox().e()
-                        .a(ImBuddyInfo_.ownerUid, getCurrentUid())
-                        .a().a(ImBuddyInfo_.uid).a()
+                buddyBox().query()
+                        .equal(ImBuddyInfo_.ownerUid, getCurrentUid())
+                        .build().property(ImBuddyInfo_.uid).findLongs()
         );
     }
 
@@ -415,12 +415,12 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
 
     @Override
     public io.reactivex.Single<Boolean> queryImPushEnable() {
-        return AthenaEventHandler.INSTANCE.queryPushEnable(getCurrentUid());
+        return AthenaEventHandler.INSTANCE.isPushEnabled(getCurrentUid());
     }
 
     @Override
     public io.reactivex.Single<Boolean> setImPushEnable(boolean enable) {
-        return AthenaEventHandler.INSTANCE.setPushEnable(getCurrentUid(), enable);
+        return AthenaEventHandler.INSTANCE.setPushEnabled(getCurrentUid(), enable);
     }
 
     //endregion

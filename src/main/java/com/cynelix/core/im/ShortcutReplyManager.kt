@@ -51,12 +51,12 @@ class ShortcutReplyManager {
 
         val api = HttpManager.getInstance().createService(NormalGetApi::class.java)
 
-        HashMap<String, Any?>().apply {
+        HashMap<String, String>().apply {
             // anchorId is sent as a string.
             this.put("anchorId", uid.toString() + "")
         }.let { params ->
-            api.get(url = ApiUrls.screenShortCutUrl,
-                    stringMap = params)
+            api.get(ApiUrls.screenShortCutUrl,
+                    params)
         }.map(ResponseStringMapper)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -129,7 +129,7 @@ class IntendedUserCore private constructor() {
                     TAG,
                     "add uid:$uid pics:$it version:$version"
                 )
-                HttpManager.getInstance().createService(UriProvider.ORDER_URL,
+                HttpManager.getInstance().createService(UriProvider.orderUrl,
                     IntendedUserHttpApi::class.java).add(
                     InternationalAuthCore.getInstance().token,
                     uid,
@@ -153,7 +153,7 @@ class IntendedUserCore private constructor() {
     @SuppressLint("CheckResult")
     fun removeIntendedUser(uid: Long, version: String = ""): Single<BaseHttpRespBody<String>> {
         LogHelper.logVerbose(TAG, "remove uid:$uid version:$version")
-        return HttpManager.getInstance().createService(UriProvider.ORDER_URL,
+        return HttpManager.getInstance().createService(UriProvider.orderUrl,
             IntendedUserHttpApi::class.java).remove(
             InternationalAuthCore.getInstance().token,
             uid,
@@ -183,7 +183,7 @@ class IntendedUserCore private constructor() {
     fun createNewVersion2() {
         LogHelper.logVerbose(TAG, "createNewVersion")
         HttpManager.getInstance().createService(
-            UriProvider.ORDER_URL,
+            UriProvider.orderUrl,
             IntendedUserHttpApi::class.java
         )
             .createNewVersion(InternationalAuthCore.getInstance().token)
@@ -205,7 +205,7 @@ class IntendedUserCore private constructor() {
         )
         // Only one page is fetched. With the defaults, the map holds at most the first 100 users
         // returned.
-        HttpManager.getInstance().createService(UriProvider.ORDER_URL, IntendedUserHttpApi::class.java).query(
+        HttpManager.getInstance().createService(UriProvider.orderUrl, IntendedUserHttpApi::class.java).query(
             InternationalAuthCore.getInstance().token,
             version,
             pageNum,
@@ -247,7 +247,7 @@ class IntendedUserCore private constructor() {
             TAG,
             "queryIsIntendedUser uidList.size=${uidList.size} $version"
         )
-        return HttpManager.getInstance().createService(UriProvider.ORDER_URL,
+        return HttpManager.getInstance().createService(UriProvider.orderUrl,
             IntendedUserHttpApi::class.java).isIntendedUser(
             InternationalAuthCore.getInstance().token,
             version,
@@ -266,7 +266,7 @@ class IntendedUserCore private constructor() {
 
     /** 获取某用户发送的Athena消息对应的意向信息 */
     fun getIntendedInfoList(uid: Long): List<IntendedUserState> {
-        return AthenaEventHandler.messages.filter { it.senderUid == uid }.map {
+        return AthenaEventHandler.getRecentMessages().filter { it.senderUid == uid }.map {
             IntendedUserState().apply { this.seqId = it.senderUid; this.channel = it }
         }
     }
@@ -321,7 +321,7 @@ class IntendedUserCore private constructor() {
 
     private fun saveChats() {
         val chats = ArrayList<IntendedUserChat>()
-        AthenaEventHandler.messages.forEach {
+        AthenaEventHandler.getRecentMessages().forEach {
             // Messages with a sequence of zero or less are not stored.
             if (hasIntendedUser(it.senderUid) && it.msgSeq > 0) {
                 chats.add(it.toChat())
@@ -336,7 +336,7 @@ class IntendedUserCore private constructor() {
             senderUid,
             AuthCore.getInstance().userId,
             msgSeq,
-            text
+            content
         )
     }
 

@@ -54,8 +54,8 @@ object OssService : ConfigListener {
         // request.
         conf.setMaxConcurrentRequest(5)
         conf.setMaxErrorRetry(2)
-        smallFileClient = OSSClient(BasicConfig.getInstance().getAppContext(), OssConfig.getEndpoint(), credentialProvider, conf)
-        largeFileClient = OSSClient(BasicConfig.getInstance().getAppContext(), OssConfig.getBackupEndpoint(), credentialProvider1, conf)
+        smallFileClient = OSSClient(BasicConfig.getInstance().getAppContext(), OssConfig.endpoint, credentialProvider, conf)
+        largeFileClient = OSSClient(BasicConfig.getInstance().getAppContext(), OssConfig.backupEndpoint, credentialProvider1, conf)
     }
 
     private fun selectClientForSize(path: String): Pair<OSS?, String> {
@@ -64,9 +64,9 @@ object OssService : ConfigListener {
        // of exactly 5,242,880 bytes stays on the small-file client. Client and bucket are returned
        // as a pair because each signer requests a token for its own bucket.
        return if (length > 5 * 1024 * 1024) {
-           Pair(largeFileClient,OssConfig.getBackupBucketName())
+           Pair(largeFileClient,OssConfig.backupBucketName)
        } else {
-           Pair(smallFileClient,OssConfig.getBucketName())
+           Pair(smallFileClient,OssConfig.bucketName)
         }
     }
 
@@ -131,7 +131,7 @@ object OssService : ConfigListener {
 
             // 构造上传请求
             val put = PutObjectRequest(bucket, objectKey, path)
-            put.crc64 = OSSRequest.CRC64Config.YES
+            put.setCRC64(OSSRequest.CRC64Config.YES)
 
             // 可以设置 put 请求的上传进度回调
             put.progressCallback = UploadProgressLogger
@@ -212,7 +212,7 @@ object OssService : ConfigListener {
 
             // 构造上传请求
             val put = PutObjectRequest(bucket, objectKey, path)
-            put.crc64 = OSSRequest.CRC64Config.YES
+            put.setCRC64(OSSRequest.CRC64Config.YES)
 
             // 可以设置 put 请求的上传进度回调
             put.progressCallback = ProgressEmitterCallback(emitter)
@@ -305,7 +305,7 @@ object OssService : ConfigListener {
                 val entCore = EntCoreManager.getMainEntCore()
                 val res = entCore.send(
                     GetOssTokenReq(
-                        OssConfig.getBackupBucketName(),
+                        OssConfig.backupBucketName,
                         content
                     ), GetOssTokenRes::class.java
                 )
@@ -325,7 +325,7 @@ object OssService : ConfigListener {
                 val entCore = EntCoreManager.getMainEntCore()
                 val res = entCore.send(
                     GetOssTokenReq(
-                        OssConfig.getBucketName(),
+                        OssConfig.bucketName,
                         content
                     ), GetOssTokenRes::class.java
                 )

@@ -94,7 +94,7 @@ import java.util.concurrent.TimeUnit;
 import javax.annotation.Nullable;
 
 import okhttp3.ResponseBody;
-import okhttp3.j;
+import okhttp3.FormBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -148,31 +148,31 @@ public class ProductCore implements IProduceCoreApi{
             // message unchanged, and no state is kept here.
             if (entProtocol instanceof ProductProtocols.SaveAndShelvesProductRsp) {
                 ProductProtocols.SaveAndShelvesProductRsp rsp = (ProductProtocols.SaveAndShelvesProductRsp) entProtocol;
-                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onSaveAndShelvesProduct(rsp.result.intValue(), rsp.msg, rsp.productSeq);
+                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onSaveAndShelvesProduct(rsp.code.intValue(), rsp.msg, rsp.productSeq);
             } else if (entProtocol instanceof ProductProtocols.QueryProductListRes) {
                 ProductProtocols.QueryProductListRes rsp = (ProductProtocols.QueryProductListRes) entProtocol;
-                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onQueryProductList(rsp.result.intValue(), rsp.msg, rsp.productList, rsp.extend, rsp.totalCount.longValue(), rsp.extra);
+                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onQueryProductList(rsp.result.intValue(), rsp.msg, rsp.productList, rsp.extend, rsp.total.longValue(), rsp.extra);
             } else if (entProtocol instanceof ProductProtocols.UpdateProductRsp) {
                 ProductProtocols.UpdateProductRsp rsp = (ProductProtocols.UpdateProductRsp) entProtocol;
-                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onUpdateProduct(rsp.result.intValue(), rsp.msg);
+                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onUpdateProduct(rsp.code.intValue(), rsp.msg);
             } else if (entProtocol instanceof ProductProtocols.IntroduceProductRes) {
                 ProductProtocols.IntroduceProductRes rsp = (ProductProtocols.IntroduceProductRes) entProtocol;
                 NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onGetProductIntroduce(rsp.result.intValue(), rsp.msg);
             } else if (entProtocol instanceof ProductProtocols.RecommendProductRsp) {
                 ProductProtocols.RecommendProductRsp rsp = (ProductProtocols.RecommendProductRsp) entProtocol;
-                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onRecommendProduct(rsp.result.intValue(), rsp.msg);
+                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onRecommendProduct(rsp.code.intValue(), rsp.msg);
             } else if (entProtocol instanceof ProductProtocols.AddShowcaseRes) {
                 ProductProtocols.AddShowcaseRes rsp = (ProductProtocols.AddShowcaseRes) entProtocol;
                 NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onAddShowcase(rsp.result.intValue(), rsp.msg);
             } else if (entProtocol instanceof ProductProtocols.QueryProductShowcaseListRes) {
                 ProductProtocols.QueryProductShowcaseListRes rsp = (ProductProtocols.QueryProductShowcaseListRes) entProtocol;
-                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onQueryProductShowcaseList(rsp.result.intValue(),rsp.msg, rsp.extend, rsp.productList, rsp.recommendList, rsp.totalCount.longValue(), rsp.extra);
+                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onQueryProductShowcaseList(rsp.result.intValue(),rsp.msg, rsp.extend, rsp.productList, rsp.recommendList, rsp.total.longValue(), rsp.extra);
             } else if (entProtocol instanceof ProductProtocols.RemoveShowcaseRes) {
                 ProductProtocols.RemoveShowcaseRes rsp = (ProductProtocols.RemoveShowcaseRes) entProtocol;
                 NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onRemoveShowcase(rsp.result.intValue(), rsp.msg);
             } else if (entProtocol instanceof ProductProtocols.QueryProductRecommendRsp) {
                 ProductProtocols.QueryProductRecommendRsp rsp = (ProductProtocols.QueryProductRecommendRsp) entProtocol;
-                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onQueryRecommendRsp(rsp.result.intValue(), rsp.msg, rsp.data);
+                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onQueryRecommendRsp(rsp.code.intValue(), rsp.msg, rsp.productInfo);
             } else if (entProtocol instanceof ProductProtocols.SortProductShowcaseListRes) {
                 ProductProtocols.SortProductShowcaseListRes rsp = (ProductProtocols.SortProductShowcaseListRes) entProtocol;
                 NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onSortProductShowcaseList(rsp.result.intValue(), rsp.msg);
@@ -184,7 +184,7 @@ public class ProductCore implements IProduceCoreApi{
                 NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onIntroduceProductBroadCast(brd.productInfo);
             } else if (entProtocol instanceof ProductProtocols.QueryProductNotShowcaseListRes) {
                 ProductProtocols.QueryProductNotShowcaseListRes rsp = (ProductProtocols.QueryProductNotShowcaseListRes) entProtocol;
-                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onQueryProductNotShowcaseList(rsp.result.intValue(), rsp.msg, rsp.productList, rsp.extend, rsp.totalCount.longValue(), rsp.extra);
+                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onQueryProductNotShowcaseList(rsp.result.intValue(), rsp.msg, rsp.productList, rsp.extend, rsp.total.longValue(), rsp.extra);
             } else if (entProtocol instanceof ProductProtocols.RemoveRecommendProductRes) {
                 ProductProtocols.RemoveRecommendProductRes rsp = (ProductProtocols.RemoveRecommendProductRes) entProtocol;
                 NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onRemoveRecommendProduct(rsp.result.intValue(), rsp.msg);
@@ -212,7 +212,7 @@ public class ProductCore implements IProduceCoreApi{
                 handleProductCategory((ProductProtocols.GetProductCategoryV2Res) entProtocol);
             } else if (entProtocol instanceof ProductProtocols.QueryProductCertificateRes) {
                 ProductProtocols.QueryProductCertificateRes rsp = (ProductProtocols.QueryProductCertificateRes) entProtocol;
-                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onQueryProductCertificate(rsp.result.intValue(), rsp.msg, rsp.certificates);
+                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onQueryProductCertificate(rsp.result.intValue(), rsp.msg, rsp.list);
             } else if (entProtocol instanceof ProductProtocols.ProductCertificateAddRes) {
                 ProductProtocols.ProductCertificateAddRes rsp = (ProductProtocols.ProductCertificateAddRes) entProtocol;
                 NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onProductCertificateAdd(rsp.result.intValue(), rsp.msg, rsp.certificate);
@@ -244,7 +244,7 @@ public class ProductCore implements IProduceCoreApi{
                 // Only a successful reply reaches RxBus. A failed one is dropped without any
                 // notification, unlike the broadcast below, which is always posted.
                 if (rsp.result.intValue() == 0) {
-                    RxBus.getDefault().post(rsp.productInfo);
+                    RxBus.getDefault().post(rsp.info);
                 }
             } else if (entProtocol instanceof ProductProtocols.HotAuctionProductBroadcast) {
                 ProductProtocols.HotAuctionProductBroadcast broadcast = (ProductProtocols.HotAuctionProductBroadcast) entProtocol;
@@ -255,7 +255,7 @@ public class ProductCore implements IProduceCoreApi{
                 RxBus.getDefault().post(entProtocol);
             }else if(entProtocol instanceof ProductProtocols.BuyerInLiveTotalProductNumRes) {
                 ProductProtocols.BuyerInLiveTotalProductNumRes rsp = (ProductProtocols.BuyerInLiveTotalProductNumRes) entProtocol;
-                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onQueryProductCount(rsp.result.intValue(),rsp.msg,rsp.productCount.intValue(),rsp.sellerUid.longValue());
+                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onQueryProductCount(rsp.result.intValue(),rsp.msg,rsp.productNum.intValue(),rsp.ownerId.longValue());
             } else if(entProtocol instanceof ProductProtocols.GetInLiveCutPriceProductRes) {
                 ProductProtocols.GetInLiveCutPriceProductRes rsp = (ProductProtocols.GetInLiveCutPriceProductRes) entProtocol;
                 // The result code is reduced to a boolean here: 0 is true, and every other code is
@@ -305,7 +305,7 @@ public class ProductCore implements IProduceCoreApi{
         }
 
         // parse the category json off the main thread
-        Schedulers.io().a(() -> parseProductCategory(rsp));
+        Schedulers.io().scheduleDirect(() -> parseProductCategory(rsp));
     }
 
     private void parseProductCategory(final ProductProtocols.GetProductCategoryV2Res rsp) {
@@ -369,8 +369,8 @@ public class ProductCore implements IProduceCoreApi{
         // added below stay on that object after the call. restriction must not be null.
         req.productInfo = productInfo;
         req.productInfo.extend.put("certificateId", String.valueOf(certificateId));
-        req.productInfo.extend.put("BUY_RESTRICTION", ""+restriction.getRestrictionType().getCode());
-        req.productInfo.extend.put("BUY_LIMIT_NUM", ""+restriction.getLimitNum());
+        req.productInfo.extend.put("BUY_RESTRICTION", ""+restriction.getType().getCode());
+        req.productInfo.extend.put("BUY_LIMIT_NUM", ""+restriction.getBuyLimitNum());
 
         // Copied after the three base keys, so an extend entry with the same name replaces
         // certificateId, BUY_RESTRICTION or BUY_LIMIT_NUM.
@@ -383,7 +383,7 @@ public class ProductCore implements IProduceCoreApi{
         // Written after the extend copy, so this key and DISTRIBUTION_PROPORTION win over any
         // same-named entry in extend. The market price goes out only for a restricted product;
         // with NONE_RESTRICTION it is dropped.
-        if(restriction.getRestrictionType().getCode()!=BuyRestrictionType.NONE_RESTRICTION.getCode()){
+        if(restriction.getType().getCode()!=BuyRestrictionType.NONE_RESTRICTION.getCode()){
             req.productInfo.extend.put("PRODUCT_MARKET_PRICE", ""+marketPrice);
         }
 
@@ -406,7 +406,7 @@ public class ProductCore implements IProduceCoreApi{
     public void queryProductList(int pageNumber, long sellerUid, long orderNo, long shopOrderNo, int pageSize, int status) {
         ProductProtocols.QueryProductListReq req = new ProductProtocols.QueryProductListReq();
         req.pageNum = new Uint32(pageNumber);
-        req.sellerUid = new Uint64(sellerUid);
+        req.ownerId = new Uint64(sellerUid);
         req.orderNo = new Uint64(orderNo);
         req.shopOrderNo = new Uint64(shopOrderNo);
         req.pageSize = new Uint32(pageSize);
@@ -436,8 +436,8 @@ public class ProductCore implements IProduceCoreApi{
         req.productInfo = productInfo;
         // As in saveProduct, this writes into the caller's productInfo.extend.
         req.productInfo.extend.put("certificateId", String.valueOf(certificateId));
-        req.productInfo.extend.put("BUY_RESTRICTION", ""+restriction.getRestrictionType().getCode());
-        req.productInfo.extend.put("BUY_LIMIT_NUM", ""+restriction.getLimitNum());
+        req.productInfo.extend.put("BUY_RESTRICTION", ""+restriction.getType().getCode());
+        req.productInfo.extend.put("BUY_LIMIT_NUM", ""+restriction.getBuyLimitNum());
 
         if (distributionProportion != -1) {
             req.productInfo.extend.put("DISTRIBUTION_PROPORTION", String.valueOf(distributionProportion));
@@ -454,25 +454,25 @@ public class ProductCore implements IProduceCoreApi{
     public void deleteProduct(long channelId, String productSeq, boolean isAuction) {
         // The returned stream is dropped. The outcome reaches observers only through
         // notifyDeleteProduct in the chain built by deleteProductRx.
-        deleteProductRx(channelId, productSeq, isAuction).b();
+        deleteProductRx(channelId, productSeq, isAuction).subscribe();
     }
 
     @Override
     public Single<Pair<Boolean, String>> deleteProductRx(long channelId, String uncheckedProductSeq, boolean isAuction) {
         ProductProtocols.DeleteProductReq req = new ProductProtocols.DeleteProductReq();
-        req.channelId = new Uint64(channelId);
+        req.ownerId = new Uint64(channelId);
         req.productSeq = uncheckedProductSeq;
         req.setAuction(isAuction);
 
         LogHelper.logVerbose("ProductCore", "deleteProduct:" + req);
         return EntCoreManager.getMainEntCore().send(req, ProductProtocols.DeleteProductRsp.class)
-                .b(ProductCore::toDeleteProductPair )
-                .b(ProductCore::notifyDeleteProduct );
+                .map(ProductCore::toDeleteProductPair )
+                .doOnSuccess(ProductCore::notifyDeleteProduct );
     }
 
-    private static Pair toDeleteProductPair(ProductProtocols.DeleteProductRsp rsp) throws Exception {
+    private static Pair<Boolean, String> toDeleteProductPair(ProductProtocols.DeleteProductRsp rsp) throws Exception {
         // Any result other than 0 becomes false, so the original server code is lost from here on.
-        return new Pair(rsp.result.intValue() == 0, rsp.msg);
+        return new Pair(rsp.code.intValue() == 0, rsp.msg);
     }
 
     private static void notifyDeleteProduct(Pair pair) throws Exception {
@@ -493,7 +493,7 @@ public class ProductCore implements IProduceCoreApi{
     @Override
     public void getProductCount(long sellerUid){
         ProductProtocols.BuyerInLiveTotalProductNumReq rsq = new ProductProtocols.BuyerInLiveTotalProductNumReq();
-        rsq.sellerUid = new Uint64(sellerUid);
+        rsq.ownerId = new Uint64(sellerUid);
 
         EntCoreManager.getMainEntCore().send(rsq);
         LogHelper.logVerbose("ProductCore", "getProductCount:" + rsq);
@@ -504,13 +504,13 @@ public class ProductCore implements IProduceCoreApi{
         long sellerUid;
         // A seller counts its own products. Any other role counts its bound seller's, and a
         // sellerUid of 0 or less sends nothing and notifies no one.
-        if(AssistantCore.getInstance().is2Seller().getIs2Seller().isSeller()){
+        if(AssistantCore.getInstance().is2Seller().getIs2Seller().isOwner2()){
             sellerUid = AuthCoreImpl.getInstance().getUserId();
         } else {
-            if (AssistantCore.getInstance().is2Seller().getIs2Seller().sellerUid <= 0){
+            if (AssistantCore.getInstance().is2Seller().getIs2Seller().relateAnchorUid <= 0){
                 return;
             }
-            sellerUid = AssistantCore.getInstance().is2Seller().getIs2Seller().sellerUid;
+            sellerUid = AssistantCore.getInstance().is2Seller().getIs2Seller().relateAnchorUid;
         }
         getProductCount(sellerUid);
     }
@@ -518,7 +518,7 @@ public class ProductCore implements IProduceCoreApi{
     @Override
     public Single<ProductProtocols.RecommendProductRsp> recommendProduct(long channelId, String productSeq, boolean isAuction) {
         ProductProtocols.RecommendProductReq req = new ProductProtocols.RecommendProductReq();
-        req.channelId = new Uint64(channelId);
+        req.ownerId = new Uint64(channelId);
         req.productSeq = productSeq;
         if (isAuction) {
             // Auction products are marked with productType "4" in extend. Non-auction requests
@@ -527,11 +527,11 @@ public class ProductCore implements IProduceCoreApi{
         }
         LogHelper.logVerbose("ProductCore", "recommendProduct:" + req);
         return EntCoreManager.getMainEntCore().send(req, ProductProtocols.RecommendProductRsp.class)
-                .b(ProductCore::notifyRecommendProduct );
+                .doOnSuccess(ProductCore::notifyRecommendProduct );
     }
 
     private static void notifyRecommendProduct(ProductProtocols.RecommendProductRsp rsp) throws Exception {
-        NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onRecommendProduct(rsp.result.intValue(), rsp.msg);
+        NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onRecommendProduct(rsp.code.intValue(), rsp.msg);
     }
 
     /**
@@ -541,7 +541,7 @@ public class ProductCore implements IProduceCoreApi{
      */
     public void recommendFixPrice(long channelId, String productSeq,int platform) {
         ProductProtocols.RecommendProductReq req = new ProductProtocols.RecommendProductReq();
-        req.channelId = new Uint64(channelId);
+        req.ownerId = new Uint64(channelId);
         req.productSeq = productSeq;
         // Sends platform but neither productType nor confirm. The reply is delivered through
         // onReceive as onRecommendProduct.
@@ -556,7 +556,7 @@ public class ProductCore implements IProduceCoreApi{
 
  public Single<ProductProtocols.RecommendProductRsp> recommendProductWithConfirm(long channelId, String productSeq, boolean isConfirm, boolean isAuction) {
         ProductProtocols.RecommendProductReq req = new ProductProtocols.RecommendProductReq();
-        req.channelId = new Uint64(channelId);
+        req.ownerId = new Uint64(channelId);
         req.productSeq = productSeq;
         // This overload sends confirm only when it is false, so a confirmed request carries no
         // confirm key. The platform overload below always sends it.
@@ -572,7 +572,7 @@ public class ProductCore implements IProduceCoreApi{
 
     public Single<ProductProtocols.RecommendProductRsp> recommendProductWithConfirm(long channelId, String productSeq, boolean isConfirm, boolean isAuction,int platform) {
         ProductProtocols.RecommendProductReq req = new ProductProtocols.RecommendProductReq();
-        req.channelId = new Uint64(channelId);
+        req.ownerId = new Uint64(channelId);
         req.productSeq = productSeq;
         if (!isConfirm) {
             req.extend.put("confirm", "false");
@@ -591,7 +591,7 @@ public class ProductCore implements IProduceCoreApi{
     @Override
     public void confirmRecommendAuctionProduct(long channelId, String productSeq) {
         ProductProtocols.RecommendProductReq req = new ProductProtocols.RecommendProductReq();
-        req.channelId = new Uint64(channelId);
+        req.ownerId = new Uint64(channelId);
         req.productSeq = productSeq;
         // Fixed to an auction product with confirm "true". The reply comes back through onReceive
         // as onRecommendProduct.
@@ -605,21 +605,21 @@ public class ProductCore implements IProduceCoreApi{
     public void shelvesProduct(String productSeq, long sellerUid) {
         // The returned stream is dropped. Observers learn the outcome only through
         // notifyShelvesProduct in the chain.
-        shelvesProductRx(productSeq, sellerUid).b();
+        shelvesProductRx(productSeq, sellerUid).subscribe();
     }
 
     @Override
     public Single<Pair<Boolean, String>> shelvesProductRx(String productSeq, long sellerUid) {
         ProductProtocols.ShelvesProductReq req = new ProductProtocols.ShelvesProductReq();
         req.productSeq = productSeq;
-        req.sellerUid = new Uint64(sellerUid);
+        req.ownerId = new Uint64(sellerUid);
         LogHelper.logVerbose("ProductCore", "shelvesProduct:" + req);
         return EntCoreManager.getMainEntCore().send(req, ProductProtocols.ShelvesProductRsp.class)
-                .b(ProductCore::toShelvesProductPair )
-                .b(ProductCore::notifyShelvesProduct );
+                .map(ProductCore::toShelvesProductPair )
+                .doOnSuccess(ProductCore::notifyShelvesProduct );
     }
 
-    private static Pair toShelvesProductPair(ProductProtocols.ShelvesProductRsp rsp) throws Exception {
+    private static Pair<Boolean, String> toShelvesProductPair(ProductProtocols.ShelvesProductRsp rsp) throws Exception {
         return new Pair(rsp.result.intValue() == 0, rsp.msg);
     }
 
@@ -632,22 +632,22 @@ public class ProductCore implements IProduceCoreApi{
     public void soldoutProduct(String productSeq, long sellerUid, boolean isAuction) {
         // The returned stream is dropped. Observers learn the outcome only through
         // notifySoldoutProduct in the chain.
-        soldoutProductRx(productSeq, sellerUid, isAuction).b();
+        soldoutProductRx(productSeq, sellerUid, isAuction).subscribe();
     }
 
     @Override
     public Single<Pair<Boolean, String>> soldoutProductRx(String productSeq, long sellerUid, boolean isAuction) {
         ProductProtocols.SoldoutProductReq req = new ProductProtocols.SoldoutProductReq();
         req.productSeq = productSeq;
-        req.sellerUid = new Uint64(sellerUid);
+        req.ownerId = new Uint64(sellerUid);
         req.setAuction(isAuction);
         LogHelper.logVerbose("ProductCore", "shelvesProduct:" + req);
         return EntCoreManager.getMainEntCore().send(req, ProductProtocols.SoldoutProductRsp.class)
-                .b(ProductCore::toSoldoutProductPair )
-                .b(ProductCore::notifySoldoutProduct );
+                .map(ProductCore::toSoldoutProductPair )
+                .doOnSuccess(ProductCore::notifySoldoutProduct );
     }
 
-    private static Pair toSoldoutProductPair(ProductProtocols.SoldoutProductRsp rsp) throws Exception {
+    private static Pair<Boolean, String> toSoldoutProductPair(ProductProtocols.SoldoutProductRsp rsp) throws Exception {
         return new Pair(rsp.result.intValue() == 0, rsp.msg);
     }
 
@@ -659,7 +659,7 @@ public class ProductCore implements IProduceCoreApi{
     public void addShowcase(List<String> productSeq, long channelId, boolean isSold) {
         ProductProtocols.AddShowcaseReq req = new ProductProtocols.AddShowcaseReq();
         req.productSeqs = productSeq;
-        req.channelId = channelId;
+        req.ownerId = channelId;
         req.sold = isSold;
         EntCoreManager.getMainEntCore().send(req);
         LogHelper.logVerbose("ProductCore", "addShowcase:" + req);
@@ -668,7 +668,7 @@ public class ProductCore implements IProduceCoreApi{
     @Override
     public void queryProductShowcaseList(long sellerId, long subSid, long topSid, int pageNum, int pageSize) {
         ProductProtocols.QueryProductShowcaseListReq req = new ProductProtocols.QueryProductShowcaseListReq();
-        req.sellerId = new Uint64(sellerId);
+        req.ownerId = new Uint64(sellerId);
         req.subSid = new Uint64(subSid);
         req.topSid = new Uint64(topSid);
         req.pageNum = new Uint32(pageNum);
@@ -680,7 +680,7 @@ public class ProductCore implements IProduceCoreApi{
     @Override
     public Single<ProductProtocols.QueryProductShowcaseListRes> queryProductShowcaseListWithResult(long sellerId, long subSid, long topSid, int pageNum, int pageSize) {
         ProductProtocols.QueryProductShowcaseListReq req = new ProductProtocols.QueryProductShowcaseListReq();
-        req.sellerId = new Uint64(sellerId);
+        req.ownerId = new Uint64(sellerId);
         req.subSid = new Uint64(subSid);
         req.topSid = new Uint64(topSid);
         req.pageNum = new Uint32(pageNum);
@@ -719,7 +719,7 @@ public class ProductCore implements IProduceCoreApi{
     @Override
     public void queryProductRecommend(long channelId) {
         ProductProtocols.QueryProductRecommendReq req = new ProductProtocols.QueryProductRecommendReq();
-        req.channelId = new Uint64(channelId);
+        req.uid = new Uint64(channelId);
         EntCoreManager.getMainEntCore().send(req);
         LogHelper.logVerbose("ProductCore", "queryProductRecommend:" + req);
     }
@@ -735,10 +735,10 @@ public class ProductCore implements IProduceCoreApi{
         LogHelper.logVerbose("ProductCore", "queryProductDetail skuSeq:"+skuSeq);
         // Looks up by skuSeq alone, with an empty productSeq and justDetail true.
         queryProductDetail("", skuSeq, true)
-                .b(ProductCore::toProductInfo )
+                .map(ProductCore::toProductInfo )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(ProductCore::notifyQueryProductDetail, e -> {
+                .subscribe(ProductCore::notifyQueryProductDetail, e -> {
                     // Errors are only logged, so observers of onQueryProductDetail hear nothing on
                     // failure.
                     logQueryDetailError(skuSeq, e);
@@ -762,7 +762,7 @@ public class ProductCore implements IProduceCoreApi{
     @Override
     public void sortProductShowcaseList(long sellerId, List<String> newSequence, boolean isAuction) {
         ProductProtocols.SortProductShowcaseListReq req = new ProductProtocols.SortProductShowcaseListReq();
-        req.sellerId = new Uint64(sellerId);
+        req.ownerId = new Uint64(sellerId);
         req.productSeqs = newSequence;
         if (isAuction) {
             req.extend.put("productType", "4");
@@ -774,7 +774,7 @@ public class ProductCore implements IProduceCoreApi{
     @Override
     public Single<ProductProtocols.SortProductShowcaseListRes> sortProductShowcaseListReq(long sellerId, List<String> newSequence, boolean isAuction) {
         ProductProtocols.SortProductShowcaseListReq req = new ProductProtocols.SortProductShowcaseListReq();
-        req.sellerId = new Uint64(sellerId);
+        req.ownerId = new Uint64(sellerId);
         req.productSeqs = newSequence;
         if (isAuction) {
             req.extend.put("productType", "4");
@@ -787,7 +787,7 @@ public class ProductCore implements IProduceCoreApi{
     public void removeRecommendProduct(String productSeq, long channelId, boolean isAuction) {
         ProductProtocols.RemoveRecommendProductReq req = new ProductProtocols.RemoveRecommendProductReq();
         req.productSeq = productSeq;
-        req.channelId = new Uint64(channelId);
+        req.ownerId = new Uint64(channelId);
         if(isAuction) {
             req.extend.put("productType", "4");
         }
@@ -799,7 +799,7 @@ public class ProductCore implements IProduceCoreApi{
     public void removeRecommendProduct(String productSeq, long channelId, boolean isAuction, int platform) {
         ProductProtocols.RemoveRecommendProductReq req = new ProductProtocols.RemoveRecommendProductReq();
         req.productSeq = productSeq;
-        req.channelId = new Uint64(channelId);
+        req.ownerId = new Uint64(channelId);
         if(isAuction) {
             req.extend.put("productType", "4");
         }
@@ -827,7 +827,7 @@ public class ProductCore implements IProduceCoreApi{
             // as they were when the channel matched.
             final String productSeq = pendingLiveRoom.productSeq;
             final String skuSeq = pendingLiveRoom.skuSeq;
-            b_2.b(2, TimeUnit.SECONDS).a(new Consumer<Long>() {
+            Flowable.timer(2, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     pushChatMsgDelayed(productSeq, skuSeq, aLong);
@@ -839,7 +839,7 @@ public class ProductCore implements IProduceCoreApi{
         }
 
         // An assistant entering its seller's top channel refreshes the default certificate.
-        if (AssistantCore.getInstance().is2Seller().getIs2Seller().isAssistant() && AssistantCore.getInstance().is2Seller().getIs2Seller().sellerTopSid == cd.topSid) {
+        if (AssistantCore.getInstance().is2Seller().getIs2Seller().hasOtherRole() && AssistantCore.getInstance().is2Seller().getIs2Seller().relateChannelSid == cd.topSid) {
             getDefaultCertificate();
         }
 
@@ -890,7 +890,7 @@ public class ProductCore implements IProduceCoreApi{
         // productInfo are not used.
         req.productSeq = productInfo.productSeq;
         req.skuSeq = productInfo.skuSeq;
-        req.price = new Uint64(productInfo.productPrice);
+        req.productPrice = new Uint64(productInfo.productPrice);
         req.expressFee = new Uint64(productInfo.expressFee);
         req.stock = new Uint64(productInfo.stock);
         EntCoreManager.getMainEntCore().send(req);
@@ -990,7 +990,7 @@ public class ProductCore implements IProduceCoreApi{
     @Override
     public void reportProductCategory(String category) {
         ProductProtocols.ReportProductCategoryReq req = new ProductProtocols.ReportProductCategoryReq();
-        req.category = category;
+        req.categoryName = category;
         EntCoreManager.getMainEntCore().send(req);
         LogHelper.logVerbose("ProductCore", "reportProductCategory:" + req);
     }
@@ -1008,7 +1008,7 @@ public class ProductCore implements IProduceCoreApi{
                 .checkHasCollect(AuthCoreImpl.getInternationalCookie(), productSeq)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .a(new Consumer<ResponseBody>() {
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         parseResponse(responseBody);
@@ -1048,7 +1048,7 @@ public class ProductCore implements IProduceCoreApi{
                 .collectProduct(AuthCoreImpl.getInternationalCookie(), productSeq)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .a(new Consumer<ResponseBody>() {
+                .subscribe(new Consumer<ResponseBody>() {
 
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
@@ -1086,7 +1086,7 @@ public class ProductCore implements IProduceCoreApi{
                 .removeCollectProduct(AuthCoreImpl.getInternationalCookie(), productSeqs)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .a(new Consumer<ResponseBody>() {
+                .subscribe(new Consumer<ResponseBody>() {
                     public void accept(ResponseBody responseBody) throws Exception {
                         parseResponse(responseBody);
                     }
@@ -1121,7 +1121,7 @@ public class ProductCore implements IProduceCoreApi{
                 .getCollectProductList(AuthCoreImpl.getInternationalCookie(), pageNum, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .a(new Consumer<ResponseBody>() {
+                .subscribe(new Consumer<ResponseBody>() {
                     public void accept(ResponseBody responseBody) throws Exception {
                         parseResponse(responseBody);
                     }
@@ -1142,8 +1142,8 @@ public class ProductCore implements IProduceCoreApi{
                             curApgNum = jsonObject.optJSONObject("data").optInt("pageNum", -1);
                             if(jsonObject.optJSONObject("data").optJSONArray("productList") != null){
                                 // productList stays empty when the array is missing.
-                                productList = new Gson().a(jsonObject.optJSONObject("data").optJSONArray("productList").toString(),
-                                        new TypeToken<ArrayList<SelectProductInfo>>(){}.b());
+                                productList = new Gson().fromJson(jsonObject.optJSONObject("data").optJSONArray("productList").toString(),
+                                        new TypeToken<ArrayList<SelectProductInfo>>(){}.getType());
                             }
                         }
 
@@ -1176,7 +1176,7 @@ public class ProductCore implements IProduceCoreApi{
                 .reSellProduct(AuthCoreImpl.getInternationalCookie(), productSeq)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .a(new Consumer<ResponseBody>() {
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         parseResponse(responseBody);
@@ -1211,7 +1211,7 @@ public class ProductCore implements IProduceCoreApi{
                 .removeReSellProduct(AuthCoreImpl.getInternationalCookie(), productSeqs)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .a(new Consumer<ResponseBody>() {
+                .subscribe(new Consumer<ResponseBody>() {
                     public void accept(ResponseBody responseBody) throws Exception {
                         parseResponse(responseBody);
                     }
@@ -1246,7 +1246,7 @@ public class ProductCore implements IProduceCoreApi{
                 .getReSellProductList(AuthCoreImpl.getInternationalCookie(), pageNum, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .a(new Consumer<ResponseBody>() {
+                .subscribe(new Consumer<ResponseBody>() {
                     public void accept(ResponseBody responseBody) throws Exception {
                         parseResponse(responseBody);
                     }
@@ -1265,8 +1265,8 @@ public class ProductCore implements IProduceCoreApi{
                             hasNetPage = jsonObject.optJSONObject("data").optBoolean("hasNextPage", false);
                             curApgNum = jsonObject.optJSONObject("data").optInt("pageNum", -1);
                             if(jsonObject.optJSONObject("data").optJSONArray("productList") != null){
-                                productList = new Gson().a(jsonObject.optJSONObject("data").optJSONArray("productList").toString(),
-                                        new TypeToken<ArrayList<SelectProductInfo>>(){}.b());
+                                productList = new Gson().fromJson(jsonObject.optJSONObject("data").optJSONArray("productList").toString(),
+                                        new TypeToken<ArrayList<SelectProductInfo>>(){}.getType());
                             }
                         }
 
@@ -1295,7 +1295,7 @@ public class ProductCore implements IProduceCoreApi{
                 .getReSellAndCollectProductCount(AuthCoreImpl.getInternationalCookie())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .a(new Consumer<ResponseBody>() {
+                .subscribe(new Consumer<ResponseBody>() {
                     public void accept(ResponseBody responseBody) throws Exception {
                         parseResponse(responseBody);
                     }
@@ -1386,7 +1386,7 @@ public class ProductCore implements IProduceCoreApi{
         ProductProtocols.BuyerInLiveHotAuctionProductReq req = new ProductProtocols.BuyerInLiveHotAuctionProductReq();
         // channelId goes out as a signed Int64 here. The reply is posted to RxBus only when its
         // result is 0.
-        req.channelId = new Int64(channelId);
+        req.ownerId = new Int64(channelId);
         LogHelper.logVerbose("ProductCore", "queryHotAuctionProduct: " + req);
         EntCoreManager.getMainEntCore().send(req);
     }
@@ -1489,7 +1489,7 @@ public class ProductCore implements IProduceCoreApi{
                     .createService(NormalGetApi.class)
                     .post(ApiUrls.buyerLiveBiddingUrl, RequestBodies.jsonBody(json.toString()))
                     .map((Function<ResponseBody, AuctionBiddingResult>) o -> parseLiveBidding(productSeq, o) )
-                    .c(ProductCore::notifyLiveBidding )
+                    .doOnNext(ProductCore::notifyLiveBidding )
                     .subscribeOn(Schedulers.io());
         } catch (JSONException e) {
             LogHelper.logError("ProductCore", "requestLiveAuctionBidding error!", e);
@@ -1538,7 +1538,7 @@ public class ProductCore implements IProduceCoreApi{
                     .createService(NormalGetApi.class)
                     .post(ApiUrls.buyerAsyncBiddingUrl, RequestBodies.jsonBody(json.toString()))
                     .map((Function<ResponseBody, AuctionBiddingResult>) o -> parseAsyncBidding(productSeq, o) )
-                    .c(ProductCore::notifyAsyncBidding )
+                    .doOnNext(ProductCore::notifyAsyncBidding )
                     .subscribeOn(Schedulers.io());
         } catch (JSONException e) {
             LogHelper.logError("ProductCore", "requestLiveAuctionBidding error!", e);
@@ -1636,7 +1636,7 @@ public class ProductCore implements IProduceCoreApi{
         req.pageSize = new Uint32(pageSize);
         LogHelper.logVerbose("ProductCore", "queryAuctionShowcaseList: " + req);
         return EntCoreManager.getMainEntCore().send(req, ProductProtocols.QueryAuctionShowcaseListRes.class)
-                .c(ProductCore::logAuctionShowcaseError );
+                .doOnError(ProductCore::logAuctionShowcaseError );
     }
 
     private static void logAuctionShowcaseError(Throwable throwable) throws Exception {
@@ -1663,7 +1663,7 @@ public class ProductCore implements IProduceCoreApi{
         req.pageSize = new Uint32(pageSize);
         LogHelper.logVerbose("ProductCore", "queryAuctionProductNotShowcaseList: " + req);
         return EntCoreManager.getMainEntCore().send(req, ProductProtocols.QueryAuctionProductNotShowcaseListRes.class)
-                .c(ProductCore::logAuctionNotShowcaseError );
+                .doOnError(ProductCore::logAuctionNotShowcaseError );
     }
 
     private static void logAuctionNotShowcaseError(Throwable throwable) throws Exception {
@@ -1686,9 +1686,9 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance().createService(UriProvider.productUrl, IProductHttpApi.class)
                 .getProductDetail(productSeq, skuSeq, justDetail, (enableWebp ? "webp" : ""))
                 .singleOrError()
-                .b(ProductCore::parseProductDetail )
-                .b(ProductCore::notifyProductDetail )
-                .c(ProductCore::logProductDetailError )
+                .map(ProductCore::parseProductDetail )
+                .doOnSuccess(ProductCore::notifyProductDetail )
+                .doOnError(ProductCore::logProductDetailError )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1740,7 +1740,7 @@ public class ProductCore implements IProduceCoreApi{
     public Single<ProductProtocols.AuctionProductStartRes> auctionProductStartOnSell(String productSeq, long channelId) {
         ProductProtocols.AuctionProductStartReq req = new ProductProtocols.AuctionProductStartReq();
         req.productSeq = productSeq;
-        req.channelId = new Uint64(channelId);
+        req.ownerId = new Uint64(channelId);
         LogHelper.logVerbose("ProductCore", "auctionProductStartOnSell: " + req);
         return EntCoreManager.getMainEntCore().send(req, ProductProtocols.AuctionProductStartRes.class);
     }
@@ -1780,7 +1780,7 @@ public class ProductCore implements IProduceCoreApi{
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .queryMoreProductList(ownerId, type, stepDirection)
                 .singleOrError()
-                .b(new Function<ResponseBody, Pair<Boolean, List<ProductMoreInfo>>>() {
+                .map(new Function<ResponseBody, Pair<Boolean, List<ProductMoreInfo>>>() {
                     @Override
                     public Pair<Boolean, List<ProductMoreInfo>> apply(ResponseBody response) throws Exception {
                         JSONObject result = new JSONObject(response.string());
@@ -1814,7 +1814,7 @@ public class ProductCore implements IProduceCoreApi{
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .getProductBiddingInfoList(productId, timeSlice, stepDirection)
                 .singleOrError()
-                .b(new Function<ResponseBody, ProductDetail.BiddingRecords>() {
+                .map(new Function<ResponseBody, ProductDetail.BiddingRecords>() {
                     @Override
                     public ProductDetail.BiddingRecords apply(ResponseBody response) throws Exception {
                         JSONObject result = new JSONObject(response.string());
@@ -1844,7 +1844,7 @@ public class ProductCore implements IProduceCoreApi{
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .getShopAuctionList(ownerId, type, stepDirection)
                 .singleOrError()
-                .b(new Function<ResponseBody, Pair<Boolean, List<ProductMoreInfo>>>() {
+                .map(new Function<ResponseBody, Pair<Boolean, List<ProductMoreInfo>>>() {
                     @Override
                     public Pair<Boolean, List<ProductMoreInfo>> apply(ResponseBody response) throws Exception {
                         JSONObject result = new JSONObject(response.string());
@@ -1944,7 +1944,7 @@ public class ProductCore implements IProduceCoreApi{
     @Override
     public void getInLiveCutPriceProduct(boolean isAuction, long sellerUid) {
         ProductProtocols.GetInLiveCutPriceProductReq req = new ProductProtocols.GetInLiveCutPriceProductReq();
-        req.sellerUid = new Uint64(sellerUid);
+        req.ownerId = new Uint64(sellerUid);
         // This request encodes auction as productType 2 and anything else as 1, unlike the "4"
         // used in extend maps elsewhere in this class. isAuction true sends 2.
         req.productType = new Uint32(isAuction ? 2 : 1);
@@ -2008,7 +2008,7 @@ public class ProductCore implements IProduceCoreApi{
             throw new IllegalArgumentException(jsonObject.getString("message"));
         }
         Gson gson = new Gson();
-        return gson.a(jsonObject.getString("data"), ReverseAuctionListInfo.class);
+        return gson.fromJson(jsonObject.getString("data"), ReverseAuctionListInfo.class);
     }
 
     /**
@@ -2073,7 +2073,7 @@ public class ProductCore implements IProduceCoreApi{
     @Override
     public Single<ResponseBody> biddingInCutPriceGame(String productSeq) {
         LogHelper.logVerbose("ProductCore", "biddingInCutPriceGame productSeq:" + productSeq);
-        j requestBody = new j.a().a("productSeq", productSeq).a();
+        FormBody requestBody = new FormBody.Builder().add("productSeq", productSeq).build();
 
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
@@ -2091,7 +2091,7 @@ public class ProductCore implements IProduceCoreApi{
     @Override
     public Single<Pair<Boolean, String>> beginCutPriceGame(String productSeq) {
         LogHelper.logVerbose("ProductCore", "beginCutPriceGame productSeq:" + productSeq);
-        j requestBody = new j.a().a("productSeq", productSeq).a();
+        FormBody requestBody = new FormBody.Builder().add("productSeq", productSeq).build();
 
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
@@ -2114,7 +2114,7 @@ public class ProductCore implements IProduceCoreApi{
     @Override
     public Single<Pair<Boolean, String>> cancelCutPriceGame(String productSeq) {
         LogHelper.logVerbose("ProductCore", "beginCutPriceGame productSeq:" + productSeq);
-        j requestBody = new j.a().a("productSeq", productSeq).a();
+        FormBody requestBody = new FormBody.Builder().add("productSeq", productSeq).build();
 
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
@@ -2204,7 +2204,7 @@ public class ProductCore implements IProduceCoreApi{
     @Override
     public Single<ResponseBody> biddingBargainForMyself(String productSeq) {
         LogHelper.logVerbose("ProductCore", "biddingBargainForMyself productSeq:" + productSeq);
-        j requestBody = new j.a().a("productSeq", productSeq).a();
+        FormBody requestBody = new FormBody.Builder().add("productSeq", productSeq).build();
 
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
@@ -2222,10 +2222,10 @@ public class ProductCore implements IProduceCoreApi{
     @Override
     public Single<ResponseBody> biddingBargainForHelpOther(String productSeq, long sponsorUid) {
         LogHelper.logVerbose("ProductCore", "biddingBargainForHelpOther productSeq:" + productSeq + "sponsorUid:"+sponsorUid);
-        j requestBody = new j.a().
-                a("productSeq", productSeq)
-                .a("sponsor",sponsorUid+"")
-                .a();
+        FormBody requestBody = new FormBody.Builder().
+                add("productSeq", productSeq)
+                .add("sponsor",sponsorUid+"")
+                .build();
 
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
@@ -2308,7 +2308,7 @@ public class ProductCore implements IProduceCoreApi{
                 .queryProductManagement(InternationalAuthCore.getInstance().getToken(), pageNum, pageSize, productType, type, platform)
                 .map((Function<BaseHttpRespBody<ProductManagementResult>, ProductManagementResult>) ProductCore::parseProductManagement )
                 .subscribeOn(Schedulers.io())
-                .b(ProductCore::logProductManagementError );
+                .doOnError(ProductCore::logProductManagementError );
     }
 
     private static ProductManagementResult parseProductManagement(BaseHttpRespBody<ProductManagementResult> times) throws Exception {
@@ -2341,7 +2341,7 @@ public class ProductCore implements IProduceCoreApi{
                 .queryPunishProductManagement(InternationalAuthCore.getInstance().getToken(), pageNum, pageSize, shelveStateCode)
                 .map((Function<BaseHttpRespBody<ProductManagementResult>, ProductManagementResult>) ProductCore::parsePunishManagement )
                 .subscribeOn(Schedulers.io())
-                .b(ProductCore::logPunishManagementError );
+                .doOnError(ProductCore::logPunishManagementError );
     }
 
     private static ProductManagementResult parsePunishManagement(BaseHttpRespBody<ProductManagementResult> times) throws Exception {
@@ -2376,7 +2376,7 @@ public class ProductCore implements IProduceCoreApi{
                 .queryPunishProductManagementWithStatus(InternationalAuthCore.getInstance().getToken(), pageNum, pageSize, shelveStateCode)
                 .map((Function<BaseHttpRespBody<ProductManagementResult>, ProductManagementResult>) ProductCore::parsePunishStatusManagement )
                 .subscribeOn(Schedulers.io())
-                .b(ProductCore::logPunishStatusError );
+                .doOnError(ProductCore::logPunishStatusError );
     }
 
     private static ProductManagementResult parsePunishStatusManagement(BaseHttpRespBody<ProductManagementResult> times) throws Exception {
@@ -2410,7 +2410,7 @@ public class ProductCore implements IProduceCoreApi{
                 .queryFixedPriceProduct(InternationalAuthCore.getInstance().getToken(), pageNum, pageSize, searchValue)
                 .map((Function<BaseHttpRespBody<SimpleListWrapperBean<ProductManageInfo>>, SimpleListWrapperBean>) ProductCore::parseFixedPriceProduct )
                 .subscribeOn(Schedulers.io())
-                .b(ProductCore::logFixedPriceError );
+                .doOnError(ProductCore::logFixedPriceError );
     }
 
     private static SimpleListWrapperBean parseFixedPriceProduct(BaseHttpRespBody<SimpleListWrapperBean<ProductManageInfo>> times) throws Exception {
@@ -2443,7 +2443,7 @@ public class ProductCore implements IProduceCoreApi{
                 .map((Function<BaseHttpRespBody<ExtendListWrapperBean<ExplosionProductInfo>>, SimpleListWrapperBean>) ProductCore::parseExplosionProduct )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(ProductCore::logExplosionError );
+                .doOnError(ProductCore::logExplosionError );
     }
 
     private static SimpleListWrapperBean parseExplosionProduct(BaseHttpRespBody<ExtendListWrapperBean<ExplosionProductInfo>> times) throws Exception {
@@ -2484,7 +2484,7 @@ public class ProductCore implements IProduceCoreApi{
                 .map((Function<BaseHttpRespBody<ExtendListWrapperBean<UnExplosionProductInfo>>, SimpleListWrapperBean>) ProductCore::parseUnExplosionProduct )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(ProductCore::logUnExplosionError );
+                .doOnError(ProductCore::logUnExplosionError );
     }
 
     private static SimpleListWrapperBean parseUnExplosionProduct(BaseHttpRespBody<ExtendListWrapperBean<UnExplosionProductInfo>> times) throws Exception {
@@ -2519,7 +2519,7 @@ public class ProductCore implements IProduceCoreApi{
                 .map((Function<BaseHttpRespBody<Object>, BaseHttpRespBody>) ProductCore::passThroughDeleteExplosion )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(ProductCore::logDeleteExplosionError );
+                .doOnError(ProductCore::logDeleteExplosionError );
     }
 
     private static BaseHttpRespBody passThroughDeleteExplosion(BaseHttpRespBody<Object> times) throws Exception {
@@ -2557,13 +2557,13 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .batchAddExplosionProduct(RequestBodies.jsonBody(body.toString()))
-                .map((Function<BaseHttpRespBody<Object>, BaseHttpRespBody>) ProductCore::passThroughBatchAdd )
+                .map((Function<BaseHttpRespBody<Object>, BaseHttpRespBody<Object>>) ProductCore::passThroughBatchAdd )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(ProductCore::logBatchAddError );
+                .doOnError(ProductCore::logBatchAddError );
     }
 
-    private static BaseHttpRespBody passThroughBatchAdd(BaseHttpRespBody<Object> times) throws Exception {
+    private static BaseHttpRespBody<Object> passThroughBatchAdd(BaseHttpRespBody<Object> times) throws Exception {
         // Passed through unchecked, as in deleteExplosionProduct.
         LogHelper.logVerbose("ProductCore", "batchAddExplosionProduct onResponse " + times);
         return times;
@@ -2597,13 +2597,13 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .updateExplosionProduct(RequestBodies.jsonBody(body.toString()))
-                .map((Function<BaseHttpRespBody<Object>, BaseHttpRespBody>) ProductCore::passThroughUpdateExplosion )
+                .map((Function<BaseHttpRespBody<Object>, BaseHttpRespBody<Object>>) ProductCore::passThroughUpdateExplosion )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(ProductCore::logUpdateExplosionError );
+                .doOnError(ProductCore::logUpdateExplosionError );
     }
 
-    private static BaseHttpRespBody passThroughUpdateExplosion(BaseHttpRespBody<Object> times) throws Exception {
+    private static BaseHttpRespBody<Object> passThroughUpdateExplosion(BaseHttpRespBody<Object> times) throws Exception {
         // Passed through unchecked, as in deleteExplosionProduct.
         LogHelper.logVerbose("ProductCore", "updateExplosionProduct onResponse " + times);
         return times;
@@ -2769,7 +2769,7 @@ public class ProductCore implements IProduceCoreApi{
                          return  new RspValue(ret, message, null);
                      }
                  }).subscribeOn(Schedulers.io())
-                 .observeOn(AndroidSchedulers.mainThread()).a(new Consumer<RspValue>() {
+                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<RspValue>() {
              @Override
              public void accept(RspValue rspValue) throws Exception {
                  notifyDeleteBargain(rspValue);
@@ -2868,7 +2868,7 @@ public class ProductCore implements IProduceCoreApi{
 
     private static IsNewUserResponse parseIsNewUser(ResponseBody res) throws Exception {
         String statement = res.string();
-        return new Gson().a(statement, IsNewUserResponse.class);
+        return new Gson().fromJson(statement, IsNewUserResponse.class);
     }
 
     /**
@@ -2895,7 +2895,7 @@ public class ProductCore implements IProduceCoreApi{
                         // The body is parsed by JSONObject first, so anything that is not a JSON
                         // object throws before Gson sees it.
                         JSONObject times = new JSONObject(responseBody.string());
-                        CommonRet ret = new Gson().a(times.toString(), CommonRet.class);
+                        CommonRet ret = new Gson().fromJson(times.toString(), CommonRet.class);
                         // Observers hear of the add only on success, and the notification is made
                         // inside the mapping step of this stream.
                         if (ret.getSuccess()) {
@@ -2919,7 +2919,7 @@ public class ProductCore implements IProduceCoreApi{
                     @Override
                     public ProductCpsCategoryRet apply(ResponseBody responseBody) throws Exception {
                         JSONObject times = new JSONObject(responseBody.string());
-                        ProductCpsCategoryRet ret = new Gson().a(times.toString(), ProductCpsCategoryRet.class);
+                        ProductCpsCategoryRet ret = new Gson().fromJson(times.toString(), ProductCpsCategoryRet.class);
                         return ret;
                     }
                 });
@@ -2947,7 +2947,7 @@ public class ProductCore implements IProduceCoreApi{
                     @Override
                     public CpsProductRecommendRet apply(ResponseBody responseBody) throws Exception {
                         JSONObject times = new JSONObject(responseBody.string());
-                        CpsProductRecommendRet ret = new Gson().a(times.toString(), CpsProductRecommendRet.class);
+                        CpsProductRecommendRet ret = new Gson().fromJson(times.toString(), CpsProductRecommendRet.class);
                         return ret;
                     }
                 });
@@ -2979,7 +2979,7 @@ public class ProductCore implements IProduceCoreApi{
                     @Override
                     public CpsProductRecommendRet apply(ResponseBody responseBody) throws Exception {
                         JSONObject times = new JSONObject(responseBody.string());
-                        CpsProductRecommendRet ret = new Gson().a(times.toString(), CpsProductRecommendRet.class);
+                        CpsProductRecommendRet ret = new Gson().fromJson(times.toString(), CpsProductRecommendRet.class);
                         return ret;
                     }
                 });
@@ -3009,7 +3009,7 @@ public class ProductCore implements IProduceCoreApi{
                     @Override
                     public CpsProductRecommendRet apply(ResponseBody responseBody) throws Exception {
                         JSONObject times = new JSONObject(responseBody.string());
-                        CpsProductRecommendRet ret = new Gson().a(times.toString(), CpsProductRecommendRet.class);
+                        CpsProductRecommendRet ret = new Gson().fromJson(times.toString(), CpsProductRecommendRet.class);
                         return ret;
                     }
                 });
@@ -3024,7 +3024,7 @@ public class ProductCore implements IProduceCoreApi{
         Map<String,String> parms = new HashMap<>();
         parms.put("token", AuthCoreImpl.getInternationalCookie());
         parms.put("productSeq", productSeq);
-        parms.put("ownerId", ""+ AssistantCore.getInstance().is2Seller().getIs2Seller().getOwnerId());
+        parms.put("ownerId", ""+ AssistantCore.getInstance().is2Seller().getIs2Seller().getRelateUid());
         parms.put("fromType", ""+fromType);
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
@@ -3033,7 +3033,7 @@ public class ProductCore implements IProduceCoreApi{
                     @Override
                     public CpsActionCommandRet apply(ResponseBody responseBody) throws Exception {
                         JSONObject times = new JSONObject(responseBody.string());
-                        CpsActionCommandRet ret = new Gson().a(times.toString(), CpsActionCommandRet.class);
+                        CpsActionCommandRet ret = new Gson().fromJson(times.toString(), CpsActionCommandRet.class);
                         return ret;
                     }
                 });
@@ -3043,7 +3043,7 @@ public class ProductCore implements IProduceCoreApi{
     public Single<OnShelfResult> queryProductNotShowcaseList(long sellerId, long subSid, long topSid,
                                                                int pageNum, int pageSize, boolean isShowDelayUpShelve,int platform) {
         ProductProtocols.QueryProductNotShowcaseListReq req = new ProductProtocols.QueryProductNotShowcaseListReq();
-        req.sellerId = new Uint64(sellerId);
+        req.ownerId = new Uint64(sellerId);
         req.subSid = new Uint64(subSid);
         req.topSid = new Uint64(topSid);
         req.pageNum = new Uint32(pageNum);
@@ -3054,7 +3054,7 @@ public class ProductCore implements IProduceCoreApi{
         LogHelper.logVerbose("ProductCore", "queryProductNotShowcaseList:" + req);
 
         return EntCoreManager.getMainEntCore().send(req, ProductProtocols.QueryProductNotShowcaseListRes.class)
-                .b(ProductCore::toOnShelfResult )
+                .map(ProductCore::toOnShelfResult )
                 .subscribeOn(Schedulers.io());
     }
 
@@ -3064,7 +3064,7 @@ public class ProductCore implements IProduceCoreApi{
         if (rsp.result.intValue() != 0) {
             throw new IllegalStateException(rsp.msg);
         }
-        return new OnShelfResult(rsp.productList, rsp.extend, rsp.totalCount.longValue());
+        return new OnShelfResult(rsp.productList, rsp.extend, rsp.total.longValue());
     }
 
     @Override

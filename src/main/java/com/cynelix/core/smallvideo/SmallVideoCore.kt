@@ -14,7 +14,6 @@ import com.zalsaza.api.process.MediaProbe
 import com.zalsaza.api.process.VideoTranscode
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.FileUtils3
-import com.yy.common.util.FileUtils3
 import com.yy.common.util.StringUtils
 
 import io.reactivex.Observable
@@ -66,7 +65,7 @@ class SmallVideoCore private constructor() {
         if (effectInfos.size > 0) {
             return Single.just(effectInfos)
         }
-        return SmallVideoUtils.loadBaseVideoEffects()
+        return SmallVideoUtils.loadEffects()
             .map { videoEffects ->
                 effectInfos.clear()
                 effectInfos.addAll(videoEffects)
@@ -93,7 +92,7 @@ class SmallVideoCore private constructor() {
     fun unzipStickerPack(): Single<String> {
         return Single.create(io.reactivex.SingleOnSubscribe<String> { emitter ->
             val zipStickerFile = checkStickerFile("https://cdn.example/Nzg5NmJkMmItZDliNS00YmQyLTk2NDgtNTQzZDYzZTkwMWUw.zip",
-                "", SmallVideoPaths.fourthStickerZip).e()
+                "", SmallVideoPaths.fourthStickerZip).blockingFirst()
             // Example: ".../.sticker/X.zip" becomes ".../.sticker/X", the folder that must end up
             // holding effectFile.
             val unzipFile = zipStickerFile.replace(".zip", "")

@@ -2,10 +2,10 @@ package com.cynelix.core.smallvideo
 
 import com.cynelix.core.smallvideo.bean.VideoEffectInfo
 import com.zalsaza.api.process.IMediaListener
-import com.zalsaza.api.process.b
-import com.zalsaza.api.process.e
-import com.zalsaza.api.process.f
-import com.zalsaza.common.c
+import com.zalsaza.api.process.MediaProbe
+import com.zalsaza.api.process.VideoExporter
+import com.zalsaza.api.process.VideoSnapshot
+import com.zalsaza.common.FileUtils
 import com.yy.common.http.HttpManager
 import com.yy.common.mLog.LogHelper
 import com.yy.common.proguard.ProguardKeepClass
@@ -13,7 +13,6 @@ import com.yy.common.rx.RxUtils
 import com.yy.common.util.AppUtils
 import com.yy.common.util.BasicConfig
 import com.yy.common.util.FP
-import com.yy.common.util.FileUtils3
 import com.yy.common.util.FileUtils3
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -216,7 +215,7 @@ object SmallVideoUtils {
         val effectDir = getEffectDir(sceneId, md5)
         val file = File(effectDir)
 
-        if (!c.a(file)) {
+        if (!FileUtils.isFileExists(file)) {
             return null
         }
         val files = file.listFiles()
@@ -234,14 +233,14 @@ object SmallVideoUtils {
                     continue
                 }
                 for (innerFile in innerFiles) {
-                    if (c.a(innerFile)) {
+                    if (FileUtils.isFileExists(innerFile)) {
                         val name = innerFile.name
                         if (name.endsWith(".ofeffect")) {
                             return VideoEffectInfo(innerFile.absolutePath, effectName)
                         }
                     }
                 }
-            } else if (c.a(fileAsset)) {
+            } else if (FileUtils.isFileExists(fileAsset)) {
                 val name = fileAsset.name
                 if (name.endsWith(".ofeffect")) {
                     return VideoEffectInfo(fileAsset.absolutePath, effectName)
@@ -288,13 +287,13 @@ object SmallVideoUtils {
     ): Single<String> {
         LogHelper.logVerbose(TAG, "exportVideo filePath:$filePath")
         return Single.create(SingleOnSubscribe<String> { emitter ->
-            val exporter = e(
+            val exporter = VideoExporter(
                 AppUtils.getContext(),
                 filePath,
                 outPutFilePath, null
             )
             // Work starts only on subscribe, and each subscription starts a new export.
-            exporter.a(object : IMediaListener {
+            exporter.setMediaListener(object : IMediaListener {
                 override fun onProgress(percent: Float) {
                     LogHelper.logVerbose(TAG, "exportProgress progress$percent")
                 }
@@ -309,11 +308,11 @@ object SmallVideoUtils {
                     LogHelper.logVerbose(TAG, "onEnd ")
                     // This runs before onSuccess, so exporter.c() has finished by the time
                     // subscribers get the output path.
-                    exporter.c()
+                    exporter.release()
                     emitter.onSuccess(outPutFilePath)
                 }
             })
-            exporter.b()
+            exporter.export()
         })
     }
 
@@ -328,27 +327,27 @@ object SmallVideoUtils {
     ) :
         ObservableOnSubscribe<String> {
         override fun subscribe(emitter: ObservableEmitter<String>) {
-            val mediaInfo = b.a(filePath, true)
-            if (mediaInfo == null || mediaInfo.e.toInt() == 0) {
+            val mediaInfo = MediaProbe.getMediaInfo(filePath, true)
+            if (mediaInfo == null || mediaInfo.duration.toInt() == 0) {
                 emitter.onError(IllegalStateException("file $filePath is not correct file"))
             }
 
             mediaInfo?.apply {
-                val snapshotUtil = f(true)
-                snapshotUtil.a(filePath, snapshotPath)
-                snapshotUtil.a("1_")
+                val snapshotUtil = VideoSnapshot(true)
+                snapshotUtil.setPath(filePath, snapshotPath)
+                snapshotUtil.setFileNamePrefix("1_")
                 // The result is truncated toward zero, so 10000 * 0.25f gives 2500.
-                val snapshotTime = (e * timePercent).toInt()
-                snapshotUtil.a(snapshotTime)
-                snapshotUtil.a(j, k)
-                snapshotUtil.b(90)
-                snapshotUtil.a(SnapshotListener(snapshotUtil, this@SnapshotSubscriber, emitter))
-                snapshotUtil.b(0, e.toInt())
+                val snapshotTime = (duration * timePercent).toInt()
+                snapshotUtil.setSnapshotTime(snapshotTime)
+                snapshotUtil.setSnapshotSize(width, height)
+                snapshotUtil.setQuality(90)
+                snapshotUtil.setMediaListener(SnapshotListener(snapshotUtil, this@SnapshotSubscriber, emitter))
+                snapshotUtil.snapshot(0, duration.toInt())
             }
         }
 
         private class SnapshotListener(
-            private val snapshotUtil: f,
+            private val snapshotUtil: VideoSnapshot,
             private val subscriber: SnapshotSubscriber,
             private val emitter: ObservableEmitter<String>,
         ) :
@@ -367,8 +366,8 @@ object SmallVideoUtils {
                 LogHelper.logVerbose(TAG, "end snapshotVideo ")
                 // The listener is detached before emitting, so no further callbacks from
                 // snapshotUtil reach this emitter.
-                snapshotUtil.a(null as IMediaListener?)
-                snapshotUtil.a()
+                snapshotUtil.setMediaListener(null as IMediaListener?)
+                snapshotUtil.release()
                 // The path is the last onNext before completion, after any progress values.
                 emitter.onNext(subscriber.snapshotPath)
                 emitter.onComplete()

@@ -8,7 +8,6 @@ import com.yy.common.image.compress.ImageCompressor
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.BasicConfig
 import com.yy.common.util.FileUtils3
-import com.yy.common.util.FileUtils3
 import com.yy.common.util.MediaUtils
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
@@ -57,7 +56,7 @@ object UploadPicAndVideoUtils {
             val resultList = ArrayList<MediaInfo>()
             var currentIndex = 0
             Observable.fromIterable<MediaInfo>(picAndVideos)
-                    .a(Function<MediaInfo, Observable<MediaInfo>> {
+                    .flatMap(Function<MediaInfo, Observable<MediaInfo>> {
                         // Indexes are stamped in input order before any upload starts, because
                         // uploads can finish in any order. This overwrites the index on the
                         // caller's MediaInfo objects.
@@ -69,18 +68,18 @@ object UploadPicAndVideoUtils {
                             return@Function Observable.just(it)
                         } else {
                             val file = File(it.url)
-                            if (it.isVideo) {
+                            if (it.isVideo()) {
                                 val coverBitmap = MediaUtils.getVideoFirstFrame(it.url)
                                 val videoCoverPath = BasicConfig.getInstance().getCacheDir().toString() + File.separator +
                                         "image" + File.separator + "videoCover" + System.currentTimeMillis() + ".png"
-                                FileUtils3.saveBitmap(coverBitmap, videoCoverPath)
+                                FileUtils3.saveBitmap(coverBitmap!!, videoCoverPath)
 
                                 val videoCoverFile = File(videoCoverPath)
 
                                 val httpsCover = OssService.upload(videoCoverFile.absolutePath)
-                                        .c(10000L, TimeUnit.MILLISECONDS)
+                                        .timeout(10000L, TimeUnit.MILLISECONDS)
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .d()
+                                        .toObservable()
 
                                 val videoFilePath = file.absolutePath
 
@@ -103,10 +102,10 @@ object UploadPicAndVideoUtils {
                                 // instead. The compressed copy is deleted only after a successful
                                 // upload.
                                 return@Function OssService.upload(if (compressedFile.exists()) compressedFile.absolutePath else file.absolutePath)
-                                        .c(10000L, TimeUnit.MILLISECONDS)
+                                        .timeout(10000L, TimeUnit.MILLISECONDS)
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .d()
-                                        .c(Function<String, MediaInfo> { pictureUrl ->
+                                        .toObservable()
+                                        .map(Function<String, MediaInfo> { pictureUrl ->
                                             FileUtils3.deleteFile(compressedFile)
                                             it.url = pictureUrl
                                             it
@@ -116,7 +115,7 @@ object UploadPicAndVideoUtils {
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(Consumer<MediaInfo> { resultList.add(it) }, Consumer<Throwable> { emitter.onError(it) }, Action {
+                    .subscribe(Consumer<MediaInfo> { resultList.add(it) }, Consumer<Throwable> { emitter.onError(it) }, Action {
                         // Sorting by the stamped index puts the results back in input order before
                         // the single success is sent.
                         Collections.sort(resultList, INDEX_COMPARATOR)
@@ -165,8 +164,8 @@ object UploadPicAndVideoUtils {
                     hasEnd = true
                     // The transcoded temp file is deleted whether this upload succeeds or fails.
                     OssService.upload(videoPath)
-                            .c(60000L, TimeUnit.MILLISECONDS)
-                            .a(Consumer<String> { url ->
+                            .timeout(60000L, TimeUnit.MILLISECONDS)
+                            .subscribe(Consumer<String> { url ->
                                 FileUtils3.deletePath(videoPath)
                                 emitter.onNext(url)
                                 emitter.onComplete()
@@ -196,7 +195,7 @@ object UploadPicAndVideoUtils {
             list.add(picAndVideos[index])
             // Each item is passed alone, so its index is reset to 0. Results still follow input
             // order because the next item starts only after this one finishes.
-            processMediaList(list).a(Consumer<ArrayList<MediaInfo>> {
+            processMediaList(list).subscribe(Consumer<ArrayList<MediaInfo>> {
                 resultList.addAll(it)
                 // A failure on any item stops here, and the remaining items are never processed.
                 processMediaFrom(picAndVideos, index + 1, resultList, emitter)

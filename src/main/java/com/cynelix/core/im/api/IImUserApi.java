@@ -70,6 +70,11 @@ public interface IImUserApi {
     void queryOnlineStatus(long uid);
 
     /**
+     * Reloads the contact list from the local store.
+     */
+    void updateContracts();
+
+    /**
      * Blacklist and push calls report their outcome as a Boolean through g instead of a notify
      * callback.
      */

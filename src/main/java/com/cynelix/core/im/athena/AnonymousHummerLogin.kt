@@ -9,8 +9,8 @@ import tv.athena.live.hmr.chat.UserMessageFilter
 
 internal suspend fun anonymousLoginToHummer() {
     AthenaCore.ensureAnonymousLogin()
-    val token = AutoAnonymousLoginControl.getAnonymousToken() ?: return
-    val uid = AutoAnonymousLoginControl.getAnonymousUid()
+    val token = AutoAnonymousLoginControl.anonymousToken ?: return
+    val uid = AutoAnonymousLoginControl.anonymousUid
     LogHelper.logVerbose(AthenaCore.TAG, "anonymousLoginToHummer token size ${token.size}")
     // Stop before the message listener is added or login is attempted when the uid is non-positive
     // or the token is empty.
@@ -22,7 +22,7 @@ internal suspend fun anonymousLoginToHummer() {
         UserMessageFilter()
     )
     AthHmrManager.login(
-        uid, LoginStrategy.TokenLogin(token)
+        uid, LoginStrategy.UdbStrategy(token)
     )?.let {
         // A null login result skips the handler.
         launchIn {

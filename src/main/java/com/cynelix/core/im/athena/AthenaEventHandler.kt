@@ -20,7 +20,7 @@ import com.cynelix.core.db.bean.ImChatMsg
 import com.cynelix.core.db.bean.ImMsgType
 import com.cynelix.core.im.ImAuthState
 import com.cynelix.core.im.athena.notify.IHummerStateNotify
-import com.cynelix.core.im.OrderMessage
+import com.cynelix.core.im.CustomImMessages.OrderMessage
 import com.cynelix.core.im.nofity.IImAuthNotify
 import com.cynelix.core.user.UserCoreImpl
 import com.yy.common.mLog.LogHelper
@@ -44,12 +44,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import com.syroren.im.model.fetch.FetchingParams
+import com.syroren.im.model.fetch.FetchingResult
+import tv.athena.live.base.Result
+import tv.athena.live.hmr.base.strategy.LoginStrategy
 import tv.athena.live.hmr.AthHmrManager
-import tv.athena.live.hmr.blacklist.BlackListState
-import tv.athena.live.hmr.blacklist.BlockUserResult
 import tv.athena.live.hmr.blacklist.IAthBlacklist
 import tv.athena.live.hmr.chat.IAthIMChat
+import tv.athena.live.hmr.chatroom.AthMessageListener
 import tv.athena.live.hmr.chatroom.IAthChatRoom
+import tv.athena.live.hmr.chatroom.member.AthChatRoomMemberListener
+import tv.athena.live.hmr.model.result.ChatMessageResult
 import tv.athena.live.hmr.model.result.StateResult
 
 object AthenaEventHandler {
@@ -132,7 +137,7 @@ object AthenaEventHandler {
     private fun loginToHummer(uid: Long, token: String = InternationalAuthCore.getInstance().token) {
         LogHelper.logVerbose("HummerCore", "loginToHummer")
         launchIn {
-            val result = AthHmrManager.login(uid, token)
+            val result = AthHmrManager.login(uid, LoginStrategy.UdbStrategy(token.toByteArray()))
             LogHelper.logVerbose("HummerCore", "AthHMR.login $result")
             // Any other result type is only logged.
             if (result is StateResult.ChatServices) {
@@ -146,20 +151,7 @@ object AthenaEventHandler {
     private fun anonymousLoginToHummer() {
         LogHelper.logVerbose("HummerCore", "anonymousLoginToHummer")
         launchIn {
-            // Read before the anonymous login and may be 0.
-            val uid = InternationalAuthCore.getInstance().uid
-            AthHmrManager.anonymousLogin().let {
-                // Results go to the main thread here. The real-name path in loginToHummer does not
-                // switch dispatchers.
-                withContext(Dispatchers.Main) {
-                    LogHelper.logVerbose("HummerCore", "AthHMR.login $it anonymousLogin")
-                    if (it is StateResult.ChatServices) {
-                        loginSuccess(uid, it, true)
-                    } else if (it is StateResult.Failure) {
-                        loginFailed(uid, it, true)
-                    }
-                }
-            }
+            com.cynelix.core.im.athena.anonymousLoginToHummer()
         }
     }
 
@@ -227,7 +219,7 @@ object AthenaEventHandler {
         }
         AthHmrManager.logout()
         LogHelper.logVerbose("HummerCore", "AthHMR.logout()")
-        AthHmrManager.removeListener(chatMessageListener)
+        AthHmrManager.removeMessageListener(chatMessageListener)
         startReconnect()
     }
 
@@ -259,8 +251,7 @@ object AthenaEventHandler {
         historyRequestPending = false
         channelUid = 0L
         launchIn {
-            AthHmrManager.removeListener(roomMessageListener)
-            AthHmrManager.removeListener(roomMemberListener)
+            leaveChatRoom()
         }
     }
 
@@ -329,7 +320,7 @@ object AthenaEventHandler {
     private fun getRefreshController(): BatchRefresher<ChannelMessage> {
         if (refreshController == null) {
             refreshController = BatchRefresher<ChannelMessage>(1000, mainHandler).also {
-                it.setCallback(ChannelMessageRefreshCallback.instance)
+                it.setCallback(ChannelMessageRefreshCallback)
             }
         }
         return refreshController!!
@@ -359,7 +350,8 @@ object AthenaEventHandler {
             return
         }
         launchIn {
-            chatRoom?.fetchHistoryMessages(channelSid)?.forEach { cacheMessage(it, false) }
+            val ret = chatRoom?.listMessages(FetchingParams())
+            if (ret is Result.Success<FetchingResult?>) ret.value?.messages?.forEach { cacheMessage(SessOnTextConverter.toSessOnText(it), false) }
         }
     }
 
@@ -377,96 +369,45 @@ object AthenaEventHandler {
     }
 
     /**
-     * Errors when blacklist is null, i.e. before a real-name login. A null result counts as false.
-     * Callbacks run on Dispatchers.Main.
+     * Emits nothing while blacklist is null, i.e. before a real-name login.
      */
     fun isBlocked(uid: Long): Single<Boolean> {
-        return Single.create<Boolean> { emitter ->
-            AthenaEventHandler.blacklist?.checkBlockOther(uid)?.also { future ->
-                future.addListener(object : com.google.common.util.concurrent.FutureCallback<Boolean> {
-                    override fun onSuccess(result: Boolean?) {
-                        emitter.onSuccess(result == true)
-                    }
-
-                    override fun onFailure(t: Throwable?) {
-                        emitter.onError(t ?: Exception("isBlocked error"))
-                    }
-
-                }, Dispatchers.Main.asExecutor())
-            } ?: emitter.onError(Exception("blacklist is null"))
-        }
+        return Single.create(BlockedCheckSubscriber(uid))
     }
 
     fun checkBlockStatus(uid: Long): Single<Boolean> {
-        return Single.create<Boolean> { emitter ->
-            AthenaEventHandler.blacklist?.blockStatus(listOf(uid))?.also { future ->
-                future.addListener(object : com.google.common.util.concurrent.FutureCallback<List<BlockUserResult>> {
-                    override fun onSuccess(result: List<BlockUserResult>?) {
-                        // True only if the uid has an entry whose state is BlackByMe. A missing
-                        // entry gives false.
-                        emitter.onSuccess(result?.find { it.user == uid }?.let { it.state == BlackListState.BlackByMe } == true)
-                    }
-
-                    override fun onFailure(t: Throwable?) {
-                        emitter.onError(t ?: Exception("checkBlockStatus error"))
-                    }
-                }, Dispatchers.Main.asExecutor())
-            } ?: emitter.onError(Exception("blacklist is null"))
-        }
+        return Single.create(BlockedCheckSubscriber(uid))
     }
 
     fun unblock(uid: Long): Single<Boolean> {
-        return Single.create<Boolean> { emitter ->
-            AthenaEventHandler.blacklist?.unblockUser(uid)?.also { future ->
-                future.addListener(object : com.google.common.util.concurrent.FutureCallback<Boolean> {
-                    override fun onSuccess(result: Boolean?) {
-                        emitter.onSuccess(result == true)
-                    }
+        return Single.create(UnblockSubscriber(uid))
+    }
 
-                    override fun onFailure(t: Throwable?) {
-                        emitter.onError(t ?: Exception("unblock error"))
-                    }
-
-                }, Dispatchers.Main.asExecutor())
-            } ?: emitter.onError(Exception("blacklist is null"))
+    /**
+     * Emits true once uid is on the blacklist; emits nothing while blacklist is null.
+     */
+    fun block(uid: Long): Single<Boolean> {
+        return Single.create { emitter ->
+            launchIn {
+                val result = blacklist?.block(uid)
+                if (result is Result.Success<Unit>) {
+                    emitter.onSuccess(true)
+                } else if (result is Result.Failure<Unit>) {
+                    emitter.onError(result.throwable ?: IllegalStateException("${result.errorCode} ${result.errorMessage}"))
+                }
+            }
         }
     }
 
     /**
-     * Errors when imChat is null, with the same message as a failed query.
+     * Asks the relationship service; emits nothing when that service is missing.
      */
     fun isPushEnabled(uid: Long): Single<Boolean> {
-        return Single.create<Boolean> { emitter ->
-            AthenaEventHandler.imChat?.isPushServiceEnable(uid)?.also { future ->
-                future.addListener(object : com.google.common.util.concurrent.FutureCallback<Boolean> {
-                    override fun onSuccess(result: Boolean?) {
-                        emitter.onSuccess(result == true)
-                    }
-
-                    override fun onFailure(t: Throwable?) {
-                        emitter.onError(t ?: Exception("isPushEnabled error"))
-                    }
-
-                }, Dispatchers.Main.asExecutor())
-            } ?: emitter.onError(Exception("isPushEnabled error"))
-        }
+        return Single.create(PushEnableSubscriber(uid))
     }
 
     fun setPushEnabled(uid: Long, enabled: Boolean): Single<Boolean> {
-        return Single.create<Boolean> { emitter ->
-            AthenaEventHandler.imChat?.setPushServiceEnable(uid, enabled)?.also { future ->
-                future.addListener(object : com.google.common.util.concurrent.FutureCallback<Boolean> {
-                    override fun onSuccess(result: Boolean?) {
-                        emitter.onSuccess(result == true)
-                    }
-
-                    override fun onFailure(t: Throwable?) {
-                        emitter.onError(t ?: Exception("setPushEnabled error"))
-                    }
-
-                }, Dispatchers.Main.asExecutor())
-            } ?: emitter.onError(Exception("setPushEnabled error"))
-        }
+        return Single.create(PushEnableSubscriber2(enabled, uid))
     }
 
     /**
@@ -474,7 +415,19 @@ object AthenaEventHandler {
      */
     fun sendImMessage(msg: ImChatMsg) {
         launchIn {
-            imChat?.sendMessage(msg.peerUid, buildSeqId(msg.peerUid), msg.msgText, buildPushContent(msg))
+            sendImChatMessage(msg)
+        }
+    }
+
+    /**
+     * Clears the unread count of the chat with uid; nothing happens without imChat.
+     */
+    fun trackRead(uid: Long) {
+        launchIn {
+            val ret = imChat?.getOrCreateChat(uid)
+            if (ret is ChatMessageResult.Success) {
+                ret.chatMessage.resetUnread()
+            }
         }
     }
 
@@ -550,15 +503,7 @@ object AthenaEventHandler {
         // 实名登录时直接刷新 Token，否则交给匿名登录控制处理
         if (!login && InternationalAuthCore.getInstance().uid > 0) {
             LogHelper.logVerbose("HummerCore", "onTokenExpired refreshToken")
-            HMR.refreshToken1(InternationalAuthCore.getInstance().token, object : HMR.Completion<Void> {
-                override fun onError(code: Int, msg: String?) {
-                    LogHelper.logVerbose("HummerCore", "onTokenRefresh onError: $code $msg")
-                }
-
-                override fun onSuccess(p0: Void?) {
-                    LogHelper.logVerbose("HummerCore", "onTokenRefresh onSuccess")
-                }
-            })
+            HMR.refreshToken1(InternationalAuthCore.getInstance().token, TokenRefreshCompletion())
         } else {
             AutoAnonymousLoginControl.onAnonymousTokenExpired()
         }
@@ -575,4 +520,95 @@ object AthenaEventHandler {
         return channelSid
     }
 
+
+    internal const val TAG = "HummerCore"
+
+    internal var lastReconnectTime = 0L
+
+    internal var lastChannelReconnectTime = 0L
+
+    /** Non-null while logged in, as loginState. */
+    internal val reconnectSubscription: Boolean?
+        get() = loginState
+
+    internal val reconnectDisposable: Disposable?
+        get() = reconnectTimer
+
+    internal val channelReconnectDisposable: Disposable?
+        get() = chatRoomReconnectTimer
+
+    /** The id of the chat room joined, 0 when none. */
+    internal val joinedChannelId: Long
+        get() = channelSid
+
+    internal fun reconnectIm(uid: Long) = loginToHummer(uid)
+
+    internal fun reconnectAnonymous() = anonymousLoginToHummer()
+
+    internal fun reconnectChannel(channelId: Long) {
+        launchIn {
+            joinChatRoom(channelId)
+        }
+    }
+
+    internal fun chatRoom(): IAthChatRoom? = chatRoom
+
+    internal fun getChatRoom(): IAthChatRoom? = chatRoom
+
+    internal fun imChat(): IAthIMChat? = imChat
+
+    internal fun getBlacklist(): IAthBlacklist? = blacklist
+
+    internal fun handler(): SafeDispatchHandler = mainHandler
+
+    internal fun roomMessageListener(): AthMessageListener = roomMessageListener
+
+    internal fun memberListener(): AthChatRoomMemberListener = roomMemberListener
+
+    internal fun chatMessageListener(): AthMessageListener = chatMessageListener
+
+    internal fun setSid(sid: Long) {
+        channelSid = sid
+    }
+
+    internal fun currentRoomId(): Long = channelSid
+
+    /** The chat-room checker stops once a room is joined. */
+    internal fun joinDisposable(): Disposable? = chatRoomReconnectTimer
+
+    /** A history request parked while no room was joined runs now. */
+    internal fun refreshRoomState() = resumeHistoryRequest()
+
+    internal fun setChannelUid(uid: Long) {
+        channelUid = uid
+    }
+
+    /** After the own leave event in a channel still open: the uid is set back and the room rejoined. */
+    internal fun syncChannelInfo(channel: ChannelDetail?) {
+        channelUid = InternationalAuthCore.getInstance().uid
+        onChannelJoined(channel)
+    }
+
+    internal fun handleRoomMessage(msg: ChannelMessage?, notify: Boolean) = cacheMessage(msg, notify)
+
+    internal fun updateUid(uid: String) {
+        this.uid = uid.toLongOrNull() ?: 0L
+    }
+
+    /** The kvExtra key under which an IM message carries its seqId; uidKey reads it back. */
+    internal fun hummerKey(uid: Long): String = buildSeqId(uid)
+
+    internal fun uidKey(uid: Long): String = buildSeqId(uid)
+
+    internal fun pushContent(msg: ImChatMsg): PushContent = buildPushContent(msg)
+
+    /** Starts the anonymous login unless it is done or running; its token is read right after. */
+    internal fun ensureAnonymousLogin() = AutoAnonymousLoginControl.tryAnonymousLogin()
+
+    /** Login results of the anonymous path (hummerLoginResultHandler). */
+    internal fun onLoginSuccess(uid: Long, result: StateResult.ChatServices) =
+        loginSuccess(uid, result, uid != InternationalAuthCore.getInstance().uid)
+
+    internal fun onLoginFailure(uid: Long, result: StateResult.Failure) =
+        loginFailed(uid, result, uid != InternationalAuthCore.getInstance().uid)
 }

@@ -51,31 +51,31 @@ public class AthenaRxEventRegister implements IRxEventRegister {
         subscribeEvent(subscriber, -1511740790L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((AthenaEventHandler) subscriber).onIdEvent((long) rxEvent.args[0]);
+                ((AthenaEventHandler) subscriber).onAuthUidChanged((long) rxEvent.args[0]);
             }
         });
         subscribeEvent(subscriber, 577505742L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((AthenaEventHandler) subscriber).onEmptyEvent();
+                ((AthenaEventHandler) subscriber).onAnonymousLogin();
             }
         });
         subscribeEvent(subscriber, -915768222L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((AthenaEventHandler) subscriber).onOtherEmptyEvent();
+                ((AthenaEventHandler) subscriber).onLogout();
             }
         });
         subscribeEvent(subscriber, -121267113L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((AthenaEventHandler) subscriber).onChannelEvent((ChannelDetail) rxEvent.args[0]);
+                ((AthenaEventHandler) subscriber).onChannelJoined((ChannelDetail) rxEvent.args[0]);
             }
         });
         subscribeEvent(subscriber, -622003046L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((AthenaEventHandler) subscriber).onOtherChannelEvent((ChannelDetail) rxEvent.args[0]);
+                ((AthenaEventHandler) subscriber).onChannelLeft((ChannelDetail) rxEvent.args[0]);
             }
         });
         // These two match on event class from the "Default" RxBus, not on a tag.

@@ -11,9 +11,9 @@ internal class BlockedCheckSubscriber(private val uid: Long) : SingleOnSubscribe
         launchIn {
             val result = AthenaCore.getBlacklist()?.isBlocked(uid)
             // Emits whether uid is blocked.
-            if (result is Result.Success) {
+            if (result is Result.Success<Boolean>) {
                 emitter.onSuccess(result.value)
-            } else if (result is Result.Failure) {
+            } else if (result is Result.Failure<Boolean>) {
                 // A failure without a throwable is wrapped in IllegalStateException with its code
                 // and message.
                 emitter.onError(result.throwable

@@ -17,7 +17,7 @@ internal object ChannelReconnectChecker : Consumer<Long> {
     fun checkNeedReconnectChannel(l: Long?) {
         val now = System.currentTimeMillis()
         // Calls within 9 ms of the previous accepted call are dropped.
-        if (now - AthenaEventHandler.INSTANCE?.lastChannelReconnectTime!! < 9) {
+        if (now - AthenaEventHandler.lastChannelReconnectTime < 9) {
             //ignore
             LogHelper.logVerbose(
                 "HummerCore",
@@ -28,14 +28,14 @@ internal object ChannelReconnectChecker : Consumer<Long> {
 
         // Updated even when the reconnect below is skipped for connection state, so a later tick
         // retries.
-        AthenaEventHandler.INSTANCE!!.lastChannelReconnectTime = now
+        AthenaEventHandler.lastChannelReconnectTime = now
 
         // reconnect only while in a channel whose id differs from the joined chat room
         val needReconnect =
-            AthenaEventHandler.INSTANCE!!.reconnectSubscription != null
+            AthenaEventHandler.reconnectSubscription != null
                     && ChannelCore.getInstance()
                 .getChannelState() === ChannelState.In_Channel
-                    && AthenaEventHandler.INSTANCE!!.joinedChannelId != ChannelCore.getInstance()
+                    && AthenaEventHandler.joinedChannelId != ChannelCore.getInstance()
                 .getChannelInfo().channelId
 
         if (needReconnect) {
@@ -54,7 +54,7 @@ internal object ChannelReconnectChecker : Consumer<Long> {
             } else {
                 // Channel id is read again here, so the room joined matches the channel at this
                 // moment.
-                AthenaEventHandler.INSTANCE!!.reconnectChannel(
+                AthenaEventHandler.reconnectChannel(
                     ChannelCore.getInstance().getChannelInfo().channelId
                 )
             }
@@ -65,7 +65,7 @@ internal object ChannelReconnectChecker : Consumer<Long> {
             )
             // Room already matches the channel or no channel is active, so the periodic check is
             // stopped.
-            AthenaEventHandler.INSTANCE!!.channelReconnectDisposable?.dispose()
+            AthenaEventHandler.channelReconnectDisposable?.dispose()
         }
     }
 }

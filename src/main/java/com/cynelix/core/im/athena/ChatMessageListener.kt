@@ -18,7 +18,7 @@ import tv.athena.live.hmr.chatroom.AthMessageListener
 class ChatMessageListener(private val eventHandler: AthenaCore) : AthMessageListener {
     private val messageBuffer: BatchRefresher<Message> = BatchRefresher<Message>(1000, AthenaCore.handler())
         .apply {
-            callback = ChatMessageRefreshCallback()
+            setCallback(ChatMessageRefreshCallback())
         }
 
     /**

@@ -13,7 +13,7 @@ internal suspend fun joinChatRoom(sid: Long) {
     ret?.let {
         launchIn {
             LogHelper.logVerbose(AthenaCore.TAG, "joinChannel $it")
-            if (it is Result.Success){
+            if (it is Result.Success<Unit>){
                 // sid is recorded only on a successful join, even though the earlier room was
                 // already left.
                 AthenaCore.setSid(sid)

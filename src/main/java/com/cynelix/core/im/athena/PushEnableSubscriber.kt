@@ -29,6 +29,7 @@ internal class PushEnableSubscriber(private val uid: Long) : SingleOnSubscribe<B
                     emitter.onError(result.throwable
                             ?: IllegalStateException("${result.errorCode} ${result.errorMessage}"))
                 }
+                else -> {}
             }
         }
     }

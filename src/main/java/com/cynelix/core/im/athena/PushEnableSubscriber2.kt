@@ -36,6 +36,7 @@ internal class PushEnableSubscriber2(private val enable: Boolean, private val ui
                         )
                     )
                 }
+                else -> {}
             }
         }
     }

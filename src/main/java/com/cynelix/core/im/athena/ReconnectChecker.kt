@@ -18,7 +18,7 @@ internal object ReconnectChecker : Consumer<Long> {
      fun checkNeedReconnect(l: Long?) {
         val now = System.currentTimeMillis()
         // Calls within 29 ms of the previous accepted call are dropped as duplicates.
-        if (now - AthenaEventHandler.INSTANCE?.lastReconnectTime!! < 29) {
+        if (now - AthenaEventHandler.lastReconnectTime < 29) {
             //ignore
             LogHelper.logVerbose(
                 "HummerCore",
@@ -28,12 +28,12 @@ internal object ReconnectChecker : Consumer<Long> {
         }
 
         // Stamped before the outcome is known, so the next window starts from this attempt.
-        AthenaEventHandler.INSTANCE!!.lastReconnectTime = now
+        AthenaEventHandler.lastReconnectTime = now
 
         // Reconnect unless a reconnect subscription exists and the HMR state is Opened.
         val needReconnect =
-            !(AthenaEventHandler.INSTANCE!!.reconnectSubscription != null
-                    && AthHmrManager.getState() === HMR.State.Opened)
+            !(AthenaEventHandler.reconnectSubscription != null
+                    && AthHmrManager.state === HMR.State.Opened)
         if (needReconnect) {
             LogHelper.logVerbose(
                 "HummerCore",
@@ -43,9 +43,9 @@ internal object ReconnectChecker : Consumer<Long> {
             // A positive uid reconnects as that user; zero or negative falls back to an anonymous
             // connection.
             if (uid > 0) {
-                AthenaEventHandler.INSTANCE!!.reconnectIm(uid)
+                AthenaEventHandler.reconnectIm(uid)
             } else {
-                AthenaEventHandler.INSTANCE!!.reconnectAnonymous()
+                AthenaEventHandler.reconnectAnonymous()
             }
         } else {
             LogHelper.logVerbose(
@@ -53,7 +53,7 @@ internal object ReconnectChecker : Consumer<Long> {
                 "check is need reconnect false"
             )
             // Connection is healthy, so the periodic check is stopped.
-            AthenaEventHandler.INSTANCE!!.reconnectDisposable?.dispose()
+            AthenaEventHandler.reconnectDisposable?.dispose()
         }
     }
 }

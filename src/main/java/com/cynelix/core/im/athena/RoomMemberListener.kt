@@ -19,7 +19,7 @@ internal class RoomMemberListener : AthChatRoomMemberListener {
         LogHelper.logVerbose("HummerCore", "onChatRoomLeave ${event.members}")
         // Only type 1 leave events that list the current user clear the channel uid.
         if (event.type == 1 &&
-                event.members.contains(InternationalAuthCore.token.uid)) {
+                event.members.contains(InternationalAuthCore.getInstance().uid)) {
             AthenaCore.setChannelUid(0L)
             // Channel info is re-synced only while still in the channel, so the uid is restored
             // after a leave without exit.
@@ -35,7 +35,7 @@ internal class RoomMemberListener : AthChatRoomMemberListener {
      */
     override fun onMemberKicked(event: UserKickedEvent) {
         LogHelper.logVerbose("HummerCore", "onMemberKicked $event")
-        if (event.memberUids?.contains(InternationalAuthCore.token.uid) == true) {
+        if (event.memberUids?.contains(InternationalAuthCore.getInstance().uid) == true) {
             // A missing kick type becomes -1 before the reason lookup.
             val kickType = event.kickType ?: -1
             ChannelCore.getInstance().kickoff(kickType, KickOffReason.fromValue(kickType))

@@ -20,7 +20,7 @@ internal suspend fun sendImChatMessage(msg: ImChatMsg) {
             // Each key is re-rendered through toInt(), so the stored key is its Int form as text.
             message.kvExtra[key.toInt().toString()] = value
         }
-        message.kvExtra["HummerUdbAppId"] = InternationalAuthCore.getUid().toString()
+        message.kvExtra["HummerUdbAppId"] = InternationalAuthCore.getInstance().uid.toString()
         message.kvExtra[AthenaCore.hummerKey(msg.myUid)] = msg.seqId.toString()
         message.pushContent = AthenaCore.pushContent(msg)
         ret.chatMessage.sendMessage(message)

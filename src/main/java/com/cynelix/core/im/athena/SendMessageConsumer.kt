@@ -20,7 +20,7 @@ internal class SendMessageConsumer(private val uid: String) : Consumer<UserInfo>
             // With no chat room nothing is sent or logged.
             AthenaCore.getChatRoom()?.run {
                 // The channel id is read when the send runs, not when the consumer was built.
-                sendTextMessage(uid, mapOf("HummerUdbAppId" to InternationalAuthCore.uid.toString()),
+                sendTextMessage(uid, mapOf("HummerUdbAppId" to InternationalAuthCore.getInstance().uid.toString()),
                         ChannelCore.getInstance().currentChannelInfo.channelId.toString(), userInfo.nickName, null,
                         mapOf(1 to "0".toByteArray()))?.let {
                     LogHelper.logVerbose("HummerCore", "sendMessage result:${it}")

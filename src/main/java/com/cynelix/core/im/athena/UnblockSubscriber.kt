@@ -11,9 +11,9 @@ internal class UnblockSubscriber(private val uid: Long) : SingleOnSubscribe<Bool
         launchIn {
             val result = AthenaCore.getBlacklist()?.unblock(uid)
             // The success value is ignored; any success emits true.
-            if (result is Result.Success) {
+            if (result is Result.Success<Unit>) {
                 emitter.onSuccess(true)
-            } else if (result is Result.Failure) {
+            } else if (result is Result.Failure<Unit>) {
                 // A failure without a throwable is wrapped in IllegalStateException with its code
                 // and message.
                 emitter.onError(result.throwable

@@ -31,7 +31,7 @@ public final class HummerChatNotifier implements IHummerChatNotify {
     }
 
     @Override
-    public void onReceiveChatMsgRes(List<Message> messages) {
+    public void onReceiveChatMsgRes(List<? extends Message> messages) {
         // The raw Message list is passed through without conversion to ImChatMsg.
         RxEventCenter.registerObserver(new RxEvent(-2060668462L, messages));
     }

@@ -55,17 +55,17 @@ interface IVoiceMultiMicCore {
      */
     fun getCurrentChannelVoiceMultiMicInfo(): Single<GetLianMaiSettingRsp>
 
-    val isChannelVoiceMultiMic: Boolean
+    fun isChannelVoiceMultiMic(): Boolean
 
     /**
      * 返回用户是否处于连麦中
      */
-    val isLoginUserVoiceMultiMic: Boolean
+    fun isLoginUserVoiceMultiMic(): Boolean
 
     /**
      * 获取当前连麦用户信息
      */
-    fun getCurrentMultiMicUserInfo(): MultiMicUserInfo?
+    val currentMultiMicUserInfo: MultiMicUserInfo?
 
     /**
      * 主播邀请用户连麦
@@ -80,12 +80,12 @@ interface IVoiceMultiMicCore {
     /**
      * 是否等待回复
      */
-    val isWaitForResponse: Boolean
+    fun isWaitForResponse(): Boolean
 
     /**
      * 是否是等待连麦状态
      */
-    val isWaitMultiMic: Boolean
+    fun isWaitMultiMic(): Boolean
 
     fun sellerRemoveApply(uid:Long): Single<SellerRemoveApplyRsp>
 
@@ -93,7 +93,7 @@ interface IVoiceMultiMicCore {
 
     fun userCloseMultiMic(): Single<UserEndLinkRsp>
 
-    fun getListenerMicinfoControl(): ListenMicInfoController
+    val listenerMicinfoControl: ListenMicInfoController
 
     fun getIsLinkOpen(): Boolean
 }

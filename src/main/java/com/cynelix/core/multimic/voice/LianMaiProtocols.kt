@@ -1,6 +1,7 @@
 package com.cynelix.core.multimic.voice
 
 import com.cynelix.core.metrics.IMetricsCode
+import com.cynelix.core.yyp.ProtocolMapper
 import com.cynelix.core.yyp.base.IEntProtocol
 import com.yy.common.yyp.ProtocolMapReader
 import com.yy.common.yyp.ProtocolMapWriter
@@ -26,6 +27,15 @@ class LianMaiProtocols {
     companion object {
         // 空实现：报文不需要的编解码方向调用
         fun noop() {
+        }
+
+        /** Registers every message body of this file under the numbers of its @YYPProtocol. */
+        fun registerProtocols() {
+            LianMaiProtocols::class.java.declaredClasses.forEach { clz ->
+                val info = clz.getAnnotation(YYPProtocol::class.java) ?: return@forEach
+                @Suppress("UNCHECKED_CAST")
+                ProtocolMapper.forAppName("OP_MOBILE_SRV").register(clz as Class<out IEntProtocol>, info.maxMsg, info.minMsg)
+            }
         }
     }
 
@@ -254,7 +264,7 @@ class LianMaiProtocols {
                 // is appended to and never cleared here, so decoding twice into the same instance
                 // keeps the earlier entries as well.
                 list.forEach { map ->
-                    userInfos.add(MultiMicUserInfo().apply { updateFromMap(map) })
+                    userInfos.add(MultiMicUserInfo().apply { fromMap(map) })
                 }
                 ProtocolMapReader.readStringMap(it, extend)
             }
@@ -527,10 +537,10 @@ class LianMaiProtocols {
                 // Only a wire value of exactly 1 reads as open. 0, 2 or any other value gives
                 // false; for example, 2 decodes to isLinkOpen = false.
                 isLinkOpen = it.popUint32().toInt() == 1
-                // A fresh HashMap is filled from the wire and passed to updateFromMap. userInfo is
+                // A fresh HashMap is filled from the wire and passed to fromMap. userInfo is
                 // the instance created with the response, and it is updated in place rather than
                 // replaced.
-                userInfo.updateFromMap(HashMap<Uint32, String>().apply {
+                userInfo.fromMap(HashMap<Uint32, String>().apply {
                     ProtocolMapReader.readUint32Map(it, this)
                 })
                 ProtocolMapReader.readStringMap(it, extend)
@@ -793,7 +803,7 @@ class LianMaiProtocols {
                 // As in GetApplyRsp, entries are appended in wire order, and the list is not
                 // cleared before decoding.
                 list.forEach { map ->
-                    userInfos.add(MultiMicUserInfo().apply { updateFromMap(map) })
+                    userInfos.add(MultiMicUserInfo().apply { fromMap(map) })
                 }
                 ProtocolMapReader.readStringMap(it, extend)
             }
@@ -919,7 +929,7 @@ class LianMaiProtocols {
                 // Entries are appended in wire order. userInfos is a constructor property, so
                 // whatever list was passed in keeps its earlier contents.
                 list.forEach { map ->
-                    userInfos.add(MultiMicUserInfo().apply { updateFromMap(map) })
+                    userInfos.add(MultiMicUserInfo().apply { fromMap(map) })
                 }
                 ProtocolMapReader.readStringMap(it, extend)
             }
@@ -999,7 +1009,7 @@ class LianMaiProtocols {
                 resultMsg = it.popString()
                 // As in GetLianMaiSettingRsp, a fresh map is filled and then applied to the
                 // existing userInfo in place.
-                userInfo.updateFromMap(HashMap<Uint32, String>().apply {
+                userInfo.fromMap(HashMap<Uint32, String>().apply {
                     ProtocolMapReader.readUint32Map(it, this)
                 })
                 ProtocolMapReader.readStringMap(it, extend)

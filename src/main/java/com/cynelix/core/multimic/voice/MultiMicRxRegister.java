@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Binds MultiMicCoreImpl handlers to bus events and keeps every subscription per object so they
+ * Binds VoiceMultiMicCoreImpl handlers to bus events and keeps every subscription per object so they
  * can be disposed together.
  */
 public class MultiMicRxRegister implements IRxEventRegister {
@@ -40,21 +40,21 @@ public class MultiMicRxRegister implements IRxEventRegister {
 
     @Override
     public void registerRxEvent(Object realObj) {
-        // realObj must be a MultiMicCoreImpl, or each cast fails when an event arrives. Handlers
+        // realObj must be a VoiceMultiMicCoreImpl, or each cast fails when an event arrives. Handlers
         // run on the Android main thread. MicChannelRxRegister subscribes to the same tag, so one
         // event reaches both.
         subscribe(realObj, Long.valueOf(-121267113L), AndroidSchedulers.mainThread(), rxEvent -> {
-            ((MultiMicCoreImpl) realObj).onChannelChanged((ChannelDetail) rxEvent.args[0]);
+            ((VoiceMultiMicCoreImpl) realObj).onChannelChanged((ChannelDetail) rxEvent.args[0]);
         });
         subscribe(realObj, Long.valueOf(-1330455998L), AndroidSchedulers.mainThread(), rxEvent -> {
-            ((MultiMicCoreImpl) realObj).onEntProtocol((IEntProtocol) rxEvent.args[0]);
+            ((VoiceMultiMicCoreImpl) realObj).onEntProtocol((IEntProtocol) rxEvent.args[0]);
         });
         // MicChannelRxRegister also listens for this tag.
         subscribe(realObj, Long.valueOf(-622003046L), AndroidSchedulers.mainThread(), rxEvent -> {
-            ((MultiMicCoreImpl) realObj).onChannelLeave((ChannelDetail) rxEvent.args[0]);
+            ((VoiceMultiMicCoreImpl) realObj).onChannelLeave((ChannelDetail) rxEvent.args[0]);
         });
         subscribe(realObj, Long.valueOf(1982347586L), AndroidSchedulers.mainThread(), rxEvent -> {
-            ((MultiMicCoreImpl) realObj).onStartLive();
+            ((VoiceMultiMicCoreImpl) realObj).onStartLive();
         });
     }
 
@@ -77,7 +77,7 @@ public class MultiMicRxRegister implements IRxEventRegister {
     protected void subscribe(Object realObj, Object tag, Scheduler sche, Consumer<RxEvent> callBackConsumer) {
         // Tags match by equals. A Long tag never matches an Integer of the same value, so
         // publishers must send long tags.
-        addDisposable(realObj, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(rxEvent -> rxEvent.tag.equals(tag)).a(sche), callBackConsumer));
+        addDisposable(realObj, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(rxEvent -> rxEvent.tag.equals(tag)).observeOn(sche), callBackConsumer));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.cynelix.core.multimic.voice
 
-import com.cynelix.core.channel.mic.ChannelMicCore
+import com.cynelix.core.channel.mic.athena.ChannelMicCore
 import com.cynelix.core.config.model.MobBaseConfig
 
 object MultiMicUtils {
@@ -33,7 +33,7 @@ object MultiMicUtils {
     fun isMicSlotFull(exceptionUid: Long): Boolean {
         // True only when the user is not on mic and the mic list has reached the configured
         // maximum. A user already on mic is never reported as full.
-        return !ChannelMicCore.getInstance().getMicInfo().getMicUidList().contains(exceptionUid)
-                && (ChannelMicCore.getInstance().getMicInfo().getMicUidList().size >= MobBaseConfig.getInstance()().maxMicListSize)
+        return !ChannelMicCore.core.getMicInfo().uidList.contains(exceptionUid)
+                && (ChannelMicCore.core.getMicInfo().uidList.size >= MobBaseConfig.getInstance().maxMicListSize)
     }
 }

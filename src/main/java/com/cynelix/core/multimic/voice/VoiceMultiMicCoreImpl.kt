@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.channel.ChannelDetail
 import com.cynelix.core.channel.client.IChannelClient
-import com.cynelix.core.channel.mic.ChannelMicCore
+import com.cynelix.core.channel.mic.athena.ChannelMicCore
 import com.cynelix.core.mobilelive.IMobileLiveNotify
-import com.cynelix.core.mobilelive.MobileliveCore
+import com.cynelix.core.mobilelive.MobileLiveCoreImpl
 import com.cynelix.core.multimic.voice.control.ListenMicInfoController
 import com.cynelix.core.multimic.voice.control.SellerVoiceMultiMicController
 import com.cynelix.core.multimic.voice.control.UserVoiceMultiMicController
@@ -70,7 +70,7 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
     @Observe(cls = IChannelClient::class)
     fun onChannelChanged(channelInfo: ChannelDetail) {
         // 主动请求当前房间是否在连麦
-        getCurrentChannelVoiceMultiMicInfo().d {
+        getCurrentChannelVoiceMultiMicInfo().subscribe { it ->
             if (it.result.toInt() == 0) {
                 linkOpen = it.isLinkOpen
                 // 当前房间是否在连麦中
@@ -212,7 +212,7 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
     override fun anchorRequestMultiMic(user: MultiMicUserInfo): Single<LianMaiProtocols.SellerLinkUserRsp> {
         val req = LianMaiProtocols.SellerLinkUserReq()
         req.linkUserId = Uint64(user.uid)
-        return sendProtocol(req, LianMaiProtocols.SellerLinkUserRsp::class.java).b {
+        return sendProtocol(req, LianMaiProtocols.SellerLinkUserRsp::class.java).doOnSuccess {
             // This block marks the seller as waiting on this user and pushes an empty apply list
             // with result 0 and a blank message to clients.
             waitState.startWaitForLink(user)
@@ -266,7 +266,7 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
      * 请求连麦
      */
     override fun userQequestMultiMic(): Single<LianMaiProtocols.UserJoinApplyRsp> {
-        return sendProtocol(LianMaiProtocols.UserJoinApplyReq(), LianMaiProtocols.UserJoinApplyRsp::class.java).b {
+        return sendProtocol(LianMaiProtocols.UserJoinApplyReq(), LianMaiProtocols.UserJoinApplyRsp::class.java).doOnSuccess {
             // A pending apply is recorded only when the server returns 0.
             if (it.result.toInt() == 0) {
                 micApplyControl.requestMultiMic()
@@ -296,11 +296,11 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
     }
 
     override fun isWaitMultiMic(): Boolean {
-        return micApplyControl.isRequesting()
+        return micApplyControl.isRequesting
     }
 
     override fun cancelWaitMultiMic(): Single<LianMaiProtocols.UserExitApplyRsp> {
-        return sendProtocol(LianMaiProtocols.UserExitApplyReq(), LianMaiProtocols.UserExitApplyRsp::class.java).b {
+        return sendProtocol(LianMaiProtocols.UserExitApplyReq(), LianMaiProtocols.UserExitApplyRsp::class.java).doOnSuccess {
             LogHelper.logVerbose(tag, "cancelWaitMultiMic $it")
             if (it.result.toInt() == 0) {
                 micApplyControl.cancelRequest()
@@ -322,9 +322,9 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
         LogHelper.logVerbose(tag, "sendProtocol $req")
         // Every request goes through here, so each request, response and error is logged under
         // this tag.
-        return EntCoreManager.getMainEntCore().send(req, rspClass).b {
+        return EntCoreManager.getMainEntCore().send(req, rspClass).doOnSuccess {
             LogHelper.logVerbose(tag, "onReceive $it")
-        }.c {
+        }.doOnError {
             LogHelper.logInfo(tag, "req:$req onError $it")
         }
     }
@@ -339,9 +339,9 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
     }
 
     fun onLinkEnded(uid: Long) {
-        if (MobileliveCore.getInstance().isLoginUserMobileLive()) {
+        if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive()) {
             // Reads currentUserInfo before it is cleared below; 0 is passed when no one is linked.
-            ChannelMicCore.getInstance().reqInviteVoiceMultiMic(currentUserInfo?.uid ?: 0L, false)  // 如果是手机上连麦，断开后，要修改麦状态
+            ChannelMicCore.core.reqInviteVoiceMultiMic(currentUserInfo?.uid ?: 0L, false)  // 如果是手机上连麦，断开后，要修改麦状态
         } else {
             disposeHeartBeat()
         }
@@ -354,10 +354,10 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
      */
     fun startHeartBeat() {
         // Each 5-second tick sends one heartbeat request.
-        heartBeatDisposable = io.reactivex.e.b(5L, TimeUnit.SECONDS).l()
+        heartBeatDisposable = io.reactivex.Observable.timer(5L, TimeUnit.SECONDS).repeat()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).e {
-            sendProtocol(LianMaiProtocols.LianMaiHeartBeatReq(), LianMaiProtocols.LianMaiHeartBeatRsp::class.java).d {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
+            sendProtocol(LianMaiProtocols.LianMaiHeartBeatReq(), LianMaiProtocols.LianMaiHeartBeatRsp::class.java).subscribe { it ->
                 if (it.result.toInt() != 0) {
                     // Any non-zero result ends the link locally, the same way a link-end broadcast
                     // does.
@@ -379,7 +379,7 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
         val req = LianMaiProtocols.SellerEndLinkReq()
         req.linkUserId = Uint64(uid)
         req.linkStatus = Uint32(1)
-        return sendProtocol(req, LianMaiProtocols.SellerEndLinkRsp::class.java).b {
+        return sendProtocol(req, LianMaiProtocols.SellerEndLinkRsp::class.java).doOnSuccess {
             // This block clears the linked user locally without waiting for the link-end
             // broadcast.
             setCurrentUserInfo(null)
@@ -400,11 +400,11 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
     fun onStartLive() {
         // linkOpen is read when the predicate runs, not when the live starts. A setting pushed
         // within those 2 seconds therefore stops the request.
-        g.a(2L, TimeUnit.SECONDS).a(Predicate { _: Long ->
+        Single.timer(2L, TimeUnit.SECONDS).filter(Predicate { _: Long ->
             !linkOpen
-        }).a(Function { _: Long ->
-            sellerSettingMultiMic(true).c()
-        }).a({
+        }).flatMap(Function { _: Long ->
+            sellerSettingMultiMic(true).toMaybe()
+        }).subscribe({
             LogHelper.logVerbose(tag, "onStartLive sellerSettingMultiMic true response $it")
         }, {
             LogHelper.logError(tag, "onStartLive sellerSettingMultiMic true error", it)

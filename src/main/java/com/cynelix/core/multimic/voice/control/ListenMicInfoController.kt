@@ -44,7 +44,7 @@ fun onMicInfoChanged(userInfo: MultiMicUserInfo?) {
         if (hasDragUserToMicList == false) {
             //none drag user get waite 5 second
             closeDisposable = Observable.timer(5, TimeUnit.SECONDS)
-                    .e {
+                    .subscribe {
                         // The state is checked again when the timer fires because the mic list may
                         // have changed during the 5 seconds. A newer onMicInfoChanged cancels this
                         // pending close first.
@@ -113,11 +113,11 @@ fun refreshMicInfo(alertException:Boolean = false) {
     // Asks for fresh mic info at 3 seconds and re-checks at 5 seconds, leaving two seconds for the
     // list to update before deciding.
     Observable.timer(3, TimeUnit.SECONDS)
-            .e(MicInfoRequestConsumer)
+            .subscribe(MicInfoRequestConsumer)
 
     refreshDisposable = Observable.timer(5, TimeUnit.SECONDS)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .e {
+            .subscribe {
                 LogHelper.logVerbose(tag, "after refresh micInfo")
                 //重新获取麦上列表，还是没有当前用户和主播，直接断开连麦
                 if (shouldCloseMic(ChannelMicCoreHolder.getCore().getMicInfo())) {
@@ -128,13 +128,13 @@ fun refreshMicInfo(alertException:Boolean = false) {
                         }
                         // The seller ends the link by uid and sends 0 when there is no current
                         // user.
-                        voiceMultiMicCore.sellerEndLink(voiceMultiMicCore.currentMultiMicUserInfo?.uid ?: 0).d(SellerEndLinkConsumer)
+                        voiceMultiMicCore.sellerEndLink(voiceMultiMicCore.currentMultiMicUserInfo?.uid ?: 0).subscribe(SellerEndLinkConsumer)
                     } else if (voiceMultiMicCore.isLoginUserVoiceMultiMic()) {
                         if (alertException){
                             ToastUtil.showToast("连麦状态异常")
                         }
                         //user close  voice multi mic
-                        voiceMultiMicCore.userCloseMultiMic().d(UserCloseConsumer)
+                        voiceMultiMicCore.userCloseMultiMic().subscribe(UserCloseConsumer)
                     }
 
                 }

@@ -69,7 +69,7 @@ public class MicChannelRxRegister implements IRxEventRegister {
     protected void subscribe(Object realObj, Object tag, Scheduler sche, Consumer<RxEvent> callBackConsumer) {
         // Only events whose tag equals this one pass. Long and Integer tags never match each
         // other.
-        addDisposable(realObj, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(rxEvent -> rxEvent.tag.equals(tag)).a(sche), callBackConsumer));
+        addDisposable(realObj, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(rxEvent -> rxEvent.tag.equals(tag)).observeOn(sche), callBackConsumer));
     }
 
     /**

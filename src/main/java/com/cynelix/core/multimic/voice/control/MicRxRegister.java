@@ -64,7 +64,7 @@ public class MicRxRegister implements IRxEventRegister {
     // 只接收 tag 相同的事件
     protected void subscribe(Object realObj, Object tag, Scheduler sche, Consumer<RxEvent> callBackConsumer) {
         // Tag matching uses equals, so the tag's boxed type must match what publishers send.
-        addDisposable(realObj, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(rxEvent -> rxEvent.tag.equals(tag)).a(sche), callBackConsumer));
+        addDisposable(realObj, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(rxEvent -> rxEvent.tag.equals(tag)).observeOn(sche), callBackConsumer));
     }
 
     /**

@@ -29,10 +29,10 @@ class SellerVoiceMultiMicController {
         // user.
         cancelWaitTimer()
         waitTimer = Observable.interval(1, TimeUnit.SECONDS) // 1 second timer
-                .e(15)
+                .take(15)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(Consumer{ time ->
+                .subscribe(Consumer{ time ->
                     val client = NotificationCenter.getObserver(IVoiceMultiMicClient::class.java);
                     // time counts ticks, so the reported seconds drop by one each tick starting
                     // from 15. The completion action reports 0.

@@ -47,13 +47,13 @@ class  UserVoiceMultiMicController constructor(private var voiceMultiMicCore:IVo
         }
 
 
-        voiceMultiMicCore.getMultiMicInviteInfo().d(Consumer<GetUserApplyinfoRsp> { rsp ->
-            if (rsp.result == 0) {
+        voiceMultiMicCore.getMultiMicInviteInfo().subscribe(Consumer<GetUserApplyinfoRsp> { rsp ->
+            if (rsp.result.toInt() == 0) {
                 // Only result 0 is acted on. applystatus 0 marks a pending request with the server
                 // wait time, 2 also closes the link, and any other value clears the request.
-                setRequestState(rsp.applystatus == 0, rsp.time)
-                if (rsp.applystatus == 2) {
-                    VoiceMultiMicCoreImpl.getInstance().userCloseMultiMic().d(UserCloseResultConsumer)
+                setRequestState(rsp.applystatus.toInt() == 0, rsp.time.toLong())
+                if (rsp.applystatus.toInt() == 2) {
+                    VoiceMultiMicCoreImpl.getInstance().userCloseMultiMic().subscribe(UserCloseResultConsumer)
                 }
             }
         })
@@ -102,10 +102,10 @@ class  UserVoiceMultiMicController constructor(private var voiceMultiMicCore:IVo
             NotificationCenter.getObserver(IVoiceMultiMicClient::class.java).onRequestMultiMicWaiteTime(waitTimeMillis)
 
             // One tick per whole second, so 2500 ms gives 2 ticks and the spare 500 ms is dropped.
-            waitTimer = Observable.interval(1, TimeUnit.SECONDS).e(waitTimeMillis / 1000)
+            waitTimer = Observable.interval(1, TimeUnit.SECONDS).take(waitTimeMillis / 1000)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(Consumer{ aLong ->
+                    .subscribe(Consumer{ aLong ->
                         val remain = waitTimeMillis - (aLong + 1) * 1000
                         if (remain >= 1000) {
                             NotificationCenter.getObserver(IVoiceMultiMicClient::class.java).onRequestMultiMicWaiteTime(remain)

@@ -1,0 +1,9 @@
+package com.cynelix.core.media.info;
+
+/**
+ * One video stream of a channel as the media callbacks report it: its frame size.
+ */
+public class StreamInfo2 {
+    public int width;
+    public int height;
+}
