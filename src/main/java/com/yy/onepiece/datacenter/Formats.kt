@@ -134,6 +134,21 @@ fun percentChange(current: Int, origin: Int): Float {
     }
 }
 
+fun percentChange(current: Double, origin: Double): Float {
+    if (current == origin) {
+        return 0f
+    }
+    if (current == 0.0) {
+        return -100f
+    }
+    return if (origin == 0.0) {
+        100f
+    } else {
+        val per = ((current - origin) * 100 / origin).toFloat()
+        (per * 100).toInt() / 100f
+    }
+}
+
 fun percentChange(current: Long, origin: Long): Float {
     if (current == origin) {
         return 0f
@@ -169,4 +184,5 @@ object Formats {
     fun formatDuration(seconds: Int) = com.yy.onepiece.datacenter.formatDuration(seconds)
     fun percentChange(current: Int, origin: Int) = com.yy.onepiece.datacenter.percentChange(current, origin)
     fun percentChange(current: Long, origin: Long) = com.yy.onepiece.datacenter.percentChange(current, origin)
+    fun percentChange(current: Double, origin: Double) = com.yy.onepiece.datacenter.percentChange(current, origin)
 }
