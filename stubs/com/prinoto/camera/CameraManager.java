@@ -12,6 +12,7 @@ public final class CameraManager {
     private SurfaceHolder holder;
     private int orientation;
     private boolean previewing;
+    private boolean flashOn;
 
     private CameraManager(Context context) {
         this.context = context;
@@ -37,6 +38,10 @@ public final class CameraManager {
         }
         this.holder = holder;
         previewing = true;
+    }
+
+    public void setFlashLight(boolean on) {
+        flashOn = on;
     }
 
     public void stopPreview() {

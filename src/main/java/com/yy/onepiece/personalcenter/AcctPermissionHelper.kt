@@ -331,7 +331,7 @@ class AcctPermissionHelper {
         private fun showUpgradeDialog(d: PermissionState, context: Context) {
             // Title, text, button label and target URL all come from the remote config
             // secondPayInfo.
-            val f = MobBaseConfig.get().secondPayInfo
+            val f = MobBaseConfig.getInstance().secondPayInfo
             DialogManager(context)
                     .showOkCloseDialog(f.title, f.message, f.detailsLabel, true, object : DialogManager.OkDialogListener {
                         override fun onOk() {

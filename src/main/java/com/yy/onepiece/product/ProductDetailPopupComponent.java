@@ -389,8 +389,8 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
         if (getBuyCount() > 0) {
             // 已有sku, 打开paypage
             ProductPopupParams params = ((ProductPopupParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(10));
-            if (params.getPropertySelection() != null) {
-                String netShowIndex = params.getPropertySelection().getShowIndex() == -1 ? "" : skuSeq;
+            if (params.getPropertyInfo() != null) {
+                String netShowIndex = params.getPropertyInfo().getShowIndex() == -1 ? "" : skuSeq;
                 PopupWebViewUtils.openPayPage(getActivity(), productSeq, netShowIndex, extendParam);
             } else {
                 PopupWebViewUtils.openPayPage(getActivity(), productSeq, "", extendParam);
@@ -1080,14 +1080,14 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
         params.getProductInfo().skuSeq = jsBridgeClient.getSkuSeq();
 
         List<PPropertyInfo> propertyInfoList;
-        if ((propertyInfoList = params.getPropertySelection().getPropertyList()) != null) {
+        if ((propertyInfoList = params.getPropertyInfo().getPropertyList()) != null) {
             int i;
             for (i = 0; i < propertyInfoList.size(); i++) {
                 if (propertyInfoList.get(i).getSkuSeq().equals(jsBridgeClient.getSkuSeq())) {
                     break;
                 }
             }
-            params.getPropertySelection().setShowIndex(i);
+            params.getPropertyInfo().setShowIndex(i);
         }
 
         ((ProductDetailPopupPresenter) presenter).upsertItem(params);

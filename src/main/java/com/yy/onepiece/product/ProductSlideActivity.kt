@@ -39,7 +39,7 @@ class ProductSlideActivity : BaseMvpActivity<ProductSlidePresenter>(), IProductS
         override fun getCount(): Int = provider.getCount()
 
         override fun getItem(position: Int): Fragment {
-            return ProductSlideFragment.Factory.create(provider.getData(position), fromType)
+            return ProductSlideFragment.Factory.newInstance(provider.getData(position), fromType)
         }
 
         /**

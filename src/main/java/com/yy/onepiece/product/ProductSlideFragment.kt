@@ -155,7 +155,7 @@ class ProductSlideFragment : BaseMvpFragment(), IProductSlideFragment {
     @SuppressLint("SetTextI18n")
     override fun setProductInfo(info: ProductInfo) {
 
-        tvPrice.text = PriceUtils.formatPrice(info.productPrice)
+        tvPrice.text = PriceUtils.formatYuanShared(info.productPrice)
         tvName.text = info.productName
         tvIntro.text = if(TextUtils.isEmpty(info.productDesc)) getString(R.string.str_product_no_desc) else info.productDesc
 
@@ -174,9 +174,9 @@ class ProductSlideFragment : BaseMvpFragment(), IProductSlideFragment {
                 // A positive buyerId shows auctionPrice plainly; otherwise the price gets the
                 // shrunken "起" suffix.
                 if(buyerId > 0)
-                    tvPrice.text = PriceUtils.formatPrice(auctionPrice)
+                    tvPrice.text = PriceUtils.formatYuanShared(auctionPrice)
                 else {
-                    val spirit = PriceUtils.formatPrice(auctionPrice)
+                    val spirit = PriceUtils.formatYuanShared(auctionPrice)
                     // Shrink the trailing "起" suffix
                     val priceSpirit = SpannableString("${spirit}起")
                             .apply {

@@ -45,7 +45,7 @@ public class AddressManagerPresenter extends BasePresenter<IAddressManagerActivi
     @Observe(cls = IOrderNotify.class)
     public void onDeleteAddressResult(int code) {
         if (code == 1) {
-            Toast.makeText(getMvpView().getContext(), "删除地址成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getView().getContext(), "删除地址成功", Toast.LENGTH_SHORT).show();
             OrderManager.getInstance().getAddressList(1, 30);
 
         }
@@ -54,7 +54,7 @@ public class AddressManagerPresenter extends BasePresenter<IAddressManagerActivi
     @Observe(cls = IOrderNotify.class)
     public void onEditAddressResult(int code){
         if(code == 1){
-            Toast.makeText(getMvpView().getContext(), "修改地址成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getView().getContext(), "修改地址成功", Toast.LENGTH_SHORT).show();
             OrderManager.getInstance().getAddressList(1,30);
         }
     }
@@ -62,7 +62,7 @@ public class AddressManagerPresenter extends BasePresenter<IAddressManagerActivi
     @Observe(cls = IOrderNotify.class)
     public void onAddAddressResult(int code) {
         if (code == 1) {
-            Toast.makeText(getMvpView().getContext(), "添加收货地址成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getView().getContext(), "添加收货地址成功", Toast.LENGTH_SHORT).show();
             OrderManager.getInstance().getAddressList(1, 30);
 
         }
@@ -71,7 +71,7 @@ public class AddressManagerPresenter extends BasePresenter<IAddressManagerActivi
     @Observe(cls = IOrderNotify.class)
     public void onSetDefaultAddressResult(int code) {
         if (code == 1) {
-            Toast.makeText(getMvpView().getContext(), "设为默认地址成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getView().getContext(), "设为默认地址成功", Toast.LENGTH_SHORT).show();
             OrderManager.getInstance().getAddressList(1, 30);
 
         }
@@ -87,7 +87,7 @@ public class AddressManagerPresenter extends BasePresenter<IAddressManagerActivi
             view.finish();
         } else {
             selectedAddress = null;
-            Toast.makeText(getMvpView().getContext(), "选择地址失败", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getView().getContext(), "选择地址失败", Toast.LENGTH_SHORT).show();
         }
 
     }

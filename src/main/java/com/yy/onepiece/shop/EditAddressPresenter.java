@@ -81,12 +81,12 @@ public class EditAddressPresenter extends BasePresenter<IEditAddressActivity> {
     }
 
     public void showLocationPicker() {
-        if (getAttachedView() == null) {
+        if (getView() == null) {
             return;
         }
-        DialogManager manager = new DialogManager(getAttachedView().getContext());
+        DialogManager manager = new DialogManager(getView().getContext());
 
-        ProvinceCityPicker provinceCityPicker = new ProvinceCityPicker(getAttachedView().getContext());
+        ProvinceCityPicker provinceCityPicker = new ProvinceCityPicker(getView().getContext());
         manager.showPicker(provinceCityPicker, this::parseLocation);
     }
 
@@ -102,10 +102,10 @@ public class EditAddressPresenter extends BasePresenter<IEditAddressActivity> {
             cityCode = json.getString(ProvinceCityPicker.getCityCodeKey());
             expArea = json.getString(ProvinceCityPicker.getExpAreaKey());
             expAreaCode = json.getString(ProvinceCityPicker.getExpAreaCodeKey());
-            if (getAttachedView() != null) {
+            if (getView() != null) {
                 // A province equal to its city is shown once. For example, province "A", city "A"
                 // and area "X" give "AX", while city "B" gives "ABX".
-                getAttachedView().setLocation((province.equals(city) ? province : (province + city)) + expArea);
+                getView().setLocation((province.equals(city) ? province : (province + city)) + expArea);
             }
         } catch (JSONException e) {
             e.printStackTrace();

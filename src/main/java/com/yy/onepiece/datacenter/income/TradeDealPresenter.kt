@@ -43,7 +43,7 @@ class TradeDealPresenter : DataCenterBaseFragment() {
         // end. Because map follows subscribeOn, buildDealItems runs on the io thread, and only its
         // result moves to the main thread.
         DataCenterApi.api.queryTradeDeal(
-                start = dates[0], end = dates[1], type = if (isMonthMode) {
+                startDate = dates[0], endDate = dates[1], timeFlag = if (isMonthMode) {
             2
         } else {
             1

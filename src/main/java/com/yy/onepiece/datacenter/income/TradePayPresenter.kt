@@ -43,7 +43,7 @@ class TradePayPresenter : DataCenterBaseFragment() {
         // and end. buildPayItems runs on the io thread, and only delivery happens on the main
         // thread.
         DataCenterApi.api.queryTradePay(
-                start = dates[0], end = dates[1], type = if (isMonthMode) {
+                startDate = dates[0], endDate = dates[1], timeFlag = if (isMonthMode) {
             2
         } else {
             1

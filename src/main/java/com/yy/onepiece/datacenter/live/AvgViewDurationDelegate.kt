@@ -47,7 +47,7 @@ class AvgViewDurationDelegate: DataCenterBaseFragment() {
 
         // The initial selection is not reported; only later mode switches are.
         if (!isInit) {
-            StatisticReporter2.instance.reportKeyFlag("3_3_4", isMonth)
+            StatisticReporter2.reportKeyFlag("3_3_4", isMonth)
         }
     }
 

@@ -13,7 +13,7 @@ class AvgViewDurationItemVb: AbsDetailItemVb<AvgViewDurationConfig.AvgViewDurati
      */
     override fun bindItem(holder: AbsDetailItemVb.ViewHolder, item: AvgViewDurationConfig.AvgViewDurationConfigData) {
         holder.leftTitle.text = Formats.formatDuration(item.avgViewDuration)
-        holder.rightDesc.text = Formats.formatTime(item.dt)
+        holder.rightDesc.text = Formats.formatYyyymmdd(item.dt)
         holder.rightDesc.visibility = View.VISIBLE
         holder.leftDesc.visibility = View.GONE
     }

@@ -13,7 +13,7 @@ class ClickRateItemVb: AbsDetailItemVb<ClickRateConfig.ClickRateConfigData>() {
      */
     override fun bindItem(holder: AbsDetailItemVb.ViewHolder, item: ClickRateConfig.ClickRateConfigData) {
         holder.leftTitle.text = Formats.formatPercent(item.clickRate)
-        holder.rightDesc.text = Formats.formatTime(item.dt)
+        holder.rightDesc.text = Formats.formatYyyymmdd(item.dt)
         holder.rightDesc.visibility = View.VISIBLE
         holder.leftDesc.visibility = View.GONE
     }

@@ -34,7 +34,7 @@ class LiveAudienceBehaviorFragment: BaseMvpFragment<BasePresenter<PresenterView>
      * consumes it.
      */
     override fun onBackPressed(): Boolean {
-        StatisticReporter2.instance.reportKeyOnly("4")
+        StatisticReporter2.reportKeyOnly("4")
         return super.onBackPressed()
     }
 
@@ -73,7 +73,7 @@ class LiveAudienceBehaviorFragment: BaseMvpFragment<BasePresenter<PresenterView>
                     activity?.onBackPressed()
                 })
 
-        StatisticReporter2.instance.reportKeyFlagOne("3_3_1")
+        StatisticReporter2.reportKeyFlagOne("3_3_1")
     }
 
     override fun createPresenter(): BasePresenter<PresenterView>? {

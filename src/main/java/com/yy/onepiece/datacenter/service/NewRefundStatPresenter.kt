@@ -24,7 +24,7 @@ class NewRefundStatPresenter : DataCenterBaseFragment() {
 
     override fun initPicker(dateContainer: View) {
         modePicker = ModePickerDelegate(dateContainer, this)
-        StatisticReporter2.instance.reportKeyFlagOne("4_2")
+        StatisticReporter2.reportKeyFlagOne("4_2")
     }
 
     /**
@@ -51,7 +51,7 @@ class NewRefundStatPresenter : DataCenterBaseFragment() {
                 }, RxUtils.errorConsumer())
 
         // Skipped on the initial selection, since initPicker already reports the page once.
-        if (!isInit) StatisticReporter2.instance.reportKeyFlag("4_2", isMonth)
+        if (!isInit) StatisticReporter2.reportKeyFlag("4_2", isMonth)
     }
 
     /**

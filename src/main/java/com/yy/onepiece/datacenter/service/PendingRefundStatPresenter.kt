@@ -26,7 +26,7 @@ class PendingRefundStatPresenter : DataCenterBaseFragment() {
 
     override fun initPicker(dateContainer: View) {
         modePicker = ModePickerDelegate(dateContainer, this)
-        StatisticReporter2.instance.reportKeyFlagOne("4_1")
+        StatisticReporter2.reportKeyFlagOne("4_1")
     }
 
     /**
@@ -48,7 +48,7 @@ class PendingRefundStatPresenter : DataCenterBaseFragment() {
                         view?.onDataLoaded(list)
                     }
                 }, RxUtils.errorConsumer())
-        if (!isInit) StatisticReporter2.instance.reportKeyFlag("4_1", isMonth)
+        if (!isInit) StatisticReporter2.reportKeyFlag("4_1", isMonth)
     }
 
     /**

@@ -24,7 +24,7 @@ class RefundRateStatPresenter : DataCenterBaseFragment() {
 
     override fun initPicker(dateContainer: View) {
         modePicker = ModePickerDelegate(dateContainer, this)
-        StatisticReporter2.instance.reportKeyFlagOne("4_3")
+        StatisticReporter2.reportKeyFlagOne("4_3")
     }
 
     /**
@@ -44,7 +44,7 @@ class RefundRateStatPresenter : DataCenterBaseFragment() {
                         view?.onDataLoaded(list)
                     }
                 }, RxUtils.errorConsumer())
-        if (!isInit) StatisticReporter2.instance.reportKeyFlag("4_3", isMonth)
+        if (!isInit) StatisticReporter2.reportKeyFlag("4_3", isMonth)
     }
 
     /**

@@ -82,8 +82,8 @@ class OnePieceGoldenShowPresenter : BasePresenter<IOnePieceGoldenShowView>() {
     private fun submitSellerWithdraw() {
         // The config switch is checked first and blocks withdrawal even when the toast text is
         // empty, in which case nothing is shown.
-        if (MobBaseConfig.instance.goldenWithdrawControl.controlModel == GoldenWithDrawControlBean.Model.CAN_NOT_WITH_DRAW.type) {
-            val toast = MobBaseConfig.instance.goldenWithdrawControl.toastMessage
+        if (MobBaseConfig.getInstance().goldenWithdrawControl.controlModel == GoldenWithDrawControlBean.Model.CAN_NOT_WITH_DRAW.type) {
+            val toast = MobBaseConfig.getInstance().goldenWithdrawControl.toastMessage
             if (toast.isNotEmpty()) {
                 ToastUtils.showToast(toast)
             }

@@ -78,12 +78,12 @@ public class TransactionDataPresenter extends BasePresenter<ITransactionDataActi
         // one throws NullPointerException at toString.
         items.add(new StringFieldsBuilder()
                 .setTitle("支付总额(元)")
-                .setSubtitle(PriceUtils.formatYuan(tranDetailRes.payAmount))
+                .setSubtitle(PriceUtils.formatYuan(tranDetailRes.payAmount.longValue()))
                 .setContent("订单数")
                 .setFooter(tranDetailRes.payOrderQuantity.toString()));
         items.add(new StringFieldsBuilder()
                 .setTitle("交易完成总额(元)")
-                .setSubtitle(PriceUtils.formatYuan(tranDetailRes.tradeFinishAmount))
+                .setSubtitle(PriceUtils.formatYuan(tranDetailRes.tradeFinishAmount.longValue()))
                 .setContent("订单数")
                 .setFooter(tranDetailRes.tradeFinishOrderQuantity.toString()));
         items.add(new StringFieldsBuilder()

@@ -13,13 +13,13 @@ import io.reactivex.functions.Consumer
  * isProtect is the value sent to updateProtect along with the entered code.
  */
 class IdentityCheckPopup(isProtect: Boolean, activity: FragmentActivity, cb: (Boolean, String) -> Unit) :
-    com.yy.onepiece.personalcenter.storemem.BaseIdentityCheckPopup(activity, cb) {
+    IdentityCheckPopup2(activity, cb) {
     private var protect = isProtect
-    override fun verifyCode(code: String) {
+    override fun verifyCode2(code: String) {
         AssistantCore.getInstance().updateProtect(protect, code)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .`as`(AutoDisposeHelper.bindLifecycle(getActivity() as LifecycleOwner))
+            .`as`(AutoDisposeHelper.bindLifecycle(activity as LifecycleOwner))
             .subscribe(Consumer<CommonRet> {
                 // The popup closes only on success. On failure it stays open for another try, and
                 // an empty server message falls back to a fixed hint.

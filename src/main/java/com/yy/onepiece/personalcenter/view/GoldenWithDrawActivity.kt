@@ -82,7 +82,7 @@ class GoldenWithDrawActivity : BaseMvpActivity<IGoldenWithDrawView, GoldenWithDr
             }
         }
         getGoldenRecord.setOnClickListener {
-            NavigationUtils.openGoldenWeb(this, false, index = "4")
+            NavigationUtils.openGoldenWeb(this, false, "4")
         }
 
         // Any edit clears the previous error; showErrorTip sets it again when needed.

@@ -295,7 +295,7 @@ public class PersonalCenterHeadView {
                 }
                 break;
             case R.id.ll_resale:
-                if(MobBaseConfig.getConfig().isDepositShow()) {
+                if(MobBaseConfig.getInstance().isDepositShow()) {
                     if (!AuthCore.getInstance().isLogined()) {
                         showLogin();
                     } else {

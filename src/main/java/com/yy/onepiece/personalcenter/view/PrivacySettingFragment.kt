@@ -39,7 +39,7 @@ class PrivacySettingFragment : BaseFragment() {
         cameraPermissionView.setInfo(
             PrivacySettingItemView.PrivacySettingInfo(
                 title = "相机权限",
-                abstract = "用于直播开播，修改头像",
+                desc = "用于直播开播，修改头像",
                 detail = "若您授权相机权限，该权限将用于直播开播、修改头像、小视频，建议您允许以保证体验的流畅",
                 PermissionUtils.CAMERA_PERMISSIONS
             )
@@ -49,7 +49,7 @@ class PrivacySettingFragment : BaseFragment() {
         micPermissionView.setInfo(
             PrivacySettingItemView.PrivacySettingInfo(
                 title = "麦克风权限",
-                abstract = "用于直播开播，小视频拍摄收音",
+                desc = "用于直播开播，小视频拍摄收音",
                 detail = "若您授权麦克风权限，该权限将用于直播开播、小视频拍摄收音、直播间内语音交流，建议您允许以保证体验的流畅",
                 PermissionUtils.RECORD_AUDIO_PERMISSIONS
             )
@@ -61,7 +61,7 @@ class PrivacySettingFragment : BaseFragment() {
         locationPermissionView.setInfo(
             PrivacySettingItemView.PrivacySettingInfo(
                 title = "地理位置权限",
-                abstract = "将用于获取开播源产地，收货地址信息填充",
+                desc = "将用于获取开播源产地，收货地址信息填充",
                 detail = "若您授权地理位置权限，该权限将用于获取开播源产地，收货地址信息填充，建议您允许以保证体验的流畅",
                 PermissionUtils.LOCATION_PERMISSIONS,
                 true

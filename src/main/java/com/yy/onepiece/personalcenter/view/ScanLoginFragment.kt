@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
-import com.prinoto.a.c
+import com.prinoto.camera.CameraManager
 import com.prinoto.activity.IActivity
 import com.prinoto.decoding.CaptureActivityHandler
 import com.prinoto.view.ViewfinderView
@@ -112,9 +112,9 @@ class ScanLoginFragment : BaseFragment(),
         surfaceHolder = surfaceView.holder
 
         requireActivity().run {
-            c.a(application)
-            val cameraManager = c.a()
-            cameraManager.a(requestedOrientation)
+            CameraManager.init(application)
+            val cameraManager = CameraManager.get()
+            cameraManager.setOrientation(requestedOrientation)
         }
 
         // A freshly built view starts without a surface, so the first resume waits for
@@ -125,7 +125,7 @@ class ScanLoginFragment : BaseFragment(),
         imageView.onClick {
             flashOn = !flashOn
             imageView.setImageResource(if (flashOn) R.drawable.icon_cameralight_on else R.drawable.icon_cameralight_off)
-            c.a().a(flashOn)
+            CameraManager.get().setFlashLight(flashOn)
         }
 
     }
@@ -152,7 +152,7 @@ class ScanLoginFragment : BaseFragment(),
                     // Clearing the flag makes the next resume register a callback again instead of
                     // initialising against a destroyed surface.
                     surfaceReady = false
-                    c.a().d()
+                    CameraManager.get().stopPreview()
                 }
 
                 override fun surfaceChanged(
@@ -191,7 +191,7 @@ class ScanLoginFragment : BaseFragment(),
             captureActivityHandler!!.a()
             captureActivityHandler = null
         }
-        c.a().b()
+        CameraManager.get().closeDriver()
     }
 
     override fun handleDecode(rawResult: Result?, barcode: Bitmap?) {
@@ -299,7 +299,7 @@ class ScanLoginFragment : BaseFragment(),
      */
     private fun initCamera(surfaceHolder: SurfaceHolder?) {
         try {
-            c.a().a(surfaceHolder)
+            CameraManager.get().openDriver(surfaceHolder)
         } catch (e1: IOException) {
             LogHelper.logInfo("CaptureFragment", e1.toString())
             return
@@ -321,7 +321,7 @@ class ScanLoginFragment : BaseFragment(),
     }
 
     override fun drawViewfinder() {
-        requireView().findViewById<ViewfinderView>(R.id.viewfinder_view).a()
+        requireView().findViewById<ViewfinderView>(R.id.viewfinder_view).clearResultBitmap()
 
     }
 

@@ -267,7 +267,7 @@ public class TransactionRecordActivity extends BaseMvpActivity<TransactionRecord
                         public void run() {
 
                             if (mPtrLayout != null) {
-                                mPtrLayout.d();
+                                mPtrLayout.refreshComplete();
                             }
 
                             showToast2(getContext().getResources().getString(R.string.str_network_not_capable));

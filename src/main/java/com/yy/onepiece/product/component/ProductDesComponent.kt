@@ -39,7 +39,7 @@ class ProductDesComponent : BaseFragment(), IProductDesView {
         val controller = BaseVideoAndImgController()
         // productDetailDescPicNum is read here and again for the hint below, so the limit and the
         // hint text stay the same.
-        val vb = VideoAndImgVb(controller, MobBaseConfig.instance.productDetailDescPicNum, false)
+        val vb = VideoAndImgVb(controller, MobBaseConfig.getInstance().productDetailDescPicNum, false)
         adapter.register(ProductImgInfo::class.java, vb)
         findViewCached<RecyclerView>(R.id.descList)!!.also {
             // The grid always has 4 columns.
@@ -58,7 +58,7 @@ class ProductDesComponent : BaseFragment(), IProductDesView {
          */
         findViewCached<TextView>(R.id.tvMaxDescPicHint)!!.apply {
             text = String.format(
-                getString(R.string.str_max_pic_num_hint, MobBaseConfig.instance.productDetailDescPicNum)
+                getString(R.string.str_max_pic_num_hint, MobBaseConfig.getInstance().productDetailDescPicNum)
             )
         }
     }

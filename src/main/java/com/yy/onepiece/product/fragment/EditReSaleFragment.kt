@@ -91,8 +91,8 @@ class EditReSaleFragment : BaseFragment() {
                     editable.delete(dotIndex + length + 1, dotIndex + length + 2)
                 }
 
-                if (Price(editable.toString()).price > MobBaseConfig.instance.reSalePrice) {
-                    view?.findViewById<EditText>(R.id.etPrice)?.setText(Price(MobBaseConfig.instance.reSalePrice).toMoneyText())
+                if (Price(editable.toString()).price > MobBaseConfig.getInstance().reSalePrice) {
+                    view?.findViewById<EditText>(R.id.etPrice)?.setText(Price(MobBaseConfig.getInstance().reSalePrice).toMoneyText())
                 }
             }
 

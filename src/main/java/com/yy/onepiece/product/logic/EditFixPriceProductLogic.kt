@@ -312,11 +312,11 @@ class EditFixPriceProductLogic(v: IProductView) : BaseProductLogic<IProductView>
         productInfo.video = video        //4.修改视频地址
         productInfo.descPic.clear()
         productInfo.descPic.addAll(descPics) //5.修改描述图片地址
-        val hasValuation = certificateController?.isValuationSelected ?: false
+        val hasValuation = certificateController?.isValuationSelected() ?: false
         // With no certificate selected, the id falls back to
         // SelectCertificateDialogController.getTipSequence().
         val certificateId = certificateController?.selectedCertificate?.certificateId ?: SelectCertificateDialogController.getTipSequence()
-        val hasJdbao = certificateController?.isIdentifySelected ?: false
+        val hasJdbao = certificateController?.isIdentifySelected() ?: false
 
         ProductCore.getInstance().updateProduct(
             productInfo,

@@ -37,31 +37,31 @@ class AuctionProductPagerFragment : BaseFragment() {
             TabInfo("未开始", {
                 // Each lambda builds its own AuctionProductPresenter, so no two tabs share a
                 // presenter.
-                ProductManagePagerFragment.Factory.create(
+                ProductManagePagerFragment.Factory.newInstance(
                     4,
                     ProductType.Auction.NotStart.type,
                     AuctionProductPresenter()
                 )
             }),
             TabInfo("拍卖中", {
-                ProductManagePagerFragment.Factory.create(
+                ProductManagePagerFragment.Factory.newInstance(
                     4,
                     ProductType.Auction.OnGoing.type,
                     AuctionProductPresenter())
             }),
             TabInfo("已成交", {
-                ProductManagePagerFragment.Factory.create(
+                ProductManagePagerFragment.Factory.newInstance(
                     4,
                     ProductType.Auction.Traded.type,
                     AuctionProductPresenter())
             }), TabInfo("已流拍", {
-                ProductManagePagerFragment.Factory.create(
+                ProductManagePagerFragment.Factory.newInstance(
                     4,
                     ProductType.Auction.FinishedNoBidding.type,
                     AuctionProductPresenter())
             }),
             TabInfo("仓库", {
-                ProductManagePagerFragment.Factory.create(
+                ProductManagePagerFragment.Factory.newInstance(
                     4,
                     ProductType.Auction.Warehouse.type,
                     AuctionProductPresenter())

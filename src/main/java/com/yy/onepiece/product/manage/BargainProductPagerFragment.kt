@@ -42,13 +42,13 @@ class BargainProductPagerFragment : BaseFragment() {
                     ProductRefreshPresenter()
                 )
             }), TabInfo("销售中", {
-                ProductManagePagerFragment.Factory.create(
+                ProductManagePagerFragment.Factory.newInstance(
                     6,
                     1,
                     ProductRefreshPresenter()
                 )
             }), TabInfo("已下架", {
-                ProductManagePagerFragment.Factory.create(
+                ProductManagePagerFragment.Factory.newInstance(
                     6,
                     2,
                     ProductRefreshPresenter()

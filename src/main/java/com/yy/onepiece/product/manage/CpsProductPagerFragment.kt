@@ -35,12 +35,12 @@ class CpsProductPagerFragment : BaseFragment() {
 
         adapter.setTabs(listOf(
             TabInfo("销售中", {
-                ProductManagePagerFragment.Factory.create(
+                ProductManagePagerFragment.Factory.newInstance(
                     2,
                     ProductType.CPS.OnSale.type,
                     CpsProductPresenter())
             }), TabInfo("仓库", {
-                ProductManagePagerFragment.Factory.create(
+                ProductManagePagerFragment.Factory.newInstance(
                     2,
                     ProductType.CPS.Warehouse.type,
                     CpsProductPresenter())

@@ -9,10 +9,10 @@ class CopyProductIdListener(val item:ProductSkuSelection) : View.OnLongClickList
     override fun onLongClick(v: View): Boolean {
         // With an empty skuSeq nothing is copied. Returning false leaves the long press
         // unconsumed.
-        if(item.skuSeq.isEmpty()){
+        if(item.getSkuSeq().isEmpty()){
             return false
         }
-        AppUtils.copyToClipboard(v.getContext(),item.skuSeq)
+        AppUtils.copyToClipboard(v.getContext(),item.getSkuSeq())
         ToastUtil.showToast("已复制商品编号")
         // Consumes the long press so no click follows it.
         return true

@@ -225,9 +225,9 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
         }
 
         private void refreshDistributor() {
-            if (detailData.getCpsInfo() != null && detailData.getCpsInfo().isCpsPromote()) {
+            if (detailData.getDistributorStatus() != null && detailData.getDistributorStatus().isCpsPromote()) {
                 distributorContainer.setVisibility(View.VISIBLE);
-                if (detailData.getCpsInfo().getExistOnStore()) {
+                if (detailData.getDistributorStatus().getExistOnStore()) {
                     distributorStatusLabel.setText("");
                     distributorStatusText.setText("");
                     distributorStatusText.setSelected(true);
@@ -595,7 +595,7 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
                             if(commonRet.getSuccess()){
                                 sourcePage = CpsSellerIdParseUtil.createNativeCps(AuthCoreImpl.getInstance().getUserId(), sourcePage);
                                 notifyExtendParam(sourcePage);
-                                detailData.getCpsInfo().setExistOnStore(true);
+                                detailData.getDistributorStatus().setExistOnStore(true);
 
                                 ProductDetailBasicInfoVb.this.getAdapter().notifyDataSetChanged();
 
@@ -625,7 +625,7 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
                             if(success){
                                 sourcePage = CpsSellerIdParseUtil.createNativeCps(0L, sourcePage);
                                 notifyExtendParam(sourcePage);
-                                detailData.getCpsInfo().setExistOnStore(false);
+                                detailData.getDistributorStatus().setExistOnStore(false);
 
                                 ProductDetailBasicInfoVb.this.getAdapter().notifyDataSetChanged();
 

@@ -37,11 +37,11 @@ class ProductDetailPropertyVb : ItemViewBinder<ProductSkuSelection, ProductDetai
         // A long press copies the SKU number.
         holder.titleView.setOnLongClickListener(CopyProductIdListener(item))
         // Shows e.g. "商品编号: 12345" for skuSeq "12345".
-        holder.titleView.setText("商品编号: ${item.skuSeq}")
+        holder.titleView.setText("商品编号: ${item.getSkuSeq()}")
 
         // With no property values, the divider, nested list and bottom spacing are all hidden, so
         // only the title remains.
-        if (item.values.isNotEmpty()) {
+        if (item.getValues().isNotEmpty()) {
             holder.lineView.visibility = VISIBLE
             holder.propertyList.visibility = VISIBLE
             holder.bottomBlank.visibility = VISIBLE
@@ -50,7 +50,7 @@ class ProductDetailPropertyVb : ItemViewBinder<ProductSkuSelection, ProductDetai
             // PropertyValueDisplayInfo, the only registered type.
             val adapter = MultiTypeAdapter()
             adapter.register(PropertyValueDisplayInfo::class.java, DescPicPropertyVb())
-            adapter.setItems(item.values)
+            adapter.setItems(item.getValues())
 
             // Created fresh each bind because a LayoutManager cannot be attached to two
             // RecyclerViews, and holders are reused.

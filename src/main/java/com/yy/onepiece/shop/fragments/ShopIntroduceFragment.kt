@@ -94,7 +94,7 @@ class ShopIntroduceFragment : BaseFragment() {
             PopupWebViewUtils.openVipPage(activity, uid)
         }
 
-        ShopInfoApi.instance
+        ShopInfoApi.createApi()
             .querySubjectInfo(uid)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

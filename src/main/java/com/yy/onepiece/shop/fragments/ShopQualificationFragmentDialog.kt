@@ -68,7 +68,7 @@ class ShopQualificationFragmentDialog: BaseFullDialogFragment() {
         if (anchorUid == 0L) return
 
         // Failures are only logged, and every section keeps its layout state.
-        ShopInfoApi.getInstance().querySubjectInfo(anchorUid)
+        ShopInfoApi.createApi().querySubjectInfo(anchorUid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())

@@ -479,7 +479,7 @@ class EditShopPresenter : BasePresenter<IEditShopView>() {
 
     private fun loadSellerTypeInfo() {
 
-        ShopInfoApi.create().querySellerType().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).`as`(
+        ShopInfoApi.createApi().querySellerType().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).`as`(
                 bindToLifecycle<SellerTypeInfo>()
         ).subscribe(
                 { info ->

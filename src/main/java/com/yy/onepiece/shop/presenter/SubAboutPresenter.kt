@@ -141,7 +141,7 @@ class SubAboutPresenter : BasePresenter<ISubAboutView>() {
     }
 
     private fun requestQualification() {
-        ShopInfoApi.getInstance().querySubjectInfo(anchorUid)
+        ShopInfoApi.createApi().querySubjectInfo(anchorUid)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle<Any>())

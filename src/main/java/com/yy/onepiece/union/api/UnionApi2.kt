@@ -53,7 +53,7 @@ class UnionApi2 private constructor() {
     fun getAllShowIncomes(): Observable<AllIncomeBean> {
         // Each method here pairs a request with a mapper whose extract throws on a failed
         // response. Callers never receive a bean that carries an error code.
-        return UnionDataApi.get()
+        return UnionDataApi.createDataApi()
                 .queryAllShowIncomes()
                 .subscribeOn(Schedulers.io())
                 .map { AllIncomeMapper.extract(it) }
@@ -64,7 +64,7 @@ class UnionApi2 private constructor() {
      * 经济公会，拉取联盟数据
      */
     fun getShowAllianceIncome(): Observable<AllianceIncomeBean> {
-        return UnionDataApi.get()
+        return UnionDataApi.createDataApi()
                 .queryShowAllianceIncome()
                 .subscribeOn(Schedulers.io())
                 .map { AllianceIncomeMapper.extract(it) }
@@ -80,7 +80,7 @@ class UnionApi2 private constructor() {
         // wraps the JSON text as the request body.
         val jsonObject = JSONObject()
         jsonObject.put("token", AuthCore.getToken())
-        return UnionDataApi.get()
+        return UnionDataApi.createDataApi()
                 .queryUnionNums(RequestBodies.jsonBody(jsonObject.toString()))
                 .subscribeOn(Schedulers.io())
                 .map { UnionsNumMapper.extract(it) }
@@ -91,7 +91,7 @@ class UnionApi2 private constructor() {
      * 经纪公会，拉取邀请收益
      */
     fun getUnionInviteIncome(): Observable<InviteIncomeBean> {
-        return UnionDataApi.get().queryUnionInviteIncome()
+        return UnionDataApi.createDataApi().queryUnionInviteIncome()
                 .subscribeOn(Schedulers.io())
                 .map { InviteIncomeMapper.extract(it) }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -101,7 +101,7 @@ class UnionApi2 private constructor() {
      * 经纪公会，拉取一键锁粉收益
      */
     fun getLockFansIncome(): Observable<LockFansIncomeBean> {
-        return UnionDataApi.get().queryLockFansIncome()
+        return UnionDataApi.createDataApi().queryLockFansIncome()
                 .subscribeOn(Schedulers.io())
                 .map { LockFansIncomeMapper.extract(it) }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -114,7 +114,7 @@ class UnionApi2 private constructor() {
     fun getDynamicList(token: String): Observable<List<String>> {
         // The dynamic endpoints take the token from the caller instead of reading AuthCore, so the
         // caller chooses the session used.
-        return UnionAllianceApi.get()
+        return UnionAllianceApi.getApi()
                 .queryDynamicList(token)
                 .subscribeOn(Schedulers.io())
                 .map { DynamicStringListMapper.extract(it) }
@@ -126,7 +126,7 @@ class UnionApi2 private constructor() {
      * 查询联盟动态点赞数
      */
     fun getDynamicLikeNum(token: String): Observable<Int> {
-        return UnionAllianceApi.get()
+        return UnionAllianceApi.getApi()
                 .queryDynamicLikeNum(token)
                 .subscribeOn(Schedulers.io())
                 .map { DynamicLikeNumMapper.extract(it) }
@@ -137,7 +137,7 @@ class UnionApi2 private constructor() {
      * 分页查询联盟动态
      */
     fun getDynamicByPage(offset: Int, count: Int, token: String): Observable<DynamicListBean> {
-        return UnionAllianceApi.get()
+        return UnionAllianceApi.getApi()
                 .queryDynamicByPage(offset, count, token)
                 .subscribeOn(Schedulers.io())
                 .map { DynamicListMapper.extract(it) }
@@ -152,7 +152,7 @@ class UnionApi2 private constructor() {
     fun addLikeNumber2(dynamicId: Long, ownerUid: Long, token: String): Observable<PushMsgConfig> {
         // There is no mapper step, so the PushMsgConfig reaches the caller with no success or code
         // check.
-        return UnionAllianceApi.get()
+        return UnionAllianceApi.getApi()
                 .addLikeNumber(dynamicId, ownerUid, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -164,7 +164,7 @@ class UnionApi2 private constructor() {
     fun getNewSellerRecordByPage(offset: Int, count: Int): Observable<SimpleListWrapperBean<NewSellerRecordInnerBean>> {
         // Paging is by offset and count. The token is read from AuthCore at call time, not passed
         // in.
-        return UnionAllianceApi.get()
+        return UnionAllianceApi.getApi()
                 .queryNewSellerRecordByPage(AuthCore.getToken(), offset, count)
                 .subscribeOn(Schedulers.io())
                 .map { NewSellerRecordMapper.extract(it) }
@@ -176,7 +176,7 @@ class UnionApi2 private constructor() {
      * 分页查询所绑定的主播信息
      */
     fun getBindingSellerByPage(offset: Int, count: Int, type: Int): Observable<SimpleListWrapperBean<BindingSellerInnerBean>> {
-        return UnionAllianceApi.get()
+        return UnionAllianceApi.getApi()
                 .queryBindingSellerByPage(AuthCore.getToken(), offset, count, type)
                 .subscribeOn(Schedulers.io())
                 .map { BindingSellerListMapper.extract(it) }
@@ -191,7 +191,7 @@ class UnionApi2 private constructor() {
         val jsonObject = JSONObject()
         jsonObject.put("token", AuthCore.getToken())
         // The token travels in a JSON body here, the same as in getUnionNums.
-        return UnionDataApi.get().queryLockFansNum(RequestBodies.jsonBody(jsonObject.toString()))
+        return UnionDataApi.createDataApi().queryLockFansNum(RequestBodies.jsonBody(jsonObject.toString()))
                 .subscribeOn(Schedulers.io())
                 .map { LockFansNumMapper.extract(it) }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -205,7 +205,7 @@ class UnionApi2 private constructor() {
         jsonObject.put("token", AuthCore.getToken())
         jsonObject.put("withdrawAmount", withdrawAmount)
         jsonObject.put("withdrawType", withdrawType)
-        // The service is built per call against FUND_URL instead of using UnionDataApi.get().
+        // The service is built per call against FUND_URL instead of using UnionDataApi.createDataApi().
         // IdentityMapper returns the bean unchanged, so callers must check success and code
         // themselves.
         return HttpManager.getInstance().createService(UriProvider.FUND_URL, UnionDataApi::class.java)
@@ -272,7 +272,7 @@ class UnionApi2 private constructor() {
     fun getSpreadOrderNum(distributionUidList: ArrayList<Long>): Observable<HashMap<String, ChildOwnerOrderNumBean>> {
         // The uid list is sent as its toString() text: a list of 101 and 102 becomes "[101, 102]".
         // The result map is keyed by String.
-        return UnionDataApi.get()
+        return UnionDataApi.createDataApi()
                 .requestSpreadOrderNum(AuthCore.getToken(), distributionUidList.toString())
                 .subscribeOn(Schedulers.io())
                 .map { ChildOwnerOrderNumMapper.extract(it) }
@@ -284,7 +284,7 @@ class UnionApi2 private constructor() {
      * 获取绑定主播详情
      */
     fun getBindingSellerDetail(uid: Long): Observable<BindingOwnerDetail> {
-        return UnionAllianceApi.get()
+        return UnionAllianceApi.getApi()
                 .queryBindingSellerDetail(AuthCore.getToken(), uid)
                 .subscribeOn(Schedulers.io())
                 .map { BindingOwnerDetailMapper.extract(it) }
@@ -307,7 +307,7 @@ class UnionApi2 private constructor() {
      */
     fun getUnionOwnerDetail(): Observable<UnionOwnerDetailBean> {
         // Requests details for the logged-in user's own uid, sent with that user's token.
-        return UnionAllianceApi.get()
+        return UnionAllianceApi.getApi()
                 .queryUnionOwnerDetail(AuthCore.getToken(),AuthCore.getInstance().uid)
                 .subscribeOn(Schedulers.io())
                 .map { UnionOwnerDetailMapper.extract(it) }
@@ -318,7 +318,7 @@ class UnionApi2 private constructor() {
      * 查询邀请关系
      */
     fun getInviteRelationShip(): Observable<InviteRelationshipBean> {
-        return UnionAllianceApi.get()
+        return UnionAllianceApi.getApi()
                 .queryInviteRelationShip(AuthCore.getToken())
                 .subscribeOn(Schedulers.io())
                 .map { InviteRelationshipMapper.extract(it) }

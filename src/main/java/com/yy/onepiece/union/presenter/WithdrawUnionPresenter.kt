@@ -54,7 +54,7 @@ class WithdrawUnionPresenter : BasePresenter<IWithdrawUnion>() {
      */
     @MainThread
     fun noticeApplyDate(applyDateString: String) {
-        if (!MobBaseConfig.instance.isApplicableDateActive) {
+        if (!MobBaseConfig.getInstance().isApplicableDateActive) {
             return
         }
         val commonPreferences = CommonPreferences.getInstance()

@@ -43,7 +43,7 @@ class ShopCertificateVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
      */
     protected fun bindMedia(holder: ViewHolder, item: MediaInfo) {
         holder.ivCover.setImageBitmap(null)
-        if (item.isVideo) {
+        if (item.isVideo()) {
             containsVideo = true
             holder.ivVideoTag.setVisibility(View.VISIBLE)
         } else {

@@ -65,7 +65,7 @@ class CreateOrEditExplosionItemVb(val iCreateOrEditExplosionView: ICreateOrEditE
                     // An unset supply price opens the keyboard with the hint text rather than "0".
                     if (item.supplyPrice == 0L) context.getString(R.string.str_explosion_price_hint) else (item.supplyPrice / 100).toString()
                 },
-                context.getString(R.string.str_price_format), MobBaseConfig.get().getProductPrice() / 100.0,
+                context.getString(R.string.str_price_format), MobBaseConfig.getInstance().getProductPrice() / 100.0,
                 {
                     // rounded so that inputs like 0.29 are not stored one cent short
                     item.supplyPrice = Math.round(it * 100.0)
@@ -80,7 +80,7 @@ class CreateOrEditExplosionItemVb(val iCreateOrEditExplosionView: ICreateOrEditE
                 {
                     (item.suggestPrice / 100).toString()
                 },
-                context.getString(R.string.str_price_format), MobBaseConfig.get().getProductPrice() / 100.0,
+                context.getString(R.string.str_price_format), MobBaseConfig.getInstance().getProductPrice() / 100.0,
                 {
                     // Rounded for the same reason as the supply price: 0.29 * 100 is just under
                     // 29.

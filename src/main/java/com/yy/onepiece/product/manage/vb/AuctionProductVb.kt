@@ -44,7 +44,7 @@ class AuctionProductVb(
     /**
      * The month is not zero-padded but the day is.
      */
-    private val dateFormat = com.cynelix.core.util.DateFormatter.create("yyyy-M-dd HH:mm")
+    private val dateFormat = com.cynelix.core.util.DateFormatter.getDateFormat("yyyy-M-dd HH:mm")
 
     override fun createItemView(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_product_manage_item_auction, parent, false)

@@ -228,7 +228,7 @@ class CpsProductVb(private val punishStatus: Boolean = false, val productLogic: 
         // functions that were set up above.
         this.updateBatchHandle(holder, item)
         res.findViewById<ConstraintLayout>(R.id.productInfoContainer).setOnClickListener {
-            if (item.cpsSellerInfo.isPinDuoDuo) {
+            if (item.cpsSellerInfo.isPinDuoDuo()) {
                 // The cast requires this row to be bound inside a BaseActivity; any other context
                 // throws ClassCastException.
                 ProductCpsClick.clickCpsProduct(item.productSeq, 4, context as BaseActivity)

@@ -98,7 +98,7 @@ class UploadImgWithProgressControl(var callBack: UploadControllerCallBack) {
                     }
                 }
                 .flatMap { it: File ->
-                    OssService.instance.uploadWithProgress(it.absolutePath,
+                    OssService.uploadWithProgress(it.absolutePath,
                             "onepiece_${System.currentTimeMillis()}")
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -118,7 +118,7 @@ class UploadImgWithProgressControl(var callBack: UploadControllerCallBack) {
                         LogHelper.logVerbose(logTag, "addPicOrVideo complete path is ${it.url}")
                         // 上传成功后上报视频cdn
                         if (localPath == smallVideoPath && !it.url.isNullOrBlank()) {
-                            StatisticReporter2.instance.reportUrl(it.url!!)
+                            StatisticReporter2.reportUrl(it.url!!)
                         }
                         callBack.onFinish(localPath, it.url ?: "")
                     } else {
