@@ -22,6 +22,7 @@ import com.cynelix.core.db.bean.ImChatMsg_;
 import com.cynelix.core.db.bean.ImMsgType;
 import com.cynelix.core.db.bean.ImServerSeqId;
 import com.cynelix.core.im.api.IImChatApi;
+import com.cynelix.core.im.CustomImMessages.VideoMessage;
 import com.cynelix.core.im.athena.AthenaEventHandler;
 import com.cynelix.core.im.audio.IAudioRecordAndPlayer;
 import com.cynelix.core.im.audio.NoOpAudioRecordAndPlayer;
@@ -735,7 +736,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
 
     @Override
     public io.reactivex.Observable<List<ImChatMsg>> queryMsg(long anchorId, long beforeTime, int limit) {
-        return io.reactivex.Observable.just(
+        return io.reactivex.Observable.create(
                 (ObservableOnSubscribe<List<ImChatMsg>>) e -> {
                     e.onNext(getChatMsgBox().query().equal(ImChatMsg_.myUid, getSelfUid()).equal(ImChatMsg_.peerUid, anchorId).less(ImChatMsg_.sendTime, beforeTime)
                             .notEqual(ImChatMsg_.msgState, ImMsgState.Delete.getValue())

@@ -376,7 +376,7 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
         try {
             HttpManager.getInstance().createService(NormalGetApi.class)
                     .get(ApiUrls.CUSTOMER_INFO_URL)
-                    .c(response -> {
+                    .map(response -> {
                         String json = response.string();
                         LogHelper.logVerbose(TAG, "queryIsOfficialCustomer onResponse:" + json);
                         BaseHttpRespBody<OfficialCustomerList> body = JsonParser.fromJson(json,
@@ -388,7 +388,7 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
                             throw new IllegalStateException("code " + body.getCode());
                         }
                     })
-                    .c(list -> {
+                    .map(list -> {
                         Map<Long, Boolean> map = new HashMap<>();
                         for (Long userId : uidList) {
                             map.put(userId, false);
@@ -400,7 +400,7 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
                         }
                         return map;
                     }).subscribeOn(Schedulers.io()).
-                    a(map -> RxBus.getInstance().post(new QueryIsOfficialCustomerEvent(map)), throwable -> {
+                    subscribe(map -> RxBus.getInstance().post(new QueryIsOfficialCustomerEvent(map)), throwable -> {
                         LogHelper.logError(TAG, "queryIsOfficialCustomer error!", throwable);
                     });
 

@@ -1906,7 +1906,7 @@ public class ProductCore implements IProduceCoreApi{
         IProductHttpApi productHttpApi = HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class);
         // The bean is serialized with Gson as the JSON body.
-        return productHttpApi.createCutProduct(RequestBodies.jsonBody(new Gson().b(createCutProductInfo)))
+        return productHttpApi.createCutProduct(RequestBodies.jsonBody(new Gson().toJson(createCutProductInfo)))
                 .subscribeOn(Schedulers.io())
                 .singleOrError();
     }
@@ -2408,12 +2408,12 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .queryFixedPriceProduct(InternationalAuthCore.getInstance().getToken(), pageNum, pageSize, searchValue)
-                .map((Function<BaseHttpRespBody<SimpleListWrapperBean<ProductManageInfo>>, SimpleListWrapperBean>) ProductCore::parseFixedPriceProduct )
+                .map((Function<BaseHttpRespBody<SimpleListWrapperBean<ProductManageInfo>>, SimpleListWrapperBean<ProductManageInfo>>) ProductCore::parseFixedPriceProduct )
                 .subscribeOn(Schedulers.io())
                 .doOnError(ProductCore::logFixedPriceError );
     }
 
-    private static SimpleListWrapperBean parseFixedPriceProduct(BaseHttpRespBody<SimpleListWrapperBean<ProductManageInfo>> times) throws Exception {
+    private static SimpleListWrapperBean<ProductManageInfo> parseFixedPriceProduct(BaseHttpRespBody<SimpleListWrapperBean<ProductManageInfo>> times) throws Exception {
         LogHelper.logVerbose("ProductCore", "queryFixedPriceProduct onResponse " + times);
         if (!times.success()) {
             throw new IllegalStateException("code " + times.getCode());
@@ -2440,13 +2440,13 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .queryExplosionProduct(InternationalAuthCore.getInstance().getToken(), pageNum, pageSize)
-                .map((Function<BaseHttpRespBody<ExtendListWrapperBean<ExplosionProductInfo>>, SimpleListWrapperBean>) ProductCore::parseExplosionProduct )
+                .map((Function<BaseHttpRespBody<ExtendListWrapperBean<ExplosionProductInfo>>, SimpleListWrapperBean<ExplosionProductInfo>>) ProductCore::parseExplosionProduct )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(ProductCore::logExplosionError );
     }
 
-    private static SimpleListWrapperBean parseExplosionProduct(BaseHttpRespBody<ExtendListWrapperBean<ExplosionProductInfo>> times) throws Exception {
+    private static SimpleListWrapperBean<ExplosionProductInfo> parseExplosionProduct(BaseHttpRespBody<ExtendListWrapperBean<ExplosionProductInfo>> times) throws Exception {
         LogHelper.logVerbose("ProductCore", "queryExplosionProduct onResponse " + times);
         if (!times.success()) {
             throw new IllegalStateException("code " + times.getCode());
@@ -2481,13 +2481,13 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .queryUnExplosionProduct(InternationalAuthCore.getInstance().getToken(), pageNum, pageSize)
-                .map((Function<BaseHttpRespBody<ExtendListWrapperBean<UnExplosionProductInfo>>, SimpleListWrapperBean>) ProductCore::parseUnExplosionProduct )
+                .map((Function<BaseHttpRespBody<ExtendListWrapperBean<UnExplosionProductInfo>>, SimpleListWrapperBean<UnExplosionProductInfo>>) ProductCore::parseUnExplosionProduct )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(ProductCore::logUnExplosionError );
     }
 
-    private static SimpleListWrapperBean parseUnExplosionProduct(BaseHttpRespBody<ExtendListWrapperBean<UnExplosionProductInfo>> times) throws Exception {
+    private static SimpleListWrapperBean<UnExplosionProductInfo> parseUnExplosionProduct(BaseHttpRespBody<ExtendListWrapperBean<UnExplosionProductInfo>> times) throws Exception {
         LogHelper.logVerbose("ProductCore", "queryUnExplosionProduct onResponse " + times);
         if (!times.success()) {
             throw new IllegalStateException("code " + times.getCode());
@@ -2516,13 +2516,13 @@ public class ProductCore implements IProduceCoreApi{
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .deleteExplosionProduct(InternationalAuthCore.getInstance().getToken(), productSeq)
-                .map((Function<BaseHttpRespBody<Object>, BaseHttpRespBody>) ProductCore::passThroughDeleteExplosion )
+                .map((Function<BaseHttpRespBody<Object>, BaseHttpRespBody<Object>>) ProductCore::passThroughDeleteExplosion )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(ProductCore::logDeleteExplosionError );
     }
 
-    private static BaseHttpRespBody passThroughDeleteExplosion(BaseHttpRespBody<Object> times) throws Exception {
+    private static BaseHttpRespBody<Object> passThroughDeleteExplosion(BaseHttpRespBody<Object> times) throws Exception {
         LogHelper.logVerbose("ProductCore", "deleteExplosionProduct onResponse " + times);
         // Returned as is, whatever its success flag, so callers must check it themselves.
         return times;
@@ -3310,7 +3310,7 @@ public class ProductCore implements IProduceCoreApi{
     public Single<ResponseBody> triggerCpsMarquee(TriggerCpsMarqueeBean triggerCpsMarqueeBean) {
         IProductHttpApi productHttpApi = HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class);
-        return productHttpApi.triggerCpsMarquee(RequestBodies.jsonBody(new Gson().b(triggerCpsMarqueeBean)))
+        return productHttpApi.triggerCpsMarquee(RequestBodies.jsonBody(new Gson().toJson(triggerCpsMarqueeBean)))
                 .subscribeOn(Schedulers.io())
                 .singleOrError();
     }

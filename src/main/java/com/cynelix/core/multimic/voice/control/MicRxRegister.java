@@ -41,7 +41,7 @@ public class MicRxRegister implements IRxEventRegister {
         // realObj must be a ListenMicInfoController, and args[0] must be a MicInfo. Delivery
         // happens on the main thread.
         subscribe(realObj, Long.valueOf(-979907136L), AndroidSchedulers.mainThread(), rxEvent -> {
-            ((ListenMicInfoController) realObj).onMicInfoChanged((MicInfo) rxEvent.args[0]);
+            ((ListenMicInfoController) realObj).onChannelMicInfoChanged((MicInfo) rxEvent.args[0]);
         });
     }
 
