@@ -148,7 +148,7 @@ public class ProductCore implements IProduceCoreApi{
             // message unchanged, and no state is kept here.
             if (entProtocol instanceof ProductProtocols.SaveAndShelvesProductRsp) {
                 ProductProtocols.SaveAndShelvesProductRsp rsp = (ProductProtocols.SaveAndShelvesProductRsp) entProtocol;
-                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onSaveAndShelvesProduct(rsp.code.intValue(), rsp.msg, rsp.productSeq);
+                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onSaveAndShelvesProduct(rsp.code.intValue(), rsp.msg, rsp.extend);
             } else if (entProtocol instanceof ProductProtocols.QueryProductListRes) {
                 ProductProtocols.QueryProductListRes rsp = (ProductProtocols.QueryProductListRes) entProtocol;
                 NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onQueryProductList(rsp.result.intValue(), rsp.msg, rsp.productList, rsp.extend, rsp.total.longValue(), rsp.extra);
@@ -184,7 +184,7 @@ public class ProductCore implements IProduceCoreApi{
                 NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onIntroduceProductBroadCast(brd.productInfo);
             } else if (entProtocol instanceof ProductProtocols.QueryProductNotShowcaseListRes) {
                 ProductProtocols.QueryProductNotShowcaseListRes rsp = (ProductProtocols.QueryProductNotShowcaseListRes) entProtocol;
-                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onQueryProductNotShowcaseList(rsp.result.intValue(), rsp.msg, rsp.productList, rsp.extend, rsp.total.longValue(), rsp.extra);
+                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onQueryProductNotShowcaseList(rsp.result.intValue(), rsp.msg, rsp.productList, rsp.hasNextPage, rsp.total.longValue(), rsp.extend);
             } else if (entProtocol instanceof ProductProtocols.RemoveRecommendProductRes) {
                 ProductProtocols.RemoveRecommendProductRes rsp = (ProductProtocols.RemoveRecommendProductRes) entProtocol;
                 NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onRemoveRecommendProduct(rsp.result.intValue(), rsp.msg);
@@ -238,7 +238,7 @@ public class ProductCore implements IProduceCoreApi{
                 NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onSetDefaultCertificate(rsp.result.intValue(), rsp.msg);
             } else if (entProtocol instanceof ProductProtocols.CreateAndShelfAuctionProductRes) {
                 ProductProtocols.CreateAndShelfAuctionProductRes rsp = (ProductProtocols.CreateAndShelfAuctionProductRes) entProtocol;
-                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onCreateAuctionProduct(rsp.result.intValue(), rsp.msg, rsp.productInfo);
+                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onCreateAuctionProduct(rsp.result.intValue(), rsp.msg, rsp.extend);
             } else if (entProtocol instanceof ProductProtocols.BuyerInLiveHotAuctionProductRsp) {
                 ProductProtocols.BuyerInLiveHotAuctionProductRsp rsp = (ProductProtocols.BuyerInLiveHotAuctionProductRsp) entProtocol;
                 // Only a successful reply reaches RxBus. A failed one is dropped without any
@@ -260,10 +260,10 @@ public class ProductCore implements IProduceCoreApi{
                 ProductProtocols.GetInLiveCutPriceProductRes rsp = (ProductProtocols.GetInLiveCutPriceProductRes) entProtocol;
                 // The result code is reduced to a boolean here: 0 is true, and every other code is
                 // false.
-                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onGetIntLiveCutPriceProduct(rsp.result.intValue()==0,rsp.msg,rsp.productType.intValue(),rsp.productList);
+                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onGetIntLiveCutPriceProduct(rsp.result.intValue()==0,rsp.msg,rsp.resType.intValue(),rsp.cutPriceProductInfo);
             } else if(entProtocol instanceof ProductProtocols.InviteSuccessInCutPriceProductRes) {
                 ProductProtocols.InviteSuccessInCutPriceProductRes res = (ProductProtocols.InviteSuccessInCutPriceProductRes) entProtocol;
-                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onInviteSuccessInCutPriceProduct(res.sponsorUid.longValue(), res.inviteeUid.longValue(), res.productSeq);
+                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onInviteSuccessInCutPriceProduct(res.ownerId.longValue(), res.uid.longValue(), res.productSeq);
             } else if (entProtocol instanceof ProductProtocols.HotProductBroadcast) {
                 ProductProtocols.HotProductBroadcast rsp = (ProductProtocols.HotProductBroadcast) entProtocol;
                 // Hot product and CPS hot broadcasts both reuse onIntroduceProductBroadCast.
@@ -299,7 +299,7 @@ public class ProductCore implements IProduceCoreApi{
     private void handleProductCategory(final ProductProtocols.GetProductCategoryV2Res rsp) {
         // An empty payload is forwarded with a null list, and the cached categories are left
         // untouched.
-        if (StringUtils.isEmpty(rsp.categoryJson)) {
+        if (StringUtils.isEmpty(rsp.categoryList)) {
             NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onGetProductCategory(rsp.result.intValue(), rsp.msg, null, rsp.extend);
             return;
         }
@@ -312,7 +312,7 @@ public class ProductCore implements IProduceCoreApi{
         try{
             // Parsing happens before clear(). A malformed payload throws here and leaves the
             // previous cache in place. The failure is only logged, and observers get no callback.
-            List<Category> list = JsonParser.fromJsonList(rsp.categoryJson, Category.class);
+            List<Category> list = JsonParser.fromJsonList(rsp.categoryList, Category.class);
             // The cache is cleared and refilled in place, so a list obtained earlier from
             // getCategoryListCache changes under its holder.
             categoryCache.clear();
@@ -704,7 +704,7 @@ public class ProductCore implements IProduceCoreApi{
     @Override
     public Single<ProductProtocols.SaveAuctionProductRsp> quickSaveAuctionProduct(AuctionProductBean product) {
         ProductProtocols.SaveAuctionProductReq req = new ProductProtocols.SaveAuctionProductReq();
-        req.product = product;
+        req.auctionProductBean = product;
         LogHelper.logVerbose("ProductCore", "quickSaveAuctionProduct:" + req);
 
         return EntCoreManager.getMainEntCore().send(req, ProductProtocols.SaveAuctionProductRsp.class);
@@ -874,7 +874,7 @@ public class ProductCore implements IProduceCoreApi{
     public void queryProductListByBuyer(long owner, int pageNum, int pageSize) {
         ProductProtocols.QueryProductListByDayReq req = new ProductProtocols.QueryProductListByDayReq();
         req.ownerId = new Uint64(owner);
-        req.beginTime = new Uint64(0);
+        req.day = new Uint64(0);
         // Covers everything from time 0 up to now, in milliseconds.
         req.endTime = new Uint64(System.currentTimeMillis());
         req.pageNum = new Uint32(pageNum);
@@ -1370,13 +1370,13 @@ public class ProductCore implements IProduceCoreApi{
     @Override
     public void createAuctionProduct(AuctionProductInfo productInfo, long distributionProportion,boolean hasValuation) {
         ProductProtocols.CreateAndShelfAuctionProductReq req = new ProductProtocols.CreateAndShelfAuctionProductReq();
-        req.productInfo = productInfo;
+        req.auctionProductInfo = productInfo;
         // -1 leaves out DISTRIBUTION_PROPORTION. HAS_VALUATION_SERVER is always sent, and the
         // caller's extend is written in place.
         if (distributionProportion != -1) {
-            req.productInfo.extend.put("DISTRIBUTION_PROPORTION", String.valueOf(distributionProportion));
+            req.auctionProductInfo.extend.put("DISTRIBUTION_PROPORTION", String.valueOf(distributionProportion));
         }
-        req.productInfo.extend.put("HAS_VALUATION_SERVER",hasValuation? "1":"0");
+        req.auctionProductInfo.extend.put("HAS_VALUATION_SERVER",hasValuation? "1":"0");
         EntCoreManager.getMainEntCore().send(req);
         LogHelper.logVerbose("ProductCore", "createAuctionProduct req:" + req);
     }
@@ -1757,11 +1757,11 @@ public class ProductCore implements IProduceCoreApi{
 
     public void updateAuctionProductInner(final AuctionProductInfo productInfo, long distributionProportion,boolean hasValuationServer) {
         ProductProtocols.UpdateAuctionProductReq req = new ProductProtocols.UpdateAuctionProductReq();
-        req.productInfo = productInfo;
+        req.auctionProductInfo = productInfo;
         if (distributionProportion != -1) {
-            req.productInfo.extend.put("DISTRIBUTION_PROPORTION", String.valueOf(distributionProportion));
+            req.auctionProductInfo.extend.put("DISTRIBUTION_PROPORTION", String.valueOf(distributionProportion));
         }
-        req.productInfo.extend.put("HAS_VALUATION_SERVER",hasValuationServer? "1":"0");
+        req.auctionProductInfo.extend.put("HAS_VALUATION_SERVER",hasValuationServer? "1":"0");
         EntCoreManager.getMainEntCore().send(req);
         LogHelper.logVerbose("ProductCore", "updateAuctionProduct: " + req);
     }
@@ -3064,7 +3064,7 @@ public class ProductCore implements IProduceCoreApi{
         if (rsp.result.intValue() != 0) {
             throw new IllegalStateException(rsp.msg);
         }
-        return new OnShelfResult(rsp.productList, rsp.extend, rsp.total.longValue());
+        return new OnShelfResult(rsp.productList, rsp.hasNextPage, rsp.total.longValue());
     }
 
     @Override
