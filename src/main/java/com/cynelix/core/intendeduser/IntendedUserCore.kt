@@ -345,7 +345,10 @@ class IntendedUserCore private constructor() {
          * Built lazily once. Its init registers this single instance for all the observed
          * notifications.
          */
-        @JvmStatic
+        @get:JvmName("lazyInstance")
         val instance: IntendedUserCore by lazy { IntendedUserCore() }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 }

@@ -39,7 +39,7 @@ object IntendedUserStatistic {
      */
     @JvmStatic
     fun reportIntendedUserEvent(uid: Long) {
-        if (IntendedUserCore.instance.hasIntendedUser(uid)) {
+        if (IntendedUserCore.getInstance().hasIntendedUser(uid)) {
             sendEventWithUser(eventId = "", uid = uid)
         } else {
             sendEventWithUser(eventId = "", uid = null)
