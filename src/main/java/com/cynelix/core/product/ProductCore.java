@@ -246,9 +246,9 @@ public class ProductCore implements IProduceCoreApi{
                 if (rsp.result.intValue() == 0) {
                     RxBus.getDefault().post(rsp.info);
                 }
-            } else if (entProtocol instanceof ProductProtocols.HotAuctionProductBroadcast) {
-                ProductProtocols.HotAuctionProductBroadcast broadcast = (ProductProtocols.HotAuctionProductBroadcast) entProtocol;
-                RxBus.getDefault().post(broadcast.productInfo);
+            } else if (entProtocol instanceof ProductProtocols.HotAuctionProductBc) {
+                ProductProtocols.HotAuctionProductBc broadcast = (ProductProtocols.HotAuctionProductBc) entProtocol;
+                RxBus.getDefault().post(broadcast.info);
             } else if (entProtocol instanceof ProductProtocols.UpdateAuctionProductRes) {
                 // Posted as the raw protocol object on RxBus only. IProductNotify observers are
                 // not told of it.
@@ -274,7 +274,7 @@ public class ProductCore implements IProduceCoreApi{
                 ProductProtocols.CpsOnePieceHotBroadcast rsp = (ProductProtocols.CpsOnePieceHotBroadcast) entProtocol;
                 NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onIntroduceProductBroadCast(rsp.productInfo);
                 LogHelper.logVerbose("ProductCore", "=====CpsOnePieceHotBroadCast===onReceive ok====");
-            }else if (entProtocol instanceof ProductProtocols.ExplainProductBroadcast) {
+            }else if (entProtocol instanceof ProductProtocols.ExplainProductBc) {
                 RxBus.getDefault().post(entProtocol);
             }else if(entProtocol instanceof ProductProtocols.GetExplainProductRsp){
                 RxBus.getDefault().post(entProtocol);
