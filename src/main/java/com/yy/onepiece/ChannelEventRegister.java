@@ -260,7 +260,7 @@ public class ChannelEventRegister implements IRxEventRegister {
                 // since equals is called on it.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), consumer);
+        }).observeOn(scheduler), consumer);
         addDisposable(target, disposable);
     }
 

@@ -176,7 +176,7 @@ public class MainActivity extends BaseMvpActivity implements RadioGroup.OnChecke
             isIntentHandled = isIntentHandled || handlePushIntent(getIntent(), true);
         }
         if (!isIntentHandled) {
-            StartUpParseDataControl.Companion.observeJumpUri(this);
+            StartUpParseDataControl.INSTANCE.observeJumpUri(this);
         }
 
         GuideShareTipPopupWindow.Companion.dismissAll();
@@ -214,7 +214,7 @@ public class MainActivity extends BaseMvpActivity implements RadioGroup.OnChecke
             fragmentPersonCenter = new PersonalCenterFragment();
         }
         if (fragmentCategory == null) {
-            fragmentCategory = CategoryFragment.Companion.newInstance(true);
+            fragmentCategory = CategoryFragment.Factory.newInstance(true);
         }
 
         fragments.put(R.id.rb_home, fragmentHome);
@@ -342,6 +342,13 @@ public class MainActivity extends BaseMvpActivity implements RadioGroup.OnChecke
         switchTab(checkedId);
         updateTabStates(oldTabId, checkedId);
         SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId);
+    }
+
+    /**
+     * True while the bottom bar's checked tab differs from the tab shown, i.e. during a tab switch.
+     */
+    private boolean needsTabRefresh() {
+        return rgBottom.getCheckedRadioButtonId() != checkedTabId;
     }
 
     void updateTabStates(int oldTabId, int newTabId) {
@@ -547,7 +554,7 @@ public class MainActivity extends BaseMvpActivity implements RadioGroup.OnChecke
 
     @Observe(cls = IAppForeBackGroundNotify.class)
     public void onAppForeBackGround() {
-        BadgeManager.Companion.refreshBadge(this);
+        BadgeManager.Companion.resetBadge(this);
     }
 
     @Observe(cls = IImUserNotify.class)
@@ -587,7 +594,7 @@ public class MainActivity extends BaseMvpActivity implements RadioGroup.OnChecke
         if (count > 0) {
             tvMessageCount.setText(count > 99 ? "99+" : String.valueOf(count));
             tvMessageCount.setVisibility(View.VISIBLE);
-            BadgeManager.Companion.refreshBadge(this, count);
+            BadgeManager.Companion.updateBadge(this, count);
         } else {
             tvMessageCount.setVisibility(View.GONE);
         }
@@ -640,7 +647,7 @@ public class MainActivity extends BaseMvpActivity implements RadioGroup.OnChecke
     @Override
     protected void onPause() {
         super.onPause();
-        StartUpParseDataControl.Companion.endParseData(this);
+        StartUpParseDataControl.INSTANCE.endParseData(this);
     }
 
     @Observe(cls = IAuthNotify.class)
@@ -770,7 +777,7 @@ public class MainActivity extends BaseMvpActivity implements RadioGroup.OnChecke
 
     @Override
     public void updateMainTabBg(@NotNull TabBg tabBg) {
-        HomeViewUtil.Companion.applyTabBg(ivBgBottom, tabBg);
+        HomeViewUtil.INSTANCE.applyTabBg(ivBgBottom, tabBg);
     }
 
     @Override

@@ -152,7 +152,7 @@ public class RxEventRegistry implements IRxEventRegister {
                     return event.tag.equals(tag);
                 }
             })
-            .a(scheduler), onNext));
+            .observeOn(scheduler), onNext));
 
     }
 

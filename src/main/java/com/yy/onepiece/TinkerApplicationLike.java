@@ -82,7 +82,7 @@ public class TinkerApplicationLike extends DefaultApplicationLike {
       .setDebuggable(false)
       .setMainProcess(isMainProcess)
       .setPackageName(app.getPackageName())
-      .setProcessName(WebViewDataFixer.instance.getCurrentProcessName(app));
+      .setProcessName(WebViewDataFixer.INSTANCE.getCurrentProcessName(app));
 
     initBasicConfig();
 
@@ -185,7 +185,7 @@ public class TinkerApplicationLike extends DefaultApplicationLike {
     }
 
     // This and push init run in every process, not just the main one.
-    WebViewDataFixer.instance.fixDataDirectory(getApplication());
+    WebViewDataFixer.INSTANCE.fixDataDirectory(getApplication());
 
     PushManager.getInstance().init4(getApplication());
 

@@ -11,10 +11,24 @@ object ContextProvider {
     val instance = this
 
     private var context: Context? = null
+    private var debuggable = false
+    private var mainProcess = false
+    private var packageName: String? = null
+    private var processName: String? = null
 
-    fun init(app: Application) {
+    /** Keeps the application; the setters below chain after it at start. */
+    fun init(app: Application): ContextProvider {
         context = app
+        return this
     }
+
+    fun setDebuggable(debuggable: Boolean): ContextProvider = apply { this.debuggable = debuggable }
+
+    fun setMainProcess(mainProcess: Boolean): ContextProvider = apply { this.mainProcess = mainProcess }
+
+    fun setPackageName(name: String?): ContextProvider = apply { packageName = name }
+
+    fun setProcessName(name: String?): ContextProvider = apply { processName = name }
 
     @JvmStatic
     fun setContext(context: Context) {

@@ -86,7 +86,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onResume() {
-        // An exception from super.onResume is logged and swallowed, so the flags and afterResume
+        // An exception from super.onResume is logged and swallowed, so the flags and schedulePostJobs
         // still run.
         try {
             super.onResume();
@@ -96,10 +96,10 @@ public abstract class BaseActivity extends FragmentActivity {
 
         resumed = true;
         foreground = true;
-        afterResume();
+        schedulePostJobs();
     }
 
-    protected void afterResume() {
+    protected void schedulePostJobs() {
         // Runs on every resume with a 1000 ms delay. Overrides drop it unless they call super.
         StartUpJobs.drainPostJobsDelayed(1000L);
     }

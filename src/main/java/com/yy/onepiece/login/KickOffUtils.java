@@ -119,7 +119,7 @@ public class KickOffUtils {
             @Override
             public void onClick() {
                 AuthCoreImpl.getInstance().logout();
-                NavigationUtils.quitApp((Activity) context, true);
+                NavigationUtils.openMainAndExit((Activity) context, true);
             }
         });
 

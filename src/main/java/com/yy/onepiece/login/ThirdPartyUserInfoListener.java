@@ -1,6 +1,6 @@
 package com.yy.onepiece.login;
 
-import com.a.a.a.d;
+import com.didiglobal.booster.instrument.ShadowThread;
 import com.cynelix.core.user.UserCoreImpl;
 import com.cynelix.core.user.bean.GenderState;
 import com.cynelix.core.user.bean.UserInfo;
@@ -33,7 +33,7 @@ public class ThirdPartyUserInfoListener {
         // Nickname and gender are sent on the caller's thread. The portrait upload runs on a new
         // thread.
         updateNickAndGender(nickName, gender);
-        Thread uploadThread = d.a(new d(uploadTask, "\u200bcom.yy.onepiece.login.ThirdPartyUserInfoListener"),
+        Thread uploadThread = ShadowThread.setThreadName(new ShadowThread(uploadTask, "\u200bcom.yy.onepiece.login.ThirdPartyUserInfoListener"),
                 "\u200bcom.yy.onepiece.login.ThirdPartyUserInfoListener");
         // The fields are written before start, so the new thread sees them.
         uploadThread.start();

@@ -44,7 +44,7 @@ public class StatisticReporter {
     private static String sessionId = "";
 
     private static void sendStatistic(String str, String str2, Map<String, String> extra) {
-        HashMap map = new HashMap();
+        Map map = new HashMap();
         map.put("key1", "2");
         if (extra != null) {
             map.putAll(extra);

@@ -16,7 +16,7 @@ object StatisticReporter2 {
     /* 0601 0003 key1 1  key2 sid   key3 ssid */
     fun reportAudienceJoin(sid: Long, ssid: Long) {
         //进入频道
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = "1"
         report["key2"] = sid.toString()
         report["key3"] = ssid.toString()
@@ -26,7 +26,7 @@ object StatisticReporter2 {
     /* 0601 0003 key1 2  key2 sid   key3 ssid */
     fun reportAudienceLeave(sid: Long, ssid: Long) {
         //退出频道
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = "2"
         report["key2"] = sid.toString()
         report["key3"] = ssid.toString()
@@ -35,7 +35,7 @@ object StatisticReporter2 {
 
      /* 0601 0008  key1 2   key2 sid   key3 ssid key4 toSid  key5 name */
      fun reportTargetSid(sid: Long, ssid: Long, toSid: String, name:String) {
-         val report = hashMapOf<String, String>()
+         val report: MutableMap<String, String> = hashMapOf()
          report["key1"] = "2"
          report["key2"] = sid.toString()
          report["key3"] = ssid.toString()
@@ -46,7 +46,7 @@ object StatisticReporter2 {
 
     /* 0601 0008  key1 1   key2 sid   key3 ssid key5 name */
     fun reportNamedEvent(sid: Long, ssid: Long, name:String) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = "1"
         report["key2"] = sid.toString()
         report["key3"] = ssid.toString()
@@ -59,7 +59,7 @@ object StatisticReporter2 {
         key1 商品上架编号
         key2 来源
         */
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = productSeq
         report["key2"] = from
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().userId, "0901", "0004", report)
@@ -88,7 +88,7 @@ object StatisticReporter2 {
                 lifecycleOwner.lifecycle.removeObserver(this)
                 val duration = System.currentTimeMillis() - startTime
 
-                val report = hashMapOf<String, String>()
+                val report: MutableMap<String, String> = hashMapOf()
                 report["key1"] = productSeq
                 report["key2"] = from
                 report["key3"] = duration.toString()
@@ -114,7 +114,7 @@ object StatisticReporter2 {
     }
 
     fun reportTypedDuration(type: String, l: Long = 0L) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = type
         // key2 is included only above 30000. For example, 30000 is left out and 30001 is sent. The
         // default of 0 therefore never sends key2.
@@ -125,7 +125,7 @@ object StatisticReporter2 {
     }
 
     fun reportFilterUse(filterId: String, beautyParam: String, cameraParam: String) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = filterId
         report["key2"] = beautyParam
         report["key3"] = cameraParam
@@ -133,20 +133,20 @@ object StatisticReporter2 {
     }
 
     fun reportSimpleKey(key1: String) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = key1
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().userId, "0102", "0002", report)
     }
 
     fun reportRecordInfo(recordLength: String, count: String) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = recordLength
         report["key2"] = count
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().userId, "0902", "0006", report)
     }
 
     fun reportKeyEntry(key1: String, pair: Pair<String, String>? = null) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = key1
         pair?.let {
             // Written after key1, so a pair whose first is "key1" replaces the caller's key1.
@@ -156,7 +156,7 @@ object StatisticReporter2 {
     }
     fun reportUrlWithIds(id: Int, subId:Int, url: String) {
         LogHelper.logVerbose("strong","url string is " + url)
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = id.toString()
         report["key2"] = subId.toString()
         report["key3"] = url
@@ -164,7 +164,7 @@ object StatisticReporter2 {
     }
 
     fun reportTypedCount(type: String, i: Int) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = type
         // A count of zero or less leaves key2 out instead of sending "0".
         if (i > 0) {
@@ -174,7 +174,7 @@ object StatisticReporter2 {
     }
 
     fun reportStickerUse(type: Int, subType: Int, stickerId: String, musicId: String) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = type.toString()
         // key2 to key4 are sent only for type 3 or 4. Every other type sends key1 alone, and
         // subType, stickerId and musicId are ignored.
@@ -195,13 +195,13 @@ object StatisticReporter2 {
     }
 
     fun reportUrl(url: String) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = url
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().userId, "0902", "0011", report)
     }
 
     fun reportUrlVariant(url: String){
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = url
         // Same event as reportUrl. key2 "2" marks this variant, and reportUrl sends no key2.
         report["key2"] = "2"
@@ -219,7 +219,7 @@ object StatisticReporter2 {
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().userId, "1001", "0011", mapOf("key1" to key1, "key2" to if (flag) "2" else "3"))
     }
     fun reportStatusFlag(flag: Boolean) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = "11"
         // true maps to "3" and false maps to "2". Under the same event ids, key1 "11" to "15" tell
         // the fixed reports apart. Callers of reportKeyType that pass one of those values share
@@ -229,22 +229,22 @@ object StatisticReporter2 {
     }
 
     fun reportOrder(flag: Boolean, orderSeq: String) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = if (flag) "12" else "13"
         report["key3"] = orderSeq
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().userId, "1202", "0001", report)
     }
     fun reportChannel(channelId: String) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = "14"
         report["key4"] = channelId
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().userId, "1202", "0001", report)
     }
     fun reportEmptyEvent() {
-        HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().userId, "1202", "0001", hashMapOf("key1" to "15"))
+        HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().userId, "1202", "0001", mapOf("key1" to "15"))
     }
     fun reportVoiceTranslate(voiceUrl: String, translateText:String, flag: Boolean) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = voiceUrl
         report["key2"] = translateText
         // When flag is false, key3 is absent rather than set to another value.
@@ -255,7 +255,7 @@ object StatisticReporter2 {
     }
     @JvmStatic
     fun reportKeyTypeDuration(keyType: String, l: Long) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = keyType
         report["key2"] = getSellerType()
         report["key5"] = l.toString()
@@ -263,7 +263,7 @@ object StatisticReporter2 {
     }
     @JvmStatic
     fun reportKeyType(keyType: String) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = keyType
         report["key2"] = getSellerType()
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().userId, "1202", "0001", report)
@@ -274,7 +274,7 @@ object StatisticReporter2 {
         // Extra entries go in first, so any fixed key written below replaces an ext entry with the
         // same name. key4, key5, key8, key11 and key12 are written only when their condition
         // holds, so an ext value for one of those keys survives otherwise.
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         ext?.let {
             report.putAll(it)
         }
@@ -374,7 +374,7 @@ object StatisticReporter2 {
         }
     }
     fun reportProductSeq(productSeq: String) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         // Same event as sendClickEvent, but key7 here is always the category id and key8, key10
         // and key11 are never set.
         report["key1"] = "9_1"
@@ -393,7 +393,7 @@ object StatisticReporter2 {
 
      @JvmStatic
      fun reportSelectionType(sel: Boolean, isRecommend: Boolean) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = if (sel) "13_1" else "13_2"
         report["key2"] = ChannelCore.getInstance().channelInfo.logicChannelId.toString()
         report["key7"] = "${StatisticReporter.categoryId}"
@@ -413,7 +413,7 @@ object StatisticReporter2 {
      */
     @JvmStatic
     fun reportEventType(eventType: String) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = eventType
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().userId, "0601", "0009", report)
     }
@@ -438,7 +438,7 @@ object StatisticReporter2 {
      * key5 扩展参数
      */
     fun reportTextEvent(eventType: String, text: String, extParams: String?) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = eventType
         report["key2"] = ChannelCore.getInstance().currentChannelAnchorUid.toString()
         // key3 here is channelId, while most reports in this object send logicChannelId.
@@ -457,7 +457,7 @@ object StatisticReporter2 {
      * key4 扩展参数
      */
     fun reportEventWithExtra(event: String, extParam: String?) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = ChannelCore.getInstance().currentChannelInfo.logicChannelId.toString()
         report["key2"] = ChannelCore.getInstance().currentChannelAnchorUid.toString()
         report["key3"] = event
@@ -469,7 +469,7 @@ object StatisticReporter2 {
     }
 
     fun reportSidState(sid: String, ssid: String, productSeq: String, flag: Boolean) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         // When productSeq is non-empty, sid and ssid are dropped and key4 is "8" or "7" depending
         // on flag. When productSeq is empty, key4 is "1" and only sid and ssid are sent.
         if (productSeq.isNotEmpty()) {
@@ -489,7 +489,7 @@ object StatisticReporter2 {
     }
 
     fun reportActionTime(action: String, duration: Long, time: Long) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = action
         report["key2"] = duration.toString()
         // A time of zero or less sends key3 as an empty string rather than leaving it out. A
@@ -499,13 +499,13 @@ object StatisticReporter2 {
     }
 
     fun reportKeyEvent(key: String) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = key
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().userId, "0601", "0029", report)
     }
 
     fun reportWordEvent(key1: String, word: String = "") {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = key1
         report["key2"] = ChannelCore.getInstance().channelInfo.logicChannelId.toString()
         report["key3"] = getSellerType()
@@ -520,7 +520,7 @@ object StatisticReporter2 {
     }
 
     fun reportSimpleKeyAlt(key1: String) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = key1
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().userId, "0601", "0031", report)
     }
@@ -531,7 +531,7 @@ object StatisticReporter2 {
      * key3 身份：0未登录，2置顶卖家，3其他角色，1其他
      */
     private fun reportStage(stageType: String) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = stageType
         // key2 here is the channel sid, not logicChannelId.
         report["key2"] = ChannelCore.getInstance().channelInfo.sid.toString()
@@ -558,7 +558,7 @@ object StatisticReporter2 {
 
     @JvmStatic
     fun reportEventTypeAlt(eventType: String) {
-        val report = hashMapOf<String, String>()
+        val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = eventType
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().userId, "0601", "0012", report)
     }

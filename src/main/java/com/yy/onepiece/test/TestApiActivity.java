@@ -319,7 +319,7 @@ public class TestApiActivity extends BaseActivity {
         HttpManager.getInstance().createService(HttpTestApi.class)
                 .getRxResolutionConfig()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.b.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e(new HttpRetryHandler(2))
                 .a(this.bindToLifecycle())
                 .subscribe(new StringBodyObserver() {
@@ -339,7 +339,7 @@ public class TestApiActivity extends BaseActivity {
         HttpManager.getInstance().createService(HttpTestApi.class)
                 .getGsonResolutionConfig()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.b.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .subscribe(new ResponseObserver<ResolutionConfig>() {
                     @Override

@@ -658,7 +658,7 @@ public class NavigationUtils {
     public static void openChatWithAssistant(final Context context, final long toUid, @Nullable final ProductInfo productInfo) {
         final DialogManager manager = new DialogManager(context);
         AssistantCore.getInstance().querySelfSupportAssistant(toUid)
-                .a(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(final Disposable disposable) throws Exception {
                         manager.showPayingDialogWithListener("", false, true,
@@ -669,9 +669,9 @@ public class NavigationUtils {
                                 });
                     }
                 })
-                .b(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new Consumer<SelfSupportAssistant>() {
+                .subscribe(new Consumer<SelfSupportAssistant>() {
                     @Override
                     public void accept(final SelfSupportAssistant selfSupportAssistant) throws Exception {
                         manager.dismissDialog();
@@ -706,7 +706,7 @@ public class NavigationUtils {
         final DialogManager finalManager = manager;
 
         AssistantCore.getInstance().queryAssistantServant(toUid, fromUid, autoSelect)
-                .a(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(final Disposable disposable) throws Exception {
                         if (!finalManager.isDialogShowing()) {
@@ -719,10 +719,10 @@ public class NavigationUtils {
                         }
                     }
                 })
-                .a((Action) () -> finalManager.dismissDialog())
-                .b(AndroidSchedulers.mainThread())
+                .doFinally((Action) () -> finalManager.dismissDialog())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new Consumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long servant) throws Exception {
 
@@ -1612,7 +1612,7 @@ public class NavigationUtils {
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        RxActivityResult.startForResult((FragmentActivity) context,intent,9999).observeOn(AndroidSchedulers.mainThread()).e(new Consumer<ActivityResult>() {
+        RxActivityResult.startForResult((FragmentActivity) context,intent,9999).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ActivityResult>() {
             @Override
             public void accept(ActivityResult activityResult) throws Exception {
                 if(activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData()!=null && activityResult.getData().hasExtra("PHOTO_INDEX")){

@@ -15,12 +15,12 @@ import com.yy.onepiece.utils.poster.PosterParser;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
-import io.reactivex.schedulers.a;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.u;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -87,15 +87,15 @@ public class WechatMiniProgramUtils {
         hashMap.put("sceneID", sceneId);
         // The login cookie is sent as "token". The request gives up after 10 seconds, and the
         // response is turned into a poster by parseQrCodeResponse.
-        return HttpManager.getInstance().createService(NormalGetApi.class).get(ApiUrls.photoRulesUrl, hashMap).i(10, TimeUnit.SECONDS).b(a.b()).a(new Function<u, ObservableSource>() {
+        return HttpManager.getInstance().createService(NormalGetApi.class).get(ApiUrls.photoRulesUrl, hashMap).timeout(10, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).flatMap(new Function<ResponseBody, ObservableSource>() {
             @Override
-            public ObservableSource apply(u responseBody) throws Exception {
+            public ObservableSource apply(ResponseBody responseBody) throws Exception {
                 return WechatMiniProgramUtils.parseQrCodeResponse(skuSeq, productSeq, responseBody);
             }
         });
     }
 
-    private static ObservableSource parseQrCodeResponse(String skuSeq, String productSeq, u responseBody) throws Exception {
+    private static ObservableSource parseQrCodeResponse(String skuSeq, String productSeq, ResponseBody responseBody) throws Exception {
         // The body is read fully as text. Non-JSON text throws JSONException, which propagates out
         // of the mapping function.
         JSONObject jsonObject = new JSONObject(responseBody.string());

@@ -82,7 +82,7 @@ public class WebRxEventRegistry implements IRxEventRegister {
                         return rxEvent.tag.equals(tag);
                     }
                 })
-                .a(scheduler), onNext);
+                .observeOn(scheduler), onNext);
         addDisposable(target, listener);
     }
 

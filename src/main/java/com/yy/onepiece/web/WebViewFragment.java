@@ -408,14 +408,14 @@ public class WebViewFragment extends BaseMvpFragment implements IWebView {
                         @Override
                         public void run() {
                             if (ptrLayout != null) {
-                                ptrLayout.d();
+                                ptrLayout.refreshComplete();
                             }
                             toast(getContext().getResources().getString(R.string.str_network_not_capable));
                         }
                     }, 500);
                 } else {
                     if (ptrLayout != null) {
-                        ptrLayout.d();
+                        ptrLayout.refreshComplete();
                     }
                     if (webView != null) {
                         webView.reload();
@@ -562,7 +562,7 @@ public class WebViewFragment extends BaseMvpFragment implements IWebView {
     @Override
     public void onRefreshComplete(String url) {
         if (ptrLayout != null) {
-            ptrLayout.d();
+            ptrLayout.refreshComplete();
         }
 
         if (progressEnabled && isNotWhiteListHost(url)) {

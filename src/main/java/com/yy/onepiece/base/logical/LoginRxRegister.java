@@ -126,7 +126,7 @@ public class LoginRxRegister implements IRxEventRegister {
                                 return rxEvent.tag.equals(tag);
                             }
                         })
-                        .a(scheduler), callback)
+                        .observeOn(scheduler), callback)
         );
     }
 

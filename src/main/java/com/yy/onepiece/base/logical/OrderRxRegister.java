@@ -83,7 +83,7 @@ public class OrderRxRegister implements IRxEventRegister {
                                 return rxEvent.tag.equals(tag);
                             }
                         })
-                        .a(scheduler), callback)
+                        .observeOn(scheduler), callback)
         );
     }
 

@@ -92,7 +92,7 @@ public class PushRxRegister implements IRxEventRegister {
                                 return rxEvent.tag.equals(tag);
                             }
                         })
-                        .a(scheduler), callback)
+                        .observeOn(scheduler), callback)
         );
     }
 

@@ -81,7 +81,7 @@ public class ReceiveInviteRxRegister implements IRxEventRegister {
                                 return rxEvent.tag.equals(tag);
                             }
                         })
-                        .a(scheduler), callback)
+                        .observeOn(scheduler), callback)
         );
     }
 

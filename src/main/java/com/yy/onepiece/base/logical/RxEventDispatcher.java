@@ -75,7 +75,7 @@ public class RxEventDispatcher implements IRxEventRegister {
             public boolean test(@NonNull RxEvent e) throws Exception {
                 return e.tag.equals(key);
             }
-        }).a(scheduler), action));
+        }).observeOn(scheduler), action));
     }
 
     /**

@@ -82,7 +82,7 @@ public class UpdateRxRegister implements IRxEventRegister {
                                 return rxEvent.tag.equals(tag);
                             }
                         })
-                        .a(scheduler), callback)
+                        .observeOn(scheduler), callback)
         );
     }
 

@@ -15,7 +15,7 @@ public abstract class BaseMvpActivity<V extends PresenterView, P extends BasePre
         super.onCreate(savedInstanceState);
         // createPresenter may return null; every later use of the presenter checks for it.
         presenter = createPresenter();
-        if (presenter!=null) presenter.attachView(this);
+        if (presenter!=null) presenter.attachView((V) this);
     }
 
     protected abstract P createPresenter();

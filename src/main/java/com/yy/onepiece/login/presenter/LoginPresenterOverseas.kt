@@ -139,7 +139,7 @@ class LoginPresenterOverseas : BasePresenter<ILoginView>(), PlatformActionListen
     }
 
     private fun notifyInviteAndFinish() {
-        ReceiveInviteLogical.checkInvite(view)
+        ReceiveInviteLogical.setInviteResult(view)
         view!!.finishAct()
     }
 

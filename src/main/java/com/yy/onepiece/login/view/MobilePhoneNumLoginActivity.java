@@ -228,14 +228,14 @@ public class MobilePhoneNumLoginActivity extends BaseActivity {
                     @Override
                     public void onFail(int state, int errorCode, int errorKind, @NotNull String errorMsg) {
                         //短信发送失败
-                        showToast(TextUtils.isEmpty(errorMsg) ? "短信发送失败,请稍后重试" : errorMsg);
+                        showToast2(TextUtils.isEmpty(errorMsg) ? "短信发送失败,请稍后重试" : errorMsg);
 
                     }
 
                     @Override
                     public void onSuccess(int uid) {
                         //短信发送成功
-                        showToast("短信已发送");
+                        showToast2("短信已发送");
                     }
 
                     @Override
@@ -276,7 +276,7 @@ public class MobilePhoneNumLoginActivity extends BaseActivity {
                         @Override
                         public Unit invoke() {
                             policyCheckBox.setChecked(true);
-                            getDialogManager().showProgressDialog("验证中...");
+                            getDialogManager().showProgressDialogWithText(getContext(), "验证中...");
                             AuthFacade.loginWithSms(NumberParser.parse(zoneCode), phoneNumInput.getText().toString().trim(), tokenInput.getText().toString().trim());
                             return null;
                         }
@@ -284,7 +284,7 @@ public class MobilePhoneNumLoginActivity extends BaseActivity {
                     return;
                 }
 
-                getDialogManager().showProgressDialog("验证中...");
+                getDialogManager().showProgressDialogWithText(getContext(), "验证中...");
                 AuthFacade.loginWithSms(NumberParser.parse(zoneCode), phoneNumInput.getText().toString().trim(), tokenInput.getText().toString().trim());
             }
         });
@@ -375,7 +375,7 @@ public class MobilePhoneNumLoginActivity extends BaseActivity {
             }else if(coreError.code == 12){
                 // Code 12 clears the token, tokenSent and the countdown, so confirm stays disabled
                 // until a new code is sent.
-                getDialogManager().showOkDialog("短信验证码已过期,请重新获取", false, false, ()-> {});
+                getDialogManager().showOkDialogWithTouchCancel("短信验证码已过期,请重新获取", false, false, ()-> {});
                 loginStatusText.setText("短信验证码已过期,请重新获取");
                 loginStatusText.setTextColor(getResources().getColor(R.color.color_red));
                 resetCountdown();

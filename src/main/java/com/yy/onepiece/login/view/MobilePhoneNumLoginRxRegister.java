@@ -87,7 +87,7 @@ public class MobilePhoneNumLoginRxRegister implements IRxEventRegister {
 				return rxEvent.tag.equals(tag);
 			}
 		})
-		.a(scheduler), consumer));
+		.observeOn(scheduler), consumer));
 	}
 
 	protected void addDisposable(Object target, Disposable disposable) {

@@ -101,7 +101,7 @@ public class MobilePhoneTokenAuthRxRegister implements IRxEventRegister {
 				return rxEvent.tag.equals(tag);
 			}
 		})
-		.a(scheduler), consumer));
+		.observeOn(scheduler), consumer));
 	}
 
 	protected void addDisposable(Object target, Disposable disposable) {

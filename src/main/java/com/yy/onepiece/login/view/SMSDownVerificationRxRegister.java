@@ -108,7 +108,7 @@ public class SMSDownVerificationRxRegister implements IRxEventRegister {
 				return rxEvent.tag.equals(tag);
 			}
 		})
-		.a(scheduler), consumer));
+		.observeOn(scheduler), consumer));
 	}
 
 	protected void addDisposable(Object target, Disposable disposable) {

@@ -97,7 +97,7 @@ public class SMSUpVerificationRxRegister implements IRxEventRegister {
 				return rxEvent.tag.equals(tag);
 			}
 		})
-		.a(scheduler), consumer));
+		.observeOn(scheduler), consumer));
 	}
 
 	protected void addDisposable(Object target, Disposable disposable) {

@@ -76,7 +76,7 @@ public class SetPasswordRxRegister implements IRxEventRegister {
 				return rxEvent.tag.equals(tag);
 			}
 		})
-		.a(scheduler), consumer));
+		.observeOn(scheduler), consumer));
 	}
 
 	protected void addDisposable(Object target, Disposable disposable) {

@@ -84,7 +84,7 @@ class NumberKeyBoard(context: Context, attributeSet: AttributeSet) : RelativeLay
 
         // Until an input view is bound, every key does nothing, close and confirm included; the
         // click is still tracked below.
-        this.inputView?.run {
+        this.inputView?.apply {
             when {
                 // Views are matched by identity against the cached instances.
                 v === findViewCached(R.id.num_0) -> insertDigit(0)
@@ -132,7 +132,7 @@ class NumberKeyBoard(context: Context, attributeSet: AttributeSet) : RelativeLay
         if (!longClickEnabled) {
             return false
         }
-        inputView?.run {
+        inputView?.apply {
             when {
                 v === findViewCached(R.id.backspace) -> {
                     // Long-press on backspace clears all text; any other key falls through and
@@ -146,7 +146,7 @@ class NumberKeyBoard(context: Context, attributeSet: AttributeSet) : RelativeLay
     }
 
     private fun insertDigit(digit: Int) {
-        inputView?.run {
+        inputView?.apply {
             this.text.insert(selectionStart, digit.toString())
             if (inputMax > 0) {
                 // A value above inputMax replaces the whole text with the max and puts the cursor

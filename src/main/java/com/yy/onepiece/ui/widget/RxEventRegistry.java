@@ -75,7 +75,7 @@ public class RxEventRegistry implements IRxEventRegister {
                         return event.tag.equals(tag);
                     }
                 })
-                .a(scheduler), callback);
+                .observeOn(scheduler), callback);
         addDisposable(target, disposable);
     }
 

@@ -53,7 +53,7 @@ class UAuthSlideVerifyDialog : BaseFullDialogFragment() {
             it.setDimAmount(0.55f)
             it.setGravity(Gravity.CENTER)
             // The window is 280 by 240 dp, converted to pixels.
-            it.setLayout(280.toDp, 240.toDp)
+            it.setLayout(280.toDp(), 240.toDp())
         }
         return dialog
     }

@@ -78,13 +78,13 @@ class VideoBannerItemView @JvmOverloads constructor(
             // The live cover falls back to thumb when liveCover is empty.
             GlideApp.with(context)
                     .load(if (data.liveCover.isNotEmpty()) data.liveCover else data.thumb)
-                    .c(R.drawable.pic_default_middle)
+                    .placeholder(R.drawable.pic_default_middle)
                     .into(coverView)
 
             GlideApp.with(context)
                     .load(data.avatar)
-                    .Q()
-                    .c(R.drawable.default_avatar)
+                    .circleCrop()
+                    .placeholder(R.drawable.default_avatar)
                     .into(avatarView)
 
             HomeTagBinder.bindTagLabel(playTypeView, data.playType, data.goldDeductRate)
@@ -119,7 +119,7 @@ class VideoBannerItemView @JvmOverloads constructor(
             bottomMarkView.visibility = GONE
             GlideApp.with(coverView)
                     .load(data.thumb)
-                    .c(R.drawable.pic_default_middle)
+                    .placeholder(R.drawable.pic_default_middle)
                     .into(coverView)
         }
     }

@@ -42,7 +42,7 @@ class WaterMaskView @JvmOverloads constructor(context: Context, attrs: Attribute
         // screen's lifecycle.
         GlideApp.with(AppUtils.getAppContext())
                 .load(picUrl)
-                .c(R.drawable.default_avatar)
+                .placeholder(R.drawable.default_avatar)
                 .into(this);
     }
 

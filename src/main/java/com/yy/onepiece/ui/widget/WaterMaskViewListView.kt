@@ -30,7 +30,7 @@ class WaterMaskViewListView @JvmOverloads constructor(
             if (isNotEmpty()) {
                 forEach {
                     val view = WaterMaskView(context).apply {
-                        picUrl = it
+                        setPicUrl(it)
                     }
                     val layoutParams =
                         LayoutParams(width, 238.toDp())

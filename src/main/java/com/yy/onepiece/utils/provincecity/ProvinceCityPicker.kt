@@ -9,7 +9,7 @@ import com.yy.common.util.BasicConfig
 import com.yy.common.util.ToastUtil
 import com.yy.onepiece.R
 import com.yy.onepiece.ui.widget.dialog.DialogManager
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import org.json.JSONObject
@@ -54,10 +54,10 @@ class ProvinceCityPicker(val context: Context) : DialogManager.IMultiPickerContr
         val payingDialog = DialogManager(context)
         payingDialog.showPayingDialogDefault("")
         readAreaJson().subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .c(Function<String, List<AreaBean>> {
+                .map(Function<String, List<AreaBean>> {
                     parseAreas(it)
-                }).a(io.reactivex.android.b.a.a())
-                .a(Consumer<List<AreaBean>> {
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(Consumer<List<AreaBean>> {
                     payingDialog.dismissDialog()
                     if (it.isNotEmpty()) {
                         updateProvinces(it)
@@ -110,15 +110,15 @@ class ProvinceCityPicker(val context: Context) : DialogManager.IMultiPickerContr
         }
     }
 
-    private fun readAreaJson(): e<String> {
+    private fun readAreaJson(): Observable<String> {
         val parentDir = BasicConfig.getInstance().downloadDir
         val filePath = (parentDir.absolutePath + File.separator + "application-area.json")
         val destfileInstance = File(filePath)
         if (destfileInstance.exists()) {
-            return e.a(destfileInstance.readText())
+            return Observable.just(destfileInstance.readText())
         } else {
             return HttpManager.getInstance().download("https://cdn.example/MjJhYjA3N2EtMjM4OC00NDVhLWI0OTYtY2UwMmU2NjRjMDJm.json", filePath)
-                    .c(AreaFileReader)
+                    .map(AreaFileReader)
         }
     }
 

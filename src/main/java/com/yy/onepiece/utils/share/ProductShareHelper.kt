@@ -198,7 +198,7 @@ class ProductShareHelper(context: Context, val platform: Platform, val productIn
             pathBuilder.setExplosivesSeller(standardSeller)
             // A null bitmap becomes an error and reaches onError, never onSuccess.
             createBitmap(info, code) ?: throw IllegalAccessException("create bitmap fail")
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(BitmapSuccessConsumer(onSuccess), ErrorMessageConsumer(onError))
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(BitmapSuccessConsumer(onSuccess), ErrorMessageConsumer(onError))
     }
 
     /**

@@ -177,7 +177,7 @@ public class WebActionEventRegister implements IRxEventRegister {
                         return rxEvent.tag.equals(tag);
                     }
                 })
-                .a(scheduler), consumer));
+                .observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object owner, Disposable disposable) {

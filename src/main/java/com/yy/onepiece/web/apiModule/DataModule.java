@@ -200,12 +200,12 @@ public class DataModule implements IApiModule {
                 String imageUrl = jsonObject.optString("url");
                 String path = "";
                 if (!TextUtils.isEmpty(base64Str)) {
-                    path = WebUtils.saveBase64Image(base64Str, activityRef.get());
+                    path = WebUtils.saveBase64ImageToLocal(base64Str, activityRef.get());
                     if(!TextUtils.isEmpty(path)){
                         //保存成功
                     }
                 } else if (!TextUtils.isEmpty(imageUrl)) {
-                    Pair<Boolean, String> PairRet = WebUtils.saveImageFromUrl(imageUrl);
+                    Pair<Boolean, String> PairRet = WebUtils.downloadImageToLocal(imageUrl);
                     if(PairRet.first){
                         //保存成功
                     }
@@ -243,7 +243,7 @@ public class DataModule implements IApiModule {
                         for (int i = 0; i < jsonArray.length(); ++i) {
                             JSONObject uriJson = jsonArray.getJSONObject(i);
                             String uri = uriJson.optString("uri");
-                            JSONObject imgJson = WebUtils.getLocalThumbnailJson(uri);
+                            JSONObject imgJson = WebUtils.imageThumbnailToBase64(uri);
                             if (imgJson == null) {
                                 continue;
                             }
@@ -254,7 +254,7 @@ public class DataModule implements IApiModule {
                         for (int i = 0; i < jsonArray.length(); ++i) {
                             JSONObject jsonObj = jsonArray.getJSONObject(i);
                             String uri = jsonObj.optString("uri");
-                            JSONObject imgJson = WebUtils.getRemoteThumbnailJson(uri);
+                            JSONObject imgJson = WebUtils.videoThumbnailToBase64(uri);
                             if (imgJson == null) {
                                 continue;
                             }
@@ -379,7 +379,7 @@ public class DataModule implements IApiModule {
                     JSONObject jsonObject = new JSONObject(content);
                     String key = jsonObject.optString("key");
                     if (key != null) {
-                        String result = CommonPreferences.getInstance().getString(key);
+                        String result = CommonPreferences.getInstance().getString(key, "");
                         if (!NumberParser.isNullOrEmpty(result)) {
                             return JsonParser.toJson(result);
                         }
@@ -653,7 +653,7 @@ public class DataModule implements IApiModule {
                 .post(url, RequestBodies.jsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new Consumer<ResponseBody>() {
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody didiHttpResponse) throws Exception {
                         String ret = didiHttpResponse.string();
@@ -682,7 +682,7 @@ public class DataModule implements IApiModule {
                 .get(url, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new Consumer<ResponseBody>() {
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody didiHttpResponse) throws Exception {
                         String ret = didiHttpResponse.string();
@@ -761,10 +761,10 @@ public class DataModule implements IApiModule {
                         NotificationCenter.INSTANCE.addObserver(LocationCallback.this);
 
                         // 取定位结果超时机制
-                        io.reactivex.e.b(10L, TimeUnit.SECONDS)
+                        io.reactivex.Observable.timer(10L, TimeUnit.SECONDS)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .e(new Consumer<Long>() {
+                                .subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long o) throws Exception {
                                         stopLocating();

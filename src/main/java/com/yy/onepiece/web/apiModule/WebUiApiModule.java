@@ -72,6 +72,7 @@ import com.yy.onepiece.personalcenter.print.PrintStateMgr;
 import com.yy.onepiece.personalcenter.view.widget.RefundPwdPopupManager;
 import com.yy.onepiece.ui.widget.dialog.ButtonItem;
 import com.yy.onepiece.ui.widget.dialog.DialogManager;
+import com.yy.onepiece.ui.widget.picker.MultiPickerControl;
 import com.yy.onepiece.ui.widget.numberkeyboard.ConfirmListener;
 import com.yy.onepiece.ui.widget.numberkeyboard.InputInfo;
 import com.yy.onepiece.ui.widget.numberkeyboard.NumberKeyBoardPopupComponent;
@@ -391,7 +392,7 @@ public class WebUiApiModule implements IApiModule {
             final String left = buttonsArray.length() > 1 ? buttonsArray.optString(0) : "";
             //主线程中执行
             io.reactivex.g.a(Integer.valueOf(1))
-                    .a(io.reactivex.android.b.a.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .d(new Consumer<Integer>() {
                         @Override
                         public void accept(@NonNull Integer integer) throws Exception {
@@ -1375,7 +1376,7 @@ public class WebUiApiModule implements IApiModule {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            NavigationUtils.toJsSupportWebView(activity, url);
+                            NavigationUtils.openWebPageSimple(activity, url);
                         }
                     });
                 } else {
@@ -1862,7 +1863,7 @@ public class WebUiApiModule implements IApiModule {
                 if (activity != null) {
                     if (isWebApiAttached()) {
                         getWebApi().setJSCallback(callback);
-                        NavigationUtils.toScanQRCode(activity, title);
+                        NavigationUtils.openCaptureWithTitle(activity, title);
                     }
                 }
             } catch (JSONException e) {
@@ -1895,12 +1896,12 @@ public class WebUiApiModule implements IApiModule {
                 if (null == hudDialogManager) {
                     hudDialogManager = new DialogManager(activityRef.get());
                 }
-                hudDialogManager.showProgress(title);
+                hudDialogManager.showProgressDialogWithText(activityRef.get(), title);
                 if (timeout > 0) {
-                    hudTimeoutDisposable = io.reactivex.e.b(timeout, TimeUnit.SECONDS)
+                    hudTimeoutDisposable = io.reactivex.Observable.timer(timeout, TimeUnit.SECONDS)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                            .a(io.reactivex.android.b.a.a())
-                            .e(new io.reactivex.functions.Consumer<Long>() {
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new io.reactivex.functions.Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                     if (null != hudDialogManager) {
@@ -2016,7 +2017,7 @@ public class WebUiApiModule implements IApiModule {
                 int fromType = object.optInt("fromType", -1);
                 String pageId = object.optString("pageId", "");
                 String moduleId = object.optString("moduleId", "");
-                NavigationUtils.toProductDetail(activityRef.get(), productSeq, skuSeq, showParam, fromType, pageId, moduleId);
+                NavigationUtils.openProductDetailWithIds(activityRef.get(), productSeq, skuSeq, showParam, fromType, pageId, moduleId);
             } catch (Exception e) {
                 MLog.error(TAG, "openProductDetailView e:" + e);
             }
@@ -2128,7 +2129,7 @@ public class WebUiApiModule implements IApiModule {
                 dismissPopupFragment(actId);
                 Activity activity = activityRef.get();
                 if (activity != null) {
-                    NavigationUtils.gotoUri(activity, uri);
+                    NavigationUtils.handleNavString2(activity, uri);
                 } else {
                     MLog.info(this, "stop goto uri, invalid context.");
                 }
@@ -2162,7 +2163,7 @@ public class WebUiApiModule implements IApiModule {
                 MLog.error(TAG, "showActionSheet invoke:" + t.getMessage());
             }
             if (buttons.size() > 0) {
-                dialogManager.showActionSheet(TextUtils.isEmpty(title) ? "" : title, buttons);
+                dialogManager.showPopupDialogWithTitle(TextUtils.isEmpty(title) ? "" : title, buttons);
             }
             return JsonParser.toJson(true);
         }
@@ -2171,7 +2172,7 @@ public class WebUiApiModule implements IApiModule {
     private IApiMethod showPickerMethod = new IApiMethod() {
         @Override
         public String invoke(String param, final IJSCallback callback) {
-            dialogManager.showPicker(param, new DialogManager.OnMultiPickerCallback() {
+            dialogManager.showMultiPickerDialog(new MultiPickerControl(param), new DialogManager.OnMultiPickerCallback() {
                 @Override
                 public void onSelected(String dataJson) {
                     callback.invokeCallback(JsonParser.toJson(dataJson));
@@ -2380,7 +2381,7 @@ public class WebUiApiModule implements IApiModule {
                             @Override
                             public void onOk() {
                                 ChannelCore.getInstance().leaveChannel();
-                                NavigationUtils.toStartLive(activityRef.get());
+                                NavigationUtils.openMobileLive(activityRef.get());
                             }
 
                             @Override
@@ -2391,7 +2392,7 @@ public class WebUiApiModule implements IApiModule {
                     break;
                 default:
                     ChannelCore.getInstance().leaveChannel();
-                    NavigationUtils.toStartLive(activityRef.get());
+                    NavigationUtils.openMobileLive(activityRef.get());
 
             }
 

@@ -95,7 +95,7 @@ public class BaseRxEventRegister implements IRxEventRegister {
                                         return event.tag.equals(tag);
                                     }
                                 })
-                                .a(schedulerType),
+                                .observeOn(schedulerType),
                         consumer);
         addDisposable(target, subscription);
     }

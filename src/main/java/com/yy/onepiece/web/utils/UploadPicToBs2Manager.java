@@ -41,7 +41,7 @@ public class UploadPicToBs2Manager {
             OssService.instance.upload(currentPicPath)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(this::onPicUploaded, this::onPicUploadFailed);
+                    .subscribe(this::onPicUploaded, this::onPicUploadFailed);
         }
 
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.viewpager.widget.PagerAdapter
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.personal.bean.PersonBannerItem
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
 import com.yy.common.util.SizeUtils
@@ -79,7 +79,7 @@ class BannerAdapter : PagerAdapter() {
 
             GlideUtils.getGlideRequests(container.context)
                 .load(item.thumb)
-                .transform(i(), RoundedCornersTransformation(SizeUtils.dpToPx(8F), 0))
+                .transform(CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(8F), 0))
                 .into(imageView)
 
             container.addView(imageView)

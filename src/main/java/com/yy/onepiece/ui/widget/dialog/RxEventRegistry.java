@@ -96,7 +96,7 @@ public class RxEventRegistry implements IRxEventRegister {
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 return matchesTag(rxEvent);
             }
-        }).a(scheduler), subscriber);
+        }).observeOn(scheduler), subscriber);
         this.addDisposable(target, disposable);
     }
 

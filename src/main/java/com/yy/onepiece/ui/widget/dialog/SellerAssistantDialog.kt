@@ -148,11 +148,11 @@ class SellerAssistantDialog : BaseDialogFragment() {
                                            private val listener: SaveQrClickListener) :
                 PermissionUtils.PermissionCallback() {
             override fun onAllGranted() {
-                io.reactivex.e.a(bean.qrCode)
-                        .c(MediaUtils.StringToPairFunction)
+                io.reactivex.Observable.just(bean.qrCode)
+                        .map(MediaUtils.StringToPairFunction)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .e { onSaved(it as Pair<Boolean, String>) }
+                        .subscribe { onSaved(it as Pair<Boolean, String>) }
             }
 
             /**
