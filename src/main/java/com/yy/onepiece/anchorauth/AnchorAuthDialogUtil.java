@@ -225,7 +225,7 @@ public class AnchorAuthDialogUtil {
                         @Override
                         public void onCancel() {
                             if (contextRef != null && contextRef.get() != null) {
-                                NavigationUtils.toLiveChannel(contextRef.get(), topSid, topSid, AuthCoreImpl.getInstance().getUserId(), 3, 0, "");
+                                NavigationUtils.openWatchLiveWithTemplate(contextRef.get(), topSid, topSid, AuthCoreImpl.getInstance().getUserId(), 3, 0, "");
                             }
                             dismissDialog();
                         }
@@ -242,7 +242,7 @@ public class AnchorAuthDialogUtil {
                     });
                 } else {
                     if (contextRef != null && contextRef.get() != null) {
-                        NavigationUtils.toLiveChannel(contextRef.get(), topSid, topSid, AuthCoreImpl.getInstance().getUserId(), 3, 0, "");
+                        NavigationUtils.openWatchLiveWithTemplate(contextRef.get(), topSid, topSid, AuthCoreImpl.getInstance().getUserId(), 3, 0, "");
                     }
                     dismissDialog();
                 }

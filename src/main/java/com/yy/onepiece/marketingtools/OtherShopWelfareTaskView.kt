@@ -36,7 +36,7 @@ class OtherShopWelfareTaskView @JvmOverloads constructor(
             ContextUtils.getActivity(context)?.let {
                 // Navigation and the report both run only when the context resolves to an
                 // activity.
-                NavigationUtils.toWebView(it, ApiUrls.welfarePurchasingUrl)
+                NavigationUtils.openWebPageSimple(it, ApiUrls.welfarePurchasingUrl)
                 OutletProtocol.report("37", taskInfo?.taskId)
             }
         }
@@ -76,7 +76,7 @@ class OtherShopWelfareTaskView @JvmOverloads constructor(
                         // The listener captures this response's room ids, so each rebind replaces
                         // it. It is attached even when the badge is hidden.
                         tvLiving.setOnClickListener { view ->
-                            NavigationUtils.toLiveRoom(context, it.sid, it.ssid, it.anchorId, 0)
+                            NavigationUtils.openWatchLiveFromSeller(context, it.sid, it.ssid, it.anchorId, 0)
                             SensorsDataAutoTrackHelper.trackViewOnClick(view)
                         }
                     } else {
@@ -98,7 +98,7 @@ class OtherShopWelfareTaskView @JvmOverloads constructor(
     private fun onSellerClicked() {
         // Does nothing until a task has been bound.
         taskInfo?.let {
-            NavigationUtils.toShop(context, it.sellerId)
+            NavigationUtils.openShopPageSimple(context, it.sellerId)
         }
     }
 

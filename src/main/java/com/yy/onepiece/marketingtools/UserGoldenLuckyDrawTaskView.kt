@@ -57,7 +57,7 @@ class UserGoldenLuckyDrawTaskView @JvmOverloads constructor(context: Context, at
 
         findChild<TextView>(R.id.tvRules).setOnClickListener {
             it.context?.asFragmentActivity()?.let {
-                NavigationUtils.openUrl(it, AppUrls.specialBlockFiveUrl)
+                NavigationUtils.openWebPageSimple(it, AppUrls.specialBlockFiveUrl)
             }
         }
     }

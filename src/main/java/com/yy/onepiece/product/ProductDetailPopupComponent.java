@@ -413,7 +413,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
                 toast("不能和自己聊天");
             } else {
                 StatisticReporter.reportProductEvent(productInfo.isAuction ? "" : "", productInfo);
-                NavigationUtils.toChat(getActivity(), productInfo.ownerId, productInfo);
+                NavigationUtils.openChatWithAssistant(getActivity(), productInfo.ownerId, productInfo);
             }
         } else {
             toast(getResources().getString(R.string.no_anchor_to_chat));
@@ -747,7 +747,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
                     StatisticReporter.reportLiveSecondaryClick();
                     StatisticReporter.reportEvent0901(productSeq, String.valueOf(ownerId), String.valueOf(liveId), String.valueOf(shopId), productInfo.isAuction);
 
-                    NavigationUtils.toLiveRoom(getContext(), ownerId, liveId, shopId, 10);
+                    NavigationUtils.openWatchLiveFromSeller(getContext(), ownerId, liveId, shopId, 10);
                     ProductCore.getInstance().toLiveRoomFromProductDetail(ownerId, liveId, productSeq, skuSeq);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 });

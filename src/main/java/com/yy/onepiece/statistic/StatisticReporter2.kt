@@ -13,6 +13,10 @@ import com.yy.common.mLog.LogHelper
 
 object StatisticReporter2 {
 
+    /** The reporter itself, under the name most callers reach it by. */
+    @JvmField
+    val instance = this
+
     /* 0601 0003 key1 1  key2 sid   key3 ssid */
     fun reportAudienceJoin(sid: Long, ssid: Long) {
         //进入频道

@@ -86,7 +86,7 @@ object RedPacketShareUtils {
         Observable.combineLatest(
             RedPacketApi.instance().queryBonusShare(AuthCoreImpl.getToken())
                     .subscribeOn(Schedulers.io()),
-            ShareCore.getInstanceLazy().requestUserRedPacketShareCode(AuthCoreImpl.getInstance().userId),
+            ShareCore.getInstance().requestUserRedPacketShareCode(AuthCoreImpl.getInstance().userId),
             shareHelper.checkStandardSeller(AuthCoreImpl.getInstance().userId),
             Function3<SellerShareRes, String, Boolean, Pair<String, String>> { res, code, explosives ->
                 shareHelper.explosivesSeller = explosives
@@ -157,7 +157,7 @@ object RedPacketShareUtils {
 
     private fun loadWithdrawShareQrDrawable(context: Context): Observable<Drawable> =
         Observable.just(AuthCoreImpl.getInstance().userId)
-            .flatMap { ShareCore.getInstanceLazy().requestRedPacketWithDrawShareCode(it) }
+            .flatMap { ShareCore.getInstance().requestRedPacketWithDrawShareCode(it) }
             .map(WithdrawQrLoader(context))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -181,7 +181,7 @@ object RedPacketShareUtils {
         sellerRedPackage: Long,
         shareHelper: ShareHelper2
     ): Observable<String> = Observable.combineLatest(
-        ShareCore.getInstanceLazy().requestUserRedPacketShareCode(userId, sellerRedPackage),
+        ShareCore.getInstance().requestUserRedPacketShareCode(userId, sellerRedPackage),
         shareHelper.checkStandardSeller(userId),
         ShareCodeStandardMarker(shareHelper)
     )

@@ -410,14 +410,14 @@ public class HomeFragment extends BaseMvpFragment<IHomeFragment, HomePresenter> 
                 Map<String, String> map = new HashMap<>();
                 map.put("key1", "3");
                 HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().getUserId(), "0301", "0034", map);
-                NavigationUtils.toCategory(getActivity());
+                NavigationUtils.openCategory(getActivity());
                 break;
             case R.id.officialService:
                 StatisticReporter2.reportKeyType("32");
                 if (AuthCoreImpl.getInstance().isLogined()) {
-                    NavigationUtils.toChat(getActivity(), MobBaseConfig.getInstance().getOfficialServiceConfig().getUid());
+                    NavigationUtils.openChat(getActivity(), MobBaseConfig.getInstance().getOfficialServiceConfig().getUid());
                 } else {
-                    NavigationUtils.toLogin(getContext());
+                    NavigationUtils.startLoginClearTask(getContext());
                 }
                 break;
             case R.id.retryButton:
@@ -429,7 +429,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeFragment, HomePresenter> 
                     ChannelCore.getInstance().leaveChannel();
                     leaveLiveChannel();
                 } else {
-                    NavigationUtils.toLogin(getContext());
+                    NavigationUtils.startLoginClearTask(getContext());
                 }
                 break;
             default:

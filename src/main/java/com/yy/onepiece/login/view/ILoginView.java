@@ -1,7 +1,6 @@
 package com.yy.onepiece.login.view;
 
 import androidx.annotation.StringRes;
-import androidx.fragment.app.FragmentActivity;
 
 import com.yy.onepiece.base.mvp.PresenterView;
 
@@ -9,8 +8,6 @@ import com.yy.onepiece.base.mvp.PresenterView;
  * The sign-in page as its presenter sees it.
  */
 public interface ILoginView extends PresenterView {
-
-    FragmentActivity getActivity();
 
     void showLoadingProgressbar();
 

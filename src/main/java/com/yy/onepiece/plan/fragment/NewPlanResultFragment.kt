@@ -71,7 +71,7 @@ class NewPlanResultFragment : BaseFragment(), FragmentBackHandler {
                 .`as`(bindToLifecycle())
                 .subscribe {
                     // The product square URL is opened first, then this activity is closed.
-                    NavigationUtils.openUrl(this@NewPlanResultFragment.context, ApiUrls.productSquareUrl)
+                    NavigationUtils.openWebPageSimple(this@NewPlanResultFragment.context, ApiUrls.productSquareUrl)
                     finish()
                 }
         }

@@ -80,7 +80,7 @@ class OffShelvesPlanFragment : BaseFragment(), PlanInfoVb.Handler {
     }
 
     override fun onItemClick(position: Int, item: PlanInfo) {
-        NavigationUtils.toPlanDetail(context, item.planSeq)
+        NavigationUtils.openPlanDetail(context, item.planSeq)
     }
 
     @Observe(cls = IPlanNotify::class)

@@ -76,7 +76,7 @@ public class ChannelApiList implements IRestApiList {
                     extra.putSerializable("WATCH_LIVE_SVGA_INFO", (BroadcastProtocol.ChannelSVGABroadCast) ((NavParam) getParamValue()).extra);
                 }
                 extra.putString("WATCH_LIVE_FROM_SOURCE", source);
-                NavigationUtils.toChannel(activity, channelIdL, subChannelIdL, extra, 0);
+                NavigationUtils.openWatchLiveWithBundle(activity, channelIdL, subChannelIdL, extra, 0);
             }
             @Override
             public String getAuthority() {
@@ -129,7 +129,7 @@ public class ChannelApiList implements IRestApiList {
                             }
                         }
 
-                        NavigationUtils.toChannel(activity, channelIdL, subChannelIdL, extra, 0);
+                        NavigationUtils.openWatchLiveWithBundle(activity, channelIdL, subChannelIdL, extra, 0);
                     }
                 });
             }
@@ -195,7 +195,7 @@ public class ChannelApiList implements IRestApiList {
                             }
                         }
 
-                        NavigationUtils.toChannel(activity, channelIdL, subChannelIdL, extra, 0);
+                        NavigationUtils.openWatchLiveWithBundle(activity, channelIdL, subChannelIdL, extra, 0);
                     }
                 });
             }
@@ -247,7 +247,7 @@ public class ChannelApiList implements IRestApiList {
                     bundle.putSerializable("WATCH_LIVE_SVGA_INFO", (BroadcastProtocol.ChannelSVGABroadCast) ((NavParam) getParamValue()).extra);
                 }
 
-                NavigationUtils.toChannel(activity, channelIdL, subChannelIdL, bundle, 0);
+                NavigationUtils.openWatchLiveWithBundle(activity, channelIdL, subChannelIdL, bundle, 0);
             }
 
             @Override
@@ -291,7 +291,7 @@ public class ChannelApiList implements IRestApiList {
                                 extra.putSerializable("WATCH_LIVE_SVGA_INFO", (BroadcastProtocol.ChannelSVGABroadCast) ((NavParam) getParamValue()).extra);
                             }
 
-                            NavigationUtils.toChannel(activity, NumberParser.parseLong(channelId, 0L), NumberParser.parseLong(subId, 0L), extra, 0);
+                            NavigationUtils.openWatchLiveWithBundle(activity, NumberParser.parseLong(channelId, 0L), NumberParser.parseLong(subId, 0L), extra, 0);
                         }
                     });
                 }

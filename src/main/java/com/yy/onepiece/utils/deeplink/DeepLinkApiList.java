@@ -97,8 +97,8 @@ public class DeepLinkApiList implements IRestApiList {
                 activity.runOnUiThread(() -> withdraw(activity));
             }
 
-            private static void withdraw(final Activity activity) {
-                NavigationUtils.toRedPacketWithdraw(activity);
+            private void withdraw(final Activity activity) {
+                NavigationUtils.openRedPacketWithdraw(activity);
             }
 
             @Override
@@ -123,7 +123,7 @@ public class DeepLinkApiList implements IRestApiList {
                 activity.runOnUiThread(() -> charge(activity));
             }
 
-            private static void charge(final Activity activity) {
+            private void charge(final Activity activity) {
                 new RedPacketRechargeDialogFragment().display(activity,true);
             }
 
@@ -157,7 +157,7 @@ public class DeepLinkApiList implements IRestApiList {
                         String competitionTemplateId = paths.get(2);
                         String productId = paths.get(3);
 
-                        NavigationUtils.toBargainProductDetail(activity, competitionStageId, competitionTemplateId,
+                        NavigationUtils.openBargainProductDetail(activity, competitionStageId, competitionTemplateId,
                                 -1);
                     }
                 });
@@ -195,7 +195,7 @@ public class DeepLinkApiList implements IRestApiList {
                         String productId = paths.get(3);
                         String currentPrice = paths.get(4);
 
-                        NavigationUtils.toBargainProductDetail(activity, competitionStageId, competitionTemplateId,
+                        NavigationUtils.openBargainProductDetail(activity, competitionStageId, competitionTemplateId,
                                 NumberParser.parseInt(currentPrice));
                     }
                 });
@@ -305,7 +305,7 @@ public class DeepLinkApiList implements IRestApiList {
                                 "[gotoOnepieceShopPager] uri = " + uri + " getQuery = " + uri.getQuery());
                         String shopId = paths.get(1);
 
-                        NavigationUtils.toShop(activity, NumberParser.parseLongOrDefault(shopId, 0L));
+                        NavigationUtils.openShopPageSimple(activity, NumberParser.parseLongOrDefault(shopId, 0L));
                     }
                 });
 
@@ -378,7 +378,7 @@ public class DeepLinkApiList implements IRestApiList {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        NavigationUtils.toMyChat(activity);
+                        NavigationUtils.openMessageList(activity);
                     }
                 });
             }
@@ -477,7 +477,7 @@ public class DeepLinkApiList implements IRestApiList {
                 activity.runOnUiThread(() -> openCard(uri, activity));
             }
 
-            private static void openCard(final Uri uri, final Activity activity) {
+            private void openCard(final Uri uri, final Activity activity) {
                 List<String> paths = uri.getPathSegments();
                 LogHelper.logVerbose("openUserCard", "openUserCard" + uri);
                 String shopId = paths.get(1);
@@ -594,7 +594,7 @@ public class DeepLinkApiList implements IRestApiList {
                 paramValue.activity.runOnUiThread(() -> showProductSlide(paramValue));
             }
 
-            private static void showProductSlide(final NavParam paramValue) {
+            private void showProductSlide(final NavParam paramValue) {
                 List<String> paths = paramValue.uri.getPathSegments();
                 int shopId = NumberParser.parseInt(paths.get(1));
                 int itemId = NumberParser.parseInt(paths.get(2));
@@ -635,7 +635,7 @@ public class DeepLinkApiList implements IRestApiList {
                 }
             }
 
-            private static void showRequirement(final NavParam paramValue) {
+            private void showRequirement(final NavParam paramValue) {
                 List<String> paths = paramValue.uri.getPathSegments();
                 long uid = NumberParser.parseLong(paths.get(2));
                 boolean isPub = NumberParser.parseInt(paths.get(3)) == 1;
@@ -685,7 +685,7 @@ public class DeepLinkApiList implements IRestApiList {
                                     tabId = R.id.rb_home;
                                 }
                             }
-                            NavigationUtils.toMainTab(activity, tabId);
+                            NavigationUtils.openMainTab(activity, tabId);
                         }
                     });
             }
@@ -772,7 +772,7 @@ public class DeepLinkApiList implements IRestApiList {
                 }
             }
 
-            private static void showRecord(final String segment2, final Activity activity) {
+            private void showRecord(final String segment2, final Activity activity) {
                 ShopWelfareRecordsDialogFragment.Companion.newInstance(true, segment2).display(activity, true);
             }
 
@@ -799,7 +799,7 @@ public class DeepLinkApiList implements IRestApiList {
                     activity.runOnUiThread(() -> showAward(activity,isFull));
             }
 
-            private static void showAward(final Activity activity, final boolean isFull) {
+            private void showAward(final Activity activity, final boolean isFull) {
                 new GetNewUserAwardDialog().display(activity,isFull);
             }
 
@@ -957,8 +957,8 @@ public class DeepLinkApiList implements IRestApiList {
                 activity.runOnUiThread(() -> showRankList(activity));
             }
 
-            private static void showRankList(final Activity activity) {
-                NavigationUtils.toWebPage(activity, UriProvider.groupRankUrl);
+            private void showRankList(final Activity activity) {
+                NavigationUtils.openWebPageSimple(activity, UriProvider.groupRankUrl);
             }
 
             @Override
@@ -983,7 +983,7 @@ public class DeepLinkApiList implements IRestApiList {
                     activity.runOnUiThread(() -> showSellerFunc(activity));
             }
 
-            private static void showSellerFunc(Activity activity) {
+            private void showSellerFunc(Activity activity) {
                 IconBigFansComponent.newInstance(true).show(((FragmentActivity) activity).getSupportFragmentManager(), "");
             }
 
@@ -1015,11 +1015,11 @@ public class DeepLinkApiList implements IRestApiList {
                                 });
             }
 
-            private static void logBody(BaseHttpRespBody body) throws Exception {
+            private void logBody(BaseHttpRespBody body) throws Exception {
                 LogHelper.logVerbose("OnepieceApiList", "Dagetuan/GuideUserOpen fansClubGuide body=" + body);
             }
 
-            private static void logError(Throwable e) throws Exception {
+            private void logError(Throwable e) throws Exception {
                 LogHelper.logError("OnepieceApiList", "Dagetuan/GuideUserOpen fansClubGuide error", e);
             }
 
@@ -1046,7 +1046,7 @@ public class DeepLinkApiList implements IRestApiList {
                  activity.runOnUiThread(() -> showLottery(activity));
             }
 
-            private static void showLottery(Activity activity) {
+            private void showLottery(Activity activity) {
                 new CreateGoldenLuckyDrawFragment().show(((FragmentActivity) activity).getSupportFragmentManager(), "");
             }
 

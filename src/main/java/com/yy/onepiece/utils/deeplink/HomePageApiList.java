@@ -81,7 +81,7 @@ public class HomePageApiList implements IRestApiList {
                     public void run() {
                         // Shows the home tab before telling IHomeNotify observers which sub-tab to
                         // select, so the selection applies to the home page already on screen.
-                        NavigationUtils.toMainTab(activity, R.id.rb_home);
+                        NavigationUtils.openMainTab(activity, R.id.rb_home);
                         NotificationCenter.INSTANCE.getObserver(IHomeNotify.class)
                                 .setTab(NumberParser.toInt(navId));
                     }

@@ -49,7 +49,7 @@ public class IMApiList implements IRestApiList {
                             NavigationUtils.toMessage(param.activity, id);
                         } else {
                             if (AuthCoreImpl.getInstance().isLogined()) {
-                                NavigationUtils.toMainTab(activity, R.id.rb_message);
+                                NavigationUtils.openMainTab(activity, R.id.rb_message);
                             }else {
                                 showLoginDialog(activity);
                             }
@@ -91,7 +91,7 @@ public class IMApiList implements IRestApiList {
                             NavigationUtils.toShopMessage(param.activity, id);
                         } else {
                             if (AuthCoreImpl.getInstance().isLogined()) {
-                                NavigationUtils.toMainTab(activity, R.id.rb_message);
+                                NavigationUtils.openMainTab(activity, R.id.rb_message);
                             }else {
                                 showLoginDialog(activity);
                             }

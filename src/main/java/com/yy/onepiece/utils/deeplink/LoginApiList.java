@@ -47,7 +47,7 @@ public class LoginApiList implements IRestApiList {
                         if (obj != null && obj instanceof Boolean && (boolean)obj) {
                             showLoginPopup(param.activity);
                         } else {
-                            NavigationUtils.toLogin(param.activity);
+                            NavigationUtils.startLoginClearTask(param.activity);
                         }
                     }
                 });

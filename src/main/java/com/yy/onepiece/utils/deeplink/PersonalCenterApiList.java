@@ -122,7 +122,7 @@ public class PersonalCenterApiList implements IRestApiList {
                 navParam.activity.runOnUiThread(()->openEditAddress(navParam)); //打开退货地址编辑页面
             }
 
-            private static void openEditAddress(final NavParam navParam) {
+            private void openEditAddress(final NavParam navParam) {
                 NavigationUtils.openEditAddressType3(navParam.activity);
             }
 
@@ -363,11 +363,11 @@ public class PersonalCenterApiList implements IRestApiList {
                 }
             }
 
-            private static void openSubscribeList(final NavParam navParam) {
+            private void openSubscribeList(final NavParam navParam) {
                 NavigationUtils.openSubscribeList(navParam.activity);
             }
 
-            private static void startLoginClear(final NavParam navParam) {
+            private void startLoginClear(final NavParam navParam) {
                 NavigationUtils.startLoginClearTask(navParam.activity);
             }
 
@@ -405,7 +405,7 @@ public class PersonalCenterApiList implements IRestApiList {
                 navParam.activity.runOnUiThread(()->openSystemMessage(navParam));//打开系统消息
             }
 
-            private static void openSystemMessage(final NavParam navParam) {
+            private void openSystemMessage(final NavParam navParam) {
                 if (AuthCore.getInstance().isLogined()) {
                     Uri uri = navParam.uri;
                     MessageClassifyID msgType = null;
@@ -453,7 +453,7 @@ public class PersonalCenterApiList implements IRestApiList {
                 navParam.activity.runOnUiThread(()->openCategorySetting(navParam));//打开分类设置页面
             }
 
-            private static void openCategorySetting(NavParam navParam) {
+            private void openCategorySetting(NavParam navParam) {
                 NavigationUtils.openSelectPreference(navParam.activity, true);
             }
 
@@ -483,7 +483,7 @@ public class PersonalCenterApiList implements IRestApiList {
                 navParam.activity.runOnUiThread(()->openProductManage(navParam));//打开商品管理页面
             }
 
-            private static void openProductManage(NavParam navParam) {
+            private void openProductManage(NavParam navParam) {
                 if (AuthCore.getInstance().isLogined()) {
                     NavigationUtils.openProductManageEntry(navParam.activity);
                 }
@@ -515,7 +515,7 @@ public class PersonalCenterApiList implements IRestApiList {
                 navParam.activity.runOnUiThread(()->openFansTask(navParam));//打开粉丝任务页面
             }
 
-            private static void openFansTask(NavParam navParam) {
+            private void openFansTask(NavParam navParam) {
                 if (AuthCore.getInstance().isLogined()) {
                     NavigationUtils.openFansTask(navParam.activity);
                 }

@@ -60,9 +60,9 @@ class FixPriceProductShare(
         // goes to ShareErrorConsumer. Glide's blocking get() calls inside the poster builder need
         // the io scheduler set below, because Glide rejects them on the main thread.
         Observable.zip(
-            ShareCore.getInstanceLazy()
+            ShareCore.getInstance()
                 .shareFixPrice(productInfo.productSeq, productInfo.skuSeq),
-            ShareCore.getInstanceLazy().requestFixPriceCode(productInfo.productSeq,
+            ShareCore.getInstance().requestFixPriceCode(productInfo.productSeq,
                 productInfo.skuSeq, productInfo.ownerId, CpsSellerIdParseUtil.getCpsSellerId(extendParam)),
             pathBuilder.checkStandardSeller(resolveShareOwnerId()),
             Function3<RequestShareInfo, String, Boolean, Boolean> { requestShareInfo: RequestShareInfo,
@@ -116,9 +116,9 @@ class FixPriceProductShare(
         dialog.showPayingDialogDefault("")
         ToastUtil.showToast("\u6b63\u5728\u5f00\u59cb\u5206\u4eab")
         Observable.zip(
-            ShareCore.getInstanceLazy()
+            ShareCore.getInstance()
                 .shareFixPrice(productInfo.productSeq, productInfo.skuSeq),
-            ShareCore.getInstanceLazy().requestFixPriceCode(productInfo.productSeq,
+            ShareCore.getInstance().requestFixPriceCode(productInfo.productSeq,
                 productInfo.skuSeq, productInfo.ownerId, CpsSellerIdParseUtil.getCpsSellerId(extendParam)),
             pathBuilder.checkStandardSeller(resolveShareOwnerId()),
             Function3<RequestShareInfo, String, Boolean, Boolean> { requestShareInfo: RequestShareInfo,

@@ -151,7 +151,7 @@ class LiveRoomShare {
         // Only a weak reference is held while the request runs. Each draw method returns null if
         // the context is gone, and the flow then takes the error path.
         val reference = WeakReference(context)
-        ShareCore.getInstanceLazy().shareLiveRoom(info.topSid, info.subSid, info.shareAnchorUid)
+        ShareCore.getInstance().shareLiveRoom(info.topSid, info.subSid, info.shareAnchorUid)
                 .c {
                     // A null bitmap from createBitmap throws instead of forming a Pair, so
                     // onSuccess only ever receives a non-null bitmap.

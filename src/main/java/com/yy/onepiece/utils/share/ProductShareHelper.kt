@@ -192,8 +192,8 @@ class ProductShareHelper(context: Context, val platform: Platform, val productIn
     private fun zipAndShare(createBitmap: (RequestShareInfo, String) -> Bitmap?, onSuccess: (Bitmap) -> Unit, onError: (String) -> Unit) {
         // The seller type is stored before createBitmap runs, so the draw and the success callback
         // can read it.
-        Observable.a(ShareCore.getInstanceLazy().shareAuctionProduct(productInfo.productSeq, productInfo.skuSeq),
-                ShareCore.getInstanceLazy().requestAuctionShareCode(productInfo.productSeq, productInfo.skuSeq, productInfo.ownerId, CpsSellerIdParseUtil.getCpsSellerId(extendParam)),
+        Observable.a(ShareCore.getInstance().shareAuctionProduct(productInfo.productSeq, productInfo.skuSeq),
+                ShareCore.getInstance().requestAuctionShareCode(productInfo.productSeq, productInfo.skuSeq, productInfo.ownerId, CpsSellerIdParseUtil.getCpsSellerId(extendParam)),
                 pathBuilder.checkStandardSeller(resolveSellerId()), Function3 { info: RequestShareInfo, code: String, standardSeller: Boolean ->
             pathBuilder.setExplosivesSeller(standardSeller)
             // A null bitmap becomes an error and reaches onError, never onSuccess.

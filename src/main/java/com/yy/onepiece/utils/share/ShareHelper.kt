@@ -82,7 +82,7 @@ class ShareHelper(context: Context, private val userId: Long, val sid: Long, val
             }
         }, { info, shareCode ->
             contextRef.get()?.let {
-                shareLinkHelper.openShareFile(it, shareLinkHelper.getShareWxPath(LiveRoomShareInfo(sid = sid, sssid = ssid, shareCode = shareCode)))
+                shareLinkHelper.openShareFile(it, shareLinkHelper.getShareWxPath(LiveRoomShareInfo(sid = sid, ssid = ssid, shareCode = shareCode)))
             }
             createLiveMomentBitmap(info, shareCode) ?: throw IllegalAccessException("create bitmap fail")
         }, { error ->
@@ -266,7 +266,7 @@ class ShareHelper(context: Context, private val userId: Long, val sid: Long, val
     }
 
     private fun buildQrCodeUrl(code: String): String {
-        return shareLinkHelper.getShareQrcodeUrl(LiveRoomShareInfo(sid = sid, sssid = ssid, shareCode = code))
+        return shareLinkHelper.getShareQrcodeUrl(LiveRoomShareInfo(sid = sid, ssid = ssid, shareCode = code))
     }
 
     private fun fillAuctionStatus(contentView: View, shareInfo: RequestShareInfo) {
@@ -308,7 +308,7 @@ class ShareHelper(context: Context, private val userId: Long, val sid: Long, val
     }
 
     private fun requestShareLink(shareCode: String): String {
-        return shareLinkHelper.getShareWxPath(LiveRoomShareInfo(sid = sid, sssid = ssid, ltype = 103, shareCode = shareCode, puautseq = userId))
+        return shareLinkHelper.getShareWxPath(LiveRoomShareInfo(sid = sid, ssid = ssid, ltype = 103, shareCode = shareCode, puautseq = userId))
     }
 
     @SuppressLint("CheckResult")
@@ -316,8 +316,8 @@ class ShareHelper(context: Context, private val userId: Long, val sid: Long, val
         // The bitmap is built inside this combiner, only after share info, share code and the
         // seller flag have all arrived. The seller flag is pushed into shareLinkHelper first,
         // before any link or QR code is built from it.
-        Observable.a(ShareCore.getInstanceLazy().shareLiveAuctionProduct(sid, ssid, userId, hotAuction.productSeq, hotAuction.skuSeq),
-                ShareCore.getInstanceLazy().requestLiveShareCode(sid, ssid, userId),
+        Observable.a(ShareCore.getInstance().shareLiveAuctionProduct(sid, ssid, userId, hotAuction.productSeq, hotAuction.skuSeq),
+                ShareCore.getInstance().requestLiveShareCode(sid, ssid, userId),
                 shareLinkHelper.checkStandardSeller(userId),
                 Function3<RequestShareInfo, String, Boolean, Bitmap> { info: RequestShareInfo, shareCode: String, isStandard: Boolean ->
                     shareLinkHelper.setExplosivesSeller(isStandard)

@@ -28,7 +28,7 @@ class ShareHelper2 {
         }
         return explosivesSeller;
     }
-    fun checkStandardSeller(uid:Long): Observable<Boolean> =  ShareCore.instanceLazy().isStandardSeller(uid.toString())
+    fun checkStandardSeller(uid:Long): Observable<Boolean> =  ShareCore.getInstance().isStandardSeller(uid.toString())
     /**
      * The wx path and the QR code URL both use the same check, so they always pick the same
      * variant.

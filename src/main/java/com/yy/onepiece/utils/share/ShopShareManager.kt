@@ -119,8 +119,8 @@ class ShopShareManager(val uid: Long, context: Context) {
        // zip waits for all three requests. If any one fails, only the error callback runs, which
        // still dismisses the dialog.
        Observable.zip(
-               ShareCore.instanceLazy().shareShopInfo(uid),
-               ShareCore.instanceLazy().requestShopShareCode(uid),
+               ShareCore.getInstance().shareShopInfo(uid),
+               ShareCore.getInstance().requestShopShareCode(uid),
                shareConfig.checkStandardSeller(uid),
                 Function3<RequestShareInfo, String, Boolean, Bitmap> {t1, t2,t3 ->
                    shareConfig.setExplosivesSeller(t3)

@@ -837,7 +837,7 @@ public class WebUiApiModule implements IApiModule {
                 try {
                     JSONObject object = new JSONObject(param);
                     String url = object.optString("url", "");
-                    NavigationUtils.toBrowser(activity, url);
+                    NavigationUtils.openUriView(activity, url);
                 } catch (JSONException e) {
                     MLog.warn(this, "gotoBrowser error:" + e.getMessage());
                 }

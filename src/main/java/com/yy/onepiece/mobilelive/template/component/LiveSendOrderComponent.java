@@ -395,7 +395,7 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                NavigationUtils.openUrl(getContext(), "https://static.shop.example/cms/help/issue/product-manage-standard.html");
+                NavigationUtils.openWebPageSimple(getContext(), "https://static.shop.example/cms/help/issue/product-manage-standard.html");
                 com.sensorsdata.analytics.android.sdk.b.c(v);
             }
         });

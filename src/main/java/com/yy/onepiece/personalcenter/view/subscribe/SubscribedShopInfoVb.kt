@@ -50,7 +50,7 @@ class SubscribedShopInfoVb(private val handler: Handler?) : ItemViewBinder<Subsc
             ivLiving.visibility = if (item.living) View.VISIBLE else View.GONE
             // Enters the live channel with uid 0, while a tap on the row passes the shop's uid.
             ivLiving.onClick {
-                NavigationUtils.enterChannel(holder.itemView.context, item.sid, item.ssid, 0L, 0)
+                NavigationUtils.openWatchLiveFromSeller(holder.itemView.context, item.sid, item.ssid, 0L, 0)
             }
             ivMore.onClick {
                 // The position is read when clicked, so it reflects moves made after binding.
@@ -60,7 +60,7 @@ class SubscribedShopInfoVb(private val handler: Handler?) : ItemViewBinder<Subsc
                 if (item.living) {
                     // The reported position is 1-based, so the first row reports "1".
                     StatisticReporter.reportEvent1001((adapterPosition + 1).toString(), item.sid.toString(), item.ssid.toString(), item.uid.toString())
-                    NavigationUtils.enterChannel(itemView.context, item.sid, item.ssid, item.uid, 0)
+                    NavigationUtils.openWatchLiveFromSeller(itemView.context, item.sid, item.ssid, item.uid, 0)
                 } else {
                     NavigationUtils.enterShopIndex(itemView.context, item.uid)
                 }

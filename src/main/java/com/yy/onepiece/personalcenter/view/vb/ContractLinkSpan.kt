@@ -12,7 +12,7 @@ import com.yy.onepiece.utils.NavigationUtils
 class ContractLinkSpan(private val holder: ContractVb.ViewHolder, private val contract: ContractVo) : ClickableSpan() {
 
     override fun onClick(widget: View) {
-        NavigationUtils.openUrl(holder.itemView.context, contract.actionUrl)
+        NavigationUtils.openWebPageSimple(holder.itemView.context, contract.actionUrl)
     }
 
     override fun updateDrawState(ds: TextPaint) {

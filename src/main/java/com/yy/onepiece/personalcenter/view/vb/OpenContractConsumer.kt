@@ -14,6 +14,6 @@ class OpenContractConsumer(private val holder: ContractVb.ViewHolder, private va
      * Opens the contract's actionUrl using the row's context.
      */
     fun onThrottledClick(t: Unit?) {
-        NavigationUtils.openUrl(holder.itemView.context, contract.actionUrl)
+        NavigationUtils.openWebPageSimple(holder.itemView.context, contract.actionUrl)
     }
 }

@@ -9,7 +9,7 @@ import com.yy.onepiece.utils.NavigationUtils
 class OpenSigningHelpClick(private val holder: DiscountVb.ViewHolder) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        NavigationUtils.openUrl(
+        NavigationUtils.openWebPageSimple(
             holder.itemView.context,
             "https://help-static.example/cms/help/issue/signing-instructions.html"
         )

@@ -29,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class FillInviteCodeDiaog: BaseDialogFragment() {
     private var applyClickListener: IOnApplyClick? = null
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
         ToastUtil.show(context,"")

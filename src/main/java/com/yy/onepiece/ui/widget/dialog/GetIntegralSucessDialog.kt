@@ -66,7 +66,7 @@ class GetIntegralSucessDialog: BaseDialogFragment() {
 
         // Event "2" means the user opened the points page and "3" means the user closed the popup.
         // Both report before dismissing.
-        view?.findViewById<Button>(R.id.integralToWebPage)?.setOnClickListener { NavigationUtils.openUrl(context, ApiUrls.INTEGRAL_PAGE_URL);StatisticReporter.reportEvent0301Seventeen("2");dismiss() }
+        view?.findViewById<Button>(R.id.integralToWebPage)?.setOnClickListener { NavigationUtils.openWebPageSimple(context, ApiUrls.INTEGRAL_PAGE_URL);StatisticReporter.reportEvent0301Seventeen("2");dismiss() }
 
         view?.findViewById<ImageView>(R.id.integralClose)?.setOnClickListener { StatisticReporter.reportEvent0301Seventeen("3");dismiss() }
 

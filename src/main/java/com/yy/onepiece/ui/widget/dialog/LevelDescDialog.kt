@@ -61,7 +61,7 @@ class LevelDescDialog: BaseDialogFragment() {
         }
 
         // The icon loads only while a context is attached.
-        context?.let { GlideUtils.getGlideRequests(it).load(icon).into(view?.findViewById<ImageView>(R.id.rankIcon)) }
+        context?.let { GlideUtils.getGlideRequests(it).load(icon).into(view!!.findViewById<ImageView>(R.id.rankIcon)) }
 
     }
 

@@ -66,7 +66,7 @@ class MerchantsSettledDialog: BaseDialogFragment() {
         inviteUserInfo?.let {
             // Views are bound only while a context is attached.
             context?.let { it1 ->
-                GlideUtils.getGlideRequests(it1).load(it.avatar).dontAnimate().placeholder(R.drawable.default_avatar).into(view?.findViewById<ShapeImageView>(R.id.SettleIcon))
+                GlideUtils.getGlideRequests(it1).load(it.avatar).dontAnimate().placeholder(R.drawable.default_avatar).into(view!!.findViewById<ShapeImageView>(R.id.SettleIcon))
                 view?.findViewById<TextView>(R.id.SettleName)?.text = it.name
                 view?.findViewById<TextView>(R.id.settleConfirm)?.setOnClickListener(ConfirmClickListener(it,this)  )
                 view?.findViewById<ImageView>(R.id.close)?.setOnClickListener(CloseClickListener(it,this)  )
@@ -87,7 +87,7 @@ class MerchantsSettledDialog: BaseDialogFragment() {
      */
     private class ConfirmClickListener(val info: InviteUserInfo,val dialog: MerchantsSettledDialog) : View.OnClickListener{
         override fun onClick(v: View) {
-            NavigationUtils.openUrl(dialog.activity,ApiUrls.SETTLE_PAGE_URL)
+            NavigationUtils.openWebPageSimple(dialog.activity,ApiUrls.SETTLE_PAGE_URL)
             dialog.dismiss()
         }
 

@@ -149,7 +149,7 @@ class SellerAssistantDialog : BaseDialogFragment() {
                 PermissionUtils.PermissionCallback() {
             override fun onAllGranted() {
                 io.reactivex.Observable.just(bean.qrCode)
-                        .map(MediaUtils.StringToPairFunction)
+                        .map(StringToPairFunction)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { onSaved(it as Pair<Boolean, String>) }

@@ -31,7 +31,7 @@ class SpecialInvideDialog : BaseDialogFragment() {
         return inflater?.inflate(R.layout.dialog_special_invide_code, null)
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         ToastUtil.showToast(context, "")
     }

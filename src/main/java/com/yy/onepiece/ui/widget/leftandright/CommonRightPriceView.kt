@@ -43,7 +43,7 @@ class CommonRightPriceView @JvmOverloads constructor(context: Context, attrs: At
                 }
                 isInteger = integerOnly
                 isNumber = !isInteger
-                maxNumber = MobBaseConfig.instance.productPrice / 100.0
+                maxNumber = MobBaseConfig.getInstance().productPrice / 100.0
             })
 
             NumberKeyBoardPopupComponent.newInstance(items).apply {

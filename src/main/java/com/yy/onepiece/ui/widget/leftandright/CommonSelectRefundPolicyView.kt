@@ -15,7 +15,7 @@ import com.cynelix.core.order.OrderManager
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.SizeUtils
 import com.yy.onepiece.R
-import kotlinx.android.synthetic.main.layout_common_refund_policyt_view.*
+import kotlinx.android.synthetic.main.layout_common_refund_policyt_view.view.*
 
 /***
  * 选择退费策略
@@ -73,11 +73,11 @@ open class CommonSelectRefundPolicyView : RelativeLayout {
                     val sd = StateListDrawable()
                     val normal = GradientDrawable()
                     normal.setColor(Color.parseColor(policy.color))
-                    normal.cornerRadius = SizeUtils.dpToPx(12f)
+                    normal.cornerRadius = SizeUtils.dpToPx(12f).toFloat()
                     sd.addState(intArrayOf(android.R.attr.state_checked), normal)
                     val checked = GradientDrawable()
                     checked.setColor(Color.parseColor(""))
-                    checked.cornerRadius = SizeUtils.dpToPx(12f)
+                    checked.cornerRadius = SizeUtils.dpToPx(12f).toFloat()
                     checked.setStroke(1, Color.parseColor(""))
                     sd.addState(intArrayOf(-android.R.attr.state_checked), checked)
                     rb.background = sd

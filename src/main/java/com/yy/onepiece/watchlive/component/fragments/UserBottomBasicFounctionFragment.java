@@ -129,7 +129,7 @@ public class UserBottomBasicFounctionFragment extends BaseBasicFounctionComponen
                 if (!AuthManager.getInstance().isLogined()) {
                     ((BaseActivity) getActivity()).showLoginDialog();
                 } else {
-                    NavigationUtils.toFansTask(getActivity());
+                    NavigationUtils.openFansTask(getActivity());
                 }
                 break;
             }
@@ -158,7 +158,7 @@ public class UserBottomBasicFounctionFragment extends BaseBasicFounctionComponen
                 if (!AuthManager.getInstance().isLogined()) {
                     ((BaseActivity) getActivity()).showLoginDialog();
                 } else {
-                    NavigationUtils.toFansTask(getActivity());
+                    NavigationUtils.openFansTask(getActivity());
                 }
                 break;
             default:

@@ -314,7 +314,7 @@ public class CreateCommodityPopupComponent extends PopupComponent implements Cre
                 priceKeyboard.setValues(price / 100.0 + "", expressFee / 100.0 + "", stock + "");
                 break;
             case R.id.iv_about:
-                NavigationUtils.openUrl((Context) getActivity(), Constants.ABOUT_URL);
+                NavigationUtils.openWebPageSimple((Context) getActivity(), Constants.ABOUT_URL);
                 break;
             case R.id.layoutCategory:
                 if (isEdit) {

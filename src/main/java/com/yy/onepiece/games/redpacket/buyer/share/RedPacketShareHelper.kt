@@ -128,7 +128,7 @@ object RedPacketShareHelper {
     }
 
     private fun combineShareCode(uid: Long): Observable<String> {
-        val shardCodeFetcher = ShareCore.getInstanceLazy().requestUserRedPacketShareCode2(uid)
+        val shardCodeFetcher = ShareCore.getInstance().requestUserRedPacketShareCode2(uid)
         val standardSellerChecker = shareService.checkStandardSeller(uid)
         return Observable.combineLatest(shardCodeFetcher,
                 standardSellerChecker,
