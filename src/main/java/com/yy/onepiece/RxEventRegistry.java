@@ -57,21 +57,21 @@ public class RxEventRegistry implements IRxEventRegister {
         subscribeEvent(target, 1330836908L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent t) throws Exception {
-                ((MainActivity) target).onMainEvent();
+                ((MainActivity) target).onAppForeBackGround();
             }
         });
         //　加值界面直播间flag，首页使用
         subscribeEvent(target, -1942906772L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent t) throws Exception {
-                ((MainActivity) target).onLiveFlagChanged((int) t.args[0]);
+                ((MainActivity) target).onImUnreadCountChanged((int) t.args[0]);
             }
         });
         //        退出登录
         subscribeEvent(target, -1969428912L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent t) throws Exception {
-                ((MainActivity) target).onLogout((int) t.args[0]);
+                ((MainActivity) target).onNotifyMsgCountChanged((int) t.args[0]);
             }
         });
         //         「和我相关界面」,红点
@@ -87,14 +87,14 @@ public class RxEventRegistry implements IRxEventRegister {
         subscribeEvent(target, -1511740790L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent t) throws Exception {
-                ((MainActivity) target).onTotalRedDotCount((long) t.args[0]);
+                ((MainActivity) target).onLoginSucceeded((long) t.args[0]);
             }
         });
         //socket   登陆成功
         subscribeEvent(target, -915768222L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent t) throws Exception {
-                ((MainActivity) target).onSocketLoginSuccess();
+                ((MainActivity) target).onLogout();
             }
         });
         //        和我相关页面身份认证使用
@@ -103,7 +103,7 @@ public class RxEventRegistry implements IRxEventRegister {
             .observeOn(AndroidSchedulers.mainThread()), new Consumer<RoleVisibilityEvent>() {
             @Override
             public void accept(@NonNull RoleVisibilityEvent t) throws Exception {
-                ((MainActivity) target).onRoleVisibilityEvent(t);
+                ((MainActivity) target).onPersonalCenterEvent(t);
             }
         })
         );
@@ -113,7 +113,7 @@ public class RxEventRegistry implements IRxEventRegister {
             .observeOn(AndroidSchedulers.mainThread()), new Consumer<FlagHolder>() {
             @Override
             public void accept(@NonNull FlagHolder t) throws Exception {
-                ((MainActivity) target).onFeedbackRedDot(t);
+                ((MainActivity) target).onHomeTabEvent(t);
             }
         })
         );

@@ -337,7 +337,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
             public void onClick(View v) {
                 // 进入店铺信息
                 if (productInfo != null && productInfo.ownerId > 0) {
-                    NavigationUtils.toShopPage(getActivity(), productInfo.ownerId);
+                    NavigationUtils.openShopPageSimple(getActivity(), productInfo.ownerId);
                     StatisticReporter.reportProductEvent("", productInfo);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -1175,7 +1175,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
         LogHelper.info("ProductDetailPopupComponent", "handleTaskInfo click " + productDetail.zeroPurchaseTask);
         StatisticReporter.reportProductEvent("", productInfo);
         if (hasLiveRoom) {
-            NavigationUtils.toLiveRoomWithTask(getContext(), liveArg1, liveArg2, productDetail.zeroPurchaseTask.getTaskId().longValue(), productDetail.ownerId, 10);
+            NavigationUtils.openWatchLiveTask(getContext(), liveArg1, liveArg2, productDetail.zeroPurchaseTask.getTaskId().longValue(), productDetail.ownerId, 10);
         } else if (getActivity() != null) {
             OtherShopWelfareListDialog.Companion.newInstance("" + productDetail.ownerId, "" + productDetail.zeroPurchaseTask.getTaskId(),
                     "" + productDetail.zeroPurchaseTask.getTaskType()).display(getActivity(), true);

@@ -593,7 +593,7 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         } else if (classType == com.yy.onepiece.login.view.ThirdPartyLoginHandler.class) {
             reObj = com.yy.onepiece.login.view.RxEventRegistry.getInstance();
         } else if (classType == LunmaiLiveContainer.class) {
-            reObj = com.yy.onepiece.mobilelive.lunmai.LunmaiLiveContainerRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.mobilelive.lunmai.LunmaiLiveRxRegistry.getInstance2();
         } else if (classType == MultiMicApplyListAdapter.class) {
             reObj = com.yy.onepiece.multimic.adapter.MultiMicApplyListAdapterRxRegister.getInstance();
         } else if (classType == CpsPromotePresenter.class) {
@@ -683,7 +683,7 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         } else if (classType == MobileLiveVideoComponent.class) {
             reObj = com.yy.onepiece.mobilelive.template.component.athena.live.VideoComponentRxRegister.getInstance();
         } else if (classType == RecordVideoSimpleFragment.class) {
-            reObj = com.yy.onepiece.smallvideo.record.RecordVideoSimpleFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.smallvideo.record.RecordSimpleEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.product.manage.presenter.ProductListPresenter.class) {
             reObj = com.yy.onepiece.product.manage.presenter.ProductListPresenterRxEventRegister.getInstance();
         } else if (classType == ValuationMissListFragment.class) {

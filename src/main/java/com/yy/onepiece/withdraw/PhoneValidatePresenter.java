@@ -57,11 +57,11 @@ public class PhoneValidatePresenter extends BasePresenter<IPhoneValidateActivity
         // "transaction_fee".
         if (type == 1) {
             //提现申请成功
-            NavigationUtils.toWithdrawResult(getView().getContext(), msg, withdrawValue, NumberParser.parseLong(extras.get("transaction_fee")));
+            NavigationUtils.openWithdrawDetailResult(getView().getContext(), msg, withdrawValue, NumberParser.parseLong(extras.get("transaction_fee")));
             view.finish();
         } else {
             //提现申请失败
-            NavigationUtils.toWithdrawFailed(getView().getContext(), extras.get("resultMsg"));
+            NavigationUtils.openWithdrawError(getView().getContext(), extras.get("resultMsg"));
         }
     }
 

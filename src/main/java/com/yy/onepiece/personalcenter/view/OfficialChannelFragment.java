@@ -137,7 +137,7 @@ public class OfficialChannelFragment extends BaseMvpFragment {
 
     @SensorsDataInstrumented
     private void openChannelDescription(View v) {
-        NavigationUtils.navigateTo(getActivity(), ApiUrls.specialBlockCdnPageUrl);
+        NavigationUtils.openWebPageSimple(getActivity(), ApiUrls.specialBlockCdnPageUrl);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -9,9 +9,9 @@ import com.cynelix.core.webaction.event.JsCallbackResponse;
 import com.cynelix.core.webaction.event.KeyValueEvent;
 import com.cynelix.core.webaction.event.TextEvent;
 import com.cynelix.core.webaction.event.TitledContentEvent;
-import com.cynelix.core.webaction.event.WebActionEvent;
-import com.cynelix.core.webaction.event.WebNotifyEvent;
-import com.cynelix.core.webaction.event.WebStateEvent;
+import com.cynelix.core.webaction.event.StartWebEvent;
+import com.cynelix.core.webaction.event.RefreshActEvent;
+import com.cynelix.core.webaction.event.JsCallEvent;
 import com.yy.common.rx.RxBus;
 import com.yy.common.rx.RxUtils;
 import com.yy.common.rx.event.IRxEventRegister;
@@ -52,7 +52,7 @@ public class WebActionEventRegister implements IRxEventRegister {
                 .observeOn(AndroidSchedulers.mainThread()), new Consumer<JsCallbackResponse>() {
             @Override
             public void accept(@NonNull JsCallbackResponse event) throws Exception {
-                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+                ((WebViewControllerImpl)owner).handleSetLayoutEvent(event);
             }
         }));
 
@@ -61,7 +61,7 @@ public class WebActionEventRegister implements IRxEventRegister {
                 .observeOn(AndroidSchedulers.mainThread()), new Consumer<JsCallbackDispatch>() {
             @Override
             public void accept(@NonNull JsCallbackDispatch event) throws Exception {
-                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+                ((WebViewControllerImpl)owner).handleShowActEvent(event);
             }
         }));
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
@@ -69,7 +69,7 @@ public class WebActionEventRegister implements IRxEventRegister {
                 .observeOn(AndroidSchedulers.mainThread()), new Consumer<JsCallbackRegistration>() {
             @Override
             public void accept(@NonNull JsCallbackRegistration event) throws Exception {
-                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+                ((WebViewControllerImpl)owner).handleSetWebViewHeight(event);
             }
         }));
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
@@ -77,15 +77,15 @@ public class WebActionEventRegister implements IRxEventRegister {
                 .observeOn(AndroidSchedulers.mainThread()), new Consumer<JsCallbackRemoval>() {
             @Override
             public void accept(@NonNull JsCallbackRemoval event) throws Exception {
-                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+                ((WebViewControllerImpl)owner).handleSetWebViewWidth(event);
             }
         }));
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
-                .observe(WebActionEvent.class)
-                .observeOn(AndroidSchedulers.mainThread()), new Consumer<WebActionEvent>() {
+                .observe(StartWebEvent.class)
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<StartWebEvent>() {
             @Override
-            public void accept(@NonNull WebActionEvent event) throws Exception {
-                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+            public void accept(@NonNull StartWebEvent event) throws Exception {
+                ((WebViewControllerImpl)owner).handleStartWebEvent(event);
             }
         }));
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
@@ -93,7 +93,7 @@ public class WebActionEventRegister implements IRxEventRegister {
                 .observeOn(AndroidSchedulers.mainThread()), new Consumer<KeyValueEvent>() {
             @Override
             public void accept(@NonNull KeyValueEvent event) throws Exception {
-                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+                ((WebViewControllerImpl)owner).handleNotifyActDataEvent(event);
             }
         }));
 
@@ -102,7 +102,7 @@ public class WebActionEventRegister implements IRxEventRegister {
                 .observeOn(AndroidSchedulers.mainThread()), new Consumer<TextEvent>() {
             @Override
             public void accept(@NonNull TextEvent event) throws Exception {
-                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+                ((WebViewControllerImpl)owner).handleCloseEvent(event);
             }
         }));
 
@@ -111,32 +111,32 @@ public class WebActionEventRegister implements IRxEventRegister {
                 .observeOn(AndroidSchedulers.mainThread()), new Consumer<TitledContentEvent>() {
             @Override
             public void accept(@NonNull TitledContentEvent event) throws Exception {
-                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+                ((WebViewControllerImpl)owner).handleUpdateCompetitionEvent(event);
             }
         }));
 
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
-                .observe(WebNotifyEvent.class)
-                .observeOn(AndroidSchedulers.mainThread()), new Consumer<WebNotifyEvent>() {
+                .observe(RefreshActEvent.class)
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<RefreshActEvent>() {
             @Override
-            public void accept(@NonNull WebNotifyEvent event) throws Exception {
-                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+            public void accept(@NonNull RefreshActEvent event) throws Exception {
+                ((WebViewControllerImpl)owner).handleRefreshActEvent(event);
             }
         }));
 
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
-                .observe(WebStateEvent.class)
-                .observeOn(AndroidSchedulers.mainThread()), new Consumer<WebStateEvent>() {
+                .observe(JsCallEvent.class)
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<JsCallEvent>() {
             @Override
-            public void accept(@NonNull WebStateEvent event) throws Exception {
-                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+            public void accept(@NonNull JsCallEvent event) throws Exception {
+                ((WebViewControllerImpl)owner).handleNewWebEvent(event);
             }
         }));
 
         subscribeEvent(owner, -121267113L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
-                ((WebViewControllerImpl)owner).onMyChannelChanged((ChannelDetail)event.args[0]);
+                ((WebViewControllerImpl)owner).onChannelJoin((ChannelDetail)event.args[0]);
             }
         });
         subscribeEvent(owner, 989774673L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
@@ -150,7 +150,7 @@ public class WebActionEventRegister implements IRxEventRegister {
                 .observeOn(AndroidSchedulers.mainThread()), new Consumer<JsCallbackRequest>() {
             @Override
             public void accept(@NonNull JsCallbackRequest event) throws Exception {
-                ((WebViewControllerImpl) owner).onWebActionEvent(event);
+                ((WebViewControllerImpl) owner).handlePxLayoutEvent(event);
             }
         }));
     }

@@ -40,7 +40,7 @@ public class GroupEventRegister implements IRxEventRegister {
             public void accept(
                     @NonNull RxEvent event)
                     throws Exception {
-                ((DataModule)owner).onJoinGroupResult((Boolean)event.args[0],
+                ((DataModule)owner).onFollowResult((Boolean)event.args[0],
                         (Long)event.args[1]);
             }
         });

@@ -396,7 +396,7 @@ public class WebUiApiModule implements IApiModule {
                     .d(new Consumer<Integer>() {
                         @Override
                         public void accept(@NonNull Integer integer) throws Exception {
-                            dialogManager.showOkExitDialog(message, left, right, true, true, true, new DialogManager.OkExitDialogListener() {
+                            dialogManager.showOkDisHtmlDialog(message, left, right, true, true, true, new DialogManager.OkExitDialogListener() {
                                 @Override
                                 public void onOk() {
                                     try {
@@ -454,7 +454,7 @@ public class WebUiApiModule implements IApiModule {
             final String right = buttonsArray.length() > 0 ? buttonsArray.optString(buttonsArray.length() - 1) : "";
             final String left = buttonsArray.length() > 1 ? buttonsArray.optString(0) : "";
 
-            dialogManager.showOkExitDialog(title, message, left, right, true, true, true, new DialogManager.OkExitDialogListener() {
+            dialogManager.showOkDisDialogWithTwoTexts(title, message, left, right, true, true, true, new DialogManager.OkExitDialogListener() {
                 @Override
                 public void onOk() {
                     try {

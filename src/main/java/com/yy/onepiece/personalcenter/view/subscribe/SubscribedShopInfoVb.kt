@@ -62,7 +62,7 @@ class SubscribedShopInfoVb(private val handler: Handler?) : ItemViewBinder<Subsc
                     StatisticReporter.reportEvent1001((adapterPosition + 1).toString(), item.sid.toString(), item.ssid.toString(), item.uid.toString())
                     NavigationUtils.openWatchLiveFromSeller(itemView.context, item.sid, item.ssid, item.uid, 0)
                 } else {
-                    NavigationUtils.enterShopIndex(itemView.context, item.uid)
+                    NavigationUtils.openShopPageSimple(itemView.context, item.uid)
                 }
             }
         }
