@@ -218,7 +218,7 @@ class CreateBargainPresenter : BasePresenter<ICreateBargainView>() {
         product.setCertificateType(certificate.type)
         product.setCertificateId(certificate.certificateId)
         product.setCertificateAmount(certificate.certificatePrice)
-        view.dialogManager.showLoading("")
+        view.dialogManager.showPayingDialog("")
         view.handler.post(object : Runnable {
             override fun run() {
                 if (!allMediaUploaded()) {

@@ -303,8 +303,8 @@ class ProductSlidePresenter2(
                             override fun onClick() {
                                 downloadImage(current)
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .doOnSubscribe { view!!.dialogManager.showLoading("", false, true, DisposeOnDismiss(it)) }
-                                        .doOnComplete { view!!.dialogManager.dismissLoading() }
+                                        .doOnSubscribe { view!!.dialogManager.showPayingDialogWithListener("", false, true, DisposeOnDismiss(it)) }
+                                        .doOnComplete { view!!.dialogManager.dismissDialog() }
                                         .`as`(bindToLifecycle())
                                         .subscribe(
                                                 Consumer {
@@ -329,8 +329,8 @@ class ProductSlidePresenter2(
                                 }
                                 Observable
                                         .zip(observables, AllTrueFunction)
-                                        .doOnSubscribe { view!!.dialogManager.showLoading("", false, true, DisposeOnDismissAll(it)) }
-                                        .doOnComplete { view!!.dialogManager.dismissLoading() }
+                                        .doOnSubscribe { view!!.dialogManager.showPayingDialogWithListener("", false, true, DisposeOnDismissAll(it)) }
+                                        .doOnComplete { view!!.dialogManager.dismissDialog() }
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .`as`(bindToLifecycle())
                                         .subscribe(

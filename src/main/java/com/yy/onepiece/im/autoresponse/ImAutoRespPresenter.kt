@@ -78,7 +78,7 @@ class ImAutoRespPresenter : BasePresenter<ImAutoRespView>() {
 
   fun updateReplyContent(id: Int, msg: String, cb: () -> Unit) {
     // The progress dialog is dismissed on both the success and error paths.
-    view.dialogManager.showProgress("")
+    view.dialogManager.showPayingDialog("")
     ImUserCore.getInstance().updateAutoRespContent(id, msg)
         .b(Schedulers.b())
         .a(AndroidSchedulers.mainThread())
@@ -100,7 +100,7 @@ class ImAutoRespPresenter : BasePresenter<ImAutoRespView>() {
   }
 
   fun deleteFaq(id: Long) {
-    view.dialogManager.showProgress("")
+    view.dialogManager.showPayingDialog("")
     ImUserCore.getInstance().deleteAutoRespFaq(id)
         .b(Schedulers.b())
         .a(AndroidSchedulers.mainThread())

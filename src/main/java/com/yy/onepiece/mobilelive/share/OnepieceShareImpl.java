@@ -334,7 +334,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
     private void shareViaWechat(Platform platform, Platform.ShareParams params,
                                 PlatformActionListener platformActionListener, Activity activity) {
         final DialogManager dialogManager = new DialogManager(activity);
-        dialogManager.showLoading("");
+        dialogManager.showPayingDialog("");
         Schedulers.b().scheduleDirect(() ->
                 generateBitmapForShare(platform, params, dialogManager, activity, platformActionListener));
     }
@@ -464,7 +464,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
     private void shareMomentsDirect(Platform platform, Platform.ShareParams params,
                                     Activity activity, PlatformActionListener platformActionListener) {
         final DialogManager dialogManager = new DialogManager(activity);
-        dialogManager.showLoading("");
+        dialogManager.showPayingDialog("");
         new LiveRoomShare().shareToMoment(shareInfo, activity, new LiveRoomShare.CallBack() {
             @Override
             public void onSucess(@NotNull Bitmap bitmap, @NotNull String desc, ShareHelper2 helper) {
@@ -496,7 +496,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
     private void shareWithServerImage(Platform platform, Platform.ShareParams params,
                                       Activity activity, PlatformActionListener platformActionListener) {
         final DialogManager dialogManager = new DialogManager(activity);
-        dialogManager.showProgress("正在生成图片", false, false, (DialogInterface.OnDismissListener) null);
+        dialogManager.showPayingDialogWithListener("正在生成图片", false, false, (DialogInterface.OnDismissListener) null);
         Map<String, String> params2 = new HashMap<>();
         params2.put("token", AuthCoreImpl.getInternationalCookie());
         params2.put("", shareInfo.topSid + "");

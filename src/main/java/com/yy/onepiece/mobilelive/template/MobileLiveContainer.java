@@ -171,7 +171,7 @@ public class MobileLiveContainer extends ComponentContainer {
             } else if (!NumberParser.isEmpty(showQueryViolation)) {
                 getDialogManager().showDefaultOkDialog(remainder, () -> onCancelDialogOk());
             } else {
-                getDialogManager().showOkDialog(remainder, "我知道了", 0, true, () -> onCloseDialogOk());
+                getDialogManager().showOkDialogColored(remainder, "我知道了", 0, true, () -> onCloseDialogOk());
             }
         }
     }
@@ -206,7 +206,7 @@ public class MobileLiveContainer extends ComponentContainer {
                     }, true);
                 }
             } else {
-                getDialogManager().showOkDialog(stopNotify.remainder, "我知道了", 0, true, new DialogManager.OkDialogListener() {
+                getDialogManager().showOkDialogColored(stopNotify.remainder, "我知道了", 0, true, new DialogManager.OkDialogListener() {
                     @Override
                     public void onOk() {
                         boolean needStopLiving = stopNotify.needStopLiving;

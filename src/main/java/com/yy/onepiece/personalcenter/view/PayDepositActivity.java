@@ -187,7 +187,7 @@ public class PayDepositActivity extends BaseMvpActivity implements IPayDepositAc
                 }
                 ((PayDepositPresenter) presenter).payDeposit(payType, PriceUtils.yuanToCents(amount));
                 // The loading dialog stays until dismissDialog() or finish() dismisses it.
-                getDialogManager().showLoading(getContext(), getString(R.string.str_paying));
+                getDialogManager().showProgressDialogWithText(getContext(), getString(R.string.str_paying));
                 break;
             case R.id.layout_wechat:
                 rgPayType.check(R.id.rb_wechat);

@@ -153,7 +153,7 @@ class EditReSaleFragment : BaseFragment() {
 
         val picsInt = ArrayList<String>()
         picsInt.addAll(picsVb.selectedPics)
-        dialogManager.showLoading(if (shareType == 1) "正在准备分享..." else "正在准备商品长图", false, true, null)
+        dialogManager.showPayingDialogWithListener(if (shareType == 1) "正在准备分享..." else "正在准备商品长图", false, true, null)
         downloadPics(picsInt, ArrayList(), shareType)
 
     }
@@ -200,7 +200,7 @@ class EditReSaleFragment : BaseFragment() {
     }
 
     fun afterPicsDownloaded(picDownloads: ArrayList<String>, shareType: Int) {
-        dialogManager.dismissLoading()
+        dialogManager.dismissDialog()
         LogHelper.logVerbose(logTag, "afterDownloadPic " + picDownloads)
 
         if (shareType == 1) {//图文分享

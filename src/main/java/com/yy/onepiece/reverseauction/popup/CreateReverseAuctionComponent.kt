@@ -268,7 +268,7 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
                 return@onClick
             }
 
-            dialogManager.showLoading("正在创建")
+            dialogManager.showPayingDialog("正在创建")
             // An http URL is already on the server (edit mode) and is sent unchanged. A local path
             // is first compressed to a JPEG of at most 512 * 600 = 307200 bytes. It is then
             // uploaded, and the URL that comes back is used.
@@ -298,9 +298,9 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
                                 // Loading is cleared on failure as well as on completion, so the
                                 // form stays usable for another try.
                                 ToastUtil.show("网络异常")
-                                dialogManager.dismissLoading()
+                                dialogManager.dismissDialog()
                             }, {
-                                dialogManager.dismissLoading()
+                                dialogManager.dismissDialog()
                             })
 
                     }
@@ -336,10 +336,10 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
                         } else {
                             ToastUtil.show(jo.getString("message"))
                         }
-                        dialogManager.dismissLoading()
+                        dialogManager.dismissDialog()
                     }, {
                         LogHelper.logWarn(this@CreateReverseAuctionComponent, it.toString())
-                        dialogManager.dismissLoading()
+                        dialogManager.dismissDialog()
                         ToastUtil.show("网络异常")
                     })
             }

@@ -81,7 +81,7 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 			.a(AndroidSchedulers.mainThread())
 			.`as`(bindToLifecycle())
 			.subscribe(Consumer {
-				view.dialogManager.hideProgressDialog()
+				view.dialogManager.dismissDialog()
 				if (!it.success) {
 					val msg = it.message
 					// The server message is preferred. The fixed text is used only when that
@@ -92,7 +92,7 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 				cb.invoke()
 			}, Consumer {
 				LogHelper.logInfo("rendy", "RoleBasePresenter.addRole " + it.message)
-				view.dialogManager.hideProgressDialog()
+				view.dialogManager.dismissDialog()
 			})
 	}
 
@@ -107,7 +107,7 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 			.a(AndroidSchedulers.mainThread())
 			.`as`(bindToLifecycle())
 			.subscribe(Consumer {
-				view.dialogManager.hideProgressDialog()
+				view.dialogManager.dismissDialog()
 				if (!it.success) {
 					val msg = it.message
 					ToastUtil.showToast(if (msg.isNullOrEmpty()) "修改失败" else it.message)
@@ -116,7 +116,7 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 				cb.invoke()
 			}, Consumer {
 				LogHelper.logInfo("rendy", "RoleBasePresenter.modifyRole " + it.message)
-				view.dialogManager.hideProgressDialog()
+				view.dialogManager.dismissDialog()
 			})
 	}
 
@@ -130,7 +130,7 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 			.a(AndroidSchedulers.mainThread())
 			.`as`(bindToLifecycle())
 			.subscribe(Consumer {
-				view.dialogManager.hideProgressDialog()
+				view.dialogManager.dismissDialog()
 				if (!it.success) {
 					val msg = it.message
 					ToastUtil.showToast(if (msg.isNullOrEmpty()) "删除失败" else it.message)
@@ -139,7 +139,7 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 				cb.invoke()
 			}, Consumer {
 				LogHelper.logInfo("rendy", "RoleBasePresenter.deleteRole " + it.message)
-				view.dialogManager.hideProgressDialog()
+				view.dialogManager.dismissDialog()
 			})
 	}
 

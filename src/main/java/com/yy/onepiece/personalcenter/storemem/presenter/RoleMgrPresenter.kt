@@ -56,7 +56,7 @@ class RoleMgrPresenter : BasePresenter<IRoleMgrView>() {
 			.a(AndroidSchedulers.mainThread())
 			.`as`(bindToLifecycle())
 			.subscribe(Consumer {
-				view.dialogManager.hideProgressDialog()
+				view.dialogManager.dismissDialog()
 				if (!it.success) {
 					val msg = it.message
 					ToastUtil.showToastMessage(if (msg.isNullOrEmpty()) "删除失败" else it.message)
@@ -65,7 +65,7 @@ class RoleMgrPresenter : BasePresenter<IRoleMgrView>() {
 				cb.invoke()
 			}, Consumer {
 				LogHelper.logInfo("rendy", "RoleBasePresenter.deleteRole " + it.message)
-				view.dialogManager.hideProgressDialog()
+				view.dialogManager.dismissDialog()
 			})
 	}
 }

@@ -35,14 +35,14 @@ class StoreMemInvitePresenter : BasePresenter<IStoreMemInviteView>() {
     fun acceptInvite(id: Long, cb: () -> Unit) {
         // Every result path below hides this dialog, so success, server failure and request error
         // all end the loading state.
-        view.dialogManager.showLoading("")
+        view.dialogManager.showPayingDialog("")
 
         AssistantCore.getInstance().acceptStoreMemberInvite(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle<CommonRet>())
                 .subscribe(Consumer {
-                    view.dialogManager.hideLoading()
+                    view.dialogManager.dismissDialog()
                     if (!it.success) {
                         // A null or empty server message falls back to a fixed failure text.
                         ToastUtil.show(it.message.let { if (it.isNullOrEmpty()) "接受邀请失败" else it })
@@ -52,7 +52,7 @@ class StoreMemInvitePresenter : BasePresenter<IStoreMemInviteView>() {
                     // toast.
                     cb()
                 }, Consumer {
-                    view.dialogManager.hideLoading()
+                    view.dialogManager.dismissDialog()
                     LogHelper.logInfo("rendy", "StoreMemInvitePresenter.acceptStoreMemberInvite ${it}")
                 })
     }
@@ -60,21 +60,21 @@ class StoreMemInvitePresenter : BasePresenter<IStoreMemInviteView>() {
     fun rejectInvite(id: Long, cb: () -> Unit) {
         // Same flow as acceptInvite: loading is hidden on every path and the callback runs only on
         // success.
-        view.dialogManager.showLoading("")
+        view.dialogManager.showPayingDialog("")
 
         AssistantCore.getInstance().rejectStoreMemberInvite(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle<CommonRet>())
                 .subscribe(Consumer {
-                    view.dialogManager.hideLoading()
+                    view.dialogManager.dismissDialog()
                     if (!it.success) {
                         ToastUtil.show(it.message.let { if (it.isNullOrEmpty()) "拒绝邀请失败" else it })
                         return@Consumer
                     }
                     cb()
                 }, Consumer {
-                    view.dialogManager.hideLoading()
+                    view.dialogManager.dismissDialog()
                     LogHelper.logInfo("rendy", "StoreMemInvitePresenter.rejectStoreMemberInvite ${it}")
                 })
 
