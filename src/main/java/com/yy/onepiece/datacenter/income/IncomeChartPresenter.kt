@@ -69,7 +69,7 @@ class IncomeChartPresenter : DataCenterBaseFragment() {
                     .`as`(bindToLifecycle<List<Any>>())
                     .subscribe({
                         //展示
-                        subFragView?.onDataLoaded(it)
+                        view?.onDataLoaded(it)
                     }, RxUtils.defaultErrorConsumer())
             }, RxUtils.defaultErrorConsumer())
 

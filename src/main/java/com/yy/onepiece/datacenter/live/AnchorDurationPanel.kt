@@ -40,7 +40,7 @@ class AnchorDurationPanel : DataCenterBaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer {
-                    subFragView?.onDataLoaded(it)
+                    view?.onDataLoaded(it)
                 }, RxUtils.errorHandler())
 
         // Skipped on the initial selection, so only user switches are reported.

@@ -42,7 +42,7 @@ class AvgViewDurationDelegate: DataCenterBaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
             .subscribe(Consumer {
-                subFragView?.onDataLoaded(it)
+                view?.onDataLoaded(it)
             }, RxUtils.errorConsumer<Throwable>())
 
         // The initial selection is not reported; only later mode switches are.

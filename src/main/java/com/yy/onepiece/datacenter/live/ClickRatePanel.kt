@@ -44,7 +44,7 @@ class ClickRatePanel : DataCenterBaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer {
-                    subFragView?.onDataLoaded(it)
+                    view?.onDataLoaded(it)
                 }, RxUtils.errorHandler())
 
         // The initial selection is skipped, so only user switches are counted.
@@ -85,7 +85,7 @@ class ClickRatePanel : DataCenterBaseFragment() {
             hint = "如何提升直播封面点击率？"
             clickListener = View.OnClickListener {
                 // subFragView may already be null here, and then a null context is passed.
-                NavigationUtils.openWebPageSimple(subFragView?.context, "https://articles.example/live-cover-click-rate")
+                NavigationUtils.openWebPageSimple(view?.context, "https://articles.example/live-cover-click-rate")
             }
         }
         result += DetailSection("直播封面点击率明细", datas)

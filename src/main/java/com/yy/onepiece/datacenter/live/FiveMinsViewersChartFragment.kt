@@ -50,9 +50,9 @@ class FiveMinsViewersChartFragment : DataCenterBaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle2<List<Any>>())
             .subscribe(Consumer<List<Any>> { items: List<Any> ->
-                val subFragView = subFragView
+                val subFragView = view
                 // When subFragView is null, the loaded items are not shown anywhere.
-                subFragView?.onDataLoaded(items)
+                view?.onDataLoaded(items)
             }, RxUtils.errorConsumer())
         // The initial selection is not reported, only later switches.
         if (!isInit) {

@@ -41,7 +41,7 @@ class PayPersonsPanel : DataCenterBaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer {
-                    subFragView?.onDataLoaded(it)
+                    view?.onDataLoaded(it)
                 }, RxUtils.errorHandler())
 
         // Only user-driven mode switches are reported here.

@@ -56,9 +56,9 @@ class ReviewersChartFragment : DataCenterBaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle2<List<Any>>())
             .subscribe(Consumer<List<Any>> { items: List<Any> ->
-                val subFragView = subFragView
+                val subFragView = view
                 // If subFragView is null when the result arrives, the items are dropped.
-                subFragView?.onDataLoaded(items)
+                view?.onDataLoaded(items)
             }, RxUtils.errorConsumer())
         // Only a user switch of mode is reported. The initial selection is not.
         if (!isInit) {

@@ -34,7 +34,7 @@ class ViewBuyerRateChartDelegate : DataCenterBaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
             .subscribe({
-                subFragView?.onDataLoaded(it)
+                view?.onDataLoaded(it)
             }, RxUtils.errorConsumer())
 
         // Only selections after the first are reported, so the initial mode set on open is not

@@ -55,9 +55,9 @@ class ViewersChartFragment : DataCenterBaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle2<List<Any>>())
             .subscribe(Consumer<List<Any>> { items: List<Any> ->
-                val subFragView = subFragView
+                val subFragView = view
                 // Items are discarded when subFragView is null at delivery.
-                subFragView?.onDataLoaded(items)
+                view?.onDataLoaded(items)
             }, RxUtils.errorConsumer())
         // Reporting is skipped for the initial selection, so only user-made switches are counted.
         if (!isInit) {

@@ -133,7 +133,7 @@ class SetServiceCallFragment : BaseFragment(){
             toast(if (mobileMode) "请输入正确的手机号码" else "请输入正确的固定号码")
             return
         }
-        AssistantCore.getInstance().setServiceCall(callNo).a(Consumer {
+        AssistantCore.getInstance().setServiceCall(callNo).subscribe(Consumer {
             // A code of 0 is success. Observers are told the new number before the page closes.
             if(it.code == 0){
                 NotificationCenter.getObserver(IAssistantNotify::class.java).onChangeServiceCallSuccess(callNo)

@@ -212,9 +212,9 @@ class EditReSaleFragment : BaseFragment() {
                 .map(Function<Int, String> {
                     ShareImageBuilder().createShareImage(activity!!, productInfo!!.productName, buildShareText(), picDownloads)
                 })
-                .a(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
-                .a(Consumer<String> { t ->
+                .subscribe(Consumer<String> { t ->
                     AppUtils.shareText(context, t)
                 }, RxUtils.errorConsumer())
         }

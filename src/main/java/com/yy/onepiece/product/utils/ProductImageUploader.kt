@@ -53,7 +53,7 @@ class ProductImageUploader {
             timeoutJob?.cancel()
 
             disposable = Observable.just(info.path)
-                .a(Function<String, Observable<File>> {
+                .flatMap(Function<String, Observable<File>> {
                     // Files above compressThreshold are compressed to at most that length before
                     // upload.
                     if (FileUtils3.getFileSize(it) > compressThreshold) {
@@ -67,10 +67,10 @@ class ProductImageUploader {
                         return@Function Observable.just(File(it))
                     }
                 })
-                .a(FileUploadMapper)
+                .flatMap(FileUploadMapper)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .a({ progress ->
+                .subscribe({ progress ->
                     LogHelper.logVerbose(tag,"addPicOrVideo path" + info.path + " progress" + progress.percent)
                     // Percent is a fraction: 0.42 becomes 42.
                     info.progress = (progress.percent * 100).toInt()

@@ -264,7 +264,7 @@ class ShopIntroduceFragment : BaseFragment() {
         })
 
         mAdapter = MultiTypeAdapter()
-        mAdapter.a(ShopMediaInfo::class.java, shopDetailPicVb)
+        mAdapter.register(ShopMediaInfo::class.java, shopDetailPicVb)
 
         mRecyclerView.adapter = mAdapter
 
@@ -282,7 +282,7 @@ class ShopIntroduceFragment : BaseFragment() {
 
         // With no covers the list is hidden rather than left as an empty strip.
         mRecyclerView.visibility = if (pics.size > 0) View.VISIBLE else View.GONE
-        mAdapter.a(pics)
+        mAdapter.setItems(pics)
         mAdapter.notifyDataSetChanged()
     }
 

@@ -109,8 +109,8 @@ class CreateOrEditExplosionFragment : BaseMvpFragment(), ICreateOrEditExplosionV
 
     private fun initRecyclerView(){
         val arr = MultiTypeAdapter()
-        arr.a(UnExplosionProductInfo::class.java,CreateOrEditExplosionItemVb(this))
-        arr.a((presenter as CreateOrEditExplosionPresenter).infoList)
+        arr.register(UnExplosionProductInfo::class.java,CreateOrEditExplosionItemVb(this))
+        arr.setItems((presenter as CreateOrEditExplosionPresenter).infoList)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).run {
             layoutManager = LinearLayoutManager(this@CreateOrEditExplosionFragment.context)
             adapter = arr

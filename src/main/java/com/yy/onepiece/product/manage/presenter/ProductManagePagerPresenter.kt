@@ -126,7 +126,7 @@ open class ProductManagePagerPresenter : BasePresenter<IProductManagePagerView>(
         pageNum = page
         queryProductList().apply {
             // An error only refreshes the empty state, and pageNum keeps the requested page.
-            a(AndroidSchedulers.mainThread())
+            observeOn(AndroidSchedulers.mainThread())
                     .`as`(bindToLifecycle())
                     .subscribe(
                             { result ->
