@@ -564,7 +564,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
 
     private void loadSkuList(int skuNum, String productSeq) {
         if (skuNum > 0) {
-            ((ProductDetailPopupPresenter) presenter).loadSkuList(productSeq, false);
+            ((ProductDetailPopupPresenter) presenter).loadProductProperties(productSeq, false);
         }
     }
 

@@ -215,9 +215,9 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
 
 
         private void refreshDistributeStock() {
-            if(detailData.getDistributeStock() != null && detailData.getDistributeStock().getCanDistribute()) {
+            if(detailData.getStockNum() != null && detailData.getStockNum().getCanDistribute()) {
                 hookStoreNumView.setVisibility(View.VISIBLE);
-                String content = "可推广订单数：" + detailData.getDistributeStock().getStockNum();
+                String content = "可推广订单数：" + detailData.getStockNum().getStockNum();
                 hookStoreNumView.setText(content);
             } else {
                 hookStoreNumView.setVisibility(View.GONE);
@@ -340,10 +340,10 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
         }
 
         private void refreshProperties() {
-            if(detailData != null && detailData.getPropertyInfoWrapper() != null && detailData.getPropertyInfoWrapper().getShowPropertyList().size() > 0) {
+            if(detailData != null && detailData.getPropertyInfo() != null && detailData.getPropertyInfo().getShowPropertyList().size() > 0) {
                 storeNumView.setVisibility(View.GONE);
                 skuPropertyLayout.setVisibility(View.VISIBLE);
-                PPropertyInfoWrapper propertyWrapper = detailData.getPropertyInfoWrapper();
+                PPropertyInfoWrapper propertyWrapper = detailData.getPropertyInfo();
                 List<ShowPPropertyInfo> showList = propertyWrapper.getShowPropertyList();
                 refreshSaleAttrs(propertyWrapper.getPropertyList(), propertyWrapper.getShowIndex());
                 moreInfoList.setData(showList);
