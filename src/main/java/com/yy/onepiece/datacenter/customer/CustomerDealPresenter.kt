@@ -41,7 +41,7 @@ class CustomerDealPresenter : DataCenterBaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle2())
                 .subscribe(Consumer<List<Any>> { result ->
-                    mvpView?.onDataLoaded(result)
+                    view?.onDataLoaded(result)
                 }, RxUtils.errorConsumer())
         // 相对于初始化,重新选择日期范围重新上报.
         if (!isInit) {

@@ -36,10 +36,10 @@ internal class PayChannelFragment : DataCenterBaseFragment(), DatePickerDelegate
                                 // An unsuccessful response and empty data both arrive here as an
                                 // empty list and show the empty view. Errors go to the error
                                 // consumer instead.
-                                mSubFragView?.showEmpty()
+                                view?.showEmpty()
                             } else {
-                                mSubFragView?.hideLoading()
-                                mSubFragView?.onDataLoaded(_dataList)
+                                view?.hideLoading()
+                                view?.onDataLoaded(_dataList)
                             }
                         },
                         RxUtils.errorConsumer()

@@ -97,8 +97,8 @@ class OverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPickerContai
                                 DataCenterDetailFragment.start(view.context, 5, "")
                             }
                         })
-                        fansItem.setLeftValue(fansConfigData.newFansNum.toString())
-                        fansItem.setRightValue(fansConfigData.increaseFansNum.toString())
+                        fansItem.leftValue = fansConfigData.newFansNum.toString()
+                        fansItem.rightValue = fansConfigData.increaseFansNum.toString()
                         items.add(fansItem)
                         items.sort()
                         view?.onDataLoaded(items)
@@ -121,9 +121,9 @@ class OverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPickerContai
                                 DataCenterDetailFragment.start(view.context, 6, "")
                             }
                         })
-                        item.setLeftValue(newCustomerConfigData.quantity.toString())
+                        item.leftValue = newCustomerConfigData.quantity.toString()
                         val s = PriceUtils.formatYuanTrimmed(newCustomerConfigData.customerPrice)
-                        item.setRightValue(s)
+                        item.rightValue = s
                         items.add(item)
                         items.sort()
                         view?.onDataLoaded(items)
@@ -146,9 +146,9 @@ class OverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPickerContai
                                 DataCenterDetailFragment.start(view.context, 7, "")
                             }
                         })
-                        item.setLeftValue(newCustomerConfigData.quantity.toString())
+                        item.leftValue = newCustomerConfigData.quantity.toString()
                         val s = PriceUtils.formatYuanTrimmed(newCustomerConfigData.customerPrice)
-                        item.setRightValue(s)
+                        item.rightValue = s
                         items.add(item)
                         items.sort()
                         view?.onDataLoaded(items)

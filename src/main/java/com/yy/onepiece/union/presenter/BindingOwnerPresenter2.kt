@@ -55,7 +55,7 @@ class BindingOwnerPresenter2 : SimpleListPresenter<ISimpleListItemView, BindingS
                     onDataLoaded(it)
                 }, {
                     LogHelper.logError(TAG, "querBindingSellerByPage accept error : ", it)
-                    mView.showError()
+                    view.showError()
                 })
     }
 
