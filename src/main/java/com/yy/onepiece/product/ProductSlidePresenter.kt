@@ -28,7 +28,7 @@ class ProductSlidePresenter(
         super.attachView(iView)
         loadPage(skuSeq)
         if (iView != null) {
-            iView.viewPager?.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            iView.getViewPager()?.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {}
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
                 override fun onPageSelected(position: Int) {

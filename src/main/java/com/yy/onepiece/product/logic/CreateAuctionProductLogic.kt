@@ -372,7 +372,7 @@ class CreateAuctionProductLogic(val v: IProductView) : BaseCreateProductLogic<IP
      */
     private fun getRefundPolicy(): RefundPolicyInfo? {
         val data = findFragment(1, IProductPolicyView::class.java)
-                ?.selectrefundPolicy
+                ?.getSelectrefundPolicy()
         return if (data == null) RefundPolicyInfo() else data
     }
 
@@ -390,7 +390,7 @@ class CreateAuctionProductLogic(val v: IProductView) : BaseCreateProductLogic<IP
 
     private fun getProductDesc(): String {
         val data = findFragment(0, IProductCreateTitlePhotoView::class.java)
-                ?.produceDesTxt
+                ?.getProduceDesTxt()
         return if (data == null) "" else data
     }
 
@@ -408,7 +408,7 @@ class CreateAuctionProductLogic(val v: IProductView) : BaseCreateProductLogic<IP
 
     private fun getCategoryId(): Long {
         val data = findFragment(0, IProductCategoryView::class.java)
-                ?.productCategoryId
+                ?.getProductCategoryId()
         return if (data == null) 0 else data
     }
 
@@ -432,12 +432,12 @@ class CreateAuctionProductLogic(val v: IProductView) : BaseCreateProductLogic<IP
     }
 
     private fun getSelectImgList(): List<ProductImgInfo> {
-        val imgSltInfo = findFragment(0, IProductCreateTitlePhotoView::class.java)?.selectImgList
+        val imgSltInfo = findFragment(0, IProductCreateTitlePhotoView::class.java)?.getSelectImgList()
         return if (imgSltInfo == null) ArrayList() else imgSltInfo
     }
 
     private fun getProductDescList(): List<ProductImgInfo> {
-        return findFragment(1, IProductDesView::class.java)?.productDestList
+        return findFragment(1, IProductDesView::class.java)?.getProductDestList()
                 ?: emptyList<ProductImgInfo>()
     }
 

@@ -159,7 +159,7 @@ class CreateFixPriceProductLogic(v: IProductView) : BaseCreateProductLogic<IProd
     }
 
     private fun getCategoryId(): Long {
-        return findFragment(0, IProductCategoryView::class.java)?.productCategoryId ?: 0L
+        return findFragment(0, IProductCategoryView::class.java)?.getProductCategoryId() ?: 0L
     }
 
     /**
@@ -178,15 +178,15 @@ class CreateFixPriceProductLogic(v: IProductView) : BaseCreateProductLogic<IProd
     }
 
     private fun getRefundPolicy(): RefundPolicyInfo {
-        return findFragment(1, IProductPolicyView::class.java)?.selectrefundPolicy ?: RefundPolicyInfo()
+        return findFragment(1, IProductPolicyView::class.java)?.getSelectrefundPolicy() ?: RefundPolicyInfo()
     }
 
     private fun getDescImages(): List<ProductImgInfo> {
-        return findFragment(1, IProductDesView::class.java)?.productDestList ?: emptyList()
+        return findFragment(1, IProductDesView::class.java)?.getProductDestList() ?: emptyList()
     }
 
     private fun getDescText(): String {
-        return findFragment(0, IProductCreateTitlePhotoView::class.java)?.produceDesTxt ?: ""
+        return findFragment(0, IProductCreateTitlePhotoView::class.java)?.getProduceDesTxt() ?: ""
     }
 
     private fun isAddToShop(): Boolean {
@@ -206,11 +206,11 @@ class CreateFixPriceProductLogic(v: IProductView) : BaseCreateProductLogic<IProd
     }
 
     private fun getTitle(): String {
-        return findFragment(0, IProductCreateTitlePhotoView::class.java)?.titlteValue ?: ""
+        return findFragment(0, IProductCreateTitlePhotoView::class.java)?.getTitlteValue() ?: ""
     }
 
     private fun getSelectedImages(): List<ProductImgInfo> {
-        return findFragment(0, IProductCreateTitlePhotoView::class.java)?.selectImgList ?: ArrayList<ProductImgInfo>()
+        return findFragment(0, IProductCreateTitlePhotoView::class.java)?.getSelectImgList() ?: ArrayList<ProductImgInfo>()
     }
 
     private fun getPropertyJson(): String {
@@ -369,7 +369,7 @@ class CreateFixPriceProductLogic(v: IProductView) : BaseCreateProductLogic<IProd
         CommonPreferences.getInstance().putLong("EXPRESS_COST", getExpressFee())
         CommonPreferences.getInstance().putLong("stock", getStock())
 
-        val cert = getCertificateController()?.selectedCertificate
+        val cert = getCertificateController()?.getSelectedCertificate()
         if (cert != null) {
             CommonPreferences.getInstance().putLong("FIX_CERTIFICATE_ID", cert.certificateId)
             CommonPreferences.getInstance().putString("FIX_CERTIFICATE_VALUE", cert.certificateName)
@@ -455,7 +455,7 @@ class CreateFixPriceProductLogic(v: IProductView) : BaseCreateProductLogic<IProd
         extraMap["HAS_JDBAO"] = if (getCertificateController()?.isIdentifySelected() == true) "1" else "0"
 
         // If no certificate is selected, the controller's default id is sent instead.
-        val certificateId = getCertificateController()?.selectedCertificate?.certificateId ?: SelectCertificateDialogController.getDefaultCertificateId()
+        val certificateId = getCertificateController()?.getSelectedCertificate()?.certificateId ?: SelectCertificateDialogController.getDefaultCertificateId()
         ProductCore.getInstance().saveProduct(productInfo, certificateId, getBuyRestriction(), 0L, commissionFragment.commission, extraMap, isValuation)
     }
 }

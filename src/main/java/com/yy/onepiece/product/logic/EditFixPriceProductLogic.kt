@@ -286,10 +286,10 @@ class EditFixPriceProductLogic(v: IProductView) : BaseProductLogic<IProductView>
     }
 
     private val productDestList: List<ProductImgInfo>
-        get() = findFragment(0, IProductDesView::class.java)?.productDestList ?: emptyList()
+        get() = findFragment(0, IProductDesView::class.java)?.getProductDestList() ?: emptyList()
 
     private val selectImgList: List<ProductImgInfo>
-        get() = findFragment(0, IProductCreateTitlePhotoView::class.java)?.selectImgList ?: ArrayList()
+        get() = findFragment(0, IProductCreateTitlePhotoView::class.java)?.getSelectImgList() ?: ArrayList()
 
     /**
      * Writes into the productInfo loaded in refreshState, so fields not set here keep their loaded
@@ -315,7 +315,7 @@ class EditFixPriceProductLogic(v: IProductView) : BaseProductLogic<IProductView>
         val hasValuation = certificateController?.isValuationSelected() ?: false
         // With no certificate selected, the id falls back to
         // SelectCertificateDialogController.getTipSequence().
-        val certificateId = certificateController?.selectedCertificate?.certificateId ?: SelectCertificateDialogController.getTipSequence()
+        val certificateId = certificateController?.getSelectedCertificate()?.certificateId ?: SelectCertificateDialogController.getTipSequence()
         val hasJdbao = certificateController?.isIdentifySelected() ?: false
 
         ProductCore.getInstance().updateProduct(
@@ -343,7 +343,7 @@ class EditFixPriceProductLogic(v: IProductView) : BaseProductLogic<IProductView>
         get() = findFragment(0, IProductPricePostStockView::class.java)?.productExpressFee ?: -1
 
     private val productDesc: String
-        get() = findFragment(0, IProductCreateTitlePhotoView::class.java)?.produceDesTxt ?: ""
+        get() = findFragment(0, IProductCreateTitlePhotoView::class.java)?.getProduceDesTxt() ?: ""
 
     private fun checkPropertyCorrect(): Boolean {
         // A missing property fragment counts as incorrect and blocks submit.
@@ -367,16 +367,16 @@ class EditFixPriceProductLogic(v: IProductView) : BaseProductLogic<IProductView>
      * Falls back to a fresh RefundPolicyInfo, so this getter never returns null.
      */
     private val refundPolicy: RefundPolicyInfo?
-        get() = (findFragment(0, IProductPolicyView::class.java)?.selectrefundPolicy ?: RefundPolicyInfo())
+        get() = (findFragment(0, IProductPolicyView::class.java)?.getSelectrefundPolicy() ?: RefundPolicyInfo())
 
     private val productName: String
-        get() = (findFragment(0, IProductCreateTitlePhotoView::class.java)?.titlteValue) ?: ""
+        get() = (findFragment(0, IProductCreateTitlePhotoView::class.java)?.getTitlteValue()) ?: ""
 
     /**
      * 0 is the value validateAndSubmit treats as no category chosen.
      */
     private val categoryId: Long
-        get() = findFragment(0, IProductCategoryView::class.java)?.productCategoryId ?: 0
+        get() = findFragment(0, IProductCategoryView::class.java)?.getProductCategoryId() ?: 0
 
 
     private fun fillTitle() {
