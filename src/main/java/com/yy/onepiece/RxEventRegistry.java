@@ -57,27 +57,27 @@ public class RxEventRegistry implements IRxEventRegister {
         subscribeEvent(target, 1330836908L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent t) throws Exception {
-                ((MainActivity) target).onMainEvent();
+                ((MainActivity) target).onAppForeBackGround();
             }
         });
         //　加值界面直播间flag，首页使用
         subscribeEvent(target, -1942906772L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent t) throws Exception {
-                ((MainActivity) target).onLiveFlagChanged((int) t.args[0]);
+                ((MainActivity) target).onImUnreadCountChanged((int) t.args[0]);
             }
         });
         //        退出登录
         subscribeEvent(target, -1969428912L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent t) throws Exception {
-                ((MainActivity) target).onLogout((int) t.args[0]);
+                ((MainActivity) target).onNotifyMsgCountChanged((int) t.args[0]);
             }
         });
         //         「和我相关界面」,红点
         addDisposable(target, RxUtils.subscribe(RxBus.channel("Default")
             .toObservable(RedDotEvent.class)
-            .a(AndroidSchedulers.mainThread()), new Consumer<RedDotEvent>() {
+            .observeOn(AndroidSchedulers.mainThread()), new Consumer<RedDotEvent>() {
             @Override
             public void accept(@NonNull RedDotEvent t) throws Exception {
                 ((MainActivity) target).onRedDotEvent(t);
@@ -87,33 +87,33 @@ public class RxEventRegistry implements IRxEventRegister {
         subscribeEvent(target, -1511740790L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent t) throws Exception {
-                ((MainActivity) target).onTotalRedDotCount((long) t.args[0]);
+                ((MainActivity) target).onLoginSucceeded((long) t.args[0]);
             }
         });
         //socket   登陆成功
         subscribeEvent(target, -915768222L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent t) throws Exception {
-                ((MainActivity) target).onSocketLoginSuccess();
+                ((MainActivity) target).onLogout();
             }
         });
         //        和我相关页面身份认证使用
         addDisposable(target, RxUtils.subscribe(RxBus.channel("Default")
             .toObservable(RoleVisibilityEvent.class)
-            .a(AndroidSchedulers.mainThread()), new Consumer<RoleVisibilityEvent>() {
+            .observeOn(AndroidSchedulers.mainThread()), new Consumer<RoleVisibilityEvent>() {
             @Override
             public void accept(@NonNull RoleVisibilityEvent t) throws Exception {
-                ((MainActivity) target).onRoleVisibilityEvent(t);
+                ((MainActivity) target).onPersonalCenterEvent(t);
             }
         })
         );
         //　意见反馈红点事件
         addDisposable(target, RxUtils.subscribe(RxBus.channel("Default")
             .toObservable(FlagHolder.class)
-            .a(AndroidSchedulers.mainThread()), new Consumer<FlagHolder>() {
+            .observeOn(AndroidSchedulers.mainThread()), new Consumer<FlagHolder>() {
             @Override
             public void accept(@NonNull FlagHolder t) throws Exception {
-                ((MainActivity) target).onFeedbackRedDot(t);
+                ((MainActivity) target).onHomeTabEvent(t);
             }
         })
         );
@@ -146,13 +146,13 @@ public class RxEventRegistry implements IRxEventRegister {
         // Each call subscribes to every RxEvent and keeps only those whose tag equals the given
         // one. N registrations mean N filters per event.
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-            .c(new Predicate<RxEvent>() {
+            .filter(new Predicate<RxEvent>() {
                 @Override
                 public boolean test(@NonNull RxEvent event) throws Exception {
                     return event.tag.equals(tag);
                 }
             })
-            .a(scheduler), onNext));
+            .observeOn(scheduler), onNext));
 
     }
 

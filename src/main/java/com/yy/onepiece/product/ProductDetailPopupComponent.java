@@ -64,7 +64,7 @@ import com.yy.onepiece.base.mvp.BasePresenter;
 import com.yy.onepiece.basicchanneltemplate.component.PopupComponent;
 import com.yy.onepiece.marketingtools.OtherShopWelfareListDialog;
 import com.yy.onepiece.product.bean.ProductBaseParams;
-import com.yy.onepiece.product.bean.ProductBiddingRecordParams;
+import com.yy.onepiece.product.bean.ProductBiddingParams;
 import com.yy.onepiece.product.bean.ProductComment;
 import com.yy.onepiece.product.bean.ProductExtraParams;
 import com.yy.onepiece.product.bean.ProductLabelParams;
@@ -90,7 +90,7 @@ import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.onepiece.utils.PopupWebViewUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.u;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -270,7 +270,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
         adapter.register(ProductSkuSelection.class, new ProductDetailPropertyVb());
         adapter.register(ProductLabelParams.class, new ProductDetailDescPicVb());
         adapter.register(ProductMoreParams.class, new ProductDetailProductListVb());
-        adapter.register(ProductBiddingRecordParams.class, new ProductDetailBiddingRecordVb());
+        adapter.register(ProductBiddingParams.class, new ProductDetailBiddingRecordVb());
         adapter.register(ProductExtraParams.class, new ProductDetailCommentVb());
 
         adapter.register(ProductBaseParams.class)
@@ -337,7 +337,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
             public void onClick(View v) {
                 // 进入店铺信息
                 if (productInfo != null && productInfo.ownerId > 0) {
-                    NavigationUtils.toShopPage(getActivity(), productInfo.ownerId);
+                    NavigationUtils.openShopPageSimple(getActivity(), productInfo.ownerId);
                     StatisticReporter.reportProductEvent("", productInfo);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -388,9 +388,9 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
     private void openBuyPage() {
         if (getBuyCount() > 0) {
             // 已有sku, 打开paypage
-            ProductPopupParams params = ((ProductPopupParams) ((ProductDetailPopupPresenter) presenter).getItem(10));
-            if (params.getPropertySelection() != null) {
-                String netShowIndex = params.getPropertySelection().getShowIndex() == -1 ? "" : skuSeq;
+            ProductPopupParams params = ((ProductPopupParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(10));
+            if (params.getPropertyInfo() != null) {
+                String netShowIndex = params.getPropertyInfo().getShowIndex() == -1 ? "" : skuSeq;
                 PopupWebViewUtils.openPayPage(getActivity(), productSeq, netShowIndex, extendParam);
             } else {
                 PopupWebViewUtils.openPayPage(getActivity(), productSeq, "", extendParam);
@@ -413,7 +413,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
                 toast("不能和自己聊天");
             } else {
                 StatisticReporter.reportProductEvent(productInfo.isAuction ? "" : "", productInfo);
-                NavigationUtils.toChat(getActivity(), productInfo.ownerId, productInfo);
+                NavigationUtils.openChatWithAssistant(getActivity(), productInfo.ownerId, productInfo);
             }
         } else {
             toast(getResources().getString(R.string.no_anchor_to_chat));
@@ -434,7 +434,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
     }
 
     protected void queryProductDetail(final String skuSeq, String productSeq) {
-        ProductCore.getInstance().queryProductDetail(productSeq, skuSeq, true, true).a(bindToLifecycle())
+        ProductCore.getInstance().queryProductDetail(productSeq, skuSeq, true, true).as(bindToLifecycle())
                 .subscribe(
                         p -> onProductDetailLoaded(p),
                         e -> onProductDetailError(e)
@@ -564,7 +564,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
 
     private void loadSkuList(int skuNum, String productSeq) {
         if (skuNum > 0) {
-            ((ProductDetailPopupPresenter) presenter).loadSkuList(productSeq, false);
+            ((ProductDetailPopupPresenter) presenter).loadProductProperties(productSeq, false);
         }
     }
 
@@ -582,12 +582,12 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
         params.put("pageSize", "1");
         HttpManager.getInstance().createService(ShopCommentHttpApi.class)
                 .getComment(ApiUrls.productCommentListUrl, params)
-                .b(io.reactivex.schedulers.a.b()).a(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseObserver<retrofit2.h<u>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<retrofit2.Response<ResponseBody>>() {
                     @Override
-                    public void onSuccess(retrofit2.h<u> response) {
+                    public void onSuccess(retrofit2.Response<ResponseBody> response) {
                         try {
-                            String resp = response.d().string();
+                            String resp = response.body().string();
                             LogHelper.info("ProductDetailPopupComponent", COMMENT_REQ + " onResponse:" + resp);
                             JSONObject json = new JSONObject(resp);
 
@@ -620,7 +620,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
 
     protected void queryMoreProducts(final long userId) {
         ProductCore.getInstance().queryMoreProductList(userId, 1, 11)
-                .a(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(
                         result -> updateMoreProducts(result),
                         t -> onQueryMoreProductsError(t)
@@ -654,12 +654,12 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
         HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.depositQueryUrl, params)
-                .b(io.reactivex.schedulers.a.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
-                .subscribe(new Consumer<u>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
-                    public void accept(u body) throws Exception {
+                    public void accept(ResponseBody body) throws Exception {
                         JSONObject json = new JSONObject(body.string());
                         if (!json.optBoolean("success", false)) {
                             return;
@@ -675,10 +675,10 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
                             err = uid == AuthCoreImpl.getInstance().getUserId() ? "" : "";
                         }
 
-                        ProductSellerParams p = ((ProductDetailPopupPresenter) presenter).getItem(0);
+                        ProductSellerParams p = (ProductSellerParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(0);
                         p.getSummary().setDepositText(err);
 
-                        ((ProductDetailPopupPresenter) presenter).updateItem(p);
+                        ((ProductDetailPopupPresenter) presenter).upsertItem(p);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -690,17 +690,17 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
 
     protected void querySellerLevels(String ownerId) {
         UserLevelCore.getInstance().querySellerLevels(ownerId)
-                .a(AndroidSchedulers.mainThread())
-                .a(this.bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(this.bindToLifecycle())
                 .subscribe(new Consumer<List<SellerLevelModel>>() {
 
                     @Override
                     public void accept(List<SellerLevelModel> levels) throws Exception {
-                        ProductSellerParams p = ((ProductDetailPopupPresenter) presenter).getItem(0);
+                        ProductSellerParams p = (ProductSellerParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(0);
                         p.setProductInfo(productInfo);
                         p.getSummary().setSellerLevels(levels);
 
-                        ((ProductDetailPopupPresenter) presenter).updateItem(p);
+                        ((ProductDetailPopupPresenter) presenter).upsertItem(p);
                     }
                 });
     }
@@ -708,21 +708,21 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
     @Observe(cls = IOrderNotify.class)
     public void onQueryShopInfo(int errorCode, String error, AddressInfo addressList, CustomerInfo serviceInfo, long activeShopId, Map<String, String> hotKey) {
         if (errorCode == 1) {
-            ProductSellerParams p = ((ProductDetailPopupPresenter) presenter).getItem(0);
+            ProductSellerParams p = (ProductSellerParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(0);
             p.setProductInfo(productInfo);
             p.getSummary().setResultCode(errorCode).setResultMessage(error).setAddressInfo(addressList).setCustomerInfo(serviceInfo).setActiveShopId(activeShopId).setHotKeys(hotKey);
 
-            ((ProductDetailPopupPresenter) presenter).updateItem(p);
+            ((ProductDetailPopupPresenter) presenter).upsertItem(p);
         }
     }
 
     @Observe(cls = ISubscribeNotify.class)
     public void onQueryFansCount(int error, long subscribedAnchorId, int count) {
         if (error == 0) {
-            ProductSellerParams p = ((ProductDetailPopupPresenter) presenter).getItem(0);
+            ProductSellerParams p = (ProductSellerParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(0);
             p.getSummary().setFansCount(count);
 
-            ((ProductDetailPopupPresenter) presenter).updateItem(p);
+            ((ProductDetailPopupPresenter) presenter).upsertItem(p);
         }
     }
 
@@ -747,7 +747,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
                     StatisticReporter.reportLiveSecondaryClick();
                     StatisticReporter.reportEvent0901(productSeq, String.valueOf(ownerId), String.valueOf(liveId), String.valueOf(shopId), productInfo.isAuction);
 
-                    NavigationUtils.toLiveRoom(getContext(), ownerId, liveId, shopId, 10);
+                    NavigationUtils.openWatchLiveFromSeller(getContext(), ownerId, liveId, shopId, 10);
                     ProductCore.getInstance().toLiveRoomFromProductDetail(ownerId, liveId, productSeq, skuSeq);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 });
@@ -818,8 +818,8 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
         }
 
         ProductCore.getInstance().queryOrderStatus(orderSeq)
-                .a(AndroidSchedulers.mainThread())
-                .a(this.bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(this.bindToLifecycle())
                 .subscribe(
                         state -> onOrderStatus(orderSeq, state),
                         t -> {
@@ -884,33 +884,33 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
     }
 
     protected int getBuyCount() {
-        ProductPopupParams params = ((ProductDetailPopupPresenter) presenter).getItem(10);
+        ProductPopupParams params = (ProductPopupParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(10);
         return params.getProductInfo().skuNum;
     }
 
     protected void updateBasicInfo(ProductDetail productDetail) {
-        ProductSellerParams p = ((ProductDetailPopupPresenter) presenter).getItem(0);
+        ProductSellerParams p = (ProductSellerParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(0);
         p.setOwnerId(productDetail.ownerId);
         p.setProductInfo(productInfo);
-        ((ProductDetailPopupPresenter) presenter).updateItem(p);
+        ((ProductDetailPopupPresenter) presenter).upsertItem(p);
 
         ProductPopupParams params = (ProductPopupParams) ((ProductPopupParams) ((ProductDetailPopupPresenter) presenter)
-                .getItem(10))
+                .findOrCreateItem(10))
                 .setRefreshRunnable(refreshRunnable)
                 .setLifecycleCallbacks(lifecycleCallbacks)
                 .setProductDetail(productDetail)
                 .setProductInfo(productInfo);
-        ((ProductDetailPopupPresenter) presenter).updateItem(params);
+        ((ProductDetailPopupPresenter) presenter).upsertItem(params);
     }
 
     public void updateComment(int commentCount, ProductComment productComment) {
-        ProductExtraParams p = (ProductExtraParams) ((ProductExtraParams) ((ProductDetailPopupPresenter) presenter).getItem(40))
+        ProductExtraParams p = (ProductExtraParams) ((ProductExtraParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(40))
                 .setProductSeq(productSeq)
                 .setCommentCount(commentCount)
                 .setComment(productComment)
                 .setComponent(this)
                 .setProductInfo(productInfo);
-        ((ProductDetailPopupPresenter) presenter).updateItem(p);
+        ((ProductDetailPopupPresenter) presenter).upsertItem(p);
     }
 
     public void updateCommentProductInfo(ProductInfo productInfo) {
@@ -919,11 +919,11 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
             return;
         }
         p.setProductSeq(productSeq).setProductInfo(productInfo);
-        ((ProductDetailPopupPresenter) presenter).updateItem(p);
+        ((ProductDetailPopupPresenter) presenter).upsertItem(p);
     }
 
     public void updateDescPics(ProductInfo productInfo) {
-        ((ProductDetailPopupPresenter) presenter).removeItems(60);
+        ((ProductDetailPopupPresenter) presenter).removeItemsOfType(60);
 
         if (productInfo.descPic.size() == 0) {
             productInfo.descPic.addAll(productInfo.pic);
@@ -935,7 +935,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
                     .setPicture(productInfo.descPic.get(index))
                     .setPosition(index)
                     .setViewType(60).setProductInfo(this.productInfo);
-            ((ProductDetailPopupPresenter) presenter).updateItem(p);
+            ((ProductDetailPopupPresenter) presenter).upsertItem(p);
         }
     }
 
@@ -948,7 +948,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
     }
 
     protected void updateMoreProducts(Pair<Boolean, List<ProductMoreInfo>> result) {
-        ((ProductDetailPopupPresenter) presenter).removeItems(70);
+        ((ProductDetailPopupPresenter) presenter).removeItemsOfType(70);
 
         boolean hasMore;
         List<ProductMoreInfo> data;
@@ -969,32 +969,32 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
             ProductMoreParams p = (ProductMoreParams) new ProductMoreParams()
                     .setHasMore(hasMore)
                     .setLastRow(index == dataList.size() - 1)
-                    .setProducts(dataList.get(index))
+                    .setMoreInfos(dataList.get(index))
                     .setViewType(70)
                     .setPosition(index)
                     .setProductInfo(productInfo);
-            ((ProductDetailPopupPresenter) presenter).updateItem(p);
+            ((ProductDetailPopupPresenter) presenter).upsertItem(p);
         }
     }
 
     protected void renderProductFirst() {
-        ProductBaseParams p = ((ProductDetailPopupPresenter) presenter).<ProductBaseParams>getItem(80);
-        ((ProductDetailPopupPresenter) presenter).updateItem(p);
+        ProductBaseParams p = ((ProductDetailPopupPresenter) presenter).findOrCreateItem(80);
+        ((ProductDetailPopupPresenter) presenter).upsertItem(p);
     }
 
     protected void renderProductSecond() {
-        ProductBaseParams p = ((ProductDetailPopupPresenter) presenter).<ProductBaseParams>getItem(20);
-        ((ProductDetailPopupPresenter) presenter).updateItem(p);
+        ProductBaseParams p = ((ProductDetailPopupPresenter) presenter).findOrCreateItem(20);
+        ((ProductDetailPopupPresenter) presenter).upsertItem(p);
     }
 
     private void updateJdbaoItem(ProductDetail productDetail) {
-        ProductBaseParams p1 = ((ProductDetailPopupPresenter) presenter).<ProductBaseParams>getItem(21).setProductDetail(productDetail);
-        ((ProductDetailPopupPresenter) presenter).updateItem(p1);
+        ProductBaseParams p1 = ((ProductDetailPopupPresenter) presenter).findOrCreateItem(21).setProductDetail(productDetail);
+        ((ProductDetailPopupPresenter) presenter).upsertItem(p1);
     }
 
     private void updateValuationItem(ProductDetail productDetail) {
-        ProductBaseParams p1 = ((ProductDetailPopupPresenter) presenter).<ProductBaseParams>getItem(22).setProductDetail(productDetail);
-        ((ProductDetailPopupPresenter) presenter).updateItem(p1);
+        ProductBaseParams p1 = ((ProductDetailPopupPresenter) presenter).findOrCreateItem(22).setProductDetail(productDetail);
+        ((ProductDetailPopupPresenter) presenter).upsertItem(p1);
     }
 
     @Override
@@ -1045,9 +1045,9 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
                 - shareArrowView.getWidth() / 2 - DensityUtil.dip2px(getActivity(), 10.0F));
 
         shareTipLayout.setVisibility(View.VISIBLE);
-        b_2.b(5, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(this.bindToLifecycle())
+        Flowable.timer(5, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(this.bindToLifecycle())
                 .subscribe(
                         a -> shareTipLayout.setVisibility(View.GONE)
                 );
@@ -1076,21 +1076,21 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
     }
 
     private void updatePropertySelect(IWebViewClient_GetProductPropertySelect jsBridgeClient) {
-        ProductPopupParams params = ((ProductDetailPopupPresenter) presenter).getItem(10);
+        ProductPopupParams params = (ProductPopupParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(10);
         params.getProductInfo().skuSeq = jsBridgeClient.getSkuSeq();
 
         List<PPropertyInfo> propertyInfoList;
-        if ((propertyInfoList = params.getPropertySelection().getPropertyList()) != null) {
+        if ((propertyInfoList = params.getPropertyInfo().getPropertyList()) != null) {
             int i;
             for (i = 0; i < propertyInfoList.size(); i++) {
                 if (propertyInfoList.get(i).getSkuSeq().equals(jsBridgeClient.getSkuSeq())) {
                     break;
                 }
             }
-            params.getPropertySelection().setShowIndex(i);
+            params.getPropertyInfo().setShowIndex(i);
         }
 
-        ((ProductDetailPopupPresenter) presenter).updateItem(params);
+        ((ProductDetailPopupPresenter) presenter).upsertItem(params);
     }
 
     @Observe(cls = IProductNotify.class)
@@ -1136,9 +1136,9 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
     }
 
     private void updateCollectState(boolean isCollect) {
-        ProductPopupParams params = ((ProductDetailPopupPresenter) presenter).getItem(10);
+        ProductPopupParams params = (ProductPopupParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(10);
         params.setCollected(isCollect);
-        ((ProductDetailPopupPresenter) presenter).updateItem(params);
+        ((ProductDetailPopupPresenter) presenter).upsertItem(params);
     }
 
     @Override
@@ -1175,7 +1175,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
         LogHelper.info("ProductDetailPopupComponent", "handleTaskInfo click " + productDetail.zeroPurchaseTask);
         StatisticReporter.reportProductEvent("", productInfo);
         if (hasLiveRoom) {
-            NavigationUtils.toLiveRoomWithTask(getContext(), liveArg1, liveArg2, productDetail.zeroPurchaseTask.getTaskId().longValue(), productDetail.ownerId, 10);
+            NavigationUtils.openWatchLiveTask(getContext(), liveArg1, liveArg2, productDetail.zeroPurchaseTask.getTaskId().longValue(), productDetail.ownerId, 10);
         } else if (getActivity() != null) {
             OtherShopWelfareListDialog.Companion.newInstance("" + productDetail.ownerId, "" + productDetail.zeroPurchaseTask.getTaskId(),
                     "" + productDetail.zeroPurchaseTask.getTaskType()).display(getActivity(), true);
@@ -1219,10 +1219,10 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
             if (presenter == null) {
                 return;
             }
-            ProductSellerParams p = ((ProductDetailPopupPresenter) presenter)
-                    .getItem(0);
+            ProductSellerParams p = (ProductSellerParams) ((ProductDetailPopupPresenter) presenter)
+                    .findOrCreateItem(0);
             p.setSubscribed(isSubscribed);
-            ((ProductDetailPopupPresenter) presenter).updateItem(p);
+            ((ProductDetailPopupPresenter) presenter).upsertItem(p);
 
         }
     }

@@ -35,13 +35,13 @@ class PayPersonsPanel : DataCenterBaseFragment() {
 
         val range = if (isMonth) DataCenterDates.lastMonthRange else DataCenterDates.lastWeekRange
 
-        DataCenterApi.instance().queryPayPersons(range[0], range[1], if (isMonth) 2 else 1)
+        DataCenterApi.api.queryPayPersons(range[0], range[1], if (isMonth) 2 else 1)
                 .subscribeOn(Schedulers.io())
                 .map { buildPayPersonList(isMonth, it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer {
-                    subFragView?.onDataLoaded(it)
+                    view?.onDataLoaded(it)
                 }, RxUtils.errorHandler())
 
         // Only user-driven mode switches are reported here.

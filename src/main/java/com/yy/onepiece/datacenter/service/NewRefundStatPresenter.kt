@@ -24,7 +24,7 @@ class NewRefundStatPresenter : DataCenterBaseFragment() {
 
     override fun initPicker(dateContainer: View) {
         modePicker = ModePickerDelegate(dateContainer, this)
-        StatisticReporter2.instance.reportKeyFlagOne("4_2")
+        StatisticReporter2.reportKeyFlagOne("4_2")
     }
 
     /**
@@ -37,10 +37,10 @@ class NewRefundStatPresenter : DataCenterBaseFragment() {
         // range[0] and range[1] are the start and end of the selected period. The data is computed
         // off the main thread. The result is delivered on the main thread only while the lifecycle
         // binding allows it.
-        DataCenterApi.instance.queryRefundStat(range[0], range[1], if (isMonth) 2 else 1)
-                .b(Schedulers.b())
-                .c { computeRefundStatData(isMonth, it) }
-                .a(AndroidSchedulers.mainThread())
+        DataCenterApi.api.queryRefundStat(range[0], range[1], if (isMonth) 2 else 1)
+                .subscribeOn(Schedulers.io())
+                .map { computeRefundStatData(isMonth, it) }
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle2())
                 .subscribe(object : Consumer<List<Any>> {
                     override fun accept(list: List<Any>) {
@@ -51,7 +51,7 @@ class NewRefundStatPresenter : DataCenterBaseFragment() {
                 }, RxUtils.errorConsumer())
 
         // Skipped on the initial selection, since initPicker already reports the page once.
-        if (!isInit) StatisticReporter2.instance.reportKeyFlag("4_2", isMonth)
+        if (!isInit) StatisticReporter2.reportKeyFlag("4_2", isMonth)
     }
 
     /**

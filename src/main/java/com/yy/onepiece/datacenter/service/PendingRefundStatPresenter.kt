@@ -26,7 +26,7 @@ class PendingRefundStatPresenter : DataCenterBaseFragment() {
 
     override fun initPicker(dateContainer: View) {
         modePicker = ModePickerDelegate(dateContainer, this)
-        StatisticReporter2.instance.reportKeyFlagOne("4_1")
+        StatisticReporter2.reportKeyFlagOne("4_1")
     }
 
     /**
@@ -36,10 +36,10 @@ class PendingRefundStatPresenter : DataCenterBaseFragment() {
     override fun onModeSelected(isMonth: Boolean, isInit: Boolean) {
         super.onModeSelected(isMonth, isInit)
         val range = if (isMonth) DataCenterDates.lastMonthRange else DataCenterDates.lastWeekRange
-        DataCenterApi.instance.queryRefundStat(range[0], range[1], if (isMonth) 2 else 1)
-                .b(Schedulers.b())
-                .c { computeRefundStatData(isMonth, it) }
-                .a(AndroidSchedulers.mainThread())
+        DataCenterApi.api.queryRefundStat(range[0], range[1], if (isMonth) 2 else 1)
+                .subscribeOn(Schedulers.io())
+                .map { computeRefundStatData(isMonth, it) }
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle2())
                 .subscribe(object : Consumer<List<Any>> {
                     // view is null-checked because the fragment may be detached when the result
@@ -48,7 +48,7 @@ class PendingRefundStatPresenter : DataCenterBaseFragment() {
                         view?.onDataLoaded(list)
                     }
                 }, RxUtils.errorConsumer())
-        if (!isInit) StatisticReporter2.instance.reportKeyFlag("4_1", isMonth)
+        if (!isInit) StatisticReporter2.reportKeyFlag("4_1", isMonth)
     }
 
     /**

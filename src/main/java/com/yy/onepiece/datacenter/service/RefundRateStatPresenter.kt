@@ -24,7 +24,7 @@ class RefundRateStatPresenter : DataCenterBaseFragment() {
 
     override fun initPicker(dateContainer: View) {
         modePicker = ModePickerDelegate(dateContainer, this)
-        StatisticReporter2.instance.reportKeyFlagOne("4_3")
+        StatisticReporter2.reportKeyFlagOne("4_3")
     }
 
     /**
@@ -34,17 +34,17 @@ class RefundRateStatPresenter : DataCenterBaseFragment() {
     override fun onModeSelected(isMonth: Boolean, isInit: Boolean) {
         super.onModeSelected(isMonth, isInit)
         val range = if (isMonth) DataCenterDates.lastMonthRange else DataCenterDates.lastWeekRange
-        DataCenterApi.instance.queryRefundStat(range[0], range[1], if (isMonth) 2 else 1)
-                .b(Schedulers.b())
-                .c { computeRefundStatData(isMonth, it) }
-                .a(AndroidSchedulers.mainThread())
+        DataCenterApi.api.queryRefundStat(range[0], range[1], if (isMonth) 2 else 1)
+                .subscribeOn(Schedulers.io())
+                .map { computeRefundStatData(isMonth, it) }
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle2())
                 .subscribe(object : Consumer<List<Any>> {
                     override fun accept(list: List<Any>) {
                         view?.onDataLoaded(list)
                     }
                 }, RxUtils.errorConsumer())
-        if (!isInit) StatisticReporter2.instance.reportKeyFlag("4_3", isMonth)
+        if (!isInit) StatisticReporter2.reportKeyFlag("4_3", isMonth)
     }
 
     /**

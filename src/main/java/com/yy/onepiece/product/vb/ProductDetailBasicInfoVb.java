@@ -215,9 +215,9 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
 
 
         private void refreshDistributeStock() {
-            if(detailData.getDistributeStock() != null && detailData.getDistributeStock().getCanDistribute()) {
+            if(detailData.getStockNum() != null && detailData.getStockNum().getCanDistribute()) {
                 hookStoreNumView.setVisibility(View.VISIBLE);
-                String content = "可推广订单数：" + detailData.getDistributeStock().getStockNum();
+                String content = "可推广订单数：" + detailData.getStockNum().getStockNum();
                 hookStoreNumView.setText(content);
             } else {
                 hookStoreNumView.setVisibility(View.GONE);
@@ -225,9 +225,9 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
         }
 
         private void refreshDistributor() {
-            if (detailData.getCpsInfo() != null && detailData.getCpsInfo().isCpsPromote()) {
+            if (detailData.getDistributorStatus() != null && detailData.getDistributorStatus().isCpsPromote()) {
                 distributorContainer.setVisibility(View.VISIBLE);
-                if (detailData.getCpsInfo().getExistOnStore()) {
+                if (detailData.getDistributorStatus().getExistOnStore()) {
                     distributorStatusLabel.setText("");
                     distributorStatusText.setText("");
                     distributorStatusText.setSelected(true);
@@ -340,10 +340,10 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
         }
 
         private void refreshProperties() {
-            if(detailData != null && detailData.getPropertyInfoWrapper() != null && detailData.getPropertyInfoWrapper().getShowPropertyList().size() > 0) {
+            if(detailData != null && detailData.getPropertyInfo() != null && detailData.getPropertyInfo().getShowPropertyList().size() > 0) {
                 storeNumView.setVisibility(View.GONE);
                 skuPropertyLayout.setVisibility(View.VISIBLE);
-                PPropertyInfoWrapper propertyWrapper = detailData.getPropertyInfoWrapper();
+                PPropertyInfoWrapper propertyWrapper = detailData.getPropertyInfo();
                 List<ShowPPropertyInfo> showList = propertyWrapper.getShowPropertyList();
                 refreshSaleAttrs(propertyWrapper.getPropertyList(), propertyWrapper.getShowIndex());
                 moreInfoList.setData(showList);
@@ -586,16 +586,16 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
 
         private void addCpsToStore(String productSeq, FragmentActivity activity){
             ProductCore.getInstance().addCpsRecommendToStore(productSeq, false)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(AutoDisposeHelper.autoDispose(activity))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(AutoDisposeHelper.autoDispose(activity))
                     .subscribe(new Consumer<CommonRet>() {
                         @Override
                         public void accept(CommonRet commonRet) throws Exception {
                             if(commonRet.getSuccess()){
                                 sourcePage = CpsSellerIdParseUtil.createNativeCps(AuthCoreImpl.getInstance().getUserId(), sourcePage);
                                 notifyExtendParam(sourcePage);
-                                detailData.getCpsInfo().setExistOnStore(true);
+                                detailData.getDistributorStatus().setExistOnStore(true);
 
                                 ProductDetailBasicInfoVb.this.getAdapter().notifyDataSetChanged();
 
@@ -616,16 +616,16 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
 
         private void removeCpsFromStore(String productSeq, FragmentActivity activity){
             ProductCore.getInstance().deleteCpsProduct(productSeq)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(AutoDisposeHelper.autoDispose(activity))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(AutoDisposeHelper.autoDispose(activity))
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean success) throws Exception {
                             if(success){
                                 sourcePage = CpsSellerIdParseUtil.createNativeCps(0L, sourcePage);
                                 notifyExtendParam(sourcePage);
-                                detailData.getCpsInfo().setExistOnStore(false);
+                                detailData.getDistributorStatus().setExistOnStore(false);
 
                                 ProductDetailBasicInfoVb.this.getAdapter().notifyDataSetChanged();
 

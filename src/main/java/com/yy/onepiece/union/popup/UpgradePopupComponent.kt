@@ -116,9 +116,9 @@ class UpgradePopupComponent : PopupComponent(), PresenterView {
             sellerBody.sellerId = AuthCore.getInstance().uid
             sellerBody.wechatNo = requireView().findViewById<EditText>(R.id.wx_input).text.toString()
             applyUpgrade(RequestBodies.jsonBody(PriceGson.gson().toJson(sellerBody)))
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(ApplyResultConsumer, RxUtils.errorConsumer())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ApplyResultConsumer, RxUtils.errorConsumer())
         }
     }
 

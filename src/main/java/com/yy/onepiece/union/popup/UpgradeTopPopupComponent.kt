@@ -84,9 +84,9 @@ class UpgradeTopPopupComponent : PopupComponent(), PresenterView {
         val api = UnionApi.factory.createApi()
         val requestBody = RequestBodies.jsonBody(PriceGson.gson().toJson(body))
         api.applyUpgrade(requestBody)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(UpgradeCompletedConsumer, RxUtils.errorConsumer())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(UpgradeCompletedConsumer, RxUtils.errorConsumer())
     }
 
 

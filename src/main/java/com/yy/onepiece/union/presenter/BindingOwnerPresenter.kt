@@ -73,8 +73,8 @@ class BindingOwnerPresenter(private val dialog: Dialog, private val uid: Long) {
             val tvCategory = window.findViewById<View>(R.id.tv_category) as TextView
             GlideUtils.withView(ivHead)
                 .b(detail.avatarUrl)
-                .c(R.drawable.default_avatar)
-                .a(ivHead)
+                .placeholder(R.drawable.default_avatar)
+                .into(ivHead)
 
             // INVISIBLE rather than GONE keeps the category's space, so the surrounding views do
             // not shift when it is empty.
@@ -107,9 +107,9 @@ class BindingOwnerPresenter(private val dialog: Dialog, private val uid: Long) {
             // The living status is queried only after the detail views are bound, so its consumer
             // can receive the entry layout and animation.
             UnionApi.getApi().querySellerLiving(presenter.getUid())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(SellerLivingConsumer(layout, drawable, window), RxUtils.errorConsumer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SellerLivingConsumer(layout, drawable, window), RxUtils.errorConsumer())
         }
 
         private class SellerLivingConsumer(
@@ -149,8 +149,8 @@ class BindingOwnerPresenter(private val dialog: Dialog, private val uid: Long) {
     }
 
     fun loadBindingOwner() {
-        disposable = UnionApi2.getApi().getBindingSellerDetail(uid)
-            .a(BindingOwnerDetailConsumer(this), QueryErrorConsumer)
+        disposable = UnionApi2.get().getBindingSellerDetail(uid)
+            .subscribe(BindingOwnerDetailConsumer(this), QueryErrorConsumer)
     }
 
     private object QueryErrorConsumer: Consumer<Throwable> {

@@ -9,9 +9,9 @@ import com.cynelix.core.webaction.event.JsCallbackResponse;
 import com.cynelix.core.webaction.event.KeyValueEvent;
 import com.cynelix.core.webaction.event.TextEvent;
 import com.cynelix.core.webaction.event.TitledContentEvent;
-import com.cynelix.core.webaction.event.WebActionEvent;
-import com.cynelix.core.webaction.event.WebNotifyEvent;
-import com.cynelix.core.webaction.event.WebStateEvent;
+import com.cynelix.core.webaction.event.StartWebEvent;
+import com.cynelix.core.webaction.event.RefreshActEvent;
+import com.cynelix.core.webaction.event.JsCallEvent;
 import com.yy.common.rx.RxBus;
 import com.yy.common.rx.RxUtils;
 import com.yy.common.rx.event.IRxEventRegister;
@@ -49,94 +49,94 @@ public class WebActionEventRegister implements IRxEventRegister {
     public void registerRxEvent(final Object owner) {
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(JsCallbackResponse.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<JsCallbackResponse>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<JsCallbackResponse>() {
             @Override
             public void accept(@NonNull JsCallbackResponse event) throws Exception {
-                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+                ((WebViewControllerImpl)owner).handleSetLayoutEvent(event);
             }
         }));
 
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(JsCallbackDispatch.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<JsCallbackDispatch>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<JsCallbackDispatch>() {
             @Override
             public void accept(@NonNull JsCallbackDispatch event) throws Exception {
-                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+                ((WebViewControllerImpl)owner).handleShowActEvent(event);
             }
         }));
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(JsCallbackRegistration.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<JsCallbackRegistration>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<JsCallbackRegistration>() {
             @Override
             public void accept(@NonNull JsCallbackRegistration event) throws Exception {
-                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+                ((WebViewControllerImpl)owner).handleSetWebViewHeight(event);
             }
         }));
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(JsCallbackRemoval.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<JsCallbackRemoval>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<JsCallbackRemoval>() {
             @Override
             public void accept(@NonNull JsCallbackRemoval event) throws Exception {
-                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+                ((WebViewControllerImpl)owner).handleSetWebViewWidth(event);
             }
         }));
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
-                .observe(WebActionEvent.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<WebActionEvent>() {
+                .observe(StartWebEvent.class)
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<StartWebEvent>() {
             @Override
-            public void accept(@NonNull WebActionEvent event) throws Exception {
-                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+            public void accept(@NonNull StartWebEvent event) throws Exception {
+                ((WebViewControllerImpl)owner).handleStartWebEvent(event);
             }
         }));
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(KeyValueEvent.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<KeyValueEvent>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<KeyValueEvent>() {
             @Override
             public void accept(@NonNull KeyValueEvent event) throws Exception {
-                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+                ((WebViewControllerImpl)owner).handleNotifyActDataEvent(event);
             }
         }));
 
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(TextEvent.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<TextEvent>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<TextEvent>() {
             @Override
             public void accept(@NonNull TextEvent event) throws Exception {
-                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+                ((WebViewControllerImpl)owner).handleCloseEvent(event);
             }
         }));
 
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(TitledContentEvent.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<TitledContentEvent>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<TitledContentEvent>() {
             @Override
             public void accept(@NonNull TitledContentEvent event) throws Exception {
-                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+                ((WebViewControllerImpl)owner).handleUpdateCompetitionEvent(event);
             }
         }));
 
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
-                .observe(WebNotifyEvent.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<WebNotifyEvent>() {
+                .observe(RefreshActEvent.class)
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<RefreshActEvent>() {
             @Override
-            public void accept(@NonNull WebNotifyEvent event) throws Exception {
-                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+            public void accept(@NonNull RefreshActEvent event) throws Exception {
+                ((WebViewControllerImpl)owner).handleRefreshActEvent(event);
             }
         }));
 
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
-                .observe(WebStateEvent.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<WebStateEvent>() {
+                .observe(JsCallEvent.class)
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<JsCallEvent>() {
             @Override
-            public void accept(@NonNull WebStateEvent event) throws Exception {
-                ((WebViewControllerImpl)owner).onWebActionEvent(event);
+            public void accept(@NonNull JsCallEvent event) throws Exception {
+                ((WebViewControllerImpl)owner).handleNewWebEvent(event);
             }
         }));
 
         subscribeEvent(owner, -121267113L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
-                ((WebViewControllerImpl)owner).onMyChannelChanged((ChannelDetail)event.args[0]);
+                ((WebViewControllerImpl)owner).onChannelJoin((ChannelDetail)event.args[0]);
             }
         });
         subscribeEvent(owner, 989774673L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
@@ -147,10 +147,10 @@ public class WebActionEventRegister implements IRxEventRegister {
         });
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(JsCallbackRequest.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<JsCallbackRequest>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<JsCallbackRequest>() {
             @Override
             public void accept(@NonNull JsCallbackRequest event) throws Exception {
-                ((WebViewControllerImpl) owner).onWebActionEvent(event);
+                ((WebViewControllerImpl) owner).handlePxLayoutEvent(event);
             }
         }));
     }
@@ -171,13 +171,13 @@ public class WebActionEventRegister implements IRxEventRegister {
 
     protected void subscribeEvent(Object owner, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         addDisposable(owner, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                         return rxEvent.tag.equals(tag);
                     }
                 })
-                .a(scheduler), consumer));
+                .observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object owner, Disposable disposable) {

@@ -87,7 +87,7 @@ public class BaseRxEventRegister implements IRxEventRegister {
                 RxUtils.subscribe(
                         RxEventCenter
                                 .observe(RxEvent.class)
-                                .c(new Predicate<RxEvent>() {
+                                .filter(new Predicate<RxEvent>() {
                                     @Override
                                     public boolean test(@NonNull RxEvent event) throws Exception {
                                         // equals on a boxed Long tag matches only a Long of the
@@ -95,7 +95,7 @@ public class BaseRxEventRegister implements IRxEventRegister {
                                         return event.tag.equals(tag);
                                     }
                                 })
-                                .a(schedulerType),
+                                .observeOn(schedulerType),
                         consumer);
         addDisposable(target, subscription);
     }

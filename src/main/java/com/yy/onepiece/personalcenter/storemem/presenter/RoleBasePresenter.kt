@@ -44,8 +44,8 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 
 	fun loadRolePermissions(roleCode: String) {
 		AssistantCore.getInstance().queryRolePermission(roleCode)
-			.b(Schedulers.b())
-			.a(AndroidSchedulers.mainThread())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.`as`(bindToLifecycle())
 			.subscribe(Consumer {
 				if (!it.success) {
@@ -59,8 +59,8 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 
 	fun loadAllPermissions() {
 		AssistantCore.getInstance().queryAllStorePermission()
-			.b(Schedulers.b())
-			.a(AndroidSchedulers.mainThread())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.`as`(bindToLifecycle())
 			.subscribe(Consumer {
 				if (!it.success) {
@@ -77,11 +77,11 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 	fun addRole2(roleName: String, roleDesc: String?, permissionCode: JSONArray, cb: () -> Unit) {
 		view.dialogManager.showProgressDialog("")
 		AssistantCore.getInstance().addRole(roleName, roleDesc, permissionCode)
-			.b(Schedulers.b())
-			.a(AndroidSchedulers.mainThread())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.`as`(bindToLifecycle())
 			.subscribe(Consumer {
-				view.dialogManager.hideProgressDialog()
+				view.dialogManager.dismissDialog()
 				if (!it.success) {
 					val msg = it.message
 					// The server message is preferred. The fixed text is used only when that
@@ -92,7 +92,7 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 				cb.invoke()
 			}, Consumer {
 				LogHelper.logInfo("rendy", "RoleBasePresenter.addRole " + it.message)
-				view.dialogManager.hideProgressDialog()
+				view.dialogManager.dismissDialog()
 			})
 	}
 
@@ -103,11 +103,11 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 	fun modifyRole2(roleCode: String, roleName: String, roleDesc: String?, permissionCode: JSONArray, cb: () -> Unit) {
 		view.dialogManager.showProgressDialog("")
 		AssistantCore.getInstance().modifyRole(roleCode, roleName, roleDesc, permissionCode)
-			.b(Schedulers.b())
-			.a(AndroidSchedulers.mainThread())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.`as`(bindToLifecycle())
 			.subscribe(Consumer {
-				view.dialogManager.hideProgressDialog()
+				view.dialogManager.dismissDialog()
 				if (!it.success) {
 					val msg = it.message
 					ToastUtil.showToast(if (msg.isNullOrEmpty()) "修改失败" else it.message)
@@ -116,7 +116,7 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 				cb.invoke()
 			}, Consumer {
 				LogHelper.logInfo("rendy", "RoleBasePresenter.modifyRole " + it.message)
-				view.dialogManager.hideProgressDialog()
+				view.dialogManager.dismissDialog()
 			})
 	}
 
@@ -126,11 +126,11 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 	fun deleteRole2(roleCode: String, cb: () -> Unit) {
 		view.dialogManager.showProgressDialog("")
 		AssistantCore.getInstance().deleteRole(roleCode)
-			.b(Schedulers.b())
-			.a(AndroidSchedulers.mainThread())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.`as`(bindToLifecycle())
 			.subscribe(Consumer {
-				view.dialogManager.hideProgressDialog()
+				view.dialogManager.dismissDialog()
 				if (!it.success) {
 					val msg = it.message
 					ToastUtil.showToast(if (msg.isNullOrEmpty()) "删除失败" else it.message)
@@ -139,7 +139,7 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 				cb.invoke()
 			}, Consumer {
 				LogHelper.logInfo("rendy", "RoleBasePresenter.deleteRole " + it.message)
-				view.dialogManager.hideProgressDialog()
+				view.dialogManager.dismissDialog()
 			})
 	}
 
@@ -149,8 +149,8 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 	 */
 	fun loadRoleByCode(roleCode: String) {
 		AssistantCore.getInstance().queryRoleByCode(roleCode)
-			.b(Schedulers.b())
-			.a(AndroidSchedulers.mainThread())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.`as`(bindToLifecycle())
 			.subscribe(Consumer { res ->
 				res?.let {

@@ -26,8 +26,8 @@ class RoleMgrPresenter : BasePresenter<IRoleMgrView>() {
 	
 	fun loadRoles() {
 		AssistantCore.getInstance().queryRole()
-			.b(Schedulers.b())
-			.a(AndroidSchedulers.mainThread())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.`as`(bindToLifecycle())
 			.subscribe(Consumer {
 				if (!it.success) {
@@ -52,11 +52,11 @@ class RoleMgrPresenter : BasePresenter<IRoleMgrView>() {
 	fun deleteRole3(roleCode: String, cb: () -> Unit) {
 		view.dialogManager.showProgressDialog("")
 		AssistantCore.getInstance().deleteRole(roleCode)
-			.b(Schedulers.b())
-			.a(AndroidSchedulers.mainThread())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.`as`(bindToLifecycle())
 			.subscribe(Consumer {
-				view.dialogManager.hideProgressDialog()
+				view.dialogManager.dismissDialog()
 				if (!it.success) {
 					val msg = it.message
 					ToastUtil.showToastMessage(if (msg.isNullOrEmpty()) "删除失败" else it.message)
@@ -65,7 +65,7 @@ class RoleMgrPresenter : BasePresenter<IRoleMgrView>() {
 				cb.invoke()
 			}, Consumer {
 				LogHelper.logInfo("rendy", "RoleBasePresenter.deleteRole " + it.message)
-				view.dialogManager.hideProgressDialog()
+				view.dialogManager.dismissDialog()
 			})
 	}
 }

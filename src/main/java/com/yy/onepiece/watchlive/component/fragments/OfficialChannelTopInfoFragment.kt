@@ -1,6 +1,7 @@
 package com.yy.onepiece.watchlive.component.fragments
 
 import android.graphics.Color
+import com.jakewharton.rxbinding3.view.clicks
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -43,7 +44,7 @@ class OfficialChannelTopInfoFragment : ChannelTopInfoFragment() {
     override fun initViews(view: View?, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
         ivBg?.let { v ->
-            com.jakewharton.rxbinding3.b.a.a(v).g(500, TimeUnit.MILLISECONDS)
+            v.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
                     .`as`<ObservableSubscribeProxy<Unit>>(bindToLifecycle())
                     .subscribe {
                         val channelCore = ChannelCore.getInstance()
@@ -105,7 +106,7 @@ class OfficialChannelTopInfoFragment : ChannelTopInfoFragment() {
 
         ChannelCore.getInstance()
                 .queryChannelLiveInfo(topId, channelDetail.subSid)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .apply {
                     `as`<SingleSubscribeProxy<ChannelLiveInfo>>(bindToLifecycle())
                             .subscribe(object : io.reactivex.functions.Consumer<ChannelLiveInfo> {
