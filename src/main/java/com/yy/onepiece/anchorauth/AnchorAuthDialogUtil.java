@@ -217,7 +217,7 @@ public class AnchorAuthDialogUtil {
                         @Override
                         public void onOk() {
                             if (contextRef != null && contextRef.get() != null) {
-                                NavigationUtils.toCashDeposit(contextRef.get());
+                                NavigationUtils.openPayDeposit(contextRef.get());
                             }
                             dismissDialog();
                         }

@@ -13,7 +13,7 @@ import com.yy.common.multitype.ItemViewBinder
 import com.yy.common.util.PriceUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.glide.GlideUtils
-import com.yy.onepiece.utils.UserLevels
+import com.yy.onepiece.utils.medal.MedalUtil
 import org.json.JSONObject
 
 /**
@@ -53,7 +53,7 @@ class BargainListVb(private val stock: Int, private val isPop: Boolean) : ItemVi
             val rank = item.optInt("rank")
             val level = item.optInt("level")
             if (level > 0) {
-                viewHolder.tvName.setCompoundDrawablesRelativeWithIntrinsicBounds(UserLevels.MedalUtil.getUserLevelIcon(level), 0, 0, 0)
+                viewHolder.tvName.setCompoundDrawablesRelativeWithIntrinsicBounds(MedalUtil.getUserLevelIcon(level), 0, 0, 0)
             } else {
                 viewHolder.tvName.setCompoundDrawables(null, null, null, null)
             }

@@ -233,9 +233,9 @@ public class HomeActionUtils {
                 extras.putString("WATCH_LIVE_CHANNEL_INFO", baseItemData.getStreamInfo());
             }
 
-            NavigationUtils.openLiveRoomWithExtras(context, sid, ssid, extras, 0);
+            NavigationUtils.openWatchLiveWithBundle(context, sid, ssid, extras, 0);
         } else {
-            NavigationUtils.openLiveRoom(context, sid, ssid, 0L, 0);
+            NavigationUtils.openWatchLiveFromSeller(context, sid, ssid, 0L, 0);
         }
     }
 

@@ -43,10 +43,10 @@ class AboutActivity : BaseActivity() {
         }
 
         findViewById<TextView>(R.id.tvUserAgreement).onClick {
-            NavigationUtils.toUserAgreement(this@AboutActivity)
+            NavigationUtils.openAgreementWeb(this@AboutActivity)
         }
         findViewById<TextView>(R.id.tvPrivacyPolicy).onClick {
-            NavigationUtils.toPrivacyPolicy(this@AboutActivity)
+            NavigationUtils.openPrivacyPolicy(this@AboutActivity)
         }
 
         val basicConfig = BasicConfig.getInstance()

@@ -24,7 +24,7 @@ import com.yy.onepiece.shop.BuyCountIcons
 import com.yy.onepiece.statistic.StatisticReporter2
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import com.yy.onepiece.umeng.analytics.UmengAnalytics
-import com.yy.onepiece.utils.UserLevels
+import com.yy.onepiece.utils.medal.MedalUtil
 import com.yy.onepiece.watchlive.component.popup.OnlinePagerPopupComponent
 import com.yy.onepiece.watchlive.component.popup.UserInfoCardPopupComponent
 import org.jetbrains.anko.sdk19.coroutines.onClick
@@ -66,7 +66,7 @@ class MultiMicApplyListAdapter(val template: ChannelTemplate) : RecyclerView.Ada
             ImageLoader.load(avatar, item.avatarUrl, item.avatarOffset)
             avatar.onClick { showUserInfoCard(uid) }
 
-            val roleDrawable = UserLevels.MedalUtil.getRoleMedalByChannel(uid)
+            val roleDrawable = MedalUtil.getRoleMedalByChannel(uid)
             if (null != roleDrawable) {
                 userRoleIcon.visibility = View.VISIBLE
                 userRoleIcon.setImageDrawable(roleDrawable)

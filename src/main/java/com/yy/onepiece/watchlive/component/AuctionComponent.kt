@@ -33,7 +33,7 @@ import com.yy.onepiece.R
 import com.yy.onepiece.basicchanneltemplate.component.Component
 import com.yy.onepiece.basicchanneltemplate.component.IComponentPriority
 import com.yy.onepiece.basicchanneltemplate.control.PriorityComponent
-import com.yy.onepiece.utils.OnePieceUtils
+import com.yy.onepiece.utils.PriceFormatter
 import com.yy.onepiece.watchlive.component.event.ShownState
 import com.yy.onepiece.watchlive.component.fragments.AuctionDoneDialogFragment
 import com.yy.onepiece.watchlive.component.presenter.AuctionComponentPresenter
@@ -251,12 +251,12 @@ class AuctionComponent : Component(), View.OnClickListener, View.OnTouchListener
     }
 
     override fun setProductPrice(priceFen: Long) {
-        val intYuan = OnePieceUtils.formatYuanInteger(priceFen)
+        val intYuan = PriceFormatter.formatYuanInteger(priceFen)
         val price = "¥${intYuan}"
         val spanPrice = SpannableStringBuilder(price)
         // Cents are appended only when the amount isn't a whole number of yuan.
         if (priceFen % 100 != 0L) {
-            spanPrice.append(OnePieceUtils.formatCentPart(priceFen)) // 两位小数
+            spanPrice.append(PriceFormatter.formatCentPart(priceFen)) // 两位小数
         }
         // Index 1 skips the "¥". Only the integer part is enlarged; e.g. if intYuan is "123", the
         // span covers indices 1 to 4 and the appended cents stay normal size.
@@ -401,7 +401,7 @@ class AuctionComponent : Component(), View.OnClickListener, View.OnTouchListener
             return "00:00"
         }
         // The second argument is true only in the final 30 seconds.
-        return OnePieceUtils.getCountdownTime(l, l < 30000)
+        return PriceFormatter.formatDuration(l, l < 30000)
     }
 
     private fun updateTimeView(l: Long) {
@@ -472,7 +472,7 @@ class AuctionComponent : Component(), View.OnClickListener, View.OnTouchListener
         }
 
         requireView().findViewById<TextView>(R.id.tvDepositTips).text =
-            getString(R.string.str_auction_bid_deposit_tips, OnePieceUtils.formatPriceWithSymbol(priceFen))
+            getString(R.string.str_auction_bid_deposit_tips, PriceFormatter.formatPriceWithSymbol(priceFen))
         requireView().findViewById<LinearLayout>(R.id.llDepositTips).visibility = if (visible) View.VISIBLE else View.GONE
         // Assigning the flags replaces all existing paint flags with underline only.
         requireView().findViewById<TextView>(R.id.tvPayDeposit).paint.flags = Paint.UNDERLINE_TEXT_FLAG

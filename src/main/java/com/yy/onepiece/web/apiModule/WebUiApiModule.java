@@ -937,7 +937,7 @@ public class WebUiApiModule implements IApiModule {
                 String goData = object.optString("uri", "");
                 Activity activity = activityRef.get();
                 if (activity != null) {
-                    NavigationUtils.gotoUri(activity, goData);
+                    NavigationUtils.handleNavString2(activity, goData);
                 } else {
                     MLog.info(this, "stop goto uri, invalid context.");
                     result.code = -1;
@@ -2557,7 +2557,7 @@ public class WebUiApiModule implements IApiModule {
                         public void onOk() {
                             Activity activity = activityRef.get();
                             if (activity != null) {
-                                NavigationUtils.toPrintSetting(activity);
+                                NavigationUtils.openPrintSetting(activity);
                             }
                         }
 

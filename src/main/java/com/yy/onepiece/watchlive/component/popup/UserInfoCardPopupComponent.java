@@ -53,7 +53,7 @@ import com.yy.onepiece.statistic.StatisticReporter;
 import com.yy.onepiece.statistic.StatisticReporter2;
 import com.yy.onepiece.ui.widget.dialog.DialogManager;
 import com.yy.onepiece.utils.PopupWebViewUtils;
-import com.yy.onepiece.utils.UserLevels;
+import com.yy.onepiece.utils.medal.MedalUtil;
 import com.yy.onepiece.watchlive.behavior.IWatchLiveTopBasicInfoBehavior;
 import com.yy.onepiece.watchlive.component.bean.OpenUserCardFrom;
 import com.yy.onepiece.watchlive.component.presenter.UserInfoCardPresenter;
@@ -719,13 +719,13 @@ public class UserInfoCardPopupComponent extends PopupComponent<UserInfoCardPrese
     @Override
     public void showRankIcon(int level) {
         ivRank.setVisibility(View.VISIBLE);
-        ivRank.setImageResource(UserLevels.MedalUtil.getUserLevelTopIcon(level));
+        ivRank.setImageResource(MedalUtil.getUserLevelTopIcon(level));
         ivRank.setOnClickListener(v -> {
             // The card is dismissed before the navigation is opened. The navigation needs a live
             // activity and is skipped without one.
             dismissAllowingStateLoss();
             if (getActivity() != null){
-                UserLevels.MedalUtil.openShopNav(getActivity());
+                MedalUtil.openShopNav(getActivity());
             }
         });
     }
