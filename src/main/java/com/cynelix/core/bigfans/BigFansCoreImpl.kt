@@ -47,7 +47,7 @@ class BigFansCoreImpl : IBigFansCoreApi {
      * The instance is created lazily on first access. With Kotlin's default lazy mode only one
      * instance is built, even when several threads reach it at once.
      */
-    companion object Holder{
+    companion object {
         var logTag: String = "BigFansCore"
 
         @get:JvmName("lazyInstance")

@@ -432,7 +432,7 @@ class BroadcastCore {
         }
     }
 
-    companion object Implementor {
+    companion object {
         /**
          * Kotlin's lazy is synchronized by default, so concurrent first calls build one instance.
          */
@@ -441,5 +441,7 @@ class BroadcastCore {
         fun getInstance(): BroadcastCore {
             return instanceLazy.value
         }
+
+        fun getScreenBroadcastQueue() = getInstance().screenBroadcastQueue
     }
 }
