@@ -74,7 +74,7 @@ public class AssistantManagerVB extends ItemViewBinder<AssistantInfo,AssistantMa
      * is set.
      */
     protected void bindAssistant(@NonNull AssistantManagerVB.ViewHolder holder, @NonNull AssistantInfo info) {
-        GlideUtils.with(holder.itemView.getContext())
+        GlideUtils.getGlideRequests(holder.itemView.getContext())
                 .load(info.avatar)
                 .Q()
                 .c(R.drawable.default_avatar)

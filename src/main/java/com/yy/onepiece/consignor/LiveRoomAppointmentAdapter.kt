@@ -51,7 +51,7 @@ class LiveRoomAppointmentAdapter : RecyclerView.Adapter<LiveRoomAppointmentAdapt
                 appointmentRecord.forEach { vendor ->
                     LayoutInflater.from(itemView.context)
                         .inflate(R.layout.item_live_room_vendor, llVendorList, false).apply {
-                            GlideUtils.with(itemView.context)
+                            GlideUtils.getGlideRequests(itemView.context)
                                 .load(vendor.avatar)
                                 .Q()
                                 .into(findViewById<ImageView>(R.id.iv_vendor_image))

@@ -30,7 +30,7 @@ class OfficialServiceQrcodeDialog : BaseFullDialogFragment() {
 
     override fun onCreateViewDone(contentView: View?, savedInstanceState: Bundle?) {
         super.onCreateViewDone(contentView, savedInstanceState)
-        GlideUtils.with(requireView().findViewById<ImageView>(R.id.ivQrcode).context)
+        GlideUtils.getGlideRequests(requireView().findViewById<ImageView>(R.id.ivQrcode).context)
                 .load(MobBaseConfig.get().officialServiceConfig.qrcodeUrl)
                 .c(R.drawable.ic_image_default)
                 .d(R.drawable.ic_image_default)

@@ -31,7 +31,7 @@ class SaveImagePermissionCallback : PermissionUtils.PermissionCallback() {
         }
 
         fun downloadImage(link: String): Boolean {
-            return FileUtils3.copyFile(GlideUtils.with(AppUtils.getAppContext()).p().load(link).b().get() as File, File(savePath))
+            return FileUtils3.copyFile(GlideUtils.getGlideRequests(AppUtils.getAppContext()).p().load(link).b().get() as File, File(savePath))
         }
     }
 

@@ -66,7 +66,7 @@ class IngotRedPacketResultDialog : BaseFullDialogFragment() {
             amountTv.text = pickAmount.toString()
         }
 
-        GlideUtils.GlideWith(avatar)
+        GlideUtils.withView(avatar)
                 .load(anchorAvatar)
                 .placeholder(R.drawable.default_avatar)
                 .dontAnimate().into(avatar)

@@ -132,7 +132,7 @@ class LiveIngotRedPacketReceiveDialog : IngotRedPacketReceiveDialog() {
             dialogManager.showProgressDialog(context)
             requestRedPacket()
         }
-        GlideUtils.with(avatar).load(anchorAvatar).placeholder(R.drawable.default_avatar).dontAnimate().into(avatar)
+        GlideUtils.withView(avatar).load(anchorAvatar).placeholder(R.drawable.default_avatar).dontAnimate().into(avatar)
         ownerNameTv.text = anchorNickname
         amountTv.text = "正在发放${redPacket.redpackAmount}元宝红包"
         redPacketDescTv.text = "含${redPacket.redpackCount}份${

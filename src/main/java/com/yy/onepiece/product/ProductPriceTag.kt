@@ -92,7 +92,7 @@ class ProductPriceTag(private val cover: String,
              * an error.
              */
             override fun subscribe(emitter: ObservableEmitter<Drawable>) {
-                GlideUtils.withContext(context)
+                GlideUtils.getGlideRequests(context)
                     .load(url)
                     .placeholder(resId)
                     .into(object : SimpleTarget<Drawable>() {

@@ -420,7 +420,7 @@ public class ReverseAuctionComponent : Component(), ReverseAuctionView {
 
     private fun showData(type: Int) {
         cutPriceProduct?.also { product ->
-            GlideUtils.with(context!!).load(product.productImg).centerCrop().into(iv_pic)
+            GlideUtils.getGlideRequests(context!!).load(product.productImg).centerCrop().into(iv_pic)
             tv_name.text = product.productName
             // The last argument is elapsed time, totalTime minus leftTime.
             reverseAuctionProgress.setProgressData(product.productPrice, product.endTimeType, product.productLowestPrice, product.totalTime, product.totalTime - product.leftTime)

@@ -97,7 +97,7 @@ class ValuationVideoPlayerFragment : BaseFragment() {
 
     private fun setupViews() {
         setTotalTime(duration)
-        GlideUtils.with(ivThumb).load(thumbUrl).into(ivThumb)
+        GlideUtils.withView(ivThumb).load(thumbUrl).into(ivThumb)
         vodPlayer.setPlayerCallback(object : DefaultPlayerCallback() {
             private var firstFramePresented = false
 

@@ -65,7 +65,7 @@ public class BannerViewPagerAdapter extends PagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         container.addView(itemView);
-        GlideUtils.with(context)
+        GlideUtils.getGlideRequests(context)
                 .load(data.getThumb())
                 .c(R.drawable.pic_default_big)
                 .Q()

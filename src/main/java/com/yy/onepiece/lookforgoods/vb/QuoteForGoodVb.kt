@@ -53,7 +53,7 @@ class QuoteForGoodVb(val dialogManager: DialogManager, private val self: Boolean
         val itemView = holder.itemView
         itemView.let {
             itemView.run {
-                GlideUtils.with(itemView.context).b(item.sellerAvatar)
+                GlideUtils.getGlideRequests(itemView.context).b(item.sellerAvatar)
                         .c(R.drawable.default_avatar).a(civAvatar)
                 tvName.text = item.selllerNickName
                 tvTime.text = item.showDateStr
@@ -192,7 +192,7 @@ class QuoteForGoodVb(val dialogManager: DialogManager, private val self: Boolean
                 when (i) {
                     0 -> {
                         view.findViewById<ImageView>(R.id.iv1).visibility = View.VISIBLE
-                        GlideUtils.with(view.context).b(picInfo.getUrl())
+                        GlideUtils.getGlideRequests(view.context).b(picInfo.getUrl())
                                 .c(R.drawable.ic_onepiece_logo).a(view.findViewById<ImageView>(R.id.iv1))
                         if (isLiving){
                             view.findViewById<ImageView>(R.id.iv1).onClick {
@@ -202,7 +202,7 @@ class QuoteForGoodVb(val dialogManager: DialogManager, private val self: Boolean
                     }
                     1 -> {
                         view.findViewById<ImageView>(R.id.iv2).visibility = View.VISIBLE
-                        GlideUtils.with(view.context).b(picInfo.getUrl())
+                        GlideUtils.getGlideRequests(view.context).b(picInfo.getUrl())
                                 .c(R.drawable.ic_onepiece_logo).a(view.findViewById<ImageView>(R.id.iv2))
                         if (isLiving) {
                             view.findViewById<ImageView>(R.id.iv2).onClick {
@@ -212,7 +212,7 @@ class QuoteForGoodVb(val dialogManager: DialogManager, private val self: Boolean
                     }
                     2 -> {
                         view.findViewById<ImageView>(R.id.iv3).visibility = View.VISIBLE
-                        GlideUtils.with(view.context).b(picInfo.getUrl())
+                        GlideUtils.getGlideRequests(view.context).b(picInfo.getUrl())
                                 .c(R.drawable.ic_onepiece_logo).a(view.findViewById<ImageView>(R.id.iv3))
                         if (isLiving) {
                             view.findViewById<ImageView>(R.id.iv3).onClick {

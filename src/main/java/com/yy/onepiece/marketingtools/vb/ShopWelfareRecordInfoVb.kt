@@ -37,7 +37,7 @@ class ShopWelfareRecordInfoVb(
         holder.shopWelfareTaskView.setOnReceiveAward(onReceiveAward)
 
         // The placeholder is shown while the avatar loads.
-        GlideUtils.getGlideRequestsForView(holder.ivAvatar).load(item.sellerAvatar)
+        GlideUtils.withView(holder.ivAvatar).load(item.sellerAvatar)
             .placeholder(R.drawable.default_avatar).into(holder.ivAvatar)
         holder.tvName.text = item.sellerNickname
 

@@ -50,7 +50,7 @@ class ReportDetailVB constructor(private val mTalentMediaType: Int
     override fun onBindViewHolder(holder: VH, item: UnionPowerDataDetailConfig.Data.InnerData) {
         holder.run {
             val avatar = avatar
-            GlideUtils.with(avatar).load(item.avatar).placeholder(R.drawable.default_avatar).into(avatar)
+            GlideUtils.withView(avatar).load(item.avatar).placeholder(R.drawable.default_avatar).into(avatar)
             val name = name
             name.text = item.name
             val remind = remind

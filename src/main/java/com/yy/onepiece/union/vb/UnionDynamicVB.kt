@@ -83,7 +83,7 @@ class UnionDynamicVB(context: Context) : ItemViewBinder<DynamicListBean.SingleCo
                     }
                 }, Consumer<Throwable> { RxUtils.ioToMain() })
 
-        GlideUtils.with(holder.avatar).load(item.avatar).placeholder(R.drawable.default_avatar).into(holder.avatar)
+        GlideUtils.withView(holder.avatar).load(item.avatar).placeholder(R.drawable.default_avatar).into(holder.avatar)
 
     }
 

@@ -626,7 +626,7 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        GlideUtils.with(getActivity()).load(path).load(path).into(ivCover);
+        GlideUtils.getGlideRequests(getActivity()).load(path).load(path).into(ivCover);
         presenter.onRelease();
     }
 

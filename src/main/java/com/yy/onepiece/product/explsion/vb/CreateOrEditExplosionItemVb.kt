@@ -39,7 +39,7 @@ class CreateOrEditExplosionItemVb(val iCreateOrEditExplosionView: ICreateOrEditE
         holder.tvProductSeq.text = AppUtils.getApplication().getString(R.string.str_product_seq_format_short, item.skuSeq)
         //封面
         if (!item.pics.isNullOrEmpty()) {
-            GlideUtils.with(holder.ivProductCover).load(item.pics!![0]).transform(i(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0)).into(holder.ivProductCover)
+            GlideUtils.withView(holder.ivProductCover).load(item.pics!![0]).transform(i(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0)).into(holder.ivProductCover)
         }
         //sku名称
         holder.tvProductName.text = item.productName

@@ -241,7 +241,7 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
                 val layoutParams = ViewGroup.LayoutParams(thumbWidth, thumbHeight)
                 thumbnail.layoutParams = layoutParams
                 thumbnail.scaleType = ImageView.ScaleType.CENTER_CROP
-                GlideUtils.with(thumbnail.context).load(file).centerCrop().into(thumbnail)
+                GlideUtils.getGlideRequests(thumbnail.context).load(file).centerCrop().into(thumbnail)
                 val layoutParams1 = LinearLayout.LayoutParams(thumbWidth, thumbHeight)
                 layoutParams1.gravity = Gravity.CENTER_VERTICAL
                 seekbarList.addView(thumbnail, layoutParams1)

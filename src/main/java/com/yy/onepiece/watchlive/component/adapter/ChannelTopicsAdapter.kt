@@ -59,7 +59,7 @@ class ChannelTopicsAdapter constructor(var topics: ArrayList<Topic>) : PagerAdap
         val topicImg = view.findViewById<PlaySvgaImageView>(R.id.ivTopic)
         val svgaImage = view.findViewById<SVGAImageView>(R.id.ivSVGA)
 
-        GlideUtils.with(topicImg)
+        GlideUtils.withView(topicImg)
                 .load(topic.thumb)
                 .transform(CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(8f), 0, RoundedCornersTransformation.CornerType.ALL))
                 .into(topicImg)

@@ -32,7 +32,7 @@ class BigFansIconVb(private val selectModelIcon: IconBigFansViewModel)
     override fun onBindViewHolder(holder: ViewHolder, item: BadgeIconInfo) {
         // The placeholder covers the cell while loading, so a recycled cell doesn't keep showing
         // the previous icon.
-        GlideUtils.with(holder.itemView.context).asBitmap().load(item.url).placeholder(R.drawable.ic_image_default).into(holder.iconView)
+        GlideUtils.getGlideRequests(holder.itemView.context).asBitmap().load(item.url).placeholder(R.drawable.ic_image_default).into(holder.iconView)
 
         if(itemWidth != -1) {
             holder.container.layoutParams?.let {

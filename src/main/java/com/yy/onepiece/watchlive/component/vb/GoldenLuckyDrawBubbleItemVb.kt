@@ -38,7 +38,7 @@ class GoldenLuckyDrawBubbleItemVb : ItemViewBinder<UploadFileInfo, GoldenLuckyDr
         // An empty filePath falls back to a bundled drawable, and only in that case is the
         // discount label shown below.
         val imageResUrl = if(item.filePath.isNotEmpty()) item.filePath else R.drawable.golden_coupon_no_text
-        GlideUtils.with(view.context)
+        GlideUtils.getGlideRequests(view.context)
             .load(imageResUrl)
             .d(i(), RoundedCornersTransformation(2.toDp(), 0))
             .into(holder.srcImage)

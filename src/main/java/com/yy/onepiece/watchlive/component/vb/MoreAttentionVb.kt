@@ -30,7 +30,7 @@ class MoreAttentionVb : ItemViewBinder<MoreAttentionInfo, MoreAttentionVb.ViewHo
     override fun onBindViewHolder(holder: ViewHolder, item: MoreAttentionInfo) {
         val view: View = holder.itemView
 
-        GlideUtils.with(view.context).load(item.customLogo)
+        GlideUtils.getGlideRequests(view.context).load(item.customLogo)
                 .d(R.drawable.default_avatar)
                 .into(view.findViewById(R.id.avatar) as CircleImageView)
 
@@ -40,7 +40,7 @@ class MoreAttentionVb : ItemViewBinder<MoreAttentionInfo, MoreAttentionVb.ViewHo
         // The bought tag gets a 4dp start margin only when a level logo is shown. The else branch
         // resets it to 0 so a recycled row does not keep the old gap.
         if (!item.sellerLevelLogo.isNullOrBlank()) {
-            GlideUtils.with(view.context)
+            GlideUtils.getGlideRequests(view.context)
                     .load(item.sellerLevelLogo)
                     .into(view.findViewById<ImageView>(R.id.ivLevel))
 

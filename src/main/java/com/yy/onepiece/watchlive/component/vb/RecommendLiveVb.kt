@@ -29,7 +29,7 @@ class RecommendLiveVb : ItemViewBinder<RecommendLiveInfo, RecommendLiveVb.ViewHo
     override fun onBindViewHolder(holder: ViewHolder, item: RecommendLiveInfo) {
         val view: View = holder.itemView
 
-        GlideUtils.with(view.context)
+        GlideUtils.getGlideRequests(view.context)
                 .load(item.liveCover)
                 .d(R.drawable.ic_onepiece_logo)
                 .d(i(), RoundedCornersTransformation(
