@@ -83,7 +83,7 @@ class VideoBannerItemView @JvmOverloads constructor(
 
             GlideApp.with(context)
                     .load(data.avatar)
-                    .circleCrop()
+                    .centerCrop()
                     .placeholder(R.drawable.default_avatar)
                     .into(avatarView)
 

@@ -214,7 +214,7 @@ class FixPriceProductShare(
         // below.
         try {
             val bitmap = GlideUtils.getGlideRequests(context).asBitmap()
-                .load(url).Q()
+                .load(url).centerCrop()
                 .submit(450.toDp(), 450.toDp()).get()
             val icon = shareView.findViewById<ImageView>(R.id.momentShareImg)
             icon.setImageBitmap(bitmap)
@@ -244,15 +244,15 @@ class FixPriceProductShare(
         val head = shareView.findViewById<ImageView>(R.id.momentShareIcon)
         try {
             val bitmap = GlideUtils.getGlideRequests(context).asBitmap().load(shareInfo.avatar)
-                .T().submit(40.toDp(), 40.toDp()).get()
+                .circleCrop().submit(40.toDp(), 40.toDp()).get()
             head.setImageBitmap(bitmap)
         } catch (e: Exception) {
             // The launcher-icon fallback is not guarded. If it also fails, the exception escapes
             // and the whole share fails.
             val bitmap = GlideUtils.getGlideRequests(context).asBitmap()
                 .load(R.mipmap.ic_launcher_onepiece)
-                .c(R.mipmap.ic_launcher_onepiece)
-                .T().submit(40.toDp(), 40.toDp()).get()
+                .placeholder(R.mipmap.ic_launcher_onepiece)
+                .circleCrop().submit(40.toDp(), 40.toDp()).get()
             head.setImageBitmap(bitmap)
         }
 

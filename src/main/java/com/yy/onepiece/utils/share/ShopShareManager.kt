@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.drawToBitmap
 import cn.sharesdk.framework.Platform
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.share.RequestShareInfo
 import com.cynelix.core.share.ShareCore
 import com.yy.android.ShareSDKModel
@@ -281,7 +281,7 @@ class ShopShareManager(val uid: Long, context: Context) {
                     .getGlideRequests(context)
                     .asBitmap()
                     .load(coverImageUrl)
-                    .transform(i(), RoundedCornersTransformation(10.toDp(), 0))
+                    .transform(CenterCrop(), RoundedCornersTransformation(10.toDp(), 0))
                     .submit(310.toDp(), 310.toDp())
                     .get()
             coverIMG.setImageBitmap(coverBitmap)

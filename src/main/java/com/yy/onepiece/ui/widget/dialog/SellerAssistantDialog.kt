@@ -148,7 +148,7 @@ class SellerAssistantDialog : BaseDialogFragment() {
                                            private val listener: SaveQrClickListener) :
                 PermissionUtils.PermissionCallback() {
             override fun onAllGranted() {
-                io.reactivex.Observable.just(bean.qrCode)
+                io.reactivex.Observable.just<String>(bean.qrCode)
                         .map(StringToPairFunction)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
