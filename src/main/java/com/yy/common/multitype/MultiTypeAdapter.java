@@ -18,6 +18,8 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private List<?> items;
     private final TypePool typePool = new TypePool();
+    /** Seconds since the list was last loaded; binders count their timers down by it. */
+    public int secondsElapsed;
 
     public MultiTypeAdapter() {
         this(Collections.emptyList());

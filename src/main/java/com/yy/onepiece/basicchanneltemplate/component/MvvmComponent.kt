@@ -62,7 +62,7 @@ abstract class MvvmComponent<M : ViewModel> : BaseMvvmFragment<M>(), IComponent 
         hiddenOnInit = hidden
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Subclasses are notified only when the orientation differs from the last recorded one,
         // not on other configuration changes.

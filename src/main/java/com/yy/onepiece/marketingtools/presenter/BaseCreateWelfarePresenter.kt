@@ -163,7 +163,7 @@ open class BaseCreateWelfarePresenter<T : IBaseCreateWelfareView> : BasePresente
         // Records the path actually being uploaded, which after compression is the compressed
         // file. A later retry from needsUpload therefore sends this file.
         localCoverPath = path
-        subscription = OssService.instance.upload(path)
+        subscription = OssService.upload(path)
             .timeout(10000L, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -47,10 +47,10 @@ class GoldenLuckyDrawListVb : ItemViewBinder<Any>() {
             holder.onOverTime.visibility = View.GONE
             holder.statusTxt.text = "待开奖"
             holder.onGoingBtn.setOnClickListener {
-                GoldenLuckyDrawController.instance.confirmOpenDraw(holder.itemView.context, item.id)
+                GoldenLuckyDrawController.confirmOpenDraw(holder.itemView.context, item.id)
             }
             holder.endLuckyDrawBtn.setOnClickListener {
-                GoldenLuckyDrawController.instance.confirmForceEnd(holder.itemView.context, item.id)
+                GoldenLuckyDrawController.confirmForceEnd(holder.itemView.context, item.id)
             }
         } else if (item.taskStatus == GoldenLuckyDrawController.TaskStatus.SELLER_FINISH.type ||
                 item.taskStatus == GoldenLuckyDrawController.TaskStatus.TIME_OUT.type ||
@@ -73,7 +73,7 @@ class GoldenLuckyDrawListVb : ItemViewBinder<Any>() {
             holder.onOverTime.visibility = View.GONE
             holder.statusTxt.text = "已开奖"
             holder.onOpenBtn.setOnClickListener {
-                GoldenLuckyDrawController.instance.showWinList(holder.itemView.context, item.id)
+                GoldenLuckyDrawController.showWinList(holder.itemView.context, item.id)
             }
         }
         // A new adapter is built on every bind, so rows never share banner items.

@@ -46,7 +46,7 @@ class NoticeLivePresenter : BasePresenter<INoticeLiveView>(), AlbumAndCameraSele
 
     @SuppressLint("CheckResult")
     private fun loadLiveNotice() {
-        PreLiveCoreImpl.getLazyInstance().getLiveNotice(AuthCoreImpl.getInstance().uid)
+        PreLiveCoreImpl.getInstance().getLiveNotice(AuthCoreImpl.getInstance().uid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle<LiveNoticeBean>())
                 .subscribe(Consumer {
@@ -165,7 +165,7 @@ class NoticeLivePresenter : BasePresenter<INoticeLiveView>(), AlbumAndCameraSele
             saveLiveNotice(cover, desc, showLiveTime, selectTime, dates)
             return
         } else {
-            OssService.instance.upload(cover)
+            OssService.upload(cover)
                     .timeout(10000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(bindToLifecycle<String>())
@@ -189,7 +189,7 @@ class NoticeLivePresenter : BasePresenter<INoticeLiveView>(), AlbumAndCameraSele
         } else {
             LiveNoticeBean(liveNoticeId, AuthCoreImpl.getInstance().uid, url, content, 0, 0, "", "")
         }
-        PreLiveCoreImpl.getLazyInstance()
+        PreLiveCoreImpl.getInstance()
                 .createAndUpdateLiveLiveNotice(params)
                 .`as`(bindToLifecycle<Pair<Int, String>>())
                 .subscribe(Consumer {

@@ -42,7 +42,7 @@ object NoticeSharePostBuilder {
         return Observable.combineLatest(
             OrderManager.getInstance().queryShopInfoRx(curOwner).d()
                 .a(Schedulers.io()),
-            PreLiveCoreImpl.getLazyInstance().queryShareInviteCode(curOwner)
+            PreLiveCoreImpl.getInstance().queryShareInviteCode(curOwner)
                 .a(Schedulers.io()),
             ShopShareCombiner(context, curOwner)
         ).subscribeOn(Schedulers.io())
@@ -51,7 +51,7 @@ object NoticeSharePostBuilder {
     fun createNoticeShare(curOwner: Long, context: Context, notice: LiveNoticeBean) : Observable<Pair<Bitmap, String>>{
         return Observable.combineLatest(
             resolveLiveNotice(notice, curOwner),
-            PreLiveCoreImpl.getLazyInstance().queryShareInviteCode(curOwner),
+            PreLiveCoreImpl.getInstance().queryShareInviteCode(curOwner),
             NoticeShareCombiner(context, notice, curOwner)
         ).subscribeOn(Schedulers.io())
     }
@@ -372,7 +372,7 @@ object NoticeSharePostBuilder {
         return if (cached != null) {
             Observable.just(cached)
         } else {
-            PreLiveCoreImpl.getLazyInstance().getLiveNotice(curOnwer)
+            PreLiveCoreImpl.getInstance().getLiveNotice(curOnwer)
         }
     }
 }

@@ -17,7 +17,6 @@ import com.yy.common.util.BasicConfig
 import com.yy.common.util.BitmapUtils
 import com.yy.common.util.ToastUtil
 import com.yy.common.util.AppUtils
-import com.yy.common.util.ToastUtil
 import com.yy.common.util.toDp
 import com.yy.onepiece.R
 import com.yy.onepiece.annotation.Observe
@@ -47,9 +46,9 @@ class ShareNoticeLivePresenter : BasePresenter<ShareNoticeLiveView>() {
     private var noticeContent = ""
 
     fun initFromIntent(intent: Intent): Boolean {
-        liveId = intent.getLongExtra(ShareNoticeLiveActivity.LIVE_ID, 0L)
-        liveNotice = intent.getSerializableExtra(ShareNoticeLiveActivity.LIVE_NOTICE) as? LiveNoticeBean
-        comeFrom = intent.getStringExtra(ShareNoticeLiveActivity.COME_FROM)
+        liveId = intent.getLongExtra(ShareNoticeLiveActivity.UserIdKey, 0L)
+        liveNotice = intent.getSerializableExtra(ShareNoticeLiveActivity.LiveNoticeBeanKey) as? LiveNoticeBean
+        comeFrom = intent.getStringExtra("COME_FROM")
         entrance = intent.getIntExtra("COME_FROM_ENTRANCE", 1)
         // A liveId of 0 means the extra was missing. In that case nothing is loaded and the caller
         // gets false.
@@ -75,7 +74,7 @@ class ShareNoticeLivePresenter : BasePresenter<ShareNoticeLiveView>() {
 
     @SuppressLint("CheckResult")
     private fun loadShareInviteCode() {
-        PreLiveCoreImpl.getLazyInstance().queryShareInviteCode(liveId)
+        PreLiveCoreImpl.getInstance().queryShareInviteCode(liveId)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
             .subscribe { t ->
@@ -94,7 +93,7 @@ class ShareNoticeLivePresenter : BasePresenter<ShareNoticeLiveView>() {
 
     @SuppressLint("CheckResult")
     private fun loadLiverInfo() {
-        PreLiveCoreImpl.getLazyInstance().queryLiverInfo(liveId)
+        PreLiveCoreImpl.getInstance().queryLiverInfo(liveId)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
             .subscribe { liveInfoBean ->
@@ -125,7 +124,7 @@ class ShareNoticeLivePresenter : BasePresenter<ShareNoticeLiveView>() {
         if (notice != null) {
             bindNotice(notice)
         } else {
-            PreLiveCoreImpl.getLazyInstance().getLiveNotice(liveId)
+            PreLiveCoreImpl.getInstance().getLiveNotice(liveId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe { liveNotice ->

@@ -40,26 +40,24 @@ class GoldenLuckyDrawComponent : Component<GoldenLuckyBubblePresenter>(), ICompo
     private var requestShowFlag = false
 
 
-    // Hiding goes through PriorityHelper rather than calling hide() directly.
+    // Hiding goes through the priority refresh of IComponentPriority rather than calling hide()
+    // directly.
     override fun requestHide() {
-        IComponentPriority.PriorityHelper.cancelShowAndRefresh(this)
+        super.requestHide()
     }
 
     override fun requestShow() {
-        IComponentPriority.PriorityHelper.requestShowAndRefresh(this)
+        super.requestShow()
     }
 
-    override fun isRequestShow(): Boolean {
-        return requestShowFlag
-    }
+    override var isRequestShow: Boolean
+        get() = requestShowFlag
+        set(show) {
+            requestShowFlag = show
+        }
 
-    override fun setRequestShow(show: Boolean) {
-        requestShowFlag = show
-    }
-
-    override fun getPriority(): Int {
-        return PriorityComponent.GoldenLuckyDrawComponent.getPriority()
-    }
+    override val priority: Int
+        get() = PriorityComponent.GoldenLuckyDrawComponent.priority
 
     override fun createView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.component_golden_lucky, container, false)
@@ -138,7 +136,8 @@ class GoldenLuckyDrawComponent : Component<GoldenLuckyBubblePresenter>(), ICompo
     }
 
     // Unlike isBubbleIsVisible, this returns null rather than false when the view is absent.
-    override fun isVisiable(): Boolean? = goldenBubbleView?.run { visibility == View.VISIBLE }
+    override val isVisiable: Boolean?
+        get() = goldenBubbleView?.run { visibility == View.VISIBLE }
 
 
 

@@ -138,7 +138,7 @@ class LiveAuctionPopupComponent : PopupComponent<LiveAuctionPresenter>(), IMobil
 
     override fun refreshGoldenLuckyDrawCount(count: Int) {
         // The count is not shown here; the title comes only from config.
-        shelfAdapter?.tabTitles!![3] = MobBaseConfig.getConfig().goldenLuckyDrawTab.tabName
+        shelfAdapter?.tabTitles!![3] = MobBaseConfig.getInstance().goldenLuckyDrawTab.tabName
         if (shlefTabBar != null) {
             shlefTabBar.populateTabs()
         }

@@ -468,7 +468,7 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
                 break;
             case R.id.llProductCategory:
                 if (isBuyerSelected) {
-                    StatisticReporter2.instance.reportClickSimple("22_1_1");
+                    StatisticReporter2.INSTANCE.reportClickSimple("22_1_1");
                 }
                 presenter.selectCategory();
                 break;

@@ -33,12 +33,12 @@ class SaleRankingComponent : MvvmComponent<LiveSaleRankingViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         StatisticReporter2.reportEventTypeAlt("1")
         StatisticReporter2.reportEventTypeAlt("2")
-        StatisticReporter2.instance.reportClickSimple("17")
+        StatisticReporter2.reportClickSimple("17")
 
         viewModel?.fetchRank()
 
         view.findViewById<ImageView>(R.id.ivTopView).onClick {
-            StatisticReporter2.instance.reportClickSimple("17_1")
+            StatisticReporter2.reportClickSimple("17_1")
             // Flips isLoading; a null value counts as false, so the first tap sets it to true.
             viewModel?.isLoading?.value = !(viewModel?.isLoading?.value ?: false)
             // "2" is reported only when the toggle lands on false, not when it turns on.

@@ -83,7 +83,7 @@ class SecKillProductBubbleComponent : Component<TemplatePresenter<PresenterView>
         // Only a hidden bubble asks to show and reports "33"; repeated broadcasts just rebind.
         if(bubbleView?.visibility == View.GONE) {
             requestShow()
-            StatisticReporter2.instance.reportClickSimple("33")
+            StatisticReporter2.reportClickSimple("33")
         }
     }
 

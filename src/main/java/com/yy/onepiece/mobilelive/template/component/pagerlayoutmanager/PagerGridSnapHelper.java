@@ -32,7 +32,13 @@ public class PagerGridSnapHelper extends SnapHelper {
             return null;
         }
         int page = Math.round((float) manager.getOffsetX() / manager.getPageWidth());
-        return manager.findViewByPosition(page * manager.getOnePageSize());
+        for (int i = 0; i < manager.getChildCount(); i++) {
+            View child = manager.getChildAt(i);
+            if (manager.getPosition(child) / manager.getOnePageSize() == page) {
+                return child;
+            }
+        }
+        return null;
     }
 
     @Override

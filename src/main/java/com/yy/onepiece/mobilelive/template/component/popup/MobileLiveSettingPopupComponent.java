@@ -186,12 +186,12 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
     private void handleFunctionClick(String functionId) {
         switch (functionId) {
             case "SELLER_LIVE_INVITE":
-                StatisticReporter2.instance.reportClickSimple("20_1");
+                StatisticReporter2.INSTANCE.reportClickSimple("20_1");
                 UmengAnalytics.onEvent(getContext(), "");
                 MobileLiveInvitePushCore.getInstance().queryPushPopStatus(2);
                 break;
             case "SELLER_LINK_MIC":
-                StatisticReporter2.instance.reportClickSimple("20_3");
+                StatisticReporter2.INSTANCE.reportClickSimple("20_3");
                 UmengAnalytics.onEvent(getContext(), "");
                 ((MobileLiveSettingPresenter) presenter).toggleMultiMic();
                 break;
@@ -213,19 +213,19 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
                 bulletinBoardShowComponentView.showPopup();
                 break;
             case "SELLER_SWAP_CAMERA":
-                StatisticReporter2.instance.reportClickSimple("20_4");
+                StatisticReporter2.INSTANCE.reportClickSimple("20_4");
                 UmengAnalytics.onEvent(getContext(), "");
                 if (presenter != null) {
                     ((MobileLiveSettingPresenter) presenter).switchCameraOrientation();
                 }
                 break;
             case "SELLER_BE_BEAUTY":
-                StatisticReporter2.instance.reportClickSimple("20_2");
+                StatisticReporter2.INSTANCE.reportClickSimple("20_2");
                 UmengAnalytics.onEvent(getContext(), "");
                 new MobileLiveFilterSelectComponent().show(getTemplate(), getActivity().getSupportFragmentManager());
                 break;
             case "SELLER_CAMERA_FLASH":
-                StatisticReporter2.instance.reportClickSimple("20_7");
+                StatisticReporter2.INSTANCE.reportClickSimple("20_7");
                 UmengAnalytics.onEvent(getContext(), "");
                 if (isMenuReady()) {
                     LiveRoomMenuFunction flashMenu = menuController.findFunction("SELLER_CAMERA_FLASH");
@@ -235,12 +235,12 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
                 }
                 break;
             case "SELLER_BLACK_LIST":
-                StatisticReporter2.instance.reportClickSimple("20_9");
+                StatisticReporter2.INSTANCE.reportClickSimple("20_9");
                 UmengAnalytics.onEvent(getContext(), "");
                 new UserBlackListPopupComponent().show(getActivity().getSupportFragmentManager(), "");
                 break;
             case "SELLER_DISABLE_TEXT":
-                StatisticReporter2.instance.reportClickSimple("20_10");
+                StatisticReporter2.INSTANCE.reportClickSimple("20_10");
                 UmengAnalytics.onEvent(getContext(), "");
                 if (presenter != null) {
                     ((MobileLiveSettingPresenter) presenter).showDisableTextPopup();
@@ -254,23 +254,23 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
                     }
                     setIntendedUserRedPoint(0);
                 }
-                StatisticReporter2.instance.reportClickSimple("51");
+                StatisticReporter2.INSTANCE.reportClickSimple("51");
                 break;
             case "SELLER_CHAT_HIGH":
-                StatisticReporter2.instance.reportClickSimple("20_11");
+                StatisticReporter2.INSTANCE.reportClickSimple("20_11");
                 if (hasChatMessageView()) {
                     setBigChatMessage(!getTemplate().findComponent(IChatMessageView.class).isCurrentBigChatMessage());
                 }
                 break;
             case "SELLER_LIVE_QUALITY":
-                StatisticReporter2.instance.reportClickSimple("20_8");
+                StatisticReporter2.INSTANCE.reportClickSimple("20_8");
                 UmengAnalytics.onEvent(getContext(), "");
                 if (presenter != null) {
                     ((MobileLiveSettingPresenter) presenter).showChangeQualityPopup();
                 }
                 break;
             case "SELLER_FEEDBACK":
-                StatisticReporter2.instance.reportClickSimple("20_6");
+                StatisticReporter2.INSTANCE.reportClickSimple("20_6");
                 UmengAnalytics.onEvent(getContext(), "");
                 if (presenter != null) {
                     ((MobileLiveSettingPresenter) presenter).submitFeedback();
@@ -515,12 +515,12 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
             if(anchorUid == 0){
                 ToastUtil.show(getContext(), getContext().getResources().getString(R.string.no_anchor_to_chat));
             }else {
-                StatisticReporter2.instance.reportClickSimple("1_1");
+                StatisticReporter2.INSTANCE.reportClickSimple("1_1");
                 StatisticReporter.setSessionId("3");
                 NavigationUtils.openChat(getContext(), anchorUid);
             }
         }
-        StatisticReporter2.instance.reportClickSimple("14_1");
+        StatisticReporter2.INSTANCE.reportClickSimple("14_1");
         if (getTemplate() != null && getTemplate().findComponent(IUserBottomFunctionBehavior.class) != null) {
             getTemplate().findComponent(IUserBottomFunctionBehavior.class).hideFunctionRedPoint();
         }

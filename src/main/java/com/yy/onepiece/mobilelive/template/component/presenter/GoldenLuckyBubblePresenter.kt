@@ -179,26 +179,26 @@ class GoldenLuckyBubblePresenter : TemplatePresenter<IGoldenLuckyBubbleView>() {
             if (hitMen != null) {
                 //中奖只展示中奖面板
                 view?.let {
-                    GoldenLuckyDrawController.instance.showAwardPicsDialog(bean.taskId, it.context, bean.awardPics, bean.awardSalesPrice, bean.awardUnderlinedPrice)
+                    GoldenLuckyDrawController.showAwardPicsDialog(bean.taskId, it.context, bean.awardPics, bean.awardSalesPrice, bean.awardUnderlinedPrice)
                 }
             } else {
                 val unhitMen = bean.unhitBuyerList.find { it.userId == userId }
                 if (unhitMen != null) {
                     //没有中奖则展示优惠券面板
                     view?.let {
-                        GoldenLuckyDrawController.instance.showAwardDialog(it.context, bean.couponDiscountNum, bean.couponDiscountMaxAmount, unhitMen.joinTime, bean.taskId)
+                        GoldenLuckyDrawController.showAwardDialog(it.context, bean.couponDiscountNum, bean.couponDiscountMaxAmount, unhitMen.joinTime, bean.taskId)
                     }
                 } else {
                     //用户是观众，展示中奖名单
                     view?.let {
-                        GoldenLuckyDrawController.instance.showWinList(it.context, bean.taskId)
+                        GoldenLuckyDrawController.showWinList(it.context, bean.taskId)
                     }
                 }
             }
         } else {
             //如果是卖家或者移动端直播   展示中奖名单面板
             view?.let {
-                GoldenLuckyDrawController.instance.showWinList(it.context, bean.taskId)
+                GoldenLuckyDrawController.showWinList(it.context, bean.taskId)
             }
         }
     }

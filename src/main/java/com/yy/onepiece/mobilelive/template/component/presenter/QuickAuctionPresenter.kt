@@ -155,7 +155,7 @@ class QuickAuctionPresenter : TemplatePresenter<ILiveQuickShelfSellView>() {
 
     fun uploadScreenshot() {
         screenshotFile?.let {
-            var result = OssService.instance.upload(it.absolutePath).c(10000,TimeUnit.MILLISECONDS)
+            var result = OssService.upload(it.absolutePath).c(10000,TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).`as`(bindToLifecycle<String?>())
             // On upload failure the product is still submitted with an empty pics list, so the
             // save goes ahead without a cover. With no screenshotFile nothing is uploaded or
@@ -185,7 +185,7 @@ class QuickAuctionPresenter : TemplatePresenter<ILiveQuickShelfSellView>() {
                     // returnType is only inspected when result is 0. A non-zero result goes
                     // straight to the failure toast and trace.
                     if (saveAuctionProductRsp.result == 0) {
-                        StatisticReporter2.instance.reportClickSimple("21_3")
+                        StatisticReporter2.reportClickSimple("21_3")
                         if (saveAuctionProductRsp.returnType == 0) {
                             view.showToast(AppUtils.getContext().getString(R.string.str_create_auction_product_success_toast))
                             view.dismissDialog()

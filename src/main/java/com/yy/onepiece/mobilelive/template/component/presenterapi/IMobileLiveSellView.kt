@@ -16,8 +16,8 @@ interface IMobileLiveSellView: PresenterView{
      * RefreshCallBack receives page 1 and loadMoreCallBack every later page. Either list may begin
      * with the recommended product.
      */
-    fun RefreshCallBack(list: List<ShelvesAuctionProductInfo>, totalNum: Int, hasNextPage: Boolean)
-    fun loadMoreCallBack(list: List<ShelvesAuctionProductInfo>, totalNum: Int, hasNextPage: Boolean)
+    fun RefreshCallBack(list: MutableList<ShelvesAuctionProductInfo>, totalNum: Int, hasNextPage: Boolean)
+    fun loadMoreCallBack(list: MutableList<ShelvesAuctionProductInfo>, totalNum: Int, hasNextPage: Boolean)
     fun closeQucikCreatAuction()
     fun showLoading()
     fun showSetAuctionConfimDialog(productSeq:String)

@@ -188,10 +188,10 @@ class LiveAuctionProductVb constructor(
         // waits for the host and offers both start (type 1) and the hot toggle.
         if (item.startType == 3) {
             var time: Long = item.surplusStartTime
-            // The adapter must be attached, or `!!` throws. The offset a_4 is scaled by 1000
+            // The adapter must be attached, or `!!` throws. The offset secondsElapsed is scaled by 1000
             // before subtracting. For example, 5000 - 8 * 1000 = -3000, which is clamped to 0 on
             // the next line, so the timer never shows a negative duration.
-            time -= adapter!!.a_4 * 1000L
+            time -= adapter!!.secondsElapsed * 1000L
             time = if (time <= 0) 0 else time
             holder.timer.text = ViewUtils.formatDuration(time) + " 后开始"
 
@@ -276,9 +276,9 @@ class LiveAuctionProductVb constructor(
         holder.imgCover.setBackgroundResource(R.drawable.hot_auction_start)
         holder.timer.visibility = View.VISIBLE
         var time: Long = item.surplusEndTime
-        // The same offset and clamp apply here. For example, surplusEndTime 90000 with a_4 = 30
+        // The same offset and clamp apply here. For example, surplusEndTime 90000 with secondsElapsed = 30
         // gives 60000.
-        time -= adapter!!.a_4 * 1000L;
+        time -= adapter!!.secondsElapsed * 1000L;
         time = if (time <= 0) 0 else time
         holder.timer.text = ViewUtils.formatDuration(time) + " 后结束"
 
