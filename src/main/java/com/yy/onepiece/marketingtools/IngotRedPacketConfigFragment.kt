@@ -421,7 +421,7 @@ class IngotRedPacketConfigFragment : BaseFullDialogFragment() {
                     put("redpackCount", count)
                     put("redpackAmount", amount)
                     put("sendTime", sendTime)
-                    put("webToken", InternationalAuthCore.instance().getToken())
+                    put("webToken", InternationalAuthCore.getInstance().getToken())
                     put("token", AuthCoreImpl.getInternationalCookie())
                 }.toString()))
             }
@@ -433,7 +433,7 @@ class IngotRedPacketConfigFragment : BaseFullDialogFragment() {
                     put("redpackCount", count)
                     put("redpackAmount", amount)
                     put("sendTime", sendTime)
-                    put("webToken", InternationalAuthCore.instance().getToken())
+                    put("webToken", InternationalAuthCore.getInstance().getToken())
                     put("token", AuthCoreImpl.getInternationalCookie())
                 }.toString()))
             }
@@ -449,7 +449,7 @@ class IngotRedPacketConfigFragment : BaseFullDialogFragment() {
                         put("autoSend", isAutoSend)
                         put("sendTime", sendTime)
                     }
-                    put("webToken", InternationalAuthCore.instance().getToken())
+                    put("webToken", InternationalAuthCore.getInstance().getToken())
                     put("token", AuthCoreImpl.getInternationalCookie())
                 }.toString()))
             }

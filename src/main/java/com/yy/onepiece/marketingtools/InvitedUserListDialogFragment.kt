@@ -101,7 +101,7 @@ class InvitedUserListDialogFragment : BaseFullDialogFragment() {
     }
 
     private fun loadInvitedList() {
-        ShopWelfareCore.getInstanceLazy()
+        ShopWelfareCore.instance
                 .queryInvitedList(taskId, page, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())

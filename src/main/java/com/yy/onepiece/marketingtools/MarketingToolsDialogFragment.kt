@@ -167,7 +167,7 @@ class MarketingToolsDialogFragment : BaseFullDialogFragment() {
 
     private fun loadCountdownTimes() {
         val seller = AssistantCore.getInstance().is2Seller.is2Seller
-        ShopWelfareCore.getInstanceLazy()
+        ShopWelfareCore.instance
             .queryNewestEndTime(seller.relateUid)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())

@@ -221,7 +221,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 
         loadAwardRecords(NumberParser.toLongOrDefault(taskId, 0L))
 
-        ShopWelfareCore.getInstanceLazy()
+        ShopWelfareCore.instance
                 .queryTaskInfo(NumberParser.toLongOrDefault(taskId, 0L), NumberParser.toLongOrDefault(sellerId, 0L))
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
@@ -254,7 +254,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 
 
     private fun loadActivingTaskListById(taskId: Long) {
-        ShopWelfareCore.getInstanceLazy()
+        ShopWelfareCore.instance
                 .getActivingTaskList(taskType, taskId.toString())
                 .`as`(bindToLifecycle())
                 .subscribe({response : BaseHttpRespBody<ArrayList<OtherShopWelfareTaskInfo>> ->
@@ -419,7 +419,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
     private fun loadAwardRecords(taskId: Long) {
         // Only page 1 with two records is fetched, enough for the two preview rows. The total from
         // the response drives the title count and the "more" link.
-        ShopWelfareCore.getInstanceLazy().queryBuyerAwardRecord(taskId, 1, 2, true)
+        ShopWelfareCore.instance.queryBuyerAwardRecord(taskId, 1, 2, true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe({ response: BaseHttpRespBody<PageableRes<AwardRecordInfo>> ->

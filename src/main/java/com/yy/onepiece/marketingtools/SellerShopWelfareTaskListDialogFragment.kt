@@ -114,7 +114,7 @@ class SellerShopWelfareTaskListDialogFragment : BaseFullDialogFragment() {
     }
 
     private fun queryCanCreate2() {
-        ShopWelfareCore.getInstanceLazy()
+        ShopWelfareCore.instance
                 .queryCanCreate(taskType)
                 .c(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -152,7 +152,7 @@ class SellerShopWelfareTaskListDialogFragment : BaseFullDialogFragment() {
      */
     @SuppressLint("CheckResult")
     private fun queryHasCreated2() {
-        ShopWelfareCore.getInstanceLazy()
+        ShopWelfareCore.instance
                 .queryHasCreated(taskType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle<BaseHttpRespBody<Boolean>>())

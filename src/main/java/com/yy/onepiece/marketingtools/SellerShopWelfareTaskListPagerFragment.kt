@@ -136,7 +136,7 @@ class SellerShopWelfareTaskListPagerFragment : BaseFragment() {
     }
 
     private fun loadTasks() {
-        ShopWelfareCore.getInstanceLazy()
+        ShopWelfareCore.instance
                 .queryTaskList(taskType, status, page, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle<BaseHttpRespBody<PageableRes<ShopWelfareTaskInfo>>>())

@@ -101,7 +101,7 @@ class ShopWelfareActivityDataDialogFragment : BaseFullDialogFragment() {
     }
 
     private fun loadActivityData() {
-        ShopWelfareCore.getInstanceLazy().queryActivityData(taskId)
+        ShopWelfareCore.instance.queryActivityData(taskId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(::onActivityResponse, ::onActivityError)
@@ -131,12 +131,12 @@ class ShopWelfareActivityDataDialogFragment : BaseFullDialogFragment() {
 
     private fun loadAwardRecords() {
         if (taskType == 1) {
-            ShopWelfareCore.getInstanceLazy().querySellerAwardRecordLuckyDraw(taskId, page, pageSize)
+            ShopWelfareCore.instance.querySellerAwardRecordLuckyDraw(taskId, page, pageSize)
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(bindToLifecycle())
                     .subscribe(::onLuckyDrawRecordsResponse, ::onRecordsError)
         } else {
-            ShopWelfareCore.getInstanceLazy().querySellerAwardRecord(taskId, page, pageSize)
+            ShopWelfareCore.instance.querySellerAwardRecord(taskId, page, pageSize)
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(bindToLifecycle())
                     .subscribe(::onRecordsResponse, ::onRecordsError)

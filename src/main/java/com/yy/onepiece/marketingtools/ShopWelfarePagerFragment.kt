@@ -112,7 +112,7 @@ class ShopWelfarePagerFragment : BaseFragment() {
 
     private fun requestTaskList() {
         val anchorId = ChannelCore.getInstance().currentChannelAnchorUid
-        ShopWelfareCore.getInstanceLazy().querySellerTaskList(anchorId, status, page, pageSize)
+        ShopWelfareCore.instance.querySellerTaskList(anchorId, status, page, pageSize)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
             .subscribe(

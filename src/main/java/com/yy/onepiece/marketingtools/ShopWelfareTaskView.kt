@@ -554,7 +554,7 @@ open class ShopWelfareTaskView @JvmOverloads constructor(
     private fun joinActivity() {
         taskInfo?.run {
             if (allow) {
-                ShopWelfareUtil.instance.onTaskClick(context, this)
+                ShopWelfareUtil.onTaskClick(context, this)
                 toFinishClick()
             } else {
                 ToastUtils.showToast(notAllowReason, "无法参与活动，请稍后再试")

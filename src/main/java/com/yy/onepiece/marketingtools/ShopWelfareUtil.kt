@@ -155,7 +155,7 @@ object ShopWelfareUtil {
      */
     fun receiveAward(context: Context, joinId: Long, onDone: (Boolean) -> Unit) {
         val dialogManager = DialogManager(context)
-        ShopWelfareCore.getInstanceLazy().requestReceiveAward(joinId)
+        ShopWelfareCore.instance.requestReceiveAward(joinId)
             .a(ShowLoadingConsumer(dialogManager))
             .a(HideLoadingAction(dialogManager))
             .b(AndroidSchedulers.mainThread())

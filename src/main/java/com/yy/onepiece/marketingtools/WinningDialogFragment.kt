@@ -102,7 +102,7 @@ class WinningDialogFragment : BaseFullDialogFragment() {
             context?.run {
                 // The claim result decides dismissal. The close icon dismisses even when the claim
                 // fails, but the bottom button keeps the dialog open so the user can retry.
-                ShopWelfareUtil.instance.receiveAward(this, taskId) { success ->
+                ShopWelfareUtil.receiveAward(this, taskId) { success ->
                     if (success || fromClose) {
                         // The callback may arrive after state is saved, so the state-loss-tolerant
                         // dismiss is used.
@@ -119,7 +119,7 @@ class WinningDialogFragment : BaseFullDialogFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun loadTaskInfo() {
-        ShopWelfareCore.getInstanceLazy()
+        ShopWelfareCore.instance
             .queryTaskInfo(taskId, sellerId)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())

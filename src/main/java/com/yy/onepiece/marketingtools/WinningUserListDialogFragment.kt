@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cynelix.core.assistant.AssistantCore
-import com.cynelix.core.mobilelive.MobileliveCore
+import com.cynelix.core.mobilelive.MobileLiveCoreImpl
 import com.cynelix.core.shopwelfare.ShopWelfareCore
 import com.cynelix.core.shopwelfare.bean.AwardRecordInfo
 import com.yy.common.mLog.LogHelper
@@ -211,7 +211,7 @@ class WinningUserListDialogFragment : BaseFullDialogFragment() {
     }
 
     private fun queryWinningRecords() {
-        ShopWelfareCore.getInstanceLazy()
+        ShopWelfareCore.instance
                 .queryBuyerAwardRecord(taskId, page, pageSize, true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
@@ -261,7 +261,7 @@ class WinningUserListDialogFragment : BaseFullDialogFragment() {
      * 是否是卖家或者正在直播的主播
      */
     private fun isSellerOrLiveHost(): Boolean {
-        return if (MobileliveCore.getInstance().isLoginUserMobileLive) {
+        return if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
             // 正在直播的主播
             true
         } else if (AssistantCore.getInstance().is2Seller.is2Seller.value) {

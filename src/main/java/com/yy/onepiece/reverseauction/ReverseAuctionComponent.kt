@@ -37,7 +37,7 @@ import com.cynelix.core.channel.ChannelCore
 import com.cynelix.core.channel.mic.MicInfo
 import com.cynelix.core.config.model.MobBaseConfig
 import com.cynelix.core.consts.CoreError
-import com.cynelix.core.mobilelive.MobileliveCore
+import com.cynelix.core.mobilelive.MobileLiveCoreImpl
 import com.cynelix.core.product.ProductCore
 import com.cynelix.core.product.bean.CutPriceProductInfo
 import com.cynelix.core.statistic.HiidoStatisticCore
@@ -142,7 +142,7 @@ public class ReverseAuctionComponent : Component<ReverseAuctionPresenter>(), Rev
     private fun updateBidButton(type: Int) {
         // The host and assistants cannot bid, so the button shares instead and the separate share
         // entry is hidden.
-        if (AssistantCore.getInstance().is2Seller.is2Seller.value || MobileliveCore.getInstance().isLoginUserMobileLive) {
+        if (AssistantCore.getInstance().is2Seller.is2Seller.value || MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
             tv_bid.text = "分享"
             tv_bid.clicks()
                     .throttleFirst(1000, TimeUnit.MILLISECONDS)
@@ -376,7 +376,7 @@ public class ReverseAuctionComponent : Component<ReverseAuctionPresenter>(), Rev
             // The intro dialog is shown once, and only to viewers: not the live host and not a
             // seller assistant. The flag is written right after showing it.
             if (!CommonPreferences.getInstance().getBoolean(PREF_SHOWN_REVERSE_AUCTION_TIPS)) {
-                if (!MobileliveCore.getInstance().isLoginUserMobileLive) {
+                if (!MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
                     if (!AssistantCore.getInstance().is2Seller.is2Seller.value) {
                         dialogManager.showOkDialog("降价大作战",
                                 "1、每秒都在降！随机停止，可至0元！\n" +
@@ -400,7 +400,7 @@ public class ReverseAuctionComponent : Component<ReverseAuctionPresenter>(), Rev
         RxBus.getDefault().post(VisibilityState(visible))
         // Viewers get a bid click handler and return here. The host and assistants fall through to
         // a share button with rl_share hidden.
-        if (!AssistantCore.getInstance().is2Seller.is2Seller.value && !MobileliveCore.getInstance().isLoginUserMobileLive) {
+        if (!AssistantCore.getInstance().is2Seller.is2Seller.value && !MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
             tv_bid.onClick {
                 bidProduct()
             }
@@ -431,7 +431,7 @@ public class ReverseAuctionComponent : Component<ReverseAuctionPresenter>(), Rev
             // handler and a visible cancel button. Viewers are sent to share to collect bid
             // chances.
             if (product.activityStatus == 0) {
-                if (AssistantCore.getInstance().is2Seller.is2Seller.value || MobileliveCore.getInstance().isLoginUserMobileLive()) {
+                if (AssistantCore.getInstance().is2Seller.is2Seller.value || MobileLiveCoreImpl.getInstance().isLoginUserMobileLive()) {
                     tv_bid.text = "开始"
                     tv_bid.onClick {
                     }

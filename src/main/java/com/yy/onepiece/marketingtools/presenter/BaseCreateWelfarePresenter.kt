@@ -78,7 +78,7 @@ open class BaseCreateWelfarePresenter<T : IBaseCreateWelfareView> : BasePresente
                             .start(activity)
                     }
                 }))
-                val mobileLiveCore: IMobileliveCore = MobileLiveCoreImpl.instance()
+                val mobileLiveCore: IMobileliveCore = MobileLiveCoreImpl.getInstance()
                 val isMobileLive = mobileLiveCore.isLoginUserMobileLive()
                 // The camera option is hidden while the logged-in user is in mobile live.
                 if (!isMobileLive) {

@@ -20,8 +20,8 @@ class FreeBuyPresenter(private var activityStyle: Boolean) : BaseCreateWelfarePr
     val maxGiftNumber = 1000
     val minInviteCount = 1
     val maxInviteCount = 100
-    val minWinRate = MobBaseConfig.instance.freeBuyWinRateMin
-    val maxWinRate = MobBaseConfig.instance.freeBuyMaxRateMin
+    val minWinRate = MobBaseConfig.getInstance().freeBuyWinRateMin
+    val maxWinRate = MobBaseConfig.getInstance().freeBuyMaxRateMin
     private val minPrice = 0.01
     private val maxPrice = 200000
     private val pickerDayCount = 3

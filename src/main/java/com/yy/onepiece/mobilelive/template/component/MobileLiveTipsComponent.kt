@@ -10,7 +10,7 @@ import android.view.ViewStub
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.cynelix.core.consts.StorageDirs
-import com.cynelix.core.mobilelive.MobileliveCore
+import com.cynelix.core.mobilelive.MobileLiveCoreImpl
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.ScreenUtils
@@ -156,7 +156,7 @@ class MobileLiveTipsComponent : Component<NetworkTipsPresenter>(), IMobileLiveTi
         // Defaults to true and is written false just before the popup shows, so it appears at most
         // once.
         val show = CommonPreferences.getInstance().getBoolean(StorageDirs.showMobileLiveAttentionTipKey, true)
-        if (show && MobileliveCore.getInstance().isLoginUserMobileLive()
+        if (show && MobileLiveCoreImpl.getInstance().isLoginUserMobileLive()
                 && !sendOrderGuideShown && activity != null) {
             val behavior = template?.getBehavior(IIntendedUsersView::class.java)
             val showing = behavior?.isIntendTipsShowing() ?: false

@@ -55,7 +55,7 @@ class SelectCertificateDialogController{
         queryDisposable?.dispose()
         // The query starts on construction. selectCallback receives true or false only if it was
         // set before the result arrives. On error, jianDinBaoInfo keeps its default bean.
-        queryDisposable = ValuationCore.getInstanceLazy().queryJianDinBao(AuthCoreImpl.getInstance().userId).subscribe(
+        queryDisposable = ValuationCore.getInstance().queryJianDinBao(AuthCoreImpl.getInstance().userId).subscribe(
             {
                 jianDinBaoInfo = it
                 selectCallback?.invoke(true)
