@@ -11,8 +11,8 @@ import com.yy.onepiece.home.bean.TitleModuleData
 import com.yy.onepiece.home.vb.LoadingMoreVb
 import com.yy.onepiece.marketingtools.presenterview.OtherShopWelfareViewApi
 import com.yy.onepiece.marketingtools.request.ShopWelfareApi
-import com.yy.onepiece.marketingtools.vb.NewSlideProductModuleVb
-import com.yy.onepiece.marketingtools.vb.TitleModuleVb
+import com.yy.onepiece.home.vb.NewSlideProductVb
+import com.yy.onepiece.home.vb.TitleVb
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -50,8 +50,8 @@ class OtherShopWelfarePresenter : BasePresenter<OtherShopWelfareViewApi>() {
     fun initRecyclerView(recyclerView: RecyclerView) {
         // view!! throws if no view is attached, so this must run while the view is bound.
         recyclerView.layoutManager = LinearLayoutManager(view!!.context)
-        adapter.register(NewSlideProductModuleData::class.java, NewSlideProductModuleVb())
-        adapter.register(TitleModuleData::class.java, TitleModuleVb())
+        adapter.register(NewSlideProductModuleData::class.java, NewSlideProductVb())
+        adapter.register(TitleModuleData::class.java, TitleVb())
         // Every class that can appear in dataList needs a binder registered here before setItems.
         adapter.register(FlagHolder2::class.java, LoadingMoreVb())
         adapter.setItems(dataList)

@@ -112,7 +112,7 @@ class GoldenLuckyDrawListVb : ItemViewBinder<Any>() {
         adapter.setItems(data)
         // The layout manager is replaced on each bind, so a recycled banner starts with a new one.
         holder.bannerView.layoutManager = BannerLayoutManager()
-        holder.bannerView.display(BannerState().apply {
+        holder.bannerView.setup(BannerState().apply {
             this.visible = true
             this.animating = true
         }, adapter)
