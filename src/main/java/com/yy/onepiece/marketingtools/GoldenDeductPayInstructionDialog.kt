@@ -99,9 +99,9 @@ class GoldenDeductPayInstructionDialog : BaseFullDialogFragment() {
 
         private fun queryGoldenAccount(isSeller: Boolean): Single<GoldenAccountBean> {
             return if (isSeller) {
-                BigFansCoreImpl.getInstance().querySellerGoldenAccount()
+                BigFansCoreImpl.instance.querySellerGoldenAccount()
             } else {
-                BigFansCoreImpl.getInstance().queryBuyerGoldenAccount()
+                BigFansCoreImpl.instance.queryBuyerGoldenAccount()
             }
         }
     }

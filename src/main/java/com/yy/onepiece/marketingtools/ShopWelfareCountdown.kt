@@ -132,7 +132,7 @@ class ShopWelfareCountdown(
         setTextAndVisibility(text, isBubbleHidden())
 
         if (remainingTimeMs > 0) {
-            Flowable.b(delayTimeMs.toLong(), TimeUnit.MILLISECONDS)
+            Flowable.timer(delayTimeMs.toLong(), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe({ updateCountdownText(restartOnEnd = true) }, UpdateErrorConsumer)

@@ -62,8 +62,8 @@ class ProductShareDialog : QinXunShareDialog() {
     override fun observeLoginState() {
         // The role is queried for the logged-in uid, not for ownerId; the comparison happens
         // below.
-        Observable.a(UserCoreImpl.getInstance().queryOtherUserRoleForObservable(AuthCore.getInstance().uid),
-                DistributorCore.getInstance().queryIsDistributor(),
+        Observable.zip(UserCoreImpl.getInstance().queryOtherUserRoleForObservable(AuthCore.getInstance().uid),
+                DistributorCore.instance.queryIsDistributor(),
                 BiFunction<ResponseBody, Boolean, BooleanArray> { responseBody, test ->
                     // [0]: the queried role belongs to ownerId, [1]: the user is a distributor
                     val booleans = booleanArrayOf(false, test)
@@ -81,7 +81,7 @@ class ProductShareDialog : QinXunShareDialog() {
                         }
                     }
                     return@BiFunction booleans
-                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).e(Consumer {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
             if (shareMode == 1) {
                 requireView().findViewById<TextView>(R.id.tvProductShareHint).visibility = if (it[0]) View.VISIBLE else View.GONE
                 // The tip shows only for a distributor who is not the owner.

@@ -119,7 +119,7 @@ class QinXunShareDialogNew : BaseDialogFragment() {
         // Prefetches share info so a tap can share at once; any failure leaves infoLoaded false,
         // and shareTo then fetches again.
         shareRepository.prepareShareInfo()
-                .a(Consumer {
+                .subscribe(Consumer {
                     infoLoaded = it
                 }, Consumer {
                     infoLoaded = false
@@ -133,7 +133,7 @@ class QinXunShareDialogNew : BaseDialogFragment() {
     }
 
     private fun observeShareStatus() {
-        DistributorCore.getInstance().queryIsDistributor()
+        DistributorCore.instance.queryIsDistributor()
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle<Boolean>())
                 .subscribe {
@@ -201,7 +201,7 @@ class QinXunShareDialogNew : BaseDialogFragment() {
             doShare(platform)
         } else {
             shareRepository.prepareShareInfo()
-                    .a(Consumer {
+                    .subscribe(Consumer {
                         infoLoaded = it
                         if (infoLoaded) {
                             doShare(platform)

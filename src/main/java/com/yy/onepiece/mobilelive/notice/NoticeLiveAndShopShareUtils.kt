@@ -45,7 +45,7 @@ object NoticeLiveAndShopShareUtils {
         dialogManager.showPayingDialogDefault("")
         NoticeSharePostBuilder.createNoticeShare(liveId, context, liveNotice)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(Consumer {
+                .subscribe(Consumer {
                     dialogManager.dismissDialog()
                     // The built pair carries the image bytes in first and the mini program path in
                     // second.
@@ -92,7 +92,7 @@ object NoticeLiveAndShopShareUtils {
         dialogManager.showPayingDialogDefault("")
         NoticeSharePostBuilder.createShopShare(shopId, context)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(Consumer {
+                .subscribe(Consumer {
                     dialogManager.dismissDialog()
                     val path = it.second
                     WechatMiniProgramUtils.configureMiniProgramGhB(path)
@@ -133,10 +133,10 @@ object NoticeLiveAndShopShareUtils {
         dialogManager.showPayingDialogDefault("")
         // The lambda scales the bitmap parameter, not the emitted value. Both are the same object,
         // so the result is the same. The target size is 375 by 605 passed through toDp.
-        io.reactivex.e.a(bitmap).c(Function<Bitmap, Bitmap> {
+        io.reactivex.Observable.just(bitmap).map(Function<Bitmap, Bitmap> {
             BitmapUtils.scaleBitmap(bitmap, 375.toDp(), 605.toDp())
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .a(Consumer {
+                .subscribe(Consumer {
                     dialogManager.dismissDialog()
                     val platform = ShareSDKModel.getInstance().getPlatform(context, ShareSDKModel.SharePlatform.WechatMoments)
                     val shareParams = Platform.ShareParams()

@@ -415,7 +415,7 @@ class ReverseAuctionShareComponent : PopupComponent<Nothing?>() {
 
             // The drawables arrive in source order: t1 is the product picture, t2 the avatar
             // (default_avatar fallback, empty url with no cached user), t3 the code image.
-            Observable.b(
+            Observable.zip(
                     ProductPriceTag.loadDrawable(context, productPic),
                     ProductPriceTag.loadDrawable(context,
                             UserCoreImpl.getInstance().cacheLoginUserInfo?.fixIconUrl ?: "", R.drawable.default_avatar),

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.mobilelive.template.component.controller.SelectCertificateDialogController
-import com.yy.onepiece.mobilelive.template.component.presenter.EditSeckillProductPresenter
+import com.yy.onepiece.mobilelive.template.component.presenter.LiveSeckillProductPresenter
 import com.yy.onepiece.mobilelive.template.component.presenter.LiveCreateSeckillProductPresenter
 import kotlinx.android.synthetic.main.fragment_live_create_seckill_product.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
@@ -33,7 +33,7 @@ class EditSeckillProductFragment : LiveCreateSeckillProductFragment() {
         // false.
         val sku = arguments?.getString("product_sku", "") ?: ""
         val reCreate = arguments?.getBoolean("re_create", false)?:false
-        return EditSeckillProductPresenter(sku,reCreate = reCreate)
+        return LiveSeckillProductPresenter(sku,reCreate = reCreate)
     }
 
 
@@ -57,7 +57,7 @@ class EditSeckillProductFragment : LiveCreateSeckillProductFragment() {
 
             // Submission needs valid input and an attached fragment, since context is null once
             // detached. submit runs only when showCreateTipIfNeeded invokes the callback. The cast
-            // holds because createPresenter here always returns EditSeckillProductPresenter.
+            // holds because createPresenter here always returns LiveSeckillProductPresenter.
             if (presenter.validateInput()) {
                 context?.let {
 
@@ -65,7 +65,7 @@ class EditSeckillProductFragment : LiveCreateSeckillProductFragment() {
 
                     certificateController.showCreateTipIfNeeded(it,object :SelectCertificateDialogController.ICreateTipCallBack{
                         override fun callBack() {
-                            (presenter as EditSeckillProductPresenter).submit()
+                            (presenter as LiveSeckillProductPresenter).submit()
                         }
                     })
                 }

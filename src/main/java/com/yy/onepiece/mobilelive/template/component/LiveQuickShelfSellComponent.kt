@@ -126,14 +126,14 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
 
     override fun fillHistoryData() {
         shelfIncreasePrice?.run {
-            text = presenter!!.formatPrice(presenter?.getAuctionProduct()?.increasePrice ?: 500L)
+            text = presenter!!.formatPrice(presenter?.getAuctionProductBean()?.increasePrice ?: 500L)
         }
         ensureMoneyTxt?.run {
-            text = presenter!!.formatPrice(presenter?.getAuctionProduct()?.deposit ?: 0L)
+            text = presenter!!.formatPrice(presenter?.getAuctionProductBean()?.deposit ?: 0L)
         }
         // Only these six durations get a label. Any other value leaves the existing text
         // unchanged.
-        val timeSend = presenter!!.getAuctionProduct().timeDelayScond
+        val timeSend = presenter!!.getAuctionProductBean().timeDelayScond
         if (timeSend == 30L) {
             shelfEndTime.text = "开始后30秒"
         } else if (timeSend == 60L) {
@@ -150,7 +150,7 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
 
         val auctionCategory = CommonPreferences.getInstance().getString("QUICK_CREATE_AUCTION_CATE_NAME", "")
         categoryTxt.run { text = auctionCategory }
-        postCostText.text = PriceUtils.formatYuan(presenter?.getAuctionProduct()?.expressFee ?: 0L)
+        postCostText.text = PriceUtils.formatYuan(presenter?.getAuctionProductBean()?.expressFee ?: 0L)
     }
 
     private fun bindSaveButton() {
@@ -165,14 +165,14 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
             }
             // A zero increment is replaced by 500 before saving. This matches the "¥5" hint, since
             // the keyboard shows the stored value divided by 100.
-            if (presenter!!.getAuctionProduct().increasePrice == 0L) {
-                presenter!!.getAuctionProduct().increasePrice = 500L
+            if (presenter!!.getAuctionProductBean().increasePrice == 0L) {
+                presenter!!.getAuctionProductBean().increasePrice = 500L
             }
-            if (presenter!!.getAuctionProduct().timeDelayScond == 0L) {
+            if (presenter!!.getAuctionProductBean().timeDelayScond == 0L) {
                 showToast("请输入结束时间")
                 return@setOnClickListener
             }
-            if (presenter!!.getAuctionProduct()?.categoryId == -1L) {
+            if (presenter!!.getAuctionProductBean()?.categoryId == -1L) {
                 showToast("请选择分类")
                 return@setOnClickListener
             }
@@ -193,22 +193,22 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
                         val hasJDBao = if (certificateController.hasJdBao()) "1" else "0"
                         // The two extend flags use different encodings: "true"/"false" for
                         // HAS_VALUATION_SERVER and "1"/"0" for HAS_JDBAO.
-                        presenter?.getAuctionProduct()?.extend?.put("HAS_VALUATION_SERVER", isEnsureMoney.toString())
-                        presenter?.getAuctionProduct()?.extend?.put("HAS_JDBAO", hasJDBao)
-                        presenter?.getAuctionProduct()?.apply {
+                        presenter?.getAuctionProductBean()?.extend?.put("HAS_VALUATION_SERVER", isEnsureMoney.toString())
+                        presenter?.getAuctionProductBean()?.extend?.put("HAS_JDBAO", hasJDBao)
+                        presenter?.getAuctionProductBean()?.apply {
                             // With no selected certificate, the id falls back to
                             // SelectCertificateDialogController.sequence. Amount and type fall
                             // back to 0 and the name to null.
                             certificateId = certificateController.getSelectedCertificate()?.getCertificateId()
                                     ?: SelectCertificateDialogController.sequence
                         }
-                        presenter?.getAuctionProduct()?.apply {
+                        presenter?.getAuctionProductBean()?.apply {
                             certificateAmount = certificateController.getSelectedCertificate()?.getCertificatePrice() ?: 0L
                         }
-                        presenter?.getAuctionProduct()?.apply {
+                        presenter?.getAuctionProductBean()?.apply {
                             certificateType = certificateController.getSelectedCertificate()?.getType() ?: 0
                         }
-                        presenter?.getAuctionProduct()?.apply {
+                        presenter?.getAuctionProductBean()?.apply {
                             certificateName = certificateController.getSelectedCertificate()?.getCertificateName()
                         }
 
@@ -250,7 +250,7 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
 
     private fun bindCategoryContainer() {
         categoryContainer.setOnClickListener {
-            SelectCategoryPopup.newInstanceWithId(false, presenter?.getAuctionProduct()?.categoryId ?: 0L,
+            SelectCategoryPopup.newInstanceWithId(false, presenter?.getAuctionProductBean()?.categoryId ?: 0L,
                     object : OnPickerCallback {
                         override fun onResult(categoryItem: PickerItem) {
                             categoryTxt.text = categoryItem.name()
@@ -307,7 +307,7 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
      * capped at 200000.
      */
     fun showPriceDialog(isOriginalReqFocus: Boolean, isAddPriceReqFocus: Boolean) {
-        val productPrice = presenter?.getAuctionProduct()?.productPrice ?: 0L
+        val productPrice = presenter?.getAuctionProductBean()?.productPrice ?: 0L
         val priceInfo = InputInfo()
         priceInfo.setHint("¥0")
         priceInfo.setTitle("起拍价")
@@ -316,7 +316,7 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
         priceInfo.setRequstFocus(isOriginalReqFocus)
         priceInfo.setMaxNumber(200000.0)
         priceInfo.setBeyondNumberNotify("不能超过${priceInfo.getMaxNumber().toInt()}元")
-        val incrementPrice = presenter?.getAuctionProduct()?.increasePrice ?: 0L
+        val incrementPrice = presenter?.getAuctionProductBean()?.increasePrice ?: 0L
         val incrementInfo = InputInfo()
         incrementInfo.setHint("¥5")
         incrementInfo.setDefaultText(if (incrementPrice == 0L) "" else (incrementPrice / 100).toString())
@@ -334,10 +334,10 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
                 presenter?.setIncreasePrice(texts[1])
                 // The certificate controller is told the new start price so its price-dependent
                 // state follows the edit.
-                certificateController.onPriceChanged(presenter?.getAuctionProduct()?.productPrice ?: 0L, false)
+                certificateController.onPriceChanged(presenter?.getAuctionProductBean()?.productPrice ?: 0L, false)
                 // Empty input clears the label rather than showing a formatted zero.
-                shelfPrice?.text = if (texts[0].isEmpty()) "" else presenter!!.formatPrice(presenter?.getAuctionProduct()?.productPrice ?: 0L)
-                shelfIncreasePrice?.text = if (texts[1].isEmpty()) "" else presenter!!.formatPrice(presenter?.getAuctionProduct()?.increasePrice ?: 0L)
+                shelfPrice?.text = if (texts[0].isEmpty()) "" else presenter!!.formatPrice(presenter?.getAuctionProductBean()?.productPrice ?: 0L)
+                shelfIncreasePrice?.text = if (texts[1].isEmpty()) "" else presenter!!.formatPrice(presenter?.getAuctionProductBean()?.increasePrice ?: 0L)
             }
 
         })
@@ -351,7 +351,7 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
     fun bindPostCost() {
         postCost.setOnClickListener {
             val postCostInfo = InputInfo()
-            postCostInfo.setDefaultText(presenter!!.formatFee(presenter?.getAuctionProduct()?.expressFee ?: 0L))
+            postCostInfo.setDefaultText(presenter!!.formatFee(presenter?.getAuctionProductBean()?.expressFee ?: 0L))
             postCostInfo.setHint("¥0.00")
             postCostInfo.setTitle("邮费")
             postCostInfo.setMaxNumber(500.0)
@@ -359,7 +359,7 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
             showNumberKeyboard(arrayListOf(postCostInfo), object : ConfirmListener {
                 override fun confirm(texts: MutableList<String>) {
                     presenter?.setExpressFee(texts[0])
-                    postCostText?.text = "¥" + if (texts[0].isEmpty()) "0.0" else presenter!!.formatFee(presenter?.getAuctionProduct()?.expressFee ?: 0L)
+                    postCostText?.text = "¥" + if (texts[0].isEmpty()) "0.0" else presenter!!.formatFee(presenter?.getAuctionProductBean()?.expressFee ?: 0L)
                 }
             })
 
@@ -371,7 +371,7 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
      */
     fun bindEnsureMoney() {
         ensureMoney.setOnClickListener {
-            val ensureMoney = presenter?.getAuctionProduct()?.deposit ?: 0L
+            val ensureMoney = presenter?.getAuctionProductBean()?.deposit ?: 0L
             val ensureMoneyInfo = InputInfo()
             ensureMoneyInfo.setHint("¥0")
             ensureMoneyInfo.setDefaultText(if (ensureMoney == 0L) "" else (ensureMoney / 100).toString())
@@ -382,7 +382,7 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
             showNumberKeyboard(arrayListOf(ensureMoneyInfo), object : ConfirmListener {
                 override fun confirm(texts: MutableList<String>) {
                     presenter?.setDeposit(texts[0])
-                    ensureMoneyTxt?.text = if (texts[0].isEmpty()) "" else presenter!!.formatPrice(presenter?.getAuctionProduct()?.deposit ?: 0L)
+                    ensureMoneyTxt?.text = if (texts[0].isEmpty()) "" else presenter!!.formatPrice(presenter?.getAuctionProductBean()?.deposit ?: 0L)
                 }
 
             })
@@ -396,12 +396,12 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
      */
     private fun applyCachedCertificate() {
         val defaultCertificate = ProductCore.getInstance().cacheDefaultCertificate!!
-        presenter?.getAuctionProduct()?.let { product ->
+        presenter?.getAuctionProductBean()?.let { product ->
             if (product.certificateId != -1L) {
                 defaultCertificate.certificateId = product.certificateId
-                defaultCertificate.certificateName = presenter?.getAuctionProduct()?.certificateName ?: ""
-                defaultCertificate.certificatePrice = presenter?.getAuctionProduct()?.certificateAmount ?: 0L
-                defaultCertificate.type = presenter?.getAuctionProduct()?.certificateType ?: 1
+                defaultCertificate.certificateName = presenter?.getAuctionProductBean()?.certificateName ?: ""
+                defaultCertificate.certificatePrice = presenter?.getAuctionProductBean()?.certificateAmount ?: 0L
+                defaultCertificate.type = presenter?.getAuctionProductBean()?.certificateType ?: 1
             } else {
                 presenter?.setCertificateId(defaultCertificate.certificateId)
                 presenter?.setCertificateAmount(defaultCertificate.certificatePrice)
@@ -420,8 +420,8 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
             })
         }
         certificateController.refreshCertificateView()
-        shelfPrice?.text = presenter!!.formatPrice(presenter?.getAuctionProduct()?.productPrice ?: 0L)
-        certificateController?.onPriceChanged(presenter?.getAuctionProduct()?.productPrice ?: 0L, false)
+        shelfPrice?.text = presenter!!.formatPrice(presenter?.getAuctionProductBean()?.productPrice ?: 0L)
+        certificateController?.onPriceChanged(presenter?.getAuctionProductBean()?.productPrice ?: 0L, false)
     }
 
     override fun getCerSelectController(): SelectCertificateDialogController? {

@@ -231,7 +231,7 @@ class ProductListPopupComponent : PopupComponent<ProductListPopupPresenter>(), I
         val header = PtrPullRefreshHeader(context)
         header.setPadding(0, PtrLocalDisplay.dp2px(15f), 0, 0)
         ptrLayout.headerView = header
-        ptrLayout.a(header)
+        ptrLayout.addPtrUIHandler(header)
         ptrLayout.ptrHandler = object : PtrDefaultHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 // Without a network no request is sent. The refresh ends after 500 ms with a
@@ -240,7 +240,7 @@ class ProductListPopupComponent : PopupComponent<ProductListPopupPresenter>(), I
                     handler.postDelayed(
                             {
                                 if (ptrLayout != null) {
-                                    ptrLayout.d()
+                                    ptrLayout.refreshComplete()
                                 }
                                 toast(AppUtils.getAppContext().getString(R.string.str_network_not_capable))
                             }, 500)
@@ -269,7 +269,7 @@ class ProductListPopupComponent : PopupComponent<ProductListPopupPresenter>(), I
 
     override fun hideStatus() {
         state_layout.showContent()
-        ptrLayout.d()
+        ptrLayout.refreshComplete()
     }
 
 
@@ -286,7 +286,7 @@ class ProductListPopupComponent : PopupComponent<ProductListPopupPresenter>(), I
      */
     private val timeoutRunnable = Runnable {
         hideStatus()
-        ptrLayout.d()
+        ptrLayout.refreshComplete()
         if (mAdapter.itemCount <= 0) {
             state_layout.showErrorWithIcon(R.drawable.bg_product_empty, "橱窗内没有商品\n  去“货架”添加")
             tvProductCount.text = formatProductCount(0)

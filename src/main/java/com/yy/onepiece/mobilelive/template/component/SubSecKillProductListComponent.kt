@@ -74,7 +74,7 @@ public class SubSecKillProductListComponent : Component<SecKillProductPresenter>
         val header = PtrPullRefreshHeader(context)
         header.setPadding(0, PtrLocalDisplay.dp2px(15f), 0, 0)
         requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).headerView = header
-        requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).a(header)
+        requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).addPtrUIHandler(header)
         requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).setPtrHandler(object : PtrDefaultHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 if (!NetworkUtils.isNetworkStrictlyAvailable(context)) {
@@ -84,7 +84,7 @@ public class SubSecKillProductListComponent : Component<SecKillProductPresenter>
                         // The view is looked up again because it may be gone by the time the
                         // delayed task runs.
                         if (view?.findViewById<SimplePtrFrameLayout>(R.id.ptrLayout) != null) {
-                            view?.findViewById<SimplePtrFrameLayout>(R.id.ptrLayout)?.d()
+                            view?.findViewById<SimplePtrFrameLayout>(R.id.ptrLayout)?.refreshComplete()
                         }
                         toast(AppUtils.getAppContext().getString(R.string.str_network_not_capable))
                     }, 500)
@@ -111,7 +111,7 @@ public class SubSecKillProductListComponent : Component<SecKillProductPresenter>
      */
     override fun hideStatus() {
         requireView().findViewById<SimpleStateLayout>(R.id.state_layout).showContent()
-        requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).d()
+        requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).refreshComplete()
     }
 
     override fun showProductNumber(number: Int) {
@@ -124,7 +124,7 @@ public class SubSecKillProductListComponent : Component<SecKillProductPresenter>
     // Ends the refresh and shows the empty state when no products were loaded.
     private val emptyCheckTask: Runnable = Runnable {
         hideStatus()
-        requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).d()
+        requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).refreshComplete()
         // A non-empty list stays as content. Only an empty product list after the wait switches to
         // the empty state.
         if ((presenter as SecKillProductPresenter).products.size <= 0) {

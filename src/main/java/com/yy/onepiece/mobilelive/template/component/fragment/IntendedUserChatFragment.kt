@@ -80,7 +80,7 @@ class IntendedUserChatFragment: BaseFragment() {
         // The result is applied on the main thread, and bindToLifecycle ties the request to the
         // fragment's lifecycle.
         Flowable.fromCallable {
-            val intendedList = IntendedUserCore.getInstance().getIntendedInfoList(uid)
+            val intendedList = IntendedUserCore.instance.getIntendedInfoList(uid)
             intendedList.map {
                 val name = ChannelChatMessageParser.parseOnePieceChannelMessage(it.channel).chatContent
                 it.name = name

@@ -159,7 +159,7 @@ class GoldenLuckyBubblePresenter : TemplatePresenter<IGoldenLuckyBubbleView>() {
      * logged.
      */
     private fun requestLuckyDrawResult(taskId: Long) {
-        BigFansCoreImpl.getInstance().getLuckyDrawResult(taskId)
+        BigFansCoreImpl.instance.getLuckyDrawResult(taskId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle2())
                 .subscribe(ResultConsumer(this), ResultErrorConsumer)
@@ -254,11 +254,11 @@ class GoldenLuckyBubblePresenter : TemplatePresenter<IGoldenLuckyBubbleView>() {
 
 
     private fun querySellerLuckyDraw(): Single<LuckyDrawInfo> {
-        return BigFansCoreImpl.getInstance().queryGoldenLuckyDrawBySeller()
+        return BigFansCoreImpl.instance.queryGoldenLuckyDrawBySeller()
     }
 
     private fun queryUserLuckyDraw(): Single<LuckyDrawInfo> {
-        return BigFansCoreImpl.getInstance().queryGoldenLuckyDrawByUser(ChannelCore.getInstance().currentChannelAnchorUid)
+        return BigFansCoreImpl.instance.queryGoldenLuckyDrawByUser(ChannelCore.getInstance().currentChannelAnchorUid)
     }
 
 

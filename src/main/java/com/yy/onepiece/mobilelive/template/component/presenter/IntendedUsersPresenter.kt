@@ -41,15 +41,15 @@ class IntendedUsersPresenter : TemplatePresenter<IIntendedUsersView>(),
     }
 
     fun setupRecyclerView(recyclerView: RecyclerView) {
-        adapter.a(IntendedUser::class.java, intendedUserVb)
+        adapter.register(IntendedUser::class.java, intendedUserVb)
         // The adapter is handed this same list instance, so updates must clear and refill it in
         // place rather than assign a new list.
-        adapter.a(intendedUsers)
+        adapter.setItems(intendedUsers)
         recyclerView.layoutManager = LinearLayoutManager(view.context)
         recyclerView.adapter = adapter
         // Fills the list from the core's current state. Later changes arrive through
         // onUserListUpdated.
-        updateUserList(IntendedUserCore.getInstance().intendedUserList)
+        updateUserList(IntendedUserCore.instance.intendedUserList)
     }
 
     override fun onSelected(position: Int, item: IntendedUser) {
@@ -169,7 +169,7 @@ class IntendedUsersPresenter : TemplatePresenter<IIntendedUsersView>(),
     }
 
     fun onRemoveClick() {
-        IntendedUserCore.getInstance().removeIntendedUser(selectedUser.userId)
+        IntendedUserCore.instance.removeIntendedUser(selectedUser.userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(view.bindToLifecycle())
                 .subscribe(ResultConsumer("移除意向用户失败，请稍后重试"), ErrorConsumer("移除意向用户失败，请稍后重试"))

@@ -255,7 +255,7 @@ open class LiveCreateSeckillProductPresenter : BaseLiveCreateProductPresenter<IL
                     getView()?.dialogManager?.showPayingDialogDefault("正在创建...")
                 }
 
-                return@flatMap OssService.getInstance()
+                return@flatMap OssService
                     .upload(path)
                     .timeout(10 * 1000L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())

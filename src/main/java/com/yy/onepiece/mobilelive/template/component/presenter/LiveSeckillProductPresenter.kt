@@ -114,10 +114,10 @@ class LiveSeckillProductPresenter(private val productSku: String,
 
     fun submit() {
         val activity = ContextUtils.getFragmentActivity(view?.context)
-        io.reactivex.g.a("")
-                .a(Function<String, io.reactivex.g<Boolean>> { checkRecommendConflict() })
-                .a(PicPathFunction(this))
-                .a(Function<String, io.reactivex.g<out IEntProtocol>> {
+        io.reactivex.Single.just("")
+                .flatMap(Function<String, io.reactivex.Single<Boolean>> { checkRecommendConflict() })
+                .flatMap(PicPathFunction(this))
+                .flatMap(Function<String, io.reactivex.Single<out IEntProtocol>> {
                     if (isReCreate()) {
                         buildCreateInfo().run {
                             pic = it
@@ -130,10 +130,10 @@ class LiveSeckillProductPresenter(private val productSku: String,
                         }
                     }
                 })
-                .b(ResultMapper)
+                .map(ResultMapper)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .a(Consumer<Pair<Boolean, String>> {
+                .subscribe(Consumer<Pair<Boolean, String>> {
                     view?.dialogManager?.dismissDialog()
                     RxBus.getDefault().post(LiveRoomMenuConstants())
                     if (it.second.isNotBlank()) ToastUtil.showToast(it.second)
@@ -145,16 +145,16 @@ class LiveSeckillProductPresenter(private val productSku: String,
                 })
     }
 
-    internal class PicPathFunction(val presenter: LiveSeckillProductPresenter) : Function<Boolean, io.reactivex.g<String>> {
-        override fun apply(it: Boolean): io.reactivex.g<String> {
+    internal class PicPathFunction(val presenter: LiveSeckillProductPresenter) : Function<Boolean, io.reactivex.Single<String>> {
+        override fun apply(it: Boolean): io.reactivex.Single<String> {
             launchIn {
                 presenter.view?.dialogManager?.showPayingDialogDefault("")
             }
             return if (presenter.coverFile == null) { // 不需要新上传
-                io.reactivex.g.a(presenter.secKillProduct?.pic)
+                io.reactivex.Single.just(presenter.secKillProduct?.pic)
             } else { // 新传图片
                 OssService.upload(presenter.coverFile!!.absolutePath)
-                        .c(10000L, TimeUnit.MILLISECONDS)
+                        .timeout(10000L, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
             }
         }
@@ -191,8 +191,8 @@ class LiveSeckillProductPresenter(private val productSku: String,
         }
     }
 
-    private fun editSecKillProduct(info: EditSecKillProductInfo, activity: FragmentActivity?): io.reactivex.g<SecKillProtocol.EditSecKillProductListRsp> {
-        return SecKillProductCore.editSecKillProductInfo(info).b(ShareResultConsumer(activity, info))
+    private fun editSecKillProduct(info: EditSecKillProductInfo, activity: FragmentActivity?): io.reactivex.Single<SecKillProtocol.EditSecKillProductListRsp> {
+        return SecKillProductCore.editSecKillProductInfo(info).doOnSuccess(ShareResultConsumer(activity, info))
     }
 
     private class ShareResultConsumer(private val activity: FragmentActivity?,

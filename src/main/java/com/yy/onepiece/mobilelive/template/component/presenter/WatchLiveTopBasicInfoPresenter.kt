@@ -90,7 +90,7 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
     private fun loadBigFansBadge() {
         val uid = ChannelCore.getInstance().currentChannelAnchorUid
         if (uid > 0) {
-            BigFansCoreImpl.getInstance()
+            BigFansCoreImpl.instance
                     .queryAnchorBigFansStatus(ChannelCore.getInstance().currentChannelAnchorUid)
                     .flatMap(BigFansBadgeFunction)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -142,9 +142,9 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
     private object DeductRateFunction : Function<Boolean, Single<Long>> {
         override fun apply(t: Boolean): Single<Long> {
             return if (t) {
-                BigFansCoreImpl.getInstance().queryLiveRoomDeductPayRateBySeller()
+                BigFansCoreImpl.instance.queryLiveRoomDeductPayRateBySeller()
             } else {
-                BigFansCoreImpl.getInstance().queryLiveRoomDeductPayRateByUser(ChannelCore.getInstance().currentChannelAnchorUid)
+                BigFansCoreImpl.instance.queryLiveRoomDeductPayRateByUser(ChannelCore.getInstance().currentChannelAnchorUid)
             }
         }
     }
@@ -154,7 +154,7 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
             if (status.isBlackListSeller || !status.isOpen) {
                 throw IllegalAccessException("anchor not open big fan")
             }
-            return BigFansCoreImpl.getInstance().getBadgeByUserId(ChannelCore.getInstance().currentChannelAnchorUid, AuthCoreImpl.getInstance().userId, false)
+            return BigFansCoreImpl.instance.getBadgeByUserId(ChannelCore.getInstance().currentChannelAnchorUid, AuthCoreImpl.getInstance().userId, false)
         }
     }
 
