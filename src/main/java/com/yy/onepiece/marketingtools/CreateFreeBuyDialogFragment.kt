@@ -36,7 +36,7 @@ import java.io.File
  * Hosts the form for creating a new free-buy prize. When it sits as a page inside
  * CreateFreeBuyPagerFragment, its parent is that fragment, which goBack relies on.
  */
-class CreateFreeBuyDialogFragment : BaseMvpFullDialogFragment(), ICreateFreeBuyView {
+class CreateFreeBuyDialogFragment : BaseMvpFullDialogFragment<FreeBuyPresenter, ICreateFreeBuyView>(), ICreateFreeBuyView {
     /**
      * Casts the instance built by createPresenter; if that ever returns another type, every use
      * throws ClassCastException.
@@ -44,7 +44,7 @@ class CreateFreeBuyDialogFragment : BaseMvpFullDialogFragment(), ICreateFreeBuyV
     private val presenter: FreeBuyPresenter
         get() = mPresenter as FreeBuyPresenter
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): FreeBuyPresenter {
         return createFreeBuyPresenter()
     }
 

@@ -27,7 +27,7 @@ import com.yy.onepiece.ui.widget.leftandright.CommonPlusMinusView
 
 import java.io.File
 
-class CreateGoldenLuckyDrawFragment : BaseMvpFullDialogFragment(), ICreateGoldenWithDrawView {
+class CreateGoldenLuckyDrawFragment : BaseMvpFullDialogFragment<CreateGoldenWithDrawPresenter, ICreateGoldenWithDrawView>(), ICreateGoldenWithDrawView {
 
     companion object Factory {
         @JvmStatic

@@ -27,7 +27,7 @@ import org.jetbrains.anko.sdk19.coroutines.onCheckedChange
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
 class CreateLuckyDrawBySelectProductDialogFragment :
-    BaseMvpFullDialogFragment<LuckyDrawPresenter>(), ICreateLuckyDrawView {
+    BaseMvpFullDialogFragment<LuckyDrawPresenter, ICreateLuckyDrawView>(), ICreateLuckyDrawView {
 
     override fun onCreateContentView(
         inflater: LayoutInflater?,

@@ -34,7 +34,7 @@ import java.io.File
 /**
  * @Description: 创建抽奖活动的弹窗
  */
-class CreateLuckyDrawDialogFragment : BaseMvpFullDialogFragment<ICreateLuckyDrawView, LuckyDrawPresenter>(),
+class CreateLuckyDrawDialogFragment : BaseMvpFullDialogFragment<LuckyDrawPresenter, ICreateLuckyDrawView>(),
     ICreateLuckyDrawView {
 
     /**
@@ -45,7 +45,7 @@ class CreateLuckyDrawDialogFragment : BaseMvpFullDialogFragment<ICreateLuckyDraw
         return LuckyDrawPresenter(activityStyle())
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): LuckyDrawPresenter {
         return newPresenter()
     }
 

@@ -14,7 +14,7 @@ import com.yy.onepiece.marketingtools.presenter.GoldenDeductPresenter
 import com.yy.onepiece.marketingtools.presenterview.IGoldenDeductPayEditView
 import com.yy.onepiece.ui.widget.leftandright.CommonAddAndLessView
 
-class GoldenDeductPayEditDialog : BaseMvpFullDialogFragment(), IGoldenDeductPayEditView {
+class GoldenDeductPayEditDialog : BaseMvpFullDialogFragment<GoldenDeductPresenter, IGoldenDeductPayEditView>(), IGoldenDeductPayEditView {
 
     companion object Factory {
         fun newInstance(info: GoldenDeductPaySettingInfo) = GoldenDeductPayEditDialog().apply {

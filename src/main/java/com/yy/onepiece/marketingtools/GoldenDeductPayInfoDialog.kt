@@ -19,7 +19,7 @@ import com.yy.onepiece.utils.NavigationUtils
  * Full-screen dialog for the golden deduct pay settings. The presenter fills it through the view
  * setters, and each setter writes to exactly one view.
  */
-class GoldenDeductPayInfoDialog : BaseMvpFullDialogFragment(),
+class GoldenDeductPayInfoDialog : BaseMvpFullDialogFragment<GoldenDeductPayInfoPresenter, IGoldenDeductPayInfoView>(),
     IGoldenDeductPayInfoView {
 
     override fun createPresenter(): GoldenDeductPayInfoPresenter {

@@ -55,7 +55,7 @@ import kotlinx.android.synthetic.main.fragment_other_shop_welfare_list.*
 
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
- class OtherShopWelfareListDialog : BaseMvpFullDialogFragment(), OtherShopWelfareViewApi {
+ class OtherShopWelfareListDialog : BaseMvpFullDialogFragment<OtherShopWelfarePresenter, OtherShopWelfareViewApi>(), OtherShopWelfareViewApi {
 
     private val tag = "OtherShopWelfareListDialog"
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.delay
 /**
  * 筛选商品
  */
-class SelectProductDialogFragment : BaseMvpFullDialogFragment(), SelectProductViewApi {
+class SelectProductDialogFragment : BaseMvpFullDialogFragment<SelectProductPresenter, SelectProductViewApi>(), SelectProductViewApi {
 
     var productSelectListener: ((item: CreateSelectProductInfo) -> Unit)? = null
 

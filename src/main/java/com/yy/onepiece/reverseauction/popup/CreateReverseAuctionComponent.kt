@@ -99,7 +99,7 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
      */
     private var certificate: ProductCertificate? = ProductCore.getInstance().cacheDefaultCertificate
     private var productDesc: String = ""
-    private var picUrl: String = ""
+    var picUrl: String = ""
     private var isFirstPage = true
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

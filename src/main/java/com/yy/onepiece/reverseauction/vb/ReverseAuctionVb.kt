@@ -135,7 +135,7 @@ class ReverseAuctionVb(private val fragmentManager: FragmentManager?, private va
         // disabled for every status except 0. Status 1 already hides it, so in practice this
         // blocks only "重新编辑" on finished or cancelled items. "开始" stays usable.
         val view = template.findComponent(ReverseAuctionView::class.java)
-        if (view?.isShowing == true && item.status != 0) {
+        if (view?.isShowing() == true && item.status != 0) {
             holder.tvEdit.isEnabled = false
             holder.tvEdit.setTextColor(Color.parseColor("#a6a6a6"))
         } else {

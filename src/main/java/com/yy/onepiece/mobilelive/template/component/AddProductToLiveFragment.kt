@@ -29,7 +29,7 @@ import `in`.srain.cube.views.ptr.PtrFrameLayout
 /**
  * 直播间添加商品页面
  */
-class AddProductToLiveFragment : BaseMvpFragment(), IAddProductToLiveView {
+class AddProductToLiveFragment : BaseMvpFragment<AddProductToLivePresenter, IAddProductToLiveView>(), IAddProductToLiveView {
 
     private val TAG = "AddProductToLiveFragment"
     private lateinit var binding: AddProductBinding
