@@ -41,7 +41,7 @@ public class MicRxRegister implements IRxEventRegister {
         // realObj must be a ListenMicInfoController, and args[0] must be a MicInfo. Delivery
         // happens on the main thread.
         subscribe(realObj, Long.valueOf(-979907136L), AndroidSchedulers.mainThread(), rxEvent -> {
-            ((ListenMicInfoController) realObj).onMicInfoChanged((MicInfo) rxEvent.args[0]);
+            ((ListenMicInfoController) realObj).onChannelMicInfoChanged((MicInfo) rxEvent.args[0]);
         });
     }
 
@@ -64,7 +64,7 @@ public class MicRxRegister implements IRxEventRegister {
     // 只接收 tag 相同的事件
     protected void subscribe(Object realObj, Object tag, Scheduler sche, Consumer<RxEvent> callBackConsumer) {
         // Tag matching uses equals, so the tag's boxed type must match what publishers send.
-        addDisposable(realObj, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(rxEvent -> rxEvent.tag.equals(tag)).a(sche), callBackConsumer));
+        addDisposable(realObj, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(rxEvent -> rxEvent.tag.equals(tag)).observeOn(sche), callBackConsumer));
     }
 
     /**
