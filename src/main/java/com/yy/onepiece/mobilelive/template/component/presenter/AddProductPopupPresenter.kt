@@ -16,8 +16,8 @@ class AddProductPopupPresenter : TemplatePresenter<IAddProductPopupView>(){
     /**
      * 从所在Activity获取选中商品的ViewModel
      */
-    override fun onAttach(view:IAddProductPopupView?){
-        super.onAttach(view)
+    override fun attachView(view:IAddProductPopupView?){
+        super.attachView(view)
         view?.let{
             // The attached view must be a Fragment, or this cast fails. The ViewModel is scoped to
             // the activity, so selections made by other fragments of that activity are seen here.
@@ -47,8 +47,8 @@ class AddProductPopupPresenter : TemplatePresenter<IAddProductPopupView>(){
         return result
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun detachView() {
+        super.detachView()
         // Clearing on detach keeps selections from carrying into the next popup.
         viewModel?.getProducts()?.getValue()?.clear()
     }

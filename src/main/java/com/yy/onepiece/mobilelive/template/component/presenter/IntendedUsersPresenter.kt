@@ -34,8 +34,8 @@ class IntendedUsersPresenter : TemplatePresenter<IIntendedUsersView>(),
     private val intendedUserVb = IntendedUserVb(this)
     private var selectedUser: IntendedUser = IntendedUser()
 
-    override fun onAttach(view: IIntendedUsersView?) {
-        super.onAttach(view)
+    override fun attachView(view: IIntendedUsersView?) {
+        super.attachView(view)
         view?.showSendOrder(
                 AcctPermissionHelper.isPermissionShown(AcctPermissionType.ORDER_MANAGE))
     }

@@ -5,8 +5,8 @@ import com.yy.onepiece.base.mvp.TemplatePresenter
 import com.yy.onepiece.mobilelive.template.component.presenterapi.ILiveAuctionPopupView
 
 class LiveAuctionPresenter: TemplatePresenter<ILiveAuctionPopupView?>() {
-    override fun onAttach(view: ILiveAuctionPopupView?) {
-        super.onAttach(view)
+    override fun attachView(view: ILiveAuctionPopupView?) {
+        super.attachView(view)
         // The returned value is discarded. Only the getter call runs on attach.
         ProductCore.getInstance().defaultCertificate
     }

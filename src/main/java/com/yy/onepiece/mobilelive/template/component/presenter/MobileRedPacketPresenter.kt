@@ -29,8 +29,8 @@ class MobileRedPacketPresenter : TemplatePresenter<IMobileRedPacketView>() {
      */
     private var currentAnchorUid: Long = 0
 
-    override fun onAttach(view:IMobileRedPacketView?){
-        super.onAttach(view)
+    override fun attachView(view:IMobileRedPacketView?){
+        super.attachView(view)
         // Seeds the anchor on attach, so a red packet already running is shown without waiting for
         // a change notice.
         onAnchorUidChanged(ChannelCore.getInstance().currentChannelAnchorUid)

@@ -6,8 +6,8 @@ import com.yy.onepiece.mobilelive.template.component.presenterapi.IMobileSendOrd
 
 class SendOrderPopupPresenter : TemplatePresenter<IMobileSendOrderPopupView>(){
 
-    override fun onAttach(view:IMobileSendOrderPopupView?){
-        super.onAttach(view)
+    override fun attachView(view:IMobileSendOrderPopupView?){
+        super.attachView(view)
         // Requests the default certificate each time the popup attaches. The return value is not
         // used here.
         ProductCore.getInstance().getDefaultCertificate()

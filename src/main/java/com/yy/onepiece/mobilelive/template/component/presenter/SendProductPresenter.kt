@@ -17,8 +17,8 @@ import io.reactivex.functions.Consumer
 
 class SendProductPresenter : TemplatePresenter<INormalPopupView>() {
 
-    override fun onAttach(view: INormalPopupView?) {
-        super.onAttach(view)
+    override fun attachView(view: INormalPopupView?) {
+        super.attachView(view)
     }
 
     val adapter = MultiTypeAdapter()
