@@ -75,7 +75,7 @@ class CreateFreeBuyDialogFragment : BaseMvpFullDialogFragment<FreeBuyPresenter, 
         super.initViews(contentView, savedInstanceState)
         // In activity style the content layout is stretched to full height. The params are
         // assigned back so the view lays itself out again.
-        if (getActivityStyle()) {
+        if (activityStyle) {
             val layoutParams = requireView().findViewById<ShapeLinearLayout>(R.id.layoutContent).layoutParams
             requireView().findViewById<ShapeLinearLayout>(R.id.layoutContent).layoutParams = layoutParams.apply { height = ViewGroup.LayoutParams.MATCH_PARENT }
         }

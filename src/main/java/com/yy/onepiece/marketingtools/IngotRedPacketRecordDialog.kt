@@ -111,7 +111,7 @@ class IngotRedPacketRecordDialog : BaseFullDialogFragment() {
         if (pageNum == 1) {
             requireView().findViewById<SimpleStateLayout>(R.id.stateLayout).showLoading()
         }
-        IngotRedPacketApi.getInstance().queryLivingRoomRedPacketRecords2(redPacketId = redPacketId, page = pageNum)
+        IngotRedPacketApi.getIngotRedPacketApi().queryLivingRoomRedPacketRecords(redpackId = redPacketId, pageNum = pageNum)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())

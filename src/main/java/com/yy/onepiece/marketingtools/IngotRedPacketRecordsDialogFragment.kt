@@ -131,7 +131,7 @@ class IngotRedPacketRecordsDialogFragment : BaseFullDialogFragment() {
 
     private fun initView() {
         sendRedPacketTv.onClick {
-            IngotRedPacketConfigFragment.factory.newInstance().apply {
+            IngotRedPacketConfigFragment.createFragment().apply {
                 setSendSuccessCallback {
                     refresh()
                 }

@@ -215,7 +215,7 @@ class LiveIngotRedPacketReceiveDialog : IngotRedPacketReceiveDialog() {
             return
         }
         requesting = true
-        IngotRedPacketApi.getInstance()
+        IngotRedPacketApi.getIngotRedPacketApi()
             .receiveRedPacket2(anchorUid, redPacket.redpackId, redPacket.watchRequireType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

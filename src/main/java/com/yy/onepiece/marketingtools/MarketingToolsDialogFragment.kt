@@ -210,21 +210,21 @@ class MarketingToolsDialogFragment : BaseFullDialogFragment() {
                             BigFansInstructionDialog().show(supportFragmentManager,"")
                         }
                     }
-                    if (!getActivityStyle()) {
+                    if (!activityStyle) {
                         goBack()
                     }
                 }
                 MarketingToolController.MarketingType.RED_POCKET -> {
-                    RedPacketMainDialogFragment().show(context, getActivityStyle())
+                    RedPacketMainDialogFragment().show(context, activityStyle)
                     StatisticReporter2.reportChannelKey("2")
-                    if (!getActivityStyle()) {
+                    if (!activityStyle) {
                         goBack()
                     }
                 }
                 // 抽奖
                 MarketingToolController.MarketingType.LUCKY_DRAW -> {
                     SellerShopWelfareTaskListDialogFragment.create(1).open(context,isNotInChannel())
-                    if (!getActivityStyle()) {
+                    if (!activityStyle) {
                         goBack()
                     }
                 }
@@ -235,19 +235,19 @@ class MarketingToolsDialogFragment : BaseFullDialogFragment() {
                         SendCouponPopupComponent()
                             .show(fragmentManager,"")
                     }
-                    if (!getActivityStyle()) {
+                    if (!activityStyle) {
                         goBack()
                     }
                 }
                 MarketingToolController.MarketingType.FREE_BUY -> {
                     SellerShopWelfareTaskListDialogFragment.create(2).open(context,isNotInChannel())
-                    if (!getActivityStyle()) {
+                    if (!activityStyle) {
                         goBack()
                     }
                 }
                 MarketingToolController.MarketingType.GOLDEN_DRAW -> {
                     SellerGoldenLuckyDrawListDialogFragment().show(fragmentManager, "")
-                    if (!getActivityStyle()) {
+                    if (!activityStyle) {
                         goBack()
                     }
                 }
@@ -258,7 +258,7 @@ class MarketingToolsDialogFragment : BaseFullDialogFragment() {
                         // 未开通
                         GoldenDeductPayTipDialog().show(fragmentManager, "")
                     }
-                    if (!getActivityStyle()) {
+                    if (!activityStyle) {
                         goBack()
                     }
                 }
@@ -272,7 +272,7 @@ class MarketingToolsDialogFragment : BaseFullDialogFragment() {
                             .`as`(bindToLifecycle()).subscribe({
                                 if(it.success() && it.data != null && it.data.list != null && it.data.list.isNotEmpty()) {
                                     IngotRedPacketRecordsDialogFragment().show(fragmentManager, "")
-                                    if (!getActivityStyle()) {
+                                    if (!activityStyle) {
                                         goBack()
                                     }
                                 } else {
@@ -285,7 +285,7 @@ class MarketingToolsDialogFragment : BaseFullDialogFragment() {
                             }
                     } else {
                         IngotRedPacketRecordsDialogFragment().show(fragmentManager, "")
-                        if (!getActivityStyle()) {
+                        if (!activityStyle) {
                             goBack()
                         }
                     }

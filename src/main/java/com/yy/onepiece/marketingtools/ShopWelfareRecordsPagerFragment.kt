@@ -162,9 +162,9 @@ class ShopWelfareRecordsPagerFragment : BaseFragment() {
     private fun createTaskListRequest(): Single<BaseHttpRespBody<PageableRes<ShopWelfareTaskInfo>>> {
         // status 151 has its own award task query
         return if (status == 151) {
-            ShopWelfareCore.instanceLazy.queryUserGetWardTaskList(anchorUid, page, pageSize)
+            ShopWelfareCore.instance.queryUserGetWardTaskList(anchorUid, page, pageSize)
         } else {
-            ShopWelfareCore.instanceLazy.queryUserTaskList(anchorUid, status, page, pageSize)
+            ShopWelfareCore.instance.queryUserTaskList(anchorUid, status, page, pageSize)
         }
     }
 

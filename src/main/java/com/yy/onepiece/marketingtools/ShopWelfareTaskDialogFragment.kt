@@ -96,7 +96,7 @@ class ShopWelfareTaskDialogFragment : BaseFullDialogFragment() {
 
     private fun loadTaskInfo() {
         // Errors are only logged, and the dialog keeps whatever it already shows.
-        ShopWelfareCore.instanceLazy.queryTaskInfo(taskId, sellerId)
+        ShopWelfareCore.instance.queryTaskInfo(taskId, sellerId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer { res ->

@@ -565,7 +565,7 @@ open class ShopWelfareTaskView @JvmOverloads constructor(
     //直接请求抽奖
     private fun requestLottery2() {
         taskInfo?.run {
-            ShopWelfareCore.instanceLazy.requestLottery(taskId).map {
+            ShopWelfareCore.instance.requestLottery(taskId).map {
                 if (!it.success() || it.data == null) {
                     throw IllegalStateException(it.toString())
                 }

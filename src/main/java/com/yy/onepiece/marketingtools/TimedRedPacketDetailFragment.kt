@@ -86,7 +86,7 @@ class TimedRedPacketDetailFragment: BaseFullDialogFragment() {
                         val id = redPacketConfig.id
                         // The request runs on the io scheduler and its callbacks on the main
                         // thread, bound to this fragment's lifecycle.
-                        IngotRedPacketApi.provider.getApi().deleteTimedRedPacketConfig2(id)
+                        IngotRedPacketApi.getIngotRedPacketApi().deleteTimedRedPacketConfig(id)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .`as`(bindToLifecycle())
@@ -134,7 +134,7 @@ class TimedRedPacketDetailFragment: BaseFullDialogFragment() {
      * 获取并更新UI
      */
     private fun fetchConfig() {
-        IngotRedPacketApi.provider.getApi().queryIngotRedPacketConfig2()
+        IngotRedPacketApi.getIngotRedPacketApi().queryIngotRedPacketConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())

@@ -64,7 +64,7 @@ class FreeBuyPresenter(private var activityStyle: Boolean) : BaseCreateWelfarePr
             return
         }
 
-        ShopWelfareCore.instanceLazy.create(taskInfo)
+        ShopWelfareCore.instance.create(taskInfo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe({

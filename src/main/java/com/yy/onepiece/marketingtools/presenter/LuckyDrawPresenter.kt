@@ -68,7 +68,7 @@ class LuckyDrawPresenter(private var activityStyle: Boolean) : BaseCreateWelfare
         if (!validateInput()) {
             return
         }
-        ShopWelfareCore.instanceLazy.create(taskInfo).observeOn(AndroidSchedulers.mainThread())
+        ShopWelfareCore.instance.create(taskInfo).observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe({
                     if (it.success()) {

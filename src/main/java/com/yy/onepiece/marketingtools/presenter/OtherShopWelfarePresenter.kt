@@ -28,8 +28,8 @@ class OtherShopWelfarePresenter : BasePresenter<OtherShopWelfareViewApi>() {
      * 加载优惠活动
      */
     fun loadShopWelfare() {
-        ShopWelfareApi.provider.instance()
-                .getShopWalfareSlideProductModuleData2()
+        ShopWelfareApi.getShopApi()
+                .getShopWalfareSlideProductModuleData()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .`as`(bindToLifecycle())

@@ -48,7 +48,7 @@ class SelectProductPresenter : BasePresenter<SelectProductViewApi>() {
         pageIndex = 1
         // Stops loadNextPage until the first page returns.
         canLoadMore = false
-        ShopWelfareApi.provider.querySelectProductList(pageIndex, 20)
+        ShopWelfareApi.getCreateSelectProducts2(pageIndex, 20)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .`as`(bindToLifecycle())
@@ -78,7 +78,7 @@ class SelectProductPresenter : BasePresenter<SelectProductViewApi>() {
     fun loadNextPage() {
         if (canLoadMore) {
             canLoadMore = false
-            ShopWelfareApi.provider.querySelectProductList(pageIndex, 20)
+            ShopWelfareApi.getCreateSelectProducts2(pageIndex, 20)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .`as`(bindToLifecycle())
