@@ -45,7 +45,7 @@ class FreeBuyPresenter(private var activityStyle: Boolean) : BaseCreateWelfarePr
     override fun attachView(view: ICreateFreeBuyView) {
         super.attachView(view)
         view.endTimeText = endTimeText
-        view.winRate = taskInfo.probability
+        view.setWinRate(taskInfo.probability)
     }
 
     fun setAwardType(awardType: Int) {
@@ -156,7 +156,7 @@ class FreeBuyPresenter(private var activityStyle: Boolean) : BaseCreateWelfarePr
         showNumberInput("", "", view.getWinRate().toString(),
                 {
                     taskInfo.probability = it.toIntOrZero()
-                    view.winRate = taskInfo.probability
+                    view.setWinRate(taskInfo.probability)
                 },
                 hasDecimal = true,
                 minVal = minWinRate.toDouble(),

@@ -6,7 +6,7 @@ import com.yy.onepiece.base.mvp.PresenterView
 
 interface IBaseCreateWelfareView : PresenterView{
 
-    val productName : String
+    fun getProductName(): String
     fun setCover(path : String)
     fun setCover(bitmap: Bitmap)
 

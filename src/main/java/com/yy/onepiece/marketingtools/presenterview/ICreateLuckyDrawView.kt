@@ -1,8 +1,10 @@
 package com.yy.onepiece.marketingtools.presenterview
 
 interface ICreateLuckyDrawView : IBaseCreateWelfareView{
-    var amount : Int
-    var chatText : String
+    fun getAmount(): Int
+    fun setAmount(amount: Int)
+    fun getChatText(): String
+    fun setChatText(text: String)
     fun setPriceText(priceText : String )
     fun setMarketPriceText(text : String)
     fun setEndTimeText(text : String)
