@@ -156,7 +156,7 @@ class SecKillProductVb constructor(
                 ContextUtils.getFragmentActivity(context)?.apply {
                     DialogManager(this).showOkCancelTwoButtonDialog("确认移除商品", "移除", "取消", object : DialogManager.OkCancelDialogListener {
                         override fun onOk() {
-                            SecKillProductCore.removeSecKill(item.productSku).d {
+                            SecKillProductCore.removeSecKill(item.productSku).subscribe {
                                 if (it.result == 0) {
                                     // The position is read when the removal reply arrives rather
                                     // than at bind time, because earlier removals may have shifted
@@ -183,7 +183,7 @@ class SecKillProductVb constructor(
 
 
     private fun confirmStartSecKill(item: BaseSecKillProductInfo, context: Context) {
-        SecKillProductCore.checkHasSecKillProduct().d {
+        SecKillProductCore.checkHasSecKillProduct().subscribe {
             // A confirmation is shown only when another product is currently on sale, since
             // starting a new sale ends the running one.
             if (it.state == SecKillProductState.STATE_SEC_KILLING.code) {
@@ -208,7 +208,7 @@ class SecKillProductVb constructor(
 
     private fun startSecKill(item: BaseSecKillProductInfo) {
         SecKillProductCore.startSecKill(item.productSku)
-            .d {
+            .subscribe {
                 if (it.result == 0) {
                     ToastUtil.show("开始秒杀成功")
                     // On success this posts a change event instead of editing this row, so the
