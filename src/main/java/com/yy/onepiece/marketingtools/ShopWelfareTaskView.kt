@@ -554,7 +554,7 @@ open class ShopWelfareTaskView @JvmOverloads constructor(
     private fun joinActivity() {
         taskInfo?.run {
             if (allow) {
-                ShopWelfareUtil.instance.onTaskClick(context, this)
+                ShopWelfareUtil.onTaskClick(context, this)
                 toFinishClick()
             } else {
                 ToastUtils.showToast(notAllowReason, "无法参与活动，请稍后再试")
@@ -565,7 +565,7 @@ open class ShopWelfareTaskView @JvmOverloads constructor(
     //直接请求抽奖
     private fun requestLottery2() {
         taskInfo?.run {
-            ShopWelfareCore.instanceLazy.requestLottery(taskId).map {
+            ShopWelfareCore.instance.requestLottery(taskId).map {
                 if (!it.success() || it.data == null) {
                     throw IllegalStateException(it.toString())
                 }
