@@ -62,8 +62,8 @@ class RedPacketWithdrawRecordFragment : BaseMvpFragment<BasePresenter<PresenterV
                 super.onLoadMore()
                 // Skips the request while one is still in flight or the last page has been
                 // reached, so fast scrolling sends no duplicate pages.
-                if (paginationDelegate.isHasMore && !paginationDelegate.isLoading) {
-                    loadRecords(paginationDelegate.page + 1)
+                if (paginationDelegate.isHasMore() && !paginationDelegate.isLoading()) {
+                    loadRecords(paginationDelegate.getPage() + 1)
                 }
             }
 
@@ -71,7 +71,7 @@ class RedPacketWithdrawRecordFragment : BaseMvpFragment<BasePresenter<PresenterV
 
         // The first request uses the delegate's current page; later ones ask for the page after
         // it.
-        loadRecords(paginationDelegate.page)
+        loadRecords(paginationDelegate.getPage())
     }
 
     private fun loadRecords(page: Int) {

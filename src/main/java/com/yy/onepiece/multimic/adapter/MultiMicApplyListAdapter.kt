@@ -51,7 +51,7 @@ class MultiMicApplyListAdapter(val template: ChannelTemplate) : RecyclerView.Ada
             removeText.onClick {
                 StatisticReporter2.reportClickSimple("14_2_4")
                 UmengAnalytics.onEvent(AppUtils.getContext(), "")
-                VoiceMultiMicCoreImpl.getInstance().sellerRemoveApply(item.uid).subscribe(EmptyToastResultConsumer)
+                VoiceMultiMicCoreImpl.getInstance().sellerRemoveApply(item.uid).subscribe(EmptyToastResultConsumer.INSTANCE)
             }
             agreeText.setText("")
             val is2SellerApi = AssistantCore.getInstance().is2Seller()

@@ -153,7 +153,7 @@ class MultiMicQueueAdapter(val template: () -> ChannelTemplate?) : RecyclerView.
                 UmengAnalytics.onEvent(AppUtils.getContext(), "")
                 DialogManager(viewHolder.itemView.context).showOkCancelDialog("", object : DialogManager.OkCancelDialogListener {
                     override fun onOk() {
-                        VoiceMultiMicCoreImpl.getInstance().sellerEndLink(info.uid).subscribe(ToastResultConsumer)
+                        VoiceMultiMicCoreImpl.getInstance().sellerEndLink(info.uid).subscribe(ToastResultConsumer.INSTANCE)
                     }
                     override fun cancel() {
                     }

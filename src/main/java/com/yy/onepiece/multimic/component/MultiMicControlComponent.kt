@@ -110,7 +110,7 @@ class MultiMicControlComponent : PopupComponent() {
     private var ownerUserInfo: UserInfo? = null
     private fun applyForMic() {
         UmengAnalytics.onEvent(context, "")
-        PermissionUtils.requestPermissions(this, PermissionUtils.RECORD_AUDIO_PERMISSIONS, object : PermissionUtils.PermissionCallback {
+        PermissionUtils.requestPermissions(this, PermissionUtils.RECORD_AUDIO_PERMISSIONS, object : PermissionUtils.PermissionCallback() {
             override fun onAllGranted() {
                 val applyCnt = ChannelMicCoreHolder.getCore().micInfo.micList.size
                 if (applyCnt > 0) {

@@ -44,7 +44,6 @@ import com.yy.onepiece.watchlive.component.popup.UserInfoCardPopupComponent
 
 import io.reactivex.functions.Consumer
 
-import kotlin.ranges.g
 
 class MultiMicStateComponent : Component(), IMultiMicStateComponentBehavior, IMultiMicStateViewApi {
     companion object {
@@ -257,9 +256,8 @@ class MultiMicStateComponent : Component(), IMultiMicStateComponentBehavior, IMu
             val rect = Rect()
             root.getGlobalVisibleRect(rect)
             (root.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-                it.topMargin = g.c(
-                    0,
-                    it.topMargin + event.rect.bottom - rect.top + SizeUtils.dpToPx(6f)
+                it.topMargin = (it.topMargin + event.rect.bottom - rect.top + SizeUtils.dpToPx(6f)).coerceAtLeast(
+                    0
                 )
                 root.layoutParams = it
             }

@@ -32,7 +32,7 @@ class EditSmallVideoActivity : BaseActivity() {
             this, arrayOf(
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO
-            ), object : PermissionUtils.PermissionCallback {
+            ), object : PermissionUtils.PermissionCallback() {
                 // Returning from the settings screen always closes the activity, whatever
                 // hasRequiredPermission says.
                 override fun onSettingsResult(hasRequiredPermission: Boolean) {

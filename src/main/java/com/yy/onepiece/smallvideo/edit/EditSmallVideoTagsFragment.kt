@@ -21,7 +21,6 @@ import com.yy.common.ui.widget.MultiRangebar
 import com.yy.common.ui.widget.RangeImageSelectedView
 import com.yy.common.util.BasicConfig
 import com.yy.common.util.FileUtils3
-import com.yy.common.util.FileUtils3
 import com.yy.common.util.SizeUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvvm.BaseMvvmFragment
@@ -130,7 +129,7 @@ class EditSmallVideoTagsFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
 
         // Loaded off the main thread and delivered on it; bindToLifecycle drops the result once
         // the fragment's lifecycle ends.
-        SmallVideoCore.instance().loadStickerPaths().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).`as`(bindToLifecycle()).subscribe{
+        SmallVideoCore.instance.loadStickerPaths().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).`as`(bindToLifecycle()).subscribe{
             viewModel?.coverPaths?.value = it
         }
 
@@ -294,7 +293,7 @@ class EditSmallVideoTagsFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
                     // The positive-range check avoids dividing by zero before any frames exist.
                     if (scrollRange > 0 && scrollX != oldScrollX) {
                         viewModel?.let {
-                            it.progress = 1.0f * scrollView.scrollX / scrollRange
+                            it.progress.value = 1.0f * scrollView.scrollX / scrollRange
                         }
                     }
                 }
@@ -305,7 +304,7 @@ class EditSmallVideoTagsFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
                 if (viewModel?.playStatus?.value == PlayStatus.PLAY_STATUS_PAUSE) {
                     LogHelper.logVerbose(tag, "onScrollStop ${scrollView.scrollX} ${computeScrollRange()}")
                     viewModel?.let {
-                        it.progress = 1.0f * scrollView.scrollX / computeScrollRange()
+                        it.progress.value = 1.0f * scrollView.scrollX / computeScrollRange()
                     }
                 }
             }

@@ -168,8 +168,8 @@ public class ProductComponent extends Component implements View.OnClickListener,
         WebViewPopupParam param = new WebViewPopupParam();
         try {
             if (configs.containsKey("webPosition")) {
-                com.google.gson.h elementArray = (com.google.gson.h) new JsonParser().parse(configs.get("webPosition"));
-                param.loadHalfWindowJson(elementArray.d("extendList"));
+                com.google.gson.JsonObject elementArray = (com.google.gson.JsonObject) new JsonParser().parse(configs.get("webPosition"));
+                param.loadHalfWindowJson(elementArray.getAsJsonObject("extendList"));
             }
         } catch (Exception e) {
             LogHelper.logWarn(this, "openH5 error" + e);

@@ -159,8 +159,8 @@ public class ShelfListComponent extends Component implements
         WebViewPopupParam info = new WebViewPopupParam();
         try {
             if (allConfig.containsKey("webPosition")) {
-                info.loadHalfWindowJson(((com.google.gson.h) new com.google.gson.i().a((String) allConfig.get("webPosition")))
-                        .d("stockList"));
+                info.loadHalfWindowJson(((com.google.gson.JsonObject) new com.google.gson.JsonParser().parse((String) allConfig.get("webPosition")))
+                        .getAsJsonObject("stockList"));
             }
         } catch (Exception e) {
             LogHelper.logInfo("ShelfListComponent", "openH5 error" + e);

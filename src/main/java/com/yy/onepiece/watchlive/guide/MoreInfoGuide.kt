@@ -9,7 +9,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import com.sensorsdata.analytics.android.sdk.b
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.ContextUtils
 import com.yy.common.util.prefs.CommonPreferences
@@ -112,7 +112,7 @@ class MoreInfoGuide {
         override fun onClick(v: View?) {
             template.getComponent(WatchLiveMoreInfoPopupComponent::class.java).show(null)
             view.visibility = View.GONE
-            b.c(v)
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
 
     }

@@ -6,9 +6,9 @@ import com.cynelix.core.smallvideo.SmallVideoUtils
 import com.yy.common.util.FileUtils3
 import com.yy.onepiece.base.mvvm.BaseViewModel
 import com.yy.onepiece.smallvideo.bean.PlayStatus
-import com.zalsaza.api.process.b
+import com.zalsaza.api.process.MediaProbe
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.e
+import io.reactivex.Observable
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -27,9 +27,9 @@ class SmallVideoReduceViewModel: BaseViewModel() {
 
     val videoHeight = MutableLiveData<Int?>()
 
-    val snapshotPaths = MutableLiveData<ArrayList<String?>>()
+    val snapshotPaths = MutableLiveData<ArrayList<String>>()
 
-    val startPosition = MutableLiveData<Int?>()
+    val startPosition = MutableLiveData<Int>()
     val endPosition = MutableLiveData<Int?>()
 
     val currentPosition = MutableLiveData<Int?>()
@@ -52,7 +52,7 @@ class SmallVideoReduceViewModel: BaseViewModel() {
         playStatus.value = PlayStatus.PLAY_STATUS_PAUSE
     }
 
-    fun decodeVideoSnapshot(snapshotPath: String): e<String> {
+    fun decodeVideoSnapshot(snapshotPath: String): Observable<String> {
         GlobalScope.launch {
             //清理目录下得所有图片
             FileUtils3.clearDirectory(snapshotPath)
@@ -70,11 +70,11 @@ class SmallVideoReduceViewModel: BaseViewModel() {
         this.mFilePath = path
 
         GlobalScope.launch {
-            val infoLis = b.a(mFilePath, true)
+            val infoLis = MediaProbe.getMediaInfo(mFilePath, true)
             infoLis?.let {
                 GlobalScope.launch(Dispatchers.Main) {
-                    videoWidth.value = it.k
-                    videoHeight.value = it.j
+                    videoWidth.value = it.width
+                    videoHeight.value = it.height
                 }
             }
         }

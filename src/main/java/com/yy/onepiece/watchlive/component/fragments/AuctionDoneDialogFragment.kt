@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.view.Window
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.cynelix.core.assistant.AssistantCore
 import com.cynelix.core.auth.AuthCoreImpl
@@ -111,7 +111,7 @@ class AuctionDoneDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 .load(info.image)
                 .apply(RequestOptions()
                         .a(R.drawable.ic_no_data_200x200)
-                        .b(i(), RoundedCornersTransformation(SizeUtils.dpToPx(8f), 0)))
+                        .transform(CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(8f), 0)))
                 .into(ivProductCover)
         ivProductCover.setOnClickListener {
             NavigationUtils.openProductDetailBasic(activity, info.productSeq, info.skuSeq, "", 4)

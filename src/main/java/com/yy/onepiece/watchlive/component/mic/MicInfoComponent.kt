@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.jakewharton.rxbinding3.b.a
+import com.jakewharton.rxbinding3.view.clicks
 import com.yy.common.multitype.MultiTypeAdapter
 import com.yy.onepiece.R
 import com.yy.onepiece.base.BaseActivity
@@ -47,13 +47,13 @@ class MicInfoComponent : PopupComponent(), IMicInfoView {
 
         // Each click stream passes through g with a 500 ms window and bindToLifecycle before
         // reaching the presenter.
-        a.a(micActionBtn).g(500L, TimeUnit.MILLISECONDS).`as`(bindToLifecycle())
+        micActionBtn.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).`as`(bindToLifecycle())
                 .subscribe { (presenter as MicInfoPresenter).onMicActionClick() }
-        a.a(leaveMicTv).g(500L, TimeUnit.MILLISECONDS).`as`(bindToLifecycle())
+        leaveMicTv.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).`as`(bindToLifecycle())
                 .subscribe { (presenter as MicInfoPresenter).onLeaveMicClick() }
-        a.a(openMicBtn).g(500L, TimeUnit.MILLISECONDS).`as`(bindToLifecycle())
+        openMicBtn.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).`as`(bindToLifecycle())
                 .subscribe { (presenter as MicInfoPresenter).toggleOpenMic() }
-        a.a(editFinishBtn).g(500L, TimeUnit.MILLISECONDS).`as`(bindToLifecycle())
+        editFinishBtn.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).`as`(bindToLifecycle())
                 .subscribe { (presenter as MicInfoPresenter).exitEditMode() }
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.common.util.asFragmentActivity
@@ -40,7 +40,7 @@ class GoldenLuckyDrawBubbleItemVb : ItemViewBinder<UploadFileInfo, GoldenLuckyDr
         val imageResUrl = if(item.filePath.isNotEmpty()) item.filePath else R.drawable.golden_coupon_no_text
         GlideUtils.with(view.context)
             .load(imageResUrl)
-            .d(i(), RoundedCornersTransformation(2.toDp(), 0))
+            .transform(CenterCrop(), RoundedCornersTransformation(2.toDp(), 0))
             .into(holder.srcImage)
 
         // Both branches set visibility because recycled holders keep the state of the last item

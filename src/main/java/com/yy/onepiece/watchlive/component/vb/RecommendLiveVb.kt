@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.common.util.toDp
@@ -32,7 +32,7 @@ class RecommendLiveVb : ItemViewBinder<RecommendLiveInfo, RecommendLiveVb.ViewHo
         GlideUtils.with(view.context)
                 .load(item.liveCover)
                 .d(R.drawable.ic_onepiece_logo)
-                .d(i(), RoundedCornersTransformation(
+                .transform(CenterCrop(), RoundedCornersTransformation(
                         4.toDp(), 0))
                 .into(view.findViewById(R.id.ivCover) as ImageView)
 

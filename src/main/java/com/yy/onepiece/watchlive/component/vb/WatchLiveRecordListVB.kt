@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
@@ -28,7 +28,7 @@ class WatchLiveRecordListVB : ItemViewBinder<FootPrintInfo, WatchLiveRecordListV
 
     override fun onBindViewHolder(holder: ViewHolder, item: FootPrintInfo) {
         with(holder.itemView){
-            GlideApp.with(holder.itemView.context).load(item.subjectImg).transform(i(),
+            GlideApp.with(holder.itemView.context).load(item.subjectImg).transform(CenterCrop(),
                 RoundedCornersTransformation(4.toDp(),0)).error(R.drawable.ic_onepiece_logo).into(this.findViewById<ImageView>(R.id.cover))
             this.findViewById<TextView>(R.id.name).text = item.subjectName ?: ""
             this.findViewById<TextView>(R.id.time).text = item.time ?: ""

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.view.drawToBitmap
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.channel.ChannelCore
 import com.cynelix.core.user.UserCoreImpl
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
@@ -154,7 +154,7 @@ class SecKillShareBitmapBuilder {
                             .load(
                                 UserCoreImpl.getInstance().cacheLoginUserInfo?.fixIconUrl ?: ""
                             )
-                            .transform(i(), RoundedCornersTransformation(26, 0))
+                            .transform(CenterCrop(), RoundedCornersTransformation(26, 0))
                             .submit(52, 52).get()
 
                         userHead.setImageBitmap(
@@ -233,7 +233,7 @@ class SecKillShareBitmapBuilder {
                 GlideUtils.getGlideRequests(context)
                     .asBitmap()
                     .load(pic)
-                    .transform(i(), RoundedCornersTransformation(20, 0))
+                    .transform(CenterCrop(), RoundedCornersTransformation(20, 0))
                     .placeholder(R.drawable.ic_image_default)
                     .submit(354, 354).get()
             )
@@ -252,7 +252,7 @@ class SecKillShareBitmapBuilder {
                 GlideUtils.getGlideRequests(context)
                     .asBitmap()
                     .load(pic)
-                    .transform(i(), RoundedCornersTransformation(20, 0))
+                    .transform(CenterCrop(), RoundedCornersTransformation(20, 0))
                     .placeholder(R.drawable.ic_image_default)
                     .into(746, 746).get()
             )

@@ -95,7 +95,7 @@ class RedPacketShoppingPresenter(private val hasBalance: Boolean) : BasePresente
         } else {
             view.hideStatus()
         }
-        val adapterItems = mutableListOf<Any>()
+        val adapterItems = arrayListOf<Any>()
         if (mShopProductInfoList.size > 0) {
             adapterItems.addAll(mShopProductInfoList)
         }

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.i
-import com.bumptech.glide.load.resource.bitmap.u
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.common.ui.widget.shapeview.ShapeImageView
 import com.yy.common.util.PriceUtils
@@ -43,7 +43,7 @@ class ReceiveRedPacketGoodVB : ItemViewBinder<GetRedPacketResponseInfo.GoodInfo,
             GlideUtils.withView(containerView.findViewById<ShapeImageView>(R.id.image))
                     .b(icon)
                     .c(null as Drawable?)
-                    .d(i(), u(5.toDp()))
+                    .transform(CenterCrop(), RoundedCorners(5.toDp()))
                     .a(containerView.findViewById<ShapeImageView>(R.id.image))
             // product type 4 shows the price as a starting price
             if (item.productType == 4){

@@ -72,7 +72,7 @@ object BeautyEffectManager {
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .d {
+                .subscribe { _ ->
                     if(on) {
                         // Every switch-on re-checks the colour tables. Switching off cancels a
                         // pending check so that parameters are not applied afterwards.
@@ -80,7 +80,7 @@ object BeautyEffectManager {
                         initDisposable = BeautyResourceManager.checkFilterColorTable2()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .d {
+                                .subscribe { _ ->
                                     applyBeautyParams()
                                 }
                     } else {

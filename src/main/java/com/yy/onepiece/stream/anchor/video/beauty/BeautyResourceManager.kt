@@ -40,15 +40,15 @@ object BeautyResourceManager {
         return Single.just(effectTables)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .b {
+                .map {
                     // A single missing file counts as failure for the whole set.
                     it.forEach { filePath ->
                         if (!File(filePath).exists()) {
-                            return@b false
+                            return@map false
                         }
                     }
-                    return@b true
-                }.a {
+                    return@map true
+                }.flatMap {
                     if (it) {
                         Single.just(effectTables)
                     } else {
@@ -66,7 +66,7 @@ object BeautyResourceManager {
      */
     private fun requestColorTableConfig2(): Single<ArrayList<String>> {
         LogHelper.logVerbose(TAG, "requestColorTableConfig()")
-        return Single.just(defaultUrl).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).b {
+        return Single.just(defaultUrl).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).map {
             // from config
             val urls = MobLiveConfig.instance().configs["color_table"]
             // A missing or blank config, or a config object without "url", falls back to
@@ -74,7 +74,7 @@ object BeautyResourceManager {
             if (!urls.isNullOrBlank()) {
                 JSONObject(urls).optString("url", defaultUrl)
             } else it
-        }.a {
+        }.flatMap {
             requestFilterColorTablePack(it)
         }
     }
@@ -83,7 +83,7 @@ object BeautyResourceManager {
         LogHelper.logVerbose(TAG, "requestFilterColorTablePack url:$url")
         return HttpManager.getInstance().download(url,
                 "$filterDir${File.separator}table.zip")
-                .observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).n().b {
+                .observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).singleOrError().map {
                     // The paths are returned as listed, without checking that the unzip produced
                     // each file.
                     FileUtils3.unzip("$filterDir${File.separator}table.zip", filterDir, "")
