@@ -100,8 +100,8 @@ class SellerShopWelfareTaskListDialogFragment : BaseFullDialogFragment() {
 
         // Each tap on the bottom button asks the server whether creating is allowed before any
         // create page opens.
-        com.jakewharton.rxbinding3.b.a.a(requireView().findViewById<ShapeTextView>(R.id.tvBottomCreate))
-                .g(2, TimeUnit.SECONDS)
+        com.jakewharton.rxbinding3.view.RxView.clicks(requireView().findViewById<ShapeTextView>(R.id.tvBottomCreate))
+                .throttleFirst(2, TimeUnit.SECONDS)
                 .`as`(bindToLifecycle<Any>())
                 .subscribe {
                     queryCanCreate2()
@@ -117,7 +117,7 @@ class SellerShopWelfareTaskListDialogFragment : BaseFullDialogFragment() {
         ShopWelfareCore.getInstanceLazy()
                 .queryCanCreate(taskType)
                 .c(2, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle<BaseHttpRespBody<CanCreateResp>>())
                 .subscribe({
                     // Only a non-empty reason blocks creation, and it is shown as a toast. A
@@ -154,7 +154,7 @@ class SellerShopWelfareTaskListDialogFragment : BaseFullDialogFragment() {
     private fun queryHasCreated2() {
         ShopWelfareCore.getInstanceLazy()
                 .queryHasCreated(taskType)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle<BaseHttpRespBody<Boolean>>())
                 .subscribe({
                     // Null data or a failed response leaves the dialog as it is. Errors are only

@@ -32,7 +32,7 @@ class BonusRecordVB : ItemViewBinder<SellerBonusRecordRes.Data.InnerData, BonusR
     override fun onBindViewHolder(holder: VH, item: SellerBonusRecordRes.Data.InnerData) {
         // A null nickName becomes empty, leaving just the transaction name.
         holder.title.text = (item.nickName ?: "") + item.transactionName
-        GlideUtils.withView(holder.avatar).b(item.avatar).a(holder.avatar)
+        GlideUtils.withView(holder.avatar).load(item.avatar).into(holder.avatar)
         // Type 1 is shown with "+", type 0 with "-"; any other type leaves the number view's text
         // and colour as last bound.
         if(item.transactionType == 1) {

@@ -48,15 +48,15 @@ import com.yy.onepiece.ui.widget.TipsPopupWindow;
 import com.yy.onepiece.utils.ViewUtils;
 import com.yy.onepiece.watchlive.component.weiget.ProductBubbleView;
 
-import io.reactivex.b_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.r;
+import kotlin.Unit;
 
-public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasicPresenter, IMobileLiveBasicFounctionView> implements IComponentPriority, IMobileLiveBasicFounctionView {
+public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasicPresenter> implements IComponentPriority, IMobileLiveBasicFounctionView {
 
     @BindView(R.id.iv_more_founction)
     RecycleImageView ivMoreFounction;
@@ -123,12 +123,12 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
     };
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected MobileLiveBasicPresenter createPresenter() {
         return createBasicPresenter();
     }
 
     @Override
-    public View createComponentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateComponentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.component_live_basic_founction, container, false);
     }
 
@@ -158,8 +158,8 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
     private void observeDistributorStatus() {
         DistributorCore.getInstance()
                 .observeDistributorState()
-                .a(io.reactivex.android.b.a.a())
-                .a(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -182,9 +182,9 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
     private void scheduleDistributorTip() {
         if (distributorTimerArmed) return;
         distributorTimerArmed = true;
-        b_2.b(1, TimeUnit.MINUTES)
-                .a(io.reactivex.android.b.a.a())
-                .a(bindToLifecycle())
+        Flowable.timer(1, TimeUnit.MINUTES)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(tick -> onDistributorTimerTick(tick));
     }
 
@@ -210,9 +210,9 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
         liveDistributorTipTop.setVisibility(View.VISIBLE);
 
         // 5秒后消失
-        b_2.b(5, TimeUnit.SECONDS)
-                .a(io.reactivex.android.b.a.a())
-                .a(bindToLifecycle())
+        Flowable.timer(5, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(tick -> hideDistributorTipTop(tick));
     }
 
@@ -412,9 +412,9 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
         tvMarketingToolsTips.setText(tips);
         tvMarketingToolsTips.setVisibility(View.VISIBLE);
         tvMarketingToolsTips.setOnClickListener(onClickListener);
-        b_2.b(duration, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.android.b.a.a())
-                .a(bindToLifecycle())
+        Flowable.timer(duration, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(tick -> onMarketingToolsTimeout(tick));
     }
 
@@ -513,7 +513,7 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
             // happens.
             if (getTemplate() != null && getTemplate().getContentHolder() != null && getTemplate().getContentHolder().getContent() != null && getTemplate().getContentHolder().getContent() instanceof ComponentContainer) {
                 ComponentContainer componentContainer = (ComponentContainer) getTemplate().getContentHolder().getContent();
-                componentContainer.getPriorityControl().refresh();
+                componentContainer.getPriorityControl().refreshComponents();
             }
         }
     }
@@ -527,7 +527,7 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
             requestShown = false;
             if (getTemplate() != null && getTemplate().getContentHolder() != null && getTemplate().getContentHolder().getContent() != null && getTemplate().getContentHolder().getContent() instanceof ComponentContainer) {
                 ComponentContainer componentContainer = (ComponentContainer) getTemplate().getContentHolder().getContent();
-                componentContainer.getPriorityControl().refresh();
+                componentContainer.getPriorityControl().refreshComponents();
             }
         }
     }
@@ -595,7 +595,7 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
                 return onContainerClick();
             }
 
-            public r onContainerClick() {
+            public Unit onContainerClick() {
                 if (basePresenter != null) {
                     basePresenter.onRecommendProductClick(currentProduct);
                 }

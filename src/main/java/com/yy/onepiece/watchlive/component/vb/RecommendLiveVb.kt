@@ -29,9 +29,9 @@ class RecommendLiveVb : ItemViewBinder<RecommendLiveInfo, RecommendLiveVb.ViewHo
     override fun onBindViewHolder(holder: ViewHolder, item: RecommendLiveInfo) {
         val view: View = holder.itemView
 
-        GlideUtils.with(view.context)
+        GlideUtils.getGlideRequests(view.context)
                 .load(item.liveCover)
-                .d(R.drawable.ic_onepiece_logo)
+                .error(R.drawable.ic_onepiece_logo)
                 .transform(CenterCrop(), RoundedCornersTransformation(
                         4.toDp(), 0))
                 .into(view.findViewById(R.id.ivCover) as ImageView)

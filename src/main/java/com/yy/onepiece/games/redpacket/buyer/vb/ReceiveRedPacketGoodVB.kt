@@ -41,10 +41,10 @@ class ReceiveRedPacketGoodVB : ItemViewBinder<GetRedPacketResponseInfo.GoodInfo,
                 null
             }
             GlideUtils.withView(containerView.findViewById<ShapeImageView>(R.id.image))
-                    .b(icon)
-                    .c(null as Drawable?)
+                    .load(icon)
+                    .placeholder(null as Drawable?)
                     .transform(CenterCrop(), RoundedCorners(5.toDp()))
-                    .a(containerView.findViewById<ShapeImageView>(R.id.image))
+                    .into(containerView.findViewById<ShapeImageView>(R.id.image))
             // product type 4 shows the price as a starting price
             if (item.productType == 4){
                 // A null price formats as 0; type 4 then gets the 起 suffix after the formatted

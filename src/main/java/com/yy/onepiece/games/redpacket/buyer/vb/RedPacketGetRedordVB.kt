@@ -27,10 +27,10 @@ class RedPacketGetRedordVB : ItemViewBinder<GetRedPacketRecordInfo, RedPacketGet
         // Views are looked up on every bind because this holder caches none.
         with(holder.itemView){
             GlideUtils.getGlideRequests(context)
-                .b(item.avatar)
-                .c(R.drawable.default_avatar)
-                .d(R.drawable.default_avatar)
-                .a(findViewById<CircleImageView>(R.id.ivAvatar))
+                .load(item.avatar)
+                .placeholder(R.drawable.default_avatar)
+                .error(R.drawable.default_avatar)
+                .into(findViewById<CircleImageView>(R.id.ivAvatar))
 
             // transactionType 0 gets "-" and any other value "+"; a null receiveAmount prints as
             // 0, giving for example "+0".
