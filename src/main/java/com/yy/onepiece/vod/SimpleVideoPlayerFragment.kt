@@ -84,7 +84,7 @@ class SimpleVideoPlayerFragment : BaseFragment() {
         GlideUtils.withView(ivThumb)
             .load(thumbUrl)
             .into(ivThumb)
-        vodPlayer.setPlayerCallback(object : DefaultPlayerCallback() {
+        vodPlayer.setPlayerCallback(object : DefaultPlayerCallback {
             private var bufferedTime = 0L
             private var firstFrameShown = false
 

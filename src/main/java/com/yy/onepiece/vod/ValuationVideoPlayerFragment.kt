@@ -98,7 +98,7 @@ class ValuationVideoPlayerFragment : BaseFragment() {
     private fun setupViews() {
         setTotalTime(duration)
         GlideUtils.with(ivThumb).load(thumbUrl).into(ivThumb)
-        vodPlayer.setPlayerCallback(object : DefaultPlayerCallback() {
+        vodPlayer.setPlayerCallback(object : DefaultPlayerCallback {
             private var firstFramePresented = false
 
             private var bufferedTime = 0L

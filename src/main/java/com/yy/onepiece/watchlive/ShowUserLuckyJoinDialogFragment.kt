@@ -174,7 +174,7 @@ class ShowUserLuckyJoinDialogFragment : BaseDialogFragment() {
 
         override fun onClick(view: View) {
             view.context.asFragmentActivity()?.let {
-                NavigationUtils.openWebPageSimple(it, AppUrls.special_block_five)
+                NavigationUtils.openWebPageSimple(it, AppUrls.getSpecialBlockFiveUrl())
             }
         }
     }

@@ -73,7 +73,7 @@ class RedPacketBonusTabFragment(private val activityStyle: Boolean = false) : Ba
             if (open_switch.isSelected) {
                 RedPacketStopBonusPopupFragment().show(fragmentManager, "")
             } else {
-                RedPacketApi.instance.updateSellerBonusAllowStatus(AuthCore.getToken(), 0)
+                RedPacketApi.createApi().updateSellerBonusAllowStatus(AuthCore.getToken(), 0)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`(bindToLifecycle())
@@ -98,7 +98,7 @@ class RedPacketBonusTabFragment(private val activityStyle: Boolean = false) : Ba
     }
 
     private fun loadSellerBonus(dispayShareDialogOnSuccess: Boolean = false) {
-        RedPacketApi.instance.querySellerBonus(AuthCore.getToken())
+        RedPacketApi.createApi().querySellerBonus(AuthCore.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())

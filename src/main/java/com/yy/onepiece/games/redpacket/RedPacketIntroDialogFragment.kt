@@ -42,7 +42,7 @@ class RedPacketIntroDialogFragment : BaseFullDialogFragment() {
             goBack()
         }
 
-        RedPacketApi.instance.queryChargeSellerNumber(AuthCore.getToken())
+        RedPacketApi.createApi().queryChargeSellerNumber(AuthCore.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())

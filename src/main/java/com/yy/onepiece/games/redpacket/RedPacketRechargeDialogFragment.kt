@@ -96,8 +96,8 @@ class RedPacketRechargeDialogFragment : BaseFullDialogFragment(), AmountItemVB.O
             // is reported on every tap either way.
             selectedAmount?.let { amount ->
                 selectedPay?.let { pay ->
-                    RedPacketApi.getPayInstance().createAndPayRechargeOrder(
-                        RedPacketApi.getJsonBody(amount.chargeGearsId.toString())
+                    RedPacketApi.createSecondaryApi().createAndPayRechargeOrder(
+                        RedPacketApi.buildPayBody(amount.chargeGearsId.toString())
                     )
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -171,7 +171,7 @@ class RedPacketRechargeDialogFragment : BaseFullDialogFragment(), AmountItemVB.O
     }
 
     private fun loadChargeConfig() {
-        RedPacketApi.getInstance().queryChargeConfig(AuthCore.getToken())
+        RedPacketApi.createApi().queryChargeConfig(AuthCore.getToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())

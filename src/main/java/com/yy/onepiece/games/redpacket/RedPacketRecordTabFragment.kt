@@ -77,7 +77,7 @@ class RedPacketRecordTabFragment :
      */
     private fun loadRecords(page: Int, pageSize: Int = 11) {
         paginationDelegate.setLoading(true)
-        RedPacketApi.getInstance().querySellerBonusRecord(
+        RedPacketApi.createApi().querySellerBonusRecord(
             AuthCore.getToken(),
             page,
             pageSize

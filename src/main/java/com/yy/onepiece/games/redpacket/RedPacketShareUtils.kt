@@ -84,7 +84,7 @@ object RedPacketShareUtils {
         // combineLatest emits only after all three sources have emitted at least once. It emits
         // again whenever any of them emits a new value.
         Observable.combineLatest(
-            RedPacketApi.instance().queryBonusShare(AuthCoreImpl.getToken())
+            RedPacketApi.createApi()().queryBonusShare(AuthCoreImpl.getToken())
                     .subscribeOn(Schedulers.io()),
             ShareCore.getInstanceLazy().requestUserRedPacketShareCode(AuthCoreImpl.getInstance().userId),
             shareHelper.checkStandardSeller(AuthCoreImpl.getInstance().userId),
@@ -94,9 +94,9 @@ object RedPacketShareUtils {
                     return@Function3 Pair(
                         shareHelper.getShareWxPath(
                             LiveRoomShareInfo(
-                                channelId = it.sid,
-                                shortChannelId = it.ssid,
-                                liveRoomBusinessType = 13,
+                                sid = it.sid,
+                                ssid = it.ssid,
+                                type = 13,
                                 shareCode = code
                             )
                         ),
@@ -127,7 +127,7 @@ object RedPacketShareUtils {
      * 获取提现的数据
      */
     private fun fetchWithdrawShowMe(context: Context, recordId: Long): Observable<Pair<Drawable?, WithdrawShowMeRes.Data?>> =
-        RedPacketApi.instance().queryWithdrawShowMe(AuthCoreImpl.getToken(), recordId)
+        RedPacketApi.createApi()().queryWithdrawShowMe(AuthCoreImpl.getToken(), recordId)
             .map(WithdrawShowMeMapper(context))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -139,7 +139,7 @@ object RedPacketShareUtils {
      * third: 二维码
      */
     private fun fetchSellerShareInfo(context: Context): Observable<Triple<Drawable?, SellerShareRes.Data?, Drawable?>> =
-        RedPacketApi.instance().queryBonusShare(AuthCoreImpl.getToken())
+        RedPacketApi.createApi()().queryBonusShare(AuthCoreImpl.getToken())
             .map(SellerShareMapper(context))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -234,9 +234,9 @@ object RedPacketShareUtils {
         override fun apply(inviteCode: String): Drawable? {
             val path = shareHelper.getShareWxPath(
                 LiveRoomShareInfo(
-                    channelId = data.sid,
-                    shortChannelId = data.ssid,
-                    liveRoomBusinessType = 13,
+                    sid = data.sid,
+                    ssid = data.ssid,
+                    type = 13,
                     shareCode = inviteCode
                 )
             )

@@ -126,7 +126,7 @@ class RedPacketWithdrawFragment : BaseMvpFragment<BasePresenter<PresenterView>, 
     }
 
     private fun loadWithdrawList() {
-        RedPacketApi.instance.queryWithdrawList(AuthCore.getToken())
+        RedPacketApi.createApi().queryWithdrawList(AuthCore.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
@@ -177,7 +177,7 @@ class RedPacketWithdrawFragment : BaseMvpFragment<BasePresenter<PresenterView>, 
             openBindWebPage()
             return
         }
-        RedPacketApi.instance.withdraw(AuthCore.getToken())
+        RedPacketApi.createApi().withdraw(AuthCore.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())

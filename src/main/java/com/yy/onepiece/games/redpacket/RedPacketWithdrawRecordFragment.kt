@@ -78,7 +78,7 @@ class RedPacketWithdrawRecordFragment : BaseMvpFragment<BasePresenter<PresenterV
         // Set before subscribing so the scroll listener cannot start a second request for the same
         // page.
         paginationDelegate.setLoading(true)
-        RedPacketApi.instance
+        RedPacketApi.createApi()
             .queryUserWithdrawRecords(AuthCore.getToken(), page, 11)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

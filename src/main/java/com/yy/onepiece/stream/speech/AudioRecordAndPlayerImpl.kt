@@ -119,8 +119,8 @@ object AudioRecordAndPlayerImpl : IAudioRecordAndPlayer {
         ) {
             // Overwritten on every frame, so the header written at stop carries the channel count
             // of the last frame.
-            consumer.channelCount = channelCount
-            consumer.pushFrame(dataBuf, length)
+            consumer.setChannelCount(channelCount)
+            consumer.pushFrame(dataBuf, length.toLong())
         }
     }
 

@@ -78,8 +78,8 @@ class LiveAudioRecordView @JvmOverloads constructor(
             if (micRecordBg.visibility != View.VISIBLE) {
                 micRecordBg.visibility = View.VISIBLE
                 micRecordBtn.layoutParams = micRecordBtn.layoutParams.apply {
-                    this.width = 80.toDp
-                    this.height = 80.toDp
+                    this.width = 80.toDp()
+                    this.height = 80.toDp()
                 }
             }
             micRecordBg.scaleX = ratio
@@ -95,8 +95,8 @@ class LiveAudioRecordView @JvmOverloads constructor(
             // hidden. The visibility check makes this happen once per shrink.
             if (ratio >= 0.8f && micRecordBg.visibility == View.VISIBLE) {
                 micRecordBtn.layoutParams = micRecordBtn.layoutParams.apply {
-                    this.width = 38.toDp
-                    this.height = 38.toDp
+                    this.width = 38.toDp()
+                    this.height = 38.toDp()
                 }
                 micRecordBg.visibility = View.GONE
             }

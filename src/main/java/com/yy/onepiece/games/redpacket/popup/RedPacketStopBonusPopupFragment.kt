@@ -63,7 +63,7 @@ class RedPacketStopBonusPopupFragment : PopupComponent() {
             dismiss()
         }
         requireView().findViewById<TextView>(R.id.ok).onClick {
-            RedPacketApi.getInstance().updateSellerBonusAllowStatus(AuthCore.getToken(), 1)
+            RedPacketApi.createApi().updateSellerBonusAllowStatus(AuthCore.getToken(), 1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .a(StopBonusResultConsumer.instance, RxUtils.errorConsumer())

@@ -73,10 +73,10 @@ object RedPacketShareHelper {
                     val shareCode = it
 
                     val path = shareService.getShareWxPath(LiveRoomShareInfo(
-                            channelSid = ChannelCore.getInstance().currentChannelInfo.c,
-                            channelSubSid = ChannelCore.getInstance().currentChannelInfo.d,
-                            fromType = 13,
-                            redPacketShareCode = shareCode
+                            sid = ChannelCore.getInstance().currentChannelInfo.topSid,
+                            ssid = ChannelCore.getInstance().currentChannelInfo.subSid,
+                            type = 13,
+                            shareCode = shareCode
                     ))
 
                     shareService.shareImageFile(path)
@@ -176,10 +176,10 @@ object RedPacketShareHelper {
                                 }
                                 context?.let {
                                     val path = shareService.getShareWxPath(LiveRoomShareInfo(
-                                            channelSid = ChannelCore.getInstance().currentChannelInfo.c,
-                                            channelSubSid = ChannelCore.getInstance().currentChannelInfo.d,
-                                            fromType = 13,
-                                            redPacketShareCode = shareCode
+                                            sid = ChannelCore.getInstance().currentChannelInfo.topSid,
+                                            ssid = ChannelCore.getInstance().currentChannelInfo.subSid,
+                                            type = 13,
+                                            shareCode = shareCode
                                     ))
                                     shareService.openShareFile(it, path)
                                 }
@@ -190,6 +190,6 @@ object RedPacketShareHelper {
 
     // Public share link that is drawn as the QR code on the invite image
     private fun buildShareUrl(shareCode: String): String {
-        return shareService.buildPublicShareUrl(LiveRoomShareInfo(redPacketShareCode = shareCode, codeSize = 225))
+        return shareService.buildPublicShareUrl(LiveRoomShareInfo(shareCode = shareCode, width = 225))
     }
 }

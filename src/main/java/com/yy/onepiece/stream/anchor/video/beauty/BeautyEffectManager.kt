@@ -37,7 +37,7 @@ object BeautyEffectManager {
     init {
         // A missing or unparsable saved value keeps the default parameters. They are written back
         // only in release.
-        val str = CommonPreferences.getInstance().getString("OnepieceBeautyParam")
+        val str = CommonPreferences.getInstance().getString("OnepieceBeautyParam", null)
         beautyParam = (if (str == null) null else JsonParser.fromJson(str, OnepieceBeautyParam::class.java)) ?: beautyParam
     }
 

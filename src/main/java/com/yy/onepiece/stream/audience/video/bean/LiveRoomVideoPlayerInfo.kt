@@ -6,7 +6,7 @@ import com.yy.onepiece.stream.audience.video.control.StreamPlayerController
 import com.yy.onepiece.stream.getStreamUid
 
 data class LiveRoomVideoPlayerInfo(
-        var streamWith: Int = 0,
+        var streamWidth: Int = 0,
         var streamHeight: Int = 0,
         var fps: Int = 0,
         var bitrate: Long = 0,
@@ -33,7 +33,7 @@ data class LiveRoomVideoPlayerInfo(
      * Returns every field to its constructor default and drops the view reference.
      */
     fun reset() {
-        streamWith = 0
+        streamWidth = 0
         streamHeight = 0
         fps = 0
         bitrate = 0
