@@ -140,7 +140,7 @@ class WatchLiveViewPagerContainer : ComponentContainer(), ISlideChannelUpdate {
     }
 
     fun getPageIndexMap(): Map<String, Int>? {
-        val item = pagerAdapter?.getPrimaryFragment()
+        val item = pagerAdapter?.primaryFragment
         if (item is WatchLiveContainer) {
             return item.getComponentIdMap()
         }
@@ -148,7 +148,7 @@ class WatchLiveViewPagerContainer : ComponentContainer(), ISlideChannelUpdate {
     }
 
     override fun getIncludeComponents(): List<IComponent> {
-        val item = pagerAdapter?.getPrimaryFragment()
+        val item = pagerAdapter?.primaryFragment
         if (item is WatchLiveContainer) {
             return item.getIncludeComponents()
         }
@@ -175,7 +175,7 @@ class WatchLiveViewPagerContainer : ComponentContainer(), ISlideChannelUpdate {
             ChannelCore.getInstance().joinChannel(bean.sid, bean.ssid)
             StreamPlayerController.joinChannelAndPlay(bean.sid, true, true, null)
             //重设cover
-            val bitmap = pagerAdapter?.getSecondComponent()?.captureCover()
+            val bitmap = pagerAdapter?.secondComponent?.captureCover()
             scheduleCoverUpdate(delay, bitmap)
             return true
         } else {
@@ -205,7 +205,7 @@ class WatchLiveViewPagerContainer : ComponentContainer(), ISlideChannelUpdate {
             ChannelCore.getInstance().joinChannel(bean.sid, bean.ssid)
             StreamPlayerController.joinChannelAndPlay(bean.sid, true, true, null)
             //重设cover
-            val bitmap = pagerAdapter?.getFirstComponent()?.captureCover()//怎么确定拿到的是当前的view 而不是前一个view
+            val bitmap = pagerAdapter?.firstComponent?.captureCover()//怎么确定拿到的是当前的view 而不是前一个view
             scheduleCoverUpdate(delay, bitmap)
             return true
         } else {
@@ -249,10 +249,10 @@ class WatchLiveViewPagerContainer : ComponentContainer(), ISlideChannelUpdate {
     private fun updateAdapterChannels(previous: com.cynelix.core.channel.bean.SlideChannelInfo?, next: com.cynelix.core.channel.bean.SlideChannelInfo?) {
         if (host == null) return
         if (previous != null) {
-            pagerAdapter!!.setFirstBean(previous)
+            pagerAdapter!!.firstBean = previous
         }
         if (next != null) {
-            pagerAdapter!!.setSecondBean(next)
+            pagerAdapter!!.secondBean = next
         }
 
         getView()?.findViewById<ScrollableVerticalViewPager>(R.id.verticalViewPager)?.setCurrentItem(1, false)
@@ -260,7 +260,7 @@ class WatchLiveViewPagerContainer : ComponentContainer(), ISlideChannelUpdate {
 
         getView()?.findViewById<ScrollableVerticalViewPager>(R.id.verticalViewPager)!!.postDelayed(
                 {
-                    val currentContainer = pagerAdapter?.getCurrentContainer()
+                    val currentContainer = pagerAdapter?.container
                     val primaryView = currentContainer?.getView()
                     primaryView?.post {
                         getView()?.findViewById<ImageView>(R.id.ivCover6)?.isVisible = false
@@ -272,18 +272,18 @@ class WatchLiveViewPagerContainer : ComponentContainer(), ISlideChannelUpdate {
     override fun updateSlideChannelInfo() {
         val nextChannel = channelManager?.peekNextChannel()
         if (nextChannel != null) {
-            pagerAdapter?.getSecondComponent()?.setAdjacentInfo(nextChannel, nextChannel)
+            pagerAdapter?.secondComponent?.setAdjacentInfo(nextChannel, nextChannel)
         }
 
         val preChannel = channelManager?.peekPreChannel()
         if (preChannel != null) {
-            pagerAdapter?.getFirstComponent()?.setAdjacentInfo(preChannel, preChannel)
+            pagerAdapter?.firstComponent?.setAdjacentInfo(preChannel, preChannel)
         }
     }
 
     @Observe(cls = IVoiceMultiMicClient::class)
     fun onMultiMicStateChanged() {
-        if (VoiceMultiMicCoreImpl.getInstance().isLoginUserVoiceMultiMic) {
+        if (VoiceMultiMicCoreImpl.getInstance().isLoginUserVoiceMultiMic()) {
             slideEnabled = false
             slideBlockedReason = "连麦期间不能滑动切换直播间"
         } else {

@@ -32,7 +32,7 @@ class RecordVideoActivity : BaseActivity() {
                 launchIn {
                     // When a live session is active, wait one second before attaching the recorder
                     // fragment.
-                    if (LiveControl.getInstance().isLive) {
+                    if (LiveControl.getInstance().isLive()) {
                         delay(1000)
                     }
                     // The recorder fragment receives the activity's intent extras as its

@@ -8,7 +8,6 @@ import com.zalsaza.api.videorecord.IVideoRecordListener
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.AppUtils
 import com.yy.common.util.FileUtils3
-import com.yy.common.util.FileUtils3
 import com.yy.common.util.ScreenUtils
 import com.yy.common.util.prefs.CommonPreferences
 import com.yy.onepiece.base.mvvm.BaseViewModel

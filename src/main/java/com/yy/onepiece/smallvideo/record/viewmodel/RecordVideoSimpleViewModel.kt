@@ -8,7 +8,6 @@ import com.zalsaza.api.videorecord.IVideoRecordListener
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.AppUtils
 import com.yy.common.util.FileUtils3
-import com.yy.common.util.FileUtils3
 import com.yy.common.util.ScreenUtils
 import com.yy.common.util.TimeFormatter
 import com.yy.common.util.prefs.CommonPreferences
@@ -55,8 +54,8 @@ class RecordVideoSimpleViewModel : BaseViewModel(), IVideoRecordListener {
         startPending.value = false
 
         // 美颜和瘦脸参数默认50，这里转成0~1
-        beautyParam = CommonPreferences.instance().getInt("small_video_record_beauty_param", 50) / 100f
-        thinParam = CommonPreferences.instance().getInt("small_video_record_thin_param", 50) / 100f
+        beautyParam = CommonPreferences.getInstance().getInt("small_video_record_beauty_param", 50) / 100f
+        thinParam = CommonPreferences.getInstance().getInt("small_video_record_thin_param", 50) / 100f
     }
 
     override fun onProgress(progress: Float) {
