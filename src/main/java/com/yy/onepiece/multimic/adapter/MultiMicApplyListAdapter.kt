@@ -51,7 +51,7 @@ class MultiMicApplyListAdapter(val template: ChannelTemplate) : RecyclerView.Ada
             removeText.onClick {
                 StatisticReporter2.reportClickSimple("14_2_4")
                 UmengAnalytics.onEvent(AppUtils.getContext(), "")
-                VoiceMultiMicCoreImpl.getInstance().sellerRemoveApply(item.uid).subscribe(EmptyToastResultConsumer)
+                VoiceMultiMicCoreImpl.getInstance().sellerRemoveApply(item.uid).subscribe(EmptyToastResultConsumer.INSTANCE)
             }
             agreeText.setText("")
             val is2SellerApi = AssistantCore.getInstance().is2Seller()
@@ -126,7 +126,7 @@ class MultiMicApplyListAdapter(val template: ChannelTemplate) : RecyclerView.Ada
     private fun requestMic(item: MultiMicUserInfo, view: View?) {
         StatisticReporter2.reportClickSimple("14_2_3")
         UmengAnalytics.onEvent(AppUtils.getContext(), "")
-        if (VoiceMultiMicCoreImpl.getInstance().isWaitForResponse) {
+        if (VoiceMultiMicCoreImpl.getInstance().isWaitForResponse()) {
             ToastUtil.show("已发起连麦申请");
         } else if(MultiMicUtils.isMicSlotFull(item.uid)) {
             view?.let {

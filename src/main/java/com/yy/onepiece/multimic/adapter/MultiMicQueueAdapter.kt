@@ -132,7 +132,7 @@ class MultiMicQueueAdapter(val template: () -> ChannelTemplate?) : RecyclerView.
         }
 
         // Without a current mic user the fallback is an Int, so no uid matches it
-        if (uid != VoiceMultiMicCoreImpl.getInstance().getCurrentMultiMicUserInfo()?.uid ?: 0) {
+        if (uid != VoiceMultiMicCoreImpl.getInstance().currentMultiMicUserInfo?.uid ?: 0) {
             viewHolder.agreeView.visibility = if (AssistantCore.getInstance().is2Seller.is2Seller.value) {
                 View.GONE
             } else {
@@ -153,7 +153,7 @@ class MultiMicQueueAdapter(val template: () -> ChannelTemplate?) : RecyclerView.
                 UmengAnalytics.onEvent(AppUtils.getContext(), "")
                 DialogManager(viewHolder.itemView.context).showOkCancelDialog("", object : DialogManager.OkCancelDialogListener {
                     override fun onOk() {
-                        VoiceMultiMicCoreImpl.getInstance().sellerEndLink(info.uid).subscribe(ToastResultConsumer)
+                        VoiceMultiMicCoreImpl.getInstance().sellerEndLink(info.uid).subscribe(ToastResultConsumer.INSTANCE)
                     }
                     override fun cancel() {
                     }

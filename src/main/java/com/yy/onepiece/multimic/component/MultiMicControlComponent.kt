@@ -60,7 +60,7 @@ class MultiMicControlComponent : PopupComponent() {
         val animationDrawable = ivAnim.drawable as AnimationDrawable
         animationDrawable.start()
 
-        if (VoiceMultiMicCoreImpl.getInstance().isWaitMultiMic)
+        if (VoiceMultiMicCoreImpl.getInstance().isWaitMultiMic())
             switchContentLayout(true)
 
         requireView().findViewById<TextView>(R.id.iv_no_connect).clicks().throttleFirst(1, TimeUnit.SECONDS)
@@ -110,7 +110,7 @@ class MultiMicControlComponent : PopupComponent() {
     private var ownerUserInfo: UserInfo? = null
     private fun applyForMic() {
         UmengAnalytics.onEvent(context, "")
-        PermissionUtils.requestPermissions(this, PermissionUtils.RECORD_AUDIO_PERMISSIONS, object : PermissionUtils.PermissionCallback {
+        PermissionUtils.requestPermissions(this, PermissionUtils.RECORD_AUDIO_PERMISSIONS, object : PermissionUtils.PermissionCallback() {
             override fun onAllGranted() {
                 val applyCnt = ChannelMicCoreHolder.getCore().micInfo.micList.size
                 if (applyCnt > 0) {

@@ -315,7 +315,7 @@ public class ChatMessageComponent extends Component implements AfterSpannableCli
 
     private void handleChannelMessage(ChannelMessage msg) {
         io.reactivex.Observable.just(msg)
-                .c(new Function<ChannelMessage, ChannelChatMessage>() {
+                .map(new Function<ChannelMessage, ChannelChatMessage>() {
                     @Override public ChannelChatMessage apply(ChannelMessage channelMessage) throws Exception {
                         return ChannelChatMessageParser.parseOnePieceChannelMessage(channelMessage);
                     }
@@ -618,7 +618,7 @@ public class ChatMessageComponent extends Component implements AfterSpannableCli
 
         // 历史消息每400ms逐条展示
         Flowable.intervalRange(0, cmList.size(), 400, 400, TimeUnit.MILLISECONDS)
-                .a((Function<Long, ChannelChatMessage>) index -> toChatMessage(cmList, index))
+                .map((Function<Long, ChannelChatMessage>) index -> toChatMessage(cmList, index))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(bindToLifecycle())
                 .subscribe(this::appendHistoryMessage,

@@ -28,7 +28,7 @@ class AmountItemVB(var selectedIndex: Int,
     }
 
     override fun onBindViewHolder(holder: VH, item: ChargeConfigRes.Data.Amount) {
-        GlideUtils.withView(holder.image).b(item.chargeGearsPicture).c(R.drawable.pic_default_middle).a(holder.image)
+        GlideUtils.withView(holder.image).load(item.chargeGearsPicture).placeholder(R.drawable.pic_default_middle).into(holder.image)
         // Other rows are not rebound here, so the previously selected row keeps its marker until
         // the list refreshes.
         holder.selected.visibility = if (holder.adapterPosition == selectedIndex) View.VISIBLE else View.GONE

@@ -31,7 +31,7 @@ class MoreAttentionVb : ItemViewBinder<MoreAttentionInfo, MoreAttentionVb.ViewHo
         val view: View = holder.itemView
 
         GlideUtils.getGlideRequests(view.context).load(item.customLogo)
-                .d(R.drawable.default_avatar)
+                .error(R.drawable.default_avatar)
                 .into(view.findViewById(R.id.avatar) as CircleImageView)
 
         val nickName: TextView = view.findViewById(R.id.name)
