@@ -73,12 +73,12 @@ public class CoreModuleManager {
         InternationalAuthCore.getInstance();
         HiidoStatisticCore.getInstance();
         ChannelCore.getInstance();
-        AthenaEventHandler.Companion.init();
+        java.util.Objects.requireNonNull(AthenaEventHandler.INSTANCE);
         ImUserCore.getInstance();
         ImChatCore.getInstance();
         ChannelMicCoreHolder.Companion.getCore();
         LunmaiCore.Companion.getInstance();
-        LiveControl.obtain();
+        LiveControl.getInstance();
         MobileLiveCoreImpl.getInstance();
         ConfigCoreImpl.getInstance();
 
@@ -86,13 +86,13 @@ public class CoreModuleManager {
 
         ProductCore.getInstance();
         ShopCore.getInstance();
-        RecommendCore.Companion.getInstanceLazy();
+        RecommendCore.Companion.getInstance();
         UserLevelCore.Companion.getInstance().getBuyerLevel();
 
         TerminalAPPReportImpl.getInstance().startAppStatistic();
         TerminalChannelReportImpl.getInstance();
         ReportCore.getInstance();
-        MobBaseConfig.Companion.createRequest();
+        MobBaseConfig.Companion.getInstance().createRequest();
 
         UriProvider.initConfigListener();
 
@@ -103,11 +103,11 @@ public class CoreModuleManager {
 
         UmengAnalytics.onEventWithLabel(app, "", ChannelUtil.getChannel(app));
 
-        LocationHelper.getInstance().init3(app);
+        LocationHelper.getInstance().init(app);
 
         ChannelRevenueCoreImpl.getInstance();
 
-        VoiceMultiMicCoreImpl.Companion.startHeartBeat();
+        ((VoiceMultiMicCoreImpl) VoiceMultiMicCoreImpl.Companion.getInstance()).startHeartBeat();
 
         LookForGoodCoreImpl.Companion.getInstance();
 
@@ -116,7 +116,7 @@ public class CoreModuleManager {
         TradeCore.getInstance();
 
         app.registerActivityLifecycleCallbacks(AppForeBackgroundCore.getInstance().getActivityLifecycleCallbacks());
-        UpdateCore.Companion.getInstance();
+        UpdateCore.Companion.getUpdateCore();
 
 
         IntendedUserCore.getInstance();
@@ -124,10 +124,10 @@ public class CoreModuleManager {
 
         DistributorCore.Companion.getInstance().getHelpBean();
 
-        ModelManager.Companion.refresh();
-        MainThreadCrashCatcher.Companion.startCatching();
+        ModelManager.Companion.getInstance().refresh();
+        MainThreadCrashCatcher.Companion.getInstance().startCatching();
 
-        FlagAwareInterceptor.getInstance().setDelegate(CommonParamInterceptor.Companion.getCommonParams());
+        FlagAwareInterceptor.getInstance().setDelegate(CommonParamInterceptor.Companion.getInstance());
 
         watcher.logTotal();
     }

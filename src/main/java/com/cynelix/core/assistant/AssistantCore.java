@@ -348,7 +348,7 @@ public class AssistantCore implements IAssistantCore {
         AssistantMessages.QueryAssistantPermissionReq req = new AssistantMessages.QueryAssistantPermissionReq();
         req.assistantUid = new Int64(assistantUid);
         LogHelper.logVerbose("AssistantCore", "queryEnableAssistantServant: " + req);
-        return EntCoreManager.getMainEntCore().send(req, AssistantMessages.QueryAssistantPermissionRsp.class).b(resp -> checkEnableServantResult(resp));
+        return EntCoreManager.getMainEntCore().send(req, AssistantMessages.QueryAssistantPermissionRsp.class).map(resp -> checkEnableServantResult(resp));
     }
 
     /**
@@ -373,12 +373,12 @@ public class AssistantCore implements IAssistantCore {
             AssistantMessages.AddAssistantPermissionReq req = new AssistantMessages.AddAssistantPermissionReq();
             req.assistantUid = new Int64(assistantUid);
             LogHelper.logVerbose("AssistantCore", "enableAssistantServant: " + req);
-            return EntCoreManager.getMainEntCore().send(req, AssistantMessages.AddAssistantPermissionRsp.class).b(resp -> checkEnableResponse(assistantUid, resp));
+            return EntCoreManager.getMainEntCore().send(req, AssistantMessages.AddAssistantPermissionRsp.class).map(resp -> checkEnableResponse(assistantUid, resp));
         } else {
             AssistantMessages.RemoveAssistantPermissionReq req = new AssistantMessages.RemoveAssistantPermissionReq();
             req.assistantUid = new Int64(assistantUid);
             LogHelper.logVerbose("AssistantCore", "enableAssistantServant: " + req);
-            return EntCoreManager.getMainEntCore().send(req, AssistantMessages.RemoveAssistantPermissionRsp.class).b(resp -> checkDisableResponse(assistantUid, resp));
+            return EntCoreManager.getMainEntCore().send(req, AssistantMessages.RemoveAssistantPermissionRsp.class).map(resp -> checkDisableResponse(assistantUid, resp));
         }
     }
 
@@ -418,7 +418,7 @@ public class AssistantCore implements IAssistantCore {
         req.currServantUid = new Int64(currServantUid);
         req.checkValid = checkValid;
         LogHelper.logVerbose("AssistantCore", "queryAssistantServant: " + req);
-        return EntCoreManager.getMainEntCore().send(req, AssistantMessages.QueryServantRsp.class).b(resp -> parseServantUidResult(resp));
+        return EntCoreManager.getMainEntCore().send(req, AssistantMessages.QueryServantRsp.class).map(resp -> parseServantUidResult(resp));
     }
 
     /**
@@ -440,7 +440,7 @@ public class AssistantCore implements IAssistantCore {
         AssistantMessages.QueryHaveServantReq req = new AssistantMessages.QueryHaveServantReq();
         req.currServantUid = new Int64(currServantUid);
         LogHelper.logVerbose("AssistantCore", "queryHaveAssistantServant: " + req);
-        return EntCoreManager.getMainEntCore().send(req, AssistantMessages.QueryHaveServantRsp.class).b(resp -> parseHaveServantResult(resp));
+        return EntCoreManager.getMainEntCore().send(req, AssistantMessages.QueryHaveServantRsp.class).map(resp -> parseHaveServantResult(resp));
     }
 
     /**
@@ -546,7 +546,7 @@ public class AssistantCore implements IAssistantCore {
         if (servantRecord == null) {
             // Stored under a fixed key inside the per-user preferences, so the key only needs to
             // be unique within one user's store.
-            servantRecord = KeyedPreferences.getInstance(AuthCoreImpl.getInstance().getUserId()).get("PREF_ASSISTANT_SERVANT", AssistantServantRecord.class);
+            servantRecord = KeyedPreferences.getInstance(AuthCoreImpl.getInstance().getUserId()).getObject("PREF_ASSISTANT_SERVANT", AssistantServantRecord.class);
             if (servantRecord == null) {
                 servantRecord = new AssistantServantRecord();
             }
@@ -579,7 +579,7 @@ public class AssistantCore implements IAssistantCore {
                 .get(ApiUrls.assistantIdUrl, params)
                 .map((Function<ResponseBody, BaseHttpRespBody>) response -> parseSelfSupportResponse(response))
                 .map((Function<BaseHttpRespBody, SelfSupportAssistant>) data -> extractSelfSupportAssistant(data))
-                .c((Predicate<SelfSupportAssistant>) info -> hasValidUid(info))
+                .filter((Predicate<SelfSupportAssistant>) info -> hasValidUid(info))
                 .singleOrError()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -633,7 +633,7 @@ public class AssistantCore implements IAssistantCore {
                 .get(ApiUrls.identifyByUidUrl, params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object data) throws Exception {
                         ResponseBody response = (ResponseBody) data;

@@ -9,9 +9,9 @@ import retrofit2.http.Query;
 public interface AssistantHttpApi {
     /**
      * Retrofit needs the base URL to end in a slash, so that "msg/detail/assistant" resolves under
-     * DATA_URL.
+     * dataUrl.
      */
-    String baseUrl = UriProvider.DATA_URL + "/";
+    String baseUrl = UriProvider.dataUrl + "/";
 
     /**
      * 获取自动回复内容

@@ -125,7 +125,7 @@ public class Channel2SellerManager implements IChannel2SellerApi {
     public boolean refreshIs2SellerState(){
         boolean inChannel = ChannelCore.getInstance().getChannelState()== ChannelState.In_Channel;
         boolean isOfficialSeller = is2SellerInfo.relateAnchorUid>0&&ChannelCore.getInstance().getCurrentChannelAnchorUid() == is2SellerInfo.relateAnchorUid;
-        boolean isChannelSeller = is2SellerInfo.relateChannelSid>0&&ChannelCore.getInstance().getChannelInfo().sid == is2SellerInfo.relateChannelSid;
+        boolean isChannelSeller = is2SellerInfo.relateChannelSid>0&&ChannelCore.getInstance().getChannelInfo().subSid == is2SellerInfo.relateChannelSid;
         if(!AuthCoreImpl.getInstance().isLogined()){
             if(!is2SellerInfo.isSameRelateInfo(new AssistantRelateInfo())){
                 is2SellerInfo.reset();

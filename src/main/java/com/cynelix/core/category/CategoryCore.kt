@@ -123,7 +123,7 @@ class CategoryCore : ICategoryCore{
         if (CommonPreferences.getInstance().contains(KEY_COMMOM_CATEGORY_LIST)) {
             // The list was saved through putObject as a JSON array; each element is parsed back
             // with Gson.
-            var cates = CommonPreferences.getInstance().getString(KEY_COMMOM_CATEGORY_LIST);
+            var cates = CommonPreferences.getInstance().getString(KEY_COMMOM_CATEGORY_LIST, "");
             val array = JSONArray(cates)
             val categories = mutableListOf<Category>()
             val gson = Gson()

@@ -112,7 +112,7 @@ public class ChannelCore implements IChannelCore {
         channelAnchorControl = new ChannelAnchorControlImpl();
         channelPermissionControl = new OfficeRoomPlayRoleControl();
         bigFansController = new BigFansAnimationController();
-        bigFansController.init();
+        bigFansController.ensureResources();
     }
 
     /**
@@ -756,14 +756,14 @@ public class ChannelCore implements IChannelCore {
                 })
                 .subscribeOn(Schedulers.io())
                 .singleOrError()
-                .c(throwable -> {
+                .doOnError(throwable -> {
                     LogHelper.logInfo("ChannelCore", "queryChannelLiveInfo error! " + throwable);
                 });
     }
 
     @Override
     public ArrayList<String> getBigFansImage() {
-        return bigFansController.getImageList();
+        return bigFansController.getStarImagePaths();
     }
 
     @Override

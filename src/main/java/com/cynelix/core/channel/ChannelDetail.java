@@ -31,6 +31,19 @@ public class ChannelDetail {
     public boolean forbidGuestJoinMic;
     public boolean forbidGuestFreeMicVoice;
 
+    /** The channel's id under the names its callers use: the top channel, and the sub channel as ssid. */
+    public long getSid() {
+        return topSid;
+    }
+
+    public long getSsid() {
+        return subSid;
+    }
+
+    public long getChannelId() {
+        return topSid;
+    }
+
     public void reset() {
         topASid = 0L;
         topSid = 0L;

@@ -81,7 +81,7 @@ public class ChannelRxRegister implements IRxEventRegister {
                         return rxEvent.tag.equals(tag);
                     }
                 })
-                .a(observeScheduler), observer));
+                .observeOn(observeScheduler), observer));
     }
 
 

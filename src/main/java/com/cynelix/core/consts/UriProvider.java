@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.cynelix.core.config.model.MobBaseConfig;
 import com.yy.common.mLog.LogHelper;
+import com.yy.common.util.BasicConfig;
 import com.yy.common.util.prefs.CommonPreferences;
 
 import java.util.Map;
@@ -87,6 +88,55 @@ public class UriProvider {
 
 	public static String valuationUrl; //估价系统
 
+	// Service addresses that ApiUrls reads; syncServiceUrls fills them from the fields above.
+	public static String h5BaseUrl, staticPageBaseUrl, toolPageBaseUrl, userServiceUrl, productServiceUrl,
+		fansClubServiceUrl, fundServiceUrl, distributionServiceUrl, couponServiceUrl, taskServiceUrl,
+		allianceServiceUrl, shareServiceUrl, liveServiceUrl, commentServiceUrl, sellerPointServiceUrl,
+		categoryServiceUrl, activityServiceUrl, wxServiceUrl, messageServiceUrl;
+	// No file names a host for these: each comes from the stored setting of its own name (empty until set).
+	public static String invitePageBaseUrl, commonServiceUrl, tradeServiceUrl, wantServiceUrl, footprintServiceUrl,
+		appletServiceUrl, ruleServiceUrl, jdbaoServiceUrl, calculateServiceUrl, battleServiceUrl;
+
+	static {
+		syncServiceUrls();
+	}
+
+	private static void syncServiceUrls() {
+		h5BaseUrl = h5HostUrl;
+		staticPageBaseUrl = staticUrl;
+		toolPageBaseUrl = yijianToolUrl;
+		userServiceUrl = userUrl;
+		productServiceUrl = productUrl;
+		fansClubServiceUrl = fansclubUrl;
+		fundServiceUrl = fundUrl;
+		distributionServiceUrl = distributorUrl;
+		couponServiceUrl = couponUrl;
+		taskServiceUrl = taskUrl;
+		allianceServiceUrl = allianceUrl;
+		shareServiceUrl = shareUrl;
+		liveServiceUrl = liveUrl;
+		commentServiceUrl = commentUrl;
+		sellerPointServiceUrl = pointUrl;
+		categoryServiceUrl = categoryUrl;
+		activityServiceUrl = actUrl;
+		wxServiceUrl = wxPublicUrl;
+		messageServiceUrl = msgChannelUrl;
+		invitePageBaseUrl = storedUrl("invitePageBaseUrl");
+		commonServiceUrl = storedUrl("commonServiceUrl");
+		tradeServiceUrl = storedUrl("tradeServiceUrl");
+		wantServiceUrl = storedUrl("wantServiceUrl");
+		footprintServiceUrl = storedUrl("footprintServiceUrl");
+		appletServiceUrl = storedUrl("appletServiceUrl");
+		ruleServiceUrl = storedUrl("ruleServiceUrl");
+		jdbaoServiceUrl = storedUrl("jdbaoServiceUrl");
+		calculateServiceUrl = storedUrl("calculateServiceUrl");
+		battleServiceUrl = storedUrl("battleServiceUrl");
+	}
+
+	private static String storedUrl(String name) {
+		return BasicConfig.getInstance().getAppContext() == null ? "" : CommonPreferences.getInstance().getString(name, "");
+	}
+
 	// Maps the preview proxy path segment to the release version segment
 	public static String normalizeUniversalProxy(String urlString) {
 		// replaceAll treats the first argument as a regex, and '-' is literal outside a character
@@ -115,6 +165,7 @@ public class UriProvider {
                     "ENV_SETTING_H5_HOST_URL", "");
             }
         }
+        syncServiceUrls();
     }
 
 	/**

@@ -123,7 +123,7 @@ public class CouponCoreImpl implements ICouponCore {
         // This send names its response type, so the reply and any failure go to the two handlers
         // below instead of onEntProtocolReceived.
         EntCoreManager.getMainEntCore().send(req, DistributeRoomCouponRsp.class)
-                .a(this::onSendToChannelResponse, this::onSendToChannelError);
+                .subscribe(this::onSendToChannelResponse, this::onSendToChannelError);
         LogHelper.v(TAG, "sendCouponToChannel req: " + req);
 
         // Saved per user id right after sending, whether or not the send later succeeds.
@@ -150,7 +150,7 @@ public class CouponCoreImpl implements ICouponCore {
         DistributeRoomCouponToUserReq req = new DistributeRoomCouponToUserReq(uid);
         req.fromWrapper(wrapper);
         EntCoreManager.getMainEntCore().send(req, DistributeRoomCouponToUserRsp.class)
-                .a(this::onSendToUserResponse, this::onSendToUserError);
+                .subscribe(this::onSendToUserResponse, this::onSendToUserError);
         LogHelper.v(TAG, "sendCouponToUser req: " + req);
     }
 
@@ -194,7 +194,7 @@ public class CouponCoreImpl implements ICouponCore {
         req.pageNo = new Uint32(pageNo);
         req.pageSize = new Uint32(pageSize);
         EntCoreManager.getMainEntCore().send(req, QueryRoomCouponRecordRsp.class)
-                .a(this::onCouponRecordsResponse, this::onCouponRecordsError);
+                .subscribe(this::onCouponRecordsResponse, this::onCouponRecordsError);
         LogHelper.v(TAG, "queryCouponRecords: " + req);
     }
 
@@ -440,7 +440,7 @@ public class CouponCoreImpl implements ICouponCore {
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.singleReceiveCouponUrl, params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .c(CouponCoreImpl::parseShopCouponResult)
+                .map(CouponCoreImpl::parseShopCouponResult)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
@@ -479,7 +479,7 @@ public class CouponCoreImpl implements ICouponCore {
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.productDetailCouponUrl, params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .c(CouponCoreImpl::parseProductSuitCoupon)
+                .map(CouponCoreImpl::parseProductSuitCoupon)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
@@ -514,7 +514,7 @@ public class CouponCoreImpl implements ICouponCore {
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .post(ApiUrls.autoReceiveBestCouponUrl, RequestBodies.jsonBody(params.toString()))
-                .c(CouponCoreImpl::parseAutoGetCouponResult)
+                .map(CouponCoreImpl::parseAutoGetCouponResult)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
@@ -546,7 +546,7 @@ public class CouponCoreImpl implements ICouponCore {
         params.put("token", AuthCoreImpl.getInternationalCookie());
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.simpleSellerCouponsUrl, params)
-                .c(CouponCoreImpl::parseLiveRoomCouponList)
+                .map(CouponCoreImpl::parseLiveRoomCouponList)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 

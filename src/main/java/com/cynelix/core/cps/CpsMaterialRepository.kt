@@ -1,6 +1,6 @@
 package com.cynelix.core.cps
 
-import com.cynelix.core.consts.CoreUrls
+import com.cynelix.core.consts.ApiUrls
 import com.yy.common.http.HttpManager
 import com.yy.common.http.api.NormalGetApi
 import com.yy.common.mLog.LogHelper
@@ -25,7 +25,7 @@ class CpsMaterialRepository {
 
         // parsed off the main thread, delivered on the main thread
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
-                .get(CoreUrls.CPS_OFFLINE_MATERIAL, params)
+                .get(ApiUrls.offlineMaterialsUrl, params)
                 .map(OfflineMaterialMapper)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -36,6 +36,7 @@ class CpsMaterialRepository {
          * Built on first getInstance(); Kotlin's lazy is synchronized by default, so concurrent
          * callers get the same instance.
          */
+        @get:JvmName("lazyInstance")
         private val instance by lazy { CpsMaterialRepository() }
 
         fun getInstance(): CpsMaterialRepository {

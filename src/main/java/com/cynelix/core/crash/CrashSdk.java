@@ -100,7 +100,7 @@ public class CrashSdk {
         }
         CrashSdkHelper.getInstance().init(context, submitExtraInfo);
 
-        CrashReport.a(new CrashReport.CrashCallback() {
+        CrashReport.setCrashCallback(new CrashReport.CrashCallback() {
             @Override
             public void preCrashCallback(boolean nativeCrash, String crashId, String crashFilePath, String exceptionMessage) {
                 // Collects at most ten paths: up to four app logs, up to two logcat files, then
@@ -152,7 +152,7 @@ public class CrashSdk {
                 } catch (Throwable t) {
                     LogHelper.logError("CrashSdk", t);
                 }
-                CrashReport.a(logList);
+                CrashReport.setUserLogList(logList);
                 LogHelper.logInfo("CrashSdk", "preCrashCallback over logList " + logList);
             }
 
@@ -189,7 +189,7 @@ public class CrashSdk {
         });
 
         // 监听 ANR 事件
-        CrashReport.a(processErrorStateInfo -> {
+        CrashReport.setANRListener(processErrorStateInfo -> {
             handleAnr(processErrorStateInfo);
         });
     }
@@ -237,7 +237,7 @@ public class CrashSdk {
         } catch (Throwable t) {
             LogHelper.logError("CrashSdk", "onANRDetected 2 ", t);
         }
-        CrashReport.a(logList);
+        CrashReport.setUserLogList(logList);
         LogHelper.logInfo("CrashSdk", "onANRDetected over logList " + logList);
     }
 

@@ -43,23 +43,23 @@ public class CrashSdkHelper {
             // 安装自定义的 UncaughtHandler
             new CrashUncaughtHandler(Thread.getDefaultUncaughtExceptionHandler());
             // 设置 crash 上传服务器地址
-            CrashReport.a(new CrashReport.a()
-                    .d("https://reports.example/crash/reporting")
-                    .e("https://reports.example/anr/reporting")
-                    .f("https://reports.example/feedback/reporting")
-                    .g("https://reports.example/dau/reporting")
-                    .a(context)
-                    .a("YOUR_CRASH_APP_ID")
-                    .b(ChannelUtil.getChannel(context))
-                    .c(HiidoStatisticCore.getInstance().getHdid())
-                    .a(new CrashLogBridge()));
+            CrashReport.init(new CrashReport.CrashReportBuilder()
+                    .setCrashServerUrl("https://reports.example/crash/reporting")
+                    .setAnrServerUrl("https://reports.example/anr/reporting")
+                    .setFeedbackServerUrl("https://reports.example/feedback/reporting")
+                    .setDauServerUrl("https://reports.example/dau/reporting")
+                    .setContext(context)
+                    .setAppId("YOUR_CRASH_APP_ID")
+                    .setAppMarket(ChannelUtil.getChannel(context))
+                    .setGuid(HiidoStatisticCore.getInstance().getHdid())
+                    .setLogger(new CrashLogBridge()));
 
             // 再包装一层当前的 uncaughtExceptionHandler
             new IgnoreCrashHandler(Thread.getDefaultUncaughtExceptionHandler());
-            CrashReport.a(context, 300L);
+            CrashReport.startANRDetecting(context, 300L);
 
             if (extraInfo!=null) {
-                CrashReport.a(extraInfo);
+                CrashReport.setExtInfo(extraInfo);
             }
         } catch (Throwable t) {
             LogHelper.logError("CrashSdkHelper", t);
@@ -74,7 +74,7 @@ public class CrashSdkHelper {
         try {
             Map<String, String> extInfo = new HashMap<>();
             extInfo.put("uid", String.valueOf(uid));
-            CrashReport.b(extInfo);
+            CrashReport.addExtInfo(extInfo);
         } catch (Exception e) {
             LogHelper.logError("CrashSdkHelper", e);
         }

@@ -36,7 +36,7 @@ class MainThreadCrashCatcher : MobBaseConfig.UpdateListener {
         MobBaseConfig.getInstance().apply {
             addUpdateListener(this@MainThreadCrashCatcher)
             // Applies the current config at once instead of waiting for the first update.
-            onUpdate(getConfigs(), getExtend(), false)
+            onUpdate(createRequest(), extend, false)
         }
     }
 
@@ -117,6 +117,7 @@ class MainThreadCrashCatcher : MobBaseConfig.UpdateListener {
     }
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy { MainThreadCrashCatcher() }
         fun getInstance(): MainThreadCrashCatcher {
             return instance

@@ -3,7 +3,7 @@ package com.cynelix.core.http
 import android.os.Build
 import com.cynelix.core.auth.AuthCoreImpl
 import com.cynelix.core.auth.InternationalAuthCore
-import com.cynelix.core.crypto.CryptoUtil
+import com.yy.common.util.AesUtils
 import com.cynelix.core.statistic.HiidoStatisticCore
 import com.yy.common.util.BasicConfig
 import com.yy.common.util.ChannelUtil
@@ -15,7 +15,7 @@ import okhttp3.Response
 
 /**
  * Adds the shared query parameters and a traceparent header to every request, and passes each
- * deviceIdKeys value through CryptoUtil.encrypt.
+ * deviceIdKeys value through AesUtils.aesEncrypt.
  */
 class CommonParamInterceptor : Interceptor {
 
@@ -86,7 +86,7 @@ class CommonParamInterceptor : Interceptor {
                 // Remove the original key/value
                 builder.removeAllQueryParameters(origKey)
                 // Add the encrypted key/value
-                builder.addQueryParameter(encKey, CryptoUtil.encrypt(origValue))
+                builder.addQueryParameter(encKey, AesUtils.aesEncrypt(origValue))
 
                 // yv is written once per request, however many identifiers are found.
                 if (!hasDeviceKey) {

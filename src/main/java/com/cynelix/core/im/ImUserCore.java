@@ -375,7 +375,7 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
         LogHelper.logVerbose(TAG, "queryIsOfficialCustomer uidList.size=" + FP.size(uidList));
         try {
             HttpManager.getInstance().createService(NormalGetApi.class)
-                    .get(ApiUrls.CUSTOMER_INFO_URL)
+                    .get(ApiUrls.customerInfoUrl)
                     .map(response -> {
                         String json = response.string();
                         LogHelper.logVerbose(TAG, "queryIsOfficialCustomer onResponse:" + json);
@@ -442,14 +442,14 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
         }
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
-                .post(ApiUrls.AUTO_REPLY_ENABLE_URL, RequestBodies.jsonBody(jsonObject.toString()));
+                .post(ApiUrls.autoReplyEnableUrl, RequestBodies.jsonBody(jsonObject.toString()));
     }
 
     //商家查询自动回复信息
     @Override
     public Observable<ResponseBody> queryAutoRespListForSeller() {
         return HttpManager.getInstance().createService(NormalGetApi.class)
-                .get(ApiUrls.AUTO_REPLY_SELLER_QUERY_URL);
+                .get(ApiUrls.autoReplySellerQueryUrl);
     }
 
     //买家查询自动回复信息
@@ -460,7 +460,7 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
         params.put("sellerUid",""+ sellerUid);
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
-                .get(ApiUrls.AUTO_REPLY_USER_QUERY_URL, params);
+                .get(ApiUrls.autoReplyUserQueryUrl, params);
     }
 
     //新建默认的自动回复信息
@@ -475,7 +475,7 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
         }
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
-                .post(ApiUrls.AUTO_REPLY_CREATE_DEFAULT_URL, RequestBodies.jsonBody(jsonObject.toString()));
+                .post(ApiUrls.autoReplyCreateDefaultUrl, RequestBodies.jsonBody(jsonObject.toString()));
     }
 
     //新建自动回复内容
@@ -492,7 +492,7 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
         }
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
-                .post(ApiUrls.AUTO_REPLY_CREATE_URL, RequestBodies.jsonBody(jsonObject.toString()));
+                .post(ApiUrls.autoReplyCreateUrl, RequestBodies.jsonBody(jsonObject.toString()));
     }
 
     //更新自动回复内容
@@ -509,7 +509,7 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
         }
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
-                .post(ApiUrls.AUTO_REPLY_UPDATE_URL, RequestBodies.jsonBody(jsonObject.toString()));
+                .post(ApiUrls.autoReplyUpdateUrl, RequestBodies.jsonBody(jsonObject.toString()));
     }
 
     //商家添加常见问题自动回复
@@ -528,7 +528,7 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
         }
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
-                .post(ApiUrls.AUTO_REPLY_PROBLEM_CREATE_URL, RequestBodies.jsonBody(jsonObject.toString()));
+                .post(ApiUrls.autoReplyProblemCreateUrl, RequestBodies.jsonBody(jsonObject.toString()));
     }
 
     //商家更新常见问题自动回复
@@ -547,7 +547,7 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
         }
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
-                .post(ApiUrls.AUTO_REPLY_PROBLEM_UPDATE_URL, RequestBodies.jsonBody(jsonObject.toString()));
+                .post(ApiUrls.autoReplyProblemUpdateUrl, RequestBodies.jsonBody(jsonObject.toString()));
     }
 
     //商家、删除常见问题自动回复
@@ -561,7 +561,7 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
             e.printStackTrace();
         }
 
-        String url = ApiUrls.AUTO_REPLY_PROBLEM_URL + id;
+        String url = ApiUrls.autoReplyProblemUrl + id;
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .delete(url, RequestBodies.jsonBody(jsonObject.toString()));
     }

@@ -133,7 +133,7 @@ public class SdkInitializer {
 
         SmallVideoCore.Companion.getInstance()
                 .loadEffectInfos()
-                .d(new Consumer<ArrayList<VideoEffectInfo>>() {
+                .subscribe(new Consumer<ArrayList<VideoEffectInfo>>() {
                     @Override
                     public void accept(ArrayList<VideoEffectInfo> videoEffectInfos) throws Exception {
                         // the loaded list is not used here

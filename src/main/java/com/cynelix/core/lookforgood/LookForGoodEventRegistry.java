@@ -84,7 +84,7 @@ public class LookForGoodEventRegistry implements IRxEventRegister {
      * Only events whose tag equals eventId reach consumer, on scheduler.
      */
     protected void subscribe(Object target, Object eventId, Scheduler scheduler, Consumer<RxEvent> consumer) {
-        this.addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c((new Predicate<RxEvent>() {
+        this.addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter((new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 return matchesEvent(rxEvent);

@@ -208,7 +208,7 @@ public class MobileLiveCoreImpl implements IMobileliveCore {
             }
             // Seller status grants the entrance regardless of the permission map, so listeners may
             // be notified false and then true within one call.
-            if (AssistantCore.getInstance().is2Seller().getIs2Seller().getValue()) {
+            if (AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {
                 updateLiveEntrance(true);
             }
         }
@@ -241,13 +241,13 @@ public class MobileLiveCoreImpl implements IMobileliveCore {
 
     @Override
     public io.reactivex.Single<Boolean> isChannelLiving(long topSid, long subSid) {
-        // For example, topSid 123 and subSid 456 request DATA_URI + "/channel/liveinfo/123/456".
-        String url = UriProvider.DATA_URI + "/channel/liveinfo/" + topSid + "/" + subSid;
+        // For example, topSid 123 and subSid 456 request dataUrl + "/channel/liveinfo/123/456".
+        String url = UriProvider.dataUrl + "/channel/liveinfo/" + topSid + "/" + subSid;
         return HttpManager.getInstance().createService(NormalGetApi.class).get(url)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .singleOrError()
-                .b(MobileLiveCoreImpl::parseLivingResponse);
+                .map(MobileLiveCoreImpl::parseLivingResponse);
     }
 
     /**

@@ -109,7 +109,7 @@ public class RxEventBinder implements IRxEventRegister {
         disposablesByTarget.remove(target);
     }
 
-    protected void bindRxEvent(Object target, Object tag, io.reactivex.f scheduler, Consumer<RxEvent> consumer) {
+    protected void bindRxEvent(Object target, Object tag, io.reactivex.Scheduler scheduler, Consumer<RxEvent> consumer) {
         // The long tag passed in is boxed to Long, so an event matches only if its tag is a Long
         // with the same value. An Integer with an equal value does not match.
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {

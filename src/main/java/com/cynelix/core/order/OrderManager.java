@@ -139,7 +139,7 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
         MobBaseConfig.Companion.getInstance().addUpdateListener(this);
         // Applies the configs already loaded, so getDepositRefundTipsData() has content without
         // waiting for the next update. Failures here are swallowed by onUpdate.
-        onUpdate(MobBaseConfig.Companion.getInstance().getConfigs(), MobBaseConfig.Companion.getInstance().getExtendConfigs(), false);
+        onUpdate(MobBaseConfig.Companion.getInstance().getConfigs(), MobBaseConfig.Companion.getInstance().getExtend(), false);
         relayUnpaidControl = new RelayUnpaidControl();
         sellerRefundPolicyControl = new SellerRefundPolicyControl();
         // Replays the current login with 0 as the old uid, and onAuthUidChanged sets
@@ -555,7 +555,7 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
         OrderPortocol.StoreInfoReq storeInfoReq = new OrderPortocol.StoreInfoReq();
         storeInfoReq.uid = uid;
         return EntCoreManager.getMainEntCore().send(storeInfoReq, OrderPortocol.StoreInfoRsp.class)
-                .b(storeInfoRsp -> {
+                .map(storeInfoRsp -> {
                     return checkShopInfoRsp(storeInfoRsp);
                 });
     }
@@ -1046,7 +1046,7 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
         OrderPortocol.RebateInfoReq req = new OrderPortocol.RebateInfoReq();
         LogHelper.logVerbose("OrderCore", "queryRebateInfo: " + req);
         return EntCoreManager.getMainEntCore().send(req, OrderPortocol.RebateInfoRsp.class)
-                .b(rsp -> {
+                .map(rsp -> {
                     return checkRebateInfoRsp(rsp);
                 }).subscribeOn(Schedulers.io());
     }
@@ -1077,7 +1077,7 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
         req.pageSize = new Uint32(pageSize);
         LogHelper.logVerbose("OrderCore", "queryRebateRecordList: " + req);
         return EntCoreManager.getMainEntCore().send(req, OrderPortocol.RebateRecordListRsp.class)
-                .b(rsp -> {
+                .map(rsp -> {
                     return checkRebateRecordListRsp(rsp);
                 }).subscribeOn(Schedulers.io());
     }
@@ -1099,7 +1099,7 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
         req.transactionRecordId = transactionRecordId;
         LogHelper.logVerbose("OrderCore", "queryRebateRecord: " + req);
         return EntCoreManager.getMainEntCore().send(req, OrderPortocol.RebateRecordRsp.class)
-                .b(rsp -> {
+                .map(rsp -> {
                     return checkRebateRecordRsp(rsp);
                 }).subscribeOn(Schedulers.io());
     }
@@ -1337,7 +1337,7 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new Consumer<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean success) throws Exception {
                             onCommissionRateUpdated(newRate, oldRate, success);

@@ -72,7 +72,7 @@ public class PlanRxRegistry implements IRxEventRegister {
         // Integer.
         Disposable disposable = RxUtils.<RxEvent>subscribe(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(rxEvent -> rxEvent.tag.equals(RxType))
+                        .filter(rxEvent -> rxEvent.tag.equals(RxType))
                         .observeOn(scheduler),
                 onReceiveAction
         );

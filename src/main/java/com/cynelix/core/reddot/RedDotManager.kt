@@ -15,6 +15,7 @@ class RedDotManager {
      * Lazy singleton, so the observer registration in init happens at most once.
      */
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy { RedDotManager() }
         fun getInstance() = instance
     }

@@ -46,7 +46,7 @@ interface IShareCore {
      */
     fun requestUserRedPacketShareCode(
         sellerId: Long,
-        sid: Long = ChannelCore.getInstance().channelInfo.sid
+        sid: Long = ChannelCore.getInstance().channelInfo.topSid
     ): Observable<String>
 
     fun requestShopShareCode(sellerId: Long): Observable<String>

@@ -321,7 +321,7 @@ public class ShopCore implements IShopCore {
         LogHelper.logVerbose(TAG, "queryDishonestyPage:" + req);
         return EntCoreManager.getMainEntCore()
                 .send(req, ShopProtocols.QueryDishonestyPageRes.class)
-                .b(ShopCore::checkDishonestyPageResult)
+                .map(ShopCore::checkDishonestyPageResult)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -439,11 +439,11 @@ public class ShopCore implements IShopCore {
         LogHelper.logDebug(this, "batchQueryPurchaseAmountWithResult req:" + req);
         return EntCoreManager.getMainEntCore()
                 .send(req, ShopProtocols.BatchQueryPurchaseAmountByAnchorRes.class)
-                .b(res -> checkBatchPurchaseResult(res))
+                .map(res -> checkBatchPurchaseResult(res))
                 .subscribeOn(Schedulers.io());
     }
 
-    private static ShopProtocols.BatchQueryPurchaseAmountByAnchorRes checkBatchPurchaseResult(
+    static ShopProtocols.BatchQueryPurchaseAmountByAnchorRes checkBatchPurchaseResult(
             final ShopProtocols.BatchQueryPurchaseAmountByAnchorRes res
     ) throws Exception {
         // Unlike the dishonesty page check, this exception does not carry the server message.
@@ -472,7 +472,7 @@ public class ShopCore implements IShopCore {
                 .get(ApiUrls.commentCountByEvaluateUrl, params)
                 .map((Function<ResponseBody, BaseHttpRespBody>) response -> parseCommentCountResponse(response))
                 .map((Function<BaseHttpRespBody, Integer>) body -> extractCommentCount(body))
-                .b((Consumer<Throwable>) e -> logCommentCountError(e))
+                .doOnError((Consumer<Throwable>) e -> logCommentCountError(e))
                 .subscribeOn(Schedulers.io())
                 .singleOrError();
     }
@@ -509,14 +509,14 @@ public class ShopCore implements IShopCore {
         req.anchorId = new Uint64(sellerId);
         return EntCoreManager.getMainEntCore()
                 .send(req, ShopProtocols.GetAnchorLivingInfoRes.class)
-                .b(res -> toSellerLiveId(res))
+                .map(res -> toSellerLiveId(res))
                 .subscribeOn(Schedulers.io());
     }
 
     /**
      * Returns (sid, ssid) straight from the response. isLiving and result are not checked.
      */
-    private static Pair toSellerLiveId(
+    private static Pair<Long, Long> toSellerLiveId(
             final ShopProtocols.GetAnchorLivingInfoRes res
     ) throws Exception {
         long sid = res.sid.longValue();
@@ -533,10 +533,10 @@ public class ShopCore implements IShopCore {
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.sellerLabelsUrl, params)
-                .map((Function<ResponseBody, List>) response -> parseSellerLabels(response))
+                .map((Function<ResponseBody, List<String>>) response -> parseSellerLabels(response))
                 .subscribeOn(Schedulers.io())
                 .singleOrError()
-                .c(e -> logSellerLabelError(e));
+                .doOnError(e -> logSellerLabelError(e));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.cynelix.core.shop;
 
-import com.cynelix.core.assistant.bean.BatchPurchaseResult;
+import com.cynelix.core.shop.ShopProtocols;
 import com.cynelix.core.channel.ChannelDetail;
 import com.cynelix.core.yyp.base.IEntProtocol;
 import com.cynelix.core.yyp.error.EntError;
@@ -98,7 +98,7 @@ public class ShopEventRegister implements IRxEventRegister {
 
             public void onBatchPurchaseCheckResult(@NonNull RxEvent event) throws Exception
             {
-                ((ShopCore) target).checkBatchPurchaseResult((BatchPurchaseResult)event.args[0]);
+                ((ShopCore) target).checkBatchPurchaseResult((ShopProtocols.BatchQueryPurchaseAmountByAnchorRes)event.args[0]);
             }
         });
         subscribe(target,Long.valueOf(1982347586L),AndroidSchedulers.mainThread(),new Consumer<RxEvent>() {

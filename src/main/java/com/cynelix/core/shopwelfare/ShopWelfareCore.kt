@@ -357,7 +357,7 @@ class ShopWelfareCore private constructor() : IShopWelfareCore {
         )
         return HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
-                .get(ApiUrls.giftUserGetWardTaskListUrl, params)
+                .get(ApiUrls.giftAwardQueryUrl, params)
                 .map(UserGetWardTaskListParser)
                 .singleOrError()
                 .doOnError(UserGetWardTaskListErrorConsumer)

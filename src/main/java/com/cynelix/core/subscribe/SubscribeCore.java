@@ -164,14 +164,14 @@ public class SubscribeCore implements ISubscribeCore {
         req.objectUid = new Uint64(uid);
         return EntCoreManager.getMainEntCore()
                 .send(req, SubscribeMessages.AttentionActionRsp.class)
-                .a((Predicate<SubscribeMessages.AttentionActionRsp>) rsp -> {
+                .filter((Predicate<SubscribeMessages.AttentionActionRsp>) rsp -> {
                     LogHelper.logVerbose(TAG, "hasSubscribedRx onResponse " + rsp);
                     // Other attention responses arriving on the same stream are dropped, so only a
                     // query-subscribed reply can complete this call.
                     return rsp.action.equals(SubscribeMessages.AttentionActionReq.ACTION_QUERY_SUBSCRIBED);
                 })
-                .b(rsp -> rsp.result.intValue() == 2)
-                .a();
+                .map(rsp -> rsp.result.intValue() == 2)
+                .toSingle();
     }
 
     /**
@@ -293,7 +293,7 @@ public class SubscribeCore implements ISubscribeCore {
 
                 followedLivingTimer = Observable.interval(startDelay, intervalMs, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .e(new Consumer<Long>() {
+                        .subscribe(new Consumer<Long>() {
 
                             @Override
                             public void accept(Long aLong) throws Exception {
@@ -620,7 +620,7 @@ public class SubscribeCore implements ISubscribeCore {
      */
     @Override
     public boolean recordAndJudgeShouldShowTips(long topId) {
-        long lastTime = CommonPreferences.getInstance().getLong("PREF_FOLLOW_TIPS_TIME");
+        long lastTime = CommonPreferences.getInstance().getLong("PREF_FOLLOW_TIPS_TIME", 0);
         long current = System.currentTimeMillis();
         if ((current - lastTime) < TimeFormatter.Companion.daysToMillis(7)) {
             return false;

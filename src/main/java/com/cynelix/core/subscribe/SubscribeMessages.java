@@ -37,10 +37,10 @@ public class SubscribeMessages {
          * These four values are meant for action. The constructor's default of 0 is none of them,
          * so action has to be set before the request is sent.
          */
-        public static final Uint32 ACTION_1 = new Uint32(1);
-        public static final Uint32 ACTION_2 = new Uint32(2);
-        public static final Uint32 ACTION_3 = new Uint32(3);
-        public static final Uint32 ACTION_4 = new Uint32(4);
+        public static final Uint32 ACTION_SUBSCRIBE = new Uint32(1);
+        public static final Uint32 ACTION_UNSUBSCRIBE = new Uint32(2);
+        public static final Uint32 ACTION_QUERY_SUBSCRIBED = new Uint32(3);
+        public static final Uint32 ACTION_QUERY_FANS = new Uint32(4);
 
         public Uint32 action;               //关注动作
         public Uint64 objectUid;
@@ -834,41 +834,41 @@ public class SubscribeMessages {
     }
 
     /**
-     * Values repeat here: CODE_1, CODE_3 and CODE_5 are all 1, and CODE_2 and CODE_4 are both 2.
-     * Comparing by value cannot tell those apart. CODE_6 to CODE_14 equal their suffixes.
+     * Values repeat here: the two flag keys are 1 and 2, and the flag values are 1 and 2 too.
+     * Comparing by value cannot tell those apart. UID to CODE_14 equal 6 to 14.
      */
-    public static class ProtocolCodes {
+    public static class FriendInfoKeys {
 
-        public static final Uint32 CODE_1  = new Uint32(1);
-        public static final Uint32 CODE_2  = new Uint32(2);
-        public static final Uint32 CODE_3  = new Uint32(1);
+        public static final Uint32 IS_LIVING  = new Uint32(1);
+        public static final Uint32 IS_SPREAD_SELLER  = new Uint32(2);
+        public static final Uint32 LIVING_FLAG_ON  = new Uint32(1);
         public static final Uint32 CODE_4  = new Uint32(2);
-        public static final Uint32 CODE_5  = new Uint32(1);
-        public static final Uint32 CODE_6  = new Uint32(6);
-        public static final Uint32 CODE_7  = new Uint32(7);
-        public static final Uint32 CODE_8  = new Uint32(8);
-        public static final Uint32 CODE_9 = new Uint32(9);
-        public static final Uint32 CODE_10 = new Uint32(10);
-        public static final Uint32 CODE_11 = new Uint32(11);
-        public static final Uint32 CODE_12 = new Uint32(12);
-        public static final Uint32 CODE_13 = new Uint32(13);
+        public static final Uint32 SPREAD_SELLER_FLAG_ON  = new Uint32(1);
+        public static final Uint32 UID  = new Uint32(6);
+        public static final Uint32 TOP_ID  = new Uint32(7);
+        public static final Uint32 SUB_ID  = new Uint32(8);
+        public static final Uint32 FANS_NUM = new Uint32(9);
+        public static final Uint32 NICK_NAME = new Uint32(10);
+        public static final Uint32 SYS_LOGO_INDEX = new Uint32(11);
+        public static final Uint32 LOGO_URL = new Uint32(12);
+        public static final Uint32 SIGNATURE = new Uint32(13);
         public static final Uint32 CODE_14 = new Uint32(14);
     }
 
     /**
-     * Each constant's value equals its suffix, 1 through 8.
+     * The keys are 1 through 8, in the order declared.
      */
     public static class ResultCodes {
 
-        public static final Uint32 CODE_1   = new Uint32(1);
-        public static final Uint32 CODE_2   = new Uint32(2);
+        public static final Uint32 UID   = new Uint32(1);
+        public static final Uint32 ANCHOR_UID   = new Uint32(2);
 
-        public static final Uint32 CODE_3   = new Uint32(3);
-        public static final Uint32 CODE_4   = new Uint32(4);
-        public static final Uint32 CODE_5   = new Uint32(5);
-        public static final Uint32 CODE_6   = new Uint32(6);
-        public static final Uint32 CODE_7   = new Uint32(7);
-        public static final Uint32 CODE_8   = new Uint32(8);
+        public static final Uint32 ROOM_ID   = new Uint32(3);
+        public static final Uint32 NICKNAME   = new Uint32(4);
+        public static final Uint32 STATUS   = new Uint32(5);
+        public static final Uint32 AVATAR_URL   = new Uint32(6);
+        public static final Uint32 TIMESTAMP   = new Uint32(7);
+        public static final Uint32 TITLE   = new Uint32(8);
     }
 
     public static void reserved() {

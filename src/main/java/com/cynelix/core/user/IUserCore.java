@@ -10,6 +10,7 @@ import com.cynelix.core.user.bean.UserInfo;
 
 import io.reactivex.Flowable;
 
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -211,4 +212,7 @@ public interface IUserCore {
      * 查询用户是否是平台新人
      */
     void queryIsPlatformNewPerson();
+
+    /** Whether the signed-in user follows each of the uids; blocks until the server answers. */
+    Map<Long, Boolean> batchQueryFollowStatus(Collection<Long> uids);
 }

@@ -45,6 +45,8 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
+import com.yy.common.yyp.Uint64;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -224,7 +226,7 @@ public class UserCoreImpl implements IUserCore {
         if (basicUserInfoSubject == null || basicUserInfoFlowable == null) {
             basicUserInfoSubject = PublishSubject.create();
 
-            basicUserInfoFlowable = basicUserInfoSubject.g().c(1L, TimeUnit.SECONDS)
+            basicUserInfoFlowable = basicUserInfoSubject.serialize().buffer(1L, TimeUnit.SECONDS)
                     .filter(new Predicate<List<Long>>() {
                         @Override
                         public boolean test(List<Long> it) throws Exception {
@@ -235,7 +237,7 @@ public class UserCoreImpl implements IUserCore {
         }
         if (basicUserInfoDisposable == null || basicUserInfoDisposable.isDisposed()) {
             basicUserInfoDisposable = basicUserInfoFlowable
-                    .e(new Consumer<List<Long>>() {
+                    .subscribe(new Consumer<List<Long>>() {
                         @Override
                         public void accept(List<Long> it) throws Exception {
                             requestBasicUserInfo(it, true);
@@ -433,10 +435,10 @@ public class UserCoreImpl implements IUserCore {
         if (userInfo.description != null) {
             info.description = userInfo.description;
         }
-        if (!StringUtils.isEmpty(userInfo.birthday)) {
+        if (userInfo.birthday != 0) {
             info.birthday = userInfo.birthday;
         }
-        if (!StringUtils.isEmpty(userInfo.gender)) {
+        if (userInfo.gender != null) {
             info.gender = userInfo.gender;
         }
         if (!StringUtils.isEmpty(userInfo.getFixIconUrl())) {
@@ -470,17 +472,17 @@ public class UserCoreImpl implements IUserCore {
                 .compressAsync(filePath)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .a((Function<File, ObservableSource<String>>) UserCoreImpl::uploadPortraitFile)
+                .flatMap((Function<File, ObservableSource<String>>) UserCoreImpl::uploadPortraitFile)
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(this::updatePortraitUrl);
+                .subscribe(this::updatePortraitUrl);
     }
 
     private static ObservableSource<String> uploadPortraitFile(File srcFile) throws Exception {
-        return OssService.instance
+        return OssService.INSTANCE
                 .upload(srcFile.getAbsolutePath())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .d();
+                .toObservable();
     }
 
     private void updatePortraitUrl(String url) throws Exception {
@@ -519,19 +521,19 @@ public class UserCoreImpl implements IUserCore {
     @Override
     public io.reactivex.Single<String> getShareCode(int shareType, long uid, long ssId, String productSeq, long sellerId, Map<String, String> otherParams) {
         LogHelper.logVerbose(TAG, "getShareCode shareType" + shareType + "" + uid + " productSeq:" + productSeq + " sellerId:" + sellerId);
-        okhttp3.j.a builder = new okhttp3.j.a();
-        builder.a("shareType", String.valueOf(shareType))
-                .a("", String.valueOf(uid))
-                .a("ssid", String.valueOf(ssId))
-                .a("sourceApp", "1")
-                .a("productSeq", String.valueOf(productSeq))
-                .a("sellerId", String.valueOf(sellerId));
+        okhttp3.FormBody.Builder builder = new okhttp3.FormBody.Builder();
+        builder.add("shareType", String.valueOf(shareType))
+                .add("", String.valueOf(uid))
+                .add("ssid", String.valueOf(ssId))
+                .add("sourceApp", "1")
+                .add("productSeq", String.valueOf(productSeq))
+                .add("sellerId", String.valueOf(sellerId));
 
         for (String k : otherParams.keySet()) {
-            builder.a(k, otherParams.get(k));
+            builder.add(k, otherParams.get(k));
         }
 
-        okhttp3.j params = builder.a();
+        okhttp3.FormBody params = builder.build();
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .post(ApiUrls.initiateSharingUrl, params)
                 .map((Function<ResponseBody, String>) UserCoreImpl::parseShareCode)
@@ -622,13 +624,13 @@ public class UserCoreImpl implements IUserCore {
 
     @Override
     public io.reactivex.Single<String> requestShareLiveRoomInvateCode(long liveUid, long ssId, long sellerId) {
-        okhttp3.j params = new okhttp3.j.a()
-                .a("shareType", String.valueOf(1))
-                .a("", liveUid + "")
-                .a("ssid", ssId + "")
-                .a("sellerId", sellerId + "")
-                .a("sourceApp", "1")
-                .a();
+        okhttp3.FormBody params = new okhttp3.FormBody.Builder()
+                .add("shareType", String.valueOf(1))
+                .add("", liveUid + "")
+                .add("ssid", ssId + "")
+                .add("sellerId", sellerId + "")
+                .add("sourceApp", "1")
+                .build();
 
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
@@ -636,7 +638,7 @@ public class UserCoreImpl implements IUserCore {
                 .singleOrError()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(UserCoreImpl::parseInviteShareCode);
+                .map(UserCoreImpl::parseInviteShareCode);
     }
 
     private static String parseInviteShareCode(ResponseBody responseBody) throws Exception {
@@ -670,7 +672,7 @@ public class UserCoreImpl implements IUserCore {
                 .get(ApiUrls.platformNewPersonUrl, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new Consumer<ResponseBody>() {
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         String responseString = responseBody.string().trim();
@@ -708,7 +710,7 @@ public class UserCoreImpl implements IUserCore {
                 .getInstance()
                 .getUnifiedGatewayApi()
                 .query(path, params)
-                .b((Function<String, Map<Long, Boolean>>) this::parseValuationOwnerResponse)
+                .map((Function<String, Map<Long, Boolean>>) this::parseValuationOwnerResponse)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -719,7 +721,7 @@ public class UserCoreImpl implements IUserCore {
         UnifiedGatewayResponse<Map<Long, Boolean>> mapUnifiedGatewayResponse = (UnifiedGatewayResponse)
                 JsonParser.fromJson(responseBody,
                 new TypeToken<UnifiedGatewayResponse<Map<Long, Boolean>>>() {
-                }.b());
+                }.getType());
         Map<Long, Boolean> dataMap = new HashMap<>();
         if (mapUnifiedGatewayResponse == null) {
             throw new IllegalArgumentException("unifiedGatewayResponse null");
@@ -833,4 +835,20 @@ public class UserCoreImpl implements IUserCore {
 
     private static final String TAG = "UserCoreImpl";
     private int batchSize = 50;
+
+    @Override
+    public Map<Long, Boolean> batchQueryFollowStatus(java.util.Collection<Long> uids) {
+        com.cynelix.core.subscribe.SubscribeMessages.AttentionRelationReq req = new com.cynelix.core.subscribe.SubscribeMessages.AttentionRelationReq();
+        req.uid = new Uint64(AuthCoreImpl.getInstance().getUserId());
+        for (Long uid : uids) {
+            req.objectUids.add(new Uint64(uid));
+        }
+        com.cynelix.core.subscribe.SubscribeMessages.AttentionRelationRsp rsp = com.cynelix.core.yyp.ent.EntCoreManager.getMainEntCore()
+                .send(req, com.cynelix.core.subscribe.SubscribeMessages.AttentionRelationRsp.class).blockingGet();
+        Map<Long, Boolean> result = new HashMap<>();
+        for (Map.Entry<Uint64, Boolean> relation : rsp.relations.entrySet()) {
+            result.put(relation.getKey().longValue(), relation.getValue());
+        }
+        return result;
+    }
 }

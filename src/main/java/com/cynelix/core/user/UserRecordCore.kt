@@ -54,7 +54,7 @@ class UserRecordCore : IUserRecordCore {
                 .add("ownerId", ownerId)
                 .build()
 
-        HttpManager.getInstance().createService(NormalGetApi::class.java).post(ApiUrls.FOOTPRINT_REPORT_URL, body)
+        HttpManager.getInstance().createService(NormalGetApi::class.java).post(ApiUrls.footprintReportUrl, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResponseIgnorer, ErrorIgnorer)
@@ -64,7 +64,7 @@ class UserRecordCore : IUserRecordCore {
         LogHelper.logVerbose("UserRecordCore", "queryUserFootPrintCount ")
         // Only subscribeOn is set, so results arrive on an io thread unless the caller adds
         // observeOn.
-        return HttpManager.getInstance().createService(NormalGetApi::class.java).get(ApiUrls.FOOTPRINT_COUNT_URL, mapOf(
+        return HttpManager.getInstance().createService(NormalGetApi::class.java).get(ApiUrls.footprintCountUrl, mapOf(
                 "token" to AuthCoreImpl.getInternationalCookie(),
                 "webToken" to InternationalAuthCore.getInstance().token
         ))
@@ -77,7 +77,7 @@ class UserRecordCore : IUserRecordCore {
      */
     override fun queryUserFootPrintInfo(type: Int, pageNum: Int, pageSize: Int): Observable<Pair<Boolean, MutableList<FootPrintInfo>>> {
         LogHelper.logVerbose("UserRecordCore", "queryUserFootPrintInfo ")
-        return HttpManager.getInstance().createService(NormalGetApi::class.java).get(ApiUrls.FOOTPRINT_QUERY_URL, mapOf(
+        return HttpManager.getInstance().createService(NormalGetApi::class.java).get(ApiUrls.footprintQueryUrl, mapOf(
                 "type" to type.toString(),
                 "pageNum" to pageNum.toString(),
                 "pageSize" to pageSize.toString()

@@ -8,7 +8,7 @@ import com.yy.common.rx.event.IRxEventRegister;
 import com.yy.common.rx.event.RxEvent;
 import com.yy.common.rx.event.RxEventCenter;
 
-import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -103,8 +103,8 @@ public class VipRxRegister implements IRxEventRegister {
 
         // Each subscription filters the full RxEvent stream, so every posted event is tested
         // against every tag.
-        Flowable<RxEvent> rxEventFlowable = RxEventCenter.observe(RxEvent.class);
-        Flowable<RxEvent> filterRxEventFlowable = rxEventFlowable.filter(
+        Observable<RxEvent> rxEventFlowable = RxEventCenter.observe(RxEvent.class);
+        Observable<RxEvent> filterRxEventFlowable = rxEventFlowable.filter(
             new Predicate<RxEvent>() {
                 @Override
                 public boolean test(@NonNull RxEvent rxEvent) throws Exception {
@@ -116,7 +116,7 @@ public class VipRxRegister implements IRxEventRegister {
 
         // observeOn moves only delivery to the scheduler. The filter still runs on the thread that
         // posted the event.
-        Flowable<RxEvent> flowable = filterRxEventFlowable.observeOn(scheduler);
+        Observable<RxEvent> flowable = filterRxEventFlowable.observeOn(scheduler);
 
         Disposable disposable =
             RxUtils.subscribe(flowable, rxEventConsumer);

@@ -222,7 +222,7 @@ public class ChannelRevenueCoreImpl implements IChannelRevenueCore{
         if(tagInfo == null){
             return;
         }
-        RxBus.getDefault().post(new ActMsgEvent(protocol.data, tagInfo.actTag));
+        RxBus.getDefault().post(new ActMsgEvent(protocol.jsonStr, tagInfo.actTag));
     }
 
     /**
@@ -235,7 +235,7 @@ public class ChannelRevenueCoreImpl implements IChannelRevenueCore{
             String sTagId =  protocol.extendInfo.get("tag_ActId");
 
             if(!FP.empty(sTagName) && !FP.empty(sTagId)) {
-                RxBus.getDefault().post(new ActMsgEvent(protocol.data, sTagName));
+                RxBus.getDefault().post(new ActMsgEvent(protocol.jsonStr, sTagName));
             }
         }
     }
@@ -249,7 +249,7 @@ public class ChannelRevenueCoreImpl implements IChannelRevenueCore{
             String sTagId =  protocol.extendInfo.get("tag_ActId");
 
             if(!FP.empty(sTagName) && !FP.empty(sTagId)) {
-                RxBus.getDefault().post(new ActMsgEvent(protocol.data, sTagName));
+                RxBus.getDefault().post(new ActMsgEvent(protocol.jsonStr, sTagName));
             }
         }
     }
@@ -270,7 +270,7 @@ public class ChannelRevenueCoreImpl implements IChannelRevenueCore{
         if(tagInfo == null){
             return;
         }
-        RxBus.getDefault().post(new ActMsgEvent(protocol.data, tagInfo.actTag));
+        RxBus.getDefault().post(new ActMsgEvent(protocol.jsonStr, tagInfo.actTag));
     }
 
     /**

@@ -160,7 +160,7 @@ class BigFansAnimationController {
 
     private fun queryAnchorStatus(uid: Long, refresh: Boolean) {
         LogHelper.logVerbose(TAG, "do queryCurrentAnchorStatus")
-        statusDisposable = BigFansCoreImpl.getInstance()
+        statusDisposable = BigFansCoreImpl.instance
                 .queryAnchorBigFansStatus(uid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -186,7 +186,7 @@ class BigFansAnimationController {
         badgeDisposable?.dispose()
 
         // A viewer who is not logged in is sent as user id 0.
-        badgeDisposable = BigFansCoreImpl.getInstance().getBadgeByUserId(anchorUid, if (AuthCoreImpl.getInstance().isLogined) AuthCoreImpl.getInstance().userId else 0, refresh)
+        badgeDisposable = BigFansCoreImpl.instance.getBadgeByUserId(anchorUid, if (AuthCoreImpl.getInstance().isLogined) AuthCoreImpl.getInstance().userId else 0, refresh)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     colorInfo = it.colorAttr ?: BadgeColorInfo()
@@ -208,7 +208,7 @@ class BigFansAnimationController {
         LogHelper.logVerbose(TAG, "do anchorQueryBigFanInfo")
         badgeDisposable?.dispose()
 
-        badgeDisposable = BigFansCoreImpl.getInstance()
+        badgeDisposable = BigFansCoreImpl.instance
                 .getBadgeByAnchor()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

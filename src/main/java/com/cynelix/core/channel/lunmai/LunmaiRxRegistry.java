@@ -73,7 +73,7 @@ public class LunmaiRxRegistry implements IRxEventRegister {
         subscribeEvent(observer, -979907136L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
-                ((LunmaiCore) observer).onMicInfoUpdate((MicInfo) event.args[0]);
+                ((LunmaiCore) observer).onMicInfoChanged((MicInfo) event.args[0]);
             }
         });
 

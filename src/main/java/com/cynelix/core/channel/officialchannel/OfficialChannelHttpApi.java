@@ -14,9 +14,9 @@ public interface OfficialChannelHttpApi {
 
     /**
      * The trailing slash lets Retrofit resolve the relative path channel/lunmai/list under
-     * DATA_URL.
+     * dataUrl.
      */
-    String baseUrl = UriProvider.DATA_URL + "/";
+    String baseUrl = UriProvider.dataUrl + "/";
 
     @GET("channel/lunmai/list")
     io.reactivex.Observable<OfficialChannelConfig> getOfficialChannelList(@QueryMap Map<String, String> params);

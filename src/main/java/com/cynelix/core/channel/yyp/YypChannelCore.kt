@@ -80,12 +80,12 @@ class YypChannelCore private constructor() {
             channelBroadcaster.reset()
             EntCoreManager.getMainEntCore().send(ChannelMessages.JoinChannelEventReq())
         } else {
-            with(InterceptHistoryUtils.getInterceptInfo()) {
+            with(InterceptHistoryUtils.instance) {
                 if (!shouldIntercept()) {
                     LogHelper.logVerbose("YypChannelCore", "joinChannelIntercept in")
                     val r = ChannelMessages.JoinChannelEventReq()
                     if (!AuthCoreImpl.getInstance().isLogined) {
-                        r.extend["anonymousNickname"] = TempNicknameManager.instance.nickname
+                        r.extend["anonymousNickname"] = TempNicknameManager.instance.getNickname()
                     }
                     EntCoreManager.getMainEntCore().send(r)
                 }

@@ -191,7 +191,7 @@ class MobBaseConfig : AbstractConfig() {
 
     private val configData = ConfigData(this)
 
-    private var configs: Map<String, String> = HashMap()
+    var configs: Map<String, String> = HashMap()
     var extend: Map<String, String> = HashMap()
         private set
 

@@ -38,7 +38,7 @@ internal class RoomMemberListener : AthChatRoomMemberListener {
         if (event.memberUids?.contains(InternationalAuthCore.getInstance().uid) == true) {
             // A missing kick type becomes -1 before the reason lookup.
             val kickType = event.kickType ?: -1
-            ChannelCore.getInstance().kickoff(kickType, KickOffReason.fromValue(kickType))
+            ChannelCore.getInstance().kickoff(kickType, KickOffReason.getReasonByCode(kickType))
         }
     }
 

@@ -25,7 +25,7 @@ class InterceptHistoryUtils private constructor() {
     val interceptInfo: LoginInterceptInfo
 
     init {
-        val historyStr = CommonPreferences.instance.getString("INTERCEPT_HISTORY", "")
+        val historyStr = CommonPreferences.getInstance().getString("INTERCEPT_HISTORY", "")
         LogHelper.logVerbose("InterceptHistoryUtils", "historyStr is $historyStr")
         LogHelper.logVerbose("InterceptHistoryUtils", "current MobBaseConfig.getInstance().interceptMode is ${MobBaseConfig.getInstance().interceptMode}")
         // An empty string means nothing was stored yet, so a default record is used.
@@ -42,12 +42,12 @@ class InterceptHistoryUtils private constructor() {
             interceptInfo.interceptBefore = false
         }
         // Saves the adjusted record even when nothing changed.
-        CommonPreferences.instance.putString("INTERCEPT_HISTORY", JsonParser.toJson(interceptInfo))
+        CommonPreferences.getInstance().putString("INTERCEPT_HISTORY", JsonParser.toJson(interceptInfo))
     }
 
     fun markInterceptBefore() {
         interceptInfo.interceptBefore = true
-        CommonPreferences.instance.putString("INTERCEPT_HISTORY", JsonParser.toJson(interceptInfo))
+        CommonPreferences.getInstance().putString("INTERCEPT_HISTORY", JsonParser.toJson(interceptInfo))
     }
 
     fun needsLoginIntercept(): Boolean {

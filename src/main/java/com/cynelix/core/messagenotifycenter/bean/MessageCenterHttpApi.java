@@ -13,7 +13,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface MessageCenterHttpApi {
-    String baseUrl = UriProvider.DATA_URL + "/";
+    String baseUrl = UriProvider.dataUrl + "/";
     /**
      * 查询未读消息数目
      * ticket:string 【必须】登录态

@@ -106,4 +106,42 @@ public class UserInfo extends UserBeanBase implements Serializable {
     public String getFixIconUrl_640_640() {
         return TextUtils.isEmpty(iconUrl640And640) ? getFixIconUrl() : iconUrl640And640;
     }
+
+    /** A field-by-field copy, so that an edit can start from the cached profile without changing it. */
+    public UserInfo copyInfo() {
+        UserInfo info = new UserInfo();
+        info.userId = userId;
+        info.yyId = yyId;
+        info.nickName = nickName;
+        info.signature = signature;
+        info.gender = gender;
+        info.iconIndex = iconIndex;
+        info.iconUrl = iconUrl;
+        info.iconUrl100And100 = iconUrl100And100;
+        info.iconUrl144And144 = iconUrl144And144;
+        info.iconUrl640And640 = iconUrl640And640;
+        info.credits = credits;
+        info.flowerNum = flowerNum;
+        info.birthday = birthday;
+        info.area = area;
+        info.province = province;
+        info.city = city;
+        info.description = description;
+        info.updateTime = updateTime;
+        info.onlineDevice = onlineDevice;
+        info.onlineState = onlineState;
+        info.reserve1 = reserve1;
+        info.reserve2 = reserve2;
+        info.reserve3 = reserve3;
+        info.reserve4 = reserve4;
+        return info;
+    }
+
+    /** The service's form of this profile: the reverse of the constructor that reads one. */
+    public com.yy.lpfm2.clientproto.UserInfo copyToSdkUserInfo() {
+        return new com.yy.lpfm2.clientproto.UserInfo(userId, nickName == null ? "" : nickName,
+                gender == null ? GenderState.Unknown.getValue() : gender.getValue(), String.valueOf(birthday),
+                signature == null ? "" : signature, description == null ? "" : description, iconIndex,
+                iconUrl == null ? "" : iconUrl, "", yyId, "", "", okio.ByteString.EMPTY);
+    }
 }

@@ -103,12 +103,9 @@ public class EntCore implements IEntCore {
                         if (debugEnabled) {
                             TraceLogClient.getInstance().traceYyp(String.format("Resp Timeout,max.min=%d.%d,appData=%s", maxType, minType, appData));
                         }
-                        // A reply with no pending request is dropped unless its header is
-                        // echoable. Echoable replies go on to be decoded and broadcast.
-                        if (!packet.head.isEchoable()) {
-                            TraceLogClient.getInstance().traceYyp(String.format("Drop timeout message max=%d,min=%d,appdata=%s", maxType, minType, appData));
-                            return;
-                        }
+                        // A reply with no pending request is dropped: this header has no echo flag.
+                        TraceLogClient.getInstance().traceYyp(String.format("Drop timeout message max=%d,min=%d,appdata=%s", maxType, minType, appData));
+                        return;
                     }
                 }
 
@@ -432,21 +429,17 @@ public class EntCore implements IEntCore {
         int minType = ProtocolInfoResolver.instance.getMinType(entProtocol.getClass());
         packet.head.maxType = new Uint16(maxType);
         packet.head.minType = new Uint16(minType);
-        packet.head.setSid(subSid);
-        packet.head.initRequestId();;
-        packet.head.initClientInfo();
-        // The header timeout comes from timeoutReceive, while the local timer uses
-        // getCurrentTimeout.
-        packet.head.setTimeout(retryPolicy.timeoutReceive());
-        packet.head.initFlags();
-        packet.head.initSequence();
-        packet.head.initVersion();
+        packet.head.setSubcid(subSid);
+        packet.head.initAppData(!BasicConfig.getInstance().isTestEnv());
+        packet.head.setPlatform();
+        packet.head.setDeviceId();
+        packet.head.setHdid();
+        // The header has no timeout, flags or echo fields; the local timer uses getCurrentTimeout.
+        packet.head.setTraceId();
+        packet.head.setVersion();
 
         if (!FP.isEmpty(headers)) {
-            packet.head.headers.putAll(headers);
-        }
-        if (isDirect) {
-            packet.head.setHeader("mobEchoApp", 1);
+            packet.head.extend.putAll(headers);
         }
 
         ProtocolStream bodyStream = new ProtocolStream();
@@ -499,7 +492,7 @@ public class EntCore implements IEntCore {
 
     /**
      * Stops the timeout and forgets the request, and the emitter is never signalled. A late reply
-     * is then dropped unless it is echoable.
+     * is then dropped.
      */
     @Override
     public void cancel(String appData) {

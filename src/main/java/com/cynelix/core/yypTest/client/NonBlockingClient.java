@@ -189,7 +189,7 @@ public abstract class NonBlockingClient extends Thread implements Client {
         addInterest(key, interest);
     }
 
-    protected void sendPacket(ProtocolPacker packet) throws IOException {
+    protected void writePacket(ProtocolPacker packet) throws IOException {
         sendPacket(packet.toByteBuffer());
     }
 

@@ -32,9 +32,9 @@ public class SvcDataMessage implements Marshallable {
     public ServiceResultEvent toSvcData() {
         PMobcli.MobPacket mobPacket = new PMobcli.MobPacket();
         ProtocolStream stream = new ProtocolStream();
-        mobPacket.head.code = new Uint16(response.resultHeader.code);
-        mobPacket.head.subCode = new Uint16(response.resultHeader.subCode);
-        mobPacket.head.props = response.props;
+        mobPacket.head.maxType = new Uint16(response.resultHeader.code);
+        mobPacket.head.minType = new Uint16(response.resultHeader.subCode);
+        mobPacket.head.extend = response.props;
         mobPacket.body = response.body;
         mobPacket.toString(stream);
 

@@ -77,18 +77,18 @@ public class SvcRequest implements Marshallable {
     }
 
     /**
-     * Takes clientType, clientVersion, params, payload and sequence from the packet. params and
+     * Takes clientType, clientVersion, params and payload from the packet (its max and min type and
+     * its extend map); the packet's header has no sequence, so sequence stays 0. params and
      * payload refer to the packet's own map and array and are not copies. channelId and userId are
      * read from the current channel and login state at the moment of the call.
      */
     public static SvcRequest fromProto(PMobcli.MobPacket req, int requestIndex) {
         SvcRequest r = new SvcRequest();
-        r.clientType = req.head.code;
-        r.clientVersion = req.head.subCode;
-        r.params = req.head.props;
+        r.clientType = req.head.maxType;
+        r.clientVersion = req.head.minType;
+        r.params = req.head.extend;
         r.payload = req.body;
-        r.sequence = new Uint32(req.head.getSequence());
-        r.channelId = new Uint32(ChannelCore.getInstance().getChannelInfo().channelId);
+        r.channelId = new Uint32(ChannelCore.getInstance().getChannelInfo().topSid);
         r.userId = new Uint32(AuthCoreImpl.getInstance().getUserId());
         r.requestIndex = new Uint32(requestIndex);
         return r;

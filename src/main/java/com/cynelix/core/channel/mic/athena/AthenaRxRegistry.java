@@ -63,14 +63,14 @@ public class AthenaRxRegistry implements IRxEventRegister {
                 new Consumer<RxEvent>() {
                     @Override
                     public void accept(@NonNull RxEvent event) throws Exception {
-                        ((ChannelMicCore) observer).getCurrentSid((ChannelDetail) event.args[0]);
+                        ((ChannelMicCore) observer).onUpdateChannelInfo((ChannelDetail) event.args[0]);
                     }
                 });
         subscribeEvent(observer, -121267113L, AndroidSchedulers.mainThread(),
                 new Consumer<RxEvent>() {
                     @Override
                     public void accept(@NonNull RxEvent event) throws Exception {
-                        ((ChannelMicCore) observer).getTag((ChannelDetail) event.args[0]);
+                        ((ChannelMicCore) observer).onJoinChannelSuccess((ChannelDetail) event.args[0]);
                     }
                 });
 
@@ -79,7 +79,7 @@ public class AthenaRxRegistry implements IRxEventRegister {
                 new Consumer<RxEvent>() {
                     @Override
                     public void accept(@NonNull RxEvent event) throws Exception {
-                        ((ChannelMicCore) observer).getMicInfoLiveData((ChannelDetail) event.args[0]);
+                        ((ChannelMicCore) observer).onLeaveChannel((ChannelDetail) event.args[0]);
                     }
                 });
 

@@ -51,7 +51,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
          * broadcast subscribe and unsubscribe calls.
          */
         val sid: Long
-            get() = if (EnvSettings.envSvc == MobileServers.SvcType.Product) productSid else testSid
+            get() = if (EnvSettings.getEnvSvc() == MobileServers.SvcType.Product) productSid else testSid
 
         val testSid: Long
             get() = testTopSid
