@@ -74,10 +74,10 @@ public class AssistantManagerVB extends ItemViewBinder<AssistantInfo,AssistantMa
      * is set.
      */
     protected void bindAssistant(@NonNull AssistantManagerVB.ViewHolder holder, @NonNull AssistantInfo info) {
-        GlideUtils.with(holder.itemView.getContext())
+        GlideUtils.getGlideRequests(holder.itemView.getContext())
                 .load(info.avatar)
-                .Q()
-                .c(R.drawable.default_avatar)
+                .dontAnimate()
+                .placeholder(R.drawable.default_avatar)
                 .into(holder.avatar);
         holder.name.setText(info.nickname);
         if (info.status == 1) {

@@ -101,9 +101,9 @@ class InvitedUserListDialogFragment : BaseFullDialogFragment() {
     }
 
     private fun loadInvitedList() {
-        ShopWelfareCore.getInstanceLazy()
+        ShopWelfareCore.instance
                 .queryInvitedList(taskId, page, pageSize)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe({ resp: BaseHttpRespBody<PageableRes<InvitedUserInfo?>> ->
                     val data: PageableRes<InvitedUserInfo?>? = resp.data

@@ -136,9 +136,9 @@ class SellerShopWelfareTaskListPagerFragment : BaseFragment() {
     }
 
     private fun loadTasks() {
-        ShopWelfareCore.getInstanceLazy()
+        ShopWelfareCore.instance
                 .queryTaskList(taskType, status, page, pageSize)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle<BaseHttpRespBody<PageableRes<ShopWelfareTaskInfo>>>())
                 .subscribe({
                     if (it.success()) {

@@ -20,8 +20,8 @@ import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.bumptech.glide.load.resource.bitmap.i
-import com.bumptech.glide.load.resource.bitmap.u
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.cynelix.core.shopwelfare.ShopWelfareCore
 import com.cynelix.core.shopwelfare.bean.InvitedUserInfo
 import com.cynelix.core.shopwelfare.bean.ShopWelfareTaskInfo
@@ -44,7 +44,7 @@ import com.yy.onepiece.utils.NavigationUtils
 import com.yy.onepiece.utils.PriceFormatter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
@@ -160,7 +160,7 @@ open class ShopWelfareTaskView @JvmOverloads constructor(
         GlideUtils.withView(ivProductCover)
             .load(taskInfo.giftPicture)
             .placeholder(R.drawable.ic_image_default)
-            .transform(i(), u(5.toDp()))
+            .transform(CenterCrop(), RoundedCorners(5.toDp()))
             .into(ivProductCover)
         ivProductCover.onClick {
             NavigationUtils.openPhotoPreview(context, listOf(taskInfo.giftPicture), 0, null)
@@ -209,7 +209,7 @@ open class ShopWelfareTaskView @JvmOverloads constructor(
                     tvTimePostfix.text = if (taskType == 1) "" else ""
 
                     timerDisposable?.dispose()
-                    timerDisposable = b_2.b(1L, TimeUnit.SECONDS)
+                    timerDisposable = Flowable.timer(1L, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             updateTopView()
@@ -554,7 +554,7 @@ open class ShopWelfareTaskView @JvmOverloads constructor(
     private fun joinActivity() {
         taskInfo?.run {
             if (allow) {
-                ShopWelfareUtil.instance.onTaskClick(context, this)
+                ShopWelfareUtil.onTaskClick(context, this)
                 toFinishClick()
             } else {
                 ToastUtils.showToast(notAllowReason, "无法参与活动，请稍后再试")
@@ -565,7 +565,7 @@ open class ShopWelfareTaskView @JvmOverloads constructor(
     //直接请求抽奖
     private fun requestLottery2() {
         taskInfo?.run {
-            ShopWelfareCore.instanceLazy.requestLottery(taskId).map {
+            ShopWelfareCore.instance.requestLottery(taskId).map {
                 if (!it.success() || it.data == null) {
                     throw IllegalStateException(it.toString())
                 }

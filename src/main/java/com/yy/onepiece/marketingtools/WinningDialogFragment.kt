@@ -12,8 +12,8 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import com.bumptech.glide.load.resource.bitmap.i
-import com.bumptech.glide.load.resource.bitmap.u
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.cynelix.core.shopwelfare.ShopWelfareCore
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.yy.common.mLog.LogHelper
@@ -102,7 +102,7 @@ class WinningDialogFragment : BaseFullDialogFragment() {
             context?.run {
                 // The claim result decides dismissal. The close icon dismisses even when the claim
                 // fails, but the bottom button keeps the dialog open so the user can retry.
-                ShopWelfareUtil.instance.receiveAward(this, taskId) { success ->
+                ShopWelfareUtil.receiveAward(this, taskId) { success ->
                     if (success || fromClose) {
                         // The callback may arrive after state is saved, so the state-loss-tolerant
                         // dismiss is used.
@@ -119,9 +119,9 @@ class WinningDialogFragment : BaseFullDialogFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun loadTaskInfo() {
-        ShopWelfareCore.getInstanceLazy()
+        ShopWelfareCore.instance
             .queryTaskInfo(taskId, sellerId)
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
             .subscribe(
                 { body ->
@@ -144,8 +144,8 @@ class WinningDialogFragment : BaseFullDialogFragment() {
                                 .b(giftPicture)
                                 .c(R.drawable.ic_image_default)
                                 .d(
-                                    i(),
-                                    u(8.toDp())
+                                    CenterCrop(),
+                                    RoundedCorners(8.toDp())
                                 )
                                 .a(requireView().findViewById<ImageView>(R.id.ivProductCover))
                             requireView().findViewById<TextView>(R.id.tvPrice).run {

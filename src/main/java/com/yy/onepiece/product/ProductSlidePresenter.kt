@@ -28,7 +28,7 @@ class ProductSlidePresenter(
         super.attachView(iView)
         loadPage(skuSeq)
         if (iView != null) {
-            iView.viewPager?.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            iView.getViewPager()?.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {}
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
                 override fun onPageSelected(position: Int) {
@@ -141,7 +141,7 @@ class ProductSlidePresenter(
         if (obj is ProductSlideFragment) {
             val sku = obj.skuSeq
             if (sku == pendingData) {
-                if (pendingPosition < count) {
+                if (pendingPosition < getCount()) {
                     val dataByPos = getData(pendingPosition)
                     if (dataByPos == sku) {
                         pendingData = null

@@ -22,7 +22,7 @@ internal class PayChannelFragment : DataCenterBaseFragment(), DatePickerDelegate
         // The map sits between subscribeOn and observeOn, so the list is built on the io thread.
         // Only delivery runs on the main thread. bindToLifecycle ties the subscription to this
         // fragment's lifecycle.
-        DataCenterApi.getInstance()
+        DataCenterApi.api
                 .queryPayChannelRate(
                         startTime,
                         endTime)
@@ -36,10 +36,10 @@ internal class PayChannelFragment : DataCenterBaseFragment(), DatePickerDelegate
                                 // An unsuccessful response and empty data both arrive here as an
                                 // empty list and show the empty view. Errors go to the error
                                 // consumer instead.
-                                mSubFragView?.showEmpty()
+                                view?.showEmpty()
                             } else {
-                                mSubFragView?.hideLoading()
-                                mSubFragView?.onDataLoaded(_dataList)
+                                view?.hideLoading()
+                                view?.onDataLoaded(_dataList)
                             }
                         },
                         RxUtils.errorConsumer()

@@ -39,25 +39,25 @@ class ViewersChartFragment : DataCenterBaseFragment() {
         } else {
             DataCenterDates.lastWeekRange
         }
-        DataCenterApi.instance
+        DataCenterApi.api
             .queryViewers(
                 lastDateRange[0],
                 lastDateRange[1],
                 if (isMonth) 2 else 1
             )
-            .b(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .c<List<Any>> { viewersConfig: ViewersConfig ->
                 loadViewerItems(
                     isMonth,
                     viewersConfig
                 )
             }
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle2<List<Any>>())
             .subscribe(Consumer<List<Any>> { items: List<Any> ->
-                val subFragView = subFragView
+                val subFragView = view
                 // Items are discarded when subFragView is null at delivery.
-                subFragView?.onDataLoaded(items)
+                view?.onDataLoaded(items)
             }, RxUtils.errorConsumer())
         // Reporting is skipped for the initial selection, so only user-made switches are counted.
         if (!isInit) {

@@ -47,25 +47,25 @@ class OverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPickerContai
     }
 
     override fun loadData(startTime: Long, endTime: Long) {
-        DataCenterApi.instance.queryFans(startTime, endTime, 0)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        DataCenterApi.api.queryFans(startTime, endTime, 0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer<FansConfig> {
                     onFansConfig(it)
                 }, RxUtils.asConsumer())
 
-        DataCenterApi.instance.queryCustomerDeal(startTime, endTime, 0)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        DataCenterApi.api.queryCustomerDeal(startTime, endTime, 0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer<CustomerDealConfig> {
                     onNewCustomerConfig(it)
                 }, RxUtils.asConsumer())
 
-        DataCenterApi.instance.queryCustomerDealNew(startTime, endTime, 0)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        DataCenterApi.api.queryCustomerDealNew(startTime, endTime, 0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer<CustomerDealConfig> {
                     onRepeatCustomerConfig(it)
@@ -97,8 +97,8 @@ class OverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPickerContai
                                 DataCenterDetailFragment.start(view.context, 5, "")
                             }
                         })
-                        fansItem.setLeftValue(fansConfigData.newFansNum.toString())
-                        fansItem.setRightValue(fansConfigData.increaseFansNum.toString())
+                        fansItem.leftValue = fansConfigData.newFansNum.toString()
+                        fansItem.rightValue = fansConfigData.increaseFansNum.toString()
                         items.add(fansItem)
                         items.sort()
                         view?.onDataLoaded(items)
@@ -121,9 +121,9 @@ class OverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPickerContai
                                 DataCenterDetailFragment.start(view.context, 6, "")
                             }
                         })
-                        item.setLeftValue(newCustomerConfigData.quantity.toString())
+                        item.leftValue = newCustomerConfigData.quantity.toString()
                         val s = PriceUtils.formatYuanTrimmed(newCustomerConfigData.customerPrice)
-                        item.setRightValue(s)
+                        item.rightValue = s
                         items.add(item)
                         items.sort()
                         view?.onDataLoaded(items)
@@ -146,9 +146,9 @@ class OverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPickerContai
                                 DataCenterDetailFragment.start(view.context, 7, "")
                             }
                         })
-                        item.setLeftValue(newCustomerConfigData.quantity.toString())
+                        item.leftValue = newCustomerConfigData.quantity.toString()
                         val s = PriceUtils.formatYuanTrimmed(newCustomerConfigData.customerPrice)
-                        item.setRightValue(s)
+                        item.rightValue = s
                         items.add(item)
                         items.sort()
                         view?.onDataLoaded(items)

@@ -65,10 +65,10 @@ public class BannerViewPagerAdapter extends PagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         container.addView(itemView);
-        GlideUtils.with(context)
+        GlideUtils.getGlideRequests(context)
                 .load(data.getThumb())
-                .c(R.drawable.pic_default_big)
-                .Q()
+                .placeholder(R.drawable.pic_default_big)
+                .dontAnimate()
                 .into(imageView);
 
         SVGAImageView ivLivingTag = itemView.findViewById(R.id.ivLivingBanner);

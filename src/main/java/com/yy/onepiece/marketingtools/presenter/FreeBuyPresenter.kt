@@ -20,8 +20,8 @@ class FreeBuyPresenter(private var activityStyle: Boolean) : BaseCreateWelfarePr
     val maxGiftNumber = 1000
     val minInviteCount = 1
     val maxInviteCount = 100
-    val minWinRate = MobBaseConfig.instance.freeBuyWinRateMin
-    val maxWinRate = MobBaseConfig.instance.freeBuyMaxRateMin
+    val minWinRate = MobBaseConfig.getInstance().freeBuyWinRateMin
+    val maxWinRate = MobBaseConfig.getInstance().freeBuyMaxRateMin
     private val minPrice = 0.01
     private val maxPrice = 200000
     private val pickerDayCount = 3
@@ -45,7 +45,7 @@ class FreeBuyPresenter(private var activityStyle: Boolean) : BaseCreateWelfarePr
     override fun attachView(view: ICreateFreeBuyView) {
         super.attachView(view)
         view.endTimeText = endTimeText
-        view.winRate = taskInfo.probability
+        view.setWinRate(taskInfo.probability)
     }
 
     fun setAwardType(awardType: Int) {
@@ -64,7 +64,7 @@ class FreeBuyPresenter(private var activityStyle: Boolean) : BaseCreateWelfarePr
             return
         }
 
-        ShopWelfareCore.instanceLazy.create(taskInfo)
+        ShopWelfareCore.instance.create(taskInfo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe({
@@ -156,7 +156,7 @@ class FreeBuyPresenter(private var activityStyle: Boolean) : BaseCreateWelfarePr
         showNumberInput("", "", view.getWinRate().toString(),
                 {
                     taskInfo.probability = it.toIntOrZero()
-                    view.winRate = taskInfo.probability
+                    view.setWinRate(taskInfo.probability)
                 },
                 hasDecimal = true,
                 minVal = minWinRate.toDouble(),

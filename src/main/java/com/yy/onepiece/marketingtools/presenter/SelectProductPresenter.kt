@@ -48,9 +48,9 @@ class SelectProductPresenter : BasePresenter<SelectProductViewApi>() {
         pageIndex = 1
         // Stops loadNextPage until the first page returns.
         canLoadMore = false
-        ShopWelfareApi.provider.querySelectProductList(pageIndex, 20)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+        ShopWelfareApi.getCreateSelectProducts2(pageIndex, 20)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer { response ->
                     if (response.success()) {
@@ -78,9 +78,9 @@ class SelectProductPresenter : BasePresenter<SelectProductViewApi>() {
     fun loadNextPage() {
         if (canLoadMore) {
             canLoadMore = false
-            ShopWelfareApi.provider.querySelectProductList(pageIndex, 20)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.b())
+            ShopWelfareApi.getCreateSelectProducts2(pageIndex, 20)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .`as`(bindToLifecycle())
                     .subscribe(Consumer { response ->
                         if (response.success()) {

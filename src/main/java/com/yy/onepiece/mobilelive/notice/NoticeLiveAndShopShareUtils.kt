@@ -44,8 +44,8 @@ object NoticeLiveAndShopShareUtils {
         // outlives the request.
         dialogManager.showPayingDialogDefault("")
         NoticeSharePostBuilder.createNoticeShare(liveId, context, liveNotice)
-                .a(AndroidSchedulers.mainThread())
-                .a(Consumer {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
                     dialogManager.dismissDialog()
                     // The built pair carries the image bytes in first and the mini program path in
                     // second.
@@ -91,8 +91,8 @@ object NoticeLiveAndShopShareUtils {
         val dialogManager = DialogManager(context)
         dialogManager.showPayingDialogDefault("")
         NoticeSharePostBuilder.createShopShare(shopId, context)
-                .a(AndroidSchedulers.mainThread())
-                .a(Consumer {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
                     dialogManager.dismissDialog()
                     val path = it.second
                     WechatMiniProgramUtils.configureMiniProgramGhB(path)
@@ -133,10 +133,10 @@ object NoticeLiveAndShopShareUtils {
         dialogManager.showPayingDialogDefault("")
         // The lambda scales the bitmap parameter, not the emitted value. Both are the same object,
         // so the result is the same. The target size is 375 by 605 passed through toDp.
-        io.reactivex.e.a(bitmap).c(Function<Bitmap, Bitmap> {
+        io.reactivex.Observable.just(bitmap).map(Function<Bitmap, Bitmap> {
             BitmapUtils.scaleBitmap(bitmap, 375.toDp(), 605.toDp())
-        }).b(io.reactivex.schedulers.a.b()).a(AndroidSchedulers.mainThread())
-                .a(Consumer {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
                     dialogManager.dismissDialog()
                     val platform = ShareSDKModel.getInstance().getPlatform(context, ShareSDKModel.SharePlatform.WechatMoments)
                     val shareParams = Platform.ShareParams()

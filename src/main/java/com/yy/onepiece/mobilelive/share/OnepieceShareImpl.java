@@ -49,7 +49,7 @@ import com.yy.onepiece.utils.WechatMiniProgramUtils;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.e;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,7 +59,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.ResponseBody;
-import okhttp3.j;
+import okhttp3.FormBody;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
@@ -124,12 +124,12 @@ public class OnepieceShareImpl implements IOnepieceShare {
         }
     }
 
-    private e<Boolean> fetchLiveInfo() {
+    private Observable<Boolean> fetchLiveInfo() {
         String liveInfoUrl = UriProvider.dataUrl + "/channel/liveinfo/" + shareInfo.topSid + "/" + shareInfo.subSid;
         return HttpManager.getInstance().createService(NormalGetApi.class).get(liveInfoUrl)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(response -> {
                     String json = response.string();
                     JSONObject root = new JSONObject(json);
                     JSONObject data = root.optJSONObject("data");
@@ -156,10 +156,10 @@ public class OnepieceShareImpl implements IOnepieceShare {
     /**
      * 拉取分享信息：直播间信息 + 分享码 + 主播是否标准
      */
-    public e<Boolean> prepareShareInfo() {
+    public Observable<Boolean> prepareShareInfo() {
         ShareHelper2 shareHelper = new ShareHelper2();
 
-        return e.a(
+        return Observable.zip(
                 fetchLiveInfo(),
                 requestShareCode(shareInfo.shareType, String.valueOf(shareInfo.topSid),
                         String.valueOf(shareInfo.subSid), String.valueOf(shareInfo.shareAnchorUid),
@@ -170,7 +170,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
                     shareInfo.isStandard = isStandard;
                     return liveInfoLoaded;
                 }
-        ).b(Schedulers.b());
+        ).subscribeOn(Schedulers.io());
     }
 
     @SuppressLint("CheckResult")
@@ -334,8 +334,8 @@ public class OnepieceShareImpl implements IOnepieceShare {
     private void shareViaWechat(Platform platform, Platform.ShareParams params,
                                 PlatformActionListener platformActionListener, Activity activity) {
         final DialogManager dialogManager = new DialogManager(activity);
-        dialogManager.showLoading("");
-        Schedulers.b().scheduleDirect(() ->
+        dialogManager.showPayingDialog("");
+        Schedulers.io().scheduleDirect(() ->
                 generateBitmapForShare(platform, params, dialogManager, activity, platformActionListener));
     }
 
@@ -429,7 +429,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
             return;
         }
 
-        Schedulers.b().scheduleDirect(() ->
+        Schedulers.io().scheduleDirect(() ->
                 generateMomentsBitmap(platform, params, activity, platformActionListener));
     }
 
@@ -464,7 +464,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
     private void shareMomentsDirect(Platform platform, Platform.ShareParams params,
                                     Activity activity, PlatformActionListener platformActionListener) {
         final DialogManager dialogManager = new DialogManager(activity);
-        dialogManager.showLoading("");
+        dialogManager.showPayingDialog("");
         new LiveRoomShare().shareToMoment(shareInfo, activity, new LiveRoomShare.CallBack() {
             @Override
             public void onSucess(@NotNull Bitmap bitmap, @NotNull String desc, ShareHelper2 helper) {
@@ -496,7 +496,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
     private void shareWithServerImage(Platform platform, Platform.ShareParams params,
                                       Activity activity, PlatformActionListener platformActionListener) {
         final DialogManager dialogManager = new DialogManager(activity);
-        dialogManager.showProgress("正在生成图片", false, false, (DialogInterface.OnDismissListener) null);
+        dialogManager.showPayingDialogWithListener("正在生成图片", false, false, (DialogInterface.OnDismissListener) null);
         Map<String, String> params2 = new HashMap<>();
         params2.put("token", AuthCoreImpl.getInternationalCookie());
         params2.put("", shareInfo.topSid + "");
@@ -506,8 +506,8 @@ public class OnepieceShareImpl implements IOnepieceShare {
         HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.photoRulesUrl, params2)
                 .i(10, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(response -> buildShareImageSource(response))
                 .a(bitmap -> shareBitmapAfterLoad(platform, params, (Bitmap) bitmap),
                         error -> reportImageError(dialogManager, platformActionListener, platform, (Throwable) error),
@@ -594,7 +594,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
         } else if (platform.getName().equals(WechatMoments.NAME)) {
             //"微信朋友圈分享"
             sendShareFeedback("");
-            e.a("").a(Schedulers.b()).a(new Consumer() {
+            Observable.just("").observeOn(Schedulers.io()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     if (imagePath != null && !TextUtils.isEmpty(imagePath)) {
@@ -618,9 +618,9 @@ public class OnepieceShareImpl implements IOnepieceShare {
         params.put("ssid", shareInfo.subSid + "");
         HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(UriProvider.shareMarqueeUrl, params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         ResponseBody response = (ResponseBody) o;
@@ -635,25 +635,25 @@ public class OnepieceShareImpl implements IOnepieceShare {
 
     }
 
-    public static e<String> requestShareCode(String shareType, String sid,
+    public static Observable<String> requestShareCode(String shareType, String sid,
                                              String ssid, String anchorId,
                                              Map<String, String> params) {
-        j.a builder = new j.a();
-        builder.a("shareType", shareType)
-                .a("", String.valueOf(sid))
-                .a("ssid", String.valueOf(ssid))
-                .a("sellerId", String.valueOf(anchorId))
-                .a("sourceApp", "1");
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("shareType", shareType)
+                .add("", String.valueOf(sid))
+                .add("ssid", String.valueOf(ssid))
+                .add("sellerId", String.valueOf(anchorId))
+                .add("sourceApp", "1");
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            builder.a(entry.getKey(), entry.getValue());
+            builder.add(entry.getKey(), entry.getValue());
         }
-        j requestBody = builder.a();
+        FormBody requestBody = builder.build();
 
         return HttpManager.getInstance().createService(NormalGetApi.class)
                 .post(ApiUrls.initiateSharingUrl, requestBody)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(response -> parseShareCode(response));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(response -> parseShareCode(response));
     }
 
     private static String parseShareCode(ResponseBody response) throws Exception {

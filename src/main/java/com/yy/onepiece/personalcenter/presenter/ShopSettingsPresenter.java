@@ -226,7 +226,7 @@ public class ShopSettingsPresenter extends BasePresenter<IShopSettingsActivity> 
     public void loadShopInfo() {
         AssistantCore.getInstance()
                 .queryShopInfo()
-                .a(bindToLifecycle2())
+                .as(bindToLifecycle2())
                 .subscribe(this::applyShopInfo, RxUtils.errorConsumer());
     }
 
@@ -302,7 +302,7 @@ public class ShopSettingsPresenter extends BasePresenter<IShopSettingsActivity> 
 
         MLog.verbose("ShopSettingsPresenter", "startUploadPicAndVideo path:" + medias);
         UploadPicAndVideoUtils.INSTANCE.processMediaList(medias)
-                .a(new Consumer<ArrayList<MediaInfo>>() {
+                .subscribe(new Consumer<ArrayList<MediaInfo>>() {
                     @Override
                     public void accept(ArrayList<MediaInfo> medias) throws Exception {
                         MLog.verbose("ShopSettingsPresenter", "startUploadPicAndVideo down picUrls:" + medias);
@@ -330,8 +330,8 @@ public class ShopSettingsPresenter extends BasePresenter<IShopSettingsActivity> 
     private void saveShopInfo2(List<ShopMediaInfo> shopMediaInfos) {
         AssistantCore.getInstance()
                 .saveShopInfo(shopMediaInfos)
-                .a(AndroidSchedulers.mainThread())
-                .e(responseInfo -> handleSaveResult(responseInfo));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(responseInfo -> handleSaveResult(responseInfo));
     }
 
     private void handleSaveResult(ApiResponse responseInfo) throws Exception {

@@ -90,7 +90,7 @@ class WithdrawRecordListPresenter: BasePresenter<WithdrawRecordListView>() {
 
     private fun groupAndAppend(list: List<WithDrawInfo>) {
         Observable.just(list)
-                .c(Function<List<WithDrawInfo>, ArrayList<Any>> {
+                .map(Function<List<WithDrawInfo>, ArrayList<Any>> {
                     val groups = mutableMapOf<String, MutableList<Any>>()
                     list.forEach {
                         val key = formatDate(it)
@@ -112,8 +112,8 @@ class WithdrawRecordListPresenter: BasePresenter<WithdrawRecordListView>() {
                     }
                     return@Function finals
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer<ArrayList<Any>> {
                     if (it.isNotEmpty()) {

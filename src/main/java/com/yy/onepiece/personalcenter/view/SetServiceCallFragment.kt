@@ -116,7 +116,7 @@ class SetServiceCallFragment : BaseFragment(){
 
         titleBar.setRightTextWithListener("保存", View.OnClickListener {
             // save after a one-second delay
-            io.reactivex.e.a(1).g(1L, TimeUnit.SECONDS).e(Consumer<Int> {
+            io.reactivex.Observable.just(1).delay(1L, TimeUnit.SECONDS).subscribe(Consumer<Int> {
                 saveServiceCall()
             })
         })
@@ -133,7 +133,7 @@ class SetServiceCallFragment : BaseFragment(){
             toast(if (mobileMode) "请输入正确的手机号码" else "请输入正确的固定号码")
             return
         }
-        AssistantCore.getInstance().setServiceCall(callNo).a(Consumer {
+        AssistantCore.getInstance().setServiceCall(callNo).subscribe(Consumer {
             // A code of 0 is success. Observers are told the new number before the page closes.
             if(it.code == 0){
                 NotificationCenter.getObserver(IAssistantNotify::class.java).onChangeServiceCallSuccess(callNo)

@@ -35,7 +35,7 @@ import com.yy.onepiece.product.ShareImageBuilder
 import com.yy.onepiece.product.vb.EditReSalePicsVb
 import com.yy.onepiece.umeng.analytics.UmengAnalytics
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
@@ -91,8 +91,8 @@ class EditReSaleFragment : BaseFragment() {
                     editable.delete(dotIndex + length + 1, dotIndex + length + 2)
                 }
 
-                if (Price(editable.toString()).price > MobBaseConfig.instance.reSalePrice) {
-                    view?.findViewById<EditText>(R.id.etPrice)?.setText(Price(MobBaseConfig.instance.reSalePrice).toMoneyText())
+                if (Price(editable.toString()).price > MobBaseConfig.getInstance().reSalePrice) {
+                    view?.findViewById<EditText>(R.id.etPrice)?.setText(Price(MobBaseConfig.getInstance().reSalePrice).toMoneyText())
                 }
             }
 
@@ -153,7 +153,7 @@ class EditReSaleFragment : BaseFragment() {
 
         val picsInt = ArrayList<String>()
         picsInt.addAll(picsVb.selectedPics)
-        dialogManager.showLoading(if (shareType == 1) "正在准备分享..." else "正在准备商品长图", false, true, null)
+        dialogManager.showPayingDialogWithListener(if (shareType == 1) "正在准备分享..." else "正在准备商品长图", false, true, null)
         downloadPics(picsInt, ArrayList(), shareType)
 
     }
@@ -175,10 +175,10 @@ class EditReSaleFragment : BaseFragment() {
 
                     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                         LogHelper.logVerbose(logTag, "onResourceReady resource:" + resource)
-                        e.a(resource)
+                        Observable.just(resource)
                             .c(ResalePicCopier(resource))
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .a(Consumer<String> { t ->
                                 LogHelper.logVerbose(logTag, "accept t:" + t)
                                 if (!t.isNullOrBlank()) {
@@ -200,7 +200,7 @@ class EditReSaleFragment : BaseFragment() {
     }
 
     fun afterPicsDownloaded(picDownloads: ArrayList<String>, shareType: Int) {
-        dialogManager.dismissLoading()
+        dialogManager.dismissDialog()
         LogHelper.logVerbose(logTag, "afterDownloadPic " + picDownloads)
 
         if (shareType == 1) {//图文分享
@@ -208,13 +208,13 @@ class EditReSaleFragment : BaseFragment() {
             ToastUtil.show("已为您复制描述")
             AppUtils.shareImages(context, picDownloads, buildShareText())
         } else {//生成长图
-            e.a(1)
-                .c(Function<Int, String> {
+            Observable.just(1)
+                .map(Function<Int, String> {
                     ShareImageBuilder().createShareImage(activity!!, productInfo!!.productName, buildShareText(), picDownloads)
                 })
-                .a(Schedulers.b())
-                .b(Schedulers.b())
-                .a(Consumer<String> { t ->
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribe(Consumer<String> { t ->
                     AppUtils.shareText(context, t)
                 }, RxUtils.errorConsumer())
         }

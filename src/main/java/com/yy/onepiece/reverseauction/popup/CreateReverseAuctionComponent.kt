@@ -99,7 +99,7 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
      */
     private var certificate: ProductCertificate? = ProductCore.getInstance().cacheDefaultCertificate
     private var productDesc: String = ""
-    private var picUrl: String = ""
+    var picUrl: String = ""
     private var isFirstPage = true
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -268,7 +268,7 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
                 return@onClick
             }
 
-            dialogManager.showLoading("正在创建")
+            dialogManager.showPayingDialog("正在创建")
             // An http URL is already on the server (edit mode) and is sent unchanged. A local path
             // is first compressed to a JPEG of at most 512 * 600 = 307200 bytes. It is then
             // uploaded, and the URL that comes back is used.
@@ -281,15 +281,15 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
                     .setDestDir(BasicConfig.getInstance().cacheDir.absolutePath + File.separator + "compress")
                     .build()
                     .compressAsync(picUrl)
-                    .b(Schedulers.b())
-                    .a(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .`as`(bindToLifecycle())
                     .subscribe {
                         // 上传到服务器
                         OssService.instance
                             .upload(it.absolutePath)
                             .c(10000, TimeUnit.MILLISECONDS)
-                            .a(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .d()
                             .e(HttpRetryHandler(3))
                             .a({ url ->
@@ -298,9 +298,9 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
                                 // Loading is cleared on failure as well as on completion, so the
                                 // form stays usable for another try.
                                 ToastUtil.show("网络异常")
-                                dialogManager.dismissLoading()
+                                dialogManager.dismissDialog()
                             }, {
-                                dialogManager.dismissLoading()
+                                dialogManager.dismissDialog()
                             })
 
                     }
@@ -325,7 +325,7 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
         info.certificateAmount = certificate?.certificatePrice ?: 0
         info.productDesc = productDesc
         ProductCore.getInstance().createCutProduct(info)
-            .a(AndroidSchedulers.mainThread()).apply {
+            .observeOn(AndroidSchedulers.mainThread()).apply {
                 `as`(bindToLifecycle())
                     .subscribe({ response ->
                         val jo = JSONObject(response?.string())
@@ -336,10 +336,10 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
                         } else {
                             ToastUtil.show(jo.getString("message"))
                         }
-                        dialogManager.dismissLoading()
+                        dialogManager.dismissDialog()
                     }, {
                         LogHelper.logWarn(this@CreateReverseAuctionComponent, it.toString())
-                        dialogManager.dismissLoading()
+                        dialogManager.dismissDialog()
                         ToastUtil.show("网络异常")
                     })
             }

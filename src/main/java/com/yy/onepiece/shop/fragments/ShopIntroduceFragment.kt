@@ -84,7 +84,7 @@ class ShopIntroduceFragment : BaseFragment() {
         // fillViews runs only once the shop info arrives. The real-name status can arrive before
         // or after it, so both paths call updateCertificateView.
         AssistantCore.getInstance().queryShopInfo(uid)
-            .e(Consumer<ShopBaseInfo> { baseInfo ->
+            .subscribe(Consumer<ShopBaseInfo> { baseInfo ->
                 this.baseInfo = baseInfo
                 fillViews()
             })
@@ -94,11 +94,11 @@ class ShopIntroduceFragment : BaseFragment() {
             PopupWebViewUtils.openVipPage(activity, uid)
         }
 
-        ShopInfoApi.instance
+        ShopInfoApi.createApi()
             .querySubjectInfo(uid)
-            .b(io.reactivex.schedulers.a.b())
-            .a(io.reactivex.android.b.a.a())
-            .a(bindToLifecycle())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .`as`(bindToLifecycle())
             .subscribe(Consumer<ShopSubjectInfo> { info ->
                 info.data?.let {
                     // Seller types 1 and 3 show the enterprise certificate, and 2 shows the
@@ -264,7 +264,7 @@ class ShopIntroduceFragment : BaseFragment() {
         })
 
         mAdapter = MultiTypeAdapter()
-        mAdapter.a(ShopMediaInfo::class.java, shopDetailPicVb)
+        mAdapter.register(ShopMediaInfo::class.java, shopDetailPicVb)
 
         mRecyclerView.adapter = mAdapter
 
@@ -282,7 +282,7 @@ class ShopIntroduceFragment : BaseFragment() {
 
         // With no covers the list is hidden rather than left as an empty strip.
         mRecyclerView.visibility = if (pics.size > 0) View.VISIBLE else View.GONE
-        mAdapter.a(pics)
+        mAdapter.setItems(pics)
         mAdapter.notifyDataSetChanged()
     }
 

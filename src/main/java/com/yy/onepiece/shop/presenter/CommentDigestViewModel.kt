@@ -39,13 +39,13 @@ class CommentDigestViewModel : BaseViewModel() {
         val params = mapOf("sellerId" to sellerId.toString())
         val disposable = HttpManager.getInstance().createService(NormalGetApi::class.java)
             .get(AppUrls.getCommentCountUrl(), params)
-            .c(io.reactivex.functions.Function<ResponseBody, ShopCommentInfo> { responseBody ->
+            .map(io.reactivex.functions.Function<ResponseBody, ShopCommentInfo> { responseBody ->
                 val json = JSONObject(responseBody.string().toString())
                 LogHelper.logVerbose(logTag, "requestTags response $json")
                 JsonParser.GSON.fromJson(json.optString("data"), ShopCommentInfo::class.java)
             })
-            .a(AndroidSchedulers.mainThread())
-            .b(Schedulers.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .i(10, TimeUnit.SECONDS)
             .a(Consumer {
                 commentInfoLiveData.value = if (it.allTotalCount ?: 0L > 0L && (it.tags?.size?:0 > 0)) {
@@ -73,13 +73,13 @@ class CommentDigestViewModel : BaseViewModel() {
             "evaluate" to "500")
         val disposable = HttpManager.getInstance().createService(NormalGetApi::class.java)
             .get(AppUrls.getCommentListUrl(), params)
-            .c(io.reactivex.functions.Function<ResponseBody, ShopCommentDetailInfo> { responseBody ->
+            .map(io.reactivex.functions.Function<ResponseBody, ShopCommentDetailInfo> { responseBody ->
                 val json = JSONObject(responseBody.string().toString())
                 LogHelper.logVerbose(logTag, "requestCommentsWithTagId response $json")
                 JsonParser.GSON.fromJson(json.optString("data"), ShopCommentDetailInfo::class.java)
             })
-            .a(AndroidSchedulers.mainThread())
-            .b(Schedulers.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .i(10, TimeUnit.SECONDS)
             .a(Consumer {
                 // A result without comments is posted as null, like the error path below.

@@ -200,12 +200,12 @@ public class DataModule implements IApiModule {
                 String imageUrl = jsonObject.optString("url");
                 String path = "";
                 if (!TextUtils.isEmpty(base64Str)) {
-                    path = WebUtils.saveBase64Image(base64Str, activityRef.get());
+                    path = WebUtils.saveBase64ImageToLocal(base64Str, activityRef.get());
                     if(!TextUtils.isEmpty(path)){
                         //保存成功
                     }
                 } else if (!TextUtils.isEmpty(imageUrl)) {
-                    Pair<Boolean, String> PairRet = WebUtils.saveImageFromUrl(imageUrl);
+                    Pair<Boolean, String> PairRet = WebUtils.downloadImageToLocal(imageUrl);
                     if(PairRet.first){
                         //保存成功
                     }
@@ -243,7 +243,7 @@ public class DataModule implements IApiModule {
                         for (int i = 0; i < jsonArray.length(); ++i) {
                             JSONObject uriJson = jsonArray.getJSONObject(i);
                             String uri = uriJson.optString("uri");
-                            JSONObject imgJson = WebUtils.getLocalThumbnailJson(uri);
+                            JSONObject imgJson = WebUtils.imageThumbnailToBase64(uri);
                             if (imgJson == null) {
                                 continue;
                             }
@@ -254,7 +254,7 @@ public class DataModule implements IApiModule {
                         for (int i = 0; i < jsonArray.length(); ++i) {
                             JSONObject jsonObj = jsonArray.getJSONObject(i);
                             String uri = jsonObj.optString("uri");
-                            JSONObject imgJson = WebUtils.getRemoteThumbnailJson(uri);
+                            JSONObject imgJson = WebUtils.videoThumbnailToBase64(uri);
                             if (imgJson == null) {
                                 continue;
                             }
@@ -379,7 +379,7 @@ public class DataModule implements IApiModule {
                     JSONObject jsonObject = new JSONObject(content);
                     String key = jsonObject.optString("key");
                     if (key != null) {
-                        String result = CommonPreferences.getInstance().getString(key);
+                        String result = CommonPreferences.getInstance().getString(key, "");
                         if (!NumberParser.isNullOrEmpty(result)) {
                             return JsonParser.toJson(result);
                         }
@@ -651,9 +651,9 @@ public class DataModule implements IApiModule {
         }
         HttpManager.getInstance().createService(NormalGetApi.class)
                 .post(url, RequestBodies.jsonBody(params))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody didiHttpResponse) throws Exception {
                         String ret = didiHttpResponse.string();
@@ -680,9 +680,9 @@ public class DataModule implements IApiModule {
         }
         HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(url, params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody didiHttpResponse) throws Exception {
                         String ret = didiHttpResponse.string();
@@ -761,10 +761,10 @@ public class DataModule implements IApiModule {
                         NotificationCenter.INSTANCE.addObserver(LocationCallback.this);
 
                         // 取定位结果超时机制
-                        io.reactivex.e.b(10L, TimeUnit.SECONDS)
-                                .b(Schedulers.b())
-                                .a(AndroidSchedulers.mainThread())
-                                .e(new Consumer<Long>() {
+                        io.reactivex.Observable.timer(10L, TimeUnit.SECONDS)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long o) throws Exception {
                                         stopLocating();

@@ -72,6 +72,7 @@ import com.yy.onepiece.personalcenter.print.PrintStateMgr;
 import com.yy.onepiece.personalcenter.view.widget.RefundPwdPopupManager;
 import com.yy.onepiece.ui.widget.dialog.ButtonItem;
 import com.yy.onepiece.ui.widget.dialog.DialogManager;
+import com.yy.onepiece.ui.widget.picker.MultiPickerControl;
 import com.yy.onepiece.ui.widget.numberkeyboard.ConfirmListener;
 import com.yy.onepiece.ui.widget.numberkeyboard.InputInfo;
 import com.yy.onepiece.ui.widget.numberkeyboard.NumberKeyBoardPopupComponent;
@@ -391,11 +392,11 @@ public class WebUiApiModule implements IApiModule {
             final String left = buttonsArray.length() > 1 ? buttonsArray.optString(0) : "";
             //主线程中执行
             io.reactivex.g.a(Integer.valueOf(1))
-                    .a(io.reactivex.android.b.a.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .d(new Consumer<Integer>() {
                         @Override
                         public void accept(@NonNull Integer integer) throws Exception {
-                            dialogManager.showOkExitDialog(message, left, right, true, true, true, new DialogManager.OkExitDialogListener() {
+                            dialogManager.showOkDisHtmlDialog(message, left, right, true, true, true, new DialogManager.OkExitDialogListener() {
                                 @Override
                                 public void onOk() {
                                     try {
@@ -453,7 +454,7 @@ public class WebUiApiModule implements IApiModule {
             final String right = buttonsArray.length() > 0 ? buttonsArray.optString(buttonsArray.length() - 1) : "";
             final String left = buttonsArray.length() > 1 ? buttonsArray.optString(0) : "";
 
-            dialogManager.showOkExitDialog(title, message, left, right, true, true, true, new DialogManager.OkExitDialogListener() {
+            dialogManager.showOkDisDialogWithTwoTexts(title, message, left, right, true, true, true, new DialogManager.OkExitDialogListener() {
                 @Override
                 public void onOk() {
                     try {
@@ -693,7 +694,7 @@ public class WebUiApiModule implements IApiModule {
                         public void onClick(View v) {
                             super.onClick(v);
                             shareChannelCode = "06";
-                            com.sensorsdata.analytics.android.sdk.b.c(v);
+                            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     };
                 }
@@ -836,7 +837,7 @@ public class WebUiApiModule implements IApiModule {
                 try {
                     JSONObject object = new JSONObject(param);
                     String url = object.optString("url", "");
-                    NavigationUtils.toBrowser(activity, url);
+                    NavigationUtils.openUriView(activity, url);
                 } catch (JSONException e) {
                     MLog.warn(this, "gotoBrowser error:" + e.getMessage());
                 }
@@ -936,7 +937,7 @@ public class WebUiApiModule implements IApiModule {
                 String goData = object.optString("uri", "");
                 Activity activity = activityRef.get();
                 if (activity != null) {
-                    NavigationUtils.gotoUri(activity, goData);
+                    NavigationUtils.handleNavString2(activity, goData);
                 } else {
                     MLog.info(this, "stop goto uri, invalid context.");
                     result.code = -1;
@@ -1375,7 +1376,7 @@ public class WebUiApiModule implements IApiModule {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            NavigationUtils.toJsSupportWebView(activity, url);
+                            NavigationUtils.openWebPageSimple(activity, url);
                         }
                     });
                 } else {
@@ -1862,7 +1863,7 @@ public class WebUiApiModule implements IApiModule {
                 if (activity != null) {
                     if (isWebApiAttached()) {
                         getWebApi().setJSCallback(callback);
-                        NavigationUtils.toScanQRCode(activity, title);
+                        NavigationUtils.openCaptureWithTitle(activity, title);
                     }
                 }
             } catch (JSONException e) {
@@ -1895,12 +1896,12 @@ public class WebUiApiModule implements IApiModule {
                 if (null == hudDialogManager) {
                     hudDialogManager = new DialogManager(activityRef.get());
                 }
-                hudDialogManager.showProgress(title);
+                hudDialogManager.showProgressDialogWithText(activityRef.get(), title);
                 if (timeout > 0) {
-                    hudTimeoutDisposable = io.reactivex.e.b(timeout, TimeUnit.SECONDS)
-                            .b(io.reactivex.schedulers.a.b())
-                            .a(io.reactivex.android.b.a.a())
-                            .e(new io.reactivex.functions.Consumer<Long>() {
+                    hudTimeoutDisposable = io.reactivex.Observable.timer(timeout, TimeUnit.SECONDS)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new io.reactivex.functions.Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                     if (null != hudDialogManager) {
@@ -2016,7 +2017,7 @@ public class WebUiApiModule implements IApiModule {
                 int fromType = object.optInt("fromType", -1);
                 String pageId = object.optString("pageId", "");
                 String moduleId = object.optString("moduleId", "");
-                NavigationUtils.toProductDetail(activityRef.get(), productSeq, skuSeq, showParam, fromType, pageId, moduleId);
+                NavigationUtils.openProductDetailWithIds(activityRef.get(), productSeq, skuSeq, showParam, fromType, pageId, moduleId);
             } catch (Exception e) {
                 MLog.error(TAG, "openProductDetailView e:" + e);
             }
@@ -2128,7 +2129,7 @@ public class WebUiApiModule implements IApiModule {
                 dismissPopupFragment(actId);
                 Activity activity = activityRef.get();
                 if (activity != null) {
-                    NavigationUtils.gotoUri(activity, uri);
+                    NavigationUtils.handleNavString2(activity, uri);
                 } else {
                     MLog.info(this, "stop goto uri, invalid context.");
                 }
@@ -2162,7 +2163,7 @@ public class WebUiApiModule implements IApiModule {
                 MLog.error(TAG, "showActionSheet invoke:" + t.getMessage());
             }
             if (buttons.size() > 0) {
-                dialogManager.showActionSheet(TextUtils.isEmpty(title) ? "" : title, buttons);
+                dialogManager.showPopupDialogWithTitle(TextUtils.isEmpty(title) ? "" : title, buttons);
             }
             return JsonParser.toJson(true);
         }
@@ -2171,7 +2172,7 @@ public class WebUiApiModule implements IApiModule {
     private IApiMethod showPickerMethod = new IApiMethod() {
         @Override
         public String invoke(String param, final IJSCallback callback) {
-            dialogManager.showPicker(param, new DialogManager.OnMultiPickerCallback() {
+            dialogManager.showMultiPickerDialog(new MultiPickerControl(param), new DialogManager.OnMultiPickerCallback() {
                 @Override
                 public void onSelected(String dataJson) {
                     callback.invokeCallback(JsonParser.toJson(dataJson));
@@ -2380,7 +2381,7 @@ public class WebUiApiModule implements IApiModule {
                             @Override
                             public void onOk() {
                                 ChannelCore.getInstance().leaveChannel();
-                                NavigationUtils.toStartLive(activityRef.get());
+                                NavigationUtils.openMobileLive(activityRef.get());
                             }
 
                             @Override
@@ -2391,7 +2392,7 @@ public class WebUiApiModule implements IApiModule {
                     break;
                 default:
                     ChannelCore.getInstance().leaveChannel();
-                    NavigationUtils.toStartLive(activityRef.get());
+                    NavigationUtils.openMobileLive(activityRef.get());
 
             }
 
@@ -2556,7 +2557,7 @@ public class WebUiApiModule implements IApiModule {
                         public void onOk() {
                             Activity activity = activityRef.get();
                             if (activity != null) {
-                                NavigationUtils.toPrintSetting(activity);
+                                NavigationUtils.openPrintSetting(activity);
                             }
                         }
 
@@ -2886,7 +2887,7 @@ public class WebUiApiModule implements IApiModule {
 
                         return io.reactivex.e.a(compressFile);
                     }
-                }).b(io.reactivex.schedulers.a.b()).
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                 a(io.reactivex.android.b.a.a()).
                 a(new Consumer<File>() {
                     @Override

@@ -39,9 +39,9 @@ public class UploadPicToBs2Manager {
             }
             // Results arrive on the main thread, where both handlers advance the queue.
             OssService.instance.upload(currentPicPath)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(this::onPicUploaded, this::onPicUploadFailed);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onPicUploaded, this::onPicUploadFailed);
         }
 
 

@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jakewharton.rxbinding3.c.k;
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent;
 import com.cynelix.core.assistant.IAcctPermissonCallBack;
 import com.cynelix.core.assistant.bean.AcctPermissionState;
 import com.cynelix.core.assistant.bean.AcctPermissionType;
@@ -66,13 +66,13 @@ import com.yy.onepiece.watchlive.component.popup.SendOrderPriceKeyboard;
 import com.yy.onepiece.watchlive.component.presenter.SendOrderPresenter2;
 import com.yy.onepiece.watchlive.component.presenterapi.ISendOrderPopupView;
 
-import io.reactivex.android.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.DecimalFormat;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.r;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -185,7 +185,7 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
     protected Price productPrice = new Price(0);
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected SendOrderPresenter2 createPresenter() {
         // Delegates so subclasses can supply their own presenter through createSendOrderPresenter.
         return createSendOrderPresenter();
     }
@@ -250,18 +250,18 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
         sendOrderPriceKeyboard.setParentFragmentManager(getChildFragmentManager());
         // Text changes run on the RxAndroid main-thread scheduler, and the subscription ends with
         // the component's lifecycle.
-        com.jakewharton.rxbinding3.c.g.a(etSellerRemark).a(a.a()).a(bindToLifecycle())
+        com.jakewharton.rxbinding3.widget.RxTextView.afterTextChangeEvents(etSellerRemark).observeOn(AndroidSchedulers.mainThread()).as(bindToLifecycle())
                 .subscribe(event -> onSellerRemarkChanged(event));
 
         // Both buttons end in onOrderButtonClick. Which path it takes depends only on
         // isBuyerSelected.
-        com.jakewharton.rxbinding3.b.a.a(quickOnShelf)
-                .g(1, TimeUnit.SECONDS)
-                .a(bindToLifecycle())
+        com.jakewharton.rxbinding3.view.RxView.clicks(quickOnShelf)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .as(bindToLifecycle())
                 .subscribe(unit -> onQuickOnShelfClick(unit));
-        com.jakewharton.rxbinding3.b.a.a(mBtSaveOrder)
-                .g(1, TimeUnit.SECONDS)
-                .a(bindToLifecycle())
+        com.jakewharton.rxbinding3.view.RxView.clicks(mBtSaveOrder)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .as(bindToLifecycle())
                 .subscribe(unit -> onSaveOrderClick(unit));
         loadDataIfVisible();
 
@@ -290,8 +290,8 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
      * Caps the remark at 30 characters. Pasting 35 characters keeps the first 30. The setText here
      * fires this handler again with length 30, so it stops there.
      */
-    private void onSellerRemarkChanged(k event) throws Exception {
-        final Editable editable = event.b();
+    private void onSellerRemarkChanged(TextViewAfterTextChangeEvent event) throws Exception {
+        final Editable editable = event.getEditable();
         if (editable != null && editable.length() > 30) {
             ToastUtil.show(getString(R.string.str_input_max_size_limit, 30));
             etSellerRemark.setText(editable.subSequence(0, 30));
@@ -300,11 +300,11 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
         }
     }
 
-    private void onQuickOnShelfClick(r unit) throws Exception {
+    private void onQuickOnShelfClick(Unit unit) throws Exception {
         onOrderButtonClick();
     }
 
-    private void onSaveOrderClick(r unit) throws Exception {
+    private void onSaveOrderClick(Unit unit) throws Exception {
         onOrderButtonClick();
     }
 
@@ -363,7 +363,7 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
                 } else {
                     optionalContent.setVisibility(View.VISIBLE);
                 }
-                com.sensorsdata.analytics.android.sdk.b.c(view);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
     }
@@ -388,15 +388,15 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
             public void onClick(View v) {
                 ProductCore.getInstance().autoReload = false;
                 flSendOrderRule.setVisibility(View.GONE);
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         flSendOrderRule.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                NavigationUtils.openUrl(getContext(), "https://static.shop.example/cms/help/issue/product-manage-standard.html");
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                NavigationUtils.openWebPageSimple(getContext(), "https://static.shop.example/cms/help/issue/product-manage-standard.html");
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }
@@ -468,7 +468,7 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
                 break;
             case R.id.llProductCategory:
                 if (isBuyerSelected) {
-                    StatisticReporter2.instance.reportClickSimple("22_1_1");
+                    StatisticReporter2.INSTANCE.reportClickSimple("22_1_1");
                 }
                 presenter.selectCategory();
                 break;
@@ -626,7 +626,7 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        GlideUtils.with(getActivity()).load(path).load(path).into(ivCover);
+        GlideUtils.getGlideRequests(getActivity()).load(path).load(path).into(ivCover);
         presenter.onRelease();
     }
 

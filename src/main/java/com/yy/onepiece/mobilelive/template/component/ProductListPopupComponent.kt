@@ -30,13 +30,13 @@ import com.yy.onepiece.mobilelive.template.component.vb.ProductListVb
 import com.yy.onepiece.ui.widget.PtrPullRefreshHeader
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
-import `in`.srain.cube.views.ptr.b.b
+import `in`.srain.cube.views.ptr.util.PtrLocalDisplay
 import kotlinx.android.synthetic.main.popup_product_list.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
 import java.util.Calendar
 
 @Deprecated("已弃用")
-class ProductListPopupComponent : PopupComponent(), IProductListPopupView, ProductListVb.UICallBack {
+class ProductListPopupComponent : PopupComponent<ProductListPopupPresenter>(), IProductListPopupView, ProductListVb.UICallBack {
 
     private var listVb = ProductListVb(null, null)
 
@@ -229,9 +229,9 @@ class ProductListPopupComponent : PopupComponent(), IProductListPopupView, Produ
     private fun initPtrLayout() {
         ptrLayout.b(true)
         val header = PtrPullRefreshHeader(context)
-        header.setPadding(0, b.a(15f), 0, 0)
+        header.setPadding(0, PtrLocalDisplay.dp2px(15f), 0, 0)
         ptrLayout.headerView = header
-        ptrLayout.a(header)
+        ptrLayout.addPtrUIHandler(header)
         ptrLayout.ptrHandler = object : PtrDefaultHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 // Without a network no request is sent. The refresh ends after 500 ms with a
@@ -240,7 +240,7 @@ class ProductListPopupComponent : PopupComponent(), IProductListPopupView, Produ
                     handler.postDelayed(
                             {
                                 if (ptrLayout != null) {
-                                    ptrLayout.d()
+                                    ptrLayout.refreshComplete()
                                 }
                                 toast(AppUtils.getAppContext().getString(R.string.str_network_not_capable))
                             }, 500)
@@ -269,7 +269,7 @@ class ProductListPopupComponent : PopupComponent(), IProductListPopupView, Produ
 
     override fun hideStatus() {
         state_layout.showContent()
-        ptrLayout.d()
+        ptrLayout.refreshComplete()
     }
 
 
@@ -286,7 +286,7 @@ class ProductListPopupComponent : PopupComponent(), IProductListPopupView, Produ
      */
     private val timeoutRunnable = Runnable {
         hideStatus()
-        ptrLayout.d()
+        ptrLayout.refreshComplete()
         if (mAdapter.itemCount <= 0) {
             state_layout.showErrorWithIcon(R.drawable.bg_product_empty, "橱窗内没有商品\n  去“货架”添加")
             tvProductCount.text = formatProductCount(0)

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.product.ProductCore
 import com.cynelix.core.product.bean.ProductManageInfo
@@ -67,7 +67,7 @@ class CpsProductVb(private val punishStatus: Boolean = false, val productLogic: 
         val pics = item.pics
         if (!pics.isNullOrEmpty()) {
             // Only the first picture is used, with 5dp rounded corners.
-            GlideUtils.withView(res.findViewById<ImageView>(R.id.ivProductCover)).load(item.pics[0]).transforms(i(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0)).into(res.findViewById<ImageView>(R.id.ivProductCover))
+            GlideUtils.withView(res.findViewById<ImageView>(R.id.ivProductCover)).load(item.pics[0]).transforms(CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0)).into(res.findViewById<ImageView>(R.id.ivProductCover))
         }
 
         res.findViewById<TextView>(R.id.tvProductName).text = item.productName
@@ -228,7 +228,7 @@ class CpsProductVb(private val punishStatus: Boolean = false, val productLogic: 
         // functions that were set up above.
         this.updateBatchHandle(holder, item)
         res.findViewById<ConstraintLayout>(R.id.productInfoContainer).setOnClickListener {
-            if (item.cpsSellerInfo.isPinDuoDuo) {
+            if (item.cpsSellerInfo.isPinDuoDuo()) {
                 // The cast requires this row to be bound inside a BaseActivity; any other context
                 // throws ClassCastException.
                 ProductCpsClick.clickCpsProduct(item.productSeq, 4, context as BaseActivity)

@@ -159,7 +159,7 @@ class GoldenLuckyBubblePresenter : TemplatePresenter<IGoldenLuckyBubbleView>() {
      * logged.
      */
     private fun requestLuckyDrawResult(taskId: Long) {
-        BigFansCoreImpl.getInstance().getLuckyDrawResult(taskId)
+        BigFansCoreImpl.instance.getLuckyDrawResult(taskId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle2())
                 .subscribe(ResultConsumer(this), ResultErrorConsumer)
@@ -179,26 +179,26 @@ class GoldenLuckyBubblePresenter : TemplatePresenter<IGoldenLuckyBubbleView>() {
             if (hitMen != null) {
                 //中奖只展示中奖面板
                 view?.let {
-                    GoldenLuckyDrawController.instance.showAwardPicsDialog(bean.taskId, it.context, bean.awardPics, bean.awardSalesPrice, bean.awardUnderlinedPrice)
+                    GoldenLuckyDrawController.showAwardPicsDialog(bean.taskId, it.context, bean.awardPics, bean.awardSalesPrice, bean.awardUnderlinedPrice)
                 }
             } else {
                 val unhitMen = bean.unhitBuyerList.find { it.userId == userId }
                 if (unhitMen != null) {
                     //没有中奖则展示优惠券面板
                     view?.let {
-                        GoldenLuckyDrawController.instance.showAwardDialog(it.context, bean.couponDiscountNum, bean.couponDiscountMaxAmount, unhitMen.joinTime, bean.taskId)
+                        GoldenLuckyDrawController.showAwardDialog(it.context, bean.couponDiscountNum, bean.couponDiscountMaxAmount, unhitMen.joinTime, bean.taskId)
                     }
                 } else {
                     //用户是观众，展示中奖名单
                     view?.let {
-                        GoldenLuckyDrawController.instance.showWinList(it.context, bean.taskId)
+                        GoldenLuckyDrawController.showWinList(it.context, bean.taskId)
                     }
                 }
             }
         } else {
             //如果是卖家或者移动端直播   展示中奖名单面板
             view?.let {
-                GoldenLuckyDrawController.instance.showWinList(it.context, bean.taskId)
+                GoldenLuckyDrawController.showWinList(it.context, bean.taskId)
             }
         }
     }
@@ -254,11 +254,11 @@ class GoldenLuckyBubblePresenter : TemplatePresenter<IGoldenLuckyBubbleView>() {
 
 
     private fun querySellerLuckyDraw(): Single<LuckyDrawInfo> {
-        return BigFansCoreImpl.getInstance().queryGoldenLuckyDrawBySeller()
+        return BigFansCoreImpl.instance.queryGoldenLuckyDrawBySeller()
     }
 
     private fun queryUserLuckyDraw(): Single<LuckyDrawInfo> {
-        return BigFansCoreImpl.getInstance().queryGoldenLuckyDrawByUser(ChannelCore.getInstance().currentChannelAnchorUid)
+        return BigFansCoreImpl.instance.queryGoldenLuckyDrawByUser(ChannelCore.getInstance().currentChannelAnchorUid)
     }
 
 

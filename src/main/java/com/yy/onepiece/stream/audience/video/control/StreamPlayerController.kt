@@ -255,13 +255,13 @@ object StreamPlayerController {
      * 截图。
      * 当前有 source/cdnStream 两套。
      */
-    fun captureScreenShot(): io.reactivex.g<Bitmap>? {
+    fun captureScreenShot(): io.reactivex.Single<Bitmap>? {
         // Null when no player exists, so callers must handle null.
         if (sourcePlayer == null && cdnPlayer == null) {
             return null
         }
 
-        return io.reactivex.g.a(
+        return io.reactivex.Single.create(
             SingleOnSubscribe { emitter: SingleEmitter<Bitmap> ->
 
                 if (sourcePlayer != null) {
@@ -288,9 +288,9 @@ object StreamPlayerController {
                 }
             }
         )
-            .b(io.reactivex.schedulers.a.b())
-            .b(io.reactivex.android.b.a.a())
-            .c(5L, TimeUnit.SECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .timeout(5L, TimeUnit.SECONDS)
     }
 
     /** 获取正常播放时的流 */
