@@ -23,7 +23,7 @@ import com.yy.common.util.FileUtils3;
 import com.yy.onepiece.R;
 import com.yy.onepiece.album.event.AlbumAndCameraSelectListener;
 import com.yy.onepiece.album.event.PhotoPickListener;
-import com.yy.onepiece.album.utils.CameraHelper;
+import com.yy.onepiece.album.utils.CameraCaptureHelper;
 import com.yy.onepiece.permission.PermissionUtils;
 import com.yy.onepiece.ui.widget.dialog.ButtonItem;
 import com.yy.onepiece.ui.widget.dialog.DialogManager;
@@ -324,8 +324,8 @@ public class PhotoPicker {
                     // Any exception while building or starting the camera intent is logged and
                     // swallowed, and no listener is called.
                     try {
-                        final CameraHelper cameraHelper = new CameraHelper(activity);
-                        Intent intent = cameraHelper.getTakePhotoIntent();
+                        final CameraCaptureHelper cameraHelper = new CameraCaptureHelper(activity);
+                        Intent intent = cameraHelper.createCaptureIntent();
                         // Request code 1.
                         RxActivityResult.startForResult(activity, intent, 1)
                                 .observeOn(AndroidSchedulers.mainThread())

@@ -82,14 +82,14 @@ public class  AddAssistantRxRegister implements IRxEventRegister {
     }
 
     protected void subscribeEvent(Object target, Object tag, Scheduler scheduler, Consumer<RxEvent> onNext) {
-        Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 // Tags are boxed Longs, and Long.equals matches only another Long of the same
                 // value. An Integer tag never matches.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), onNext);
+        }).observeOn(scheduler), onNext);
         addDisposable(target, disposable);
     }
 

@@ -101,14 +101,14 @@ public class  ManageAssistantRxRegister implements IRxEventRegister {
     }
 
     protected void subscribeEvent(Object target, Object tag, Scheduler scheduler, Consumer<RxEvent> onNext) {
-        Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 // Long.equals matches only another Long of the same value, so an event tagged with
                 // an Integer is never delivered.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), onNext);
+        }).observeOn(scheduler), onNext);
         addDisposable(target, disposable);
     }
 

@@ -46,10 +46,10 @@ class CategoryListController(private val topRecyclerView: RecyclerView, private 
                 if (info != null) {
                     selectedCategoryId = info.first
                     categoryIndex = info.second
-                    topCategoryVb.setSelectedPosition(categoryIndex)
+                    topCategoryVb.selectedPosition = categoryIndex
                     topAdapter.notifyDataSetChanged()
                 } else {
-                    topCategoryVb.setSelectedPosition(categoryIndex)
+                    topCategoryVb.selectedPosition = categoryIndex
                     topAdapter.notifyDataSetChanged()
                 }
             }
@@ -64,7 +64,7 @@ class CategoryListController(private val topRecyclerView: RecyclerView, private 
 
         topRecyclerView.addOnItemTouchListener(object : OnRecyclerItemClickListener(topRecyclerView.context) {
             override fun onItemClick(view: View?, i: Int) {
-                topCategoryVb.setSelectedPosition(i)
+                topCategoryVb.selectedPosition = i
                 topAdapter.notifyDataSetChanged()
 
                 // itemPosition is non-null for any category passed to setCategories, because
@@ -130,7 +130,7 @@ class CategoryListController(private val topRecyclerView: RecyclerView, private 
         if (categories.isEmpty()) {
             return
         }
-        topCategoryVb.setSelectedPosition(categoryIndex)
+        topCategoryVb.selectedPosition = categoryIndex
         selectedCategoryId = categories.first().id
         topAdapter.setItems(categories)
         topAdapter.notifyDataSetChanged()

@@ -74,7 +74,7 @@ public class CategoryRxRegister implements IRxEventRegister {
 
     protected void subscribeEvent(final Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         Disposable d = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                         return matchesTarget(rxEvent);
@@ -86,7 +86,7 @@ public class CategoryRxRegister implements IRxEventRegister {
                         return rxEvent.tag.equals(tag);
                     }
                 })
-                .a(scheduler),
+                .observeOn(scheduler),
             consumer);
         addDisposable(target, d);
     }

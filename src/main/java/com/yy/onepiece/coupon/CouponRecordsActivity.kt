@@ -33,7 +33,7 @@ class CouponRecordsActivity :BaseActivity(){
         // Without the extra, the default fragment is used. Otherwise the factory gets the int
         // type, and a missing or non-int value reads as 0.
         if (intent.hasExtra(TASK_TYPE_EXTRA_KEY)) {
-            recordsFragment = CouponRecordsFragment.FACTORY.create(getIntent().getIntExtra(TASK_TYPE_EXTRA_KEY, 0))
+            recordsFragment = CouponRecordsFragment.newInstance(getIntent().getIntExtra(TASK_TYPE_EXTRA_KEY, 0))
         }
         // Commits even if state was already saved, and the change may be lost on restore.
         supportFragmentManager.beginTransaction().replace(R.id.flContent, recordsFragment).commitAllowingStateLoss()

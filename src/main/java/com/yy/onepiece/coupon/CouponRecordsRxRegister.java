@@ -75,7 +75,7 @@ public class CouponRecordsRxRegister implements IRxEventRegister {
         // only events carrying this tag reach the consumer
         Disposable disposable = RxUtils.subscribe(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent event) throws Exception {
                                 // Tags are Longs compared with equals, so an Integer tag of equal
@@ -83,7 +83,7 @@ public class CouponRecordsRxRegister implements IRxEventRegister {
                                 return event.tag.equals(tag);
                             }
                         })
-                        .a(scheduler),
+                        .observeOn(scheduler),
                 consumer
                 );
         addDisposable(target, disposable);

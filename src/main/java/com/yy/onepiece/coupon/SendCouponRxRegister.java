@@ -71,7 +71,7 @@ public class SendCouponRxRegister implements IRxEventRegister {
         // only events carrying this tag reach the consumer
         Disposable disposable = RxUtils.subscribe(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent event) throws Exception {
                                 // A null event tag throws here. A tag of another boxed type never
@@ -79,7 +79,7 @@ public class SendCouponRxRegister implements IRxEventRegister {
                                 return event.tag.equals(tag);
                             }
                         })
-                        .a(scheduler),
+                        .observeOn(scheduler),
                 consumer
                 );
         addDisposable(target, disposable);

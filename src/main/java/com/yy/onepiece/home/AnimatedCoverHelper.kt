@@ -80,7 +80,7 @@ object AnimatedCoverHelper {
         // drawable nor a pending job.
         ivCover.setTag(R.id.streamPictureInfo, StreamPictureInfo(thumb, streamPicture, placeHolder))
         if (GlideUtil.isValidContextForGlide(ivCover.context)) {
-            GlideApp.with(ivCover).load(streamPicture).placeholder(placeHolder).b(GlideApp.with(ivCover).load(thumb)).into(object : DrawableImageViewTarget(ivCover) {
+            GlideApp.with(ivCover).load(streamPicture).placeholder(placeHolder).thumbnail(GlideApp.with(ivCover).load(thumb)).into(object : DrawableImageViewTarget(ivCover) {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     if (resource is Animatable) {
                         // Not attached yet: the job is started once the view attaches

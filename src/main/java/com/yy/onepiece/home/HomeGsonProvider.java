@@ -36,7 +36,7 @@ public class HomeGsonProvider {
 
         public ModuleData deserializeModuleData(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
             // The cast throws ClassCastException when the element is not a JSON object.
-            final Class<? extends ModuleData> clazz = HomeModuleRegistry.findModuleClass(((JsonObject) jsonElement).b("type").e());
+            final Class<? extends ModuleData> clazz = HomeModuleRegistry.findModuleClass(((JsonObject) jsonElement).get("type").getAsInt());
             if (clazz != null) {
                 // Decodes with the concrete class found for "type", using the same shared gson. An
                 // unknown type yields null rather than an exception.
@@ -67,7 +67,7 @@ public class HomeGsonProvider {
 
         public StaggeredGridInfo deserializeInfo(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
             // The first enum constant whose business type matches wins. No match yields null.
-            int businessType = jsonElement.k().b("business_type").e();
+            int businessType = jsonElement.getAsJsonObject().get("business_type").getAsInt();
             for (StaggeredGridBusinessType item : StaggeredGridBusinessType.values()) {
                 if (businessType == item.getBusinessType()) {
                     return gson.fromJson(jsonElement, item.getDataClass());

@@ -67,7 +67,7 @@ import com.yy.common.util.prefs.CommonPreferences;
 import com.yy.common.util.prefs.KeyedPreferences;
 import com.yy.common.yyp.Uint64;
 import com.yy.onepiece.R;
-import com.yy.onepiece.album.PhotoPick;
+import com.yy.onepiece.album.PhotoPicker;
 import com.yy.onepiece.album.event.PhotoPickListener;
 import com.yy.onepiece.annotation.Observe;
 import com.yy.onepiece.annotation.bus.BusEvent;
@@ -453,7 +453,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
      */
     private void addGreetingTip() {
         // 区分一下是不是买家
-        if (AssistantCore.getInstance().is2Seller().getIs2Seller().e()) {
+        if (AssistantCore.getInstance().is2Seller().getIs2Seller().hasRole()) {
             if (sellerHintPending) {
                 sellerHintPending = false;
                 messages.add(OfficialTipsFactory.createSellerTip());
@@ -529,11 +529,11 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
         // While live broadcasting, only images can be picked. Otherwise videos are allowed too, up
         // to 5 minutes (300000 ms) and 100 * 1024 * 1024 = 104857600 bytes.
         if (MobileLiveCore.getInstance().isLoginUserMobileLive()) {
-            PhotoPick.create().maxCount(9).confirmText("发送").listener(this).pickImages(activity);
+            PhotoPicker.builder().setSelectedLimit(9).setPickActionName("发送").setPickListener(this).openAlbum(activity);
         } else {
-            PhotoPick.create().maxCount(9).confirmText("发送").listener(this).includeVideo(true)
-                    .maxVideoDuration(TimeUnit.MINUTES.toMillis(5), "仅能发送5分钟内的视频")
-                    .maxVideoSize(100L * 1024 * 1024, "视频过大，仅能发送100MB内的视频").pickMedia(activity);
+            PhotoPicker.builder().setSelectedLimit(9).setPickActionName("发送").setPickListener(this).setShowVideo(true)
+                    .setVideoMaxDuration(TimeUnit.MINUTES.toMillis(5), "仅能发送5分钟内的视频")
+                    .setVideoFileLengthLimit(100L * 1024 * 1024, "视频过大，仅能发送100MB内的视频").openAlbum(activity);
         }
     }
 
@@ -1255,7 +1255,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
             case 3007:
                 getView().toast("您的发言内容不合规，请重新编辑发送");
                 if (MobBaseConfig.getConfig().isOrderGuideEnabled()) {
-                    if (AssistantCore.getInstance().is2Seller().getIs2Seller().e()) {
+                    if (AssistantCore.getInstance().is2Seller().getIs2Seller().hasRole()) {
                         getView().hideIme();
                         for (String keyword : MobBaseConfig.getConfig().getOrderGuideKeywords()) {
                             if (msgText.contains(keyword)) {
@@ -1608,7 +1608,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
      * both endpoints. The dialog is dismissed first on both success and error.
      */
     private void sendOrderMsg(String orderSeq) {
-        boolean isSeller = AssistantCore.getInstance().is2Seller().getIs2Seller().e();
+        boolean isSeller = AssistantCore.getInstance().is2Seller().getIs2Seller().hasRole();
         String addr;
         if (isSeller) {
             addr = HttpUrls.ORDER_MESSAGE_SELLER;

@@ -140,13 +140,13 @@ public class ChatRxEventRegistry implements IRxEventRegister {
      * events are delivered on the given scheduler.
      */
     protected void subscribe(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> comsumer) {
-        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate() {
+        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate() {
             @Override
             public boolean test(@NonNull Object object) throws Exception {
                 RxEvent rxEvent = (RxEvent) object;
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), comsumer));
+        }).observeOn(scheduler), comsumer));
     }
 
     /**

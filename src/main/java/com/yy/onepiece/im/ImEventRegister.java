@@ -166,12 +166,12 @@ public class ImEventRegister implements IRxEventRegister {
 	 * throws inside test.
 	 */
 	protected void subscribeEvent(Object owner, final Object eventTag, Scheduler scheduler, final Consumer<RxEvent> consumer) {
-		addDisposable(owner, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+		addDisposable(owner, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
 			@Override
 			public boolean test(@NonNull RxEvent rxEvent) throws Exception {
 				return rxEvent.tag.equals(eventTag);
 			}
-		}).a(scheduler), consumer));
+		}).observeOn(scheduler), consumer));
 	}
 
 	/**

@@ -84,13 +84,13 @@ public class RxEventRegistry implements IRxEventRegister {
      * Incoming events must carry a non-null tag.
      */
     protected void subscribe(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> comsumer) {
-        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate() {
+        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate() {
             @Override
             public boolean test(@NonNull Object object) throws Exception {
                 RxEvent rxEvent = (RxEvent) object;
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), comsumer));
+        }).observeOn(scheduler), comsumer));
     }
 
     /**

@@ -98,7 +98,7 @@ public class SearchHistoryRegister implements IRxEventRegister {
     // Delivers only the RxEvents whose tag equals the given key.
     protected void subscribe(Object target, final Object key, Scheduler scheduler, Consumer<RxEvent> onNext) {
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                         return matchesKey(rxEvent);
@@ -108,7 +108,7 @@ public class SearchHistoryRegister implements IRxEventRegister {
                         return rxEvent.tag.equals(key);
                     }
                 })
-                .a(scheduler), onNext));
+                .observeOn(scheduler), onNext));
     }
 
     protected void  addDisposable(Object target, Disposable disposable) {

@@ -26,7 +26,7 @@ class SpreadAnchorVB(context: Context) : ItemViewBinder<SpreadAnchorInfo, Spread
         GlideUtils.withView(holder.avatarView)
                 .load(item.salesmanInfo.avator)
                 .dontAnimate()
-                .a(holder.avatarView)
+                .into(holder.avatarView)
         holder.nicknameView.text = item.salesmanInfo.nickname
         holder.sellCountView.text = "推广销量：${item.spreadSalesOrderNum}"
         // The context is cast to EffectDetailActivity here, so clicks throw ClassCastException if

@@ -99,14 +99,14 @@ public class CouponEventRegister implements IRxEventRegister {
 
     protected void subscribe(final Object target, final Object tag, final Scheduler scheduler, final Consumer<RxEvent> onNext) {
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate() {
+                .filter(new Predicate() {
                     @Override
                     public boolean test(@NonNull Object o) throws Exception {
                         // The tag is autoboxed to Long, so an event posted with an Integer tag of
                         // the same value does not match.
                         return ((RxEvent) o).tag.equals(tag);
                     }
-                }).a(scheduler)
+                }).observeOn(scheduler)
                 , onNext));
     }
 

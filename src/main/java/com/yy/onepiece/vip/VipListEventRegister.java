@@ -70,14 +70,14 @@ public class VipListEventRegister implements IRxEventRegister {
 
     protected void subscribe(final Object target, final Object tag, final Scheduler scheduler, final Consumer<RxEvent> onNext) {
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate() {
+                .filter(new Predicate() {
                     @Override
                     public boolean test(@NonNull Object o) throws Exception {
                         // Matches by equals on the event's tag. The Long tag never equals an
                         // Integer of the same value, and a null event tag throws here.
                         return ((RxEvent) o).tag.equals(tag);
                     }
-                }).a(scheduler)
+                }).observeOn(scheduler)
                 , onNext));
     }
 

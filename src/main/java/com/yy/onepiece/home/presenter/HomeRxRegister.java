@@ -93,14 +93,14 @@ public class HomeRxRegister implements IRxEventRegister{
      */
     protected void subscribe(Object target,final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                         // equals runs on the event's tag, so a Long tag matches only a Long of the
                         // same value, never an Integer.
                         return rxEvent.tag.equals(tag);
                     }
-                }).a(scheduler), consumer);
+                }).observeOn(scheduler), consumer);
         addSubscription(target, disposable);
     }
 

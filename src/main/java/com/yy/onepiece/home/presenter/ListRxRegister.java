@@ -76,14 +76,14 @@ public class ListRxRegister implements IRxEventRegister{
      */
     protected void subscribe(Object target,final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                         // Only events whose tag equals the given tag by equals pass through, so
                         // the tag's type must match as well as its value.
                         return rxEvent.tag.equals(tag);
                     }
-                }).a(scheduler), consumer);
+                }).observeOn(scheduler), consumer);
         addSubscription(target, disposable);
     }
 

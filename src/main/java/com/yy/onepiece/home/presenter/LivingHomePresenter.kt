@@ -14,7 +14,7 @@ import com.yy.onepiece.home.bean.FollowStatusInfo
 import com.yy.onepiece.home.bean.HomeDataList
 import com.yy.onepiece.home.bean.HomePageDataWrapConfig
 import com.yy.onepiece.home.bean.ILoadingMoreFadeData
-import com.yy.onepiece.home.bean.LoadingMore
+import com.yy.onepiece.home.bean.FlagHolder2
 import com.yy.onepiece.home.bean.ModuleData
 import com.yy.onepiece.home.bean.RedPacketInfo
 import com.yy.onepiece.home.bean.RedPacketModuleData
@@ -267,8 +267,8 @@ class LivingHomePresenter(private val view: ILivingHomeViewApi) {
         last--
         if (last >= 0) {
             val data = listData[last]
-            if (data !is LoadingMore) {
-                listData.add(LoadingMore())
+            if (data !is FlagHolder2) {
+                listData.add(FlagHolder2())
 
                 view.adapter.notifyItemInserted(listData.size - 1)
             }
@@ -278,13 +278,13 @@ class LivingHomePresenter(private val view: ILivingHomeViewApi) {
     /**
      * Returns the removed footer, so the caller knows whether start shifts and can read its flag.
      */
-    private fun removeLoadingMore(): LoadingMore? {
+    private fun removeLoadingMore(): FlagHolder2? {
         var last = listData.size
 
         last--
         if (last >= 0) {
             val data = listData[last]
-            if (data is LoadingMore) {
+            if (data is FlagHolder2) {
                 listData.removeAt(last)
                 view.adapter.notifyItemRemoved(last)
                 return data

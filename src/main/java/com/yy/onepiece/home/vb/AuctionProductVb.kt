@@ -19,7 +19,7 @@ import com.yy.onepiece.utils.PriceFormatter
  * Binds one auction product card in the home list. Card fields are set in bindItem; exposure is
  * reported from the holders this binder tracks.
  */
-class AuctionProductVb : TrackedViewBinder() {
+class AuctionProductVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return inflateViewHolder(inflater, parent)

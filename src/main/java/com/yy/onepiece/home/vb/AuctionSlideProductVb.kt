@@ -24,7 +24,7 @@ import com.yy.onepiece.utils.PriceFormatter
  * Binds a module row that holds a horizontal strip of auction cards. Each row holder owns its own
  * adapter and card binder.
  */
-class AuctionSlideProductVb : TrackedViewBinder() {
+class AuctionSlideProductVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return inflateViewHolder(inflater, parent)
     }
@@ -105,7 +105,7 @@ class AuctionSlideProductVb : TrackedViewBinder() {
      * Card inside the horizontal strip. Binding matches AuctionProductVb but uses the slide layout
      * and ItemClickListener.
      */
-    class AuctionSlideProductItemVb : TrackedViewBinder() {
+    class AuctionSlideProductItemVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
         override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
             return inflateViewHolder(inflater, parent)
         }

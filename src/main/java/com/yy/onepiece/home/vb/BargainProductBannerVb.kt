@@ -31,7 +31,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 /**
  * 砍价商品统一 Banner UI
  */
-class BargainProductBannerVb : TrackedViewBinder() {
+class BargainProductBannerVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(inflater, parent)
@@ -58,7 +58,7 @@ class BargainProductBannerVb : TrackedViewBinder() {
         var disposable: Disposable? = null
     }
 
-    protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup) = ViewHolder(inflater.inflate(R.layout.layout_item_bargain_product_banner, parent, false))
+    protected override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup) = ViewHolder(inflater.inflate(R.layout.layout_item_bargain_product_banner, parent, false))
 
     protected fun bindItem(holder: ViewHolder, item: BargainProductItemData) {
         holder.itemView.onClick {

@@ -16,7 +16,7 @@ import com.yy.onepiece.utils.PriceFormatter
  * 砍价商品View绑定器
  * 负责砍价商品的UI渲染和交互，并上报可见商品的曝光
  */
-class BargainProductVb : TrackedViewBinder() {
+class BargainProductVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(inflater, parent)
@@ -31,7 +31,7 @@ class BargainProductVb : TrackedViewBinder() {
     /**
      * 创建ViewHolder
      */
-    protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    protected override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         // attachToRoot is false because RecyclerView attaches the view itself; the parent only
         // supplies layout params.
         val view = inflater.inflate(R.layout.item_bargain_product, parent, false)

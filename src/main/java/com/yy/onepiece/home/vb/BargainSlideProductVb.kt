@@ -22,7 +22,7 @@ import com.yy.onepiece.utils.PriceFormatter
  * 砍价商品滑动模块View绑定器
  * 负责渲染砍价商品滑动展示模块
  */
-class BargainSlideProductVb : ItemViewBinder() {
+class BargainSlideProductVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(inflater, parent)
@@ -104,7 +104,7 @@ class BargainSlideProductVb : ItemViewBinder() {
      * 砍价商品滑动项View绑定器
      * 支持即将截止标签
      */
-    class BargainSlideProductItemVb : ItemViewBinder() {
+    class BargainSlideProductItemVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
         override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
             return createViewHolder(inflater, parent)

@@ -21,7 +21,7 @@ import com.yy.onepiece.home.bean.SelectProductItemData
 import com.yy.onepiece.statistic.StatisticReporter
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class BigProductVb : TrackedViewBinder() {
+class BigProductVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return createItemViewHolder(inflater, parent)

@@ -13,7 +13,7 @@ import com.yy.onepiece.statistic.StatisticReporter
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.item_carousel_module.*
 
-class CarouselModuleVb : TrackedViewBinder() {
+class CarouselModuleVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
 
     // Time each carousel page stays on screen before flipping, in milliseconds.
     private val flipIntervalMs: Int = 2000

@@ -65,7 +65,7 @@ class CountDownVb : TrackedViewBinder<SingleCountDown, CountDownVb.ViewHolder>()
         onHolderDetached(holder)
     }
 
-    protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    protected override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_home_count_down, parent, false)
         // The per-second notifyItemChanged calls from the timer go through this animator.
         if (parent is RecyclerView) {
@@ -155,7 +155,7 @@ class CountDownVb : TrackedViewBinder<SingleCountDown, CountDownVb.ViewHolder>()
         }
     }
 
-    protected fun bindItem(holder: CountDownVb.ViewHolder, item: SingleCountDown) {
+    protected override fun bindItem(holder: CountDownVb.ViewHolder, item: SingleCountDown) {
         holder.countDown = item
         updateCountDownView(holder, item)
     }

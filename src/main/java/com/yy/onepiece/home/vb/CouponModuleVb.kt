@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.item_home_coupon.*
 
-class CouponModuleVb : TrackedViewBinder() {
+class CouponModuleVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(inflater, parent)
     }
@@ -44,7 +44,7 @@ class CouponModuleVb : TrackedViewBinder() {
 
     // Each module row is a horizontal RecyclerView built in code, and each row has its own adapter
     // and CouponVb.
-    protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    protected override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val recyclerView = RecyclerView(parent.context)
         recyclerView.layoutParams = RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -106,7 +106,7 @@ class CouponModuleVb : TrackedViewBinder() {
         }
     }
 
-    class CouponVb : TrackedViewBinder() {
+    class CouponVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
         var moduleData: ModuleData? = null
 
         override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
@@ -117,7 +117,7 @@ class CouponModuleVb : TrackedViewBinder() {
             bindCoupon(holder as ViewHolder, item as Coupon)
         }
 
-        protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        protected override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
             val view = inflater.inflate(R.layout.item_home_coupon, parent, false)
             return ViewHolder(view)
         }

@@ -11,7 +11,7 @@ import com.yy.onepiece.utils.NavigationUtils
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.item_follow_live_anchor_empty.*
 
-class FollowLiveAnchorEmptyVb : ItemViewBinder() {
+class FollowLiveAnchorEmptyVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(inflater, parent)
     }

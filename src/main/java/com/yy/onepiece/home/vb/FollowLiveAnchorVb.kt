@@ -26,12 +26,12 @@ class FollowLiveAnchorVb : TrackedViewBinder<FollowLiveBean, FollowLiveAnchorVb.
     private var spanCount: Int = 2
 
 
-    protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    protected override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_follow_anchor_data, parent, false)
         return ViewHolder(view)
     }
 
-    protected fun bindItem(holder: ViewHolder, item: FollowLiveBean) {
+    protected override fun bindItem(holder: ViewHolder, item: FollowLiveBean) {
         // Auto-play is on only when the module's transparent flag is 1. Missing module data means
         // no auto-play.
         holder.setAutoPlayVideo(item.getModuleData()?.transparent == 1)

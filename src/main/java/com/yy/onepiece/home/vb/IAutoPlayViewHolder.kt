@@ -9,26 +9,17 @@ import com.cynelix.core.media.view.YYVideoView
  */
 interface IAutoPlayViewHolder {
 
-    fun getAutoPlayVideo(): Boolean
+    var autoPlayVideo: Boolean
 
-    fun getIvCover(): ImageView
+    val ivCover: ImageView
 
+    val videoView: YYVideoView
 
-    fun getVideoView(): YYVideoView
-
-    fun isCompletelyVisible(): Boolean
+    val isCompletelyVisible: Boolean
 
     fun playVideo(start: Boolean)
 
-    fun getTopSid(): Long
+    var topSid: Long
 
-    fun getSubSid(): Long
-
-    fun setTopSid(topSid: Long)
-
-    fun setSubSid(subSid: Long)
-
-    fun setAutoPlayVideo(autoPlayVideo: Boolean)
-
-
+    var subSid: Long
 }

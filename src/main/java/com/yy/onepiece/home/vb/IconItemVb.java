@@ -33,13 +33,13 @@ public class IconItemVb extends ItemViewBinder {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull LayoutInflater inflater,
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
                                                        @NonNull ViewGroup parent) {
         return createHolder(inflater, parent);
     }
 
     @Override
-    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder,
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder,
                                   @NonNull Object o) {
         bindItem((ViewHolder) holder, (CommonPicInfo) o);
     }

@@ -21,7 +21,7 @@ class LoadingMoreVb : ItemViewBinder<FlagHolder2, LoadingMoreVb.ViewHolder>() {
      * is never reset here, so it marks that the loading row has been bound at least once.
      */
     protected fun bindItem(holder: ViewHolder, item: FlagHolder2) {
-        item.flag = true
+        item.setTabSelected(true)
     }
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, viewGroup: ViewGroup): ViewHolder {

@@ -21,7 +21,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 /**
  * 描述:每个商品列表显示的item
  */
-class NewSlideProductItemVb : com.yy.onepiece.home.vb.TrackedViewBinder() {
+class NewSlideProductItemVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
 
     var exposureFilter: Function0<Boolean>? = null
 
@@ -35,7 +35,7 @@ class NewSlideProductItemVb : com.yy.onepiece.home.vb.TrackedViewBinder() {
         bindProduct(holder, data)
     }
 
-    protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    protected override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_new_slide_product_item, parent, false)
         return ViewHolder(view)
     }

@@ -11,7 +11,7 @@ import com.yy.common.util.SizeUtils
 import com.yy.onepiece.home.bean.NewSlideProductModuleData
 import com.yy.onepiece.home.bean.SelectProductItemData
 
-open class NewSlideProductVb : com.yy.onepiece.home.vb.TrackedViewBinder() {
+open class NewSlideProductVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(inflater, parent)
@@ -23,7 +23,7 @@ open class NewSlideProductVb : com.yy.onepiece.home.vb.TrackedViewBinder() {
         bindModule(viewHolder, data)
     }
 
-    protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    protected override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = RecyclerView(inflater.context)
         view.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
                 RecyclerView.LayoutParams.WRAP_CONTENT).apply {

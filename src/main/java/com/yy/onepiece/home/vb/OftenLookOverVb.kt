@@ -19,7 +19,7 @@ import com.yy.onepiece.statistic.StatisticReporter
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.item_home_often_look_over.view.*
 
-class OftenLookOverVb : TrackedViewBinder() {
+class OftenLookOverVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
 
     // Holder for the auto-play video card. The playing flag remembers the last state given to
     // playVideo.
@@ -155,14 +155,14 @@ class OftenLookOverVb : TrackedViewBinder() {
                 return@with
 
             // Items placed directly below a title module get no top padding
-            val top = if (isPrecededByTitle(holder)) 0 else 5.toDp
+            val top = if (isPrecededByTitle(holder)) 0 else 5.toDp()
 
-            val nextItemInterval = 5.toDp
+            val nextItemInterval = 5.toDp()
             // Outer edges get 10dp and inner edges 5dp. Between two columns, 5dp + 5dp gives a
             // 10dp gap, matching the outer margins.
             when (spanIndex) {
-                0 -> holder.itemView.setPadding(10.toDp, top, nextItemInterval, nextItemInterval)
-                1 -> holder.itemView.setPadding(nextItemInterval, top, 10.toDp, nextItemInterval)
+                0 -> holder.itemView.setPadding(10.toDp(), top, nextItemInterval, nextItemInterval)
+                1 -> holder.itemView.setPadding(nextItemInterval, top, 10.toDp(), nextItemInterval)
                 else -> holder.itemView.setPadding(nextItemInterval, top, nextItemInterval, nextItemInterval)
             }
         }

@@ -22,7 +22,7 @@ import io.reactivex.functions.Consumer
 import java.io.File
 import kotlinx.android.extensions.LayoutContainer
 
-class OneLinePictureVb : TrackedViewBinder() {
+class OneLinePictureVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
 
     class ModuleVH(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer {
         /**

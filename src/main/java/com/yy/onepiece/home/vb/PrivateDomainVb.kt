@@ -44,12 +44,12 @@ class PrivateDomainVb : TrackedViewBinder<PrivateDomain, PrivateDomainVb.ViewHol
         stopLivingAnim(holder)
     }
 
-    protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    protected override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.item_home_private_domain, parent, false))
     }
 
     @SuppressLint("SetTextI18n")
-    protected fun bindItem(holder: ViewHolder, item: PrivateDomain) {
+    protected override fun bindItem(holder: ViewHolder, item: PrivateDomain) {
         GlideUtils.withView(holder.containerView.bgTop)
             .load(item.titleBackgroundImage)
             .placeholder(R.drawable.bg_home_private_domain_top)

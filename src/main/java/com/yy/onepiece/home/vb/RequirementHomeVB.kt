@@ -9,7 +9,7 @@ import android.widget.ViewFlipper
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cynelix.core.lookforgood.PriceRangeFormatter
+import com.cynelix.core.lookforgood.PriceFormatter
 import com.yy.common.util.AppUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.glide.GlideUtils
@@ -21,7 +21,7 @@ import com.yy.onepiece.utils.NavigationUtils
 
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class RequirementHomeVB : TrackedViewBinder<RequirementHomeVB.ViewHolder>() {
+class RequirementHomeVB : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return inflateViewHolder(inflater, parent)
     }
@@ -95,7 +95,7 @@ class RequirementHomeVB : TrackedViewBinder<RequirementHomeVB.ViewHolder>() {
     ) {
         val tvContent = layout.findViewById<TextView>(R.id.tvContent)
         tvContent.text = info.title
-        val formatPriceRange = PriceRangeFormatter.formatPriceRange(info.min, info.max)
+        val formatPriceRange = PriceFormatter.formatPriceRange(info.min, info.max)
         val tvPrice = layout.findViewById<TextView>(R.id.tvPrice)
         tvPrice.text = formatPriceRange.first + ""
     }

@@ -16,7 +16,7 @@ import com.yy.onepiece.home.bean.ReverseAuctionProductItemData
 import com.yy.onepiece.statistic.StatisticReporter
 import com.yy.onepiece.utils.PriceFormatter
 
-class ReverseAuctionProductVb : TrackedViewBinder<ReverseAuctionProductVb.ViewHolder>() {
+class ReverseAuctionProductVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return inflateViewHolder(inflater, parent)

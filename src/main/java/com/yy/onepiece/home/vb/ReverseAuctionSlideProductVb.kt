@@ -24,7 +24,7 @@ import com.yy.onepiece.utils.PriceFormatter
  * Binds one home-feed module as a horizontal strip of reverse-auction product cards. Each row
  * holds its own adapter and its own item binder.
  */
-class ReverseAuctionSlideProductVb : TrackedViewBinder() {
+class ReverseAuctionSlideProductVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(inflater, parent)
     }
@@ -33,7 +33,7 @@ class ReverseAuctionSlideProductVb : TrackedViewBinder() {
         bindModule(holder as ViewHolder, item as ReverseAuctionProductModuleData)
     }
 
-    protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    protected override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val itemView = inflater.inflate(R.layout.item_auction_slide_product, parent, false)
         val viewHolder = ReverseAuctionSlideProductVb.ViewHolder(itemView)
         // The item type is registered before the adapter is attached, so the first layout pass can
@@ -102,7 +102,7 @@ class ReverseAuctionSlideProductVb : TrackedViewBinder() {
         val itemVb: ReverseAuctionSlideProductItemVb = ReverseAuctionSlideProductItemVb()
     }
 
-    class ReverseAuctionSlideProductItemVb : TrackedViewBinder() {
+    class ReverseAuctionSlideProductItemVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
             return createViewHolder(inflater, parent);
         }
@@ -111,7 +111,7 @@ class ReverseAuctionSlideProductVb : TrackedViewBinder() {
             bindItem(holder as ViewHolder, item as ReverseAuctionProductItemData)
         }
 
-        protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        protected override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
             val itemView = inflater.inflate(R.layout.item_reverse_auction_slide_product_item, parent, false)
             val viewHolder = ViewHolder(itemView)
             return viewHolder

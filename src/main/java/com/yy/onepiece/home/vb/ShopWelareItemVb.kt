@@ -25,7 +25,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 /**
  * 店铺福利
  */
-class ShopWelareItemVb : TrackedViewBinder() {
+class ShopWelareItemVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun createViewHolder(
         inflater: LayoutInflater,

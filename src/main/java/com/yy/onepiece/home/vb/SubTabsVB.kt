@@ -26,7 +26,7 @@ import com.yy.onepiece.statistic.StatisticReporter
 import kotlinx.android.synthetic.main.layout_sub_tabs.view.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class SubTabsVB : TrackedViewBinder() {
+class SubTabsVB : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
     private val tag = "SubTabsVB"
 
     private var tabs: List<SubTabInfo> = ArrayList()

@@ -1,5 +1,7 @@
 package com.yy.onepiece.home.vb
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 abstract class TrackedViewBinder<T, VH : RecyclerView.ViewHolder> : BaseViewBinder<T, VH>() {
@@ -19,6 +21,18 @@ abstract class TrackedViewBinder<T, VH : RecyclerView.ViewHolder> : BaseViewBind
     abstract fun reportExposure()
 
     open fun onVisibilityChanged(stop: Boolean) {}
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH = createViewHolder(inflater, parent)
+
+    override fun onBindViewHolder(holder: VH, item: T) = bindViewHolder(holder, item)
+
+    /** Subclasses build their holder here unless they override onCreateViewHolder. */
+    protected open fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH =
+            throw UnsupportedOperationException(javaClass.name + " creates no view holder")
+
+    protected open fun bindViewHolder(holder: VH, item: T) = bindItem(holder, item)
+
+    protected open fun bindItem(holder: VH, item: T) {}
 
     protected override fun onViewAttachedToWindow(holder: VH) {
         super.onViewAttachedToWindow(holder)

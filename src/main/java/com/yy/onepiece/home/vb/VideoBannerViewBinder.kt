@@ -44,7 +44,7 @@ class VideoBannerViewBinder : TrackedViewBinder<VideoBannerModuleData, VideoBann
         holder.onRecycled()
     }
 
-    protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): VideoBannerViewHolder {
+    protected override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): VideoBannerViewHolder {
         // The parent width is read when the holder is created, and the parent is passed as null if
         // it is not a RecyclerView.
         return VideoBannerViewHolder(
@@ -54,7 +54,7 @@ class VideoBannerViewBinder : TrackedViewBinder<VideoBannerModuleData, VideoBann
         )
     }
 
-    protected fun bindItem(holder: VideoBannerViewHolder, item: VideoBannerModuleData) {
+    protected override fun bindItem(holder: VideoBannerViewHolder, item: VideoBannerModuleData) {
         holder.bind(item)
     }
 

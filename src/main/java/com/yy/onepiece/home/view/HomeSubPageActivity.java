@@ -123,12 +123,12 @@ public class HomeSubPageActivity extends BaseMvpActivity<IHomeSubPageView, HomeS
 
     @Override
     public void showLoadingView() {
-        super.getDialogManager().b("");
+        super.getDialogManager().showProgressDialogWithText(this, "");
     }
 
     @Override
     public void dimissLoading() {
-        super.getDialogManager().c();
+        super.getDialogManager().dismissDialog();
     }
 
     @Override

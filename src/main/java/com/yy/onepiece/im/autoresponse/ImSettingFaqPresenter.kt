@@ -116,10 +116,10 @@ class ImSettingFaqPresenter : BasePresenter<ImSettingFaqView>() {
     fun uploadFaqPicture(mPicPath: String, cb: (String) -> Unit) {
         view.dialogManager.showProgressDialog("")
         OssService.instance.upload(mPicPath)
-                .c(10000, TimeUnit.MILLISECONDS)
+                .timeout(10000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .d()
-                .e(HttpRetryHandler(3))
+                .toObservable()
+                .retryWhen(HttpRetryHandler(3))
                 .subscribe(Consumer<String> { data ->
                     onUploadSuccess(data, cb)
                 }, Consumer<Throwable> {

@@ -13,7 +13,7 @@ import com.yy.onepiece.im.bean.ContactsTitle
 
 import kotlinx.android.extensions.LayoutContainer
 
-class ContactsTitleVb : ItemViewBinder(){
+class ContactsTitleVb : ItemViewBinder<Any, RecyclerView.ViewHolder>(){
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder = createViewHolder(inflater,parent)
 

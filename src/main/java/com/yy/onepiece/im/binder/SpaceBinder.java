@@ -18,12 +18,12 @@ import com.yy.onepiece.im.bean.SpaceItem;
  */
 public class SpaceBinder extends ItemViewBinder {
     @Override
-    protected @NonNull RecyclerView.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected @NonNull RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createSpaceViewHolder(inflater, parent);
     }
 
     @Override
-    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object item) {
         // Registering this binder for anything other than SpaceItem throws ClassCastException at
         // bind time.
         bindSpaceViewHolder((SpaceViewHolder) viewHolder, (SpaceItem) item);

@@ -83,13 +83,13 @@ public class AssistantInviteRxRegister implements IRxEventRegister {
      * the predicate lets through only those whose tag equals the given tag.
      */
     protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
-        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
 			@Override
 			public boolean test(@NonNull RxEvent rxEvent) throws Exception {
 				// rxEvent.tag must not be null, since equals is called on it.
 				return rxEvent.tag.equals(tag);
 			}
-		}).a(scheduler), consumer));
+		}).observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object target, Disposable d) {

@@ -88,14 +88,14 @@ public class RxEventRegistry implements IRxEventRegister {
     }
 
     protected void subscribe(final Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
-        Disposable subscription = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        Disposable subscription = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             public boolean matchesTag(@NonNull RxEvent rxEvent) throws Exception {
                 return rxEvent.tag.equals(tag);
             }
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 return matchesTag(rxEvent);
             }
-        }).a(scheduler), consumer);
+        }).observeOn(scheduler), consumer);
 
         addSubscription(target, subscription);
     }

@@ -260,7 +260,7 @@ class SearchFilterDialogFragment : BaseDialogFragment(), SearchFilterRangeInputV
         filterParams.reset()
         val selectedItems = mutableListOf<Any>()
         displayItems.forEach {
-            if(it is FilterItem&&it.isSelected)selectedItems.add(it)
+            if(it is FilterItem&&it.selected)selectedItems.add(it)
         }
         selectedItems.forEach {
             when(it) {

@@ -13,7 +13,7 @@ import com.yy.onepiece.search.SearchTag
 import com.yy.onepiece.search.bean.ResultList
 import kotlinx.android.extensions.LayoutContainer
 
-class HotSearchVb(private var tagClickListener: OnTagClickListener?) : ItemViewBinder() {
+class HotSearchVb(private var tagClickListener: OnTagClickListener?) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     protected fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view =  inflater.inflate(R.layout.item_hot_search, parent, false)
@@ -47,11 +47,11 @@ class HotSearchVb(private var tagClickListener: OnTagClickListener?) : ItemViewB
         holder.getView<TagView>(R.id.tagView).setOnTagClickListener(tagClickListener)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return onCreateViewHolder(inflater, parent)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         bindItem(holder as ViewHolder, item as ResultList)
     }
 

@@ -22,7 +22,7 @@ import com.yy.onepiece.utils.NavigationUtils
 import java.util.concurrent.TimeUnit
 import kotlinx.android.extensions.LayoutContainer
 
-class LiveAnchorInfoVb : ItemViewBinder() {
+class LiveAnchorInfoVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     protected fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view =  inflater.inflate(R.layout.item_search_result_live_anchor, parent, false)
@@ -96,11 +96,11 @@ class LiveAnchorInfoVb : ItemViewBinder() {
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return onCreateViewHolder(inflater, parent)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         bindItem(holder as ViewHolder, item as LiveAnchorInfo)
     }
 

@@ -26,7 +26,7 @@ import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import kotlinx.android.extensions.LayoutContainer
 
-class LiveAnchorInfoVbV2(val keyword: () -> String) : TrackedHolderBinder() {
+open class LiveAnchorInfoVbV2(val keyword: () -> String) : TrackedHolderBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return createItemViewHolder(inflater, parent)
@@ -112,7 +112,7 @@ class LiveAnchorInfoVbV2(val keyword: () -> String) : TrackedHolderBinder() {
                 }
                 val data = adapter.items[pos]
                 if (data is LiveAnchorInfoTab) {
-                    Observable.timer(500, TimeUnit.MILLISECONDS).e(ExposureStatTask(pos, data))
+                    Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(ExposureStatTask(pos, data))
                 }
             }
         }

@@ -38,11 +38,11 @@ open class LiveSellerVb : TrackedHolderBinder<LiveSellerVo, LiveSellerVb.ViewHol
     var keyword: String = ""
     var streamEnabled = false
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return inflateHolder(inflater, parent)
     }
 
-    override fun bindViewHolder(holder: ViewHolder, item: LiveSellerVo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: LiveSellerVo) {
         bindItem(holder, item)
     }
 
@@ -177,7 +177,7 @@ open class LiveSellerVb : TrackedHolderBinder<LiveSellerVo, LiveSellerVb.ViewHol
                                 if (o == vo) {
                                     val pos = counter
                                     Observable.timer(500L, TimeUnit.MILLISECONDS)
-                                            .e(ClickStatConsumer(pos, vo))
+                                            .subscribe(ClickStatConsumer(pos, vo))
                                 }
                             }
                         }

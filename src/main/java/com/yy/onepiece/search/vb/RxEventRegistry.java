@@ -70,14 +70,14 @@ public class RxEventRegistry implements IRxEventRegister {
 
     protected void registerEvent(Object owner, final Object tag, Scheduler scheduler, Consumer<RxEvent> onNext) {
         addDisposable(owner, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                         // Events are matched with equals on the boxed tag, so a Long tag matches
                         // only a Long event tag of the same value, not an Integer.
                         return rxEvent.tag.equals(tag);
                     }
-                }).a(scheduler), onNext));
+                }).observeOn(scheduler), onNext));
     }
 
     protected void addDisposable(Object owner, Disposable disposable) {

@@ -25,11 +25,11 @@ import java.util.concurrent.TimeUnit
 
 class SearchAllAnchorItemVb : TrackedHolderBinder<AnchorVo, SearchAllAnchorItemVb.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return inflateHolder(inflater, parent)
     }
 
-    override fun bindViewHolder(holder: ViewHolder, item: AnchorVo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: AnchorVo) {
         bindItem(holder, item)
     }
 
@@ -94,7 +94,7 @@ class SearchAllAnchorItemVb : TrackedHolderBinder<AnchorVo, SearchAllAnchorItemV
                     if (adapter.items[position] is AnchorVo) {
                         val anchor = adapter.items[position] as AnchorVo
                         Observable.timer(500L, TimeUnit.MILLISECONDS)
-                                .e(AnchorClickStatConsumer(position, anchor))
+                                .subscribe(AnchorClickStatConsumer(position, anchor))
                     }
                 }
             }

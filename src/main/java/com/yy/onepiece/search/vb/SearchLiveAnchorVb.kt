@@ -26,7 +26,7 @@ class SearchLiveAnchorVb(keyword: () -> String) : LiveAnchorInfoVbV2(keyword) {
      */
     private var productVb : SearchShopProductInfoVb? = null
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_search_result_live_anchorv2_head, parent, false)
         // Each holder gets its own adapter and layout manager once, at inflate. They are reused on
         // every bind.

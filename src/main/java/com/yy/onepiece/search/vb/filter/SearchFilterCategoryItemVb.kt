@@ -12,20 +12,20 @@ import com.yy.onepiece.search.bean.FilterTextItem
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.item_search_filter_category_item.*
 
-class SearchFilterCategoryItemVb(private val spanCount: Int) : SingleSelectFilterVb<SearchFilterCategoryItemVb.ViewHolder, FilterItem>() {
+class SearchFilterCategoryItemVb(private val spanCount: Int) : SingleSelectFilterVb<FilterItem, SearchFilterCategoryItemVb.ViewHolder>() {
 
     class ViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.item_search_filter_category_item, parent, false))
     }
 
-    // Items bound here must be FilterTextItem, or the cast in the click handler throws.
+    // Items bound here must be FilterTextItem, or the casts throw.
     override fun bind(holder: ViewHolder, item: FilterItem) {
-        holder.tvName.text = item.name
-        holder.tvName.isSelected = item.isSelected
+        holder.tvName.text = (item as FilterTextItem).name
+        holder.tvName.isSelected = item.selected
         holder.itemView.setOnClickListener {
-            setItemSelected(holder, item as FilterTextItem, !item.isSelected)
+            setItemSelected(holder, item as FilterTextItem, !item.selected)
         }
     }
 
@@ -42,17 +42,17 @@ class SearchFilterCategoryItemVb(private val spanCount: Int) : SingleSelectFilte
             when (lp.spanIndex) {
                 0 -> {
                     // left
-                    (lp as ViewGroup.MarginLayoutParams).setMargins(10.toDp,
+                    (lp as ViewGroup.MarginLayoutParams).setMargins(10.toDp(),
                             lp.topMargin, 0, lp.bottomMargin)
                 }
                 spanCount - 1 -> {
                     // right
-                    (lp as ViewGroup.MarginLayoutParams).setMargins(5.toDp,
-                            lp.topMargin, 10.toDp, lp.bottomMargin)
+                    (lp as ViewGroup.MarginLayoutParams).setMargins(5.toDp(),
+                            lp.topMargin, 10.toDp(), lp.bottomMargin)
                 }
                 else -> {
                     // middle
-                    (lp as ViewGroup.MarginLayoutParams).setMargins(5.toDp,
+                    (lp as ViewGroup.MarginLayoutParams).setMargins(5.toDp(),
                             lp.topMargin, 0, lp.bottomMargin)
                 }
             }

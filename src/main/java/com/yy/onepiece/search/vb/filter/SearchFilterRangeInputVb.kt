@@ -34,22 +34,22 @@ class SearchFilterRangeInputVb(private var handler: Handler): SingleSelectFilter
         holder.etMin.afterTextChangeEvents().observeOn(AndroidSchedulers.mainThread()).subscribe {
             item.minValue = "${it.editable}"
             item.clearValues()
-            if (!item.isSelected && !it.editable.isNullOrEmpty()) {
-                item.isSelected = true
+            if (!item.selected && !it.editable.isNullOrEmpty()) {
+                item.selected = true
                 setItemSelected(holder, item, true)
             }
         }
         holder.etMax.afterTextChangeEvents().observeOn(AndroidSchedulers.mainThread()).subscribe {
             item.maxValue = "${it.editable}"
             item.clearValues()
-            if (!item.isSelected && !it.editable.isNullOrEmpty()) {
-                item.isSelected = true
+            if (!item.selected && !it.editable.isNullOrEmpty()) {
+                item.selected = true
                 setItemSelected(holder, item, true)
             }
         }
         val touchListener = View.OnTouchListener { v, event ->
-            if (!item.isSelected) {
-                item.isSelected = true
+            if (!item.selected) {
+                item.selected = true
                 setItemSelected(holder, item, true)
             }
             false

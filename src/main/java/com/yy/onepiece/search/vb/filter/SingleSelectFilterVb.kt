@@ -1,10 +1,24 @@
 package com.yy.onepiece.search.vb.filter
 
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.yy.common.util.toDp
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.onepiece.search.bean.FilterItem
 
 abstract class SingleSelectFilterVb<T : FilterItem, VH : RecyclerView.ViewHolder> : ItemViewBinder<T, VH>() {
+
+    override fun onBindViewHolder(holder: VH, item: T) {
+        applyItemMargins(holder)
+        bind(holder, item)
+    }
+
+    open fun bind(holder: VH, item: T) {}
+
+    /** Every filter item gets a 5dp margin on each side unless a subclass sets its own. */
+    open fun applyItemMargins(holder: VH) {
+        (holder.itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(5.toDp(), 5.toDp(), 5.toDp(), 5.toDp())
+    }
 
     open fun setItemSelected(holder: VH, item: T, selected: Boolean) {
         val parent = item.parent
