@@ -13,28 +13,27 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Hosts the chat with one user; the intent's extras are the chat fragment's arguments.
+ * The chat screen: hosts ChatFragment with the intent's extras (the other side, the assistant who serves
+ * for it, messages to put at the bottom, where the chat was opened from).
  */
 public class ChatActivity extends BaseActivity {
 
-    public static Intent createIntent(Context context, long toUid, long originalToUid,
+    public static Intent createIntent(Context context, long toUid, long assistantUid,
                                       @Nullable ArrayList<Serializable> insertBottomMessages, @Nullable String from) {
         Intent intent = new Intent(context, ChatActivity.class);
         intent.putExtra("INTENT_TO_UID", toUid);
-        intent.putExtra("INTENT_ORIGINAL_TO_UID", originalToUid);
+        intent.putExtra("INTENT_ORIGINAL_TO_UID", assistantUid);
+        intent.putExtra("INTENT_INSERT_BOTTOM_MESSAGES", insertBottomMessages);
         intent.putExtra("INTENT_FROM", from);
-        if (insertBottomMessages != null) {
-            intent.putExtra("INTENT_INSERT_BOTTOM_MESSAGES", insertBottomMessages);
-        }
         return intent;
     }
 
     @Override
     protected void onInit(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.layout_one_fragment);
-        Bundle args = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment, ChatFragment.newInstance(args))
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment, ChatFragment.newInstance(getIntent().getExtras())).commitNow();
+        }
     }
 }

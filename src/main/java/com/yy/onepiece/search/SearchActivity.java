@@ -8,17 +8,17 @@ import com.yy.onepiece.R;
 import com.yy.onepiece.base.BaseActivity;
 
 /**
- * Hosts the search page; an optional KEY_SEARCH_TEXT extra starts a search at once.
+ * The search screen: hosts SearchFragment, which reads the starting query from the intent's extras.
  */
 public class SearchActivity extends BaseActivity {
 
     @Override
     protected void onInit(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.layout_one_fragment);
-        SearchFragment fragment = new SearchFragment();
-        fragment.setArguments(getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle());
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment, fragment)
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            SearchFragment fragment = new SearchFragment();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment, fragment).commitNow();
+        }
     }
 }
