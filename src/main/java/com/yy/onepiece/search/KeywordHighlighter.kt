@@ -10,7 +10,7 @@ import java.util.regex.Pattern
 object KeywordHighlighter {
 
     fun highlight(text: String, keyword: String, color: Int = parseColorOrDefault("#FBB949"),
-                  charFallback: Boolean = true): CharSequence {
+                  charFallback: Boolean = true, ignoreCase: Boolean = false): CharSequence {
         // A blank keyword returns the plain text without any spans.
         if (keyword.isBlank()) {
             return text
@@ -18,7 +18,7 @@ object KeywordHighlighter {
         val spannable = SpannableStringBuilder(text)
         try {
             // quote makes regex metacharacters literal, so "a+b" matches only that exact text.
-            val pattern = Pattern.compile(Pattern.quote(keyword))
+            val pattern = Pattern.compile(Pattern.quote(keyword), if (ignoreCase) Pattern.CASE_INSENSITIVE else 0)
             val matcher = pattern.matcher(text)
             var isMatch = false
             while (matcher.find()) {

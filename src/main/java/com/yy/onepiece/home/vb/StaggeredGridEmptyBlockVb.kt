@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.yy.onepiece.home.bean.StaggeredGridEmptyBlock
 import com.yy.onepiece.home.bean.StaggeredGridInfo
 
-class StaggeredGridEmptyBlockVb : StaggeredGridBaseVb() {
+class StaggeredGridEmptyBlockVb : StaggeredGridBaseVb<StaggeredGridInfo, StaggeredGridBaseVb.ViewHolder>() {
     //空白是一个有高度的占位View
     override fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(inflater, group)
@@ -34,7 +34,7 @@ class StaggeredGridEmptyBlockVb : StaggeredGridBaseVb() {
 
     }
 
-    protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    protected override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         //宽度铺满、初始高度为0的占位View
         val view: View = View(parent.context)
         // Width fills the column and height starts at 0, so the block takes no space until

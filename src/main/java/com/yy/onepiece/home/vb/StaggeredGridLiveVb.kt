@@ -18,7 +18,7 @@ import com.yy.onepiece.home.bean.StaggeredGridLive
 import com.yy.onepiece.statistic.StatisticReporter
 import kotlinx.android.synthetic.main.item_home_staggered_grid_live.*
 
-class StaggeredGridLiveVb : StaggeredGridBaseVb() {
+class StaggeredGridLiveVb : StaggeredGridBaseVb<StaggeredGridInfo, StaggeredGridBaseVb.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(inflater, group)
@@ -62,7 +62,7 @@ class StaggeredGridLiveVb : StaggeredGridBaseVb() {
         onViewDetached(holder as ViewHolder)
     }
 
-    protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    protected override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.item_home_staggered_grid_live, parent, false))
     }
 

@@ -26,7 +26,7 @@ class HeadLiveSellerVb : LiveSellerVb() {
         return createViewHolder3(inflater, parent)
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): LiveSellerVb.ViewHolder {
         return createViewHolder3(inflater, parent)
     }
 

@@ -15,7 +15,7 @@ import kotlinx.android.extensions.LayoutContainer
 
 class HotSearchVb(private var tagClickListener: OnTagClickListener?) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
-    protected fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view =  inflater.inflate(R.layout.item_hot_search, parent, false)
         return ViewHolder(view)
     }
@@ -48,7 +48,7 @@ class HotSearchVb(private var tagClickListener: OnTagClickListener?) : ItemViewB
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        return onCreateViewHolder(inflater, parent)
+        return createViewHolder(inflater, parent)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {

@@ -24,7 +24,7 @@ import kotlinx.android.extensions.LayoutContainer
 
 class LiveAnchorInfoVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
-    protected fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view =  inflater.inflate(R.layout.item_search_result_live_anchor, parent, false)
         return ViewHolder(view)
     }
@@ -97,7 +97,7 @@ class LiveAnchorInfoVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        return onCreateViewHolder(inflater, parent)
+        return createViewHolder(inflater, parent)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
