@@ -337,7 +337,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
             public void onClick(View v) {
                 // 进入店铺信息
                 if (productInfo != null && productInfo.ownerId > 0) {
-                    NavigationUtils.toShopPage(getActivity(), productInfo.ownerId);
+                    NavigationUtils.openShopPageSimple(getActivity(), productInfo.ownerId);
                     StatisticReporter.reportProductEvent("", productInfo);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -413,7 +413,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
                 toast("不能和自己聊天");
             } else {
                 StatisticReporter.reportProductEvent(productInfo.isAuction ? "" : "", productInfo);
-                NavigationUtils.toChat(getActivity(), productInfo.ownerId, productInfo);
+                NavigationUtils.openChatWithAssistant(getActivity(), productInfo.ownerId, productInfo);
             }
         } else {
             toast(getResources().getString(R.string.no_anchor_to_chat));
@@ -747,7 +747,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
                     StatisticReporter.reportLiveSecondaryClick();
                     StatisticReporter.reportEvent0901(productSeq, String.valueOf(ownerId), String.valueOf(liveId), String.valueOf(shopId), productInfo.isAuction);
 
-                    NavigationUtils.toLiveRoom(getContext(), ownerId, liveId, shopId, 10);
+                    NavigationUtils.openWatchLiveFromSeller(getContext(), ownerId, liveId, shopId, 10);
                     ProductCore.getInstance().toLiveRoomFromProductDetail(ownerId, liveId, productSeq, skuSeq);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 });
@@ -1175,7 +1175,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
         LogHelper.info("ProductDetailPopupComponent", "handleTaskInfo click " + productDetail.zeroPurchaseTask);
         StatisticReporter.reportProductEvent("", productInfo);
         if (hasLiveRoom) {
-            NavigationUtils.toLiveRoomWithTask(getContext(), liveArg1, liveArg2, productDetail.zeroPurchaseTask.getTaskId().longValue(), productDetail.ownerId, 10);
+            NavigationUtils.openWatchLiveTask(getContext(), liveArg1, liveArg2, productDetail.zeroPurchaseTask.getTaskId().longValue(), productDetail.ownerId, 10);
         } else if (getActivity() != null) {
             OtherShopWelfareListDialog.Companion.newInstance("" + productDetail.ownerId, "" + productDetail.zeroPurchaseTask.getTaskId(),
                     "" + productDetail.zeroPurchaseTask.getTaskType()).display(getActivity(), true);
