@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.SimpleRightTextTitleBar;
@@ -38,7 +38,7 @@ public class PhotoPickGridFragment_ViewBinding implements Unbinder {
     viewPreview = view;
     // DebouncingClickListener drops a click that comes right after another, and preview and action
     // share that debounce.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -48,7 +48,7 @@ public class PhotoPickGridFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_action, "field 'tvAction' and method 'onViewClicked'");
     target.tvAction = Utils.castView(view, R.id.tv_action, "field 'tvAction'", TextView.class);
     viewAction = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.SimpleTitleBar;
@@ -35,7 +35,7 @@ public class AssistantManageActivity_ViewBinding implements Unbinder {
     addAssistantView = view;
     // DebouncingClickListener drops clicks that follow too closely, so a double tap opens the add
     // screen once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

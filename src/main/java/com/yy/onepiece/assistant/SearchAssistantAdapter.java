@@ -42,7 +42,7 @@ public class SearchAssistantAdapter extends RecyclerView.Adapter<SearchAssistant
     @Override
     public void onBindViewHolder(final SearchAssistantViewHolder holder, int position) {
         final SearchUser user = items.get(position);
-        GlideUtils.getGlideRequests(context).b(user.avatar).placeholder(R.drawable.default_avatar).dontAnimate().a(holder.avatarView);
+        GlideUtils.getGlideRequests(context).load(user.avatar).placeholder(R.drawable.default_avatar).dontAnimate().into(holder.avatarView);
         holder.nameView.setText(user.nickname);
         // The listener is replaced on every bind and captures this row's user, so a recycled row
         // invites the user it shows now. The inviter id is read when the button is clicked, not

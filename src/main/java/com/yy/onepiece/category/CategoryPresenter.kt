@@ -6,7 +6,7 @@ import com.yy.onepiece.base.mvp.BasePresenter
 
 class CategoryPresenter : BasePresenter<ICategoryFragment>() {
     fun loadCategories() {
-        CategoryCore.getInstanceLazy().allCategoryWithCommon
+        CategoryCore.instance.allCategoryWithCommon
                 .`as`(getView().bindToLifecycle())
                 .subscribe({
                     view.showCategories(it)

@@ -4,7 +4,7 @@ import com.cynelix.core.search.SearchCore
 
 internal class DefaultSearchTask : Runnable {
     override fun run() {
-        SearchCore.getInstanceLazy().queryDefaultSearch()
+        SearchCore.instance.queryDefaultSearch()
     }
 
 }

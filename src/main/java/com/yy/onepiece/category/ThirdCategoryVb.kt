@@ -31,7 +31,7 @@ class ThirdCategoryVb(val hiiDoReport: (name: String) -> Unit) : ItemViewBinder<
         holder.tvTitle.text = item.name
         holder.itemView.onClick {
             HomeActionUtils.executeActionSimple(holder.itemView.context, item.actionType, item.actionValue, null)
-            CategoryCore.getInstanceLazy().addCommonCategory(item)
+            CategoryCore.instance.addCommonCategory(item)
             hiiDoReport.invoke(item.name)
         }
     }

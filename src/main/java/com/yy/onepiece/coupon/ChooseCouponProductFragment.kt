@@ -104,7 +104,7 @@ class ChooseCouponProductFragment : BaseFullDialogFragment(), IChooseCouponProdu
                 return@OnClickListener
             }
             // The selection leaves this dialog only through this RxBus event.
-            RxBus.instance.post(CouponFragment.ProductSelectedEvent(list))
+            RxBus.instance().post(CouponFragment.ProductSelectedEvent(list))
             goBack()
             com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v)
 

@@ -4,7 +4,6 @@ import com.google.gson.reflect.TypeToken
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.BasicConfig
 import com.yy.common.util.FileUtils3
-import com.yy.common.util.FileUtils3
 import com.yy.onepiece.home.bean.HomePageDataWrapConfig
 import com.yy.onepiece.home.bean.NavData
 import com.yy.onepiece.home.presenter.HomePresenter
@@ -53,7 +52,7 @@ class HomeCacheHelper {
             try {
                 val str = FileUtils3.readFile(path)
                 val type = object : TypeToken<ArrayList<NavData>>() {}.type
-                cachedNavData = HomeGsonProvider.fromJson<ArrayList<NavData>>(str, type)
+                cachedNavData = HomeGsonProvider.gson.fromJson<ArrayList<NavData>>(str, type)
             }catch (t:Throwable){
                 // an unreadable cache file is ignored
             }
@@ -74,7 +73,7 @@ class HomeCacheHelper {
 
     fun updateNavData(navData: List<NavData>) {
         GlobalScope.launch(Dispatchers.IO) {
-            val str = HomeGsonProvider.toJson(navData)
+            val str = HomeGsonProvider.gson.toJson(navData)
             FileUtils3.writeFile(resolveCacheFilePath(), str)
             LogHelper.logVerbose("HomeCacheHelper", "update NavData cache")
 
@@ -106,7 +105,7 @@ class HomeCacheHelper {
                     // Mutates the element inside cachedNavData, so the JSON below includes the new
                     // page.
                     navData?.data = homePageData
-                    val json = HomeGsonProvider.toJson(cachedNavData)
+                    val json = HomeGsonProvider.gson.toJson(cachedNavData)
                     withContext(Dispatchers.IO){
                         FileUtils3.writeFile(resolveCacheFilePath(), json)
                         LogHelper.logVerbose("HomeCacheHelper", "update HomePage cache pageId $cachedPageId")

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.yy.common.ui.widget.SimpleTitleBar;
 import com.yy.onepiece.R;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -41,7 +41,7 @@ public class VIPManageActivity_ViewBinding implements Unbinder {
     // Rows with listeners are kept here so unbind can detach their listeners.
     viewMyVip = view;
     // DebouncingClickListener drops rapid repeat taps, so a double tap does not open two dialogs.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -51,7 +51,7 @@ public class VIPManageActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_vip_service, "field 'rlVipService' and method 'onViewClicked'");
     target.rlVipService = Utils.castView(view, R.id.rl_vip_service, "field 'rlVipService'", RelativeLayout.class);
     viewVipService = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -64,7 +64,7 @@ public class VIPManageActivity_ViewBinding implements Unbinder {
     // rl_discount_effort has no field. Only its click is bound.
     view = Utils.findRequiredView(source, R.id.rl_discount_effort, "method 'onViewClicked'");
     viewDiscountEffort = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

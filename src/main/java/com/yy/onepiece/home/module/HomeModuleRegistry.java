@@ -166,7 +166,7 @@ public class HomeModuleRegistry {
         for (SupportHomeDataInfo info : moduleTypes) {
             for (int curType : info.getTypes()) {
                 if (curType == type) {
-                    return info.getDataClass();
+                    return info.getData();
                 }
             }
         }
@@ -176,7 +176,7 @@ public class HomeModuleRegistry {
     public static boolean matchesModuleType(ModuleData data) {
         for (SupportHomeDataInfo info : moduleTypes) {
             for (int curType : info.getTypes()) {
-                if (curType == data.getType() && info.getDataClass().isAssignableFrom(data.getClass())) {
+                if (curType == data.getType() && info.getData().isAssignableFrom(data.getClass())) {
                     return true;
                 }
             }

@@ -236,8 +236,8 @@ class HomePresenter @JvmOverloads constructor(val tabId: Int = 0, private val lo
     fun onActAttentionChanged(event: ActAttentionEvent) {
         for (i in listData.indices) {
             val item = listData[i]
-            if (item is ActAttentionInfo && TextUtils.equals(item.code, event.code) && item.attention != event.isAttention) {
-                item.attention = event.isAttention
+            if (item is ActAttentionInfo && TextUtils.equals(item.code, event.code) && item.attention != event.attention) {
+                item.attention = event.attention
                 listView()?.adapter?.notifyItemChanged(i, Payload.UpdateStatus)
                 return
             }

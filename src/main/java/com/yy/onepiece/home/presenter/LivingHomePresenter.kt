@@ -313,8 +313,8 @@ class LivingHomePresenter(private val view: ILivingHomeViewApi) {
             listData[i].let {
                 if (it is ActAttentionInfo) {
                     if (TextUtils.equals(it.code, event.code)) {
-                        if (it.attention != event.isAttention) {
-                            it.attention = event.isAttention
+                        if (it.attention != event.attention) {
+                            it.attention = event.attention
                             view.adapter.notifyItemChanged(i, Payload.UpdateStatus)
                             // Only the first matching item whose state differs is updated.
                             return

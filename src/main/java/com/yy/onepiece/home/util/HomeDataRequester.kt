@@ -66,8 +66,8 @@ class HomeDataRequester(private val tabId: Int) {
             config.data = data
             Observable.just(config)
         } else {
-            HttpManager.getInstance().getService(HomeHttpApi.primaryBaseUrl, HomeHttpApi::class.java, HomeGsonProvider)
-                    .getHomePageConfig(tabId, getUserId(), StringUtils.join(RecommendCore.instanceLazy.queryCacheCategory(), ","))
+            HttpManager.getInstance().createService(HomeHttpApi.primaryBaseUrl, HomeHttpApi::class.java, HomeGsonProvider.gson)
+                    .getHomePageConfig(tabId, getUserId(), StringUtils.join(RecommendCore.instance.queryCacheCategory(), ","))
                     .timeout(timeoutSec, TimeUnit.SECONDS)
         })
                 .map { config ->
@@ -115,8 +115,8 @@ class HomeDataRequester(private val tabId: Int) {
             hasMore = false
 
             onLoading()
-            HttpManager.getInstance().getService(HomeHttpApi.primaryBaseUrl, HomeHttpApi::class.java, HomeGsonProvider)
-                    .getModuleConfig2(moduleId, pageIndex, getUserId(), StringUtils.join(RecommendCore.instanceLazy.queryCacheCategory(), ","))
+            HttpManager.getInstance().createService(HomeHttpApi.primaryBaseUrl, HomeHttpApi::class.java, HomeGsonProvider.gson)
+                    .getModuleConfig2(moduleId, pageIndex, getUserId(), StringUtils.join(RecommendCore.instance.queryCacheCategory(), ","))
                     .map { config ->
                         val result = ArrayList<ModuleData>()
                         if (config.code == 200 && config.data != null) {

@@ -92,7 +92,7 @@ class ActAttentionVb : TrackedViewBinder<Any, ActAttentionVb.ViewHolder>() {
         }
 
         holder.followView.apply {
-            val isFollowVisible = !info.isFollowModule && info.status == 1
+            val isFollowVisible = !info.isFollowModule() && info.status == 1
             visibility = if (isFollowVisible) View.VISIBLE else View.GONE
             if (info.attention) {
                 text = ""

@@ -137,7 +137,7 @@ class CouponModuleVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
                 }
             }
 
-            if (item.isDiscount) {
+            if (item.isDiscount()) {
                 // percent is in tenths: 85 shows "8.5" and 80 shows "8".
                 val percent = if (item.percent % 10 == 0) {
                     "${item.percent / 10}"

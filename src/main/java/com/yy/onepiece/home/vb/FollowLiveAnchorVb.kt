@@ -144,41 +144,16 @@ class FollowLiveAnchorVb : TrackedViewBinder<FollowLiveBean, FollowLiveAnchorVb.
     class ViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), IAutoPlayViewHolder, LayoutContainer {
 
         private var playing: Boolean = false
-        private  var autoPlayVideo: Boolean = false
-        private  var topSid: Long = 0
-        private  var subSid: Long = 0
+        override var autoPlayVideo: Boolean = false
+        override var topSid: Long = 0
+        override var subSid: Long = 0
 
-        override fun setTopSid(topSid: Long) {
-            this.topSid=topSid
-        }
+        override val ivCover: ImageView
+            get() = containerView.findViewById(R.id.ivCover)
 
-        override fun setSubSid(subSid: Long) {
-            this.subSid=subSid
-        }
+        override val videoView: YYVideoView
+            get() = containerView.findViewById(R.id.videoView)
 
-        override fun setAutoPlayVideo(autoPlayVideo: Boolean) {
-            this.autoPlayVideo=autoPlayVideo
-        }
-
-        override fun getAutoPlayVideo(): Boolean {
-            return autoPlayVideo
-        }
-
-        override fun getTopSid(): Long {
-            return topSid
-        }
-
-        override fun getSubSid(): Long {
-            return subSid
-        }
-
-        override fun getIvCover(): ImageView {
-            return ivCover
-        }
-
-        override fun getVideoView(): YYVideoView {
-            return videoView
-        }
         /**
          * Only records the requested state. A call that matches the current state returns with no
          * change.
@@ -194,7 +169,7 @@ class FollowLiveAnchorVb : TrackedViewBinder<FollowLiveBean, FollowLiveAnchorVb.
          * True only when no rows of the video view are clipped. Horizontal clipping is not
          * checked.
          */
-        override fun isCompletelyVisible(): Boolean {
+        override val isCompletelyVisible: Boolean get() {
             val rect = Rect()
             videoView.getGlobalVisibleRect(rect)
             return rect.bottom - rect.top == videoView.height

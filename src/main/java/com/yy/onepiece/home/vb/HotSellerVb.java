@@ -44,12 +44,12 @@ public class HotSellerVb extends TrackedViewBinder {
     }
 
     @Override
-    protected void onViewAttached(@NotNull RecyclerView.ViewHolder holder) {
+    protected void onViewAttachedToWindow(@NotNull RecyclerView.ViewHolder holder) {
         startCover((ViewHolder) holder);
     }
 
     @Override
-    protected void onViewDetached(@NotNull RecyclerView.ViewHolder holder) {
+    protected void onViewDetachedFromWindow(@NotNull RecyclerView.ViewHolder holder) {
         stopCover((ViewHolder) holder);
     }
 
@@ -212,7 +212,7 @@ public class HotSellerVb extends TrackedViewBinder {
      * it would bypass the base class handling.
      */
     protected void startCover(@NotNull ViewHolder holder) {
-        super.onViewAttached(holder);
+        super.onViewAttachedToWindow(holder);
         AnimatedCoverHelper.onViewAttached(holder.cover);
     }
 
@@ -220,7 +220,7 @@ public class HotSellerVb extends TrackedViewBinder {
      * Mirrors startCover: the base detach handling runs, then the cover animation stops.
      */
     protected void stopCover(@NotNull ViewHolder holder) {
-        super.onViewDetached(holder);
+        super.onViewDetachedFromWindow(holder);
         AnimatedCoverHelper.onViewDetached(holder.cover);
     }
 

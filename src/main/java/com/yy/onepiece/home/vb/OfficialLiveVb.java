@@ -40,12 +40,12 @@ public class OfficialLiveVb extends TrackedViewBinder {
     }
 
     @Override
-    protected void onHolderAttached(@NotNull RecyclerView.ViewHolder holder) {
+    protected void onViewAttachedToWindow(@NotNull RecyclerView.ViewHolder holder) {
         attachHolder((ViewHolder) holder);
     }
 
     @Override
-    protected void onHolderDetached(@NotNull RecyclerView.ViewHolder holder) {
+    protected void onViewDetachedFromWindow(@NotNull RecyclerView.ViewHolder holder) {
         detachHolder((ViewHolder) holder);
     }
 
@@ -125,12 +125,12 @@ public class OfficialLiveVb extends TrackedViewBinder {
     }
 
     protected void attachHolder(@NotNull ViewHolder holder) {
-        super.onHolderAttached(holder);
+        super.onViewAttachedToWindow(holder);
         AnimatedCoverHelper.onViewAttached(holder.coverImage);
     }
 
     protected void detachHolder(@NotNull ViewHolder holder) {
-        super.onHolderDetached(holder);
+        super.onViewDetachedFromWindow(holder);
         AnimatedCoverHelper.onViewDetached(holder.coverImage);
     }
 

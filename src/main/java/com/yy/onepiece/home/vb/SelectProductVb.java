@@ -44,7 +44,7 @@ public class SelectProductVb extends TrackedViewBinder {
         holder.productNameText.setText(data.productName);
         GlideUtils.getGlideRequests(holder.itemView.getContext())
                 .load(data.avatar).placeholder(R.drawable.default_avatar)
-                .T().into(holder.userIconImage);
+                .circleCrop().into(holder.userIconImage);
         holder.priceText.setText("" + PriceUtils.formatYuanTrimmed(data.productPrice));
         if (data.isAuction()) {
             holder.productNameText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_auction_tag, 0, 0, 0);

@@ -158,7 +158,7 @@ class StaggeredGridLiveVb : StaggeredGridBaseVb<StaggeredGridInfo, StaggeredGrid
          * This is true only when no part of the video view is clipped. For example, a 600 px tall
          * view with 150 px off screen gives a visible height of 450, so it returns false.
          */
-        override fun isCompletelyVisible(): Boolean {
+        override val isCompletelyVisible: Boolean get() {
             val rect = Rect()
             containerView.videoView.getGlobalVisibleRect(rect)
             val realHeight = rect.bottom - rect.top

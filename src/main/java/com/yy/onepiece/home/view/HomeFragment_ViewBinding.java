@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.PagerSlidingTabStrip;
@@ -47,7 +47,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         homeFragment.moreCategoryContainer = view;
         // All four clickable views route to the same onViewClicked, which must tell them apart by
         // the view passed in. Debouncing drops rapid repeat clicks.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {
                 homeFragment.onViewClicked(p);
@@ -58,7 +58,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_play, "field 'ivPlay' and method 'onViewClicked'");
         ivPlayView = view;
         homeFragment.ivPlay = Utils.castView(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {
                 homeFragment.onViewClicked(p);
@@ -73,7 +73,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.officialService, "field 'officialService' and method 'onViewClicked'");
         officialServiceView = view;
         homeFragment.officialService = Utils.castView(view, R.id.officialService, "field 'officialService'", RelativeLayout.class);
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {
                 homeFragment.onViewClicked(p);
@@ -83,7 +83,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         // The title bar is bound only for its click and is not stored on the fragment.
         view = Utils.findRequiredView(source, R.id.main_home_title_bar, "method 'onViewClicked'");
         pageClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {
                 homeFragment.onViewClicked(p);

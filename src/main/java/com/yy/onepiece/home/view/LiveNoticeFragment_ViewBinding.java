@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.onepiece.R;
@@ -34,7 +34,7 @@ public class LiveNoticeFragment_ViewBinding implements Unbinder {
         backgroundView = view;
         liveNoticeFragment.background = Utils.castView(view, R.id.background, "field 'background'", LinearLayout.class);
         // Debounced so rapid repeat taps do not pop the back stack twice.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {
                 liveNoticeFragment.onViewClicked();

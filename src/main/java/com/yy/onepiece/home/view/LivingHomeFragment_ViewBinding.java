@@ -22,10 +22,10 @@ public class LivingHomeFragment_ViewBinding implements Unbinder {
   public LivingHomeFragment_ViewBinding(LivingHomeFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.homepage_recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.ptrLayout = Utils.b(source, R.id.ptr_layout, "field 'ptrLayout'", PtrFrameLayout.class);
-    target.simpleStateLayout = Utils.b(source, R.id.simple_state_layout, "field 'simpleStateLayout'", SimpleStateLayout.class);
-    target.ivBackToTop = Utils.b(source, R.id.ivBackToTop, "field 'ivBackToTop'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.homepage_recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.ptrLayout = Utils.findRequiredViewAsType(source, R.id.ptr_layout, "field 'ptrLayout'", PtrFrameLayout.class);
+    target.simpleStateLayout = Utils.findRequiredViewAsType(source, R.id.simple_state_layout, "field 'simpleStateLayout'", SimpleStateLayout.class);
+    target.ivBackToTop = Utils.findRequiredViewAsType(source, R.id.ivBackToTop, "field 'ivBackToTop'", ImageView.class);
   }
 
   @Override

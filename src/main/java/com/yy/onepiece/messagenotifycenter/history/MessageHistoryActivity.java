@@ -251,7 +251,7 @@ public class MessageHistoryActivity extends BaseMvpActivity implements IMessageH
                         @Override
                         public void run() {
                             if (mPtrLayout != null) {
-                                mPtrLayout.d();
+                                mPtrLayout.refreshComplete();
                             }
                             showToast(getContext().getResources().getString(R.string.str_network_not_capable));
                         }
@@ -272,7 +272,7 @@ public class MessageHistoryActivity extends BaseMvpActivity implements IMessageH
         @Override
         public void run() {
             stopLoading();
-            mPtrLayout.d();
+            mPtrLayout.refreshComplete();
             if (adapter.getItemCount() <= 0) {
                 stateLayout.showNoData();
             }
@@ -281,12 +281,12 @@ public class MessageHistoryActivity extends BaseMvpActivity implements IMessageH
 
     public void stopLoading() {
         stateLayout.showContent();
-        mPtrLayout.d();
+        mPtrLayout.refreshComplete();
     }
 
     @Override
     public void refreshComplete() {
-        mPtrLayout.d();
+        mPtrLayout.refreshComplete();
     }
 
     @Override

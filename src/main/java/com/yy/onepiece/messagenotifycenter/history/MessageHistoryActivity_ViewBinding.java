@@ -21,9 +21,9 @@ public class MessageHistoryActivity_ViewBinding implements Unbinder {
   public MessageHistoryActivity_ViewBinding(MessageHistoryActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.message_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    target.mPtrLayout = Utils.b(source, R.id.message_ptr_frame, "field 'mPtrLayout'", PtrFrameLayout.class);
-    target.stateLayout = Utils.b(source, R.id.stateLayout, "field 'stateLayout'", SimpleStateLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.message_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mPtrLayout = Utils.findRequiredViewAsType(source, R.id.message_ptr_frame, "field 'mPtrLayout'", PtrFrameLayout.class);
+    target.stateLayout = Utils.findRequiredViewAsType(source, R.id.stateLayout, "field 'stateLayout'", SimpleStateLayout.class);
   }
 
   @Override

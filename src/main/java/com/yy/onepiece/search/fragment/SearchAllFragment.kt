@@ -149,7 +149,7 @@ class SearchAllFragment : BaseFragment() {
         // The binders keep the keyword for the rows they bind.
         liveSellerVb.keyword = searchText
         searchProductVb.keyword = searchText
-        SearchCore.getInstanceLazy().reqSearchAll(searchText)
+        SearchCore.instance.reqSearchAll(searchText)
             .b {
                 val result = ArrayList<Any>()
                 // Each block and its title appear only when that result list is non-empty, in the
@@ -212,7 +212,7 @@ class SearchAllFragment : BaseFragment() {
     }
 
     private fun addSearchHistory2(text: String){
-        SearchCore.getInstanceLazy().addSearchHistory(text)
+        SearchCore.instance.addSearchHistory(text)
     }
 
     private fun showEmptyHint(){

@@ -64,7 +64,7 @@ class SearchAnchorFragment : BaseFragment() {
     private fun requestSearch(keyword: String, page: Int) {
         this.keyword = keyword
         this.page = page
-        SearchCore.holder.lazy.reqSearch(keyword.trim(), page, 10)
+        SearchCore.instance.reqSearch(keyword.trim(), page, 10)
     }
 
     @Observe(cls = ISearchNotify::class)

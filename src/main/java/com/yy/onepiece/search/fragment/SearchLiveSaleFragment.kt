@@ -166,11 +166,11 @@ class SearchLiveSaleFragment : BaseFragment() {
         headVb.setKeyword(this.keyword)
         this.page = page
         // The keyword is kept as typed but sent trimmed, with 10 items per page.
-        SearchCore.holder.lazy.reqLiveSellerSearch(this.keyword.trim(), this.page, 10)
+        SearchCore.instance.reqLiveSellerSearch(this.keyword.trim(), this.page, 10)
     }
 
     private fun saveSearchHistory(text: String) {
-        SearchCore.holder.lazy.addSearchHistory(text)
+        SearchCore.instance.addSearchHistory(text)
     }
 
     @Observe(cls = ISearchNotify::class)

@@ -73,14 +73,14 @@ class SearchProductPresenter : BasePresenter<ISearchProductView>() {
         filter.keyword = searchText
         productVb.keyword = searchText
         filter.pageNum = pageNum
-        SearchCore.getInstance().searchProduct(filter)
+        SearchCore.instance.searchProduct(filter)
         if (!sameKeyword) {
-            SearchCore.getInstance().searchProductAttributes(filter)
+            SearchCore.instance.searchProductAttributes(filter)
         }
     }
 
     private fun addHistory(searchText: String) {
-        SearchCore.getInstance().addSearchHistory(searchText)
+        SearchCore.instance.addSearchHistory(searchText)
     }
 
     private fun resetFilter() {

@@ -97,7 +97,7 @@ class HeadLiveSellerVb : LiveSellerVb() {
             get() = yyVideoView
         override val ivCover: ImageView
             get() = cover
-        override fun isCompletelyVisible(): Boolean {
+        override val isCompletelyVisible: Boolean get() {
             return true
         }
 

@@ -143,7 +143,7 @@ open class LiveSellerVb : TrackedHolderBinder<LiveSellerVo, LiveSellerVb.ViewHol
 
         @Observe(cls = IChannelClient::class)
         fun onChannelReady(channelInfo: ChannelDetail) {
-            SearchCore.holder.instance.productSearchInRoom(keyword, uid)
+            SearchCore.instance.productSearchInRoom(keyword, uid)
             NotificationCenter.removeObserver(this)
         }
 
