@@ -18,6 +18,8 @@ public class ModuleData implements IModuleData, Serializable {
     public int type;
     public String name;
     public int pageable;
+    @SerializedName("is_last_page")
+    public int isLastPage;
     public int clickable;
     @SerializedName("action_type")
     public int actionType;
@@ -72,6 +74,10 @@ public class ModuleData implements IModuleData, Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public int getIsLastPage() {
+        return isLastPage;
     }
 
     public int getPageable() {
