@@ -26,12 +26,12 @@ class FollowLiveAnchorVb : TrackedViewBinder<FollowLiveBean, FollowLiveAnchorVb.
     private var spanCount: Int = 2
 
 
-    protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    protected override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_follow_anchor_data, parent, false)
         return ViewHolder(view)
     }
 
-    protected fun bindItem(holder: ViewHolder, item: FollowLiveBean) {
+    protected override fun bindItem(holder: ViewHolder, item: FollowLiveBean) {
         // Auto-play is on only when the module's transparent flag is 1. Missing module data means
         // no auto-play.
         holder.setAutoPlayVideo(item.getModuleData()?.transparent == 1)
@@ -144,41 +144,16 @@ class FollowLiveAnchorVb : TrackedViewBinder<FollowLiveBean, FollowLiveAnchorVb.
     class ViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), IAutoPlayViewHolder, LayoutContainer {
 
         private var playing: Boolean = false
-        private  var autoPlayVideo: Boolean = false
-        private  var topSid: Long = 0
-        private  var subSid: Long = 0
+        override var autoPlayVideo: Boolean = false
+        override var topSid: Long = 0
+        override var subSid: Long = 0
 
-        override fun setTopSid(topSid: Long) {
-            this.topSid=topSid
-        }
+        override val ivCover: ImageView
+            get() = containerView.findViewById(R.id.ivCover)
 
-        override fun setSubSid(subSid: Long) {
-            this.subSid=subSid
-        }
+        override val videoView: YYVideoView
+            get() = containerView.findViewById(R.id.videoView)
 
-        override fun setAutoPlayVideo(autoPlayVideo: Boolean) {
-            this.autoPlayVideo=autoPlayVideo
-        }
-
-        override fun getAutoPlayVideo(): Boolean {
-            return autoPlayVideo
-        }
-
-        override fun getTopSid(): Long {
-            return topSid
-        }
-
-        override fun getSubSid(): Long {
-            return subSid
-        }
-
-        override fun getIvCover(): ImageView {
-            return ivCover
-        }
-
-        override fun getVideoView(): YYVideoView {
-            return videoView
-        }
         /**
          * Only records the requested state. A call that matches the current state returns with no
          * change.
@@ -194,7 +169,7 @@ class FollowLiveAnchorVb : TrackedViewBinder<FollowLiveBean, FollowLiveAnchorVb.
          * True only when no rows of the video view are clipped. Horizontal clipping is not
          * checked.
          */
-        override fun isCompletelyVisible(): Boolean {
+        override val isCompletelyVisible: Boolean get() {
             val rect = Rect()
             videoView.getGlobalVisibleRect(rect)
             return rect.bottom - rect.top == videoView.height

@@ -326,7 +326,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeFragment, HomePresenter> 
         // The service entry is shown only on tabs with customerEntry == 1 and only when a positive
         // service uid is configured.
         if (navData.customerEntry == 1) {
-            if (MobBaseConfig.getInstance().getOfficialServiceConfig().getUid() > 0) {
+            if (MobBaseConfig.getInstance().getOfficialServiceConfig().get_officialServiceUid() > 0) {
                 officialService.setVisibility(View.VISIBLE);
                 showOfficialService();
                 StatisticReporter2.reportKeyType("31");
@@ -415,7 +415,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeFragment, HomePresenter> 
             case R.id.officialService:
                 StatisticReporter2.reportKeyType("32");
                 if (AuthCoreImpl.getInstance().isLogined()) {
-                    NavigationUtils.openChat(getActivity(), MobBaseConfig.getInstance().getOfficialServiceConfig().getUid());
+                    NavigationUtils.openChat(getActivity(), MobBaseConfig.getInstance().getOfficialServiceConfig().get_officialServiceUid());
                 } else {
                     NavigationUtils.startLoginClearTask(getContext());
                 }
@@ -722,7 +722,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeFragment, HomePresenter> 
 
     private void showOfficialService() {
 
-        long uid = MobBaseConfig.getInstance().getOfficialServiceConfig().getUid();
+        long uid = MobBaseConfig.getInstance().getOfficialServiceConfig().get_officialServiceUid();
 
         LogHelper.logVerbose(TAG, "showOfficialService:uid:" + uid);
 

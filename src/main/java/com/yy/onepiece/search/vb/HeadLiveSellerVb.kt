@@ -26,7 +26,7 @@ class HeadLiveSellerVb : LiveSellerVb() {
         return createViewHolder3(inflater, parent)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): LiveSellerVb.ViewHolder {
         return createViewHolder3(inflater, parent)
     }
 
@@ -97,7 +97,7 @@ class HeadLiveSellerVb : LiveSellerVb() {
             get() = yyVideoView
         override val ivCover: ImageView
             get() = cover
-        override fun isCompletelyVisible(): Boolean {
+        override val isCompletelyVisible: Boolean get() {
             return true
         }
 
