@@ -151,7 +151,7 @@ public class ProductCore implements IProduceCoreApi{
                 NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onSaveAndShelvesProduct(rsp.code.intValue(), rsp.msg, rsp.extend);
             } else if (entProtocol instanceof ProductProtocols.QueryProductListRes) {
                 ProductProtocols.QueryProductListRes rsp = (ProductProtocols.QueryProductListRes) entProtocol;
-                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onQueryProductList(rsp.result.intValue(), rsp.msg, rsp.productList, rsp.extend, rsp.total.longValue(), rsp.extra);
+                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onQueryProductList(rsp.result.intValue(), rsp.msg, rsp.productList, rsp.hasNextPage, rsp.total.longValue(), rsp.extend);
             } else if (entProtocol instanceof ProductProtocols.UpdateProductRsp) {
                 ProductProtocols.UpdateProductRsp rsp = (ProductProtocols.UpdateProductRsp) entProtocol;
                 NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onUpdateProduct(rsp.code.intValue(), rsp.msg);
@@ -166,7 +166,7 @@ public class ProductCore implements IProduceCoreApi{
                 NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onAddShowcase(rsp.result.intValue(), rsp.msg);
             } else if (entProtocol instanceof ProductProtocols.QueryProductShowcaseListRes) {
                 ProductProtocols.QueryProductShowcaseListRes rsp = (ProductProtocols.QueryProductShowcaseListRes) entProtocol;
-                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onQueryProductShowcaseList(rsp.result.intValue(),rsp.msg, rsp.extend, rsp.productList, rsp.recommendList, rsp.total.longValue(), rsp.extra);
+                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onQueryProductShowcaseList(rsp.result.intValue(),rsp.msg, rsp.productList, rsp.productRecord, rsp.hasNextPage, rsp.total.longValue(), rsp.explainProduct);
             } else if (entProtocol instanceof ProductProtocols.RemoveShowcaseRes) {
                 ProductProtocols.RemoveShowcaseRes rsp = (ProductProtocols.RemoveShowcaseRes) entProtocol;
                 NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onRemoveShowcase(rsp.result.intValue(), rsp.msg);
@@ -190,7 +190,7 @@ public class ProductCore implements IProduceCoreApi{
                 NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onRemoveRecommendProduct(rsp.result.intValue(), rsp.msg);
             } else if (entProtocol instanceof ProductProtocols.QueryProductListWithPageRes) {
                 ProductProtocols.QueryProductListWithPageRes rsp = (ProductProtocols.QueryProductListWithPageRes) entProtocol;
-                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onQueryProductListByBuyer(rsp.result.intValue(), rsp.msg, rsp.timestamp.longValue(), rsp.productList, rsp.pageNum.intValue(), rsp.pageSize.intValue(), rsp.extend);
+                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onQueryProductListByBuyer(rsp.result.intValue(), rsp.msg, rsp.ownerId.longValue(), rsp.productList, rsp.pageNum.intValue(), rsp.productList.size(), rsp.hasNextPage);
             } else if (entProtocol instanceof ProductProtocols.QuickUpdateProductRsp) {
                 ProductProtocols.QuickUpdateProductRsp rsp = (ProductProtocols.QuickUpdateProductRsp) entProtocol;
                 NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onQuickUpdateProduct(rsp.result.intValue(), rsp.msg);
@@ -405,12 +405,12 @@ public class ProductCore implements IProduceCoreApi{
     @Override
     public void queryProductList(int pageNumber, long sellerUid, long orderNo, long shopOrderNo, int pageSize, int status) {
         ProductProtocols.QueryProductListReq req = new ProductProtocols.QueryProductListReq();
-        req.pageNum = new Uint32(pageNumber);
+        req.stockType = new Uint32(pageNumber);
         req.ownerId = new Uint64(sellerUid);
-        req.orderNo = new Uint64(orderNo);
-        req.shopOrderNo = new Uint64(shopOrderNo);
-        req.pageSize = new Uint32(pageSize);
-        req.status = new Uint32(status);
+        req.day = new Uint64(orderNo);
+        req.endTime = new Uint64(shopOrderNo);
+        req.pageNum = new Uint32(pageSize);
+        req.pageSize = new Uint32(status);
         EntCoreManager.getMainEntCore().send(req);
         LogHelper.logVerbose("ProductCore", "QueryProductList:" + req);
     }
@@ -462,7 +462,7 @@ public class ProductCore implements IProduceCoreApi{
         ProductProtocols.DeleteProductReq req = new ProductProtocols.DeleteProductReq();
         req.ownerId = new Uint64(channelId);
         req.productSeq = uncheckedProductSeq;
-        req.setAuction(isAuction);
+        req.putProductType(isAuction);
 
         LogHelper.logVerbose("ProductCore", "deleteProduct:" + req);
         return EntCoreManager.getMainEntCore().send(req, ProductProtocols.DeleteProductRsp.class)
@@ -640,7 +640,7 @@ public class ProductCore implements IProduceCoreApi{
         ProductProtocols.SoldoutProductReq req = new ProductProtocols.SoldoutProductReq();
         req.productSeq = productSeq;
         req.ownerId = new Uint64(sellerUid);
-        req.setAuction(isAuction);
+        req.putProductType(isAuction);
         LogHelper.logVerbose("ProductCore", "shelvesProduct:" + req);
         return EntCoreManager.getMainEntCore().send(req, ProductProtocols.SoldoutProductRsp.class)
                 .map(ProductCore::toSoldoutProductPair )
@@ -660,7 +660,7 @@ public class ProductCore implements IProduceCoreApi{
         ProductProtocols.AddShowcaseReq req = new ProductProtocols.AddShowcaseReq();
         req.productSeqs = productSeq;
         req.ownerId = channelId;
-        req.sold = isSold;
+        req.productTypeFlag = isSold;
         EntCoreManager.getMainEntCore().send(req);
         LogHelper.logVerbose("ProductCore", "addShowcase:" + req);
     }
@@ -669,8 +669,8 @@ public class ProductCore implements IProduceCoreApi{
     public void queryProductShowcaseList(long sellerId, long subSid, long topSid, int pageNum, int pageSize) {
         ProductProtocols.QueryProductShowcaseListReq req = new ProductProtocols.QueryProductShowcaseListReq();
         req.ownerId = new Uint64(sellerId);
-        req.subSid = new Uint64(subSid);
-        req.topSid = new Uint64(topSid);
+        req.day = new Uint64(subSid);
+        req.endTime = new Uint64(topSid);
         req.pageNum = new Uint32(pageNum);
         req.pageSize = new Uint32(pageSize);
         EntCoreManager.getMainEntCore().send(req);
@@ -681,8 +681,8 @@ public class ProductCore implements IProduceCoreApi{
     public Single<ProductProtocols.QueryProductShowcaseListRes> queryProductShowcaseListWithResult(long sellerId, long subSid, long topSid, int pageNum, int pageSize) {
         ProductProtocols.QueryProductShowcaseListReq req = new ProductProtocols.QueryProductShowcaseListReq();
         req.ownerId = new Uint64(sellerId);
-        req.subSid = new Uint64(subSid);
-        req.topSid = new Uint64(topSid);
+        req.day = new Uint64(subSid);
+        req.endTime = new Uint64(topSid);
         req.pageNum = new Uint32(pageNum);
         req.pageSize = new Uint32(pageSize);
         LogHelper.logVerbose("ProductCore", "queryProductShowcaseListWithResult:" + req);
@@ -693,7 +693,7 @@ public class ProductCore implements IProduceCoreApi{
     public void removeShowcase(List<String> productSeq, long channelId, boolean isAuction) {
         ProductProtocols.RemoveShowcaseReq req = new ProductProtocols.RemoveShowcaseReq();
         req.productSeqs = productSeq;
-        req.channelId = channelId;
+        req.ownerId = channelId;
         if (isAuction) {
             req.extend.put("productType", "4");
         }
@@ -940,7 +940,7 @@ public class ProductCore implements IProduceCoreApi{
     @Override
     public void productCertificateAdd(long certificateId) {
         ProductProtocols.ProductCertificateAddReq req = new ProductProtocols.ProductCertificateAddReq();
-        req.certificateId = new Uint64(certificateId);
+        req.certificatePrice = new Uint64(certificateId);
         LogHelper.logVerbose("ProductCore", "productCertificateAdd:" + req);
         EntCoreManager.getMainEntCore().send(req);
     }
@@ -1630,8 +1630,8 @@ public class ProductCore implements IProduceCoreApi{
     public Single<ProductProtocols.QueryAuctionShowcaseListRes> queryAuctionShowcaseList(long ownerId, long subSid, long topSid, int pageNum, int pageSize) {
         ProductProtocols.QueryAuctionShowcaseListReq req = new ProductProtocols.QueryAuctionShowcaseListReq();
         req.ownerId = new Uint64(ownerId);
-        req.subSid = new Uint64(subSid);
-        req.topSid = new Uint64(topSid);
+        req.startTime = new Uint64(subSid);
+        req.endTime = new Uint64(topSid);
         req.pageNum = new Uint32(pageNum);
         req.pageSize = new Uint32(pageSize);
         LogHelper.logVerbose("ProductCore", "queryAuctionShowcaseList: " + req);
@@ -1657,8 +1657,8 @@ public class ProductCore implements IProduceCoreApi{
     public Single<ProductProtocols.QueryAuctionProductNotShowcaseListRes> queryAuctionProductNotShowcaseList(long ownerId, long subSid, long topSid, int pageNum, int pageSize) {
         ProductProtocols.QueryAuctionProductNotShowcaseListReq req = new ProductProtocols.QueryAuctionProductNotShowcaseListReq();
         req.ownerId = new Uint64(ownerId);
-        req.subSid = new Uint64(subSid);
-        req.topSid = new Uint64(topSid);
+        req.startTime = new Uint64(subSid);
+        req.endTime = new Uint64(topSid);
         req.pageNum = new Uint32(pageNum);
         req.pageSize = new Uint32(pageSize);
         LogHelper.logVerbose("ProductCore", "queryAuctionProductNotShowcaseList: " + req);
@@ -1947,7 +1947,7 @@ public class ProductCore implements IProduceCoreApi{
         req.ownerId = new Uint64(sellerUid);
         // This request encodes auction as productType 2 and anything else as 1, unlike the "4"
         // used in extend maps elsewhere in this class. isAuction true sends 2.
-        req.productType = new Uint32(isAuction ? 2 : 1);
+        req.reqType = new Uint32(isAuction ? 2 : 1);
 
         LogHelper.logVerbose("ProductCore", "getInLiveCutPriceProduct req:" + req);
         // Sent with a BackoffRetryPolicy. The reply comes back through onReceive as
@@ -3044,8 +3044,8 @@ public class ProductCore implements IProduceCoreApi{
                                                                int pageNum, int pageSize, boolean isShowDelayUpShelve,int platform) {
         ProductProtocols.QueryProductNotShowcaseListReq req = new ProductProtocols.QueryProductNotShowcaseListReq();
         req.ownerId = new Uint64(sellerId);
-        req.subSid = new Uint64(subSid);
-        req.topSid = new Uint64(topSid);
+        req.day = new Uint64(subSid);
+        req.endTime = new Uint64(topSid);
         req.pageNum = new Uint32(pageNum);
         req.pageSize = new Uint32(pageSize);
         // Both flags go out as text, e.g. "true" or "false" for IS_UP_SHELVE.
