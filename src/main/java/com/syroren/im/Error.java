@@ -6,6 +6,8 @@ package com.syroren.im;
 public class Error {
     public final int code;
     public final String desc;
+    /** Extra values of a failure (such as a censor code), or null. */
+    public java.util.Map<String, String> extraInfo;
 
     public Error(int code, String desc) {
         this.code = code;

@@ -333,7 +333,7 @@ public class ProtocolRegistry {
         ProtocolMapper.forAppName("OP_MOBILE_SRV").register(ProductProtocols.QueryAuctionProductNotShowcaseListRes.class, 7113, 56);
         // The broadcast at 50 has no request partner. It fills the slot between the showcase list
         // response (49) and CreateAndShelf (51).
-        ProtocolMapper.forAppName("OP_MOBILE_SRV").register(ProductProtocols.HotAuctionProductBroadcast.class, 7113, 50);
+        ProtocolMapper.forAppName("OP_MOBILE_SRV").register(ProductProtocols.HotAuctionProductBc.class, 7113, 50);
         ProtocolMapper.forAppName("OP_MOBILE_SRV").register(ProductProtocols.AuctionProductStartReq.class, 7113, 59);
         ProtocolMapper.forAppName("OP_MOBILE_SRV").register(ProductProtocols.AuctionProductStartRes.class, 7113, 60);
         ProtocolMapper.forAppName("OP_MOBILE_SRV").register(ProductProtocols.UpdateAuctionProductReq.class, 7113, 57);
@@ -354,7 +354,7 @@ public class ProtocolRegistry {
 
         // At 601 this uri sits far above every other 7113 uri in this file, which otherwise stop
         // at 93.
-        ProtocolMapper.forAppName("OP_MOBILE_SRV").register(ProductProtocols.ExplainProductBroadcast.class, 7113, 601);
+        ProtocolMapper.forAppName("OP_MOBILE_SRV").register(ProductProtocols.ExplainProductBc.class, 7113, 601);
 
         // 61 and 62 fill the gap between the auction start pair (59/60) and the buyer total pair
         // (63/64).

@@ -283,7 +283,7 @@ class WatchLiveViewPagerContainer : ComponentContainer(), ISlideChannelUpdate {
 
     @Observe(cls = IVoiceMultiMicClient::class)
     fun onMultiMicStateChanged() {
-        if (VoiceMultiMicCoreImpl.getInstance().isLoginUserVoiceMultiMic) {
+        if (VoiceMultiMicCoreImpl.getInstance().isLoginUserVoiceMultiMic()) {
             slideEnabled = false
             slideBlockedReason = "连麦期间不能滑动切换直播间"
         } else {

@@ -1,6 +1,7 @@
 package tv.athena.live.hmr
 
 import android.content.Context
+import com.yy.lpfm2.clientproto.UserInfo
 import com.syroren.im.Error
 import com.syroren.im.HMR
 import com.syroren.im.model.chat.Message
@@ -13,6 +14,7 @@ import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
+import tv.athena.core.axis.AxisServiceLocator
 import tv.athena.live.base.Result
 import tv.athena.live.base.statistics.IStatistics
 import tv.athena.live.hmr.base.filter.MessageFilter
@@ -25,6 +27,7 @@ import tv.athena.live.hmr.blacklist.BlacklistDispatcher
 import tv.athena.live.hmr.chatroom.AthMessageListener
 import tv.athena.live.hmr.model.result.StateResult
 import tv.athena.live.hmr.stats.StatsReporter
+import tv.athena.live.user.biz.IAthUserBiz
 
 /**
  * Single process-wide bridge to HMR. It becomes a listener of HMR and the chat service only once
@@ -317,6 +320,12 @@ object AthHmrManager : HMR.HummerListener, HMR.StateListener, ChatService.Messag
                 }
             })
         }
+    }
+
+    /** The user's info from the live user service; refresh skips its cache. */
+    suspend fun getUserInfo(uid: Long, refresh: Boolean): UserInfo? {
+        val biz = AxisServiceLocator.getService(IAthUserBiz::class.java) ?: return null
+        return (if (refresh) null else biz.getUserInfoFromCache(uid)) ?: biz.getUserInfo(uid).getOrNull()
     }
 
     override fun onHummerTokenWillExpired() {

@@ -57,7 +57,9 @@ public class Message {
             case 3:
                 return new Archived();
             case 4:
-                return new Failed(new Error(extraInt, extraStr));
+                Error error = new Error(extraInt, extraStr);
+                error.extraInfo = extraMap;
+                return new Failed(error);
             case 5:
                 return new Revoked();
             default:

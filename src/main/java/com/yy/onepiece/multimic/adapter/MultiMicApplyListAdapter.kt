@@ -126,7 +126,7 @@ class MultiMicApplyListAdapter(val template: ChannelTemplate) : RecyclerView.Ada
     private fun requestMic(item: MultiMicUserInfo, view: View?) {
         StatisticWrapper.reportClickSimple("14_2_3")
         UmengAnalytics.onEvent(AppUtils.getContext(), "")
-        if (VoiceMultiMicCoreImpl.getInstance().isWaitForResponse) {
+        if (VoiceMultiMicCoreImpl.getInstance().isWaitForResponse()) {
             ToastUtil.show("已发起连麦申请");
         } else if(MultiMicUtils.isMicSlotFull(item.uid)) {
             view?.let {

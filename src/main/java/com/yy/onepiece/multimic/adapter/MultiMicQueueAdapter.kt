@@ -132,7 +132,7 @@ class MultiMicQueueAdapter(val template: () -> ChannelTemplate?) : RecyclerView.
         }
 
         // Without a current mic user the fallback is an Int, so no uid matches it
-        if (uid != VoiceMultiMicCoreImpl.getInstance().getCurrentMultiMicUserInfo()?.uid ?: 0) {
+        if (uid != VoiceMultiMicCoreImpl.getInstance().currentMultiMicUserInfo?.uid ?: 0) {
             viewHolder.agreeView.visibility = if (AssistantCore.getInstance().is2Seller.is2Seller.value) {
                 View.GONE
             } else {

@@ -60,7 +60,7 @@ class MultiMicControlComponent : PopupComponent() {
         val animationDrawable = ivAnim.drawable as AnimationDrawable
         animationDrawable.start()
 
-        if (VoiceMultiMicCoreImpl.getInstance().isWaitMultiMic)
+        if (VoiceMultiMicCoreImpl.getInstance().isWaitMultiMic())
             switchContentLayout(true)
 
         requireView().findViewById<TextView>(R.id.iv_no_connect).clicks().throttleFirst(1, TimeUnit.SECONDS)

@@ -77,7 +77,7 @@ class MultiMicQueueComponent : Component(), RefreshCallback<Int> {
                     requireView().findViewById<SimpleStateLayout>(R.id.state_layout).showError()
                 } else {
                     // With no current multi-mic user, 0L is passed as the selected uid.
-                    getAdapter().setQueue(it.userInfos, VoiceMultiMicCoreImpl.getInstance().getCurrentMultiMicUserInfo()?.uid?:0L)
+                    getAdapter().setQueue(it.userInfos, VoiceMultiMicCoreImpl.getInstance().currentMultiMicUserInfo?.uid?:0L)
                     requireView().findViewById<SimpleStateLayout>(R.id.state_layout).showContent()
                     // The title carries the queue size, e.g. three users give "麦序 3".
                     requireView().findViewById<TextView>(R.id.tv_title).text = "麦序 " + it.userInfos.size
@@ -113,7 +113,7 @@ class MultiMicQueueComponent : Component(), RefreshCallback<Int> {
 
     @Observe(cls = IVoiceMultiMicClient::class)
     fun onCurrentUserChanged() {
-        val cur = VoiceMultiMicCoreImpl.getInstance().getCurrentMultiMicUserInfo()
+        val cur = VoiceMultiMicCoreImpl.getInstance().currentMultiMicUserInfo
         getAdapter().setSelectedUid(cur?.uid?:0L)
     }
 

@@ -165,11 +165,11 @@ class ExplainProductBubbleComponent : Component(),IComponentPriority, ExplainPro
     }
 
     @BusEvent
-    fun onExplainProductEvent(info: ProductProtocols.ExplainProductBroadcast) {
+    fun onExplainProductEvent(info: ProductProtocols.ExplainProductBc) {
         // Only a product whose explain flag is true is kept; an ended explanation or a missing
         // product clears productInfo, so the bubble hides and every click handler does nothing.
-        productInfo = if (info.productInfo?.explain == true) {
-            info.productInfo
+        productInfo = if (info.explainProductInfo?.explain == true) {
+            info.explainProductInfo
         } else {
             null
         }
@@ -205,8 +205,8 @@ class ExplainProductBubbleComponent : Component(),IComponentPriority, ExplainPro
     override fun showExplainProduct(info: ProductProtocols.GetExplainProductRsp) {
         // Same rule as the broadcast handler, so a queried state and a pushed state give the same
         // bubble.
-        productInfo = if (info.productInfo?.explain == true) {
-            info.productInfo
+        productInfo = if (info.explainProductInfo?.explain == true) {
+            info.explainProductInfo
         } else {
             null
         }

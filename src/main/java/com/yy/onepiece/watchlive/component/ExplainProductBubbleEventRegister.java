@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Registers an ExplainProductBubbleComponent for ExplainProductBroadcast messages on the "Default"
+ * Registers an ExplainProductBubbleComponent for ExplainProductBc messages on the "Default"
  * bus and keeps the Disposable per target.
  */
 public class ExplainProductBubbleEventRegister implements IRxEventRegister {
@@ -40,10 +40,10 @@ public class ExplainProductBubbleEventRegister implements IRxEventRegister {
     public void registerRxEvent(final Object target) {
 
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default")
-                .observe(ProductProtocols.ExplainProductBroadcast.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<ProductProtocols.ExplainProductBroadcast>() {
+                .observe(ProductProtocols.ExplainProductBc.class)
+                .a(AndroidSchedulers.mainThread()), new Consumer<ProductProtocols.ExplainProductBc>() {
             @Override
-            public void accept(@NonNull ProductProtocols.ExplainProductBroadcast item) throws Exception {
+            public void accept(@NonNull ProductProtocols.ExplainProductBc item) throws Exception {
 
                 ((ExplainProductBubbleComponent) target).onExplainProductEvent(item);
             }
