@@ -79,8 +79,8 @@ class GoldenDeductPayInstructionDialog : BaseFullDialogFragment() {
         // torn down.
         Single.just(isSeller)
             .a(BalanceQueryMapper)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
             .subscribe({ goldenAccountBean ->
                 showGoldenBalance(goldenAccountBean)
@@ -99,9 +99,9 @@ class GoldenDeductPayInstructionDialog : BaseFullDialogFragment() {
 
         private fun queryGoldenAccount(isSeller: Boolean): Single<GoldenAccountBean> {
             return if (isSeller) {
-                BigFansCoreImpl.getInstance().querySellerGoldenAccount()
+                BigFansCoreImpl.instance.querySellerGoldenAccount()
             } else {
-                BigFansCoreImpl.getInstance().queryBuyerGoldenAccount()
+                BigFansCoreImpl.instance.queryBuyerGoldenAccount()
             }
         }
     }

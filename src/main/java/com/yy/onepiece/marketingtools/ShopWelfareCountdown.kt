@@ -18,7 +18,7 @@ import com.yy.common.rx.autodispose.RxLifecycleUtils
 import com.yy.common.util.TimeFormatter
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.annotation.bus.BusEvent
-import com.yy.onepiece.basicchanneltemplate.TemplateManager
+import com.yy.onepiece.basicchanneltemplate.TemplateManager2
 import com.yy.onepiece.watchlive.component.presenterapi.IShopWelfareBubbleComponentView
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -46,7 +46,7 @@ class ShopWelfareCountdown(
         ShopWelfareCore.getInstance().queryHotTask(ChannelCore.getInstance().currentChannelAnchorUid)
             .map(TaskInfoExtractor)
             .c(2, TimeUnit.SECONDS)
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
             .subscribe({ taskInfo ->
                 LogHelper.logInfo(TAG, "toShare queryHotTask has task, show ShopWelfareShareDialogFragment")
@@ -96,7 +96,7 @@ class ShopWelfareCountdown(
     ) {
         Single.timer(delayMillis, TimeUnit.MILLISECONDS)
             .flatMap(QueryEndTimeFunction(anchorUid))
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
             .subscribe({ response ->
                 if (response.success()) {
@@ -132,8 +132,8 @@ class ShopWelfareCountdown(
         setTextAndVisibility(text, isBubbleHidden())
 
         if (remainingTimeMs > 0) {
-            Flowable.b(delayTimeMs.toLong(), TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+            Flowable.timer(delayTimeMs.toLong(), TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe({ updateCountdownText(restartOnEnd = true) }, UpdateErrorConsumer)
         } else if (restartOnEnd) {
@@ -154,7 +154,7 @@ class ShopWelfareCountdown(
         if (computeRemainingMillis() <= 0) {
             return false
         }
-        val component = TemplateManager.getInstance().currentTemplate
+        val component = TemplateManager2.getInstance().currentTemplate
             ?.getComponent(IShopWelfareBubbleComponentView::class.java)
         return !(component?.isBubbleVisible ?: false)
     }

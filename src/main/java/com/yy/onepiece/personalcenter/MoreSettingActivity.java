@@ -80,7 +80,7 @@ public class MoreSettingActivity extends BaseMvpActivity implements IShopSetting
             @SensorsDataInstrumented
             public void onClick(View v) {
                 NavigationUtils.openMainActivity(getContext());
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         titleBar.setTitle(getResources().getString(R.string.str_more_setting));
@@ -104,9 +104,9 @@ public class MoreSettingActivity extends BaseMvpActivity implements IShopSetting
     private void loadRefundPwdStatus() {
         HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.refundPwdHasUrl)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(this.<ResponseBody>bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .as(this.<ResponseBody>bindToLifecycle())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody value) throws Exception {

@@ -106,8 +106,8 @@ public class ProtocolRegistry {
         ProtocolMapper.forAppName("YY_MOBILE_SRV").register(MobileActProtocols.MobTeamCompetitionInfoRsp.class, 8816, 52);
         // These lines run 58 then 56, so they are out of order. The uri, not the line position,
         // sets each message's number.
-        ProtocolMapper.forAppName("YY_MOBILE_SRV").register(MobileActProtocols.MobileMetricsMapRsp.class, 8816, 58);
-        ProtocolMapper.forAppName("YY_MOBILE_SRV").register(MobileActProtocols.MobileMetricsInfoRsp.class, 8816, 56);
+        ProtocolMapper.forAppName("YY_MOBILE_SRV").register(MobileActProtocols.MobileActMetricsMapRsp.class, 8816, 58);
+        ProtocolMapper.forAppName("YY_MOBILE_SRV").register(MobileActProtocols.MobileActMetricsInfoRsp.class, 8816, 56);
 
         // op
         ProtocolMapper.forAppName("OP_MOBILE_SRV").register(ShopProtocols.GetBs2TokenReq.class, 7422, 1);

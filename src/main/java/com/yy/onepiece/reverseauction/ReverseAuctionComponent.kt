@@ -37,7 +37,7 @@ import com.cynelix.core.channel.ChannelCore
 import com.cynelix.core.channel.mic.MicInfo
 import com.cynelix.core.config.model.MobBaseConfig
 import com.cynelix.core.consts.CoreError
-import com.cynelix.core.mobilelive.MobileliveCore
+import com.cynelix.core.mobilelive.MobileLiveCoreImpl
 import com.cynelix.core.product.ProductCore
 import com.cynelix.core.product.bean.CutPriceProductInfo
 import com.cynelix.core.statistic.HiidoStatisticCore
@@ -63,7 +63,7 @@ import com.yy.onepiece.ui.widget.TipsPopupWindow as TipsPopup
  * <p> 逆向竞价
  *
  */
-public class ReverseAuctionComponent : Component(), ReverseAuctionView {
+public class ReverseAuctionComponent : Component<ReverseAuctionPresenter>(), ReverseAuctionView {
 
     companion object {
         const val PREF_SHOWN_REVERSE_AUCTION_TIPS = "PREF_SHOWN_REVERSE_AUCTION_TIPS"
@@ -72,9 +72,8 @@ public class ReverseAuctionComponent : Component(), ReverseAuctionView {
     /**
      * Each call builds a new presenter, and getMvpPresenter calls it every time.
      */
-    protected fun createPresenter(): ReverseAuctionPresenter = ReverseAuctionPresenter()
+    override fun createPresenter(): ReverseAuctionPresenter = ReverseAuctionPresenter()
 
-    override fun getMvpPresenter(): BasePresenter = createPresenter()
 
     private var cutPriceProduct: CutPriceProductInfo? = null
     private var userInfo: UserInfo? = null
@@ -143,7 +142,7 @@ public class ReverseAuctionComponent : Component(), ReverseAuctionView {
     private fun updateBidButton(type: Int) {
         // The host and assistants cannot bid, so the button shares instead and the separate share
         // entry is hidden.
-        if (AssistantCore.getInstance().is2Seller.is2Seller.value || MobileliveCore.getInstance().isLoginUserMobileLive) {
+        if (AssistantCore.getInstance().is2Seller.is2Seller.value || MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
             tv_bid.text = "分享"
             tv_bid.clicks()
                     .throttleFirst(1000, TimeUnit.MILLISECONDS)
@@ -377,7 +376,7 @@ public class ReverseAuctionComponent : Component(), ReverseAuctionView {
             // The intro dialog is shown once, and only to viewers: not the live host and not a
             // seller assistant. The flag is written right after showing it.
             if (!CommonPreferences.getInstance().getBoolean(PREF_SHOWN_REVERSE_AUCTION_TIPS)) {
-                if (!MobileliveCore.getInstance().isLoginUserMobileLive) {
+                if (!MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
                     if (!AssistantCore.getInstance().is2Seller.is2Seller.value) {
                         dialogManager.showOkDialog("降价大作战",
                                 "1、每秒都在降！随机停止，可至0元！\n" +
@@ -401,7 +400,7 @@ public class ReverseAuctionComponent : Component(), ReverseAuctionView {
         RxBus.getDefault().post(VisibilityState(visible))
         // Viewers get a bid click handler and return here. The host and assistants fall through to
         // a share button with rl_share hidden.
-        if (!AssistantCore.getInstance().is2Seller.is2Seller.value && !MobileliveCore.getInstance().isLoginUserMobileLive) {
+        if (!AssistantCore.getInstance().is2Seller.is2Seller.value && !MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
             tv_bid.onClick {
                 bidProduct()
             }
@@ -420,7 +419,7 @@ public class ReverseAuctionComponent : Component(), ReverseAuctionView {
 
     private fun showData(type: Int) {
         cutPriceProduct?.also { product ->
-            GlideUtils.with(context!!).load(product.productImg).centerCrop().into(iv_pic)
+            GlideUtils.getGlideRequests(context!!).load(product.productImg).centerCrop().into(iv_pic)
             tv_name.text = product.productName
             // The last argument is elapsed time, totalTime minus leftTime.
             reverseAuctionProgress.setProgressData(product.productPrice, product.endTimeType, product.productLowestPrice, product.totalTime, product.totalTime - product.leftTime)
@@ -432,7 +431,7 @@ public class ReverseAuctionComponent : Component(), ReverseAuctionView {
             // handler and a visible cancel button. Viewers are sent to share to collect bid
             // chances.
             if (product.activityStatus == 0) {
-                if (AssistantCore.getInstance().is2Seller.is2Seller.value || MobileliveCore.getInstance().isLoginUserMobileLive()) {
+                if (AssistantCore.getInstance().is2Seller.is2Seller.value || MobileLiveCoreImpl.getInstance().isLoginUserMobileLive()) {
                     tv_bid.text = "开始"
                     tv_bid.onClick {
                     }

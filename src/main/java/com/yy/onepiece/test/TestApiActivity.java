@@ -318,8 +318,8 @@ public class TestApiActivity extends BaseActivity {
         tvMsg3.setText("\ngetRxResolutionConfig");
         HttpManager.getInstance().createService(HttpTestApi.class)
                 .getRxResolutionConfig()
-                .b(io.reactivex.schedulers.a.b())
-                .a(io.reactivex.android.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e(new HttpRetryHandler(2))
                 .a(this.bindToLifecycle())
                 .subscribe(new StringBodyObserver() {
@@ -338,8 +338,8 @@ public class TestApiActivity extends BaseActivity {
         tvMsg4.setText("\ngetGsonResolutionConfig");
         HttpManager.getInstance().createService(HttpTestApi.class)
                 .getGsonResolutionConfig()
-                .b(io.reactivex.schedulers.a.b())
-                .a(io.reactivex.android.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .subscribe(new ResponseObserver<ResolutionConfig>() {
                     @Override

@@ -75,7 +75,6 @@ import com.yy.onepiece.games.redpacket.RedPacketWithdrawFragment;
 import com.yy.onepiece.games.redpacket.RedPacketWithdrawRecordFragment;
 import com.yy.onepiece.games.redpacket.RedPacketWithdrawResultFragment;
 import com.yy.onepiece.home.view.HomeSubPageActivity;
-import com.yy.onepiece.home.view.SubModuleHomeActivity;
 import com.yy.onepiece.im.ChatActivity;
 import com.yy.onepiece.im.MessageListActivity;
 import com.yy.onepiece.im.autoresponse.ImAutoRespFragment;
@@ -173,7 +172,7 @@ import com.yy.onepiece.product.manage.PunishViolateActivity;
 import com.yy.onepiece.productcps.CpsPromotePageActivity;
 import com.yy.onepiece.productcps.CpsPromoteSelectActivity;
 import com.yy.onepiece.productcps.ProductCpsHomeFragment;
-import com.yy.onepiece.productcps.ProductCpsSearchFragment;
+import com.yy.onepiece.productcps.ProductCpsSearchFragmentNew;
 import com.yy.onepiece.qrscan.CaptureActivity;
 import com.yy.onepiece.search.SearchActivity;
 import com.yy.onepiece.selectPreference.SelectPreferenceActivity;
@@ -658,7 +657,7 @@ public class NavigationUtils {
     public static void openChatWithAssistant(final Context context, final long toUid, @Nullable final ProductInfo productInfo) {
         final DialogManager manager = new DialogManager(context);
         AssistantCore.getInstance().querySelfSupportAssistant(toUid)
-                .a(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(final Disposable disposable) throws Exception {
                         manager.showPayingDialogWithListener("", false, true,
@@ -669,9 +668,9 @@ public class NavigationUtils {
                                 });
                     }
                 })
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<SelfSupportAssistant>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<SelfSupportAssistant>() {
                     @Override
                     public void accept(final SelfSupportAssistant selfSupportAssistant) throws Exception {
                         manager.dismissDialog();
@@ -706,7 +705,7 @@ public class NavigationUtils {
         final DialogManager finalManager = manager;
 
         AssistantCore.getInstance().queryAssistantServant(toUid, fromUid, autoSelect)
-                .a(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(final Disposable disposable) throws Exception {
                         if (!finalManager.isDialogShowing()) {
@@ -719,10 +718,10 @@ public class NavigationUtils {
                         }
                     }
                 })
-                .a((Action) () -> finalManager.dismissDialog())
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Long>() {
+                .doFinally((Action) () -> finalManager.dismissDialog())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long servant) throws Exception {
 
@@ -967,7 +966,7 @@ public class NavigationUtils {
             }
         };
         com.yy.onepiece.album.PhotoPicker.builder()
-                .setAlbumConfig(MobBaseConfig.instance().getAlbumConfig())
+                .setAlbumConfig(MobBaseConfig.getInstance().getAlbumConfig())
                 .setPickListener(pickListener)
                 .setVideoOnly(true)
                 .setMaxCount(1, "仅能选择一个视频")
@@ -1124,8 +1123,8 @@ public class NavigationUtils {
     }
 
     public static void openSubModuleHome(Context context, int homeTabId) {
-        Intent intent = new Intent(context, SubModuleHomeActivity.class);
-        intent.putExtra("module_id", homeTabId);
+        Intent intent = new Intent(context, HomeSubPageActivity.class);
+        intent.putExtra("tab_id", homeTabId);
         startWithSlideAnim(context, intent);
     }
 
@@ -1612,7 +1611,7 @@ public class NavigationUtils {
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        RxActivityResult.startForResult((FragmentActivity) context,intent,9999).a(AndroidSchedulers.mainThread()).e(new Consumer<ActivityResult>() {
+        RxActivityResult.startForResult((FragmentActivity) context,intent,9999).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ActivityResult>() {
             @Override
             public void accept(ActivityResult activityResult) throws Exception {
                 if(activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData()!=null && activityResult.getData().hasExtra("PHOTO_INDEX")){
@@ -1885,7 +1884,7 @@ public class NavigationUtils {
 
     public static void openProductCpsSearch(Context context) {
         Intent intent = new Intent(context, OneFragmentActivity.class);
-        intent.putExtra("fragment_class_name", ProductCpsSearchFragment.class);
+        intent.putExtra("fragment_class_name", ProductCpsSearchFragmentNew.class);
         startWithSlideAnim(context, intent);
     }
 
@@ -2151,7 +2150,7 @@ public class NavigationUtils {
 
         String url = new StringBuilder(UriProvider.acctOffNoticeUrl)
                 .append("?appid=").append(InternationalAuthCore.getAppId())
-                .append("&uid=").append(tv.athena.auth.api.e.a())
+                .append("&uid=").append(tv.athena.auth.api.AuthAccess.INSTANCE.getUid())
                 .append("&ticket=").append(InternationalAuthCore.getInstance().getToken())
                 .append("&ticketType=").append("0")
                 .append("&lang=zh-CN").toString();

@@ -45,8 +45,8 @@ class ImAutoRespPresenter : BasePresenter<ImAutoRespView>() {
 
   fun loadReplyList() {
     ImUserCore.getInstance().queryAutoRespListForSeller()
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .`as`(bindToLifecycle())
         .subscribe({
           // Read before clearing, so only the first response may push content. Later reloads, such
@@ -78,10 +78,10 @@ class ImAutoRespPresenter : BasePresenter<ImAutoRespView>() {
 
   fun updateReplyContent(id: Int, msg: String, cb: () -> Unit) {
     // The progress dialog is dismissed on both the success and error paths.
-    view.dialogManager.showProgress("")
+    view.dialogManager.showPayingDialog("")
     ImUserCore.getInstance().updateAutoRespContent(id, msg)
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .`as`(bindToLifecycle())
         .subscribe({
           view.dialogManager.dismissDialog()
@@ -100,10 +100,10 @@ class ImAutoRespPresenter : BasePresenter<ImAutoRespView>() {
   }
 
   fun deleteFaq(id: Long) {
-    view.dialogManager.showProgress("")
+    view.dialogManager.showPayingDialog("")
     ImUserCore.getInstance().deleteAutoRespFaq(id)
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .`as`(bindToLifecycle())
         .subscribe({
           view.dialogManager.dismissDialog()

@@ -135,7 +135,7 @@ class ReverseAuctionVb(private val fragmentManager: FragmentManager?, private va
         // disabled for every status except 0. Status 1 already hides it, so in practice this
         // blocks only "重新编辑" on finished or cancelled items. "开始" stays usable.
         val view = template.findComponent(ReverseAuctionView::class.java)
-        if (view?.isShowing == true && item.status != 0) {
+        if (view?.isShowing() == true && item.status != 0) {
             holder.tvEdit.isEnabled = false
             holder.tvEdit.setTextColor(Color.parseColor("#a6a6a6"))
         } else {
@@ -208,7 +208,7 @@ class ReverseAuctionVb(private val fragmentManager: FragmentManager?, private va
     class CancelCutGameDialogListener(private val productSeq: String) : DialogManager.OkCancelDialogListener {
         override fun onOk() {
             ProductCore.getInstance().cancelCutPriceGame(productSeq)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CancelCutGameResultConsumer, CancelCutGameErrorConsumer)
         }
 
@@ -250,7 +250,7 @@ class ReverseAuctionVb(private val fragmentManager: FragmentManager?, private va
 
     private fun startCutGame(productSeq: String) {
         ProductCore.getInstance().beginCutPriceGame(productSeq)
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StartCutGameResultConsumer, StartCutGameErrorConsumer)
     }
 
@@ -285,7 +285,7 @@ class ReverseAuctionVb(private val fragmentManager: FragmentManager?, private va
     class RemoveProductDialogListener(private val productSeq: String) : DialogManager.OkCancelDialogListener {
         override fun onOk() {
             ProductCore.getInstance().removeCutProduct(productSeq)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RemoveProductResultConsumer, RemoveProductErrorConsumer)
         }
 

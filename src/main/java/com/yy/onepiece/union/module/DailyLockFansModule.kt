@@ -54,8 +54,8 @@ class DailyLockFansModule(
 
     override fun request() {
         UnionApi.Factory.lockFansApi().queryDailyLockFans()
-            .b(Schedulers.b())
-            .c(Function<DailyLockFansConfig, List<DailyLockFansConfig.Data.InnerData>> {
+            .subscribeOn(Schedulers.io())
+            .map(Function<DailyLockFansConfig, List<DailyLockFansConfig.Data.InnerData>> {
                 // Any other code maps to an empty list instead of an error, and moduleData keeps
                 // its earlier value.
                 if (it.code == 200) {
@@ -71,7 +71,7 @@ class DailyLockFansModule(
                     }
                 }
                 emptyList()
-            }).a(AndroidSchedulers.mainThread())
+            }).observeOn(AndroidSchedulers.mainThread())
             .`as`(presenter.bindToLifecycle())
             .subscribe(object : Consumer<List<DailyLockFansConfig.Data.InnerData>> {
                 override fun accept(data: List<DailyLockFansConfig.Data.InnerData>?) {

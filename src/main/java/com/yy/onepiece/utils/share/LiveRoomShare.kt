@@ -151,13 +151,13 @@ class LiveRoomShare {
         // Only a weak reference is held while the request runs. Each draw method returns null if
         // the context is gone, and the flow then takes the error path.
         val reference = WeakReference(context)
-        ShareCore.getInstanceLazy().shareLiveRoom(info.topSid, info.subSid, info.shareAnchorUid)
+        ShareCore.getInstance().shareLiveRoom(info.topSid, info.subSid, info.shareAnchorUid)
                 .c {
                     // A null bitmap from createBitmap throws instead of forming a Pair, so
                     // onSuccess only ever receives a non-null bitmap.
                     Pair(createBitmap(it, reference, info) ?: throw IllegalAccessException("create bitmap fail "), it)
                 }
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a({ (first, second) ->
                     onSuccess(first, second)
                 }, {

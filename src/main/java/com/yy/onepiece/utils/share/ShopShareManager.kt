@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.drawToBitmap
 import cn.sharesdk.framework.Platform
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.share.RequestShareInfo
 import com.cynelix.core.share.ShareCore
 import com.yy.android.ShareSDKModel
@@ -119,8 +119,8 @@ class ShopShareManager(val uid: Long, context: Context) {
        // zip waits for all three requests. If any one fails, only the error callback runs, which
        // still dismisses the dialog.
        Observable.zip(
-               ShareCore.instanceLazy().shareShopInfo(uid),
-               ShareCore.instanceLazy().requestShopShareCode(uid),
+               ShareCore.getInstance().shareShopInfo(uid),
+               ShareCore.getInstance().requestShopShareCode(uid),
                shareConfig.checkStandardSeller(uid),
                 Function3<RequestShareInfo, String, Boolean, Bitmap> {t1, t2,t3 ->
                    shareConfig.setExplosivesSeller(t3)
@@ -281,7 +281,7 @@ class ShopShareManager(val uid: Long, context: Context) {
                     .getGlideRequests(context)
                     .asBitmap()
                     .load(coverImageUrl)
-                    .transform(i(), RoundedCornersTransformation(10.toDp(), 0))
+                    .transform(CenterCrop(), RoundedCornersTransformation(10.toDp(), 0))
                     .submit(310.toDp(), 310.toDp())
                     .get()
             coverIMG.setImageBitmap(coverBitmap)

@@ -41,7 +41,7 @@ public class ExplainProductBubbleEventRegister implements IRxEventRegister {
 
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default")
                 .observe(ProductProtocols.ExplainProductBc.class)
-                .a(AndroidSchedulers.mainThread()), new Consumer<ProductProtocols.ExplainProductBc>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<ProductProtocols.ExplainProductBc>() {
             @Override
             public void accept(@NonNull ProductProtocols.ExplainProductBc item) throws Exception {
 

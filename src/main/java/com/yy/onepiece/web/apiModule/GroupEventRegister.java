@@ -40,7 +40,7 @@ public class GroupEventRegister implements IRxEventRegister {
             public void accept(
                     @NonNull RxEvent event)
                     throws Exception {
-                ((DataModule)owner).onJoinGroupResult((Boolean)event.args[0],
+                ((DataModule)owner).onFollowResult((Boolean)event.args[0],
                         (Long)event.args[1]);
             }
         });
@@ -62,13 +62,13 @@ public class GroupEventRegister implements IRxEventRegister {
 
     protected void subscribeEvent(Object owner, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         addDisposable(owner, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                         return rxEvent.tag.equals(tag);
                     }
                 })
-                .a(scheduler), consumer));
+                .observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object owner, Disposable disposable) {

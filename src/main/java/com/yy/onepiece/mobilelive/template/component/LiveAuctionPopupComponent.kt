@@ -28,8 +28,8 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 /**
  * 直播货架弹框，底部弹框使用
  */
-class LiveAuctionPopupComponent : PopupComponent(), IMobileLiveShelfComponentBehavior, ILiveAuctionPopupView {
-    override fun getPresenter(): BasePresenter<*> = newPresenter()
+class LiveAuctionPopupComponent : PopupComponent<LiveAuctionPresenter>(), IMobileLiveShelfComponentBehavior, ILiveAuctionPopupView {
+    override fun createPresenter() = newPresenter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -138,7 +138,7 @@ class LiveAuctionPopupComponent : PopupComponent(), IMobileLiveShelfComponentBeh
 
     override fun refreshGoldenLuckyDrawCount(count: Int) {
         // The count is not shown here; the title comes only from config.
-        shelfAdapter?.tabTitles!![3] = MobBaseConfig.getConfig().goldenLuckyDrawTab.tabName
+        shelfAdapter?.tabTitles!![3] = MobBaseConfig.getInstance().goldenLuckyDrawTab.tabName
         if (shlefTabBar != null) {
             shlefTabBar.populateTabs()
         }

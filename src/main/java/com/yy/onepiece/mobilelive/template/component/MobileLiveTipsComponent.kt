@@ -10,7 +10,7 @@ import android.view.ViewStub
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.cynelix.core.consts.StorageDirs
-import com.cynelix.core.mobilelive.MobileliveCore
+import com.cynelix.core.mobilelive.MobileLiveCoreImpl
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.ScreenUtils
@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.frament_mobile_live_tips.*
 import java.util.concurrent.TimeUnit
 
-class MobileLiveTipsComponent : Component(), IMobileLiveTipsView {
+class MobileLiveTipsComponent : Component<NetworkTipsPresenter>(), IMobileLiveTipsView {
 
     private val tag = "MobileLiveTipsComponent"
 
@@ -51,10 +51,6 @@ class MobileLiveTipsComponent : Component(), IMobileLiveTipsView {
      */
     private var sendOrderGuideShown = false
 
-    override fun getPresenter(): BasePresenter<*> {
-        return createPresenter()
-    }
-
     override fun onCreateComponentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater?.inflate(R.layout.frament_mobile_live_tips, container, false)
         val rootViewParams = rootView?.layoutParams as FrameLayout.LayoutParams
@@ -69,7 +65,7 @@ class MobileLiveTipsComponent : Component(), IMobileLiveTipsView {
     }
 
 
-    protected fun createPresenter(): NetworkTipsPresenter {
+    override fun createPresenter(): NetworkTipsPresenter {
         return NetworkTipsPresenter()
     }
 
@@ -160,7 +156,7 @@ class MobileLiveTipsComponent : Component(), IMobileLiveTipsView {
         // Defaults to true and is written false just before the popup shows, so it appears at most
         // once.
         val show = CommonPreferences.getInstance().getBoolean(StorageDirs.showMobileLiveAttentionTipKey, true)
-        if (show && MobileliveCore.getInstance().isLoginUserMobileLive()
+        if (show && MobileLiveCoreImpl.getInstance().isLoginUserMobileLive()
                 && !sendOrderGuideShown && activity != null) {
             val behavior = template?.getBehavior(IIntendedUsersView::class.java)
             val showing = behavior?.isIntendTipsShowing() ?: false

@@ -38,7 +38,7 @@ import java.util.Collections
 import kotlinx.android.synthetic.main.sub_product_list.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class SubProductListComponent : Component(), IProductListPopupView, ProductListVb.UICallBack {
+class SubProductListComponent : Component<ProductListPopupPresenter>(), IProductListPopupView, ProductListVb.UICallBack {
 
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -62,12 +62,8 @@ class SubProductListComponent : Component(), IProductListPopupView, ProductListV
     }
 
 
-    protected fun createPresenter(): ProductListPopupPresenter {
+    override fun createPresenter(): ProductListPopupPresenter {
         return ProductListPopupPresenter()
-    }
-
-    override fun getBasePresenter(): BasePresenter<Any?>? {
-        return createPresenter() as BasePresenter<Any?>?
     }
 
 
@@ -155,8 +151,8 @@ class SubProductListComponent : Component(), IProductListPopupView, ProductListV
                 orderList.add(item.productSeq)
             }
             ProductCore.getInstance().sortProductShowcaseListReq(AuthCoreImpl.getInstance().userId, orderList, false)
-                    .a(io.reactivex.android.b.a.a())
-                    .b(io.reactivex.schedulers.a.b())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .a(bindToLifecycle<ProductProtocols.SortProductShowcaseListRes>())
                     .subscribe(Consumer<ProductProtocols.SortProductShowcaseListRes> {
                         refreshProducts()
@@ -323,7 +319,7 @@ class SubProductListComponent : Component(), IProductListPopupView, ProductListV
     private fun initPtrLayout() {
         ptrLayout.setPullEnabled(true)
         val ptrPullRefreshHeader = PtrPullRefreshHeader(context)
-        ptrPullRefreshHeader.setPadding(0, `in`.srain.cube.views.ptr.b.b.a(15f), 0, 0)
+        ptrPullRefreshHeader.setPadding(0, `in`.srain.cube.views.ptr.util.PtrLocalDisplay.dp2px(15f), 0, 0)
         ptrLayout.headerView = ptrPullRefreshHeader
         ptrLayout.addPtrUIHandler(ptrPullRefreshHeader)
         ptrLayout.setPtrHandler(object : PtrDefaultHandler() {

@@ -22,10 +22,10 @@ import com.yy.onepiece.ui.widget.SimplePtrFrameLayout
 import com.yy.onepiece.ui.widget.SimpleStateLayout
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
-import `in`.srain.cube.views.ptr.b.b
+import `in`.srain.cube.views.ptr.util.PtrLocalDisplay
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-public class SubSecKillProductListComponent : Component(), ISubSecKillProductListView {
+public class SubSecKillProductListComponent : Component<SecKillProductPresenter>(), ISubSecKillProductListView {
 
     /**
      * The empty state offers a tap to retry. The tap shows loading and then asks the presenter to
@@ -72,9 +72,9 @@ public class SubSecKillProductListComponent : Component(), ISubSecKillProductLis
     private fun initPtrLayout() {
         requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).b(true)
         val header = PtrPullRefreshHeader(context)
-        header.setPadding(0, b.a(15f), 0, 0)
+        header.setPadding(0, PtrLocalDisplay.dp2px(15f), 0, 0)
         requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).headerView = header
-        requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).a(header)
+        requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).addPtrUIHandler(header)
         requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).setPtrHandler(object : PtrDefaultHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 if (!NetworkUtils.isNetworkStrictlyAvailable(context)) {
@@ -84,7 +84,7 @@ public class SubSecKillProductListComponent : Component(), ISubSecKillProductLis
                         // The view is looked up again because it may be gone by the time the
                         // delayed task runs.
                         if (view?.findViewById<SimplePtrFrameLayout>(R.id.ptrLayout) != null) {
-                            view?.findViewById<SimplePtrFrameLayout>(R.id.ptrLayout)?.d()
+                            view?.findViewById<SimplePtrFrameLayout>(R.id.ptrLayout)?.refreshComplete()
                         }
                         toast(AppUtils.getAppContext().getString(R.string.str_network_not_capable))
                     }, 500)
@@ -111,7 +111,7 @@ public class SubSecKillProductListComponent : Component(), ISubSecKillProductLis
      */
     override fun hideStatus() {
         requireView().findViewById<SimpleStateLayout>(R.id.state_layout).showContent()
-        requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).d()
+        requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).refreshComplete()
     }
 
     override fun showProductNumber(number: Int) {
@@ -124,7 +124,7 @@ public class SubSecKillProductListComponent : Component(), ISubSecKillProductLis
     // Ends the refresh and shows the empty state when no products were loaded.
     private val emptyCheckTask: Runnable = Runnable {
         hideStatus()
-        requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).d()
+        requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).refreshComplete()
         // A non-empty list stays as content. Only an empty product list after the wait switches to
         // the empty state.
         if ((presenter as SecKillProductPresenter).products.size <= 0) {

@@ -34,22 +34,22 @@ class IntendedUsersPresenter : TemplatePresenter<IIntendedUsersView>(),
     private val intendedUserVb = IntendedUserVb(this)
     private var selectedUser: IntendedUser = IntendedUser()
 
-    override fun onAttach(view: IIntendedUsersView?) {
-        super.onAttach(view)
+    override fun attachView(view: IIntendedUsersView?) {
+        super.attachView(view)
         view?.showSendOrder(
                 AcctPermissionHelper.isPermissionShown(AcctPermissionType.ORDER_MANAGE))
     }
 
     fun setupRecyclerView(recyclerView: RecyclerView) {
-        adapter.a(IntendedUser::class.java, intendedUserVb)
+        adapter.register(IntendedUser::class.java, intendedUserVb)
         // The adapter is handed this same list instance, so updates must clear and refill it in
         // place rather than assign a new list.
-        adapter.a(intendedUsers)
+        adapter.setItems(intendedUsers)
         recyclerView.layoutManager = LinearLayoutManager(view.context)
         recyclerView.adapter = adapter
         // Fills the list from the core's current state. Later changes arrive through
         // onUserListUpdated.
-        updateUserList(IntendedUserCore.getInstance().intendedUserList)
+        updateUserList(IntendedUserCore.instance.intendedUserList)
     }
 
     override fun onSelected(position: Int, item: IntendedUser) {
@@ -169,8 +169,8 @@ class IntendedUsersPresenter : TemplatePresenter<IIntendedUsersView>(),
     }
 
     fun onRemoveClick() {
-        IntendedUserCore.getInstance().removeIntendedUser(selectedUser.userId)
-                .a(AndroidSchedulers.mainThread())
+        IntendedUserCore.instance.removeIntendedUser(selectedUser.userId)
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(view.bindToLifecycle())
                 .subscribe(ResultConsumer("移除意向用户失败，请稍后重试"), ErrorConsumer("移除意向用户失败，请稍后重试"))
         // Reported right after subscribing, whatever the removal outcome.
