@@ -16,7 +16,7 @@ import com.yy.onepiece.basicchanneltemplate.control.PriorityComponent
  * Action-area component; its place among channel components comes from the ActionComponent
  * priority.
  */
-class ActComponent : Component(), IActComponent, IComponentPriority {
+class ActComponent : Component<TemplatePresenter<IActComponent>>(), IActComponent, IComponentPriority {
     private var showRequested = false
     /**
      * Only stores the flag; nothing in this class reads it to change visibility.

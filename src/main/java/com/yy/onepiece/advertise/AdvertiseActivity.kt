@@ -17,7 +17,7 @@ import com.yy.onepiece.utils.NavigationUtils
 /**
  * Splash ad screen. It needs the KEY_AD extra; KEY_ROOM is optional.
  */
-class AdvertiseActivity : BaseMvpActivity(), IAdsView {
+class AdvertiseActivity : BaseMvpActivity<IAdsView, BasePresenter<IAdsView>>(), IAdsView {
     private var liveInfo: SplashLiveBean? = null
     private lateinit var advertise: AdvertiseBean
     override fun onInit(savedInstanceState: Bundle?) {

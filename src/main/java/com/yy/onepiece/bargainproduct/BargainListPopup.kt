@@ -28,7 +28,7 @@ import org.json.JSONObject
  * Dialog with the full bargain ranking, a header row, a separator after the first `stock` entries,
  * and the user's own rank below the list.
  */
-class BargainListPopup : PopupComponent() {
+class BargainListPopup : PopupComponent<Nothing?>() {
     companion object {
         fun newInstance(productSeq: String, stock: Int): BargainListPopup {
             val popup = BargainListPopup()

@@ -34,7 +34,7 @@ import com.yy.onepiece.utils.PopupWebViewUtils
 import org.jetbrains.anko.sdk19.coroutines.onClick
 import org.json.JSONObject
 
-class BargainProductDetailFragment : BaseMvpFragment<BargainProductPresenter>(), IBargainProductDetail {
+class BargainProductDetailFragment : BaseMvpFragment<BargainProductPresenter, IBargainProductDetail>(), IBargainProductDetail {
     private var stock = 0
     private var unbargained = false
     private var fragments: ArrayList<Fragment> = arrayListOf()

@@ -24,7 +24,7 @@ import org.json.JSONObject
  * Dialog listing up to 20 bargain helpers for one product. Unlike the fragment, it reports errors
  * with a toast.
  */
-class MyBargainPopup : PopupComponent() {
+class MyBargainPopup : PopupComponent<Nothing?>() {
 
     private var productSeq = ""
 

@@ -34,7 +34,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 /**
  * 活动弹窗-用户自己分享
  * */
-class ShareBargainPopup : PopupComponent() {
+class ShareBargainPopup : PopupComponent<Nothing?>() {
 
     private var productSeq = ""
     private var shareType = ""

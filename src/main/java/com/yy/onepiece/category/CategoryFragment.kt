@@ -25,7 +25,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 /**
  * 分类tab
  */
-class CategoryFragment : BaseMvpFragment<ICategoryFragment, CategoryPresenter>(), ICategoryFragment {
+class CategoryFragment : BaseMvpFragment<CategoryPresenter, ICategoryFragment>(), ICategoryFragment {
 
     companion object Factory {
         fun newInstance(isMainTabFragment: Boolean): CategoryFragment {

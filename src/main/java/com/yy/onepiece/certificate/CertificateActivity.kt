@@ -7,7 +7,7 @@ import com.yy.onepiece.base.mvp.BaseMvpActivity
 import com.yy.onepiece.ui.widget.ListViewDecoration
 import kotlinx.android.synthetic.main.activity_certificate.*
 
-class CertificateActivity : BaseMvpActivity<CertificatePresenter>(), ICertificatePage {
+class CertificateActivity : BaseMvpActivity<ICertificatePage, CertificatePresenter>(), ICertificatePage {
     override fun onInit(bundle: Bundle?) {
         setContentView(R.layout.activity_certificate)
     }

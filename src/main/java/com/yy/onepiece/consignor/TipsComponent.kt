@@ -16,7 +16,7 @@ import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.basicchanneltemplate.component.PopupComponent
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 
-class TipsComponent : PopupComponent() {
+class TipsComponent : PopupComponent<BasePresenter<*>>() {
 
     private var listener: DialogManager.OkDialogListener? = null
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cynelix.core.product.bean.ProductManageInfo
 import com.yy.common.util.SizeUtils
 import com.yy.onepiece.R
+import com.yy.onepiece.base.ISimpleListItemView
 import com.yy.onepiece.union.SimpleBaseListFragment
 
 import java.util.ArrayList
@@ -17,7 +18,7 @@ import java.util.ArrayList
  * Product list for choosing coupon products; check state and search live in the presenter, and the
  * IProductChoose methods delegate to it.
  */
-class FixedPriceProductFragment : SimpleBaseListFragment<FixedPriceProductPresenter>(), IProductChoose {
+class FixedPriceProductFragment : SimpleBaseListFragment<FixedPriceProductPresenter, ISimpleListItemView>(), IProductChoose {
 
     var chooseFragment: IChooseCouponProductFragment? = null
 

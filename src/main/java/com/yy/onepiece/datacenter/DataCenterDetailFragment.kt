@@ -37,7 +37,7 @@ import com.yy.onepiece.statistic.StatisticReporter2
 import com.yy.onepiece.ui.widget.SimpleStateLayout
 import com.yy.onepiece.utils.NavigationUtils
 
-open class DataCenterDetailFragment : BaseMvpFragment(), SubFragView {
+open class DataCenterDetailFragment : BaseMvpFragment<BasePresenter<*>, SubFragView>(), SubFragView {
     private var type: Int = 0
     private val adapter = MultiTypeAdapter()
 

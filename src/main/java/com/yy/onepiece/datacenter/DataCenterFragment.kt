@@ -15,7 +15,7 @@ import com.yy.onepiece.base.mvp.BaseMvpFragment
 import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.datacenter.overview.DataCenterSubFragment
 
-class DataCenterFragment : BaseMvpFragment(), DataCenterView {
+class DataCenterFragment : BaseMvpFragment<BasePresenter<*>, DataCenterView>(), DataCenterView {
     override fun createPresenter(): BasePresenter? {
         return newPresenter()
     }

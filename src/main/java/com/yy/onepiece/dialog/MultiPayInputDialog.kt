@@ -20,7 +20,7 @@ import com.yy.onepiece.utils.PriceFormatter
 import kotlinx.android.synthetic.main.layout_multi_pay_input.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class MultiPayInputDialog() : PopupComponent() {
+class MultiPayInputDialog() : PopupComponent<BasePresenter<*>>() {
 
     /**
      * The remaining amount goes into the arguments so it survives when the fragment is recreated.

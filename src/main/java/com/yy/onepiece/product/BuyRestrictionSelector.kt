@@ -26,7 +26,7 @@ import kotlin.math.min
  * <p>用户选择购买量限制
  *
  */
-class BuyRestrictionSelector : PopupComponent() {
+class BuyRestrictionSelector : PopupComponent<Nothing?>() {
 
     /**
      * Set through setSelectRestrictionListener; when it is null, Save only dismisses.

@@ -23,7 +23,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
  * Bottom sheet listing four fixed guarantee entries. It has no presenter, and only its OK button
  * dismisses it besides touch outside or back.
  */
-class ProductDetailGuaranteePopupComponent : PopupComponent(), PresenterView {
+class ProductDetailGuaranteePopupComponent : PopupComponent<TemplatePresenter<PresenterView>>(), PresenterView {
 
     override fun createPresenter(): TemplatePresenter<PresenterView>? {
         return null

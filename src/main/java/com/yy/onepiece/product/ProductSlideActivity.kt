@@ -15,7 +15,7 @@ import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.BaseMvpActivity
 import java.util.HashMap
 
-class ProductSlideActivity : BaseMvpActivity<ProductSlidePresenter>(), IProductSlideActivity {
+class ProductSlideActivity : BaseMvpActivity<IProductSlideActivity, ProductSlidePresenter>(), IProductSlideActivity {
     companion object
 
     private var pageId: Int = 0

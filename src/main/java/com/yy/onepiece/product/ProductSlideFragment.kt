@@ -31,7 +31,7 @@ import com.yy.onepiece.statistic.StatisticReporter2
 import com.yy.onepiece.utils.PriceFormatter
 import kotlinx.android.synthetic.main.fragment_product_slide.*
 
-class ProductSlideFragment : BaseMvpFragment(), IProductSlideFragment {
+class ProductSlideFragment : BaseMvpFragment<BasePresenter<*>, IProductSlideFragment>(), IProductSlideFragment {
 
     private lateinit var adapter : PagerAdapter
     var skuSeq: String = ""

@@ -20,7 +20,7 @@ import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import kotlinx.android.synthetic.main.fragment_cps_promote_item.*
 
-class CpsPromoteItemFragment : BaseMvpFragment<ICpsPromteItemView, CpsPromoteItemPresenter>(), ICpsPromteItemView {
+class CpsPromoteItemFragment : BaseMvpFragment<CpsPromoteItemPresenter, ICpsPromteItemView>(), ICpsPromteItemView {
     // Last offset reported by the host activity's app bar. A value of 0 means fully expanded, and
     // only then is pull-to-refresh allowed.
     private var verticalOffset = 0

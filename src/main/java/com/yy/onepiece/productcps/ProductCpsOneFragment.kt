@@ -13,7 +13,7 @@ import com.yy.onepiece.base.mvp.BaseMvpFragment
 import com.yy.onepiece.productcps.presenter.ProductCpsOnePresenter
 import kotlinx.android.synthetic.main.layout_product_cps_one.*
 
-class ProductCpsOneFragment : BaseMvpFragment(), IProductCpsOneView {
+class ProductCpsOneFragment : BaseMvpFragment<ProductCpsOnePresenter, IProductCpsOneView>(), IProductCpsOneView {
 
     // newInstance stores the category under the key "ProductCpsCategory", and initViews reads that
     // same key back, so the two must stay in step.

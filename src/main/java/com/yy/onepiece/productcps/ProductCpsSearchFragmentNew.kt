@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.layout_product_cps_search_new.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class ProductCpsSearchFragmentNew : BaseMvpFragment(), IProductCpsSearchView {
+class ProductCpsSearchFragmentNew : BaseMvpFragment<ProductCpsSearchPresenter, IProductCpsSearchView>(), IProductCpsSearchView {
 
 
     override fun createPresenter() : ProductCpsSearchPresenter {

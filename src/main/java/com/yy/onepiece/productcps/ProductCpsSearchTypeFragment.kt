@@ -12,7 +12,7 @@ import com.yy.onepiece.productcps.presenter.ProductCpsSearchTypePresenter
  * Page fragment whose content view is layout_product_cps. createPresenter makes a fresh
  * ProductCpsSearchTypePresenter.
  */
-class ProductCpsSearchTypeFragment : BaseMvpFragment(), IProductCpsSearchTypeView {
+class ProductCpsSearchTypeFragment : BaseMvpFragment<ProductCpsSearchTypePresenter, IProductCpsSearchTypeView>(), IProductCpsSearchTypeView {
 
     override fun createPresenter(): ProductCpsSearchTypePresenter {
         return ProductCpsSearchTypePresenter()

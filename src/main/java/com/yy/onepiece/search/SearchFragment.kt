@@ -25,7 +25,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
  * 搜索界面
  *
  */
-class SearchFragment : BaseMvpFragment<ISearchView, SearchPresenter>(), ISearchView {
+class SearchFragment : BaseMvpFragment<SearchPresenter, ISearchView>(), ISearchView {
 
     companion object {
 

@@ -52,7 +52,7 @@ import com.yy.onepiece.utils.ViewUtils
 /**
  * 公会入口页
  */
-class UnionActivity : BaseMvpActivity<UnionMainPresenter>(), IUnionMain {
+class UnionActivity : BaseMvpActivity<IUnionMain, UnionMainPresenter>(), IUnionMain {
     companion object {
         private const val TAG = "UnionActivity"
     }

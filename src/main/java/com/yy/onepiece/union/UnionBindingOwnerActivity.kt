@@ -15,7 +15,7 @@ import com.yy.onepiece.union.presenterview.IUnionBindingOwner
 import com.yy.onepiece.utils.NavigationUtils
 import kotlinx.android.synthetic.main.layout_union_bind_owner.*
 
-class UnionBindingOwnerActivity : BaseMvpActivity<UnionBindingOwnerPresenter>(), IUnionBindingOwner {
+class UnionBindingOwnerActivity : BaseMvpActivity<IUnionBindingOwner, UnionBindingOwnerPresenter>(), IUnionBindingOwner {
 
     companion object {
         private val TAG = "UnionBindingOwnerActivity"

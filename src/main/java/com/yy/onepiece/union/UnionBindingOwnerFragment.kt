@@ -1,9 +1,10 @@
 package com.yy.onepiece.union
 
 import android.os.Bundle
+import com.yy.onepiece.base.ISimpleListItemView
 import com.yy.onepiece.union.presenter.BindingOwnerPresenter2
 
-class UnionBindingOwnerFragment : SimpleBaseListFragment<BindingOwnerPresenter2>() {
+class UnionBindingOwnerFragment : SimpleBaseListFragment<BindingOwnerPresenter2, ISimpleListItemView>() {
 
     override fun createPresenter(): BindingOwnerPresenter2 {
         return BindingOwnerPresenter2()

@@ -23,7 +23,7 @@ import com.yy.onepiece.utils.NavigationUtils
 import kotlinx.android.synthetic.main.fragment_union_brokerage_commodity.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class UnionBrokerageCommodityFragment : BaseMvpFragment<BrokerageCommodityPresenter>(), BrokerageCommodityView {
+class UnionBrokerageCommodityFragment : BaseMvpFragment<BrokerageCommodityPresenter, BrokerageCommodityView>(), BrokerageCommodityView {
 
     override fun createPresenter(): BrokerageCommodityPresenter {
         return BrokerageCommodityPresenter()

@@ -16,7 +16,7 @@ import com.yy.onepiece.union.presenterview.BrokerageDetailView
 import com.yy.onepiece.union.vb.BrokerageDetailVB
 import kotlinx.android.synthetic.main.fragment_union_brokerage_detail.*
 
-class UnionBrokerageDetailFragment : BaseMvpFragment<BrokerageDetailPresenter>(), BrokerageDetailView {
+class UnionBrokerageDetailFragment : BaseMvpFragment<BrokerageDetailPresenter, BrokerageDetailView>(), BrokerageDetailView {
     override fun createPresenter(): BrokerageDetailPresenter {
         return BrokerageDetailPresenter()
     }

@@ -22,7 +22,7 @@ import com.yy.onepiece.union.vb.UnionDynamicVB
 import com.yy.onepiece.utils.NavigationUtils
 import kotlinx.android.synthetic.main.fragment_union_report_detail.*
 
-class UnionDynamicDetailFragment : BaseMvpFragment(), ReportDetailView {
+class UnionDynamicDetailFragment : BaseMvpFragment<BasePresenter<*>, ReportDetailView>(), ReportDetailView {
 
     override fun createPresenter(): BasePresenter? = newPresenter()
 

@@ -33,7 +33,7 @@ import com.yy.onepiece.utils.NavigationUtils
  */
 
 
-class UnionIncomeActivity : BaseMvpActivity(), IUnionIncome {
+class UnionIncomeActivity : BaseMvpActivity<IUnionIncome, UnionIncomePresenter>(), IUnionIncome {
     private var annualFee: AnnualFeeBean? = null
     private var payUrl: String = ApiUrls.SHOP_EXAMINED_RENEW_URL
 

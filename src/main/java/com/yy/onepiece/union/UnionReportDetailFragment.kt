@@ -21,7 +21,7 @@ import com.yy.onepiece.union.vb.ReportDetailVB
 import com.yy.onepiece.utils.NavigationUtils
 import kotlinx.android.synthetic.main.fragment_union_report_detail.*
 
-class UnionReportDetailFragment :BaseMvpFragment(),ReportDetailView {
+class UnionReportDetailFragment :BaseMvpFragment<PaginationReportPresenter, ReportDetailView>(),ReportDetailView {
 
     companion object{
         @JvmStatic

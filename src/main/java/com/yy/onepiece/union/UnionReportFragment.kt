@@ -16,7 +16,7 @@ import com.yy.onepiece.union.presenterview.ReportView
 import com.yy.onepiece.utils.NavigationUtils
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class UnionReportFragment : BaseMvpFragment(), ReportView {
+class UnionReportFragment : BaseMvpFragment<BasePresenter<*>, ReportView>(), ReportView {
 
     override fun createPresenter(): BasePresenter<*> {
         return createReportPresenter()

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
  * Withdraw screen for union income. All amounts held here are in cents, and the typed yuan text is
  * converted with parseYuanToCents before comparing.
  */
-class WithdrawUnionFragment : BaseMvpFragment(), IWithdrawUnion {
+class WithdrawUnionFragment : BaseMvpFragment<WithdrawUnionPresenter, IWithdrawUnion>(), IWithdrawUnion {
 
     /**
      * Withdrawable balance in cents. It stays 0 until updateAllianceIncomeView runs, so until then

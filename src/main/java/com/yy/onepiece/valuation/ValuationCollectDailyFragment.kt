@@ -26,7 +26,7 @@ import com.yy.onepiece.valuation.vb.CollectDailySizeItemVb
 import com.yy.onepiece.valuation.vb.CollectRecordDailyItemVb
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class ValuationCollectDailyFragment : BaseMvpFragment(),
+class ValuationCollectDailyFragment : BaseMvpFragment<BasePresenter<*>, ValuationCollectDailyView>(),
     ValuationCollectDailyView {
 
     companion object {

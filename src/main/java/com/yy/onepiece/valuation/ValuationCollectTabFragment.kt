@@ -25,7 +25,7 @@ import com.yy.onepiece.valuation.vb.CollectItemVb
 
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class ValuationCollectTabFragment : BaseMvpFragment(), ValuationCollectView {
+class ValuationCollectTabFragment : BaseMvpFragment<StatisticsPresenter, ValuationCollectView>(), ValuationCollectView {
 
     private var collectionType: CollectionType? = null
     private var productType: ProductType? = null

@@ -50,7 +50,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class ValuationConfirmFragment : BaseMvpFragment(), IValuationConfirmView {
+class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IValuationConfirmView>(), IValuationConfirmView {
 
     private var videoPath:String = ""
     /**

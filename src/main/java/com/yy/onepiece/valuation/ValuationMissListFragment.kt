@@ -21,7 +21,7 @@ import com.yy.onepiece.valuation.vb.ValuationMissListVb
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 
-class ValuationMissListFragment : BaseMvpFragment(), IValuationMissListView {
+class ValuationMissListFragment : BaseMvpFragment<ValuationMissListPresenter, IValuationMissListView>(), IValuationMissListView {
     companion object
 
     override fun createPresenter() = ValuationMissListPresenter(productType!!, collectionType!!)

@@ -18,7 +18,7 @@ import com.yy.onepiece.valuation.presenter.ValuationScanOrderPresenter
 import kotlinx.android.synthetic.main.activity_valuation_scan.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class ValuationScanActivity : BaseMvpActivity(), IValuationScanOrderView {
+class ValuationScanActivity : BaseMvpActivity<IValuationScanOrderView, ValuationScanOrderPresenter>(), IValuationScanOrderView {
 
     override fun createPresenter(): ValuationScanOrderPresenter = ValuationScanOrderPresenter()
 

@@ -20,7 +20,7 @@ import com.yy.onepiece.basicchanneltemplate.component.IPriority
 /**
  * 展示日志
  */
-class ActionWebViewLogComponent : Component(), IPriority {
+class ActionWebViewLogComponent : Component<TemplatePresenter<*>>(), IPriority {
     /**
      * Fixed priority this component reports to the channel template through IPriority.
      */

@@ -32,6 +32,11 @@ public abstract class Component<P extends BasePresenter> extends BaseMvpFragment
         return null;
     }
 
+    /** Subclasses may hand out another presenter than the one createPresenter made. */
+    public BasePresenter getPresenter() {
+        return presenter;
+    }
+
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

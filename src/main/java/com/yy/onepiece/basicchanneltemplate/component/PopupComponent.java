@@ -33,6 +33,11 @@ public abstract class PopupComponent<P extends BasePresenter> extends BaseMvpDia
         return null;
     }
 
+    /** Subclasses may hand out another presenter than the one createPresenter made. */
+    public BasePresenter getPresenter() {
+        return presenter;
+    }
+
 
 
     @Override

@@ -24,7 +24,7 @@ import org.json.JSONObject
  * One ranking list per rankType. It reloads from page 1 whenever a new time range is chosen in the
  * picker.
  */
-class BuyerRankFragment : BaseMvpFragment(), BuyerRankView {
+class BuyerRankFragment : BaseMvpFragment<BuyerRankPresenter, BuyerRankView>(), BuyerRankView {
 
     companion object {
         private var ARG_TYPE = "type"

@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.activity_live_analysis.*
 import org.json.JSONArray
 import org.json.JSONObject
 
-class LiveAnalysisActivity : BaseMvpActivity<LiveAnalysisPresenter>(), ILiveAnalysis {
+class LiveAnalysisActivity : BaseMvpActivity<ILiveAnalysis, LiveAnalysisPresenter>(), ILiveAnalysis {
 
     private var adapter: LiveAnalysisAdapter? = null
 

@@ -11,7 +11,7 @@ import com.yy.onepiece.buyerData.bean.OrderDetailInfo
 import com.yy.onepiece.ui.widget.ListViewDecoration
 import kotlinx.android.synthetic.main.activity_order_detail.*
 
-class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(), IOrderDetail {
+class OrderDetailActivity : BaseMvpActivity<IOrderDetail, OrderDetailPresenter>(), IOrderDetail {
 
     // Intent extra keys and type codes used to launch this screen; buyerType stays public because
     // the presenter compares getType() against it.

@@ -15,7 +15,7 @@ import com.yy.onepiece.watchlive.component.popup.CategorySelector
  * Screen for creating or editing one vendor time slot. The presenter holds all state; this class
  * renders it and forwards clicks.
  */
-class AddVendorTimeActivity :  BaseMvpActivity<AddVendorTimePresenter, IAddVendorTime>(), IAddVendorTime {
+class AddVendorTimeActivity :  BaseMvpActivity<IAddVendorTime, AddVendorTimePresenter>(), IAddVendorTime {
 
     /**
      * Intent extra keys. The selected day must be put as a Long under selectedDayKey, and onCreate

@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.activity_edit_appointment.*
 /**
  * 修改预约信息
  */
-class EditAppointmentActivity : BaseMvpActivity(), IEditAppointment {
+class EditAppointmentActivity : BaseMvpActivity<IEditAppointment, EditAppointmentView>(), IEditAppointment {
     companion object {
 
         /**

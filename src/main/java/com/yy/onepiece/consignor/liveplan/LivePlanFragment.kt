@@ -25,7 +25,7 @@ import java.util.HashMap
  * Shows the date strip and the plan list for the selected day, and passes presenter actions and
  * view state back and forth through ILivePlan.
  */
-class LivePlanFragment : BaseMvpFragment(), ConsignorAppointmentPresenter.ScrollableContainerEx, ILivePlan {
+class LivePlanFragment : BaseMvpFragment<BasePresenter<*>, ILivePlan>(), ConsignorAppointmentPresenter.ScrollableContainerEx, ILivePlan {
 
     /**
      * The cast holds only because createPresenter always builds a LivePlanPresenter.

@@ -26,7 +26,7 @@ import java.util.HashMap
  * Popup card showing one owner's profile, with an option to cancel that owner's appointment unless
  * readOnly.
  */
-class OwnerInfoCard : PopupComponent() {
+class OwnerInfoCard : PopupComponent<BasePresenter<*>>() {
 
     private var ownerId: Long = 0L;
     private var readOnly = false;

@@ -14,7 +14,7 @@ import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.consignor.ConsignorAppointmentPresenter
 import kotlinx.android.synthetic.main.fragment_sell_record.*
 
-class SellRecordFragment : BaseMvpFragment(), ConsignorAppointmentPresenter.ScrollableContainerEx, ISellRecord {
+class SellRecordFragment : BaseMvpFragment<BasePresenter<*>, ISellRecord>(), ConsignorAppointmentPresenter.ScrollableContainerEx, ISellRecord {
 
     // Built through newPresenter so that setupList can cast presenter to SellRecordPresenter.
     override fun createPresenter(): BasePresenter<*> {

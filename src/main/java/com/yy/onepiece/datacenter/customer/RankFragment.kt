@@ -23,7 +23,7 @@ import com.yy.onepiece.statistic.StatisticReporter2
 /**
  * Hosts the tabbed rank pages; type picks the tab list and is passed to every page.
  */
-class RankFragment : BaseMvpFragment() , PresenterView{
+class RankFragment : BaseMvpFragment<BasePresenter<*>, PresenterView>() , PresenterView{
 
     /**
      * Set only from KEY_TYPE in onCreate; it is 0 when the argument is absent.

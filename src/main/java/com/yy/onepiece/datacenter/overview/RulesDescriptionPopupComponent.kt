@@ -22,7 +22,7 @@ import com.yy.onepiece.base.mvp.TemplatePresenter
 import com.yy.onepiece.basicchanneltemplate.component.PopupComponent
 import kotlinx.android.synthetic.main.dialog_data_center_rules_description.*
 
-class RulesDescriptionPopupComponent(private val tab: Int) : PopupComponent(), PresenterView {
+class RulesDescriptionPopupComponent(private val tab: Int) : PopupComponent<TemplatePresenter<PresenterView>>(), PresenterView {
     private val adapter = MultiTypeAdapter()
     // createPresenter returns null here, so this popup runs with no presenter.
     override fun getPresenter(): BasePresenter<*>? {

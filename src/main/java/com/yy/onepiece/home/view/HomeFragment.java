@@ -86,7 +86,7 @@ import java.util.Map;
 
 import tv.athena.auth.api.AuthState;
 
-public class HomeFragment extends BaseMvpFragment<IHomeFragment, HomePresenter> implements PagerSlidingTabStrip.OnClickCallBack, IHomeFragment {
+public class HomeFragment extends BaseMvpFragment<HomePresenter, IHomeFragment> implements PagerSlidingTabStrip.OnClickCallBack, IHomeFragment {
 
     private static final String TAG = "HomeFragment";
     /**

@@ -29,7 +29,7 @@ import java.util.List;
  * 直播预告fragment实现
  */
 
-public class LiveNoticeFragment extends BaseMvpFragment<ILiveNoticeFragment, LiveNoticePresenter> implements ILiveNoticeFragment {
+public class LiveNoticeFragment extends BaseMvpFragment<LiveNoticePresenter, ILiveNoticeFragment> implements ILiveNoticeFragment {
 
     @BindView(R.id.notice_count)
     TextView tvLiveCount;

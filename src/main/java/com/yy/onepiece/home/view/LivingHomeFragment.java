@@ -43,7 +43,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  * Home feed tab: binds the list, pull-to-refresh and back-to-top button, and hands loading and
  * paging to HomePresenter.
  */
-public class LivingHomeFragment extends BaseMvpFragment<HomePresenter> implements ILivingHomeView {
+public class LivingHomeFragment extends BaseMvpFragment<HomePresenter, ILivingHomeView> implements ILivingHomeView {
 
     @BindView(R.id.homepage_recyclerview)
     RecyclerView recyclerView;

@@ -22,7 +22,7 @@ import com.yy.onepiece.ui.widget.dialog.DialogManager
 import com.yy.onepiece.utils.NavigationUtils
 import kotlinx.android.synthetic.main.fragment_im_base_auto_resp.*
 
-open class ImAutoRespFragment : BaseMvpFragment(), ImAutoRespView {
+open class ImAutoRespFragment : BaseMvpFragment<ImAutoRespPresenter, ImAutoRespView>(), ImAutoRespView {
 
     private var problemAdapter: MultiTypeAdapter? = null
 

@@ -18,7 +18,7 @@ import com.yy.onepiece.im.binder.ImAutoRespTypeItemVb
 /**
  * Screen with two auto-reply rows, filled from the presenter's list each time the screen resumes.
  */
-class ImAutoRespSettingFragment : BaseMvpFragment(), ImAutoRespSettingView {
+class ImAutoRespSettingFragment : BaseMvpFragment<BasePresenter<*>, ImAutoRespSettingView>(), ImAutoRespSettingView {
 
     private val items = arrayListOf<AutoReplySelection>()
     private var adapter: MultiTypeAdapter? = null

@@ -23,7 +23,7 @@ import com.yy.onepiece.im.binder.ImSettingFaqPicVb
 import com.yy.onepiece.personalcenter.bean.AddPicItem
 import kotlinx.android.synthetic.main.fragment_setting_faq.*
 
-open class ImSettingFaqFragment : BaseMvpFragment(), ImSettingFaqView {
+open class ImSettingFaqFragment : BaseMvpFragment<BasePresenter<*>, ImSettingFaqView>(), ImSettingFaqView {
 
   var faqList: ImSettingFaqList? = null
     get() = field

@@ -37,7 +37,7 @@ import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class LookForGoodDetailFragment : BaseMvpFragment(), LookForGoodDetailViewApi {
+class LookForGoodDetailFragment : BaseMvpFragment<LookForGoodDetailPresenter, LookForGoodDetailViewApi>(), LookForGoodDetailViewApi {
     private val tag = "LookForGoodDetailFragment"
     override fun createPresenter(): LookForGoodDetailPresenter = LookForGoodDetailPresenter()
 

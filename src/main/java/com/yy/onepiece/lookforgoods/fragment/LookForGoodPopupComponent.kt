@@ -10,7 +10,7 @@ import com.yy.onepiece.base.mvp.PresenterView
 import com.yy.onepiece.base.mvp.TemplatePresenter
 import com.yy.onepiece.basicchanneltemplate.component.PopupComponent
 
-class LookForGoodPopupComponent : PopupComponent() {
+class LookForGoodPopupComponent : PopupComponent<TemplatePresenter<PresenterView>>() {
     override fun getPresenter(): BasePresenter? {
         return createPresenter() as BasePresenter?
     }

@@ -15,6 +15,7 @@ import com.cynelix.core.multimic.voice.MultiMicUserInfo
 import com.yy.common.util.ToastUtil
 import com.yy.onepiece.R
 import com.yy.onepiece.annotation.Observe
+import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.basicchanneltemplate.component.Component
 import com.yy.onepiece.multimic.adapter.MultiMicApplyListAdapter
 import com.yy.onepiece.ui.widget.ListViewDecoration
@@ -25,7 +26,7 @@ import com.yy.onepiece.umeng.analytics.UmengAnalytics
 import io.reactivex.functions.Consumer
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class MultiMicApplyListComponent : Component() {
+class MultiMicApplyListComponent : Component<BasePresenter<*>>() {
 
     var adapter: MultiMicApplyListAdapter? = null
         private set

@@ -30,6 +30,7 @@ import com.yy.common.util.ToastUtil
 import com.yy.onepiece.R
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.annotation.bus.BusEvent
+import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.basicchanneltemplate.component.PopupComponent
 import com.yy.onepiece.permission.PermissionUtils
 import com.yy.onepiece.statistic.StatisticReporter2
@@ -41,7 +42,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 麦控制组件
  */
-class MultiMicControlComponent : PopupComponent() {
+class MultiMicControlComponent : PopupComponent<BasePresenter<*>>() {
     override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.layout_multimic_control, container, false)
     }

@@ -29,7 +29,7 @@ import io.reactivex.functions.Consumer
  * Reloads the mic queue list whenever mic info changes; changes are batched through a
  * BatchRefresher so that a burst of changes leads to one reload.
  */
-class MultiMicQueueComponent : Component(), RefreshCallback<Int> {
+class MultiMicQueueComponent : Component<BasePresenter<*>>(), RefreshCallback<Int> {
     private lateinit var adapter: MultiMicQueueAdapter
     private var refreshController: BatchRefresher<Int>? = null
 

@@ -45,7 +45,7 @@ import com.yy.onepiece.watchlive.component.popup.UserInfoCardPopupComponent
 import io.reactivex.functions.Consumer
 
 
-class MultiMicStateComponent : Component(), IMultiMicStateComponentBehavior, IMultiMicStateViewApi {
+class MultiMicStateComponent : Component<MultiMicStatePresenter>(), IMultiMicStateComponentBehavior, IMultiMicStateViewApi {
     companion object {
 
         fun newInstance(isMobileLive: Boolean): MultiMicStateComponent {

@@ -18,7 +18,7 @@ import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import kotlin.jvm.JvmStatic
 
-class FootPrintItemFragment : BaseMvpFragment<FootPrintPresenter>() ,IFootPrintItemView {
+class FootPrintItemFragment : BaseMvpFragment<FootPrintPresenter, IFootPrintItemView>() ,IFootPrintItemView {
 
     override fun createPresenter(): FootPrintPresenter {
         return FootPrintPresenter()

@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.fragment_sub_acct_base.*
 /**
  * 子账号编辑界面基类
  */
-open class StoreMemBaseFragment : BaseMvpFragment<IStoreMemBaseView, StoreMemBasePresenter>(), IStoreMemBaseView {
+open class StoreMemBaseFragment : BaseMvpFragment<StoreMemBasePresenter, IStoreMemBaseView>(), IStoreMemBaseView {
 
     private val adapter = MultiTypeAdapter()
 

@@ -15,7 +15,7 @@ import com.yy.onepiece.personalcenter.storemem.presenter.StoreMemEditAdminPresen
 import com.yy.onepiece.utils.NavigationUtils
 import kotlinx.android.synthetic.main.fragment_sub_acct_edit_admin.*
 
-class StoreMemEditAdminFragment : BaseMvpFragment<IStoreMemEditAdminView, StoreMemEditAdminPresenter>(), IStoreMemEditAdminView {
+class StoreMemEditAdminFragment : BaseMvpFragment<StoreMemEditAdminPresenter, IStoreMemEditAdminView>(), IStoreMemEditAdminView {
 
     private var userId: Long = 0
 

@@ -14,7 +14,7 @@ import com.yy.onepiece.personalcenter.storemem.presenter.StoreMemInvitePresenter
 import kotlinx.android.synthetic.main.fragment_send_invite.*
 import java.util.Date
 
-class StoreMemInviteFragment : BaseMvpFragment<IStoreMemInviteView, StoreMemInvitePresenter>(),
+class StoreMemInviteFragment : BaseMvpFragment<StoreMemInvitePresenter, IStoreMemInviteView>(),
     IStoreMemInviteView {
 
     companion object

@@ -24,7 +24,7 @@ import com.yy.onepiece.personalcenter.storemem.vb.StoreMemSearchVb
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
-class StoreMemSearchFragment : BaseMvpFragment(),
+class StoreMemSearchFragment : BaseMvpFragment<BasePresenter<*>, IStoreMemSearchView>(),
     IStoreMemSearchView {
 
     override fun onCreateContentView(

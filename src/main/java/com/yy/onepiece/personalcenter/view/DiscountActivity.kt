@@ -23,7 +23,7 @@ import `in`.srain.cube.views.ptr.PtrFrameLayout
  * Discount list screen: it shows loading until the first refresh completes, then supports
  * pull-to-refresh and load-more paging.
  */
-class DiscountActivity : BaseMvpActivity(), IDiscountView {
+class DiscountActivity : BaseMvpActivity<IDiscountView, DiscountPresenter>(), IDiscountView {
 
     override fun createPresenter(): DiscountPresenter = DiscountPresenter()
     override fun onInit(bundle: Bundle?) {

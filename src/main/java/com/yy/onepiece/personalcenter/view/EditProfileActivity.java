@@ -25,7 +25,7 @@ import com.yy.onepiece.personalcenter.presenterview.IEditProfileActivity;
 /**
  * 编辑资料： 头像、昵称、个性签名、YY号、护照
  */
-public class EditProfileActivity extends BaseMvpActivity<EditProfilePresenter> implements IEditProfileActivity {
+public class EditProfileActivity extends BaseMvpActivity<IEditProfileActivity, EditProfilePresenter> implements IEditProfileActivity {
 
     @BindView(com.yy.onepiece.R.id.title_bar)
     SimpleTitleBar titleBar;

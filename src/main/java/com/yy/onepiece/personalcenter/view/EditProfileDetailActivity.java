@@ -29,7 +29,7 @@ import com.yy.onepiece.personalcenter.presenterview.IEditProfileDetailActivity;
 /**
  * <p> 修改个人资料 昵称和个性签名
  */
-public class EditProfileDetailActivity extends BaseMvpActivity<EditProfileDetailPresenter> implements IEditProfileDetailActivity {
+public class EditProfileDetailActivity extends BaseMvpActivity<IEditProfileDetailActivity, EditProfileDetailPresenter> implements IEditProfileDetailActivity {
 
 
     @BindView(butterknife.R.id.title)

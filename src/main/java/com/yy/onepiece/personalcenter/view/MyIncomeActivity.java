@@ -37,7 +37,7 @@ import com.yy.onepiece.personalcenter.presenterview.IMyIncomeActivity;
 import com.yy.onepiece.ui.widget.dialog.DialogManager;
 import com.yy.onepiece.utils.NavigationUtils;
 
-public class MyIncomeActivity extends BaseMvpActivity<MyIncomePresenter> implements IMyIncomeActivity {
+public class MyIncomeActivity extends BaseMvpActivity<IMyIncomeActivity, MyIncomePresenter> implements IMyIncomeActivity {
 
 
     @BindView(R.id.title_bar)

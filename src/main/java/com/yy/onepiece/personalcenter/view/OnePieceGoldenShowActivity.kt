@@ -13,7 +13,7 @@ import com.yy.onepiece.personalcenter.presenter.OnePieceGoldenShowPresenter
 import com.yy.onepiece.personalcenter.presenterview.IOnePieceGoldenShowView
 import com.yy.onepiece.utils.NavigationUtils
 
-class OnePieceGoldenShowActivity : BaseMvpActivity(), IOnePieceGoldenShowView {
+class OnePieceGoldenShowActivity : BaseMvpActivity<IOnePieceGoldenShowView, OnePieceGoldenShowPresenter>(), IOnePieceGoldenShowView {
 
     companion object {
         /**

@@ -30,7 +30,7 @@ import java.util.Date;
  * Shows one transaction record passed in the intent extra "extra_transaction_record_info". The
  * relate-seq row is shown only when that field is non-empty, and its value can then be copied.
  */
-public class TransactionDetailActivity extends BaseMvpActivity<TransactionDetailPresenter> implements ITransactionDetailActivity {
+public class TransactionDetailActivity extends BaseMvpActivity<ITransactionDetailActivity, TransactionDetailPresenter> implements ITransactionDetailActivity {
 
     @BindView(R.id.tv_transaction_status)
     TextView tvTransactionStatus;

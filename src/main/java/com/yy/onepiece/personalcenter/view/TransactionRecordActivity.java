@@ -50,7 +50,7 @@ import java.util.Map;
  * Lists transaction records, filtered by recordType and optionally a picked month. It supports
  * pull-down refresh, load-more on scroll, and a summary header.
  */
-public class TransactionRecordActivity extends BaseMvpActivity<TransactionRecordPresenter> implements ITransactionRecordActivity {
+public class TransactionRecordActivity extends BaseMvpActivity<ITransactionRecordActivity, TransactionRecordPresenter> implements ITransactionRecordActivity {
 
     private MultiTypeAdapter adapter;
     @BindView(R.id.llEmpty)

@@ -14,7 +14,7 @@ import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import kotlinx.android.synthetic.main.activity_cps_record_list.*
 
-class WithdrawRecordListActivity : BaseMvpActivity(), WithdrawRecordListView {
+class WithdrawRecordListActivity : BaseMvpActivity<WithdrawRecordListView, BasePresenter<WithdrawRecordListView>>(), WithdrawRecordListView {
 
     companion object {
         private const val TAG = "WithdrawRecordListActivity"

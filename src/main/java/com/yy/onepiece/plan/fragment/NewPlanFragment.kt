@@ -21,7 +21,7 @@ import com.yy.onepiece.watchlive.component.popup.CategorySelectorListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
-class NewPlanFragment : BaseMvpFragment<INewPlanView, NewPlanPresenter>(), INewPlanView,
+class NewPlanFragment : BaseMvpFragment<NewPlanPresenter, INewPlanView>(), INewPlanView,
     CategorySelectorListener {
 
     override fun createPresenter(): NewPlanPresenter = NewPlanPresenter()

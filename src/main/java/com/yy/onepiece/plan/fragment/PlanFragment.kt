@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 我的推广计划
  */
-class PlanFragment : BaseMvpFragment(),
+class PlanFragment : BaseMvpFragment<OffShelvesListener, IPlanView>(),
     IPlanView {
     override fun onCreateContentView(
         inflater: LayoutInflater?,

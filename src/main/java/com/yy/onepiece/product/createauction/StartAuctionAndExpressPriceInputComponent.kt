@@ -15,7 +15,7 @@ import com.yy.onepiece.basicchanneltemplate.component.PopupComponent
 import com.yy.onepiece.ui.widget.NumberKeyBoard
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class StartAuctionAndExpressPriceInputComponent : PopupComponent() {
+class StartAuctionAndExpressPriceInputComponent : PopupComponent<Nothing?>() {
 
     override fun createView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.fragment_start_auctuin_express_press_input,container,false)

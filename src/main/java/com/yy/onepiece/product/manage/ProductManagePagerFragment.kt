@@ -32,7 +32,7 @@ import `in`.srain.cube.views.ptr.PtrFrameLayout
  * @Description: 商品管理pager
  *
  */
-class ProductManagePagerFragment : BaseMvpFragment<ProductManagePagerPresenter>(),
+class ProductManagePagerFragment : BaseMvpFragment<ProductManagePagerPresenter, IProductManagePagerView>(),
     IProductManagePagerView {
 
     /**

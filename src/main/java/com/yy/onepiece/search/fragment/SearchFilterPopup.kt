@@ -25,7 +25,7 @@ import com.yy.onepiece.base.mvp.MvpView
 import com.yy.onepiece.basicchanneltemplate.component.PopupComponent
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class SearchFilterPopup : PopupComponent() {
+class SearchFilterPopup : PopupComponent<MvpPresenter<MvpView>>() {
 
     /**
      * Kept on the fragment rather than the view, so onCreateViewDone can restore both selections

@@ -25,7 +25,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 /**
  * ProductSearchFragment
  */
-class SearchProductFragment : BaseMvpFragment<ISearchProductView, SearchProductPresenter>(), ISearchProductView {
+class SearchProductFragment : BaseMvpFragment<SearchProductPresenter, ISearchProductView>(), ISearchProductView {
     override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment attaches the returned view itself. With a
         // null inflater this returns null.

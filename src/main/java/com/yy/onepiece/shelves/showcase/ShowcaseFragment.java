@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class ShowcaseFragment extends BaseMvpFragment<ShowcasePresenter> implements IShowcaseFragment {
+public class ShowcaseFragment extends BaseMvpFragment<ShowcasePresenter, IShowcaseFragment> implements IShowcaseFragment {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.tv_bottom)

@@ -36,7 +36,7 @@ import com.yy.onepiece.utils.NavigationUtils
 /**
  * Shop "about" page: signature, deposit, qualification, location and photos.
  */
-class SubShopAboutFragment : BaseMvpFragment(), ISubAboutView {
+class SubShopAboutFragment : BaseMvpFragment<SubAboutPresenter, ISubAboutView>(), ISubAboutView {
 
     companion object Factory {
 

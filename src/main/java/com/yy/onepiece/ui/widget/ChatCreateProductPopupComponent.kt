@@ -21,7 +21,7 @@ import com.yy.onepiece.mobilelive.template.component.presenterapi.IMobileSendOrd
 /**
  * 聊天中创建商品的底部弹窗
  */
-open class ChatCreateProductPopupComponent : PopupComponent(), ISubFragmentCallBack,
+open class ChatCreateProductPopupComponent : PopupComponent<SendOrderPopupPresenter>(), ISubFragmentCallBack,
         IMobileSendOrderPopupView {
 
 

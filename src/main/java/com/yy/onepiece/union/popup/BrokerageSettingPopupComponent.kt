@@ -31,7 +31,7 @@ import org.json.JSONObject
  * Centred dialog that steps a whole-number percentage by one and submits it only if it differs
  * from originalNumber when the dialog opened.
  */
-class BrokerageSettingPopupComponent(private val originalNumber: Int) : PopupComponent(), PresenterView {
+class BrokerageSettingPopupComponent(private val originalNumber: Int) : PopupComponent<TemplatePresenter<PresenterView>>(), PresenterView {
     /**
      * Only the minus and plus buttons clamp to 0..100; the starting value is used exactly as
      * passed in.

@@ -20,7 +20,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 /**
  * Centred dialog offering to go to mobile live; it is open so it can be subclassed.
  */
-open class UnionLivePopupComponent : PopupComponent(), PresenterView {
+open class UnionLivePopupComponent : PopupComponent<TemplatePresenter<PresenterView>>(), PresenterView {
     override fun getPresenter(): BasePresenter<*>? {
         return createPresenter()
     }

@@ -34,7 +34,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class UpgradePopupComponent : PopupComponent(), PresenterView {
+class UpgradePopupComponent : PopupComponent<TemplatePresenter<PresenterView>>(), PresenterView {
 
     override fun getPresenter(): BasePresenter? {
         return createPresenter() as BasePresenter?

@@ -35,7 +35,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 /**
  * <p> 升级帮推顶部弹框
  */
-class UpgradeTopPopupComponent : PopupComponent(), PresenterView {
+class UpgradeTopPopupComponent : PopupComponent<TemplatePresenter<PresenterView>>(), PresenterView {
 
     /**
      * Read on each access, this always yields null, because createPresenter returns null.

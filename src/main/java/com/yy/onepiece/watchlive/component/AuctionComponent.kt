@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 拍卖组件
  */
-class AuctionComponent : Component(), View.OnClickListener, View.OnTouchListener, IComponentPriority, IAuctionComponentView {
+class AuctionComponent : Component<AuctionComponentPresenter>(), View.OnClickListener, View.OnTouchListener, IComponentPriority, IAuctionComponentView {
 
     private var requestShow = false
     private var touchStartY = 0

@@ -27,7 +27,7 @@ import com.yy.onepiece.watchlive.component.presenterapi.ICleanScreenView
  * Overlay shown in clean-screen mode. setName and setUserIcon use requireView(), so they throw if
  * the presenter calls them before the view exists or after it is destroyed.
  */
-class CleanScreenComponent : Component<CleanScreenPresenter, ICleanScreenView>(), ICleanScreenView {
+class CleanScreenComponent : Component<CleanScreenPresenter>(), ICleanScreenView {
 
     override fun createPresenter(): CleanScreenPresenter {
         return CleanScreenPresenter()

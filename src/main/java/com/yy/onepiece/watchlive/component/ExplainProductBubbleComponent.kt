@@ -43,7 +43,7 @@ import kotlinx.android.synthetic.main.component_explain_product_bubble.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
 import org.json.JSONObject
 
-class ExplainProductBubbleComponent : Component(),IComponentPriority, ExplainProductBubbleViewApi {
+class ExplainProductBubbleComponent : Component<ExplainProductBubblePresenter>(),IComponentPriority, ExplainProductBubbleViewApi {
 
     private var productInfo: ExplainProductInfo? = null
     private val tag = "ExplainProductBubbleComponent"

@@ -32,7 +32,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
  * A bottom popup that shares a sec-kill product image to Wechat friends or Moments, built only
  * through the Factory methods.
  */
-class ShareSeckillProductPopupComponent : PopupComponent() {
+class ShareSeckillProductPopupComponent : PopupComponent<TemplatePresenter<PresenterView>>() {
 
     private val tag = "ShareSeckillProductPopupComponent"
 

@@ -29,7 +29,7 @@ import com.yy.onepiece.watchlive.component.presenterapi.IShopWelfareBubbleCompon
 /**
  * 商城福利气泡的 View 层
  */
-class ShopWelfareBubbleComponent : Component(), IComponentPriority, IShopWelfareBubbleComponentView {
+class ShopWelfareBubbleComponent : Component<ShopWelfareBubblePresenter>(), IComponentPriority, IShopWelfareBubbleComponentView {
 
 
     override fun getPresenter(): BasePresenter {

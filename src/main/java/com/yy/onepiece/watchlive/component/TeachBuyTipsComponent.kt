@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 import org.jetbrains.anko.sdk19.coroutines.onClick
 import java.util.concurrent.TimeUnit
 
-class TeachBuyTipsComponent : Component(), ITeachBuyTipsView {
+class TeachBuyTipsComponent : Component<TeachBuyTipsPresenter>(), ITeachBuyTipsView {
 
     private var hideJob: Job? = null
     private val tag = "TeachBuyTipsComponent"

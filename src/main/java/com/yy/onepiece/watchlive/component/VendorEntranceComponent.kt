@@ -20,7 +20,7 @@ import com.yy.onepiece.glide.GlideUtils
 import com.yy.onepiece.mobilelive.template.component.popup.VendorAppointmentPopupComponent
 import kotlinx.android.synthetic.main.layout_vendor.*
 
-class VendorEntranceComponent : Component() {
+class VendorEntranceComponent : Component<Nothing?>() {
 
     // Only expandLayout and collapseLayout change this, and the arrow icon always follows it.
     private var expanded = false

@@ -34,7 +34,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 
 import java.util.concurrent.TimeUnit
 
-class WatchIngotRedPacketComponent : BaseMvpFragment(), IWatchRedPacketView {
+class WatchIngotRedPacketComponent : BaseMvpFragment<WatchRedPacketPresenter, IWatchRedPacketView>(), IWatchRedPacketView {
 
     companion object Factory {
         fun newInstance(fromHomeRedPacket: Boolean, sid: Long): WatchIngotRedPacketComponent {

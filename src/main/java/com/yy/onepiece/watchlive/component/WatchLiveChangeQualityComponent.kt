@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.popup_watch_video_change_quality.*
  * <p> 清晰度选择 </p>
  *
  */
-class WatchLiveChangeQualityComponent : PopupComponent(), RadioGroup.OnCheckedChangeListener {
+class WatchLiveChangeQualityComponent : PopupComponent<Nothing?>(), RadioGroup.OnCheckedChangeListener {
 
     // No presenter is attached, because createPresenter always returns null.
     override fun createPopupPresenter(): BasePresenter<*>? {

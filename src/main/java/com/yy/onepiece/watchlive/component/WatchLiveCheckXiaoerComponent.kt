@@ -12,7 +12,7 @@ import com.yy.onepiece.watchlive.component.presenterapi.IWatchLiveCheckXiaoerVie
 /**
  * 小二验证
  */
-abstract class WatchLiveCheckXiaoerComponent<P : WatchCheckXiaoerPresenter<V>, V : IWatchLiveCheckXiaoerView> : Component<P, V>(), IWatchLiveCheckXiaoerView {
+abstract class WatchLiveCheckXiaoerComponent<P : WatchCheckXiaoerPresenter<V>, V : IWatchLiveCheckXiaoerView> : Component<P>(), IWatchLiveCheckXiaoerView {
 
     /**
      * Returns null when no inflater is supplied.

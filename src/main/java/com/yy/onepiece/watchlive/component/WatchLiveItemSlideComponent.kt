@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.fragment_item_slide_channel.*
  * <p>频道切换页<p>
  *
  */
-class WatchLiveItemSlideComponent : Component<TemplatePresenter<PresenterView>, PresenterView>() {
+class WatchLiveItemSlideComponent : Component<TemplatePresenter<PresenterView>>() {
     private val tag = "WatchLiveItemSlideComponent"
 
     private var slideUp = false

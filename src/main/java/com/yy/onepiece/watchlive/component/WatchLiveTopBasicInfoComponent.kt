@@ -47,7 +47,7 @@ import com.yy.onepiece.watchlive.component.fragments.OfficialChannelTopInfoFragm
 import com.yy.onepiece.watchlive.component.presenterapi.IChannelTopInfoView
 import com.yy.onepiece.watchlive.guide.TipController
 
-open class WatchLiveTopBasicInfoComponent : Component(), IWatchLiveTopBasicInfoView, IPriority, IWatchLiveTopBasicInfoBehavior {
+open class WatchLiveTopBasicInfoComponent : Component<WatchLiveTopBasicInfoPresenter>(), IWatchLiveTopBasicInfoView, IPriority, IWatchLiveTopBasicInfoBehavior {
     private var micQueuePresenter: TipController? = null
     override fun getMvpPresenter(): BasePresenter<*> {
         return createPresenter()

@@ -32,7 +32,7 @@ import com.yy.onepiece.ui.widget.SimpleStateLayout
 import com.yy.onepiece.utils.NavigationUtils
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class RedPacketDetailTabFragment : BaseMvpFragment(), RedPacketDetailApi {
+class RedPacketDetailTabFragment : BaseMvpFragment<RedPacketDetailPresenter, RedPacketDetailApi>(), RedPacketDetailApi {
     override fun createPresenter(): RedPacketDetailPresenter {
         return RedPacketDetailPresenter()
     }

@@ -21,7 +21,7 @@ import com.yy.onepiece.ui.widget.SimpleStateLayout
  * The "browse products to get a red packet" tab: the anchor's products, with a countdown that runs
  * while the tab is shown; when it ends the red packet opens.
  */
-class RedPacketShoppingTabFragment : BaseMvpFragment(), RedPacketShoppingApi {
+class RedPacketShoppingTabFragment : BaseMvpFragment<RedPacketShoppingPresenter, RedPacketShoppingApi>(), RedPacketShoppingApi {
 
     private val productAdapter = MultiTypeAdapter()
 

@@ -24,7 +24,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
  * <p> 停止接受分红弹框弹框</p>
  *
  */
-class RedPacketStopBonusPopupFragment : PopupComponent() {
+class RedPacketStopBonusPopupFragment : PopupComponent<BasePresenter<*>>() {
 
     /**
      * createTemplate() returns null here, so this popup has no presenter; clicks act directly on

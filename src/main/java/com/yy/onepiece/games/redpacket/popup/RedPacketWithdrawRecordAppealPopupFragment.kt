@@ -20,7 +20,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
  * <p> 红包提现记录申诉弹框</p>
  *
  */
-class RedPacketWithdrawRecordAppealPopupFragment : PopupComponent() {
+class RedPacketWithdrawRecordAppealPopupFragment : PopupComponent<BasePresenter<*>>() {
 
     override fun createPresenter(): BasePresenter<*>? = createTemplate()
 

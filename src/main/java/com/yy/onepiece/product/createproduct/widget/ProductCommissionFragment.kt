@@ -11,7 +11,7 @@ import com.yy.onepiece.product.createproduct.widget.iview.IProductCommission
 import com.yy.onepiece.product.createproduct.widget.presenter.ProductCommissionPresenter
 import kotlinx.android.synthetic.main.fragment_prodcut_commssion.*
 
-class ProductCommissionFragment : BaseMvpFragment(), IProductCommission {
+class ProductCommissionFragment : BaseMvpFragment<BasePresenter<*>, IProductCommission>(), IProductCommission {
 
     override fun createPresenter(): BasePresenter {
         return newPresenter()

@@ -13,13 +13,14 @@ import com.yy.common.util.SizeUtils
 import com.yy.common.util.ToastUtil
 import com.yy.onepiece.R
 import com.yy.onepiece.annotation.bus.BusEvent
+import com.yy.onepiece.base.ISimpleListItemView
 import com.yy.onepiece.product.explsion.presenter.ChooseToBeExplosionPresenter
 import com.yy.onepiece.product.explsion.presenter.CreateOrEditExplosionPresenter
 import com.yy.onepiece.ui.widget.SimpleStateLayout
 import com.yy.onepiece.union.SimpleBaseListFragment
 import com.yy.onepiece.utils.NavigationUtils
 
-class ChooseToBeExplosionFragment : SimpleBaseListFragment() {
+class ChooseToBeExplosionFragment : SimpleBaseListFragment<ChooseToBeExplosionPresenter, ISimpleListItemView>() {
 
     /**
      * The non-null assertion means a null inflater throws here instead of returning no view.
@@ -27,7 +28,7 @@ class ChooseToBeExplosionFragment : SimpleBaseListFragment() {
     override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater!!.inflate(R.layout.layout_simple_list_with_title_btn, container, false)
     }
-    override fun newPresenter(): ChooseToBeExplosionPresenter {
+    override fun createPresenter(): ChooseToBeExplosionPresenter {
         return ChooseToBeExplosionPresenter()
     }
 

@@ -29,14 +29,14 @@ import `in`.srain.cube.views.ptr.PtrHandler
 import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 
-class CreateOrEditExplosionFragment : BaseMvpFragment(), ICreateOrEditExplosionView {
+class CreateOrEditExplosionFragment : BaseMvpFragment<CreateOrEditExplosionPresenter, ICreateOrEditExplosionView>(), ICreateOrEditExplosionView {
 
     /**
      * Stays true when the argument is missing. It must be read before initActionButtons, which
      * picks the labels and the submit path from it.
      */
     private var createMode = true
-    override fun newPresenter(): CreateOrEditExplosionPresenter {
+    override fun createPresenter(): CreateOrEditExplosionPresenter {
         return CreateOrEditExplosionPresenter()
     }
 

@@ -14,6 +14,7 @@ import com.cynelix.core.config.model.MobBaseConfig
 import com.yy.common.util.SizeUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.annotation.bus.BusEvent
+import com.yy.onepiece.base.ISimpleListItemView
 import com.yy.onepiece.glide.GlideUtils
 import com.yy.onepiece.product.explsion.IExplosionListFrag
 import com.yy.onepiece.product.explsion.presenter.CreateOrEditExplosionPresenter
@@ -23,7 +24,7 @@ import com.yy.onepiece.utils.NavigationUtils
 
 import kotlinx.android.synthetic.main.layout_simple_list_with_title_btn.*
 
-class ExplosionListFragment : SimpleBaseListFragment(),IExplosionListFrag{
+class ExplosionListFragment : SimpleBaseListFragment<ExplosionListPresenter, ISimpleListItemView>(),IExplosionListFrag{
 
     override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater!!.inflate(R.layout.layout_simple_list_with_title_btn,container,false)

@@ -27,7 +27,7 @@ import com.yy.onepiece.umeng.analytics.UmengAnalytics
 /**
  * 创建需求组件，展示需求广播
  */
-class UserCreateRequirementComponent : Component() {
+class UserCreateRequirementComponent : Component<TemplatePresenter<PresenterView>>() {
     private var slideAnimation: TranslateAnimation? = null
 
     override fun providePresenter(): BasePresenter<PresenterView>? {

@@ -27,7 +27,7 @@ import java.net.URL
 /**
  * 播放用户升级动画
  */
-class UserLevelUpComponent : Component() {
+class UserLevelUpComponent : Component<TemplatePresenter<PresenterView>>() {
 
     override fun providePresenter(): BasePresenter<PresenterView>? {
         return createPresenter() as BasePresenter<PresenterView>?

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 麦位信息
  */
-class MicInfoComponent : PopupComponent(), IMicInfoView {
+class MicInfoComponent : PopupComponent<BasePresenter<*>>(), IMicInfoView {
 
     override val adapter = MultiTypeAdapter()
 

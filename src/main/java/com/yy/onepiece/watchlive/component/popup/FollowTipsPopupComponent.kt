@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 关注弹窗
  */
-class FollowTipsPopupComponent : PopupComponent() {
+class FollowTipsPopupComponent : PopupComponent<Nothing?>() {
 
     private var rootView: View? = null
     private var userId: Long = 0L

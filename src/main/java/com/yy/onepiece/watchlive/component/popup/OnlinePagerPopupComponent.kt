@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
  * Bottom popup of tabbed pages. Tabs are set by showDefaultTabs or setMultiMicMode, which then
  * show it, and initViews hands the current list to the adapter.
  */
-class OnlinePagerPopupComponent : PopupComponent(),
+class OnlinePagerPopupComponent : PopupComponent<OnlinePagerPopupPresenter>(),
         IOnlinePagerPopupView {
 
     private var pagerAdapter: MyPagerAdapter? = null

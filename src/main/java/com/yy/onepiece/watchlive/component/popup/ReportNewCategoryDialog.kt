@@ -24,7 +24,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
  * Popup that collects free text from the viewer and reports it through
  * ProductCore.reportProductCategory.
  */
-class ReportNewCategoryDialog : PopupComponent() {
+class ReportNewCategoryDialog : PopupComponent<TemplatePresenter<PresenterView>>() {
 
     override fun getPresenter(): BasePresenter<PresenterView>? {
         return createPresenter();

@@ -35,7 +35,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 import org.json.JSONArray
 import org.json.JSONObject
 
-class SelectCategoryPopup : PopupComponent() {
+class SelectCategoryPopup : PopupComponent<TemplatePresenter<PresenterView>>() {
 
     private val logTag = "SelectCategoryPopup"
 

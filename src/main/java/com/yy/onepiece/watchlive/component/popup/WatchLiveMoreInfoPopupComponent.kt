@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.fragment_watch_live_more_info.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
 import tv.athena.util.common.ScreenSizeUtils
 
-class WatchLiveMoreInfoPopupComponent : PopupComponent(), WatchLiveMoreInfoApi {
+class WatchLiveMoreInfoPopupComponent : PopupComponent<WatchLiveMoreInfoPresenter>(), WatchLiveMoreInfoApi {
 
     companion object {
         private const val TAG = "WatchLiveMoreInfoPopupComponent"

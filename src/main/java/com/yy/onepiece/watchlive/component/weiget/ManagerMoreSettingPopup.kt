@@ -32,7 +32,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 /**
  * Bottom popup with manager shortcuts. It has no presenter, so getPresenter always returns null.
  */
-class ManagerMoreSettingPopup : PopupComponent() {
+class ManagerMoreSettingPopup : PopupComponent<TemplatePresenter<*>>() {
     override fun getPresenter(): BasePresenter<*>? {
         return createPresenter()
     }
