@@ -17,14 +17,14 @@ import com.yy.onepiece.utils.NavigationUtils
 /**
  * Splash ad screen. It needs the KEY_AD extra; KEY_ROOM is optional.
  */
-class AdvertiseActivity : BaseMvpActivity<IAdsView, BasePresenter<IAdsView>>(), IAdsView {
+class AdvertiseActivity : BaseMvpActivity<IAdsView, AdvertisePresenter>(), IAdsView {
     private var liveInfo: SplashLiveBean? = null
     private lateinit var advertise: AdvertiseBean
     override fun onInit(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_advertise)
     }
 
-    override fun createPresenter(): BasePresenter<*> = createAdvertisePresenter()
+    override fun createPresenter(): AdvertisePresenter = createAdvertisePresenter()
 
     protected fun createAdvertisePresenter(): AdvertisePresenter {
         return AdvertisePresenter()

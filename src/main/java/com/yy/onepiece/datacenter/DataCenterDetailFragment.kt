@@ -41,7 +41,7 @@ open class DataCenterDetailFragment : BaseMvpFragment<BasePresenter<*>, SubFragV
     private var type: Int = 0
     private val adapter = MultiTypeAdapter()
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): BasePresenter<*>? {
         return newSubPresenter()
     }
 

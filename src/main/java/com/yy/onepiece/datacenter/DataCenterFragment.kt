@@ -16,7 +16,7 @@ import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.datacenter.overview.DataCenterSubFragment
 
 class DataCenterFragment : BaseMvpFragment<BasePresenter<*>, DataCenterView>(), DataCenterView {
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): BasePresenter<*>? {
         return newPresenter()
     }
 

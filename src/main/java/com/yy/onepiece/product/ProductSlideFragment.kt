@@ -37,7 +37,7 @@ class ProductSlideFragment : BaseMvpFragment<BasePresenter<*>, IProductSlideFrag
     var skuSeq: String = ""
         private set
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return createPresenter34()
     }
 

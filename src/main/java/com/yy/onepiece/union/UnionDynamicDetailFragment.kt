@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.fragment_union_report_detail.*
 
 class UnionDynamicDetailFragment : BaseMvpFragment<BasePresenter<*>, ReportDetailView>(), ReportDetailView {
 
-    override fun createPresenter(): BasePresenter? = newPresenter()
+    override fun createPresenter(): BasePresenter<*>? = newPresenter()
 
     companion object Launcher {
         @JvmStatic

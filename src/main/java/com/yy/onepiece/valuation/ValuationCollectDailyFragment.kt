@@ -39,7 +39,7 @@ class ValuationCollectDailyFragment : BaseMvpFragment<BasePresenter<*>, Valuatio
     private var collectionType: CollectionType? = null
     private var date: Int? = null
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return createCollectDailyPresenter()
     }
 

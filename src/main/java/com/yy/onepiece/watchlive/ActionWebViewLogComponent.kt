@@ -26,7 +26,7 @@ class ActionWebViewLogComponent : Component<TemplatePresenter<*>>(), IPriority {
      */
     override fun getPriority() = 1000
 
-    override fun getPresenter(): BasePresenter? {
+    override fun getPresenter(): BasePresenter<*>? {
         return createPresenter()
     }
 

@@ -32,7 +32,7 @@ class RankFragment : BaseMvpFragment<BasePresenter<*>, PresenterView>() , Presen
         private set
     private var pagerAdapter: DataCenterPagerAdapter? = null
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return createRankPresenter()
     }
 

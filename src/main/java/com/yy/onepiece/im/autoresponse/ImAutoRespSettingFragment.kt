@@ -113,7 +113,7 @@ class ImAutoRespSettingFragment : BaseMvpFragment<BasePresenter<*>, ImAutoRespSe
         return ImAutoRespSettingPresenter()
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return newPresenter()
     }
 

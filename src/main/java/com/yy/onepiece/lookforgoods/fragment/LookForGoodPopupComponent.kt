@@ -11,8 +11,8 @@ import com.yy.onepiece.base.mvp.TemplatePresenter
 import com.yy.onepiece.basicchanneltemplate.component.PopupComponent
 
 class LookForGoodPopupComponent : PopupComponent<TemplatePresenter<PresenterView>>() {
-    override fun getPresenter(): BasePresenter? {
-        return createPresenter() as BasePresenter?
+    override fun getPresenter(): BasePresenter<*>? {
+        return createPresenter() as BasePresenter<*>?
     }
 
 

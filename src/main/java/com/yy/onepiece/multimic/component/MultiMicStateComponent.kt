@@ -59,7 +59,7 @@ class MultiMicStateComponent : Component<MultiMicStatePresenter>(), IMultiMicSta
 
     private var isMobileLive: Boolean = false
 
-    override fun onCreatePresenter(): BasePresenter {
+    override fun onCreatePresenter(): BasePresenter<*> {
         return createPresenter()
     }
 

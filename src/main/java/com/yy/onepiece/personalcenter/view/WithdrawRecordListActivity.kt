@@ -14,7 +14,7 @@ import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import kotlinx.android.synthetic.main.activity_cps_record_list.*
 
-class WithdrawRecordListActivity : BaseMvpActivity<WithdrawRecordListView, BasePresenter<WithdrawRecordListView>>(), WithdrawRecordListView {
+class WithdrawRecordListActivity : BaseMvpActivity<WithdrawRecordListView, WithdrawRecordListPresenter>(), WithdrawRecordListView {
 
     companion object {
         private const val TAG = "WithdrawRecordListActivity"
@@ -22,7 +22,7 @@ class WithdrawRecordListActivity : BaseMvpActivity<WithdrawRecordListView, BaseP
 
     // The refresh and load-more callbacks cast the presenter to WithdrawRecordListPresenter, so
     // this must keep returning that type.
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): WithdrawRecordListPresenter {
         return createWithdrawPresenter()
     }
 

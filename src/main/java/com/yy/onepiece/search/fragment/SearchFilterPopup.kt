@@ -35,8 +35,8 @@ class SearchFilterPopup : PopupComponent<MvpPresenter<MvpView>>() {
     private var priceRangeId: Int = 0
     private var resultCallback: SearchFilterResultCallback? = null
 
-    override fun getPresenter(): BasePresenter? {
-        return createPresenter() as BasePresenter?
+    override fun getPresenter(): BasePresenter<*>? {
+        return createPresenter() as BasePresenter<*>?
     }
 
     override fun createContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {

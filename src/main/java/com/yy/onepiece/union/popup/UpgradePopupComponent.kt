@@ -36,8 +36,8 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 
 class UpgradePopupComponent : PopupComponent<TemplatePresenter<PresenterView>>(), PresenterView {
 
-    override fun getPresenter(): BasePresenter? {
-        return createPresenter() as BasePresenter?
+    override fun getPresenter(): BasePresenter<*>? {
+        return createPresenter() as BasePresenter<*>?
     }
 
     override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -32,7 +32,7 @@ import com.yy.onepiece.watchlive.component.presenterapi.IShopWelfareBubbleCompon
 class ShopWelfareBubbleComponent : Component<ShopWelfareBubblePresenter>(), IComponentPriority, IShopWelfareBubbleComponentView {
 
 
-    override fun getPresenter(): BasePresenter {
+    override fun getPresenter(): BasePresenter<*> {
         return createPresenter()
     }
 

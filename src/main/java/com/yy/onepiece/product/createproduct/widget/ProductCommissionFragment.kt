@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.fragment_prodcut_commssion.*
 
 class ProductCommissionFragment : BaseMvpFragment<BasePresenter<*>, IProductCommission>(), IProductCommission {
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return newPresenter()
     }
 
