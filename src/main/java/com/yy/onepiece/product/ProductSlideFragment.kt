@@ -31,13 +31,13 @@ import com.yy.onepiece.statistic.StatisticReporter2
 import com.yy.onepiece.utils.PriceFormatter
 import kotlinx.android.synthetic.main.fragment_product_slide.*
 
-class ProductSlideFragment : BaseMvpFragment(), IProductSlideFragment {
+class ProductSlideFragment : BaseMvpFragment<BasePresenter<*>, IProductSlideFragment>(), IProductSlideFragment {
 
     private lateinit var adapter : PagerAdapter
     var skuSeq: String = ""
         private set
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return createPresenter34()
     }
 

@@ -20,13 +20,13 @@ import com.yy.onepiece.basicchanneltemplate.component.IPriority
 /**
  * 展示日志
  */
-class ActionWebViewLogComponent : Component(), IPriority {
+class ActionWebViewLogComponent : Component<TemplatePresenter<*>>(), IPriority {
     /**
      * Fixed priority this component reports to the channel template through IPriority.
      */
     override fun getPriority() = 1000
 
-    override fun getPresenter(): BasePresenter? {
+    override fun getPresenter(): BasePresenter<*>? {
         return createPresenter()
     }
 

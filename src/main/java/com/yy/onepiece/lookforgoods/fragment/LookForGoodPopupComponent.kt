@@ -10,9 +10,9 @@ import com.yy.onepiece.base.mvp.PresenterView
 import com.yy.onepiece.base.mvp.TemplatePresenter
 import com.yy.onepiece.basicchanneltemplate.component.PopupComponent
 
-class LookForGoodPopupComponent : PopupComponent() {
-    override fun getPresenter(): BasePresenter? {
-        return createPresenter() as BasePresenter?
+class LookForGoodPopupComponent : PopupComponent<TemplatePresenter<PresenterView>>() {
+    override fun getPresenter(): BasePresenter<*>? {
+        return createPresenter() as BasePresenter<*>?
     }
 
 

@@ -45,7 +45,7 @@ import com.yy.onepiece.watchlive.component.popup.UserInfoCardPopupComponent
 import io.reactivex.functions.Consumer
 
 
-class MultiMicStateComponent : Component(), IMultiMicStateComponentBehavior, IMultiMicStateViewApi {
+class MultiMicStateComponent : Component<MultiMicStatePresenter>(), IMultiMicStateComponentBehavior, IMultiMicStateViewApi {
     companion object {
 
         fun newInstance(isMobileLive: Boolean): MultiMicStateComponent {
@@ -59,7 +59,7 @@ class MultiMicStateComponent : Component(), IMultiMicStateComponentBehavior, IMu
 
     private var isMobileLive: Boolean = false
 
-    override fun onCreatePresenter(): BasePresenter {
+    override fun onCreatePresenter(): BasePresenter<*> {
         return createPresenter()
     }
 

@@ -34,10 +34,10 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class UpgradePopupComponent : PopupComponent(), PresenterView {
+class UpgradePopupComponent : PopupComponent<TemplatePresenter<PresenterView>>(), PresenterView {
 
-    override fun getPresenter(): BasePresenter? {
-        return createPresenter() as BasePresenter?
+    override fun getPresenter(): BasePresenter<*>? {
+        return createPresenter() as BasePresenter<*>?
     }
 
     override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
