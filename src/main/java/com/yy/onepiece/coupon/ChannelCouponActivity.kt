@@ -42,7 +42,7 @@ class ChannelCouponActivity : BaseActivity() {
         }
         (getView(R.id.tvSend) as TextView).onClick {
             if(couponWrapper.checkCouponInfo()){
-                DialogManager(context).showOkCancelDialog("优惠券发放",couponWrapper.confirmSendText, getString(R.string.ok), getString(R.string.cancel), object : DialogManager.OkCancelDialogListener {
+                DialogManager(context).showOkCancelTitleDialog("优惠券发放",couponWrapper.confirmSendText, getString(R.string.ok), getString(R.string.cancel), object : DialogManager.OkCancelDialogListener {
                     override fun onOk() {
                         // Checked again because the coupon info may change while the dialog is
                         // open.

@@ -128,7 +128,7 @@ class OfficialWeChatInfoDialog : BaseFullDialogFragment() {
     }
 
     private fun showLoading() {
-        dialogManager.showProgressDialog("")
+        dialogManager.showPayingDialog("")
     }
 
     private fun hideLoading() {

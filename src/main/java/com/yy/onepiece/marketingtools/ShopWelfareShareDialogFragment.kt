@@ -508,7 +508,7 @@ class ShopWelfareShareDialogFragment : BaseFullDialogFragment() {
                     dialogManager.dismissDialog()
                 })
 
-        dialogManager.showProgressDialog("", true, true, object : DialogInterface.OnDismissListener {
+        dialogManager.showPayingDialogWithListener("", true, true, object : DialogInterface.OnDismissListener {
             override fun onDismiss(p0: DialogInterface?) {
                 timeOutDisposable?.dispose()
             }

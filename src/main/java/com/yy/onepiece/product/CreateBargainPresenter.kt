@@ -247,7 +247,7 @@ class CreateBargainPresenter : BasePresenter<ICreateBargainView>() {
     }
 
      fun submitBargain(mBargainP: BargainProduct) {
-         getView().dialogManager.showProgressDialog("", false, true, null)
+         getView().dialogManager.showPayingDialogWithListener("", false, true, null)
 
          if (!edit) {
              ProductCore.getInstance().createNewBargainProuduc(mBargainP)
@@ -322,7 +322,7 @@ class CreateBargainPresenter : BasePresenter<ICreateBargainView>() {
      */
     fun uploadVideoAndPics(video : String, picFilePath : ArrayList<String>, mBargainP: BargainProduct) {
         UmengAnalytics.onEvent(AppUtils.getAppContext(), "")
-        getView().dialogManager.showProgressDialog("", false, true, null)
+        getView().dialogManager.showPayingDialogWithListener("", false, true, null)
 
         Observable.create(ObservableOnSubscribe<String> { emitter ->
             if (!kotlin.text.i.c(video, "", true)) {
@@ -411,7 +411,7 @@ class CreateBargainPresenter : BasePresenter<ICreateBargainView>() {
 
     private fun uploadPicsObservable(list: ArrayList<String>):
             Observable<ArrayList<String>> {
-        getView().dialogManager.showProgressDialog("", false, true, null)
+        getView().dialogManager.showPayingDialogWithListener("", false, true, null)
         val mediaInfoList = arrayListOf<MediaInfo>()
         list.forEach {
             val mediaInfo = MediaInfo()

@@ -1148,7 +1148,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
 
     @Override
     public void showViewLoading() {
-        getDialogManager().showProgressDialog("");
+        getDialogManager().showPayingDialog("");
     }
 
     @Override

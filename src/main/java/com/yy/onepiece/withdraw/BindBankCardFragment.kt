@@ -34,7 +34,7 @@ class BindBankCardFragment : BaseMvvmFragment<BindBankCardViewModel>() {
         // This also dismisses the "绑定中..." dialog from bindCard on failure. Only a true result
         // closes the screen.
         viewModel?.getBindSuccess()?.observe(this, Observer<Boolean> { result ->
-            dialogManager.dismissDialog()
+            getDialogManager().dismissDialog()
             if (result == true) {
                 activity?.finish()
             }
@@ -83,7 +83,7 @@ class BindBankCardFragment : BaseMvvmFragment<BindBankCardViewModel>() {
     private fun showAccountTypePicker() {
         val buttons = viewModel?.buildAccountTypeButtons()
         if (buttons != null) {
-            dialogManager.showPopupDialogWithTitle("账户类型", buttons)
+            getDialogManager().showPopupDialogWithTitle("账户类型", buttons)
             return
         }
         showToast("数据异常，请稍后重试")
@@ -106,7 +106,7 @@ class BindBankCardFragment : BaseMvvmFragment<BindBankCardViewModel>() {
             val locationJson = JSONObject(bankLocationInfo)
 
             // The current region path is passed so the picker can preselect it.
-            dialogManager.showMultiPickerWithList(locationJson.toString(), viewModel?.getRegionPath()?.value, object : DialogManager.OnMultiPickerCallback {
+            getDialogManager().showMultiPickerWithList(locationJson.toString(), viewModel?.getRegionPath()?.value, object : DialogManager.OnMultiPickerCallback {
                 override fun onSelected(jsonSelected: String?) {
                     try {
                         var json = JSONObject(jsonSelected)
@@ -166,7 +166,7 @@ class BindBankCardFragment : BaseMvvmFragment<BindBankCardViewModel>() {
         val bankInfos = MobBaseConfig.get().bindBankInfo.bankInfo
         // Without a loaded bank list the tap does nothing.
         bankInfos?.let {
-            dialogManager.showMultiPickerDialog(BankPickerControl(bankInfos, this), DialogManager.OnMultiPickerCallback {
+            getDialogManager().showMultiPickerDialog(BankPickerControl(bankInfos, this), DialogManager.OnMultiPickerCallback {
                 viewModel?.selectBankByName(it)
             })
         }
@@ -227,7 +227,7 @@ class BindBankCardFragment : BaseMvvmFragment<BindBankCardViewModel>() {
     }
 
     private fun bindCard(bankNumber: String) {
-        dialogManager.showPayingDialogDefault("绑定中...")
+        getDialogManager().showPayingDialogDefault("绑定中...")
         viewModel?.bindBankCard(bankNumber)
     }
 }

@@ -43,7 +43,7 @@ class WithDrawMixFragment : BaseMvvmFragment<WithDrawMixViewModel>() {
         titleBar.setRightTextSize(15f)
         titleBar.setRightTextWithListenerAndColor("说明", View.OnClickListener {
             // The close callback is empty, so dismissing this dialog has no other effect.
-            dialogManager.showOkCloseDialog("可提现资金与账户说明",
+            getDialogManager().showOkCloseDialog("可提现资金与账户说明",
                     "1.商户签约微信二级商户后，买家在一件APP或亲选小程序使用微信付款的资金都会存入此账户，此账户资金提现需要绑定银行卡，提现资金会转入绑定的银行卡\n2.买家使用支付宝付款或在YY平台支付的货款资金会进入一件平台账户，提现需要绑定支付宝账户，提现资金会转入此支付宝账户",
                     "确定", true
             ) {

@@ -139,7 +139,7 @@ open class ImAutoRespFragment : BaseMvpFragment<ImAutoRespPresenter, ImAutoRespV
                     presenter.safeType, presenter.faqId
             ) { faqId: Long ->
                 // 删除自动回复
-                dialogManager.showOkCancelTitleDialog("是否确认删除", "确认删除", "取消", object : DialogManager.OkCancelDialogListener {
+                dialogManager.showOkCancelTwoButtonDialog("是否确认删除", "确认删除", "取消", object : DialogManager.OkCancelDialogListener {
                     override fun onOk() {
                         presenter.deleteFaq(faqId)
                     }
@@ -165,7 +165,7 @@ open class ImAutoRespFragment : BaseMvpFragment<ImAutoRespPresenter, ImAutoRespV
             exitActivity()
         } else {
 
-            dialogManager.showOkCancelTitleDialog("是否保存自动回复文案修改", "保存修改", "放弃", SaveDialogListener(this), false)
+            dialogManager.showOkCancelTwoButtonDialog("是否保存自动回复文案修改", "保存修改", "放弃", SaveDialogListener(this), false)
         }
     }
 

@@ -30,7 +30,7 @@ class ImSettingFaqPresenter : BasePresenter<ImSettingFaqView>() {
         img: String,
         cb: () -> Unit
     ) {
-        view.dialogManager.showProgressDialog("")
+        view.dialogManager.showPayingDialog("")
         ImUserCore.getInstance().createAutoRespFaq(autoRespId, problemContent, reply, img).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
@@ -79,7 +79,7 @@ class ImSettingFaqPresenter : BasePresenter<ImSettingFaqView>() {
         img: String,
         cb: () -> Unit
     ) {
-        view.dialogManager.showProgressDialog("")
+        view.dialogManager.showPayingDialog("")
         ImUserCore.getInstance().updateAutoRespFaq(faqId, problemContent, reply, img)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -114,7 +114,7 @@ class ImSettingFaqPresenter : BasePresenter<ImSettingFaqView>() {
      * cb receives the string the upload emits, only on success.
      */
     fun uploadFaqPicture(mPicPath: String, cb: (String) -> Unit) {
-        view.dialogManager.showProgressDialog("")
+        view.dialogManager.showPayingDialog("")
         OssService.instance.upload(mPicPath)
                 .timeout(10000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -202,7 +202,7 @@ public class LoginFragmentOverseas extends BaseMvpFragment implements ILoginView
         // On the main page loading shows as a dialog. On the account page the form container
         // collapses instead.
         if (mLoginMainPage != null && mLoginMainPage.getVisibility() == View.VISIBLE) {
-            getDialogManager().showProgressDialog("登录中", false, true, (DialogInterface.OnDismissListener) null);
+            getDialogManager().showPayingDialogWithListener("登录中", false, true, (DialogInterface.OnDismissListener) null);
         } else {
             try {
                 // The full height is captured only once, while it is still 0. Later calls would

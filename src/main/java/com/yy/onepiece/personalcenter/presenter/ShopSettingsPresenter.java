@@ -277,7 +277,7 @@ public class ShopSettingsPresenter extends BasePresenter<IShopSettingsActivity> 
     }
 
     public void submit() {
-        view.getDialogManager().showProgressDialog("保存中...", false, true, (DialogInterface.OnDismissListener) null);
+        view.getDialogManager().showPayingDialogWithListener("保存中...", false, true, (DialogInterface.OnDismissListener) null);
         uploadMedia();
     }
 

@@ -50,7 +50,7 @@ class EditUserDescribeFragment : BaseFragment() {
         view?.findViewById<SimpleRightTextTitleBar>(R.id.title)?.setTitle("店铺及主播简介")
         view?.findViewById<SimpleRightTextTitleBar>(R.id.title)?.setRightTextWithListener("保存") { _ ->
             run {
-                (dialogManager).showProgressDialog("保存中...", true, true, null)
+                (dialogManager).showPayingDialogWithListener("保存中...", true, true, null)
                 val userInfo = UserInfo()
                 // Exactly one of signature and description is filled in. The other is set to null.
                 if (isEditSign()) {

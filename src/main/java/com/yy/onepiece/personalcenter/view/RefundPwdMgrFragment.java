@@ -83,7 +83,7 @@ public class RefundPwdMgrFragment extends BaseFragment implements RefundKeyboard
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                getDialogManager().showOkCancelDialog("删除退款密码", "删除之后，退款流程将不需要验证密码", "确认删除", "取消", new DialogManager.OkCancelDialogListener() {
+                getDialogManager().showOkCancelTitleDialog("删除退款密码", "删除之后，退款流程将不需要验证密码", "确认删除", "取消", new DialogManager.OkCancelDialogListener() {
                     @Override
                     public void onOk() {
                         // Set only after the user confirms the deletion dialog. Cancelling leaves

@@ -144,7 +144,7 @@ class PlanDetailFragment : BaseFragment(),PlanProductInfoVb.Handler {
                 object : View.OnClickListener {
 
                     override fun onClick(v: View?) {
-                        dialogManager.showOkCancelTitleDialog(
+                        dialogManager.showOkCancelTwoButtonDialog(
                             getString(R.string.str_plan_off_shelves_msg),
                             getString(R.string.cancel),
                             getString(R.string.str_off_shelves),

@@ -24,7 +24,7 @@ class ProductCpsClick {
          * subscription is bound to the activity through AutoDispose.
          */
         fun clickCpsProduct(productSeq: String, type : Int, context: BaseActivity) {
-            context.dialogManager.showProgressDialog("")
+            context.dialogManager.showPayingDialog("")
             ProductCore.getInstance()
                     .getCpsActionCommand(productSeq, type)
                     .b(io.reactivex.schedulers.a.b())

@@ -130,7 +130,7 @@ class ProductCpsSearchPresenter : BasePresenter<IProductCpsSearchView>() {
 
 
     fun addToStore(productCps: ProductCps) {
-        view.dialogManager.showProgressDialog("")
+        view.dialogManager.showPayingDialog("")
         ProductCore.getInstance()
             .addCpsRecommendToStore(productCps.productSeq)
             .subscribeOn(Schedulers.io())

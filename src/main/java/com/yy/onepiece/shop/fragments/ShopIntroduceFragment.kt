@@ -178,7 +178,7 @@ class ShopIntroduceFragment : BaseFragment() {
                         StatisticReporter.reportEvent0801Two("22")
                         PrefixedValue(info.customerPhone ?: "").run {
                             if (toFullString().isNotEmpty()) {
-                                dialogManager.showOkCancelTitleDialog("电话联系商家\n" + toFullString(), "呼叫", "取消",
+                                dialogManager.showOkCancelTwoButtonDialog("电话联系商家\n" + toFullString(), "呼叫", "取消",
                                         object : DialogManager.OkCancelDialogListener {
                                             override fun onOk() {
                                                 // The number is dialled only when all permissions

@@ -96,7 +96,7 @@ class EditShopPresenter : BasePresenter<IEditShopView>() {
         // A list holding only the "add" placeholder has size 1, so with no media nothing is
         // uploaded or saved.
         if (picList.size > 1) {
-            view.dialogManager.showProgressDialog("保存中...", false, true, null)
+            view.dialogManager.showPayingDialogWithListener("保存中...", false, true, null)
 
             // The placeholder is not uploaded.
             val list = picList.filter { it.addImg.not() }

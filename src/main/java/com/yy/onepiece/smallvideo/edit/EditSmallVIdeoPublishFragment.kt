@@ -93,7 +93,7 @@ class EditSmallVIdeoPublishFragment : BaseMvvmFragment<EditSmallVideoViewModel>(
                 buildFilterIds(),
                 buildStickerType())
 
-        dialogManager.showPayingDialogDefault("生成中...")
+        getDialogManager().showPayingDialogDefault("生成中...")
 
         //释放上次
         publishDisposable?.dispose()
@@ -109,13 +109,13 @@ class EditSmallVIdeoPublishFragment : BaseMvvmFragment<EditSmallVideoViewModel>(
                     // The path is posted before the activity finishes, so receivers get it while
                     // this screen is still alive.
                     RxBus.getDefault().post(PublishSmallVideoEvent(filePath))
-                    dialogManager.dismissDialog()
+                    getDialogManager().dismissDialog()
                     activity?.finish()
 
                 }, {
                     ToastUtil.showToast("生成失败")
 
-                    dialogManager.dismissDialog()
+                    getDialogManager().dismissDialog()
                 })
     }
 
@@ -151,7 +151,7 @@ class EditSmallVIdeoPublishFragment : BaseMvvmFragment<EditSmallVideoViewModel>(
                                 buildFilterIds(),
                                 buildStickerType())
 
-                        dialogManager.showPayingDialogDefault("保存中...")
+                        getDialogManager().showPayingDialogDefault("保存中...")
 
                         if (isBusy()) return
 
@@ -163,11 +163,11 @@ class EditSmallVIdeoPublishFragment : BaseMvvmFragment<EditSmallVideoViewModel>(
                                 ?.subscribe({ value ->
                                     viewModel?.stickerLayout?.value = viewModel?.stickerLayout?.value
                                     ToastUtil.showToast("保存成功")
-                                    dialogManager.dismissDialog()
+                                    getDialogManager().dismissDialog()
                                     MediaUtils.scanFile(value)
                                 }, {
                                     ToastUtil.showToast("保存失败")
-                                    dialogManager.dismissDialog()
+                                    getDialogManager().dismissDialog()
                                 })
                     }
                 })
@@ -237,7 +237,7 @@ class EditSmallVIdeoPublishFragment : BaseMvvmFragment<EditSmallVideoViewModel>(
     }
 
     private fun showExitConfirm() {
-        dialogManager.showOkCancelTwoButtonDialog("确认放弃编辑视频？", "确定", "取消",
+        getDialogManager().showOkCancelTwoButtonDialog("确认放弃编辑视频？", "确定", "取消",
                 object : DialogManager.OkCancelDialogListener {
                     override fun onOk() {
                         activity?.finish()

@@ -94,7 +94,7 @@ class SelectBackgroundMusicDialog : BaseMvvmDialogFragment<ViewModel>() {
             callback?.invoke(musicPath)
             dismissAllowingStateLoss()
         } else {
-            dialogManager.showPayingDialog("加载中...")
+            getDialogManager().showPayingDialog("加载中...")
             // The download runs on the io scheduler, and its results are handled on the main
             // thread. On failure the dialog stays open so another track can be picked.
             HttpManager.getInstance().download(pair.first, musicPath)
@@ -102,12 +102,12 @@ class SelectBackgroundMusicDialog : BaseMvvmDialogFragment<ViewModel>() {
                 .subscribeOn(Schedulers.io())
                 .`as`(bindToLifecycle())
                 .subscribe({
-                    dialogManager.dismissDialog()
+                    getDialogManager().dismissDialog()
                     callback?.invoke(musicPath)
                     dismissAllowingStateLoss()
                 }, {
                     ToastUtil.show("加载失败")
-                    dialogManager.dismissDialog()
+                    getDialogManager().dismissDialog()
                 })
         }
     }

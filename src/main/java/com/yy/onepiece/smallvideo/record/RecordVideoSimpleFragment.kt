@@ -172,13 +172,13 @@ class RecordVideoSimpleFragment : BaseMvvmFragment<RecordVideoSimpleViewModel>()
     private fun recordDown() {
         stopRecordingIfActive()
         if ((viewModel?.videoPaths?.size ?: 0) > 1) {
-            dialogManager.showPayingDialogDefault("视频合成中")
+            getDialogManager().showPayingDialogDefault("视频合成中")
             // GlobalScope is not tied to this fragment. The activity?.let below skips navigation
             // if the fragment is already detached.
             GlobalScope.launch(Dispatchers.Main) {
                 delay(200L)
                 viewModel?.concatVideos()?.`as`(bindToLifecycle())?.subscribe(Consumer<String> {
-                    dialogManager.dismissDialog()
+                    getDialogManager().dismissDialog()
                     ToastUtil.show("合成成功")
                     activity?.let { activity ->
                         LogHelper.logVerbose("RecordVideoSimpleFragment", "====合成path====$it")
@@ -197,10 +197,10 @@ class RecordVideoSimpleFragment : BaseMvvmFragment<RecordVideoSimpleViewModel>()
                 })
             }
         } else if (viewModel?.videoPaths?.size == 1) {
-            dialogManager.showPayingDialogDefault("视频生成中")
+            getDialogManager().showPayingDialogDefault("视频生成中")
             GlobalScope.launch(Dispatchers.Main) {
                 delay(500L)
-                dialogManager.dismissDialog()
+                getDialogManager().dismissDialog()
                 activity?.let { activity ->
                     LogHelper.logVerbose("RecordVideoSimpleFragment", "====生成path====" + viewModel?.videoPaths?.get(0))
                     if (secondCollect) {
@@ -298,7 +298,7 @@ class RecordVideoSimpleFragment : BaseMvvmFragment<RecordVideoSimpleViewModel>()
     }
 
     private fun showDiscardDialog() {
-        dialogManager.showOkCancelTwoButtonDialog("是否放弃保存", "确定", "取消", object : DialogManager.OkCancelDialogListener {
+        getDialogManager().showOkCancelTwoButtonDialog("是否放弃保存", "确定", "取消", object : DialogManager.OkCancelDialogListener {
             override fun onOk() {
                 activity?.finish()
             }

@@ -2552,7 +2552,7 @@ public class WebUiApiModule implements IApiModule {
                 if (isPrinterConnected) {
                     PrintStateMgr.getInstance().showPrintDialog(activityRef.get());
                 } else {
-                    dialogManager.showOkCancelDialog("未连接打印机", "请在打印设置中，选择连接蓝牙打印机", "去设置", "取消", new DialogManager.OkCancelDialogListener() {
+                    dialogManager.showOkCancelTitleDialog("未连接打印机", "请在打印设置中，选择连接蓝牙打印机", "去设置", "取消", new DialogManager.OkCancelDialogListener() {
                         @Override
                         public void onOk() {
                             Activity activity = activityRef.get();

@@ -331,7 +331,7 @@ public class WebViewPresenter extends BasePresenter<IWebView> implements IJsSupp
             Toast.makeText(iWebView.getContext(), "已经登录", Toast.LENGTH_LONG).show();
         } else {
             if (iWebView != null && iWebView instanceof BaseFragment) {
-                ((BaseFragment) iWebView).getDialogManager().showOkCancelDialog(
+                ((BaseFragment) iWebView).getDialogManager().showOkCancelTwoButtonDialog(
                         iWebView.getContext().getString(R.string.str_login_dlg_title), "登录", "取消", new DialogManager.OkCancelDialogListener() {
                             @Override
                             public void onOk() {

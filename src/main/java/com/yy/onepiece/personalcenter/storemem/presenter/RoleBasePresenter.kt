@@ -75,7 +75,7 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 	 * response reports success.
 	 */
 	fun addRole2(roleName: String, roleDesc: String?, permissionCode: JSONArray, cb: () -> Unit) {
-		view.dialogManager.showProgressDialog("")
+		view.dialogManager.showPayingDialog("")
 		AssistantCore.getInstance().addRole(roleName, roleDesc, permissionCode)
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
@@ -101,7 +101,7 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 	 * success.
 	 */
 	fun modifyRole2(roleCode: String, roleName: String, roleDesc: String?, permissionCode: JSONArray, cb: () -> Unit) {
-		view.dialogManager.showProgressDialog("")
+		view.dialogManager.showPayingDialog("")
 		AssistantCore.getInstance().modifyRole(roleCode, roleName, roleDesc, permissionCode)
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
@@ -124,7 +124,7 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 	 * Same flow as addRole2, for deletion.
 	 */
 	fun deleteRole2(roleCode: String, cb: () -> Unit) {
-		view.dialogManager.showProgressDialog("")
+		view.dialogManager.showPayingDialog("")
 		AssistantCore.getInstance().deleteRole(roleCode)
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())

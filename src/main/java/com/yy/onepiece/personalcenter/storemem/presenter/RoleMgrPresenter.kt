@@ -50,7 +50,7 @@ class RoleMgrPresenter : BasePresenter<IRoleMgrView>() {
 	 * this shows its failure message through showToastMessage.
 	 */
 	fun deleteRole3(roleCode: String, cb: () -> Unit) {
-		view.dialogManager.showProgressDialog("")
+		view.dialogManager.showPayingDialog("")
 		AssistantCore.getInstance().deleteRole(roleCode)
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())

@@ -113,7 +113,7 @@ class StoreMemBasePresenter : BasePresenter<IStoreMemBaseView>() {
     fun sponsorInvite(roleCode: String, description: String, uid: Long, callback : () -> Unit) {
         // The progress dialog is dismissed on both the success and the error path, so every exit
         // closes it.
-        view.dialogManager.showProgressDialog("")
+        view.dialogManager.showPayingDialog("")
         AssistantCore.getInstance().sponsorStoreMemberInvite(roleCode, description, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -139,7 +139,7 @@ class StoreMemBasePresenter : BasePresenter<IStoreMemBaseView>() {
     }
 
     fun deleteMember(uid: Long, callback : () -> Unit) {
-        view.dialogManager.showProgressDialog("")
+        view.dialogManager.showPayingDialog("")
         AssistantCore.getInstance().deleteStoreMember(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -162,7 +162,7 @@ class StoreMemBasePresenter : BasePresenter<IStoreMemBaseView>() {
     }
 
     fun updateMember(uid: Long ,description: String, roleCode: String, enabled: Boolean, callback: () -> Unit) {
-        view.dialogManager.showProgressDialog("")
+        view.dialogManager.showPayingDialog("")
         AssistantCore.getInstance().updateStoreMember(uid, description, roleCode, enabled)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -185,7 +185,7 @@ class StoreMemBasePresenter : BasePresenter<IStoreMemBaseView>() {
     }
 
     fun closeMember(uid: Long, callback: () -> Unit) {
-        view.dialogManager.showProgressDialog("")
+        view.dialogManager.showPayingDialog("")
         AssistantCore.getInstance().closeStoreMember(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -208,7 +208,7 @@ class StoreMemBasePresenter : BasePresenter<IStoreMemBaseView>() {
     }
 
     fun openMember(uid: Long, callback: () -> Unit) {
-        view.dialogManager.showProgressDialog("")
+        view.dialogManager.showPayingDialog("")
         AssistantCore.getInstance().openStoreMember(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

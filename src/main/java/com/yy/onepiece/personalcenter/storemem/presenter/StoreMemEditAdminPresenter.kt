@@ -37,7 +37,7 @@ class StoreMemEditAdminPresenter : BasePresenter<IStoreMemEditAdminView>() {
         // Does nothing, with no dialog and no callback, until a member query has returned data.
         // The role is kept from that data and enabled is always sent as true.
         val storeMem = storeMemInfoRet?.data ?: return
-        view.dialogManager.showProgressDialog("")
+        view.dialogManager.showPayingDialog("")
         AssistantCore.getInstance().updateStoreMember(uid, description, storeMem.roleCode, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

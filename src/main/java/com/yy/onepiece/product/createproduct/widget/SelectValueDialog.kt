@@ -89,7 +89,7 @@ class SelectValueDialog : BaseMvvmDialogFragment<BaseViewModel>() {
         if (property!!.widgetType == CategoryProperty.WidgetType.WIDGET_TYPE_PICKER_WITH_CUSTOM.value) {
             requireView().findViewById<TextView>(R.id.tv_name).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tv_name).onClick {
-                dialogManager.showAddValueDialog(object : DialogManager.EditTextDialogListener {
+                getDialogManager().showAddValueDialog(object : DialogManager.EditTextDialogListener {
                     override fun onOk(text: String?) {
                         // A null text sends nothing to the callback.
                         if (text != null) {

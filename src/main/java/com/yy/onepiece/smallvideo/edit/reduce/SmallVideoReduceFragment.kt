@@ -116,7 +116,7 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
         val endPercent = (mViewModel?.mVideoEndTime?.value ?: 0).toFloat() / (mViewModel?.getVideoDuration()
                 ?: 0)
 
-        val dialog = dialogManager.showProgressDialog("裁剪中0%")
+        val dialog = getDialogManager().showPayingDialog("裁剪中0%")
 
         var lastProgress = ""
 
@@ -130,9 +130,9 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
                         dialog?.text = "裁剪中$percent%"
                     }
                 }, Consumer {
-                    dialogManager.dismissDialog()
+                    getDialogManager().dismissDialog()
                 }, Action {
-                    dialogManager.dismissDialog()
+                    getDialogManager().dismissDialog()
 
                     // The transcode stream emits numeric strings as progress and then one last
                     // string that is not a number; that last value is taken as the output file
@@ -150,7 +150,7 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
         if (arguments?.getBoolean("need_edit", true) == false) {
 
 
-            dialogManager.showProgressDialog("视频处理中")
+            getDialogManager().showPayingDialog("视频处理中")
 
             // A timestamp in the name keeps each export in its own file.
             val path = SmallVideoPaths.getVcutFilePath()
@@ -161,7 +161,7 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(bindToLifecycle())
                     .subscribe(Consumer {
-                        dialogManager.dismissDialog()
+                        getDialogManager().dismissDialog()
 
                         //发布出去
                         RxBus.getDefault().post(PublishSmallVideoEvent(path))
@@ -170,7 +170,7 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
 
                     }, Consumer {
                         ToastUtil.showToast("视频处理失败，请稍后重试")
-                        dialogManager.dismissDialog()
+                        getDialogManager().dismissDialog()
                     })
         } else {
             activity?.let {

@@ -70,7 +70,7 @@ class GoldenDeductPayTipDialog : BaseDialogFragment() {
      */
     private fun loadDeductSetting() {
         // This is shown before the request, so both result paths below must dismiss it.
-        dialogManager.showProgressDialog("")
+        dialogManager.showPayingDialog("")
         BigFansCoreImpl.getLogTag().initGoldenDeductPaySetting()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
