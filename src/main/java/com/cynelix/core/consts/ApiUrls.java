@@ -1416,6 +1416,10 @@ public class ApiUrls {
     // 提审申请
     public static String wxSettlementAccountAltUrl =  UriProvider.fundServiceUrl + "/erqing/wxSettlementAccount";
 
+    // 绑定银行卡页: no file names its address, so it comes from the stored setting of its own name (empty until set).
+    public static String bindCreditCardUrl = com.yy.common.util.BasicConfig.getInstance().getAppContext() == null ? ""
+            : com.yy.common.util.prefs.CommonPreferences.getInstance().getString("bindCreditCardUrl", "");
+
     // 二清配置
     public static String erqingConfigUrl =  UriProvider.distributionServiceUrl + "/config/erqing";
 

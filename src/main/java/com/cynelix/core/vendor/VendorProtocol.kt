@@ -208,7 +208,7 @@ object VendorProtocol {
          * Key names for entries of the vendor map decoded below. Some are const and some plain
          * val; only the const ones can be used where a compile-time constant is required.
          */
-        companion object {
+        companion object keys {
             val nickNameKey = "nickName"
             val avatarKey = "avatar"
             val contactDescKey = "contactDesc"
@@ -725,7 +725,7 @@ object VendorProtocol {
          * These keys repeat the field names of UpdateShopInfoReq and add sellerId,
          * mainCategoryName, createTime, updateTime and rateStatus.
          */
-        companion object {
+        companion object keys {
             const val sellerIdKey = "sellerId"
 
             val shopNameKey = "shopName"

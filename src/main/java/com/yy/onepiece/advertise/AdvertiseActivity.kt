@@ -70,7 +70,7 @@ class AdvertiseActivity : BaseMvpActivity<IAdsView, AdvertisePresenter>(), IAdsV
     }
 
     private fun loadAdImage() {
-        val manager = AdvertiseCore.instanceLazy
+        val manager = AdvertiseCore.instance
         // The thumb is resolved to an image path through AdvertiseCore before loading.
         val advrtisImgPath = manager.getAdvrtisImgPath(advertise.thumb)
         GlideUtils.withFragmentActivity(this)

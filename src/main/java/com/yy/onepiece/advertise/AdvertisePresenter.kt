@@ -72,9 +72,9 @@ class AdvertisePresenter : BasePresenter<IAdsView>() {
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(l + 1)
                 .map(CountdownFunction(l))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(bindToLifecycle(Lifecycle.Event.ON_STOP))
+                .`as`(bindToLifecycle<Long>(Lifecycle.Event.ON_STOP))
                 .subscribe(object : Observer<Any> {
                     override fun onSubscribe(d: Disposable) {
                         // Kept so a click or skip can cancel the countdown.

@@ -142,7 +142,7 @@ public class AnchorAuthDialogUtil {
             public void onMessageClick() {
                 if (contextRef != null && contextRef.get() != null) {
                     // The stored context must be an Activity here, or the cast throws.
-                    NavigationUtils.openWebPage((Activity) contextRef.get(), ApiUrls.liveRuleUrl);
+                    NavigationUtils.openWebPageSimple((Activity) contextRef.get(), ApiUrls.liveRuleUrl);
                 }
             }
         });
@@ -154,7 +154,7 @@ public class AnchorAuthDialogUtil {
      */
     private void createDialog(Context context){
         contextRef = new WeakReference<>(context);
-        if (dialogRef == null || dialogRef.get() == null || !dialogRef.get().isShowing()) {
+        if (dialogRef == null || dialogRef.get() == null || !dialogRef.get().isDialogShowing()) {
             dialogRef = new WeakReference<>(new DialogManager(contextRef.get()));
         }else{
             dialogRef.get().dismiss();
@@ -194,7 +194,7 @@ public class AnchorAuthDialogUtil {
         // A result that arrives after the dialog is gone shows nothing. A non-zero result only
         // closes the dialog.
         if (contextRef != null && contextRef.get() != null ) {
-            if (dialogRef != null && dialogRef.get() != null && dialogRef.get().isShowing()) {
+            if (dialogRef != null && dialogRef.get() != null && dialogRef.get().isDialogShowing()) {
                 dialogRef.get().dismiss();
             }else if(dialogRef == null){
                 dialogRef = new WeakReference<>(new DialogManager(contextRef.get()));
@@ -255,7 +255,7 @@ public class AnchorAuthDialogUtil {
     private void dismissDialog() {
         // Clearing contextRef makes any later onLunmaiAuthResult skip all dialogs and navigation.
         contextRef = null;
-        if (dialogRef != null && dialogRef.get() != null && dialogRef.get().isShowing()) {
+        if (dialogRef != null && dialogRef.get() != null && dialogRef.get().isDialogShowing()) {
             dialogRef.get().dismiss();
         }
         dialogRef = null;
@@ -302,7 +302,7 @@ public class AnchorAuthDialogUtil {
                 }
             });
         } else {
-            if (dialogRef != null && dialogRef.get() != null && dialogRef.get().isShowing()) {
+            if (dialogRef != null && dialogRef.get() != null && dialogRef.get().isDialogShowing()) {
                 dialogRef.get().dismiss();
             }
             dialogRef = null;
@@ -313,7 +313,7 @@ public class AnchorAuthDialogUtil {
         // Nothing happens when the context does not resolve to a FragmentActivity. The start
         // request is sent only once camera and audio are both granted; a grant made in settings
         // does not start it.
-        FragmentActivity activity = ContextUtils.getActivity(context);
+        FragmentActivity activity = ContextUtils.getFragmentActivity(context);
         
         if (activity != null) {
             PermissionUtils.requestPermissions(

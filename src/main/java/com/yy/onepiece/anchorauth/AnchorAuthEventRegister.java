@@ -83,7 +83,7 @@ public class AnchorAuthEventRegister implements IRxEventRegister {
             final Object tag,
             Scheduler scheduler,
             Consumer<RxEvent> consumer) {
-        final Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        final Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
 
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {

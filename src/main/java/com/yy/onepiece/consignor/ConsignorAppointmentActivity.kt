@@ -35,8 +35,8 @@ class ConsignorAppointmentActivity : BaseMvpActivity<IConsignorAppointment, Cons
         UserCoreImpl.getInstance().cacheLoginUserInfo?.let {
             GlideApp.with(context)
                     .load(it.fixIconUrl)
-                    .c(R.drawable.default_avatar)
-                    .Q()
+                    .placeholder(R.drawable.default_avatar)
+                    .centerCrop()
                     .into(iv_avatar)
         } ?: let {
             UserCoreImpl.getInstance().requestDetailUserInfo(AuthCore.getInstance().userId, true)
@@ -61,7 +61,7 @@ class ConsignorAppointmentActivity : BaseMvpActivity<IConsignorAppointment, Cons
         // 这里只是简单处理两个滚动的关系
         scrollable_layout.getHelper().setContainer(object : ScrollableHelper.ScrollableContainer {
             override fun getScrollableView(): View? {
-                return ((vp_fragment.adapter as ConsignorAppointmentPresenter.FragmentAdapter).scrollableContainerList.get(0) as ConsignorAppointmentPresenter.ScrollableContainerEx?)?.getScrollableView()
+                return ((vp_fragment.adapter as ConsignorAppointmentPresenter.FragmentAdapter).fragments.get(0) as ConsignorAppointmentPresenter.ScrollableContainerEx?)?.getScrollableView()
             }
         })
         vp_fragment.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -75,7 +75,7 @@ class ConsignorAppointmentActivity : BaseMvpActivity<IConsignorAppointment, Cons
                 // picked up.
                 scrollable_layout.getHelper().setContainer(object : ScrollableHelper.ScrollableContainer {
                     override fun getScrollableView(): View? {
-                        return (vp_fragment.adapter as ConsignorAppointmentPresenter.FragmentAdapter).scrollableContainerList[position].getScrollableView()
+                        return (vp_fragment.adapter as ConsignorAppointmentPresenter.FragmentAdapter).fragments[position].getScrollableView()
                     }
                 })
             }
@@ -86,7 +86,7 @@ class ConsignorAppointmentActivity : BaseMvpActivity<IConsignorAppointment, Cons
         // The offset goes to every registered page, not just the visible one, so hidden pages are
         // already in step when swiped to.
         scrollable_layout.setOnScrollListener { currentY, maxY ->
-            for (fragment in (vp_fragment.adapter as ConsignorAppointmentPresenter.FragmentAdapter).scrollableContainerList.valueIterator()) {
+            for (fragment in (vp_fragment.adapter as ConsignorAppointmentPresenter.FragmentAdapter).fragments.valueIterator()) {
                 fragment.onScrollY(currentY)
             }
         }
@@ -98,7 +98,7 @@ class ConsignorAppointmentActivity : BaseMvpActivity<IConsignorAppointment, Cons
             // the dialog is closed without OK.
             CommonPreferences.getInstance().setBoolean("PREF_FIRST_TIME_VENDOR", false)
             val tipsComponent = TipsComponent()
-            tipsComponent.show(supportFragmentManager, object : DialogManager.OkDialogListener {
+            tipsComponent.showTips(supportFragmentManager, object : DialogManager.OkDialogListener {
                 override fun onOk() {
                     rl_tips_1.setVisibility(View.VISIBLE)
                     // The two overlays are chained: tapping the first reveals the second, and
@@ -137,8 +137,8 @@ class ConsignorAppointmentActivity : BaseMvpActivity<IConsignorAppointment, Cons
     override fun showAvatar(avatar: String) {
         GlideApp.with(context)
                 .load(avatar)
-                .c(R.drawable.default_avatar)
-                .Q()
+                .placeholder(R.drawable.default_avatar)
+                .centerCrop()
                 .into(iv_avatar)
     }
 

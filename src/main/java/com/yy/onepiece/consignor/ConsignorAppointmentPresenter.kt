@@ -85,7 +85,7 @@ class ConsignorAppointmentPresenter : BasePresenter<IConsignorAppointment>() {
             view.apply {
                 // State 0 shows no deduction, 2 shows the percentage, and 1 or any other value
                 // shows an empty label.
-                val state = NumberParser.safeParseInt(presenter[QueryStoreRes.rateTypeKey])
+                val state = NumberParser.safeParseInt(presenter[QueryStoreRes.rateStatusKey])
                 // Parsed as a double, then truncated: "5.8" shows as 5%.
                 val rate = NumberParser.safeParseDouble(presenter[QueryStoreRes.rateKey]).toInt()
                 showShopInfo(

@@ -105,7 +105,7 @@ public class ConsignorAppointmentRxRegister implements IRxEventRegister {
     }
     
     protected void registerEvent(Object target, final Object tag, Scheduler scheduler, final Consumer<RxEvent> onResult) {
-        Disposable dis = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        Disposable dis = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 return isMatch(rxEvent);

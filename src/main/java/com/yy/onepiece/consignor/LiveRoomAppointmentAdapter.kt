@@ -41,10 +41,10 @@ class LiveRoomAppointmentAdapter : RecyclerView.Adapter<LiveRoomAppointmentAdapt
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.apply {
             mList[position].apply {
-                var endTimeStr = TimeFormatter.formatTime(endTime, "hour:min")
+                var endTimeStr = TimeFormatter.formatTime(endTime.toLong(), "hour:min")
                 // A period ending at midnight reads as 22:00 - 24:00 instead of 22:00 - 00:00.
                 if (endTimeStr == "00:00") endTimeStr = "24:00"
-                tvTime.text = "${TimeFormatter.formatTime(startTime, "hour:min")} - ${endTimeStr}"
+                tvTime.text = "${TimeFormatter.formatTime(startTime.toLong(), "hour:min")} - ${endTimeStr}"
                 tvRequest.text = "要求：$requestDesc"
                 // 意向货主
                 llVendorList.removeAllViews()
@@ -53,7 +53,7 @@ class LiveRoomAppointmentAdapter : RecyclerView.Adapter<LiveRoomAppointmentAdapt
                         .inflate(R.layout.item_live_room_vendor, llVendorList, false).apply {
                             GlideUtils.getGlideRequests(itemView.context)
                                 .load(vendor.avatar)
-                                .Q()
+                                .centerCrop()
                                 .into(findViewById<ImageView>(R.id.iv_vendor_image))
                             findViewById<TextView>(R.id.tv_vendor_name).text = vendor.nickname
                             val tvState = findViewById<TextView>(R.id.tv_state)
@@ -71,7 +71,7 @@ class LiveRoomAppointmentAdapter : RecyclerView.Adapter<LiveRoomAppointmentAdapt
                                         // row's label in place.
                                         showConfirmDialog(
                                             itemView.context,
-                                            vendor.appointmentId,
+                                            vendor.appointmentId.toLong(),
                                             vendor.nickname,
                                             tvState
                                         )
@@ -82,7 +82,7 @@ class LiveRoomAppointmentAdapter : RecyclerView.Adapter<LiveRoomAppointmentAdapt
                                     setOnClickListener {
                                         showStopDialog(
                                             itemView.context,
-                                            vendor.appointmentId,
+                                            vendor.appointmentId.toLong(),
                                             vendor.nickname
                                         )
                                     }
@@ -93,7 +93,7 @@ class LiveRoomAppointmentAdapter : RecyclerView.Adapter<LiveRoomAppointmentAdapt
                                     setOnClickListener {
                                         showConfirmDialog(
                                             itemView.context,
-                                            vendor.appointmentId,
+                                            vendor.appointmentId.toLong(),
                                             vendor.nickname,
                                             tvState
                                         )
@@ -105,7 +105,7 @@ class LiveRoomAppointmentAdapter : RecyclerView.Adapter<LiveRoomAppointmentAdapt
                                     setOnClickListener {
                                         showConfirmDialog(
                                             itemView.context,
-                                            vendor.appointmentId,
+                                            vendor.appointmentId.toLong(),
                                             vendor.nickname,
                                             tvState
                                         )

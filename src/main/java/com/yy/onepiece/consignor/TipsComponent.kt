@@ -34,7 +34,7 @@ class TipsComponent : PopupComponent<BasePresenter<*>>() {
      */
     fun showTips(manager: FragmentManager?, listener: DialogManager.OkDialogListener) {
         this.listener = listener
-        show(manager, "")
+        show(manager!!, "")
     }
 
     /**

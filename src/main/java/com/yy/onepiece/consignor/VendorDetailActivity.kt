@@ -97,7 +97,7 @@ class VendorDetailActivity : BaseActivity() {
 
             GlideUtils.getGlideRequests(context)
                     .load(vendorInfo[VendorProtocol.QueryVendorInfoRes.keys.avatarKey])
-                    .Q()
+                    .centerCrop()
                     .into(iv_avatar)
 
             tv_nickname.text = vendorInfo[VendorProtocol.QueryVendorInfoRes.keys.nickNameKey]
@@ -141,7 +141,7 @@ class VendorDetailActivity : BaseActivity() {
                 image.layoutParams = params
                 GlideUtils.getGlideRequests(context)
                         .load(json.getString("thumUrl"))
-                        .Q()
+                        .centerCrop()
                         .into(image)
                 // The thumbnail is loaded from "thumUrl", while the full "url" goes to the preview
                 // list in the same order as the images.

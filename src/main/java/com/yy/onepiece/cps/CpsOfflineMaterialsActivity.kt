@@ -51,8 +51,8 @@ class CpsOfflineMaterialsActivity : BaseActivity() {
         stateLayout.showLoading()
 
         val userId = AuthCore.getInstance().userId
-        CpsMaterialRepository.getInstanceLazy()
-            .getOfflineMaterials(userId)
+        CpsMaterialRepository.getInstance()
+            .fetchOfflineMaterials(userId)
             .`as`(bindToLifecycle())
             .subscribe({ materials ->
                 this.materials.clear()

@@ -39,14 +39,14 @@ object PermissionUtils {
     fun isGranted(context: FragmentActivity, permission: String): Boolean {
         LogHelper.logVerbose("PermissionUtils", "isGranted $permission $context")
         val rxPermission = RxPermissions(context)
-        return rxPermission.a(permission)
+        return rxPermission.isGranted(permission)
     }
 
     @JvmStatic
     fun isGranted(context: Fragment, permission: String): Boolean {
         LogHelper.logVerbose("PermissionUtils", "isGranted $permission $context")
         val rxPermission = RxPermissions(context)
-        return rxPermission.a(permission)
+        return rxPermission.isGranted(permission)
     }
 
     @JvmStatic
@@ -191,8 +191,8 @@ object PermissionUtils {
         val forceNotGranted = ArrayList<String>()
         val noForceNotGranted = ArrayList<String>()
         RxPermissions(context)
-            .c(*permissions, *noForcePermissions)
-            .a(AndroidSchedulers.mainThread())
+            .requestEach(*permissions, *noForcePermissions)
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDisposeHelper.quietAutoDispose(context))
             .subscribe(
                 PermissionResultConsumer(permissions, forceNotGranted, noForceNotGranted),

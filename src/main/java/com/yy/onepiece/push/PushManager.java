@@ -136,9 +136,9 @@ public class PushManager {
         LogHelper.logVerbose("PushManager",
                 "onLoginAccountChanged: " + oldId + " to " + newId);
         // A positive newId is a login and binds that id. Otherwise oldId is unbound. The bind is
-        // skipped, and not queued, while PrivacyAgreementManager.isCoreReady() is false.
+        // skipped, and not queued, while PrivacyAgreementManager.isAgreed() is false.
         if (newId > 0L) {
-            if (PrivacyAgreementManager.isCoreReady()) {
+            if (PrivacyAgreementManager.INSTANCE.isAgreed()) {
                 scheduleBind(newId);
             }
         } else

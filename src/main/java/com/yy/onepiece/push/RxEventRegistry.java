@@ -65,7 +65,7 @@ public class RxEventRegistry implements IRxEventRegister {
 
     protected void subscribe(Object owner, final Object key,
                              Scheduler scheduler, Consumer<RxEvent> consumer) {
-        Disposable d = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new
+        Disposable d = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new
                 Predicate() {
                     public boolean test(@NonNull Object event)
                             throws Exception {

@@ -59,7 +59,7 @@ public class YYAppReceiver extends BroadcastReceiver {
                             Logger.info(TAG, "AbortBroadcast this push....");
                         } else {
                             // Only pushes that are not aborted reach PushObserver.
-                            NotificationCenter.INSTANCE.getObserver(PushObserver.class).onNotify(notifyInfo);
+                            NotificationCenter.INSTANCE.getObserver(IPushNotify.class).onPushNotify(notifyInfo);
                         }
                     } else {
                         Logger.info(TAG, "NotifyInfo null...");

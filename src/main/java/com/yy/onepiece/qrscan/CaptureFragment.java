@@ -21,15 +21,15 @@ import androidx.fragment.app.Fragment;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.prinoto.a.c;
+import com.prinoto.camera.CameraManager;
 import com.prinoto.activity.IActivity;
 import com.prinoto.decoding.CaptureActivityHandler;
-import com.prinoto.decoding.a;
-import com.prinoto.decoding.e;
+import com.prinoto.decoding.DecodeFormatManager;
+import com.prinoto.decoding.InactivityTimer;
 import com.prinoto.utils.CodeUtils;
 import com.prinoto.view.ViewfinderView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.sensorsdata.analytics.android.sdk.b;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.yy.common.mLog.LogHelper;
 import com.yy.common.ui.widget.SimpleTitleBar;
 import com.yy.common.util.NumberParser;
@@ -63,7 +63,7 @@ public class CaptureFragment extends Fragment implements
     private ImageView flashLight;
     private boolean flashOn;
 
-    private e inactivityTimer;
+    private InactivityTimer inactivityTimer;
 
     /**
      * Rewinds after each play so that the next start() replays the beep from the beginning.
@@ -80,16 +80,16 @@ public class CaptureFragment extends Fragment implements
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        c.a(getActivity().getApplication());
-        c.a().a(getActivity().getRequestedOrientation());
+        CameraManager.init(getActivity().getApplication());
+        CameraManager.get().setOrientation(getActivity().getRequestedOrientation());
 
         // Starts false, so the first onResume waits for surfaceCreated instead of opening the
         // camera.
         hasSurface = false;
-        inactivityTimer = new e(getActivity());
+        inactivityTimer = new InactivityTimer(getActivity());
         decodeFormats = new Vector<>();
-        decodeFormats.addAll(a.b);
-        decodeFormats.addAll(a.c);
+        decodeFormats.addAll(DecodeFormatManager.ONE_D_FORMATS);
+        decodeFormats.addAll(DecodeFormatManager.QR_CODE_FORMATS);
     }
 
     @Nullable
@@ -128,12 +128,12 @@ public class CaptureFragment extends Fragment implements
             title = getActivity().getIntent().getStringExtra("title");
         }
         titleBar.setTitle(NumberParser.isEmpty(title) ? "扫描条形/二维码" : title);
-        titleBar.a(R.drawable.ic_return, new View.OnClickListener() {
+        titleBar.setLeftBtnWithListener(R.drawable.ic_return, new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
             public void onClick(View view) {
                 getActivity().finish();
-                b.c(view);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         return view;
@@ -169,7 +169,7 @@ public class CaptureFragment extends Fragment implements
         }
 
         vibrateEnabled = true;
-        b.a(this);
+        SensorsDataAutoTrackHelper.trackFragmentResume(this);
     }
 
     @Override
@@ -177,16 +177,16 @@ public class CaptureFragment extends Fragment implements
         super.onPause();
         // The handler is set to null so that initCamera on the next resume builds a fresh one.
         if (captureHandler != null) {
-            captureHandler.a();
+            captureHandler.quit();
             captureHandler = null;
         }
-        c.a().b();
+        CameraManager.get().closeDriver();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        inactivityTimer.b();
+        inactivityTimer.shutdown();
         super.onDestroy();
     }
 
@@ -197,7 +197,7 @@ public class CaptureFragment extends Fragment implements
     public void handleDecode(Result result, Bitmap bitmap) {
         // The beep and vibration happen on every decode, including failed ones. Without a
         // callback, the result is dropped.
-        inactivityTimer.a();
+        inactivityTimer.onActivity();
         playBeepAndVibrate();
         if (result == null || TextUtils.isEmpty(result.getText())) {
             if (analyzeCallback != null) {
@@ -218,7 +218,7 @@ public class CaptureFragment extends Fragment implements
      */
     private void initCamera(SurfaceHolder surfaceHolder) {
         try {
-            c.a().a(surfaceHolder);
+            CameraManager.get().openDriver(surfaceHolder);
         } catch (IOException ioe) {
             LogHelper.logInfo("CaptureFragment", ioe.toString());
             return;
@@ -250,7 +250,7 @@ public class CaptureFragment extends Fragment implements
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         hasSurface = false;
-        c.a().d();
+        CameraManager.get().stopPreview();
     }
 
     @Override
@@ -260,7 +260,7 @@ public class CaptureFragment extends Fragment implements
 
     @Override
     public void drawViewfinder() {
-        viewfinderView.a();
+        viewfinderView.clearResultBitmap();
     }
 
     private void initBeepSound() {
@@ -315,38 +315,38 @@ public class CaptureFragment extends Fragment implements
             // Both branches pass the toggled value, !flashOn, and flashOn is then flipped to match
             // it.
             if (flashOn) {
-                c.a().a(!flashOn);
+                CameraManager.get().setFlashLight(!flashOn);
                 flashLight.setBackgroundResource(R.drawable
                         .selector_scan_flash_close);
                 flashOn = false;
             } else {
-                c.a().a(!flashOn);
+                CameraManager.get().setFlashLight(!flashOn);
                 flashOn = true;
                 flashLight.setBackgroundResource(R.drawable
                         .selector_scan_flash_open);
             }
         }
-        b.c(view);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        b.b(this, hidden);
+        SensorsDataAutoTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @SensorsDataInstrumented
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        b.a(this, view, savedInstanceState);
+        SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     @SensorsDataInstrumented
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        b.a(this, isVisibleToUser);
+        SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 }

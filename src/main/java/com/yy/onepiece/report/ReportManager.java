@@ -159,9 +159,9 @@ public class ReportManager {
                 });
             }
         })
-                .i(5, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+                .timeout(5, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Bitmap>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -26,9 +26,9 @@ class CategoryVb(val mListener: SelectCategoryListener) : ItemViewBinder<Categor
 
     override fun onBindViewHolder(holder: ViewHolder, item: Category) {
         GlideUtils.getGlideRequests(holder.itemView.context)
-                .b(item.icon)
-                .c(R.drawable.default_category_pic)
-                .a(holder.ivCategory)
+                .load(item.icon)
+                .placeholder(R.drawable.default_category_pic)
+                .into(holder.ivCategory)
         holder.tvCategory.setText(item.categoryName)
         holder.ivOperation.setImageDrawable(holder.itemView.resources.getDrawable(if (item.hasAttention) R.drawable.icon_category_selected else R.drawable.icon_add_category));
         holder.itemView.onClick {

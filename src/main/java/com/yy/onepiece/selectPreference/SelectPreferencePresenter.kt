@@ -33,14 +33,14 @@ class SelectPreferencePresenter : BasePresenter<ISelectPreference>() {
     }
 
     private fun loadCategories() {
-        RecommendCore.instanceLazy.queryAllCategory()
+        RecommendCore.instance.queryAllCategory()
                 .`as`(bindToLifecycle())
                 .subscribe({ list ->
                     getAdapter().items = list
                     getAdapter().notifyDataSetChanged()
                     // Mark the categories already cached as followed
                     list.forEach {
-                        if (RecommendCore.instanceLazy.queryCacheCategory().contains(it.categoryId)) {
+                        if (RecommendCore.instance.queryCacheCategory().contains(it.categoryId)) {
                             it.hasAttention = true
                         }
                     }
@@ -51,7 +51,7 @@ class SelectPreferencePresenter : BasePresenter<ISelectPreference>() {
     }
 
     fun saveAttention() {
-        RecommendCore.instanceLazy.attentionCategory(getSelectedCategoryIds())
+        RecommendCore.instance.attentionCategory(getSelectedCategoryIds())
     }
 
 }

@@ -127,7 +127,7 @@ public class StatisticReporter {
      */
     public static void reportChatRecommend(ChannelChatMessage chatMessage, List<Recognition> result, long costTime) {
         Map<String, String> extra = new HashMap<>();
-        extra.put("key1", String.valueOf(ChannelCore.getInstance().getChannelInfo().channelId));
+        extra.put("key1", String.valueOf(ChannelCore.getInstance().getChannelInfo().getChannelId()));
         extra.put("key2", String.valueOf(AuthCoreImpl.getInstance().getUid()));
         extra.put("key3", String.valueOf(chatMessage.chatContent.hashCode()));
         extra.put("key4", result.size() > 0 ? result.get(0).getTitle() : "neg");
@@ -159,7 +159,7 @@ public class StatisticReporter {
     private static void sendChannelStatus(String status) {
         Map<String, String> extra = new HashMap<>();
         extra.put("key1", status);
-        extra.put("key2", ChannelCore.getInstance().getChannelInfo().subChannelId + "");
+        extra.put("key2", ChannelCore.getInstance().getChannelInfo().getSsid() + "");
         if (AuthCoreImpl.getInstance().isLogined()) {
             extra.put("key5", String.valueOf(AuthCoreImpl.getInstance().getUid()));
         }
@@ -475,7 +475,7 @@ public class StatisticReporter {
     public static void reportChannelAnchorEvent(String entranceType) {
         Map<String, String> extra = new HashMap<>();
         extra.put("key1", entranceType);
-        extra.put("key2", ChannelCore.getInstance().getChannelInfo().channelId + "");
+        extra.put("key2", ChannelCore.getInstance().getChannelInfo().getChannelId() + "");
         extra.put("key3", StatisticReporter2.instance.getSellerType());
         extra.put("key7", categoryId + "");
         extra.put("key10", ChannelCore.getInstance().getCurrentChannelAnchorUid() + "");
@@ -489,7 +489,7 @@ public class StatisticReporter {
     public static void reportChannelEvent55(String size) {
         Map<String, String> extra = new HashMap<>();
         extra.put("key1", "55");
-        extra.put("key2", ChannelCore.getInstance().getChannelInfo().subChannelId + "");
+        extra.put("key2", ChannelCore.getInstance().getChannelInfo().getSsid() + "");
         extra.put("key7", categoryId + "");
         extra.put("key10", ChannelCore.getInstance().getCurrentChannelAnchorUid() + "");
         if (!TextUtils.isEmpty(extraInfo)) {
@@ -509,7 +509,7 @@ public class StatisticReporter {
     public static void reportEvent35() {
         Map<String, String> extra = new HashMap<>();
         extra.put("key1", "35");
-        extra.put("key2", ChannelCore.getInstance().getChannelInfo().channelId + "");
+        extra.put("key2", ChannelCore.getInstance().getChannelInfo().getChannelId() + "");
         extra.put("key3", StatisticReporter2.instance.getSellerType());
 
         extra.put("key7", categoryId + "");
@@ -519,7 +519,7 @@ public class StatisticReporter {
     public static void reportEvent36() {
         Map<String, String> extra = new HashMap<>();
         extra.put("key1", "36");
-        extra.put("key2", ChannelCore.getInstance().getChannelInfo().channelId + "");
+        extra.put("key2", ChannelCore.getInstance().getChannelInfo().getChannelId() + "");
         extra.put("key3", StatisticReporter2.instance.getSellerType());
         extra.put("key7", categoryId + "");
         if (!TextUtils.isEmpty(extraInfo)) {
@@ -531,7 +531,7 @@ public class StatisticReporter {
     public static void reportEvent63() {
         Map<String, String> extra = new HashMap<>();
         extra.put("key1", "63");
-        extra.put("key2", ChannelCore.getInstance().getChannelInfo().channelId + "");
+        extra.put("key2", ChannelCore.getInstance().getChannelInfo().getChannelId() + "");
         extra.put("key3", StatisticReporter2.instance.getSellerType());
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().getUserId(), "0601", "0007", extra);
     }

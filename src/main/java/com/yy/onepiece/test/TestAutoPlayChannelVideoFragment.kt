@@ -45,7 +45,7 @@ class TestAutoPlayChannelVideoFragment : BaseFragment() {
         StreamPlayerController.joinChannelAndPlay(topSid, true, false, videoView)
         // The observer is bound to the fragment's lifecycle, so updates stop once the fragment is
         // destroyed.
-        StreamPlayerController.getPlayerInfo().observe(this@TestAutoPlayChannelVideoFragment, Observer {
+        StreamPlayerController.playerInfo.observe(this@TestAutoPlayChannelVideoFragment, Observer {
             onPlayStateChanged(it.playState)
         })
     }

@@ -284,7 +284,7 @@ public class PopupWebViewUtils {
             // JSON type all end in null, the last two after logging.
             String webPosition = (String) MobBaseConfig.INSTANCE.getInstance().getConfigMap().get("webPosition");
             if (webPosition != null) {
-                com.google.gson.h positionJson = ((com.google.gson.h) new com.google.gson.i().a(webPosition)).d(key);
+                com.google.gson.JsonObject positionJson = ((com.google.gson.JsonObject) new com.google.gson.JsonParser().parse(webPosition)).getAsJsonObject(key);
                 if (positionJson != null) {
                     WebViewPopupParam webViewPopupParam = new WebViewPopupParam();
                     webViewPopupParam.loadHalfWindowJson(positionJson);

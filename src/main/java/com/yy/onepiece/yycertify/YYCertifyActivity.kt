@@ -58,7 +58,7 @@ class YYCertifyActivity : BaseActivity(), YYCertifyAuthInfoListener, YYCertifyLi
         extraParam = intent?.getStringExtra("EXTRA_PARAM")
 
         val config = YYCertifyConfig().apply {
-            appid = InternationalAuthCore.getUid().toString()
+            appid = InternationalAuthCore.getInstance().getUid().toString()
             payAppid = "YOUR_PAY_APPID"
             certifyRetUrl = "onepiece://yycertifysdk/result"
             supportedCertifyType = arrayOf(YYCertifyType.CERTIFY_TYPE_TENCENT_SDK)
@@ -71,7 +71,7 @@ class YYCertifyActivity : BaseActivity(), YYCertifyAuthInfoListener, YYCertifyLi
 
             configure(config, YYCertifyLogger(), this@YYCertifyActivity, this@YYCertifyActivity)
             // SDK test mode is only used outside the production environment
-            setTestEnv(BasicConfig.getInstance().isTestEnv && EnvSettings.envUri != EnvUriSetting.Product)
+            setTestEnv(BasicConfig.getInstance().isTestEnv && EnvSettings.getEnvUri() != EnvUriSetting.Product)
             bindWebView(webView, this@YYCertifyActivity)
             // extraParam is a mutable property, so Kotlin cannot smart-cast it after the null
             // check and the !! is needed.
@@ -118,9 +118,8 @@ class YYCertifyActivity : BaseActivity(), YYCertifyAuthInfoListener, YYCertifyLi
                     // back to the SDK.
                     PhotoPicker
                             .builder()
-                            .setMaxCount(1)
-                            .setShowCamera(false)
-                            .setListener(object : PhotoPickListener {
+                            .setSelectedLimit(1)
+                            .setPickListener(object : PhotoPickListener {
                                 override fun onPhotoPick(photoPaths: ArrayList<String>) {
                                     LogHelper.logVerbose(TAG, "onPhotoPick $photoPaths")
                                     if (photoPaths.isNotEmpty()) {
@@ -133,7 +132,7 @@ class YYCertifyActivity : BaseActivity(), YYCertifyAuthInfoListener, YYCertifyLi
                                 }
 
                             })
-                            .show(this@YYCertifyActivity)
+                            .openAlbum(this@YYCertifyActivity)
                 }
 
             })
@@ -143,8 +142,7 @@ class YYCertifyActivity : BaseActivity(), YYCertifyAuthInfoListener, YYCertifyLi
                     // Same listener as the album branch, but the picker opens the camera directly.
                     PhotoPicker
                             .builder()
-                            .setShowCamera(false)
-                            .setListener(object : PhotoPickListener {
+                            .setPickListener(object : PhotoPickListener {
                                 override fun onPhotoPick(photoPaths: ArrayList<String>) {
                                     LogHelper.logVerbose(TAG, "onPhotoPick $photoPaths")
                                     if (photoPaths.isNotEmpty()) {

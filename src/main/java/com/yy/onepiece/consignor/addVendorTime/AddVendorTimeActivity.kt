@@ -43,7 +43,7 @@ class AddVendorTimeActivity :  BaseMvpActivity<IAddVendorTime, AddVendorTimePres
         val intent = intent
         // The Long day is kept as its decimal string. The title slices characters 0-4, 4-6 and 6-8
         // of it, so the value needs at least eight digits.
-        presenter.setDate(intent.extras!!.getLong(selectedDayKey).toString())
+        presenter.date = intent.extras!!.getLong(selectedDayKey).toString()
         // Runs before initTitleBar, which reads isEditMode() and getDate() from the presenter when
         // it builds the title.
         presenter.applySegmentData(intent.getBooleanExtra(isEditKey, false), intent.getStringExtra(dataKey))
@@ -57,7 +57,7 @@ class AddVendorTimeActivity :  BaseMvpActivity<IAddVendorTime, AddVendorTimePres
         title.setMaxEms(12)
         // Yields "编辑 " or "创建 " plus the day as xxxx-xx-xx, then " 播货时段". substring throws if the
         // date string is shorter than eight characters.
-        titleBar.setTitle((if (presenter.isEditMode()) "编辑" else "创建") + " " + presenter.getDate().substring(0, 4) + "-" + presenter.getDate().substring(4, 6) + "-" + presenter.getDate().substring(6, 8) + " 播货时段")
+        titleBar.setTitle((if (presenter.isEditMode()) "编辑" else "创建") + " " + presenter.date.substring(0, 4) + "-" + presenter.date.substring(4, 6) + "-" + presenter.date.substring(6, 8) + " 播货时段")
         titleBar.setLeftBtnWithListener(R.drawable.ico_return_selsctor, object : View.OnClickListener {
             override fun onClick(v: View) {
                 finish()
@@ -74,18 +74,18 @@ class AddVendorTimeActivity :  BaseMvpActivity<IAddVendorTime, AddVendorTimePres
                 for (i in 1..5) {
                     numStrs.add(i.toString() + "人")
                 }
-                CategorySelector.showCategorySelector(supportFragmentManager, "可预约人数", numStrs, presenter.getPersonNumListener())
+                CategorySelector.showCategorySelector(supportFragmentManager, "可预约人数", numStrs, presenter.personNumListener)
             }
         })
         (findCachedView(R.id.ll_open) as RelativeLayout).setOnClickListener { v ->
-            presenter.setOpenAppointment(!presenter.isOpenAppointment())
+            presenter.openAppointment = !presenter.openAppointment
             // Flips the presenter state first, then redraws the checkbox from it, so the icon
             // always mirrors the presenter.
-            showIsOpenAppointment(presenter.isOpenAppointment())
+            showIsOpenAppointment(presenter.openAppointment)
         }
         (findCachedView(R.id.ll_repeat) as RelativeLayout).setOnClickListener { v ->
-            presenter.setRepeatEnabled(!presenter.isRepeatEnabled())
-            showIsRepeat(presenter.isRepeatEnabled())
+            presenter.repeatEnabled = !presenter.repeatEnabled
+            showIsRepeat(presenter.repeatEnabled)
         }
         (findCachedView(R.id.ll_desc) as RelativeLayout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -106,9 +106,9 @@ class AddVendorTimeActivity :  BaseMvpActivity<IAddVendorTime, AddVendorTimePres
             val presenterTemp = presenter
             // A new controller is built on each click, so the picker sees the presenter's current
             // times, server time and date.
-            val timePickerController = VendorTimePickerController(presenterTemp.getExistingTimes(), presenterTemp.getServerTime(), presenterTemp.getDate())
+            val timePickerController = VendorTimePickerController(presenterTemp.getExistingTimes(), presenterTemp.getServerTime(), presenterTemp.date)
             val dialogManager = DialogManager(context)
-            dialogManager.showMultiPickerDialog(timePickerController, presenter.getTimePickerCallback())
+            dialogManager.showMultiPickerDialog(timePickerController, presenter.timePickerCallback)
         }
         (findViewById(R.id.tv_save) as TextView).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {

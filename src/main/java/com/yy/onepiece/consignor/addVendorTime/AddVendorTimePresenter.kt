@@ -37,11 +37,11 @@ class AddVendorTimePresenter : BasePresenter<IAddVendorTime>() {
             return
         }
         if (editMode) {
-            VendorCore.vendorCore.updatePresentSegment(
+            VendorCore.getVendorCore().updatePresentSegment(
                 presentSegmentId, date, startTime, endTime,
                 maxAppointment, openAppointment, view.getRequest())
         } else {
-            VendorCore.vendorCore.addPresentSegment(
+            VendorCore.getVendorCore().addPresentSegment(
                 date, startTime, endTime,
                 maxAppointment, repeatEnabled, openAppointment, view.getRequest())
         }
@@ -103,7 +103,7 @@ class AddVendorTimePresenter : BasePresenter<IAddVendorTime>() {
         }
         // Runs in both modes. startTime and endTime are already set here, so onExistTimesLoaded
         // can drop the segment being edited.
-        VendorCore.vendorCore.queryExistTime(date)
+        VendorCore.getVendorCore().queryExistTime(date)
     }
 
     val timePickerCallback = object : DialogManager.OnMultiPickerCallback {

@@ -21,7 +21,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
  * Text-entry dialog capped at 30 characters. Setters take effect only if called before the content
  * view is created, because onContentViewCreated reads them once.
  */
-class InputRequestDialog : PopupComponent<Void>() {
+class InputRequestDialog : PopupComponent<Nothing?>() {
     private var listener: DialogManager.EditTextDialogListener? = null
     private var message: String? = null
     private var hint: String? = null
@@ -72,8 +72,7 @@ class InputRequestDialog : PopupComponent<Void>() {
         this.listener = listener
     }
 
-    protected override val presenter: Void?
-        get() = null
+    override fun getPresenter(): com.yy.onepiece.base.mvp.BasePresenter<*>? = null
 
     override fun onContentViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onContentViewCreated(view, savedInstanceState)
@@ -100,7 +99,7 @@ class InputRequestDialog : PopupComponent<Void>() {
         if (okEnabled) {
             // When okEnabled is false the button starts grey with no listener. RequestTextWatcher
             // attaches one only once the text is non-empty.
-            this.view?.findViewById(R.id.btn_ok)?.setOnClickListener(object : View.OnClickListener {
+            this.view?.findViewById<View>(R.id.btn_ok)?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     listener?.onOk(text?.text.toString())
                     dismissAllowingStateLoss()
@@ -111,7 +110,7 @@ class InputRequestDialog : PopupComponent<Void>() {
         }
 
         // 取消按钮
-        this.view?.findViewById(R.id.btn_cancel)?.setOnClickListener(object : View.OnClickListener {
+        this.view?.findViewById<View>(R.id.btn_cancel)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 dismissAllowingStateLoss()
             }

@@ -45,7 +45,7 @@ class EditAppointmentView : BasePresenter<IEditAppointment>() {
         // Categories come from the cache when it is non-empty; otherwise they arrive later via
         // onCategoryListChanged.
         loadCategories()
-        VendorCore.getInstance().queryStoreInfo()
+        VendorCore.getVendorCore().queryStoreInfo()
     }
 
     private fun loadCategories() {
@@ -97,9 +97,9 @@ class EditAppointmentView : BasePresenter<IEditAppointment>() {
             // Keys come from ProvinceCityPicker; getString throws if one is missing, leaving
             // earlier fields already set.
             val json = JSONObject(callback)
-            province = json.getString(ProvinceCityPicker.getProvinceName())
-            city = json.getString(ProvinceCityPicker.getCityName())
-            district = json.getString(ProvinceCityPicker.getExpAreaName())
+            province = json.getString(ProvinceCityPicker.provinceKey)
+            city = json.getString(ProvinceCityPicker.cityKey)
+            district = json.getString(ProvinceCityPicker.expAreaKey)
             view.showLocation(province + city + district)
         }
 
@@ -146,7 +146,7 @@ class EditAppointmentView : BasePresenter<IEditAppointment>() {
             ToastUtil.showToast("主播简介不能超过50字")
             return
         }
-        VendorCore.getInstance().updateShopInfo(view.getNameInput(), categoryId, billDate, deductionIndex, province, city, district, view.getAddressInput(), "", view.getDesc(), shown)
+        VendorCore.getVendorCore().updateShopInfo(view.getNameInput(), categoryId, billDate, deductionIndex.toLong(), province, city, district, view.getAddressInput(), "", view.getDesc(), shown)
     }
 
     val textWatcher: TextWatcher = object : TextWatcher {

@@ -17,7 +17,8 @@ class DateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var dateChangeListener: DateChangeListener? = null
 
-    private var selectedPosition = 0
+    var selectedPosition = 0
+        private set
 
     private var selectedDate = "00000000"
 
@@ -76,7 +77,7 @@ class DateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return dateList.size
     }
 
-    fun getSelectedTime(): Long {
+    val selectedTime: Long get() {
         // Turns the digits of the selected date string into a number.
         return NumberParser.toLong(selectedDate)
     }

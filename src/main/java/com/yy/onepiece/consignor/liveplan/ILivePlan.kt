@@ -7,8 +7,8 @@ import com.yy.onepiece.base.mvp.PresenterView
  * The live plan screen. It exposes a fragment manager and a screenshot bitmap.
  */
 public interface ILivePlan: PresenterView{
-    val fm: androidx.fragment.app.FragmentManager
-    val screenShot: Bitmap
+    fun getFm(): androidx.fragment.app.FragmentManager
+    fun getScreenShot(): Bitmap
 
     fun showHasData(hasData: Boolean)
 }

@@ -56,7 +56,7 @@ class LivePlanAdapter(private val fm: FragmentManager, private val mDateAdapter:
             holder.itemView.findViewById<TextView>(R.id.tv_no_person).visibility = View.GONE
             val ownerItem = LayoutInflater.from(holder.itemView.context).inflate(R.layout.item_vendor_segment_list, holder.llOwners, false)
             ownerItem.findViewById<TextView>(R.id.tv_nickname).text = it.nickname
-            GlideUtils.getGlideRequests(holder.itemView.context).b(it.avatar).c(R.drawable.default_avatar).Q().a(ownerItem.findViewById<ImageView>(R.id.ivIcon))
+            GlideUtils.getGlideRequests(holder.itemView.context).load(it.avatar).placeholder(R.drawable.default_avatar).centerCrop().into(ownerItem.findViewById<ImageView>(R.id.ivIcon))
             // Copied out because inside the click lambda below, `it` is the clicked View, not the
             // record.
             val appointmentId = it.appointmentId
@@ -92,7 +92,7 @@ class LivePlanAdapter(private val fm: FragmentManager, private val mDateAdapter:
                                 , object : DialogManager.OkCancelDialogListener {
                             override fun onOk() {
                                 // Deletion runs only on confirm; cancel does nothing.
-                                VendorCore.vendorCore.deletePresentSegment(item.persentSegmentId.toLong())
+                                VendorCore.getVendorCore().deletePresentSegment(item.persentSegmentId.toLong())
                             }
 
                             override fun cancel() {

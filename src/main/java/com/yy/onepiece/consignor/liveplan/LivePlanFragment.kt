@@ -31,7 +31,7 @@ class LivePlanFragment : BaseMvpFragment<BasePresenter<*>, ILivePlan>(), Consign
      * The cast holds only because createPresenter always builds a LivePlanPresenter.
      */
     private val presenter: LivePlanPresenter
-        get() = mPresenter as LivePlanPresenter
+        get() = super.presenter as LivePlanPresenter
 
     override fun createPresenter(): BasePresenter<*>? {
         return newPresenter()
@@ -75,7 +75,7 @@ class LivePlanFragment : BaseMvpFragment<BasePresenter<*>, ILivePlan>(), Consign
         // Keeps two earlier dates visible to the left of the selection: selected 5 puts 3 first,
         // selected 0 to 2 start at 0.
         layoutManager.scrollToPositionWithOffset(
-                if (presenter.dateAdapter.getSelectedPosition() > 2) presenter.dateAdapter.getSelectedPosition() - 2 else 0, 0)
+                if (presenter.dateAdapter.selectedPosition > 2) presenter.dateAdapter.selectedPosition - 2 else 0, 0)
 
     }
 
@@ -83,23 +83,23 @@ class LivePlanFragment : BaseMvpFragment<BasePresenter<*>, ILivePlan>(), Consign
         tv_add.setOnClickListener {
             // A vendor time can be added only after the live room profile is filled in; otherwise
             // a toast asks for it.
-            if (VendorCore.instanceLazy.isInitProfile) {
+            if (VendorCore.getVendorCore().getIsInitProfile()) {
 
-                NavigationUtils.openAddVendorTime(context, "", false, presenter.getSelectedDay())
+                NavigationUtils.openAddVendorTime(context, "", false, presenter.selectedDay)
             } else {
                 ToastUtil.show("请先完善直播间信息")
             }
         }
 
         tv_add_live_time.setOnClickListener {
-            if (VendorCore.instanceLazy.isInitProfile) {
+            if (VendorCore.getVendorCore().getIsInitProfile()) {
 
-                NavigationUtils.openAddVendorTime(context, "", false, presenter.getSelectedDay())
+                NavigationUtils.openAddVendorTime(context, "", false, presenter.selectedDay)
             } else {
                 ToastUtil.show("请先完善直播间信息")
             }
         }
-        tv_share.setOnClickListener { presenter.share() }
+        tv_share.setOnClickListener { presenter.fetchAnchorInfo() }
     }
 
     private fun setupDataList() {
@@ -116,7 +116,7 @@ class LivePlanFragment : BaseMvpFragment<BasePresenter<*>, ILivePlan>(), Consign
         ll_no_data.visibility = if (hasData) View.GONE else View.VISIBLE
         // The selected day and today are compared as integers, so tv_add shows for today and later
         // and hides for past days.
-        if (presenter.getSelectedDay() >= NumberParser.parseInt(TimeFormatter.format(System.currentTimeMillis(), "yearmonday"))) {
+        if (presenter.selectedDay >= NumberParser.parseInt(TimeFormatter.format(System.currentTimeMillis(), "yearmonday"))) {
             tv_add.visibility = View.VISIBLE
         } else {
 

@@ -79,7 +79,7 @@ class LivePlanPresenter : BasePresenter<ILivePlan>(), DateAdapter.DateChangeList
     override fun attachView(iLivePlan: ILivePlan?) {
         super.attachView(iLivePlan)
         // The listener is set before the first query so that later date picks trigger reload.
-        dateAdapter.setDateChangeListener(this)
+        dateAdapter.dateChangeListener = this
         adapter = LivePlanAdapter(view.getFm(), dateAdapter)
         // Loads the first page of the selected day and leaves pageIndex at 2.
         queryPage(pageIndex++)
@@ -87,7 +87,7 @@ class LivePlanPresenter : BasePresenter<ILivePlan>(), DateAdapter.DateChangeList
 
     private fun queryPage(page: Int) {
         // Page size is fixed at 10. Results arrive later through onPlanListLoaded.
-        VendorCore.getInstanceLazy().queryLivePeriod(dateAdapter.selectedTime, page, 10)
+        VendorCore.getVendorCore().queryLivePeriod(dateAdapter.selectedTime, page, 10)
     }
 
     private fun reload() {
@@ -111,9 +111,9 @@ class LivePlanPresenter : BasePresenter<ILivePlan>(), DateAdapter.DateChangeList
         }
         val url = UriProvider.dataUrl + "/user/anchor/$uid"
         HttpManager.getInstance().createService(NormalGetApi::class.java).get(url)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(Consumer<ResponseBody> { response ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(Consumer<ResponseBody> { response ->
                     val data = JSONObject(response.string().toString()).getJSONObject("data")
                     val liveCover = data.getString("liveCover")
                     val liveName = data.getString("liveName")

@@ -130,7 +130,7 @@ public class LivePlanRxRegister implements IRxEventRegister {
         // only events carrying this tag reach the consumer
         Disposable disposable = RxUtils.subscribe(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent event) throws Exception {
                                 // The tag is a Long, so an event tagged Integer.valueOf(5) does

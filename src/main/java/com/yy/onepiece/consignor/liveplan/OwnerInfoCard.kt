@@ -17,7 +17,7 @@ import com.yy.onepiece.R
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.basicchanneltemplate.component.PopupComponent
-import com.yy.onepiece.glide.ImageLoader
+import com.yy.onepiece.glide.GlideApp
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import kotlinx.android.synthetic.main.layout_owner_info.*
 import java.util.HashMap
@@ -56,7 +56,7 @@ class OwnerInfoCard : PopupComponent<BasePresenter<*>>() {
 
 
         // The reply arrives in onVendorInfo.
-        VendorCore.instanceLazy.queryVendorInfo(ownerId);
+        VendorCore.getVendorCore().queryVendorInfo(ownerId);
 
         // In read-only mode the cancel action and its divider line are hidden and no click handler
         // is attached.
@@ -75,7 +75,7 @@ class OwnerInfoCard : PopupComponent<BasePresenter<*>>() {
                     override fun onOk() {
                         // The outcome is handled in onCancelAppointment, which closes the card on
                         // success.
-                        VendorCore.instanceLazy.cancelAppointment(ownerId, "");
+                        VendorCore.getVendorCore().cancelAppointment(ownerId, "");
                     }
                 }, true)
 
@@ -118,12 +118,12 @@ class OwnerInfoCard : PopupComponent<BasePresenter<*>>() {
         if (resultCode == 0) {
 
             vendorInfo.let { info ->
-                ImageLoader.with(context!!).load(info[VendorProtocol.QueryVendorInfoRes_Ext.keys.avatarKey]).placeholder(R.drawable.default_avatar).dontAnimate().into(civ_user_card_head);
-                tv_name.text = info[VendorProtocol.QueryVendorInfoRes_Ext.keys.nickNameKey]
-                tv_category.text = info[VendorProtocol.QueryVendorInfoRes_Ext.keys.mainCategoryNameKey]
-                tv_contact.text = info[VendorProtocol.QueryVendorInfoRes_Ext.keys.contactDescKey]
-                tv_remark.text = info[VendorProtocol.QueryVendorInfoRes_Ext.keys.remarkKey]
-                tv_sell_type.text = info[VendorProtocol.QueryVendorInfoRes_Ext.keys.sellTypeNameKey]
+                GlideApp.with(context!!).load(info[VendorProtocol.QueryVendorInfoRes.keys.avatarKey]).placeholder(R.drawable.default_avatar).dontAnimate().into(civ_user_card_head);
+                tv_name.text = info[VendorProtocol.QueryVendorInfoRes.keys.nickNameKey]
+                tv_category.text = info[VendorProtocol.QueryVendorInfoRes.keys.mainCategoryNameKey]
+                tv_contact.text = info[VendorProtocol.QueryVendorInfoRes.keys.contactDescKey]
+                tv_remark.text = info[VendorProtocol.QueryVendorInfoRes.keys.remarkKey]
+                tv_sell_type.text = info[VendorProtocol.QueryVendorInfoRes.keys.sellTypeNameKey]
             }
         } else {
             // Falls back to a generic failure text when the server message is empty.

@@ -81,7 +81,7 @@ public class OwnerInfoCardRxRegister implements IRxEventRegister {
         // only events carrying this tag reach the consumer
         Disposable disposable = RxUtils.subscribe(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent event) throws Exception {
                                 // Equality is on boxed values, so a tag of another numeric type

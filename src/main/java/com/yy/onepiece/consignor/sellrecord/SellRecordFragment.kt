@@ -56,7 +56,7 @@ class SellRecordFragment : BaseMvpFragment<BasePresenter<*>, ISellRecord>(), Con
 
             // There is no paging guard here, so every scroll to the end reaches loadMore.
             override fun onLoadMore() {
-                (presenter as SellRecordPresenter).loadMore()
+                (presenter as SellRecordPresenter).loadNextPage()
             }
 
             override fun onLoadPrevious() {

@@ -31,7 +31,7 @@ class SellRecordPresenter: BasePresenter<ISellRecord>() {
 
     private fun loadSalesRecords(pageNum: Int, pageSize: Int){
 
-        HttpManager.instance.createService<VendorHttpApi>(VendorHttpApi.baseUrl, VendorHttpApi::class.java).querySellerAppointmentSales(AuthCore.getToken(), pageNum, pageSize).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).e(Consumer<SalesRecordConfig> {
+        HttpManager.getInstance().createService<VendorHttpApi>(VendorHttpApi.baseUrl, VendorHttpApi::class.java).querySellerAppointmentSales(AuthCore.getToken(), pageNum, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<SalesRecordConfig> {
             if(it.success){
                 // The next request asks for the page after the one the server reports, not the one
                 // that was requested.

@@ -28,8 +28,8 @@ class SellRecordVB : ItemViewBinder<SalesRecord, SellRecordVB.ViewHolder>() {
 
     open protected fun bindItem(holder: ViewHolder, item: SalesRecord) {
         val v = holder.itemView
-        GlideUtils.getGlideRequests(v.context).b(item.avatar).c(R.drawable.default_avatar).Q().a(holder.avatar)
-        GlideUtils.getGlideRequests(v.context).b(item.orderPic).Q().a(holder.orderPic)
+        GlideUtils.getGlideRequests(v.context).load(item.avatar).placeholder(R.drawable.default_avatar).centerCrop().into(holder.avatar)
+        GlideUtils.getGlideRequests(v.context).load(item.orderPic).centerCrop().into(holder.orderPic)
         holder.nickname.text = item.nickName
         holder.orderName.text = item.orderName
         holder.time.text = TimeFormatter.format(item.orderTime, "year-mon-day hour:min")

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.jakewharton.rxbinding3.b.a
+import com.jakewharton.rxbinding3.view.clicks
 import com.cynelix.core.cps.CpsOfflineMaterial
 import com.yy.common.http.HttpManager
 import com.yy.common.multitype.ItemViewBinder
@@ -72,27 +72,27 @@ class CpsOfflineMaterialVb : ItemViewBinder<CpsOfflineMaterial, CpsOfflineMateri
                 .into(holder.materialImage)
             // These handlers capture this item's url and name, so they are attached again on every
             // bind of a reused holder.
-            a.a(holder.materialImage)
-                .d(
+            holder.materialImage.clicks()
+                .throttleFirst(
                     500,
                     TimeUnit.MILLISECONDS
                 )
-                .e {
+                .subscribe {
                     PhotoPreviewActivity.previewPhoto(holder.itemView.context, item.material)
                 }
-            a.a(holder.materialDownloadButton)
-                .d(
+            holder.materialDownloadButton.clicks()
+                .throttleFirst(
                     500,
                     TimeUnit.MILLISECONDS
                 )
-                .e {
+                .subscribe {
                     (holder.itemView.context.asFragmentActivity()?.let {
                         // Nothing happens if the context is not a FragmentActivity. The download
                         // starts only when all storage permissions are granted.
                         PermissionUtils.requestPermissions(
                             it,
                             PermissionUtils.STORAGE_PERMISSIONS,
-                            object :PermissionUtils.PermissionCallback{
+                            object :PermissionUtils.PermissionCallback(){
                                 override fun onAllGranted() {
                                     // The file name is a fixed prefix plus the item name plus the
                                     // url's extension, so saving the same item again targets the
@@ -120,25 +120,25 @@ class CpsOfflineMaterialVb : ItemViewBinder<CpsOfflineMaterial, CpsOfflineMateri
                 .load(item.qrcode)
                 .placeholder(R.drawable.ic_image_default)
                 .into(holder.qrCodeImage)
-            a.a(holder.qrCodeImage)
-                .d(
+            holder.qrCodeImage.clicks()
+                .throttleFirst(
                     500,
                     TimeUnit.MILLISECONDS
                 )
-                .e {
+                .subscribe {
                     PhotoPreviewActivity.previewPhoto(holder.itemView.context, item.qrcode)
                 }
-            a.a(holder.qrCodeDownloadButton)
-                .d(
+            holder.qrCodeDownloadButton.clicks()
+                .throttleFirst(
                     500,
                     TimeUnit.MILLISECONDS
                 )
-                .e {
+                .subscribe {
                     (holder.itemView.context.asFragmentActivity()?.let {
                         PermissionUtils.requestPermissions(
                             it,
                             PermissionUtils.STORAGE_PERMISSIONS,
-                            object :PermissionUtils.PermissionCallback{
+                            object :PermissionUtils.PermissionCallback(){
                                 override fun onAllGranted() {
                                     downloadMaterial(
                                         item.qrcode,
@@ -166,10 +166,10 @@ class CpsOfflineMaterialVb : ItemViewBinder<CpsOfflineMaterial, CpsOfflineMateri
         val filePath = savedDir.absolutePath + File.separator + fileName
         // The downloaded path is passed to MediaUtils.scanFile before the toast is shown.
         HttpManager.getInstance().download(url, filePath)
-            .c { path -> MediaUtils.scanFile(path) }
-            .b(io.reactivex.schedulers.a.b())
-            .a(io.reactivex.android.b.a.a())
-            .e {
+            .doOnNext { path -> MediaUtils.scanFile(path) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 ToastUtil.show("已保存到相册")
             }
     }

@@ -31,7 +31,7 @@ public class PolicyActivity extends Activity
         this.policyTwoView = findViewById(R.id.policy_two);
         this.titleBar.setBottomLineVisibility(true);
         this.titleBar.setTitle("手机一件许可及服务协议");
-        this.titleBar.setLeftImageButton(R.drawable.ic_return, new View.OnClickListener()
+        this.titleBar.setLeftBtnWithListener(R.drawable.ic_return, new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

@@ -72,7 +72,7 @@ public class SMSUpVerificationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         LogHelper.logVerbose(TAG, "onCreate()");
         mTitleBar.setTitle("");
-        mTitleBar.a(R.drawable.ic_return, new View.OnClickListener() {
+        mTitleBar.setLeftBtnWithListener(R.drawable.ic_return, new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {

@@ -28,9 +28,9 @@ interface StartUpHttpApi {
 
     companion object {
 
-        private val endpoint: String = UriProvider.DATA_URL
+        private val endpoint: String = UriProvider.dataUrl
 
-        // Builds a service on each call against UriProvider.DATA_URL, which the relative paths
+        // Builds a service on each call against UriProvider.dataUrl, which the relative paths
         // above resolve against.
         fun instance(): StartUpHttpApi {
             return HttpManager.getInstance()

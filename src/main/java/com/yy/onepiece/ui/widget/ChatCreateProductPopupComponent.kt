@@ -53,7 +53,7 @@ open class ChatCreateProductPopupComponent : PopupComponent<SendOrderPopupPresen
         }
     }
 
-    protected open fun createPresenter() = SendOrderPopupPresenter()
+    protected override fun createPresenter() = SendOrderPopupPresenter()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

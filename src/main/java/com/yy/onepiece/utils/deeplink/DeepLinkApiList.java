@@ -231,7 +231,7 @@ public class DeepLinkApiList implements IRestApiList {
                         String itemId = paths.get(2);
                         String productId = paths.get(3);
 
-                        NavigationUtils.toProductDetail(activity, shopId, itemId, productId, -1);
+                        NavigationUtils.openProductDetailBasic(activity, shopId, itemId, productId, -1);
 
                     }
                 });
@@ -270,7 +270,7 @@ public class DeepLinkApiList implements IRestApiList {
 
 
 
-                        NavigationUtils.toProductDetail(activity, shopId, itemId, productId,
+                        NavigationUtils.openProductDetailBasic(activity, shopId, itemId, productId,
                                 NumberParser.parseInt(productPrice));
                         StatisticReporter.userFlags |= 0x1000;
                     }
@@ -512,7 +512,7 @@ public class DeepLinkApiList implements IRestApiList {
                     public void run() {
                         int pageId = CommonPreferences.getInstance()
                                 .getInt("HOME_DEFAULT_SELECTED_PAGE_ID", 0);
-                        NavigationUtils.toMainPage(activity, pageId);
+                        NavigationUtils.openMainTab(activity, pageId);
                     }
                 });
             }
@@ -540,7 +540,7 @@ public class DeepLinkApiList implements IRestApiList {
                     @Override
                     public void run() {
                         List competitionInfos = new ArrayList();
-                        NavigationUtils.toCreateProduct(activity, competitionInfos, 1);
+                        NavigationUtils.openCreateProductWithPics(activity, competitionInfos, 1);
                     }
                 });
             }
@@ -600,7 +600,7 @@ public class DeepLinkApiList implements IRestApiList {
                 int itemId = NumberParser.parseInt(paths.get(2));
                 String itemInfoId = paths.get(3);
 
-                NavigationUtils.toProductSlide(paramValue.activity, shopId, itemId, itemInfoId, -1);
+                NavigationUtils.openProductSlide(paramValue.activity, shopId, itemId, itemInfoId, -1);
             }
 
             @Override
@@ -643,7 +643,7 @@ public class DeepLinkApiList implements IRestApiList {
                 if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive() && paramValue.activity instanceof FragmentActivity) {
                     LookForGoodPopupComponent.factory.create(uid).show(((FragmentActivity) paramValue.activity).getSupportFragmentManager(), "");
                 } else {
-                    NavigationUtils.toRequirementDetail(paramValue.activity, uid, isPub);
+                    NavigationUtils.openLookForGoodDetailScroll(paramValue.activity, uid, isPub);
                 }
             }
 

@@ -2,7 +2,7 @@ package com.yy.onepiece.utils.provincecity
 
 import android.annotation.SuppressLint
 import android.content.Context
-import com.google.gson.d
+import com.google.gson.GsonBuilder
 import com.yy.common.http.HttpManager
 import com.yy.common.ui.widget.NumberPickerView
 import com.yy.common.util.BasicConfig
@@ -69,8 +69,8 @@ class ProvinceCityPicker(val context: Context) : DialogManager.IMultiPickerContr
 
     fun parseAreas(provineceStr: String): List<AreaBean> {
         return try {
-            val gson = d();
-            gson.b().c().a(provineceStr, AreaListTypeToken().b()) as List<AreaBean>
+            val gson = GsonBuilder();
+            gson.serializeNulls().create().fromJson(provineceStr, AreaListTypeToken().type) as List<AreaBean>
         } catch (ex: Exception) {
             println(ex)
             emptyList()
@@ -83,7 +83,7 @@ class ProvinceCityPicker(val context: Context) : DialogManager.IMultiPickerContr
                 updateCities(list[newVal].child)
             }
             displayedValues = list.toTypedArray()
-            setDisplayRange(0, list.size - 1)
+            setMinAndMaxValue(0, list.size - 1)
         }
         updateCities(list[0].child)
     }
@@ -92,8 +92,8 @@ class ProvinceCityPicker(val context: Context) : DialogManager.IMultiPickerContr
         val tmpList = ArrayList<NumberPickerView.Item>(list)
         cityPicker?.run {
             updateDisplayedValues(tmpList.toTypedArray(), 0, false)
-            minValue = 0
-            maxValue = tmpList.size - 1
+            setMinValue(0)
+            setMaxValue(tmpList.size - 1)
         }
         updateDistricts(list[0].child)
         cityPicker?.setOnValueChangedListener { picker, oldVal, newVal ->
@@ -105,8 +105,8 @@ class ProvinceCityPicker(val context: Context) : DialogManager.IMultiPickerContr
         val tmpList = ArrayList<NumberPickerView.Item>(list)
         districtPicker?.apply {
             updateDisplayedValues(tmpList.toTypedArray(), 0, false)
-            minValue = 0
-            maxValue = tmpList.size - 1
+            setMinValue(0)
+            setMaxValue(tmpList.size - 1)
         }
     }
 

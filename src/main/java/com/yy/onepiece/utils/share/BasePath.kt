@@ -38,7 +38,7 @@ interface BasePath {
             if (CommonPreferences.getInstance().getString("PREF_ENV_URI", "") != "Product") {
                 BasicConfig.getInstance().let {
                     if (it.isDebuggable && isTestShareQrCode()) {
-                        val bitmap = CodeUtils.a(buildExpAppUrlTwo(), 50.toDp(), 50.toDp())
+                        val bitmap = CodeUtils.createImage(buildExpAppUrlTwo(), 50.toDp(), 50.toDp())
                         val saveFullPath = "${BasicConfig.getInstance().rootDir}${File.separator}image${File.separator}qrcode_${System.currentTimeMillis()}.png"
                         FileUtils3.saveBitmap(bitmap, saveFullPath)
                         return saveFullPath
@@ -59,7 +59,7 @@ interface BasePath {
             if (CommonPreferences.getInstance().getString("PREF_ENV_URI", "") != "Product") {
                 BasicConfig.getInstance().let {
                     if (it.isDebuggable && isTestShareQrCode()) {
-                        val bitmap = CodeUtils.a(buildExpAppUrlOne(), 50.toDp(), 50.toDp())
+                        val bitmap = CodeUtils.createImage(buildExpAppUrlOne(), 50.toDp(), 50.toDp())
                         val saveFullPath = "${BasicConfig.getInstance().rootDir}${File.separator}image${File.separator}qrcode_${System.currentTimeMillis()}.png"
                         FileUtils3.saveBitmap(bitmap, saveFullPath)
                         return saveFullPath

@@ -73,7 +73,7 @@ class LiveRoomShare {
         // The type 103 object only feeds the WeChat path. The QR URL is built from a second object
         // carrying shareInfo's sids and invite code, not the channel sids read above.
         shareHelper.openShareFile(context, shareHelper.getShareWxPath(share))
-        return shareHelper.getShareQrcodeUrl(LiveRoomShareInfo(shareInfo.topSid, shareInfo.subSid, inviteCode = shareInfo.inviteCode))
+        return shareHelper.getShareQrcodeUrl(LiveRoomShareInfo(shareInfo.topSid, shareInfo.subSid, shareCode = shareInfo.inviteCode))
     }
 
 
@@ -147,18 +147,18 @@ class LiveRoomShare {
 
     @SuppressLint("CheckResult")
     private fun shareWithCallbacks(info: ShareInfo, context: Context, createBitmap: (info: RequestShareInfo, reference: WeakReference<Context>, shareInfo: ShareInfo) -> Bitmap?, onSuccess: (bitmap: Bitmap, info: RequestShareInfo) -> Unit, onError: (msg: String) -> Unit) {
-        shareHelper.isExplosivesSeller = info.isStandard
+        shareHelper.setExplosivesSeller(info.isStandard)
         // Only a weak reference is held while the request runs. Each draw method returns null if
         // the context is gone, and the flow then takes the error path.
         val reference = WeakReference(context)
         ShareCore.getInstance().shareLiveRoom(info.topSid, info.subSid, info.shareAnchorUid)
-                .c {
+                .map {
                     // A null bitmap from createBitmap throws instead of forming a Pair, so
                     // onSuccess only ever receives a non-null bitmap.
                     Pair(createBitmap(it, reference, info) ?: throw IllegalAccessException("create bitmap fail "), it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .a({ (first, second) ->
+                .subscribe({ (first, second) ->
                     onSuccess(first, second)
                 }, {
                     onError(it.message.toString())

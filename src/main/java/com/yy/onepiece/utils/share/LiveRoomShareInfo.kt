@@ -24,21 +24,21 @@ data class LiveRoomShareInfo(
     /**
      * The QR code URL getters declare these reflection exceptions, so callers must handle them.
      */
-    @Throws(ClassNotFoundException::class, IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
-    override fun getExplosivesQrcodeUrl(): String = BasePath.PathUrlHelper.buildExplosivesQrcodeUrl(this)
+    @get:Throws(ClassNotFoundException::class, IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
+    override val explosivesQrcodeUrl: String get() = super.explosivesQrcodeUrl
 
-    override fun getExplosivesWxPath(): String = BasePath.PathUrlHelper.directWxPath(this)
+    override val explosivesWxPath: String get() = super.explosivesWxPath
 
-    @Throws(ClassNotFoundException::class, IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
-    override fun getQrcodeUrl(): String = BasePath.PathUrlHelper.buildQrcodeUrl(this)
+    @get:Throws(ClassNotFoundException::class, IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
+    override val qrcodeUrl: String get() = super.qrcodeUrl
 
-    override fun getWxPath(): String = BasePath.PathUrlHelper.reflectWxPath(this)
+    override val wxPath: String get() = super.wxPath
 
-    override fun getQrCodeWidth(): Int  = width
+    override val qrCodeWidth: Int get() = width
 
     /**
      * Width comes through qrCodeWidth, which returns width. For example, shareCode "a1" with width
      * 200 gives "?scene=a1&width=200". A null shareCode is printed as "null".
      */
-    override fun getPublicSence(): String = "?scene=$shareCode&width=$qrCodeWidth"
+    override val publicSence: String get() = "?scene=$shareCode&width=$qrCodeWidth"
 }

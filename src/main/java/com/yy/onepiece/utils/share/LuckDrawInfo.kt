@@ -20,22 +20,22 @@ data class LuckDrawInfo(
     /**
      * Declared reflection exceptions reach the caller; the Wx path getters declare none.
      */
-    @Throws(ClassNotFoundException::class, IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
-    override fun getExplosivesQrcodeUrl(): String = BasePath.PathUrlHelper.buildExplosivesQrcodeUrl(this)
+    @get:Throws(ClassNotFoundException::class, IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
+    override val explosivesQrcodeUrl: String get() = super.explosivesQrcodeUrl
 
-    override fun getExplosivesWxPath(): String = BasePath.PathUrlHelper.directWxPath(this)
+    override val explosivesWxPath: String get() = super.explosivesWxPath
 
-    @Throws(ClassNotFoundException::class, IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
-    override fun getQrcodeUrl(): String = BasePath.PathUrlHelper.buildQrcodeUrl(this)
+    @get:Throws(ClassNotFoundException::class, IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
+    override val qrcodeUrl: String get() = super.qrcodeUrl
 
-    override fun getWxPath(): String = BasePath.PathUrlHelper.reflectWxPath(this)
+    override val wxPath: String get() = super.wxPath
 
-    override fun getQrCodeWidth(): Int  = width
+    override val qrCodeWidth: Int get() = width
 
     /**
      * For example, shareCode "x9" with the default width gives "?scene=x9&width=200". shareCode is
      * non-null here, so "null" never appears.
      */
-    override fun getPublicSence(): String = "?scene=$shareCode&width=$qrCodeWidth"
+    override val publicSence: String get() = "?scene=$shareCode&width=$qrCodeWidth"
 
 }

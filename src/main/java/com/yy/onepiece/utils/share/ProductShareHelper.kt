@@ -123,7 +123,7 @@ class ProductShareHelper(context: Context, val platform: Platform, val productIn
         // image load only leaves the default image.
         val imgUrl = productInfo.pic[0]
         try {
-            val bitmap = GlideUtils.getGlideRequests(context).asBitmap().load(imgUrl).Q().b(450.toDp(), 450.toDp()).get()
+            val bitmap = GlideUtils.getGlideRequests(context).asBitmap().load(imgUrl).centerCrop().submit(450.toDp(), 450.toDp()).get()
             inflate.momentShareImg.setImageBitmap(bitmap)
         } catch (e: Exception) {
         }
@@ -134,15 +134,15 @@ class ProductShareHelper(context: Context, val platform: Platform, val productIn
             } else {
                 pathBuilder.getShareQrcodeUrl(ShopPathInfo(resolveSellerId().toString(), code))
             }
-            inflate.shareMomentQrCode.setImageBitmap(GlideUtils.getGlideRequests(context).asBitmap().load(realUrl).b(103.toDp(), 103.toDp()).get())
+            inflate.shareMomentQrCode.setImageBitmap(GlideUtils.getGlideRequests(context).asBitmap().load(realUrl).submit(103.toDp(), 103.toDp()).get())
         } catch (e: Exception) {
         }
 
         // The fallback load is unguarded, so if it also fails the whole share fails.
         try {
-            inflate.momentShareIcon.setImageBitmap(GlideUtils.getGlideRequests(context).asBitmap().load(info.avatar).T().b(40.toDp(), 40.toDp()).get())
+            inflate.momentShareIcon.setImageBitmap(GlideUtils.getGlideRequests(context).asBitmap().load(info.avatar).circleCrop().submit(40.toDp(), 40.toDp()).get())
         } catch (e: Exception) {
-            inflate.momentShareIcon.setImageBitmap(GlideUtils.getGlideRequests(context).asBitmap().load(R.mipmap.ic_launcher_onepiece).T().b(40.toDp(), 40.toDp()).get())
+            inflate.momentShareIcon.setImageBitmap(GlideUtils.getGlideRequests(context).asBitmap().load(R.mipmap.ic_launcher_onepiece).circleCrop().submit(40.toDp(), 40.toDp()).get())
         }
         // A null nickname or copy shows as empty text rather than "null".
         inflate.niceName.text = info.nickname ?: ""
@@ -192,7 +192,7 @@ class ProductShareHelper(context: Context, val platform: Platform, val productIn
     private fun zipAndShare(createBitmap: (RequestShareInfo, String) -> Bitmap?, onSuccess: (Bitmap) -> Unit, onError: (String) -> Unit) {
         // The seller type is stored before createBitmap runs, so the draw and the success callback
         // can read it.
-        Observable.a(ShareCore.getInstance().shareAuctionProduct(productInfo.productSeq, productInfo.skuSeq),
+        Observable.zip(ShareCore.getInstance().shareAuctionProduct(productInfo.productSeq, productInfo.skuSeq),
                 ShareCore.getInstance().requestAuctionShareCode(productInfo.productSeq, productInfo.skuSeq, productInfo.ownerId, CpsSellerIdParseUtil.getCpsSellerId(extendParam)),
                 pathBuilder.checkStandardSeller(resolveSellerId()), Function3 { info: RequestShareInfo, code: String, standardSeller: Boolean ->
             pathBuilder.setExplosivesSeller(standardSeller)

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.view.drawToBitmap
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.product.bean.HotAuctionProductInfo
 import com.cynelix.core.share.RequestShareInfo
 import com.cynelix.core.share.ShareCore
@@ -147,7 +147,7 @@ class ShareHelper(context: Context, private val userId: Long, val sid: Long, val
                 // If the image cannot be loaded, the exception is swallowed and the card is still
                 // drawn without the picture.
                 try {
-                    it.setImageBitmap(GlideUtils.getGlideRequests(contentView.context).asBitmap().load(url).d(i(), RoundedCornersTransformation(10.toDp(), 0)).b(154.toDp(), 154.toDp()).get())
+                    it.setImageBitmap(GlideUtils.getGlideRequests(contentView.context).asBitmap().load(url).transform(CenterCrop(), RoundedCornersTransformation(10.toDp(), 0)).submit(154.toDp(), 154.toDp()).get())
                 } catch (e: Exception) {
 
                 }
@@ -209,7 +209,7 @@ class ShareHelper(context: Context, private val userId: Long, val sid: Long, val
             findViewById<ImageView>(R.id.momentLiveAuctionImg).let {
                 val auctionPicture = shareInfo.auctionPicture
                 try {
-                    it.setImageBitmap(GlideUtils.getGlideRequests(contentView.context).asBitmap().load(auctionPicture).d(i(), RoundedCornersTransformation(10.toDp(), 0)).b(355.toDp(), 355.toDp()).get())
+                    it.setImageBitmap(GlideUtils.getGlideRequests(contentView.context).asBitmap().load(auctionPicture).transform(CenterCrop(), RoundedCornersTransformation(10.toDp(), 0)).submit(355.toDp(), 355.toDp()).get())
                 } catch (e: Exception) {
 
                 }
@@ -218,7 +218,7 @@ class ShareHelper(context: Context, private val userId: Long, val sid: Long, val
             findViewById<ImageView>(R.id.liveAuctionQrCode).let {
                 val url = buildQrCodeUrl(shareCode)
                 try {
-                    it.setImageBitmap(GlideUtils.getGlideRequests(contentView.context).asBitmap().load(url).Q().b(104.toDp(), 104.toDp()).get())
+                    it.setImageBitmap(GlideUtils.getGlideRequests(contentView.context).asBitmap().load(url).centerCrop().submit(104.toDp(), 104.toDp()).get())
                 } catch (e: Exception) {
 
                 }
@@ -227,12 +227,12 @@ class ShareHelper(context: Context, private val userId: Long, val sid: Long, val
             findViewById<ImageView>(R.id.liveAuctionShareIcon).let {
                 val url = shareInfo.avatar
                 try {
-                    it.setImageBitmap(GlideUtils.getGlideRequests(contentView.context).asBitmap().load(url).T().b(40.toDp(), 40.toDp()).get())
+                    it.setImageBitmap(GlideUtils.getGlideRequests(contentView.context).asBitmap().load(url).circleCrop().submit(40.toDp(), 40.toDp()).get())
                 } catch (e: Exception) {
                     // Only the avatar has a fallback: a failed load retries with the bundled
                     // default_avatar. A failure here is not caught and ends the whole share with
                     // an error.
-                    it.setImageBitmap(GlideUtils.getGlideRequests(contentView.context).asBitmap().T().load(R.drawable.default_avatar).b(40.toDp(), 40.toDp()).get())
+                    it.setImageBitmap(GlideUtils.getGlideRequests(contentView.context).asBitmap().circleCrop().load(R.drawable.default_avatar).submit(40.toDp(), 40.toDp()).get())
                 }
             }
 
@@ -308,7 +308,7 @@ class ShareHelper(context: Context, private val userId: Long, val sid: Long, val
     }
 
     private fun requestShareLink(shareCode: String): String {
-        return shareLinkHelper.getShareWxPath(LiveRoomShareInfo(sid = sid, ssid = ssid, ltype = 103, shareCode = shareCode, puautseq = userId))
+        return shareLinkHelper.getShareWxPath(LiveRoomShareInfo(sid = sid, ssid = ssid, type = 103, shareCode = shareCode, uid = userId))
     }
 
     @SuppressLint("CheckResult")
@@ -316,7 +316,7 @@ class ShareHelper(context: Context, private val userId: Long, val sid: Long, val
         // The bitmap is built inside this combiner, only after share info, share code and the
         // seller flag have all arrived. The seller flag is pushed into shareLinkHelper first,
         // before any link or QR code is built from it.
-        Observable.a(ShareCore.getInstance().shareLiveAuctionProduct(sid, ssid, userId, hotAuction.productSeq, hotAuction.skuSeq),
+        Observable.zip(ShareCore.getInstance().shareLiveAuctionProduct(sid, ssid, userId, hotAuction.productSeq, hotAuction.skuSeq),
                 ShareCore.getInstance().requestLiveShareCode(sid, ssid, userId),
                 shareLinkHelper.checkStandardSeller(userId),
                 Function3<RequestShareInfo, String, Boolean, Bitmap> { info: RequestShareInfo, shareCode: String, isStandard: Boolean ->

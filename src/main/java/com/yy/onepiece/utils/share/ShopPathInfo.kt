@@ -16,21 +16,21 @@ data class ShopPathInfo(
     @DropQrCodeParam var width: Int = 200
 ) : BasePath {
 
-    @Throws(ClassNotFoundException::class, IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
-    override fun getExplosivesQrcodeUrl(): String = BasePath.PathUrlHelper.buildExplosivesQrcodeUrl(this)
+    @get:Throws(ClassNotFoundException::class, IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
+    override val explosivesQrcodeUrl: String get() = super.explosivesQrcodeUrl
 
-    override fun getExplosivesWxPath(): String = BasePath.PathUrlHelper.directWxPath(this)
+    override val explosivesWxPath: String get() = super.explosivesWxPath
 
-    @Throws(ClassNotFoundException::class, IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
-    override fun getQrcodeUrl(): String = BasePath.PathUrlHelper.buildQrcodeUrl(this)
+    @get:Throws(ClassNotFoundException::class, IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
+    override val qrcodeUrl: String get() = super.qrcodeUrl
 
-    override fun getWxPath(): String = BasePath.PathUrlHelper.reflectWxPath(this)
+    override val wxPath: String get() = super.wxPath
 
-    override fun getQrCodeWidth(): Int  = width
+    override val qrCodeWidth: Int get() = width
 
     /**
      * Reads width directly instead of qrCodeWidth. Both give the same value, since getQrCodeWidth
      * returns width. For example, "s7" gives "?scene=s7&width=200".
      */
-    override fun getPublicSence(): String = "?scene=$shareCode&width=$width"
+    override val publicSence: String get() = "?scene=$shareCode&width=$width"
 }

@@ -9,8 +9,8 @@ import com.cynelix.core.webaction.event.JsCallbackResponse;
 import com.cynelix.core.webaction.event.KeyValueEvent;
 import com.cynelix.core.webaction.event.TextEvent;
 import com.cynelix.core.webaction.event.TitledContentEvent;
-import com.cynelix.core.webaction.event.StartWebEvent;
-import com.cynelix.core.webaction.event.RefreshActEvent;
+import com.cynelix.core.webaction.event.ShowActEvent;
+import com.cynelix.core.webaction.event.ActMsgEvent;
 import com.cynelix.core.webaction.event.JsCallEvent;
 import com.yy.common.rx.RxBus;
 import com.yy.common.rx.RxUtils;
@@ -81,10 +81,10 @@ public class WebActionEventRegister implements IRxEventRegister {
             }
         }));
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
-                .observe(StartWebEvent.class)
-                .observeOn(AndroidSchedulers.mainThread()), new Consumer<StartWebEvent>() {
+                .observe(ShowActEvent.class)
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<ShowActEvent>() {
             @Override
-            public void accept(@NonNull StartWebEvent event) throws Exception {
+            public void accept(@NonNull ShowActEvent event) throws Exception {
                 ((WebViewControllerImpl)owner).handleStartWebEvent(event);
             }
         }));
@@ -116,10 +116,10 @@ public class WebActionEventRegister implements IRxEventRegister {
         }));
 
         addDisposable(owner, RxUtils.subscribe(RxBus.getBus("Default")
-                .observe(RefreshActEvent.class)
-                .observeOn(AndroidSchedulers.mainThread()), new Consumer<RefreshActEvent>() {
+                .observe(ActMsgEvent.class)
+                .observeOn(AndroidSchedulers.mainThread()), new Consumer<ActMsgEvent>() {
             @Override
-            public void accept(@NonNull RefreshActEvent event) throws Exception {
+            public void accept(@NonNull ActMsgEvent event) throws Exception {
                 ((WebViewControllerImpl)owner).handleRefreshActEvent(event);
             }
         }));

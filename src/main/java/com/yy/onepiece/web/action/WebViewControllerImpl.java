@@ -39,8 +39,8 @@ import com.cynelix.core.webaction.event.JsCallbackRemoval;
 import com.cynelix.core.webaction.event.JsCallbackRequest;
 import com.cynelix.core.webaction.event.JsCallbackResponse;
 import com.cynelix.core.webaction.event.KeyValueEvent;
-import com.cynelix.core.webaction.event.RefreshActEvent;
-import com.cynelix.core.webaction.event.StartWebEvent;
+import com.cynelix.core.webaction.event.ActMsgEvent;
+import com.cynelix.core.webaction.event.ShowActEvent;
 import com.cynelix.core.webaction.event.TextEvent;
 import com.cynelix.core.webaction.event.TitledContentEvent;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -156,7 +156,7 @@ public class WebViewControllerImpl implements IWebViewController {
 
             if (is) {
                 RxBus.getInstance().post(new CodeEvent(actInfos.get(actName) != null ? (int)actInfos.get(actName).displayWidth : 0));
-                ActStateHolder.sharedValue = (int) (actInfos.get(actName) != null ? actInfos.get(actName).displayWidth : 0);
+                WebActionConfig.sharedValue = (int) (actInfos.get(actName) != null ? actInfos.get(actName).displayWidth : 0);
             }
         }
     };
@@ -243,7 +243,7 @@ public class WebViewControllerImpl implements IWebViewController {
 
         minTopOffset = (int) Math.floor(SizeUtils.dpToPx(50));
 
-        ActStateHolder.sharedValue = 0;
+        WebActionConfig.sharedValue = 0;
         maskView = new View(this.context);
         maskView.setBackgroundResource(R.color.color_black);
         maskView.setAlpha(0.5f);
@@ -283,7 +283,7 @@ public class WebViewControllerImpl implements IWebViewController {
         context = null;
         frontLayout = null;
         fragmentManager = null;
-        ActStateHolder.sharedValue = 0;
+        WebActionConfig.sharedValue = 0;
         disposables.a();
     }
 
@@ -470,8 +470,8 @@ public class WebViewControllerImpl implements IWebViewController {
     }
 
     @BusEvent
-    public void handleStartWebEvent(StartWebEvent event) {
-        startWeb(event.getUrl(), event.getJsonStr(), event.getActName(), event.isCompetition(), event.isLive(), event.getPriority(), event.getFrom());
+    public void handleStartWebEvent(ShowActEvent event) {
+        startWeb(event.url, event.channelInfo, event.actName, event.flag1, event.flag2, event.priority, event.from);
     }
 
     public void startWeb(String url, String jsonInfo, String applyAct, boolean isCompetition, boolean isLive, long priority, String from) {
@@ -988,7 +988,7 @@ public class WebViewControllerImpl implements IWebViewController {
 
         if (visibleActs.size() == 0) {
             RxBus.getInstance().post(new CodeEvent(0));
-            ActStateHolder.sharedValue = 0;
+            WebActionConfig.sharedValue = 0;
         }
         refreshVisibility();
     }
@@ -1013,8 +1013,8 @@ public class WebViewControllerImpl implements IWebViewController {
     }
 
     @BusEvent
-    public void handleRefreshActEvent(RefreshActEvent event) {
-        sendJsCall("refreshAct", event.getArg(), event.getActName());
+    public void handleRefreshActEvent(ActMsgEvent event) {
+        sendJsCall("refreshAct", event.data, event.actTag);
     }
 
     private RelativeLayout.LayoutParams buildDpLayoutParams(String actName) {
@@ -1101,7 +1101,7 @@ public class WebViewControllerImpl implements IWebViewController {
     private void clearActs() {
         LogHelper.logVerbose("WebViewController", "do leave channel things");
         mainHandler.removeCallbacksAndMessages(null);
-        ActStateHolder.sharedValue = 0;
+        WebActionConfig.sharedValue = 0;
         RxBus.getInstance().post(new CodeEvent(0));
         floatButton.setVisibility(View.INVISIBLE);
         for(String actName : actInfos.keySet()) {

@@ -3,7 +3,7 @@ package com.yy.onepiece.web.apiModule;
 import android.os.Build;
 
 import com.cynelix.core.auth.AuthCoreImpl;
-import com.cynelix.core.statistic.StatisticCore;
+import com.cynelix.core.statistic.HiidoStatisticCore;
 import com.cynelix.core.user.UserCoreImpl;
 import com.cynelix.core.user.bean.UserInfo;
 import com.yy.common.javascript.JSApiResult;
@@ -245,7 +245,7 @@ public class DeviceApiModule implements IApiModule {
                 jso.put("imsi", DeviceUtils.getImsi(BasicConfig.getInstance().getAppContext()));
                 //Mac
                 jso.put("deviceMac", NetworkUtils.getMacAddress(BasicConfig.getInstance().getAppContext()));
-                jso.put("hdid", StatisticCore.getInstance().getHdid());
+                jso.put("hdid", HiidoStatisticCore.getInstance().getHdid());
                 LogHelper.logDebug(this, "web get app info:"+jso);
                 if (null != callback){
                     LogHelper.logDebug(this, "web get app info:"+jso);
@@ -255,7 +255,7 @@ public class DeviceApiModule implements IApiModule {
             } catch (Exception exp) {
                 LogHelper.logError(this, exp);
             }
-            com.google.gson.g jso = new com.google.gson.g();
+            com.google.gson.JsonNull jso = com.google.gson.JsonNull.INSTANCE;
             return JsonParser.toJson(jso);
         }
     };

@@ -374,7 +374,7 @@ public class WebUiApiModule implements IApiModule {
             requestTmp.imageData = BitmapFactory.decodeResource(AppUtils.getContext().getResources(), R.drawable.yy_bear_logo);
         } else if (requestTmp.imageUrl.contains(";base64,")) {
             MLog.info(TAG, "imageUrl is base64");
-            String a = WebUtils.saveBase64Image(requestTmp.imageUrl, null);
+            String a = WebUtils.saveBase64ImageToLocal(requestTmp.imageUrl, null);
             if (!TextUtils.isEmpty(a)) {
                 requestTmp.imagePath = a;
                 requestTmp.imageUrl = "";
@@ -391,9 +391,9 @@ public class WebUiApiModule implements IApiModule {
             final String right = buttonsArray.length() > 0 ? buttonsArray.optString(buttonsArray.length() - 1) : "";
             final String left = buttonsArray.length() > 1 ? buttonsArray.optString(0) : "";
             //主线程中执行
-            io.reactivex.g.a(Integer.valueOf(1))
+            io.reactivex.Single.just(Integer.valueOf(1))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .d(new Consumer<Integer>() {
+                    .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(@NonNull Integer integer) throws Exception {
                             dialogManager.showOkDisHtmlDialog(message, left, right, true, true, true, new DialogManager.OkExitDialogListener() {
@@ -1486,7 +1486,7 @@ public class WebUiApiModule implements IApiModule {
 
             if (activity != null) {
                 try {
-                    NavigationUtils.toFillBuyerAddress(activity, "fillBuyerAddress", callback);
+                    NavigationUtils.openAddressManager(activity, "fillBuyerAddress", callback);
                 } catch (Exception e) {
                     callback.invokeCallback("0");
                     MLog.warn(this, "fillBuyerAddress error:" + e.getMessage());
@@ -1534,7 +1534,7 @@ public class WebUiApiModule implements IApiModule {
             Activity activity = activityRef.get();
             if (activity != null) {
                 try {
-                    NavigationUtils.toZmCertification(activity, param);
+                    NavigationUtils.openCertifyWithParam(activity, param);
                     activity.finish();
                 } catch (Exception e) {
                     MLog.warn(this, "zmCerticate error:" + e.getMessage());
@@ -1625,7 +1625,7 @@ public class WebUiApiModule implements IApiModule {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                PhotoPicker.builder().setPreviewEnabled(false).setListener(mWebPickClickListener).openCamera((FragmentActivity) activity);
+                                PhotoPicker.builder().setPickListener(mWebPickClickListener).openCamera((FragmentActivity) activity);
                             }
                         });
                         break;
@@ -1634,7 +1634,7 @@ public class WebUiApiModule implements IApiModule {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                PhotoPicker.builder().setPhotoCount(1).setPreviewEnabled(false).setListener(mWebPickClickListener).start((FragmentActivity) activity);
+                                PhotoPicker.builder().setSelectedLimit(1).setPickListener(mWebPickClickListener).openAlbum((FragmentActivity) activity);
                             }
                         });
                         break;
@@ -1643,7 +1643,7 @@ public class WebUiApiModule implements IApiModule {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                PhotoPicker.builder().setPhotoCount(9).setPreviewEnabled(false).setListener(mWebPickClickListener).start((FragmentActivity) activity);
+                                PhotoPicker.builder().setSelectedLimit(9).setPickListener(mWebPickClickListener).openAlbum((FragmentActivity) activity);
                             }
                         });
                         break;
@@ -1956,7 +1956,7 @@ public class WebUiApiModule implements IApiModule {
             activityRef.get().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    PhotoPicker.builder().setPreviewEnabled(false).setPhotoCount(finalSelectType).setListener(new PhotoPickListener() {
+                    PhotoPicker.builder().setSelectedLimit(finalSelectType).setPickListener(new PhotoPickListener() {
                         @Override
                         public void onPhotoPick(@NonNull final ArrayList<String> mSelectedPhotoList) {
                             compressAndUploadImages(mSelectedPhotoList, callback);
@@ -1966,7 +1966,7 @@ public class WebUiApiModule implements IApiModule {
                         public void onPickCancel() {
                             callBackWithData("", callback);
                         }
-                    }).startSelect((FragmentActivity)activityRef.get());
+                    }).openAlbum((FragmentActivity)activityRef.get());
                 }
             });
             return JsonParser.toJson(true);
@@ -2358,7 +2358,7 @@ public class WebUiApiModule implements IApiModule {
             if (null == activityRef || null == activityRef.get()) {
                 return "false";
             }
-            NavigationUtils.toFaceCertify(activityRef.get());
+            NavigationUtils.openCertify(activityRef.get());
             return "true";
         }
     };
@@ -2548,7 +2548,7 @@ public class WebUiApiModule implements IApiModule {
         public String invoke(String param, final IJSCallback callback) {
             try {
                 JSONObject jsonObject = new JSONObject(param);
-                boolean isPrinterConnected = LabelPrinter.print(jsonObject.optString("orderName", ""), jsonObject.optString("buyerName", ""), jsonObject.optString("orderSeq", ""));
+                boolean isPrinterConnected = LabelPrinter.printLabel(jsonObject.optString("orderName", ""), jsonObject.optString("buyerName", ""), jsonObject.optString("orderSeq", ""));
                 if (isPrinterConnected) {
                     PrintStateMgr.getInstance().showPrintDialog(activityRef.get());
                 } else {
@@ -2679,7 +2679,7 @@ public class WebUiApiModule implements IApiModule {
                     activityRef.get().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            PhotoPreviewActivity.previewSkuPhotos(activityRef.get(), imageList, defaultIndex, titleList, new PreviewPhotoCallBack() {
+                            PhotoPreviewActivity.previewPhotosWithDescriptions(activityRef.get(), imageList, defaultIndex, titleList, new PreviewPhotoCallBack() {
                                 @Override
                                 public void currentPhotoIndex(int index) {
                                     try {
@@ -2874,8 +2874,8 @@ public class WebUiApiModule implements IApiModule {
         final int THUMB_WIDTH = 200;
         final int THUMB_HEIGHT = 200;
 
-        io.reactivex.e.a(mSelectedPhotoList)
-                .a(new Function<String, ObservableSource<File>>() {
+        io.reactivex.Observable.fromIterable(mSelectedPhotoList)
+                .flatMap(new Function<String, ObservableSource<File>>() {
                     @Override
                     public ObservableSource<File> apply(String s) throws Exception {
                         MLog.info(TAG, "compressToFileAsObservable file:" + s);
@@ -2885,11 +2885,11 @@ public class WebUiApiModule implements IApiModule {
                                         setDestDir(originFile.getParent()).setDestName(("compress_" + originFile.getName()).replace(".", "")).
                                         setDeleteSource(true).build().compress(s);
 
-                        return io.reactivex.e.a(compressFile);
+                        return io.reactivex.Observable.just(compressFile);
                     }
                 }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).
-                a(io.reactivex.android.b.a.a()).
-                a(new Consumer<File>() {
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(new Consumer<File>() {
                     @Override
                     public void accept(@NonNull File fileResult) throws Exception {
                         MLog.info(TAG, "compressToFileAsObservable fileResult:" + fileResult.getAbsolutePath());

@@ -72,7 +72,7 @@ class CommonAddAndLessView@JvmOverloads constructor(context: Context, attrs: Att
             inputInfo.isRequstFocus = true
 
             val component = NumberKeyBoardPopupComponent.newInstance(arrayListOf(inputInfo))
-            component.setConfirmListener(object :ConfirmListener {
+            component.confirmListener = object :ConfirmListener {
                 override fun confirm(texts: List<String>) {
                     if(texts.isNotEmpty()){
                         // No range check is done here. The bounds are only handed to the keyboard
@@ -82,7 +82,7 @@ class CommonAddAndLessView@JvmOverloads constructor(context: Context, attrs: Att
 
                     }
                 }
-            })
+            }
             component.show(this.supportFragmentManager, "")
         }
     }

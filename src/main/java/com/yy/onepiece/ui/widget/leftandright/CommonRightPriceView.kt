@@ -26,7 +26,7 @@ class CommonRightPriceView @JvmOverloads constructor(context: Context, attrs: At
     override fun initView() {
         super.initView()
         // 给右侧设置hint
-        setViewProperty(rightHint = "")
+        setViewProperty(rightHintText = "")
         findViewById<TextView>(R.id.tvRight)?.onClick {
             showKeyboardDialog()
         }
@@ -47,14 +47,14 @@ class CommonRightPriceView @JvmOverloads constructor(context: Context, attrs: At
             })
 
             NumberKeyBoardPopupComponent.newInstance(items).apply {
-                setConfirmListener(object : ConfirmListener {
+                confirmListener = object : ConfirmListener {
                     override fun confirm(texts: List<String>) {
                         if (texts.isNotEmpty()) {
                             priceLong = (NumberParser.numeric(texts[0]) * 100).toLong()
                             this@CommonRightPriceView.setViewProperty(rightText = "${texts[0]}")
                         }
                     }
-                })
+                }
             }.show(it.supportFragmentManager, "")
         }
     }

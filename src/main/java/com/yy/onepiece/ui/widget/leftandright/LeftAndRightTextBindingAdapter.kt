@@ -1,3 +1,5 @@
+@file:JvmName("LeftAndRightTextBindingAdapter")
+
 package com.yy.onepiece.ui.widget.leftandright
 
 import android.view.View

@@ -1,3 +1,5 @@
+@file:JvmName("RightEditViewBindingAdapter")
+
 package com.yy.onepiece.ui.widget.leftandright
 
 import android.widget.EditText

@@ -1,3 +1,5 @@
+@file:JvmName("SwitchOffViewBindingAdapter")
+
 package com.yy.onepiece.ui.widget.leftandright
 
 import android.widget.CheckBox

@@ -73,7 +73,7 @@ class NumberKeyBoardPopupComponent : PopupComponent<NumberKeyBoardPresenter>(), 
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.fragment_number_keyboard, container, false)
     }
 
@@ -97,7 +97,7 @@ class NumberKeyBoardPopupComponent : PopupComponent<NumberKeyBoardPresenter>(), 
         return dialog
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         dialog!!.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
@@ -306,11 +306,11 @@ class NumberKeyBoardPopupComponent : PopupComponent<NumberKeyBoardPresenter>(), 
             if (it.minNumber > 0 || it.maxNumber > 0){
                 val inputDouble = NumberParser.parseDouble(edt.text.toString())
                 if (it.minNumber > 0 && inputDouble < it.minNumber){
-                    ToastUtil.showToast(it.lessThanNotify)
+                    ToastUtil.showToast(it.lessThanNumberNotify)
                     return false
                 }
                 if (it.maxNumber > 0 && inputDouble > it.maxNumber){
-                    ToastUtil.showToast(it.beyondNotify)
+                    ToastUtil.showToast(it.beyondNumberNotify)
                     return false
                 }
             }
@@ -341,7 +341,7 @@ class NumberKeyBoardPopupComponent : PopupComponent<NumberKeyBoardPresenter>(), 
             // 100 and isInteger, "150" becomes "100".
             if (inputInfo.maxNumber > 0 && NumberParser.parseDouble(text) > inputInfo.maxNumber){
                 s?.replace(0, text.length, if (inputInfo.isInteger) inputInfo.maxNumber.toInt().toString() else inputInfo.maxNumber.toString())
-                ToastUtil.showToast(inputInfo.beyondNotify)
+                ToastUtil.showToast(inputInfo.beyondNumberNotify)
                 return
             }
             val index = text.indexOf(".")
