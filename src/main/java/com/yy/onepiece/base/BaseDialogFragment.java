@@ -2,6 +2,7 @@ package com.yy.onepiece.base;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -52,7 +53,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Fragm
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@Nullable LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View contentView = onCreateContentView(inflater, container, savedInstanceState);
         if (contentView != null) {
             // Binds only when a view is returned. A null view leaves the unbinder null, which
@@ -68,10 +69,11 @@ public abstract class BaseDialogFragment extends DialogFragment implements Fragm
 
     @Override
     @SensorsDataInstrumented
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@Nullable View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // initViews runs after super.onViewCreated and before the view-created tracking call.
         initViews(view, savedInstanceState);
+        onCreateViewDone(view, savedInstanceState);
         SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
@@ -88,6 +90,10 @@ public abstract class BaseDialogFragment extends DialogFragment implements Fragm
      */
     public void initViews(View view, @Nullable Bundle savedInstance) {
 
+    }
+
+    /** Runs after {@link #initViews}, once the presenter of an mvp subclass has its view. */
+    public void onCreateViewDone(View view, @Nullable Bundle savedInstanceState) {
     }
 
     @Override
@@ -170,7 +176,12 @@ public abstract class BaseDialogFragment extends DialogFragment implements Fragm
     }
 
     @Override
-    public void show(FragmentManager manager, String tag) {
+    public void onDismiss(@Nullable DialogInterface dialog) {
+        super.onDismiss(dialog);
+    }
+
+    @Override
+    public void show(@Nullable FragmentManager manager, String tag) {
         try {
             // Ignores a show for an already added fragment, so repeated calls never add it twice.
             if (isAdded()) {

@@ -49,7 +49,7 @@ public abstract class BaseFragment extends Fragment implements FragmentBackHandl
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@Nullable LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View contentView = onCreateContentView(inflater, container, savedInstanceState);
         if (contentView != null) {
             // Binds only when a view is returned; onDestroyView checks the unbinder for null.
@@ -64,10 +64,11 @@ public abstract class BaseFragment extends Fragment implements FragmentBackHandl
 
     @Override
     @SensorsDataInstrumented
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@Nullable View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // initViews runs after super.onViewCreated and before the view-created tracking call.
         initViews(view, savedInstanceState);
+        onCreateViewDone(view, savedInstanceState);
         SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
@@ -84,6 +85,10 @@ public abstract class BaseFragment extends Fragment implements FragmentBackHandl
      */
     public void initViews(View view, @Nullable Bundle savedInstance) {
 
+    }
+
+    /** Runs after {@link #initViews}, once the presenter of an mvp subclass has its view. */
+    public void onCreateViewDone(View view, @Nullable Bundle savedInstanceState) {
     }
 
     @Override

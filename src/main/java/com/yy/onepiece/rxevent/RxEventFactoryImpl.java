@@ -56,7 +56,6 @@ import com.cynelix.core.user.IDistributorCoreNotify;
 import com.cynelix.core.user.IUserDbNotify;
 import com.cynelix.core.user.IUserNotify;
 import com.cynelix.core.user.IUserVerifyNotify;
-import com.cynelix.core.user.DistributorManagerRxEventRegister;
 import com.cynelix.core.vendor.IVendorCoreNotify;
 import com.cynelix.core.vip.IVipNotify;
 import com.cynelix.core.yyp.base.IEntClient;
@@ -80,7 +79,6 @@ import com.yy.onepiece.certificate.SelectCertificateAndIdentifyDialog;
 import com.yy.onepiece.consignor.ConsignorAppointmentPresenter;
 import com.yy.onepiece.consignor.VendorDetailActivity;
 import com.yy.onepiece.consignor.liveplan.OwnerInfoCard;
-import com.yy.onepiece.coupon.CouponFragment;
 import com.yy.onepiece.coupon.CouponRecordsFragment;
 import com.yy.onepiece.coupon.SendCouponActivity;
 import com.yy.onepiece.datacenter.ISelectTabNotify;
@@ -105,7 +103,6 @@ import com.yy.onepiece.home.event.OnListScroll;
 import com.yy.onepiece.home.view.HomeFragment;
 import com.yy.onepiece.home.view.HomeTopFragment;
 import com.yy.onepiece.home.view.LivingHomeFragment;
-import com.yy.onepiece.home.view.SubModuleFragment;
 import com.yy.onepiece.im.ChatCreateProductComponent;
 import com.yy.onepiece.im.ChatFragment;
 import com.yy.onepiece.im.ChatWatchLiveFragment;
@@ -148,21 +145,8 @@ import com.yy.onepiece.mobilelive.template.component.popup.ModifyCouponPopupComp
 import com.yy.onepiece.mobilelive.template.component.popup.SendCouponPopupComponent;
 import com.yy.onepiece.mobilelive.template.component.popup.VendorAppointmentPopupComponent;
 import com.yy.onepiece.mobilelive.template.component.popup.VipRecommendPopupComponent;
-import com.yy.onepiece.mobilelive.template.component.presenter.LiveOrderPresenter;
-import com.yy.onepiece.mobilelive.template.component.presenter.LiveOrderPresenterRxEventRegister;
 import com.yy.onepiece.mobilelive.template.component.presenter.LiveAuctionPresenter;
 import com.yy.onepiece.mobilelive.template.component.presenter.LiveAuctionPresenterRxEventRegister;
-import com.yy.onepiece.mobilelive.template.component.presenter.LiveProductPresenter;
-import com.yy.onepiece.mobilelive.template.component.presenter.LiveProductPresenterRxEventRegister;
-import com.yy.onepiece.mobilelive.template.component.presenter.LiveTopPresenter;
-import com.yy.onepiece.mobilelive.template.component.presenter.LiveTopPresenterRxEventRegister;
-import com.yy.onepiece.mobilelive.template.component.presenter.LiveTaskPresenter;
-import com.yy.onepiece.mobilelive.template.component.presenter.LiveTaskPresenterRxEventRegister;
-import com.yy.onepiece.mobilelive.template.component.presenter.LiveShelfPresenter;
-import com.yy.onepiece.mobilelive.template.component.presenter.LiveShelfPresenterRxEventRegister;
-import com.yy.onepiece.mobilelive.template.component.presenter.LiveBasicInfoPresenter;
-import com.yy.onepiece.mobilelive.template.component.presenter.LiveBasicInfoPresenterRxEventRegister;
-import com.yy.onepiece.mobilelive.template.component.presenter.LiveCouponPresenterRxEventRegister;
 import com.yy.onepiece.multimic.adapter.MultiMicApplyListAdapter;
 import com.yy.onepiece.multimic.adapter.MultiMicQueueAdapter;
 import com.yy.onepiece.multimic.component.MultiMicApplyListComponent;
@@ -170,19 +154,6 @@ import com.yy.onepiece.multimic.component.MultiMicControlComponent;
 import com.yy.onepiece.multimic.component.MultiMicQueueComponent;
 import com.yy.onepiece.multimic.component.MultiMicStateComponent;
 import com.yy.onepiece.personalcenter.presenter.PersonalCenterPresenter;
-import com.yy.onepiece.personalcenter.presenter.WalletPresenter;
-import com.yy.onepiece.personalcenter.presenter.WalletPresenterRxEventRegister;
-import com.yy.onepiece.personalcenter.presenter.UserInfoPresenter;
-import com.yy.onepiece.personalcenter.presenter.UserInfoPresenterRxEventRegister;
-import com.yy.onepiece.personalcenter.presenter.DistributorPresenterRxEventRegister;
-import com.yy.onepiece.personalcenter.presenter.ShopInfoPresenter;
-import com.yy.onepiece.personalcenter.presenter.ShopInfoPresenterRxEventRegister;
-import com.yy.onepiece.personalcenter.presenter.MyOrderPresenter;
-import com.yy.onepiece.personalcenter.presenter.MyOrderPresenterRxEventRegister;
-import com.yy.onepiece.personalcenter.presenter.FansPresenter;
-import com.yy.onepiece.personalcenter.presenter.FansPresenterRxEventRegister;
-import com.yy.onepiece.personalcenter.presenter.StoreManagePresenter;
-import com.yy.onepiece.personalcenter.presenter.StoreManagePresenterRxEventRegister;
 import com.yy.onepiece.personalcenter.storemem.StoreMemAddFragment;
 import com.yy.onepiece.personalcenter.view.CpsWithdrawMoneyActivity;
 import com.yy.onepiece.personalcenter.view.EditUserDescribeFragment;
@@ -202,13 +173,10 @@ import com.yy.onepiece.product.explsion.fragment.ExplosionListFragment;
 import com.yy.onepiece.product.fragment.CollectedFragment;
 import com.yy.onepiece.product.fragment.CreateOrEditBargainFragment;
 import com.yy.onepiece.product.fragment.ReSaledFragment;
-import com.yy.onepiece.product.ProductDetailModelRxEventRegister;
 import com.yy.onepiece.product.manage.CreateProductEntranceFragment;
 import com.yy.onepiece.product.manage.ProductManageFragment;
 import com.yy.onepiece.product.manage.ProductManagePagerFragment;
 import com.yy.onepiece.productcps.CpsPromoteItemFragment;
-import com.yy.onepiece.productcps.presenter.CpsPromotePresenter;
-import com.yy.onepiece.productcps.presenter.CpsPromotePresenterRxEventRegister;
 import com.yy.onepiece.push.IPushNotify;
 import com.yy.onepiece.reverseauction.ReverseAuctionComponent;
 import com.yy.onepiece.reverseauction.popup.FirstBidTips;
@@ -225,7 +193,6 @@ import com.yy.onepiece.shop.ShopPagerPopupComponent;
 import com.yy.onepiece.shop.fragments.RedpacketFragment;
 import com.yy.onepiece.shop.fragments.ShopIntroduceFragment;
 import com.yy.onepiece.smallvideo.edit.EditSmallVideoFragment;
-import com.yy.onepiece.smallvideo.record.RecordVideoFragment;
 import com.yy.onepiece.smallvideo.record.RecordVideoSimpleFragment;
 import com.yy.onepiece.test.ITestInterFace;
 import com.yy.onepiece.test.ITestObserve;
@@ -274,15 +241,6 @@ import com.yy.onepiece.watchlive.component.popup.FollowTipsPopupComponent;
 import com.yy.onepiece.watchlive.component.popup.SelectCategoryPopup;
 import com.yy.onepiece.watchlive.component.popup.ShopRankInLiveRoomFragment;
 import com.yy.onepiece.watchlive.component.popup.UserOnlinePopupComponent;
-import com.yy.onepiece.watchlive.component.presenter.WatchChatPresenterRxEventRegister;
-import com.yy.onepiece.watchlive.component.presenter.WatchProductPresenter;
-import com.yy.onepiece.watchlive.component.presenter.WatchProductPresenterRxEventRegister;
-import com.yy.onepiece.watchlive.component.presenter.WatchShelfPresenter;
-import com.yy.onepiece.watchlive.component.presenter.WatchShelfPresenterRxEventRegister;
-import com.yy.onepiece.watchlive.component.presenter.WatchVideoPresenterRxEventRegister;
-import com.yy.onepiece.watchlive.component.presenter.WatchBasicInfoPresenter;
-import com.yy.onepiece.watchlive.component.presenter.WatchBasicInfoPresenterRxEventRegister;
-import com.yy.onepiece.watchlive.component.presenter.WatchChatPresenter;
 import com.yy.onepiece.watchlive.unpaid.OrderUnpaidNoticeFragment;
 import com.yy.onepiece.web.IWebViewPopupController;
 import com.yy.onepiece.web.WebViewFragment;
@@ -530,40 +488,24 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.search.fragment.SearchLiveSaleRegister.getInstance();
         } else if (classType == MobileLiveCurrentSalesComponent.class) {
             reObj = com.yy.onepiece.mobilelive.template.component.MobileLiveCurrentSalesEventRegister.getInstance();
-        } else if (classType == WatchBasicInfoPresenter.class) {
-            reObj = WatchBasicInfoPresenterRxEventRegister.getInstance();
-        } else if (classType == ShopInfoPresenter.class) {
-            reObj = ShopInfoPresenterRxEventRegister.getInstance();
         } else if (classType == MobilePhoneTokenAuthActivity.class) {
             reObj = com.yy.onepiece.login.view.MobilePhoneTokenAuthRxRegister.getInstance();
         } else if (classType == VendorEntranceComponent.class) {
             reObj = com.yy.onepiece.watchlive.component.VendorEntranceEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.yyp.protocol.YypProtocolHandler.class) {
-            reObj = com.cynelix.core.yyp.protocol.YypProtocolHandlerRxEventRegister.getInstance();
-        } else if (classType == MyOrderPresenter.class) {
-            reObj = MyOrderPresenterRxEventRegister.getInstance();
         } else if (classType == MobilePhoneNumLoginActivity.class) {
             reObj = com.yy.onepiece.login.view.MobilePhoneNumLoginRxRegister.getInstance();
-        } else if (classType == WalletPresenter.class) {
-            reObj = WalletPresenterRxEventRegister.getInstance();
         } else if (classType == SearchAllFragment.class) {
             reObj = com.yy.onepiece.search.fragment.SearchAllRegister.getInstance();
         } else if (classType == RedPacketRechargeDialogFragment.class) {
             reObj = com.yy.onepiece.games.redpacket.RedPacketRechargeEventRegister.getInstance();
         } else if (classType == MobileLiveLogComponent.class) {
             reObj = com.yy.onepiece.mobilelive.template.component.athena.live.LogComponentRxRegister.getInstance();
-        } else if (classType == com.yy.onepiece.shop.presenter.ShopHomePresenter.class) {
-            reObj = com.yy.onepiece.shop.presenter.ShopHomePresenterRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.plan.presenter.PlanListPresenter.class) {
-            reObj = com.yy.onepiece.plan.presenter.PlanListPresenterRxEventRegister.getInstance();
         } else if (classType == OrderUnpaidNoticeFragment.class) {
             reObj = com.yy.onepiece.watchlive.unpaid.UnpaidNoticeRxRegister.getInstance();
         } else if (classType == WatchLiveViewPagerContainer.class) {
             reObj = com.yy.onepiece.watchlive.WatchLiveViewPagerRxRegister.getInstance();
         } else if (classType == com.cynelix.core.channel.mic.athena.ChannelMicCore.class) {
             reObj = com.cynelix.core.channel.mic.athena.AthenaRxRegistry.getInstance();
-        } else if (classType == WatchShelfPresenter.class) {
-            reObj = WatchShelfPresenterRxEventRegister.getInstance();
         } else if (classType == TraceConfigManager.class) {
             reObj = ChannelEventRegister.getInstance();
         } else if (classType == RedPacketRecordTabFragment.class) {
@@ -572,18 +514,12 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.product.manage.CreateEntranceEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.web.action.WebViewControllerImpl.class) {
             reObj = com.yy.onepiece.web.action.WebActionEventRegister.getInstance();
-        } else if (classType == UserInfoPresenter.class) {
-            reObj = UserInfoPresenterRxEventRegister.getInstance();
         } else if (classType == OtherShopWelfareListDialog.class) {
             reObj = com.yy.onepiece.marketingtools.OtherShopWelfareListRegister.getInstance();
-        } else if (classType == com.yy.onepiece.assistant.AssistantListPresenter.class) {
-            reObj = com.yy.onepiece.assistant.AssistantListPresenterRxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.report.ReportCore.class) {
             reObj = com.cynelix.core.report.ReportEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.personalcenter.presenter.SettingPresenter.class) {
             reObj = com.yy.onepiece.personalcenter.presenter.SettingRxRegister.getInstance();
-        } else if (classType == com.yy.onepiece.vip.VipCenterPresenter.class) {
-            reObj = com.yy.onepiece.vip.VipCenterPresenterRxEventRegister.getInstance();
         } else if (classType == ChatWatchLiveFragment.class) {
             reObj = com.yy.onepiece.im.ChatWatchEventRegister.getInstance();
         } else if (classType == ProductManagePagerFragment.class) {
@@ -596,8 +532,6 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.mobilelive.lunmai.LunmaiLiveRxRegistry.getInstance2();
         } else if (classType == MultiMicApplyListAdapter.class) {
             reObj = com.yy.onepiece.multimic.adapter.MultiMicApplyListAdapterRxRegister.getInstance();
-        } else if (classType == CpsPromotePresenter.class) {
-            reObj = CpsPromotePresenterRxEventRegister.getInstance();
         } else if (classType == UnionActivity.class) {
             reObj = com.yy.onepiece.union.UnionEventRegister.getInstance();
         } else if (classType == ResultPopupComponent.class) {
@@ -612,36 +546,20 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.cynelix.core.bigfans.BigFansEventRegister.getInstance();
         } else if (classType == ModifyCouponPopupComponent.class) {
             reObj = com.yy.onepiece.mobilelive.template.component.popup.ModifyCouponRxRegister.getInstance();
-        } else if (classType == com.cynelix.core.multimic.voice.control.VoiceMicControl.class) {
-            reObj = com.cynelix.core.multimic.voice.control.VoiceMicControlRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.user.UserInfoManager.class) {
-            reObj = com.cynelix.core.user.UserInfoManagerRxEventRegister.getInstance();
         } else if (classType == SelectPlanProductFragment.class) {
             reObj = com.yy.onepiece.plan.fragment.SelectPlanProductEventRegister.getInstance();
         } else if (classType == ProductCategoryComponent.class) {
             reObj = com.yy.onepiece.product.component.ProductCategoryRxRegister.getInstance();
-        } else if (classType == LiveBasicInfoPresenter.class) {
-            reObj = LiveBasicInfoPresenterRxEventRegister.getInstance();
-        } else if (classType == WatchProductPresenter.class) {
-            reObj = WatchProductPresenterRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.home.maindialog.MainDialogController.class) {
-            reObj = com.yy.onepiece.home.maindialog.MainDialogControllerRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.bargainproduct.BargainProductPresenter.class) {
-            reObj = com.yy.onepiece.bargainproduct.BargainProductPresenterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.bargainproduct.BargainAssistRegister.getInstance();
         } else if (classType == com.yy.onepiece.spreadeffect.SpreadEffectPresenter.class) {
             reObj = com.yy.onepiece.spreadeffect.SpreadEffectPresenterRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.LiveCouponPresenter.class) {
-            // The key is LiveCouponPresenter, written out in full. Its register is referenced
-            // through the import, since only the register type is imported for this pair.
-            reObj = LiveCouponPresenterRxEventRegister.getInstance();
         } else if (classType == ProductRefundPolicyComponent.class) {
             reObj = com.yy.onepiece.product.component.ProductRefundPolicyRxRegister.getInstance();
         } else if (classType == ShelfListComponent.class) {
             reObj = com.yy.onepiece.watchlive.component.ShelfListEventRegister.getInstance();
         } else if (classType == PersonalCenterPresenter.class) {
             reObj = com.yy.onepiece.personalcenter.presenter.PersonalCenterRxRegister.getInstance();
-        } else if (classType == LiveProductPresenter.class) {
-            reObj = LiveProductPresenterRxEventRegister.getInstance();
         } else if (classType == WatchLiveTaskControl.class) {
             reObj = com.yy.onepiece.games.redpacket.task.TaskEventRegister.getInstance();
         } else if (classType == com.cynelix.core.vendor.VendorCore.class) {
@@ -650,8 +568,6 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.multimic.adapter.MultiMicQueueAdapterRxRegister.getInstance();
         } else if (classType == ModifyFansTaskCouponActivity.class) {
             reObj = com.yy.onepiece.fanstask.CouponNotifyRxRegister.getInstance();
-        } else if (classType == CouponFragment.class) {
-            reObj = com.yy.onepiece.coupon.CouponFragmentRxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.auth.bind.BindStateCore.class) {
             reObj = com.cynelix.core.auth.bind.BindEventRegister.getInstance();
         } else if (classType == TestActivity.class) {
@@ -670,30 +586,16 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.im.ChatRxEventRegistry.getInstance();
         } else if (classType == MobBaseConfig.class) {
             reObj = com.cynelix.core.config.model.ConfigEventRegistry.getInstance();
-        } else if (classType == com.cynelix.core.config.fetch.ConfigFetcher.class) {
-            reObj = com.cynelix.core.config.fetch.ConfigFetcherRxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.channel.onlineuser.userinfo.ChannelUserInfoControl.class) {
             reObj = com.cynelix.core.channel.onlineuser.userinfo.UserInfoRxRegister.getInstance();
         } else if (classType == WithdrawDetailInfoActivity.class) {
             reObj = com.yy.onepiece.withdraw.WithdrawDetailInfoEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.messagenotifycenter.manager.NotifyMsgManager.class) {
-            reObj = com.yy.onepiece.messagenotifycenter.manager.NotifyMsgManagerRxEventRegister.getInstance();
-        } else if (classType == LiveOrderPresenter.class) {
-            reObj = LiveOrderPresenterRxEventRegister.getInstance();
         } else if (classType == MobileLiveVideoComponent.class) {
             reObj = com.yy.onepiece.mobilelive.template.component.athena.live.VideoComponentRxRegister.getInstance();
         } else if (classType == RecordVideoSimpleFragment.class) {
             reObj = com.yy.onepiece.smallvideo.record.RecordSimpleEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.product.manage.presenter.ProductListPresenter.class) {
-            reObj = com.yy.onepiece.product.manage.presenter.ProductListPresenterRxEventRegister.getInstance();
         } else if (classType == ValuationMissListFragment.class) {
             reObj = com.yy.onepiece.valuation.MissListRxRegister.getInstance();
-        } else if (classType == com.yy.onepiece.product.manage.presenter.ProductEditPresenter.class) {
-            reObj = com.yy.onepiece.product.manage.presenter.ProductEditPresenterRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.im.ImMessageManager.class) {
-            reObj = com.cynelix.core.im.ImMessageManagerRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.product.ProductDetailModel.class) {
-            reObj = ProductDetailModelRxEventRegister.getInstance();
         } else if (classType == LiveIngotRedPacketReceiveDialog.class) {
             reObj = com.yy.onepiece.marketingtools.LiveIngotRedPacketRegister.getInstance();
         } else if (classType == CreateOrEditBargainFragment.class) {
@@ -702,20 +604,14 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.datacenter.RxEventDispatcher.getInstance();
         } else if (classType == com.yy.onepiece.messagenotifycenter.history.MessageHistoryPresenter.class) {
             reObj = com.yy.onepiece.messagenotifycenter.history.RxEventRegistry.getInstance();
-        } else if (classType == com.cynelix.core.multimic.voice.control.VoiceQueueControl.class) {
-            reObj = com.cynelix.core.multimic.voice.control.VoiceQueueControlRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.act.presenter.ActPresenter.class) {
             reObj = com.yy.onepiece.act.presenter.ActPresenterRxRegistry.getInstance();
         } else if (classType == BargainProductDetailFragment.class) {
-            reObj = com.yy.onepiece.bargainproduct.BargainProductDetailFragmentRxEventRegister.getInstance();
-        } else if (classType == LiveShelfPresenter.class) {
-            reObj = LiveShelfPresenterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.bargainproduct.BargainProductDetailRegister.getInstance();
         } else if (classType == LiveAuctionPresenter.class) {
             reObj = LiveAuctionPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.shelves.showcase.ShowcasePresenter.class) {
             reObj = com.yy.onepiece.shelves.showcase.RxEventRegistry.getInstance();
-        } else if (classType == FansPresenter.class) {
-            reObj = FansPresenterRxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.recommend.RecommendCore.class) {
             reObj = com.cynelix.core.recommend.RecommendEventRegister.getInstance();
         } else if (classType == MyClientFragment.class) {
@@ -728,33 +624,18 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.withdraw.viewmodel.WithDrawMixViewModelEventRegister.getInstance();
         } else if (classType == AssistantCore.class) {
             reObj = com.cynelix.core.assistant.AssistantRxRegistry.getInstance();
-        } else if (classType == com.cynelix.core.user.DistributorManager.class) {
-            // DistributorManager is written with its full name, but its register
-            // DistributorManagerRxEventRegister is imported. Both must stay in the same pairing if
-            // either is moved.
-            reObj = DistributorManagerRxEventRegister.getInstance();
         } else if (classType == WebViewFragment.class) {
             reObj = com.yy.onepiece.web.WebRxEventRegistry.getInstance();
-        } else if (classType == com.yy.onepiece.home.presenter.HomeListPresenter.class) {
-            reObj = com.yy.onepiece.home.presenter.HomeListPresenterRxEventRegister.getInstance();
         } else if (classType == TestApiActivity.class) {
             reObj = com.yy.onepiece.test.TestApiRxRegister.getInstance();
-        } else if (classType == com.cynelix.core.statistic.StatisticManager.class) {
-            reObj = com.cynelix.core.statistic.StatisticManagerRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.consignor.liveplan.LivePlanPresenter.class) {
             reObj = com.yy.onepiece.consignor.liveplan.LivePlanRxRegister.getInstance();
         } else if (classType == com.cynelix.core.lookforgood.LookForGoodCoreImpl.class) {
             reObj = com.cynelix.core.lookforgood.LookForGoodEventRegistry.getInstance();
-        } else if (classType == com.cynelix.core.im.ImSessionManager.class) {
-            reObj = com.cynelix.core.im.ImSessionManagerRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.LiveAssistantPresenter.class) {
-            reObj = com.yy.onepiece.mobilelive.template.component.presenter.LiveAssistantPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.consignor.addVendorTime.AddVendorTimePresenter.class) {
             reObj = com.yy.onepiece.consignor.addVendorTime.AddVendorTimeRxRegister.getInstance();
         } else if (classType == MultiMicQueueComponent.class) {
             reObj = com.yy.onepiece.multimic.component.MultiMicQueueComponentRxRegister.getInstance();
-        } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchActionPresenter.class) {
-            reObj = com.yy.onepiece.watchlive.component.presenter.WatchActionPresenterRxEventRegister.getInstance();
         } else if (classType == IntendedUserChatFragment.class) {
             reObj = com.yy.onepiece.mobilelive.template.component.fragment.IntendedUserChatFragmentRxEventRegister.getInstance();
         } else if (classType == ValuationCollectDailyFragment.class) {
@@ -771,14 +652,8 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.marketingtools.ShopWelfarePagerRegister.getInstance();
         } else if (classType == com.yy.onepiece.im.ChatPresenter.class) {
             reObj = com.yy.onepiece.im.ImEventRegister.getInstance();
-        } else if (classType == WatchChatPresenter.class) {
-            reObj = WatchChatPresenterRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.product.ProductAuctionModel.class) {
-            reObj = com.yy.onepiece.product.ProductAuctionModelRxEventRegister.getInstance();
         } else if (classType == AuctionDoneDialogFragment.class) {
             reObj = com.yy.onepiece.watchlive.component.fragments.AuctionDoneDialogFragmentRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.home.view.HomeFeedView.class) {
-            reObj = com.yy.onepiece.home.view.HomeFeedViewRxEventRegister.getInstance();
         } else if (classType == ShopIntroduceFragment.class) {
             reObj = com.yy.onepiece.shop.fragments.ShopIntroduceRxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.vip.VipCore.class) {
@@ -786,9 +661,7 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         } else if (classType == com.cynelix.core.intendeduser.IntendedUserCore.class) {
             reObj = com.cynelix.core.intendeduser.IntendedUserEventRegistry.getInstance();
         } else if (classType == UserOnlinePopupComponent.class) {
-            reObj = com.yy.onepiece.watchlive.component.popup.UserOnlinePopupComponentRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.personalcenter.presenter.AccountBindPresenter.class) {
-            reObj = com.yy.onepiece.personalcenter.presenter.AccountBindPresenterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.popup.UserOnlinePopupRegister.getInstance();
         } else if (classType == SMSDownVerificationActivity.class) {
             reObj = com.yy.onepiece.login.view.SMSDownVerificationRxRegister.getInstance();
         } else if (classType == com.cynelix.core.act.ActManager.class) {
@@ -797,22 +670,14 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.cynelix.core.auth.control.AuthControlEventRegister.getInstance();
         } else if (classType == PersonalCenterFragment.class) {
             reObj = com.yy.onepiece.personalcenter.view.PersonalCenterEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.personalcenter.presenter.IncomePresenter.class) {
-            reObj = com.yy.onepiece.personalcenter.presenter.IncomePresenterRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchVideoPresenter.class) {
-            reObj = WatchVideoPresenterRxEventRegister.getInstance();
         } else if (classType == SendCouponActivity.class) {
             reObj = com.yy.onepiece.coupon.SendCouponRxRegister.getInstance();
-        } else if (classType == com.yy.onepiece.personalcenter.storemem.presenter.StoreMemListPresenter.class) {
-            reObj = com.yy.onepiece.personalcenter.storemem.presenter.StoreMemListPresenterRxEventRegister.getInstance();
         } else if (classType == CategoryFragment.class) {
             reObj = com.yy.onepiece.category.CategoryRxRegister.getInstance();
         } else if (classType == SellerShopWelfareTaskListDialogFragment.class) {
             reObj = com.yy.onepiece.marketingtools.SellerShopWelfareTaskListRegister.getInstance();
         } else if (classType == com.cynelix.core.http.dns.GslbDnsManager.class) {
             reObj = com.cynelix.core.http.dns.DnsEventRegister.getInstance();
-        } else if (classType == SubModuleFragment.class) {
-            reObj = com.yy.onepiece.home.view.SubModuleFragmentRxEventRegister.getInstance();
         } else if (classType == CreateQuoteFragment.class) {
             reObj = com.yy.onepiece.lookforgoods.fragment.CreateQuoteRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.search.presenter.SearchProductPresenter.class) {
@@ -821,16 +686,10 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.watchlive.component.WatchLiveChangeQualityEventRegister.getInstance();
         } else if (classType == ChannelSvgaComponent.class) {
             reObj = com.yy.onepiece.watchlive.component.ChannelRxRegistry.getInstance();
-        } else if (classType == com.yy.onepiece.product.logic.ProductLoadLogic.class) {
-            reObj = com.yy.onepiece.product.logic.ProductLoadLogicRxEventRegister.getInstance();
         } else if (classType == HomeTopFragment.class) {
             reObj = com.yy.onepiece.home.view.HomeTopFragmentRxEventRegister.getInstance();
         } else if (classType == ProductCertificateComponent.class) {
             reObj = com.yy.onepiece.product.component.ProductCertificateRxRegister.getInstance();
-        } else if (classType == com.yy.onepiece.personalcenter.presenter.AnchorInfoPresenter.class) {
-            reObj = com.yy.onepiece.personalcenter.presenter.AnchorInfoPresenterRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.channel.control.ChannelJoinControl.class) {
-            reObj = com.cynelix.core.channel.control.ChannelJoinControlRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.marketingtools.ShopWelfareCountdown.class) {
             reObj = com.yy.onepiece.marketingtools.ShopWelfareTaskRegister.getInstance();
         } else if (classType == RefundPwdVerificationCodeFragment.class) {
@@ -847,22 +706,14 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.watchlive.component.ChatMessageEventRegister.getInstance();
         } else if (classType == ShopCore.class) {
             reObj = com.cynelix.core.shop.ShopEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.personalcenter.presenter.VerifyPresenter.class) {
-            reObj = com.yy.onepiece.personalcenter.presenter.VerifyPresenterRxEventRegister.getInstance();
         } else if (classType == ShopWelfareTaskDialogFragment.class) {
             reObj = com.yy.onepiece.marketingtools.ShopWelfareRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.home.presenter.LiveNoticePresenter.class) {
             reObj = com.yy.onepiece.mobilelive.notice.LiveNoticePresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.productcps.presenter.CpsProductPresenter.class) {
-            reObj = com.yy.onepiece.productcps.presenter.CpsProductPresenterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.productcps.presenter.CpsProductDetailRxRegister.getInstance();
         } else if (classType == ValuationConfirmFragment.class) {
             reObj = com.yy.onepiece.valuation.ConfirmRxRegister.getInstance();
-        } else if (classType == com.yy.onepiece.multimic.component.presenter.MicApplyListPresenter.class) {
-            reObj = com.yy.onepiece.multimic.component.presenter.MicApplyListPresenterRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.user.level.UserLevelManager.class) {
-            reObj = com.cynelix.core.user.level.UserLevelManagerRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.datacenter.customer.CustomerDataPresenter.class) {
-            reObj = com.yy.onepiece.datacenter.customer.CustomerDataPresenterRxEventRegister.getInstance();
         } else if (classType == LookingForGoodFragment.class) {
             reObj = com.yy.onepiece.lookforgoods.fragment.LookingForGoodRxRegister.getInstance();
         } else if (classType == ActionComponent.class) {
@@ -871,24 +722,12 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.search.SearchEventRegister.getInstance();
         } else if (classType == com.cynelix.core.assistant.Channel2SellerManager.class) {
             reObj = com.cynelix.core.assistant.RxEventRegistry.getInstance();
-        } else if (classType == com.cynelix.core.channel.control.ChannelInfoControl.class) {
-            reObj = com.cynelix.core.channel.control.ChannelInfoControlRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.user.UserDbManager.class) {
-            reObj = com.cynelix.core.user.UserDbManagerRxEventRegister.getInstance();
         } else if (classType == SelectCertificateAndIdentifyDialog.class) {
             reObj = com.yy.onepiece.certificate.SelectIdentifyRxRegister.getInstance();
-        } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchTopInfoPresenter.class) {
-            reObj = com.yy.onepiece.watchlive.component.presenter.WatchTopInfoPresenterRxEventRegister.getInstance();
         } else if (classType == CouponRecordsFragment.class) {
             reObj = com.yy.onepiece.coupon.CouponRecordsRxRegister.getInstance();
-        } else if (classType == DataModule.EventHandler.class) {
-            reObj = com.yy.onepiece.web.apiModule.DataModuleEventHandlerRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.union.presenter.LockFansIncomePresenter.class) {
             reObj = com.yy.onepiece.union.presenter.UnionRxEventPresenter.getInstance();
-        } else if (classType == com.yy.onepiece.shop.ShopStateHelper.class) {
-            reObj = com.yy.onepiece.shop.ShopStateHelperRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.assistant.AssistantInvitePresenter.class) {
-            reObj = com.yy.onepiece.assistant.AssistantInvitePresenterRxEventRegister.getInstance();
         } else if (classType == AllIntendedUsersFragment.class) {
             reObj = com.yy.onepiece.intendeduser.IntendedUserRxRegister.getInstance();
         } else if (classType == com.cynelix.core.webaction.ChannelRevenueCoreImpl.class) {
@@ -899,8 +738,6 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.im.RxEventRegistry.getInstance();
         } else if (classType == MarketingToolsDialogFragment.class) {
             reObj = com.yy.onepiece.marketingtools.MarketingToolsRegister.getInstance();
-        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.LiveChatPresenter.class) {
-            reObj = com.yy.onepiece.mobilelive.template.component.presenter.LiveChatPresenterRxEventRegister.getInstance();
         } else if (classType == CpsWithdrawMoneyActivity.class) {
             reObj = com.yy.onepiece.personalcenter.view.CpsWithdrawMoneyEventRegister.getInstance();
         } else if (classType == com.cynelix.core.subscribe.SubscribeCore.class) {
@@ -911,38 +748,22 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.watchlive.component.fragments.UserLevelUpEventRegister.getInstance();
         } else if (classType == MobileLiveTipsComponent.class) {
             reObj = com.yy.onepiece.mobilelive.template.component.MobileLiveTipsEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchAuctionPresenter.class) {
-            reObj = com.yy.onepiece.watchlive.component.presenter.WatchAuctionPresenterRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.withdraw.WithdrawPresenter.class) {
-            reObj = com.yy.onepiece.withdraw.WithdrawPresenterRxEventRegister.getInstance();
         } else if (classType == WatchLiveVideoLogComponent.class) {
             reObj = com.yy.onepiece.watchlive.component.athena.video.WatchLiveVideoLogEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.LiveFansPresenter.class) {
-            reObj = com.yy.onepiece.mobilelive.template.component.presenter.LiveFansPresenterRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.LiveGoodsPresenter.class) {
-            reObj = com.yy.onepiece.mobilelive.template.component.presenter.LiveGoodsPresenterRxEventRegister.getInstance();
         } else if (classType == VipRecommendPopupComponent.class) {
             reObj = com.yy.onepiece.mobilelive.template.component.popup.VipRecommendRxRegister.getInstance();
         } else if (classType == BargainResultPopup.class) {
-            reObj = com.yy.onepiece.bargainproduct.BargainResultPopupRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.bargainproduct.BargainResultRegister.getInstance();
         } else if (classType == TestChannelActivity.class) {
             reObj = com.yy.onepiece.test.TestChannelRxRegister.getInstance();
-        } else if (classType == com.yy.onepiece.home.presenter.HomeTopPresenter.class) {
-            reObj = com.yy.onepiece.home.presenter.HomeTopPresenterRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.LiveMicPresenter.class) {
-            reObj = com.yy.onepiece.mobilelive.template.component.presenter.LiveMicPresenterRxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.channel.ChannelCore.class) {
             reObj = com.cynelix.core.channel.ChannelRxRegister.getInstance();
-        } else if (classType == com.yy.onepiece.personalcenter.presenter.DistributorPresenter.class) {
-            reObj = DistributorPresenterRxEventRegister.getInstance();
         } else if (classType == ValuationCollectTabFragment.class) {
             reObj = com.yy.onepiece.valuation.CollectTabRxRegister.getInstance();
         } else if (classType == ProductManageFragment.class) {
             reObj = com.yy.onepiece.product.manage.ProductManageEventRegister.getInstance();
         } else if (classType == SaleRankingComponent.class) {
             reObj = com.yy.onepiece.mobilelive.template.component.SaleRankingEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.watchlive.component.logic.WatchLiveProductLogic.class) {
-            reObj = com.yy.onepiece.watchlive.component.logic.WatchLiveProductLogicRxEventRegister.getInstance();
         } else if (classType == SellerGoldenLuckyDrawListDialogFragment.class) {
             reObj = com.yy.onepiece.marketingtools.SellerGoldenLuckyDrawRegister.getInstance();
         } else if (classType == RedpacketFragment.class) {
@@ -951,38 +772,26 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.shelves.onshelves.OnShelvesRxRegister.getInstance();
         } else if (classType == MultiMicControlComponent.class) {
             reObj = com.yy.onepiece.multimic.component.MultiMicControlComponentRxRegister.getInstance();
-        } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchCouponPresenter.class) {
-            reObj = com.yy.onepiece.watchlive.component.presenter.WatchCouponPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.watchlive.component.mic.MicInfoPresenter.class) {
             reObj = com.yy.onepiece.watchlive.component.mic.MicEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.product.logic.ProductPublishLogic.class) {
-            reObj = com.yy.onepiece.product.logic.ProductPublishLogicRxEventRegister.getInstance();
         } else if (classType == UserJoinChannelComponent.class) {
             reObj = com.yy.onepiece.watchlive.component.fragments.UserJoinChannelEventRegister.getInstance();
         } else if (classType == VendorDetailActivity.class) {
             reObj = com.yy.onepiece.consignor.VendorDetailRxRegister.getInstance();
         } else if (classType == TerminalAPPReportImpl.class) {
             reObj = com.cynelix.core.pcu.app.RxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.channel.control.ChannelMessageControl.class) {
-            reObj = com.cynelix.core.channel.control.ChannelMessageControlRxEventRegister.getInstance();
         } else if (classType == LoginLogical.class) {
             reObj = com.yy.onepiece.base.logical.LoginRxRegister.getInstance();
         } else if (classType == OrderLogical.class) {
             reObj = com.yy.onepiece.base.logical.OrderRxRegister.getInstance();
         } else if (classType == com.cynelix.core.product.ProductCore.class) {
             reObj = com.cynelix.core.product.ProductRxRegistry.getInstance();
-        } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchFollowPresenter.class) {
-            reObj = com.yy.onepiece.watchlive.component.presenter.WatchFollowPresenterRxEventRegister.getInstance();
-        } else if (classType == RecordVideoFragment.class) {
-            reObj = com.yy.onepiece.smallvideo.record.RecordVideoFragmentRxEventRegister.getInstance();
         } else if (classType == PushLogical.class) {
             reObj = com.yy.onepiece.base.logical.PushRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.personalcenter.storemem.IdentityCheckPopup2.class) {
             reObj = com.yy.onepiece.personalcenter.storemem.StoreMemRegister.getInstance();
         } else if (classType == com.yy.onepiece.withdraw.WithdrawDetailPresenter.class) {
             reObj = com.yy.onepiece.withdraw.WithdrawDetailPresenterEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.app.AppInitializer.class) {
-            reObj = com.yy.onepiece.app.AppInitializerRxEventRegister.getInstance();
         } else if (classType == LunmaiTopBasicInfoComponent.class) {
             reObj = com.yy.onepiece.mobilelive.lunmai.LunmaiTopInfoRxRegistry.getInstance();
         } else if (classType == ProductDetailAuctionPopupComponent.class) {
@@ -995,56 +804,32 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.watchlive.component.popup.ChooseOrderTypeEventRegister.getInstance();
         } else if (classType == FirstBidTips.class) {
             reObj = com.yy.onepiece.reverseauction.popup.FirstBidTipsRegister.getInstance();
-        } else if (classType == com.yy.onepiece.product.ProductBuyModel.class) {
-            reObj = com.yy.onepiece.product.ProductBuyModelRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.personalcenter.storemem.presenter.StoreMemAddPresenter.class) {
-            reObj = com.yy.onepiece.personalcenter.storemem.presenter.StoreMemAddPresenterRxEventRegister.getInstance();
         } else if (classType == LookForGoodMarketFragment.class) {
             reObj = com.yy.onepiece.lookforgoods.fragment.LookForGoodMarketRxRegister.getInstance();
         } else if (classType == EditSmallVideoFragment.class) {
             reObj = com.yy.onepiece.smallvideo.edit.SmallVideoEditEventRegister.getInstance();
         } else if (classType == RedPacketDetailDialog.class) {
             reObj = com.yy.onepiece.games.redpacket.buyer.RedPacketDetailEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.product.manage.presenter.ProductShelfPresenter.class) {
-            reObj = com.yy.onepiece.product.manage.presenter.ProductShelfPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.certificate.CertificatePresenter.class) {
             reObj = com.yy.onepiece.certificate.CertificateRxRegister.getInstance();
         } else if (classType == ScanLoginFragment.class) {
             reObj = com.yy.onepiece.personalcenter.view.ScanLoginEventRegister.getInstance();
         } else if (classType == OwnerInfoCard.class) {
             reObj = com.yy.onepiece.consignor.liveplan.OwnerInfoCardRxRegister.getInstance();
-        } else if (classType == com.yy.onepiece.multimic.component.presenter.MicControlPresenter.class) {
-            reObj = com.yy.onepiece.multimic.component.presenter.MicControlPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.test.TestEventHandler.class) {
             reObj = com.yy.onepiece.test.TestRxRegister.getInstance();
         } else if (classType == OnepieceTopicsComponent.class) {
             reObj = com.yy.onepiece.watchlive.component.OnepieceTopicsEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.vip.VipRecommendPresenter.class) {
-            reObj = com.yy.onepiece.vip.VipRecommendPresenterRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.shopwelfare.ShopWelfareManager.class) {
-            reObj = com.cynelix.core.shopwelfare.ShopWelfareManagerRxEventRegister.getInstance();
         } else if (classType == MultiMicStateComponent.class) {
             reObj = com.yy.onepiece.multimic.component.MultiMicStateComponentRxRegister.getInstance();
-        } else if (classType == com.yy.onepiece.mobilelive.template.component.auth.LiveAuthPresenter.class) {
-            reObj = com.yy.onepiece.mobilelive.template.component.auth.LiveAuthPresenterRxEventRegister.getInstance();
         } else if (classType == ReceiveInviteLogical.class) {
             reObj = com.yy.onepiece.base.logical.ReceiveInviteRxRegister.getInstance();
-        } else if (classType == DialogManager.EventHandler.class) {
-            reObj = com.yy.onepiece.ui.widget.dialog.DialogManagerEventHandlerRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchOrderPresenter.class) {
-            reObj = com.yy.onepiece.watchlive.component.presenter.WatchOrderPresenterRxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.plan.PlanCore.class) {
             reObj = com.cynelix.core.plan.PlanRxRegistry.getInstance();
         } else if (classType == ConsignorAppointmentPresenter.class) {
             reObj = com.yy.onepiece.consignor.ConsignorAppointmentRxRegister.getInstance();
-        } else if (classType == com.yy.onepiece.watchlive.component.logic.WatchLiveOrderLogic.class) {
-            reObj = com.yy.onepiece.watchlive.component.logic.WatchLiveOrderLogicRxEventRegister.getInstance();
         } else if (classType == SecKillProductBubbleComponent.class) {
             reObj = com.yy.onepiece.mobilelive.template.component.SecKillProductBubbleEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.product.logic.ProductAuctionLogic.class) {
-            reObj = com.yy.onepiece.product.logic.ProductAuctionLogicRxEventRegister.getInstance();
-        } else if (classType == LiveTaskPresenter.class) {
-            reObj = LiveTaskPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.web.presenter.WebViewPresenter.class) {
             reObj = com.yy.onepiece.web.presenter.BaseRxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.mobilelive.invitePush.MobileLiveInvitePushCore.class) {
@@ -1057,18 +842,12 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.cynelix.core.live.LiveEventRegistry.getInstance();
         } else if (classType == OffShelvesPlanFragment.class) {
             reObj = com.yy.onepiece.plan.fragment.OffShelvesFragmentEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.product.logic.ProductEditLogic.class) {
-            reObj = com.yy.onepiece.product.logic.ProductEditLogicRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.lookforgoods.presenter.LookForGoodDetailPresenter.class) {
             reObj = com.yy.onepiece.lookforgoods.presenter.LookForGoodsEventRegister.getInstance();
         } else if (classType == com.cynelix.core.messagenotifycenter.MessageNotifyCenterCore.class) {
             reObj = com.cynelix.core.messagenotifycenter.MessageNotifyRxRegister.getInstance();
         } else if (classType == GoldenLuckyDrawComponent.class) {
             reObj = com.yy.onepiece.mobilelive.template.component.GoldenLuckyDrawComponentRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchMicPresenter.class) {
-            reObj = com.yy.onepiece.watchlive.component.presenter.WatchMicPresenterRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.personalcenter.storemem.presenter.StoreMemEditPresenter.class) {
-            reObj = com.yy.onepiece.personalcenter.storemem.presenter.StoreMemEditPresenterRxEventRegister.getInstance();
         } else if (classType == MobileLiveContainer.class) {
             reObj = com.yy.onepiece.mobilelive.template.MobileLiveRxRegistry.getInstance();
         } else if (classType == com.cynelix.core.broadcast.BroadcastCore.class) {
@@ -1079,8 +858,6 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.cynelix.core.pcu.channel.TerminalChannelReportImplRxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.reddot.RedDotManager.class) {
             reObj = com.cynelix.core.reddot.RedDotEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.personalcenter.presenter.RefundPwdPresenter.class) {
-            reObj = com.yy.onepiece.personalcenter.presenter.RefundPwdPresenterRxEventRegister.getInstance();
         } else if (classType == XiaoerBottomBasicFounctionFragment.class) {
             reObj = com.yy.onepiece.watchlive.component.fragments.XiaoerBottomFunctionEventRegister.getInstance();
         } else if (classType == RedPacketWithdrawFragment.class) {
@@ -1088,59 +865,35 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         } else if (classType == CollectedFragment.class) {
             reObj = com.yy.onepiece.product.fragment.CollectedRxRegister.getInstance();
         } else if (classType == CpsPromoteItemFragment.class) {
-            reObj = com.yy.onepiece.productcps.CpsPromoteItemFragmentRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.multimic.voice.VoiceMultiMicManager.class) {
-            reObj = com.cynelix.core.multimic.voice.VoiceMultiMicManagerRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.productcps.CpsProductRxRegister.getInstance();
         } else if (classType == MobileLiveVideoViewModel.class) {
             reObj = com.yy.onepiece.mobilelive.template.component.athena.live.VideoViewModelRxRegister.getInstance();
-        } else if (classType == com.yy.onepiece.login.presenter.LoginPresenter.class) {
-            reObj = com.yy.onepiece.login.presenter.LoginPresenterRxEventRegister.getInstance();
         } else if (classType == ReverseAuctionListComponent.class) {
             reObj = com.yy.onepiece.reverseauction.popup.ReverseAuctionListRegister.getInstance();
-        } else if (classType == com.yy.onepiece.datacenter.service.DataServicePresenter.class) {
-            reObj = com.yy.onepiece.datacenter.service.DataServicePresenterRxEventRegister.getInstance();
         } else if (classType == ProductComponent.class) {
             reObj = com.yy.onepiece.watchlive.component.ProductEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.multimic.component.presenter.MicQueuePresenter.class) {
-            reObj = com.yy.onepiece.multimic.component.presenter.MicQueuePresenterRxEventRegister.getInstance();
-        } else if (classType == com.cynelix.core.channel.control.ChannelUserControl.class) {
-            reObj = com.cynelix.core.channel.control.ChannelUserControlRxEventRegister.getInstance();
         } else if (classType == ExplainProductBubbleComponent.class) {
             reObj = com.yy.onepiece.watchlive.component.ExplainProductBubbleEventRegister.getInstance();
         } else if (classType == PatchLogical.class) {
             reObj = com.yy.onepiece.base.logical.PatchRxRegister.getInstance();
-        } else if (classType == com.yy.onepiece.withdraw.WithdrawAccountPresenter.class) {
-            reObj = com.yy.onepiece.withdraw.WithdrawAccountPresenterRxEventRegister.getInstance();
         } else if (classType == ShopRankInLiveRoomFragment.class) {
             reObj = com.yy.onepiece.watchlive.component.popup.ShopRankEventRegister.getInstance();
-        } else if (classType == StoreManagePresenter.class) {
-            reObj = StoreManagePresenterRxEventRegister.getInstance();
         } else if (classType == AssistantInviteDetailActivity.class) {
             reObj = com.yy.onepiece.messagenotifycenter.detail.AssistantInviteRxRegister.getInstance();
-        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.LiveTipsPresenter.class) {
-            reObj = com.yy.onepiece.mobilelive.template.component.presenter.LiveTipsPresenterRxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.order.control.SellerRefundPolicyControl.class) {
             reObj = com.cynelix.core.order.control.OrderRxEventRegister.getInstance();
         } else if (classType == CrashSdk.class) {
-            reObj = com.cynelix.core.crash.CrashSdkRxEventRegister.getInstance();
+            reObj = com.cynelix.core.crash.CrashEventRegister.getInstance();
         } else if (classType == com.cynelix.core.search.SearchCore.class) {
             reObj = com.cynelix.core.search.SearchEventRegister.getInstance();
         } else if (classType == UAuthSlideVerifyDialog.class) {
             reObj = com.yy.onepiece.ui.widget.RxEventRegistry.getInstance();
-        } else if (classType == LiveTopPresenter.class) {
-            reObj = LiveTopPresenterRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.personalcenter.presenter.CpsWithdrawPresenter.class) {
-            reObj = com.yy.onepiece.personalcenter.presenter.CpsWithdrawPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.personalcenter.presenter.WithdrawRecordPresenter.class) {
             reObj = com.yy.onepiece.personalcenter.presenter.WithdrawRecordEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.product.manage.presenter.ProductEntrancePresenter.class) {
-            reObj = com.yy.onepiece.product.manage.presenter.ProductEntrancePresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.search.SearchPresenter.class) {
             reObj = com.yy.onepiece.search.SearchHistoryRegister.getInstance();
         } else if (classType == EditUserDescribeFragment.class) {
             reObj = com.yy.onepiece.personalcenter.view.EditUserDescribeEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchVendorPresenter.class) {
-            reObj = com.yy.onepiece.watchlive.component.presenter.WatchVendorPresenterRxEventRegister.getInstance();
         } else if (classType == MessageListFragment.class) {
             reObj = com.yy.onepiece.im.AssistantEventRegister.getInstance();
         } else if (classType == PlanDetailFragment.class) {
@@ -1159,50 +912,26 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.marketingtools.SellerShopWelfareTaskListPagerRegister.getInstance();
         } else if (classType == MainActivity.class) {
             reObj = com.yy.onepiece.RxEventRegistry.getInstance();
-        } else if (classType == com.cynelix.core.im.ImLoginManager.class) {
-            reObj = com.cynelix.core.im.ImLoginManagerRxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.trade.TradeCore.class) {
             reObj = com.cynelix.core.trade.TradeRxRegister.getInstance();
-        } else if (classType == com.yy.onepiece.shop.presenter.ShopFollowPresenter.class) {
-            reObj = com.yy.onepiece.shop.presenter.ShopFollowPresenterRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.home.presenter.HomeLivingPresenter.class) {
-            reObj = com.yy.onepiece.home.presenter.HomeLivingPresenterRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.home.presenter.HomeModulePresenter.class) {
-            reObj = com.yy.onepiece.home.presenter.HomeModulePresenterRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.shop.ShopCollectHelper.class) {
-            reObj = com.yy.onepiece.shop.ShopCollectHelperRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.withdraw.WithdrawBindPresenter.class) {
-            reObj = com.yy.onepiece.withdraw.WithdrawBindPresenterRxEventRegister.getInstance();
         } else if (classType == ReverseAuctionShareComponent.class) {
             reObj = com.yy.onepiece.reverseauction.popup.ReverseAuctionShareRegister.getInstance();
         } else if (classType == ShopPagerPopupComponent.class) {
             reObj = com.yy.onepiece.shop.ShopEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchGiftPresenter.class) {
-            reObj = com.yy.onepiece.watchlive.component.presenter.WatchGiftPresenterRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.LiveSalesPresenter.class) {
-            reObj = com.yy.onepiece.mobilelive.template.component.presenter.LiveSalesPresenterRxEventRegister.getInstance();
         } else if (classType == ValuationScanActivity.class) {
             reObj = com.yy.onepiece.valuation.ScanRxRegister.getInstance();
         } else if (classType == DataModule.class) {
             reObj = com.yy.onepiece.web.apiModule.GroupEventRegister.getInstance();
         } else if (classType == FansTaskFragment.class) {
             reObj = com.yy.onepiece.fanstask.FansTaskRxRegister.getInstance();
-        } else if (classType == com.yy.onepiece.product.manage.presenter.ProductBatchPresenter.class) {
-            reObj = com.yy.onepiece.product.manage.presenter.ProductBatchPresenterRxEventRegister.getInstance();
         } else if (classType == MultiMicApplyListComponent.class) {
             reObj = com.yy.onepiece.multimic.component.MultiMicApplyListComponentRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchRedPacketPresenter.class) {
             reObj = com.yy.onepiece.watchlive.component.presenter.OnlineEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.im.MessageListPresenter.class) {
-            reObj = com.yy.onepiece.im.MessageListPresenterRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.product.logic.ProductShareLogic.class) {
-            reObj = com.yy.onepiece.product.logic.ProductShareLogicRxEventRegister.getInstance();
         } else if (classType == SelectShelfProductFragment.class) {
             reObj = com.yy.onepiece.lookforgoods.fragment.SelectShelfProductRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.push.PushManager.class) {
             reObj = com.yy.onepiece.push.RxEventRegistry.getInstance();
-        } else if (classType == com.yy.onepiece.personalcenter.presenter.EditDescribePresenter.class) {
-            reObj = com.yy.onepiece.personalcenter.presenter.EditDescribePresenterRxEventRegister.getInstance();
         } else if (classType == ProductDetailPopupComponent.class) {
             reObj = com.yy.onepiece.product.ProductRxRegister.getInstance();
         } else if (classType == SelectCategoryPopup.class) {
@@ -1211,8 +940,6 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.mobilelive.template.component.TransferServantPopupEventRegister.getInstance();
         } else if (classType == UserCreateRequirementComponent.class) {
             reObj = com.yy.onepiece.watchlive.component.fragments.UserCreateRequirementEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.personalcenter.presenter.CollectPresenter.class) {
-            reObj = com.yy.onepiece.personalcenter.presenter.CollectPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.watchlive.WatchLiveKickController.class) {
             reObj = com.yy.onepiece.watchlive.ChannelKickoffEventRegister.getInstance();
         } else if (classType == ReSaledFragment.class) {
@@ -1223,12 +950,174 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.watchlive.component.fragments.ChannelTopInfoEventRegister.getInstance();
         } else if (classType == com.cynelix.core.mobilelive.MobileLiveCoreImpl.class) {
             reObj = com.cynelix.core.mobilelive.RxEventBinder.getInstance();
-        } else if (classType == com.yy.onepiece.personalcenter.presenter.ScanLoginPresenter.class) {
-            reObj = com.yy.onepiece.personalcenter.presenter.ScanLoginPresenterRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.plan.presenter.PlanEditPresenter.class) {
-            reObj = com.yy.onepiece.plan.presenter.PlanEditPresenterRxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.im.athena.AthenaEventHandler.class) {
             reObj = com.cynelix.core.im.athena.AthenaRxEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.channel.control.BigFansAnimationController.class) {
+            reObj = com.cynelix.core.channel.control.ChannelOwnerRxRegister.getInstance();
+        } else if (classType == com.cynelix.core.channel.control.ChannelAnchorControlImpl.class) {
+            reObj = com.cynelix.core.channel.control.ChannelAnchorRxRegister.getInstance();
+        } else if (classType == com.cynelix.core.channel.control.ChannelBlackUserListManager.class) {
+            reObj = com.cynelix.core.channel.control.ChannelProtocolRxRegister.getInstance();
+        } else if (classType == com.cynelix.core.channel.control.OfficeRoomPlayRoleControl.class) {
+            reObj = com.cynelix.core.channel.control.ChannelListRxRegister.getInstance();
+        } else if (classType == com.cynelix.core.config.impl.ConfigCoreImpl.class) {
+            reObj = com.cynelix.core.config.impl.RxEventRegistrar.getInstance();
+        } else if (classType == com.cynelix.core.im.ImChatCore.class) {
+            reObj = com.cynelix.core.im.ImStatusEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.im.ShortcutReplyManager.class) {
+            reObj = com.cynelix.core.im.ImChannelEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl.class) {
+            reObj = com.cynelix.core.multimic.voice.MultiMicRxRegister.getInstance();
+        } else if (classType == com.cynelix.core.multimic.voice.control.ListenMicInfoController.class) {
+            reObj = com.cynelix.core.multimic.voice.control.MicRxRegister.getInstance();
+        } else if (classType == com.cynelix.core.multimic.voice.control.UserVoiceMultiMicController.class) {
+            reObj = com.cynelix.core.multimic.voice.control.MicChannelRxRegister.getInstance();
+        } else if (classType == com.cynelix.core.shopwelfare.ShopWelfareCore.class) {
+            reObj = com.cynelix.core.shopwelfare.ShopWelfareCore2.getInstance();
+        } else if (classType == com.cynelix.core.statistic.HiidoStatisticCore.class) {
+            reObj = com.cynelix.core.statistic.StatisticEventRegistry.getInstance();
+        } else if (classType == com.cynelix.core.user.DistributorCore.class) {
+            reObj = com.cynelix.core.user.UserRxRegister.getInstance();
+        } else if (classType == com.cynelix.core.user.UserCoreImpl.class) {
+            reObj = com.cynelix.core.user.UserDbRxRegister.getInstance();
+        } else if (classType == com.cynelix.core.yyp.ent.EntCore.class) {
+            reObj = com.cynelix.core.yyp.ent.EntRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.anchorauth.AnchorAuthDialogUtil.class) {
+            reObj = com.yy.onepiece.anchorauth.AnchorAuthEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.assistant.AddAssistantPresenter.class) {
+            reObj = com.yy.onepiece.assistant.AddAssistantRxRegister.getInstance();
+        } else if (classType == com.yy.onepiece.assistant.ManageAssistantPresenter.class) {
+            reObj = com.yy.onepiece.assistant.ManageAssistantRxRegister.getInstance();
+        } else if (classType == com.yy.onepiece.datacenter.service.RefundReasonRankPresenter.class) {
+            reObj = com.yy.onepiece.datacenter.service.ServiceRxRegistry.getInstance();
+        } else if (classType == com.yy.onepiece.home.presenter.HomePresenter.class) {
+            reObj = com.yy.onepiece.home.presenter.HomeRxRegister.getInstance();
+        } else if (classType == com.yy.onepiece.home.presenter.LivingHomePresenter.class) {
+            reObj = com.yy.onepiece.home.presenter.ListRxRegister.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.BlackUserListPresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.presenter.CardEventPresenter.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.DisableTextPresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.presenter.MobileLiveEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.GoldenLuckyBubblePresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.presenter.LuckyDrawEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.IntendedUsersPresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.presenter.IntendedUserEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.MobileLiveSellPresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.presenter.WatchLiveEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.MobileRedPacketPresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.presenter.EntProtocolEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.NetworkTipsPresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.presenter.LocalVideoStatsEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.ProductListPopupPresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.presenter.ProductListPopupEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.QuickAuctionPresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.presenter.ChatEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.SecKillProductPresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.presenter.TemplateBeanPresenter.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.SendBatchOrderPopupPresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.presenter.LiveRoomEventPresenter.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.TransferServantPresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.presenter.ListEventPresenter.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.WatchLiveTopBasicInfoPresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.presenter.WatchLiveEventPresenter.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.DepositManagePresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.DepositManageEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.DepositRecordPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.DepositRecordEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.EditProfilePresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.EditProfileEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.GoldenWithDrawPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.CommissionRxRegistry.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.MyIncomePresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.MyIncomeRxRegistry.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.OnePieceGoldenShowPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.WithdrawRxRegistry.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.PayDepositPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.PayDepositRxRegistry.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.ShopSettingsPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.RxEventManager.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.SubscribeAndFansPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.SubscribeRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.TransactionDataPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.TransactionDataRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.TransactionDetailPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.TransactionDetailRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.TransactionRecordPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.TransactionRecordEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.UploadPortraitPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.UploadPortraitEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.WithdrawRecordListPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.OrderListEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.storemem.presenter.AdminPermissionPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.storemem.presenter.StoreMemUpdateRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.storemem.presenter.StoreMemBasePresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.storemem.presenter.StoreMemSaveRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.storemem.presenter.StoreMemSearchPresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.storemem.presenter.StoreMemDataRegister.getInstance();
+        } else if (classType == com.yy.onepiece.plan.event.NewPlanPresenter.class) {
+            reObj = com.yy.onepiece.plan.event.PlanEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.plan.event.OffShelvesListener.class) {
+            reObj = com.yy.onepiece.plan.event.OffShelvesEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.product.CreateBargainPresenter.class) {
+            reObj = com.yy.onepiece.product.RxEventManager.getInstance();
+        } else if (classType == com.yy.onepiece.product.ProductSlidePresenter2.class) {
+            reObj = com.yy.onepiece.product.ProductRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.product.logic.AuctionProductEditPresenter.class) {
+            reObj = com.yy.onepiece.product.logic.ProductChangeEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.product.logic.CreateAuctionProductLogic.class) {
+            reObj = com.yy.onepiece.product.logic.ProductStateEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.product.logic.CreateFixPriceProductLogic.class) {
+            reObj = com.yy.onepiece.product.logic.ProductUpdateEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.product.logic.EditFixPriceProductLogic.class) {
+            reObj = com.yy.onepiece.product.logic.ProductRemoveEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.product.manage.presenter.AuctionProductPresenter.class) {
+            reObj = com.yy.onepiece.product.manage.presenter.ProductManagePresenter.getInstance();
+        } else if (classType == com.yy.onepiece.product.manage.presenter.CpsProductPresenter.class) {
+            reObj = com.yy.onepiece.product.manage.presenter.ProductSkuPresenter.getInstance();
+        } else if (classType == com.yy.onepiece.product.manage.presenter.FixedPriceProductPresenter.class) {
+            reObj = com.yy.onepiece.product.manage.presenter.ProductInfoPresenter.getInstance();
+        } else if (classType == com.yy.onepiece.product.manage.presenter.ProductManagePagerPresenter.class) {
+            reObj = com.yy.onepiece.product.manage.presenter.BaseRxPresenter.getInstance();
+        } else if (classType == com.yy.onepiece.product.manage.presenter.ProductRefreshPresenter.class) {
+            reObj = com.yy.onepiece.product.manage.presenter.ProductRspPresenter.getInstance();
+        } else if (classType == com.yy.onepiece.productcps.presenter.ProductCpsSearchPresenter.class) {
+            reObj = com.yy.onepiece.productcps.presenter.CpsPromoteRxRegister.getInstance();
+        } else if (classType == com.yy.onepiece.shop.AddressManagerPresenter.class) {
+            reObj = com.yy.onepiece.shop.ShopOrderEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.shop.EditAddressPresenter.class) {
+            reObj = com.yy.onepiece.shop.EditAddressEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.shop.presenter.EditShopPresenter.class) {
+            reObj = com.yy.onepiece.shop.presenter.ShopPresenterEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.shop.presenter.SubAboutPresenter.class) {
+            reObj = com.yy.onepiece.shop.presenter.UserResultEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.vip.VIPManagePresenter.class) {
+            reObj = com.yy.onepiece.vip.CouponEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.vip.VipListPresenter.class) {
+            reObj = com.yy.onepiece.vip.VipListEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.BulletinScrollPresenter.class) {
+            reObj = com.yy.onepiece.watchlive.component.presenter.BulletinEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.CleanScreenPresenter.class) {
+            reObj = com.yy.onepiece.watchlive.component.presenter.MobileLiveEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.ExplainProductBubblePresenter.class) {
+            reObj = com.yy.onepiece.watchlive.component.presenter.ChannelUidEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.ProductCardPresenter.class) {
+            reObj = com.yy.onepiece.watchlive.component.presenter.ProductNotifyEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.SendOrderPresenter2.class) {
+            reObj = com.yy.onepiece.watchlive.component.presenter.OrderEventRegistry.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.ShopWelfareBubblePresenter.class) {
+            reObj = com.yy.onepiece.watchlive.component.presenter.ShopWelfareRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.UserInfoCardPresenter.class) {
+            reObj = com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchLiveChannelEventPresenter.class) {
+            reObj = com.yy.onepiece.watchlive.component.presenter.ShopWelfareEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.withdraw.PhoneValidatePresenter.class) {
+            reObj = com.yy.onepiece.withdraw.PhoneValidateEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.withdraw.WithDrawPresenter.class) {
+            reObj = com.yy.onepiece.withdraw.WithDrawEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.withdraw.WithdrawDetailInfoPresenter.class) {
+            reObj = com.yy.onepiece.withdraw.WithdrawDetailInfoPresenterEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.withdraw.control.WithdrawControl.class) {
+            reObj = com.yy.onepiece.withdraw.control.WithdrawEventRegister.getInstance();
         }
 
         // Only non-null registers are cached. An unlisted class repeats all 353 comparisons on

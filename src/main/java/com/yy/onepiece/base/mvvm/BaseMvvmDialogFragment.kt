@@ -40,7 +40,6 @@ abstract class BaseMvvmDialogFragment<M: ViewModel> : DialogFragment(), Fragment
 
     private var handler: SafeDispatchHandler? = null
 
-    private var dialogManager: DialogManager? = null
 
     private var resumed = false
 
@@ -166,13 +165,8 @@ abstract class BaseMvvmDialogFragment<M: ViewModel> : DialogFragment(), Fragment
         }
     }
 
-    fun getDialogManager(): DialogManager {
-        if (dialogManager == null) {
-            // Created lazily with the current context, which is null if this runs before attach.
-            dialogManager = DialogManager(getContext())
-        }
-        return dialogManager!!
-    }
+    /** Created on first use with the current context, which is null before attach. */
+    val dialogManager: DialogManager by lazy { DialogManager(getContext()) }
 
     override fun onBackPressed(): Boolean {
         return BackHandlerHelper.handleBackPress(this)

@@ -65,11 +65,6 @@ public abstract class Component<P extends BasePresenter> extends BaseMvpFragment
     }
 
     @Override
-    public void initViews(View rootView, @Nullable Bundle savedInstanceState) {
-        super.initViews(rootView, savedInstanceState);
-        onCreateViewDone(rootView, savedInstanceState);
-    }
-
     public void onCreateViewDone(View view, @Nullable Bundle savedInstanceState) {
         onComponentViewCreated(view, savedInstanceState);
     }

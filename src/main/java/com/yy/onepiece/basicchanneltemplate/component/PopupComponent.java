@@ -91,11 +91,6 @@ public abstract class PopupComponent<P extends BasePresenter> extends BaseMvpDia
     }
 
     @Override
-    public void initViews(View rootView, @Nullable Bundle savedInstanceState) {
-        super.initViews(rootView, savedInstanceState);
-        onCreateViewDone(rootView, savedInstanceState);
-    }
-
     public void onCreateViewDone(View view, @Nullable Bundle savedInstanceState) {
         onComponentViewCreated(view, savedInstanceState);
     }
