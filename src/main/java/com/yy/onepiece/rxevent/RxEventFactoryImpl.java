@@ -145,8 +145,6 @@ import com.yy.onepiece.mobilelive.template.component.popup.ModifyCouponPopupComp
 import com.yy.onepiece.mobilelive.template.component.popup.SendCouponPopupComponent;
 import com.yy.onepiece.mobilelive.template.component.popup.VendorAppointmentPopupComponent;
 import com.yy.onepiece.mobilelive.template.component.popup.VipRecommendPopupComponent;
-import com.yy.onepiece.mobilelive.template.component.presenter.LiveAuctionPresenter;
-import com.yy.onepiece.mobilelive.template.component.presenter.LiveAuctionPresenterRxEventRegister;
 import com.yy.onepiece.multimic.adapter.MultiMicApplyListAdapter;
 import com.yy.onepiece.multimic.adapter.MultiMicQueueAdapter;
 import com.yy.onepiece.multimic.component.MultiMicApplyListComponent;
@@ -333,7 +331,7 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         } else if (classType == IActNotification.class) {
             reObj = com.cynelix.core.act.ActNotifier.getInstance();
         } else if (classType == IChannelKickClient.class) {
-            reObj = com.cynelix.core.channel.client.ChannelKickClientRxEventObserver.getInstance();
+            reObj = com.cynelix.core.channel.client.ChannelKickClient.getInstance();
         } else if (classType == IWebViewPopupController.class) {
             reObj = com.yy.onepiece.web.WebViewPopupControllerImpl.getInstance();
         } else if (classType == IVendorCoreNotify.class) {
@@ -361,7 +359,7 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         } else if (classType == OnListScroll.class) {
             reObj = com.yy.onepiece.home.event.ScrollEventPublisher.getInstance();
         } else if (classType == ModePickerDelegate.IOnModeSelectNotify.class) {
-            reObj = com.yy.onepiece.datacenter.OnModeSelectNotifyRxEventObserver.getInstance();
+            reObj = com.yy.onepiece.datacenter.ModeSelectNotifier.getInstance();
         } else if (classType == ILiveNotify.class) {
             reObj = com.cynelix.core.live.LiveNotifier.getInstance();
         } else if (classType == IAuthNotify.class) {
@@ -371,7 +369,7 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         } else if (classType == IOnNotifyMsgUpdate.class) {
             reObj = com.yy.onepiece.messagenotifycenter.manager.OnNotifyMsgUpdateRxEventObserver.getInstance();
         } else if (classType == ISvcDataClient.class) {
-            reObj = com.cynelix.core.yyp.base.SvcDataClientRxEventObserver.getInstance();
+            reObj = com.cynelix.core.yyp.base.SvcDataEvents.getInstance();
         } else if (classType == IMobileLiveNotify.class) {
             reObj = com.cynelix.core.mobilelive.MobileLiveNotifier.getInstance();
         } else if (classType == IProductNotify.class) {
@@ -413,7 +411,7 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         } else if (classType == IAppForeBackGroundNotify.class) {
             reObj = com.cynelix.core.foreback.AppForeBackGroundNotifyRxEventObserver.getInstance();
         } else if (classType == IEntClient.class) {
-            reObj = com.cynelix.core.yyp.base.EntClientRxEventObserver.getInstance();
+            reObj = com.cynelix.core.yyp.base.EntClientEvents.getInstance();
         } else if (classType == IScanNotify.class) {
             reObj = com.yy.onepiece.valuation.ScanNotifier.getInstance();
         } else if (classType == IVoiceMultiMicClient.class) {
@@ -552,8 +550,6 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.product.component.ProductCategoryRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.bargainproduct.BargainProductPresenter.class) {
             reObj = com.yy.onepiece.bargainproduct.BargainAssistRegister.getInstance();
-        } else if (classType == com.yy.onepiece.spreadeffect.SpreadEffectPresenter.class) {
-            reObj = com.yy.onepiece.spreadeffect.SpreadEffectPresenterRxEventRegister.getInstance();
         } else if (classType == ProductRefundPolicyComponent.class) {
             reObj = com.yy.onepiece.product.component.ProductRefundPolicyRxRegister.getInstance();
         } else if (classType == ShelfListComponent.class) {
@@ -608,8 +604,6 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.act.presenter.ActPresenterRxRegistry.getInstance();
         } else if (classType == BargainProductDetailFragment.class) {
             reObj = com.yy.onepiece.bargainproduct.BargainProductDetailRegister.getInstance();
-        } else if (classType == LiveAuctionPresenter.class) {
-            reObj = LiveAuctionPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.shelves.showcase.ShowcasePresenter.class) {
             reObj = com.yy.onepiece.shelves.showcase.RxEventRegistry.getInstance();
         } else if (classType == com.cynelix.core.recommend.RecommendCore.class) {
@@ -636,8 +630,6 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.consignor.addVendorTime.AddVendorTimeRxRegister.getInstance();
         } else if (classType == MultiMicQueueComponent.class) {
             reObj = com.yy.onepiece.multimic.component.MultiMicQueueComponentRxRegister.getInstance();
-        } else if (classType == IntendedUserChatFragment.class) {
-            reObj = com.yy.onepiece.mobilelive.template.component.fragment.IntendedUserChatFragmentRxEventRegister.getInstance();
         } else if (classType == ValuationCollectDailyFragment.class) {
             reObj = com.yy.onepiece.valuation.CollectDailyRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.consignor.editAppointment.EditAppointmentView.class) {
@@ -652,8 +644,6 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.marketingtools.ShopWelfarePagerRegister.getInstance();
         } else if (classType == com.yy.onepiece.im.ChatPresenter.class) {
             reObj = com.yy.onepiece.im.ImEventRegister.getInstance();
-        } else if (classType == AuctionDoneDialogFragment.class) {
-            reObj = com.yy.onepiece.watchlive.component.fragments.AuctionDoneDialogFragmentRxEventRegister.getInstance();
         } else if (classType == ShopIntroduceFragment.class) {
             reObj = com.yy.onepiece.shop.fragments.ShopIntroduceRxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.vip.VipCore.class) {
@@ -686,8 +676,6 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.watchlive.component.WatchLiveChangeQualityEventRegister.getInstance();
         } else if (classType == ChannelSvgaComponent.class) {
             reObj = com.yy.onepiece.watchlive.component.ChannelRxRegistry.getInstance();
-        } else if (classType == HomeTopFragment.class) {
-            reObj = com.yy.onepiece.home.view.HomeTopFragmentRxEventRegister.getInstance();
         } else if (classType == ProductCertificateComponent.class) {
             reObj = com.yy.onepiece.product.component.ProductCertificateRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.marketingtools.ShopWelfareCountdown.class) {
@@ -709,7 +697,7 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         } else if (classType == ShopWelfareTaskDialogFragment.class) {
             reObj = com.yy.onepiece.marketingtools.ShopWelfareRxRegister.getInstance();
         } else if (classType == com.yy.onepiece.home.presenter.LiveNoticePresenter.class) {
-            reObj = com.yy.onepiece.mobilelive.notice.LiveNoticePresenterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.home.presenter.LiveNoticePresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.productcps.presenter.CpsProductPresenter.class) {
             reObj = com.yy.onepiece.productcps.presenter.CpsProductDetailRxRegister.getInstance();
         } else if (classType == ValuationConfirmFragment.class) {
@@ -794,8 +782,6 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.withdraw.WithdrawDetailPresenterEventRegister.getInstance();
         } else if (classType == LunmaiTopBasicInfoComponent.class) {
             reObj = com.yy.onepiece.mobilelive.lunmai.LunmaiTopInfoRxRegistry.getInstance();
-        } else if (classType == ProductDetailAuctionPopupComponent.class) {
-            reObj = com.yy.onepiece.product.ProductDetailAuctionPopupComponentRxEventRegister.getInstance();
         } else if (classType == StoreMemAddFragment.class) {
             reObj = com.yy.onepiece.personalcenter.storemem.StoreMemAddRegister.getInstance();
         } else if (classType == LunmaiCore.class) {
@@ -854,8 +840,6 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.cynelix.core.broadcast.BroadcastEventRegister.getInstance();
         } else if (classType == VendorAppointmentPopupComponent.class) {
             reObj = com.yy.onepiece.mobilelive.template.component.popup.VendorAppointmentRxRegister.getInstance();
-        } else if (classType == TerminalChannelReportImpl.class) {
-            reObj = com.cynelix.core.pcu.channel.TerminalChannelReportImplRxEventRegister.getInstance();
         } else if (classType == com.cynelix.core.reddot.RedDotManager.class) {
             reObj = com.cynelix.core.reddot.RedDotEventRegister.getInstance();
         } else if (classType == XiaoerBottomBasicFounctionFragment.class) {
@@ -904,8 +888,6 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.product.explsion.fragment.ExplosionListRxRegister.getInstance();
         } else if (classType == SetPasswordActivity.class) {
             reObj = com.yy.onepiece.login.view.SetPasswordRxRegister.getInstance();
-        } else if (classType == LiveSellerVb.ViewHolder.class) {
-            reObj = com.yy.onepiece.search.vb.LiveSellerVbViewHolderRxEventRegister.getInstance();
         } else if (classType == WatchLiveContainer.class) {
             reObj = com.yy.onepiece.watchlive.WatchLiveRxRegister.getInstance();
         } else if (classType == SellerShopWelfareTaskListPagerFragment.class) {
@@ -1118,9 +1100,51 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.withdraw.WithdrawDetailInfoPresenterEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.withdraw.control.WithdrawControl.class) {
             reObj = com.yy.onepiece.withdraw.control.WithdrawEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.im.ImUserCore.class) {
+            reObj = com.cynelix.core.im.RxEventBinder.getInstance();
+        } else if (classType == com.cynelix.core.user.UserRecordCore.class) {
+            reObj = com.cynelix.core.user.ChannelEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.notice.ShareNoticeLivePresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.notice.RxEventRegistry.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.presenter.MobileLiveSettingPresenter.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.presenter.ChannelEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.personalcenter.presenter.ConsignmentIncomePresenter.class) {
+            reObj = com.yy.onepiece.personalcenter.presenter.PersonalCenterEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.product.ProductDetailPopupPresenter.class) {
+            reObj = com.yy.onepiece.product.RxEventRegistry.getInstance();
+        } else if (classType == com.yy.onepiece.search.vb.LiveSellerVb.ProductSearchObserver.class) {
+            reObj = com.yy.onepiece.search.vb.RxEventRegistry.getInstance();
+        } else if (classType == com.yy.onepiece.ui.widget.dialog.DialogManager.WithDrawChecker.class) {
+            reObj = com.yy.onepiece.ui.widget.dialog.RxEventRegistry.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.logic.CleanScreenController.class) {
+            reObj = com.yy.onepiece.watchlive.component.logic.ChannelEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.TeachBuyTipsPresenter.class) {
+            reObj = com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.UserBottomBasicFunctionPresenter.class) {
+            reObj = com.yy.onepiece.watchlive.component.presenter.EntEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchCheckXiaoerPresenter.class) {
+            reObj = com.yy.onepiece.watchlive.component.presenter.AssistantEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.web.apiModule.DataModule.LocationCallback.class) {
+            reObj = com.yy.onepiece.web.apiModule.AddressEventRegister.getInstance();
+        } else if (classType == com.cynelix.core.user.level.UserLevelCore.class) {
+            reObj = com.cynelix.core.user.level.UserLevelCoreRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.home.maindialog.MainDialogManager.class) {
+            reObj = com.yy.onepiece.home.maindialog.MainDialogManagerRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.login.presenter.LoginPresenterOverseas.class) {
+            reObj = com.yy.onepiece.login.presenter.LoginPresenterOverseasRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.messagenotifycenter.manager.MessageNotifyManager.class) {
+            reObj = com.yy.onepiece.messagenotifycenter.manager.MessageNotifyManagerRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.multimic.component.multimicstate.MultiMicStateAnchorController.class) {
+            reObj = com.yy.onepiece.multimic.component.multimicstate.MultiMicStateAnchorControllerRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.multimic.component.multimicstate.MultiMicStatePresenter.class) {
+            reObj = com.yy.onepiece.multimic.component.multimicstate.MultiMicStatePresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.WatchLiveVideoComponent.class) {
+            reObj = com.yy.onepiece.watchlive.component.WatchLiveVideoComponentRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.AuctionComponentPresenter.class) {
+            reObj = com.yy.onepiece.watchlive.component.presenter.AuctionComponentPresenterRxEventRegister.getInstance();
         }
 
-        // Only non-null registers are cached. An unlisted class repeats all 353 comparisons on
+        // Only non-null registers are cached. An unlisted class repeats all 334 comparisons on
         // every call. As with observers, concurrent first lookups may each call getInstance()
         // before either put, and the map keeps the last one stored.
         if (reObj != null) {

@@ -38,7 +38,7 @@ public class AddressEventRegister implements IRxEventRegister {
                 .observeOn(AndroidSchedulers.mainThread()), new Consumer<Address>() {
             @Override
             public void accept(@NonNull Address address) throws Exception {
-                ((DataModule.LocationPlacemark)owner).onAddressUpdate(address);
+                ((DataModule.LocationCallback)owner).onLocationChanged(address);
             }
         }));
     }

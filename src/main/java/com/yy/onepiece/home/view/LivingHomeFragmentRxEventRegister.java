@@ -1,0 +1,79 @@
+package com.yy.onepiece.home.view;
+
+import com.yy.common.rx.RxBus;
+import com.yy.common.rx.RxUtils;
+import com.yy.common.rx.event.IRxEventRegister;
+import com.yy.common.rx.event.RxEvent;
+import com.yy.common.rx.event.RxEventCenter;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Subscribes a {@link LivingHomeFragment} to the events of its {@code @Observe} and {@code @BusEvent} methods.
+ */
+public class LivingHomeFragmentRxEventRegister implements IRxEventRegister {
+
+    protected Map<Object, List<Disposable>> subscriptions = new ConcurrentHashMap<>();
+
+    protected LivingHomeFragmentRxEventRegister() {
+    }
+
+    public static LivingHomeFragmentRxEventRegister getInstance() {
+        return InstanceHolder.instance;
+    }
+
+    private static class InstanceHolder {
+        private static LivingHomeFragmentRxEventRegister instance = new LivingHomeFragmentRxEventRegister();
+    }
+
+    @Override
+    public void registerRxEvent(final Object target) {
+        addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(com.yy.onepiece.home.NodeChangeEvent.class).observeOn(AndroidSchedulers.mainThread()),
+                new Consumer<com.yy.onepiece.home.NodeChangeEvent>() {
+                    @Override
+                    public void accept(@NonNull com.yy.onepiece.home.NodeChangeEvent event) throws Exception {
+                        ((LivingHomeFragment) target).onTabEvent(event);
+                    }
+                }));
+    }
+
+    @Override
+    public void unRegisterRxEvent(Object target) {
+        List<Disposable> disposables = subscriptions.remove(target);
+        if (disposables != null) {
+            for (Disposable disposable : disposables) {
+                if (disposable != null && !disposable.isDisposed()) {
+                    disposable.dispose();
+                }
+            }
+        }
+    }
+
+    protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
+        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
+            @Override
+            public boolean test(@NonNull RxEvent event) throws Exception {
+                return event.tag.equals(tag);
+            }
+        }).observeOn(scheduler), consumer));
+    }
+
+    protected void addDisposable(Object target, Disposable disposable) {
+        List<Disposable> disposables = subscriptions.get(target);
+        if (disposables == null) {
+            disposables = new CopyOnWriteArrayList<>();
+            subscriptions.put(target, disposables);
+        }
+        disposables.add(disposable);
+    }
+}
