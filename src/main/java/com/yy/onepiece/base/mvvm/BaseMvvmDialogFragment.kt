@@ -40,6 +40,7 @@ abstract class BaseMvvmDialogFragment<M: ViewModel> : DialogFragment(), Fragment
 
     private var handler: SafeDispatchHandler? = null
 
+    private var dialogManager: DialogManager? = null
 
     private var resumed = false
 
@@ -165,8 +166,13 @@ abstract class BaseMvvmDialogFragment<M: ViewModel> : DialogFragment(), Fragment
         }
     }
 
-    /** Created on first use with the current context, which is null before attach. */
-    val dialogManager: DialogManager by lazy { DialogManager(getContext()) }
+    fun getDialogManager(): DialogManager {
+        if (dialogManager == null) {
+            // Created lazily with the current context, which is null if this runs before attach.
+            dialogManager = DialogManager(getContext())
+        }
+        return dialogManager!!
+    }
 
     override fun onBackPressed(): Boolean {
         return BackHandlerHelper.handleBackPress(this)

@@ -26,6 +26,7 @@ import com.yy.onepiece.ui.widget.dialog.DialogManager
 
 abstract class BaseMvvmFragment<M: ViewModel>: Fragment(), FragmentBackHandler {
     private var handler: SafeDispatchHandler? = null
+    private var dialogManager: DialogManager? = null
     private var resumed = false
 
     var viewModel: M? = null
@@ -87,8 +88,13 @@ abstract class BaseMvvmFragment<M: ViewModel>: Fragment(), FragmentBackHandler {
         return handler!!
     }
 
-    /** Created on first use with the current context, which is null before attach. */
-    val dialogManager: DialogManager by lazy { DialogManager(getContext()) }
+    fun getDialogManager(): DialogManager {
+        if (dialogManager == null) {
+            // Created lazily with the current context, which is null before attach.
+            dialogManager = DialogManager(getContext())
+        }
+        return dialogManager!!
+    }
 
     fun showToast(message: CharSequence) {
         // Goes through the host activity's own toast when it is a BaseActivity, otherwise through
