@@ -22,7 +22,7 @@ import com.yy.onepiece.R
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.base.BaseActivity
 import com.yy.onepiece.base.mvp.BasePresenter
-import com.yy.onepiece.basicchanneltemplate.TemplateManager
+import com.yy.onepiece.basicchanneltemplate.TemplateManager2
 import com.yy.onepiece.basicchanneltemplate.component.ComponentContainer
 import com.yy.onepiece.basicchanneltemplate.component.IComponent
 import com.yy.onepiece.mobilelive.ShareInfo
@@ -62,20 +62,20 @@ class WatchLiveViewPagerContainer : ComponentContainer(), ISlideChannelUpdate {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater?.inflate(R.layout.layout_watch_live_view_pager_container, container, false)
         val verticalViewPager = getView()?.findViewById<ScrollableVerticalViewPager>(R.id.verticalViewPager)
         verticalViewPager?.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return view
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val verticalViewPager = getView()?.findViewById<ScrollableVerticalViewPager>(R.id.verticalViewPager)
         verticalViewPager?.setMaxSettleDuration(200)
         coverBitmap = null
         if (getTemplate() == null) {
-            setTemplate(TemplateManager.getInstance().currentTemplate)
+            setTemplate(TemplateManager2.getInstance().currentTemplate)
         }
         pagerAdapter = WatchLiveSlidePagerAdapter(childFragmentManager, getTemplate())
         verticalViewPager?.setOffscreenPageLimit(2)

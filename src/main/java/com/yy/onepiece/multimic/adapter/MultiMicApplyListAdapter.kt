@@ -55,7 +55,7 @@ class MultiMicApplyListAdapter(val template: ChannelTemplate) : RecyclerView.Ada
             }
             agreeText.setText("")
             val is2SellerApi = AssistantCore.getInstance().is2Seller()
-            if (is2SellerApi.is2Seller.value) {
+            if (is2SellerApi.is2Seller.is2Seller) {
                 agreeText.visibility = View.GONE
             } else {
                 agreeText.visibility = View.VISIBLE

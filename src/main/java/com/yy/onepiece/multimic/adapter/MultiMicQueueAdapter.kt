@@ -67,9 +67,9 @@ class MultiMicQueueAdapter(val template: () -> ChannelTemplate?) : RecyclerView.
         viewHolder.onMicView.visibility = View.GONE
         viewHolder.removeView.visibility = View.VISIBLE
         viewHolder.removeView.onClick {
-            ChannelMicCoreHolder.core.reqSessMicKickOfReq(info.uid)
+            ChannelMicCoreHolder.getCore().reqSessMicKickOfReq(info.uid)
         }
-        viewHolder.agreeView.visibility = if (AssistantCore.getInstance().is2Seller.is2Seller.value) View.GONE else View.VISIBLE
+        viewHolder.agreeView.visibility = if (AssistantCore.getInstance().is2Seller.is2Seller) View.GONE else View.VISIBLE
 
         viewHolder.agreeView.onClick {
             requestMic(info)
@@ -133,19 +133,19 @@ class MultiMicQueueAdapter(val template: () -> ChannelTemplate?) : RecyclerView.
 
         // Without a current mic user the fallback is an Int, so no uid matches it
         if (uid != VoiceMultiMicCoreImpl.getInstance().currentMultiMicUserInfo?.uid ?: 0) {
-            viewHolder.agreeView.visibility = if (AssistantCore.getInstance().is2Seller.is2Seller.value) {
+            viewHolder.agreeView.visibility = if (AssistantCore.getInstance().is2Seller.is2Seller) {
                 View.GONE
             } else {
                 View.VISIBLE
             }
             viewHolder.removeView.text = ""
             viewHolder.removeView.onClick {
-                ChannelMicCoreHolder.core.reqSessMicKickOfReq(info.uid)
+                ChannelMicCoreHolder.getCore().reqSessMicKickOfReq(info.uid)
             }
         } else {
             viewHolder.agreeView.visibility = View.GONE
             viewHolder.onMicView.visibility = View.VISIBLE
-            if (AssistantCore.getInstance().is2Seller.is2Seller.value) {
+            if (AssistantCore.getInstance().is2Seller.is2Seller) {
                 viewHolder.removeView.visibility = View.GONE
             }
             viewHolder.removeView.text = ""

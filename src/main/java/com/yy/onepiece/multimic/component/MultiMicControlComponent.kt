@@ -93,7 +93,7 @@ class MultiMicControlComponent : PopupComponent<BasePresenter<*>>() {
         }
     }
 
-    override fun provideNullPresenter(): Void? = null
+    fun provideNullPresenter(): Void? = null
 
 
     /**
@@ -113,7 +113,7 @@ class MultiMicControlComponent : PopupComponent<BasePresenter<*>>() {
         UmengAnalytics.onEvent(context, "")
         PermissionUtils.requestPermissions(this, PermissionUtils.RECORD_AUDIO_PERMISSIONS, object : PermissionUtils.PermissionCallback() {
             override fun onAllGranted() {
-                val applyCnt = ChannelMicCoreHolder.getCore().micInfo.micList.size
+                val applyCnt = ChannelMicCoreHolder.getCore().getMicInfo().uidList.size
                 if (applyCnt > 0) {
                     VoiceMultiMicCoreImpl.getInstance().userQequestMultiMic()
                             .`as`(bindToLifecycle())

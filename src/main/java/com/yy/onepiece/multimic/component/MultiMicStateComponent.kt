@@ -59,7 +59,7 @@ class MultiMicStateComponent : Component<MultiMicStatePresenter>(), IMultiMicSta
 
     private var isMobileLive: Boolean = false
 
-    override fun onCreatePresenter(): BasePresenter<*> {
+    override fun getPresenter(): BasePresenter<*> {
         return createPresenter()
     }
 
@@ -72,7 +72,7 @@ class MultiMicStateComponent : Component<MultiMicStatePresenter>(), IMultiMicSta
         super.onCreate(savedInstanceState)
     }
 
-    protected fun createPresenter(): MultiMicStatePresenter =
+    override fun createPresenter(): MultiMicStatePresenter =
         if (isMobileLive) MultiMicStateAnchorController() else MultiMicStateUserControl()
 
     override fun onCreateComponentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -128,7 +128,7 @@ class MultiMicStateComponent : Component<MultiMicStatePresenter>(), IMultiMicSta
                 card.portraitIndex)
             if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
                 bindUserCardClick(card.uid)
-            } else if (AssistantCore.getInstance().is2Seller().getIs2Seller().value){
+            } else if (AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller){
                     bindUserCardClick(card.uid)
             }
             if (card.uid == AuthCore.getInstance().userId) {

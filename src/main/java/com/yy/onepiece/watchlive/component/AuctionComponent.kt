@@ -48,20 +48,20 @@ class AuctionComponent : Component<AuctionComponentPresenter>(), View.OnClickLis
     private var requestShow = false
     private var touchStartY = 0
 
-    override fun isRequestShow(): Boolean {
+    override var isRequestShow: Boolean get() {
         return requestShow
     }
 
-    override fun setRequestShow(requestShow: Boolean) {
+    set(requestShow) {
         this.requestShow = requestShow
     }
 
-    override fun getPriority(): Int {
+    override val priority: Int get() {
         return PriorityComponent.AuctionComponent.priority
     }
 
     override fun onCreateView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         group: ViewGroup?,
         bundle: Bundle?
     ): View? {

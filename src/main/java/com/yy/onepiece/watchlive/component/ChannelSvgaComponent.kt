@@ -72,11 +72,11 @@ class ChannelSvgaComponent : Component<BasePresenter<*>>() {
         return createPresenter()
     }
 
-    protected fun createPresenter(): TemplatePresenter<*>? {
+    override fun createPresenter(): TemplatePresenter<*>? {
         return null
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.fragment_channel_svga, container, false)
     }
 

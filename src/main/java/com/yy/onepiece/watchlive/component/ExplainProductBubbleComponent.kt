@@ -63,8 +63,8 @@ class ExplainProductBubbleComponent : Component<ExplainProductBubblePresenter>()
         }
     }
 
-    override fun getPriority(): Int {
-        return PriorityComponent.ExplainProductComponent.getPriority()
+    override val priority: Int get() {
+        return PriorityComponent.ExplainProductComponent.priority
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

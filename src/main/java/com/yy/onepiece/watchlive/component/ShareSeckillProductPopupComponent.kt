@@ -223,7 +223,7 @@ class ShareSeckillProductPopupComponent : PopupComponent<TemplatePresenter<Prese
         super.onDestroyView()
     }
 
-    protected fun createPresenter(): TemplatePresenter<PresenterView>? {
+    override fun createPresenter(): TemplatePresenter<PresenterView>? {
         return null
     }
 }

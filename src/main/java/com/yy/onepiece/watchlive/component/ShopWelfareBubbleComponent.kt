@@ -47,11 +47,11 @@ class ShopWelfareBubbleComponent : Component<ShopWelfareBubblePresenter>(), ICom
     override var isRequestShow: Boolean = false
 
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.component_shop_welfare_bubble, container, false)
     }
 
-    protected fun createPresenter(): ShopWelfareBubblePresenter {
+    override fun createPresenter(): ShopWelfareBubblePresenter {
         return ShopWelfareBubblePresenter()
     }
 
@@ -126,12 +126,12 @@ class ShopWelfareBubbleComponent : Component<ShopWelfareBubblePresenter>(), ICom
         return findChildView(R.id.btnBottom) as TextView
     }
 
-    override fun getPriority(): Int {
-        return PriorityComponent.ShopWelfareComponent.getPriority()
+    override val priority: Int get() {
+        return PriorityComponent.ShopWelfareComponent.priority
     }
 
     override fun isBubbleVisible(): Boolean {
-        return isVisiable() ?: false
+        return isVisiable ?: false
     }
 
     override fun hide() {
@@ -142,7 +142,7 @@ class ShopWelfareBubbleComponent : Component<ShopWelfareBubblePresenter>(), ICom
         (findChildView(R.id.layoutBubble) as ConstraintLayout?)?.visibility = View.VISIBLE
     }
 
-    override fun isVisiable(): Boolean? {
+    override val isVisiable: Boolean? get() {
         return (findChildView(R.id.layoutBubble) as ConstraintLayout?)?.let { it.visibility == View.VISIBLE }
     }
 

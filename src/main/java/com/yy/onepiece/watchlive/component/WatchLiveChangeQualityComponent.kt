@@ -11,7 +11,7 @@ import com.yy.common.util.toDp
 import com.yy.onepiece.R
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.base.mvp.BasePresenter
-import com.yy.onepiece.basicchanneltemplate.TemplateManager
+import com.yy.onepiece.basicchanneltemplate.TemplateManager2
 import com.yy.onepiece.basicchanneltemplate.component.PopupComponent
 import com.yy.onepiece.stream.MediaAdapter
 import com.yy.onepiece.stream.getOPStreamLevelList
@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.popup_watch_video_change_quality.*
 class WatchLiveChangeQualityComponent : PopupComponent<Nothing?>(), RadioGroup.OnCheckedChangeListener {
 
     // No presenter is attached, because createPresenter always returns null.
-    override fun createPopupPresenter(): BasePresenter<*>? {
+    override fun getPresenter(): BasePresenter<*>? {
         return createPresenter()
     }
 
@@ -92,7 +92,7 @@ class WatchLiveChangeQualityComponent : PopupComponent<Nothing?>(), RadioGroup.O
         // The listener is detached while the checked state is set from code. Otherwise
         // onCheckedChanged would call play() again for the stream already playing.
         rgChangeQuality.setOnCheckedChangeListener(null)
-        val defaultStream = TemplateManager.getInstance().currentTemplate?.getBehavior(IWatchLiveVideoBehavior::class.java)?.streamPlayer
+        val defaultStream = TemplateManager2.getInstance().currentTemplate?.getBehavior(IWatchLiveVideoBehavior::class.java)?.streamPlayer
         // a definition missing from the list selects the lowest option
         when (streamList.indexOf(defaultStream?.definition ?: -1)) {
             -1, 0 -> rbLowQuality.isChecked = true
@@ -111,7 +111,7 @@ class WatchLiveChangeQualityComponent : PopupComponent<Nothing?>(), RadioGroup.O
         val streamList = MediaAdapter.instance.mediaEngine.streamInfo.value?.cdnStream?.let { getOPStreamLevelList(it) }
                 ?: arrayListOf()
 
-        val defaultStream = TemplateManager.getInstance().currentTemplate?.getBehavior(IWatchLiveVideoBehavior::class.java)?.streamPlayer
+        val defaultStream = TemplateManager2.getInstance().currentTemplate?.getBehavior(IWatchLiveVideoBehavior::class.java)?.streamPlayer
 
         when (checkedId) {
             rbLowQuality.id -> {
@@ -129,7 +129,7 @@ class WatchLiveChangeQualityComponent : PopupComponent<Nothing?>(), RadioGroup.O
         }
     }
 
-    protected fun createPresenter(): Nothing? {
+    override fun createPresenter(): Nothing? {
         return null
     }
 }

@@ -25,7 +25,7 @@ class WatchLiveItemSlideComponent : Component<TemplatePresenter<PresenterView>>(
     private var slideUp = false
     private var channelInfo: SlideChannelInfo? = null
 
-    override fun createComponentPresenter(): TemplatePresenter<PresenterView>? = createPresenter()
+    override fun getPresenter(): TemplatePresenter<PresenterView>? = createPresenter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,7 +88,7 @@ class WatchLiveItemSlideComponent : Component<TemplatePresenter<PresenterView>>(
         null
     }
 
-    protected fun createPresenter(): TemplatePresenter<PresenterView>? {
+    override fun createPresenter(): TemplatePresenter<PresenterView>? {
         return null
     }
 

@@ -49,7 +49,7 @@ import com.yy.onepiece.watchlive.guide.TipController
 
 open class WatchLiveTopBasicInfoComponent : Component<WatchLiveTopBasicInfoPresenter>(), IWatchLiveTopBasicInfoView, IPriority, IWatchLiveTopBasicInfoBehavior {
     private var micQueuePresenter: TipController? = null
-    override fun getMvpPresenter(): BasePresenter<*> {
+    override fun getPresenter(): BasePresenter<*> {
         return createPresenter()
     }
 
@@ -62,7 +62,7 @@ open class WatchLiveTopBasicInfoComponent : Component<WatchLiveTopBasicInfoPrese
         return inflater.inflate(R.layout.component_lunmai_top_basic_info, container, false)
     }
 
-    protected open fun createPresenter(): WatchLiveTopBasicInfoPresenter {
+    override fun createPresenter(): WatchLiveTopBasicInfoPresenter {
         // This falls back to false when the component was built without newInstance arguments.
         val isMobileLive = arguments?.getBoolean("isMobileLive", false) ?: false
         return WatchLiveTopBasicInfoPresenter(isMobileLive)
@@ -247,8 +247,8 @@ open class WatchLiveTopBasicInfoComponent : Component<WatchLiveTopBasicInfoPrese
         micQueuePresenter?.showTip(tipsContent)
     }
 
-    override val priority: Int
-        get() = 150
+    override fun getPriority(): Int
+        = 150
 
     override fun shouldShowAttention(): Boolean {
         // This stays false until showChannelTopInfo has created a top info fragment.

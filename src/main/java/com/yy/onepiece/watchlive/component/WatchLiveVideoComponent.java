@@ -371,7 +371,7 @@ public class WatchLiveVideoComponent extends Component implements IMediaDebugInf
     public void onMicInfoChanged(MicInfo micInfo) {
         // The alternative tip is used only when LunmaiCore reports the current channel and the mic
         // list is not empty.
-        if (LunmaiCore.Companion.getInstance().isLunMaiChannel(ChannelCore.getInstance().getChannelInfo().topSid, ChannelCore.getInstance().getChannelInfo().subSid) && micInfo.getMicList().size() > 0) {
+        if (LunmaiCore.Companion.getInstance().isLunMaiChannel(ChannelCore.getInstance().getChannelInfo().topSid, ChannelCore.getInstance().getChannelInfo().subSid) && micInfo.getUidList().size() > 0) {
             tvNoVideo.setText(R.string.no_video_tips_lun_mai);
         } else {
             tvNoVideo.setText(R.string.no_video_tips);

@@ -38,7 +38,7 @@ open class MultiMicStatePresenter : TemplatePresenter<IMultiMicStateViewApi>() {
     @Observe(cls = IVoiceMultiMicClient::class)
     fun showApplyEntry() {
         // Only a mobile-live host or an is2Seller user gets the apply entry.
-        if (!MobileLiveCoreImpl.getInstance().isLoginUserMobileLive() && !AssistantCore.getInstance().is2Seller().is2Seller.value) {
+        if (!MobileLiveCoreImpl.getInstance().isLoginUserMobileLive() && !AssistantCore.getInstance().is2Seller().is2Seller.is2Seller) {
             return
         }
         view?.showUserLinkMicApply(true)
@@ -46,7 +46,7 @@ open class MultiMicStatePresenter : TemplatePresenter<IMultiMicStateViewApi>() {
 
     @Observe(cls = IVoiceMultiMicClient::class)
     fun onMultiMicListUpdated(code: Int, msg: String, userInfos: List<MultiMicUserInfo>) {
-        if (!MobileLiveCoreImpl.getInstance().isLoginUserMobileLive() && !AssistantCore.getInstance().is2Seller().is2Seller.value) {
+        if (!MobileLiveCoreImpl.getInstance().isLoginUserMobileLive() && !AssistantCore.getInstance().is2Seller().is2Seller.is2Seller) {
             return
         }
         // The pushed userInfos are not used; the apply state is queried again instead.

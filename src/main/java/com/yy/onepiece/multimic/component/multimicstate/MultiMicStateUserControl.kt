@@ -135,8 +135,8 @@ class MultiMicStateUserControl : MultiMicStatePresenter() {
 
     private fun requestMic() {
         val isFirstMic =
-            ChannelCore.getInstance().currentChannelOWUid > 0L && ChannelMicCoreHolder.getCore().micInfo.micUidList.size > 0 &&
-                    ChannelMicCoreHolder.getCore().micInfo.micUidList[0] == ChannelCore.getInstance().currentChannelOWUid
+            ChannelCore.getInstance().currentChannelOWUid > 0L && ChannelMicCoreHolder.getCore().getMicInfo().uidList.size > 0 &&
+                    ChannelMicCoreHolder.getCore().getMicInfo().uidList[0] == ChannelCore.getInstance().currentChannelOWUid
         if (!isFirstMic) {
             ToastUtil.showToast("主播不在首麦，连麦失败")
             return
@@ -241,8 +241,8 @@ class MultiMicStateUserControl : MultiMicStatePresenter() {
     // 主播在首麦，且连麦已开启（非语音多麦）或正在等待时才显示等待时间
     private fun shouldShowWaitTime(): Boolean {
         val isFirstMic =
-            ChannelCore.getInstance().currentChannelOWUid > 0L && ChannelMicCoreHolder.getCore().micInfo.micUidList.size > 0 &&
-                    ChannelMicCoreHolder.getCore().micInfo.micUidList[0] == ChannelCore.getInstance().currentChannelOWUid
+            ChannelCore.getInstance().currentChannelOWUid > 0L && ChannelMicCoreHolder.getCore().getMicInfo().uidList.size > 0 &&
+                    ChannelMicCoreHolder.getCore().getMicInfo().uidList[0] == ChannelCore.getInstance().currentChannelOWUid
         if ((VoiceMultiMicCoreImpl.getInstance().getIsLinkOpen() && !VoiceMultiMicCoreImpl.getInstance()
                 .isChannelVoiceMultiMic() || VoiceMultiMicCoreImpl.getInstance()
                 .isWaitMultiMic()) && isFirstMic

@@ -36,7 +36,7 @@ class UserBottomBasicFunctionFragment : BaseBasicFounctionComponent(), IUserBott
         return reportShareSuccess() as TemplatePresenter<PresenterView>
     }
 
-    override fun providePresenter(): BasePresenter<PresenterView> {
+    override fun getPresenter(): BasePresenter<PresenterView> {
         return reportShareSuccess() as BasePresenter<PresenterView>
     }
 

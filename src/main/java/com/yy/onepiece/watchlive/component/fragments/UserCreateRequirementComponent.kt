@@ -30,15 +30,15 @@ import com.yy.onepiece.umeng.analytics.UmengAnalytics
 class UserCreateRequirementComponent : Component<TemplatePresenter<PresenterView>>() {
     private var slideAnimation: TranslateAnimation? = null
 
-    override fun providePresenter(): BasePresenter<PresenterView>? {
+    override fun getPresenter(): BasePresenter<PresenterView>? {
         return createPresenter() as BasePresenter<PresenterView>?
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.fragment_user_create_requirement, container, false)
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<SpanTextView>(R.id.tvBoradCastContent).movementMethod = LinkMovementMethod.getInstance()
         val app: BasicConfig = BasicConfig.getInstance()

@@ -77,7 +77,7 @@ class ReportNewCategoryDialog : PopupComponent<TemplatePresenter<PresenterView>>
     /**
      * Returns null, so getPresenter gives this component no presenter.
      */
-    protected fun createPresenter(): TemplatePresenter<PresenterView>? {
+    override fun createPresenter(): TemplatePresenter<PresenterView>? {
         return null
 
     }

@@ -69,7 +69,7 @@ class SelectCategoryPopup : PopupComponent<TemplatePresenter<PresenterView>>() {
     /**
      * The getter calls createPresenter on each access, and that always returns null.
      */
-    override val presenter: BasePresenter<*>? get() = createPresenter()
+    override fun getPresenter(): BasePresenter<*>? = createPresenter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -522,7 +522,7 @@ class SelectCategoryPopup : PopupComponent<TemplatePresenter<PresenterView>>() {
         callback = null
     }
 
-    protected fun createPresenter(): TemplatePresenter<PresenterView>? {
+    override fun createPresenter(): TemplatePresenter<PresenterView>? {
         return null
     }
 

@@ -41,7 +41,7 @@ class WatchLiveMoreInfoPopupComponent : PopupComponent<WatchLiveMoreInfoPresente
         }
     }
 
-    override fun getMvpPresenter(): BasePresenter<*> {
+    override fun getPresenter(): BasePresenter<*> {
         // Returns a new presenter on every call.
         return createPresenter()
     }
@@ -54,7 +54,7 @@ class WatchLiveMoreInfoPopupComponent : PopupComponent<WatchLiveMoreInfoPresente
     var hasShowed = false
         private set
 
-    protected fun createPresenter(): WatchLiveMoreInfoPresenter {
+    override fun createPresenter(): WatchLiveMoreInfoPresenter {
         return WatchLiveMoreInfoPresenter()
     }
 

@@ -235,11 +235,11 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
     }
 
     private int findMicIndex() {
-        if (ChannelMicCoreHolder.Companion.getCore().getMicInfo().getMicQueue().isEmpty()) {
+        if (ChannelMicCoreHolder.Companion.getCore().getMicInfo().getUidList().isEmpty()) {
             return -1;
         } else {
-            for (int i = 0; i < ChannelMicCoreHolder.Companion.getCore().getMicInfo().getMicQueue().size(); i++) {
-                if (ChannelMicCoreHolder.Companion.getCore().getMicInfo().getMicQueue().get(i) == targetUserId) {
+            for (int i = 0; i < ChannelMicCoreHolder.Companion.getCore().getMicInfo().getUidList().size(); i++) {
+                if (ChannelMicCoreHolder.Companion.getCore().getMicInfo().getUidList().get(i) == targetUserId) {
                     return i;
                 }
             }
