@@ -26,6 +26,9 @@ import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy2
 
 object MediaAdapter : IMediaAdapter {
 
+    /** Callers reach the adapter through this name. */
+    val instance: MediaAdapter get() = this
+
     var currentChannel: IMediaChannel? = null
         private set
     private var publishConfig: MediaPublishStreamConfig? = null
@@ -70,7 +73,7 @@ object MediaAdapter : IMediaAdapter {
 
         // im 录音播放
         ImChatCore.getInstance()
-            .setAudioRecordAndPlayer(AudioRecordAndPlayerImpl.instance as IAudioRecordAndPlayer)
+            .setAudioRecordAndPlayer(AudioRecordAndPlayerImpl as IAudioRecordAndPlayer)
 
         NotificationCenter.addObserver(this)
 

@@ -9,6 +9,6 @@ object StreamBootstrap {
      */
     fun initialize() {
         MediaAdapter.instance.logInit()
-        MediaWatchVideoCoreHolder.instance.setCore(MediaWatchCore())
+        MediaWatchVideoCoreHolder.core = MediaWatchCore()
     }
 }

@@ -133,7 +133,7 @@ class MultiMicApplyListAdapter(val template: ChannelTemplate) : RecyclerView.Ada
                 DialogManager(it.context)
                         .showOkCancelTwoButtonDialog("麦序列表已满，请清理后再同意", "", "", object : DialogManager.OkCancelDialogListener {
                             override fun onOk() {
-                                (template.getPopupComponent(OnlinePagerPopupComponent::class.java) as OnlinePagerPopupComponent).selectApplyTab(2).setMultiMicMode(false)
+                                (template.getPopupComponent(OnlinePagerPopupComponent::class.java) as OnlinePagerPopupComponent).selectTab(2).setMultiMicMode(false)
                             }
 
                             override fun cancel() {}

@@ -126,7 +126,7 @@ class MultiMicControlComponent : PopupComponent<BasePresenter<*>>() {
             }
 
             override fun onDenied(deniedPermissions: Array<String>): Boolean {
-                getDialogManager().showOkCancelTitleDialog("连麦需要开启麦克风权限，请在\n手机设置内开启", "", "", object : DialogManager.OkCancelDialogListener {
+                getDialogManager().showOkCancelTwoButtonDialog("连麦需要开启麦克风权限，请在\n手机设置内开启", "", "", object : DialogManager.OkCancelDialogListener {
                     override fun onOk() {
                         activity?.let {
                             PermissionSettings.openSettings(it)

@@ -222,11 +222,11 @@ class MultiMicStateComponent : Component<MultiMicStatePresenter>(), IMultiMicSta
 
     private fun showQueueFullDialog() {
         var dialogManager = DialogManager(context)
-        dialogManager.showOkCancelDialogWithLabels("麦序列表已满，请清理后再加入",
+        dialogManager.showOkCancelTwoButtonDialog("麦序列表已满，请清理后再加入",
             "", "", object : DialogManager.OkCancelDialogListener {
             override fun onOk() {
                 val component = template.getPopupComponent(OnlinePagerPopupComponent::class.java)
-                (component as OnlinePagerPopupComponent).selectPage(2).showPopup(false)
+                (component as OnlinePagerPopupComponent).selectTab(2).setMultiMicMode(false)
             }
 
             override fun cancel() {

@@ -22,7 +22,7 @@ class MediaWatchCore : IMediaWatchVideoCore {
         }
     }
 
-    override fun getStreamUid() = getStreamUid(MediaAdapter.instance.getMediaEngine())
+    override fun getStreamUid() = getStreamUid(MediaAdapter.instance.mediaEngine)
 
     /**
      * 获取视频截图

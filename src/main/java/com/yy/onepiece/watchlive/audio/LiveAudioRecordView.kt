@@ -278,7 +278,7 @@ class LiveAudioRecordView @JvmOverloads constructor(
         window?.also {
             val svgaImageView = it.findViewById<SVGAImageView>(R.id.img_recording)
             tipTextView = it.findViewById(R.id.tv_recording)
-            SvgaUtils.instance.loadUrl(svgaImageView!!, "https://cdn.example/6Z-z6aKRMTYzNzIyNTg4NjkxMQ.svga")
+            SvgaUtils.loadUrl(svgaImageView!!, "https://cdn.example/6Z-z6aKRMTYzNzIyNTg4NjkxMQ.svga")
             tipTextView!!.text = tipText
         }
     }

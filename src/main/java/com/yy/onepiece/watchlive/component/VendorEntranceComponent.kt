@@ -38,10 +38,10 @@ class VendorEntranceComponent : Component<Nothing?>() {
         // For a broadcasting user the whitelist check uses the user's own id. Otherwise it uses
         // relateUid when is2Seller reports isSeller, and if neither holds, no check is made.
         if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
-            VendorCore.instance.checkIsInVendorWhiteList(AuthCore.getInstance().userId)
+            VendorCore.getVendorCore().checkIsInVendorWhiteList(AuthCore.getInstance().userId)
         } else {
             if (AssistantCore.getInstance().is2Seller().is2Seller.isSeller) {
-                VendorCore.instance.checkIsInVendorWhiteList(AssistantCore.getInstance().is2Seller().is2Seller.relateUid)
+                VendorCore.getVendorCore().checkIsInVendorWhiteList(AssistantCore.getInstance().is2Seller().is2Seller.relateUid)
             }
         }
         iv_avatar.setOnClickListener {
@@ -49,14 +49,14 @@ class VendorEntranceComponent : Component<Nothing?>() {
             // appointment popup and re-queries the current vendor.
             if (isExpanded()) {
                 VendorAppointmentPopupComponent().show(fragmentManager,"")
-                VendorCore.instance.queryCurrentVendor()
+                VendorCore.getVendorCore().queryCurrentVendor()
             } else {
                 expandLayout()
             }
         }
         tv_nickname.setOnClickListener {
             VendorAppointmentPopupComponent().show(fragmentManager,"")
-            VendorCore.instance.queryCurrentVendor()
+            VendorCore.getVendorCore().queryCurrentVendor()
         }
         iv_arrow.setOnClickListener {
             if (isExpanded()) {
@@ -95,7 +95,7 @@ class VendorEntranceComponent : Component<Nothing?>() {
         if (errorCode == 0) {
             ll_vendor.visibility = if (isVisible) View.VISIBLE else View.GONE
             if (isVisible) {
-                VendorCore.instance.queryCurrentVendor()
+                VendorCore.getVendorCore().queryCurrentVendor()
             } else {
                 (template.componentRoot as IBaseComponentRoot).removeComponent("VendorEntranceComponent")
             }
@@ -121,7 +121,7 @@ class VendorEntranceComponent : Component<Nothing?>() {
 
     @Observe(cls = IVendorCoreNotify::class)
     fun onVendorDataChanged() {
-        VendorCore.instance.queryCurrentVendor()
+        VendorCore.getVendorCore().queryCurrentVendor()
     }
 
     @Observe(cls = IVendorCoreNotify::class)

@@ -133,7 +133,7 @@ internal open class LiveRoomVideoPlayer @JvmOverloads constructor(
             //DO Nothing
         } else {
             if (playerConfig!!.sid > 0) {
-                val copySid = MediaAdapter.instance.getChannelIdLiveData().value
+                val copySid = MediaAdapter.instance.channelIdLiveData.value
                 // Joins only when the current channel differs and playback is allowed. The return
                 // leaves player setup to joinChannelCallback.
                 if ((null == copySid || copySid != playerConfig!!.sid) && shouldPlay()) {
@@ -150,7 +150,7 @@ internal open class LiveRoomVideoPlayer @JvmOverloads constructor(
             // Already in the configured channel. If shouldPlay is true, the view is not attached
             // here or the CDN source differs, so the player is rebuilt. Otherwise only the audio
             // and video flags are reapplied.
-            if (playerConfig!!.sid > 0 && playerConfig!!.sid == MediaAdapter.instance.getChannelIdLiveData().value) {
+            if (playerConfig!!.sid > 0 && playerConfig!!.sid == MediaAdapter.instance.channelIdLiveData.value) {
                 if (shouldPlay()) {
                     initPlayer(playerConfig!!)
                 } else {
@@ -230,12 +230,12 @@ internal open class LiveRoomVideoPlayer @JvmOverloads constructor(
     private fun registerObservers() {
         // These are observeForever registrations, not tied to a lifecycle. releasePlayer and
         // destroy remove them.
-        MediaAdapter.instance.getChannelIdLiveData().observeForever(this)
+        MediaAdapter.instance.channelIdLiveData.observeForever(this)
         mStreamPlayer.getPlayerInfo().observeForever(playerInfoObserver)
     }
 
     private fun unregisterObservers() {
-        MediaAdapter.instance.getChannelIdLiveData().removeObserver(this)
+        MediaAdapter.instance.channelIdLiveData.removeObserver(this)
         mStreamPlayer.getPlayerInfo().removeObserver(playerInfoObserver)
     }
 
@@ -298,7 +298,7 @@ internal open class LiveRoomVideoPlayer @JvmOverloads constructor(
                 mStreamPlayer.getVideoView()!!
             ) ?: -1) != -1
         ) {
-            val copySid = MediaAdapter.instance.getChannelIdLiveData().value
+            val copySid = MediaAdapter.instance.channelIdLiveData.value
             // Already in this channel with this view attached and the same CDN source active, so
             // nothing needs to be rebuilt.
             if (copySid == playerConfig?.sid && mStreamPlayer.isCdnPlayerActive() == playerConfig?.playCdnSource) return false

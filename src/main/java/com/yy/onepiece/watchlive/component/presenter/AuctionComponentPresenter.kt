@@ -243,7 +243,7 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
     private fun setTemplate(data: AuctionBiddingResult) {
         when (data.code) {
             21 -> { // 提示弹框
-                view.dialogManager.showOkDialog(data.message, "知道了",
+                view.dialogManager.showOkDialogColored(data.message, "知道了",
                                                            0, true, DialogManager.OkDialogListener { })
             }
             0 -> { // 出价成功（弹出 toast）
@@ -251,7 +251,7 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
             }
             // Confirming resends the same bid with ignoreTips set to true.
             1 -> {  // 确认是否出价弹框
-                view.dialogManager.showOkCancelDialog(data.message, "确认出价", "我再想想",
+                view.dialogManager.showOkCancelTwoButtonDialog(data.message, "确认出价", "我再想想",
                                                            object : DialogManager.OkCancelDialogListener {
                                                                override fun onOk() {
                                                                    requestBid(true)
@@ -263,7 +263,7 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
                                                            }, false)
             }
             2 -> { // 弹框缴纳保证金弹窗
-                view.dialogManager.showOkCancelDialog(data.message, "缴纳保证金", "我再想想",
+                view.dialogManager.showOkCancelTwoButtonDialog(data.message, "缴纳保证金", "我再想想",
                                                            object : DialogManager.OkCancelDialogListener {
                                                                override fun onOk() {
                                                                    openProductPage()

@@ -284,7 +284,7 @@ class BigBrotherPresenter : TemplatePresenter<IBigBrotherView>() {
                 spannableStringBuilder.append(spannableString)
 
                 DialogManager(activity)
-                        .showOkCancelTitleDialog(spannableStringBuilder, "确定", "取消", ConfirmDialogListener(this, callback), false)
+                        .showOkCancelTwoButtonDialog(spannableStringBuilder, "确定", "取消", ConfirmDialogListener(this, callback), false)
             }
 
         }

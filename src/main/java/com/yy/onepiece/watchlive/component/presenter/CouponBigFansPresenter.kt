@@ -274,7 +274,7 @@ class CouponBigFansPresenter : BasePresenter<ICouponBigFansView>() {
             } else {
 
                 // In edit mode the action runs only after the user confirms; cancel does nothing.
-                DialogManager(activity).showOkCancelTitleDialog("1.修改券包配置后，新开通的大哥团将享有新券包权益\r\n2.修改前已开通大哥团的用户可选择是否更新待发放券包配置\r\n3.券包配置30内最多修改一次\r\n",
+                DialogManager(activity).showOkCancelTwoButtonDialog("1.修改券包配置后，新开通的大哥团将享有新券包权益\r\n2.修改前已开通大哥团的用户可选择是否更新待发放券包配置\r\n3.券包配置30内最多修改一次\r\n",
                         "确定修改", "取消", object : DialogManager.OkCancelDialogListener {
                     override fun onOk() {
                         function()

@@ -246,7 +246,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                                     text = "邀请助力",
                                     visible = true,
                                     onClickListener = View.OnClickListener {
-                                        ShopWelfareUtil.instance.onTaskClick(view.context, taskInfo)
+                                        ShopWelfareUtil.onTaskClick(view.context, taskInfo)
                                     }
                                 )
                             }
@@ -289,7 +289,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                                                 .onTaskClick(view.context, taskInfo)
                                         }
                                     }) { e ->
-                                        ShopWelfareUtil.instance.onTaskClick(
+                                        ShopWelfareUtil.onTaskClick(
                                             view.context,
                                             taskInfo
                                         )

@@ -86,7 +86,7 @@ class TeachBuyTipsPresenter : TemplatePresenter<ITeachBuyTipsView>() {
             mView?.showTip()
         } else {
             activity?.let {
-                NavigationUtils.openWebPageSimple(activity, MobBaseConfig.instance.teachBuyUrl)
+                NavigationUtils.openWebPageSimple(activity, MobBaseConfig.getInstance().teachBuyUrl)
             }
         }
 

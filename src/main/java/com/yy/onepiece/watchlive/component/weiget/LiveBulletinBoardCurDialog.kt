@@ -100,7 +100,7 @@ class LiveBulletinBoardCurDialog : BaseDialogFragment(){
         view.findViewById<ShapeTextView>(R.id.btSetBulletinBoardClose).setOnClickListener {
             // Asks for confirmation first. On OK the sheet dismisses itself, and the
             // CloseBulletinBoard event leaves the actual closing to whoever subscribes.
-            dialogManager.showOkCancelTitleDialog("是否关闭公告板？", "关闭", "不关闭", object : DialogManager.OkCancelDialogListener {
+            dialogManager.showOkCancelTwoButtonDialog("是否关闭公告板？", "关闭", "不关闭", object : DialogManager.OkCancelDialogListener {
                 override fun onOk() {
                     dismissAllowingStateLoss()
                     RxBus.getInstance().post(BulletinBoardCreateRet().setType(BulletinBoardCreateRet.BulletinBoardCreateRetType.CloseBulletinBoard))

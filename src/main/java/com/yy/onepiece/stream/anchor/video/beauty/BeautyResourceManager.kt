@@ -68,7 +68,7 @@ object BeautyResourceManager {
         LogHelper.logVerbose(TAG, "requestColorTableConfig()")
         return Single.just(defaultUrl).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).map {
             // from config
-            val urls = MobLiveConfig.instance().configs["color_table"]
+            val urls = MobLiveConfig.createRequest().configs["color_table"]
             // A missing or blank config, or a config object without "url", falls back to
             // defaultUrl. Config text that is not a JSON object makes JSONObject throw.
             if (!urls.isNullOrBlank()) {

@@ -37,7 +37,7 @@ class WatchLiveVideoLogComponent: MvvmComponent<ViewModel>(){
         //更新hummer状态
         updateHummerState(null)
         onSvcStateChanged(SvcWatcher.channelState)
-        onHummerIdChanged(AthenaEventHandler.instance.getHummerId())
+        onHummerIdChanged(AthenaEventHandler.getHummerId())
 
         //cdn设置
         requireView().findViewById<CheckBox>(R.id.playCdn).setOnCheckedChangeListener{
@@ -73,7 +73,7 @@ class WatchLiveVideoLogComponent: MvvmComponent<ViewModel>(){
                     "playState:" + data.playState + "\n" +
                     "decodeType:" + data.decodeTypeName + "\n" +
                     "cdnLevel:" + streamPlayer.getDefinition() + " " +
-                            MediaAdapter.instance.getMediaEngine().getStreamSetData().value?.cdnStream?.let { getOPStreamLevelList(it) } + "\n" +
+                            MediaAdapter.instance.mediaEngine.getStreamSetData().value?.cdnStream?.let { getOPStreamLevelList(it) } + "\n" +
                     "cdnUrl:" + streamPlayer.getDataSourceUrl()
 
                 setText(text)
@@ -86,7 +86,7 @@ class WatchLiveVideoLogComponent: MvvmComponent<ViewModel>(){
         // The argument is ignored and the current value is read from AthenaEventHandler, so a null
         // argument is fine.
         view?.findViewById<CheckBox>(R.id.hummerState)?.isChecked =
-            AthenaEventHandler.instance.isHummerOn()
+            AthenaEventHandler.isHummerOn()
     }
 
     @Observe(cls = IHummerStateNotify::class)

@@ -71,7 +71,7 @@ class JoinBigFansUtils(private val t: JoinTab, private val isBigFan: Boolean, di
     fun uploadImage(imageFile: File): Single<String> {
         // The file name is used as the object key. The upload runs on the io scheduler and fails
         // with a timeout error after 10 seconds.
-        return OssService.instance.uploadWithObjectKey(imageFile.absolutePath, imageFile.name)
+        return OssService.uploadWithObjectKey(imageFile.absolutePath, imageFile.name)
                 .timeout(10000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
     }
