@@ -270,7 +270,7 @@ class LiveAudioRecordView @JvmOverloads constructor(
         translator.cancelRecord()
         recordListener?.onCancel()
 
-        StatisticReporter2.instance.reportRecordInfo("69")
+        StatisticReporter2.reportRecordInfo("69")
     }
 
     private fun showRecordingDialog() {

@@ -43,7 +43,7 @@ class JdbaoTagComponent : SimpleComponent() {
         return inflater?.inflate(R.layout.component_jdbao_tag, container, false)
     }
 
-    override fun onCreateViewDone(rootView: View?, savedInstanceState: Bundle?) {
+    override fun initViews(rootView: View?, savedInstanceState: Bundle?) {
         // Missing arguments count as not mobile live.
         val isMobileLive = arguments?.getBoolean(KEY_IS_MOBILE_LIVE, false)?:false
         // mobile live and 2-seller channels open one page, other channels another
@@ -52,7 +52,7 @@ class JdbaoTagComponent : SimpleComponent() {
                 NavigationUtils.openWebPageSimple(context, UriProvider.specialBlockUrl2)
             } else {
                 // Read at click time, so each click uses the current seller state.
-                if (AssistantCore.getInstance().is2Seller.is2Seller.value) {
+                if (AssistantCore.getInstance().is2Seller.is2Seller) {
                     NavigationUtils.openWebPageSimple(context, UriProvider.specialBlockUrl2)
                 } else {
                     NavigationUtils.openWebPageSimple(context, UriProvider.specialBlockUrl3)
@@ -61,7 +61,7 @@ class JdbaoTagComponent : SimpleComponent() {
         }
         // The anchor uid is read once, when the view is created. The tag's visibility follows
         // supportJdb. On error it is only logged and keeps its layout visibility.
-        disposable = ValuationCore.getInstanceLazy().queryJianDinBao(ChannelCore.getInstance().getCurrentChannelAnchorUid())
+        disposable = ValuationCore.getInstance().queryJianDinBao(ChannelCore.getInstance().getCurrentChannelAnchorUid())
                 .subscribe({
                     updateVisibility(it)
                 }, {

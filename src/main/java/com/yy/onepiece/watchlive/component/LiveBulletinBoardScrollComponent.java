@@ -73,7 +73,7 @@ public class LiveBulletinBoardScrollComponent extends Component implements IBull
                 if (tag instanceof BulletinScrollBar) {
                     BulletinScrollBar bulletin = (BulletinScrollBar) tag;
                     NavigationUtils.handleNavString2(getActivity(), bulletin.actionCommand);
-                    StatisticReporter2.instance.reportTextEvent("2", bulletin.content, bulletin.actionCommand);
+                    StatisticReporter2.INSTANCE.reportTextEvent("2", bulletin.content, bulletin.actionCommand);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -117,7 +117,7 @@ public class LiveBulletinBoardScrollComponent extends Component implements IBull
             // Removing the head is what advances the queue. The end listener calls back into this
             // method until the list is empty.
             final BulletinScrollBar bar = bulletins.remove(0);
-            StatisticReporter2.instance.reportTextEvent("1", bar.content, null);
+            StatisticReporter2.INSTANCE.reportTextEvent("1", bar.content, null);
             textView.setText(bar.content);
             view.setTag(bar);
             // The detail label shows only when the bulletin has an action command, and the

@@ -47,7 +47,13 @@ abstract class SimpleComponent : BaseFragment(), IComponent {
         return this.attachment
     }
 
-    override var isInitHidden: Boolean = false
+    private var initHidden = false
+
+    override fun isInitHidden(): Boolean = initHidden
+
+    override fun setInitHidden(hidden: Boolean) {
+        initHidden = hidden
+    }
 
     private var orientation = 0
 
@@ -59,7 +65,13 @@ abstract class SimpleComponent : BaseFragment(), IComponent {
         fragmentManager?.beginTransaction()?.hide(this)?.commitAllowingStateLoss()
     }
 
-    override var isComponentCreated: Boolean = false
+    private var componentCreated = false
+
+    override fun isComponentCreated(): Boolean = componentCreated
+
+    override fun setComponentCreated(created: Boolean) {
+        componentCreated = created
+    }
 
     private var viewCache: HashMap<Int, View?>? = null
 

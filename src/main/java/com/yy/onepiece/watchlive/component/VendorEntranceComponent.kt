@@ -15,7 +15,7 @@ import com.yy.common.util.ToastUtil
 import com.yy.onepiece.R
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.basicchanneltemplate.component.Component
-import com.yy.onepiece.basicchanneltemplate.component.IBaseComponentRoot
+import com.yy.onepiece.basicchanneltemplate.component.BaseComponentTemplate
 import com.yy.onepiece.glide.GlideUtils
 import com.yy.onepiece.mobilelive.template.component.popup.VendorAppointmentPopupComponent
 import kotlinx.android.synthetic.main.layout_vendor.*
@@ -33,14 +33,14 @@ class VendorEntranceComponent : Component<Nothing?>() {
         return inflater?.inflate(R.layout.layout_vendor, container, false)
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
-        super.initView(view, savedInstanceState)
+    override fun initViews(view: View?, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
         // For a broadcasting user the whitelist check uses the user's own id. Otherwise it uses
         // relateUid when is2Seller reports isSeller, and if neither holds, no check is made.
         if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
             VendorCore.getVendorCore().checkIsInVendorWhiteList(AuthCore.getInstance().userId)
         } else {
-            if (AssistantCore.getInstance().is2Seller().is2Seller.isSeller) {
+            if (AssistantCore.getInstance().is2Seller().is2Seller.is2Seller) {
                 VendorCore.getVendorCore().checkIsInVendorWhiteList(AssistantCore.getInstance().is2Seller().is2Seller.relateUid)
             }
         }
@@ -97,7 +97,7 @@ class VendorEntranceComponent : Component<Nothing?>() {
             if (isVisible) {
                 VendorCore.getVendorCore().queryCurrentVendor()
             } else {
-                (template.componentRoot as IBaseComponentRoot).removeComponent("VendorEntranceComponent")
+                (template.componentRoot as BaseComponentTemplate).removeComponent("VendorEntranceComponent")
             }
             // Every successful result collapses the entrance, even if the user had expanded it.
             collapseLayout()
@@ -110,10 +110,10 @@ class VendorEntranceComponent : Component<Nothing?>() {
             // A vendorUid of 0 means no vendor is selected, so the default avatar and a
             // placeholder label are shown.
             if (vendorUid != 0L) {
-                GlideUtils.getGlideRequests(context!!).load(avatar).Q().into(iv_avatar)
+                GlideUtils.getGlideRequests(context!!).load(avatar).dontAnimate().into(iv_avatar)
                 tv_nickname.text = nickName
             } else {
-                GlideUtils.getGlideRequests(context!!).load(R.drawable.default_avatar).Q().into(iv_avatar)
+                GlideUtils.getGlideRequests(context!!).load(R.drawable.default_avatar).dontAnimate().into(iv_avatar)
                 tv_nickname.text = "未选择货主"
             }
         }

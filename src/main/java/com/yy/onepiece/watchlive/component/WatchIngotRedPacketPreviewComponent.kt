@@ -8,7 +8,7 @@ import com.yy.onepiece.mobilelive.template.component.MobileIngotRedPacketCompone
 import com.yy.onepiece.watchlive.component.presenter.WatchCheckXiaoerPresenter
 import com.yy.onepiece.watchlive.component.presenterapi.IWatchLiveCheckXiaoerView
 
-class WatchIngotRedPacketPreviewComponent : WatchLiveCheckXiaoerComponent() {
+class WatchIngotRedPacketPreviewComponent : WatchLiveCheckXiaoerComponent<WatchCheckXiaoerPresenter<IWatchLiveCheckXiaoerView>, IWatchLiveCheckXiaoerView>() {
 
     override fun createPresenter(): WatchCheckXiaoerPresenter<IWatchLiveCheckXiaoerView> {
         return WatchCheckXiaoerPresenter<IWatchLiveCheckXiaoerView>()
@@ -22,7 +22,7 @@ class WatchIngotRedPacketPreviewComponent : WatchLiveCheckXiaoerComponent() {
         val template = template ?: TemplateManager2.getInstance().currentTemplate
         // The home flag is set only when the extras hold -100 under this key.
         val fromHome = template?.extras?.getInt("WATCH_LIVE_FROM_KEY") == -100
-        val component: BaseMvpFragment = if (isXiaoer) {
+        val component: BaseMvpFragment<*, *> = if (isXiaoer) {
             MobileIngotRedPacketComponent()
         } else WatchIngotRedPacketComponent.newInstance(fromHome, template?.extras?.getLong("watch_live_top_sid", -1) ?: -1)
         // commitAllowingStateLoss lets the swap run even after state has been saved, without

@@ -30,7 +30,7 @@ class WatchLiveChangeQualityComponent : PopupComponent<Nothing?>(), RadioGroup.O
         return createPresenter()
     }
 
-    override fun createPopupView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun createContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.popup_watch_video_change_quality, container, false)
     }
 
@@ -41,8 +41,8 @@ class WatchLiveChangeQualityComponent : PopupComponent<Nothing?>(), RadioGroup.O
         return dialog
     }
 
-    override fun onPopupViewCreated(view: View?, savedInstanceState: Bundle?) {
-        super.onPopupViewCreated(view, savedInstanceState)
+    override fun onContentViewCreated(view: View?, savedInstanceState: Bundle?) {
+        super.onContentViewCreated(view, savedInstanceState)
         // A tap on the popup's root view dismisses it. The state-loss variant avoids an exception
         // if this runs after the host has saved its state.
         view?.setOnClickListener {

@@ -17,7 +17,7 @@ abstract class WatchLiveCheckXiaoerComponent<P : WatchCheckXiaoerPresenter<V>, V
     /**
      * Returns null when no inflater is supplied.
      */
-    override fun createComponentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?) = inflater?.inflate(R.layout.component_watch_check_xiaoer_preview, container, false)
+    override fun createContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?) = inflater?.inflate(R.layout.component_watch_check_xiaoer_preview, container, false)
 
     /**
      * This is final so subclasses cannot change the container id. They only decide how to show or

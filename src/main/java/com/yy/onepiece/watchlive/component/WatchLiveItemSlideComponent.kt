@@ -51,7 +51,7 @@ class WatchLiveItemSlideComponent : Component<TemplatePresenter<PresenterView>>(
         }
     }
 
-    override fun createComponentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_item_slide_channel, container, false)
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_item_slide_channel, container, false)
 
     override fun onComponentViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onComponentViewCreated(view, savedInstanceState)

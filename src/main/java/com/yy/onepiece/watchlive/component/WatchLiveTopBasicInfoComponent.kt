@@ -362,7 +362,7 @@ open class WatchLiveTopBasicInfoComponent : Component<WatchLiveTopBasicInfoPrese
         // The rank badge is shown here only for viewers who are neither the current anchor nor a
         // seller assistant. Otherwise the rank goes to the top info fragment, and is dropped if
         // showChannelTopInfo has not created one yet.
-        if (ChannelCore.getInstance().currentChannelAnchorUid != AuthCoreImpl.getInstance().userId && !AssistantCore.getInstance().is2Seller().getIs2Seller().value) {
+        if (ChannelCore.getInstance().currentChannelAnchorUid != AuthCoreImpl.getInstance().userId && !AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {
             if (showView) {
                 requireView().findViewById<ShapeLinearLayout>(R.id.SellerRankContainer).apply {
                     visibility = View.VISIBLE

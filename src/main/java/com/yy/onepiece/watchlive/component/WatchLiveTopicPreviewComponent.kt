@@ -4,7 +4,7 @@ import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.watchlive.component.presenter.WatchCheckXiaoerPresenter
 import com.yy.onepiece.watchlive.component.presenterapi.IWatchLiveCheckXiaoerView
 
-class WatchLiveTopicPreviewComponent: WatchLiveCheckXiaoerComponent(){
+class WatchLiveTopicPreviewComponent: WatchLiveCheckXiaoerComponent<WatchCheckXiaoerPresenter<IWatchLiveCheckXiaoerView>, IWatchLiveCheckXiaoerView>() {
     private var cache: HashMap<*, *>? = null
     override fun getPresenter(): BasePresenter<*> {
         return createPresenter()

@@ -102,7 +102,7 @@ public class OrderUnpaidNoticeFragment extends BaseMvpFragment implements IOrder
     @Override
     public void initViews(View view, @Nullable Bundle savedInstanceState) {
         super.initViews(view, savedInstanceState);
-        StatisticReporter2.instance.reportClickSimple("8");
+        StatisticReporter2.INSTANCE.reportClickSimple("8");
 
         // MOVE drags the bar and returns false. On UP, under 200 ms since the down counts as a tap
         // and fires the click; the final Y is saved either way.
@@ -166,7 +166,7 @@ public class OrderUnpaidNoticeFragment extends BaseMvpFragment implements IOrder
         if (getActivity() == null) {
             return;
         }
-        StatisticReporter2.instance.reportClickSimple("8_1");
+        StatisticReporter2.INSTANCE.reportClickSimple("8_1");
         sendUnpaidNotice("");
     }
 

@@ -11,7 +11,7 @@ import tv.athena.live.player.api.model.PlayerInfo
 /**
  * Logs the CDN player callbacks while keeping the default handling of the base callback.
  */
-class CdnPlayerEventLogger : PlayerCallback2() {
+open class CdnPlayerEventLogger : PlayerCallback2() {
     /**
      * Every callback below logs under this tag, so filter on this string rather than the class
      * name.

@@ -12,7 +12,7 @@ import com.yy.mediaframework.model.Rect
  * then writes one verbose line under logTag. This class keeps no state and adds no behaviour
  * beyond that log line, so whatever the base handler does is left unchanged.
  */
-class LiveRoomVideoInfoListener : ThunderEventHandler() {
+open class LiveRoomVideoInfoListener : ThunderEventHandler() {
 
     /**
      * A single tag is used for every line, so filtering on it collects all output from this

@@ -29,7 +29,7 @@ import com.yy.onepiece.watchlive.component.presenter.UserBottomBasicFunctionPres
 import com.yy.onepiece.watchlive.component.presenterapi.IUserBottomBasicFunctionView
 
 /** 基础功能区 */
-class UserBottomBasicFunctionFragment : BaseBasicFounctionComponent(), IUserBottomFunctionBehavior, IUserBottomBasicFunctionView {
+class UserBottomBasicFunctionFragment : BaseBasicFounctionComponent<TemplatePresenter<PresenterView>, PresenterView>(), IUserBottomFunctionBehavior, IUserBottomBasicFunctionView {
 
 
     override fun createPresenter(): TemplatePresenter<PresenterView> {
@@ -61,12 +61,12 @@ class UserBottomBasicFunctionFragment : BaseBasicFounctionComponent(), IUserBott
             override fun onComplete(resultText: String) {
                 if (!TextUtils.isEmpty(resultText)) {
                     sendTranslatedText(resultText)
-                    StatisticReporter2.instance.reportWordEvent("68", resultText)
+                    StatisticReporter2.reportWordEvent("68", resultText)
                 }
             }
 
             override fun onError(err: SpeechError?) {
-                StatisticReporter2.instance.reportRecordInfo("69")
+                StatisticReporter2.reportRecordInfo("69")
             }
 
             override fun onTranslating(result: String) {

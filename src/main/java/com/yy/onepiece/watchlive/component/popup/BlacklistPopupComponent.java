@@ -81,7 +81,7 @@ public class BlacklistPopupComponent extends PopupComponent implements IBlacklis
     private long userUid;
 
     @Override
-    protected BasePresenter onCreatePresenter() {
+    public BasePresenter getPresenter() {
         return createPresenter();
     }
 

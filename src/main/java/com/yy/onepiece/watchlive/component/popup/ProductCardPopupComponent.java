@@ -135,7 +135,7 @@ public class ProductCardPopupComponent extends PopupComponent implements IProduc
         GlideUtils.getGlideRequests(getContext())
                 .b(productInfo.pic.get(0))
                 .c(R.drawable.ic_no_data_200x200)
-                .Q()
+                .dontAnimate()
                 .a(ivProduct);
         tvProductName.setText(productInfo.productName);
         tvPrice.setText("¥" + PriceUtils.formatYuanShared(productInfo.productPrice));

@@ -350,7 +350,7 @@ public class UserOnlinePopupComponent extends PopupComponent implements IUserOnl
                             ((UserOnlinePopupPresenter) presenter).confirmBuyer(buyerUid);
                         }
                         if (selectedInfo != null) {
-                            StatisticReporter2.instance.reportClickDuration("21_2", selectedInfo.userId);
+                            StatisticReporter2.INSTANCE.reportClickDuration("21_2", selectedInfo.userId);
                         }
 
                         // Any chooseBuyerFrom other than 0 or 1 only confirms the buyer and closes

@@ -129,9 +129,9 @@ class VoiceTranslateComponent : MvvmComponent<BaseVoiceTranslateViewModel>() {
             false
         }
 
-        viewModel?.resultText?.observe(this, Observer {
+        viewModel?.getResultText()?.observe(this, Observer {
             // While markTranslating is in effect, incoming results are dropped and not inserted.
-            if (viewModel?.isTranslating == true) {
+            if (viewModel?.isTranslating() == true) {
                 return@Observer
             }
             LogHelper.logVerbose(logTag, "setEditText $it")
@@ -142,11 +142,11 @@ class VoiceTranslateComponent : MvvmComponent<BaseVoiceTranslateViewModel>() {
                 editText?.editableText?.insert(editText?.selectionStart ?: 0, it)
             }
         })
-        viewModel?.statusText?.observe(this, Observer {
+        viewModel?.getStatusText()?.observe(this, Observer {
             // Status text only changes the label while listening. A blank status shows the
             // "translating" text in the normal colour, and any other status is shown in the
             // highlight colour.
-            if (viewModel?.listeningState?.value == true) {
+            if (viewModel?.getListeningState()?.value == true) {
                 if (it.isNullOrBlank()) {
                     ivSwitchKeyboard.setTextColor(Utils.getContext().resources.getColor(R.color.color_303030))
                     ivSwitchKeyboard.setText("正在努力翻译中...")
@@ -156,12 +156,12 @@ class VoiceTranslateComponent : MvvmComponent<BaseVoiceTranslateViewModel>() {
                 }
             }
         })
-        viewModel?.listeningState?.observe(this, Observer { isListening ->
+        viewModel?.getListeningState()?.observe(this, Observer { isListening ->
             if (!isListening) {
                 updateVoiceUi(false)
             }
         })
-        editText?.addTextChangedListener(object : DefaultTextWatcher() {
+        editText?.addTextChangedListener(object : DefaultTextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 // Clearing the field removes the mute, so isVoiceTranslateActive reports false
                 // again.
@@ -171,7 +171,7 @@ class VoiceTranslateComponent : MvvmComponent<BaseVoiceTranslateViewModel>() {
             }
         })
         ivQuest.onClick {
-            dialogManager.showOkCloseDialog("功能介绍", "语音翻译是一个帮助你将语音翻译为文字的功能，\n按住说话，便能将你说的话翻译成文字，使你的交流更加方便\n目前只支持普通话与英语\n为保证能准确的翻译，请尽量使用流畅的标准普通话！", "我知道了", true, object : DialogManager.OkDialogListener {
+            getDialogManager().showOkCloseDialog("功能介绍", "语音翻译是一个帮助你将语音翻译为文字的功能，\n按住说话，便能将你说的话翻译成文字，使你的交流更加方便\n目前只支持普通话与英语\n为保证能准确的翻译，请尽量使用流畅的标准普通话！", "我知道了", true, object : DialogManager.OkDialogListener {
                 override fun onOk() {
                 }
             })
@@ -295,13 +295,13 @@ class VoiceTranslateComponent : MvvmComponent<BaseVoiceTranslateViewModel>() {
         val mobileLiveCore: IMobileliveCore = MobileLiveCoreImpl.getInstance()
         // Voice translation is refused while the logged-in user is broadcasting live.
         if (mobileLiveCore.isLoginUserMobileLive) {
-            dialogManager.showDefaultOkDialog("直播中不能使用该功能哦", DismissOkListener)
+            getDialogManager().showDefaultOkDialog("直播中不能使用该功能哦", DismissOkListener)
             return false
         }
         // When recording is blocked, the user is sent to the app's settings. This call requires
         // the fragment to be attached.
         if (!AudioHardwareAuth.checkAudioRecord()) {
-            dialogManager.showOkCancelTwoButtonDialog("应用录制音频被禁止\n请到应用权限设置打开录音权限", "去设置", "取消", object : DialogManager.OkCancelDialogListener {
+            getDialogManager().showOkCancelTwoButtonDialog("应用录制音频被禁止\n请到应用权限设置打开录音权限", "去设置", "取消", object : DialogManager.OkCancelDialogListener {
                 override fun onOk() {
                     PermissionSettings.openSettings(activity!!)
                 }
@@ -339,7 +339,7 @@ class VoiceTranslateComponent : MvvmComponent<BaseVoiceTranslateViewModel>() {
                 // Only WatchLiveActivity is told the panel height: 255 dp in voice mode and 80 dp
                 // after leaving it.
                 if (activity is WatchLiveActivity) {
-                    RxBus.instance.post(ShownHeightState(true, SizeUtils.dpToPx(255F)))
+                    RxBus.instance().post(ShownHeightState(true, SizeUtils.dpToPx(255F)))
                 }
             }
         })
@@ -380,7 +380,7 @@ class VoiceTranslateComponent : MvvmComponent<BaseVoiceTranslateViewModel>() {
         rlSwitchFastInput.visibility = View.VISIBLE
         rlSpeech.visibility = View.GONE
         if (activity is WatchLiveActivity) {
-            RxBus.instance.post(ShownHeightState(true, SizeUtils.dpToPx(80F)))
+            RxBus.instance().post(ShownHeightState(true, SizeUtils.dpToPx(80F)))
         }
     }
 
@@ -392,7 +392,7 @@ class VoiceTranslateComponent : MvvmComponent<BaseVoiceTranslateViewModel>() {
 
     private fun reportVoiceTranslateEntry() {
         if (parentFragment is WatchLiveChatPopupComponent) {
-            StatisticReporter2.instance.reportClickSimple("11_6")
+            StatisticReporter2.reportClickSimple("11_6")
         } else if (parentFragment is ChatFragment) {
             StatisticReporter2.reportKeyType("8_1")
         }

@@ -226,10 +226,10 @@ public class WatchLiveChatPopupComponent extends PopupComponent implements IWatc
                 // The click is reported before sending, so a throttled or logged-out attempt is
                 // still counted.
                 if (voiceTranslateComponent != null && voiceTranslateComponent.isVoiceTranslateActive()) {
-                    StatisticReporter2.instance.reportClickContent("11_7", msg, 0L);
+                    StatisticReporter2.INSTANCE.reportClickContent("11_7", msg, 0L);
                     isVoiceMsg = true;
                 } else {
-                    StatisticReporter2.instance.reportClickContent("11_4", msg, 0L);
+                    StatisticReporter2.INSTANCE.reportClickContent("11_4", msg, 0L);
                 }
                 // On failure the text, keyboard and popup are left as they are so the user can
                 // retry.
@@ -350,7 +350,7 @@ public class WatchLiveChatPopupComponent extends PopupComponent implements IWatc
         // The result is ignored: the click is reported even when throttled or logged out. The
         // shout box state still applies here.
         sendMessage(text, false);
-        StatisticReporter2.instance.reportClickContent("11_1", text, 0L);
+        StatisticReporter2.INSTANCE.reportClickContent("11_1", text, 0L);
         com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

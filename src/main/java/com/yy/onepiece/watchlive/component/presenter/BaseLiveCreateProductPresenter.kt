@@ -71,7 +71,7 @@ abstract class BaseLiveCreateProductPresenter<V : IBaseLiveCreateProductView> : 
      * 点击添加图片
      */
     open fun showActionMenu() {
-        StatisticReporter2.instance.reportClickSimple("21_4")
+        StatisticReporter2.reportClickSimple("21_4")
         UmengAnalytics.onEvent(AppUtils.getAppContext(), "")
         val items = ArrayList<ButtonItem>()
         addCaptureButton(items)
@@ -85,7 +85,7 @@ abstract class BaseLiveCreateProductPresenter<V : IBaseLiveCreateProductView> : 
     open fun addCaptureButton(items: ArrayList<ButtonItem>) {
         items.add(ButtonItem("截取当前画面", object : ButtonItem.OnClickListener {
             override fun onClick() {
-                StatisticReporter2.instance.reportClickSimple("21_4_1")
+                StatisticReporter2.reportClickSimple("21_4_1")
                 UmengAnalytics.onEvent(AppUtils.getAppContext(), "")
                 captureScreen()
             }
@@ -142,7 +142,7 @@ abstract class BaseLiveCreateProductPresenter<V : IBaseLiveCreateProductView> : 
     }
 
     open fun pickPhoto() {
-        StatisticReporter2.instance.reportClickSimple("21_4_2")
+        StatisticReporter2.reportClickSimple("21_4_2")
         if (view == null) {
             return
         }

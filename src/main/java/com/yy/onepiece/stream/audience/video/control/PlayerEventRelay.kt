@@ -35,7 +35,7 @@ object PlayerEventRelay {
             val channelId = MediaAdapter.instance.channelIdLiveData.value
             // Events from rooms other than the joined channel are ignored.
             if (channelId == NumberParser.parseLong(roomId)) {
-                StreamPlayerController.playerInfo.updatePlayingFlag(NumberParser.parseLong(uid), arrived)
+                updatePlayingFlag(StreamPlayerController.playerInfo, NumberParser.parseLong(uid), arrived)
             }
         }
 
@@ -44,12 +44,12 @@ object PlayerEventRelay {
             reason: Int, elapsed: Int
         ) {
             super.onRemoteVideoStateChangedOfUid(uid, state, reason, elapsed)
-            StreamPlayerController.playerInfo.updatePlayStateByCode(NumberParser.parseLong(uid), state)
+            updatePlayStateFromEvent(StreamPlayerController.playerInfo, NumberParser.parseLong(uid), state)
         }
 
         override fun onRemoteVideoStatsOfUid(uid: String?, stats: ThunderEventHandler.RemoteVideoStats?) {
             super.onRemoteVideoStatsOfUid(uid, stats)
-            StreamPlayerController.playerInfo.updateFromRemoteStats(uid, stats)
+            updateFromRemoteStats(StreamPlayerController.playerInfo, uid, stats)
         }
 
         override fun onLocalVideoStats(stats: ThunderEventHandler.LocalVideoStats?) {
@@ -83,49 +83,49 @@ object PlayerEventRelay {
     val sourceEventListener = object : CdnPlayerEventLogger() {
 
         // Only playStatus reaches the updater; playSubStatus is logged by the base class alone.
-        override fun b(player: IAthliveCdnPlayer?, playStatus: Int, playSubStatus: Int) {
-            super.b(player, playStatus, playSubStatus)
-            StreamPlayerController.playerInfo.updatePlayStateFromEvent(playStatus)
+        override fun onPlayStatus(player: IAthliveCdnPlayer?, playStatus: Int, playSubStatus: Int) {
+            super.onPlayStatus(player, playStatus, playSubStatus)
+            updatePlayStateByCode(StreamPlayerController.playerInfo, playStatus)
         }
 
-        override fun a(player: IAthliveCdnPlayer?, videoPlayWidth: Int, videoPlayHeight: Int, extra: Int) {
-            super.a(player, videoPlayWidth, videoPlayHeight, extra)
-            StreamPlayerController.playerInfo.updateResolution(videoPlayWidth, videoPlayHeight)
+        override fun onVideoPlay(player: IAthliveCdnPlayer?, videoPlayWidth: Int, videoPlayHeight: Int, extra: Int) {
+            super.onVideoPlay(player, videoPlayWidth, videoPlayHeight, extra)
+            updateResolution(StreamPlayerController.playerInfo, videoPlayWidth, videoPlayHeight)
         }
 
         // The reported value is widened to Long for the bitrate.
-        override fun a(player: IAthliveCdnPlayer?, value: Int, extra: Int) {
-            super.a(player, value, extra)
-            StreamPlayerController.playerInfo.updateBitrate(value.toLong())
+        override fun onPlayBitRate(player: IAthliveCdnPlayer?, value: Int, extra: Int) {
+            super.onPlayBitRate(player, value, extra)
+            updateBitrate(StreamPlayerController.playerInfo, value.toLong())
         }
 
-        override fun c(player: IAthliveCdnPlayer?, value: Int) {
-            super.c(player, value)
-            StreamPlayerController.playerInfo.updateFrameRate(value)
+        override fun onPlayFrameRate(player: IAthliveCdnPlayer?, value: Int) {
+            super.onPlayFrameRate(player, value)
+            updateFrameRate(StreamPlayerController.playerInfo, value)
         }
 
         // The reported value is widened to Long for the delay.
-        override fun b(player: IAthliveCdnPlayer?, value: Int) {
-            super.b(player, value)
-            StreamPlayerController.playerInfo.updateDelay(value.toLong())
+        override fun onPlayDelay(player: IAthliveCdnPlayer?, value: Int) {
+            super.onPlayDelay(player, value)
+            updateDelay(StreamPlayerController.playerInfo, value.toLong())
         }
 
-        override fun a(player: IAthliveCdnPlayer?, value: Int) {
-            super.a(player, value)
-            StreamPlayerController.playerInfo.updateRenderedFrames(value)
+        override fun onPlayDecodeType(player: IAthliveCdnPlayer?, value: Int) {
+            super.onPlayDecodeType(player, value)
+            updateRenderedFrames(StreamPlayerController.playerInfo, value)
         }
 
         // Restarts playback: stop() then play() with no definition, so the CDN player keeps its
         // current definition.
-        override fun a(player: IAthliveCdnPlayer?, what: Int, extra: Int, message: String?) {
-            super.a(player, what, extra, message)
+        override fun onPlayerError(player: IAthliveCdnPlayer?, what: Int, extra: Int, message: String?) {
+            super.onPlayerError(player, what, extra, message)
             StreamPlayerController.stop()
             StreamPlayerController.play()
         }
 
-        override fun c(player: IAthliveCdnPlayer?, width: Int, height: Int) {
-            super.c(player, width, height)
-            StreamPlayerController.playerInfo.updateResolution(width, height)
+        override fun onVideoSizeChanged(player: IAthliveCdnPlayer?, width: Int, height: Int) {
+            super.onVideoSizeChanged(player, width, height)
+            updateResolution(StreamPlayerController.playerInfo, width, height)
         }
     }
 
