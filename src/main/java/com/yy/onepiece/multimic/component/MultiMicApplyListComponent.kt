@@ -65,13 +65,13 @@ class MultiMicApplyListComponent : Component<BasePresenter<*>>() {
                             view!!.findViewById<ImageView>(R.id.iv_more).visibility = View.GONE
                         } else {
                             view!!.findViewById<SimpleStateLayout>(R.id.state_layout).showContent()
-                            adapter?.setItems(it.userInfos)
+                            adapter?.items = it.userInfos
                             view!!.findViewById<ImageView>(R.id.iv_more).visibility = View.VISIBLE
                             adapter?.notifyDataSetChanged()
                         }
                         view!!.findViewById<TextView>(R.id.tv_title).text = "${it.userInfos.size}"
                     } else {
-                        view!!.findViewById<SimpleStateLayout>(R.id.state_layout).showErrorLayout()
+                        view!!.findViewById<SimpleStateLayout>(R.id.state_layout).showError()
                     }
                 }, Consumer {
                     if (adapter?.items.isNullOrEmpty()) {

@@ -163,7 +163,7 @@ object AudioRecordAndPlayerImpl : IAudioRecordAndPlayer {
             "stopRecording ret=[%d, %d, %d]",
             captureResult, encodeResult, audioFrameResult
         )
-        val consumer = AudioByteBufferRecordHolder.getInstance()
+        val consumer = AudioByteBufferRecordHolder.inst
         var recordTime = 0L
         // With no consumer holder, nothing is written and 0 is returned.
         if (consumer != null) {

@@ -90,7 +90,7 @@ class ExplainProductBubbleComponent : Component<ExplainProductBubblePresenter>()
             btExplain.text = "结束讲解"
             btExplain.onClick {
                 productInfo?.let {
-                    ExplainProductApi.getInstance().explainProduct(
+                    ExplainProductApi.getApi().explainProduct(
                         productSeq = it.productSeq,
                         explain = false,
                         topSid = ChannelCore.getInstance().channelInfo.topSid,
@@ -159,7 +159,7 @@ class ExplainProductBubbleComponent : Component<ExplainProductBubblePresenter>()
     private fun requestLock() {
         // Lock is only requested when logged in.
         if (AuthCore.getInstance().isLogined) {
-            DistributorCore.getInstance().distributorAutoLockFans(0,
+            DistributorCore.instance.distributorAutoLockFans(0,
                 DistributorLockPos.LIVE_ROOM_EXPLAIN_BUBBLE.value, tag)
         }
     }

@@ -167,7 +167,7 @@ class WatchIngotRedPacketComponent : BaseMvpFragment<WatchRedPacketPresenter, IW
         } else {
             if (isQuery && fromHomeRedPacket) {
                 // Tied to the lifecycle; the response is only logged and errors are dropped.
-                IngotRedPacketApi.getInstance().enterLiveRoom(sid = liveSid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).`as`(bindToLifecycle()).subscribe(EnterLiveRoomConsumer, ErrorConsumer)
+                IngotRedPacketApi.getIngotRedPacketApi().enterLiveRoom(sid = liveSid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).`as`(bindToLifecycle()).subscribe(EnterLiveRoomConsumer, ErrorConsumer)
             }
             val presenter = (presenter as WatchRedPacketPresenter)
             val dialog = LiveIngotRedPacketReceiveDialog.newInstance(true, presenter.anchorUid, presenter.nickName, presenter.avatarUrl, presenter.isSubscribed, redPacketState, remainingMillis, totalDuration, redPacket)

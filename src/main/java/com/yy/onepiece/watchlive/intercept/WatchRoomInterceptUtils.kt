@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
 object WatchRoomInterceptUtils {
 
     private const val TAG = "WatchRoomInterceptUtils"
-    private val liveManager: InterceptHistoryUtils = InterceptHistoryUtils.getInstance()
+    private val liveManager: InterceptHistoryUtils = InterceptHistoryUtils.instance
 
     /**
      * Held weakly so the activity can still be collected; set only outside login-only mode.

@@ -285,7 +285,7 @@ open class ChannelTopInfoFragment : BaseFragment(), IChannelTopInfoView {
             (activity)?.also {
                 WatchRoomShopPagerDialog.newInstance().show(it.supportFragmentManager, "")
             }
-            StatisticReporter.actionFlags = StatisticReporter.actionFlags or 1
+            StatisticReporter.userFlags = StatisticReporter.userFlags or 1
         }
     }
 
@@ -294,7 +294,7 @@ open class ChannelTopInfoFragment : BaseFragment(), IChannelTopInfoView {
         activity?.also {
             WatchRoomShopPagerDialog.newInstance().show(it.supportFragmentManager, "")
         }
-        StatisticReporter.actionFlags = StatisticReporter.actionFlags or 1
+        StatisticReporter.userFlags = StatisticReporter.userFlags or 1
     }
 
 

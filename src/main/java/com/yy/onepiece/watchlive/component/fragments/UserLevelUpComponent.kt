@@ -40,7 +40,7 @@ class UserLevelUpComponent : Component<TemplatePresenter<PresenterView>>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val playList = YypChannelCore.getInstance().getLevelUpHolder().getMessages()
+        val playList = YypChannelCore.instance.getLevelUpHolder().getMessages()
         if (playList.size > 0) {
             for (l in playList) {
                 onLevelUp(l)

@@ -41,7 +41,7 @@ class MicInfoPresenter : TemplatePresenter<IMicInfoView>(),
     MicUserHandler {
     private val tag = "MicInfoPresenter"
 
-    private var micInfo = ChannelMicCoreHolder.getCore().micInfo
+    private var micInfo = ChannelMicCoreHolder.getCore().getMicInfo()
 
     private val micItems: ArrayList<Any> = arrayListOf()
 
@@ -63,7 +63,7 @@ class MicInfoPresenter : TemplatePresenter<IMicInfoView>(),
         super.attachView(view)
         // This renders the cached queue immediately. The fresh result from reqMicInfo arrives
         // later through onChannelInfoChanged.
-        applyMicInfo(ChannelMicCoreHolder.getCore().micInfo)
+        applyMicInfo(ChannelMicCoreHolder.getCore().getMicInfo())
         updateMicButtons()
         ChannelMicCoreHolder.getCore().reqMicInfo()
 
@@ -78,7 +78,7 @@ class MicInfoPresenter : TemplatePresenter<IMicInfoView>(),
 
     private fun hasOpenMicPermission(): Boolean {
         return ChannelCore.getInstance().hasOpenAndCloseMicPermission(ChannelCore.getInstance().currentChannelInfo.sid)
-                || ChannelCore.getInstance().userChannelPermission.role.isVPorOw
+                || ChannelCore.getInstance().userChannelPermission.channelRole.isVPorOw()
     }
 
     private fun observeEditMode() {
@@ -256,7 +256,7 @@ class MicInfoPresenter : TemplatePresenter<IMicInfoView>(),
         if (!checkLoggedIn()) {
             return
         }
-        if (micUser.isSubscribed) {
+        if (micUser.subscribed) {
             view?.dialogManager?.showOkCancelTwoButtonDialog("确定不再关注吗？", "不再关注", "取消",
                 object : DialogManager.OkCancelDialogListener {
                     override fun onOk() {
@@ -410,7 +410,7 @@ class MicInfoPresenter : TemplatePresenter<IMicInfoView>(),
         val micUserWithIndex = findMicUserWithIndex(uid)
         // The position check keeps the shared placeholder from having isSubscribed written on it.
         if (micUserWithIndex.first > 0) {
-            micUserWithIndex.second.isSubscribed = subscribed
+            micUserWithIndex.second.subscribed = subscribed
             view?.adapter?.notifyItemChanged(micUserWithIndex.first, MicUserPayload.UpdateSubscribeState)
             if (showToast) {
                 view?.toast(if (subscribed) "关注成功" else "取消关注成功")
@@ -419,7 +419,7 @@ class MicInfoPresenter : TemplatePresenter<IMicInfoView>(),
     }
 
     private fun canGrabMic(): Boolean {
-        return ChannelCore.getInstance().userChannelPermission.role.isGuest && ChannelCore.getInstance().channelInfo.guestLimitEnabled && ChannelCore.getInstance().channelInfo.guestJoinMicForbidden
+        return ChannelCore.getInstance().userChannelPermission.channelRole.isGuest() && ChannelCore.getInstance().channelInfo.guestLimit && ChannelCore.getInstance().channelInfo.forbidGuestJoinMic
     }
 
     private fun isInMicQueue(uid: Long = AuthCoreImpl.getInstance().userId): Boolean {

@@ -112,7 +112,7 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
         if (auctionInfo.skuSeq.isNotEmpty()) {
             NavigationUtils.openProductDetailBasic(view.context, auctionInfo.productSeq, auctionInfo.skuSeq, "", 4)
             // 打点上报
-            StatisticReporter.detailEventFlags = StatisticReporter.detailEventFlags or 0x10000
+            StatisticReporter.userFlags = StatisticReporter.userFlags or 0x10000
         }
     }
 
@@ -147,7 +147,7 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
 
     private fun requestLiveBubble() {
         if (AuthCore.getInstance().isLogined()) {
-            DistributorCore.getHelpBean().distributorAutoLockFans(
+            DistributorCore.instance.distributorAutoLockFans(
                 0, DistributorLockPos.LIVE_ROOM_AUCTION_BUBBLE.value,"AuctionComponentPresenter")
         }
     }

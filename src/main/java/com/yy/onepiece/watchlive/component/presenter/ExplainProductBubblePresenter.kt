@@ -34,12 +34,12 @@ class ExplainProductBubblePresenter : TemplatePresenter<ExplainProductBubbleView
     private fun loadExplainProducts(uid: Long) {
         val entCore = EntCoreManager.getMainEntCore()
         // Sent on the io scheduler, delivered on the main thread, and bound to the presenter
-        // lifecycle through lifecycleTransformer.
+        // lifecycle through bindToLifecycle.
         entCore.send(GetExplainProductReq().apply {
             anchorUid = Uint64(uid)
         }, GetExplainProductRsp::class.java)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .`as`(this.lifecycleTransformer())
+            .`as`(this.bindToLifecycle())
             .subscribe(Consumer { r ->
                 view.showExplainProduct(r)
             })

@@ -72,7 +72,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
         // stays as is.
         if (anchorUid <= 0L) return
 
-        ShopWelfareCore.getInstanceLazy()
+        ShopWelfareCore.instance
             .queryHotTask(anchorUid)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
@@ -269,7 +269,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                                     // Queries fresh task info on click. Empty data or an error
                                     // falls back to the cached taskInfo, so the click always
                                     // reaches onTaskClick.
-                                    val observable = ShopWelfareCore.getInstanceLazy()
+                                    val observable = ShopWelfareCore.instance
                                         .queryTaskInfo(taskInfo.taskId, taskInfo.sellerId)
                                         .subscribeOn(
                                             Schedulers.io()
@@ -541,7 +541,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                     // 自身不在结果中时，查询自己的信息
                     if (myAward == null && myUserId > 0L) {
                         view?.run {
-                            ShopWelfareCore.getInstanceLazy()
+                            ShopWelfareCore.instance
                                 .queryTaskInfo(bc.taskId, bc.sellerId)
                                 .a(ShopWelfareTaskFinishedPredicate.instance)
                                 .b(LoginUserInfoMapper.instance)

@@ -43,7 +43,7 @@ class TeachBuyTipsPresenter : TemplatePresenter<ITeachBuyTipsView>() {
         super.detachView()
         // Drops a pending query so its callback cannot show the tip after detach.
         disposable?.dispose()
-        mView = null
+        view = null
     }
 
     @Observe(cls = IChannelClient::class)
@@ -82,8 +82,8 @@ class TeachBuyTipsPresenter : TemplatePresenter<ITeachBuyTipsView>() {
     fun onTeachBuyClick(activity: Activity?) {
         // When the view reports the tip as picked up, a click brings it back. Otherwise it opens
         // the configured guide page.
-        if (mView?.isTipPickUped() == true) {
-            mView?.showTip()
+        if (view?.isTipPickUped() == true) {
+            view?.showTip()
         } else {
             activity?.let {
                 NavigationUtils.openWebPageSimple(activity, MobBaseConfig.getInstance().teachBuyUrl)
@@ -96,7 +96,7 @@ class TeachBuyTipsPresenter : TemplatePresenter<ITeachBuyTipsView>() {
         LogHelper.verbose(TAG, "queryIsNewUser ${AuthCore.getInstance().userId} isLogin:${AuthCore.getInstance().isLogined}")
         lastUserId = AuthCore.getInstance().userId
         // The tip is hidden first and reappears only if the query result allows it.
-        mView?.hideTip()
+        view?.hideTip()
         if (AuthCore.getInstance().isLogined) {
             // An earlier query is dropped, so a late answer for a previous user cannot show the
             // tip.
@@ -107,7 +107,7 @@ class TeachBuyTipsPresenter : TemplatePresenter<ITeachBuyTipsView>() {
                     // Shown only for users under the global buy restriction whose relay count is
                     // 0.
                     if (it.globalBuyRestriction && OrderManager.getInstance().relayUnpaidControl.getmRelayCount() == 0) {
-                        mView?.showTip()
+                        view?.showTip()
                     }
                 }
             })
@@ -116,14 +116,14 @@ class TeachBuyTipsPresenter : TemplatePresenter<ITeachBuyTipsView>() {
 
     private fun resetTip() {
         lastUserId = 0L
-        mView?.hideTip()
+        view?.hideTip()
     }
 
     @Observe(cls = IOrderNotify::class)
     fun onOrderCountChanged(count: Int, version: Int) {
         // Any order count above zero hides the tip; a count of 0 leaves it unchanged.
         if (count > 0) {
-            mView?.hideTip()
+            view?.hideTip()
         }
     }
 

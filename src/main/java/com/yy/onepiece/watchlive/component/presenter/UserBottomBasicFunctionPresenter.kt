@@ -73,7 +73,7 @@ class UserBottomBasicFunctionPresenter : TemplatePresenter<IUserBottomBasicFunct
         if (entProtocol is BroadcastProtocol.ManyTalkPeopleMsg) {
             LogHelper.verbose(TAG, "onReceive entProtocol = $entProtocol")
             if(!shareTipShown) {
-                mView?.showGuideShareTipPopupWindow(2)
+                view?.showGuideShareTipPopupWindow(2)
             }
         }
     }
@@ -92,10 +92,10 @@ class UserBottomBasicFunctionPresenter : TemplatePresenter<IUserBottomBasicFunct
         // Not queried when logged out. The label is set only for a positive proportion, so 0
         // leaves the view unchanged.
         if(AuthCore.getInstance().isLogined) {
-            DistributorCore.getHelpBean().getLiveRoomShareEarnInfo(ChannelCore.getInstance().currentChannelAnchorUid)
+            DistributorCore.instance.getLiveRoomShareEarnInfo(ChannelCore.getInstance().currentChannelAnchorUid)
                 .`as`(bindToLifecycle()).subscribe(Consumer<LiveRoomShareEarnInfo> {
                     if(it.shareRakeProportion > 0) {
-                        mView?.setShareEarnMoneyRate("赚" + MoneyFormatter.formatPercent(it.shareRakeProportion))
+                        view?.setShareEarnMoneyRate("赚" + MoneyFormatter.formatPercent(it.shareRakeProportion))
                     }
                 }, ShareEarnErrorHandler)
         }

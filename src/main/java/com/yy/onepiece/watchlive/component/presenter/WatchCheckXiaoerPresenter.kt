@@ -62,6 +62,6 @@ open class WatchCheckXiaoerPresenter<V : IWatchLiveCheckXiaoerView> : TemplatePr
             return
         }
         this.isXiaoer = isxiaoer
-        mView.onIsXiaoer(isxiaoer)
+        view.onIsXiaoer(isxiaoer)
     }
 }

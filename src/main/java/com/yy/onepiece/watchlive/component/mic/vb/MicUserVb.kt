@@ -37,7 +37,7 @@ class MicUserVb(private val editStatus: MutableLiveData<Boolean>, private val ha
         // 4. 关注按钮（更新、显示、隐藏）
         // 5. 说话状态（更新、显示、隐藏）
         // 6. 编辑状态(编辑状态改变)
-        holder.orderText.text = "${item.index + 1}"
+        holder.orderText.text = "${item.micOrder + 1}"
 
         bindUserInfo(holder, item)
         bindMicTime(holder, item)
@@ -63,26 +63,26 @@ class MicUserVb(private val editStatus: MutableLiveData<Boolean>, private val ha
     @SuppressLint("SetTextI18n")
     private fun bindMicTime(holder: MicUserVb.ViewHolder, item: MicUser) {
         // Only the row with index 0 gets the countdown text; other rows keep their existing text.
-        if (item.index == 0) {
-            holder.timeText.text = "剩余：${item.remainSeconds}秒"
+        if (item.micOrder == 0) {
+            holder.timeText.text = "剩余：${item.getRemainingTime()}秒"
         }
         // Shown only when seconds remain and micInfo is present and not muted; a null micInfo
         // hides it.
-        holder.timeText.visibility = if (item.remainSeconds > 0 && item.micInfo?.isMute == false) View.VISIBLE else View.GONE
+        holder.timeText.visibility = if (item.getRemainingTime() > 0 && item.micInfo?.isMute == false) View.VISIBLE else View.GONE
     }
 
     private fun bindSubscribe(holder: MicUserVb.ViewHolder, item: MicUser) {
-        holder.subscribeButton.text = if (item.isSubscribed) "已关注" else "关注"
+        holder.subscribeButton.text = if (item.subscribed) "已关注" else "关注"
         // The current user's own row never gets a subscribe button, and neither does any row while
         // editing.
         holder.subscribeButton.visibility = if (item.uid == AuthCore.getInstance().userId || editStatus.value == true) View.GONE else View.VISIBLE
-        holder.subscribeButton.isSelected = item.isSubscribed
+        holder.subscribeButton.isSelected = item.subscribed
         // 0 means no drawable on that side, so subscribed rows show no icon.
-        holder.subscribeButton.setCompoundDrawablesWithIntrinsicBounds(if (item.isSubscribed) 0 else R.drawable.ic_subscribe_small, 0, 0, 0)
+        holder.subscribeButton.setCompoundDrawablesWithIntrinsicBounds(if (item.subscribed) 0 else R.drawable.ic_subscribe_small, 0, 0, 0)
     }
 
     private fun bindSpeaker(holder: MicUserVb.ViewHolder, item: MicUser) {
-        holder.speakIndicator.visibility = if (item.isSpeaking) View.VISIBLE else View.GONE
+        holder.speakIndicator.visibility = if (item.isSpeaking()) View.VISIBLE else View.GONE
     }
 
     @SuppressLint("CheckResult")
@@ -98,10 +98,10 @@ class MicUserVb(private val editStatus: MutableLiveData<Boolean>, private val ha
                 holder.upButton.visibility = View.GONE
                 holder.downButton.visibility = View.GONE
             } else {
-                holder.topButton.visibility = if (ChannelCore.getInstance().getUserChannelPermission().getChannelRole().isVPorOw()) View.VISIBLE else View.GONE
+                holder.topButton.visibility = if (ChannelCore.getInstance().getUserChannelPermission().channelRole.isVPorOw()) View.VISIBLE else View.GONE
                 holder.upButton.visibility = View.VISIBLE
                 // Down is hidden on the last data item: with 5 items, position 4 has none.
-                holder.downButton.visibility = if (getPosition(holder) >= adapter.data.size - 1) View.GONE else View.VISIBLE
+                holder.downButton.visibility = if (getPosition(holder) >= adapter.items.size - 1) View.GONE else View.VISIBLE
             }
 
             holder.topButton.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
