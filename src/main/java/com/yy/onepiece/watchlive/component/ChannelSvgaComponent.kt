@@ -194,7 +194,7 @@ class ChannelSvgaComponent : Component<BasePresenter<*>>() {
                             svga.visibility = View.VISIBLE
 
                             svga.clicks()
-                                    .g(500L, TimeUnit.MILLISECONDS)
+                                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
                                     .`as`(bindToLifecycle())
                                     .subscribe { handleCast(svgaBroadCast) }
 

@@ -354,7 +354,7 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
 
     private fun updateBidStatus() {
         val info = auctionInfo
-        view?.setBidStatus(info.auctionStatus, info.realRestTime, info.realLeftTime)
+        view?.setBidStatus(info.auctionStatus, info.getRealRestTime(), info.getRealLeftTime())
     }
 
     private fun bindBidUser(user: UserInfo?) {
@@ -397,8 +397,8 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
         // last 30 s and every 1 s before that. Any other status schedules nothing, and the chain
         // stops once the chosen time reaches 0.
         val sleep = when (info.auctionStatus) {
-            0 -> getBidIntervalMs(info.realRestTime)
-            1 -> getBidPollIntervalMs(info.realLeftTime)
+            0 -> getBidIntervalMs(info.getRealRestTime())
+            1 -> getBidPollIntervalMs(info.getRealLeftTime())
             else -> 0L
         }
         if (sleep <= 0) {
@@ -416,7 +416,7 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
         } else {
             // Within the last 15 s of bidding, the hammer animation starts if the player is not
             // already showing.
-            if (auctionInfo.auctionStatus == 1 && auctionInfo.realLeftTime < 15000) {
+            if (auctionInfo.auctionStatus == 1 && auctionInfo.getRealLeftTime() < 15000) {
                 if (view?.getSVGAPlayer()?.visibility != View.VISIBLE) {
                     updateHammerAnim()
                 }
@@ -434,7 +434,7 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
 
     private fun syncBidStatus() {
         val info = auctionInfo
-        view?.setBidStatus(info.auctionStatus, info.realRestTime, info.realLeftTime)
+        view?.setBidStatus(info.auctionStatus, info.getRealRestTime(), info.getRealLeftTime())
     }
 
     private fun getBidIntervalMs(restTime: Long): Long {
@@ -485,10 +485,10 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
         val info = auctionInfo
         // The hammer animation plays only during bidding (status 1), with a bidder (uid > 0), and
         // with between 0 and 15000 ms left.
-        if (info.auctionStatus == 1 && info.uid > 0 && info.realLeftTime <= 15000 && info.realLeftTime > 0) {
+        if (info.auctionStatus == 1 && info.uid > 0 && info.getRealLeftTime() <= 15000 && info.getRealLeftTime() > 0) {
             // The time getter is passed rather than the value, so the time left is read when
             // parsing completes, not when the request was made.
-            playBiddingAnim(info::realLeftTime, info.money)
+            playBiddingAnim(info::getRealLeftTime, info.money)
         } else {
             view?.getSVGAPlayer()?.let {
                 // At status 2 the player is left visible, so the done animation is not cut off.
@@ -683,14 +683,14 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
                 val shareHelper = ShareHelper(fragmentActivity,
                     ChannelCore.getInstance().currentChannelAnchorUid,
                     ChannelCore.getInstance().currentChannelInfo.channelId,
-                    ChannelCore.getInstance().currentChannelInfo.subChannelId,
+                    ChannelCore.getInstance().currentChannelInfo.subSid,
                     auctionInfo)
-                shareHelper.shareToMoments()
+                shareHelper.shareToMoments(null, null)
             }, {
                 val shareHelper = ShareHelper(fragmentActivity,
                     ChannelCore.getInstance().currentChannelAnchorUid,
                     ChannelCore.getInstance().currentChannelInfo.channelId,
-                    ChannelCore.getInstance().currentChannelInfo.subChannelId,
+                    ChannelCore.getInstance().currentChannelInfo.subSid,
                     auctionInfo)
                 shareHelper.shareToMoments({ }, { })
             }).show(fragmentActivity.supportFragmentManager, "")

@@ -165,7 +165,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
      */
     private fun startCountdown() {
         val taskInfo = taskInfo ?: return
-        val leftMs = taskInfo.realtimeLeftTime
+        val leftMs = taskInfo.getRealtimeLeftTime()
 
         // 少于一分钟显示秒
         val showSecond = leftMs < TimeUnit.MINUTES.toMillis(1)
@@ -194,7 +194,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer {
-                    if (taskId == this.taskInfo?.taskId && taskInfo.realtimeLeftTime <= 0L) {
+                    if (taskId == this.taskInfo?.taskId && taskInfo.getRealtimeLeftTime() <= 0L) {
                         LogHelper.debug(TAG, "taskId ${taskInfo.taskId} not finished, queryHotTask")
                         loadHotTask(ChannelCore.getInstance().getCurrentChannelAnchorUid())
                     }
@@ -213,8 +213,8 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                 // 分享引流
                 view.setBottomButton(
                     text = "分享引流",
-                    visible = true,
-                    onClickListener = View.OnClickListener {
+                    showNeedLevel = true,
+                    clickListener = View.OnClickListener {
                         val dialog = ShopWelfareShareDialogFragment.newInstance(
                             taskInfo.taskId,
                             taskInfo.taskType,
@@ -226,7 +226,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                     }
                 )
 
-                view.bubbleView.setOnClickListener {
+                view.getBubbleView().setOnClickListener {
                     SellerShopWelfareTaskListDialogFragment.newInstance(
                         taskInfo.taskType
                     ).display(view.context)
@@ -244,8 +244,8 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                             if (this.taskInfo?.eventType == 2) {
                                 view.setBottomButton(
                                     text = "邀请助力",
-                                    visible = true,
-                                    onClickListener = View.OnClickListener {
+                                    showNeedLevel = true,
+                                    clickListener = View.OnClickListener {
                                         ShopWelfareUtil.onTaskClick(view.context, taskInfo)
                                     }
                                 )
@@ -254,8 +254,8 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                             else {
                                 view.setBottomButton(
                                     text = "等待开奖",
-                                    visible = false,
-                                    onClickListener = null
+                                    showNeedLevel = false,
+                                    clickListener = null
                                 )
                             }
                         }
@@ -303,8 +303,8 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                     taskInfo.taskType == 2 -> {
                         ShopWelfareTaskButtons.bindButton(
                             info = taskInfo,
-                            bottomButton = view.bottomButton,
-                            showDefaultButton = true,
+                            btnBottom = view.getBottomButton(),
+                            isCompact = true,
                             {
                                 EventReporter.reportActionWithValue("13", taskInfo.taskId)
                             }, {}, {}
@@ -312,7 +312,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                     }
                 }
 
-                view.bubbleView.setOnClickListener {
+                view.getBubbleView().setOnClickListener {
                     ShopWelfareTaskDialogFragment.newInstance(
                         taskInfo.taskId,
                         taskInfo.sellerId
@@ -434,7 +434,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
         // Guarantees awards is non-empty, so the modulo below never divides by zero; with no
         // result no animation plays and onDone never runs.
         if (bc.result == null || bc.result.isEmpty()) return
-        val imageView = view?.svgaImageView ?: return
+        val imageView = view?.getSVGAImageView() ?: return
         // The parser is cleared on detach, so a broadcast after detach plays nothing.
         val parser = svgaParser ?: return
         parser.b(

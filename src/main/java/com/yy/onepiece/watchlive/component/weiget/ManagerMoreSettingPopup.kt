@@ -56,7 +56,7 @@ class ManagerMoreSettingPopup : PopupComponent<TemplatePresenter<*>>() {
         }, activity!!)
 
         tvBigChatMessage.onClick {
-            val chatMessageView = template?.findComponentView(IChatMessageView::class.java)
+            val chatMessageView = template?.getBehavior(IChatMessageView::class.java)
             if (chatMessageView != null) {
                 // Both lines negate the state read before showBigChatMessage runs, so the saved
                 // preference matches the mode being switched to.
@@ -79,7 +79,7 @@ class ManagerMoreSettingPopup : PopupComponent<TemplatePresenter<*>>() {
         flIntendedUser.visibility = if (AcctPermissionHelper.isPermissionShown(AcctPermissionType.INTENT_USER)) View.VISIBLE else View.GONE
 
         flIntendedUser.setOnClickListener {
-            val chatMessageView = template?.findComponentView(IIntendedUsersView::class.java)
+            val chatMessageView = template?.getBehavior(IIntendedUsersView::class.java)
             if (chatMessageView != null) {
                 chatMessageView.setVisible(true)
             }
@@ -87,7 +87,7 @@ class ManagerMoreSettingPopup : PopupComponent<TemplatePresenter<*>>() {
             StatisticReporter2.reportClickSimple("51")
         }
 
-        val chatMessageView = template?.findComponentView(IChatMessageView::class.java)
+        val chatMessageView = template?.getBehavior(IChatMessageView::class.java)
         // The small-message icon is applied only in small mode. Otherwise the icon from the layout
         // stays.
         if (chatMessageView != null && !chatMessageView.isCurrentBigChatMessage()) {
@@ -102,7 +102,7 @@ class ManagerMoreSettingPopup : PopupComponent<TemplatePresenter<*>>() {
         // The toggle state goes to the chat view. Nothing happens if that view is not found.
         cbAiMessage.setOnCheckedChangeListener { buttonView, isChecked ->
             val template = template
-            template?.findComponentView(IChatMessageView::class.java)?.setAiMessageEnabled(isChecked)
+            template?.getBehavior(IChatMessageView::class.java)?.setAiMessageEnabled(isChecked)
         }
         // A click also hides the popup, separately from the checked-state listener.
         cbAiMessage.onClick {

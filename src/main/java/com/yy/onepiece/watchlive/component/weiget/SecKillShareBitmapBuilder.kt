@@ -83,7 +83,7 @@ class SecKillShareBitmapBuilder {
         val channelCore = ChannelCore.getInstance()
         var source = userCore.requestShareLiveRoomInvateCode(
             channelCore.channelInfo.channelId,
-            channelCore.channelInfo.subChannelId,
+            channelCore.channelInfo.subSid,
             channelCore.currentChannelAnchorUid
         ).toObservable()
         // combineLatest emits only after both sources have emitted. singleOrError then fails if
@@ -93,7 +93,7 @@ class SecKillShareBitmapBuilder {
             source,
             shareHelper.checkStandardSeller(ChannelCore.getInstance().currentChannelAnchorUid)
         ) { t1, t2 ->
-            shareHelper.explosivesSeller = t2
+            shareHelper.setExplosivesSeller(t2)
             return@combineLatest t1
         }.singleOrError()
     }
@@ -131,7 +131,7 @@ class SecKillShareBitmapBuilder {
                     .load(
                         createShareUrl(
                             ChannelCore.getInstance().channelInfo.channelId,
-                            ChannelCore.getInstance().channelInfo.subChannelId,
+                            ChannelCore.getInstance().channelInfo.subSid,
                             inviteCode
                         )
                     )
@@ -207,7 +207,7 @@ class SecKillShareBitmapBuilder {
 
     // 观看人数显示在 10 到 999+ 之间
     private fun formatViewerCount(): String {
-        val viewerCount = ChannelCore.getInstance().channelInfo.viewerCount
+        val viewerCount = ChannelCore.getInstance().channelInfo.onlineCount
         // Counts below 10 are shown as 10 and counts above 999 as "999+". For example, 3 shows
         // "10" and 1500 shows "999+".
         if (viewerCount < 10) {
@@ -304,10 +304,10 @@ class SecKillShareBitmapBuilder {
             shareHelper.getShareWxPath(
                 LiveRoomShareInfo(
                     (ChannelCore.getInstance().channelInfo.channelId),
-                    (ChannelCore.getInstance().channelInfo.subChannelId),
+                    (ChannelCore.getInstance().channelInfo.subSid),
                     103,
                     inviteCode,
-                    anchorUid = ChannelCore.getInstance().currentChannelAnchorUid,
+                    uid = ChannelCore.getInstance().currentChannelAnchorUid,
                 )
             )
         )
@@ -315,7 +315,7 @@ class SecKillShareBitmapBuilder {
             LiveRoomShareInfo(
                 cid,
                 subCid,
-                inviteCode = inviteCode
+                shareCode = inviteCode
             )
         )
     }
@@ -324,10 +324,10 @@ class SecKillShareBitmapBuilder {
         return shareHelper.getShareWxPath(
             LiveRoomShareInfo(
                 (ChannelCore.getInstance().channelInfo.channelId),
-                (ChannelCore.getInstance().channelInfo.subChannelId),
+                (ChannelCore.getInstance().channelInfo.subSid),
                 103,
                 inviteCode,
-                anchorUid = ChannelCore.getInstance().currentChannelAnchorUid,
+                uid = ChannelCore.getInstance().currentChannelAnchorUid,
             )
         )
     }
