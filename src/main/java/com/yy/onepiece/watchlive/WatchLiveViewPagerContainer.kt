@@ -62,14 +62,14 @@ class WatchLiveViewPagerContainer : ComponentContainer(), ISlideChannelUpdate {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater?.inflate(R.layout.layout_watch_live_view_pager_container, container, false)
         val verticalViewPager = getView()?.findViewById<ScrollableVerticalViewPager>(R.id.verticalViewPager)
         verticalViewPager?.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return view
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val verticalViewPager = getView()?.findViewById<ScrollableVerticalViewPager>(R.id.verticalViewPager)
         verticalViewPager?.setMaxSettleDuration(200)

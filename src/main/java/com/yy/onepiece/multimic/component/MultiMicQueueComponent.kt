@@ -50,11 +50,11 @@ class MultiMicQueueComponent : Component<BasePresenter<*>>(), RefreshCallback<In
         refreshController!!.pause()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.layout_multimic_list, container, false)
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initList()
         requireView().findViewById<ImageView>(R.id.iv_more).visibility = View.GONE

@@ -61,7 +61,7 @@ class AuctionComponent : Component<AuctionComponentPresenter>(), View.OnClickLis
     }
 
     override fun onCreateView(
-        inflater: LayoutInflater,
+        inflater: LayoutInflater?,
         group: ViewGroup?,
         bundle: Bundle?
     ): View? {

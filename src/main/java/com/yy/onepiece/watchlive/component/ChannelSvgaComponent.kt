@@ -76,7 +76,7 @@ class ChannelSvgaComponent : Component<BasePresenter<*>>() {
         return null
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.fragment_channel_svga, container, false)
     }
 

@@ -43,7 +43,7 @@ class JdbaoTagComponent : SimpleComponent() {
         return inflater?.inflate(R.layout.component_jdbao_tag, container, false)
     }
 
-    override fun initViews(rootView: View?, savedInstanceState: Bundle?) {
+    override fun onCreateViewDone(rootView: View?, savedInstanceState: Bundle?) {
         // Missing arguments count as not mobile live.
         val isMobileLive = arguments?.getBoolean(KEY_IS_MOBILE_LIVE, false)?:false
         // mobile live and 2-seller channels open one page, other channels another

@@ -213,7 +213,7 @@ class ShareSeckillProductPopupComponent : PopupComponent<TemplatePresenter<Prese
         })
     }
 
-    override fun show(manager: FragmentManager, tag: String?) {
+    override fun show(manager: FragmentManager?, tag: String?) {
         // When Utils.canShowDialog() is false, show does nothing and the caller gets no signal.
         if (Utils.canShowDialog())
             super.show(manager, tag)

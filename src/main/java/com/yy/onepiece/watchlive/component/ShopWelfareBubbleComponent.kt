@@ -47,7 +47,7 @@ class ShopWelfareBubbleComponent : Component<ShopWelfareBubblePresenter>(), ICom
     override var isRequestShow: Boolean = false
 
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.component_shop_welfare_bubble, container, false)
     }
 

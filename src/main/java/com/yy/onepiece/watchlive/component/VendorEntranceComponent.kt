@@ -48,14 +48,14 @@ class VendorEntranceComponent : Component<Nothing?>() {
             // On a collapsed entrance, a tap only expands it. A tap while expanded opens the
             // appointment popup and re-queries the current vendor.
             if (isExpanded()) {
-                VendorAppointmentPopupComponent().show(fragmentManager!!,"")
+                VendorAppointmentPopupComponent().show(fragmentManager,"")
                 VendorCore.getVendorCore().queryCurrentVendor()
             } else {
                 expandLayout()
             }
         }
         tv_nickname.setOnClickListener {
-            VendorAppointmentPopupComponent().show(fragmentManager!!,"")
+            VendorAppointmentPopupComponent().show(fragmentManager,"")
             VendorCore.getVendorCore().queryCurrentVendor()
         }
         iv_arrow.setOnClickListener {

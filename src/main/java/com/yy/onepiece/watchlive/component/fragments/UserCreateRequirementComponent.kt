@@ -34,11 +34,11 @@ class UserCreateRequirementComponent : Component<TemplatePresenter<PresenterView
         return createPresenter() as BasePresenter<PresenterView>?
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.fragment_user_create_requirement, container, false)
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<SpanTextView>(R.id.tvBoradCastContent).movementMethod = LinkMovementMethod.getInstance()
         val app: BasicConfig = BasicConfig.getInstance()

@@ -33,11 +33,11 @@ class UserLevelUpComponent : Component<TemplatePresenter<PresenterView>>() {
         return createPresenter() as BasePresenter<PresenterView>?
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.component_user_level_up, container, false)
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         val playList = YypChannelCore.instance.getLevelUpHolder().getMessages()

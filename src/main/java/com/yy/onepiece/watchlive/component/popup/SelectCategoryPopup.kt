@@ -134,7 +134,7 @@ class SelectCategoryPopup : PopupComponent<TemplatePresenter<PresenterView>>() {
         requireView().findViewById<TextView>(R.id.tvReportNew)
                 .onClick {
                     val dialog = ReportNewCategoryDialog()
-                    dialog.show(activity!!.supportFragmentManager, "")
+                    dialog.show(activity?.supportFragmentManager, "")
                 }
         // Must run before refreshLists so the adapters have binders registered before items are
         // set.

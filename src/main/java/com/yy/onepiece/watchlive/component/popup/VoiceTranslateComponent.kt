@@ -171,7 +171,7 @@ class VoiceTranslateComponent : MvvmComponent<BaseVoiceTranslateViewModel>() {
             }
         })
         ivQuest.onClick {
-            getDialogManager().showOkCloseDialog("功能介绍", "语音翻译是一个帮助你将语音翻译为文字的功能，\n按住说话，便能将你说的话翻译成文字，使你的交流更加方便\n目前只支持普通话与英语\n为保证能准确的翻译，请尽量使用流畅的标准普通话！", "我知道了", true, object : DialogManager.OkDialogListener {
+            dialogManager.showOkCloseDialog("功能介绍", "语音翻译是一个帮助你将语音翻译为文字的功能，\n按住说话，便能将你说的话翻译成文字，使你的交流更加方便\n目前只支持普通话与英语\n为保证能准确的翻译，请尽量使用流畅的标准普通话！", "我知道了", true, object : DialogManager.OkDialogListener {
                 override fun onOk() {
                 }
             })
@@ -295,13 +295,13 @@ class VoiceTranslateComponent : MvvmComponent<BaseVoiceTranslateViewModel>() {
         val mobileLiveCore: IMobileliveCore = MobileLiveCoreImpl.getInstance()
         // Voice translation is refused while the logged-in user is broadcasting live.
         if (mobileLiveCore.isLoginUserMobileLive) {
-            getDialogManager().showDefaultOkDialog("直播中不能使用该功能哦", DismissOkListener)
+            dialogManager.showDefaultOkDialog("直播中不能使用该功能哦", DismissOkListener)
             return false
         }
         // When recording is blocked, the user is sent to the app's settings. This call requires
         // the fragment to be attached.
         if (!AudioHardwareAuth.checkAudioRecord()) {
-            getDialogManager().showOkCancelTwoButtonDialog("应用录制音频被禁止\n请到应用权限设置打开录音权限", "去设置", "取消", object : DialogManager.OkCancelDialogListener {
+            dialogManager.showOkCancelTwoButtonDialog("应用录制音频被禁止\n请到应用权限设置打开录音权限", "去设置", "取消", object : DialogManager.OkCancelDialogListener {
                 override fun onOk() {
                     PermissionSettings.openSettings(activity!!)
                 }
