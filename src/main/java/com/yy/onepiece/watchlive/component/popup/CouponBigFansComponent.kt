@@ -21,7 +21,7 @@ import com.yy.onepiece.watchlive.component.presenter.CouponBigFansPresenter
 import com.yy.onepiece.watchlive.component.presenterapi.ICouponBigFansView
 import kotlinx.android.synthetic.main.component_coupon_big_fans.*
 
-class CouponBigFansComponent : BaseMvpDialogFragment<ICouponBigFansView, CouponBigFansPresenter>(), ICouponBigFansView {
+class CouponBigFansComponent : BaseMvpDialogFragment<CouponBigFansPresenter, ICouponBigFansView>(), ICouponBigFansView {
 
     private val bigFansUtils: JoinBigFansUtils by lazy {
         return@lazy JoinBigFansUtils(JoinBigFansUtils.JoinTab.COUPON, arguments?.getBoolean(IS_CREATE) ?: true, this)

@@ -29,7 +29,7 @@ import com.yy.onepiece.watchlive.component.presenter.BigBrotherPresenter
 import com.yy.onepiece.watchlive.component.presenterapi.IBigBrotherView
 import com.yy.onepiece.watchlive.component.weiget.BigFansTitleView
 
-class IconBigFansComponent : BaseMvpDialogFragment<IBigBrotherView, BigBrotherPresenter>(), IBigBrotherView {
+class IconBigFansComponent : BaseMvpDialogFragment<BigBrotherPresenter, IBigBrotherView>(), IBigBrotherView {
     /**
      * This is lazy so the arguments are read on first use, after newInstance has set them; a
      * missing flag means create mode.

@@ -65,28 +65,28 @@ class BigBrotherPresenter : TemplatePresenter<IBigBrotherView>() {
         // A view model from bigFansUtils replaces the local one. This must run before
         // initIconAdapter and initColorAdapter, because their view binders capture
         // bigFansViewModel when they are created.
-        view?.bigFansUtils?.iconViewModel?.run {
+        view?.getBigFansUtils()?.iconViewModel?.run {
             bigFansViewModel = this
         }
 
         // Only for new data: seeds name, colour and icon from the controller's saved values. Empty
         // strings leave the fields unchanged.
         if (!bigFansViewModel.isEditData) {
-            if (ChannelCore.getInstance().bigFansController.name2.isNotEmpty()) {
-                bigFansViewModel.name = ChannelCore.getInstance().bigFansController.name2
+            if (ChannelCore.getInstance().bigFansController.name.isNotEmpty()) {
+                bigFansViewModel.name = ChannelCore.getInstance().bigFansController.name
             }
 
-            if (ChannelCore.getInstance().bigFansController.colorCode2.isNotEmpty()) {
+            if (ChannelCore.getInstance().bigFansController.colorCode.isNotEmpty()) {
                 bigFansViewModel.selectColor.value = ConfigBadgeColorInfo().apply {
-                    code = ChannelCore.getInstance().bigFansController.colorCode2
+                    code = ChannelCore.getInstance().bigFansController.colorCode
                     colorAttr = ChannelCore.getInstance().bigFansController.colorInfo
                 }
             }
 
-            if (ChannelCore.getInstance().bigFansController.iconCode2.isNotEmpty()) {
+            if (ChannelCore.getInstance().bigFansController.iconCode.isNotEmpty()) {
                 bigFansViewModel.selectIcon.value = BadgeIconInfo().apply {
-                    this.code = ChannelCore.getInstance().bigFansController.iconCode2
-                    this.url = ChannelCore.getInstance().bigFansController.iconUrl2
+                    this.code = ChannelCore.getInstance().bigFansController.iconCode
+                    this.url = ChannelCore.getInstance().bigFansController.iconUrl
                 }
             }
         }
@@ -138,7 +138,7 @@ class BigBrotherPresenter : TemplatePresenter<IBigBrotherView>() {
 
     fun onSaveClicked() {
         // 如果点击了重新锻造
-        if (view?.isCreate == false) {
+        if (view?.getIsCreate() == false) {
             showConfirmDialog {
                 saveBadge()
             }
@@ -183,7 +183,7 @@ class BigBrotherPresenter : TemplatePresenter<IBigBrotherView>() {
                     .subscribe(Consumer<Boolean> {
                         dialogManager?.dismissDialog()
                         view?.dimissDialog()
-                        if (view.isCreate) {
+                        if (view.getIsCreate()) {
                             ToastUtil.show("快喊直播间老铁开通大哥团吧")
                             view?.run {
                                 context.asFragmentActivity()?.run {
@@ -206,7 +206,7 @@ class BigBrotherPresenter : TemplatePresenter<IBigBrotherView>() {
      * Every check runs, so several toasts may show at once. String.length counts UTF-16 units.
      */
     private fun validateInput(view: IBigBrotherView): Boolean {
-        val text = view.editText.text.toString()
+        val text = view.getEditText().text.toString()
         var isValid = true
 
         if (bigFansViewModel.selectIcon.value == null) {
@@ -236,7 +236,7 @@ class BigBrotherPresenter : TemplatePresenter<IBigBrotherView>() {
     private fun saveBadgeSetting(imgUrl: String, text: String): Single<Boolean> {
         // Both selections and their codes must be non-null. validateInput checks the selections
         // before this chain starts.
-        return BigFansCoreImpl.api.saveBadgeSetting(bigFansViewModel.selectIcon.value!!.code!!, bigFansViewModel.selectColor.value!!.code!!, text, imgUrl)
+        return BigFansCoreImpl.instance.saveBadgeSetting(bigFansViewModel.selectIcon.value!!.code!!, bigFansViewModel.selectColor.value!!.code!!, text, imgUrl)
     }
 
     private fun captureIconBitmap(): Single<Bitmap> {
@@ -247,11 +247,11 @@ class BigBrotherPresenter : TemplatePresenter<IBigBrotherView>() {
             }
 
             // 按高度 40 等比缩放
-            val width = 40 * view.iconView.width.toFloat() / view.iconView.height
-            val bitmap = Bitmap.createBitmap(view.iconView.width, view.iconView.height, Bitmap.Config.ARGB_8888)
+            val width = 40 * view.getIconView().width.toFloat() / view.getIconView().height
+            val bitmap = Bitmap.createBitmap(view.getIconView().width, view.getIconView().height, Bitmap.Config.ARGB_8888)
 
             val canvas = Canvas(bitmap)
-            view.iconView.draw(canvas)
+            view.getIconView().draw(canvas)
 
             // The full-size bitmap is drawn first and then scaled, so the drawing matches what is
             // on screen.
@@ -271,7 +271,7 @@ class BigBrotherPresenter : TemplatePresenter<IBigBrotherView>() {
             val activity = context.asFragmentActivity() ?: return
 
             // On creation the callback runs straight away, without a prompt.
-            if (isCreate) {
+            if (getIsCreate()) {
                 callback()
             } else {
                 val spannableStringBuilder = SpannableStringBuilder()
@@ -299,7 +299,7 @@ class BigBrotherPresenter : TemplatePresenter<IBigBrotherView>() {
         }
 
         // 加载勋章配置
-        BigFansCoreImpl.api.badgeConfig
+        BigFansCoreImpl.instance.getBadgeConfig()
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer<ConfigBadgeInfo> {
@@ -388,7 +388,7 @@ class BigBrotherPresenter : TemplatePresenter<IBigBrotherView>() {
     private class UploadIconFunction(private val view: IBigBrotherView) : Function<File, Single<String>> {
 
         override fun apply(it: File): Single<String> {
-            return view.bigFansUtils.uploadImage(it)
+            return view.getBigFansUtils().uploadImage(it)
         }
 
     }
@@ -403,7 +403,7 @@ class BigBrotherPresenter : TemplatePresenter<IBigBrotherView>() {
 
             view.context?.run {
                 asFragmentActivity()?.run {
-                    view.bigFansUtils.showCouponDialog(this)
+                    view.getBigFansUtils().showCouponDialog(this)
                 }
             }
         }

@@ -47,7 +47,7 @@ class CouponBigFansPresenter : BasePresenter<ICouponBigFansView>() {
      */
     fun onSubmitClick() {
         view?.let {
-            if (it.isCreate) {
+            if (it.getIsCreate()) {
                 openBigFans()
             } else {
                 saveCouponSetting()
@@ -102,11 +102,11 @@ class CouponBigFansPresenter : BasePresenter<ICouponBigFansView>() {
 
         dialog = DialogManager(view.context)
         dialog?.showPayingDialogDefault("")
-        val iconViewModel = view.bigFansUtils.iconViewModel ?: return
+        val iconViewModel = view.getBigFansUtils().iconViewModel ?: return
 
         // The icon is uploaded first, and the resulting string is passed into openBageSetting; an
         // exception from the !! calls inside flatMap reaches the error consumer.
-        view.bigFansUtils.uploadImage(File(iconViewModel.localIconImagePath))
+        view.getBigFansUtils().uploadImage(File(iconViewModel.localIconImagePath))
                 .flatMap(Function<String, SingleSource<Boolean>> {
                     BigFansCoreImpl.getInstance().openBageSetting(iconViewModel.selectIcon.value!!.code!!,
                             iconViewModel.selectColor.value!!.code!!,
@@ -131,7 +131,7 @@ class CouponBigFansPresenter : BasePresenter<ICouponBigFansView>() {
 
     private fun initViewModel() {
         view?.let {
-            it.bigFansUtils?.couponViewModel?.let {
+            it.getBigFansUtils()?.couponViewModel?.let {
                 viewModel = it
                 refreshCoupons()
             }
@@ -269,7 +269,7 @@ class CouponBigFansPresenter : BasePresenter<ICouponBigFansView>() {
         val context = view?.context ?: return
         val activity = asFragmentActivity(context) ?: return
         view?.let {
-            if (it.isCreate) {
+            if (it.getIsCreate()) {
                 function()
             } else {
 
