@@ -49,8 +49,8 @@ object MediaAdapter : IMediaAdapter {
             2,
             { MediaBasicCore.getServiceId() },
             MediaBasicCore.getAppId().toString(),
-            AthLiveHolder.athService,
-            KlogAthLogger(), AthLiveHolder.statistics,
+            AthLiveHolder.getAthService(),
+            KlogAthLogger(), AthLiveHolder.getStatistics(),
             { InternationalAuthCore.getInstance().uid.toString() }
         )
 
@@ -97,7 +97,7 @@ object MediaAdapter : IMediaAdapter {
         // 获取登录信息
         val loginInfo = InternationalAuthCore.getInstance()
         // Callers that are not logged in (uid <= 0) join with the anonymous uid.
-        val uid = if (loginInfo.uid > 0) loginInfo.uid else loginInfo.anonymousUid
+        val uid = if (loginInfo.uid > 0) loginInfo.uid else loginInfo.getAnonymousUid()
         LogHelper.logVerbose(TAG, "joinChannel result " + channelId + " " + uid)
 
         // Ids of zero or less fail at once with code 0 and leave the current channel untouched.
@@ -157,7 +157,7 @@ object MediaAdapter : IMediaAdapter {
             })
             val result = mediaEngine.joinChannel(
                 uid.toString(),
-                channelId.toString(), mutableMapOf("udbappid" to InternationalAuthCore.appId.toString()), json ?: ""
+                channelId.toString(), mutableMapOf("udbappid" to InternationalAuthCore.getAppId().toString()), json ?: ""
             )
             setPendingJob(launchIn {
                 LogHelper.logVerbose(TAG, "joinChannel result " + result)
@@ -183,11 +183,11 @@ object MediaAdapter : IMediaAdapter {
     }
 
     fun addEventHandler(listener: ThunderEventHandler) {
-        mediaEngine.thunderStreamManagerSupport.eventDispatcher.addHandler(listener)
+        mediaEngine.thunderStreamManagerSupport.getEventHandlerSupport().addListener(listener)
     }
 
     fun removeEventHandler(listener: ThunderEventHandler) {
-        mediaEngine.thunderStreamManagerSupport.eventDispatcher.removeHandler(listener)
+        mediaEngine.thunderStreamManagerSupport.getEventHandlerSupport().removeListener(listener)
     }
 
 
@@ -195,8 +195,8 @@ object MediaAdapter : IMediaAdapter {
         LogHelper.logVerbose(TAG, "leaveChannel")
         com.yy.onepiece.stream.anchor.video.AnchorVideoControl.stopPublishVideoStream()
         // This also drops the join listener of any join still in progress.
-        mediaEngine.thunderStreamManagerSupport.eventDispatcher.clear()
-        mediaEngine.thunderStreamManagerSupport.reset()
+        mediaEngine.thunderStreamManagerSupport.getEventHandlerSupport().clearListeners()
+        mediaEngine.thunderStreamManagerSupport.leaveRoom2()
         currentChannel = null
         // Cancelling both jobs keeps a stale join result from overwriting state for a newer
         // channel.
