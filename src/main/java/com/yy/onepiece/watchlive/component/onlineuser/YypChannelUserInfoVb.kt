@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 class YypChannelUserInfoVb(
     private val isChooseBuyer: Boolean,
     private val handler: OnlineUserHandler?
-) : ItemViewBinder() {
+) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(inflater, parent)
@@ -68,7 +68,7 @@ class YypChannelUserInfoVb(
         }
 
         // 仅主播或小二可见黑粉标记
-        if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive || AssistantCore.getInstance().is2Seller.is2Seller.enabled) {
+        if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive || AssistantCore.getInstance().is2Seller.is2Seller.is2Seller) {
             if (item.dishonestyCount > 0) {
                 holder.blackFansLayout.visibility = VISIBLE
                 // The displayed count is capped: 150 shows "99+", and 99 shows "99".

@@ -76,7 +76,7 @@ abstract class BaseLiveCreateProductPresenter<V : IBaseLiveCreateProductView> : 
         val items = ArrayList<ButtonItem>()
         addCaptureButton(items)
         addCloseButton(items)
-        if (AssistantCore.getInstance().is2Seller.is2Seller.isHas2Seller()) {
+        if (AssistantCore.getInstance().is2Seller.is2Seller.is2Seller) {
             addCameraButton(items)
         }
         view.dialogManager.showPopupDialogWithFooter(items, "")

@@ -37,7 +37,7 @@ open class WatchCheckXiaoerPresenter<V : IWatchLiveCheckXiaoerView> : TemplatePr
             // Until the seller info is initialised, the view gets nothing here and waits for an
             // assistant notification.
             if (info.hasInit) {
-                updateXiaoer(info.canSendOrder)
+                updateXiaoer(info.isCanSendOrder)
             }
         }
     }
@@ -46,14 +46,14 @@ open class WatchCheckXiaoerPresenter<V : IWatchLiveCheckXiaoerView> : TemplatePr
     @CallSuper
     fun onAssistantInfoUpdate(info: AssistantRelateInfo) {
         LogHelper.verbose(TAG, "onUpdateAssistantInfo $info")
-        updateXiaoer(info.canSendOrder)
+        updateXiaoer(info.isCanSendOrder)
     }
 
     @Observe(cls = IAssistantNotify::class)
     @CallSuper
     fun onIs2SellerChanged(info: AssistantRelateInfo) {
         LogHelper.verbose(TAG, "onIs2Seller $info")
-        updateXiaoer(info.canSendOrder)
+        updateXiaoer(info.isCanSendOrder)
     }
 
     private fun updateXiaoer(isxiaoer: Boolean) {

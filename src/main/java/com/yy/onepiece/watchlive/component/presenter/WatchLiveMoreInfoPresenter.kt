@@ -85,7 +85,7 @@ class WatchLiveMoreInfoPresenter : TemplatePresenter<WatchLiveMoreInfoApi>() {
     }
 
     fun requestRecordList() {
-        WatchLiveMoreApi.getFootPrintProvider().getLiveFootDatas(ChannelCore.getInstance().channelInfo.sid)
+        WatchLiveMoreApi.getAlternateApi().getLiveFootDatas(ChannelCore.getInstance().channelInfo.sid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .`as`(bindToLifecycle())
@@ -100,7 +100,7 @@ class WatchLiveMoreInfoPresenter : TemplatePresenter<WatchLiveMoreInfoApi>() {
     }
 
     fun requestAttentionList() {
-        WatchLiveMoreApi.getProvider().getAttentionLives(ChannelCore.getInstance().channelInfo.sid)
+        WatchLiveMoreApi.getApi().getAttentionLives(ChannelCore.getInstance().channelInfo.sid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .`as`(bindToLifecycle())
@@ -122,7 +122,7 @@ class WatchLiveMoreInfoPresenter : TemplatePresenter<WatchLiveMoreInfoApi>() {
     }
 
     fun requestRecommendLiveInfos() {
-        WatchLiveMoreApi.getProvider().getRecommendSellers()
+        WatchLiveMoreApi.getApi().getRecommendSellers()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .`as`(bindToLifecycle())

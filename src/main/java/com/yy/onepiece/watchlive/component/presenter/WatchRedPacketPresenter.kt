@@ -65,7 +65,7 @@ class WatchRedPacketPresenter : TemplatePresenter<IWatchRedPacketView>() {
         refreshAnchorInfo()
 
         // Queries with the channel's current anchor uid, not with the uid argument.
-        IngotRedPacketApi.getProvider()
+        IngotRedPacketApi.getIngotRedPacketApi()
                 .queryRedPacketInLive2(ChannelCore.getInstance().currentChannelAnchorUid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -143,7 +143,7 @@ class WatchRedPacketPresenter : TemplatePresenter<IWatchRedPacketView>() {
     @Observe(cls = IAssistantNotify::class)
     fun onAssistantInfo(info: AssistantRelateInfo) {
         LogHelper.logVerbose(TAG, "onIs2Seller $info")
-        if (info.canSendOrder) {
+        if (info.isCanSendOrder) {
             view.onIsXiaoer()
         }
     }
