@@ -186,7 +186,7 @@ class WatchLiveViewPagerContainer : ComponentContainer(), ISlideChannelUpdate {
 
     fun joinCurrentChannel() {
         channelManager?.apply {
-            getCurrentChannel()?.let {
+            getCurrentChannelInfo()?.let {
                 saveChannelToTemplate(it)
                 ChannelCore.getInstance().joinChannel(it.sid, it.ssid)
                 scheduleCoverUpdate(0, null)
@@ -231,12 +231,12 @@ class WatchLiveViewPagerContainer : ComponentContainer(), ISlideChannelUpdate {
     private fun saveChannelToTemplate(bean: com.cynelix.core.channel.bean.SlideChannelInfo) {
         getTemplate()?.apply {
             if (this.bundle == null) {
-                this.bundle = Bundle().apply {
+                setData(Bundle().apply {
                     putLong("watch_live_top_sid", bean.sid)
                     putLong("watch_live_sub_sid", bean.ssid)
                     putString("watch_live_anchor_cover", bean.cover)
                     putBoolean("WATCH_LIVE_SLIDE_JOIN_CHANNEL", true)
-                }
+                })
             } else {
                 this.bundle!!.putLong("watch_live_top_sid", bean.sid)
                 this.bundle!!.putLong("watch_live_sub_sid", bean.ssid)

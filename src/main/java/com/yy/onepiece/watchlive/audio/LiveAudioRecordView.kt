@@ -141,7 +141,7 @@ class LiveAudioRecordView @JvmOverloads constructor(
         View.inflate(context, R.layout.layout_live_audio_record, this)
         micRecordBtn = findViewById(R.id.btn_record)
         micRecordBg = findViewById(R.id.bg_mic)
-        micRecordBtn.setListener(this)
+        micRecordBtn.listener = this
     }
 
     /**

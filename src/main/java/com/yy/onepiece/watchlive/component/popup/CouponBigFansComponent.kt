@@ -62,13 +62,13 @@ class CouponBigFansComponent : BaseMvpDialogFragment<CouponBigFansPresenter, ICo
     }
 
     private fun setupTabIndicator() {
-        bigFansIndicate.setCallBack {
+        bigFansIndicate.callBack = {
             if (it) {
                 val mLayoutManager: LinearLayoutManager = couponList.layoutManager as LinearLayoutManager
                 mLayoutManager.scrollToPositionWithOffset(0, 0)
             } else {
                 val mLayoutManager: LinearLayoutManager = couponList.layoutManager as LinearLayoutManager
-                mLayoutManager.scrollToPositionWithOffset(presenter?.getHighPriceStart() ?: 0, 0)
+                mLayoutManager.scrollToPositionWithOffset(presenter?.highPriceStart ?: 0, 0)
             }
         }
     }
@@ -80,7 +80,7 @@ class CouponBigFansComponent : BaseMvpDialogFragment<CouponBigFansPresenter, ICo
     private fun setupTitleView() {
         if (isCreate) {
             bigFanTitle.showCreateContainer(false)
-            bigFanTitle.setBackOnclickListener {
+            bigFanTitle.backOnclickListener = {
                 dismissAllowingStateLoss()
                 val act = activity
                 if (act != null) {
@@ -89,7 +89,7 @@ class CouponBigFansComponent : BaseMvpDialogFragment<CouponBigFansPresenter, ICo
             }
         } else {
             bigFanTitle.showEditContainer(false)
-            bigFanTitle.setCloseListener {
+            bigFanTitle.closeListener = {
                 dismissAllowingStateLoss()
             }
 
@@ -132,7 +132,7 @@ class CouponBigFansComponent : BaseMvpDialogFragment<CouponBigFansPresenter, ICo
         couponList.layoutManager = LinearLayoutManager(couponList.context)
         couponList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                val priceStart = presenter?.getHighPriceStart()
+                val priceStart = presenter?.highPriceStart
                 if (priceStart != null) {
                     val findFirstCompletelyVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     if (findFirstCompletelyVisibleItemPosition < priceStart) {

@@ -127,7 +127,7 @@ class IconBigFansComponent : BaseMvpDialogFragment<BigBrotherPresenter, IBigBrot
         } else {
             requireView().findViewById<BigFansTitleView>(R.id.bigFanTitle).showEditContainer(true)
             // Only edit mode wires the title's close action.
-            requireView().findViewById<BigFansTitleView>(R.id.bigFanTitle).setCloseListener {
+            requireView().findViewById<BigFansTitleView>(R.id.bigFanTitle).closeListener = {
                 this.dismissAllowingStateLoss()
             }
 
@@ -146,7 +146,7 @@ class IconBigFansComponent : BaseMvpDialogFragment<BigBrotherPresenter, IBigBrot
 
         // Back closes this step and opens the instruction dialog when the host activity is still
         // attached.
-        requireView().findViewById<BigFansTitleView>(R.id.bigFanTitle).setBackOnclickListener {
+        requireView().findViewById<BigFansTitleView>(R.id.bigFanTitle).backOnclickListener = {
             dismissAllowingStateLoss()
             activity?.let { joinBigFansUtils.showInstructionDialog(it) }
         }

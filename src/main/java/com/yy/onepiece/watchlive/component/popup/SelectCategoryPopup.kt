@@ -513,9 +513,9 @@ class SelectCategoryPopup : PopupComponent<TemplatePresenter<PresenterView>>() {
         view?.findViewById<RecyclerView>(R.id.rcy1)?.adapter = null
         view?.findViewById<RecyclerView>(R.id.rcy2)?.adapter = null
         view?.findViewById<RecyclerView>(R.id.rcy3)?.adapter = null
-        levelOneVb?.setListener(null)
-        levelTwoVb?.setListener(null)
-        levelThreeVb?.setListener(null)
+        levelOneVb?.listener = null
+        levelTwoVb?.listener = null
+        levelThreeVb?.listener = null
         levelOneVb = null
         levelTwoVb = null
         levelThreeVb = null

@@ -145,7 +145,7 @@ class CouponBigFansPresenter : BasePresenter<ICouponBigFansView>() {
 
     private fun loadCouponConfigure() {
         BigFansCoreImpl.getInstance()
-                .couponConfigure
+                .getCouponConfigure()
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer {
@@ -231,7 +231,7 @@ class CouponBigFansPresenter : BasePresenter<ICouponBigFansView>() {
 
     private fun setupAdapter() {
         adapter.register(BigFansCoupon::class.java, BigFanCouponVb().apply {
-            setListener { isPlus, data ->
+            listener = { isPlus, data ->
                 if (isPlus) {
                     // A coupon already selected grows by one; a new one enters with the row's own
                     // number, not 1.
