@@ -184,7 +184,7 @@ open class WatchLiveTopBasicInfoComponent : Component<WatchLiveTopBasicInfoPrese
 
     override fun showRedPacket(isShow: Boolean) {
         if (isShow) {
-            childFragmentManager.beginTransaction().replace(R.id.fl_red_packet, RedpacketFragment.FACTORY.newInstance()).commitAllowingStateLoss()
+            childFragmentManager.beginTransaction().replace(R.id.fl_red_packet, RedpacketFragment.newInstance()).commitAllowingStateLoss()
         } else {
             // Hiding removes whatever fragment occupies the container. Showing puts a fresh
             // RedpacketFragment in place on every call.

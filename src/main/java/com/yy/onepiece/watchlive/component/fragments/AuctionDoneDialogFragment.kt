@@ -110,7 +110,7 @@ class AuctionDoneDialogFragment : BaseDialogFragment(), View.OnClickListener {
         Glide.with(ivProductCover)
                 .load(info.image)
                 .apply(RequestOptions()
-                        .a(R.drawable.ic_no_data_200x200)
+                        .placeholder(R.drawable.ic_no_data_200x200)
                         .transform(CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(8f), 0)))
                 .into(ivProductCover)
         ivProductCover.setOnClickListener {
@@ -147,7 +147,7 @@ class AuctionDoneDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 btnBottom.text = "查看订单"
                 btnBottom.setOnClickListener {
                     if (validateOrderSeq(info.orderSeq)) {
-                        PopupWebViewUtils.showOrderDetail(activity, info.orderSeq, "auction")
+                        PopupWebViewUtils.openPayOrderWebDialog(activity, info.orderSeq, "auction")
                         dismissAllowingStateLoss()
                     }
                 }
@@ -156,7 +156,7 @@ class AuctionDoneDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 // no toast.
                 ivClose.setOnClickListener {
                     if (!TextUtils.isEmpty(info.orderSeq)) {
-                        PopupWebViewUtils.showOrderDetail(activity, info.orderSeq, "auction")
+                        PopupWebViewUtils.openPayOrderWebDialog(activity, info.orderSeq, "auction")
                     }
                     dismissAllowingStateLoss()
                 }

@@ -52,7 +52,7 @@ class OfficialChannelTopInfoFragment : ChannelTopInfoFragment() {
                         // Otherwise the tap does nothing.
                         if (channelCore.currentChannelAnchorUid > 0) {
                             activity?.apply {
-                                WatchRoomShopPagerDialog.FACTORY.newInstance().show(supportFragmentManager, "")
+                                WatchRoomShopPagerDialog.newInstance().show(supportFragmentManager, "")
                             }
                         }
                     }
@@ -155,7 +155,7 @@ class OfficialChannelTopInfoFragment : ChannelTopInfoFragment() {
      */
     private object RankClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            v.context?.asFragmentActivity()?.apply { TextFormatter.openRankPage(this) }
+            v.context?.asFragmentActivity()?.apply { TextFormatter.openAnchorChannel(this) }
         }
     }
 }

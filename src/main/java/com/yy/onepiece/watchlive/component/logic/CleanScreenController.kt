@@ -92,12 +92,12 @@ class CleanScreenController(
     }
 
     private fun hideCleanScreenState() {
-        WatchLiveChannelEventPresenter.setEnabled(false)
+        WatchLiveChannelEventPresenter.enabled = false
         RxBus.getInstance().post(CleanScreenState(false))
     }
 
     private fun showCleanScreenState() {
-        WatchLiveChannelEventPresenter.setEnabled(true)
+        WatchLiveChannelEventPresenter.enabled = true
         RxBus.getInstance().post(CleanScreenState(true))
     }
 

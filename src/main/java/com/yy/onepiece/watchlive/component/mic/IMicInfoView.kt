@@ -20,7 +20,7 @@ interface IMicInfoView : PresenterView {
     val recyclerView: RecyclerView
     val micActionBtn: Button
     val leaveMicTv: TextView
-    val template: ChannelTemplate
+    fun getTemplate(): ChannelTemplate?
     val editFinishBtn: Button
     val openMicBtn: TextView
 

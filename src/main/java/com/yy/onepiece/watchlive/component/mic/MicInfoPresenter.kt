@@ -272,7 +272,7 @@ class MicInfoPresenter : TemplatePresenter<IMicInfoView>(),
     }
 
     override fun onMicUserClick(position: Int, micUser: MicUser) {
-        view?.template?.getComponent(UserInfoCardPopupComponent::class.java)?.show(UserInfoCardPopupComponent.createArguments(micUser.uid))
+        view?.getTemplate()?.getComponent(UserInfoCardPopupComponent::class.java)?.show(UserInfoCardPopupComponent.createArguments(micUser.uid))
     }
 
     override fun addToTopMic(micUser: MicUser) {

@@ -122,7 +122,7 @@ class OnlinePagerPopupComponent : PopupComponent<OnlinePagerPopupPresenter>(),
         val users = UserOnlinePopupComponent
                 .newInstance(false, false, 0)
         val shopRank = ShopRankInLiveRoomFragment()
-        shopRank.channelTemplate = template
+        shopRank.setChannelTemplate(template)
         tabs = listOf(TabItem("在线观众", users),
                 TabItem("购物TOP榜",
                         shopRank))
@@ -154,7 +154,7 @@ class OnlinePagerPopupComponent : PopupComponent<OnlinePagerPopupPresenter>(),
             val users = UserOnlinePopupComponent
                     .newInstance(false, false, 0)
             val shopRank = ShopRankInLiveRoomFragment()
-            shopRank.channelTemplate = template
+            shopRank.setChannelTemplate(template)
 
             val micInfoComponent = MicInfoComponent()
             micInfoComponent.template = template
@@ -166,7 +166,7 @@ class OnlinePagerPopupComponent : PopupComponent<OnlinePagerPopupPresenter>(),
             val users = UserOnlinePopupComponent
                     .newInstance(false, false, 0)
             val shopRank = ShopRankInLiveRoomFragment()
-            shopRank.channelTemplate = template
+            shopRank.setChannelTemplate(template)
 
             val multiMicQueueComponent = MultiMicQueueComponent()
             multiMicQueueComponent.template = template

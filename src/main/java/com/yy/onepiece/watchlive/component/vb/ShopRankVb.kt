@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.user.bean.TopRankInRoomItem
 import com.cynelix.core.util.BorderDrawable
@@ -81,7 +81,7 @@ class ShopRankVb : ItemViewBinder<TopRankInRoomItem, ShopRankVb.ViewHolder>() {
             GlideApp.with(holder.itemView.context)
                 .load(item.buyerNickAvatar)
                 .override(40.toDp(),40.toDp())
-                .transform(RoundedCornersTransformation(14f  ), k())
+                .transform(RoundedCornersTransformation(14f  ), CenterCrop())
                 .placeholder(defaultIcon)
                 .error(defaultIcon)
                 .into(holder.itemView.findViewById<ImageView>(R.id.userIcon))

@@ -21,12 +21,12 @@ class MicHeaderVb(private val editStatus: MutableLiveData<Boolean>) : ItemViewBi
             ViewHolder(inflater.inflate(R.layout.header_mic_info, parent, false))
 
     override fun onBindViewHolder(holder: ViewHolder, item: MicHeader) {
-        holder.titleText.text = "麦序（${item.micQueueInfo.userList.size}）"
+        holder.titleText.text = "麦序（${item.micInfo.uidList.size}）"
 
         val actionText = holder.actionText
         // Only a role where isVPorOw() is true, or a user allowed to add others to the queue of
         // the current channel's sid, sees the edit action.
-        if (ChannelCore.getInstance().getUserChannelPermission().getChannelRole().isVPorOw() || ChannelCore.getInstance().hasAddUserToMicQueuePermission(ChannelCore.getInstance().getCurrentChannelInfo().sid)) {
+        if (ChannelCore.getInstance().getUserChannelPermission().channelRole.isVPorOw() || ChannelCore.getInstance().hasAddUserToMicQueuePermission(ChannelCore.getInstance().getCurrentChannelInfo().sid)) {
             // While editing, the action is hidden, so from here it can only turn editing on.
             actionText.visibility = if (editStatus.value == true) View.GONE else View.VISIBLE
             actionText.onClick {
