@@ -59,7 +59,7 @@ class CleanScreenComponent : Component<CleanScreenPresenter>(), ICleanScreenView
 
     private fun bindClickListeners() {
         requireView().findViewById<ImageView>(R.id.ivMore).setOnClickListener {
-            WatchLiveMenuPopup(it.context, it).show6()
+            WatchLiveMenuPopup(it.context, it).show()
             com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         requireView().findViewById<ImageView>(R.id.switchBtn).setOnClickListener {

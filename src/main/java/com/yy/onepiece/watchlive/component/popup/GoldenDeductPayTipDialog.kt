@@ -70,8 +70,8 @@ class GoldenDeductPayTipDialog : BaseDialogFragment() {
      */
     private fun loadDeductSetting() {
         // This is shown before the request, so both result paths below must dismiss it.
-        dialogManager.showProgressDialog("")
-        BigFansCoreImpl.getLogTag().initGoldenDeductPaySetting()
+        dialogManager.showProgressDialog(context)
+        BigFansCoreImpl.getInstance().initGoldenDeductPaySetting()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
