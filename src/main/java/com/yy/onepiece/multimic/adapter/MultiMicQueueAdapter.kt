@@ -69,7 +69,7 @@ class MultiMicQueueAdapter(val template: () -> ChannelTemplate?) : RecyclerView.
         viewHolder.removeView.onClick {
             ChannelMicCoreHolder.getCore().reqSessMicKickOfReq(info.uid)
         }
-        viewHolder.agreeView.visibility = if (AssistantCore.getInstance().is2Seller.is2Seller) View.GONE else View.VISIBLE
+        viewHolder.agreeView.visibility = if (AssistantCore.getInstance().is2Seller.is2Seller.is2Seller) View.GONE else View.VISIBLE
 
         viewHolder.agreeView.onClick {
             requestMic(info)
@@ -133,7 +133,7 @@ class MultiMicQueueAdapter(val template: () -> ChannelTemplate?) : RecyclerView.
 
         // Without a current mic user the fallback is an Int, so no uid matches it
         if (uid != VoiceMultiMicCoreImpl.getInstance().currentMultiMicUserInfo?.uid ?: 0) {
-            viewHolder.agreeView.visibility = if (AssistantCore.getInstance().is2Seller.is2Seller) {
+            viewHolder.agreeView.visibility = if (AssistantCore.getInstance().is2Seller.is2Seller.is2Seller) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -145,7 +145,7 @@ class MultiMicQueueAdapter(val template: () -> ChannelTemplate?) : RecyclerView.
         } else {
             viewHolder.agreeView.visibility = View.GONE
             viewHolder.onMicView.visibility = View.VISIBLE
-            if (AssistantCore.getInstance().is2Seller.is2Seller) {
+            if (AssistantCore.getInstance().is2Seller.is2Seller.is2Seller) {
                 viewHolder.removeView.visibility = View.GONE
             }
             viewHolder.removeView.text = ""

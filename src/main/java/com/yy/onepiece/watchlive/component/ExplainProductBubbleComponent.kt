@@ -82,7 +82,7 @@ class ExplainProductBubbleComponent : Component<ExplainProductBubblePresenter>()
     override fun onCreateViewDone(view: View?, savedInstanceState: Bundle?) {
         super.onCreateViewDone(view, savedInstanceState)
         scrollY.setSharePreferenceTag(tag)
-        val is2Seller = AssistantCore.getInstance().is2Seller.is2Seller
+        val is2Seller = AssistantCore.getInstance().is2Seller.is2Seller.is2Seller
 
         //普通观众看到的是购买，主播看到的是结束讲解
         if (is2Seller || isMobileLive) {

@@ -52,7 +52,7 @@ class JdbaoTagComponent : SimpleComponent() {
                 NavigationUtils.openWebPageSimple(context, UriProvider.specialBlockUrl2)
             } else {
                 // Read at click time, so each click uses the current seller state.
-                if (AssistantCore.getInstance().is2Seller.is2Seller) {
+                if (AssistantCore.getInstance().is2Seller.is2Seller.is2Seller) {
                     NavigationUtils.openWebPageSimple(context, UriProvider.specialBlockUrl2)
                 } else {
                     NavigationUtils.openWebPageSimple(context, UriProvider.specialBlockUrl3)

@@ -193,7 +193,7 @@ class AuctionDoneDialogFragment : BaseDialogFragment(), View.OnClickListener {
     /**
      * The seller view covers both the live host and an assistant acting as seller.
      */
-    private fun isSellerView() = MobileLiveCoreImpl.getInstance().isLoginUserMobileLive || AssistantCore.getInstance().is2Seller().is2Seller
+    private fun isSellerView() = MobileLiveCoreImpl.getInstance().isLoginUserMobileLive || AssistantCore.getInstance().is2Seller().is2Seller.is2Seller
 
     private var countdownDisposable: Disposable? = null
 

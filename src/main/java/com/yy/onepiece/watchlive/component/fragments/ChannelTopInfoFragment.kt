@@ -209,7 +209,7 @@ open class ChannelTopInfoFragment : BaseFragment(), IChannelTopInfoView {
         LogHelper.logVerbose(TAG, "onQueryHasSubscribed hasSubscribe:$subscribe objectUid:$objectUid")
         if (anchorUid == objectUid) {
             subscribed = subscribe
-            updateSubscribeButton(!subscribe, !(isCurrentUserAnchor() || (AssistantCore.getInstance().is2Seller.is2Seller)))
+            updateSubscribeButton(!subscribe, !(isCurrentUserAnchor() || (AssistantCore.getInstance().is2Seller.is2Seller.is2Seller)))
         }
     }
 
@@ -224,7 +224,7 @@ open class ChannelTopInfoFragment : BaseFragment(), IChannelTopInfoView {
                 StatisticReporter2.reportClickSimple("2")
                 ToastUtil.showToast("")
             }
-            updateSubscribeButton(false, !(isCurrentUserAnchor() || (AssistantCore.getInstance().is2Seller.is2Seller)))
+            updateSubscribeButton(false, !(isCurrentUserAnchor() || (AssistantCore.getInstance().is2Seller.is2Seller.is2Seller)))
             subscribed = true
         } else if (awaitingSubscribe) {
             ToastUtil.showToast(view?.context, "")
@@ -238,7 +238,7 @@ open class ChannelTopInfoFragment : BaseFragment(), IChannelTopInfoView {
             return
 
         if (success) {
-            updateSubscribeButton(true, !(isCurrentUserAnchor() || (AssistantCore.getInstance().is2Seller.is2Seller)))
+            updateSubscribeButton(true, !(isCurrentUserAnchor() || (AssistantCore.getInstance().is2Seller.is2Seller.is2Seller)))
             subscribed = false
         } else {
             ToastUtil.showToast(view?.context, "")
@@ -350,7 +350,7 @@ open class ChannelTopInfoFragment : BaseFragment(), IChannelTopInfoView {
     }
 
     private fun refreshSubscribeState() {
-        if (!(isCurrentUserAnchor() || (AssistantCore.getInstance().is2Seller.is2Seller)) && anchorUid > 0) {
+        if (!(isCurrentUserAnchor() || (AssistantCore.getInstance().is2Seller.is2Seller.is2Seller)) && anchorUid > 0) {
                 SubscribeCore.getInstance().hasSubscribed(anchorUid)
             return
         }
@@ -364,7 +364,7 @@ open class ChannelTopInfoFragment : BaseFragment(), IChannelTopInfoView {
 
     override fun showRankView(showView: Boolean, groupName: String, rank: Long) {
         view?.findViewById<LinearLayout>(R.id.normalRoomRankContainer)?.visibility =
-            if (showView && (isCurrentUserAnchor() || (AssistantCore.getInstance().is2Seller.is2Seller))) View.VISIBLE else View.GONE
+            if (showView && (isCurrentUserAnchor() || (AssistantCore.getInstance().is2Seller.is2Seller.is2Seller))) View.VISIBLE else View.GONE
         view?.findViewById<LinearLayout>(R.id.clickContainer)?.setOnClickListener(ActivityClickListener)
         view?.findViewById<TextView?>(R.id.normalRankGroupName)?.also {
             it.text = TextFormatter.truncateName(groupName)

@@ -191,7 +191,7 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
 
     fun canBid(): Boolean {
         return (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive() ||
-                AssistantCore.getInstance().is2Seller.is2Seller)
+                AssistantCore.getInstance().is2Seller.is2Seller.is2Seller)
     }
 
     private fun resetBidPrice() {

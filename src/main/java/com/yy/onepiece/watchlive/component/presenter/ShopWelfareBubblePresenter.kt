@@ -600,7 +600,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
      */
     private fun isSellerUser(): Boolean {
         return MobileLiveCoreImpl.getInstance()
-            .isLoginUserMobileLive || AssistantCore.getInstance().is2Seller.is2Seller
+            .isLoginUserMobileLive || AssistantCore.getInstance().is2Seller.is2Seller.is2Seller
     }
 
     private object QueryHotTaskErrorConsumer : Consumer<Throwable> {
