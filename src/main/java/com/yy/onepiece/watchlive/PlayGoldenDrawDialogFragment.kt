@@ -103,7 +103,7 @@ class PlayGoldenDrawDialogFragment : BaseDialogFragment() {
     }
 
     private fun initialView() {
-        requireView().findViewById<CommonPlusMinusView>(R.id.joinCount).setUpdateCallBack { count: Long ->
+        requireView().findViewById<CommonPlusMinusView>(R.id.joinCount).updateCallBack = { count: Long ->
             joinCount = count
             // For example, 50 per share and a count of 3 shows "150元宝". If either value is 0 or
             // less, the text keeps its last value.
@@ -114,7 +114,7 @@ class PlayGoldenDrawDialogFragment : BaseDialogFragment() {
         // The activity is the AutoDispose scope. Without a FragmentActivity context, submit gets
         // no click handler.
         context?.let { ctx ->
-            asFragmentActivity(ctx)?.run {
+            ctx.asFragmentActivity()?.run {
                 requireView().findViewById<ShapeTextView>(R.id.submit).also {
                     it.clicks()
                         .throttleFirst(600, TimeUnit.MILLISECONDS)
@@ -156,7 +156,7 @@ class PlayGoldenDrawDialogFragment : BaseDialogFragment() {
                     ToastUtils.showToast("已参与" + bean.myDrawNum + "份抽奖")
                     updateCallback?.invoke(bean.myDrawNum)
                     dismissAllowingStateLoss()
-                } else if (bean.code == JoinLuckyDrawBean.Code.NOT_ENOUGH_GOLDEN.getType()) {
+                } else if (bean.code == JoinLuckyDrawBean.Code.NOT_ENOUGH_GOLDEN.type) {
                     if (context != null) {
                         // The shortfall message quotes the full cost, requestGolden × joinCount.
                         val tips = "您的元宝不足${requestGolden * joinCount},参与抽奖失败,参与当前店铺大哥团活动可赠送元宝"

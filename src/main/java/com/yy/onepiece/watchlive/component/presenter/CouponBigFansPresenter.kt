@@ -120,7 +120,7 @@ class CouponBigFansPresenter : BasePresenter<ICouponBigFansView>() {
                     ToastUtil.showToast("快喊直播间老铁开通大哥团吧")
                     // The view is read again here, so the homepage opens only if one is still
                     // attached and its context is a FragmentActivity.
-                    this@CouponBigFansPresenter.view?.let { view -> asFragmentActivity(view.context)?.let { PopupWebViewUtils.openFansHomepageDirect(it, "") } }
+                    this@CouponBigFansPresenter.view?.let { view -> view.context.asFragmentActivity()?.let { PopupWebViewUtils.openFansHomepageDirect(it, "") } }
                     ChannelCore.getInstance().bigFansController.loadBigFans(ChannelCore.getInstance().currentChannelAnchorUid, true)
                 }, Consumer {
                     dialog?.dismissDialog()
@@ -267,7 +267,7 @@ class CouponBigFansPresenter : BasePresenter<ICouponBigFansView>() {
      */
     private fun confirmThenRun(function: () -> Unit) {
         val context = view?.context ?: return
-        val activity = asFragmentActivity(context) ?: return
+        val activity = context.asFragmentActivity() ?: return
         view?.let {
             if (it.getIsCreate()) {
                 function()

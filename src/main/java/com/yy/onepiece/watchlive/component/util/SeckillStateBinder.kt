@@ -19,6 +19,7 @@ import com.yy.onepiece.base.BaseActivity
 import com.yy.onepiece.statistic.StatisticReporter2
 import com.yy.onepiece.utils.PopupWebViewUtils
 import com.yy.onepiece.watchlive.component.ShareSeckillProductPopupComponent
+import io.reactivex.functions.Consumer
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
 object SeckillStateBinder {
@@ -83,7 +84,7 @@ object SeckillStateBinder {
             // The remaining-count part is appended only for a positive count; zero or a negative
             // count leaves just the label. In the seckilling and not-started states, the count is
             // always shown, including zero.
-            if ((info.lastProductCount > 0)) {
+            if ((info.getLastProductCount() > 0)) {
                 span.appendLine()
 
                 span.append("剩")
@@ -91,7 +92,7 @@ object SeckillStateBinder {
                     .setFontSize(10, true)
                     .appendSpace(SizeUtils.dpToPx(2.4f))
 
-                    .append("${info.lastProductCount}")
+                    .append("${info.getLastProductCount()}")
                     .setForegroundColor(Color.parseColor("#FFFFFF"))
                     .setFontSize(10, true)
                     .setBold()
@@ -105,7 +106,7 @@ object SeckillStateBinder {
             view.text = span.create()
             view.onClick {
                 SecKillProductCore.removeFromHotSecKill(info.productSku)
-                        .subscribe {
+                        .subscribe(Consumer {
                             // Result 0 means success. A nonzero result with a blank message shows
                             // no toast.
                             if (it.result == 0) {
@@ -113,7 +114,7 @@ object SeckillStateBinder {
                             } else if (it.msg.isNotBlank()) {
                                 ToastUtil.showToast(it.msg)
                             }
-                        }
+                        })
             }
         } else {
             view.setBackgroundResource(R.drawable.bg_sec_kill_end)
@@ -122,9 +123,9 @@ object SeckillStateBinder {
                 .setFontSize(13, true)
                 .setForegroundColor(Color.parseColor("#4D303030"))
                 .setBold();
-            if ((info.lastProductCount > 0)) {
+            if ((info.getLastProductCount() > 0)) {
                 span.appendLine()
-                span.append("剩${info.lastProductCount}件")
+                span.append("剩${info.getLastProductCount()}件")
                     .setForegroundColor(Color.parseColor("#4c303030"))
                     .setFontSize(10, true)
             }
@@ -151,7 +152,7 @@ object SeckillStateBinder {
                 .setForegroundColor(Color.WHITE)
                 .setBold();
 
-            if ((info.lastProductCount > 0)) {
+            if ((info.getLastProductCount() > 0)) {
                 span.appendLine()
 
                 span.append("剩")
@@ -159,7 +160,7 @@ object SeckillStateBinder {
                     .setFontSize(10, true)
                     .appendSpace(SizeUtils.dpToPx(2.4f))
 
-                    .append("${info.lastProductCount}")
+                    .append("${info.getLastProductCount()}")
                     .setForegroundColor(Color.parseColor("#FFFFFF"))
                     .setFontSize(10, true)
                     .setBold()
@@ -173,13 +174,13 @@ object SeckillStateBinder {
             view.text = span.create()
             view.onClick {
                 SecKillProductCore.removeFromHotSecKill(info.productSku)
-                        .subscribe {
+                        .subscribe(Consumer {
                             if (it.result == 0) {
                                 ToastUtil.showToast("下推荐成功")
                             } else if (it.msg.isNotBlank()) {
                                 ToastUtil.showToast(it.msg)
                             }
-                        }
+                        })
             }
         } else {
             view.setBackgroundResource(R.drawable.bg_sec_kill_end)
@@ -210,18 +211,18 @@ object SeckillStateBinder {
                     .setFontSize(13, true)
                     .setForegroundColor(Color.WHITE)
                     .setBold()
-                    .appendLine("剩${info.lastProductCount}件")
+                    .appendLine("剩${info.getLastProductCount()}件")
                     .setForegroundColor(Color.parseColor("#FFFFD0C0"))
                     .setFontSize(10, true)
                     .create()
 
                 view.onClick {
-                    val activity = ContextUtils.getActivity(view.context)
+                    val activity = ContextUtils.getFragmentActivity(view.context)
                     // When the view's context does not resolve to an activity, the tap does
                     // nothing.
                     if (activity != null) {
-                        ShareSeckillProductPopupComponent.factory
-                            .newInstance(info)
+                        ShareSeckillProductPopupComponent
+                            .createHotProductComponent(info)
                             .show(activity.supportFragmentManager, "")
                     }
                 }
@@ -232,7 +233,7 @@ object SeckillStateBinder {
                     .setFontSize(13, true)
                     .setForegroundColor(Color.parseColor("#4D303030"))
                     .setBold()
-                    .appendLine("剩${info.lastProductCount}件")
+                    .appendLine("剩${info.getLastProductCount()}件")
                     .setForegroundColor(Color.parseColor("#4c303030"))
                     .setFontSize(10, true)
                     .create()
@@ -255,7 +256,7 @@ object SeckillStateBinder {
                 .setFontSize(10, true)
                 .appendSpace(SizeUtils.dpToPx(2.4f))
 
-                .append("${info.lastProductCount}")
+                .append("${info.getLastProductCount()}")
                 .setForegroundColor(Color.parseColor("#FFFFFF"))
                 .setFontSize(10, true)
                 .setBold()
@@ -272,7 +273,7 @@ object SeckillStateBinder {
 
                 OrderManager.getInstance().uploadPurchaseAction(2)
 
-                val activity = ContextUtils.getActivity(view.context);
+                val activity = ContextUtils.getFragmentActivity(view.context);
                 if (activity != null) {
                     // The host activity must be a BaseActivity, or this cast throws
                     // ClassCastException.
@@ -316,7 +317,7 @@ object SeckillStateBinder {
                 .setFontSize(13, true)
                 .setForegroundColor(Color.WHITE)
                 .setBold()
-                .appendLine("剩${info.lastProductCount}件")
+                .appendLine("剩${info.getLastProductCount()}件")
                 .setForegroundColor(Color.WHITE)
                 .setFontSize(10, true)
                 .create();
@@ -344,7 +345,7 @@ object SeckillStateBinder {
      */
     private fun startSeckill(info: BaseSecKillProductInfo) {
         SecKillProductCore.startSecKill(info.productSku)
-            .subscribe {
+            .subscribe(Consumer {
                 when {
                     it.result == 0 -> {
                         ToastUtil.showToast("开始秒杀成功")
@@ -353,7 +354,7 @@ object SeckillStateBinder {
                         ToastUtil.showToast(it.msg)
                     }
                 }
-            }
+            })
     }
 
 }
