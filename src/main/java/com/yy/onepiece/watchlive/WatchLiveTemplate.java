@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.cynelix.core.channel.ChannelCore;
 import com.yy.common.mLog.LogHelper;
 import com.yy.onepiece.basicchanneltemplate.ChannelTemplate;
-import com.yy.onepiece.basicchanneltemplate.component.BaseTemplateRoot;
+import com.yy.onepiece.basicchanneltemplate.component.BaseComponentTemplate;
 import com.yy.onepiece.basicchanneltemplate.component.ComponentContainer;
 import com.yy.onepiece.basicchanneltemplate.component.IComponent;
 
@@ -19,7 +19,7 @@ import java.util.Map;
  * Root template for watching live. All content comes from the view-pager container built in
  * registerComponents.
  */
-public class WatchLiveTemplate extends BaseTemplateRoot {
+public class WatchLiveTemplate extends BaseComponentTemplate {
 
     private static String logTag = "WatchLiveTemplateRoot";
     WatchLiveViewPagerContainer viewPagerContainer;
@@ -28,7 +28,7 @@ public class WatchLiveTemplate extends BaseTemplateRoot {
 
     @Override
     public Fragment getContent() {
-        return getRootContainer();
+        return getComponentContainer();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class WatchLiveTemplate extends BaseTemplateRoot {
     }
 
     @Override
-    public ComponentContainer getRootContainer() {
+    public ComponentContainer getComponentContainer() {
         return viewPagerContainer;
     }
 
@@ -54,7 +54,7 @@ public class WatchLiveTemplate extends BaseTemplateRoot {
      * Valid only after registerComponents; until then viewPagerContainer is null.
      */
     @Override
-    public Map<String, Integer> getComponentIndexMap() {
+    public Map<String, Integer> getComponentIdMap() {
         return viewPagerContainer.getPageIndexMap();
     }
 

@@ -60,7 +60,7 @@ public class ChatMessageEventRegister implements IRxEventRegister {
             @Override
             public void accept(@NonNull RxEvent o) throws Exception {
 
-                ((ChatMessageComponent) target).handleChannelMessage((ChannelMessage) o.args[0]);
+                ((ChatMessageComponent) target).onChannelMessage((ChannelMessage) o.args[0]);
             }
         });
 

@@ -118,7 +118,7 @@ public class LiveBulletinBoardShowComponent extends Component implements IBullet
             public void onClick(View view) {
                 // Closing asks for confirmation first. Cancel does nothing, and the board stays
                 // open.
-                getDialogManager().showOkCancelDialog("是否关闭公告板？", "关闭", "不关闭", new DialogManager.OkCancelDialogListener() {
+                getDialogManager().showOkCancelTwoButtonDialog("是否关闭公告板？", "关闭", "不关闭", new DialogManager.OkCancelDialogListener() {
                     @Override
                     public void onOk() {
                         ((BulletinBoardShowPresenter) presenter).closeBulletinBoard();

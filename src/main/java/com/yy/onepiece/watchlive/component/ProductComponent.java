@@ -476,7 +476,7 @@ public class ProductComponent extends Component implements View.OnClickListener,
             ProductInfo productInfo = new ProductInfo();
             productInfo.ownerId = ChannelCore.getInstance().getCurrentChannelAnchorUid();
             productInfo.pic = data.getMedia();
-            productInfo.productPrice = data.getPrice();
+            productInfo.productPrice = data.getPrice().longValue();
             productInfo.productName = data.getName();
             productInfo.productSeq = data.getProductSeq();
             productInfo.skuSeq = data.getSkuSeq();

@@ -194,7 +194,7 @@ public class ChooseOrderTypePopupComponent extends PopupComponent {
 
     // 开始上传数据至服务器
     private void createProduct() {
-        getDialogManager().showProgressDialog("");
+        getDialogManager().showProgressDialog(getContext());
         LogHelper.logVerbose("ChooseOrderTypePopupComponent" , "bt_create_product " +
                 " name:" + productName + "" + productPicFile +
                 " productPrice" + productPrice +

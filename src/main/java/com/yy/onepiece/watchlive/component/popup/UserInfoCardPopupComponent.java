@@ -646,12 +646,12 @@ public class UserInfoCardPopupComponent extends PopupComponent<UserInfoCardPrese
     @Override
     public void showMicListFull() {
         DialogManager dialogManager = new DialogManager(getView().getContext());
-        dialogManager.showOkCancelDialog("麦序列表已满，请清理后再加入", "去清理", "取消", new DialogManager.OkCancelDialogListener() {
+        dialogManager.showOkCancelTwoButtonDialog("麦序列表已满，请清理后再加入", "去清理", "取消", new DialogManager.OkCancelDialogListener() {
             @Override
             public void onOk() {
                 // "去清理" opens page 2 of the online list popup and closes this card; cancel only
                 // closes the card.
-                getTemplate().getComponent(OnlinePagerPopupComponent.class).setCurrentPage(2).show(false);
+                getTemplate().getComponent(OnlinePagerPopupComponent.class).selectTab(2).setMultiMicMode(false);
                 dismiss();
             }
 
