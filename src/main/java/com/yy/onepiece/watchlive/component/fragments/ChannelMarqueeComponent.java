@@ -139,7 +139,7 @@ public class ChannelMarqueeComponent extends Component {
         OrderManager.getInstance().queryLiveOrderInAnHour()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(pair -> showPairOrder(pair));
     }
 

@@ -95,7 +95,7 @@ public class UserOnlinePopupRegister implements IRxEventRegister {
                     Boolean isCancelledFollow = (Boolean)rxEvent.args[2];
                     CoreError error = (CoreError)rxEvent.args[3];
                     String toast = (String)rxEvent.args[4];
-                    userOnlinePopupComponent.onUserInfoUpdated(users, uIds, isCancelledFollow, error, toast);
+                    userOnlinePopupComponent.onUserInfoUpdated(uIds, users, isCancelledFollow, error, toast);
                     }
                 });
 
