@@ -59,7 +59,7 @@ class MultiMicStateComponent : Component<MultiMicStatePresenter>(), IMultiMicSta
 
     private var isMobileLive: Boolean = false
 
-    override fun onCreatePresenter(): BasePresenter<*> {
+    override fun getPresenter(): BasePresenter<*> {
         return createPresenter()
     }
 
@@ -72,7 +72,7 @@ class MultiMicStateComponent : Component<MultiMicStatePresenter>(), IMultiMicSta
         super.onCreate(savedInstanceState)
     }
 
-    protected fun createPresenter(): MultiMicStatePresenter =
+    override fun createPresenter(): MultiMicStatePresenter =
         if (isMobileLive) MultiMicStateAnchorController() else MultiMicStateUserControl()
 
     override fun onCreateComponentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -128,7 +128,7 @@ class MultiMicStateComponent : Component<MultiMicStatePresenter>(), IMultiMicSta
                 card.portraitIndex)
             if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
                 bindUserCardClick(card.uid)
-            } else if (AssistantCore.getInstance().is2Seller().getIs2Seller().value){
+            } else if (AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller){
                     bindUserCardClick(card.uid)
             }
             if (card.uid == AuthCore.getInstance().userId) {
@@ -222,11 +222,11 @@ class MultiMicStateComponent : Component<MultiMicStatePresenter>(), IMultiMicSta
 
     private fun showQueueFullDialog() {
         var dialogManager = DialogManager(context)
-        dialogManager.showOkCancelDialogWithLabels("麦序列表已满，请清理后再加入",
+        dialogManager.showOkCancelTwoButtonDialog("麦序列表已满，请清理后再加入",
             "", "", object : DialogManager.OkCancelDialogListener {
             override fun onOk() {
                 val component = template.getPopupComponent(OnlinePagerPopupComponent::class.java)
-                (component as OnlinePagerPopupComponent).selectPage(2).showPopup(false)
+                (component as OnlinePagerPopupComponent).selectTab(2).setMultiMicMode(false)
             }
 
             override fun cancel() {

@@ -63,8 +63,8 @@ class ExplainProductBubbleComponent : Component<ExplainProductBubblePresenter>()
         }
     }
 
-    override fun getPriority(): Int {
-        return PriorityComponent.ExplainProductComponent.getPriority()
+    override val priority: Int get() {
+        return PriorityComponent.ExplainProductComponent.priority
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,7 +82,7 @@ class ExplainProductBubbleComponent : Component<ExplainProductBubblePresenter>()
     override fun onCreateViewDone(view: View?, savedInstanceState: Bundle?) {
         super.onCreateViewDone(view, savedInstanceState)
         scrollY.setSharePreferenceTag(tag)
-        val is2Seller = AssistantCore.getInstance().is2Seller.is2Seller.value
+        val is2Seller = AssistantCore.getInstance().is2Seller.is2Seller.is2Seller
 
         //普通观众看到的是购买，主播看到的是结束讲解
         if (is2Seller || isMobileLive) {
@@ -90,7 +90,7 @@ class ExplainProductBubbleComponent : Component<ExplainProductBubblePresenter>()
             btExplain.text = "结束讲解"
             btExplain.onClick {
                 productInfo?.let {
-                    ExplainProductApi.getInstance().explainProduct(
+                    ExplainProductApi.getApi().explainProduct(
                         productSeq = it.productSeq,
                         explain = false,
                         topSid = ChannelCore.getInstance().channelInfo.topSid,
@@ -159,7 +159,7 @@ class ExplainProductBubbleComponent : Component<ExplainProductBubblePresenter>()
     private fun requestLock() {
         // Lock is only requested when logged in.
         if (AuthCore.getInstance().isLogined) {
-            DistributorCore.getInstance().distributorAutoLockFans(0,
+            DistributorCore.instance.distributorAutoLockFans(0,
                 DistributorLockPos.LIVE_ROOM_EXPLAIN_BUBBLE.value, tag)
         }
     }

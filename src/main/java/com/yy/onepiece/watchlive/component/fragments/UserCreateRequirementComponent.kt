@@ -30,7 +30,7 @@ import com.yy.onepiece.umeng.analytics.UmengAnalytics
 class UserCreateRequirementComponent : Component<TemplatePresenter<PresenterView>>() {
     private var slideAnimation: TranslateAnimation? = null
 
-    override fun providePresenter(): BasePresenter<PresenterView>? {
+    override fun getPresenter(): BasePresenter<PresenterView>? {
         return createPresenter() as BasePresenter<PresenterView>?
     }
 

@@ -651,7 +651,7 @@ public class UserInfoCardPopupComponent extends PopupComponent<UserInfoCardPrese
             public void onOk() {
                 // "去清理" opens page 2 of the online list popup and closes this card; cancel only
                 // closes the card.
-                getTemplate().getComponent(OnlinePagerPopupComponent.class).setCurrentPage(2).show(false);
+                getTemplate().getComponent(OnlinePagerPopupComponent.class).selectTab(2).setMultiMicMode(false);
                 dismiss();
             }
 
