@@ -83,7 +83,7 @@ class CreateFreeBuyDialogFragment : BaseMvpFullDialogFragment<FreeBuyPresenter, 
         // The rules dialog is shown only while hasShown(2) is false, using the same key 2 for
         // newInstance.
         if (!PlayRulesDialogFragment.hasShown(2)) {
-            PlayRulesDialogFragment.newInstance(2).show(getFragmentManager(), "")
+            PlayRulesDialogFragment.newInstance(2).show(getFragmentManager()!!, "")
         }
     }
 

@@ -78,7 +78,7 @@ class CreateLuckyDrawDialogFragment : BaseMvpFullDialogFragment<LuckyDrawPresent
 
         initContentView()
         // The play rules dialog opens only while hasShown(1) is false, and before any other input.
-        if (!PlayRulesDialogFragment.hasShown(1)) PlayRulesDialogFragment.newInstance(1).show(fragmentManager, "")
+        if (!PlayRulesDialogFragment.hasShown(1)) PlayRulesDialogFragment.newInstance(1).show(fragmentManager!!, "")
     }
 
     private fun initContentView() {

@@ -107,7 +107,7 @@ class IngotRedPacketConfigFragment : BaseFullDialogFragment() {
         }
 
         getIngotTv.onClick {
-            IngotGetDialog().show(fragmentManager, "")
+            IngotGetDialog().show(fragmentManager!!, "")
         }
 
         // Switching type clears both inputs because the amount means a single packet's value for
@@ -225,7 +225,7 @@ class IngotRedPacketConfigFragment : BaseFullDialogFragment() {
     }
 
     private fun loadData() {
-        IngotRedPacketApi.get().queryAmount()
+        IngotRedPacketApi.getIngotRedPacketApi().queryAmount()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
@@ -238,7 +238,7 @@ class IngotRedPacketConfigFragment : BaseFullDialogFragment() {
         // Rules are fetched only once; later openings reuse RedPacketRuleStore. The hint is
         // refreshed once they arrive, since updateRedHint does nothing before that.
         if (!RedPacketRuleStore.isRuleLoaded) {
-            IngotRedPacketApi.get().queryIndexRule()
+            IngotRedPacketApi.getIngotRedPacketApi().queryIndexRule()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
@@ -283,7 +283,7 @@ class IngotRedPacketConfigFragment : BaseFullDialogFragment() {
 
             // timeConfigLayout stays hidden unless the server has no config. Only then is the
             // auto-send choice offered and sent.
-            IngotRedPacketApi.get().queryIngotRedPacketConfig()
+            IngotRedPacketApi.getIngotRedPacketApi().queryIngotRedPacketConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
@@ -415,7 +415,7 @@ class IngotRedPacketConfigFragment : BaseFullDialogFragment() {
         val sendTime = "$timeH:$timeM"
         val call: Single<BaseHttpRespBody<Any>> = when (type) {
             1 -> {
-                IngotRedPacketApi.get().createTimedRedPacket(RequestBodies.jsonBody(JSONObject().apply {
+                IngotRedPacketApi.getIngotRedPacketApi().createTimedRedPacket(RequestBodies.jsonBody(JSONObject().apply {
                     put("watchRequireType", conditionRequire)
                     put("redpackType", redpackType)
                     put("redpackCount", count)
@@ -426,7 +426,7 @@ class IngotRedPacketConfigFragment : BaseFullDialogFragment() {
                 }.toString()))
             }
             2 -> {
-                IngotRedPacketApi.get().updateTimedRedPacket(RequestBodies.jsonBody(JSONObject().apply {
+                IngotRedPacketApi.getIngotRedPacketApi().updateTimedRedPacket(RequestBodies.jsonBody(JSONObject().apply {
                     put("id", config!!.id)
                     put("watchRequireType", conditionRequire)
                     put("redpackType", redpackType)
@@ -438,7 +438,7 @@ class IngotRedPacketConfigFragment : BaseFullDialogFragment() {
                 }.toString()))
             }
             else -> {
-                IngotRedPacketApi.get().createRedPacket(RequestBodies.jsonBody(JSONObject().apply {
+                IngotRedPacketApi.getIngotRedPacketApi().createRedPacket(RequestBodies.jsonBody(JSONObject().apply {
                     put("watchRequireType", conditionRequire)
                     put("redpackType", redpackType)
                     put("redpackCount", count)

@@ -72,9 +72,8 @@ class IngotRedPacketRecordsDialogFragment : BaseFullDialogFragment() {
         if (page == 1) {
             stateLayout.showLoading()
         }
-        IngotRedPacketApi.provider
-            .get()
-            .getIngotRedPacketRecords2(page)
+        IngotRedPacketApi.getIngotRedPacketApi()
+            .getIngotRedPacketRecords(page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
@@ -135,14 +134,14 @@ class IngotRedPacketRecordsDialogFragment : BaseFullDialogFragment() {
                 setSendSuccessCallback {
                     refresh()
                 }
-                show(fragmentManager, "")
+                show(fragmentManager!!, "")
             }
         }
         // Ignores further clicks until shortly after the running query has finished
         var onQuerying = false
         timingSendTv.onClick {
             if (onQuerying.not()) {
-                IngotRedPacketApi.provider.get()
+                IngotRedPacketApi.getIngotRedPacketApi()
                     .queryIngotRedPacketConfig2()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -172,7 +171,7 @@ class IngotRedPacketRecordsDialogFragment : BaseFullDialogFragment() {
             onQuerying = true
         }
         instructionTv.onClick {
-            IngotRedPacketInstructionDialog().show(fragmentManager, "")
+            IngotRedPacketInstructionDialog().show(fragmentManager!!, "")
         }
         recordsRecycler.addOnScrollListener(object : OnLoadMoreScrollListener() {
             override fun onLoadMore() {

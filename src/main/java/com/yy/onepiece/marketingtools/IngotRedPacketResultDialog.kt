@@ -75,7 +75,7 @@ class IngotRedPacketResultDialog : BaseFullDialogFragment() {
 
         // Opens the record dialog for the same red packet id, then closes this one.
         recordBtn.onClick {
-            IngotRedPacketRecordDialog.newInstance(redPacketId).show(fragmentManager,"")
+            IngotRedPacketRecordDialog.newInstance(redPacketId).show(fragmentManager!!,"")
             dismissAllowingStateLoss()
         }
         close.onClick {

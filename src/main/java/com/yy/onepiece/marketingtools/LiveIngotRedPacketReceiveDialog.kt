@@ -230,7 +230,7 @@ class LiveIngotRedPacketReceiveDialog : IngotRedPacketReceiveDialog() {
                         redPacket.redpackId,
                         it.data?.redpackAmount ?: 0,
                         ""
-                    ).show(fragmentManager, "")
+                    ).show(fragmentManager!!, "")
                 } else {
                     resultListener?.invoke(true)
                     IngotRedPacketResultDialog.newInstance(
@@ -239,7 +239,7 @@ class LiveIngotRedPacketReceiveDialog : IngotRedPacketReceiveDialog() {
                         redPacket.redpackId,
                         0,
                         it.message
-                    ).show(fragmentManager, "")
+                    ).show(fragmentManager!!, "")
                 }
                 // This closes the progress dialog opened by the open or follow button.
                 dialogManager.dismissDialog()

@@ -23,7 +23,7 @@ import com.cynelix.core.channel.ChannelState
 import com.cynelix.core.shopwelfare.CreateResp
 import com.cynelix.core.shopwelfare.ShopWelfareCore
 import com.cynelix.core.user.DistributorCore
-import com.cynelix.core.util.getFormatter
+import com.cynelix.core.util.DateFormatter
 import com.yy.common.mLog.LogHelper
 import com.yy.common.rx.RxUtils
 import com.yy.common.util.TimeFormatter
@@ -153,7 +153,7 @@ class MarketingToolsDialogFragment : BaseFullDialogFragment() {
 
     private fun subscribeOrderStatus() {
         if (ChannelCore.getInstance().channelState == ChannelState.In_Channel) {
-            DistributorCore.getHelpBean().sellerLabel
+            DistributorCore.instance.getSellerLabel()
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer{ status ->
@@ -202,7 +202,7 @@ class MarketingToolsDialogFragment : BaseFullDialogFragment() {
         controller.setOnTypeClickListener {
             when(it) {
                 MarketingToolController.MarketingType.BIG_FANS -> {
-                    if(ChannelCore.getInstance().bigFansController.state.isOpen) {
+                    if(ChannelCore.getInstance().bigFansController.status.isOpen) {
                         activity?.let { it1 -> PopupWebViewUtils.openFansHomepageDirect(it1,"")
                         }
                     } else {
@@ -215,7 +215,7 @@ class MarketingToolsDialogFragment : BaseFullDialogFragment() {
                     }
                 }
                 MarketingToolController.MarketingType.RED_POCKET -> {
-                    RedPacketMainDialogFragment().show(context, activityStyle)
+                    RedPacketMainDialogFragment().display(context, activityStyle)
                     StatisticReporter2.reportChannelKey("2")
                     if (!activityStyle) {
                         goBack()
@@ -223,7 +223,7 @@ class MarketingToolsDialogFragment : BaseFullDialogFragment() {
                 }
                 // 抽奖
                 MarketingToolController.MarketingType.LUCKY_DRAW -> {
-                    SellerShopWelfareTaskListDialogFragment.create(1).open(context,isNotInChannel())
+                    SellerShopWelfareTaskListDialogFragment.newInstance(1).display(context,isNotInChannel())
                     if (!activityStyle) {
                         goBack()
                     }
@@ -233,30 +233,30 @@ class MarketingToolsDialogFragment : BaseFullDialogFragment() {
                         NavigationUtils.openSendCoupon(context)
                     } else {
                         SendCouponPopupComponent()
-                            .show(fragmentManager,"")
+                            .show(fragmentManager!!,"")
                     }
                     if (!activityStyle) {
                         goBack()
                     }
                 }
                 MarketingToolController.MarketingType.FREE_BUY -> {
-                    SellerShopWelfareTaskListDialogFragment.create(2).open(context,isNotInChannel())
+                    SellerShopWelfareTaskListDialogFragment.newInstance(2).display(context,isNotInChannel())
                     if (!activityStyle) {
                         goBack()
                     }
                 }
                 MarketingToolController.MarketingType.GOLDEN_DRAW -> {
-                    SellerGoldenLuckyDrawListDialogFragment().show(fragmentManager, "")
+                    SellerGoldenLuckyDrawListDialogFragment().show(fragmentManager!!, "")
                     if (!activityStyle) {
                         goBack()
                     }
                 }
                 MarketingToolController.MarketingType.GOLDEN_DEDUCT_PAY -> {
                     if (goldenDeductInit) {
-                        GoldenDeductPayInfoDialog().show(fragmentManager, "")
+                        GoldenDeductPayInfoDialog().show(fragmentManager!!, "")
                     } else {
                         // 未开通
-                        GoldenDeductPayTipDialog().show(fragmentManager, "")
+                        GoldenDeductPayTipDialog().show(fragmentManager!!, "")
                     }
                     if (!activityStyle) {
                         goBack()
@@ -264,27 +264,27 @@ class MarketingToolsDialogFragment : BaseFullDialogFragment() {
                 }
 
                 MarketingToolController.MarketingType.RED_PACKET -> {
-                    val hasOpened: Boolean = CommonPreferences.getInstance().getBoolean("PRE_CONFIG_INGOT_RED_PACKET_INSTRUCTION_OPENED")
+                    val hasOpened: Boolean = CommonPreferences.getInstance().getBoolean("PRE_CONFIG_INGOT_RED_PACKET_INSTRUCTION_OPENED", false)
                     if (!hasOpened) {
-                        IngotRedPacketApi.get().getIngotRedPacketRecords2(1, 1)
+                        IngotRedPacketApi.getIngotRedPacketApi().getIngotRedPacketRecords(1, 1)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .`as`(bindToLifecycle()).subscribe({
                                 if(it.success() && it.data != null && it.data.list != null && it.data.list.isNotEmpty()) {
-                                    IngotRedPacketRecordsDialogFragment().show(fragmentManager, "")
+                                    IngotRedPacketRecordsDialogFragment().show(fragmentManager!!, "")
                                     if (!activityStyle) {
                                         goBack()
                                     }
                                 } else {
                                     CommonPreferences.getInstance().putBoolean("PRE_CONFIG_INGOT_RED_PACKET_INSTRUCTION_OPENED", true)
-                                    IngotRedPacketInstructionDialog().show(fragmentManager, "")
+                                    IngotRedPacketInstructionDialog().show(fragmentManager!!, "")
                                 }
                             }) {
                                 CommonPreferences.getInstance().putBoolean("PRE_CONFIG_INGOT_RED_PACKET_INSTRUCTION_OPENED", true)
-                                IngotRedPacketInstructionDialog().show(fragmentManager, "")
+                                IngotRedPacketInstructionDialog().show(fragmentManager!!, "")
                             }
                     } else {
-                        IngotRedPacketRecordsDialogFragment().show(fragmentManager, "")
+                        IngotRedPacketRecordsDialogFragment().show(fragmentManager!!, "")
                         if (!activityStyle) {
                             goBack()
                         }
@@ -319,7 +319,7 @@ class MarketingToolsDialogFragment : BaseFullDialogFragment() {
     }
 
     private fun loadGoldenDeductStatus() {
-        BigFansCoreImpl.getLogTag().queryGoldenDeductPayInitStatus()
+        BigFansCoreImpl.instance.queryGoldenDeductPayInitStatus()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
@@ -398,9 +398,9 @@ class MarketingToolsDialogFragment : BaseFullDialogFragment() {
         return "${
             "".format(TimeFormatter.getHours(timeMillis))
         }:${
-            getFormatter("").format(timeMillis)
+            DateFormatter.getDateFormat("").format(timeMillis)
         }:${
-            getFormatter("").format(timeMillis)
+            DateFormatter.getDateFormat("").format(timeMillis)
         }"
     }
 
@@ -414,7 +414,7 @@ class MarketingToolsDialogFragment : BaseFullDialogFragment() {
      * 加载余额数据，充值后也会重新加载
      */
     private fun loadAccountBalance() {
-        RedPacketApi.getInstance().queryAccountBalance(AuthCore.getToken())
+        RedPacketApi.createApi().queryAccountBalance(AuthCore.getToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())

@@ -496,7 +496,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
     override fun display(context: Context?, showFullScreen: Boolean) {
         context?.let {
             if (!showFullScreen) {
-                show(it.findSupportFragmentManager(), "")
+                show(it.findSupportFragmentManager()!!, "")
             } else {
                 val intent = Intent(it, OtherShopWelfareListActivity::class.java)
                 intent.putExtra("EXTRA_BOOL_ACTIVITY_STYLE", showFullScreen)

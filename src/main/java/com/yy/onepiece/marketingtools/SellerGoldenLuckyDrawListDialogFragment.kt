@@ -230,7 +230,7 @@ class SellerGoldenLuckyDrawListDialogFragment: BaseFullDialogFragment() {
                     // This list closes before the create fragment opens on the same fragment
                     // manager.
                     dismissAllowingStateLoss()
-                    CreateGoldenLuckyDrawFragment().show(getFragmentManager(), "")
+                    CreateGoldenLuckyDrawFragment().show(getFragmentManager()!!, "")
                 }
             } else {
                 //  显示弹窗提示

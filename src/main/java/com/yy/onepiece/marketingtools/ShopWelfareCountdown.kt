@@ -9,8 +9,8 @@ import com.cynelix.core.channel.client.IChannelClient
 import com.cynelix.core.http.BaseHttpRespBody
 import com.cynelix.core.shopwelfare.ShopWelfareCore
 import com.cynelix.core.shopwelfare.bean.ShopWelfareTaskInfo
-import com.cynelix.core.shopwelfare.TaskFinishBc
-import com.cynelix.core.util.DateUtils
+import com.cynelix.core.shopwelfare.ShopWelfareProtocol.TaskFinishBc
+import com.cynelix.core.util.DateFormatter
 import com.uber.autodispose.AutoDisposeConverter
 import com.yy.common.mLog.LogHelper
 import com.yy.common.notification.NotificationCenter
@@ -43,7 +43,7 @@ class ShopWelfareCountdown(
             noTaskRun.run()
             return
         }
-        ShopWelfareCore.getInstance().queryHotTask(ChannelCore.getInstance().currentChannelAnchorUid)
+        ShopWelfareCore.instance.queryHotTask(ChannelCore.getInstance().currentChannelAnchorUid)
             .map(TaskInfoExtractor)
             .c(2, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -51,7 +51,7 @@ class ShopWelfareCountdown(
             .subscribe({ taskInfo ->
                 LogHelper.logInfo(TAG, "toShare queryHotTask has task, show ShopWelfareShareDialogFragment")
                 if (taskInfo.getTaskType() == 1 && taskInfo.getEventType() == 2) {
-                    ShopWelfareShareDialogFragment.factory.newInstance(taskInfo).display(textView.context)
+                    ShopWelfareShareDialogFragment.newInstance(taskInfo).display(textView.context)
                 } else {
                     noTaskRun.run()
                 }
@@ -128,7 +128,7 @@ class ShopWelfareCountdown(
         val delayTimeMs = if (timeUnderMinute) 100 else 1000
         val format = if (timeUnderMinute) "" else String.format("",
             TimeFormatter.TimeCalculator.formatMillis(remainingTimeMs))
-        val text = DateUtils.getSimpleDateFormat(format).format(remainingTimeMs)
+        val text = DateFormatter.getDateFormat(format).format(remainingTimeMs)
         setTextAndVisibility(text, isBubbleHidden())
 
         if (remainingTimeMs > 0) {
@@ -156,7 +156,7 @@ class ShopWelfareCountdown(
         }
         val component = TemplateManager2.getInstance().currentTemplate
             ?.getComponent(IShopWelfareBubbleComponentView::class.java)
-        return !(component?.isBubbleVisible ?: false)
+        return !(component?.isBubbleVisible() ?: false)
     }
 
     companion object {
@@ -194,7 +194,7 @@ class ShopWelfareCountdown(
     class QueryEndTimeFunction(private val anchorUid: Long) :
         Function<Long, Single<BaseHttpRespBody<Map<Int, Long>>>> {
         override fun apply(value: Long): Single<BaseHttpRespBody<Map<Int, Long>>> {
-            return ShopWelfareCore.getInstance().queryNewestEndTime(anchorUid)
+            return ShopWelfareCore.instance.queryNewestEndTime(anchorUid)
         }
     }
 }

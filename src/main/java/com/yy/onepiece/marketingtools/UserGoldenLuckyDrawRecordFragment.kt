@@ -101,7 +101,7 @@ class UserGoldenLuckyDrawRecordFragment : BaseFragment() {
             return
         }
         val cid = ChannelCore.getInstance().currentChannelAnchorUid
-        BigFansCoreImpl.getApi().queryUserLuckyDrawRecord(cid, page)
+        BigFansCoreImpl.instance.queryUserLuckyDrawRecord(cid, page)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle<UserLuckyDrawRecordBean>())
             .subscribe({

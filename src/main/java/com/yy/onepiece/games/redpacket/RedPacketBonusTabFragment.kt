@@ -71,7 +71,7 @@ class RedPacketBonusTabFragment(private val activityStyle: Boolean = false) : Ba
         // status 0, and the switch is selected only once the server reports success.
         open_switch.setOnClickListener {
             if (open_switch.isSelected) {
-                RedPacketStopBonusPopupFragment().show(fragmentManager, "")
+                RedPacketStopBonusPopupFragment().show(fragmentManager!!, "")
             } else {
                 RedPacketApi.createApi().updateSellerBonusAllowStatus(AuthCore.getToken(), 0)
                         .subscribeOn(Schedulers.io())

@@ -40,7 +40,7 @@ object GoldenLuckyDrawController {
         manager.showPayingDialogDefault("")
         // Without a fragment activity, no request is made and the paying dialog stays on screen.
         context.asFragmentActivity()?.apply {
-            BigFansCoreImpl.getLogTag()
+            BigFansCoreImpl.instance
                     .buyerGetLuckyDrawAward(id)
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(AutoDisposeHelper.autoDisposeWith(this))
@@ -58,14 +58,14 @@ object GoldenLuckyDrawController {
 
     fun showAwardDialog(context: Context, luckDrawId: Long, awardId: Long, totalAward: Long,myUid:Long) {
         context.asFragmentActivity()?.apply {
-            GoldenLuckyDrawAwardDialogFragment.showCouponContent(luckDrawId, awardId, totalAward,myUid)
+            GoldenLuckyDrawAwardDialogFragment.newCouponInstance(luckDrawId, awardId, totalAward,myUid)
                     .show(supportFragmentManager, "")
         }
     }
 
     fun showAwardPicsDialog(id: Long, context: Context, awardPics: String, awardId: Long, myId: Long) {
         context.asFragmentActivity()?.apply {
-            GoldenLuckyDrawAwardDialogFragment.showAwardContent(id, awardPics, awardId, myId).show(supportFragmentManager, "")
+            GoldenLuckyDrawAwardDialogFragment.newAwardInstance(id, awardPics, awardId, myId).show(supportFragmentManager, "")
         }
     }
 
@@ -90,7 +90,7 @@ object GoldenLuckyDrawController {
                 object : DialogManager.OkCancelDialogListener {
                     override fun onOk() {
                         context.asFragmentActivity()?.apply {
-                            BigFansCoreImpl.getLogTag()
+                            BigFansCoreImpl.instance
                                     .goldenLuckyDrawFinishBySeller(id)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .`as`(AutoDisposeHelper.autoDisposeWith(this))
@@ -127,7 +127,7 @@ object GoldenLuckyDrawController {
                             // Nothing is shown on resultManager here, so its dismiss calls have no
                             // dialog of their own to close.
                             val resultManager = DialogManager(context)
-                            BigFansCoreImpl.getLogTag().goldenLuckyDrawOpenBySeller(id)
+                            BigFansCoreImpl.instance.goldenLuckyDrawOpenBySeller(id)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .`as`(AutoDisposeHelper.autoDisposeWith(this))
                                     .subscribe({

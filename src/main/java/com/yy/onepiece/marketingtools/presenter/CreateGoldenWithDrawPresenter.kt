@@ -1,6 +1,6 @@
 package com.yy.onepiece.marketingtools.presenter
 
-import com.cynelix.core.bigfans.BigFansCore
+import com.cynelix.core.bigfans.BigFansCoreImpl
 import com.cynelix.core.bigfans.model.GoldenDrawCreateBean
 import com.cynelix.core.channel.ChannelCore
 import com.yy.common.mLog.LogHelper
@@ -61,7 +61,7 @@ class CreateGoldenWithDrawPresenter : BaseCreateWelfarePresenter<ICreateGoldenWi
     fun showMarketPriceInput(){
         showNumberInput("市场价", "0",  if(drawBean.awardUnderlinedPrice > 0L) PriceUtils.formatYuanTrimmed(drawBean.awardUnderlinedPrice) else "", {
             s->
-            drawBean.awardUnderlinedPrice = PriceUtils.multiplyPrice(if(s.isEmpty()) "0" else s,  100f)
+            drawBean.awardUnderlinedPrice = PriceUtils.multiplyPrice(if(s.isEmpty()) "0" else s, 100f).toLong()
             view.setMarketPrice(PriceUtils.formatYuanTrimmed(drawBean.awardUnderlinedPrice))
         }, false, 0.01, 200000.0, "市场价最低0.01元", "市场最高价200000元" )
     }
@@ -70,7 +70,7 @@ class CreateGoldenWithDrawPresenter : BaseCreateWelfarePresenter<ICreateGoldenWi
     fun showAwardSalesPriceInput() {
         showNumberInput("支付金额", "0",  if(drawBean.awardSalesPrice > 0L) PriceUtils.formatYuanTrimmed(drawBean.awardSalesPrice) else "", {
             s ->
-            drawBean.awardSalesPrice = PriceUtils.multiplyPrice(s, 100f)
+            drawBean.awardSalesPrice = PriceUtils.multiplyPrice(s, 100f).toLong()
             view.setPayPrice(PriceUtils.formatYuanTrimmed(drawBean.awardSalesPrice))
 
         }, false, 0.01, 200000.0, "中奖支付金额最低0.01元", "中奖支付金额最高200000元" )
@@ -83,7 +83,7 @@ class CreateGoldenWithDrawPresenter : BaseCreateWelfarePresenter<ICreateGoldenWi
         val min = if(drawBean.taskPayGold == 0L) 0.01 else drawBean.taskPayGold/100.0
         showNumberInput("请输入金额", "0",  if(drawBean.couponDiscountMaxAmount > 0L) PriceUtils.formatYuanTrimmed(drawBean.couponDiscountMaxAmount) else "", {
             s ->
-            drawBean.couponDiscountMaxAmount = PriceUtils.multiplyPrice(s, 100f)
+            drawBean.couponDiscountMaxAmount = PriceUtils.multiplyPrice(s, 100f).toLong()
             view.setDiscountPrice(PriceUtils.formatYuanTrimmed(drawBean.couponDiscountMaxAmount))
 
         }, false, min, 10000.0, "金额最低${min}元", "金额最高10000元" )
@@ -118,7 +118,7 @@ class CreateGoldenWithDrawPresenter : BaseCreateWelfarePresenter<ICreateGoldenWi
             // still updates the restored default.
             CommonPreferences.getInstance().putLong("DISCOUNT_NUM", drawBean.couponDiscountNum)
 
-            BigFansCore.getLogTag()
+            BigFansCoreImpl.instance
                     .createGoldenLuckyDraw(drawBean.sid, drawBean.awardName, drawBean.awardUnderlinedPrice,
                             drawBean.awardSalesPrice, drawBean.awardStock, drawBean.awardPics, drawBean.couponDiscountNum, drawBean.couponDiscountMaxAmount, drawBean.taskPayGold)
                     .observeOn(AndroidSchedulers.mainThread())

@@ -54,7 +54,7 @@ class AwardRecordsVb : ItemViewBinder<AwardRecordInfo, AwardRecordsVb.ViewHolder
 
         // The avatar and the name share one listener that shows the buyer's info card.
         val listener = View.OnClickListener { view ->
-            UserInfoCardPopupComponent.newInstance(itemData.buyerId).show(view.context.findSupportFragmentManager(), "")
+            UserInfoCardPopupComponent.newInstance(itemData.buyerId).show(view.context.findSupportFragmentManager()!!, "")
         }
         holder.ivAvatar.setOnClickListener(listener)
         holder.tvName.setOnClickListener(listener)

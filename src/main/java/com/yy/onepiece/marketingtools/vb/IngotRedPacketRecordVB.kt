@@ -46,7 +46,7 @@ class IngotRedPacketRecordVB(private val fragmentManager: FragmentManager?) : It
         holder.receiveCountTv.text = "${item.receiveCount}"
 
         holder.itemView.onClick {
-            IngotRedPacketRecordDialog.newInstance(item.redpackId).show(fragmentManager, "")
+            IngotRedPacketRecordDialog.newInstance(item.redpackId).show(fragmentManager!!, "")
         }
     }
 

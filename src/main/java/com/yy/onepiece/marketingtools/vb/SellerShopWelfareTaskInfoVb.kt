@@ -133,7 +133,7 @@ internal class SellerShopWelfareTaskInfoVb(
         holder.containerView.findViewById<ShapeTextView>(R.id.tvShare).setOnClickListener {
             // The share dialog takes the item's own taskType and sellerId. The final true is
             // passed through unchanged.
-            ShopWelfareShareDialogFragment.factory.newInstance(item.taskId, item.taskType,
+            ShopWelfareShareDialogFragment.newInstance(item.taskId, item.taskType,
                     item.sellerId, true).display(it.context)
         }
     }

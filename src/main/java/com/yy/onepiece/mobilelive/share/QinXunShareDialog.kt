@@ -106,7 +106,7 @@ open class QinXunShareDialog : BaseDialogFragment() {
      * the tip and leaves showEarn as it is.
      */
     open fun observeLoginState(){
-        DistributorCore.getHelpBean().queryIsDistributor()
+        DistributorCore.instance.queryIsDistributor()
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe {

@@ -437,7 +437,7 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
                     tvExpressFee.text = if (expressFee == 0L) "¥0.00（免邮）" else PriceUtils.formatYuanWithSymbolShared(expressFee)
                 }
             })
-            keyboard.show(fragmentManager, "")
+            keyboard.show(fragmentManager!!, "")
         }
     }
 
@@ -492,7 +492,7 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
                 })
             }
 
-            keyboard.show(fragmentManager, "")
+            keyboard.show(fragmentManager!!, "")
         }
 
         requireView().findViewById<RelativeLayout>(R.id.rl_lowest_price).setOnClickListener(priceClickListener)

@@ -35,6 +35,6 @@ internal class PriceClickListener(val component: CreateReverseAuctionComponent) 
             this@apply.confirmListener = PriceConfirmListener(this@PriceClickListener)
             this@apply.checkInput = PriceCheckInput(this@apply, this@PriceClickListener)
         }
-        popup.show(component.fragmentManager, "")
+        popup.show(component.fragmentManager!!, "")
     }
 }

@@ -71,7 +71,7 @@ class RedPacketWithdrawRecordAppealPopupFragment : PopupComponent<BasePresenter<
     fun showAppeal(appealType: Int, manager: FragmentManager?) {
         this.appealType = appealType
         if (appealType == 1 || appealType == 2) {
-            super.show(manager, "")
+            super.show(manager!!, "")
         }
     }
 

@@ -84,7 +84,7 @@ class GoldenLuckyDrawCreateTabComponent : BaseFullDialogFragment() {
         }
     }
 
-    private fun isBigFansOpen() = ChannelCore.getInstance().bigFansController.getBigFansState().isOpen
+    private fun isBigFansOpen() = ChannelCore.getInstance().bigFansController.status.isOpen
 
 
 }

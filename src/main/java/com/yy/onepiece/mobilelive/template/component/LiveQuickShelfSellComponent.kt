@@ -102,7 +102,7 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
 
     private fun initCertificateController() {
         certificateController.setCertificateViews(true, certificateTxt, certificate_tip)
-        certificateController.setSelectCallback {
+        certificateController.selectCallback = {
             applyCachedCertificate()
         }
     }
@@ -189,18 +189,18 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
                         presenter?.setRecommend(shelfSetHotSell.isSelected)
                         presenter?.setOwnerId(AuthCore.getInstance().userId)
                         HotSellPreference.lastHotSellSelected = shelfSetHotSell.isSelected
-                        val isEnsureMoney = certificateController.hasValuationServer()
-                        val hasJDBao = if (certificateController.hasJdBao()) "1" else "0"
+                        val isEnsureMoney = certificateController.isValuationSelected()
+                        val hasJDBao = if (certificateController.isIdentifySelected()) "1" else "0"
                         // The two extend flags use different encodings: "true"/"false" for
                         // HAS_VALUATION_SERVER and "1"/"0" for HAS_JDBAO.
                         presenter?.getAuctionProductBean()?.extend?.put("HAS_VALUATION_SERVER", isEnsureMoney.toString())
                         presenter?.getAuctionProductBean()?.extend?.put("HAS_JDBAO", hasJDBao)
                         presenter?.getAuctionProductBean()?.apply {
                             // With no selected certificate, the id falls back to
-                            // SelectCertificateDialogController.sequence. Amount and type fall
+                            // SelectCertificateDialogController.tipSequence. Amount and type fall
                             // back to 0 and the name to null.
                             certificateId = certificateController.getSelectedCertificate()?.getCertificateId()
-                                    ?: SelectCertificateDialogController.sequence
+                                    ?: SelectCertificateDialogController.tipSequence
                         }
                         presenter?.getAuctionProductBean()?.apply {
                             certificateAmount = certificateController.getSelectedCertificate()?.getCertificatePrice() ?: 0L

@@ -310,7 +310,7 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
 
     private void initCertificateController() {
         certificateController = new SelectCertificateDialogController();
-        certificateController.bindViews(false, tvCertified, certificateTip, false);
+        certificateController.setCertificateViews(false, tvCertified, certificateTip, false);
     }
 
     private void initDefaultCertificate() {
@@ -530,7 +530,7 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
 
                 // When no certificate is selected, the controller's tip sequence stands in as the
                 // id.
-                long tipCertificate = SelectCertificateDialogController.getTipSequenceFromCompanion();
+                long tipCertificate = SelectCertificateDialogController.getTipSequence();
                 bundle.putLong("certificateId",
                                null != certificateController && null != certificateController.getSelectedCertificate() ?
                                        certificateController.getSelectedCertificate().getCertificateId() :
@@ -540,7 +540,7 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
                 bundle.putLong("product_category_id", null != presenter.getCategory() ?  presenter.getCategory().id() : 0);
 
                 if (null != certificateController) {
-                    bundle.putBoolean("product_has_jiandin", certificateController.isAppraisalSelected());
+                    bundle.putBoolean("product_has_jiandin", certificateController.isIdentifySelected());
                 } else {
                     bundle.putBoolean("product_has_jiandin", false);
                 }

@@ -36,7 +36,7 @@ class MobileIngotRedPacketComponent : Component<MobileRedPacketPresenter>(), IMo
         super.onCreateViewDone(view, savedInstanceState)
         mobileRedPacketContainer.onClick {
             // With no packet received yet, id 0 is passed.
-            IngotRedPacketRecordDialog.newInstance(if (redPacket != null) redPacket!!.redpackId else 0).show(fragmentManager, "")
+            IngotRedPacketRecordDialog.newInstance(if (redPacket != null) redPacket!!.redpackId else 0).show(fragmentManager!!, "")
         }
     }
 

@@ -9,10 +9,10 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import com.cynelix.core.auth.AuthCore
-import com.cynelix.core.util.DateUtils
 import com.yy.common.mLog.LogHelper
 import com.yy.common.rx.autodispose.AutoDisposeHelper
 import com.yy.common.util.SpanUtils
+import com.yy.common.util.TimeFormatter
 import com.yy.common.util.ToastUtil
 import com.yy.common.util.prefs.CommonPreferences
 import com.yy.common.util.price.Price
@@ -65,11 +65,11 @@ class RedpacketPriceView @JvmOverloads constructor(context: Context, attrs: Attr
      */
     private fun updateStateViews(periodStatus: Int?, periodEndTime: Long?, periodSumAmount: Price?, periodId: Long,
                                  lifecycleOwner: LifecycleOwner, overTimeCallback: () -> Unit) {
-        val underWithDraw = RedPacketStatus.UNDER_WITH_DRAW.getState()
-        val withDrawIng = RedPacketStatus.WITH_DRAW_ING.getState()
-        val withDraw = RedPacketStatus.WITH_DRAWED.getState()
-        val withDrawFailed = RedPacketStatus.WITH_DRAW_FAILED.getState()
-        val redPacketIng = RedPacketStatus.ING.getState()
+        val underWithDraw = RedPacketStatus.UNDER_WITH_DRAW.state
+        val withDrawIng = RedPacketStatus.WITH_DRAW_ING.state
+        val withDraw = RedPacketStatus.WITH_DRAWED.state
+        val withDrawFailed = RedPacketStatus.WITH_DRAW_FAILED.state
+        val redPacketIng = RedPacketStatus.ING.state
         var underWithDrawAmount = periodStatus == underWithDraw || periodStatus == withDrawIng
             || periodStatus == withDraw || periodStatus == withDrawFailed
         if (!underWithDrawAmount) {
@@ -134,7 +134,7 @@ class RedpacketPriceView @JvmOverloads constructor(context: Context, attrs: Attr
                     overTimeCallback()
                     visibility = View.GONE
                 } else {
-                    val timeText = DateUtils.formatTimeForRedPacket(endTime - (1000 * it))
+                    val timeText = TimeFormatter.TimeCalculator.formatMillis(endTime - (1000 * it))
                     callback(timeText)
                 }
             }

@@ -32,6 +32,9 @@ class SelectCertificateDialogController{
         @JvmStatic
         var tipSequence = 1L
             private set
+
+        @JvmStatic
+        fun getDefaultCertificateId() = tipSequence
     }
 
     private var forceSelect = false

@@ -61,7 +61,7 @@ class MarketingToolsPopupComponent : PopupComponent<MarketingToolsPopupPresenter
             CouponReporter.onFansTaskClick()
             // The activity's fragment manager hosts the fans task popup, so it is not tied to this
             // popup, which is dismissed on the next line.
-            FansTaskPopupComponent().show(activity?.supportFragmentManager, "")
+            FansTaskPopupComponent().show(activity!!.supportFragmentManager, "")
             dismiss()
         }
 

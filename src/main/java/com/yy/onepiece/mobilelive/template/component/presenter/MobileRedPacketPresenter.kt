@@ -54,8 +54,8 @@ class MobileRedPacketPresenter : TemplatePresenter<IMobileRedPacketView>() {
         // The query uses ChannelCore's current anchor uid. It runs on the io scheduler and
         // delivers on the main thread, bound to the presenter lifecycle through bindToLifecycle.
         // Errors are swallowed.
-        IngotRedPacketApi.getProvider()!!
-                .queryRedPacketInLive2(ChannelCore.getInstance().currentChannelAnchorUid)
+        IngotRedPacketApi.getIngotRedPacketApi()
+                .queryRedPacketInLive(ChannelCore.getInstance().currentChannelAnchorUid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`<SingleSubscribeProxy<BaseHttpRespBody<RedPacket>>>(bindToLifecycle<BaseHttpRespBody<RedPacket>>())

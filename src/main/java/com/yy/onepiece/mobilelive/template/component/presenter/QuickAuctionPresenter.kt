@@ -10,7 +10,7 @@ import com.cynelix.core.oss.OssService
 import com.cynelix.core.product.IProductNotify
 import com.cynelix.core.product.ProductCore
 import com.cynelix.core.product.bean.AuctionProductBean
-import com.cynelix.core.product.SaveAuctionProductRsp
+import com.cynelix.core.product.ProductProtocols.SaveAuctionProductRsp
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.AppUtils
 import com.yy.common.util.BasicConfig
@@ -155,7 +155,7 @@ class QuickAuctionPresenter : TemplatePresenter<ILiveQuickShelfSellView>() {
 
     fun uploadScreenshot() {
         screenshotFile?.let {
-            var result = OssService.upload(it.absolutePath).c(10000,TimeUnit.MILLISECONDS)
+            var result = OssService.upload(it.absolutePath).timeout(10000,TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).`as`(bindToLifecycle<String?>())
             // On upload failure the product is still submitted with an empty pics list, so the
             // save goes ahead without a cover. With no screenshotFile nothing is uploaded or
@@ -184,12 +184,12 @@ class QuickAuctionPresenter : TemplatePresenter<ILiveQuickShelfSellView>() {
                     getView().dismissLoadingDialog()
                     // returnType is only inspected when result is 0. A non-zero result goes
                     // straight to the failure toast and trace.
-                    if (saveAuctionProductRsp.result == 0) {
+                    if (saveAuctionProductRsp.result.toInt() == 0) {
                         StatisticReporter2.reportClickSimple("21_3")
-                        if (saveAuctionProductRsp.returnType == 0) {
+                        if (saveAuctionProductRsp.returnType.toInt() == 0) {
                             view.showToast(AppUtils.getContext().getString(R.string.str_create_auction_product_success_toast))
                             view.dismissDialog()
-                        } else when (saveAuctionProductRsp.returnType) {
+                        } else when (saveAuctionProductRsp.returnType.toInt()) {
                             4 -> view.showSwicthHotSellDialog(saveAuctionProductRsp.productSeq)
                             5 -> {
                                 view.showToast("有热拍商品正在拍卖中，暂时无法添加热拍")
@@ -199,7 +199,7 @@ class QuickAuctionPresenter : TemplatePresenter<ILiveQuickShelfSellView>() {
                         }
                         // Every non-zero returnType is traced, including the handled cases 4 and
                         // 5, not only the generic failure branch.
-                        if (saveAuctionProductRsp.returnType != 0) {
+                        if (saveAuctionProductRsp.returnType.toInt() != 0) {
                             TraceUploader
                                 .scheduleSceneUpload(
                                     UploadScene.SCENE_CREATE_PRODUCT_FAIL,
@@ -292,7 +292,7 @@ class QuickAuctionPresenter : TemplatePresenter<ILiveQuickShelfSellView>() {
                 }
             })
         )
-        view.dialogManager.showButtonListDialog(btnItemList, "取消")
+        view.dialogManager.showPopupDialogWithFooter(btnItemList, "取消")
     }
 
     fun setProductPrice(price: String) {
@@ -395,7 +395,7 @@ class QuickAuctionPresenter : TemplatePresenter<ILiveQuickShelfSellView>() {
 
     inner class ScreenshotTask : Runnable {
         override fun run() {
-            MediaWatchVideoCoreHolder.getCore().getVideoScreenshot { bitmap -> screenshotCallback.onTaked(bitmap) }
+            MediaWatchVideoCoreHolder.core.getVideoScreenshot { bitmap -> screenshotCallback.onTaked(bitmap) }
         }
     }
 

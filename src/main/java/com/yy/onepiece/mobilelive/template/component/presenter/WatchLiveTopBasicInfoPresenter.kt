@@ -434,7 +434,7 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
     private fun showFollowTips() {
         UmengAnalytics.onEvent(view?.context, "")
         val fragment = FollowTipsPopupComponent.newInstance(currentAnchorUid)
-        fragment.show(view?.context?.findSupportFragmentManager(), "")
+        fragment.show(view?.context?.findSupportFragmentManager()!!, "")
     }
 
     private fun scheduleFollowTips() {
