@@ -109,21 +109,21 @@ class CreateFreeBuyDialogFragment : BaseMvpFullDialogFragment<FreeBuyPresenter, 
             }
         })
         val layoutAmount = requireView().findViewById<CommonPlusMinusView>(R.id.layoutAmount)
-        layoutAmount.setRange(presenter.takeScreenShot(), presenter.getMaxGiftNumber(), 1)
+        layoutAmount.setRange(presenter.takeScreenShot(), presenter.maxGiftNumber, 1)
         (layoutAmount.findView(R.id.tvInput) as TextView).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 presenter.showGiftNumberDialog()
             }
         })
         val layoutInviteFriendsCount = requireView().findViewById<CommonPlusMinusView>(R.id.layoutInviteFriendsCount)
-        layoutInviteFriendsCount.setRange(presenter.getMinInviteCount(), presenter.getMaxInviteCount(), 1)
+        layoutInviteFriendsCount.setRange(presenter.minInviteCount, presenter.maxInviteCount, 1)
         (layoutInviteFriendsCount.findView(R.id.tvInput) as TextView).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 presenter.showInviteCountDialog()
             }
         })
         val layoutWinRate = requireView().findViewById<CommonPlusMinusView>(R.id.layoutWinRate)
-        layoutWinRate.setRange(presenter.getMinWinRate(), presenter.getMaxWinRate(), 1)
+        layoutWinRate.setRange(presenter.minWinRate, presenter.maxWinRate, 1)
         (layoutWinRate.findView(R.id.tvInput) as TextView).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 presenter.showWinRateDialog()

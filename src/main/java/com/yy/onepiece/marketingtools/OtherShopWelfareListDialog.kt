@@ -180,19 +180,19 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
             }
         })
 
-        shopWelfareTaskView.setToFinishClick {
+        shopWelfareTaskView.toFinishClick = {
             EventReporter.reportActionWithValue("39", NumberParser.toLongOrDefault(taskId, 0L))
             // Leaving to finish the task arms a detail reload, which onStart runs when this screen
             // becomes visible again.
             needsRefresh = true
         }
-        shopWelfareTaskView.setOnLottery {
+        shopWelfareTaskView.onLottery = {
 
             fetchTaskInfo(true)
             //点击抽奖 埋点
             EventReporter.reportActionWithValue("42", NumberParser.toLongOrDefault(taskId, 0L))
         }
-        shopWelfareTaskView.setOnReceiveAward {
+        shopWelfareTaskView.onReceiveAward = {
 
             fetchTaskInfo(true)
 

@@ -249,7 +249,7 @@ class ShopWelfareShareDialogFragment : BaseFullDialogFragment() {
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<Pair<String, Bitmap?>> {
-                        val shareContent = MarketingCopyPool.pickRandom(if(afterCreate) MarketingCopyPool.getBroadcastPrompts() else MarketingCopyPool.getInviteMessages())
+                        val shareContent = MarketingCopyPool.pickRandom(if(afterCreate) MarketingCopyPool.broadcastPrompts else MarketingCopyPool.inviteMessages)
                         val shareParams = Platform.ShareParams()
                         shareParams.shareType = 11
                         shareParams.title = shareContent
@@ -397,7 +397,7 @@ class ShopWelfareShareDialogFragment : BaseFullDialogFragment() {
             val tvProdName = shareCardView.findViewById<TextView>(R.id.tv_prod_name)
             tvProdName.text = it.giftName
             shareCardView.findViewById<TextView>(R.id.tv_prod_price).text = if (isFreeBuy) "" else ""
-            val bottomOneDescription = if (isFreeBuy) MarketingCopyPool.pickRandom(if(afterCreate) MarketingCopyPool.getLeakMessages() else MarketingCopyPool.getUrgencyMessages()) else "快为我助力，一起来抽大奖"
+            val bottomOneDescription = if (isFreeBuy) MarketingCopyPool.pickRandom(if(afterCreate) MarketingCopyPool.leakMessages else MarketingCopyPool.urgencyMessages) else "快为我助力，一起来抽大奖"
             shareCardView.findViewById<TextView>(R.id.tvbelowName).text = bottomOneDescription
 
             val tvOriPrice = SpannableString(PriceFormatter.formatPriceWithSymbol(it.giftMarketPrice))

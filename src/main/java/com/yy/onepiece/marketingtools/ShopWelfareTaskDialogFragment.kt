@@ -60,7 +60,7 @@ class ShopWelfareTaskDialogFragment : BaseFullDialogFragment() {
         super.initViews(rootView, savedInstanceState)
         loadTaskInfo()
         // Every action click reports an event keyed by taskId and then closes the dialog.
-        shopWelfareTaskView.setToFinishClick {
+        shopWelfareTaskView.toFinishClick = {
             if (isTaskTypeOne) {
                 EventReporter.reportActionWithValue(
                         "9", taskId
@@ -73,14 +73,14 @@ class ShopWelfareTaskDialogFragment : BaseFullDialogFragment() {
             dismissAllowingStateLoss()
         }
 
-        shopWelfareTaskView.setOnLottery {
+        shopWelfareTaskView.onLottery = {
             EventReporter.reportActionWithValue(
                     "20", taskId
             )
             dismissAllowingStateLoss()
         }
 
-        shopWelfareTaskView.setOnReceiveAward {
+        shopWelfareTaskView.onReceiveAward = {
             EventReporter.reportActionWithValue(
                     "21", taskId
             )
@@ -89,7 +89,7 @@ class ShopWelfareTaskDialogFragment : BaseFullDialogFragment() {
 
         // Until a task loads, countdown end always closes the dialog; loadTaskInfo replaces this
         // handler.
-        shopWelfareTaskView.setTimeRecodeFinish {
+        shopWelfareTaskView.timeRecodeFinish = {
             dismissAllowingStateLoss()
         }
     }
@@ -103,7 +103,7 @@ class ShopWelfareTaskDialogFragment : BaseFullDialogFragment() {
                     if (res.success() && res.data != null) {
                         // Once loaded, countdown end closes the dialog only if the task is not
                         // finished.
-                        shopWelfareTaskView.setTimeRecodeFinish {
+                        shopWelfareTaskView.timeRecodeFinish = {
                             if (!res.data!!.taskFinished()) {
                                 // 倒计时结束任务没有完结，自动关闭
                                 dismissAllowingStateLoss()

@@ -42,7 +42,7 @@ object ShopWelfareUtil {
         if (authCore.isLogined) {
             // A positive createSellerId takes priority. Zero or a negative value falls back to
             // sellerId.
-            ShopWelfareApi.getInstance().queryIsRiskUser2(
+            ShopWelfareApi.instance.queryIsRiskUser2(
                 if (taskInfo.createSellerId > 0) taskInfo.createSellerId else taskInfo.sellerId
             )
                 .subscribeOn(Schedulers.io())

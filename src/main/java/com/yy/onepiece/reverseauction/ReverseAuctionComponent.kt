@@ -193,7 +193,7 @@ public class ReverseAuctionComponent : Component<ReverseAuctionPresenter>(), Rev
                         "PRODUCT_PIC" to cutPriceProduct?.productImg,
                         "PRODUCT_TITLE" to cutPriceProduct?.productName,
                         "PRODUCT_PRICE" to cutPriceProduct?.productPrice,
-                        "CURRENT_PRICE" to reverseAuctionProgress.getCurrentPrice(),
+                        "CURRENT_PRICE" to reverseAuctionProgress.currentPrice,
                         "SELLER_ID" to cutPriceProduct?.ownerId,
                         "CUT_PRICE_PER_SEC" to getCutPriceSpeed()), fragmentManager)
     }
@@ -241,7 +241,7 @@ public class ReverseAuctionComponent : Component<ReverseAuctionPresenter>(), Rev
                                             "PRODUCT_PIC" to cutPriceProduct?.productImg,
                                             "PRODUCT_TITLE" to cutPriceProduct?.productName,
                                             "PRODUCT_PRICE" to cutPriceProduct?.productPrice,
-                                            "CURRENT_PRICE" to reverseAuctionProgress.getCurrentPrice(),
+                                            "CURRENT_PRICE" to reverseAuctionProgress.currentPrice,
                                             "SELLER_ID" to cutPriceProduct?.ownerId,
                                             "CUT_PRICE_PER_SEC" to getCutPriceSpeed()), fragmentManager)
                         }
@@ -422,7 +422,7 @@ public class ReverseAuctionComponent : Component<ReverseAuctionPresenter>(), Rev
             GlideUtils.getGlideRequests(context!!).load(product.productImg).centerCrop().into(iv_pic)
             tv_name.text = product.productName
             // The last argument is elapsed time, totalTime minus leftTime.
-            reverseAuctionProgress.setProgressData(product.productPrice, product.endTimeType, product.productLowestPrice, product.totalTime, product.totalTime - product.leftTime)
+            reverseAuctionProgress.startAuction(product.productPrice, product.endTimeType, product.productLowestPrice, product.totalTime, product.totalTime - product.leftTime)
             iv_pic.onClick {
                 startShare()
             }

@@ -47,7 +47,7 @@ class RedPacketMainDialogFragment : BaseFullDialogFragment() {
                             // Only tab 0 gets the bonus page, which receives the style flag; any
                             // other tab gets the record page.
                             return if (info.tab == 0) {
-                                RedPacketBonusTabFragment(getActivityStyle())
+                                RedPacketBonusTabFragment(activityStyle)
                             } else {
                                 RedPacketRecordTabFragment()
                             }
@@ -58,7 +58,7 @@ class RedPacketMainDialogFragment : BaseFullDialogFragment() {
 
         // Exactly one title layout is shown and the other is hidden. Each variant binds its own
         // tab strip.
-        if(!getActivityStyle()){
+        if(!activityStyle){
             setupNormalTitle()
         }else{
             setupFullScreenTitle()

@@ -84,7 +84,7 @@ object RedPacketShareUtils {
         // combineLatest emits only after all three sources have emitted at least once. It emits
         // again whenever any of them emits a new value.
         Observable.combineLatest(
-            RedPacketApi.createApi().queryBonusShare(AuthCoreImpl.getToken())
+            RedPacketApi.createApi().queryBonusShare(AuthCoreImpl.token)
                     .subscribeOn(Schedulers.io()),
             ShareCore.getInstance().requestUserRedPacketShareCode(AuthCoreImpl.getInstance().userId),
             shareHelper.checkStandardSeller(AuthCoreImpl.getInstance().userId),
@@ -127,7 +127,7 @@ object RedPacketShareUtils {
      * 获取提现的数据
      */
     private fun fetchWithdrawShowMe(context: Context, recordId: Long): Observable<Pair<Drawable?, WithdrawShowMeRes.Data?>> =
-        RedPacketApi.createApi().queryWithdrawShowMe(AuthCoreImpl.getToken(), recordId)
+        RedPacketApi.createApi().queryWithdrawShowMe(AuthCoreImpl.token, recordId)
             .map(WithdrawShowMeMapper(context))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -139,7 +139,7 @@ object RedPacketShareUtils {
      * third: 二维码
      */
     private fun fetchSellerShareInfo(context: Context): Observable<Triple<Drawable?, SellerShareRes.Data?, Drawable?>> =
-        RedPacketApi.createApi().queryBonusShare(AuthCoreImpl.getToken())
+        RedPacketApi.createApi().queryBonusShare(AuthCoreImpl.token)
             .map(SellerShareMapper(context))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

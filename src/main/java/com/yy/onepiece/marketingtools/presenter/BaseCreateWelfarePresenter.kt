@@ -73,9 +73,9 @@ open class BaseCreateWelfarePresenter<T : IBaseCreateWelfareView> : BasePresente
                 options.add(ButtonItem("从相册选取", object : ButtonItem.OnClickListener {
                     override fun onClick() {
                         PhotoPicker.builder()
-                            .setMaxCount(1)
-                            .setPhotoPickListener(photoPickListener)
-                            .start(activity)
+                            .setSelectedLimit(1)
+                            .setPickListener(photoPickListener)
+                            .openAlbum(activity)
                     }
                 }))
                 val mobileLiveCore: IMobileliveCore = MobileLiveCoreImpl.getInstance()
@@ -85,9 +85,9 @@ open class BaseCreateWelfarePresenter<T : IBaseCreateWelfareView> : BasePresente
                     options.add(ButtonItem("拍照", object : ButtonItem.OnClickListener {
                         override fun onClick() {
                             PhotoPicker.builder()
-                                .setMaxCount(1)
-                                .setPhotoPickListener(photoPickListener)
-                                .takePhoto(activity)
+                                .setSelectedLimit(1)
+                                .setPickListener(photoPickListener)
+                                .openCamera(activity)
                         }
                     }))
                 }
@@ -178,7 +178,7 @@ open class BaseCreateWelfarePresenter<T : IBaseCreateWelfareView> : BasePresente
 
     private object ScreenshotSubscriber : SingleOnSubscribe<Bitmap> {
         override fun subscribe(emitter: SingleEmitter<Bitmap>) {
-            MediaWatchVideoCoreHolder.getCore().getVideoScreenshot {
+            MediaWatchVideoCoreHolder.core.getVideoScreenshot {
                 // A null bitmap becomes an error, so the chain ends in the failure log and the
                 // cover stays unchanged.
                 if (it == null) {
@@ -236,16 +236,16 @@ open class BaseCreateWelfarePresenter<T : IBaseCreateWelfareView> : BasePresente
         input.title = title
         input.hint = hint
         input.defaultText = text
-        input.integer = isInteger
+        input.isInteger = isInteger
         input.minNumber = minValue
         input.maxNumber = maxValue
         input.lessThanNumberNotify = reachMinToast
         input.beyondNumberNotify = reachMaxToast
-        input.requstFocus = true
-        val inputList: MutableList<InputInfo> = ArrayList()
+        input.isRequstFocus = true
+        val inputList: ArrayList<InputInfo> = ArrayList()
         inputList.add(input)
         val component = NumberKeyBoardPopupComponent.newInstance(inputList)
-        component.setConfirmListener(object : ConfirmListener {
+        component.confirmListener = (object : ConfirmListener {
             override fun confirm(texts: List<String>) {
                 // The keyboard is built with a single input, so only the first text is used. An
                 // empty list is ignored.
@@ -254,7 +254,7 @@ open class BaseCreateWelfarePresenter<T : IBaseCreateWelfareView> : BasePresente
                 }
             }
         })
-        component.show(view.context?.let { findSupportFragmentManager(it) }, "")
+        view.context?.let { findSupportFragmentManager(it) }?.let { component.show(it, "") }
     }
 
     inner class PhotoPickCallback : PhotoPickListener {

@@ -44,7 +44,7 @@ class FreeBuyPresenter(private var activityStyle: Boolean) : BaseCreateWelfarePr
 
     override fun attachView(view: ICreateFreeBuyView) {
         super.attachView(view)
-        view.endTimeText = endTimeText
+        view.setEndTimeText(endTimeText)
         view.setWinRate(taskInfo.probability)
     }
 
@@ -54,7 +54,7 @@ class FreeBuyPresenter(private var activityStyle: Boolean) : BaseCreateWelfarePr
 
     fun createWelfare() {
         taskInfo.giftName = view.getProductName()
-        taskInfo.giftPicture = view.getPicUrl() ?: getCoverUrl()
+        taskInfo.giftPicture = view.getPicUrl() ?: coverUrl
         taskInfo.giftNumber = view.getAmount()
         taskInfo.count = view.getInviteUserCount()
         taskInfo.probability = view.getWinRate()
@@ -114,10 +114,10 @@ class FreeBuyPresenter(private var activityStyle: Boolean) : BaseCreateWelfarePr
         showNumberInput("", "0", defaultValue,
                 { text ->
                     taskInfo.giftMarketPrice = PriceUtils.multiplyPrice(text, 100f).toLong()
-                    view.marketPriceText = PriceUtils.formatYuanTrimmed(taskInfo.giftMarketPrice)
-                }, hasDecimal = false, minVal = minPrice.toDouble(), maxVal = maxPrice.toDouble(),
-                minLimitTip = "${minPrice}",
-                maxLimitTip = "${maxPrice}")
+                    view.setMarketPriceText(PriceUtils.formatYuanTrimmed(taskInfo.giftMarketPrice))
+                }, isInteger = false, minValue = minPrice.toDouble(), maxValue = maxPrice.toDouble(),
+                reachMinToast = "${minPrice}",
+                reachMaxToast = "${maxPrice}")
     }
 
     fun setGiftMarketPrice2(price: Long) {
@@ -134,9 +134,9 @@ class FreeBuyPresenter(private var activityStyle: Boolean) : BaseCreateWelfarePr
                 {
                     taskInfo.giftNumber = it.toIntOrZero()
                     view.setAmount(taskInfo.giftNumber)
-                }, hasDecimal = true, minVal = minGiftNumber.toDouble(), maxVal = maxGiftNumber.toDouble(),
-                minLimitTip = "${minGiftNumber}",
-                maxLimitTip = "${maxGiftNumber}")
+                }, isInteger = true, minValue = minGiftNumber.toDouble(), maxValue = maxGiftNumber.toDouble(),
+                reachMinToast = "${minGiftNumber}",
+                reachMaxToast = "${maxGiftNumber}")
     }
 
     fun showInviteCountDialog() {
@@ -145,11 +145,11 @@ class FreeBuyPresenter(private var activityStyle: Boolean) : BaseCreateWelfarePr
                     taskInfo.count = it.toIntOrZero()
                     view.setInviteUserCount(taskInfo.count)
                 },
-                hasDecimal = true,
-                minVal = minInviteCount.toDouble(),
-                maxVal = maxInviteCount.toDouble(),
-                minLimitTip = "${minInviteCount}",
-                maxLimitTip = "${maxInviteCount}")
+                isInteger = true,
+                minValue = minInviteCount.toDouble(),
+                maxValue = maxInviteCount.toDouble(),
+                reachMinToast = "${minInviteCount}",
+                reachMaxToast = "${maxInviteCount}")
     }
 
     fun showWinRateDialog() {
@@ -158,11 +158,11 @@ class FreeBuyPresenter(private var activityStyle: Boolean) : BaseCreateWelfarePr
                     taskInfo.probability = it.toIntOrZero()
                     view.setWinRate(taskInfo.probability)
                 },
-                hasDecimal = true,
-                minVal = minWinRate.toDouble(),
-                maxVal = maxWinRate.toDouble(),
-                minLimitTip = "中奖率需要在${minWinRate}%-${maxWinRate}",
-                maxLimitTip = "中奖率需要在${minWinRate}%-${maxWinRate}")
+                isInteger = true,
+                minValue = minWinRate.toDouble(),
+                maxValue = maxWinRate.toDouble(),
+                reachMinToast = "中奖率需要在${minWinRate}%-${maxWinRate}",
+                reachMaxToast = "中奖率需要在${minWinRate}%-${maxWinRate}")
     }
 
     fun showEndTimePicker() {
@@ -177,20 +177,20 @@ class FreeBuyPresenter(private var activityStyle: Boolean) : BaseCreateWelfarePr
 
         options.firstOrNull { it.time == taskInfo.duration && it.time > 0 }?.checked = true
         val selector = AuctionTimeSelector()
-        selector.setListener(object : AuctionTimeSelector.SelectAuctionTimeListener {
+        selector.listener = (object : AuctionTimeSelector.SelectAuctionTimeListener {
             override fun onSelect(index: Int, timeStamp: Long) {
                 if (timeStamp > 0) {
                     // a concrete end time was picked
                     taskInfo.taskEndTime = timeStamp
                     taskInfo.duration = 0
-                    view.endTimeText = DateFormatter.getDateFormat("").format(taskInfo.taskEndTime)
+                    view.setEndTimeText(DateFormatter.getDateFormat("").format(taskInfo.taskEndTime))
                 } else {
                     if (options.size <= index || index < 0) {
                         return
                     }
                     taskInfo.taskEndTime = 0
                     taskInfo.duration = options[index].time
-                    view.endTimeText = options[index].name
+                    view.setEndTimeText(options[index].name)
                 }
             }
         })

@@ -32,9 +32,9 @@ class ShopWelfareRecordInfoVb(
         // binder's handlers.
         holder.shopWelfareTaskView.bindTaskInfo(item)
 
-        holder.shopWelfareTaskView.setOnLottery(onLottery)
+        holder.shopWelfareTaskView.onLottery = onLottery
 
-        holder.shopWelfareTaskView.setOnReceiveAward(onReceiveAward)
+        holder.shopWelfareTaskView.onReceiveAward = onReceiveAward
 
         // The placeholder is shown while the avatar loads.
         GlideUtils.withView(holder.ivAvatar).load(item.sellerAvatar)

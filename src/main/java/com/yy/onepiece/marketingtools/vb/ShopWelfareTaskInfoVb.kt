@@ -30,23 +30,23 @@ class ShopWelfareTaskInfoVb(
         val isLuckyDraw = item.taskType == 1
 
         // The finish, lottery and award actions each report with the task id, then close.
-        holder.shopWelfareTaskView.setToFinishClick {
+        holder.shopWelfareTaskView.toFinishClick = {
             EventReporter.reportActionWithValue(if (isLuckyDraw) "28" else "31", item.taskId)
             onClose.invoke()
         }
 
-        holder.shopWelfareTaskView.setOnLottery {
+        holder.shopWelfareTaskView.onLottery = {
             EventReporter.reportActionWithValue("33", item.taskId)
             onClose.invoke()
         }
 
-        holder.shopWelfareTaskView.setOnReceiveAward {
+        holder.shopWelfareTaskView.onReceiveAward = {
             EventReporter.reportActionWithValue(if (isLuckyDraw) "30" else "34", item.taskId)
             onClose.invoke()
         }
 
         // Unlike the other actions, opening the winner list only reports and never calls onClose.
-        holder.shopWelfareTaskView.setOnOpenWinUsers {
+        holder.shopWelfareTaskView.onOpenWinUsers = {
             EventReporter.reportActionWithValue(if (isLuckyDraw) "29" else "32", item.taskId)
         }
     }

@@ -117,7 +117,7 @@ class CreateNoticeLiveActivity : BaseMvpActivity<INoticeLiveView,NoticeLivePrese
     private fun bindDataBinding() {
         // 在使用binding之前,必须添加以下代码,告诉binding观察整个生命周期
         noticeLiveBinding.statusFormatter = presenter
-        noticeLiveBinding.viewModel = presenter.getViewModel()
+        noticeLiveBinding.viewModel = presenter.viewModel
         noticeLiveBinding.lifecycleOwner = this
     }
 
@@ -198,7 +198,7 @@ class CreateNoticeLiveActivity : BaseMvpActivity<INoticeLiveView,NoticeLivePrese
     override fun toShareNoticeLive(mLiveBean: LiveNoticeBean) {
         // The form is finished after navigating, so going back from the share screen does not
         // return to it.
-        NavigationUtils.openShareNoticeLive(this, AuthCore.getInstance().userId, mLiveBean, "COME_FROM_CREATE_NOTICE_LIVE", presenter.getComeFromEntrance())
+        NavigationUtils.openShareNoticeLive(this, AuthCore.getInstance().userId, mLiveBean, "COME_FROM_CREATE_NOTICE_LIVE", presenter.comeFromEntrance)
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCore.getInstance().userId,"0601","0010", mapOf(Pair("key1", "1")))
         finish()
     }

@@ -91,12 +91,12 @@ class NoticeLivePresenter : BasePresenter<INoticeLiveView>(), AlbumAndCameraSele
             withMaxResultSize(704, 640)
         }
         PhotoPicker.builder()
-                .setMaxCount(1)
+                .setSelectedLimit(1)
                 .setCropEnabled(true)
                 .setCropOptions(options)
-                .setPhotoPickListener(this)
-                .setAlbumAndCameraSelectListener(this)
-                .start(activity)
+                .setPickListener(this)
+                .setSelectListener(this)
+                .showPickerDialog(activity)
     }
 
     fun toggleRepeat(repeat: Boolean) {

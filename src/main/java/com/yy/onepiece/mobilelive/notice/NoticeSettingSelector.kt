@@ -90,13 +90,13 @@ class NoticeSettingSelector : PopupComponent<NoticeSettingPresenter>(), NoticeSe
 
     private fun notifyDaySelected() {
         (presenter as NoticeSettingPresenter?)?.let { presenter ->
-            callback?.selectDay(presenter.getSelectedDays().sortedWith(DaySortComparator()))
+            callback?.selectDay(presenter.selectedDays.sortedWith(DaySortComparator()))
         }
     }
 
     private fun notifyYearSelected() {
         // If the picker or its result is missing, nothing is reported, but the popup still closes.
-        view?.findViewById<NoticePickYearView?>(R.id.pickYear)?.getResult()?.let {
+        view?.findViewById<NoticePickYearView?>(R.id.pickYear)?.result?.let {
             // The hour, minute and second stay at the current time of day, because only the date
             // fields are set.
             val calendar = Calendar.getInstance()
@@ -129,7 +129,7 @@ class NoticeSettingSelector : PopupComponent<NoticeSettingPresenter>(), NoticeSe
     private fun setupDayList() {
         requireView().findViewById<RecyclerView>(R.id.pickDay).layoutManager = LinearLayoutManager(context)
         (presenter as NoticeSettingPresenter?)?.restoreSelection(selectedValue)
-        requireView().findViewById<RecyclerView>(R.id.pickDay).adapter = (presenter as NoticeSettingPresenter?)?.getAdapter()
+        requireView().findViewById<RecyclerView>(R.id.pickDay).adapter = (presenter as NoticeSettingPresenter?)?.adapter
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

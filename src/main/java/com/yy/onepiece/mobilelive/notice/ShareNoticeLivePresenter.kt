@@ -108,7 +108,7 @@ class ShareNoticeLivePresenter : BasePresenter<ShareNoticeLiveView>() {
 
     @SuppressLint("CheckResult")
     private fun loadSellerLevel() {
-        UserLevelCore.getInstance().querySellerLevels("$liveId")
+        UserLevelCore.instance.querySellerLevels("$liveId")
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
             .subscribe { sellerLevelModels ->

@@ -429,7 +429,7 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
                 beyondNumberNotify = "邮费不能大于500元"
             })
             val keyboard = NumberKeyBoardPopupComponent.newInstance(inputs)
-            keyboard.setConfirmListener(object : ConfirmListener {
+            keyboard.confirmListener = (object : ConfirmListener {
                 override fun confirm(texts: List<String>) {
                     // 元转为分，四舍五入避免浮点误差
                     expressFee = Math.round(NumberParser.parseDouble(texts[0]) * 100)
@@ -474,7 +474,7 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
                 title = "起拍价"
             })
             val keyboard = NumberKeyBoardPopupComponent.newInstance(inputs).apply {
-                setConfirmListener(object : ConfirmListener {
+                confirmListener = (object : ConfirmListener {
                     override fun confirm(texts: List<String>) {
                         // Yuan text becomes rounded cents: "12.34" becomes 1234.
                         val lowest = Math.round(NumberParser.parseDouble(texts[0]) * 100)
@@ -617,10 +617,9 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
     private fun openAlbum() {
         activity?.apply {
             PhotoPicker.builder()
-                .setMaxCount(1)
-                .setShowCamera(false)
-                .setListener(PhotoPickCallback(this, this@CreateReverseAuctionComponent))
-                .start(this)
+                .setSelectedLimit(1)
+                .setPickListener(PhotoPickCallback(this, this@CreateReverseAuctionComponent))
+                .openAlbum(this)
         }
     }
 
@@ -650,7 +649,7 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
     }
 
     private fun takeSreenShot() {
-        MediaWatchVideoCoreHolder.getCore().getVideoScreenshot { bitmap ->
+        MediaWatchVideoCoreHolder.core.getVideoScreenshot { bitmap ->
             screenShotCallback.onTaked(bitmap)
         }
     }

@@ -16,13 +16,13 @@ internal class PriceCheckInput(
         // compares like with like.
         val origin = NumberParser.toPriceYuan(et1.text.toString()) * 100
         val final = NumberParser.toPriceYuan(et2.text.toString()) * 100
-        val isValid = outer.component.isPriceValidOf(origin, final, outer.component.getEndTimeType())
+        val isValid = outer.component.isPriceValidOf(origin, final, outer.component.endTimeType)
         // Returning false rejects the input. The toast shows the minimum original price for the
         // current end time type.
         if (!isValid) {
             Toast.makeText(
                 popup.context,
-                "原价需大于等于${PriceUtils.formatYuanWithSymbol(outer.component.calcLimitPriceOf(origin, outer.component.getEndTimeType()))}",
+                "原价需大于等于${PriceUtils.formatYuanWithSymbol(outer.component.calcLimitPriceOf(origin, outer.component.endTimeType))}",
                 Toast.LENGTH_SHORT
             ).show()
             return false

@@ -116,20 +116,20 @@ class OpenRedPacketDialog : BaseFullDialogFragment() {
 
     private fun requestRedPacket() {
         val uid = resolveAnchorUid()
-        GetRedPacketHttpApi.getInstance()
+        GetRedPacketHttpApi.instance
             .canGetRedPacket(AuthCore.getToken(), uid)
             .map(CanGetRedPacketMapper)
             .flatMap {
                 // Shopping path sets only finishShopping, and only when the server reports shop ==
                 // 1.
                 if (isShopping) {
-                    return@flatMap GetRedPacketHttpApi.getInstance()
+                    return@flatMap GetRedPacketHttpApi.instance
                         .getRedPacket(AuthCore.getToken(), uid, false, false, isShopping && it.second)
                         .subscribeOn(Schedulers.io())
                 } else {
                     // Live task is always sent as finished; the headline flag needs both the local
                     // watch task and server watch == 1.
-                    return@flatMap GetRedPacketHttpApi.getInstance()
+                    return@flatMap GetRedPacketHttpApi.instance
                         .getRedPacket(AuthCore.getToken(), uid,
                             finishedLiveTask = true, finishedShopHeadLineTask = isWatchTaskFinished() && it.first, finishShopping = false)
                         .subscribeOn(Schedulers.io())

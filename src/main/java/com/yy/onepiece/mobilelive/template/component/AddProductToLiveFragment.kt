@@ -107,7 +107,7 @@ class AddProductToLiveFragment : BaseMvpFragment<AddProductToLivePresenter, IAdd
             if (adapter == null) {
                 adapter = MultiTypeAdapter()
                 val vb = AddProductToShowCaseVb()
-                vb.setSelectListener(presenter)
+                vb.selectListener = presenter
                 adapter!!.register(ProductInfo::class.java, vb)
                 recycler.layoutManager = LinearLayoutManager(recycler.context)
                 addLoadMoreListener(recycler, presenter)

@@ -38,7 +38,7 @@ class EditSeckillProductFragment : LiveCreateSeckillProductFragment() {
 
 
     override fun initDefaultCertificate() {
-        getCertificateController().setCertificateViews(false,certificateTxt,certificateTip,true)
+        certificateController.setCertificateViews(false,certificateTxt,certificateTip,true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,7 +61,7 @@ class EditSeckillProductFragment : LiveCreateSeckillProductFragment() {
             if (presenter.validateInput()) {
                 context?.let {
 
-                    val certificateController = getCertificateController()
+                    val certificateController = certificateController
 
                     certificateController.showCreateTipIfNeeded(it,object :SelectCertificateDialogController.ICreateTipCallBack{
                         override fun callBack() {

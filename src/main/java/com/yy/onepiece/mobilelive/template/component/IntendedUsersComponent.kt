@@ -175,7 +175,7 @@ class IntendedUsersComponent : Component<IntendedUsersPresenter>(), IIntendedUse
             requireView().findViewById<CardView>(R.id.layoutContent).visibility = View.GONE
         } else {
             requireView().findViewById<CardView>(R.id.layoutContent).visibility = View.VISIBLE
-            setUserPanelVisible(presenter.getUserCount() <= 0)
+            setUserPanelVisible(presenter.userCount <= 0)
         }
     }
 

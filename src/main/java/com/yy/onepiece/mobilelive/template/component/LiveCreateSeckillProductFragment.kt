@@ -103,10 +103,10 @@ class LiveCreateSeckillProductFragment: Component<LiveCreateSeckillProductPresen
         val productCertificate = ProductCore.getInstance().cacheDefaultCertificate
         if (productCertificate != null) {
             val certificateBean = CertificateBean()
-            certificateBean.setCertificateName(productCertificate.certificateName)
-            certificateBean.setCertificateId(productCertificate.certificateId)
-            certificateBean.setCertificatePrice(productCertificate.certificatePrice)
-            certificateBean.setType(productCertificate.type)
+            certificateBean.certificateName = productCertificate.certificateName
+            certificateBean.certificateId = productCertificate.certificateId
+            certificateBean.certificatePrice = productCertificate.certificatePrice
+            certificateBean.type = productCertificate.type
             certificateController.assignSelectedItem(certificateBean)
             view!!.findViewById<TextView>(R.id.certificateTxt).setText(productCertificate.certificateName)
         } else {
@@ -265,7 +265,7 @@ class LiveCreateSeckillProductFragment: Component<LiveCreateSeckillProductPresen
 
     override fun getRefundPolicy(): RefundPolicyInfo? {
         // Returns null once the view has been destroyed. The same applies to isRecommendProduct.
-        return view?.findViewById<CommonSelectRefundPolicyView>(R.id.refundPolicy)?.getCheckedRefundPolicy()
+        return view?.findViewById<CommonSelectRefundPolicyView>(R.id.refundPolicy)?.checkedRefundPolicy
     }
 
     override fun isRecommendProduct(): Boolean? {

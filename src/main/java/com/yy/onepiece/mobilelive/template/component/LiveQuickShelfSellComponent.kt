@@ -160,7 +160,7 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
                 showToast("请输入商品名称")
                 return@setOnClickListener
             }
-            if (presenter?.getCoverPath() == null) {
+            if (presenter?.getCoverFile() == null) {
                 showToast("请添加封面")
             }
             // A zero increment is replaced by 500 before saving. This matches the "¥5" hint, since
@@ -199,17 +199,17 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
                             // With no selected certificate, the id falls back to
                             // SelectCertificateDialogController.tipSequence. Amount and type fall
                             // back to 0 and the name to null.
-                            certificateId = certificateController.getSelectedCertificate()?.getCertificateId()
+                            certificateId = certificateController.getSelectedCertificate()?.certificateId
                                     ?: SelectCertificateDialogController.tipSequence
                         }
                         presenter?.getAuctionProductBean()?.apply {
-                            certificateAmount = certificateController.getSelectedCertificate()?.getCertificatePrice() ?: 0L
+                            certificateAmount = certificateController.getSelectedCertificate()?.certificatePrice ?: 0L
                         }
                         presenter?.getAuctionProductBean()?.apply {
-                            certificateType = certificateController.getSelectedCertificate()?.getType() ?: 0
+                            certificateType = certificateController.getSelectedCertificate()?.type ?: 0
                         }
                         presenter?.getAuctionProductBean()?.apply {
-                            certificateName = certificateController.getSelectedCertificate()?.getCertificateName()
+                            certificateName = certificateController.getSelectedCertificate()?.certificateName
                         }
 
                         // Kept in the field so dismissLoadingDialog can close this loading dialog
@@ -279,11 +279,11 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
                     val state = StateListDrawable()
                     val selectedDrawable = GradientDrawable()
                     selectedDrawable.setColor(Color.parseColor(policyInfo.color))
-                    selectedDrawable.cornerRadius = SizeUtils.dp2px(12f)
+                    selectedDrawable.cornerRadius = SizeUtils.dp2px(12f).toFloat()
                     state.addState(intArrayOf(android.R.attr.state_checked), selectedDrawable)
                     val unSelectedDrawable = GradientDrawable()
                     unSelectedDrawable.setColor(Color.parseColor("#ffffff"))
-                    unSelectedDrawable.cornerRadius = SizeUtils.dp2px(12f)
+                    unSelectedDrawable.cornerRadius = SizeUtils.dp2px(12f).toFloat()
                     unSelectedDrawable.setStroke(1, Color.parseColor("#dcdcdc"))
                     state.addState(intArrayOf(-android.R.attr.state_checked), unSelectedDrawable)
                     policyRb.setBackground(state)
@@ -309,27 +309,27 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
     fun showPriceDialog(isOriginalReqFocus: Boolean, isAddPriceReqFocus: Boolean) {
         val productPrice = presenter?.getAuctionProductBean()?.productPrice ?: 0L
         val priceInfo = InputInfo()
-        priceInfo.setHint("¥0")
-        priceInfo.setTitle("起拍价")
-        priceInfo.setDefaultText(if (productPrice == 0L) "" else (productPrice / 100).toString())
-        priceInfo.setInteger(true)
-        priceInfo.setRequstFocus(isOriginalReqFocus)
-        priceInfo.setMaxNumber(200000.0)
-        priceInfo.setBeyondNumberNotify("不能超过${priceInfo.getMaxNumber().toInt()}元")
+        priceInfo.hint = "¥0"
+        priceInfo.title = "起拍价"
+        priceInfo.defaultText = if (productPrice == 0L) "" else (productPrice / 100).toString()
+        priceInfo.isInteger = true
+        priceInfo.isRequstFocus = isOriginalReqFocus
+        priceInfo.maxNumber = 200000.0
+        priceInfo.beyondNumberNotify = "不能超过${priceInfo.maxNumber.toInt()}元"
         val incrementPrice = presenter?.getAuctionProductBean()?.increasePrice ?: 0L
         val incrementInfo = InputInfo()
-        incrementInfo.setHint("¥5")
-        incrementInfo.setDefaultText(if (incrementPrice == 0L) "" else (incrementPrice / 100).toString())
-        incrementInfo.setTitle("加价幅度")
-        incrementInfo.setInteger(true)
-        incrementInfo.setMaxNumber(200000.0)
-        incrementInfo.setRequstFocus(isAddPriceReqFocus)
-        incrementInfo.setBeyondNumberNotify("不能超过${incrementInfo.getMaxNumber().toInt()}元")
-        incrementInfo.setLessThanNumberNotify("不能小于${incrementInfo.getMinNumber().toInt()}元")
+        incrementInfo.hint = "¥5"
+        incrementInfo.defaultText = if (incrementPrice == 0L) "" else (incrementPrice / 100).toString()
+        incrementInfo.title = "加价幅度"
+        incrementInfo.isInteger = true
+        incrementInfo.maxNumber = 200000.0
+        incrementInfo.isRequstFocus = isAddPriceReqFocus
+        incrementInfo.beyondNumberNotify = "不能超过${incrementInfo.maxNumber.toInt()}元"
+        incrementInfo.lessThanNumberNotify = "不能小于${incrementInfo.minNumber.toInt()}元"
         val infoList = arrayListOf(priceInfo, incrementInfo)
         showNumberKeyboard(infoList, object : ConfirmListener {
             @SuppressLint("SetTextI18n")
-            override fun confirm(texts: MutableList<String>) {
+            override fun confirm(texts: List<String>) {
                 presenter?.setProductPrice(texts[0])
                 presenter?.setIncreasePrice(texts[1])
                 // The certificate controller is told the new start price so its price-dependent
@@ -351,15 +351,15 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
     fun bindPostCost() {
         postCost.setOnClickListener {
             val postCostInfo = InputInfo()
-            postCostInfo.setDefaultText(presenter!!.formatFee(presenter?.getAuctionProductBean()?.expressFee ?: 0L))
-            postCostInfo.setHint("¥0.00")
-            postCostInfo.setTitle("邮费")
-            postCostInfo.setMaxNumber(500.0)
-            postCostInfo.setBeyondNumberNotify("不能超过${postCostInfo.getMaxNumber().toInt()}元")
+            postCostInfo.defaultText = presenter!!.formatPrice(presenter?.getAuctionProductBean()?.expressFee ?: 0L)
+            postCostInfo.hint = "¥0.00"
+            postCostInfo.title = "邮费"
+            postCostInfo.maxNumber = 500.0
+            postCostInfo.beyondNumberNotify = "不能超过${postCostInfo.maxNumber.toInt()}元"
             showNumberKeyboard(arrayListOf(postCostInfo), object : ConfirmListener {
-                override fun confirm(texts: MutableList<String>) {
+                override fun confirm(texts: List<String>) {
                     presenter?.setExpressFee(texts[0])
-                    postCostText?.text = "¥" + if (texts[0].isEmpty()) "0.0" else presenter!!.formatFee(presenter?.getAuctionProductBean()?.expressFee ?: 0L)
+                    postCostText?.text = "¥" + if (texts[0].isEmpty()) "0.0" else presenter!!.formatPrice(presenter?.getAuctionProductBean()?.expressFee ?: 0L)
                 }
             })
 
@@ -373,14 +373,14 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
         ensureMoney.setOnClickListener {
             val ensureMoney = presenter?.getAuctionProductBean()?.deposit ?: 0L
             val ensureMoneyInfo = InputInfo()
-            ensureMoneyInfo.setHint("¥0")
-            ensureMoneyInfo.setDefaultText(if (ensureMoney == 0L) "" else (ensureMoney / 100).toString())
-            ensureMoneyInfo.setTitle("拍卖保证金")
-            ensureMoneyInfo.setMaxNumber(20000.0)
-            ensureMoneyInfo.setInteger(true)
-            ensureMoneyInfo.setBeyondNumberNotify("不能超过${ensureMoneyInfo.getMaxNumber().toInt()}元")
+            ensureMoneyInfo.hint = "¥0"
+            ensureMoneyInfo.defaultText = if (ensureMoney == 0L) "" else (ensureMoney / 100).toString()
+            ensureMoneyInfo.title = "拍卖保证金"
+            ensureMoneyInfo.maxNumber = 20000.0
+            ensureMoneyInfo.isInteger = true
+            ensureMoneyInfo.beyondNumberNotify = "不能超过${ensureMoneyInfo.maxNumber.toInt()}元"
             showNumberKeyboard(arrayListOf(ensureMoneyInfo), object : ConfirmListener {
-                override fun confirm(texts: MutableList<String>) {
+                override fun confirm(texts: List<String>) {
                     presenter?.setDeposit(texts[0])
                     ensureMoneyTxt?.text = if (texts[0].isEmpty()) "" else presenter!!.formatPrice(presenter?.getAuctionProductBean()?.deposit ?: 0L)
                 }
@@ -413,10 +413,10 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
         // not -1.
         if (defaultCertificate.certificateId != -1L) {
             certificateController.assignSelectedItem(CertificateBean().apply {
-                setCertificateId(defaultCertificate.certificateId)
-                setCertificateName(defaultCertificate.certificateName)
-                setCertificatePrice(defaultCertificate.certificatePrice)
-                setType(defaultCertificate.type)
+                certificateId = defaultCertificate.certificateId
+                certificateName = defaultCertificate.certificateName
+                certificatePrice = defaultCertificate.certificatePrice
+                type = defaultCertificate.type
             })
         }
         certificateController.refreshCertificateView()
@@ -467,13 +467,13 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
 
     fun showNumberKeyboard(infoList: ArrayList<InputInfo>, confirm: ConfirmListener) {
         val newInstance = NumberKeyBoardPopupComponent.newInstance(infoList)
-        newInstance.setConfirmListener(confirm)
+        newInstance.confirmListener = confirm
         newInstance.show(childFragmentManager, "")
     }
 
     fun bindShelfCover() {
         shelfSellCover.setOnClickListener {
-            presenter?.selectCover()
+            presenter?.showScreenshotSourceDialog()
         }
     }
 
@@ -488,7 +488,7 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
         val builder = SpannableStringBuilder(getString(R.string.tips_obey_create_product_policy))
         val span = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                NavigationUtils.openWebPage(context, ApiUrls.PRODUCT_POLICY_URL)
+                NavigationUtils.openWebPage(context, ApiUrls.productRuleFromCreateUrl, false)
             }
 
             override fun updateDrawState(ds: TextPaint) {

@@ -317,7 +317,7 @@ class SubProductListComponent : Component<ProductListPopupPresenter>(), IProduct
     }
 
     private fun initPtrLayout() {
-        ptrLayout.setPullEnabled(true)
+        ptrLayout.pullEnabled = true
         val ptrPullRefreshHeader = PtrPullRefreshHeader(context)
         ptrPullRefreshHeader.setPadding(0, `in`.srain.cube.views.ptr.util.PtrLocalDisplay.dp2px(15f), 0, 0)
         ptrLayout.headerView = ptrPullRefreshHeader

@@ -52,7 +52,7 @@ public class SubSecKillProductListComponent : Component<SecKillProductPresenter>
     override fun onCreateViewDone(view: View?, savedInstanceState: Bundle?) {
         super.onCreateViewDone(view, savedInstanceState)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = (presenter as SecKillProductPresenter).getAdapter()
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = (presenter as SecKillProductPresenter).adapter
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(object : OnLoadMoreScrollListener(1, 0) {
             override fun onLoadMore() {
                 // The base handler runs first, then the presenter fetches the next page.

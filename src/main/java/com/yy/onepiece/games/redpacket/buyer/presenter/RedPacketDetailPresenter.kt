@@ -49,7 +49,7 @@ class RedPacketDetailPresenter : BasePresenter<RedPacketDetailApi>() {
     }
 
     private fun loadDetail() {
-        GetRedPacketHttpApi.getInstance().getRedPacketDetail(AuthCore.getToken())
+        GetRedPacketHttpApi.instance.getRedPacketDetail(AuthCore.getToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle2())
@@ -134,7 +134,7 @@ class RedPacketDetailPresenter : BasePresenter<RedPacketDetailApi>() {
         hasMore = false
         records.clear()
         adapter?.notifyDataSetChanged()
-        GetRedPacketHttpApi.getInstance().getGetRedPacketRecordList2(
+        GetRedPacketHttpApi.instance.getGetRedPacketRecordList2(
             AuthCore.getToken(),
             pageNum).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -165,7 +165,7 @@ class RedPacketDetailPresenter : BasePresenter<RedPacketDetailApi>() {
         if (hasMore) {
             hasMore = false
             pageNum += 1
-            GetRedPacketHttpApi.getInstance().getGetRedPacketRecordList2(
+            GetRedPacketHttpApi.instance.getGetRedPacketRecordList2(
                 AuthCore.getToken(),
                 pageNum).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -35,7 +35,7 @@ class AddProductPopupPresenter : TemplatePresenter<IAddProductPopupView>(){
     fun addSelectedToShowcase() : Boolean {
         // Returns true only when at least one product seq was sent.
         var result = false
-        viewModel?.getProducts()?.getValue()?.let {
+        viewModel?.products?.getValue()?.let {
             val list = it.asSequence().map { it.productSeq }.toList()
             if(list.isNotEmpty()){
                 ProductCore.getInstance().addShowcase(list, AuthCoreImpl.getInstance().getUserId(), false)
@@ -43,13 +43,13 @@ class AddProductPopupPresenter : TemplatePresenter<IAddProductPopupView>(){
             }
         }
         // The selection is cleared whether or not anything was sent.
-        viewModel?.getProducts()?.getValue()?.clear()
+        viewModel?.products?.getValue()?.clear()
         return result
     }
 
     override fun detachView() {
         super.detachView()
         // Clearing on detach keeps selections from carrying into the next popup.
-        viewModel?.getProducts()?.getValue()?.clear()
+        viewModel?.products?.getValue()?.clear()
     }
 }

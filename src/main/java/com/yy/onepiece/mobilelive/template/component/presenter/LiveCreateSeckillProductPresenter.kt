@@ -74,18 +74,18 @@ open class LiveCreateSeckillProductPresenter : BaseLiveCreateProductPresenter<IL
             NumberKeyBoardPopupComponent.newInstance(
                 arrayListOf(
                     InputInfo().apply {
-                        setTitle(Utils.getContext().resources.getString(R.string.str_sec_kill_num))
-                        setHint("0")
-                        setDefaultText(if (secKillStock > 0) "$secKillStock" else "")
+                        title = Utils.getContext().resources.getString(R.string.str_sec_kill_num)
+                        hint = "0"
+                        defaultText = if (secKillStock > 0) "$secKillStock" else ""
                         // Stock can't go below 1 from the keyboard, and the upper bound comes from
                         // config.
-                        setMinNumber(minNumber.toDouble())
-                        setInteger(true)
-                        maxNumber = MobBaseConfig.getInstance().getStockNum().toDouble()
+                        minNumber = minNumber.toDouble()
+                        isInteger = true
+                        maxNumber = MobBaseConfig.getInstance().stockNum.toDouble()
                     }
                 )
             ).apply {
-                setConfirmListener(object : ConfirmListener {
+                confirmListener = (object : ConfirmListener {
                     override fun confirm(texts: List<String>) {
                         if (texts.isNotEmpty()) {
                             // Unparsable text keeps the current stock.
@@ -130,7 +130,7 @@ open class LiveCreateSeckillProductPresenter : BaseLiveCreateProductPresenter<IL
                 arrayListOf(
                     InputInfo().apply {
                         title = "秒杀价(元)"
-                        setHint("0")
+                        hint = "0"
                         defaultText = if (secKillPrice > 0L) {
                             PriceUtils.formatYuanTrimmed(secKillPrice)
                         } else {
@@ -138,20 +138,20 @@ open class LiveCreateSeckillProductPresenter : BaseLiveCreateProductPresenter<IL
                         }
                         // The config price is divided by 100.0 so the cap is in yuan, like the
                         // entry; a config value of 1000000 allows at most 10000.0.
-                        maxNumber = MobBaseConfig.getInstance().getProductPrice() / 100.0
+                        maxNumber = MobBaseConfig.getInstance().productPrice / 100.0
                     },
                     InputInfo().apply {
                         title = "原价(元)"
-                        setHint("0")
+                        hint = "0"
                         defaultText = if (originPrice > 0L) {
                             PriceUtils.formatYuanTrimmed(originPrice)
                         } else {
                             ""
                         }
-                        maxNumber = MobBaseConfig.getInstance().getProductPrice() / 100.0
+                        maxNumber = MobBaseConfig.getInstance().productPrice / 100.0
                     })
             ).apply {
-                setConfirmListener(object : ConfirmListener {
+                confirmListener = (object : ConfirmListener {
                     override fun confirm(texts: List<String>) {
                         if (texts.size > 1) {
                             // Prices are entered in yuan and kept in fen
@@ -262,7 +262,7 @@ open class LiveCreateSeckillProductPresenter : BaseLiveCreateProductPresenter<IL
             }
             .flatMap { key ->
                 val secKillProductInfo = buildCreateInfo()
-                secKillProductInfo.setPic(key)
+                secKillProductInfo.pic = key
                 return@flatMap createSecKillProduct(secKillProductInfo, activity)
             }.observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -289,39 +289,39 @@ open class LiveCreateSeckillProductPresenter : BaseLiveCreateProductPresenter<IL
 
     fun buildCreateInfo(): CreateSecKillProductInfo {
         val secKillProductInfo = CreateSecKillProductInfo()
-        secKillProductInfo.setProductName(view.editName)
-        secKillProductInfo.setProductPrice(originPrice)
-        secKillProductInfo.setSecKillPrice(secKillPrice)
-        secKillProductInfo.setSecKillStock(secKillStock)
-        secKillProductInfo.setSecKillTime(secKillTime)
+        secKillProductInfo.productName = view.editName
+        secKillProductInfo.productPrice = originPrice
+        secKillProductInfo.secKillPrice = secKillPrice
+        secKillProductInfo.secKillStock = secKillStock
+        secKillProductInfo.secKillTime = secKillTime
         // The limit number is sent even when the restriction type is NONE_RESTRICTION.
-        secKillProductInfo.setLimitNum(buyRestriction.buyLimitNum)
-        secKillProductInfo.setBuyRestriction(buyRestriction.restrictionType.code)
+        secKillProductInfo.limitNum = buyRestriction.buyLimitNum
+        secKillProductInfo.buyRestriction = buyRestriction.restrictionType.code
         // Relies on validateInput having rejected a null categoryItem.
         categoryItem!!.let {
-            secKillProductInfo.setCategoryId(it.id())
+            secKillProductInfo.categoryId = it.id()
         }
-        secKillProductInfo.setExpressFee(postage.price)
+        secKillProductInfo.expressFee = postage.price
 
         val certificateController = view?.controller
         val certificateBean = certificateController?.selectedCertificate
         // With no controller or no selected certificate, the type is 0, the id is the default one
         // and the amount is 0.
         val certificateType = if (certificateController == null || certificateBean == null) 0 else certificateBean.type
-        secKillProductInfo.setCertificateType(certificateType)
+        secKillProductInfo.certificateType = certificateType
 
         val certificateId = if (certificateController == null || certificateBean == null) {
             SelectCertificateDialogController.getDefaultCertificateId()
         } else {
             certificateBean.certificateId
         }
-        secKillProductInfo.setCertificateId(certificateId)
+        secKillProductInfo.certificateId = certificateId
 
         val certificatePrice = if (certificateController == null || certificateBean == null) 0L else certificateBean.certificatePrice
-        secKillProductInfo.setCertificateAmount(certificatePrice)
+        secKillProductInfo.certificateAmount = certificatePrice
 
-        secKillProductInfo.setRefundPolicy(view.refundPolicy?.refundCode ?: 0)
-        secKillProductInfo.setRecommend(view.isRecommendProduct ?: false)
+        secKillProductInfo.refundPolicy = view.refundPolicy?.refundCode ?: 0
+        secKillProductInfo.isRecommend = view.isRecommendProduct ?: false
 
         // Set to "1" only when a controller exists and identification is selected.
         secKillProductInfo.extend["HAS_JDBAO"] = if (certificateController == null || !certificateController.isIdentifySelected) {

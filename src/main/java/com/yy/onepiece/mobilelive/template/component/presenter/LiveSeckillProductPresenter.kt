@@ -88,7 +88,7 @@ class LiveSeckillProductPresenter(private val productSku: String,
                 IdentifyBean()
             } else {
                 CertificateBean().apply {
-                    setCertificateId(this@run.certificateId)
+                    certificateId = this@run.certificateId
                     type = certificateType
                     certificatePrice = certificateAmount
                     certificateName = this@run.certificateName

@@ -246,12 +246,12 @@ public class MobileLivePreviewPresenter extends TemplatePresenter<IMobileLivePre
         options.withMaxResultSize(704, 640);
 
         PhotoPicker.builder()
-                .setMode(1)
-                .setCrop(true)
+                .setSelectedLimit(1)
+                .setCropEnabled(true)
                 .setCropOptions(options)
-                .setPhotoPickListener((PhotoPickListener) this)
+                .setPickListener((PhotoPickListener) this)
                 .setSelectListener((AlbumAndCameraSelectListener) this)
-                .start(activity);
+                .showPickerDialog(activity);
     }
 
     @Override

@@ -231,7 +231,7 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
     }
 
     private fun leaveMic() {
-        ChannelMicCore.getMicNotify().reqLeaveMic()
+        ChannelMicCore.micNotify.reqLeaveMic()
         stopLiveIfNeeded()
     }
 
@@ -427,7 +427,7 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
 
     private fun requestTopUsers(channelInfo: ChannelDetail) {
         if (ChannelCore.getInstance().channelState == ChannelState.In_Channel) {
-            YypChannelCore.getInstance().reqChannelTopUserList(channelInfo.topSid, channelInfo.subSid)
+            YypChannelCore.instance.reqChannelTopUserList(channelInfo.topSid, channelInfo.subSid)
         }
     }
 
@@ -488,7 +488,7 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
     }
 
     private fun loadRankInfo() {
-        ShopRankCore.getLazyInstance().queryHasShowRank(ChannelCore.getInstance().currentChannelAnchorUid)
+        ShopRankCore.lazyInstance.queryHasShowRank(ChannelCore.getInstance().currentChannelAnchorUid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer { rsp ->

@@ -31,7 +31,7 @@ class BlackUserVb : ItemViewBinder<ChannelBlackUserInfo, BlackUserVb.ViewHolder>
         com.jakewharton.rxbinding3.view.RxView.clicks(holder.actionView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    ChannelBlackUserListManager.getInstance().delUserFromBlackList(item.uid)
+                    ChannelBlackUserListManager.instance.delUserFromBlackList(item.uid)
                     UmengAnalytics.onEvent(AppUtils.getAppContext(), "")
                 }
     }

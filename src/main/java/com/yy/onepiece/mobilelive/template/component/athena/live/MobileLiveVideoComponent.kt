@@ -115,7 +115,7 @@ class MobileLiveVideoComponent : MvvmComponent<MobileLiveVideoViewModel>(), View
     }
 
     override fun changeCameraOrientation() {
-        val streamCapture = AnchorVideoControl.getStreamCapture()
+        val streamCapture = AnchorVideoControl.streamCapture
         val camera = streamCapture?.camera
         if (camera != null) {
             // This stores the facing the camera will have after the switch, which is the negation
@@ -127,7 +127,7 @@ class MobileLiveVideoComponent : MvvmComponent<MobileLiveVideoViewModel>(), View
     }
 
     override fun changeCameraFlashState(open: Boolean) {
-        val streamCapture = AnchorVideoControl.getStreamCapture()
+        val streamCapture = AnchorVideoControl.streamCapture
         val camera = streamCapture?.camera
         if (camera != null) {
             camera.setCameraFlashMode(open)
@@ -142,7 +142,7 @@ class MobileLiveVideoComponent : MvvmComponent<MobileLiveVideoViewModel>(), View
      * Returns 0 when no capture camera is available.
      */
     override fun getZoomMax(): Float {
-        val streamCapture = AnchorVideoControl.getStreamCapture()
+        val streamCapture = AnchorVideoControl.streamCapture
         val camera = streamCapture?.camera
         camera?.let {
             return camera.maxZoom
@@ -154,7 +154,7 @@ class MobileLiveVideoComponent : MvvmComponent<MobileLiveVideoViewModel>(), View
      * Returns the camera's result, or 0 when no capture camera is available.
      */
     override fun setZoom(zoom: Float): Float {
-        val streamCapture = AnchorVideoControl.getStreamCapture()
+        val streamCapture = AnchorVideoControl.streamCapture
         val camera = streamCapture?.camera
         camera?.let {
             return camera.setZoom(zoom)
@@ -163,7 +163,7 @@ class MobileLiveVideoComponent : MvvmComponent<MobileLiveVideoViewModel>(), View
     }
 
     override fun getScreenShoot(callback: ScreenShotCallback?) {
-        val streamCapture = AnchorVideoControl.getStreamCapture()
+        val streamCapture = AnchorVideoControl.streamCapture
         val camera = streamCapture?.camera
         // A missing camera and a null bitmap both end in onError. With a null callback, nothing is
         // reported.
@@ -176,11 +176,11 @@ class MobileLiveVideoComponent : MvvmComponent<MobileLiveVideoViewModel>(), View
     }
 
     override fun getLiveConfigs(): List<StreamConfig2>? {
-        return AnchorVideoControl.getStreamDefinitions()
+        return AnchorVideoControl.streamDefinitions
     }
 
     override fun getCurrentLiveConfig(): Int? {
-        return AnchorVideoControl.getCurrentDefinition()
+        return AnchorVideoControl.currentDefinition
     }
 
     override fun setLiveConfigLevel(level: Int) {
