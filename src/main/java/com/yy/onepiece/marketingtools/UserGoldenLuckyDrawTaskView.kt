@@ -57,7 +57,7 @@ class UserGoldenLuckyDrawTaskView @JvmOverloads constructor(context: Context, at
 
         findChild<TextView>(R.id.tvRules).setOnClickListener {
             it.context?.asFragmentActivity()?.let {
-                NavigationUtils.openWebPageSimple(it, AppUrls.specialBlockFiveUrl)
+                NavigationUtils.openWebPageSimple(it, AppUrls.getSpecialBlockFiveUrl())
             }
         }
     }
@@ -141,7 +141,7 @@ class UserGoldenLuckyDrawTaskView @JvmOverloads constructor(context: Context, at
         if (bean.taskStatus == GoldenLuckyDrawController.TaskStatus.ON_GOING.type) {
             // If lotteryDrawNum is 3, this reads "已参与3份，再次参与". At 0, it offers a first entry.
             findChild<ShapeTextView>(R.id.btnBottom).text = if (bean.lotteryDrawNum > 0) "已参与${bean.lotteryDrawNum}份，再次参与" else "参与抽奖"
-            findChild<ShapeTextView>(R.id.btnBottom).background = BorderDrawable(colors = intArrayOf("#FCC968".parseColorOrDefault(), "#FCC968".parseColorOrDefault()), solidColor = intArrayOf("#FCC968".parseColorOrDefault(), "#FCC968".parseColorOrDefault()), 1, radius = 22.toDp())
+            findChild<ShapeTextView>(R.id.btnBottom).background = BorderDrawable(borderColor = intArrayOf("#FCC968".parseColorOrDefault(), "#FCC968".parseColorOrDefault()), bgColor = intArrayOf("#FCC968".parseColorOrDefault(), "#FCC968".parseColorOrDefault()), 1, corner = 22.toDp())
             findChild<ShapeTextView>(R.id.btnBottom).setTextColor("#303030".parseColorOrDefault())
             findChild<TextView>(R.id.tvJoinedTip).visibility = View.VISIBLE
             findChild<TextView>(R.id.tvJoinedTip).text = "参与份数越多获得幸运大奖机会越多"
@@ -151,7 +151,7 @@ class UserGoldenLuckyDrawTaskView @JvmOverloads constructor(context: Context, at
                 context?.asFragmentActivity()?.let {
                     // The entry count, the gold price and the task id go to the dialog, so it can
                     // show how many entries the user already holds.
-                    PlayGoldenDrawDialogFragment.newInstance(bean.lotteryDrawNum, bean.taskPayGold, bean.id).show(it.supportFragmentManager, "")
+                    PlayGoldenDrawDialogFragment.newInstance(bean.lotteryDrawNum.toLong(), bean.taskPayGold, bean.id).show(it.supportFragmentManager, "")
                 }
             }
         } else if (bean.taskStatus == GoldenLuckyDrawController.TaskStatus.OPEN_RESULT.type) {
@@ -174,14 +174,14 @@ class UserGoldenLuckyDrawTaskView @JvmOverloads constructor(context: Context, at
                 }
 
                 findChild<ShapeTextView>(R.id.btnBottom).text = text
-                findChild<ShapeTextView>(R.id.btnBottom).background = BorderDrawable(colors = intArrayOf("#FCC968".parseColorOrDefault(), "#FCC968".parseColorOrDefault()), solidColor = intArrayOf("#FCC968".parseColorOrDefault(), "#FCC968".parseColorOrDefault()), 1, radius = 22.toDp())
+                findChild<ShapeTextView>(R.id.btnBottom).background = BorderDrawable(borderColor = intArrayOf("#FCC968".parseColorOrDefault(), "#FCC968".parseColorOrDefault()), bgColor = intArrayOf("#FCC968".parseColorOrDefault(), "#FCC968".parseColorOrDefault()), 1, corner = 22.toDp())
                 findChild<ShapeTextView>(R.id.btnBottom).setTextColor("#303030".parseColorOrDefault())
             } else {
                 // Non-winners who joined at least once are offered the coupon dialog. Those who
                 // never joined only see the winner list.
                 if (bean.lotteryDrawNum > 0) {
                     findChild<ShapeTextView>(R.id.btnBottom).text = "获得无门槛优惠券奖"
-                    findChild<ShapeTextView>(R.id.btnBottom).background = BorderDrawable(colors = intArrayOf("#FCC968".parseColorOrDefault(), "#FCC968".parseColorOrDefault()), solidColor = intArrayOf("#FCC968".parseColorOrDefault(), "#FCC968".parseColorOrDefault()), 1, radius = 22.toDp())
+                    findChild<ShapeTextView>(R.id.btnBottom).background = BorderDrawable(borderColor = intArrayOf("#FCC968".parseColorOrDefault(), "#FCC968".parseColorOrDefault()), bgColor = intArrayOf("#FCC968".parseColorOrDefault(), "#FCC968".parseColorOrDefault()), 1, corner = 22.toDp())
                     findChild<ShapeTextView>(R.id.btnBottom).setTextColor("#303030".parseColorOrDefault())
                     findChild<ShapeTextView>(R.id.btnBottom).setOnClickListener {
                         dismissCallback?.invoke()
@@ -189,7 +189,7 @@ class UserGoldenLuckyDrawTaskView @JvmOverloads constructor(context: Context, at
                     }
                 } else {
                     findChild<ShapeTextView>(R.id.btnBottom).text = "已开奖，幸运奖名单"
-                    findChild<ShapeTextView>(R.id.btnBottom).background = BorderDrawable(colors = intArrayOf("#303030".parseColorOrDefault(), "#303030".parseColorOrDefault()), solidColor = intArrayOf("#FFFFFF".parseColorOrDefault(), "#FFFFFF".parseColorOrDefault()), 1, radius = 22.toDp())
+                    findChild<ShapeTextView>(R.id.btnBottom).background = BorderDrawable(borderColor = intArrayOf("#303030".parseColorOrDefault(), "#303030".parseColorOrDefault()), bgColor = intArrayOf("#FFFFFF".parseColorOrDefault(), "#FFFFFF".parseColorOrDefault()), 1, corner = 22.toDp())
                     findChild<ShapeTextView>(R.id.btnBottom).setTextColor("#303030".parseColorOrDefault())
                     findChild<ShapeTextView>(R.id.btnBottom).setOnClickListener {
                         dismissCallback?.invoke()
@@ -205,7 +205,7 @@ class UserGoldenLuckyDrawTaskView @JvmOverloads constructor(context: Context, at
                 findChild<TextView>(R.id.tvJoinedTip).text = "支付元宝已退回"
             }
             findChild<ShapeTextView>(R.id.btnBottom).text = "已结束"
-            findChild<ShapeTextView>(R.id.btnBottom).background = BorderDrawable(colors = intArrayOf("#303030".parseColorOrDefault(), "#303030".parseColorOrDefault()), solidColor = intArrayOf("#FFFFFF".parseColorOrDefault(), "#FFFFFF".parseColorOrDefault()), 1, radius = 22.toDp())
+            findChild<ShapeTextView>(R.id.btnBottom).background = BorderDrawable(borderColor = intArrayOf("#303030".parseColorOrDefault(), "#303030".parseColorOrDefault()), bgColor = intArrayOf("#FFFFFF".parseColorOrDefault(), "#FFFFFF".parseColorOrDefault()), 1, corner = 22.toDp())
             findChild<ShapeTextView>(R.id.btnBottom).setTextColor("#303030".parseColorOrDefault())
             // Only this branch changes isEnabled.
             findChild<ShapeTextView>(R.id.btnBottom).isEnabled = false

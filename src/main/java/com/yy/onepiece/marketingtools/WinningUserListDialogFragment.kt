@@ -264,7 +264,7 @@ class WinningUserListDialogFragment : BaseFullDialogFragment() {
         return if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
             // 正在直播的主播
             true
-        } else if (AssistantCore.getInstance().is2Seller.is2Seller.value) {
+        } else if (AssistantCore.getInstance().is2Seller.is2Seller.is2Seller) {
             // 卖家
             true
         } else {

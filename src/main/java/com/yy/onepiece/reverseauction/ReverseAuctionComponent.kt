@@ -142,7 +142,7 @@ public class ReverseAuctionComponent : Component<ReverseAuctionPresenter>(), Rev
     private fun updateBidButton(type: Int) {
         // The host and assistants cannot bid, so the button shares instead and the separate share
         // entry is hidden.
-        if (AssistantCore.getInstance().is2Seller.is2Seller.value || MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
+        if (AssistantCore.getInstance().is2Seller.is2Seller.is2Seller || MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
             tv_bid.text = "分享"
             tv_bid.clicks()
                     .throttleFirst(1000, TimeUnit.MILLISECONDS)
@@ -174,7 +174,7 @@ public class ReverseAuctionComponent : Component<ReverseAuctionPresenter>(), Rev
     }
 
     private fun loadCutPriceProduct() {
-        ProductCore.getInstance().getInLiveCutPriceProduct(AssistantCore.getInstance().is2Seller.is2Seller.value,
+        ProductCore.getInstance().getInLiveCutPriceProduct(AssistantCore.getInstance().is2Seller.is2Seller.is2Seller,
                 ChannelCore.getInstance().currentChannelAnchorUid)
     }
 
@@ -188,14 +188,14 @@ public class ReverseAuctionComponent : Component<ReverseAuctionPresenter>(), Rev
             return
         }
         ReverseAuctionShareComponent()
-                .showDialog(bundleOf(
+                .apply { arguments = bundleOf(
                         "PRODUCT_SEQ" to cutPriceProduct?.productSeq,
                         "PRODUCT_PIC" to cutPriceProduct?.productImg,
                         "PRODUCT_TITLE" to cutPriceProduct?.productName,
                         "PRODUCT_PRICE" to cutPriceProduct?.productPrice,
                         "CURRENT_PRICE" to reverseAuctionProgress.currentPrice,
                         "SELLER_ID" to cutPriceProduct?.ownerId,
-                        "CUT_PRICE_PER_SEC" to getCutPriceSpeed()), fragmentManager)
+                        "CUT_PRICE_PER_SEC" to getCutPriceSpeed()) }.show(fragmentManager!!, "")
     }
 
     private fun getCutPriceSpeed(): Long? {
@@ -232,10 +232,10 @@ public class ReverseAuctionComponent : Component<ReverseAuctionPresenter>(), Rev
                     val jsonObject = JSONObject(responseBody.string())
                     if (jsonObject.getBoolean("success")) {
                         showBidPriceSvga(jsonObject.getJSONObject("data").getLong("biddingPrice"))
-                        if (!CommonPreferences.getInstance().getBoolean("FIRST_REVERSE_BID")) {
+                        if (!CommonPreferences.getInstance().getBoolean("FIRST_REVERSE_BID", false)) {
                             CommonPreferences.getInstance().putBoolean("FIRST_REVERSE_BID", false)
                             FirstBidTips()
-                                    .showDialog(bundleOf(
+                                    .apply { arguments = bundleOf(
                                             "BID_PRICE" to jsonObject.getJSONObject("data").getLong("biddingPrice"),
                                             "PRODUCT_SEQ" to cutPriceProduct?.productSeq,
                                             "PRODUCT_PIC" to cutPriceProduct?.productImg,
@@ -243,7 +243,7 @@ public class ReverseAuctionComponent : Component<ReverseAuctionPresenter>(), Rev
                                             "PRODUCT_PRICE" to cutPriceProduct?.productPrice,
                                             "CURRENT_PRICE" to reverseAuctionProgress.currentPrice,
                                             "SELLER_ID" to cutPriceProduct?.ownerId,
-                                            "CUT_PRICE_PER_SEC" to getCutPriceSpeed()), fragmentManager)
+                                            "CUT_PRICE_PER_SEC" to getCutPriceSpeed()) }.show(fragmentManager!!, "")
                         }
                         // The previous popup is faded out before its reference is overwritten;
                         // otherwise it would stay on screen with nothing left to close it.
@@ -345,12 +345,12 @@ public class ReverseAuctionComponent : Component<ReverseAuctionPresenter>(), Rev
     }
 
     private fun updateMarqueeText() {
-        var priceRule: String = MobBaseConfig.getInstance().reverseAuctionTipsList[1]
+        var priceRule: String = MobBaseConfig.getInstance().priceRules[1]
         // With a bidder, entry 0 is used with its "nick" and "price" placeholders filled in;
         // otherwise entry 1. The tips list needs at least two entries.
         if ((cutPriceProduct?.biddingUid ?: 0) > 0) {
-            priceRule = MobBaseConfig.getInstance().reverseAuctionTipsList[0].replace("nick", userInfo?.nickName ?: "")
-                    .replace("price", PriceUtils.formatYuanTrimmed(cutPriceProduct?.biddingPrice ?: 0))
+            priceRule = MobBaseConfig.getInstance().priceRules[0].replace("nick", userInfo?.nickName ?: "")
+                    .replace("price", PriceUtils.formatYuanTrimmed(cutPriceProduct?.reservedValue ?: 0))
         }
         // The marquee is restarted only when the text really changes, so repeated refreshes do not
         // reset its scroll.
@@ -375,10 +375,10 @@ public class ReverseAuctionComponent : Component<ReverseAuctionPresenter>(), Rev
                     }, { })
             // The intro dialog is shown once, and only to viewers: not the live host and not a
             // seller assistant. The flag is written right after showing it.
-            if (!CommonPreferences.getInstance().getBoolean(PREF_SHOWN_REVERSE_AUCTION_TIPS)) {
+            if (!CommonPreferences.getInstance().getBoolean(PREF_SHOWN_REVERSE_AUCTION_TIPS, false)) {
                 if (!MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
-                    if (!AssistantCore.getInstance().is2Seller.is2Seller.value) {
-                        dialogManager.showOkDialog("降价大作战",
+                    if (!AssistantCore.getInstance().is2Seller.is2Seller.is2Seller) {
+                        dialogManager.showOkCloseTitleDialog("降价大作战",
                                 "1、每秒都在降！随机停止，可至0元！\n" +
                                         "2、停止时价格最低者胜出！刺激！\n" +
                                         "3、邀请好友攒出价次数，稳赢！",
@@ -400,7 +400,7 @@ public class ReverseAuctionComponent : Component<ReverseAuctionPresenter>(), Rev
         RxBus.getDefault().post(VisibilityState(visible))
         // Viewers get a bid click handler and return here. The host and assistants fall through to
         // a share button with rl_share hidden.
-        if (!AssistantCore.getInstance().is2Seller.is2Seller.value && !MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
+        if (!AssistantCore.getInstance().is2Seller.is2Seller.is2Seller && !MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
             tv_bid.onClick {
                 bidProduct()
             }
@@ -426,12 +426,12 @@ public class ReverseAuctionComponent : Component<ReverseAuctionPresenter>(), Rev
             iv_pic.onClick {
                 startShare()
             }
-            reverseAuctionProgress.setCurrentBuyer(product.biddingPrice, "")
+            reverseAuctionProgress.setCurrentBuyer(product.reservedValue, "")
             // Status 0 is before the start. The host gets a "开始" button with an empty click
             // handler and a visible cancel button. Viewers are sent to share to collect bid
             // chances.
             if (product.activityStatus == 0) {
-                if (AssistantCore.getInstance().is2Seller.is2Seller.value || MobileLiveCoreImpl.getInstance().isLoginUserMobileLive()) {
+                if (AssistantCore.getInstance().is2Seller.is2Seller.is2Seller || MobileLiveCoreImpl.getInstance().isLoginUserMobileLive()) {
                     tv_bid.text = "开始"
                     tv_bid.onClick {
                     }
@@ -473,7 +473,7 @@ public class ReverseAuctionComponent : Component<ReverseAuctionPresenter>(), Rev
     }
 
     private fun updateProgressIcon() {
-        reverseAuctionProgress.setCurrentBuyer(cutPriceProduct?.biddingPrice ?: 0, userInfo?.iconUrl ?: "")
+        reverseAuctionProgress.setCurrentBuyer(cutPriceProduct?.reservedValue ?: 0, userInfo?.iconUrl ?: "")
     }
 
     private fun loadTopSvga() {
@@ -638,7 +638,7 @@ public class ReverseAuctionComponent : Component<ReverseAuctionPresenter>(), Rev
                             it.setImageDrawable(SVGADrawable(videoItem, dynamicItem))
                             it.run {
                                 loops = 1
-                                b()
+                                startAnimation()
                                 callback = object : SVGACallback {
                                     override fun onPause() {
                                     }

@@ -286,13 +286,13 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
                     .`as`(bindToLifecycle())
                     .subscribe {
                         // 上传到服务器
-                        OssService.instance
+                        OssService
                             .upload(it.absolutePath)
-                            .c(10000, TimeUnit.MILLISECONDS)
+                            .timeout(10000, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .d()
-                            .e(HttpRetryHandler(3))
-                            .a({ url ->
+                            .toObservable()
+                            .retryWhen(HttpRetryHandler(3))
+                            .subscribe({ url ->
                                 uploadProduct(url)
                             }, {
                                 // Loading is cleared on failure as well as on completion, so the
@@ -598,7 +598,7 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
                     }
                 })
             )
-            dialogManager.showButtonList(buttons, "取消")
+            dialogManager.showPopupDialogWithFooter(buttons, "取消")
         }
         // A new form grabs a video frame as the default picture once the view is laid out. An
         // edited product keeps its loaded picture.

@@ -113,7 +113,7 @@ class ResultPopupComponent : PopupComponent<Nothing?>() {
             tv_subscribe.visibility = if (subscribe) View.GONE else View.VISIBLE
         }
         // sellers and live hosts never see the subscribe option
-        val shouldHide = MobileLiveCoreImpl.getInstance().isLoginUserMobileLive() || AssistantCore.getInstance().is2Seller.is2Seller.isSeller
+        val shouldHide = MobileLiveCoreImpl.getInstance().isLoginUserMobileLive() || AssistantCore.getInstance().is2Seller.is2Seller.is2Seller
         // This check runs for any reported ownerId, so it can hide the checkbox even after a
         // matching owner set it visible.
         if (!shouldHide) return
@@ -150,7 +150,7 @@ class ResultPopupComponent : PopupComponent<Nothing?>() {
             dismiss()
         }
         tv_market_price.text = "原价：¥${PriceUtils.formatYuanTrimmed(cutPriceProductInfo?.productPrice?:0)}"
-        val isShowOrder = cutPriceProductInfo?.biddingUid == AuthCoreImpl.getInstance().getUserId() || AssistantCore.getInstance().is2Seller.is2Seller.isSeller || MobileLiveCoreImpl.getInstance().isLoginUserMobileLive()
+        val isShowOrder = cutPriceProductInfo?.biddingUid == AuthCoreImpl.getInstance().getUserId() || AssistantCore.getInstance().is2Seller.is2Seller.is2Seller || MobileLiveCoreImpl.getInstance().isLoginUserMobileLive()
         // The winning bidder, sellers and live hosts get an order button, and this listener
         // replaces the one set above.
         if (isShowOrder){

@@ -117,7 +117,7 @@ class ReverseAuctionShareComponent : PopupComponent<Nothing?>() {
         updateInviteHeader()
         // The popup-shown event is counted only for viewers, not for seller-side users or the user
         // hosting the mobile live.
-        if (!AssistantCore.getInstance().is2Seller.is2Seller.first && !MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
+        if (!AssistantCore.getInstance().is2Seller.is2Seller.is2Seller && !MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
             HiidoStatisticCore.getInstance().sendEventStatistic(
                 AuthCoreImpl.getInstance().userId, "0601", "0005",
                 mapOf(
@@ -138,7 +138,7 @@ class ReverseAuctionShareComponent : PopupComponent<Nothing?>() {
      */
     private fun updateInviteHeader() {
         if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive ||
-            AssistantCore.getInstance().is2Seller.is2Seller.first) {
+            AssistantCore.getInstance().is2Seller.is2Seller.is2Seller) {
             tv_remain_times.visibility = View.GONE
             tv_tips.visibility = View.GONE
             tipsHidden = true
@@ -200,7 +200,7 @@ class ReverseAuctionShareComponent : PopupComponent<Nothing?>() {
         ll_wechat.onClick {
             // Seller-side and live-hosting users log event 0004 and viewers log 0005, each with
             // its own key1.
-            if (AssistantCore.getInstance().is2Seller.is2Seller.first ||
+            if (AssistantCore.getInstance().is2Seller.is2Seller.is2Seller ||
                 MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
                 HiidoStatisticCore.getInstance().sendEventStatistic(
                     AuthCoreImpl.getInstance().userId, "0601", "0004",
@@ -238,7 +238,7 @@ class ReverseAuctionShareComponent : PopupComponent<Nothing?>() {
 
     private fun initMomentShareButton() {
         ll_moment.onClick {
-            if (AssistantCore.getInstance().is2Seller.is2Seller.first ||
+            if (AssistantCore.getInstance().is2Seller.is2Seller.is2Seller ||
                 MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
                 HiidoStatisticCore.getInstance().sendEventStatistic(
                     AuthCoreImpl.getInstance().userId, "0601", "0004",

@@ -118,7 +118,7 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
         Single.just("")
                 .map(object : Function<String, Boolean> {
                     override fun apply(t: String): Boolean {
-                        return AuthCoreImpl.getInstance().isLogined && (isMobileLiving || AssistantCore.getInstance().is2Seller.is2Seller.data)
+                        return AuthCoreImpl.getInstance().isLogined && (isMobileLiving || AssistantCore.getInstance().is2Seller.is2Seller.is2Seller)
                     }
                 })
                 .flatMap(DeductRateFunction)
@@ -175,7 +175,7 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
         } else {
             template?.getComponent(OnlinePagerPopupComponent::class.java)?.let { popup ->
                 popup.selectTab(0)
-                if (AuthCoreImpl.getInstance().uid != ChannelCore.getInstance().currentChannelAnchorUid && !AssistantCore.getInstance().is2Seller.is2Seller.data) {
+                if (AuthCoreImpl.getInstance().uid != ChannelCore.getInstance().currentChannelAnchorUid && !AssistantCore.getInstance().is2Seller.is2Seller.is2Seller) {
                     popup.showDefaultTabs()
                 } else {
                     popup.setMultiMicMode(false)
@@ -194,7 +194,7 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
         } else {
             template?.getComponent(OnlinePagerPopupComponent::class.java)?.let { popup ->
                 popup.selectTab(1)
-                if (AuthCoreImpl.getInstance().uid != ChannelCore.getInstance().currentChannelAnchorUid && !AssistantCore.getInstance().is2Seller.is2Seller.data) {
+                if (AuthCoreImpl.getInstance().uid != ChannelCore.getInstance().currentChannelAnchorUid && !AssistantCore.getInstance().is2Seller.is2Seller.is2Seller) {
                     popup.showDefaultTabs()
                 } else {
                     popup.setMultiMicMode(false)
@@ -276,7 +276,7 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
 
     private val isAssistantSeller: Boolean
         get() {
-            return AssistantCore.getInstance().is2Seller.is2Seller.data
+            return AssistantCore.getInstance().is2Seller.is2Seller.is2Seller
         }
 
     private fun isLiveTemplate(): Boolean {
@@ -335,7 +335,7 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
     }
 
     private fun showFollowGuideIfNeeded(uid: Long) {
-        if (ChannelCore.getInstance().currentChannelAnchorUid > 0 && ChannelCore.getInstance().currentChannelAnchorUid != AuthCoreImpl.getInstance().uid && !AssistantCore.getInstance().is2Seller.is2Seller.data) {
+        if (ChannelCore.getInstance().currentChannelAnchorUid > 0 && ChannelCore.getInstance().currentChannelAnchorUid != AuthCoreImpl.getInstance().uid && !AssistantCore.getInstance().is2Seller.is2Seller.is2Seller) {
             (view as? Fragment)?.let {
                 popupHelper.checkBuyerStatus(it, uid)
             }
@@ -440,7 +440,7 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
     private fun scheduleFollowTips() {
         if (!isMobileLiving) {
             postDelayed(MobBaseConfig.getInstance().liveWatchSecs * 1000L) {
-                if (!isSubscribed && SubscribeCore.getInstance().recordAndJudgeShouldShowTips(currentAnchorUid) && !AssistantCore.getInstance().is2Seller.is2Seller.data && !LunmaiCore.getInstance().isLunMaiChannel(ChannelCore.getInstance().channelInfo.topSid, ChannelCore.getInstance().channelInfo.subSid)) {
+                if (!isSubscribed && SubscribeCore.getInstance().recordAndJudgeShouldShowTips(currentAnchorUid) && !AssistantCore.getInstance().is2Seller.is2Seller.is2Seller && !LunmaiCore.getInstance().isLunMaiChannel(ChannelCore.getInstance().channelInfo.topSid, ChannelCore.getInstance().channelInfo.subSid)) {
                     showFollowTips()
                 }
             }
@@ -451,7 +451,7 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
         val hasShow = CommonPreferences.getInstance().getBoolean("PREF_HAS_SHOW_FOLLOW_LITTLE_TIPS", false)
         if (!hasShow) {
             postDelayed(10000L) {
-                if (!isSubscribed && !MobileLiveCoreImpl.getInstance().isLoginUserMobileLive() && !LunmaiCore.getInstance().isLunMaiChannel(ChannelCore.getInstance().channelInfo.topSid, ChannelCore.getInstance().channelInfo.subSid) && !AssistantCore.getInstance().is2Seller.is2Seller.data) {
+                if (!isSubscribed && !MobileLiveCoreImpl.getInstance().isLoginUserMobileLive() && !LunmaiCore.getInstance().isLunMaiChannel(ChannelCore.getInstance().channelInfo.topSid, ChannelCore.getInstance().channelInfo.subSid) && !AssistantCore.getInstance().is2Seller.is2Seller.is2Seller) {
                     view?.showLittleFollowTips(true)
                     CommonPreferences.getInstance().putBoolean("PREF_HAS_SHOW_FOLLOW_LITTLE_TIPS", true)
                 }
