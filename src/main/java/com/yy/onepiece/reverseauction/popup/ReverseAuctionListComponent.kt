@@ -55,7 +55,7 @@ class ReverseAuctionListComponent: PopupComponent<Nothing?>() {
         tv_create.onClick {
             val createReverseAuctionComponent = CreateReverseAuctionComponent()
             createReverseAuctionComponent.setTemplate(this@ReverseAuctionListComponent.template)
-            createReverseAuctionComponent.show(bundleOf(), fragmentManager)
+            createReverseAuctionComponent.show(bundleOf())
 
             HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().userId, "0601", "0004", mapOf("key1" to "2"))
         }

@@ -53,7 +53,7 @@ class ReverseAuctionProductDetailComponent: PopupComponent<Nothing?>() {
 
     private fun showInfo(info: ReverseAuctionListInfo) {
         // The first picture is the cover; tapping it previews the full list starting at index 0.
-        GlideUtils.withView(iv_pic).load(info.pics[0]).Q().into(iv_pic)
+        GlideUtils.withView(iv_pic).load(info.pics[0]).centerCrop().into(iv_pic)
         tv_name.text = info.productName
         tv_start_auction_price.text = PriceFormatter.formatPriceWithSymbol(info.productPrice)
         // An express fee of 0 shows the free-shipping text instead of a price.

@@ -225,9 +225,9 @@ class ReverseAuctionShareComponent : PopupComponent<Nothing?>() {
             if (AppUtils.isWechatSupported()) {
                 // A failed share-code request shows the share-failure toast and nothing is shared.
                 UserCoreImpl.getInstance().getShareCode(
-                        2, ChannelCore.getInstance().channelInfo.first,
-                        ChannelCore.getInstance().channelInfo.second, productSeq, sellerId)
-                        .a({
+                        2, ChannelCore.getInstance().channelInfo.topSid,
+                        ChannelCore.getInstance().channelInfo.subSid, productSeq, sellerId)
+                        .subscribe({
                             shareWechatInvite(it)
                         }, WechatShareFailureConsumer)
             } else {
@@ -260,8 +260,8 @@ class ReverseAuctionShareComponent : PopupComponent<Nothing?>() {
             }
             if (AppUtils.isWechatSupported()) {
                 UserCoreImpl.getInstance().getShareCode(2,
-                        ChannelCore.getInstance().channelInfo.first,
-                        ChannelCore.getInstance().channelInfo.second, productSeq, sellerId).a({
+                        ChannelCore.getInstance().channelInfo.topSid,
+                        ChannelCore.getInstance().channelInfo.subSid, productSeq, sellerId).subscribe({
                     shareMomentsInvite(it)
                 }, MomentShareFailureConsumer)
             } else {
@@ -275,7 +275,7 @@ class ReverseAuctionShareComponent : PopupComponent<Nothing?>() {
         // no feedback.
         buildMomentPoster(it)
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.b(AndroidSchedulers.mainThread())
+                ?.subscribeOn(AndroidSchedulers.mainThread())
                 ?.`as`(bindToLifecycle())
                 ?.subscribe {
                     val momentsPlatform = ShareSDKModel.getInstance().getPlatform(activity, ShareSDKModel.SharePlatform.WechatMoments)
@@ -297,13 +297,13 @@ class ReverseAuctionShareComponent : PopupComponent<Nothing?>() {
     private fun shareWechatInvite(inviteCode: String?) {
         buildWechatPoster()
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.b(AndroidSchedulers.mainThread())
+                ?.subscribeOn(AndroidSchedulers.mainThread())
                 ?.`as`(bindToLifecycle())
                 ?.subscribe {
                     // Configured on every share so the card opens this room with the current
                     // invite code.
                     WechatMiniProgramUtils.configureMiniProgram(
-                        "pages/room/room?sid=${ChannelCore.getInstance().channelInfo.first}&ssid=${ChannelCore.getInstance().channelInfo.second}&inviteCode=$inviteCode"
+                        "pages/room/room?sid=${ChannelCore.getInstance().channelInfo.topSid}&ssid=${ChannelCore.getInstance().channelInfo.subSid}&inviteCode=$inviteCode"
                     )
                     val wechatPlatform = ShareSDKModel.getInstance().getPlatform(activity, ShareSDKModel.SharePlatform.Wechat)
                     val shareParams = Platform.ShareParams().apply {
@@ -350,7 +350,7 @@ class ReverseAuctionShareComponent : PopupComponent<Nothing?>() {
     private fun loadRemainTimes() {
         ProductCore.getInstance().getReverseAuctionUserPermitCount(ChannelCore.getInstance().currentChannelAnchorUid)
                 .observeOn(AndroidSchedulers.mainThread())
-                .c(5, TimeUnit.SECONDS)
+                .timeout(5, TimeUnit.SECONDS)
                 .`as`(bindToLifecycle())
                 .subscribe({
                     tv_remain_times.text = SpannableStringBuilder("剩余出价次数：")
@@ -409,8 +409,8 @@ class ReverseAuctionShareComponent : PopupComponent<Nothing?>() {
      */
     private fun buildMomentPoster(it: String?): Observable<Bitmap>? {
         return context?.let { context ->
-            val wxacodeUrl = ApiUrls.WXACODE_UNLIMIT_URL +
-                    "?scene=${ChannelCore.getInstance().channelInfo.first},${ChannelCore.getInstance().channelInfo.second},$it" +
+            val wxacodeUrl = ApiUrls.wxaCodeUnlimitUrl +
+                    "?scene=${ChannelCore.getInstance().channelInfo.topSid},${ChannelCore.getInstance().channelInfo.subSid},$it" +
                     "&page=pages/room/room&width=200"
 
             // The drawables arrive in source order: t1 is the product picture, t2 the avatar

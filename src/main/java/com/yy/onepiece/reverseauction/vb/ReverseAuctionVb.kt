@@ -49,7 +49,7 @@ class ReverseAuctionVb(private val fragmentManager: FragmentManager?, private va
             else -> ""
         }
         // pics must hold at least one URL, because index 0 throws on an empty list.
-        GlideUtils.withView(holder.itemView).load(item.pics[0]).Q().into(holder.ivPic)
+        GlideUtils.withView(holder.itemView).load(item.pics[0]).centerCrop().into(holder.ivPic)
         holder.tvName.text = item.productName
         holder.tvStartPrice.text =
             "¥${PriceUtils.formatYuanTrimmed(item.productPrice)}"
@@ -188,7 +188,7 @@ class ReverseAuctionVb(private val fragmentManager: FragmentManager?, private va
         }
         // bundleOf throws IllegalArgumentException for a value type it cannot put in a Bundle, so
         // productInfo must be a type it accepts.
-        component.show(bundleOf("IS_EDIT" to true, "PRODUCT_INFO" to productInfo), fragmentManager)
+        component.show(bundleOf("IS_EDIT" to true, "PRODUCT_INFO" to productInfo))
     }
 
     private fun showCancelDialog(productSeq: String, context: Context) {
