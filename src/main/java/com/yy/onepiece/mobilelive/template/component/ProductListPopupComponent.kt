@@ -94,7 +94,7 @@ class ProductListPopupComponent : PopupComponent<ProductListPopupPresenter>(), I
                     recommendProduct = mAdapter.items.first() as ProductInfo
                     mAdapter.items.removeAt(0)
                 }
-            listVb.editing = isEditing
+            listVb.setEditMode(isEditing)
             mAdapter.notifyDataSetChanged()
         }
         addProduct.onClick {
@@ -110,7 +110,7 @@ class ProductListPopupComponent : PopupComponent<ProductListPopupPresenter>(), I
             pageNum = 1
             // Reloading page 1 with isEditing false puts the recommended product back at the top.
             presenter.loadData(pageNum, false)
-            listVb.editing = isEditing
+            listVb.setEditMode(isEditing)
         }
     }
 

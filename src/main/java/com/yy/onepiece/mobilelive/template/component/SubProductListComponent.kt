@@ -109,7 +109,7 @@ class SubProductListComponent : Component<ProductListPopupPresenter>(), IProduct
                 // product, so it has to be taken off first before the recommend check looks at
                 // index 0. Both are taken out of the list so they can't be dragged and are left
                 // out of the order sent on completion.
-                if (productListVb.hasExplainProduct) {
+                if (productListVb.explaining) {
                     // The explain product is removed only if it is really at the head, which is
                     // checked by productSeq.
                     if ((adapter.items.first() as ProductInfo).productSeq == explainProduct?.productSeq) {
@@ -153,7 +153,7 @@ class SubProductListComponent : Component<ProductListPopupPresenter>(), IProduct
             ProductCore.getInstance().sortProductShowcaseListReq(AuthCoreImpl.getInstance().userId, orderList, false)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .a(bindToLifecycle<ProductProtocols.SortProductShowcaseListRes>())
+                    .`as`(bindToLifecycle<ProductProtocols.SortProductShowcaseListRes>())
                     .subscribe(Consumer<ProductProtocols.SortProductShowcaseListRes> {
                         refreshProducts()
                         ToastUtil.toast("更新排序成功")
@@ -184,18 +184,18 @@ class SubProductListComponent : Component<ProductListPopupPresenter>(), IProduct
                         infoList.add(0, recommend)
                     }
                     if (explainPro != null && FP.length(explainPro.productSeq) > 0 && !editMode) {
-                        productListVb.hasExplainProduct = true
+                        productListVb.explaining = true
                         explainProduct = explainPro
                         infoList.add(0, explainPro)
                     } else {
                         explainProduct = null
-                        productListVb.hasExplainProduct = false
+                        productListVb.explaining = false
                     }
                     // The fixed-price count comes from the server total and is set only on the
                     // first page, so later pages don't overwrite it.
                     updateFixedPriceCount(total.toInt())
                 }
-                productListVb.totalCount = total.toInt()
+                productListVb.fixedCount = total.toInt()
                 products.addAll(infoList)
                 adapter.setItems(products)
                 adapter.notifyDataSetChanged()
@@ -259,12 +259,12 @@ class SubProductListComponent : Component<ProductListPopupPresenter>(), IProduct
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
-                        if (GlideUtils.withFragment(this@SubProductListComponent).a()) {
-                            GlideUtils.withFragment(this@SubProductListComponent).g()
+                        if (GlideUtils.withFragment(this@SubProductListComponent).isPaused) {
+                            GlideUtils.withFragment(this@SubProductListComponent).resumeRequests()
                         }
                     }
-                    RecyclerView.SCROLL_STATE_DRAGGING -> GlideUtils.withFragment(this@SubProductListComponent).e()
-                    RecyclerView.SCROLL_STATE_SETTLING -> GlideUtils.withFragment(this@SubProductListComponent).e()
+                    RecyclerView.SCROLL_STATE_DRAGGING -> GlideUtils.withFragment(this@SubProductListComponent).pauseRequests()
+                    RecyclerView.SCROLL_STATE_SETTLING -> GlideUtils.withFragment(this@SubProductListComponent).pauseRequests()
                 }
             }
         })
@@ -317,7 +317,7 @@ class SubProductListComponent : Component<ProductListPopupPresenter>(), IProduct
     }
 
     private fun initPtrLayout() {
-        ptrLayout.pullEnabled = true
+        ptrLayout.isEnabled = true
         val ptrPullRefreshHeader = PtrPullRefreshHeader(context)
         ptrPullRefreshHeader.setPadding(0, `in`.srain.cube.views.ptr.util.PtrLocalDisplay.dp2px(15f), 0, 0)
         ptrLayout.headerView = ptrPullRefreshHeader

@@ -28,7 +28,7 @@ import tv.athena.streammanager.api.layout.StreamConfig2
  */
 class MobileLiveVideoComponent : MvvmComponent<MobileLiveVideoViewModel>(), View.OnTouchListener, IMobileLiveVideoComponentBehavior {
 
-    private var viewModel = MobileLiveVideoViewModel()
+    private var videoViewModel = MobileLiveVideoViewModel()
     private var focusAnimation: Animation? = null
 
     override fun getLayoutId(): Int {
@@ -41,7 +41,7 @@ class MobileLiveVideoComponent : MvvmComponent<MobileLiveVideoViewModel>(), View
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.setChannelTemplate(template)
+        videoViewModel.setChannelTemplate(template)
         // Touches on this view drive tap-to-focus.
         cameraPreview_heap.setOnTouchListener(this)
     }
@@ -50,11 +50,11 @@ class MobileLiveVideoComponent : MvvmComponent<MobileLiveVideoViewModel>(), View
         super.onResume()
         // keepScreenOn is cleared again in onStop.
         view?.keepScreenOn = true
-        AutoPlayController.setPaused(false)
-        viewModel.onResume()
-        viewModel?.getPreviewView()?.let { view ->
+        AutoPlayController.setEnabled(true)
+        videoViewModel.onResume()
+        videoViewModel?.getPreviewView()?.let { view ->
             if (cameraPreview_surfaceView?.childCount == 1 && cameraPreview_surfaceView?.getChildAt(0) == getView()) {
-                viewModel.onEnterForeground()
+                videoViewModel.onEnterForeground()
                 return
             } else {
                 // Clearing first leaves the preview as the container's only child.
@@ -63,7 +63,7 @@ class MobileLiveVideoComponent : MvvmComponent<MobileLiveVideoViewModel>(), View
             }
         }
         // Both branches end by notifying the view model of foreground entry.
-        viewModel.onEnterForeground()
+        videoViewModel.onEnterForeground()
     }
 
     override fun onPause() {
@@ -74,17 +74,17 @@ class MobileLiveVideoComponent : MvvmComponent<MobileLiveVideoViewModel>(), View
         super.onStop()
         // This mirrors onResume: the auto-stop timer starts, the preview is detached and
         // background is reported.
-        viewModel.startAutoStopTimer()
+        videoViewModel.startAutoStopTimer()
         cameraPreview_surfaceView?.removeAllViews()
         view?.keepScreenOn = false
-        viewModel.onEnterBackground()
+        videoViewModel.onEnterBackground()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel?.onCleared()
-        // This undoes the setPaused(false) made in onResume.
-        AutoPlayController.setPaused(true)
+        videoViewModel?.onCleared()
+        // This undoes the setEnabled(true) made in onResume.
+        AutoPlayController.setEnabled(false)
     }
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
@@ -135,7 +135,7 @@ class MobileLiveVideoComponent : MvvmComponent<MobileLiveVideoViewModel>(), View
     }
 
     override fun isZoomSupport(): Boolean {
-        return viewModel.isZoomSupported()
+        return videoViewModel.isZoomSupported()
     }
 
     /**
@@ -191,11 +191,11 @@ class MobileLiveVideoComponent : MvvmComponent<MobileLiveVideoViewModel>(), View
      * Stopping only clears the view model.
      */
     override fun stopLive() {
-        viewModel.onCleared()
+        videoViewModel.onCleared()
     }
 
     override fun requestFocus(event: MotionEvent?) {
-        event?.let { viewModel.focusCameraAt(it) }
+        event?.let { videoViewModel.focusCamera(it) }
         showFocusView(event!!)
     }
 

@@ -61,7 +61,7 @@ class MobileLiveVideoViewModel : BaseViewModel() {
             this.channelTemplate = channelTemplate
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         LogHelper.logVerbose(tag, "onCleared")
         // Teardown stops video, resets the live info and disposes both timers. No heartbeat or
@@ -139,8 +139,8 @@ class MobileLiveVideoViewModel : BaseViewModel() {
     @Observe(cls = IChannelClient::class)
     fun onChannelExited(channelInfo: ChannelDetail) {
         // Ends the broadcast only when the exited top channel is the one live is authorised for.
-        if (MobileLiveCoreImpl.getInstance().getMobileLiveInfo().isLiving &&
-            channelInfo.topSid == MobileLiveCoreImpl.getInstance().getMobileLiveInfo().authCid
+        if (MobileLiveCoreImpl.getInstance().getMobileLiveInfo().living &&
+            channelInfo.topSid == MobileLiveCoreImpl.getInstance().getMobileLiveInfo().channelId
         ) {
             NotificationCenter.getObserver(IMobileLiveNotify::class.java).onStopLiveBroadCast(0, "您已退出频道，直播已结束", null)
         }
@@ -149,21 +149,21 @@ class MobileLiveVideoViewModel : BaseViewModel() {
     @Observe(cls = IAuthNotify::class)
     fun onAccountLoggedElsewhere(uid: Long, businessUid: Long) {
         // Reacts only when businessUid is 0 and live is on.
-        if (businessUid == 0L && MobileLiveCoreImpl.getInstance().getMobileLiveInfo().isLiving) {
+        if (businessUid == 0L && MobileLiveCoreImpl.getInstance().getMobileLiveInfo().living) {
             NotificationCenter.getObserver(IMobileLiveNotify::class.java).onStopLiveBroadCast(0, "您的账号已在其他手机登录，直播已结束", null)
         }
     }
 
     private fun handleJoinChannel(c: ChannelDetail) {
-        LogHelper.logVerbose(tag, "handleJoinChannel info:$c mAuthCid:${MobileLiveCoreImpl.getInstance().getMobileLiveInfo().authCid}")
+        LogHelper.logVerbose(tag, "handleJoinChannel info:$c mAuthCid:${MobileLiveCoreImpl.getInstance().getMobileLiveInfo().channelId}")
         // While living, join info for a different positive topSid is ignored, so streaming never
         // moves to another channel.
-        if (MobileLiveCoreImpl.getInstance().getMobileLiveInfo().isLiving && c.topSid > 0) {
-            if (c.topSid != MobileLiveCoreImpl.getInstance().getMobileLiveInfo().authCid) return
+        if (MobileLiveCoreImpl.getInstance().getMobileLiveInfo().living && c.topSid > 0) {
+            if (c.topSid != MobileLiveCoreImpl.getInstance().getMobileLiveInfo().channelId) return
         }
         // A topSid of 0 or below never publishes. Repeated info events for the authorised channel
         // publish again and restart the heartbeat.
-        if (c.topSid > 0 && c.topSid == MobileLiveCoreImpl.getInstance().getMobileLiveInfo().authCid) {
+        if (c.topSid > 0 && c.topSid == MobileLiveCoreImpl.getInstance().getMobileLiveInfo().channelId) {
             AnchorVideoControl.publishVideoStream(c.topSid)
             MobileLiveCoreImpl.getInstance().setIsLiving(true)
             MobileLiveInvitePushCore.getInstance().onStartLive()
@@ -180,5 +180,5 @@ class MobileLiveVideoViewModel : BaseViewModel() {
         }
     }
 
-    fun isZoomSupported(): Boolean = AnchorVideoControl.streamCapture?.camera?.isZoomSupport() == true
+    fun isZoomSupported(): Boolean = AnchorVideoControl.streamCapture?.camera?.isZoomSupport == true
 }
