@@ -37,13 +37,6 @@ import java.io.File
  * CreateFreeBuyPagerFragment, its parent is that fragment, which goBack relies on.
  */
 class CreateFreeBuyDialogFragment : BaseMvpFullDialogFragment<FreeBuyPresenter, ICreateFreeBuyView>(), ICreateFreeBuyView {
-    /**
-     * Casts the instance built by createPresenter; if that ever returns another type, every use
-     * throws ClassCastException.
-     */
-    private val presenter: FreeBuyPresenter
-        get() = mPresenter as FreeBuyPresenter
-
     override fun createPresenter(): FreeBuyPresenter {
         return createFreeBuyPresenter()
     }
@@ -109,22 +102,22 @@ class CreateFreeBuyDialogFragment : BaseMvpFullDialogFragment<FreeBuyPresenter, 
             }
         })
         val layoutAmount = requireView().findViewById<CommonPlusMinusView>(R.id.layoutAmount)
-        layoutAmount.setRange(presenter.takeScreenShot(), presenter.maxGiftNumber, 1)
-        (layoutAmount.findView(R.id.tvInput) as TextView).setOnClickListener(object : View.OnClickListener {
+        layoutAmount.setRange(presenter.minGiftNumber, presenter.maxGiftNumber, 1)
+        (layoutAmount.findViewById<TextView>(R.id.tvInput) as TextView).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 presenter.showGiftNumberDialog()
             }
         })
         val layoutInviteFriendsCount = requireView().findViewById<CommonPlusMinusView>(R.id.layoutInviteFriendsCount)
         layoutInviteFriendsCount.setRange(presenter.minInviteCount, presenter.maxInviteCount, 1)
-        (layoutInviteFriendsCount.findView(R.id.tvInput) as TextView).setOnClickListener(object : View.OnClickListener {
+        (layoutInviteFriendsCount.findViewById<TextView>(R.id.tvInput) as TextView).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 presenter.showInviteCountDialog()
             }
         })
         val layoutWinRate = requireView().findViewById<CommonPlusMinusView>(R.id.layoutWinRate)
         layoutWinRate.setRange(presenter.minWinRate, presenter.maxWinRate, 1)
-        (layoutWinRate.findView(R.id.tvInput) as TextView).setOnClickListener(object : View.OnClickListener {
+        (layoutWinRate.findViewById<TextView>(R.id.tvInput) as TextView).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 presenter.showWinRateDialog()
             }
@@ -175,7 +168,7 @@ class CreateFreeBuyDialogFragment : BaseMvpFullDialogFragment<FreeBuyPresenter, 
     }
 
     override fun setAmount(amount: Int) {
-        requireView().findViewById<CommonPlusMinusView>(R.id.layoutAmount).inputValue = amount
+        requireView().findViewById<CommonPlusMinusView>(R.id.layoutAmount).setInputValue(amount)
     }
 
     override fun getAmount(): Int {
@@ -187,7 +180,7 @@ class CreateFreeBuyDialogFragment : BaseMvpFullDialogFragment<FreeBuyPresenter, 
     }
 
     override fun setInviteUserCount(amount: Int) {
-        requireView().findViewById<CommonPlusMinusView>(R.id.layoutInviteFriendsCount).inputValue = amount
+        requireView().findViewById<CommonPlusMinusView>(R.id.layoutInviteFriendsCount).setInputValue(amount)
     }
 
     override fun getWinRate(): Int {
@@ -195,7 +188,7 @@ class CreateFreeBuyDialogFragment : BaseMvpFullDialogFragment<FreeBuyPresenter, 
     }
 
     override fun setWinRate(rate: Int) {
-        requireView().findViewById<CommonPlusMinusView>(R.id.layoutWinRate).inputValue = rate
+        requireView().findViewById<CommonPlusMinusView>(R.id.layoutWinRate).setInputValue(rate)
     }
 
     /**
@@ -203,10 +196,10 @@ class CreateFreeBuyDialogFragment : BaseMvpFullDialogFragment<FreeBuyPresenter, 
      */
     override fun getJoinUserLimit(): Int {
         when (requireView().findViewById<RadioGroup>(R.id.rg_consumer_type).getCheckedRadioButtonId()) {
-            R.id.rbAllConsumer -> return UserTypeLimit.ALL.getValue()
-            R.id.rbNewConsumer -> return UserTypeLimit.NEW.getValue()
-            R.id.rbOldConsumer -> return UserTypeLimit.OLD.getValue()
-            else -> return UserTypeLimit.ALL.getValue()
+            R.id.rbAllConsumer -> return UserTypeLimit.ALL.value
+            R.id.rbNewConsumer -> return UserTypeLimit.NEW.value
+            R.id.rbOldConsumer -> return UserTypeLimit.OLD.value
+            else -> return UserTypeLimit.ALL.value
         }
     }
 

@@ -160,7 +160,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
         }
 
         title1.onClick {
-            NavigationUtils.openWebPageSimple(activity, ApiUrls.ZERO_BUY_URL)
+            NavigationUtils.openWebPageSimple(activity, ApiUrls.zeroBuyUrl)
         }
 
         title2.onClick {
@@ -306,7 +306,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 
         recyclerView2.adapter = MultiTypeAdapter().apply {
             val vb=ShopProductVb()
-            vb.setOnItemClicked { }
+            vb.onItemClicked = { }
             register(ProductMoreInfo::class.java, vb)
         }
 
@@ -390,7 +390,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
                 .`as`(bindToLifecycle())
                 .subscribe({
                     //更新本地倒计时时间
-                    val timeLeft = taskInfo.realtimeLeftTime
+                    val timeLeft = taskInfo.getRealtimeLeftTime()
                     // Fewer than 1000 ms left counts as finished, since the seconds display would
                     // already read 00. The task is marked status 200 locally and its end time set
                     // to now, so the ended view shows the moment the countdown ran out. Disposing

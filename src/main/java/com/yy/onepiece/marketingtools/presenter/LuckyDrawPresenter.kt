@@ -18,7 +18,7 @@ import io.reactivex.functions.Consumer
 class LuckyDrawPresenter(private var activityStyle: Boolean) : BaseCreateWelfarePresenter<ICreateLuckyDrawView>() {
 
     private val minAmount = 1
-    private val maxAmount = MobBaseConfig.get().luckyDrawQuantityMax
+    private val maxAmount = MobBaseConfig.getInstance().luckyDrawQuantityMax
     private val minPrice = 0.01
     private val maxPrice = 200000
     private val pickerLimit = 3
@@ -44,7 +44,7 @@ class LuckyDrawPresenter(private var activityStyle: Boolean) : BaseCreateWelfare
             view.setEndTimeText(endTimeDefault)
         }
 
-        val defaultText = CommonPreferences.getInstance().get(PREF_LAST_CHAT_TEXT, chatTextDefault)
+        val defaultText = CommonPreferences.getInstance().getString(PREF_LAST_CHAT_TEXT, chatTextDefault)
         view.setChatText(defaultText)
     }
 

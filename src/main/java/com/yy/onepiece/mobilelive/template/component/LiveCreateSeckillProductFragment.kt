@@ -94,8 +94,8 @@ class LiveCreateSeckillProductFragment: Component<LiveCreateSeckillProductPresen
     fun initDefaultCertificate() {
         certificateController.setCertificateViews(
             false,
-            view!!.findViewById<View>(R.id.certificateTxt) as TextView?,
-            view!!.findViewById<View>(R.id.certificateTip) as TextView?,
+            view!!.findViewById<View>(R.id.certificateTxt) as TextView,
+            view!!.findViewById<View>(R.id.certificateTip) as TextView,
             true
         )
         // The cached certificate is copied into a fresh CertificateBean so the controller starts
@@ -157,7 +157,7 @@ class LiveCreateSeckillProductFragment: Component<LiveCreateSeckillProductPresen
 
     private fun initClickViews() {
         view!!.findViewById<RecycleImageView>(R.id.iv_cover).onClick {
-            getPresenter(this@LiveCreateSeckillProductFragment)!!.pickCover()
+            getPresenter(this@LiveCreateSeckillProductFragment)!!.showActionMenu()
         }
         view!!.findViewById<ImageView>(R.id.ivPreviewPic).onClick {
             getPresenter(this@LiveCreateSeckillProductFragment)!!.previewCover()
@@ -215,27 +215,27 @@ class LiveCreateSeckillProductFragment: Component<LiveCreateSeckillProductPresen
     }
 
     override fun setSeckillNumText(str: String) {
-        view!!.findViewById<CommonLeftAndRightTextView>(R.id.seckillNum).setViewProperty(str = str)
+        view!!.findViewById<CommonLeftAndRightTextView>(R.id.seckillNum).setViewProperty(rightText = str)
     }
 
     override fun setLimitTime(str: String) {
-        view!!.findViewById<CommonLeftAndRightTextView>(R.id.timeLimit).setViewProperty(str = str)
+        view!!.findViewById<CommonLeftAndRightTextView>(R.id.timeLimit).setViewProperty(rightText = str)
     }
 
     override fun setBuyLimitText(str: String) {
-        view!!.findViewById<CommonLeftAndRightTextView>(R.id.buyLimit).setViewProperty(str = str)
+        view!!.findViewById<CommonLeftAndRightTextView>(R.id.buyLimit).setViewProperty(rightText = str)
     }
 
     override fun setCategoryText(str: String) {
-        view!!.findViewById<CommonLeftAndRightTextView>(R.id.productCategory).setViewProperty(str = str)
+        view!!.findViewById<CommonLeftAndRightTextView>(R.id.productCategory).setViewProperty(rightText = str)
     }
 
     override fun setPriceText(str: String) {
-        view!!.findViewById<CommonLeftAndRightTextView>(R.id.originalPrice).setViewProperty(str = str)
+        view!!.findViewById<CommonLeftAndRightTextView>(R.id.originalPrice).setViewProperty(rightText = str)
     }
 
     override fun setDefautExpress(str: String) {
-        view!!.findViewById<CommonLeftAndRightTextView>(R.id.postage).setViewProperty(str = str)
+        view!!.findViewById<CommonLeftAndRightTextView>(R.id.postage).setViewProperty(rightText = str)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -244,7 +244,7 @@ class LiveCreateSeckillProductFragment: Component<LiveCreateSeckillProductPresen
         // loadDataIfVisible picks up the load after the view is created.
         if (isVisibleToUser && !visibleLoadDone && presenter != null && !visibleLoadDone) {
             visibleLoadDone = true
-            getPresenter(this@LiveCreateSeckillProductFragment)!!.loadData()
+            getPresenter(this@LiveCreateSeckillProductFragment)!!.captureScreen()
         }
     }
 
@@ -259,7 +259,7 @@ class LiveCreateSeckillProductFragment: Component<LiveCreateSeckillProductPresen
     fun loadDataIfVisible() {
         if (userVisibleHint) {
             visibleLoadDone = true
-            getPresenter(this@LiveCreateSeckillProductFragment)!!.loadData()
+            getPresenter(this@LiveCreateSeckillProductFragment)!!.captureScreen()
         }
     }
 
