@@ -125,7 +125,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
         if (taskType =="2"){
             titleBar.setTitle("0元购")
             title1.text = "其他0元购活动"
-            // title1 is enabled only for 0元购, so its link to ZERO_BUY_URL is live only there. The
+            // title1 is enabled only for 0元购, so its link to zeroBuyUrl is live only there. The
             // lottery branch disables it and removes the arrow.
             title1.isEnabled = true
             title1.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.edit_address_goto,0)

@@ -201,7 +201,7 @@ class ShopWelfarePagerFragment : BaseFragment() {
         }
 
         otherParty.setOnClickListener {
-            NavigationUtils.openWebPageSimple(context, ApiUrls.ZERO_BUY_URL)
+            NavigationUtils.openWebPageSimple(context, ApiUrls.zeroBuyUrl)
             EventReporter.reportAction("27")
         }
     }

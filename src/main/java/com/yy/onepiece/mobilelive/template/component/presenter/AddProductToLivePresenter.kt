@@ -86,9 +86,9 @@ class AddProductToLivePresenter : BasePresenter<IAddProductToLiveView>(), AddPro
     }
 
     private fun refreshShowcaseData() {
-        var products = mViewModel.mShowData.value
+        var products = mViewModel.productList.value
         if (products == null) products = ArrayList()
-        mViewModel.mShowData.value = products
+        mViewModel.productList.value = products
     }
 
     /**
@@ -96,7 +96,7 @@ class AddProductToLivePresenter : BasePresenter<IAddProductToLiveView>(), AddPro
      * later empty page posts nothing.
      */
     private fun applyProductPage(result: OnShelfResult, page: Int) {
-        var products = mViewModel.mShowData.value
+        var products = mViewModel.productList.value
         if (products == null) products = ArrayList()
         hasNextPage = result.hasNext
         currentPage = page
@@ -105,16 +105,16 @@ class AddProductToLivePresenter : BasePresenter<IAddProductToLiveView>(), AddPro
                 it.clear()
                 if (result.productList.isNotEmpty()) {
                     it.addAll(result.productList.map(ProductUtils::toProductInfo))
-                    mViewModel.mShowData.setValue(products)
+                    mViewModel.productList.setValue(products)
                 } else {
-                    mViewModel.mShowData.setValue(products)
+                    mViewModel.productList.setValue(products)
                 }
             }
         } else {
             if (result.productList.isNotEmpty()) {
                 products.let {
                     it.addAll(result.productList.map(ProductUtils::toProductInfo))
-                    mViewModel.mShowData.setValue(products)
+                    mViewModel.productList.setValue(products)
                 }
             }
         }
@@ -125,23 +125,23 @@ class AddProductToLivePresenter : BasePresenter<IAddProductToLiveView>(), AddPro
      * Toggles the item, using ProductInfo equality for contains and remove.
      */
     override fun select(item: ProductInfo) {
-        var products = mSelViewModel.selProduct.value
+        var products = mSelViewModel.products.value
         if (products == null) products = ArrayList()
         if (products.contains(item)) {
             products.remove(item)
         } else {
             products.add(item)
         }
-        mSelViewModel.selProduct.value = products
+        mSelViewModel.products.value = products
     }
 
     override fun delete(item: ProductInfo) {
-        var products = mSelViewModel.selProduct.value
+        var products = mSelViewModel.products.value
         if (products == null) products = ArrayList()
         products.let {
             it.remove(item)
         }
-        mSelViewModel.selProduct.value = products
+        mSelViewModel.products.value = products
     }
 
     /**
@@ -149,7 +149,7 @@ class AddProductToLivePresenter : BasePresenter<IAddProductToLiveView>(), AddPro
      */
     override fun detachView() {
         super.detachView()
-        (mSelViewModel.selProduct.value) ?.clear()
+        (mSelViewModel.products.value) ?.clear()
     }
 
 }

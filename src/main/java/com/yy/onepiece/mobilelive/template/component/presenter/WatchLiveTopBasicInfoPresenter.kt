@@ -231,7 +231,7 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
     }
 
     private fun leaveMic() {
-        ChannelMicCore.micNotify.reqLeaveMic()
+        ChannelMicCore.core.reqLeaveMic()
         stopLiveIfNeeded()
     }
 
@@ -364,7 +364,7 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
 
     @BusEvent
     fun onShownHeightChanged(event: ShownHeightState) {
-        view?.setVisible(!event.isShown)
+        view?.setVisible(!event.isShown())
     }
 
     @Observe(cls = ILunmaiNotify::class)
@@ -488,7 +488,7 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
     }
 
     private fun loadRankInfo() {
-        ShopRankCore.lazyInstance.queryHasShowRank(ChannelCore.getInstance().currentChannelAnchorUid)
+        ShopRankCore.instance.queryHasShowRank(ChannelCore.getInstance().currentChannelAnchorUid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer { rsp ->

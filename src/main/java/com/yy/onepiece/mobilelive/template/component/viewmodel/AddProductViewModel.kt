@@ -5,6 +5,6 @@ import androidx.lifecycle.ViewModel
 import com.cynelix.core.product.bean.ProductInfo
 
 class AddProductViewModel : ViewModel() {
-    val productList = MutableLiveData<List<ProductInfo>>()
+    val productList = MutableLiveData<MutableList<ProductInfo>>()
     var isEditing: Boolean = false
 }
