@@ -37,7 +37,7 @@ class OtherShopWelfareTaskView @JvmOverloads constructor(
                 // Navigation and the report both run only when the context resolves to an
                 // activity.
                 NavigationUtils.openWebPageSimple(it, ApiUrls.welfarePurchasingUrl)
-                OutletProtocol.report("37", taskInfo?.taskId)
+                EventReporter.reportActionWithValue("37", taskInfo?.taskId)
             }
         }
         tvSellerName.setOnClickListener {
@@ -66,7 +66,7 @@ class OtherShopWelfareTaskView @JvmOverloads constructor(
                 .subscribe({
                     // Only a result of 0 fills in avatar, name and live badge. Any other result or
                     // an error is just logged, and the views keep their previous content.
-                    if (it.result == 0) {
+                    if (it.result.toInt() == 0) {
                         GlideUtils.withView(ivSellerAvatar)
                                 .load(it.anchorAvatar)
                                 .placeholder(R.drawable.default_avatar)
@@ -76,7 +76,7 @@ class OtherShopWelfareTaskView @JvmOverloads constructor(
                         // The listener captures this response's room ids, so each rebind replaces
                         // it. It is attached even when the badge is hidden.
                         tvLiving.setOnClickListener { view ->
-                            NavigationUtils.openWatchLiveFromSeller(context, it.sid, it.ssid, it.anchorId, 0)
+                            NavigationUtils.openWatchLiveFromSeller(context, it.sid.toLong(), it.ssid.toLong(), it.anchorId.toLong(), 0)
                             SensorsDataAutoTrackHelper.trackViewOnClick(view)
                         }
                     } else {

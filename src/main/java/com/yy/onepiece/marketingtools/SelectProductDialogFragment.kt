@@ -57,7 +57,7 @@ class SelectProductDialogFragment : BaseMvpFullDialogFragment<SelectProductPrese
         titleBar.setLeftBtnWithListener(R.drawable.ic_back, View.OnClickListener {
             goBack()
         })
-        ptrFrameLayout.ptrHandler = object : PtrDefaultHandler() {
+        ptrFrameLayout.setPtrHandler(object : PtrDefaultHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout?) {
                 presenter.loadFirstPage()
                 launchIn {
@@ -67,7 +67,7 @@ class SelectProductDialogFragment : BaseMvpFullDialogFragment<SelectProductPrese
                     frame?.refreshComplete()
                 }
             }
-        }
+        })
         presenter.initRecyclerView(recyclerView)
         recyclerView.addOnItemTouchListener(object : OnRecyclerItemClickListener(context) {
             override fun onItemClick(view: View?, position: Int) {

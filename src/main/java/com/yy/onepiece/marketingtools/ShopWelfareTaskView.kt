@@ -163,7 +163,7 @@ open class ShopWelfareTaskView @JvmOverloads constructor(
             .transform(CenterCrop(), RoundedCorners(5.toDp()))
             .into(ivProductCover)
         ivProductCover.onClick {
-            NavigationUtils.openPhotoPreview(context, listOf(taskInfo.giftPicture), 0, null)
+            NavigationUtils.openPhotoPreview(context, arrayListOf(taskInfo.giftPicture), 0, null)
             EventReporter.reportActionWithValue("15", taskInfo.taskId)
         }
         tvProductName.text = taskInfo.giftName
@@ -199,7 +199,7 @@ open class ShopWelfareTaskView @JvmOverloads constructor(
                 tvEndTime.visibility = View.GONE
 
                 //更新倒计时
-                val leftTime = realtimeLeftTime
+                val leftTime = getRealtimeLeftTime()
                 if (leftTime > 0) {
                     layoutCountdown.visibility = View.VISIBLE
 
@@ -259,7 +259,7 @@ open class ShopWelfareTaskView @JvmOverloads constructor(
             val requirements = SpannableStringBuilder()
             when (eventType) {
                 1 -> {
-                    requirements.append("直播间发言“").append(getHighLightSpan(screen)).append("”可参与抽奖")
+                    requirements.append("直播间发言“").append(getHighLightSpan(screen ?: "")).append("”可参与抽奖")
                 }
                 2 -> {
                     requirements.append("分享活动可参与抽奖")
@@ -400,7 +400,7 @@ open class ShopWelfareTaskView @JvmOverloads constructor(
                             .append(getHighLightSpan("" + joinCount + "", object : View.OnClickListener {
                                 override fun onClick(view: View?) {
                                     //查看邀请的用户
-                                    BaseFullDialogFragment.display(InvitedUserListDialogFragment.newInstance(taskId, taskType), this@ShopWelfareTaskView.context)
+                                    InvitedUserListDialogFragment.newInstance(taskId, taskType).display(this@ShopWelfareTaskView.context)
                                 }
                             }))
                             .append(SpanUtils().appendImage(R.drawable.ic_goto_invite_user_list, 2)
@@ -464,8 +464,8 @@ open class ShopWelfareTaskView @JvmOverloads constructor(
             if (!taskFinished()) {
                 ShopWelfareTaskButtons.bindButton(this, btnBottom, false,
                         toFinishClick = toFinishClick,
-                        requestLottery = onLottery,
-                        requestAward = onReceiveAward)
+                        onLottery = onLottery,
+                        onReceiveAward = onReceiveAward)
             } else {
                 if (userFinished()) {
                     when (userStatus) {
@@ -576,12 +576,12 @@ open class ShopWelfareTaskView @JvmOverloads constructor(
                     FreeBuyAnimDialogFragment.newInstance(giftName ?: "", {
                         // 中奖界面
                         if (it.winning) {
-                            BaseFullDialogFragment.display(WinningDialogFragment.newInstance(it.taskId, it.sellerId), context)
+                            WinningDialogFragment.newInstance(it.taskId, it.sellerId).display(context)
                         } else { //没有中奖
-                            BaseFullDialogFragment.display(FreeBuyNotWinDialogFragment(), context)
+                            FreeBuyNotWinDialogFragment().display(context)
                         }
                     }).let {
-                        BaseFullDialogFragment.display(it, context)
+                        it.display(context)
                     }
                     onLottery()
                 }, {
@@ -593,7 +593,7 @@ open class ShopWelfareTaskView @JvmOverloads constructor(
     //请求领取奖品
     private fun requestReceiveAward() {
         taskInfo?.run {
-           ShopWelfareUtil.instance .receiveAward(context, taskId) {
+           ShopWelfareUtil.receiveAward(context, taskId) {
                if (it) {
                    onReceiveAward()
                }
@@ -615,7 +615,7 @@ open class ShopWelfareTaskView @JvmOverloads constructor(
     //显示中奖名单
     private fun showWinningUsers() {
         taskInfo?.run {
-            BaseFullDialogFragment.display(WinningUserListDialogFragment.newInstance(taskId, taskType.toString()), context)
+            WinningUserListDialogFragment.newInstance(taskId, taskType.toString()).display(context)
             onOpenWinUsers()
         }
     }

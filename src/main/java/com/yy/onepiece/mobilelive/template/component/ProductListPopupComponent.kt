@@ -169,7 +169,7 @@ class ProductListPopupComponent : PopupComponent<ProductListPopupPresenter>(), I
     private fun initRecyclerView() {
         // 初始化列表
         mAdapter = MultiTypeAdapter()
-        listVb = ProductListVb(this, uiCallBack= this)
+        listVb = ProductListVb(this, this)
         mAdapter.register(ProductInfo::class.java, listVb)
         rv_product_list.layoutManager = LinearLayoutManager(context)
         rv_product_list.adapter = mAdapter
@@ -227,12 +227,12 @@ class ProductListPopupComponent : PopupComponent<ProductListPopupPresenter>(), I
     }
 
     private fun initPtrLayout() {
-        ptrLayout.b(true)
+        ptrLayout.isEnabled = true
         val header = PtrPullRefreshHeader(context)
         header.setPadding(0, PtrLocalDisplay.dp2px(15f), 0, 0)
         ptrLayout.headerView = header
         ptrLayout.addPtrUIHandler(header)
-        ptrLayout.ptrHandler = object : PtrDefaultHandler() {
+        ptrLayout.setPtrHandler(object : PtrDefaultHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 // Without a network no request is sent. The refresh ends after 500 ms with a
                 // toast.
@@ -257,7 +257,7 @@ class ProductListPopupComponent : PopupComponent<ProductListPopupPresenter>(), I
                     }
                 }
             }
-        }
+        })
     }
 
     private fun reloadProductList() {
