@@ -85,11 +85,11 @@ class RedPacketRecordTabFragment :
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
-            .subscribe(object : Observer<Any> {
+            .subscribe(object : Observer<SellerBonusRecordRes> {
                 override fun onSubscribe(d: Disposable) {
                 }
 
-                override fun onNext(result: Any) {
+                override fun onNext(result: SellerBonusRecordRes) {
                     handleRecords(result as SellerBonusRecordRes)
                 }
 

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.drawToBitmap
 import cn.sharesdk.framework.Platform
+import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.auth.AuthCoreImpl
 import com.cynelix.core.consts.ApiUrls
 import com.cynelix.core.consts.EnvSettings
@@ -84,12 +85,12 @@ object RedPacketShareUtils {
         // combineLatest emits only after all three sources have emitted at least once. It emits
         // again whenever any of them emits a new value.
         Observable.combineLatest(
-            RedPacketApi.createApi().queryBonusShare(AuthCoreImpl.token)
+            RedPacketApi.createApi().queryBonusShare(AuthCore.getToken())
                     .subscribeOn(Schedulers.io()),
             ShareCore.getInstance().requestUserRedPacketShareCode(AuthCoreImpl.getInstance().userId),
             shareHelper.checkStandardSeller(AuthCoreImpl.getInstance().userId),
             Function3<SellerShareRes, String, Boolean, Pair<String, String>> { res, code, explosives ->
-                shareHelper.explosivesSeller = explosives
+                shareHelper.setExplosivesSeller(explosives)
                 res.data?.let {
                     return@Function3 Pair(
                         shareHelper.getShareWxPath(
@@ -127,7 +128,7 @@ object RedPacketShareUtils {
      * 获取提现的数据
      */
     private fun fetchWithdrawShowMe(context: Context, recordId: Long): Observable<Pair<Drawable?, WithdrawShowMeRes.Data?>> =
-        RedPacketApi.createApi().queryWithdrawShowMe(AuthCoreImpl.token, recordId)
+        RedPacketApi.createApi().queryWithdrawShowMe(AuthCore.getToken(), recordId)
             .map(WithdrawShowMeMapper(context))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -139,7 +140,7 @@ object RedPacketShareUtils {
      * third: 二维码
      */
     private fun fetchSellerShareInfo(context: Context): Observable<Triple<Drawable?, SellerShareRes.Data?, Drawable?>> =
-        RedPacketApi.createApi().queryBonusShare(AuthCoreImpl.token)
+        RedPacketApi.createApi().queryBonusShare(AuthCore.getToken())
             .map(SellerShareMapper(context))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -212,7 +213,7 @@ object RedPacketShareUtils {
         ): String {
             // This writes shared state on the helper. A later emission from either source
             // overwrites it.
-            shareHelper.explosivesSeller = isStandard
+            shareHelper.setExplosivesSeller(isStandard)
             return shareCode
         }
     }
@@ -230,8 +231,8 @@ object RedPacketShareUtils {
         private val shareHelper: ShareHelper2,
         private val context: Context,
         private val data: SellerShareRes.Data
-    ) : Function<String, Drawable?> {
-        override fun apply(inviteCode: String): Drawable? {
+    ) : Function<String, Drawable> {
+        override fun apply(inviteCode: String): Drawable {
             val path = shareHelper.getShareWxPath(
                 LiveRoomShareInfo(
                     sid = data.sid,
@@ -251,7 +252,7 @@ object RedPacketShareUtils {
                         width = 225
                     )
                 )
-            )
+            )!!
         }
     }
 
@@ -426,9 +427,9 @@ object RedPacketShareUtils {
      * If the load fails, this returns null. RxJava 2 does not allow null items, so the withdraw
      * picture stream ends in the error consumer instead of drawing a picture.
      */
-    private class WithdrawQrLoader(private val context: Context) : Function<String, Drawable?> {
-        override fun apply(inviteCode: String): Drawable? {
-            return loadImageDrawable(context, buildShareUrl(inviteCode))
+    private class WithdrawQrLoader(private val context: Context) : Function<String, Drawable> {
+        override fun apply(inviteCode: String): Drawable {
+            return loadImageDrawable(context, buildShareUrl(inviteCode))!!
         }
     }
 

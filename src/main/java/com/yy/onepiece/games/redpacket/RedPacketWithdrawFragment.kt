@@ -68,7 +68,7 @@ class RedPacketWithdrawFragment : BaseMvpFragment<BasePresenter<PresenterView>, 
         refreshUserStatus()
         loadWithdrawList()
 
-        GetRedPacketHttpApi.instance.canWithdraw()
+        GetRedPacketHttpApi.create().queryCanWithdraw()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
@@ -177,7 +177,7 @@ class RedPacketWithdrawFragment : BaseMvpFragment<BasePresenter<PresenterView>, 
             openBindWebPage()
             return
         }
-        RedPacketApi.createApi().withdraw(AuthCore.getToken())
+        RedPacketApi.createApi().withdrawUserBonus(AuthCore.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())

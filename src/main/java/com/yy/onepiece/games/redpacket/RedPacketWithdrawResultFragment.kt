@@ -35,8 +35,8 @@ class RedPacketWithdrawResultFragment : BaseMvpFragment<BasePresenter<PresenterV
             // With no period id, a tap only sends the statistic below and opens no share dialog.
             periodId?.also {
                 val dialog = RedPacketShareDialog(0)
-                dialog.periodId = it
-                dialog.showDialog(context)
+                dialog.setPacketId(it)
+                dialog.display(context)
             }
             // Reported on every tap, even when no dialog opens.
             StatisticReporter2.reportSimpleKey("2")

@@ -32,7 +32,7 @@ import com.yy.common.mLog.LogHelper
 import com.yy.onepiece.R
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.base.BaseFullDialogFragment
-import com.yy.onepiece.basicchanneltemplate.TemplateManager
+import com.yy.onepiece.basicchanneltemplate.TemplateManager2
 import com.yy.onepiece.games.redpacket.RedPacketStatistics
 import com.yy.onepiece.games.redpacket.buyer.http.GetRedPacketHttpApi
 import com.yy.onepiece.glide.GlideUtils
@@ -102,7 +102,7 @@ class OpenRedPacketDialog : BaseFullDialogFragment() {
         }
         requireView().findViewById<ImageView>(R.id.open).onClick {
             RedPacketStatistics.reportChannelEvent("12")
-            TemplateManager.getInstance().getCurrentTemplate()?.apply {
+            TemplateManager2.getInstance().getCurrentTemplate()?.apply {
                 val topBehavior = getComponent(IWatchLiveTopBasicInfoBehavior::class.java)
                 // Follows the channel anchor only while the top bar still offers the follow
                 // action.
@@ -116,22 +116,22 @@ class OpenRedPacketDialog : BaseFullDialogFragment() {
 
     private fun requestRedPacket() {
         val uid = resolveAnchorUid()
-        GetRedPacketHttpApi.instance
+        GetRedPacketHttpApi.create()
             .canGetRedPacket(AuthCore.getToken(), uid)
             .map(CanGetRedPacketMapper)
             .flatMap {
                 // Shopping path sets only finishShopping, and only when the server reports shop ==
                 // 1.
                 if (isShopping) {
-                    return@flatMap GetRedPacketHttpApi.instance
+                    return@flatMap GetRedPacketHttpApi.create()
                         .getRedPacket(AuthCore.getToken(), uid, false, false, isShopping && it.second)
                         .subscribeOn(Schedulers.io())
                 } else {
                     // Live task is always sent as finished; the headline flag needs both the local
                     // watch task and server watch == 1.
-                    return@flatMap GetRedPacketHttpApi.instance
+                    return@flatMap GetRedPacketHttpApi.create()
                         .getRedPacket(AuthCore.getToken(), uid,
-                            finishedLiveTask = true, finishedShopHeadLineTask = isWatchTaskFinished() && it.first, finishShopping = false)
+                            isSign = true, isWatch = isWatchTaskFinished() && it.first, isShop = false)
                         .subscribeOn(Schedulers.io())
                 }
             }
@@ -144,9 +144,9 @@ class OpenRedPacketDialog : BaseFullDialogFragment() {
                 // Any failed response, empty data or data failing checkData shows the fail dialog
                 // with the server code and message.
                 val dlg: Fragment = if (!it.success() || data == null || !data.checkData()) {
-                    OpenRedPacketFailDialog.create(it.code.toLong(), it.message)
+                    OpenRedPacketFailDialog.newInstance(it.code.toLong(), it.message)
                 } else {
-                    ReceiveRedPacketDialog.create(data)
+                    ReceiveRedPacketDialog.newInstance(data)
                 }
                 // The response may arrive after state is saved, where a plain commit would throw.
                 childFragmentManager.beginTransaction()
@@ -292,7 +292,7 @@ class OpenRedPacketDialog : BaseFullDialogFragment() {
     }
 
     private fun isWatchTaskFinished(): Boolean {
-        TemplateManager.getInstance().getCurrentTemplate()?.apply {
+        TemplateManager2.getInstance().getCurrentTemplate()?.apply {
             // False when there is no current template or component.
             return getComponent(IWatchLiveBasicFounctionView::class.java)?.isWatchLiveTaskFinish() == true
         }

@@ -40,7 +40,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 /**
  * 描述：买家领取红包弹窗
  */
-class ReceiveRedPacketDialog : BaseMvpFullDialogFragment<ReceiveRedPacketPresenter>(), ReceiveRedPacketApi {
+class ReceiveRedPacketDialog : BaseMvpFullDialogFragment<ReceiveRedPacketPresenter, ReceiveRedPacketApi>(), ReceiveRedPacketApi {
 
     companion object Factory {
         fun newInstance(info: GetRedPacketResponseInfo): ReceiveRedPacketDialog {

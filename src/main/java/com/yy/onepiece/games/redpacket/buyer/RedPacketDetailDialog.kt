@@ -95,7 +95,7 @@ class RedPacketDetailDialog : BaseMvpFullDialogFragment<BasePresenter<PresenterV
                     if (requireView().findViewById<LinearLayout>(R.id.guide_container).visibility == View.VISIBLE) {
                         requireView().findViewById<LinearLayout>(R.id.guide_container).visibility = View.GONE
                     }
-                    RedPacketStatistics.instance.reportChannelEventNineteen()
+                    RedPacketStatistics.reportChannelEventNineteen()
                 }
             }
 

@@ -62,7 +62,7 @@ class RedPacketDetailTabFragment : BaseMvpFragment<RedPacketDetailPresenter, Red
         super.initViews(view, savedInstanceState)
         // Each reportChannelEvent call passes its own event code, so every button reports
         // distinctly.
-        RedPacketStatistics.instance.reportChannelEvent("1")
+        RedPacketStatistics.reportChannelEvent("1")
         (presenter as RedPacketDetailPresenter).setupRecordList(requireView().findViewById<RecyclerView>(R.id.rvRecord))
         initBottomContent()
     }
@@ -74,7 +74,7 @@ class RedPacketDetailTabFragment : BaseMvpFragment<RedPacketDetailPresenter, Red
             requireView().findViewById<TextView>(R.id.tvEmptyRedpacket).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.inviteShare).onClick {
                 (presenter as RedPacketDetailPresenter).showShareDialog()
-                RedPacketStatistics.instance.reportChannelEvent("2")
+                RedPacketStatistics.reportChannelEvent("2")
             }
         }else{
             requireView().findViewById<TextView>(R.id.tvRedPacketTitle).visibility = View.GONE
@@ -82,7 +82,7 @@ class RedPacketDetailTabFragment : BaseMvpFragment<RedPacketDetailPresenter, Red
             requireView().findViewById<TextView>(R.id.inviteShare).text = "逛逛红包广场"
             requireView().findViewById<TextView>(R.id.inviteShare).onClick {
                 NavigationUtils.openServiceWeb(context)
-                RedPacketStatistics.instance.reportChannelEvent("8")
+                RedPacketStatistics.reportChannelEvent("8")
             }
             requireView().findViewById<TextView>(R.id.tvEmptyRedpacket).visibility = View.VISIBLE
         }
@@ -92,8 +92,8 @@ class RedPacketDetailTabFragment : BaseMvpFragment<RedPacketDetailPresenter, Red
         // Each call replaces the previous click listener, so repeated fills keep only the latest
         // info's period id.
         requireView().findViewById<TextView>(R.id.tvWithDraw).onClick {
-            RedPacketStatistics.instance.reportChannelEvent("6")
-            requireView().findViewById<RedpacketPriceView>(R.id.receiveRedPacket).loadPeriod(info.periodId ?: 0,this@RedPacketDetailTabFragment)
+            RedPacketStatistics.reportChannelEvent("6")
+            requireView().findViewById<RedpacketPriceView>(R.id.receiveRedPacket).onWithdrawClick(info.periodId ?: 0,this@RedPacketDetailTabFragment)
         }
         showWithDrawNotices(info.withdrawList)
         // The callback clears itself before notifying, so the dismiss notification fires at most
@@ -104,7 +104,7 @@ class RedPacketDetailTabFragment : BaseMvpFragment<RedPacketDetailPresenter, Red
         }
         // The price view can switch this screen to the over-time state itself through this
         // callback, independently of the periodStatus check below.
-        requireView().findViewById<RedpacketPriceView>(R.id.receiveRedPacket).setData(info, lifecycleOwner) {
+        requireView().findViewById<RedpacketPriceView>(R.id.receiveRedPacket).fillData(info, lifecycleOwner) {
             showOverTimeState(info)
         }
         // A status matching none of these branches leaves the confirm button and notices as the
@@ -139,7 +139,7 @@ class RedPacketDetailTabFragment : BaseMvpFragment<RedPacketDetailPresenter, Red
 
     private fun showWithDrawState(info: RedPacketDetailInfo) {
         hideInviteFriendNotice()
-        val periodId = RedPacketUtils.instance.getPeriodId()
+        val periodId = RedPacketUtils.getPeriodId()
         // A stored period id equal to this period's id is taken to mean withdrawal was already
         // started for it, so the button offers a new packet instead. A stored value of 0 or less
         // never matches.
@@ -147,7 +147,7 @@ class RedPacketDetailTabFragment : BaseMvpFragment<RedPacketDetailPresenter, Red
             requireView().findViewById<TextView>(R.id.tvConfirm).text = "再领一个"
             clearConfirmAnimation()
             requireView().findViewById<TextView>(R.id.tvConfirm).onClick {
-                RedPacketStatistics.instance.reportChannelEvent("10")
+                RedPacketStatistics.reportChannelEvent("10")
                 activity?.let {
                     val fm = it.supportFragmentManager
                     val dialog = OpenRedPacketDialog()
@@ -159,11 +159,11 @@ class RedPacketDetailTabFragment : BaseMvpFragment<RedPacketDetailPresenter, Red
             requireView().findViewById<TextView>(R.id.tvConfirm).text = "立即提现"
             clearConfirmAnimation()
             requireView().findViewById<TextView>(R.id.tvConfirm).onClick {
-                RedPacketStatistics.instance.reportChannelEvent("9")
+                RedPacketStatistics.reportChannelEvent("9")
                 // periodId falls back to 0 when null; only positive ids are saved, so a missing id
                 // never overwrites a stored one.
                 if ((info.periodId ?: 0) > 0) {
-                    RedPacketUtils.instance.savePeriodId(info.periodId ?: 0)
+                    RedPacketUtils.savePeriodId(info.periodId ?: 0)
                 }
                 (presenter as RedPacketDetailPresenter).jumpToPage()
                 NotificationCenter.getObserver(IDetailDialogNotify::class.java).dismissCallback()
@@ -181,7 +181,7 @@ class RedPacketDetailTabFragment : BaseMvpFragment<RedPacketDetailPresenter, Red
         // hides that notice and uses 32dp.
         confirmParams?.bottomMargin = SizeUtils.dpToPx(42f)
         requireView().findViewById<TextView>(R.id.tvConfirm).onClick {
-            RedPacketStatistics.instance.reportChannelEvent("7")
+            RedPacketStatistics.reportChannelEvent("7")
             // Without a balance the button only shows a toast and leaves the dialog open.
             if (hasBalance){
                 (presenter as RedPacketDetailPresenter).showShareDialog()
@@ -218,7 +218,7 @@ class RedPacketDetailTabFragment : BaseMvpFragment<RedPacketDetailPresenter, Red
             requireView().findViewById<TextView>(R.id.tvConfirm).text = "再领一个"
             clearConfirmAnimation()
             requireView().findViewById<TextView>(R.id.tvConfirm).onClick {
-                RedPacketStatistics.instance.reportChannelEvent("10")
+                RedPacketStatistics.reportChannelEvent("10")
                 (presenter as RedPacketDetailPresenter).showOpenDialog()
                 NotificationCenter.getObserver(IDetailDialogNotify::class.java).dismissCallback()
             }

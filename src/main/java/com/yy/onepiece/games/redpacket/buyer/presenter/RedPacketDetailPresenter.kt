@@ -49,7 +49,7 @@ class RedPacketDetailPresenter : BasePresenter<RedPacketDetailApi>() {
     }
 
     private fun loadDetail() {
-        GetRedPacketHttpApi.instance.getRedPacketDetail(AuthCore.getToken())
+        GetRedPacketHttpApi.create().getRedPacketDetail(AuthCore.getToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle2())
@@ -134,7 +134,7 @@ class RedPacketDetailPresenter : BasePresenter<RedPacketDetailApi>() {
         hasMore = false
         records.clear()
         adapter?.notifyDataSetChanged()
-        GetRedPacketHttpApi.instance.getGetRedPacketRecordList2(
+        GetRedPacketHttpApi.create().getGetRedPacketRecordList(
             AuthCore.getToken(),
             pageNum).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -165,7 +165,7 @@ class RedPacketDetailPresenter : BasePresenter<RedPacketDetailApi>() {
         if (hasMore) {
             hasMore = false
             pageNum += 1
-            GetRedPacketHttpApi.instance.getGetRedPacketRecordList2(
+            GetRedPacketHttpApi.create().getGetRedPacketRecordList(
                 AuthCore.getToken(),
                 pageNum).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -133,7 +133,7 @@ class RedPacketShoppingPresenter(private val hasBalance: Boolean) : BasePresente
         val uid = anchorUid!!
         // Returning here leaves shop null, so the next visible call queries again.
         if (uid <= 0) return
-        GetRedPacketHttpApi.instance.canGetRedPacket(AuthCore.getToken(), uid)
+        GetRedPacketHttpApi.create().canGetRedPacket(AuthCore.getToken(), uid)
             .map(HasBalanceShopFilter)
             .doOnError {
                 shop = false

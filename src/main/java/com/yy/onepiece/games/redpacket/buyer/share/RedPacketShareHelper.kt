@@ -97,7 +97,7 @@ object RedPacketShareHelper {
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .flatMap { combineShareCode(it).firstOrError() }
-                .zipWith(GetRedPacketHttpApi.instance
+                .zipWith(GetRedPacketHttpApi.create()
                         .querySellerShareInfo(uid)
                         .subscribeOn(Schedulers.io()),
                         BiFunction<String, BaseHttpRespBody<ShareInviteInfoResponse>, Pair<String, ShareInviteInfoResponse?>> {

@@ -57,7 +57,7 @@ class ReceiveRedPacketGoodVB : ItemViewBinder<GetRedPacketResponseInfo.GoodInfo,
             // productSeq is reported as an empty string.
             itemView.onClick{
                 NavigationUtils.openProductDetailBasic(itemView.context,item.productSeq ,item.skuSeq ,"" ,1 )
-                RedPacketStatistics.instance.reportChannelEventWithSeq("21",item.productSeq?:"")
+                RedPacketStatistics.reportChannelEventWithSeq("21",item.productSeq?:"")
             }
         }
     }
