@@ -142,26 +142,26 @@ class IngotRedPacketRecordsDialogFragment : BaseFullDialogFragment() {
         timingSendTv.onClick {
             if (onQuerying.not()) {
                 IngotRedPacketApi.getIngotRedPacketApi()
-                    .queryIngotRedPacketConfig2()
+                    .queryIngotRedPacketConfig()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(bindToLifecycle())
                     .subscribe({ config ->
                         val configData = config.data
                         if (configData != null) {
-                            TimedRedPacketDetailFragment.factory.create(configData)
-                                .show(fragmentManager, "")
+                            TimedRedPacketDetailFragment.newInstance(configData)
+                                .show(fragmentManager!!, "")
                         } else {
-                            IngotRedPacketConfigFragment.factory.create(null).show(
-                                fragmentManager, ""
+                            IngotRedPacketConfigFragment.createFragmentWithConfig(null).show(
+                                fragmentManager!!, ""
                             )
                         }
                         // The flag clears 500 ms after the result, not at once, so taps in that
                         // window are still ignored.
                         handler.postDelayed({ onQuerying = false }, 500)
                     }, {
-                        IngotRedPacketConfigFragment.factory.create(null).show(
-                            fragmentManager, ""
+                        IngotRedPacketConfigFragment.createFragmentWithConfig(null).show(
+                            fragmentManager!!, ""
                         )
                         handler.postDelayed({ onQuerying = false }, 500)
                     })

@@ -429,7 +429,7 @@ class ShopWelfareShareDialogFragment : BaseFullDialogFragment() {
                     .withView(ivUserAvatar)
                     .asBitmap()
                     .load(it.avatar)
-                    .transform(com.bumptech.glide.load.resource.bitmap.k())
+                    .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                     .submit(80, 80)
                     .get()
                     ?.apply {
@@ -491,7 +491,7 @@ class ShopWelfareShareDialogFragment : BaseFullDialogFragment() {
         return shareHelper.buildPublicShareUrl(LuckDrawInfo(0L, 0L, shareCode, 104.toDp()))
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         dialogManager.dismissDialog()
     }
@@ -508,7 +508,7 @@ class ShopWelfareShareDialogFragment : BaseFullDialogFragment() {
                     dialogManager.dismissDialog()
                 })
 
-        dialogManager.showProgressDialog("", true, true, object : DialogInterface.OnDismissListener {
+        dialogManager.showProgressDialogWithListener(context, "", true, object : DialogInterface.OnDismissListener {
             override fun onDismiss(p0: DialogInterface?) {
                 timeOutDisposable?.dispose()
             }

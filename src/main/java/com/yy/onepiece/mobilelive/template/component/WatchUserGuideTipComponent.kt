@@ -56,12 +56,12 @@ class WatchUserGuideTipComponent : Component<WatchUserGuidePresenter>(), IWatchU
 
             val location = intArrayOf(0, 0)
             anchorView.getLocationOnScreen(location)
-            // Screen bounds of the anchor, padded by toDp(3) on every side. If that pad is 9, an
+            // Screen bounds of the anchor, padded by 3.toDp() on every side. If that pad is 9, an
             // anchor at (100,200) sized 80x40 gives (91,191,189,249).
-            val rect = RectF(location[0].toFloat() - toDp(3),
-                    location[1].toFloat() - toDp(3),
-                    location[0].toFloat() + anchorView.width + toDp(3),
-                    location[1].toFloat() + anchorView.height + toDp(3))
+            val rect = RectF(location[0].toFloat() - 3.toDp(),
+                    location[1].toFloat() - 3.toDp(),
+                    location[0].toFloat() + anchorView.width + 3.toDp(),
+                    location[1].toFloat() + anchorView.height + 3.toDp())
             component.coverView.setRectF(rect)
             component.addTransparentOverlay(rect)
         }
@@ -86,7 +86,7 @@ class WatchUserGuideTipComponent : Component<WatchUserGuidePresenter>(), IWatchU
             override fun onClick(v: View?) {
                 // If there is no activity, the tap does nothing and the guide stays visible.
                 activity?.let {
-                    val topicDialogFragment = WatchRoomShopPagerDialog.FACTORY.newInstance()
+                    val topicDialogFragment = WatchRoomShopPagerDialog.newInstance()
                     topicDialogFragment.show(it.supportFragmentManager, "")
                     showShopGuideContainer.visibility = View.GONE
                 }

@@ -39,19 +39,19 @@ class MobileLiveSellPresenter : TemplatePresenter<IMobileLiveSellView>() {
         ProductCore.getInstance().queryAuctionShowcaseList(AuthCoreImpl.getInstance().userId, 0, System.currentTimeMillis(), page, pageSize)
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer {
-                    if (it.code == 0) {
+                    if (it.result.toInt() == 0) {
                         // A successful page response stops any running timer. Counting resumes
                         // only after startTimer is called again.
                         timerDisposable?.dispose()
-                        val recommend = it.recommend
+                        val recommend = it.productInfo
                         val list = it.productList
                         // 有推荐商品时置于列表首位
                         if (recommend.productSeq.isNotEmpty()) {
                             // This runs for every page number, not just page 1.
                             list.add(0, recommend)
                         }
-                        val hasNextPage = it.hasNext
-                        val total = it.totalNum
+                        val hasNextPage = it.hasNextPage
+                        val total = it.total.toInt()
                         // Page 1 goes to RefreshCallBack and every other page goes to
                         // loadMoreCallBack. Both take totalNum and hasNext from the response.
                         if (page == 1) {
@@ -86,7 +86,7 @@ class MobileLiveSellPresenter : TemplatePresenter<IMobileLiveSellView>() {
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer {
                     // Code 0 counts as success here; any other code calls onSellFail.
-                    if (it.code == 0) {
+                    if (it.result.toInt() == 0) {
                         view.onSellSucess()
                     } else {
                         view.onSellFail()
@@ -104,16 +104,16 @@ class MobileLiveSellPresenter : TemplatePresenter<IMobileLiveSellView>() {
                     // Here success is code 1, not 0. The returnType extra picks the follow-up: "0"
                     // saved, "5" or "6" rejected and quick-create closed, "4" needs confirmation.
                     // A missing or other value shows nothing.
-                    if (it.code == 1) {
-                        if (it.extras["returnType"].equals("0")) {
+                    if (it.code.toInt() == 1) {
+                        if (it.extend["returnType"].equals("0")) {
                             view.showToast("保存至货架成功")
-                        } else if (it.extras["returnType"].equals("5")) { //校验：当前热拍商品离结束不足5分钟，无法移除或替换 拒绝直接滚蛋
+                        } else if (it.extend["returnType"].equals("5")) { //校验：当前热拍商品离结束不足5分钟，无法移除或替换 拒绝直接滚蛋
                             view.showToast("当前热拍商品离结束不足5分钟，无法移除或替换")
                             view.closeQucikCreatAuction()
-                        } else if (it.extras["returnType"].equals("6")) { //降价大作战进行中，暂时无法设置热拍
+                        } else if (it.extend["returnType"].equals("6")) { //降价大作战进行中，暂时无法设置热拍
                             view.showToast("降价大作战进行中，暂时无法设置热拍")
                             view.closeQucikCreatAuction()
-                        } else if (it.extras["returnType"].equals("4")) { //呼起确认弹窗
+                        } else if (it.extend["returnType"].equals("4")) { //呼起确认弹窗
                             view.showSetAuctionConfimDialog(productSeq)
                         }
                     }

@@ -56,14 +56,14 @@ class SendProductPresenter : TemplatePresenter<INormalPopupView>() {
         )
             .subscribe(Consumer<Any> { r ->
                 val data = r as ProductProtocols.QueryProductShowcaseListRes
-                LogHelper.v("SendProductPresnter", "queryProductShowcaseListWithResult " + data.list.toString())
+                LogHelper.v("SendProductPresnter", "queryProductShowcaseListWithResult " + data.productList.toString())
                 // On a non-zero code the old items stay. hasMore is reset so the next scroll
                 // triggers loadNextPage.
-                if (data.code == 0) { // success
-                    hasMore = data.hasMore
+                if (data.result.toInt() == 0) { // success
+                    hasMore = data.hasNextPage
                     // Replaces the rows instead of appending, so a reload does not duplicate them.
                     this.items.clear()
-                    this.items.addAll(data.list)
+                    this.items.addAll(data.productList)
                     this.adapter.notifyDataSetChanged()
                     updateEmptyState()
                 } else {
@@ -89,11 +89,11 @@ class SendProductPresenter : TemplatePresenter<INormalPopupView>() {
             )
                 .subscribe(Consumer<Any> { r ->
                     val data = r as ProductProtocols.QueryProductShowcaseListRes
-                    LogHelper.v("SendProductPresnter", "queryProductShowcaseListWithResult " + data.list.toString())
-                    if (data.code == 0) { // success
-                        hasMore = data.hasMore
+                    LogHelper.v("SendProductPresnter", "queryProductShowcaseListWithResult " + data.productList.toString())
+                    if (data.result.toInt() == 0) { // success
+                        hasMore = data.hasNextPage
                         // Appends after the rows already loaded.
-                        this.items.addAll(data.list)
+                        this.items.addAll(data.productList)
                         this.adapter.notifyDataSetChanged()
                         updateEmptyState()
                     } else {
