@@ -86,7 +86,7 @@ class CreateLuckyDrawBySelectProductDialogFragment :
             presenter.showEndTimePicker()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        layoutAmount.setRange(presenter.takeScreenShot(), presenter.maxAmount, min = 1)
+        layoutAmount.setRange(presenter.minAmount, presenter.maxAmount, 1)
         // Tapping the number opens the presenter's editor for the gift count.
         layoutAmount.findViewById<TextView>(R.id.tvInput).setOnClickListener {
             presenter.editGiftNumber()
@@ -106,8 +106,8 @@ class CreateLuckyDrawBySelectProductDialogFragment :
                 layoutChatTextInput.visibility = View.GONE
             }
             // 1 = on-screen chat task, 2 = share task
-            presenter.eventType =
-                if (isChecked) 1 else 2
+            presenter.setEventType(
+                if (isChecked) 1 else 2)
         }
         tvDone.setOnClickListener {
             presenter.submit()
@@ -142,7 +142,7 @@ class CreateLuckyDrawBySelectProductDialogFragment :
     }
 
     override fun getAmount(): Int {
-        return layoutAmount.value
+        return layoutAmount.getValue()
     }
 
     override fun getProductName(): String {

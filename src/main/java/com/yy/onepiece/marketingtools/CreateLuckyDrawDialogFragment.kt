@@ -98,7 +98,7 @@ class CreateLuckyDrawDialogFragment : BaseMvpFullDialogFragment<LuckyDrawPresent
             presenter.showEndTimePicker()
         }
         // The amount stepper is limited to the presenter's min and max and moves in steps of 1.
-        requireView().findViewById<CommonPlusMinusView>(R.id.layoutAmount).setRange(presenter.getMinAmount(), presenter.getMaxAmount(), 1)
+        requireView().findViewById<CommonPlusMinusView>(R.id.layoutAmount).setRange(presenter.minAmount, presenter.maxAmount, 1)
         // Tapping the number opens the presenter's editor instead of typing into the field
         // directly.
         requireView().findViewById<CommonPlusMinusView>(R.id.layoutAmount).findViewById<TextView>(R.id.tvInput).setOnClickListener {

@@ -42,13 +42,13 @@ object ShopWelfareUtil {
         if (authCore.isLogined) {
             // A positive createSellerId takes priority. Zero or a negative value falls back to
             // sellerId.
-            ShopWelfareApi.instance.queryIsRiskUser2(
+            ShopWelfareApi.getWelfareApi().queryIsRiskUser(
                 if (taskInfo.createSellerId > 0) taskInfo.createSellerId else taskInfo.sellerId
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .c(2L, TimeUnit.SECONDS)
-                .a(
+                .timeout(2L, TimeUnit.SECONDS)
+                .subscribe(
                     RiskCheckConsumer(context, taskInfo),
                     JoinErrorConsumer(taskInfo, context)
                 )
@@ -87,7 +87,7 @@ object ShopWelfareUtil {
         override fun cancel() {}
     }
 
-    private fun handleTaskEvent(taskInfo: ShopWelfareTaskInfo, context: Context) {
+    fun handleTaskEvent(taskInfo: ShopWelfareTaskInfo, context: Context) {
         when (taskInfo.eventType) {
             // eventType 1 is a live task and 2 or 3 opens the share dialog. Other values take no
             // action here.
@@ -156,11 +156,11 @@ object ShopWelfareUtil {
     fun receiveAward(context: Context, joinId: Long, onDone: (Boolean) -> Unit) {
         val dialogManager = DialogManager(context)
         ShopWelfareCore.instance.requestReceiveAward(joinId)
-            .a(ShowLoadingConsumer(dialogManager))
-            .a(HideLoadingAction(dialogManager))
-            .b(AndroidSchedulers.mainThread())
+            .doOnSubscribe(ShowLoadingConsumer(dialogManager))
+            .doFinally(HideLoadingAction(dialogManager))
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .a(AwardResultConsumer(context, onDone), AwardErrorConsumer(onDone))
+            .subscribe(AwardResultConsumer(context, onDone), AwardErrorConsumer(onDone))
     }
 
     /**
@@ -169,8 +169,8 @@ object ShopWelfareUtil {
     private fun checkSubscription(taskInfo: ShopWelfareTaskInfo) {
         val subscribeCore = SubscribeCore.getInstance()
         subscribeCore.hasSubscribedRx(taskInfo.sellerId)
-            .a(NotSubscribedPredicate)
-            .a(SubscribeTaskConsumer(taskInfo), SubscribeErrorLogger)
+            .filter(NotSubscribedPredicate)
+            .subscribe(SubscribeTaskConsumer(taskInfo), SubscribeErrorLogger)
     }
 
     private class RiskCheckConsumer(

@@ -122,6 +122,7 @@ object ShopWelfareTaskButtons {
                             return
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -134,7 +135,7 @@ object ShopWelfareTaskButtons {
     private fun enterActivity(info: ShopWelfareTaskInfo?, context: Context, function: () -> Unit) {
         info?.let {
             if (info.allow) {
-                ShopWelfareUtil.handleTaskEvent(context, info)
+                ShopWelfareUtil.handleTaskEvent(info, context)
                 function()
             } else {
                 ToastUtils.showToast(info.notAllowReason, "无法参与活动，请稍后再试")
@@ -166,7 +167,7 @@ object ShopWelfareTaskButtons {
      */
     private fun requestLottery4(info: ShopWelfareTaskInfo?, context: Context, function: () -> Unit) {
         info?.let {
-            ShopWelfareCore.inst().requestLottery(info.taskId)
+            ShopWelfareCore.instance.requestLottery(info.taskId)
                 .map { it.unwrapWinningInfo() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<WinningInfo> {

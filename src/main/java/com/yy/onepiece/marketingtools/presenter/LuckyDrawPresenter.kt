@@ -17,8 +17,8 @@ import io.reactivex.functions.Consumer
 
 class LuckyDrawPresenter(private var activityStyle: Boolean) : BaseCreateWelfarePresenter<ICreateLuckyDrawView>() {
 
-    private val minAmount = 1
-    private val maxAmount = MobBaseConfig.getInstance().luckyDrawQuantityMax
+    val minAmount = 1
+    val maxAmount = MobBaseConfig.getInstance().luckyDrawQuantityMax
     private val minPrice = 0.01
     private val maxPrice = 200000
     private val pickerLimit = 3

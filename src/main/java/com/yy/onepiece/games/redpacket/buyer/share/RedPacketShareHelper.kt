@@ -1,5 +1,6 @@
 package com.yy.onepiece.games.redpacket.buyer.share
 
+import io.reactivex.functions.Consumer
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -60,7 +61,7 @@ object RedPacketShareHelper {
                 .doAfterTerminate { dialogManager?.dismissDialog() }
                 .doOnError { dialogManager?.dismissDialog() }
                 .`as`(AutoDisposeHelper.autoDispose(lifecycleOwner))
-                .subscribe {
+                .subscribe(Consumer {
 
                     val platform = ShareSDKModel.getInstance().getPlatform(context,
                             ShareSDKModel.SharePlatform.Wechat)
@@ -82,7 +83,7 @@ object RedPacketShareHelper {
                     shareService.shareImageFile(path)
                     platform.share(par)
                     dialogManager?.dismissDialog()
-                }
+                })
     }
 
     fun shareToMoments(uid: Long, context: Context, lifecycleOwner: LifecycleOwner,
@@ -128,7 +129,7 @@ object RedPacketShareHelper {
     }
 
     private fun combineShareCode(uid: Long): Observable<String> {
-        val shardCodeFetcher = ShareCore.getInstance().requestUserRedPacketShareCode2(uid)
+        val shardCodeFetcher = ShareCore.getInstance().requestUserRedPacketShareCode(uid, ChannelCore.getInstance().channelInfo.topSid)
         val standardSellerChecker = shareService.checkStandardSeller(uid)
         return Observable.combineLatest(shardCodeFetcher,
                 standardSellerChecker,
@@ -149,7 +150,7 @@ object RedPacketShareHelper {
                     val inviteUrl = it
 
                     BitmapBuilder(R.layout.layout_red_packet_buyer_share, 752, 1204)
-                            .addImage(R.id.code, inviteUrl, RequestOptions().h())
+                            .addImage(R.id.code, inviteUrl, RequestOptions().dontTransform())
                             .addImage(R.id.background, backgroundUrl)
                             .addImage(R.id.statusImg, response.sellerAvatar ?: "")
                             .addImage(R.id.avatar, userAvatars)
@@ -168,7 +169,7 @@ object RedPacketShareHelper {
                                         .append("").setFontSize(65)
                                         .append(response.copyWriting ?: "0").create()
                             }
-                            .build(context)
+                            .build(context!!)
                             .map {
                                 if (it.containsResId(R.id.code)
                                         || it.containsResId(R.id.background)) {

@@ -49,7 +49,7 @@ class IntendedUsersPresenter : TemplatePresenter<IIntendedUsersView>(),
         recyclerView.adapter = adapter
         // Fills the list from the core's current state. Later changes arrive through
         // onUserListUpdated.
-        updateUserList(IntendedUserCore.instance.intendedUserList)
+        updateUserList(IntendedUserCore.instance.getIntendedUserList())
     }
 
     override fun onSelected(position: Int, item: IntendedUser) {
@@ -159,13 +159,13 @@ class IntendedUsersPresenter : TemplatePresenter<IIntendedUsersView>(),
     fun onSendOrderClick() {
         template?.getComponent(MobileSendOrderPopupComponent::class.java)
                 ?.showWithBuyer(!MobileLiveCoreImpl.getInstance().isLoginUserMobileLive, selectedUser.userId)
-        IntendedUserStatistic.reportSendOrder(selectedUser.userId)
+        IntendedUserStatistic.reportUserEventA(selectedUser.userId)
     }
 
     fun onShowUserInfoClick() {
         template?.getComponent(UserInfoCardPopupComponent::class.java)
                 ?.show(UserInfoCardPopupComponent.createArguments(selectedUser.userId))
-        IntendedUserStatistic.reportShowUserInfo(selectedUser.userId)
+        IntendedUserStatistic.reportUserEventB(selectedUser.userId)
     }
 
     fun onRemoveClick() {
@@ -174,14 +174,14 @@ class IntendedUsersPresenter : TemplatePresenter<IIntendedUsersView>(),
                 .`as`(view.bindToLifecycle())
                 .subscribe(ResultConsumer("移除意向用户失败，请稍后重试"), ErrorConsumer("移除意向用户失败，请稍后重试"))
         // Reported right after subscribing, whatever the removal outcome.
-        IntendedUserStatistic.reportRemoveUser(selectedUser.userId)
+        IntendedUserStatistic.reportUserEventC(selectedUser.userId)
     }
 
     fun setIntendedUsersEnabled(entered: Boolean) {
         if (entered) {
-            IntendedUserStatistic.reportEnter()
+            IntendedUserStatistic.reportUserEvent29()
         } else {
-            IntendedUserStatistic.reportExit()
+            IntendedUserStatistic.reportUserEvent30()
         }
     }
 

@@ -48,10 +48,10 @@ class LiveSeckillProductPresenter(private val productSku: String,
         super.attachView(view)
         SecKillProductCore.requestSecKillProDetailInfo(productSku)
                 .`as`(bindToLifecycle())
-                .subscribe {
+                .subscribe(Consumer {
                     secKillProduct = it.detailInfo
                     fillView(secKillProduct)
-                }
+                })
     }
 
     override fun loadCategory(): Boolean {

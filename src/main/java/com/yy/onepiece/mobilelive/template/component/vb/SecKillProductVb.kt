@@ -1,5 +1,6 @@
 package com.yy.onepiece.mobilelive.template.component.vb
 
+import io.reactivex.functions.Consumer
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -156,7 +157,7 @@ class SecKillProductVb constructor(
                 ContextUtils.getFragmentActivity(context)?.apply {
                     DialogManager(this).showOkCancelTwoButtonDialog("确认移除商品", "移除", "取消", object : DialogManager.OkCancelDialogListener {
                         override fun onOk() {
-                            SecKillProductCore.removeSecKill(item.productSku).subscribe {
+                            SecKillProductCore.removeSecKill(item.productSku).subscribe(Consumer {
                                 if (it.result == 0) {
                                     // The position is read when the removal reply arrives rather
                                     // than at bind time, because earlier removals may have shifted
@@ -170,7 +171,7 @@ class SecKillProductVb constructor(
                                 } else if (it.msg.isNotBlank()) {
                                     ToastUtil.show(it.msg)
                                 }
-                            }
+                            })
                         }
 
                         override fun cancel() {
@@ -183,7 +184,7 @@ class SecKillProductVb constructor(
 
 
     private fun confirmStartSecKill(item: BaseSecKillProductInfo, context: Context) {
-        SecKillProductCore.checkHasSecKillProduct().subscribe {
+        SecKillProductCore.checkHasSecKillProduct().subscribe(Consumer {
             // A confirmation is shown only when another product is currently on sale, since
             // starting a new sale ends the running one.
             if (it.state == SecKillProductState.STATE_SEC_KILLING.code) {
@@ -202,13 +203,13 @@ class SecKillProductVb constructor(
             } else {
                 startSecKill(item)
             }
-        }
+        })
 
     }
 
     private fun startSecKill(item: BaseSecKillProductInfo) {
         SecKillProductCore.startSecKill(item.productSku)
-            .subscribe {
+            .subscribe(Consumer {
                 if (it.result == 0) {
                     ToastUtil.show("开始秒杀成功")
                     // On success this posts a change event instead of editing this row, so the
@@ -217,7 +218,7 @@ class SecKillProductVb constructor(
                 } else if (it.msg.isNotBlank()) {
                     ToastUtil.show(it.msg)
                 }
-            }
+            })
     }
 
     /**
