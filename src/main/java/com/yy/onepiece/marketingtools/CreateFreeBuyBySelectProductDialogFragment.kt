@@ -77,7 +77,7 @@ class CreateFreeBuyBySelectProductDialogFragment: BaseMvpFullDialogFragment<Free
 
         // 赠送件数
         requireView().findViewById<CommonPlusMinusView>(R.id.layoutAmount)
-                .setRange(presenter.takeScreenShot(), presenter.maxGiftNumber, 1)
+                .setRange(presenter.minGiftNumber, presenter.maxGiftNumber, 1)
         //输入数字
         requireView().findViewById<CommonPlusMinusView>(R.id.layoutAmount)
                 .findViewById<TextView>(R.id.tvInput).setOnClickListener {
@@ -103,7 +103,7 @@ class CreateFreeBuyBySelectProductDialogFragment: BaseMvpFullDialogFragment<Free
         // Manual mode shows the win rate input and uses award type 2, otherwise 3
         requireView().findViewById<RadioButton>(R.id.rbManual).onCheckedChange { _, isChecked ->
             requireView().findViewById<CommonPlusMinusView>(R.id.layoutWinRate).visibility = if (isChecked) View.VISIBLE else View.GONE
-            presenter.awardType = if (isChecked) 2 else 3
+            presenter.setAwardType(if (isChecked) 2 else 3)
         }
 
 
@@ -184,7 +184,7 @@ class CreateFreeBuyBySelectProductDialogFragment: BaseMvpFullDialogFragment<Free
     private fun showSelectProductDialog(){
         // A null selection is ignored, so the product already chosen stays bound.
         SelectProductDialogFragment.newInstance(2).apply {
-            setProductSelectListener {
+            productSelectListener = {
                 it?.apply {
                     bindProductInfo(it)
                 }
@@ -233,7 +233,7 @@ class CreateFreeBuyBySelectProductDialogFragment: BaseMvpFullDialogFragment<Free
      */
     override fun goBack() {
         parentFragment?.apply {
-            if(this is BaseFullDialogFragment<*>){
+            if(this is BaseFullDialogFragment){
                 goBack()
             }
         }

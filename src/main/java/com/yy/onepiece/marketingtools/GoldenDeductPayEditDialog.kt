@@ -66,14 +66,14 @@ class GoldenDeductPayEditDialog : BaseMvpFullDialogFragment<GoldenDeductPresente
             // %. Integer division drops the remainder, so 1550 also shows as 15, and a change
             // sends 15 * 100 = 1500 back.
             setConfig(25, 1, 1, rate / 100, "%", "普通用户")
-            setCallBack { goldenPresenter?.setNormalRate(it * 100) }
+            callBack = { goldenPresenter?.setNormalRate(it * 100) }
         }
     }
 
     override fun initBigFansRate(rate: Long) {
         requireView().findViewById<CommonAddAndLessView>(R.id.bigFansRateView).apply {
             setConfig(50, 2, 1, rate / 100, "%", "大哥团用户")
-            setCallBack { goldenPresenter?.setFansRate(it * 100) }
+            callBack = { goldenPresenter?.setFansRate(it * 100) }
         }
     }
 
@@ -81,7 +81,7 @@ class GoldenDeductPayEditDialog : BaseMvpFullDialogFragment<GoldenDeductPresente
         requireView().findViewById<CommonAddAndLessView>(R.id.limitRateView).apply {
             // This uses the same scaling as the rates: 20000 shows as 200 元.
             setConfig(1000, 50, 10, limit / 100, "元", "抵扣上限")
-            setCallBack { goldenPresenter?.setThresholdMoneyAmount(it * 100) }
+            callBack = { goldenPresenter?.setThresholdMoneyAmount(it * 100) }
         }
     }
 
@@ -97,7 +97,7 @@ class GoldenDeductPayEditDialog : BaseMvpFullDialogFragment<GoldenDeductPresente
 
     override fun updateBigFansRate(v: Long) {
         requireView().findViewById<CommonAddAndLessView>(R.id.bigFansRateView).apply {
-            setValue(v)
+            setValueClamped(v)
         }
     }
 

@@ -32,15 +32,14 @@ class SelectProductDialogFragment : BaseMvpFullDialogFragment<SelectProductPrese
     /**
      * Falls back to 0 when the fragment has no arguments or the key is absent.
      */
-    override val taskType: Int
-        get() = arguments?.getInt("task_type", 0) ?: 0
+    override fun getTaskType(): Int = arguments?.getInt("task_type", 0) ?: 0
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
             window?.let {
                 it.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 // Width -1 is MATCH_PARENT; height is fixed at 507 dp.
-                it.setLayout(-1, 507.toDp)
+                it.setLayout(-1, 507.toDp())
             }
         }
     }

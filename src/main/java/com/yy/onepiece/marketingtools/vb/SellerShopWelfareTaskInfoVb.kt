@@ -117,7 +117,7 @@ internal class SellerShopWelfareTaskInfoVb(
         }
         holder.containerView.findViewById<ShapeTextView>(R.id.tvDetail).setOnClickListener {
             // This uses the binder's taskType, not item.taskType as the share dialog does.
-            ShopWelfareActivityDataDialogFragment.factory.newInstance(item.taskId, taskType).display(it.context, activityStyle)
+            ShopWelfareActivityDataDialogFragment.newInstance(item.taskId, taskType).display(it.context, activityStyle)
         }
         // Finished tasks hide the share button and grey the end time. Open tasks show share and an
         // orange end time. Both branches set all three views, so recycled rows are reset.

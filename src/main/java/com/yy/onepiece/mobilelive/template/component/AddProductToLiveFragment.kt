@@ -68,9 +68,9 @@ class AddProductToLiveFragment : BaseMvpFragment<AddProductToLivePresenter, IAdd
         super.initViews(view, savedInstanceState)
         // Binding variables are set before the first load so the list binding already has the
         // presenter and view model.
-        binding.viewModel = presenter.addProductViewModel
-        binding.fragment = this
-        binding.presenter = presenter
+        binding.setViewModel(presenter.mViewModel)
+        binding.setFragment(this)
+        binding.setPresenter(presenter)
         // Without a lifecycle owner, LiveData expressions in the layout would never refresh the
         // bindings.
         binding.lifecycleOwner = this

@@ -61,7 +61,7 @@ class EditSeckillProductFragment : LiveCreateSeckillProductFragment() {
             if (presenter.validateInput()) {
                 context?.let {
 
-                    val certificateController = certificateController
+                    val certificateController = this@EditSeckillProductFragment.certificateController
 
                     certificateController.showCreateTipIfNeeded(it,object :SelectCertificateDialogController.ICreateTipCallBack{
                         override fun callBack() {

@@ -34,7 +34,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
  * Component screen for creating a seckill product; the presenter pushes display text in and reads
  * the user's input back through the view interface.
  */
-class LiveCreateSeckillProductFragment: Component<LiveCreateSeckillProductPresenter>(), ILiveCreateSeckillProductView {
+open class LiveCreateSeckillProductFragment: Component<LiveCreateSeckillProductPresenter>(), ILiveCreateSeckillProductView {
     companion object {
         // Typed access to the presenter held by the base component
         fun getPresenter(fragment: LiveCreateSeckillProductFragment) : LiveCreateSeckillProductPresenter? {
@@ -91,7 +91,7 @@ class LiveCreateSeckillProductFragment: Component<LiveCreateSeckillProductPresen
 
 
 
-    fun initDefaultCertificate() {
+    open fun initDefaultCertificate() {
         certificateController.setCertificateViews(
             false,
             view!!.findViewById<View>(R.id.certificateTxt) as TextView,
@@ -256,7 +256,7 @@ class LiveCreateSeckillProductFragment: Component<LiveCreateSeckillProductPresen
      * Called from onViewCreated2 to cover a fragment that was already marked visible before its
      * presenter existed.
      */
-    fun loadDataIfVisible() {
+    open fun loadDataIfVisible() {
         if (userVisibleHint) {
             visibleLoadDone = true
             getPresenter(this@LiveCreateSeckillProductFragment)!!.captureScreen()

@@ -52,7 +52,7 @@ abstract class BaseLiveCreateProductPresenter<V : IBaseLiveCreateProductView> : 
 
     var coverFile: File? = null
     var categoryItem: PickerItem? = null
-        private set
+        protected set
     private val screenShotCallback = ScreenShotCallbackHandler()
     var postage: Price = Price(0L)
 

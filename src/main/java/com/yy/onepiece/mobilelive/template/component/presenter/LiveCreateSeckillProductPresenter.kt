@@ -47,25 +47,25 @@ import java.util.concurrent.TimeUnit
 open class LiveCreateSeckillProductPresenter : BaseLiveCreateProductPresenter<ILiveCreateSeckillProductView>() {
     private val logTag = "LiveCreateSeckillProductPresenter"
     var originPrice: Long = 0L
-        private set
+        protected set
 
     var secKillPrice: Long = 0L
-        private set
+        protected set
 
     var secKillStock: Int = 0
-        private set
+        protected set
 
     /**
      * The value is in seconds, and the default of 60 is one of the selector's choices.
      */
     var secKillTime: Long = 60L
-        private set
+        protected set
 
     /**
      * The default carries a limit of 2 that only matters once a limiting type is chosen.
      */
     var buyRestriction: BuyRestriction = BuyRestriction(BuyRestrictionType.NONE_RESTRICTION, 2)
-        private set
+        protected set
 
     private val minNumber = 1
 
@@ -212,7 +212,7 @@ open class LiveCreateSeckillProductPresenter : BaseLiveCreateProductPresenter<IL
      */
     override fun validateInput(): Boolean {
         val msg = when {
-            view.editName.isBlank() -> "商品名称不能为空"
+            view.getEditName().isBlank() -> "商品名称不能为空"
             originPrice <= 0 -> "原价不能为空"
             secKillPrice <= 0 -> "秒杀价不能为空"
             secKillStock <= 0 -> "秒杀数量不能为0"
@@ -289,22 +289,22 @@ open class LiveCreateSeckillProductPresenter : BaseLiveCreateProductPresenter<IL
 
     fun buildCreateInfo(): CreateSecKillProductInfo {
         val secKillProductInfo = CreateSecKillProductInfo()
-        secKillProductInfo.productName = view.editName
+        secKillProductInfo.productName = view.getEditName()
         secKillProductInfo.productPrice = originPrice
         secKillProductInfo.secKillPrice = secKillPrice
         secKillProductInfo.secKillStock = secKillStock
         secKillProductInfo.secKillTime = secKillTime
         // The limit number is sent even when the restriction type is NONE_RESTRICTION.
         secKillProductInfo.limitNum = buyRestriction.buyLimitNum
-        secKillProductInfo.buyRestriction = buyRestriction.restrictionType.code
+        secKillProductInfo.buyRestriction = buyRestriction.type.code
         // Relies on validateInput having rejected a null categoryItem.
         categoryItem!!.let {
             secKillProductInfo.categoryId = it.id()
         }
         secKillProductInfo.expressFee = postage.price
 
-        val certificateController = view?.controller
-        val certificateBean = certificateController?.selectedCertificate
+        val certificateController = view?.getController()
+        val certificateBean = certificateController?.getSelectedCertificate()
         // With no controller or no selected certificate, the type is 0, the id is the default one
         // and the amount is 0.
         val certificateType = if (certificateController == null || certificateBean == null) 0 else certificateBean.type
@@ -320,11 +320,11 @@ open class LiveCreateSeckillProductPresenter : BaseLiveCreateProductPresenter<IL
         val certificatePrice = if (certificateController == null || certificateBean == null) 0L else certificateBean.certificatePrice
         secKillProductInfo.certificateAmount = certificatePrice
 
-        secKillProductInfo.refundPolicy = view.refundPolicy?.refundCode ?: 0
-        secKillProductInfo.isRecommend = view.isRecommendProduct ?: false
+        secKillProductInfo.refundPolicy = view.getRefundPolicy()?.refundCode ?: 0
+        secKillProductInfo.isRecommend = view.isRecommendProduct() ?: false
 
         // Set to "1" only when a controller exists and identification is selected.
-        secKillProductInfo.extend["HAS_JDBAO"] = if (certificateController == null || !certificateController.isIdentifySelected) {
+        secKillProductInfo.extend["HAS_JDBAO"] = if (certificateController == null || !certificateController.isIdentifySelected()) {
             "0"
         } else "1"
 
@@ -336,7 +336,7 @@ open class LiveCreateSeckillProductPresenter : BaseLiveCreateProductPresenter<IL
         // Every path that doesn't fail emits true, so creation always goes on once the user
         // answers. The user's choice only decides whether the recommend flag stays set.
         return Single.create(SingleOnSubscribe<Boolean> { emitter ->
-            if (view.isRecommendProduct == true) {
+            if (view.isRecommendProduct() == true) {
                 SecKillProductCore.checkHasSecKillProduct()
                     .subscribe({ rsp ->
                         val state = rsp.state

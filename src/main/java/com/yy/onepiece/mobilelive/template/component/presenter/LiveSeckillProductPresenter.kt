@@ -70,8 +70,8 @@ class LiveSeckillProductPresenter(private val productSku: String,
                     categoryItem = PickerItem(name, categoryId)
                 }
             }
-            mPostage = Price(expressFee)
-            val expressFeeStr = if (mPostage.price > 0) mPostage.toMoneyText() else ""
+            postage = Price(expressFee)
+            val expressFeeStr = if (postage.price > 0) postage.toMoneyText() else ""
             view.setDefautExpress(expressFeeStr)
             setPrices(secKillPrice, productPrice)
 
@@ -83,8 +83,8 @@ class LiveSeckillProductPresenter(private val productSku: String,
             this@LiveSeckillProductPresenter.secKillTime = secKillTime / 1000
 
             this@LiveSeckillProductPresenter.buyRestriction = BuyRestriction.fromCode(buyRestriction, limitNum)
-            view?.controller?.onPriceChanged(secKillPrice, false)
-            view?.controller?.assignSelectedItem(if (isJDbao == "1") {
+            view?.getController()?.onPriceChanged(secKillPrice, false)
+            view?.getController()?.assignSelectedItem(if (isJDbao == "1") {
                 IdentifyBean()
             } else {
                 CertificateBean().apply {
@@ -94,8 +94,8 @@ class LiveSeckillProductPresenter(private val productSku: String,
                     certificateName = this@run.certificateName
                 }
             })
-            view?.controller?.refreshCertificateView()
-            view.editName = productName
+            view?.getController()?.refreshCertificateView()
+            view.setEditName(productName)
             view.setIsRecommendProduct(isRecommend)
             view.setRefundPolicy(refundPolicy)
         }
@@ -209,7 +209,7 @@ class LiveSeckillProductPresenter(private val productSku: String,
 
     private fun buildEditInfo(): EditSecKillProductInfo {
         return EditSecKillProductInfo().apply {
-            productName = view.editName
+            productName = view.getEditName()
             productSku = this@LiveSeckillProductPresenter.productSku
             this.productPrice = originPrice
             this.secKillPrice = this@LiveSeckillProductPresenter.secKillPrice
@@ -217,15 +217,15 @@ class LiveSeckillProductPresenter(private val productSku: String,
             this.secKillTime = this@LiveSeckillProductPresenter.secKillTime
             limitNum = this@LiveSeckillProductPresenter.buyRestriction.buyLimitNum
             categoryId = categoryItem!!.id()
-            this.expressFee = mPostage.price
-            certificateType = view?.controller?.selectedCertificate?.type ?: 0
-            certificateId = view?.controller?.selectedCertificate?.certificateId
-                    ?: SelectCertificateDialogController.ACTION_CODE_SHUTDOWN
-            certificateAmount = view?.controller?.selectedCertificate?.certificatePrice ?: 0
-            refundPolicy = view.refundPolicy?.refundCode?:0
-            isRecommend = view.isRecommendProduct ?: false
-            buyRestriction = this@LiveSeckillProductPresenter.buyRestriction.restrictionType.code
-            extend[""] = if (view?.controller?.isIdentifySelected == true) {
+            this.expressFee = postage.price
+            certificateType = view?.getController()?.getSelectedCertificate()?.type ?: 0
+            certificateId = view?.getController()?.getSelectedCertificate()?.certificateId
+                    ?: SelectCertificateDialogController.getDefaultCertificateId()
+            certificateAmount = view?.getController()?.getSelectedCertificate()?.certificatePrice ?: 0
+            refundPolicy = view.getRefundPolicy()?.refundCode?:0
+            isRecommend = view.isRecommendProduct() ?: false
+            buyRestriction = this@LiveSeckillProductPresenter.buyRestriction.type.code
+            extend[""] = if (view?.getController()?.isIdentifySelected() == true) {
                 ""
             } else {
                 ""
