@@ -42,7 +42,7 @@ class CreateLuckyDrawDialogFragment : BaseMvpFullDialogFragment<LuckyDrawPresent
      * this fragment's layout.
      */
     protected fun newPresenter(): LuckyDrawPresenter {
-        return LuckyDrawPresenter(activityStyle())
+        return LuckyDrawPresenter(activityStyle)
     }
 
     override fun createPresenter(): LuckyDrawPresenter {
@@ -70,7 +70,7 @@ class CreateLuckyDrawDialogFragment : BaseMvpFullDialogFragment<LuckyDrawPresent
 
         // In activity style the content block stretches to the full height instead of keeping its
         // layout height.
-        if (activityStyle()) {
+        if (activityStyle) {
             val layoutParams = requireView().findViewById<ShapeLinearLayout>(R.id.layoutContent).layoutParams
             layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT
             requireView().findViewById<ShapeLinearLayout>(R.id.layoutContent).layoutParams = layoutParams
@@ -161,10 +161,10 @@ class CreateLuckyDrawDialogFragment : BaseMvpFullDialogFragment<LuckyDrawPresent
     }
 
     override fun setAmount(amount:Int){
-        requireView().findViewById<CommonPlusMinusView>(R.id.layoutAmount).inputValue=amount
+        requireView().findViewById<CommonPlusMinusView>(R.id.layoutAmount).setInputValue(amount)
     }
 
-    override fun getAmount():Int= requireView().findViewById<CommonPlusMinusView>(R.id.layoutAmount).value
+    override fun getAmount():Int= requireView().findViewById<CommonPlusMinusView>(R.id.layoutAmount).getValue()
 
 
     override fun getChatText():String = requireView().findViewById<EditText>(R.id.etChatText).text.toString()

@@ -105,8 +105,8 @@ class InvitedUserListDialogFragment : BaseFullDialogFragment() {
                 .queryInvitedList(taskId, page, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
-                .subscribe({ resp: BaseHttpRespBody<PageableRes<InvitedUserInfo?>> ->
-                    val data: PageableRes<InvitedUserInfo?>? = resp.data
+                .subscribe({ resp: BaseHttpRespBody<PageableRes<InvitedUserInfo>> ->
+                    val data: PageableRes<InvitedUserInfo>? = resp.data
                     // A null data body counts as no further pages and a total of 0.
                     hasNext = if (data == null) false else data.hasNext
                     setTitleCount(data?.total ?: 0)

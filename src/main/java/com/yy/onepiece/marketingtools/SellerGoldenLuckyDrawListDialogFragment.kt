@@ -62,7 +62,7 @@ class SellerGoldenLuckyDrawListDialogFragment: BaseFullDialogFragment() {
             // When embedded in a tab the dialog is 11dp shorter than the standard lucky-draw
             // height.
             it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, if (isShowInTab()) {
-                resources.getDimensionPixelSize(R.dimen.lucky_draw_dialog_height) - toDp(11)
+                resources.getDimensionPixelSize(R.dimen.lucky_draw_dialog_height) - 11.toDp()
             } else {
                 resources.getDimensionPixelSize(R.dimen.lucky_draw_dialog_height)
             })
@@ -148,7 +148,7 @@ class SellerGoldenLuckyDrawListDialogFragment: BaseFullDialogFragment() {
     }
 
     private fun queryRecords() {
-        BigFansCoreImpl.instance()
+        BigFansCoreImpl.instance
                 .getGoldenLuckyDrawListBySeller(page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
@@ -247,7 +247,7 @@ class SellerGoldenLuckyDrawListDialogFragment: BaseFullDialogFragment() {
 
     private fun queryBigFansStatus() {
         var currentChannelAnchorUid = ChannelCore.getInstance().currentChannelAnchorUid
-        BigFansCoreImpl.instance().queryAnchorBigFansStatus(currentChannelAnchorUid)
+        BigFansCoreImpl.instance.queryAnchorBigFansStatus(currentChannelAnchorUid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe({

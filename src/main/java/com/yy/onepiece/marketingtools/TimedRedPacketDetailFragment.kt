@@ -93,9 +93,9 @@ class TimedRedPacketDetailFragment: BaseFullDialogFragment() {
                             .subscribe(
                                 { respBody ->
                                     if (respBody.success()) {
-                                        ToastUtil.toast("删除成功")
+                                        ToastUtil.showToast("删除成功")
                                     } else {
-                                        ToastUtil.toast(respBody.message)
+                                        ToastUtil.showToast(respBody.message)
                                     }
                                     // The dialog closes whether the server accepts or rejects the
                                     // delete; a rejection shows the server's message.
@@ -104,7 +104,7 @@ class TimedRedPacketDetailFragment: BaseFullDialogFragment() {
                                 {
                                     // A network or parse error shows a generic failure toast and
                                     // also closes the dialog.
-                                    ToastUtil.toast("删除失败")
+                                    ToastUtil.showToast("删除失败")
                                     dismissAllowingStateLoss()
                                 }
                             )
@@ -118,7 +118,7 @@ class TimedRedPacketDetailFragment: BaseFullDialogFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.config_modify).onClick {
-            val fragment = IngotRedPacketConfigFragment.newInstance(redPacketConfig)
+            val fragment = IngotRedPacketConfigFragment.createFragmentWithConfig(redPacketConfig)
             // After a successful edit, the config is reloaded from the server so this page shows
             // the saved values.
             fragment.setModifySuccessCallback {

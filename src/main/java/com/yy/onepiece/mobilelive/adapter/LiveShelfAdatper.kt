@@ -31,7 +31,7 @@ class LiveShelfAdatper(fm: FragmentManager, template: ChannelTemplate?, private 
      * Titles and fragments are both gated by the same isShow() flag, so their indexes line up.
      * That gives three tabs, or four with the draw tab at position 3.
      */
-    val tabTitles = if (MobBaseConfig.getInstance().goldenLuckyDrawTab.isShow()) mutableListOf("一口价", "拍卖",
+    val tabTitles = if (MobBaseConfig.getInstance().goldenLuckyDrawTab.isShow) mutableListOf("一口价", "拍卖",
             "秒杀", MobBaseConfig.getInstance().goldenLuckyDrawTab.tabName)
     else mutableListOf("一口价", "拍卖", "秒杀")
     var fragments: ArrayList<Fragment>
@@ -46,10 +46,10 @@ class LiveShelfAdatper(fm: FragmentManager, template: ChannelTemplate?, private 
             this.template = template
         }
 
-        if (MobBaseConfig.getInstance().goldenLuckyDrawTab.isShow()) {
+        if (MobBaseConfig.getInstance().goldenLuckyDrawTab.isShow) {
             fragments = arrayListOf(subProductListComponent, mobileLiveSellComponent, SubSecKillProductListComponent().apply {
                 this.template = template
-            }, SellerGoldenLuckyDrawListDialogFragment.create(true).apply {
+            }, SellerGoldenLuckyDrawListDialogFragment.newInstance(true).apply {
                 channelTemplate = template
             })
         } else {

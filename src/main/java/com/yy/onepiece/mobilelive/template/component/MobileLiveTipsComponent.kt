@@ -152,7 +152,7 @@ class MobileLiveTipsComponent : Component<NetworkTipsPresenter>(), IMobileLiveTi
         }
     }
 
-    private fun showAttentionTip(map: MutableMap<String, String>, itemView: View) {
+    private fun showAttentionTip(map: Map<String, String>, itemView: View) {
         // Defaults to true and is written false just before the popup shows, so it appears at most
         // once.
         val show = CommonPreferences.getInstance().getBoolean(StorageDirs.showMobileLiveAttentionTipKey, true)
@@ -166,13 +166,13 @@ class MobileLiveTipsComponent : Component<NetworkTipsPresenter>(), IMobileLiveTi
                 if (map.containsKey("businessType") && map["businessType"] == "attention") {
                     CommonPreferences.getInstance().putBoolean(StorageDirs.showMobileLiveAttentionTipKey, false)
                     val tips = TipsPopupWindow(activity)
-                    tips.notifyTextView.setOnClickListener {
+                    tips.messageView.setOnClickListener {
                         tips.dismiss()
                         SensorsDataAutoTrackHelper.trackViewOnClick(it)
                     }
                     tips.setMessageWithColor("用户关注了你，可以感谢TA哦", Color.WHITE)
-                    tips.notifyTextView.setBackgroundResource(R.drawable.bg_user_attention_tip)
-                    tips.notifyTextView.setPadding(SizeUtils.dpToPx(15f), SizeUtils.dpToPx(10f), SizeUtils.dpToPx(15f), SizeUtils.dpToPx(10f))
+                    tips.messageView.setBackgroundResource(R.drawable.bg_user_attention_tip)
+                    tips.messageView.setPadding(SizeUtils.dpToPx(15f), SizeUtils.dpToPx(10f), SizeUtils.dpToPx(15f), SizeUtils.dpToPx(10f))
                     tips.hideArrows()
                     val loc = IntArray(2)
                     itemView.getLocationOnScreen(loc)
@@ -181,7 +181,7 @@ class MobileLiveTipsComponent : Component<NetworkTipsPresenter>(), IMobileLiveTi
                     // The popup's bottom sits 5dp above itemView's top. For example, top 900px at
                     // density 3 gives y = 885, and a 120px popup is placed at 765.
                     val y = loc[1] - SizeUtils.dpToPx(5f)
-                    tips.showAtLocation(itemView, Gravity.NO_GRAVITY, x, (y - tips.notifyTextView.measuredHeight))
+                    tips.showAtLocation(itemView, Gravity.NO_GRAVITY, x, (y - tips.messageView.measuredHeight))
 
                     // Auto-dismisses after 3 s. bindToLifecycle drops the timer if the component
                     // goes away first.

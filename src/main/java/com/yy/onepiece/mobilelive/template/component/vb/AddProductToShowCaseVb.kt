@@ -21,7 +21,7 @@ class AddProductToShowCaseVb : ItemViewBinder<ProductInfo, AddProductToShowCaseV
 
     var selectListener: ISelectListener? = null
 
-    override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): Holder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): Holder {
         val itemView = inflater.inflate(R.layout.item_add_showcase_product, parent, false)
         return Holder(itemView)
     }
@@ -31,21 +31,21 @@ class AddProductToShowCaseVb : ItemViewBinder<ProductInfo, AddProductToShowCaseV
         // view
         try {
             GlideUtils.getGlideRequests(holder.itemView.context)
-                    .m()
-                    .b(item.pic[0])
-                    .d(R.drawable.ic_image_default)
-                    .a(holder.imageView)
+                    .asBitmap()
+                    .load(item.pic[0])
+                    .placeholder(R.drawable.ic_image_default)
+                    .into(holder.imageView)
         } catch (e: Exception) {
             GlideUtils.getGlideRequests(holder.itemView.context)
-                    .m()
-                    .b(R.drawable.ic_image_default)
-                    .a(holder.imageView)
+                    .asBitmap()
+                    .load(R.drawable.ic_image_default)
+                    .into(holder.imageView)
         }
 
         if (item.cpsSellerInfo == null) {
             holder.nameView.text = item.productName
         } else {
-            holder.nameView.text = LabelSpan.buildTagSpan(item.cpsSellerInfo.sourcePlatformName?:"", item.productName)
+            holder.nameView.text = LabelSpan.createTagSpan(item.cpsSellerInfo.sourcePlatformName?:"", item.productName)
         }
         val isActivety: String? = item.extend["ISACTIVITY"]
         takeIf { isActivety != null }?.apply {
@@ -70,7 +70,7 @@ class AddProductToShowCaseVb : ItemViewBinder<ProductInfo, AddProductToShowCaseV
             }
 
         }
-        holder.priceView.valueInCent = item.productPrice
+        holder.priceView.setValueInCent(item.productPrice)
 
         // event
         holder.itemView.setOnClickListener {

@@ -17,7 +17,7 @@ import com.yy.onepiece.umeng.analytics.UmengAnalytics
 import java.util.concurrent.TimeUnit
 
 class BlackUserVb : ItemViewBinder<ChannelBlackUserInfo, BlackUserVb.ViewHolder>() {
-    override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): BlackUserVb.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BlackUserVb.ViewHolder {
         val view = inflater.inflate(R.layout.item_disable_text, parent, false)
         return ViewHolder(view)
     }

@@ -16,7 +16,7 @@ import com.yy.onepiece.R
 import java.util.concurrent.TimeUnit
 
 class DisableTextVb : ItemViewBinder<UserInfo, DisableTextVb.ViewHolder>() {
-    override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): DisableTextVb.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): DisableTextVb.ViewHolder {
         val view = inflater.inflate(R.layout.item_disable_text, parent, false)
         return ViewHolder(view)
     }
