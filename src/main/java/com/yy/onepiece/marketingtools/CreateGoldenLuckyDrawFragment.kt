@@ -136,7 +136,7 @@ class CreateGoldenLuckyDrawFragment : BaseMvpFullDialogFragment<CreateGoldenWith
         }
 
         val goldenDiscount = requireView().findViewById<CommonPlusMinusView>(R.id.goldenDiscount)
-        goldenDiscount.setHandleData { it.toDecimalFormat() }
+        goldenDiscount.handleData = { it.toDecimalFormat() }
         // The discount steps from 5000 to 9900 by 100, which gives 50 possible values.
         // setHandleData formats the value shown to the user.
         goldenDiscount.setRange(5000, 9900, 100, true, true, "折")
@@ -181,11 +181,11 @@ class CreateGoldenLuckyDrawFragment : BaseMvpFullDialogFragment<CreateGoldenWith
     }
 
     override fun getDiscount(): Long {
-        return requireView().findViewById<CommonPlusMinusView>(R.id.goldenDiscount).getValue()
+        return requireView().findViewById<CommonPlusMinusView>(R.id.goldenDiscount).getValue().toLong()
     }
 
     override fun getProductCount(): Long {
-        return requireView().findViewById<CommonPlusMinusView>(R.id.layoutAmount).getValue()
+        return requireView().findViewById<CommonPlusMinusView>(R.id.layoutAmount).getValue().toLong()
     }
 
     override fun setMarketPrice(price: String) {

@@ -1,5 +1,6 @@
 package com.yy.onepiece.marketingtools
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.os.Bundle
@@ -100,7 +101,7 @@ class SellerShopWelfareTaskListDialogFragment : BaseFullDialogFragment() {
 
         // Each tap on the bottom button asks the server whether creating is allowed before any
         // create page opens.
-        com.jakewharton.rxbinding3.view.RxView.clicks(requireView().findViewById<ShapeTextView>(R.id.tvBottomCreate))
+        requireView().findViewById<ShapeTextView>(R.id.tvBottomCreate).clicks()
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .`as`(bindToLifecycle<Any>())
                 .subscribe {
@@ -116,7 +117,7 @@ class SellerShopWelfareTaskListDialogFragment : BaseFullDialogFragment() {
     private fun queryCanCreate2() {
         ShopWelfareCore.instance
                 .queryCanCreate(taskType)
-                .c(2, TimeUnit.SECONDS)
+                .timeout(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle<BaseHttpRespBody<CanCreateResp>>())
                 .subscribe({

@@ -70,6 +70,18 @@ public class StateLayout extends FrameLayout {
         }
     }
 
+    /** The view made for the state (empty, error or loading), or null before that state was first shown. */
+    public View getStateView(int state) {
+        if (state == STATE_EMPTY) {
+            return emptyView;
+        } else if (state == STATE_ERROR) {
+            return errorView;
+        } else if (state == STATE_LOADING) {
+            return loadingView;
+        }
+        return null;
+    }
+
     private View inflateIfNeeded(View view, int layoutId) {
         if (view != null || layoutId <= 0) {
             return view;

@@ -82,10 +82,10 @@ class ShareNoticeLivePresenter : BasePresenter<ShareNoticeLiveView>() {
                     // The scene packs liveId and the invite code as "liveId,code", for example
                     // liveId 123 with code ab7 gives scene=123,ab7. The mini-program page depends
                     // on comeFrom.
-                    view?.setQrCode(ApiUrls.WX_A_CODE_UNLIMIT_URL + "?page=pages/livingNotice/livingNotice&scene=${liveId},${t}" + "&&app=weapp-distributor")
+                    view?.setQrCode(ApiUrls.wxaCodeUnlimitUrl + "?page=pages/livingNotice/livingNotice&scene=${liveId},${t}" + "&&app=weapp-distributor")
                     copyLinkToClipboard("pages/livingNotice/livingNotice?scene=${liveId},${t}")
                 } else {
-                    view?.setQrCode(ApiUrls.WX_A_CODE_UNLIMIT_URL + "?page=pages/shopIndex/shopIndex&scene=${liveId},${t}" + "&&app=weapp-distributor")
+                    view?.setQrCode(ApiUrls.wxaCodeUnlimitUrl + "?page=pages/shopIndex/shopIndex&scene=${liveId},${t}" + "&&app=weapp-distributor")
                     copyLinkToClipboard("pages/livingNotice/livingNotice?scene=${liveId},${t}")
                 }
             }
@@ -230,7 +230,7 @@ class ShareNoticeLivePresenter : BasePresenter<ShareNoticeLiveView>() {
         // Only the create-notice flow asks before leaving, because the poster would be lost. Other
         // flows go back at once.
         if (comeFrom == "COME_FROM_CREATE_NOTICE_LIVE") {
-            view?.viewDialogManager?.showOkCancelTwoButtonDialog("是否放弃当前预告海报并返回？", "是", "否",
+            view?.getViewDialogManager()?.showOkCancelTwoButtonDialog("是否放弃当前预告海报并返回？", "是", "否",
                 object : DialogManager.OkCancelDialogListener {
                     override fun onOk() {
                         view?.backToLastActivity()

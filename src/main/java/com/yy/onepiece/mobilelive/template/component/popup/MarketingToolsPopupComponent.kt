@@ -73,7 +73,7 @@ class MarketingToolsPopupComponent : PopupComponent<MarketingToolsPopupPresenter
 
         // The reverse auction entry is made visible only when template is 1. Otherwise it keeps
         // the visibility set in the layout.
-        if (MobBaseConfig.createRequest().template == 1) {
+        if (MobBaseConfig.getInstance().isTemplateShown) {
             getCachedView(R.id.fl_reverse_auction)!!.visibility = View.VISIBLE
         }
         getCachedView(R.id.tvReverseAuction)!!.apply {
@@ -96,7 +96,7 @@ class MarketingToolsPopupComponent : PopupComponent<MarketingToolsPopupPresenter
                     })
         }
 
-        if (!CommonPreferences.getInstance().getBoolean("PRES_FIRST_REVERSE_AUCTION")) {
+        if (!CommonPreferences.getInstance().getBoolean("PRES_FIRST_REVERSE_AUCTION", false)) {
             getCachedView(R.id.red_dot_reverse_auction)!!.visibility = View.VISIBLE
         }
 

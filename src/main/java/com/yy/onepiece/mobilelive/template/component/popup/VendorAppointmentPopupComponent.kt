@@ -71,7 +71,7 @@ class VendorAppointmentPopupComponent : PopupComponent<Nothing>(){
         return dialog
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initRecyclerView()
         // Page 1 is requested only once views exist, because the result handler touches rv_list
@@ -97,7 +97,7 @@ class VendorAppointmentPopupComponent : PopupComponent<Nothing>(){
     private fun reloadFirstPage(){
         if(!this.loading){
             this.loading = true
-            adapter.list.clear()
+            adapter.mList.clear()
             pageIndex = 1
             queryVendorSegments(pageIndex++)
         }
@@ -107,11 +107,11 @@ class VendorAppointmentPopupComponent : PopupComponent<Nothing>(){
     fun onQueryResult(code:Int, msg:String, list:MutableList<LiveRoomLivePeriodRecord>, hasMore:Boolean, cur:Long){
         this.loading = false
         if(code ==0){
-            adapter.list.addAll(list)
+            adapter.mList.addAll(list)
             adapter.notifyDataSetChanged()
             // The empty state depends on the accumulated list, so an empty later page keeps the
             // existing rows visible.
-            if(adapter.list.size == 0){
+            if(adapter.mList.size == 0){
                 this.ll_no_data.visibility = View.VISIBLE
                 this.rv_list.visibility = View.GONE
             }else{

@@ -1,5 +1,6 @@
 package com.yy.onepiece.mobilelive.template.component.vb
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -25,10 +26,10 @@ class BlackUserVb : ItemViewBinder<ChannelBlackUserInfo, BlackUserVb.ViewHolder>
     @SuppressLint("CheckResult")
     override fun onBindViewHolder(holder: ViewHolder, item: ChannelBlackUserInfo) {
         GlideUtils.withView(holder.avatarView)
-                .b(item.avatar)
-                .a(holder.avatarView)
+                .load(item.avatar)
+                .into(holder.avatarView)
         holder.contentView.text = item.nickname
-        com.jakewharton.rxbinding3.view.RxView.clicks(holder.actionView)
+        holder.actionView.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
                     ChannelBlackUserListManager.instance.delUserFromBlackList(item.uid)
