@@ -156,14 +156,14 @@ class QinXunShareDialogNew : BaseDialogFragment() {
 
     private fun setupShareList() {
         requireView().findViewById<RecyclerView>(R.id.shareList).layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        adapter.a(ShareQinXunItem::class.java, ShareItemBinder().apply {
-            setItemClickListener(object : ShareItemBinder.IItemClick {
+        adapter.register(ShareQinXunItem::class.java, ShareItemBinder().apply {
+            itemClickListener = (object : ShareItemBinder.IItemClick {
                 override fun onclick(kind: Int) {
                     shareTo(kind)
                 }
             })
         })
-        adapter.a(shareItems)
+        adapter.setItems(shareItems)
         requireView().findViewById<RecyclerView>(R.id.shareList).adapter = adapter
     }
 

@@ -23,7 +23,7 @@ import com.yy.onepiece.watchlive.component.GoldenLuckyIndicateView
  * Binds one seller draw record. The item is cast without a check, so registering this binder for
  * any type other than SellerLuckyDrawRecordListBean throws ClassCastException on bind.
  */
-class GoldenLuckyDrawListVb : ItemViewBinder<Any>() {
+class GoldenLuckyDrawListVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(inflater, group)
@@ -127,7 +127,7 @@ class GoldenLuckyDrawListVb : ItemViewBinder<Any>() {
 
         }
         // This makes two indicators of 4dp each, one per banner entry built above.
-        holder.indicateView.createIndicators(2, toDp(4), toDp(4))
+        holder.indicateView.createIndicators(2, 4.toDp(), 4.toDp())
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

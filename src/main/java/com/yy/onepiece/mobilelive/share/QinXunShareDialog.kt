@@ -142,8 +142,8 @@ open class QinXunShareDialog : BaseDialogFragment() {
             }
         }
 
-        adapter.a(ShareQinXunItem::class.java, shareItemBinder)
-        adapter.a(items)
+        adapter.register(ShareQinXunItem::class.java, shareItemBinder)
+        adapter.setItems(items)
         requireView().findViewById<RecyclerView>(R.id.shareList).adapter = adapter
     }
 

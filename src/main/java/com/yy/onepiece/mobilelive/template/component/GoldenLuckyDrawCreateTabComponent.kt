@@ -32,7 +32,7 @@ class GoldenLuckyDrawCreateTabComponent : BaseFullDialogFragment() {
         // content. When it is open, the create form is embedded and its dismissal closes the
         // parent. commitAllowingStateLoss avoids an exception if state was already saved.
         if (isBigFansOpen()){
-            childFragmentManager.beginTransaction().replace(R.id.createGoldenLuckyDrawContainer, CreateGoldenLuckyDrawFragment.newInstance(needListener = false).apply {
+            childFragmentManager.beginTransaction().replace(R.id.createGoldenLuckyDrawContainer, CreateGoldenLuckyDrawFragment.newInstance(showTitle = false).apply {
                 setDismissCallback {
                     notifyParentClose()
                 }

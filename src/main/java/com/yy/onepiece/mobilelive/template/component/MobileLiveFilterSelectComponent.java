@@ -103,7 +103,7 @@ public class MobileLiveFilterSelectComponent extends PopupComponent implements S
 
         // The thin-face row shows only when face tracking is enabled. The beauty-level check
         // further down can still hide it.
-        thinFaceLayout.setVisibility(MobLiveConfig.getInstance().faceTrackOption ? View.VISIBLE : View.GONE);
+        thinFaceLayout.setVisibility(MobLiveConfig.createRequest().faceTrackOption ? View.VISIBLE : View.GONE);
 
         if(visibilityListener != null) {
             visibilityListener.onFragmentVisiable(true);
@@ -166,7 +166,7 @@ public class MobileLiveFilterSelectComponent extends PopupComponent implements S
         // Full width, anchored to the bottom. Height wraps content with face tracking on,
         // otherwise fixed at 180dp.
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
-                MobLiveConfig.getInstance().faceTrackOption ? WindowManager.LayoutParams.WRAP_CONTENT : SizeUtils.dpToPx(180.0F));
+                MobLiveConfig.createRequest().faceTrackOption ? WindowManager.LayoutParams.WRAP_CONTENT : SizeUtils.dpToPx(180.0F));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         return dialog;
     }

@@ -100,7 +100,7 @@ class SecKillProductBubbleComponent : Component<TemplatePresenter<PresenterView>
     fun onEntProtocol(entProtocol: IEntProtocol) {
         if (entProtocol is SecKillProtocol.HotSecKillProductBroadCast) {
             LogHelper.logVerbose(logTag, "onReceive:" + entProtocol)
-            if (entProtocol.hotSeckillProductInfo.isProductDisplay) {
+            if (entProtocol.hotSeckillProductInfo.isProductDisplay()) {
                 showSecKillProductBubble(entProtocol.hotSeckillProductInfo)
             } else {
                 hideSecKillProductBubble()
@@ -150,8 +150,8 @@ class SecKillProductBubbleComponent : Component<TemplatePresenter<PresenterView>
             hideSecKillProductBubble()
         // The query is tied to the component's lifecycle. Failures are dropped and leave the
         // bubble as it is.
-        SecKillProductCore.queryAnchorSecKillProduct(id).`as`(bindToLifecycle()).subscribe ( Consumer<SecKillProtocol.QueryHotSecKillProductRsp> {
-            if(it.hotSeckillProductInfo.isProductDisplay) {
+        SecKillProductCore.queryAnchorSecKillProduct(id).`as`(bindToLifecycle()).subscribe ( Consumer<SecKillProtocol.HotSecKillProductRsp> {
+            if(it.hotSeckillProductInfo.isProductDisplay()) {
                 showSecKillProductBubble(it.hotSeckillProductInfo)
             } else if(!reFenchData) {
                 hideSecKillProductBubble()

@@ -71,7 +71,7 @@ internal object SellerMenuFactory : Function<String, List<LiveRoomMenuFunction>>
         items.add(swapCameraItem)
 
         // 美颜
-        val beautyOn = MobLiveConfig.get().isBeautyEnable
+        val beautyOn = MobLiveConfig.createRequest().beautyEnable
         // Beauty is read from MobLiveConfig on every build, so a change shows up at the next load.
         if (beautyOn) {
             val beautyItem = LiveRoomMenuFunction().apply {
@@ -136,7 +136,7 @@ internal object SellerMenuFactory : Function<String, List<LiveRoomMenuFunction>>
         }
         // Both checks must pass: the model must be available and this channel's sid must be
         // allowed. The Xiaoer menu uses the same condition.
-        if (ModelManager.get().isAvailable && ModelManager.get().isAllowedId(ChannelCore.getInstance().channelInfo.sid)) {
+        if (ModelManager.getInstance().isAvailable() && ModelManager.getInstance().isAllowedId(ChannelCore.getInstance().channelInfo.sid)) {
             //AI公屏
             val aiMessageItem = LiveRoomMenuFunction().apply {
                 functionKey = "SELLER_AI_MESSAGE"

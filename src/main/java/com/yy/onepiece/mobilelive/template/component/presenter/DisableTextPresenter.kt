@@ -42,9 +42,9 @@ class DisableTextPresenter : TemplatePresenter<IDisableTextView>() {
                 }
         UserCoreImpl.getInstance().requestBasicUserInfo(un, true)
 
-        view.adapter.setData(users)
-        view.adapter.notifyDataSetChanged()
-        view.updateCount(view.adapter.itemCount)
+        view.getAdapter().setData(users)
+        view.getAdapter().notifyDataSetChanged()
+        view.updateCount(view.getAdapter().itemCount)
     }
 
     @Observe(cls = IChannelClient::class)

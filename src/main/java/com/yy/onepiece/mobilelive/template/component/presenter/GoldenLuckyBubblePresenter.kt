@@ -186,7 +186,7 @@ class GoldenLuckyBubblePresenter : TemplatePresenter<IGoldenLuckyBubbleView>() {
                 if (unhitMen != null) {
                     //没有中奖则展示优惠券面板
                     view?.let {
-                        GoldenLuckyDrawController.showAwardDialog(it.context, bean.couponDiscountNum, bean.couponDiscountMaxAmount, unhitMen.joinTime, bean.taskId)
+                        GoldenLuckyDrawController.showAwardDialog(it.context, bean.couponDiscountNum, bean.couponDiscountMaxAmount, unhitMen.joinTime.toLong(), bean.taskId)
                     }
                 } else {
                     //用户是观众，展示中奖名单
@@ -209,7 +209,7 @@ class GoldenLuckyBubblePresenter : TemplatePresenter<IGoldenLuckyBubbleView>() {
      * seller.
      */
     fun isSellerMode(): Boolean {
-        return isMobileLive || AssistantCore.getInstance().is2Seller().is2Seller.isSeller
+        return isMobileLive || AssistantCore.getInstance().is2Seller().is2Seller.is2Seller
     }
 
     private fun loadBubbleInfo() {
@@ -246,7 +246,7 @@ class GoldenLuckyBubblePresenter : TemplatePresenter<IGoldenLuckyBubbleView>() {
      * panel appears.
      */
     internal fun playAwardAnimation(bean: LuckyDrawResultBean, function: (LuckyDrawResultBean) -> Unit) {
-        view?.svgaImageView?.let {
+        view?.getSVGAImageView()?.let {
             svgaParser?.decodeFromURL(URL(LOTTERY_ANIM_URL), LotteryAnimCallback(it, this, bean, function))
         }
 
