@@ -53,7 +53,7 @@ class HomeRedPacketDialog : IngotRedPacketReceiveDialog() {
         openBtn?.visibility = View.VISIBLE
 
         val avatar = view?.findViewById<CircleImageView>(R.id.avatar)
-        GlideUtils.withView(avatar).
+        GlideUtils.withView(avatar!!).
             load(redPacket.sellerHeadImg ?: "").
             placeholder(R.drawable.default_avatar).
             circleCrop().

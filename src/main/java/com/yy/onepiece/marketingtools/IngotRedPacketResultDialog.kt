@@ -30,7 +30,7 @@ class IngotRedPacketResultDialog : BaseFullDialogFragment() {
                 setGravity(Gravity.CENTER)
                 setWindowAnimations(R.style.DialogFadeAnimation)
                 // Fixed size of 240 x 360 dp, converted to pixels.
-                setLayout(240.toDp, 360.toDp)
+                setLayout(240.toDp(), 360.toDp())
             }
         }
     }

@@ -90,7 +90,7 @@ class FreeBuyListVB : ItemViewBinder<OtherShopWelfareTaskInfo, FreeBuyListVB.Vie
                         // beyond the report.
                         if (fragmentActivity != null) {
                             if (getAnchorLivingInfoRes.isLiving) {
-                                ShopWelfareUtil.enterChannel(fragmentActivity, getAnchorLivingInfoRes.sid, getAnchorLivingInfoRes.ssid, info.taskId, info.sellerId)
+                                ShopWelfareUtil.enterChannel(fragmentActivity, getAnchorLivingInfoRes.sid.toLong(), getAnchorLivingInfoRes.ssid.toLong(), info.taskId, info.sellerId)
                             } else {
                                 OtherShopWelfareListDialog.newInstance(info.sellerId.toString(), info.taskId.toString(), info.taskType.toString()).display(fragmentActivity, true)
                             }

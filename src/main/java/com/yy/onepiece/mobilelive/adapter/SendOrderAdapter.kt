@@ -42,7 +42,7 @@ class SendOrderAdapter(
      * Titles and fragments follow the same isShow() flag, so three or four tabs line up by index
      * with the fragments added in init.
      */
-    private val tabTitles = if (MobBaseConfig.getInstance().goldenLuckyDrawTab.isShow()) listOf("一口价", "拍卖", "秒杀",
+    private val tabTitles = if (MobBaseConfig.getInstance().goldenLuckyDrawTab.isShow) listOf("一口价", "拍卖", "秒杀",
             MobBaseConfig.getInstance().goldenLuckyDrawTab.tabName)
     else listOf("一口价", "拍卖", "秒杀")
 
@@ -70,7 +70,7 @@ class SendOrderAdapter(
 
         // Added last so it sits at position 3, which is the index getPageViewLayout treats as the
         // draw tab.
-        if (MobBaseConfig.getInstance().goldenLuckyDrawTab.isShow()) {
+        if (MobBaseConfig.getInstance().goldenLuckyDrawTab.isShow) {
             fragments.add(GoldenLuckyDrawCreateTabComponent())
         }
     }

@@ -39,7 +39,7 @@ class FirstBidTips : PopupComponent<Nothing?>() {
         // Inviting opens the share popup with the same arguments. It also follows the anchor if
         // the follow box is visible and checked, then closes this popup.
         tv_invite.onClick {
-            ReverseAuctionShareComponent().showWithArguments(arguments, fragmentManager)
+            ReverseAuctionShareComponent().apply { arguments = this@FirstBidTips.arguments }.show(fragmentManager!!, "")
             tv_follow.run {
                 if (visibility == View.VISIBLE && isChecked) {
                     SubscribeCore.getInstance().subscribe(ChannelCore.getInstance().currentChannelAnchorUid)

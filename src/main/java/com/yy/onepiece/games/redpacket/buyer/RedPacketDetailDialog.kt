@@ -32,6 +32,8 @@ class RedPacketDetailDialog : BaseMvpFullDialogFragment<BasePresenter<PresenterV
 
     private var hasBalance = false
 
+    override fun createPresenter(): BasePresenter<PresenterView>? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.run {

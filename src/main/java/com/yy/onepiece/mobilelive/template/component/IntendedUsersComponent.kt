@@ -202,7 +202,7 @@ class IntendedUsersComponent : Component<IntendedUsersPresenter>(), IIntendedUse
         setChatPanelVisible(false)
         childFragmentManager.beginTransaction().replace(
             R.id.flChatContent,
-            IntendedUserChatFragment.newInstance(user.userId)
+            IntendedUserChatFragment.create(user.userId)
         ).commitAllowingStateLoss()
     }
 

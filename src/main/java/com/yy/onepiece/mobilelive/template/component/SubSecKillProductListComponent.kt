@@ -70,7 +70,7 @@ public class SubSecKillProductListComponent : Component<SecKillProductPresenter>
     }
 
     private fun initPtrLayout() {
-        requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).b(true)
+        requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).isEnabled = true
         val header = PtrPullRefreshHeader(context)
         header.setPadding(0, PtrLocalDisplay.dp2px(15f), 0, 0)
         requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).headerView = header

@@ -46,14 +46,14 @@ public open class TransferServantPopupComponent : PopupComponent<TransferServant
         } else {
             requireView().findViewById<TextView>(R.id.add_servant_1).setOnClickListener {
                 // activity!! throws if the fragment is detached when the entry is tapped.
-                NavigationUtils.openAddServant(activity!!)
+                NavigationUtils.openAddAssistant(activity!!)
                 // Both add entries report the same key type.
                 StatisticReporter2.reportKeyType("24")
             }
         }
         // add_servant_2 is wired whatever the role is.
         requireView().findViewById<TextView>(R.id.add_servant_2).setOnClickListener {
-            NavigationUtils.openAddServant(activity!!)
+            NavigationUtils.openAddAssistant(activity!!)
             StatisticReporter2.reportKeyType("24")
         }
     }

@@ -51,7 +51,7 @@ internal object XiaoerMenuFactory : Function<String, List<LiveRoomMenuFunction>>
 
         // Same condition as the AI item in the seller menu: model available and this channel's sid
         // allowed.
-        if (ModelManager.get().isAvailable && ModelManager.get().isAllowedId(ChannelCore.getInstance().channelInfo.sid)) {
+        if (ModelManager.getInstance().isAvailable() && ModelManager.getInstance().isAllowedId(ChannelCore.getInstance().channelInfo.sid)) {
             //AI公屏
             val aiMessageItem = LiveRoomMenuFunction().apply {
                 functionKey = "SELLER_AI_MESSAGE"

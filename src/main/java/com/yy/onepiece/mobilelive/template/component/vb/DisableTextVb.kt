@@ -1,5 +1,6 @@
 package com.yy.onepiece.mobilelive.template.component.vb
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +28,7 @@ class DisableTextVb : ItemViewBinder<UserInfo, DisableTextVb.ViewHolder>() {
             ImageLoader.loadUserIcon(holder.avatarView, userInfo.fixIconUrl, userInfo.iconIndex)
             holder.nameView.text = userInfo.nickName
         }
-        com.jakewharton.rxbinding3.view.RxView.clicks(holder.actionView)
+        holder.actionView.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
                     ChannelCore.getInstance().disableUserText(false, item.userId, "", "")
