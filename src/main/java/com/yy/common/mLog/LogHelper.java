@@ -294,6 +294,55 @@ public class LogHelper extends MLog {
         }
     }
 
+    /** The short names callers use; each hands on to the log method of its level. */
+    public static void v(Object key, String content, Object... args) {
+        logVerbose(key, content, args);
+    }
+
+    public static void verbose(Object key, String content, Object... args) {
+        logVerbose(key, content, args);
+    }
+
+    public static void d(Object key, String content, Object... args) {
+        logDebug(key, content, args);
+    }
+
+    public static void debug(Object key, String content, Object... args) {
+        logDebug(key, content, args);
+    }
+
+    public static void i(Object key, String content, Object... args) {
+        logInfo(key, content, args);
+    }
+
+    public static void info(Object key, String content, Object... args) {
+        logInfo(key, content, args);
+    }
+
+    public static void warn(Object key, String content, Object... args) {
+        logWarn(key, content, args);
+    }
+
+    public static void e(Object key, String content, Object... args) {
+        logError(key, content, null, args);
+    }
+
+    public static void e(Object key, String content, Throwable throwable, Object... args) {
+        logError(key, content, throwable, args);
+    }
+
+    public static void error(Object key, String content, Object... args) {
+        logError(key, content, null, args);
+    }
+
+    public static void error(Object key, String content, Throwable throwable, Object... args) {
+        logError(key, content, throwable, args);
+    }
+
+    public static void error(Object key, Throwable throwable) {
+        logError(key, throwable);
+    }
+
     public static void flushLogs() {
         ILogService logService = AxisServiceLocator.getService(ILogService.class);
         logService.flush();
