@@ -29,7 +29,7 @@ class CreateLuckyDrawPagerFragment : BaseFullDialogFragment() {
                 // inputs.
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 // The window is full width and 507 dp tall, converted to pixels by toDp.
-                window.setLayout(-1, toDp(507))
+                window.setLayout(-1, 507.toDp())
                 window.setWindowAnimations(0)
             }
         }

@@ -25,7 +25,7 @@ object EventReporter {
                 }
             }
         }
-        val channelTemplateType = ChannelCore.getInstance().channelInfo.templateType
+        val channelTemplateType = ChannelCore.getInstance().channelInfo.templateId
         val map = hashMapOf("key1" to action, "key2" to channelTemplateType.toString(), "key3" to roleId)
         if ((value ?: 0L) > 0L) {
             map["key4"] = value.toString()

@@ -78,7 +78,7 @@ class GoldenDeductPayInstructionDialog : BaseFullDialogFragment() {
         // subscription is tied to this dialog's lifecycle, so callbacks are dropped once it is
         // torn down.
         Single.just(isSeller)
-            .a(BalanceQueryMapper)
+            .flatMap(BalanceQueryMapper)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())

@@ -94,7 +94,7 @@ class GoldenLuckyDrawAwardDialogFragment : BaseFullDialogFragment() {
 
         context?.let { GlideUtils.getGlideRequests(it)
             .load(awardUrl)
-            .c(R.drawable.ic_image_default)
+            .placeholder(R.drawable.ic_image_default)
             .into(requireView().findViewById<ImageView>(R.id.ivProductCover)) }
 
         requireView().findViewById<TextView>(R.id.tvPrice).text = "中奖价:${PriceFormatter.formatPriceWithSymbol(awardPrice)}"

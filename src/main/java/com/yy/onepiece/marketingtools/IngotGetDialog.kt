@@ -38,7 +38,7 @@ class IngotGetDialog : BaseFullDialogFragment() {
     }
 
     private fun loadWebFragment() {
-        val webFragment = WebViewFragment.newInstance(UriProvider.FANS_SELLER_HELP_URL, false,
+        val webFragment = WebViewFragment.newInstance(UriProvider.fansSellerHelpUrl, false,
             true, false, false)
 
         // replace swaps out any fragment already in the container. commitAllowingStateLoss avoids

@@ -41,7 +41,7 @@ class IngotRedPacketInstructionDialog : BaseFullDialogFragment() {
             // Shown on the fragmentManager this dialog belongs to, not on childFragmentManager, so
             // it does not depend on this dialog staying open. The empty tag means it cannot be
             // found again by tag.
-            IngotRedPacketConfigFragment.newInstance().show(
+            IngotRedPacketConfigFragment.createFragment().show(
                 fragmentManager,
                 ""
             )

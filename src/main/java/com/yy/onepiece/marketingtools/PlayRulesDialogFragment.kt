@@ -55,7 +55,7 @@ class PlayRulesDialogFragment : BaseFullDialogFragment() {
         }
     }
 
-    override fun createContentView(
+    override fun onCreateContentView(
         inflater: LayoutInflater?,
         container: ViewGroup?,
         savedInstanceState: Bundle?

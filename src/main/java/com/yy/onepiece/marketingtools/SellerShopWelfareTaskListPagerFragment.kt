@@ -181,7 +181,7 @@ class SellerShopWelfareTaskListPagerFragment : BaseFragment() {
     }
 
     private fun showContent() {
-        requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).d()
+        requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).refreshComplete()
         requireView().findViewById<SimpleStateLayout>(R.id.stateLayout).showContent()
     }
 

@@ -141,13 +141,13 @@ class WinningDialogFragment : BaseFullDialogFragment() {
                                 text = if (awardType == 1) "恭喜您中奖啦！" else "恭喜您抽到了！"
                             }
                             GlideUtils.withView(requireView().findViewById<ImageView>(R.id.ivProductCover))
-                                .b(giftPicture)
-                                .c(R.drawable.ic_image_default)
-                                .d(
+                                .load(giftPicture)
+                                .placeholder(R.drawable.ic_image_default)
+                                .transform(
                                     CenterCrop(),
                                     RoundedCorners(8.toDp())
                                 )
-                                .a(requireView().findViewById<ImageView>(R.id.ivProductCover))
+                                .into(requireView().findViewById<ImageView>(R.id.ivProductCover))
                             requireView().findViewById<TextView>(R.id.tvPrice).run {
                                 text = "到手价：" + PriceFormatter.formatPriceWithSymbol(giftPresentPrice)
                             }

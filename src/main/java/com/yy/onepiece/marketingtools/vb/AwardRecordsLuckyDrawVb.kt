@@ -67,7 +67,7 @@ class AwardRecordsLuckyDrawVb : ItemViewBinder<AwardRecordInfoLuckyDraw, AwardRe
             NavigationUtils.openChatWithSeller(holder.itemView.context, item.userId)
 
         }
-        val iconResId = MedalUtil.getUserLevelIcon(item.userPlatformLevel.toLong())
+        val iconResId = MedalUtil.getUserLevelIcon(item.userPlatformLevel)
         // An icon id of 0 or less means no level icon. The image is cleared and hidden so a
         // recycled row keeps no earlier user's icon.
         if (iconResId > 0) {

@@ -11,7 +11,7 @@ import com.yy.common.multitype.ItemViewBinder
 import com.yy.onepiece.R
 import com.yy.onepiece.glide.GlideUtils
 
-class GoldenLuckyDrawWinListVb : ItemViewBinder<Any>() {
+class GoldenLuckyDrawWinListVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(inflater, group)

@@ -16,7 +16,7 @@ import java.util.HashMap
 /**
  * 领取红包记录
  */
-class IngotLivingRoomRedPacketVB : ItemViewBinder<Any>() {
+class IngotLivingRoomRedPacketVB : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(inflater, group)

@@ -25,7 +25,7 @@ class LunmaiComponent : MobileLiveTemplate() {
         val topComponentId = getComponentId("WatchLiveTopBasicInfoComponent")
         // Reusing the base component's id makes put replace the entry the base class added, so the
         // custom top bar takes its place.
-        components.put(topComponentId, LunmaiTopBasicInfoComponent.bindClickListeners())
+        components.put(topComponentId, LunmaiTopBasicInfoComponent.newInstance())
     }
 
     override fun shouldUsePreview(): Boolean = false

@@ -57,7 +57,7 @@ class NoticeSettingPresenter : TemplatePresenter<NoticeSettingView>() {
                     it.name
                 }.apply {
                     if (isNotEmpty()) {
-                        binder.selectedNames.addAll(this)
+                        binder.selectedDays.addAll(this)
                     }
                 }
             }

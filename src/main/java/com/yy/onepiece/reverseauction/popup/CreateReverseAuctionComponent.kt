@@ -777,7 +777,7 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
         }
     }
 
-    private fun updateNextButtonState() {
+    internal fun updateNextButtonState() {
         // The next button needs a picture, a name and both prices set, meaning not -1.
         if (picUrl.isNotEmpty() && productName.isNotEmpty() && lowestPrice >= 0 && price >= 0) {
             view?.findViewById<ShapeTextView>(R.id.tv_next)?.isEnabled = true

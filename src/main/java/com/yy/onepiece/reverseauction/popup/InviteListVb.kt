@@ -22,7 +22,7 @@ class InviteListVb : ItemViewBinder<JSONObject, InviteListVb.ViewHolder>() {
         GlideUtils.withView(holder.avatarView)
                 .load(item.getString("headImgUrl"))
                 .placeholder(R.drawable.default_avatar)
-                .applyDefaultOptions()
+                .centerCrop()
                 .into(holder.avatarView)
         holder.tvName.text = item.getString("nickname")
         // Elapsed milliseconds are shown in the largest unit below the next threshold, truncated.

@@ -15,10 +15,10 @@ internal class PhotoPickCallback(private val activity: FragmentActivity, private
             component.picUrl = photoPaths[0]
             GlideUtils.withActivity(activity)
                 .load(component.picUrl)
-                .applyDefaultOptions()
+                .centerCrop()
                 .into(component.view!!.findViewById<ImageView>(R.id.iv_pic))
             // Refreshed after picUrl is set, so the next button reflects the new picture.
-            component.updateNextButtonStateOf()
+            component.updateNextButtonState()
         }
     }
 }

@@ -67,7 +67,7 @@ class OpenRedPacketFailDialog : BaseFullDialogFragment() {
             // Replaces the go-home handler set above, because a view holds only one click
             // listener.
             requireView().findViewById<TextView>(R.id.tvConfirm).onClick {
-                NavigationUtils.toBindPhone(context)
+                NavigationUtils.openInternationalAuthWeb(context)
                 dismissSelf()
             }
         } else if(content == 10004001L) {

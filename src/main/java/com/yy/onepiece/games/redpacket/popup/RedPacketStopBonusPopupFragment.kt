@@ -66,7 +66,7 @@ class RedPacketStopBonusPopupFragment : PopupComponent<BasePresenter<*>>() {
             RedPacketApi.createApi().updateSellerBonusAllowStatus(AuthCore.getToken(), 1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(StopBonusResultConsumer.instance, RxUtils.errorConsumer())
+                    .subscribe(StopBonusResultConsumer.instance, RxUtils.errorConsumer())
 
             // Dismisses at once without waiting for the request. The result goes to the shared
             // StopBonusResultConsumer, which holds no reference to this fragment.

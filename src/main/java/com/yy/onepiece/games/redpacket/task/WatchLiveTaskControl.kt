@@ -49,7 +49,7 @@ class WatchLiveTaskControl : Observer<LiveRoomVideoPlayerInfo> {
     fun onChannelChanged(channelInfo: ChannelDetail) {
         // Reads the latest player state, so entering the channel while video already plays still
         // starts the countdown.
-        val playInfo = StreamPlayerController.Companion.playerInfo.value
+        val playInfo = StreamPlayerController.playerInfo.value
         onPlayStateChanged(playInfo?.playState ?: PlayState.INIT)
     }
 

@@ -33,7 +33,7 @@ class WithdrawRecordLabelVB : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     }
 
     fun bindItem(holder: VH, item: RedPacketWithdrawRecordFragment.MonthLabel) {
-        (holder.getViewById(R.id.label) as TextView).text = dateFormat.format(item.time2)
+        (holder.getViewById(R.id.label) as TextView).text = dateFormat.format(item.time)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {

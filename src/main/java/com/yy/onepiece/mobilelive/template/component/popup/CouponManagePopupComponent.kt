@@ -51,7 +51,7 @@ class CouponManagePopupComponent: PopupComponent<BasePresenter<*>?>(), ISendCoup
 
     override fun initViews(view: View?, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
-        val fragment = WebViewFragment.newInstance(UriProvider.COUPON_MANAGE_URL)
+        val fragment = WebViewFragment.newInstance(UriProvider.couponManageUrl)
         // Closing from inside the web page also closes this popup.
         fragment.setFinishCallback(object : WebViewFragment.FinishCallback {
             override fun finishWeb() {

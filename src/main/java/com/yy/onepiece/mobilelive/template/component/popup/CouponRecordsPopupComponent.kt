@@ -65,7 +65,7 @@ class CouponRecordsPopupComponent : PopupComponent<BasePresenter<*>>(), ICouponR
             // containsKey tells a missing key from a stored 0, since getInt returns 0 for both.
             if(it.containsKey(taskTypeKey)) {
                 var taskType = it.getInt(taskTypeKey)
-                var fragment = CouponRecordsFragment.create2(taskType)
+                var fragment = CouponRecordsFragment.newInstance(taskType)
                 childFragmentManager.beginTransaction().replace(R.id.flContent, fragment)
                     .commitAllowingStateLoss()
                 // let is inline, so this returns from initViews and skips the default fragment

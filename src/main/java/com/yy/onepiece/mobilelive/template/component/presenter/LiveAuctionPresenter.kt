@@ -8,6 +8,6 @@ class LiveAuctionPresenter: TemplatePresenter<ILiveAuctionPopupView?>() {
     override fun attachView(view: ILiveAuctionPopupView?) {
         super.attachView(view)
         // The returned value is discarded. Only the getter call runs on attach.
-        ProductCore.getInstance().defaultCertificate
+        ProductCore.getInstance().cacheDefaultCertificate
     }
 }

@@ -16,7 +16,7 @@ class NetworkTipsPresenter  : TemplatePresenter<IMobileLiveTipsView>() {
         // A zero target bit rate is ignored. Any positive target below 300 shows the tip for 5
         // seconds, on every stats event that qualifies.
         if (stats.targetBitRate > 0 && bitRateThreshold > stats.targetBitRate) {
-            mvpView.showNetworkTips(true, tipsDurationMs)
+            view.showNetworkTips(true, tipsDurationMs)
         }
     }
 }

@@ -57,7 +57,7 @@ class SecKillProductPresenter : TemplatePresenter<ISubSecKillProductListView>() 
                     // isRecommend() is true.
                     if (page == 1) {
                         products.clear()
-                        if (it.recommend.isRecommend()) {
+                        if (it.recommend.isRecommend) {
                             products.add(it.recommend)
                         }
                         getProductVb()?.setItemCount(it.total.toInt())

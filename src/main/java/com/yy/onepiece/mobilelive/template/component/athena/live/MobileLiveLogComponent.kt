@@ -34,7 +34,7 @@ class MobileLiveLogComponent : MvvmComponent<ViewModel>() {
             append("/")
             append(stats.targetFrameRate)
             append("\nencodeType:")
-            append(getEncodeString(stats))
+            append(stats.getEncodeString())
         }
     }
 
