@@ -491,7 +491,7 @@ class ShopWelfareShareDialogFragment : BaseFullDialogFragment() {
         return shareHelper.buildPublicShareUrl(LuckDrawInfo(0L, 0L, shareCode, 104.toDp()))
     }
 
-    override fun onDismiss(dialog: DialogInterface) {
+    override fun onDismiss(dialog: DialogInterface?) {
         super.onDismiss(dialog)
         dialogManager.dismissDialog()
     }

@@ -71,7 +71,7 @@ class VendorAppointmentPopupComponent : PopupComponent<Nothing>(){
         return dialog
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initRecyclerView()
         // Page 1 is requested only once views exist, because the result handler touches rv_list
