@@ -98,11 +98,11 @@ class CreateNoticeLiveActivity : BaseMvpActivity<INoticeLiveView,NoticeLivePrese
     }
 
     override fun showLoading() {
-        dialogManager.b("")
+        dialogManager.showPayingDialogDefault("")
     }
 
     override fun dimissLoadling() {
-        dialogManager.c()
+        dialogManager.dismissDialog()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -116,8 +116,8 @@ class CreateNoticeLiveActivity : BaseMvpActivity<INoticeLiveView,NoticeLivePrese
 
     private fun bindDataBinding() {
         // 在使用binding之前,必须添加以下代码,告诉binding观察整个生命周期
-        noticeLiveBinding.statusFormatter = presenter
-        noticeLiveBinding.viewModel = presenter.viewModel
+        noticeLiveBinding.setStatusFormatter(presenter)
+        noticeLiveBinding.setViewModel(presenter.viewModel)
         noticeLiveBinding.lifecycleOwner = this
     }
 
@@ -172,7 +172,7 @@ class CreateNoticeLiveActivity : BaseMvpActivity<INoticeLiveView,NoticeLivePrese
                     presenter?.toggleRepeat(false)
                 }
             }))
-            dialogManager.a(null, items, "取消")
+            dialogManager.showPopupDialogFull(null, items, "取消")
         }
     }
 

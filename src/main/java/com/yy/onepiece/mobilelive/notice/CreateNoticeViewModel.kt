@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
  * unchanged.
  */
 class CreateNoticeViewModel : ViewModel(){
+     val liveCover: MutableLiveData<String> = MutableLiveData()
      val description: MutableLiveData<String> = MutableLiveData()
      val timeCheckEnabled: MutableLiveData<Boolean> = MutableLiveData()
      val pickedTime: MutableLiveData<String> = MutableLiveData()

@@ -61,22 +61,22 @@ class NoticeLivePresenter : BasePresenter<INoticeLiveView>(), AlbumAndCameraSele
         liveNoticeId = noticeLiveBean.id
         viewModel.liveCover.value = noticeLiveBean.cover
         viewModel.description.value = noticeLiveBean.description
-        viewModel.showLiveTime.value = noticeLiveBean.showLiveTime != 0
-        viewModel.isRepeat.value = noticeLiveBean.type == 2
-        viewModel.liveDate.value = toRepeatStorage(noticeLiveBean.liveDate)
-        viewModel.liveTime.value = noticeLiveBean.liveTime
+        viewModel.timeCheckEnabled.value = noticeLiveBean.showLiveTime != 0
+        viewModel.repeatEnabled.value = noticeLiveBean.type == 2
+        viewModel.date.value = toRepeatStorage(noticeLiveBean.liveDate)
+        viewModel.pickedTime.value = noticeLiveBean.liveTime
     }
 
-    fun toRepeatDisplay(date: String) = viewModel.isRepeat.value?.let {
+    fun toRepeatDisplay(date: String) = viewModel.repeatEnabled.value?.let {
         if (it) ShareNoticeLiveActivity.LiveDateFormatter.toDisplayFormat(date) else date
     } ?: date
 
-    fun toRepeatStorage(date: String) = viewModel.isRepeat.value?.let {
+    fun toRepeatStorage(date: String) = viewModel.repeatEnabled.value?.let {
         if (it) ShareNoticeLiveActivity.LiveDateFormatter.toStorageFormat(date) else date
     } ?: date
 
     private fun loadLastCover() {
-        val cover = KeyedPreferences.getInstance(AuthCoreImpl.getInstance().uid).getString(AuthCoreImpl.getInstance().userId.toString() + "last_live_cover_url")
+        val cover = KeyedPreferences.getInstance(AuthCoreImpl.getInstance().uid).getString(AuthCoreImpl.getInstance().userId.toString() + "last_live_cover_url", "")
         cover?.let {
             if (it.isNotEmpty()) {
                 viewModel.liveCover.value = it
@@ -100,9 +100,9 @@ class NoticeLivePresenter : BasePresenter<INoticeLiveView>(), AlbumAndCameraSele
     }
 
     fun toggleRepeat(repeat: Boolean) {
-        val isRepeat = viewModel.isRepeat.value ?: repeat
-        viewModel.isRepeat.value = !isRepeat
-        viewModel.liveDate.value = ""
+        val isRepeat = viewModel.repeatEnabled.value ?: repeat
+        viewModel.repeatEnabled.value = !isRepeat
+        viewModel.date.value = ""
     }
 
     fun getRepeatLabel(isRepeat: Boolean?) = if (isRepeat ?: true)
@@ -111,17 +111,17 @@ class NoticeLivePresenter : BasePresenter<INoticeLiveView>(), AlbumAndCameraSele
         ""
 
     fun showSettingSelector() {
-        val isRepeat = viewModel.isRepeat.value ?: true
+        val isRepeat = viewModel.repeatEnabled.value ?: true
         view?.let {
             NoticeSettingSelector.newInstance(if (!isRepeat) {
                 2
             } else {
                 1
-            }, toRepeatDisplay(viewModel.liveDate.value ?: "")).apply {
-                callback = object : NoticeSettingSelector.IGetSelect {
+            }, toRepeatDisplay(viewModel.date.value ?: "")).apply {
+                setCallback(object : NoticeSettingSelector.IGetSelect {
                     override fun selectYear(longStamp: Long) {
                         val calenda = DateFormatter.getDateFormat("")
-                        viewModel.liveDate.value = calenda.format(Date(longStamp))
+                        viewModel.date.value = calenda.format(Date(longStamp))
                     }
 
                     override fun selectDay(selectDay: List<NoticeDayItem>) {
@@ -133,9 +133,9 @@ class NoticeLivePresenter : BasePresenter<INoticeLiveView>(), AlbumAndCameraSele
                             }
                         }
                         builder.toString()
-                        viewModel.liveDate.value = toRepeatStorage(builder.toString())
+                        viewModel.date.value = toRepeatStorage(builder.toString())
                     }
-                }
+                })
             }.show((it as FragmentActivity).supportFragmentManager, "")
         }
     }
@@ -154,7 +154,7 @@ class NoticeLivePresenter : BasePresenter<INoticeLiveView>(), AlbumAndCameraSele
             getView()?.showToast("")
             return
         }
-        val dates = toRepeatDisplay(viewModel.liveDate.value ?: "")
+        val dates = toRepeatDisplay(viewModel.date.value ?: "")
         if (showLiveTime && dates.isEmpty()) {
             getView()?.showToast("")
             return
@@ -181,7 +181,7 @@ class NoticeLivePresenter : BasePresenter<INoticeLiveView>(), AlbumAndCameraSele
     @SuppressLint("CheckResult")
     private fun saveLiveNotice(url: String, content: String, selectTime: Boolean, liveTime: String, liveDate: String) {
         val params = if (selectTime) {
-            val isRepeat = viewModel.isRepeat.value ?: true
+            val isRepeat = viewModel.repeatEnabled.value ?: true
             LiveNoticeBean(liveNoticeId, AuthCoreImpl.getInstance().uid, url, content, if (isRepeat)
                 2
             else

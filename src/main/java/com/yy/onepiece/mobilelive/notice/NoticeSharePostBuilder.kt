@@ -40,10 +40,10 @@ object NoticeSharePostBuilder {
      */
     fun createShopShare(curOwner: Long, context: Context): Observable<Pair<Bitmap, String>> {
         return Observable.combineLatest(
-            OrderManager.getInstance().queryShopInfoRx(curOwner).d()
-                .a(Schedulers.io()),
+            OrderManager.getInstance().queryShopInfoRx(curOwner).toObservable()
+                .subscribeOn(Schedulers.io()),
             PreLiveCoreImpl.getInstance().queryShareInviteCode(curOwner)
-                .a(Schedulers.io()),
+                .subscribeOn(Schedulers.io()),
             ShopShareCombiner(context, curOwner)
         ).subscribeOn(Schedulers.io())
     }
@@ -246,7 +246,7 @@ object NoticeSharePostBuilder {
                 sellerLevelList,
                 shareInfo.inviteCode,
                 liveInfoBean, shopInfo.category){
-                "${ApiUrls.wxaProgramQRCodeUrl}?page=pages/room/room&scene=${shareInfo.topSid},${shareInfo.subSid}," +
+                "${ApiUrls.wxaCodeUnlimitUrl}?page=pages/room/room&scene=${shareInfo.topSid},${shareInfo.subSid}," +
                         "${shareInfo.inviteCode}&&app=weapp-distributor"
             }
         }
@@ -284,9 +284,9 @@ object NoticeSharePostBuilder {
                 // The QR page follows whether a notice was given: the notice page if so, otherwise
                 // the shop index.
                 if(notice != null){
-                    "${ApiUrls.wxaProgramQRCodeUrl}?pages/livingNotice/livingNotice&scene=${ownerId},$shareCode&&app=weapp-distributor"
+                    "${ApiUrls.wxaCodeUnlimitUrl}?pages/livingNotice/livingNotice&scene=${ownerId},$shareCode&&app=weapp-distributor"
                 }else{
-                    "${ApiUrls.wxaProgramQRCodeUrl}?pages/shopIndex/shopIndex&scene=${ownerId},$shareCode&&app=weapp-distributor"
+                    "${ApiUrls.wxaCodeUnlimitUrl}?pages/shopIndex/shopIndex&scene=${ownerId},$shareCode&&app=weapp-distributor"
                 }
             }, 10.toDp())
             // The first element is scaled to width x height. The second is the full-size poster
