@@ -45,7 +45,7 @@ class ShopWelfareCountdown(
         }
         ShopWelfareCore.instance.queryHotTask(ChannelCore.getInstance().currentChannelAnchorUid)
             .map(TaskInfoExtractor)
-            .c(2, TimeUnit.SECONDS)
+            .timeout(2, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
             .subscribe({ taskInfo ->

@@ -177,7 +177,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
     private void prepareAndShare(Activity activity, ShareSDKModel.SharePlatform platform,
                                  PlatformActionListener platformActionListener, boolean isRecord) {
         prepareShareInfo()
-                .a(result -> shareIfReady(activity, platform, platformActionListener, isRecord, result),
+                .subscribe(result -> shareIfReady(activity, platform, platformActionListener, isRecord, result),
                         error -> reportShareError(platformActionListener, error));
     }
 
@@ -505,11 +505,11 @@ public class OnepieceShareImpl implements IOnepieceShare {
 
         HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.photoRulesUrl, params2)
-                .i(10, TimeUnit.SECONDS)
+                .timeout(10, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(response -> buildShareImageSource(response))
-                .a(bitmap -> shareBitmapAfterLoad(platform, params, (Bitmap) bitmap),
+                .flatMap(response -> buildShareImageSource(response))
+                .subscribe(bitmap -> shareBitmapAfterLoad(platform, params, (Bitmap) bitmap),
                         error -> reportImageError(dialogManager, platformActionListener, platform, (Throwable) error),
                         () -> dismissDialog(dialogManager));
     }
@@ -521,7 +521,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
         posterParser.setSsid(shareInfo.subSid);
         posterParser.setScValue(shareInfo.inviteCode);
         posterParser.setAnchorId(shareInfo.shareAnchorUid);
-        return posterParser.renderPoster(jsonObject.optString("data")).d();
+        return posterParser.renderPoster(jsonObject.optString("data")).toObservable();
     }
 
     private void shareBitmapAfterLoad(Platform platform, Platform.ShareParams params, Bitmap bitmap)

@@ -75,7 +75,7 @@ public class ModifyCouponRxRegister implements IRxEventRegister {
    * are boxed as Long, so a tag of another numeric type never matches.
    */
   protected void subscribe(Object source, Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
-    addDisposable(source, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(
+    addDisposable(source, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(
         new Predicate() {
           public boolean test(@NonNull Object rxEvent) throws Exception {
             return matches((RxEvent) rxEvent);

@@ -107,7 +107,7 @@ public class VendorAppointmentRxRegister implements IRxEventRegister {
    * null event.tag throws.
    */
   protected void subscribe(Object source, Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
-    addDisposable(source, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(
+    addDisposable(source, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(
         new Predicate() {
           public boolean test(@NonNull Object rxEvent) throws Exception {
             return matches((RxEvent) rxEvent);

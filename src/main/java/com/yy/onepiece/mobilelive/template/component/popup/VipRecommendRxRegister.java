@@ -85,7 +85,7 @@ public class VipRecommendRxRegister implements IRxEventRegister {
    * values to match. Matching events go to consumer.
    */
   protected void subscribe(Object source, Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
-    addDisposable(source, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(
+    addDisposable(source, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(
         new Predicate() {
           public boolean test(@NonNull Object rxEvent) throws Exception {
             return matches((RxEvent) rxEvent);

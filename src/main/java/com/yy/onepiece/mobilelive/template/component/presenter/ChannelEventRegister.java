@@ -91,7 +91,7 @@ public class ChannelEventRegister implements IRxEventRegister {
      * Keeps only events whose tag equals the given tag by equals, so a Long tag never matches an
      * Integer of the same value.
      */
-    protected void subscribeEvent(Object target, final Object tag, io.reactivex.f thread, Consumer<RxEvent> consumer) {
+    protected void subscribeEvent(Object target, final Object tag, io.reactivex.Scheduler thread, Consumer<RxEvent> consumer) {
         this.addDisposable(target, RxUtils.transform(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
@@ -101,7 +101,7 @@ public class ChannelEventRegister implements IRxEventRegister {
             public boolean matches(@NonNull RxEvent rxEvent) throws Exception {
                 return rxEvent.tag.equals(tag);
             }
-        }).a(thread), consumer));
+        }).observeOn(thread), consumer));
     }
 
     /**

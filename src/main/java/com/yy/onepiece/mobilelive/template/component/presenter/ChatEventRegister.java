@@ -66,7 +66,7 @@ public class ChatEventRegister implements IRxEventRegister {
         eventSubscriptions.remove(target);
     }
 
-    protected void subscribeEvent(Object target, Object tag, io.reactivex.f scheduler,
+    protected void subscribeEvent(Object target, Object tag, io.reactivex.Scheduler scheduler,
                                   Consumer<RxEvent> onNext) {
         addSubscription(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
                         .filter(new Predicate<RxEvent>() {

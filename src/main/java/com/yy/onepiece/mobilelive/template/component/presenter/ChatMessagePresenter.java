@@ -67,9 +67,9 @@ public class ChatMessagePresenter extends TemplatePresenter<IChatMessageView> {
         // The base release runs first; stopping the classifier is then pushed through a one-item
         // stream. The emitted 1 is only a trigger, and releaseClassifier ignores its value.
         super.release();
-        io.reactivex.e.a(1)
-                .b(io.reactivex.schedulers.a.d())
-                .e(this::releaseClassifier);
+        io.reactivex.Observable.just(1)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
+                .subscribe(this::releaseClassifier);
     }
 
     /**
@@ -183,11 +183,11 @@ public class ChatMessagePresenter extends TemplatePresenter<IChatMessageView> {
     @SuppressLint("CheckResult")
     public void handleMessage(ChannelChatMessage message) {
         // Each message is classified first, then updateItem refreshes its row.
-        io.reactivex.e.a(message)
-                .c(messageFilter())
-                .b(io.reactivex.schedulers.a.d())
+        io.reactivex.Observable.just(message)
+                .filter(messageFilter())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e(this::updateItem);
+                .subscribe(this::updateItem);
     }
 
     private void updateItem(ChannelChatMessage message) {

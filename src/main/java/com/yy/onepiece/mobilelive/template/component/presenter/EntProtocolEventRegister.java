@@ -89,7 +89,7 @@ public class EntProtocolEventRegister implements IRxEventRegister {
      * Only events whose tag equals the given tag reach consumer. The tag is checked on the event's
      * own tag object.
      */
-    protected void subscribeEvent(Object target, final Object tag, io.reactivex.f thread, Consumer<RxEvent> consumer) {
+    protected void subscribeEvent(Object target, final Object tag, io.reactivex.Scheduler thread, Consumer<RxEvent> consumer) {
         this.addDisposable(target, RxUtils.transform(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
@@ -99,7 +99,7 @@ public class EntProtocolEventRegister implements IRxEventRegister {
             public boolean matches(@NonNull RxEvent rxEvent) throws Exception {
                 return rxEvent.tag.equals(tag);
             }
-        }).a(thread), consumer));
+        }).observeOn(thread), consumer));
     }
 
     /**

@@ -77,7 +77,7 @@ public class LocalVideoStatsEventRegister implements IRxEventRegister {
     /**
      * Events pass only when their tag equals this tag, compared with the event tag's equals.
      */
-    protected void subscribeEvent(Object target, final Object tag, io.reactivex.f thread, Consumer<RxEvent> consumer) {
+    protected void subscribeEvent(Object target, final Object tag, io.reactivex.Scheduler thread, Consumer<RxEvent> consumer) {
         this.addDisposable(target, RxUtils.transform(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
@@ -87,7 +87,7 @@ public class LocalVideoStatsEventRegister implements IRxEventRegister {
             public boolean matches(@NonNull RxEvent rxEvent) throws Exception {
                 return rxEvent.tag.equals(tag);
             }
-        }).a(thread), consumer));
+        }).observeOn(thread), consumer));
     }
 
     /**

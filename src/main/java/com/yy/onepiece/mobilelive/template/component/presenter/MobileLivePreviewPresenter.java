@@ -326,9 +326,9 @@ public class MobileLivePreviewPresenter extends TemplatePresenter<IMobileLivePre
             startLiveWithInfo(coverUrl, title);
         } else {
             OssService.Companion.upload(coverPath)
-                    .c(10 * 1000, TimeUnit.MILLISECONDS)
+                    .timeout(10 * 1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a((Consumer<String>) url -> onUploadSuccess(title, url),
+                    .subscribe((Consumer<String>) url -> onUploadSuccess(title, url),
                             e -> onUploadFailed(title, e));
         }
     }

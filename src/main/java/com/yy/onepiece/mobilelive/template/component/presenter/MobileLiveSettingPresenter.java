@@ -111,7 +111,7 @@ public class MobileLiveSettingPresenter extends TemplatePresenter<IMobileLiveSet
     public void toggleMultiMic() {
         final boolean bOpen = VoiceMultiMicCoreImpl.Companion.getInstance().getIsLinkOpen();
         UmengAnalytics.onEvent(AppUtils.getContext(), bOpen ? "" : "");
-        VoiceMultiMicCoreImpl.Companion.getInstance().sellerSettingMultiMic(!bOpen).d(new Consumer<LianMaiProtocols.SellerSettingRsp>() {
+        VoiceMultiMicCoreImpl.Companion.getInstance().sellerSettingMultiMic(!bOpen).subscribe(new Consumer<LianMaiProtocols.SellerSettingRsp>() {
             @Override
             public void accept(LianMaiProtocols.SellerSettingRsp object) throws Exception {
                 handleSellerSettingResult(object);

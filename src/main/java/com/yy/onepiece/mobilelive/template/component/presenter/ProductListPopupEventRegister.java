@@ -158,7 +158,7 @@ public class ProductListPopupEventRegister implements IRxEventRegister {
      * Only events whose tag equals this tag by equals get through, so the tag's boxed type must
      * match.
      */
-    protected void subscribeEvent(Object target, final Object tag, io.reactivex.f thread, Consumer<RxEvent> consumer) {
+    protected void subscribeEvent(Object target, final Object tag, io.reactivex.Scheduler thread, Consumer<RxEvent> consumer) {
         this.addDisposable(target, RxUtils.transform(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
@@ -168,7 +168,7 @@ public class ProductListPopupEventRegister implements IRxEventRegister {
             public boolean matches(@NonNull RxEvent rxEvent) throws Exception {
                 return rxEvent.tag.equals(tag);
             }
-        }).a(thread), consumer));
+        }).observeOn(thread), consumer));
     }
 
     /**

@@ -132,8 +132,8 @@ public class ProductListVb extends ItemViewBinder<ProductInfo, ProductListVb.Pro
     protected void bindHolder(@NonNull final ProductHolder holder, @NonNull final ProductInfo product) {
 
         if (FP.size(product.pic) > 0) {
-            GlideUtils.getGlideRequests(holder.itemView.getContext()).m().load(product.pic.get(0)).
-                    d(R.drawable.ic_image_default).b(new RoundedCorners(20)).
+            GlideUtils.getGlideRequests(holder.itemView.getContext()).asBitmap().load(product.pic.get(0)).
+                    placeholder(R.drawable.ic_image_default).transform(new RoundedCorners(20)).
                     into(holder.picView);
         }
 
@@ -484,7 +484,7 @@ public class ProductListVb extends ItemViewBinder<ProductInfo, ProductListVb.Pro
                 product.productSeq, explain, channelInfo.topSid, channelInfo.subSid, sourcePlateform)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .d(body -> {
+                .subscribe(body -> {
                     handleExplainResult(body);
                 });
     }
