@@ -68,8 +68,8 @@ public class AddShowcaseVb extends ItemViewBinder<ProductInfo, AddShowcaseVb.Add
     protected void bindHolder(@NonNull final AddShowcaseHolder holder, @NonNull final ProductInfo product) {
 
         if (FP.size(product.pic) > 0) {
-            GlideUtils.getGlideRequests(holder.itemView.getContext()).m().load(product.pic.get(0)).
-                    d(R.drawable.ic_image_default).
+            GlideUtils.getGlideRequests(holder.itemView.getContext()).asBitmap().load(product.pic.get(0)).
+                    placeholder(R.drawable.ic_image_default).
                     into(holder.picView);
         }
 
