@@ -105,8 +105,8 @@ class CpsPromoteItemFragment : BaseMvpFragment<CpsPromoteItemPresenter, ICpsProm
     private fun initialList(adapter: MultiTypeAdapter) {
         cpsItemList.layoutManager = LinearLayoutManager(activity)
         cpsItemList.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            private val topSpacing = 2.toDp
-            private val bottomSpacing = 10.toDp
+            private val topSpacing = 2.toDp()
+            private val bottomSpacing = 10.toDp()
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Only the first item gets top spacing. Every item gets 10dp below, so

@@ -136,7 +136,7 @@ public class AddressManagerAdapter extends RecyclerView.Adapter {
         });
         // Only addressType 1 gets the selected icon and the default label. Every other value shows
         // the unselected state.
-        if (address.addressType == 1) {
+        if (address.addressType.intValue() == 1) {
             holder.defaultIcon.setImageResource(R.drawable.ico_address_selected);
             holder.setDefaultText.setText("默认地址");
         } else {

@@ -87,7 +87,7 @@ public class EditAddressPresenter extends BasePresenter<IEditAddressActivity> {
         DialogManager manager = new DialogManager(getView().getContext());
 
         ProvinceCityPicker provinceCityPicker = new ProvinceCityPicker(getView().getContext());
-        manager.showPicker(provinceCityPicker, this::parseLocation);
+        manager.showMultiPickerDialog(provinceCityPicker, this::parseLocation);
     }
 
     private void parseLocation(String location) {
@@ -97,7 +97,7 @@ public class EditAddressPresenter extends BasePresenter<IEditAddressActivity> {
             // getString throws JSONException on a missing key. The fields are set in order, so a
             // missing key leaves the earlier fields updated and the later ones unchanged.
             province = json.getString(ProvinceCityPicker.getProvinceKey());
-            provinceCode = json.getString(ProvinceCityPicker.getCodeKey());
+            provinceCode = json.getString(ProvinceCityPicker.getProvinceCodeKey());
             city = json.getString(ProvinceCityPicker.getCityKey());
             cityCode = json.getString(ProvinceCityPicker.getCityCodeKey());
             expArea = json.getString(ProvinceCityPicker.getExpAreaKey());

@@ -210,7 +210,7 @@ class EditShopActivity : BaseMvpActivity<IEditShopView, EditShopPresenter>(), IE
     }
 
     override fun setUserInfo(userInfo: UserInfo) {
-        GlideUtils.getGlideRequests(context).load(userInfo.fixIconUrl_144_144).dontAnimate().into(findViewById<ImageView>(R.id.shopUserInfo))
+        GlideUtils.getGlideRequests(context).load(userInfo.fixIconUrl).dontAnimate().into(findViewById<ImageView>(R.id.shopUserInfo))
         val niceName = findViewById<TextView>(R.id.editNiceName)
         niceName.text = userInfo.nickName
         val note = findViewById<TextView>(R.id.editNote)

@@ -167,9 +167,9 @@ class LivingFloatWindowFragment : BaseFragment(), Observer<LiveRoomVideoPlayerIn
 
     private fun updatePlayer() {
         video_view?.applyPlayerConfig(
-                pushId = sessionId ?: 0,
-                needVideo = true,
-                needAudio = (silent == false)
+                sid = sessionId ?: 0,
+                playVideo = true,
+                playAudio = (silent == false)
         )
         // Bound to this fragment's lifecycle, so updates stop without an explicit removeObserver.
         video_view?.mStreamPlayer?.playerInfo?.observe(this, this)
@@ -184,8 +184,8 @@ class LivingFloatWindowFragment : BaseFragment(), Observer<LiveRoomVideoPlayerIn
         // INVISIBLE keeps the window's size and position while playback is off.
         video_container?.visibility = View.INVISIBLE
         video_view?.applyPlayerConfig(
-                needVideo = false,
-                needAudio = false
+                playVideo = false,
+                playAudio = false
         )
     }
 

@@ -87,7 +87,7 @@ public class RecentOrdersFragment extends BaseFragment implements ScrollableHelp
 	{
 		LogHelper.logVerbose("RecentOrdersFragment", "onGetRecentlyOrders code:" + res.code + ", total:" + res.total + ", size:" + FP.size(res.orderSummarys));
 		List<OrderSummaryInfo> orders = res.orderSummarys;
-		int code = res.code;
+		int code = res.code.intValue();
 		
 		// Only code 1 counts as success. Any other code shows the empty state.
 		if (code == 1)

@@ -27,6 +27,12 @@ public abstract class PopupComponent<P extends BasePresenter> extends BaseMvpDia
     private boolean initHidden;
     private boolean componentCreated;
     private int orientation;
+    private FragmentManager parentFragmentManager;
+
+    /** The fragment manager to show on when no template hands one (a popup shown from a plain screen). */
+    public void setParentFragmentManager(FragmentManager fragmentManager) {
+        parentFragmentManager = fragmentManager;
+    }
 
     @Override
     protected P createPresenter() {
@@ -42,7 +48,7 @@ public abstract class PopupComponent<P extends BasePresenter> extends BaseMvpDia
 
     @Override
     public void show(Bundle args) {
-        FragmentManager fragmentManager = template == null ? null : template.getFragmentManager();
+        FragmentManager fragmentManager = template == null ? parentFragmentManager : template.getFragmentManager();
         if (fragmentManager == null || isAdded()) {
             return;
         }

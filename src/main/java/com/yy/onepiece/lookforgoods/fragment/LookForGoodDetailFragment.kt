@@ -189,7 +189,7 @@ class LookForGoodDetailFragment : BaseMvpFragment<LookForGoodDetailPresenter, Lo
             }, true)
             return false
         }
-        if (!LookForGoodCoreImpl.getInstance().isRequirementWhiteList) {
+        if (!LookForGoodCoreImpl.getInstance().isRequirementWhiteList()) {
             ToastUtil.showToast("")
             return false
         }

@@ -96,30 +96,30 @@ class LookForGoodDeatilVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
                     0 -> {
                         itemView.findViewById<ImageView>(R.id.iv1).visibility = View.VISIBLE
                         GlideUtils.getGlideRequests(itemView.context)
-                                .load(media.mediaCoverPath)
+                                .load(media.getMediaCoverPath())
                                 .placeholder(R.drawable.ic_onepiece_logo)
                                 .into(itemView.findViewById<View>(R.id.iv1) as ImageView)
-                        if (media.isVideo) {
+                        if (media.isVideo()) {
                             itemView.findViewById<ImageView>(R.id.ivVideoTag1).visibility = View.VISIBLE
                         }
                     }
                     1 -> {
                         itemView.findViewById<ImageView>(R.id.iv2).visibility = View.VISIBLE
                         GlideUtils.getGlideRequests(itemView.context)
-                                .load(media.mediaCoverPath)
+                                .load(media.getMediaCoverPath())
                                 .placeholder(R.drawable.ic_onepiece_logo)
                                 .into(itemView.findViewById<View>(R.id.iv2) as ImageView)
-                        if (media.isVideo) {
+                        if (media.isVideo()) {
                             itemView.findViewById<ImageView>(R.id.ivVideoTag2).visibility = View.VISIBLE
                         }
                     }
                     2 -> {
                         itemView.findViewById<ImageView>(R.id.iv3).visibility = View.VISIBLE
                         GlideUtils.getGlideRequests(itemView.context)
-                                .load(media.mediaCoverPath)
+                                .load(media.getMediaCoverPath())
                                 .placeholder(R.drawable.ic_onepiece_logo)
                                 .into(itemView.findViewById<View>(R.id.iv3) as ImageView)
-                        if (media.isVideo) {
+                        if (media.isVideo()) {
                             itemView.findViewById<ImageView>(R.id.ivVideoTag3).visibility = View.VISIBLE
                         }
                     }
@@ -140,13 +140,13 @@ class LookForGoodDeatilVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
      */
     private fun openMedia(list: ArrayList<MediaInfo>?, pos: Int, context: Context) {
         if (list != null && list.size > pos) {
-            if (list[pos].isVideo) {
-                SimpleVideoPlayerActivity.start(context, list[pos].getUrl(), list[pos].mediaCoverPath, 0L)
+            if (list[pos].isVideo()) {
+                SimpleVideoPlayerActivity.start(context, list[pos].getUrl(), list[pos].getMediaCoverPath(), 0L)
             } else {
                 val urls = arrayListOf<String>()
                 list.forEach {
-                    if (it.isVideo) {
-                        urls.add(it.mediaCoverPath)
+                    if (it.isVideo()) {
+                        urls.add(it.getMediaCoverPath())
                     } else {
                         urls.add(it.url)
                     }

@@ -106,7 +106,7 @@ class LookForGoodVb() : ItemViewBinder<LookForGoodInfo, LookForGoodVb.ViewHolder
 					0 -> {
 						itemView.findViewById<ImageView>(R.id.iv1).visibility = View.VISIBLE
 
-						GlideUtils.getGlideRequests(itemView.context).load(mediaInfo.mediaCoverPath)
+						GlideUtils.getGlideRequests(itemView.context).load(mediaInfo.getMediaCoverPath())
 								.error(R.drawable.ic_onepiece_logo).into(itemView.findViewById<ImageView>(R.id.iv1))
 
 						if (mediaInfo.isVideo()) {
@@ -116,7 +116,7 @@ class LookForGoodVb() : ItemViewBinder<LookForGoodInfo, LookForGoodVb.ViewHolder
 					1 -> {
 						itemView.findViewById<ImageView>(R.id.iv2).visibility = View.VISIBLE
 
-						GlideUtils.getGlideRequests(itemView.context).load(mediaInfo.mediaCoverPath)
+						GlideUtils.getGlideRequests(itemView.context).load(mediaInfo.getMediaCoverPath())
 								.error(R.drawable.ic_onepiece_logo).into(itemView.findViewById<ImageView>(R.id.iv2))
 
 						if (mediaInfo.isVideo()) {
@@ -126,7 +126,7 @@ class LookForGoodVb() : ItemViewBinder<LookForGoodInfo, LookForGoodVb.ViewHolder
 					2 -> {
 						itemView.findViewById<ImageView>(R.id.iv3).visibility = View.VISIBLE
 
-						GlideUtils.getGlideRequests(itemView.context).load(mediaInfo.mediaCoverPath)
+						GlideUtils.getGlideRequests(itemView.context).load(mediaInfo.getMediaCoverPath())
 								.error(R.drawable.ic_onepiece_logo).into(itemView.findViewById<ImageView>(R.id.iv3))
 
 						if (mediaInfo.isVideo()) {

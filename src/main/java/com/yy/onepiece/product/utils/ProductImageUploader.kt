@@ -74,7 +74,7 @@ class ProductImageUploader {
                     LogHelper.logVerbose(tag,"addPicOrVideo path" + info.path + " progress" + progress.percent)
                     // Percent is a fraction: 0.42 becomes 42.
                     info.progress = (progress.percent * 100).toInt()
-                    if (progress.isComplete) {
+                    if (progress.isComplete()) {
                         if (currentPath == info.path) {
                             StatisticReporter2.reportUrl(progress.url ?: "") // 上传后的地址路径
                         }

@@ -22,6 +22,11 @@ class ProductDetailDescPicVb : ItemViewBinder<ProductLabelParams, ProductDetailD
         GlideUtils.withView(holder.itemView).load(item.picture).into(holder.picture)
     }
 
+    companion object {
+        /** Pictures are decoded at their shown size divided by this, to keep memory low. */
+        const val SCALE_RATIO = 2f
+    }
+
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val picture: ImageView = view.findViewById(R.id.ivDescPic)
     }

@@ -88,7 +88,7 @@ class RedpacketFragment : BaseFragment() {
     fun onChannelCouponRsp(rsp: CouponProtocols.BuyerQueryInRoomExistCouponRsp) {
         // Drop replies for any seller other than the current anchor, such as a late reply after
         // switching channels.
-        if (rsp.sellerId == ChannelCore.getInstance().getCurrentChannelAnchorUid()) {
+        if (rsp.sellerId.toLong() == ChannelCore.getInstance().getCurrentChannelAnchorUid()) {
             if (rsp.isExist) {
                 StatisticReporter2.reportClickSimple("7")
                 queryCoupons()

@@ -63,7 +63,7 @@ class ShopIntroduceFragment : BaseFragment() {
 
         // Created once with an empty list. initRecyclerView refills this same list in place
         // instead of replacing the binder.
-        shopDetailPicVb = ShopDetailPicVb(mutableListOf())
+        shopDetailPicVb = ShopDetailPicVb(arrayListOf())
     }
 
     override fun onCreateContentView(
@@ -152,8 +152,8 @@ class ShopIntroduceFragment : BaseFragment() {
 
             val picList = mutableListOf<ShopMediaInfo>()
             info.medias.forEach {
-                if (it.isSellerCover) {
-                    if (it.isVideo)
+                if (it.isSellerCover()) {
+                    if (it.isVideo())
                         // Video covers go to index 0 and images are appended, so videos always
                         // come before images. Several videos end up in reverse order, for example
                         // v1, p1, v2 gives v2, v1, p1.
@@ -178,7 +178,7 @@ class ShopIntroduceFragment : BaseFragment() {
                         StatisticReporter.reportEvent0801Two("22")
                         PrefixedValue(info.customerPhone ?: "").run {
                             if (toFullString().isNotEmpty()) {
-                                dialogManager.showOkCancelTitleDialog("电话联系商家\n" + toFullString(), "呼叫", "取消",
+                                dialogManager.showOkCancelTwoButtonDialog("电话联系商家\n" + toFullString(), "呼叫", "取消",
                                         object : DialogManager.OkCancelDialogListener {
                                             override fun onOk() {
                                                 // The number is dialled only when all permissions
@@ -210,7 +210,7 @@ class ShopIntroduceFragment : BaseFragment() {
         baseInfo?.let { info ->
             val certificatePicList = mutableListOf<ShopMediaInfo>()
             info.medias.forEach {
-                if (it.isCertificate) certificatePicList.add(it)
+                if (it.isCertificate()) certificatePicList.add(it)
             }
 
             val num = certificatePicList.size
@@ -229,11 +229,11 @@ class ShopIntroduceFragment : BaseFragment() {
                 if (num > 0) {
                     onClick {
                         StatisticReporter.reportEvent0801Two("21")
-                        val picList = mutableListOf<String>().apply {
+                        val picList = arrayListOf<String>().apply {
                             certificatePicList.forEach {
                                 // Videos are skipped. If every certificate is a video, the click
                                 // reports the event but opens nothing.
-                                if (!it.isVideo) add(it.url)
+                                if (!it.isVideo()) add(it.url)
                             }
                         }
                         if (picList.size > 0) {
@@ -273,8 +273,8 @@ class ShopIntroduceFragment : BaseFragment() {
         }
         // The binder receives the full list before trimming. With 7 covers, the binder holds 7
         // while the adapter shows 4.
-        shopDetailPicVb.getMediaList().clear()
-        shopDetailPicVb.getMediaList().addAll(pics)
+        shopDetailPicVb.picList.clear()
+        shopDetailPicVb.picList.addAll(pics)
 
         // 只显示前4张图片
         while (pics.size > 4)

@@ -27,7 +27,7 @@ class ShopMainPageFragment : BaseFragment() {
                     .replace(R.id.shopAboutLayout, SubShopAboutFragment.newInstance(anchorId, arguments?.getBoolean("IS_SHOW_IN_FRAGMENT") == true))
                     .replace(R.id.ShopInstructionLayout, SubShopInstructionFragment.newInstance(anchorId, arguments?.getBoolean("IS_SHOW_IN_FRAGMENT") == true))
                     .replace(R.id.shopTradeLayout, SubShopLastOrderFragment.newInstance(anchorId))
-                    .replace(R.id.shopCommentLayout, ShopCommentDigestFragment.newInstance(anchorId))
+                    .replace(R.id.shopCommentLayout, ShopCommentDigestFragment.createWithSellerId(anchorId))
                     .commitAllowingStateLoss()
         }
     }

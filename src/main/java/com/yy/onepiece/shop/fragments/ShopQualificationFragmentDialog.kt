@@ -152,7 +152,7 @@ class ShopQualificationFragmentDialog: BaseFullDialogFragment() {
      * A miss is not cached and yields null, so the casts at the call sites throw if an id is
      * absent from the layout.
      */
-    override fun getCachedView(id: Int): View? {
+    fun getCachedView(id: Int): View? {
         if (viewCache == null) viewCache = HashMap()
 
         var v: View? = viewCache?.get(id)
@@ -163,7 +163,7 @@ class ShopQualificationFragmentDialog: BaseFullDialogFragment() {
         return v
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache?.clear()
     }
 

@@ -36,14 +36,14 @@ class ShowWebInLiveRoomDialog : BaseFullDialogFragment() {
         if (url.isNullOrEmpty()){
             return
         }
-        childFragmentManager.beginTransaction().replace(R.id.shopWebContainer, WebViewFragment.newInstance(url,isSupportZoom = true).apply {
-            finishCallback = object : WebViewFragment.FinishCallback{
+        childFragmentManager.beginTransaction().replace(R.id.shopWebContainer, WebViewFragment.newInstance(Bundle().apply { putString("yyweburl", url); putBoolean("is_support_zoom", true) }).apply {
+            setFinishCallback(object : WebViewFragment.FinishCallback{
                 override fun finishWeb() {
                     // Closing the web page closes the whole dialog, even after the state has been
                     // saved.
                     dismissAllowingStateLoss()
                 }
-            }
+            })
         }, "tag_web_fragment").commitAllowingStateLoss()
 
     }

@@ -103,10 +103,10 @@ class SubShopAboutFragment : BaseMvpFragment<SubAboutPresenter, ISubAboutView>()
         requireView().findViewById<ConstraintLayout>(R.id.shopQualifyContainer).setOnClickListener {
             activity?.asFragmentActivity()?.let {
                 (presenter as SubAboutPresenter?)?.let { aboutPresenter ->
-                    ShopQualificationFragmentDialog.FACTORY.newInstance(aboutPresenter.anchorUid)
+                    ShopQualificationFragmentDialog.newInstance(aboutPresenter.anchorUid)
                             .display(
                                     it,
-                                    (presenter as SubAboutPresenter?)?.isShowInFragment?.not() ?: true
+                                    (presenter as SubAboutPresenter?)?.showInFragment?.not() ?: true
                             )
                 }
             }
@@ -122,7 +122,7 @@ class SubShopAboutFragment : BaseMvpFragment<SubAboutPresenter, ISubAboutView>()
                         "https://preview.shop.example/special-block/PI1033948554975727616/index.html"
                     }).display(
                             it,
-                            (presenter as SubAboutPresenter?)?.isShowInFragment?.not() ?: true
+                            (presenter as SubAboutPresenter?)?.showInFragment?.not() ?: true
                     )
                 }
             }
@@ -139,7 +139,7 @@ class SubShopAboutFragment : BaseMvpFragment<SubAboutPresenter, ISubAboutView>()
                             signature
                     ).display(
                             this@SubShopAboutFragment.activity,
-                            (presenter as SubAboutPresenter?)?.isShowInFragment?.not() ?: true
+                            (presenter as SubAboutPresenter?)?.showInFragment?.not() ?: true
                     )
                 }
             }
@@ -148,7 +148,7 @@ class SubShopAboutFragment : BaseMvpFragment<SubAboutPresenter, ISubAboutView>()
 
     private fun iniPhotoRecycler() {
         photoAdapter.register(ShopMediaInfo::class.java, SubPhotoVb().apply {
-            setOnPhotoClick { position ->
+            onPhotoClick = { position ->
                 (this@SubShopAboutFragment.presenter as SubAboutPresenter?)?.let {
                     // Preview uses the presenter's cover paths, not the adapter items, and opens
                     // at the clicked position. Nothing happens when there are no paths.

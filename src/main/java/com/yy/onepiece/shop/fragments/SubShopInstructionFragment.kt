@@ -56,12 +56,12 @@ class SubShopInstructionFragment :
 
     private fun initViews() {
         val itemViewBinder = ShopInstructionVb()
-        itemViewBinder.setOnArticleClick { url: String ->
+        itemViewBinder.onArticleClick = { url: String ->
             context?.asFragmentActivity()?.let {
                 ShowWebInLiveRoomDialog.newInstance(
                     ShowWebInLiveRoomDialog.WebInLiveRoomType.SHOP_DETAIL_WEB,
                     url
-                ).display(it, presenter?.isShowInFragment() != true)
+                ).display(it, presenter?.showInFragment != true)
             }
         }
         adapter.register(ShopInstructionItem::class.java, itemViewBinder)

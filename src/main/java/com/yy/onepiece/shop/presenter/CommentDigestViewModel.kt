@@ -38,7 +38,7 @@ class CommentDigestViewModel : BaseViewModel() {
     fun requestTags(sellerId: Long) {
         val params = mapOf("sellerId" to sellerId.toString())
         val disposable = HttpManager.getInstance().createService(NormalGetApi::class.java)
-            .get(AppUrls.getCommentCountUrl(), params)
+            .get(AppUrls.commentCountUrl, params)
             .map(io.reactivex.functions.Function<ResponseBody, ShopCommentInfo> { responseBody ->
                 val json = JSONObject(responseBody.string().toString())
                 LogHelper.logVerbose(logTag, "requestTags response $json")
@@ -46,8 +46,8 @@ class CommentDigestViewModel : BaseViewModel() {
             })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .i(10, TimeUnit.SECONDS)
-            .a(Consumer {
+            .timeout(10, TimeUnit.SECONDS)
+            .subscribe(Consumer {
                 commentInfoLiveData.value = if (it.allTotalCount ?: 0L > 0L && (it.tags?.size?:0 > 0)) {
                     it
                 } else {
@@ -72,7 +72,7 @@ class CommentDigestViewModel : BaseViewModel() {
             "tagId" to tagId.toString(),
             "evaluate" to "500")
         val disposable = HttpManager.getInstance().createService(NormalGetApi::class.java)
-            .get(AppUrls.getCommentListUrl(), params)
+            .get(AppUrls.commentListUrl, params)
             .map(io.reactivex.functions.Function<ResponseBody, ShopCommentDetailInfo> { responseBody ->
                 val json = JSONObject(responseBody.string().toString())
                 LogHelper.logVerbose(logTag, "requestCommentsWithTagId response $json")
@@ -80,8 +80,8 @@ class CommentDigestViewModel : BaseViewModel() {
             })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .i(10, TimeUnit.SECONDS)
-            .a(Consumer {
+            .timeout(10, TimeUnit.SECONDS)
+            .subscribe(Consumer {
                 // A result without comments is posted as null, like the error path below.
                 if (it.commentVoList?.size ?: 0 > 0) {
                     commentDetailLiveData.value = it

@@ -96,7 +96,7 @@ class EditShopPresenter : BasePresenter<IEditShopView>() {
         // A list holding only the "add" placeholder has size 1, so with no media nothing is
         // uploaded or saved.
         if (picList.size > 1) {
-            view.dialogManager.showProgressDialog("保存中...", false, true, null)
+            view.dialogManager.showProgressDialogFull(view.context, "保存中...", 0, false, true, null)
 
             // The placeholder is not uploaded.
             val list = picList.filter { it.addImg.not() }
@@ -120,7 +120,7 @@ class EditShopPresenter : BasePresenter<IEditShopView>() {
     }
 
     private fun saveShopInfo3(list: List<ShopMediaInfo>) {
-        AssistantCore.getInstance().saveShopInfo(list).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).`as`(
+        AssistantCore.getInstance().saveShopInfo(list).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).`as`(
                 bindToLifecycle<ApiResponse>()
         ).subscribe {
             LogHelper.logVerbose(TAG, "saveShopInfo responseInfo:" + it)
@@ -153,7 +153,7 @@ class EditShopPresenter : BasePresenter<IEditShopView>() {
                             insertMediaUrl(mutableList, media)
                         }
                         mutableList
-                    }).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).`as`(bindToLifecycle<MutableList<ShopMediaInfo>>())
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).`as`(bindToLifecycle<MutableList<ShopMediaInfo>>())
                     listShopMediaInfo.subscribe {
                         picList = it
                         picListAdapter.setItems(picList)
@@ -266,7 +266,7 @@ class EditShopPresenter : BasePresenter<IEditShopView>() {
             // picList. Filling it a second time would list them twice.
             loadShopInfo(false)
         } else {
-            val errStr = ProfileEditErrors.getErrorInfo(rc, errorMsg)
+            val errStr = ProfileEditErrors.getErrorMessage(rc, errorMsg)
             ToastUtil.show(errStr)
         }
     }
@@ -292,7 +292,7 @@ class EditShopPresenter : BasePresenter<IEditShopView>() {
                                 insertMedia(mutableList2, media)
                             }
                             mutableList2
-                        }).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
                             picList = it
                             picListAdapter.setItems(picList)
                             picListAdapter.notifyDataSetChanged()

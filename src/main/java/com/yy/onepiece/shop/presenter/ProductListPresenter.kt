@@ -50,7 +50,7 @@ class ProductListPresenter : BasePresenter<IProductListView>() {
     private fun loadProducts(page: Int) {
         ProductCore.getInstance().queryShopProudctList(view.sellerUid, page,
                 pageSize, true)
-                .`as`(bindToLifecycle<Any>())
+                .`as`(bindToLifecycle())
                 .subscribe({
                     hasMore = it.first
                     if (it.second.isNotEmpty()) {

@@ -28,13 +28,13 @@ class ShopLastOrderPresenter : BasePresenter<ISubShopLastOrderView>() {
                     // Only code 1 with a non-empty list counts as data. Any other result, and any
                     // error, hands the view an empty list and map, so the view always gets a
                     // callback.
-                    if (res.code == 1 && !lastOrder.isNullOrEmpty()) {
+                    if (res.code.toInt() == 1 && !lastOrder.isNullOrEmpty()) {
                         view?.setLastOrderData(lastOrder, res.extend)
                     } else {
-                        view?.setLastOrderData(arrayListOf(), mapOf())
+                        view?.setLastOrderData(arrayListOf(), mutableMapOf())
                     }
                 }, { error ->
-                    view?.setLastOrderData(arrayListOf(), mapOf())
+                    view?.setLastOrderData(arrayListOf(), mutableMapOf())
                 })
     }
 }

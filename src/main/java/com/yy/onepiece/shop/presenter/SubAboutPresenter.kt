@@ -76,7 +76,7 @@ class SubAboutPresenter : BasePresenter<ISubAboutView>() {
         UserCoreImpl.getInstance().queryAnchorLocation(anchorUid)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(bindToLifecycle<Any>())
+            .`as`(bindToLifecycle())
             .subscribe({
                 signature = it.articleUrl
                 // The current location wins over the last living location. For example, location
@@ -101,7 +101,7 @@ class SubAboutPresenter : BasePresenter<ISubAboutView>() {
             .get(ApiUrls.depositQueryUrl, params)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(bindToLifecycle<Any>())
+            .`as`(bindToLifecycle())
             .subscribe(Consumer {
                 // A JSON parse failure here, like the throw below, ends in the error consumer,
                 // which shows a deposit of 0.
@@ -122,7 +122,7 @@ class SubAboutPresenter : BasePresenter<ISubAboutView>() {
     }
 
     private fun requestShopInfo() {
-        AssistantCore.getInstance().queryShopInfo(anchorUid).`as`(bindToLifecycle<Any>()).subscribe({
+        AssistantCore.getInstance().queryShopInfo(anchorUid).`as`(bindToLifecycle()).subscribe({
             view?.showPhoto(it.medias)
             // mediaCoverPaths is replaced only when medias exist, in the order sortMedias leaves
             // them. An empty list keeps the previous paths.
@@ -144,7 +144,7 @@ class SubAboutPresenter : BasePresenter<ISubAboutView>() {
         ShopInfoApi.createApi().querySubjectInfo(anchorUid)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(bindToLifecycle<Any>())
+            .`as`(bindToLifecycle())
             .subscribe(Consumer {
                 val info = it
                 val sellerType = info.data?.sellerType

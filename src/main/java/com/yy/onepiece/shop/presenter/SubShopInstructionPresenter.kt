@@ -31,7 +31,7 @@ class SubShopInstructionPresenter : BasePresenter<ISubShopInstructionView>() {
         UserCoreImpl.getInstance().queryShopInstruction(anchorUid, 1, 4)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(bindToLifecycle<Any>())
+            .`as`(bindToLifecycle())
             .subscribe({
                 val list = it.list
                 // A null or empty list is passed on as an empty ArrayList, so the view never

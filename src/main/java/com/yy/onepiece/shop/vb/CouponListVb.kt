@@ -34,7 +34,7 @@ class CouponListVb : ItemViewBinder<ShopCouponList, CouponListVb.ViewHolder>() {
      * bind, followed by a full refresh, so a recycled holder never shows the previous list.
      */
     protected fun bindItem(holder: ViewHolder, item: ShopCouponList) {
-        (holder.recyclerView.adapter as MultiTypeAdapter).items = item.coupons
+        (holder.recyclerView.adapter as MultiTypeAdapter).items = item.infoList
         (holder.recyclerView.adapter as MultiTypeAdapter).notifyDataSetChanged()
     }
 

@@ -45,7 +45,7 @@ open class EidtShopPicVb(val onAction: (Boolean, ShopMediaInfo?) -> Unit) : Item
             holder.del.visibility = View.VISIBLE
             holder.addPic.visibility = View.GONE
             // The video badge is shown only on video items.
-            holder.videoCover.visibility = if (item.isVideo) View.VISIBLE else View.GONE
+            holder.videoCover.visibility = if (item.isVideo()) View.VISIBLE else View.GONE
 
             GlideUtils.getGlideRequests(holder.itemView.context)
                     .load(item.getMediaCoverPath())

@@ -42,7 +42,7 @@ class ShopDetailPicVb(picList: ArrayList<ShopMediaInfo>) : ItemViewBinder<ShopMe
                 // Only photos go to the album; video entries are skipped.
                 val urlList = arrayListOf<String>()
                 for (media in picList) {
-                    if(!media.isVideo){
+                    if(!media.isVideo()){
                         urlList.add(media.url)
                     }
                 }
@@ -51,15 +51,15 @@ class ShopDetailPicVb(picList: ArrayList<ShopMediaInfo>) : ItemViewBinder<ShopMe
                     NavigationUtils.openCommonPicList(holder.itemView.context,"商家相册","", urlList, false)
                 }
             }
-            GlideApp.with(holder.itemView.context).load(item.mediaCoverPath).transform(RoundedCornersTransformation(10.0f)).override(84.toDp(), 84.toDp()).into(holder.ivCover)
+            GlideApp.with(holder.itemView.context).load(item.getMediaCoverPath()).transform(RoundedCornersTransformation(10.0f)).override(84.toDp(), 84.toDp()).into(holder.ivCover)
         }else{
             holder.itemView.onClick {
-                if (item.isVideo) {
-                    SimpleVideoPlayerActivity.Launcher.launch(holder.itemView.context, item.url, item.cover, 0L)
+                if (item.isVideo()) {
+                    SimpleVideoPlayerActivity.start(holder.itemView.context, item.url, item.cover, 0L)
                 }else {
                     val urlList = arrayListOf<String>()
                     for (media in picList) {
-                        if(!media.isVideo){
+                        if(!media.isVideo()){
                             urlList.add(media.url)
                         }
                     }
@@ -68,12 +68,12 @@ class ShopDetailPicVb(picList: ArrayList<ShopMediaInfo>) : ItemViewBinder<ShopMe
                     PhotoPreviewActivity.previewPhotos(holder.itemView.context, urlList, urlList.indexOf(item.url))
                 }
             }
-            GlideApp.with(holder.itemView.context).load(item.mediaCoverPath).override(84.toDp(), 84.toDp()).into(holder.ivCover)
+            GlideApp.with(holder.itemView.context).load(item.getMediaCoverPath()).override(84.toDp(), 84.toDp()).into(holder.ivCover)
             // A recycled cell may have been the "more" cell, so the overlay is hidden again.
             holder.ivMore.visibility = View.GONE
         }
         // This is set on every bind because cells are reused.
-        holder.ivVideoTag.visibility = if (item.isVideo) View.VISIBLE else View.GONE
+        holder.ivVideoTag.visibility = if (item.isVideo()) View.VISIBLE else View.GONE
     }
 
     class ViewHolder(root: View) : RecyclerView.ViewHolder(root) {

@@ -30,7 +30,7 @@ class SubPhotoVb : ItemViewBinder<ShopMediaInfo, SubPhotoVb.ViewHolder>() {
     override fun onBindViewHolder(holder: ViewHolder, item: ShopMediaInfo) {
         val view = holder.itemView
         GlideApp.with(holder.itemView.context)
-                .load(item.mediaCoverPath)
+                .load(item.getMediaCoverPath())
                 .placeholder(R.drawable.ic_image_default)
                 .transform(CenterCrop(), RoundedCornersTransformation(10.toDp(), 0))
                 .into(view.findViewById<ImageView>(R.id.photo))
@@ -38,7 +38,7 @@ class SubPhotoVb : ItemViewBinder<ShopMediaInfo, SubPhotoVb.ViewHolder>() {
         view.setOnClickListener {
             // Here video is detected by mediaType "video", not by isVideo.
             if (item.mediaType == "video") {
-                SimpleVideoPlayerActivity.Launcher.launch(holder.itemView.context, item.url, item.cover, 0L)
+                SimpleVideoPlayerActivity.start(holder.itemView.context, item.url, item.cover, 0L)
             } else {
                 // The position is read at click time, so it is current after inserts or removals.
                 // If onPhotoClick is unset, nothing happens.

@@ -114,7 +114,7 @@ class UploadImgWithProgressControl(var callBack: UploadControllerCallBack) {
 
                     // Converts the fraction to a percent, e.g. 0.425 becomes 42.
                     val percentage = (it.percent * 100).toInt()
-                    if (it.isComplete) {
+                    if (it.isComplete()) {
                         LogHelper.logVerbose(logTag, "addPicOrVideo complete path is ${it.url}")
                         // 上传成功后上报视频cdn
                         if (localPath == smallVideoPath && !it.url.isNullOrBlank()) {
