@@ -93,7 +93,7 @@ public class ProductInfoView extends LinearLayout {
     }
 
     public void setPic(String url) {
-        GlideUtils.getGlideRequests(getContext()).load(url).Q().into(picView);
+        GlideUtils.getGlideRequests(getContext()).load(url).centerCrop().into(picView);
     }
 
     public void setCollectAndResaleCount(int collectCount, int reSaleCount) {

@@ -44,7 +44,7 @@ public class ShelvesManageActivity extends BaseActivity {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 finish();
-                SensorsDataAutoTrackHelper.c(v);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 

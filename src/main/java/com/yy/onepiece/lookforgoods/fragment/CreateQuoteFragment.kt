@@ -63,7 +63,7 @@ class CreateQuoteFragment : BaseFragment() {
     override fun initViews(root: View?, savedInstanceState: Bundle?) {
         super.initViews(root, savedInstanceState)
         setupTitleBar()
-        requireView().findViewById<EditText>(R.id.etContent).hint = MobBaseConfig.instance.getQuoteContentHint()
+        requireView().findViewById<EditText>(R.id.etContent).hint = MobBaseConfig.getInstance().quoteContentHint
         requireView().findViewById<EditText>(R.id.etMinPrice).addTextChangedListener(PriceFormatter.watcher)
         requireView().findViewById<EditText>(R.id.etMaxPrice).addTextChangedListener(PriceFormatter.watcher)
         requireView().findViewById<RelativeLayout>(R.id.rlAddProduct).onClick {
@@ -90,7 +90,7 @@ class CreateQuoteFragment : BaseFragment() {
             //遍历最后一个项时，距离布局底部有10dp的距离
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                    if (parent.getChildAdapterPosition(view) == (adapter.items.size - 1)) {
+                    if (parent.getChildAdapterPosition(view) == (this@CreateQuoteFragment.adapter.items.size - 1)) {
                         outRect.bottom = SizeUtils.dp2px(10f)
                     }
                 }
@@ -103,14 +103,14 @@ class CreateQuoteFragment : BaseFragment() {
         requireView().findViewById<SimpleRightTextTitleBar>(R.id.titleBar).setLeftBtnWithListener(R.drawable.ic_back, View.OnClickListener { activity?.finish() })
         requireView().findViewById<SimpleRightTextTitleBar>(R.id.titleBar).setTitle("")
         requireView().findViewById<SimpleRightTextTitleBar>(R.id.titleBar).setRightTextWithListener("",View.OnClickListener {
-            dialogManager.show("")
-            LookForGoodCoreImpl.instance
+            dialogManager.showProgressDialogWithText(context, "")
+            LookForGoodCoreImpl.getInstance()
                     .createQuote(requirementId, requireView().findViewById<EditText>(R.id.etContent).text.toString().trim(),
                             (NumberParser.parseFloat(requireView().findViewById<EditText>(R.id.etMinPrice).text.toString()) * 100).toLong(),
                             (NumberParser.parseFloat(requireView().findViewById<EditText>(R.id.etMaxPrice).text.toString()) * 100).toLong(),
                             buildPicInfos())
-                    .a({ response ->
-                        dialogManager.dismiss()
+                    .subscribe({ response ->
+                        dialogManager.dismissDialog()
                         if (response.code == 0) {
                             NotificationCenter.getObserver(ILookForGoodNotify::class.java).onQuoteSuccess()
                             ToastUtil.show("")
@@ -119,7 +119,7 @@ class CreateQuoteFragment : BaseFragment() {
                             ToastUtil.show(response.message)
                         }
                     }, {
-                        dialogManager.dismiss()
+                        dialogManager.dismissDialog()
                     })
         })
     }

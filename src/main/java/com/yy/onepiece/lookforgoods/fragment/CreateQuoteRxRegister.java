@@ -39,7 +39,7 @@ public class CreateQuoteRxRegister implements IRxEventRegister {
         // There is no tag check here, unlike the tagged registers. Every ProductList this
         // observable emits reaches the fragment on the main thread. A target that is not a
         // CreateQuoteFragment throws ClassCastException on delivery.
-        addDisposable(target, RxUtils.subscribe(RxBus.get("Default").toObservable(ProductList.class).a(AndroidSchedulers.mainThread()), new Consumer<ProductList>() {
+        addDisposable(target, RxUtils.subscribe(RxBus.get("Default").toObservable(ProductList.class).observeOn(AndroidSchedulers.mainThread()), new Consumer<ProductList>() {
             @Override
             public void accept(@NonNull ProductList productList) throws Exception {
                 ((CreateQuoteFragment) target).onProductsSelected(productList);

@@ -61,7 +61,7 @@ class LookForGoodDetailFragment : BaseMvpFragment<LookForGoodDetailPresenter, Lo
         }
 
         requireView().findViewById<TextView>(R.id.edit).onClick {
-            NavigationUtils.openLookForGoodCreateWithInfo(context, presenter.requirementInfo)
+            NavigationUtils.openLookForGoodCreateWithInfo(context, presenter.requirmentInfo)
         }
 
         requireView().findViewById<TextView>(R.id.reCreateRequirement).onClick {
@@ -162,14 +162,14 @@ class LookForGoodDetailFragment : BaseMvpFragment<LookForGoodDetailPresenter, Lo
     private fun contactBuyer() {
         UmengAnalytics.onEvent(AppUtils.getAppContext(), "")
         if (checkQuotePermission()) {
-            NavigationUtils.openChatWithSeller(context, presenter.requirementInfo.buyerId)
+            NavigationUtils.openChatWithSeller(context, presenter.requirmentInfo.buyerId)
         }
     }
 
     private fun openQuote() {
         UmengAnalytics.onEvent(AppUtils.getAppContext(), "")
         if (checkQuotePermission()) {
-            NavigationUtils.openCreateQuote(activity, if (presenter.requirementInfo == null) 0L else presenter.requirementInfo!!.requirementId)
+            NavigationUtils.openCreateQuote(activity, if (presenter.requirmentInfo == null) 0L else presenter.requirmentInfo!!.requirementId)
         }
     }
 
@@ -182,7 +182,7 @@ class LookForGoodDetailFragment : BaseMvpFragment<LookForGoodDetailPresenter, Lo
             dialogManager.showOkCancelTwoButtonDialog("仅一件白名单卖家可进行报价，请先申请成为一件卖家", "", "", object : DialogManager.OkCancelDialogListener {
                 override fun onOk() {
                     UmengAnalytics.onEvent(AppUtils.getAppContext(), "")
-                    NavigationUtils.openWebPageSimple(activity, ApiUrls.APPLY_SELLER_URL)
+                    NavigationUtils.openWebPageSimple(activity, ApiUrls.applySellerUrl)
                 }
 
                 override fun cancel() {}

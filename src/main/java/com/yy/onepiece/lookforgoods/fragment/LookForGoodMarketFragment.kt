@@ -76,13 +76,13 @@ class LookForGoodMarketFragment : BaseFragment() {
 
         adapter = MultiTypeAdapter()
         val lookForGoodVb = LookForGoodVb()
-        lookForGoodVb.setDialogManager(dialogManager)
-        lookForGoodVb.setRefreshListener(object : RequestRefreshListener {
+        lookForGoodVb.dialogManager = dialogManager
+        lookForGoodVb.refreshListener = (object : RequestRefreshListener {
             override fun requestFresh() {
                 reloadFromStart()
             }
         })
-        lookForGoodVb.setShowDivider(isSelf)
+        lookForGoodVb.showDivider = isSelf
         adapter.register(LookForGoodInfo::class.java, lookForGoodVb)
         adapter.setItems(items)
 
@@ -127,12 +127,12 @@ class LookForGoodMarketFragment : BaseFragment() {
         if (hasMorePage) {
             // 有新的需要加载，且当前没有在请求
             if (requestDisposable == null || requestDisposable!!.isDisposed) {
-                requestDisposable = LookForGoodCoreImpl.instance
+                requestDisposable = LookForGoodCoreImpl.getInstance()
                     .getRequirementList(isSelf, requestPage, 20)
-                    .a(Consumer<LookForGoodListResult> { result ->
+                    .subscribe(Consumer<LookForGoodListResult> { result ->
                         if (result.code == 0) {
                             page = requestPage
-                            hasMorePage = result.isHasMore
+                            hasMorePage = result.hasMore
                             if (page == 1) {
                                 items.clear()
                             }

@@ -67,14 +67,14 @@ public class LookForGoodMarketRxRegister implements IRxEventRegister {
 
     // Subscribes the consumer to events carrying the given tag, delivered on the given scheduler.
     protected void subscribeEvent(Object observer, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
-        addDisposable(observer, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        addDisposable(observer, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                         // Boxed Long equality matches only a Long tag of equal value. An event
                         // with a null tag throws.
                         return rxEvent.tag.equals(tag);
                     }
-                }).a(scheduler), consumer));
+                }).observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object observer, Disposable disposable) {

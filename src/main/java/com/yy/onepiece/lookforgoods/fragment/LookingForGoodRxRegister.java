@@ -68,14 +68,14 @@ public class LookingForGoodRxRegister implements IRxEventRegister {
 
     // Subscribes the consumer to events carrying the given tag, delivered on the given scheduler.
     protected void subscribeEvent(Object observer, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
-        addDisposable(observer, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        addDisposable(observer, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                         // This matches only a Long tag with an equal value. An Integer tag never
                         // matches, and a null tag throws.
                         return rxEvent.tag.equals(tag);
                     }
-                }).a(scheduler), consumer));
+                }).observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object observer, Disposable disposable) {

@@ -44,7 +44,7 @@ class MyQuoteListFragment : BaseFragment() {
         UmengAnalytics.onEvent(AppUtils.getContext(), "")
         adapter = MultiTypeAdapter()
         val vb = QuoteForGoodVb(dialogManager, true)
-        vb.livingEnabled = false
+        vb.isLiving = false
         adapter.register(QuoteGoodInfo::class.java, vb)
         adapter.setItems(quoteList)
 
@@ -115,14 +115,14 @@ class MyQuoteListFragment : BaseFragment() {
         val request = LookForGoodCoreImpl.getInstance().getMyQuoteList(pageId, 20)
         requestDisposable = request.subscribe(
                 Consumer {
-                    if (it.getCode() == 0) {
+                    if (it.code == 0) {
                         if (pageId == 1) {
                             quoteList.clear()
                         }
                         page = pageId
-                        hasMorePage = it.hasMore()
+                        hasMorePage = it.hasMore
 
-                        val quoteInfoList = it.getQuoteInfoList()
+                        val quoteInfoList = it.quoteInfoList
                         if (quoteInfoList != null) {
                             quoteList.addAll(quoteInfoList)
                         }

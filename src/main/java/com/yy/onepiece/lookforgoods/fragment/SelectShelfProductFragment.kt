@@ -48,8 +48,8 @@ class SelectShelfProductFragment : BaseFragment() {
         return inflater?.inflate(R.layout.fragment_choose_shelf_product, container, false)
     }
 
-    override fun onCreateViewDone(view: View?, savedInstanceState: Bundle?) {
-        super.onCreateViewDone(view, savedInstanceState)
+    override fun initViews(view: View?, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
         titleBar.setLeftBtnWithListener(R.drawable.ic_back, View.OnClickListener {
             activity?.finish()
         })

@@ -81,7 +81,7 @@ class LookForGoodDetailPresenter : BasePresenter<LookForGoodDetailViewApi>() {
         val quoteVb = QuoteForGoodVb(getView().getDialogManager(), false)
         // The binder gets this same map, so later updates to attentionRelations only need a
         // notifyDataSetChanged to show.
-        quoteVb.setAttentionMap(attentionRelations)
+        quoteVb.attentionMap = attentionRelations
         adapter.register(QuoteGoodInfo::class.java)
             .to(deletedVb, quoteVb)
             .withClassLinker(QuoteClassLinker)
@@ -195,7 +195,7 @@ class LookForGoodDetailPresenter : BasePresenter<LookForGoodDetailViewApi>() {
                     // The page number only advances after a response with code 0, so after a
                     // failure the next loadNextPage asks for the same page again.
                     this@LookForGoodDetailPresenter.page = page
-                    this@LookForGoodDetailPresenter.hasMorePage = it.isHasMore
+                    this@LookForGoodDetailPresenter.hasMorePage = it.hasMore
                     val list = it.quoteInfoList
                     if (null != list) {
                         quoteGoodInfos.addAll(list)

@@ -98,14 +98,14 @@ public class LookForGoodsEventRegister implements IRxEventRegister {
 
     // Subscribes the consumer to events carrying the given tag, delivered on the given scheduler.
     protected void subscribeEvent(Object observer, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
-        addDisposable(observer, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        addDisposable(observer, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 // Long.equals matches only a Long tag with the same value. An Integer with the
                 // same number does not match, and an event with a null tag throws here.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), consumer));
+        }).observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object observer, Disposable disposable) {

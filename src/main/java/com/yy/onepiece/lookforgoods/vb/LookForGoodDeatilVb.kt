@@ -66,8 +66,8 @@ class LookForGoodDeatilVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
             var categoryColor = ThemeColorPair()
             // The color map is keyed by the category id as a string. Without a match, a default
             // ThemeColorPair is used.
-            if (MobBaseConfig.instance.categoryColors.containsKey(item.categoryId.toString())) {
-                categoryColor = MobBaseConfig.instance.categoryColors.get(item.categoryId.toString())
+            if (MobBaseConfig.getInstance().categoryColors.containsKey(item.categoryId.toString())) {
+                categoryColor = MobBaseConfig.getInstance().categoryColors.get(item.categoryId.toString())
                         ?: categoryColor
             }
 
@@ -141,7 +141,7 @@ class LookForGoodDeatilVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     private fun openMedia(list: ArrayList<MediaInfo>?, pos: Int, context: Context) {
         if (list != null && list.size > pos) {
             if (list[pos].isVideo()) {
-                SimpleVideoPlayerActivity.start(context, list[pos].getUrl(), list[pos].getMediaCoverPath(), 0L)
+                SimpleVideoPlayerActivity.start(context, list[pos].url, list[pos].getMediaCoverPath(), 0L)
             } else {
                 val urls = arrayListOf<String>()
                 list.forEach {

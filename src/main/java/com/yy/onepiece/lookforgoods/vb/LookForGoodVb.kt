@@ -74,8 +74,8 @@ class LookForGoodVb() : ItemViewBinder<LookForGoodInfo, LookForGoodVb.ViewHolder
 
             var themeColorPair : ThemeColorPair = ThemeColorPair()
 
-            if (MobBaseConfig.instance.categoryColors.containsKey(item.categoryId.toString())) {
-                MobBaseConfig.instance.categoryColors.get(item.categoryId.toString())?.let { themeColorPair = it }
+            if (MobBaseConfig.getInstance().categoryColors.containsKey(item.categoryId.toString())) {
+                MobBaseConfig.getInstance().categoryColors.get(item.categoryId.toString())?.let { themeColorPair = it }
             }
             try {
                 itemView.findViewById<TextView>(R.id.category).setTextColor(
@@ -160,7 +160,7 @@ class LookForGoodVb() : ItemViewBinder<LookForGoodInfo, LookForGoodVb.ViewHolder
 			itemView.findViewById<TextView>(R.id.reCreateRequirement).setCompoundDrawablesWithIntrinsicBounds(R.drawable.selector_recreate_requriment, 0, 0, 0)
 			itemView.findViewById<TextView>(R.id.reCreateRequirement).onClick {
 				UmengAnalytics.onEvent(AppUtils.getContext(), "")
-				LookForGoodCoreImpl.instance().blinkRequirement(item.requirementId).subscribe({
+				LookForGoodCoreImpl.getInstance().blinkRequirement(item.requirementId).subscribe({
 					if (it.code == 0) {
 						dialogManager?.apply {
 							showOkDialogColored("您已擦亮了您的求购信息，该信息将会被更多的人看到", "", 0, true, null)
@@ -180,7 +180,7 @@ class LookForGoodVb() : ItemViewBinder<LookForGoodInfo, LookForGoodVb.ViewHolder
 				showOkCancelTwoButtonDialog("删除后将不在找货市场展示哦", "", "", object : DialogManager.OkCancelDialogListener {
 					@SuppressLint("CheckResult")
 					override fun onOk() {
-						LookForGoodCoreImpl.instance().deleteRequirement(item.requirementId).subscribe({
+						LookForGoodCoreImpl.getInstance().deleteRequirement(item.requirementId).subscribe({
 							if (it.code == 0) {
 								ToastUtil.show("")
 								refreshListener?.requestFresh()

@@ -53,8 +53,8 @@ class QuoteForGoodVb(val dialogManager: DialogManager, private val self: Boolean
         val itemView = holder.itemView
         itemView.let {
             itemView.run {
-                GlideUtils.getGlideRequests(itemView.context).b(item.sellerAvatar)
-                        .c(R.drawable.default_avatar).a(civAvatar)
+                GlideUtils.getGlideRequests(itemView.context).load(item.sellerAvatar)
+                        .error(R.drawable.default_avatar).into(civAvatar)
                 tvName.text = item.selllerNickName
                 tvTime.text = item.showDateStr
                 val pair: Pair<String, Boolean> = PriceFormatter.formatPriceRange(item.quotePriceMin, item.quotePriceMax)
@@ -82,13 +82,13 @@ class QuoteForGoodVb(val dialogManager: DialogManager, private val self: Boolean
                             } else {
                                 UmengAnalytics.onEvent(AppUtils.getContext(), "");
                             }
-                            LookForGoodCoreImpl.getInstance().inviteQuote(item.getId()).e { result: ApiResponse ->
-                                if (result.getCode() == 0) {
+                            LookForGoodCoreImpl.getInstance().inviteQuote(item.id).subscribe { result: ApiResponse ->
+                                if (result.code == 0) {
                                     // 修改item为已邀请
-                                    item.setInviteBuyerStatus(2)
+                                    item.inviteBuyerStatus = 2
                                     adapter.notifyDataSetChanged()
                                 } else {
-                                    ToastUtil.show(result.getMessage())
+                                    ToastUtil.show(result.message)
                                 }
                             }
                         }
@@ -105,8 +105,8 @@ class QuoteForGoodVb(val dialogManager: DialogManager, private val self: Boolean
                             } else {
                                 UmengAnalytics.onEvent(AppUtils.getContext(), "");
                             }
-                            LookForGoodCoreImpl.getInstance().deleteQuote(item.getId()).e { response: ApiResponse ->
-                                if (response.getCode() == 0) {
+                            LookForGoodCoreImpl.getInstance().deleteQuote(item.id).subscribe { response: ApiResponse ->
+                                if (response.code == 0) {
                                     // 删除item
                                     if (isLiving) {
                                         NotificationCenter.getObserver(ILookForGoodNotify::class.java).onDeleteQuoteSuccess()
@@ -115,7 +115,7 @@ class QuoteForGoodVb(val dialogManager: DialogManager, private val self: Boolean
                                     }
                                     adapter.notifyDataSetChanged()
                                 } else {
-                                    ToastUtil.show(response.getMessage())
+                                    ToastUtil.show(response.message)
                                 }
                             }
                         }
@@ -125,13 +125,13 @@ class QuoteForGoodVb(val dialogManager: DialogManager, private val self: Boolean
                     }, true)
                 }
 
-                if (item.getSellerId() > 0 && LookForGoodCoreImpl.getInstance().getQuoteUserid() == item.sellerId) {
+                if (item.sellerId > 0 && LookForGoodCoreImpl.getInstance().getQuoteUserid() == item.sellerId) {
                     // 是卖家 显示删除 邀请 按钮
                     setActionVisibility(itemView, true)
                 } else {
                     // 买家 显示关注 私聊 按钮
                     setActionVisibility(itemView, false)
-                    if (attentionMap.containsKey(item.getSellerId()) && attentionMap[item.getSellerId()]!!) {
+                    if (attentionMap.containsKey(item.sellerId) && attentionMap[item.sellerId]!!) {
                         tvAttention.isEnabled = false
                         tvAttention.text = ""
                     } else {
@@ -149,7 +149,7 @@ class QuoteForGoodVb(val dialogManager: DialogManager, private val self: Boolean
                         loginActivity.showLoginPopup()
                         return@onClick
                     }
-                    SubscribeCore.getInstance().subscribe(item.getSellerId())
+                    SubscribeCore.getInstance().subscribe(item.sellerId)
 
                 }
                 //私聊
@@ -172,7 +172,7 @@ class QuoteForGoodVb(val dialogManager: DialogManager, private val self: Boolean
                 // 整项点击进入找货详情
                 if (!isLiving) {
                     itemView.onClick {
-                        NavigationUtils.openLookForGoodDetail(itemView.context, item.getRequirementId())
+                        NavigationUtils.openLookForGoodDetail(itemView.context, item.requirementId)
                     }
                 }
             }
@@ -182,7 +182,7 @@ class QuoteForGoodVb(val dialogManager: DialogManager, private val self: Boolean
 
     private fun showImageList(view: View, info: QuoteGoodInfo) {
         hideImageViews(view)
-        val imageList: List<QuoteGoodPicInfo>? = info.getImageList()
+        val imageList: List<QuoteGoodPicInfo>? = info.imageList
         imageList?.let {
             if (it.size > 0) {
                 view.findViewById<LinearLayout>(R.id.llPic).visibility = View.VISIBLE
@@ -192,31 +192,31 @@ class QuoteForGoodVb(val dialogManager: DialogManager, private val self: Boolean
                 when (i) {
                     0 -> {
                         view.findViewById<ImageView>(R.id.iv1).visibility = View.VISIBLE
-                        GlideUtils.getGlideRequests(view.context).b(picInfo.getUrl())
-                                .c(R.drawable.ic_onepiece_logo).a(view.findViewById<ImageView>(R.id.iv1))
+                        GlideUtils.getGlideRequests(view.context).load(picInfo.url)
+                                .error(R.drawable.ic_onepiece_logo).into(view.findViewById<ImageView>(R.id.iv1))
                         if (isLiving){
                             view.findViewById<ImageView>(R.id.iv1).onClick {
-                                NavigationUtils.openProductDetailBasic(view.context, picInfo.getProductSeq(), picInfo.getSkuSeq(), "", 0)
+                                NavigationUtils.openProductDetailBasic(view.context, picInfo.productSeq, picInfo.skuSeq, "", 0)
                             }
                         }
                     }
                     1 -> {
                         view.findViewById<ImageView>(R.id.iv2).visibility = View.VISIBLE
-                        GlideUtils.getGlideRequests(view.context).b(picInfo.getUrl())
-                                .c(R.drawable.ic_onepiece_logo).a(view.findViewById<ImageView>(R.id.iv2))
+                        GlideUtils.getGlideRequests(view.context).load(picInfo.url)
+                                .error(R.drawable.ic_onepiece_logo).into(view.findViewById<ImageView>(R.id.iv2))
                         if (isLiving) {
                             view.findViewById<ImageView>(R.id.iv2).onClick {
-                                NavigationUtils.openProductDetailBasic(view.context, picInfo.getProductSeq(), picInfo.getSkuSeq(), "", 0)
+                                NavigationUtils.openProductDetailBasic(view.context, picInfo.productSeq, picInfo.skuSeq, "", 0)
                             }
                         }
                     }
                     2 -> {
                         view.findViewById<ImageView>(R.id.iv3).visibility = View.VISIBLE
-                        GlideUtils.getGlideRequests(view.context).b(picInfo.getUrl())
-                                .c(R.drawable.ic_onepiece_logo).a(view.findViewById<ImageView>(R.id.iv3))
+                        GlideUtils.getGlideRequests(view.context).load(picInfo.url)
+                                .error(R.drawable.ic_onepiece_logo).into(view.findViewById<ImageView>(R.id.iv3))
                         if (isLiving) {
                             view.findViewById<ImageView>(R.id.iv3).onClick {
-                                NavigationUtils.openProductDetailBasic(view.context, picInfo.getProductSeq(), picInfo.getSkuSeq(), "", 0)
+                                NavigationUtils.openProductDetailBasic(view.context, picInfo.productSeq, picInfo.skuSeq, "", 0)
                             }
                         }
                     }

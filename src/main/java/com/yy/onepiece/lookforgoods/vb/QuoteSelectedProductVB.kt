@@ -17,16 +17,15 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 /**
  * 已选商品列表项，点击删除按钮可从列表中移除该商品
  */
-class QuoteSelectedProductVB: ItemViewBinder() {
+class QuoteSelectedProductVB: ItemViewBinder<ProductInfo, QuoteSelectedProductVB.ViewHolder>() {
     private val tag = "QuoteSelectedProductVB"
 
-    override fun createViewHolder(inflater: LayoutInflater, group: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup): ViewHolder {
         return inflateViewHolder(inflater, group)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, o: Any) {
-        // Items routed here must be ProductInfo, or the cast throws.
-        bindProductInfo(holder as ViewHolder, o as ProductInfo)
+    override fun onBindViewHolder(holder: ViewHolder, o: ProductInfo) {
+        bindProductInfo(holder, o)
     }
 
     protected fun inflateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
@@ -39,7 +38,7 @@ class QuoteSelectedProductVB: ItemViewBinder() {
         // when this one has none.
         holder.itemView.findViewById<ImageView>(R.id.iv_pic).setImageResource(R.drawable.ic_image_default)
         if (FP.size((item as ProductInfo).pic) > 0) {
-            GlideUtils.getGlideRequests(holder.itemView.context).m().b(item.pic[0]).d(R.drawable.ic_image_default).a(holder.itemView.findViewById<ImageView>(R.id.iv_pic))
+            GlideUtils.getGlideRequests(holder.itemView.context).asBitmap().load(item.pic[0]).placeholder(R.drawable.ic_image_default).into(holder.itemView.findViewById<ImageView>(R.id.iv_pic))
         }
 
         // A missing key shows as "0"; a value that is present must be a String or the cast throws.

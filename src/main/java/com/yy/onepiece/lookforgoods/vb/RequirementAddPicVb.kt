@@ -14,15 +14,15 @@ import com.yy.onepiece.album.PhotoPicker
 import com.yy.onepiece.album.event.PhotoPickListener
 import com.yy.onepiece.personalcenter.bean.AddPicItem
 
-class RequirementAddPicVb : ItemViewBinder() {
+class RequirementAddPicVb : ItemViewBinder<AddPicItem, RequirementAddPicVb.ViewHolder>() {
     private var maxCount = 3
 
-    override fun createViewHolder(inflater: LayoutInflater, group: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup): ViewHolder {
         return inflateViewHolder(inflater, group)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, o: Any) {
-        bindItem(holder as ViewHolder, o as AddPicItem)
+    override fun onBindViewHolder(holder: ViewHolder, o: AddPicItem) {
+        bindItem(holder, o)
     }
 
     fun getMaxCount(): Int {

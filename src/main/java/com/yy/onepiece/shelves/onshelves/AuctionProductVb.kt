@@ -140,7 +140,7 @@ class AuctionProductVb(
                     val hasSelected = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pre_key_has_selected_product", false)
                     if (!hasSelected) {
                         val dialogManager = DialogManager(context)
-                        dialogManager.showOkCancelTwoButtonDialog(context.getString(R.string.str_first_select_product_tips, MobBaseConfig.getConfig().getProductRecommendationMax()),
+                        dialogManager.showOkCancelTwoButtonDialog(context.getString(R.string.str_first_select_product_tips, MobBaseConfig.getInstance().productRecommendationMax),
                                 context.getString(R.string.ok),
                                 context.getString(R.string.cancel),
                                 object : DialogManager.OkCancelDialogListener {
@@ -293,7 +293,7 @@ class AuctionProductVb(
     fun loadPicture(pic: String, holder: ProductRecordViewHolder) {
         GlideUtils.getGlideRequests(holder.itemView.context)
                 .load(pic)
-                .Q()
+                .centerCrop()
                 .into(holder.productImage)
     }
 

@@ -113,7 +113,7 @@ public class OnShelvesFragment extends BaseMvpFragment implements IOnShelvesFrag
 		} else {
 			showEmpty();
 		}
-		ptrLayout.finishRefresh();
+		ptrLayout.refreshComplete();
 		// Always appends to a copy of the current items and never replaces them.
 		List newList = new ArrayList(adapter.getItems());
 		newList.addAll(list);
@@ -268,7 +268,7 @@ public class OnShelvesFragment extends BaseMvpFragment implements IOnShelvesFrag
 				@SensorsDataInstrumented
 				public void onClick(View v) {
 					NavigationUtils.openShowcasePager(getContext());
-					SensorsDataAutoTrackHelper.c(v);
+					SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				}
 			});
 
@@ -292,7 +292,7 @@ public class OnShelvesFragment extends BaseMvpFragment implements IOnShelvesFrag
 						public void onPickCancel() {
 						}
 					}).enableVideo(true).maxVideoCount(1, "仅能选择一个视频").maxVideoDuration(31000L, "仅能选取5-30秒内的视频").minVideoDuration(5000L, "仅能选取5-30秒内的视频").maxVideoSize(20 * 1024 * 1024L, "视频大小不能超过20MB").start((FragmentActivity) getView().getContext());
-					SensorsDataAutoTrackHelper.c(v);
+					SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				}
 			});
 		}

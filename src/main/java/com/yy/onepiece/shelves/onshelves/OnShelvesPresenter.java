@@ -96,7 +96,7 @@ public class OnShelvesPresenter extends BasePresenter<IOnShelvesFragment> {
         if (getView().getIsAddAuctionProduct()) {
             ProductCore.getInstance().queryAuctionProductNotShowcaseList(AuthCoreImpl.getInstance().getUserId()
                     , 0, System.currentTimeMillis(), pageIndex++, 20)
-                    .a(bindToLifecycle2())
+                    .as(bindToLifecycle2())
                     .subscribe(this::onAuctionProductsLoaded);
         }
     }
@@ -106,11 +106,11 @@ public class OnShelvesPresenter extends BasePresenter<IOnShelvesFragment> {
      * The records are copied into a new list before they are shown.
      */
     private void onAuctionProductsLoaded(ProductProtocols.QueryAuctionProductNotShowcaseListRes res) throws Exception {
-        if (res.result.intValue() == 0 && res.records != null) {
+        if (res.result.intValue() == 0 && res.productList != null) {
             List<ProductRecord> records = new ArrayList<>();
-            records.addAll(res.records);
+            records.addAll(res.productList);
             showProducts(records);
-            hasMore = res.hasMore;
+            hasMore = res.hasNextPage;
         }
     }
 
@@ -233,7 +233,7 @@ public class OnShelvesPresenter extends BasePresenter<IOnShelvesFragment> {
             getView().showToast("添加成功");
         } else {
             DialogManager dialogManager = new DialogManager(getView().getContext());
-            dialogManager.showOkDialog(TextUtils.isEmpty(msg) ? "添加失败" : msg, "知道了", Color.parseColor("#fac200"), false, null);
+            dialogManager.showOkDialogColored(TextUtils.isEmpty(msg) ? "添加失败" : msg, "知道了", Color.parseColor("#fac200"), false, null);
         }
     }
 

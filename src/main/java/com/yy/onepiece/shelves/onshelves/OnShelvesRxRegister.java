@@ -7,7 +7,7 @@ import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -53,7 +53,7 @@ public class OnShelvesRxRegister implements IRxEventRegister {
     @Override
     public void registerRxEvent(final Object target) {
         // @RxEvent EventId:2037261295, desc:产品列表
-        subscribeEvent(target, 2037261295L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeEvent(target, 2037261295L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((OnShelvesPresenter) target).onProductListNotify(
@@ -62,7 +62,7 @@ public class OnShelvesRxRegister implements IRxEventRegister {
         });
         
         // @RxEvent EventId:-1520871655, desc:我的商品列表
-        subscribeEvent(target, -1520871655L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeEvent(target, -1520871655L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((OnShelvesPresenter) target).onMyProductListNotify(
@@ -71,7 +71,7 @@ public class OnShelvesRxRegister implements IRxEventRegister {
         });
         
         // @RxEvent EventId:333871290, desc:删除商品返回
-        subscribeEvent(target, 333871290L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeEvent(target, 333871290L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((OnShelvesPresenter) target).onDeleteResult(
@@ -80,7 +80,7 @@ public class OnShelvesRxRegister implements IRxEventRegister {
         });
         
         // @RxEvent EventId:-294760901, desc:宝贝上架
-        subscribeEvent(target, -294760901L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeEvent(target, -294760901L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((OnShelvesPresenter) target).onShelveUpResult(
@@ -89,7 +89,7 @@ public class OnShelvesRxRegister implements IRxEventRegister {
         });
         
         // @RxEvent EventId:-1790991539, desc:宝贝下架
-        subscribeEvent(target, -1790991539L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeEvent(target, -1790991539L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((OnShelvesPresenter) target).onShelveDownResult(
@@ -98,7 +98,7 @@ public class OnShelvesRxRegister implements IRxEventRegister {
         });
         
         // @RxEvent EventId:-895719600, desc:加入橱窗
-        subscribeEvent(target, -895719600L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeEvent(target, -895719600L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((OnShelvesPresenter) target).onAddToShowcaseResult(
@@ -107,7 +107,7 @@ public class OnShelvesRxRegister implements IRxEventRegister {
         });
         
         // @RxEvent EventId:891919126, desc:个人商品数量
-        subscribeEvent(target, 891919126L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeEvent(target, 891919126L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((OnShelvesPresenter) target).onProductCountNotify(
@@ -116,7 +116,7 @@ public class OnShelvesRxRegister implements IRxEventRegister {
         });
         
         // @RxEvent EventId:1643233012, desc:商品更新
-        subscribeEvent(target, 1643233012L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeEvent(target, 1643233012L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((OnShelvesPresenter) target).onProductUpdated(
@@ -125,7 +125,7 @@ public class OnShelvesRxRegister implements IRxEventRegister {
         });
         
         // @RxEvent EventId:1262835770, desc:商品数据接口
-        subscribeEvent(target, 1262835770L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeEvent(target, 1262835770L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((OnShelvesPresenter) target).onProductMapNotify(
@@ -134,7 +134,7 @@ public class OnShelvesRxRegister implements IRxEventRegister {
         });
         
         // @RxEvent EventId:1272711722, desc:宝贝选品推荐上传回调
-        subscribeEvent(target, 1272711722L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeEvent(target, 1272711722L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((OnShelvesPresenter) target).onAddToRecommendResult(
@@ -143,7 +143,7 @@ public class OnShelvesRxRegister implements IRxEventRegister {
         });
         
         // @RxEvent EventId:1724318542, desc:宝贝移除选品推荐回调
-        subscribeEvent(target, 1724318542L, io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeEvent(target, 1724318542L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((OnShelvesPresenter) target).onRemoveFromRecommendResult(
@@ -176,15 +176,15 @@ public class OnShelvesRxRegister implements IRxEventRegister {
      * The tag is compared with equals. A boxed Long id therefore matches only an event tag that is
      * also a Long of the same value; an Integer tag with the same number does not match.
      */
-    protected void subscribeEvent(Object target, final Object tag, f scheduler,
+    protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler,
                                   Consumer<RxEvent> consumer) {
         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate<RxEvent>() {
+                .filter(new Predicate<RxEvent>() {
                     @Override
                     public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                         return rxEvent.tag.equals(tag);
                     }
-                }).a(scheduler), consumer));
+                }).observeOn(scheduler), consumer));
     }
 
     /**

@@ -38,8 +38,8 @@ open class ProductVb(
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
-        item: Any
-    ) = bindProductRecord(holder as ProductRecordViewHolder,item as ProductRecord)
+        item: ProductRecord
+    ) = bindProductRecord(holder as ProductRecordViewHolder,item)
 
     private var selectMode = false
 
@@ -170,7 +170,7 @@ open class ProductVb(
                                 DialogManager(this@with).showOkCancelTwoButtonDialog(
                                     getString(
                                         R.string.str_first_select_product_tips,
-                                        MobBaseConfig.instance().productRecommendationMax
+                                        MobBaseConfig.getInstance().productRecommendationMax
                                     ),
                                     getString(R.string.ok),
                                     getString(R.string.cancel),
@@ -221,7 +221,7 @@ open class ProductVb(
             }
             holder.statusView.setOnClickListener(object:View.OnClickListener{
                 override fun onClick(v: View?) {
-                    NavigationUtils.openAuctionProduct(this@with,item.productSeq,item.skuSeq,false)
+                    NavigationUtils.openEditProductDefault(this@with,item.productSeq,item.skuSeq,false)
                 }
             })
         }

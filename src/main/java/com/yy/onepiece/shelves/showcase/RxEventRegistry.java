@@ -131,7 +131,7 @@ public class RxEventRegistry implements IRxEventRegister {
 
     protected void subscribeEvent(final Object target, final Object eventTag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         addSubscription(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate() {
+                .filter(new Predicate() {
                     @Override
                     public boolean test(@NonNull Object t) throws Exception {
                         return matches((RxEvent) t);
@@ -143,7 +143,7 @@ public class RxEventRegistry implements IRxEventRegister {
                         return event.tag.equals(eventTag);
                     }
                 })
-                .a(scheduler), consumer));
+                .observeOn(scheduler), consumer));
     }
 
     /**

@@ -104,7 +104,7 @@ public class ShowcaseAdapter extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         int platform = headProduct.cpsSellerInfo != null ? headProduct.cpsSellerInfo.getSourcePlatform() : 0;
                         ProductCore.getInstance().removeRecommendProduct(headProduct.productSeq, AuthCoreImpl.getInstance().getUserId(), headProduct instanceof ShelvesAuctionProductInfo,platform);
-                        com.sensorsdata.analytics.android.sdk.b.c(v);
+                        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
                 // The tint is set only on the hot row. Product rows reset it to white below,
@@ -133,7 +133,7 @@ public class ShowcaseAdapter extends RecyclerView.Adapter {
                         Collections.swap(products, i, i - 1);
                     }
                     notifyDataSetChanged();
-                    com.sensorsdata.analytics.android.sdk.b.c(v);
+                    com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             // Drag mode shows the top and drag icons and hides remove and recommend; the reverse
@@ -148,7 +148,7 @@ public class ShowcaseAdapter extends RecyclerView.Adapter {
                     productSeqs.add(record.productSeq);
                     ProductCore.getInstance().removeShowcase(
                             productSeqs, record.ownerId, record instanceof ShelvesAuctionProductInfo);
-                    com.sensorsdata.analytics.android.sdk.b.c(v);
+                    com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             holder.recommendText.setText(record instanceof ShelvesAuctionProductInfo ? "热拍" : "热推");
@@ -174,7 +174,7 @@ public class ShowcaseAdapter extends RecyclerView.Adapter {
                     // Rows without CPS seller info report platform 0.
                     int platform = record.cpsSellerInfo!=null ? record.cpsSellerInfo.getSourcePlatform(): 0;
                     ProductCore.getInstance().addRecommendProduct(AuthCoreImpl.getInstance().getUserId(), record.productSeq, false, record instanceof ShelvesAuctionProductInfo, platform)
-                            .d(new Consumer<ProductProtocols.RecommendProductRsp>() {
+                            .subscribe(new Consumer<ProductProtocols.RecommendProductRsp>() {
                                 @Override
                                 public void accept(ProductProtocols.RecommendProductRsp rspInfo) throws Exception {
                                     // result 0 means success. Otherwise returnType in extendInfo
@@ -201,7 +201,7 @@ public class ShowcaseAdapter extends RecyclerView.Adapter {
                                     }
                                 }
                             });
-                    com.sensorsdata.analytics.android.sdk.b.c(v);
+                    com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         }
@@ -217,7 +217,7 @@ public class ShowcaseAdapter extends RecyclerView.Adapter {
             @Override
             public void onOk() {
                 ProductCore.getInstance().addRecommendProduct(AuthCoreImpl.getInstance().getUserId(), productSeq, true, isAuction, platform)
-                        .a(bj1 -> onAddSuccess(isAuction, bj1),
+                        .subscribe(bj1 -> onAddSuccess(isAuction, bj1),
                                 throwable -> onAddFailure(isAuction, throwable));
 
             }

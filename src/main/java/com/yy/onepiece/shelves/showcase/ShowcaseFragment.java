@@ -222,7 +222,7 @@ public class ShowcaseFragment extends BaseMvpFragment<ShowcasePresenter, IShowca
             @SensorsDataInstrumented
             public void onClick(View v) {
                 presenter.loadFirstPage();
-                com.sensorsdata.analytics.android.sdk.b.c(v);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

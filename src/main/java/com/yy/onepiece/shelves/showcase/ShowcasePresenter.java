@@ -127,20 +127,20 @@ public class ShowcasePresenter extends BasePresenter<IShowcaseFragment> {
         hasMore = false;
         // 开始请求
         ProductCore.getInstance().queryProductShowcaseListWithResult(AuthCoreImpl.getInstance().getUserId(), 0L, System.currentTimeMillis(), 1, 20)
-                .a(bindToLifecycle2())
+                .as(bindToLifecycle2())
                 .subscribe(res -> onProductPageLoaded(res),
                         e -> onProductPageError(e));
     }
 
     private void onProductPageLoaded(ProductProtocols.QueryProductShowcaseListRes res) throws Exception {
         LogHelper.logVerbose("ShowcasePresenter", "queryProductShowcaseListWithResult " + res.productList.toString());
-        if (res.result == 0) {
-            hasMore = res.hasMore;
+        if (res.result.intValue() == 0) {
+            hasMore = res.hasNextPage;
             // Clear before addAll so that a first page replaces everything loaded before.
             showcaseItems.clear();
             showcaseItems.addAll(res.productList);
             // The view always receives the whole accumulated list, not only the new page.
-            getView2().addData(showcaseItems, res.total, res.timestamp);
+            getView2().addData(showcaseItems, res.productRecord, res.total.longValue());
         } else {
             // A non-zero result sets hasMore to true, so a later loadNextPage still sends a
             // request.
@@ -167,7 +167,7 @@ public class ShowcasePresenter extends BasePresenter<IShowcaseFragment> {
             // 开始请求
             ProductCore.getInstance()
                     .queryProductShowcaseListWithResult(AuthCoreImpl.getInstance().getUserId(), 0L, System.currentTimeMillis(), ++pageNumber, 20)
-                    .a(bindToLifecycle2())
+                    .as(bindToLifecycle2())
                     .subscribe(res -> onProductMorePageLoaded(res),
                             e -> onProductMoreError(e));
         }
@@ -175,11 +175,11 @@ public class ShowcasePresenter extends BasePresenter<IShowcaseFragment> {
 
     private void onProductMorePageLoaded(ProductProtocols.QueryProductShowcaseListRes res) throws Exception {
         LogHelper.logVerbose("ShowcasePresenter", "queryProductShowcaseListWithResult " + res.productList.toString());
-        if (res.result == 0) {
-            hasMore = res.hasMore;
+        if (res.result.intValue() == 0) {
+            hasMore = res.hasNextPage;
             // Append, so the list holds every page loaded since the last first-page load.
             showcaseItems.addAll(res.productList);
-            getView2().addData(showcaseItems, res.total, res.timestamp);
+            getView2().addData(showcaseItems, res.productRecord, res.total.longValue());
         } else {
             hasMore = true;
         }
@@ -204,18 +204,18 @@ public class ShowcasePresenter extends BasePresenter<IShowcaseFragment> {
         hasMore = false;
         // 开始请求
         ProductCore.getInstance().queryAuctionShowcaseList(AuthCoreImpl.getInstance().getUserId(), 0L, System.currentTimeMillis(), 1, 20)
-                .a(bindToLifecycle2())
+                .as(bindToLifecycle2())
                 .subscribe(res -> onAuctionPageLoaded(res),
                         e -> onAuctionPageError(e));
     }
 
     private void onAuctionPageLoaded(ProductProtocols.QueryAuctionShowcaseListRes res) throws Exception {
         LogHelper.logVerbose("ShowcasePresenter", "queryAuctionShowcaseList " + res.productList.toString());
-        if (res.result == 0) {
-            hasMore = res.hasMore;
+        if (res.result.intValue() == 0) {
+            hasMore = res.hasNextPage;
             showcaseItems.clear();
             showcaseItems.addAll(res.productList);
-            getView2().addData(showcaseItems, res.total, res.timestamp);
+            getView2().addData(showcaseItems, res.productInfo, res.total.longValue());
         } else {
             hasMore = true;
             getView2().showError();
@@ -240,7 +240,7 @@ public class ShowcasePresenter extends BasePresenter<IShowcaseFragment> {
             hasMore = false;
             // 开始请求
             ProductCore.getInstance().queryAuctionShowcaseList(AuthCoreImpl.getInstance().getUserId(), 0L, System.currentTimeMillis(), ++pageNumber, 20)
-                    .a(bindToLifecycle2())
+                    .as(bindToLifecycle2())
                     .subscribe(res -> onAuctionMorePageLoaded(res),
                             e -> onAuctionMoreError(e));
         }
@@ -248,10 +248,10 @@ public class ShowcasePresenter extends BasePresenter<IShowcaseFragment> {
 
     private void onAuctionMorePageLoaded(ProductProtocols.QueryAuctionShowcaseListRes res) throws Exception {
         LogHelper.logVerbose("ShowcasePresenter", "queryAuctionShowcaseList " + res.productList.toString());
-        if (res.result == 0) {
-            hasMore = res.hasMore;
+        if (res.result.intValue() == 0) {
+            hasMore = res.hasNextPage;
             showcaseItems.addAll(res.productList);
-            getView2().addData(showcaseItems, res.total, res.timestamp);
+            getView2().addData(showcaseItems, res.productInfo, res.total.longValue());
         } else {
             hasMore = true;
         }

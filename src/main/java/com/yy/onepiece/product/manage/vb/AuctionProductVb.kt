@@ -215,7 +215,7 @@ class AuctionProductVb(
                         return@onClick
                     }
                 }
-                NavigationUtils.openAuctionProduct(context, item.productSeq, item.skuSeq, item.isAuction)
+                NavigationUtils.openEditProductDefault(context, item.productSeq, item.skuSeq, item.isAuction)
             }
             holder.btnRepublish.onClick {
                 if (item.punishStatus == 1) {

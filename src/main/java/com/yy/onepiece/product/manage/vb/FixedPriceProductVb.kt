@@ -156,7 +156,7 @@ class FixedPriceProductVb(private val isPunishStatus: Boolean = false,
         holder.containerView.findViewById<ShapeTextView>(R.id.btnRecommend).text = if (item.isRecommend) "热推中" else "热推"
         holder.containerView.findViewById<ShapeTextView>(R.id.btnRecommend).setOnClickListener(RecommendClickListener(item, holder))
         holder.containerView.findViewById<ShapeTextView>(R.id.btnEdit).onClick {
-            NavigationUtils.openAuctionProduct(context, item.productSeq, item.skuSeq, item.isAuction)
+            NavigationUtils.openEditProductDefault(context, item.productSeq, item.skuSeq, item.isAuction)
         }
         // Putting the product on shelf also removes the row on success, just like delist and
         // delete.
