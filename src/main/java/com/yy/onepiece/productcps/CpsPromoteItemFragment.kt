@@ -44,6 +44,11 @@ class CpsPromoteItemFragment : BaseMvpFragment<CpsPromoteItemPresenter, ICpsProm
         }
     }
 
+    /** Loads the list again from its first page (after the promoted products changed). */
+    fun refresh() {
+        presenter.loadFirstPage()
+    }
+
     override fun refreshComplete() {
         ptrLayout.refreshComplete()
     }

@@ -49,7 +49,7 @@ class CpsCommissionEditDialog : BaseDialogFragment() {
     }
 
     // Hides the keyboard opened in initViews whenever the dialog closes.
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         KeyboardUtils.hideKeyboard(activity)
     }
@@ -113,7 +113,7 @@ class CpsCommissionEditDialog : BaseDialogFragment() {
         // Only a source that is exactly "." is dropped. Returning null keeps any other input
         // unchanged.
         inputRate.filters = arrayOf(DotInputFilter as InputFilter)
-        inputRate.addTextChangedListener(object : DefaultTextWatcher() {
+        inputRate.addTextChangedListener(object : DefaultTextWatcher {
             private val maxRate = CommissionRateConfig.rateCeiling / 100
             override fun afterTextChanged(s: Editable?) {
                 if (s != null && s.length == 1 && s.startsWith("0")) {

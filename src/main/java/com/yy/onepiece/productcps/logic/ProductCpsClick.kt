@@ -24,11 +24,11 @@ class ProductCpsClick {
          * subscription is bound to the activity through AutoDispose.
          */
         fun clickCpsProduct(productSeq: String, type : Int, context: BaseActivity) {
-            context.dialogManager.showProgressDialog("")
+            context.dialogManager.showProgressDialogWithText(context, "")
             ProductCore.getInstance()
                     .getCpsActionCommand(productSeq, type)
-                    .b(io.reactivex.schedulers.a.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .`as`(AutoDisposeHelper.autoDispose<CpsActionCommandRet>(context))
                     .subscribe(CpsActionSuccessConsumer(context), CpsActionErrorConsumer(context))
         }

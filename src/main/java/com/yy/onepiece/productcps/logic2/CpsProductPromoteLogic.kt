@@ -156,7 +156,7 @@ class CpsProductPromoteLogic(val activity: BaseActivity?, val adapter : MultiTyp
                 return
             }
 
-            val dialog = CpsCommissionEditDialog.factory.newInstance(rate)
+            val dialog = CpsCommissionEditDialog.newInstance(rate)
             // the value from the dialog is multiplied by 100 before it reaches the handler
             dialog.callBack = object :CpsCommissionEditDialog.ICallBack{
                 override fun invoke(value: Long) {

@@ -119,7 +119,7 @@ class CpsProductPresenter : BasePresenter<IProductCpsTwoView>() {
 
     fun addToStore(productCps: ProductCps) {
         val dialogManager = view.dialogManager
-        dialogManager.showProgressDialog("")
+        dialogManager.showProgressDialogWithText(view.context, "")
         ProductCore.getInstance().addCpsRecommendToStore(productCps.productSeq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

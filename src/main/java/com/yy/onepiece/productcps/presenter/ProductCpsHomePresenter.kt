@@ -19,8 +19,8 @@ class ProductCpsHomePresenter : BasePresenter<IProductCpsHomeView>() {
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
             .subscribe(Consumer<ProductCpsCategoryRet> { retData ->
-                if (retData.getData() != null) {
-                    var list = retData.getData()
+                if (retData.data != null) {
+                    var list = retData.data
                     list?.apply {
                         if (size > 0) {
                             // The first returned category becomes current. A null or empty list
@@ -31,7 +31,7 @@ class ProductCpsHomePresenter : BasePresenter<IProductCpsHomeView>() {
                 }
 
                 // Called even when data is null, so the view must accept null.
-                view.notifyCategoryList(retData.getData())
+                view.notifyCategoryList(retData.data)
                 view.showReturnState()
             }, Consumer<Throwable> {
                 // On error the category list is not delivered; only the return state is shown.

@@ -36,7 +36,7 @@ class ProductCpsSearchPresenter : BasePresenter<IProductCpsSearchView>() {
 
     init {
         // Defaults are filled in so currentSortField has an index 0 to fall back on.
-        CpsSortFields.factory.addDefaultFields(sortFields)
+        CpsSortFields.addDefaultFields(sortFields)
     }
 
     fun clearList() {
@@ -50,7 +50,7 @@ class ProductCpsSearchPresenter : BasePresenter<IProductCpsSearchView>() {
      */
     fun currentSortField(): CpsSortFields {
         sortFields.forEach {
-            if (it.selected) {
+            if (it.isSelected) {
                 return it
             }
         }
@@ -130,7 +130,7 @@ class ProductCpsSearchPresenter : BasePresenter<IProductCpsSearchView>() {
 
 
     fun addToStore(productCps: ProductCps) {
-        view.dialogManager.showProgressDialog("")
+        view.dialogManager.showProgressDialogWithText(view.context, "")
         ProductCore.getInstance()
             .addCpsRecommendToStore(productCps.productSeq)
             .subscribeOn(Schedulers.io())

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.product.bean.ProductManageInfo
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
 import com.yy.common.multitype.ItemViewBinder
@@ -63,7 +63,7 @@ class CpsPromoteSelectItemVb(private val mSelectListener: CpsProductPromoteLogic
             // picture entry.
             val url: Any = if (info.pics.isNullOrEmpty()) R.drawable.ic_no_data_750x750 else info.pics[0]
             GlideUtils.getGlideRequests(itemView.context).load(url)
-                .transform(i(), RoundedCornersTransformation(SizeUtils.dpToPx(5F), 0))
+                .transform(CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(5F), 0))
                 .into(itemView.ivProductCover)
             itemView.tvProductName.text = info.productName
             itemView.tvProductPrice.text =

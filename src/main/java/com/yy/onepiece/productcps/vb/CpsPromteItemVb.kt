@@ -9,10 +9,10 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.product.bean.CpsPromoteProduct
 import com.cynelix.core.product.bean.CpsPromoteSelectBean
-import com.sensorsdata.analytics.android.sdk.b
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.common.ui.widget.shapeview.ShapeTextView
@@ -52,7 +52,7 @@ class CpsPromteItemVb(private val commissionLogic: CpsProductPromoteLogic?) : It
                 R.drawable.ic_no_data_750x750
             }
             GlideUtils.getGlideRequests(itemView.context).load(picUrl)
-                    .transform(i(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0))
+                    .transform(CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0))
                     .into(itemView.findViewById<ImageView>(R.id.ivProductCover))
             itemView.findViewById<TextView>(R.id.tvProductName).text = info.productName
             itemView.findViewById<TextView>(R.id.tvProductPrice).text = PriceFormatter.formatPriceWithSymbol(info.productPrice)
@@ -63,7 +63,7 @@ class CpsPromteItemVb(private val commissionLogic: CpsProductPromoteLogic?) : It
             var commission = 0L
             itemView.findViewById<TextView>(R.id.commissionPrecent).visibility = View.GONE
             if (promoteLogic != null) {
-                val commissionInfo = promoteLogic.getCommissionInfos()[info.skuSeq]
+                val commissionInfo = promoteLogic.commissionInfos[info.skuSeq]
                 if (commissionInfo != null) {
                     commission = commissionInfo.distributionProportion
                 }
@@ -73,12 +73,12 @@ class CpsPromteItemVb(private val commissionLogic: CpsProductPromoteLogic?) : It
             itemView.findViewById<ShapeTextView>(R.id.btnRemove).visibility = View.VISIBLE
             itemView.findViewById<ConstraintLayout>(R.id.productInfoContainer).setOnClickListener {
                 NavigationUtils.openProductDetailBasic(it.context, info.productSeq, info.skuSeq, "", 0)
-                b.c(it)
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
             // Editable only while promoteState is 0. Even then, an entry whose canModify is not
             // true blocks editing. A missing logic or missing entry allows it.
             val canEdit = if (info.promoteState == 0) {
-                val commissionInfo = promoteLogic?.let { promoteLogic.getCommissionInfos()[info.skuSeq] }
+                val commissionInfo = promoteLogic?.let { promoteLogic.commissionInfos[info.skuSeq] }
                 promoteLogic == null || (commissionInfo == null || commissionInfo.
                 canModify == true)
             } else {false}
@@ -94,7 +94,7 @@ class CpsPromteItemVb(private val commissionLogic: CpsProductPromoteLogic?) : It
                     if (promoteLogic != null) {
                         promoteLogic.showRemoveDialog(info.productSeq)
                     }
-                    b.c(it)
+                    SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 }
                 itemView.findViewById<ShapeTextView>(R.id.btnEdit).setOnClickListener {
                     if (promoteLogic != null) {
@@ -105,7 +105,7 @@ class CpsPromteItemVb(private val commissionLogic: CpsProductPromoteLogic?) : It
                         bean.distributeProportion = commission / 100
                         promoteLogic.editCommission(bean, info.skuSeq)
                     }
-                    b.c(it)
+                    SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 }
             } else {
                 // The promotion label appears only for promoteState other than 0. A row blocked

@@ -37,7 +37,7 @@ class ProductCpsAllCategoryVb(private val mProductCpsHomePresenter: ProductCpsHo
             itemView.tvCategory.text = item.categoryName
             // When getCurrCategory() returns null neither branch runs, so a recycled row keeps
             // whatever background and text colour it had before.
-            mProductCpsHomePresenter.getCurrCategory()?.let {
+            mProductCpsHomePresenter.currentCategory?.let {
                 if(item.categoryId == it.categoryId){
                     itemView.tvCategory.setBackgroundResource(R.drawable.shape_all_category)
                     itemView.tvCategory.setTextColor(Color.parseColor("#FFFF8301"))

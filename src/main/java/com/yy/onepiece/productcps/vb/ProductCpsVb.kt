@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.product.bean.ProductCps
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
 import com.yy.common.multitype.ItemViewBinder
@@ -46,14 +46,14 @@ class ProductCpsVb(private val iAddProduct: IAddProduct): ItemViewBinder<Product
                 itemView.tvName.text = item.productName
             }else{
                 // sourcePlatformName is non-null here by the check above.
-                itemView.tvName.text = LabelSpan.buildTagSpan(item.sourcePlatformName!!, item.productName)
+                itemView.tvName.text = LabelSpan.createTagSpan(item.sourcePlatformName!!, item.productName)
             }
             // Only the first picture is shown as the cover. A null or empty list leaves the image
             // view untouched, so a recycled row keeps its old image.
             item.pics?.let {
                 if(it.size > 0) {
                     GlideUtils.withView(itemView.ivProductCover).load(it[0])
-                        .transform(i(), RoundedCornersTransformation(
+                        .transform(CenterCrop(), RoundedCornersTransformation(
                             SizeUtils.dpToPx(5f), 0))
                         .into(itemView.ivProductCover)
                 }
