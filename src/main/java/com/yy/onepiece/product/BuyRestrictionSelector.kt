@@ -114,7 +114,7 @@ class BuyRestrictionSelector : PopupComponent<Nothing?>() {
         }
 
         // Any other type leaves no button checked, and Save then reports NONE_RESTRICTION.
-        when(restrictionType.restrictionType) {
+        when(restrictionType.type) {
             BuyRestrictionType.NONE_RESTRICTION -> requireView().findViewById<RadioButton>(R.id.rbNonBuyRestriction).isChecked = true
             BuyRestrictionType.SHOP_NEW_GUEST -> requireView().findViewById<RadioButton>(R.id.rbShopNewGuest).isChecked = true
             BuyRestrictionType.PLATFORM_NEW_GUEST -> requireView().findViewById<RadioButton>(R.id.rbPlatformNewGuest).isChecked = true

@@ -453,7 +453,7 @@ class CreateBargainPresenter : BasePresenter<ICreateBargainView>() {
             inputInfo.setLessThanNumberNotify(lessThanNumberNot)
 
             val component = NumberKeyBoardPopupComponent.newInstance(arrayListOf(inputInfo))
-            component.setConfirmListener(object : ConfirmListener {
+            component.confirmListener = (object : ConfirmListener {
                 override fun confirm(texts: MutableList<String>) {
                     try {
                         if (isInteger) {

@@ -446,7 +446,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
     }
 
     private void onProductDetailError(Throwable throwable) throws Exception {
-        LogHelper.error("ProductDetailPopupComponent", "queryProductDetail error!", throwable, new Object[0]);
+        LogHelper.logError("ProductDetailPopupComponent", "queryProductDetail error!", throwable, new Object[0]);
         FragmentActivity activity = getActivity();
         if (activity instanceof ProductDetailActivity) {
             if (throwable instanceof QueryProductException) {
@@ -479,7 +479,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
 
     public void updateProductDetail(ProductDetail productDetail) {
         if (productDetail == null) {
-            LogHelper.e("rendy", "ProductDetailPopupComponent.updateProductDetail:productDetail == null");
+            LogHelper.logError("rendy", "ProductDetailPopupComponent.updateProductDetail:productDetail == null", null);
             FragmentActivity activity = getActivity();
             ToastUtil.showError("");
             activity.finish();
@@ -588,7 +588,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
                     public void onSuccess(retrofit2.Response<ResponseBody> response) {
                         try {
                             String resp = response.body().string();
-                            LogHelper.info("ProductDetailPopupComponent", COMMENT_REQ + " onResponse:" + resp);
+                            LogHelper.logInfo("ProductDetailPopupComponent", COMMENT_REQ + " onResponse:" + resp);
                             JSONObject json = new JSONObject(resp);
 
                             if (json.optBoolean("success", false)) {
@@ -606,13 +606,13 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
                                 updateComment(commentCount, productComment);
                             }
                         } catch (Exception e) {
-                            LogHelper.e("ProductDetailPopupComponent", COMMENT_REQ + " parseComment error:" + e);
+                            LogHelper.logError("ProductDetailPopupComponent", COMMENT_REQ + " parseComment error:" + e, null);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        LogHelper.e("ProductDetailPopupComponent", COMMENT_REQ + " onError:" + e);
+                        LogHelper.logError("ProductDetailPopupComponent", COMMENT_REQ + " onError:" + e, null);
                         super.onError(e);
                     }
                 });
@@ -628,7 +628,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
     }
 
     private void onQueryMoreProductsError(Throwable t) throws Exception {
-        LogHelper.error(this, "queryMoreProduct error!", t, new Object[0]);
+        LogHelper.logError(this, "queryMoreProduct error!", t, new Object[0]);
     }
 
     protected void queryShopInfo(final long userId) {
@@ -823,7 +823,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
                 .subscribe(
                         state -> onOrderStatus(orderSeq, state),
                         t -> {
-                            LogHelper.error(this, "queryMyOrderState error!", t, new Object[0]);
+                            LogHelper.logError(this, "queryMyOrderState error!", t, new Object[0]);
                         }
                 );
     }
@@ -865,10 +865,10 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
 
     @Observe(cls = IOrderNotify.class)
     public void onJsWebViewPopupComponentDismiss(String url) {
-        LogHelper.info("ProductDetailPopupComponent", "onJsWebViewPopupComponentDismiss " + lastOrderSeq);
+        LogHelper.logInfo("ProductDetailPopupComponent", "onJsWebViewPopupComponentDismiss " + lastOrderSeq);
 
         if (!TextUtils.isEmpty(lastOrderSeq) && TextUtils.equals(url, lastOrderSeq)) {
-            LogHelper.info("ProductDetailPopupComponent", "queryMyOrderState " + orderSeq + ", " + lastOrderSeq);
+            LogHelper.logInfo("ProductDetailPopupComponent", "queryMyOrderState " + orderSeq + ", " + lastOrderSeq);
             queryOrderStatus(orderSeq);
 
             getHandler().postDelayed(
@@ -879,7 +879,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
     }
 
     private void queryOrderStatusAgain() {
-        LogHelper.info("ProductDetailPopupComponent", "queryMyOrderState " + orderSeq + ", " + lastOrderSeq);
+        LogHelper.logInfo("ProductDetailPopupComponent", "queryMyOrderState " + orderSeq + ", " + lastOrderSeq);
         queryOrderStatus(orderSeq);
     }
 
@@ -1165,14 +1165,14 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
                 luckDrawView.setText(productDetail.zeroPurchaseTask.getTaskType() == 2 ? "" : "");
                 luckDrawView.setOnClickListener(this::onTaskClick);
             } catch (Throwable e) {
-                LogHelper.error("ProductDetailPopupComponent", "handleTaskInfo", e, new Object[0]);
+                LogHelper.logError("ProductDetailPopupComponent", "handleTaskInfo", e, new Object[0]);
             }
         }
     }
 
     @SensorsDataInstrumented
     private void onTaskClick(View view) {
-        LogHelper.info("ProductDetailPopupComponent", "handleTaskInfo click " + productDetail.zeroPurchaseTask);
+        LogHelper.logInfo("ProductDetailPopupComponent", "handleTaskInfo click " + productDetail.zeroPurchaseTask);
         StatisticReporter.reportProductEvent("", productInfo);
         if (hasLiveRoom) {
             NavigationUtils.openWatchLiveTask(getContext(), liveArg1, liveArg2, productDetail.zeroPurchaseTask.getTaskId().longValue(), productDetail.ownerId, 10);

@@ -417,7 +417,7 @@ public class ProductDetailPopupPresenter extends TemplatePresenter<IProductDetai
                             }
 
                             public void logOwnerError(Throwable error) throws Exception {
-                                LogHelper.logError("rendy", "ProductDetailPopupPresenter.queryIsExistProductShare.accept:" + error.toString());
+                                LogHelper.logError("rendy", "ProductDetailPopupPresenter.queryIsExistProductShare.accept:" + error.toString(), null);
                             }
                         });
     }
@@ -457,7 +457,7 @@ public class ProductDetailPopupPresenter extends TemplatePresenter<IProductDetai
                             }
 
                             public void logShareTipError(Throwable error) throws Exception {
-                                LogHelper.logError("rendy", "ProductDetailPopupPresenter.accept" + error.toString());
+                                LogHelper.logError("rendy", "ProductDetailPopupPresenter.accept" + error.toString(), null);
                             }
                         });
     }
@@ -490,7 +490,7 @@ public class ProductDetailPopupPresenter extends TemplatePresenter<IProductDetai
     }
 
     private static void logCouponError(Throwable error) throws Exception {
-        LogHelper.logError("ProductDetailPopupPresenter", "queryCouponInfo error" + error.toString());
+        LogHelper.logError("ProductDetailPopupPresenter", "queryCouponInfo error" + error.toString(), null);
     }
 
     void updateCouponItem(ProductSuitCoupon coupon) {

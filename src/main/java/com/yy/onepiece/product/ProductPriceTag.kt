@@ -118,7 +118,7 @@ class ProductPriceTag(private val cover: String,
 
         fun loadDrawable(context: Context, url: String, resId: Int = R.drawable.ic_image_default): Observable<Drawable> {
             return Observable.create(ImageLoadSubscriber(context, url, resId))
-                .b(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
         }
 
         fun measureAndLayout(v: View, width: Int, height: Int) {

@@ -352,7 +352,7 @@ class ProductSlideFragment : BaseMvpFragment<BasePresenter<*>, IProductSlideFrag
             // With a video, page 0 is the video and photos shift by one. For a video and 3 photos,
             // the count is 4 and position 2 shows photoList[1].
             return if (isVideoPosition(position)) {
-                ProductSlideVideoFragment.newInstance(videoUrl, videoThumbUrl).also { fragment->
+                ProductSlideVideoFragment.createInstance(videoUrl, videoThumbUrl).also { fragment->
                     trackVideo(fragment)
                 }
             } else

@@ -36,7 +36,7 @@ class ProductSlidePresenter(
                     // Near either end of the loaded range, fetch the adjacent page
                     when (position) {
                         preloadCount -> loadPrePage(preList[0])
-                        iView.adapter.count - 1 - preloadCount -> loadNextPage(nextList[nextList.size - 1])
+                        iView.getAdapter().count - 1 - preloadCount -> loadNextPage(nextList[nextList.size - 1])
                         else -> {}
                     }
                 }
@@ -46,7 +46,7 @@ class ProductSlidePresenter(
     }
 
     private fun loadPage(skuSeq: String) {
-        LogHelper.d(this, "loadPage " + skuSeq)
+        LogHelper.logDebug(this, "loadPage " + skuSeq)
         ProductCore.getInstance()
                 .queryProductSlide(pageId, moduleId, skuSeq, 10)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -55,7 +55,7 @@ class ProductSlidePresenter(
     }
 
     private fun handlePage(page: ProductSlideInfo) {
-        val position = view.viewPager.currentItem
+        val position = view.getViewPager().currentItem
         val pendingSku = getData(position)
         page.preList.forEach {
             preList.add(0, it)
@@ -63,16 +63,16 @@ class ProductSlidePresenter(
         nextList.addAll(page.nextList)
         setPending(position+page.preList.size, pendingSku)
 
-        view.adapter.notifyDataSetChanged()
-        view.viewPager.setCurrentItem(position+page.preList.size, false)
+        view.getAdapter().notifyDataSetChanged()
+        view.getViewPager().setCurrentItem(position+page.preList.size, false)
     }
 
     private fun handleError(throwable: Throwable) {
-        LogHelper.e(this, "loadPage error!", throwable)
+        LogHelper.logError(this, "loadPage error!", throwable)
     }
 
     private fun loadPrePage(skuSeq: String) {
-        LogHelper.d(this, "loadPrePage " + skuSeq)
+        LogHelper.logDebug(this, "loadPrePage " + skuSeq)
 
         ProductCore.getInstance()
                 .queryProductSlide(pageId, moduleId, skuSeq, 10)
@@ -82,23 +82,23 @@ class ProductSlidePresenter(
     }
 
     private fun handlePrePage(page: ProductSlideInfo) {
-        val position = view.viewPager.currentItem
+        val position = view.getViewPager().currentItem
         val pendingSku = getData(position)
         page.preList.forEach {
             preList.add(0, it)
         }
         setPending(position+page.preList.size, pendingSku)
 
-        view.adapter.notifyDataSetChanged()
-        view.viewPager.setCurrentItem(position+page.preList.size, false)
+        view.getAdapter().notifyDataSetChanged()
+        view.getViewPager().setCurrentItem(position+page.preList.size, false)
     }
 
     private fun handlePageError(throwable: Throwable) {
-        LogHelper.e(this, "loadPrePage error!", throwable)
+        LogHelper.logError(this, "loadPrePage error!", throwable)
     }
 
     private fun loadNextPage(skuSeq: String) {
-        LogHelper.d(this, "loadNextPage " + skuSeq)
+        LogHelper.logDebug(this, "loadNextPage " + skuSeq)
 
         ProductCore.getInstance()
                 .queryProductSlide(pageId, moduleId, skuSeq, 10)
@@ -110,11 +110,11 @@ class ProductSlidePresenter(
     private fun handleNextPage(page: ProductSlideInfo) {
         nextList.addAll(page.nextList)
 
-        view.adapter.notifyDataSetChanged()
+        view.getAdapter().notifyDataSetChanged()
     }
 
     private fun handleNextPageError(throwable: Throwable) {
-        LogHelper.e(this, "loadNextPage error!", throwable)
+        LogHelper.logError(this, "loadNextPage error!", throwable)
     }
 
     fun asProvider(): ProductSlideActivity.Provider {

@@ -216,7 +216,7 @@ class ProductSlidePresenter2(
             if (it.isAuction) {
                 openAuctionPage()
             } else {
-                PopupWebViewUtils.openStockDetail(view!!.activity, it.productSeq, skuSeq)
+                PopupWebViewUtils.openStockDetail(view!!.getActivity(), it.productSeq, skuSeq)
             }
         }
     }
@@ -287,14 +287,14 @@ class ProductSlidePresenter2(
     fun showDownloadMenu() {
         UmengAnalytics.onEvent(AppUtils.getContext(), "")
 
-        if (view!!.adapter.count == 0) {
+        if (view!!.getAdapter().count == 0) {
             return
         }
 
         val items = ArrayList<ButtonItem>()
 
         // 当前图片
-        val current = view!!.adapter.getItemUrl(view!!.viewPager.currentItem)
+        val current = view!!.getAdapter().getItemUrl(view!!.getViewPager().currentItem)
 
         items.add(
                 ButtonItem(
@@ -321,10 +321,10 @@ class ProductSlidePresenter2(
                 )
         )
         items.add(
-                ButtonItem("下载全部图片（" + view!!.adapter.count + "",
+                ButtonItem("下载全部图片（" + view!!.getAdapter().count + "",
                         object : ButtonItem.OnClickListener {
                             override fun onClick() {
-                                val observables = view!!.adapter.getAllUrls().map {
+                                val observables = view!!.getAdapter().getAllUrls().map {
                                     downloadImage(it)
                                 }
                                 Observable
@@ -348,7 +348,7 @@ class ProductSlidePresenter2(
                 )
         )
 
-        view!!.dialogManager.showItems(items, "")
+        view!!.dialogManager.showPopupDialogWithFooter(items, "")
     }
 
     /**
@@ -368,7 +368,7 @@ class ProductSlidePresenter2(
 
     private fun createPermissionObservable(savedPath: String): Observable<String> {
         return Observable.create<String> {
-            view!!.activity?.let { current ->
+            view!!.getActivity()?.let { current ->
                 PermissionUtils.requestPermissions(current, PermissionUtils.STORAGE_PERMISSIONS, object : PermissionUtils.PermissionCallback() {
                     override fun onAllGranted() {
                         it.onNext(savedPath)
@@ -389,7 +389,7 @@ class ProductSlidePresenter2(
      * 返回上一页
      */
     fun goBack() {
-        view!!.activity?.onBackPressed()
+        view!!.getActivity()?.onBackPressed()
     }
 
     /**
@@ -398,12 +398,12 @@ class ProductSlidePresenter2(
     fun onVisibilityChanged(isVisibleToUser: Boolean) {
 
         // 退回第一张
-        if (!isVisibleToUser && view!!.adapter.count > 0) {
-            view!!.viewPager.currentItem = 0
+        if (!isVisibleToUser && view!!.getAdapter().count > 0) {
+            view!!.getViewPager().currentItem = 0
         }
 
         // 控制大图的状态
-        val currentFragment = view!!.adapter.getCurrentFragment()
+        val currentFragment = view!!.getAdapter().getCurrentFragment()
         currentFragment?.userVisibleHint = isVisibleToUser
 
         // 页面展示时，提示商品已被删除
@@ -420,7 +420,7 @@ class ProductSlidePresenter2(
         if (AuthCoreImpl.getInstance().isLogined) {
             return true
         }
-        val activity = view!!.activity
+        val activity = view!!.getActivity()
         if (activity is BaseActivity) {
             (activity as BaseActivity).showLoginPopup()
         }
@@ -450,7 +450,7 @@ class ProductSlidePresenter2(
     private fun finishDeletedProduct() {
 
         ToastUtil.show("该商品已被删除")
-        view!!.activity?.finish()
+        view!!.getActivity()?.finish()
     }
 
 

@@ -66,7 +66,7 @@ class ProductSlideVideoFragment : BaseFragment() {
                 .thumbnail(0.1f)
                 .into(ivImage)
 
-        vodPlayer.setPlayerCallback(object : DefaultPlayerCallback() {
+        vodPlayer.setPlayerCallback(object : DefaultPlayerCallback {
 
             private var bufferedTime = 0L
 
@@ -111,7 +111,7 @@ class ProductSlideVideoFragment : BaseFragment() {
             override fun onClick(v: View?) {
                 //控制播放开关
                 vodPlayer.apply {
-                    if (isPlaying()) {
+                    if (playing) {
                         pause()
                     } else {
                         // If playedTime is above zero, playback has started before and can resume.

@@ -92,7 +92,7 @@ class ProductCommentListFragment : BaseMvvmFragment<ViewModel>(){
 
     override fun getLayoutId(): Int = R.layout.fragment_product_comment_list
 
-    override fun getBindingViewModel(): Pair<Int, ViewModel>? = null
+    override fun getBindingVariable(): Pair<Int, ViewModel>? = null
 
     override fun onDestroyView() {
         super.onDestroyView()

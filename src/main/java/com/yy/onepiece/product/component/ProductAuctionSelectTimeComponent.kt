@@ -131,7 +131,7 @@ class ProductAuctionSelectTimeComponent : BaseFragment(), IProductAuctionSelectT
 
     object ErrorLogConsumer : Consumer<Throwable> {
         override fun accept(e: Throwable) {
-            LogHelper.error("ProductAuctionSelectTimeComponent", "getSellerAnnualFeeLevel error is ${e.message}")
+            LogHelper.logError("ProductAuctionSelectTimeComponent", "getSellerAnnualFeeLevel error is ${e.message}", null)
         }
 
     }

@@ -51,8 +51,8 @@ class ProductBuyRestrictionComponent: BaseFragment(), IProductBuyRestriction {
             input.beyondNumberNotify = "不能超过${input.maxNumber}元"
             infos.add(input)
             val dialog = NumberKeyBoardPopupComponent.newInstance(infos)
-            dialog.setConfirmListener(object : ConfirmListener{
-                override fun confirm(prices: MutableList<String>) {
+            dialog.confirmListener = (object : ConfirmListener {
+                override fun confirm(prices: List<String>) {
                     // An empty result keeps the previously shown price.
                     if (prices.isNotEmpty()) {
                         tvProductPrice.text = prices[0]
@@ -93,6 +93,6 @@ class ProductBuyRestrictionComponent: BaseFragment(), IProductBuyRestriction {
         restriction = newRestriction
         tv_restriction_name.text = newRestriction.describe()
         // The price row is shown only while some restriction other than NONE_RESTRICTION is set.
-        rlProductPrice.visibility = if(restriction.restrictionType == BuyRestrictionType.NONE_RESTRICTION) View.GONE else View.VISIBLE
+        rlProductPrice.visibility = if(restriction.type == BuyRestrictionType.NONE_RESTRICTION) View.GONE else View.VISIBLE
     }
 }

@@ -46,7 +46,8 @@ class ProductCategoryComponent : BaseFragment(), IProductComponent, IProductCate
 
     private fun bindCategoryClick() {
         productCategory.setOnClickListener {
-            SelectCategoryPopup.newInstance(categories, categoryId, object : OnPickerCallback {
+            // The popup reads the category list from ProductCore's cache and preselects categoryId.
+            SelectCategoryPopup.newInstance(false, object : OnPickerCallback {
                 override fun onResult(categoryItem: PickerItem) {
                     categoryId = categoryItem.id()
                     categoryName = categoryItem.name()
@@ -55,7 +56,7 @@ class ProductCategoryComponent : BaseFragment(), IProductComponent, IProductCate
                     // back.
                     categoryCallback?.invoke(categoryId)
                 }
-            }).show(childFragmentManager, "")
+            }).apply { arguments?.putLong("SELECTED_CATEGORY_ID", categoryId) }.show(childFragmentManager, "")
         }
     }
 
@@ -81,7 +82,7 @@ class ProductCategoryComponent : BaseFragment(), IProductComponent, IProductCate
         // The getter is read only to start the request; its result is discarded. Categories arrive
         // through onCategoriesChanged.
         if (ProductCore.getInstance().categoryListCache.isEmpty()) {
-            ProductCore.getInstance().productCategory
+            ProductCore.getInstance().getProductCategory()
         } else {
             // The cached list goes through the same observer with errCode 0, so both paths fill
             // categories the same way.

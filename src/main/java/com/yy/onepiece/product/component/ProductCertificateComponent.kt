@@ -71,7 +71,7 @@ class ProductCertificateComponent : BaseFragment(), ProductCertificateView {
     private fun loadDefaultCertificate() {
         // The getter is read only to start the request; the certificate arrives through
         // onCertificateChanged.
-        ProductCore.getInstance().defaultCertificate
+        ProductCore.getInstance().getDefaultCertificate()
     }
 
     @Observe(cls = IProductNotify::class)

@@ -47,7 +47,7 @@ class ProductDesComponent : BaseFragment(), IProductDesView {
         }
 
         //控制器设置数据源
-        controller.addVideoAndImgDataSource("", ArrayList<ProductImgInfo>()) {
+        controller.addVideoAndImgDataSource("", ArrayList<String>()) {
             // Each list the controller delivers replaces the adapter items.
             adapter.items = it
         }

@@ -30,7 +30,7 @@ class ProductNextPageComponent : BaseFragment(), IProductNextPageView {
         cbAgreePolicy.isChecked = true
 
         tvAgreePolicy.setOnClickListener {
-            NavigationUtils.openWebPageSimple(context, ApiUrls.PRODUCT_MANAGE_STANDARD_URL)
+            NavigationUtils.openWebPageSimple(context, ApiUrls.productManageStandardUrl)
         }
         // Fires for every change, including from the dialog buttons and setAgreePolicy, so the
         // button state and the stored preference always follow the checkbox.
@@ -43,7 +43,7 @@ class ProductNextPageComponent : BaseFragment(), IProductNextPageView {
     override fun showPolicyAgreement() {
         // The policy dialog is shown only once; the flag is stored after the first display.
         if (!CommonPreferences.getInstance().getBoolean("pref_product_policy_shown", false)) {
-            CustomFragmentDialog.Factory.newInstance(WebViewFragment.newInstance(ApiUrls.PRODUCT_MANAGE_STANDARD_URL, false),
+            CustomFragmentDialog.Factory.newInstance(WebViewFragment.newInstance(ApiUrls.productManageStandardUrl, false),
                     "请遵守《一件商品发布规范》", "同意并遵守", "不同意",
                     object : DialogManager.OkCancelDialogListener {
                         // Both buttons only change the checkbox; the change listener then updates

@@ -64,7 +64,7 @@ class ProductPriceAndIncreaseComponent : BaseFragment(), IProductPriceAndIncreas
         layout_price.setOnClickListener {
             // Held here so the confirm callback updates this same label.
             val increateView = tv_increase_price
-            val confirmInputs = mutableListOf<InputInfo>()
+            val confirmInputs = arrayListOf<InputInfo>()
 
             confirmInputs.add(InputInfo().apply {
                 title = "价格(元)"
@@ -95,7 +95,7 @@ class ProductPriceAndIncreaseComponent : BaseFragment(), IProductPriceAndIncreas
             })
 
             val component = NumberKeyBoardPopupComponent.newInstance(confirmInputs)
-            component.setConfirmListener(object : ConfirmListener {
+            component.confirmListener = (object : ConfirmListener {
                 // texts follows confirmInputs order: [0] is the start price, [1] the increment.
                 override fun confirm(texts: List<String>) {
                     auctionPriceHolder.setPrice(texts[0])

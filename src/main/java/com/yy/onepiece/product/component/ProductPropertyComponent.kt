@@ -27,7 +27,7 @@ class ProductPropertyComponent : BaseFragment(), IProductPropertyView {
 
     private val propertyValues = ArrayList<IGetPropertyValue>()
 
-    override fun createView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.component_product_property, container, false)
     }
 
@@ -41,7 +41,7 @@ class ProductPropertyComponent : BaseFragment(), IProductPropertyView {
             ProductPropertyControl.queryCategoryProperty(categoryId)
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer {
-                    LogHelper.verbose("ProductPropertyComponent", "requestData $categoryId $it")
+                    LogHelper.logVerbose("ProductPropertyComponent", "requestData $categoryId $it")
                     if (it.size > 0) {
                         productPropertyContainer.visibility = View.VISIBLE
                         buildPropertyViews(it)
@@ -60,7 +60,7 @@ class ProductPropertyComponent : BaseFragment(), IProductPropertyView {
         propertyValues.clear()
         for (categoryProperty in propertyList) {
             val factory = context!!
-            val view = ProductPropertyViewFactory.createPropertyView(factory, categoryProperty)
+            val view = ProductPropertyViewFactory.createView(factory, categoryProperty)
             // A property the factory returns null for gets no view, so it is left out of both the
             // JSON and the check.
             if (view != null) {

@@ -14,7 +14,7 @@ class ProductPublishComponent : BaseFragment(),IProductPublishView {
     // Set through publishOnClick; while it is null, tapping save does nothing.
     var publishCallback: (() -> Unit)? = null
 
-    override fun createView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.component_product_publish, container, false)
     }
 

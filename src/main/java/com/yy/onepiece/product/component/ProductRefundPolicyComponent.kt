@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.component_product_refund_policy.*
 
 class ProductRefundPolicyComponent : BaseFragment(), IProductPolicyView {
 
-    override fun createView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.component_product_refund_policy, container, false)
     }
 
@@ -120,7 +120,7 @@ class ProductRefundPolicyComponent : BaseFragment(), IProductPolicyView {
                     }
                     rgRefundPolicy.addView(child)
                 } catch (e: Throwable) {
-                    LogHelper.error(this, "initRefundPolicyView error!", e)
+                    LogHelper.logError(this, "initRefundPolicyView error!", e)
                 }
             }
             // Checked only once every button is added, so at most one default ends up checked.

@@ -14,7 +14,7 @@ class ProductTitleComponent : BaseFragment(),IProductTitleView {
     // Set through setBackLisnter; while it is null, the back button does nothing.
     var backCallback: (() -> Unit)? = null
 
-    override fun createView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.component_product_title, container, false)
     }
 

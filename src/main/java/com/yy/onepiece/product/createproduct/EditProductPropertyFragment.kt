@@ -16,11 +16,9 @@ class EditProductPropertyFragment : BaseMvvmFragment<EditProductPropertyViewMode
 
     val propertyValueViews = ArrayList<IGetPropertyValue>()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_edit_product_property
+    override fun getLayoutId(): Int = R.layout.fragment_edit_product_property
 
-    override val bindingVariable: Pair<Int, EditProductPropertyViewModel>?
-        get() = Pair(12, ViewModelProviders.of(this).get(EditProductPropertyViewModel::class.java))
+    override fun getBindingVariable(): Pair<Int, EditProductPropertyViewModel>? = Pair(12, ViewModelProviders.of(this).get(EditProductPropertyViewModel::class.java))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

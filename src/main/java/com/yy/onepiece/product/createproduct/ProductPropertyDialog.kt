@@ -70,7 +70,7 @@ class ProductPropertyDialog : BaseDialogFragment() {
         // A missing list dismisses the dialog. The confirm click and product handling below still
         // run.
         if (propertyInfos == null) {
-            LogHelper.e(tag, "PROPERTY_INFOS is empty")
+            LogHelper.logError(tag, "PROPERTY_INFOS is empty", null)
             dismissAllowingStateLoss()
         } else {
             recyclerView.layoutManager = LinearLayoutManager(context)

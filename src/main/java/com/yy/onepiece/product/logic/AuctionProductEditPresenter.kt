@@ -338,7 +338,7 @@ open class AuctionProductEditPresenter(val productView: IProductView) : BaseProd
             // type 0 and no valuation.
             certificateId = certificateController?.run {
                 getSelectedCertificate()?.certificateId
-            } ?: SelectCertificateDialogController.DEFAULT_CERTIFICATE_ID
+            } ?: SelectCertificateDialogController.getDefaultCertificateId()
             certificateType = certificateController?.run {
                 getSelectedCertificate()?.type
             } ?: 0

@@ -53,7 +53,7 @@ abstract class BaseCreateProductLogic<T : IProductView> constructor(v : T )  :  
           // out here.
           registerAdapterDataObserver(object: RecyclerView.AdapterDataObserver() {
               override fun onChanged() {
-                  if(!MobBaseConfig.getInstance().getPhotoToVideoConfig().isEnabled()){
+                  if(!MobBaseConfig.getInstance().photoToVideoConfig.enabled){
                       return
                   }
                   var urls  = ArrayList<String>()
@@ -76,14 +76,15 @@ abstract class BaseCreateProductLogic<T : IProductView> constructor(v : T )  :  
 
   override fun refreshState(){
 
-    if(MobBaseConfig.getInstance().getPhotoToVideoConfig().isEnabled()){
-      val checked = MobBaseConfig.getInstance().getPhotoToVideoConfig().isDefaultOn() || CommonPreferences.getInstance().getBoolean("last_close_auto_generate_video", false)
+    if(MobBaseConfig.getInstance().photoToVideoConfig.enabled){
+      // The config keeps its "defaultClose" switch in musicReady.
+      val checked = MobBaseConfig.getInstance().photoToVideoConfig.musicReady || CommonPreferences.getInstance().getBoolean("last_close_auto_generate_video", false)
       findFragment(1,IOnShelveSettingView::class.java)?.run {
         setAutoToVideoVisiable(View.VISIBLE)
       }
       findFragment(1,IOnShelveSettingView::class.java)?.run {
-        // The box is checked only when neither the default-on flag nor the stored preference is
-        // true.
+        // The box is checked only when neither the default-close switch nor the stored preference
+        // is true.
         setAutoToVideoChecked(!checked)
       }
     }
@@ -91,15 +92,15 @@ abstract class BaseCreateProductLogic<T : IProductView> constructor(v : T )  :  
 
   fun generateVideo(imgList: List<ProductImgInfo>,upload: ProductPublisher,desList: List<ProductImgInfo>){
     //视频制作开关
-    if(!MobBaseConfig.getInstance().getPhotoToVideoConfig().isEnabled()){
-      LogHelper.info(logTag,"GenerateVideo return switch off")
+    if(!MobBaseConfig.getInstance().photoToVideoConfig.enabled){
+      LogHelper.logInfo(logTag,"GenerateVideo return switch off")
       onVideoError(imgList,upload, desList, IllegalStateException("switch off"));
       return
     }
     // If group 1 has no settings view, this check is skipped and generation continues.
     findFragment(1,IOnShelveSettingView::class.java)?.run {
       if(!isAutoToVideoChecked()){
-        LogHelper.info(logTag,"GenerateVideo return switch off")
+        LogHelper.logInfo(logTag,"GenerateVideo return switch off")
         onVideoError(imgList,upload, desList, IllegalStateException("switch off"));
         return
       }
@@ -129,7 +130,7 @@ abstract class BaseCreateProductLogic<T : IProductView> constructor(v : T )  :  
   }
 
   private fun onVideoPathReady(list:List<ProductImgInfo>,upload: ProductPublisher,desList: List<ProductImgInfo>,videoPath:String) {
-    LogHelper.info(logTag, "checkNeedGenerateVideo $videoPath")
+    LogHelper.logInfo(logTag, "checkNeedGenerateVideo $videoPath")
     when {
       // A blank path is treated the same as no video.
       videoPath.isBlank() -> upload.publishWithoutVideo("",list.map { it.path }.toList(),desList.map { it.path }.toList())
@@ -141,7 +142,7 @@ abstract class BaseCreateProductLogic<T : IProductView> constructor(v : T )  :  
   }
 
   private fun onVideoError(list:List<ProductImgInfo>,upload: ProductPublisher,desList: List<ProductImgInfo>,e:Throwable) {
-    LogHelper.error(logTag, "checkNeedGenerateVideo $e")
+    LogHelper.logError(logTag, "checkNeedGenerateVideo $e", null)
     upload.publishWithoutVideo("",list.map { it.path }.toList(),desList.map { it.path }.toList())
 
   }
@@ -155,7 +156,7 @@ abstract class BaseCreateProductLogic<T : IProductView> constructor(v : T )  :  
 
   fun needsVideoGeneration(): Boolean{
     // True when the feature is on and either nothing is selected or the first item is not a video.
-    return MobBaseConfig.getInstance().getPhotoToVideoConfig().isEnabled() && (loadSelectedImages().isEmpty() || !loadSelectedImages().get(0).isVideo)
+    return MobBaseConfig.getInstance().photoToVideoConfig.enabled && (loadSelectedImages().isEmpty() || !loadSelectedImages().get(0).isVideo)
   }
 
   companion object

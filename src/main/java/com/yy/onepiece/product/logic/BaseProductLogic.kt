@@ -10,7 +10,7 @@ import com.yy.onepiece.product.component.IProductView
 
 abstract class BaseProductLogic<T : IProductView> constructor(v : T )  {
 
-    val mView: T = v
+    val view: T = v
     private val fragmentGroups = mutableListOf<List<BaseFragment>>()
 
     init {
@@ -52,7 +52,7 @@ abstract class BaseProductLogic<T : IProductView> constructor(v : T )  {
     }
 
     fun <R > bindLifecycle(): AutoDisposeConverter<R> {
-        return mView.bindToLifecycle() as AutoDisposeConverter<R>
+        return view.bindToLifecycle<R>()
     }
 
     fun <P: PresenterView> findFragment(group: Int, clazz: Class<P>): P? {

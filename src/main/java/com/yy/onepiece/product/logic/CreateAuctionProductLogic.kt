@@ -302,7 +302,7 @@ class CreateAuctionProductLogic(val v: IProductView) : BaseCreateProductLogic<IP
         productInfo.certificateId = getCertificateController()?.getSelectedCertificate()?.let {
             it.certificateId
         } ?: let {
-            SelectCertificateDialogController.DEFAULT_CERTIFICATE_ID_B_V
+            SelectCertificateDialogController.getDefaultCertificateId()
         }
         productInfo.certificateType = getCertificateController()?.getSelectedCertificate()?.let {
             it.type

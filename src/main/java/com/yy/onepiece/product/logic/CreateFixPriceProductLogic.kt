@@ -53,36 +53,33 @@ import java.util.HashMap
 /**
  * @Description: 一口价商品创建逻辑
  */
-class CreateFixPriceProductLogic(v: IProductView) : BaseCreateProductLogic<IProductView>(v) {
+open class CreateFixPriceProductLogic(v: IProductView) : BaseCreateProductLogic<IProductView>(v) {
 
     private val logTag3 = "CreateFixPriceProductLogic"
 
     /**
      * There is one layout per page, in the same order as fragmentGroups.
      */
-    override val slotHours: List<Int>
-        get() = listOf(R.layout.fragment_create_fix_price_one, R.layout.fragment_create_fix_price_two)
+    override fun getSlotHours(): List<Int> = listOf(R.layout.fragment_create_fix_price_one, R.layout.fragment_create_fix_price_two)
 
     /**
      * This single instance is filled on each save and later put into the result intent.
      */
     private val productInfo = ProductInfo()
 
-    override val fragmentGroups: List<SparseArray<BaseFragment>>
-        get() {
-            val array = ArrayList<SparseArray<BaseFragment>>()
-            array.add(createFirstPageFragments())
-            array.add(createSecondPageFragments())
-            // Every read builds new component instances and overwrites productFragmentGroups.
-            // Index 0 is the first page and 1 the second, which every findFragment(0 or 1, ...)
-            // call depends on.
-            productFragmentGroups = array
-            return array
-        }
+    override fun getFragmentGroups(): List<SparseArray<BaseFragment>> {
+        val array = ArrayList<SparseArray<BaseFragment>>()
+        array.add(createFirstPageFragments())
+        array.add(createSecondPageFragments())
+        // Index 0 is the first page and 1 the second, which every findFragment(0 or 1, ...) call
+        // depends on. Only the first call's components are cached for findFragment.
+        cacheFragmentGroups(array)
+        return array
+    }
 
     private fun createFirstPageFragments(): SparseArray<BaseFragment> {
         val array = SparseArray<BaseFragment>()
-        array.put(R.id.titlePhotoContainer, createTitlePhotoFragment())
+        array.put(R.id.titlePhotoContainer, createTitlePhotoComponent())
         array.put(R.id.productCategoryView, ProductCategoryComponent())
         array.put(R.id.productPrice, ProductPricePostStockComponent())
         array.put(R.id.productTitle, ProductTitleComponent())
@@ -117,7 +114,7 @@ class CreateFixPriceProductLogic(v: IProductView) : BaseCreateProductLogic<IProd
         val certName = CommonPreferences.getInstance().getString("FIX_CERTIFICATE_VALUE", "")
         findFragment(1, ProductCertificateView::class.java)?.setProdcutCErtificate(certId, certName)
         restoreBuyLimit()
-        val refundCode = CommonPreferences.getInstance().getInt("FIX_POLICY_CODE")
+        val refundCode = CommonPreferences.getInstance().getInt("FIX_POLICY_CODE", 0)
         findFragment(1, IProductPolicyView::class.java)?.setfundPolicy(refundCode)
 
         // Both shelf switches default to on when no draft has been cached.
@@ -127,7 +124,7 @@ class CreateFixPriceProductLogic(v: IProductView) : BaseCreateProductLogic<IProd
         findFragment(1, IOnShelveSettingView::class.java)?.isAddToShop(onShop)
     }
 
-    fun restoreBuyLimit() {
+    open fun restoreBuyLimit() {
         val limitCode = CommonPreferences.getInstance().getInt("FXI_BUY_LIMINT_CODE", 0)
         val limitNum = CommonPreferences.getInstance().getInt("FIX_BUY_LIMINT_NUM", 0)
         findFragment(1, IProductBuyRestriction::class.java)?.setBuyREstriction(limitCode, limitNum)
@@ -166,15 +163,15 @@ class CreateFixPriceProductLogic(v: IProductView) : BaseCreateProductLogic<IProd
      * -1 is returned when the view is absent, so the <= 0 checks reject it like an empty field.
      */
     private fun getPrice(): Long {
-        return findFragment(0, IProductPricePostStockView::class.java)?.productsPrice ?: -1L
+        return findFragment(0, IProductPricePostStockView::class.java)?.getProductsPrice() ?: -1L
     }
 
     private fun getExpressFee(): Long {
-        return findFragment(0, IProductPricePostStockView::class.java)?.productExpressFee ?: -1L
+        return findFragment(0, IProductPricePostStockView::class.java)?.getProductExpressFee() ?: -1L
     }
 
     private fun getStock(): Long {
-        return findFragment(0, IProductPricePostStockView::class.java)?.productStock ?: -1L
+        return findFragment(0, IProductPricePostStockView::class.java)?.getProductStock() ?: -1L
     }
 
     private fun getRefundPolicy(): RefundPolicyInfo {
@@ -198,11 +195,11 @@ class CreateFixPriceProductLogic(v: IProductView) : BaseCreateProductLogic<IProd
     }
 
     private fun getCertificateController(): SelectCertificateDialogController? {
-        return findFragment(1, ProductCertificateView::class.java)?.certificateController
+        return findFragment(1, ProductCertificateView::class.java)?.getCertificateController()
     }
 
     private fun getBuyRestriction(): BuyRestriction {
-        return findFragment(1, IProductBuyRestriction::class.java)?.productBuyRestriction ?: BuyRestriction()
+        return findFragment(1, IProductBuyRestriction::class.java)?.getProductBuyRestriction() ?: BuyRestriction()
     }
 
     private fun getTitle(): String {
@@ -214,7 +211,7 @@ class CreateFixPriceProductLogic(v: IProductView) : BaseCreateProductLogic<IProd
     }
 
     private fun getPropertyJson(): String {
-        return findFragment(1, IProductPropertyView::class.java)?.propertyJson ?: ""
+        return findFragment(1, IProductPropertyView::class.java)?.getPropertyJson() ?: ""
     }
 
     private fun isPropertyValid(): Boolean {
@@ -259,9 +256,9 @@ class CreateFixPriceProductLogic(v: IProductView) : BaseCreateProductLogic<IProd
 
     override fun setup() {
         // Back on page one closes the screen. Back on page two returns to page one instead.
-        findFragment(0, IProductTitleView::class.java)?.backLisnter = { productView.goFinish() }
+        findFragment(0, IProductTitleView::class.java)?.setBackLisnter({ productView.goFinish() })
         findFragment(0, IProductTitleView::class.java)?.setTitleTxt("新建商品(1/2)")
-        findFragment(1, IProductTitleView::class.java)?.backLisnter = { view.jumpToIndexPage(0) }
+        findFragment(1, IProductTitleView::class.java)?.setBackLisnter({ view.jumpToIndexPage(0) })
         findFragment(1, IProductTitleView::class.java)?.setTitleTxt("新建商品(2/2)")
 
         findFragment(0, IProductPricePostStockView::class.java)?.watchProductPriceAndExpressChange { postage, price ->
@@ -278,7 +275,7 @@ class CreateFixPriceProductLogic(v: IProductView) : BaseCreateProductLogic<IProd
                     override fun goNext() {
                         // The auto-to-video row is recomputed on every move to page two. The
                         // certificate controller then gets the price just validated.
-                        findFragment(1, IOnShelveSettingView::class.java)?.setAutoToVideoVisiable(if (isAutoToVideoEnabled()) View.VISIBLE else View.GONE)
+                        findFragment(1, IOnShelveSettingView::class.java)?.setAutoToVideoVisiable(if (needsVideoGeneration()) View.VISIBLE else View.GONE)
                         view.jumpToIndexPage(1)
                         getCertificateController()?.onPriceChanged(getPrice(), true)
                     }
@@ -293,7 +290,7 @@ class CreateFixPriceProductLogic(v: IProductView) : BaseCreateProductLogic<IProd
         // Changing the category on page one updates the property form on page two, so its required
         // fields follow the category.
         findFragment(0, IProductCategoryView::class.java)?.categoryIdHasChange { categoryId ->
-            findFragment(1, IProductPropertyView::class.java)?.categoryId = categoryId
+            findFragment(1, IProductPropertyView::class.java)?.setCategoryId(categoryId)
         }
     }
 
@@ -378,7 +375,7 @@ class CreateFixPriceProductLogic(v: IProductView) : BaseCreateProductLogic<IProd
         val buyLimit = getBuyRestriction()
         // These keys must match restoreBuyLimit character for character, or the cached limit is
         // never read back.
-        CommonPreferences.getInstance().putInt("FXI_BUY_LIMINT_CODE", buyLimit.restrictionType.code)
+        CommonPreferences.getInstance().putInt("FXI_BUY_LIMINT_CODE", buyLimit.type.code)
         CommonPreferences.getInstance().putInt("FIX_BUY_LIMINT_NUM", buyLimit.buyLimitNum)
         CommonPreferences.getInstance().putInt("FIX_POLICY_CODE", getRefundPolicy().refundCode)
         CommonPreferences.getInstance().putBoolean("FIX_ON_SHOP", isAddToShop())
@@ -456,6 +453,6 @@ class CreateFixPriceProductLogic(v: IProductView) : BaseCreateProductLogic<IProd
 
         // If no certificate is selected, the controller's default id is sent instead.
         val certificateId = getCertificateController()?.getSelectedCertificate()?.certificateId ?: SelectCertificateDialogController.getDefaultCertificateId()
-        ProductCore.getInstance().saveProduct(productInfo, certificateId, getBuyRestriction(), 0L, commissionFragment.commission, extraMap, isValuation)
+        ProductCore.getInstance().saveProduct(productInfo, certificateId, getBuyRestriction(), 0L, commissionFragment.getCommission(), extraMap, isValuation)
     }
 }

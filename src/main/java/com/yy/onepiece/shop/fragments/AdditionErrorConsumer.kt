@@ -12,6 +12,6 @@ object AdditionErrorConsumer : Consumer<Throwable> {
     }
 
     private fun logError(e: Throwable) {
-        LogHelper.error("ShopQualificationFragmentDialog", "queryShopAdditionInfo error is ${e.message}")
+        LogHelper.logError("ShopQualificationFragmentDialog", "queryShopAdditionInfo error is ${e.message}", null)
     }
 }

@@ -12,6 +12,6 @@ object QualificationErrorConsumer : Consumer<Throwable> {
     }
 
     private fun logError(e: Throwable) {
-        LogHelper.error("ShopQualificationFragmentDialog", "queryQualification error is ${e.message}")
+        LogHelper.logError("ShopQualificationFragmentDialog", "queryQualification error is ${e.message}", null)
     }
 }

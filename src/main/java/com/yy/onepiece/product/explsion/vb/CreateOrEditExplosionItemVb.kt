@@ -65,7 +65,7 @@ class CreateOrEditExplosionItemVb(val iCreateOrEditExplosionView: ICreateOrEditE
                     // An unset supply price opens the keyboard with the hint text rather than "0".
                     if (item.supplyPrice == 0L) context.getString(R.string.str_explosion_price_hint) else (item.supplyPrice / 100).toString()
                 },
-                context.getString(R.string.str_price_format), MobBaseConfig.getInstance().getProductPrice() / 100.0,
+                context.getString(R.string.str_price_format), MobBaseConfig.getInstance().productPrice / 100.0,
                 {
                     // rounded so that inputs like 0.29 are not stored one cent short
                     item.supplyPrice = Math.round(it * 100.0)
@@ -80,7 +80,7 @@ class CreateOrEditExplosionItemVb(val iCreateOrEditExplosionView: ICreateOrEditE
                 {
                     (item.suggestPrice / 100).toString()
                 },
-                context.getString(R.string.str_price_format), MobBaseConfig.getInstance().getProductPrice() / 100.0,
+                context.getString(R.string.str_price_format), MobBaseConfig.getInstance().productPrice / 100.0,
                 {
                     // Rounded for the same reason as the supply price: 0.29 * 100 is just under
                     // 29.
@@ -97,7 +97,7 @@ class CreateOrEditExplosionItemVb(val iCreateOrEditExplosionView: ICreateOrEditE
         // last bound to.
         onClick {
             val inputInfo = InputInfo()
-            inputInfo.integer = false
+            inputInfo.isInteger = false
             inputInfo.title = name.toString()
             inputInfo.hint = hintText().toString()
             inputInfo.maxNumber = inputMaxDouble
@@ -105,12 +105,12 @@ class CreateOrEditExplosionItemVb(val iCreateOrEditExplosionView: ICreateOrEditE
                 // With two-decimal input, this makes 0.01 the smallest accepted value and rejects
                 // empty or zero input.
                 inputInfo.minNumber = 0.001
-                inputInfo.setLessThanNumberNotify("输入不能为空和0")
+                inputInfo.lessThanNumberNotify = "输入不能为空和0"
             }
             inputInfo.isRequstFocus = true
             inputInfo.numberPrecision = 2
             NumberKeyBoardPopupComponent.newInstance(arrayListOf(inputInfo)).run {
-                setConfirmListener(object : ConfirmListener {
+                confirmListener = (object : ConfirmListener {
                     override fun confirm(texts: List<String>) {
                         // Only one input field is opened, so the first text is the only one.
                         val price = NumberParser.parseDouble(texts[0])
@@ -119,7 +119,7 @@ class CreateOrEditExplosionItemVb(val iCreateOrEditExplosionView: ICreateOrEditE
                         }
                     }
                 })
-                show(iCreateOrEditExplosionView.getFragmentMgr(), "")
+                iCreateOrEditExplosionView.getFragmentMgr()?.let { show(it, "") }
             }
         }
     }
