@@ -139,8 +139,8 @@ internal class DataCenterDates {
             val config = BasicConfig.getInstance()
             // Only debuggable builds with a positive testUid use the "uid_<testUid>" key.
             // Otherwise the auth token is the key.
-            return if (config.isDebuggable() && BuyerDataConfig.testUid > 0) {
-                "uid_${BuyerDataConfig.testUid}"
+            return if (config.isDebuggable() && BuyerDataConfig.getTestUid() > 0) {
+                "uid_${BuyerDataConfig.getTestUid()}"
             } else {
                 AuthCore.getToken()
             }

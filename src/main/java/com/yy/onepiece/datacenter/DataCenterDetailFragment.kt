@@ -26,7 +26,7 @@ import com.yy.onepiece.datacenter.live.AnchorDurationPanel
 import com.yy.onepiece.datacenter.live.AvgViewDurationDelegate
 import com.yy.onepiece.datacenter.live.ClickRatePanel
 import com.yy.onepiece.datacenter.live.FiveMinsViewersChartFragment
-import com.yy.onepiece.datacenter.live.ReplyDurationChartDelegate
+import com.yy.onepiece.datacenter.live.PayPersonsPanel
 import com.yy.onepiece.datacenter.live.ReviewersChartFragment
 import com.yy.onepiece.datacenter.live.ViewBuyerRateChartDelegate
 import com.yy.onepiece.datacenter.live.ViewersChartFragment
@@ -135,7 +135,7 @@ open class DataCenterDetailFragment : BaseMvpFragment<BasePresenter<*>, SubFragV
             16 -> AvgViewDurationDelegate()
             17 -> FiveMinsViewersChartFragment()
             18 -> ViewBuyerRateChartDelegate()
-            19 -> ReplyDurationChartDelegate()
+            19 -> PayPersonsPanel()
             else -> {
                 TradePayPresenter()
             }

@@ -61,7 +61,7 @@ class DataCenterFragment : BaseMvpFragment<BasePresenter<*>, DataCenterView>(), 
         })
     }
 
-    companion object
+    companion object {}
 
     /**
      * Assigned in initViews. Reading it earlier throws UninitializedPropertyAccessException.

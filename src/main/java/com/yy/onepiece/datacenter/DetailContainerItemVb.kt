@@ -83,7 +83,7 @@ class DetailContainerItemVb : ItemViewBinder<DetailSection, DetailContainerItemV
         }
     }
 
-    override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         // attachToRoot is false because RecyclerView adds the view itself; parent still supplies
         // the layout params.
         return ViewHolder(inflater.inflate(R.layout.item_data_center_detail_container, parent, false))

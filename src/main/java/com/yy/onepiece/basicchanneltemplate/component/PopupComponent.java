@@ -52,6 +52,17 @@ public abstract class PopupComponent<P extends BasePresenter> extends BaseMvpDia
         show(fragmentManager, getClass().getName());
     }
 
+    /** Shows this popup on the given manager, for callers outside a channel template. */
+    public void show(Bundle args, FragmentManager fragmentManager) {
+        if (fragmentManager == null || isAdded()) {
+            return;
+        }
+        if (!isStateSaved()) {
+            setArguments(args);
+        }
+        show(fragmentManager, getClass().getName());
+    }
+
     @Override
     public void hide() {
         if (isAdded()) {

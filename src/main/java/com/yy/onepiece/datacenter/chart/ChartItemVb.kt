@@ -75,7 +75,7 @@ class ChartItemVb : ItemViewBinder<ChartLineItem, ChartItemVb.ViewHolder>() {
 
     }
 
-    override fun inflateViewHolder(inflater: LayoutInflater, container: ViewGroup): ChartItemVb.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, container: ViewGroup): ChartItemVb.ViewHolder {
         val view = inflater.inflate(R.layout.item_data_center_chart, container, false)
         return ChartItemVb.ViewHolder(view)
     }

@@ -16,7 +16,7 @@ class TradePieChartItemVb : ItemViewBinder<PieDataHolder, TradePieChartItemVb.Vi
 
     }
 
-    override fun inflateViewHolder(inflater: LayoutInflater, container: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, container: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_data_center_pie_chart, container, false)
         return ViewHolder(view)
     }

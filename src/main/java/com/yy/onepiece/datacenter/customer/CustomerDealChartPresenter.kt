@@ -22,7 +22,7 @@ class CustomerDealChartPresenter : DataCenterBaseFragment() {
 
     override fun initPicker(dateContainer: View) {
         modePicker = ModePickerDelegate(dateContainer, this)
-        StatisticReporter2.report("2_3")
+        StatisticReporter2.reportKeyFlagOne("2_3")
     }
 
     override fun onModeSelected(mode: Boolean, isInit: Boolean) {
@@ -35,7 +35,7 @@ class CustomerDealChartPresenter : DataCenterBaseFragment() {
         loadPresenter(begin, end, mode)
         // The first selection is not reported, so only user-initiated mode switches are counted.
         if (!isInit)
-            StatisticReporter2.reportTime("2_3", mode)
+            StatisticReporter2.reportKeyFlag("2_3", mode)
     }
 
     private fun loadPresenter(begin: Long, end: Long, isMonth: Boolean) {
@@ -87,7 +87,7 @@ class CustomerDealChartPresenter : DataCenterBaseFragment() {
         // The headline price uses the same centsToYuan conversion as the plotted points, so label
         // and axis agree. The percent change is computed on the unconverted customerPrice values.
         results.add(ChartLineItem(customerPriceEntries, customerPriceEntriesForCompare, isMonth, "新客客单价",
-                Formats.centsToYuan(currentNumTodayYesterdayData[1].customerPrice) + "(元)",
+                "${Formats.centsToYuan(currentNumTodayYesterdayData[1].customerPrice)}(元)",
                 Formats.percentChange(currentNumTodayYesterdayData[1].customerPrice,currentNumTodayYesterdayData[0].customerPrice), "元"))
         results.add(DetailSection("店铺新客数明细", details))
         return results

@@ -6,7 +6,7 @@ import com.yy.onepiece.datacenter.api.customer.CustomerDealConfig
 
 class CustomerDealItemVb : AbsDetailItemVb<CustomerDealConfig.CustomerDealConfigData>() {
 
-    override fun bind(holder: ViewHolder, item: CustomerDealConfig.CustomerDealConfigData) {
+    override fun onBindViewHolder(holder: ViewHolder, item: CustomerDealConfig.CustomerDealConfigData) {
         holder.leftDesc.text = Formats.formatYyyymmdd(item.dt)
         holder.leftTitle.text = item.quantity.toString()
         // customerPrice goes through Formats.centsToYuan and is shown with the "客单价" label and a

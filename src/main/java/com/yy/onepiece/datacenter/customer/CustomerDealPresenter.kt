@@ -77,7 +77,7 @@ class CustomerDealPresenter : DataCenterBaseFragment() {
         val result = ArrayList<Any>()
         result.add(ChartLineItem(values1, values2, isMonth, "成交用户数",
                 items[1].quantity.toString(), Formats.percentChange(items[1].quantity, items[0].quantity)))
-        result.add(ChartLineItem(values3, values4, isMonth, "成交客单价", Formats.centsToYuan(items[1].customerPrice) + "(元)",
+        result.add(ChartLineItem(values3, values4, isMonth, "成交客单价", "${Formats.centsToYuan(items[1].customerPrice)}(元)",
                 Formats.percentChange(items[1].customerPrice, items[0].customerPrice), "元"))
         result.add(DetailSection("成交用户数明细", details))
         return result

@@ -21,11 +21,11 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
  * click that opens the user's card.
  */
 class CustomerRankItemVb : ItemViewBinder<CustomerRankConfig.CustomerRankConfigData.RankDetail, CustomerRankItemVb.VH>() {
-    override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): VH {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH {
         return VH(inflater.inflate(R.layout.item_data_center_customer_rank, parent, false))
     }
 
-    override fun bindRankDetail(holder: VH, item: CustomerRankConfig.CustomerRankConfigData.RankDetail) {
+    override fun onBindViewHolder(holder: VH, item: CustomerRankConfig.CustomerRankConfigData.RankDetail) {
         holder.amountView.text = "￥${PriceUtils.formatYuanTrimmed(item.totalAmount)}"
         // The rank number comes from the row position, not from the item, so the list must already
         // be in rank order.
@@ -44,7 +44,7 @@ class CustomerRankItemVb : ItemViewBinder<CustomerRankConfig.CustomerRankConfigD
         holder.itemView.onClick {
             item.accountInfo?.let {
                 val dialog = UserInfoCardPopupComponent.newInstance(it.uid)
-                dialog.show(holder.itemView.context.findSupportFragmentManager(), "")
+                dialog.show(holder.itemView.context.findSupportFragmentManager()!!, "")
             }
         }
     }

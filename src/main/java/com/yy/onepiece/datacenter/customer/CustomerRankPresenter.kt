@@ -62,12 +62,12 @@ class CustomerRankPresenter(private val sortBy: Int) : BasePresenter<SubFragView
                 rankDetails.clear()
                 rankDetails.addAll(details)
                 isEmpty = rankDetails.isEmpty()
-                mvpView?.hideLoading()
-                mvpView?.onDataLoaded(rankDetails)
+                view?.hideLoading()
+                view?.onDataLoaded(rankDetails)
             }
         }
         if (isEmpty) {
-            mvpView?.showEmpty()
+            view?.showEmpty()
         }
     }
 
@@ -129,7 +129,7 @@ class CustomerRankPresenter(private val sortBy: Int) : BasePresenter<SubFragView
                 val details = pageData.rankDetails
                 if (details != null) {
                     rankDetails.addAll(details)
-                    mvpView?.onDataLoaded(rankDetails)
+                    view?.onDataLoaded(rankDetails)
                 }
             }
         }

@@ -38,13 +38,13 @@ public class CustomerRxRegistry implements IRxEventRegister {
 
     @Override
     public void registerRxEvent(Object target) {
-        // The target must be a UtilBusinessPresenter. The cast runs inside the consumer, so a
+        // The target must be a CustomerRankPresenter. The cast runs inside the consumer, so a
         // wrong type fails only when an event arrives. args[0] carries the checkId posted by
         // RadioGroupNotifier.
         subscribe(target, RadioGroupNotifier.RXEVENT_TAG, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                UtilBusinessPresenter businessPresenter = (UtilBusinessPresenter) target;
+                CustomerRankPresenter businessPresenter = (CustomerRankPresenter) target;
                 int checked = (int) rxEvent.args[0];
                 businessPresenter.onDayRangeChanged(checked);
             }

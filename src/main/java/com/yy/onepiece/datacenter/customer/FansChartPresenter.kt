@@ -21,7 +21,7 @@ class FansChartPresenter : DataCenterBaseFragment() {
 
     override fun initPicker(dateContainer: View) {
         modePicker = ModePickerDelegate(dateContainer, this)
-        StatisticReporter2.report("2_1")
+        StatisticReporter2.reportKeyFlagOne("2_1")
     }
 
     override fun onModeSelected(mode: Boolean, isInit: Boolean) {
@@ -34,7 +34,7 @@ class FansChartPresenter : DataCenterBaseFragment() {
         loadPresenter(begin, end, mode)
         // The first selection is not reported, so only user-initiated mode switches are counted.
         if (!isInit)
-            StatisticReporter2.reportTime("2_1", mode)
+            StatisticReporter2.reportKeyFlag("2_1", mode)
     }
 
     private fun loadPresenter(begin: Long, end: Long, isMonth: Boolean) {

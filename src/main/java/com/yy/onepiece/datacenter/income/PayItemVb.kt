@@ -6,7 +6,7 @@ import com.yy.onepiece.datacenter.formatMoneyNoTrailingZero
 import com.yy.onepiece.datacenter.formatYyyymmdd
 
 internal class PayItemVb : AbsDetailItemVb<TradePayConfig.PayConfigData>() {
-    override fun bind(holder: ViewHolder, item: TradePayConfig.PayConfigData) {
+    override fun onBindViewHolder(holder: ViewHolder, item: TradePayConfig.PayConfigData) {
 
         // item.dt must be a yyyyMMdd number of at least 8 digits. payAmount is passed as cents to
         // formatMoneyNoTrailingZero and labelled in yuan.

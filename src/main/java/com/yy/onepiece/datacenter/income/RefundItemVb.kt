@@ -6,7 +6,7 @@ import com.yy.onepiece.datacenter.formatMoneyNoTrailingZero
 import com.yy.onepiece.datacenter.formatYyyymmdd
 
 internal class RefundItemVb : AbsDetailItemVb<RefundConfig.RefundConfigData>() {
-    override fun bind(holder: ViewHolder, item: RefundConfig.RefundConfigData) {
+    override fun onBindViewHolder(holder: ViewHolder, item: RefundConfig.RefundConfigData) {
 
         // item.dt must be a yyyyMMdd number of at least 8 digits. refundAmount is passed as cents
         // to formatMoneyNoTrailingZero and labelled in yuan.

@@ -6,7 +6,7 @@ import com.yy.onepiece.datacenter.api.trade.TradeDealConfig
 import com.yy.onepiece.datacenter.formatYyyymmdd
 
 internal class TradeDealItemVb : AbsDetailItemVb<TradeDealConfig.TradeDealConfigData>() {
-    override fun bind(holder: ViewHolder, item: TradeDealConfig.TradeDealConfigData) {
+    override fun onBindViewHolder(holder: ViewHolder, item: TradeDealConfig.TradeDealConfigData) {
 
         // item.dt must be a yyyyMMdd number of at least 8 digits, or formatYyyymmdd throws. The
         // amount is shown in yuan, and the quantity is counted in 笔.

@@ -7,7 +7,7 @@ import com.yy.onepiece.datacenter.income.IncomeChartPresenter.DayDetail
 
 class WithdrawDetailVb : AbsDetailItemVb<DayDetail>() {
 
-    override fun bind(holder: ViewHolder, item: DayDetail) {
+    override fun onBindViewHolder(holder: ViewHolder, item: DayDetail) {
         val base = item.withdrawData
         val service = item.serviceFeeData
         // The date prefers the withdrawal record, falls back to the service-fee record, and is

@@ -10,7 +10,7 @@ class AnchorDurationItem : AbsDetailItemVb<AnchorDurationConfig.AnchorDurationCo
     /**
      * Shows the formatted duration with its date on the right. The left description is hidden.
      */
-    override fun bind(holder: ViewHolder, item: AnchorDurationConfig.AnchorDurationConfigData) {
+    override fun onBindViewHolder(holder: ViewHolder, item: AnchorDurationConfig.AnchorDurationConfigData) {
         holder.leftTitle.text = Formats.formatDuration(item.duration)
         holder.rightDesc.text = Formats.formatYyyymmdd(item.dt)
         holder.rightDesc.visibility = View.VISIBLE

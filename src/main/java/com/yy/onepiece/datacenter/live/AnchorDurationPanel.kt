@@ -76,7 +76,7 @@ class AnchorDurationPanel : DataCenterBaseFragment() {
         result += ChartLineItem(currentSeries, lastSeries, isMonth, "开播时长", Formats.formatDuration(durationDatas[1].duration),
                 Formats.percentChange(durationDatas[1].duration, durationDatas[0].duration)).apply {
             // This chart item starts out selected.
-            selected = true
+            isSelected = true
         }
         result += DetailSection("开播时长明细", datas)
 

@@ -43,7 +43,7 @@ class AvgViewDurationDelegate: DataCenterBaseFragment() {
             .`as`(bindToLifecycle())
             .subscribe(Consumer {
                 view?.onDataLoaded(it)
-            }, RxUtils.errorConsumer<Throwable>())
+            }, RxUtils.errorConsumer())
 
         // The initial selection is not reported; only later mode switches are.
         if (!isInit) {

@@ -11,7 +11,7 @@ class AvgViewDurationItemVb: AbsDetailItemVb<AvgViewDurationConfig.AvgViewDurati
      * Both visibilities are set on every bind so a recycled holder never keeps another row's
      * state. The date goes right and the left description is hidden.
      */
-    override fun bindItem(holder: AbsDetailItemVb.ViewHolder, item: AvgViewDurationConfig.AvgViewDurationConfigData) {
+    override fun onBindViewHolder(holder: AbsDetailItemVb.ViewHolder, item: AvgViewDurationConfig.AvgViewDurationConfigData) {
         holder.leftTitle.text = Formats.formatDuration(item.avgViewDuration)
         holder.rightDesc.text = Formats.formatYyyymmdd(item.dt)
         holder.rightDesc.visibility = View.VISIBLE

@@ -11,7 +11,7 @@ class ClickRateItemVb: AbsDetailItemVb<ClickRateConfig.ClickRateConfigData>() {
      * Same layout rule as the duration row: the rate goes on the left, the date goes on the right,
      * and the left description is hidden.
      */
-    override fun bindItem(holder: AbsDetailItemVb.ViewHolder, item: ClickRateConfig.ClickRateConfigData) {
+    override fun onBindViewHolder(holder: AbsDetailItemVb.ViewHolder, item: ClickRateConfig.ClickRateConfigData) {
         holder.leftTitle.text = Formats.formatPercent(item.clickRate)
         holder.rightDesc.text = Formats.formatYyyymmdd(item.dt)
         holder.rightDesc.visibility = View.VISIBLE

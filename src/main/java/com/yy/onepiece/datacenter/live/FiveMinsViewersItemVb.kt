@@ -9,7 +9,7 @@ import com.yy.onepiece.datacenter.Formats
  * ViewersConfigData class.
  */
 class FiveMinsViewersItemVb : AbsDetailItemVb<FiveMinsViewersChartFragment.ViewersDataItem>() {
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: AbsDetailItemVb.ViewHolder,
         item: FiveMinsViewersChartFragment.ViewersDataItem
     ) {

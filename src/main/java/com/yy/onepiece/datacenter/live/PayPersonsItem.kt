@@ -11,7 +11,7 @@ class PayPersonsItem : AbsDetailItemVb<PayPersonsConfig.PayPersonsConfigData>() 
      * Shows the paying-user count as a plain number beside its date. The left description is
      * hidden.
      */
-    override fun bind(holder: ViewHolder, item: PayPersonsConfig.PayPersonsConfigData) {
+    override fun onBindViewHolder(holder: ViewHolder, item: PayPersonsConfig.PayPersonsConfigData) {
         holder.leftTitle.text = item.payPersons.toString()
         holder.rightDesc.text = Formats.formatYyyymmdd(item.dt)
         holder.rightDesc.visibility = View.VISIBLE

@@ -47,7 +47,7 @@ class ReviewersChartFragment : DataCenterBaseFragment() {
                 if (isMonth) 2 else 1
             )
             .subscribeOn(Schedulers.io())
-            .c<List<Any>> { reviewersConfig: ReviewersConfig ->
+            .map<List<Any>> { reviewersConfig: ReviewersConfig ->
                 loadReviewerItems(
                     isMonth,
                     reviewersConfig

@@ -11,7 +11,7 @@ class ReviewersItem : AbsDetailItemVb<ReviewersConfig.ReviewerConfigData>() {
      * Shows the count through formatSmallCount, with its date on the right. The left description
      * is hidden.
      */
-    override fun bind(holder: ViewHolder, item: ReviewersConfig.ReviewerConfigData) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ReviewersConfig.ReviewerConfigData) {
         holder.leftTitle.text = Formats.formatSmallCount(item.reviewers)
         holder.rightDesc.text = Formats.formatYyyymmdd(item.dt)
         holder.rightDesc.visibility = View.VISIBLE

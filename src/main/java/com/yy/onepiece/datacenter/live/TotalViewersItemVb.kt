@@ -14,7 +14,7 @@ class TotalViewersItemVb : AbsDetailItemVb<ViewersConfig.ViewersConfigData>() {
      * Shows totalViewers with its date. Both visibilities are set on every bind, so the row never
      * depends on state left by an earlier bind of the same holder.
      */
-    override fun bindViewHolder(holder: AbsDetailItemVb.ViewHolder, item: ViewersConfig.ViewersConfigData) {
+    override fun onBindViewHolder(holder: AbsDetailItemVb.ViewHolder, item: ViewersConfig.ViewersConfigData) {
         holder.leftTitle.text = Formats.formatSmallCount(item.totalViewers.toDouble())
         holder.rightDesc.text = Formats.formatYyyymmdd(item.dt)
         holder.rightDesc.visibility = View.VISIBLE

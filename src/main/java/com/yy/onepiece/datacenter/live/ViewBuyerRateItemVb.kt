@@ -9,7 +9,7 @@ import com.yy.onepiece.datacenter.api.live.ViewBuyerRateConfig
  * Binds one daily view-to-buyer rate row: the rate goes on the left, and the date on the right.
  */
 class ViewBuyerRateItemVb : AbsDetailItemVb<ViewBuyerRateConfig.ViewBuyerRateConfigData>() {
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: AbsDetailItemVb.ViewHolder,
         item: ViewBuyerRateConfig.ViewBuyerRateConfigData
     ) {

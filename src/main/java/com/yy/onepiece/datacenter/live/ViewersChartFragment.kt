@@ -46,7 +46,7 @@ class ViewersChartFragment : DataCenterBaseFragment() {
                 if (isMonth) 2 else 1
             )
             .subscribeOn(Schedulers.io())
-            .c<List<Any>> { viewersConfig: ViewersConfig ->
+            .map<List<Any>> { viewersConfig: ViewersConfig ->
                 loadViewerItems(
                     isMonth,
                     viewersConfig

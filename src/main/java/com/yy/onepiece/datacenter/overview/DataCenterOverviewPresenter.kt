@@ -38,8 +38,8 @@ class DataCenterOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPi
      * Pushes the fixed rows first so the list shows before any request returns. The loadData()
      * call then fills values in as each response arrives.
      */
-    override fun onAttachView(view: SubFragView?) {
-        super.onAttachView(view)
+    override fun attachView(view: SubFragView?) {
+        super.attachView(view)
         view?.onDataLoaded(items)
         loadData() // 加载默认数据
     }

@@ -61,7 +61,7 @@ class RefundOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicker
         DataCenterApi.api.queryRefundStat(startTime, endTime, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(autoDisposeConverter())
+                .`as`(bindToLifecycle())
                 .subscribe({ t -> bindRefundStats(t as RefundStatConfig?) }, RxUtils.errorConsumer())
     }
 
@@ -117,7 +117,7 @@ class RefundOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicker
             val currentItem = data.current?.get(0)
             if (currentItem != null) {
                 item?.leftValue = currentItem.lastMonthRate.percent()
-                item?.leftValue = currentItem.compareAvg
+                item?.rightValue = currentItem.compareAvg.percent()
             }
             items.add(item)
         }

@@ -77,7 +77,7 @@ class RulesDescriptionPopupComponent(private val tab: Int) : PopupComponent<Temp
         recyclerView.adapter = adapter
     }
 
-    protected open fun createPresenter(): TemplatePresenter<PresenterView>? {
+    protected override fun createPresenter(): TemplatePresenter<PresenterView>? {
         return null
     }
 

@@ -44,7 +44,7 @@ class SummaryOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicke
         DataCenterApi.api.queryTradeSummary(startTime, endTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(autoDisposeConverter())
+                .`as`(bindToLifecycle())
                 .subscribe({ t -> bindSummary(t as SummaryConfig?) }, RxUtils.errorConsumer())
     }
 

@@ -84,10 +84,10 @@ class PendingRefundStatPresenter : DataCenterBaseFragment() {
         change = Formats.percentChange(datas[1].platformArbitrationQuantity, datas[0].platformArbitrationQuantity)
         val arbitrationItem = ChartLineItem(currentAfterDeliverEntries, lastAfterDeliverEntries, isMonth, "平台介入", datas[1].platformArbitrationQuantity.toString(), change)
         // Only the arbitration chart carries a hint and a click target.
-        arbitrationItem.setHint("待处理退款")
+        arbitrationItem.hint = "待处理退款"
         // view?.context is read at click time, so it may be null if the fragment has been
         // detached.
-        arbitrationItem.clickListener = View.OnClickListener { NavigationUtils.openWebPageSimple(view?.context, ApiUrls.SELLER_AFTER_SALES_TODO_URL) }
+        arbitrationItem.clickListener = View.OnClickListener { NavigationUtils.openWebPageSimple(view?.context, ApiUrls.sellerAfterSalesTodoUrl) }
         items.add(arbitrationItem)
         return items
     }

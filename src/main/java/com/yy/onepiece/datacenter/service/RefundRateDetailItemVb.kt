@@ -10,7 +10,7 @@ import com.yy.onepiece.datacenter.api.service.RefundStatConfig
  * description is hidden.
  */
 class RefundRateDetailItemVb: AbsDetailItemVb<RefundStatConfig.RefundStatConfigData>() {
-    override fun bindViewHolder(holder: ViewHolder, item: RefundStatConfig.RefundStatConfigData) {
+    override fun onBindViewHolder(holder: ViewHolder, item: RefundStatConfig.RefundStatConfigData) {
             holder.leftTitle.text = Formats.formatPercent(item.lastMonthRate)
             holder.rightDesc.text = Formats.formatYyyymmdd(item.dt)
             holder.rightDesc.visibility = View.VISIBLE

@@ -79,7 +79,7 @@ class RefundRateStatPresenter : DataCenterBaseFragment() {
 
         detailItems.sortedWith(DataCenterDates.dateComparator)
         // The detail section holds rows from both periods that are not after yesterday.
-        items.add(DetailSection<RefundStatConfig.RefundStatConfigData>("近30天退款率明细", detailItems))
+        items.add(DetailSection("近30天退款率明细", detailItems))
         return items
     }
 

@@ -10,5 +10,6 @@ class AnchorDurationConfig : AbsConfigWithDataSet<AnchorDurationConfig.AnchorDur
     class AnchorDurationConfigData : AbsConfigDataWithIndexLive() {
         // 开播时长, 秒
         var duration: Int = 0
+        var compareAvg: Int = 0
     }
 }
