@@ -40,11 +40,11 @@ class ActComponent : Component<TemplatePresenter<IActComponent>>(), IActComponen
         // instance.
         return this.createPresenter() as BasePresenter<IActComponent>
     }
-    override fun getPriority(): Int {
+    override val priority: Int get() {
         return PriorityComponent.ActionComponent.priority
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, group: ViewGroup?, bundle: Bundle?): View? {
+    override fun createView(inflater: LayoutInflater?, group: ViewGroup?, bundle: Bundle?): View? {
         // attachToRoot is false, so the caller adds the view. A null inflater gives no view.
         return inflater?.inflate(R.layout.component_new_act, group, false)
     }
@@ -58,7 +58,7 @@ class ActComponent : Component<TemplatePresenter<IActComponent>>(), IActComponen
         return ActPresenter()
     }
 
-    override fun onViewCreated(view: View?, bundle: Bundle?) {
+    override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
     }
 }

@@ -50,7 +50,7 @@ public class BargainAssistRegister implements IRxEventRegister {
                         final BargainProductPresenter frame = (BargainProductPresenter) subscriber;
                         // args[0] must be an AssistantRelateInfo; a null value is passed through
                         // unchanged.
-                        frame.updateAssistInfo((AssistantRelateInfo) rxEvent.args[0]);
+                        frame.onAssistantRelateChanged((AssistantRelateInfo) rxEvent.args[0]);
                     }
                 }
         );
@@ -61,7 +61,7 @@ public class BargainAssistRegister implements IRxEventRegister {
                         final BargainProductPresenter frame = (BargainProductPresenter) subscriber;
                         // Both args are unboxed to long, so null or non-Long values fail at
                         // delivery.
-                        frame.updateAssistCount((long) rxEvent.args[0], (long) rxEvent.args[1]);
+                        frame.onAuthChanged((long) rxEvent.args[0], (long) rxEvent.args[1]);
                     }
                 }
         );
@@ -91,12 +91,12 @@ public class BargainAssistRegister implements IRxEventRegister {
     protected void subscribeEvent(Object target, Object eventId, Scheduler scheduler, Consumer<RxEvent> consumer) {
         addDisposable(target, RxUtils.subscribe(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                                 return rxEvent.tag.equals(eventId);
                             }
-                        }).a(scheduler), consumer));
+                        }).observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object target, Disposable disposable) {

@@ -52,7 +52,7 @@ public class  BargainProductDetailRegister implements IRxEventRegister {
                         // The posted args must be, in order, Integer, String, AddressInfo,
                         // CustomerInfo, long and Map. A wrong type throws ClassCastException at
                         // delivery, and a null at index 4 throws NullPointerException on unboxing.
-                        radioFragment.onBargainEvent(
+                        radioFragment.onOrderNotify(
                                 (Integer) rxEvent.args[0],
                                 (String) rxEvent.args[1],
                                 (AddressInfo) rxEvent.args[2],
@@ -98,12 +98,12 @@ public class  BargainProductDetailRegister implements IRxEventRegister {
     protected void subscribeEvent(Object target, Object eventId, Scheduler scheduler, Consumer<RxEvent> consumer) {
         addDisposable(target, RxUtils.subscribe(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                                 return rxEvent.tag.equals(eventId);
                             }
-                        }).a(scheduler), consumer));
+                        }).observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object target, Disposable disposable) {

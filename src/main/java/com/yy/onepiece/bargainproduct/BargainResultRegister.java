@@ -76,12 +76,12 @@ public class BargainResultRegister implements IRxEventRegister {
     protected void subscribeEvent(Object target, Object eventId, Scheduler scheduler, Consumer<RxEvent> consumer) {
         addDisposable(target, RxUtils.subscribe(
                 RxEventCenter.observe(RxEvent.class).
-                        c(new Predicate<RxEvent>() {
+                        filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                                 return rxEvent.tag.equals(eventId);
                             }
-                        }).a(scheduler), consumer));
+                        }).observeOn(scheduler), consumer));
     }
 
     protected void addDisposable(Object target, Disposable disposable) {

@@ -72,7 +72,7 @@ public class CouponNotifyRxRegister implements IRxEventRegister {
     protected void subscribe(Object target, Object tag, Scheduler scheduler, Consumer<RxEvent> onNext) {
         addDisposable(target, RxUtils.subscribe(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                                 // The tag must be the same boxed type with the same value;
@@ -80,7 +80,7 @@ public class CouponNotifyRxRegister implements IRxEventRegister {
                                 return rxEvent.tag.equals(tag);
                             }
                         })
-                        .a(scheduler),
+                        .observeOn(scheduler),
                 onNext
         ));
     }

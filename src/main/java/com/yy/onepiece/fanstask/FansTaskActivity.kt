@@ -19,7 +19,7 @@ class FansTaskActivity : BaseActivity() {
         (titleBar as SimpleTitleBar).setLeftBtnWithListener(R.drawable.ic_back, View.OnClickListener {
             finish()
         })
-        titleBar.title = "粉丝任务"
+        titleBar.setTitle("粉丝任务")
 
 
         // commitAllowingStateLoss lets the fragment swap go through even after state is saved; the

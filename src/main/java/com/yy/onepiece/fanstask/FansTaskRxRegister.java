@@ -71,7 +71,7 @@ public class FansTaskRxRegister implements IRxEventRegister {
     protected void subscribe(Object target, Object tag, Scheduler scheduler, Consumer<RxEvent> onNext) {
         addDisposable(target, RxUtils.subscribe(
                 RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate<RxEvent>() {
+                        .filter(new Predicate<RxEvent>() {
                             @Override
                             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                                 // equals is used, so a Long tag matches only a Long of the same
@@ -79,7 +79,7 @@ public class FansTaskRxRegister implements IRxEventRegister {
                                 return rxEvent.tag.equals(tag);
                             }
                         })
-                        .a(scheduler),
+                        .observeOn(scheduler),
                 onNext
         ));
     }

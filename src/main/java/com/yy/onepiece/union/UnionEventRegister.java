@@ -46,7 +46,7 @@ public class UnionEventRegister implements IRxEventRegister {
                         mainThread(), new Consumer<RxEvent>() {
                     @Override
                     public void accept(@NonNull RxEvent event) throws Exception {
-                        ((UnionActivity) target).onBrokerageChanged((int) event.args[0], (int) event.args[1]);
+                        ((UnionActivity) target).onBrokerageSettingChanged((int) event.args[0], (int) event.args[1]);
                     }
                 }
         );
@@ -55,7 +55,7 @@ public class UnionEventRegister implements IRxEventRegister {
                         mainThread(), new Consumer<RxEvent>() {
                     @Override
                     public void accept(@NonNull RxEvent event) throws Exception {
-                        ((UnionActivity) target).onUpgradeCompleted((boolean) event.args[0], (UpgradeApplyConfig) event.args[1]);
+                        ((UnionActivity) target).onUpgradeApplied((boolean) event.args[0], (UpgradeApplyConfig) event.args[1]);
                     }
                 }
         );

@@ -136,7 +136,7 @@ class ActWebPresenter(private var position: Positions, private val container: Vi
 
     private fun loadFragment() {
         currentItem?.let {
-            fragment = WebViewFragment.newInstance(it.url, isShowTitle = false, canPullToClose = true, canScroll = true, needSetupTheme = true)
+            fragment = WebViewFragment.newInstance(it.url, false, true, true, true)
         }
     }
 

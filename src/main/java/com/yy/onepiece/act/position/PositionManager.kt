@@ -17,7 +17,7 @@ class PositionManager {
      * Replaces every current presenter. Null positions are skipped. A position without items still
      * gets a presenter and is counted, but addCallBack is not called for it.
      */
-    fun showAll(container: View, p: ArrayList<Positions?>, removeCallBack: ((WebViewFragment) -> Unit), addCallBack: ((WebViewFragment) -> Unit)) {
+    fun showAll(container: View, p: List<Positions?>, removeCallBack: ((WebViewFragment) -> Unit), addCallBack: ((WebViewFragment) -> Unit)) {
         LogHelper.logVerbose("PositionManager", "showAllActWeb")
         reset(removeCallBack)
         p.forEach { position ->

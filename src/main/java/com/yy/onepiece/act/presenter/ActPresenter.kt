@@ -91,13 +91,13 @@ class ActPresenter : TemplatePresenter<IActComponent>() {
     @Observe(cls = IActNotification::class)
     fun onPositionsBC(positions: Positions) {
         LogHelper.logVerbose(TAG, "onPositionsBC")
-        actManager.updatePositions(positions)
+        actManager.updatePosition(positions)
     }
 
     @Observe(cls = IActNotification::class)
     fun onOnePositionItemBC(positionItem: PositionItem) {
         LogHelper.logVerbose(TAG, "onOnePositionItemBC")
-        actManager.updatePositionItem(positionItem)
+        actManager.updateItem(positionItem)
     }
 
     @BusEvent
@@ -124,10 +124,10 @@ class ActPresenter : TemplatePresenter<IActComponent>() {
         val actId = busEventArgs.text
         // An unknown actId changes nothing, but the hide check below still runs.
         actManager.findItem(actId)?.let { item ->
-            item.fragment?.let { removeFragment(it) }
+            item.getFragment()?.let { removeFragment(it) }
             actManager.removeItem(item)
         }
-        if (actManager.actCount <= 0) {
+        if (actManager.getActCount() <= 0) {
             view?.hideAction()
         }
     }

@@ -53,45 +53,45 @@ public class ActPresenterRxRegistry implements IRxEventRegister {
         subscribe(subscriber, Long.valueOf(-121267113L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((ActPresenter)subscriber).onChannelChanged((ChannelDetail)rxEvent.args[0]);
+                ((ActPresenter)subscriber).onJoinChannelSuccess((ChannelDetail)rxEvent.args[0]);
             }
         });
         subscribe(subscriber, Long.valueOf(1626473127L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((ActPresenter)subscriber).onPositionItemsChanged((ArrayList)rxEvent.args[0]);
+                ((ActPresenter)subscriber).onAllPositionResponse((ArrayList)rxEvent.args[0]);
             }
         });
         subscribe(subscriber, Long.valueOf(1293567578L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((ActPresenter)subscriber).onPositionsChanged((Positions)rxEvent.args[0]);
+                ((ActPresenter)subscriber).onPositionsBC((Positions)rxEvent.args[0]);
             }
         });
         subscribe(subscriber, Long.valueOf(-175804684L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((ActPresenter)subscriber).onPositionItemChanged((PositionItem)rxEvent.args[0]);
+                ((ActPresenter)subscriber).onOnePositionItemBC((PositionItem)rxEvent.args[0]);
             }
         });
         // Bus events are matched by class, not by tag.
-        addDisposable(subscriber, RxUtils.subscribe(RxBus.channel("Default").ofType(JsCallbackResponse.class).a(AndroidSchedulers.mainThread()), new Consumer<JsCallbackResponse>() {
+        addDisposable(subscriber, RxUtils.subscribe(RxBus.channel("Default").ofType(JsCallbackResponse.class).observeOn(AndroidSchedulers.mainThread()), new Consumer<JsCallbackResponse>() {
             @Override
             public void accept(@NonNull JsCallbackResponse jsCallbackResponse) throws Exception {
-                ((ActPresenter)subscriber).onJsCallback(jsCallbackResponse);
+                ((ActPresenter)subscriber).addNewWebLayout(jsCallbackResponse);
             }
         }));
-        addDisposable(subscriber, RxUtils.subscribe(RxBus.channel("Default").ofType(TextEvent.class).a(AndroidSchedulers.mainThread()), new Consumer<TextEvent>() {
+        addDisposable(subscriber, RxUtils.subscribe(RxBus.channel("Default").ofType(TextEvent.class).observeOn(AndroidSchedulers.mainThread()), new Consumer<TextEvent>() {
             @Override
             public void accept(@NonNull TextEvent textEvent) throws Exception {
-                ((ActPresenter)subscriber).onTextEvent(textEvent);
+                ((ActPresenter)subscriber).removeWebLayout(textEvent);
             }
         }));
 
-        addDisposable(subscriber, RxUtils.subscribe(RxBus.channel("Default").ofType(TitledContentEvent.class).a(AndroidSchedulers.mainThread()), new Consumer<TitledContentEvent>() {
+        addDisposable(subscriber, RxUtils.subscribe(RxBus.channel("Default").ofType(TitledContentEvent.class).observeOn(AndroidSchedulers.mainThread()), new Consumer<TitledContentEvent>() {
             @Override
             public void accept(@NonNull TitledContentEvent event) throws Exception {
-                ((ActPresenter)subscriber).onTitledContent(event);
+                ((ActPresenter)subscriber).updateGiftCompetition(event);
             }
         }));
     }
@@ -117,12 +117,12 @@ public class ActPresenterRxRegistry implements IRxEventRegister {
      * type. An Integer tag never equals a Long eventType, even with the same numeric value.
      */
     protected void subscribe(Object subscriber, final Object eventType, Scheduler scheduler, Consumer<RxEvent> consumer) {
-        addDisposable(subscriber, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+        addDisposable(subscriber, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 return rxEvent.tag.equals(eventType);
             }
-        }).a(scheduler), consumer));
+        }).observeOn(scheduler), consumer));
     }
 
     /**

@@ -8,7 +8,7 @@ import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -32,10 +32,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
          // OffShelvesFragmentEventRegister listens on the same tag, so one event reaches targets
          // of both registers. args[1] unboxes to int, so a null or non-Integer second argument
          // throws when the event arrives.
-         subscribe(target, Long.valueOf(1516458354L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+         subscribe(target, Long.valueOf(1516458354L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
              @Override
              public void accept(@NonNull RxEvent event) throws Exception {
-                 ((OffShelvesListener)target).onPlanQueried(((boolean)event.args[0]), ((int)event.args[1]),((PlanSummary)event.args[2]));
+                 ((OffShelvesListener)target).onPlanInfoNotify(((boolean)event.args[0]), ((int)event.args[1]),((PlanSummary)event.args[2]));
              }
          });
      }
@@ -56,14 +56,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
          subscriptions.remove(target);
      }
      // Delivers only the events whose tag equals the given tag
-     protected void subscribe(Object target, final Object tag, f scheduler,Consumer<RxEvent> callback) {
-         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+     protected void subscribe(Object target, final Object tag, Scheduler scheduler,Consumer<RxEvent> callback) {
+         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
              @Override
              public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                  // A null tag on a posted event throws NullPointerException inside this filter.
                  return rxEvent.tag.equals(tag);
              }
-         }).a(scheduler),callback));
+         }).observeOn(scheduler),callback));
      }
 
      protected void addDisposable(Object target, Disposable subscription) {

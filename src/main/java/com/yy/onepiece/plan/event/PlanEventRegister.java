@@ -8,7 +8,7 @@ import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -31,23 +31,23 @@ import java.util.concurrent.CopyOnWriteArrayList;
      public void registerRxEvent(final Object target) {
          // The cast to NewPlanPresenter runs per event, so a wrong target type fails on first
          // delivery, not here.
-         subscribe(target, Long.valueOf(-1325406413L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>(){
+         subscribe(target, Long.valueOf(-1325406413L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>(){
              @Override
              public void accept(@NonNull RxEvent event) throws Exception {
-                 ((NewPlanPresenter)target).onSubmitPlanResult(((boolean)event.args[0]),
+                 ((NewPlanPresenter)target).onPlanOptionUpdated(((boolean)event.args[0]),
 ((NewPlanOption)event.args[1]));
              }
          });
-         subscribe(target, Long.valueOf(-2003388084L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>(){
+         subscribe(target, Long.valueOf(-2003388084L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>(){
              @Override
              public void accept(@NonNull RxEvent event) throws Exception {
-                 ((NewPlanPresenter)target).onAddPlanResult(((boolean)event.args[0]),                     ((String)event.args[1]));
+                 ((NewPlanPresenter)target).onCreatePlanResult(((boolean)event.args[0]),                     ((String)event.args[1]));
              }
          });
-         subscribe(target, Long.valueOf(2094241626L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>(){
+         subscribe(target, Long.valueOf(2094241626L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>(){
              @Override
              public void accept(@NonNull RxEvent event) throws Exception {
-                 ((NewPlanPresenter)target).onQueryPlanResult(((boolean)event.args[0]),                     (List)event.args[1]);
+                 ((NewPlanPresenter)target).onRewardUpdated(((boolean)event.args[0]),                     (List)event.args[1]);
              }
          });
      }
@@ -63,9 +63,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
          subscriptions.remove(target);
      }
      // Delivers only the events whose tag equals the given tag
-     protected void subscribe(Object target, final Object tag, f scheduler,
+     protected void subscribe(Object target, final Object tag, Scheduler scheduler,
 Consumer<RxEvent> callback) {
-         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new
+         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new
 Predicate<RxEvent>() {
              @Override
              public boolean test(@NonNull RxEvent rxEvent) throws Exception {
@@ -73,7 +73,7 @@ Predicate<RxEvent>() {
                  return rxEvent.tag.equals(tag);
              }
          })
-                 .a(scheduler), callback));
+                 .observeOn(scheduler), callback));
      }
      protected void addDisposable(Object target, Disposable subscription) {
          List<Disposable> subList = subscriptions.get(target);

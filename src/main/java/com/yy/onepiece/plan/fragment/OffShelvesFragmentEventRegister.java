@@ -8,7 +8,7 @@ import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -31,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
      public void registerRxEvent(final Object target) {
          // Same tag as OffShelvesEventRegister, so both registers' targets receive the same event.
          // The target must be an OffShelvesPlanFragment; the cast fails only at delivery.
-         subscribe(target, Long.valueOf(1516458354L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+         subscribe(target, Long.valueOf(1516458354L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
              @Override
              public void accept(@NonNull RxEvent event) throws Exception {
                  ((OffShelvesPlanFragment)target).onPlanQueried(((boolean)event.args[0]), ((int)event.args[1]),((PlanSummary)event.args[2]));
@@ -54,14 +54,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
          subscriptions.remove(target);
      }
      // Delivers only the events whose tag equals the given tag
-     protected void subscribe(Object target, final Object tag, f scheduler,Consumer<RxEvent> callback) {
-         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+     protected void subscribe(Object target, final Object tag, Scheduler scheduler,Consumer<RxEvent> callback) {
+         addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
              @Override
              public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                  // Long.equals matches only another Long of the same value.
                  return rxEvent.tag.equals(tag);
              }
-         }).a(scheduler),callback));
+         }).observeOn(scheduler),callback));
      }
 
      protected void addDisposable(Object target, Disposable subscription) {

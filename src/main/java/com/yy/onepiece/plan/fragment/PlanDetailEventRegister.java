@@ -8,7 +8,7 @@ import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -36,7 +36,7 @@ public class PlanDetailEventRegister implements IRxEventRegister{
 
         // Expects args as boolean, PlanInfo, List; a shorter args array throws
         // ArrayIndexOutOfBoundsException on delivery.
-        subscribe(target, Long.valueOf(1821797564L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, Long.valueOf(1821797564L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
 
@@ -47,7 +47,7 @@ public class PlanDetailEventRegister implements IRxEventRegister{
 
         // Four args: boolean, String, int, String; the boolean and int unbox, so null there
         // throws.
-        subscribe(target, Long.valueOf(-521128114L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribe(target, Long.valueOf(-521128114L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
 
@@ -75,15 +75,15 @@ public class PlanDetailEventRegister implements IRxEventRegister{
     }
 
     // Delivers only the events whose tag equals the given tag
-    protected void subscribe(Object target, final Object tag, f scheduler, Consumer<RxEvent> callback) {
-        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new Predicate<RxEvent>() {
+    protected void subscribe(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> callback) {
+        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 // A posted event with a null tag throws inside this filter.
                 return rxEvent.tag.equals(tag);
             }
         })
-                .a(scheduler), callback));
+                .observeOn(scheduler), callback));
     }
 
     protected void addDisposable(Object target, Disposable subscription) {

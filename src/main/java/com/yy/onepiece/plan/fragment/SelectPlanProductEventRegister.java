@@ -7,7 +7,7 @@ import com.yy.common.rx.event.RxEventCenter;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -34,7 +34,7 @@ InstanceHolder.instance; }
         // Args are boolean, boolean, List; both booleans unbox, so a null in either throws on
         // delivery.
         subscribe(target, Long.valueOf(-68085426L),
-io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
 
@@ -60,8 +60,8 @@ io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
     }
 
     // Delivers only the events whose tag equals the given tag
-    protected void subscribe(Object target, final Object tag, f scheduler, Consumer<RxEvent> callback) {
-        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).c(new
+    protected void subscribe(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> callback) {
+        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new
 Predicate<RxEvent>() {
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
@@ -69,7 +69,7 @@ Predicate<RxEvent>() {
                 return rxEvent.tag.equals(tag);
             }
         })
-                .a(scheduler), callback));
+                .observeOn(scheduler), callback));
     }
 
     protected void addDisposable(Object target, Disposable subscription) {
