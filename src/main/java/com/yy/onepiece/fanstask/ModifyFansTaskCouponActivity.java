@@ -78,9 +78,9 @@ public class ModifyFansTaskCouponActivity extends BaseActivity {
         tvTitle.setText(fansTaskInfo.name == null ? "" : fansTaskInfo.name);
         tvSubTitle.setText(fansTaskInfo.sellerDesc == null ? "" : fansTaskInfo.sellerDesc);
 
-        com.jakewharton.rxbinding3.b.a.a(tvSend)
-                .g(1000, TimeUnit.MILLISECONDS)
-                .a(bindToLifecycle())
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvSend)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .as(bindToLifecycle())
                 .subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object aLong) throws Exception {
@@ -125,7 +125,7 @@ public class ModifyFansTaskCouponActivity extends BaseActivity {
         if (code == 0) {
             // The send is tracked only when the task is open (open == 1).
             if (fansTaskInfo.open == 1) {
-                CouponReporter.shared.trackCouponSent(fansTaskInfo.type, task);
+                CouponReporter.INSTANCE.trackCouponSent(fansTaskInfo.type, task);
             }
             ToastUtil.show("已保存");
             CouponCoreImpl.getInstance().queryFansTaskList();

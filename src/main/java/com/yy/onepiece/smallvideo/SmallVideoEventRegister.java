@@ -33,10 +33,10 @@ public class SmallVideoEventRegister implements IRxEventRegister {
         // RecordVideoButton, the cast throws on the first event. Registering twice without
         // unregistering delivers each event twice.
         addDisposable(target, RxUtils.subscribe(
-                RxBus.get("Default").toObservable(com.yy.onepiece.smallvideo.edit.event.VideoEditEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                , new io.reactivex.functions.Consumer<com.yy.onepiece.smallvideo.edit.event.VideoEditEvent>() {
+                RxBus.get("Default").toObservable(com.yy.onepiece.smallvideo.edit.event.PublishSmallVideoEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                , new io.reactivex.functions.Consumer<com.yy.onepiece.smallvideo.edit.event.PublishSmallVideoEvent>() {
                     @Override
-                    public void accept(@NonNull com.yy.onepiece.smallvideo.edit.event.VideoEditEvent event) throws Exception {
+                    public void accept(@NonNull com.yy.onepiece.smallvideo.edit.event.PublishSmallVideoEvent event) throws Exception {
                         ((RecordVideoButton)target).onVideoEvent(event);
                     }
                 }));

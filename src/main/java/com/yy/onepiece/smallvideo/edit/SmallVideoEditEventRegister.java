@@ -32,11 +32,11 @@ public class SmallVideoEditEventRegister implements IRxEventRegister {
         // If target is not an EditSmallVideoFragment, the cast throws on the first event. Each
         // call adds another subscription, so register once per unregister.
         addDisposable(target, RxUtils.subscribe(
-                RxBus.get("Default").toObservable(com.yy.onepiece.smallvideo.edit.event.FilterInfoEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                , new io.reactivex.functions.Consumer<com.yy.onepiece.smallvideo.edit.event.FilterInfoEvent>() {
+                RxBus.get("Default").toObservable(com.yy.onepiece.smallvideo.edit.event.OnElbeDexStickerChangeEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                , new io.reactivex.functions.Consumer<com.yy.onepiece.smallvideo.edit.event.OnElbeDexStickerChangeEvent>() {
                     @Override
-                    public void accept(@NonNull com.yy.onepiece.smallvideo.edit.event.FilterInfoEvent event) throws Exception {
-                        ((EditSmallVideoFragment)target).applyFilterInfo(event);
+                    public void accept(@NonNull com.yy.onepiece.smallvideo.edit.event.OnElbeDexStickerChangeEvent event) throws Exception {
+                        ((EditSmallVideoFragment)target).onStickerChanged(event);
                     }
                 }));
     }
