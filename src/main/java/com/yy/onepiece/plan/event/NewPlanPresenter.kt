@@ -8,8 +8,7 @@ import com.cynelix.core.plan.PlanCore
 import com.cynelix.core.plan.model.CalcedPlanProductInfo
 import com.cynelix.core.plan.model.NewPlanOption
 import com.cynelix.core.plan.model.PlanProductInfo
-import com.cynelix.core.plan.CreatePlanReq
-import com.cynelix.core.plan.request.PlanProductReq
+import com.cynelix.core.plan.PlanProtocols
 import com.yy.common.multitype.MultiTypeAdapter
 import com.yy.common.util.KeyboardUtils
 import com.yy.common.util.ToastUtil
@@ -38,7 +37,7 @@ class NewPlanPresenter : BasePresenter<INewPlanView>(), SelectPlanProductFragmen
 
     override fun attachView(view: INewPlanView?) {
         super.attachView(view)
-        PlanCore.getInstance().reqQueryPlanCycle()
+        PlanCore.instance.reqQueryPlanCycle()
         // Applies the default option at once, so the view has values before any update arrives.
         onPlanOptionUpdated(true, plan)
     }
@@ -49,17 +48,17 @@ class NewPlanPresenter : BasePresenter<INewPlanView>(), SelectPlanProductFragmen
         if (success && option != null) {
             plan = option
 
-            view.tips = plan.tips
-            view.rewardHint = plan.rewardHint
-            view.maxProductCount = plan.productMax
-            view.planCycle = plan.defaultOption
+            view.setTips(plan.tips)
+            view.setRewardHint(plan.rewardHint)
+            view.setMaxProductCount(plan.productMax)
+            view.setPlanCycle(plan.defaultOption)
         }
     }
 
     @Observe(cls = IPlanNotify::class)
     fun onCreatePlanResult(success: Boolean, msg: String) {
         if (success) {
-            addFragment(NewPlanResultFragment.newInstance(view.planName))
+            addFragment(NewPlanResultFragment.newInstance(view.getPlanName()))
         } else {
             val msg_ = if (msg.isEmpty()) view.context.getString(R.string.str_create_plan_fail) else msg
             ToastUtil.show(msg_)
@@ -77,7 +76,7 @@ class NewPlanPresenter : BasePresenter<INewPlanView>(), SelectPlanProductFragmen
         if (success && result != null && result.isNotEmpty()) {
             result.forEach { calced ->
                 selectedItems.filter { it.productSeq == calced.productSeq && it.skuSeq == calced.skuSeq }.forEach {
-                    it.totalReward = calced.totalReward
+                    it.setTotalReward(calced.totalReward)
                     it.reward = calced.reward
                 }
             }
@@ -91,14 +90,14 @@ class NewPlanPresenter : BasePresenter<INewPlanView>(), SelectPlanProductFragmen
      *  设置选择的商品列表
      */
     fun setupRecyclerView(list: RecyclerView) {
-        adapter.register(PlanProductInfo::class.java, PlanProductInfoVb(itemEdit = false, withDividingLine = true, handler = this))
+        adapter.register(PlanProductInfo::class.java, PlanProductInfoVb(selectMode = false, showRemove = true, handler = this))
         // The adapter is given selectedItems, so onSelected and onRemove change this list and then
         // notify the adapter.
         adapter.items = selectedItems
         list.layoutManager = LinearLayoutManager(view.context)
         list.adapter = adapter
 
-        view.productCount = adapter.itemCount
+        view.setProductCount(adapter.itemCount)
     }
 
     /**
@@ -112,7 +111,7 @@ class NewPlanPresenter : BasePresenter<INewPlanView>(), SelectPlanProductFragmen
      *  选择商品
      */
     fun openProductSelect() {
-        val fragment = SelectPlanProductFragment.newInstance(view.planRewardPercent, plan.productMax)
+        val fragment = SelectPlanProductFragment.newInstance(view.getPlanRewardPercent(), plan.productMax)
         // Passes the current selection and the stock minimum. The new selection comes back through
         // onSelected.
         fragment.setSelection(this, selectedItems, plan.stockMin)
@@ -125,7 +124,7 @@ class NewPlanPresenter : BasePresenter<INewPlanView>(), SelectPlanProductFragmen
     fun calcReward(percent: Int) {
         // No request is sent with nothing selected.
         if (selectedItems.isNotEmpty()) {
-            PlanCore.getInstance().reqCalcReward(percent, selectedItems)
+            PlanCore.instance.reqCalcReward(percent, selectedItems)
         }
     }
 
@@ -137,7 +136,7 @@ class NewPlanPresenter : BasePresenter<INewPlanView>(), SelectPlanProductFragmen
         selectedItems.clear()
         selectedItems.addAll(result)
         adapter.notifyDataSetChanged()
-        view.productCount = adapter.itemCount
+        view.setProductCount(adapter.itemCount)
     }
 
     /**
@@ -148,7 +147,7 @@ class NewPlanPresenter : BasePresenter<INewPlanView>(), SelectPlanProductFragmen
         // IndexOutOfBoundsException.
         selectedItems.removeAt(position)
         adapter.notifyItemRemoved(position)
-        view.productCount = adapter.itemCount
+        view.setProductCount(adapter.itemCount)
     }
 
     /**
@@ -159,9 +158,9 @@ class NewPlanPresenter : BasePresenter<INewPlanView>(), SelectPlanProductFragmen
         // onCreatePlanResult.
         if (creating) return
 
-        val name = view.planName
-        val percent = view.planRewardPercent
-        val cycle = view.planCycle
+        val name = view.getPlanName()
+        val percent = view.getPlanRewardPercent()
+        val cycle = view.getPlanCycle()
         // Checks run in this order, and only the first missing field is reported.
         when {
             (name.isEmpty()) -> ToastUtil.show("请设置计划名称")
@@ -169,14 +168,14 @@ class NewPlanPresenter : BasePresenter<INewPlanView>(), SelectPlanProductFragmen
             (cycle.isEmpty()) -> ToastUtil.show("请设置推广周期")
             (selectedItems.isEmpty()) -> ToastUtil.show("请设置推广商品")
             else -> {
-                val req = CreatePlanReq().apply {
+                val req = PlanProtocols.CreatePlanReq().apply {
                     this.name = name
                     this.percent = percent
                     this.cycle = cycle
                     // Only productSeq and skuSeq are sent; the calculated rewards are not.
-                    this.products = selectedItems.map { PlanProductReq(it.productSeq, it.skuSeq) }
+                    this.products = selectedItems.mapTo(arrayListOf()) { PlanProtocols.PlanProductInfo(it.productSeq, it.skuSeq) }
                 }
-                PlanCore.getInstance().reqCreatePlan(req)
+                PlanCore.instance.reqCreatePlan(req)
                 creating = true
             }
         }
@@ -188,9 +187,9 @@ class NewPlanPresenter : BasePresenter<INewPlanView>(), SelectPlanProductFragmen
 
     private fun addFragment(fragment: Fragment) {
         // Hides the keyboard before the new fragment covers the form.
-        KeyboardUtils.hideKeyboard(view.activity)
+        KeyboardUtils.hideKeyboard(view.getActivity())
         // With no activity attached, nothing is added.
-        view.activity?.run {
+        view.getActivity()?.run {
             supportFragmentManager?.beginTransaction()
                 ?.add(R.id.layout_content, fragment)
                 ?.commitAllowingStateLoss()

@@ -39,17 +39,17 @@ class OffShelvesListener : BasePresenter<IPlanView>(), PlanInfoVb.Handler {
                 planInfo = data
 
                 // Banners and the plan list are replaced wholesale, not merged.
-                bannerAdapter.banners = data.banners.items  // update banner
+                bannerAdapter.setBanners(data.banners.banners)  // update banner
                 bannerAdapter.notifyDataSetChanged()
-                view.bannerCount = data.banners.items.size
-                view.offShelvesPlanCount = data.offCount    // update count
+                view.setBannerCount(data.banners.banners.size)
+                view.setOffShelvesPlanCount(data.offCount)    // update count
 
                 plans.clear() // update list
                 plans.addAll(data.plans)
                 adapter.notifyDataSetChanged()
             } else {
-                view.bannerCount = 0
-                view.offShelvesPlanCount = 0
+                view.setBannerCount(0)
+                view.setOffShelvesPlanCount(0)
             }
         }
     }
@@ -59,7 +59,7 @@ class OffShelvesListener : BasePresenter<IPlanView>(), PlanInfoVb.Handler {
      */
     fun queryPlans() {
         // The result arrives through onPlanInfoNotify with type 1.
-        PlanCore.getInstance().reqQueryPlan(1)
+        PlanCore.instance.reqQueryPlan(1)
     }
 
     /**
@@ -67,7 +67,7 @@ class OffShelvesListener : BasePresenter<IPlanView>(), PlanInfoVb.Handler {
      */
     fun setActivity(activity: Activity) {
         // The banner adapter gets its activity only from here.
-        bannerAdapter.activity = activity
+        bannerAdapter.setActivity(activity)
     }
 
     override fun onItemClick(position: Int, item: PlanInfo) {

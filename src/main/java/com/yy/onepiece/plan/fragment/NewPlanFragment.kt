@@ -45,7 +45,7 @@ class NewPlanFragment : BaseMvpFragment<NewPlanPresenter, INewPlanView>(), INewP
         initTitleBar()
 
         requireView().findViewById<RecyclerView>(R.id.recyclerViewPlanProducts).run {
-            presenter.setRecyclerView(this)
+            presenter.setupRecyclerView(this)
         }
 
         requireView().findViewById<LinearLayout>(R.id.layoutPlanCycle).run {
@@ -53,7 +53,7 @@ class NewPlanFragment : BaseMvpFragment<NewPlanPresenter, INewPlanView>(), INewP
             this.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
                 .`as`(bindToLifecycle())
                 .subscribe {
-                    presenter.toShowPlanCycleSelector()
+                    presenter.selectPlanCycle()
                 }
         }
 
@@ -61,7 +61,7 @@ class NewPlanFragment : BaseMvpFragment<NewPlanPresenter, INewPlanView>(), INewP
             this.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
                 .`as`(bindToLifecycle())
                 .subscribe {
-                    presenter.toAddFromProductList()
+                    presenter.openProductSelect()
                 }
         }
 
@@ -94,7 +94,7 @@ class NewPlanFragment : BaseMvpFragment<NewPlanPresenter, INewPlanView>(), INewP
                 .subscribe {
                     // Debounce means the presenter gets the reward only after 500 ms without
                     // edits. It receives the final value, not each keystroke.
-                    presenter.setPlanReward(getPlanRewardPercent())
+                    presenter.calcReward(getPlanRewardPercent())
                 }
         }
     }
@@ -119,7 +119,7 @@ class NewPlanFragment : BaseMvpFragment<NewPlanPresenter, INewPlanView>(), INewP
             this.getRightText().clicks().throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .`as`(bindToLifecycle())
                 .subscribe {
-                    presenter.onCreatePlan()
+                    presenter.submitPlan()
                 }
         }
     }

@@ -51,7 +51,7 @@ class OffShelvesPlanFragment : BaseFragment(), PlanInfoVb.Handler {
         super.onResume()
         // The query runs again on every resume, including coming back from plan detail, so the
         // list is refreshed each time.
-        PlanCore.getInstance().reqQueryPlan(2)
+        PlanCore.instance.reqQueryPlan(2)
     }
 
     private fun initTitleBar() {

@@ -17,7 +17,7 @@ import com.yy.common.util.ToastUtil
 import com.yy.onepiece.R
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.base.BaseFragment
-import com.yy.onepiece.plan.model.PlanInfoItem
+import com.yy.onepiece.plan.model.PlanTextItem
 import com.yy.onepiece.plan.vb.PlanDetailTextVb
 import com.yy.onepiece.plan.vb.PlanListTitleVb
 import com.yy.onepiece.plan.vb.PlanProductInfoVb
@@ -61,7 +61,7 @@ class PlanDetailFragment : BaseFragment(),PlanProductInfoVb.Handler {
         initRecyclerView()
         // The detail arrives asynchronously through showPlanDetail; until then the list stays
         // empty.
-        PlanCore.getInstance().reqQueryPlanDetail(planSeq)
+        PlanCore.instance.reqQueryPlanDetail(planSeq)
     }
 
     private fun initTitleBar() {
@@ -81,7 +81,7 @@ class PlanDetailFragment : BaseFragment(),PlanProductInfoVb.Handler {
     private fun initRecyclerView() {
         // Each row type maps to one binder: info rows, the product-count title (a CharSequence)
         // and the product rows.
-        adapter.register(PlanInfoItem::class.java, PlanDetailTextVb())
+        adapter.register(PlanTextItem::class.java, PlanDetailTextVb())
         adapter.register(CharSequence::class.java, PlanListTitleVb())
         adapter.register(PlanProductInfo::class.java, productInfoVb)
         // The adapter keeps working off this items list, so later changes only show after
@@ -98,10 +98,10 @@ class PlanDetailFragment : BaseFragment(),PlanProductInfoVb.Handler {
             // The list is rebuilt in a fixed order each time: plan info rows, then the count
             // title, then one row per product.
             items.clear()
-            initActionButton(plan.getStatus())
+            initActionButton(plan.status)
             buildInfoItems(plan)
             // Set before notifyDataSetChanged so every product row binds with the new threshold.
-            productInfoVb.setStockThreshold(plan.getStockMin())
+            productInfoVb.stockThreshold = plan.stockMin
             items.add(getString(R.string.str_plan_product_count, productList.size))
             items.addAll(productList)
             adapter.notifyDataSetChanged()
@@ -144,7 +144,7 @@ class PlanDetailFragment : BaseFragment(),PlanProductInfoVb.Handler {
                 object : View.OnClickListener {
 
                     override fun onClick(v: View?) {
-                        dialogManager.showOkCancelTitleDialog(
+                        dialogManager.showOkCancelTwoButtonDialog(
                             getString(R.string.str_plan_off_shelves_msg),
                             getString(R.string.cancel),
                             getString(R.string.str_off_shelves),
@@ -156,7 +156,7 @@ class PlanDetailFragment : BaseFragment(),PlanProductInfoVb.Handler {
                                 override fun cancel() {
                                     // The off-shelves request is sent only from cancel(); onOk()
                                     // sends nothing.
-                                    PlanCore.getInstance().reqPlanAction(
+                                    PlanCore.instance.reqPlanAction(
                                         planSeq,
                                         1
                                     )
@@ -174,7 +174,7 @@ class PlanDetailFragment : BaseFragment(),PlanProductInfoVb.Handler {
 
                     // Delete is requested right away, with no confirmation dialog.
                     override fun onClick(v: View?) {
-                        PlanCore.getInstance()
+                        PlanCore.instance
                             .reqPlanAction(planSeq, 2)
                     }
                 })
@@ -182,24 +182,24 @@ class PlanDetailFragment : BaseFragment(),PlanProductInfoVb.Handler {
     }
 
     private fun buildInfoItems(plan: PlanInfo) {
-        items.add(PlanInfoItem(getString(R.string.str_plan_name), plan.getName()))
+        items.add(PlanTextItem(getString(R.string.str_plan_name), plan.name))
         items.add(
-            PlanInfoItem(
+            PlanTextItem(
                 getString(R.string.str_reward_percent),
-                PriceUtils.formatPercent(plan.getPercent())
+                PriceUtils.formatPercent(plan.percent)
             )
         )
-        items.add(PlanInfoItem(getString(R.string.str_plan_cycle), plan.getValidity()))
-        items.add(PlanInfoItem(getString(R.string.str_create_time), plan.getCreateTime()))
-        items.add(PlanInfoItem(getString(R.string.str_plan_status), plan.getStatusText()))
+        items.add(PlanTextItem(getString(R.string.str_plan_cycle), plan.validity))
+        items.add(PlanTextItem(getString(R.string.str_create_time), plan.createTime))
+        items.add(PlanTextItem(getString(R.string.str_plan_status), plan.statusText))
     }
 
     override fun onItemClick(position: Int, item: PlanProductInfo) {
         NavigationUtils.openProductDetailWithPlan(
             context,
-            item!!.getProductSeq(),
+            item!!.productSeq,
             planSeq,
-            item.getSkuSeq(),
+            item.skuSeq,
             ""
         )
     }

@@ -40,20 +40,20 @@ class PlanFragment : BaseMvpFragment<OffShelvesListener, IPlanView>(),
         super.onViewCreated(view, savedInstanceState)
         initTitleBar()
         initBannerPager()
-        (presenter as OffShelvesListener).setupOnShelvesPlanList(requireView().findViewById<RecyclerView>(R.id.recyclerOnShelvesPlan)!!)
+        (presenter as OffShelvesListener).setupRecyclerView(requireView().findViewById<RecyclerView>(R.id.recyclerOnShelvesPlan)!!)
         // The presenter is created by createPresenter as an OffShelvesListener, which is why every
         // use casts to that type.
-        requireView().findViewById<FrameLayout>(R.id.layoutNewPlan)!!.clicks().g(500L, TimeUnit.MILLISECONDS)
-            .`as`(bindToLifecycle()).subscribe { (presenter as OffShelvesListener).onNewPlanClick() }
+        requireView().findViewById<FrameLayout>(R.id.layoutNewPlan)!!.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .`as`(bindToLifecycle()).subscribe { (presenter as OffShelvesListener).onCreatePlanClick() }
         requireView().findViewById<FrameLayout>(R.id.layoutOffShelvesPlan)!!.clicks()
-            .g(500L, TimeUnit.MILLISECONDS).`as`(bindToLifecycle()).subscribe { (presenter as OffShelvesListener).onOffShelvesPlanClick() }
+            .throttleFirst(500L, TimeUnit.MILLISECONDS).`as`(bindToLifecycle()).subscribe { (presenter as OffShelvesListener).onManageClick() }
     }
 
     override fun onResume() {
         // Runs on every return to this screen, so changes made elsewhere, such as on the detail
         // screen, show up here.
         super.onResume()
-        (presenter as OffShelvesListener).refresh()
+        (presenter as OffShelvesListener).queryPlans()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -38,7 +38,7 @@ class SelectPlanProductFragment : BaseFragment(), FragmentBackHandler {
      * This one binder holds the selection state, so setSelection and the add button read and write
      * the same selectedItems.
      */
-    private val productVb = PlanProductInfoVb(select = true)
+    private val productVb = PlanProductInfoVb(selectMode = true)
 
     /**
      * Pages start at 1. Page 1 replaces the list in onQueryProductResult, and later pages append
@@ -90,12 +90,12 @@ class SelectPlanProductFragment : BaseFragment(), FragmentBackHandler {
         initTitleBar()
         initRecyclerView()
         // Results arrive later through onQueryProductResult, not as a return value.
-        PlanCore.getInstance().reqQueryProduct(page, pageSize, rewardPercent)
+        PlanCore.instance.reqQueryProduct(page, pageSize, rewardPercent)
     }
 
     private fun initTitleBar() {
         val titleBar = requireView().findViewById<SimpleRightTextTitleBar>(R.id.titleBar)
-        titleBar.title = getString(R.string.str_plan_product_list)
+        titleBar.setTitle(getString(R.string.str_plan_product_list))
         titleBar.setLeftBtnWithListener(R.drawable.ic_back, View.OnClickListener {
             onBackPressed()
         })
@@ -128,7 +128,7 @@ class SelectPlanProductFragment : BaseFragment(), FragmentBackHandler {
 
                 override fun onLoadMore() {
                     if (!hasMore) {
-                        PlanCore.getInstance().reqQueryProduct(++page, pageSize, rewardPercent)
+                        PlanCore.instance.reqQueryProduct(++page, pageSize, rewardPercent)
                     }
                 }
             })
@@ -203,7 +203,7 @@ class SelectPlanProductFragment : BaseFragment(), FragmentBackHandler {
         // The handler later receives the binder's selectedItems when add is tapped.
         this.selectHandler = handler
         productVb.setItems(selectedItems)
-        productVb.setStockThreshold(stockThreshold)
+        productVb.stockThreshold = stockThreshold
     }
 
     interface SelectHandler {

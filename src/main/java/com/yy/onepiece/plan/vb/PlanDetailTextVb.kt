@@ -7,19 +7,19 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.onepiece.R
-import com.yy.onepiece.plan.model.PlanDetailText
+import com.yy.onepiece.plan.model.PlanTextItem
 
 /**
- * Shows one PlanDetailText as a title row and a content row.
+ * Shows one PlanTextItem as a title row and a content row.
  */
-class PlanDetailTextVb : ItemViewBinder<PlanDetailText, PlanDetailTextVb.ViewHolder>() {
+class PlanDetailTextVb : ItemViewBinder<PlanTextItem, PlanDetailTextVb.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.item_plan_detail_text, parent, false))
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, item: PlanDetailText) {
+    override fun onBindViewHolder(holder: ViewHolder, item: PlanTextItem) {
         holder.titleView.text = item.title
-        holder.contentView.text = item.content
+        holder.contentView.text = item.text
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.jakewharton.rxbinding3.b.a
+import com.jakewharton.rxbinding3.view.clicks
 import com.cynelix.core.plan.model.PlanProductInfo
 import com.yy.common.image.glide.transformation.GrayscaleTransformation
 import com.yy.common.multitype.ItemViewBinder
@@ -48,12 +48,12 @@ class PlanProductInfoVb(
      * Replaces the current selection, not the listed data. The entries are copied into
      * selectedItems.
      */
-    fun setItems(list: MutableList<PlanProductInfo>) {
+    fun setItems(list: List<PlanProductInfo>) {
         selectedItems.clear()
         selectedItems.addAll(list)
     }
 
-    override fun inflateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_plan_product_info, parent, false)
         return ViewHolder(view)
     }
@@ -61,7 +61,7 @@ class PlanProductInfoVb(
     @SuppressLint("SetTextI18n", "CheckResult")
     override fun onBindViewHolder(holder: ViewHolder, item: PlanProductInfo) {
         // isUsed only matters in select mode.
-        val spreaded = selectMode && item.isUsed //已推广
+        val spreaded = selectMode && item.used //已推广
         // With stockThreshold at 0, only stock of 0 or less counts as out of stock. A higher
         // threshold also marks low stock.
         val outOfStock = item.stock < stockThreshold || item.stock <= 0 //无库存
@@ -93,9 +93,9 @@ class PlanProductInfoVb(
 
             if (item.media.isNotEmpty()) {
                 GlideUtils.withView(holder.image)
-                    .b(item.media[0])
-                    .b(GrayscaleTransformation())
-                    .a(holder.image)
+                    .load(item.media[0])
+                    .transform(GrayscaleTransformation())
+                    .into(holder.image)
             }
         } else {
             holder.title.setTextColor(textColor)
@@ -107,8 +107,8 @@ class PlanProductInfoVb(
 
             if (item.media.isNotEmpty()) {
                 GlideUtils.withView(holder.image)
-                    .b(item.media[0])
-                    .a(holder.image)
+                    .load(item.media[0])
+                    .into(holder.image)
             }
         }
 
@@ -131,11 +131,11 @@ class PlanProductInfoVb(
             }
 
             holder.itemView.isClickable = !gray
-            a.a(holder.itemView).g(500L, TimeUnit.MILLISECONDS)
-                .e {
+            holder.itemView.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe {
                     // Gray rows are still subscribed but ignore clicks, so spreaded or
                     // out-of-stock items can't be selected.
-                    if (gray) return@e
+                    if (gray) return@subscribe
                     // The limit applies only when checking a new row; unchecking is always
                     // allowed. Flipping the CheckBox runs its listener, which updates
                     // selectedItems.
@@ -155,8 +155,8 @@ class PlanProductInfoVb(
             if (showRemove) {
                 holder.remove.visibility = View.VISIBLE
                 handler?.let { h ->
-                    a.a(holder.remove).g(500L, TimeUnit.MILLISECONDS)
-                        .e {
+                    holder.remove.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                        .subscribe {
                             // adapterPosition is read when the click happens, so it reflects later
                             // moves. It is NO_POSITION (-1) if the row has already been removed.
                             h.onRemove(holder.adapterPosition, item)
@@ -167,8 +167,8 @@ class PlanProductInfoVb(
             }
 
             handler?.let { h ->
-                a.a(holder.itemView).g(500L, TimeUnit.MILLISECONDS)
-                    .e {
+                holder.itemView.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe {
                         h.onItemClick(holder.adapterPosition, item)
                     }
             }
