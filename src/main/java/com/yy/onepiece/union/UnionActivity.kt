@@ -231,7 +231,7 @@ class UnionActivity : BaseMvpActivity<IUnionMain, UnionMainPresenter>(), IUnionM
         // The level is stored before the event is posted, so listeners and the click handlers that
         // read sellerLevel see the new level. Until owner info first arrives it stays NONE, and
         // "my rights" then opens no page.
-        sellerLevel = UnionSellerLevelMapper.fromCode(level)
+        sellerLevel = fromCode(level)
         //这里发一个更新identity的事件
         RxBus.getInstance().post(UnionIncomeActivity.UnionIdentityUpdateEvent(sellerLevel))
 
@@ -426,7 +426,7 @@ class UnionActivity : BaseMvpActivity<IUnionMain, UnionMainPresenter>(), IUnionM
             // Only non-top levels get the union dialog on tap.
             if (level != UnionSellerLevel.LEVEL_TOP_PRESIDENT) {
                 (findViewById<TextView>(R.id.tv_union_name)).setOnClickListener {
-                    dialogManager.showUnionDialog();
+                    dialogManager.showInviteRelationshipDialog();
                 }
             }
         }

@@ -45,7 +45,7 @@ class UnionBindingOwnerActivity : BaseMvpActivity<IUnionBindingOwner, UnionBindi
     private fun initViews() {
         btn_binding_invite.setOnClickListener {
             NavigationUtils.openWebPageSimple(this@UnionBindingOwnerActivity, ApiUrls.invitationUrl)
-            StatisticReporter2.reportProductClick("26")
+            StatisticReporter2.reportKeyPair("26")
         }
         // Titles and fragments are matched by position: 0 is potential with type 3, 1 is direct
         // with type 2, and every other position is indirect with type 4. The type numbers are not
@@ -77,7 +77,7 @@ class UnionBindingOwnerActivity : BaseMvpActivity<IUnionBindingOwner, UnionBindi
 
         // The counts arrive later through updateUnionOwnerNumView; the tabs are already set up and
         // do not depend on them.
-        mPresenter.loadUnionOwnerNum()
+        presenter.loadUnionOwnerNum()
 
     }
 

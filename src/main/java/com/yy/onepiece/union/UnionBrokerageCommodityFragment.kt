@@ -38,7 +38,7 @@ class UnionBrokerageCommodityFragment : BaseMvpFragment<BrokerageCommodityPresen
      */
     override fun updateCommodityResponse(list: List<Any>) {
         if (list.isNotEmpty()) {
-            adapter.setList(list)
+            adapter.setItems(list)
             adapter.notifyDataSetChanged()
             simpleStateLayout.showContent()
             // Posted so autoplay is checked after the new items have been laid out.
@@ -78,8 +78,8 @@ class UnionBrokerageCommodityFragment : BaseMvpFragment<BrokerageCommodityPresen
                 super.onLoadMore()
                 // Paging only happens when the presenter implements the pagination container;
                 // otherwise reaching the end does nothing.
-                if (mPresenter is PaginationLoadDelegate.IPaginationLoadContainer) {
-                    (mPresenter as PaginationLoadDelegate.IPaginationLoadContainer).loadNextPage()
+                if (presenter is PaginationLoadDelegate.IPaginationLoadContainer) {
+                    (presenter as PaginationLoadDelegate.IPaginationLoadContainer).loadNextPage()
                 }
             }
 
@@ -110,7 +110,7 @@ class UnionBrokerageCommodityFragment : BaseMvpFragment<BrokerageCommodityPresen
     private fun refreshLayout(isScrollChanged:Boolean) {
         val recyclerView = recycler_view
         if(recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            (recyclerView.layoutManager as HomeLayoutManager).updateAutoPlay(isResume(), isScrollChanged)
+            (recyclerView.layoutManager as HomeLayoutManager).onIdleState(isResume(), isScrollChanged)
         }
     }
 

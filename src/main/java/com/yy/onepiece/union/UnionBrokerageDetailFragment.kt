@@ -25,7 +25,7 @@ class UnionBrokerageDetailFragment : BaseMvpFragment<BrokerageDetailPresenter, B
     // empty view.
     override fun updateDetailList(list: List<Any>) {
         if (list.isNotEmpty()) {
-            adapter.setList(list)
+            adapter.setItems(list)
             adapter.notifyDataSetChanged()
             simpleStateLayout.showContent()
         } else {
@@ -50,8 +50,8 @@ class UnionBrokerageDetailFragment : BaseMvpFragment<BrokerageDetailPresenter, B
         recycler_view.addOnScrollListener(object : OnLoadMoreScrollListener() {
             override fun onLoadMore() {
                 super.onLoadMore()
-                if (mPresenter is PaginationLoadDelegate.IPaginationLoadContainer) {
-                    (mPresenter as PaginationLoadDelegate.IPaginationLoadContainer).loadNextPage()
+                if (presenter is PaginationLoadDelegate.IPaginationLoadContainer) {
+                    (presenter as PaginationLoadDelegate.IPaginationLoadContainer).loadNextPage()
                 }
             }
 

@@ -35,7 +35,7 @@ import com.yy.onepiece.utils.NavigationUtils
 
 class UnionIncomeActivity : BaseMvpActivity<IUnionIncome, UnionIncomePresenter>(), IUnionIncome {
     private var annualFee: AnnualFeeBean? = null
-    private var payUrl: String = ApiUrls.SHOP_EXAMINED_RENEW_URL
+    private var payUrl: String = ApiUrls.shopExaminedRenewUrl
 
     private var allianceIncome: AllianceIncomeBean? = null
 
@@ -130,7 +130,7 @@ class UnionIncomeActivity : BaseMvpActivity<IUnionIncome, UnionIncomePresenter>(
 
         getViewById<TextView>(R.id.tv_tips).setOnClickListener({
             // Production opens the CDN page. Every other environment opens the preview page.
-            NavigationUtils.openWebPageSimple(this, if (EnvSettings.getEnvUri() == EnvUriSetting.Product) ApiUrls.SPECIAL_BLOCK_CDN_PAGE_FE_URL else ApiUrls.SPECIAL_BLOCK_PREVIEW_PAGE_FF_URL)
+            NavigationUtils.openWebPageSimple(this, if (EnvSettings.getEnvUri() == EnvUriSetting.Product) ApiUrls.specialBlockCdnPageFeUrl else ApiUrls.specialBlockPreviewPageFfUrl)
         })
 
         getViewById<TextView>(R.id.tv_renew).setOnClickListener {
@@ -204,7 +204,7 @@ class UnionIncomeActivity : BaseMvpActivity<IUnionIncome, UnionIncomePresenter>(
     override fun updateUnionOwnerInfo(unionOwnerDetailBean: UnionOwnerDetailBean) {
         // The server's level code takes over from the value passed in the intent. Labels and the
         // withdraw banner are then redrawn for it.
-        sellerLevel = UnionSellerLevelMapper.fromCode(unionOwnerDetailBean.level)
+        sellerLevel = fromCode(unionOwnerDetailBean.level)
         updateIndirectLabels()
         updateWithdrawView()
 
@@ -302,7 +302,7 @@ class UnionIncomeActivity : BaseMvpActivity<IUnionIncome, UnionIncomePresenter>(
         // A null or empty URL keeps the current payUrl, which starts as the default renewal page.
         // Past this check adUrl is never null, so the fallback below is not taken.
         if (!TextUtils.isEmpty(adUrl)) {
-            payUrl = adUrl ?: ApiUrls.SHOP_EXAMINED_RENEW_URL
+            payUrl = adUrl ?: ApiUrls.shopExaminedRenewUrl
             LogHelper.logVerbose(TAG, "payUrl = $payUrl")
         }
     }

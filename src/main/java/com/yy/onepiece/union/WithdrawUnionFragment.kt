@@ -40,7 +40,7 @@ class WithdrawUnionFragment : BaseMvpFragment<WithdrawUnionPresenter, IWithdrawU
      * Computed once when the fragment is built. The same value fills the tips text, the
      * presenter's apply-date notice and the default limit message.
      */
-    private val configId = MobBaseConfig.getInstance().getApplicableDateString()
+    private val configId = MobBaseConfig.getInstance().applicableDateString
 
     override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater!!.inflate(R.layout.layout_withdraw_union, container, false)

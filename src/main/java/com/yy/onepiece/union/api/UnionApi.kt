@@ -188,11 +188,11 @@ interface UnionApi {
     companion object ApiFactory {
 
         fun createMainApi(): UnionApi {
-            return HttpManager.getInstance().createService(UriProvider.DATA_HOST, UnionApi::class.java)
+            return HttpManager.getInstance().createService(UriProvider.dataUrl, UnionApi::class.java)
         }
 
         fun createBackupApi(): UnionApi {
-            return HttpManager.getInstance().createService(UriProvider.BACKUP_HOST, UnionApi::class.java)
+            return HttpManager.getInstance().createService(UriProvider.distributorUrl, UnionApi::class.java)
         }
 
         /**
@@ -202,12 +202,12 @@ interface UnionApi {
             // Only this factory installs the custom Gson, so UpgradeInfoConfig.Data is parsed by
             // seller type only when fetched through it.
             return HttpManager.getInstance()
-                    .createService(UriProvider.ALLIANCE_HOST, UnionApi::class.java, gson)
+                    .createService(UriProvider.allianceUrl, UnionApi::class.java, gson)
         }
 
         fun createAltApi(): UnionApi {
             return HttpManager.getInstance()
-                    .createService(UriProvider.STATISTICS_HOST, UnionApi::class.java)
+                    .createService(UriProvider.statisticsUrl, UnionApi::class.java)
         }
 
         // Data is filled by hand, not by reflection. Any field not read below keeps the value set

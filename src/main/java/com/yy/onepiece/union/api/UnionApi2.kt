@@ -208,7 +208,7 @@ class UnionApi2 private constructor() {
         // The service is built per call against FUND_URL instead of using UnionDataApi.createDataApi().
         // IdentityMapper returns the bean unchanged, so callers must check success and code
         // themselves.
-        return HttpManager.getInstance().createService(UriProvider.FUND_URL, UnionDataApi::class.java)
+        return HttpManager.getInstance().createService(UriProvider.fundUrl, UnionDataApi::class.java)
                 .requestWithdraw(RequestBodies.jsonBody(jsonObject.toString()))
                 .map { IdentityMapper.extract(it) }
                 .subscribeOn(Schedulers.io())
@@ -222,7 +222,7 @@ class UnionApi2 private constructor() {
     fun getWithdrawLimit(withdrawType: Int): Observable<WithdrawLimitBean> {
         // Also uses the FUND_URL host. WithdrawLimitMapper throws unless success, code 0 and
         // non-null data all hold.
-        return HttpManager.getInstance().createService(UriProvider.FUND_URL, UnionDataApi::class.java)
+        return HttpManager.getInstance().createService(UriProvider.fundUrl, UnionDataApi::class.java)
                 .queryWithdrawLimit(AuthCore.getToken(), withdrawType)
                 .map { WithdrawLimitMapper.extract(it) }
                 .subscribeOn(Schedulers.io())
@@ -235,7 +235,7 @@ class UnionApi2 private constructor() {
      */
     fun getMySpread(type: String, sourceUid: Long, pn: Int, ps: Int): Observable<SimpleListWrapperBean<SpreadInnerBean>> {
         // A fresh service is built per call against the ORDER_URL host.
-        return HttpManager.getInstance().createService(UriProvider.ORDER_URL, UnionDataApi::class.java)
+        return HttpManager.getInstance().createService(UriProvider.orderUrl, UnionDataApi::class.java)
                 .requestMySpread(AuthCore.getToken(), type, sourceUid, pn, ps)
                 .map { MySpreadMapper.extract(it) }
                 .subscribeOn(Schedulers.io())
@@ -248,7 +248,7 @@ class UnionApi2 private constructor() {
      */
     fun getMyClient(pn: Int, ps: Int, agentUid: Int): Observable<SimpleListWrapperBean<MyClientBeanInnerBean>> {
         // Uses the DISTRIBUTOR_URL host, shared with getChildOwner.
-        return HttpManager.getInstance().createService(UriProvider.DISTRIBUTOR_URL, UnionDataApi::class.java)
+        return HttpManager.getInstance().createService(UriProvider.distributorUrl, UnionDataApi::class.java)
                 .requestMyClient(AuthCore.getToken(), pn, ps, agentUid)
                 .map { MyClientMapper.extract(it) }
                 .subscribeOn(Schedulers.io())
@@ -259,7 +259,7 @@ class UnionApi2 private constructor() {
      * 公会主拉取所属的经纪人列表 pn 页码，ps每页数量
      */
     fun getChildOwner(pn: Int, ps: Int): Observable<SimpleListWrapperBean<ChildOwnerInnerBean>> {
-        return HttpManager.getInstance().createService(UriProvider.DISTRIBUTOR_URL, UnionDataApi::class.java)
+        return HttpManager.getInstance().createService(UriProvider.distributorUrl, UnionDataApi::class.java)
                 .requestChildOwner(AuthCore.getToken(), pn, ps)
                 .map { ChildOwnerListMapper.extract(it) }
                 .subscribeOn(Schedulers.io())
@@ -295,7 +295,7 @@ class UnionApi2 private constructor() {
      * 获取经纪人邀请码
      */
     fun getInviteCode(): Observable<InviteCodeBean> {
-        return HttpManager.getInstance().createService(UriProvider.TASK_URL, UnionDataApi::class.java)
+        return HttpManager.getInstance().createService(UriProvider.taskUrl, UnionDataApi::class.java)
                 .requestInviteCode(AuthCore.getToken())
                 .map { InviteCodeMapper.extract(it) }
                 .subscribeOn(Schedulers.io())
@@ -329,8 +329,8 @@ class UnionApi2 private constructor() {
     fun getInviteUserInfo(): Observable<InviteUserInfo> {
         // Uses the generic GET API with a full URL and a raw body, so InviteUserInfoMapper parses
         // the JSON itself. The uid is sent as text.
-        return HttpManager.getInstance().createDefaultService(NormalGetApi::class.java)
-                .get(ApiUrls.NOT_SELLER_INVITOR_INFO_URL, mapOf("token" to AuthCore.getToken(), "uid" to AuthCore.getInstance().uid.toString()))
+        return HttpManager.getInstance().createService(NormalGetApi::class.java)
+                .get(ApiUrls.notSellerInvitorInfoUrl, mapOf("token" to AuthCore.getToken(), "uid" to AuthCore.getInstance().uid.toString()))
                 .map { InviteUserInfoMapper.extract(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

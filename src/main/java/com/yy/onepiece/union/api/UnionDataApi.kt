@@ -153,7 +153,7 @@ interface UnionDataApi {
         // Bound to STATISTICS_HOST with the default Gson, the same host UnionApi.createAltApi
         // uses. No custom type adapters apply to these responses.
         fun createDataApi(): UnionDataApi {
-            return HttpManager.getInstance().createService(UriProvider.STATISTICS_HOST, UnionDataApi::class.java)
+            return HttpManager.getInstance().createService(UriProvider.statisticsUrl, UnionDataApi::class.java)
         }
 
     }

@@ -31,7 +31,7 @@ class BannerModuleDelegate(
     private val autoScrollDelay = 3000L
     private val bannerAdapter = object : BannerViewPagerAdapter(containerView.context) {
             override fun reportBannerClick(p: Int, b: BannerData?, info: Pair<String, String>?) {
-                StatisticReporter2.reportProductClick("6")
+                StatisticReporter2.reportKeyPair("6")
             }
         }
 
@@ -48,7 +48,7 @@ class BannerModuleDelegate(
 
 
     override fun request() {
-        UnionApi.factory.create().queryBanner()
+        UnionApi.createMainApi().queryBanner()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(presenterView.bindToLifecycle())
@@ -103,7 +103,7 @@ class BannerModuleDelegate(
             val pos = containerView.findViewById<ViewPager>(R.id.view_pager).currentItem % banners.size
             // If checking the dot fails, the error is ignored and the dots are still shown.
             try {
-                ((containerView.findViewById<RadioGroup>(R.id.indicator).getChildAt(pos) as RadioButton).isChecked = true)
+                (containerView.findViewById<RadioGroup>(R.id.indicator).getChildAt(pos) as RadioButton).isChecked = true
             } catch (ignored: Throwable) {
 
             }

@@ -49,11 +49,11 @@ class BrokerageSettingModule(
         containerView.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         containerView.findViewById<TextView>(R.id.btn_check).onClick {
             NavigationUtils.openUnionBrokerageCommodity(containerView.context)
-            StatisticReporter2.reportProductClick("14")
+            StatisticReporter2.reportKeyPair("14")
         }
         containerView.findViewById<TextView>(R.id.btn_setting).onClick {
             NavigationUtils.openProductManageFragment(containerView.context)
-            StatisticReporter2.reportProductClick("15")
+            StatisticReporter2.reportKeyPair("15")
         }
         containerView.findViewById<ImageView>(R.id.info).onClick {
             UnionPopupComponent(
@@ -63,7 +63,7 @@ class BrokerageSettingModule(
     }
 
     override fun request() {
-        UnionApi.Factory.commissionApi().querySellerCommission()
+        UnionApi.createBackupApi().querySellerCommission()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(presenter.bindToLifecycle())
@@ -96,7 +96,7 @@ class BrokerageSettingModule(
                         ).show(
                             Bundle(), fragmentManager
                         )
-                        StatisticReporter2.reportProductClick("13")
+                        StatisticReporter2.reportKeyPair("13")
                     }
                 }
                 // Shown as "distributed/total", e.g. 3 of 10 products gives "3/10".

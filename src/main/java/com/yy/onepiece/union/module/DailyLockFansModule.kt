@@ -48,12 +48,12 @@ class DailyLockFansModule(
             moduleData?.run {
                 HomeActionUtils.executeActionSimple(containerView.context, actionType, actionValue, null)
             }
-            StatisticReporter2.reportProductClick("12")
+            StatisticReporter2.reportKeyPair("12")
         }
     }
 
     override fun request() {
-        UnionApi.Factory.lockFansApi().queryDailyLockFans()
+        UnionApi.createMainApi().queryDailyLockFansData()
             .subscribeOn(Schedulers.io())
             .map(Function<DailyLockFansConfig, List<DailyLockFansConfig.Data.InnerData>> {
                 // Any other code maps to an empty list instead of an error, and moduleData keeps

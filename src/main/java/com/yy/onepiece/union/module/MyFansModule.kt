@@ -44,7 +44,7 @@ class MyFansModule(override val containerView: View, val supportFragmentManager:
 
     override fun request() {
         // Fetch and map on io, render on main; disposed with the presenter's lifecycle.
-        UnionApi.factory.create().queryMyFans()
+        UnionApi.createGsonApi().queryMyFans()
                 .subscribeOn(Schedulers.io())
                 .map { buildItems(it) }
                 .observeOn(AndroidSchedulers.mainThread())

@@ -31,8 +31,8 @@ class UnionDynamicModule(override val containerView: View, private val fragmentM
 
     override fun initView() {
         containerView.findViewById<TextView>(R.id.more).onClick {
-            UnionDynamicDetailFragment.launcher.launch(containerView.context)
-            StatisticReporter2.reportEventWithExtra("10")
+            UnionDynamicDetailFragment.Launcher.launch(containerView.context)
+            StatisticReporter2.reportKeyPair("10")
         }
 
         containerView.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(containerView.context, LinearLayoutManager.VERTICAL, false)

@@ -50,7 +50,7 @@ class UnionInfoModule(
         containerView.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         containerView.findViewById<TextView>(R.id.invite).onClick {
             NavigationUtils.openWebPageSimple(containerView.context, ApiUrls.invitationUrl)
-            StatisticReporter2.reportProductClick("7")
+            StatisticReporter2.reportKeyPair("7")
         }
         containerView.findViewById<TextView>(R.id.right_tip).onClick {
             UnionPopupComponent(2).show(Bundle(), supportFragmentManager)
@@ -59,7 +59,7 @@ class UnionInfoModule(
 
     override fun request() {
         // Fetch and map on io, adapter update on main; disposed with the presenter's lifecycle.
-        UnionApi.factory.create().queryUnionInfo()
+        UnionApi.createGsonApi().queryUnionInfo()
                 .subscribeOn(Schedulers.io())
                 .map { buildItems(it) }
                 .observeOn(AndroidSchedulers.mainThread())

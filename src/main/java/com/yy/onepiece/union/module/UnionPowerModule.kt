@@ -44,7 +44,7 @@ class UnionPowerModule(override val containerView: View, val fragmentManager: Fr
         containerView.findViewById<TextView>(R.id.detail).onClick {
             val popupComponent = UnionLivePopupComponent()
             popupComponent.show(Bundle(), fragmentManager)
-            StatisticReporter2.reportEventWithExtra("18")
+            StatisticReporter2.reportKeyPair("18")
         }
     }
 
@@ -53,7 +53,7 @@ class UnionPowerModule(override val containerView: View, val fragmentManager: Fr
      */
     @Throws(JSONException::class)
     override fun request() {
-        val powerInfo = UnionApi.factory.create()
+        val powerInfo = UnionApi.createGsonApi()
         powerInfo.queryMyUnionPowerInfo()
                 .subscribeOn(Schedulers.io())
                 .map(this::buildItems)

@@ -41,13 +41,13 @@ class UnionPowerModule2(
         containerView.findViewById<RecyclerView>(R.id.recyclerView).setAdapter(adapter)
         containerView.findViewById<TextView>(R.id.detail).onClick {
             NavigationUtils.openUnionReport(containerView.findViewById<TextView>(R.id.detail).context)
-            StatisticReporter2.reportProductClick("8")
+            StatisticReporter2.reportKeyPair("8")
         }
     }
 
     @Throws(JSONException::class)
     override fun request() {
-        UnionApi.instance().queryUnionPowerInfo()
+        UnionApi.createGsonApi().queryUnionPowerInfo()
             .subscribeOn(Schedulers.io())
             .map { data: UnionPowerInfoConfig -> createItems(data) }
             .observeOn(AndroidSchedulers.mainThread())

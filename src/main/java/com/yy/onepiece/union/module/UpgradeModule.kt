@@ -43,7 +43,7 @@ class UpgradeModule(override val containerView: View, val supportFragmentManager
 
         containerView.findViewById<TextView>(R.id.invite).onClick {
             NavigationUtils.openWebPageSimple(containerView.context, ApiUrls.invitationUrl)
-            StatisticReporter2.getInstance().reportProductClick("17")
+            StatisticReporter2.reportKeyPair("17")
         }
     }
 
@@ -54,7 +54,7 @@ class UpgradeModule(override val containerView: View, val supportFragmentManager
         // Set in map on the io thread, before the item list is emitted, so the main-thread
         // subscriber can already read it.
         var unionConfig: UpgradeInfoConfig? = null
-        UnionApi.factory.api().queryUpgradeInfo()
+        UnionApi.createGsonApi().queryUpgradeInfo()
                 .subscribeOn(Schedulers.io())
                 .map {
                     unionConfig = it
@@ -152,7 +152,7 @@ class UpgradeModule(override val containerView: View, val supportFragmentManager
                 100 -> NavigationUtils.openWebPageSimple(containerView.context, ApiUrls.specialBlockCdnPageEzUrl)
             }
             // Reported for every seller type, even when no page opens.
-            StatisticReporter2.getInstance().reportProductClick("16")
+            StatisticReporter2.reportKeyPair("16")
         }
     }
 

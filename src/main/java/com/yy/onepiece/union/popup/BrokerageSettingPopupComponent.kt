@@ -93,7 +93,7 @@ class BrokerageSettingPopupComponent(private val originalNumber: Int) : PopupCom
                 // The percentage is sent scaled by 100, e.g. 35 becomes 3500.
                 put("distributionPropotion", proportion * 100)
             }
-            UnionApi.factory.create().applyDistributionLiveRoomProportion(RequestBodies.jsonBody(body.toString())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(Consumer(this::handleConfig), RxUtils.errorConsumer())
+            UnionApi.createBackupApi().applyDistributionLiveRoomProportion(RequestBodies.jsonBody(body.toString())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer(this::handleConfig), RxUtils.errorConsumer())
         }
     }
 
@@ -104,5 +104,5 @@ class BrokerageSettingPopupComponent(private val originalNumber: Int) : PopupCom
         }
     }
 
-    protected fun createPresenter(): TemplatePresenter<PresenterView>? = null
+    override fun createPresenter(): TemplatePresenter<PresenterView>? = null
 }

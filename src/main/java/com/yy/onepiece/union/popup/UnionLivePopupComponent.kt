@@ -61,5 +61,5 @@ open class UnionLivePopupComponent : PopupComponent<TemplatePresenter<PresenterV
     /**
      * No presenter is used, so getPresenter always returns null.
      */
-    protected fun createPresenter(): TemplatePresenter<PresenterView>? = null
+    override fun createPresenter(): TemplatePresenter<PresenterView>? = null
 }

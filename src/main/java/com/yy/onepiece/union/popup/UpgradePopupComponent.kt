@@ -110,12 +110,12 @@ class UpgradePopupComponent : PopupComponent<TemplatePresenter<PresenterView>>()
 
     @SuppressLint("CheckResult")
     private fun applyUpgrade() {
-        UnionApi.factory.getApi().run {
+        UnionApi.createGsonApi().run {
             val sellerBody = UpgradeApplyBody()
             sellerBody.allianceName = requireView().findViewById<EditText>(R.id.name_input).text.toString()
             sellerBody.sellerId = AuthCore.getInstance().uid
             sellerBody.wechatNo = requireView().findViewById<EditText>(R.id.wx_input).text.toString()
-            applyUpgrade(RequestBodies.jsonBody(PriceGson.gson().toJson(sellerBody)))
+            applyUpgrade(RequestBodies.jsonBody(PriceGson.createGson().toJson(sellerBody)))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ApplyResultConsumer, RxUtils.errorConsumer())
@@ -141,7 +141,7 @@ class UpgradePopupComponent : PopupComponent<TemplatePresenter<PresenterView>>()
         }
     }
 
-    protected fun createPresenter(): TemplatePresenter<PresenterView>? {
+    override fun createPresenter(): TemplatePresenter<PresenterView>? {
         // Always null, so getPresenter also returns null.
         return null
     }

@@ -40,10 +40,9 @@ class UpgradeTopPopupComponent : PopupComponent<TemplatePresenter<PresenterView>
     /**
      * Read on each access, this always yields null, because createPresenter returns null.
      */
-    override val presenter: BasePresenter<*>?
-        get() = createPresenter()
+    override fun getPresenter(): BasePresenter<*>? = createPresenter()
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.dialog_union_upgrade_top, container, false)
     }
 
@@ -81,8 +80,8 @@ class UpgradeTopPopupComponent : PopupComponent<TemplatePresenter<PresenterView>
         // The request body carries only the logged-in user's uid as sellerId. It is serialized to
         // JSON with PriceGson before being wrapped as a request body.
         body.sellerId = AuthCore.getInstance().uid
-        val api = UnionApi.factory.createApi()
-        val requestBody = RequestBodies.jsonBody(PriceGson.gson().toJson(body))
+        val api = UnionApi.createGsonApi()
+        val requestBody = RequestBodies.jsonBody(PriceGson.createGson().toJson(body))
         api.applyUpgrade(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -109,7 +108,7 @@ class UpgradeTopPopupComponent : PopupComponent<TemplatePresenter<PresenterView>
         super.onDestroyView()
     }
 
-    protected fun createPresenter(): TemplatePresenter<PresenterView>? {
+    override fun createPresenter(): TemplatePresenter<PresenterView>? {
         return null
     }
 }

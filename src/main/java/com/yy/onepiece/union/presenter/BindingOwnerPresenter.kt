@@ -72,7 +72,7 @@ class BindingOwnerPresenter(private val dialog: Dialog, private val uid: Long) {
             val ivHead = window.findViewById<View>(com.cynelix.core.R.id.iv_head) as ImageView
             val tvCategory = window.findViewById<View>(R.id.tv_category) as TextView
             GlideUtils.withView(ivHead)
-                .b(detail.avatarUrl)
+                .load(detail.avatarUrl)
                 .placeholder(R.drawable.default_avatar)
                 .into(ivHead)
 
@@ -106,7 +106,7 @@ class BindingOwnerPresenter(private val dialog: Dialog, private val uid: Long) {
             val layout = window.findViewById<LinearLayout>(R.id.live_entry_container)
             // The living status is queried only after the detail views are bound, so its consumer
             // can receive the entry layout and animation.
-            UnionApi.getApi().querySellerLiving(presenter.getUid())
+            UnionApi.createMainApi().querySellerLiving(presenter.getUid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SellerLivingConsumer(layout, drawable, window), RxUtils.errorConsumer())

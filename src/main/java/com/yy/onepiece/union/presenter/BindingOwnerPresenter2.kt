@@ -4,7 +4,7 @@ import com.yy.common.mLog.LogHelper
 import com.yy.onepiece.base.ISimpleListItemView
 import com.yy.onepiece.base.SimpleListPresenter
 import com.yy.onepiece.union.UnionSellerLevel
-import com.yy.onepiece.union.UnionSellerLevelMapper
+import com.yy.onepiece.union.fromCode
 import com.yy.onepiece.union.api.UnionApi2
 import com.yy.onepiece.union.bean.BindingSellerInnerBean
 import com.yy.onepiece.union.bean.UnionOwnerDetailBean
@@ -32,12 +32,12 @@ class BindingOwnerPresenter2 : SimpleListPresenter<ISimpleListItemView, BindingS
     private fun applyOwnerDetail(bean: UnionOwnerDetailBean) {
         // The list is refreshed after the level changes, because the owner detail can arrive after
         // the seller page is already shown.
-        sellerLevel = UnionSellerLevelMapper.fromCode(bean.level)
+        sellerLevel = fromCode(bean.level)
         adapter.notifyDataSetChanged()
     }
 
     override fun setup() {
-        adapter.a(BindingSellerInnerBean::class.java, BindingOwnerVb(view, bindingType))
+        adapter.register(BindingSellerInnerBean::class.java, BindingOwnerVb(view, bindingType))
     }
 
     override fun loadPage(page: Int) {

@@ -57,11 +57,11 @@ class BrokerageCommodityPresenter : BasePresenter<BrokerageCommodityView>(), Pag
     override fun loadNextPage() {
         // At most one page request runs at a time, and none runs after the last page. isLoading is
         // set here and cleared in onSuccess and onError.
-        if (paginationLoadDelegate.isHasMore && !paginationLoadDelegate.isLoading) {
-            paginationLoadDelegate.isLoading = true
+        if (paginationLoadDelegate.isHasMore() && !paginationLoadDelegate.isLoading()) {
+            paginationLoadDelegate.setLoading(true)
             // Requests the page after the last one appended. For example, with page 2 loaded, page
             // 3 is requested.
-            loadLiveProducts(paginationLoadDelegate.page + 1)
+            loadLiveProducts(paginationLoadDelegate.getPage() + 1)
         }
     }
 
@@ -70,7 +70,7 @@ class BrokerageCommodityPresenter : BasePresenter<BrokerageCommodityView>(), Pag
         super.attachView(view)
 
         // 加载总推广金额数据
-        UnionApi.distributeSaleApi().queryDistributeSaleInfo()
+        UnionApi.createGsonApi().queryDistributeSaleInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
@@ -109,17 +109,17 @@ class BrokerageCommodityPresenter : BasePresenter<BrokerageCommodityView>(), Pag
                     }
 
                     override fun onSuccess(t: UnifiedGatewayResponse<BrokerageLiveProductResponse>) {
-                        paginationLoadDelegate.isLoading = false
+                        paginationLoadDelegate.setLoading(false)
                         // If data is null, nothing is appended. isLoading is already cleared, so
                         // the next scroll can request again.
                         t.data?.let { response ->
-                            mView?.updateCommodityResponse(paginationLoadDelegate.appendPage(response.hasNext, response.total, response.pageNum, response.list))
+                            view?.updateCommodityResponse(paginationLoadDelegate.appendPage(response.hasNext, response.total, response.pageNum, response.list))
                         }
                     }
 
                     override fun onError(e: Throwable) {
-                        paginationLoadDelegate.isLoading = false
-                        mView?.showError()
+                        paginationLoadDelegate.setLoading(false)
+                        view?.showError()
                         RxUtils.errorConsumer().accept(e)
                     }
 

@@ -25,14 +25,14 @@ class BrokerageDetailPresenter : BasePresenter<BrokerageDetailView>(), Paginatio
     override fun loadNextPage() {
         // Only one request runs at a time, and none runs once the delegate reports no more pages.
         // Every callback path clears isLoading.
-        if (paginationLoadDelegate.isHasMore && !paginationLoadDelegate.isLoading) {
-            paginationLoadDelegate.isLoading = true
-            loadDistributionRecords(paginationLoadDelegate.page + 1)
+        if (paginationLoadDelegate.isHasMore() && !paginationLoadDelegate.isLoading()) {
+            paginationLoadDelegate.setLoading(true)
+            loadDistributionRecords(paginationLoadDelegate.getPage() + 1)
         }
     }
 
     fun loadDistributionRecords(page: Int = 1){
-        UnionApi.distributionRecordApi().queryDistributionRecordByPage(page)
+        UnionApi.createGsonApi().queryDistributionRecordByPage(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
@@ -40,7 +40,7 @@ class BrokerageDetailPresenter : BasePresenter<BrokerageDetailView>(), Paginatio
                     // This also clears the flag when the stream completes without emitting, so
                     // loading is never left stuck.
                     override fun onComplete() {
-                        paginationLoadDelegate.isLoading = false
+                        paginationLoadDelegate.setLoading(false)
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -48,18 +48,18 @@ class BrokerageDetailPresenter : BasePresenter<BrokerageDetailView>(), Paginatio
                     }
 
                     override fun onNext(t: DistributionRecordConfig) {
-                        paginationLoadDelegate.isLoading = false
+                        paginationLoadDelegate.setLoading(false)
                         // An unsuccessful response or null data leaves the list untouched, but the
                         // next page can still be requested.
                         if (t.success){
                             t.data?.let {
-                                mView?.updateDetailList(paginationLoadDelegate.appendPage(it.hasNext,it.total,it.pageNum,it.list))
+                                view?.updateDetailList(paginationLoadDelegate.appendPage(it.hasNext,it.total,it.pageNum,it.list))
                             }
                         }
                     }
 
                     override fun onError(e: Throwable) {
-                        paginationLoadDelegate.isLoading = false
+                        paginationLoadDelegate.setLoading(false)
                         RxUtils.errorConsumer().accept(e)
                     }
 

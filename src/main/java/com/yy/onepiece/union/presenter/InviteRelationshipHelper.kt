@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.yy.common.mLog.LogHelper
 import com.yy.onepiece.R
 import com.yy.onepiece.glide.GlideUtils
-import com.yy.onepiece.union.UnionSellerLevelMapper
+import com.yy.onepiece.union.fromCode
 import com.yy.onepiece.union.api.UnionApi2
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -52,7 +52,7 @@ class InviteRelationshipHelper(val dialog: Dialog) {
                     val tvName1 = window.findViewById<View>(R.id.tvName_1) as TextView
                     tvName1.setText(element.nickName)
                     val tvLevel1 = window.findViewById<View>(R.id.tvLevel_1) as TextView
-                    tvLevel1.setText(UnionSellerLevelMapper.fromCode(element.level).identity)
+                    tvLevel1.setText(fromCode(element.level).identity)
 
                     //推荐人
                     element.parentSeller?.run {
@@ -63,7 +63,7 @@ class InviteRelationshipHelper(val dialog: Dialog) {
                         val tvName2 = window.findViewById<View>(R.id.tvName_2) as TextView
                         tvName2.setText(nickName)
                         val tvLevel2 = window.findViewById<View>(R.id.tvLevel_2) as TextView
-                        tvLevel2.setText(UnionSellerLevelMapper.fromCode(level).identity)
+                        tvLevel2.setText(fromCode(level).identity)
                     } ?: run {
                         val rlItem2 = window.findViewById<View>(R.id.rl_item_2) as View
                         rlItem2.visibility = View.GONE
@@ -78,7 +78,7 @@ class InviteRelationshipHelper(val dialog: Dialog) {
                         val tvName3 = window.findViewById<View>(R.id.tvName_3) as TextView
                         tvName3.setText(nickName)
                         val tvLevel3 = window.findViewById<View>(R.id.tvLevel_3) as TextView
-                        tvLevel3.setText(UnionSellerLevelMapper.fromCode(level).identity)
+                        tvLevel3.setText(fromCode(level).identity)
                     } ?: run {
                         val rlItem3 = window.findViewById<View>(R.id.rl_item_3) as View
                         rlItem3.visibility = View.GONE

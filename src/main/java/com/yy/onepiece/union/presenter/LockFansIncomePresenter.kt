@@ -108,7 +108,7 @@ class LockFansIncomePresenter : BasePresenter<ILockFansIncome>() {
             // after "/".
             val encode = URLEncoder.encode(json.toString(), "UTF-8")
 
-            NavigationUtils.openWebPageSimple(view.context as Activity, ApiUrls.bindWithdrawAccountUrl + "/" + encode)
+            NavigationUtils.openWebPageSimple(view.context as Activity, ApiUrls.boundAlipayUrl + "/" + encode)
         } else {
             NavigationUtils.openWithDrawByKind(view.context, 1)
         }

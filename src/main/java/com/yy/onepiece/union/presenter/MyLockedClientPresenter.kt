@@ -27,8 +27,8 @@ class MyLockedClientPresenter : SimpleListPresenter<ISimpleListItemView, MyClien
     }
 
     override fun loadPage(page: Int) {
-        setCurrentPage(page)
-        requestMyClients(listType, page, getPageSize())
+        currentPage = page
+        requestMyClients(listType, page, pageSize)
     }
 
     fun setListType(listType: Int) {
@@ -48,7 +48,7 @@ class MyLockedClientPresenter : SimpleListPresenter<ISimpleListItemView, MyClien
     override fun onDataLoaded(bean: SimpleListWrapperBean<MyClientBeanInnerBean>) {
         // The size before this page is kept to decide below whether the count changed.
         val oldSize = items.size
-        setHasNext(bean.hasNext)
+        hasNext = bean.hasNext
         if (currentPage == firstPage) {    //第一页，老的替换
             items.clear()
             val list = bean.list

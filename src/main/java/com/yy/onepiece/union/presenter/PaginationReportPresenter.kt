@@ -26,9 +26,9 @@ class PaginationReportPresenter(private val reportType: Int) : BasePresenter<Rep
      * this does nothing.
      */
     override fun loadNextPage() {
-        if (paginationDelegate.isHasMore && !paginationDelegate.isLoading) {
-            paginationDelegate.isLoading = true
-            loadPage(paginationDelegate.page + 1)
+        if (paginationDelegate.isHasMore() && !paginationDelegate.isLoading()) {
+            paginationDelegate.setLoading(true)
+            loadPage(paginationDelegate.getPage() + 1)
         }
     }
 
@@ -39,7 +39,7 @@ class PaginationReportPresenter(private val reportType: Int) : BasePresenter<Rep
 
 
     fun loadPage(page: Int = 1) {
-        UnionApi.getUnionApi().queryUnionPowerDataDetail(reportType, page)
+        UnionApi.createGsonApi().queryUnionPowerDataDetail(reportType, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle2())
@@ -50,7 +50,7 @@ class PaginationReportPresenter(private val reportType: Int) : BasePresenter<Rep
                     // A reply with success false or null data still clears isLoading but gives the
                     // view nothing.
                     override fun onNext(config: UnionPowerDataDetailConfig) {
-                        paginationDelegate.isLoading = false
+                        paginationDelegate.setLoading(false)
                         if (config.success) {
                             config.data?.let {
                                 view?.onDataLoaded(paginationDelegate.appendPage(
@@ -60,13 +60,13 @@ class PaginationReportPresenter(private val reportType: Int) : BasePresenter<Rep
                     }
 
                     override fun onError(e: Throwable) {
-                        paginationDelegate.isLoading = false
+                        paginationDelegate.setLoading(false)
                         view?.showError()
                         RxUtils.getErrorConsumer().accept(e)
                     }
 
                     override fun onComplete() {
-                        paginationDelegate.isLoading = false
+                        paginationDelegate.setLoading(false)
                     }
                 })
     }

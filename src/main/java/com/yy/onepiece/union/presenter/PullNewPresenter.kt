@@ -36,7 +36,7 @@ class PullNewPresenter : SimpleListPresenter<ISimpleListItemView, NewSellerRecor
                 .getNewSellerRecordByPage(page, pageSize)
                 .`as`(view.bindToLifecycle())
                 .subscribe({
-                               handleLoaded(it)
+                               onDataLoaded(it)
                            }, { e ->
                                LogHelper.logError(TAG, "querNewSellerRecordByPage accept error : ", e)
                                view.showError()

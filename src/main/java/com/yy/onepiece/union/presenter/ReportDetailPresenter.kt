@@ -19,9 +19,9 @@ class ReportDetailPresenter : BasePresenter<ReportDetailView>(), PaginationLoadD
 
     override fun loadNextPage() {
         // Only one request runs at a time. isLoading is cleared in onNext, onComplete and onError.
-        if (paginationLoadDelegate.isHasMore && !paginationLoadDelegate.isLoading) {
-            paginationLoadDelegate.isLoading = true
-            loadDynamicList(paginationLoadDelegate.page + 1)
+        if (paginationLoadDelegate.isHasMore() && !paginationLoadDelegate.isLoading()) {
+            paginationLoadDelegate.setLoading(true)
+            loadDynamicList(paginationLoadDelegate.getPage() + 1)
         }
     }
 
@@ -37,7 +37,7 @@ class ReportDetailPresenter : BasePresenter<ReportDetailView>(), PaginationLoadD
                 .`as`(bindToLifecycle())
                 .subscribe(object : Observer<DynamicListBean>{
                     override fun onComplete() {
-                        paginationLoadDelegate.isLoading = false
+                        paginationLoadDelegate.setLoading(false)
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -45,16 +45,16 @@ class ReportDetailPresenter : BasePresenter<ReportDetailView>(), PaginationLoadD
                     }
 
                     override fun onError(e: Throwable) {
-                        paginationLoadDelegate.isLoading = false
-                        mView?.showError()
+                        paginationLoadDelegate.setLoading(false)
+                        view?.showError()
                         RxUtils.errorConsumer().accept(e)
                     }
 
                     override fun onNext(it: DynamicListBean) {
-                        paginationLoadDelegate.isLoading = false
+                        paginationLoadDelegate.setLoading(false)
                         // There is no success check, unlike the distribution records: every
                         // emitted page is appended.
-                        mView?.onDataLoaded(paginationLoadDelegate.appendPage(it.hasNext,it.total,it.pageNum,it.list))
+                        view?.onDataLoaded(paginationLoadDelegate.appendPage(it.hasNext,it.total,it.pageNum,it.list))
                     }
                 })
     }

@@ -13,7 +13,7 @@ class ReportPresenter : BasePresenter<ReportView>() {
 
     override fun attachView(view: ReportView?) {
         super.attachView(view)
-        UnionApi.getUnionApi().queryUnionPowerData()
+        UnionApi.createGsonApi().queryUnionPowerData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle2())

@@ -42,7 +42,7 @@ class SpreadDirectPresenter : SimpleListPresenter<ISimpleListItemView, SpreadInn
                 .getMySpread(type, spreadUid, page, pageSize)
                 .`as`(view.bindToLifecycle())
                 .subscribe({
-                               handleLoaded(it)
+                               onDataLoaded(it)
                            }, { e ->
                                LogHelper.logError(TAG, "queryMySpread accept error : ", e)
                                view.showError()

@@ -69,7 +69,7 @@ class SpreadIndirectPresenter : SimpleListPresenter<ISimpleListItemView, ChildOw
                                        childOwner.childOwnerOrderNumBean = map[childOwner.uid.toString()]
                                    }
                                }
-                               handleLoaded(b)
+                               onDataLoaded(b)
                            }, { e ->
                                LogHelper.logError(TAG, "queryChildOwnerOrderNum accept error : ", e)
                                view.showError()

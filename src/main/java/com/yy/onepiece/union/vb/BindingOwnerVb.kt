@@ -32,7 +32,7 @@ import io.reactivex.schedulers.Schedulers
  * branch casts it.
  */
 class BindingOwnerVb(val presenterView: PresenterView,val viewType: Int) :
-    ItemViewBinder() {
+    ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
@@ -63,7 +63,7 @@ class BindingOwnerVb(val presenterView: PresenterView,val viewType: Int) :
             if(viewType==3) {
                 itemView.findViewById<TextView>(R.id.tvDesc).text = bean.message
 
-                var level = (presenterView as UnionBindingOwnerFragment).sellerLevel()
+                var level = (presenterView as UnionBindingOwnerFragment).getSellerLevel()
                 // Seller-level and NONE viewers see neither remind control. Otherwise
                 // canRemindSettling picks the button or the already-reminded label, and a null
                 // flag counts as not remindable.
@@ -84,7 +84,7 @@ class BindingOwnerVb(val presenterView: PresenterView,val viewType: Int) :
                 itemView.findViewById<TextView>(R.id.tvRemind).setOnClickListener {
                     // The request runs on io, results arrive on the main thread, and the
                     // subscription is tied to presenterView's lifecycle.
-                    UnionApi.factory.create().applyPushMsgEnter(bean.uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).`as`(
+                    UnionApi.createGsonApi().applyPushMsgEnter(bean.uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).`as`(
                         presenterView.bindToLifecycle()).subscribe(
                         Consumer<PushMsgConfig> {
                             // Both success and code 0 are required before the button switches to
@@ -104,10 +104,10 @@ class BindingOwnerVb(val presenterView: PresenterView,val viewType: Int) :
                     )
                     // This is reported on every tap, synchronously, whatever the request later
                     // returns.
-                    StatisticReporter2.reportProductClick("27")
+                    StatisticReporter2.reportKeyPair("27")
                 }
                 itemView.setOnClickListener {
-                    (presenterView  as UnionBindingOwnerFragment).dialogManager.showBindingSellerDialog(bean)
+                    (presenterView  as UnionBindingOwnerFragment).dialogManager.showPotentialSellerDialog(bean)
                 }
             }else {
                 // level 100: normal president, level 200: top president
@@ -137,8 +137,8 @@ class BindingOwnerVb(val presenterView: PresenterView,val viewType: Int) :
                 itemView.setOnClickListener {
                     // No cast is needed here, because dialogManager is reachable through
                     // PresenterView itself.
-                    presenterView.dialogManager.showUserInfoDialog(bean.uid)
-                    StatisticReporter2.reportProductClick("28")
+                    presenterView.dialogManager.showBindingOwnerDialog(bean.uid)
+                    StatisticReporter2.reportKeyPair("28")
                 }
             }
 

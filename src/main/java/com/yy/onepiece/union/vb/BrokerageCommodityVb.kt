@@ -47,9 +47,9 @@ class BrokerageCommodityVb : ItemViewBinder<BrokerageCommodityBean, StaggeredGri
         viewHolder.itemView.onClick {
             NavigationUtils.openProductDetailBasic(viewHolder.containerView.context, item.product_seq, item.sku, "", 0)
             if(isAuction){
-                StatisticReporter2.reportProductClick("24")
+                StatisticReporter2.reportKeyPair("24")
             }else{
-                StatisticReporter2.reportProductClick("25")
+                StatisticReporter2.reportKeyPair("25")
             }
         }
 

@@ -26,7 +26,7 @@ class BrokerageLiveVb : ItemViewBinder<BrokerageLiveBean, StaggeredGridLiveVb.Vi
         bindLive(viewHolder, item)
     }
 
-    override fun onViewDetached(viewHolder: ViewHolder) {
+    override fun onViewRecycled(viewHolder: ViewHolder) {
         // Detaching hands this holder's video view and cover to AutoPlayController after the base
         // handling.
         autoPlay(viewHolder)
@@ -82,12 +82,12 @@ class BrokerageLiveVb : ItemViewBinder<BrokerageLiveBean, StaggeredGridLiveVb.Vi
 
     protected fun detachVideo(viewHolder: ViewHolder) {
         super.onViewDetachedFromWindow(viewHolder)
-        viewHolder.ivLivingAnim.d()
+        viewHolder.ivLivingAnim.stopAnimation()
     }
 
     protected fun autoPlay(viewHolder: ViewHolder) {
-        super.onViewDetached(viewHolder)
-        AutoPlayController.instance.play(viewHolder.videoView, viewHolder.ivCover)
+        super.onViewRecycled(viewHolder)
+        AutoPlayController.getInstance().stopVideo(viewHolder.videoView, viewHolder.ivCover)
     }
 
 }

@@ -49,7 +49,7 @@ class DailyLockFansVB(private val moduleData: ModuleData?) : ItemViewBinder<Dail
         // the same for every row of this binder.
         holder.itemView.onClick {
             HomeActionUtils.executeActionSimple(holder.itemView.context, item.action_type, item.action_value,null)
-            StatisticReporter2.reportProductClick("11")
+            StatisticReporter2.reportKeyPair("11")
         }
     }
 

@@ -118,45 +118,45 @@ class ReportDetailVB constructor(private val mTalentMediaType: Int
             1 -> {
                 // Results are observed on the main thread for the toast and bound to the
                 // presenter's lifecycle, so no callback runs after it ends.
-                var observable = UnionApi.factory.create().applyPushMsgLive(uid)
+                var observable = UnionApi.createGsonApi().applyPushMsgLive(uid)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`<ObservableSubscribeProxy<PushMsgConfig>>(paginationReportPresenter.bindToLifecycle())
                 observable.subscribe(MessageConsumer, RxUtils.errorConsumer())
                 // The click is logged when the request is started, whether or not it succeeds.
-                StatisticReporter2.reportProductClick("20")
+                StatisticReporter2.reportKeyPair("20")
                 //上报点击
 
             }
 
             2 -> {
-                var observable = UnionApi.factory.create().applyPushMsgLockFans(uid)
+                var observable = UnionApi.createGsonApi().applyPushMsgLockFans(uid)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`<ObservableSubscribeProxy<PushMsgConfig>>(paginationReportPresenter.bindToLifecycle())
                 observable.subscribe(MessageConsumer, RxUtils.errorConsumer())
-                StatisticReporter2.reportProductClick("21")
+                StatisticReporter2.reportKeyPair("21")
                 //上报点击
             }
 
             3 -> {
-                var observable = UnionApi.factory.create().applyPushMsgSellGoods(uid)
+                var observable = UnionApi.createGsonApi().applyPushMsgSellGoods(uid)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`<ObservableSubscribeProxy<PushMsgConfig>>(paginationReportPresenter.bindToLifecycle())
                 observable.subscribe(MessageConsumer, RxUtils.errorConsumer())
-                StatisticReporter2.reportProductClick("23")
+                StatisticReporter2.reportKeyPair("23")
                 //上报点击
 
             }
 
             4 -> {
-                var observable = UnionApi.factory.create().applyPushMsgCommission(uid)
+                var observable = UnionApi.createGsonApi().applyPushMsgCommission(uid)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`<ObservableSubscribeProxy<PushMsgConfig>>(paginationReportPresenter.bindToLifecycle())
                 observable.subscribe(MessageConsumer, RxUtils.errorConsumer())
-                StatisticReporter2.reportProductClick("22")
+                StatisticReporter2.reportKeyPair("22")
                 //上报点击
             }
         }
