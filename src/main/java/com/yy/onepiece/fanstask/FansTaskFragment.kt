@@ -32,8 +32,8 @@ class FansTaskFragment : BaseFragment() {
         return inflater?.inflate(R.layout.fragment_fans_task, container, false)
     }
 
-    override fun initViews(mainView: View?, savedInstanceState: Bundle?) {
-        super.initViews(mainView, savedInstanceState)
+    override fun onCreateViewDone(mainView: View?, savedInstanceState: Bundle?) {
+        super.onCreateViewDone(mainView, savedInstanceState)
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
         recyclerView.layoutManager = linearLayoutManager
