@@ -51,7 +51,7 @@ class BargainListFragment : BaseFragment() {
         setupRecyclerView()
         loadBargainRankList()
         view?.onClick {
-            BargainListPopup.newInstance(productSeq, stock).show(fragmentManager, "")
+            BargainListPopup.newInstance(productSeq, stock).show(fragmentManager!!, "")
             StatisticReporter.reportEvent0901Third(14)
         }
     }

@@ -159,8 +159,8 @@ class BargainListPopup : PopupComponent<Nothing?>() {
             // "totalReducePrice" is missing. That exception ends up in PopupNetworkErrorConsumer.
             GlideUtils.withView(iv_avatar)
                 .load(selfRankInfo.getString("avatar"))
-                .Q()
-                .c(R.drawable.default_avatar)
+                .dontAnimate()
+                .placeholder(R.drawable.default_avatar)
                 .into(iv_avatar)
 
             tv_name.text = selfRankInfo.optString("nickname")

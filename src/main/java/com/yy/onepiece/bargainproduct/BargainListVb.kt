@@ -20,7 +20,7 @@ import org.json.JSONObject
  * Rows whose rank is at most stock show the can-buy label; isPop turns off the highlight of the
  * current user's row.
  */
-class BargainListVb(private val stock: Int, private val isPop: Boolean) : ItemViewBinder() {
+class BargainListVb(private val stock: Int, private val isPop: Boolean) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, root: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(inflater, root)

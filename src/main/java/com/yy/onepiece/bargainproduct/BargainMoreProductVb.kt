@@ -17,7 +17,7 @@ import com.yy.onepiece.utils.PriceFormatter
 import org.jetbrains.anko.sdk19.coroutines.onClick
 import org.json.JSONObject
 
-class BargainMoreProductVb : ItemViewBinder() {
+class BargainMoreProductVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, root: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(inflater, root)
@@ -46,7 +46,7 @@ class BargainMoreProductVb : ItemViewBinder() {
 
         val endTime = item.optLong("endTime", 0)
 
-        GlideUtils.withView(viewHolder.view).b(pic).Q().a(viewHolder.imageView)
+        GlideUtils.withView(viewHolder.view).load(pic).dontAnimate().into(viewHolder.imageView)
         viewHolder.tvName.text = productName
         // Reset the state label and name icon before branching, because a recycled holder may
         // still carry the type-6 icon and label.
@@ -70,7 +70,7 @@ class BargainMoreProductVb : ItemViewBinder() {
 
             // Visible only when endTime is more than daysToMillis(1) after now; a missing endTime
             // of 0 keeps it hidden.
-            viewHolder.tvAuctionState.isVisible = endTime - System.currentTimeMillis() > TimeFormatter.daysToMillis(1L)
+            viewHolder.tvAuctionState.isVisible = endTime - System.currentTimeMillis() > TimeFormatter.daysToMillis(1)
             viewHolder.tvAuctionState.text = "即将结束"
             viewHolder.tvName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_bargain, 0, 0, 0)
         }
@@ -78,7 +78,7 @@ class BargainMoreProductVb : ItemViewBinder() {
 
     class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         val imageView = view.findViewById<ImageView>(R.id.iv_pic)
-        val tvName = view.findViewById<TextView>(R.id.tv_nick_name)
+        val tvName = view.findViewById<TextView>(R.id.tv_name)
         val tvPrice = view.findViewById<TextView>(R.id.tv_price)
         val tvHot = view.findViewById<TextView>(R.id.tv_hot)
         private val biddingCountView = view.findViewById<TextView>(R.id.tv_bidding_count)

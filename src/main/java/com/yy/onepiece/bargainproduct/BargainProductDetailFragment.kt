@@ -204,7 +204,7 @@ class BargainProductDetailFragment : BaseMvpFragment<BargainProductPresenter, IB
     }
 
     override fun share(shareType: Int) {
-        ShareBargainPopup.newInstance(presenter.productSeq, shareType.toString()).show(fragmentManager, "")
+        ShareBargainPopup.newInstance(presenter.productSeq, shareType.toString()).show(fragmentManager!!, "")
     }
 
     override fun payOrder() {
@@ -251,7 +251,7 @@ class BargainProductDetailFragment : BaseMvpFragment<BargainProductPresenter, IB
 
     override fun showBargainSuccess(price: Long, currentGroupRank: Int, percent: String) {
         // The popup gets the latest stock from showBargainInfo, or 0 if none has arrived.
-        BargainResultPopup.newInstance(price, currentGroupRank, stock, percent, presenter.productSeq, presenter.ownerId).show(fragmentManager, "")
+        BargainResultPopup.newInstance(price, currentGroupRank, stock, percent, presenter.productSeq, presenter.ownerId).show(fragmentManager!!, "")
     }
 
     override fun showTips() {

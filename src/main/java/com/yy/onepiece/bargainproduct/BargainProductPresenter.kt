@@ -106,10 +106,10 @@ class BargainProductPresenter(private val skuSeq: String, val productSeq: String
         val requestCache = ProductCore.getInstance().queryProductDetail(productSeq, skuSeq, true)
         requestCache.`as`(bindToLifecycle())
             .subscribe(Consumer<ProductDetail> { t ->
-                mView.showProductDetailInfo(t)
+                view.showProductDetailInfo(t)
                 ownerId = t.ownerId
                 // The current user is the owner, or is linked to the owner as seller
-                seller = t.ownerId == AuthCoreImpl.getInstance().userId || AssistantCore.getInstance().is2Seller.is2Seller.sellerId == t.ownerId
+                seller = t.ownerId == AuthCoreImpl.getInstance().userId || AssistantCore.getInstance().is2Seller().is2Seller.relateAnchorUid == t.ownerId
                 loadBargainActivity()
                 loadShopInfo(t.ownerId)
                 loadSellerLevel(t.ownerId.toString())
@@ -119,7 +119,7 @@ class BargainProductPresenter(private val skuSeq: String, val productSeq: String
                 LogHelper.logError(this, "requestProductDetail error!", t)
                 // A deleted product and any other failure both close the page; only the toast
                 // differs.
-                if (t is QueryProductException && t.isDeleted()) {
+                if (t is QueryProductException && t.isDeleted) {
                     ToastUtil.showToast("该商品已被删除")
                 } else {
                     ToastUtil.showLongToast("查询商品信息失败，请稍后再试")
@@ -153,9 +153,9 @@ class BargainProductPresenter(private val skuSeq: String, val productSeq: String
                 Consumer {
                     val json = JSONObject(it.string())
                     if (json.getBoolean("success")) {
-                        mView.showBargainInfo(json.getJSONObject("data"))
+                        view.showBargainInfo(json.getJSONObject("data"))
                         applyBargainState(json.getJSONObject("data"))
-                        mView.showXiaoerOrSeller(seller)
+                        view.showXiaoerOrSeller(seller)
                     } else {
                         ToastUtil.showToast(json.getString("message"))
                     }
@@ -179,16 +179,16 @@ class BargainProductPresenter(private val skuSeq: String, val productSeq: String
         val groupStatus = datas.getInt("groupStatus")
         val bargainStatus = datas.optInt("biddingCountInGroup", 0)
         if (!AuthCoreImpl.getInstance().isLogined) {
-            mView.getBargainButton().showUnloginBargain()
+            view.getBargainButton().showUnloginBargain()
         } else if (activityStatus == 0) {
-            mView.getBargainButton().showNotStarted()
+            view.getBargainButton().showNotStarted()
         } else if (!seller) {
             if (activityStatus == 1 && bargainStatus == 0) {
-                mView.getBargainButton().showBargain()
+                view.getBargainButton().showBargain()
             } else if (activityStatus == 1 && bargainStatus != 0) {
-                mView.getBargainButton().showFindBargain(datas.optLong("groupReducePrice", 0))
+                view.getBargainButton().showFindBargain(datas.optLong("groupReducePrice", 0))
             } else if (groupStatus == 1) {
-                mView.getBargainButton().showBargainFail()
+                view.getBargainButton().showBargainFail()
             } else if (groupStatus == 2) {
                 // Stored so the view can pay or open this order later.
                 orderSeq = datas.optString("orderSeq")
@@ -200,17 +200,17 @@ class BargainProductPresenter(private val skuSeq: String, val productSeq: String
                         // paid, including values outside the listed ranges. For example, 650 and
                         // 701 both show paid.
                         if (it == 100 || it == 150) {
-                            mView.getBargainButton().showBargainUnpaid()
+                            view.getBargainButton().showBargainUnpaid()
                         } else if (it in 200..600 || it >= 800) {
-                            mView.getBargainButton().showBargainPaid()
+                            view.getBargainButton().showBargainPaid()
                         } else if (it == 702) {
-                            mView.getBargainButton().showOrder()
+                            view.getBargainButton().showOrder()
                         } else {
-                            mView.getBargainButton().showBargainPaid()
+                            view.getBargainButton().showBargainPaid()
                         }
                     }, OrderStatusErrorConsumer)
             } else if (activityStatus == 2) {
-                mView.getBargainButton().showBargainEnd()
+                view.getBargainButton().showBargainEnd()
             }
             // This runs separately from the button chain, so a buyer who has bargained also sees
             // their own bargain whatever the button shows.
@@ -220,9 +220,9 @@ class BargainProductPresenter(private val skuSeq: String, val productSeq: String
         } else {
             // The owner only sees "ended" or "share" and never a bargain action.
             if (activityStatus == 2) {
-                mView.getBargainButton().showBargainEnd()
+                view.getBargainButton().showBargainEnd()
             } else {
-                mView.getBargainButton().showShare()
+                view.getBargainButton().showShare()
             }
         }
     }
@@ -246,8 +246,8 @@ class BargainProductPresenter(private val skuSeq: String, val productSeq: String
                         val item = lists.optJSONObject(i)
                         datas.add(item)
                     }
-                    mView.getShopProductAdapter().setDatas(datas)
-                    mView.getShopProductAdapter().notifyDataSetChanged()
+                    view.getShopProductAdapter().setDatas(datas)
+                    view.getShopProductAdapter().notifyDataSetChanged()
                 } else {
                     ToastUtil.showToast(json.optString("message", ""))
                 }
@@ -268,8 +268,8 @@ class BargainProductPresenter(private val skuSeq: String, val productSeq: String
                         val item = lists.optJSONObject(i)
                         datas.add(item)
                     }
-                    mView.getBeautifulProductAdapter().setDatas(datas)
-                    mView.getBeautifulProductAdapter().notifyDataSetChanged()
+                    view.getBeautifulProductAdapter().setDatas(datas)
+                    view.getBeautifulProductAdapter().notifyDataSetChanged()
                 } else {
                     ToastUtil.showToast(json.optString("message", ""))
                 }

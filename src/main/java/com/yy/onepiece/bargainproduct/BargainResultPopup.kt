@@ -47,7 +47,7 @@ class BargainResultPopup : PopupComponent<BasePresenter<*>>() {
         requireView().findViewById<ShapeTextView>(R.id.tv_rank).text = "${arguments?.getInt("CURRENT_GROUP_RANK")}${arguments?.getInt("SELL_COUNT")}"
         requireView().findViewById<ShapeTextView>(R.id.tv_button).onClick {
             val productSeq = arguments?.getString("PRODUCT_SEQ") ?: ""
-            ShareBargainPopup.factory.newInstance(productSeq, "").show(fragmentManager, "")
+            ShareBargainPopup.Factory.newInstance(productSeq, "").show(fragmentManager!!, "")
             subscribeIfChecked()
             StatisticReporter.reportEvent0901Third(3)
         }

@@ -53,7 +53,7 @@ class MyBargainFragment : BaseFragment() {
         loadBargainUsers();
         view?.onClick {
             MyBargainPopup.newInstance(productSeq)
-            .show(fragmentManager, "")
+            .show(fragmentManager!!, "")
             // Popup and statistic are tied to a click on the whole root view.
             StatisticReporter.reportEvent0901Third(16);
         }

@@ -27,8 +27,8 @@ class MyBargainVb : ItemViewBinder<JSONObject, MyBargainVb.VH>() {
     override fun onBindViewHolder(holder: VH, item: JSONObject) {
         GlideUtils.withView(holder.itemView)
                 .load(item.optString("avatar"))
-                .c(R.drawable.default_avatar)
-                .Q()
+                .placeholder(R.drawable.default_avatar)
+                .dontAnimate()
                 .into(holder.avatarView)
 
         val userLevel = item.optInt("level")

@@ -129,7 +129,7 @@ class ShareBargainPopup : PopupComponent<Nothing?>() {
     }
 
     private fun loadPoster(){
-        getDialogManager().showProgressDialog("正在生成海报")
+        getDialogManager().showProgressDialogWithText(context, "正在生成海报")
         // The timeout is 12 seconds. A timeout or any error shows a toast, hides the progress
         // dialog and closes the whole popup.
         WechatMiniProgramUtils.fetchSceneQrCode(shareType,"",productSeq)

@@ -81,7 +81,7 @@ public class WechatMiniProgramUtils {
         ShareSDK.setPlatformDevInfo("Wechat", hashMap);
     }
 
-    public static io.reactivex.e<Bitmap> fetchSceneQrCode(final String sceneId, final String skuSeq, final String productSeq) {
+    public static io.reactivex.Observable<Bitmap> fetchSceneQrCode(final String sceneId, final String skuSeq, final String productSeq) {
         HashMap hashMap = new HashMap<>();
         hashMap.put("token", AuthCoreImpl.getInternationalCookie());
         hashMap.put("sceneID", sceneId);
