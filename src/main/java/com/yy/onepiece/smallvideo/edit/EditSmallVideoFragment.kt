@@ -55,13 +55,13 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
         override fun onRemove(child: MultiPointControlView) {
             // Stickers are matched by mode, so only the first sticker with this mode is dropped.
             // Writing the same list back to value makes LiveData notify its observers.
-            val stickers = mViewModel?.stickers?.value
+            val stickers = viewModel?.stickers?.value
             val findSticker = stickers?.find {
                 it.mode == child.elbeDexSticker.mode
             }
             if (stickers != null && findSticker != null) {
                 stickers.remove(findSticker)
-                mViewModel?.stickers?.value = stickers
+                viewModel?.stickers?.value = stickers
             }
             val effectConfig: EffectConfig = child.elbeDexSticker ?: return
             val videoView = requireView().findViewById<BaseVideoView>(R.id.videoView)
@@ -100,7 +100,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
         override fun onEveryTouch(v: View, event: MotionEvent) {
             if (v is MultiPointControlView) {
                 // The range view is shown only in tags mode.
-                if (mViewModel?.editMode?.value == EditSmallVideoMode.EDIT_TAGS_MODE) {
+                if (viewModel?.editMode?.value == EditSmallVideoMode.EDIT_TAGS_MODE) {
                     tagsFragment.showRangeView(v.elbeDexSticker.order)
                 }
             }
@@ -115,7 +115,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
             val activity = activity ?: return
             val fragment = EditElbeDexStickerTextDialog.newInstance { str ->
                 orangeFitterSticker.textValues = arrayOf(str)
-                mViewModel?.stickerFilter?.a(orangeFitterSticker.textValues,
+                viewModel?.stickerFilter?.a(orangeFitterSticker.textValues,
                                         orangeFitterSticker.mode,
                                         orangeFitterSticker.layer)
                 requireView().findViewById<BaseVideoView>(R.id.videoView).startRepeatRender()
@@ -183,7 +183,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
                     videoView.seekTo(0)
                     GlobalScope.launch(Dispatchers.Main) {
                         delay(100)
-                        mViewModel?.isExporting?.value = true
+                        viewModel?.isExporting?.value = true
                     }
                     if (isPublishMode()) {
                         videoView.start()
@@ -192,7 +192,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
                 3 -> {
                     // Stored before anything else so addTagFilter can use it. Until then, sticker
                     // layer and mode fall back to 0.
-                    mViewModel?.stickerFilter = videoView.getPlayerFilterSessionWrapper()
+                    viewModel?.stickerFilter = videoView.getPlayerFilterSessionWrapper()
 
                     videoView.seekTo(0)
                     if (isPublishMode()) {
@@ -200,19 +200,19 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
                     }
                     // The duration is kept here because the progress observer multiplies it by a
                     // fraction to get a seek position.
-                    mViewModel?.selectedFilterIndex = videoView.duration
-                    mViewModel?.extractFrames()
+                    viewModel?.selectedFilterIndex = videoView.duration
+                    viewModel?.extractFrames()
                 }
             }
         }
     }
 
     private fun isPublishMode(): Boolean {
-        return mViewModel?.editMode?.value == EditSmallVideoMode.EDIT_PUBLISH_MODE
+        return viewModel?.editMode?.value == EditSmallVideoMode.EDIT_PUBLISH_MODE
     }
 
     private fun observeViewModel() {
-        mViewModel?.editMode?.observe(this, Observer {
+        viewModel?.editMode?.observe(this, Observer {
             val newFragment = getFragmentForMode(it)
             // Re-selecting the current mode must not reapply the layout or replace the fragment.
             if (newFragment == currentFragment) {
@@ -232,15 +232,15 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
             childFragmentManager.beginTransaction().replace(R.id.editLayout, currentFragment).commitAllowingStateLoss()
         })
 
-        mViewModel?.progress?.observe(this, Observer {
+        viewModel?.progress?.observe(this, Observer {
             LogHelper.logVerbose(logTag, "mCurrentProgress $it")
             val videoView = requireView().findViewById<BaseVideoView>(R.id.videoView)
             // With a duration of 10000, progress 0.5 seeks to 5000. With no view model the product
             // is 0.
-            videoView.seekTo((it * (mViewModel?.selectedFilterIndex ?: 0)).toInt())
+            videoView.seekTo((it * (viewModel?.selectedFilterIndex ?: 0)).toInt())
         })
 
-        mViewModel?.stickerLayout?.observe(this, Observer {
+        viewModel?.stickerLayout?.observe(this, Observer {
             applyFilterInfo(it)
         })
     }
@@ -253,24 +253,24 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
         statusPollJob = GlobalScope.launch(Dispatchers.Main) {
             delay(100)
             while (true) {
-                val status: PlayStatus? = mViewModel?.playStatus?.value
+                val status: PlayStatus? = viewModel?.playStatus?.value
                 val videoView = requireView().findViewById<BaseVideoView>(R.id.videoView)
                 if (status != PlayStatus.PLAY_STATUS_PLAYING && videoView.isPlaying) {
                     //如果播放器已经播放，但是viewModel中保存的状态还是pause，改变ViewModel中的状态
-                    mViewModel?.playStatus?.value = PlayStatus.PLAY_STATUS_PLAYING
+                    viewModel?.playStatus?.value = PlayStatus.PLAY_STATUS_PLAYING
                 } else if (status == PlayStatus.PLAY_STATUS_PLAYING && !videoView.isPlaying) {
                     //如果播放器暂停了，但是viewModel中的状态还是playing，改变ViewModel中的状态.
-                    mViewModel?.playStatus?.value = PlayStatus.PLAY_STATUS_PAUSE
+                    viewModel?.playStatus?.value = PlayStatus.PLAY_STATUS_PAUSE
                 }
 
-                val currentIndex = mViewModel?.loopCount?.value
+                val currentIndex = viewModel?.loopCount?.value
                 val currentPosition = videoView?.currentVideoPostion
                 // loopCount and the frame's time are written only when the position has changed,
                 // which avoids an emission on every tick.
                 if (currentIndex != currentPosition) {
-                    mViewModel?.loopCount?.value = currentPosition
+                    viewModel?.loopCount?.value = currentPosition
                     val advanceEditView = requireView().findViewById<AdvancedEditFrame>(R.id.frame)
-                    advanceEditView.updateTime(mViewModel?.loopCount?.value ?: 0)
+                    advanceEditView.updateTime(viewModel?.loopCount?.value ?: 0)
                 }
                 delay(100)
             }
@@ -291,7 +291,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
         videoLayout.layoutParams.height = videoHeight
         // aspectRatio is taken as height over width. With 1224px and a ratio of 1.5 the width is
         // 816; with no view model the result is square.
-        videoLayout.layoutParams.width = ((videoHeight) / (mViewModel?.aspectRatio ?: 1f)).toInt()
+        videoLayout.layoutParams.width = ((videoHeight) / (viewModel?.aspectRatio ?: 1f)).toInt()
         // Assigning layoutParams again asks the view to lay out with the new size.
         videoLayout.layoutParams = margin
         val videoView = requireView().findViewById<BaseVideoView>(R.id.videoView)
@@ -340,8 +340,8 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
 
     override fun onBackPressed(): Boolean {
         // Back from any other mode returns to publish mode and consumes the event.
-        if (mViewModel?.editMode?.value != EditSmallVideoMode.EDIT_PUBLISH_MODE) {
-            mViewModel?.editMode?.value = EditSmallVideoMode.EDIT_PUBLISH_MODE
+        if (viewModel?.editMode?.value != EditSmallVideoMode.EDIT_PUBLISH_MODE) {
+            viewModel?.editMode?.value = EditSmallVideoMode.EDIT_PUBLISH_MODE
             return true
         }
         return super.onBackPressed()
@@ -352,7 +352,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
         // The status is written only when the player's state actually changes, and before the
         // player call, so the poll loop sees no mismatch.
         if (videoView.isPlaying) {
-            mViewModel?.playStatus?.value = PlayStatus.PLAY_STATUS_PAUSE
+            viewModel?.playStatus?.value = PlayStatus.PLAY_STATUS_PAUSE
             videoView.pause()
         }
     }
@@ -360,7 +360,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
     fun resumeVideo() {
         val videoView = requireView().findViewById<BaseVideoView>(R.id.videoView)
         if (!videoView.isPlaying) {
-            mViewModel?.playStatus?.value = PlayStatus.PLAY_STATUS_PLAYING
+            viewModel?.playStatus?.value = PlayStatus.PLAY_STATUS_PLAYING
             videoView.start()
         }
     }
@@ -384,8 +384,8 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
                                                    filterListener, stickerTouchListener, position)
         // The layer is taken first because adding the effect needs it. The returned mode then
         // identifies the sticker in later calls.
-        sticker.layer = mViewModel?.stickerFilter?.b() ?: 0
-        sticker.mode = mViewModel?.stickerFilter?.a(sticker.effectPath,
+        sticker.layer = viewModel?.stickerFilter?.b() ?: 0
+        sticker.mode = viewModel?.stickerFilter?.a(sticker.effectPath,
                                                    sticker.layer, true) ?: 0
         val videoView = requireView().findViewById<BaseVideoView>(R.id.videoView)
         videoView.playerFilterSessionWrapper.a(sticker.startTime, sticker.endTime,
@@ -394,7 +394,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
             videoView.startRepeatRender()
         }
         // The list is changed in place without reassigning value, so observers are not notified.
-        mViewModel?.stickers?.value?.add(sticker)
+        viewModel?.stickers?.value?.add(sticker)
 
         return sticker
     }
@@ -402,8 +402,8 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
     fun applyFilterInfo(info: BackgroundMusicInfo) {
         // Playback restarts only when there is no processor yet or the music file differs, so a
         // volume-only change keeps the current position.
-        val needStart = if (mViewModel?.mediaProcessor != null) {
-            !(mViewModel?.mediaProcessor?.getMusicPath() ?: "").equals(info.musicFilePath)
+        val needStart = if (viewModel?.mediaProcessor != null) {
+            !(viewModel?.mediaProcessor?.getMusicPath() ?: "").equals(info.musicFilePath)
         } else {
             true
         }
@@ -415,7 +415,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
                                  backgroundVolume,
                                  musicVolume)
         mediaProcessor.setMusicPath(info.musicFilePath)
-        mViewModel?.mediaProcessor = mediaProcessor
+        viewModel?.mediaProcessor = mediaProcessor
         val videoView = requireView().findViewById<BaseVideoView>(R.id.videoView)
         videoView.setVFilters(mediaProcessor)
         videoView.setVideoVolume(backgroundVolume)
