@@ -122,7 +122,7 @@ abstract class BaseMvvmFragment<M: ViewModel>: Fragment(), FragmentBackHandler {
     abstract fun getLayoutId(): Int
     abstract fun getBindingVariable(): Pair<Int, M>?
 
-    fun findCachedView(@IdRes id: Int): View? {
+    open fun findCachedView(@IdRes id: Int): View? {
         // Only views that are found are cached; a miss is looked up again on the next call.
         return viewCache?.get(id) ?: view?.findViewById<View>(id)?.apply {
             if (viewCache == null) {
@@ -132,7 +132,7 @@ abstract class BaseMvvmFragment<M: ViewModel>: Fragment(), FragmentBackHandler {
         }
     }
 
-    fun clearViewCache() {
+    open fun clearViewCache() {
         viewCache?.clear()
     }
 

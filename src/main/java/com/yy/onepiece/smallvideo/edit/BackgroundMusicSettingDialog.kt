@@ -37,7 +37,7 @@ class BackgroundMusicSettingDialog : BaseMvvmDialogFragment<EditSmallVideoViewMo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A stored volume of 0.5 starts the bar at progress 5; missing data starts it at 0.
-        val volume = vm?.getData()?.getValue()?.backgroundVolume ?: 0f
+        val volume = viewModel?.stickerLayout?.getValue()?.bgVolume ?: 0f
         // 设置背景音量
         mSeekBar.progress = (volume * 10).toInt()
         // 监听背景音量变化
@@ -54,32 +54,32 @@ class BackgroundMusicSettingDialog : BaseMvvmDialogFragment<EditSmallVideoViewMo
             }
         })
         rlOriginMusic.onClick {
-            vm?.getData()?.run {
+            viewModel?.stickerLayout?.run {
                 value = value?.apply {
-                    isOpenOrignMusic = !isOpenOrignMusic
+                    openOrignMusic = !openOrignMusic
                 }
             }
         }
         rlBackgroundMusic.onClick {
             // Toggling is ignored when there is no data or no music file has been chosen.
-            vm?.getData()?.value?.run {
+            viewModel?.stickerLayout?.value?.run {
                 if (musicFilePath.isBlank()){
                     return@onClick
                 }
             } ?: return@onClick
-            vm?.getData()?.run {
+            viewModel?.stickerLayout?.run {
                 value = value?.apply {
-                    isOpenBackgroundMusic = !isOpenBackgroundMusic
+                    openBackgroundMusic = !openBackgroundMusic
                 }
             }
         }
         rlMusicLibrary.onClick {
             activity?.apply {
                 SelectBackgroundMusicDialog.newInstance {
-                    vm?.getData()?.run {
+                    viewModel?.stickerLayout?.run {
                         value = value?.apply {
                             // Picking a track also switches background music on.
-                            isOpenBackgroundMusic = true
+                            openBackgroundMusic = true
                             musicFilePath = it
                         }
                     }
@@ -88,7 +88,7 @@ class BackgroundMusicSettingDialog : BaseMvvmDialogFragment<EditSmallVideoViewMo
         }
         // Close resets the settings before dismissing, while complete keeps them.
         music_store_close.onClick {
-            vm?.getData()?.run {
+            viewModel?.stickerLayout?.run {
                 value = value?.apply {
                     reset()
                 }
@@ -104,10 +104,10 @@ class BackgroundMusicSettingDialog : BaseMvvmDialogFragment<EditSmallVideoViewMo
         // Only user drags write back, so setting the progress from the stored volume in
         // onViewCreated does not overwrite both volumes.
         if (fromUser) {
-            vm?.getData()?.run {
+            viewModel?.stickerLayout?.run {
                 value = value?.apply {
-                    originalVolume = getOriginalVolume()
-                    backgroundVolume = getBgMusicVolume()
+                    bgVolume = getOriginalVolume()
+                    musicVolum = getBgMusicVolume()
                 }
             }
         }

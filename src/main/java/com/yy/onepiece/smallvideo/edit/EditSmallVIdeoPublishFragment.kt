@@ -183,13 +183,13 @@ class EditSmallVIdeoPublishFragment : BaseMvvmFragment<EditSmallVideoViewModel>(
         viewModel?.stickers?.value?.let {
             it.forEachIndexed { index, sticker ->
                 filterIds = when {
-                    sticker.ofeffectPath.contains("a737d30-c70d-46af-91b8-614c4961549f", true) -> {
+                    sticker.effectPath.contains("a737d30-c70d-46af-91b8-614c4961549f", true) -> {
                         if (index == 0) "1" else "$filterIds,1"
                     }
-                    sticker.ofeffectPath.contains("559d4f4c-7ca9-4376-a3cf-ff3ddcdcf63f", true) -> {
+                    sticker.effectPath.contains("559d4f4c-7ca9-4376-a3cf-ff3ddcdcf63f", true) -> {
                         if (index == 0) "2" else "$filterIds,2"
                     }
-                    sticker.ofeffectPath.contains("7e58a4f1-46d0-457d-b093-0871f776d59e", true) -> {
+                    sticker.effectPath.contains("7e58a4f1-46d0-457d-b093-0871f776d59e", true) -> {
                         if (index == 0) "3" else "$filterIds,3"
                     }
                     else -> filterIds

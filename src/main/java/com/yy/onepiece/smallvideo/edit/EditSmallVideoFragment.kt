@@ -133,13 +133,13 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
         return R.layout.fragment_edit_small_video_preview
     }
 
-    override fun getViewModel(): Pair<Int, EditSmallVideoViewModel>? {
+    override fun getBindingVariable(): Pair<Int, EditSmallVideoViewModel>? {
         val activity = activity ?: return null
         // Scoped to the activity, so the child fragments share this instance. Returns null while
         // not attached.
         val vm: EditSmallVideoViewModel = ViewModelProviders.of(activity).get(EditSmallVideoViewModel::class.java)
-        vm.filePath = videoPath
-        vm.playbackCallback = { isPause: Boolean ->
+        vm.mFilePath = videoPath
+        vm.pauseOrStartVideo = { isPause: Boolean ->
             if (isPause) {
                 pauseVideo()
             } else {
@@ -409,8 +409,8 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
         }
         val mediaProcessor = FilterChainConfig(AppUtils.getContext())
         // A disabled track plays at volume 0 rather than being removed.
-        val backgroundVolume = if (info.openOrignMusic) info.backgroundVolume else 0f
-        val musicVolume = if (info.openBackgroundMusic) info.musicVolume else 0f
+        val backgroundVolume = if (info.openOrignMusic) info.bgVolume else 0f
+        val musicVolume = if (info.openBackgroundMusic) info.musicVolum else 0f
         mediaProcessor.configure(info.musicFilePath,
                                  backgroundVolume,
                                  musicVolume)

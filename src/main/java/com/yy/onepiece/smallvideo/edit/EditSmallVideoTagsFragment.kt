@@ -29,7 +29,7 @@ import com.yy.onepiece.smallvideo.bean.EffectConfig
 import com.yy.onepiece.smallvideo.bean.PlayStatus
 import com.yy.onepiece.smallvideo.edit.bean.OrangeFillterStickerPosition
 import com.yy.onepiece.smallvideo.edit.viewmodel.EditSmallVideoViewModel
-import com.yy.onepiece.statistic.StatisticReporter
+import com.yy.onepiece.statistic.StatisticReporter2
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -61,14 +61,14 @@ class EditSmallVideoTagsFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
      * Scoped to the activity, so every fragment of that activity shares one view model; null while
      * the fragment is detached.
      */
-    override val bindingVariable: Pair<Int, EditSmallVideoViewModel>?
-        get() = activity?.let {
+    override fun getBindingVariable(): Pair<Int, EditSmallVideoViewModel>? =
+        activity?.let {
             // binding variable id of the view model
             Pair(4, ViewModelProviders.of(it).get(EditSmallVideoViewModel::class.java))
         }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_edit_small_video_tags
+    override fun getLayoutId(): Int =
+        R.layout.fragment_edit_small_video_tags
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -129,7 +129,7 @@ class EditSmallVideoTagsFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
 
         // Loaded off the main thread and delivered on it; bindToLifecycle drops the result once
         // the fragment's lifecycle ends.
-        SmallVideoCore.instance.loadStickerPaths().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).`as`(bindToLifecycle()).subscribe{
+        SmallVideoCore.instance.downloadStickers().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).`as`(bindToLifecycle()).subscribe{
             viewModel?.coverPaths?.value = it
         }
 
@@ -148,7 +148,7 @@ class EditSmallVideoTagsFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
         }
 
         video_label_edit_player_control.onClick {
-            viewModel?.playbackCallback?.invoke(viewModel?.playStatus?.value ==PlayStatus.PLAY_STATUS_PLAYING)
+            viewModel?.pauseOrStartVideo?.invoke(viewModel?.playStatus?.value ==PlayStatus.PLAY_STATUS_PLAYING)
         }
 
         rlSticker1.onClick {
@@ -171,7 +171,7 @@ class EditSmallVideoTagsFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
     }
 
     private fun clickSticker(i: Int) {
-        StatisticReporter.reportRecordCancel()
+        StatisticReporter2.reportRecordCancel()
         viewModel?.coverPaths?.value?.let {
             val (duration, startTime) = getStartAndDuration()
             LogHelper.logVerbose(tag, "clickSticker startTime:$startTime durationMillis:$duration")
@@ -195,7 +195,7 @@ class EditSmallVideoTagsFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
     }
 
     private fun selectQrcodeSticker() {
-        StatisticReporter.reportRecordCancel()
+        StatisticReporter2.reportRecordCancel()
         GlobalScope.launch {
             // Unzipped only on first use. The target is qrCodeDir with every "/qrcode" segment
             // removed.
@@ -209,7 +209,7 @@ class EditSmallVideoTagsFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
             val IAuthCore = AuthCore.getInstance()
             val qrcodeUrl = "https://static.example/share_proxy/index.html?source=video&sellerId=" + IAuthCore.getUserId()
 
-            val qrcodeBitmap = CodeUtils.a(qrcodeUrl, 200, 200, null)
+            val qrcodeBitmap = CodeUtils.createImage(qrcodeUrl, 200, 200, null)
 
             // A sticker is placed only when a bitmap with nonzero width was produced and written.
             if (qrcodeBitmap != null && qrcodeBitmap.width != 0) {

@@ -72,13 +72,13 @@ class SelectBackgroundMusicDialog : BaseMvvmDialogFragment<ViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<TextView>(R.id.tvMusic1).onClick {
-            selectMusic(SmallVideoPaths.getFirstMusicPair())
+            selectMusic(SmallVideoPaths.firstMusicPair)
         }
         requireView().findViewById<TextView>(R.id.tvMusic2).onClick {
-            selectMusic(SmallVideoPaths.getSecondMusicPair())
+            selectMusic(SmallVideoPaths.secondMusicPair)
         }
         requireView().findViewById<TextView>(R.id.tvMusic3).onClick {
-            selectMusic(SmallVideoPaths.getThirdMusicPair())
+            selectMusic(SmallVideoPaths.thirdMusicPair)
         }
     }
 

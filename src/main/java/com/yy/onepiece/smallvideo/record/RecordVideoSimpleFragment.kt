@@ -217,7 +217,7 @@ class RecordVideoSimpleFragment : BaseMvvmFragment<RecordVideoSimpleViewModel>()
 
     @SuppressLint("CheckResult")
     private fun loadEffects() {
-        SmallVideoCore.getInstance().loadEffectInfos()
+        SmallVideoCore.instance.loadEffectInfos()
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer {

@@ -92,7 +92,7 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
 
         observeTimeRanges()
 
-        StatisticReporter2.reportVideoReduce("1", 0)
+        StatisticReporter2.reportTypedDuration("1", 0)
     }
 
     private var listenJob: Job? = null
@@ -105,7 +105,7 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
 
         val endTime = viewModel?.mVideoEndTime?.value ?: 0
 
-        StatisticReporter2.reportVideoReduce("2", endTime - startTime)
+        StatisticReporter2.reportTypedDuration("2", endTime - startTime)
 
         // Start and end become fractions of the whole duration, and the transcode takes a start
         // fraction and a length fraction. For example, 3000 to 9000 ms of a 12000 ms video gives
@@ -120,7 +120,7 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
 
         var lastProgress = ""
 
-        SmallVideoCore.getInstance().transcodeSmallVideo(viewModel?.getVideoPath() ?: "",
+        SmallVideoCore.instance.transcodeSmallVideo(viewModel?.getVideoPath() ?: "",
                 startPercent,
                 (endPercent - startPercent)).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

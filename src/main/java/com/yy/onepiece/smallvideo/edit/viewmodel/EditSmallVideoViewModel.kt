@@ -83,7 +83,7 @@ class EditSmallVideoViewModel : BaseViewModel() {
     val stickers = MutableLiveData<ArrayList<EffectConfig?>>().apply { value = ArrayList() }
 
     val stickerLayout = MutableLiveData<BackgroundMusicInfo>().apply {
-        value = BackgroundMusicInfo(0.5f, 0.5f, "", isFullScreenSticker = false, isAlwaysStick = true)
+        value = BackgroundMusicInfo(0.5f, 0.5f, "", openBackgroundMusic = false, openOrignMusic = true)
     }
 
     var pauseOrStartVideo: (play: Boolean) -> Unit = {}
@@ -161,7 +161,7 @@ class EditSmallVideoViewModel : BaseViewModel() {
 
             // 追加片尾时，为导出器设置额外的特效配置
             if (appendEnding) {
-                val stickerDir = SmallVideoCore.getInstance().unzipStickerPack().loadEffectInfos() as String?
+                val stickerDir = SmallVideoCore.instance.unzipStickerPack().loadEffectInfos() as String?
                 imageExporter.a().run {
                     a(stickerDir, b(), 0)
                 }
@@ -206,18 +206,18 @@ class EditSmallVideoViewModel : BaseViewModel() {
             }
             // blockingLast blocks the calling thread until transcoding finishes. Here that is the
             // thread delivering the exporter's onEnd.
-            SmallVideoCore.getInstance().transcodeSmallVideo(outputPathVertical).blockingLast()
+            SmallVideoCore.instance.transcodeSmallVideo(outputPathVertical).blockingLast()
         } else {
             if (!FileUtils3.exists(outputPathLand)) {
                 HttpManager.getInstance().download("https://media.example/NDRjNmVjZDAtMmVkYS00MjM5LTkxZjItOTlkMjk3NGYwZTE1.mp4", outputPathLand).e()
             }
 
-            SmallVideoCore.getInstance().transcodeSmallVideo(outputPathLand).blockingLast()
+            SmallVideoCore.instance.transcodeSmallVideo(outputPathLand).blockingLast()
         }
 
         // The exported video is transcoded as well, so both inputs to the concatenation go through
         // transcodeSmallVideo.
-        val tmpVideoPath = SmallVideoCore.getInstance().transcodeSmallVideo(outputPath).blockingLast()
+        val tmpVideoPath = SmallVideoCore.instance.transcodeSmallVideo(outputPath).blockingLast()
 
         val realExportPath = "${BasicConfig.getInstance().videoDir.absolutePath}${File.separator}${File(mFilePath).name.replace(".mp4", "_real_export.mp4")}"
         // Order matters: the exported video plays first and the ending clip is appended after it.

@@ -142,8 +142,8 @@ class RecordSmallVideoViewModel : BaseViewModel(), IVideoRecordListener {
     }
 
     fun createOutputPath(): String {
-        createRecordDir(SmallVideoPaths.getRecordDir())
-        currentFilePath = SmallVideoPaths.getRecordDir() + File.separator + System.currentTimeMillis() + ".mp4"
+        createRecordDir(SmallVideoPaths.recordDir)
+        currentFilePath = SmallVideoPaths.recordDir + File.separator + System.currentTimeMillis() + ".mp4"
         return currentFilePath
     }
 
@@ -162,7 +162,7 @@ class RecordSmallVideoViewModel : BaseViewModel(), IVideoRecordListener {
         // Nothing is concatenated until subscription; the file list is fixed when this method is
         // called. A null error message becomes an empty one.
         return Single.create(SingleOnSubscribe<String> { emitter ->
-            val savePath = SmallVideoPaths.getRecordDir() + File.separator + "contact_" + System.currentTimeMillis() + ".mp4"
+            val savePath = SmallVideoPaths.recordDir + File.separator + "contact_" + System.currentTimeMillis() + ".mp4"
             val videoTool = VideoConcatTool(AppUtils.getAppContext(), filePaths, savePath)
             videoTool.setMediaListener(object : IMediaListener {
                 override fun onProgress(duration: Float) {
