@@ -82,8 +82,8 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
                 // The sticker's scale and opacity fields carry the normalized centre x and y,
                 // speed carries the rotation and volume carries the image scale, all passed on in
                 // the call below.
-                effectConfig.scale = MultiPointControlView.normalizeX(child.centerPoint.x, advanceFrame.width)
-                effectConfig.opacity = MultiPointControlView.normalizeY(child.centerPoint.y, advanceFrame.height)
+                effectConfig.scale = MultiPointControlView.normalizeX(child.centerPoint.x, advanceFrame.width.toFloat())
+                effectConfig.opacity = MultiPointControlView.normalizeY(child.centerPoint.y, advanceFrame.height.toFloat())
                 effectConfig.speed = child.imageDegree
                 effectConfig.volume = child.imageScale
                 LogHelper.logVerbose(logTag, "onMove: translateX:${effectConfig.scale} translateY:${effectConfig.opacity}")
@@ -380,7 +380,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
                              duration: Int,
                              position: OrangeFillterStickerPosition): EffectConfig {
         val advancedEditFrame = requireView().findViewById<AdvancedEditFrame>(R.id.frame)
-        val sticker = advancedEditFrame.addSticker(path, duration, startTime,
+        val sticker = advancedEditFrame.addSticker(path, duration.toDouble(), startTime.toDouble(),
                                                    filterListener, stickerTouchListener, position)
         // The layer is taken first because adding the effect needs it. The returned mode then
         // identifies the sticker in later calls.

@@ -140,7 +140,7 @@ class SelectBackgroundMusicDialog : BaseMvvmDialogFragment<ViewModel>() {
         return R.layout.layout_select_music
     }
 
-    override fun getBindingVariable(): Pair<Int, ViewModel?>? {
+    override fun getBindingVariable(): Pair<Int, ViewModel>? {
         return null
     }
 

@@ -43,7 +43,7 @@ class SmallVideoCutDownFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() 
     override fun getBindingVariable(): Pair<Int, SmallVideoReduceViewModel>? {
         val vm = ViewModelProviders.of(this).get(SmallVideoReduceViewModel::class.java)
         // A missing argument leaves videoPath as an empty string rather than null.
-        vm.videoPath = arguments?.getString("video_path", "") ?: ""
+        vm.setVideoPath(arguments?.getString("video_path", "") ?: "")
         return Pair(11, vm)
     }
 
@@ -63,8 +63,8 @@ class SmallVideoCutDownFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() 
 
         selectRangeView.setOnSelectRangeChange(object : OnSelectRangeChange {
             override fun onSelectRangeChange(startPercent: Float, endPercent: Float) {
-                viewModel?.startPercent = startPercent
-                viewModel?.endPercent = endPercent
+                viewModel?.setStartPercent(startPercent)
+                viewModel?.setEndPercent(endPercent)
             }
         })
     }
@@ -85,7 +85,7 @@ class SmallVideoCutDownFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() 
                 }
             }
         })
-        baseVideo.setVideoPath(viewModel?.filePath)
+        baseVideo.setVideoPath(viewModel?.mFilePath)
         viewModel?.videoHeight?.observe(this, Observer {
             val screenWidth: Int = ScreenUtils.getScreenWidth(AppUtils.getContext())
             val heightScal: Int = (viewModel?.videoWidth?.value ?: 0) * screenWidth / (viewModel?.videoHeight?.value ?: 0)
@@ -113,8 +113,8 @@ class SmallVideoCutDownFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() 
         baseVideo?.seekTo(0)
         baseVideo?.start()
         viewModel?.videoDuration = baseVideo?.getDuration() ?: 0
-        viewModel?.outputPath?.let { path ->
-            viewModel?.decodeSnapshot(path)?.`as`(bindToLifecycle())
+        viewModel?.getOutputPath()?.let { path ->
+            viewModel?.decodeVideoSnapshot(path)?.`as`(bindToLifecycle())
                 ?.subscribe(FileListConsumer<Any?>(path, this))
         }
     }
@@ -157,7 +157,7 @@ class SmallVideoCutDownFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() 
         // example, 18 images give 9/18*100 = 50.
         if (it.size > 9) {
             //超过最大拍图值，图片缩放逻辑
-            viewModel?.endPercent = (9 / it.size.toFloat()) * 100
+            viewModel?.setEndPercent((9 / it.size.toFloat()) * 100)
         }
     }
 

@@ -82,7 +82,7 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
         }, Color.WHITE)
 
 
-        viewModel?.mThumbnails?.observe(this, Observer {
+        viewModel?.snapshotPaths?.observe(this, Observer {
             showThumbnails(it)
         })
 
@@ -101,26 +101,26 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
 
         // Both times are in milliseconds, so the reported value is the selected length in
         // milliseconds.
-        val startTime = viewModel?.mVideoStartTime?.value ?: 0
+        val startTime = viewModel?.startPosition?.value ?: 0
 
-        val endTime = viewModel?.mVideoEndTime?.value ?: 0
+        val endTime = viewModel?.endPosition?.value ?: 0
 
         StatisticReporter2.reportTypedDuration("2", endTime - startTime)
 
         // Start and end become fractions of the whole duration, and the transcode takes a start
         // fraction and a length fraction. For example, 3000 to 9000 ms of a 12000 ms video gives
         // 0.25 and 0.5.
-        val startPercent = (viewModel?.mVideoStartTime?.value ?: 0).toFloat() / (viewModel?.getVideoDuration()
+        val startPercent = (viewModel?.startPosition?.value ?: 0).toFloat() / (viewModel?.videoDuration
                 ?: 0)
 
-        val endPercent = (viewModel?.mVideoEndTime?.value ?: 0).toFloat() / (viewModel?.getVideoDuration()
+        val endPercent = (viewModel?.endPosition?.value ?: 0).toFloat() / (viewModel?.videoDuration
                 ?: 0)
 
-        val dialog = dialogManager.showProgressDialog("裁剪中0%")
+        val dialog = dialogManager.showPayingDialog("裁剪中0%")
 
         var lastProgress = ""
 
-        SmallVideoCore.instance.transcodeSmallVideo(viewModel?.getVideoPath() ?: "",
+        SmallVideoCore.instance.transcodeSmallVideo(viewModel?.mFilePath ?: "",
                 startPercent,
                 (endPercent - startPercent)).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -150,13 +150,13 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
         if (arguments?.getBoolean("need_edit", true) == false) {
 
 
-            dialogManager.showProgressDialog("视频处理中")
+            dialogManager.showProgressDialogWithText(context, "视频处理中")
 
             // A timestamp in the name keeps each export in its own file.
-            val path = SmallVideoPaths.getVcutFilePath()
+            val path = SmallVideoPaths.transcodeDir
                     .toString() + File.separator + "export_" + System.currentTimeMillis() + ".mp4"
 
-            SmallVideoUtils.exportSelectedVideo(filePath, path)
+            SmallVideoUtils.exportVideo(filePath, path)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(bindToLifecycle())
@@ -174,7 +174,7 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
                     })
         } else {
             activity?.let {
-                NavigationUtils.toSmallVideoEdit(it, filePath)
+                NavigationUtils.openEditSmallVideo(it, filePath)
                 it.finish()
             }
         }
@@ -206,7 +206,7 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
             togglePlayback()
         }
 
-        baseVideoView.setVideoPath(viewModel?.getVideoPath())
+        baseVideoView.setVideoPath(viewModel?.mFilePath)
 
     }
 
@@ -257,21 +257,21 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
         // before setRangeSelection reads it.
         seekbarList.post {
             val start = 0f
-            if ((viewModel?.getVideoDuration() ?: 0) > 30 * 1000) {
+            if ((viewModel?.videoDuration ?: 0) > 30 * 1000) {
                 // These lengths are percentages of the strip, which setRangeSelection divides by
                 // 100. 3,000,000 / duration is 30 seconds' share and 500,000 / duration is 5
                 // seconds' share. For a 60,000 ms video the window is 50% (30 s) and the minimum
                 // is about 8.33% (5 s).
-                val len = (3 * 1000 * 1000f) / viewModel!!.getVideoDuration().toFloat()
-                val maxLen = (3 * 1000 * 1000f) / viewModel!!.getVideoDuration().toFloat()
-                val minLen = (500 * 1000f) / viewModel!!.getVideoDuration().toFloat()
+                val len = (3 * 1000 * 1000f) / viewModel!!.videoDuration.toFloat()
+                val maxLen = (3 * 1000 * 1000f) / viewModel!!.videoDuration.toFloat()
+                val minLen = (500 * 1000f) / viewModel!!.videoDuration.toFloat()
                 setRangeSelection(start, len, maxLen, minLen)
             } else {
                 // For videos up to 30 s the window starts at 100%, the whole video, and keeps the
                 // same 5 second minimum.
                 val len = 1f
                 val maxLen = 1f
-                val minLen = (500 * 1000f) / viewModel!!.getVideoDuration().toFloat()
+                val minLen = (500 * 1000f) / viewModel!!.videoDuration.toFloat()
                 setRangeSelection(start, len * 100, maxLen * 100, minLen)
             }
             seekbarContainer.visibility = View.VISIBLE
@@ -292,7 +292,7 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
                         // Only touch scrolls seek. Scrolls made by scrollToPosition while playing
                         // are ignored here, so the player and the strip do not drive each other in
                         // a loop.
-                        baseVideoView.seekTo(((1f * scrollView.scrollX / listWidth) * (viewModel?.getVideoDuration()
+                        baseVideoView.seekTo(((1f * scrollView.scrollX / listWidth) * (viewModel?.videoDuration
                                 ?: 0)).toInt())
                     }
                 }
@@ -301,9 +301,9 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
             override fun onScrollStop() {
                 // When paused, the final scroll offset sets the frame shown. While playing, the
                 // player moves the strip instead.
-                if (viewModel?.mPlayStatus?.value == PlayStatus.PLAY_STATUS_PAUSE) {
+                if (viewModel?.playStatus?.value == PlayStatus.PLAY_STATUS_PAUSE) {
                     LogHelper.info("SmallVideoReduceFragment", "onScrollStop ${scrollView.scrollX} ${listWidth()}")
-                    baseVideoView.seekTo(((1f * scrollView.scrollX / listWidth()) * (viewModel?.getVideoDuration()
+                    baseVideoView.seekTo(((1f * scrollView.scrollX / listWidth()) * (viewModel?.videoDuration
                             ?: 0)).toInt())
                 }
             }
@@ -313,14 +313,14 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
     private fun listWidth(): Int {
         // The strip width counts thumbnails only, without the spacers. It is 0 until the thumbnail
         // list arrives.
-        return thumbWidth * (viewModel?.mThumbnails?.value?.size ?: 0)
+        return thumbWidth * (viewModel?.snapshotPaths?.value?.size ?: 0)
     }
 
     private fun loadMediaFiles() {
-        viewModel?.setVideoDuration(baseVideoView?.duration ?: 0)
+        viewModel?.videoDuration = baseVideoView?.duration ?: 0
 
-        viewModel?.getThumbnailDir()?.let { path ->
-            viewModel?.filePathOf(path)?.`as`(bindToLifecycle())
+        viewModel?.getOutputPath()?.let { path ->
+            viewModel?.decodeVideoSnapshot(path)?.`as`(bindToLifecycle())
                     ?.subscribe(DirectoryScanConsumer(path, this@SmallVideoReduceFragment))
         }
     }
@@ -331,7 +331,7 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
      */
     private fun restorePlaybackState(playIfPlaying: Boolean = true) {
         val wasPlaying = baseVideoView.isPlaying
-        baseVideoView.seekTo(viewModel?.mVideoStartTime?.value ?: 0)
+        baseVideoView.seekTo(viewModel?.startPosition?.value ?: 0)
         if (wasPlaying && playIfPlaying) {
             baseVideoView?.start()
         }
@@ -411,24 +411,24 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
 
                 // The status and the icon change only on a transition, so observers see one update
                 // per change.
-                if (viewModel?.mPlayStatus?.value != PlayStatus.PLAY_STATUS_PLAYING && baseVideoView.isPlaying) {
-                    viewModel?.mPlayStatus?.setValue(PlayStatus.PLAY_STATUS_PLAYING)
+                if (viewModel?.playStatus?.value != PlayStatus.PLAY_STATUS_PLAYING && baseVideoView.isPlaying) {
+                    viewModel?.playStatus?.setValue(PlayStatus.PLAY_STATUS_PLAYING)
                     video_label_edit_player_control.setImageResource(R.drawable.video_label_edit_stop_btn_selector)
-                } else if (viewModel?.mPlayStatus?.value == PlayStatus.PLAY_STATUS_PLAYING && !baseVideoView.isPlaying) {
-                    viewModel?.mPlayStatus?.setValue(PlayStatus.PLAY_STATUS_PAUSE)
+                } else if (viewModel?.playStatus?.value == PlayStatus.PLAY_STATUS_PLAYING && !baseVideoView.isPlaying) {
+                    viewModel?.playStatus?.setValue(PlayStatus.PLAY_STATUS_PAUSE)
                     video_label_edit_player_control.setImageResource(R.drawable.video_label_edit_start_btn_selector)
                 }
 
-                // Setting mCurrentPosition triggers onSeekPositionChanged, which scrolls the strip
+                // Setting currentPosition triggers onSeekPositionChanged, which scrolls the strip
                 // to follow playback.
-                if (viewModel?.mCurrentPosition?.value != baseVideoView?.currentVideoPostion) {
-                    viewModel?.mCurrentPosition?.setValue(baseVideoView?.currentVideoPostion)
+                if (viewModel?.currentPosition?.value != baseVideoView?.currentVideoPostion) {
+                    viewModel?.currentPosition?.setValue(baseVideoView?.currentVideoPostion)
 
-                    val currentPosition = viewModel?.mCurrentPosition?.value ?: 0
-                    val mStartTime = viewModel?.mVideoStartTime?.value ?: 0
-                    val mEndTime = viewModel?.mVideoEndTime?.value ?: 0
+                    val currentPosition = viewModel?.currentPosition?.value ?: 0
+                    val mStartTime = viewModel?.startPosition?.value ?: 0
+                    val mEndTime = viewModel?.endPosition?.value ?: 0
 
-                    LogHelper.info("SmallVideoReduceFragment", "curren:${viewModel?.mCurrentPosition?.value} start:${viewModel?.mVideoStartTime?.value} percent:${currentPosition - mStartTime}")
+                    LogHelper.info("SmallVideoReduceFragment", "curren:${viewModel?.currentPosition?.value} start:${viewModel?.startPosition?.value} percent:${currentPosition - mStartTime}")
 
                     // past the selected end: jump back to the selected start
                     if (currentPosition > mEndTime) {
@@ -437,10 +437,10 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
                         restorePlaybackState(false)
                     }
 
-                    if (viewModel?.mPlayStatus?.value == PlayStatus.PLAY_STATUS_PLAYING) {
-                        val position = viewModel?.mCurrentPosition?.value ?: 0
-                        val startTime = viewModel?.mVideoStartTime?.value ?: 0
-                        val duration = viewModel?.getVideoDuration()
+                    if (viewModel?.playStatus?.value == PlayStatus.PLAY_STATUS_PLAYING) {
+                        val position = viewModel?.currentPosition?.value ?: 0
+                        val startTime = viewModel?.startPosition?.value ?: 0
+                        val duration = viewModel?.videoDuration
                     }
                 }
 
@@ -461,25 +461,25 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
     }
 
     fun observeTimeRanges() {
-        viewModel?.mVideoStartTime?.observe(this, Observer {
-            val endTime: Int = viewModel?.mVideoEndTime?.value ?: 0
+        viewModel?.startPosition?.observe(this, Observer {
+            val endTime: Int = viewModel?.endPosition?.value ?: 0
             // Times are in milliseconds, and integer division truncates, so 29,999 ms shows as 29
             // seconds.
             tvSelectedTime.text = "已选取${(endTime - it) / 1000}秒"
             baseVideoView.seekTo(it)
         })
 
-        viewModel?.mVideoEndTime?.observe(this, Observer {
-            val startTime: Int = viewModel?.mVideoStartTime?.value ?: 0
+        viewModel?.endPosition?.observe(this, Observer {
+            val startTime: Int = viewModel?.startPosition?.value ?: 0
             tvSelectedTime.text = "已选取${(it - startTime) / 1000}秒"
             baseVideoView.seekTo(it)
         })
 
-        viewModel?.mCurrentPosition?.observe(this, Observer {
+        viewModel?.currentPosition?.observe(this, Observer {
 
             // While paused the strip is moved by the user, so position updates must not scroll it
             // back.
-            if (viewModel?.mPlayStatus?.value == PlayStatus.PLAY_STATUS_PAUSE) {
+            if (viewModel?.playStatus?.value == PlayStatus.PLAY_STATUS_PAUSE) {
                 return@Observer
             }
 
@@ -498,7 +498,7 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
 
     private fun onSeekPositionChanged(currentPosition: Int?) {
         val currentPositionNotNull = currentPosition ?: 0
-        val totalDurationNotNull = viewModel?.getVideoDuration() ?: 0
+        val totalDurationNotNull = viewModel?.videoDuration ?: 0
         if (totalDurationNotNull > 0) {
             val viewProgress = currentPositionNotNull * 1f / totalDurationNotNull
             // The scroll happens only when the current strip fraction differs from the playback
@@ -551,7 +551,7 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
                 // thumbnails.
                 FileUtils3.createNoMediaFile(path)
 
-                fragment?.viewModel?.mThumbnails?.value = imagepaths
+                fragment?.viewModel?.snapshotPaths?.value = imagepaths
             }
         }
     }

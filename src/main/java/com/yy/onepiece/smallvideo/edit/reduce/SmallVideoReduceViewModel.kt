@@ -58,7 +58,7 @@ class SmallVideoReduceViewModel: BaseViewModel() {
             FileUtils3.clearDirectory(snapshotPath)
         }
 
-        return SmallVideoUtils.decodeVideoSnapshot(mFilePath, snapshotPath, 0.6f)
+        return SmallVideoUtils.snapshotVideo(mFilePath, snapshotPath, 0.6f)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -85,7 +85,7 @@ class SmallVideoReduceViewModel: BaseViewModel() {
      * "<outputDir>/clip".
      */
     fun getOutputPath(): String {
-        return "${SmallVideoPaths.getOutputDir()}${File.separator}${
+        return "${SmallVideoPaths.snapshotDir}${File.separator}${
         File(mFilePath).name.replace(
             ".mp4",
             ""

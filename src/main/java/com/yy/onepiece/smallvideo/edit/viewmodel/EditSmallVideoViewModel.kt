@@ -80,7 +80,7 @@ class EditSmallVideoViewModel : BaseViewModel() {
 
     val coverPaths = MutableLiveData<ArrayList<String>>().apply { value = ArrayList() }
 
-    val stickers = MutableLiveData<ArrayList<EffectConfig?>>().apply { value = ArrayList() }
+    val stickers = MutableLiveData<ArrayList<EffectConfig>>().apply { value = ArrayList() }
 
     val stickerLayout = MutableLiveData<BackgroundMusicInfo>().apply {
         value = BackgroundMusicInfo(0.5f, 0.5f, "", openBackgroundMusic = false, openOrignMusic = true)
