@@ -9,6 +9,8 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import com.zalsaza.gpuimagefilter.filter.PlayerFilterSessionWrapper;
+import com.zalsaza.mediaprocess.IVideoFilter;
 import com.zalsaza.player.widget.MediaPlayerListener;
 
 public class BaseVideoView extends FrameLayout {
@@ -27,6 +29,8 @@ public class BaseVideoView extends FrameLayout {
     private float videoVolume = 1f;
     private float backgroundMusicVolume = 1f;
     private boolean repeatRender;
+    private final PlayerFilterSessionWrapper filterSession = new PlayerFilterSessionWrapper();
+    private IVideoFilter videoFilter;
 
     public BaseVideoView(Context context) {
         super(context);
@@ -115,6 +119,16 @@ public class BaseVideoView extends FrameLayout {
 
     public void setBackgroundMusicVolume(float volume) {
         backgroundMusicVolume = volume;
+    }
+
+    /** The sticker-effect session of this player. */
+    public PlayerFilterSessionWrapper getPlayerFilterSessionWrapper() {
+        return filterSession;
+    }
+
+    /** Keeps the processing chain the frames and the music would run through. */
+    public void setVFilters(IVideoFilter filter) {
+        videoFilter = filter;
     }
 
     private void onCompleted() {

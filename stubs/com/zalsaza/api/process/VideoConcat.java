@@ -14,6 +14,15 @@ public class VideoConcat extends MediaJob {
         this.outputPath = outputPath;
     }
 
+    /** mode picks how the parts are joined; the joiner keeps it. */
+    public VideoConcat(Context context, List<String> inputs, String outputPath, int mode) {
+        this(context, inputs, outputPath);
+    }
+
+    public void release() {
+        setMediaListener(null);
+    }
+
     public void execute() {
         refuse("joining " + inputs.size() + " videos into " + outputPath);
     }

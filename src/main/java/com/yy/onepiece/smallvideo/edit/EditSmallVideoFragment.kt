@@ -65,7 +65,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
             }
             val effectConfig: EffectConfig = child.elbeDexSticker ?: return
             val videoView = requireView().findViewById<BaseVideoView>(R.id.videoView)
-            videoView.getPlayerFilterSessionWrapper().a(effectConfig.mode, effectConfig.layer)
+            videoView.getPlayerFilterSessionWrapper().removeEffect(effectConfig.mode, effectConfig.layer)
             // While paused, a repeat render is needed so the preview redraws without the removed
             // sticker.
             if (!videoView.isPlaying) {
@@ -88,7 +88,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
                 effectConfig.volume = child.imageScale
                 LogHelper.logVerbose(logTag, "onMove: translateX:${effectConfig.scale} translateY:${effectConfig.opacity}")
 
-                videoPlayerSession.a(effectConfig.scale, effectConfig.opacity, effectConfig.speed, effectConfig.volume, effectConfig.mode, effectConfig.layer)
+                videoPlayerSession.updateEffectTransform(effectConfig.scale, effectConfig.opacity, effectConfig.speed, effectConfig.volume, effectConfig.mode, effectConfig.layer)
                 if (!videoView.isPlaying) {
                     videoView.startRepeatRender()
                 }
@@ -115,7 +115,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
             val activity = activity ?: return
             val fragment = EditElbeDexStickerTextDialog.newInstance { str ->
                 orangeFitterSticker.textValues = arrayOf(str)
-                viewModel?.stickerFilter?.a(orangeFitterSticker.textValues,
+                viewModel?.stickerFilter?.setEffectTexts(orangeFitterSticker.textValues,
                                         orangeFitterSticker.mode,
                                         orangeFitterSticker.layer)
                 requireView().findViewById<BaseVideoView>(R.id.videoView).startRepeatRender()
@@ -384,11 +384,11 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
                                                    filterListener, stickerTouchListener, position)
         // The layer is taken first because adding the effect needs it. The returned mode then
         // identifies the sticker in later calls.
-        sticker.layer = viewModel?.stickerFilter?.b() ?: 0
-        sticker.mode = viewModel?.stickerFilter?.a(sticker.effectPath,
+        sticker.layer = viewModel?.stickerFilter?.nextLayer() ?: 0
+        sticker.mode = viewModel?.stickerFilter?.addStickerEffect(sticker.effectPath,
                                                    sticker.layer, true) ?: 0
         val videoView = requireView().findViewById<BaseVideoView>(R.id.videoView)
-        videoView.playerFilterSessionWrapper.a(sticker.startTime, sticker.endTime,
+        videoView.playerFilterSessionWrapper.setEffectTimeRange(sticker.startTime, sticker.endTime,
                                                sticker.mode, sticker.layer)
         if (!videoView.isPlaying) {
             videoView.startRepeatRender()

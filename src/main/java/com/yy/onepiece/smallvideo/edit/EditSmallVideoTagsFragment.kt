@@ -141,7 +141,7 @@ class EditSmallVideoTagsFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
         tv_close.onClick {
             //删除所有的effect
             viewModel?.stickers?.value?.forEach {
-                viewModel?.stickerFilter?.a(it.mode, it.layer)
+                viewModel?.stickerFilter?.removeEffect(it.mode, it.layer)
             }
             viewModel?.stickers?.value = arrayListOf()
             viewModel?.editMode?.value = EditSmallVideoMode.EDIT_PUBLISH_MODE

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.zalsaza.api.config.ResolutionType
 import com.zalsaza.api.videorecord.VideoSurfaceView
-import com.zalsaza.api.videorecord.a
+import com.zalsaza.api.videorecord.VideoRecord
 import com.zalsaza.mediarecord.VideoRecordException
 import com.yy.common.mLog.LogHelper
 import com.yy.common.rx.RxBus
@@ -41,7 +41,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 
 class RecordVideoSimpleFragment : BaseMvvmFragment<RecordVideoSimpleViewModel>() {
 
-    var videoRecorder: a? = null
+    var videoRecorder: VideoRecord? = null
         private set
     var effectAdapter: VideoEffectPagerAdapter? = null
     var recordStatusListener: IRecordStatusListener? = null
@@ -80,7 +80,7 @@ class RecordVideoSimpleFragment : BaseMvvmFragment<RecordVideoSimpleViewModel>()
                 viewModel?.cameraReady?.value = false
             }
         })
-        viewModel?.recordProgress?.observe(this, Observer<Any> {
+        viewModel?.mRecordProgress?.observe(this, Observer<Any> {
             // progress is reported in seconds; the record button is locked from 20 s on
             val pro = it as Float * 1000
             // Worked example: a progress of 19.5 s becomes 19500 ms, which is below 20000, so the
@@ -257,9 +257,9 @@ class RecordVideoSimpleFragment : BaseMvvmFragment<RecordVideoSimpleViewModel>()
     private fun initRecorder() {
         val leastSeg = requireView().findViewById<View>(R.id.least_point)
         val segLayout = leastSeg.layoutParams as ViewGroup.MarginLayoutParams
-        segLayout.leftMargin = viewModel?.maxRecordDuration ?: 0
+        segLayout.leftMargin = viewModel?.getMaxRecordDuration() ?: 0
 
-        videoRecorder = a(context, requireView().findViewById<VideoSurfaceView>(R.id.glsurfaceView), ResolutionType.R720P)
+        videoRecorder = VideoRecord(context, requireView().findViewById<VideoSurfaceView>(R.id.glsurfaceView), ResolutionType.R720P)
         com.zalsaza.api.common.a.a()
         videoRecorder?.setRecordListener(viewModel)
         videoRecorder?.setEnableAudioRecord(true)

@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import com.cynelix.core.smallvideo.SmallVideoCore
 import com.cynelix.core.smallvideo.SmallVideoPaths
 import com.zalsaza.api.process.IMediaListener
-import com.zalsaza.api.process.a
-import com.zalsaza.api.process.b
-import com.zalsaza.api.process.d
-import com.zalsaza.api.process.e
-import com.zalsaza.api.process.f
-import com.zalsaza.gpuimagefilter.filter.t
+import com.zalsaza.api.process.MediaInfo
+import com.zalsaza.api.process.MediaProbe
+import com.zalsaza.api.process.VideoConcat
+import com.zalsaza.api.process.VideoExporter
+import com.zalsaza.api.process.VideoSnapshot
+import com.zalsaza.gpuimagefilter.filter.PlayerFilterSessionWrapper
 import com.zalsaza.mediaprocess.FilterChainConfig
 import com.yy.common.http.HttpManager
 import com.yy.common.mLog.LogHelper
@@ -30,7 +30,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.aq
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import java.io.File
@@ -45,7 +45,7 @@ class EditSmallVideoViewModel : BaseViewModel() {
 
     var selectedFilterIndex = 0
 
-    var stickerFilter : t? = null
+    var stickerFilter : PlayerFilterSessionWrapper? = null
 
     /**
      * 视频处理链
@@ -98,26 +98,26 @@ class EditSmallVideoViewModel : BaseViewModel() {
     //                   数据获取区域                        */
     //******************************************************/
 
-    private var mediaInfo: a? = null
+    private var mediaInfo: MediaInfo? = null
     /**
      * 提取关键帧
      */
     fun extractFrames() {
         // replace removes every ".mp4" in the name, so "clip.mp4" gives the directory "clip".
         val outDir = "${SmallVideoPaths.snapshotDir}${File.separator}${File(mFilePath).name.replace(".mp4", "")}"
-        mediaInfo = b.a(mFilePath, true)
+        mediaInfo = MediaProbe.getMediaInfo(mFilePath, true)
         mediaInfo?.run {
             // Multiplying by 1f forces float division. For example, k = 1920 and j = 1080 give
             // about 1.78.
-            this@EditSmallVideoViewModel.aspectRatio = k * 1f / j
-            val snapshotVideo = f(true)
-            snapshotVideo.a(mFilePath, outDir)
-            snapshotVideo.a("1_")
-            snapshotVideo.a((2 * e).toInt())
-            snapshotVideo.a(j, k)
-            snapshotVideo.b(90)
-            snapshotVideo.a(SnapshotListener(snapshotVideo, this@EditSmallVideoViewModel, outDir))
-            snapshotVideo.b(0, e.toInt())
+            this@EditSmallVideoViewModel.aspectRatio = height * 1f / width
+            val snapshotVideo = VideoSnapshot(true)
+            snapshotVideo.setPath(mFilePath, outDir)
+            snapshotVideo.setFileNamePrefix("1_")
+            snapshotVideo.setSnapshotTime((2 * duration).toInt())
+            snapshotVideo.setSnapshotSize(width, height)
+            snapshotVideo.setQuality(90)
+            snapshotVideo.setMediaListener(SnapshotListener(snapshotVideo, this@EditSmallVideoViewModel, outDir))
+            snapshotVideo.snapshot(0, duration.toInt())
         }
     }
 
@@ -134,8 +134,8 @@ class EditSmallVideoViewModel : BaseViewModel() {
         val outputPath = "${SmallVideoPaths.transcodeDir}${File.separator}${File(mFilePath).name.replace(".mp4", "_export.mp4")}"
 
         return Single.create(SingleOnSubscribe<String> { emitter ->
-            val imageExporter = e(AppUtils.getAppContext(), mFilePath, outputPath, mediaProcessor, true, true)
-            imageExporter.a(object: IMediaListener {
+            val imageExporter = VideoExporter(AppUtils.getAppContext(), mFilePath, outputPath, mediaProcessor, true, true)
+            imageExporter.setMediaListener(object: IMediaListener {
                 override fun onProgress(progress: Float) {
                     LogHelper.logVerbose(logTag, "exportProgress progress$progress")
 
@@ -152,7 +152,7 @@ class EditSmallVideoViewModel : BaseViewModel() {
                 override fun onEnd() {
                     LogHelper.logVerbose(logTag, "onEnd ")
 
-                    imageExporter.c()
+                    imageExporter.release()
 
                     // 先导出一份带贴纸的视频，再根据这个视频去追加片尾
                     appendEndingAndEmit(emitter, appendEnding, outputPath)
@@ -161,23 +161,23 @@ class EditSmallVideoViewModel : BaseViewModel() {
 
             // 追加片尾时，为导出器设置额外的特效配置
             if (appendEnding) {
-                val stickerDir = SmallVideoCore.instance.unzipStickerPack().loadEffectInfos() as String?
-                imageExporter.a().run {
-                    a(stickerDir, b(), 0)
+                val stickerDir = SmallVideoCore.instance.unzipStickerPack().blockingGet() as String?
+                imageExporter.getFilterSession().run {
+                    addStickerEffect(stickerDir, nextLayer(), 0)
                 }
             }
 
             // 带贴纸才需要设置贴纸
-            if (!FP.isEmpty(stickerFilter?.c())) {
-                imageExporter.a().run {
+            if (!FP.isEmpty(stickerFilter?.getEffectPaths())) {
+                imageExporter.getFilterSession().run {
                     // stickerFilter is re-read here. If it became null after the emptiness check,
                     // this throws.
-                    a(stickerFilter?.c() ?: throw NullPointerException())
+                    addStickerEffects(stickerFilter?.getEffectPaths() ?: throw NullPointerException())
                 }
             }
 
             // Started only after the listener and all effect settings are attached.
-            imageExporter.b()
+            imageExporter.export()
         })
     }
 
@@ -198,18 +198,18 @@ class EditSmallVideoViewModel : BaseViewModel() {
 
         // Chooses the ending clip by comparing mediaInfo.j with mediaInfo.k. When mediaInfo is
         // null both sides become 0, so the else branch is used.
-        val endVideoUrl = if (mediaInfo?.j ?: 0 > mediaInfo?.k ?: 0) {
+        val endVideoUrl = if (mediaInfo?.width ?: 0 > mediaInfo?.height ?: 0) {
             // 横屏
 
             if (!FileUtils3.exists(outputPathVertical)) {
-                HttpManager.getInstance().download("https://media.example/ZjU0ZmRlMWQtYWE5My00MmVhLWFkOWYtYzdlNTQ3ZTBiNGY0.mp4", outputPathVertical).e()
+                HttpManager.getInstance().download("https://media.example/ZjU0ZmRlMWQtYWE5My00MmVhLWFkOWYtYzdlNTQ3ZTBiNGY0.mp4", outputPathVertical).blockingSubscribe()
             }
             // blockingLast blocks the calling thread until transcoding finishes. Here that is the
             // thread delivering the exporter's onEnd.
             SmallVideoCore.instance.transcodeSmallVideo(outputPathVertical).blockingLast()
         } else {
             if (!FileUtils3.exists(outputPathLand)) {
-                HttpManager.getInstance().download("https://media.example/NDRjNmVjZDAtMmVkYS00MjM5LTkxZjItOTlkMjk3NGYwZTE1.mp4", outputPathLand).e()
+                HttpManager.getInstance().download("https://media.example/NDRjNmVjZDAtMmVkYS00MjM5LTkxZjItOTlkMjk3NGYwZTE1.mp4", outputPathLand).blockingSubscribe()
             }
 
             SmallVideoCore.instance.transcodeSmallVideo(outputPathLand).blockingLast()
@@ -221,15 +221,15 @@ class EditSmallVideoViewModel : BaseViewModel() {
 
         val realExportPath = "${BasicConfig.getInstance().videoDir.absolutePath}${File.separator}${File(mFilePath).name.replace(".mp4", "_real_export.mp4")}"
         // Order matters: the exported video plays first and the ending clip is appended after it.
-        val mediaConcatVideos = d(AppUtils.getAppContext(), listOf(tmpVideoPath, endVideoUrl), realExportPath, 1)
+        val mediaConcatVideos = VideoConcat(AppUtils.getAppContext(), listOf(tmpVideoPath, endVideoUrl), realExportPath, 1)
         // outputPath is passed as the temporary file, which ExportListener deletes once the merged
         // file is written.
-        mediaConcatVideos.a(ExportListener(emitter, mediaConcatVideos, outputPath, realExportPath))
-        mediaConcatVideos.b()
+        mediaConcatVideos.setMediaListener(ExportListener(emitter, mediaConcatVideos, outputPath, realExportPath))
+        mediaConcatVideos.execute()
     }
 
     private class SnapshotListener(
-        private val snapshot: f,
+        private val snapshot: VideoSnapshot,
         private val model: EditSmallVideoViewModel,
         private val outputDir: String
     ) : IMediaListener {
@@ -244,8 +244,8 @@ class EditSmallVideoViewModel : BaseViewModel() {
 
         override fun onEnd() {
             LogHelper.logVerbose(model.logTag, "end snapshotVideo ")
-            snapshot.a(null as IMediaListener?)
-            snapshot.a()
+            snapshot.setMediaListener(null as IMediaListener?)
+            snapshot.release()
             val file = File(outputDir)
             model.framePaths.value?.clear()
             file.listFiles().forEach {
@@ -257,7 +257,7 @@ class EditSmallVideoViewModel : BaseViewModel() {
 
             // clear and add change the list in place and notify no observer. Assigning the same
             // list back to value is what triggers observers.
-            GlobalScope.launch(aq.b()) {
+            GlobalScope.launch(Dispatchers.Main) {
                 model.framePaths.value = model.framePaths.value
             }
         }
@@ -265,7 +265,7 @@ class EditSmallVideoViewModel : BaseViewModel() {
 
     private class ExportListener(
         private val emitter: SingleEmitter<String>,
-        private val merger: d,
+        private val merger: VideoConcat,
         private val tmpPath: String,
         private val resultPath: String
     ) : IMediaListener {
@@ -281,7 +281,7 @@ class EditSmallVideoViewModel : BaseViewModel() {
         override fun onEnd() {
             // The merger is released first, then the intermediate export is deleted, and only then
             // is the merged path emitted.
-            merger.a()
+            merger.release()
             FileUtils3.removeFile(tmpPath)
             emitter.onSuccess(resultPath)
         }
