@@ -38,6 +38,13 @@ public class HomeFragmentRxEventRegister implements IRxEventRegister {
 
     @Override
     public void registerRxEvent(final Object target) {
+        // OnListScroll.onListScrolled
+        subscribeEvent(target, 1843035300L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent rxEvent) throws Exception {
+                ((HomeFragment) target).onListScrolled((int) rxEvent.args[0]);
+            }
+        });
         // ISubscribeNotify.onSubscribeChanged
         subscribeEvent(target, 1104228840L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
