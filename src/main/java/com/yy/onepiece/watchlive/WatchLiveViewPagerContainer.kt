@@ -22,7 +22,7 @@ import com.yy.onepiece.R
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.base.BaseActivity
 import com.yy.onepiece.base.mvp.BasePresenter
-import com.yy.onepiece.basicchanneltemplate.TemplateManager
+import com.yy.onepiece.basicchanneltemplate.TemplateManager2
 import com.yy.onepiece.basicchanneltemplate.component.ComponentContainer
 import com.yy.onepiece.basicchanneltemplate.component.IComponent
 import com.yy.onepiece.mobilelive.ShareInfo
@@ -75,7 +75,7 @@ class WatchLiveViewPagerContainer : ComponentContainer(), ISlideChannelUpdate {
         verticalViewPager?.setMaxSettleDuration(200)
         coverBitmap = null
         if (getTemplate() == null) {
-            setTemplate(TemplateManager.getInstance().currentTemplate)
+            setTemplate(TemplateManager2.getInstance().currentTemplate)
         }
         pagerAdapter = WatchLiveSlidePagerAdapter(childFragmentManager, getTemplate())
         verticalViewPager?.setOffscreenPageLimit(2)
@@ -186,7 +186,7 @@ class WatchLiveViewPagerContainer : ComponentContainer(), ISlideChannelUpdate {
 
     fun joinCurrentChannel() {
         channelManager?.apply {
-            getCurrentChannel()?.let {
+            getCurrentChannelInfo()?.let {
                 saveChannelToTemplate(it)
                 ChannelCore.getInstance().joinChannel(it.sid, it.ssid)
                 scheduleCoverUpdate(0, null)
@@ -231,12 +231,12 @@ class WatchLiveViewPagerContainer : ComponentContainer(), ISlideChannelUpdate {
     private fun saveChannelToTemplate(bean: com.cynelix.core.channel.bean.SlideChannelInfo) {
         getTemplate()?.apply {
             if (this.bundle == null) {
-                this.bundle = Bundle().apply {
+                setData(Bundle().apply {
                     putLong("watch_live_top_sid", bean.sid)
                     putLong("watch_live_sub_sid", bean.ssid)
                     putString("watch_live_anchor_cover", bean.cover)
                     putBoolean("WATCH_LIVE_SLIDE_JOIN_CHANNEL", true)
-                }
+                })
             } else {
                 this.bundle!!.putLong("watch_live_top_sid", bean.sid)
                 this.bundle!!.putLong("watch_live_sub_sid", bean.ssid)

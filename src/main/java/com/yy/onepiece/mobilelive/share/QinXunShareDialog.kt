@@ -106,7 +106,7 @@ open class QinXunShareDialog : BaseDialogFragment() {
      * the tip and leaves showEarn as it is.
      */
     open fun observeLoginState(){
-        DistributorCore.getHelpBean().queryIsDistributor()
+        DistributorCore.instance.queryIsDistributor()
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe {
@@ -142,8 +142,8 @@ open class QinXunShareDialog : BaseDialogFragment() {
             }
         }
 
-        adapter.a(ShareQinXunItem::class.java, shareItemBinder)
-        adapter.a(items)
+        adapter.register(ShareQinXunItem::class.java, shareItemBinder)
+        adapter.setItems(items)
         requireView().findViewById<RecyclerView>(R.id.shareList).adapter = adapter
     }
 

@@ -25,7 +25,7 @@ class WatchLiveItemSlideComponent : Component<TemplatePresenter<PresenterView>>(
     private var slideUp = false
     private var channelInfo: SlideChannelInfo? = null
 
-    override fun createComponentPresenter(): TemplatePresenter<PresenterView>? = createPresenter()
+    override fun getPresenter(): TemplatePresenter<PresenterView>? = createPresenter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +51,7 @@ class WatchLiveItemSlideComponent : Component<TemplatePresenter<PresenterView>>(
         }
     }
 
-    override fun createComponentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_item_slide_channel, container, false)
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_item_slide_channel, container, false)
 
     override fun onComponentViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onComponentViewCreated(view, savedInstanceState)
@@ -88,7 +88,7 @@ class WatchLiveItemSlideComponent : Component<TemplatePresenter<PresenterView>>(
         null
     }
 
-    protected fun createPresenter(): TemplatePresenter<PresenterView>? {
+    override fun createPresenter(): TemplatePresenter<PresenterView>? {
         return null
     }
 

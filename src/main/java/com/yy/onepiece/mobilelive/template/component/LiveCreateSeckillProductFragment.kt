@@ -34,7 +34,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
  * Component screen for creating a seckill product; the presenter pushes display text in and reads
  * the user's input back through the view interface.
  */
-class LiveCreateSeckillProductFragment: Component<LiveCreateSeckillProductPresenter>(), ILiveCreateSeckillProductView {
+open class LiveCreateSeckillProductFragment: Component<LiveCreateSeckillProductPresenter>(), ILiveCreateSeckillProductView {
     companion object {
         // Typed access to the presenter held by the base component
         fun getPresenter(fragment: LiveCreateSeckillProductFragment) : LiveCreateSeckillProductPresenter? {
@@ -91,11 +91,11 @@ class LiveCreateSeckillProductFragment: Component<LiveCreateSeckillProductPresen
 
 
 
-    fun initDefaultCertificate() {
+    open fun initDefaultCertificate() {
         certificateController.setCertificateViews(
             false,
-            view!!.findViewById<View>(R.id.certificateTxt) as TextView?,
-            view!!.findViewById<View>(R.id.certificateTip) as TextView?,
+            view!!.findViewById<View>(R.id.certificateTxt) as TextView,
+            view!!.findViewById<View>(R.id.certificateTip) as TextView,
             true
         )
         // The cached certificate is copied into a fresh CertificateBean so the controller starts
@@ -103,10 +103,10 @@ class LiveCreateSeckillProductFragment: Component<LiveCreateSeckillProductPresen
         val productCertificate = ProductCore.getInstance().cacheDefaultCertificate
         if (productCertificate != null) {
             val certificateBean = CertificateBean()
-            certificateBean.setCertificateName(productCertificate.certificateName)
-            certificateBean.setCertificateId(productCertificate.certificateId)
-            certificateBean.setCertificatePrice(productCertificate.certificatePrice)
-            certificateBean.setType(productCertificate.type)
+            certificateBean.certificateName = productCertificate.certificateName
+            certificateBean.certificateId = productCertificate.certificateId
+            certificateBean.certificatePrice = productCertificate.certificatePrice
+            certificateBean.type = productCertificate.type
             certificateController.assignSelectedItem(certificateBean)
             view!!.findViewById<TextView>(R.id.certificateTxt).setText(productCertificate.certificateName)
         } else {
@@ -157,7 +157,7 @@ class LiveCreateSeckillProductFragment: Component<LiveCreateSeckillProductPresen
 
     private fun initClickViews() {
         view!!.findViewById<RecycleImageView>(R.id.iv_cover).onClick {
-            getPresenter(this@LiveCreateSeckillProductFragment)!!.pickCover()
+            getPresenter(this@LiveCreateSeckillProductFragment)!!.showActionMenu()
         }
         view!!.findViewById<ImageView>(R.id.ivPreviewPic).onClick {
             getPresenter(this@LiveCreateSeckillProductFragment)!!.previewCover()
@@ -215,27 +215,27 @@ class LiveCreateSeckillProductFragment: Component<LiveCreateSeckillProductPresen
     }
 
     override fun setSeckillNumText(str: String) {
-        view!!.findViewById<CommonLeftAndRightTextView>(R.id.seckillNum).setViewProperty(str = str)
+        view!!.findViewById<CommonLeftAndRightTextView>(R.id.seckillNum).setViewProperty(rightText = str)
     }
 
     override fun setLimitTime(str: String) {
-        view!!.findViewById<CommonLeftAndRightTextView>(R.id.timeLimit).setViewProperty(str = str)
+        view!!.findViewById<CommonLeftAndRightTextView>(R.id.timeLimit).setViewProperty(rightText = str)
     }
 
     override fun setBuyLimitText(str: String) {
-        view!!.findViewById<CommonLeftAndRightTextView>(R.id.buyLimit).setViewProperty(str = str)
+        view!!.findViewById<CommonLeftAndRightTextView>(R.id.buyLimit).setViewProperty(rightText = str)
     }
 
     override fun setCategoryText(str: String) {
-        view!!.findViewById<CommonLeftAndRightTextView>(R.id.productCategory).setViewProperty(str = str)
+        view!!.findViewById<CommonLeftAndRightTextView>(R.id.productCategory).setViewProperty(rightText = str)
     }
 
     override fun setPriceText(str: String) {
-        view!!.findViewById<CommonLeftAndRightTextView>(R.id.originalPrice).setViewProperty(str = str)
+        view!!.findViewById<CommonLeftAndRightTextView>(R.id.originalPrice).setViewProperty(rightText = str)
     }
 
     override fun setDefautExpress(str: String) {
-        view!!.findViewById<CommonLeftAndRightTextView>(R.id.postage).setViewProperty(str = str)
+        view!!.findViewById<CommonLeftAndRightTextView>(R.id.postage).setViewProperty(rightText = str)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -244,7 +244,7 @@ class LiveCreateSeckillProductFragment: Component<LiveCreateSeckillProductPresen
         // loadDataIfVisible picks up the load after the view is created.
         if (isVisibleToUser && !visibleLoadDone && presenter != null && !visibleLoadDone) {
             visibleLoadDone = true
-            getPresenter(this@LiveCreateSeckillProductFragment)!!.loadData()
+            getPresenter(this@LiveCreateSeckillProductFragment)!!.captureScreen()
         }
     }
 
@@ -256,16 +256,16 @@ class LiveCreateSeckillProductFragment: Component<LiveCreateSeckillProductPresen
      * Called from onViewCreated2 to cover a fragment that was already marked visible before its
      * presenter existed.
      */
-    fun loadDataIfVisible() {
+    open fun loadDataIfVisible() {
         if (userVisibleHint) {
             visibleLoadDone = true
-            getPresenter(this@LiveCreateSeckillProductFragment)!!.loadData()
+            getPresenter(this@LiveCreateSeckillProductFragment)!!.captureScreen()
         }
     }
 
     override fun getRefundPolicy(): RefundPolicyInfo? {
         // Returns null once the view has been destroyed. The same applies to isRecommendProduct.
-        return view?.findViewById<CommonSelectRefundPolicyView>(R.id.refundPolicy)?.getCheckedRefundPolicy()
+        return view?.findViewById<CommonSelectRefundPolicyView>(R.id.refundPolicy)?.checkedRefundPolicy
     }
 
     override fun isRecommendProduct(): Boolean? {

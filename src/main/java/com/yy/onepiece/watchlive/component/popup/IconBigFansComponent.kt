@@ -29,7 +29,7 @@ import com.yy.onepiece.watchlive.component.presenter.BigBrotherPresenter
 import com.yy.onepiece.watchlive.component.presenterapi.IBigBrotherView
 import com.yy.onepiece.watchlive.component.weiget.BigFansTitleView
 
-class IconBigFansComponent : BaseMvpDialogFragment<IBigBrotherView, BigBrotherPresenter>(), IBigBrotherView {
+class IconBigFansComponent : BaseMvpDialogFragment<BigBrotherPresenter, IBigBrotherView>(), IBigBrotherView {
     /**
      * This is lazy so the arguments are read on first use, after newInstance has set them; a
      * missing flag means create mode.
@@ -127,7 +127,7 @@ class IconBigFansComponent : BaseMvpDialogFragment<IBigBrotherView, BigBrotherPr
         } else {
             requireView().findViewById<BigFansTitleView>(R.id.bigFanTitle).showEditContainer(true)
             // Only edit mode wires the title's close action.
-            requireView().findViewById<BigFansTitleView>(R.id.bigFanTitle).setCloseListener {
+            requireView().findViewById<BigFansTitleView>(R.id.bigFanTitle).closeListener = {
                 this.dismissAllowingStateLoss()
             }
 
@@ -146,7 +146,7 @@ class IconBigFansComponent : BaseMvpDialogFragment<IBigBrotherView, BigBrotherPr
 
         // Back closes this step and opens the instruction dialog when the host activity is still
         // attached.
-        requireView().findViewById<BigFansTitleView>(R.id.bigFanTitle).setBackOnclickListener {
+        requireView().findViewById<BigFansTitleView>(R.id.bigFanTitle).backOnclickListener = {
             dismissAllowingStateLoss()
             activity?.let { joinBigFansUtils.showInstructionDialog(it) }
         }

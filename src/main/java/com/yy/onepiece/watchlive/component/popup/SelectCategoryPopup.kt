@@ -69,7 +69,7 @@ class SelectCategoryPopup : PopupComponent<TemplatePresenter<PresenterView>>() {
     /**
      * The getter calls createPresenter on each access, and that always returns null.
      */
-    override val presenter: BasePresenter<*>? get() = createPresenter()
+    override fun getPresenter(): BasePresenter<*>? = createPresenter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -513,16 +513,16 @@ class SelectCategoryPopup : PopupComponent<TemplatePresenter<PresenterView>>() {
         view?.findViewById<RecyclerView>(R.id.rcy1)?.adapter = null
         view?.findViewById<RecyclerView>(R.id.rcy2)?.adapter = null
         view?.findViewById<RecyclerView>(R.id.rcy3)?.adapter = null
-        levelOneVb?.setListener(null)
-        levelTwoVb?.setListener(null)
-        levelThreeVb?.setListener(null)
+        levelOneVb?.listener = null
+        levelTwoVb?.listener = null
+        levelThreeVb?.listener = null
         levelOneVb = null
         levelTwoVb = null
         levelThreeVb = null
         callback = null
     }
 
-    protected fun createPresenter(): TemplatePresenter<PresenterView>? {
+    override fun createPresenter(): TemplatePresenter<PresenterView>? {
         return null
     }
 

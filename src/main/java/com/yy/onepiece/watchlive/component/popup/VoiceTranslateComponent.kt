@@ -129,9 +129,9 @@ class VoiceTranslateComponent : MvvmComponent<BaseVoiceTranslateViewModel>() {
             false
         }
 
-        viewModel?.resultText?.observe(this, Observer {
+        viewModel?.getResultText()?.observe(this, Observer {
             // While markTranslating is in effect, incoming results are dropped and not inserted.
-            if (viewModel?.isTranslating == true) {
+            if (viewModel?.isTranslating() == true) {
                 return@Observer
             }
             LogHelper.logVerbose(logTag, "setEditText $it")
@@ -142,11 +142,11 @@ class VoiceTranslateComponent : MvvmComponent<BaseVoiceTranslateViewModel>() {
                 editText?.editableText?.insert(editText?.selectionStart ?: 0, it)
             }
         })
-        viewModel?.statusText?.observe(this, Observer {
+        viewModel?.getStatusText()?.observe(this, Observer {
             // Status text only changes the label while listening. A blank status shows the
             // "translating" text in the normal colour, and any other status is shown in the
             // highlight colour.
-            if (viewModel?.listeningState?.value == true) {
+            if (viewModel?.getListeningState()?.value == true) {
                 if (it.isNullOrBlank()) {
                     ivSwitchKeyboard.setTextColor(Utils.getContext().resources.getColor(R.color.color_303030))
                     ivSwitchKeyboard.setText("正在努力翻译中...")
@@ -156,12 +156,12 @@ class VoiceTranslateComponent : MvvmComponent<BaseVoiceTranslateViewModel>() {
                 }
             }
         })
-        viewModel?.listeningState?.observe(this, Observer { isListening ->
+        viewModel?.getListeningState()?.observe(this, Observer { isListening ->
             if (!isListening) {
                 updateVoiceUi(false)
             }
         })
-        editText?.addTextChangedListener(object : DefaultTextWatcher() {
+        editText?.addTextChangedListener(object : DefaultTextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 // Clearing the field removes the mute, so isVoiceTranslateActive reports false
                 // again.
@@ -339,7 +339,7 @@ class VoiceTranslateComponent : MvvmComponent<BaseVoiceTranslateViewModel>() {
                 // Only WatchLiveActivity is told the panel height: 255 dp in voice mode and 80 dp
                 // after leaving it.
                 if (activity is WatchLiveActivity) {
-                    RxBus.instance.post(ShownHeightState(true, SizeUtils.dpToPx(255F)))
+                    RxBus.instance().post(ShownHeightState(true, SizeUtils.dpToPx(255F)))
                 }
             }
         })
@@ -380,7 +380,7 @@ class VoiceTranslateComponent : MvvmComponent<BaseVoiceTranslateViewModel>() {
         rlSwitchFastInput.visibility = View.VISIBLE
         rlSpeech.visibility = View.GONE
         if (activity is WatchLiveActivity) {
-            RxBus.instance.post(ShownHeightState(true, SizeUtils.dpToPx(80F)))
+            RxBus.instance().post(ShownHeightState(true, SizeUtils.dpToPx(80F)))
         }
     }
 
@@ -392,7 +392,7 @@ class VoiceTranslateComponent : MvvmComponent<BaseVoiceTranslateViewModel>() {
 
     private fun reportVoiceTranslateEntry() {
         if (parentFragment is WatchLiveChatPopupComponent) {
-            StatisticReporter2.instance.reportClickSimple("11_6")
+            StatisticReporter2.reportClickSimple("11_6")
         } else if (parentFragment is ChatFragment) {
             StatisticReporter2.reportKeyType("8_1")
         }

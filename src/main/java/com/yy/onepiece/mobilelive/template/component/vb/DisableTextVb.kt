@@ -1,5 +1,6 @@
 package com.yy.onepiece.mobilelive.template.component.vb
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,7 @@ import com.yy.onepiece.R
 import java.util.concurrent.TimeUnit
 
 class DisableTextVb : ItemViewBinder<UserInfo, DisableTextVb.ViewHolder>() {
-    override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): DisableTextVb.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): DisableTextVb.ViewHolder {
         val view = inflater.inflate(R.layout.item_disable_text, parent, false)
         return ViewHolder(view)
     }
@@ -27,7 +28,7 @@ class DisableTextVb : ItemViewBinder<UserInfo, DisableTextVb.ViewHolder>() {
             ImageLoader.loadUserIcon(holder.avatarView, userInfo.fixIconUrl, userInfo.iconIndex)
             holder.nameView.text = userInfo.nickName
         }
-        com.jakewharton.rxbinding3.view.RxView.clicks(holder.actionView)
+        holder.actionView.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
                     ChannelCore.getInstance().disableUserText(false, item.userId, "", "")
