@@ -1416,9 +1416,16 @@ public class ApiUrls {
     // 提审申请
     public static String wxSettlementAccountAltUrl =  UriProvider.fundServiceUrl + "/erqing/wxSettlementAccount";
 
-    // 绑定银行卡页: no file names its address, so it comes from the stored setting of its own name (empty until set).
-    public static String bindCreditCardUrl = com.yy.common.util.BasicConfig.getInstance().getAppContext() == null ? ""
-            : com.yy.common.util.prefs.CommonPreferences.getInstance().getString("bindCreditCardUrl", "");
+    // No file names these pages' addresses (bank card binding, points, seller sign-up): each comes from the
+    // stored setting of its own name and stays empty until one is set.
+    public static String bindCreditCardUrl = storedUrl("bindCreditCardUrl");
+    public static String INTEGRAL_PAGE_URL = storedUrl("INTEGRAL_PAGE_URL");
+    public static String SETTLE_PAGE_URL = storedUrl("SETTLE_PAGE_URL");
+
+    private static String storedUrl(String name) {
+        return com.yy.common.util.BasicConfig.getInstance().getAppContext() == null ? ""
+                : com.yy.common.util.prefs.CommonPreferences.getInstance().getString(name, "");
+    }
 
     // 二清配置
     public static String erqingConfigUrl =  UriProvider.distributionServiceUrl + "/config/erqing";

@@ -75,13 +75,13 @@ class AdvertisePresenter : BasePresenter<IAdsView>() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle<Long>(Lifecycle.Event.ON_STOP))
-                .subscribe(object : Observer<Any> {
+                .subscribe(object : Observer<Long> {
                     override fun onSubscribe(d: Disposable) {
                         // Kept so a click or skip can cancel the countdown.
                         countdownDisposable = d
                     }
 
-                    override fun onNext(t: Any) {
+                    override fun onNext(t: Long) {
                         val tick: Long = t as Long
                         onTick(tick)
                     }

@@ -286,7 +286,7 @@ object StatisticReporter2 {
         // 事件类型
         report["key1"] = clickType
         /** 渠道id */
-        report["key2"] = ChannelCore.getInstance().channelInfo.logicChannelId.toString()
+        report["key2"] = ChannelCore.getInstance().channelInfo.sid.toString()
         /** 未登录传0，置顶卖家传2，授权管理员传3，其他传1 */
         report["key3"] = getSellerType()
 
@@ -382,7 +382,7 @@ object StatisticReporter2 {
         // Same event as sendClickEvent, but key7 here is always the category id and key8, key10
         // and key11 are never set.
         report["key1"] = "9_1"
-        report["key2"] = ChannelCore.getInstance().channelInfo.logicChannelId.toString()
+        report["key2"] = ChannelCore.getInstance().channelInfo.sid.toString()
         report["key3"] = getSellerType()
         report["key6"] = productSeq
         /** 分类id */
@@ -399,7 +399,7 @@ object StatisticReporter2 {
      fun reportSelectionType(sel: Boolean, isRecommend: Boolean) {
         val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = if (sel) "13_1" else "13_2"
-        report["key2"] = ChannelCore.getInstance().channelInfo.logicChannelId.toString()
+        report["key2"] = ChannelCore.getInstance().channelInfo.sid.toString()
         report["key7"] = "${StatisticReporter.categoryId}"
         // key9 holds one of two fixed Chinese labels, chosen by isRecommend.
         report["key9"] = if (isRecommend) "亲选" else "爆品"
@@ -430,7 +430,7 @@ object StatisticReporter2 {
      */
     fun reportChannelKey(key3: String) {
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().userId, "0601", "0020",
-                mapOf("key1" to ChannelCore.getInstance().currentChannelInfo.logicChannelId.toString(), "key2" to ChannelCore.getInstance().currentChannelAnchorUid.toString(), "key3" to key3))
+                mapOf("key1" to ChannelCore.getInstance().currentChannelInfo.sid.toString(), "key2" to ChannelCore.getInstance().currentChannelAnchorUid.toString(), "key3" to key3))
     }
 
     /**
@@ -445,7 +445,7 @@ object StatisticReporter2 {
         val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = eventType
         report["key2"] = ChannelCore.getInstance().currentChannelAnchorUid.toString()
-        // key3 here is channelId, while most reports in this object send logicChannelId.
+        // key3 here is the channel id (the top channel, as ChannelDetail.getChannelId gives it).
         report["key3"] = ChannelCore.getInstance().channelInfo.channelId.toString()
         report["key4"] = text
         // A null extParams leaves key5 out. An empty string is still sent.
@@ -462,7 +462,7 @@ object StatisticReporter2 {
      */
     fun reportEventWithExtra(event: String, extParam: String?) {
         val report: MutableMap<String, String> = hashMapOf()
-        report["key1"] = ChannelCore.getInstance().currentChannelInfo.logicChannelId.toString()
+        report["key1"] = ChannelCore.getInstance().currentChannelInfo.sid.toString()
         report["key2"] = ChannelCore.getInstance().currentChannelAnchorUid.toString()
         report["key3"] = event
         // A null extParam leaves key4 out. An empty string is still sent.
@@ -511,7 +511,7 @@ object StatisticReporter2 {
     fun reportWordEvent(key1: String, word: String = "") {
         val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = key1
-        report["key2"] = ChannelCore.getInstance().channelInfo.logicChannelId.toString()
+        report["key2"] = ChannelCore.getInstance().channelInfo.sid.toString()
         report["key3"] = getSellerType()
         if (word.isNotEmpty()) {
             report["key4"] = word
@@ -537,7 +537,7 @@ object StatisticReporter2 {
     private fun reportStage(stageType: String) {
         val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = stageType
-        // key2 here is the channel sid, not logicChannelId.
+        // key2 here is the top channel sid, as in the other channel reports of this object.
         report["key2"] = ChannelCore.getInstance().channelInfo.sid.toString()
         if (AuthCoreImpl.getInstance().isLogined) {
             // This identity check tests hasOtherRole where getSellerType tests relateAnchorUid, so

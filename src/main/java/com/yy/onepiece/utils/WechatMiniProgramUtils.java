@@ -103,6 +103,6 @@ public class WechatMiniProgramUtils {
         posterParser.setSkuSeq(skuSeq);
         posterParser.setProductSeq(productSeq);
         // optString passes a missing "data" on as an empty string instead of failing here.
-        return posterParser.renderPoster(jsonObject.optString("data")).d();
+        return posterParser.renderPoster(jsonObject.optString("data")).toObservable();
     }
 }

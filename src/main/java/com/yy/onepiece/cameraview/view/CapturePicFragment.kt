@@ -90,7 +90,7 @@ class CapturePicFragment : BaseFragment() {
 
         mCameraFragment = CameraFragment.newInstance().apply {
             this@CapturePicFragment.childFragmentManager.beginTransaction().replace(com.syroren.im.R.id.content, this).commit()
-            setCallback(object : CameraFragment.ITakePictureCallback {
+            callback = object : CameraFragment.ITakePictureCallback {
                 override fun pictureTaken(picPath: String) {
 
                     if (mode == Mode.FRONT) {
@@ -112,7 +112,7 @@ class CapturePicFragment : BaseFragment() {
                     // taken per round.
                     applyRecordedUi()
                 }
-            })
+            }
         }
 
         // This listener fires on every layout pass. adjustBottomLayout therefore acts only when

@@ -25,15 +25,9 @@ import java.util.HashMap
  * Shows the date strip and the plan list for the selected day, and passes presenter actions and
  * view state back and forth through ILivePlan.
  */
-class LivePlanFragment : BaseMvpFragment<BasePresenter<*>, ILivePlan>(), ConsignorAppointmentPresenter.ScrollableContainerEx, ILivePlan {
+class LivePlanFragment : BaseMvpFragment<LivePlanPresenter, ILivePlan>(), ConsignorAppointmentPresenter.ScrollableContainerEx, ILivePlan {
 
-    /**
-     * The cast holds only because createPresenter always builds a LivePlanPresenter.
-     */
-    private val presenter: LivePlanPresenter
-        get() = super.presenter as LivePlanPresenter
-
-    override fun createPresenter(): BasePresenter<*>? {
+    override fun createPresenter(): LivePlanPresenter? {
         return newPresenter()
     }
 

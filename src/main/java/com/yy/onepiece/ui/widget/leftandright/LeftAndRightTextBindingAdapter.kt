@@ -63,3 +63,10 @@ fun CommonLeftAndRightTextView.setViewProperty(
         findViewById<View>(R.id.divider)?.setVisibility(if(!dividerVisiable) View.GONE else View.VISIBLE)
     }
 }
+
+/** The same attributes under the name that the bank-card binding's generated code calls. */
+fun CommonLeftAndRightTextView.setTextAttributes(
+    leftText: String?, leftTextColor: Int?, leftTextSize: Float?, showNextIcon: Boolean?, rightText: String?,
+    rightTextColor: Int?, rightTextSize: Float?, rightHintText: String?, rightHintTextColor: Int?, dividerVisiable: Boolean?
+) = setViewProperty(leftText, leftTextColor, leftTextSize, showNextIcon, rightText, rightTextColor, rightTextSize,
+    rightHintText, rightHintTextColor, dividerVisiable)

@@ -53,3 +53,10 @@ fun CommonRightEditView.setViewProperty(
         findViewById<EditText>(R.id.etInput)?.setHintTextColor(it)
     }
 }
+
+/** The same attributes under the name that the bank-card binding's generated code calls. */
+fun CommonRightEditView.setEditAttributes(
+    leftText: String?, leftTextColor: Int?, leftTextSize: Float?, rightText: String?, rightTextColor: Int?,
+    rightTextSize: Float?, rightHintText: String?, rightHintTextColor: Int?
+) = setViewProperty(leftText, leftTextColor, leftTextSize, rightText, rightTextColor, rightTextSize, rightHintText,
+    rightHintTextColor)
