@@ -1,5 +1,6 @@
 package com.cynelix.core.feedback
 
+import android.util.Base64
 import com.yy.common.http.HttpManager
 import com.yy.common.http.body.RequestBodies
 import com.yy.common.http.callback.StringBodyObserver
@@ -57,5 +58,9 @@ class FeedBackManager private constructor() {
 
         @JvmStatic
         fun getInstance(): FeedBackManager = instance
+
+        /** The feedback text as a multipart text part carries it: UTF-8, Base64 without line breaks. */
+        @JvmStatic
+        fun encode(text: String): String = Base64.encodeToString(text.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
     }
 }

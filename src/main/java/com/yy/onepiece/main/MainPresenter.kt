@@ -109,7 +109,7 @@ class MainPresenter : BasePresenter<MainView>() {
 
     private fun loadSellerLevel() {
         view ?: return
-        UserLevelCore.getInstance().querySellerLevels(AuthCore.getInstance().userId.toString())
+        UserLevelCore.instance.querySellerLevels(AuthCore.getInstance().userId.toString())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer {

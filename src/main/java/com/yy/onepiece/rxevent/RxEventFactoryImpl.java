@@ -1138,15 +1138,13 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.multimic.component.multimicstate.MultiMicStateAnchorControllerRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.multimic.component.multimicstate.MultiMicStatePresenter.class) {
             reObj = com.yy.onepiece.multimic.component.multimicstate.MultiMicStatePresenterRxEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.watchlive.component.WatchLiveVideoComponent.class) {
-            reObj = com.yy.onepiece.watchlive.component.WatchLiveVideoComponentRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.watchlive.component.presenter.AuctionComponentPresenter.class) {
             reObj = com.yy.onepiece.watchlive.component.presenter.AuctionComponentPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.datacenter.customer.CustomerRankPresenter.class) {
             reObj = com.yy.onepiece.datacenter.customer.CustomerRankPresenterRxEventRegister.getInstance();
         }
 
-        // Only non-null registers are cached. An unlisted class repeats all 335 comparisons on
+        // Only non-null registers are cached. An unlisted class repeats all 334 comparisons on
         // every call. As with observers, concurrent first lookups may each call getInstance()
         // before either put, and the map keeps the last one stored.
         if (reObj != null) {

@@ -43,7 +43,7 @@ class ReceiveInviteLogical : BaseLogical<BaseActivity>() {
         if (!core.isLogined) {
             return
         }
-        UnionApi2.getInstance().inviteUserInfo
+        UnionApi2.get().getInviteUserInfo()
                 .`as`(bindToLifecycle<InviteUserInfo>())
                 .subscribe(Consumer<InviteUserInfo> { inviteUserInfo ->
                     if (CommonPreferences.getInstance().getString(AuthCore.getInstance().uid.toString(), null) != inviteUserInfo.inviteCode) {
