@@ -27,7 +27,7 @@ class GetNewUserAwardDialog : BaseFullDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         val win = dialog.window
         // -1 is MATCH_PARENT, so the dialog is full width with a fixed height of toDp(468).
-        win?.setLayout(-1, toDp(468))
+        win?.setLayout(-1, 468.toDp())
         return dialog
     }
 

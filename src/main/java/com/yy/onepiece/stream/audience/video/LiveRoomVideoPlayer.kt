@@ -25,7 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import tv.athena.livemedia.api.joinchannel.JoinMediaChannelResult
 
-internal open class LiveRoomVideoPlayer @JvmOverloads constructor(
+open class LiveRoomVideoPlayer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
@@ -189,7 +189,7 @@ internal open class LiveRoomVideoPlayer @JvmOverloads constructor(
         // Unregistering before registering leaves exactly one registration of each observer.
         unregisterObservers()
         registerObservers()
-        val player = mStreamPlayer.getSourcePlayer(config.playCdnSource)
+        val player = mStreamPlayer.getOrCreatePlayer(config.playCdnSource)
         val playerView = player.videoView
         // A View can have only one parent, so the shared player view is detached from any other
         // container before addView.
@@ -231,12 +231,12 @@ internal open class LiveRoomVideoPlayer @JvmOverloads constructor(
         // These are observeForever registrations, not tied to a lifecycle. releasePlayer and
         // destroy remove them.
         MediaAdapter.instance.channelIdLiveData.observeForever(this)
-        mStreamPlayer.getPlayerInfo().observeForever(playerInfoObserver)
+        mStreamPlayer.playerInfo.observeForever(playerInfoObserver)
     }
 
     private fun unregisterObservers() {
         MediaAdapter.instance.channelIdLiveData.removeObserver(this)
-        mStreamPlayer.getPlayerInfo().removeObserver(playerInfoObserver)
+        mStreamPlayer.playerInfo.removeObserver(playerInfoObserver)
     }
 
     fun getCover(): ImageView? {
@@ -301,7 +301,7 @@ internal open class LiveRoomVideoPlayer @JvmOverloads constructor(
             val copySid = MediaAdapter.instance.channelIdLiveData.value
             // Already in this channel with this view attached and the same CDN source active, so
             // nothing needs to be rebuilt.
-            if (copySid == playerConfig?.sid && mStreamPlayer.isCdnPlayerActive() == playerConfig?.playCdnSource) return false
+            if (copySid == playerConfig?.sid && mStreamPlayer.isCdnPlayerActive == playerConfig?.playCdnSource) return false
         }
         return true
     }

@@ -160,7 +160,7 @@ class ShoutChatMessageComponent : Component<TemplatePresenter<PresenterView>>() 
                         Utils.getContext().resources.getDrawable(
                                 imageRes),
                         2, 0f,
-                        SizeUtils.dpToPx(6f)),
+                        SizeUtils.dpToPx(6f).toFloat()),
                 0,
                 5,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -121,7 +121,7 @@ class BigBrotherPresenter : TemplatePresenter<IBigBrotherView>() {
         // top and bottom colours, the second the fill top and bottom colours.
         view?.setIconBgColor(BorderDrawable(intArrayOf(Color.parseColor(colorInfo.colorAttr.bgLineTop), Color.parseColor(colorInfo.colorAttr.bgLineBottom)),
                 intArrayOf(Color.parseColor(colorInfo.colorAttr.bgTop), Color.parseColor(colorInfo.colorAttr.bgBottom)),
-                1, toDp(10))
+                1, 10.toDp())
         )
     }
 

@@ -33,7 +33,7 @@ class AssistantInfoRepository {
           val token: String = AuthCore.getToken()
           map["token"] = token
           // Sends the logged-in user's uid and token.
-          return HttpManager.getInstance().getService(NormalGetApi::class.java).get(ApiUrls.assistantCheckUrl, map)
+          return HttpManager.getInstance().createService(NormalGetApi::class.java).get(ApiUrls.assistantCheckUrl, map)
                   .map(AssistantCheckMapper)
 
           .subscribeOn(Schedulers.io())
@@ -44,7 +44,7 @@ class AssistantInfoRepository {
             map["uids"] = uids
             val token: String = AuthCore.getToken()
             map["token"] = token
-            return HttpManager.getInstance().getService(NormalGetApi::class.java)
+            return HttpManager.getInstance().createService(NormalGetApi::class.java)
                     .get(ApiUrls.userInfoUrl, map)
                     .map(YyUidMapper(uids))
 

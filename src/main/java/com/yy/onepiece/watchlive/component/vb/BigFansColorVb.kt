@@ -28,7 +28,7 @@ class BigFansColorVb(private val selectModelIcon: IconBigFansViewModel)
         // A quarter of the list width minus 18dp, taken when a holder is created. For example, a
         // 1080px list with toDp(18) = 54 gives 270 - 54 = 216px.
         itemWidth = if (parent is RecyclerView) {
-            parent.measuredWidth / 4 - toDp(18)
+            parent.measuredWidth / 4 - 18.toDp()
         } else {
             -1
         }
@@ -38,14 +38,14 @@ class BigFansColorVb(private val selectModelIcon: IconBigFansViewModel)
     override fun onBindViewHolder(holder: ViewHolder, item: ConfigBadgeColorInfo) {
         holder.colorView.setImageDrawable(
                 BorderDrawable(
-                        colorsStroke = intArrayOf(
+                        borderColor = intArrayOf(
                                 Color.parseColor(item.colorAttr.bgLineTop),
                                 Color.parseColor(item.colorAttr.bgLineBottom)),
-                        colors = intArrayOf(
+                        bgColor = intArrayOf(
                                 Color.parseColor(item.colorAttr.bgTop),
                                 Color.parseColor(item.colorAttr.bgBottom)),
-                        stroke = 1,
-                        cornerRadius = toDp(10)
+                        borderWidth = 1,
+                        corner = 10.toDp()
                 )
         )
 

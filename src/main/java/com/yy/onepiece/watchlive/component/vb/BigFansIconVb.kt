@@ -22,7 +22,7 @@ class BigFansIconVb(private val selectModelIcon: IconBigFansViewModel)
     private var itemWidth = -1
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         itemWidth = if (parent is RecyclerView) {
-            parent.measuredWidth / 4 - toDp(18)
+            parent.measuredWidth / 4 - 18.toDp()
         } else {
             -1
         }

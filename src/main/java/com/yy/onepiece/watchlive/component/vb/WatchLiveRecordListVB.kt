@@ -48,7 +48,7 @@ class WatchLiveRecordListVB : ItemViewBinder<FootPrintInfo, WatchLiveRecordListV
             // A missing ownerId becomes "", which parseIntOrZero turns into 0.
             val ownerId = info?.extend?.ownerId ?: ""
             try {
-                NavigationUtils.openWatchLiveFromSeller(holder.itemView.context,liveId.toLong(),liveId.toLong(),NumberParser.parseIntOrZero(ownerId), 16)
+                NavigationUtils.openWatchLiveFromSeller(holder.itemView.context,liveId.toLong(),liveId.toLong(),NumberParser.parseLongOrZero(ownerId), 16)
 
             }catch (e:Exception){
                 LogHelper.logWarn(itemView,"jump live room fail")

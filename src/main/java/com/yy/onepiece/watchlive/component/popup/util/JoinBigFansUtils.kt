@@ -36,8 +36,8 @@ class JoinBigFansUtils(private val t: JoinTab, private val isBigFan: Boolean, di
             resetViewModels()
         } else {
             when (t) {
-                JoinTab.COUPON -> couponViewModel?.setEditData(true)
-                JoinTab.ICON -> iconViewModel?.setEditData(true)
+                JoinTab.COUPON -> couponViewModel?.isEditData = true
+                JoinTab.ICON -> iconViewModel?.isEditData = true
             }
         }
     }

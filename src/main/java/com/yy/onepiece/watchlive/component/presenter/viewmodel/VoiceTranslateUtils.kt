@@ -8,6 +8,7 @@ import com.yy.common.util.BasicConfig
 import com.yy.common.util.FileUtils3
 import com.yy.onepiece.statistic.StatisticReporter2
 import com.yy.onepiece.watchlive.bean.VoiceTranslateFileInfo
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 
@@ -27,10 +28,10 @@ object VoiceTranslateUtils {
 	}
 
 	@JvmStatic
-	fun uploadVoice(voiceFilePath: String): io.reactivex.g<String> {
+	fun uploadVoice(voiceFilePath: String): io.reactivex.Single<String> {
 		return OssService.upload(voiceFilePath)
-			.a(Schedulers.io())
-			.b(Schedulers.io())
+			.subscribeOn(Schedulers.io())
+			.observeOn(Schedulers.io())
 	}
 
 	/**
@@ -61,11 +62,11 @@ object VoiceTranslateUtils {
 				return
 			}
 			uploadVoice(info.voiceFile)
-				.d { url ->
+				.subscribe(Consumer { url ->
 					FileUtils3.deleteFile(info.voiceFile)
 					LogHelper.i(logTag, "uploadVoiceFileToBs2 $url ${info.translateText}")
 					StatisticReporter2.reportVoiceTranslate(url, info.translateText, isTest)
-				}
+				})
 		}
 
 	}

@@ -17,6 +17,7 @@ import com.yy.onepiece.watchlive.component.util.ResultTextFormatter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.Single
 
 import java.util.concurrent.TimeUnit
@@ -98,9 +99,9 @@ class VoiceTranslateViewModel : BaseVoiceTranslateViewModel() {
         volumeAccumulator = Pair(0, 0)
         // The callback only sets timerElapsed. Until it runs, onVolumeChanged keeps averaging but
         // changes no status.
-        speechTimer = Single.timer(1500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).d {
+        speechTimer = Single.timer(1500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
             timerElapsed = true
-        }
+        })
 
         // Uploads the previous session's file and text before they are replaced below.
         VoiceTranslateUtils.uploadTranslateVoice(recognizedText)
