@@ -31,7 +31,7 @@ object BigFansBadgeBuilder {
         // A failure fetching the icon URL or attaching spans yields empty text instead of throwing
         // to the caller.
         try {
-            val url = ChannelCore.getInstance().bigFansController.getBadgeIconUrl()
+            val url = ChannelCore.getInstance().bigFansController.finalUrl
             spannableString.setSpan(NetImageFilter(url), 0, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             // Both spans cover the whole placeholder, so a tap anywhere on the badge icon reaches
             // BigFansClickSpan.

@@ -111,7 +111,7 @@ class BuyerBigFansStatusUtils {
                     // their stored record is left untouched.
                     if (!it.isNew && it.expireFlag != BigFansStatus.EFFECTIVE.ordinal) {
                         //不是由生效中的大粉，获取preference中上一次显示状态，如果有，且输入的状态和上次显示状态发生变化，则显示弹窗
-                        val string = KeyedPreferences.getInstance(AuthCore.getInstance().uid).getStringKey("big_fans_open_status_ref", "")
+                        val string = KeyedPreferences.getInstance(AuthCore.getInstance().uid).getString("big_fans_open_status_ref", "")
                         val showList = if (string.isNotEmpty()) {
                             Gson().fromJson<MutableList<BuyerBigFansShow>>(string, object : TypeToken<List<BuyerBigFansShow>>() {}.type)
                         } else {
@@ -154,7 +154,7 @@ class BuyerBigFansStatusUtils {
                         bean.lastShowTime = System.currentTimeMillis()
                         bean.anchorId = anchorId
                         val json = Gson().toJson(showList)
-                        KeyedPreferences.getInstance(AuthCore.getInstance().uid).setKey("big_fans_open_status_ref", json)
+                        KeyedPreferences.getInstance(AuthCore.getInstance().uid).putString("big_fans_open_status_ref", json)
                     }
                     result
                 })

@@ -35,7 +35,7 @@ class ProductBubbleView : FrameLayout {
     }
 
     fun setImageUrl(url: String) {
-        GlideUtils.getGlideRequests(context).load(url).dontAnimate().c(R.drawable.default_avatar).d(R.drawable.default_avatar).into(coverImage)
+        GlideUtils.getGlideRequests(context).load(url).dontAnimate().placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar).into(coverImage)
     }
 
     fun setPrice(price: Long) {
