@@ -240,6 +240,11 @@ public class ThunderEngine {
         return null;
     }
 
+    /** Nothing is played, so no remote stream has a shot to give. */
+    public Bitmap captureRemoteScreenShot(String uid) {
+        return null;
+    }
+
     public int setCaptureReplaceImage(Bitmap bitmap) {
         captureReplaceImage = bitmap;
         return 0;

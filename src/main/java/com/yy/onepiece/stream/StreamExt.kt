@@ -33,7 +33,7 @@ fun ThunderLiveMedia.checkContainsCdnStream(): Boolean {
 }
 
 fun ThunderLiveMedia.checkContainsSourceStream(): Boolean {
-    return streamStateLiveData.value?.sourceStream?.videoSourceStreams?.isNotEmpty() == true
+    return streamStateLiveData.value?.sourceStream?.videoStreamList?.isNotEmpty() == true
 }
 
 fun ThunderLiveMedia.checkContainsStream(): Boolean {
@@ -44,7 +44,7 @@ fun ThunderLiveMedia.checkContainsStream(): Boolean {
  * Uid of the first main source stream, or 0 when there is no state or no main stream.
  */
 fun ThunderLiveMedia.getStreamUid(): Long {
-    streamStateLiveData.value?.sourceStream?.videoSourceStreams?.forEach {
+    streamStateLiveData.value?.sourceStream?.videoStreamList?.forEach {
         if (it.mainStream) {
             return it.uid
         }
@@ -135,5 +135,5 @@ fun LiveStreamSet.findBestQuality(): Int {
  * Only decodeType 1 or 2 counts as H265 support.
  */
 fun CdnStreamStrategy2.supportH265(): Boolean {
-    return this.decodeSupportConfig.decodeType == 2 || this.decodeSupportConfig.decodeType == 1
+    return this.decodeSupportConfig.h265Decode == 2 || this.decodeSupportConfig.h265Decode == 1
 }

@@ -22,7 +22,7 @@ class MediaWatchCore : IMediaWatchVideoCore {
         }
     }
 
-    override fun getStreamUid() = getStreamUid(MediaAdapter.instance.mediaEngine)
+    override fun getStreamUid() = MediaAdapter.instance.mediaEngine.getStreamUid()
 
     /**
      * 获取视频截图

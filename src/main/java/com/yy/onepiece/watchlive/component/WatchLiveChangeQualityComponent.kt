@@ -57,8 +57,8 @@ class WatchLiveChangeQualityComponent : PopupComponent<Nothing?>(), RadioGroup.O
     @Observe(cls = IMediaWatchVideoNotify::class)
     fun updateQualityOptions() {
         // Missing stream info or CDN stream data gives an empty list rather than null.
-        val streamList = MediaAdapter.instance.mediaEngine.streamInfo.value?.cdnStream?.let {
-            getOPStreamLevelList(it)
+        val streamList = MediaAdapter.instance.mediaEngine.streamStateLiveData.value?.cdnStream?.let {
+            it.getOPStreamLevelList()
         } ?: arrayListOf()
         val size = streamList.size
         rbLowQuality.visibility = if (size >= 0) View.VISIBLE else View.GONE
@@ -108,7 +108,7 @@ class WatchLiveChangeQualityComponent : PopupComponent<Nothing?>(), RadioGroup.O
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         // The list is rebuilt when the user picks an option. The size checks below skip play() if
         // the list has fewer entries than the buttons shown.
-        val streamList = MediaAdapter.instance.mediaEngine.streamInfo.value?.cdnStream?.let { getOPStreamLevelList(it) }
+        val streamList = MediaAdapter.instance.mediaEngine.streamStateLiveData.value?.cdnStream?.let { it.getOPStreamLevelList() }
                 ?: arrayListOf()
 
         val defaultStream = TemplateManager2.getInstance().currentTemplate?.getBehavior(IWatchLiveVideoBehavior::class.java)?.streamPlayer

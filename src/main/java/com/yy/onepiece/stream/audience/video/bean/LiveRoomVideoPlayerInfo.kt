@@ -46,8 +46,8 @@ data class LiveRoomVideoPlayerInfo(
     /**
      * Returns the stream uid read from the media engine, not a clock time.
      */
-    fun getCurrentTime() = getStreamUid(MediaAdapter.instance.mediaEngine)
-    fun getCdnInfo() = StreamPlayerController.streamKey
+    fun getCurrentTime() = MediaAdapter.instance.mediaEngine.getStreamUid()
+    fun getCdnInfo() = StreamPlayerController.getStreamKey()
 
     enum class PlayState {
         INIT,

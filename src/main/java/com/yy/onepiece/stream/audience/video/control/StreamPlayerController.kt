@@ -23,7 +23,7 @@ import tv.athena.liveplayer.api.ISourceStreamPlayer
 import tv.athena.liveplayer.api.IStreamManagerCdnPlayer
 import tv.athena.liveplayer.api.IStreamPlayer
 import tv.athena.liveplayer.api.cdn.IScreenShotCallback
-import tv.athena.streammanager.api.streamconfig.g
+import tv.athena.streammanager.api.streamconfig.LiveStreamSet
 
 /**
  * 频道播放控制器。
@@ -51,8 +51,8 @@ object StreamPlayerController {
         get() = playerInfoLiveData
 
     /** 流信息变化时检查播放状态，并为正在播放的 CDN 流切换到最高清晰度 */
-    private val cdnObserver = Observer<g> { source ->
-        if (playJob?.isActive != true && !checkContainsStream(MediaAdapter.instance.mediaEngine)) {
+    private val cdnObserver = Observer<LiveStreamSet> { source ->
+        if (playJob?.isActive != true && !MediaAdapter.instance.mediaEngine.checkContainsStream()) {
             // After 5000 ms updatePlayState marks the state STOP if there is still no stream; it
             // never marks playing.
             playJob = launchIn {
@@ -66,12 +66,12 @@ object StreamPlayerController {
         if (cdnPlayer?.isPlaying == true) {
             // CDN切清晰度
             source?.run {
-                // Picks the highest d() among the streams, starting from S_NONE, e.g. values 2 and
-                // 4 give 4.
+                // Picks the highest actual definition among the streams, starting from S_NONE, e.g.
+                // values 2 and 4 give 4.
                 var bestQuality = StreamDefinition.S_NONE.value
-                for (stream in a().a()) {
-                    if (stream.d() > bestQuality) {
-                        bestQuality = stream.d()
+                for (stream in cdnStream.cdnStreamInfo) {
+                    if (stream.actualStreamDefinition > bestQuality) {
+                        bestQuality = stream.actualStreamDefinition
                     }
                 }
 
@@ -99,7 +99,7 @@ object StreamPlayerController {
         roomId: Long, enableVideo: Boolean, enableAudio: Boolean,
         videoContainer: ViewGroup?
     ) {
-        MediaAdapter.instance.joinChannel(roomId, onNewMediaChannel = { result ->
+        MediaAdapter.instance.joinChannel(roomId, callback = { result ->
             // 加入频道成功
             if (result is JoinMediaChannelResult.Success) {
                 getOrCreatePlayer()
@@ -126,23 +126,23 @@ object StreamPlayerController {
             releaseSourcePlayer()
             cdnPlayer = CdnPlayerFactory.createCdnPlayer(
                 MediaAdapter.instance.channelIdLiveData.value ?: 0L,
-                MediaAdapter.instance.mediaEngine.c(),
+                MediaAdapter.instance.mediaEngine.streamStateLiveData,
                 PlayerEventRelay.sourceEventListener
             ).apply {
                 // Starts at the best quality of the current stream info, or 0 when there is none.
-                definition = MediaAdapter.instance.mediaEngine.c().value?.findBestQuality()
+                definition = MediaAdapter.instance.mediaEngine.streamStateLiveData.value?.findBestQuality()
                     ?: 0
                 scaleMode = 2
             }
             // Registered only when a new CDN player is created and removed in releaseCdnPlayer, so
             // it is never added twice.
-            MediaAdapter.instance.mediaEngine.c().observeForever(cdnObserver)
+            MediaAdapter.instance.mediaEngine.streamStateLiveData.observeForever(cdnObserver)
 
             updatePlayState()
         } else if (!withCdn && sourcePlayer == null) {
             releaseCdnPlayer()
             sourcePlayer = MediaAdapter.instance.mediaEngine.createStreamPlayer().also {
-                it.setOnlyPlayMainStreamVideo(true)
+                it.onlyPlayMainStreamVideo = true
             }
             MediaAdapter.instance.addEventHandler(PlayerEventRelay.cdnEventListener)
 
@@ -211,14 +211,14 @@ object StreamPlayerController {
 
         // 自算流
         sourcePlayer?.run {
-            if (getEnableVideo() != boolean) {
-                setEnableVideo(boolean)
+            if (enableVideo != boolean) {
+                enableVideo = boolean
             }
         }
 
         // CDN流
         cdnPlayer?.run {
-            if (getEnableVideo() != boolean) {
+            if (enableVideo != boolean) {
                 this.enableVideo = boolean
             }
         }
@@ -228,8 +228,8 @@ object StreamPlayerController {
         LogHelper.logVerbose(TAG, "enableAudio $boolean")
 
         sourcePlayer?.run {
-            if (getEnableAudio() != boolean) {
-                setEnableAudio(boolean)
+            if (enableAudio != boolean) {
+                enableAudio = boolean
             }
         }
 
@@ -241,7 +241,7 @@ object StreamPlayerController {
     }
 
     fun updatePlayState(): Boolean {
-        val playing = checkContainsStream(MediaAdapter.instance.mediaEngine)
+        val playing = MediaAdapter.instance.mediaEngine.checkContainsStream()
         if (!playing) {
             // The value is changed in place, so it is assigned back to make observers fire.
             // LiveData requires this assignment on the main thread.
@@ -265,7 +265,7 @@ object StreamPlayerController {
             SingleOnSubscribe { emitter: SingleEmitter<Bitmap> ->
 
                 if (sourcePlayer != null) {
-                    val screenShot = MediaAdapter.instance.mediaEngine.a()
+                    val screenShot = MediaAdapter.instance.mediaEngine.thunderEngine
                         .captureRemoteScreenShot(MediaAdapter.instance.mediaEngine.getStreamUid().toString())
 
                     if (screenShot != null) {
@@ -300,7 +300,7 @@ object StreamPlayerController {
         return if (isCdnPlayerActive && !cdnPlayer!!.dataSourceUrl.isNullOrBlank()) {
             cdnPlayer!!.dataSourceUrl
         } else if (sourcePlayer != null) {
-            "origin_${playerInfo.value?.currentTime}"
+            "origin_${playerInfo.value?.getCurrentTime()}"
         } else {
             ""
         }
@@ -336,7 +336,7 @@ object StreamPlayerController {
         cdnPlayer?.release()
         cdnPlayer = null
 
-        MediaAdapter.instance.mediaEngine.c().removeObserver(cdnObserver)
+        MediaAdapter.instance.mediaEngine.streamStateLiveData.removeObserver(cdnObserver)
 
         currentDefinition = 0
     }

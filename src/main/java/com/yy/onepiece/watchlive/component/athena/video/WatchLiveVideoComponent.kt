@@ -2,6 +2,7 @@ package com.yy.onepiece.watchlive.component.athena.video
 
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 import com.cynelix.core.channel.ChannelCore
 import com.cynelix.core.channel.ChannelDetail
 import com.cynelix.core.channel.ChannelState
@@ -32,7 +33,7 @@ class WatchLiveVideoComponent : MvvmComponent<WatchLiveVideoViewModel>(), IWatch
             // The extra is removed once read, so a recreated view does not apply the same channel
             // info again.
             activity?.intent?.removeExtra("WATCH_LIVE_CHANNEL_INFO")
-            requireView().findViewById<LiveRoomVideoPlayer>(R.id.yvideo_watch)?.applyPlayerConfig(channelInfo = it)
+            requireView().findViewById<LiveRoomVideoPlayer>(R.id.yvideo_watch)?.applyPlayerConfig(preJoinchannelExtra = it)
         }
 
         //开始播放本频道
@@ -47,10 +48,10 @@ class WatchLiveVideoComponent : MvvmComponent<WatchLiveVideoViewModel>(), IWatch
             val bundle = template!!.getBundle()!!
             val cover = bundle.getString("watch_live_anchor_cover", "")
             //这里优先取缓存的封面图资源，如果有就设置，否则再去图片请求过来
-            if(null != WatchLiveViewPagerContainer.getCoverBitmap()){
-                requireView().findViewById<LiveRoomVideoPlayer>(R.id.yvideo_watch).cover?.setImageBitmap(WatchLiveViewPagerContainer.getCoverBitmap())
+            if(null != WatchLiveViewPagerContainer.getCover()){
+                requireView().findViewById<LiveRoomVideoPlayer>(R.id.yvideo_watch).findViewById<ImageView>(R.id.cover)?.setImageBitmap(WatchLiveViewPagerContainer.getCover())
             }else{
-                LiveCoverLoader.loadCover(requireView().findViewById<LiveRoomVideoPlayer>(R.id.yvideo_watch).cover, cover)
+                LiveCoverLoader.loadCover(requireView().findViewById<LiveRoomVideoPlayer>(R.id.yvideo_watch).findViewById<ImageView>(R.id.cover), cover)
             }
         }
     }
@@ -87,9 +88,9 @@ class WatchLiveVideoComponent : MvvmComponent<WatchLiveVideoViewModel>(), IWatch
     override fun onStop() {
         super.onStop()
 
-        // Only the foreground flag is changed on stop; the sid and other settings stay as
-        // configured.
-        requireView().findViewById<LiveRoomVideoPlayer>(R.id.yvideo_watch)?.applyPlayerConfig(isForeground = false, changeForeground = true)
+        // Only video is turned off on stop (onResume turns it on again); the sid and other
+        // settings stay as configured.
+        requireView().findViewById<LiveRoomVideoPlayer>(R.id.yvideo_watch)?.applyPlayerConfig(playVideo = false)
     }
 
     override fun onDestroyView() {

@@ -43,8 +43,8 @@ class WatchLiveVideoLogComponent: MvvmComponent<ViewModel>(){
         requireView().findViewById<CheckBox>(R.id.playCdn).setOnCheckedChangeListener{
             _, isChecked ->
             template?.getBehavior(IWatchLiveVideoBehavior::class.java)?.getLiveRoomVideoPlayer()?.let { player ->
-                if (player.playerConfig?.cdnSource != isChecked) {
-                    player.applyPlayerConfig(cdnSource = isChecked)
+                if (player.playerConfig?.playCdnSource != isChecked) {
+                    player.applyPlayerConfig(playCdnSource = isChecked)
                 }
             }
         }
@@ -64,16 +64,16 @@ class WatchLiveVideoLogComponent: MvvmComponent<ViewModel>(){
         private fun updateLogText(data: LiveRoomVideoPlayerInfo) {
             component.requireView().findViewById<TextView>(R.id.text).apply {
                 val text =
-                    "uid:" + data.currentTime + "\n" +
+                    "uid:" + data.getCurrentTime() + "\n" +
                     "streamWith:" + data.streamWidth + "\n" +
                     "streamHeight:" + data.streamHeight + "\n" +
                     "fps:" + data.fps + "\n" +
                     "bitrate:" + data.bitrate + "\n" +
                     "delay:" + data.delay + "\n" +
                     "playState:" + data.playState + "\n" +
-                    "decodeType:" + data.decodeTypeName + "\n" +
+                    "decodeType:" + data.getDecodeTypeName() + "\n" +
                     "cdnLevel:" + streamPlayer.getDefinition() + " " +
-                            MediaAdapter.instance.mediaEngine.getStreamSetData().value?.cdnStream?.let { getOPStreamLevelList(it) } + "\n" +
+                            MediaAdapter.instance.mediaEngine.streamStateLiveData.value?.cdnStream?.let { it.getOPStreamLevelList() } + "\n" +
                     "cdnUrl:" + streamPlayer.getDataSourceUrl()
 
                 setText(text)
