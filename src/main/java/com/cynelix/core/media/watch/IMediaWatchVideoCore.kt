@@ -7,7 +7,7 @@ import android.graphics.Bitmap
  */
 interface IMediaWatchVideoCore {
     fun destroy(){}
-    fun getVideoScreenshot(callBack: ((Bitmap) -> Unit)?){}
+    fun getVideoScreenshot(callBack: ((Bitmap?) -> Unit)?){}
 
     @Deprecated("not used")
     fun onAppBackground(isBackground: Boolean){}

@@ -72,7 +72,7 @@ class MultiMicQueueComponent : Component<BasePresenter<*>>(), RefreshCallback<In
     private fun reload() {
         requireView().findViewById<SimpleStateLayout>(R.id.state_layout).showLoading()
         VoiceMultiMicCoreImpl.getInstance().queryMicOrderList().subscribe(Consumer { it ->
-            if (it.result == 0) {
+            if (it.result.toInt() == 0) {
                 if (it.userInfos.isEmpty()) {
                     requireView().findViewById<SimpleStateLayout>(R.id.state_layout).showError()
                 } else {

@@ -22,7 +22,7 @@ class MediaWatchCore : IMediaWatchVideoCore {
         }
     }
 
-    override fun getStreamUid() = MediaAdapter.instance.mediaEngine.getStreamUid()
+    override fun getStreamUid(): Long = MediaAdapter.instance.mediaEngine.getStreamUid()
 
     /**
      * 获取视频截图
@@ -34,7 +34,7 @@ class MediaWatchCore : IMediaWatchVideoCore {
             var bmp: Bitmap? = null
             // bmp stays null without a stream capture or camera, and the callback still gets that
             // null.
-            AnchorVideoControl.getStreamCapture()?.getCamera()?.apply {
+            AnchorVideoControl.streamCapture?.camera?.apply {
                 bmp = takeScreenShot()
             }
             callBack?.invoke(bmp)

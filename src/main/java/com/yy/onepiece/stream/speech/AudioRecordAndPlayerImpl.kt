@@ -14,7 +14,7 @@ import java.nio.ByteBuffer
  */
 object AudioRecordAndPlayerImpl : IAudioRecordAndPlayer {
 
-    private val engine = MediaAdapter.instance.mediaEngine.getEngine()
+    private val engine = MediaAdapter.instance.mediaEngine.thunderEngine
 
     private var currentPlayer: ThunderAudioFilePlayer? = null
 
@@ -167,11 +167,11 @@ object AudioRecordAndPlayerImpl : IAudioRecordAndPlayer {
         var recordTime = 0L
         // With no consumer holder, nothing is written and 0 is returned.
         if (consumer != null) {
-            recordTime = consumer.duration
-            val headerBytes = buildHeaderBytes(recordTime.toInt(), consumer.channelCount)
+            recordTime = consumer.getDuration()
+            val headerBytes = buildHeaderBytes(recordTime.toInt(), consumer.getChannelCount())
             val headerBuffer = ByteBuffer.wrap(headerBytes)
             // The header must be attached before finish() so it is part of the finished file.
-            consumer.headerData = headerBuffer
+            consumer.setHeaderData(headerBuffer)
             consumer.finish()
         }
         MLog.verbose("AudioRecordAndPlayer", "stopRecording, recordTime=$recordTime")

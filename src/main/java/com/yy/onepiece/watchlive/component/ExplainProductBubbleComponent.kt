@@ -36,6 +36,7 @@ import com.yy.onepiece.watchlive.component.presenterapi.ExplainProductBubbleView
 import com.yy.onepiece.watchlive.request.ExplainProductApi
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.component_explain_product_bubble.*
@@ -93,14 +94,14 @@ class ExplainProductBubbleComponent : Component<ExplainProductBubblePresenter>()
                     ExplainProductApi.getApi().explainProduct(
                         productSeq = it.productSeq,
                         explain = false,
-                        topSid = ChannelCore.getInstance().channelInfo.topSid,
-                        subSid = ChannelCore.getInstance().channelInfo.subSid,
+                        sid = ChannelCore.getInstance().channelInfo.topSid,
+                        ssid = ChannelCore.getInstance().channelInfo.subSid,
                         sourcePlatform = if (it.cpsSellerInfo?.sourcePlatform ?: 0 > 0) it.cpsSellerInfo!!.sourcePlatform else 0)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .subscribe {
+                        .subscribe(Consumer {
                             LogHelper.logVerbose(tag, "end explain $it")
-                        }
+                        })
                 }
             }
         } else {
@@ -189,7 +190,7 @@ class ExplainProductBubbleComponent : Component<ExplainProductBubblePresenter>()
                         .load(ImageProcessUtils.resizeUrl(productInfo.pics[0], 90.toDp()))
                         .into(ivProductCover)
                 }
-                tvPrice.text = Price.Companion.format(productInfo.productPrice)
+                tvPrice.text = Price.Companion.toMoneyText(productInfo.productPrice)
                 requestShow()
 
                 //观众上报展示

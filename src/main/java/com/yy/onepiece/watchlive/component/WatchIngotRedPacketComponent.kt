@@ -125,7 +125,7 @@ class WatchIngotRedPacketComponent : BaseMvpFragment<WatchRedPacketPresenter, IW
                         resetRedPacket()
                     }
                 }
-                dialog.show(fragmentManager, "")
+                dialog.show(fragmentManager!!, "")
             }
         }
     }
@@ -174,7 +174,7 @@ class WatchIngotRedPacketComponent : BaseMvpFragment<WatchRedPacketPresenter, IW
             dialog.setDismissCallback {
                 showRedPacketLayout()
             }
-            dialog.show(fragmentManager, "")
+            dialog.show(fragmentManager!!, "")
         }
 
         view?.findViewById<FrameLayout>(R.id.watchRedPacketContainer)?.visibility = View.VISIBLE

@@ -92,9 +92,9 @@ class WatchLiveChangeQualityComponent : PopupComponent<Nothing?>(), RadioGroup.O
         // The listener is detached while the checked state is set from code. Otherwise
         // onCheckedChanged would call play() again for the stream already playing.
         rgChangeQuality.setOnCheckedChangeListener(null)
-        val defaultStream = TemplateManager2.getInstance().currentTemplate?.getBehavior(IWatchLiveVideoBehavior::class.java)?.streamPlayer
+        val defaultStream = TemplateManager2.getInstance().currentTemplate?.getBehavior(IWatchLiveVideoBehavior::class.java)?.getStreamPlayer()
         // a definition missing from the list selects the lowest option
-        when (streamList.indexOf(defaultStream?.definition ?: -1)) {
+        when (streamList.indexOf(defaultStream?.getDefinition() ?: -1)) {
             -1, 0 -> rbLowQuality.isChecked = true
             // Index n in streamList maps to the nth button, matching onCheckedChanged.
             1 -> rbMediumQuality.isChecked = true
@@ -111,7 +111,7 @@ class WatchLiveChangeQualityComponent : PopupComponent<Nothing?>(), RadioGroup.O
         val streamList = MediaAdapter.instance.mediaEngine.streamStateLiveData.value?.cdnStream?.let { it.getOPStreamLevelList() }
                 ?: arrayListOf()
 
-        val defaultStream = TemplateManager2.getInstance().currentTemplate?.getBehavior(IWatchLiveVideoBehavior::class.java)?.streamPlayer
+        val defaultStream = TemplateManager2.getInstance().currentTemplate?.getBehavior(IWatchLiveVideoBehavior::class.java)?.getStreamPlayer()
 
         when (checkedId) {
             rbLowQuality.id -> {

@@ -27,7 +27,7 @@ class WatchLiveTopicPreviewComponent: WatchLiveCheckXiaoerComponent<WatchCheckXi
         }
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         cache?.clear()
     }
 

@@ -59,7 +59,7 @@ class MultiMicStateUserControl : MultiMicStatePresenter() {
                 object : PermissionUtils.PermissionCallback() {
 
                     override fun onAllGranted() {
-                        template?.getBehavior(IWatchLiveVideoBehavior::class.java)?.liveRoomVideoPlayer?.applyPlayerConfig(
+                        template?.getBehavior(IWatchLiveVideoBehavior::class.java)?.getLiveRoomVideoPlayer()?.applyPlayerConfig(
                            playAudio = false
                         )
                         AnchorAudioControl.startPublishAudio()
@@ -225,7 +225,7 @@ class MultiMicStateUserControl : MultiMicStatePresenter() {
     @Observe(cls = IVoiceMultiMicClient::class)
     fun onUserMicLeft(uid: Long) {
         if (AuthCoreImpl.getInstance().isLogined && AuthCoreImpl.getInstance().userId == uid) {
-            template?.getBehavior(IWatchLiveVideoBehavior::class.java)?.liveRoomVideoPlayer?.applyPlayerConfig(
+            template?.getBehavior(IWatchLiveVideoBehavior::class.java)?.getLiveRoomVideoPlayer()?.applyPlayerConfig(
                 playAudio = true
             )
             AnchorAudioControl.destroy()

@@ -75,7 +75,7 @@ class WatchLiveSlidePagerAdapter(
     }
 
     fun pauseVideo() {
-        container?.template?.getBehavior(IWatchLiveVideoBehavior::class.java)?.liveRoomVideoPlayer?.destroy()
+        container?.template?.getBehavior(IWatchLiveVideoBehavior::class.java)?.getLiveRoomVideoPlayer()?.destroy()
         container?.removeExcludedComponents()
     }
 

@@ -47,9 +47,9 @@ class CoverPreUploader(var uploadEndCallBack: (() -> Unit)?) {
     }
 
     private fun upload(fileName: String) {
-        disposable = OssService.instance
+        disposable = OssService
                 .upload(filePath)
-                .c(10000, TimeUnit.MILLISECONDS)
+                .timeout(10000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     LogHelper.logVerbose(tag, "preupload end")

@@ -202,7 +202,7 @@ abstract class BaseLiveCreateProductPresenter<V : IBaseLiveCreateProductView> : 
 
     private inner class CaptureRunnable : Runnable {
         override fun run() {
-            MediaWatchVideoCoreHolder.getCore().getVideoScreenshot { bitmap -> screenShotCallback.onTaked(bitmap) }
+            MediaWatchVideoCoreHolder.core.getVideoScreenshot { bitmap -> screenShotCallback.onTaked(bitmap) }
         }
     }
 

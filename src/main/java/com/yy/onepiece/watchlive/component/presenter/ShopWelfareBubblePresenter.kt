@@ -275,17 +275,17 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                                             Schedulers.io()
                                         )
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .c(2L, TimeUnit.SECONDS)
+                                        .timeout(2L, TimeUnit.SECONDS)
                                     observable.subscribe(
                                     { response ->
                                         if (response.data != null) {
-                                            ShopWelfareUtil.instance
+                                            ShopWelfareUtil
                                                 .onTaskClick(
                                                     view.context,
                                                     response.data!!
                                                 )
                                         } else {
-                                            ShopWelfareUtil.instance
+                                            ShopWelfareUtil
                                                 .onTaskClick(view.context, taskInfo)
                                         }
                                     }) { e ->
@@ -437,7 +437,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
         val imageView = view?.getSVGAImageView() ?: return
         // The parser is cleared on detach, so a broadcast after detach plays nothing.
         val parser = svgaParser ?: return
-        parser.b(
+        parser.decodeFromURL(
             URL("http://assets.example/YmE1N2ViMjAtMTFmOC00ZTkwLTliYzktNjk0NGExMWU4ZWZh.svga"),
             object : SVGAParser.ParseCompletion {
                 override fun onError() {
@@ -543,9 +543,9 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                         view?.run {
                             ShopWelfareCore.instance
                                 .queryTaskInfo(bc.taskId, bc.sellerId)
-                                .a(ShopWelfareTaskFinishedPredicate.instance)
-                                .b(LoginUserInfoMapper.instance)
-                                .a(1500L, TimeUnit.MILLISECONDS)
+                                .filter(ShopWelfareTaskFinishedPredicate.instance)
+                                .map(LoginUserInfoMapper.instance)
+                                .delay(1500L, TimeUnit.MILLISECONDS)
                                 .`as`(bindToLifecycle())
                                 .subscribe({ userInfo ->
                                     val userName =

@@ -51,7 +51,7 @@ object BeautyEffectManager {
         videoService = VideoEffectServiceImpl(logger
                 , BasicConfig.getInstance().appContext, null
                 , EffectConfig(true, null, null, null, it, PerformanceLevel.Level_1, false)
-                , MediaAdapter.getInstance().engine )
+                , MediaAdapter.instance.mediaEngine.thunderEngine )
         videoService!!.enableDynamicBeauty(true)
     }
 

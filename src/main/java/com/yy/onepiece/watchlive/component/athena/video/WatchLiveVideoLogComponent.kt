@@ -31,7 +31,7 @@ class WatchLiveVideoLogComponent: MvvmComponent<ViewModel>(){
         (template?.getBehavior(IWatchLiveVideoBehavior::class.java)?.getStreamPlayer())?.let {
             // The observer is bound to this component's lifecycle, so updates stop once it is
             // destroyed.
-            it.getPlayerInfo()?.observe(this, LogInfoObserver(it, this))
+            it.playerInfo.observe(this, LogInfoObserver(it, this))
         }
 
         //更新hummer状态
