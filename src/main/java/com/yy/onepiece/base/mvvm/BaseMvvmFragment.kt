@@ -26,6 +26,7 @@ import com.yy.onepiece.ui.widget.dialog.DialogManager
 
 abstract class BaseMvvmFragment<M: ViewModel>: Fragment(), FragmentBackHandler {
     private var handler: SafeDispatchHandler? = null
+    private var dialogManager: DialogManager? = null
     private var resumed = false
 
     var viewModel: M? = null
@@ -87,8 +88,13 @@ abstract class BaseMvvmFragment<M: ViewModel>: Fragment(), FragmentBackHandler {
         return handler!!
     }
 
-    /** Created on first use with the current context, which is null before attach. */
-    val dialogManager: DialogManager by lazy { DialogManager(getContext()) }
+    fun getDialogManager(): DialogManager {
+        if (dialogManager == null) {
+            // Created lazily with the current context, which is null before attach.
+            dialogManager = DialogManager(getContext())
+        }
+        return dialogManager!!
+    }
 
     fun showToast(message: CharSequence) {
         // Goes through the host activity's own toast when it is a BaseActivity, otherwise through
@@ -122,7 +128,7 @@ abstract class BaseMvvmFragment<M: ViewModel>: Fragment(), FragmentBackHandler {
     abstract fun getLayoutId(): Int
     abstract fun getBindingVariable(): Pair<Int, M>?
 
-    fun findCachedView(@IdRes id: Int): View? {
+    open fun findCachedView(@IdRes id: Int): View? {
         // Only views that are found are cached; a miss is looked up again on the next call.
         return viewCache?.get(id) ?: view?.findViewById<View>(id)?.apply {
             if (viewCache == null) {
@@ -132,7 +138,7 @@ abstract class BaseMvvmFragment<M: ViewModel>: Fragment(), FragmentBackHandler {
         }
     }
 
-    fun clearViewCache() {
+    open fun clearViewCache() {
         viewCache?.clear()
     }
 
