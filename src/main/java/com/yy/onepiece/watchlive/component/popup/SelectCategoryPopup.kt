@@ -175,8 +175,8 @@ class SelectCategoryPopup : PopupComponent<TemplatePresenter<PresenterView>>() {
             levelOneAdapter.setItems(toCategoryList(itemOne))
             // Levels two and three are emptied on every refresh and are filled only by a level-one
             // selection.
-            levelTwoAdapter.setItems(arrayListOf())
-            levelThreeAdapter.setItems(arrayListOf())
+            levelTwoAdapter.setItems(arrayListOf<Any>())
+            levelThreeAdapter.setItems(arrayListOf<Any>())
 
             levelOneAdapter.notifyDataSetChanged()
             levelTwoAdapter.notifyDataSetChanged()

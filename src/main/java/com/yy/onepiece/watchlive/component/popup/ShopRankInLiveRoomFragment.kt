@@ -99,7 +99,7 @@ class ShopRankInLiveRoomFragment : BaseFragment() {
                         // is empty.
                         this@ShopRankInLiveRoomFragment.updateMyRank(room.onRank, room.rank)
                         if (!room.rankList.isEmpty()) {
-                            this@ShopRankInLiveRoomFragment.showRankList(room.rankList)
+                            this@ShopRankInLiveRoomFragment.showRankList(room.rankList.toMutableList())
                         } else {
                             this@ShopRankInLiveRoomFragment.showEmptyContainer()
                         }

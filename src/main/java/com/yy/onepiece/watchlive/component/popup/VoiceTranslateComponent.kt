@@ -39,6 +39,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.fragment_voice_translate.*
 import kotlinx.coroutines.delay
@@ -409,16 +410,16 @@ class VoiceTranslateComponent : MvvmComponent<BaseVoiceTranslateViewModel>() {
         timerDisposable = Single.timer(3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
-                .subscribe {
+                .subscribe(Consumer {
                     tvChangeVoiceTranslate.setText("打字太麻烦？点我帮您语音翻译！")
-                }
+                })
     }
 
     /**
      * "Active" means a result has been inserted and the field has not been cleared since.
      */
     fun isVoiceTranslateActive(): Boolean {
-        return viewModel?.isMuted ?: false
+        return viewModel?.isMuted() ?: false
     }
 
     /**

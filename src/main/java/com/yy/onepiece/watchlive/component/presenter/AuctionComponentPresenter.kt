@@ -477,7 +477,7 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
         if (AuthCore.getInstance().isLogined()) {
             return true
         }
-        (view?.activity as? BaseActivity)?.showLoginPopup()
+        (view?.context as? BaseActivity)?.showLoginPopup()
         return false
     }
 

@@ -164,8 +164,8 @@ class BigBrotherPresenter : TemplatePresenter<IBigBrotherView>() {
                 return
             }
 
-            dialogManager = DialogManager(context)
-            dialogManager?.showPayingDialogDefault("")
+            this@BigBrotherPresenter.dialogManager = DialogManager(context)
+            this@BigBrotherPresenter.dialogManager?.showPayingDialogDefault("")
 
             captureIconBitmap()
                     // 保存 Bitmap 到本地
@@ -181,7 +181,7 @@ class BigBrotherPresenter : TemplatePresenter<IBigBrotherView>() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(bindToLifecycle())
                     .subscribe(Consumer<Boolean> {
-                        dialogManager?.dismissDialog()
+                        this@BigBrotherPresenter.dialogManager?.dismissDialog()
                         view?.dimissDialog()
                         if (view.getIsCreate()) {
                             ToastUtil.show("快喊直播间老铁开通大哥团吧")
@@ -195,7 +195,7 @@ class BigBrotherPresenter : TemplatePresenter<IBigBrotherView>() {
                         // colour and icon reflect the new badge.
                         ChannelCore.getInstance().bigFansController.loadBigFans(ChannelCore.getInstance().currentChannelAnchorUid, true)
                     }, Consumer<Throwable> { error ->
-                        dialogManager?.dismissDialog()
+                        this@BigBrotherPresenter.dialogManager?.dismissDialog()
                         LogHelper.logVerbose(TAG, "error is " + error.message)
                         ToastUtil.show(error.message)
                     })

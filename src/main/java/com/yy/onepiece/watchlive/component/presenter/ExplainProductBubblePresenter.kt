@@ -36,7 +36,7 @@ class ExplainProductBubblePresenter : TemplatePresenter<ExplainProductBubbleView
         // Sent on the io scheduler, delivered on the main thread, and bound to the presenter
         // lifecycle through bindToLifecycle.
         entCore.send(GetExplainProductReq().apply {
-            anchorUid = Uint64(uid)
+            ownerId = Uint64(uid)
         }, GetExplainProductRsp::class.java)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .`as`(this.bindToLifecycle())

@@ -66,7 +66,7 @@ class WatchRedPacketPresenter : TemplatePresenter<IWatchRedPacketView>() {
 
         // Queries with the channel's current anchor uid, not with the uid argument.
         IngotRedPacketApi.getIngotRedPacketApi()
-                .queryRedPacketInLive2(ChannelCore.getInstance().currentChannelAnchorUid)
+                .queryRedPacketInLive(ChannelCore.getInstance().currentChannelAnchorUid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())

@@ -34,7 +34,7 @@ class AssistantInfoRepository {
           map["token"] = token
           // Sends the logged-in user's uid and token.
           return HttpManager.getInstance().createService(NormalGetApi::class.java).get(ApiUrls.assistantCheckUrl, map)
-                  .map(AssistantCheckMapper)
+                  .map(AssistantCheckMapper).firstElement()
 
           .subscribeOn(Schedulers.io())
   }
@@ -46,7 +46,7 @@ class AssistantInfoRepository {
             map["token"] = token
             return HttpManager.getInstance().createService(NormalGetApi::class.java)
                     .get(ApiUrls.userInfoUrl, map)
-                    .map(YyUidMapper(uids))
+                    .map(YyUidMapper(uids)).firstElement()
 
             .subscribeOn(Schedulers.io())
     }
