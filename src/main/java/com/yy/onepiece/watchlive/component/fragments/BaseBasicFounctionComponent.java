@@ -64,7 +64,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class BaseBasicFounctionComponent<P extends TemplatePresenter<V>, V extends PresenterView>
-        extends Component {
+        extends Component<P> {
 
     protected GuideShareTipPopupWindow guideSharePopup;
     public ShareSuccessTipPopupWindow waitingPopup;

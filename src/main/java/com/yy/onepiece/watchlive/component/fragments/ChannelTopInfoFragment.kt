@@ -332,7 +332,7 @@ open class ChannelTopInfoFragment : BaseFragment(), IChannelTopInfoView {
     }
 
     private fun loadSellerLevel(_anchorUid: Long = anchorUid) {
-        if (anchorUid > 0) { UserLevelCore.getBuyerLevel().querySellerLevels(_anchorUid.toString()).
+        if (anchorUid > 0) { UserLevelCore.instance.querySellerLevels(_anchorUid.toString()).
                 observeOn(AndroidSchedulers.mainThread()).
                 `as`(bindToLifecycle()).
                 subscribe(Consumer { sellerLevel ->

@@ -50,14 +50,14 @@ class UserBottomBasicFunctionFragment : BaseBasicFounctionComponent<TemplatePres
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        scheduleGuideAnimation(shareView)
+        scheduleGuideAnimation(getShareView())
 
         requireView().findViewById<ShapeTextView>(R.id.tvComment).setOnClickListener {
             openChat()
             com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
-        requireView().findViewById<LiveAudioRecordView>(R.id.audioRecordBtn).setTranslateListener(object: AudioRecordTranslator.IAudioRecordTranslateListener {
+        requireView().findViewById<LiveAudioRecordView>(R.id.audioRecordBtn).translateListener = object: AudioRecordTranslator.IAudioRecordTranslateListener {
             override fun onComplete(resultText: String) {
                 if (!TextUtils.isEmpty(resultText)) {
                     sendTranslatedText(resultText)
@@ -71,19 +71,19 @@ class UserBottomBasicFunctionFragment : BaseBasicFounctionComponent<TemplatePres
 
             override fun onTranslating(result: String) {
             }
-        })
+        }
 
         requireView().findViewById<SVGAImageView>(R.id.ivShare).setOnClickListener {
-            stopGuideAnimation(shareView)
-            presenter?.runWhenNoTask (Runnable {
+            stopGuideAnimation(getShareView())
+            (presenter as? UserBottomBasicFunctionPresenter)?.runWhenNoTask (Runnable {
                 shareLiveRoom()
             })
             com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         requireView().findViewById<ImageView>(R.id.ivShopWelfare).setOnClickListener {
-            ShopWelfareDialogFragment().show(fragmentManager, "")
-            EventReporter.report("23")
+            ShopWelfareDialogFragment().show(fragmentManager!!, "")
+            EventReporter.reportAction("23")
             com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
@@ -118,7 +118,7 @@ class UserBottomBasicFunctionFragment : BaseBasicFounctionComponent<TemplatePres
     override fun onDestroyView() {
         super.onDestroyView()
         guideSharePopup?.let {
-            it.destroy()
+            it.reset()
         }
     }
 
