@@ -147,7 +147,7 @@ class ShowUserLuckyJoinDialogFragment : BaseDialogFragment() {
                 manualScroll = true
             }, adapter)
 
-            requireView().findViewById<GoldenBannerView>(R.id.goldenBanner).setIndicator(object : Indicator {
+            requireView().findViewById<GoldenBannerView>(R.id.goldenBanner).indicator = object : Indicator {
                 override fun onViewSelected(selected: Int) {
                     // This uses the nullable view because the auto-running banner may call back
                     // after the view is gone.
@@ -157,7 +157,7 @@ class ShowUserLuckyJoinDialogFragment : BaseDialogFragment() {
                 override fun onScrolled(selected: Int, fraction: Float) {
 
                 }
-            })
+            }
             // The indicator count of 2 must match the two adapter items, or setCheck points at a
             // missing dot.
             requireView().findViewById<GoldenLuckyIndicateView>(R.id.indicate).createIndicators(2, 4.toDp(), 4.toDp())

@@ -149,7 +149,7 @@ class MultiMicStateComponent : Component<MultiMicStatePresenter>(), IMultiMicSta
     private fun bindUserCardClick(uid: Long) {
         var linstener = object : View.OnClickListener {
             override fun onClick(v: View?) {
-                getTemplate().getPopupComponent(UserInfoCardPopupComponent::class.java).show(UserInfoCardPopupComponent.buildArguments(uid))
+                getTemplate().getPopupComponent(UserInfoCardPopupComponent::class.java).show(UserInfoCardPopupComponent.createArguments(uid))
             }
         }
         findCachedView(R.id.tvState)!!.setOnClickListener(linstener)

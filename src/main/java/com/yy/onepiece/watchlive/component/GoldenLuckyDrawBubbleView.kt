@@ -200,7 +200,7 @@ class GoldenLuckyDrawBubbleView @JvmOverloads constructor(
 
         goldenBanner.apply {
             layoutManager = BannerLayoutManager()
-            start(
+            setup(
                 BannerState().apply {
                     // Advances every 5 s with a 1 s animation and loops past the last item.
                     interval = 5000L
@@ -210,7 +210,7 @@ class GoldenLuckyDrawBubbleView @JvmOverloads constructor(
                     smoothScroll = true
                 }, this@GoldenLuckyDrawBubbleView.adapter
             )
-            setIndicator(object : Indicator {
+            indicator = object : Indicator {
                 override fun onScrolled(dx: Int, ratio: Float) {}
 
                 override fun onViewSelected(position: Int) {
@@ -218,7 +218,7 @@ class GoldenLuckyDrawBubbleView @JvmOverloads constructor(
                         it.setCheck(position)
                     }
                 }
-            })
+            }
         }
         // Two dots, one for each of the two banner items set above.
         indicateView.createIndicators(2, 4.toDp(), 4.toDp())
