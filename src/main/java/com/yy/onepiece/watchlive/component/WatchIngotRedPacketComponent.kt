@@ -118,7 +118,7 @@ class WatchIngotRedPacketComponent : BaseMvpFragment<WatchRedPacketPresenter, IW
                 val presenter = (presenter as WatchRedPacketPresenter)
                 // State and remaining time are passed as values taken at tap time, so the dialog
                 // does not see later ticks.
-                val dialog = LiveIngotRedPacketReceiveDialog.newInstance(false, presenter.anchorUid, presenter.nickName, presenter.avatarUrl, presenter.isSubscribed, redPacketState, remainingMillis, totalDuration, it)
+                val dialog = LiveIngotRedPacketReceiveDialog.newInstance(false, presenter.anchorUid, presenter.nickName, presenter.avatarUrl, presenter.subscribed, redPacketState, remainingMillis, totalDuration, it)
                 dialog.setResultListener {
                     // A true result hides the views and stops the countdown.
                     if (it) {
@@ -136,7 +136,7 @@ class WatchIngotRedPacketComponent : BaseMvpFragment<WatchRedPacketPresenter, IW
         if (this.redPacket == null || this.redPacket?.redpackId != redPacket.redpackId) {
             //查看是否有上一条元宝红包没抢完
             if (view?.findViewById<FrameLayout>(R.id.watchRedPacketContainer)?.visibility == View.VISIBLE) {
-                tv.athena.util.d.b.a("上个红包已被抢完，主播又发了一个元宝红包")
+                com.yy.common.util.ToastUtil.showToast("上个红包已被抢完，主播又发了一个元宝红包")
             }
 
             hideRedPacketViews()
@@ -170,7 +170,7 @@ class WatchIngotRedPacketComponent : BaseMvpFragment<WatchRedPacketPresenter, IW
                 IngotRedPacketApi.getIngotRedPacketApi().enterLiveRoom(sid = liveSid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).`as`(bindToLifecycle()).subscribe(EnterLiveRoomConsumer, ErrorConsumer)
             }
             val presenter = (presenter as WatchRedPacketPresenter)
-            val dialog = LiveIngotRedPacketReceiveDialog.newInstance(true, presenter.anchorUid, presenter.nickName, presenter.avatarUrl, presenter.isSubscribed, redPacketState, remainingMillis, totalDuration, redPacket)
+            val dialog = LiveIngotRedPacketReceiveDialog.newInstance(true, presenter.anchorUid, presenter.nickName, presenter.avatarUrl, presenter.subscribed, redPacketState, remainingMillis, totalDuration, redPacket)
             dialog.setDismissCallback {
                 showRedPacketLayout()
             }

@@ -14,6 +14,7 @@ import com.cynelix.core.shopwelfare.ShopWelfareCore
 import com.cynelix.core.shopwelfare.ShopWelfareProtocol
 import com.cynelix.core.shopwelfare.bean.AwardRecordInfo
 import com.cynelix.core.shopwelfare.bean.ShopWelfareTaskInfo
+import com.cynelix.core.user.bean.UserInfo
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
@@ -544,7 +545,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                             ShopWelfareCore.instance
                                 .queryTaskInfo(bc.taskId, bc.sellerId)
                                 .filter(ShopWelfareTaskFinishedPredicate.instance)
-                                .map(LoginUserInfoMapper.instance)
+                                .map(LoginUserInfoMapper<Any, UserInfo>())
                                 .delay(1500L, TimeUnit.MILLISECONDS)
                                 .`as`(bindToLifecycle())
                                 .subscribe({ userInfo ->

@@ -41,7 +41,7 @@ class UserBottomBasicFunctionPresenter : TemplatePresenter<IUserBottomBasicFunct
             shopWelfareTimer = ShopWelfareCountdown(it.getShopWelfareTimeView(), it.getLifecycleOwner())
         }
 
-        ImUserCore.getInstance().queryUserNotReadMsgCount(MediaWatchVideoCoreHolder.core.streamUid)
+        ImUserCore.getInstance().queryUserNotReadMsgCount(MediaWatchVideoCoreHolder.core.getStreamUid())
         // One minute after attach, the share guide is shown with argument 1 unless the last
         // CleanScreenState was clean screen. The lifecycle binding ends the timer on teardown.
         Flowable.timer(1, TimeUnit.MINUTES)
