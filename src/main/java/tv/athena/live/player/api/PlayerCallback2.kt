@@ -4,6 +4,7 @@ import java.util.ArrayList
 import tv.athena.live.player.api.bean.MixAudioInfo
 import tv.athena.live.player.api.bean.MixVideoPosition
 import tv.athena.live.player.api.bean.MixVideoRenderInfo
+import tv.athena.live.player.api.model.PlayerInfo
 
 /**
  * The player's events. The player calls the onPlayer.../onSEI.../onATH... names; where the app's
@@ -19,6 +20,8 @@ open class PlayerCallback2 {
     open fun onVideoSizeChanged(player: IAthliveCdnPlayer?, width: Int, height: Int) {}
 
     open fun onPlayerError(player: IAthliveCdnPlayer?, what: Int, extra: Int, error: String?) {}
+
+    open fun onPlayerInfoList(player: IAthliveCdnPlayer?, infoList: ArrayList<out PlayerInfo>?, ret: Int) {}
 
     open fun onPlayerFirstVideoFrameShow(player: IAthliveCdnPlayer?, width: Int, height: Int, timeMS: Int) = onVideoPlay(player, width, height, timeMS)
 
