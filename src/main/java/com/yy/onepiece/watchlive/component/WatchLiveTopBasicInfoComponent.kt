@@ -227,7 +227,7 @@ open class WatchLiveTopBasicInfoComponent : Component<WatchLiveTopBasicInfoPrese
 
     override fun getCurrentAnchorUid(): Long {
         // 0 is returned when the presenter is missing or of another type.
-        return (presenter as? WatchLiveTopBasicInfoPresenter)?.getCurrentAnchorUid() ?: 0
+        return (presenter as? WatchLiveTopBasicInfoPresenter)?.currentAnchorUid ?: 0
     }
 
     override fun setVisible(visible: Boolean) {
