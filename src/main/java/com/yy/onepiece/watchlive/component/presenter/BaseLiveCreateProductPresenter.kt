@@ -25,7 +25,7 @@ import com.yy.onepiece.album.PhotoPreviewActivity
 import com.yy.onepiece.album.event.PhotoPickListener
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.base.mvp.TemplatePresenter
-import com.yy.onepiece.mobilelive.template.component.controller.HotSellController
+import com.yy.onepiece.mobilelive.template.component.controller.HotSellPrefs
 import com.yy.onepiece.statistic.StatisticReporter2
 import com.yy.onepiece.ui.widget.dialog.ButtonItem
 import com.yy.onepiece.ui.widget.dialog.DialogManager
@@ -241,8 +241,8 @@ abstract class BaseLiveCreateProductPresenter<V : IBaseLiveCreateProductView> : 
     fun showCategoryPicker() {
         val activity = ContextUtils.asFragmentActivity(getView().context)
         if (activity != null) {
-            if (this.categoryItem == null && HotSellController.HotSellPreference.getCategoryId() != -1L) {
-                this.categoryItem = PickerItem(HotSellController.HotSellPreference.getCategoryName(), HotSellController.HotSellPreference.getCategoryId())
+            if (this.categoryItem == null && HotSellPrefs.HotSellPreference.getLiveCategoryId() != -1L) {
+                this.categoryItem = PickerItem(HotSellPrefs.HotSellPreference.getLiveCategoryName(), HotSellPrefs.HotSellPreference.getLiveCategoryId())
             }
             if (this.categoryItem != null) {
                 SelectCategoryPopup.newInstanceWithId(false, this.categoryItem!!.id(), object : OnPickerCallback {
@@ -267,22 +267,22 @@ abstract class BaseLiveCreateProductPresenter<V : IBaseLiveCreateProductView> : 
         if (activity != null) {
             val info = InputInfo()
             info.title = ""
-            info.setHint("")
+            info.hint = ""
             if (postage.price > 0) {
-                info.setDefaultText(postage.toMoneyText())
+                info.defaultText = postage.toMoneyText()
             }
-            val config = MobBaseConfig.getConfig()
+            val config = MobBaseConfig.getInstance()
             val maxPostage = config.postagePrice / 100.0
-            info.setMaxNumber(maxPostage)
+            info.maxNumber = maxPostage
             val component = NumberKeyBoardPopupComponent.newInstance(arrayListOf(info))
-            component.setConfirmListener(object : ConfirmListener {
+            component.confirmListener = object : ConfirmListener {
                 override fun confirm(texts: List<String>) {
                     if (texts.isNotEmpty()) {
                         postage = Price(texts[0])
                         this@BaseLiveCreateProductPresenter.view.setDefautExpress(if (postage.price > 0) postage.toMoneyText() else "")
                     }
                 }
-            })
+            }
             component.show(activity.supportFragmentManager, "")
         }
     }
