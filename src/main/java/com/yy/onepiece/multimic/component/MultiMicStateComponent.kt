@@ -124,8 +124,8 @@ class MultiMicStateComponent : Component<MultiMicStatePresenter>(), IMultiMicSta
         (findCachedView(R.id.tvState) as TextView).text = ""
         if (card != null) {
             ImageLoader.loadAvatar(findCachedView(R.id.ivAvatar) as CircleImageView?,
-                card.portraitUrl,
-                card.portraitIndex)
+                card.avatarUrl,
+                card.avatarOffset)
             if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive) {
                 bindUserCardClick(card.uid)
             } else if (AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller){
@@ -174,8 +174,8 @@ class MultiMicStateComponent : Component<MultiMicStatePresenter>(), IMultiMicSta
             bindUserCardClick(card.uid)
             findCachedView(R.id.ivClose)!!.visibility = View.GONE
             ImageLoader.loadAvatar(findCachedView(R.id.ivAvatar) as CircleImageView?,
-                card.portraitUrl,
-                card.portraitIndex)
+                card.avatarUrl,
+                card.avatarOffset)
             (findCachedView(R.id.tvState) as TextView).text = ""
             val isWaiting = VoiceMultiMicCoreImpl.getInstance().currentMultiMicUserInfo == null
             findCachedView(R.id.tvWaiting)!!.visibility = if (isWaiting) View.VISIBLE else View.GONE
