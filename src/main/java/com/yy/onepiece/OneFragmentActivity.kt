@@ -10,7 +10,7 @@ import com.yy.onepiece.base.BaseActivity
 /**
  * Hosts a single fragment whose class is passed in the launching intent.
  */
-class OneFragmentActivity : BaseActivity() {
+open class OneFragmentActivity : BaseActivity() {
 
     private var fragmentClassName = ""
     override fun onInit(savedInstanceState: Bundle?) {

@@ -21,7 +21,7 @@ object BuyerDataConfig {
             if(BasicConfig.getInstance().isDebugMode && getTestUid() > 0) {
                 put("token", "uid_${getTestUid()}")
             } else {
-                put("token", InternationalAuthCore.instance.token)
+                put("token", InternationalAuthCore.getInstance().token)
             }
         }
     }

@@ -207,7 +207,7 @@ class AcctPermissionHelper {
                 //是否防护
                 if (ret.data!!.isProtect) {
                     //防护认证
-                    IdentityCheckPopup2.launcher.show(activity) { status, faceString ->
+                    IdentityCheckPopup2.show(activity) { status, faceString ->
                         d.enabled = status
                         d.title = faceString
                         back.onCheckPermisson(d)
@@ -244,7 +244,7 @@ class AcctPermissionHelper {
              */
             override fun onCheckPermisson(permissonRet: PermissionState) {
                 if (permissonRet.permission != null && permissonRet.permission!!.needProtect) {
-                    IdentityCheckPopup2.launcher.show(activity) { status, faceString ->
+                    IdentityCheckPopup2.show(activity) { status, faceString ->
                         permissonRet.enabled = status
                         permissonRet.title = faceString
                         back.onCheckPermisson(permissonRet)
@@ -331,7 +331,7 @@ class AcctPermissionHelper {
         private fun showUpgradeDialog(d: PermissionState, context: Context) {
             // Title, text, button label and target URL all come from the remote config
             // secondPayInfo.
-            val f = MobBaseConfig.getInstance().secondPayInfo
+            val f = MobBaseConfig.getInstance().noAuthInfo
             DialogManager(context)
                     .showOkCloseDialog(f.title, f.message, f.detailsLabel, true, object : DialogManager.OkDialogListener {
                         override fun onOk() {

@@ -59,7 +59,7 @@ class ActSignUpActivity : BaseActivity() {
     }
 
     class ActSignUpInfoVb : ItemViewBinder<ActSignUpInfo, ActSignUpInfoVb.ViewHolder>() {
-        override fun inflateHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
             val root = inflater.inflate(R.layout.item_activity_sign_up, parent, false)
             return ViewHolder(root)
         }
@@ -115,7 +115,7 @@ class ActSignUpActivity : BaseActivity() {
     }
 
     private fun initView(){
-        titleBar.title = ""
+        titleBar.setTitle("")
         titleBar.setLeftBtnWithListener(R.drawable.ic_back, View.OnClickListener { finish() })
         dataList = ArrayList<ActSignUpInfo>()
         adapter = MultiTypeAdapter()
@@ -149,7 +149,7 @@ class ActSignUpActivity : BaseActivity() {
         page = numberPage
         val form = HashMap<String, String>()
         form["page"] = numberPage.toString()
-        form["token"] = InternationalAuthCore.getToken().value
+        form["token"] = InternationalAuthCore.getInstance().getToken()
 
         val url = ApiUrls.activityRegisterListUrl
         HttpManager.getInstance().createService(NormalGetApi::class.java)

@@ -68,7 +68,7 @@ class RebateRecordActivity : BaseActivity() {
                 val ballPadding = SizeUtils.dpToPx(2.5f)
                 val ballSize = SizeUtils.dpToPx(5.0f)
                 val spanColor = Color.parseColor("")
-                dialogManager.showOkDialog(
+                dialogManager.showOkCloseTitleDialog(
                     "",
                     SpanUtils()
                         .appendLine("预计返佣——根据当月已回款的金额，推算出下月可能会结算的返佣金额。")

@@ -14,7 +14,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 class ValuationCaptureActivity : BaseActivity() {
     private var fragment: CapturePicFragment? = null
     private var mode: CapturePicFragment.Mode = CapturePicFragment.Mode.BOTH
-    companion object
+    companion object {}
 
     override fun onInit(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_valuation_scan)
@@ -40,11 +40,11 @@ class ValuationCaptureActivity : BaseActivity() {
         }
 
         // The capture fragment is attached only after the camera permission is granted.
-        PermissionUtils.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), object : PermissionUtils.PermissionCallback {
+        PermissionUtils.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), object : PermissionUtils.PermissionCallback() {
             override fun onAllGranted() {
                 fragment =
                     CapturePicFragment.newInstance(
-                        mode = mode.toString()
+                        modeStr = mode.toString()
                     )
                 fragment?.let {
                     supportFragmentManager.beginTransaction()

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.jakewharton.rxbinding3.view.clicks
-import com.cynelix.core.assistant.AssistantCoreImpl
 import com.cynelix.core.assistant.bean.MediaInfo
 import com.cynelix.core.auth.AuthCoreImpl
+import com.cynelix.core.upload.UploadPicAndVideoUtils
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
 import com.yy.common.mLog.LogHelper
 import com.yy.common.notification.NotificationCenter
@@ -150,7 +150,7 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
             val uri = if (!TextUtils.isEmpty(videoPath)) videoPath else itemInfo.video!!
             val cover = if (!TextUtils.isEmpty(videoPath)) "" else (itemInfo.video_cover?:"")
             val duration = itemInfo.video_duration?:0
-            SimpleVideoPlayerActivity.Launcher.launch(context!!, uri, cover, duration, true, true, editable)
+            SimpleVideoPlayerActivity.start(context!!, uri, cover, duration, true, true, editable)
         }
 
         ll_add_video.onClick {
@@ -204,7 +204,7 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
                             && TextUtils.isEmpty(picPaths[0])
                             && TextUtils.isEmpty(picPaths[1])) {
                         //用户所有数据没有更改过则直接提交信息
-                        getDialogManager().show("提交中")
+                        getDialogManager().showPayingDialog("提交中")
                         presenter.saveValuation(itemInfo.code!!,
                                 if (tv_order?.text != null) tv_order?.text.toString() else "",
                                 itemInfo.video?:"",
@@ -224,7 +224,7 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
                                 itemInfo.needRestSizeData
                                 )
                     } else {
-                        getDialogManager().show("上传中", false, false, null)
+                        getDialogManager().showPayingDialogWithListener("上传中", false, false, null)
 
                         // Extracting the first frame and writing the PNG run on the io scheduler.
                         // The result is handled on the main thread for the UI and dialog work.
@@ -383,11 +383,7 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
         if (lengthTypeEnable) {
             val views = arrayListOf<View>(fl_length, fl_width, fl_height)
             val lengthViews = arrayListOf<TextView>(tv_length, tv_width, tv_height)
-            setKeyboardWithDot(views, lengthViews,{
-                arrayListOf(InputInfo(tv_length.text.toString(), maxValue),
-                        InputInfo(tv_width.text.toString(), maxValue),
-                        InputInfo(tv_height.text.toString(), maxValue))
-            }, { position, textView, value ->
+            setKeyboardWithDot(views, lengthViews, InitSizeView4(this), { position, textView, value ->
                 var strValue: String? = null
                 // A zero value clears the field and stores null, so zero is never kept as a size.
                 if (value == 0.0) {
@@ -410,11 +406,7 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
         if (inoutTypeEnable) {
             val views = arrayListOf<View>(fl_neijing, fl_waijing, fl_tiaokuan)
             val lengthViews = arrayListOf<TextView>(tv_neijing, tv_waijing, tv_tiaokuan)
-            setKeyboardWithDot(views, lengthViews, {
-                arrayListOf(InputInfo(tv_neijing.text.toString(), maxValue),
-                        InputInfo(tv_waijing.text.toString(), maxValue),
-                        InputInfo(tv_tiaokuan.text.toString(), maxValue))
-            }, { position, textView, value ->
+            setKeyboardWithDot(views, lengthViews, InitSizeView6(this), { position, textView, value ->
                 var strValue: String? = null
                 if (value == 0.0) {
                     textView.text = ""
@@ -432,9 +424,7 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
         if (diameterTypeEnable) {
             val views = arrayListOf<View>(fl_diameter_root)
             val lengthViews = arrayListOf<TextView>(tv_diameter)
-            setKeyboardWithDot(views, lengthViews,{
-                arrayListOf(InputInfo(tv_diameter.text.toString(), maxValue))
-            },{position, textView, value ->
+            setKeyboardWithDot(views, lengthViews, InitSizeView8(this), {position, textView, value ->
                 var strValue: String? = null
                 if (value == 0.0) {
                     textView.text = ""
@@ -460,9 +450,9 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
                 // The field values are read at click time, so the keyboard opens with the current
                 // text and focus on the tapped field.
                 val data = getInfoList()
-                data[index].setRequstFocus(true)
+                data[index].isRequstFocus = true
                 val component = NumberKeyBoardPopupComponent.newInstance(data)
-                component.setConfirmListener(object: ConfirmListener{
+                component.confirmListener = object: ConfirmListener{
                     override fun confirm(texts: List<String>) {
                         for (i in 0 until textViewList.size) {
                             // This expects texts to hold at least one entry per text view, in the
@@ -471,8 +461,8 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
                             callback(i, textViewList[i], value)
                         }
                     }
-                })
-                component.show(fragmentManager, "")
+                }
+                component.show(fragmentManager!!, "")
             }
         }
     }
@@ -866,28 +856,28 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
         if (videoFilePaths != null) {
             for (path in videoFilePaths) {
                 val info = MediaInfo()
-                info.setMediaType("video")
-                info.setUrl(path)
-                info.setIndex(videoFilePaths.indexOf(path))
+                info.mediaType = "video"
+                info.url = path
+                info.index = videoFilePaths.indexOf(path)
                 mediaInfos.add(info)
             }
         }
         if (picFilePaths != null) {
             for (path in picFilePaths) {
                 val info = MediaInfo()
-                info.setMediaType("image")
-                info.setUrl(path)
+                info.mediaType = "image"
+                info.url = path
                 // Pictures are numbered after the videos, so the indices run across both lists.
                 // Example: one video plus cover and front gives 0, 1, 2. indexOf returns the first
                 // match, so two identical paths would share an index.
-                info.setIndex(picFilePaths.indexOf(path) + (videoFilePaths?.size ?: 0))
+                info.index = picFilePaths.indexOf(path) + (videoFilePaths?.size ?: 0)
                 mediaInfos.add(info)
             }
         }
 
         ic_play.visibility = View.GONE
         progress.visibility = View.VISIBLE
-                AssistantCoreImpl.processMediaList(mediaInfos)
+                UploadPicAndVideoUtils.processMediaList(mediaInfos)
                         .`as`(bindToLifecycle<ArrayList<MediaInfo>>())
                         .subscribe( fun(mediaInfos2: ArrayList<MediaInfo>) {
                             progress.visibility = View.GONE
@@ -896,7 +886,7 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
                             // so every mediaInfos2[total] read below stays in bounds.
                             if (!mediaInfos2.isEmpty() && mediaInfos2.size == files.size) {
                                 for (mediaInfo in mediaInfos2) {
-                                    LogHelper.logVerbose(TAG, "==uploadLocalPicsAndVideos url==" + mediaInfo.getUrl())
+                                    LogHelper.logVerbose(TAG, "==uploadLocalPicsAndVideos url==" + mediaInfo.url)
                                 }
 
                                 val order = if (tv_order?.text != null) tv_order?.text.toString() else ""
@@ -907,14 +897,14 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
                                 // slot takes the next result. Example: a new cover and back
                                 // picture but no front give video=0, cover=1, back=2, and the
                                 // front keeps itemInfo.front_picture.
-                                val videoPath = if (files[keyVideo] == true) mediaInfos2[total++].getUrl() else itemInfo.video?:""
-                                val videoCover = if (files[keyVideoCover] == true) mediaInfos2[total++].getUrl() else itemInfo.video_cover?:""
-                                val frontPicture = if (files[keyFrontPicture] == true) mediaInfos2[total++].getUrl() else itemInfo.front_picture?:""
+                                val videoPath = if (files[keyVideo] == true) mediaInfos2[total++].url else itemInfo.video?:""
+                                val videoCover = if (files[keyVideoCover] == true) mediaInfos2[total++].url else itemInfo.video_cover?:""
+                                val frontPicture = if (files[keyFrontPicture] == true) mediaInfos2[total++].url else itemInfo.front_picture?:""
                                 // Back is the last possible slot, so the counter is not advanced.
-                                val backPicture = if (files[keyBackPicture] == true) mediaInfos2[total].getUrl() else itemInfo.back_picture?:""
+                                val backPicture = if (files[keyBackPicture] == true) mediaInfos2[total].url else itemInfo.back_picture?:""
 
 
-                                getDialogManager().show("提交中")
+                                getDialogManager().showPayingDialog("提交中")
                                 presenter.saveValuation(itemInfo.code!!,
                                         order,
                                         videoPath,
@@ -937,7 +927,7 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
                             }
                         }, fun(throwable: Throwable) {
                             LogHelper.logInfo(TAG, "=====bs2 error====:" + throwable)
-                            getDialogManager().dismiss()
+                            getDialogManager().dismissDialog()
                             progress.visibility = View.GONE
                             ic_play.visibility = View.VISIBLE
                             ToastUtil.show("上传失败，请稍后重试")
@@ -984,7 +974,7 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
     class ValuationUpdatedEvent{}
 
     override fun onSaveResult(isSuccess: Boolean, message: String?) {
-        getDialogManager().dismiss()
+        getDialogManager().dismissDialog()
         if (isSuccess) {
             // Edit and supplement flows announce the update and close. A new entry shows the
             // success panel instead.
@@ -995,7 +985,7 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
                 ll_success_tip.visibility = View.VISIBLE
                 ll_success_bottom.visibility = View.VISIBLE
                 ll_content.visibility= View.GONE
-                title_bar.setTitle("${ProductTypeLabels.getLabel(ProductType.valueOf(productType))}信息采集")
+                title_bar.setTitle("${getLabel(ProductType.valueOf(productType))}信息采集")
             }
             // Remembers the type for restoreSizeType on the next entry.
             CommonPreferences.getInstance().putString("pref_valuation_last_checked_rb_index", itemInfo.size_type?:"1");
@@ -1019,5 +1009,7 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
          * The upper bound passed to every size keyboard field.
          */
         val maxValue = 100000.0
+
+        fun maxSize() = maxValue
     }
 }

@@ -16,6 +16,7 @@ import com.yy.onepiece.valuation.presenter.IValuationScanOrderView
 import com.yy.onepiece.valuation.presenter.ValuationScanOrderPresenter
 
 import kotlinx.android.synthetic.main.activity_valuation_scan.*
+import kotlinx.android.synthetic.main.fragment_valuation_scan.edit
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
 class ValuationScanActivity : BaseMvpActivity<IValuationScanOrderView, ValuationScanOrderPresenter>(), IValuationScanOrderView {
@@ -48,7 +49,7 @@ class ValuationScanActivity : BaseMvpActivity<IValuationScanOrderView, Valuation
         }
         // The scan fragment is only created once both permissions are granted. Returning from
         // settings closes the screen whatever the result.
-        PermissionUtils.requestPermissions(this@ValuationScanActivity, arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), object : PermissionUtils.PermissionCallback {
+        PermissionUtils.requestPermissions(this@ValuationScanActivity, arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), object : PermissionUtils.PermissionCallback() {
             override fun onAllGranted() {
                 scanFragment = ValuationScanFragment.newInstance("订单编号", "订单编号")
                 scanFragment?.let {

@@ -33,7 +33,7 @@ class BindBankCardFragment : BaseMvvmFragment<BindBankCardViewModel>() {
 
         // This also dismisses the "绑定中..." dialog from bindCard on failure. Only a true result
         // closes the screen.
-        viewModel?.getBindSuccess()?.observe(this, Observer<Boolean> { result ->
+        viewModel?.bindSuccess?.observe(this, Observer<Boolean> { result ->
             getDialogManager().dismissDialog()
             if (result == true) {
                 activity?.finish()
@@ -60,7 +60,7 @@ class BindBankCardFragment : BaseMvvmFragment<BindBankCardViewModel>() {
     private fun initViews() {
         // Re-renders the joined path on every change, including the one made by the location
         // picker.
-        viewModel?.getRegionPath()?.observe(this, Observer<ArrayList<String>> {
+        viewModel?.regionPath?.observe(this, Observer<ArrayList<String>> {
             bankCity.setViewProperty(path = viewModel?.joinRegionPath())
         })
         bankCity.onClick {
@@ -93,7 +93,7 @@ class BindBankCardFragment : BaseMvvmFragment<BindBankCardViewModel>() {
      * 开户地址
      */
     private fun showChooseLocation() {
-        val bankLocationInfo: String? = MobBaseConfig.get().bindBankInfo.bankLocationInfo
+        val bankLocationInfo: String? = MobBaseConfig.getInstance().bindBankInfo.bankLocationInfo
         // The config may not be loaded yet, so the user is asked to retry instead of opening an
         // empty picker.
         if (bankLocationInfo.isNullOrEmpty()) {
@@ -106,7 +106,7 @@ class BindBankCardFragment : BaseMvvmFragment<BindBankCardViewModel>() {
             val locationJson = JSONObject(bankLocationInfo)
 
             // The current region path is passed so the picker can preselect it.
-            getDialogManager().showMultiPickerWithList(locationJson.toString(), viewModel?.getRegionPath()?.value, object : DialogManager.OnMultiPickerCallback {
+            getDialogManager().showMultiPickerWithList(locationJson.toString(), viewModel?.regionPath?.value, object : DialogManager.OnMultiPickerCallback {
                 override fun onSelected(jsonSelected: String?) {
                     try {
                         var json = JSONObject(jsonSelected)
@@ -139,9 +139,9 @@ class BindBankCardFragment : BaseMvvmFragment<BindBankCardViewModel>() {
                                                 // Path and address code are set together, and only
                                                 // when all three levels resolve. A partial match
                                                 // leaves the earlier selection untouched.
-                                                viewModel?.getRegionPath()?.value = selectLocations
+                                                viewModel?.regionPath?.value = selectLocations
                                                 // An entry without an "id" stores an empty code.
-                                                viewModel?.getBankAddressCode()?.value = selectLocationBean.optString("id", "")
+                                                viewModel?.bankAddressCode?.value = selectLocationBean.optString("id", "")
                                             }
                                         }
 
@@ -163,7 +163,7 @@ class BindBankCardFragment : BaseMvvmFragment<BindBankCardViewModel>() {
      * 开户银行
      */
     private fun showBankPicker() {
-        val bankInfos = MobBaseConfig.get().bindBankInfo.bankInfo
+        val bankInfos = MobBaseConfig.getInstance().bindBankInfo.bankInfo
         // Without a loaded bank list the tap does nothing.
         bankInfos?.let {
             getDialogManager().showMultiPickerDialog(BankPickerControl(bankInfos, this), DialogManager.OnMultiPickerCallback {
@@ -190,7 +190,7 @@ class BindBankCardFragment : BaseMvvmFragment<BindBankCardViewModel>() {
             }
 
             pickerView?.setDisplayedValues(titles.toTypedArray())
-            pickerView?.setValueRange(0, titles.size - 1)
+            pickerView?.setMinAndMaxValue(0, titles.size - 1)
             // Preselects the stored bank, or the first entry when there is no view model.
             pickerView?.setPickedIndexRelativeToRaw(fragment.viewModel?.getBankIndex() ?: 0)
         }

@@ -120,7 +120,7 @@ class WeChatWithDrawFragment : BaseMvvmFragment<WeChatWithDrawViewModel>(), IWit
             val bankCardInfo = viewModel?.bankCardInfo?.value
             if (bankCardInfo?.canChangeBindCard() == true) {
                 openWeChatBindPage()
-            } else if (bankCardInfo?.verifyResultEnum == BindBankCardInfo.VerifyResult.NO_BINDING) {
+            } else if (bankCardInfo?.getVerifyResultEnum() == BindBankCardInfo.VerifyResult.NO_BINDING) {
                 openWeChatBindPage()
             }
         }
@@ -177,7 +177,7 @@ class WeChatWithDrawFragment : BaseMvvmFragment<WeChatWithDrawViewModel>(), IWit
 
         tvBindCard.onClick {
             // Rebinding from here is offered only after verification failed.
-            if (viewModel?.bankCardInfo?.value?.verifyResultEnum == BindBankCardInfo.VerifyResult.VERIFY_FAIL) {
+            if (viewModel?.bankCardInfo?.value?.getVerifyResultEnum() == BindBankCardInfo.VerifyResult.VERIFY_FAIL) {
                 openWeChatBindPage()
             }
         }

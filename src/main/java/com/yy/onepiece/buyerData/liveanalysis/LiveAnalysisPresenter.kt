@@ -34,8 +34,8 @@ class LiveAnalysisPresenter : BasePresenter<ILiveAnalysis>() {
         this.startTime = startTime;
         this.endTime = endTime
         DataCenterApi.instance.queryBroadcast(startTime, endTime, page)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle<LiveBroadcastConfig>())
                 .subscribe(Consumer<LiveBroadcastConfig> {
                     // A response with no data block counts as the last page.

@@ -18,7 +18,7 @@ class FooPrintItemFragment : BaseMvpFragment<FootPrintPresenter,IFootPrintVIew>(
         TODO("not implemented")
     }
 
-    override fun createContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         TODO("not implemented")
     }
 

@@ -84,7 +84,7 @@ class FootPrintItemFragment : BaseMvpFragment<FootPrintPresenter, IFootPrintItem
      * Stops the pull spinner and swaps the loading or empty state for the list.
      */
     override fun refreshComplete() {
-        requireView().findViewById<SimplePtrFrameLayout>(R.id.refreshLayout).finishRefresh()
+        requireView().findViewById<SimplePtrFrameLayout>(R.id.refreshLayout).refreshComplete()
         requireView().findViewById<SimpleStateLayout>(R.id.stateLayout).showContent();
     }
 

@@ -54,7 +54,7 @@ class ConsignmentIncomePresenter : BasePresenter<ConsignmentIncomeView>() {
             val json = JSONObject()
             json.put("fallback", "PersonalCenter/Exchange/cps")
             val encoded = URLEncoder.encode(json.toString(), "UTF-8")
-            NavigationUtils.openWebPageSimple(context, ApiUrls.CPS_WEB_URL + "/" + encoded)
+            NavigationUtils.openWebPageSimple(context, ApiUrls.bindWithdrawAccountUrl + "/" + encoded)
         } else {
             NavigationUtils.openCpsWithdrawMoney(context)
         }
@@ -66,8 +66,8 @@ class ConsignmentIncomePresenter : BasePresenter<ConsignmentIncomeView>() {
             for (key in map.keys) {
                 if (key.longValue() == AuthCoreImpl.getInstance().userId) {
                     map[key]?.let {
-                        hasShopAuth = it.isRealNameStatus
-                        hasRealName = it.isPhoneBindStatus
+                        hasShopAuth = it.realNameStatus
+                        hasRealName = it.phoneBindStatus
                     }
                 }
             }

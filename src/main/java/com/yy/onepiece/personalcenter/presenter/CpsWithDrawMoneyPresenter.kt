@@ -41,11 +41,11 @@ class CpsWithDrawMoneyPresenter : BasePresenter<CpsWithDrawMoneyView>() {
     }
 
     private fun doWithdraw() {
-        NavigationUtils.openPhoneValidateWithPlatform(view.context, view?.moneyText ?: "", 4)
+        NavigationUtils.openPhoneValidateWithPlatform(view.context, view?.getMoneyText() ?: "", 4)
     }
 
     private fun validateAmount(): Boolean {
-        val text = view?.moneyText ?: ""
+        val text = view?.getMoneyText() ?: ""
         if (text.isEmpty()) {
             ToastUtil.showToast("提现金额不能为空")
             return false

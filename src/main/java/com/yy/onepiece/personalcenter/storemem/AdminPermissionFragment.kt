@@ -49,7 +49,7 @@ class AdminPermissionFragment : BaseMvpFragment<AdminPermissionPresenter, IAdmin
         title_bar.setTitle("管理员权限安全设置")
         ivInstr.setOnClickListener(View.OnClickListener {
             val color = Color.parseColor("#303030")
-            dialogManager.showOkDialog("使用说明", SpanUtils()
+            dialogManager.showOkCloseTitleDialog("使用说明", SpanUtils()
                     .append("管理员账号通常被用于公共的开播，账号密码存在泄漏风险。为了确保账号权限安全，管理员可自定义需要进行身份校验的权限。\n")
                     .setAlign(Layout.Alignment.ALIGN_NORMAL).setFontSize(15, true).setForegroundColor(color)
                     .append("设置身份校验后，管理员账号每次操作某些功能时，将触发短信验证码校验，校验成功后才能使用功能。")

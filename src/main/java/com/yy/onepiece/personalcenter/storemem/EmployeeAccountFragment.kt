@@ -33,7 +33,7 @@ class EmployeeAccountFragment : BaseMvpFragment<EmployeeAccountPresenter, IEmplo
         }
         titleBar.setRightTextWithListener("说明") {
             val color = Color.parseColor("#303030")
-            dialogManager.showOkDialog("使用说明", SpanUtils()
+            dialogManager.showOkCloseTitleDialog("使用说明", SpanUtils()
                     .append("1. 子账号功能，可以实现多账号管理店铺，提升经营效率")
                     .setAlign(Layout.Alignment.ALIGN_NORMAL).setFontSize(15, true).setForegroundColor(color)
                     .append("2. 岗位管理，可以自定义店铺功能使用权限来实现权限分割，确保店铺安全性")

@@ -100,9 +100,9 @@ open class RoleBaseFragment : BaseMvpFragment<RoleBasePresenter, IRoleBaseView>(
         })
     }
 
-    override fun updateRoleHasPermission(roleHasPermission: MutableList<StorePermission>?) {}
+    override fun updateRoleHasPermission(roleHasPermission: List<StorePermission?>?) {}
 
-    override fun updatePermissionList(storePermissionList: List<StorePermission>?) {
+    override fun updatePermissionList(storePermissionList: List<StorePermission?>?) {
         // Null clears the list rather than leaving old permissions on screen.
         if(storePermissionList == null){
             adapter.items.clear()

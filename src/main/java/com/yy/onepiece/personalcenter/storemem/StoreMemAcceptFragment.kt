@@ -36,15 +36,15 @@ class StoreMemAcceptFragment : StoreMemEditFragment() {
         rlAccountEnabled.setOnClickListener(AccountToggleListener())
         val tvSave = requireView().findViewById<ShapeTextView>(R.id.tvSave)
         tvSave.setOnClickListener(SaveClickListener())
-        (presenter as StoreMemBasePresenter).loadStoreMember(yYId)
+        (presenter as StoreMemBasePresenter).loadStoreMember(getUserId())
     }
 
     override fun onResume() {
         super.onResume()
         // initViews already requests the member once, so only later resumes reload. This avoids
         // two requests when the screen first opens.
-        if (!(presenter as StoreMemBasePresenter).isFirstLoad()) {
-            (presenter as StoreMemBasePresenter).loadStoreMember(yYId)
+        if (!(presenter as StoreMemBasePresenter).firstLoad) {
+            (presenter as StoreMemBasePresenter).loadStoreMember(getUserId())
         }
     }
 
@@ -59,12 +59,12 @@ class StoreMemAcceptFragment : StoreMemEditFragment() {
             // the closeMember or openMember callback runs, so it shows what the presenter
             // reported, not the tap.
             if (cbAccountEnabled.isChecked()) {
-                (presenter as StoreMemBasePresenter).closeMember(yYId) {
+                (presenter as StoreMemBasePresenter).closeMember(getUserId()) {
                     val cbAccountEnabled2 = this@StoreMemAcceptFragment.requireView().findViewById<CheckBox>(R.id.cbAccountEnabled)
                     cbAccountEnabled2.setChecked(false)
                 }
             } else {
-                (presenter as StoreMemBasePresenter).openMember(yYId) {
+                (presenter as StoreMemBasePresenter).openMember(getUserId()) {
                     val cbAccountEnabled2 = this@StoreMemAcceptFragment.requireView().findViewById<CheckBox>(R.id.cbAccountEnabled)
                     cbAccountEnabled2.setChecked(true)
                 }
@@ -88,11 +88,11 @@ class StoreMemAcceptFragment : StoreMemEditFragment() {
             val remark = etRemark.getText().toString()
             // This throws if no role is selected. It is reached only after isInfoComplete has
             // passed.
-            val selectedRoleCode = (presenter as StoreMemBasePresenter).getSelectedRoleCode()!!
+            val selectedRoleCode = (presenter as StoreMemBasePresenter).selectedRoleCode!!
             // The current checkbox state is sent with the update, together with the remark and the
             // role.
             val cbAccountEnabled = this@StoreMemAcceptFragment.requireView().findViewById<CheckBox>(R.id.cbAccountEnabled)
-            (presenter as StoreMemBasePresenter).updateMember(yYId, remark, selectedRoleCode, cbAccountEnabled.isChecked()) {
+            (presenter as StoreMemBasePresenter).updateMember(getUserId(), remark, selectedRoleCode, cbAccountEnabled.isChecked()) {
                 // The screen closes only from the update callback, not right after the request is
                 // sent.
                 val activity = this@StoreMemAcceptFragment.activity

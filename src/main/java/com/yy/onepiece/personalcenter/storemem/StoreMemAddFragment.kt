@@ -34,7 +34,7 @@ class StoreMemAddFragment : StoreMemBaseFragment() {
         mTvAccount.setText(userInfo.yyId.toString())
     }
 
-    override fun updateRoleList(roleList: List<Role>?, isFirstRequest: Boolean) {
+    override fun updateRoleList(roleList: List<Role?>?, isFirstRequest: Boolean) {
         super.updateRoleList(roleList, isFirstRequest)
     }
 
@@ -80,9 +80,9 @@ class StoreMemAddFragment : StoreMemBaseFragment() {
 
     @Observe(cls = IAssistantNotify::class)
     fun onUidSelected(uid: Long) {
-        // yYId is stored before the detail request starts, so an invite sent afterwards goes to
+        // The uid is stored before the detail request starts, so an invite sent afterwards goes to
         // the uid picked most recently.
-        this@StoreMemAddFragment.yYId = uid
+        this@StoreMemAddFragment.setUserId(uid)
         (presenter as StoreMemBasePresenter).loadUserDetail(uid)
     }
 
@@ -101,8 +101,8 @@ class StoreMemAddFragment : StoreMemBaseFragment() {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 return
             }
-            (presenter as StoreMemBasePresenter).sponsorInvite((presenter as StoreMemBasePresenter).getSelectedRoleCode()!!,
-                    requireView().findViewById<EditText>(R.id.etRemark).text.toString(), yYId) {
+            (presenter as StoreMemBasePresenter).sponsorInvite((presenter as StoreMemBasePresenter).selectedRoleCode!!,
+                    requireView().findViewById<EditText>(R.id.etRemark).text.toString(), getUserId()) {
                 // The confirmation dialog appears only from the invite callback. Pressing OK opens
                 // the member list when an activity is attached.
                 getDialogManager().showOkMsgCenterDialog("已发送子账号邀请，请联系账号所有者确认邀请信息", "完成", 0, false,
@@ -110,7 +110,7 @@ class StoreMemAddFragment : StoreMemBaseFragment() {
                             override fun onOk() {
                                 val activity = activity
                                 if (activity != null) {
-                                    NavigationUtils.openStoreMemList(activity)
+                                    NavigationUtils.openEmployeeAccount(activity)
                                 }
                             }
                         })

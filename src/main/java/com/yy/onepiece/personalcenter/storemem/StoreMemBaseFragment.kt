@@ -49,18 +49,18 @@ open class StoreMemBaseFragment : BaseMvpFragment<StoreMemBasePresenter, IStoreM
 
     // Clears the presenter's selected role when the list is null or no longer holds it, so
     // isInfoComplete cannot pass with a stale role code.
-    override fun updateRoleList(roleList: MutableList<Role>?, isFirstRequest: Boolean) {
+    override fun updateRoleList(roleList: List<Role?>?, isFirstRequest: Boolean) {
         if (roleList == null) {
-            presenter.setSelectedRoleCode(null)
+            presenter.selectedRoleCode = null
         } else {
             var containSelected = false
             for (role in roleList) {
-                if (role.roleCode == presenter.getSelectedRoleCode()) {
+                if (role?.roleCode == presenter.selectedRoleCode) {
                     containSelected = true
                 }
             }
             if (!containSelected) {
-                presenter.setSelectedRoleCode(null)
+                presenter.selectedRoleCode = null
             }
         }
 
@@ -79,7 +79,7 @@ open class StoreMemBaseFragment : BaseMvpFragment<StoreMemBasePresenter, IStoreM
                 nonEditRoleCount ++
             }
         }
-        if ((adapter.items.size - nonEditRoleCount) < MobBaseConfig.getInstance().maxRoleNum) {
+        if ((adapter.items.size - nonEditRoleCount) < MobBaseConfig.getInstance().maxMobileLiveOnlineGuestNum) {
             tvCreateRole.visibility = View.VISIBLE
         } else {
             tvCreateRole.visibility = View.GONE
@@ -166,7 +166,7 @@ open class StoreMemBaseFragment : BaseMvpFragment<StoreMemBasePresenter, IStoreM
             return false
         }
 
-        if (!TextUtils.isEmpty(presenter.getSelectedRoleCode())) {
+        if (!TextUtils.isEmpty(presenter.selectedRoleCode)) {
             return true
         } else {
             ToastUtil.showToast("请完善子账号信息")

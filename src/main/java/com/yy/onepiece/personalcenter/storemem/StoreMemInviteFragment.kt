@@ -17,7 +17,7 @@ import java.util.Date
 class StoreMemInviteFragment : BaseMvpFragment<StoreMemInvitePresenter, IStoreMemInviteView>(),
     IStoreMemInviteView {
 
-    companion object
+    companion object {}
 
     override fun updateInvite(invite: Invite) {
         // Only codes 100, 200, 300 and 400 change visibility. Any other code keeps the all-hidden

@@ -62,20 +62,20 @@ class StoreMemNoAcceptFragment : StoreMemEditFragment() {
             if (!netToast) return@setOnClickListener
             val remark = etRemark.text.toString()
             // A role must be selected by this point, or !! throws.
-            val roleCode = presenter.getSelectedRoleCode()!!
-            presenter.sponsorInvite(roleCode, remark, myUid) {
+            val roleCode = presenter.selectedRoleCode!!
+            presenter.sponsorInvite(roleCode, remark, getUserId()) {
                 activity?.finish()
             }
         }
-        presenter.loadStoreMemberByInviteRecord(myUid, inviteRecordId)
+        presenter.loadStoreMemberByInviteRecord(getUserId(), inviteRecordId)
     }
 
     override fun onResume() {
         super.onResume()
         // initViews already issued the first load, so onResume reloads only on later returns to
         // this screen.
-        if (!presenter.isFirstLoad()) {
-            presenter.loadStoreMemberByInviteRecord(myUid, inviteRecordId)
+        if (!presenter.firstLoad) {
+            presenter.loadStoreMemberByInviteRecord(getUserId(), inviteRecordId)
         }
     }
 }

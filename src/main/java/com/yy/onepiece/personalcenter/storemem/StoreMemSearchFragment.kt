@@ -88,7 +88,7 @@ class StoreMemSearchFragment : BaseMvpFragment<BasePresenter<*>, IStoreMemSearch
         if (data == null) {
             adapter.items.clear()
         } else {
-            adapter.setData(data)
+            adapter.setItems(data)
         }
         adapter.notifyDataSetChanged()
         requireView().findViewById<TextView>(R.id.tvEmpty).visibility =

@@ -51,13 +51,13 @@ class ConsignmentIncomeActivity : BaseMvpActivity<ConsignmentIncomeView, Consign
             com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         cpsListShow.setOnClickListener {
-            NavigationUtils.openWebPageSimple(this, ApiUrls.SELLER_COMMISSIONED_ORDER_LIST_URL)
+            NavigationUtils.openWebPageSimple(this, ApiUrls.sellerCommissionedOrderListUrl)
             com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }
 
     private fun initTitleBar() {
-        titleBar.leftBtnWithListener(R.drawable.ico_white_return_seletor, View.OnClickListener {
+        titleBar.setLeftBtnWithListener(R.drawable.ico_white_return_seletor, View.OnClickListener {
             finish()
             com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         })

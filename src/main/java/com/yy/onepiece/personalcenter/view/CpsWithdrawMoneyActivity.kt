@@ -87,7 +87,7 @@ class CpsWithdrawMoneyActivity : BaseMvpActivity<CpsWithDrawMoneyView, CpsWithDr
     }
 
     private fun initTitleBar() {
-        titleBar.leftBtnWithListener(R.drawable.ico_white_return_seletor, View.OnClickListener {
+        titleBar.setLeftBtnWithListener(R.drawable.ico_white_return_seletor, View.OnClickListener {
             finish()
             com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         })

@@ -74,7 +74,7 @@ class MyContractsActivity : BaseActivity(), ContractVb.Handler {
     override fun onConfirmClick(i: Int, item: ContractProtocols.ContractVo, view: View) {
         // Success and failure both reload page 1, so the list matches the server after either
         // outcome.
-        ContractCore.queryContractIsExist().confirmContract(item.id)
+        ContractCore.getInstance().confirmContract(item.id)
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer {
                     if (!it) {
@@ -92,7 +92,7 @@ class MyContractsActivity : BaseActivity(), ContractVb.Handler {
     private fun loadPage(page: Int) {
         // Loading page 1 also resets paging, so later scrolling continues from page 2.
         pageIndex = page
-        ContractCore.queryContractIsExist().queryContractList(page, pageSize)
+        ContractCore.getInstance().queryContractList(page, pageSize)
                 .b(Function {
                     if (!it.result.isSuccess()) {
                         // A failed response stops further paging and reaches the error consumer,

@@ -215,12 +215,12 @@ public class PayDepositActivity extends BaseMvpActivity implements IPayDepositAc
     @Override
     public void finish() {
         // Dismissing first means no loading dialog is left showing once the activity goes away.
-        getDialogManager().dismiss();
+        getDialogManager().dismissDialog();
         super.finish();
     }
 
     @Override
     public void dismissDialog() {
-        getDialogManager().dismiss();
+        getDialogManager().dismissDialog();
     }
 }

@@ -871,7 +871,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements IPersonal
 
         // The dialog is not cancelable, and Ok opens the address form only if the fragment still
         // has a context.
-        getDialogManager().showOkDialog("请及时补填入驻资料", utils.create(), "立即补充资料", false,
+        getDialogManager().showOkCloseTitleDialog("请及时补填入驻资料", utils.create(), "立即补充资料", false,
                 new DialogManager.OkDialogListener() {
                     @Override
                     public void onOk() {

@@ -44,9 +44,9 @@ class CollectDailyPresenter(private val productType: ProductType, private val co
         map["page_num"] = paginationDelegate.page
         map["page_size"] = 10
         HttpManager.getInstance().unifiedGatewayApi.query("com.yy.onepiece.valuation.collection.list.get", map)
-                .b(CollectDailyParser)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .map(CollectDailyParser)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle2())
                 .subscribe({ res: UnifiedGatewayResponse<CollectionListDailyRes> ->
                     paginationDelegate.setLoading(false)

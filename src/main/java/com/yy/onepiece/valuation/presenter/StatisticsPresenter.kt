@@ -47,9 +47,9 @@ class StatisticsPresenter(private val productType: ProductType, private val coll
         map["page_num"] = paginationDelegate.page
         map["page_size"] = 10
         HttpManager.getInstance().unifiedGatewayApi.query("com.yy.onepiece.valuation.statistics.get", map)
-                .b(StatisticsParser)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .map(StatisticsParser)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle2())
                 .subscribe({ res: UnifiedGatewayResponse<StatisticsRes> ->
                     paginationDelegate.setLoading(false)
@@ -86,9 +86,9 @@ class StatisticsPresenter(private val productType: ProductType, private val coll
         map["product_type"] = productType.value
         map["collection_type"] = collectionType.value
         HttpManager.getInstance().unifiedGatewayApi.query("com.yy.onepiece.valuation.not.collect.statistics.get", map)
-                .b(MissNumParser)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .map(MissNumParser)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle2())
                 .subscribe({ res: UnifiedGatewayResponse<Any> ->
                     val data = res.data

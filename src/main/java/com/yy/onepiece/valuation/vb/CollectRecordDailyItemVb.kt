@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.i
-import com.bumptech.glide.load.resource.bitmap.u
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.common.util.TimeFormatter
 import com.yy.common.util.dp
@@ -38,7 +38,7 @@ class CollectRecordDailyItemVb(private val collectionType: CollectionType,  priv
             // media, the tap does nothing.
             holder.preview.onClick {
                 item.media?.let { media ->
-                    SimpleVideoPlayerActivity.Launcher.startActivityAutoRotate(holder.itemView.context, media, item.video_cover ?: "", item.video_duration ?: 0L, true, true)
+                    SimpleVideoPlayerActivity.start(holder.itemView.context, media, item.video_cover ?: "", item.video_duration ?: 0L, true, true)
                 }
             }
             // A missing duration is formatted as 0.
@@ -46,7 +46,7 @@ class CollectRecordDailyItemVb(private val collectionType: CollectionType,  priv
             GlideUtils.withView(holder.image)
                     .load(item.video_cover)
                     .placeholder(R.drawable.ic_image_default)
-                    .transforms(i(), u(6.dp))
+                    .transforms(CenterCrop(), RoundedCorners(6.dp))
                     .into(holder.image)
         } else {
             holder.image.onClick {
@@ -67,7 +67,7 @@ class CollectRecordDailyItemVb(private val collectionType: CollectionType,  priv
             GlideUtils.withView(holder.image)
                     .load(item.front_picture)
                     .placeholder(R.drawable.ic_image_default)
-                    .transforms(i(), u(6.dp))
+                    .transforms(CenterCrop(), RoundedCorners(6.dp))
                     .into(holder.image)
         }
         // A missing collection time is formatted from 0.

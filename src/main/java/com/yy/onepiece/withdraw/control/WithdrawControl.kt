@@ -90,7 +90,7 @@ class WithdrawControl(view: IWithDrawActivity?, private val withDrawType: String
                 calculateWithdraw(PriceUtils.parseYuanToCents(inputText))
                 // Both an emission and an error lead to onFinalCheckTimeout. Binding to the
                 // lifecycle stops the timer with the activity.
-                Flowable.b(3, TimeUnit.SECONDS)
+                Flowable.timer(3, TimeUnit.SECONDS)
                         .`as`(withDrawActivity!!.bindToLifecycle())
                         .subscribe(Consumer<Long> { aLong -> this@WithdrawControl.onFinalCheckTimeout() },
                                 Consumer<Throwable> { throwable -> this@WithdrawControl.onFinalCheckTimeout() })
@@ -140,9 +140,9 @@ class WithdrawControl(view: IWithDrawActivity?, private val withDrawType: String
         // The deposit check must report success before the final check starts. If it fails with a
         // message, a pay-deposit dialog is shown; if it fails without one, a generic toast
         // appears. A request error is only logged.
-        HttpManager.getInstance().createService(NormalGetApi::class.java).get(ApiUrls.DEPOSIT_ENOUGH_URL)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        HttpManager.getInstance().createService(NormalGetApi::class.java).get(ApiUrls.depositEnoughUrl)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(activity.bindToLifecycle())
                 .subscribe(
                         {
@@ -241,7 +241,7 @@ class WithdrawControl(view: IWithDrawActivity?, private val withDrawType: String
         LogHelper.logVerbose(logTag, "onWithdrawCalculate: $rsp")
         // When result is not 1, no fields or tips change, but a pending final check still ends
         // below with a toast.
-        if (rsp.result == 1) {
+        if (rsp.result.toInt() == 1) {
             if (rsp.calculateType == 2) {
                 lastCalculation = rsp
                 availableValue = rsp.availableBalance
@@ -263,7 +263,7 @@ class WithdrawControl(view: IWithDrawActivity?, private val withDrawType: String
             finalCheckPending = false
             LogHelper.logVerbose(logTag, "onFinalCheck response, code:" + rsp.calculateCode)
             // Only a successful type-1 response with code 130200 opens the validation page.
-            if (rsp.result == 1
+            if (rsp.result.toInt() == 1
                     && rsp.calculateType == 1
                     && rsp.calculateCode == 130200) {
                 openWithdrawPage()

@@ -6,8 +6,8 @@ import com.yy.common.http.HttpManager
 import com.yy.onepiece.withdraw.bean.BindBankCardInfo
 import com.yy.onepiece.withdraw.bean.BindBankCardResponse
 import com.yy.onepiece.withdraw.bean.UserBankTypeInfo
-import io.reactivex.e
-import okhttp3.s
+import io.reactivex.Observable
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -16,15 +16,15 @@ import retrofit2.http.Url
 interface WithDrawHttpApi {
     @POST
     fun bindBankCard(
-        @Body body: s,
+        @Body body: RequestBody,
         @Url url: String = H5Provider.BIND_BANK_CARD
-    ): e<BaseHttpRespBody<BindBankCardResponse>>
+    ): Observable<BaseHttpRespBody<BindBankCardResponse>>
 
     @GET
-    fun queryUsserBankAccountType(@Url url: String = H5Provider.QUERY_USER_BANK_TYPE): e<BaseHttpRespBody<UserBankTypeInfo>>
+    fun queryUsserBankAccountType(@Url url: String = H5Provider.QUERY_USER_BANK_TYPE): Observable<BaseHttpRespBody<UserBankTypeInfo>>
 
     @GET
-    fun getBindBankCardInfo(@Url url: String = H5Provider.QUERY_BIND_BANK_INFO): e<BaseHttpRespBody<BindBankCardInfo>>
+    fun getBindBankCardInfo(@Url url: String = H5Provider.QUERY_BIND_BANK_INFO): Observable<BaseHttpRespBody<BindBankCardInfo>>
 
     companion object {
         fun api(): WithDrawHttpApi = HttpManager.getInstance().createService(WithDrawHttpApi::class.java)

@@ -37,13 +37,13 @@ class BindBankCardViewModel : BaseViewModel() {
     private var bindDisposable: Disposable? = null
 
     init {
-        MobBaseConfig.getInstance().bankInfo.bankInfo?.let { info -> bankList.addAll(info) }
+        MobBaseConfig.getInstance().bindBankInfo.bankInfo?.let { info -> bankList.addAll(info) }
         // If the config has no banks when this is created, the first update that brings banks
         // fills the list. Once it is filled, later updates never add or replace entries, so
         // entries are not duplicated.
         MobBaseConfig.getInstance().addConfigListener { config: Config?, updated: Boolean ->
             if (bankList.isEmpty()) {
-                MobBaseConfig.getInstance().bankInfo.bankInfo?.let { info -> bankList.addAll(info) }
+                MobBaseConfig.getInstance().bindBankInfo.bankInfo?.let { info -> bankList.addAll(info) }
             }
         }
         loadBankTypes()
@@ -104,9 +104,9 @@ class BindBankCardViewModel : BaseViewModel() {
 
     fun loadBankTypes() {
         queryDisposable =
-            WithDrawHttpApi.api().queryUsserBankAccountType().a(io.reactivex.android.b.a.a())
-                .b(io.reactivex.schedulers.a.b())
-                .e { response ->
+            WithDrawHttpApi.api().queryUsserBankAccountType().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe { response ->
                     LogHelper.logVerbose(tag, "queryData $response")
                     // A response without data keeps the previous types and selection.
                     response.data?.let {
@@ -177,10 +177,8 @@ class BindBankCardViewModel : BaseViewModel() {
         json.put("bankAddressCode", bankAddressCode.value!!)
         json.put("accountNumber", accountNumber)
         json.put("token", AuthCoreImpl.getInternationalCookie())
-        bindDisposable = WithDrawHttpApi.api().bindBankCard(RequestBodies.jsonBody(json.toString())).a(
-            io.reactivex.android.b.a.a()
-        )
-            .b(io.reactivex.schedulers.a.b()).a({ response ->
+        bindDisposable = WithDrawHttpApi.api().bindBankCard(RequestBodies.jsonBody(json.toString())).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({ response ->
                 LogHelper.logVerbose(tag, "bandBankCard response $response")
                 if (response.success()) {
                     ToastUtil.showToast("绑定成功")

@@ -23,10 +23,8 @@ class WeChatWithDrawViewModel : BaseViewModel() {
         // Cancels the previous query so repeated calls leave only one running. A response without
         // data keeps the last value.
         queryDisposable?.dispose()
-        queryDisposable = WithDrawHttpApi.api().getBindBankCardInfo().b(io.reactivex.schedulers.a.b()).a(
-            io.reactivex.android.b.a.a()
-        )
-            .e { response ->
+        queryDisposable = WithDrawHttpApi.api().getBindBankCardInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { response ->
                 LogHelper.logVerbose(tag, "queryData $response")
                 response.data?.let { data ->
                     bankCardInfo.value = data
