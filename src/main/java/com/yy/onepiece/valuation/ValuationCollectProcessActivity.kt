@@ -112,7 +112,7 @@ class ValuationCollectProcessActivity : BaseActivity() {
 
         override fun onAllGranted() {
             launchIn {
-                if (LiveControl.getInstance().isLive) {
+                if (LiveControl.getInstance().isLive()) {
                     // Waits a moment while a live session is running.
                     delay(1000L)
                 }
@@ -379,7 +379,7 @@ class ValuationCollectProcessActivity : BaseActivity() {
                     !this.missItemCode.isNullOrEmpty()
             )
             videoFragment?.let {
-                it.setRecordStatusListener(object : RecordVideoSimpleFragment.IRecordStatusListener {
+                it.recordStatusListener = object : RecordVideoSimpleFragment.IRecordStatusListener {
                     override fun recordStatusUpdate(isRecording: Boolean) {
                         // The top bar is hidden while recording and shown again once recording
                         // stops.
@@ -391,7 +391,7 @@ class ValuationCollectProcessActivity : BaseActivity() {
                                 .visibility = View.VISIBLE
                         }
                     }
-                })
+                }
 
                 supportFragmentManager.beginTransaction()
                         .replace(HummerR.id.content, it)

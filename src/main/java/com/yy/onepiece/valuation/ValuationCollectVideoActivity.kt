@@ -48,22 +48,22 @@ class ValuationCollectVideoActivity : BaseActivity() {
         override fun onAllGranted() {
             launchIn {
                 // While a live session is active, the recorder is created 1000 ms later.
-                if (LiveControl.getInstance().isLive) {
+                if (LiveControl.getInstance().isLive()) {
                     delay(1000L)
                 }
                 recordFragment =
-                    RecordVideoSimpleFragment.newInstance(fromValuation = true)
+                    RecordVideoSimpleFragment.newInstance()
                 // Inside run, this is the new fragment, so it is what replaces the content
                 // container.
                 recordFragment?.run {
-                    setRecordStatusListener(object : RecordVideoSimpleFragment.IRecordStatusListener {
+                    recordStatusListener = object : RecordVideoSimpleFragment.IRecordStatusListener {
                         override fun recordStatusUpdate(isRecording: Boolean) {
                             // The top bar is hidden while recording and restored when recording
                             // stops.
                             this@ValuationCollectVideoActivity.findViewById<ConstraintLayout>(R.id.top_bar_container).visibility =
                                 if (isRecording) View.GONE else View.VISIBLE
                         }
-                    })
+                    }
                     supportFragmentManager.beginTransaction()
                         .replace(R.id.content, this)
                         .commit()
