@@ -42,7 +42,7 @@ class CreateLuckyDrawDialogFragment : BaseMvpFullDialogFragment<LuckyDrawPresent
      * this fragment's layout.
      */
     protected fun newPresenter(): LuckyDrawPresenter {
-        return LuckyDrawPresenter(activityStyle())
+        return LuckyDrawPresenter(activityStyle)
     }
 
     override fun createPresenter(): LuckyDrawPresenter {
@@ -70,7 +70,7 @@ class CreateLuckyDrawDialogFragment : BaseMvpFullDialogFragment<LuckyDrawPresent
 
         // In activity style the content block stretches to the full height instead of keeping its
         // layout height.
-        if (activityStyle()) {
+        if (activityStyle) {
             val layoutParams = requireView().findViewById<ShapeLinearLayout>(R.id.layoutContent).layoutParams
             layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT
             requireView().findViewById<ShapeLinearLayout>(R.id.layoutContent).layoutParams = layoutParams
@@ -78,7 +78,7 @@ class CreateLuckyDrawDialogFragment : BaseMvpFullDialogFragment<LuckyDrawPresent
 
         initContentView()
         // The play rules dialog opens only while hasShown(1) is false, and before any other input.
-        if (!PlayRulesDialogFragment.hasShown(1)) PlayRulesDialogFragment.newInstance(1).show(fragmentManager, "")
+        if (!PlayRulesDialogFragment.hasShown(1)) PlayRulesDialogFragment.newInstance(1).show(fragmentManager!!, "")
     }
 
     private fun initContentView() {
@@ -98,7 +98,7 @@ class CreateLuckyDrawDialogFragment : BaseMvpFullDialogFragment<LuckyDrawPresent
             presenter.showEndTimePicker()
         }
         // The amount stepper is limited to the presenter's min and max and moves in steps of 1.
-        requireView().findViewById<CommonPlusMinusView>(R.id.layoutAmount).setRange(presenter.getMinAmount(), presenter.getMaxAmount(), 1)
+        requireView().findViewById<CommonPlusMinusView>(R.id.layoutAmount).setRange(presenter.minAmount, presenter.maxAmount, 1)
         // Tapping the number opens the presenter's editor instead of typing into the field
         // directly.
         requireView().findViewById<CommonPlusMinusView>(R.id.layoutAmount).findViewById<TextView>(R.id.tvInput).setOnClickListener {
@@ -161,10 +161,10 @@ class CreateLuckyDrawDialogFragment : BaseMvpFullDialogFragment<LuckyDrawPresent
     }
 
     override fun setAmount(amount:Int){
-        requireView().findViewById<CommonPlusMinusView>(R.id.layoutAmount).inputValue=amount
+        requireView().findViewById<CommonPlusMinusView>(R.id.layoutAmount).setInputValue(amount)
     }
 
-    override fun getAmount():Int= requireView().findViewById<CommonPlusMinusView>(R.id.layoutAmount).value
+    override fun getAmount():Int= requireView().findViewById<CommonPlusMinusView>(R.id.layoutAmount).getValue()
 
 
     override fun getChatText():String = requireView().findViewById<EditText>(R.id.etChatText).text.toString()

@@ -32,15 +32,14 @@ class SelectProductDialogFragment : BaseMvpFullDialogFragment<SelectProductPrese
     /**
      * Falls back to 0 when the fragment has no arguments or the key is absent.
      */
-    override val taskType: Int
-        get() = arguments?.getInt("task_type", 0) ?: 0
+    override fun getTaskType(): Int = arguments?.getInt("task_type", 0) ?: 0
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
             window?.let {
                 it.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 // Width -1 is MATCH_PARENT; height is fixed at 507 dp.
-                it.setLayout(-1, 507.toDp)
+                it.setLayout(-1, 507.toDp())
             }
         }
     }
@@ -57,7 +56,7 @@ class SelectProductDialogFragment : BaseMvpFullDialogFragment<SelectProductPrese
         titleBar.setLeftBtnWithListener(R.drawable.ic_back, View.OnClickListener {
             goBack()
         })
-        ptrFrameLayout.ptrHandler = object : PtrDefaultHandler() {
+        ptrFrameLayout.setPtrHandler(object : PtrDefaultHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout?) {
                 presenter.loadFirstPage()
                 launchIn {
@@ -67,7 +66,7 @@ class SelectProductDialogFragment : BaseMvpFullDialogFragment<SelectProductPrese
                     frame?.refreshComplete()
                 }
             }
-        }
+        })
         presenter.initRecyclerView(recyclerView)
         recyclerView.addOnItemTouchListener(object : OnRecyclerItemClickListener(context) {
             override fun onItemClick(view: View?, position: Int) {

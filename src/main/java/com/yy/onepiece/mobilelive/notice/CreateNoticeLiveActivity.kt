@@ -98,11 +98,11 @@ class CreateNoticeLiveActivity : BaseMvpActivity<INoticeLiveView,NoticeLivePrese
     }
 
     override fun showLoading() {
-        dialogManager.b("")
+        dialogManager.showPayingDialogDefault("")
     }
 
     override fun dimissLoadling() {
-        dialogManager.c()
+        dialogManager.dismissDialog()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -116,8 +116,8 @@ class CreateNoticeLiveActivity : BaseMvpActivity<INoticeLiveView,NoticeLivePrese
 
     private fun bindDataBinding() {
         // 在使用binding之前,必须添加以下代码,告诉binding观察整个生命周期
-        noticeLiveBinding.statusFormatter = presenter
-        noticeLiveBinding.viewModel = presenter.getViewModel()
+        noticeLiveBinding.setStatusFormatter(presenter)
+        noticeLiveBinding.setViewModel(presenter.viewModel)
         noticeLiveBinding.lifecycleOwner = this
     }
 
@@ -172,7 +172,7 @@ class CreateNoticeLiveActivity : BaseMvpActivity<INoticeLiveView,NoticeLivePrese
                     presenter?.toggleRepeat(false)
                 }
             }))
-            dialogManager.a(null, items, "取消")
+            dialogManager.showPopupDialogFull(null, items, "取消")
         }
     }
 
@@ -198,7 +198,7 @@ class CreateNoticeLiveActivity : BaseMvpActivity<INoticeLiveView,NoticeLivePrese
     override fun toShareNoticeLive(mLiveBean: LiveNoticeBean) {
         // The form is finished after navigating, so going back from the share screen does not
         // return to it.
-        NavigationUtils.openShareNoticeLive(this, AuthCore.getInstance().userId, mLiveBean, "COME_FROM_CREATE_NOTICE_LIVE", presenter.getComeFromEntrance())
+        NavigationUtils.openShareNoticeLive(this, AuthCore.getInstance().userId, mLiveBean, "COME_FROM_CREATE_NOTICE_LIVE", presenter.comeFromEntrance)
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCore.getInstance().userId,"0601","0010", mapOf(Pair("key1", "1")))
         finish()
     }

@@ -55,7 +55,7 @@ class MultiMicApplyListAdapter(val template: ChannelTemplate) : RecyclerView.Ada
             }
             agreeText.setText("")
             val is2SellerApi = AssistantCore.getInstance().is2Seller()
-            if (is2SellerApi.is2Seller.value) {
+            if (is2SellerApi.is2Seller.is2Seller) {
                 agreeText.visibility = View.GONE
             } else {
                 agreeText.visibility = View.VISIBLE
@@ -133,7 +133,7 @@ class MultiMicApplyListAdapter(val template: ChannelTemplate) : RecyclerView.Ada
                 DialogManager(it.context)
                         .showOkCancelTwoButtonDialog("麦序列表已满，请清理后再同意", "", "", object : DialogManager.OkCancelDialogListener {
                             override fun onOk() {
-                                (template.getPopupComponent(OnlinePagerPopupComponent::class.java) as OnlinePagerPopupComponent).selectApplyTab(2).setMultiMicMode(false)
+                                (template.getPopupComponent(OnlinePagerPopupComponent::class.java) as OnlinePagerPopupComponent).selectTab(2).setMultiMicMode(false)
                             }
 
                             override fun cancel() {}

@@ -286,13 +286,13 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
                     .`as`(bindToLifecycle())
                     .subscribe {
                         // 上传到服务器
-                        OssService.instance
+                        OssService
                             .upload(it.absolutePath)
-                            .c(10000, TimeUnit.MILLISECONDS)
+                            .timeout(10000, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .d()
-                            .e(HttpRetryHandler(3))
-                            .a({ url ->
+                            .toObservable()
+                            .retryWhen(HttpRetryHandler(3))
+                            .subscribe({ url ->
                                 uploadProduct(url)
                             }, {
                                 // Loading is cleared on failure as well as on completion, so the
@@ -429,7 +429,7 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
                 beyondNumberNotify = "邮费不能大于500元"
             })
             val keyboard = NumberKeyBoardPopupComponent.newInstance(inputs)
-            keyboard.setConfirmListener(object : ConfirmListener {
+            keyboard.confirmListener = (object : ConfirmListener {
                 override fun confirm(texts: List<String>) {
                     // 元转为分，四舍五入避免浮点误差
                     expressFee = Math.round(NumberParser.parseDouble(texts[0]) * 100)
@@ -437,7 +437,7 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
                     tvExpressFee.text = if (expressFee == 0L) "¥0.00（免邮）" else PriceUtils.formatYuanWithSymbolShared(expressFee)
                 }
             })
-            keyboard.show(fragmentManager, "")
+            keyboard.show(fragmentManager!!, "")
         }
     }
 
@@ -474,7 +474,7 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
                 title = "起拍价"
             })
             val keyboard = NumberKeyBoardPopupComponent.newInstance(inputs).apply {
-                setConfirmListener(object : ConfirmListener {
+                confirmListener = (object : ConfirmListener {
                     override fun confirm(texts: List<String>) {
                         // Yuan text becomes rounded cents: "12.34" becomes 1234.
                         val lowest = Math.round(NumberParser.parseDouble(texts[0]) * 100)
@@ -492,7 +492,7 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
                 })
             }
 
-            keyboard.show(fragmentManager, "")
+            keyboard.show(fragmentManager!!, "")
         }
 
         requireView().findViewById<RelativeLayout>(R.id.rl_lowest_price).setOnClickListener(priceClickListener)
@@ -598,7 +598,7 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
                     }
                 })
             )
-            dialogManager.showButtonList(buttons, "取消")
+            dialogManager.showPopupDialogWithFooter(buttons, "取消")
         }
         // A new form grabs a video frame as the default picture once the view is laid out. An
         // edited product keeps its loaded picture.
@@ -617,10 +617,9 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
     private fun openAlbum() {
         activity?.apply {
             PhotoPicker.builder()
-                .setMaxCount(1)
-                .setShowCamera(false)
-                .setListener(PhotoPickCallback(this, this@CreateReverseAuctionComponent))
-                .start(this)
+                .setSelectedLimit(1)
+                .setPickListener(PhotoPickCallback(this, this@CreateReverseAuctionComponent))
+                .openAlbum(this)
         }
     }
 
@@ -650,7 +649,7 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
     }
 
     private fun takeSreenShot() {
-        MediaWatchVideoCoreHolder.getCore().getVideoScreenshot { bitmap ->
+        MediaWatchVideoCoreHolder.core.getVideoScreenshot { bitmap ->
             screenShotCallback.onTaked(bitmap)
         }
     }
@@ -778,7 +777,7 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
         }
     }
 
-    private fun updateNextButtonState() {
+    internal fun updateNextButtonState() {
         // The next button needs a picture, a name and both prices set, meaning not -1.
         if (picUrl.isNotEmpty() && productName.isNotEmpty() && lowestPrice >= 0 && price >= 0) {
             view?.findViewById<ShapeTextView>(R.id.tv_next)?.isEnabled = true

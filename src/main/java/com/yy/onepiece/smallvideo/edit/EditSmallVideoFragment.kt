@@ -55,17 +55,17 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
         override fun onRemove(child: MultiPointControlView) {
             // Stickers are matched by mode, so only the first sticker with this mode is dropped.
             // Writing the same list back to value makes LiveData notify its observers.
-            val stickers = mViewModel?.stickers?.value
+            val stickers = viewModel?.stickers?.value
             val findSticker = stickers?.find {
                 it.mode == child.elbeDexSticker.mode
             }
             if (stickers != null && findSticker != null) {
                 stickers.remove(findSticker)
-                mViewModel?.stickers?.value = stickers
+                viewModel?.stickers?.value = stickers
             }
             val effectConfig: EffectConfig = child.elbeDexSticker ?: return
             val videoView = requireView().findViewById<BaseVideoView>(R.id.videoView)
-            videoView.getPlayerFilterSessionWrapper().a(effectConfig.mode, effectConfig.layer)
+            videoView.getPlayerFilterSessionWrapper().removeEffect(effectConfig.mode, effectConfig.layer)
             // While paused, a repeat render is needed so the preview redraws without the removed
             // sticker.
             if (!videoView.isPlaying) {
@@ -82,13 +82,13 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
                 // The sticker's scale and opacity fields carry the normalized centre x and y,
                 // speed carries the rotation and volume carries the image scale, all passed on in
                 // the call below.
-                effectConfig.scale = MultiPointControlView.normalizeX(child.centerPoint.x, advanceFrame.width)
-                effectConfig.opacity = MultiPointControlView.normalizeY(child.centerPoint.y, advanceFrame.height)
+                effectConfig.scale = MultiPointControlView.normalizeX(child.centerPoint.x, advanceFrame.width.toFloat())
+                effectConfig.opacity = MultiPointControlView.normalizeY(child.centerPoint.y, advanceFrame.height.toFloat())
                 effectConfig.speed = child.imageDegree
                 effectConfig.volume = child.imageScale
                 LogHelper.logVerbose(logTag, "onMove: translateX:${effectConfig.scale} translateY:${effectConfig.opacity}")
 
-                videoPlayerSession.a(effectConfig.scale, effectConfig.opacity, effectConfig.speed, effectConfig.volume, effectConfig.mode, effectConfig.layer)
+                videoPlayerSession.updateEffectTransform(effectConfig.scale, effectConfig.opacity, effectConfig.speed, effectConfig.volume, effectConfig.mode, effectConfig.layer)
                 if (!videoView.isPlaying) {
                     videoView.startRepeatRender()
                 }
@@ -100,7 +100,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
         override fun onEveryTouch(v: View, event: MotionEvent) {
             if (v is MultiPointControlView) {
                 // The range view is shown only in tags mode.
-                if (mViewModel?.editMode?.value == EditSmallVideoMode.EDIT_TAGS_MODE) {
+                if (viewModel?.editMode?.value == EditSmallVideoMode.EDIT_TAGS_MODE) {
                     tagsFragment.showRangeView(v.elbeDexSticker.order)
                 }
             }
@@ -115,7 +115,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
             val activity = activity ?: return
             val fragment = EditElbeDexStickerTextDialog.newInstance { str ->
                 orangeFitterSticker.textValues = arrayOf(str)
-                mViewModel?.stickerFilter?.a(orangeFitterSticker.textValues,
+                viewModel?.stickerFilter?.setEffectTexts(orangeFitterSticker.textValues,
                                         orangeFitterSticker.mode,
                                         orangeFitterSticker.layer)
                 requireView().findViewById<BaseVideoView>(R.id.videoView).startRepeatRender()
@@ -133,13 +133,13 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
         return R.layout.fragment_edit_small_video_preview
     }
 
-    override fun getViewModel(): Pair<Int, EditSmallVideoViewModel>? {
+    override fun getBindingVariable(): Pair<Int, EditSmallVideoViewModel>? {
         val activity = activity ?: return null
         // Scoped to the activity, so the child fragments share this instance. Returns null while
         // not attached.
         val vm: EditSmallVideoViewModel = ViewModelProviders.of(activity).get(EditSmallVideoViewModel::class.java)
-        vm.filePath = videoPath
-        vm.playbackCallback = { isPause: Boolean ->
+        vm.mFilePath = videoPath
+        vm.pauseOrStartVideo = { isPause: Boolean ->
             if (isPause) {
                 pauseVideo()
             } else {
@@ -183,7 +183,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
                     videoView.seekTo(0)
                     GlobalScope.launch(Dispatchers.Main) {
                         delay(100)
-                        mViewModel?.isExporting?.value = true
+                        viewModel?.isExporting?.value = true
                     }
                     if (isPublishMode()) {
                         videoView.start()
@@ -192,7 +192,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
                 3 -> {
                     // Stored before anything else so addTagFilter can use it. Until then, sticker
                     // layer and mode fall back to 0.
-                    mViewModel?.stickerFilter = videoView.getPlayerFilterSessionWrapper()
+                    viewModel?.stickerFilter = videoView.getPlayerFilterSessionWrapper()
 
                     videoView.seekTo(0)
                     if (isPublishMode()) {
@@ -200,19 +200,19 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
                     }
                     // The duration is kept here because the progress observer multiplies it by a
                     // fraction to get a seek position.
-                    mViewModel?.selectedFilterIndex = videoView.duration
-                    mViewModel?.extractFrames()
+                    viewModel?.selectedFilterIndex = videoView.duration
+                    viewModel?.extractFrames()
                 }
             }
         }
     }
 
     private fun isPublishMode(): Boolean {
-        return mViewModel?.editMode?.value == EditSmallVideoMode.EDIT_PUBLISH_MODE
+        return viewModel?.editMode?.value == EditSmallVideoMode.EDIT_PUBLISH_MODE
     }
 
     private fun observeViewModel() {
-        mViewModel?.editMode?.observe(this, Observer {
+        viewModel?.editMode?.observe(this, Observer {
             val newFragment = getFragmentForMode(it)
             // Re-selecting the current mode must not reapply the layout or replace the fragment.
             if (newFragment == currentFragment) {
@@ -232,15 +232,15 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
             childFragmentManager.beginTransaction().replace(R.id.editLayout, currentFragment).commitAllowingStateLoss()
         })
 
-        mViewModel?.progress?.observe(this, Observer {
+        viewModel?.progress?.observe(this, Observer {
             LogHelper.logVerbose(logTag, "mCurrentProgress $it")
             val videoView = requireView().findViewById<BaseVideoView>(R.id.videoView)
             // With a duration of 10000, progress 0.5 seeks to 5000. With no view model the product
             // is 0.
-            videoView.seekTo((it * (mViewModel?.selectedFilterIndex ?: 0)).toInt())
+            videoView.seekTo((it * (viewModel?.selectedFilterIndex ?: 0)).toInt())
         })
 
-        mViewModel?.stickerLayout?.observe(this, Observer {
+        viewModel?.stickerLayout?.observe(this, Observer {
             applyFilterInfo(it)
         })
     }
@@ -253,24 +253,24 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
         statusPollJob = GlobalScope.launch(Dispatchers.Main) {
             delay(100)
             while (true) {
-                val status: PlayStatus? = mViewModel?.playStatus?.value
+                val status: PlayStatus? = viewModel?.playStatus?.value
                 val videoView = requireView().findViewById<BaseVideoView>(R.id.videoView)
                 if (status != PlayStatus.PLAY_STATUS_PLAYING && videoView.isPlaying) {
                     //如果播放器已经播放，但是viewModel中保存的状态还是pause，改变ViewModel中的状态
-                    mViewModel?.playStatus?.value = PlayStatus.PLAY_STATUS_PLAYING
+                    viewModel?.playStatus?.value = PlayStatus.PLAY_STATUS_PLAYING
                 } else if (status == PlayStatus.PLAY_STATUS_PLAYING && !videoView.isPlaying) {
                     //如果播放器暂停了，但是viewModel中的状态还是playing，改变ViewModel中的状态.
-                    mViewModel?.playStatus?.value = PlayStatus.PLAY_STATUS_PAUSE
+                    viewModel?.playStatus?.value = PlayStatus.PLAY_STATUS_PAUSE
                 }
 
-                val currentIndex = mViewModel?.loopCount?.value
+                val currentIndex = viewModel?.loopCount?.value
                 val currentPosition = videoView?.currentVideoPostion
                 // loopCount and the frame's time are written only when the position has changed,
                 // which avoids an emission on every tick.
                 if (currentIndex != currentPosition) {
-                    mViewModel?.loopCount?.value = currentPosition
+                    viewModel?.loopCount?.value = currentPosition
                     val advanceEditView = requireView().findViewById<AdvancedEditFrame>(R.id.frame)
-                    advanceEditView.updateTime(mViewModel?.loopCount?.value ?: 0)
+                    advanceEditView.updateTime(viewModel?.loopCount?.value ?: 0)
                 }
                 delay(100)
             }
@@ -291,7 +291,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
         videoLayout.layoutParams.height = videoHeight
         // aspectRatio is taken as height over width. With 1224px and a ratio of 1.5 the width is
         // 816; with no view model the result is square.
-        videoLayout.layoutParams.width = ((videoHeight) / (mViewModel?.aspectRatio ?: 1f)).toInt()
+        videoLayout.layoutParams.width = ((videoHeight) / (viewModel?.aspectRatio ?: 1f)).toInt()
         // Assigning layoutParams again asks the view to lay out with the new size.
         videoLayout.layoutParams = margin
         val videoView = requireView().findViewById<BaseVideoView>(R.id.videoView)
@@ -340,8 +340,8 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
 
     override fun onBackPressed(): Boolean {
         // Back from any other mode returns to publish mode and consumes the event.
-        if (mViewModel?.editMode?.value != EditSmallVideoMode.EDIT_PUBLISH_MODE) {
-            mViewModel?.editMode?.value = EditSmallVideoMode.EDIT_PUBLISH_MODE
+        if (viewModel?.editMode?.value != EditSmallVideoMode.EDIT_PUBLISH_MODE) {
+            viewModel?.editMode?.value = EditSmallVideoMode.EDIT_PUBLISH_MODE
             return true
         }
         return super.onBackPressed()
@@ -352,7 +352,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
         // The status is written only when the player's state actually changes, and before the
         // player call, so the poll loop sees no mismatch.
         if (videoView.isPlaying) {
-            mViewModel?.playStatus?.value = PlayStatus.PLAY_STATUS_PAUSE
+            viewModel?.playStatus?.value = PlayStatus.PLAY_STATUS_PAUSE
             videoView.pause()
         }
     }
@@ -360,7 +360,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
     fun resumeVideo() {
         val videoView = requireView().findViewById<BaseVideoView>(R.id.videoView)
         if (!videoView.isPlaying) {
-            mViewModel?.playStatus?.value = PlayStatus.PLAY_STATUS_PLAYING
+            viewModel?.playStatus?.value = PlayStatus.PLAY_STATUS_PLAYING
             videoView.start()
         }
     }
@@ -380,21 +380,21 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
                              duration: Int,
                              position: OrangeFillterStickerPosition): EffectConfig {
         val advancedEditFrame = requireView().findViewById<AdvancedEditFrame>(R.id.frame)
-        val sticker = advancedEditFrame.addSticker(path, duration, startTime,
+        val sticker = advancedEditFrame.addSticker(path, duration.toDouble(), startTime.toDouble(),
                                                    filterListener, stickerTouchListener, position)
         // The layer is taken first because adding the effect needs it. The returned mode then
         // identifies the sticker in later calls.
-        sticker.layer = mViewModel?.stickerFilter?.b() ?: 0
-        sticker.mode = mViewModel?.stickerFilter?.a(sticker.effectPath,
+        sticker.layer = viewModel?.stickerFilter?.nextLayer() ?: 0
+        sticker.mode = viewModel?.stickerFilter?.addStickerEffect(sticker.effectPath,
                                                    sticker.layer, true) ?: 0
         val videoView = requireView().findViewById<BaseVideoView>(R.id.videoView)
-        videoView.playerFilterSessionWrapper.a(sticker.startTime, sticker.endTime,
+        videoView.playerFilterSessionWrapper.setEffectTimeRange(sticker.startTime, sticker.endTime,
                                                sticker.mode, sticker.layer)
         if (!videoView.isPlaying) {
             videoView.startRepeatRender()
         }
         // The list is changed in place without reassigning value, so observers are not notified.
-        mViewModel?.stickers?.value?.add(sticker)
+        viewModel?.stickers?.value?.add(sticker)
 
         return sticker
     }
@@ -402,20 +402,20 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
     fun applyFilterInfo(info: BackgroundMusicInfo) {
         // Playback restarts only when there is no processor yet or the music file differs, so a
         // volume-only change keeps the current position.
-        val needStart = if (mViewModel?.mediaProcessor != null) {
-            !(mViewModel?.mediaProcessor?.getMusicPath() ?: "").equals(info.musicFilePath)
+        val needStart = if (viewModel?.mediaProcessor != null) {
+            !(viewModel?.mediaProcessor?.getMusicPath() ?: "").equals(info.musicFilePath)
         } else {
             true
         }
         val mediaProcessor = FilterChainConfig(AppUtils.getContext())
         // A disabled track plays at volume 0 rather than being removed.
-        val backgroundVolume = if (info.openOrignMusic) info.backgroundVolume else 0f
-        val musicVolume = if (info.openBackgroundMusic) info.musicVolume else 0f
+        val backgroundVolume = if (info.openOrignMusic) info.bgVolume else 0f
+        val musicVolume = if (info.openBackgroundMusic) info.musicVolum else 0f
         mediaProcessor.configure(info.musicFilePath,
                                  backgroundVolume,
                                  musicVolume)
         mediaProcessor.setMusicPath(info.musicFilePath)
-        mViewModel?.mediaProcessor = mediaProcessor
+        viewModel?.mediaProcessor = mediaProcessor
         val videoView = requireView().findViewById<BaseVideoView>(R.id.videoView)
         videoView.setVFilters(mediaProcessor)
         videoView.setVideoVolume(backgroundVolume)

@@ -48,15 +48,15 @@ class AuctionComponent : Component<AuctionComponentPresenter>(), View.OnClickLis
     private var requestShow = false
     private var touchStartY = 0
 
-    override fun isRequestShow(): Boolean {
+    override var isRequestShow: Boolean get() {
         return requestShow
     }
 
-    override fun setRequestShow(requestShow: Boolean) {
+    set(requestShow) {
         this.requestShow = requestShow
     }
 
-    override fun getPriority(): Int {
+    override val priority: Int get() {
         return PriorityComponent.AuctionComponent.priority
     }
 

@@ -49,7 +49,7 @@ import com.yy.onepiece.watchlive.guide.TipController
 
 open class WatchLiveTopBasicInfoComponent : Component<WatchLiveTopBasicInfoPresenter>(), IWatchLiveTopBasicInfoView, IPriority, IWatchLiveTopBasicInfoBehavior {
     private var micQueuePresenter: TipController? = null
-    override fun getMvpPresenter(): BasePresenter<*> {
+    override fun getPresenter(): BasePresenter<*> {
         return createPresenter()
     }
 
@@ -62,7 +62,7 @@ open class WatchLiveTopBasicInfoComponent : Component<WatchLiveTopBasicInfoPrese
         return inflater.inflate(R.layout.component_lunmai_top_basic_info, container, false)
     }
 
-    protected open fun createPresenter(): WatchLiveTopBasicInfoPresenter {
+    override fun createPresenter(): WatchLiveTopBasicInfoPresenter {
         // This falls back to false when the component was built without newInstance arguments.
         val isMobileLive = arguments?.getBoolean("isMobileLive", false) ?: false
         return WatchLiveTopBasicInfoPresenter(isMobileLive)
@@ -184,7 +184,7 @@ open class WatchLiveTopBasicInfoComponent : Component<WatchLiveTopBasicInfoPrese
 
     override fun showRedPacket(isShow: Boolean) {
         if (isShow) {
-            childFragmentManager.beginTransaction().replace(R.id.fl_red_packet, RedpacketFragment.FACTORY.newInstance()).commitAllowingStateLoss()
+            childFragmentManager.beginTransaction().replace(R.id.fl_red_packet, RedpacketFragment.newInstance()).commitAllowingStateLoss()
         } else {
             // Hiding removes whatever fragment occupies the container. Showing puts a fresh
             // RedpacketFragment in place on every call.
@@ -247,8 +247,8 @@ open class WatchLiveTopBasicInfoComponent : Component<WatchLiveTopBasicInfoPrese
         micQueuePresenter?.showTip(tipsContent)
     }
 
-    override val priority: Int
-        get() = 150
+    override fun getPriority(): Int
+        = 150
 
     override fun shouldShowAttention(): Boolean {
         // This stays false until showChannelTopInfo has created a top info fragment.
@@ -362,7 +362,7 @@ open class WatchLiveTopBasicInfoComponent : Component<WatchLiveTopBasicInfoPrese
         // The rank badge is shown here only for viewers who are neither the current anchor nor a
         // seller assistant. Otherwise the rank goes to the top info fragment, and is dropped if
         // showChannelTopInfo has not created one yet.
-        if (ChannelCore.getInstance().currentChannelAnchorUid != AuthCoreImpl.getInstance().userId && !AssistantCore.getInstance().is2Seller().getIs2Seller().value) {
+        if (ChannelCore.getInstance().currentChannelAnchorUid != AuthCoreImpl.getInstance().userId && !AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {
             if (showView) {
                 requireView().findViewById<ShapeLinearLayout>(R.id.SellerRankContainer).apply {
                     visibility = View.VISIBLE

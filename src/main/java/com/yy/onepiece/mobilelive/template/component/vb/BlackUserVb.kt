@@ -1,5 +1,6 @@
 package com.yy.onepiece.mobilelive.template.component.vb
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,7 @@ import com.yy.onepiece.umeng.analytics.UmengAnalytics
 import java.util.concurrent.TimeUnit
 
 class BlackUserVb : ItemViewBinder<ChannelBlackUserInfo, BlackUserVb.ViewHolder>() {
-    override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): BlackUserVb.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BlackUserVb.ViewHolder {
         val view = inflater.inflate(R.layout.item_disable_text, parent, false)
         return ViewHolder(view)
     }
@@ -25,13 +26,13 @@ class BlackUserVb : ItemViewBinder<ChannelBlackUserInfo, BlackUserVb.ViewHolder>
     @SuppressLint("CheckResult")
     override fun onBindViewHolder(holder: ViewHolder, item: ChannelBlackUserInfo) {
         GlideUtils.withView(holder.avatarView)
-                .b(item.avatar)
-                .a(holder.avatarView)
+                .load(item.avatar)
+                .into(holder.avatarView)
         holder.contentView.text = item.nickname
-        com.jakewharton.rxbinding3.view.RxView.clicks(holder.actionView)
+        holder.actionView.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    ChannelBlackUserListManager.getInstance().delUserFromBlackList(item.uid)
+                    ChannelBlackUserListManager.instance.delUserFromBlackList(item.uid)
                     UmengAnalytics.onEvent(AppUtils.getAppContext(), "")
                 }
     }
