@@ -164,6 +164,15 @@ public class ApiUrls {
     //接单
     public static String sellerCommissionedOrderListUrl = apiBaseUrl + "/seller-commissioned-order-list";
 
+    // Pages and the lock-fans count query that the personal center and deposit screens open.
+    public static String BUYER_ROLE_INTRO_URL = apiBaseUrl + "/role-intro/buyer";
+    public static String SELLER_ROLE_INTRO_URL = apiBaseUrl + "/role-intro/seller";
+    public static String SELLER_HELP_URL = apiBaseUrl + "/seller-help";
+    public static String SELLER_COURSE_URL = apiBaseUrl + "/seller-course";
+    public static String depositRefundGuideUrl = apiBaseUrl + "/deposit-refund-guide";
+    public static String creditCardPageUrl = apiBaseUrl + "/credit-card";
+    public static String QUERY_LOCK_FANS_URL = UriProvider.distributionServiceUrl + "/lockFans/count";
+
 
     //专区页面
     public static String specialBlockCdnPageAfUrl = "https://s-cdn.example/special-block/5cc0005e0cf2637419c65eb0/index.html";

@@ -13,8 +13,8 @@ object BuyerDataConfig {
     private var testUid = -1L
 
 
-    fun getHeaders(): Map<String, String?> {
-        return HashMap<String,String?>().apply {
+    fun getHeaders(): Map<String, String> {
+        return HashMap<String,String>().apply {
 
             // Only debug builds with a positive test uid send a uid token instead of the auth
             // token.

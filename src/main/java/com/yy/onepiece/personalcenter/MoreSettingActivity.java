@@ -260,7 +260,7 @@ public class MoreSettingActivity extends BaseMvpActivity implements IShopSetting
             public void onInputFinish(String inputString) {
                 // The keyboard can report after this activity is no longer valid; the input is
                 // dropped then.
-                if (!checkActivityValid()) {
+                if (!isAlive()) {
                     return;
                 }
                 long price = PriceUtils.parseYuanToCents(inputString);

@@ -217,7 +217,7 @@ public class PrintSettingActivity extends BaseMvpActivity implements IPrinterSet
         // appears ahead of the results.
         if (item != null) {
             item.setItemType(1);
-            item.setChildren(((PrinterSettingPresenter) presenter).getItems());
+            item.setChildrenParent(((PrinterSettingPresenter) presenter).getItems());
             ((PrinterSettingPresenter) presenter).addItem(item);
         }
         BluetoothStateMgr.getInstance().addListener(this);

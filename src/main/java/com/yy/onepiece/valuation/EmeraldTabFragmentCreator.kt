@@ -10,7 +10,7 @@ class EmeraldTabFragmentCreator : DataCenterPagerAdapter.FragmentCreator{
      */
     override fun createFragment(info: DataCenterPagerAdapter.PageInfo): Fragment {
 
-        return ValuationCollectTabFragment.listController.getTabFragment(
+        return ValuationCollectTabFragment.newInstance(
             ProductType.JADEITE,
             CollectionType.values()[info.tab - 1]
         )

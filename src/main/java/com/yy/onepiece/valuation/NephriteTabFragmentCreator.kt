@@ -10,7 +10,7 @@ class NephriteTabFragmentCreator : DataCenterPagerAdapter.FragmentCreator{
      */
     override fun createFragment(info: DataCenterPagerAdapter.PageInfo): Fragment {
 
-        return ValuationCollectTabFragment.listController.getTabFragment(
+        return ValuationCollectTabFragment.newInstance(
             ProductType.NEPHRITE,
             CollectionType.values()[info.tab - 1]
         )

@@ -95,7 +95,7 @@ class ValuationCollectDailyFragment : BaseMvpFragment<BasePresenter<*>, Valuatio
         requireView().findViewById<RecyclerView>(R.id.recycler_view).addOnScrollListener(object : OnLoadMoreScrollListener() {
             override fun onLoadMore() {
                 super.onLoadMore()
-                (presenterIml as CollectDailyPresenter).loadData(searchWord, false)
+                (presenter as CollectDailyPresenter).loadData(searchWord, false)
             }
         })
         requireView().findViewById<SimpleTitleBar>(R.id.titleBar).setLeftBtnWithListener(
@@ -134,7 +134,7 @@ class ValuationCollectDailyFragment : BaseMvpFragment<BasePresenter<*>, Valuatio
             // reloads with an empty word.
             override fun afterTextChanged(s: Editable?) {
                 searchWord = s?.toString() ?: ""
-                (presenterIml as CollectDailyPresenter).loadData(searchWord, true)
+                (presenter as CollectDailyPresenter).loadData(searchWord, true)
                 requireView().findViewById<ImageView>(R.id.delete_all).visibility =
                     if (searchWord.length > 0) View.VISIBLE else View.GONE
             }
@@ -167,7 +167,7 @@ class ValuationCollectDailyFragment : BaseMvpFragment<BasePresenter<*>, Valuatio
         if (adapter.getItems().size == 0) {
             requireView().findViewById<SimpleStateLayout>(R.id.state_layout)
                 .showEmptyWithClick("网络异常", View.OnClickListener {
-                    (presenterIml as CollectDailyPresenter).loadData(searchWord, true)
+                    (presenter as CollectDailyPresenter).loadData(searchWord, true)
                 })
         } else {
             ToastUtil.show("网络异常")
@@ -184,6 +184,6 @@ class ValuationCollectDailyFragment : BaseMvpFragment<BasePresenter<*>, Valuatio
     @BusEvent
     fun onConfirmEvent(event: ValuationConfirmFragment.ValuationUpdatedEvent) {
         requireView().findViewById<SimpleStateLayout>(R.id.state_layout).showLoading()
-        (presenterIml as CollectDailyPresenter).loadData(searchWord, true)
+        (presenter as CollectDailyPresenter).loadData(searchWord, true)
     }
 }

@@ -347,7 +347,7 @@ class ValuationCollectProcessActivity : BaseActivity() {
         if (collectionType == CollectionType.PHOTO) {
             photoFragment = CapturePicFragment.newInstance(
                     code, productType!!.toString(),
-                    null, collectionType!!.toString(),
+                    CapturePicFragment.Mode.BOTH.toString(), collectionType!!.toString(),
                     !this.missItemCode.isNullOrEmpty()
             )
             photoFragment?.let {

@@ -517,13 +517,13 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
         if(!TextUtils.isEmpty(picPaths[0]) && FileUtils3.exists(picPaths[0])){
             GlideUtils.withFragmentActivity(activity!!).load(picPaths[0])
                     .placeholder(R.drawable.ic_image_default)
-                    .transform(com.bumptech.glide.load.resource.bitmap.i(), RoundedCornersTransformation(SizeUtils.dpToPx(6.0f), 0))
+                    .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(6.0f), 0))
                     .into(iv_pic_cover_front)
             ll_add_pic_front.visibility = View.GONE
         } else if (!TextUtils.isEmpty(itemInfo.front_picture)){
             GlideUtils.withFragmentActivity(activity!!).load(itemInfo.front_picture)
                     .placeholder(R.drawable.ic_image_default)
-                    .transform(com.bumptech.glide.load.resource.bitmap.i(), RoundedCornersTransformation(SizeUtils.dpToPx(6.0f), 0))
+                    .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(6.0f), 0))
                     .into(iv_pic_cover_front)
             ll_add_pic_front.visibility = View.GONE
         } else {
@@ -533,13 +533,13 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
         if(!TextUtils.isEmpty(picPaths[1]) && FileUtils3.exists(picPaths[1])){
             GlideUtils.withFragmentActivity(activity!!).load(picPaths[1])
                     .placeholder(R.drawable.ic_image_default)
-                    .transform(com.bumptech.glide.load.resource.bitmap.i(), RoundedCornersTransformation(SizeUtils.dpToPx(6.0f), 0))
+                    .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(6.0f), 0))
                     .into(iv_pic_cover_back)
             ll_add_pic_back.visibility = View.GONE
         } else if (!TextUtils.isEmpty(itemInfo.back_picture)){
             GlideUtils.withFragmentActivity(activity!!).load(itemInfo.back_picture)
                     .placeholder(R.drawable.ic_image_default)
-                    .transform(com.bumptech.glide.load.resource.bitmap.i(), RoundedCornersTransformation(SizeUtils.dpToPx(6.0f), 0))
+                    .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(6.0f), 0))
                     .into(iv_pic_cover_back)
             ll_add_pic_back.visibility = View.GONE
         } else {
@@ -584,7 +584,7 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
             ll_add_video.visibility = View.GONE
             GlideUtils.withFragmentActivity(activity!!).load(videoPath)
                 .placeholder(R.drawable.ic_image_default)
-                .transform(com.bumptech.glide.load.resource.bitmap.i(), RoundedCornersTransformation(SizeUtils.dpToPx(6.0f), 0))
+                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(6.0f), 0))
                 .into(iv_cover)
 
             // The 300 ms wait is only used after a newly recorded video arrives, before its
@@ -615,7 +615,7 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
             ll_add_video.visibility = View.GONE
             GlideUtils.withFragmentActivity(activity!!).load(item.video_cover)
                 .placeholder(R.drawable.ic_image_default)
-                    .transform(com.bumptech.glide.load.resource.bitmap.i(), RoundedCornersTransformation(SizeUtils.dpToPx(6.0f), 0))
+                    .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(6.0f), 0))
                     .into(iv_cover)
         }
     }

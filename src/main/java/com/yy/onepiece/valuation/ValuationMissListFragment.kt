@@ -22,7 +22,7 @@ import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 
 class ValuationMissListFragment : BaseMvpFragment<ValuationMissListPresenter, IValuationMissListView>(), IValuationMissListView {
-    companion object
+    companion object {}
 
     override fun createPresenter() = ValuationMissListPresenter(productType!!, collectionType!!)
 
@@ -81,7 +81,7 @@ class ValuationMissListFragment : BaseMvpFragment<ValuationMissListPresenter, IV
             CollectionType.SIZE -> "缺失尺寸数据"
             else -> ""
         }
-        requireView().findViewById<SimpleTitleBar>(R.id.title_bar).title = title
+        requireView().findViewById<SimpleTitleBar>(R.id.title_bar).setTitle(title)
         requireView().findViewById<SimpleTitleBar>(R.id.title_bar).setLeftBtnWithListener(R.drawable.ico_return_nor, View.OnClickListener {
             activity?.finish()
         })

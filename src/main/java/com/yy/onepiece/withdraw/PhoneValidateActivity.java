@@ -87,10 +87,10 @@ public class PhoneValidateActivity extends BaseMvpActivity<IPhoneValidateActivit
                 // Stays disabled until the counter reaches zero, so no new code can be requested
                 // during the countdown.
                 tvGetIdentifyingCode.setEnabled(false);
-                io.reactivex.e.a(1L, TimeUnit.SECONDS)
-                        .e(31L)
-                        .a(io.reactivex.android.b.a.a())
-                        .a(bindToLifecycle())
+                io.reactivex.Observable.interval(1L, TimeUnit.SECONDS)
+                        .take(31L)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .as(bindToLifecycle())
                         .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(@NonNull Long currentTime) throws Exception {

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.SimpleTitleBar;
@@ -38,7 +38,7 @@ public class PhoneValidateActivity_ViewBinding implements Unbinder {
     target.tvGetIdentifyingCode = Utils.castView(view, R.id.tv_get_identifying_code, "field 'tvGetIdentifyingCode'", TextView.class);
     // Kept so that unbind can detach the listener after the field is cleared.
     viewGetIdentifyingCode = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -48,7 +48,7 @@ public class PhoneValidateActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
     target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
     viewOk = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

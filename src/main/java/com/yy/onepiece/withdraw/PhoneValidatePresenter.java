@@ -39,7 +39,7 @@ public class PhoneValidatePresenter extends BasePresenter<IPhoneValidateActivity
             // The null check runs before the enum comparison. Any non-bank type goes on to
             // withdraw.
             if (view.getPhoneValidateType() != null && view.getPhoneValidateType() == PhoneValidateType.BIND_BANK_TYPE) {
-                OneFragmentActivity.launch(getView().getContext(), BindBankCardFragment.class);
+                OneFragmentActivity.Companion.launch(getView().getContext(), BindBankCardFragment.class);
                 view.finish();
             } else {
                 //电话验证通过，发起提现

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jakewharton.rxbinding3.c.k;
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent;
 import com.cynelix.core.consts.ApiUrls;
 import com.yy.common.mLog.LogHelper;
 import com.yy.common.rx.RxUtils;
@@ -27,7 +27,7 @@ import io.reactivex.functions.Predicate;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.r;
+import kotlin.Unit;
 
 /**
  * Screen for entering a withdrawal amount. For kind 1 the input is validated here against
@@ -92,10 +92,10 @@ public class WithDrawActivity extends BaseMvpActivity<IWithDrawActivity, WithDra
         if (getIntent().getExtras() != null) {
             kind = getIntent().getExtras().getInt("bundle_kind");
         }
-        com.jakewharton.rxbinding3.c.g.a(etWithdrawValue)
-                .c((Predicate<k>) event -> {
+        com.jakewharton.rxbinding3.widget.RxTextView.afterTextChangeEvents(etWithdrawValue)
+                .filter((Predicate<TextViewAfterTextChangeEvent>) event -> {
                     // cut the input to at most two decimal places
-                    Editable amountText = event.b();
+                    Editable amountText = event.getEditable();
                     // Returning false drops the event, so the subscriber below never sees it.
                     if (amountText == null) {
                         return false;
@@ -109,11 +109,11 @@ public class WithDrawActivity extends BaseMvpActivity<IWithDrawActivity, WithDra
                     }
                     return true;
                 })
-                .d(500L, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.android.b.a.a())
-                .a(bindToLifecycle())
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(event -> {
-                    Editable amountText = event.b();
+                    Editable amountText = event.getEditable();
                     if (amountText == null) {
                         return;
                     }
@@ -160,11 +160,11 @@ public class WithDrawActivity extends BaseMvpActivity<IWithDrawActivity, WithDra
                         }
                     }
                 }, RxUtils.errorConsumer());
-        com.jakewharton.rxbinding3.b.a.a(btnWithdraw).g(3L, TimeUnit.SECONDS)
-                .a(bindToLifecycle())
-                .subscribe(new Consumer<r>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(btnWithdraw).throttleFirst(3L, TimeUnit.SECONDS)
+                .as(bindToLifecycle())
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(r unit) throws Exception {
+                    public void accept(Unit unit) throws Exception {
                         // Submitting follows the same kind split as the input check.
                         if (kind ==1){
                             presenter.submitWithdraw();
@@ -206,7 +206,7 @@ public class WithDrawActivity extends BaseMvpActivity<IWithDrawActivity, WithDra
                 presenter.showSecurityDialog();
                 break;
             case R.id.layout_zhifubao:
-                NavigationUtils.openWebPageSimple(this, ApiUrls.ZHIFUBAO_URL);
+                NavigationUtils.openWebPageSimple(this, ApiUrls.boundAlipayUrl);
                 break;
         }
     }

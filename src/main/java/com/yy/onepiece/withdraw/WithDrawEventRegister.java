@@ -79,13 +79,13 @@ public class WithDrawEventRegister implements IRxEventRegister {
      */
     protected void subscribeEvent(final Object owner, Object key, Scheduler scheduler, Consumer<RxEvent> listener) {
         Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                .c(new Predicate() {
+                .filter(new Predicate() {
                     @Override
                     public boolean test(@NonNull Object event) throws Exception {
                         return ((RxEvent) event).tag.equals(key);
                     }
                 })
-                .a(scheduler), listener);
+                .observeOn(scheduler), listener);
         addDisposable(owner, disposable);
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.SimpleTitleBar;
@@ -27,24 +27,24 @@ public class WithdrawDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = Utils.b(source, R.id.title_bar, "field 'titleBar'", SimpleTitleBar.class);
-    target.tvWithdrawAccount = Utils.a(source, R.id.tv_withdraw_account, "field 'tvWithdrawAccount'", TextView.class);
-    target.tvWithdrawValue = Utils.a(source, R.id.tv_withdraw_value, "field 'tvWithdrawValue'", TextView.class);
-    target.tvTransactionFee = Utils.a(source, R.id.tv_transaction_fee, "field 'tvTransactionFee'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", SimpleTitleBar.class);
+    target.tvWithdrawAccount = Utils.findOptionalViewAsType(source, R.id.tv_withdraw_account, "field 'tvWithdrawAccount'", TextView.class);
+    target.tvWithdrawValue = Utils.findOptionalViewAsType(source, R.id.tv_withdraw_value, "field 'tvWithdrawValue'", TextView.class);
+    target.tvTransactionFee = Utils.findOptionalViewAsType(source, R.id.tv_transaction_fee, "field 'tvTransactionFee'", TextView.class);
     // The finish view is both a field and a click target, so it is kept in tvFinishView to detach
     // the listener in unbind().
     view = Utils.findRequiredView(source, R.id.tv_finish, "field 'tvFinish' and method 'onViewClicked'");
-    target.tvFinish = Utils.c(view, R.id.tv_finish, "field 'tvFinish'", TextView.class);
+    target.tvFinish = Utils.castView(view, R.id.tv_finish, "field 'tvFinish'", TextView.class);
     tvFinishView = view;
     // The anonymous listener captures target, so the activity stays reachable from this view until
     // the listener is cleared.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.tvErrorInfo = Utils.a(source, R.id.tv_error_info, "field 'tvErrorInfo'", TextView.class);
+    target.tvErrorInfo = Utils.findOptionalViewAsType(source, R.id.tv_error_info, "field 'tvErrorInfo'", TextView.class);
   }
 
   @Override

@@ -20,15 +20,15 @@ public class WithdrawDetailInfoActivity_ViewBinding implements Unbinder {
   public WithdrawDetailInfoActivity_ViewBinding(WithdrawDetailInfoActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.b(source, com.yy.onepiece.R.id.title_bar, "field 'titleBar'", SimpleTitleBar.class);
-    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvAccount = Utils.b(source, com.yy.onepiece.R.id.tv_account, "field 'tvAccount'", TextView.class);
-    target.tvValues = Utils.b(source, com.yy.onepiece.R.id.tv_values, "field 'tvValues'", TextView.class);
-    target.tvWithdrawStatus = Utils.b(source, com.yy.onepiece.R.id.tv_withdraw_status, "field 'tvWithdrawStatus'", TextView.class);
-    target.tvTransactionFee = Utils.b(source, com.yy.onepiece.R.id.tv_transaction_fee, "field 'tvTransactionFee'", TextView.class);
-    target.tvErrorInfo = Utils.b(source, com.yy.onepiece.R.id.tv_error_info, "field 'tvErrorInfo'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, com.yy.onepiece.R.id.title_bar, "field 'titleBar'", SimpleTitleBar.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvAccount = Utils.findRequiredViewAsType(source, com.yy.onepiece.R.id.tv_account, "field 'tvAccount'", TextView.class);
+    target.tvValues = Utils.findRequiredViewAsType(source, com.yy.onepiece.R.id.tv_values, "field 'tvValues'", TextView.class);
+    target.tvWithdrawStatus = Utils.findRequiredViewAsType(source, com.yy.onepiece.R.id.tv_withdraw_status, "field 'tvWithdrawStatus'", TextView.class);
+    target.tvTransactionFee = Utils.findRequiredViewAsType(source, com.yy.onepiece.R.id.tv_transaction_fee, "field 'tvTransactionFee'", TextView.class);
+    target.tvErrorInfo = Utils.findRequiredViewAsType(source, com.yy.onepiece.R.id.tv_error_info, "field 'tvErrorInfo'", TextView.class);
     target.layoutErrorInfo = Utils.findRequiredView(source, com.yy.onepiece.R.id.layout_error_info, "field 'layoutErrorInfo'");
-    target.tvWithDrawType = Utils.b(source, com.yy.onepiece.R.id.tvWithDrawType, "field 'tvWithDrawType'", CommonLeftAndRightTextView.class);
+    target.tvWithDrawType = Utils.findRequiredViewAsType(source, com.yy.onepiece.R.id.tvWithDrawType, "field 'tvWithDrawType'", CommonLeftAndRightTextView.class);
   }
 
   @Override

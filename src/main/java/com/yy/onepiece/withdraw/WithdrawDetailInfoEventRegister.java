@@ -86,7 +86,7 @@ public class WithdrawDetailInfoEventRegister implements IRxEventRegister {
     protected void registerEvent(final Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
         addDisposable(target,
                 RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
-                        .c(new Predicate() {
+                        .filter(new Predicate() {
                             @Override
                             public boolean test(@NonNull Object o) throws Exception {
                                 return matchesEvent((RxEvent) o);
@@ -97,7 +97,7 @@ public class WithdrawDetailInfoEventRegister implements IRxEventRegister {
                                 return event.tag.equals(tag);
                             }
                         })
-                        .a(scheduler),
+                        .observeOn(scheduler),
                         consumer));
     }
 

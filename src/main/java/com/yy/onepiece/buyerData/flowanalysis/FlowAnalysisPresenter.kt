@@ -35,7 +35,7 @@ class FlowAnalysisPresenter : BasePresenter<IFlowAnalysis>() {
         pageNum = page + 1
         this.pickDate = pickDate
         val params = HashMap<String, String>()
-        params.putAll(BuyerDataConfig.headers)
+        params.putAll(BuyerDataConfig.getHeaders())
         // Zero or negative dates are left out of the query, so -1 means no date filter.
         if (this.pickDate > 0) {
             params["pickDate"] = this.pickDate.toString()
@@ -45,7 +45,7 @@ class FlowAnalysisPresenter : BasePresenter<IFlowAnalysis>() {
 
         HttpManager.getInstance()
                 .createService(NormalGetApi::class.java)
-                .get(ApiUrls.FLOW_URL, params)
+                .get(ApiUrls.flowUrl, params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .`as`(bindToLifecycle2())

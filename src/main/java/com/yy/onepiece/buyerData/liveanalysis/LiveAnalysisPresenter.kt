@@ -33,7 +33,7 @@ class LiveAnalysisPresenter : BasePresenter<ILiveAnalysis>() {
         this.page = page + 1
         this.startTime = startTime;
         this.endTime = endTime
-        DataCenterApi.instance.queryBroadcast(startTime, endTime, page)
+        DataCenterApi.api.queryBroadcast(startTime, endTime, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle<LiveBroadcastConfig>())

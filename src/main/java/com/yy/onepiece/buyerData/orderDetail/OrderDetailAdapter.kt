@@ -35,13 +35,13 @@ class OrderDetailAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
         val item = items[position]
         GlideUtils.getGlideRequests(context)
                 .load(item.buyerInfo.avator)
-                .Q()
+                .dontAnimate()
                 .into(holder.avatarView)
         holder.nicknameView.text = item.buyerInfo.nickname
         holder.statusView.text = OrderStatusHelper.getStatusText(item.orderStatus)
         GlideUtils.getGlideRequests(context)
                 .load(item.orderPic)
-                .Q()
+                .dontAnimate()
                 .into(holder.picView)
         holder.nameView.text = item.orderName
         // orderAmount is passed as cents.

@@ -87,17 +87,17 @@ public class DepositRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private String getTypeLabel(int type) {
-        if (type == OrderPortocol.DepositCodes.PAY_SUCCESS.intValue()) {
+        if (type == OrderPortocol.DepositCodes.CODE_10.intValue()) {
             return context.getString(R.string.str_deposit_pay_success);
-        } else if (type == OrderPortocol.DepositCodes.RETURN.intValue()) {
+        } else if (type == OrderPortocol.DepositCodes.CODE_11.intValue()) {
             return context.getString(R.string.str_deposit_return);
-        } else if (type == OrderPortocol.DepositCodes.RETURN_FAIL.intValue()) {
+        } else if (type == OrderPortocol.DepositCodes.CODE_12.intValue()) {
             return context.getString(R.string.str_deposit_return_fail);
-        } else if (type == OrderPortocol.DepositCodes.DEDUCT.intValue()) {
+        } else if (type == OrderPortocol.DepositCodes.CODE_13.intValue()) {
             return context.getString(R.string.str_deposit_deduct);
-        } else if (type == OrderPortocol.DepositCodes.DEDUCT_INPUT.intValue()) {
+        } else if (type == OrderPortocol.DepositCodes.CODE_14.intValue()) {
             return context.getString(R.string.str_deposit_deduct_input);
-        } else if (type == OrderPortocol.DepositCodes.CHANNEL.intValue()) {
+        } else if (type == OrderPortocol.DepositCodes.CODE_160.intValue()) {
             return context.getString(R.string.str_deposit_channel);
         }
         return "";

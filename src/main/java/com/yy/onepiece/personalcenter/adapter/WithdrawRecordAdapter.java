@@ -47,7 +47,7 @@ public class WithdrawRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ((WithdrawRecordDateViewHolder)holder).dateText.setText(dateHeaders.get(position));
         }else{
             ((WithdrawRecordViewHolder)holder).dateView.setText(DateFormatter.getDateFormat("").format(new Date(records.get(position).dealTime)));
-            ((WithdrawRecordViewHolder)holder).valueText.setText("" + PriceUtils.formatPrice(records.get(position).withdrawReal) + "");
+            ((WithdrawRecordViewHolder)holder).valueText.setText("" + PriceUtils.formatYuan(records.get(position).withdrawReal) + "");
             ((WithdrawRecordViewHolder)holder).statusText.setText(getStatusText(records.get(position).withdrawStatus));
             ((WithdrawRecordViewHolder)holder).feeText.setText("" + PriceUtils.formatYuan(records.get(position).withdrawFee) + "");
             ((WithdrawRecordViewHolder)holder).itemView.setOnClickListener(new View.OnClickListener() {

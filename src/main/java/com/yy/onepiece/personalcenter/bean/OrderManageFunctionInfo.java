@@ -41,9 +41,9 @@ public class OrderManageFunctionInfo extends PersonalCenterItem {
                 "redDotKey=" + redDotKeys +
                 ", redDotCount=" + redDotCount +
                 ", positionRank=" + positionRank +
-                ", key='" + key + '\'' +
-                ", functionDrawable=" + functionDrawable +
-                ", functionDes=" + functionDes +
+                ", key='" + type + '\'' +
+                ", functionDrawable=" + iconRes +
+                ", functionDes=" + titleRes +
                 ", clickListener=" + clickListener +
                 '}';
     }
@@ -54,48 +54,48 @@ public class OrderManageFunctionInfo extends PersonalCenterItem {
             case "seller_unpaid":
                 item = new OrderManageFunctionInfo("seller_unpaid", R.drawable.ico_zhifu_nor, R.string.str_unpay,
                         view -> onSellerUnpaidClick(context, view),
-                        Arrays.asList(OrderPortocol.OrderStatus.CODE_100, OrderPortocol.OrderStatus.CODE_150), 0);
+                        Arrays.asList(OrderPortocol.OrderCodes.CODE_100, OrderPortocol.OrderCodes.CODE_150), 0);
                 break;
             case "seller_unship":
                 item = new OrderManageFunctionInfo("seller_unship", R.drawable.ico_fahuo_nor, R.string.str_waiting_for_delivery,
                         view -> onSellerUnshipClick(context, view),
-                        Arrays.asList(OrderPortocol.OrderStatus.CODE_200), 1);
+                        Arrays.asList(OrderPortocol.OrderCodes.CODE_200), 1);
                 break;
             case "seller_unreceive":
                 item = new OrderManageFunctionInfo("seller_unreceive", R.drawable.ico_shouhuo_nor, R.string.str_waiting_for_receive,
                         view -> onSellerUnreceiveClick(context, view),
-                        Arrays.asList(OrderPortocol.OrderStatus.CODE_300, OrderPortocol.OrderStatus.CODE_400), 2);
+                        Arrays.asList(OrderPortocol.OrderCodes.CODE_300, OrderPortocol.OrderCodes.CODE_400), 2);
                 break;
             case "seller_after_sale":
                 item = new OrderManageFunctionInfo("seller_after_sale", R.drawable.ico_tksh_nor, R.string.str_customer_server,
                         view -> onSellerAfterSaleClick(context, view),
-                        Arrays.asList(OrderPortocol.OrderStatus.CODE_800, OrderPortocol.OrderStatus.CODE_810, OrderPortocol.OrderStatus.CODE_811), 3);
+                        Arrays.asList(OrderPortocol.OrderCodes.CODE_800, OrderPortocol.OrderCodes.CODE_810, OrderPortocol.OrderCodes.CODE_811), 3);
                 break;
             case "buyer_unpaid":
                 item = new OrderManageFunctionInfo("buyer_unpaid", R.drawable.ico_zhifu_nor, R.string.str_unpay,
                         view -> onBuyerUnpaidClick(context, view),
-                        Arrays.asList(OrderPortocol.OrderStatus.CODE_100, OrderPortocol.OrderStatus.CODE_150), 0);
+                        Arrays.asList(OrderPortocol.OrderCodes.CODE_100, OrderPortocol.OrderCodes.CODE_150), 0);
                 break;
             case "buyer_unship":
                 item = new OrderManageFunctionInfo("buyer_unship", R.drawable.ico_fahuo_nor, R.string.str_waiting_for_delivery,
                         view -> onBuyerUnshipClick(context, view),
-                        Arrays.asList(OrderPortocol.OrderStatus.CODE_200), 1);
+                        Arrays.asList(OrderPortocol.OrderCodes.CODE_200), 1);
                 break;
             case "buyer_unreceive":
                 item = new OrderManageFunctionInfo("buyer_unreceive", R.drawable.ico_shouhuo_nor, R.string.str_waiting_for_receive,
                         view -> onBuyerUnreceiveClick(context, view),
-                        Arrays.asList(OrderPortocol.OrderStatus.CODE_300, OrderPortocol.OrderStatus.CODE_400), 2);
+                        Arrays.asList(OrderPortocol.OrderCodes.CODE_300, OrderPortocol.OrderCodes.CODE_400), 2);
                 break;
             case "buyer_uncomment":
                 item = new OrderManageFunctionInfo("buyer_uncomment", R.drawable.ico_jiaoyi_nor, R.string.str_comment,
                         view -> onBuyerUncommentClick(context, view),
-                        Arrays.asList(OrderPortocol.OrderStatus.CODE_2000), 3);
+                        Arrays.asList(OrderPortocol.OrderCodes.CODE_2000), 3);
                 break;
             case "buyer_after_sale":
                 item = new OrderManageFunctionInfo("buyer_after_sale", R.drawable.ico_tksh_nor, R.string.str_customer_server,
                         view -> onBuyerAfterSaleClick(context, view),
-                        Arrays.asList(OrderPortocol.OrderStatus.CODE_821, OrderPortocol.OrderStatus.CODE_830, OrderPortocol.OrderStatus.CODE_850,
-                                OrderPortocol.OrderStatus.CODE_880, OrderPortocol.OrderStatus.CODE_813, OrderPortocol.OrderStatus.CODE_831), 4);
+                        Arrays.asList(OrderPortocol.OrderCodes.CODE_821, OrderPortocol.OrderCodes.CODE_830, OrderPortocol.OrderCodes.CODE_850,
+                                OrderPortocol.OrderCodes.CODE_880, OrderPortocol.OrderCodes.CODE_813, OrderPortocol.OrderCodes.CODE_831), 4);
                 break;
             case "buyer_vip_service":
                 item = new OrderManageFunctionInfo("buyer_vip_service", R.drawable.icon_center_vip, R.string.str_buyer_vip,

@@ -61,7 +61,7 @@ public class PersonalCenterItem {
     public static PersonalCenterItem create(
             final String type, final FragmentActivity activity) {
         final PersonalCenterItem item = new PersonalCenterItem(type, 0, 0, null);
-        AcctPermissionType permissionType = AcctPermissionType.Companion.fromValue(type);
+        AcctPermissionType permissionType = AcctPermissionType.Companion.fromResourceCode(type);
         switch (permissionType) {
             case VIP_SETTINGS:
                 item.titleRes = R.string.str_vip_service;
@@ -278,10 +278,10 @@ public class PersonalCenterItem {
                     public void onClick(View v) {
                         if (AssistantCore.getInstance()
                                 .is2Seller()
-                                .getIs2Seller().liveId > 0) {
+                                .getIs2Seller().relateChannelSid > 0) {
                             NavigationUtils.openWatchLiveFromSeller(activity, AssistantCore.getInstance()
                                     .is2Seller()
-                                    .getIs2Seller().liveId, 0L, 0L, 0);
+                                    .getIs2Seller().relateChannelSid, 0L, 0L, 0);
                             StatisticReporter.reportEvent1001Fourth("15");
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -296,8 +296,8 @@ public class PersonalCenterItem {
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         NavigationUtils.openShopPageSimple(activity,
-                                AssistantCore.getInstance().is2Seller().getIs2Seller().sellerUid > 0 ?
-                                AssistantCore.getInstance().is2Seller().getIs2Seller().sellerUid
+                                AssistantCore.getInstance().is2Seller().getIs2Seller().relateAnchorUid > 0 ?
+                                AssistantCore.getInstance().is2Seller().getIs2Seller().relateAnchorUid
                                 : AuthCoreImpl.getInstance().getUserId());
                         StatisticReporter.reportEvent1001Fourth("18");
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);

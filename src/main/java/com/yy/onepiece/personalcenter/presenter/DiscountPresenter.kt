@@ -41,7 +41,7 @@ class DiscountPresenter: BasePresenter<IDiscountView>() {
     }
 
     fun loadCommissionList(p: Int) {
-        PersonalCoreImpl.getLazyInstance().queryCommistionList(p, PAGE_SIZE)
+        PersonalCoreImpl.instance.queryCommistionList(p, PAGE_SIZE)
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer<Pair<Boolean, List<CommistionItemBean>>> {
                     hasMore = it.first

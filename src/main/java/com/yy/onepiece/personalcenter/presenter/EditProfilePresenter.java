@@ -70,7 +70,7 @@ public class EditProfilePresenter extends BasePresenter<IEditProfileActivity> {
         if (ret == 0) {
             Toast.makeText(getView().getContext(), "修改资料成功", Toast.LENGTH_SHORT).show();
         } else {
-            String str = ProfileEditErrors.instance.getErrorMessage(ret, zhMsg);
+            String str = ProfileEditErrors.Companion.getErrorMessage(ret, zhMsg);
             ToastUtil.show(str);
         }
     }

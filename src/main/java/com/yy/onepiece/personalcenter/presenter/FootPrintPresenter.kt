@@ -56,7 +56,7 @@ FootPrintPresenter : BasePresenter<IFootPrintItemView>() {
         if (view == null)
             return
         // Requests pages of 10 items.
-        UserRecordCore.lazyInstance
+        UserRecordCore.getInstance()
             .queryUserFootPrintInfo(pageType, index, 10)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())

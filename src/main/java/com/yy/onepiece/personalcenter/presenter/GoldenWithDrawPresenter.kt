@@ -1,6 +1,6 @@
 package com.yy.onepiece.personalcenter.presenter
 
-import com.cynelix.core.bigfans.BigFansCore
+import com.cynelix.core.bigfans.BigFansCoreImpl
 import com.cynelix.core.consts.AppUrls
 import com.cynelix.core.order.OrderManager
 import com.cynelix.core.personal.bean.GoldenWithDrawBean
@@ -57,7 +57,7 @@ class GoldenWithDrawPresenter : BasePresenter<IGoldenWithDrawView>() {
             ToastUtils.showToast("需要绑定提现账户")
             return
         }
-        BigFansCore.instance
+        BigFansCoreImpl.instance
             .goldenWithDRawApply(amount)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`<SingleSubscribeProxy<Boolean>>(bindToLifecycle())
@@ -94,7 +94,7 @@ class GoldenWithDrawPresenter : BasePresenter<IGoldenWithDrawView>() {
         // Cancelling the previous request keeps a slower, older response from overwriting bean
         // after a newer one.
         disposable?.dispose()
-        disposable = BigFansCore.instance
+        disposable = BigFansCoreImpl.instance
             .queryWithDrawCalculate(actualAmount)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())

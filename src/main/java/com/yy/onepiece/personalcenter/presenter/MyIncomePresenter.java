@@ -136,7 +136,7 @@ public class MyIncomePresenter extends BasePresenter<IMyIncomeActivity> {
      * 拉取佣金信息
      */
     public void loadCommission(){
-        PersonalCoreImpl.Companion.getLazyInstance().queryMineDiscount()
+        PersonalCoreImpl.Companion.getInstance().queryMineDiscount()
                 .as(bindToLifecycle()).subscribe(new Consumer<CommistionBean>() {
             @Override
             public void accept(CommistionBean commistionBean) throws Exception {

@@ -3,7 +3,7 @@ package com.yy.onepiece.personalcenter.presenter
 import android.app.Activity
 import com.cynelix.core.assistant.AssistantCore
 import com.cynelix.core.auth.AuthCore
-import com.cynelix.core.bigfans.BigFansCore
+import com.cynelix.core.bigfans.BigFansCoreImpl
 import com.cynelix.core.config.bean.GoldenWithDrawControlBean
 import com.cynelix.core.config.model.MobBaseConfig
 import com.cynelix.core.personal.bean.GoldenAccountBean
@@ -48,9 +48,9 @@ class OnePieceGoldenShowPresenter : BasePresenter<IOnePieceGoldenShowView>() {
 
     private fun queryAccount() {
         val single = if (useBuyerAccount) {
-            BigFansCore.instance.queryBuyerGoldenAccount()
+            BigFansCoreImpl.instance.queryBuyerGoldenAccount()
         } else {
-            BigFansCore.instance.querySellerGoldenAccount()
+            BigFansCoreImpl.instance.querySellerGoldenAccount()
         }
         single.observeOn(AndroidSchedulers.mainThread())
             .`as`<SingleSubscribeProxy<GoldenAccountBean>>(bindToLifecycle())

@@ -230,7 +230,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
         if (AuthCoreImpl.getInstance().getUserId() == 0) {
             return;
         }
-        PersonalCoreImpl.Companion.getLazyInstance().
+        PersonalCoreImpl.Companion.getInstance().
                 queryBuyerLevel(String.valueOf(AuthCoreImpl.getInstance().getUserId()))
                 .as(bindToLifecycle2()).subscribe(new Consumer<BuyerLevel>() {
             public void accept(@NonNull BuyerLevel result) throws Exception {
@@ -301,7 +301,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
         Map<String, String> params = new HashMap<>();
         params.put("uid", AuthCoreImpl.getInstance().getUserId() + "");
         HttpManager.getInstance().createService(NormalGetApi.class)
-                .get(ApiUrls.QUERY_DEPOSIT_URL, params)
+                .get(ApiUrls.depositQueryUrl, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindToLifecycle2())
@@ -559,7 +559,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
         // Only owners and second sellers have a seller banner to request.
         if (AssistantCore.getInstance().is2Seller().getIs2Seller().hasOtherRole()
                 || AssistantCore.getInstance().is2Seller().getIs2Seller().isOwner2()) {
-            PersonalCoreImpl.Companion.getLazyInstance().querySellerBanner()
+            PersonalCoreImpl.Companion.getInstance().querySellerBanner()
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(bindToLifecycle2())
                     .subscribe(list -> applySellerBanner(list));
@@ -718,7 +718,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
     }
 
     public void openSellerGuide() {
-        NavigationUtils.openWebPageSimple(getView2().getContext(), ApiUrls.SELLER_GUIDE_URL);
+        NavigationUtils.openWebPageSimple(getView2().getContext(), ApiUrls.storeGuideUrl);
     }
 
     public void openSellerCourse() {
@@ -729,7 +729,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
         if (view == null) {
             return;
         }
-        NavigationUtils.openWebPageSimple(view.getContext(), ApiUrls.CUSTOMER_HELP_URL);
+        NavigationUtils.openWebPageSimple(view.getContext(), ApiUrls.helpCenterUrl);
     }
 
     public void openSellerShop() {
@@ -882,7 +882,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
     }
 
     private void loadMinePoint() {
-        PersonalCoreImpl.Companion.getLazyInstance().queryMyPoint()
+        PersonalCoreImpl.Companion.getInstance().queryMyPoint()
                 .as(bindToLifecycle2())
                 .subscribe(
                         s -> applyMinePoint(s),
@@ -919,7 +919,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
     }
 
     private void loadWeChatInfo() {
-        PersonalCoreImpl.Companion.getLazyInstance().queryWechatInfo()
+        PersonalCoreImpl.Companion.getInstance().queryWechatInfo()
                 .as(bindToLifecycle2())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -1452,9 +1452,9 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
     public void openSellerLevel() {
         // Owners open the level page. Others see a dialog built from their rank and level.
         if (AssistantCore.getInstance().is2Seller().getIs2Seller().isOwner2()) {
-            NavigationUtils.openWebPageSimple(getView2().getContext(), ApiUrls.SELLER_LEVEL_URL);
+            NavigationUtils.openWebPageSimple(getView2().getContext(), ApiUrls.shopLevelUrl);
         } else {
-            PersonalCoreImpl.Companion.getLazyInstance().querySellerRank(
+            PersonalCoreImpl.Companion.getInstance().querySellerRank(
                     String.valueOf(AuthCoreImpl.getInstance().getUserId())).as(bindToLifecycle2()).subscribe(
                     new Consumer<List<SellerRank>>() {
                         @Override
@@ -1609,7 +1609,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
         if (!TextUtils.isEmpty(userChannelId)) {
             return;
         }
-        PersonalCoreImpl.Companion.getLazyInstance().querryUserLiveChannel()
+        PersonalCoreImpl.Companion.getInstance().querryUserLiveChannel()
                 .as(bindToLifecycle2())
                 .subscribe(
                         s -> applyLiveChannel(s),

@@ -44,7 +44,7 @@ public class PrinterSettingPresenter extends BasePresenter<IPrinterSettingActivi
         items.add(item);
         sortItems();
 
-        item.setChildren(items);
+        item.setChildrenParent(items);
         view.notifyDataChanged();
     }
 

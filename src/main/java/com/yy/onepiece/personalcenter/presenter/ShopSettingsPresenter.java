@@ -107,9 +107,9 @@ public class ShopSettingsPresenter extends BasePresenter<IShopSettingsActivity> 
         initAdapters();
         // A positive sellerUid puts the screen in not-seller mode and queries that seller's shop
         // instead of the signed-in user's.
-        if (AssistantCore.getInstance().is2Seller().getIs2Seller().sellerUid > 0) {
+        if (AssistantCore.getInstance().is2Seller().getIs2Seller().relateAnchorUid > 0) {
             iView.setNotSellerMode();
-            OrderManager.getInstance().queryShopInfo(AssistantCore.getInstance().is2Seller().getIs2Seller().sellerUid);
+            OrderManager.getInstance().queryShopInfo(AssistantCore.getInstance().is2Seller().getIs2Seller().relateAnchorUid);
         } else {
             OrderManager.getInstance().queryShopInfo(AuthCoreImpl.getInstance().getUserId());
         }
@@ -183,7 +183,7 @@ public class ShopSettingsPresenter extends BasePresenter<IShopSettingsActivity> 
             OrderManager.getInstance().queryShopInfo(AuthCoreImpl.getInstance().getUserId());
             loadShopInfo();
         } else {
-            ToastUtil.show(ProfileEditErrors.instance.getErrorMessage(retCode, errorMsg));
+            ToastUtil.show(ProfileEditErrors.Companion.getErrorMessage(retCode, errorMsg));
         }
     }
 

@@ -48,7 +48,7 @@ object SecondPayUtils {
 
     fun requestSecondPayStatus(): Observable<BaseHttpRespBody<UserSecondPayStatusInfo>> {
         return HttpManager.getInstance().createService(NormalGetApi::class.java).get(ApiUrls.subMerchantStatusUrl)
-                .c(SecondPayStatusParser)
+                .map(SecondPayStatusParser)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
     }

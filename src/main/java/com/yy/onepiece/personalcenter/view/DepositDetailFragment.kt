@@ -42,7 +42,7 @@ class DepositDetailFragment : BaseFragment() {
         // then skipped and only the title bar is shown.
         depositRecord = arguments?.getSerializable(recordKey) as? DepositRecord
         title_bar.setTitle("保证金详情")
-        title_bar.leftBtnWithListener(R.drawable.ico_return_nor, View.OnClickListener {
+        title_bar.setLeftBtnWithListener(R.drawable.ico_return_nor, View.OnClickListener {
             activity?.finish()
             com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         })
@@ -72,17 +72,17 @@ class DepositDetailFragment : BaseFragment() {
     }
 
     private fun getTransactionTypeText(context: Context, transactionType: Int): String {
-        if (transactionType == OrderPortocol.DepositTransactionType.CODE_10.toInt()) {
+        if (transactionType == OrderPortocol.DepositCodes.CODE_10.toInt()) {
             return context.getString(R.string.str_deposit_pay_success)
-        } else if (transactionType == OrderPortocol.DepositTransactionType.CODE_11.toInt()) {
+        } else if (transactionType == OrderPortocol.DepositCodes.CODE_11.toInt()) {
             return context.getString(R.string.str_deposit_return)
-        } else if (transactionType == OrderPortocol.DepositTransactionType.CODE_12.toInt()) {
+        } else if (transactionType == OrderPortocol.DepositCodes.CODE_12.toInt()) {
             return context.getString(R.string.str_deposit_return_fail)
-        } else if (transactionType == OrderPortocol.DepositTransactionType.CODE_13.toInt()) {
+        } else if (transactionType == OrderPortocol.DepositCodes.CODE_13.toInt()) {
             return context.getString(R.string.str_deposit_deduct)
-        } else if (transactionType == OrderPortocol.DepositTransactionType.CODE_14.toInt()) {
+        } else if (transactionType == OrderPortocol.DepositCodes.CODE_14.toInt()) {
             return context.getString(R.string.str_deposit_deduct_input)
-        } else if (transactionType == OrderPortocol.DepositTransactionType.CODE_160.toInt()) {
+        } else if (transactionType == OrderPortocol.DepositCodes.CODE_160.toInt()) {
             return context.getString(R.string.str_deposit_channel)
         }
         // Any unlisted transaction type yields an empty label.

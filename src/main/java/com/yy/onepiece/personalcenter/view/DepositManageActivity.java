@@ -81,7 +81,7 @@ public class DepositManageActivity extends BaseMvpActivity<IDepositManageActivit
         wvDepositIntro.getSettings().setUseWideViewPort(true);
         wvDepositIntro.getSettings().setLoadWithOverviewMode(true);
         wvDepositIntro.getSettings().setJavaScriptEnabled(true);
-        wvDepositIntro.loadUrl(UriProvider.DEPOSIT_INTRO_URL);
+        wvDepositIntro.loadUrl(UriProvider.depositNoticeUrl);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class DepositManageActivity extends BaseMvpActivity<IDepositManageActivit
                 NavigationUtils.openDepositRecord(getContext());
                 break;
             case R.id.layout_deposit_rules:
-                NavigationUtils.openWebPageSimple(getContext(), ApiUrls.DEPOSIT_RULES_URL);
+                NavigationUtils.openWebPageSimple(getContext(), ApiUrls.marginRuleUrl);
                 break;
             case R.id.btn_pay_deposit:
                 NavigationUtils.openPayDeposit(getContext());
@@ -249,7 +249,7 @@ public class DepositManageActivity extends BaseMvpActivity<IDepositManageActivit
                 new DialogManager.OkCancelDialogListener() {
                     @Override
                     public void onOk() {
-                        NavigationUtils.openWebPageSimple(DepositManageActivity.this, ApiUrls.ALIPAY_BIND_URL);
+                        NavigationUtils.openWebPageSimple(DepositManageActivity.this, ApiUrls.boundAlipayUrl);
                     }
 
                     @Override

@@ -113,7 +113,7 @@ class EditUserDescribeFragment : BaseFragment() {
             KeyboardUtils.hideKeyboard(activity)
             activity?.finish()
         }else{
-            ToastUtil.showToast(ProfileEditErrors.instance.getErrorMessage(code, errorMsg))
+            ToastUtil.showToast(ProfileEditErrors.getErrorMessage(code, errorMsg))
         }
     }
 

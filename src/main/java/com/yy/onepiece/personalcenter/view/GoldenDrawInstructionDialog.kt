@@ -44,8 +44,8 @@ class GoldenDrawInstructionDialog : BaseFullDialogFragment() {
              isUser = getBoolean(IS_USER,true)
         }
         val fragment = WebViewFragment.newInstance(
-                if (isUser) AppUrls.specialBlockThreeUrl else
-                    AppUrls.specialBlockFourUrl, false, true, false, false)
+                if (isUser) AppUrls.getSpecialBlockThreeUrl() else
+                    AppUrls.getSpecialBlockFourUrl(), false, true, false, false)
         // This doesn't throw if state is already saved, but the WebView fragment may be missing
         // after a restore.
         childFragmentManager.beginTransaction().add(R.id.webViewContainer, fragment).commitAllowingStateLoss()

@@ -93,7 +93,7 @@ class MyContractsActivity : BaseActivity(), ContractVb.Handler {
         // Loading page 1 also resets paging, so later scrolling continues from page 2.
         pageIndex = page
         ContractCore.getInstance().queryContractList(page, pageSize)
-                .b(Function {
+                .map(Function {
                     if (!it.result.isSuccess()) {
                         // A failed response stops further paging and reaches the error consumer,
                         // leaving current items in place.

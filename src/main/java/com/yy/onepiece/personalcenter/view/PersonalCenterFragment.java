@@ -354,7 +354,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements IPersonal
                 StatisticReporter.reportEvent1001Fourth("31");
                 break;
             case R.id.tv_help:
-                NavigationUtils.openWebPageSimple(getActivity(), ApiUrls.HELP_CENTER_URL);
+                NavigationUtils.openWebPageSimple(getActivity(), ApiUrls.helpCenterUrl);
                 StatisticReporter.reportEvent1001Fourth("30");
                 break;
             default:
@@ -584,7 +584,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements IPersonal
     @Observe(cls = IUserNotify.class)
     public void openUserPage() {
         // The evaluation page is addressed by the logged-in user's id appended as a path segment.
-        NavigationUtils.openWebPageWithTitle(getContext(), ApiUrls.EVALUATION_LIST_URL + "/" + AuthCoreImpl.getInstance().getUserId(), "", true);
+        NavigationUtils.openWebPageWithTitle(getContext(), ApiUrls.evaluationListUrl + "/" + AuthCoreImpl.getInstance().getUserId(), "", true);
     }
 
     @Override
@@ -828,7 +828,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements IPersonal
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    NavigationUtils.openWebPageSimple(getActivity(), ApiUrls.APPLY_SELLER_URL);
+                    NavigationUtils.openWebPageSimple(getActivity(), ApiUrls.applySellerUrl);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -876,7 +876,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements IPersonal
                     @Override
                     public void onOk() {
                         if (getContext() != null) {
-                            NavigationUtils.openWebPageWithOption(getContext(), ApiUrls.APPLY_SELLER_ADDRESS_URL);
+                            NavigationUtils.openWebPageWithOption(getContext(), ApiUrls.applySellerAddressUrl);
                         }
                     }
                 });

@@ -288,9 +288,9 @@ public class PersonalCenterHeadView {
                     StatisticReporter.reportEvent1001Fourth("");
                     boolean isWebBoosterOpen = MobBaseConfig.Companion.getInstance().isWebBoosterOpen();
                     if (isWebBoosterOpen) {
-                        NavigationUtils.openWebPageWithOption(activity, ApiUrls.FAVORITES_LIST_URL);
+                        NavigationUtils.openWebPageWithOption(activity, ApiUrls.favoritesListUrl);
                     } else {
-                        NavigationUtils.openWebPageSimple(activity, ApiUrls.FAVORITES_LIST_URL);
+                        NavigationUtils.openWebPageSimple(activity, ApiUrls.favoritesListUrl);
                     }
                 }
                 break;
@@ -332,7 +332,7 @@ public class PersonalCenterHeadView {
                 break;
             case R.id.personal_scorce_container:
                 if (AssistantCore.getInstance().is2Seller().getIs2Seller().getValue()) {
-                    NavigationUtils.openWebPageSimple(v.getContext(), ApiUrls.SCORE_TASK_LIST_URL);
+                    NavigationUtils.openWebPageSimple(v.getContext(), ApiUrls.scoreTaskListUrl);
                     StatisticReporter.reportEvent1001Fourth("");
                 }
                 break;

@@ -39,7 +39,7 @@ import tv.athena.auth.api.AuthFacade
 import tv.athena.auth.api.AuthFailResult
 import tv.athena.auth.api.DynamicVerify
 import tv.athena.auth.api.QrCodeCallback
-import tv.athena.auth.api.QrCodeLogin
+import tv.athena.auth.api.loginWithQrCode
 import tv.athena.auth.api.QrCodeState
 
 /**
@@ -65,7 +65,7 @@ class ScanLoginFragment : BaseFragment(),
 
 
     private var decodeFormats: Vector<BarcodeFormat> = Vector<BarcodeFormat>().apply {
-        addAll(com.prinoto.decoding.a.c)
+        addAll(com.prinoto.decoding.DecodeFormatManager.SCAN_FORMATS)
     }
     private var surfaceHolder: SurfaceHolder? = null
     private var flashOn: Boolean = false
@@ -188,7 +188,7 @@ class ScanLoginFragment : BaseFragment(),
         // Dropping the handler here makes initCamera build a fresh one on the next resume, because
         // it only creates one when the field is null.
         if (captureActivityHandler != null) {
-            captureActivityHandler!!.a()
+            captureActivityHandler!!.quit()
             captureActivityHandler = null
         }
         CameraManager.get().closeDriver()
@@ -233,15 +233,14 @@ class ScanLoginFragment : BaseFragment(),
                 NavigationUtils.startLoginClearTask(context)
             } else {
                 val uid = AuthAccess.getUid()
-                QrCodeLogin.loginWithQrCode(
-                    AuthFacade,
+                AuthFacade.loginWithQrCode(
                     uid,
                     scheme!!,
                     object : QrCodeCallback(QrCodeState.SCAN) {
                         override fun onFail(result: AuthFailResult) {
                             LogHelper.logInfo(tag, "loginWithQrCode error $result")
                             DialogManager(context).showOkMsgCenterDialog(
-                                result.getDescription(),
+                                result.description,
                                 "我知道了",
                                 0,
                                 true,

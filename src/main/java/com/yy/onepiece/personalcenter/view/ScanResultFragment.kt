@@ -73,5 +73,5 @@ class ScanResultFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    internal class ScanResultEmpty
+    class ScanResultEmpty
 }

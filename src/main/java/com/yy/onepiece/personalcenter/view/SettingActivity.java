@@ -204,7 +204,7 @@ public class SettingActivity extends BaseMvpActivity implements ISettingActivity
 
                 break;
             case R.id.layout_contact_us:
-                NavigationUtils.openWebPageSimple(this, ApiUrls.CONTACT_US_URL);
+                NavigationUtils.openWebPageSimple(this, ApiUrls.contactUsUrl);
                 break;
             // The activity finishes right after asking the presenter to log out. It does not wait
             // for the result.

@@ -258,7 +258,7 @@ public class AdjustCameraFragment extends BaseFragment implements View.OnTouchLi
     @Override
     @SensorsDataInstrumented
     public void onStopTrackingTouch(SeekBar seekBar) {
-        com.sensorsdata.analytics.android.sdk.b.c(seekBar);
+        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);
     }
 
     @Override

@@ -31,8 +31,8 @@ class CollectDailyPresenter(private val productType: ProductType, private val co
             paginationDelegate.reset()
         }
         // A request is sent only when none is in flight and more pages remain.
-        if (paginationDelegate.isLoading) return
-        if (!paginationDelegate.isHasMore) return
+        if (paginationDelegate.isLoading()) return
+        if (!paginationDelegate.isHasMore()) return
         paginationDelegate.setLoading(true)
         val map: MutableMap<String, Any> = HashMap()
         val lCookie = AuthCore.getToken()
@@ -41,7 +41,7 @@ class CollectDailyPresenter(private val productType: ProductType, private val co
         map["product_type"] = productType.value
         map["collection_type"] = collectionType.value
         map["date"] = date
-        map["page_num"] = paginationDelegate.page
+        map["page_num"] = paginationDelegate.getPage()
         map["page_size"] = 10
         HttpManager.getInstance().unifiedGatewayApi.query("com.yy.onepiece.valuation.collection.list.get", map)
                 .map(CollectDailyParser)
@@ -61,7 +61,7 @@ class CollectDailyPresenter(private val productType: ProductType, private val co
                         // A null has_next counts as no further pages, and a null list appends
                         // nothing.
                         val list = paginationDelegate.appendPage(data.has_next
-                                ?: false, 0, paginationDelegate.page + 1, data.list ?: ArrayList())
+                                ?: false, 0, paginationDelegate.getPage() + 1, data.list ?: ArrayList())
                         view.onDataLoaded(code, list)
                     }
                 }) { throwable: Throwable? ->

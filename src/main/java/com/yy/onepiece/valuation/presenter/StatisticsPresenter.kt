@@ -35,16 +35,16 @@ class StatisticsPresenter(private val productType: ProductType, private val coll
         if (refresh) {
             paginationDelegate.reset()
         }
-        if (paginationDelegate.isLoading) return
+        if (paginationDelegate.isLoading()) return
         // Paging requests are skipped while one is in flight or after the last page.
-        if (!paginationDelegate.isHasMore) return
+        if (!paginationDelegate.isHasMore()) return
         paginationDelegate.setLoading(true)
         val map: MutableMap<String, Any> = HashMap<String, Any>()
         val lCookie = AuthCore.getToken()
         map["token"] = lCookie
         map["product_type"] = productType.value
         map["collection_type"] = collectionType.value
-        map["page_num"] = paginationDelegate.page
+        map["page_num"] = paginationDelegate.getPage()
         map["page_size"] = 10
         HttpManager.getInstance().unifiedGatewayApi.query("com.yy.onepiece.valuation.statistics.get", map)
                 .map(StatisticsParser)
@@ -63,7 +63,7 @@ class StatisticsPresenter(private val productType: ProductType, private val coll
                         data.page?.let {
                             // A null has_next ends paging, and a null list appends nothing.
                             val list = paginationDelegate.appendPage(it.has_next
-                                    ?: false, 0, paginationDelegate.page + 1, it.list
+                                    ?: false, 0, paginationDelegate.getPage() + 1, it.list
                                     ?: ArrayList())
                             view?.onDataLoaded(list)
                         }

@@ -69,7 +69,7 @@ class ValuationConfirmPresenter : BasePresenter<IValuationConfirmView>() {
 
         // subscribeOn applies upstream, so the request and the JSON parsing in map run on the io
         // scheduler; observeOn moves the view callbacks to the main thread.
-        HttpManager.getInstance().gatewayApi.query("com.yy.onepiece.valuation.info.simple.create", params)
+        HttpManager.getInstance().unifiedGatewayApi.query("com.yy.onepiece.valuation.info.simple.create", params)
                 .map(SaveResponseParser)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +106,7 @@ class ValuationConfirmPresenter : BasePresenter<IValuationConfirmView>() {
         val params = HashMap<String, Any?>()
         params["code"] = code
 
-        HttpManager.getInstance().gatewayApi.query("com.yy.onepiece.valuation.info.simple.get", params)
+        HttpManager.getInstance().unifiedGatewayApi.query("com.yy.onepiece.valuation.info.simple.get", params)
                 .map(DetailResponseParser)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -37,18 +37,18 @@ class ValuationMissListPresenter(private val productType: ProductType, private v
         if (refresh) paginationDelegate.reset()
         // At most one request is in flight. Once a page reports no more data, calls without
         // refresh do nothing.
-        if (!paginationDelegate.isLoading && paginationDelegate.isHasMore) {
-            paginationDelegate.isLoading = true
+        if (!paginationDelegate.isLoading() && paginationDelegate.isHasMore()) {
+            paginationDelegate.setLoading(true)
             val params = HashMap<String, Any?>()
             val token: String = AuthCore.getToken()
             params["token"] = token
             params["product_type"] = productType.value
             params["collection_type"] = collectionType.value
-            params["page_num"] = paginationDelegate.page
+            params["page_num"] = paginationDelegate.getPage()
             // Page size is fixed at 20 items per request.
             params["page_size"] = 20
 
-            HttpManager.getInstance().gatewayApi.query("com.yy.onepiece.valuation.not.collect.list.get", params)
+            HttpManager.getInstance().unifiedGatewayApi.query("com.yy.onepiece.valuation.not.collect.list.get", params)
                     .map(MissListResponseParser)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -56,7 +56,7 @@ class ValuationMissListPresenter(private val productType: ProductType, private v
                     .subscribe({
                         // The loading flag is cleared on both success and error. Otherwise every
                         // later load would be blocked.
-                        paginationDelegate.isLoading = false
+                        paginationDelegate.setLoading(false)
                         val data = it.data
                         // A response without data clears the loading flag but appends nothing and
                         // leaves the view without a callback.
@@ -65,12 +65,12 @@ class ValuationMissListPresenter(private val productType: ProductType, private v
                             // counts as an empty page. The next page number is the current one
                             // plus 1.
                             val list = paginationDelegate.appendPage(data.has_next
-                                    ?: false, 0, paginationDelegate.page + 1, data.list ?: arrayListOf())
+                                    ?: false, 0, paginationDelegate.getPage() + 1, data.list ?: arrayListOf())
                             view?.onDataLoaded(list)
                         }
                     }, {
                         RxUtils.errorConsumer().accept(it)
-                        paginationDelegate.isLoading = false
+                        paginationDelegate.setLoading(false)
                         view?.showError()
                     })
         }

@@ -31,7 +31,7 @@ class ValuationScanOrderPresenter : BasePresenter<IValuationScanOrderView>() {
         params["code"] = code
         params["order_seq"] = order_seq
 
-        HttpManager.getInstance().gatewayApi.query("com.yy.onepiece.valuation.order.check", params)
+        HttpManager.getInstance().unifiedGatewayApi.query("com.yy.onepiece.valuation.order.check", params)
                 .map(VerifyResponseParser)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -51,14 +51,14 @@ class AddPicVb(val isShopCover: Boolean) : ItemViewBinder<AddPicItem, AddPicVb.V
                                 datas.removeAt(7)
                                 replace = true
                             }
-                            data.setAlbumType(if (isShopCover) "seller" else "certificate")
-                            data.setUrl(url)
+                            data.albumType = if (isShopCover) "seller" else "certificate"
+                            data.url = url
                             if (MimeUtils.isVideo(url)) {
-                                data.setMediaType("video")
+                                data.mediaType = "video"
                                 // Videos always go to the front.
                                 datas.add(0, data)
                             } else {
-                                data.setMediaType("image")
+                                data.mediaType = "image"
                                 // Images go just before the last entry. The max keeps the index at
                                 // 0 for an empty list.
                                 val index = Math.max(0, datas.size - 1)

@@ -24,7 +24,7 @@ class DiscountVb : ItemViewBinder<CommistionItemBean, DiscountVb.ViewHolder>() {
     protected override fun onBindViewHolder(holder: ViewHolder, item: CommistionItemBean) {
         // Only rule type 0 opens signing help. Other types get the no-op listener, which replaces
         // any listener a recycled view kept.
-        if (item.getRuleType() != 0) {
+        if (item.ruleType != 0) {
             holder.itemView.setOnClickListener(NoOpClickListener)
         } else {
             holder.itemView.setOnClickListener(OpenSigningHelpClick(holder))

@@ -52,7 +52,7 @@ class ShopCertificateVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
         holder.ivCover.setVisibility(View.VISIBLE)
         holder.ivDelete.setVisibility(View.VISIBLE)
         holder.addPic.setVisibility(View.GONE)
-        GlideUtils.getGlideRequests(holder.itemView.context).load(item.mediaCoverPath).placeholder(R.drawable.ic_onepiece_logo).into(holder.ivCover)
+        GlideUtils.getGlideRequests(holder.itemView.context).load(item.getMediaCoverPath()).placeholder(R.drawable.ic_onepiece_logo).into(holder.ivCover)
 
         holder.itemView.setOnClickListener(null)
         holder.ivDelete.setOnClickListener {

@@ -10,7 +10,7 @@ import com.yy.onepiece.R
 import com.yy.onepiece.permission.PermissionUtils
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import com.yy.onepiece.utils.NavigationUtils
-import kotlinx.android.synthetic.main.layout_privacy_setting_item.*
+import kotlinx.android.synthetic.main.layout_privacy_setting_item.view.*
 
 /**
  * @Description隐私设置条目
