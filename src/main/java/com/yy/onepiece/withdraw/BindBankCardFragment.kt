@@ -61,7 +61,7 @@ class BindBankCardFragment : BaseMvvmFragment<BindBankCardViewModel>() {
         // Re-renders the joined path on every change, including the one made by the location
         // picker.
         viewModel?.regionPath?.observe(this, Observer<ArrayList<String>> {
-            bankCity.setViewProperty(path = viewModel?.joinRegionPath())
+            bankCity.setViewProperty(rightText = viewModel?.joinRegionPath())
         })
         bankCity.onClick {
             showChooseLocation()
@@ -93,7 +93,7 @@ class BindBankCardFragment : BaseMvvmFragment<BindBankCardViewModel>() {
      * 开户地址
      */
     private fun showChooseLocation() {
-        val bankLocationInfo: String? = MobBaseConfig.getInstance().bindBankInfo.bankLocationInfo
+        val bankLocationInfo: String? = MobBaseConfig.getInstance().bindBankInfo.getBankLocationInfo()
         // The config may not be loaded yet, so the user is asked to retry instead of opening an
         // empty picker.
         if (bankLocationInfo.isNullOrEmpty()) {

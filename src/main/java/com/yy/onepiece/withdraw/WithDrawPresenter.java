@@ -122,8 +122,8 @@ public class WithDrawPresenter extends BasePresenter<IWithDrawActivity> {
     private void loadLockFansIncome() {
         // Bound to the view lifecycle. On error it is only logged, and the available amount keeps
         // its previous value.
-        UnionApi2.Companion.getInstance().queryLockFansIncome()
-                .compose(((IWithDrawActivity) getView()).bindToLifecycle())
+        UnionApi2.Companion.get().getLockFansIncome()
+                .as(((IWithDrawActivity) getView()).bindToLifecycle())
                 .subscribe(this::applyFansIncome, WithDrawPresenter::logLockFansIncomeError);
     }
 

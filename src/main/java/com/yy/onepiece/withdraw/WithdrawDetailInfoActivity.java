@@ -149,6 +149,6 @@ public class WithdrawDetailInfoActivity extends BaseMvpActivity<IWithdrawDetailI
     @Observe(cls = IOrderNotify.class)
     public void onWithdrawRecord(OrderPortocol.WithdrawRecordRes withdrawRecordRes) {
         LogHelper.logVerbose("WithdrawDetailInfoActivity", "onWithdrawRecord: " + withdrawRecordRes);
-        if (withdrawRecordRes.result == 1) showWithdrawInfo(withdrawRecordRes.withDrawInfo);
+        if (withdrawRecordRes.result.intValue() == 1) showWithdrawInfo(withdrawRecordRes.withDrawInfo);
     }
 }

@@ -54,7 +54,7 @@ class ConsignmentIncomePresenter : BasePresenter<ConsignmentIncomeView>() {
             val json = JSONObject()
             json.put("fallback", "PersonalCenter/Exchange/cps")
             val encoded = URLEncoder.encode(json.toString(), "UTF-8")
-            NavigationUtils.openWebPageSimple(context, ApiUrls.bindWithdrawAccountUrl + "/" + encoded)
+            NavigationUtils.openWebPageSimple(context, ApiUrls.boundAlipayUrl + "/" + encoded)
         } else {
             NavigationUtils.openCpsWithdrawMoney(context)
         }

@@ -54,18 +54,18 @@ public class DepositManagePresenter extends BasePresenter<IDepositManageActivity
         super.attachView(view);
         // The answer arrives later through onDepositState, not from this call.
         OrderManager.getInstance().accountDepositIsAdequate();//请求账户余额等详情
-        PrivacyNoticeTexts.SplashStartupHelper.run();
+        PrivacyNoticeTexts.INSTANCE.showDepositPayNotice();
     }
 
     @Observe(cls = IOrderNotify.class)
     public void onDepositState(OrderPortocol.AccountDepositIsAdequateRsp state) {
         // Only code 1 updates the view; other codes leave it as it was, but extend is still read
         // below.
-        if (state.code == 1) {
-            view.showDepositState(state.accountAvailableBalance,
+        if (state.code.intValue() == 1) {
+            view.showDepositState(state.accountAvailableBalance.longValue(),
                     state.isAdequate,
                     state.isRefund,
-                    state.restTime
+                    state.restTime.longValue()
             );
         }
         // Read whatever the code, so every response must carry a non-null extend map.
@@ -125,7 +125,7 @@ public class DepositManagePresenter extends BasePresenter<IDepositManageActivity
         // together with the view.
         Observable.interval(0, 3, TimeUnit.SECONDS)//每隔3秒轮询一次
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(aLong -> onPollTick(aLong));
     }
 
@@ -153,7 +153,7 @@ public class DepositManagePresenter extends BasePresenter<IDepositManageActivity
                 .post(ApiUrls.sellerQuitUrl, RequestBodies.jsonBody(jsonObject.toString()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer<ResponseBody>() {
                                @Override
                                public void accept(ResponseBody response) throws Exception {
@@ -198,7 +198,7 @@ public class DepositManagePresenter extends BasePresenter<IDepositManageActivity
                 .post(ApiUrls.checkQuitUrl, RequestBodies.jsonBody(jsonObject.toString()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer<ResponseBody>() {
                                @Override
                                public void accept(ResponseBody response) throws Exception {

@@ -116,7 +116,7 @@ public class MyIncomePresenter extends BasePresenter<IMyIncomeActivity> {
                 }
             });
         }
-        PrivacyNoticeTexts.SplashStartupHelper.onPageStarted();
+        PrivacyNoticeTexts.INSTANCE.showWithdrawNotice();
     }
 
     /**

@@ -88,14 +88,14 @@ public class TransactionDataPresenter extends BasePresenter<ITransactionDataActi
                 .setFooter(tranDetailRes.tradeFinishOrderQuantity.toString()));
         items.add(new StringFieldsBuilder()
                 .setTitle("退款总额(元)")
-                .setSubtitle(PriceUtils.formatYuan(tranDetailRes.refundAmount))
+                .setSubtitle(PriceUtils.formatYuan(tranDetailRes.refundAmount.longValue()))
                 .setContent("订单数")
                 .setFooter(tranDetailRes.refundOrderQuantity.toString()));
         items.add(new StringFieldsBuilder()
                 .setTitle("新增可提收入(元)")
-                .setSubtitle(PriceUtils.formatYuan(tranDetailRes.withdrawableAmount))
+                .setSubtitle(PriceUtils.formatYuan(tranDetailRes.withdrawableAmount.longValue()))
                 .setContent("扣点金额(元)")
-                .setFooter(PriceUtils.formatYuan(tranDetailRes.serviceCharge)));
+                .setFooter(PriceUtils.formatYuan(tranDetailRes.serviceCharge.longValue())));
         getView().notifyDataChanged();
     }
 

@@ -117,7 +117,7 @@ class StoreMemInviteRecordVb : ItemViewBinder<StoreMemInviteRecord, StoreMemInvi
             itemView.findViewById<ShapeTextView>(R.id.tvRoleName).text = item.roleName ?: ""
             // The load is tied to the item view. default_avatar shows while loading and when the
             // load fails.
-            GlideUtils.getGlideRequests(itemView).load(item.memberPortrait)
+            GlideUtils.getGlideRequests(itemView.context).load(item.memberPortrait)
                 .placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar)
                 .into(itemView.findViewById<CircleImageView>(R.id.ivHead))
             itemView.findViewById<TextView>(R.id.tvAccoutState).text =

@@ -86,7 +86,7 @@ class StoreMemVb : ItemViewBinder<StoreMem, StoreMemVb.ViewHolder>() {
             // Role tag visibility is not set here, so a null roleName gives a tag with empty text.
             itemView.findViewById<ShapeTextView>(R.id.tvRoleName).text = item.roleName ?: ""
             // default_avatar covers both loading and a failed or missing portrait.
-            GlideUtils.getGlideRequests(itemView).load(item.memberPortrait)
+            GlideUtils.getGlideRequests(itemView.context).load(item.memberPortrait)
                 .placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar)
                 .into(itemView.findViewById<CircleImageView>(R.id.ivHead))
             itemView.findViewById<TextView>(R.id.tvAccoutState).text =
