@@ -47,6 +47,13 @@ object DateFormatter {
     @JvmStatic
     fun formatDayLabel(time: Long): String = getDateFormat("MM-dd").format(Date(time))
 
+    /** Year, month (1-12) and day of month of a time, in the order MultiPickerControl's date arrays use. */
+    @JvmStatic
+    fun getDayValue(time: Long): IntArray {
+        val calendar = Calendar.getInstance().apply { timeInMillis = time }
+        return intArrayOf(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
+    }
+
     /** The {"title":[year, month, day]} text that MultiPickerControl.parseDate reads. */
     @JvmStatic
     fun formatDate(time: Long): String {

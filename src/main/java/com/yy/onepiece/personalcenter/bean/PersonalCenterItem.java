@@ -510,7 +510,7 @@ public class PersonalCenterItem {
 
     @SensorsDataInstrumented
     private static void openManageMember(FragmentActivity activity, View v) {
-        NavigationUtils.openManageMember(activity);
+        NavigationUtils.openEmployeeAccount(activity);
         StatisticReporter.reportEvent1001Fourth("48");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -1726,7 +1726,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
         if (!AuthCoreImpl.getInstance().isLogined()) {
             return;
         }
-        DistributorCore.Companion.getInstance().getWeChatHelpInfo2().observeOn(AndroidSchedulers.mainThread())
+        DistributorCore.Companion.getInstance().getWeChatHelpInfo().observeOn(AndroidSchedulers.mainThread())
                 .as(bindToLifecycle2())
                 .subscribe(new Consumer<DistributorHelpBean>() {
                     @Override

@@ -154,7 +154,7 @@ public class PersonalCenterRxRegister implements IRxEventRegister {
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").toObservable(RedDotEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                 new Consumer<RedDotEvent>() {
                     @Override public void accept(@NonNull RedDotEvent event) throws Exception {
-                        ((PersonalCenterPresenter) target).isEntryVisible((RedDotEvent)event);
+                        ((PersonalCenterPresenter) target).onRedDotEvent(event);
                     }
                 }));
 

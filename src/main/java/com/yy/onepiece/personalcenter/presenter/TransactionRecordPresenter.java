@@ -35,7 +35,7 @@ public class TransactionRecordPresenter extends BasePresenter<ITransactionRecord
     @Override
     public void attachView(ITransactionRecordActivity iTransactionRecordActivity) {
         super.attachView(iTransactionRecordActivity);
-        long[] arr = MultiPickerControl.getRange(DateFormatter.getDayValue(System.currentTimeMillis()));
+        long[] arr = MultiPickerControl.monthRange(DateFormatter.getDayValue(System.currentTimeMillis()));
         this.currentRange = getOrCreateGroup(TranDataBean.joinLongs(arr[0], arr[1]));
         currentRange.setDealTime(arr[0]);
         currentRange.setSortTime(arr[1]);
@@ -170,7 +170,7 @@ public class TransactionRecordPresenter extends BasePresenter<ITransactionRecord
         }
         for(int i = 0; i < recordList.size(); ++i) {
             TranRecordInfo info = recordList.get(i);
-            long[] arr = MultiPickerControl.getRange(DateFormatter.getDayValue(info.dealTime));
+            long[] arr = MultiPickerControl.monthRange(DateFormatter.getDayValue(info.dealTime));
 
             //组分类
             String groupKey = TranDataBean.joinLongs(arr[0], arr[1]);
@@ -197,7 +197,7 @@ public class TransactionRecordPresenter extends BasePresenter<ITransactionRecord
             ITranData data = this.getRecord(0);
             if (data != null) {
                 this.autoLoadEnabled = false;
-                long[] arr = MultiPickerControl.getRange(DateFormatter.getDayValue(data.getSearchTime()));
+                long[] arr = MultiPickerControl.monthRange(DateFormatter.getDayValue(data.getSearchTime()));
                 this.showDateRange(arr[0], arr[1]);
             }
         }

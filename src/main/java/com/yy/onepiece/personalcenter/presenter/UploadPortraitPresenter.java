@@ -29,7 +29,7 @@ public class UploadPortraitPresenter extends BasePresenter<IUploadPortraitActivi
         PhotoPicker.builder()
                 .setCropEnabled(true)
                 .setCropOptions(createCropOptions())
-                .setListener(this)
+                .setPickListener(this)
                 .launchWithCamera(activity);
     }
 
@@ -37,7 +37,7 @@ public class UploadPortraitPresenter extends BasePresenter<IUploadPortraitActivi
         PhotoPicker.builder()
                 .setCropEnabled(true)
                 .setCropOptions(createCropOptions())
-                .setListener(this)
+                .setPickListener(this)
                 .launch(activity);
     }
 

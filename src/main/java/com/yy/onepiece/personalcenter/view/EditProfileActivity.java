@@ -84,7 +84,7 @@ public class EditProfileActivity extends BaseMvpActivity<IEditProfileActivity, E
         // A null user leaves every field showing what it held before. Nothing is cleared.
         if(userInfo != null){
             // The avatar is loaded from the 144x144 icon URL, with iconIndex passed alongside it.
-            ImageLoader.loadAvatar(ivHead, userInfo.getFixIconUrl_144_144(),userInfo.iconIndex);
+            ImageLoader.loadAvatar(ivHead, userInfo.getFixIconUrl(),userInfo.iconIndex);
             tvNickname.setText(userInfo.getNickName());
             tvSignature.setText(userInfo.getSignature());
             // String.valueOf turns the id into text. A bare int passed to setText would be read as
@@ -120,7 +120,7 @@ public class EditProfileActivity extends BaseMvpActivity<IEditProfileActivity, E
      * Delegates to newPresenter, which returns the concrete EditProfilePresenter type.
      */
     @Override
-    protected BasePresenter createPresenter() {
+    protected EditProfilePresenter createPresenter() {
         return newPresenter();
     }
 }

@@ -130,7 +130,7 @@ public class EditProfileDetailActivity extends BaseMvpActivity<IEditProfileDetai
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected EditProfileDetailPresenter createPresenter() {
         return newPresenter();
     }
 

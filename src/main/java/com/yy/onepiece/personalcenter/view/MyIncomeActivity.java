@@ -249,7 +249,7 @@ public class MyIncomeActivity extends BaseMvpActivity<IMyIncomeActivity, MyIncom
      * Delegates to newPresenter, which returns the concrete MyIncomePresenter type.
      */
     @Override
-    protected BasePresenter createPresenter() {
+    protected MyIncomePresenter createPresenter() {
         return newPresenter();
     }
 

@@ -101,7 +101,7 @@ public class OfficialChannelFragment extends BaseMvpFragment {
         if (ChannelCore.getInstance().getmOfficialChannelInfos() != null) {//ChannelCore中存有则用ChannelCore中的，否则HTTP请求
             items.addAll(ChannelCore.getInstance().getmOfficialChannelInfos());
         } else {
-            Map<String, Object> paramsMap = new HashMap<>();
+            Map<String, String> paramsMap = new HashMap<>();
             // Logged-out users still send the ticket key, with an empty value.
             if (AuthCoreImpl.getInstance().isLogined()) {
                 paramsMap.put("ticket", InternationalAuthCore.getInstance().getToken());

@@ -481,7 +481,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements IPersonal
 
         // The score container is visible only when the assistant core reports the account as a
         // seller.
-        if (AssistantCore.getInstance().is2Seller().getIs2Seller().isTrue()) {
+        if (AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {
             scoreContainer.setVisibility(View.VISIBLE);
         } else {
             scoreContainer.setVisibility(View.GONE);

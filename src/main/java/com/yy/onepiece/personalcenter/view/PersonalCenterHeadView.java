@@ -137,7 +137,7 @@ public class PersonalCenterHeadView {
             mUnloginIcon.setVisibility(View.GONE);
             ivHead.setVisibility(View.VISIBLE);
             tvEdit.setVisibility(View.VISIBLE);
-            ImageLoader.loadAvatar(ivHead, info.getFixIconUrl_144_144(), info.iconIndex);
+            ImageLoader.loadAvatar(ivHead, info.getFixIconUrl(), info.iconIndex);
             tvNickname.setText(info.getNickName());
             tvNickname.setTypeface(typeface);
         }
@@ -331,14 +331,14 @@ public class PersonalCenterHeadView {
                 }
                 break;
             case R.id.personal_scorce_container:
-                if (AssistantCore.getInstance().is2Seller().getIs2Seller().getValue()) {
+                if (AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {
                     NavigationUtils.openWebPageSimple(v.getContext(), ApiUrls.scoreTaskListUrl);
                     StatisticReporter.reportEvent1001Fourth("");
                 }
                 break;
             case R.id.tv_nick:
             case R.id.tv_edit:
-                if (AssistantCore.getInstance().is2Seller().getIs2Seller().getValue()) {
+                if (AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {
                     if (currentRole.equals(PersonalCenterState.STATE_BUYYER.getRole())) {
                         NavigationUtils.openEditProfile(activity);
                     }else {

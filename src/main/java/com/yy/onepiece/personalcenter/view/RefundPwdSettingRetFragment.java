@@ -150,7 +150,7 @@ public class RefundPwdSettingRetFragment extends BaseFragment {
             case RP_PWD_ADD:
             case RP_PWD_MODIFY:
             case RP_PWD_DEL:
-                NavigationUtils.openPersonalCenter(getActivity());
+                NavigationUtils.openMainTab(getActivity(), R.id.rb_mine);
                 break;
             default:
                 break;

@@ -46,7 +46,7 @@ public class RefundPwdPopupManager {
 
     private void createPopup(final FragmentManager fragmentManager, final IApiModule.IJSCallback callback) {
         popup = new RefundKeyboardPwdFramePopup.Builder()
-                .setShowXiaoerHint(AssistantCore.getInstance().is2Seller().getIs2Seller().getValue())
+                .setShowXiaoerHint(AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller)
                 .setFragmentManager(fragmentManager)
                 .setInputListener(new RefundKeyboardPwdFramePopup.IRefundPwdInputListener() {
                     @Override
