@@ -137,7 +137,7 @@ public class PersonalCenterHeadView {
             mUnloginIcon.setVisibility(View.GONE);
             ivHead.setVisibility(View.VISIBLE);
             tvEdit.setVisibility(View.VISIBLE);
-            ImageLoader.loadAvatar(ivHead, info.getFixIconUrl_144_144(), info.iconIndex);
+            ImageLoader.loadAvatar(ivHead, info.getFixIconUrl(), info.iconIndex);
             tvNickname.setText(info.getNickName());
             tvNickname.setTypeface(typeface);
         }
@@ -288,9 +288,9 @@ public class PersonalCenterHeadView {
                     StatisticReporter.reportEvent1001Fourth("");
                     boolean isWebBoosterOpen = MobBaseConfig.Companion.getInstance().isWebBoosterOpen();
                     if (isWebBoosterOpen) {
-                        NavigationUtils.openWebPageWithOption(activity, ApiUrls.FAVORITES_LIST_URL);
+                        NavigationUtils.openWebPageWithOption(activity, ApiUrls.favoritesListUrl);
                     } else {
-                        NavigationUtils.openWebPageSimple(activity, ApiUrls.FAVORITES_LIST_URL);
+                        NavigationUtils.openWebPageSimple(activity, ApiUrls.favoritesListUrl);
                     }
                 }
                 break;
@@ -331,14 +331,14 @@ public class PersonalCenterHeadView {
                 }
                 break;
             case R.id.personal_scorce_container:
-                if (AssistantCore.getInstance().is2Seller().getIs2Seller().getValue()) {
-                    NavigationUtils.openWebPageSimple(v.getContext(), ApiUrls.SCORE_TASK_LIST_URL);
+                if (AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {
+                    NavigationUtils.openWebPageSimple(v.getContext(), ApiUrls.scoreTaskListUrl);
                     StatisticReporter.reportEvent1001Fourth("");
                 }
                 break;
             case R.id.tv_nick:
             case R.id.tv_edit:
-                if (AssistantCore.getInstance().is2Seller().getIs2Seller().getValue()) {
+                if (AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {
                     if (currentRole.equals(PersonalCenterState.STATE_BUYYER.getRole())) {
                         NavigationUtils.openEditProfile(activity);
                     }else {
