@@ -88,7 +88,7 @@ class IngotRedPacketRecordsDialogFragment : BaseFullDialogFragment() {
                             // duplicates.
                             records.clear()
                         }
-                        records.addAll(data.list)
+                        records.addAll(data!!.list!!)
                         adapter.notifyDataSetChanged()
 
                         // A missing hasNext counts as the end, which stops any further loadRecords
@@ -185,7 +185,7 @@ class IngotRedPacketRecordsDialogFragment : BaseFullDialogFragment() {
         )
         // The adapter reads this same list, so records changes followed by notifyDataSetChanged
         // are what it shows.
-        adapter.setDataSource(records)
+        adapter.setItems(records)
         recordsRecycler.run {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(object : RecyclerView.ItemDecoration() {

@@ -216,7 +216,7 @@ class LiveIngotRedPacketReceiveDialog : IngotRedPacketReceiveDialog() {
         }
         requesting = true
         IngotRedPacketApi.getIngotRedPacketApi()
-            .receiveRedPacket2(anchorUid, redPacket.redpackId, redPacket.watchRequireType)
+            .receiveRedPacket(anchorUid, redPacket.redpackId, redPacket.watchRequireType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())

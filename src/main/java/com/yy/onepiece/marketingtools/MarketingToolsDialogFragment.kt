@@ -270,7 +270,7 @@ class MarketingToolsDialogFragment : BaseFullDialogFragment() {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .`as`(bindToLifecycle()).subscribe({
-                                if(it.success() && it.data != null && it.data.list != null && it.data.list.isNotEmpty()) {
+                                if(it.success() && it.data?.list?.isNotEmpty() == true) {
                                     IngotRedPacketRecordsDialogFragment().show(fragmentManager!!, "")
                                     if (!activityStyle) {
                                         goBack()

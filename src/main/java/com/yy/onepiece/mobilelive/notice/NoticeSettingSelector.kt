@@ -100,10 +100,10 @@ class NoticeSettingSelector : PopupComponent<NoticeSettingPresenter>(), NoticeSe
             // The hour, minute and second stay at the current time of day, because only the date
             // fields are set.
             val calendar = Calendar.getInstance()
-            calendar.set(Calendar.YEAR, it.first.value)
+            calendar.set(Calendar.YEAR, it.first.getValue())
             // Calendar.MONTH is zero based, so a picked month of 3 becomes 2, which is March.
-            calendar.set(Calendar.MONTH, it.second.value - 1)
-            calendar.set(Calendar.DAY_OF_MONTH, it.third.value)
+            calendar.set(Calendar.MONTH, it.second.getValue() - 1)
+            calendar.set(Calendar.DAY_OF_MONTH, it.third.getValue())
             callback?.selectYear(calendar.timeInMillis)
         }
     }

@@ -253,7 +253,7 @@ class ReceiveRedPacketDialog : BaseMvpFullDialogFragment<ReceiveRedPacketPresent
             setTextColor(Color.parseColor("#FFE7D4"))
             maxLines = 1
             text = "${withDrawInfo.nickname} 提现了 ${MoneyFormatter.formatAmount(withDrawInfo.amount ?: 0)}"
-            setGravity(Gravity.CENTER)_VERTICAL
+            gravity = Gravity.CENTER_VERTICAL
         }.run {
             // -1 is MATCH_PARENT, so each notice fills the flipper.
             requireView().findViewById<ViewFlipper>(R.id.llContent).addView(this, ViewGroup.LayoutParams(-1, -1))
