@@ -339,7 +339,7 @@ open class LiveCreateSeckillProductPresenter : BaseLiveCreateProductPresenter<IL
             if (view.isRecommendProduct() == true) {
                 SecKillProductCore.checkHasSecKillProduct()
                     .subscribe({ rsp ->
-                        val state = rsp.state
+                        val state = rsp.code
                         // A recommended product that hasn't started, is sold out or is finished
                         // gets the plain replace prompt. One that is still running warns that
                         // replacing ends it; any other state goes ahead without asking.
@@ -400,7 +400,7 @@ open class LiveCreateSeckillProductPresenter : BaseLiveCreateProductPresenter<IL
                 if (it.result == 0) {
                     activity?.also {
                         ShareSeckillProductPopupComponent
-                            .newInstance(secKillProductInfo).show(activity.supportFragmentManager, "")
+                            .createShareProductComponent(secKillProductInfo).show(activity.supportFragmentManager, "")
                     }
                 }
             }

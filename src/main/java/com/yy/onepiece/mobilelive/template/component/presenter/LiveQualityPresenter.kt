@@ -21,6 +21,6 @@ class LiveQualityPresenter : TemplatePresenter<IMobileLiveChangeLiveQualityView>
         button.visibility = View.VISIBLE
         // The button is always made visible. Its text stays unchanged when getQualityString
         // returns null.
-        getQualityString(config)?.let { button.text = it }
+        config.getQualityString()?.let { button.text = it }
     }
 }

@@ -200,7 +200,7 @@ class LiveSeckillProductPresenter(private val productSku: String,
         override fun accept(it: SecKillProtocol.EditSecKillProductListRsp) {
             if (it.result == 0) {
                 if (activity != null) {
-                    ShareSeckillProductPopupComponent.factory.newInstance(info)
+                    ShareSeckillProductPopupComponent.createShareProductComponent(info)
                             .show(activity.supportFragmentManager, "")
                 }
             }

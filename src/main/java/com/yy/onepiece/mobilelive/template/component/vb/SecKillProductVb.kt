@@ -187,7 +187,7 @@ class SecKillProductVb constructor(
         SecKillProductCore.checkHasSecKillProduct().subscribe(Consumer {
             // A confirmation is shown only when another product is currently on sale, since
             // starting a new sale ends the running one.
-            if (it.state == SecKillProductState.STATE_SEC_KILLING.code) {
+            if (it.code == SecKillProductState.STATE_SEC_KILLING.code) {
                 ContextUtils.getActivity(context)?.apply {
                     DialogManager(this).showOkCancelTwoButtonDialog("当前已有正在进行的秒杀商品,开启新秒杀后将立即结束正在进行的秒杀", "开启新秒杀", "取消", object : DialogManager.OkCancelDialogListener {
                         override fun onOk() {
