@@ -125,7 +125,7 @@ class SelectCertificateDialogController{
             selectedItem,
             forceSelect)
 
-        dialog.setOnSelectListener {
+        dialog.onSelectListener = {
             selectedItem = it
             refreshCertificateView()
         }
