@@ -42,7 +42,7 @@ class IngotRedPacketInstructionDialog : BaseFullDialogFragment() {
             // it does not depend on this dialog staying open. The empty tag means it cannot be
             // found again by tag.
             IngotRedPacketConfigFragment.createFragment().show(
-                fragmentManager,
+                fragmentManager!!,
                 ""
             )
         }

@@ -103,7 +103,7 @@ class SellerShopWelfareTaskListDialogFragment : BaseFullDialogFragment() {
         // create page opens.
         requireView().findViewById<ShapeTextView>(R.id.tvBottomCreate).clicks()
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .`as`(bindToLifecycle<Any>())
+                .`as`(bindToLifecycle<Unit>())
                 .subscribe {
                     queryCanCreate2()
                 }

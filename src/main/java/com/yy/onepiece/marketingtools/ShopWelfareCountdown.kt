@@ -50,7 +50,7 @@ class ShopWelfareCountdown(
             .`as`(bindToLifecycle())
             .subscribe({ taskInfo ->
                 LogHelper.logInfo(TAG, "toShare queryHotTask has task, show ShopWelfareShareDialogFragment")
-                if (taskInfo.getTaskType() == 1 && taskInfo.getEventType() == 2) {
+                if (taskInfo.taskType == 1 && taskInfo.eventType == 2) {
                     ShopWelfareShareDialogFragment.newInstance(taskInfo).display(textView.context)
                 } else {
                     noTaskRun.run()

@@ -176,9 +176,9 @@ object ShopWelfareUtil {
     private class RiskCheckConsumer(
         private val context: Context,
         private val taskInfo: ShopWelfareTaskInfo
-    ) : Consumer<BaseHttpRespBody<RiskUserInfo?>> {
+    ) : Consumer<BaseHttpRespBody<RiskUserInfo>> {
         @Throws(Exception::class)
-        override fun accept(respBody: BaseHttpRespBody<RiskUserInfo?>) {
+        override fun accept(respBody: BaseHttpRespBody<RiskUserInfo>) {
             checkRiskAndJoin(respBody)
         }
 
@@ -188,7 +188,7 @@ object ShopWelfareUtil {
          * bound), then the award limit, then the customer-type limit. If data is null, every check
          * except the customer-type limit is skipped.
          */
-        private fun checkRiskAndJoin(respBody: BaseHttpRespBody<RiskUserInfo?>) {
+        private fun checkRiskAndJoin(respBody: BaseHttpRespBody<RiskUserInfo>) {
             if (context == null) {
                 return
             }
@@ -312,9 +312,9 @@ object ShopWelfareUtil {
     private class AwardResultConsumer(
         private val context: Context,
         private val onDone: (Boolean) -> Unit
-    ) : Consumer<BaseHttpRespBody<WinningInfo?>> {
+    ) : Consumer<BaseHttpRespBody<WinningInfo>> {
         @Throws(Exception::class)
-        override fun accept(awardResult: BaseHttpRespBody<WinningInfo?>) {
+        override fun accept(awardResult: BaseHttpRespBody<WinningInfo>) {
             if (awardResult.success()) {
                 // A successful claim with no orderSeq yet still counts as done. Only the toast
                 // differs from the case that opens the pay dialog.

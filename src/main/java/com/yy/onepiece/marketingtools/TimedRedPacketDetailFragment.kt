@@ -124,7 +124,7 @@ class TimedRedPacketDetailFragment: BaseFullDialogFragment() {
             fragment.setModifySuccessCallback {
                 fetchConfig()
             }
-            fragment.show(fragmentManager, "")
+            fragment.show(fragmentManager!!, "")
         }
 
         bindViewTexts()

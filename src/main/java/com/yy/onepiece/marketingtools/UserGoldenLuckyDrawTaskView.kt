@@ -151,7 +151,7 @@ class UserGoldenLuckyDrawTaskView @JvmOverloads constructor(context: Context, at
                 context?.asFragmentActivity()?.let {
                     // The entry count, the gold price and the task id go to the dialog, so it can
                     // show how many entries the user already holds.
-                    PlayGoldenDrawDialogFragment.newInstance(bean.lotteryDrawNum.toLong(), bean.taskPayGold, bean.id).show(it.supportFragmentManager, "")
+                    PlayGoldenDrawDialogFragment.newInstance(bean.lotteryDrawNum.toLong(), bean.taskPayGold.toLong(), bean.id).show(it.supportFragmentManager, "")
                 }
             }
         } else if (bean.taskStatus == GoldenLuckyDrawController.TaskStatus.OPEN_RESULT.type) {

@@ -102,7 +102,7 @@ class ReceiveRedPacketDialog : BaseMvpFullDialogFragment<ReceiveRedPacketPresent
             requireView().findViewById<TextView>(R.id.tvWithDraw).onClick {
                 RedPacketStatistics.reportChannelEvent("14")
                 // A null period id falls back to 0.
-                requireView().findViewById<RedpacketPriceView>(R.id.receiveSuccess).startWithDraw(data.periodId
+                requireView().findViewById<RedpacketPriceView>(R.id.receiveSuccess).onWithdrawClick(data.periodId
                         ?: 0, this@ReceiveRedPacketDialog)
             }
 
@@ -115,7 +115,7 @@ class ReceiveRedPacketDialog : BaseMvpFullDialogFragment<ReceiveRedPacketPresent
             }
             // The lambda lets the price view switch this dialog to the over-time state after the
             // initial status check below.
-            requireView().findViewById<RedpacketPriceView>(R.id.receiveSuccess).setData(data, lifecycleOwner) {
+            requireView().findViewById<RedpacketPriceView>(R.id.receiveSuccess).fillData(data, lifecycleOwner) {
                 showOverTimeState(data)
             }
             // Any status not listed here leaves the layout's default texts and button behaviour

@@ -32,8 +32,6 @@ class RedPacketDetailDialog : BaseMvpFullDialogFragment<BasePresenter<PresenterV
 
     private var hasBalance = false
 
-    override fun createPresenter(): BasePresenter<PresenterView>? = null
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.run {
@@ -138,7 +136,7 @@ class RedPacketDetailDialog : BaseMvpFullDialogFragment<BasePresenter<PresenterV
 
     }
 
-    override fun initBottomContent(): BasePresenter<PresenterView>? {
+    override fun createPresenter(): BasePresenter<PresenterView>? {
         return null
     }
 

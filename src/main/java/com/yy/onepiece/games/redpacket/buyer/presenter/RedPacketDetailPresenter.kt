@@ -27,6 +27,7 @@ import com.yy.onepiece.games.redpacket.buyer.viewapi.RedPacketDetailApi
 import com.yy.onepiece.utils.NavigationUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -53,7 +54,7 @@ class RedPacketDetailPresenter : BasePresenter<RedPacketDetailApi>() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle2())
-            .subscribe({
+            .subscribe(Consumer {
                 // A null data or a null periodId counts as 0, and both lead to the empty status.
                 if (it.success() && (it.data?.periodId ?: 0L) > 0L) {
                     detailInfo = it.data
@@ -139,7 +140,7 @@ class RedPacketDetailPresenter : BasePresenter<RedPacketDetailApi>() {
             pageNum).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .`as`(bindToLifecycle2())
-            .subscribe({
+            .subscribe(Consumer {
                 if (it.success()) {
                     hasMore = it.data?.hasNext ?: false
                     if ((it.data?.list?.size ?: 0) > 0) {
@@ -170,7 +171,7 @@ class RedPacketDetailPresenter : BasePresenter<RedPacketDetailApi>() {
                 pageNum).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .`as`(bindToLifecycle2())
-                .subscribe({
+                .subscribe(Consumer {
                     if (it.success()) {
                         hasMore = it.data?.hasNext ?: false
                         if ((it.data?.list?.size ?: 0) > 0) {
@@ -209,7 +210,7 @@ class RedPacketDetailPresenter : BasePresenter<RedPacketDetailApi>() {
             }.observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .`as`(bindToLifecycle2())
-            .subscribe({
+            .subscribe(Consumer {
                 if (it != null && it == RedPacketState.END_CAN_NOT_WITH_DRAW_HAVE_EXTRA.state) {
                     view.showExtraRedPacket()
                 }

@@ -14,7 +14,7 @@ object RedPacketStatus {
         // StatusExtractor turns each response into its period status, giving 0 when the response
         // carries no data.
         return GetRedPacketHttpApi
-                .instance()
+                .create()
                 .redpacketStatus(token)
                 .map(StatusExtractor)
     }

@@ -42,7 +42,7 @@ class DisableTextPresenter : TemplatePresenter<IDisableTextView>() {
                 }
         UserCoreImpl.getInstance().requestBasicUserInfo(un, true)
 
-        view.getAdapter().setData(users)
+        view.getAdapter().setItems(users)
         view.getAdapter().notifyDataSetChanged()
         view.updateCount(view.getAdapter().itemCount)
     }

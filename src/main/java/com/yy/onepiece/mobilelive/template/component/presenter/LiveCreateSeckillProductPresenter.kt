@@ -210,7 +210,7 @@ open class LiveCreateSeckillProductPresenter : BaseLiveCreateProductPresenter<IL
      * Checks run in order and only the first failing message is shown; the cover is checked before
      * the category.
      */
-    override fun validateInput(): Boolean {
+    open fun validateInput(): Boolean {
         val msg = when {
             view.getEditName().isBlank() -> "商品名称不能为空"
             originPrice <= 0 -> "原价不能为空"

@@ -12,7 +12,7 @@ class SendCouponPopupPresenter : TemplatePresenter<ISendCouponPopupView>(){
     fun showCouponPopup(context: Context, anchorView: View){
         // Builds a new popup on each call, anchored near anchorView and using the attached view's
         // fragment manager. The view must therefore be attached.
-        CouponPopupWindow(context, view.fragmentManager)
+        CouponPopupWindow(context, view.getFragmentManager())
                 .showNearView(anchorView)
     }
 }
