@@ -245,7 +245,7 @@ object NoticeSharePostBuilder {
                 shopInfo.sellerInfo,
                 sellerLevelList,
                 shareInfo.inviteCode,
-                liveInfoBean, shopInfo.category){
+                liveInfoBean, shopInfo.categoryId){
                 "${ApiUrls.wxaCodeUnlimitUrl}?page=pages/room/room&scene=${shareInfo.topSid},${shareInfo.subSid}," +
                         "${shareInfo.inviteCode}&&app=weapp-distributor"
             }
