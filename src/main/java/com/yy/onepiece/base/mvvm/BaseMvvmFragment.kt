@@ -128,7 +128,7 @@ abstract class BaseMvvmFragment<M: ViewModel>: Fragment(), FragmentBackHandler {
     abstract fun getLayoutId(): Int
     abstract fun getBindingVariable(): Pair<Int, M>?
 
-    fun findCachedView(@IdRes id: Int): View? {
+    open fun findCachedView(@IdRes id: Int): View? {
         // Only views that are found are cached; a miss is looked up again on the next call.
         return viewCache?.get(id) ?: view?.findViewById<View>(id)?.apply {
             if (viewCache == null) {
@@ -138,7 +138,7 @@ abstract class BaseMvvmFragment<M: ViewModel>: Fragment(), FragmentBackHandler {
         }
     }
 
-    fun clearViewCache() {
+    open fun clearViewCache() {
         viewCache?.clear()
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.zalsaza.api.config.ResolutionType
 import com.zalsaza.api.videorecord.VideoSurfaceView
-import com.zalsaza.api.videorecord.a
+import com.zalsaza.api.videorecord.VideoRecord
 import com.zalsaza.mediarecord.VideoRecordException
 import com.yy.common.mLog.LogHelper
 import com.yy.common.rx.RxBus
@@ -41,7 +41,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 
 class RecordVideoSimpleFragment : BaseMvvmFragment<RecordVideoSimpleViewModel>() {
 
-    var videoRecorder: a? = null
+    var videoRecorder: VideoRecord? = null
         private set
     var effectAdapter: VideoEffectPagerAdapter? = null
     var recordStatusListener: IRecordStatusListener? = null
@@ -80,7 +80,7 @@ class RecordVideoSimpleFragment : BaseMvvmFragment<RecordVideoSimpleViewModel>()
                 viewModel?.cameraReady?.value = false
             }
         })
-        viewModel?.recordProgress?.observe(this, Observer<Any> {
+        viewModel?.mRecordProgress?.observe(this, Observer<Any> {
             // progress is reported in seconds; the record button is locked from 20 s on
             val pro = it as Float * 1000
             // Worked example: a progress of 19.5 s becomes 19500 ms, which is below 20000, so the
@@ -172,13 +172,13 @@ class RecordVideoSimpleFragment : BaseMvvmFragment<RecordVideoSimpleViewModel>()
     private fun recordDown() {
         stopRecordingIfActive()
         if ((viewModel?.videoPaths?.size ?: 0) > 1) {
-            dialogManager.showPayingDialogDefault("视频合成中")
+            getDialogManager().showPayingDialogDefault("视频合成中")
             // GlobalScope is not tied to this fragment. The activity?.let below skips navigation
             // if the fragment is already detached.
             GlobalScope.launch(Dispatchers.Main) {
                 delay(200L)
                 viewModel?.concatVideos()?.`as`(bindToLifecycle())?.subscribe(Consumer<String> {
-                    dialogManager.dismissDialog()
+                    getDialogManager().dismissDialog()
                     ToastUtil.show("合成成功")
                     activity?.let { activity ->
                         LogHelper.logVerbose("RecordVideoSimpleFragment", "====合成path====$it")
@@ -197,10 +197,10 @@ class RecordVideoSimpleFragment : BaseMvvmFragment<RecordVideoSimpleViewModel>()
                 })
             }
         } else if (viewModel?.videoPaths?.size == 1) {
-            dialogManager.showPayingDialogDefault("视频生成中")
+            getDialogManager().showPayingDialogDefault("视频生成中")
             GlobalScope.launch(Dispatchers.Main) {
                 delay(500L)
-                dialogManager.dismissDialog()
+                getDialogManager().dismissDialog()
                 activity?.let { activity ->
                     LogHelper.logVerbose("RecordVideoSimpleFragment", "====生成path====" + viewModel?.videoPaths?.get(0))
                     if (secondCollect) {
@@ -217,7 +217,7 @@ class RecordVideoSimpleFragment : BaseMvvmFragment<RecordVideoSimpleViewModel>()
 
     @SuppressLint("CheckResult")
     private fun loadEffects() {
-        SmallVideoCore.getInstance().loadEffectInfos()
+        SmallVideoCore.instance.loadEffectInfos()
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer {
@@ -257,9 +257,9 @@ class RecordVideoSimpleFragment : BaseMvvmFragment<RecordVideoSimpleViewModel>()
     private fun initRecorder() {
         val leastSeg = requireView().findViewById<View>(R.id.least_point)
         val segLayout = leastSeg.layoutParams as ViewGroup.MarginLayoutParams
-        segLayout.leftMargin = viewModel?.maxRecordDuration ?: 0
+        segLayout.leftMargin = viewModel?.getMaxRecordDuration() ?: 0
 
-        videoRecorder = a(context, requireView().findViewById<VideoSurfaceView>(R.id.glsurfaceView), ResolutionType.R720P)
+        videoRecorder = VideoRecord(context, requireView().findViewById<VideoSurfaceView>(R.id.glsurfaceView), ResolutionType.R720P)
         com.zalsaza.api.common.a.a()
         videoRecorder?.setRecordListener(viewModel)
         videoRecorder?.setEnableAudioRecord(true)
@@ -298,7 +298,7 @@ class RecordVideoSimpleFragment : BaseMvvmFragment<RecordVideoSimpleViewModel>()
     }
 
     private fun showDiscardDialog() {
-        dialogManager.showOkCancelTwoButtonDialog("是否放弃保存", "确定", "取消", object : DialogManager.OkCancelDialogListener {
+        getDialogManager().showOkCancelTwoButtonDialog("是否放弃保存", "确定", "取消", object : DialogManager.OkCancelDialogListener {
             override fun onOk() {
                 activity?.finish()
             }
