@@ -59,7 +59,7 @@ public class LiveSendOrderComponent_ViewBinding implements Unbinder {
     // findRequiredView throws when the id is missing, so the inflated layout must contain every id
     // looked up this way. The description text names the field and method in that error.
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = Utils.c(view, R.id.iv_close, "field 'ivClose'", RecycleImageView.class);
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", RecycleImageView.class);
     viewIvClose = view;
     // The listener captures target, so the view keeps the component reachable until unbind()
     // removes it. Every listener passes the clicked view, so onViewClicked has to branch on v.
@@ -69,11 +69,11 @@ public class LiveSendOrderComponent_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etOrderName = Utils.b(source, R.id.et_order_name, "field 'etOrderName'", EditText.class);
-    target.etPrice = Utils.b(source, R.id.et_price, "field 'etPrice'", TextView.class);
-    target.etFreightPrice = Utils.b(source, R.id.et_freight_price, "field 'etFreightPrice'", TextView.class);
+    target.etOrderName = Utils.findRequiredViewAsType(source, R.id.et_order_name, "field 'etOrderName'", EditText.class);
+    target.etPrice = Utils.findRequiredViewAsType(source, R.id.et_price, "field 'etPrice'", TextView.class);
+    target.etFreightPrice = Utils.findRequiredViewAsType(source, R.id.et_freight_price, "field 'etFreightPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_layout_price, "field 'llLayoutPrice' and method 'onViewClicked'");
-    target.llLayoutPrice = Utils.c(view, R.id.ll_layout_price, "field 'llLayoutPrice'", LinearLayout.class);
+    target.llLayoutPrice = Utils.castView(view, R.id.ll_layout_price, "field 'llLayoutPrice'", LinearLayout.class);
     viewLlLayoutPrice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class LiveSendOrderComponent_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_cover, "field 'ivCover' and method 'onViewClicked'");
-    target.ivCover = Utils.c(view, R.id.iv_cover, "field 'ivCover'", RecycleImageView.class);
+    target.ivCover = Utils.castView(view, R.id.iv_cover, "field 'ivCover'", RecycleImageView.class);
     viewIvCover = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,22 +90,22 @@ public class LiveSendOrderComponent_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlCover = Utils.b(source, R.id.rl_cover, "field 'rlCover'", RelativeLayout.class);
-    target.llRefundPolicy = Utils.b(source, R.id.ll_layout_refund_policy, "field 'llRefundPolicy'", LinearLayout.class);
-    target.rgRefundPolicy = Utils.b(source, R.id.rg_refund_policy, "field 'rgRefundPolicy'", RadioGroup.class);
-    target.mBtSaveOrder = Utils.b(source, R.id.bt_next_step, "field 'mBtSaveOrder'", TextView.class);
-    target.etSellerRemark = Utils.b(source, R.id.et_seller_remark, "field 'etSellerRemark'", EditText.class);
-    target.tvCertified = Utils.b(source, R.id.tv_certified, "field 'tvCertified'", TextView.class);
+    target.rlCover = Utils.findRequiredViewAsType(source, R.id.rl_cover, "field 'rlCover'", RelativeLayout.class);
+    target.llRefundPolicy = Utils.findRequiredViewAsType(source, R.id.ll_layout_refund_policy, "field 'llRefundPolicy'", LinearLayout.class);
+    target.rgRefundPolicy = Utils.findRequiredViewAsType(source, R.id.rg_refund_policy, "field 'rgRefundPolicy'", RadioGroup.class);
+    target.mBtSaveOrder = Utils.findRequiredViewAsType(source, R.id.bt_next_step, "field 'mBtSaveOrder'", TextView.class);
+    target.etSellerRemark = Utils.findRequiredViewAsType(source, R.id.et_seller_remark, "field 'etSellerRemark'", EditText.class);
+    target.tvCertified = Utils.findRequiredViewAsType(source, R.id.tv_certified, "field 'tvCertified'", TextView.class);
     // llBuyer is bound as a plain View with no cast, so its field type must stay View-compatible.
     target.llBuyer = Utils.findRequiredView(source, R.id.ll_buyer, "field 'llBuyer'");
-    target.ivBuyerAvatar = Utils.b(source, R.id.iv_buyer_avatar, "field 'ivBuyerAvatar'", ImageView.class);
-    target.tvBuyerName = Utils.b(source, R.id.tv_buyer_name, "field 'tvBuyerName'", TextView.class);
-    target.orderNameHint = Utils.b(source, R.id.orderNameHint, "field 'orderNameHint'", TextView.class);
-    target.tvSendOrderRule = Utils.b(source, R.id.tvSendOrderRule, "field 'tvSendOrderRule'", TextView.class);
-    target.flSendOrderRule = Utils.b(source, R.id.flSendOrderRule, "field 'flSendOrderRule'", FrameLayout.class);
-    target.ivCloseRule = Utils.b(source, R.id.iv_close_rule, "field 'ivCloseRule'", ImageView.class);
+    target.ivBuyerAvatar = Utils.findRequiredViewAsType(source, R.id.iv_buyer_avatar, "field 'ivBuyerAvatar'", ImageView.class);
+    target.tvBuyerName = Utils.findRequiredViewAsType(source, R.id.tv_buyer_name, "field 'tvBuyerName'", TextView.class);
+    target.orderNameHint = Utils.findRequiredViewAsType(source, R.id.orderNameHint, "field 'orderNameHint'", TextView.class);
+    target.tvSendOrderRule = Utils.findRequiredViewAsType(source, R.id.tvSendOrderRule, "field 'tvSendOrderRule'", TextView.class);
+    target.flSendOrderRule = Utils.findRequiredViewAsType(source, R.id.flSendOrderRule, "field 'flSendOrderRule'", FrameLayout.class);
+    target.ivCloseRule = Utils.findRequiredViewAsType(source, R.id.iv_close_rule, "field 'ivCloseRule'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.llProductCategory, "field 'llProductCategory' and method 'onViewClicked'");
-    target.llProductCategory = Utils.c(view, R.id.llProductCategory, "field 'llProductCategory'", LinearLayout.class);
+    target.llProductCategory = Utils.castView(view, R.id.llProductCategory, "field 'llProductCategory'", LinearLayout.class);
     viewLlProductCategory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,16 +113,16 @@ public class LiveSendOrderComponent_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.liveBottomContainer = Utils.b(source, R.id.live_bottom_container, "field 'liveBottomContainer'", LinearLayout.class);
-    target.commissionContainer = Utils.b(source, R.id.ll_layout_commission, "field 'commissionContainer'", RelativeLayout.class);
-    target.commisssionTag = Utils.b(source, R.id.commission_tag, "field 'commisssionTag'", TextView.class);
-    target.commissionShow = Utils.b(source, R.id.et_commission, "field 'commissionShow'", TextView.class);
-    target.optionalContent = Utils.b(source, R.id.ll_layout_optional, "field 'optionalContent'", LinearLayout.class);
-    target.ivOptional = Utils.b(source, R.id.iv_optional, "field 'ivOptional'", ImageView.class);
-    target.optionalLayout = Utils.b(source, R.id.rl_layout_optional, "field 'optionalLayout'", RelativeLayout.class);
-    target.quickOnShelf = Utils.b(source, R.id.quick_OnShelf, "field 'quickOnShelf'", TextView.class);
+    target.liveBottomContainer = Utils.findRequiredViewAsType(source, R.id.live_bottom_container, "field 'liveBottomContainer'", LinearLayout.class);
+    target.commissionContainer = Utils.findRequiredViewAsType(source, R.id.ll_layout_commission, "field 'commissionContainer'", RelativeLayout.class);
+    target.commisssionTag = Utils.findRequiredViewAsType(source, R.id.commission_tag, "field 'commisssionTag'", TextView.class);
+    target.commissionShow = Utils.findRequiredViewAsType(source, R.id.et_commission, "field 'commissionShow'", TextView.class);
+    target.optionalContent = Utils.findRequiredViewAsType(source, R.id.ll_layout_optional, "field 'optionalContent'", LinearLayout.class);
+    target.ivOptional = Utils.findRequiredViewAsType(source, R.id.iv_optional, "field 'ivOptional'", ImageView.class);
+    target.optionalLayout = Utils.findRequiredViewAsType(source, R.id.rl_layout_optional, "field 'optionalLayout'", RelativeLayout.class);
+    target.quickOnShelf = Utils.findRequiredViewAsType(source, R.id.quick_OnShelf, "field 'quickOnShelf'", TextView.class);
     view = Utils.findRequiredView(source, R.id.selectSeller, "field 'selectSeller' and method 'onViewClicked'");
-    target.selectSeller = Utils.c(view, R.id.selectSeller, "field 'selectSeller'", TextView.class);
+    target.selectSeller = Utils.castView(view, R.id.selectSeller, "field 'selectSeller'", TextView.class);
     viewSelectSeller = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,7 +130,7 @@ public class LiveSendOrderComponent_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.certificateTip = Utils.b(source, R.id.certificate_tip, "field 'certificateTip'", TextView.class);
+    target.certificateTip = Utils.findRequiredViewAsType(source, R.id.certificate_tip, "field 'certificateTip'", TextView.class);
     // Looked up by numeric id for click handling only; nothing on target is assigned.
     view = Utils.findRequiredView(source, 2131298313, "method 'onViewClicked'");
     viewId2131298313 = view;

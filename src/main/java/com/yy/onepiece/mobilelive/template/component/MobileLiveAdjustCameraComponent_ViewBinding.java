@@ -21,10 +21,10 @@ public class MobileLiveAdjustCameraComponent_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mDisplayLayout = Utils.b(source, R.id.display_layout, "field 'mDisplayLayout'", RelativeLayout.class);
-    target.mFangdaBarLayout = Utils.b(source, R.id.fangda_bar, "field 'mFangdaBarLayout'", RelativeLayout.class);
-    target.mFangdaTip = Utils.b(source, R.id.fangda_txt, "field 'mFangdaTip'", TextView.class);
-    target.mSeekBar = Utils.b(source, R.id.camera_progress, "field 'mSeekBar'", SeekBar.class);
+    target.mDisplayLayout = Utils.findRequiredViewAsType(source, R.id.display_layout, "field 'mDisplayLayout'", RelativeLayout.class);
+    target.mFangdaBarLayout = Utils.findRequiredViewAsType(source, R.id.fangda_bar, "field 'mFangdaBarLayout'", RelativeLayout.class);
+    target.mFangdaTip = Utils.findRequiredViewAsType(source, R.id.fangda_txt, "field 'mFangdaTip'", TextView.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.camera_progress, "field 'mSeekBar'", SeekBar.class);
   }
 
   @Override

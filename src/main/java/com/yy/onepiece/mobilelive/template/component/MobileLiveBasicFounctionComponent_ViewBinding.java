@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.opensource.svgaplayer.SVGAImageView;
@@ -54,83 +54,83 @@ public class MobileLiveBasicFounctionComponent_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_live_private_chat, "field 'ivLivePrivateChat' and method 'onViewClicked'");
-    target.ivLivePrivateChat = Utils.c(view, R.id.iv_live_private_chat, "field 'ivLivePrivateChat'", ImageView.class);
+    target.ivLivePrivateChat = Utils.castView(view, R.id.iv_live_private_chat, "field 'ivLivePrivateChat'", ImageView.class);
     ivLivePrivateChatView = view;
     // Every clickable view routes to the same target.onViewClicked(View), so the target has to
     // tell them apart by the view it receives. The debouncing listener drops a click that arrives
     // while an earlier debounced click is still pending, so a quick double tap fires once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvPrivateChatCount = Utils.b(source, R.id.tv_private_chat_count, "field 'tvPrivateChatCount'", TextView.class);
+    target.tvPrivateChatCount = Utils.findRequiredViewAsType(source, R.id.tv_private_chat_count, "field 'tvPrivateChatCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_scan_order, "field 'ivScanOrder' and method 'onViewClicked'");
-    target.ivScanOrder = Utils.c(view, R.id.iv_scan_order, "field 'ivScanOrder'", RecycleImageView.class);
+    target.ivScanOrder = Utils.castView(view, R.id.iv_scan_order, "field 'ivScanOrder'", RecycleImageView.class);
     ivScanOrderView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
-    target.ivShare = Utils.c(view, R.id.iv_share, "field 'ivShare'", SVGAImageView.class);
+    target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", SVGAImageView.class);
     ivShareView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_more_founction, "field 'ivMoreFounction' and method 'onViewClicked'");
-    target.ivMoreFounction = Utils.c(view, R.id.iv_more_founction, "field 'ivMoreFounction'", RecycleImageView.class);
+    target.ivMoreFounction = Utils.castView(view, R.id.iv_more_founction, "field 'ivMoreFounction'", RecycleImageView.class);
     ivMoreFounctionView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.rlLiveBasicFounction = Utils.b(source, R.id.rl_live_basic_founction, "field 'rlLiveBasicFounction'", RelativeLayout.class);
-    target.civNoticeHead = Utils.b(source, R.id.civ_notice_head, "field 'civNoticeHead'", CircleImageView.class);
-    target.tvNickname = Utils.b(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    target.tvNotifyMsg = Utils.b(source, R.id.tv_notify_msg, "field 'tvNotifyMsg'", TextView.class);
-    target.tvNoticeCount = Utils.b(source, R.id.tv_notice_count, "field 'tvNoticeCount'", TextView.class);
+    target.rlLiveBasicFounction = Utils.findRequiredViewAsType(source, R.id.rl_live_basic_founction, "field 'rlLiveBasicFounction'", RelativeLayout.class);
+    target.civNoticeHead = Utils.findRequiredViewAsType(source, R.id.civ_notice_head, "field 'civNoticeHead'", CircleImageView.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.tvNotifyMsg = Utils.findRequiredViewAsType(source, R.id.tv_notify_msg, "field 'tvNotifyMsg'", TextView.class);
+    target.tvNoticeCount = Utils.findRequiredViewAsType(source, R.id.tv_notice_count, "field 'tvNoticeCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_product_list, "field 'ivProductList' and method 'onViewClicked'");
-    target.ivProductList = Utils.c(view, R.id.iv_product_list, "field 'ivProductList'", ImageView.class);
+    target.ivProductList = Utils.castView(view, R.id.iv_product_list, "field 'ivProductList'", ImageView.class);
     ivProductListView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvProductCount = Utils.b(source, R.id.tv_product_count, "field 'tvProductCount'", TextView.class);
+    target.tvProductCount = Utils.findRequiredViewAsType(source, R.id.tv_product_count, "field 'tvProductCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_popup_recommond, "field 'mRlPopup' and method 'onViewClicked'");
-    target.mRlPopup = Utils.c(view, R.id.rl_popup_recommond, "field 'mRlPopup'", ProductBubbleView.class);
+    target.mRlPopup = Utils.castView(view, R.id.rl_popup_recommond, "field 'mRlPopup'", ProductBubbleView.class);
     rlPopupView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mArrow = Utils.b(source, R.id.arrow, "field 'mArrow'", ImageView.class);
-    target.tvMarketingToolsTips = Utils.b(source, R.id.tvMarketingToolsTips, "field 'tvMarketingToolsTips'", TextView.class);
-    target.tvKefuTips = Utils.b(source, R.id.tv_kefu_tips, "field 'tvKefuTips'", TextView.class);
+    target.mArrow = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'mArrow'", ImageView.class);
+    target.tvMarketingToolsTips = Utils.findRequiredViewAsType(source, R.id.tvMarketingToolsTips, "field 'tvMarketingToolsTips'", TextView.class);
+    target.tvKefuTips = Utils.findRequiredViewAsType(source, R.id.tv_kefu_tips, "field 'tvKefuTips'", TextView.class);
     target.liveDistributorTipTop = Utils.findRequiredView(source, R.id.live_distributor_tip_Top, "field 'liveDistributorTipTop'");
-    target.distributorBottom = Utils.b(source, R.id.live_distributor_tip_bottom, "field 'distributorBottom'", ShapeTextView.class);
-    target.ivMoreFounctionRed = Utils.b(source, R.id.iv_more_founction_red, "field 'ivMoreFounctionRed'", ImageView.class);
-    target.tvMarketingToolsTime = Utils.b(source, R.id.tvMarketingToolsTime, "field 'tvMarketingToolsTime'", TextView.class);
+    target.distributorBottom = Utils.findRequiredViewAsType(source, R.id.live_distributor_tip_bottom, "field 'distributorBottom'", ShapeTextView.class);
+    target.ivMoreFounctionRed = Utils.findRequiredViewAsType(source, R.id.iv_more_founction_red, "field 'ivMoreFounctionRed'", ImageView.class);
+    target.tvMarketingToolsTime = Utils.findRequiredViewAsType(source, R.id.tvMarketingToolsTime, "field 'tvMarketingToolsTime'", TextView.class);
     target.newProductRed = Utils.findRequiredView(source, R.id.newProductRed, "field 'newProductRed'");
-    target.newPlayRed = Utils.b(source, R.id.newPlayRedPot, "field 'newPlayRed'", TextView.class);
+    target.newPlayRed = Utils.findRequiredViewAsType(source, R.id.newPlayRedPot, "field 'newPlayRed'", TextView.class);
     // iv_send_order_2 and tvMarketingTools have no field on the target. Their views are kept here
     // only so unbind() can detach the listeners.
     view = Utils.findRequiredView(source, R.id.iv_send_order_2, "method 'onViewClicked'");
     ivSendOrderView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -138,7 +138,7 @@ public class MobileLiveBasicFounctionComponent_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvMarketingTools, "method 'onViewClicked'");
     tvMarketingToolsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.image.RecycleImageView;
@@ -30,21 +30,21 @@ public class MobileLiveCurrentSalesComponent_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.current_sale_logo, "field 'currentSaleLogo' and method 'onViewClicked'");
-    target.currentSaleLogo = Utils.c(view, R.id.current_sale_logo, "field 'currentSaleLogo'", RecycleImageView.class);
+    target.currentSaleLogo = Utils.castView(view, R.id.current_sale_logo, "field 'currentSaleLogo'", RecycleImageView.class);
     currentSaleLogoView = view;
     // The click goes to the no-argument onViewClicked(), which toggles the panel. The debouncing
     // listener collapses rapid repeated taps into one.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked();
       }
     });
-    target.tvAmount = Utils.b(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-    target.tvOrderCount = Utils.b(source, R.id.tv_order_count, "field 'tvOrderCount'", TextView.class);
-    target.mLlCurrentSales = Utils.b(source, R.id.ll_current_sales, "field 'mLlCurrentSales'", LinearLayout.class);
-    target.tvYesterdayAmount = Utils.b(source, R.id.tv_yesterday_amount, "field 'tvYesterdayAmount'", TextView.class);
-    target.tvYesterdayOrderCount = Utils.b(source, R.id.tv_yesterday_order_count, "field 'tvYesterdayOrderCount'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.tvOrderCount = Utils.findRequiredViewAsType(source, R.id.tv_order_count, "field 'tvOrderCount'", TextView.class);
+    target.mLlCurrentSales = Utils.findRequiredViewAsType(source, R.id.ll_current_sales, "field 'mLlCurrentSales'", LinearLayout.class);
+    target.tvYesterdayAmount = Utils.findRequiredViewAsType(source, R.id.tv_yesterday_amount, "field 'tvYesterdayAmount'", TextView.class);
+    target.tvYesterdayOrderCount = Utils.findRequiredViewAsType(source, R.id.tv_yesterday_order_count, "field 'tvYesterdayOrderCount'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.image.RecycleImageView;
@@ -16,7 +16,7 @@ import com.yy.onepiece.R;
 
 /**
  * Binds the component's fields and routes the four clickable views to onViewClicked.
- * DebouncingClickListener drops rapid repeat clicks.
+ * DebouncingOnClickListener drops rapid repeat clicks.
  */
 public class MobileLiveLeaveComponent_ViewBinding implements Unbinder {
   private MobileLiveLeaveComponent target;
@@ -44,7 +44,7 @@ public class MobileLiveLeaveComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
     target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", RecycleImageView.class);
     ivCloseView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -53,7 +53,7 @@ public class MobileLiveLeaveComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.bt_back, "field 'btBack' and method 'onViewClicked'");
     target.btBack = Utils.castView(view, R.id.bt_back, "field 'btBack'", Button.class);
     btBackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -63,7 +63,7 @@ public class MobileLiveLeaveComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.bt_contuine_live, "field 'btContuineLive' and method 'onViewClicked'");
     target.btContuineLive = Utils.castView(view, R.id.bt_contuine_live, "field 'btContuineLive'", Button.class);
     btContuineLiveView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -73,7 +73,7 @@ public class MobileLiveLeaveComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_to_shop_date, "field 'mTvToShopDate' and method 'onViewClicked'");
     target.mTvToShopDate = Utils.castView(view, R.id.tv_to_shop_date, "field 'mTvToShopDate'", TextView.class);
     tvToShopDateView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -22,9 +22,9 @@ public class MobileLiveVideoComponent_ViewBinding implements Unbinder {
     public MobileLiveVideoComponent_ViewBinding(MobileLiveVideoComponent target, View source) {
         this.target = target;
 
-        target.cameraPreviewSurfaceView = Utils.b(source, R.id.cameraPreview_surfaceView, "field 'cameraPreviewSurfaceView'", FrameLayout.class);
-        target.cameraPreviewHeap = Utils.b(source, R.id.cameraPreview_heap, "field 'cameraPreviewHeap'", FrameLayout.class);
-        target.ivFocus = Utils.b(source, R.id.ivFocus, "field 'ivFocus'", ImageView.class);
+        target.cameraPreviewSurfaceView = Utils.findRequiredViewAsType(source, R.id.cameraPreview_surfaceView, "field 'cameraPreviewSurfaceView'", FrameLayout.class);
+        target.cameraPreviewHeap = Utils.findRequiredViewAsType(source, R.id.cameraPreview_heap, "field 'cameraPreviewHeap'", FrameLayout.class);
+        target.ivFocus = Utils.findRequiredViewAsType(source, R.id.ivFocus, "field 'ivFocus'", ImageView.class);
     }
 
     @Override

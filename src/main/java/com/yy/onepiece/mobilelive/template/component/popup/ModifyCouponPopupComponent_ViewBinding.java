@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.button.TintImageButton;
@@ -28,31 +28,31 @@ public class ModifyCouponPopupComponent_ViewBinding implements Unbinder {
         // btn_back and tv_right carry both a field and a click method. A missing id fails with the
         // quoted description.
         view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
-        target.btnBack = Utils.c(view, R.id.btn_back, "field 'btnBack'", TintImageButton.class);
+        target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", TintImageButton.class);
         // The view is kept here so unbind can detach its listener after the target fields are
         // cleared.
         viewBtnBack = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // Both listeners forward the clicked view, and onViewClicked tells them apart by
                 // id.
                 target.onViewClicked(v);
             }
         });
-        target.tvSubTitle = Utils.b(source, R.id.tv_subtitle, "field 'tvSubTitle'", TextView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'tvSubTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-        target.tvRight = Utils.c(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
         viewTvRight = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.flContent = Utils.b(source, R.id.flContent, "field 'flContent'", FrameLayout.class);
-        target.tvSend = Utils.b(source, R.id.tv_send, "field 'tvSend'", TextView.class);
+        target.flContent = Utils.findRequiredViewAsType(source, R.id.flContent, "field 'flContent'", FrameLayout.class);
+        target.tvSend = Utils.findRequiredViewAsType(source, R.id.tv_send, "field 'tvSend'", TextView.class);
     }
 
     @Override

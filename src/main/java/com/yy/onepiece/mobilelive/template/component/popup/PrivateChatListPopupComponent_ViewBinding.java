@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.onepiece.R;
@@ -25,14 +25,14 @@ public class PrivateChatListPopupComponent_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.flPrivateList = Utils.b(source, R.id.fl_private_list, "field 'flPrivateList'", FrameLayout.class);
+        target.flPrivateList = Utils.findRequiredViewAsType(source, R.id.fl_private_list, "field 'flPrivateList'", FrameLayout.class);
         // rl_root has no field, only a click method. Its reference is kept so unbind can clear the
         // listener.
         view = Utils.findRequiredView(source, R.id.rl_root, "method 'onViewClicked'");
         viewRlRoot = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });

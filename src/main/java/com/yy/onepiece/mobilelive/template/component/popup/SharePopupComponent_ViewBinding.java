@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.onepiece.R;
@@ -32,51 +32,51 @@ public class SharePopupComponent_ViewBinding implements Unbinder {
         // A missing id fails with the quoted description, which names both the field and the
         // method.
         view = Utils.findRequiredView(source, R.id.tv_share_wechat, "field 'tvShareWechat' and method 'onViewClicked'");
-        target.tvShareWechat = Utils.c(view, R.id.tv_share_wechat, "field 'tvShareWechat'", TextView.class);
+        target.tvShareWechat = Utils.castView(view, R.id.tv_share_wechat, "field 'tvShareWechat'", TextView.class);
         // The view is kept here so unbind can detach its listener after the target fields are
         // cleared.
         viewTvShareWechat = view;
         // Every listener forwards the clicked view unchanged, so onViewClicked can switch on its
         // id. This holds for all five bindings below.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_share_wechat_friend, "field 'tvShareWechatFriend' and method 'onViewClicked'");
-        target.tvShareWechatFriend = Utils.c(view, R.id.tv_share_wechat_friend, "field 'tvShareWechatFriend'", TextView.class);
+        target.tvShareWechatFriend = Utils.castView(view, R.id.tv_share_wechat_friend, "field 'tvShareWechatFriend'", TextView.class);
         viewTvShareWechatFriend = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_share_weibo, "field 'tvShareWeibo' and method 'onViewClicked'");
-        target.tvShareWeibo = Utils.c(view, R.id.tv_share_weibo, "field 'tvShareWeibo'", TextView.class);
+        target.tvShareWeibo = Utils.castView(view, R.id.tv_share_weibo, "field 'tvShareWeibo'", TextView.class);
         viewTvShareWeibo = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_share_qq, "field 'tvShareQq' and method 'onViewClicked'");
-        target.tvShareQq = Utils.c(view, R.id.tv_share_qq, "field 'tvShareQq'", TextView.class);
+        target.tvShareQq = Utils.castView(view, R.id.tv_share_qq, "field 'tvShareQq'", TextView.class);
         viewTvShareQq = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_share_qq_zone, "field 'tvShareQqZone' and method 'onViewClicked'");
-        target.tvShareQqZone = Utils.c(view, R.id.tv_share_qq_zone, "field 'tvShareQqZone'", TextView.class);
+        target.tvShareQqZone = Utils.castView(view, R.id.tv_share_qq_zone, "field 'tvShareQqZone'", TextView.class);
         viewTvShareQqZone = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.onepiece.R;
@@ -32,7 +32,7 @@ public class VipRecommendPopupComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_open_recommend, "field 'tvOpenRecommend' and method 'onViewClicked'");
     target.tvOpenRecommend = Utils.castView(view, R.id.tv_open_recommend, "field 'tvOpenRecommend'", TextView.class);
     openRecommendView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
