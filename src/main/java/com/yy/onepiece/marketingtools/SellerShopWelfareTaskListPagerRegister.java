@@ -61,14 +61,14 @@ public class SellerShopWelfareTaskListPagerRegister implements IRxEventRegister 
                                 onTaskInfoEvent(info);
                     }
                 }));
-		// INTERFACE: (ShopWelfareProtocol.TaskFinishBc bc) onEndShopWelfareEvent
+		// INTERFACE: (ShopWelfareProtocol.TaskFinishBc bc) onTaskFinishEvent
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(ShopWelfareProtocol.TaskFinishBc.class)
 						.observeOn(AndroidSchedulers.mainThread()), new Consumer<ShopWelfareProtocol.TaskFinishBc>() {
                     // Runs on the Android main thread, like the other two handlers.
                     @Override
                     public void accept(@NonNull ShopWelfareProtocol.TaskFinishBc bc) throws Exception {
                         ((SellerShopWelfareTaskListPagerFragment) target).
-                                onEndShopWelfareEvent(bc);
+                                onTaskFinishEvent(bc);
                     }
                 }));
     }

@@ -45,7 +45,7 @@ public class ReverseAuctionShareRegister implements IRxEventRegister {
 
             // The reference casts let null args through to onProductChanged.
             public void handle(@NonNull RxEvent rxEvent) throws Exception {
-                ((ReverseAuctionShareComponent) owner).onProductChanged((Long) rxEvent.args[0], (Long) rxEvent.args[1], (String) rxEvent.args[2]);
+                ((ReverseAuctionShareComponent) owner).onProductNotify((Long) rxEvent.args[0], (Long) rxEvent.args[1], (String) rxEvent.args[2]);
             }
         });
     }

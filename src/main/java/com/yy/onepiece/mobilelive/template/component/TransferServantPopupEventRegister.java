@@ -40,7 +40,7 @@ public class TransferServantPopupEventRegister implements IRxEventRegister {
             subscribe(target, -1005471856L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
                 @Override
                 public void accept(@NonNull RxEvent event) throws Exception {
-					((TransferServantPopupComponent)target).onAssistantServantToggled(
+					((TransferServantPopupComponent)target).onEnableAssistantServant(
 						(java.lang.Long)event.args[0],
 						(java.lang.Boolean)event.args[1]);
 
