@@ -185,17 +185,17 @@ class LuckyDrawPresenter(private var activityStyle: Boolean) : BaseCreateWelfare
                         duration = 0
                     }
 
-                    view.setEndTimeText(DateFormatter.getDateFormat("").format(taskInfo.taskEndTime))
+                    this@LuckyDrawPresenter.view.setEndTimeText(DateFormatter.getDateFormat("").format(taskInfo.taskEndTime))
                 } else if (position in 0 until items.size) {
                     taskInfo.apply {
                         taskEndTime = 0
                         duration = items[position].time
                     }
-                    view.setEndTimeText(items[position].name)
+                    this@LuckyDrawPresenter.view.setEndTimeText(items[position].name)
                 }
             }
         }.apply {
-            showCustomOptions(findSupportFragmentManager(view.context), "", items, AuctionTimeSelector.DayTimePicker(System.currentTimeMillis(), pickerLimit))
+            showCustomOptions(findSupportFragmentManager(this@LuckyDrawPresenter.view.context), "", items, AuctionTimeSelector.DayTimePicker(System.currentTimeMillis(), pickerLimit))
         }
 
 
