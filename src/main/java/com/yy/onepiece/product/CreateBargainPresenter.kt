@@ -204,25 +204,25 @@ class CreateBargainPresenter : BasePresenter<ICreateBargainView>() {
         }
 
         val product = BargainProduct()
-        product.setProductName(productName)
-        product.setProductDesc(productDesc)
-        product.setProductLowestPrice(lowestPrice)
-        product.setProductPrice(price)
-        product.setStock(stock)
-        product.setCategoryId(categoryId)
-        product.setStartType(startType)
-        product.setStartTypeTime(startTypeTime)
-        product.setEndTypeDelay(endTypeDelay)
-        product.setExpressFee(expressFee)
-        product.setRefundPolicy(getView().getCheckedRefundPolicy()!!.refundCode)
-        product.setCertificateType(certificate.type)
-        product.setCertificateId(certificate.certificateId)
-        product.setCertificateAmount(certificate.certificatePrice)
+        product.productName = productName
+        product.productDesc = productDesc
+        product.productLowestPrice = lowestPrice
+        product.productPrice = price
+        product.stock = stock
+        product.categoryId = categoryId
+        product.startType = startType
+        product.startTypeTime = startTypeTime
+        product.endTypeDelay = endTypeDelay
+        product.expressFee = expressFee
+        product.refundPolicy = getView().getCheckedRefundPolicy()!!.refundCode
+        product.certificateType = certificate.type
+        product.certificateId = certificate.certificateId
+        product.certificateAmount = certificate.certificatePrice
         view.dialogManager.showPayingDialog("")
-        view.handler.post(object : Runnable {
+        view.getHandler().post(object : Runnable {
             override fun run() {
                 if (!allMediaUploaded()) {
-                    view.handler.postDelayed(this, 1000)
+                    view.getHandler().postDelayed(this, 1000)
                 } else {
                     view.dialogManager.dismissDialog()
                     uploadMediaThenSubmit(product)
@@ -247,7 +247,7 @@ class CreateBargainPresenter : BasePresenter<ICreateBargainView>() {
     }
 
      fun submitBargain(mBargainP: BargainProduct) {
-         getView().dialogManager.showProgressDialog("", false, true, null)
+         getView().dialogManager.showProgressDialogFull(getView().context, "", 0, false, true, null)
 
          if (!edit) {
              ProductCore.getInstance().createNewBargainProuduc(mBargainP)
@@ -285,13 +285,13 @@ class CreateBargainPresenter : BasePresenter<ICreateBargainView>() {
 
     private fun onCreateResult(value: RspValue<Pair<String, String>>) {
         getView().dialogManager.dismissDialog()
-        if (value.getCode() == 0) {
+        if (value.code == 0) {
             //抛出通知创建成功
             NotificationCenter.getObserver(IProductNotify::class.java).createBargainSucess()
             getView().getContext()?.let { (it as Activity).finish() }
             ToastUtil.showToast("创建砍价商品成功")
         } else {
-            ToastUtil.showToast(value.getMessage())
+            ToastUtil.showToast(value.message)
         }
     }
 
@@ -302,13 +302,13 @@ class CreateBargainPresenter : BasePresenter<ICreateBargainView>() {
 
     private fun onEditResult(value: RspValue<Pair<String, String>>) {
         getView().dialogManager.dismissDialog()
-        if (value.getCode() == 0) {
+        if (value.code == 0) {
             NotificationCenter.getObserver(IProductNotify::class.java)
                             .editBargainResult(value)
             getView().getContext()?.let { (it as Activity).finish() }
             ToastUtil.showToast("编辑砍价商品成功")
         } else {
-            ToastUtil.showToast(value.getMessage())
+            ToastUtil.showToast(value.message)
         }
     }
 
@@ -322,10 +322,10 @@ class CreateBargainPresenter : BasePresenter<ICreateBargainView>() {
      */
     fun uploadVideoAndPics(video : String, picFilePath : ArrayList<String>, mBargainP: BargainProduct) {
         UmengAnalytics.onEvent(AppUtils.getAppContext(), "")
-        getView().dialogManager.showProgressDialog("", false, true, null)
+        getView().dialogManager.showProgressDialogFull(getView().context, "", 0, false, true, null)
 
         Observable.create(ObservableOnSubscribe<String> { emitter ->
-            if (!kotlin.text.i.c(video, "", true)) {
+            if (!video.equals("", true)) {
                 emitter.onNext(video)
                 emitter.onComplete()
             } else {
@@ -388,7 +388,7 @@ class CreateBargainPresenter : BasePresenter<ICreateBargainView>() {
         }
         val observable = uploadPicsObservable(list as ArrayList<String>)
 
-        observable.b(Schedulers.c())
+        observable.subscribeOn(Schedulers.io())
                    .observeOn(AndroidSchedulers.mainThread())
                    .`as`(bindToLifecycle())
                    .subscribe(Consumer<Any> { o -> onPicsUploaded(o as ArrayList<String>, video, mBargainP) },
@@ -398,9 +398,9 @@ class CreateBargainPresenter : BasePresenter<ICreateBargainView>() {
     private fun onPicsUploaded(list: ArrayList<String>, video: String, mBargainP: BargainProduct) {
         getView().dialogManager.dismissDialog()
         if (video.isNotEmpty()) {
-            mBargainP.setVideo(video)
+            mBargainP.video = video
         }
-        mBargainP.setPics(list)
+        mBargainP.pics = list
         submitBargain(mBargainP)
     }
 
@@ -411,13 +411,13 @@ class CreateBargainPresenter : BasePresenter<ICreateBargainView>() {
 
     private fun uploadPicsObservable(list: ArrayList<String>):
             Observable<ArrayList<String>> {
-        getView().dialogManager.showProgressDialog("", false, true, null)
+        getView().dialogManager.showProgressDialogFull(getView().context, "", 0, false, true, null)
         val mediaInfoList = arrayListOf<MediaInfo>()
         list.forEach {
             val mediaInfo = MediaInfo()
-            mediaInfo.setMediaType("image")
-            mediaInfo.setUrl(it)
-            mediaInfo.setIndex(list.indexOf(it))
+            mediaInfo.mediaType = "image"
+            mediaInfo.url = it
+            mediaInfo.index = list.indexOf(it)
             mediaInfoList.add(mediaInfo)
         }
         val src = UploadPicAndVideoUtils.processMediaList(mediaInfoList)
@@ -434,27 +434,27 @@ class CreateBargainPresenter : BasePresenter<ICreateBargainView>() {
         if (fragmentManager != null) {
            val inputInfo = InputInfo()
             if (maxNumber != -1.0) {
-               inputInfo.setMaxNumber(maxNumber)
+               inputInfo.maxNumber = maxNumber
             }
 
             if (minNumber != -1.0) {
-                inputInfo.setMinNumber(minNumber)
+                inputInfo.minNumber = minNumber
             }
 
-            inputInfo.setInteger(isInteger)
+            inputInfo.isInteger = isInteger
 
             if (recordValue.toDouble() > 0 ) {
-                inputInfo.setDefaultText(recordValue)
+                inputInfo.defaultText = recordValue
             } else {
-                inputInfo.setHint("0")
+                inputInfo.hint = "0"
             }
-            inputInfo.setTitle(label)
-            inputInfo.setBeyondNumberNotify(beyondNumberNot)
-            inputInfo.setLessThanNumberNotify(lessThanNumberNot)
+            inputInfo.title = label
+            inputInfo.beyondNumberNotify = beyondNumberNot
+            inputInfo.lessThanNumberNotify = lessThanNumberNot
 
             val component = NumberKeyBoardPopupComponent.newInstance(arrayListOf(inputInfo))
             component.confirmListener = (object : ConfirmListener {
-                override fun confirm(texts: MutableList<String>) {
+                override fun confirm(texts: List<String>) {
                     try {
                         if (isInteger) {
                             setRecord(texts[0].toInt(), texts[0])
@@ -471,7 +471,7 @@ class CreateBargainPresenter : BasePresenter<ICreateBargainView>() {
                 }
             })
 
-            component.setCheckInput(object: NumberKeyBoardPopupComponent.CustomCheckInput {
+            component.checkInput = (object: NumberKeyBoardPopupComponent.CustomCheckInput {
                  override fun check(et1: EditText, et2: EditText, et3: EditText): Boolean {
                     var textString = et1.text.toString()
                     if (textString.isEmpty()) {

@@ -294,7 +294,7 @@ class ProductSlidePresenter2(
         val items = ArrayList<ButtonItem>()
 
         // 当前图片
-        val current = view!!.getAdapter().getItemUrl(view!!.getViewPager().currentItem)
+        val current = view!!.getAdapter().getUrl(view!!.getViewPager().currentItem)
 
         items.add(
                 ButtonItem(
@@ -403,7 +403,7 @@ class ProductSlidePresenter2(
         }
 
         // 控制大图的状态
-        val currentFragment = view!!.getAdapter().getCurrentFragment()
+        val currentFragment = view!!.getAdapter().getPrimaryFragment()
         currentFragment?.userVisibleHint = isVisibleToUser
 
         // 页面展示时，提示商品已被删除

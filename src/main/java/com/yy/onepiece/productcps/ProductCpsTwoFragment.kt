@@ -93,6 +93,11 @@ class ProductCpsTwoFragment : BaseMvpFragment<CpsProductPresenter, IProductCpsTw
         }
     }
 
+    /** The category pages are being swiped: this page's list stops flinging. */
+    fun onParentPageScrolled() {
+        view?.findViewById<RecyclerView>(R.id.productList)?.stopScroll()
+    }
+
     override fun notifyDataChanged() {
         productAdapter.notifyDataSetChanged()
     }

@@ -84,11 +84,11 @@ class MyQuoteListFragment : BaseFragment() {
             }
         })
 
-        ptrLayout.ptrHandler = object : PtrDefaultHandler() {
+        ptrLayout.setPtrHandler(object : PtrDefaultHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout?) {
                 resetAndReload()
             }
-        }
+        })
 
 
         requestQuoteList(page)

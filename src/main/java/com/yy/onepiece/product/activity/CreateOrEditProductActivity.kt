@@ -162,7 +162,7 @@ class CreateOrEditProductActivity : BaseActivity(), IProductView {
     }
 
     override fun showLoading() {
-        getDialogManager().showProgressDialog("")
+        getDialogManager().showProgressDialogWithText(this, "")
     }
     override fun dimissLoading() {
         getDialogManager().dismissDialog()

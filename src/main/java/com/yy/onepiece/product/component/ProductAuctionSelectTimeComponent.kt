@@ -118,7 +118,7 @@ class ProductAuctionSelectTimeComponent : BaseFragment(), IProductAuctionSelectT
     private fun observeSellerLevel() {
         // isAuctionMode is true only for level 100, and a null level counts as false. It stays
         // false until a level arrives, and an error is only logged.
-        DistributorCore.getInstance().getSellerAnnualFeeLevel()
+        DistributorCore.instance.getSellerLabel()
                 .`as`(bindToLifecycle<Int>())
                 .subscribe(Consumer<Int?> { level ->
                     isAuctionMode = level == 100
@@ -205,7 +205,7 @@ class ProductAuctionSelectTimeComponent : BaseFragment(), IProductAuctionSelectT
                             auctionEndTimeInfo.timeDelaySecond = entity.timeStamps
                             auctionEndTimeInfo.timeDelayDate = 0
                         } else {
-                            tvLastTime.text = TimeSlotUtil.formatTime(entity.timeStamps)
+                            tvLastTime.text = TimeSlotUtil.formatDateTime(entity.timeStamps)
                             auctionEndTimeInfo.timeDelayType = 2
                             auctionEndTimeInfo.timeDelayDate = entity.timeStamps
                             auctionEndTimeInfo.timeDelaySecond = 0
@@ -243,15 +243,15 @@ class ProductAuctionSelectTimeComponent : BaseFragment(), IProductAuctionSelectT
      * 立即开拍 设置默认的结束时间
      */
     private fun showDefaultEndTime() {
-        // Takes the last slot counted from hour offset 0 and stores it as an end time (type 2).
-        // This throws if slotsFrom returns an empty list or if its last entry is not a TimeType.
-        val hours = TimeSlotUtil.hourSlotsFrom(0)
-        val slots = TimeSlotUtil.slotsFrom(hours)
+        // Takes the last slot offered after the next hour slot from now and stores it as an end time
+        // (type 2). This throws if getTimeOptions ends with no TimeType.
+        val hours = TimeSlotUtil.getTimeSlot(0)
+        val slots = TimeSlotUtil.getTimeOptions(hours)
         val last = slots[slots.size - 1] as TimeType
         auctionEndTimeInfo.timeDelayType = 2
         auctionEndTimeInfo.timeDelayDate = last.timeStamps
         val tvLastTime = requireView().findViewById<TextView>(R.id.tvLastTime)
-        tvLastTime.text = TimeSlotUtil.formatTime(last.timeStamps)
+        tvLastTime.text = TimeSlotUtil.formatDateTime(last.timeStamps)
     }
 
     override fun getAuctionSelect(): AuctionEndTimeInfo {

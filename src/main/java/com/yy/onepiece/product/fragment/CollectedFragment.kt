@@ -66,7 +66,7 @@ class CollectedFragment : BaseFragment() {
         titleBar.setLeftBtnWithListener(R.drawable.ic_back, View.OnClickListener {
             activity?.finish()
         })
-        titleBar.title = "收藏的商品"
+        titleBar.setTitle("收藏的商品")
         val rightView = TextView(context)
         rightView.textSize = 12f
         rightView.setPadding(SizeUtils.dpToPx(5f), SizeUtils.dpToPx(5f), SizeUtils.dpToPx(10f), SizeUtils.dpToPx(5f))
@@ -82,18 +82,18 @@ class CollectedFragment : BaseFragment() {
     // selection it requests removal. In edit mode with nothing selected it leaves edit mode and
     // restores the labels.
     private fun onDeleteButtonClick(rightView: TextView) {
-        if (productListVb.isEditMode) {
+        if (productListVb.getInEditMode()) {
             if (productListVb.selectedSeqs.size > 0) {
                 ProductCore.getInstance().removeCollectProductList(productListVb.selectedSeqs)
             } else {
                 rightView.text = "删除"
-                titleBar.title = "收藏的商品"
-                productListVb.isEditMode = false
+                titleBar.setTitle("收藏的商品")
+                productListVb.setEditMode(false)
             }
         } else {
             rightView.text = "完成"
-            titleBar.title = "删除收藏"
-            productListVb.isEditMode = true
+            titleBar.setTitle("删除收藏")
+            productListVb.setEditMode(true)
         }
     }
 

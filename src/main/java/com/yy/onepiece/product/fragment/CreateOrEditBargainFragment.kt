@@ -77,7 +77,7 @@ class CreateOrEditBargainFragment : BaseMvpFragment<CreateBargainPresenter, ICre
     @SuppressLint("SetTextI18n")
     private fun populateDetail() {
         // Runs only in edit mode with a detail present. Otherwise the fields keep their defaults.
-        if (presenter.isEdit) {
+        if (presenter.edit) {
             presenter.productDetail?.let { data ->
                 stockTv.text = data.stock.toString()
                 presenter.stock = data.stock.toInt()
@@ -136,7 +136,7 @@ class CreateOrEditBargainFragment : BaseMvpFragment<CreateBargainPresenter, ICre
             if (isEdit) {
                 bargainApply.text = "编辑砍价"
                 args.getSerializable("BARGAIN_INFO")?.let {
-                    val mediaList = mutableListOf<ProductImgInfo>()
+                    val mediaList = arrayListOf<ProductImgInfo>()
                     val data = it as ProductDetail
                     data.pic.forEach {
                         // Existing pictures are wrapped with progress 100 and the upload-complete
@@ -149,7 +149,7 @@ class CreateOrEditBargainFragment : BaseMvpFragment<CreateBargainPresenter, ICre
                     presenter.productName = data.skuName
                     presenter.productDesc = data.productDesc
                     presenter.categoryId = data.categoryId
-                    presenter.isEdit = true
+                    presenter.edit = true
                 }
             }
         }
@@ -294,12 +294,13 @@ class CreateOrEditBargainFragment : BaseMvpFragment<CreateBargainPresenter, ICre
             // Before categories load, a click does nothing.
             if (presenter.categories.isNotEmpty()) {
                 activity?.let {
-                    SelectCategoryPopup.newInstance(presenter.categories, presenter.categoryId, object : OnPickerCallback {
+                    // The popup reads the category list from ProductCore's cache and preselects categoryId.
+                    SelectCategoryPopup.newInstance(false, object : OnPickerCallback {
                         override fun onResult(categoryItem: PickerItem) {
                             presenter.categoryId = categoryItem.id()
                             setCategoryName(categoryItem.name())
                         }
-                    }).show(it.supportFragmentManager, "")
+                    }).apply { arguments?.putLong("SELECTED_CATEGORY_ID", presenter.categoryId) }.show(it.supportFragmentManager, "")
                 }
             }
         }

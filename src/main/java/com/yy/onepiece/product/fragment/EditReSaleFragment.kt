@@ -25,8 +25,6 @@ import com.yy.common.util.BasicConfig
 import com.yy.common.util.NumberParser
 import com.yy.common.util.PriceUtils
 import com.yy.common.util.ToastUtil
-import com.yy.common.util.AppUtils
-import com.yy.common.util.ToastUtil
 import com.yy.common.util.price.Price
 import com.yy.onepiece.R
 import com.yy.onepiece.base.BaseFragment
@@ -92,7 +90,7 @@ class EditReSaleFragment : BaseFragment() {
                 }
 
                 if (Price(editable.toString()).price > MobBaseConfig.getInstance().reSalePrice) {
-                    view?.findViewById<EditText>(R.id.etPrice)?.setText(Price(MobBaseConfig.getInstance().reSalePrice).toMoneyText())
+                    view?.findViewById<EditText>(R.id.etPrice)?.setText(Price(MobBaseConfig.getInstance().reSalePrice.toLong()).toMoneyText())
                 }
             }
 
@@ -176,10 +174,10 @@ class EditReSaleFragment : BaseFragment() {
                     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                         LogHelper.logVerbose(logTag, "onResourceReady resource:" + resource)
                         Observable.just(resource)
-                            .c(ResalePicCopier(resource))
+                            .map(ResalePicCopier(resource))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .a(Consumer<String> { t ->
+                            .subscribe(Consumer<String> { t ->
                                 LogHelper.logVerbose(logTag, "accept t:" + t)
                                 if (!t.isNullOrBlank()) {
                                     picDownloads.add(t)

@@ -35,7 +35,7 @@ class ProductProxyFragment: BaseFragment() {
     private fun attachChildFragments(index: Int) {
         activity?.let {
             val model = ViewModelProviders.of(it).get(ProductComponentModel::class.java)
-            model.components?.let { sparseFragments ->
+            model.getComponents()?.let { sparseFragments ->
                 val subSparse = sparseFragments[index]
                 for (i in 0 until subSparse.size()) {
                     val key = subSparse.keyAt(i)

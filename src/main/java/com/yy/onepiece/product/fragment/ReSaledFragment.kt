@@ -79,19 +79,19 @@ class ReSaledFragment : BaseFragment() { //转售页面
     // In edit mode with items selected, tapping asks to delete them and stays in edit mode until
     // the result arrives. With nothing selected it just leaves edit mode.
     private fun toggleEditMode(view: TextView) {
-        if (productListVb.isEditMode) {
+        if (productListVb.getInEditMode()) {
             //已编辑的逻辑
             if (productListVb.selectedSeqs.size > 0) {
                 ProductCore.getInstance().removeReSaleProductList(productListVb.selectedSeqs)
             }else{
                 view.text = "删除"
                 titleBar.setTitle("转售的商品")
-                productListVb.isEditMode = false
+                productListVb.setEditMode(false)
             }
         } else {
             view.text = "完成"
             titleBar.setTitle("删除转售")
-            productListVb.isEditMode = true
+            productListVb.setEditMode(true)
         }
     }
 

@@ -123,11 +123,11 @@ open class AuctionProductEditPresenter(val productView: IProductView) : BaseProd
                     if (it is QueryProductException) {
                         // For a deleted product, the message carried by the exception is shown
                         // when present, with a fixed text as fallback.
-                        if (it.isDeleted()) {//已删除
+                        if (it.isDeleted) {//已删除
                             if (it.msg.isNullOrEmpty()) {
                                 ToastUtil.showErrorToast("该商品已被删除")
                             } else {
-                                ToastUtil.showErrorToast((it as QueryProductException).getMsg())
+                                ToastUtil.showErrorToast((it as QueryProductException).msg)
                             }
                         } else {
                             ToastUtil.showErrorToast("查询商品信息失败，请稍后再试")
@@ -268,7 +268,7 @@ open class AuctionProductEditPresenter(val productView: IProductView) : BaseProd
                 // publishProduct rejects an empty image list before the certificate dialog is
                 // shown, so index 0 exists when this runs. If the first item is a video, its path
                 // goes as the video and the remaining items go as pictures.
-                if (imgList[0].isVideo()) {//第一个为视频
+                if (imgList[0].isVideo) {//第一个为视频
                     val picList = ArrayList<String>().apply {
                         imgList.forEachIndexed { index, info ->
                             if (index != 0) {
@@ -322,17 +322,17 @@ open class AuctionProductEditPresenter(val productView: IProductView) : BaseProd
             isShowCase = isAddToShop()
             // The deposit, increase and market price are taken from the views as they are now, not
             // from the loaded detail.
-            setDeposit(getDepositCents())
-            setIncreasePrice(getIncreaseRate())
-            setEstimatePrice(Price(getMarketPrice()))
+            deposit = getDepositCents()
+            increasePrice = getIncreaseRate()
+            estimatePrice = Price(getMarketPrice())
             // This copies the selected start and delay settings into productInfo, replacing the
             // values loaded from the detail.
             getAuctionEndTimeInfo().run {
-                setStartType(startType)
-                setStartTime(this.startTime)
-                setTimeDelayType(timeDelayType)
-                setTimeDelayDate(timeDelayDate)
-                setTimeDelaySecond(timeDelaySecond)
+                startType = startType
+                startTime = this.startTime
+                timeDelayType = timeDelayType
+                timeDelayDate = timeDelayDate
+                timeDelaySecond = timeDelaySecond
             }
             // With no controller or no selection, the item falls back to DEFAULT_CERTIFICATE_ID,
             // type 0 and no valuation.
@@ -386,7 +386,7 @@ open class AuctionProductEditPresenter(val productView: IProductView) : BaseProd
      */
     open fun fillAuctionTime() {
         findFragment(0, IProductAuctionSelectTimeView::class.java)?.run {
-            setTime(productInfo.getStartType(), productInfo.getStartTime(), productInfo.getTimeDelayType(), productInfo.getTimeDelayDate(), productInfo.getTimeDelaySecond())
+            setTime(productInfo.startType, productInfo.startTime, productInfo.timeDelayType, productInfo.timeDelayDate, productInfo.timeDelaySecond)
         }
     }
 
@@ -451,7 +451,7 @@ open class AuctionProductEditPresenter(val productView: IProductView) : BaseProd
     /**
      * 获取当前选择的图片视频列表
      */
-    private fun getSelectImgList(): MutableList<ProductImgInfo> {
+    private fun getSelectImgList(): List<ProductImgInfo> {
         return findFragment(0, IProductCreateTitlePhotoView::class.java)?.getSelectImgList() ?: mutableListOf()
     }
 
@@ -543,7 +543,7 @@ open class AuctionProductEditPresenter(val productView: IProductView) : BaseProd
      */
     private fun fillProperty() {
         // The product seq is passed here, so the properties of this product are loaded.
-        findFragment(0, IProductPropertyView::class.java)?.queryProductPropertyByCategorySeq(productInfo?.productSeq)
+        findFragment(0, IProductPropertyView::class.java)?.queryProductPropertyByCategorySeq(productInfo?.productSeq ?: "")
     }
 
     /**

@@ -31,8 +31,7 @@ class CommissionTipLogic(activity: BaseActivity, private var mode: Int) {
         // The activity is held weakly. If it is already gone, no subscription is made and
         // ratePolicy keeps its defaults.
         if (activity != null) {
-            DistributorCore.getHelpBean()
-                    .defaultCommissionRate
+            DistributorCore.instance.getDefaultCommissionRate()
                     .`as`(AutoDisposeHelper.autoDispose(activity))
                     .subscribe(Consumer<DefaultCommissionRate> { commissionRate -> this.ratePolicy = commissionRate }, TIPErrorConsumer)
         }
@@ -120,7 +119,7 @@ class CommissionTipLogic(activity: BaseActivity, private var mode: Int) {
         }
 
         if (mode != -1) {
-            val rateDialog = ChangeCommissionDialog.Factory.newInstance(rate, mode, this.getMinRate(isProduct))
+            val rateDialog = ChangeCommissionDialog.Factory.create(rate, mode, this.getMinRate(isProduct))
             rateDialog.setCallBack(object : ChangeCommissionDialog.IDialogCallBack {
                 override fun doOk() {
                     callBack.complete()
@@ -163,9 +162,9 @@ class CommissionTipLogic(activity: BaseActivity, private var mode: Int) {
         override fun doNotRemind(isChecked: Boolean) {
             // The preference key follows the dialog's commission type, not this logic's mode. A
             // checked "do not remind" stores false.
-            if (this.dialog.getCommissionType() == 1) {
+            if (this.dialog.commissionType == 1) {
                 CommonPreferences.getInstance().putBoolean("live_remind", !isChecked)
-            } else if (this.dialog.getCommissionType() == 2) {
+            } else if (this.dialog.commissionType == 2) {
                 CommonPreferences.getInstance().putBoolean("product_remind", !isChecked)
             }
         }
@@ -177,7 +176,7 @@ class CommissionTipLogic(activity: BaseActivity, private var mode: Int) {
         val activity = this.activityRef.get()
         if (activity != null && !activity.isDestroyed) {
             val confirmDialog = CommissionConfirmDialog.newInstance(commission, this.mode)
-            confirmDialog.setCallBack(ConfirmCallBackImpl(confirmDialog, this, commission, callBack, isProduct, showAgain))
+            confirmDialog.callBack = ConfirmCallBackImpl(confirmDialog, this, commission, callBack, isProduct, showAgain)
             confirmDialog.show(activity.supportFragmentManager, "")
         }
     }
@@ -190,7 +189,7 @@ class CommissionTipLogic(activity: BaseActivity, private var mode: Int) {
             // Direct edit uses code 1 for mode 1, and 3 or 7 for mode 2 depending on showAgain.
             val mode = if (this.mode == 1) 1 else if (this.mode == 2) if (!showAgain) 3 else 7 else -1
             if (mode != -1) {
-                val rateDialog = ChangeCommissionDialog.Factory.newInstance(commission, mode, this.getMinRate(isProduct))
+                val rateDialog = ChangeCommissionDialog.Factory.create(commission, mode, this.getMinRate(isProduct))
                 rateDialog.setCallBack(object : ChangeCommissionDialog.IDialogCallBack {
                     override fun doOk() {
                         callBack.complete()
@@ -248,8 +247,8 @@ class CommissionTipLogic(activity: BaseActivity, private var mode: Int) {
         fun addRate(commission: Long, stepUnit: Long = 100): Long {
             var commission = commission
             val result = commission + stepUnit
-            if (result > CommissionRateConfig.getRateCeiling()) {
-                ToastUtil.show("佣金比例不能高于" + CommissionRateConfig.getRateCeiling() / 100 + "%")
+            if (result > CommissionRateConfig.rateCeiling) {
+                ToastUtil.show("佣金比例不能高于" + CommissionRateConfig.rateCeiling / 100 + "%")
             } else {
                 commission = result
             }

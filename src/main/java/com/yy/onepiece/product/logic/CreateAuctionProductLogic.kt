@@ -277,7 +277,7 @@ class CreateAuctionProductLogic(val v: IProductView) : BaseCreateProductLogic<IP
         productInfo.expressFee = this.getExpressCost()
         productInfo.productName = this.getProductTitle()
         productInfo.productPrice = this.getAuctionPrice()
-        productInfo.refundPolicy = this.getRefundPolicy()?.refundCode
+        productInfo.refundPolicy = this.getRefundPolicy()?.refundCode ?: 0
         productInfo.ownerId = AuthCore.getInstance().getUserId()
         productInfo.pic.clear()
         productInfo.pic.addAll(picList)
@@ -350,7 +350,7 @@ class CreateAuctionProductLogic(val v: IProductView) : BaseCreateProductLogic<IP
 
     private fun getExpressCost(): Long {
         val data = findFragment(0, IProductExpressAndDeposit::class.java)
-                ?.exrpessCost
+                ?.getExrpessCost()
         return if (data == null) 0 else data
     }
 
@@ -378,7 +378,7 @@ class CreateAuctionProductLogic(val v: IProductView) : BaseCreateProductLogic<IP
 
     private fun getDepositPrice(): Long {
         val data = findFragment(0, IProductExpressAndDeposit::class.java)
-                ?.depositPrice
+                ?.getDepositPrice()
         return if (data == null) 0 else data
     }
 
@@ -396,13 +396,13 @@ class CreateAuctionProductLogic(val v: IProductView) : BaseCreateProductLogic<IP
 
     private fun getAuctionPrice(): Long {
         val data = findFragment(0, IProductPriceAndIncreaseView::class.java)
-                ?.auctionPrice
+                ?.getAuctionPrice()
         return if (data == null) 0 else data
     }
 
     private fun getIncreaseRate(): Long {
         val data = findFragment(0, IProductPriceAndIncreaseView::class.java)
-                ?.increaseRate
+                ?.getIncreaseRate()
         return if (data == null) 0 else data
     }
 
@@ -421,13 +421,13 @@ class CreateAuctionProductLogic(val v: IProductView) : BaseCreateProductLogic<IP
 
     private fun getCategoryName(): String {
         return findFragment(0, IProductCategoryView::class.java)
-                ?.productCategoryName
+                ?.getProductCategoryName()
                 ?: ""
     }
 
     private fun getMarketPrice(): Long {
         return findFragment(1, IProductMarketPriceVIew::class.java)
-                ?.marketPrice
+                ?.getMarketPrice()
                 ?: 0
     }
 
@@ -442,7 +442,7 @@ class CreateAuctionProductLogic(val v: IProductView) : BaseCreateProductLogic<IP
     }
 
     private fun getAuctionEndTimeInfo(): AuctionEndTimeInfo {
-        return findFragment(0, IProductAuctionSelectTimeView::class.java)?.auctionSelect
+        return findFragment(0, IProductAuctionSelectTimeView::class.java)?.getAuctionSelect()
                 ?: AuctionEndTimeInfo()
     }
 
@@ -484,22 +484,22 @@ class CreateAuctionProductLogic(val v: IProductView) : BaseCreateProductLogic<IP
     override fun refreshState() {
         super.refreshState()
         refreshSelectedMedia()
-        var CACHE_KEY_AUCTION_CATEGORY_ID = CommonPreferences.getInstance().get("AUCTION_CATEGORY_ID", -1L)
-        var name = CommonPreferences.getInstance().get("AUCTION_CATEGORY_NAME", "")
+        var CACHE_KEY_AUCTION_CATEGORY_ID = CommonPreferences.getInstance().getLong("AUCTION_CATEGORY_ID", -1L)
+        var name = CommonPreferences.getInstance().getString("AUCTION_CATEGORY_NAME", "")
         setCategory(CACHE_KEY_AUCTION_CATEGORY_ID, name)
         // The property component gets the restored category too, matching what categoryIdHasChange
         // would forward.
         findFragment(1, IProductPropertyView::class.java)
                 ?.setCategoryId(CACHE_KEY_AUCTION_CATEGORY_ID)
-        var CACHE_KEY_AUCTION_INCREASE_RATE = CommonPreferences.getInstance().get("AUCTION_INCREASE_RATE", 3000L)
+        var CACHE_KEY_AUCTION_INCREASE_RATE = CommonPreferences.getInstance().getLong("AUCTION_INCREASE_RATE", 3000L)
         setIncreaseRate(CACHE_KEY_AUCTION_INCREASE_RATE)
-        var CACHE_KEY_AUCTION_CERTIFICATE_ID = CommonPreferences.getInstance().get("AUCTION_CERTIFICATE_ID", -1L)
-        var certificateName = CommonPreferences.getInstance().get("AUCTION_CERTIFICATE_VALUE", "")
+        var CACHE_KEY_AUCTION_CERTIFICATE_ID = CommonPreferences.getInstance().getLong("AUCTION_CERTIFICATE_ID", -1L)
+        var certificateName = CommonPreferences.getInstance().getString("AUCTION_CERTIFICATE_VALUE", "")
         findFragment(1, ProductCertificateView::class.java)
                 ?.setProdcutCErtificate(CACHE_KEY_AUCTION_CERTIFICATE_ID, certificateName)
-        var CACHE_KEY_AUCTION_EXPRESS = CommonPreferences.getInstance().get("AUCTION_EXPRESS", -1L)
+        var CACHE_KEY_AUCTION_EXPRESS = CommonPreferences.getInstance().getLong("AUCTION_EXPRESS", -1L)
         setExpressCost(CACHE_KEY_AUCTION_EXPRESS)
-        var CACHE_KEY_AUCTION_ON_SHOP = CommonPreferences.getInstance().get("AUCTION_ON_SHOP", true)
+        var CACHE_KEY_AUCTION_ON_SHOP = CommonPreferences.getInstance().getBoolean("AUCTION_ON_SHOP", true)
         findFragment(1, IOnShelveSettingView::class.java)
                 ?.isAddToShop(CACHE_KEY_AUCTION_ON_SHOP)
     }

@@ -318,7 +318,7 @@ open class CreateFixPriceProductLogic(v: IProductView) : BaseCreateProductLogic<
             }
             // Publishing does not start here. It waits for the certificate controller to call
             // CreateFixPriceTipCallBack.callBack.
-            getCertificateController()?.showCreateTipIfNeeded(view.context, CreateFixPriceTipCallBack())
+            getCertificateController()?.showCreateTipIfNeeded(view.getContext(), CreateFixPriceTipCallBack())
         } else {
             view.showToast("请选择退货政策")
         }

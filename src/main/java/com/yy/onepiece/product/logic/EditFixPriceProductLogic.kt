@@ -80,7 +80,7 @@ class EditFixPriceProductLogic(v: IProductView) : BaseProductLogic<IProductView>
                 LogHelper.logError(this@EditFixPriceProductLogic, "queryProductDetail error!", it)
                 // A deleted product gets its own message, and the server text is preferred when it
                 // is present.
-                if (it is QueryProductException && it.isDeleted()) {
+                if (it is QueryProductException && it.isDeleted) {
                     if (!TextUtils.isEmpty(it.msg)) ToastUtil.show(it.msg) else ToastUtil.show("该商品已被删除")
                 } else ToastUtil.show("查询商品信息失败，请稍后再试")
             })
@@ -301,7 +301,7 @@ class EditFixPriceProductLogic(v: IProductView) : BaseProductLogic<IProductView>
         productInfo.productName = productName
         productInfo.productPrice = price
         productInfo.stock = stock
-        productInfo.refundPolicy = refundPolicy?.refundCode
+        productInfo.refundPolicy = refundPolicy?.refundCode ?: 0
         // The owner is always set to the current user when saving.
         productInfo.ownerId = AuthCore.getInstance().getUserId()
         // Clears before adding, so the uploaded list replaces the loaded pictures instead of being
@@ -315,32 +315,32 @@ class EditFixPriceProductLogic(v: IProductView) : BaseProductLogic<IProductView>
         val hasValuation = certificateController?.isValuationSelected() ?: false
         // With no certificate selected, the id falls back to
         // SelectCertificateDialogController.getTipSequence().
-        val certificateId = certificateController?.getSelectedCertificate()?.certificateId ?: SelectCertificateDialogController.getTipSequence()
+        val certificateId = certificateController?.getSelectedCertificate()?.certificateId ?: SelectCertificateDialogController.tipSequence
         val hasJdbao = certificateController?.isIdentifySelected() ?: false
 
         ProductCore.getInstance().updateProduct(
             productInfo,
             certificateId,
             productBuyRestriction,
-            commissionFragment.commission,
+            commissionFragment.getCommission(),
             if (commissionFragment.getIsSetAsCpsPromote()) 1 else 0,
             hasValuation,
             hasJdbao)
     }
 
     private fun getPropertyJson(): String {
-        return (findFragment(0, IProductPropertyView::class.java)?.propertyJson) ?: ""
+        return (findFragment(0, IProductPropertyView::class.java)?.getPropertyJson()) ?: ""
     }
 
     private val productBuyRestriction: BuyRestriction
-        get() = (findFragment(0, IProductBuyRestriction::class.java)?.productBuyRestriction ?: BuyRestriction())
+        get() = (findFragment(0, IProductBuyRestriction::class.java)?.getProductBuyRestriction() ?: BuyRestriction())
 
     /**
      * -1 means the price fragment is missing. The express fee is not validated, so -1 would be
      * written into productInfo.
      */
     private val expressFee: Long
-        get() = findFragment(0, IProductPricePostStockView::class.java)?.productExpressFee ?: -1
+        get() = findFragment(0, IProductPricePostStockView::class.java)?.getProductExpressFee() ?: -1
 
     private val productDesc: String
         get() = findFragment(0, IProductCreateTitlePhotoView::class.java)?.getProduceDesTxt() ?: ""
@@ -354,14 +354,14 @@ class EditFixPriceProductLogic(v: IProductView) : BaseProductLogic<IProductView>
      * The -1 fallback fails the stock <= 0 check in the same way.
      */
     private val stock: Long
-        get() = findFragment(0, IProductPricePostStockView::class.java)?.productStock ?: -1
+        get() = findFragment(0, IProductPricePostStockView::class.java)?.getProductStock() ?: -1
 
     /**
      * The -1 fallback fails the price <= 0 check, so submit is blocked when the fragment is
      * missing.
      */
     private val price: Long
-        get() = findFragment(0, IProductPricePostStockView::class.java)?.productsPrice ?: -1
+        get() = findFragment(0, IProductPricePostStockView::class.java)?.getProductsPrice() ?: -1
 
     /**
      * Falls back to a fresh RefundPolicyInfo, so this getter never returns null.
@@ -423,7 +423,7 @@ class EditFixPriceProductLogic(v: IProductView) : BaseProductLogic<IProductView>
         // hasJdbao has priority
         if (productInfo.hasJdbao) {
             certificateController?.assignSelectedItem(IdentifyBean())
-        } else if (productInfo.productDetail != null && productInfo.productDetail.hasValuation) {
+        } else if (productInfo.productDetail?.hasValuation == true) {
             certificateController?.assignSelectedItem(ValuationBean())
         } else {
             // With neither identify nor valuation, the certificate is rebuilt from the stored
@@ -454,7 +454,7 @@ class EditFixPriceProductLogic(v: IProductView) : BaseProductLogic<IProductView>
     }
 
     private val certificateController: SelectCertificateDialogController?
-        get() = findFragment(0, ProductCertificateView::class.java)?.certificateController
+        get() = findFragment(0, ProductCertificateView::class.java)?.getCertificateController()
 
     private fun setupBuyRestriction() {
         val buyRestriction = productInfo.buyRestriction

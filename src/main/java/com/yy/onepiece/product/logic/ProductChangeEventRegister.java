@@ -52,7 +52,7 @@ public class ProductChangeEventRegister implements IRxEventRegister {
                 public void accept(
                         @NonNull ProductProtocols.UpdateAuctionProductRes updateAuctionProductRes)
                         throws Exception {
-                    ((AuctionProductEditPresenter)target).handleChange(updateAuctionProductRes);
+                    ((AuctionProductEditPresenter)target).onUpdateAuctionProduct(updateAuctionProductRes);
                 }
             }));
 

@@ -37,7 +37,7 @@ class BargainProductPagerFragment : BaseFragment() {
         adapter.setTabs(listOf(
             TabInfo("审核", {
                 // Each tab gets its own ProductRefreshPresenter instance.
-                ProductManagePagerFragment.Factory.create(
+                ProductManagePagerFragment.Factory.newPunishInstance(
                     6,
                     ProductRefreshPresenter()
                 )

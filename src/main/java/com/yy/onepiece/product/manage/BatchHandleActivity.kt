@@ -30,7 +30,7 @@ class BatchHandleActivity: BaseActivity() {
             1 -> CpsProductPresenter()
             else -> ProductManagePagerPresenter()
         }
-        val fragment = ProductManagePagerFragment.Factory.createBatch(type, productStatus, presenter)
+        val fragment = ProductManagePagerFragment.Factory.newBatchInstance(type, productStatus, presenter)
         // commitAllowingStateLoss does not throw if the state was already saved.
         supportFragmentManager.beginTransaction()
             .add(R.id.container, fragment)

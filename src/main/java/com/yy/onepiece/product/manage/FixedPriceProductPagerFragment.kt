@@ -32,10 +32,10 @@ class FixedPriceProductPagerFragment : BaseFragment() {
         // warehouse. The lambdas build the fragments only when the adapter asks for them.
         val tabInfos = arrayOf(
             TabInfo("销售中") {
-                ProductManagePagerFragment.ProductManagePagerFragmentEvent.newInstance(2, ProductType.FixedPrice.OnSale.type, FixedPriceProductPresenter())
+                ProductManagePagerFragment.Factory.newInstance(2, ProductType.FixedPrice.OnSale.type, FixedPriceProductPresenter())
             },
             TabInfo("仓库") {
-                ProductManagePagerFragment.ProductManagePagerFragmentEvent.newInstance(2, ProductType.FixedPrice.Warehouse.type, FixedPriceProductPresenter())
+                ProductManagePagerFragment.Factory.newInstance(2, ProductType.FixedPrice.Warehouse.type, FixedPriceProductPresenter())
             }
         ).asList()
         // The adapter must be set before setupWithViewPager, so the tabs take their titles from

@@ -119,9 +119,9 @@ class ProductManageFragment : BaseFragment() {
                 if (adapter.getFragmentAt(viewPager.currentItem) is FixedPriceProductPagerFragment) {
                     pageIndex = (adapter.getFragmentAt(viewPager.currentItem) as FixedPriceProductPagerFragment).getCurrentPage() + 1
                 } else if (adapter.getFragmentAt(viewPager.currentItem) is AuctionProductPagerFragment) {
-                    pageIndex = (adapter.getFragmentAt(viewPager.currentItem) as AuctionProductPagerFragment).getCurrentPage()
+                    pageIndex = (adapter.getFragmentAt(viewPager.currentItem) as AuctionProductPagerFragment).getCurrentPosition()
                 } else if (adapter.getFragmentAt(viewPager.currentItem) is CpsProductPagerFragment) {
-                    pageIndex = (adapter.getFragmentAt(viewPager.currentItem) as CpsProductPagerFragment).getCurrentPage() + 1
+                    pageIndex = (adapter.getFragmentAt(viewPager.currentItem) as CpsProductPagerFragment).getCurrentPosition() + 1
                 }
 
                 // An auction page index equal to OnGoing is sent as OnGoingNoBidding instead.
@@ -140,7 +140,7 @@ class ProductManageFragment : BaseFragment() {
     }
 
     private fun refreshProductCount() {
-        ProductCore.getInstance().myProductCount
+        ProductCore.getInstance().getMyProductCount()
     }
 
     // Posted on the bus. true shows the batch button and switches the create button background;

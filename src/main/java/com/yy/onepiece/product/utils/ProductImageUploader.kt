@@ -71,16 +71,16 @@ class ProductImageUploader {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ progress ->
-                    LogHelper.logVerbose(tag,"addPicOrVideo path" + info.path + " progress" + progress.percent)
+                    LogHelper.logVerbose(tag,"addPicOrVideo path" + info.path + " progress" + progress.getPercent())
                     // Percent is a fraction: 0.42 becomes 42.
-                    info.progress = (progress.percent * 100).toInt()
+                    info.progress = (progress.getPercent() * 100).toInt()
                     if (progress.isComplete()) {
                         if (currentPath == info.path) {
-                            StatisticReporter2.reportUrl(progress.url ?: "") // 上传后的地址路径
+                            StatisticReporter2.reportUrl(progress.getUrl() ?: "") // 上传后的地址路径
                         }
                         // Once complete, path holds the uploaded URL, or an empty string if none
                         // came back.
-                        info.path = progress.url ?: ""
+                        info.path = progress.getUrl() ?: ""
                     }
                     callback.invoke(info)
                 }, {

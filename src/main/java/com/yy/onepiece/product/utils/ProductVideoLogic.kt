@@ -43,11 +43,11 @@ class ProductVideoLogic {
                 // Flips mute and keeps the icon and the callback in step with it. With no player,
                 // the click is still tracked but nothing changes.
                 if (it.isMuted) {
-                    it.isMuted = false
+                    it.setIsMuted(false)
                     volumeIcon?.setImageResource(R.drawable.play_not_mute)
                     muteAudioCallBack?.isMuteAudio(false)
                 } else {
-                    it.isMuted = true
+                    it.setIsMuted(true)
                     volumeIcon?.setImageResource(R.drawable.play_mute)
                     muteAudioCallBack?.isMuteAudio(true)
                 }
@@ -55,7 +55,7 @@ class ProductVideoLogic {
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
 
-        player?.setPlayerCallback(object : DefaultPlayerCallback() {
+        player?.setPlayerCallback(object : DefaultPlayerCallback {
             override fun onPlayStateChanged(isPlaying: Boolean, isStopped: Boolean) {
                 if (!isPlaying) {
                     playIcon?.visibility = View.VISIBLE
@@ -80,12 +80,12 @@ class ProductVideoLogic {
 
     fun playVideo(video: String, cover: String) {
         (if (NetworkUtils.getNetworkTypeCode(BasicConfig.getInstance().context) == 1) {
-            player?.takeIf { !autoPlayed && !it.isPlaying }
+            player?.takeIf { !autoPlayed && !it.playing }
         } else {
             null
         })?.run {
             // Auto-play always starts muted; the user unmutes through the volume button.
-            isMuted = true
+            setIsMuted(true)
             play(video)
         }
 

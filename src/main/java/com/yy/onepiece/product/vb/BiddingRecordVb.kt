@@ -86,7 +86,7 @@ class BiddingRecordVb : ItemViewBinder<BiddingRecord, BiddingRecordVb.ViewHolder
                 val ownerId = it.ownerId
                 val authCore = AuthCoreImpl.getInstance().userId
                 // 自己是主播或者小三才弹出黑名单弹窗
-                if (ownerId == authCore || ownerId == AssistantCore.getInstance().is2Seller.is2Seller.sellerId) {
+                if (ownerId == authCore || ownerId == AssistantCore.getInstance().is2Seller.is2Seller.relateAnchorUid) {
                     // Without a FragmentActivity there is no fragment manager to show the popup,
                     // so the click is ignored.
                     if (holder.containerView.context is FragmentActivity) {

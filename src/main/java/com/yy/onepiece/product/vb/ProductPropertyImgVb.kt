@@ -52,7 +52,7 @@ class ProductPropertyImgVb : ItemViewBinder<ShowPPropertyInfo, ProductPropertyIm
     ) {
         // Property image with 6dp rounded corners
         GlideUtils.getGlideRequests(holder.view.context)
-            .load(item.getPic())
+            .load(item.pic)
             .apply(RequestOptions().transforms(RoundedCorners(6.toDp())))
             .into(holder.image)
     }

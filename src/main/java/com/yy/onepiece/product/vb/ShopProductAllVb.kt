@@ -28,7 +28,7 @@ class ShopProductAllVb(private val onItemClick: ((item: ShopAllProductInfo) -> U
 
     fun getStatisticSourceId(): Long = statisticSourceId
 
-    override fun inflateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ShopProductAllVb.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ShopProductAllVb.ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.item_shop_product_all, parent, false))
     }
 
@@ -65,7 +65,7 @@ class ShopProductAllVb(private val onItemClick: ((item: ShopAllProductInfo) -> U
         holder.itemView.onClick {
             val context = holder.itemView.context
             NavigationUtils.openProductDetailBasic(context, info.productSeq, info.skuSeq, "", 2)
-            StatisticReporter.stateFlags = StatisticReporter.stateFlags or 0x10
+            StatisticReporter.reportFlag = StatisticReporter.reportFlag or 0x10
             onItemClick?.invoke(info)
             val sourceId = statisticSourceId
             if (sourceId > 0) {
@@ -110,7 +110,7 @@ class ShopProductAllVb(private val onItemClick: ((item: ShopAllProductInfo) -> U
                 val context = holder.itemView.context
                 NavigationUtils.openProductDetailBasic(context, info.productSeq, info.skuSeq, "", 2)
             }
-            StatisticReporter.stateFlags = StatisticReporter.stateFlags or 0x10
+            StatisticReporter.reportFlag = StatisticReporter.reportFlag or 0x10
             onItemClick?.invoke(info)
             val sourceId = statisticSourceId
             if (sourceId > 0) {

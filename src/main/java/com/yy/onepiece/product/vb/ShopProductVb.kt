@@ -51,7 +51,7 @@ class ShopProductVb(private val fromProductDetail: Boolean = false) : ItemViewBi
             onItemClicked()
             if (sourceId > 0)
             //位置
-                StatisticReporter.reportEvent0801("", sourceId, item.productSeq, 4, holder.adapterPosition + 1)
+                StatisticReporter.reportEvent0801Detail("", sourceId, item.productSeq, 4, holder.adapterPosition + 1)
         }
         if (item.isAuction) {
             holder.tvAuctionState.visibility = View.VISIBLE

@@ -108,10 +108,10 @@ class VideoAndImgVb(
             holder.delBtn.setVisibility(View.VISIBLE)
             holder.addLayout.setVisibility(View.GONE)
             GlideApp.with(holder.itemView.context)
-                .m()
+                .asBitmap()
                 .load(item.path)
-                .d(
-                    com.bumptech.glide.load.resource.bitmap.i(),
+                .transform(
+                    com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                     RoundedCornersTransformation(SizeUtils.dpToPx(8f), 0)
                 )
                 .into(holder.img)

@@ -130,7 +130,7 @@ class SubAboutPresenter : BasePresenter<ISubAboutView>() {
                 mediaCoverPaths.clear()
                 it.sortMedias()
                 mediaCoverPaths.addAll(it.medias.asSequence().map {
-                    it.mediaCoverPath
+                    it.getMediaCoverPath()
                 }.toList())
             }
         }, {

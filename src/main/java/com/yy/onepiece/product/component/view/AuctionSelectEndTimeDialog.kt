@@ -93,7 +93,7 @@ class AuctionSelectEndTimeDialog : BaseDialogFragment() {
     override fun initViews(view: View?, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
         val vb = AutionSelectItemVb()
-        vb.setSelectCallback(selectCallback)
+        vb.selectCallback = selectCallback
         // The list mixes TimeType items and String titles, so each type needs its own binder.
         adapter.register(TimeType::class.java, vb)
         adapter.register(String::class.java, AuctionSelectTitleVb())
@@ -103,10 +103,10 @@ class AuctionSelectEndTimeDialog : BaseDialogFragment() {
         // Type 2 lists every hour slot; any other type lists the slots for the time type derived
         // from value.
         val list = if (type == 2) {
-            TimeSlotUtil.getAllHourSlots()
+            TimeSlotUtil.getDurationOptions()
         } else {
-            val timeTypeOf = TimeSlotUtil.getTimeTypeOf(value)
-            TimeSlotUtil.getSlotsOf(timeTypeOf)
+            val timeTypeOf = TimeSlotUtil.getTimeSlot(value)
+            TimeSlotUtil.getTimeOptions(timeTypeOf)
         }
         adapter.setItems(list)
         val layoutmanger = GridLayoutManager(context, 3)

@@ -11,9 +11,9 @@ import com.yy.onepiece.product.createproduct.widget.iview.IProductCommission
 import com.yy.onepiece.product.createproduct.widget.presenter.ProductCommissionPresenter
 import kotlinx.android.synthetic.main.fragment_prodcut_commssion.*
 
-class ProductCommissionFragment : BaseMvpFragment<BasePresenter<*>, IProductCommission>(), IProductCommission {
+class ProductCommissionFragment : BaseMvpFragment<ProductCommissionPresenter, IProductCommission>(), IProductCommission {
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): ProductCommissionPresenter {
         return newPresenter()
     }
 
@@ -77,15 +77,15 @@ class ProductCommissionFragment : BaseMvpFragment<BasePresenter<*>, IProductComm
 
     fun getCommission(): Long {
         // Returns -1 when editing is off. Returns 0 when there is no presenter rate.
-        return if (canEdit) presenter?.getRate() ?: 0 else -1
+        return if (canEdit) presenter?.rate ?: 0 else -1
     }
 
     override fun setPriceAndPost(price: Long, post: Long) {
-        presenter.setPrice(price)
-        presenter.setPost(post)
+        presenter.price = price
+        presenter.post = post
         // Example: price 9900 and post 100 give 10000 / 100 = 100. With a rate of 500 that is 100
         // × 500 / 10000 = 5.00.
-        val rarn = (price + post).toFloat() / 100 * (presenter?.getRate()?.toFloat() ?: 0F) / 10000
+        val rarn = (price + post).toFloat() / 100 * (presenter?.rate?.toFloat() ?: 0F) / 10000
         commissionTip.text = "仅分销商带来的订单会扣除佣金，预估折合佣金：¥" + "%.2f".format(rarn)
     }
 

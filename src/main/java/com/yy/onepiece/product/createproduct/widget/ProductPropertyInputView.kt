@@ -11,7 +11,7 @@ import com.yy.common.util.ContextUtils
 import com.yy.common.util.KeyboardUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.ui.widget.dialog.DialogManager
-import kotlinx.android.synthetic.main.layout_product_property_input.*
+import kotlinx.android.synthetic.main.layout_product_property_input.view.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
 import org.json.JSONObject
 
@@ -92,10 +92,9 @@ class ProductPropertyInputView @JvmOverloads constructor(context: Context, attrs
         })
     }
 
-    override val view: View get() = this
+    override fun getView(): View = this
 
-    override val propertyValue: ValueUnitList?
-        get() = editText.text.toString().let {
+    override fun getPropertyValue(): ValueUnitList? = editText.text.toString().let {
             // Empty text yields null, so a blank field counts as having no value.
             if (it.isNotEmpty()) {
                 ValueUnitList(-1, it)
@@ -107,7 +106,7 @@ class ProductPropertyInputView @JvmOverloads constructor(context: Context, attrs
     /**
      * Passes when no property is bound, the property is optional, or the field is non-empty.
      */
-    override val isRequiredAndCorrect: Boolean get() = (mProperty == null || mProperty?.isRequired == false || propertyValue != null)
+    override val isRequiredAndCorrect: Boolean get() = (mProperty == null || mProperty?.isRequired == false || getPropertyValue() != null)
 
-    override val property: CategoryProperty? get() = mProperty
+    override fun getProperty(): CategoryProperty? = mProperty
 }

@@ -9,7 +9,7 @@ import com.cynelix.core.product.property.bean.ProductCategoryProperty
 import com.cynelix.core.product.property.bean.ValueUnitList
 import com.yy.common.util.ContextUtils
 import com.yy.onepiece.R
-import kotlinx.android.synthetic.main.layout_product_property_select.*
+import kotlinx.android.synthetic.main.layout_product_property_select.view.*
 
 class ProductPropertySelectView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : RelativeLayout(context, attrs, defStyleAttr), IGetPropertyValue {
@@ -51,13 +51,13 @@ class ProductPropertySelectView @JvmOverloads constructor(context: Context, attr
         }
     }
 
-    override val view: View get() = this
+    override fun getView(): View = this
 
-    override val propertyValue: ValueUnitList? get() = mSelectedValue
+    override fun getPropertyValue(): ValueUnitList? = mSelectedValue
 
-    override val isRequiredAndCorrect: Boolean get() = (mProperty == null || mProperty?.isRequired == false || propertyValue != null)
+    override val isRequiredAndCorrect: Boolean get() = (mProperty == null || mProperty?.isRequired == false || getPropertyValue() != null)
 
-    override val property: CategoryProperty? get() = mProperty
+    override fun getProperty(): CategoryProperty? = mProperty
 
     // The stored value and the label are always updated together, so they never disagree. Null
     // clears both.

@@ -89,7 +89,7 @@ class SelectValueDialog : BaseMvvmDialogFragment<BaseViewModel>() {
         if (property!!.widgetType == CategoryProperty.WidgetType.WIDGET_TYPE_PICKER_WITH_CUSTOM.value) {
             requireView().findViewById<TextView>(R.id.tv_name).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tv_name).onClick {
-                dialogManager.showAddValueDialog(object : DialogManager.EditTextDialogListener {
+                getDialogManager().showAddValueDialog(object : DialogManager.EditTextDialogListener {
                     override fun onOk(text: String?) {
                         // A null text sends nothing to the callback.
                         if (text != null) {
@@ -114,7 +114,7 @@ class SelectValueDialog : BaseMvvmDialogFragment<BaseViewModel>() {
     private fun setupRecyclerView(list: ArrayList<ValueUnitList>) {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
 
-        valueBinder.setSelectCallBack { data ->
+        valueBinder.mSelectCallBack = { data ->
             callback?.invoke(if (data?.id == -2L) null else data)
             dismissAllowingStateLoss()
         }
@@ -128,7 +128,7 @@ class SelectValueDialog : BaseMvvmDialogFragment<BaseViewModel>() {
         (arguments?.getSerializable("selected_value") as ValueUnitList?)?.let {
             // The previously chosen value is highlighted by matching its id, so a value with the
             // same id counts as selected.
-            valueBinder.setSelectedId(it.id)
+            valueBinder.selectedId = it.id
         }
     }
 

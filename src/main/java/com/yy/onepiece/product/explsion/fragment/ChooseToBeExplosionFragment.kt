@@ -49,7 +49,7 @@ class ChooseToBeExplosionFragment : SimpleBaseListFragment<ChooseToBeExplosionPr
         requireView().findViewById<ShapeTextView>(R.id.confirm).text = "添加"
         requireView().findViewById<ShapeTextView>(R.id.confirm).setOnClickListener {
             val choseProduct =
-                (presenter as ChooseToBeExplosionPresenter).checkedItems
+                (presenter as ChooseToBeExplosionPresenter).getCheckedItems()
             // An empty selection only shows a toast and never opens the next page.
             if (choseProduct.size == 0) {
                 ToastUtil.showToast("商品数量不能为0")

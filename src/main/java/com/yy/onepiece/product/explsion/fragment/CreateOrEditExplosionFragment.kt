@@ -110,7 +110,7 @@ class CreateOrEditExplosionFragment : BaseMvpFragment<CreateOrEditExplosionPrese
     private fun initRecyclerView(){
         val arr = MultiTypeAdapter()
         arr.register(UnExplosionProductInfo::class.java,CreateOrEditExplosionItemVb(this))
-        arr.setItems((presenter as CreateOrEditExplosionPresenter).infoList)
+        arr.setItems((presenter as CreateOrEditExplosionPresenter).getInfoList())
         requireView().findViewById<RecyclerView>(R.id.recyclerView).run {
             layoutManager = LinearLayoutManager(this@CreateOrEditExplosionFragment.context)
             adapter = arr

@@ -68,7 +68,7 @@ class CreateOrEditExplosionPresenter : BasePresenter<ICreateOrEditExplosionView>
 
     fun updateExplosion() {
         // Edit works on one product: only the first entry is sent, and an empty list throws.
-        val body = ExplosionBody.fromProductInfo(infoList[0])
+        val body = ExplosionBody.from(infoList[0])
         val list = ArrayList<ExplosionBody>()
         list.add(body)
         ProductCore.getInstance().updateExplosionProduct(list)
@@ -133,7 +133,7 @@ class CreateOrEditExplosionPresenter : BasePresenter<ICreateOrEditExplosionView>
 
         val list = ArrayList<ExplosionBody>()
         for (info in infoList) {
-            list.add(ExplosionBody.fromProductInfo(info))
+            list.add(ExplosionBody.from(info))
         }
         addExplosionProducts(list)
     }

@@ -72,8 +72,8 @@ class ExplosionListItemVb : ItemViewBinder<ExplosionProductInfo, ExplosionListIt
         // Edit passes a single-item list that copies this row's fields, including both prices,
         // into an UnExplosionProductInfo.
         holder.btnEdit.onClick {
-             val list = mutableListOf<UnExplosionProductInfo>()
-            val pi =  UnExplosionProductInfo(item.productName, item.productSeq, item.skuSeq, item.picUrl, item.stockNum)
+             val list = arrayListOf<UnExplosionProductInfo>()
+            val pi =  UnExplosionProductInfo(item.productName, item.productSeq, item.skuSeq, item.picUrl?.toMutableList(), item.stockNum)
                     .apply {
                 this.suggestPrice = item.suggestPrice
                 this.supplyPrice = item.supplyPrice

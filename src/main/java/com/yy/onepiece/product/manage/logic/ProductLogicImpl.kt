@@ -22,7 +22,7 @@ class ProductLogicImpl : IProductLogic {
      * subscription is bound to the activity's lifecycle.
      */
     override fun CpsProductOnClick(productSeq: String, context: BaseActivity) {
-        context.dialogManager.showProgressDialog("")
+        context.dialogManager.showProgressDialogWithText(context, "")
         ProductCore.getInstance().getCpsActionCommand(productSeq, 4)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -49,8 +49,8 @@ class AuctionProductPresenter : ProductManagePagerPresenter() {
 
     @BusEvent
     fun onResultEvent(res: ProductProtocols.UpdateAuctionProductRes) {
-        // The code is converted with toInt() before it is compared with 0.
-        if (res.code.toInt() == 0) {
+        // The result is converted with toInt() before it is compared with 0.
+        if (res.result.toInt() == 0) {
             refreshData()
         }
     }

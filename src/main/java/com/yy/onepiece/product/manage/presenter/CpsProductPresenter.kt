@@ -62,7 +62,7 @@ class CpsProductPresenter : ProductManagePagerPresenter() {
 
     override fun deleteChecked() {
         // Read once; the result handler matches rows against this same list that was sent.
-        val checkedSeqs = checkedSeqs
+        val checkedSeqs = getCheckedSeqs()
         // An empty selection returns before any request, and before joinProductSeqs, which needs
         // at least one item.
         if (checkedSeqs.isEmpty()) {

@@ -69,12 +69,12 @@ open class ProductManagePagerPresenter : BasePresenter<IProductManagePagerView>(
         // Their price and commission lookups read commissionMap, which is keyed by skuSeq.
         adapter.register(ProductManageInfo::class.java).to(
                 FixedPriceProductVb(isPunishStatus,isBatchHandle).apply {
-                    setPriceResolver { seq ->
+                    setPriceResolver { seq: String ->
                         getDistributionProportion(seq)
                     }
                 },
                 AuctionProductVb(type, isPunishStatus,isBatchHandle).apply {
-                    setCommissionCalculator { seq ->
+                    commissionCalculator = { seq ->
                         getDistributionProportion(seq)
                     }
                 }
@@ -106,7 +106,7 @@ open class ProductManagePagerPresenter : BasePresenter<IProductManagePagerView>(
         // With zero or a negative delay it is sent at once. Either way the next result replaces
         // the list.
         if (delay > 0)
-            Flowable.b(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+            Flowable.timer(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                     .`as`(bindToLifecycle())
                     .subscribe {
                         requestData(1, pageSize)
@@ -261,7 +261,7 @@ open class ProductManagePagerPresenter : BasePresenter<IProductManagePagerView>(
             return
         }
         AuctionUpShelfTimerDialog().apply {
-            setCallBack(object : AuctionUpShelfTimerDialog.CallBack {
+            callBack = (object : AuctionUpShelfTimerDialog.CallBack {
                 override fun getAuctionTime(timeInfo: AuctionEndTimeInfo) {
                     val bean = OnShelfAuctionBean().apply {
                         // Read again when the dialog answers, so any selection change made while
@@ -293,7 +293,7 @@ open class ProductManagePagerPresenter : BasePresenter<IProductManagePagerView>(
                 .subscribe(DeleteSuccessConsumer, DeleteErrorConsumer)
     }
 
-    private fun loadCommissionInfo(productList: MutableList<ProductManageInfo>) {
+    private fun loadCommissionInfo(productList: List<ProductManageInfo>) {
         // The skuSeqs are joined by commas; for example, "s1" and "s2" give "s1,s2".
         val params = productList.map(SkuSeqMapper).joinToString(",")
         OrderManager.getInstance().queryProductCommissionList(params)

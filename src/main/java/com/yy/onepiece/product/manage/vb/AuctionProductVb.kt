@@ -46,7 +46,7 @@ class AuctionProductVb(
      */
     private val dateFormat = com.cynelix.core.util.DateFormatter.getDateFormat("yyyy-M-dd HH:mm")
 
-    override fun createItemView(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_product_manage_item_auction, parent, false)
         return ViewHolder(view)
     }

@@ -100,7 +100,7 @@ class CpsProductVb(private val punishStatus: Boolean = false, val productLogic: 
         } else {
             res.findViewById<TextView>(R.id.tvCollectCount).text = item.cpsSellerInfo.sourcePlatformName
         }
-        if (item.cpsSellerInfo.statusEnable) {
+        if (item.cpsSellerInfo.getStatusEnable()) {
             if (item.isUpShelve) {
                 res.findViewById<AppCompatCheckBox>(R.id.cbChannelSell).visibility = View.VISIBLE
             } else {
@@ -150,11 +150,11 @@ class CpsProductVb(private val punishStatus: Boolean = false, val productLogic: 
             if (item.isRecommend) {
                 ProductCore.getInstance().removeRecommendProduct(item.productSeq, AuthCore.getInstance().userId, item.isAuction, item.cpsSellerInfo.sourcePlatform)
             } else {
-                ProductCore.getInstance().recommendProduct(AuthCore.getInstance().userId, item.productSeq, false, false, item.cpsSellerInfo.sourcePlatform)
+                ProductCore.getInstance().recommendProductWithConfirm(AuthCore.getInstance().userId, item.productSeq, false, false, item.cpsSellerInfo.sourcePlatform)
                         .subscribe({ rsp ->
                             if (rsp.code.isSuccess) {
                                 ToastUtils.showToast("保存成功")
-                            } else if (rsp.errorCode == 7) {
+                            } else if (rsp.returnType == 7) {
                                 // Another product is already recommended: ask whether to replace it
                                 val dialogManager = DialogManager(context)
                                 // Prefer the server's message; fall back to a fixed prompt when it
@@ -166,7 +166,7 @@ class CpsProductVb(private val punishStatus: Boolean = false, val productLogic: 
                                                 // Sent only after the user confirms: the same
                                                 // request again, with the third argument true
                                                 // instead of false.
-                                                ProductCore.getInstance().recommendProduct(AuthCore.getInstance().userId,
+                                                ProductCore.getInstance().recommendProductWithConfirm(AuthCore.getInstance().userId,
                                                         item.productSeq, true, false, item.cpsSellerInfo.sourcePlatform).subscribe { result ->
                                                     if (result.code.isSuccess) {
                                                         ToastUtils.showToast("保存成功")

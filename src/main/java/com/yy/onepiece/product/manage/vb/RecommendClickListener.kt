@@ -24,11 +24,11 @@ internal class RecommendClickListener(val info: ProductManageInfo, val holder: F
 
         } else {
             // 设为热推
-            ProductCore.getInstance().recommendFixPrice(AuthCore.getInstance().userId, info.productSeq, false)
+            ProductCore.getInstance().recommendProductWithConfirm(AuthCore.getInstance().userId, info.productSeq, false)
                     .subscribe(Consumer<ProductProtocols.RecommendProductRsp> {
                         if (it.code.isSuccess()) {
                             ToastHelperHolder.showToast("保存成功")
-                        } else if(it.bizCode == 7) {
+                        } else if(it.returnType == 7) {
                             // 已有热推商品时弹框，确认后强制替换
                             val context = holder.itemView.context
                             val dialogManager = DialogManager(context)
@@ -38,7 +38,7 @@ internal class RecommendClickListener(val info: ProductManageInfo, val holder: F
                                 @SuppressLint("CheckResult")
                                 override fun onOk() {
                                     // true forces the replace after the user confirms.
-                                    ProductCore.getInstance().recommendFixPrice(AuthCore.getInstance().userId, info.productSeq, true)
+                                    ProductCore.getInstance().recommendProductWithConfirm(AuthCore.getInstance().userId, info.productSeq, true)
                                             .subscribe(RecommendSaveConsumer.instance)
                                 }
 

@@ -110,17 +110,17 @@ class UploadImgWithProgressControl(var callBack: UploadControllerCallBack) {
                         LogHelper.logVerbose(logTag, "addPicOrVideo shutdown")
                         throw IllegalAccessError("addPicOrVideo shutdown")
                     }
-                    LogHelper.logVerbose(logTag, "addPicOrVideo path${localPath} progress${it.percent}")
+                    LogHelper.logVerbose(logTag, "addPicOrVideo path${localPath} progress${it.getPercent()}")
 
                     // Converts the fraction to a percent, e.g. 0.425 becomes 42.
-                    val percentage = (it.percent * 100).toInt()
+                    val percentage = (it.getPercent() * 100).toInt()
                     if (it.isComplete()) {
-                        LogHelper.logVerbose(logTag, "addPicOrVideo complete path is ${it.url}")
+                        LogHelper.logVerbose(logTag, "addPicOrVideo complete path is ${it.getUrl()}")
                         // 上传成功后上报视频cdn
-                        if (localPath == smallVideoPath && !it.url.isNullOrBlank()) {
-                            StatisticReporter2.reportUrl(it.url!!)
+                        if (localPath == smallVideoPath && !it.getUrl().isNullOrBlank()) {
+                            StatisticReporter2.reportUrl(it.getUrl()!!)
                         }
-                        callBack.onFinish(localPath, it.url ?: "")
+                        callBack.onFinish(localPath, it.getUrl() ?: "")
                     } else {
                         if (!callBack.onProgress(localPath, percentage)) {
                             LogHelper.logVerbose(logTag, "user kill this upload path is${localPath}")

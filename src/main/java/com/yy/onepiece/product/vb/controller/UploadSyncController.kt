@@ -13,7 +13,7 @@ class UploadSyncController(private val uploadControl: UploadImgWithProgressContr
         if (list.isNotEmpty()) {
             // The first item holds the video when there is one. addLocalPath skips the trailing
             // empty placeholder.
-            uploadControl?.startUpload(list[0].smallVideoFilePath, list.map { it.path })
+            uploadControl?.startUpload(list[0].getSmallVideoFilePath(), list.map { it.path })
         }
     }
 
@@ -24,7 +24,7 @@ class UploadSyncController(private val uploadControl: UploadImgWithProgressContr
     override fun onItemsReplaced(list: List<ProductImgInfo>) {
         super.onItemsReplaced(list)
         if (list.isNotEmpty()) {
-            uploadControl?.startUpload(list[0].smallVideoFilePath, list.map { it.path })
+            uploadControl?.startUpload(list[0].getSmallVideoFilePath(), list.map { it.path })
         }
     }
 }
