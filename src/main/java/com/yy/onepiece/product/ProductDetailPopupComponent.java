@@ -319,7 +319,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
                 }
 
                 if (presenter != null) {
-                    ((ProductDetailPopupPresenter) presenter).lockDistributor(DistributorLockPos.PRODUCT_DETAIL_BUY.getValue());
+                    ((ProductDetailPopupPresenter) presenter).reportEvent(DistributorLockPos.PRODUCT_DETAIL_BUY.getValue());
                 }
 
                 if (productInfo.fansBuyRestriction && productInfo.buyRestriction == 0) {
@@ -391,13 +391,13 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
             ProductPopupParams params = ((ProductPopupParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(10));
             if (params.getPropertyInfo() != null) {
                 String netShowIndex = params.getPropertyInfo().getShowIndex() == -1 ? "" : skuSeq;
-                PopupWebViewUtils.openPayPage(getActivity(), productSeq, netShowIndex, extendParam);
+                PopupWebViewUtils.openStockDetailWithParams(getActivity(), productSeq, netShowIndex, extendParam, null);
             } else {
-                PopupWebViewUtils.openPayPage(getActivity(), productSeq, "", extendParam);
+                PopupWebViewUtils.openStockDetailWithParams(getActivity(), productSeq, "", extendParam, null);
             }
         } else {
             if (!TextUtils.isEmpty(skuSeq) && presenter != null) {
-                ((ProductDetailPopupPresenter) presenter).startBuy(getActivity(), extendParam, String.valueOf(fromType));
+                ((ProductDetailPopupPresenter) presenter).handlePayClick(getActivity(), extendParam, String.valueOf(fromType));
             }
         }
     }
@@ -546,7 +546,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
 
     private void loadProductExtras(String productSeq) {
         if (presenter != null) {
-            ((ProductDetailPopupPresenter) presenter).loadProductExtras(productSeq);
+            ((ProductDetailPopupPresenter) presenter).loadDistributeStock(productSeq);
         }
     }
 
@@ -585,7 +585,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<retrofit2.Response<ResponseBody>>() {
                     @Override
-                    public void onSuccess(retrofit2.Response<ResponseBody> response) {
+                    public void onResult(retrofit2.Response<ResponseBody> response) {
                         try {
                             String resp = response.body().string();
                             LogHelper.logInfo("ProductDetailPopupComponent", COMMENT_REQ + " onResponse:" + resp);
@@ -646,7 +646,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
     }
 
     private void queryDeposit(long uid) {
-        if (!MobBaseConfig.getInstance().isDepositEnabled()) {
+        if (!MobBaseConfig.getInstance().isDepositShow()) {
             return;
         }
         HashMap<String, String> params = new HashMap<>();
@@ -670,13 +670,13 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
 
                         if (deposit > 0) {
                             err = "";
-                            err += PriceUtils.formatPrice(deposit);
+                            err += PriceUtils.formatYuan(deposit);
                         } else {
                             err = uid == AuthCoreImpl.getInstance().getUserId() ? "" : "";
                         }
 
                         ProductSellerParams p = (ProductSellerParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(0);
-                        p.getSummary().setDepositText(err);
+                        p.getSummary().setBadge(err);
 
                         ((ProductDetailPopupPresenter) presenter).upsertItem(p);
                     }
@@ -689,7 +689,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
     }
 
     protected void querySellerLevels(String ownerId) {
-        UserLevelCore.getInstance().querySellerLevels(ownerId)
+        UserLevelCore.Companion.getInstance().querySellerLevels(ownerId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(this.bindToLifecycle())
                 .subscribe(new Consumer<List<SellerLevelModel>>() {
@@ -710,7 +710,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
         if (errorCode == 1) {
             ProductSellerParams p = (ProductSellerParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(0);
             p.setProductInfo(productInfo);
-            p.getSummary().setResultCode(errorCode).setResultMessage(error).setAddressInfo(addressList).setCustomerInfo(serviceInfo).setActiveShopId(activeShopId).setHotKeys(hotKey);
+            p.getSummary().setSellerType(errorCode).setShopName(error).setOrderStats(addressList).setSellerInfo(serviceInfo).setFollowerCount(activeShopId).setExtraInfo(hotKey);
 
             ((ProductDetailPopupPresenter) presenter).upsertItem(p);
         }
@@ -720,7 +720,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
     public void onQueryFansCount(int error, long subscribedAnchorId, int count) {
         if (error == 0) {
             ProductSellerParams p = (ProductSellerParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(0);
-            p.getSummary().setFansCount(count);
+            p.getSummary().setScore(count);
 
             ((ProductDetailPopupPresenter) presenter).upsertItem(p);
         }
@@ -745,7 +745,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
                         return;
                     }
                     StatisticReporter.reportLiveSecondaryClick();
-                    StatisticReporter.reportEvent0901(productSeq, String.valueOf(ownerId), String.valueOf(liveId), String.valueOf(shopId), productInfo.isAuction);
+                    StatisticReporter.reportEvent0901Detail2(productSeq, String.valueOf(ownerId), String.valueOf(liveId), String.valueOf(shopId), productInfo.isAuction);
 
                     NavigationUtils.openWatchLiveFromSeller(getContext(), ownerId, liveId, shopId, 10);
                     ProductCore.getInstance().toLiveRoomFromProductDetail(ownerId, liveId, productSeq, skuSeq);
@@ -852,14 +852,14 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
     @SensorsDataInstrumented
     private void openAuctionPay(String orderSeq, View view) {
         this.orderSeq = orderSeq;
-        lastOrderSeq = PopupWebViewUtils.openOrderPage(getActivity(), orderSeq, "auction");
+        lastOrderSeq = PopupWebViewUtils.openPayOrderWebDialog(getActivity(), orderSeq, "auction");
         StatisticReporter.reportProductEvent("", productInfo);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
     private void openAuctionDetail(String orderSeq, View view) {
-        NavigationUtils.toAuctionDetail(getContext(), orderSeq);
+        NavigationUtils.openOrderDetailWeb(getContext(), orderSeq);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -890,7 +890,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
 
     protected void updateBasicInfo(ProductDetail productDetail) {
         ProductSellerParams p = (ProductSellerParams) ((ProductDetailPopupPresenter) presenter).findOrCreateItem(0);
-        p.setOwnerId(productDetail.ownerId);
+        p.setUpdateTime(productDetail.ownerId);
         p.setProductInfo(productInfo);
         ((ProductDetailPopupPresenter) presenter).upsertItem(p);
 
@@ -944,7 +944,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
             return;
         }
 
-        ((ProductDetailPopupPresenter) presenter).loadOwnerData(ownerId);
+        ((ProductDetailPopupPresenter) presenter).checkSubscribed(ownerId);
     }
 
     protected void updateMoreProducts(Pair<Boolean, List<ProductMoreInfo>> result) {
@@ -997,7 +997,6 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
         ((ProductDetailPopupPresenter) presenter).upsertItem(p1);
     }
 
-    @Override
     public void notifyDataChanged(boolean reset) {
         if (adapter == null) {
             return;
@@ -1148,7 +1147,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
 
     @Override
     public void showViewLoading() {
-        getDialogManager().showProgressDialog("");
+        getDialogManager().showProgressDialogWithText(getContext(), "");
     }
 
     @Override
@@ -1221,7 +1220,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
             }
             ProductSellerParams p = (ProductSellerParams) ((ProductDetailPopupPresenter) presenter)
                     .findOrCreateItem(0);
-            p.setSubscribed(isSubscribed);
+            p.setEnabled(isSubscribed);
             ((ProductDetailPopupPresenter) presenter).upsertItem(p);
 
         }

@@ -637,7 +637,7 @@ public class ProductDetailPopupPresenter extends TemplatePresenter<IProductDetai
 
     void reportEvent(int action) {
         if (AuthCoreImpl.getInstance().isLogined()) {
-            DistributorCore.getInstance().distributorAutoLockFans(0L, action, "ProductDetailPopupPresenter");
+            DistributorCore.Companion.getInstance().distributorAutoLockFans(0L, action, "ProductDetailPopupPresenter");
         }
     }
 

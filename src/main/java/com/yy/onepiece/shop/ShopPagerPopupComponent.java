@@ -70,7 +70,7 @@ import com.yy.onepiece.ui.widget.ScrollableLayout;
 import com.yy.onepiece.ui.widget.dialog.ButtonItem;
 import com.yy.onepiece.ui.widget.dialog.DialogManager;
 import com.yy.onepiece.ui.widget.dialog.LevelDescDialog;
-import com.yy.onepiece.ui.widget.ShareInfo2;
+import com.yy.onepiece.ui.widget.ShareShopDialog.ShareInfo2;
 import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.onepiece.utils.medal.MedalUtil;
 import com.yy.onepiece.web.WebViewFragment;
@@ -173,9 +173,9 @@ public class ShopPagerPopupComponent extends BaseFragment implements View.OnClic
 
   private void requestUserCoupons() {
     LogHelper.logVerbose(TAG, "requestUserCoupons ");
-    Map map = new HashMap<>();
+    Map<String, String> map = new HashMap<>();
     map.put("token", InternationalAuthCore.getInstance().getToken());
-    map.put("sellerId", mUid);
+    map.put("sellerId", String.valueOf(mUid));
     HttpManager.getInstance().createService(NormalGetApi.class)
         .get(ApiUrls.sellerAvailableStoreCouponUrl, map)
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -493,7 +493,7 @@ public class ShopPagerPopupComponent extends BaseFragment implements View.OnClic
 
   public void showSellerRank() {
 
-    PersonalCoreImpl.Companion.getLazyInstance().querySellerRank(String.valueOf(mUid))
+    PersonalCoreImpl.Companion.getInstance().querySellerRank(String.valueOf(mUid))
         .as(bindToLifecycle())
         .subscribe(new Consumer<List<SellerRank>>() {
           @Override
@@ -738,7 +738,7 @@ public class ShopPagerPopupComponent extends BaseFragment implements View.OnClic
     if (!MobBaseConfig.getInstance().isDepositShow()) {
       return;
     }
-    Map map = new HashMap<>();
+    Map<String, String> map = new HashMap<>();
     map.put("uid", uid + "");
     HttpManager.getInstance().createService(NormalGetApi.class)
         .get(ApiUrls.depositQueryUrl, map)
@@ -891,7 +891,7 @@ public class ShopPagerPopupComponent extends BaseFragment implements View.OnClic
   public void onJumpToCommentTabEvent(JumpToCommentTabEvent commentTabEvent) {
     LogHelper.logVerbose(TAG, "onJumpToCommentTabEvent " + commentTabEvent);
     if (viewPager != null) {
-      viewPager.setCurrentItem(2, commentTabEvent.isSmoothScroll());
+      viewPager.setCurrentItem(2, commentTabEvent.getSmoothScroll());
       // The instanceof check keeps a reorder of the tabs from casting the wrong fragment. In that
       // case only the tab switch happens.
       Fragment shopCommentTabFragment = pagerAdapter.getItem(2);

@@ -52,6 +52,7 @@ public class ProductDetail implements Serializable {
     public AuctionInfo auctionInfo = new AuctionInfo(); // 拍卖相关
     public BiddingRecords biddingRecords = new BiddingRecords(); //拍卖参拍记录
     public ZeroPurchaseTask zeroPurchaseTask;// 0元购
+    public BargainInfo bargainInfo = new BargainInfo(); // 砍价商品的活动信息
 
     public int skuNum = 0;
     /**

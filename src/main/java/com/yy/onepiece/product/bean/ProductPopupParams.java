@@ -24,6 +24,26 @@ public class ProductPopupParams extends ProductBaseParams {
     private boolean selected;
     private Runnable afterShow;
     private List<ProductDetailPopupComponent.IComponentLifecycleCallback> lifecycleCallbacks;
+    private Runnable refreshRunnable;
+    private boolean collected;
+
+    /** Reloads the product detail; an auction's countdown runs it when it ends. */
+    public Runnable getRefreshRunnable() {
+        return refreshRunnable;
+    }
+
+    public ProductPopupParams setRefreshRunnable(Runnable refreshRunnable) {
+        this.refreshRunnable = refreshRunnable;
+        return this;
+    }
+
+    public boolean isCollected() {
+        return collected;
+    }
+
+    public void setCollected(boolean collected) {
+        this.collected = collected;
+    }
 
     public Runnable getAfterShow() {
         return afterShow;

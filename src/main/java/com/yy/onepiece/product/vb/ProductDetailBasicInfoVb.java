@@ -92,13 +92,13 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
     }
 
     @Override
-    protected void recycleViewHolder(@NonNull ViewHolder holder) {
-        super.recycleViewHolder(holder);
+    protected void onViewRecycled(@NonNull ViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
     @Override
-    protected void attachViewHolder(@NonNull ViewHolder holder) {
-        super.attachViewHolder(holder);
+    protected void onViewAttachedToWindow(@NonNull ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -182,20 +182,20 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
             ProductDetail detail = detailData.getProductDetail();
             boolean isAuction = isAuctionProduct(detail);
             if(isAuction) {
-                showAuction(detail.auctionInfo, detailData.getAuctionCallback());
+                showAuction(detail.auctionInfo, detailData.getRefreshRunnable());
             } else {
                 introductionLayout.setVisibility(View.VISIBLE);
                 priceContainer.setVisibility(View.VISIBLE);
                 if(productInfo.skuNum > 0 && productInfo.maxPrice > productInfo.minPrice) {
-                    intPrice.setText(PriceFormatter.formatIntegerPart(productInfo.minPrice));
-                    decPrice.setText(PriceFormatter.formatDecimalPart(productInfo.minPrice));
+                    intPrice.setText(PriceFormatter.formatYuanInteger(productInfo.minPrice));
+                    decPrice.setText(PriceFormatter.formatCentPart(productInfo.minPrice));
                     highPriceContainer.setVisibility(View.VISIBLE);
-                    highIntPrice.setText(PriceFormatter.formatIntegerPart(productInfo.maxPrice));
-                    highDecPrice.setText(PriceFormatter.formatDecimalPart(productInfo.maxPrice));
+                    highIntPrice.setText(PriceFormatter.formatYuanInteger(productInfo.maxPrice));
+                    highDecPrice.setText(PriceFormatter.formatCentPart(productInfo.maxPrice));
                 } else {
                     highPriceContainer.setVisibility(View.GONE);
-                    intPrice.setText(PriceFormatter.formatIntegerPart(productInfo.productPrice));
-                    decPrice.setText(PriceFormatter.formatDecimalPart(productInfo.productPrice));
+                    intPrice.setText(PriceFormatter.formatYuanInteger(productInfo.productPrice));
+                    decPrice.setText(PriceFormatter.formatCentPart(productInfo.productPrice));
                 }
                 refreshFollowButtons();
                 refreshDistributeStock();
@@ -309,7 +309,7 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
 
 
         private void refreshFollowButtons() {
-            if(detailData.isFollowed()) {
+            if(detailData.isCollected()) {
                 fixPriceFollowIcon.setVisibility(View.VISIBLE);
                 fixPriceNotFollowView.setVisibility(View.GONE);
             } else {
@@ -392,7 +392,7 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
         }
 
         private void refreshParams() {
-            String paramInfo = detailData.getParamText();
+            String paramInfo = detailData.joinValueNames();
             if(paramInfo.length() > 0) {
                 propertyLayout.setVisibility(View.VISIBLE);
                 paramAttrsView.setText(paramInfo);
@@ -405,7 +405,7 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
         private void onParamClick(View view) {
             FragmentActivity activity = ContextUtils.getFragmentActivity(getContext());
             if(activity != null && activity.getSupportFragmentManager() != null) {
-                ProductPropertyDialog dialog = ProductPropertyDialog.Companion.newInstance(detailData.getParamList(), detailData.getProductInfo());
+                ProductPropertyDialog dialog = ProductPropertyDialog.Companion.newInstance(detailData.getPropertyValues(), detailData.getProductInfo());
                 dialog.show(activity.getSupportFragmentManager(), "");
             }
         }
