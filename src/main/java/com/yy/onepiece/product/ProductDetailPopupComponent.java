@@ -1147,7 +1147,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
 
     @Override
     public void showViewLoading() {
-        getDialogManager().showProgressDialogWithText(getContext(), "");
+        getDialogManager().showPayingDialog("");
     }
 
     @Override

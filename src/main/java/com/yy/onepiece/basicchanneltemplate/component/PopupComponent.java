@@ -58,6 +58,17 @@ public abstract class PopupComponent<P extends BasePresenter> extends BaseMvpDia
         show(fragmentManager, getClass().getName());
     }
 
+    /** Shows this popup on the given manager, for callers outside a channel template. */
+    public void show(Bundle args, FragmentManager fragmentManager) {
+        if (fragmentManager == null || isAdded()) {
+            return;
+        }
+        if (!isStateSaved()) {
+            setArguments(args);
+        }
+        show(fragmentManager, getClass().getName());
+    }
+
     @Override
     public void hide() {
         if (isAdded()) {
@@ -97,11 +108,6 @@ public abstract class PopupComponent<P extends BasePresenter> extends BaseMvpDia
     }
 
     @Override
-    public void initViews(View rootView, @Nullable Bundle savedInstanceState) {
-        super.initViews(rootView, savedInstanceState);
-        onCreateViewDone(rootView, savedInstanceState);
-    }
-
     public void onCreateViewDone(View view, @Nullable Bundle savedInstanceState) {
         onComponentViewCreated(view, savedInstanceState);
     }

@@ -72,13 +72,13 @@ class SelectBackgroundMusicDialog : BaseMvvmDialogFragment<ViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<TextView>(R.id.tvMusic1).onClick {
-            selectMusic(SmallVideoPaths.getFirstMusicPair())
+            selectMusic(SmallVideoPaths.firstMusicPair)
         }
         requireView().findViewById<TextView>(R.id.tvMusic2).onClick {
-            selectMusic(SmallVideoPaths.getSecondMusicPair())
+            selectMusic(SmallVideoPaths.secondMusicPair)
         }
         requireView().findViewById<TextView>(R.id.tvMusic3).onClick {
-            selectMusic(SmallVideoPaths.getThirdMusicPair())
+            selectMusic(SmallVideoPaths.thirdMusicPair)
         }
     }
 
@@ -94,7 +94,7 @@ class SelectBackgroundMusicDialog : BaseMvvmDialogFragment<ViewModel>() {
             callback?.invoke(musicPath)
             dismissAllowingStateLoss()
         } else {
-            dialogManager.showPayingDialog("加载中...")
+            getDialogManager().showPayingDialog("加载中...")
             // The download runs on the io scheduler, and its results are handled on the main
             // thread. On failure the dialog stays open so another track can be picked.
             HttpManager.getInstance().download(pair.first, musicPath)
@@ -102,12 +102,12 @@ class SelectBackgroundMusicDialog : BaseMvvmDialogFragment<ViewModel>() {
                 .subscribeOn(Schedulers.io())
                 .`as`(bindToLifecycle())
                 .subscribe({
-                    dialogManager.dismissDialog()
+                    getDialogManager().dismissDialog()
                     callback?.invoke(musicPath)
                     dismissAllowingStateLoss()
                 }, {
                     ToastUtil.show("加载失败")
-                    dialogManager.dismissDialog()
+                    getDialogManager().dismissDialog()
                 })
         }
     }
@@ -140,7 +140,7 @@ class SelectBackgroundMusicDialog : BaseMvvmDialogFragment<ViewModel>() {
         return R.layout.layout_select_music
     }
 
-    override fun getBindingVariable(): Pair<Int, ViewModel?>? {
+    override fun getBindingVariable(): Pair<Int, ViewModel>? {
         return null
     }
 

@@ -141,7 +141,7 @@ class LiveAudioRecordView @JvmOverloads constructor(
         View.inflate(context, R.layout.layout_live_audio_record, this)
         micRecordBtn = findViewById(R.id.btn_record)
         micRecordBg = findViewById(R.id.bg_mic)
-        micRecordBtn.setListener(this)
+        micRecordBtn.listener = this
     }
 
     /**
@@ -270,7 +270,7 @@ class LiveAudioRecordView @JvmOverloads constructor(
         translator.cancelRecord()
         recordListener?.onCancel()
 
-        StatisticReporter2.instance.reportRecordInfo("69")
+        StatisticReporter2.reportRecordInfo("69")
     }
 
     private fun showRecordingDialog() {
@@ -278,7 +278,7 @@ class LiveAudioRecordView @JvmOverloads constructor(
         window?.also {
             val svgaImageView = it.findViewById<SVGAImageView>(R.id.img_recording)
             tipTextView = it.findViewById(R.id.tv_recording)
-            SvgaUtils.instance.loadUrl(svgaImageView!!, "https://cdn.example/6Z-z6aKRMTYzNzIyNTg4NjkxMQ.svga")
+            SvgaUtils.loadUrl(svgaImageView!!, "https://cdn.example/6Z-z6aKRMTYzNzIyNTg4NjkxMQ.svga")
             tipTextView!!.text = tipText
         }
     }
