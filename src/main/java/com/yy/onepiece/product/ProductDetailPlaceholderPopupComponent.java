@@ -57,7 +57,7 @@ public class ProductDetailPlaceholderPopupComponent extends PopupComponent {
     }
 
     @Override
-    public View inflateContent(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.popup_product_detail_placeholder, container, false);
     }
 
