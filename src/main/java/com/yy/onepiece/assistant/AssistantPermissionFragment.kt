@@ -60,7 +60,7 @@ class AssistantPermissionFragment : BaseFragment(), CompoundButton.OnCheckedChan
 
     private fun initTitleBar() {
         val simpleTitleBar: SimpleTitleBar = requireView().findViewById(R.id.titleBar)
-        simpleTitleBar.title = "店小二权限设置"
+        simpleTitleBar.setTitle("店小二权限设置")
         simpleTitleBar.setLeftBtnWithListener(R.drawable.ico_return_selsctor, View.OnClickListener {
             activity?.onBackPressed()
         })

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cynelix.core.auth.AuthCoreImpl
+import com.cynelix.core.category.bean.Banner
 import com.cynelix.core.category.bean.Category
 import com.cynelix.core.statistic.HiidoStatisticCore
 import com.yy.common.multitype.ClassLinker
@@ -88,13 +89,13 @@ class CategoryListController(private val topRecyclerView: RecyclerView, private 
         })
     }
 
-    fun setupTopList() {
+    fun initTopCategory() {
         topRecyclerView.layoutManager = LinearLayoutManager(topRecyclerView.context)
         topAdapter.register(Category::class.java, topCategoryVb)
         topRecyclerView.adapter = topAdapter
     }
 
-    fun setupSubList() {
+    fun initSubCategory() {
         val subLayoutManager = GridLayoutManager(subRecyclerView.context, 3)
         subLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
@@ -110,7 +111,7 @@ class CategoryListController(private val topRecyclerView: RecyclerView, private 
         subRecyclerView.layoutManager = subLayoutManager
         subAdapter.register(String::class.java, SubCategoryTitleVb())
         subAdapter.apply {
-            registerMany(Category::class.java)
+            register(Category::class.java)
                 .to(ThirdCategoryVb { position ->
                     StatisticReporter.reportEvent0302(2, position, selectedCategoryId.toString())
                 }, BlankVb())
@@ -118,7 +119,7 @@ class CategoryListController(private val topRecyclerView: RecyclerView, private 
         }
 
         // Banner lists are added to subItems as they are and bind through this registration.
-        subAdapter.register(ArrayList::class.java, BannerVb { position ->
+        subAdapter.register(ArrayList::class.java as Class<out List<Banner>>, BannerVb { position ->
             StatisticReporter.reportEvent0302(1, position, selectedCategoryId.toString())
         })
 
@@ -180,7 +181,7 @@ class CategoryListController(private val topRecyclerView: RecyclerView, private 
 
         fun classFor(position: Int, item: Category): Class<out ItemViewBinder<Category, *>> {
             // Only leaf categories get ThirdCategoryVb, matching the one-column span in
-            // setupSubList.
+            // initSubCategory.
             return if (item.children.isEmpty()) ThirdCategoryVb::class.java else BlankVb::class.java
         }
     }

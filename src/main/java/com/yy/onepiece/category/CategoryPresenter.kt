@@ -6,7 +6,7 @@ import com.yy.onepiece.base.mvp.BasePresenter
 
 class CategoryPresenter : BasePresenter<ICategoryFragment>() {
     fun loadCategories() {
-        CategoryCore.instance.allCategoryWithCommon
+        CategoryCore.instance.getAllCategoryWithCommon()
                 .`as`(getView().bindToLifecycle())
                 .subscribe({
                     view.showCategories(it)

@@ -35,8 +35,7 @@ import io.reactivex.functions.Consumer
  * serves as that list's choose callback.
  */
 class ChooseCouponProductFragment : BaseFullDialogFragment(), IChooseCouponProductFragment, IChooseItemCallback {
-    override val iChooseItemCallback: IChooseItemCallback
-        get() = this
+    override fun getIChooseItemCallback(): IChooseItemCallback = this
 
     lateinit var iProductChoose: IProductChoose
 
@@ -87,7 +86,7 @@ class ChooseCouponProductFragment : BaseFullDialogFragment(), IChooseCouponProdu
         val productListFragment = FixedPriceProductFragment()
         // The child gets the same arguments, so it sees the already chosen list.
         productListFragment.arguments=arguments
-        productListFragment.setIChooseFragment(this)
+        productListFragment.chooseFragment = this
         iProductChoose = productListFragment
         // Commits even after state has been saved, but the change can be lost if that state is
         // later restored.

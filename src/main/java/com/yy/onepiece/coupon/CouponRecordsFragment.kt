@@ -80,7 +80,7 @@ class CouponRecordsFragment : BaseFragment() {
         adapter.register(CouponRecord::class.java, CouponRecordVb())
         // The adapter holds this same list, so every change to records must be followed by a
         // notify call.
-        adapter.data = records
+        adapter.items = records
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(HorizontalDividerItemDecoration.Builder(context)

@@ -31,12 +31,12 @@ class FixedPriceProductFragment : SimpleBaseListFragment<FixedPriceProductPresen
         arguments?.let {
             // chooseFragment must be set before onCreate, otherwise the presenter gets a null item
             // callback.
-            presenter.setCheckedSeqs(it.getStringArrayList(ChooseCouponProductFragment.choosedListKey))
+            presenter.setCheckedSeqs(it.getStringArrayList(ChooseCouponProductFragment.CHOOSED_LIST_KEY))
             presenter.setChooseItemCallback(chooseFragment?.getIChooseItemCallback())
         }
     }
 
-    override fun setupList() {
+    override fun initView() {
         view!!.findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)

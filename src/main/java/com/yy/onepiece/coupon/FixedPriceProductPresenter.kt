@@ -40,7 +40,7 @@ class FixedPriceProductPresenter : SimpleListPresenter<ISimpleListItemView, Prod
 
 
     override fun setup() {
-        adapter.register(ProductManageInfo::class.java, FixedPriceProductVb(isSingleChoose = true, chooseItem = chooseItemCallback))
+        adapter.register(ProductManageInfo::class.java, FixedPriceProductVb(isCouponChoose = true, chooseItemCallback = chooseItemCallback))
     }
 
     /**
@@ -146,7 +146,7 @@ class FixedPriceProductPresenter : SimpleListPresenter<ISimpleListItemView, Prod
             adapter.notifyItemRangeInserted(start, adapter.itemCount - start)
         }
         // The view must be a FixedPriceProductFragment or this cast throws.
-        val fragment = (view as FixedPriceProductFragment).getChooseCouponProductFragment()
+        val fragment = (view as FixedPriceProductFragment).chooseFragment
         fragment?.updateBatchCount(items.size)
         view.checkListState(adapter.itemCount)
     }

@@ -42,7 +42,7 @@ class MarketingToolsActivity : BaseActivity(){
         llChannelCoupon.onClick {
             NavigationUtils.openSendCoupon(context)
             // Only the channel coupon entry is reported, right after navigation starts.
-            CouponReporter.shared.trackEvent30006()
+            CouponReporter.trackEvent30006()
         }
     }
 }

@@ -3,7 +3,7 @@ package com.yy.onepiece.coupon
 import android.os.Bundle
 import android.widget.TextView
 import com.jakewharton.rxbinding3.view.clicks
-import com.cynelix.core.coupon.CouponCore
+import com.cynelix.core.coupon.CouponCoreImpl
 import com.cynelix.core.coupon.ICouponNotify
 import com.cynelix.core.coupon.bean.SendCouponWrapper
 import com.yy.common.ui.widget.button.TintImageButton
@@ -23,7 +23,7 @@ class SendCouponActivity : BaseActivity()  {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initView()
-        couponWrapper = CouponCore.getInstance().sendToChannelCouponWrapper
+        couponWrapper = CouponCoreImpl.getInstance().sendToChannelCouponWrapper
         supportFragmentManager.beginTransaction()
                 .replace(R.id.flContent, CouponFragment.newInstance(couponWrapper, true))
                 .commitAllowingStateLoss()
@@ -52,7 +52,7 @@ class SendCouponActivity : BaseActivity()  {
                                 if (couponWrapper.checkCouponInfo()) {
                                     val tvSend = findViewById<TextView>(R.id.tvSend)
                                     tvSend.isEnabled = false
-                                    CouponCore.getInstance().sendCouponToChannel(couponWrapper)
+                                    CouponCoreImpl.getInstance().sendCouponToChannel(couponWrapper)
 
                                     CouponReporter.trackEvent30007()
                                 }
@@ -67,7 +67,7 @@ class SendCouponActivity : BaseActivity()  {
     }
 
     @Observe(cls = ICouponNotify::class)
-    fun onCouponSendResult(code: Int, msg: String) {
+    fun onSendCouponResult(code: Int, msg: String) {
         val tvSend = findViewById<TextView>(R.id.tvSend)
         tvSend.isEnabled = true
         val success = code == 0

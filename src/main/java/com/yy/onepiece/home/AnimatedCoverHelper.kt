@@ -177,7 +177,7 @@ object AnimatedCoverHelper {
         cancelJob(ivCover)
         animatingDrawables.remove(animatable)
         jobs.put(ivCover.hashCode(), GlobalScope.launch(Dispatchers.Main, start) {
-            val delay: Long = MobBaseConfig.instance().animatedCoverDelayMillis
+            val delay: Long = MobBaseConfig.getInstance().animatedCoverDelayMillis
             delay(delay)
             // The view may have detached during the delay.
             if (ivCover.getTag(R.id.isAttached) == true) {

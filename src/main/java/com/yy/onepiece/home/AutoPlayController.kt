@@ -17,7 +17,7 @@ import com.yy.onepiece.stream.audience.video.control.StreamPlayerController
 class AutoPlayController {
 
     companion object {
-        private val instance: AutoPlayController by lazy { AutoPlayController() }
+        val instance: AutoPlayController by lazy { AutoPlayController() }
         fun getInstance(): AutoPlayController = instance
 
 
@@ -57,7 +57,7 @@ class AutoPlayController {
      */
     init {
         NotificationCenter.addObserver(this)
-        StreamPlayerController.getPlayerInfo().observeForever(playerInfoObserver)
+        StreamPlayerController.playerInfo.observeForever(playerInfoObserver)
     }
 
     fun handleVideoViewChange(videoView: YYVideoView) {
@@ -79,7 +79,7 @@ class AutoPlayController {
         // Nothing to do when the channel, this view and the player's video view all match already.
         if (MediaAdapter.instance.channelIdLiveData.value == topSid
                 && currentVideoView == videoView
-                && videoView.videoView == StreamPlayerController.videoView
+                && videoView.videoView == StreamPlayerController.getVideoView()
         ) {
             LogHelper.logVerbose("HomeLiveAutoPlayManager", "same sid and same video return")
             return
@@ -108,7 +108,7 @@ class AutoPlayController {
 
         // The player is destroyed only if this view holds its video view; the holder is told to
         // stop either way.
-        if (videoView.videoView != null && videoView.videoView == StreamPlayerController.videoView) {
+        if (videoView.videoView != null && videoView.videoView == StreamPlayerController.getVideoView()) {
             videoView.removeAllViews()
             StreamPlayerController.destroy()
             this.loadingView = null
@@ -174,7 +174,7 @@ class AutoPlayController {
 
             // Reacts only while this view holds the player's video view. A state that needs video
             // fades loading out; any other shows it at once.
-            if (videoView.videoView == StreamPlayerController.videoView) {
+            if (videoView.videoView == StreamPlayerController.getVideoView()) {
                 if (videoState.checkNeedShowVideo()) {
                     updateLoading(visible = false)
                 } else {

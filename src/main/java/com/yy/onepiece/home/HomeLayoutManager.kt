@@ -37,7 +37,7 @@ class HomeLayoutManager @JvmOverloads constructor(
     fun onIdleState(enable: Boolean, fromScroll: Boolean) {
         if (!enable) {
             autoPlayJob?.cancel()
-            AutoPlayController.instance.stopPlay(false)
+            AutoPlayController.instance.toggleLoading(false)
             return
         }
 
@@ -57,12 +57,12 @@ class HomeLayoutManager @JvmOverloads constructor(
 
             autoPlayJob?.cancel()
             // 滑动中，隐藏播放器
-            AutoPlayController.instance.stopPlay(false)
+            AutoPlayController.instance.toggleLoading(false)
             return
         }
 
         // The video view is handed over at once; only the play call is delayed.
-        AutoPlayController.instance.setVideo(holder.videoView)
+        AutoPlayController.instance.handleVideoViewChange(holder.videoView)
 
         // Only one pending play job is kept; a newer call replaces it.
         autoPlayJob?.cancel()
@@ -76,7 +76,7 @@ class HomeLayoutManager @JvmOverloads constructor(
             if (recyclerView.invoke().scrollState ==
                 RecyclerView.SCROLL_STATE_IDLE
             ) {
-                AutoPlayController.instance.playVideo(
+                AutoPlayController.instance.startVideo(
                     holder.videoView, holder.ivCover, holder.topSid,
                     holder.subSid, holder
                 )
@@ -96,7 +96,7 @@ class HomeLayoutManager @JvmOverloads constructor(
     }
 
     fun stopAutoPlay() {
-        AutoPlayController.instance.stopPlay()
+        AutoPlayController.instance.toggleLoading()
     }
 
     private fun findFirstCompleteVisibleAutoPlayVH(): IAutoPlayViewHolder? {

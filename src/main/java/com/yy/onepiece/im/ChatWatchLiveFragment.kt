@@ -29,8 +29,6 @@ class ChatWatchLiveFragment : BaseFragment() {
     private var isWatchEnabled = false
     private val TAG = "ChatWatchLiveFragment"
 
-    companion object
-
     override fun onCreateContentView(
         inflater: LayoutInflater?,
         container: ViewGroup?,
@@ -58,13 +56,13 @@ class ChatWatchLiveFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         if (isWatching()) {
-            getVideoPlayer()?.applyPlayerConfig(outputStream = true, mute = false)
+            getVideoPlayer()?.applyPlayerConfig(playVideo = true, playAudio = true)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        getVideoPlayer()?.applyPlayerConfig(outputStream = false, mute = false)
+        getVideoPlayer()?.applyPlayerConfig(playVideo = false, playAudio = true)
 
     }
 
@@ -74,8 +72,8 @@ class ChatWatchLiveFragment : BaseFragment() {
     }
 
     fun canStartWatch(): Boolean {
-        if (MobBaseConfig.get().imSendOrderOpen.not()) return false
-        if (MobBaseConfig.get().showMobileLive.not()) return false
+        if (MobBaseConfig.getInstance().imSendOrderOpen.not()) return false
+        if (MobBaseConfig.getInstance().showMobileLive.not()) return false
         if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive()) return false
         val isDoubleVideoChat = ChannelCore.getInstance().channelState != ChannelState.No_Channel
         if (isDoubleVideoChat) return false
@@ -85,7 +83,7 @@ class ChatWatchLiveFragment : BaseFragment() {
     fun startWatch(uid: Long, sid: Long) {
         getVideoPlayer()?.apply {
             LogHelper.logVerbose(TAG, "startWatchLive")
-            applyPlayerConfig(dataSourceId = uid, outputStream = true, mute = false, autoRetry = false)
+            applyPlayerConfig(sid = uid, playVideo = true, playAudio = true)
             StreamPlayerController.playerInfo.removeObservers(this@ChatWatchLiveFragment)
             StreamPlayerController.playerInfo.observe(this@ChatWatchLiveFragment, Observer {
                 if (it.playState == LiveRoomVideoPlayerInfo.PlayState.PLAYING) {
@@ -134,7 +132,7 @@ class ChatWatchLiveFragment : BaseFragment() {
         }
     }
 
-    fun getVideoPlayer(): LiveRoomVideoPlayer? {
+    internal fun getVideoPlayer(): LiveRoomVideoPlayer? {
         return if (canStartWatch()) {
             view?.findViewById<LiveRoomVideoPlayer>(R.id.videoViewChat)
         } else {

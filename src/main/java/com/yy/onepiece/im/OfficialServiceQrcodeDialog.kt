@@ -16,7 +16,7 @@ import com.yy.onepiece.base.BaseFullDialogFragment
 import com.yy.onepiece.glide.GlideUtils
 import com.yy.onepiece.permission.PermissionUtils
 import com.yy.onepiece.statistic.StatisticReporter2
-import tv.athena.util.view.onClick
+import org.jetbrains.anko.sdk19.coroutines.onClick
 
 /**
  * 官方客服弹窗
@@ -28,8 +28,8 @@ class OfficialServiceQrcodeDialog : BaseFullDialogFragment() {
         return inflater?.inflate(R.layout.dialog_official_service_qrcode, container, false)
     }
 
-    override fun onCreateViewDone(contentView: View?, savedInstanceState: Bundle?) {
-        super.onCreateViewDone(contentView, savedInstanceState)
+    override fun initViews(contentView: View?, savedInstanceState: Bundle?) {
+        super.initViews(contentView, savedInstanceState)
         GlideUtils.getGlideRequests(requireView().findViewById<ImageView>(R.id.ivQrcode).context)
                 .load(MobBaseConfig.getInstance().officialServiceConfig.officialServiceQrCode)
                 .placeholder(R.drawable.ic_image_default)
@@ -37,7 +37,7 @@ class OfficialServiceQrcodeDialog : BaseFullDialogFragment() {
                 .into(requireView().findViewById(R.id.ivQrcode) as ImageView)
         requireView().findViewById<ShapeTextView>(R.id.tvSaveQrcode).onClick {
             StatisticReporter2.reportKeyType("36")
-            PermissionUtils.requestPermissions(this, PermissionUtils.STORAGE_PERMISSIONS, SaveImagePermissionCallback())
+            PermissionUtils.requestPermissions(this@OfficialServiceQrcodeDialog, PermissionUtils.STORAGE_PERMISSIONS, SaveImagePermissionCallback())
         }
     }
 

@@ -72,8 +72,8 @@ class OfficialWeChatInfoDialog : BaseFullDialogFragment() {
         return inflater?.inflate(R.layout.dialog_official_wechat_info, container, false)
     }
 
-    override fun onCreateViewDone(contentView: View?, savedInstanceState: Bundle?) {
-        super.onCreateViewDone(contentView, savedInstanceState)
+    override fun initViews(contentView: View?, savedInstanceState: Bundle?) {
+        super.initViews(contentView, savedInstanceState)
         GlideUtils.withView(requireView().findViewById(R.id.ivImage)).load(imageUrl).into(object : DrawableImageViewTarget(requireView().findViewById(R.id.ivImage)) {
             override fun onResourceReady(resource: Drawable, anim: Transition<in Drawable>?) {
                 requireView().findViewById<ImageView>(R.id.ivImage).applyImageWithAspect(resource)
@@ -122,7 +122,7 @@ class OfficialWeChatInfoDialog : BaseFullDialogFragment() {
         hideLoading()
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         hideLoading()
     }

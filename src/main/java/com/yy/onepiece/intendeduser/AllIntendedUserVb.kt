@@ -77,8 +77,8 @@ class AllIntendedUserVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
                                     // sent even if the removal then fails.
                                     IntendedUserStatistic.reportSellerStatus(item.userId)
                                     IntendedUserCore.getInstance().removeIntendedUser(item.userId, "all")
-                                            .a(AndroidSchedulers.mainThread())
-                                            .a(Consumer {
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(Consumer {
                                                 // A reply that is not a success shows its message,
                                                 // passing the fixed text as the second argument. A
                                                 // thrown error shows only the fixed text.

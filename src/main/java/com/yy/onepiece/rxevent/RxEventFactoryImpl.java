@@ -651,7 +651,7 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         } else if (classType == ModifyFansTaskCouponActivity.class) {
             reObj = com.yy.onepiece.fanstask.CouponNotifyRxRegister.getInstance();
         } else if (classType == CouponFragment.class) {
-            reObj = com.yy.onepiece.coupon.CouponFragmentRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.coupon.CouponFragmentRxRegister.getInstance();
         } else if (classType == com.cynelix.core.auth.bind.BindStateCore.class) {
             reObj = com.cynelix.core.auth.bind.BindEventRegister.getInstance();
         } else if (classType == TestActivity.class) {

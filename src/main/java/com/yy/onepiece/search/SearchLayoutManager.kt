@@ -39,12 +39,12 @@ class SearchLayoutManager @JvmOverloads constructor(
     fun updateAutoPlay(idle: Boolean, fromScrollEvent: Boolean) {
         if (!idle) {
             autoPlayJob?.cancel()
-            AutoPlayController.instance.setPlaying(false)
+            AutoPlayController.instance.toggleLoading(false)
             return
         }
         val holder = findAutoPlayHolder()
         if (holder != null && holder.autoPlayVideo && holder.topSid > 0 && holder.isCompletelyVisible) {
-            AutoPlayController.instance.videoView = holder.videoView
+            AutoPlayController.instance.handleVideoViewChange(holder.videoView)
             // Cancelling the earlier job ensures only the latest request can start playback.
             autoPlayJob?.cancel()
             autoPlayJob = GlobalScope.launch(Dispatchers.Main) {
@@ -52,18 +52,18 @@ class SearchLayoutManager @JvmOverloads constructor(
                     delay(1000)
                 }
                 if (recyclerViewProvider.invoke().scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-                    AutoPlayController.instance.play(holder.videoView,
+                    AutoPlayController.instance.startVideo(holder.videoView,
                             holder.ivCover, holder.topSid, holder.subSid, holder)
                 }
             }
         } else if (fromScrollEvent) {
             autoPlayJob?.cancel()
-            AutoPlayController.instance.setPlaying(false)
+            AutoPlayController.instance.toggleLoading(false)
         }
     }
 
     fun stopAutoPlay() {
-        AutoPlayController.instance.setPlaying()
+        AutoPlayController.instance.toggleLoading()
     }
 
     /**
@@ -81,7 +81,7 @@ class SearchLayoutManager @JvmOverloads constructor(
             for (i in firstCompletelyVisibleItem..lastCompletelyVisibleItem) {
                 val item = adapter.items[i]
                 // 扫描到 可自动播放标识 为 true的Item
-                if (item is LiveSellerVo && item.isAccurate) {
+                if (item is LiveSellerVo && item.isAccurateMatch()) {
                     autoPlayPosition = i
                     break
                 }

@@ -82,7 +82,7 @@ class SearchPresenter : BasePresenter<ISearchView>() {
         // Drops a pending association lookup so it cannot run after the view is gone.
         handler.removeCallbacks(delayedQuery)
         StatisticReporter.subChannelId = 0
-        StatisticReporter.extendInfo = ""
+        StatisticReporter.extraInfo = ""
     }
 
     @Observe(cls = ISearchNotify::class)
@@ -92,7 +92,7 @@ class SearchPresenter : BasePresenter<ISearchView>() {
         if (history != null) {
             searchHistory.keywords.addAll(history.keywords)
         }
-        rebuildDisplayItems(view.isSearchMode)
+        rebuildDisplayItems(view.isSearchMode())
     }
 
     @Observe(cls = ISearchNotify::class)
@@ -102,7 +102,7 @@ class SearchPresenter : BasePresenter<ISearchView>() {
         if (s && res != null && res.isNotEmpty()) {
             hotSearch.items.clear()
             hotSearch.items.addAll(res)
-            rebuildDisplayItems(view.isSearchMode)
+            rebuildDisplayItems(view.isSearchMode())
         }
     }
 
@@ -112,7 +112,7 @@ class SearchPresenter : BasePresenter<ISearchView>() {
         if (s && res != null && res.isNotEmpty()) {
             recommendAnchors.clear()
             recommendAnchors.addAll(res)
-            rebuildDisplayItems(view.isSearchMode)
+            rebuildDisplayItems(view.isSearchMode())
         }
     }
 
@@ -183,7 +183,7 @@ class SearchPresenter : BasePresenter<ISearchView>() {
     }
 
     fun refresh() {
-        rebuildDisplayItems(view.isSearchMode)
+        rebuildDisplayItems(view.isSearchMode())
     }
 
     private fun getDefaultHint(): String {
@@ -191,7 +191,7 @@ class SearchPresenter : BasePresenter<ISearchView>() {
     }
 
     fun searchCurrentInput() {
-        val input = mView.inputText
+        val input = view.getInputText()
         // Falls back to the default search name, which stays empty until onDefaultSearchResult
         // succeeds.
         val searchSource = if (input.isBlank()) getDefaultHint() else input
@@ -204,14 +204,14 @@ class SearchPresenter : BasePresenter<ISearchView>() {
     fun performSearch(text: String, subChannelId: Int) {
         StatisticReporter.sourceName = text
         StatisticReporter.subChannelId = subChannelId
-        mView.setInputText(text)
-        mView.setLayoutSearchResult(false)
-        mView.setAssociationVisible(false)
+        view.setInputText(text)
+        view.setLayoutSearchResult(false)
+        view.setAssociationVisible(false)
         // Spaces are stripped only from the posted query. The input box keeps the text as given.
         RxBus.getDefault().post(DoSearchEvent(text.replace(" ", ""), subChannelId))
-        mView.hideIme()
+        view.hideIme()
         StatisticReporter.reportSourceEvent(subChannelId)
-        StatisticReporter.FLAG = 0
+        StatisticReporter.reportFlag = 0
         // Cancels both the pending and the in-flight association request so the popup cannot
         // reopen over the results.
         handler.removeCallbacks(delayedQuery)
@@ -228,13 +228,13 @@ class SearchPresenter : BasePresenter<ISearchView>() {
             // last key.
             handler.postDelayed(delayedQuery, 300L)
         } else {
-            mView.setAssociationVisible(false)
+            view.setAssociationVisible(false)
         }
     }
 
     private fun requestAssociation(kw: String) {
         // Quietly skips when no view is attached.
-        if (mView == null) {
+        if (view == null) {
             return
         }
         // Only the newest request may deliver, so an older, slower reply cannot overwrite newer
@@ -262,10 +262,10 @@ class SearchPresenter : BasePresenter<ISearchView>() {
                     }
                     associationAdapter.notifyDataSetChanged()
                     // Both lists empty hides the popup instead of showing a blank panel.
-                    mView.setAssociationVisible(associationAdapter.itemCount > 0)
+                    view.setAssociationVisible(associationAdapter.itemCount > 0)
                 }, { e ->
                     LogHelper.logInfo(TAG, "reqSearchAssociation error, $e")
-                    mView.setAssociationVisible(false)
+                    view.setAssociationVisible(false)
                 })
     }
 

@@ -44,10 +44,10 @@ class SpreadEffectActivity : BaseMvpActivity<ISpreadEffect, SpreadEffectPresente
                 when (v) {
                     rlEffortDetail -> NavigationUtils.openEffectDetail(context)
                     rlSpreadOrder -> NavigationUtils.openWebPageSimple(context, ApiUrls.sellerPromotionOrderAllUrl)
-                    llAll -> querySpreadSum(v, OrderPortocol.SellerQueryOrderSpreadSumReq.ALL)
-                    llToday -> querySpreadSum(v, OrderPortocol.SellerQueryOrderSpreadSumReq.TODAY)
-                    llYesterDay -> querySpreadSum(v, OrderPortocol.SellerQueryOrderSpreadSumReq.YESTERDAY)
-                    llLast30Day -> querySpreadSum(v, OrderPortocol.SellerQueryOrderSpreadSumReq.RECENTLY_30_DAYS)
+                    llAll -> querySpreadSum(v, Uint32(0))
+                    llToday -> querySpreadSum(v, OrderPortocol.SellerQueryOrderSpreadSumReq.RANGE_100)
+                    llYesterDay -> querySpreadSum(v, OrderPortocol.SellerQueryOrderSpreadSumReq.RANGE_150)
+                    llLast30Day -> querySpreadSum(v, OrderPortocol.SellerQueryOrderSpreadSumReq.RANGE_200)
                     else -> { }
                 }
             }

@@ -5,6 +5,7 @@ import android.widget.Toast
 import com.cynelix.core.order.IOrderNotify
 import com.cynelix.core.order.OrderManager
 import com.cynelix.core.order.OrderPortocol
+import com.yy.common.yyp.Uint32
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.base.mvp.BasePresenter
 
@@ -13,7 +14,7 @@ class SpreadEffectPresenter : BasePresenter<ISpreadEffect>() {
         super.attachView(iface)
 
         // The first query uses the ALL range, matching the tab shown before any click.
-        OrderManager.getInstance().sellerQueryOrderSpreadSum(0, OrderPortocol.SellerQueryOrderSpreadSumReq.ALL)
+        OrderManager.getInstance().sellerQueryOrderSpreadSum(0, Uint32(0))
     }
 
     @Observe(cls = IOrderNotify::class)

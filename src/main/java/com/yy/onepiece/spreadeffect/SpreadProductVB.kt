@@ -43,7 +43,7 @@ class SpreadProductVB(context: Context) : ItemViewBinder<SpreadProductInfo, Spre
         holder.spreadMen.text = "推广人数:" + item.spreadSalesmanNum
         holder.itemView.setOnClickListener {
             // The row opens product detail for this item's product, plan and sku sequence numbers.
-            NavigationUtils.openProductDetailBasic(context, item.productSeq, item.planSeq, item.skuSeq, "")
+            NavigationUtils.openProductDetailWithPlan(context, item.productSeq, item.planSeq, item.skuSeq, "")
         }
     }
 

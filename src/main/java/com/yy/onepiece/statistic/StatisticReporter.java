@@ -35,6 +35,7 @@ public class StatisticReporter {
     public static int subChannelId;
     public static int pageSourceId;
     public static String lastReferrer = "";
+    public static String searchToken = "";
     public static int userFlags;
     public static int reportFlag;
     public static int reportStatus;
@@ -941,6 +942,17 @@ public class StatisticReporter {
 
     public static void setChannelName(String name) {
         channelName = name;
+    }
+
+    /**
+     * A click on a search result: the ten values go out as key1..key10 in the order given.
+     */
+    public static void reportSearchClick(String... values) {
+        Map<String, String> extra = new HashMap<>();
+        for (int i = 0; i < values.length; i++) {
+            extra.put("key" + (i + 1), values[i]);
+        }
+        HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().getUserId(), "0301", "0022", extra);
     }
 
     public static void reportEvent0301TwentyThree(String type) {

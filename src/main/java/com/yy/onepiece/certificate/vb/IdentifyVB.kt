@@ -93,7 +93,7 @@ class IdentifyVB : ItemViewBinder<IdentifyBean, IdentifyVB.ViewHolder>() {
             if(ChannelCore.getInstance().getChannelState() == ChannelState.In_Channel) {
                 PopupWebViewUtils.openHelpPopup(holder.itemView.context.asFragmentActivity())
             }else{
-                NavigationUtils.openWebPageSimple(holder.itemView.context, UriProvider.SPECIAL_BLOCK_URL2)
+                NavigationUtils.openWebPageSimple(holder.itemView.context, UriProvider.specialBlockUrl2)
             }
 
         }

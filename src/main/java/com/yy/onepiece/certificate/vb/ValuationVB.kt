@@ -22,8 +22,8 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 
 class ValuationVB : ItemViewBinder<ValuationBean, ValuationVB.ViewHolder>() {
 
-    var selectedPredicate: ((ValuationBean) -> Boolean)? = null
-    var selectListener: ((BaseSelectItem) -> Unit)? = null
+    var selectedChecker: ((ValuationBean) -> Boolean)? = null
+    var onSelectListener: ((BaseSelectItem) -> Unit)? = null
     var price: Long = 0L
     var enabled: Boolean = true
 
@@ -46,7 +46,7 @@ class ValuationVB : ItemViewBinder<ValuationBean, ValuationVB.ViewHolder>() {
         }
         // The comparison with true treats a missing predicate as "not selected", so the check mark
         // stays hidden until a predicate is assigned.
-        if (selectedPredicate?.invoke(item) == true) {
+        if (selectedChecker?.invoke(item) == true) {
             holder.itemView.findViewById<ImageView>(R.id.iv_selected).visibility = View.VISIBLE
         } else {
             holder.itemView.findViewById<ImageView>(R.id.iv_selected).visibility = View.GONE
@@ -55,7 +55,7 @@ class ValuationVB : ItemViewBinder<ValuationBean, ValuationVB.ViewHolder>() {
         // without a rebind, the click can disagree with the alpha shown.
         holder.itemView.onClick {
             if (enabled) {
-                selectListener?.invoke(item)
+                onSelectListener?.invoke(item)
             } else {
                 ToastUtil.showToast("商品价格高于${Price.toMoneyText(price)}元必须支持鉴定宝")
             }

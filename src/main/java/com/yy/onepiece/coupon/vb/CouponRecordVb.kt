@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.cynelix.core.coupon.bean.CouponRecord
-import com.cynelix.core.util.DateUtils
+import com.cynelix.core.util.DateFormatter
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.common.ui.widget.image.CircleImageView
 import com.yy.common.util.TimeFormatter
@@ -48,7 +48,7 @@ class CouponRecordVb : ItemViewBinder<CouponRecord, CouponRecordVb.ViewHolder>()
      */
     private fun formatTime(time: Long):String {
         val isSameYear = TimeFormatter.isSameYear(time, System.currentTimeMillis())
-        return DateUtils.getSimpleDateFormat(if (isSameYear) "MM-dd HH:mm:ss" else "yyyy-MM-dd HH:mm:ss").format(time)
+        return DateFormatter.getDateFormat(if (isSameYear) "MM-dd HH:mm:ss" else "yyyy-MM-dd HH:mm:ss").format(time)
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -12,7 +12,7 @@ class FollowLivingAnchorModule : ListModuleData<FollowLiveBean>() {
         * Status 0 or 2 adds one empty-layout item that carries the status. Status 3 adds the
         * anchors. Any other status adds nothing.
         */
-       override fun addToList(list: ArrayList<Any?>) {
+       override fun addToList(list: ArrayList<Any>) {
            if (followStatus == 0) {
                list.add(FollowLiveEmptyBean(followStatus).apply {
                    this.moduleData = moduleData

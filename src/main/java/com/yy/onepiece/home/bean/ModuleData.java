@@ -34,6 +34,10 @@ public class ModuleData implements IModuleData, Serializable {
     public String titleBackgroundImage;
     @SerializedName("title_background_color")
     public String titleBackgroundColor;
+    @SerializedName("body_background_image")
+    public String bodyBackgroundImage;
+    @SerializedName("body_background_color")
+    public String bodyBackgroundColor;
     @SerializedName("is_validate")
     public boolean isValidate;
     @SerializedName("show_heat")
@@ -47,6 +51,10 @@ public class ModuleData implements IModuleData, Serializable {
     @SerializedName("contrastive_price_text")
     public String contrastivePriceText;
     public int transparent;
+    @SerializedName("follow_status")
+    public int followStatus;
+    @SerializedName("show_follow_status")
+    public int showFollowStatus;
     public AttributeData attribute;
     /**
      * The tab this module was loaded for; HomeDataList stamps it, the server does not send it.

@@ -11,8 +11,7 @@ import com.yy.onepiece.home.vb.StaggeredGridTopicVb
 
 class StaggeredGridModule : ListModuleData<StaggeredGridInfo>() {
 
-    override val isSingleModule: Boolean
-        get() = false
+    override fun isSingleModule(): Boolean = false
 
     override fun addToList(list: ArrayList<Any>) {
         if (FP.size(data) > 0) {

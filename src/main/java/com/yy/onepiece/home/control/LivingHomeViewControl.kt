@@ -41,11 +41,11 @@ class LivingHomeViewControl(val recyclerView: RecyclerView, private var handler:
             // The span lookup comes from the layout manager, so the layout manager must be built
             // first.
             this@LivingHomeViewControl.adapter.setSpanSizeLookup(
-                this@LivingHomeViewControl.layoutManager!!.spanLookup,
+                this@LivingHomeViewControl.layoutManager!!.spanSizeLookup,
                 this@LivingHomeViewControl.layoutManager!!.spanCount
             )
             layoutManager = this@LivingHomeViewControl.layoutManager
-            addItemDecoration(HomeGridViewDecoration(viewContext, this@LivingHomeViewControl.layoutManager!!.spanLookup))
+            addItemDecoration(HomeGridViewDecoration(viewContext, this@LivingHomeViewControl.layoutManager!!.spanSizeLookup))
             adapter = this@LivingHomeViewControl.adapter
             // Keeps up to 4 offscreen item views before they go back to the pool.
             setItemViewCacheSize(4)
@@ -88,7 +88,7 @@ class LivingHomeViewControl(val recyclerView: RecyclerView, private var handler:
     private fun refreshContent(force: Boolean) {
         adapter.refreshBinders()
         if (isUserVisible()) {
-            layoutManager?.updateAutoPlay(true, force)
+            layoutManager?.onIdleState(true, force)
         }
     }
 
@@ -96,7 +96,7 @@ class LivingHomeViewControl(val recyclerView: RecyclerView, private var handler:
         get() = recyclerView.context
 
     fun setLayoutFlags(scrollMovement: Boolean, showAutoPlayAnimation: Boolean) {
-        layoutManager?.updateAutoPlay(scrollMovement, showAutoPlayAnimation)
+        layoutManager?.onIdleState(scrollMovement, showAutoPlayAnimation)
     }
 
     /**

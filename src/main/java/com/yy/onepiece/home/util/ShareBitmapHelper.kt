@@ -151,7 +151,7 @@ object ShareBitmapHelper {
         // The visitor flag selects only the code query parameter. The id passed in becomes the
         // scene parameter.
         val code = if (isVisitor) "weapp-distributor" else "weapp-haohuo"
-        val path = "${ApiUrls.WXA_CODE_UNLIMIT_ALT_URL}?page=pages/index/single/index&scene=${goodsId}&code=${code}&width=228"
+        val path = "${ApiUrls.wxaCodeUnlimitAltUrl}?page=pages/index/single/index&scene=${goodsId}&code=${code}&width=228"
         LogHelper.logVerbose("BuildHomeShareBitmap", "qrcode path is $path")
         // In debug mode the full request URL is shown on screen.
         BasicConfig.getInstance().apply {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.isGone
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.yy.common.multitype.MultiTypeAdapter
@@ -23,11 +24,11 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
  * 关注主播直播间
  * 网格每行 4 个
  */
-class AnchorHeadLiveRoomVb : TrackedViewBinder<Any, AnchorHeadLiveRoomVb.ViewHolder>() {
+class AnchorHeadLiveRoomVb : TrackedViewBinder<AnchorHeadLiveRoomModuleData, AnchorHeadLiveRoomVb.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder = createHolder(inflater, parent)
 
-    override fun onBindViewHolder(holder: ViewHolder, item: Any) = bindModule(holder, item as AnchorHeadLiveRoomModuleData)
+    override fun onBindViewHolder(holder: ViewHolder, item: AnchorHeadLiveRoomModuleData) = bindModule(holder, item)
 
     protected open fun createHolder(inflater: LayoutInflater, parent: ViewGroup): AnchorHeadLiveRoomVb.ViewHolder {
         val view = inflater.inflate(R.layout.layout_anchor_head, parent, false)
@@ -38,13 +39,13 @@ class AnchorHeadLiveRoomVb : TrackedViewBinder<Any, AnchorHeadLiveRoomVb.ViewHol
         val rcView = holder.itemView.findViewById<RecyclerView>(R.id.rv_item)
         val llUnlogin = holder.itemView.findViewById<LinearLayout>(R.id.ll_unlogin)
         val llNoLiving = holder.itemView.findViewById<LinearLayout>(R.id.ll_no_living)
-        rcView.setGone(true)
-        llUnlogin.setGone(true)
-        llNoLiving.setGone(true)
+        rcView.isGone = true
+        llUnlogin.isGone = true
+        llNoLiving.isGone = true
         when (item.followStatus) {
             //未登录 状态0
             0 -> {
-                llUnlogin.setGone(false)
+                llUnlogin.isGone = false
                 val tvLogin = holder.itemView.findViewById<View>(R.id.tv_login)
                 tvLogin.onClick {
                     holder.itemView.context.let {
@@ -54,11 +55,11 @@ class AnchorHeadLiveRoomVb : TrackedViewBinder<Any, AnchorHeadLiveRoomVb.ViewHol
             }
             //状态1、2 显示无直播
             in 1..2 -> {
-                llNoLiving.setGone(false)
+                llNoLiving.isGone = false
             }
             //状态3 显示列表
             3 -> {
-                rcView.setGone(false)
+                rcView.isGone = false
                 rcView.layoutManager = GridLayoutManager(holder.itemView.context, 4)
                 holder.setModuleData(item)
                 rcView.adapter = holder.adapter
@@ -103,7 +104,7 @@ class AnchorHeadLiveRoomVb : TrackedViewBinder<Any, AnchorHeadLiveRoomVb.ViewHol
             GlideUtils.getGlideRequests(holder.itemView.context).load(item.cover).placeholder(R.drawable.default_avatar).circleCrop().into(ivHead)
             tvName.text = item.nickname
             val ivLiving = holder.itemView.findViewById<ImageView>(R.id.iv_living)
-            ivLiving.setGone(if (item.live_status == 0) true else false)
+            ivLiving.isGone = if (item.live_status == 0) true else false
             holder.itemView.onClick {
                 StatisticReporter.reportItemClickWithSource(item, holder.adapterPosition + 1, item.sid, item.ssid, item.uid, "",
                         item.action_value, item.action_type)

@@ -85,7 +85,7 @@ class AuctionSlideProductVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() 
     override fun reportExposure() {
         if (holders.size > 0) {
             for (holder in holders) {
-                holder.itemVb.reportExposure()
+                (holder as ViewHolder).itemVb.reportExposure()
             }
         }
     }

@@ -31,13 +31,13 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 /**
  * 砍价商品统一 Banner UI
  */
-class BargainProductBannerVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
+class BargainProductBannerVb : TrackedViewBinder<BargainProductItemData, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(inflater, parent)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: BargainProductItemData) {
         bindItem(holder as ViewHolder, data as BargainProductItemData)
     }
 

@@ -16,13 +16,13 @@ import com.yy.onepiece.utils.PriceFormatter
  * 砍价商品View绑定器
  * 负责砍价商品的UI渲染和交互，并上报可见商品的曝光
  */
-class BargainProductVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
+class BargainProductVb : TrackedViewBinder<BargainProductItemData, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(inflater, parent)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: BargainProductItemData) {
         // The casts throw ClassCastException if this binder is registered for any type other than
         // BargainProductItemData.
         bindItem(holder as ViewHolder, item as BargainProductItemData)
@@ -82,16 +82,16 @@ class BargainProductVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun reportExposure() {
         // 遍历所有holders上报曝光
-        if (getHolders().size > 0) {
-            for (holder in getHolders()) {
+        if (holders.size > 0) {
+            for (holder in holders) {
                 val position = holder.adapterPosition
                 // Only attached holders whose adapter item is a BargainProductItemData are
                 // reported, which guards the cast below.
                 if (isHolderAttached(holder) && this.getAdapter().getItems().get(position) is BargainProductItemData) {
                     val itemData = this.getAdapter().getItems().get(position) as BargainProductItemData
-                    // The reported index is the holder's 1-based place in getHolders(), not its
+                    // The reported index is the holder's 1-based place in holders, not its
                     // adapter position; the third holder reports 3.
-                    StatisticReporter.reportItemClick(itemData, getHolders().indexOf(holder) + 1, itemData.sid, itemData.ssid, 0L, itemData.productSeq)
+                    StatisticReporter.reportItemClick(itemData, holders.indexOf(holder) + 1, itemData.sid, itemData.ssid, 0L, itemData.productSeq)
                 }
             }
         }

@@ -21,13 +21,13 @@ import com.yy.onepiece.home.bean.SelectProductItemData
 import com.yy.onepiece.statistic.StatisticReporter
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class BigProductVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
+class BigProductVb : TrackedViewBinder<SelectProductItemData, RecyclerView.ViewHolder>() {
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return createItemViewHolder(inflater, parent)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, data: SelectProductItemData) {
         bindProduct(holder as ViewHolder, data as SelectProductItemData)
     }
 
@@ -133,10 +133,10 @@ class BigProductVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
             // Skips holders that are not attached and rows of any other data type, so the cast
             // below cannot fail for those rows.
             if (!isHolderAttached(holder) ||
-                    (adapter.data[pos] !is SelectProductItemData)) {
+                    (adapter.items[pos] !is SelectProductItemData)) {
                 continue
             }
-            val data = adapter.data[pos] as SelectProductItemData
+            val data = adapter.items[pos] as SelectProductItemData
             // Channel ids come from the action pair; values that are missing or not numeric are
             // reported as 0.
             val channelIds = HomeActionUtils.parseActionPair(data.actionType, data.actionValue)

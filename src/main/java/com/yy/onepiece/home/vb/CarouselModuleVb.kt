@@ -26,11 +26,11 @@ class CarouselModuleVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
         bindCarousel(holder as ViewHolder, data as CarouselModuleData)
     }
 
-    override fun onViewAttached(holder: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         startFlipping(holder as ViewHolder)
     }
 
-    override fun onViewDetached(holder: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         stopFlipping(holder as ViewHolder)
     }
 
@@ -73,8 +73,8 @@ class CarouselModuleVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
     }
 
     protected fun startFlipping(holder: ViewHolder) {
-        // onViewAttached delegates here, so the base class attach handling must still be called.
-        super.onViewAttached(holder)
+        // onViewAttachedToWindow delegates here, so the base class attach handling must still be called.
+        super.onViewAttachedToWindow(holder)
         // A single page or none is left static; flipping starts only with two or more pages.
         if (holder.viewFlipper.childCount > 1) {
             holder.viewFlipper.startFlipping()
@@ -82,7 +82,7 @@ class CarouselModuleVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
     }
 
     protected fun stopFlipping(holder: ViewHolder) {
-        super.onViewDetached(holder)
+        super.onViewDetachedFromWindow(holder)
         holder.viewFlipper.stopFlipping()
     }
 
@@ -91,7 +91,7 @@ class CarouselModuleVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
             // Only attached holders holding a CarouselModuleData are reported, with a 1-based
             // position.
             if (!isHolderAttached(holder)) continue
-            val item = adapter.data[holder.adapterPosition]
+            val item = adapter.items[holder.adapterPosition]
             if (item is CarouselModuleData) {
                 StatisticReporter.reportModuleItemExposure(item.tabId, item.type, item.id,
                         holder.adapterPosition + 1, 0L, 0L, 0L, "", "")

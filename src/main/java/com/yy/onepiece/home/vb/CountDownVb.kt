@@ -53,7 +53,7 @@ class CountDownVb : TrackedViewBinder<SingleCountDown, CountDownVb.ViewHolder>()
         bindItem(holder, item)
     }
 
-    override fun onBindViewHolderWithPayloads(holder: ViewHolder, item: SingleCountDown, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: ViewHolder, item: SingleCountDown, payloads: MutableList<Any>) {
         bindWithPayloads(holder, item, payloads)
     }
 
@@ -75,7 +75,7 @@ class CountDownVb : TrackedViewBinder<SingleCountDown, CountDownVb.ViewHolder>()
     }
 
     private fun updateCountDownView(holder: ViewHolder, down: SingleCountDown, isPayload: Boolean = false): CountDownState {
-        val statusAndLeftTime = down.statusAndLeftTime
+        val statusAndLeftTime = down.getStatusAndLeftTime()
         if (statusAndLeftTime.first == CountDownState.UNSTART) {
             holder.containerView.findViewById<TextView>(R.id.tvStr).text = down.waitWord
             holder.containerView.findViewById<LinearLayout>(R.id.llTime).visibility = View.VISIBLE

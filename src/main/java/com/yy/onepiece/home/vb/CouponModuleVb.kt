@@ -90,7 +90,7 @@ class CouponModuleVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun reportExposure() {
         for (holder in holders) {
-            holder.couponVb.reportExposure()
+            (holder as ViewHolder).couponVb.reportExposure()
             StatisticReporter2.reportKeyEntry("3")
         }
     }

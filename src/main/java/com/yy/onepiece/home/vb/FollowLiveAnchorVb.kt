@@ -34,10 +34,10 @@ class FollowLiveAnchorVb : TrackedViewBinder<FollowLiveBean, FollowLiveAnchorVb.
     protected override fun bindItem(holder: ViewHolder, item: FollowLiveBean) {
         // Auto-play is on only when the module's transparent flag is 1. Missing module data means
         // no auto-play.
-        holder.setAutoPlayVideo(item.getModuleData()?.transparent == 1)
+        holder.autoPlayVideo = item.getModuleData()?.transparent == 1
 
-        holder.setTopSid(item.sid)
-        holder.setSubSid(item.ssid)
+        holder.topSid = item.sid
+        holder.subSid = item.ssid
 
         item.getModuleData()?.run {
             HomeViewUtil.showBackground(holder.itemView, bodyBackgroundImage, bodyBackgroundColor)
@@ -56,7 +56,7 @@ class FollowLiveAnchorVb : TrackedViewBinder<FollowLiveBean, FollowLiveAnchorVb.
                 .into(holder.ivAvatar)
 
         // A missing play type is passed as 0.
-        HomeTagBinder.bindTagLabel(holder.tvPlayType, item.getPlayType()?:0, item.goldDeductRate.toInt())
+        HomeTagBinder.bindTagLabel(holder.tvPlayType, item.playType?:0, item.goldDeductRate.toInt())
         // Covers every case so a recycled holder never keeps a stale tag. With neither flag set,
         // the tag is hidden. With both set, one combined label uses the often-view template.
         if (item.isOftenView == true || item.isPurchased == true) {
@@ -81,11 +81,11 @@ class FollowLiveAnchorVb : TrackedViewBinder<FollowLiveBean, FollowLiveAnchorVb.
     // Reports only visible holders whose current item is a FollowLiveBean, using the holder's
     // present adapter position.
     override fun reportExposure() {
-        for (holder in attachedHolders) {
-            if (isItemVisible(holder)) {
+        for (holder in holders) {
+            if (isHolderAttached(holder)) {
                 val data = adapter.getItems()[holder.adapterPosition]
                 if (data is FollowLiveBean) {
-                    StatisticReporter.reportItemExposure(data, holder.adapterPosition, data.sid, data.ssid, data.uid, "")
+                    StatisticReporter.reportItemClick(data, holder.adapterPosition, data.sid, data.ssid, data.uid, "")
                 }
             }
         }
@@ -94,8 +94,8 @@ class FollowLiveAnchorVb : TrackedViewBinder<FollowLiveBean, FollowLiveAnchorVb.
 
     // Outer edges get 10dp and inner edges 5dp, so the gap between the two columns (5+5) matches
     // the outer margin. The top padding is 0 for the row right under a title.
-    protected fun applyItemPadding(holder: ViewHolder) {
-        super.onViewAttached(holder)
+    override fun applyItemPadding(holder: ViewHolder) {
+        super.applyItemPadding(holder)
 
         val params = holder.itemView.getLayoutParams()
         if (params is StaggeredGridLayoutManager.LayoutParams) {
@@ -135,10 +135,6 @@ class FollowLiveAnchorVb : TrackedViewBinder<FollowLiveBean, FollowLiveAnchorVb.
 
     override fun onBindViewHolder(holder: ViewHolder, item: FollowLiveBean) {
         bindItem(holder, item)
-    }
-
-    override fun onViewAttached(holder: ViewHolder) {
-        applyItemPadding(holder)
     }
 
     class ViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), IAutoPlayViewHolder, LayoutContainer {

@@ -29,7 +29,7 @@ class NewSlideProductItemVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() 
         return createViewHolder(inflater, parent)
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, item: Any?) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, item: Any) {
         val data = item as SelectProductItemData
         val holder = viewHolder as ViewHolder
         bindProduct(holder, data)
@@ -145,7 +145,7 @@ class NewSlideProductItemVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() 
             // true suppresses it.
             if (exposureFilter?.invoke() != true) {
                 // The reported position is one-based.
-                StatisticReporter.reportItemClickWithSource(item, holder.adapterPosition + 1, item.sid, item.ssid, 0, item.productSeq, actionValue = item.actionValue, actionType = item.actionType)
+                StatisticReporter.reportItemClickWithSource(item, holder.adapterPosition + 1, item.sid, item.ssid, 0, item.productSeq, item.actionValue, item.actionType)
             }
         }
 
@@ -161,11 +161,11 @@ class NewSlideProductItemVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() 
             for (viewHolder in holders) {
                 val adapterPosition = viewHolder.adapterPosition
                 // only holders currently visible are reported
-                if (isViewHolderVisible(viewHolder)) {
+                if (isHolderAttached(viewHolder)) {
                     // Only holders whose adapter slot holds a SelectProductItemData are reported.
                     if (adapter.items[adapterPosition] is SelectProductItemData) {
                         val data = adapter.items[adapterPosition] as SelectProductItemData
-                        StatisticReporter.reportItemExposure(data, viewHolder.adapterPosition + 1, data.sid, data.ssid, 0, data.productSeq)
+                        StatisticReporter.reportItemClick(data, viewHolder.adapterPosition + 1, data.sid, data.ssid, 0, data.productSeq)
                     }
                 }
             }

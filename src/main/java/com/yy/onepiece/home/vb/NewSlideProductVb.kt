@@ -17,7 +17,7 @@ open class NewSlideProductVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>()
         return createViewHolder(inflater, parent)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val data = item as NewSlideProductModuleData
         val viewHolder = holder as ViewHolder
         bindModule(viewHolder, data)
@@ -83,7 +83,7 @@ open class NewSlideProductVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>()
     override fun reportExposure() {
         if (holders.size > 0) {
             holders.forEach {
-                it.itemVb?.reportExposure()
+                (it as ViewHolder).itemVb?.reportExposure()
             }
         }
     }

@@ -138,7 +138,7 @@ class OftenLookOverVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun reportExposure() {
         holders.forEach {
-            if (it.isHolderAttached) {
+            if (isHolderAttached(it)) {
                 val item = adapter.items[it.adapterPosition]
                 if (item is OftenLookOverBean) {
                     StatisticReporter.reportItemClick(item, it.adapterPosition, item.sid, item.ssid, item.uid, "")

@@ -93,7 +93,7 @@ class OneLinePictureVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun reportExposure() {
         holders.forEach { holder ->
-            if (holder.isHolderAttached) {
+            if (isHolderAttached(holder)) {
                 val item = adapter.items[holder.adapterPosition]
                 if (item is OneLinePictureModule) {
                     // Positions are reported starting at 1.

@@ -19,6 +19,7 @@ import com.yy.onepiece.home.bean.PrivateDomain
 import com.yy.onepiece.statistic.StatisticReporter
 import com.yy.onepiece.statistic.StatisticReporter2
 import com.yy.onepiece.utils.NavigationUtils
+import com.yy.common.util.MoneyFormatter
 import com.yy.onepiece.utils.PriceFormatter
 import com.yy.onepiece.watchlive.component.util.SvgaUtils
 import kotlinx.android.extensions.LayoutContainer
@@ -82,7 +83,7 @@ class PrivateDomainVb : TrackedViewBinder<PrivateDomain, PrivateDomainVb.ViewHol
 
         holder.containerView.tvFansCount.text = "粉丝数 ${item.fansCount}"
         // formatPercent returns the number alone, so the percent sign is appended here.
-        holder.containerView.tvGoodRate.text = "好评率 ${PriceFormatter.formatPercent(item.goodPercent)}%"
+        holder.containerView.tvGoodRate.text = "好评率 ${MoneyFormatter.formatPercent(item.goodPercent)}%"
         holder.containerView.tvSalesCount.text = "月销量 ${item.orderCount}"
 
         // Only liveStatus 1 shows the live panel; every other value, including 0, shows products.
@@ -155,7 +156,7 @@ class PrivateDomainVb : TrackedViewBinder<PrivateDomain, PrivateDomainVb.ViewHol
         // The base class's detach handling runs from here, because the override calls this helper
         // rather than super.
         super.onViewDetachedFromWindow(holder)
-        holder.containerView.ivLivingAnim.d()
+        holder.containerView.ivLivingAnim.stopAnimation()
     }
 
     override fun reportExposure() {
@@ -166,10 +167,10 @@ class PrivateDomainVb : TrackedViewBinder<PrivateDomain, PrivateDomainVb.ViewHol
                     StatisticReporter.reportItemClick(
                         item,
                         holder.adapterPosition + 1,
-                        topId = item.topSid,
-                        subId = item.subSid,
-                        anchorUid = item.uid,
-                        ver = ""
+                        item.topSid,
+                        item.subSid,
+                        item.uid,
+                        ""
                     )
                     // Entry key "1" marks a live row and "2" a product row.
                     if (item.liveStatus == 1) {
@@ -193,12 +194,12 @@ class PrivateDomainVb : TrackedViewBinder<PrivateDomain, PrivateDomainVb.ViewHol
             StatisticReporter.reportItemClickWithSource(
                 data,
                 holder.adapterPosition + 1,
-                topId = data.topSid,
-                subId = data.subSid,
-                sourceId = 0,
-                touid = "",
-                linkValue = data.actionValue,
-                linkType = data.actionType
+                data.topSid,
+                data.subSid,
+                0,
+                "",
+                data.actionValue,
+                data.actionType
             )
 
             StatisticReporter2.reportKeyEntry("4", "key2" to data.topSid.toString())

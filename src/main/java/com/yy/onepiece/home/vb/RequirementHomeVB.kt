@@ -111,7 +111,7 @@ class RequirementHomeVB : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
     override fun reportExposure() {
         for (viewHolder in holders) {
             if (isHolderAttached(viewHolder as RecyclerView.ViewHolder)) {
-                val data = adapter!!.getData()[viewHolder.getAdapterPosition()]
+                val data = adapter!!.items[viewHolder.getAdapterPosition()]
                 if (data is RequirementModuleData) {
                     StatisticReporter.reportModuleItemExposure(
                         data.tabId,

@@ -62,7 +62,7 @@ class ReverseAuctionProductVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>(
             for (viewHolder in holders) {
                 val position: Int = viewHolder.adapterPosition
                 if (isHolderAttached(viewHolder as RecyclerView.ViewHolder)) {
-                    val data = adapter!!.getData()[position]
+                    val data = adapter!!.items[position]
                     if (data is ReverseAuctionProductItemData) {
                         val item = data
                         StatisticReporter.reportItemClick(item, holders.indexOf(viewHolder) + 1, item.sid, item.ssid, 0, item.productSeq)

@@ -88,7 +88,7 @@ class ReverseAuctionSlideProductVb : TrackedViewBinder<Any, RecyclerView.ViewHol
     override fun reportExposure() {
         if (holders.size > 0) {
             for (holder in holders) {
-                holder.itemVb?.reportExposure()
+                (holder as ViewHolder).itemVb?.reportExposure()
             }
         }
     }

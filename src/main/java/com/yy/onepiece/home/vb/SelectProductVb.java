@@ -23,15 +23,15 @@ import com.yy.onepiece.home.bean.SelectProductItemData;
 import com.yy.onepiece.statistic.StatisticReporter;
 import com.yy.onepiece.umeng.analytics.UmengAnalytics;
 
-public class SelectProductVb extends TrackedViewBinder {
+public class SelectProductVb extends TrackedViewBinder<SelectProductItemData, SelectProductVb.ViewHolder> {
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull SelectProductItemData item) {
         bindProduct((ViewHolder) holder, (SelectProductItemData) item);
     }
 

@@ -49,12 +49,12 @@ class ShopWelareItemVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
         handleRecycled(holder)
     }
 
-    override fun onAttached(holder1: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(holder1: RecyclerView.ViewHolder) {
         val holder = holder1 as ViewHolder
         handleAttached(holder)
     }
 
-    override fun onDetached(holder1: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(holder1: RecyclerView.ViewHolder) {
         val holder = holder1 as ViewHolder
         handleDetached(holder)
     }
@@ -148,9 +148,9 @@ class ShopWelareItemVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
                     itemData.sid ?: 0,
                     itemData.ssid ?: 0,
                     itemData.uid ?: 0,
-                    task_id = "",
-                    default_oitem_id = "",
-                    source = 0
+                    "",
+                    "",
+                    0
                 )
             }
         }
@@ -217,7 +217,7 @@ class ShopWelareItemVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
      * Holders never bound have no item and are skipped.
      */
     protected fun handleAttached(holder: ViewHolder) {
-        super.onAttached(holder)
+        super.onViewAttachedToWindow(holder)
         val itemData = holder.item
         if (itemData != null) {
             startCountDown(holder, itemData)
@@ -237,7 +237,7 @@ class ShopWelareItemVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
     }
 
     protected fun handleDetached(holder: ViewHolder) {
-        super.onDetached(holder)
+        super.onViewDetachedFromWindow(holder)
         holder.job?.cancel()
     }
 
@@ -265,7 +265,7 @@ class ShopWelareItemVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
                             item.sid ?: 0,
                             item.ssid ?: 0,
                             item.uid ?: 0,
-                            task_id = ""
+                            ""
                         )
                 }
             }

@@ -53,7 +53,7 @@ class SingleLiveVb : TrackedViewBinder<SingleLiveInfo, SingleLiveVb.ViewHolder>(
 
         //背景
         item.moduleData?.let {
-            HomeViewUtil.instance.showBackground(holder.itemView, it.bodyBackgroundImage, it.bodyBackgroundColor)
+            HomeViewUtil.showBackground(holder.itemView, it.bodyBackgroundImage, it.bodyBackgroundColor)
         }
         //tag 标签
         val tagMode = item.moduleData?.attribute?.tagTemplate
@@ -61,7 +61,7 @@ class SingleLiveVb : TrackedViewBinder<SingleLiveInfo, SingleLiveVb.ViewHolder>(
         HomeTagBinder.bindModuleTag(tagView, tagMode, item.mergeTag)
 
         //playType 类型
-        HomeTagBinder.bindTextTag(holder.containerView.findViewById(R.id.tvPlayType), item.playType, item.goldDeductRate)
+        HomeTagBinder.bindTagLabel(holder.containerView.findViewById(R.id.tvPlayType), item.playType, item.goldDeductRate)
 
         //点击事件
         holder.itemView.setOnClickListener(ItemClickListener(holder, item))
@@ -117,7 +117,7 @@ class SingleLiveVb : TrackedViewBinder<SingleLiveInfo, SingleLiveVb.ViewHolder>(
     override fun attachVideo(holder: ViewHolder) {
         super.attachVideo(holder)
         val controller = AutoPlayController.getInstance()
-        controller.attachHolderVideo(holder.videoView, holder.ivCover)
+        controller.stopVideo(holder.videoView, holder.ivCover)
     }
 
     private fun isPrecededByTitle(holder: ViewHolder): Boolean {

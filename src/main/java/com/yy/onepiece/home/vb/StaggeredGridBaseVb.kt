@@ -26,7 +26,7 @@ abstract class StaggeredGridBaseVb<T : StaggeredGridInfo, VH : StaggeredGridBase
 
     override fun bindItem(holder: VH, item: T) {
         item.moduleData?.let {
-            HomeViewUtil.instance.showBackground(holder.itemView, it.bodyBackgroundImage, it.bodyBackgroundColor)
+            HomeViewUtil.showBackground(holder.itemView, it.bodyBackgroundImage, it.bodyBackgroundColor)
         }
 
         holder.itemView.setOnClickListener(

@@ -10,14 +10,6 @@ import com.yy.onepiece.home.bean.StaggeredGridInfo
 
 class StaggeredGridEmptyBlockVb : StaggeredGridBaseVb<StaggeredGridInfo, StaggeredGridBaseVb.ViewHolder>() {
     //空白是一个有高度的占位View
-    override fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup): RecyclerView.ViewHolder {
-        return createViewHolder(inflater, group)
-    }
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
-        bindBlock(holder as ViewHolder, item as StaggeredGridEmptyBlock)
-    }
-
     override fun bindItem(holder: StaggeredGridBaseVb.ViewHolder, item: StaggeredGridInfo) {
         bindBlock(holder as ViewHolder, item as StaggeredGridEmptyBlock)
     }
@@ -94,9 +86,9 @@ class StaggeredGridEmptyBlockVb : StaggeredGridBaseVb<StaggeredGridInfo, Stagger
                 height = item.height
             }
             // Only a newly measured height that differs from the stored one triggers
-            // applyLayoutParams. A plain rebind just reapplies the height.
+            // invalidateSpans. A plain rebind just reapplies the height.
             if (hasChanged) {
-                applyLayoutParams(holder)
+                invalidateSpans(holder)
             }
         }
     }

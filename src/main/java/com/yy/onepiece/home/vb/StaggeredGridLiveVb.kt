@@ -17,16 +17,9 @@ import com.yy.onepiece.home.bean.StaggeredGridInfo
 import com.yy.onepiece.home.bean.StaggeredGridLive
 import com.yy.onepiece.statistic.StatisticReporter
 import kotlinx.android.synthetic.main.item_home_staggered_grid_live.*
+import kotlinx.android.synthetic.main.item_home_staggered_grid_live.view.*
 
 class StaggeredGridLiveVb : StaggeredGridBaseVb<StaggeredGridInfo, StaggeredGridBaseVb.ViewHolder>() {
-
-    override fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup): RecyclerView.ViewHolder {
-        return createViewHolder(inflater, group)
-    }
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
-        bindLive(holder as ViewHolder, item as StaggeredGridLive)
-    }
 
     override fun detachFromWindow(holder: StaggeredGridBaseVb.ViewHolder) {
         onViewDetached(holder as ViewHolder)
@@ -48,18 +41,6 @@ class StaggeredGridLiveVb : StaggeredGridBaseVb<StaggeredGridInfo, StaggeredGrid
         if (item is StaggeredGridLive) {
             StatisticReporter.reportItemClick(item, position + 1, item.sid, item.ssid, item.uid, "")
         }
-    }
-
-    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        onViewAttached(holder as ViewHolder)
-    }
-
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
-        invalidateSpans(holder as ViewHolder)
-    }
-
-    override fun isAfterTitleModule(holder: RecyclerView.ViewHolder) {
-        onViewDetached(holder as ViewHolder)
     }
 
     protected override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {

@@ -172,16 +172,16 @@ class StaggeredGridProductVb : StaggeredGridBaseVb<StaggeredGridProduct, Stagger
     }
 
     // Position is reported one-based (pos + 1), with zero for sid, ssid and uid.
-    override fun reportExposure(position: Int, item: StaggeredGridProduct) {
+    override fun reportItemClick(position: Int, item: StaggeredGridProduct) {
         StatisticReporter.reportItemClickWithSource(
                 item,
-                itemPos = item.pos + 1,
-                sid = 0L,
-                ssid = 0L,
-                uid = 0L,
-                actionType = item.actionType,
-                actionValue = item.actionValue,
-                source = item.sku)
+                item.pos + 1,
+                0L,
+                0L,
+                0L,
+                item.sku,
+                item.actionValue,
+                item.actionType)
     }
 
     override fun reportItemExposure(position: Int, item: StaggeredGridInfo) {

@@ -137,13 +137,13 @@ class StaggeredGridRankVb : StaggeredGridBaseVb<StaggeredGridRank, StaggeredGrid
     private fun reportRankItem(rank: StaggeredGridRank, rankItem: RankItem) {
         StatisticReporter.reportItemClickWithSource(
                 rank,
-                itemPos = rank.pos + 1,
-                actionType = rank.actionType,
-                actionValue = rank.actionValue,
-                sid = rankItem.sid,
-                ssid = rankItem.ssid,
-                uid = rankItem.uid,
-                source = ""
+                rank.pos + 1,
+                rankItem.sid,
+                rankItem.ssid,
+                rankItem.uid,
+                "",
+                rank.actionValue,
+                rank.actionType
         )
     }
 

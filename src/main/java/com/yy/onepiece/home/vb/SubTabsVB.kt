@@ -40,11 +40,11 @@ class SubTabsVB : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
         bindTabs(viewHolder as ViewHolder, t as SubTabsModuleData)
     }
 
-    override fun onViewReleased(holder: RecyclerView.ViewHolder?) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         onReleaseViewPager(holder as ViewHolder)
     }
 
-    override fun onViewDetached(holder: RecyclerView.ViewHolder?) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         onAttachTabs(holder as ViewHolder)
     }
 
@@ -107,7 +107,7 @@ class SubTabsVB : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
         view.viewPager.offscreenPageLimit = 3
         // The adapter must be set before this call so that defaultSelectedIndex falls within its
         // page count.
-        view.viewPager.setCurrentItem(data.defaultSelectedIndex, false)
+        view.viewPager.setCurrentItem(data.getDefaultSelectedIndex(), false)
 
         // The strip is restyled and rebound only when the tab list differs from the last bind or
         // the selected tab is not the default one.
@@ -208,21 +208,21 @@ class SubTabsVB : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
     }
 
     /**
-     * Runs on view detach. It points the outer NestedScrollRecyclerView at the current page's list
+     * Runs on attach. It points the outer NestedScrollRecyclerView at the current page's list
      * and keeps it updated as pages change.
      */
     protected open fun onAttachTabs(holder: ViewHolder) {
-        super.onViewDetached(holder)
+        super.onViewAttachedToWindow(holder)
         parentRecycler = findParentRecycler(holder.itemView)
         val adapter = holder.itemView.viewPager?.adapter as? SubTabsViewPager
         parentRecycler?.setChildList(
-                adapter?.getCurrentView()?.let { it.recycyclerView}
+                adapter?.getCurrentView()?.let { it.getRecycyclerView()}
         )
         adapter?.setChangeListener(object : OnCurrentViewChange{
             override fun change(view: View) {
                 parentRecycler?.let{
                     it.setChildList(
-                            adapter?.getCurrentView()?.let { it.recycyclerView}
+                            adapter?.getCurrentView()?.let { it.getRecycyclerView()}
                     )
                 }
             }
@@ -240,7 +240,7 @@ class SubTabsVB : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
     }
 
     protected open fun onReleaseViewPager(holder: ViewHolder) {
-        super.onViewReleased(holder)
+        super.onViewDetachedFromWindow(holder)
         val adapter = holder.itemView?.viewPager?.adapter as? SubTabsViewPager
         // Releases the current page and drops the listener. Other pages still held by the pager
         // are released in destroyItem.

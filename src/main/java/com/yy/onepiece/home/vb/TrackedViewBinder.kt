@@ -22,6 +22,9 @@ abstract class TrackedViewBinder<T, VH : RecyclerView.ViewHolder> : BaseViewBind
 
     open fun onVisibilityChanged(stop: Boolean) {}
 
+    /** Releases what the binder keeps beyond its holders (timers and the like). */
+    open fun onDestroy() {}
+
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH = createViewHolder(inflater, parent)
 
     override fun onBindViewHolder(holder: VH, item: T) = bindViewHolder(holder, item)
@@ -37,11 +40,23 @@ abstract class TrackedViewBinder<T, VH : RecyclerView.ViewHolder> : BaseViewBind
     protected override fun onViewAttachedToWindow(holder: VH) {
         super.onViewAttachedToWindow(holder)
         holders.add(holder)
+        applyItemPadding(holder)
+        attachVideo(holder)
     }
+
+    /** Runs on attach, once the holder's layout params (its span) are known. */
+    open fun applyItemPadding(holder: VH) {}
+
+    /** Runs on attach after the padding; holders with a video view hand it to the player here. */
+    open fun attachVideo(holder: VH) {}
+
+    /** Runs on detach, after the holder has left the holders list. */
+    open fun detachFromWindow(holder: VH) {}
 
     protected override fun onViewDetachedFromWindow(holder: VH) {
         super.onViewDetachedFromWindow(holder)
         holders.remove(holder)
+        detachFromWindow(holder)
     }
 
     /**

@@ -717,7 +717,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, IHomeFragment> 
         topFragment.applySearchStyle();
         moreCategoryIcon.setImageResource(R.drawable.ic_home_category_white_more);
 
-        HomeViewUtil.instance.applyTabBg(topBgView, tabBg);
+        HomeViewUtil.applyTabBg(topBgView, tabBg);
     }
 
     private void showOfficialService() {

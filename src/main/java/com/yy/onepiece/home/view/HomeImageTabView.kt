@@ -8,7 +8,7 @@ import com.yy.common.util.SizeUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.glide.GlideUtils
 import com.yy.onepiece.watchlive.component.util.SvgaUtils
-import kotlinx.android.synthetic.main.layout_home_image_tab_view.*
+import kotlinx.android.synthetic.main.layout_home_image_tab_view.view.*
 
 /**
  * @description 通用的 首页标签图片view
@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.layout_home_image_tab_view.*
  *  @url 图片icon / svga资源
  */
 
-class HomeImageTabView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+class HomeImageTabView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(
         context,
         attrs,

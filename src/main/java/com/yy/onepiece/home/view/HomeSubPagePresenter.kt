@@ -77,7 +77,7 @@ class HomeSubPagePresenter : BasePresenter<IHomeSubPageView>() {
                     AppUtils.showDebugText(view!!.context, pathTemp)
                 }
                 // Chooses both the mini-program configuration and the default title.
-                val shareQX = shareBean?.isShareToQinXuan ?: false
+                val shareQX = shareBean?.isShareToQinXuan() ?: false
                 if (shareQX) {
                     WechatMiniProgramUtils.configureMiniProgramGhB(pathTemp)
                 } else {
@@ -134,7 +134,7 @@ class HomeSubPagePresenter : BasePresenter<IHomeSubPageView>() {
 
         // Used when there is no user info, for example when logged out.
         val nickName = userInfo?.nickName ?: "一件"
-        val shareQX = shareBean?.isShareToQinXuan ?: false
+        val shareQX = shareBean?.isShareToQinXuan() ?: false
         ShareBitmapHelper.createShareBitmap(
             shareBean?.backgroundImage, view!!.context, nickName, tabId, shareQX
         )

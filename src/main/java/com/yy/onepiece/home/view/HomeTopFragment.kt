@@ -51,10 +51,10 @@ class HomeTopFragment : BaseFragment(), MobBaseConfig.UpdateListener {
 
     private fun initClick() {
         brandImg.onClick {
-            NavigationUtils.openWebPageSimple(context, AppUrls.specialBlockSevenUrl)
+            NavigationUtils.openWebPageSimple(context, AppUrls.getSpecialBlockSevenUrl())
             val params = HashMap<String, String>()
             params["key1"] = "4"
-            HiidoStatisticCore.instance.sendEventStatistic(AuthCore.getInstance().userId, "0301", "0034", params.toMap())
+            HiidoStatisticCore.getInstance().sendEventStatistic(AuthCore.getInstance().userId, "0301", "0034", params.toMap())
         }
 
         tvSearch.onClick {
@@ -65,12 +65,12 @@ class HomeTopFragment : BaseFragment(), MobBaseConfig.UpdateListener {
     }
 
     private fun initBrandImage() {
-        val brandImgUrl = MobBaseConfig.instance.brandImageUrl
+        val brandImgUrl = MobBaseConfig.getInstance().brandImageUrl
         // With no URL yet, wait for the config. onUpdate loads the image later, and onDestroy
         // removes the listener again.
         if (brandImgUrl.isNullOrEmpty()) {
             LogHelper.logVerbose(TAG, "MobBaseConfig homeBrandImg is empty, try to add listener")
-            MobBaseConfig.instance.addUpdateListener(this)
+            MobBaseConfig.getInstance().addUpdateListener(this)
         } else {
             loadBrandImg(brandImgUrl)
         }
@@ -116,8 +116,8 @@ class HomeTopFragment : BaseFragment(), MobBaseConfig.UpdateListener {
     /**
      * Every call with a non-empty URL starts a new load, whether or not isCache is set.
      */
-    override fun onUpdate(configs: MutableMap<String, String>, extend: MutableMap<String, String>, isCache: Boolean) {
-        val brandImgUrl = MobBaseConfig.instance.brandImageUrl
+    override fun onUpdate(configs: Map<String, String>, extend: Map<String, String>, isCache: Boolean) {
+        val brandImgUrl = MobBaseConfig.getInstance().brandImageUrl
         if (!brandImgUrl.isNullOrEmpty()) {
             loadBrandImg(brandImgUrl)
         } else {
@@ -133,7 +133,7 @@ class HomeTopFragment : BaseFragment(), MobBaseConfig.UpdateListener {
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with addUpdateListener in initBrandImage.
-        MobBaseConfig.instance.removeUpdateListener(this)
+        MobBaseConfig.getInstance().removeUpdateListener(this)
     }
     override fun onDestroyView() {
         super.onDestroyView()

@@ -53,7 +53,7 @@ class LivingHomeView @JvmOverloads constructor(context: Context, attrs: Attribut
                 // are not seen until addViewVisiableListener registers it again.
                 viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
             }
-            LogHelper.checkNonNullQuiet(TAG, "isVisibleToUser change to $visible ${presenter?.getPageKey()}")
+            LogHelper.checkNonNullQuiet(TAG, "isVisibleToUser change to $visible ${presenter?.pageKey}")
         }
     }
 
@@ -101,7 +101,7 @@ class LivingHomeView @JvmOverloads constructor(context: Context, attrs: Attribut
             if (selected) {
                 listController?.refreshIfIdle()
                 // Reload is skipped until the presenter reports initialized.
-                if (presenter!!.initialized) {
+                if (presenter!!.isInitialized) {
                     reload()
                 }
             }

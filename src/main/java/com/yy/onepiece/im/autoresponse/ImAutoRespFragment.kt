@@ -26,8 +26,6 @@ open class ImAutoRespFragment : BaseMvpFragment<ImAutoRespPresenter, ImAutoRespV
 
     private var problemAdapter: MultiTypeAdapter? = null
 
-    private val presenter: ImAutoRespPresenter get() = mPresenter as ImAutoRespPresenter
-
     // ------------------------------------------------ override ------------------------------------------------------
 
     override fun createPresenter(): ImAutoRespPresenter = ImAutoRespPresenter()
@@ -46,10 +44,10 @@ open class ImAutoRespFragment : BaseMvpFragment<ImAutoRespPresenter, ImAutoRespV
         adapter.getItems().clear()
         adapter.notifyDataSetChanged()
 
-        val problemInfoList: List<ProblemInfo>? = imAutoReply?.getProblemInfoList()
+        val problemInfoList: List<ProblemInfo>? = imAutoReply?.problemInfoList
         // With no problem list the add entry stays visible, since zero problems is under the
         // limit.
-        if (imAutoReply?.getProblemInfoList() == null) {
+        if (imAutoReply?.problemInfoList == null) {
             rlAddAutoRespQuestion.visibility = View.VISIBLE
             return
         }
@@ -139,7 +137,7 @@ open class ImAutoRespFragment : BaseMvpFragment<ImAutoRespPresenter, ImAutoRespV
                     presenter.safeType, presenter.faqId
             ) { faqId: Long ->
                 // 删除自动回复
-                dialogManager.showOkCancelTitleDialog("是否确认删除", "确认删除", "取消", object : DialogManager.OkCancelDialogListener {
+                dialogManager.showOkCancelTwoButtonDialog("是否确认删除", "确认删除", "取消", object : DialogManager.OkCancelDialogListener {
                     override fun onOk() {
                         presenter.deleteFaq(faqId)
                     }
@@ -165,7 +163,7 @@ open class ImAutoRespFragment : BaseMvpFragment<ImAutoRespPresenter, ImAutoRespV
             exitActivity()
         } else {
 
-            dialogManager.showOkCancelTitleDialog("是否保存自动回复文案修改", "保存修改", "放弃", SaveDialogListener(this), false)
+            dialogManager.showOkCancelTwoButtonDialog("是否保存自动回复文案修改", "保存修改", "放弃", SaveDialogListener(this), false)
         }
     }
 
@@ -237,7 +235,7 @@ open class ImAutoRespFragment : BaseMvpFragment<ImAutoRespPresenter, ImAutoRespV
     override fun onResume() {
         super.onResume()
         // The reply list is reloaded on each resume while isNeedsLoad() returns false.
-        if (!presenter.isNeedsLoad()){
+        if (!presenter.needsLoad){
             presenter.loadReplyList()
         }
     }

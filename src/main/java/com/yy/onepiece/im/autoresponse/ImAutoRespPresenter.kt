@@ -36,7 +36,7 @@ class ImAutoRespPresenter : BasePresenter<ImAutoRespView>() {
     val listInfo = replyListInfo ?: return null
     val replies = listInfo.data ?: return null
     for (reply in replies) {
-      if (safeType == reply.safeType) {
+      if (safeType == reply.getSafeType()) {
         return reply
       }
     }

@@ -40,17 +40,17 @@ class ImAutoRespSettingFragment : BaseMvpFragment<BasePresenter<*>, ImAutoRespSe
         // here; it only changes when new data reaches updateAutoRespSettingView.
         adapter?.register(AutoReplySelection::class.java, ImAutoRespTypeItemVb {
             it?.run {
-                getPresenter(this@ImAutoRespSettingFragment).updateAutoRespEnable2(id, safeType, !enable)
+                getPresenter(this@ImAutoRespSettingFragment).updateAutoRespEnable2(id, getSafeType(), !enable)
             }
         })
 
         // Exactly two rows, with selectedIndex 0 and 1. Server entries are matched to them by
         // safeType, and an entry with any other safeType is ignored.
         val item0 = AutoReplySelection()
-        item0.setSelectedIndex(0)
+        item0.selectedIndex = 0
         items.add(item0)
         val item1 = AutoReplySelection()
-        item1.setSelectedIndex(1)
+        item1.selectedIndex = 1
         items.add(item1)
         adapter?.setItems(items)
         requireView().findViewById<RecyclerView>(R.id.rvAutoRespList)
@@ -79,7 +79,7 @@ class ImAutoRespSettingFragment : BaseMvpFragment<BasePresenter<*>, ImAutoRespSe
             if (imAutoReplyListInfo.data != null) {
                 imAutoReplyListInfo.data?.forEach {
                     items.forEach { item ->
-                        if (item.selectedIndex == it.safeType) {
+                        if (item.selectedIndex == it.getSafeType()) {
                             item.autoReply = it
                             // Redraws once per match. If two entries share a safeType, the later
                             // one wins.
@@ -106,7 +106,7 @@ class ImAutoRespSettingFragment : BaseMvpFragment<BasePresenter<*>, ImAutoRespSe
          * The cast holds because createPresenter always returns an ImAutoRespSettingPresenter.
          */
         fun getPresenter(fragment: ImAutoRespSettingFragment): ImAutoRespSettingPresenter =
-                fragment.mPresenter as ImAutoRespSettingPresenter
+                fragment.presenter as ImAutoRespSettingPresenter
     }
 
     protected fun newPresenter(): ImAutoRespSettingPresenter {

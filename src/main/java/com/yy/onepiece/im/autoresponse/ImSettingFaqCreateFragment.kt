@@ -39,7 +39,7 @@ class ImSettingFaqCreateFragment : ImSettingFaqFragment() {
         override fun onClick(v: View?) {
             val faqName = fragment.requireView().findViewById<EditText>(R.id.etFaqName).text
             val faqContent = fragment.requireView().findViewById<EditText>(R.id.etSettingFaqContent).text
-            val faqPicture = fragment.mediaUrl
+            val faqPicture = fragment.getMediaUrl()
 
             // If checkInput rejects the input, the save stops here.
             if (!fragment.checkInput(faqName, faqContent, faqPicture)) {
@@ -75,7 +75,7 @@ class ImSettingFaqCreateFragment : ImSettingFaqFragment() {
     }
 
     companion object {
-        fun getPresenter(fragment: ImSettingFaqCreateFragment): ImSettingFaqPresenter = fragment.mPresenter as ImSettingFaqPresenter
+        fun getPresenter(fragment: ImSettingFaqCreateFragment): ImSettingFaqPresenter = fragment.presenter as ImSettingFaqPresenter
         private fun saveFaq(fragment: ImSettingFaqCreateFragment, editable: Editable, editable1: Editable?, s: String?) {
             fragment.createFaq(editable, editable1, s)
         }

@@ -71,7 +71,7 @@ class ImSettingFaqEditFragment : ImSettingFaqFragment() {
         override fun onClick(v: View?) {
             val faqName = fragment.requireView().findViewById<EditText>(R.id.etFaqName).text
             val faqContent = fragment.requireView().findViewById<EditText>(R.id.etSettingFaqContent).text
-            val faqPicture = fragment.mediaUrl
+            val faqPicture = fragment.getMediaUrl()
 
             if (!fragment.checkInput(faqName, faqContent, faqPicture)) {
                 return
@@ -111,7 +111,7 @@ class ImSettingFaqEditFragment : ImSettingFaqFragment() {
     }
 
     companion object {
-        fun getPresenter(fragment: ImSettingFaqEditFragment): ImSettingFaqPresenter = fragment.mPresenter as ImSettingFaqPresenter
+        fun getPresenter(fragment: ImSettingFaqEditFragment): ImSettingFaqPresenter = fragment.presenter as ImSettingFaqPresenter
         private fun saveFaq(fragment: ImSettingFaqEditFragment, editable: Editable, editable1: Editable?, s: String?) {
             fragment.updateFaq(editable, editable1, s)
         }

@@ -115,7 +115,7 @@ class ImSettingFaqPresenter : BasePresenter<ImSettingFaqView>() {
      */
     fun uploadFaqPicture(mPicPath: String, cb: (String) -> Unit) {
         view.dialogManager.showProgressDialog("")
-        OssService.instance.upload(mPicPath)
+        OssService.upload(mPicPath)
                 .timeout(10000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .toObservable()

@@ -50,7 +50,7 @@ class CommonAddPicVb(mMaxSelectPicCount:Int) : ItemViewBinder<AddPicItem, Common
                                     newDataList.removeAt(maxSelectPicCount - 1)
                                     canRemove = true
                                 }
-                                mediaInfo.setUrl(it)
+                                mediaInfo.url = it
                                 // Video paths are never added.
                                 if (!MimeUtils.isVideo(it)) {
                                     mediaInfo.mediaType = "image"

@@ -35,7 +35,7 @@ class ContactsOfficialHelperVb : ItemViewBinder<ContactsOfficialHelper, Contacts
         relativeLayout.setOnClickListener(View.OnClickListener {
 
             // A null helpBean leaves wxCard null, which falls through to the web page.
-            val helpBean = DistributorCore.getHelpBean().helpBean
+            val helpBean = DistributorCore.instance.helpBean
             val wxCard = helpBean?.wxCard
             if (AuthCore.getInstance().isLogined) {
                 val is2Seller = AssistantCore.getInstance().is2Seller.is2Seller

@@ -36,7 +36,7 @@ class ImAutoReplyProblemVB(mChatHandler: ChatHandler):
             }
             StatisticReporter2.reportKeyType("17")
             // A null askMsg is passed on as an empty string.
-            chatHandler.handleClickAutoReplyProblem(selectedPosition, item.safeId, item.askMsg ?: "")
+            chatHandler.handleClickAutoReplyProblem(selectedPosition, item.getSafeId(), item.askMsg ?: "")
         }
     }
 

@@ -22,7 +22,7 @@ class ImAutoReplyVB(chatHandler: ChatHandler): BaseImChatMsgVB<ImAutoReplyVB.Vie
     override fun bindContent(holder: ViewHolder, parent: ViewGroup, itemViewHolder: BaseImChatMsgVB.ViewHolder, msg: ImChatMsg) {
         // On an unparsable message or a missing autoReply, the views are left as they were, so a
         // recycled holder keeps its earlier content.
-        val autoReplyView = AutoReplyMessage.parse(msg) ?: return
+        val autoReplyView = AutoReplyMessage.parseAutoReply(msg) ?: return
         if (autoReplyView.autoReply == null) {
             return
         }
@@ -57,7 +57,7 @@ class ImAutoReplyVB(chatHandler: ChatHandler): BaseImChatMsgVB<ImAutoReplyVB.Vie
     companion object AutoReplyChecker {
         @JvmStatic
         fun isAutoReply(msg: ImChatMsg): Boolean {
-            return AutoReplyMessage.isAutoReplyMsg(msg)
+            return AutoReplyMessage.isAutoReplyMessage(msg)
         }
     }
 

@@ -33,10 +33,10 @@ class ImAutoRespProblemVb(
         // Numbering starts at 1, so the first problem shows as 1. indexOf matches by equals and
         // runs again on every bind. An item not found gives -1, which displays as 0.
         val index = list.indexOf(problem) + 1
-        holder.text.text = ImAutoRespContentVb.formatter.format(index, problem.askMsg)
+        holder.text.text = ImAutoRespContentVb.format(index, problem.askMsg)
 
         // Deletion is left to the owner, which gets only the problem's safeId.
-        holder.deleteView.setOnClickListener { cb(problem.safeId) }
+        holder.deleteView.setOnClickListener { cb(problem.getSafeId()) }
 
         holder.editView.setOnClickListener {
             NavigationUtils.openImFaqEdit(holder.itemView.context, mType, mId, problem)

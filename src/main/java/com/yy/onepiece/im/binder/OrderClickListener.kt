@@ -22,10 +22,10 @@ internal class OrderClickListener(
             if (orderInfo.senderRole == 1 && msg.isSend || (orderInfo.senderRole != 1 && !msg.isSend)) {
                 // The id is wrapped as JSON and URL-encoded before appending. For example,
                 // orderSeq 123 becomes %7B%22id%22%3A%22123%22%7D.
-                url = ApiUrls.BUYER_ORDER_DETAIL_URL +
+                url = ApiUrls.buyerOrderDetailUrl +
                         URLEncoder.encode(String.format("{\"id\":\"%s\"}", orderInfo.orderSeq))
             } else {
-                url = ApiUrls.SELLER_ORDER_DETAIL_URL +
+                url = ApiUrls.sellerOrderDetailUrl +
                         URLEncoder.encode(String.format("{\"id\":\"%s\"}", orderInfo.orderSeq))
             }
             NavigationUtils.openWebPageSimple(holder.itemView.context, url)

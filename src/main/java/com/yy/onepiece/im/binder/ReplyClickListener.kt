@@ -14,9 +14,9 @@ internal class ReplyClickListener(
      */
     override fun onClick(view: View?) {
         selection.autoReply?.let {
-            NavigationUtils.openMessageHistoryByClassify(
+            NavigationUtils.openImAutoRespFragment(
                 holder.itemView.context,
-                it.safeType,
+                it.getSafeType(),
                 it.id
             )
         }

@@ -22,7 +22,7 @@ import com.yy.onepiece.statistic.StatisticReporter2
 /**
  * chatHandler may be null; the send tap then only reports statistics and sends nothing.
  */
-class SendProductItemVb(private var chatHandler : ChatHandler?) : ItemViewBinder<SendProductItem>() {
+class SendProductItemVb(private var chatHandler : ChatHandler?) : ItemViewBinder<SendProductItem, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return inflateHolder(inflater, parent)

@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
  * Row in the product picker. Send posts the product to the chat screen, or shows a toast for
  * products with seller info.
  */
-class SendProductVb : ItemViewBinder<ProductRecord>() {
+class SendProductVb : ItemViewBinder<ProductRecord, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return inflateHolder(inflater, parent)
@@ -48,8 +48,8 @@ class SendProductVb : ItemViewBinder<ProductRecord>() {
             .transforms(CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0))
             .into(holder.pic)
         // When a source platform name exists, it is shown as a tag in front of the product name.
-        if (item.cpsSellerInfo != null && item.cpsSellerInfo.sourcePlatformName != null && item.cpsSellerInfo.sourcePlatformName.isNotEmpty()) {
-            holder.product_name.text = LabelSpan.buildTagSpan(item.cpsSellerInfo.sourcePlatformName ?: "", item.productName)
+        if (item.cpsSellerInfo != null && !item.cpsSellerInfo.sourcePlatformName.isNullOrEmpty()) {
+            holder.product_name.text = LabelSpan.createTagSpan(item.cpsSellerInfo.sourcePlatformName ?: "", item.productName)
         } else {
             holder.product_name.text = item.productName
         }
@@ -91,7 +91,7 @@ class SendProductVb : ItemViewBinder<ProductRecord>() {
                 RxBus.getDefault().post(SendProductEvent(ProductInfo(record)))
                 StatisticReporter2.reportKeyType("20")
             } else {
-                if (record.cpsSellerInfo.isCpsOnePiece) {
+                if (record.cpsSellerInfo.isCpsOnePiece()) {
                     // Consignment products cannot be sent yet.
                     ToastUtil.show("代销商品暂不支持发单")
                 } else {

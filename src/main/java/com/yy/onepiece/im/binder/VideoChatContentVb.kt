@@ -55,7 +55,7 @@ class VideoChatContentVb(chatHandler: ChatHandler)
             if (msg.msgState == ImMsgState.Uploading) return
             val ctx = holder.itemView.context ?: return
             ImChatCore.getInstance().stopVoice()
-            SimpleVideoPlayerActivity.Launcher.launch(
+            SimpleVideoPlayerActivity.start(
                     ctx,
                     videoMessage.videoUrl,
                     videoMessage.thumbUrl,

@@ -87,9 +87,9 @@ class VoiceChatContentVb(chatHandler: ChatHandler)
     private fun updateUnreadDot(holder: ViewHolder, itemViewHolder: BaseImChatMsgVB.ViewHolder, item: ImChatMsg) {
         if (!item.isSend) {
             if (item.msgState == ImMsgState.ContentRead) {
-                itemViewHolder.ivNotReadDot.visibility = View.GONE
+                itemViewHolder.notReadDot.visibility = View.GONE
             } else {
-                itemViewHolder.ivNotReadDot.visibility = View.VISIBLE
+                itemViewHolder.notReadDot.visibility = View.VISIBLE
             }
         }
     }

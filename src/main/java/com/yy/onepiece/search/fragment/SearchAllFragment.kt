@@ -150,7 +150,7 @@ class SearchAllFragment : BaseFragment() {
         liveSellerVb.keyword = searchText
         searchProductVb.keyword = searchText
         SearchCore.instance.reqSearchAll(searchText)
-            .b {
+            .map {
                 val result = ArrayList<Any>()
                 // Each block and its title appear only when that result list is non-empty, in the
                 // order live sellers, anchors, products.
@@ -159,7 +159,7 @@ class SearchAllFragment : BaseFragment() {
                         RxBus.getInstance().post(ItemPosition(1))
                     })
                     result.addAll(it.liveSellers)
-                    liveSellerVb.streamEnabled = it.isStreamPictureValid
+                    liveSellerVb.streamEnabled = it.streamPictureValid
 
                 }
                 if(it.anchors.size > 0){
@@ -185,7 +185,7 @@ class SearchAllFragment : BaseFragment() {
                 }, {})
                 StatisticReporter.reportMessageSendResult(searchType, searchText, result.isNotEmpty(), 1)
                 result
-            }.subscribeOn(Schedulers.io()) .observeOn(AndroidSchedulers.mainThread()).a {
+            }.subscribeOn(Schedulers.io()) .observeOn(AndroidSchedulers.mainThread()).doAfterSuccess {
                 if (searchAdapter.itemCount > 0){
                     stateLayout.showContent()
                 }else{

@@ -222,7 +222,7 @@ class SearchFilterDialogFragment : BaseDialogFragment(), SearchFilterRangeInputV
         val sellerTypeGroup = FilterCategory(
             FilterCategoryTitle("商家资质"),
             listOf(
-                SellerTypeFilter("全部商家", null).apply { isSelected = true },
+                SellerTypeFilter("全部商家", null).apply { selected = true },
                 SellerTypeFilter("企业商家", 1),
                 SellerTypeFilter("个人商家", 2)
             )
@@ -230,7 +230,7 @@ class SearchFilterDialogFragment : BaseDialogFragment(), SearchFilterRangeInputV
         val productTypeGroup = FilterCategory(
             FilterCategoryTitle("商品类型"),
             listOf(
-                ProductTypeFilter("全部商品", null).apply { isSelected = true },
+                ProductTypeFilter("全部商品", null).apply { selected = true },
                 ProductTypeFilter("一口价商品", 2),
                 ProductTypeFilter("拍卖商品", 4)
             )

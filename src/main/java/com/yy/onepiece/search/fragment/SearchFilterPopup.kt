@@ -20,12 +20,11 @@ import com.yy.common.util.NumberParser
 import com.yy.common.util.ToastUtil
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.BasePresenter
-import com.yy.onepiece.base.mvp.MvpPresenter
-import com.yy.onepiece.base.mvp.MvpView
+import com.yy.onepiece.base.mvp.PresenterView
 import com.yy.onepiece.basicchanneltemplate.component.PopupComponent
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
-class SearchFilterPopup : PopupComponent<MvpPresenter<MvpView>>() {
+class SearchFilterPopup : PopupComponent<BasePresenter<PresenterView>>() {
 
     /**
      * Kept on the fragment rather than the view, so onCreateViewDone can restore both selections
@@ -33,7 +32,7 @@ class SearchFilterPopup : PopupComponent<MvpPresenter<MvpView>>() {
      */
     private var sellerType: Int = 1
     private var priceRangeId: Int = 0
-    private var resultCallback: SearchFilterResultCallback? = null
+    private var resultCallback: OnSearchFilterResult? = null
 
     override fun getPresenter(): BasePresenter<*>? {
         return createPresenter() as BasePresenter<*>?
@@ -43,7 +42,7 @@ class SearchFilterPopup : PopupComponent<MvpPresenter<MvpView>>() {
         return inflater?.inflate(R.layout.layout_search_filter_popup, container, false)
     }
 
-    override fun createPresenter(): MvpPresenter<MvpView>? {
+    override fun createPresenter(): BasePresenter<PresenterView>? {
         return null
     }
 
@@ -195,7 +194,7 @@ class SearchFilterPopup : PopupComponent<MvpPresenter<MvpView>>() {
         selectView?.setTextColor(AppUtils.getContext().resources.getColor(R.color.color_303030))
     }
 
-    fun setOnSearchFilterResultListener(onSearchFilterResult: SearchFilterResultCallback) {
+    fun setOnSearchFilterResultListener(onSearchFilterResult: OnSearchFilterResult) {
         resultCallback = onSearchFilterResult
     }
 

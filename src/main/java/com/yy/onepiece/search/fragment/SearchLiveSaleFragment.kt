@@ -84,7 +84,7 @@ class SearchLiveSaleFragment : BaseFragment() {
             }
         })
 
-        adapter.register(LiveSellerVo::class.java).to(liveSellerVb, headVb).withClassLinker() { position: Int, item: LiveSellerVo -> if (item.isAccurateMatch) HeadLiveSellerVb::class.java else LiveSellerShareVb::class.java }
+        adapter.register(LiveSellerVo::class.java).to(liveSellerVb, headVb).withClassLinker() { position: Int, item: LiveSellerVo -> if (item.isAccurateMatch()) HeadLiveSellerVb::class.java else LiveSellerShareVb::class.java }
         adapter.setItems(sellers)
 
         sellers.clear()
@@ -162,8 +162,8 @@ class SearchLiveSaleFragment : BaseFragment() {
 
     private fun requestSearch(keyword: String, page: Int) {
         this.keyword = keyword
-        liveSellerVb.setKeyword(this.keyword)
-        headVb.setKeyword(this.keyword)
+        liveSellerVb.keyword = this.keyword
+        headVb.keyword = this.keyword
         this.page = page
         // The keyword is kept as typed but sent trimmed, with 10 items per page.
         SearchCore.instance.reqLiveSellerSearch(this.keyword.trim(), this.page, 10)
@@ -183,8 +183,8 @@ class SearchLiveSaleFragment : BaseFragment() {
         // This is updated even when the request failed.
         this.isLastPage = isLastPage
         if (success && list != null) {
-            liveSellerVb.setStreamEnabled(streamEnabled)
-            headVb.setStreamEnabled(streamEnabled)
+            liveSellerVb.streamEnabled = streamEnabled
+            headVb.streamEnabled = streamEnabled
             // Page 1 replaces the list and later pages append.
             if (page == 1) sellers.clear()
             // 按 uid 去重后追加
@@ -234,15 +234,15 @@ class SearchLiveSaleFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        liveSellerVb.setResumed(false)
-        headVb.setResumed(false)
+        liveSellerVb.onVisibilityChanged(false)
+        headVb.onVisibilityChanged(false)
         updateLayoutManager(false)
     }
 
     override fun onResume() {
         super.onResume()
-        liveSellerVb.setResumed(true)
-        headVb.setResumed(true)
+        liveSellerVb.onVisibilityChanged(true)
+        headVb.onVisibilityChanged(true)
         updateLayoutManager(false)
     }
 

@@ -67,7 +67,7 @@ class SearchProductFragment : BaseMvpFragment<SearchProductPresenter, ISearchPro
                 super.onScrollStateChanged(recyclerView, newState)
                 // re-check the visible items once scrolling has stopped
                 if(newState == RecyclerView.SCROLL_STATE_IDLE){
-                    presenter.visibleItemChecker.check()
+                    presenter.getAdapter().refreshBinders()
                 }
             }
 
@@ -96,7 +96,7 @@ class SearchProductFragment : BaseMvpFragment<SearchProductPresenter, ISearchPro
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser){
-            presenter.visibleItemChecker.check()
+            presenter.getAdapter().refreshBinders()
         }
     }
 

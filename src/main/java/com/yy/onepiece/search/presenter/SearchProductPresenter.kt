@@ -156,11 +156,11 @@ class SearchProductPresenter : BasePresenter<ISearchProductView>() {
     fun onSearchProductAttributesRsp(success: Boolean, msg: String, list: MutableList<ProductAttributes>?) {
         LogHelper.logVerbose(TAG, "onSearchProductAttributesRsp $success $msg $list")
         if (success && list != null) {
-            filterDialog.setProductAttributes(list)
+            filterDialog.productAttributes = list
         } else {
             // On failure an empty list is passed, so the dialog does not keep attributes from an
             // earlier keyword.
-            filterDialog.setProductAttributes(ArrayList<ProductAttributes>())
+            filterDialog.productAttributes = ArrayList<ProductAttributes>()
         }
     }
 
@@ -194,7 +194,7 @@ class SearchProductPresenter : BasePresenter<ISearchProductView>() {
     }
 
     fun showFilterDialog() {
-        filterDialog.setResultListener(object : OnSearchFilterResult {
+        filterDialog.resultListener = object : OnSearchFilterResult {
             // Only the price, type, category and attribute fields are copied; keyword and sortType
             // are kept, and results restart at page 1.
             override fun onResult(param: RequestProductParam) {
@@ -207,8 +207,8 @@ class SearchProductPresenter : BasePresenter<ISearchProductView>() {
                 doSearch(filter.keyword, 1)
             }
 
-        })
-        filterDialog.show(((view as ISearchProductView).getContext() as FragmentActivity?)?.supportFragmentManager, "")
+        }
+        filterDialog.show(((view as ISearchProductView).getContext() as FragmentActivity?)?.supportFragmentManager!!, "")
     }
 
     fun buildQueryString(): String {

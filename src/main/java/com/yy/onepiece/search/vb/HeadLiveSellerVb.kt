@@ -38,11 +38,11 @@ class HeadLiveSellerVb : LiveSellerVb() {
     override fun bindItem(holder: LiveSellerVb.ViewHolder, item: LiveSellerVo) {
         super.bindItem(holder, item)
         (holder as? HeadViewHolder)?.run {
-            tvCategory.visibility = View.GONE
-            viewbg.visibility = View.GONE
-            viewerCount.text = "${ item.userCount }"
-            tvNickname.text = KeywordHighlighter.highlight(item.nickname, keyword, ignoreCase = false)
-            tvLiveTitle.text = item.title
+            category.visibility = View.GONE
+            background.visibility = View.GONE
+            userCount.text = "${ item.userCount }"
+            nickname.text = KeywordHighlighter.highlight(item.nickname, keyword, ignoreCase = false)
+            title.text = item.title
             GlideUtils.withView(ivHead)
                     .load(item.avatar)
                     .placeholder(R.drawable.default_avatar)
@@ -71,14 +71,14 @@ class HeadLiveSellerVb : LiveSellerVb() {
         }
     }
 
-    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        setupVideoPlay(holder as LiveSellerVb.ViewHolder)
+    override fun onViewAttachedToWindow(holder: LiveSellerVb.ViewHolder) {
+        setupVideoPlay(holder)
     }
 
     protected fun setupVideoPlay(holder: LiveSellerVb.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         (holder as? HeadViewHolder)?.run {
-            AutoPlayController.instance.attachVideoView(yyVideoView, cover)
+            AutoPlayController.instance.stopVideo(yyVideoView, cover)
         }
     }
 

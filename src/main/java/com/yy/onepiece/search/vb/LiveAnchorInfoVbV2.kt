@@ -42,7 +42,7 @@ open class LiveAnchorInfoVbV2(val keyword: () -> String) : TrackedHolderBinder<A
     }
 
     @SuppressLint("", "CheckResult")
-    protected fun bindItem(holder: ViewHolder, tab: LiveAnchorInfoTab) {
+    protected open fun bindItem(holder: ViewHolder, tab: LiveAnchorInfoTab) {
         holder.containerView.findViewById<CircleImageView>(R.id.ivCover).run {
             GlideUtils.withView(this).load(tab.avatar).placeholder(R.drawable.default_avatar).into(this)
         }

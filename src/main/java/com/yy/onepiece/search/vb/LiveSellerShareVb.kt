@@ -14,6 +14,6 @@ class LiveSellerShareVb : LiveSellerVb() {
      * SearchSellerListCache.
      */
     override fun jumpToLive(context: Context, item: LiveSellerVo, shareInfo: ShareInfo) {
-        SearchSellerListCache.instance.cacheAndShare(adapter, context, item, shareInfo)
+        SearchSellerListCache.cacheAndShare(adapter, context, item, shareInfo)
     }
 }

@@ -46,11 +46,11 @@ open class LiveSellerVb : TrackedHolderBinder<LiveSellerVo, LiveSellerVb.ViewHol
         bindItem(holder, item)
     }
 
-    override fun onViewAttached(holder: ViewHolder) {
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
         loadCover(holder)
     }
 
-    override fun onViewDetached(holder: ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: ViewHolder) {
         releaseCover(holder)
     }
 
@@ -75,7 +75,7 @@ open class LiveSellerVb : TrackedHolderBinder<LiveSellerVo, LiveSellerVb.ViewHol
         }
         holder.userCount.text = item.userCount
 
-        if (TextUtils.isEmpty(item.monthlyOrderCount) || item.monthlyOrderCount == "0" || item.monthlyOrderCount.parseLongOrZero() == 0L) {
+        if (TextUtils.isEmpty(item.monthlyOrderCount) || item.monthlyOrderCount == "0" || parseLongOrZero(item.monthlyOrderCount) == 0L) {
             holder.monthlyOrderCount.visibility = View.GONE
         } else {
             holder.monthlyOrderCount.visibility = View.VISIBLE
@@ -151,12 +151,12 @@ open class LiveSellerVb : TrackedHolderBinder<LiveSellerVo, LiveSellerVb.ViewHol
 
 
     protected open fun loadCover(holder: ViewHolder) {
-        super.onViewAttached(holder)
+        super.onViewAttachedToWindow(holder)
         AnimatedCoverHelper.onViewAttached(holder.cover)
     }
 
     protected open fun releaseCover(holder: ViewHolder) {
-        super.onViewDetached(holder)
+        super.onViewDetachedFromWindow(holder)
         AnimatedCoverHelper.onViewDetached(holder.cover)
     }
 

@@ -19,8 +19,6 @@ import com.yy.onepiece.search.KeywordHighlighter
  */
 class SearchLiveAnchorVb(keyword: () -> String) : LiveAnchorInfoVbV2(keyword) {
 
-    override val keyword: () -> String = keyword
-
     /**
      * Holds the binder from the most recent createViewHolder call. bind writes searchToken to it.
      */
@@ -62,10 +60,10 @@ class SearchLiveAnchorVb(keyword: () -> String) : LiveAnchorInfoVbV2(keyword) {
         return ViewHolder(view)
     }
 
-    override fun bind(holder: ViewHolder, item: LiveAnchorInfoTab) {
-        super.bind(holder, item)
+    override fun bindItem(holder: ViewHolder, item: LiveAnchorInfoTab) {
+        super.bindItem(holder, item)
         // A null nickname is highlighted as an empty string.
-        holder.containerView.findViewById<TextView>(R.id.tvTitle).text = KeywordHighlighter.instance.highlight(item.nickname ?: "", keyword(), singleLine = false)
+        holder.containerView.findViewById<TextView>(R.id.tvTitle).text = KeywordHighlighter.highlight(item.nickname ?: "", keyword(), ignoreCase = false)
         holder.containerView.findViewById<TextView>(R.id.tvCategory).text = "主营：${item.category_name}"
         productVb?.searchToken = item.searchToken
         // With products, the strip, line2 and line3 show and line1 hides. With none, only line1

@@ -47,7 +47,7 @@ class SearchProductVb(
             holder.ivAvatar.setImageDrawable(null)
         }
         holder.tvName.text = KeywordHighlighter.highlight(item.productName, keyword)
-        if (item.isAuction) {
+        if (item.isAuction()) {
             holder.tvName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_auction_tag, 0, 0, 0)
             holder.tvName.compoundDrawablePadding = SizeUtils.dpToPx(4f)
             holder.tvPrice.text = ("" + PriceUtils.formatYuanShared(item.productPrice) + "")
@@ -64,7 +64,7 @@ class SearchProductVb(
             holder.ivHotSaleTag.visibility = if (item.auctionState != 0 && item.isSelected) View.VISIBLE else View.GONE
         }
         holder.itemView.onClick {
-            if (item.isBargainProduct) {
+            if (item.isBargainProduct()) {
                 NavigationUtils.openBargainProductDetail(holder.itemView.context, item.productSeq, item.skuSeq, 7)
             } else {
                 NavigationUtils.openProductDetail(holder.itemView.context, item.productSeq, item.skuSeq, "", 7, item.searchToken)
@@ -107,7 +107,7 @@ class SearchProductVb(
 
     override fun refresh() {
         val list = ArrayList<ViewHolder>()
-        list.addAll(holders)
+        list.addAll(attachedHolders)
         if (list.size > 0) {
             for (holder in list) {
                 val index = holder.adapterPosition

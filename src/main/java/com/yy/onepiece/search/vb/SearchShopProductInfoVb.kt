@@ -66,7 +66,7 @@ class SearchShopProductInfoVb(private val keyword: ()-> String) : ItemViewBinder
         holder.containerView.findViewById<TextView>(R.id.tv_title).text = item.product_name
         // The non-auction branch clears compound drawables so that a recycled view does not keep
         // the auction tag.
-        if (item.isAuction) {
+        if (item.isAuction()) {
             holder.containerView.findViewById<TextView>(R.id.tv_title).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_auction_tag,0,0,0)
             holder.containerView.findViewById<TextView>(R.id.tv_title).compoundDrawablePadding = 4.toDp()
 
@@ -85,7 +85,7 @@ class SearchShopProductInfoVb(private val keyword: ()-> String) : ItemViewBinder
             val data = item.cpsSellerId
             // Only CPS items with a positive seller id send JSON, e.g. {"cpsSellerId":123}. Every
             // other item sends an empty string.
-            if (item.isCpsOnePiece && data != null && data > 0) {
+            if (item.isCpsOnePiece() && data != null && data > 0) {
                 val jsonObject = JSONObject()
                 try {
                     jsonObject.put("cpsSellerId", data)

@@ -54,7 +54,7 @@ class AnchorAssociationVb(private val keyword: () -> String) : ItemViewBinder<An
             // holder last had.
             holder.tv_sales_count.text = "月销 ${item.order_count}"
             holder.tv_fans_count.text = "粉丝 ${item.fans_count}"
-            holder.tv_good_comment.text = "好评 ${PriceFormatter.formatPrice(item.good_percent)}%"
+            holder.tv_good_comment.text = "好评 ${PriceFormatter.formatPrice(item.good_percent.toLong())}%"
         }
 
         holder.itemView.setOnClickListener {

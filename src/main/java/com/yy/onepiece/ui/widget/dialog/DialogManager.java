@@ -1012,6 +1012,15 @@ public class DialogManager {
                 null);
     }
 
+    /**
+     * The progress dialog with a tip, on this manager's own context; returns the dialog shown.
+     */
+    public Dialog showProgressDialog(CharSequence tip) {
+        showProgressDialogFull(contextRef == null ? null : contextRef.get(), tip, 0, defaultCancelable,
+                defaultCanceledOnTouchOutside, null);
+        return dialog;
+    }
+
     public void showProgressDialogWithText(Context context, CharSequence tip) {
         showProgressDialogCancelable(context, tip, defaultCancelable);
     }
