@@ -72,9 +72,8 @@ class IngotRedPacketRecordsDialogFragment : BaseFullDialogFragment() {
         if (page == 1) {
             stateLayout.showLoading()
         }
-        IngotRedPacketApi.provider
-            .get()
-            .getIngotRedPacketRecords2(page)
+        IngotRedPacketApi.getIngotRedPacketApi()
+            .getIngotRedPacketRecords(page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
@@ -135,34 +134,34 @@ class IngotRedPacketRecordsDialogFragment : BaseFullDialogFragment() {
                 setSendSuccessCallback {
                     refresh()
                 }
-                show(fragmentManager, "")
+                show(fragmentManager!!, "")
             }
         }
         // Ignores further clicks until shortly after the running query has finished
         var onQuerying = false
         timingSendTv.onClick {
             if (onQuerying.not()) {
-                IngotRedPacketApi.provider.get()
-                    .queryIngotRedPacketConfig2()
+                IngotRedPacketApi.getIngotRedPacketApi()
+                    .queryIngotRedPacketConfig()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(bindToLifecycle())
                     .subscribe({ config ->
                         val configData = config.data
                         if (configData != null) {
-                            TimedRedPacketDetailFragment.factory.create(configData)
-                                .show(fragmentManager, "")
+                            TimedRedPacketDetailFragment.newInstance(configData)
+                                .show(fragmentManager!!, "")
                         } else {
-                            IngotRedPacketConfigFragment.factory.create(null).show(
-                                fragmentManager, ""
+                            IngotRedPacketConfigFragment.createFragmentWithConfig(null).show(
+                                fragmentManager!!, ""
                             )
                         }
                         // The flag clears 500 ms after the result, not at once, so taps in that
                         // window are still ignored.
                         handler.postDelayed({ onQuerying = false }, 500)
                     }, {
-                        IngotRedPacketConfigFragment.factory.create(null).show(
-                            fragmentManager, ""
+                        IngotRedPacketConfigFragment.createFragmentWithConfig(null).show(
+                            fragmentManager!!, ""
                         )
                         handler.postDelayed({ onQuerying = false }, 500)
                     })
@@ -172,7 +171,7 @@ class IngotRedPacketRecordsDialogFragment : BaseFullDialogFragment() {
             onQuerying = true
         }
         instructionTv.onClick {
-            IngotRedPacketInstructionDialog().show(fragmentManager, "")
+            IngotRedPacketInstructionDialog().show(fragmentManager!!, "")
         }
         recordsRecycler.addOnScrollListener(object : OnLoadMoreScrollListener() {
             override fun onLoadMore() {

@@ -125,7 +125,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
         if (taskType =="2"){
             titleBar.setTitle("0元购")
             title1.text = "其他0元购活动"
-            // title1 is enabled only for 0元购, so its link to ZERO_BUY_URL is live only there. The
+            // title1 is enabled only for 0元购, so its link to zeroBuyUrl is live only there. The
             // lottery branch disables it and removes the arrow.
             title1.isEnabled = true
             title1.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.edit_address_goto,0)
@@ -160,7 +160,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
         }
 
         title1.onClick {
-            NavigationUtils.openWebPageSimple(activity, ApiUrls.ZERO_BUY_URL)
+            NavigationUtils.openWebPageSimple(activity, ApiUrls.zeroBuyUrl)
         }
 
         title2.onClick {
@@ -180,19 +180,19 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
             }
         })
 
-        shopWelfareTaskView.setToFinishClick {
+        shopWelfareTaskView.toFinishClick = {
             EventReporter.reportActionWithValue("39", NumberParser.toLongOrDefault(taskId, 0L))
             // Leaving to finish the task arms a detail reload, which onStart runs when this screen
             // becomes visible again.
             needsRefresh = true
         }
-        shopWelfareTaskView.setOnLottery {
+        shopWelfareTaskView.onLottery = {
 
             fetchTaskInfo(true)
             //点击抽奖 埋点
             EventReporter.reportActionWithValue("42", NumberParser.toLongOrDefault(taskId, 0L))
         }
-        shopWelfareTaskView.setOnReceiveAward {
+        shopWelfareTaskView.onReceiveAward = {
 
             fetchTaskInfo(true)
 
@@ -306,7 +306,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 
         recyclerView2.adapter = MultiTypeAdapter().apply {
             val vb=ShopProductVb()
-            vb.setOnItemClicked { }
+            vb.onItemClicked = { }
             register(ProductMoreInfo::class.java, vb)
         }
 
@@ -390,7 +390,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
                 .`as`(bindToLifecycle())
                 .subscribe({
                     //更新本地倒计时时间
-                    val timeLeft = taskInfo.realtimeLeftTime
+                    val timeLeft = taskInfo.getRealtimeLeftTime()
                     // Fewer than 1000 ms left counts as finished, since the seconds display would
                     // already read 00. The task is marked status 200 locally and its end time set
                     // to now, so the ended view shows the moment the countdown ran out. Disposing
@@ -496,7 +496,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
     override fun display(context: Context?, showFullScreen: Boolean) {
         context?.let {
             if (!showFullScreen) {
-                show(it.findSupportFragmentManager(), "")
+                show(it.findSupportFragmentManager()!!, "")
             } else {
                 val intent = Intent(it, OtherShopWelfareListActivity::class.java)
                 intent.putExtra("EXTRA_BOOL_ACTIVITY_STYLE", showFullScreen)

@@ -93,7 +93,7 @@ class MultiMicControlComponent : PopupComponent<BasePresenter<*>>() {
         }
     }
 
-    override fun provideNullPresenter(): Void? = null
+    fun provideNullPresenter(): Void? = null
 
 
     /**
@@ -113,7 +113,7 @@ class MultiMicControlComponent : PopupComponent<BasePresenter<*>>() {
         UmengAnalytics.onEvent(context, "")
         PermissionUtils.requestPermissions(this, PermissionUtils.RECORD_AUDIO_PERMISSIONS, object : PermissionUtils.PermissionCallback() {
             override fun onAllGranted() {
-                val applyCnt = ChannelMicCoreHolder.getCore().micInfo.micList.size
+                val applyCnt = ChannelMicCoreHolder.getCore().getMicInfo().uidList.size
                 if (applyCnt > 0) {
                     VoiceMultiMicCoreImpl.getInstance().userQequestMultiMic()
                             .`as`(bindToLifecycle())
@@ -126,7 +126,7 @@ class MultiMicControlComponent : PopupComponent<BasePresenter<*>>() {
             }
 
             override fun onDenied(deniedPermissions: Array<String>): Boolean {
-                getDialogManager().showOkCancelTitleDialog("连麦需要开启麦克风权限，请在\n手机设置内开启", "", "", object : DialogManager.OkCancelDialogListener {
+                getDialogManager().showOkCancelTwoButtonDialog("连麦需要开启麦克风权限，请在\n手机设置内开启", "", "", object : DialogManager.OkCancelDialogListener {
                     override fun onOk() {
                         activity?.let {
                             PermissionSettings.openSettings(it)

@@ -11,7 +11,7 @@ import com.yy.common.util.toDp
 import com.yy.onepiece.R
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.base.mvp.BasePresenter
-import com.yy.onepiece.basicchanneltemplate.TemplateManager
+import com.yy.onepiece.basicchanneltemplate.TemplateManager2
 import com.yy.onepiece.basicchanneltemplate.component.PopupComponent
 import com.yy.onepiece.stream.MediaAdapter
 import com.yy.onepiece.stream.getOPStreamLevelList
@@ -26,11 +26,11 @@ import kotlinx.android.synthetic.main.popup_watch_video_change_quality.*
 class WatchLiveChangeQualityComponent : PopupComponent<Nothing?>(), RadioGroup.OnCheckedChangeListener {
 
     // No presenter is attached, because createPresenter always returns null.
-    override fun createPopupPresenter(): BasePresenter<*>? {
+    override fun getPresenter(): BasePresenter<*>? {
         return createPresenter()
     }
 
-    override fun createPopupView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun createContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.popup_watch_video_change_quality, container, false)
     }
 
@@ -41,8 +41,8 @@ class WatchLiveChangeQualityComponent : PopupComponent<Nothing?>(), RadioGroup.O
         return dialog
     }
 
-    override fun onPopupViewCreated(view: View?, savedInstanceState: Bundle?) {
-        super.onPopupViewCreated(view, savedInstanceState)
+    override fun onContentViewCreated(view: View?, savedInstanceState: Bundle?) {
+        super.onContentViewCreated(view, savedInstanceState)
         // A tap on the popup's root view dismisses it. The state-loss variant avoids an exception
         // if this runs after the host has saved its state.
         view?.setOnClickListener {
@@ -92,7 +92,7 @@ class WatchLiveChangeQualityComponent : PopupComponent<Nothing?>(), RadioGroup.O
         // The listener is detached while the checked state is set from code. Otherwise
         // onCheckedChanged would call play() again for the stream already playing.
         rgChangeQuality.setOnCheckedChangeListener(null)
-        val defaultStream = TemplateManager.getInstance().currentTemplate?.getBehavior(IWatchLiveVideoBehavior::class.java)?.streamPlayer
+        val defaultStream = TemplateManager2.getInstance().currentTemplate?.getBehavior(IWatchLiveVideoBehavior::class.java)?.streamPlayer
         // a definition missing from the list selects the lowest option
         when (streamList.indexOf(defaultStream?.definition ?: -1)) {
             -1, 0 -> rbLowQuality.isChecked = true
@@ -111,7 +111,7 @@ class WatchLiveChangeQualityComponent : PopupComponent<Nothing?>(), RadioGroup.O
         val streamList = MediaAdapter.instance.mediaEngine.streamInfo.value?.cdnStream?.let { getOPStreamLevelList(it) }
                 ?: arrayListOf()
 
-        val defaultStream = TemplateManager.getInstance().currentTemplate?.getBehavior(IWatchLiveVideoBehavior::class.java)?.streamPlayer
+        val defaultStream = TemplateManager2.getInstance().currentTemplate?.getBehavior(IWatchLiveVideoBehavior::class.java)?.streamPlayer
 
         when (checkedId) {
             rbLowQuality.id -> {
@@ -129,7 +129,7 @@ class WatchLiveChangeQualityComponent : PopupComponent<Nothing?>(), RadioGroup.O
         }
     }
 
-    protected fun createPresenter(): Nothing? {
+    override fun createPresenter(): Nothing? {
         return null
     }
 }

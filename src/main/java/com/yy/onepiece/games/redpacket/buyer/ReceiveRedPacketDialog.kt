@@ -40,7 +40,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 /**
  * 描述：买家领取红包弹窗
  */
-class ReceiveRedPacketDialog : BaseMvpFullDialogFragment<ReceiveRedPacketPresenter>(), ReceiveRedPacketApi {
+class ReceiveRedPacketDialog : BaseMvpFullDialogFragment<ReceiveRedPacketPresenter, ReceiveRedPacketApi>(), ReceiveRedPacketApi {
 
     companion object Factory {
         fun newInstance(info: GetRedPacketResponseInfo): ReceiveRedPacketDialog {
@@ -253,7 +253,7 @@ class ReceiveRedPacketDialog : BaseMvpFullDialogFragment<ReceiveRedPacketPresent
             setTextColor(Color.parseColor("#FFE7D4"))
             maxLines = 1
             text = "${withDrawInfo.nickname} 提现了 ${MoneyFormatter.formatAmount(withDrawInfo.amount ?: 0)}"
-            gravity = Gravity.CENTER_VERTICAL
+            setGravity(Gravity.CENTER)_VERTICAL
         }.run {
             // -1 is MATCH_PARENT, so each notice fills the flipper.
             requireView().findViewById<ViewFlipper>(R.id.llContent).addView(this, ViewGroup.LayoutParams(-1, -1))

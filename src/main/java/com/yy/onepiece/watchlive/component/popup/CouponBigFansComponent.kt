@@ -21,7 +21,7 @@ import com.yy.onepiece.watchlive.component.presenter.CouponBigFansPresenter
 import com.yy.onepiece.watchlive.component.presenterapi.ICouponBigFansView
 import kotlinx.android.synthetic.main.component_coupon_big_fans.*
 
-class CouponBigFansComponent : BaseMvpDialogFragment<ICouponBigFansView, CouponBigFansPresenter>(), ICouponBigFansView {
+class CouponBigFansComponent : BaseMvpDialogFragment<CouponBigFansPresenter, ICouponBigFansView>(), ICouponBigFansView {
 
     private val bigFansUtils: JoinBigFansUtils by lazy {
         return@lazy JoinBigFansUtils(JoinBigFansUtils.JoinTab.COUPON, arguments?.getBoolean(IS_CREATE) ?: true, this)
@@ -62,13 +62,13 @@ class CouponBigFansComponent : BaseMvpDialogFragment<ICouponBigFansView, CouponB
     }
 
     private fun setupTabIndicator() {
-        bigFansIndicate.setCallBack {
+        bigFansIndicate.callBack = {
             if (it) {
                 val mLayoutManager: LinearLayoutManager = couponList.layoutManager as LinearLayoutManager
                 mLayoutManager.scrollToPositionWithOffset(0, 0)
             } else {
                 val mLayoutManager: LinearLayoutManager = couponList.layoutManager as LinearLayoutManager
-                mLayoutManager.scrollToPositionWithOffset(presenter?.getHighPriceStart() ?: 0, 0)
+                mLayoutManager.scrollToPositionWithOffset(presenter?.highPriceStart ?: 0, 0)
             }
         }
     }
@@ -80,7 +80,7 @@ class CouponBigFansComponent : BaseMvpDialogFragment<ICouponBigFansView, CouponB
     private fun setupTitleView() {
         if (isCreate) {
             bigFanTitle.showCreateContainer(false)
-            bigFanTitle.setBackOnclickListener {
+            bigFanTitle.backOnclickListener = {
                 dismissAllowingStateLoss()
                 val act = activity
                 if (act != null) {
@@ -89,7 +89,7 @@ class CouponBigFansComponent : BaseMvpDialogFragment<ICouponBigFansView, CouponB
             }
         } else {
             bigFanTitle.showEditContainer(false)
-            bigFanTitle.setCloseListener {
+            bigFanTitle.closeListener = {
                 dismissAllowingStateLoss()
             }
 
@@ -132,7 +132,7 @@ class CouponBigFansComponent : BaseMvpDialogFragment<ICouponBigFansView, CouponB
         couponList.layoutManager = LinearLayoutManager(couponList.context)
         couponList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                val priceStart = presenter?.getHighPriceStart()
+                val priceStart = presenter?.highPriceStart
                 if (priceStart != null) {
                     val findFirstCompletelyVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     if (findFirstCompletelyVisibleItemPosition < priceStart) {

@@ -72,7 +72,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
         // stays as is.
         if (anchorUid <= 0L) return
 
-        ShopWelfareCore.getInstanceLazy()
+        ShopWelfareCore.instance
             .queryHotTask(anchorUid)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
@@ -165,7 +165,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
      */
     private fun startCountdown() {
         val taskInfo = taskInfo ?: return
-        val leftMs = taskInfo.realtimeLeftTime
+        val leftMs = taskInfo.getRealtimeLeftTime()
 
         // 少于一分钟显示秒
         val showSecond = leftMs < TimeUnit.MINUTES.toMillis(1)
@@ -194,7 +194,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer {
-                    if (taskId == this.taskInfo?.taskId && taskInfo.realtimeLeftTime <= 0L) {
+                    if (taskId == this.taskInfo?.taskId && taskInfo.getRealtimeLeftTime() <= 0L) {
                         LogHelper.debug(TAG, "taskId ${taskInfo.taskId} not finished, queryHotTask")
                         loadHotTask(ChannelCore.getInstance().getCurrentChannelAnchorUid())
                     }
@@ -213,8 +213,8 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                 // 分享引流
                 view.setBottomButton(
                     text = "分享引流",
-                    visible = true,
-                    onClickListener = View.OnClickListener {
+                    showNeedLevel = true,
+                    clickListener = View.OnClickListener {
                         val dialog = ShopWelfareShareDialogFragment.newInstance(
                             taskInfo.taskId,
                             taskInfo.taskType,
@@ -226,7 +226,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                     }
                 )
 
-                view.bubbleView.setOnClickListener {
+                view.getBubbleView().setOnClickListener {
                     SellerShopWelfareTaskListDialogFragment.newInstance(
                         taskInfo.taskType
                     ).display(view.context)
@@ -244,9 +244,9 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                             if (this.taskInfo?.eventType == 2) {
                                 view.setBottomButton(
                                     text = "邀请助力",
-                                    visible = true,
-                                    onClickListener = View.OnClickListener {
-                                        ShopWelfareUtil.instance.onTaskClick(view.context, taskInfo)
+                                    showNeedLevel = true,
+                                    clickListener = View.OnClickListener {
+                                        ShopWelfareUtil.onTaskClick(view.context, taskInfo)
                                     }
                                 )
                             }
@@ -254,8 +254,8 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                             else {
                                 view.setBottomButton(
                                     text = "等待开奖",
-                                    visible = false,
-                                    onClickListener = null
+                                    showNeedLevel = false,
+                                    clickListener = null
                                 )
                             }
                         }
@@ -269,7 +269,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                                     // Queries fresh task info on click. Empty data or an error
                                     // falls back to the cached taskInfo, so the click always
                                     // reaches onTaskClick.
-                                    val observable = ShopWelfareCore.getInstanceLazy()
+                                    val observable = ShopWelfareCore.instance
                                         .queryTaskInfo(taskInfo.taskId, taskInfo.sellerId)
                                         .subscribeOn(
                                             Schedulers.io()
@@ -289,7 +289,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                                                 .onTaskClick(view.context, taskInfo)
                                         }
                                     }) { e ->
-                                        ShopWelfareUtil.instance.onTaskClick(
+                                        ShopWelfareUtil.onTaskClick(
                                             view.context,
                                             taskInfo
                                         )
@@ -303,8 +303,8 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                     taskInfo.taskType == 2 -> {
                         ShopWelfareTaskButtons.bindButton(
                             info = taskInfo,
-                            bottomButton = view.bottomButton,
-                            showDefaultButton = true,
+                            btnBottom = view.getBottomButton(),
+                            isCompact = true,
                             {
                                 EventReporter.reportActionWithValue("13", taskInfo.taskId)
                             }, {}, {}
@@ -312,7 +312,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                     }
                 }
 
-                view.bubbleView.setOnClickListener {
+                view.getBubbleView().setOnClickListener {
                     ShopWelfareTaskDialogFragment.newInstance(
                         taskInfo.taskId,
                         taskInfo.sellerId
@@ -434,7 +434,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
         // Guarantees awards is non-empty, so the modulo below never divides by zero; with no
         // result no animation plays and onDone never runs.
         if (bc.result == null || bc.result.isEmpty()) return
-        val imageView = view?.svgaImageView ?: return
+        val imageView = view?.getSVGAImageView() ?: return
         // The parser is cleared on detach, so a broadcast after detach plays nothing.
         val parser = svgaParser ?: return
         parser.b(
@@ -541,7 +541,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                     // 自身不在结果中时，查询自己的信息
                     if (myAward == null && myUserId > 0L) {
                         view?.run {
-                            ShopWelfareCore.getInstanceLazy()
+                            ShopWelfareCore.instance
                                 .queryTaskInfo(bc.taskId, bc.sellerId)
                                 .a(ShopWelfareTaskFinishedPredicate.instance)
                                 .b(LoginUserInfoMapper.instance)
@@ -600,7 +600,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
      */
     private fun isSellerUser(): Boolean {
         return MobileLiveCoreImpl.getInstance()
-            .isLoginUserMobileLive || AssistantCore.getInstance().is2Seller.is2Seller.value
+            .isLoginUserMobileLive || AssistantCore.getInstance().is2Seller.is2Seller.is2Seller
     }
 
     private object QueryHotTaskErrorConsumer : Consumer<Throwable> {
