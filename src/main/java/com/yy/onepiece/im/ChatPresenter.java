@@ -16,41 +16,41 @@ import com.cynelix.core.assistant.bean.AcctPermissionType;
 import com.cynelix.core.auth.AuthCore;
 import com.cynelix.core.config.model.MobBaseConfig;
 import com.cynelix.core.consts.CoreError;
-import com.cynelix.core.consts.HttpUrls;
+import com.cynelix.core.consts.ApiUrls;
 import com.cynelix.core.db.bean.ImChatMsg;
 import com.cynelix.core.db.bean.ImContacts;
 import com.cynelix.core.db.bean.ImMsgType;
 import com.cynelix.core.http.BaseHttpRespBody;
 import com.cynelix.core.im.ImChatCore;
-import com.cynelix.core.im.ImContactsCoreImpl;
+import com.cynelix.core.im.ImUserCore;
 import com.cynelix.core.im.ImMsgState;
 import com.cynelix.core.im.ImOnlineState;
 import com.cynelix.core.im.autoreply.ImAutoReply;
 import com.cynelix.core.im.autoreply.ImAutoReplyListInfo;
 import com.cynelix.core.im.autoreply.ProblemInfo;
 import com.cynelix.core.im.query.QueryIsOfficialCustomerEvent;
-import com.cynelix.core.im.AutoReplyMessage;
-import com.cynelix.core.im.OrderMessage;
+import com.cynelix.core.im.CustomImMessages.AutoReplyMessage;
+import com.cynelix.core.im.CustomImMessages.OrderMessage;
 import com.cynelix.core.im.ProductMessageCodec;
 import com.cynelix.core.im.nofity.IImChatNotify;
 import com.cynelix.core.im.nofity.IImUserNotify;
 import com.cynelix.core.intendeduser.IntendedUserCore;
 import com.cynelix.core.intendeduser.IsIntendedUser;
-import com.cynelix.core.mobilelive.MobileLiveCore;
-import com.cynelix.core.order.OrderCoreImpl;
+import com.cynelix.core.mobilelive.MobileLiveCoreImpl;
+import com.cynelix.core.order.OrderManager;
 import com.cynelix.core.order.OrderPortocol;
 import com.cynelix.core.personal.BuyerLevel;
-import com.cynelix.core.personal.BuyerLevelCoreImpl;
-import com.cynelix.core.product.ProductCoreImpl;
+import com.cynelix.core.personal.PersonalCoreImpl;
+import com.cynelix.core.product.ProductCore;
 import com.cynelix.core.product.bean.ProductDetail;
 import com.cynelix.core.product.bean.ProductInfo;
 import com.cynelix.core.product.bean.QueryProductException;
 import com.cynelix.core.shop.ShopCore;
-import com.cynelix.core.shop.QueryDishonestyPageRes;
-import com.cynelix.core.shop.protocol.QueryPurchaseAmountByAnchorRes;
+import com.cynelix.core.shop.ShopProtocols.QueryDishonestyPageRes;
+import com.cynelix.core.shop.ShopProtocols.BatchQueryPurchaseAmountByAnchorRes;
 import com.cynelix.core.user.IUserNotify;
 import com.cynelix.core.user.UserCoreImpl;
-import com.cynelix.core.user.UserInfoStore;
+import com.cynelix.core.user.UserDbCoreImpl;
 import com.cynelix.core.user.bean.UserInfo;
 import com.yy.common.http.HttpManager;
 import com.yy.common.http.api.NormalGetApi;
@@ -97,7 +97,7 @@ import com.yy.onepiece.im.voice.VoiceRecordView;
 import com.yy.onepiece.intendeduser.IntendedUserChatDialogFragment;
 import com.yy.onepiece.mobilelive.template.component.SendProductPopupComponent;
 import com.yy.onepiece.mobilelive.template.component.TransferServantPopupComponent;
-import com.yy.onepiece.personalcenter.PersonalCenterController;
+import com.yy.onepiece.personalcenter.AcctPermissionHelper;
 import com.yy.onepiece.statistic.StatisticReporter;
 import com.yy.onepiece.ui.widget.ChatCreateProductPopupComponent;
 import com.yy.onepiece.ui.widget.dialog.ButtonItem;
@@ -186,7 +186,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
             UserCoreImpl.getInstance().requestDetailUserInfo(userId, true);
         }
         if (userInfo == null) {
-            userInfo = UserInfoStore.getInstance().getUserInfo(userId);
+            userInfo = UserDbCoreImpl.getInstance().getUserInfo(userId);
         }
     }
 
@@ -196,18 +196,18 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
         // The title is shown first from the cached userInfo. The contacts answer refreshes it
         // again, this time with the online state.
         refreshTitle();
-        ImContactsCoreImpl.getInstance().queryContractsInfo(userId)
+        ImUserCore.getInstance().queryContractsInfo(userId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(contacts -> {
                     this.contacts = contacts;
                     refreshTitle();
                 });
-        OrderCoreImpl.getInstance().queryIsSeller(userId, true);
+        OrderManager.getInstance().queryIsSeller(userId, true);
         // The interval starts at 0, so online state is queried right away and then every 30 s.
         startOnlineTimer();
         // Voice input is disabled while the logged-in user is live broadcasting.
-        view.enableVoiceInput(!MobileLiveCore.getInstance().isLoginUserMobileLive());
+        view.enableVoiceInput(!MobileLiveCoreImpl.getInstance().isLoginUserMobileLive());
         loadOfficialStatus();
         loadIntendedUser();
         checkIntendedUserEntry();
@@ -228,10 +228,10 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
         map.put("uid", "" + userId);
         map.put("token", "" + AuthCore.getToken());
         HttpManager.getInstance().createService(NormalGetApi.class)
-                .get(HttpUrls.QUERY_IS_OFFICIAL_CUSTOMER, map)
+                .get(ApiUrls.customerInfoUrl, map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .to(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe((Consumer<ResponseBody>) response -> {
                     String str = response.string();
                     JSONObject jsonObject = new JSONObject(str);
@@ -247,7 +247,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
 
         List<Long> uids = new ArrayList<>();
         uids.add(userId);
-        ImContactsCoreImpl.getInstance().queryIsOfficialCustomer(uids);
+        ImUserCore.getInstance().queryIsOfficialCustomer(uids);
     }
 
     private void loadIntendedUser() {
@@ -255,7 +255,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
         uids.add(userId);
         IntendedUserCore.getInstance().queryIsIntendedUser(uids, "all")
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe((Consumer<BaseHttpRespBody>) response -> {
                     // Only the entry for this peer counts. The loop stops at the first match.
                     if (response.success() && response.getData() != null) {
@@ -273,7 +273,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
 
     public void refreshIntendedUserView() {
         // Both the peer flag and the account permission are required.
-        view.showIntendedUser(isIntendedUser && PersonalCenterController.hasPermission(AcctPermissionType.INTENT_USER));
+        view.showIntendedUser(isIntendedUser && AcctPermissionHelper.isPermissionShown(AcctPermissionType.INTENT_USER));
     }
 
     @Override
@@ -357,12 +357,12 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
     private void startOnlineTimer() {
         stopOnlineTimer();
         onlineStatusTimer = Observable.interval(0, 30, TimeUnit.SECONDS)
-                .to(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(t -> queryOnlineStatusTick(t));
     }
 
     private void queryOnlineStatusTick(Long aLong) throws Exception {
-        ImContactsCoreImpl.getInstance().queryOnlineStatus(userId);
+        ImUserCore.getInstance().queryOnlineStatus(userId);
     }
 
     private void stopOnlineTimer() {
@@ -395,7 +395,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
         ImChatCore.getInstance().queryMsg(userId, Long.MAX_VALUE, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(records -> {
                     if (getView() == null || adapter == null) {
                         return;
@@ -477,7 +477,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
         ImChatCore.getInstance().queryMsg(userId, getEarliestSendTime(), 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(records -> {
                     if (getView() == null || adapter == null) {
                         return;
@@ -528,7 +528,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
         getView().hideIme();
         // While live broadcasting, only images can be picked. Otherwise videos are allowed too, up
         // to 5 minutes (300000 ms) and 100 * 1024 * 1024 = 104857600 bytes.
-        if (MobileLiveCore.getInstance().isLoginUserMobileLive()) {
+        if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive()) {
             PhotoPicker.builder().setSelectedLimit(9).setPickActionName("发送").setPickListener(this).openAlbum(activity);
         } else {
             PhotoPicker.builder().setSelectedLimit(9).setPickActionName("发送").setPickListener(this).setShowVideo(true)
@@ -599,10 +599,10 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
      * not blacklisted.
      */
     public void checkBlackList() {
-        ImContactsCoreImpl.getInstance().queryIsInBlackList(userId)
+        ImUserCore.getInstance().queryIsInBlackList(userId)
                 .timeout(3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(isInBlackList -> showBlacklistDialog(isInBlackList), e -> {
                     showBlacklistDialog(false);
                 });
@@ -610,7 +610,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
 
     public void openSupport() {
         StatisticReporter.reportKeyType("9");
-        NavigationUtils.openWebPageSimple(view.getContext(), HttpUrls.CUSTOMER_SERVICE);
+        NavigationUtils.openWebPageSimple(view.getContext(), ApiUrls.customerServiceImUrl);
     }
 
     public void openIntendedUserDialog() {
@@ -673,9 +673,9 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
 
     private void updateBlackList(boolean blackList) {
         if (blackList) {
-            ImContactsCoreImpl.getInstance().addToBlackList(userId)
+            ImUserCore.getInstance().addToBlackList(userId)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .to(bindToLifecycle())
+                    .as(bindToLifecycle())
                     .subscribe((Boolean b) -> {
                         ToastUtil.show("已拉黑该用户");
                         StatisticReporter.reportKeyType("16");
@@ -683,9 +683,9 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
                         ToastUtil.show("拉黑失败，请稍后再试");
                     });
         } else {
-            ImContactsCoreImpl.getInstance().removeFromBlackList(userId)
+            ImUserCore.getInstance().removeFromBlackList(userId)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .to(bindToLifecycle())
+                    .as(bindToLifecycle())
                     .subscribe((Boolean b) -> {
                         ToastUtil.show("已解除拉黑");
                     }, e -> {
@@ -709,7 +709,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
                     .compressAsync(item)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .to(bindToLifecycle())
+                    .as(bindToLifecycle())
                     .subscribe(compressed -> onImageCompressed(compressed),
                             RxUtils.defaultErrorHandler());
         } else {
@@ -891,17 +891,17 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
         String addr;
         // Role 1 with our own message, or any other role with the peer's message, uses the buyer
         // endpoint; the remaining cases use the seller endpoint. For example, role 1 with
-        // item.isSend true goes to ORDER_MESSAGE_BUYER.
+        // item.isSend true goes to buyerOrderDetailsUrl.
         if (role == 1 && item.isSend || role != 1 && !item.isSend) {
-            addr = HttpUrls.ORDER_MESSAGE_BUYER;
+            addr = ApiUrls.buyerOrderDetailsUrl;
         } else {
-            addr = HttpUrls.ORDER_MESSAGE_SELLER;
+            addr = ApiUrls.sellerOrderDetailsUrl;
         }
         HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(addr, m)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -972,8 +972,8 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
      */
     @Override
     public void queryProductMsgDetail(ImChatMsg item, String productSeq, String skuSeq) {
-        ProductCoreImpl.getInstance().queryProductDetail(skuSeq, productSeq, true, true)
-                .to(bindToLifecycle())
+        ProductCore.getInstance().queryProductDetail(skuSeq, productSeq, true, true)
+                .as(bindToLifecycle())
                 .subscribe(productDetail -> onProductDetailLoaded(item, productDetail),
                         throwable -> onProductDetailError(item, throwable));
     }
@@ -1368,7 +1368,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
                 .flatMap(imChatMsg -> loadFirstNotResponseMsg(imChatMsg))
                 .filter(imChatMsg -> isTimedOut(imChatMsg))
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(imChatMsg -> onAssistantCheckTick(imChatMsg),
                         e -> logTimerError(e));
     }
@@ -1421,7 +1421,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
             AssistantCore.getInstance().queryHaveAssistantServant(userId)
                     .filter(booleanLongPair -> hasAssistantServant(booleanLongPair))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .to(bindToLifecycle())
+                    .as(bindToLifecycle())
                     .subscribe(booleanLongPair -> onAssistantServantChanged(no2Seller, booleanLongPair),
                             e -> logAssistantChangeError(e));
         }
@@ -1527,11 +1527,11 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
         ids.add(id);
         ShopCore.getInstance().batchQueryPurchaseAmountWithResult(ids)
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        QueryPurchaseAmountByAnchorRes queryPurchaseAmountByAnchorRes = (QueryPurchaseAmountByAnchorRes) o;
+                        BatchQueryPurchaseAmountByAnchorRes queryPurchaseAmountByAnchorRes = (BatchQueryPurchaseAmountByAnchorRes) o;
                         Map<Long, Long> map = new HashMap<>();
                         for (Map.Entry<Uint64, Uint64> entry : queryPurchaseAmountByAnchorRes.countMap.entrySet()) {
                             map.put(entry.getKey().longValue(), entry.getValue().longValue());
@@ -1551,7 +1551,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
         // Requests page 1 with 50 entries.
         ShopCore.getInstance().queryDishonestyPageWithResult(1, 50)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .to(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -1568,8 +1568,8 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
     }
 
     public void queryBuyerLevel2(long anchorId) {
-        BuyerLevelCoreImpl.Companion.getInstance().queryBuyerLevel(String.valueOf(anchorId))
-                .to(bindToLifecycle())
+        PersonalCoreImpl.Companion.getInstance().queryBuyerLevel(String.valueOf(anchorId))
+                .as(bindToLifecycle())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -1611,9 +1611,9 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
         boolean isSeller = AssistantCore.getInstance().is2Seller().getIs2Seller().hasRole();
         String addr;
         if (isSeller) {
-            addr = HttpUrls.ORDER_MESSAGE_SELLER;
+            addr = ApiUrls.sellerOrderDetailsUrl;
         } else {
-            addr = HttpUrls.ORDER_MESSAGE_BUYER;
+            addr = ApiUrls.buyerOrderDetailsUrl;
         }
 
         HashMap<String, String> m = new HashMap<>();
@@ -1622,7 +1622,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
                 .get(addr, m)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -1647,7 +1647,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
                         orderMessage.setProductName(orderName);
                         orderMessage.setPic(orderPic);
                         orderMessage.setOrderSeq(orderSeq);
-                        orderMessage.setSenderRole(OrderMessage.Companion.getSellerRole());
+                        orderMessage.setSenderRole(OrderMessage.OrderMessageCodec.getSellerRole());
 
                         sendText(orderMessage.buildText(), orderMessage.buildExtMap());
                     }
@@ -1672,7 +1672,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
     public void checkAssistantServant() {
         long uid = AuthCore.getInstance().getUserId();
         AssistantCore.getInstance().queryHaveAssistantServant(uid).observeOn(AndroidSchedulers.mainThread())
-                .to(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe((Pair<Boolean, Long> booleanLongPair) -> {
                     getView().updateTransferView(booleanLongPair.first);
                 }, e -> {
@@ -1692,10 +1692,10 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
      */
     @Override
     public void handleClickAutoReplyProblem(int triggerSafeType, long safeId, String defaultTip) {
-        ImContactsCoreImpl.getInstance().queryAutoRespListForUser(triggerSafeType, userId)
+        ImUserCore.getInstance().queryAutoRespListForUser(triggerSafeType, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -1815,10 +1815,10 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
             }
         }
 
-        ImContactsCoreImpl.getInstance().queryAutoRespListForUser(0, peerId)
+        ImUserCore.getInstance().queryAutoRespListForUser(0, peerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -106,7 +106,7 @@ public class VIPManageActivity extends BaseMvpActivity<IVIPManageActivity, VIPMa
                 List<ButtonItem> buttonItems = new ArrayList<>();
                 // The wording and the action both come from vipServiceOpen at click time. The
                 // button asks for the opposite state. The switch label changes only when
-                // onVipServiceChanged reports success.
+                // onVipStateResult reports success.
                 buttonItems.add(new ButtonItem(getString(getPresenter().vipServiceOpen ? R.string.str_close_vip_service : R.string.str_open_vip_service), new ButtonItem.OnClickListener() {
                     @Override
                     public void onClick() {

@@ -67,7 +67,7 @@ public class VIPManagePresenter extends BasePresenter<IVIPManageActivity> implem
     }
 
     @Observe(cls = IVipNotify.class)
-    public void onVipServiceChanged(int code, String message, boolean isOpen) {
+    public void onVipStateResult(int code, String message, boolean isOpen) {
         // A code of 0 means success. Any other code leaves vipServiceOpen unchanged.
         if (code == 0) {
             this.vipServiceOpen = isOpen;
@@ -85,7 +85,7 @@ public class VIPManagePresenter extends BasePresenter<IVIPManageActivity> implem
     }
 
     @Observe(cls = IVipNotify.class)
-    public void onVipDataLoaded(int code, String message, long starNum, boolean starOpen, long starPrice, String packageExpiry, String packagePurchasingPower, long packageExpiryDays) {
+    public void onVipDetailResult(int code, String message, long starNum, boolean starOpen, long starPrice, String packageExpiry, String packagePurchasingPower, long packageExpiryDays) {
         if (code == 0) {
             // Arguments are passed in a different order: packageExpiryDays goes to vipDuration,
             // packageExpiry to plan, and packagePurchasingPower to degree.
@@ -101,7 +101,7 @@ public class VIPManagePresenter extends BasePresenter<IVIPManageActivity> implem
 
 
     @Observe(cls = ICouponNotify.class)
-    public void onCouponListLoaded(CouponProtocols.QueryAvailableCouponRsp rsp) {
+    public void onQueryAvailableCouponRsp(CouponProtocols.QueryAvailableCouponRsp rsp) {
         if (rsp.code.intValue() == 0) {
             // The cache is replaced, not merged, so it matches the latest response. A failed
             // response keeps the old list.
@@ -115,7 +115,7 @@ public class VIPManagePresenter extends BasePresenter<IVIPManageActivity> implem
     }
 
     @Observe(cls = ICouponNotify.class)
-    public void onCouponDegreeChanged(CouponProtocols.DistributeMemberCouponRsp rsp) {
+    public void onDistributeMemberCouponRsp(CouponProtocols.DistributeMemberCouponRsp rsp) {
         if (rsp.code.intValue() == 0) {
             ToastUtil.show("修改优惠力度成功");
             // Reloads the seller settings so the screen shows the new degree through

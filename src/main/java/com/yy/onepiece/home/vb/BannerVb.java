@@ -47,7 +47,7 @@ public class BannerVb extends TrackedViewBinder {
 
     @Override
     public void reportExposure() {
-        for (BannerViewHolder holder:getHolders()){
+        for (BannerViewHolder holder: (java.util.List<BannerViewHolder>) getHolders()){
             int position = holder.getAdapterPosition();
             if (isHolderAttached(holder)) {
                 if (getAdapter().getItems().get(position) instanceof BannerModuleData) {

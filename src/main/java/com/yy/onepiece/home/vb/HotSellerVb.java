@@ -158,7 +158,7 @@ public class HotSellerVb extends TrackedViewBinder {
         // Exposure is sent through reportItemClick, once for each attached holder whose adapter
         // item is a HotSellerInfo. The position uses the same 1-based holder index as clicks.
         if (getHolders().size()>0) {
-            for (ViewHolder holder:getHolders()) {
+            for (ViewHolder holder: (java.util.List<ViewHolder>) getHolders()) {
                 int itemPosition = holder.getAdapterPosition();
                 if (isHolderAttached(holder)
                         && getAdapter().getItems().get(itemPosition) instanceof HotSellerInfo) {
@@ -231,7 +231,7 @@ public class HotSellerVb extends TrackedViewBinder {
     @Override
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
-        for (ViewHolder holder : getHolders()) {
+        for (ViewHolder holder : (java.util.List<ViewHolder>) getHolders()) {
             if (visible) {
                 AnimatedCoverHelper.onViewAttached(holder.cover);
             } else {

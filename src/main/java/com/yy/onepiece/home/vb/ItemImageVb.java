@@ -80,7 +80,7 @@ public class ItemImageVb extends TrackedViewBinder {
     @Override
     public void reportExposure() {
         if (getHolders().size()>0) {
-            for (ViewHolder holder:getHolders()) {
+            for (ViewHolder holder: (java.util.List<ViewHolder>) getHolders()) {
                 int itemPosition = holder.getAdapterPosition();
                 // Exposure is sent through reportItemClick with the same position and ids as a
                 // click, but without the action fields.

@@ -193,7 +193,7 @@ public class LiveRoomVb extends TrackedViewBinder {
     @Override
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
-        for (ViewHolder holder : getHolders()) {
+        for (ViewHolder holder : (java.util.List<ViewHolder>) getHolders()) {
             if (visible) {
                 AnimatedCoverHelper.onViewAttached(holder.coverImage);
             } else {

@@ -48,7 +48,7 @@ public class MiniBannerVb extends TrackedViewBinder {
     @Override
     public void reportExposure() {
         if (getHolders().size() > 0) {
-            for (BannerViewHolder holder : getHolders()) {
+            for (BannerViewHolder holder : (java.util.List<BannerViewHolder>) getHolders()) {
                 int position = holder.getAdapterPosition();
                 if (isHolderAttached(holder)) {
                     if (getAdapter().getItems().get(position) instanceof MiniBannerModuleData) {

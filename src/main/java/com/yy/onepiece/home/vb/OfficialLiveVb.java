@@ -137,7 +137,7 @@ public class OfficialLiveVb extends TrackedViewBinder {
     @Override
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
-        for (ViewHolder holder : getHolders()) {
+        for (ViewHolder holder : (java.util.List<ViewHolder>) getHolders()) {
             if (visible) {
                 AnimatedCoverHelper.onViewAttached(holder.coverImage);
             } else {

@@ -99,7 +99,7 @@ public class RedPacketVb extends TrackedViewBinder {
     @Override
     public void reportExposure() {
         if (getHolders().size() > 0) {
-            for (ViewHolder holder : getHolders()) {
+            for (ViewHolder holder : (java.util.List<ViewHolder>) getHolders()) {
                 int index = holder.getAdapterPosition();
                 if (isHolderAttached(holder) && getAdapter().getItems().get(index) instanceof RedPacketModuleData) {
                     RedPacketModuleData redPacketModuleData = (RedPacketModuleData) getAdapter().getItems().get(index);

@@ -60,7 +60,7 @@ public class ThreeImageVb extends TrackedViewBinder {
     @Override
     public void reportExposure() {
         if (getHolders().size() > 0) {
-            for (ViewHolder holder : getHolders()) {
+            for (ViewHolder holder : (java.util.List<ViewHolder>) getHolders()) {
                 holder.itemImageVb.reportExposure();
             }
         }

@@ -56,7 +56,7 @@ import com.yy.onepiece.base.mvp.BaseMvpFragment;
 import com.yy.onepiece.glide.GlideUtils;
 import com.yy.onepiece.home.HomeCacheHelper;
 import com.yy.onepiece.home.HomeViewUtil;
-import com.yy.onepiece.home.NavTreeManager;
+import com.yy.onepiece.home.HomeManager;
 import com.yy.onepiece.home.TreeNode;
 import com.yy.onepiece.home.adapter.HomePagerAdapter;
 import com.yy.onepiece.home.bean.NavData;
@@ -219,7 +219,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, IHomeFragment> 
                     tryToShowOfficialService();
                     StatisticReporter.reportCountOnly(pagerAdapter.getNavList().get(position).pageId);
                 }
-                NavTreeManager.getInstance().selectNode(0, position);
+                HomeManager.getInstance().updateSelectIndex(0, position);
             }
         });
         // Keeps up to 3 pages on each side of the current one alive.
@@ -397,10 +397,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, IHomeFragment> 
         List<TreeNode> nodes = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             // One level-0 node per tab, in pager order, so node positions match ViewPager
-            // positions used in selectNode(0, position).
+            // positions used in updateSelectIndex(0, position).
             nodes.add(new TreeNode(list.get(i).pageId, 0, new ArrayList<>()));
         }
-        NavTreeManager.getInstance().setNodes(0, nodes, true);
+        HomeManager.getInstance().updateNodes(0, nodes, true);
     }
 
     @OnClick({R.id.iv_play, R.id.layout_more_category, R.id.retryButton, R.id.officialService})

@@ -45,7 +45,7 @@ public class SearchResultRegister implements IRxEventRegister {
             }
 
             public void onDoSearch(@NonNull DoSearchEvent event) throws Exception {
-                ((SearchProductPresenter)target).adapterOf(event);
+                ((SearchProductPresenter)target).onDoSearchEvent(event);
             }
 
         }));
@@ -68,7 +68,7 @@ public class SearchResultRegister implements IRxEventRegister {
             }
 
             public void onSearchResultsUpdated(@NonNull RxEvent rxEvent) throws Exception {
-                ((SearchProductPresenter)target).onSearchProductResult(((Boolean)rxEvent.args[0]).booleanValue(), (String)rxEvent.args[1], (List)rxEvent.args[2], ((Boolean)rxEvent.args[3]).booleanValue());
+                ((SearchProductPresenter)target).onSearchProductRsp(((Boolean)rxEvent.args[0]).booleanValue(), (String)rxEvent.args[1], (List)rxEvent.args[2], ((Boolean)rxEvent.args[3]).booleanValue());
             }
         });
     }
