@@ -167,7 +167,7 @@ public class PhotoPickGridFragment extends BaseFragment implements FragmentBackH
                             // Only over-long videos picked while creating a product are reported.
                             if (createProduct) {//视频选时长
                                 Video2 video2 = (Video2) entity;
-                                StatisticReporter2.instance.reportTypedDuration("2_1", video2.getDuration());
+                                StatisticReporter2.INSTANCE.reportTypedDuration("2_1", video2.getDuration());
                             }
                             if (!TextUtils.isEmpty(videoMaxDurationToast)) {
                                 ToastUtil.showToast(videoMaxDurationToast);

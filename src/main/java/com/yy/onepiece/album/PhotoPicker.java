@@ -187,7 +187,7 @@ public class PhotoPicker {
             if (extras.getBoolean("SHOW_VIDEO", false)) {
                 // This match only works if the title was loaded from the same string resource in
                 // the same locale.
-                boolean isOnlyC = (onlyCamera != null && onlyCamera.title.equals(AppUtils.getAppContext().getResources().getString(R.string.select_video_from_record)));
+                boolean isOnlyC = (onlyCamera != null && onlyCamera.text.equals(AppUtils.getAppContext().getResources().getString(R.string.select_video_from_record)));
                 if (isOnlyC) {
                     albumItem = new ButtonItem("选择相册照片", chooseAlbum(activity));
                 } else {
@@ -224,7 +224,7 @@ public class PhotoPicker {
             }
             // There is no title, and "取消" is the cancel button. The returned manager lets the
             // caller dismiss the dialog.
-            dialogManager.showButtonListDialog(null, buttons, "取消");
+            dialogManager.showPopupDialogFull(null, buttons, "取消");
             return dialogManager;
         }
 

@@ -61,7 +61,7 @@ public class HomeActionUtils {
                 openLiveRoom(sid, ssid, actionStr, context, baseItemData);
                 break;
             case 2:
-                NavigationUtils.openActionUrl(context, actionStr);
+                NavigationUtils.openWebPageSimple(context, actionStr);
                 break;
             case 3:
                 //首页tab
@@ -84,11 +84,11 @@ public class HomeActionUtils {
                 openProductDetailFromModule(actionStr, context, baseItemData);
                 break;
             case 10:
-                NavigationUtils.openLink(context, actionStr);
+                NavigationUtils.openMainWithUri(context, actionStr);
                 break;
             case 100: // 携带了Activity
                 if (context instanceof Activity) {
-                    NavigationUtils.openCustomAction((Activity) context, actionStr);
+                    NavigationUtils.handleNavString2((Activity) context, actionStr);
                 } else {
                     LogHelper.logInfo("HomeActionUtils", "executeAction error context is not activity");
                 }
@@ -108,7 +108,7 @@ public class HomeActionUtils {
             String productSeq = jsonObject.optString("productSeq", "");
             String skuSeq = jsonObject.optString("skuSeq", "");
             if (!TextUtils.isEmpty(productSeq) && !TextUtils.isEmpty(skuSeq)) {
-                NavigationUtils.openProductSku(context, productSeq, skuSeq, 1);
+                NavigationUtils.openProductDetailBasic(context, productSeq, skuSeq, "", 1);
             } else {
                 LogHelper.logInfo("HomeActionUtils", "executeAction error actionType: actionStr:" + actionStr);
             }
@@ -123,7 +123,7 @@ public class HomeActionUtils {
         if (NumberParser.toInt(actionStr) == 0) {
             LogHelper.logInfo("HomeActionUtils", "executeAction error actionType: actionStr:" + actionStr);
         } else {
-            NavigationUtils.openCategory(context, NumberParser.toInt(actionStr));
+            NavigationUtils.openCategory(context);
         }
     }
 
@@ -138,7 +138,7 @@ public class HomeActionUtils {
             String skuSeq = jsonObject.optString("skuSeq", "");
             if (!TextUtils.isEmpty(productSeq) && !TextUtils.isEmpty(skuSeq)) {
                 if (baseItemData != null && baseItemData.getModuleData() != null) {
-                    NavigationUtils.openProductDetail(context, baseItemData.getModuleData().getTabId(), baseItemData.getModuleData().getId(), skuSeq, 1);
+                    NavigationUtils.openProductSlide(context, baseItemData.getModuleData().getTabId(), baseItemData.getModuleData().getId(), skuSeq, 1);
                 } else {
                     LogHelper.logInfo("HomeActionUtils", "toProductDetail ignore for " + baseItemData);
                 }
@@ -161,9 +161,9 @@ public class HomeActionUtils {
             String skuSeq = jsonObject.optString("skuSeq", "");
             if (!TextUtils.isEmpty(productSeq) || !TextUtils.isEmpty(skuSeq)) {
                 if (baseItemData != null && baseItemData.getModuleData() != null) {
-                    NavigationUtils.openProductPageWithSource(context, productSeq, skuSeq, "", 1, baseItemData.getModuleData().getTabId() + "", baseItemData.getModuleData().getId() + "", baseItemData.getRecommendToken());
+                    NavigationUtils.openProductDetailWithBundle(context, productSeq, skuSeq, "", 1, baseItemData.getModuleData().getTabId() + "", baseItemData.getModuleData().getId() + "", baseItemData.getRecommendToken());
                 } else {
-                    NavigationUtils.openProductPage(context, productSeq, skuSeq, "", 1);
+                    NavigationUtils.openProductDetailBasic(context, productSeq, skuSeq, "", 1);
                     LogHelper.logInfo("HomeActionUtils", "toProductPage ignore for " + baseItemData);
                 }
             } else {
@@ -178,7 +178,7 @@ public class HomeActionUtils {
         if (NumberParser.toInt(actionStr) == 0) {
             LogHelper.logInfo("HomeActionUtils", "executeAction error actionType: actionStr:" + actionStr);
         } else {
-            NavigationUtils.openSubCategory(context, NumberParser.toInt(actionStr));
+            NavigationUtils.openCategory(context);
         }
     }
 

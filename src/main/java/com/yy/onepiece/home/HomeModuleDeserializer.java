@@ -41,9 +41,9 @@ public class HomeModuleDeserializer implements JsonDeserializer<ModuleData> {
 
     public ModuleData parseModuleData(JsonElement json, Type typeOfT, JsonDeserializationContext context)
             throws JsonParseException {
-        // Concrete classes are parsed with the shared GsonHolder instance. typeOfT and context are
+        // Concrete classes are parsed with the shared HomeGsonProvider instance. typeOfT and context are
         // never used.
-        Gson gson = GsonHolder.gson;
+        Gson gson = HomeGsonProvider.gson;
         ModuleData moduleData = null;
         // The element must be a JSON object with a numeric "type". A non-object fails the cast, a
         // missing "type" gives null here and throws on getAsInt, and a non-numeric value throws

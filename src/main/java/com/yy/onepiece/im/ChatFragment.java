@@ -561,7 +561,7 @@ public class ChatFragment extends BaseMvpFragment implements View.OnTouchListene
 
         // 语音转写
         if (!MobileLiveCoreImpl.getInstance().isLoginUserMobileLive() && MobBaseConfig.getInstance().getVoiceTranslateConfig().getOpen()) {
-            voiceTranslateComponent = VoiceTranslateComponent.factory.newInstance(() -> getInputEditText());
+            voiceTranslateComponent = VoiceTranslateComponent.Companion.newInstance(() -> getInputEditText());
             getChildFragmentManager().beginTransaction().replace(R.id.flVoiceTranlsate, voiceTranslateComponent).commitAllowingStateLoss();
         }
     }
@@ -687,7 +687,7 @@ public class ChatFragment extends BaseMvpFragment implements View.OnTouchListene
 
                 // This status flag is reported on every tap, whatever the permission check
                 // decides.
-                StatisticReporter2.instance.reportStatusFlag(AssistantCore.getInstance().is2Seller().getIs2Seller().hasOtherRole());
+                StatisticReporter2.INSTANCE.reportStatusFlag(AssistantCore.getInstance().is2Seller().getIs2Seller().hasOtherRole());
                 break;
             case R.id.send_product_list:
                 AcctPermissionHelper.checkPermissionWithDialog(AcctPermissionType.PRODUCT_MANAGE, getActivity(), new IAcctPermissonCallBack() {
@@ -1007,7 +1007,7 @@ public class ChatFragment extends BaseMvpFragment implements View.OnTouchListene
             long buyCount = buyCountMap.get(uid);
             if (buyCount >= 0) {
                 buyCountIcon.setVisibility(View.VISIBLE);
-                GlideUtils.getGlideRequests(getContext()).asBitmap().load(Integer.valueOf(BuyCountIcons.getBuyCountIcon((int) buyCount))).into(new com.bumptech.glide.request.target.h() {
+                GlideUtils.getGlideRequests(getContext()).asBitmap().load(Integer.valueOf(BuyCountIcons.getBuyCountIcon((int) buyCount))).into(new com.bumptech.glide.request.target.SimpleTarget() {
 
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {

@@ -548,7 +548,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
             }
             orderPopup.setImListener(this);
             orderPopup.setParentFragmentManager(f.getFragmentManager());
-            orderPopup.show(AssistantCore.getInstance().is2Seller().getIs2Seller().d(), userId);
+            orderPopup.showWithBuyer(AssistantCore.getInstance().is2Seller().getIs2Seller().hasOtherRole(), userId);
         }
     }
 

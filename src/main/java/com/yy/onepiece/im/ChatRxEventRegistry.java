@@ -96,13 +96,13 @@ public class ChatRxEventRegistry implements IRxEventRegister {
                             (CoreError)rxEvent.args[3],
                             (String)rxEvent.args[4]);}
             });
-        //onServantTarget
+        //onTransferServant
         addDisposable(target, RxUtils.subscribe(RxBus.get("Default")
                 .observe(TransferServantVb.ServantTarget.class)
                 .observeOn(AndroidSchedulers.mainThread()), new Consumer() {
             @Override
             public void accept(@NonNull Object o) throws Exception {
-                ((ChatFragment) target).onServantTarget((TransferServantVb.ServantTarget)o);
+                ((ChatFragment) target).onTransferServant((TransferServantVb.ServantTarget)o);
             }
         }));
         //onSendProductEvent

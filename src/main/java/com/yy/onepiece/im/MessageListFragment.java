@@ -90,7 +90,7 @@ public class MessageListFragment extends BaseMvpFragment implements MessageListV
      * presenter.
      */
     @Override
-    protected MessageListPresenter createPresenter9() {
+    protected MessageListPresenter createPresenter() {
         MessageListPresenter messagePresenter = new MessageListPresenter();
         messagePresenter.setHandler(contactsHandler);
         return messagePresenter;

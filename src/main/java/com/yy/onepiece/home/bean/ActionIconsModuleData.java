@@ -26,6 +26,21 @@ public class ActionIconsModuleData extends ListModuleData<CommonPicInfo> {
     public String sliderSelectedColor;
     @SerializedName("slider_unselected_color")
     public String sliderUnSelectedColor;
+    /**
+     * Icons per row (4 or 5) and rows per page (0: one page for every icon), as the server sends them.
+     */
+    @SerializedName("rows_num")
+    public int rowsNum;
+    @SerializedName("screen_rows")
+    public int screenRows;
+
+    public int getRowsNum() {
+        return rowsNum;
+    }
+
+    public int getScreenRows() {
+        return screenRows;
+    }
 
     public static void registerAdapter(MultiTypeAdapter multiTypeAdapter){
         multiTypeAdapter.register(ActionIconsModuleData.class, new IconListVb());

@@ -378,7 +378,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, IHomeFragment> 
             // An empty list shows the no-data state, whose retry reloads from the network and
             // shows loading again.
             if (pagerAdapter.getCount() == 0) {
-                stateLayout.showNoData("暂无数据", this::onEmptyStateRetry);
+                stateLayout.showEmptyWithClick("暂无数据", this::onEmptyStateRetry);
             } else {
                 stateLayout.showContent();
             }
@@ -390,7 +390,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, IHomeFragment> 
     private void onEmptyStateRetry(View view) {
         presenter.loadNavData(true);
         stateLayout.showLoading();
-        com.sensorsdata.analytics.android.sdk.b.c(view);
+        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private void syncNavCache(List<NavData> list) {
@@ -687,7 +687,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, IHomeFragment> 
             vHomeShowImg.setOnClickListener(view -> {
                 NavigationUtils.handleNavString2(getActivity(), model.getAction_value());
                 StatisticReporter.reportEvent0301Sixteen("2");
-                com.sensorsdata.analytics.android.sdk.b.c(view);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
             vHomeShowImgClose.setOnClickListener(view -> {
                 layoutHomeShowImage.setVisibility(View.GONE);
@@ -695,7 +695,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, IHomeFragment> 
                 // Broadcasts the close so every listener of CloseResouceModel hides its image too.
                 RxBus.getDefault().post(new CloseResouceModel());
                 StatisticReporter.reportEvent0301Sixteen("3");
-                com.sensorsdata.analytics.android.sdk.b.c(view);
+                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
         } else {
             layoutHomeShowImage.setVisibility(View.GONE);
@@ -717,7 +717,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, IHomeFragment> 
         topFragment.applySearchStyle();
         moreCategoryIcon.setImageResource(R.drawable.ic_home_category_white_more);
 
-        HomeViewUtil.applyTabBg(topBgView, tabBg);
+        HomeViewUtil.INSTANCE.applyTabBg(topBgView, tabBg);
     }
 
     private void showOfficialService() {
@@ -741,9 +741,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, IHomeFragment> 
                         .into(serviceHead);
             } else {
                 UserCoreImpl.getInstance().getUserInfo(uid)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(bindToLifecycle())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .as(bindToLifecycle())
                         .subscribe(info -> onOfficialUserLoaded(uid, info));
             }
         }
@@ -808,10 +808,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, IHomeFragment> 
             redPacketDisposable.dispose();
         }
 
-        redPacketDisposable = IngotRedPacketApi.provider.get().queryIngotRedPacketList(InternationalAuthCore.getInstance().getToken(), AuthCoreImpl.getInternationalCookie())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+        redPacketDisposable = IngotRedPacketApi.IngotRedPacketApiProvider.getIngotRedPacketApi().queryIngotRedPacketList(InternationalAuthCore.getInstance().getToken(), AuthCoreImpl.getInternationalCookie())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindToLifecycle())
                 .subscribe(body -> onRedPacketsLoaded(curTime, body));
     }
 

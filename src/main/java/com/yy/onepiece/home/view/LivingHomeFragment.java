@@ -161,7 +161,7 @@ public class LivingHomeFragment extends BaseMvpFragment<HomePresenter, ILivingHo
                     // When the list hosts a nested child list, the shared back-to-top flag follows
                     // whether that child has scrolled.
                     if (recyclerView instanceof NestedScrollRecyclerView) {
-                        setBackToTopShown(((NestedScrollRecyclerView) recyclerView).isChildScrolled());
+                        setBackToTopShown(((NestedScrollRecyclerView) recyclerView).isStuck());
                     }
                     // Inside MainActivity this button always stays hidden. Elsewhere it shows once
                     // the offset exceeds one list height, e.g. height 1500 px and offset 1600 px.
@@ -395,12 +395,12 @@ public class LivingHomeFragment extends BaseMvpFragment<HomePresenter, ILivingHo
     public void showNoDataPage() {
         // Both empty and error states retry through loadFirstPage, which shows the loading view
         // again.
-        simpleStateLayout.showEmpty("暂无数据", v -> loadFirstPage());
+        simpleStateLayout.showEmptyWithClick("暂无数据", v -> loadFirstPage());
     }
 
     @Override
     public void showError() {
-        simpleStateLayout.showError("网络异常", v -> loadFirstPage());
+        simpleStateLayout.showErrorTextWithClick("网络异常", v -> loadFirstPage());
     }
 
     @Override

@@ -253,7 +253,7 @@ public class MessageHistoryActivity extends BaseMvpActivity implements IMessageH
                             if (mPtrLayout != null) {
                                 mPtrLayout.refreshComplete();
                             }
-                            showToast(getContext().getResources().getString(R.string.str_network_not_capable));
+                            showToast2(getContext().getResources().getString(R.string.str_network_not_capable));
                         }
                     }, 500);
                 } else if (AuthCoreImpl.getInstance().isLogined()) {
@@ -261,7 +261,7 @@ public class MessageHistoryActivity extends BaseMvpActivity implements IMessageH
                     getHandler().postDelayed(timeoutRunnable, TimeFormatter.SECONDS.toMillis(10L));
                     MessageNotifyCenterCore.getInstance().queryMsgListByClassifyIdFromServer(classifyId);
                 } else {
-                    showToast(getString(R.string.str_login_not_yet));
+                    showToast2(getString(R.string.str_login_not_yet));
                 }
             }
         });
@@ -274,7 +274,7 @@ public class MessageHistoryActivity extends BaseMvpActivity implements IMessageH
             stopLoading();
             mPtrLayout.refreshComplete();
             if (adapter.getItemCount() <= 0) {
-                stateLayout.showNoData();
+                stateLayout.showEmpty();
             }
         }
     };
@@ -320,7 +320,7 @@ public class MessageHistoryActivity extends BaseMvpActivity implements IMessageH
             }
         } else {
             if (isRefresh) {
-                stateLayout.showNoData();
+                stateLayout.showEmpty();
             } else {
                 noMoreData = true;
             }
