@@ -564,6 +564,8 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.multimic.adapter.MultiMicQueueAdapterRxRegister.getInstance();
         } else if (classType == ModifyFansTaskCouponActivity.class) {
             reObj = com.yy.onepiece.fanstask.CouponNotifyRxRegister.getInstance();
+        } else if (classType == com.yy.onepiece.coupon.CouponFragment.class) {
+            reObj = com.yy.onepiece.coupon.CouponFragmentRxRegister.getInstance();
         } else if (classType == com.cynelix.core.auth.bind.BindStateCore.class) {
             reObj = com.cynelix.core.auth.bind.BindEventRegister.getInstance();
         } else if (classType == TestActivity.class) {
