@@ -13,7 +13,7 @@ import com.yy.common.util.SizeUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.statistic.StatisticReporter
 import com.yy.onepiece.utils.NavigationUtils
-import kotlinx.android.synthetic.main.layout_bargain_button.*
+import kotlinx.android.synthetic.main.layout_bargain_button.view.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
 /*

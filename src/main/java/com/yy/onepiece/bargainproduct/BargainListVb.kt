@@ -61,10 +61,10 @@ class BargainListVb(private val stock: Int, private val isPop: Boolean) : ItemVi
             // getString throws JSONException when avatar is absent, unlike the opt reads around
             // it.
             GlideUtils.withView(viewHolder.itemView)
-                    .b(`item`.getString("avatar"))
-                    .Q()
-                    .c(R.drawable.default_avatar)
-                    .a(viewHolder.avatarView)
+                    .load(`item`.getString("avatar"))
+                    .dontAnimate()
+                    .placeholder(R.drawable.default_avatar)
+                    .into(viewHolder.avatarView)
             viewHolder.tvName.text = item.optString("nickname")
             // Holders are recycled and the empty-slot branch hides these views, so every filled
             // bind must show them again.

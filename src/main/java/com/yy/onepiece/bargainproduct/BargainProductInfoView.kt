@@ -67,7 +67,7 @@ class BargainProductInfoView @JvmOverloads constructor(context: Context, attrs: 
 
         recyclerView.layoutManager = LinearLayoutManager(context).apply { orientation = LinearLayoutManager.HORIZONTAL }
         recyclerView.adapter = BargainProductPicAdapter().apply {
-            setPics(ArrayList(productDetail.pic))
+            pics = ArrayList(productDetail.pic)
             videoUrl = productDetail.video
             notifyDataSetChanged()
         }
@@ -178,9 +178,9 @@ class BargainProductInfoView @JvmOverloads constructor(context: Context, attrs: 
 
             val userInfo = UserCoreImpl.getInstance().cacheLoginUserInfo
             GlideUtils.withView(iv_avatar)
-                    .url(ImageLoader.buildAvatarUrl(userInfo?.fixIconUrl, userInfo?.iconIndex
+                    .load(ImageLoader.buildAvatarUrl(userInfo?.fixIconUrl, userInfo?.iconIndex
                             ?: -1))
-                    .noAnimate()
+                    .dontAnimate()
                     .placeholder(R.drawable.default_avatar)
                     .into(iv_avatar)
             // Ranks above 99 are shown as "99+".

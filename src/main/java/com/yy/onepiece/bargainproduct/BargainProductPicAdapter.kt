@@ -72,7 +72,7 @@ class BargainProductPicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                         }
                 )
             } else {
-                SimpleVideoPlayerActivity.Launcher.launch(holder.itemView.context, videoUrl ?: "", pics[0], 0)
+                SimpleVideoPlayerActivity.start(holder.itemView.context, videoUrl ?: "", pics[0], 0)
             }
         }
     }

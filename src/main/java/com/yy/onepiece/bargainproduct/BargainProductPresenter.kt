@@ -43,7 +43,7 @@ class BargainProductPresenter(private val skuSeq: String, val productSeq: String
         super.attachView(baseView)
         loadProductDetail()
         loadBeautifulBargainList()
-        view.getBargainButton().mCallback = object : BargainButtonView.ClickCallback {
+        view.getBargainButton()?.mCallback = object : BargainButtonView.ClickCallback {
             override fun onBargain() {
                 ProductCore.getInstance().biddingBargainForMyself(productSeq).
                     observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
@@ -179,16 +179,16 @@ class BargainProductPresenter(private val skuSeq: String, val productSeq: String
         val groupStatus = datas.getInt("groupStatus")
         val bargainStatus = datas.optInt("biddingCountInGroup", 0)
         if (!AuthCoreImpl.getInstance().isLogined) {
-            view.getBargainButton().showUnloginBargain()
+            view.getBargainButton()?.showUnloginBargain()
         } else if (activityStatus == 0) {
-            view.getBargainButton().showNotStarted()
+            view.getBargainButton()?.showNotStarted()
         } else if (!seller) {
             if (activityStatus == 1 && bargainStatus == 0) {
-                view.getBargainButton().showBargain()
+                view.getBargainButton()?.showBargain()
             } else if (activityStatus == 1 && bargainStatus != 0) {
-                view.getBargainButton().showFindBargain(datas.optLong("groupReducePrice", 0))
+                view.getBargainButton()?.showFindBargain(datas.optLong("groupReducePrice", 0))
             } else if (groupStatus == 1) {
-                view.getBargainButton().showBargainFail()
+                view.getBargainButton()?.showBargainFail()
             } else if (groupStatus == 2) {
                 // Stored so the view can pay or open this order later.
                 orderSeq = datas.optString("orderSeq")
@@ -200,17 +200,17 @@ class BargainProductPresenter(private val skuSeq: String, val productSeq: String
                         // paid, including values outside the listed ranges. For example, 650 and
                         // 701 both show paid.
                         if (it == 100 || it == 150) {
-                            view.getBargainButton().showBargainUnpaid()
+                            view.getBargainButton()?.showBargainUnpaid()
                         } else if (it in 200..600 || it >= 800) {
-                            view.getBargainButton().showBargainPaid()
+                            view.getBargainButton()?.showBargainPaid()
                         } else if (it == 702) {
-                            view.getBargainButton().showOrder()
+                            view.getBargainButton()?.showOrder()
                         } else {
-                            view.getBargainButton().showBargainPaid()
+                            view.getBargainButton()?.showBargainPaid()
                         }
                     }, OrderStatusErrorConsumer)
             } else if (activityStatus == 2) {
-                view.getBargainButton().showBargainEnd()
+                view.getBargainButton()?.showBargainEnd()
             }
             // This runs separately from the button chain, so a buyer who has bargained also sees
             // their own bargain whatever the button shows.
@@ -220,9 +220,9 @@ class BargainProductPresenter(private val skuSeq: String, val productSeq: String
         } else {
             // The owner only sees "ended" or "share" and never a bargain action.
             if (activityStatus == 2) {
-                view.getBargainButton().showBargainEnd()
+                view.getBargainButton()?.showBargainEnd()
             } else {
-                view.getBargainButton().showShare()
+                view.getBargainButton()?.showShare()
             }
         }
     }

@@ -10,9 +10,9 @@ interface IBargainProductDetail : PresenterView {
 
     fun showProductDetailInfo(productDetail: ProductDetail)
 
-    val beautifulProductAdapter: MultiTypeAdapter
+    fun getBeautifulProductAdapter(): MultiTypeAdapter
 
-    val shopProductAdapter: MultiTypeAdapter
+    fun getShopProductAdapter(): MultiTypeAdapter
 
     fun setShopIcon()
 
@@ -20,7 +20,7 @@ interface IBargainProductDetail : PresenterView {
 
     fun viewOrder()
 
-    val stock: Int
+    fun getStock(): Int
 
     fun dissmiss()
 
@@ -33,7 +33,7 @@ interface IBargainProductDetail : PresenterView {
 
     fun showMyBargain()
 
-    fun getBargainButton() : BargainButtonView
+    fun getBargainButton() : BargainButtonView?
 
     fun showBargainSuccess(price: Long, currentGroupRank: Int, percent: String)
 

@@ -34,7 +34,7 @@ class UnionBindingOwnerFragment : SimpleBaseListFragment<BindingOwnerPresenter2,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without arguments setBindingType is never called; a Bundle without the key reads as 0.
-        arguments?.let { presenter.setBindingType(it.getInt(typeKey)) }
+        arguments?.let { presenter.bindingType = it.getInt(typeKey) }
     }
 
     override fun onDestroyView() {
@@ -42,7 +42,7 @@ class UnionBindingOwnerFragment : SimpleBaseListFragment<BindingOwnerPresenter2,
     }
 
     fun getSellerLevel(): UnionSellerLevel {
-        return presenter.getSellerLevel()
+        return presenter.sellerLevel
     }
 
 
