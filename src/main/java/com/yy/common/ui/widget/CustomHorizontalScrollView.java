@@ -7,16 +7,29 @@ import android.widget.HorizontalScrollView;
 
 /**
  * A HorizontalScrollView that reports each scroll change, and whether the user's finger caused it (or
- * a fling it started) rather than a scrollTo from code.
+ * a fling it started) rather than a scrollTo from code, and when the scrolling has come to rest.
  */
 public class CustomHorizontalScrollView extends HorizontalScrollView {
 
     public interface OnScrollListener {
         void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY, boolean fromUser);
+
+        /** Called once the position has not changed for {@link #STOP_DELAY_MS}. */
+        void onScrollStop();
     }
+
+    static final long STOP_DELAY_MS = 100;
 
     private OnScrollListener onScrollListener;
     private boolean touched;
+    private final Runnable stopCheck = new Runnable() {
+        @Override
+        public void run() {
+            if (onScrollListener != null) {
+                onScrollListener.onScrollStop();
+            }
+        }
+    };
 
     public CustomHorizontalScrollView(Context context) {
         super(context);
@@ -60,5 +73,7 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
         if (onScrollListener != null) {
             onScrollListener.onScrollChanged(l, t, oldl, oldt, touched);
         }
+        removeCallbacks(stopCheck);
+        postDelayed(stopCheck, STOP_DELAY_MS);
     }
 }

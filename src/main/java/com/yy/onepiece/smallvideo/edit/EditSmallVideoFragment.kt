@@ -226,6 +226,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
                 EditSmallVideoMode.EDIT_TAGS_MODE -> {
                     applyVideoLayout()
                 }
+                else -> {}
             }
 
             currentFragment = newFragment
@@ -270,7 +271,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
                 if (currentIndex != currentPosition) {
                     viewModel?.loopCount?.value = currentPosition
                     val advanceEditView = requireView().findViewById<AdvancedEditFrame>(R.id.frame)
-                    advanceEditView.updateTime(viewModel?.loopCount?.value ?: 0)
+                    advanceEditView.updateTime((viewModel?.loopCount?.value ?: 0).toLong())
                 }
                 delay(100)
             }
@@ -365,7 +366,7 @@ class EditSmallVideoFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
         }
     }
 
-    fun getFragmentForMode(mode: EditSmallVideoMode): Fragment {
+    fun getFragmentForMode(mode: EditSmallVideoMode?): Fragment {
         return when (mode) {
             EditSmallVideoMode.EDIT_PUBLISH_MODE ->
                 publishFragment
