@@ -32,6 +32,8 @@ class RedPacketDetailDialog : BaseMvpFullDialogFragment<BasePresenter<PresenterV
 
     private var hasBalance = false
 
+    override fun createPresenter(): BasePresenter<PresenterView>? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.run {
@@ -95,7 +97,7 @@ class RedPacketDetailDialog : BaseMvpFullDialogFragment<BasePresenter<PresenterV
                     if (requireView().findViewById<LinearLayout>(R.id.guide_container).visibility == View.VISIBLE) {
                         requireView().findViewById<LinearLayout>(R.id.guide_container).visibility = View.GONE
                     }
-                    RedPacketStatistics.instance.reportChannelEventNineteen()
+                    RedPacketStatistics.reportChannelEventNineteen()
                 }
             }
 

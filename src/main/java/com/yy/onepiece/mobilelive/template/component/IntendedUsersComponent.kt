@@ -175,7 +175,7 @@ class IntendedUsersComponent : Component<IntendedUsersPresenter>(), IIntendedUse
             requireView().findViewById<CardView>(R.id.layoutContent).visibility = View.GONE
         } else {
             requireView().findViewById<CardView>(R.id.layoutContent).visibility = View.VISIBLE
-            setUserPanelVisible(presenter.getUserCount() <= 0)
+            setUserPanelVisible(presenter.userCount <= 0)
         }
     }
 
@@ -202,7 +202,7 @@ class IntendedUsersComponent : Component<IntendedUsersPresenter>(), IIntendedUse
         setChatPanelVisible(false)
         childFragmentManager.beginTransaction().replace(
             R.id.flChatContent,
-            IntendedUserChatFragment.newInstance(user.userId)
+            IntendedUserChatFragment.create(user.userId)
         ).commitAllowingStateLoss()
     }
 

@@ -52,7 +52,7 @@ public class SubSecKillProductListComponent : Component<SecKillProductPresenter>
     override fun onCreateViewDone(view: View?, savedInstanceState: Bundle?) {
         super.onCreateViewDone(view, savedInstanceState)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = (presenter as SecKillProductPresenter).getAdapter()
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = (presenter as SecKillProductPresenter).adapter
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(object : OnLoadMoreScrollListener(1, 0) {
             override fun onLoadMore() {
                 // The base handler runs first, then the presenter fetches the next page.
@@ -70,7 +70,7 @@ public class SubSecKillProductListComponent : Component<SecKillProductPresenter>
     }
 
     private fun initPtrLayout() {
-        requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).b(true)
+        requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).isEnabled = true
         val header = PtrPullRefreshHeader(context)
         header.setPadding(0, PtrLocalDisplay.dp2px(15f), 0, 0)
         requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).headerView = header

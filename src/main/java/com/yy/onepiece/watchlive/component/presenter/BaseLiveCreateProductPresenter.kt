@@ -52,7 +52,7 @@ abstract class BaseLiveCreateProductPresenter<V : IBaseLiveCreateProductView> : 
 
     var coverFile: File? = null
     var categoryItem: PickerItem? = null
-        private set
+        protected set
     private val screenShotCallback = ScreenShotCallbackHandler()
     var postage: Price = Price(0L)
 
@@ -71,12 +71,12 @@ abstract class BaseLiveCreateProductPresenter<V : IBaseLiveCreateProductView> : 
      * 点击添加图片
      */
     open fun showActionMenu() {
-        StatisticReporter2.instance.reportClickSimple("21_4")
+        StatisticReporter2.reportClickSimple("21_4")
         UmengAnalytics.onEvent(AppUtils.getAppContext(), "")
         val items = ArrayList<ButtonItem>()
         addCaptureButton(items)
         addCloseButton(items)
-        if (AssistantCore.getInstance().is2Seller.is2Seller.isHas2Seller()) {
+        if (AssistantCore.getInstance().is2Seller.is2Seller.is2Seller) {
             addCameraButton(items)
         }
         view.dialogManager.showPopupDialogWithFooter(items, "")
@@ -85,7 +85,7 @@ abstract class BaseLiveCreateProductPresenter<V : IBaseLiveCreateProductView> : 
     open fun addCaptureButton(items: ArrayList<ButtonItem>) {
         items.add(ButtonItem("截取当前画面", object : ButtonItem.OnClickListener {
             override fun onClick() {
-                StatisticReporter2.instance.reportClickSimple("21_4_1")
+                StatisticReporter2.reportClickSimple("21_4_1")
                 UmengAnalytics.onEvent(AppUtils.getAppContext(), "")
                 captureScreen()
             }
@@ -142,7 +142,7 @@ abstract class BaseLiveCreateProductPresenter<V : IBaseLiveCreateProductView> : 
     }
 
     open fun pickPhoto() {
-        StatisticReporter2.instance.reportClickSimple("21_4_2")
+        StatisticReporter2.reportClickSimple("21_4_2")
         if (view == null) {
             return
         }

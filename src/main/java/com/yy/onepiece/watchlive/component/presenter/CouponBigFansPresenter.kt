@@ -47,7 +47,7 @@ class CouponBigFansPresenter : BasePresenter<ICouponBigFansView>() {
      */
     fun onSubmitClick() {
         view?.let {
-            if (it.isCreate) {
+            if (it.getIsCreate()) {
                 openBigFans()
             } else {
                 saveCouponSetting()
@@ -102,11 +102,11 @@ class CouponBigFansPresenter : BasePresenter<ICouponBigFansView>() {
 
         dialog = DialogManager(view.context)
         dialog?.showPayingDialogDefault("")
-        val iconViewModel = view.bigFansUtils.iconViewModel ?: return
+        val iconViewModel = view.getBigFansUtils().iconViewModel ?: return
 
         // The icon is uploaded first, and the resulting string is passed into openBageSetting; an
         // exception from the !! calls inside flatMap reaches the error consumer.
-        view.bigFansUtils.uploadImage(File(iconViewModel.localIconImagePath))
+        view.getBigFansUtils().uploadImage(File(iconViewModel.localIconImagePath))
                 .flatMap(Function<String, SingleSource<Boolean>> {
                     BigFansCoreImpl.getInstance().openBageSetting(iconViewModel.selectIcon.value!!.code!!,
                             iconViewModel.selectColor.value!!.code!!,
@@ -120,7 +120,7 @@ class CouponBigFansPresenter : BasePresenter<ICouponBigFansView>() {
                     ToastUtil.showToast("快喊直播间老铁开通大哥团吧")
                     // The view is read again here, so the homepage opens only if one is still
                     // attached and its context is a FragmentActivity.
-                    this@CouponBigFansPresenter.view?.let { view -> asFragmentActivity(view.context)?.let { PopupWebViewUtils.openFansHomepageDirect(it, "") } }
+                    this@CouponBigFansPresenter.view?.let { view -> view.context.asFragmentActivity()?.let { PopupWebViewUtils.openFansHomepageDirect(it, "") } }
                     ChannelCore.getInstance().bigFansController.loadBigFans(ChannelCore.getInstance().currentChannelAnchorUid, true)
                 }, Consumer {
                     dialog?.dismissDialog()
@@ -131,7 +131,7 @@ class CouponBigFansPresenter : BasePresenter<ICouponBigFansView>() {
 
     private fun initViewModel() {
         view?.let {
-            it.bigFansUtils?.couponViewModel?.let {
+            it.getBigFansUtils()?.couponViewModel?.let {
                 viewModel = it
                 refreshCoupons()
             }
@@ -145,7 +145,7 @@ class CouponBigFansPresenter : BasePresenter<ICouponBigFansView>() {
 
     private fun loadCouponConfigure() {
         BigFansCoreImpl.getInstance()
-                .couponConfigure
+                .getCouponConfigure()
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer {
@@ -231,7 +231,7 @@ class CouponBigFansPresenter : BasePresenter<ICouponBigFansView>() {
 
     private fun setupAdapter() {
         adapter.register(BigFansCoupon::class.java, BigFanCouponVb().apply {
-            setListener { isPlus, data ->
+            listener = { isPlus, data ->
                 if (isPlus) {
                     // A coupon already selected grows by one; a new one enters with the row's own
                     // number, not 1.
@@ -267,14 +267,14 @@ class CouponBigFansPresenter : BasePresenter<ICouponBigFansView>() {
      */
     private fun confirmThenRun(function: () -> Unit) {
         val context = view?.context ?: return
-        val activity = asFragmentActivity(context) ?: return
+        val activity = context.asFragmentActivity() ?: return
         view?.let {
-            if (it.isCreate) {
+            if (it.getIsCreate()) {
                 function()
             } else {
 
                 // In edit mode the action runs only after the user confirms; cancel does nothing.
-                DialogManager(activity).showOkCancelTitleDialog("1.修改券包配置后，新开通的大哥团将享有新券包权益\r\n2.修改前已开通大哥团的用户可选择是否更新待发放券包配置\r\n3.券包配置30内最多修改一次\r\n",
+                DialogManager(activity).showOkCancelTwoButtonDialog("1.修改券包配置后，新开通的大哥团将享有新券包权益\r\n2.修改前已开通大哥团的用户可选择是否更新待发放券包配置\r\n3.券包配置30内最多修改一次\r\n",
                         "确定修改", "取消", object : DialogManager.OkCancelDialogListener {
                     override fun onOk() {
                         function()
