@@ -246,7 +246,7 @@ class BargainProductPresenter(private val skuSeq: String, val productSeq: String
                         val item = lists.optJSONObject(i)
                         datas.add(item)
                     }
-                    view.getShopProductAdapter().setDatas(datas)
+                    view.getShopProductAdapter().setItems(datas)
                     view.getShopProductAdapter().notifyDataSetChanged()
                 } else {
                     ToastUtil.showToast(json.optString("message", ""))
@@ -268,7 +268,7 @@ class BargainProductPresenter(private val skuSeq: String, val productSeq: String
                         val item = lists.optJSONObject(i)
                         datas.add(item)
                     }
-                    view.getBeautifulProductAdapter().setDatas(datas)
+                    view.getBeautifulProductAdapter().setItems(datas)
                     view.getBeautifulProductAdapter().notifyDataSetChanged()
                 } else {
                     ToastUtil.showToast(json.optString("message", ""))

@@ -260,7 +260,7 @@ class RecordVideoSimpleFragment : BaseMvvmFragment<RecordVideoSimpleViewModel>()
         segLayout.leftMargin = viewModel?.getMaxRecordDuration() ?: 0
 
         videoRecorder = VideoRecord(context, requireView().findViewById<VideoSurfaceView>(R.id.glsurfaceView), ResolutionType.R720P)
-        com.zalsaza.api.common.a.a()
+        com.zalsaza.api.common.SDKCommonConfig.init()
         videoRecorder?.setRecordListener(viewModel)
         videoRecorder?.setEnableAudioRecord(true)
         videoRecorder?.setCameraID(0)

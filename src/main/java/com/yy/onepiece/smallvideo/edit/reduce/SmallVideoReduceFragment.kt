@@ -105,7 +105,7 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
 
         val endTime = viewModel?.endPosition?.value ?: 0
 
-        StatisticReporter2.reportTypedDuration("2", endTime - startTime)
+        StatisticReporter2.reportTypedDuration("2", (endTime - startTime).toLong())
 
         // Start and end become fractions of the whole duration, and the transcode takes a start
         // fraction and a length fraction. For example, 3000 to 9000 ms of a 12000 ms video gives

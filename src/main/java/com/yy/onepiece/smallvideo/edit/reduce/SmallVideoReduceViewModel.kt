@@ -30,7 +30,7 @@ class SmallVideoReduceViewModel: BaseViewModel() {
     val snapshotPaths = MutableLiveData<ArrayList<String>>()
 
     val startPosition = MutableLiveData<Int>()
-    val endPosition = MutableLiveData<Int?>()
+    val endPosition = MutableLiveData<Int>()
 
     val currentPosition = MutableLiveData<Int?>()
 
