@@ -1,17 +1,11 @@
-// Stand-in for the short-video SDK's common configuration that a recorder screen sets up before recording: keeps whether it was set up; it configures no codec.
+// Stand-in for the short-video SDK's common configuration that a recorder screen sets up before recording; there is no codec to configure, so setting it up does nothing.
 package com.zalsaza.api.common;
 
 public final class SDKCommonConfig {
-    private static volatile boolean initialized;
 
     private SDKCommonConfig() {
     }
 
     public static void init() {
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }
