@@ -67,10 +67,6 @@ public class PlayerFilterSessionWrapper {
         return paths;
     }
 
-    public synchronized StickerEffect getEffect(int mode) {
-        return effects.get(mode);
-    }
-
     public synchronized void removeEffect(int mode, int layer) {
         StickerEffect effect = effects.get(mode);
         if (effect != null && effect.layer == layer) {
