@@ -354,7 +354,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements IPersonal
                 StatisticReporter.reportEvent1001Fourth("31");
                 break;
             case R.id.tv_help:
-                NavigationUtils.openWebPageSimple(getActivity(), ApiUrls.HELP_CENTER_URL);
+                NavigationUtils.openWebPageSimple(getActivity(), ApiUrls.helpCenterUrl);
                 StatisticReporter.reportEvent1001Fourth("30");
                 break;
             default:
@@ -481,7 +481,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements IPersonal
 
         // The score container is visible only when the assistant core reports the account as a
         // seller.
-        if (AssistantCore.getInstance().is2Seller().getIs2Seller().isTrue()) {
+        if (AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {
             scoreContainer.setVisibility(View.VISIBLE);
         } else {
             scoreContainer.setVisibility(View.GONE);
@@ -584,7 +584,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements IPersonal
     @Observe(cls = IUserNotify.class)
     public void openUserPage() {
         // The evaluation page is addressed by the logged-in user's id appended as a path segment.
-        NavigationUtils.openWebPageWithTitle(getContext(), ApiUrls.EVALUATION_LIST_URL + "/" + AuthCoreImpl.getInstance().getUserId(), "", true);
+        NavigationUtils.openWebPageWithTitle(getContext(), ApiUrls.evaluationListUrl + "/" + AuthCoreImpl.getInstance().getUserId(), "", true);
     }
 
     @Override
@@ -828,7 +828,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements IPersonal
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    NavigationUtils.openWebPageSimple(getActivity(), ApiUrls.APPLY_SELLER_URL);
+                    NavigationUtils.openWebPageSimple(getActivity(), ApiUrls.applySellerUrl);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -871,12 +871,12 @@ public class PersonalCenterFragment extends BaseMvpFragment implements IPersonal
 
         // The dialog is not cancelable, and Ok opens the address form only if the fragment still
         // has a context.
-        getDialogManager().showOkDialog("请及时补填入驻资料", utils.create(), "立即补充资料", false,
+        getDialogManager().showOkCloseTitleDialog("请及时补填入驻资料", utils.create(), "立即补充资料", false,
                 new DialogManager.OkDialogListener() {
                     @Override
                     public void onOk() {
                         if (getContext() != null) {
-                            NavigationUtils.openWebPageWithOption(getContext(), ApiUrls.APPLY_SELLER_ADDRESS_URL);
+                            NavigationUtils.openWebPageWithOption(getContext(), ApiUrls.applySellerAddressUrl);
                         }
                     }
                 });

@@ -57,8 +57,8 @@ class WatchLiveChangeQualityComponent : PopupComponent<Nothing?>(), RadioGroup.O
     @Observe(cls = IMediaWatchVideoNotify::class)
     fun updateQualityOptions() {
         // Missing stream info or CDN stream data gives an empty list rather than null.
-        val streamList = MediaAdapter.instance.mediaEngine.streamInfo.value?.cdnStream?.let {
-            getOPStreamLevelList(it)
+        val streamList = MediaAdapter.instance.mediaEngine.streamStateLiveData.value?.cdnStream?.let {
+            it.getOPStreamLevelList()
         } ?: arrayListOf()
         val size = streamList.size
         rbLowQuality.visibility = if (size >= 0) View.VISIBLE else View.GONE
@@ -92,9 +92,9 @@ class WatchLiveChangeQualityComponent : PopupComponent<Nothing?>(), RadioGroup.O
         // The listener is detached while the checked state is set from code. Otherwise
         // onCheckedChanged would call play() again for the stream already playing.
         rgChangeQuality.setOnCheckedChangeListener(null)
-        val defaultStream = TemplateManager2.getInstance().currentTemplate?.getBehavior(IWatchLiveVideoBehavior::class.java)?.streamPlayer
+        val defaultStream = TemplateManager2.getInstance().currentTemplate?.getBehavior(IWatchLiveVideoBehavior::class.java)?.getStreamPlayer()
         // a definition missing from the list selects the lowest option
-        when (streamList.indexOf(defaultStream?.definition ?: -1)) {
+        when (streamList.indexOf(defaultStream?.getDefinition() ?: -1)) {
             -1, 0 -> rbLowQuality.isChecked = true
             // Index n in streamList maps to the nth button, matching onCheckedChanged.
             1 -> rbMediumQuality.isChecked = true
@@ -108,10 +108,10 @@ class WatchLiveChangeQualityComponent : PopupComponent<Nothing?>(), RadioGroup.O
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         // The list is rebuilt when the user picks an option. The size checks below skip play() if
         // the list has fewer entries than the buttons shown.
-        val streamList = MediaAdapter.instance.mediaEngine.streamInfo.value?.cdnStream?.let { getOPStreamLevelList(it) }
+        val streamList = MediaAdapter.instance.mediaEngine.streamStateLiveData.value?.cdnStream?.let { it.getOPStreamLevelList() }
                 ?: arrayListOf()
 
-        val defaultStream = TemplateManager2.getInstance().currentTemplate?.getBehavior(IWatchLiveVideoBehavior::class.java)?.streamPlayer
+        val defaultStream = TemplateManager2.getInstance().currentTemplate?.getBehavior(IWatchLiveVideoBehavior::class.java)?.getStreamPlayer()
 
         when (checkedId) {
             rbLowQuality.id -> {

@@ -114,7 +114,7 @@ class SelectValueDialog : BaseMvvmDialogFragment<BaseViewModel>() {
     private fun setupRecyclerView(list: ArrayList<ValueUnitList>) {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
 
-        valueBinder.setSelectCallBack { data ->
+        valueBinder.mSelectCallBack = { data ->
             callback?.invoke(if (data?.id == -2L) null else data)
             dismissAllowingStateLoss()
         }
@@ -128,7 +128,7 @@ class SelectValueDialog : BaseMvvmDialogFragment<BaseViewModel>() {
         (arguments?.getSerializable("selected_value") as ValueUnitList?)?.let {
             // The previously chosen value is highlighted by matching its id, so a value with the
             // same id counts as selected.
-            valueBinder.setSelectedId(it.id)
+            valueBinder.selectedId = it.id
         }
     }
 
