@@ -153,7 +153,7 @@ class ImageClassifier protected constructor() : Classifier<ClassifyImage>(null, 
                         {
                             bmap = bmap.copy(Bitmap.Config.ARGB_8888,false)
                         }
-                        val list = recognize(ClassifyImage(bmap, 0))
+                        val list = recognize(ClassifyImage(bmap!!, 0))
                         listener?.onResult(list)
                     }
                 }
