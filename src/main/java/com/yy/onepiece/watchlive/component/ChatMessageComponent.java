@@ -464,7 +464,7 @@ public class ChatMessageComponent extends Component implements AfterSpannableCli
         // anchor. Everyone else drops it.
         if (extend != null && Objects.equals(extend.get("newBuyerTag"), "true")) {
             // 非卖家且非主播时不展示新人广播
-            if (AssistantCore.getInstance().is2Seller().getIs2Seller().value ||
+            if (AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller ||
                     AuthCoreImpl.getInstance().getUid() == ChannelCore.getInstance().getCurrentChannelAnchorUid()) {
             } else {
                 return;

@@ -367,7 +367,7 @@ public class ProductComponent extends Component implements View.OnClickListener,
 
     private boolean isSeller() {
         try {
-            return AssistantCore.getInstance().is2Seller().getIs2Seller().getValue();
+            return AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller;
         } catch (Throwable e) {
             return false;
         }

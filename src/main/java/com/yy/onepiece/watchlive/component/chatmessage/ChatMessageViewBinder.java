@@ -106,7 +106,7 @@ public class ChatMessageViewBinder extends ItemViewBinder<ChannelChatMessage, Ch
         // New-user tags appear only when the viewer is the streaming user or a seller. At most one
         // of the three is added.
         if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive()
-                || AssistantCore.getInstance().is2Seller().getIs2Seller().seller) {  // 新用户标签
+                || AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {  // 新用户标签
             if (message.newUserType == NewUserTypeUtils.NewUserType.NEW_PLATFORM_USER) {  // 新平台用户
                 content.append(MedalUtil.getNewPlatformUserTag());
             } else if (message.newUserType == NewUserTypeUtils.NewUserType.NEW_STORE_USER) {  // 新店铺用户
@@ -129,7 +129,7 @@ public class ChatMessageViewBinder extends ItemViewBinder<ChannelChatMessage, Ch
             content.append(BroadcastCore.Companion.getInstance().buildResourceText(message.medals));
         }
         // 购买数量标签
-        boolean is2SellerViewOther = AssistantCore.getInstance().is2Seller().getIs2Seller().seller && AuthCoreImpl.getInstance().getUserId() != message.userId;
+        boolean is2SellerViewOther = AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller && AuthCoreImpl.getInstance().getUserId() != message.userId;
         if ((MobileLiveCoreImpl.getInstance().isLoginUserMobileLive() || is2SellerViewOther) && message.purchaseAmount > 0) {
             Drawable drawable = AppUtils.getContext().getResources().getDrawable(BuyCountIcons.getBuyCountIcon(message.purchaseAmount));
 
@@ -241,7 +241,7 @@ public class ChatMessageViewBinder extends ItemViewBinder<ChannelChatMessage, Ch
 
         // The black-fan count comes only from the cache. A user with nothing cached gets no badge
         // on this bind.
-        if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive() || AssistantCore.getInstance().is2Seller().getIs2Seller().seller) {  // 黑粉统计
+        if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive() || AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {  // 黑粉统计
             DishonestyInfo info = ShopCore.getInstance().queryDishonestyInfoInCache(message.userId);
             if (info != null) {
                 if (info.dishonestyCount > 0) {
@@ -330,7 +330,7 @@ public class ChatMessageViewBinder extends ItemViewBinder<ChannelChatMessage, Ch
         holder.contentView.setOnLongClickListener(v -> onMessageLongClick(emoticonChatMessageAfterDecode, v));
         // For a seller, a single tap adds the sender as an intended user using a video screenshot,
         // and a double tap opens the user card. Everyone else opens the card with a single tap.
-        if (AssistantCore.getInstance().is2Seller().getIs2Seller().isSeller()) {
+        if (AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {
             holder.contentView.setOnClickListener(new ClickThrottleListener() {
 
                 @SuppressLint("CheckResult")

@@ -111,7 +111,7 @@ public abstract class BaseBasicFounctionComponent<P extends TemplatePresenter<V>
             ((BaseActivity) getActivity()).showLoginPopup();
             return;
         }
-        if (AssistantCore.getInstance().is2Seller().getIs2Seller().value) {
+        if (AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {
             if (getTemplate() != null && getTemplate().getComponent(PrivateChatListPopupComponent.class) != null) {
                 getTemplate().getComponent(PrivateChatListPopupComponent.class).show(null);
             }
@@ -153,7 +153,7 @@ public abstract class BaseBasicFounctionComponent<P extends TemplatePresenter<V>
 
             }
         }, true);
-        if (AssistantCore.getInstance().is2Seller().getIs2Seller().value) {
+        if (AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {
             UmengAnalytics.onEvent(AppUtils.getAppContext(), "");
         } else {
             //统计
@@ -205,7 +205,7 @@ public abstract class BaseBasicFounctionComponent<P extends TemplatePresenter<V>
 
     public void showGuideShareTipPopupWindow(int showType) {
         if(MobileLiveCoreImpl.getInstance().isLoginUserMobileLive()
-                || AssistantCore.getInstance().is2Seller().getIs2Seller().value) {
+                || AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {
             return;
         }
         if(waitingPopup != null && waitingPopup.isShowing()){

@@ -115,7 +115,7 @@ public class RecentOnlineUserBinder extends ItemViewBinder {
         //黑粉
         if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive() || AssistantCore.getInstance()
                 .is2Seller()
-                .getIs2Seller().enabled) {
+                .getIs2Seller().is2Seller) {
             // The dishonesty count is shown only when the logged-in user is live or has 2-seller
             // enabled. It is read from the shop cache only, and nothing is requested here.
             DishonestyInfo dishonestyInfo = ShopCore.getInstance().queryDishonestyInfoInCache(userBean.getUid());

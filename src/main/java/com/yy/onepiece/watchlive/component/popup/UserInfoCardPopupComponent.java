@@ -277,7 +277,7 @@ public class UserInfoCardPopupComponent extends PopupComponent<UserInfoCardPrese
                 tvIntendedUser.setVisibility(View.VISIBLE);
                 tvMultiMic.setVisibility(View.VISIBLE);
                 if(VoiceMultiMicCoreImpl.Companion.getInstance().isChannelVoiceMultiMic()
-                        || AssistantCore.getInstance().is2Seller().getIs2Seller().isAssistant){
+                        || AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller){
                     tvMultiMic.setText("预约连麦");
                 } else {
                     tvMultiMic.setText("连麦");

@@ -479,7 +479,7 @@ public class UserOnlinePopupComponent extends PopupComponent implements IUserOnl
             // Recent active users are listed only for the logged-in live streamer or a user who is
             // an assistant of the seller.
             if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive() ||
-                    AssistantCore.getInstance().is2Seller().getIs2Seller().value) {
+                    AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {
                 addRecentActiveUsers();   // 最近活跃用户
             }
 

@@ -237,7 +237,7 @@ public class SendOrderPresenter2 extends BaseLiveCreateProductPresenter<ISendOrd
             return OrderPortocol.CreateUserType.VoiceTranslate;
         }
         if (IntendedUserCore.getInstance().isIntendedUser(buyerUid)) {
-            if (AssistantCore.getInstance().is2Seller().getIs2Seller().getValue()) {
+            if (AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {
                 return OrderPortocol.CreateUserType.SellerIntendedUserOrder;
             }
             return OrderPortocol.CreateUserType.XiaoErIntendedUserOrder;

@@ -417,7 +417,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
         view.updateCardContentVisiable();
 
         if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive()
-                || AssistantCore.getInstance().is2Seller().getIs2Seller().isSellerAssistant) {
+                || AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {
             if (!InternationalAuthCore.isInternationalUser(targetUserId)) {
                 // 查询账号的交易额
                 List<Long> anchorIds = new ArrayList<>();
@@ -544,7 +544,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
                     && targetUserId != AuthCoreImpl.getInstance().getUserId();
         } else {
             return AssistantCore.getInstance().is2Seller().isChannelManager()
-                    && !(AssistantCore.getInstance().is2Seller().getIs2Seller().sellerUid == targetUserId
+                    && !(AssistantCore.getInstance().is2Seller().getIs2Seller().getRelateUid() == targetUserId
                     || targetUserId == AuthCoreImpl.getInstance().getUserId());
         }
     }
@@ -717,7 +717,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
                     this.isChannelSeller = true;
                     this.assistantUid = sellerUid;
                     getView2().showIsXiaoer();
-                    if (AssistantCore.getInstance().is2Seller().getIs2Seller().isSellerAssistant) {
+                    if (AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {
                         SubscribeCore.getInstance().getFansCount(targetUserId);
                     }
                 }
@@ -745,7 +745,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
             return true;
         }
         if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive()
-                || AssistantCore.getInstance().is2Seller().getIs2Seller().isSellerAssistant) {
+                || AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {
             return false;
         }
         if (AssistantCore.getInstance().is2Seller().getmChannel2SellerList().contains(targetUserId)) {
@@ -782,7 +782,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
 
     private boolean shouldShowCouponTips() {
         if ((MobileLiveCoreImpl.getInstance().isLoginUserMobileLive()
-                || AssistantCore.getInstance().is2Seller().getIs2Seller().isSellerAssistant)
+                || AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller)
                 && !InternationalAuthCore.isInternationalUser(targetUserId)
                 && !isOperationHidden()) {
             return true;
