@@ -127,7 +127,7 @@ public class OrderUnpaidNoticeFragment extends BaseMvpFragment implements IOrder
 
     private void restoreYellowBarPosition() {
         if (CommonPreferences.getInstance().contains("PRE_UNPAID_YELLOW_BAR_Y")) {
-            positionUnpaidButton(CommonPreferences.getInstance().get("PRE_UNPAID_YELLOW_BAR_Y", Float.class));
+            positionUnpaidButton((Float) CommonPreferences.getInstance().get("PRE_UNPAID_YELLOW_BAR_Y", Float.class));
         }
     }
 
