@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.Toast;
 
 /**
@@ -35,6 +36,27 @@ public final class ToastUtil {
     private static CharSequence text(Context context, int resId) {
         Context c = context != null ? context : AppUtils.getContext();
         return c == null ? null : c.getText(resId);
+    }
+
+    /** Shows the message near the top of the screen, yOffset pixels down from it. */
+    public static void show(CharSequence msg, int yOffset) {
+        if (TextUtils.isEmpty(msg)) {
+            return;
+        }
+        Context app = AppUtils.getContext();
+        if (app == null) {
+            return;
+        }
+        Runnable show = () -> {
+            Toast toast = Toast.makeText(app, msg, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, yOffset);
+            toast.show();
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            show.run();
+        } else {
+            MAIN.post(show);
+        }
     }
 
     public static void show(CharSequence msg) {
