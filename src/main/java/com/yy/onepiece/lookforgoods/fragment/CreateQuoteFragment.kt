@@ -103,7 +103,7 @@ class CreateQuoteFragment : BaseFragment() {
         requireView().findViewById<SimpleRightTextTitleBar>(R.id.titleBar).setLeftBtnWithListener(R.drawable.ic_back, View.OnClickListener { activity?.finish() })
         requireView().findViewById<SimpleRightTextTitleBar>(R.id.titleBar).setTitle("")
         requireView().findViewById<SimpleRightTextTitleBar>(R.id.titleBar).setRightTextWithListener("",View.OnClickListener {
-            dialogManager.showProgressDialogWithText(context, "")
+            dialogManager.showPayingDialog("")
             LookForGoodCoreImpl.getInstance()
                     .createQuote(requirementId, requireView().findViewById<EditText>(R.id.etContent).text.toString().trim(),
                             (NumberParser.parseFloat(requireView().findViewById<EditText>(R.id.etMinPrice).text.toString()) * 100).toLong(),

@@ -1,6 +1,5 @@
-package com.yy.onepiece.watchlive.component;
+package com.yy.onepiece.datacenter.customer;
 
-import com.yy.common.rx.RxBus;
 import com.yy.common.rx.RxUtils;
 import com.yy.common.rx.event.IRxEventRegister;
 import com.yy.common.rx.event.RxEvent;
@@ -19,32 +18,32 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Subscribes a {@link WatchLiveVideoComponent} to the events of its {@code @Observe} and {@code @BusEvent} methods.
+ * Subscribes a {@link CustomerRankPresenter} to the events of its {@code @Observe} and {@code @BusEvent} methods.
  */
-public class WatchLiveVideoComponentRxEventRegister implements IRxEventRegister {
+public class CustomerRankPresenterRxEventRegister implements IRxEventRegister {
 
     protected Map<Object, List<Disposable>> subscriptions = new ConcurrentHashMap<>();
 
-    protected WatchLiveVideoComponentRxEventRegister() {
+    protected CustomerRankPresenterRxEventRegister() {
     }
 
-    public static WatchLiveVideoComponentRxEventRegister getInstance() {
+    public static CustomerRankPresenterRxEventRegister getInstance() {
         return InstanceHolder.instance;
     }
 
     private static class InstanceHolder {
-        private static WatchLiveVideoComponentRxEventRegister instance = new WatchLiveVideoComponentRxEventRegister();
+        private static CustomerRankPresenterRxEventRegister instance = new CustomerRankPresenterRxEventRegister();
     }
 
     @Override
     public void registerRxEvent(final Object target) {
-        addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(com.yy.onepiece.watchlive.component.event.VideoStatusEvent.class).observeOn(AndroidSchedulers.mainThread()),
-                new Consumer<com.yy.onepiece.watchlive.component.event.VideoStatusEvent>() {
-                    @Override
-                    public void accept(@NonNull com.yy.onepiece.watchlive.component.event.VideoStatusEvent event) throws Exception {
-                        ((WatchLiveVideoComponent) target).onVideoStatusEvent(event);
-                    }
-                }));
+        // IRadioGroupCheckChangeNotify.onDayRangeChanged
+        subscribeEvent(target, 617394655L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent rxEvent) throws Exception {
+                ((CustomerRankPresenter) target).onDayRangeChanged((int) rxEvent.args[0]);
+            }
+        });
     }
 
     @Override
