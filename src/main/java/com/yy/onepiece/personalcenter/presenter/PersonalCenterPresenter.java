@@ -585,7 +585,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
         if (!check) {
             return;
         }
-        SellerRulesUpdateDialog.show(fragmentActivity.getSupportFragmentManager());
+        SellerRulesUpdateDialog.show5(fragmentActivity.getSupportFragmentManager());
     }
 
     private void initBuyerServiceAdapter() {

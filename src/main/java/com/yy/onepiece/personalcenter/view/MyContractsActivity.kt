@@ -94,7 +94,7 @@ class MyContractsActivity : BaseActivity(), ContractVb.Handler {
         pageIndex = page
         ContractCore.getInstance().queryContractList(page, pageSize)
                 .map(Function {
-                    if (!it.result.isSuccess()) {
+                    if (!it.result.isSuccess) {
                         // A failed response stops further paging and reaches the error consumer,
                         // leaving current items in place.
                         hasMore = false
