@@ -221,7 +221,7 @@ public class DepositManageActivity extends BaseMvpActivity<IDepositManageActivit
     private void showWithdrawDialog() {
         // The amount uses the absolute value of the presenter's current diffDepositAmount, read
         // when the callback fires.
-        getDialogManager().showOkDisDialogStyledTexts("保证金提现说明", OrderManager.getInstance().getDepositRefundTipsData().content,
+        getDialogManager().showOkDisDialogStyledTexts("保证金提现说明", OrderManager.getInstance().getDepositRefundTipsData().withdrawString,
                 "确认提现", "取消", true, true, new DialogManager.OkExitDialogListener() {
                     @Override
                     public void onOk() {

@@ -131,7 +131,7 @@ public class ShopSettingsActivity extends BaseMvpActivity implements IShopSettin
                 if (etDefaultExpressFee.getText().toString().equals(getString(R.string.str_free_express_fee))) {
                     OrderManager.getInstance().updateExpressFee(0L);
                 } else {
-                    OrderManager.getInstance().updateExpressFee(PriceUtils.formatPrice(NumberParser.parseNumber(etDefaultExpressFee.getText().toString())));
+                    OrderManager.getInstance().updateExpressFee(PriceUtils.yuanToCents(NumberParser.parseNumber(etDefaultExpressFee.getText().toString())));
                 }
 
                 ((ShopSettingsPresenter) presenter).submit();

@@ -172,7 +172,7 @@ public class TransactionRecordActivity extends BaseMvpActivity<ITransactionRecor
                         // first so refreshHead shows the picked month instead of "本月".
                         if (dateText.contains("年") && dateText.contains("月")) {
                             presenter.autoLoadEnabled = false;
-                            long[] time = MultiPickerControl.parseDate(dateText);
+                            int[] time = MultiPickerControl.parseDate(dateText);
                             // range[0] and range[1] are passed as the two bounds to loadRange,
                             // together with the current filter.
                             long[] range = MultiPickerControl.monthRange(time);
@@ -234,7 +234,7 @@ public class TransactionRecordActivity extends BaseMvpActivity<ITransactionRecor
                         long time = mCurVisibleItem.getSearchTime();
                         // The item's search time is formatted to a date string and parsed back
                         // into the two values showDateRange takes.
-                        long[] dates = MultiPickerControl.parseDate(DateFormatter.formatDate(time));
+                        int[] dates = MultiPickerControl.parseDate(DateFormatter.formatDate(time));
                         presenter.showDateRange(dates[0], dates[1]);
                     }
                 }
