@@ -26,8 +26,6 @@ open class ImAutoRespFragment : BaseMvpFragment<ImAutoRespPresenter, ImAutoRespV
 
     private var problemAdapter: MultiTypeAdapter? = null
 
-    private val presenter: ImAutoRespPresenter get() = mPresenter as ImAutoRespPresenter
-
     // ------------------------------------------------ override ------------------------------------------------------
 
     override fun createPresenter(): ImAutoRespPresenter = ImAutoRespPresenter()
@@ -46,10 +44,10 @@ open class ImAutoRespFragment : BaseMvpFragment<ImAutoRespPresenter, ImAutoRespV
         adapter.getItems().clear()
         adapter.notifyDataSetChanged()
 
-        val problemInfoList: List<ProblemInfo>? = imAutoReply?.getProblemInfoList()
+        val problemInfoList: List<ProblemInfo>? = imAutoReply?.problemInfoList
         // With no problem list the add entry stays visible, since zero problems is under the
         // limit.
-        if (imAutoReply?.getProblemInfoList() == null) {
+        if (imAutoReply?.problemInfoList == null) {
             rlAddAutoRespQuestion.visibility = View.VISIBLE
             return
         }
@@ -237,7 +235,7 @@ open class ImAutoRespFragment : BaseMvpFragment<ImAutoRespPresenter, ImAutoRespV
     override fun onResume() {
         super.onResume()
         // The reply list is reloaded on each resume while isNeedsLoad() returns false.
-        if (!presenter.isNeedsLoad()){
+        if (!presenter.needsLoad){
             presenter.loadReplyList()
         }
     }

@@ -101,7 +101,7 @@ class LookForGoodCreateFragment : BaseFragment() {
         info.maxPrice = (NumberParser.parseFloat(requireView().findViewById<EditText>(R.id.etMaxPrice).text.toString()) * 100).toLong()
         info.buyerPhone = requireView().findViewById<EditText>(R.id.etPhone).text.toString().trim()
         val media = mediaItems.filterIsInstance<MediaInfo>()
-        dialogManager.showProgressDialogWithText(context, "发布中...")
+        dialogManager.showPayingDialog("发布中...")
         UploadPicAndVideoUtils.processMediaList(media)
             .toObservable()
             .flatMap {
