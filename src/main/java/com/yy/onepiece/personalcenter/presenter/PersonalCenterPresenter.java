@@ -1784,6 +1784,46 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
         NavigationUtils.openWebPageSimple(view.getContext(), ApiUrls.SELLER_HELP_URL);
     }
 
+    // Screen entries that PersonalCenterFragment forwards here.
+    public void onResume() {
+        refreshUserData();
+    }
+
+    public void onHeadViewClicked() {
+        if (view != null) {
+            NavigationUtils.openEditProfile(view.getContext());
+        }
+    }
+
+    public void openOrderManager() {
+        if (view != null) {
+            NavigationUtils.openWebPageSimple(view.getContext(), ApiUrls.buyerOrderListUrl);
+        }
+    }
+
+    public void onBuyerLevelClicked() {
+        if (view != null) {
+            NavigationUtils.openWebPageSimple(view.getContext(), ApiUrls.shopCustomerLevelUrl);
+        }
+    }
+
+    public void onToBeSalesClicked() {
+        if (view != null) {
+            NavigationUtils.openWebPageSimple(view.getContext(), ApiUrls.resaleListUrl);
+        }
+    }
+
+    // The annual fee icon and banner both open the advert page that the fee info names, if any.
+    public void onAnnualFeeIconClicked() {
+        onBuyAnnualFeeClicked();
+    }
+
+    public void onBuyAnnualFeeClicked() {
+        if (view != null && annualFeeInfo != null && !TextUtils.isEmpty(annualFeeInfo.getAdJumpUrl())) {
+            NavigationUtils.openWebPageSimple(view.getContext(), annualFeeInfo.getAdJumpUrl());
+        }
+    }
+
     @Override
     public void release() {
         // Unregisters the config listener added in attachView() before the base release.

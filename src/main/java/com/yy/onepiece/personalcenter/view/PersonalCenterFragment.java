@@ -154,7 +154,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements IPersonal
     }
 
     private void refreshData(){
-        ((PersonalCenterPresenter) presenter).refreshData();
+        ((PersonalCenterPresenter) presenter).refreshAll();
     }
 
     protected PersonalCenterPresenter newPresenter() {
@@ -311,7 +311,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements IPersonal
         switch (view.getId()) {
             case R.id.shop_level_icon:
                 StatisticReporter.reportEvent1001Fourth("4");
-                ((PersonalCenterPresenter) presenter).onShopLevelClicked();
+                ((PersonalCenterPresenter) presenter).openSellerLevel();
                 break;
             case R.id.rl_buyer_title:
                 StatisticReporter.reportEvent1001Fourth("9");
@@ -335,7 +335,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements IPersonal
                 ((PersonalCenterPresenter) presenter).onBuyAnnualFeeClicked();
                 break;
             case R.id.wechat_help:
-                ((PersonalCenterPresenter) presenter).onWeChatHelpClicked();
+                ((PersonalCenterPresenter) presenter).showSellerAssistant();
             default:
                 break;
         }
