@@ -282,7 +282,7 @@ public class OrderManageFunctionInfo extends PersonalCenterItem {
 
     @SensorsDataInstrumented
     private static void onBuyerWelfareRecordsClick(Context context, View view) {
-        ShopWelfareRecordsDialogFragment.Companion.withParams(true, "0").display(context, true);
+        ShopWelfareRecordsDialogFragment.Companion.newInstance(true, "0").display(context, true);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
