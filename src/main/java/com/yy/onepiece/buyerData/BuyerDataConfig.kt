@@ -13,15 +13,15 @@ object BuyerDataConfig {
     private var testUid = -1L
 
 
-    fun getHeaders(): Map<String, String?> {
-        return HashMap<String,String?>().apply {
+    fun getHeaders(): Map<String, String> {
+        return HashMap<String,String>().apply {
 
             // Only debug builds with a positive test uid send a uid token instead of the auth
             // token.
             if(BasicConfig.getInstance().isDebugMode && getTestUid() > 0) {
                 put("token", "uid_${getTestUid()}")
             } else {
-                put("token", InternationalAuthCore.instance.token)
+                put("token", InternationalAuthCore.getInstance().token)
             }
         }
     }

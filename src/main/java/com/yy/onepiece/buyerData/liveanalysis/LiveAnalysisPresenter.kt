@@ -33,9 +33,9 @@ class LiveAnalysisPresenter : BasePresenter<ILiveAnalysis>() {
         this.page = page + 1
         this.startTime = startTime;
         this.endTime = endTime
-        DataCenterApi.instance.queryBroadcast(startTime, endTime, page)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        DataCenterApi.api.queryBroadcast(startTime, endTime, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle<LiveBroadcastConfig>())
                 .subscribe(Consumer<LiveBroadcastConfig> {
                     // A response with no data block counts as the last page.

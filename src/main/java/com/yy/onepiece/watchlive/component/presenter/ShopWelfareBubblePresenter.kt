@@ -14,6 +14,7 @@ import com.cynelix.core.shopwelfare.ShopWelfareCore
 import com.cynelix.core.shopwelfare.ShopWelfareProtocol
 import com.cynelix.core.shopwelfare.bean.AwardRecordInfo
 import com.cynelix.core.shopwelfare.bean.ShopWelfareTaskInfo
+import com.cynelix.core.user.bean.UserInfo
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
@@ -275,17 +276,17 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                                             Schedulers.io()
                                         )
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .c(2L, TimeUnit.SECONDS)
+                                        .timeout(2L, TimeUnit.SECONDS)
                                     observable.subscribe(
                                     { response ->
                                         if (response.data != null) {
-                                            ShopWelfareUtil.instance
+                                            ShopWelfareUtil
                                                 .onTaskClick(
                                                     view.context,
                                                     response.data!!
                                                 )
                                         } else {
-                                            ShopWelfareUtil.instance
+                                            ShopWelfareUtil
                                                 .onTaskClick(view.context, taskInfo)
                                         }
                                     }) { e ->
@@ -437,7 +438,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
         val imageView = view?.getSVGAImageView() ?: return
         // The parser is cleared on detach, so a broadcast after detach plays nothing.
         val parser = svgaParser ?: return
-        parser.b(
+        parser.decodeFromURL(
             URL("http://assets.example/YmE1N2ViMjAtMTFmOC00ZTkwLTliYzktNjk0NGExMWU4ZWZh.svga"),
             object : SVGAParser.ParseCompletion {
                 override fun onError() {
@@ -543,9 +544,9 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                         view?.run {
                             ShopWelfareCore.instance
                                 .queryTaskInfo(bc.taskId, bc.sellerId)
-                                .a(ShopWelfareTaskFinishedPredicate.instance)
-                                .b(LoginUserInfoMapper.instance)
-                                .a(1500L, TimeUnit.MILLISECONDS)
+                                .filter(ShopWelfareTaskFinishedPredicate.instance)
+                                .map(LoginUserInfoMapper<Any, UserInfo>())
+                                .delay(1500L, TimeUnit.MILLISECONDS)
                                 .`as`(bindToLifecycle())
                                 .subscribe({ userInfo ->
                                     val userName =
