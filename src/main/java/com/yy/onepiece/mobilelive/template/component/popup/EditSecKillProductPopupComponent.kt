@@ -53,7 +53,7 @@ class EditSecKillProductPopupComponent : PopupComponent<EditSecKillProPresenter>
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

@@ -29,7 +29,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 @Deprecated("")
 class MarketingToolsPopupComponent : PopupComponent<MarketingToolsPopupPresenter>(), IMarketingToolsPopupView {
 
-    companion object
+    companion object {}
 
     override fun createView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.fragment_marketing_tools_popup, container, false)
