@@ -157,7 +157,7 @@ public class MobileLiveContainer extends ComponentContainer {
             final String buttonCommand = leaveInfo.extend.get("buttonCommand");
             String showQueryViolation = leaveInfo.extend.get("showQueryViolation");
             if (!NumberParser.isEmpty(buttonText) && !NumberParser.isEmpty(buttonCommand)) {
-                getDialogManager().showCustomOkCancelDialog(remainder, buttonText, "我知道了", new DialogManager.OkCancelDialogListener() {
+                getDialogManager().showOkCancelTwoButtonDialog(remainder, buttonText, "我知道了", new DialogManager.OkCancelDialogListener() {
                     @Override
                     public void onOk() {
                         NavigationUtils.handleNavString2(MobileLiveContainer.this.getActivity(), buttonCommand);
@@ -181,7 +181,7 @@ public class MobileLiveContainer extends ComponentContainer {
         // result is boxed, so it is checked for null before the comparison to avoid an unboxing
         // NullPointerException. Only result 0 acts. Anything else, including a null notify, is
         // only logged.
-        if (stopNotify != null && stopNotify.result != null && stopNotify.result == 0) {
+        if (stopNotify != null && stopNotify.result != null && stopNotify.result.intValue() == 0) {
             // The live stops only when needStopLiving is set. A dialog is shown either way.
             if (stopNotify.needStopLiving) {
                 stopLiveAndLeave(leaveInfo);
@@ -193,7 +193,7 @@ public class MobileLiveContainer extends ComponentContainer {
                 if (!NumberParser.isEmpty(showQueryViolation)) {
                     getDialogManager().showDefaultOkDialog(stopNotify.remainder, () -> onStayDialogOk());
                 } else {
-                    getDialogManager().showCustomOkCancelDialog(stopNotify.remainder, stopNotify.buttonText, "我知道了", new DialogManager.OkCancelDialogListener() {
+                    getDialogManager().showOkCancelTwoButtonDialog(stopNotify.remainder, stopNotify.buttonText, "我知道了", new DialogManager.OkCancelDialogListener() {
                         @Override
                         public void onOk() {
                             NavigationUtils.handleNavString2(MobileLiveContainer.this.getActivity(), stopNotify.buttonCommand);
@@ -278,7 +278,7 @@ public class MobileLiveContainer extends ComponentContainer {
     public void onKickedByOtherClient(String desc) {
         // The live is stopped before the dialog, so the dialog shows over the leave screen.
         stopLiveAndLeave(new LeaveInfo());
-        getDialogManager().showSimpleOkDialog(getString(R.string.str_kicked_by_other_client), false, false, new DialogManager.OkDialogListener() {
+        getDialogManager().showOkDialogWithTouchCancel(getString(R.string.str_kicked_by_other_client), false, false, new DialogManager.OkDialogListener() {
             @Override
             public void onOk() {
 

@@ -106,7 +106,7 @@ public class MobileLiveLeaveComponent extends Component implements IMobileLiveLe
             // A reason of 10 or more characters goes to a confirm dialog instead of the label.
             // Shorter reasons fill the label.
             if (leaveInfo.leavedReason.length() >= 10) {
-                getDialogManager().showConfirmDialog(leaveInfo.leavedReason, MobileLiveLeaveComponent::doNothing);
+                getDialogManager().showDefaultOkDialog(leaveInfo.leavedReason, MobileLiveLeaveComponent::doNothing);
             } else {
                 tvLeavedReason.setText(leaveInfo.leavedReason);
             }
