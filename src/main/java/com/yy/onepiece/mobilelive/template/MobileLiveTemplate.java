@@ -180,7 +180,7 @@ public class MobileLiveTemplate extends BaseComponentTemplate {
         components.put(getComponentId("ChannelSvgaComponent"), channelSvgaComponent);
         components.put(getComponentId("IntendedUsersComponent"), new IntendedUsersComponent());
 
-        components.put(getComponentId("SecKillProductBubbleComponent"), SecKillProductBubbleComponent.newInstance(true));
+        components.put(getComponentId("SecKillProductBubbleComponent"), SecKillProductBubbleComponent.create(true));
         components.put(getComponentId("ShopWelfareBubbleComponent"), new ShopWelfareBubbleComponent());
         components.put(getComponentId("ExplainProductBubbleComponent"), ExplainProductBubbleComponent.Companion.newInstance(true));
         components.put(getComponentId("GoldenLuckyDrawComponent"), GoldenLuckyDrawComponent.Companion.newInstance(true));

@@ -218,12 +218,12 @@ public class ChatMessagePresenter extends TemplatePresenter<IChatMessageView> {
         // t1 times the whole pass, including a possible model load; t2 below times recognition
         // alone.
         long t1 = System.currentTimeMillis();
-        LogHelper.d("TFLiteTextClassifier", "load model condition %s %s %s", TensorflowLiteSoConfig.Companion.getInstance().isReady(), ModelManager.Companion.getLazyInstance().isAvailable(), AssistantCore.getInstance().is2Seller().isChannelManager());
+        LogHelper.d("TFLiteTextClassifier", "load model condition %s %s %s", TensorflowLiteSoConfig.Companion.getInstance().isReady(), ModelManager.Companion.getInstance().isAvailable(), AssistantCore.getInstance().is2Seller().isChannelManager());
 
         //机器学习：so已就绪、模型可用、操作者是主播时加载分类器
         if (textClassifier == null
                 && TensorflowLiteSoConfig.Companion.getInstance().isReady()
-                && ModelManager.Companion.getLazyInstance().isAvailable()
+                && ModelManager.Companion.getInstance().isAvailable()
                 && AssistantCore.getInstance().is2Seller().isChannelManager()
         ) {
             // The classifier is created once, only when the native library is ready, the model is
@@ -241,7 +241,7 @@ public class ChatMessagePresenter extends TemplatePresenter<IChatMessageView> {
             chatMessage.positive = hasLabel(results, "pos") || hasLabel(results, "auc");
             // A label match is kept only if the current channel id is also allowed by
             // ModelManager.
-            chatMessage.positive = chatMessage.positive && ModelManager.Companion.getLazyInstance().isAllowedId(ChannelCore.getInstance().getChannelInfo().channelId);
+            chatMessage.positive = chatMessage.positive && ModelManager.Companion.getInstance().isAllowedId(ChannelCore.getInstance().getChannelInfo().channelId);
             //上报。
             if (ChannelCore.getInstance().getUserChannelPermission().getRole().isOw()) {
                 StatisticReporter.reportClassifyResult(chatMessage, results, System.currentTimeMillis() - t2);
@@ -262,7 +262,7 @@ public class ChatMessagePresenter extends TemplatePresenter<IChatMessageView> {
      * 0.80) and a threshold of 0.80 or 0.70 this is true; with a threshold of 0.90 it is false.
      */
     private boolean hasLabel(final List<Recognition> results, String s) {
-        return results.size() > 0 && s.equals(results.get(0).getLabel()) && results.get(0).getConfidence() >= ModelManager.Companion.getLazyInstance().getThreshold();
+        return results.size() > 0 && s.equals(results.get(0).getLabel()) && results.get(0).getConfidence() >= ModelManager.Companion.getInstance().getThreshold();
     }
 
 
