@@ -99,7 +99,7 @@ public class FansTaskVb extends ItemViewBinder {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) throws Exception {
-                        LogHelper.c("FansTaskVb", "accept toggleFansTask:" + holder.toggle.isChecked() + " type:" + item.type);
+                        LogHelper.i("FansTaskVb", "accept toggleFansTask:" + holder.toggle.isChecked() + " type:" + item.type);
                         CouponCoreImpl.getInstance().toggleFansTask(holder.toggle.isChecked(), item.type);
                         if (holder.toggle.isChecked()) {
                             CouponReporter.CouponManager.reportFansTaskOpen(item.type);
