@@ -68,11 +68,11 @@ class NoticeLivePresenter : BasePresenter<INoticeLiveView>(), AlbumAndCameraSele
     }
 
     fun toRepeatDisplay(date: String) = viewModel.repeatEnabled.value?.let {
-        if (it) ShareNoticeLiveActivity.LiveDateFormatter.toDisplayFormat(date) else date
+        if (it) ShareNoticeLiveActivity.formatRepeatDays(date) else date
     } ?: date
 
     fun toRepeatStorage(date: String) = viewModel.repeatEnabled.value?.let {
-        if (it) ShareNoticeLiveActivity.LiveDateFormatter.toStorageFormat(date) else date
+        if (it) ShareNoticeLiveActivity.formatWeekdays(date) else date
     } ?: date
 
     private fun loadLastCover() {

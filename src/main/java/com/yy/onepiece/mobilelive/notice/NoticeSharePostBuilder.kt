@@ -309,9 +309,9 @@ object NoticeSharePostBuilder {
         val liveTime = view.findViewById<TextView>(R.id.actLiveShowTime)
         val coverBit = GlideApp.with(view.context).asBitmap().load(info.cover)
             .submit(191.toDp(), 191.toDp()).get()
-        // The date goes through LiveDateFormatter, while the time is shown exactly as stored.
+        // The date goes through formatRepeatDays, while the time is shown exactly as stored.
         val date =
-            ShareNoticeLiveActivity.LiveDateFormatter.format(
+            ShareNoticeLiveActivity.formatRepeatDays(
                 info.liveDate
             )
         liveDate.text = date
