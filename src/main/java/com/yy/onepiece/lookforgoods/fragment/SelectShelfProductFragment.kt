@@ -32,7 +32,7 @@ class SelectShelfProductFragment : BaseFragment() {
     private lateinit var adapter: MultiTypeAdapter
     val selector = AddShowcaseVb(3, true)
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

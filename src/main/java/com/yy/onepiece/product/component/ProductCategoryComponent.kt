@@ -56,7 +56,7 @@ class ProductCategoryComponent : BaseFragment(), IProductComponent, IProductCate
                     // back.
                     categoryCallback?.invoke(categoryId)
                 }
-            }).apply { arguments?.putLong("SELECTED_CATEGORY_ID", categoryId) }.show(childFragmentManager, "")
+            }).apply { arguments?.putLong("SELECTED_CATEGORY_ID", this@ProductCategoryComponent.categoryId) }.show(childFragmentManager, "")
         }
     }
 

@@ -300,7 +300,7 @@ class CreateOrEditBargainFragment : BaseMvpFragment<CreateBargainPresenter, ICre
                             presenter.categoryId = categoryItem.id()
                             setCategoryName(categoryItem.name())
                         }
-                    }).apply { arguments?.putLong("SELECTED_CATEGORY_ID", presenter.categoryId) }.show(it.supportFragmentManager, "")
+                    }).apply { arguments?.putLong("SELECTED_CATEGORY_ID", this@CreateOrEditBargainFragment.presenter.categoryId) }.show(it.supportFragmentManager, "")
                 }
             }
         }

@@ -120,7 +120,7 @@ class CommissionTipLogic(activity: BaseActivity, private var mode: Int) {
 
         if (mode != -1) {
             val rateDialog = ChangeCommissionDialog.Factory.create(rate, mode, this.getMinRate(isProduct))
-            rateDialog.setCallBack(object : ChangeCommissionDialog.IDialogCallBack {
+            rateDialog.callback = (object : ChangeCommissionDialog.IDialogCallBack {
                 override fun doOk() {
                     callBack.complete()
                 }
@@ -190,7 +190,7 @@ class CommissionTipLogic(activity: BaseActivity, private var mode: Int) {
             val mode = if (this.mode == 1) 1 else if (this.mode == 2) if (!showAgain) 3 else 7 else -1
             if (mode != -1) {
                 val rateDialog = ChangeCommissionDialog.Factory.create(commission, mode, this.getMinRate(isProduct))
-                rateDialog.setCallBack(object : ChangeCommissionDialog.IDialogCallBack {
+                rateDialog.callback = (object : ChangeCommissionDialog.IDialogCallBack {
                     override fun doOk() {
                         callBack.complete()
                     }

@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class ProductPublisher(
     private val uiThreadCallback: () -> Unit,
-    private val completeCallback: (List<String>, List<String>, String) -> Unit,
+    private val completeCallback: (MutableList<String>, MutableList<String>, String) -> Unit,
     private val lifecycleOwner: IProductView
 ) {
     private val logTag = "ProductPublisher"
@@ -82,8 +82,8 @@ class ProductPublisher(
                 // Results come back in input order: pictures, description pictures, then the video.
                 val urls = result.map { it.url }
                 completeCallback(
-                    urls.subList(0, imgList.size),
-                    urls.subList(imgList.size, imgList.size + descList.size),
+                    urls.subList(0, imgList.size).toMutableList(),
+                    urls.subList(imgList.size, imgList.size + descList.size).toMutableList(),
                     if (videoPath.isNotEmpty()) urls[imgList.size + descList.size] else ""
                 )
             }, {

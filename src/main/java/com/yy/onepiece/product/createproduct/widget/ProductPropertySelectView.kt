@@ -32,7 +32,7 @@ class ProductPropertySelectView @JvmOverloads constructor(context: Context, attr
         setOnClickListener {
             mProperty?.let { p ->
                 ContextUtils.getFragmentActivity(context)?.let { a ->
-                    val dialog = SelectValueDialog.getInstance(p, mSelectedValue)
+                    val dialog = SelectValueDialog.newInstance(p, mSelectedValue)
                     // The callback may deliver null, which clears the selection.
                     dialog.setCallback { value ->
                         showSelectedValue(value)

@@ -34,7 +34,6 @@ import com.yy.onepiece.utils.PriceFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import kotlinx.android.extensions.LayoutContainer
-import kotlin.jvm.functions.Function1
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
 /**
