@@ -23,10 +23,10 @@ public class ShelvesManageActivity_ViewBinding implements Unbinder {
     @UiThread
     public ShelvesManageActivity_ViewBinding(ShelvesManageActivity target, View source) {
         this.target = target;
-        target.fragment = Utils.b(source, R.id.fragment, "field 'fragment'", LinearLayout.class);
-        target.rgOnOffShelves = Utils.b(source, R.id.rg_on_off_shelves, "field 'rgOnOffShelves'", RadioGroup.class);
-        target.titlebar = Utils.b(source, R.id.titlebar, "field 'titlebar'", SimpleTitleBar.class);
-        target.ivReturn = Utils.b(source, R.id.iv_return, "field 'ivReturn'", ImageView.class);
+        target.fragment = Utils.findRequiredViewAsType(source, R.id.fragment, "field 'fragment'", LinearLayout.class);
+        target.rgOnOffShelves = Utils.findRequiredViewAsType(source, R.id.rg_on_off_shelves, "field 'rgOnOffShelves'", RadioGroup.class);
+        target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", SimpleTitleBar.class);
+        target.ivReturn = Utils.findRequiredViewAsType(source, R.id.iv_return, "field 'ivReturn'", ImageView.class);
     }
 
     /**

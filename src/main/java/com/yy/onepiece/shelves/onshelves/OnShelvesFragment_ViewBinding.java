@@ -23,13 +23,13 @@ public class OnShelvesFragment_ViewBinding implements Unbinder {
 	@UiThread
 	public OnShelvesFragment_ViewBinding(OnShelvesFragment target, View source) {
 		this.target = target;
-		target.listview = Utils.b(source, R.id.listview, "field 'listview'", RecyclerView.class);
+		target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", RecyclerView.class);
 		// llShowcase is bound as a plain View, so no type is checked for it.
 		target.llShowcase = Utils.findRequiredView(source, R.id.ll_showcase, "field 'llShowcase'");
-		target.tvCreateProduct = Utils.b(source, R.id.tv_create_product, "field 'tvCreateProduct'", TextView.class);
-		target.ptrLayout = Utils.b(source, R.id.ptr_layout, "field 'ptrLayout'", SimplePtrFrameLayout.class);
-		target.tvProductCount = Utils.b(source, R.id.tv_product_count, "field 'tvProductCount'", TextView.class);
-		target.stateLayout = Utils.b(source, R.id.stateLayout, "field 'stateLayout'", SimpleStateLayout.class);
+		target.tvCreateProduct = Utils.findRequiredViewAsType(source, R.id.tv_create_product, "field 'tvCreateProduct'", TextView.class);
+		target.ptrLayout = Utils.findRequiredViewAsType(source, R.id.ptr_layout, "field 'ptrLayout'", SimplePtrFrameLayout.class);
+		target.tvProductCount = Utils.findRequiredViewAsType(source, R.id.tv_product_count, "field 'tvProductCount'", TextView.class);
+		target.stateLayout = Utils.findRequiredViewAsType(source, R.id.stateLayout, "field 'stateLayout'", SimpleStateLayout.class);
 	}
 
 	/**

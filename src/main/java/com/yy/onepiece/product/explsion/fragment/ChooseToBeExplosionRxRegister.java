@@ -44,7 +44,7 @@ public class ChooseToBeExplosionRxRegister implements IRxEventRegister {
             // Fails with a cast error at delivery if the registered observer is not a
             // ChooseToBeExplosionFragment.
             public void handleEvent(@NonNull ExplosionChangedEvent explosionChangedEvent) throws Exception {
-                ((ChooseToBeExplosionFragment) observer).onExplosionEvent(explosionChangedEvent);
+                ((ChooseToBeExplosionFragment) observer).onExplosionChanged(explosionChangedEvent);
             }
         }));
     }
