@@ -35,6 +35,7 @@ public class StatisticReporter {
     public static int subChannelId;
     public static int pageSourceId;
     public static String lastReferrer = "";
+    public static String searchToken = "";
     public static int userFlags;
     public static int reportFlag;
     public static int reportStatus;
@@ -127,7 +128,7 @@ public class StatisticReporter {
      */
     public static void reportChatRecommend(ChannelChatMessage chatMessage, List<Recognition> result, long costTime) {
         Map<String, String> extra = new HashMap<>();
-        extra.put("key1", String.valueOf(ChannelCore.getInstance().getChannelInfo().channelId));
+        extra.put("key1", String.valueOf(ChannelCore.getInstance().getChannelInfo().getChannelId()));
         extra.put("key2", String.valueOf(AuthCoreImpl.getInstance().getUid()));
         extra.put("key3", String.valueOf(chatMessage.chatContent.hashCode()));
         extra.put("key4", result.size() > 0 ? result.get(0).getTitle() : "neg");
@@ -159,7 +160,7 @@ public class StatisticReporter {
     private static void sendChannelStatus(String status) {
         Map<String, String> extra = new HashMap<>();
         extra.put("key1", status);
-        extra.put("key2", ChannelCore.getInstance().getChannelInfo().subChannelId + "");
+        extra.put("key2", ChannelCore.getInstance().getChannelInfo().getSsid() + "");
         if (AuthCoreImpl.getInstance().isLogined()) {
             extra.put("key5", String.valueOf(AuthCoreImpl.getInstance().getUid()));
         }
@@ -475,7 +476,7 @@ public class StatisticReporter {
     public static void reportChannelAnchorEvent(String entranceType) {
         Map<String, String> extra = new HashMap<>();
         extra.put("key1", entranceType);
-        extra.put("key2", ChannelCore.getInstance().getChannelInfo().channelId + "");
+        extra.put("key2", ChannelCore.getInstance().getChannelInfo().getChannelId() + "");
         extra.put("key3", StatisticReporter2.instance.getSellerType());
         extra.put("key7", categoryId + "");
         extra.put("key10", ChannelCore.getInstance().getCurrentChannelAnchorUid() + "");
@@ -489,7 +490,7 @@ public class StatisticReporter {
     public static void reportChannelEvent55(String size) {
         Map<String, String> extra = new HashMap<>();
         extra.put("key1", "55");
-        extra.put("key2", ChannelCore.getInstance().getChannelInfo().subChannelId + "");
+        extra.put("key2", ChannelCore.getInstance().getChannelInfo().getSsid() + "");
         extra.put("key7", categoryId + "");
         extra.put("key10", ChannelCore.getInstance().getCurrentChannelAnchorUid() + "");
         if (!TextUtils.isEmpty(extraInfo)) {
@@ -509,7 +510,7 @@ public class StatisticReporter {
     public static void reportEvent35() {
         Map<String, String> extra = new HashMap<>();
         extra.put("key1", "35");
-        extra.put("key2", ChannelCore.getInstance().getChannelInfo().channelId + "");
+        extra.put("key2", ChannelCore.getInstance().getChannelInfo().getChannelId() + "");
         extra.put("key3", StatisticReporter2.instance.getSellerType());
 
         extra.put("key7", categoryId + "");
@@ -519,7 +520,7 @@ public class StatisticReporter {
     public static void reportEvent36() {
         Map<String, String> extra = new HashMap<>();
         extra.put("key1", "36");
-        extra.put("key2", ChannelCore.getInstance().getChannelInfo().channelId + "");
+        extra.put("key2", ChannelCore.getInstance().getChannelInfo().getChannelId() + "");
         extra.put("key3", StatisticReporter2.instance.getSellerType());
         extra.put("key7", categoryId + "");
         if (!TextUtils.isEmpty(extraInfo)) {
@@ -531,7 +532,7 @@ public class StatisticReporter {
     public static void reportEvent63() {
         Map<String, String> extra = new HashMap<>();
         extra.put("key1", "63");
-        extra.put("key2", ChannelCore.getInstance().getChannelInfo().channelId + "");
+        extra.put("key2", ChannelCore.getInstance().getChannelInfo().getChannelId() + "");
         extra.put("key3", StatisticReporter2.instance.getSellerType());
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().getUserId(), "0601", "0007", extra);
     }
@@ -941,6 +942,17 @@ public class StatisticReporter {
 
     public static void setChannelName(String name) {
         channelName = name;
+    }
+
+    /**
+     * A click on a search result: the ten values go out as key1..key10 in the order given.
+     */
+    public static void reportSearchClick(String... values) {
+        Map<String, String> extra = new HashMap<>();
+        for (int i = 0; i < values.length; i++) {
+            extra.put("key" + (i + 1), values[i]);
+        }
+        HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().getUserId(), "0301", "0022", extra);
     }
 
     public static void reportEvent0301TwentyThree(String type) {

@@ -33,8 +33,8 @@ class AssistantInfoRepository {
           val token: String = AuthCore.getToken()
           map["token"] = token
           // Sends the logged-in user's uid and token.
-          return HttpManager.getInstance().getService(NormalGetApi::class.java).get(ApiUrls.assistantCheckUrl, map)
-                  .map(AssistantCheckMapper)
+          return HttpManager.getInstance().createService(NormalGetApi::class.java).get(ApiUrls.assistantCheckUrl, map)
+                  .map(AssistantCheckMapper).firstElement()
 
           .subscribeOn(Schedulers.io())
   }
@@ -44,9 +44,9 @@ class AssistantInfoRepository {
             map["uids"] = uids
             val token: String = AuthCore.getToken()
             map["token"] = token
-            return HttpManager.getInstance().getService(NormalGetApi::class.java)
+            return HttpManager.getInstance().createService(NormalGetApi::class.java)
                     .get(ApiUrls.userInfoUrl, map)
-                    .map(YyUidMapper(uids))
+                    .map(YyUidMapper(uids)).firstElement()
 
             .subscribeOn(Schedulers.io())
     }

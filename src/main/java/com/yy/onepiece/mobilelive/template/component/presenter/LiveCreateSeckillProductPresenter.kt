@@ -210,7 +210,7 @@ open class LiveCreateSeckillProductPresenter : BaseLiveCreateProductPresenter<IL
      * Checks run in order and only the first failing message is shown; the cover is checked before
      * the category.
      */
-    override fun validateInput(): Boolean {
+    open fun validateInput(): Boolean {
         val msg = when {
             view.getEditName().isBlank() -> "商品名称不能为空"
             originPrice <= 0 -> "原价不能为空"
@@ -339,7 +339,7 @@ open class LiveCreateSeckillProductPresenter : BaseLiveCreateProductPresenter<IL
             if (view.isRecommendProduct() == true) {
                 SecKillProductCore.checkHasSecKillProduct()
                     .subscribe({ rsp ->
-                        val state = rsp.state
+                        val state = rsp.code
                         // A recommended product that hasn't started, is sold out or is finished
                         // gets the plain replace prompt. One that is still running warns that
                         // replacing ends it; any other state goes ahead without asking.
@@ -400,7 +400,7 @@ open class LiveCreateSeckillProductPresenter : BaseLiveCreateProductPresenter<IL
                 if (it.result == 0) {
                     activity?.also {
                         ShareSeckillProductPopupComponent
-                            .newInstance(secKillProductInfo).show(activity.supportFragmentManager, "")
+                            .createShareProductComponent(secKillProductInfo).show(activity.supportFragmentManager, "")
                     }
                 }
             }
