@@ -146,7 +146,7 @@ public class PhotoPickGridFragment extends BaseFragment implements FragmentBackH
                     MediaEntity entity = album.getEntities().get(position);
                     if (entity instanceof Video2) {
                         //视频限制最多选择数量
-                        if (selectedVideoLimit >= 0 && getSelectedCount() >= selectedVideoLimit) {
+                        if (selectedVideoLimit >= 0 && getSelectedVideoCount() >= selectedVideoLimit) {
                             if (!TextUtils.isEmpty(selectedVideoLimitToast)) {
                                 ToastUtil.showToast(selectedVideoLimitToast);
                             }
@@ -189,7 +189,7 @@ public class PhotoPickGridFragment extends BaseFragment implements FragmentBackH
             }
 
             // 已选中的视频数量
-            private int getSelectedCount() {
+            private int getSelectedVideoCount() {
                 int selectedVideoCount = 0;
                 for (Integer pos : selectedPositionList()) {
                     if (album.getEntities().get(pos) instanceof Video2) {

@@ -137,7 +137,7 @@ public class VideoPreviewPagerFragment extends BaseFragment {
         // If playing, pause. If some time has already been played, resume. Otherwise start from
         // the beginning with the path.
         player.setOnClickListener(v -> {
-            if (player.isPlaying()) {
+            if (player.getPlaying()) {
                 player.pause();
             } else if (player.getPlayedTime() > 0) {
                 player.resume();

@@ -35,7 +35,7 @@ public class HotItemProductsVb extends TrackedViewBinder<ProductInfo, HotItemPro
 
     /***item的数据绑定方法*/
     @Override
-    protected void bindData(@NonNull ViewHolder holder, @NonNull ProductInfo info) {
+    protected void bindItem(@NonNull ViewHolder holder, @NonNull ProductInfo info) {
         // The image, name and price are set again on every bind, because the holder may still show
         // a previous product.
         GlideUtils.withView(holder.productImage).load(info.productPic).into(holder.productImage);
@@ -59,8 +59,8 @@ public class HotItemProductsVb extends TrackedViewBinder<ProductInfo, HotItemPro
             public void onClick(View v) {
                 // The adapter position is read at click time and shifted by one, so the first card
                 // reports 1.
-                StatisticReporter.reportClick(info, holder.getAdapterPosition() + 1, info.sid, info.ssid, 0, info.productSeq, info.actionValue, info.actionType);//统计点击
-                HomeActionUtils.handleAction(info.actionType, info.sid, info.ssid, info.actionValue, holder.itemView.getContext(), info);
+                StatisticReporter.reportItemClickWithSource(info, holder.getAdapterPosition() + 1, info.sid, info.ssid, 0, info.productSeq, info.actionValue, info.actionType);//统计点击
+                HomeActionUtils.executeActionByType(info.actionType, info.sid, info.ssid, info.actionValue, holder.itemView.getContext(), info);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -76,7 +76,7 @@ public class HotItemProductsVb extends TrackedViewBinder<ProductInfo, HotItemPro
                 if (isHolderAttached(holder) && getAdapter().getItems().get(pos) instanceof ProductInfo) {//上报曝光
                     ProductInfo loginInfo = (ProductInfo) getAdapter().getItems().get(pos);
                     // The position is 1-based, matching the click report.
-                    StatisticReporter.reportExposure(loginInfo, holder.getAdapterPosition()+1, loginInfo.sid, loginInfo.ssid, 0, loginInfo.productSeq);
+                    StatisticReporter.reportItemClick(loginInfo, holder.getAdapterPosition()+1, loginInfo.sid, loginInfo.ssid, 0, loginInfo.productSeq);
                 }
             }
         }

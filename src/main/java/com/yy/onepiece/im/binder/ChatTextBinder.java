@@ -26,12 +26,12 @@ public class ChatTextBinder extends BaseImChatMsgVB<ChatTextBinder.ChatTextViewH
     }
 
     @Override
-    protected ChatContentVH createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean isSelf) {
+    protected ChatContentVH createContentHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean isSelf) {
         return createTextViewHolder(inflater, parent, isSelf);
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ChatTextViewHolder contentHolder, @NonNull ViewGroup contentParent, @NonNull ViewHolder holder, @NonNull ImChatMsg item) {
+    protected void bindContent(@NonNull ChatTextViewHolder contentHolder, @NonNull ViewGroup contentParent, @NonNull ViewHolder holder, @NonNull ImChatMsg item) {
         // Emoticons are applied first, and links are then found on that same spannable, so both
         // kinds of span end up in the text.
         Spannable str = RichTextManager.getInstance().applyEmoticons(contentHolder.itemView.getContext(), item.msgText);

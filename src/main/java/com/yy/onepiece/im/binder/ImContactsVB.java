@@ -98,7 +98,7 @@ public class ImContactsVB extends ItemViewBinder {
         }
         Context context = holder.itemView.getContext();
         if (context instanceof BaseActivity) {
-            ((BaseActivity) context).getDialogManager().showButtonsDialog("删除该消息吗？", new ArrayList<ButtonItem>() {{
+            ((BaseActivity) context).getDialogManager().showPopupDialogFull("删除该消息吗？", new ArrayList<ButtonItem>() {{
                 add(new ButtonItem("删除", 2,
                         () -> ImUserCore.getInstance().deleteContacts(item.uid, true)));
             }}, "取消");

@@ -15,7 +15,7 @@ public class ContactsDiffCallback extends SimpleDiffCallback<Object, Object> {
     }
 
     @Override
-    public boolean areItemsTheSame3(Object oldItem, Object newItem, int oldPosition, int newPosition) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem, int oldPosition, int newPosition) {
         // Any two SpaceItems count as the same item, whatever their size.
         if(oldItem instanceof SpaceItem && newItem instanceof SpaceItem) {
             return true;
