@@ -582,6 +582,8 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.home.view.HomeFragmentRxEventRegister.getInstance();
         } else if (classType == ChatFragment.class) {
             reObj = com.yy.onepiece.im.ChatRxEventRegistry.getInstance();
+        } else if (classType == com.yy.onepiece.im.ChatCreateProductComponent.class) {
+            reObj = com.yy.onepiece.im.RxEventRegistry.getInstance();
         } else if (classType == MobBaseConfig.class) {
             reObj = com.cynelix.core.config.model.ConfigEventRegistry.getInstance();
         } else if (classType == com.cynelix.core.channel.onlineuser.userinfo.ChannelUserInfoControl.class) {
