@@ -1145,7 +1145,7 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         } else if (classType == com.yy.onepiece.watchlive.component.presenter.AuctionComponentPresenter.class) {
             reObj = com.yy.onepiece.watchlive.component.presenter.AuctionComponentPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.datacenter.customer.CustomerRankPresenter.class) {
-            reObj = com.yy.onepiece.datacenter.customer.CustomerRankPresenterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.datacenter.customer.CustomerRxRegistry.getInstance();
         }
 
         // Only non-null registers are cached. An unlisted class repeats all 334 comparisons on
