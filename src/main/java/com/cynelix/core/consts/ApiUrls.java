@@ -1425,11 +1425,13 @@ public class ApiUrls {
     // 提审申请
     public static String wxSettlementAccountAltUrl =  UriProvider.fundServiceUrl + "/erqing/wxSettlementAccount";
 
-    // No file names these pages' addresses (bank card binding, points, seller sign-up): each comes from the
-    // stored setting of its own name and stays empty until one is set.
+    // No file names these pages' addresses (bank card binding, points, seller sign-up, new-buyer tip, lucky draw
+    // guide): each comes from the stored setting of its own name and stays empty until one is set.
     public static String bindCreditCardUrl = storedUrl("bindCreditCardUrl");
     public static String INTEGRAL_PAGE_URL = storedUrl("INTEGRAL_PAGE_URL");
     public static String SETTLE_PAGE_URL = storedUrl("SETTLE_PAGE_URL");
+    public static String K_NEW_BUYER_TIP_ULR = storedUrl("K_NEW_BUYER_TIP_ULR");
+    public static String LUCKY_DRAW_GUIDE_URL = storedUrl("LUCKY_DRAW_GUIDE_URL");
 
     private static String storedUrl(String name) {
         return com.yy.common.util.BasicConfig.getInstance().getAppContext() == null ? ""

@@ -57,6 +57,49 @@ object CouponReporter {
         reportEvent("31002", uid)
     }
 
+    // No event id of these clicks is in the sources: each reports under its own name.
+    fun onFansTaskClick() {
+        trackChannelEvent("onFansTaskClick")
+    }
+
+    fun onSendCouponClick() {
+        trackChannelEvent("onSendCouponClick")
+    }
+
+    /** Reports of the live room's coupon sending and fans tasks, each under its own name. */
+    object CouponManager {
+
+        @JvmStatic
+        fun reportSendCouponToUser() {
+            CouponReporter.trackChannelEvent("reportSendCouponToUser")
+        }
+
+        @JvmStatic
+        fun reportFansTaskOpen(type: Int) {
+            trackTaskEvent("reportFansTaskOpen", type, null)
+        }
+
+        @JvmStatic
+        fun reportFansTaskCouponOpen(type: Int, info: FanTaskCoupon?) {
+            trackTaskEvent("reportFansTaskCouponOpen", type, info)
+        }
+
+        @JvmStatic
+        fun updateCoupon(type: Int, info: FanTaskCoupon?) {
+            trackTaskEvent("updateCoupon", type, info)
+        }
+
+        private fun trackTaskEvent(eventId: String, type: Int, info: FanTaskCoupon?) {
+            val map = HashMap<String, String>()
+            map["key1"] = "${ChannelCore.getInstance().channelInfo.topSid}_${ChannelCore.getInstance().channelInfo.subSid}"
+            map["key2"] = type.toString()
+            if (info != null) {
+                map["key3"] = "${info.couponType}_${info.limitAmount}_${info.amount}_${info.circulation}"
+            }
+            UmengAnalytics.onEventWithParams(AppUtils.getAppContext(), eventId, map)
+        }
+    }
+
     private fun trackChannelEvent(eventId: String) {
         val channelId: Long = ChannelCore.getInstance().channelInfo.topSid
         val subSid = ChannelCore.getInstance().channelInfo.subSid

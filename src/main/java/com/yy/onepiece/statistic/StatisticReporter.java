@@ -107,6 +107,10 @@ public class StatisticReporter {
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().getUserId(), "0202", "0003", extra);
     }
 
+    public static void reportOpenSellerPkList() {
+        sendStatistic("reportOpenSellerPkList", "");
+    }
+
     public static void reportLiveTabClick() {
         sendStatistic("0203", "0001");
     }

@@ -1955,6 +1955,10 @@ public class NavigationUtils {
                 "https://static.shop.example/cms/help/issue/free-buy-state.html");
     }
 
+    public static void toLuckyDrawGuide(Context context) {
+        openWebPageSimple(context, ApiUrls.LUCKY_DRAW_GUIDE_URL);
+    }
+
     public static void openEmptyWeb(Context context) {
         openWebPageSimple(context, "");
     }

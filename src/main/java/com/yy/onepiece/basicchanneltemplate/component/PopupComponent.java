@@ -69,6 +69,12 @@ public abstract class PopupComponent<P extends BasePresenter> extends BaseMvpDia
         show(fragmentManager, getClass().getName());
     }
 
+    /** Shows this popup as a component of the given template, on the given manager. */
+    public void show(ChannelTemplate template, FragmentManager fragmentManager) {
+        setTemplate(template);
+        show((Bundle) null, fragmentManager);
+    }
+
     @Override
     public void hide() {
         if (isAdded()) {

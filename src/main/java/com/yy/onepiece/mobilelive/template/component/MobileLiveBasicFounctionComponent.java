@@ -364,7 +364,7 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
     @Observe(cls = IProductNotify.class)
     public void onProductInfoResult(int result, String msg, ProductInfo info) {
         if (result == 0 && info != null) {
-            if (FP.size(info.productSeq) > 0) {
+            if (FP.length(info.productSeq) > 0) {
                 currentProduct = info;
                 showProductBubble(info);
             }

@@ -100,7 +100,7 @@ public class AuthResultUiHandler extends AuthResultDispatcher {
 
     @Override
     public void onAuthMessage(AnchorAuthResult resultMsg) {
-        showMessage(resultMsg.extend);
+        showMessage(String.valueOf(resultMsg.extend));
     }
 
     @Override

@@ -230,7 +230,7 @@ public class ChatMessagePresenter extends TemplatePresenter<IChatMessageView> {
             // available and the operator manages the channel. Otherwise it is retried on the next
             // message.
             textClassifier = TextClassifier.Companion.create(this.getView().getContext(), 4);
-            textClassifier.setLabels(null);
+            textClassifier.start(null);
         }
 
         // Messages flagged isXiaoer are never classified.

@@ -211,12 +211,12 @@ public class MobileLivePreviewPresenter extends TemplatePresenter<IMobileLivePre
      * 加载封面
      */
     public void restoreLastLiveInfo() {
-        if (KeyedPreferences.getInstance(AuthCoreImpl.getInstance().getUserId()).getString(AuthCoreImpl.getInstance().getUserId() + "last_live_cover_url") != null) {
-            coverUrl = KeyedPreferences.getInstance(AuthCoreImpl.getInstance().getUserId()).getString(AuthCoreImpl.getInstance().getUserId() + "last_live_cover_url");
+        if (KeyedPreferences.getInstance(AuthCoreImpl.getInstance().getUserId()).getString(AuthCoreImpl.getInstance().getUserId() + "last_live_cover_url", null) != null) {
+            coverUrl = KeyedPreferences.getInstance(AuthCoreImpl.getInstance().getUserId()).getString(AuthCoreImpl.getInstance().getUserId() + "last_live_cover_url", null);
             view.showCover(coverUrl);
         }
-        if (KeyedPreferences.getInstance(AuthCoreImpl.getInstance().getUserId()).getString(AuthCoreImpl.getInstance().getUserId() + "last_live_title") != null) {
-            view.setTitle(KeyedPreferences.getInstance(AuthCoreImpl.getInstance().getUserId()).getString(AuthCoreImpl.getInstance().getUserId() + "last_live_title"));
+        if (KeyedPreferences.getInstance(AuthCoreImpl.getInstance().getUserId()).getString(AuthCoreImpl.getInstance().getUserId() + "last_live_title", null) != null) {
+            view.setTitle(KeyedPreferences.getInstance(AuthCoreImpl.getInstance().getUserId()).getString(AuthCoreImpl.getInstance().getUserId() + "last_live_title", null));
         }
     }
 
