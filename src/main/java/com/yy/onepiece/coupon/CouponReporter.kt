@@ -66,7 +66,7 @@ object CouponReporter {
         trackChannelEvent("onSendCouponClick")
     }
 
-    /** Reports of the live room's coupon sending and fans tasks, each under its own name. */
+    /** Reports of coupon sending, claiming and fans tasks, each under its own name. */
     object CouponManager {
 
         @JvmStatic
@@ -87,6 +87,16 @@ object CouponReporter {
         @JvmStatic
         fun updateCoupon(type: Int, info: FanTaskCoupon?) {
             trackTaskEvent("updateCoupon", type, info)
+        }
+
+        @JvmStatic
+        fun onClaimStart(sellerId: String) {
+            CouponReporter.reportEvent("onClaimStart", sellerId)
+        }
+
+        @JvmStatic
+        fun onClaimSuccess(sellerId: String) {
+            CouponReporter.reportEvent("onClaimSuccess", sellerId)
         }
 
         private fun trackTaskEvent(eventId: String, type: Int, info: FanTaskCoupon?) {

@@ -17,7 +17,9 @@ import io.reactivex.functions.Consumer
 
 class LuckyDrawPresenter(private var activityStyle: Boolean) : BaseCreateWelfarePresenter<ICreateLuckyDrawView>() {
 
+    @JvmField
     val minAmount = 1
+    @JvmField
     val maxAmount = MobBaseConfig.getInstance().luckyDrawQuantityMax
     private val minPrice = 0.01
     private val maxPrice = 200000

@@ -50,7 +50,7 @@ import java.util.ArrayList
  */
 class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQuickShelfSellView {
 
-    var dialogManager: DialogManager? = null
+    private var dialogManager: DialogManager? = null
 
     val certificateController = SelectCertificateDialogController()
 

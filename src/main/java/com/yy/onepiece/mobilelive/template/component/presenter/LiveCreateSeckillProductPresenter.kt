@@ -52,18 +52,21 @@ open class LiveCreateSeckillProductPresenter : BaseLiveCreateProductPresenter<IL
     var secKillPrice: Long = 0L
         protected set
 
+    @set:JvmName("assignSecKillStock")
     var secKillStock: Int = 0
         protected set
 
     /**
      * The value is in seconds, and the default of 60 is one of the selector's choices.
      */
+    @set:JvmName("assignSecKillTime")
     var secKillTime: Long = 60L
         protected set
 
     /**
      * The default carries a limit of 2 that only matters once a limiting type is chosen.
      */
+    @set:JvmName("assignBuyRestriction")
     var buyRestriction: BuyRestriction = BuyRestriction(BuyRestrictionType.NONE_RESTRICTION, 2)
         protected set
 
