@@ -582,6 +582,8 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.home.view.HomeFragmentRxEventRegister.getInstance();
         } else if (classType == ChatFragment.class) {
             reObj = com.yy.onepiece.im.ChatRxEventRegistry.getInstance();
+        } else if (classType == com.yy.onepiece.im.ChatCreateProductComponent.class) {
+            reObj = com.yy.onepiece.im.RxEventRegistry.getInstance();
         } else if (classType == MobBaseConfig.class) {
             reObj = com.cynelix.core.config.model.ConfigEventRegistry.getInstance();
         } else if (classType == com.cynelix.core.channel.onlineuser.userinfo.ChannelUserInfoControl.class) {
@@ -1143,7 +1145,7 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         } else if (classType == com.yy.onepiece.watchlive.component.presenter.AuctionComponentPresenter.class) {
             reObj = com.yy.onepiece.watchlive.component.presenter.AuctionComponentPresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.datacenter.customer.CustomerRankPresenter.class) {
-            reObj = com.yy.onepiece.datacenter.customer.CustomerRankPresenterRxEventRegister.getInstance();
+            reObj = com.yy.onepiece.datacenter.customer.CustomerRxRegistry.getInstance();
         }
 
         // Only non-null registers are cached. An unlisted class repeats all 334 comparisons on
