@@ -19,7 +19,6 @@ abstract class SimpleListPresenter<V: ISimpleListItemView, U: Any>: BasePresente
 
     protected val adapter = MultiTypeAdapter()
     protected val items = arrayListOf<U>()
-    fun getDataSize(): Int = items.size
 
     fun bindList(recyclerView: RecyclerView, ptrLayout: SimplePtrFrameLayout) {
         adapter.items = items

@@ -30,7 +30,7 @@ class MyLockedClientFragment : SimpleBaseListFragment<MyLockedClientPresenter, I
     override fun initView() {
     }
 
-    fun getClientCount(): Int = presenter.getDataSize()
+    fun getClientCount(): Int = presenter.dataSize
 
     fun getTotalCount(): Int = getClientCount()
 }

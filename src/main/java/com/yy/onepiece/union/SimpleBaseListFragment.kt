@@ -56,7 +56,7 @@ abstract class SimpleBaseListFragment<P: SimpleListPresenter<*, *>, V: ISimpleLi
         requireView().findViewById<SimpleStateLayout>(R.id.stateLayout).showContent()
         // With no data a full "网络异常" view with a retry click replaces the list. When items are
         // already shown, only a toast appears so they stay visible.
-        if (presenter.getDataSize() == 0) {
+        if (presenter.dataSize == 0) {
             requireView().findViewById<SimpleStateLayout>(R.id.stateLayout).showEmptyWithClick("网络异常", object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     presenter.reload()
