@@ -66,6 +66,16 @@ object CouponReporter {
         trackChannelEvent("onSendCouponClick")
     }
 
+    @JvmStatic
+    fun reportMarketToolClick() {
+        trackUserEvent("reportMarketToolClick")
+    }
+
+    @JvmStatic
+    fun reportSellerTrainingClick() {
+        trackUserEvent("reportSellerTrainingClick")
+    }
+
     /** Reports of coupon sending, claiming and fans tasks, each under its own name. */
     object CouponManager {
 

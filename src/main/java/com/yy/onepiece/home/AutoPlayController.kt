@@ -18,7 +18,6 @@ class AutoPlayController {
 
     companion object {
         val instance: AutoPlayController by lazy { AutoPlayController() }
-        fun getInstance(): AutoPlayController = instance
 
 
         /**

@@ -160,8 +160,8 @@ class HomeManager private constructor() {
         /**
          * Kotlin lazy synchronizes creation by default.
          */
-        private val instance: HomeManager by lazy { HomeManager() }
+        private val instance = lazy { HomeManager() }
         @JvmStatic
-        fun getInstance(): HomeManager = instance
+        fun getInstance(): HomeManager = instance.value
     }
 }

@@ -111,6 +111,12 @@ public class StatisticReporter {
         sendStatistic("reportOpenSellerPkList", "");
     }
 
+    public static void reportSellerTaskEntry(String entry) {
+        Map<String, String> extra = new HashMap<>();
+        extra.put("key2", entry);
+        sendStatistic("reportSellerTaskEntry", "", extra);
+    }
+
     public static void reportLiveTabClick() {
         sendStatistic("0203", "0001");
     }

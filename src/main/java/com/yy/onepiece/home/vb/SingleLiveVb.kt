@@ -116,7 +116,7 @@ class SingleLiveVb : TrackedViewBinder<SingleLiveInfo, SingleLiveVb.ViewHolder>(
      */
     override fun attachVideo(holder: ViewHolder) {
         super.attachVideo(holder)
-        val controller = AutoPlayController.getInstance()
+        val controller = AutoPlayController.instance
         controller.stopVideo(holder.videoView, holder.ivCover)
     }
 

@@ -87,7 +87,7 @@ class BrokerageLiveVb : ItemViewBinder<BrokerageLiveBean, StaggeredGridLiveVb.Vi
 
     protected fun autoPlay(viewHolder: ViewHolder) {
         super.onViewRecycled(viewHolder)
-        AutoPlayController.getInstance().stopVideo(viewHolder.videoView, viewHolder.ivCover)
+        AutoPlayController.instance.stopVideo(viewHolder.videoView, viewHolder.ivCover)
     }
 
 }

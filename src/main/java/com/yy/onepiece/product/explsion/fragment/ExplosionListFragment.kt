@@ -63,7 +63,7 @@ class ExplosionListFragment : SimpleBaseListFragment<ExplosionListPresenter, ISi
             activity?.finish()
         })
         title_bar.setRightTextWithListener("帮助",View.OnClickListener {
-            dialogManager.showHelpDialog(this)
+            dialogManager.showCustomWebDialog(this)
         })
     }
 
