@@ -123,7 +123,7 @@ class LoginPresenterOverseas : BasePresenter<ILoginView>(), PlatformActionListen
     private fun handleLoginSuccess() {
         // The invite check runs while the view is still attached, before finishAct closes it.
         notifyInviteAndFinish()
-        GuideShareTipPopupWindow.onLoginSucceed()
+        GuideShareTipPopupWindow.clearShowTimes()
         showShareGuide()
     }
 
