@@ -23,6 +23,9 @@ import org.json.JSONObject
 object ShopWelfareProtocol {
     private var protocolName = "ShopWelfareProtocol"
 
+    /** Any shop-welfare broadcast of the channel, as the live screen's event presenter takes it. */
+    class ShopWelfareBc
+
     @YYPProtocol(minMsg = 20, maxMsg = 9718)
     class UserStatusChangeBc : IEntProtocol {
         var taskId: Long = 0

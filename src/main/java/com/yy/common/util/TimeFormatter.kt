@@ -31,7 +31,7 @@ class TimeFormatter {
         private fun two(value: Int) = if (value < 10) "0$value" else value.toString()
 
         @JvmStatic
-        fun format(time: Long, pattern: String): String {
+        fun format(time: Long, pattern: String = "year-mon-day hour:min:sec"): String {
             val c = calendar(time)
             return pattern.replace("year", c.get(Calendar.YEAR).toString())
                 .replace("mon", two(c.get(Calendar.MONTH) + 1))

@@ -125,6 +125,7 @@ class ShopWelfareShareDialogFragment : BaseFullDialogFragment() {
         }
     }
     private var inviteStandard: Boolean = false
+    var isFromBubble = false
 
     fun updateInviteStandard(flag: Boolean) {
         inviteStandard = flag

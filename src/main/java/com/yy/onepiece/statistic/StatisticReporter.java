@@ -111,6 +111,20 @@ public class StatisticReporter {
         sendStatistic("reportOpenSellerPkList", "");
     }
 
+    public static void reportEvent64Second() {
+        sendStatistic("reportEvent64Second", "");
+    }
+
+    public static void reportTopicCloseClick() {
+        sendStatistic("reportTopicCloseClick", "");
+    }
+
+    public static void reportBigFansClick(String type) {
+        Map<String, String> extra = new HashMap<>();
+        extra.put("key2", type);
+        sendStatistic("reportBigFansClick", "", extra);
+    }
+
     public static void reportLiveTabClick() {
         sendStatistic("0203", "0001");
     }

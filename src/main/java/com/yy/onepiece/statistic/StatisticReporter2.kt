@@ -142,6 +142,12 @@ object StatisticReporter2 {
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().userId, "0102", "0002", report)
     }
 
+    fun reportRecordInfo(key1: String) {
+        val report: MutableMap<String, String> = hashMapOf()
+        report["key1"] = key1
+        HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().userId, "0902", "0006", report)
+    }
+
     fun reportRecordInfo(recordLength: String, count: String) {
         val report: MutableMap<String, String> = hashMapOf()
         report["key1"] = recordLength

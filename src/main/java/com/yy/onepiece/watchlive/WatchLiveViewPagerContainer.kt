@@ -35,7 +35,6 @@ import com.yy.onepiece.watchlive.helper.WatchLiveHelper
 class WatchLiveViewPagerContainer : ComponentContainer(), ISlideChannelUpdate {
     private var pagerAdapter: WatchLiveSlidePagerAdapter? = null
     private var channelManager: SlideChannelListManager? = null
-    val slideChannelManager: SlideChannelListManager? get() = channelManager
 
     private var slideEnabled: Boolean = true
     private var slideBlockedReason: String = ""

@@ -31,6 +31,8 @@ class BroadcastBuffer<T : IEntProtocol> {
     }
 
 
+    fun getMessages(): List<T> = drain()
+
     fun drain(): List<T> {
         isInit = false
         val list = ArrayList<T>()

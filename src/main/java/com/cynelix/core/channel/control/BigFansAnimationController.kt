@@ -58,6 +58,11 @@ class BigFansAnimationController {
         NotificationCenter.addObserver(this)
     }
 
+    /** Whether the current anchor has big-fans mode open. */
+    fun isBigFans(): Boolean = status.isOpen
+
+    fun isBigFansEnabled(): Boolean = isBigFans()
+
     fun createAnimationConfig(corner: Int): BorderDrawable {
         val colors = intArrayOf(0, 0)
         // A null or empty colour string becomes 0. Index 0 is top and 1 is bottom, line colours go

@@ -42,6 +42,8 @@ class YypChannelCore private constructor() {
 
     val channelBroadcaster = BroadcastBuffer<ChannelMessages.BuyerUpgradeBroadcast>()
 
+    fun getLevelUpHolder() = channelBroadcaster
+
     @Observe(cls = IEntClient::class)
     fun onReceive(entProtocol: IEntProtocol) {
         // 只处理频道协议

@@ -516,6 +516,10 @@ object AthenaEventHandler {
         return loginState != null
     }
 
+    fun isHummerOn(): Boolean = isLoggedIn()
+
+    fun getHummerId(): Long = uid
+
     fun getChannelSid(): Long {
         return channelSid
     }

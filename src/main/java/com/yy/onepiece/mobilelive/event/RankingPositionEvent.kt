@@ -5,7 +5,7 @@ import android.graphics.Rect
 /**
  * @Description: 代表排行榜可点击区域
  */
-class RankingPositionEvent(private var rect: Rect) {
+class RankingPositionEvent(val rect: Rect) {
 
     /**
      * Equality and hash depend only on rect, so two events covering the same area compare equal.

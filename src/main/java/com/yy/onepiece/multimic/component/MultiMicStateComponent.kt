@@ -18,6 +18,7 @@ import com.cynelix.core.media.live.manager.LiveMediaManager
 import com.cynelix.core.mobilelive.MobileLiveCoreImpl
 import com.cynelix.core.multimic.voice.IVoiceMultiMicClient
 import com.cynelix.core.multimic.voice.MultiMicUserInfo
+import com.cynelix.core.user.bean.UserInfo
 import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl
 import com.yy.common.mLog.MLog
 import com.yy.common.rx.RxBus
@@ -30,7 +31,7 @@ import com.yy.onepiece.annotation.bus.BusEvent
 import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.basicchanneltemplate.component.Component
 import com.yy.onepiece.mobilelive.event.MultiMicStateShownEvent
-import com.yy.onepiece.mobilelive.event.ViewBoundsEvent
+import com.yy.onepiece.mobilelive.event.RankingPositionEvent
 import com.yy.onepiece.multimic.component.multimicstate.MultiMicStateUserControl
 import com.yy.onepiece.multimic.component.multimicstate.MultiMicStateAnchorController
 import com.yy.onepiece.multimic.component.multimicstate.MultiMicStatePresenter
@@ -191,6 +192,13 @@ class MultiMicStateComponent : Component<MultiMicStatePresenter>(), IMultiMicSta
         }
     }
 
+    /** The seller's card while the user who just applied waits to be linked. */
+    override fun showUserWaitingState(sellerInfo: UserInfo?) {
+        showWaiting(sellerInfo?.let {
+            MultiMicUserInfo(uid = it.userId, nickname = it.nickName ?: "", avatarOffset = it.iconIndex, avatarUrl = it.fixIconUrl ?: "")
+        }, 1)
+    }
+
     override fun showMicState(open: Boolean) {
         MLog.info("MultiMicStateComponent", "showMicState " + open)
         if (isCurrentUserOnMic()) {
@@ -250,7 +258,7 @@ class MultiMicStateComponent : Component<MultiMicStatePresenter>(), IMultiMicSta
     }
 
     @BusEvent
-    fun onTopOffsetChanged(event: ViewBoundsEvent) {
+    fun onTopOffsetChanged(event: RankingPositionEvent) {
         val root = findCachedView(R.id.root)!!
         if (root.visibility == View.VISIBLE) {
             val rect = Rect()
@@ -286,7 +294,7 @@ class MultiMicStateComponent : Component<MultiMicStatePresenter>(), IMultiMicSta
         clearViewCache()
     }
 
-    override fun onNotifyTopOffset(topOffset: Int) {
+    fun onNotifyTopOffset(topOffset: Int) {
 
     }
 }

@@ -28,6 +28,12 @@ class ListenMicInfoController constructor(private var voiceMultiMicCore: IVoiceM
     private var refreshDisposable: Disposable? = null
     private var closeDisposable: Disposable? = null
     private var hasDragUserToMicList:Boolean = false
+    private var isWaitingInvoke = false
+
+    /** Whether an anchor's invite to the mic has lapsed and the user waits for another. */
+    fun setIsWaitingInvoke(waiting: Boolean) {
+        isWaitingInvoke = waiting
+    }
 
     init {
         NotificationCenter.addObserver(this)

@@ -56,7 +56,7 @@ class GoldenBannerView @JvmOverloads constructor(
     private fun scheduleNextPage() {
         removeCallbacks(turnPage)
         if (state.visible && state.animating && (adapter?.itemCount ?: 0) > 1) {
-            postDelayed(turnPage, PAGE_MILLIS)
+            postDelayed(turnPage, state.interval)
         }
     }
 
@@ -70,9 +70,5 @@ class GoldenBannerView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         removeCallbacks(turnPage)
         super.onDetachedFromWindow()
-    }
-
-    companion object {
-        private const val PAGE_MILLIS = 3000L
     }
 }

@@ -13,7 +13,7 @@ import com.cynelix.core.multimic.voice.IVoiceMultiMicClient
 import com.cynelix.core.multimic.voice.LianMaiProtocols
 import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl
 import com.cynelix.core.multimic.voice.MultiMicUtils
-import com.cynelix.core.shop.BindPhoneRealNameInfo
+import com.cynelix.core.shop.BindPhoneAndRealNameStatus
 import com.cynelix.core.shop.ShopCore
 import com.cynelix.core.shop.ShopProtocols
 import com.yy.common.mLog.LogHelper
@@ -158,7 +158,7 @@ class MultiMicStateUserControl : MultiMicStatePresenter() {
                     val userId = AuthCoreImpl.getInstance().userId
                     for (uid in rsp.infos.keys) {
                         if (uid.toLong() == userId) {
-                            val info: BindPhoneRealNameInfo? = rsp.infos[uid]
+                            val info: BindPhoneAndRealNameStatus? = rsp.infos[uid]
                             if (info != null) {
                                 if (info.phoneBindStatus) {
                                     VoiceMultiMicCoreImpl.getInstance().userAgreeMultiMic(true, false)

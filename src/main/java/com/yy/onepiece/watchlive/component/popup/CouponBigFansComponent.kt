@@ -23,6 +23,7 @@ import kotlinx.android.synthetic.main.component_coupon_big_fans.*
 
 class CouponBigFansComponent : BaseMvpDialogFragment<CouponBigFansPresenter, ICouponBigFansView>(), ICouponBigFansView {
 
+    @get:JvmName("bigFansUtilsLazy")
     private val bigFansUtils: JoinBigFansUtils by lazy {
         return@lazy JoinBigFansUtils(JoinBigFansUtils.JoinTab.COUPON, arguments?.getBoolean(IS_CREATE) ?: true, this)
     }

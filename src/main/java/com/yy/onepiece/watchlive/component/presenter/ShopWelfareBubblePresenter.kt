@@ -418,8 +418,8 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                             taskType,
                             result,
                             joinCount,
-                            loopOnce = true,
-                            loadTaskInfo = true
+                            autoDismiss = true,
+                            showNotWin = true
                         ).display(context)
                     }
                 }

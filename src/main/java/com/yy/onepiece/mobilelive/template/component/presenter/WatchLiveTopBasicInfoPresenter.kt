@@ -262,7 +262,7 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
      * 可滑动切换频道时，首次展示滑动切换引导，展示了则返回 true
      */
     private fun showSlideGuidance(): Boolean {
-        (template?.componentRoot?.content as? WatchLiveViewPagerContainer)?.slideChannelManager?.let { manager ->
+        (template?.componentRoot?.content as? WatchLiveViewPagerContainer)?.getSlideChannelManager()?.let { manager ->
             if (!manager.hasNextChannel() && !manager.hasPreChannel()) {
                 return false
             }
