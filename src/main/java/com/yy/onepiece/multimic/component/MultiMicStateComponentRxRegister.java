@@ -50,7 +50,7 @@ public class MultiMicStateComponentRxRegister implements IRxEventRegister  {
             // This needs args Long, Boolean, Boolean in that order and a MultiMicStateComponent
             // target; a mismatch throws on each event.
             public void accept(@NonNull RxEvent event) throws Exception {
-                ((MultiMicStateComponent)target).onLinkStateChanged
+                ((MultiMicStateComponent)target).onMultiMicChanged
                     ((Long)(event.args[0]), (Boolean)(event.args[1]), (Boolean)(event.args[2]));
             }
         
