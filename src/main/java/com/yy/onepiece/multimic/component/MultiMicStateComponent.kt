@@ -192,6 +192,10 @@ class MultiMicStateComponent : Component<MultiMicStatePresenter>(), IMultiMicSta
         }
     }
 
+    override fun fillUserIcon(iconUrl: String) {
+        ImageLoader.loadAvatar(findCachedView(R.id.ivAvatar) as CircleImageView?, iconUrl, 0)
+    }
+
     /** The seller's card while the user who just applied waits to be linked. */
     override fun showUserWaitingState(sellerInfo: UserInfo?) {
         showWaiting(sellerInfo?.let {
