@@ -192,6 +192,20 @@ class MultiMicStateComponent : Component<MultiMicStatePresenter>(), IMultiMicSta
         }
     }
 
+    /** The waiting label stands for the apply entry: it shows while someone has applied to link. */
+    override fun showUserLinkMicApply(hasApply: Boolean) {
+        findCachedView(R.id.tvWaiting)?.visibility = if (hasApply) View.VISIBLE else View.GONE
+    }
+
+    override fun showOrHideUserWaitUI() {
+        refresh()
+    }
+
+    override fun updateUserWaitingTime(isTimeOut: Boolean, time: Long) {
+        findCachedView(R.id.tvWaiting)?.visibility = if (isTimeOut) View.GONE else View.VISIBLE
+        (findCachedView(R.id.tvWaiting) as TextView?)?.text = "" + time / 1000
+    }
+
     override fun fillUserIcon(iconUrl: String) {
         ImageLoader.loadAvatar(findCachedView(R.id.ivAvatar) as CircleImageView?, iconUrl, 0)
     }
