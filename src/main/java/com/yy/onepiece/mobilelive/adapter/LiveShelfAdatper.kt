@@ -31,9 +31,11 @@ class LiveShelfAdatper(fm: FragmentManager, template: ChannelTemplate?, private 
      * Titles and fragments are both gated by the same isShow() flag, so their indexes line up.
      * That gives three tabs, or four with the draw tab at position 3.
      */
+    @get:JvmName("tabTitleList")
     val tabTitles = if (MobBaseConfig.getInstance().goldenLuckyDrawTab.isShow) mutableListOf("一口价", "拍卖",
             "秒杀", MobBaseConfig.getInstance().goldenLuckyDrawTab.tabName)
     else mutableListOf("一口价", "拍卖", "秒杀")
+    @get:JvmName("fragmentList")
     var fragments: ArrayList<Fragment>
 
     init {

@@ -27,6 +27,7 @@ class CreateOrEditProductActivity : BaseActivity(), IProductView {
      * Built on first access from productType, so initProductType() must run before anything reads
      * logic; a later change to productType does not swap it.
      */
+    @get:JvmName("lazyLogic")
     private val logic by lazy { createLogic(getProductTypeValue(), this) }
     private val fragments = ArrayList<Fragment>()
 
