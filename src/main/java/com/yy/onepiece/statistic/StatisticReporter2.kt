@@ -572,4 +572,17 @@ object StatisticReporter2 {
         report["key1"] = eventType
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().userId, "0601", "0012", report)
     }
+
+    /**
+     * 0601 0009 key1 "13_6" the share picture could not be made and the live-room card is shared instead
+     *         key2 1 wechat friends, 2 moments   key3 1 when the anchor is not a standard seller
+     */
+    @JvmStatic
+    fun reportBitmapFallback(toFriends: Boolean, notStandard: Boolean) {
+        val report: MutableMap<String, String> = hashMapOf()
+        report["key1"] = "13_6"
+        report["key2"] = if (toFriends) "1" else "2"
+        report["key3"] = if (notStandard) "1" else "0"
+        HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().userId, "0601", "0009", report)
+    }
 }

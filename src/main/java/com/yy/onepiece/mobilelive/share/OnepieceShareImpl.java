@@ -164,7 +164,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
                 requestShareCode(shareInfo.shareType, String.valueOf(shareInfo.topSid),
                         String.valueOf(shareInfo.subSid), String.valueOf(shareInfo.shareAnchorUid),
                         shareInfo.shareCodeParam),
-                shareHelper.checkStandard(shareInfo.shareAnchorUid),
+                shareHelper.checkStandardSeller(shareInfo.shareAnchorUid),
                 (liveInfoLoaded, inviteCode, isStandard) -> {
                     shareInfo.inviteCode = inviteCode;
                     shareInfo.isStandard = isStandard;
@@ -243,7 +243,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
                 qinXunShareDialog.setShareRequest(request);
 
                 qinXunShareDialog.setShareCallback(shareContentCustomizeCallback);
-                qinXunShareDialog.setPlatformActionListener(platformActionListener);
+                qinXunShareDialog.setPlatformListener(platformActionListener);
                 qinXunShareDialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "");
             }
         } else {
@@ -293,18 +293,18 @@ public class OnepieceShareImpl implements IOnepieceShare {
         }
 
         if (GuideShareTipPopupWindow.showing) {
-            if (GuideShareTipPopupWindow.Companion.isMomentsGuide()) {
+            if (GuideShareTipPopupWindow.Companion.isFromHostInvite()) {
                 //弹出气泡,点击朋友圈
-                StatisticReporter2.INSTANCE.reportEvent("42");
-            } else if (GuideShareTipPopupWindow.Companion.isFriendsGuide()) {
+                StatisticReporter2.INSTANCE.reportEventType("42");
+            } else if (GuideShareTipPopupWindow.Companion.isFromShare()) {
                 //弹出气泡,点击微信好友
-                StatisticReporter2.INSTANCE.reportEvent("44");
+                StatisticReporter2.INSTANCE.reportEventType("44");
             }
         }
 
         if (WechatMoments.NAME.equals(platformName)) {
             //点击朋友圈分享
-            StatisticReporter2.INSTANCE.reportEvent("13_2");
+            StatisticReporter2.INSTANCE.reportEventType("13_2");
             shareMomentsAsync(platform, paramsToShare, activity, platformActionListener);
             return true;
         } else if (SinaWeibo.NAME.equals(platformName)) {
@@ -319,13 +319,13 @@ public class OnepieceShareImpl implements IOnepieceShare {
 
         if (platform.getName().equals(QQ.NAME)) {
             //点击QQ分享
-            StatisticReporter2.INSTANCE.reportEvent("13_4");
+            StatisticReporter2.INSTANCE.reportEventType("13_4");
         } else if (platform.getName().equals(QZone.NAME)) {
             //点击QQ空间分享
-            StatisticReporter2.INSTANCE.reportEvent("13_5");
+            StatisticReporter2.INSTANCE.reportEventType("13_5");
         } else if (platform.getName().equals(SinaWeibo.NAME)) {
             //点击新浪微博分享
-            StatisticReporter2.INSTANCE.reportEvent("13_3");
+            StatisticReporter2.INSTANCE.reportEventType("13_3");
         }
 
         return false;
@@ -386,7 +386,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
 
     private void shareWithLiveRoomInfo(Platform platform, Platform.ShareParams params, Bitmap bitmap, ShareHelper2 helper) {
         // 微信好友 shareType=11
-        StatisticReporter2.INSTANCE.reportEvent("13_1");
+        StatisticReporter2.INSTANCE.reportEventType("13_1");
         params.setShareType(11);
         params.setTitle(params.getText());
         params.setImageData(bitmap);
@@ -397,13 +397,13 @@ public class OnepieceShareImpl implements IOnepieceShare {
         shareInfo.setAnchorTitle(this.shareInfo.liveTitle);
         shareInfo.setShareCode(this.shareInfo.inviteCode);
         shareInfo.setType(103);
-        String content = helper.buildShareContent(shareInfo);
-        helper.applyShareContent(content);
+        String content = helper.getShareWxPath(shareInfo);
+        helper.shareImageFile(content);
         platform.share(params);
     }
 
     private void shareBitmap(Platform platform, Platform.ShareParams params, Bitmap bitmap) {
-        StatisticReporter2.INSTANCE.reportEvent("13_1");
+        StatisticReporter2.INSTANCE.reportEventType("13_1");
         params.setShareType(11);
         params.setTitle(params.getText());
         params.setImageData(bitmap);

@@ -238,7 +238,7 @@ public class MobileLiveContainer extends ComponentContainer {
 
         // Leaves only when the current channel's top sid equals the live's top sid, so a different
         // joined channel is kept.
-        if (ChannelCore.getInstance().getChannelState() == ChannelState.In_Channel && ChannelCore.getInstance().getChannelInfo().topSid == MobileLiveCoreImpl.getInstance().getMobileLiveInfo().liveTopSid) {
+        if (ChannelCore.getInstance().getChannelState() == ChannelState.In_Channel && ChannelCore.getInstance().getChannelInfo().topSid == MobileLiveCoreImpl.getInstance().getMobileLiveInfo().channelId) {
             ChannelCore.getInstance().leaveChannel();
         }
         // The behavior check makes repeated calls add the leave component only once. Later calls

@@ -160,7 +160,7 @@ public class MobileLiveTemplate extends BaseComponentTemplate {
         components.put(getComponentId("MobileLiveTipsComponent"), new MobileLiveTipsComponent());
         components.put(getComponentId("SaleRankingComponent"), new SaleRankingComponent());
         // Exactly one of the two activity components is added, each under its own name.
-        if (MobBaseConfig.getInstance().isUseNewActivityWeb()) {
+        if (MobBaseConfig.getInstance().getUseNewActivityWeb()) {
             components.put(getComponentId("ActNewComponent"), new ActComponent());
         } else {
             components.put(getComponentId("ActionComponent"), new ActionComponent());

@@ -27,7 +27,7 @@ public abstract class AuthResultDispatcher implements AuthResultCallBack {
             case 0:
                 // Code 0 with a positive sid calls no hook at all; only a sid of 0 or less reaches
                 // onChannelIdError.
-                if (resultMsg.getSid() <= 0L) {
+                if (resultMsg.getAuthCid() <= 0L) {
                     onChannelIdError(resultMsg);
                 }
                 break;

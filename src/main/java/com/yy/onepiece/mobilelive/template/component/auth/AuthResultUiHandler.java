@@ -217,7 +217,7 @@ public class AuthResultUiHandler extends AuthResultDispatcher {
 
     @Override
     public void onRedirectNavigation(AnchorAuthResult resultMsg) {
-        NoticeConfig noticeConfig = MobBaseConfig.getInstance().getSecondPayInfo();
+        NoticeConfig noticeConfig = MobBaseConfig.getInstance().getNoAuthInfo();
         // Shows a close-able dialog built from the config's second-pay notice. Its action opens
         // the notice's pay URL.
         dialogManager.showOkCloseDialog(noticeConfig.getTitle()
