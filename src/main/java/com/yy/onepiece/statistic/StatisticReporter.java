@@ -117,6 +117,22 @@ public class StatisticReporter {
         sendStatistic("reportSellerTaskEntry", "", extra);
     }
 
+    public static void reportClassifyResult(com.yy.onepiece.watchlive.component.chatmessage.ChannelChatMessage message,
+            java.util.List<com.cynelix.core.ai.Recognition> results, long costMillis) {
+        Map<String, String> extra = new HashMap<>();
+        extra.put("key2", results.isEmpty() ? "" : String.valueOf(results.get(0).getTitle()));
+        extra.put("key3", String.valueOf(message.positive));
+        extra.put("key4", String.valueOf(costMillis));
+        sendStatistic("reportClassifyResult", "", extra);
+    }
+
+    public static void reportPositiveMessage(long channelId, long anchorUid) {
+        Map<String, String> extra = new HashMap<>();
+        extra.put("key2", String.valueOf(channelId));
+        extra.put("key3", String.valueOf(anchorUid));
+        sendStatistic("reportPositiveMessage", "", extra);
+    }
+
     public static void reportEvent64Second() {
         sendStatistic("reportEvent64Second", "");
     }

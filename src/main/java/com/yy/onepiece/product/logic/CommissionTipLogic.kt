@@ -43,8 +43,20 @@ class CommissionTipLogic(activity: BaseActivity, private var mode: Int) {
         if (activity != null && !activity.isDestroyed) {
             val tipDialog = CommissionImageTipDialog.newInstance(mode)
             tipDialog.show(activity.supportFragmentManager, "")
+            shownTip = tipDialog
         }
     }
+
+    private var shownTip: CommissionImageTipDialog? = null
+
+    /** Closes the image tip if one is showing. */
+    fun hideTip() {
+        shownTip?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
+        shownTip = null
+    }
+
+    /** Closes the image tip while the screen goes on (the live starts). */
+    fun pauseTip() = hideTip()
 
     //是否第一次打开，如果是，显示提示，显示完成后，标识起来，不再显示
     fun checkAndShowTip() {

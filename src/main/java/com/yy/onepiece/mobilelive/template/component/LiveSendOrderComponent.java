@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent;
 import com.cynelix.core.assistant.IAcctPermissonCallBack;
-import com.cynelix.core.assistant.bean.AcctPermissionState;
+import com.cynelix.core.assistant.bean.PermissionState;
 import com.cynelix.core.assistant.bean.AcctPermissionType;
 import com.cynelix.core.assistant.bean.RefundPolicyInfo;
 import com.cynelix.core.auth.AuthCoreImpl;
@@ -229,7 +229,7 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
         if (getArguments() != null) {
             etOrderName.setHint(buildProductNameHint());
             long buyerUid = getArguments().getLong("buyer_uid", 0);
-            presenter.initBuyerUid(buyerUid);
+            presenter.setBuyerUid(buyerUid);
             // A positive uid means the buyer is already chosen. The name hint then moves to the
             // separate orderNameHint view and only the send button is shown.
             if (buyerUid > 0) {
@@ -237,7 +237,7 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
                 initOrderNameHint();
                 showBuyerLayout();
                 updateBottomLayout(true);
-                presenter.loadBuyerInfo(buyerUid);
+                presenter.loadBuyer(buyerUid);
             } else {
                 updateBottomLayout(false);
             }
@@ -274,8 +274,8 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
                                                              new IAcctPermissonCallBack() {
 
                                                                  @Override
-                                                                 public void onCheckPermisson(@NotNull AcctPermissionState permissionState) {
-                                                                     if (!permissionState.hasPermission()) {
+                                                                 public void onCheckPermisson(@NotNull PermissionState permissionState) {
+                                                                     if (!permissionState.hasVisiblePermission()) {
                                                                          selectSeller.setVisibility(View.GONE);
                                                                          quickOnShelf.setBackground(
                                                                                  getResources().getDrawable(R.drawable.normal_btn_bg));
@@ -470,13 +470,13 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
                 if (isBuyerSelected) {
                     StatisticReporter2.INSTANCE.reportClickSimple("22_1_1");
                 }
-                presenter.selectCategory();
+                presenter.showCategoryPicker();
                 break;
             case R.id.iv_cover:
-                presenter.selectCover();
+                presenter.showActionMenu();
                 break;
             case 2131300507:
-                presenter.handleTextClick();
+                presenter.showDistributionTip();
                 break;
             case R.id.certificateContainer:
                 if (null != certificateController) {
@@ -484,13 +484,13 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
                 }
                 break;
             case 2131297774:
-                presenter.handleIconClick();
+                presenter.showDistributionTip();
                 break;
             case R.id.ll_layout_price:
             case R.id.et_product_price:
                 // The keyboard opens with the current product price and freight as starting
                 // values.
-                sendOrderPriceKeyboard.show7("" + productPrice, presenter.getFreight().toMoneyText());
+                sendOrderPriceKeyboard.show7("" + productPrice, presenter.getPostage().toMoneyText());
                 break;
             default:
                 break;
@@ -520,7 +520,7 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
                 }
 
                 // Negative freight is sent as 0 and fractional parts are cut by the int cast.
-                int freight = (presenter.getFreight().getPrice() > 0) ? (int) presenter.getFreight().getPrice() : 0;
+                int freight = (presenter.getPostage().getPrice() > 0) ? (int) presenter.getPostage().getPrice() : 0;
                 Bundle bundle = new Bundle();
                 bundle.putString("product_name", etOrderName.getText().toString());
                 bundle.putLong("product_price", productPrice.getPrice());
@@ -537,7 +537,7 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
                                        tipCertificate);
 
                 // 0 stands for no category. validateInput has already required one on this path.
-                bundle.putLong("product_category_id", null != presenter.getCategory() ?  presenter.getCategory().id() : 0);
+                bundle.putLong("product_category_id", null != presenter.getSelectedCategory() ?  presenter.getSelectedCategory().id() : 0);
 
                 if (null != certificateController) {
                     bundle.putBoolean("product_has_jiandin", certificateController.isIdentifySelected());
@@ -568,14 +568,14 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
 
             if (buyerUid > 0) {
                 // Freight is truncated to int before sending.
-                int freight = (int) presenter.getFreight().getPrice();
+                int freight = (int) presenter.getPostage().getPrice();
                 presenter.sendOrder3(etOrderName.getText().toString(),
                                      productPrice.getPrice(),
                                      freight,
                                      certificateInfo,
-                                     null != presenter.getCategory() ? presenter.getCategory().id() : 0);
+                                     null != presenter.getSelectedCategory() ? presenter.getSelectedCategory().id() : 0);
             } else {
-                presenter.selectBuyer();
+                presenter.loadCategory();
             }
         }
     }
@@ -584,12 +584,12 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
     public void finishSelectBuyer(UserInfo userInfo) {
         // The send below uses whatever buyer uid the presenter holds after addBuyer.
         addBuyer(userInfo);
-        int freight = (int) presenter.getFreight().getPrice();
+        int freight = (int) presenter.getPostage().getPrice();
         presenter.sendOrder3(etOrderName.getText().toString(),
                              productPrice.getPrice(),
                              freight,
                              certificateInfo,
-                             null != presenter.getCategory() ? presenter.getCategory().id() : 0);
+                             null != presenter.getSelectedCategory() ? presenter.getSelectedCategory().id() : 0);
     }
 
     @Override
@@ -659,7 +659,7 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
             return false;
         }
 
-        if (null == presenter.getCategory()) {
+        if (null == presenter.getSelectedCategory()) {
             ToastUtil.show(getContext(), "请选择商品类型");
             return false;
         }
@@ -687,7 +687,7 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
     private void initRefundPolicyView() {
         // An empty policy list hides the whole refund section, so getCheckedRefundPolicy then
         // returns null and the no-buyer path stops.
-        List<RefundPolicyInfo> list = OrderManager.getInstance().getSellerRefundPolicyControl().getPolicyList();
+        List<RefundPolicyInfo> list = OrderManager.getInstance().getSellerRefundPolicyControl().getRefundPolicies();
 
         if (list.size() > 0) {
             RadioButton checkedRefundButton = null;
@@ -758,9 +758,9 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
         long price = Price.toPrice(keyboardStr);
         if (price >= 0) {
             productPrice.setPrice(keyboardStr);
-            presenter.setFreight(new Price(priceInfo));
+            presenter.setPostage(new Price(priceInfo));
             // Zero or negative freight is shown as "包邮".
-            String curPrice = presenter.getFreight().getPrice() > 0 ? presenter.getFreight().toMoneyTextWithTag() : "包邮";
+            String curPrice = presenter.getPostage().getPrice() > 0 ? presenter.getPostage().toMoneyTextWithTag() : "包邮";
             etPrice.setText("价格:¥" + keyboardStr + "/邮费:" + curPrice);
             if (null != certificateController) {
                 certificateController.onPriceChanged(PriceUtils.parseYuanToCents(keyboardStr), true);

@@ -104,6 +104,9 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
      */
     public static boolean distributorTimerArmed = false;
 
+    /** Set by the preview: false while it shows, true once the live starts. */
+    public static boolean isShowDistributorDialog = false;
+
     @BindView(R.id.newPlayRedPot)
     TextView newPlayRed;
 
@@ -157,7 +160,7 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
 
     private void observeDistributorStatus() {
         DistributorCore.getInstance()
-                .observeDistributorState()
+                .queryIsDistributor()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(bindToLifecycle())
                 .subscribe(new Consumer() {
@@ -266,37 +269,37 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_more_founction://更多功能
-                basePresenter.onMoreFunctionClick();
+                presenter.onMoreFunctionClick();
                 break;
             case R.id.iv_product_list://上架商品
-                basePresenter.onProductListClick();
+                presenter.onProductListClick();
                 break;
             case R.id.iv_share://分享
-                basePresenter.onShareClick();
+                presenter.onShareClick();
                 break;
             // The badge is cleared to empty text, not "0", so the next order notification restarts
             // the count at 1.
             case R.id.iv_scan_order://订单通知
                 tvNoticeCount.setVisibility(View.GONE);
                 tvNoticeCount.setText("");
-                basePresenter.onScanOrderClick();
+                presenter.onScanOrderClick();
                 break;
             case R.id.iv_live_private_chat://私聊
-                basePresenter.onPrivateChatClick();
+                presenter.onPrivateChatClick();
                 tvKefuTips.setVisibility(View.GONE);
                 break;
             // Storing the flag here stops the red dot from coming back on the next view creation.
             case R.id.iv_send_order_2:
                 CommonPreferences.getInstance().putBoolean(StorageDirs.secKillFunctionKey, true);
                 newProductRed.setVisibility(View.GONE);
-                basePresenter.onSendOrderClick();
+                presenter.onSendOrderClick();
                 break;
             case R.id.tvMarketingTools:
-                basePresenter.onMarketingToolsClick();
+                presenter.onMarketingToolsClick();
                 break;
             // currentProduct is null until a product result or an anchor product change arrives.
             case R.id.rl_popup_recommond:
-                basePresenter.onRecommendProductClick(currentProduct);
+                presenter.onRecommendProductClick(currentProduct);
                 break;
         }
     }
@@ -462,8 +465,8 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
 
     @Override
     public void onShareClick() {
-        if (basePresenter != null) {
-            basePresenter.onShareClick();
+        if (presenter != null) {
+            presenter.onShareClick();
         }
     }
 
@@ -596,8 +599,8 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
             }
 
             public Unit onContainerClick() {
-                if (basePresenter != null) {
-                    basePresenter.onRecommendProductClick(currentProduct);
+                if (presenter != null) {
+                    presenter.onRecommendProductClick(currentProduct);
                 }
                 return null;
             }

@@ -315,6 +315,23 @@ public class SendOrderPresenter2 extends BaseLiveCreateProductPresenter<ISendOrd
     }
   }
 
+    /**
+     * The seller's data the order form shows: express fee and refund policies.
+     */
+    public void loadInitData() {
+        OrderManager.getInstance().getExpressFee();
+        OrderManager.getInstance().getSellerRefundPolicyControl().requestRefundPolicy();
+    }
+
+    /**
+     * Whether the order is sent by the anchor's assistant.
+     */
+    public void setXiaoer(boolean xiaoer) {
+        isXiaoer = xiaoer;
+    }
+
+    protected boolean isXiaoer;
+
     private static void doNothing() {
 
     }

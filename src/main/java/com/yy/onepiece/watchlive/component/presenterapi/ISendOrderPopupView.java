@@ -26,4 +26,6 @@ public interface ISendOrderPopupView extends IBaseLiveCreateProductView {
     RefundPolicyInfo getCheckedRefundPolicy();
 
     void setSaveOrderEnable(boolean enable);
+
+    void hide();
 }

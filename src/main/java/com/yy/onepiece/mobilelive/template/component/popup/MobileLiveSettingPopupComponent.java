@@ -113,9 +113,9 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
         if (menuController == null) {
             return;
         }
-        List<LiveRoomMenuFunction> functions = menuController.getFunctions();
+        List<LiveRoomMenuFunction> functions = menuController.getMenuFunctions();
         if (functions.isEmpty()) {
-            menuController.fetchFunctions().observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+            menuController.loadMenuFunctions().observeOn(AndroidSchedulers.mainThread()).as(bindToLifecycle())
                     .subscribe(new Consumer<List<LiveRoomMenuFunction>>() {
                         @Override
                         public void accept(List<LiveRoomMenuFunction> functions) throws Exception {
@@ -123,7 +123,7 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
                         }
                     });
         } else {
-            showFunctions(menuController.getFunctions());
+            showFunctions(menuController.getMenuFunctions());
         }
     }
 
@@ -196,8 +196,8 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
                 ((MobileLiveSettingPresenter) presenter).toggleMultiMic();
                 break;
             case "SELLER_NOTE_BOARD":
-                CommonPreferences.getInstance().putBoolean(StorageDirs.MOB_LIVE_BULLETIN_HINT_KEY, false);
-                CommonPreferences.getInstance().putBoolean(StorageDirs.MOB_LIVE_BULLETIN_SETTING_HINT_KEY, false);
+                CommonPreferences.getInstance().putBoolean(StorageDirs.mobLiveBulletinHintKey, false);
+                CommonPreferences.getInstance().putBoolean(StorageDirs.mobLiveBulletinSettingHintKey, false);
                 setNoteBoardRedPoint(false);
 
                 if (getTemplate() == null) return;
@@ -228,7 +228,7 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
                 StatisticReporter2.INSTANCE.reportClickSimple("20_7");
                 UmengAnalytics.onEvent(getContext(), "");
                 if (isMenuReady()) {
-                    LiveRoomMenuFunction flashMenu = menuController.findFunction("SELLER_CAMERA_FLASH");
+                    LiveRoomMenuFunction flashMenu = menuController.findMenuFunction("SELLER_CAMERA_FLASH");
                     if (flashMenu != null && presenter != null) {
                         ((MobileLiveSettingPresenter) presenter).toggleFlash(!flashMenu.getSelect());
                     }
@@ -296,7 +296,7 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
                     return;
                 }
                 if (getContext() != null) {
-                    NavigationUtils.openWebPageSimple(getContext(), ApiUrls.BUYER_ORDER_LIST_URL);
+                    NavigationUtils.openWebPageSimple(getContext(), ApiUrls.buyerOrderListUrl);
                 }
                 break;
 
@@ -320,7 +320,7 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
                 break;
             case "XIAOER_SELLER_RECORD":
                 if (getActivity() != null) {
-                    PopupWebViewUtils.openWebPopup(getActivity(), ApiUrls.SELLER_ORDER_LIST_URL, true);
+                    PopupWebViewUtils.openWebPopup(getActivity(), ApiUrls.sellerOrderListUrl, true);
                 }
                 break;
             case "SELLER_AI_MESSAGE":
@@ -368,7 +368,7 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
 
     private void setLinkMicSelected(boolean selected){
         if (isMenuReady()) {
-            LiveRoomMenuFunction function = menuController.findFunction("SELLER_LINK_MIC");
+            LiveRoomMenuFunction function = menuController.findMenuFunction("SELLER_LINK_MIC");
             if (function != null) {
                 function.setSelect(selected);
                 if (adapter != null) {
@@ -379,7 +379,7 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
     }
 
     private Boolean isMenuReady() {
-        if (menuController == null || menuController.getFunctions() == null || menuController.getFunctions().size() <= 0) {
+        if (menuController == null || menuController.getMenuFunctions() == null || menuController.getMenuFunctions().size() <= 0) {
             return false;
         }
         return true;
@@ -387,7 +387,7 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
 
     private void setNoteBoardRedPoint(boolean hasRedPoint) {
         if (isMenuReady()) {
-            LiveRoomMenuFunction function = menuController.findFunction("SELLER_NOTE_BOARD");
+            LiveRoomMenuFunction function = menuController.findMenuFunction("SELLER_NOTE_BOARD");
             if (function != null) {
                 function.setRedPoint(hasRedPoint ? -1 : 0);
                 if (adapter != null) {
@@ -399,7 +399,7 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
 
     private void setCameraFlashSelected(boolean selected) {
         if (isMenuReady()) {
-            LiveRoomMenuFunction function = menuController.findFunction("SELLER_CAMERA_FLASH");
+            LiveRoomMenuFunction function = menuController.findMenuFunction("SELLER_CAMERA_FLASH");
             if (function != null) {
                 function.setSelect(selected);
                 if (adapter != null) {
@@ -411,7 +411,7 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
 
     private void setIntendedUserRedPoint(int count) {
         if (isMenuReady()) {
-            LiveRoomMenuFunction function = menuController.findFunction("SELLER_INTENDED_USER");
+            LiveRoomMenuFunction function = menuController.findMenuFunction("SELLER_INTENDED_USER");
             if (function != null) {
                 function.setRedPoint(count);
                 if (adapter != null) {
@@ -423,7 +423,7 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
 
     private void setChatHighSelected(boolean selected) {
         if (isMenuReady()) {
-            LiveRoomMenuFunction function = menuController.findFunction("SELLER_CHAT_HIGH");
+            LiveRoomMenuFunction function = menuController.findMenuFunction("SELLER_CHAT_HIGH");
             if (function != null) {
                 function.setSelect(selected);
                 if (adapter != null) {
@@ -479,8 +479,8 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
     //频道OW在首位麦序上
     private boolean isOwnerOnMic() {
         return ChannelCore.getInstance().getCurrentChannelOWUid() > 0
-                && ChannelMicCoreHolder.Companion.getCore().getMicInfo().getMicList().size() > 0
-                && ChannelMicCoreHolder.Companion.getCore().getMicInfo().getMicList().get(0) == ChannelCore.getInstance().getCurrentChannelOWUid();
+                && ChannelMicCoreHolder.Companion.getCore().getMicInfo().getUidList().size() > 0
+                && ChannelMicCoreHolder.Companion.getCore().getMicInfo().getUidList().get(0) == ChannelCore.getInstance().getCurrentChannelOWUid();
     }
 
     private void setBigChatMessage(boolean bigChatMessage) {
@@ -504,7 +504,7 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
             ((BaseActivity) ContextUtils.findActivity(getContext())).showLoginPopup();
             return;
         }
-        if (AssistantCore.getInstance().is2Seller().getIs2Seller().value) {
+        if (AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {
             ChannelTemplate channelTemplate = TemplateManager2.getInstance().getCurrentTemplate();
             if (channelTemplate != null && channelTemplate.findPopupComponent(PrivateChatListPopupComponent.class) != null) {
                 channelTemplate.findPopupComponent(PrivateChatListPopupComponent.class).show(null);
@@ -529,7 +529,7 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
     @Override
     public void updateUserUnreadMsg(int count) {
         if (isMenuReady()) {
-            LiveRoomMenuFunction function = menuController.findFunction("USER_CUSTOMER_SERVICE");
+            LiveRoomMenuFunction function = menuController.findMenuFunction("USER_CUSTOMER_SERVICE");
             if (function != null) {
                 function.setRedPoint(count);
             }
@@ -541,7 +541,7 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
 
     public void toggleAiMessage() {
         if ((isMenuReady())) {
-            LiveRoomMenuFunction function = menuController.findFunction("SELLER_AI_MESSAGE");
+            LiveRoomMenuFunction function = menuController.findMenuFunction("SELLER_AI_MESSAGE");
             if (function != null) {
                 function.setSelect(!function.getSelect());
                 if (hasChatMessageView()) {

@@ -184,7 +184,7 @@ public class ChatMessagePresenter extends TemplatePresenter<IChatMessageView> {
     public void handleMessage(ChannelChatMessage message) {
         // Each message is classified first, then updateItem refreshes its row.
         io.reactivex.Observable.just(message)
-                .filter(messageFilter())
+                .map(messageFilter())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::updateItem);
@@ -241,15 +241,15 @@ public class ChatMessagePresenter extends TemplatePresenter<IChatMessageView> {
             chatMessage.positive = hasLabel(results, "pos") || hasLabel(results, "auc");
             // A label match is kept only if the current channel id is also allowed by
             // ModelManager.
-            chatMessage.positive = chatMessage.positive && ModelManager.Companion.getInstance().isAllowedId(ChannelCore.getInstance().getChannelInfo().channelId);
+            chatMessage.positive = chatMessage.positive && ModelManager.Companion.getInstance().isAllowedId(ChannelCore.getInstance().getChannelInfo().getChannelId());
             //上报。
-            if (ChannelCore.getInstance().getUserChannelPermission().getRole().isOw()) {
+            if (ChannelCore.getInstance().getUserChannelPermission().getChannelRole().isOw()) {
                 StatisticReporter.reportClassifyResult(chatMessage, results, System.currentTimeMillis() - t2);
             }
             // Reporting a positive message also needs the sender to pass isUserAllowed, but the
             // flag itself does not depend on it.
             if (chatMessage.positive && isUserAllowed(chatMessage.userId)) {
-                StatisticReporter.reportPositiveMessage(ChannelCore.getInstance().getChannelInfo().channelId, ChannelCore.getInstance().getCurrentChannelAnchorUid());
+                StatisticReporter.reportPositiveMessage(ChannelCore.getInstance().getChannelInfo().getChannelId(), ChannelCore.getInstance().getCurrentChannelAnchorUid());
             }
         }
 
@@ -262,7 +262,7 @@ public class ChatMessagePresenter extends TemplatePresenter<IChatMessageView> {
      * 0.80) and a threshold of 0.80 or 0.70 this is true; with a threshold of 0.90 it is false.
      */
     private boolean hasLabel(final List<Recognition> results, String s) {
-        return results.size() > 0 && s.equals(results.get(0).getLabel()) && results.get(0).getConfidence() >= ModelManager.Companion.getInstance().getThreshold();
+        return results.size() > 0 && s.equals(results.get(0).getTitle()) && results.get(0).getConfidence() >= ModelManager.Companion.getInstance().getThreshold();
     }
 
 

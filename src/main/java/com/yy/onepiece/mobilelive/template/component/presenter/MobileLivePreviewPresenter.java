@@ -325,7 +325,7 @@ public class MobileLivePreviewPresenter extends TemplatePresenter<IMobileLivePre
         if (!TextUtils.isEmpty(coverUrl)) {
             startLiveWithInfo(coverUrl, title);
         } else {
-            OssService.Companion.upload(coverPath)
+            OssService.INSTANCE.upload(coverPath)
                     .timeout(10 * 1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Consumer<String>) url -> onUploadSuccess(title, url),
@@ -536,10 +536,10 @@ public class MobileLivePreviewPresenter extends TemplatePresenter<IMobileLivePre
                         JSONObject obj = jsonObject.getJSONObject("data");
                         // throws if date is missing
                         obj.getLong("date");
-                        FlowSubItemInfo subItemInfo1 = FlowAnalysisPresenter.parser.parseItem(obj, "clickPercent");
-                        FlowSubItemInfo subItemInfo2 = FlowAnalysisPresenter.parser.parseItem(obj, "watchDuration");
-                        FlowSubItemInfo subItemInfo3 = FlowAnalysisPresenter.parser.parseItem(obj, "orderCount");
-                        FlowSubItemInfo subItemInfo4 = FlowAnalysisPresenter.parser.parseItem(obj, "orderConversionRate");
+                        FlowSubItemInfo subItemInfo1 = FlowAnalysisPresenter.ItemParser.parseSubItem(obj, "clickPercent");
+                        FlowSubItemInfo subItemInfo2 = FlowAnalysisPresenter.ItemParser.parseSubItem(obj, "watchDuration");
+                        FlowSubItemInfo subItemInfo3 = FlowAnalysisPresenter.ItemParser.parseSubItem(obj, "orderCount");
+                        FlowSubItemInfo subItemInfo4 = FlowAnalysisPresenter.ItemParser.parseSubItem(obj, "orderConversionRate");
 
                         addFlowItem(subItemInfo1);
                         addFlowItem(subItemInfo2);

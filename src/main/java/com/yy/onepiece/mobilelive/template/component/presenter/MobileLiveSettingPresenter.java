@@ -89,10 +89,10 @@ public class MobileLiveSettingPresenter extends TemplatePresenter<IMobileLiveSet
      * 开播意见反馈
      */
     public void submitFeedback() {
-        if (!FeedBackManager.getInstance().isSubmitting()) {
-            FeedBackManager.getInstance().submit("主播开播反馈，频道号" + ChannelCore.getInstance().getChannelInfo().sid, new StringBodyObserver() {
+        if (!FeedBackManager.getInstance().isSendingFeedback()) {
+            FeedBackManager.getInstance().sendFeedBack("主播开播反馈，频道号" + ChannelCore.getInstance().getChannelInfo().sid, new StringBodyObserver() {
                 @Override
-                public void onStringResult(String result, retrofit2.h<ResponseBody> response) {
+                public void onStringResult(String result, retrofit2.Response<ResponseBody> response) {
                     ToastUtil.show(AppUtils.getContext().getString(R.string.feedback_success_toast));
                 }
 

@@ -79,24 +79,24 @@ public class SendBatchOrderPopupPresenter extends TemplatePresenter<ISendBatchOr
 
         sending = false;
         OrderRequest request = new OrderRequest();
-        request.productName = productInfo.productName;
-        request.productPrice = productInfo.productPrice;
-        request.expressFee = (int)productInfo.expressFee;
+        request.name = productInfo.productName;
+        request.price = productInfo.productPrice;
+        request.expressPrice = (int)productInfo.expressFee;
         // Only the first picture is sent. With no pictures productPic keeps the request's default.
         if(FP.size(productInfo.pic) > 0) {
-            request.productPic =  productInfo.pic.get(0);
+            request.url =  productInfo.pic.get(0);
         }
-        request.buyerUid = buyerId;
-        request.quantity = count;
+        request.uid = buyerId;
+        request.productNum = count;
         String refundKey = getRefundKey(productInfo.refundPolicy);
         // refundKey stays at the request default when no seller policy matches.
         if (!TextUtils.isEmpty(refundKey)) {
-            request.refundKey = refundKey;
+            request.refundPolicy = refundKey;
         }
         request.productSeq = productInfo.productSeq;
         request.skuSeq = productInfo.skuSeq;
-        request.productType = "PRODUCT";
-        request.sellerRemark = view.getSellerRemark();
+        request.orderType = "PRODUCT";
+        request.remark = view.getSellerRemark();
         request.categoryId = productInfo.categoryId;
 
         // productInfo.extend must be non-null here.
@@ -110,7 +110,7 @@ public class SendBatchOrderPopupPresenter extends TemplatePresenter<ISendBatchOr
     private OrderPortocol.CreateUserType resolveCreateUserType() {
         boolean hasRegistered = IntendedUserCore.getInstance().hasIntendedUser(buyerId);
         if (hasRegistered) {
-            if (AssistantCore.getInstance().is2Seller().getIs2Seller().asBoolean()) {
+            if (AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {
                return OrderPortocol.CreateUserType.SellerIntendedUserOrder;
             } else {
                 return OrderPortocol.CreateUserType.XiaoErIntendedUserOrder;
@@ -125,7 +125,7 @@ public class SendBatchOrderPopupPresenter extends TemplatePresenter<ISendBatchOr
      */
     private String getRefundKey(int refundCode) {
         String refundKey = null;
-        List<RefundPolicyInfo> policies = OrderManager.getInstance().getSellerRefundPolicyControl().getPolicies();
+        List<RefundPolicyInfo> policies = OrderManager.getInstance().getSellerRefundPolicyControl().getRefundPolicies();
         if (FP.size(policies) > 0) {
             for (RefundPolicyInfo policy : policies) {
                 if (refundCode == policy.refundCode) {

@@ -144,7 +144,7 @@ public class WatchLiveEventPresenter implements IRxEventRegister {
             }
 
             public void onEvent(@NonNull RxEvent event) throws Exception {
-                ((WatchLiveTopBasicInfoPresenter) target).onChannelDetailChanged((ChannelDetail) event.args[0]);
+                ((WatchLiveTopBasicInfoPresenter) target).onChannelInfoChanged((ChannelDetail) event.args[0]);
             }
         });
 
@@ -154,7 +154,7 @@ public class WatchLiveEventPresenter implements IRxEventRegister {
             }
 
             public void onEvent(@NonNull RxEvent event) throws Exception {
-                ((WatchLiveTopBasicInfoPresenter) target).onChannelDetailUpdated((ChannelDetail) event.args[0]);
+                ((WatchLiveTopBasicInfoPresenter) target).onChannelInfoUpdated((ChannelDetail) event.args[0]);
             }
         });
 

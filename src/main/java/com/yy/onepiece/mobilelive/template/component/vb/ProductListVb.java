@@ -480,7 +480,7 @@ public class ProductListVb extends ItemViewBinder<ProductInfo, ProductListVb.Pro
         if (product.cpsSellerInfo != null && product.cpsSellerInfo.getSourcePlatform() > 0) {
             sourcePlateform = product.cpsSellerInfo.getSourcePlatform();
         }
-        ExplainProductApi.ExplainProductApiHolder.getInstance().explainProduct(AuthCoreImpl.getInternationalCookie(),
+        ExplainProductApi.Companion.getApi().explainProduct(AuthCoreImpl.getInternationalCookie(),
                 product.productSeq, explain, channelInfo.topSid, channelInfo.subSid, sourcePlateform)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
