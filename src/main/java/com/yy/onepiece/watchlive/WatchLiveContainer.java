@@ -950,7 +950,7 @@ public class WatchLiveContainer extends ComponentContainer {
             long taskId = jsonObject.optLong("taskId",0);
             long sellerId = jsonObject.optLong("sellerId",0);
             if (taskId > 0 && sellerId > 0) {
-                ShopWelfareTaskDialogFragment.Companion.create(taskId,sellerId).show(getActivity(),false);
+                ShopWelfareTaskDialogFragment.Companion.newInstance(taskId,sellerId).show(getActivity(),false);
             }
         } catch (Throwable e) {
             LogHelper.logError("WatchLiveContainer","handleMessageAfterOpenLiveRoom error",e);

@@ -1006,7 +1006,7 @@ public class DeepLinkApiList implements IRestApiList {
             @Override
             @SuppressLint("CheckResult")
             public void run() {
-                IngotRedPacketApi.Companion.getInstance().fansClubGuide(InternationalAuthCore.getInstance().getToken(), AuthCoreImpl.getInternationalCookie())
+                IngotRedPacketApi.IngotRedPacketApiProvider.getIngotRedPacketApi().fansClubGuide(InternationalAuthCore.getInstance().getToken(), AuthCoreImpl.getInternationalCookie())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io()).a((Consumer<BaseHttpRespBody<Object>>) body -> {
                                     logBody(body);
                                 },

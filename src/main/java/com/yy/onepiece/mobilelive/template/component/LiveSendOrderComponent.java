@@ -490,7 +490,7 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
             case R.id.et_product_price:
                 // The keyboard opens with the current product price and freight as starting
                 // values.
-                sendOrderPriceKeyboard.show7("" + productPrice, presenter.getPostage().toMoneyText());
+                sendOrderPriceKeyboard.showWithPrice("" + productPrice, presenter.getPostage().toMoneyText());
                 break;
             default:
                 break;

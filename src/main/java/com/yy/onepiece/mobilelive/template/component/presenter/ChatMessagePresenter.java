@@ -85,7 +85,7 @@ public class ChatMessagePresenter extends TemplatePresenter<IChatMessageView> {
     /**
      * 创建分享条目
      */
-    public SystemInfoMessage createShareItem(ChannelTemplate channelTemplate) {
+    public SystemInfoMessage createShareMessage(ChannelTemplate channelTemplate) {
 
         SpannableStringBuilder ssbShared = new SpannableStringBuilder();
         SpannableString span = new SpannableString("分享");
@@ -127,7 +127,7 @@ public class ChatMessagePresenter extends TemplatePresenter<IChatMessageView> {
     /**
      * （聊天页面）创建关注条目
      */
-    public SystemInfoMessage createAttentionItem(ChannelTemplate channelTemplate) {
+    public SystemInfoMessage createAttentionMessage(ChannelTemplate channelTemplate) {
         // Created with null content first so the click span below can capture the item and remove
         // it. The real content is assigned at the end.
         SystemInfoMessage item = new SystemInfoMessage(null);
@@ -181,7 +181,7 @@ public class ChatMessagePresenter extends TemplatePresenter<IChatMessageView> {
     }
 
     @SuppressLint("CheckResult")
-    public void handleMessage(ChannelChatMessage message) {
+    public void addHistoryMessage(ChannelChatMessage message) {
         // Each message is classified first, then updateItem refreshes its row.
         io.reactivex.Observable.just(message)
                 .map(messageFilter())

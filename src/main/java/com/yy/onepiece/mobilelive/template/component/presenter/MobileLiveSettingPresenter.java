@@ -90,7 +90,7 @@ public class MobileLiveSettingPresenter extends TemplatePresenter<IMobileLiveSet
      */
     public void submitFeedback() {
         if (!FeedBackManager.getInstance().isSendingFeedback()) {
-            FeedBackManager.getInstance().sendFeedBack("主播开播反馈，频道号" + ChannelCore.getInstance().getChannelInfo().sid, new StringBodyObserver() {
+            FeedBackManager.getInstance().sendFeedBack("主播开播反馈，频道号" + ChannelCore.getInstance().getChannelInfo().getSid(), new StringBodyObserver() {
                 @Override
                 public void onStringResult(String result, retrofit2.Response<ResponseBody> response) {
                     ToastUtil.show(AppUtils.getContext().getString(R.string.feedback_success_toast));
