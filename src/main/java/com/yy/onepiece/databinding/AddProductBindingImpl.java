@@ -154,7 +154,7 @@ public class AddProductBindingImpl extends AddProductBinding  {
         }
         if ((dirtyFlags & 0x1fL) != 0) {
 
-            com.yy.onepiece.mobilelive.template.component.AddProductToLiveFragment.bindProductList(this.recyclerView, viewModelUpdateProductsProductsGet, presenter);
+            com.yy.onepiece.mobilelive.template.component.AddProductToLiveFragment.setAddToLiveData(this.recyclerView, viewModelUpdateProductsProductsGet, presenter);
         }
     }
     // dirty flag

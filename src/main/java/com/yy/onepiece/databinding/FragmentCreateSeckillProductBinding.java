@@ -57,10 +57,10 @@ public abstract class FragmentCreateSeckillProductBinding extends ViewDataBindin
   public final CommonLeftAndRightTextView shippingItem;
 
   @NonNull
-  public final CommonLeftAndRightTextView deliveryItem;
+  public final CommonLeftAndRightTextView view1;
 
   @NonNull
-  public final CommonLeftAndRightTextView quantityItem;
+  public final CommonLeftAndRightTextView view2;
 
   @NonNull
   public final CommonSelectRefundPolicyView refundPolicyView;
@@ -94,7 +94,7 @@ public abstract class FragmentCreateSeckillProductBinding extends ViewDataBindin
       EditText productNameEdit, View divider, CommonSwitchOffView refundSwitch,
       ImageView addCoverIcon, RecycleImageView productCoverImage, ImageView deleteCoverIcon,
       RelativeLayout videoRowLayout, CommonLeftAndRightTextView shippingItem,
-      CommonLeftAndRightTextView deliveryItem, CommonLeftAndRightTextView quantityItem,
+      CommonLeftAndRightTextView view1, CommonLeftAndRightTextView view2,
       CommonSelectRefundPolicyView refundPolicyView, RelativeLayout refundRowLayout,
       CommonLeftAndRightTextView timeItem, CommonLeftAndRightTextView priceItem, TextView tipText,
       TextView titleText, TextView hintText) {
@@ -113,8 +113,8 @@ public abstract class FragmentCreateSeckillProductBinding extends ViewDataBindin
     this.deleteCoverIcon = deleteCoverIcon;
     this.videoRowLayout = videoRowLayout;
     this.shippingItem = shippingItem;
-    this.deliveryItem = deliveryItem;
-    this.quantityItem = quantityItem;
+    this.view1 = view1;
+    this.view2 = view2;
     this.refundPolicyView = refundPolicyView;
     this.refundRowLayout = refundRowLayout;
     this.timeItem = timeItem;

@@ -249,8 +249,8 @@ public class FragmentRecordVideoBindingImpl extends FragmentRecordVideoBinding {
                 MutableLiveData<Boolean> sectionEnabledData = null;
                 MutableLiveData<Float> progressData = null;
                 if (viewModel != null) {
-                    sectionEnabledData = viewModel.getSectionEnabledData();
-                    progressData = viewModel.getProgressData();
+                    sectionEnabledData = viewModel.getSelectDeleteMode();
+                    progressData = viewModel.getRecordProgress();
                 }
                 // Passing null drops any earlier observer for that slot, so a null view model
                 // stops all updates.
@@ -275,20 +275,20 @@ public class FragmentRecordVideoBindingImpl extends FragmentRecordVideoBinding {
                             ? R.drawable.delete_section_video_record_selector
                             : R.drawable.delete_video_record_selector);
                     // Without a view model, the secondary progress falls back to 0.
-                    secondaryProgress = viewModel != null ? viewModel.getSecondaryProgress(sectionEnabled) : 0;
+                    secondaryProgress = viewModel != null ? viewModel.getLastProgress(sectionEnabled) : 0;
                 }
                 // mainProgress depends on both section state and progress. It stays 0 when there
                 // is no view model.
                 if (viewModel != null) {
-                    mainProgress = viewModel.getMainProgress(sectionEnabled, progress);
+                    mainProgress = viewModel.getProgressBeforeLast(sectionEnabled, progress);
                 }
             }
             if ((dirtyFlags & 0xd2L) != 0) {
                 MutableLiveData<Float> progressData = null;
                 MutableLiveData<RecordStatus> statusData = null;
                 if (viewModel != null) {
-                    progressData = viewModel.getProgressData();
-                    statusData = viewModel.getStatusData();
+                    progressData = viewModel.getRecordProgress();
+                    statusData = viewModel.getRecordStatus();
                 }
                 // The same progress LiveData is registered again under slot 1, so one progress
                 // change sets both 0x2 and 0x8.
@@ -300,7 +300,7 @@ public class FragmentRecordVideoBindingImpl extends FragmentRecordVideoBinding {
                 if ((dirtyFlags & 0xc2L) != 0) {
                     boolean showDuration = false;
                     if (viewModel != null) {
-                        showDuration = viewModel.shouldShowDuration(progress);
+                        showDuration = viewModel.isValidDuration(progress);
                         durationText = viewModel.formatDuration(progress);
                     }
                     // The duration row is GONE unless the view model asks for it. With no view
@@ -314,7 +314,7 @@ public class FragmentRecordVideoBindingImpl extends FragmentRecordVideoBinding {
                 }
                 // Recomputed on progress or status changes; hidden whenever the view model is
                 // null.
-                boolean deleteButtonVisible = viewModel != null && viewModel.isDeleteButtonVisible(progress, status);
+                boolean deleteButtonVisible = viewModel != null && viewModel.canSaveSegment(progress, status);
                 if (deleteButtonVisible) {
                     dirtyFlags |= 0x800L;
                 } else {

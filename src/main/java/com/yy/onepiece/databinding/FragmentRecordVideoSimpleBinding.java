@@ -34,7 +34,7 @@ public abstract class FragmentRecordVideoSimpleBinding extends ViewDataBinding {
   public final ImageView backgroundImage;
 
   @NonNull
-  public final ImageView switchCameraButton;
+  public final ImageView cameraFlash;
 
   @NonNull
   public final ImageView beautyButton;
@@ -52,7 +52,7 @@ public abstract class FragmentRecordVideoSimpleBinding extends ViewDataBinding {
   public final NineBoxView nineBoxView;
 
   @NonNull
-  public final ImageView timeDot;
+  public final ImageView recordTipsImage;
 
   @NonNull
   public final RelativeLayout recordButtonLayout;
@@ -61,13 +61,13 @@ public abstract class FragmentRecordVideoSimpleBinding extends ViewDataBinding {
   public final ProgressBar recordProgressBar;
 
   @NonNull
-  public final TextView progressText;
+  public final TextView recordTimeText;
 
   @NonNull
   public final RelativeLayout bottomBar;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout simpleRecordContainer;
 
   @NonNull
   public final ViewPager viewPager;
@@ -76,7 +76,7 @@ public abstract class FragmentRecordVideoSimpleBinding extends ViewDataBinding {
    * Stays null until a view model is set. Implementations must treat null as "no data".
    */
   @Bindable
-  protected RecordVideoSimpleViewModel viewModel;
+  protected RecordVideoSimpleViewModel mViewModel;
 
   /**
    * The implementation supplies every view already resolved from its bindings array, in this
@@ -84,29 +84,29 @@ public abstract class FragmentRecordVideoSimpleBinding extends ViewDataBinding {
    */
   protected FragmentRecordVideoSimpleBinding(DataBindingComponent _bindingComponent, View _root,
                                              int _localFieldCount, ArcProgressBar arcProgressBar, ConstraintLayout rootLayout,
-                                             ImageView backgroundImage, ImageView switchCameraButton, ImageView beautyButton,
+                                             ImageView backgroundImage, ImageView cameraFlash, ImageView beautyButton,
                                              FrameLayout cameraContainer, VideoSurfaceView videoSurfaceView, View countdownPoint,
-                                             NineBoxView nineBoxView, ImageView timeDot, RelativeLayout recordButtonLayout,
-                                             ProgressBar recordProgressBar, TextView progressText, RelativeLayout bottomBar,
-                                             ConstraintLayout contentLayout, ViewPager viewPager) {
+                                             NineBoxView nineBoxView, ImageView recordTipsImage, RelativeLayout recordButtonLayout,
+                                             ProgressBar recordProgressBar, TextView recordTimeText, RelativeLayout bottomBar,
+                                             ConstraintLayout simpleRecordContainer, ViewPager viewPager) {
     // _localFieldCount tells ViewDataBinding how many observable slots the implementation
     // registers.
     super(_bindingComponent, _root, _localFieldCount);
     this.arcProgressBar = arcProgressBar;
     this.rootLayout = rootLayout;
     this.backgroundImage = backgroundImage;
-    this.switchCameraButton = switchCameraButton;
+    this.cameraFlash = cameraFlash;
     this.beautyButton = beautyButton;
     this.cameraContainer = cameraContainer;
     this.videoSurfaceView = videoSurfaceView;
     this.countdownPoint = countdownPoint;
     this.nineBoxView = nineBoxView;
-    this.timeDot = timeDot;
+    this.recordTipsImage = recordTipsImage;
     this.recordButtonLayout = recordButtonLayout;
     this.recordProgressBar = recordProgressBar;
-    this.progressText = progressText;
+    this.recordTimeText = recordTimeText;
     this.bottomBar = bottomBar;
-    this.contentLayout = contentLayout;
+    this.simpleRecordContainer = simpleRecordContainer;
     this.viewPager = viewPager;
   }
 }

@@ -231,8 +231,8 @@ public class FragmentRecordVideoSimpleBindingImpl extends FragmentRecordVideoSim
                 MutableLiveData<Boolean> viewModelIsRecording;
                 MutableLiveData<Float> viewModelProgress;
                 if (viewModel != null) {
-                    viewModelIsRecording = viewModel.getRecording();
-                    viewModelProgress = viewModel.getProgress();
+                    viewModelIsRecording = viewModel.getRecordEnabled();
+                    viewModelProgress = viewModel.getMRecordProgress();
                 } else {
                     viewModelIsRecording = null;
                     viewModelProgress = null;
@@ -250,12 +250,12 @@ public class FragmentRecordVideoSimpleBindingImpl extends FragmentRecordVideoSim
                 // Example: dirty 0x8 alone matches 0x69 but not 0x61, so secondaryProgress stays 0
                 // and setSecondaryProgress is skipped below.
                 if ((dirtyFlags & 0x61L) != 0 && viewModel != null) {
-                    secondaryProgress = viewModel.getSecondaryProgress(isRecording);
+                    secondaryProgress = viewModel.getLastProgress(isRecording);
                 } else {
                     secondaryProgress = 0;
                 }
                 if (viewModel != null) {
-                    recordProgress = viewModel.getRecordProgress(isRecording, progress);
+                    recordProgress = viewModel.getPreviousProgress(isRecording, progress);
                 } else {
                     recordProgress = 0;
                 }
@@ -268,8 +268,8 @@ public class FragmentRecordVideoSimpleBindingImpl extends FragmentRecordVideoSim
                 MutableLiveData<Float> viewModelProgress;
                 MutableLiveData<RecordStatus> viewModelStatus;
                 if (viewModel != null) {
-                    viewModelProgress = viewModel.getProgress();
-                    viewModelStatus = viewModel.getStatus();
+                    viewModelProgress = viewModel.getMRecordProgress();
+                    viewModelStatus = viewModel.getRecordStatus();
                 } else {
                     viewModelProgress = null;
                     viewModelStatus = null;
@@ -290,8 +290,8 @@ public class FragmentRecordVideoSimpleBindingImpl extends FragmentRecordVideoSim
                 if (deleteFlags != 0) {
                     boolean showSmallRecordDelete;
                     if (viewModel != null) {
-                        showSmallRecordDelete = viewModel.isShowSmallRecordDelete(progress);
-                        recordTimeString = viewModel.getRecordTimeText(progress);
+                        showSmallRecordDelete = viewModel.isLongEnough(progress);
+                        recordTimeString = viewModel.formatDuration(progress);
                     } else {
                         showSmallRecordDelete = false;
                         recordTimeString = null;
@@ -315,7 +315,7 @@ public class FragmentRecordVideoSimpleBindingImpl extends FragmentRecordVideoSim
                 boolean showSmallRecordTips;
                 if (viewModel != null) {
                     // status is null here when the LiveData holds no value yet.
-                    showSmallRecordTips = viewModel.isShowSmallRecordTips(progress, status);
+                    showSmallRecordTips = viewModel.canFinishRecording(progress, status);
                 } else {
                     showSmallRecordTips = false;
                 }
@@ -387,7 +387,7 @@ public class FragmentRecordVideoSimpleBindingImpl extends FragmentRecordVideoSim
             if (lightFlags != 0) {
                 MutableLiveData<Boolean> viewModelIsLight;
                 if (viewModel != null) {
-                    viewModelIsLight = viewModel.getFlashOn();
+                    viewModelIsLight = viewModel.getCameraReady();
                 } else {
                     viewModelIsLight = null;
                 }

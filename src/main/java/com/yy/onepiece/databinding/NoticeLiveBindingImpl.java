@@ -261,7 +261,7 @@ public class NoticeLiveBindingImpl extends NoticeLiveBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.hint
-                        viewModelHint = viewModel.getHint();
+                        viewModelHint = viewModel.getDate();
                     }
                     // Called even with null, so the observer moves to the new LiveData or is
                     // dropped when viewModel is null.
@@ -277,7 +277,7 @@ public class NoticeLiveBindingImpl extends NoticeLiveBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.getSubtitle();
+                        viewModelSubtitle = viewModel.getLiveCover();
                     }
                     updateLiveDataRegistration(1, viewModelSubtitle);
 
@@ -293,7 +293,7 @@ public class NoticeLiveBindingImpl extends NoticeLiveBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.toggle
-                        viewModelToggle = viewModel.getToggle();
+                        viewModelToggle = viewModel.getRepeatEnabled();
                     }
                     updateLiveDataRegistration(2, viewModelToggle);
 
@@ -307,15 +307,15 @@ public class NoticeLiveBindingImpl extends NoticeLiveBinding  {
                     // formatStatus may receive null when toggle or its value is missing. Without a
                     // statusFormatter the text stays null.
                     if (statusFormatter != null) {
-                        // read statusFormatter.formatStatus(viewModel.toggle.getValue())
-                        statusFormatterToStringEnabledViewModelToggleGetValue = statusFormatter.formatStatus(viewModelToggleGetValue);
+                        // read statusFormatter.getRepeatLabel(viewModel.toggle.getValue())
+                        statusFormatterToStringEnabledViewModelToggleGetValue = statusFormatter.getRepeatLabel(viewModelToggleGetValue);
                     }
             }
             if ((dirtyFlags & 0x188L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.content
-                        viewModelContent = viewModel.getContent();
+                        viewModelContent = viewModel.getDescription();
                     }
                     updateLiveDataRegistration(3, viewModelContent);
 
@@ -329,7 +329,7 @@ public class NoticeLiveBindingImpl extends NoticeLiveBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.enabled
-                        viewModelEnabled = viewModel.getEnabled();
+                        viewModelEnabled = viewModel.getTimeCheckEnabled();
                     }
                     updateLiveDataRegistration(4, viewModelEnabled);
 
@@ -343,7 +343,7 @@ public class NoticeLiveBindingImpl extends NoticeLiveBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.time
-                        viewModelTime = viewModel.getTime();
+                        viewModelTime = viewModel.getPickedTime();
                     }
                     updateLiveDataRegistration(5, viewModelTime);
 
@@ -358,29 +358,29 @@ public class NoticeLiveBindingImpl extends NoticeLiveBinding  {
         // its read, so a write never sees a value that was skipped.
         if ((dirtyFlags & 0x182L) != 0) {
 
-            com.yy.onepiece.mobilelive.notice.CreateNoticeLiveActivity.bindValue(this.coverImage, viewModelSubtitleGetValue);
+            com.yy.onepiece.mobilelive.notice.CreateNoticeLiveActivity.bindImg(this.coverImage, viewModelSubtitleGetValue);
         }
         if ((dirtyFlags & 0x1c4L) != 0) {
 
             // mboundView4 shows the formatted status rather than the raw Boolean.
-            com.yy.onepiece.mobilelive.notice.CreateNoticeLiveActivity.bindValue(this.mboundView4, statusFormatterToStringEnabledViewModelToggleGetValue);
+            com.yy.onepiece.mobilelive.notice.CreateNoticeLiveActivity.bindRepeatTxt(this.mboundView4, statusFormatterToStringEnabledViewModelToggleGetValue);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            com.yy.onepiece.mobilelive.notice.CreateNoticeLiveActivity.bindHint(this.mboundView5, viewModelHintGetValue);
+            com.yy.onepiece.mobilelive.notice.CreateNoticeLiveActivity.bindDate(this.mboundView5, viewModelHintGetValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-            com.yy.onepiece.mobilelive.notice.CreateNoticeLiveActivity.bindValue(this.titleInput, viewModelContentGetValue);
+            com.yy.onepiece.mobilelive.notice.CreateNoticeLiveActivity.bindDesTxt(this.titleInput, viewModelContentGetValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            com.yy.onepiece.mobilelive.notice.CreateNoticeLiveActivity.bindValue(this.pickTimeView, viewModelTimeGetValue);
+            com.yy.onepiece.mobilelive.notice.CreateNoticeLiveActivity.bindTime(this.pickTimeView, viewModelTimeGetValue);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
             // The Boolean may be null when enabled has no value or viewModel is null.
-            com.yy.onepiece.mobilelive.notice.CreateNoticeLiveActivity.bindValue(this.checkBox, viewModelEnabledGetValue);
+            com.yy.onepiece.mobilelive.notice.CreateNoticeLiveActivity.bindCheck(this.checkBox, viewModelEnabledGetValue);
         }
     }
     // dirty flag

@@ -53,6 +53,10 @@ class RecordSmallVideoViewModel : BaseViewModel(), IVideoRecordListener {
     // 删除模式
     val selectDeleteMode = MutableLiveData<Boolean>()
 
+    // 闪光灯开关与隐藏闪光灯按钮(录制页面布局绑定)
+    val flashData = MutableLiveData<Boolean>()
+    val hideData = MutableLiveData<Boolean>()
+
     // 磨皮参数
     var beautyParam = 0.5f
 
