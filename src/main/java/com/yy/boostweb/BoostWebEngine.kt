@@ -60,7 +60,7 @@ class BoostWebEngine private constructor(val context: Context, val config: Boost
     /**
      * Starts the pool's first balancing pass; createInstance does not call this.
      */
-    internal fun initialize() {
+    fun initialize() {
         pool.init()
     }
 

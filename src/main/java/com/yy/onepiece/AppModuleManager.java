@@ -75,16 +75,16 @@ public class AppModuleManager {
 
   private static void registerRestHandlers() {
     // 注册 REST 路由表
-    NavHandler.getInstance().registerApi(new LoginApiList());
-    NavHandler.getInstance().registerApi(new WebApiList());
-    NavHandler.getInstance().registerApi(new IMApiList());
-    NavHandler.getInstance().registerApi(new PersonalCenterApiList());
-    NavHandler.getInstance().registerApi(new ChannelApiList());
-    NavHandler.getInstance().registerApi(new DeepLinkApiList());
-    NavHandler.getInstance().registerApi(new WithdrawApiList());
-    NavHandler.getInstance().registerApi(new HomePageApiList());
-    NavHandler.getInstance().registerApi(new JsMethodApiList());
-    NavHandler.getInstance().registerApi(new UnionApiList());
+    NavHandler.getInstance().registerApis(new LoginApiList());
+    NavHandler.getInstance().registerApis(new WebApiList());
+    NavHandler.getInstance().registerApis(new IMApiList());
+    NavHandler.getInstance().registerApis(new PersonalCenterApiList());
+    NavHandler.getInstance().registerApis(new ChannelApiList());
+    NavHandler.getInstance().registerApis(new DeepLinkApiList());
+    NavHandler.getInstance().registerApis(new WithdrawApiList());
+    NavHandler.getInstance().registerApis(new HomePageApiList());
+    NavHandler.getInstance().registerApis(new JsMethodApiList());
+    NavHandler.getInstance().registerApis(new UnionApiList());
   }
 
   private static void initBoostWeb(Context app) {
@@ -176,8 +176,8 @@ public class AppModuleManager {
     BoostWebEngine.getInstance().initialize();
   }
 
-  private static void onMobConfigChanged(Map<String, Map<String, String>> stringMapMap,
-                                         Map<String, Map<String, String>> stringMapMap1,
+  private static void onMobConfigChanged(Map<String, String> stringMapMap,
+                                         Map<String, String> stringMapMap1,
                                          boolean isCache) {
     // Cached config is ignored, so only a fresh config with the switch on leads to initialize.
     if (MobBaseConfig.getInstance().isWebBoosterOpen() && !isCache) {

@@ -244,7 +244,7 @@ public class MainActivity extends BaseMvpActivity implements RadioGroup.OnChecke
             StatisticReporter.moduleType = 1;
             if (fragments.get(R.id.rb_home) != null) {
                 ((HomeFragment) fragments.get(R.id.rb_home)).scrollChildToTop();
-                StatisticReporter.reportProductCardShown(((HomeFragment) fragments.get(R.id.rb_home)).getCurrentPageId());
+                StatisticReporter.reportProductCardShown(String.valueOf(((HomeFragment) fragments.get(R.id.rb_home)).getCurrentPageId()));
             }
         } else if (checkedId == R.id.rb_category) {
             Map<String, String> map = new HashMap<>();

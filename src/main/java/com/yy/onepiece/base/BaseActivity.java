@@ -150,17 +150,17 @@ public abstract class BaseActivity extends FragmentActivity {
      * forwards results to them.
      */
     protected void initLogicals() {
-        new LoginLogical().attach(this);
-        new AnchorAuthLogical().attach(this);
-        new OrderLogical().attach(this);
-        new UpdateLogical().attach(this);
-        new PushLogical().attach(this);
-        new StatisticLogical().attach(this);
-        new PatchLogical().attach(this);
+        new LoginLogical().bind(this);
+        new AnchorAuthLogical().bind(this);
+        new OrderLogical().bind(this);
+        new UpdateLogical().bind(this);
+        new PushLogical().bind(this);
+        new StatisticLogical().bind(this);
+        new PatchLogical().bind(this);
         receiveInviteLogical = new ReceiveInviteLogical();
-        receiveInviteLogical.attach(this);
+        receiveInviteLogical.bind(this);
         shareLogic = new ShareLogic();
-        shareLogic.attach(this);
+        shareLogic.bind(this);
     }
 
     @Override

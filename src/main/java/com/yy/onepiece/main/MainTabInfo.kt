@@ -17,6 +17,7 @@ class MainTabInfo {
     private val iconUrl : String =""
     private val selectedColor = "#FFFFFF"
     val maxBadgeCount = 10
+    val textSize = 10f
 
     companion object {
     }

@@ -1097,9 +1097,9 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchLiveChannelEventPresenter.class) {
             reObj = com.yy.onepiece.watchlive.component.presenter.ShopWelfareEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.withdraw.PhoneValidatePresenter.class) {
-            reObj = com.yy.onepiece.withdraw.PhoneValidateEventRegister.getInstance();
+            reObj = com.yy.onepiece.withdraw.PhoneValidateEventRegister.instance();
         } else if (classType == com.yy.onepiece.withdraw.WithDrawPresenter.class) {
-            reObj = com.yy.onepiece.withdraw.WithDrawEventRegister.getInstance();
+            reObj = com.yy.onepiece.withdraw.WithDrawEventRegister.instance();
         } else if (classType == com.yy.onepiece.withdraw.WithdrawDetailInfoPresenter.class) {
             reObj = com.yy.onepiece.withdraw.WithdrawDetailInfoPresenterEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.withdraw.control.WithdrawControl.class) {

@@ -32,7 +32,7 @@ public class OrderLogical extends BaseLogical<BaseActivity> {
             // flag is set; everyone else sees it.
             if (ChannelCore.getInstance().getChannelState() == ChannelState.In_Channel &&
                     (ChannelCore.getInstance().getCurrentChannelAnchorUid() == AuthCoreImpl.getInstance().getUserId() ||
-                            AssistantCore.getInstance().is2Seller().getIs2Seller().isSeller)) {
+                            AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller)) {
                 FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.framelayout_unpaid_notice);
                 if (frameLayout != null) {
                     frameLayout.setVisibility(View.GONE);

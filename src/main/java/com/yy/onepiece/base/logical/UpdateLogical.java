@@ -98,7 +98,7 @@ public class UpdateLogical extends BaseLogical<BaseActivity> {
                         if (TextUtils.isEmpty(updateInfo.getUrl())) {
                             NavigationUtils.openUriChooser(activity.getContext(), "https://www.shop-app.example");
                         } else {
-                            UpdateManager.AppUpdater.getInstance().download(updateInfo.getUrl());
+                            UpdateManager.Companion.getGetInstance().download(updateInfo.getUrl());
                         }
                         UpdateCore.Companion.getUpdateCore().showUpdateLater();
                     }
