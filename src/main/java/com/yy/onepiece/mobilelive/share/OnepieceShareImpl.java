@@ -293,11 +293,11 @@ public class OnepieceShareImpl implements IOnepieceShare {
         }
 
         if (GuideShareTipPopupWindow.showing) {
-            if (GuideShareTipPopupWindow.Companion.isMomentsGuide()) {
-                //弹出气泡,点击朋友圈
+            if (GuideShareTipPopupWindow.Companion.isFromHostInvite()) {
+                //主播邀请的气泡
                 StatisticReporter2.INSTANCE.reportEvent("42");
-            } else if (GuideShareTipPopupWindow.Companion.isFriendsGuide()) {
-                //弹出气泡,点击微信好友
+            } else if (GuideShareTipPopupWindow.Companion.isFromShare()) {
+                //分享引导的气泡
                 StatisticReporter2.INSTANCE.reportEvent("44");
             }
         }

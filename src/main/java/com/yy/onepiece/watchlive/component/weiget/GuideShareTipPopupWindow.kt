@@ -171,6 +171,15 @@ class GuideShareTipPopupWindow(context: Context, from: Int) : PopupWindow(contex
                 .edit().putString("guide_share_show_time_map", "").apply()
         }
 
+        /** Clears what the last window left shared (as reset does), for a start with no tip open. */
+        @JvmStatic
+        fun dismissAll() {
+            showing = false
+            from = -1
+            handler?.removeCallbacksAndMessages(null)
+            handler = null
+        }
+
         fun isFromHostInvite(): Boolean {
             return from == 1
         }
