@@ -157,7 +157,7 @@ public class AnchorAuthDialogUtil {
         if (dialogRef == null || dialogRef.get() == null || !dialogRef.get().isDialogShowing()) {
             dialogRef = new WeakReference<>(new DialogManager(contextRef.get()));
         }else{
-            dialogRef.get().dismiss();
+            dialogRef.get().dismissDialog();
             dialogRef = new WeakReference<>(new DialogManager(contextRef.get()));
         }
     }
@@ -195,7 +195,7 @@ public class AnchorAuthDialogUtil {
         // closes the dialog.
         if (contextRef != null && contextRef.get() != null ) {
             if (dialogRef != null && dialogRef.get() != null && dialogRef.get().isDialogShowing()) {
-                dialogRef.get().dismiss();
+                dialogRef.get().dismissDialog();
             }else if(dialogRef == null){
                 dialogRef = new WeakReference<>(new DialogManager(contextRef.get()));
             }
@@ -209,7 +209,7 @@ public class AnchorAuthDialogUtil {
                     String message = null;
                     // A leftTime that is not positive leaves the message null.
                     if (leftTime > 0) {
-                        message = BasicConfig.getInstance().getContext().getString(R.string.str_pay_deposit_time_left, DateFormatter.format(leftTime));
+                        message = BasicConfig.getInstance().getContext().getString(R.string.str_pay_deposit_time_left, DateFormatter.formatTime(leftTime));
                     }
                     dialogRef.get().showOkDisDialogWithTwoTexts(title, message, "继续开播", "补交保证金", false, true, false, new DialogManager.OkExitDialogListener() {
                         // onOk opens the cash deposit page; onCancel continues into the live
@@ -256,7 +256,7 @@ public class AnchorAuthDialogUtil {
         // Clearing contextRef makes any later onLunmaiAuthResult skip all dialogs and navigation.
         contextRef = null;
         if (dialogRef != null && dialogRef.get() != null && dialogRef.get().isDialogShowing()) {
-            dialogRef.get().dismiss();
+            dialogRef.get().dismissDialog();
         }
         dialogRef = null;
     }
@@ -303,7 +303,7 @@ public class AnchorAuthDialogUtil {
             });
         } else {
             if (dialogRef != null && dialogRef.get() != null && dialogRef.get().isDialogShowing()) {
-                dialogRef.get().dismiss();
+                dialogRef.get().dismissDialog();
             }
             dialogRef = null;
         }

@@ -90,7 +90,7 @@ public class AnchorAuthEventRegister implements IRxEventRegister {
                 // Tags match by equals, so the publisher must send a Long with exactly this value.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), consumer);
+        }).observeOn(scheduler), consumer);
         addDisposable(target, disposable);
     }
 

@@ -64,6 +64,10 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     private static boolean foreground = false;
 
+    public static boolean isForeground() {
+        return foreground;
+    }
+
     private ShareLogic shareLogic;
     private ReceiveInviteLogical receiveInviteLogical;
 

@@ -115,7 +115,7 @@ public class ConsignorAppointmentRxRegister implements IRxEventRegister {
                 // value. An Integer holding the same number does not match.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), onResult);
+        }).observeOn(scheduler), onResult);
         addDisposable(target, dis);
     }
     

@@ -55,7 +55,7 @@ public class VendorDetailRxRegister implements IRxEventRegister {
             // The third arg is cast to HashMap, not Map, so any other Map implementation throws
             // ClassCastException here.
             public void handle(@NonNull RxEvent rxEvent) throws Exception {
-                ((VendorDetailActivity) target).onStoreGoodsListResult((Integer) rxEvent.args[0], (String) rxEvent.args[1], (HashMap) rxEvent.args[2],(Map) rxEvent.args[3]);
+                ((VendorDetailActivity) target).onQueryVendorInfo((Integer) rxEvent.args[0], (String) rxEvent.args[1], (HashMap) rxEvent.args[2],(Map) rxEvent.args[3]);
             }
         });
 
@@ -67,7 +67,7 @@ public class VendorDetailRxRegister implements IRxEventRegister {
             }
 
             public void handle(@NonNull RxEvent rxEvent) throws Exception {
-                ((VendorDetailActivity) target).onGuardSaleResult((Integer) rxEvent.args[0], (String) rxEvent.args[1]);
+                ((VendorDetailActivity) target).onCancelResult((Integer) rxEvent.args[0], (String) rxEvent.args[1]);
             }
         });
 
@@ -102,7 +102,7 @@ public class VendorDetailRxRegister implements IRxEventRegister {
                 // before the handler casts them.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), onResult);
+        }).observeOn(scheduler), onResult);
         addDisposable(target, dis);
     }
 

@@ -23,9 +23,9 @@ import com.yy.common.util.AppUtils;
 import com.yy.onepiece.R;
 import com.yy.onepiece.base.BaseFragment;
 
-import okhttp3.u;
+import okhttp3.ResponseBody;
 
-import retrofit2.h;
+import retrofit2.Response;
 
 /**
  * Collects free-text feedback and sends it through FeedBackManager.
@@ -68,9 +68,9 @@ public class FeedBackFragment extends BaseFragment {
         if (TextUtils.isEmpty(etFeedBackText.getText().toString().trim())) {
             ToastUtil.show(getContext(), "请输入有效反馈内容");
         } else {
-            FeedBackManager.getInstance().sendFeedback(etFeedBackText.getText().toString(), new StringBodyObserver() {
+            FeedBackManager.getInstance().sendFeedBack(etFeedBackText.getText().toString(), new StringBodyObserver() {
                 @Override
-                public void onStringResult(String s, h<u> response) {
+                public void onStringResult(String s, Response<ResponseBody> response) {
                     ToastUtil.show(AppUtils.getAppContext().getString(R.string.feedback_success_toast));
                     // The activity is finished right after the request starts, so the fragment may
                     // already be detached when this runs.

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.SimpleTitleBar;
@@ -34,7 +34,7 @@ public class FeedBackFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.bt_send_back, "field 'btSendBack' and method 'onViewClicked'");
     target.btSendBack = Utils.castView(view, R.id.bt_send_back, "field 'btSendBack'", Button.class);
     btSendBackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

@@ -73,7 +73,7 @@ public class RxEventRegistry implements IRxEventRegister {
                         // matches an Integer tag.
                         return ((RxEvent) event).tag.equals(key);
                     }
-                }).a(
+                }).observeOn(
                 scheduler), consumer);
         addSubscription(owner, d);
     }

@@ -74,36 +74,36 @@ public class ReportManager {
     public void reportUser(long uid) {
         sessionId = MediaBasicCore.getAppId();
 
-        userParams.put(ReportProtocol.Reporter.DEVICE_ID, getDeviceId(activity));
+        userParams.put(ReportProtocol.ReportProfileKeys.KEY_DEVICE_ID, getDeviceId(activity));
         UserInfo userInfo = UserCoreImpl.getInstance().getCacheLoginUserInfo();
         if (userInfo != null) {
-            userParams.put(ReportProtocol.Reporter.AVATAR, userInfo.getIconUrl());
-            userParams.put(ReportProtocol.Reporter.NICKNAME, userInfo.getNickName());
+            userParams.put(ReportProtocol.ReportProfileKeys.KEY_AVATAR, userInfo.getIconUrl());
+            userParams.put(ReportProtocol.ReportProfileKeys.KEY_NICKNAME, userInfo.getNickName());
         }
-        targetUserParams.put(ReportProtocol.Reported.UID, String.valueOf(uid));
+        targetUserParams.put(ReportProtocol.ReportUserKeys.KEY_UID, String.valueOf(uid));
         UserInfo targetUser = UserCoreImpl.getInstance().getCacheUserInfoByUid(uid);
         if (targetUser != null) {
-            targetUserParams.put(ReportProtocol.Reported.NICKNAME, targetUser.getNickName());
-            targetUserParams.put(ReportProtocol.Reported.AVATAR, targetUser.getIconUrl());
+            targetUserParams.put(ReportProtocol.ReportUserKeys.KEY_NICKNAME, targetUser.getNickName());
+            targetUserParams.put(ReportProtocol.ReportUserKeys.KEY_AVATAR, targetUser.getIconUrl());
         }
 
         // The casts assume the stream set and its first source stream have these types; any other
-        // type throws ClassCastException. Only the first stream's id is reported, and VIDEO_ID is
+        // type throws ClassCastException. Only the first stream's name is reported as its id, and VIDEO_ID is
         // left out when there are no streams.
-        LiveStreamSet liveStreamSet = (LiveStreamSet) MediaAdapter.instance.getStreamManager().getLiveStreamSet().getValue();
+        LiveStreamSet liveStreamSet = (LiveStreamSet) MediaAdapter.INSTANCE.getMediaEngine().getThunderStreamManagerSupport().getStreamLiveData().getValue();
         if (liveStreamSet != null && liveStreamSet.getSourceStream() != null) {
-            if (liveStreamSet.getSourceStream().getStreams() != null && liveStreamSet.getSourceStream().getStreams().size() > 0) {
-                VideoSourceStream result = (VideoSourceStream) liveStreamSet.getSourceStream().getStreams().get(0);
-                reportExtras.put(ReportProtocol.Live.VIDEO_ID, String.valueOf(result.getId()));
+            if (liveStreamSet.getSourceStream().getVideoStreamList() != null && liveStreamSet.getSourceStream().getVideoStreamList().size() > 0) {
+                VideoSourceStream result = (VideoSourceStream) liveStreamSet.getSourceStream().getVideoStreamList().get(0);
+                reportExtras.put(ReportProtocol.ReportVideoKeys.KEY_VIDEO_ID, String.valueOf(result.getStreamName()));
             }
         }
         if (targetUser != null) {
             // The reported user's cached nickname serves as the video title. It is absent when
             // that user is not cached.
-            reportExtras.put(ReportProtocol.Live.VIDEO_TITLE, targetUser.getNickName());
+            reportExtras.put(ReportProtocol.ReportVideoKeys.KEY_VIDEO_TITLE, targetUser.getNickName());
         }
         // getChannelInfo() is dereferenced without a null check.
-        reportExtras.put(ReportProtocol.Live.ONLINE_COUNT, String.valueOf(ChannelCore.getInstance().getChannelInfo().onlineCount));
+        reportExtras.put(ReportProtocol.ReportVideoKeys.KEY_ONLINE_COUNT, String.valueOf(ChannelCore.getInstance().getChannelInfo().onlineCount));
 
         Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
@@ -203,18 +203,18 @@ public class ReportManager {
                 ButtonItem buttonItem = new ButtonItem(item.name, new ButtonItem.OnClickListener() {
                     @Override
                     public void onClick() {
-                        reportExtras.put(ReportProtocol.Live.TYPE, item.type);
-                        reportExtras.put(ReportProtocol.Live.TYPE_NAME, item.name);
+                        reportExtras.put(ReportProtocol.ReportVideoKeys.KEY_TYPE, item.type);
+                        reportExtras.put(ReportProtocol.ReportVideoKeys.KEY_TYPE_NAME, item.name);
                         // The screenshot name is the object key. The report is sent only after the
                         // upload succeeds with the capture URL; an upload failure is only logged
                         // and no report is sent.
-                        OssService.instance.uploadWithObjectKey(screenshotPath, screenshotName)
-                                .c(10000, TimeUnit.MILLISECONDS)
-                                .a(AndroidSchedulers.mainThread())
-                                .a(new Consumer<String>() {
+                        OssService.INSTANCE.uploadWithObjectKey(screenshotPath, screenshotName)
+                                .timeout(10000, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<String>() {
                                     @Override
                                     public void accept(String ossRet) throws Exception {
-                                        reportExtras.put(ReportProtocol.Live.CAPTURE_URL, ossRet);
+                                        reportExtras.put(ReportProtocol.ReportVideoKeys.KEY_CAPTURE_URL, ossRet);
                                         //添加观看页面截图的地址
                                         ReportCore.getInstance().liveReport(
                                                 sessionId,

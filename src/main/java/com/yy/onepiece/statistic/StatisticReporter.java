@@ -1074,7 +1074,7 @@ public class StatisticReporter {
     public static void reportEvent0601Thirty(String type) {
         Map<String, String> extra = new HashMap<>();
         extra.put("key1", type);
-        int role = AssistantCore.getInstance().is2Seller().getIs2Seller().value ? 3 : (ChannelCore.getInstance().getCurrentChannelAnchorUid() == AuthCoreImpl.getInstance().getUserId() ? 2 : 1);
+        int role = AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller ? 3 : (ChannelCore.getInstance().getCurrentChannelAnchorUid() == AuthCoreImpl.getInstance().getUserId() ? 2 : 1);
         extra.put("key2", role + "");
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().getUserId(), "0601", "0030", extra);
     }

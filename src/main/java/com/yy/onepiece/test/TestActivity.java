@@ -31,7 +31,7 @@ import com.cynelix.core.broadcast.BroadcastProtocol;
 import com.cynelix.core.channel.ChannelCore;
 import com.cynelix.core.config.model.MobBaseConfig;
 import com.cynelix.core.consts.UriProvider;
-import com.cynelix.core.util.tovideo.ImageToVideoTask;
+import com.cynelix.core.util.tovideo.ImagesToVideoTask;
 import com.cynelix.core.util.tovideo.TaskCallBack;
 import com.cynelix.core.yyp.ProtocolInfoResolver;
 import com.cynelix.core.yyp.base.IEntClient;
@@ -172,7 +172,7 @@ public class TestActivity extends BaseActivity {
                     if (time < 1) {
                         showToast2("");
                     } else {
-                        showToast2("" + TimeFormatter.formatAmount(time * 10000L));
+                        showToast2("" + TimeFormatter.formatDuration(time * 10000L));
                     }
                 } catch (Exception e) {
                 }
@@ -311,7 +311,7 @@ public class TestActivity extends BaseActivity {
                 ivHeaderSmo.startAnimation(rotation);
                 break;
             case R.id.btnInvite:
-                AcctPermissionHelper.checkPermission(AcctPermissionType.DATA_CENTER, this, new IAcctPermissonCallBack() {
+                AcctPermissionHelper.checkPermissionWithDialog(AcctPermissionType.DATA_CENTER, this, new IAcctPermissonCallBack() {
                     @Override
                     public void onCheckPermisson(@NotNull PermissionState state) {
 
@@ -322,10 +322,10 @@ public class TestActivity extends BaseActivity {
                 NavigationUtils.openDataCenter(getContext());
                 break;
             case R.id.btn_pull_log:
-                BroadcastProtocol.PullLogRequest pullLogRequest = new BroadcastProtocol.PullLogRequest();
-                pullLogRequest.setRequestTime(System.currentTimeMillis());
+                BroadcastProtocol.PullLogBroadcastMsg pullLogRequest = new BroadcastProtocol.PullLogBroadcastMsg();
+                pullLogRequest.setPullId(System.currentTimeMillis());
                 // start of the range in seconds, five units back from now
-                pullLogRequest.setStartTime((System.currentTimeMillis() - TimeFormatter.Duration.toMillis(5L)) / 1000L);
+                pullLogRequest.setDay((System.currentTimeMillis() - TimeFormatter.DAY.toMillis(5L)) / 1000L);
                 pullLogRequest.setEndTime(0L);
                 RxBus.getDefault().post(pullLogRequest);
                 break;
@@ -353,13 +353,13 @@ public class TestActivity extends BaseActivity {
             case R.id.btn_expression:
                 if (!TextUtils.isEmpty(etExpression.getText().toString())) {
                     ExpressionBuilder builder = new ExpressionBuilder(etExpression.getText().toString());
-                    net.objecthunter.exp4j.d build = builder.a().a();
+                    net.objecthunter.exp4j.Expression build = builder.build();
 
-                    btnExpression.setText("" + build.a());
+                    btnExpression.setText("" + build.evaluate());
                 }
                 break;
             case R.id.btn_test_photo_picker:
-                PhotoPicker.builder().setMaxCount(1).setPickListener(new PhotoPickListener() {
+                PhotoPicker.builder().setSelectedLimit(1).setPickListener(new PhotoPickListener() {
                     @Override
                     public void onPhotoPick(@NonNull ArrayList<String> uriList) {
                         showToast2("pick " + uriList);
@@ -390,8 +390,8 @@ public class TestActivity extends BaseActivity {
                         "sdcard/Pictures/1675086390.png",
                         "sdcard/Pictures/611974682.png",
                         "sdcard/Pictures/1570255076947.jpg"));
-                ImageToVideoTask imageToVideoTask = new ImageToVideoTask(images, "sdcard/Pictures");
-                imageToVideoTask.setTaskCallBack(new TaskCallBack() {
+                ImagesToVideoTask imageToVideoTask = new ImagesToVideoTask(images, "sdcard/Pictures");
+                imageToVideoTask.mergeVideo(images, new TaskCallBack() {
                     @Override
                     public void progress(int progress) {
                         ToastUtil.show("progress " + progress + "%");
@@ -407,7 +407,6 @@ public class TestActivity extends BaseActivity {
                         ToastUtil.show("taskEnd ");
                     }
                 });
-                imageToVideoTask.start();
                 break;
             case R.id.btn_test_custom:
                 WebViewPopupParam webViewPopupParam = new WebViewPopupParam();
@@ -419,7 +418,7 @@ public class TestActivity extends BaseActivity {
                 PopupWebViewUtils.showPopupWebView(this, webViewPopupParam);
                 break;
             case R.id.btn_test_print:
-                if (LabelPrinter.isReady("", "", "")) {
+                if (LabelPrinter.printLabel("", "", "")) {
                     PrintStateMgr.getInstance().showPrintDialog(getContext());
                 } else {
                     getDialogManager().showOkCancelTitleDialog("", "", "", "", new DialogManager.OkCancelDialogListener() {
@@ -627,7 +626,7 @@ public class TestActivity extends BaseActivity {
                 "       ]\n" +
                 "    }\n" +
                 " }";
-        parser.renderPoster(posterJson).compose(bindToLifecycle()).subscribe(new Consumer<Bitmap>() {
+        parser.renderPoster(posterJson).as(bindToLifecycle()).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 ToastUtil.show("");

@@ -157,8 +157,8 @@ public class TestApiActivity extends BaseActivity {
             }
         });
 
-        com.jakewharton.rxbinding3.b.a.a(tvDevicesInfo)
-                .e(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvDevicesInfo)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // Computed on each click, so the result reflects the permissions granted
@@ -169,8 +169,8 @@ public class TestApiActivity extends BaseActivity {
                     }
                 });
 
-        com.jakewharton.rxbinding3.b.a.a(transcode)
-                .e(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(transcode)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         transcodeVideo();
@@ -183,21 +183,21 @@ public class TestApiActivity extends BaseActivity {
         // Shows the channel read for this install.
         tvMsg1.setText("渠道号：" + ChannelUtil.getChannel(this));
         GlideUtils.withActivity(this)
-                .m()
-                .b(Integer.valueOf(R.mipmap.ic_launcher_onepiece))
-                .Q()
-                .a(ivImage1);
+                .asGif()
+                .load(Integer.valueOf(R.mipmap.ic_launcher_onepiece))
+                .dontAnimate()
+                .into(ivImage1);
         GlideUtils.withActivity(this)
-                .m()
-                .b("https://media.example/5byC5b2iMTYyODQ5ODk0MzU4OA.gif?x-oss-process=image/resize,l_1080,m_lfit")
-                .a(ivImage2);
-        Glide.a(this)
-                .a("https://media.example/5byC5b2iMTYyODQ5ODk0MzU4OA.gif?x-oss-process=image/resize,l_1080,m_lfit/format,webp")
-                .a(ivImage3);
+                .asGif()
+                .load("https://media.example/5byC5b2iMTYyODQ5ODk0MzU4OA.gif?x-oss-process=image/resize,l_1080,m_lfit")
+                .into(ivImage2);
+        Glide.with(this)
+                .load("https://media.example/5byC5b2iMTYyODQ5ODk0MzU4OA.gif?x-oss-process=image/resize,l_1080,m_lfit/format,webp")
+                .into(ivImage3);
         GlideUtils.withActivity(this)
-                .b("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1508840286472&di=a1c1dab1b9af1ca5b931b1cf4368a234&imgtype=0&src=http%3A%2F%2Fimg.zcool" +
+                .load("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1508840286472&di=a1c1dab1b9af1ca5b931b1cf4368a234&imgtype=0&src=http%3A%2F%2Fimg.zcool" +
                         ".cn%2Fcommunity%2F01ba475881d416a801219c776523ad.gif")
-                .a(ivImage4);
+                .into(ivImage4);
 
         int gray = Color.parseColor("#303030");
         int mgray = Color.parseColor("#737373");
@@ -219,54 +219,54 @@ public class TestApiActivity extends BaseActivity {
 
 
         tvSpan.setText(new SpanUtils()
-                .b("  向官方申请退回保证金的条件:")
-                .a(gray)
-                .c(textSize)
-                .c()
-                .c(0)
-                .b(bulletListGapHeight)
-                .b("没有确认收货7天以内的订单;").a(gray)
-                .c(textSize)
-                .a(bulletColor, bulletGapWidth, bulletRadius)
-                .c()
-                .c(0)
-                .b(bulletListGapHeight)
-                .b("没有正在处理的先行赔付投诉记录;").a(gray)
-                .c(textSize)
-                .a(bulletColor, bulletGapWidth, bulletRadius)
-                .c()
-                .c(0)
-                .b(bulletListGapHeight)
-                .b("没有正在处理的未完结的赔付记录;").a(gray)
-                .c(textSize)
-                .a(bulletColor, bulletGapWidth, bulletRadius)
-                .c()
-                .c(0)
-                .b(bulletListGapHeight)
-                .b("没有未完结的退款/退货记录。")
-                .a(gray)
-                .c(textSize)
-                .a(bulletColor, bulletGapWidth, bulletRadius)
-                .c()
-                .c(0)
-                .b(lastGapHeight)
-                .a("   提交申请后，您将失去开播权限。官方将在")
-                .a(mgray)
-                .c(smallTextSize)
-                .a("30天内")
-                .a(orange)
-                .c(smallTextSize)
-                .b("处理并退还保证金到您的支付宝账户")
-                .a(mgray)
-                .c(smallTextSize)
-                .a(linkTextSize, 3)
-                .d());
+                .append("  向官方申请退回保证金的条件:")
+                .setForegroundColor(gray)
+                .setFontSize(textSize)
+                .appendLine()
+                .setLineHeight(0)
+                .appendSpace(bulletListGapHeight)
+                .append("没有确认收货7天以内的订单;").setForegroundColor(gray)
+                .setFontSize(textSize)
+                .setBullet(bulletColor, bulletGapWidth, bulletRadius)
+                .appendLine()
+                .setLineHeight(0)
+                .appendSpace(bulletListGapHeight)
+                .append("没有正在处理的先行赔付投诉记录;").setForegroundColor(gray)
+                .setFontSize(textSize)
+                .setBullet(bulletColor, bulletGapWidth, bulletRadius)
+                .appendLine()
+                .setLineHeight(0)
+                .appendSpace(bulletListGapHeight)
+                .append("没有正在处理的未完结的赔付记录;").setForegroundColor(gray)
+                .setFontSize(textSize)
+                .setBullet(bulletColor, bulletGapWidth, bulletRadius)
+                .appendLine()
+                .setLineHeight(0)
+                .appendSpace(bulletListGapHeight)
+                .append("没有未完结的退款/退货记录。")
+                .setForegroundColor(gray)
+                .setFontSize(textSize)
+                .setBullet(bulletColor, bulletGapWidth, bulletRadius)
+                .appendLine()
+                .setLineHeight(0)
+                .appendSpace(lastGapHeight)
+                .append("   提交申请后，您将失去开播权限。官方将在")
+                .setForegroundColor(mgray)
+                .setFontSize(smallTextSize)
+                .append("30天内")
+                .setForegroundColor(orange)
+                .setFontSize(smallTextSize)
+                .append("处理并退还保证金到您的支付宝账户")
+                .setForegroundColor(mgray)
+                .setFontSize(smallTextSize)
+                .setLineHeight(linkTextSize)
+                .create());
 
 
         // SimpleStateLayout
         btnChangeState.setText(String.valueOf(simpleStateLayout.getViewState()));
-        com.jakewharton.rxbinding3.b.a.a(btnChangeState)
-                .a(bindToLifecycle())
+        com.jakewharton.rxbinding3.view.RxView.clicks(btnChangeState)
+                .as(bindToLifecycle())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -320,8 +320,8 @@ public class TestApiActivity extends BaseActivity {
                 .getRxResolutionConfig()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e(new HttpRetryHandler(2))
-                .a(this.bindToLifecycle())
+                .retryWhen(new HttpRetryHandler(2))
+                .as(this.bindToLifecycle())
                 .subscribe(new StringBodyObserver() {
                     @Override
                     public void onStringResult(String content, Response<ResponseBody> response) {
@@ -340,7 +340,7 @@ public class TestApiActivity extends BaseActivity {
                 .getGsonResolutionConfig()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .as(bindToLifecycle())
                 .subscribe(new ResponseObserver<ResolutionConfig>() {
                     @Override
                     public void onResult(ResolutionConfig resolutionConfig) {
@@ -409,7 +409,7 @@ public class TestApiActivity extends BaseActivity {
             public void onError(Exception e) {
                 LogHelper.logError("TestApiActivity", "download onError: ", e);
             }
-        }).a(bindToLifecycle())
+        }).as(bindToLifecycle())
                 .subscribe(s -> {
                     onDownloadSuccess(s);
                 }, throwable -> {
@@ -837,12 +837,12 @@ public class TestApiActivity extends BaseActivity {
 
         // HTTP + rxjava + 把返回数据包含Response<>封装
         @HTTP(method = "GET", path = "https://config.example/config/m/android/resolutionConfig.json")
-        io.reactivex.e<Response<ResponseBody>> getRxResolutionConfig();
+        io.reactivex.Observable<Response<ResponseBody>> getRxResolutionConfig();
 
         // Gson 解析
         @Retry(retryCount = 3)
         @GET("https://config.example/config/m/android/resolutionConfig.json")
-        io.reactivex.e<ResolutionConfig> getGsonResolutionConfig();
+        io.reactivex.Observable<ResolutionConfig> getGsonResolutionConfig();
     }
 
     @BusEvent

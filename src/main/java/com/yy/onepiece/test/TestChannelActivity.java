@@ -168,6 +168,6 @@ public class TestChannelActivity extends BaseActivity {
      */
     @OnClick(R.id.bt_send_msg)
     public void onViewClicked() {
-        AthenaEventHandler.instance.sendMessage(etMsg.getText().toString());
+        AthenaEventHandler.INSTANCE.sendMessage(etMsg.getText().toString());
     }
 }

@@ -23,6 +23,7 @@ public class StateLayout extends FrameLayout {
     protected View emptyView;
     protected View errorView;
     protected View loadingView;
+    private int viewState = STATE_CONTENT;
 
     public StateLayout(Context context) {
         super(context);
@@ -53,7 +54,13 @@ public class StateLayout extends FrameLayout {
         }
     }
 
+    /** The state last set, STATE_CONTENT at first. */
+    public int getViewState() {
+        return viewState;
+    }
+
     public void setViewState(int state) {
+        viewState = state;
         View shown = null;
         if (state == STATE_EMPTY) {
             shown = emptyView = inflateIfNeeded(emptyView, emptyLayoutId);

@@ -115,7 +115,7 @@ public class AddVendorTimeRxRegister implements IRxEventRegister {
                 // value must match.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), onResult);
+        }).observeOn(scheduler), onResult);
         addDisposable(target, dis);
     }
 

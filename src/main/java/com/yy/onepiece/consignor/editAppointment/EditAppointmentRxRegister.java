@@ -52,7 +52,7 @@ public class EditAppointmentRxRegister implements IRxEventRegister {
             // Args must be Integer, String, List, Map, in that order. A mismatch throws
             // ClassCastException inside the handler.
             public void handle(@NonNull RxEvent rxEvent) throws Exception {
-                ((EditAppointmentView) target).onDeleteTimesResult((Integer) rxEvent.args[0], (String) rxEvent.args[1], (List) rxEvent.args[2], (Map) rxEvent.args[3]);
+                ((EditAppointmentView) target).onCategoryListChanged((Integer) rxEvent.args[0], (String) rxEvent.args[1], (List) rxEvent.args[2], (Map) rxEvent.args[3]);
             }
         });
 
@@ -66,7 +66,7 @@ public class EditAppointmentRxRegister implements IRxEventRegister {
             }
 
             public void handle(@NonNull RxEvent rxEvent) throws Exception {
-                ((EditAppointmentView) target).onStoreQueryResult((Integer) rxEvent.args[0], (String) rxEvent.args[1]);
+                ((EditAppointmentView) target).onUpdateShopResult((Integer) rxEvent.args[0], (String) rxEvent.args[1]);
             }
         });
 
@@ -80,7 +80,7 @@ public class EditAppointmentRxRegister implements IRxEventRegister {
             }
 
             public void handle(@NonNull RxEvent rxEvent) throws Exception {
-                ((EditAppointmentView) target).onStoreInfoResult((Integer) rxEvent.args[0], (String) rxEvent.args[1], (Boolean) rxEvent.args[2], (Map) rxEvent.args[3]);
+                ((EditAppointmentView) target).onShopInfoLoaded((Integer) rxEvent.args[0], (String) rxEvent.args[1], (Boolean) rxEvent.args[2], (Map) rxEvent.args[3]);
             }
         });
 
@@ -113,7 +113,7 @@ public class EditAppointmentRxRegister implements IRxEventRegister {
                 // A match needs an equal Long tag. Arg count and types are not checked here.
                 return rxEvent.tag.equals(tag);
             }
-        }).a(scheduler), onResult);
+        }).observeOn(scheduler), onResult);
         addDisposable(target, dis);
     }
 

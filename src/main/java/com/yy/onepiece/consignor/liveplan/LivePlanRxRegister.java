@@ -138,7 +138,7 @@ public class LivePlanRxRegister implements IRxEventRegister {
                                 return event.tag.equals(tag);
                             }
                         })
-                        .a(scheduler),
+                        .observeOn(scheduler),
                 consumer
                 );
         addDisposable(target, disposable);

@@ -89,7 +89,7 @@ public class OwnerInfoCardRxRegister implements IRxEventRegister {
                                 return event.tag.equals(tag);
                             }
                         })
-                        .a(scheduler),
+                        .observeOn(scheduler),
                 consumer
                 );
         addDisposable(target, disposable);

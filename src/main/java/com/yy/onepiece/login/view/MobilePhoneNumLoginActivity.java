@@ -224,7 +224,7 @@ public class MobilePhoneNumLoginActivity extends BaseActivity {
 
                 // The callbacks only show a toast. The flags and countdown below are set straight
                 // after the request is issued, whatever the callback later reports.
-                AuthFacade.sendSmsCode(NumberParser.parse(zoneCode), phoneNumber, "", new ISmsCallback() {
+                AuthFacade.requestSmsCode(NumberParser.parse(zoneCode), phoneNumber, "", new ISmsCallback() {
                     @Override
                     public void onFail(int state, int errorCode, int errorKind, @NotNull String errorMsg) {
                         //短信发送失败
@@ -368,7 +368,7 @@ public class MobilePhoneNumLoginActivity extends BaseActivity {
             // Code 11 logs out and asks for the code again. The countdown and the entered code are
             // kept.
             if(coreError.code == 11){
-                InternationalAuthCore.companion.getInstance().logout();
+                InternationalAuthCore.getInstance().logout2();
                 loginStatusText.setText("验证码输入有误,请重新输入");
                 loginStatusText.setTextColor(getResources().getColor(R.color.color_red));
                 ToastUtil.showMessage("验证码输入有误,请重新输入");

@@ -7,10 +7,10 @@ import android.view.View;
 import com.yy.common.mLog.Logger;
 import com.yy.common.ui.widget.SimpleTitleBar;
 import com.yy.onepiece.R;
-import com.yy.onepiece.utils.BrowserUtils;
+import com.yy.onepiece.utils.NavigationUtils;
 
 /**
- * Shows two policy entries. Each tap opens its own document page through BrowserUtils, and the
+ * Shows two policy entries. Each tap opens its own document page in the app's web screen, and the
  * title bar's back button just closes this screen.
  */
 public class PolicyActivity extends Activity
@@ -47,7 +47,7 @@ public class PolicyActivity extends Activity
                 Logger.info(TAG, "policy one clicked");
                 // Each entry has a fixed page address. Changing one entry's address does not
                 // affect the other.
-                BrowserUtils.openUrl(PolicyActivity.this, "http://mobile.example/notice/declare-1.html");
+                NavigationUtils.openWebPageSimple(PolicyActivity.this, "http://mobile.example/notice/declare-1.html");
             }
         });
         this.policyTwoView.setOnClickListener(new View.OnClickListener()
@@ -56,7 +56,7 @@ public class PolicyActivity extends Activity
             public void onClick(View v)
             {
                 Logger.info(TAG, "policy two clicked");
-                BrowserUtils.openUrl(PolicyActivity.this, "http://mobile.example/notice/declare-2.html");
+                NavigationUtils.openWebPageSimple(PolicyActivity.this, "http://mobile.example/notice/declare-2.html");
             }
         });
     }

@@ -25,6 +25,10 @@ class ProductDetailDescPicVb : ItemViewBinder<ProductLabelParams, ProductDetailD
     companion object {
         /** Pictures are decoded at their shown size divided by this, to keep memory low. */
         const val SCALE_RATIO = 2f
+
+        /** The ratio the debug screen sets by hand. */
+        @JvmField
+        var picScale = SCALE_RATIO
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -41,7 +41,7 @@ public class RxEventRegistry implements IRxEventRegister {
     public void registerRxEvent(final Object target) {
         // The target must be a UAuthSlideVerifyDialog, and events with this tag must carry a Long
         // as their first argument. Otherwise the cast throws inside the consumer.
-        subscribeEvent(target, Long.valueOf(-1511740790L), io.reactivex.android.b.a.a(), new Consumer<RxEvent>() {
+        subscribeEvent(target, Long.valueOf(-1511740790L), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((UAuthSlideVerifyDialog) target).onLoginSucceed(((Long) event.args[0]).longValue());
@@ -65,7 +65,7 @@ public class RxEventRegistry implements IRxEventRegister {
         subscriptions.remove(target);
     }
 
-    protected void subscribeEvent(final Object target, final Object tag, io.reactivex.f scheduler, final Consumer<RxEvent> callback) {
+    protected void subscribeEvent(final Object target, final Object tag, io.reactivex.Scheduler scheduler, final Consumer<RxEvent> callback) {
         Disposable disposable = RxUtils.subscribe(RxEventCenter.observe(RxEvent.class)
                 .filter(new Predicate<RxEvent>() {
                     @Override

@@ -9,8 +9,10 @@ public class ActStateHolder {
     /** Where and how one web activity view is laid out, in dp as the page sends it. */
     public static class WebActInfo {
         public String actId;
-        public int priority;
+        public long priority;
         public boolean hidden;
+        public boolean visible;
+        public boolean pending;
         public boolean locked;
         public boolean hasLayout;
         public int width;

@@ -63,7 +63,7 @@ import com.yy.onepiece.umeng.analytics.UmengAnalytics;
 import com.yy.onepiece.web.WebViewFragment;
 import com.yy.onepiece.web.presenter.IWebViewEventListener;
 
-import io.reactivex.disposables.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class WebViewControllerImpl implements IWebViewController {
     private ImageView floatButton;
 
     private Handler mainHandler = new Handler();
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     // Places the switch button beside the first act that is not hidden.
     private Runnable nextActRunnable = new Runnable() {

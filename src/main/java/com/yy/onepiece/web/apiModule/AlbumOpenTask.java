@@ -18,7 +18,7 @@ class AlbumOpenTask implements Runnable {
     @Override
     public void run() {
         PhotoPicker.builder()
-                .multiSelect(false)
-                .listener(openCameraApiMethod.pickListener).start((FragmentActivity) this.activity);
+                .setSelectedLimit(1)
+                .setPickListener(openCameraApiMethod.pickListener).openAlbum((FragmentActivity) this.activity);
     }
 }

@@ -273,7 +273,7 @@ public class DeviceApiModule implements IApiModule {
     };
 
     private int getNetworkStatus() {
-        int curNetworkType = NetworkUtils.getNetworkType(BasicConfig.getInstance().getAppContext());
+        int curNetworkType = NetworkUtils.getNetworkTypeCode(BasicConfig.getInstance().getAppContext());
         // 网络类型映射为状态码：1 -> 1，2/3/4 -> 2，其余 -> 0
         int status = 0;
         if (curNetworkType == 1) {

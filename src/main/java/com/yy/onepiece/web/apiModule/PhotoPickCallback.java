@@ -52,21 +52,21 @@ class PhotoPickCallback implements PhotoPickListener {
             String lastPath = paths.get(lastIndex);
 
             // only the last picked picture is compressed and uploaded
-            io.reactivex.g.a(lastPath).a((Function<String, SingleSource<File>>) path -> {
+            io.reactivex.Single.just(lastPath).flatMap((Function<String, SingleSource<File>>) path -> {
                return this.uploadImage(path);
-            }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).d(file -> this.uploadFile(file));
+            }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(file -> this.uploadFile(file));
         }
     }
 
     private SingleSource<File> uploadImage(String path) throws Exception {
-        return (new ImageCompressor.Builder()).setMaxFileLength(openCameraApiMethod.maxImageLength).build().compressAsync(path).n().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        return (new ImageCompressor.Builder()).setMaxFileLength(openCameraApiMethod.maxImageLength).build().compressAsync(path).firstOrError().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     private void uploadFile(File file) throws Exception {
         if (!file.exists()) {
             openCameraApiMethod.sendResult(-2, null);
         }
-        OssService.INSTANCE.upload(file.getAbsolutePath()).a((Consumer<String>) url -> {
+        OssService.INSTANCE.upload(file.getAbsolutePath()).subscribe((Consumer<String>) url -> {
            this.onUploadSucceeded(url);
         }, error -> {
            this.onUploadFailed(error);

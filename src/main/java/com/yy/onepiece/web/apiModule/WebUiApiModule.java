@@ -2325,7 +2325,7 @@ public class WebUiApiModule implements IApiModule {
                     }
                 });
 
-                component.setCustomDismissListener(new NumberKeyBoardPopupComponent.CustomDismissListener() {
+                component.setDismissListener(new NumberKeyBoardPopupComponent.CustomDismissListener() {
                     @Override
                     public void onDismiss() {
                         List<String> strings = new ArrayList<>();
@@ -2408,8 +2408,8 @@ public class WebUiApiModule implements IApiModule {
             }
             try {
                 JSONObject json = new JSONObject(param);
-                MultiPayInputDialog dialog = MultiPayInputDialog.Companion.newInstance(json.getLong("limitPrice"));
-                dialog.setInputListener(new MultiPayInputDialog.MultiPayInputListener() {
+                MultiPayInputDialog dialog = MultiPayInputDialog.Factory.newInstance(json.getLong("limitPrice"));
+                dialog.setListener(new MultiPayInputDialog.MultiPayInputListener() {
                     @Override
                     public void onInput(long limitPrice) {
                         Map<String, Object> map = new HashMap<>();
@@ -2436,7 +2436,7 @@ public class WebUiApiModule implements IApiModule {
             }
             try {
                 JSONObject json = new JSONObject(param);
-                ShareBargainPopup shareBargainPopup = ShareBargainPopup.factory.newInstance(
+                ShareBargainPopup shareBargainPopup = ShareBargainPopup.Factory.newInstance(
                         json.optString("productSeq", ""), json.optString("sceneID", ""),
                         json.optString("title", ""), json.optString("content", ""));
                 shareBargainPopup.show(((FragmentActivity) activityRef.get()).getSupportFragmentManager(), "");
@@ -2763,7 +2763,7 @@ public class WebUiApiModule implements IApiModule {
                 }
                 try {
                     JSONObject object = new JSONObject(param);
-                    final JoinBigFansDialog joinBigFansDialog = JoinBigFansDialog.Companion2.newInstance(param);
+                    final JoinBigFansDialog joinBigFansDialog = JoinBigFansDialog.Companion.newInstance(param);
                     String uri = object.optString("uri");
                     if (uri.equals("openEditDagetuan")) {
                         IconBigFansComponent iconBigFansComponent = IconBigFansComponent.newInstance(false);

@@ -292,7 +292,7 @@ public class WebViewPresenter extends BasePresenter<IWebView> implements IJsSupp
 
     @Override
     public void setTransBackGround(boolean transparent) {
-        mvpView.setTransBackGround(transparent);
+        getView().setTransBackGround(transparent);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class UploadPicToBs2Manager {
                 return;
             }
             // Results arrive on the main thread, where both handlers advance the queue.
-            OssService.instance.upload(currentPicPath)
+            OssService.INSTANCE.upload(currentPicPath)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onPicUploaded, this::onPicUploadFailed);

@@ -1147,6 +1147,13 @@ public class DialogManager {
         showMultiPickerDialog(multiPickerControl, callback);
     }
 
+    /**
+     * A picker over the given json; its "mode" key, not the caller, decides whether the columns follow each other.
+     */
+    public void showMultiPickerControlNoLinked(String json, OnMultiPickerCallback callback) {
+        showMultiPickerDialog(new MultiPickerControl(json), callback);
+    }
+
     public void showMultiPickerDialog(IMultiPickerControl multiPickerControl, OnMultiPickerCallback callback) {
         if (!isActivityValid()) {
             MLog.logDebug(this, "showUpdateDialog ActivityInvalid....");
