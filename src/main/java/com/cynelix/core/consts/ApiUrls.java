@@ -1348,6 +1348,8 @@ public class ApiUrls {
      * 领券弹框
      */
     public static String couponReceivePickerUrl = apiBaseUrl + "/coupon-receive-picker/";
+    // The product property (sku) picker; the request json is appended encoded, as for the coupon picker.
+    public static String productPropertyUrl = apiBaseUrl + "/product-property/";
 
     /**
      * 领优惠

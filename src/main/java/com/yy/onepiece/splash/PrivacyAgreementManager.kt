@@ -83,6 +83,7 @@ object PrivacyAgreementManager {
         }
     }
 
+    @JvmStatic
     fun isAgreed() = agreed
 
     private fun setAgreed(value: Boolean) {

@@ -966,14 +966,13 @@ public class NavigationUtils {
             }
         };
         com.yy.onepiece.album.PhotoPicker.builder()
-                .setAlbumConfig(MobBaseConfig.getInstance().getAlbumConfig())
                 .setPickListener(pickListener)
                 .setVideoOnly(true)
-                .setMaxCount(1, "仅能选择一个视频")
-                .setMaxDuration(31000L, "仅能选取5-30秒内的视频")
-                .setMinDuration(5000L, "仅能选取5-30秒内的视频")
-                .setMaxSize(20971520L, "视频大小不能超过20MB")
-                .start(activity, recordVideoButton.createRecordButton(true, activity));
+                .setVideoLimit(1, "仅能选择一个视频")
+                .setVideoMaxDuration(31000L, "仅能选取5-30秒内的视频")
+                .setVideoMinDuration(5000L, "仅能选取5-30秒内的视频")
+                .setVideoFileLengthLimit(20971520L, "视频大小不能超过20MB")
+                .showPickerDialog(activity, recordVideoButton.createRecordButton(true, activity));
 
     }
 
@@ -1087,7 +1086,7 @@ public class NavigationUtils {
 
     public static void openCouponRecordsWithType(int type, Context context) {
         Intent intent = new Intent(context, CouponRecordsActivity.class);
-        intent.putExtra(CouponRecordsActivity.Companion.getTaskTypeExtraKey(), type);
+        intent.putExtra(CouponRecordsActivity.Companion.getTASK_TYPE_EXTRA_KEY(), type);
         startWithSlideAnim(context, intent);
     }
 
@@ -1477,7 +1476,7 @@ public class NavigationUtils {
 
     public static void openSelectPreference(Context context, boolean fromBeginning) {
         Intent intent = new Intent(context, SelectPreferenceActivity.class);
-        intent.putExtra(SelectPreferenceActivity.Companion.getFromBeginningKey(), fromBeginning);
+        intent.putExtra(SelectPreferenceActivity.Companion.getFromSettingKey(), fromBeginning);
         startWithSlideAnim(context, intent);
     }
 
@@ -1566,16 +1565,16 @@ public class NavigationUtils {
 
     public static void openVendorDetail(Context context, long vendorId, boolean isOutOfDate) {
         Intent intent = new Intent(context, VendorDetailActivity.class);
-        intent.putExtra(VendorDetailActivity.Companion.getVendorIdKey(), vendorId);
-        intent.putExtra(VendorDetailActivity.Companion.getOutOfDateKey(), isOutOfDate);
+        intent.putExtra(VendorDetailActivity.Companion.getAppointmentIdKey(), vendorId);
+        intent.putExtra(VendorDetailActivity.Companion.isOutOfDateKey(), isOutOfDate);
         startWithSlideAnim(context, intent);
     }
 
     public static void openAddVendorTime(Context context, String startDate, boolean status, long taskId) {
         Intent intent = new Intent(context, AddVendorTimeActivity.class);
-        intent.putExtra(AddVendorTimeActivity.Companion.getStartDateKey(), startDate);
-        intent.putExtra(AddVendorTimeActivity.Companion.getStatusKey(), status);
-        intent.putExtra(AddVendorTimeActivity.Companion.getTaskIdKey(), taskId);
+        intent.putExtra(AddVendorTimeActivity.Companion.getDataKey(), startDate);
+        intent.putExtra(AddVendorTimeActivity.Companion.isEditKey(), status);
+        intent.putExtra(AddVendorTimeActivity.Companion.getSelectedDayKey(), taskId);
         startWithSlideAnim(context, intent);
     }
 
@@ -1821,7 +1820,7 @@ public class NavigationUtils {
     public static void openBargainProductDetail(Context context, String productSeq, String skuSeq, int disableWebViewHeader) {
         Intent intent = new Intent(context, OneFragmentActivity.class);
         intent.putExtra("fragment_class_name", BargainProductDetailFragment.class);
-        intent.putExtras(BargainProductDetailFragment.Companion.createArguments(productSeq, skuSeq, disableWebViewHeader));
+        intent.putExtras(BargainProductDetailFragment.Companion.buildArguments(productSeq, skuSeq, disableWebViewHeader));
         startWithSlideAnim(context, intent);
     }
 
@@ -1946,7 +1945,7 @@ public class NavigationUtils {
     }
 
     public static void openServiceWeb(Context context) {
-        openWebPageSimple(context, UriProvider.serviceWebUrl);
+        openWebPageSimple(context, ApiUrls.customerServiceImUrl);
     }
 
     public static void openFreeBuyState(Context context) {

@@ -163,7 +163,7 @@ public class PopupWebViewUtils {
         // The buyer page opens only when is2Seller is false and the user isn't the current
         // channel's anchor. It ignores actName and always uses "FansHomepage". Every other case
         // gets the seller page with the caller's actName.
-        if (!AssistantCore.getInstance().is2Seller().getIs2Seller().value && ChannelCore.getInstance().getCurrentChannelAnchorUid() != AuthCoreImpl.getInstance().getUserId()) {
+        if (!AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller && ChannelCore.getInstance().getCurrentChannelAnchorUid() != AuthCoreImpl.getInstance().getUserId()) {
             WebViewPopupParam loadWebPosition = loadWebPosition("FansHomepage");
             if (loadWebPosition == null) {
                 loadWebPosition = new WebViewPopupParam();
@@ -182,7 +182,7 @@ public class PopupWebViewUtils {
     public static void openFansHomepageAlt(FragmentActivity fragmentActivity, String actName) {
         if (!AuthCoreImpl.getInstance().isLogined()) {
             NavigationUtils.startLoginClearTask(fragmentActivity);
-        } else if (!AssistantCore.getInstance().is2Seller().getIs2Seller().value && ChannelCore.getInstance().getCurrentChannelAnchorUid() != AuthCoreImpl.getInstance().getUserId()) {
+        } else if (!AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller && ChannelCore.getInstance().getCurrentChannelAnchorUid() != AuthCoreImpl.getInstance().getUserId()) {
             WebViewPopupParam loadWebPosition = loadWebPosition("FansHomepage");
             if (loadWebPosition == null) {
                 loadWebPosition = new WebViewPopupParam();
@@ -282,7 +282,7 @@ public class PopupWebViewUtils {
         try {
             // The config string is parsed on every call. A missing entry, a parse error or a wrong
             // JSON type all end in null, the last two after logging.
-            String webPosition = (String) MobBaseConfig.INSTANCE.getInstance().getConfigMap().get("webPosition");
+            String webPosition = (String) MobBaseConfig.getInstance().getConfigs().get("webPosition");
             if (webPosition != null) {
                 com.google.gson.JsonObject positionJson = ((com.google.gson.JsonObject) new com.google.gson.JsonParser().parse(webPosition)).getAsJsonObject(key);
                 if (positionJson != null) {
@@ -384,7 +384,7 @@ public class PopupWebViewUtils {
     public static void openHelpPopup(FragmentActivity fragmentActivity) {
         WebViewPopupParam webViewPopupParam = new WebViewPopupParam();
         webViewPopupParam.needTitleBar = true;
-        webViewPopupParam.url = UriProvider.specialBlockUrl;
+        webViewPopupParam.url = UriProvider.specialBlockUrl1;
         webViewPopupParam.portraitInfo.aspectRatioWidth = 1.0d;
         // Bottom sheet covering 60% of the height, with a title bar.
         webViewPopupParam.portraitInfo.aspectRatioHeight = 0.6d;

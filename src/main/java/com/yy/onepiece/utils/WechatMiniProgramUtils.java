@@ -42,7 +42,7 @@ public class WechatMiniProgramUtils {
         hashMap.put("BypassApproval", "false");
         // A null or empty userName falls back to the mini program id from the remote config.
         if (TextUtils.isEmpty(userName)) {
-            userName = MobBaseConfig.INSTANCE.getInstance().getMiniprogramOriginalId();
+            userName = MobBaseConfig.getInstance().getMiniprogramOriginalId();
         }
         hashMap.put("userName", userName);
         hashMap.put("path", path);

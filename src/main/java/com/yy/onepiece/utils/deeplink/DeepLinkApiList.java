@@ -567,7 +567,7 @@ public class DeepLinkApiList implements IRestApiList {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        NavigationUtils.toShopNewGuestProduct(activity);
+                        NavigationUtils.openCreateProductWithPics(activity, new ArrayList<String>(), 6);
                     }
                 });
             }
@@ -641,7 +641,7 @@ public class DeepLinkApiList implements IRestApiList {
                 boolean isPub = NumberParser.parseInt(paths.get(3)) == 1;
 
                 if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive() && paramValue.activity instanceof FragmentActivity) {
-                    LookForGoodPopupComponent.factory.create(uid).show(((FragmentActivity) paramValue.activity).getSupportFragmentManager(), "");
+                    LookForGoodPopupComponent.LookForGoodPopupFactory.newInstance(uid).show(((FragmentActivity) paramValue.activity).getSupportFragmentManager(), "");
                 } else {
                     NavigationUtils.openLookForGoodDetailScroll(paramValue.activity, uid, isPub);
                 }
@@ -1006,8 +1006,8 @@ public class DeepLinkApiList implements IRestApiList {
             @Override
             @SuppressLint("CheckResult")
             public void run() {
-                IngotRedPacketApi.Companion.getInstance().fansClubGuide(InternationalAuthCore.getInstance().getToken(), AuthCoreImpl.getInternationalCookie())
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).a((Consumer<BaseHttpRespBody<Object>>) body -> {
+                IngotRedPacketApi.IngotRedPacketApiProvider.getIngotRedPacketApi().fansClubGuide(InternationalAuthCore.getInstance().getToken(), AuthCoreImpl.getInternationalCookie())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe((Consumer<BaseHttpRespBody<Object>>) body -> {
                                     logBody(body);
                                 },
                                  (Throwable e) -> {

@@ -46,7 +46,7 @@ public class HomePageApiList implements IRestApiList {
                     @Override
                     public void run() {
                         // Converts the id with NumberParser.toInt before opening that nav page.
-                        NavigationUtils.toNavPage(activity, NumberParser.toInt(navId));
+                        NavigationUtils.openHomeSubPage(activity, NumberParser.toInt(navId));
                     }
                 });
             }

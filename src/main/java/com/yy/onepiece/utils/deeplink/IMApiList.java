@@ -46,7 +46,7 @@ public class IMApiList implements IRestApiList {
                     @Override
                     public void run() {
                         if (id != 0) {
-                            NavigationUtils.toMessage(param.activity, id);
+                            NavigationUtils.openChat(param.activity, id);
                         } else {
                             if (AuthCoreImpl.getInstance().isLogined()) {
                                 NavigationUtils.openMainTab(activity, R.id.rb_message);
@@ -88,7 +88,7 @@ public class IMApiList implements IRestApiList {
                             // The statistics session id is set before navigating, so events from
                             // the shop chat are reported under it.
                             StatisticReporter.setSessionId("4");
-                            NavigationUtils.toShopMessage(param.activity, id);
+                            NavigationUtils.openChatWithSeller(param.activity, id);
                         } else {
                             if (AuthCoreImpl.getInstance().isLogined()) {
                                 NavigationUtils.openMainTab(activity, R.id.rb_message);
@@ -123,7 +123,7 @@ public class IMApiList implements IRestApiList {
                 NavParam param = (NavParam) getParamValue();
                 final long id = Long.valueOf(param.uri.getPathSegments().get(2));
                 // Runs on the calling thread with no runOnUiThread hop, unlike the other IM links.
-                NavigationUtils.toStaffInvitation(param.activity, id);
+                NavigationUtils.openStoreMemInvite(param.activity, id);
             }
 
             @Override

@@ -100,7 +100,7 @@ public class LoginApiList implements IRestApiList {
                 param.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        NavigationUtils.toRegister(param.activity);
+                        NavigationUtils.openPhoneLogin(param.activity);
                     }
                 });
             }

@@ -96,7 +96,7 @@ public class PersonalCenterApiList implements IRestApiList {
                     @Override
                     public void run() {
                         if(uid > 0) {
-                            WatchRoomShopPagerDialog.FACTORY.newInstance(uid).display(activity,false);
+                            WatchRoomShopPagerDialog.Companion.newInstance(uid).display(activity,false);
                         }
                     }
                 });

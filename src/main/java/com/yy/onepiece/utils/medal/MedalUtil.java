@@ -276,7 +276,7 @@ public class MedalUtil {
             FragmentActivity activityOrNull = ContextUtils.toFragmentActivity(context);
             if (activityOrNull != null) {
                 ShowWebInLiveRoomDialog shopWebDetailDialog = ShowWebInLiveRoomDialog
-                        .newInstance(ShowWebInLiveRoomDialog.WebInLiveRoomType.SHOP_DETAIL_WEB, ApiUrls.MY_TITLE_URL);
+                        .newInstance(ShowWebInLiveRoomDialog.WebInLiveRoomType.SHOP_DETAIL_WEB, ApiUrls.myTitleUrl);
                 // The dialog is shown with an empty tag, so findFragmentByTag cannot tell it apart
                 // from other dialogs shown the same way.
                 shopWebDetailDialog.show(activityOrNull.getSupportFragmentManager(), "");
