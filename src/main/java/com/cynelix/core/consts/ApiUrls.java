@@ -1348,8 +1348,9 @@ public class ApiUrls {
      * 领券弹框
      */
     public static String couponReceivePickerUrl = apiBaseUrl + "/coupon-receive-picker/";
-    // The product property (sku) picker; the request json is appended encoded, as for the coupon picker.
-    public static String productPropertyUrl = apiBaseUrl + "/product-property/";
+    // The product property (sku) picker, to which the request json is appended encoded. No file names its
+    // address: it comes from the stored setting of its name, as the pages below, and is empty until one is set.
+    public static String productPropertyUrl = storedUrl("productPropertyUrl");
 
     /**
      * 领优惠

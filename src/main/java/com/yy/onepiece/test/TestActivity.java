@@ -369,7 +369,7 @@ public class TestActivity extends BaseActivity {
                     public void onPickCancel() {
 
                     }
-                }).start(this);
+                }).openAlbum(this);
                 break;
             case R.id.btn_parse_poster:
                 buildPoster();

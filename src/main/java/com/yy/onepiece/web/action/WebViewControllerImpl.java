@@ -284,7 +284,7 @@ public class WebViewControllerImpl implements IWebViewController {
         frontLayout = null;
         fragmentManager = null;
         WebActionConfig.sharedValue = 0;
-        disposables.a();
+        disposables.clear();
     }
 
     @BusEvent
