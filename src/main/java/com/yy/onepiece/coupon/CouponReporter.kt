@@ -85,6 +85,11 @@ object CouponReporter {
         }
 
         @JvmStatic
+        fun onSendCouponShown() {
+            CouponReporter.trackChannelEvent("onSendCouponShown")
+        }
+
+        @JvmStatic
         fun reportFansTaskOpen(type: Int) {
             trackTaskEvent("reportFansTaskOpen", type, null)
         }

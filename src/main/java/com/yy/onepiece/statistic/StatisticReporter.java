@@ -131,6 +131,21 @@ public class StatisticReporter {
         sendStatistic("reportBigFansClick", "", extra);
     }
 
+    public static void reportBulletinBoardShow() {
+        sendStatistic("reportBulletinBoardShow", "");
+    }
+
+    public static void reportBulletinBoardSubmit(String title, String content) {
+        Map<String, String> extra = new HashMap<>();
+        extra.put("key2", title);
+        extra.put("key3", content);
+        sendStatistic("reportBulletinBoardSubmit", "", extra);
+    }
+
+    public static void reportProductCardSecond() {
+        sendStatistic("0204", "0002");
+    }
+
     public static void reportLiveTabClick() {
         sendStatistic("0203", "0001");
     }

@@ -46,13 +46,13 @@ public class ChannelKickoffEventRegister implements IRxEventRegister {
         subscribe(target, 1540605644L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
-                ((WatchLiveKickController) target).onMultiKickNotify((String) event.args[0]);
+                ((WatchLiveKickController) target).onCurrentMultiKickNotify((String) event.args[0]);
             }
         });
         subscribe(target, 1758580873L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
-                ((WatchLiveKickController) target).onMultiKick((MultiKickBean) event.args[0]);
+                ((WatchLiveKickController) target).onCurrentMultiKick((MultiKickBean) event.args[0]);
             }
         });
         subscribe(target, 1716496504L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {

@@ -43,10 +43,10 @@ public class WatchLiveActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.setupStatusBar(this);
-        // Enter the live room only on a fresh start. A restore carries is_re_created from
+        // Check the login intercept before entering the live room, only on a fresh start. A restore carries is_re_created from
         // onSaveInstanceState and skips this.
         if (savedInstanceState == null || !savedInstanceState.getBoolean("is_re_created", false)) {
-            WatchRoomInterceptUtils.startWatchLive(this,getIntent());
+            WatchRoomInterceptUtils.interceptBeforeJoinRoom(this,getIntent());
         }
         ButterKnife.bind(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -363,7 +363,7 @@ public class WatchLiveContainer extends ComponentContainer {
         }
         SparseArray<IComponent> components = new SparseArray<>();
         addSellerComponents(components);
-        addComponents(components);
+        updateComponents(components);
     }
 
     private void applyBuyerComponents() {
@@ -449,7 +449,7 @@ public class WatchLiveContainer extends ComponentContainer {
         }
 
         // 新版或旧版活动
-        if (MobBaseConfig.getInstance().isUseNewActivityWeb()) {
+        if (MobBaseConfig.getInstance().getUseNewActivityWeb()) {
             components.put(getComponentId("ActNewComponent"),
                     new ActComponent());
         } else {
@@ -555,7 +555,7 @@ public class WatchLiveContainer extends ComponentContainer {
         components.put(19, new WatchLiveMoreInfoPopupComponent());
         components.put(20, new MobileLiveSettingPopupComponent());
 
-        addComponents(components);
+        updateComponents(components);
     }
 
 
@@ -698,7 +698,7 @@ public class WatchLiveContainer extends ComponentContainer {
     }
 
     @Override
-    protected BasePresenter getBasePresenter() {
+    protected BasePresenter createPresenter() {
         return null;
     }
 
@@ -950,7 +950,7 @@ public class WatchLiveContainer extends ComponentContainer {
             long taskId = jsonObject.optLong("taskId",0);
             long sellerId = jsonObject.optLong("sellerId",0);
             if (taskId > 0 && sellerId > 0) {
-                ShopWelfareTaskDialogFragment.Companion.create(taskId,sellerId).show(getActivity(),false);
+                ShopWelfareTaskDialogFragment.Companion.newInstance(taskId,sellerId).show(getActivity().getSupportFragmentManager(),"");
             }
         } catch (Throwable e) {
             LogHelper.logError("WatchLiveContainer","handleMessageAfterOpenLiveRoom error",e);
@@ -968,7 +968,7 @@ public class WatchLiveContainer extends ComponentContainer {
     public boolean onBackPressed() {
         // Returning true consumes the back press. The activity finishes only if the confirm
         // callback later reports true.
-        if (LiveCloseConfirm.instance.confirmCloseLive(getDialogManager(), aBoolean -> onBackConfirmed(aBoolean) )) {
+        if (LiveCloseConfirm.INSTANCE.confirmCloseLive(getDialogManager(), aBoolean -> onBackConfirmed(aBoolean) )) {
             //消费back事件
             return true;
         }

@@ -135,7 +135,7 @@ public class WatchLiveRxRegister implements IRxEventRegister {
                 RxUtils.subscribe(RxBus.getBus("Default").register(WatchLiveHelper.class).observeOn(AndroidSchedulers.mainThread()), new Consumer<WatchLiveHelper>() {
                     @Override
                     public void accept(@NonNull WatchLiveHelper Data) throws Exception {
-                        ((WatchLiveContainer) target).onWatchLiveHelperChanged(Data);
+                        ((WatchLiveContainer) target).onEvent(Data);
                     }
                 }));
         }

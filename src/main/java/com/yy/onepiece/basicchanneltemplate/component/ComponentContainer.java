@@ -42,6 +42,10 @@ public abstract class ComponentContainer extends Component<BasePresenter> {
         return list;
     }
 
+    public IComponent getComponent(int key) {
+        return components.get(key);
+    }
+
     public PriorityComponentControl getPriorityControl() {
         return priorityControl;
     }

@@ -43,7 +43,7 @@ public class ChannelRxRegistry implements IRxEventRegister {
     public void registerRxEvent(final Object target) {
         // SVGA broadcasts from the "Default" bus are delivered to the target on the main thread.
         addSubscription(target, RxUtils.subscribe(RxBus.getBus("Default")
-                        .toFlowable(BroadcastProtocol.ChannelSVGABroadCast.class).observeOn(AndroidSchedulers.mainThread()),
+                        .toObservable(BroadcastProtocol.ChannelSVGABroadCast.class).observeOn(AndroidSchedulers.mainThread()),
                 new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull Object event) throws Exception {

@@ -203,8 +203,8 @@ public class ChatMessageComponent extends Component implements AfterSpannableCli
     }
 
     @Override
-    public void initView(View view, @Nullable Bundle savedInstanceState) {
-        super.initView(view, savedInstanceState);
+    public void initViews(View view, @Nullable Bundle savedInstanceState) {
+        super.initViews(view, savedInstanceState);
 
         // 1.配置adapter
         adapter = new MultiTypeAdapter();
@@ -320,7 +320,7 @@ public class ChatMessageComponent extends Component implements AfterSpannableCli
                         return ChannelChatMessageParser.parseOnePieceChannelMessage(channelMessage);
                     }
                 })
-                .b(io.reactivex.schedulers.a.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(bindToLifecycle())
                 .subscribe(new Consumer<ChannelChatMessage>() {
@@ -335,7 +335,7 @@ public class ChatMessageComponent extends Component implements AfterSpannableCli
         // presenter's history. Only the display goes through the throttler.
         messageThrottler.add(chatMessage);
         RxBus.getDefault().post(chatMessage);
-        ((ChatMessagePresenter) presenter).addHistoryMessage(chatMessage);
+        ((ChatMessagePresenter) presenter).handleMessage(chatMessage);
     }
 
     @Override
@@ -400,7 +400,7 @@ public class ChatMessageComponent extends Component implements AfterSpannableCli
         if(broadcastMessage.getContents().size() == 0 ){
             return;
         }
-        parseBroadcastMessage(broadcastMessage.getPosition(), broadcastMessage.getPriority(), broadcastMessage.getContents(), broadcastMessage.getTemplate(), broadcastMessage.getAction2(), broadcastMessage.getExtend2());
+        parseBroadcastMessage(broadcastMessage.getPosition(), broadcastMessage.getPriority(), broadcastMessage.getContents(), broadcastMessage.getTemplate(), broadcastMessage.getAction(), broadcastMessage.getExtend());
     }
 
     @BusEvent
@@ -425,7 +425,7 @@ public class ChatMessageComponent extends Component implements AfterSpannableCli
         // businessType must not be null, because equals is called on it. Other types add nothing
         // here.
         if (paragraph.businessType.equals("share")) {
-            messageThrottler.add(((ChatMessagePresenter) presenter).createShareMessage(getTemplate()));
+            messageThrottler.add(((ChatMessagePresenter) presenter).createShareItem(getTemplate()));
 
         } else if (paragraph.businessType.equals("attention")) {
             //1分钟内只发一次，且不提示自己的关注。
@@ -439,7 +439,7 @@ public class ChatMessageComponent extends Component implements AfterSpannableCli
                     // The timestamp is set only when a prompt is actually queued. A blocked prompt
                     // does not start a new 60 s window.
                     lastAttentionTime = SystemClock.elapsedRealtime();
-                    messageThrottler.add(((ChatMessagePresenter) presenter).createAttentionMessage(getTemplate()));
+                    messageThrottler.add(((ChatMessagePresenter) presenter).createAttentionItem(getTemplate()));
                 }
             }
         }
@@ -471,7 +471,7 @@ public class ChatMessageComponent extends Component implements AfterSpannableCli
             }
         }
 
-        SpannableStringBuilder content = BroadcastCore.Companion.getScreenBroadcastQueue().buildSpannable(contents, action, this);
+        SpannableStringBuilder content = BroadcastCore.Companion.getInstance().buildSpannable(contents, action, this);
         Object broadcastMessage;
         // The span builder is queued as a bare CharSequence, the type bound to
         // BroadcastChannelChatMessageVb. Other types become SystemInfoMessage, which also carries
@@ -505,13 +505,13 @@ public class ChatMessageComponent extends Component implements AfterSpannableCli
 
                 // A move from below MANAGER to MANAGER counts as promotion. A move from MANAGER to
                 // below counts as demotion. Other role moves show no toast.
-                if (permission.getCurrentRole() == ChannelRole.MANAGER && permission.getPreviousRole().getRole() < ChannelRole.MANAGER.getRole()) {
+                if (permission.getChannelRole() == ChannelRole.MANAGER && permission.getChannelPreRole().getRole() < ChannelRole.MANAGER.getRole()) {
                     // 被设为管理员(升职)
                     toast(new SpanUtils()
                             .append(getString(R.string.channel_role_manager_add_toast)).append(" ")
                             .appendImage(R.drawable.mananger_m, 2)
                             .create());
-                } else if (permission.getPreviousRole() == ChannelRole.MANAGER && permission.getCurrentRole().getRole() < ChannelRole.MANAGER.getRole()) {
+                } else if (permission.getChannelPreRole() == ChannelRole.MANAGER && permission.getChannelRole().getRole() < ChannelRole.MANAGER.getRole()) {
                     // 被移除管理员身份(降职)
                     toast(new SpanUtils()
                             .append(getString(R.string.channel_role_manager_remove_toast)).append(" ")
@@ -638,7 +638,7 @@ public class ChatMessageComponent extends Component implements AfterSpannableCli
      */
     private void appendHistoryMessage(ChannelChatMessage chatMessage) throws Exception {
         addMessage(chatMessage);
-        ((ChatMessagePresenter) presenter).addHistoryMessage(chatMessage);
+        ((ChatMessagePresenter) presenter).handleMessage(chatMessage);
     }
 
     private void onHistoryError(Throwable throwable) throws Exception {
@@ -679,7 +679,7 @@ public class ChatMessageComponent extends Component implements AfterSpannableCli
         // Only for viewers who are not broadcasting themselves. History is requested while live
         // messages are flushed at a 5000 ms interval.
         if (!MobileLiveCoreImpl.getInstance().isLoginUserMobileLive()) {
-            AthenaEventHandler.instance.requestHistoryMessages();
+            AthenaEventHandler.INSTANCE.requestHistoryChannelMessage();
             messageThrottler.setIntervalMillis(5000);
             messageThrottler.flushNow();
 

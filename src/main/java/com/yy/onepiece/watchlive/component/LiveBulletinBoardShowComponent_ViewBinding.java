@@ -31,18 +31,18 @@ public class LiveBulletinBoardShowComponent_ViewBinding implements Unbinder {
     // this description string, so the layout must contain every bound id.
     target.rlBulletinBoardShow = Utils.findRequiredView(source, R.id.rlBulletinBoardShow, "field 'rlBulletinBoardShow'");
     target.rlShowContent = Utils.findRequiredView(source, R.id.rlShowContent, "field 'rlShowContent'");
-    target.tvShowTitle = Utils.b(source, R.id.tvShowTitle, "field 'tvShowTitle'", TextView.class);
+    target.tvShowTitle = Utils.findRequiredViewAsType(source, R.id.tvShowTitle, "field 'tvShowTitle'", TextView.class);
     // The field name differs from the layout id here, as with bulletinContent and closeContainer.
     // Renaming a view id means editing the id used here, not searching for the field name.
-    target.rvBulletinBoardShow = Utils.b(source, R.id.rvBulletinBoard, "field 'rvBulletinBoardShow'", RecyclerView.class);
-    target.ivBulletinBoardShowClose = Utils.b(source, R.id.ivBulletinBoardShowClose, "field 'ivBulletinBoardShowClose'", ImageView.class);
+    target.rvBulletinBoardShow = Utils.findRequiredViewAsType(source, R.id.rvBulletinBoard, "field 'rvBulletinBoardShow'", RecyclerView.class);
+    target.ivBulletinBoardShowClose = Utils.findRequiredViewAsType(source, R.id.ivBulletinBoardShowClose, "field 'ivBulletinBoardShowClose'", ImageView.class);
     target.rlShowStatus = Utils.findRequiredView(source, R.id.rlShowStatus, "field 'rlShowStatus'");
-    target.tvShowStatus = Utils.b(source, R.id.tvShowStatus, "field 'tvShowStatus'", TextView.class);
-    target.bulletinContent = Utils.b(source, R.id.clBulletinBoard, "field 'bulletinContent'", ShapeConstraintLayout.class);
-    target.closeContainer = Utils.b(source, R.id.userCloseContainer, "field 'closeContainer'", ShapeRelativeLayout.class);
-    target.expandsContainer = Utils.b(source, R.id.expandsContainer, "field 'expandsContainer'", ShapeLinearLayout.class);
-    target.expandNoteTip = Utils.b(source, R.id.expandNoteTip, "field 'expandNoteTip'", TextView.class);
-    target.boardShowContent = Utils.b(source, R.id.rlBulletinBoardShowContent, "field 'boardShowContent'", ShapeRelativeLayout.class);
+    target.tvShowStatus = Utils.findRequiredViewAsType(source, R.id.tvShowStatus, "field 'tvShowStatus'", TextView.class);
+    target.bulletinContent = Utils.findRequiredViewAsType(source, R.id.clBulletinBoard, "field 'bulletinContent'", ShapeConstraintLayout.class);
+    target.closeContainer = Utils.findRequiredViewAsType(source, R.id.userCloseContainer, "field 'closeContainer'", ShapeRelativeLayout.class);
+    target.expandsContainer = Utils.findRequiredViewAsType(source, R.id.expandsContainer, "field 'expandsContainer'", ShapeLinearLayout.class);
+    target.expandNoteTip = Utils.findRequiredViewAsType(source, R.id.expandNoteTip, "field 'expandNoteTip'", TextView.class);
+    target.boardShowContent = Utils.findRequiredViewAsType(source, R.id.rlBulletinBoardShowContent, "field 'boardShowContent'", ShapeRelativeLayout.class);
   }
 
   @Override

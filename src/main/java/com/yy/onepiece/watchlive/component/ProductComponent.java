@@ -114,7 +114,7 @@ public class ProductComponent extends Component implements View.OnClickListener,
         if (v.getId() == R.id.bt_product) {
             StatisticReporter2.INSTANCE.reportClickSimple("15");
             OrderManager.getInstance().uploadPurchaseAction(1);
-            AcctPermissionHelper.checkPermission(AcctPermissionType.PRODUCT_MANAGE, this.getActivity(), new IAcctPermissonCallBack() {
+            AcctPermissionHelper.checkPermissionForChannel(AcctPermissionType.PRODUCT_MANAGE, this.getActivity(), new IAcctPermissonCallBack() {
                 @Override
                 public void onCheckPermisson(@NotNull PermissionState permissionState) {
                     resetState();
@@ -164,7 +164,7 @@ public class ProductComponent extends Component implements View.OnClickListener,
     }
 
     private void openH5Page() {
-        Map<String, String> configs = MobBaseConfig.companion.getInstance().getConfigMap();
+        Map<String, String> configs = MobBaseConfig.getInstance().getConfigs();
         WebViewPopupParam param = new WebViewPopupParam();
         try {
             if (configs.containsKey("webPosition")) {
@@ -336,7 +336,7 @@ public class ProductComponent extends Component implements View.OnClickListener,
             productCountView.setVisibility(View.GONE);
         }
 
-        PlanCore.Companion.getLazyInstance();
+        PlanCore.Companion.getInstance();
 
         postButtonMargin(xiaoerMode);
         return rootView;
@@ -475,7 +475,7 @@ public class ProductComponent extends Component implements View.OnClickListener,
         if (errorCode == 0 && isRecommend) {
             ProductInfo productInfo = new ProductInfo();
             productInfo.ownerId = ChannelCore.getInstance().getCurrentChannelAnchorUid();
-            productInfo.pic = data.getMedia();
+            productInfo.pic = data.getPics();
             productInfo.productPrice = data.getPrice().longValue();
             productInfo.productName = data.getName();
             productInfo.productSeq = data.getProductSeq();
@@ -632,7 +632,7 @@ public class ProductComponent extends Component implements View.OnClickListener,
         if (!requestShown) {
             requestShown = true;
             if (getTemplate() != null && getTemplate().getContentHolder() != null && getTemplate().getContentHolder().getContent() != null && getTemplate().getContentHolder().getContent() instanceof ComponentContainer) {
-                ((ComponentContainer) getTemplate().getContentHolder().getContent()).getController().refresh();
+                ((ComponentContainer) getTemplate().getContentHolder().getContent()).getPriorityControl().refreshComponents();
             }
         }
     }
@@ -642,7 +642,7 @@ public class ProductComponent extends Component implements View.OnClickListener,
         if (requestShown) {
             requestShown = false;
             if (getTemplate() != null && getTemplate().getContentHolder() != null && getTemplate().getContentHolder().getContent() != null && getTemplate().getContentHolder().getContent() instanceof ComponentContainer) {
-                ((ComponentContainer) getTemplate().getContentHolder().getContent()).getController().refresh();
+                ((ComponentContainer) getTemplate().getContentHolder().getContent()).getPriorityControl().refreshComponents();
             }
         }
     }

@@ -66,7 +66,7 @@ public class VendorEntranceEventRegister implements IRxEventRegister {
             @Override
             public void accept(@NonNull RxEvent o) throws Exception {
 
-                ((VendorEntranceComponent) target).refreshCurrentVendor();
+                ((VendorEntranceComponent) target).onVendorDataChanged();
             }
         });
 

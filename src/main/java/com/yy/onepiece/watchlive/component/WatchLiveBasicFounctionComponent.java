@@ -117,7 +117,7 @@ public class WatchLiveBasicFounctionComponent extends com.yy.onepiece.basicchann
     private void showAuctionPopup() {
         // Requests the anchor's product count, then opens the auction popup if the template has
         // one.
-        AcctPermissionHelper.checkPermission(AcctPermissionType.PRODUCT_MANAGE,  (Context) getActivity(), new IAcctPermissonCallBack() {
+        AcctPermissionHelper.checkPermissionForChannel(AcctPermissionType.PRODUCT_MANAGE,  (Context) getActivity(), new IAcctPermissonCallBack() {
             @Override
             public void onCheckPermisson(@NotNull PermissionState permissionState) {
                 ProductCore.getInstance().getProductCount(ChannelCore.getInstance().getCurrentChannelAnchorUid());

@@ -179,7 +179,7 @@ public class OrderUnpaidNoticeFragment extends BaseMvpFragment implements IOrder
     public void onCreateOrderBroadcast(long buyyerUid, String buyerNick, String orderType) {
         LogHelper.logDebug(this, "onCreateOrderBroad " + buyyerUid + ", " + orderType);
         // Only the current user's own order, and only while resumed, triggers a notice.
-        if (!isResume() || !OrderNoticeHelper.isCurrentUserOrder(buyyerUid, orderType)) {
+        if (!isResume() || !OrderNoticeHelper.shouldPopupUnpaidH5(buyyerUid, orderType)) {
             LogHelper.logDebug(this, "onCreateOrderBroad return " + isResume() + ", " + AuthCoreImpl.getInstance().getUserId());
             return;
         }
@@ -191,7 +191,7 @@ public class OrderUnpaidNoticeFragment extends BaseMvpFragment implements IOrder
             setNoticeVisible(true);
         }
 
-        StatisticReporter.reportCreateOrderNotice(String.valueOf(ChannelCore.getInstance().getChannelInfo().channelId), ChannelCore.getInstance().getCurrentChannelAnchorUid() + "", ReportContext.getModuleId(), ReportContext.getPageId());
+        StatisticReporter.reportCreateOrderNotice(String.valueOf(ChannelCore.getInstance().getChannelInfo().getChannelId()), ChannelCore.getInstance().getCurrentChannelAnchorUid() + "", ReportContext.getModuleId(), ReportContext.getPageId());
     }
 
     private void sendUnpaidNotice(String reason) {
@@ -202,7 +202,7 @@ public class OrderUnpaidNoticeFragment extends BaseMvpFragment implements IOrder
         lastRequestId = String.valueOf(System.currentTimeMillis());
         // When the helper reports the notice shown, the bars stay hidden until the matching reply
         // arrives.
-        if (OrderNoticeHelper.showUnpaidNotice(getActivity(), unpaidCount, lastRequestId, reason)) {
+        if (OrderNoticeHelper.openUnpaidPage(getActivity(), unpaidCount, lastRequestId, reason)) {
             setNoticeVisible(false);
         }
     }

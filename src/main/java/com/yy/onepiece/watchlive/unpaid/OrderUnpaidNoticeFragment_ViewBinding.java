@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.onepiece.R;
@@ -41,8 +41,8 @@ public class OrderUnpaidNoticeFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.fl_unpaid, "field 'flUnpaid' and method 'onViewClicked'");
         target.flUnpaid = view;
         flUnpaidView = view;
-        // DebouncingClickListener ignores clicks that arrive in quick succession.
-        view.setOnClickListener(new DebouncingClickListener() {
+        // DebouncingOnClickListener ignores clicks that arrive in quick succession.
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();

@@ -203,6 +203,16 @@ public class DialogManager {
         }
     }
 
+    /** Sets the cancel options of the dialog on show and the listener told when it closes. */
+    public void showDialogWithDismissListener(boolean cancelable, boolean canceledOnTouchOutside,
+                                              DialogInterface.OnDismissListener listener) {
+        if (dialog != null) {
+            dialog.setCancelable(cancelable);
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            dialog.setOnDismissListener(listener);
+        }
+    }
+
     public void showDefaultOkDialog(CharSequence message, final OkDialogListener callback) {
         showOkDialogWithCancelable(message, defaultCancelable, callback);
     }

@@ -123,7 +123,7 @@ public class ChatMessageViewBinder extends ItemViewBinder<ChannelChatMessage, Ch
         // id means no badge and no highlight.
         if (message.bigFanSellerId != null && !message.bigFanSellerId.isEmpty() && message.bigFanSellerId.equals(String.valueOf(ChannelCore.getInstance().getCurrentChannelAnchorUid()))) {
             isBigFan = true;
-            content.append(BigFansBadgeBuilder.Companion.buildBadge());
+            content.append(BigFansBadgeBuilder.INSTANCE.buildBadge());
         }
         if (message.medals.size() > 0) {
             content.append(BroadcastCore.Companion.getInstance().buildResourceText(message.medals));
@@ -345,7 +345,7 @@ public class ChatMessageViewBinder extends ItemViewBinder<ChannelChatMessage, Ch
                             String cover = "";
                             IntendedUserCore.getInstance().addIntendedUser(message.userId, bitmap, cover)
                                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                    .a(baseHttpRespBody -> {
+                                    .subscribe(baseHttpRespBody -> {
                                         if (!baseHttpRespBody.success()) {
                                             ToastUtil.show(!TextUtils.isEmpty(baseHttpRespBody.getMessage()) ? baseHttpRespBody.getMessage() : error);
                                         }
@@ -359,7 +359,7 @@ public class ChatMessageViewBinder extends ItemViewBinder<ChannelChatMessage, Ch
                     });
                     // This is reported as soon as the tap happens, before the add request finishes
                     // and whether or not it succeeds.
-                    IntendedUserStatistic.reportAddIntendedUser(message.userId);
+                    IntendedUserStatistic.reportUserEventB(message.userId);
                 }
 
                 @Override
@@ -445,11 +445,11 @@ public class ChatMessageViewBinder extends ItemViewBinder<ChannelChatMessage, Ch
 
     @SuppressLint("CheckResult")
     private void addIntendedUser(ChannelChatMessage message) {
-        StatisticReporter.reportAddIntendedUserClick(ChannelCore.getInstance().getChannelInfo().channelId, ChannelCore.getInstance().getCurrentChannelAnchorUid());
+        StatisticReporter.reportAddIntendedUserClick(ChannelCore.getInstance().getChannelInfo().getChannelId(), ChannelCore.getInstance().getCurrentChannelAnchorUid());
         MediaWatchVideoCoreHolder.getCore().getVideoScreenshot(m -> {
             IntendedUserCore.getInstance().addIntendedUser(message.userId, m, "")
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(baseHttpRespBody -> {
+                    .subscribe(baseHttpRespBody -> {
                         // After release() the result is dropped without a toast or refresh.
                         if (channelTemplate == null) {
                             return;

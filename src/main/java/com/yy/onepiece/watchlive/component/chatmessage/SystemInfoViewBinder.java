@@ -50,7 +50,7 @@ public class SystemInfoViewBinder extends ItemViewBinder<SystemInfoMessage, Syst
             // current anchor. Otherwise the content is shown as it is.
             if (openFans == 1 && ChannelCore.getInstance().getCurrentChannelAnchorUid() == uid) {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-                spannableStringBuilder.append(BigFansBadgeBuilder.Companion.buildBadge()).append(message.content);
+                spannableStringBuilder.append(BigFansBadgeBuilder.INSTANCE.buildBadge()).append(message.content);
                 holder.contentView.setText(spannableStringBuilder);
             } else {
                 holder.contentView.setText(message.content);

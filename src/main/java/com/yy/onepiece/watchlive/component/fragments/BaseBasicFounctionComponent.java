@@ -187,7 +187,7 @@ public abstract class BaseBasicFounctionComponent<P extends TemplatePresenter<V>
         }
         waitingPopupTimer = io.reactivex.Observable.timer(3, TimeUnit.SECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e(this::dismissWaitingPopup);
+                .subscribe(this::dismissWaitingPopup);
     }
 
     private void dismissWaitingPopup(Long aLong) throws Exception {
@@ -248,7 +248,7 @@ public abstract class BaseBasicFounctionComponent<P extends TemplatePresenter<V>
         }
         guideTipTimer = io.reactivex.Observable.timer(5, TimeUnit.SECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e(this::dismissGuideTip);
+                .subscribe(this::dismissGuideTip);
     }
 
     private void dismissGuideTip(Long aLong) throws Exception {
@@ -311,7 +311,7 @@ public abstract class BaseBasicFounctionComponent<P extends TemplatePresenter<V>
         SVGAParser parser = new SVGAParser(getContext());
         try {
             // 动画链接
-            parser.b(new URL(""), new SVGAParser.ParseCompletion(){
+            parser.decodeFromURL(new URL(""), new SVGAParser.ParseCompletion(){
 
                 @Override
                 public void onComplete(@NotNull SVGAVideoEntity videoItem) {

@@ -230,7 +230,7 @@ public class ChannelMarqueeComponent extends Component {
             }
         });
         userName.setText(info.link);
-        Drawable backGround = ChannelCore.getInstance().getBigFansController().createBackground(SizeUtils.dpToPx(20));
+        Drawable backGround = ChannelCore.getInstance().getBigFansController().createAnimationConfig(SizeUtils.dpToPx(20));
 
         bigFansContainer.setBackground(backGround);
         // The scan light starts fully transparent.
@@ -252,9 +252,9 @@ public class ChannelMarqueeComponent extends Component {
         GlideUtils
                 .getGlideRequests(getContext())
                 .load(info.title)
-                .d(R.drawable.default_avatar)
-                .c(R.drawable.default_avatar)
-                .T()
+                .placeholder(R.drawable.default_avatar)
+                .error(R.drawable.default_avatar)
+                .circleCrop()
                 .into(mUserIcon);
 
         // Stops any running slide before switching from the normal container to the big-fans
@@ -403,7 +403,7 @@ public class ChannelMarqueeComponent extends Component {
             return;
         }
 
-        appendBroadcastMessage(msg.getPosition(), msg.getContents(), msg.getTemplate(), msg.getAction2(), msg.getDuration(), false);
+        appendBroadcastMessage(msg.getPosition(), msg.getContents(), msg.getTemplate(), msg.getAction(), msg.getDuration(), false);
     }
 
     @BusEvent
@@ -436,11 +436,11 @@ public class ChannelMarqueeComponent extends Component {
             final SpannableStringBuilder showText;
             if (needBigFans) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                builder.append(BigFansBadgeBuilder.instance.buildBadge())
-                        .append(BroadcastCore.Companion.getScreenBroadcastQueue().buildSpannableWithAction(sections, action));
+                builder.append(BigFansBadgeBuilder.INSTANCE.buildBadge())
+                        .append(BroadcastCore.Companion.getInstance().buildSpannableWithAction(sections, action));
                 showText = builder;
             } else {
-                showText = BroadcastCore.Companion.getScreenBroadcastQueue().buildSpannableWithAction(sections, action);
+                showText = BroadcastCore.Companion.getInstance().buildSpannableWithAction(sections, action);
             }
             MarqueeInfo info = new MarqueeInfo(MarqueeType.COMMON_BC, showText);
             info.priority = template;

@@ -26,23 +26,23 @@ public class ChannelMarqueeComponent_ViewBinding implements Unbinder {
     public ChannelMarqueeComponent_ViewBinding(ChannelMarqueeComponent target, View source) {
         this.target = target;
 
-        target.tvNoticeText1 = Utils.b(source, R.id.tv_text1, "field 'tvNoticeText1'", SpanTextView.class);
-        target.tvOrderPaidNick = Utils.b(source, R.id.tv_order_paid_nick, "field 'tvOrderPaidNick'", SpanTextView.class);
-        target.tvNoticeText = Utils.b(source, R.id.tv_text, "field 'tvNoticeText'", SpanTextView.class);
-        target.llUnpaid = Utils.b(source, R.id.ll_unpaid, "field 'llUnpaid'", RelativeLayout.class);
+        target.tvNoticeText1 = Utils.findRequiredViewAsType(source, R.id.tv_text1, "field 'tvNoticeText1'", SpanTextView.class);
+        target.tvOrderPaidNick = Utils.findRequiredViewAsType(source, R.id.tv_order_paid_nick, "field 'tvOrderPaidNick'", SpanTextView.class);
+        target.tvNoticeText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvNoticeText'", SpanTextView.class);
+        target.llUnpaid = Utils.findRequiredViewAsType(source, R.id.ll_unpaid, "field 'llUnpaid'", RelativeLayout.class);
         // These two are bound as plain View because only their layout params are changed.
         target.viewTop = Utils.findRequiredView(source, R.id.view_top, "field 'viewTop'");
         target.viewBottom = Utils.findRequiredView(source, R.id.view_bottom, "field 'viewBottom'");
-        target.mRlXing = Utils.b(source, R.id.rl_xing, "field 'mRlXing'", ImageView.class);
-        target.mRlMarqueeLayout = Utils.b(source, R.id.rl_unpaid_layout, "field 'mRlMarqueeLayout'", RelativeLayout.class);
-        target.liveScan = Utils.b(source, R.id.light_scan, "field 'liveScan'", ImageView.class);
-        target.starsLight = Utils.b(source, R.id.startLight, "field 'starsLight'", FrameAnimationImgView.class);
-        target.userName = Utils.b(source, R.id.name, "field 'userName'", TextView.class);
-        target.bigFansIcon = Utils.b(source, R.id.bigFans_icon, "field 'bigFansIcon'", ImageView.class);
-        target.bigFansContainer = Utils.b(source, R.id.bigFans_marquee_container, "field 'bigFansContainer'", RelativeLayout.class);
-        target.normalContainer = Utils.b(source, R.id.normalContainer, "field 'normalContainer'", RelativeLayout.class);
-        target.mUserIcon = Utils.b(source, R.id.usericon, "field 'mUserIcon'", ImageView.class);
-        target.mProductName = Utils.b(source, R.id.productName, "field 'mProductName'", TextView.class);
+        target.mRlXing = Utils.findRequiredViewAsType(source, R.id.rl_xing, "field 'mRlXing'", ImageView.class);
+        target.mRlMarqueeLayout = Utils.findRequiredViewAsType(source, R.id.rl_unpaid_layout, "field 'mRlMarqueeLayout'", RelativeLayout.class);
+        target.liveScan = Utils.findRequiredViewAsType(source, R.id.light_scan, "field 'liveScan'", ImageView.class);
+        target.starsLight = Utils.findRequiredViewAsType(source, R.id.startLight, "field 'starsLight'", FrameAnimationImgView.class);
+        target.userName = Utils.findRequiredViewAsType(source, R.id.name, "field 'userName'", TextView.class);
+        target.bigFansIcon = Utils.findRequiredViewAsType(source, R.id.bigFans_icon, "field 'bigFansIcon'", ImageView.class);
+        target.bigFansContainer = Utils.findRequiredViewAsType(source, R.id.bigFans_marquee_container, "field 'bigFansContainer'", RelativeLayout.class);
+        target.normalContainer = Utils.findRequiredViewAsType(source, R.id.normalContainer, "field 'normalContainer'", RelativeLayout.class);
+        target.mUserIcon = Utils.findRequiredViewAsType(source, R.id.usericon, "field 'mUserIcon'", ImageView.class);
+        target.mProductName = Utils.findRequiredViewAsType(source, R.id.productName, "field 'mProductName'", TextView.class);
     }
 
     @Override

@@ -36,11 +36,11 @@ public class ShoutChatMessageEventRegister implements IRxEventRegister {
 		// with no tag filter. Registering the same target twice subscribes twice, and each message
 		// is then delivered twice.
 		addDisposable(target, RxUtils.subscribe(RxBus.getInstance("Default").toObservable(ChannelChatMessage.class).
-				a(AndroidSchedulers.mainThread()), new Consumer<ChannelChatMessage>() {
+				observeOn(AndroidSchedulers.mainThread()), new Consumer<ChannelChatMessage>() {
 			@Override
 			public void accept(@NonNull ChannelChatMessage channelChatMessage) throws Exception {
 
-				((ShoutChatMessageComponent) target).onChannelChatMessage(channelChatMessage);
+				((ShoutChatMessageComponent) target).onShoutMessage(channelChatMessage);
 			}
 		}));
 	}

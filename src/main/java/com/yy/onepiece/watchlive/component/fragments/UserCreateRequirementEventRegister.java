@@ -34,7 +34,7 @@ public class UserCreateRequirementEventRegister implements IRxEventRegister {
 		// Every ScreenBroadcastMessage on the "Default" bus is handed over on the main thread. The
 		// target must be a UserCreateRequirementComponent, or the cast fails on the first message.
 		addDisposable(target, RxUtils.subscribe(RxBus.getInstance("Default").toObservable(BroadcastProtocol.ScreenBroadcastMessage.class).
-				a(AndroidSchedulers.mainThread()), new Consumer<BroadcastProtocol.ScreenBroadcastMessage>() {
+				observeOn(AndroidSchedulers.mainThread()), new Consumer<BroadcastProtocol.ScreenBroadcastMessage>() {
 			@Override
 			public void accept(@NonNull BroadcastProtocol.ScreenBroadcastMessage screenBroadcastMessage) throws Exception {
 

@@ -128,8 +128,8 @@ public class UserJoinChannelComponent extends Component {
     }
 
     @Override
-    public void initView(View contentView, @Nullable Bundle savedInstanceState) {
-        super.initView(contentView, savedInstanceState);
+    public void initViews(View contentView, @Nullable Bundle savedInstanceState) {
+        super.initViews(contentView, savedInstanceState);
         recentUids = new ArrayList<>();
         // Replays messages already held by BroadcastCore from before this view existed. Only the
         // first one shows now, and the rest wait in the queue.
@@ -293,7 +293,7 @@ public class UserJoinChannelComponent extends Component {
             String value = paragraph.extend.get("ICON_VALUE_HIDE");
             if (!TextUtils.isEmpty(value)) {
                 for (int i = 0; i < paragraph.sections.size(); i++) {
-                    if (value.equals(paragraph.sections.get(i).getValue())) {
+                    if (value.equals(paragraph.sections.get(i).getIcon())) {
                         paragraph.sections.remove(i);
                         return;
                     }
@@ -315,7 +315,7 @@ public class UserJoinChannelComponent extends Component {
             if (paragraph.extend != null && paragraph.extend.get("ONEPIECE_VERSION_HIDE_1") != null) {
                 LogHelper.logVerbose("UserEnterJoinChannelCom", "ONEPIECE_VERSION_HIDE_1" + paragraph.extend.get("ONEPIECE_VERSION_HIDE_1"));
                 String value = paragraph.extend.get("ONEPIECE_VERSION_HIDE_1");
-                if (OnlineUserMapper.Companion.compareVersion(VersionInfoUtil.getLocalVersion(AppUtils.getContext()).getVersionName(), value) < 0) {
+                if (OnlineUserMapper.Companion.compareVersions(VersionInfoUtil.getLocalVersion(AppUtils.getContext()).getVersionName(), value) < 0) {
                     list.add(paragraph);
                 }
             } else {
@@ -340,7 +340,7 @@ public class UserJoinChannelComponent extends Component {
             }
             GlideUtils.getGlideRequests(getContext()).load(url).into(bigFanIcon);
         }
-        BorderDrawable backgroundDrawable = ChannelCore.getInstance().getBigFansController().getBackgroundDrawable(SizeUtils.dpToPx(30f));
+        BorderDrawable backgroundDrawable = ChannelCore.getInstance().getBigFansController().createAnimationConfig(SizeUtils.dpToPx(30f));
         bigFansContainer.setBackground(backgroundDrawable);
         bigFansContainer.setAlpha(0.8f);
         bigFansContainer.setOnClickListener(new View.OnClickListener() {
@@ -444,10 +444,10 @@ public class UserJoinChannelComponent extends Component {
                 Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
         animation.setDuration(6000);
         animation.setInterpolator(new CubicBezierInterpolator(
-                FloatSettings.Companion.getFirstValue(),
-                FloatSettings.Companion.getSecondValue(),
-                FloatSettings.Companion.getThirdValue(),
-                FloatSettings.Companion.getFourthValue()
+                FloatSettings.INSTANCE.getFirstValue(),
+                FloatSettings.INSTANCE.getSecondValue(),
+                FloatSettings.INSTANCE.getThirdValue(),
+                FloatSettings.INSTANCE.getFourthValue()
         ));
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override

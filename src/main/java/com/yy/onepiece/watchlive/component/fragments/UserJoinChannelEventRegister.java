@@ -42,7 +42,7 @@ public class UserJoinChannelEventRegister implements IRxEventRegister {
 			@Override
 			public void accept(@NonNull RxEvent event) throws Exception {
 
-				((UserJoinChannelComponent) target).onUserJoinChannel(
+				((UserJoinChannelComponent) target).handleOnlineUser(
 						((Long) event.args[0]).longValue(),
 						(String) event.args[1],
 						(Map) event.args[2]);
@@ -53,7 +53,7 @@ public class UserJoinChannelEventRegister implements IRxEventRegister {
 			@Override
 			public void accept(@NonNull RxEvent event) throws Exception {
 
-				((UserJoinChannelComponent) target).onBigFansEnter(
+				((UserJoinChannelComponent) target).handleWelcomeBatch(
 						(BroadcastProtocol.LiveBigFansEnterMessage) event.args[0]);
 			}
 		});
@@ -61,7 +61,7 @@ public class UserJoinChannelEventRegister implements IRxEventRegister {
 		// Unlike the two above, this subscription has no tag filter: every ScreenBroadcastMessage
 		// on the "Default" bus reaches onEnterRoom.
 		addDisposable(target, RxUtils.subscribe(RxBus.getInstance("Default").toObservable(BroadcastProtocol.ScreenBroadcastMessage.class).
-				a(AndroidSchedulers.mainThread()), new Consumer<BroadcastProtocol.ScreenBroadcastMessage>() {
+				observeOn(AndroidSchedulers.mainThread()), new Consumer<BroadcastProtocol.ScreenBroadcastMessage>() {
 			@Override
 			public void accept(@NonNull BroadcastProtocol.ScreenBroadcastMessage screenBroadcastMessage) throws Exception {
 

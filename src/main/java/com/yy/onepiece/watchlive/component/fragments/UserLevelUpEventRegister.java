@@ -34,7 +34,7 @@ public class UserLevelUpEventRegister implements IRxEventRegister {
 		// Delivers every BuyerUpgradeBroadcast on the main thread. Each register call adds another
 		// subscription, so two calls for one target mean two deliveries per broadcast.
 		addDisposable(target, RxUtils.subscribe(RxBus.getInstance("Default").toObservable(ChannelMessages.BuyerUpgradeBroadcast.class).
-				a(AndroidSchedulers.mainThread()), new Consumer<ChannelMessages.BuyerUpgradeBroadcast>() {
+				observeOn(AndroidSchedulers.mainThread()), new Consumer<ChannelMessages.BuyerUpgradeBroadcast>() {
 			@Override
 			public void accept(@NonNull ChannelMessages.BuyerUpgradeBroadcast buyerUpgradeBroadcast) throws Exception {
 

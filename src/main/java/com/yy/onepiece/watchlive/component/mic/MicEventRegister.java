@@ -1,6 +1,6 @@
 package com.yy.onepiece.watchlive.component.mic;
 
-import com.cynelix.core.channel.ChannelInfo;
+import com.cynelix.core.channel.ChannelDetail;
 import com.cynelix.core.channel.mic.MicInfo;
 import com.cynelix.core.channel.mic.MicMode;
 import com.cynelix.core.consts.CoreError;
@@ -53,7 +53,7 @@ public class MicEventRegister implements IRxEventRegister {
             }
 
             public void onEvent(@io.reactivex.annotations.NonNull RxEvent rxEvent) throws Exception {
-                ((MicInfoPresenter) target).onMicInfoChanged((MicInfo) rxEvent.args[0]);
+                ((MicInfoPresenter) target).onChannelInfoChanged((MicInfo) rxEvent.args[0]);
             }
 
         });
@@ -131,7 +131,7 @@ public class MicEventRegister implements IRxEventRegister {
             }
 
             public void onEvent(@io.reactivex.annotations.NonNull RxEvent rxEvent) throws Exception {
-                ((MicInfoPresenter) target).onChannelInfoChanged((ChannelInfo) rxEvent.args[0]);
+                ((MicInfoPresenter) target).onChannelDetailChanged((ChannelDetail) rxEvent.args[0]);
             }
         });
 

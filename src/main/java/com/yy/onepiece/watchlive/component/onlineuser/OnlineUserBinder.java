@@ -79,7 +79,7 @@ public class OnlineUserBinder extends ItemViewBinder {
             UserCoreImpl.getInstance().requestBasicUserInfoWithBuffer(assistantInfo.getUid());
         } else {
             nick = userInfo.nickName;
-            ImageLoader.loadAvatar(holder.avatarView, userInfo.getFixIconUrl_144_144(), userInfo.iconIndex);
+            ImageLoader.loadAvatar(holder.avatarView, userInfo.getFixIconUrl(), userInfo.iconIndex);
         }
         holder.nickNameView.setText(nick);
 

@@ -96,7 +96,7 @@ public class RecentOnlineUserBinder extends ItemViewBinder {
             UserCoreImpl.getInstance().requestBasicUserInfoWithBuffer(userBean.getUid());
         } else {
             nick = userInfo.nickName;
-            ImageLoader.loadAvatar(holder.avatarView, userInfo.getFixIconUrl_144_144(), userInfo.iconIndex);
+            ImageLoader.loadAvatar(holder.avatarView, userInfo.getFixIconUrl(), userInfo.iconIndex);
         }
         holder.nickNameView.setText(nick);
 

@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.image.CircleImageView;
@@ -40,7 +40,7 @@ public class BlacklistPopupComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_user_card_close, "field 'ivUserCardClose' and method 'onViewClicked'");
     target.ivUserCardClose = Utils.castView(view, R.id.iv_user_card_close, "field 'ivUserCardClose'", RecycleImageView.class);
     ivUserCardCloseView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -49,7 +49,7 @@ public class BlacklistPopupComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.civ_user_card_head, "field 'civUserCardHead' and method 'onViewClicked'");
     target.civUserCardHead = Utils.castView(view, R.id.civ_user_card_head, "field 'civUserCardHead'", CircleImageView.class);
     civUserCardHeadView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -60,7 +60,7 @@ public class BlacklistPopupComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_black_fans, "field 'rlBlackFans' and method 'onViewClicked'");
     target.rlBlackFans = Utils.castView(view, R.id.rl_black_fans, "field 'rlBlackFans'", RelativeLayout.class);
     rlBlackFansView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -76,7 +76,7 @@ public class BlacklistPopupComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_bottom, "field 'llBottom' and method 'onViewClicked'");
     target.llBottom = Utils.castView(view, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
     llBottomView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -85,7 +85,7 @@ public class BlacklistPopupComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_order, "field 'tvOrder' and method 'onViewClicked'");
     target.tvOrder = Utils.castView(view, R.id.tv_order, "field 'tvOrder'", TextView.class);
     tvOrderView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -95,7 +95,7 @@ public class BlacklistPopupComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_level, "field 'ivLevel' and method 'onViewClicked'");
     target.ivLevel = Utils.castView(view, R.id.iv_level, "field 'ivLevel'", ImageView.class);
     ivLevelView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -100,7 +100,7 @@ public class CategorySelector extends PopupComponent {
     public void onContentViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onContentViewCreated(view, savedInstanceState);
         if (null != categories && categories.size() > 0) {
-            mTypeChooser.setDisplayedValues(categories.toArray(new String[0]));
+            mTypeChooser.setDisplayedValues(categories.stream().map(name -> (NumberPickerView.Item) () -> name).toArray(NumberPickerView.Item[]::new));
             mTypeChooser.setMinValue(0);
             mTypeChooser.setMaxValue(categories.size() - 1);
             mTypeChooser.setWrapSelectorWheel(false);

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.NumberPickerView;
@@ -28,7 +28,7 @@ public class CategorySelector_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cancle, "field 'cancle' and method 'onViewClicked'");
     target.cancle = Utils.castView(view, R.id.cancle, "field 'cancle'", TextView.class);
     cancleView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -37,7 +37,7 @@ public class CategorySelector_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.done, "field 'done' and method 'onViewClicked'");
     target.done = Utils.castView(view, R.id.done, "field 'done'", TextView.class);
     doneView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

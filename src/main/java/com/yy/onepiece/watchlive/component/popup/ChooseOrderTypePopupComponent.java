@@ -213,11 +213,11 @@ public class ChooseOrderTypePopupComponent extends PopupComponent {
 
     private void uploadPicAndCreate() {
         if (productPicFile != null) {
-            OssService.instance
+            OssService.INSTANCE
                     .upload(productPicFile.getAbsolutePath())
-                    .c(10000, TimeUnit.MILLISECONDS)
+                    .timeout(10000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(this::onUploadSuccess, ChooseOrderTypePopupComponent::onUploadFailed);
+                    .subscribe(this::onUploadSuccess, ChooseOrderTypePopupComponent::onUploadFailed);
         }
     }
 

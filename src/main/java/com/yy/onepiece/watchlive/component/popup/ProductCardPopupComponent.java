@@ -133,10 +133,10 @@ public class ProductCardPopupComponent extends PopupComponent implements IProduc
 
         // Only the first entry of pic is shown, so pic must hold at least one entry.
         GlideUtils.getGlideRequests(getContext())
-                .b(productInfo.pic.get(0))
-                .c(R.drawable.ic_no_data_200x200)
+                .load(productInfo.pic.get(0))
+                .placeholder(R.drawable.ic_no_data_200x200)
                 .dontAnimate()
-                .a(ivProduct);
+                .into(ivProduct);
         tvProductName.setText(productInfo.productName);
         tvPrice.setText("¥" + PriceUtils.formatYuanShared(productInfo.productPrice));
     }

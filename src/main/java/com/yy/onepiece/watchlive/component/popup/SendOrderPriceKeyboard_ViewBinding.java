@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.onepiece.R;
@@ -38,9 +38,9 @@ public class SendOrderPriceKeyboard_ViewBinding implements Unbinder {
     // The clickable view is stored so unbind can remove its listener. The listener captures
     // target.
     viewLayoutPrice = view;
-    // DebouncingClickListener drops a second click that arrives back-to-back before the first is
+    // DebouncingOnClickListener drops a second click that arrives back-to-back before the first is
     // handled.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -50,7 +50,7 @@ public class SendOrderPriceKeyboard_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.layout_express, "field 'layoutExpress' and method 'onViewClicked'");
     target.layoutExpress = Utils.castView(view, R.id.layout_express, "field 'layoutExpress'", LinearLayout.class);
     viewLayoutExpress = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -221,7 +221,7 @@ public class UserInfoCardPopupComponent extends PopupComponent<UserInfoCardPrese
     @Override
     public void onContentViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onContentViewCreated(view, savedInstanceState);
-        StatisticReporter2.INSTANCE.reportPopupShow("22");
+        StatisticReporter2.INSTANCE.reportSimpleKeyAlt("22");
         rootView.setOnClickListener(View ->
         {
             hide();
@@ -285,7 +285,7 @@ public class UserInfoCardPopupComponent extends PopupComponent<UserInfoCardPrese
                 if (getActivity() != null){
                     // One ORDER_MANAGE check drives both the order list and the send-order
                     // entries, so they are always shown or hidden together.
-                    AcctPermissionHelper.checkPermission(AcctPermissionType.ORDER_MANAGE, new IAcctPermissonCallBack() {
+                    AcctPermissionHelper.checkPermissionCallback(AcctPermissionType.ORDER_MANAGE, new IAcctPermissonCallBack() {
                         @Override
                         public void onCheckPermisson(@NotNull PermissionState permissionState) {
                             boolean visible = permissionState.hasVisiblePermission();
@@ -315,14 +315,14 @@ public class UserInfoCardPopupComponent extends PopupComponent<UserInfoCardPrese
         // fillDateToViews. Coupon and private-chat visibility are each set by their own permission
         // callback, independently of each other.
         if (shouldShowManageActions() && inChannel && getActivity() != null ){
-            AcctPermissionHelper.checkPermission(AcctPermissionType.MARKET_TOOL, new IAcctPermissonCallBack() {
+            AcctPermissionHelper.checkPermissionCallback(AcctPermissionType.MARKET_TOOL, new IAcctPermissonCallBack() {
                 @Override
                 public void onCheckPermisson(@NotNull PermissionState permissionState) {
                     tvSendCoupon.setVisibility(permissionState.hasVisiblePermission() ? View.VISIBLE : View.GONE);
                 }
             },getActivity());
 
-            AcctPermissionHelper.checkPermission(AcctPermissionType.SERVANT, new IAcctPermissonCallBack() {
+            AcctPermissionHelper.checkPermissionCallback(AcctPermissionType.SERVANT, new IAcctPermissonCallBack() {
                 @Override
                 public void onCheckPermisson(@NotNull PermissionState permissionState) {
                     tvPrivateChat.setVisibility(permissionState.hasVisiblePermission() ? View.VISIBLE : View.GONE);
@@ -336,7 +336,7 @@ public class UserInfoCardPopupComponent extends PopupComponent<UserInfoCardPrese
         boolean notAssistantInActanyChannel =
                 ChannelCore.getInstance().getChannelState() != ChannelState.In_Channel
                         && AssistantCore.getInstance().is2Seller().isChannelManager();
-        return (AssistantCore.getInstance().is2Seller().getIs2Seller().hasManagePermission
+        return (AssistantCore.getInstance().is2Seller().getIs2Seller().hasRole()
                 || notAssistantInActanyChannel || MobileLiveCoreImpl.getInstance().isLoginUserMobileLive())
                 && ChannelCore.getInstance().getCurrentChannelOWUid() != currentUid;
     }
@@ -424,7 +424,7 @@ public class UserInfoCardPopupComponent extends PopupComponent<UserInfoCardPrese
                     rlBlackFansIcon.setVisibility(View.GONE);
                     tvBlackFansTips.setVisibility(View.VISIBLE);
                     io.reactivex.Observable.timer(3000, TimeUnit.MILLISECONDS)
-                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).e((Long aLong) -> {
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Long aLong) -> {
                         resetBlackFansTips(aLong);
                     });
                 }else {
@@ -546,7 +546,7 @@ public class UserInfoCardPopupComponent extends PopupComponent<UserInfoCardPrese
             GlideUtils.getGlideRequests(getContext())
                     .asBitmap()
                     .load(BuyCountIcons.getBuyCountIcon((int) buyCount))
-                    .into(new com.bumptech.glide.request.target.h() {
+                    .into(new com.bumptech.glide.request.target.SimpleTarget() {
                         @Override
                         public void onResourceReady(Object resource, @Nullable Transition transition) {
                             setBuyCountBitmap((Bitmap) resource, transition);

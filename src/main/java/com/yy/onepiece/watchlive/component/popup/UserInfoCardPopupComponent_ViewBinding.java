@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yy.common.ui.widget.image.CircleImageView;
@@ -61,7 +61,7 @@ public class UserInfoCardPopupComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_user_card_close, "field 'ivUserCardClose' and method 'onViewClicked'");
     target.ivUserCardClose = Utils.castView(view, R.id.iv_user_card_close, "field 'ivUserCardClose'", RecycleImageView.class);
     viewIvUserCardClose = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -70,7 +70,7 @@ public class UserInfoCardPopupComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.civ_user_card_head, "field 'civUserCardHead' and method 'onViewClicked'");
     target.civUserCardHead = Utils.castView(view, R.id.civ_user_card_head, "field 'civUserCardHead'", CircleImageView.class);
     viewCivUserCardHead = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -80,7 +80,7 @@ public class UserInfoCardPopupComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_attention, "field 'tvAttention' and method 'onViewClicked'");
     target.tvAttention = Utils.castView(view, R.id.tv_attention, "field 'tvAttention'", TextView.class);
     viewTvAttention = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -89,7 +89,7 @@ public class UserInfoCardPopupComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_private_chat, "field 'tvPrivateChat' and method 'onViewClicked'");
     target.tvPrivateChat = Utils.castView(view, R.id.tv_private_chat, "field 'tvPrivateChat'", TextView.class);
     viewTvPrivateChat = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -98,7 +98,7 @@ public class UserInfoCardPopupComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_send_order, "field 'tvSendOrder' and method 'onViewClicked'");
     target.tvSendOrder = Utils.castView(view, R.id.tv_send_order, "field 'tvSendOrder'", TextView.class);
     viewTvSendOrder = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -107,7 +107,7 @@ public class UserInfoCardPopupComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_send_coupon, "field 'tvSendCoupon' and method 'onViewClicked'");
     target.tvSendCoupon = Utils.castView(view, R.id.tv_send_coupon, "field 'tvSendCoupon'", TextView.class);
     viewTvSendCoupon = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -121,7 +121,7 @@ public class UserInfoCardPopupComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_report, "field 'layoutReport' and method 'onViewClicked'");
     target.layoutReport = view;
     viewLayoutReport = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -130,7 +130,7 @@ public class UserInfoCardPopupComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_manage, "field 'tvManage' and method 'onViewClicked'");
     target.tvManage = Utils.castView(view, R.id.tv_manage, "field 'tvManage'", TextView.class);
     viewTvManage = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -140,7 +140,7 @@ public class UserInfoCardPopupComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_black_fans, "field 'rlBlackFans' and method 'onViewClicked'");
     target.rlBlackFans = Utils.castView(view, R.id.rl_black_fans, "field 'rlBlackFans'", RelativeLayout.class);
     viewRlBlackFans = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -159,7 +159,7 @@ public class UserInfoCardPopupComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_order, "field 'tvOrder' and method 'onViewClicked'");
     target.tvOrder = Utils.castView(view, R.id.tv_order, "field 'tvOrder'", TextView.class);
     viewTvOrder = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -168,7 +168,7 @@ public class UserInfoCardPopupComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_shop, "field 'tvShop' and method 'onViewClicked'");
     target.tvShop = Utils.castView(view, R.id.tv_shop, "field 'tvShop'", TextView.class);
     viewTvShop = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -178,7 +178,7 @@ public class UserInfoCardPopupComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_level, "field 'ivLevel' and method 'onViewClicked'");
     target.ivLevel = Utils.castView(view, R.id.iv_level, "field 'ivLevel'", ImageView.class);
     viewIvLevel = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -189,7 +189,7 @@ public class UserInfoCardPopupComponent_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_multimic, "field 'tvMultiMic' and method 'onViewClicked'");
     target.tvMultiMic = Utils.castView(view, R.id.tv_multimic, "field 'tvMultiMic'", TextView.class);
     viewTvMultiMic = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

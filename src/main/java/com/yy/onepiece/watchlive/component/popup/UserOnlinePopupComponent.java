@@ -183,7 +183,7 @@ public class UserOnlinePopupComponent extends PopupComponent implements IUserOnl
         rvOnlineList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The online header takes its text from the channel's current user count.
-        onlineHeader.setText(onlineStatusText(ChannelCore.getInstance().getChannelInfo().userCount));
+        onlineHeader.setText(onlineStatusText(ChannelCore.getInstance().getChannelInfo().onlineCount));
 
         adapter.setItems(items);
         rvOnlineList.setAdapter(adapter);
@@ -289,10 +289,10 @@ public class UserOnlinePopupComponent extends PopupComponent implements IUserOnl
                 YypChannelUserInfo userInfo = (YypChannelUserInfo) obj;
                 uid = userInfo.getUid();
                 info = new UserInfo();
-                info.setUserId(userInfo.getUid());
-                info.setNickName(userInfo.getNickname());
-                info.setIconUrl(userInfo.getLogoUrl());
-                info.setIconIndex(userInfo.getLogoIndex());
+                info.userId = userInfo.getUid();
+                info.nickName = userInfo.getNickname();
+                info.iconUrl = userInfo.getLogoUrl();
+                info.iconIndex = userInfo.getLogoIndex();
             } else {
                 Object object = items.get(position);
                 if (object instanceof AssistantInfo) {
@@ -310,11 +310,11 @@ public class UserOnlinePopupComponent extends PopupComponent implements IUserOnl
             if (info == null) {
                 if (UserCoreImpl.getInstance().getCacheUserInfoByUid(uid) == null) {
                     info = new UserInfo();
-                    info.setUserId(uid);
+                    info.userId = uid;
                     ChannelUserInfo userInfo
                             = ChannelCore.getInstance().getCurrentCacheChannelUserInfo(uid);
                     if (userInfo != null) {
-                        info.setNickName(userInfo.name);
+                        info.nickName = userInfo.name;
                     }
                 } else {
                     info = UserCoreImpl.getInstance().getCacheUserInfoByUid(uid);
@@ -501,7 +501,7 @@ public class UserOnlinePopupComponent extends PopupComponent implements IUserOnl
     }
 
     private void addRecentActiveUsers() {
-        List<ChannelMessage> recents = AthenaEventHandler.INSTANCE.getRecentUsers();
+        List<ChannelMessage> recents = AthenaEventHandler.INSTANCE.getRecentMessages();
         // The section and its header are skipped when there are no recent users.
         if (recents.size() > 0) {
             items.add(recentHeader);

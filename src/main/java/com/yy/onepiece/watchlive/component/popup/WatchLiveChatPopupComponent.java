@@ -129,7 +129,7 @@ public class WatchLiveChatPopupComponent extends PopupComponent implements IWatc
         if (MobBaseConfig.getInstance().getVoiceTranslateConfig().getOpen()) {
             // This stays null while voice translation is off, so every later use checks for null
             // first.
-            voiceTranslateComponent = VoiceTranslateComponent.factory.newInstance(() -> getChatInput());
+            voiceTranslateComponent = VoiceTranslateComponent.Companion.newInstance(() -> getChatInput());
             getChildFragmentManager().beginTransaction().replace(R.id.flSpeech, voiceTranslateComponent).commitAllowingStateLoss();
         }
 
@@ -275,7 +275,7 @@ public class WatchLiveChatPopupComponent extends PopupComponent implements IWatc
             // Empty when big-fans mode is off; otherwise the current anchor uid as text.
             String chatBigFansId = ChannelCore.getInstance().getBigFansController().isBigFansEnabled() ? String.valueOf(ChannelCore.getInstance().getCurrentChannelAnchorUid()) : "";
             String sendContent = ChannelChatMessageParser.buildMessageXml(message, cbShoutChat.isChecked(), asVoice, chatBigFansId);
-            AthenaEventHandler.Companion.sendChatMessage(sendContent);
+            AthenaEventHandler.INSTANCE.sendMessage(sendContent);
             // Only successful sends move the window. For example, after a send at 5000 ms, tries
             // at 5400 and 5900 are rejected and one at 6000 is accepted.
             lastSendTime = SystemClock.elapsedRealtime();

@@ -42,18 +42,18 @@ public class SendOrderPresenter extends SendOrderPresenter2 {
         StatisticReporter2.INSTANCE.reportClickSimple("21_4");
         UmengAnalytics.onEvent(AppUtils.getAppContext(), "");
         if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive()) {
-            openMobileLive();
+            super.showActionMenu();
         } else {
             ArrayList<ButtonItem> items = new ArrayList<>();
             addCloseButton(items);
             addCameraButton(items);
 
-            view.getDialogManager().showDialog(items, "");
+            view.getDialogManager().showPopupDialogWithFooter(items, "");
         }
     }
 
     @Override
-    public OrderPortocol.CreateUserType compressCover() {
+    public OrderPortocol.CreateUserType getCreateUserType() {
         return createUserType;
     }
 
@@ -84,7 +84,7 @@ public class SendOrderPresenter extends SendOrderPresenter2 {
         params.put("orderSeq", orderSeq);
         HttpManager.getInstance().createService(NormalGetApi.class)
                 .get(ApiUrls.sellerOrderDetailsUrl, params)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override

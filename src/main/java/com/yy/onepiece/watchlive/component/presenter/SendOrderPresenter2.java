@@ -24,7 +24,7 @@ import com.yy.common.util.MoneyFormatter;
 import com.yy.common.util.ToastUtil;
 import com.yy.onepiece.annotation.Observe;
 import com.yy.onepiece.mobilelive.template.component.controller.SelectCertificateDialogController;
-import com.yy.onepiece.mobilelive.template.component.controller.SelectionCache;
+import com.yy.onepiece.mobilelive.template.component.controller.HotSellPrefs;
 import com.yy.onepiece.ui.widget.dialog.DialogManager;
 import com.yy.onepiece.ui.widget.picker.PickerItem;
 import com.yy.onepiece.umeng.analytics.UmengAnalytics;
@@ -62,7 +62,7 @@ public class SendOrderPresenter2 extends BaseLiveCreateProductPresenter<ISendOrd
         @Override
         public Unit invoke() {
             LogHelper.logVerbose("SendOrderPresenter", "upload callback");
-            if (picUploader.isPrepared() && !sendIdle) {
+            if (picUploader.getPrepared() && !sendIdle) {
                 LogHelper.logVerbose("SendOrderPresenter", "upload callback sendorder");
                 checkAndSendOrder(picUploader.getItemName(), picUploader.getDuration(),
                         picUploader.getFileType(), picUploader.getCoverUrl(), buyerUid,
@@ -74,8 +74,8 @@ public class SendOrderPresenter2 extends BaseLiveCreateProductPresenter<ISendOrd
     private CoverPreUploader picUploader = new CoverPreUploader(uploadCallback);
 
     @Override
-    public void onAttach(ISendOrderPopupView view) {
-        super.onAttach(view);
+    public void attachView(ISendOrderPopupView view) {
+        super.attachView(view);
         OrderManager.getInstance().getExpressFee();
         loadDefaultCategory(AuthCoreImpl.getInstance().getUserId());
     }
@@ -102,7 +102,7 @@ public class SendOrderPresenter2 extends BaseLiveCreateProductPresenter<ISendOrd
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_choose_buyer", true);
             bundle.putInt("choose_buyer_from", 0);
-            componentManager.getComponent(UserOnlinePopupComponent.class).show(bundle);
+            template.getComponent(UserOnlinePopupComponent.class).show(bundle);
         }
     }
 
@@ -126,8 +126,8 @@ public class SendOrderPresenter2 extends BaseLiveCreateProductPresenter<ISendOrd
         view.getDialogManager().showPayingDialog("");
         sendIdle = false;
         if (picUploader.getFilePath() == null && getCoverFile() != null) {
-            OssService.instance.upload(getCoverFile().getAbsolutePath())
-                    .c(10 * 1000, TimeUnit.MILLISECONDS)
+            OssService.INSTANCE.upload(getCoverFile().getAbsolutePath())
+                    .timeout(10 * 1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(bindToLifecycle())
                     .subscribe(s -> sendOrderWithPic(title, price, express, productCertificate, id, s)
@@ -160,14 +160,14 @@ public class SendOrderPresenter2 extends BaseLiveCreateProductPresenter<ISendOrd
 
     public void fillSelectController(Long defaultCategoryId, ProductCertificate defaultCertificate) {
         if (getSelectedCategory() != null) {
-            SelectionCache.setCategoryId(getSelectedCategory().id());
-            SelectionCache.setCategoryName(getSelectedCategory().name());
+            HotSellPrefs.setLiveCategoryId(getSelectedCategory().id());
+            HotSellPrefs.setLiveCategoryName(getSelectedCategory().name());
         }
 
-        SelectionCache.setCertificateId(defaultCertificate.certificateId);
-        SelectionCache.setCertificateName(defaultCertificate.certificateName);
-        if (getRefundPolicySelector() != null) {
-            getRefundPolicySelector().getSelectRefundPoliciesCode();
+        HotSellPrefs.setLiveProductCertificateId(defaultCertificate.certificateId);
+        HotSellPrefs.setLiveProductCertificateName(defaultCertificate.certificateName);
+        if (view != null) {
+            view.getSelectRefundPoliciesCode();
         }
 
     }
@@ -190,7 +190,7 @@ public class SendOrderPresenter2 extends BaseLiveCreateProductPresenter<ISendOrd
             } else {
                 certificate = SelectCertificateDialogController.getDefaultCertificateId();
             }
-            view.getSelectController().runAfterConfirm(view.getContext(), () -> doSendOrder(name,price,type,coverUrl,buyerUid,certificate));
+            view.getSelectController().showCreateTipIfNeeded(view.getContext(), () -> doSendOrder(name,price,type,coverUrl,buyerUid,certificate));
         } else {
             return;
         }
@@ -202,30 +202,28 @@ public class SendOrderPresenter2 extends BaseLiveCreateProductPresenter<ISendOrd
 
         OrderRequest orderRequest = new OrderRequest();
         if (view != null && view.getSelectController() != null) {
-            orderRequest.selectedOption = view.getSelectController().getSelectedOption();
+            orderRequest.hasJdbao = view.getSelectController().isIdentifySelected();
         }
 
         orderRequest.name = name;
         orderRequest.price = price;
-        orderRequest.type = type;
-        orderRequest.coverUrl = TextUtils.isEmpty(coverUrl) ? "" : coverUrl;
+        orderRequest.expressPrice = type;
+        orderRequest.url = TextUtils.isEmpty(coverUrl) ? "" : coverUrl;
 
-        orderRequest.buyerUid = buyerUid;
+        orderRequest.uid = buyerUid;
 
-        if (getRefundPolicySelector().getCheckedRefundPolicy() != null) {
-            orderRequest.refundKey = getRefundPolicySelector().getCheckedRefundPolicy().refundKey;
+        if (view.getCheckedRefundPolicy() != null) {
+            orderRequest.refundPolicy = view.getCheckedRefundPolicy().refundKey;
         }
 
-        orderRequest.sellerRemark = view.getSellerRemark();
-        orderRequest.sourceId = sourceId;
-        orderRequest.certificateId = defaultCertificate;
+        orderRequest.remark = view.getSellerRemark();
         if (defaultCertificate > 0) {
             UmengAnalytics.onEvent(view.getContext(), "");
         }
 
-        orderRequest.valuationService = view.isValuationServiceChoose();
+        orderRequest.valuation = view.isValuationServiceChoose();
         if (view != null && view.getSelectController() != null) {
-            orderRequest.selectedOption = view.getSelectController().getSelectedOption();
+            orderRequest.hasJdbao = view.getSelectController().isIdentifySelected();
         }
 
 
@@ -236,7 +234,7 @@ public class SendOrderPresenter2 extends BaseLiveCreateProductPresenter<ISendOrd
         if (openFrom != null && openFrom == OpenUserCardFrom.FROM_CHAT_MESSGAE_VOICE_TRANSLATE) {
             return OrderPortocol.CreateUserType.VoiceTranslate;
         }
-        if (IntendedUserCore.getInstance().isIntendedUser(buyerUid)) {
+        if (IntendedUserCore.getInstance().hasIntendedUser(buyerUid)) {
             if (AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {
                 return OrderPortocol.CreateUserType.SellerIntendedUserOrder;
             }
@@ -302,14 +300,14 @@ public class SendOrderPresenter2 extends BaseLiveCreateProductPresenter<ISendOrd
 
 
     private void loadDefaultCategory(Long uid) {
-    if (SelectionCache.getCategoryId() == -1L) {
+    if (HotSellPrefs.getLiveCategoryId() == -1L) {
       ProductCore.getInstance().getDefaultCategory(uid)
           .observeOn(AndroidSchedulers.mainThread())
           .as(bindToLifecycle())
           .subscribe(new Consumer<DefaultCategoryInfo>() {
             @Override public void accept(DefaultCategoryInfo categoryInfo) throws Exception {
               PickerItem item = new PickerItem(categoryInfo.getCategoryFullPathName(), categoryInfo.getCategoryId());
-              selectCategory(item);
+              onCategorySelected(item);
             }
           });
     }

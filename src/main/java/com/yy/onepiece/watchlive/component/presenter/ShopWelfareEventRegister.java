@@ -52,7 +52,7 @@ public class ShopWelfareEventRegister implements IRxEventRegister {
         subscribeEvent(target, Long.valueOf(-121267113L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
-                ((WatchLiveChannelEventPresenter) target).onWatchLiveEvent((ChannelDetail) event.args[0]);
+                ((WatchLiveChannelEventPresenter) target).onChannelInfoChanged((ChannelDetail) event.args[0]);
             }
         });
         // OnlineEventRegister subscribes to this same tag and also reads args[0] as a Long. Both
@@ -71,9 +71,9 @@ public class ShopWelfareEventRegister implements IRxEventRegister {
                 ((WatchLiveChannelEventPresenter) target).onShopWelfareNotice(notice);
             }
         }));
-        addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(ShopWelfareProtocol.ShopWelfareBroadcast.class).observeOn(AndroidSchedulers.mainThread()), new Consumer<ShopWelfareProtocol.ShopWelfareBroadcast>() { // from class: com.yy.onepiece.watchlive.component.presenter.ShopWelfareEventRegister.4
+        addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(ShopWelfareProtocol.ShopWelfareBc.class).observeOn(AndroidSchedulers.mainThread()), new Consumer<ShopWelfareProtocol.ShopWelfareBc>() { // from class: com.yy.onepiece.watchlive.component.presenter.ShopWelfareEventRegister.4
             @Override // io.reactivex.functions.Consumer
-            public void accept(@NonNull ShopWelfareProtocol.ShopWelfareBroadcast notice) throws Exception {
+            public void accept(@NonNull ShopWelfareProtocol.ShopWelfareBc notice) throws Exception {
                 ((WatchLiveChannelEventPresenter) target).onShopWelfareBroadcast(notice);
             }
         }));
@@ -82,7 +82,7 @@ public class ShopWelfareEventRegister implements IRxEventRegister {
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(CleanScreenState.class).observeOn(AndroidSchedulers.mainThread()), new Consumer<CleanScreenState>() { // from class: com.yy.onepiece.watchlive.component.presenter.ShopWelfareEventRegister.5
             @Override // io.reactivex.functions.Consumer
             public void accept(@NonNull CleanScreenState notice) throws Exception {
-                ((WatchLiveChannelEventPresenter) target).onCleanScreen(notice);
+                ((WatchLiveChannelEventPresenter) target).onWatchLiveEvent(notice);
             }
         }));
     }

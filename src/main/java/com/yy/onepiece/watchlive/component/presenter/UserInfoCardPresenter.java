@@ -65,7 +65,7 @@ import com.yy.onepiece.annotation.Observe;
 import com.yy.onepiece.annotation.bus.BusEvent;
 import com.yy.onepiece.base.BaseActivity;
 import com.yy.onepiece.base.mvp.TemplatePresenter;
-import com.yy.onepiece.coupon.CouponManager;
+import com.yy.onepiece.coupon.CouponReporter.CouponManager;
 import com.yy.onepiece.mobilelive.template.component.MobileSendOrderPopupComponent;
 import com.yy.onepiece.mobilelive.template.component.popup.SendCouponPopupComponent;
 import com.yy.onepiece.personalcenter.AcctPermissionHelper;
@@ -188,12 +188,12 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
         StatisticReporter2.INSTANCE.reportClickSimple("22_1");
         Context c = this.getView2().getContext();
         if (c instanceof FragmentActivity) {
-            AcctPermissionHelper.checkPermissionForActivity(AcctPermissionType.ORDER_MANAGE, (FragmentActivity)c, new IAcctPermissonCallBack() {
+            AcctPermissionHelper.checkPermissionSynchronized(AcctPermissionType.ORDER_MANAGE, (FragmentActivity)c, new IAcctPermissonCallBack() {
                 @Override
                 public void onCheckPermisson(@NotNull PermissionState permissionState) {
                     if (template != null && template.getComponent(MobileSendOrderPopupComponent.class) != null) {
                         template.getComponent(MobileSendOrderPopupComponent.class)
-                                .showWithBuyer(!MobileLiveCoreImpl.getInstance().isLoginUserMobileLive(), targetUserId, openFrom);
+                                .showWithBuyerAndFrom(!MobileLiveCoreImpl.getInstance().isLoginUserMobileLive(), targetUserId, openFrom);
                         getView2().hide();
                         IntendedUserStatistic.reportIntendedUserEvent(targetUserId);
                     }
@@ -202,7 +202,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
 
         } else if (template != null && template.getComponent(MobileSendOrderPopupComponent.class) != null) {
             template.getComponent(MobileSendOrderPopupComponent.class)
-                    .showWithBuyer(!MobileLiveCoreImpl.getInstance().isLoginUserMobileLive(), targetUserId, openFrom);
+                    .showWithBuyerAndFrom(!MobileLiveCoreImpl.getInstance().isLoginUserMobileLive(), targetUserId, openFrom);
             getView2().hide();
             IntendedUserStatistic.reportIntendedUserEvent(targetUserId);
         }
@@ -221,14 +221,14 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
         if (template != null && template.getComponent(SendCouponPopupComponent.class) != null) {
             template.getComponent(SendCouponPopupComponent.class).showForUser(targetUserId);
             getView2().hide();
-            CouponManager.Companion.onSendCouponShown();
+            CouponManager.onSendCouponShown();
         }
     }
 
     public void openPrivateMessage() {
         StatisticReporter2.INSTANCE.reportClickSimple("22_5");
         if (AuthCoreImpl.getInstance().isLogined()) {
-            new ReportManager((Activity) getView2().getContext()).report(targetUserId);
+            new ReportManager((Activity) getView2().getContext()).reportUser(targetUserId);
         } else {
             NavigationUtils.startLoginClearTask(getView2().getContext());
         }
@@ -253,7 +253,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
             return;
         }
 
-        long channelId = ChannelCore.getInstance().getCurrentChannelInfo().channelId;
+        long channelId = ChannelCore.getInstance().getCurrentChannelInfo().getChannelId();
         if (isCurrentChannel
                 && (ChannelCore.getInstance().getUserChannelPermission().getChannelRole().isVPorOw()
                 || ChannelCore.getInstance().hasAddUserToMicQueuePermission(channelId))) {
@@ -354,7 +354,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
     public void toggleBlacklist() {
         if (isBlacklisted) {
             // remove from blacklist
-            ChannelBlackUserListManager.Companion.getNotify().delUserFromBlackList(targetUserId);
+            ChannelBlackUserListManager.Companion.getInstance().delUserFromBlackList(targetUserId);
             UmengAnalytics.onEvent(AppUtils.getContext(), "");
         } else {
             StatisticReporter2.INSTANCE.reportClickSimple("22_9");
@@ -364,7 +364,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
                         @Override
                         public void onOk() {
                             // add to blacklist
-                            ChannelBlackUserListManager.Companion.getNotify().addUserToBlackList(targetUserId);
+                            ChannelBlackUserListManager.Companion.getInstance().addUserToBlackList(targetUserId);
                         }
 
                         @Override
@@ -418,14 +418,14 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
 
         if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive()
                 || AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {
-            if (!InternationalAuthCore.isInternationalUser(targetUserId)) {
+            if (!InternationalAuthCore.isValidUid(targetUserId)) {
                 // 查询账号的交易额
                 List<Long> anchorIds = new ArrayList<>();
                 anchorIds.add(targetUserId);
                 ShopCore.getInstance().batchQueryPurchaseAmountByAnchor(anchorIds);
 
                 // 查询订阅
-                onSubscribeResult(AssistantCore.getInstance().is2Seller().getIs2Seller().isSubscribed(), targetUserId);
+                SubscribeCore.getInstance().hasSubscribed(targetUserId);
             }
         }
 
@@ -450,7 +450,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
 
         queryBuyerLevel();
 
-        ChannelBlackUserListManager.Companion.getNotify().isUserInChannelBlackList(targetUserId);
+        ChannelBlackUserListManager.Companion.getInstance().isUserInChannelBlackList(targetUserId);
 
         getView2().showManagerView(shouldShowManagerView());
         if (isAnchorOrOwner()) {
@@ -485,7 +485,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
     }
 
     private void showBigFanIcon2() {
-        BigFansCoreImpl.Companion.getLogTag()
+        BigFansCoreImpl.Companion.getInstance()
                 .getBadgeByUserId(ChannelCore.getInstance()
                         .getCurrentChannelAnchorUid(), targetUserId, false)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -509,10 +509,10 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
     }
 
     private void showRankIcon2() {
-        UserLevelCore.Companion.getBuyerLevel()
-                .querySpecialLevel(targetUserId,
-                        ChannelCore.getInstance().getChannelInfo().channelId,
-                        ChannelCore.getInstance().getChannelInfo().subChannelId)
+        UserLevelCore.Companion.getInstance()
+                .queryUserSpecialLevel(targetUserId,
+                        ChannelCore.getInstance().getChannelInfo().getChannelId(),
+                        ChannelCore.getInstance().getChannelInfo().getSsid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindToLifecycle2())
@@ -538,9 +538,9 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
     private boolean shouldShowManagerView() {
         if (ChannelCore.getInstance().isCurrentOfficialChannel()) {
             return !(!ChannelCore.getInstance().getUserChannelPermission().getChannelRole().isVPorOw() &&
-                    !ChannelCore.getInstance().hasAddUserToMicQueuePermission(ChannelCore.getInstance().getCurrentChannelInfo().channelId)
+                    !ChannelCore.getInstance().hasAddUserToMicQueuePermission(ChannelCore.getInstance().getCurrentChannelInfo().getChannelId())
                     &&
-                    !ChannelCore.getInstance().hasBandIdPermission(ChannelCore.getInstance().getCurrentChannelInfo().channelId))
+                    !ChannelCore.getInstance().hasBandIdPermission(ChannelCore.getInstance().getCurrentChannelInfo().getChannelId()))
                     && targetUserId != AuthCoreImpl.getInstance().getUserId();
         } else {
             return AssistantCore.getInstance().is2Seller().isChannelManager()
@@ -571,14 +571,14 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
     }
 
     protected void queryBuyerLevel() {
-        UserLevelCore.Companion.getBuyerLevel().queryBuyerLevel(targetUserId)
+        UserLevelCore.Companion.getInstance().queryUserLevel(targetUserId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindToLifecycle2())
                 .subscribe(this::showUserLevel);
     }
 
     private void showUserLevel(BuyerLevel userLevel) throws Exception {
-        int userLevel2 = MedalUtil.convertLevel(userLevel.getLevel());
+        int userLevel2 = MedalUtil.getUserLevelIcon(userLevel.getLevel());
         view.setUserLevel(userLevel2, userLevel2 > 0);
     }
 
@@ -587,7 +587,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
         if (!checkLogin()) {
             return;
         }
-        MedalUtil.openMedalPage(view.getContext());
+        MedalUtil.showShopDetail(view.getContext());
     }
 
     @Observe(cls = IShopNotify.class)
@@ -783,7 +783,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
     private boolean shouldShowCouponTips() {
         if ((MobileLiveCoreImpl.getInstance().isLoginUserMobileLive()
                 || AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller)
-                && !InternationalAuthCore.isInternationalUser(targetUserId)
+                && !InternationalAuthCore.isValidUid(targetUserId)
                 && !isOperationHidden()) {
             return true;
         }
@@ -798,18 +798,18 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
             return;
         }
 
-        if (!VoiceMultiMicCoreImpl.Companion.startHeartBeat().isChannelVoiceMultiMic()
-                && !AssistantCore.getInstance().is2Seller().getIs2Seller().isVoiceMultiMic) {
+        if (!VoiceMultiMicCoreImpl.Companion.getInstance().isChannelVoiceMultiMic()
+                && !VoiceMultiMicCoreImpl.Companion.getInstance().isLoginUserVoiceMultiMic()) {
             UmengAnalytics.onEvent(AppUtils.getContext(), "");
-            if (VoiceMultiMicCoreImpl.Companion.startHeartBeat().isWaitForResponse()) {
+            if (VoiceMultiMicCoreImpl.Companion.getInstance().isWaitForResponse()) {
                 ToastUtil.showToast("已发起连麦申请");
             } else {
                 MultiMicUserInfo userInfo = new MultiMicUserInfo();
                 userInfo.setUid(targetUserId);
                 userInfo.setAvatarUrl(this.userInfo.getFixIconUrl());
                 userInfo.setNickname(this.userInfo.getNickName());
-                VoiceMultiMicCoreImpl.Companion.startHeartBeat().anchorRequestMultiMic(userInfo)
-                        .d(new Consumer<LianMaiProtocols.SellerLinkUserRsp>() {
+                VoiceMultiMicCoreImpl.Companion.getInstance().anchorRequestMultiMic(userInfo)
+                        .subscribe(new Consumer<LianMaiProtocols.SellerLinkUserRsp>() {
                             @Override
                             public void accept(LianMaiProtocols.SellerLinkUserRsp sellerLinkUserRsp) throws Exception {
                                 if (sellerLinkUserRsp.getResult().intValue() == 0) {
@@ -823,13 +823,13 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
                         });
             }
         } else {
-            if (VoiceMultiMicCoreImpl.Companion.startHeartBeat().getCurrentMultiMicUserInfo() != null
-                    && VoiceMultiMicCoreImpl.Companion.startHeartBeat().getCurrentMultiMicUserInfo().getUid() == targetUserId) {
+            if (VoiceMultiMicCoreImpl.Companion.getInstance().getCurrentMultiMicUserInfo() != null
+                    && VoiceMultiMicCoreImpl.Companion.getInstance().getCurrentMultiMicUserInfo().getUid() == targetUserId) {
                 return;
             } else {
                 ChannelMicCoreHolder.Companion.getCore().reqSessMicTuorenReq(targetUserId);
                 micRequestType = 2;
-                if (AssistantCore.getInstance().is2Seller().getIs2Seller().isVoiceMultiMic) {
+                if (VoiceMultiMicCoreImpl.Companion.getInstance().isLoginUserVoiceMultiMic()) {
                     UmengAnalytics.onEvent(AppUtils.getContext(), "");
                 }
             }
@@ -874,8 +874,8 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
 
     @Observe(cls = IVoiceMultiMicClient.class)
     public void updateMultimicButton() {
-        if (VoiceMultiMicCoreImpl.Companion.startHeartBeat().isChannelVoiceMultiMic()
-                || AssistantCore.getInstance().is2Seller().getIs2Seller().isVoiceMultiMic) {
+        if (VoiceMultiMicCoreImpl.Companion.getInstance().isChannelVoiceMultiMic()
+                || VoiceMultiMicCoreImpl.Companion.getInstance().isLoginUserVoiceMultiMic()) {
             getView2().setMultimicButtonText("");
         } else {
             getView2().setMultimicButtonText("");
@@ -891,7 +891,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
     public void shareYyId() {
         StatisticReporter2.INSTANCE.reportClickSimple("22_7");
         UmengAnalytics.onEvent(view.getContext(), "");
-        NavigationUtils.openFormattedWebPage(getView2().getContext(),
+        NavigationUtils.openWebPageEncodedD(getView2().getContext(),
                 String.valueOf(userInfo.yyId));
     }
 
@@ -899,7 +899,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
         if (isIntendedUser()) {
 
             IntendedUserCore.getInstance().removeIntendedUser(targetUserId, "")
-                    .subscribeOn(AndroidSchedulers.mainThread()).a(((IUserInfoCardPopupView)view).bindToLifecycle())
+                    .subscribeOn(AndroidSchedulers.mainThread()).as(((IUserInfoCardPopupView)view).bindToLifecycle())
                     .subscribe(body -> handleIntendedUserResult("移除意向用户失败，请稍后重试", body)
                     , throwable -> showErrorToast("移除意向用户失败，请稍后重试", throwable));
             IntendedUserStatistic.reportUserEventC(targetUserId);
@@ -907,7 +907,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
             MediaWatchVideoCoreHolder.getCore().getVideoScreenshot(bitmap -> {
                 IntendedUserCore.getInstance().addIntendedUser(targetUserId, bitmap, "")
                         .subscribeOn(AndroidSchedulers.mainThread())
-                        .a(((IUserInfoCardPopupView)view).bindToLifecycle())
+                        .as(((IUserInfoCardPopupView)view).bindToLifecycle())
                         .subscribe(body -> handleAddResult("添加意向用户失败，请稍后重试", body)
                         , throwable -> showErrorToast("添加意向用户失败，请稍后重试", throwable));
                 return null;
