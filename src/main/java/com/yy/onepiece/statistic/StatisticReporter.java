@@ -146,6 +146,22 @@ public class StatisticReporter {
         sendStatistic("0204", "0002");
     }
 
+    public static void reportAddIntendedUserClick(long channelId, long anchorUid) {
+        Map<String, String> extra = new HashMap<>();
+        extra.put("key2", String.valueOf(channelId));
+        extra.put("key3", String.valueOf(anchorUid));
+        sendStatistic("reportAddIntendedUserClick", "", extra);
+    }
+
+    public static void reportCreateOrderNotice(String channelId, String anchorUid, String moduleId, String pageId) {
+        Map<String, String> extra = new HashMap<>();
+        extra.put("key2", channelId);
+        extra.put("key3", anchorUid);
+        extra.put("key4", moduleId);
+        extra.put("key5", pageId);
+        sendStatistic("reportCreateOrderNotice", "", extra);
+    }
+
     public static void reportLiveTabClick() {
         sendStatistic("0203", "0001");
     }

@@ -285,7 +285,7 @@ public class UserInfoCardPopupComponent extends PopupComponent<UserInfoCardPrese
                 if (getActivity() != null){
                     // One ORDER_MANAGE check drives both the order list and the send-order
                     // entries, so they are always shown or hidden together.
-                    AcctPermissionHelper.checkPermissionCallback(AcctPermissionType.ORDER_MANAGE, new IAcctPermissonCallBack() {
+                    AcctPermissionHelper.checkPermissionWithActivity(AcctPermissionType.ORDER_MANAGE, new IAcctPermissonCallBack() {
                         @Override
                         public void onCheckPermisson(@NotNull PermissionState permissionState) {
                             boolean visible = permissionState.hasVisiblePermission();
@@ -315,14 +315,14 @@ public class UserInfoCardPopupComponent extends PopupComponent<UserInfoCardPrese
         // fillDateToViews. Coupon and private-chat visibility are each set by their own permission
         // callback, independently of each other.
         if (shouldShowManageActions() && inChannel && getActivity() != null ){
-            AcctPermissionHelper.checkPermissionCallback(AcctPermissionType.MARKET_TOOL, new IAcctPermissonCallBack() {
+            AcctPermissionHelper.checkPermissionWithActivity(AcctPermissionType.MARKET_TOOL, new IAcctPermissonCallBack() {
                 @Override
                 public void onCheckPermisson(@NotNull PermissionState permissionState) {
                     tvSendCoupon.setVisibility(permissionState.hasVisiblePermission() ? View.VISIBLE : View.GONE);
                 }
             },getActivity());
 
-            AcctPermissionHelper.checkPermissionCallback(AcctPermissionType.SERVANT, new IAcctPermissonCallBack() {
+            AcctPermissionHelper.checkPermissionWithActivity(AcctPermissionType.SERVANT, new IAcctPermissonCallBack() {
                 @Override
                 public void onCheckPermisson(@NotNull PermissionState permissionState) {
                     tvPrivateChat.setVisibility(permissionState.hasVisiblePermission() ? View.VISIBLE : View.GONE);
