@@ -3,7 +3,6 @@ package com.yy.onepiece.watchlive.component.presenter;
 import com.cynelix.core.consts.CoreError;
 import com.cynelix.core.user.bean.UserInfo;
 import com.yy.common.rx.event.RxEvent;
-import com.yy.onepiece.product.manage.presenter.BaseRxPresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
