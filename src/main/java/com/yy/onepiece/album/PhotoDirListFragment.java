@@ -17,7 +17,7 @@ import com.yy.common.mLog.LogHelper;
 import com.yy.common.multitype.MultiTypeAdapter;
 import com.yy.common.ui.fragment.back.FragmentBackHandler;
 import com.yy.common.ui.widget.SimpleRightTextTitleBar;
-import com.yy.common.ui.widget.recyclerview.OnItemClickListener;
+import com.yy.onepiece.album.event.OnItemClickListener;
 import com.yy.onepiece.R;
 import com.yy.onepiece.album.entity.MediaDirectory;
 import com.yy.onepiece.album.event.PhotoPickListener;

@@ -23,7 +23,7 @@ import com.yy.common.multitype.MultiTypeAdapter;
 import com.yy.common.ui.fragment.back.FragmentBackHandler;
 import com.yy.common.ui.widget.SimpleRightTextTitleBar;
 import com.yy.common.ui.widget.recyclerview.NoChangeItemAnimator;
-import com.yy.common.ui.widget.recyclerview.OnItemClickListener;
+import com.yy.onepiece.album.event.OnItemClickListener;
 import com.yy.common.util.FileUtils3;
 import com.yy.common.util.SizeUtils;
 import com.yy.common.util.ToastUtil;

@@ -592,7 +592,7 @@ public class ChatFragment extends BaseMvpFragment implements View.OnTouchListene
         ((ChatPresenter) presenter).sendInputText();
 
         if (voiceTranslateComponent != null) {
-            voiceTranslateComponent.clearContent();
+            voiceTranslateComponent.stopVoiceInput();
         }
     }
 
@@ -1088,7 +1088,7 @@ public class ChatFragment extends BaseMvpFragment implements View.OnTouchListene
 
     @Override
     public boolean isContainsVoiceTranslateContent() {
-        return voiceTranslateComponent != null && voiceTranslateComponent.hasContent();
+        return voiceTranslateComponent != null && voiceTranslateComponent.isVoiceTranslateActive();
     }
 
     @BusEvent

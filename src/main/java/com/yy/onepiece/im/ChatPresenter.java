@@ -31,7 +31,7 @@ import com.cynelix.core.im.autoreply.ProblemInfo;
 import com.cynelix.core.im.query.QueryIsOfficialCustomerEvent;
 import com.cynelix.core.im.CustomImMessages.AutoReplyMessage;
 import com.cynelix.core.im.CustomImMessages.OrderMessage;
-import com.cynelix.core.im.ProductMessageCodec;
+import com.cynelix.core.im.CustomImMessages.ProductMessage;
 import com.cynelix.core.im.nofity.IImChatNotify;
 import com.cynelix.core.im.nofity.IImUserNotify;
 import com.cynelix.core.intendeduser.IntendedUserCore;
@@ -98,7 +98,7 @@ import com.yy.onepiece.intendeduser.IntendedUserChatDialogFragment;
 import com.yy.onepiece.mobilelive.template.component.SendProductPopupComponent;
 import com.yy.onepiece.mobilelive.template.component.TransferServantPopupComponent;
 import com.yy.onepiece.personalcenter.AcctPermissionHelper;
-import com.yy.onepiece.statistic.StatisticReporter;
+import com.yy.onepiece.statistic.StatisticReporter2;
 import com.yy.onepiece.ui.widget.ChatCreateProductPopupComponent;
 import com.yy.onepiece.ui.widget.dialog.ButtonItem;
 import com.yy.onepiece.ui.widget.dialog.ChatSendOrderPopup;
@@ -304,7 +304,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
                         new ImTransferVB(this),
                         new ImAutoReplyVB(this)
                 )
-                .withClassLinker((position, item) -> classForMsg(position, item));
+                .withClassLinker((position, item) -> classForMsg(position, (ImChatMsg) item));
 
         adapter.register(SendProductItem.class, new SendProductItemVb(this));
         adapter.register(CurrentUid.class, new AssistantServantItemVb());
@@ -323,27 +323,27 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
             return ImageMsgVB.class;
         }
 
-        if (VoiceChatContentVb.Companion.isMatch(item)) {
+        if (VoiceChatContentVb.Companion.isVoiceMessage(item)) {
             return VoiceChatContentVb.class;
         }
 
-        if (ProductChatContentVB.Companion.isMatch(item)) {
+        if (ProductChatContentVB.Companion.isProductMsg(item)) {
             return ProductChatContentVB.class;
         }
 
-        if (VideoChatContentVb.Companion.isMatch(item)) {
+        if (VideoChatContentVb.Companion.isVideoMessage(item)) {
             return VideoChatContentVb.class;
         }
 
-        if (ImOrderVB.Companion.isMatch(item)) {
+        if (ImOrderVB.Companion.canHandle(item)) {
             return ImOrderVB.class;
         }
 
-        if (ImTransferVB.Companion.isMatch(item)) {
+        if (ImTransferVB.Companion.isTransfer(item)) {
             return ImTransferVB.class;
         }
 
-        if (ImAutoReplyVB.isMatch(item)) {
+        if (ImAutoReplyVB.isAutoReply(item)) {
             return ImAutoReplyVB.class;
         }
 
@@ -609,12 +609,12 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
     }
 
     public void openSupport() {
-        StatisticReporter.reportKeyType("9");
+        StatisticReporter2.reportKeyType("9");
         NavigationUtils.openWebPageSimple(view.getContext(), ApiUrls.customerServiceImUrl);
     }
 
     public void openIntendedUserDialog() {
-        StatisticReporter.reportKeyType("29");
+        StatisticReporter2.reportKeyType("29");
         showIntendedUserDialog();
     }
 
@@ -678,7 +678,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
                     .as(bindToLifecycle())
                     .subscribe((Boolean b) -> {
                         ToastUtil.show("已拉黑该用户");
-                        StatisticReporter.reportKeyType("16");
+                        StatisticReporter2.reportKeyType("16");
                     }, e -> {
                         ToastUtil.show("拉黑失败，请稍后再试");
                     });
@@ -696,7 +696,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
     }
 
     private void sendImage(String item) {
-        StatisticReporter.reportKeyType("2");
+        StatisticReporter2.reportKeyType("2");
         File file = new File(item);
         // Files over 1024 * 1024 = 1048576 bytes are compressed into the cache "compress"
         // directory first. A compression error goes to the default handler and nothing is sent.
@@ -772,7 +772,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
                 adapter.notifyItemRemoved(index);
             }
         } else {
-            StatisticReporter.reportKeyType("4");
+            StatisticReporter2.reportKeyType("4");
         }
     }
 
@@ -798,12 +798,12 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
     }
 
     public void openUserProfile() {
-        StatisticReporter.reportKeyType("1");
+        StatisticReporter2.reportKeyType("1");
         NavigationUtils.openShopPageSimple(getView().getContext(), userId);
     }
 
     public void openProfileById(Long peerUid) {
-        StatisticReporter.reportKeyType("1");
+        StatisticReporter2.reportKeyType("1");
         NavigationUtils.openShopPageSimple(getView().getContext(), peerUid);
     }
 
@@ -859,9 +859,9 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
     public boolean sendTypedText(String text) {
         // The statistic key depends on whether the input contains voice-translated content.
         if (view.isContainsVoiceTranslateContent()) {
-            StatisticReporter.reportKeyTypeDuration("8_2", userId);
+            StatisticReporter2.reportKeyTypeDuration("8_2", userId);
         } else {
-            StatisticReporter.reportKeyType("8");
+            StatisticReporter2.reportKeyType("8");
         }
         return sendText(text, null);
     }
@@ -994,7 +994,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
         ProductInfo productInfo = new ProductInfo();
         productInfo.fromProductDetail(productDetail);
         LogHelper.logDebug("ChatPresenter", "queryProductMsgDetail productInfo:" + productInfo);
-        String extStr = ProductMessageCodec.Companion.toJson(productInfo);
+        String extStr = ProductMessage.ProductMessageCodec.toJson(productInfo);
         item.extMsg.put(73, extStr);
         int index = indexOfMsg(item);
         if (index >= 0) {
@@ -1033,7 +1033,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
     }
 
     private void sendVideo(String item) {
-        StatisticReporter.reportKeyType("3");
+        StatisticReporter2.reportKeyType("3");
         ImChatMsg videoMsg = ImChatCore.getInstance().sendVideoMsg(userId, item);
 
         appendMsgIfAbsent(videoMsg);
@@ -1254,16 +1254,16 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
                 break;
             case 3007:
                 getView().toast("您的发言内容不合规，请重新编辑发送");
-                if (MobBaseConfig.getConfig().isOrderGuideEnabled()) {
+                if (MobBaseConfig.getInstance().getImSendOrderOpen()) {
                     if (AssistantCore.getInstance().is2Seller().getIs2Seller().hasRole()) {
                         getView().hideIme();
-                        for (String keyword : MobBaseConfig.getConfig().getOrderGuideKeywords()) {
+                        for (String keyword : MobBaseConfig.getInstance().getImForbiddenWords()) {
                             if (msgText.contains(keyword)) {
                                 showOrderPopup();
                                 break;
                             }
                         }
-                        StatisticReporter.Companion.report();
+                        StatisticReporter2.INSTANCE.reportEmptyEvent();
                     }
                 }
                 break;

@@ -380,7 +380,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
 
     @SensorsDataInstrumented
     private void showGuaranteePopup(View view) {
-        new ProductDetailGuaranteePopupComponent().showPopup(new Bundle(), getChildFragmentManager());
+        new ProductDetailGuaranteePopupComponent().show(new Bundle(), getChildFragmentManager());
         StatisticReporter.reportProductEvent("", productInfo);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -195,7 +195,7 @@ public class ProductDetailPopupPresenter extends TemplatePresenter<IProductDetai
 
     private void publishPropertyInfo(final List<PPropertyInfo> propertyInfoList) {
         io.reactivex.Observable.just(propertyInfoList)
-                .map(new Function() {
+                .map(new Function<Object, List<ShowPPropertyInfo>>() {
                     @Override
                     public List<ShowPPropertyInfo> apply(Object o) throws Exception {
                         return buildShowList((List<PPropertyInfo>) o);

@@ -54,7 +54,7 @@ public class ProductRxRegister implements IRxEventRegister {
         subscribeEvent(target, Long.valueOf(1969372770L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull RxEvent rxEvent) throws Exception {
-                ((ProductDetailPopupComponent) target).onAddressInfoResult((int) rxEvent.args[0], (String) rxEvent.args[1], (AddressInfo) rxEvent.args[2], (CustomerInfo) rxEvent.args[3],
+                ((ProductDetailPopupComponent) target).onQueryShopInfo((int) rxEvent.args[0], (String) rxEvent.args[1], (AddressInfo) rxEvent.args[2], (CustomerInfo) rxEvent.args[3],
                         (long) rxEvent.args[4], (Map) rxEvent.args[5]);
             }
         });
@@ -62,14 +62,14 @@ public class ProductRxRegister implements IRxEventRegister {
         subscribeEvent(target, Long.valueOf(-1647700348L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull RxEvent rxEvent) throws Exception {
-                ((ProductDetailPopupComponent) target).onCountResult((int) rxEvent.args[0], (long) rxEvent.args[1], (int) rxEvent.args[2]);
+                ((ProductDetailPopupComponent) target).onQueryFansCount((int) rxEvent.args[0], (long) rxEvent.args[1], (int) rxEvent.args[2]);
             }
         });
 
         subscribeEvent(target, Long.valueOf(1339810188L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull RxEvent rxEvent) throws Exception {
-                ((ProductDetailPopupComponent) target).onDetailResult((int) rxEvent.args[0], (Boolean) rxEvent.args[1], (long) rxEvent.args[2], (String) rxEvent.args[3], (String) rxEvent.args[4],
+                ((ProductDetailPopupComponent) target).onAnchorLivingInfo((int) rxEvent.args[0], (Boolean) rxEvent.args[1], (long) rxEvent.args[2], (String) rxEvent.args[3], (String) rxEvent.args[4],
                         (long) rxEvent.args[5], (long) rxEvent.args[6], (String) rxEvent.args[7], (String) rxEvent.args[8], (int) rxEvent.args[9]);
             }
         });
@@ -77,7 +77,7 @@ public class ProductRxRegister implements IRxEventRegister {
         subscribeEvent(target, Long.valueOf(75801289L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull RxEvent rxEvent) throws Exception {
-                ((ProductDetailPopupComponent) target).onMessageEvent((String) rxEvent.args[0]);
+                ((ProductDetailPopupComponent) target).onJsWebViewPopupComponentDismiss((String) rxEvent.args[0]);
             }
         });
 
@@ -86,28 +86,28 @@ public class ProductRxRegister implements IRxEventRegister {
         addDisposable(target, RxUtils.subscribe(RxBus.get("Default").toObservable(IWebViewClient_GetProductPropertySelect.class).observeOn(AndroidSchedulers.mainThread()), new Consumer<IWebViewClient_GetProductPropertySelect>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull IWebViewClient_GetProductPropertySelect iWebViewClient_getProductPropertySelect) throws Exception {
-                ((ProductDetailPopupComponent) target).onGetProductPropertySelect(iWebViewClient_getProductPropertySelect);
+                ((ProductDetailPopupComponent) target).onPropertySelect(iWebViewClient_getProductPropertySelect);
             }
         }));
 
         subscribeEvent(target, Long.valueOf(741294113L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull RxEvent rxEvent) throws Exception {
-                ((ProductDetailPopupComponent) target).onFlagResult((int) rxEvent.args[0], (String) rxEvent.args[1], (boolean) rxEvent.args[2], (String) rxEvent.args[3]);
+                ((ProductDetailPopupComponent) target).onQueryCollectState((int) rxEvent.args[0], (String) rxEvent.args[1], (boolean) rxEvent.args[2], (String) rxEvent.args[3]);
             }
         });
 
         subscribeEvent(target, Long.valueOf(-1179720464L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull RxEvent rxEvent) throws Exception {
-                ((ProductDetailPopupComponent) target).onTextResult((int) rxEvent.args[0], (String) rxEvent.args[1], (String) rxEvent.args[2]);
+                ((ProductDetailPopupComponent) target).onCollectProduct((int) rxEvent.args[0], (String) rxEvent.args[1], (String) rxEvent.args[2]);
             }
         });
 
         subscribeEvent(target, Long.valueOf(-1483574241L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull RxEvent rxEvent) throws Exception {
-                ((ProductDetailPopupComponent) target).onListResult((int) rxEvent.args[0], (String) rxEvent.args[1], (List) rxEvent.args[2]);
+                ((ProductDetailPopupComponent) target).onCancelCollectProducts((int) rxEvent.args[0], (String) rxEvent.args[1], (List) rxEvent.args[2]);
             }
         });
     }

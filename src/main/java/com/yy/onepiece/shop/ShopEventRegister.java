@@ -68,7 +68,7 @@ public class ShopEventRegister implements IRxEventRegister {
             }
 
             public void onEvent(@NonNull CouponInfoHolder couponInfoHolder) {
-                ((ShopPagerPopupComponent) target).onCouponInfo(couponInfoHolder);
+                ((ShopPagerPopupComponent) target).onCouponInfoUpdated(couponInfoHolder);
             }
         }));
 
@@ -135,7 +135,7 @@ public class ShopEventRegister implements IRxEventRegister {
             }
 
             public void onEvent(@NonNull LivingFloatWindowFragment.CloseEvent mCloseEvent) {
-                ((ShopPagerPopupComponent) target).onLivingFloatWindowClose(mCloseEvent);
+                ((ShopPagerPopupComponent) target).onLivingFloatClosed(mCloseEvent);
             }
         }));
 
@@ -201,7 +201,7 @@ public class ShopEventRegister implements IRxEventRegister {
             }
 
             public void onEvent(@NonNull JumpToCommentTabEvent jumpToCommentTabEvent) {
-                ((ShopPagerPopupComponent) target).onJumpToCommentTab(jumpToCommentTabEvent);
+                ((ShopPagerPopupComponent) target).onJumpToCommentTabEvent(jumpToCommentTabEvent);
             }
         }));
 

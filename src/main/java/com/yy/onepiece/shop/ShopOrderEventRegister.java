@@ -62,7 +62,7 @@ public class ShopOrderEventRegister implements IRxEventRegister {
             // The args order and boxed types must match the sender. An (int) cast needs an Integer
             // at that index, and anything else throws ClassCastException.
             public void onEvent(@NonNull RxEvent event) throws Exception {
-                ((AddressManagerPresenter) target).onFetchAddressesListResult((int) event.args[0],
+                ((AddressManagerPresenter) target).onAddressListChanged((int) event.args[0],
                         (List) event.args[1],
                         (int) event.args[2]);
             }

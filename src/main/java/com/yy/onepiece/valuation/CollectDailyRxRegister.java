@@ -39,7 +39,7 @@ public class CollectDailyRxRegister implements IRxEventRegister {
                 new Consumer<ValuationConfirmFragment.ValuationUpdatedEvent>() {
                     @Override
                     public void accept(@NonNull ValuationConfirmFragment.ValuationUpdatedEvent onConfirmEvent) throws Exception {
-                        ((ValuationCollectDailyFragment) target).onDailyConfirmEvent(onConfirmEvent);
+                        ((ValuationCollectDailyFragment) target).onConfirmEvent(onConfirmEvent);
                     }
                 }));
 

@@ -43,7 +43,7 @@ public class CollectTabRxRegister implements IRxEventRegister {
         subscribeEvent(target, Long.valueOf(286013094L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent event) throws Exception {
-                ((ValuationCollectTabFragment) target).refresh();
+                ((ValuationCollectTabFragment) target).onRefreshNotify();
             }
         });
 

@@ -35,7 +35,9 @@ abstract class TrackedViewBinder<T, VH : RecyclerView.ViewHolder> : BaseViewBind
 
     protected open fun bindViewHolder(holder: VH, item: T) = bindItem(holder, item)
 
-    protected open fun bindItem(holder: VH, item: T) {}
+    protected open fun bindItem(holder: VH, item: T) = bindData(holder, item)
+
+    protected open fun bindData(holder: VH, item: T) {}
 
     protected override fun onViewAttachedToWindow(holder: VH) {
         super.onViewAttachedToWindow(holder)

@@ -70,7 +70,7 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindBanner(BannerModuleData morningTalkBean) {
-        adapter.setBannerData(morningTalkBean, morningTalkBean.data);
+        adapter.setBannerData(morningTalkBean, (List<BannerData>) morningTalkBean.data);
         viewPager.setAdapter(adapter);
         setupIndicator(indicatorGroup, viewPager, morningTalkBean.data);
     }

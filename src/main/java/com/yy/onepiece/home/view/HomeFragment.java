@@ -658,7 +658,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, IHomeFragment> 
         AcctPermissionHelper.collectPermissionMap(permissionTypes, getActivity(), (map) -> updatePlayIcon(livePermisssion, map));
     }
 
-    private void updatePlayIcon(boolean livePermisssion, Map<String, PermissionState> map) {
+    private void updatePlayIcon(boolean livePermisssion, Map<AcctPermissionType, PermissionState> map) {
         boolean producePermission = false;
         // The icon needs the live permission plus at least one visible permission among the three
         // types; an empty map hides it.

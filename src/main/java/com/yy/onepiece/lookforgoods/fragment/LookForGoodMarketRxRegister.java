@@ -38,7 +38,7 @@ public class LookForGoodMarketRxRegister implements IRxEventRegister {
 
     @Override
     public void registerRxEvent(Object target) {
-        // This tag value is also used by LookForGoodsEventRegister for onQuoteChanged, so one
+        // This tag value is also used by LookForGoodsEventRegister for onRequirementRefreshed, so one
         // event reaches both targets when both are registered. The target must be a
         // LookForGoodMarketFragment.
         subscribeEvent(target, Long.valueOf(185943610L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {

@@ -46,37 +46,37 @@ public class LookForGoodsEventRegister implements IRxEventRegister {
         subscribeEvent(target, Long.valueOf(-1782932712L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((LookForGoodDetailPresenter)target).onQueryResult((int) rxEvent.args[0], (long) rxEvent.args[1], (Map) rxEvent.args[2]);
+                ((LookForGoodDetailPresenter)target).onAttentionRelationsQueried((int) rxEvent.args[0], (long) rxEvent.args[1], (Map) rxEvent.args[2]);
             }
         });
         subscribeEvent(target, Long.valueOf(-921454952L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((LookForGoodDetailPresenter)target).onItemChanged((long) rxEvent.args[0], (long) rxEvent.args[1]);
+                ((LookForGoodDetailPresenter)target).onAuthChanged((long) rxEvent.args[0], (long) rxEvent.args[1]);
             }
         });
         subscribeEvent(target, Long.valueOf(-1758620730L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((LookForGoodDetailPresenter)target).onStateChanged((boolean) rxEvent.args[0], (long) rxEvent.args[1]);
+                ((LookForGoodDetailPresenter)target).onFollowResult((boolean) rxEvent.args[0], (long) rxEvent.args[1]);
             }
         });
         subscribeEvent(target, Long.valueOf(-684627771L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((LookForGoodDetailPresenter)target).onRefresh();
+                ((LookForGoodDetailPresenter)target).onRequirementChanged();
             }
         });
         subscribeEvent(target, Long.valueOf(185943610L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((LookForGoodDetailPresenter)target).onQuoteChanged();
+                ((LookForGoodDetailPresenter)target).onRequirementRefreshed();
             }
         });
         subscribeEvent(target, Long.valueOf(1191902096L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((LookForGoodDetailPresenter)target).onInfoChanged();
+                ((LookForGoodDetailPresenter)target).onRequirementDetailChanged();
             }
         });
     }

@@ -209,7 +209,7 @@ public class MyIncomePresenter extends BasePresenter<IMyIncomeActivity> {
             NavigationUtils.openWithDrawMix(getView().getContext());
         } else {
             if (!hasCreditCard) {//未绑定信用卡
-                NavigationUtils.openHomeSubPage(view.getActivity(), ApiUrls.creditCardPageUrl);
+                NavigationUtils.openWebPageSimple(view.getActivity(), ApiUrls.creditCardPageUrl);
             } else {
                 NavigationUtils.openWithDraw(getView().getContext());
             }

@@ -30,7 +30,7 @@ public class UploadPortraitPresenter extends BasePresenter<IUploadPortraitActivi
                 .setCropEnabled(true)
                 .setCropOptions(createCropOptions())
                 .setPickListener(this)
-                .launchWithCamera(activity);
+                .openCamera(activity);
     }
 
     public void launchPicker(FragmentActivity activity) {
@@ -38,7 +38,7 @@ public class UploadPortraitPresenter extends BasePresenter<IUploadPortraitActivi
                 .setCropEnabled(true)
                 .setCropOptions(createCropOptions())
                 .setPickListener(this)
-                .launch(activity);
+                .openAlbum(activity);
     }
 
     private UCrop.Options createCropOptions() {

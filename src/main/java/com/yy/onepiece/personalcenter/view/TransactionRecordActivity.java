@@ -250,16 +250,16 @@ public class TransactionRecordActivity extends BaseMvpActivity<ITransactionRecor
     }
 
     private void setupPullRefresh() {
-        mPtrLayout.b(true);
+        mPtrLayout.disableWhenHorizontalMove(true);
         PtrPullRefreshHeader mPtrPullRefreshHeader = new PtrPullRefreshHeader(getContext());
-        mPtrPullRefreshHeader.setPadding(0, in.srain.cube.views.ptr.b.b.a(15.0F), 0, 0);
+        mPtrPullRefreshHeader.setPadding(0, in.srain.cube.views.ptr.util.PtrLocalDisplay.dp2px(15.0F), 0, 0);
         mPtrLayout.setHeaderView(mPtrPullRefreshHeader);
-        mPtrLayout.a(mPtrPullRefreshHeader);
+        mPtrLayout.addPtrUIHandler(mPtrPullRefreshHeader);
         mPtrLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
 
-                // Offline: no load is started. After 500 ms, d() runs and a toast is shown.
+                // Offline: no load is started. After 500 ms, refreshComplete() runs and a toast is shown.
                 // mPtrLayout is null-checked because it may have been unbound by then.
                 if (!NetworkUtils.isNetworkStrictlyAvailable(getContext())) {
                     getHandler().postDelayed(new Runnable() {
@@ -276,7 +276,7 @@ public class TransactionRecordActivity extends BaseMvpActivity<ITransactionRecor
                 } else {
                     if (AuthCoreImpl.getInstance().isLogined()) {
                         // Removing first keeps only one pending timeout per pull. The task runs
-                        // d() 10 s later even if the presenter never calls back.
+                        // refreshComplete() 10 s later even if the presenter never calls back.
                         getHandler().removeCallbacks(refreshCompleteTask);
                         getHandler().postDelayed(refreshCompleteTask, TimeFormatter.SECONDS.toMillis(10L));
 
@@ -292,7 +292,7 @@ public class TransactionRecordActivity extends BaseMvpActivity<ITransactionRecor
     private Runnable refreshCompleteTask = new Runnable() {
         @Override
         public void run() {
-            mPtrLayout.d();
+            mPtrLayout.refreshComplete();
         }
     };
 
@@ -319,7 +319,7 @@ public class TransactionRecordActivity extends BaseMvpActivity<ITransactionRecor
 
     @Override
     public void refreshComplete() {
-        mPtrLayout.d();
+        mPtrLayout.refreshComplete();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class ProductStateEventRegister implements IRxEventRegister {
                 // Integer, args[1] a String or null, and args[2] a Map or null, or this throws.
                 @Override
                 public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                    ((CreateAuctionProductLogic)target).onProductCreated((int)rxEvent.args[0],
+                    ((CreateAuctionProductLogic)target).onCreateAuctionProduct((int)rxEvent.args[0],
                                                                          (String)rxEvent.args[1],
                                                                          (Map)rxEvent.args[2]);
                 }

@@ -49,7 +49,7 @@ public class ProductManagePagerEventRegister implements IRxEventRegister {
                 public void accept(
                         @NonNull ProductManagePagerFragment.ProductManagePagerFragmentEvent fragmentEvent)
                         throws Exception {
-                    ((ProductManagePagerFragment)target).handleFragmentEvent(fragmentEvent);
+                    ((ProductManagePagerFragment)target).onPagerEvent(fragmentEvent);
                 }
             }));
 

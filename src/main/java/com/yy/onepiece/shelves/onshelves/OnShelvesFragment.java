@@ -222,7 +222,7 @@ public class OnShelvesFragment extends BaseMvpFragment implements IOnShelvesFrag
 	void enterSelectMode() {
 		selectedProductSeqs = new ArrayList<>();
 		productVb.setSelectMode(true);
-		auctionProductVb.setSelectMode(true);
+		auctionProductVb.setSelectMode2(true);
 		for (int i = 0; i < listview.getChildCount(); i++) {
 			SelectableProductViewHolder viewHolder = (SelectableProductViewHolder) listview.getChildViewHolder(listview.getChildAt(i));
 			viewHolder.setSelectMode();
@@ -280,7 +280,7 @@ public class OnShelvesFragment extends BaseMvpFragment implements IOnShelvesFrag
 					// Limits: pictures up to the configured count, and one video of 5–30 s and at
 					// most 20 * 1024 * 1024 = 20,971,520 bytes. The 31000 ms cap leaves 1 s of
 					// slack over the 30 s message.
-					PhotoPicker.builder().maxCount(MobBaseConfig.getInstance().getProductDetailHeadPicNum()).listener(new PhotoPickListener() {
+					PhotoPicker.builder().setSelectedLimit(MobBaseConfig.getInstance().getProductDetailHeadPicNum()).setPickListener(new PhotoPickListener() {
 
 						@Override
 						public void onPhotoPick(@NonNull ArrayList<String> data) {
@@ -291,7 +291,7 @@ public class OnShelvesFragment extends BaseMvpFragment implements IOnShelvesFrag
 						@Override
 						public void onPickCancel() {
 						}
-					}).enableVideo(true).maxVideoCount(1, "仅能选择一个视频").maxVideoDuration(31000L, "仅能选取5-30秒内的视频").minVideoDuration(5000L, "仅能选取5-30秒内的视频").maxVideoSize(20 * 1024 * 1024L, "视频大小不能超过20MB").start((FragmentActivity) getView().getContext());
+					}).setShowVideo(true).setVideoLimit(1, "仅能选择一个视频").setVideoMaxDuration(31000L, "仅能选取5-30秒内的视频").setVideoMinDuration(5000L, "仅能选取5-30秒内的视频").setVideoFileLengthLimit(20 * 1024 * 1024L, "视频大小不能超过20MB").openAlbum((FragmentActivity) getView().getContext());
 					SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				}
 			});

@@ -173,18 +173,18 @@ public class ShowcaseAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // Rows without CPS seller info report platform 0.
                     int platform = record.cpsSellerInfo!=null ? record.cpsSellerInfo.getSourcePlatform(): 0;
-                    ProductCore.getInstance().addRecommendProduct(AuthCoreImpl.getInstance().getUserId(), record.productSeq, false, record instanceof ShelvesAuctionProductInfo, platform)
+                    ProductCore.getInstance().recommendProductWithConfirm(AuthCoreImpl.getInstance().getUserId(), record.productSeq, false, record instanceof ShelvesAuctionProductInfo, platform)
                             .subscribe(new Consumer<ProductProtocols.RecommendProductRsp>() {
                                 @Override
                                 public void accept(ProductProtocols.RecommendProductRsp rspInfo) throws Exception {
-                                    // result 0 means success. Otherwise returnType in extendInfo
+                                    // code 0 means success. Otherwise returnType in extend
                                     // picks the follow-up. 4 and 7 offer to replace the current
                                     // hot item (auction and normal), 5 and 6 only show a message,
                                     // and any other code shows nothing.
-                                    if (rspInfo.result == 0) {
+                                    if (rspInfo.code.intValue() == 0) {
                                         ToastUtil.show(record instanceof ShelvesAuctionProductInfo ? "加入热拍成功" : "加入热推成功");
                                     } else {
-                                        switch (NumberParser.parseInt(rspInfo.extendInfo.get("returnType"))) {
+                                        switch (NumberParser.parseInt(rspInfo.extend.get("returnType"))) {
                                             case 4:
                                                 showReplaceDialog(true, record.productSeq, platform);
                                                 return;
@@ -216,7 +216,7 @@ public class ShowcaseAdapter extends RecyclerView.Adapter {
         new DialogManager(context).showOkCancelDialog(str, new DialogManager.OkCancelDialogListener() {
             @Override
             public void onOk() {
-                ProductCore.getInstance().addRecommendProduct(AuthCoreImpl.getInstance().getUserId(), productSeq, true, isAuction, platform)
+                ProductCore.getInstance().recommendProductWithConfirm(AuthCoreImpl.getInstance().getUserId(), productSeq, true, isAuction, platform)
                         .subscribe(bj1 -> onAddSuccess(isAuction, bj1),
                                 throwable -> onAddFailure(isAuction, throwable));
 

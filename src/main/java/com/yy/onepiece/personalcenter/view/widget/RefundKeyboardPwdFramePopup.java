@@ -170,7 +170,7 @@ public class RefundKeyboardPwdFramePopup extends PopupComponent {
                 NavigationUtils.openRefundPwdVerification(getContext());
             }
         });
-        layoutNumKeyboard.setInputViewAndListener2(false, new NumberKeyboardLayout.NumberKeyBoardListener() {
+        layoutNumKeyboard.setInputViewAndListener(false, new NumberKeyboardLayout.NumberKeyBoardListener() {
             @Override
             public void onCloseKeyboard() {
                 dismissDialog();
