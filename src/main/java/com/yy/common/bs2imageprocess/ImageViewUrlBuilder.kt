@@ -1,40 +1,35 @@
 package com.yy.common.bs2imageprocess
 
 /**
- * Image-view parameter for images outside OSS: a cut of the given size taken at the chosen anchor, in the chosen
- * format, e.g. "imageView2/1/w/750/h/600/format/webp" (1 = cut at the centre).
+ * The image-view parameter of a stored picture: cut around an anchor to a size, in a format.
+ * The server's syntax is not in the sources; this build writes `imageview/<cut>/w/<w>/h/<h>/format/<f>`.
  */
-class ImageViewUrlBuilder private constructor(private val cutModel: CutModel) : IpsUrlBuilder {
+class ImageViewUrlBuilder private constructor(private val cut: CutModel) : IpsUrlBuilder {
 
-    enum class CutModel(val mode: Int) {
-        CENTER_CENTER(1)
-    }
+    enum class CutModel(val value: String) { CENTER_CENTER("center") }
 
-    enum class FormatType(val value: String) {
-        WEBP("webp")
-    }
+    enum class FormatType(val value: String) { WEBP("webp") }
 
     private var width = 0
     private var height = 0
     private var format: FormatType? = null
 
-    fun setWidth(width: Int): ImageViewUrlBuilder = apply { this.width = width }
+    fun setWidth(width: Int) = apply { this.width = width }
 
-    fun setHeight(height: Int): ImageViewUrlBuilder = apply { this.height = height }
+    fun setHeight(height: Int) = apply { this.height = height }
 
-    fun setFormat(format: FormatType): ImageViewUrlBuilder = apply { this.format = format }
+    fun setFormat(format: FormatType) = apply { this.format = format }
 
-    /** A size left at 0 is omitted. */
     override fun build(): String {
-        val builder = StringBuilder("imageView2/").append(cutModel.mode)
-        if (width > 0) builder.append("/w/").append(width)
-        if (height > 0) builder.append("/h/").append(height)
-        format?.let { builder.append("/format/").append(it.value) }
-        return builder.toString()
+        val param = StringBuilder("imageview/").append(cut.value)
+        if (width > 0) param.append("/w/").append(width)
+        if (height > 0) param.append("/h/").append(height)
+        format?.let { param.append("/format/").append(it.value) }
+        return param.toString()
     }
 
     companion object {
         @JvmStatic
-        fun createCut(model: CutModel): ImageViewUrlBuilder = ImageViewUrlBuilder(model)
+        fun createCut(cut: CutModel) = ImageViewUrlBuilder(cut)
     }
 }
