@@ -1,3 +1,5 @@
+@file:JvmName("MaxHeightBindings")
+
 package com.yy.onepiece.product.comment
 
 import androidx.databinding.BindingAdapter
