@@ -116,7 +116,7 @@ public class MessageListPresenter extends BasePresenter<MessageListView> impleme
         MessageNotifyCenterCore.getInstance().queryUnReadMsgNum();
         if (!counts.equals(classifyCounts.getCountMapByClassifyId())) {
             classifyCounts = new ClassifyCountHolder(counts);
-            if (!onlyIm) {
+            if (!onlyIm && items.size() > 1) {
                 items.set(1, classifyCounts);
                 adapter.notifyItemChanged(1, ContactsPayload.UpdateCount);
             }
