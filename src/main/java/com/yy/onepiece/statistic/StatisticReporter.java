@@ -147,6 +147,37 @@ public class StatisticReporter {
         sendStatistic("reportBigFansClick", "", extra);
     }
 
+    public static void reportBulletinBoardShow() {
+        sendStatistic("reportBulletinBoardShow", "");
+    }
+
+    public static void reportBulletinBoardSubmit(String title, String content) {
+        Map<String, String> extra = new HashMap<>();
+        extra.put("key2", title);
+        extra.put("key3", content);
+        sendStatistic("reportBulletinBoardSubmit", "", extra);
+    }
+
+    public static void reportProductCardSecond() {
+        sendStatistic("0204", "0002");
+    }
+
+    public static void reportAddIntendedUserClick(long channelId, long anchorUid) {
+        Map<String, String> extra = new HashMap<>();
+        extra.put("key2", String.valueOf(channelId));
+        extra.put("key3", String.valueOf(anchorUid));
+        sendStatistic("reportAddIntendedUserClick", "", extra);
+    }
+
+    public static void reportCreateOrderNotice(String channelId, String anchorUid, String moduleId, String pageId) {
+        Map<String, String> extra = new HashMap<>();
+        extra.put("key2", channelId);
+        extra.put("key3", anchorUid);
+        extra.put("key4", moduleId);
+        extra.put("key5", pageId);
+        sendStatistic("reportCreateOrderNotice", "", extra);
+    }
+
     public static void reportLiveTabClick() {
         sendStatistic("0203", "0001");
     }
@@ -1090,7 +1121,7 @@ public class StatisticReporter {
     public static void reportEvent0601Thirty(String type) {
         Map<String, String> extra = new HashMap<>();
         extra.put("key1", type);
-        int role = AssistantCore.getInstance().is2Seller().getIs2Seller().value ? 3 : (ChannelCore.getInstance().getCurrentChannelAnchorUid() == AuthCoreImpl.getInstance().getUserId() ? 2 : 1);
+        int role = AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller ? 3 : (ChannelCore.getInstance().getCurrentChannelAnchorUid() == AuthCoreImpl.getInstance().getUserId() ? 2 : 1);
         extra.put("key2", role + "");
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().getUserId(), "0601", "0030", extra);
     }

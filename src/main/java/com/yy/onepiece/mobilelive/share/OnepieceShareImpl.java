@@ -294,10 +294,10 @@ public class OnepieceShareImpl implements IOnepieceShare {
 
         if (GuideShareTipPopupWindow.showing) {
             if (GuideShareTipPopupWindow.Companion.isFromHostInvite()) {
-                //弹出气泡,点击朋友圈
+                //主播邀请的气泡
                 StatisticReporter2.INSTANCE.reportEventType("42");
             } else if (GuideShareTipPopupWindow.Companion.isFromShare()) {
-                //弹出气泡,点击微信好友
+                //分享引导的气泡
                 StatisticReporter2.INSTANCE.reportEventType("44");
             }
         }

@@ -203,6 +203,16 @@ public class DialogManager {
         }
     }
 
+    /** Sets the cancel options of the dialog on show and the listener told when it closes. */
+    public void showDialogWithDismissListener(boolean cancelable, boolean canceledOnTouchOutside,
+                                              DialogInterface.OnDismissListener listener) {
+        if (dialog != null) {
+            dialog.setCancelable(cancelable);
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            dialog.setOnDismissListener(listener);
+        }
+    }
+
     public void showDefaultOkDialog(CharSequence message, final OkDialogListener callback) {
         showOkDialogWithCancelable(message, defaultCancelable, callback);
     }
@@ -1145,6 +1155,13 @@ public class DialogManager {
     public void showMultiPickerWithList(String title, ArrayList<String> dataList, OnMultiPickerCallback callback) {
         IMultiPickerControl multiPickerControl = new MultiPickerControl(title, dataList);
         showMultiPickerDialog(multiPickerControl, callback);
+    }
+
+    /**
+     * A picker over the given json; its "mode" key, not the caller, decides whether the columns follow each other.
+     */
+    public void showMultiPickerControlNoLinked(String json, OnMultiPickerCallback callback) {
+        showMultiPickerDialog(new MultiPickerControl(json), callback);
     }
 
     public void showMultiPickerDialog(IMultiPickerControl multiPickerControl, OnMultiPickerCallback callback) {
