@@ -1435,6 +1435,8 @@ public class ApiUrls {
     public static String SETTLE_PAGE_URL = storedUrl("SETTLE_PAGE_URL");
     public static String K_NEW_BUYER_TIP_ULR = storedUrl("K_NEW_BUYER_TIP_ULR");
     public static String LUCKY_DRAW_GUIDE_URL = storedUrl("LUCKY_DRAW_GUIDE_URL");
+    public static String promotionDetailUrl = storedUrl("promotionDetailUrl");
+    public static String thirdAccountBindUrl = storedUrl("thirdAccountBindUrl");
 
     private static String storedUrl(String name) {
         return com.yy.common.util.BasicConfig.getInstance().getAppContext() == null ? ""

@@ -227,6 +227,7 @@ import com.yy.onepiece.vip.VIPManageActivity;
 import com.yy.onepiece.vip.VipListActivity;
 import com.yy.onepiece.watchlive.WatchLiveActivity;
 import com.yy.onepiece.web.JsSupportWebActivity;
+import com.yy.onepiece.web.module.UnBindThirdTokenWebActivity;
 import com.yy.onepiece.web.NoJsWebActivity;
 import com.yy.onepiece.web.WebViewArgsBuilder;
 import com.yy.onepiece.withdraw.PhoneValidateActivity;
@@ -585,6 +586,29 @@ public class NavigationUtils {
         } else {
             startWithSlideAnim(context, intent);
         }
+    }
+
+    /** The promotion's page, a web page (no screen of its own) given the ids of the deep link. */
+    public static void toPromotionDetail(Activity activity, String activityId, String promotionId, String shopId, String categoryId) {
+        openWebPageSimple(activity, Uri.parse(ApiUrls.promotionDetailUrl).buildUpon()
+                .appendQueryParameter("activityId", activityId).appendQueryParameter("promotionId", promotionId)
+                .appendQueryParameter("shopId", shopId).appendQueryParameter("categoryId", categoryId).toString());
+    }
+
+    /**
+     * The third-party account page; after an unbind (reload true) the open page is handed the intent again
+     * (onNewIntent) instead of stacking a second one.
+     */
+    public static void toThirdAccountBind(Activity activity, boolean reload) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, UnBindThirdTokenWebActivity.class);
+        intent.putExtra("param_bundle", new WebViewArgsBuilder(ApiUrls.thirdAccountBindUrl).getArgs());
+        if (reload) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        }
+        startWithSlideAnim(activity, intent);
     }
 
     public static void openMainAndExit(Context context, boolean needExitWithoutAnim) {
