@@ -101,7 +101,7 @@ class AddProductToLiveFragment : BaseMvpFragment<AddProductToLivePresenter, IAdd
          */
         @BindingAdapter(requireAll = false, value = ["app:setAddToLiveData", "app:setPresenter"])
         @JvmStatic
-        fun bindProductList(recycler: RecyclerView, data: List<ProductInfo>?, presenter: AddProductToLivePresenter?) {
+        fun setAddToLiveData(recycler: RecyclerView, data: List<ProductInfo>?, presenter: AddProductToLivePresenter?) {
 
             var adapter = recycler.adapter as MultiTypeAdapter?
             if (adapter == null) {

@@ -111,7 +111,7 @@ open class MobileSendOrderPopupComponent : PopupComponent<SendOrderPopupPresente
         show(bundle)
     }
 
-    fun showWithBuyer(isXiaoer: Boolean, buyerUid: Long, from: OpenUserCardFrom?) {
+    fun showWithBuyerAndFrom(isXiaoer: Boolean, buyerUid: Long, from: OpenUserCardFrom?) {
         val bundle = Bundle()
         bundle.putBoolean("is_xiaoer", isXiaoer)
         bundle.putLong("buyer_uid", buyerUid)

@@ -85,7 +85,7 @@ public class ChatMessagePresenter extends TemplatePresenter<IChatMessageView> {
     /**
      * 创建分享条目
      */
-    public SystemInfoMessage createShareMessage(ChannelTemplate channelTemplate) {
+    public SystemInfoMessage createShareItem(ChannelTemplate channelTemplate) {
 
         SpannableStringBuilder ssbShared = new SpannableStringBuilder();
         SpannableString span = new SpannableString("分享");
@@ -127,7 +127,7 @@ public class ChatMessagePresenter extends TemplatePresenter<IChatMessageView> {
     /**
      * （聊天页面）创建关注条目
      */
-    public SystemInfoMessage createAttentionMessage(ChannelTemplate channelTemplate) {
+    public SystemInfoMessage createAttentionItem(ChannelTemplate channelTemplate) {
         // Created with null content first so the click span below can capture the item and remove
         // it. The real content is assigned at the end.
         SystemInfoMessage item = new SystemInfoMessage(null);
@@ -181,7 +181,7 @@ public class ChatMessagePresenter extends TemplatePresenter<IChatMessageView> {
     }
 
     @SuppressLint("CheckResult")
-    public void addHistoryMessage(ChannelChatMessage message) {
+    public void handleMessage(ChannelChatMessage message) {
         // Each message is classified first, then updateItem refreshes its row.
         io.reactivex.Observable.just(message)
                 .map(messageFilter())
