@@ -193,16 +193,6 @@ class SelectCertificateDialogController{
         }
     }
 
-    /** Runs action once the seller has confirmed the service intro, or at once when none is due. */
-    fun runAfterConfirm(context: Context, action: Runnable) {
-        showCreateTipIfNeeded(context, object : ICreateTipCallBack {
-            override fun callBack() = action.run()
-        })
-    }
-
-    /** The service option chosen for the order: certificate, valuation or identify. */
-    fun getSelectedOption() = selectedItem
-
     interface ICreateTipCallBack {
         fun callBack()
     }
