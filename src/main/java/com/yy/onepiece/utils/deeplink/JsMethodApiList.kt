@@ -36,7 +36,7 @@ class JsMethodApiList : IRestApiList {
             }
 
             override fun getAuthority(): String {
-                return authority
+                return this@JsMethodApiList.authority
             }
 
             override fun getPath(): String {
