@@ -64,6 +64,10 @@ object KLog {
     fun warn(tag: String, format: String, vararg args: Any?) = write(LEVEL_WARN, tag, { format(format, args) }, null)
 
     @JvmStatic
+    fun warn(tag: String, format: String, throwable: Throwable?, vararg args: Any?) =
+        write(LEVEL_WARN, tag, { format(format, args) }, throwable)
+
+    @JvmStatic
     fun w(tag: String, message: String) = warn(tag, message)
 
     @JvmStatic

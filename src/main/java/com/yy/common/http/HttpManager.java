@@ -17,6 +17,7 @@ import com.yy.common.mLog.LogHelper;
 import com.yy.common.util.BasicConfig;
 import com.yy.common.util.StreamFileUtil;
 import com.yy.common.util.UriUtil;
+import com.yy.common.util.prefs.CommonPreferences;
 import com.yy.common.util.price.PriceGson;
 
 import io.reactivex.Observable;
@@ -53,7 +54,12 @@ public class HttpManager {
         httpClientBuilder.cache(new Cache(file, 15 * 1024 * 1024));
         httpClientBuilder.dns(CommonDns.Companion.getInstance());
         httpClient = httpClientBuilder.build();
-        retrofit = createRetrofit("");
+        retrofit = createRetrofit(baseUrl());
+    }
+
+    // The sources give no base address (services take whole addresses): a stored setting of this name gives it, else this machine.
+    private static String baseUrl() {
+        return CommonPreferences.getInstance().getString("httpBaseUrl", "http://localhost/");
     }
 
     private static class InstanceHolder {
@@ -181,7 +187,7 @@ public class HttpManager {
         if (listener != null) {
             downloadClientBuilder.addNetworkInterceptor(new ProgressInterceptor(listener));
         }
-        return createRetrofit("",
+        return createRetrofit(baseUrl(),
                 PriceGson.createGson(),
                 downloadClientBuilder.build()).create(DownloadApi.class);
     }

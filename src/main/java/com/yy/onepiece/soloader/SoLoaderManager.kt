@@ -100,7 +100,7 @@ class SoLoaderManager {
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ _ ->
                     LogHelper.logVerbose(tag, "download finish")
-                })
+                }, { LogHelper.logError(tag, it) })
     }
 
     // Deletes loaded so files that are neither registered configs nor in extraSos, then injects extraSos

@@ -1,0 +1,62 @@
+package com.yy.onepiece;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.lang.reflect.Field;
+
+import androidx.fragment.app.Fragment;
+
+import com.cynelix.core.crash.MainThreadCrashCatcher;
+import com.cynelix.core.privacy.PrivacyPolicy;
+import com.yy.onepiece.home.maindialog.PrivacyPolicyDialog;
+import com.yy.onepiece.splash.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The program's start: the manifest's application, the launcher, the privacy consent, then the main page. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void theLauncherAsksForConsentThenStartsTheAppAndOpensTheMainPage() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyTinkerApplication);
+        assertNotNull(TinkerApplicationLike.sInstance);
+        assertFalse(PrivacyPolicy.isAgreed());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+
+        // the start's crash guard nests Looper.loop() in the main looper, which Robolectric's paused looper
+        // can't leave: marked as started, the start posts no guard
+        Field started = MainThreadCrashCatcher.class.getDeclaredField("crashCatchStarted");
+        started.setAccessible(true);
+        started.set(MainThreadCrashCatcher.Companion.getInstance(), true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PrivacyPolicyDialog dialog = null;
+        for (Fragment f : splash.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PrivacyPolicyDialog) dialog = (PrivacyPolicyDialog) f;
+        }
+        assertNotNull("the policy dialog comes first", dialog);
+        assertNull("nothing opens before consent", shadowOf(splash).peekNextStartedActivity());
+
+        dialog.requireView().findViewById(R.id.tvAgree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(PrivacyPolicy.isAgreed());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
