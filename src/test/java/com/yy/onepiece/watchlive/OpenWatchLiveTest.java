@@ -1,0 +1,57 @@
+package com.yy.onepiece.watchlive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import java.lang.reflect.Field;
+
+import com.cynelix.core.channel.ChannelCore;
+import com.cynelix.core.channel.ChannelState;
+import com.cynelix.core.crash.MainThreadCrashCatcher;
+import com.cynelix.core.privacy.PrivacyPolicy;
+import com.yy.onepiece.TinkerApplicationLike;
+import com.yy.onepiece.utils.NavigationUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Opening a live room as the app does: the room's screen is started and the join of its channel is asked for. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenWatchLiveTest {
+
+    @Test
+    public void openingALiveRoomStartsTheRoomScreenAndEntersItsChannel() throws Exception {
+        // the start's crash guard nests Looper.loop() in the paused main looper: marked started, init posts none
+        Field started = MainThreadCrashCatcher.class.getDeclaredField("crashCatchStarted");
+        started.setAccessible(true);
+        started.set(MainThreadCrashCatcher.Companion.getInstance(), true);
+        // a device gives the app a native library folder, which the channel SDK's start reads
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.nativeLibraryDir = app.getFilesDir().getParent() + "/lib";
+        PrivacyPolicy.setAgreed();
+        TinkerApplicationLike.sInstance.init();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+
+        NavigationUtils.openWatchLiveFromSeller(from, 1001L, 2002L, 3003L, 1);
+
+        Intent room = shadowOf(from).getNextStartedActivity();
+        assertNotNull(room);
+        assertEquals(WatchLiveActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(1001L, room.getLongExtra("watch_live_top_sid", 0));
+        assertEquals(2002L, room.getLongExtra("watch_live_sub_sid", 0));
+        assertEquals(3003L, room.getLongExtra("watch_live_anchor_uid", 0));
+        assertEquals(2, room.getIntExtra("activity_template_id", 0));
+        assertEquals(1, room.getIntExtra("WATCH_LIVE_FROM_KEY", 0));
+        assertEquals(ChannelState.Entering_Channel, ChannelCore.getInstance().getChannelState());
+        assertEquals(1001L, ChannelCore.getInstance().getJoiningChannel());
+    }
+}
