@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.yy.common.util.BasicConfig;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -26,8 +27,12 @@ import org.robolectric.annotation.Config;
 public class CommonPreferencesTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         BasicConfig.getInstance().init(RuntimeEnvironment.getApplication());
+        // the singleton keeps the preferences of the first test's application; each test has its own
+        Field instance = CommonPreferences.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
