@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The deposit record link of the personal center, after the app's start: the list asks the order core, then shows the failure. */
 @RunWith(RobolectricTestRunner.class)
-public class DepositRecordLinkTest {
+public class DepositRecordLinkJobTest {
 
     @Test
     public void theDepositRecordLinkOpensTheListWhichLoadsUntilTheCoresRequestFailsThenShowsEmpty() throws Exception {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Opening a live room as the app does: the room's screen is started and the join of its channel is asked for. */
 @RunWith(RobolectricTestRunner.class)
-public class OpenWatchLiveTest {
+public class OpenWatchLiveJobTest {
 
     @Test
     public void openingALiveRoomStartsTheRoomScreenAndEntersItsChannel() throws Exception {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The program's start: the manifest's application, the launcher, the privacy consent, then the main page. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartJobTest {
 
     @Test
     public void theLauncherAsksForConsentThenStartsTheAppAndOpensTheMainPage() throws Exception {

@@ -25,15 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Opening a chat with a seller: the app asks who answers for the seller, waiting behind a dialog. */
 @RunWith(RobolectricTestRunner.class)
-// a sandbox of its own (the instrumented packages key it): the start below keeps its singletons, which a second start
-// in the same sandbox (AppStartTest) can't take
-@Config(instrumentedPackages = {"com.syroren.im._internals.bridge.helper", "com.yy.onepiece.im"})
-public class ChatOpenTest {
+public class ChatOpenJobTest {
 
     @Test
     public void withNoAssistantAnswerTheChatOpensWithTheSellerHimself() throws Exception {
