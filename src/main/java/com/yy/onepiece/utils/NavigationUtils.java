@@ -628,7 +628,7 @@ public class NavigationUtils {
         Intent intent = new Intent(context, OneFragmentActivity.class);
         intent.putExtra("fragment_class_name", ImAutoRespFragment.class);
         intent.putExtra("type", isHuman);
-        intent.putExtra("", assistantId);
+        intent.putExtra("id", assistantId);
         startWithSlideAnim(context, intent);
     }
 
@@ -636,7 +636,7 @@ public class NavigationUtils {
         Intent intent = new Intent(context, OneFragmentActivity.class);
         intent.putExtra("fragment_class_name", ImSettingFaqCreateFragment.class);
         intent.putExtra("type", isHuman);
-        intent.putExtra("", assistantId);
+        intent.putExtra("id", assistantId);
         startWithSlideAnim(context, intent);
     }
 
@@ -644,7 +644,7 @@ public class NavigationUtils {
         Intent intent = new Intent(context, OneFragmentActivity.class);
         intent.putExtra("fragment_class_name", ImSettingFaqEditFragment.class);
         intent.putExtra("type", isHuman);
-        intent.putExtra("", assistantId);
+        intent.putExtra("id", assistantId);
         intent.putExtra("problem_info", problemInfo);
         startWithSlideAnim(context, intent);
     }
@@ -1134,7 +1134,7 @@ public class NavigationUtils {
     public static void openRefundPwdSettingRet(Context context, int op) {
         Intent intent = new Intent(context, OneFragmentActivity.class);
         intent.putExtra("fragment_class_name", RefundPwdSettingRetFragment.class);
-        intent.putExtra("", op);
+        intent.putExtra(RefundPwdSettingRetFragment.PWD_OP_TYPE, op);
         startWithSlideAnim(context, intent);
     }
 
@@ -1572,7 +1572,7 @@ public class NavigationUtils {
 
     public static void openAdvertise(Context context, AdvertiseBean bean,  SplashLiveBean res) {
         Intent intent = new Intent(context, AdvertiseActivity.class);
-        intent.putExtra("", bean);
+        intent.putExtra(AdvertiseActivity.KEY_AD, bean);
         intent.putExtra("live_info", res);
         startWithFadeAnim(context, intent);
     }
@@ -2083,7 +2083,7 @@ public class NavigationUtils {
         intent.putExtra("key_video_filepath", videoFilepath);
         intent.putStringArrayListExtra("key_pic_filepaths", picFilepaths);
         intent.putExtra("key_is_edit", isEdit);
-        intent.putExtra("", isMiss);
+        intent.putExtra("key_is_buqi", isMiss);
         startWithSlideAnim(context, intent);
     }
 
