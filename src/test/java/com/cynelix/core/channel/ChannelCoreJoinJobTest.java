@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The channel core as the app's start makes it: a join is pending until that channel is left. */
 @RunWith(RobolectricTestRunner.class)
-public class ChannelCoreJoinTest {
+public class ChannelCoreJoinJobTest {
 
     @Test
     public void aJoinIsPendingUntilLeftAndTopSidZeroLeaves() throws Exception {

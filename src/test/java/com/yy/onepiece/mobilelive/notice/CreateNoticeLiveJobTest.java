@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The seller's live notice, opened as the personal centre opens it: the form over her last cover, then its submit. */
 @RunWith(RobolectricTestRunner.class)
-public class CreateNoticeLiveTest {
+public class CreateNoticeLiveJobTest {
 
     @Test
     public void theNoticeFormStartsFromTheLastLiveCoverAndItsSubmitReportsTheFailedSave() throws Exception {
