@@ -7,6 +7,7 @@ import com.yy.common.util.MoneyFormatter
 import com.yy.common.util.prefs.CommonPreferences
 import com.yy.onepiece.base.BaseActivity
 import com.yy.onepiece.base.mvp.BasePresenter
+import com.yy.onepiece.product.IgnoreErrorConsumer
 import com.yy.onepiece.product.createproduct.widget.iview.IProductCommission
 import com.yy.onepiece.product.logic.CommissionTipLogic
 import io.reactivex.functions.Consumer
@@ -85,7 +86,7 @@ class ProductCommissionPresenter : BasePresenter<IProductCommission>() {
                     loadSavedRate ()
                 }
             }
-        })
+        }, IgnoreErrorConsumer)
     }
 
     private fun loadSavedRate () {
