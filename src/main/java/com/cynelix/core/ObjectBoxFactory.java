@@ -71,7 +71,7 @@ public class ObjectBoxFactory {
                 .id(1, 5255623406835917336L).flags(129);
 
         userInfoBuilder
-                .property("", 6)
+                .property("yyId", 6)
                 .id(2, 7865551123635781135L).flags(4);
 
         userInfoBuilder
@@ -96,15 +96,15 @@ public class ObjectBoxFactory {
 
         userInfoBuilder
                 .property("iconUrl_100_100", 9)
-                .secondaryName("").id(28, 6704361946713851132L);
+                .secondaryName("iconUrl100And100").id(28, 6704361946713851132L);
 
         userInfoBuilder
                 .property("iconUrl_144_144", 9)
-                .secondaryName("").id(29, 7614553163708719938L);
+                .secondaryName("iconUrl144And144").id(29, 7614553163708719938L);
 
         userInfoBuilder
                 .property("iconUrl_640_640", 9)
-                .secondaryName("").id(30, 2209286749182325896L);
+                .secondaryName("iconUrl640And640").id(30, 2209286749182325896L);
 
         userInfoBuilder
                 .property("credits", 5)
@@ -252,7 +252,7 @@ public class ObjectBoxFactory {
                 .id(18, 2490543516499980820L);
 
         imChatMsgBuilder
-                .property("", 9)
+                .property("extMsg", 9)
                 .id(14, 1850448380670307360L);
 
         imChatMsgBuilder
@@ -278,7 +278,7 @@ public class ObjectBoxFactory {
                 .id(2, 6646445679581538724L).flags(4);
 
         imServerSeqIdBuilder
-                .property("", 6)
+                .property("seqIdEx", 6)
                 .id(3, 3492447118448452851L).flags(4);
 
         imServerSeqIdBuilder.entityDone();
@@ -293,7 +293,7 @@ public class ObjectBoxFactory {
         imBuddyInfoBuilder.flags(1);
 
         imBuddyInfoBuilder
-                .property("", 6)
+                .property("id", 6)
                 .id(1, 6599998937305432646L).flags(129);
 
         imBuddyInfoBuilder
@@ -322,7 +322,7 @@ public class ObjectBoxFactory {
         imContactsBuilder.flags(1);
 
         imContactsBuilder
-                .property("", 6)
+                .property("id", 6)
                 .id(1, 3235678983552269473L).flags(129);
 
         imContactsBuilder
@@ -508,7 +508,7 @@ public class ObjectBoxFactory {
         intendedUserChatBuilder.flags(1);
 
         intendedUserChatBuilder
-                .property("", 6)
+                .property("id", 6)
                 .id(1, 4317456392096455812L).flags(129);
 
         intendedUserChatBuilder
