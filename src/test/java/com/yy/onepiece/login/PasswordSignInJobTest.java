@@ -32,7 +32,7 @@ import tv.athena.auth.api.AuthState;
 
 /** Signing in with account and password on the screen the app opens for a signed-out user; no login server answers. */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordSignInTest {
+public class PasswordSignInJobTest {
 
     @Test
     public void aPasswordSignInShowsLoadingThenTheFailureWhenNoServerAnswers() throws Exception {
