@@ -71,7 +71,7 @@ public class ObjectBoxFactory {
                 .id(1, 5255623406835917336L).flags(129);
 
         userInfoBuilder
-                .property("", 6)
+                .property("yyId", 6)
                 .id(2, 7865551123635781135L).flags(4);
 
         userInfoBuilder
@@ -252,7 +252,7 @@ public class ObjectBoxFactory {
                 .id(18, 2490543516499980820L);
 
         imChatMsgBuilder
-                .property("", 9)
+                .property("extMsg", 9)
                 .id(14, 1850448380670307360L);
 
         imChatMsgBuilder
@@ -278,7 +278,7 @@ public class ObjectBoxFactory {
                 .id(2, 6646445679581538724L).flags(4);
 
         imServerSeqIdBuilder
-                .property("", 6)
+                .property("seqIdEx", 6)
                 .id(3, 3492447118448452851L).flags(4);
 
         imServerSeqIdBuilder.entityDone();
@@ -293,7 +293,7 @@ public class ObjectBoxFactory {
         imBuddyInfoBuilder.flags(1);
 
         imBuddyInfoBuilder
-                .property("", 6)
+                .property("id", 6)
                 .id(1, 6599998937305432646L).flags(129);
 
         imBuddyInfoBuilder
@@ -322,7 +322,7 @@ public class ObjectBoxFactory {
         imContactsBuilder.flags(1);
 
         imContactsBuilder
-                .property("", 6)
+                .property("id", 6)
                 .id(1, 3235678983552269473L).flags(129);
 
         imContactsBuilder
@@ -508,7 +508,7 @@ public class ObjectBoxFactory {
         intendedUserChatBuilder.flags(1);
 
         intendedUserChatBuilder
-                .property("", 6)
+                .property("id", 6)
                 .id(1, 4317456392096455812L).flags(129);
 
         intendedUserChatBuilder
