@@ -1,0 +1,66 @@
+package com.yy.onepiece.smallvideo.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.lang.reflect.Field;
+
+import com.cynelix.core.crash.MainThreadCrashCatcher;
+import com.cynelix.core.privacy.PrivacyPolicy;
+
+import com.yy.onepiece.R;
+import com.yy.onepiece.TinkerApplicationLike;
+import com.yy.onepiece.smallvideo.bean.RecordStatus;
+import com.yy.onepiece.smallvideo.record.viewmodel.RecordVideoSimpleViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The short-video recorder, opened as NavigationUtils opens it: a tap starts a segment, a second tap before 10 s keeps recording. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordVideoJobTest {
+
+    @Test
+    public void aTapStartsASegmentAndStoppingItBeforeTenSecondsOnlyWarns() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        // the app's start as in DepositRecordLinkTest: a native library folder, no nested crash guard, consent
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.nativeLibraryDir = app.getApplicationInfo().dataDir + "/lib";
+        Field started = MainThreadCrashCatcher.class.getDeclaredField("crashCatchStarted");
+        started.setAccessible(true);
+        started.set(MainThreadCrashCatcher.Companion.getInstance(), true);
+        PrivacyPolicy.setAgreed();
+        TinkerApplicationLike.sInstance.init();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecordVideoActivity screen = Robolectric.buildActivity(RecordVideoActivity.class,
+                new Intent(app, RecordVideoActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecordVideoSimpleFragment recorder = (RecordVideoSimpleFragment)
+                screen.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        assertNotNull("with camera and microphone granted the recorder shows", recorder);
+        RecordVideoSimpleViewModel state = recorder.getViewModel();
+        assertEquals(RecordStatus.RECORD_STATUS_INIT, state.getRecordStatus().getValue());
+
+        screen.findViewById(R.id.btRecord).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RecordStatus.RECORD_STATUS_START, state.getRecordStatus().getValue());
+
+        screen.findViewById(R.id.btRecord).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("录制视频不得小于10s", ShadowToast.getTextOfLatestToast());
+        assertEquals(RecordStatus.RECORD_STATUS_START, state.getRecordStatus().getValue());
+        assertEquals(0, state.getVideoPaths().size());
+    }
+}
