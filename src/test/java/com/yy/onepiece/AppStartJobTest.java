@@ -11,11 +11,9 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.lang.reflect.Field;
 
 import androidx.fragment.app.Fragment;
 
-import com.cynelix.core.crash.MainThreadCrashCatcher;
 import com.cynelix.core.privacy.PrivacyPolicy;
 import com.yy.onepiece.home.maindialog.PrivacyPolicyDialog;
 import com.yy.onepiece.splash.SplashActivity;
@@ -37,11 +35,7 @@ public class AppStartJobTest {
         assertFalse(PrivacyPolicy.isAgreed());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 
-        // the start's crash guard nests Looper.loop() in the main looper, which Robolectric's paused looper
-        // can't leave: marked as started, the start posts no guard
-        Field started = MainThreadCrashCatcher.class.getDeclaredField("crashCatchStarted");
-        started.setAccessible(true);
-        started.set(MainThreadCrashCatcher.Companion.getInstance(), true);
+        AppStart.prepare();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         PrivacyPolicyDialog dialog = null;

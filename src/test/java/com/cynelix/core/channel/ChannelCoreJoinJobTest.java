@@ -1,14 +1,13 @@
 package com.cynelix.core.channel;
 
+import com.yy.onepiece.AppStart;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.cynelix.core.crash.MainThreadCrashCatcher;
 import com.yy.onepiece.TinkerApplicationLike;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +19,7 @@ public class ChannelCoreJoinJobTest {
 
     @Test
     public void aJoinIsPendingUntilLeftAndTopSidZeroLeaves() throws Exception {
-        // the start's crash guard nests Looper.loop() in the paused main looper (see AppStartTest)
-        Field started = MainThreadCrashCatcher.class.getDeclaredField("crashCatchStarted");
-        started.setAccessible(true);
-        started.set(MainThreadCrashCatcher.Companion.getInstance(), true);
+        AppStart.prepare();
         TinkerApplicationLike.sInstance.init();
         shadowOf(Looper.getMainLooper()).idle();
         IChannelCore core = ChannelCore.getInstance();

@@ -1,5 +1,6 @@
 package com.yy.onepiece.im;
 
+import com.yy.onepiece.AppStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,12 +14,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.cynelix.core.crash.MainThreadCrashCatcher;
-import com.cynelix.core.privacy.PrivacyPolicy;
-import com.yy.onepiece.TinkerApplicationLike;
 import com.yy.onepiece.utils.NavigationUtils;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -33,11 +30,7 @@ public class ChatOpenJobTest {
 
     @Test
     public void withNoAssistantAnswerTheChatOpensWithTheSellerHimself() throws Exception {
-        Field started = MainThreadCrashCatcher.class.getDeclaredField("crashCatchStarted");
-        started.setAccessible(true);
-        started.set(MainThreadCrashCatcher.Companion.getInstance(), true);
-        PrivacyPolicy.setAgreed();
-        TinkerApplicationLike.sInstance.init();
+        AppStart.consentAndInit();
         shadowOf(Looper.getMainLooper()).idle();
 
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -1,5 +1,6 @@
 package com.yy.onepiece.login;
 
+import com.yy.onepiece.AppStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,12 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import java.lang.reflect.Field;
 
-import com.cynelix.core.crash.MainThreadCrashCatcher;
-import com.cynelix.core.privacy.PrivacyPolicy;
 import com.yy.onepiece.R;
-import com.yy.onepiece.TinkerApplicationLike;
 import com.yy.onepiece.login.view.LoginActivity;
 import com.yy.onepiece.login.view.LoginFragmentOverseas;
 import com.yy.onepiece.utils.NavigationUtils;
@@ -36,15 +33,8 @@ public class PasswordSignInJobTest {
 
     @Test
     public void aPasswordSignInShowsLoadingThenTheFailureWhenNoServerAnswers() throws Exception {
-        // the start's crash guard nests Looper.loop() in the paused main looper: marked started, init posts none
-        Field started = MainThreadCrashCatcher.class.getDeclaredField("crashCatchStarted");
-        started.setAccessible(true);
-        started.set(MainThreadCrashCatcher.Companion.getInstance(), true);
+        AppStart.consentAndInit();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.nativeLibraryDir = app.getFilesDir().getParent() + "/lib";
-        PrivacyPolicy.setAgreed();
-        TinkerApplicationLike.sInstance.init();
         shadowOf(Looper.getMainLooper()).idle();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 

@@ -1,5 +1,6 @@
 package com.yy.onepiece.search;
 
+import com.yy.onepiece.AppStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,16 +13,12 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cynelix.core.crash.MainThreadCrashCatcher;
-import com.cynelix.core.privacy.PrivacyPolicy;
 import com.cynelix.core.search.model.SearchHistory;
 import com.yy.common.multitype.MultiTypeAdapter;
 import com.yy.common.util.prefs.CommonPreferences;
 import com.yy.onepiece.R;
-import com.yy.onepiece.TinkerApplicationLike;
 import com.yy.onepiece.utils.NavigationUtils;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -35,13 +32,8 @@ public class SearchHistoryJobTest {
 
     @Test
     public void aSubmittedKeywordIsShownInTheHistoryNextTime() throws Exception {
-        // the start's crash guard nests Looper.loop(), which the paused looper can't leave (see AppStartTest)
-        Field started = MainThreadCrashCatcher.class.getDeclaredField("crashCatchStarted");
-        started.setAccessible(true);
-        started.set(MainThreadCrashCatcher.Companion.getInstance(), true);
+        AppStart.consentAndInit();
         // the user's consent, as the privacy dialog gives it
-        PrivacyPolicy.setAgreed();
-        TinkerApplicationLike.sInstance.init();
 
         SearchActivity first = openSearch();
         EditText input = first.findViewById(R.id.etInput);

@@ -1,5 +1,6 @@
 package com.yy.onepiece.union;
 
+import com.yy.onepiece.AppStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,15 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.cynelix.core.crash.MainThreadCrashCatcher;
-import com.cynelix.core.privacy.PrivacyPolicy;
 import com.yy.common.notification.NotificationCenter;
 import com.yy.onepiece.R;
-import com.yy.onepiece.TinkerApplicationLike;
 import com.yy.onepiece.union.api.UpgradeApplyConfig;
 import com.yy.onepiece.utils.NavigationUtils;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +27,7 @@ public class UnionUpgradeJobTest {
 
     @Test
     public void anApprovedUpgradeShowsTheNewLevelAndOpensIncomeWithIt() throws Exception {
-        // the start's crash guard nests Looper.loop(), which the paused looper can't leave (see AppStartTest)
-        Field started = MainThreadCrashCatcher.class.getDeclaredField("crashCatchStarted");
-        started.setAccessible(true);
-        started.set(MainThreadCrashCatcher.Companion.getInstance(), true);
-        PrivacyPolicy.setAgreed();
-        TinkerApplicationLike.sInstance.init();
+        AppStart.consentAndInit();
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         NavigationUtils.openUnion(caller);

@@ -1,5 +1,6 @@
 package com.yy.onepiece.watchlive;
 
+import com.yy.onepiece.AppStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,13 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import java.lang.reflect.Field;
 
 import com.cynelix.core.channel.ChannelCore;
 import com.cynelix.core.channel.ChannelState;
-import com.cynelix.core.crash.MainThreadCrashCatcher;
-import com.cynelix.core.privacy.PrivacyPolicy;
-import com.yy.onepiece.TinkerApplicationLike;
 import com.yy.onepiece.utils.NavigationUtils;
 
 import org.junit.Test;
@@ -29,16 +26,9 @@ public class OpenWatchLiveJobTest {
 
     @Test
     public void openingALiveRoomStartsTheRoomScreenAndEntersItsChannel() throws Exception {
-        // the start's crash guard nests Looper.loop() in the paused main looper: marked started, init posts none
-        Field started = MainThreadCrashCatcher.class.getDeclaredField("crashCatchStarted");
-        started.setAccessible(true);
-        started.set(MainThreadCrashCatcher.Companion.getInstance(), true);
+        AppStart.consentAndInit();
         // a device gives the app a native library folder, which the channel SDK's start reads
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.nativeLibraryDir = app.getFilesDir().getParent() + "/lib";
-        PrivacyPolicy.setAgreed();
-        TinkerApplicationLike.sInstance.init();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 
         NavigationUtils.openWatchLiveFromSeller(from, 1001L, 2002L, 3003L, 1);

@@ -1,5 +1,6 @@
 package com.yy.onepiece.personalcenter.view;
 
+import com.yy.onepiece.AppStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,15 +11,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import com.cynelix.core.crash.MainThreadCrashCatcher;
-import com.cynelix.core.privacy.PrivacyPolicy;
 import com.cynelix.core.util.rest.NavHandler;
 import com.yy.common.ui.widget.StateLayout;
 import com.yy.onepiece.R;
-import com.yy.onepiece.TinkerApplicationLike;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,15 +31,8 @@ public class DepositRecordLinkJobTest {
     public void theDepositRecordLinkOpensTheListWhichLoadsUntilTheCoresRequestFailsThenShowsEmpty() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        // a device gives every app a native library folder; the start's media SDK reads it
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.nativeLibraryDir = app.getApplicationInfo().dataDir + "/lib";
+        AppStart.consentAndInit();
         // the start's crash guard would nest Looper.loop() in the paused main looper (see AppStartTest)
-        Field started = MainThreadCrashCatcher.class.getDeclaredField("crashCatchStarted");
-        started.setAccessible(true);
-        started.set(MainThreadCrashCatcher.Companion.getInstance(), true);
-        PrivacyPolicy.setAgreed();
-        TinkerApplicationLike.sInstance.init();
         shadowOf(Looper.getMainLooper()).idle();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 

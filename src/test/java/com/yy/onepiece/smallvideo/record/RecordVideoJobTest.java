@@ -1,5 +1,6 @@
 package com.yy.onepiece.smallvideo.record;
 
+import com.yy.onepiece.AppStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,13 +10,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.lang.reflect.Field;
 
-import com.cynelix.core.crash.MainThreadCrashCatcher;
-import com.cynelix.core.privacy.PrivacyPolicy;
 
 import com.yy.onepiece.R;
-import com.yy.onepiece.TinkerApplicationLike;
 import com.yy.onepiece.smallvideo.bean.RecordStatus;
 import com.yy.onepiece.smallvideo.record.viewmodel.RecordVideoSimpleViewModel;
 
@@ -35,14 +32,7 @@ public class RecordVideoJobTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO);
-        // the app's start as in DepositRecordLinkTest: a native library folder, no nested crash guard, consent
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.nativeLibraryDir = app.getApplicationInfo().dataDir + "/lib";
-        Field started = MainThreadCrashCatcher.class.getDeclaredField("crashCatchStarted");
-        started.setAccessible(true);
-        started.set(MainThreadCrashCatcher.Companion.getInstance(), true);
-        PrivacyPolicy.setAgreed();
-        TinkerApplicationLike.sInstance.init();
+        AppStart.consentAndInit();
         shadowOf(Looper.getMainLooper()).idle();
         RecordVideoActivity screen = Robolectric.buildActivity(RecordVideoActivity.class,
                 new Intent(app, RecordVideoActivity.class)).setup().get();
