@@ -357,13 +357,13 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
         heartBeatDisposable = io.reactivex.Observable.timer(5L, TimeUnit.SECONDS).repeat()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
-            sendProtocol(LianMaiProtocols.LianMaiHeartBeatReq(), LianMaiProtocols.LianMaiHeartBeatRsp::class.java).subscribe { it ->
+            sendProtocol(LianMaiProtocols.LianMaiHeartBeatReq(), LianMaiProtocols.LianMaiHeartBeatRsp::class.java).subscribe({ it ->
                 if (it.result.toInt() != 0) {
                     // Any non-zero result ends the link locally, the same way a link-end broadcast
                     // does.
                     onLinkEnded(0L)
                 }
-            }
+            }, {})
         }
     }
 
