@@ -125,7 +125,7 @@ public class MobileLiveSettingPresenter extends TemplatePresenter<IMobileLiveSet
                     ToastUtil.show(object.getMessage().isEmpty() ? "" : object.getMessage());
                 }
             }
-        });
+        }, throwable -> { }); // a request that fails or times out is logged by sendProtocol
     }
 
     @Observe(cls = IImUserNotify.class)
