@@ -62,6 +62,7 @@ extra=$( (printf '%s\n' "${pkgs[@]}"; tr : '\n' <<< "$OWN_PACKAGES") | sort -u |
 "$AAPT" package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" \
   -I "$FRAMEWORK" \
+  -A "$BASE/src/main/assets" \
   "${res_args[@]}" \
   --extra-packages "$extra" \
   -J "$GEN" \

@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.RadioGroup;
 
 
 import androidx.fragment.app.Fragment;
 
 import com.cynelix.core.privacy.PrivacyPolicy;
 import com.yy.onepiece.home.maindialog.PrivacyPolicyDialog;
+import com.yy.onepiece.home.view.HomeFragment;
 import com.yy.onepiece.splash.SplashActivity;
 
 import org.junit.Test;
@@ -52,5 +54,15 @@ public class AppStartJobTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RadioGroup tabs = main.findViewById(R.id.rg_bottom);
+        assertEquals("the home tab is selected first", R.id.rb_home, tabs.getCheckedRadioButtonId());
+        for (int id : new int[] {R.id.rb_home, R.id.rb_category, R.id.rb_message, R.id.rb_mine}) {
+            assertNotNull(tabs.findViewById(id));
+        }
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertTrue("the home page is shown", shown instanceof HomeFragment && shown.isVisible());
     }
 }

@@ -65,7 +65,7 @@ class MainPresenter : BasePresenter<MainView>() {
                         if(it.code==200){
                             applyTabBackgrounds(it.data)
                         }
-                    }
+                    }, Consumer { LogHelper.logError("MainPresenter", "loadTabBgConfig", it) }
                 )
     }
 
@@ -104,7 +104,7 @@ class MainPresenter : BasePresenter<MainView>() {
                         // try runs with no delay.
                         loadTabIcon(tabInfo,0)
                     }
-                })
+                }, Consumer { LogHelper.logError("MainPresenter", "loadBottomTabs", it) })
     }
 
     private fun loadSellerLevel() {
@@ -119,7 +119,7 @@ class MainPresenter : BasePresenter<MainView>() {
                         val model = it[0];
                         showSellerLevelDialog(model)
                     }
-                })
+                }, Consumer { LogHelper.logError("MainPresenter", "loadSellerLevel", it) })
     }
 
     private fun checkBigFansCouponInfo() {

@@ -812,7 +812,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, IHomeFragment> 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindToLifecycle())
-                .subscribe(body -> onRedPacketsLoaded(curTime, body));
+                .subscribe(body -> onRedPacketsLoaded(curTime, body), e -> LogHelper.logError(TAG, "queryRedPacket", e));
     }
 
     private void onRedPacketsLoaded(long curTime, BaseHttpRespBody<IngotRedPacketsData> body) throws Exception {
