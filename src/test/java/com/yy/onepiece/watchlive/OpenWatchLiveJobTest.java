@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 
 import com.cynelix.core.channel.ChannelCore;
 import com.cynelix.core.channel.ChannelState;
+import com.yy.onepiece.R;
 import com.yy.onepiece.utils.NavigationUtils;
 
 import org.junit.Test;
@@ -20,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Opening a live room as the app does: the room's screen is started and the join of its channel is asked for. */
+/** Opening a live room as the app does: the room's screen is started, the join of its channel is asked for, and the screen shows the room. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenWatchLiveJobTest {
 
@@ -43,5 +45,10 @@ public class OpenWatchLiveJobTest {
         assertEquals(1, room.getIntExtra("WATCH_LIVE_FROM_KEY", 0));
         assertEquals(ChannelState.Entering_Channel, ChannelCore.getInstance().getChannelState());
         assertEquals(1001L, ChannelCore.getInstance().getJoiningChannel());
+
+        // the viewer's room screen: its template places the video first, in the video's container
+        WatchLiveActivity screen = Robolectric.buildActivity(WatchLiveActivity.class, room).setup().get();
+        ViewGroup video = screen.findViewById(R.id.fl_watch_video);
+        assertEquals(1, video.getChildCount());
     }
 }

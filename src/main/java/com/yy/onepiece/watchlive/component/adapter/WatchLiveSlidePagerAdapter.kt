@@ -33,25 +33,25 @@ class WatchLiveSlidePagerAdapter(
             0 -> {
                 firstComponent =
                     WatchLiveItemSlideComponent.newInstance(false, firstBean).apply {
-                        setTemplate(template)
+                        setTemplate(this@WatchLiveSlidePagerAdapter.template)
                     }
                 return firstComponent!!
             }
             1 -> {
                 return WatchLiveContainer().apply {
                     container = this
-                    registerComponents(template)
+                    registerComponents(this@WatchLiveSlidePagerAdapter.template)
                 }
             }
             2 -> {
                 secondComponent =
                     WatchLiveItemSlideComponent.newInstance(true, secondBean).apply {
-                        setTemplate(template)
+                        setTemplate(this@WatchLiveSlidePagerAdapter.template)
                     }
                 return secondComponent!!
             }
             else -> return WatchLiveContainer().apply {
-                registerComponents(template)
+                registerComponents(this@WatchLiveSlidePagerAdapter.template)
             }
         }
     }
