@@ -175,7 +175,7 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
                             scheduleDistributorTip();
                         }
                     }
-                });
+                }, e -> LogHelper.logDebug(this, "queryIsDistributor error:" + e));
     }
 
     /**

@@ -140,7 +140,8 @@ public class ChannelMarqueeComponent extends Component {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindToLifecycle())
-                .subscribe(pair -> showPairOrder(pair));
+                .subscribe(pair -> showPairOrder(pair),
+                        e -> LogHelper.logVerbose("ChannelMarqueeComponent", "queryLiveOrderInAnHour error:" + e));
     }
 
     /**

@@ -1,0 +1,53 @@
+package com.yy.onepiece.mobilelive.lunmai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.yy.common.util.prefs.CommonPreferences;
+import com.yy.onepiece.AppStart;
+import com.yy.onepiece.R;
+import com.yy.onepiece.basicchanneltemplate.ChannelTemplate;
+import com.yy.onepiece.basicchanneltemplate.TemplateManager2;
+import com.yy.onepiece.mobilelive.template.component.MobileLiveBasicFounctionComponent;
+import com.yy.onepiece.mobilelive.template.component.popup.MobileLiveSettingPopupComponent;
+import com.yy.onepiece.utils.NavigationUtils;
+import com.yy.onepiece.watchlive.WatchLiveActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The seller's live on the rotating mic, opened as the anchor check opens it: her live template and its tools. */
+@RunWith(RobolectricTestRunner.class)
+public class SellerLunmaiLiveJobTest {
+
+    @Test
+    public void theSellersLiveLoadsHerToolBarWhoseMoreButtonOpensTheLiveSettings() throws Exception {
+        AppStart.consentAndInit();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonPreferences.getInstance().putBoolean("PREF_USER_GUIDE_SEND_ORDER_SHOWN", true); // she has seen the guide
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+
+        NavigationUtils.openWatchLiveWithTemplate(from, 1001L, 1001L, 0L, 3, 0, "");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(WatchLiveActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(WatchLiveActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ChannelTemplate live = TemplateManager2.getInstance().getCurrentTemplate();
+        assertTrue(live.getComponentRoot() instanceof LunmaiComponent);
+        MobileLiveBasicFounctionComponent tools = live.getComponent(MobileLiveBasicFounctionComponent.class);
+        assertTrue(tools.isResumed());
+        tools.requireView().findViewById(R.id.iv_more_founction).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MobileLiveSettingPopupComponent settings = live.getComponent(MobileLiveSettingPopupComponent.class);
+        assertTrue(settings.isAdded());
+        assertTrue(settings.getDialog().isShowing());
+    }
+}
