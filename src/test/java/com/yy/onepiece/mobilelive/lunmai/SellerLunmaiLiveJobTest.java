@@ -1,12 +1,14 @@
 package com.yy.onepiece.mobilelive.lunmai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.yy.common.util.prefs.CommonPreferences;
 import com.yy.onepiece.AppStart;
@@ -14,6 +16,7 @@ import com.yy.onepiece.R;
 import com.yy.onepiece.basicchanneltemplate.ChannelTemplate;
 import com.yy.onepiece.basicchanneltemplate.TemplateManager2;
 import com.yy.onepiece.mobilelive.template.component.MobileLiveBasicFounctionComponent;
+import com.yy.onepiece.mobilelive.template.component.MobileLiveTipsComponent;
 import com.yy.onepiece.mobilelive.template.component.popup.MobileLiveSettingPopupComponent;
 import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.onepiece.watchlive.WatchLiveActivity;
@@ -23,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The seller's live on the rotating mic, opened as the anchor check opens it: her live template and its tools. */
+/** The seller's live on the rotating mic, opened as the anchor check opens it: her live template, the send-order guide and her tools. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerLunmaiLiveJobTest {
 
@@ -31,7 +34,6 @@ public class SellerLunmaiLiveJobTest {
     public void theSellersLiveLoadsHerToolBarWhoseMoreButtonOpensTheLiveSettings() throws Exception {
         AppStart.consentAndInit();
         shadowOf(Looper.getMainLooper()).idle();
-        CommonPreferences.getInstance().putBoolean("PREF_USER_GUIDE_SEND_ORDER_SHOWN", true); // she has seen the guide
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 
         NavigationUtils.openWatchLiveWithTemplate(from, 1001L, 1001L, 0L, 3, 0, "");
@@ -42,6 +44,14 @@ public class SellerLunmaiLiveJobTest {
 
         ChannelTemplate live = TemplateManager2.getInstance().getCurrentTemplate();
         assertTrue(live.getComponentRoot() instanceof LunmaiComponent);
+        // her first live: the send-order guide's first step shows, stored as seen; a tap moves on to step 2
+        View guide = live.getComponent(MobileLiveTipsComponent.class).requireView();
+        View step1 = guide.findViewById(R.id.image1);
+        assertTrue(step1.isShown());
+        assertTrue(CommonPreferences.getInstance().getBoolean("PREF_USER_GUIDE_SEND_ORDER_SHOWN", false));
+        step1.performClick();
+        assertEquals(View.GONE, step1.getVisibility());
+        assertNull(guide.findViewById(R.id.sellerNotice2)); // its stub is inflated
         MobileLiveBasicFounctionComponent tools = live.getComponent(MobileLiveBasicFounctionComponent.class);
         assertTrue(tools.isResumed());
         tools.requireView().findViewById(R.id.iv_more_founction).performClick();
