@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 
@@ -15,6 +16,8 @@ import com.cynelix.core.channel.ChannelCore;
 import com.cynelix.core.channel.ChannelState;
 import com.yy.onepiece.R;
 import com.yy.onepiece.utils.NavigationUtils;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +53,11 @@ public class OpenWatchLiveJobTest {
         WatchLiveActivity screen = Robolectric.buildActivity(WatchLiveActivity.class, room).setup().get();
         ViewGroup video = screen.findViewById(R.id.fl_watch_video);
         assertEquals(1, video.getChildCount());
+
+        // a second on, the room's second stage places the chat, the bottom bar and the streamer's top info
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.fl_chat_message)).getChildCount());
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.fl_basic_founction)).getChildCount());
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.fl_top_info)).getChildCount());
     }
 }
