@@ -1,10 +1,11 @@
+// Stand-in for the long-connection SDK (com.yy.platform.baseservice), which no registry serves: a plain length-prefixed framing of its own to the address of its settings.
 package com.yy.platform.baseservice.task;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** The answer to a BroadSubOrUnSub call of the channel. */
-public class BroadSubOrUnSubTask {
+/** The answer to a Bind call of the channel. */
+public class BindTask {
 
     public static class ResponseParam {
         public String mContext = "";
