@@ -25,6 +25,6 @@ public interface IRPCChannel {
     /** options: "retrystrategy" (Integer list, ms to wait per try), "neverbind" (boolean). */
     int rpcCall(RPCTask.RequestParam param, Bundle options, RPCCallback callback);
 
-    /** handler: where the callback runs; null runs it on the channel's thread. */
+    /** handler: where the callback runs; null runs it on the main thread. */
     <T> int rpcCall(RPCTask.RequestParam param, Bundle options, Handler handler, RPCCallbackWithTrace<T> callback);
 }

@@ -4,6 +4,7 @@ package com.yy.platform.baseservice;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.yy.platform.baseservice.profile.ChannelProfile;
 import com.yy.platform.baseservice.profile.LogProfile;
@@ -40,7 +41,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The long connection to the server named by the app's settings (ChannelProfile). It sends each
  * request as one frame (a length, then the kind, id, server, function, context, headers and body)
  * and matches answer frames to requests by id; the server also pushes unicasts, broadcasts and
- * force-outs. Without a server every call fails with an SdkResCode, on the channel's thread.
+ * force-outs. Without a server every call fails with an SdkResCode. Answers without a Handler of their
+ * caller's come on the main thread, where the callers' screens take them.
  */
 public class YYServiceCore implements IChannel {
 
@@ -284,6 +286,8 @@ public class YYServiceCore implements IChannel {
     }
 
     private static void run(Handler handler, Runnable r) {
+        Looper main = Looper.getMainLooper();
+        if (handler == null && main != null) handler = new Handler(main);
         if (handler != null) handler.post(r);
         else r.run();
     }

@@ -1,5 +1,6 @@
 package com.yy.onepiece.web;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -21,5 +22,12 @@ public class JsSupportWebActivity extends BaseActivity {
                     .replace(R.id.fragment, WebViewFragment.newInstance(getIntent().getBundleExtra("param_bundle")))
                     .commitNow();
         }
+    }
+
+    /** What the page starts from this screen (a scan, a file, a settings page) answers to its fragment. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getSupportFragmentManager().findFragmentById(R.id.fragment).onActivityResult(requestCode, resultCode, data);
     }
 }
