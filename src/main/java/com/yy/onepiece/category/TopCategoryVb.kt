@@ -25,8 +25,8 @@ class TopCategoryVb : ItemViewBinder<Category, TopCategoryVb.ViewHolder>() {
         val view = holder.itemView as TextView
         view.text = item.name
         view.textSize = 14F
-        view.setTextColor(Color.parseColor(""))
-        view.setBackgroundColor(Color.parseColor(""))
+        view.setTextColor(Color.parseColor("#FF666666"))
+        view.setBackgroundColor(Color.parseColor("#FFE5E5E5"))
         view.gravity = Gravity.CENTER
         holder.setSelected(holder.adapterPosition == selectedPosition)
     }
@@ -35,13 +35,13 @@ class TopCategoryVb : ItemViewBinder<Category, TopCategoryVb.ViewHolder>() {
         fun setSelected(selected: Boolean) {
             val view = (itemView as? TextView) ?: return
             if (selected) {
-                view.setTextColor(Color.parseColor(""))
+                view.setTextColor(Color.parseColor("#FFFF6A3D"))
                 view.textSize = 14F
                 view.setBackgroundColor(Color.WHITE)
             } else {
-                view.setTextColor(Color.parseColor(""))
+                view.setTextColor(Color.parseColor("#FF666666"))
                 view.textSize = 14F
-                view.setBackgroundColor(Color.parseColor(""))
+                view.setBackgroundColor(Color.parseColor("#FFE5E5E5"))
             }
         }
     }

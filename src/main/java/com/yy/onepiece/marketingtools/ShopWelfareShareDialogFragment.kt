@@ -210,14 +210,14 @@ class ShopWelfareShareDialogFragment : BaseFullDialogFragment() {
     private fun setupTitle() {
         if (taskType == 1 && (taskInfo?.joinStatus ?: 0) != 0) {
             val titleTv = requireView().findViewById<TextView>(R.id.title)
-            titleTv.text = SpanUtils().append("分享好友助力提高中奖率").appendLine().append("${taskInfo?.joinCount}").setFontSize(12, true).setForegroundColor(Color.parseColor("")).setClickSpan(object : ClickableSpan() {
+            titleTv.text = SpanUtils().append("分享好友助力提高中奖率").appendLine().append("${taskInfo?.joinCount}").setFontSize(12, true).setForegroundColor(Color.parseColor("#FFFF6A3D")).setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     InvitedUserListDialogFragment.newInstance(taskId, taskType).display(context)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
                     super.updateDrawState(ds)
-                    ds.color = Color.parseColor("")       // 链接色
+                    ds.color = Color.parseColor("#FFFF6A3D")       // 链接色
                     ds.isUnderlineText = false       // 移除下划线
                 }
             }).create()
@@ -225,10 +225,10 @@ class ShopWelfareShareDialogFragment : BaseFullDialogFragment() {
             requireView().findViewById<TextView>(R.id.title).highlightColor = Color.TRANSPARENT
         } else if (taskType == 1){
             val titleTv = requireView().findViewById<TextView>(R.id.title)
-            titleTv.text = SpanUtils().append("").appendLine().append("邀请好友助力可提高中奖率").setFontSize(12, true).setForegroundColor(Color.parseColor("")).create()
+            titleTv.text = SpanUtils().append("").appendLine().append("邀请好友助力可提高中奖率").setFontSize(12, true).setForegroundColor(Color.parseColor("#FF999999")).create()
         } else {
             val titleTv = requireView().findViewById<TextView>(R.id.title)
-            titleTv.text = SpanUtils().append("").append("${(taskInfo?.count ?: 0) - (taskInfo?.finishCount ?: 0)}人").setForegroundColor(Color.parseColor("")).append("助力即可领取奖品").create()
+            titleTv.text = SpanUtils().append("").append("${(taskInfo?.count ?: 0) - (taskInfo?.finishCount ?: 0)}人").setForegroundColor(Color.parseColor("#FFFF6A3D")).append("助力即可领取奖品").create()
         }
 
         if(taskType == 1){

@@ -77,7 +77,7 @@ class ActSignUpActivity : BaseActivity() {
                 1 -> {
                     holder.actionButton.text = ""
                     holder.actionButton.isEnabled = true
-                    holder.actionButton.setTextColor(Color.parseColor(""))
+                    holder.actionButton.setTextColor(Color.parseColor("#FFFF6A3D"))
                     holder.actionButton.setOnClickListener {
                         if(AppForeBackgroundCore.getInstance().lastForegroundAct!= null){
                             NavigationUtils.handleNavString2(AppForeBackgroundCore.getInstance().lastForegroundAct,info.action)
@@ -87,12 +87,12 @@ class ActSignUpActivity : BaseActivity() {
                 2 -> {
                     holder.actionButton.text = ""
                     holder.actionButton.isEnabled = false
-                    holder.actionButton.setTextColor(Color.parseColor(""))
+                    holder.actionButton.setTextColor(Color.parseColor("#FF666666"))
                 }
                 3 -> {
                     holder.actionButton.text = ""
                     holder.actionButton.isEnabled = false
-                    holder.actionButton.setTextColor(Color.parseColor(""))
+                    holder.actionButton.setTextColor(Color.parseColor("#FF999999"))
                 }
             }
         }

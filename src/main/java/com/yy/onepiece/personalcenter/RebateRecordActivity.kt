@@ -64,10 +64,10 @@ class RebateRecordActivity : BaseActivity() {
         titleBar.setRightBtnWithListener(
             R.drawable.ic_circle_notice,
             View.OnClickListener {
-                val red = Color.parseColor("")
+                val red = Color.parseColor("#FFFF7057")
                 val ballPadding = SizeUtils.dpToPx(2.5f)
                 val ballSize = SizeUtils.dpToPx(5.0f)
-                val spanColor = Color.parseColor("")
+                val spanColor = Color.parseColor("#FF666666")
                 dialogManager.showOkCloseTitleDialog(
                     "",
                     SpanUtils()

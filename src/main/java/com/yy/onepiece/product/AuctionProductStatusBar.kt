@@ -67,18 +67,18 @@ public class AuctionProductStatusBar @kotlin.jvm.JvmOverloads constructor(
         when (info.auctionStatus) {
         // 等待开始拍卖
             0 -> {
-                clAuctionBarStatusRoot.setBackgroundColor(Color.parseColor(""))
-                bgStatus1.setBackgroundColor(Color.parseColor(""))
+                clAuctionBarStatusRoot.setBackgroundColor(Color.parseColor("#FF303030"))
+                bgStatus1.setBackgroundColor(Color.parseColor("#FFFFE14D"))
                 tvProductPrice.text = "" + com.yy.onepiece.utils.PriceFormatter.formatPrice(
                     info.auctionPrice
                 )
-                tvProductPrice.setTextColor(Color.parseColor(""))
-                tvEstimatePrice.setTextColor(Color.parseColor(""))
+                tvProductPrice.setTextColor(Color.parseColor("#FFFFE14D"))
+                tvEstimatePrice.setTextColor(Color.parseColor("#FF303030"))
                 tvEstimatePrice.background =
-                    createRoundedBackground(Color.parseColor(""), 3F)
-                bgStatus1.setBackgroundColor(Color.parseColor(""))
+                    createRoundedBackground(Color.parseColor("#FFFFE14D"), 3F)
+                bgStatus1.setBackgroundColor(Color.parseColor("#FFFFE14D"))
                 bgStatus2.setBackgroundResource(R.drawable.ic_triangle_yellow)
-                tvStatus.setTextColor(Color.parseColor(""))
+                tvStatus.setTextColor(Color.parseColor("#FF303030"))
                 if (info.startType == 2) {
                     tvStatus.text = ""
                     tvStatus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F)
@@ -97,7 +97,7 @@ public class AuctionProductStatusBar @kotlin.jvm.JvmOverloads constructor(
                 }
             }
             1 -> {
-                clAuctionBarStatusRoot.setBackgroundColor(Color.parseColor(""))
+                clAuctionBarStatusRoot.setBackgroundColor(Color.parseColor("#FFFE4F32"))
                 tvProductPrice.text = (if (info.buyerId > 0) {
                     ""
                 } else {
@@ -105,53 +105,53 @@ public class AuctionProductStatusBar @kotlin.jvm.JvmOverloads constructor(
                 }) + "" + com.yy.onepiece.utils.PriceFormatter.formatPrice(
                     info.auctionPrice
                 )
-                tvProductPrice.setTextColor(Color.parseColor(""))
-                tvEstimatePrice.setTextColor(Color.parseColor(""))
+                tvProductPrice.setTextColor(Color.parseColor("#FFFFFFFF"))
+                tvEstimatePrice.setTextColor(Color.parseColor("#FFFE4F32"))
                 tvEstimatePrice.background =
-                    createRoundedBackground(Color.parseColor(""), 3F)
-                bgStatus1.setBackgroundColor(Color.parseColor(""))
+                    createRoundedBackground(Color.parseColor("#FFFFFFFF"), 3F)
+                bgStatus1.setBackgroundColor(Color.parseColor("#FFFEF6E7"))
                 bgStatus2.setBackgroundResource(R.drawable.ic_triangle_yellow_light)
                 tvStatus.text = ""
-                tvStatus.setTextColor(Color.parseColor(""))
+                tvStatus.setTextColor(Color.parseColor("#FFFE4F32"))
                 updateCountdown(info.surplusEndTime, true, false)
             }
             2 -> {
-                clAuctionBarStatusRoot.setBackgroundColor(Color.parseColor(""))
-                tvEstimatePrice.setTextColor(Color.parseColor(""))
+                clAuctionBarStatusRoot.setBackgroundColor(Color.parseColor("#FF737373"))
+                tvEstimatePrice.setTextColor(Color.parseColor("#FF737373"))
                 tvProductPrice.text = "" + com.yy.onepiece.utils.PriceFormatter.formatPrice(
                     info.auctionPrice
                 )
                 if (info.buyerId == com.cynelix.core.auth.AuthCore.getInstance().userId) {
-                    tvProductPrice.setTextColor(Color.parseColor(""))
+                    tvProductPrice.setTextColor(Color.parseColor("#FFFFE14D"))
                     tvEstimatePrice.background =
-                        createRoundedBackground(Color.parseColor(""), 3F)
-                    bgStatus1.setBackgroundColor(Color.parseColor(""))
+                        createRoundedBackground(Color.parseColor("#FFFFE14D"), 3F)
+                    bgStatus1.setBackgroundColor(Color.parseColor("#FFFFE14D"))
                     bgStatus2.setBackgroundResource(R.drawable.ic_triangle_yellow)
                     tvStatus.text = ""
-                    tvStatus.setTextColor(Color.parseColor(""))
+                    tvStatus.setTextColor(Color.parseColor("#FF303030"))
                 } else {
                     tvProductPrice.setTextColor(Color.WHITE)
                     tvEstimatePrice.background =
-                        createRoundedBackground(Color.parseColor(""), 3F)
-                    bgStatus1.setBackgroundColor(Color.parseColor(""))
+                        createRoundedBackground(Color.parseColor("#FFFFFFFF"), 3F)
+                    bgStatus1.setBackgroundColor(Color.parseColor("#FFA6A6A6"))
                     bgStatus2.setBackgroundResource(R.drawable.ic_triangle_grey)
                     tvStatus.text = ""
-                    tvStatus.setTextColor(Color.parseColor(""))
+                    tvStatus.setTextColor(Color.parseColor("#FF303030"))
                 }
                 tvStatus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F)
             }
             3 -> {
-                clAuctionBarStatusRoot.setBackgroundColor(Color.parseColor(""))
-                tvEstimatePrice.setTextColor(Color.parseColor(""))
+                clAuctionBarStatusRoot.setBackgroundColor(Color.parseColor("#FF666666"))
+                tvEstimatePrice.setTextColor(Color.parseColor("#FF666666"))
                 tvEstimatePrice.background =
-                    createRoundedBackground(Color.parseColor(""), 3F)
+                    createRoundedBackground(Color.parseColor("#FFFFFFFF"), 3F)
                 tvProductPrice.text = ""
                 tvProductPrice.setTextColor(Color.WHITE)
-                bgStatus1.setBackgroundColor(Color.parseColor(""))
+                bgStatus1.setBackgroundColor(Color.parseColor("#FFA6A6A6"))
                 bgStatus2.setBackgroundResource(R.drawable.ic_triangle_grey)
                 tvStatus.text = ""
                 tvStatus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F)
-                tvStatus.setTextColor(Color.parseColor(""))
+                tvStatus.setTextColor(Color.parseColor("#FF303030"))
             }
         }
     }

@@ -78,7 +78,7 @@ class ShareImageBuilder {
     private fun composeBitmap(bitmap: Bitmap, pics: List<String>): Bitmap {
         val newBitmap = Bitmap.createBitmap(ScreenUtils.getScreenWidth(AppUtils.getContext()), bitmap.getHeight() + getTotalHeight(), Bitmap.Config.RGB_565)
         val canvas = Canvas(newBitmap)
-        canvas.drawColor(Color.parseColor(""))
+        canvas.drawColor(Color.parseColor("#FFFFFFFF"))
         canvas.drawBitmap(bitmap, 0f, 0f, null)
         drawPics(bitmap.height, pics, canvas)
         return newBitmap

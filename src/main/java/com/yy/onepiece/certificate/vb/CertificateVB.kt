@@ -44,9 +44,9 @@ class CertificateVB : ItemViewBinder<ProductCertificate, CertificateVB.ViewHolde
             holder.itemView.findViewById<TextView>(R.id.certificateTxt).alpha = 0.3f
         }
         if (item.certificateId != -1L) {
-            holder.itemView.findViewById<TextView>(R.id.certificateTxt).setTextColor(Color.parseColor(""))
+            holder.itemView.findViewById<TextView>(R.id.certificateTxt).setTextColor(Color.parseColor("#FF333333"))
         } else {
-            holder.itemView.findViewById<TextView>(R.id.certificateTxt).setTextColor(Color.parseColor(""))
+            holder.itemView.findViewById<TextView>(R.id.certificateTxt).setTextColor(Color.parseColor("#FF999999"))
         }
         var selected = false;
         filter?.let {

@@ -31,13 +31,13 @@ class IngotRedPacketRecordVB(private val fragmentManager: FragmentManager?) : It
         if (item.status == 1) {
             holder.statusTv.text = ""
             holder.statusTv.isEnabled = true
-            holder.receiveAmountTv.setTextColor(Color.parseColor(""))
-            holder.receiveCountTv.setTextColor(Color.parseColor(""))
+            holder.receiveAmountTv.setTextColor(Color.parseColor("#FFFF6A3D"))
+            holder.receiveCountTv.setTextColor(Color.parseColor("#FFFF6A3D"))
         } else {
             holder.statusTv.text = ""
             holder.statusTv.isEnabled = false
-            holder.receiveAmountTv.setTextColor(Color.parseColor(""))
-            holder.receiveCountTv.setTextColor(Color.parseColor(""))
+            holder.receiveAmountTv.setTextColor(Color.parseColor("#FF999999"))
+            holder.receiveCountTv.setTextColor(Color.parseColor("#FF999999"))
         }
 
         holder.timeTv.text = item.createTime ?: ""

@@ -63,11 +63,11 @@ public class DepositRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
                 viewHolder.statusText.setText(getTypeLabel(record.transactionType.intValue()));
             }
             if (record.transaction > 0) {
-                viewHolder.valueText.setTextColor(Color.parseColor(""));
-                viewHolder.statusText.setTextColor(Color.parseColor(""));
+                viewHolder.valueText.setTextColor(Color.parseColor("#FFFF6A3D"));
+                viewHolder.statusText.setTextColor(Color.parseColor("#FF666666"));
             } else {
-                viewHolder.valueText.setTextColor(Color.parseColor(""));
-                viewHolder.statusText.setTextColor(Color.parseColor(""));
+                viewHolder.valueText.setTextColor(Color.parseColor("#FF303030"));
+                viewHolder.statusText.setTextColor(Color.parseColor("#FF999999"));
             }
             if (record.isChannelFee()) {
                 viewHolder.valueText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_gray, 0);

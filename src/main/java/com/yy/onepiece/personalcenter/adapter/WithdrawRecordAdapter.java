@@ -59,9 +59,9 @@ public class WithdrawRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
             if (records.get(position).withdrawStatus == 200){
-                ((WithdrawRecordViewHolder)holder).statusText.setTextColor(Color.parseColor(""));
+                ((WithdrawRecordViewHolder)holder).statusText.setTextColor(Color.parseColor("#FF43B66F"));
             }else if (records.get(position).withdrawStatus == 500){
-                ((WithdrawRecordViewHolder)holder).statusText.setTextColor(Color.parseColor(""));
+                ((WithdrawRecordViewHolder)holder).statusText.setTextColor(Color.parseColor("#FFE0533F"));
             }
         }
 

@@ -127,7 +127,7 @@ public class PersonalCenterHeadView {
         this.activity = activity;
         this.listener = listener;
         typeface = Typeface.createFromAsset(
-                activity.getAssets(), "");
+                activity.getAssets(), "fonts/ShouKeSong.ttf");
     }
 
     public void showUserInfo(UserInfo info) {

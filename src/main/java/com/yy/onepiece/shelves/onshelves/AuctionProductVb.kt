@@ -77,12 +77,12 @@ class AuctionProductVb(
             holder.onShelvesView.visibility = View.GONE
             holder.addShowcaseView.visibility = View.VISIBLE
             if (productRecord.isShowCase) {
-                val addShowcaseViewTextColor = Color.parseColor("")
+                val addShowcaseViewTextColor = Color.parseColor("#FF949494")
                 holder.addShowcaseView.setTextColor(addShowcaseViewTextColor)
                 holder.addShowcaseView.setOnClickListener(null)
                 holder.addShowcaseView.setText("")
             } else {
-                val addShowcaseViewTextColor = Color.parseColor("")
+                val addShowcaseViewTextColor = Color.parseColor("#FF303030")
                 holder.addShowcaseView.setTextColor(addShowcaseViewTextColor)
                 holder.addShowcaseView.setText("添加到直播间")
                 holder.addShowcaseView.setOnClickListener({

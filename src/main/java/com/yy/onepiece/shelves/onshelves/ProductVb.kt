@@ -100,13 +100,13 @@ open class ProductVb(
                 holder.addShowcaseView.setVisibility(View.VISIBLE)
                 if (item.isShowCase) {
                     holder.addShowcaseView.setTextColor(
-                        Color.parseColor("")
+                        Color.parseColor("#FF949494")
                     )
                     holder.addShowcaseView.setOnClickListener(null)
                     holder.addShowcaseView.setText("")
                 } else {
                     holder.addShowcaseView.setTextColor(
-                        Color.parseColor("")
+                        Color.parseColor("#FF303030")
                     )
                     holder.addShowcaseView.setText("添加到直播间")
                     holder.addShowcaseView.setOnClickListener(object : View.OnClickListener {

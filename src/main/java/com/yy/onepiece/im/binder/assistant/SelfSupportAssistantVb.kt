@@ -49,7 +49,7 @@ class SelfSupportAssistantVb : ItemViewBinder<SelfSupportAssistantItem, SelfSupp
         if (!TextUtils.isEmpty(item.info.content)) {
             builder.append("\n也可联系客服微信：")
             val content = SpannableString(item.info.content)
-            content.setSpan(ForegroundColorSpan(Color.parseColor("")), 0, content.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            content.setSpan(ForegroundColorSpan(Color.parseColor("#FF2BA8C8")), 0, content.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             content.setSpan(WechatCopySpan(item), 0, content.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             builder.append(content)
             holder.messageView.movementMethod = LinkMovementMethod.getInstance()

@@ -67,7 +67,7 @@ public class SubscribeAndFanActivity extends BaseMvpActivity implements ISubscri
             titleBar.setRightTextWithListenerAndColor("", v -> {
                 NavigationUtils.openSubscribedLiveNotice(v.getContext());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
-            }, Color.parseColor(""));
+            }, Color.parseColor("#FF303030"));
             baseFragment = new SubscribedShopFragment();
         } else {
             titleBar.setTitle("");

@@ -1032,7 +1032,7 @@ public class DialogManager {
 
     public void showProgressDialogWithListener(Context context, CharSequence tip, boolean cancelable,
                                                DialogInterface.OnDismissListener listener) {
-        showProgressDialogFull(context, tip, Color.parseColor(""), cancelable,
+        showProgressDialogFull(context, tip, Color.parseColor("#66000000"), cancelable,
                 defaultCanceledOnTouchOutside, listener);
     }
 
@@ -1574,7 +1574,7 @@ public class DialogManager {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                okBtn.setTextColor(Color.parseColor(""));
+                okBtn.setTextColor(Color.parseColor("#FF212121"));
                 if (cancelView.getVisibility() == View.GONE || cancelView.getVisibility()
                         == View.INVISIBLE) {
                     window.findViewById(R.id.ok_cancle_content_divider).setVisibility(View.GONE);
@@ -1641,14 +1641,14 @@ public class DialogManager {
                 continue;
             }
             if (index == 0) {
-                radioButton1.setTextColor(Color.parseColor(""));
+                radioButton1.setTextColor(Color.parseColor("#FF303030"));
                 radioButton1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
                 radioButton1.setVisibility(View.VISIBLE);
                 radioButton1.setText(String.valueOf(cid.cid));
                 radioButton1.setButtonDrawable(
                         dialog.getContext().getResources().getDrawable(R.drawable.definition_selector));
             } else if (index == 1) {
-                radioButton2.setTextColor(Color.parseColor(""));
+                radioButton2.setTextColor(Color.parseColor("#FF303030"));
                 radioButton2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
                 radioButton2.setVisibility(View.VISIBLE);
                 radioButton2.setText(String.valueOf(cid.cid));
@@ -1656,7 +1656,7 @@ public class DialogManager {
                         dialog.getContext().getResources().getDrawable(R.drawable.definition_selector));
                 view2.setVisibility(View.VISIBLE);
             } else if (index == 2) {
-                radioButton3.setTextColor(Color.parseColor(""));
+                radioButton3.setTextColor(Color.parseColor("#FF303030"));
                 radioButton3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
                 radioButton3.setVisibility(View.VISIBLE);
                 radioButton3.setText(String.valueOf(cid.cid));
@@ -1664,7 +1664,7 @@ public class DialogManager {
                         dialog.getContext().getResources().getDrawable(R.drawable.definition_selector));
                 view3.setVisibility(View.VISIBLE);
                 cancelView.setVisibility(View.GONE);
-                okBtn.setTextColor(Color.parseColor(""));
+                okBtn.setTextColor(Color.parseColor("#FF212121"));
                 window.findViewById(R.id.ok_cancle_divider).setVisibility(View.GONE);
             } else {
                 break;

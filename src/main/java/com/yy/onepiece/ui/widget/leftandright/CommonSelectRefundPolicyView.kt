@@ -76,9 +76,9 @@ open class CommonSelectRefundPolicyView : RelativeLayout {
                     normal.cornerRadius = SizeUtils.dpToPx(12f).toFloat()
                     sd.addState(intArrayOf(android.R.attr.state_checked), normal)
                     val checked = GradientDrawable()
-                    checked.setColor(Color.parseColor(""))
+                    checked.setColor(Color.parseColor("#FFFFFFFF"))
                     checked.cornerRadius = SizeUtils.dpToPx(12f).toFloat()
-                    checked.setStroke(1, Color.parseColor(""))
+                    checked.setStroke(1, Color.parseColor("#FFE5E5E5"))
                     sd.addState(intArrayOf(-android.R.attr.state_checked), checked)
                     rb.background = sd
 

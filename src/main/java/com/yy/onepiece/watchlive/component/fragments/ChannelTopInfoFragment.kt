@@ -119,7 +119,7 @@ open class ChannelTopInfoFragment : BaseFragment(), IChannelTopInfoView {
                 it.visibility = View.VISIBLE
                 it.isClickable = true
                 it.text = ""
-                it.setTextColor(Color.parseColor(""))
+                it.setTextColor(Color.parseColor("#FFFFFFFF"))
                 it.textSize = 12f
                 it.background = BorderDrawable(intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT), intArrayOf(parseColorOrDefault(""), parseColorOrDefault("")), 1, 14.toDp())
             } else {
@@ -127,7 +127,7 @@ open class ChannelTopInfoFragment : BaseFragment(), IChannelTopInfoView {
                 it.isClickable = true
                 it.text = ""
                 it.textSize = 10f
-                it.setTextColor(Color.parseColor(""))
+                it.setTextColor(Color.parseColor("#FF303030"))
                 it.background = BorderDrawable(intArrayOf(parseColorOrDefault(""), parseColorOrDefault("")), intArrayOf(parseColorOrDefault(""), parseColorOrDefault("")), 1.toDp(), 14.toDp())
             }
         }

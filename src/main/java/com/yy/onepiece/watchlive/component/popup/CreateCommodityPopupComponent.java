@@ -261,9 +261,9 @@ public class CreateCommodityPopupComponent extends PopupComponent implements Cre
                     stateListDrawable.addState(new int[]{android.R.attr.state_checked}, drawableTrue);
                     //unchecked
                     GradientDrawable drawableFalse = new GradientDrawable();
-                    drawableFalse.setColor(Color.parseColor(""));
+                    drawableFalse.setColor(Color.parseColor("#FFFFFFFF"));
                     drawableFalse.setCornerRadius(SizeUtils.dpToPx(12.0F));
-                    drawableFalse.setStroke(1, Color.parseColor(""));
+                    drawableFalse.setStroke(1, Color.parseColor("#FFE5E5E5"));
                     stateListDrawable.addState(new int[]{-android.R.attr.state_checked}, drawableFalse);
                     rb.setBackground(stateListDrawable);
 
@@ -422,7 +422,7 @@ public class CreateCommodityPopupComponent extends PopupComponent implements Cre
         SpannableString ss;
         String priceDollar = PriceUtils.formatYuan(price);
         ss = new SpannableString(priceDollar);
-        ss.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF6583E")), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(ss);
         builder.append("/");
         if (expressFee <= 0) {
