@@ -1,0 +1,56 @@
+package com.yy.onepiece.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.yy.onepiece.AppStart;
+import com.yy.onepiece.R;
+import com.yy.onepiece.login.view.LoginActivity;
+import com.yy.onepiece.login.view.MobilePhoneNumLoginActivity;
+import com.yy.onepiece.utils.NavigationUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A user signs in by SMS from the login screen: the confirm shows the progress dialog with its text. */
+@RunWith(RobolectricTestRunner.class)
+public class SmsSignInConfirmJobTest {
+
+    @Test
+    public void confirmingTheSmsCodeShowsTheVerifyingProgressDialog() throws Exception {
+        AppStart.consentAndInit();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtils.startLoginClearTask(from);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(from).getNextStartedActivity())
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.ll_phone).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MobilePhoneNumLoginActivity.class.getName(), next.getComponent().getClassName());
+        MobilePhoneNumLoginActivity screen = Robolectric.buildActivity(MobilePhoneNumLoginActivity.class, next)
+                .setup().get();
+
+        ((EditText) screen.findViewById(R.id.mobile_phone_num_login_number_text)).setText("13800138000");
+        screen.findViewById(R.id.sms_verification_req_token_btn).performClick();
+        ((EditText) screen.findViewById(R.id.mobile_phone_num_login_token)).setText("123456");
+        ((CheckBox) screen.findViewById(R.id.cbAgreePolicy)).setChecked(true);
+        screen.findViewById(R.id.mobile_phone_num_login_confirm_btn).performClick();
+
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        assertEquals("验证中...", ((TextView) progress.findViewById(R.id.tv_tip)).getText().toString());
+    }
+}
