@@ -1144,11 +1144,19 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.multimic.component.multimicstate.MultiMicStatePresenterRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.watchlive.component.presenter.AuctionComponentPresenter.class) {
             reObj = com.yy.onepiece.watchlive.component.presenter.AuctionComponentPresenterRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.multimic.component.multimicstate.MultiMicStateUserControl.class) {
+            reObj = com.yy.onepiece.multimic.component.multimicstate.MultiMicStateUserControlRxEventRegister.getInstance();
+        } else if (classType == com.yy.onepiece.mobilelive.template.component.auth.AuthLiveController.class) {
+            reObj = com.yy.onepiece.mobilelive.template.component.auth.AuthLiveControllerRxEventRegister.getInstance();
+        } else if (classType == HomeTopFragment.class) {
+            reObj = com.yy.onepiece.home.view.HomeTopFragmentRxEventRegister.getInstance();
+        } else if (classType == AuctionDoneDialogFragment.class) {
+            reObj = com.yy.onepiece.watchlive.component.fragments.AuctionDoneDialogFragmentRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.datacenter.customer.CustomerRankPresenter.class) {
             reObj = com.yy.onepiece.datacenter.customer.CustomerRxRegistry.getInstance();
         }
 
-        // Only non-null registers are cached. An unlisted class repeats all 334 comparisons on
+        // Only non-null registers are cached. An unlisted class repeats all 340 comparisons on
         // every call. As with observers, concurrent first lookups may each call getInstance()
         // before either put, and the map keeps the last one stored.
         if (reObj != null) {

@@ -38,6 +38,13 @@ public class UserLevelCoreRxEventRegister implements IRxEventRegister {
 
     @Override
     public void registerRxEvent(final Object target) {
+        // IChannelClient.onJoinChannelSuccess
+        subscribeEvent(target, -121267113L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent rxEvent) throws Exception {
+                ((UserLevelCore) target).onChannelChanged((com.cynelix.core.channel.ChannelDetail) rxEvent.args[0]);
+            }
+        });
         // IAuthNotify.onLoginChanged
         subscribeEvent(target, -921454952L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override

@@ -38,6 +38,13 @@ public class HomeFragmentRxEventRegister implements IRxEventRegister {
 
     @Override
     public void registerRxEvent(final Object target) {
+        // IAssistantNotify.queryAcctPermissionAndRole
+        subscribeEvent(target, -407476420L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent rxEvent) throws Exception {
+                ((HomeFragment) target).onAcctResInfoChanged((com.cynelix.core.assistant.bean.AcctResInfo) rxEvent.args[0], (java.util.List) rxEvent.args[1], (java.util.Map) rxEvent.args[2]);
+            }
+        });
         // OnListScroll.onListScrolled
         subscribeEvent(target, 1843035300L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override

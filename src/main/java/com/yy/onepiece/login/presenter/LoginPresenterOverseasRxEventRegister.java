@@ -37,6 +37,20 @@ public class LoginPresenterOverseasRxEventRegister implements IRxEventRegister {
 
     @Override
     public void registerRxEvent(final Object target) {
+        // IAuthNotify.onShowLoadingProgressbar
+        subscribeEvent(target, 1085948063L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent rxEvent) throws Exception {
+                ((LoginPresenterOverseas) target).showLoading();
+            }
+        });
+        // IAuthNotify.onHideLoadingProgressbar
+        subscribeEvent(target, 463805348L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent rxEvent) throws Exception {
+                ((LoginPresenterOverseas) target).hideLoading();
+            }
+        });
         // IAuthNotify.onAuthStateChanged
         subscribeEvent(target, 2127835002L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override

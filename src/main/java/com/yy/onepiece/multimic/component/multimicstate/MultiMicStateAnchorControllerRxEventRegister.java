@@ -37,6 +37,34 @@ public class MultiMicStateAnchorControllerRxEventRegister implements IRxEventReg
 
     @Override
     public void registerRxEvent(final Object target) {
+        // IChannelMicNotify.onMicDrag
+        subscribeEvent(target, 302996797L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent rxEvent) throws Exception {
+                ((MultiMicStateAnchorController) target).onMicDragged((long) rxEvent.args[0], (long) rxEvent.args[1], (com.cynelix.core.channel.mic.MicInfo) rxEvent.args[2]);
+            }
+        });
+        // IVoiceMultiMicClient.userAgreeMultiMicNotify
+        subscribeEvent(target, 1224090736L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent rxEvent) throws Exception {
+                ((MultiMicStateAnchorController) target).onUserAgreeMultiMic((long) rxEvent.args[0], (boolean) rxEvent.args[1], (boolean) rxEvent.args[2]);
+            }
+        });
+        // IVoiceMultiMicClient.onBroadcastApplyFullReceived
+        subscribeEvent(target, 1152280343L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent rxEvent) throws Exception {
+                ((MultiMicStateAnchorController) target).onApplyListFull();
+            }
+        });
+        // IVoiceMultiMicClient.onEndLink
+        subscribeEvent(target, -1592833984L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent rxEvent) throws Exception {
+                ((MultiMicStateAnchorController) target).onMultiMicEnded((long) rxEvent.args[0]);
+            }
+        });
         // IChannelMicNotify.onMicOperateFailed
         subscribeEvent(target, 908424228L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override

@@ -38,6 +38,20 @@ public class ChannelMarqueeComponentRxEventRegister implements IRxEventRegister 
 
     @Override
     public void registerRxEvent(final Object target) {
+        // IOrderNotify.onOrderPaidBroadcast
+        subscribeEvent(target, -1002732678L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent rxEvent) throws Exception {
+                ((ChannelMarqueeComponent) target).onOrderPaidNotify((long) rxEvent.args[0], (String) rxEvent.args[1]);
+            }
+        });
+        // IOrderNotify.onOpenBigFansBroad
+        subscribeEvent(target, 1630902847L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent rxEvent) throws Exception {
+                ((ChannelMarqueeComponent) target).onBigFansOpenNotify((String) rxEvent.args[0], (String) rxEvent.args[1], (long) rxEvent.args[2], (String) rxEvent.args[3]);
+            }
+        });
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(com.cynelix.core.broadcast.BroadcastProtocol.MarqueeBroadcastMsg.class).observeOn(AndroidSchedulers.mainThread()),
                 new Consumer<com.cynelix.core.broadcast.BroadcastProtocol.MarqueeBroadcastMsg>() {
                     @Override

@@ -38,6 +38,13 @@ public class AuctionComponentPresenterRxEventRegister implements IRxEventRegiste
 
     @Override
     public void registerRxEvent(final Object target) {
+        // IUserNotify.onRequestDetailUserInfo
+        subscribeEvent(target, -556239177L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent rxEvent) throws Exception {
+                ((AuctionComponentPresenter) target).onUserInfoUpdated((long) rxEvent.args[0], (com.cynelix.core.user.bean.UserInfo) rxEvent.args[1], (boolean) rxEvent.args[2], (com.cynelix.core.consts.CoreError) rxEvent.args[3]);
+            }
+        });
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(com.cynelix.core.product.ProductProtocols.AuctionProductStartRes.class).observeOn(AndroidSchedulers.mainThread()),
                 new Consumer<com.cynelix.core.product.ProductProtocols.AuctionProductStartRes>() {
                     @Override
