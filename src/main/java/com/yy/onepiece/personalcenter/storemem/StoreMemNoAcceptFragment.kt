@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import com.cynelix.core.assistant.bean.storemem.StoreMemInfo
-import kotlinx.android.synthetic.main.fragment_store_mem_edit.*
+import kotlinx.android.synthetic.main.fragment_sub_acct_base.*
 
 class StoreMemNoAcceptFragment : StoreMemEditFragment() {
 
