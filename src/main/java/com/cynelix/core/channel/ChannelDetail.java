@@ -21,7 +21,7 @@ public class ChannelDetail {
     public String name;
     //MIC类型，转换成Enum
     public MicMode micMode = MicMode.UNKNOWN;
-    public String templateId;
+    public String templateId = "";
     /**
      * 是否频道房间限制
      * false:  没有限制，非游客
