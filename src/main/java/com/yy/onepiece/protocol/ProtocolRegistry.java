@@ -60,10 +60,10 @@ public class ProtocolRegistry {
         // The response class here is named FansCountResponse rather than ending in Rsp. The uri
         // pairing with 211 still follows the odd/even rule of this block.
         ProtocolMapper.forAppName("OP_MOBILE_SRV").register(SubscribeMessages.FansCountResponse.class, 7417, 212);
-        ProtocolMapper.forAppName("OP_MOBILE_SRV").register(SubscribeMessages.FollowedListPageReq.class, 7417, 213);
-        ProtocolMapper.forAppName("OP_MOBILE_SRV").register(SubscribeMessages.FollowedListPageRsp.class, 7417, 214);
-        ProtocolMapper.forAppName("OP_MOBILE_SRV").register(SubscribeMessages.FollowedListReq.class, 7417, 215);
-        ProtocolMapper.forAppName("OP_MOBILE_SRV").register(SubscribeMessages.FollowedListRsp.class, 7417, 216);
+        ProtocolMapper.forAppName("OP_MOBILE_SRV").register(SubscribeMessages.FollowedListPageReq.class, 7417, 215);
+        ProtocolMapper.forAppName("OP_MOBILE_SRV").register(SubscribeMessages.FollowedListPageRsp.class, 7417, 216);
+        ProtocolMapper.forAppName("OP_MOBILE_SRV").register(SubscribeMessages.FollowedListReq.class, 7417, 213);
+        ProtocolMapper.forAppName("OP_MOBILE_SRV").register(SubscribeMessages.FollowedListRsp.class, 7417, 214);
         ProtocolMapper.forAppName("OP_MOBILE_SRV").register(SubscribeMessages.FollowedLivingCountReq.class, 7417, 217);
         ProtocolMapper.forAppName("OP_MOBILE_SRV").register(SubscribeMessages.FollowedLivingCountRsp.class, 7417, 218);
         ProtocolMapper.forAppName("OP_MOBILE_SRV").register(SubscribeMessages.AttentionRelationReq.class, 7417, 219);
