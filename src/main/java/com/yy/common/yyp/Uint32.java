@@ -1,9 +1,11 @@
 package com.yy.common.yyp;
 
+import java.io.Serializable;
+
 /**
  * An unsigned 32-bit protocol value (four bytes on the wire, little-endian).
  */
-public class Uint32 implements Comparable<Uint32> {
+public class Uint32 implements Comparable<Uint32>, Serializable {
     private final long value;
 
     public Uint32(int value) {

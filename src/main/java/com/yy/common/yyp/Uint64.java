@@ -1,9 +1,11 @@
 package com.yy.common.yyp;
 
+import java.io.Serializable;
+
 /**
  * An unsigned 64-bit protocol value (eight bytes on the wire, little-endian); the bits are kept in a long.
  */
-public class Uint64 implements Comparable<Uint64> {
+public class Uint64 implements Comparable<Uint64>, Serializable {
     private final long value;
 
     public Uint64(int value) {
