@@ -82,7 +82,7 @@ public class MyIncomePresenter extends BasePresenter<IMyIncomeActivity> {
         },RxUtils.errorConsumer());
         ContractCore.Companion.getInstance().queryContractIsExist().observeOn(AndroidSchedulers.mainThread()).as(bindToLifecycle()).subscribe(contractResult -> {
             onContractInfo(contractResult);
-        });
+        }, e -> LogHelper.logError("MyIncomePresenter", "queryContractIsExist", e));
         // The policy query runs only while the hasShowProtocolKey preference is false. Nothing in
         // this class sets that preference.
         if (!CommonPreferences.getInstance().getBoolean(StorageDirs.hasShowProtocolKey, false)) {
