@@ -1,6 +1,7 @@
 package com.yy.onepiece.shop;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yy.common.notification.NotificationCenter;
 import com.yy.onepiece.R;
 import com.yy.onepiece.ui.widget.dialog.DialogManager;
+import com.yy.onepiece.utils.NavigationUtils;
 
 import java.util.List;
 
@@ -114,6 +116,14 @@ public class AddressManagerAdapter extends RecyclerView.Adapter {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
+                Intent intent = new Intent(context, EditAddressActivity.class);
+                intent.putExtra("type", 2);
+                intent.putExtra("name", address.name);
+                intent.putExtra("phone", address.phone);
+                intent.putExtra("location", address.area);
+                intent.putExtra("address", address.address);
+                intent.putExtra("addressId", address.addressId);
+                NavigationUtils.startWithSlideAnim(context, intent);
                 com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
