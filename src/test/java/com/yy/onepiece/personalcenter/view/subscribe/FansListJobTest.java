@@ -1,0 +1,81 @@
+package com.yy.onepiece.personalcenter.view.subscribe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cynelix.core.subscribe.SubscribeMessages;
+import com.yy.common.rx.event.RxEvent;
+import com.yy.common.rx.event.RxEventCenter;
+import com.yy.common.yyp.ProtocolMapWriter;
+import com.yy.common.yyp.ProtocolPacker;
+import com.yy.common.yyp.Uint32;
+import com.yy.common.yyp.Uint64;
+import com.yy.onepiece.AppStart;
+import com.yy.onepiece.R;
+import com.yy.onepiece.SvcAnswer;
+import com.yy.onepiece.utils.NavigationUtils;
+
+import io.reactivex.disposables.Disposable;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The fans list: the subscribe service's answer to a fans request (7417.214) lands in the fans list. */
+@RunWith(RobolectricTestRunner.class)
+public class FansListJobTest {
+
+    @Test
+    public void theFansAnswerArrivesAsTheFansListAndShowsItsFan() throws Exception {
+        AppStart.consentAndInit();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtils.openFansList(from);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        SubscribeAndFanActivity screen = Robolectric.buildActivity(SubscribeAndFanActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Object> notices = new CopyOnWriteArrayList<>();
+        Disposable heard = RxEventCenter.observe(RxEvent.class).subscribe(e -> notices.add(e.tag));
+
+        // result 0 for the user on screen (signed out: uid 0), offset 0, size 20, one fan, no more pages
+        Map<Uint32, String> fan = new HashMap<>();
+        fan.put(SubscribeMessages.FriendInfoKeys.UID, "88");
+        fan.put(SubscribeMessages.FriendInfoKeys.NICK_NAME, "Fan A");
+        ProtocolPacker body = new ProtocolPacker();
+        body.pushUint32(new Uint32(0));
+        body.pushUint64(new Uint64(0));
+        body.pushUint32(new Uint32(0));
+        body.pushUint32(new Uint32(20));
+        ProtocolMapWriter.write(body, Collections.singletonList(fan));
+        body.pushUint32(new Uint32(0));
+        ProtocolMapWriter.write(body, new HashMap<String, String>());
+        SvcAnswer.deliver(7417, 214, body);
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && rows.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        heard.dispose();
+
+        assertEquals(1, rows.getAdapter().getItemCount());
+        // SubscribeNotifier's tags: onQueryFansList, onQueryFollowedList
+        assertTrue(notices.contains(-2003507190L));
+        assertFalse(notices.contains(1580908378L));
+    }
+}
