@@ -370,7 +370,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
             HttpManager.getInstance().createService(NormalGetApi::class.java)
                     .get(ApiUrls.wantWhiteUrl, hashMapOf(
                             "token" to AuthCoreImpl.getInternationalCookie()
-                    )).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                    )).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
 
                         val response = it.string()
                         LogHelper.logVerbose(tag, "request is requirement white list response:" + response)
@@ -380,7 +380,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                         if (rsp.optInt("code") == 0) {
                             whiteListed = rsp.optJSONObject("data").optBoolean("white")
                         }
-                    }
+                    }, { LogHelper.logVerbose(tag, "request is requirement white list error:$it") })
         }
     }
 

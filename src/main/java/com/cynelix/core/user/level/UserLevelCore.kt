@@ -53,12 +53,12 @@ class UserLevelCore {
     fun onLoginChanged(prevUid: Long, uid: Long) {
         // A uid of 0 or less is treated as logged out.
         if (uid > 0) {
-            queryUserLevel(uid).subscribe {
+            queryUserLevel(uid).subscribe({
                 // Runs on the IO scheduler thread because no observeOn is applied. The field is
                 // set before the value is posted on RxBus.
                 buyerLevel = it
                 RxBus.getDefault().post(it)
-            }
+            }, { LogHelper.logVerbose("UserLevelCore", "queryUserLevel error:$it") })
         } else {
             buyerLevel = BuyerLevel()
         }
