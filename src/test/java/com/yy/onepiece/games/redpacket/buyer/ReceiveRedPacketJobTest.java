@@ -1,0 +1,73 @@
+package com.yy.onepiece.games.redpacket.buyer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.cynelix.core.consts.UriProvider;
+import com.sun.net.httpserver.HttpServer;
+import com.yy.onepiece.AppStart;
+import com.yy.onepiece.R;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Opening a red packet of the room: the judge and receive services answer, and the received packet is shown. */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiveRedPacketJobTest {
+
+    @Test
+    public void anOpenedRedPacketShowsTheReceivedPacketAndItsInviteButton() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String body = path.endsWith("/bonus/receive")
+                    ? "{\"code\":0,\"message\":\"\",\"data\":{\"periodSumAmount\":1000,\"sumAmount\":300,\"periodStatus\":0,\"periodEndTime\":3600000,"
+                    + "\"periodId\":7,\"receiveList\":[{\"receiveAmount\":300,\"createTime\":1,\"taskType\":1}]}}"
+                    : "{\"code\":0,\"message\":\"\",\"data\":{\"watch\":1,\"shop\":0}}";
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        try {
+            AppStart.consentAndInit();
+            UriProvider.userUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            shadowOf(Looper.getMainLooper()).idle();
+            FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            // as the red packet's detail page opens it
+            OpenRedPacketDialog open = new OpenRedPacketDialog();
+            open.show(room.getSupportFragmentManager(), "");
+            shadowOf(Looper.getMainLooper()).idle();
+
+            open.requireView().findViewById(R.id.open).performClick();
+            Fragment result = null;
+            for (int i = 0; i < 100 && result == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                result = open.getChildFragmentManager().findFragmentById(R.id.flOpenResult);
+            }
+            assertTrue(String.valueOf(result), result instanceof ReceiveRedPacketDialog);
+            View shown = result.requireView();
+            assertEquals("邀请好友助力", ((TextView) shown.findViewById(R.id.tvConfirm)).getText().toString());
+            assertEquals(View.GONE, shown.findViewById(R.id.overTime).getVisibility());
+            assertEquals(View.GONE, shown.findViewById(R.id.nextRedPacketNotice2).getVisibility());
+        } finally {
+            server.stop(0);
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.yy.onepiece.watchlive.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.cynelix.core.assistant.IAssistantNotify;
+import com.cynelix.core.channel.ChannelCore;
+import com.yy.common.notification.NotificationCenter;
+import com.yy.onepiece.AppStart;
+import com.yy.onepiece.R;
+import com.yy.onepiece.utils.NavigationUtils;
+import com.yy.onepiece.watchlive.WatchLiveActivity;
+import com.yy.onepiece.web.WebViewFragment;
+import com.yy.onepiece.web.WebViewPopupComponent;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The product button of a live room: a viewer's tap slides up the shelf with its page, a tap beside it closes it; with
+ * the anchor's sales assistant on, the button opens the product list as the room's web popup.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomProductJobTest {
+
+    @Test
+    public void theProductButtonShowsTheShelfOrTheWebPopupWhenTheAssistantIsOn() throws Exception {
+        AppStart.consentAndInit();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtils.openWatchLiveFromSeller(from, 1001L, 2002L, 3003L, 1);
+        Intent room = shadowOf(from).getNextStartedActivity();
+        WatchLiveActivity screen = Robolectric.buildActivity(WatchLiveActivity.class, room).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        screen.findViewById(R.id.bt_product).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup holder = screen.findViewById(R.id.webview_fragment);
+        View shelf = (View) holder.getParent();
+        assertEquals(View.VISIBLE, shelf.getVisibility());
+        assertEquals("the shelf's page is placed", 1, holder.getChildCount());
+        assertTrue(holder.getHeight() > 0);
+
+        shelf.findViewById(R.id.empty).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, shelf.getVisibility());
+
+        NotificationCenter.INSTANCE.getObserver(IAssistantNotify.class)
+                .onQuerySalesSwitch(0, "", ChannelCore.getInstance().getCurrentChannelAnchorUid(), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(600); // the button takes one tap each half second
+        screen.findViewById(R.id.bt_product).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        WebViewPopupComponent popup = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WebViewPopupComponent) popup = (WebViewPopupComponent) f;
+        }
+        assertNotNull("the product popup is shown", popup);
+        assertTrue(popup.getDialog().isShowing());
+        ViewGroup popupHolder = popup.getDialog().findViewById(R.id.webview_fragment);
+        assertEquals(1, popupHolder.getChildCount());
+        assertTrue(popupHolder.getHeight() > 0);
+        assertTrue(popup.getChildFragmentManager().findFragmentById(R.id.webview_fragment) instanceof WebViewFragment);
+    }
+}
