@@ -1,0 +1,83 @@
+package com.yy.onepiece.mobilelive.notice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cynelix.core.consts.ApiUrls;
+import com.cynelix.core.prelive.LiveNoticeBean;
+import com.sun.net.httpserver.HttpServer;
+import com.yy.onepiece.AppStart;
+import com.yy.onepiece.R;
+import com.yy.onepiece.utils.NavigationUtils;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Sharing a live notice after the app's start: the preview shows its background and the notice; without a seller the screen closes. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShareNoticeLiveJobTest {
+
+    @Test
+    public void theSharePreviewShowsItsBackgroundAndTheNoticeAndClosesWithoutASeller() throws Exception {
+        // the share, live and seller-level services on this machine
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String json = path.endsWith("/initiateSharing") ? "{\"code\":0,\"data\":{\"shareCode\":\"ab7\"}}"
+                    : path.endsWith("/liveInfo") ? "{\"code\":0,\"data\":{\"isLive\":1,\"userCount\":120,\"monthlyOrderCount\":35}}"
+                    : "{\"code\":0,\"data\":[{\"levelPic\":\"\"}]}";
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        AppStart.consentAndInit();
+        shadowOf(Looper.getMainLooper()).idle();
+        String local = "http://127.0.0.1:" + server.getAddress().getPort();
+        ApiUrls.initiateSharingUrl = local + "/user/share/initiateSharing";
+        ApiUrls.liveInfoUrl = local + "/user/liveInfo";
+        ApiUrls.sellerLevelInfoUrl = local + "/user/sellerlevel/getsellerlevelinfo";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveNoticeBean notice = new LiveNoticeBean();
+        notice.setDescription("今晚八点翡翠专场");
+
+        NavigationUtils.openShareNoticeLive(from, 88L, notice, "COME_FROM_CREATE_NOTICE_LIVE", 1);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        ShareNoticeLiveActivity screen = Robolectric.buildActivity(ShareNoticeLiveActivity.class, next).setup().get();
+        TextView watching = screen.findViewById(R.id.sharePreviewWatchNumber);
+        for (int i = 0; i < 100 && watching.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.stop(0);
+
+        assertFalse(screen.isFinishing());
+        assertTrue(((ImageView) screen.findViewById(R.id.sharePreviewBg)).getDrawable() instanceof BitmapDrawable);
+        assertEquals("今晚八点翡翠专场", ((TextView) screen.findViewById(R.id.sharePreviewContent)).getText().toString());
+        assertEquals("120 人在看", watching.getText().toString());
+
+        // a notice with no seller to share is closed at once
+        NavigationUtils.openShareNoticeLive(from, 0L, notice, "COME_FROM_CREATE_NOTICE_LIVE", 1);
+        ShareNoticeLiveActivity none = Robolectric.buildActivity(ShareNoticeLiveActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        assertTrue(none.isFinishing());
+    }
+}
