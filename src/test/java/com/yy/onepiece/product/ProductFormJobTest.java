@@ -1,0 +1,131 @@
+package com.yy.onepiece.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.cynelix.core.consts.ApiUrls;
+import com.cynelix.core.consts.UriProvider;
+import com.sun.net.httpserver.HttpServer;
+import com.yy.onepiece.AppStart;
+import com.yy.onepiece.R;
+import com.yy.onepiece.product.activity.CreateOrEditProductActivity;
+import com.yy.onepiece.product.logic.AuctionProductEditPresenter;
+import com.yy.onepiece.product.logic.CreateAuctionProductLogic;
+import com.yy.onepiece.product.logic.EditFixPriceProductLogic;
+import com.yy.onepiece.utils.NavigationUtils;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** The product forms a seller opens after the app's start: each page's slots hold their components, the form reads and checks its input. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProductFormJobTest {
+
+    private HttpServer server;
+    private volatile String detail;
+
+    @Before
+    public void start() throws Exception {
+        // a server on this machine answers the detail query with what a test puts in detail, any other request with an empty success
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String json = exchange.getRequestURI().getPath().endsWith("/getProductDetail") ? detail
+                    : "{\"code\":0,\"success\":true,\"data\":[]}";
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        AppStart.consentAndInit();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the services' addresses, whole and as the app's address lists hold them, point at this machine
+        String local = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        for (Class<?> list : new Class<?>[] {UriProvider.class, ApiUrls.class}) {
+            for (java.lang.reflect.Field url : list.getFields()) {
+                if (url.getType() == String.class && java.lang.reflect.Modifier.isStatic(url.getModifiers())
+                        && !java.lang.reflect.Modifier.isFinal(url.getModifiers()) && url.get(null) != null) {
+                    url.set(null, ((String) url.get(null)).replaceFirst("^https?://[a-z0-9.-]+\\.shop\\.example/?", local));
+                }
+            }
+        }
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static CreateOrEditProductActivity open(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("the product form is started", next);
+        CreateOrEditProductActivity screen = Robolectric.buildActivity(CreateOrEditProductActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void editingAFixedPriceProductOpensWithItsComponentsInTheirSlots() throws Exception {
+        detail = "{\"code\":0,\"data\":{\"productSeq\":\"P1\",\"skuSeq\":\"S1\",\"skuName\":\"和田玉手镯\",\"price\":150000,\"stock\":2}}";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtils.openEditProductDefault(from, "P1", "S1", false);
+        CreateOrEditProductActivity screen = open(from);
+        assertTrue(screen.getLogic() instanceof EditFixPriceProductLogic);
+        assertNotNull("the title and photo component stands in its slot", screen.findViewById(R.id.etTitle));
+        assertNotNull("the publish component stands in its slot", screen.findViewById(R.id.bt_save));
+    }
+
+    @Test
+    public void editingAnAuctionProductWhoseDetailCantBeHadCloses() throws Exception {
+        detail = "{\"code\":2,\"message\":\"商品已删除\"}";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtils.openEditProductAuction(from, "P2", "S2", true, false);
+        CreateOrEditProductActivity screen = open(from);
+        assertTrue(screen.getLogic() instanceof AuctionProductEditPresenter);
+
+        waitFor(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void creatingAnAuctionProductWithATitleButNoPictureAsksForAPictureOnItsFirstPage() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtils.openCreateProductFromFragment(from, null, new ArrayList<>(), 2);
+        CreateOrEditProductActivity screen = open(from);
+        assertTrue(screen.getLogic() instanceof CreateAuctionProductLogic);
+
+        ((EditText) screen.findViewById(R.id.etTitle)).setText("翡翠摆件");
+        screen.findViewById(R.id.nextPage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("拍卖商品请至少上传1张图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.getSupportFragmentManager().getFragments().get(1).isHidden());
+    }
+}
