@@ -843,9 +843,15 @@ public class UserCoreImpl implements IUserCore {
         for (Long uid : uids) {
             req.objectUids.add(new Uint64(uid));
         }
-        com.cynelix.core.subscribe.SubscribeMessages.AttentionRelationRsp rsp = com.cynelix.core.yyp.ent.EntCoreManager.getMainEntCore()
-                .send(req, com.cynelix.core.subscribe.SubscribeMessages.AttentionRelationRsp.class).blockingGet();
         Map<Long, Boolean> result = new HashMap<>();
+        com.cynelix.core.subscribe.SubscribeMessages.AttentionRelationRsp rsp;
+        try {
+            rsp = com.cynelix.core.yyp.ent.EntCoreManager.getMainEntCore()
+                    .send(req, com.cynelix.core.subscribe.SubscribeMessages.AttentionRelationRsp.class).blockingGet();
+        } catch (Exception e) {
+            LogHelper.logError(TAG, "batchQueryFollowStatus failed", e);
+            return result;
+        }
         for (Map.Entry<Uint64, Boolean> relation : rsp.relations.entrySet()) {
             result.put(relation.getKey().longValue(), relation.getValue());
         }

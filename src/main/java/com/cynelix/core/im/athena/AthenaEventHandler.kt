@@ -360,7 +360,7 @@ object AthenaEventHandler {
     }
 
     fun queryFollowStatus(uidList: Collection<Long>, result: (Map<Long, Boolean>) -> Unit) {
-        launchIn {
+        launchIn(Dispatchers.IO) {
             val followStatus = UserCoreImpl.getInstance().batchQueryFollowStatus(uidList)
             withContext(Dispatchers.Main) {
                 result.invoke(followStatus)
