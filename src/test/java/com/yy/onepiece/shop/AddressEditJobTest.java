@@ -68,6 +68,8 @@ public class AddressEditJobTest {
         RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
         assertNotNull(row);
 
+        assertEquals("删除", ((TextView) row.itemView.findViewById(R.id.tv_delete_address)).getText().toString());
+        assertEquals("编辑", ((TextView) row.itemView.findViewById(R.id.tv_edit)).getText().toString());
         row.itemView.findViewById(R.id.tv_edit).performClick();
         Intent edit = shadowOf(list).getNextStartedActivity();
         assertEquals(EditAddressActivity.class.getName(), edit.getComponent().getClassName());
