@@ -100,6 +100,9 @@ public class ProductFormJobTest {
         assertTrue(screen.getLogic() instanceof EditFixPriceProductLogic);
         assertNotNull("the title and photo component stands in its slot", screen.findViewById(R.id.etTitle));
         assertNotNull("the publish component stands in its slot", screen.findViewById(R.id.bt_save));
+        EditText title = screen.findViewById(R.id.etTitle);
+        waitFor(() -> title.length() > 0);
+        assertEquals("the server's name fills the title", "和田玉手镯", title.getText().toString());
     }
 
     @Test
