@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -30,13 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Another shop's zero-price task, opened full screen as the task list opens it after the app's start: the page asks for the seller's task. */
+/** Another shop's zero-price task, opened full screen as the task list opens it after the app's start: the page asks for the seller's task and shows it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OtherShopWelfareJobTest {
 
     @Test
-    public void theTaskPageIsHostedTitledAndAsksForTheSellersTask() throws Exception {
+    public void theTaskPageIsHostedTitledAndShowsTheSellersTask() throws Exception {
         List<URI> asked = new CopyOnWriteArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -44,7 +45,7 @@ public class OtherShopWelfareJobTest {
             asked.add(uri);
             String json;
             if (uri.getPath().endsWith("/getTaskInfo")) {
-                json = "{\"code\":0,\"success\":true,\"data\":null}";
+                json = "{\"code\":0,\"success\":true,\"data\":{\"taskId\":7,\"sellerId\":88,\"taskType\":2,\"status\":100,\"giftName\":\"Tea set\"}}";
             } else if (uri.getPath().endsWith("/getRandomSellerTask")) {
                 json = "{\"code\":0,\"success\":true,\"data\":[]}";
             } else {
@@ -83,6 +84,9 @@ public class OtherShopWelfareJobTest {
             assertEquals("0元购", ((SimpleTitleBar) screen.findViewById(R.id.titleBar)).getCenterTitleTextView().getText().toString());
             assertTrue(asked.stream().anyMatch(u -> u.getPath().endsWith("/getTaskInfo")
                     && u.getQuery().contains("taskId=7") && u.getQuery().contains("sellerId=88")));
+            TextView gift = screen.findViewById(R.id.shopWelfareTaskView).findViewById(R.id.tvProductName);
+            assertEquals("Tea set", gift.getText().toString());
+            assertTrue(gift.isShown() && gift.getWidth() > 0 && gift.getHeight() > 0);
         } finally {
             server.stop(0);
         }
