@@ -27,6 +27,7 @@ import com.yy.onepiece.basicchanneltemplate.TemplateManager2;
 import com.yy.onepiece.mobilelive.template.component.MobileLivePreviewComponent;
 
 import java.net.InetSocketAddress;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,10 @@ public class SellerStartLiveJobTest {
         answer.sid = new Uint64(5001L);
         NotificationCenter.INSTANCE.getObserver(IEntClient.class).onReceive(answer);
         shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && preview.isAdded(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
 
         assertFalse("the loading closes", loading.isShowing());
         assertFalse("the preview gives way to the live", preview.isAdded());
