@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.cynelix.core.channel.ChannelCore;
 import com.cynelix.core.mobilelive.MobileLiveProtocols;
 import com.sun.net.httpserver.HttpServer;
+import com.yy.onepiece.LocalServer;
 import com.cynelix.core.yyp.base.IEntClient;
 import com.yy.common.notification.NotificationCenter;
 import com.yy.common.util.prefs.KeyedPreferences;
@@ -26,7 +27,6 @@ import com.yy.onepiece.R;
 import com.yy.onepiece.basicchanneltemplate.TemplateManager2;
 import com.yy.onepiece.mobilelive.template.component.MobileLivePreviewComponent;
 
-import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -45,14 +45,7 @@ public class SellerStartLiveJobTest {
 
     @Test
     public void theStartLiveAnswerClosesTheLoadingAndStartsTheLive() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = "{\"code\":0,\"result\":0,\"data\":{}}".getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = LocalServer.start(exchange -> "{\"code\":0,\"result\":0,\"data\":{}}");
         RuntimeEnvironment.getApplication().getSharedPreferences("CommonPref", Context.MODE_PRIVATE).edit()
                 .putString("httpBaseUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
         AppStart.consentAndInit();

@@ -15,13 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynelix.core.consts.UriProvider;
 import com.sun.net.httpserver.HttpServer;
+import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.AppStart;
 import com.yy.onepiece.OneFragmentActivity;
 import com.yy.onepiece.R;
 import com.yy.onepiece.utils.NavigationUtils;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -35,17 +34,12 @@ public class IndirectSpreadJobTest {
 
     @Test
     public void theIndirectPageShowsEachChildOwnersOrderCounts() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        HttpServer server = LocalServer.start(exchange -> {
             String body = exchange.getRequestURI().getPath().equals("/applets/getChildren")
                     ? "{\"success\":true,\"code\":0,\"message\":\"\",\"data\":{\"list\":[{\"uid\":101,\"avatar\":\"\",\"nickname\":\"Mei\"}],\"total\":1}}"
                     : "{\"success\":true,\"code\":0,\"message\":\"\",\"data\":{\"101\":{\"historyCount\":12,\"todayCount\":3}}}";
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
+            return body;
         });
-        server.start();
         try {
             AppStart.consentAndInit();
             UriProvider.distributorUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";

@@ -13,12 +13,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cynelix.core.consts.UriProvider;
 import com.sun.net.httpserver.HttpServer;
+import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.AppStart;
 import com.yy.onepiece.R;
 import com.yy.onepiece.utils.NavigationUtils;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -32,17 +31,12 @@ public class UnionBindingJobTest {
 
     @Test
     public void theCountsAndThePotentialSellersShow() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        HttpServer server = LocalServer.start(exchange -> {
             String data = exchange.getRequestURI().getPath().equals("/alliance/profitData")
                     ? "{\"potentialSeller\":3,\"directSeller\":4,\"indirectSeller\":5}"
                     : "{\"total\":1,\"list\":[{\"uid\":7,\"nickName\":\"Lan\",\"message\":\"待结算\"}]}";
-            byte[] bytes = ("{\"success\":true,\"code\":0,\"message\":\"\",\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
+            return ("{\"success\":true,\"code\":0,\"message\":\"\",\"data\":" + data + "}");
         });
-        server.start();
         try {
             AppStart.consentAndInit();
             UriProvider.statisticsUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";

@@ -13,11 +13,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cynelix.core.consts.UriProvider;
 import com.sun.net.httpserver.HttpServer;
+import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.AppStart;
 import com.yy.onepiece.R;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -31,19 +30,14 @@ public class ReceiveRedPacketJobTest {
 
     @Test
     public void anOpenedRedPacketShowsTheReceivedPacketAndItsInviteButton() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        HttpServer server = LocalServer.start(exchange -> {
             String path = exchange.getRequestURI().getPath();
             String body = path.endsWith("/bonus/receive")
                     ? "{\"code\":0,\"message\":\"\",\"data\":{\"periodSumAmount\":1000,\"sumAmount\":300,\"periodStatus\":0,\"periodEndTime\":3600000,"
                     + "\"periodId\":7,\"receiveList\":[{\"receiveAmount\":300,\"createTime\":1,\"taskType\":1}]}}"
                     : "{\"code\":0,\"message\":\"\",\"data\":{\"watch\":1,\"shop\":0}}";
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
+            return body;
         });
-        server.start();
         try {
             AppStart.consentAndInit();
             UriProvider.userUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
