@@ -243,7 +243,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
                             getView().showOfficialServiceIcon();
                         }
                     }
-                });
+                }, RxUtils.errorConsumer());
 
         List<Long> uids = new ArrayList<>();
         uids.add(userId);
@@ -268,7 +268,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
                             }
                         }
                     }
-                });
+                }, RxUtils.errorConsumer());
     }
 
     public void refreshIntendedUserView() {
