@@ -45,6 +45,8 @@ public class LiveRoomProductJobTest {
         Intent room = shadowOf(from).getNextStartedActivity();
         WatchLiveActivity screen = Robolectric.buildActivity(WatchLiveActivity.class, room).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View entries = screen.findViewById(R.id.rl_act_new); // chained below the web holder, which its code fills
+        assertTrue("the entries stay on screen", entries.getTop() < ((View) entries.getParent()).getHeight());
 
         screen.findViewById(R.id.bt_product).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
