@@ -36,6 +36,11 @@ public class PriceFormatter {
         return formatYuanInteger(cents) + formatCentPart(cents);
     }
 
+    public static String formatPercent(long hundredths) {
+        // The number alone, in the form of a price: 9856 hundredths of a percent give "98.56", 9800 give "98".
+        return formatPrice(hundredths);
+    }
+
     public static String formatDuration(long durationMillis, boolean withHundredths) {
         // Hours appear only when nonzero and are not padded. Minutes and seconds are always two
         // digits. For example 3725430 ms with hundredths gives "1:02:05.43", and 65000 ms without

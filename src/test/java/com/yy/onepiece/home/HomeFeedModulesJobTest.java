@@ -21,13 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home tab's feed shows the followed anchors' heads and a seller's products from the server's page. */
+/** The home tab's feed shows the followed anchors' heads and a seller's products and rating from the server's page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedModulesJobTest {
 
     private static final String PAGE = "{\"code\":200,\"data\":{\"id\":5,\"modules\":["
             + "{\"id\":1,\"type\":117,\"follow_status\":3,\"data\":[{\"nickname\":\"Anchor Amber\",\"live_status\":1}]},"
-            + "{\"id\":2,\"type\":147,\"data\":[{\"nickname\":\"Jade House\",\"products\":[{\"sku_seq\":\"S1\","
+            + "{\"id\":2,\"type\":147,\"data\":[{\"nickname\":\"Jade House\",\"good_percent\":9856,\"products\":[{\"sku_seq\":\"S1\","
             + "\"product_name\":\"Amber bracelet\",\"product_price\":66000}]}]}]}}";
 
     @Test
@@ -53,6 +53,7 @@ public class HomeFeedModulesJobTest {
             assertTrue(shows(screen, "Anchor Amber"));
             assertTrue(shows(screen, "Jade House"));
             assertTrue(shows(screen, "Amber bracelet"));
+            assertTrue(shows(screen, "好评率 98.56%") && !shows(screen, "%%"));
         } finally {
             server.stop(0);
         }

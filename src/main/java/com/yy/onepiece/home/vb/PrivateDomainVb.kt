@@ -19,7 +19,6 @@ import com.yy.onepiece.home.bean.PrivateDomain
 import com.yy.onepiece.statistic.StatisticReporter
 import com.yy.onepiece.statistic.StatisticReporter2
 import com.yy.onepiece.utils.NavigationUtils
-import com.yy.common.util.MoneyFormatter
 import com.yy.onepiece.utils.PriceFormatter
 import com.yy.onepiece.watchlive.component.util.SvgaUtils
 import kotlinx.android.extensions.LayoutContainer
@@ -83,7 +82,7 @@ class PrivateDomainVb : TrackedViewBinder<PrivateDomain, PrivateDomainVb.ViewHol
 
         holder.containerView.tvFansCount.text = "粉丝数 ${item.fansCount}"
         // formatPercent returns the number alone, so the percent sign is appended here.
-        holder.containerView.tvGoodRate.text = "好评率 ${MoneyFormatter.formatPercent(item.goodPercent)}%"
+        holder.containerView.tvGoodRate.text = "好评率 ${PriceFormatter.formatPercent(item.goodPercent)}%"
         holder.containerView.tvSalesCount.text = "月销量 ${item.orderCount}"
 
         // Only liveStatus 1 shows the live panel; every other value, including 0, shows products.
