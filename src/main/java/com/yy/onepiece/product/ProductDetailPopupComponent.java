@@ -138,9 +138,9 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
 
     // 按视图类型选择绑定器
     private static Class linkBaseParams(int i, ProductBaseParams p) {
-        return p.getViewType() == 20 ? ProductDetailGuaranteeVb.class : (
-                p.getViewType() == 21 ? ProductDetailJdbaoVb.class : (
-                        p.getViewType() == 22 ? ProductDetailValuationVb.class : ProductDetailBaselineVb.class
+        return p.getPosition() == 20 ? ProductDetailGuaranteeVb.class : (
+                p.getPosition() == 21 ? ProductDetailJdbaoVb.class : (
+                        p.getPosition() == 22 ? ProductDetailValuationVb.class : ProductDetailBaselineVb.class
                 )
         );
     }
@@ -933,7 +933,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
             ProductLabelParams p = (ProductLabelParams) new ProductLabelParams()
                     .setPictures(productInfo.descPic)
                     .setPicture(productInfo.descPic.get(index))
-                    .setPosition(index)
+                    .setPosition(60)
                     .setViewType(60).setProductInfo(this.productInfo);
             ((ProductDetailPopupPresenter) presenter).upsertItem(p);
         }
@@ -971,7 +971,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
                     .setLastRow(index == dataList.size() - 1)
                     .setMoreInfos(dataList.get(index))
                     .setViewType(70)
-                    .setPosition(index)
+                    .setPosition(70)
                     .setProductInfo(productInfo);
             ((ProductDetailPopupPresenter) presenter).upsertItem(p);
         }
