@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home feed's bargain modules: the banner (130) counts down to its buyers, the products (129) are half-width cards. */
+/** The home feed's bargain modules: the banner (130) counts down to its buyers, the products (129) are half-width cards, the sliding row (128) counts its bargainers. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeBargainFeedJobTest {
 
@@ -38,7 +38,8 @@ public class HomeBargainFeedJobTest {
         HttpServer server = LocalServer.start(ex -> ex.getRequestURI().getPath().contains("data/navs")
                 ? "{\"code\":200,\"data\":[{\"name\":\"Home\",\"selected\":1,\"page_id\":1}]}"
                 : "{\"code\":200,\"data\":{\"id\":1,\"modules\":[{\"id\":11,\"type\":130,\"data\":[" + banner + "]},"
-                + "{\"id\":12,\"type\":129,\"data\":[" + item + "," + item + "]}]}}");
+                + "{\"id\":12,\"type\":129,\"data\":[" + item + "," + item + "]},"
+                + "{\"id\":13,\"type\":128,\"data\":[{\"product_name\":\"Kettle\",\"bargain_head_count\":7,\"pics\":[]}]}]}}");
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
             AppStart.consentAndInit();
@@ -46,7 +47,7 @@ public class HomeBargainFeedJobTest {
             UriProvider.dataUrl = "http://127.0.0.1:" + server.getAddress().getPort();
             View decor = Robolectric.buildActivity(MainActivity.class).setup().visible().get().getWindow().getDecorView();
             List<View> names = new ArrayList<>();
-            for (int i = 0; i < 100 && names.size() < 2; i++) {
+            for (int i = 0; i < 100 && names.size() < 3; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
                 names.clear();
@@ -57,7 +58,8 @@ public class HomeBargainFeedJobTest {
             assertTrue(buyers.isShown());
             assertEquals("后，累计砍价最多的3人可购买", buyers.getText().toString());
             assertEquals("01", ((TextView) decor.findViewById(R.id.tvHour)).getText().toString());
-            assertEquals(2, names.size());
+            assertEquals(3, names.size());
+            assertEquals("7人正在砍价", ((TextView) ((View) names.get(2).getParent()).findViewById(R.id.tvAuctionCount)).getText().toString());
             View left = (View) names.get(0).getParent();
             View right = (View) names.get(1).getParent();
             assertTrue(left.isShown() && right.isShown());
