@@ -24,10 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** The home feed's bargain modules: the banner (130) counts down to its buyers, the products (129) are half-width cards, the sliding row (128) counts its bargainers. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class HomeBargainFeedJobTest {
 
     @Test
