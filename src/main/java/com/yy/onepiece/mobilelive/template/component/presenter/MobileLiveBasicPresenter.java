@@ -10,8 +10,8 @@ import com.yy.onepiece.base.mvp.TemplatePresenter;
 import com.yy.onepiece.basicchanneltemplate.component.IPopupComponent;
 import com.yy.onepiece.mobilelive.ShareInfo;
 import com.yy.onepiece.mobilelive.share.OnepieceShareImpl;
+import com.yy.onepiece.mobilelive.template.component.LiveAuctionPopupComponent;
 import com.yy.onepiece.mobilelive.template.component.MobileSendOrderPopupComponent;
-import com.yy.onepiece.mobilelive.template.component.ProductListPopupComponent;
 import com.yy.onepiece.mobilelive.template.component.popup.MarketingToolsPopupComponent;
 import com.yy.onepiece.mobilelive.template.component.popup.MobileLiveSettingPopupComponent;
 import com.yy.onepiece.mobilelive.template.component.popup.PrivateChatListPopupComponent;
@@ -29,7 +29,7 @@ public class MobileLiveBasicPresenter extends TemplatePresenter<IMobileLiveBasic
     }
 
     public void onProductListClick() {
-        showPopup(ProductListPopupComponent.class);
+        showPopup(LiveAuctionPopupComponent.class);
     }
 
     public void onShareClick() {
