@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -55,6 +56,7 @@ public class SellerSendOrderJobTest {
         form.requireView().findViewById(R.id.ll_layout_price).performClick();
         idle();
         Dialog keyboard = ShadowDialog.getLatestDialog();
+        assertTrue("the price keys show", keyboard.findViewById(R.id.num_8).getGlobalVisibleRect(new Rect()));
         for (int key : new int[] {R.id.num_8, R.id.num_8, R.id.layout_confirm}) keyboard.findViewById(key).performClick();
         form.requireView().findViewById(R.id.iv_cover).performClick();
         idle();
