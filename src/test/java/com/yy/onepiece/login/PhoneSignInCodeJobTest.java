@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -13,9 +12,7 @@ import android.widget.EditText;
 
 import com.yy.onepiece.AppStart;
 import com.yy.onepiece.R;
-import com.yy.onepiece.login.view.LoginActivity;
 import com.yy.onepiece.login.view.MobilePhoneNumLoginActivity;
-import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.platform.baseservice.SignInServer;
 
 import org.junit.Test;
@@ -35,14 +32,7 @@ public class PhoneSignInCodeJobTest {
         try (SignInServer server = SignInServer.start(0)) {
             SvcConfig.INSTANCE.setServerIp("127.0.0.1").setServerPort(server.getPort());
             AppStart.consentAndInit();
-            shadowOf(Looper.getMainLooper()).idle();
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            NavigationUtils.startLoginClearTask(from);
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(from).getNextStartedActivity())
-                    .setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            login.findViewById(R.id.ll_phone).performClick();
-            Intent next = shadowOf(login).getNextStartedActivity();
+            Intent next = PhoneSignInPage.open();
             MobilePhoneNumLoginActivity screen = Robolectric.buildActivity(MobilePhoneNumLoginActivity.class, next)
                     .setup().visible().get();
 

@@ -2,21 +2,16 @@ package com.yy.onepiece.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.yy.onepiece.AppStart;
 import com.yy.onepiece.R;
-import com.yy.onepiece.login.view.LoginActivity;
 import com.yy.onepiece.login.view.MobilePhoneNumLoginActivity;
-import com.yy.onepiece.utils.NavigationUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +26,7 @@ public class SmsSignInConfirmJobTest {
     @Test
     public void confirmingTheSmsCodeShowsTheVerifyingProgressDialog() throws Exception {
         AppStart.consentAndInit();
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        NavigationUtils.startLoginClearTask(from);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(from).getNextStartedActivity())
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        login.findViewById(R.id.ll_phone).performClick();
-        Intent next = shadowOf(login).getNextStartedActivity();
+        Intent next = PhoneSignInPage.open();
         assertEquals(MobilePhoneNumLoginActivity.class.getName(), next.getComponent().getClassName());
         MobilePhoneNumLoginActivity screen = Robolectric.buildActivity(MobilePhoneNumLoginActivity.class, next)
                 .setup().get();

@@ -9,20 +9,28 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cynelix.core.mobilelive.MobileLiveProtocols;
 import com.cynelix.core.yyp.base.IEntClient;
 import com.yy.common.notification.NotificationCenter;
 import com.yy.common.util.prefs.KeyedPreferences;
+import com.yy.common.yyp.ProtocolMapWriter;
+import com.yy.common.yyp.ProtocolPacker;
 import com.yy.common.yyp.Uint32;
 import com.yy.common.yyp.Uint64;
 import com.yy.onepiece.AppStart;
 import com.yy.onepiece.R;
+import com.yy.onepiece.SvcAnswer;
 import com.yy.onepiece.basicchanneltemplate.ChannelTemplate;
 import com.yy.onepiece.basicchanneltemplate.TemplateManager2;
+import com.yy.onepiece.mobilelive.template.component.LiveAuctionPopupComponent;
 import com.yy.onepiece.mobilelive.template.component.MobileLiveBasicFounctionComponent;
 import com.yy.onepiece.mobilelive.template.component.MobileLivePreviewComponent;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +71,37 @@ final class SellerLive {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         return live;
+    }
+
+    /**
+     * Opens her product list from the room's button and answers its showcase list (8081.533): no recommended
+     * product, one product "Jade bracelet" of the given extend, last page, total 1. Returns the list's rows once shown.
+     */
+    static RecyclerView showProductList(Map<String, String> extend) throws Exception {
+        room().getComponent(MobileLiveBasicFounctionComponent.class).requireView()
+                .findViewById(R.id.iv_product_list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProtocolPacker body = new ProtocolPacker().pushUint32(new Uint32(0)).pushString("");
+        record(body, "", "", Collections.emptyMap());
+        body.pushUint32(new Uint32(1));
+        record(body, "P1", "Jade bracelet", extend);
+        body.pushBool(false).pushUint64(new Uint64(1));
+        ProtocolMapWriter.write(body, Collections.emptyMap());
+        SvcAnswer.deliver(8081, 533, body);
+        RecyclerView rows = room().getComponent(LiveAuctionPopupComponent.class).getDialog().findViewById(R.id.rv_product_list);
+        for (int i = 0; i < 100 && rows.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        return rows;
+    }
+
+    private static void record(ProtocolPacker p, String seq, String name, Map<String, String> extend) {
+        p.pushString(seq).pushString(seq);
+        ProtocolMapWriter.write(p, seq.isEmpty() ? Collections.emptyList() : Collections.singletonList("http://127.0.0.1:9/p1.jpg"));
+        p.pushString(name).pushUint64(new Uint64(9900)).pushUint64(new Uint64(0)).pushUint32(new Uint32(0))
+                .pushBool(false).pushUint64(new Uint64(1001L)).pushBool(true).pushBool(true);
+        ProtocolMapWriter.write(p, extend);
     }
 
     static ChannelTemplate room() {

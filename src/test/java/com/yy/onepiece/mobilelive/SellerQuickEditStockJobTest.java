@@ -10,15 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
-import com.yy.common.yyp.ProtocolMapWriter;
-import com.yy.common.yyp.ProtocolPacker;
-import com.yy.common.yyp.Uint32;
-import com.yy.common.yyp.Uint64;
 import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.R;
-import com.yy.onepiece.SvcAnswer;
 import com.yy.onepiece.mobilelive.template.component.LiveAuctionPopupComponent;
-import com.yy.onepiece.mobilelive.template.component.MobileLiveBasicFounctionComponent;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -37,27 +31,9 @@ public class SellerQuickEditStockJobTest {
     public void theStockTypedOnThePriceKeyboardShowsInTheProductsRow() throws Exception {
         HttpServer server = LocalServer.start(exchange -> "{\"code\":0,\"result\":0,\"data\":{}}");
         SellerLive.start("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        SellerLive.room().getComponent(MobileLiveBasicFounctionComponent.class).requireView()
-                .findViewById(R.id.iv_product_list).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // the showcase list's answer (8081.533) with one product whose stock is 1
-        ProtocolPacker body = new ProtocolPacker().pushUint32(new Uint32(0)).pushString("");
-        body.pushString("").pushString("");
-        ProtocolMapWriter.write(body, Collections.emptyList());
-        body.pushString("").pushUint64(new Uint64(0)).pushUint64(new Uint64(0)).pushUint32(new Uint32(0))
-                .pushBool(false).pushUint64(new Uint64(0)).pushBool(true).pushBool(true);
-        ProtocolMapWriter.write(body, Collections.emptyMap());
-        body.pushUint32(new Uint32(1)).pushString("P1").pushString("P1");
-        ProtocolMapWriter.write(body, Collections.emptyList());
-        body.pushString("Jade bracelet").pushUint64(new Uint64(9900)).pushUint64(new Uint64(0)).pushUint32(new Uint32(0))
-                .pushBool(false).pushUint64(new Uint64(1001L)).pushBool(true).pushBool(true);
-        ProtocolMapWriter.write(body, Collections.singletonMap("CANSALESTOCKCOUNT", "1"));
-        body.pushBool(false).pushUint64(new Uint64(1));
-        ProtocolMapWriter.write(body, Collections.emptyMap());
-        SvcAnswer.deliver(8081, 533, body);
+        // her product list with one product whose stock is 1
+        RecyclerView rows = SellerLive.showProductList(Collections.singletonMap("CANSALESTOCKCOUNT", "1"));
         Dialog list = SellerLive.room().getComponent(LiveAuctionPopupComponent.class).getDialog();
-        RecyclerView rows = list.findViewById(R.id.rv_product_list);
-        waitFor(() -> rows.getChildCount() > 0);
 
         list.findViewById(R.id.editProduct).performClick();
         waitFor(() -> false);
