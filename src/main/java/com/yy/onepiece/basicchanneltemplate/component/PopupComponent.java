@@ -1,11 +1,13 @@
 package com.yy.onepiece.basicchanneltemplate.component;
 
+import android.app.Dialog;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -93,6 +95,18 @@ public abstract class PopupComponent<P extends BasePresenter> extends BaseMvpDia
         if (presenter instanceof TemplatePresenter) {
             ((TemplatePresenter) presenter).setTemplate(template);
         }
+    }
+
+    /**
+     * Makes the window's decor now: subclasses size and place the window here, and a floating
+     * dialog theme would set it back to wrap its content when the content view is set.
+     */
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.getWindow().getDecorView();
+        return dialog;
     }
 
     @Nullable
