@@ -51,6 +51,7 @@ class UpgradePopupComponent : PopupComponent<TemplatePresenter<PresenterView>>()
         dialog.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         dialog.window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         dialog.window.setGravity(Gravity.BOTTOM)
+        dialog.window.setBackgroundDrawableResource(R.color.transparent)
         dialog.setCanceledOnTouchOutside(true)
         setCancelable(true)
 

@@ -94,6 +94,7 @@ class NumberKeyBoardPopupComponent : PopupComponent<NumberKeyBoardPresenter>(), 
         dialog.window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         dialog.window.setGravity(Gravity.BOTTOM)
         dialog.window.setWindowAnimations(0)
+        dialog.window.setBackgroundDrawableResource(R.color.transparent)
         return dialog
     }
 
