@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cynelix.core.consts.ApiUrls;
 import com.cynelix.core.consts.UriProvider;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The product forms a seller opens after the app's start: each page's slots hold their components, the form reads and checks its input. */
@@ -103,6 +106,23 @@ public class ProductFormJobTest {
         EditText title = screen.findViewById(R.id.etTitle);
         waitFor(() -> title.length() > 0);
         assertEquals("the server's name fills the title", "和田玉手镯", title.getText().toString());
+    }
+
+    @Test
+    public void aBuyRestrictionPickedInItsSelectorShowsOnTheForm() throws Exception {
+        detail = "{\"code\":0,\"data\":{\"productSeq\":\"P1\",\"skuSeq\":\"S1\",\"skuName\":\"和田玉手镯\",\"price\":150000,\"stock\":2}}";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtils.openEditProductDefault(from, "P1", "S1", false);
+        CreateOrEditProductActivity screen = open(from);
+
+        screen.findViewById(R.id.rl_buy_restriction).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog selector = ShadowDialog.getLatestDialog();
+        selector.findViewById(R.id.rbShopNewGuest).performClick();
+        selector.findViewById(R.id.tvSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("限店铺新人购买", ((TextView) screen.findViewById(R.id.tv_restriction_name)).getText().toString());
     }
 
     @Test
