@@ -145,6 +145,7 @@ class BuyRestrictionSelector : PopupComponent<Nothing?>() {
             attributes.dimAmount = 0.55f
             setGravity(Gravity.BOTTOM)
             setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+            setBackgroundDrawableResource(R.color.transparent)
             // 0 turns off the window's enter and exit animations.
             setWindowAnimations(0)
         }

@@ -71,6 +71,7 @@ public class ExpressKeyboard extends PopupComponent {
         dialog.getWindow().getAttributes().dimAmount = 0.55f;
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
 
         return dialog;
     }

@@ -78,6 +78,7 @@ public class PriceKeyboard extends PopupComponent {
         dialog.getWindow().getAttributes().dimAmount = 0.55f;
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         // Setting window animations to 0 makes the dialog appear and disappear without animation.
         dialog.getWindow().setWindowAnimations(0);
         return dialog;
