@@ -96,13 +96,6 @@ class OnlinePagerPopupComponent : PopupComponent<OnlinePagerPopupPresenter>(),
         return this
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // A floating dialog theme sets its window back to wrap_content when the content is set,
-        // undoing the size onCreateDialog gives; this theme is not floating.
-        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar)
-    }
-
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setCanceledOnTouchOutside(true)
