@@ -1,0 +1,109 @@
+package com.yy.onepiece.mobilelive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.cynelix.core.config.model.MobBaseConfig;
+import com.cynelix.core.consts.UriProvider;
+import com.sun.net.httpserver.HttpServer;
+import com.yy.onepiece.LocalServer;
+import com.yy.onepiece.R;
+import com.yy.onepiece.basicchanneltemplate.ChannelTemplate;
+import com.yy.onepiece.mobilelive.template.component.MobileLiveBasicFounctionComponent;
+import com.yy.onepiece.mobilelive.template.component.popup.MarketingToolsPopupComponent;
+import com.yy.onepiece.reverseauction.popup.CreateReverseAuctionComponent;
+import com.yy.onepiece.reverseauction.popup.ReverseAuctionListComponent;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * In her live room the seller opens the reverse auctions from the marketing tools, edits an ended one again in the
+ * create pop-up (new name, a description) and creates it: the server gets the form's values and the list shows the new one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class SellerReverseAuctionJobTest {
+
+    private static final String ENDED = "{\"productSeq\":\"C2\",\"productName\":\"Amber ring\",\"pics\":[\"http://127.0.0.1:9/b.jpg\"],"
+            + "\"productLowestPrice\":5000,\"productPrice\":12000,\"endTimeType\":2,\"refundPolicy\":100,\"expressFee\":1200,"
+            + "\"biddingBuyerCount\":3,\"biddingPrice\":8000,\"status\":2}";
+
+    @Test
+    public void theReEditedAuctionReachesTheServerAndShowsInTheList() throws Exception {
+        String[] created = new String[1];
+        HttpServer server = LocalServer.start(exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            if (path.endsWith("createCutProduct")) {
+                try (InputStream body = exchange.getRequestBody()) {
+                    created[0] = new String(body.readAllBytes(), StandardCharsets.UTF_8);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                return "{\"success\":true}";
+            }
+            String list = created[0] == null ? ENDED
+                    : "{\"productSeq\":\"C3\",\"productName\":\"Jade bangle\",\"pics\":[\"http://127.0.0.1:9/b.jpg\"],\"status\":0}," + ENDED;
+            return path.endsWith("cutProductList") ? "{\"success\":true,\"data\":{\"hasNext\":false,\"list\":[" + list + "]}}"
+                    : "{\"success\":true,\"code\":0,\"result\":0,\"data\":{}}";
+        });
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        SellerLive.start(base);
+        UriProvider.productUrl = base;
+        // the server's config shows the reverse auction among the marketing tools (the crash guard's entry as the start left it)
+        Map<String, String> configs = new HashMap<>();
+        configs.put("sharePoster", "{\"template\":1}");
+        configs.put("crash", "{\"switch\":true}");
+        MobBaseConfig.getInstance().parseConfig(configs, Collections.emptyMap(), false);
+        ChannelTemplate room = SellerLive.room();
+        room.getComponent(MobileLiveBasicFounctionComponent.class).requireView().findViewById(R.id.tvMarketingTools).performClick();
+        idle();
+        room.getComponent(MarketingToolsPopupComponent.class).getDialog().findViewById(R.id.tvReverseAuction).performClick();
+        idle();
+        RecyclerView rows = room.getComponent(ReverseAuctionListComponent.class).getDialog().findViewById(R.id.recycler_view);
+        rows.getChildAt(0).findViewById(R.id.tv_edit).performClick();
+        idle();
+        CreateReverseAuctionComponent form = (CreateReverseAuctionComponent) room.getFragmentManager()
+                .findFragmentByTag(CreateReverseAuctionComponent.class.getName());
+        View page = form.getDialog().getWindow().getDecorView();
+        ((EditText) page.findViewById(R.id.et_name)).setText("Jade bangle");
+        assertTrue("the next step shows", page.findViewById(R.id.tv_next).getGlobalVisibleRect(new Rect()));
+        page.findViewById(R.id.tv_next).performClick();
+        idle();
+        ((EditText) page.findViewById(R.id.et_desc)).setText("Green jade, 56 mm");
+        page.findViewById(R.id.tv_create).performClick();
+        idle();
+        JSONObject sent = new JSONObject(created[0]);
+        assertEquals("Jade bangle", sent.getString("productName"));
+        assertEquals("Green jade, 56 mm", sent.getString("productDesc"));
+        assertEquals(5000L, sent.getLong("productLowestPrice"));
+        assertEquals(12000L, sent.getLong("productPrice"));
+        assertEquals("http://127.0.0.1:9/b.jpg", sent.getJSONArray("pics").getString(0));
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        assertFalse("the pop-up closes", form.getDialog() != null && form.getDialog().isShowing());
+        TextView name = rows.getChildAt(0).findViewById(R.id.tv_name);
+        assertEquals("Jade bangle", name.getText().toString());
+        assertTrue("the new one shows in the list", name.getGlobalVisibleRect(new Rect()));
+        server.stop(0);
+    }
+
+    private static void idle() throws Exception {
+        for (int i = 0; i < 10; i++, Thread.sleep(50)) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
