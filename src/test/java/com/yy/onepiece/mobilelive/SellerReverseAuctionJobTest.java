@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -31,11 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * In her live room the seller opens the reverse auctions from the marketing tools, edits an ended one again in the
- * create pop-up (new name, a description) and creates it: the server gets the form's values and the list shows the new one.
+ * create pop-up (new name and prices, a description) and creates it: the server gets the form's values and the list shows the new one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -83,6 +85,15 @@ public class SellerReverseAuctionJobTest {
                 .findFragmentByTag(CreateReverseAuctionComponent.class.getName());
         View page = form.getDialog().getWindow().getDecorView();
         ((EditText) page.findViewById(R.id.et_name)).setText("Jade bangle");
+        page.findViewById(R.id.rl_lowest_price).performClick();
+        idle();
+        Dialog keys = ShadowDialog.getLatestDialog();
+        for (int key : new int[] {R.id.num_1, R.id.num_0, R.id.num_0}) keys.findViewById(key).performClick();
+        keys.findViewById(R.id.et2).performClick();
+        idle();
+        for (int key : new int[] {R.id.num_2, R.id.num_0, R.id.num_0, R.id.layout_confirm}) keys.findViewById(key).performClick();
+        idle();
+        assertEquals("¥200.00", ((TextView) page.findViewById(R.id.tv_price)).getText().toString());
         assertTrue("the next step shows", page.findViewById(R.id.tv_next).getGlobalVisibleRect(new Rect()));
         page.findViewById(R.id.tv_next).performClick();
         idle();
@@ -92,8 +103,8 @@ public class SellerReverseAuctionJobTest {
         JSONObject sent = new JSONObject(created[0]);
         assertEquals("Jade bangle", sent.getString("productName"));
         assertEquals("Green jade, 56 mm", sent.getString("productDesc"));
-        assertEquals(5000L, sent.getLong("productLowestPrice"));
-        assertEquals(12000L, sent.getLong("productPrice"));
+        assertEquals(10000L, sent.getLong("productLowestPrice"));
+        assertEquals(20000L, sent.getLong("productPrice"));
         assertEquals("http://127.0.0.1:9/b.jpg", sent.getJSONArray("pics").getString(0));
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         assertFalse("the pop-up closes", form.getDialog() != null && form.getDialog().isShowing());
