@@ -205,6 +205,7 @@ public class SendOrderPriceKeyboard extends PopupComponent  {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dpToPx(329));
         dialog.getWindow().setGravity((Gravity.BOTTOM));
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         return dialog;
     }
 
