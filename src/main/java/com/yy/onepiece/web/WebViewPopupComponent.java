@@ -96,6 +96,7 @@ public class WebViewPopupComponent extends PopupComponent implements WebViewFrag
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         // applyWindowLayout sets fullHeight, which onContentViewCreated reads. So the dialog must
         // be built before the content view is set up.
         applyWindowLayout(dialog);
