@@ -72,6 +72,20 @@ public class MultiMicStateAnchorControllerRxEventRegister implements IRxEventReg
                 ((MultiMicStateAnchorController) target).onMicOperateFailed((int) rxEvent.args[0], (int) rxEvent.args[1], (com.cynelix.core.channel.mic.MicInfo) rxEvent.args[2]);
             }
         });
+        // IVoiceMultiMicClient.onCurrentVoiceMultiMicUserInfoChange
+        subscribeEvent(target, -1045419926L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent rxEvent) throws Exception {
+                ((MultiMicStateAnchorController) target).onRefreshRequested();
+            }
+        });
+        // IVoiceMultiMicClient.sellerWaitForLinkTimeout
+        subscribeEvent(target, 161480745L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent rxEvent) throws Exception {
+                ((MultiMicStateAnchorController) target).onWaitingChanged((com.cynelix.core.multimic.voice.MultiMicUserInfo) rxEvent.args[0], (int) rxEvent.args[1]);
+            }
+        });
     }
 
     @Override
