@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Subscribes a {@link MultiMicStateAnchorController} to the events of its {@code @Observe} and {@code @BusEvent} methods.
  */
-public class MultiMicStateAnchorControllerRxEventRegister implements IRxEventRegister {
+public class MultiMicStateAnchorControllerRxEventRegister extends MultiMicStatePresenterRxEventRegister implements IRxEventRegister {
 
     protected Map<Object, List<Disposable>> subscriptions = new ConcurrentHashMap<>();
 
@@ -37,6 +37,7 @@ public class MultiMicStateAnchorControllerRxEventRegister implements IRxEventReg
 
     @Override
     public void registerRxEvent(final Object target) {
+        super.registerRxEvent(target);
         // IChannelMicNotify.onMicDrag
         subscribeEvent(target, 302996797L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override

@@ -44,6 +44,20 @@ public class MultiMicStatePresenterRxEventRegister implements IRxEventRegister {
                 ((MultiMicStatePresenter) target).onMicSpeakerChanged((long) rxEvent.args[0], (boolean) rxEvent.args[1], (com.cynelix.core.channel.mic.MicInfo) rxEvent.args[2]);
             }
         });
+        // IVoiceMultiMicClient.onBroadcastUserApplyRsp
+        subscribeEvent(target, 600484435L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent rxEvent) throws Exception {
+                ((MultiMicStatePresenter) target).showApplyEntry();
+            }
+        });
+        // IVoiceMultiMicClient.onBroadcastApplyRefreshReceived
+        subscribeEvent(target, -1993475470L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent rxEvent) throws Exception {
+                ((MultiMicStatePresenter) target).onMultiMicListUpdated((int) rxEvent.args[0], (String) rxEvent.args[1], (java.util.List<com.cynelix.core.multimic.voice.MultiMicUserInfo>) rxEvent.args[2]);
+            }
+        });
     }
 
     @Override

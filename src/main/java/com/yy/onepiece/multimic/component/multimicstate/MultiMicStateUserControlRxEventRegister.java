@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Subscribes a {@link MultiMicStateUserControl} to the events of its {@code @Observe} methods.
  */
-public class MultiMicStateUserControlRxEventRegister implements IRxEventRegister {
+public class MultiMicStateUserControlRxEventRegister extends MultiMicStatePresenterRxEventRegister implements IRxEventRegister {
 
     protected Map<Object, List<Disposable>> subscriptions = new ConcurrentHashMap<>();
 
@@ -37,6 +37,7 @@ public class MultiMicStateUserControlRxEventRegister implements IRxEventRegister
 
     @Override
     public void registerRxEvent(final Object target) {
+        super.registerRxEvent(target);
         // IMediaLiveCoreNotify.onMicStateNotify
         subscribeEvent(target, 1698914157L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
@@ -63,6 +64,34 @@ public class MultiMicStateUserControlRxEventRegister implements IRxEventRegister
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
                 ((MultiMicStateUserControl) target).onVoiceMicInvite((long) rxEvent.args[0]);
+            }
+        });
+        // IVoiceMultiMicClient.onCurrentVoiceMultiMicUserInfoChange
+        subscribeEvent(target, -1045419926L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent rxEvent) throws Exception {
+                ((MultiMicStateUserControl) target).onMultiMicRefresh();
+            }
+        });
+        // IVoiceMultiMicClient.onEndLink
+        subscribeEvent(target, -1592833984L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent rxEvent) throws Exception {
+                ((MultiMicStateUserControl) target).onUserMicLeft((long) rxEvent.args[0]);
+            }
+        });
+        // IVoiceMultiMicClient.sellerConfirmBroadCast
+        subscribeEvent(target, -34444373L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent rxEvent) throws Exception {
+                ((MultiMicStateUserControl) target).onVoiceMicInviteResult((com.cynelix.core.multimic.voice.LianMaiProtocols.SellerConfirmBroadcastRsp) rxEvent.args[0]);
+            }
+        });
+        // IChannelMicNotify.onVoiceMultiMicResult
+        subscribeEvent(target, 1090594875L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent rxEvent) throws Exception {
+                ((MultiMicStateUserControl) target).onUserMicChanged((long) rxEvent.args[0], (boolean) rxEvent.args[1]);
             }
         });
     }
