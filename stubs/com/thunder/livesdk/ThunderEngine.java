@@ -1,4 +1,4 @@
-// Stand-in for the live-video engine: keeps what it is handed and answers through the registered handler; it captures, draws and sends nothing.
+// Stand-in for the live-video engine: keeps what it is handed and answers through the registered handler; it captures, draws and sends nothing (a shot of its running preview is a plain black frame).
 package com.thunder.livesdk;
 
 import android.graphics.Bitmap;
@@ -235,9 +235,15 @@ public class ThunderEngine {
         return -1;
     }
 
-    /** Nothing is captured, so there is no shot to give. */
+    /** Nothing is captured: while the preview runs, its shot is a plain black frame of its canvas view's size. */
     public Bitmap captureLocalScreenShot() {
-        return null;
+        android.view.View view = localVideoCanvas == null ? null : localVideoCanvas.view;
+        if (!previewing || view == null || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        frame.eraseColor(android.graphics.Color.BLACK);
+        return frame;
     }
 
     /** Nothing is played, so no remote stream has a shot to give. */
