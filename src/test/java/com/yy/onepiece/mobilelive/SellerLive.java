@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynelix.core.config.model.MobBaseConfig;
 import com.cynelix.core.mobilelive.MobileLiveProtocols;
 import com.cynelix.core.yyp.base.IEntClient;
 import com.yy.common.notification.NotificationCenter;
@@ -27,9 +28,12 @@ import com.yy.onepiece.basicchanneltemplate.TemplateManager2;
 import com.yy.onepiece.mobilelive.template.component.LiveAuctionPopupComponent;
 import com.yy.onepiece.mobilelive.template.component.MobileLiveBasicFounctionComponent;
 import com.yy.onepiece.mobilelive.template.component.MobileLivePreviewComponent;
+import com.yy.onepiece.mobilelive.template.component.popup.MarketingToolsPopupComponent;
+import com.yy.onepiece.reverseauction.popup.ReverseAuctionListComponent;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
@@ -94,6 +98,22 @@ final class SellerLive {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         return rows;
+    }
+
+    /**
+     * Opens the reverse auctions from the room's marketing tools, which show them when the server's config says so
+     * (sent with the crash guard's entry as the start left it); returns the list pop-up, its list answered.
+     */
+    static ReverseAuctionListComponent showReverseAuctions() throws Exception {
+        Map<String, String> configs = new HashMap<>();
+        configs.put("sharePoster", "{\"template\":1}");
+        configs.put("crash", "{\"switch\":true}");
+        MobBaseConfig.getInstance().parseConfig(configs, Collections.emptyMap(), false);
+        room().getComponent(MobileLiveBasicFounctionComponent.class).requireView().findViewById(R.id.tvMarketingTools).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        room().getComponent(MarketingToolsPopupComponent.class).getDialog().findViewById(R.id.tvReverseAuction).performClick();
+        for (int i = 0; i < 10; i++, Thread.sleep(50)) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return room().getComponent(ReverseAuctionListComponent.class);
     }
 
     private static void record(ProtocolPacker p, String seq, String name, Map<String, String> extend) {

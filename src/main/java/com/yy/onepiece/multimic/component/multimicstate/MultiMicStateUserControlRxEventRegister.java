@@ -1,28 +1,16 @@
 package com.yy.onepiece.multimic.component.multimicstate;
 
-import com.yy.common.rx.RxUtils;
 import com.yy.common.rx.event.IRxEventRegister;
 import com.yy.common.rx.event.RxEvent;
-import com.yy.common.rx.event.RxEventCenter;
 
-import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
-
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Subscribes a {@link MultiMicStateUserControl} to the events of its {@code @Observe} methods.
  */
 public class MultiMicStateUserControlRxEventRegister extends MultiMicStatePresenterRxEventRegister implements IRxEventRegister {
-
-    protected Map<Object, List<Disposable>> subscriptions = new ConcurrentHashMap<>();
 
     protected MultiMicStateUserControlRxEventRegister() {
     }
@@ -94,35 +82,5 @@ public class MultiMicStateUserControlRxEventRegister extends MultiMicStatePresen
                 ((MultiMicStateUserControl) target).onUserMicChanged((long) rxEvent.args[0], (boolean) rxEvent.args[1]);
             }
         });
-    }
-
-    @Override
-    public void unRegisterRxEvent(Object target) {
-        List<Disposable> disposables = subscriptions.remove(target);
-        if (disposables != null) {
-            for (Disposable disposable : disposables) {
-                if (disposable != null && !disposable.isDisposed()) {
-                    disposable.dispose();
-                }
-            }
-        }
-    }
-
-    protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> consumer) {
-        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() {
-            @Override
-            public boolean test(@NonNull RxEvent event) throws Exception {
-                return event.tag.equals(tag);
-            }
-        }).observeOn(scheduler), consumer));
-    }
-
-    protected void addDisposable(Object target, Disposable disposable) {
-        List<Disposable> disposables = subscriptions.get(target);
-        if (disposables == null) {
-            disposables = new CopyOnWriteArrayList<>();
-            subscriptions.put(target, disposables);
-        }
-        disposables.add(disposable);
     }
 }
