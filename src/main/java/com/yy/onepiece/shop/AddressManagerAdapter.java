@@ -123,6 +123,13 @@ public class AddressManagerAdapter extends RecyclerView.Adapter {
                 intent.putExtra("location", address.area);
                 intent.putExtra("address", address.address);
                 intent.putExtra("addressId", address.addressId);
+                // The row holds no area codes: saving asks for the area to be picked again.
+                intent.putExtra("province", "");
+                intent.putExtra("provinceCode", "");
+                intent.putExtra("city", "");
+                intent.putExtra("citycode", "");
+                intent.putExtra("expArea", "");
+                intent.putExtra("expAreaCode", "");
                 NavigationUtils.startWithSlideAnim(context, intent);
                 com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

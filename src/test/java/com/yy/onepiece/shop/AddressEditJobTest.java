@@ -1,6 +1,7 @@
 package com.yy.onepiece.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** The address list: the order service's list shows a row, whose edit button opens the edit screen filled with that address. */
+/** The address list: the order service's list shows a row, whose edit button opens the edit screen filled with that address;
+ * saved with the area untouched, it asks for the area. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressEditJobTest {
 
@@ -80,5 +83,14 @@ public class AddressEditJobTest {
         assertEquals("Guangdong Guangzhou Tianhe", ((TextView) screen.findViewById(R.id.tv_location)).getText().toString());
         assertEquals("1 Zhongshan Road", ((TextView) screen.findViewById(R.id.et_detail_location)).getText().toString());
         assertEquals(31L, screen.getAddressId());
+
+        // a new name saved with the area untouched: the screen asks for the area and stays
+        ((TextView) screen.findViewById(R.id.et_name)).setText("Han Meimei");
+        TextView save = screen.findViewById(R.id.simple_textview_title_right);
+        assertEquals("保存", save.getText().toString());
+        save.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请填写正确的地址信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 }
