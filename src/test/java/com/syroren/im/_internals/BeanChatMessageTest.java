@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.syroren.im.Error;
+import com.syroren.im.model.chat.Content;
 import com.syroren.im.model.chat.Message;
 import com.syroren.im.model.chat.PushContent;
 import com.syroren.im.model.chat.contents.Image;
@@ -40,6 +41,7 @@ public class BeanChatMessageTest {
         assertEquals(new ChatRoom(9), back.getReceiver());
         assertEquals(1234, back.getTimestamp());
         assertEquals("hi", ((Text) back.getContent()).getText());
+        assertEquals("a received text shows its text", "hi", Content.makeString(back.getContent()));
         assertEquals(5, ((Failed) back.getState()).error.code);
         assertEquals("down", ((Failed) back.getState()).error.desc);
         assertEquals("b", back.getKvExtra().get("a"));

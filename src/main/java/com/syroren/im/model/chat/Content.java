@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * What a message holds. Each kind has its type code (text 0, image 1, audio 3, video 4, custom 5,
- * the app's own from 10000) and is stored as JSON.
+ * the app's own from 10000) and is stored as JSON; a text is stored as its text.
  */
 public abstract class Content {
     private ContentProgress progress;
@@ -37,6 +37,9 @@ public abstract class Content {
         if (content == null) {
             return "";
         }
+        if (content instanceof Text) {
+            return ((Text) content).getText();
+        }
         try {
             return content.toJson().toString();
         } catch (JSONException e) {
@@ -46,11 +49,12 @@ public abstract class Content {
     }
 
     public static Content makeContent(int type, String json) {
+        if (type == 0) {
+            return new Text(json);
+        }
         try {
             JSONObject o = new JSONObject(json);
             switch (type) {
-                case 0:
-                    return Text.fromJson(o);
                 case 1:
                     return Image.fromJson(o);
                 case 3:

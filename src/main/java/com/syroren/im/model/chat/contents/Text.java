@@ -26,10 +26,6 @@ public class Text extends Content {
         return new JSONObject().put("text", text);
     }
 
-    public static Text fromJson(JSONObject o) {
-        return new Text(o.optString("text"));
-    }
-
     @Override
     public String toString() {
         return "Text{" + text + "}";
