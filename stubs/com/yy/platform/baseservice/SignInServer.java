@@ -1,4 +1,4 @@
-// Stand-in for the sign-in server that loginlite reaches over the long connection (UdbApp.LoginServer and the bind), which nothing provides here: signs in any account under a uid derived from it.
+// Stand-in for the sign-in server that loginlite reaches over the long connection (UdbApp.LoginServer, UdbApp.QrServer and the bind), which nothing provides here: signs in any account under a uid derived from it.
 package com.yy.platform.baseservice;
 
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -6,6 +6,12 @@ import com.yy.platform.loginlite.proto.Errcode;
 import com.yy.platform.loginlite.proto.ProtoUserData;
 import com.yy.platform.loginlite.proto.PwdLoginReq;
 import com.yy.platform.loginlite.proto.PwdLoginRsp;
+import com.yy.platform.loginlite.proto.QrCancelReq;
+import com.yy.platform.loginlite.proto.QrCancelRsp;
+import com.yy.platform.loginlite.proto.QrConfirmReq;
+import com.yy.platform.loginlite.proto.QrConfirmRsp;
+import com.yy.platform.loginlite.proto.QrScanReq;
+import com.yy.platform.loginlite.proto.QrScanRsp;
 import com.yy.platform.loginlite.proto.SendSmsReq;
 import com.yy.platform.loginlite.proto.SendSmsRsp;
 import com.yy.platform.loginlite.proto.SmsLoginReq;
@@ -23,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -30,12 +37,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Listens on this machine for YYServiceCore's frames. It answers password sign-in, the SMS code and SMS
  * sign-in (loginlite's own messages) with the account signed in, binds a uid signed in here and ends that on
- * unbind. Every other request gets an error answer: it serves no other service. A run starts it and points
+ * unbind. A uid signed in here scans a QR code and confirms or cancels a code it scanned that is still open. Every
+ * other request gets an error answer: it serves no other service. A run starts it and points
  * SvcConfig's server ip and port at it before the app's start applies them.
  */
 public final class SignInServer implements Closeable {
 
     private static final String LOGIN_SERVER = "UdbApp.LoginServer.LoginObj";
+    private static final String QR_SERVER = "UdbApp.QrServer.QrObj";
     /** Channel results: an unreadable request, a bind of a uid not signed in, a request not served here. */
     private static final int BAD_REQUEST = 400, NOT_SIGNED_IN = 401, NOT_SERVED = 404;
     /** Below the anonymous uid ranges. */
@@ -43,6 +52,8 @@ public final class SignInServer implements Closeable {
 
     private final ServerSocket serverSocket;
     private final Set<Long> signedIn = ConcurrentHashMap.newKeySet();
+    /** Each QR code scanned here: the uid that scanned it while open, 0 once confirmed or cancelled. */
+    private final Map<String, Long> qrCodes = new ConcurrentHashMap<>();
     private final List<Socket> clients = new CopyOnWriteArrayList<>();
 
     private SignInServer(ServerSocket serverSocket) {
@@ -123,11 +134,11 @@ public final class SignInServer implements Closeable {
 
     private void handle(DataOutputStream out, int kind, int id, String server, String func, byte[] body)
             throws IOException {
-        if (kind == YYServiceCore.FRAME_RPC && LOGIN_SERVER.equals(server)) {
+        if (kind == YYServiceCore.FRAME_RPC && (LOGIN_SERVER.equals(server) || QR_SERVER.equals(server))) {
             byte[] answer;
             try {
-                answer = login(func, body);
-            } catch (InvalidProtocolBufferException e) {
+                answer = LOGIN_SERVER.equals(server) ? login(func, body) : qr(func, body);
+            } catch (InvalidProtocolBufferException | NumberFormatException e) {
                 answer(out, id, BAD_REQUEST, "unreadable " + func + ": " + e.getMessage(), new byte[0]);
                 return;
             }
@@ -176,6 +187,39 @@ public final class SignInServer implements Closeable {
                     .build().toByteArray();
         }
         return null;
+    }
+
+    /** The answer to one of the QR calls, or null for a call not served. */
+    private byte[] qr(String func, byte[] body) throws InvalidProtocolBufferException {
+        int now = (int) (System.currentTimeMillis() / 1000);
+        if ("QrScan".equals(func)) {
+            QrScanReq req = QrScanReq.parseFrom(body);
+            long uid = Long.parseLong(req.getUser());
+            Errcode code = !signedIn.contains(uid) ? Errcode.USER_NOT
+                    : qrCodes.computeIfAbsent(req.getQrcodeId(), c -> uid) == uid ? Errcode.SUCCESS : Errcode.VCODE_ERR;
+            return QrScanRsp.newBuilder().setErrcode(code).setDescription(describe(code, req.getQrcodeId()))
+                    .setServerTime(now).build().toByteArray();
+        } else if ("QrConfirm".equals(func)) {
+            QrConfirmReq req = QrConfirmReq.parseFrom(body);
+            Errcode code = close(req.getUser(), req.getQrcodeId());
+            return QrConfirmRsp.newBuilder().setErrcode(code).setDescription(describe(code, req.getQrcodeId()))
+                    .setServerTime(now).build().toByteArray();
+        } else if ("QrCancel".equals(func)) {
+            QrCancelReq req = QrCancelReq.parseFrom(body);
+            Errcode code = close(req.getUser(), req.getQrcodeId());
+            return QrCancelRsp.newBuilder().setErrcode(code).setDescription(describe(code, req.getQrcodeId()))
+                    .setServerTime(now).build().toByteArray();
+        }
+        return null;
+    }
+
+    /** Closes a code that this user scanned and is still open. */
+    private Errcode close(String user, String qrCode) {
+        return qrCodes.replace(qrCode, Long.parseLong(user), 0L) ? Errcode.SUCCESS : Errcode.VCODE_ERR;
+    }
+
+    private static String describe(Errcode code, String qrCode) {
+        return code == Errcode.SUCCESS ? "" : code == Errcode.USER_NOT ? "not signed in here" : "qr code " + qrCode + " is not open";
     }
 
     private ProtoUserData signIn(String account) {

@@ -3,10 +3,20 @@ package com.cynelix.core.auth;
 import com.cynelix.core.auth.bean.AccountInfo;
 import com.cynelix.core.auth.bean.DynamicAuth;
 
+import com.yy.common.mLog.LogHelper;
+
 import tv.athena.auth.api.AuthAccess;
+import tv.athena.auth.api.AuthFacade;
+import tv.athena.auth.api.AuthFailResult;
 import tv.athena.auth.api.AuthState;
+import tv.athena.auth.api.DynamicVerify;
+import tv.athena.auth.api.QrCodeCallback;
+import tv.athena.auth.api.QrCodeLoginKt;
+import tv.athena.auth.api.QrCodeState;
 
 public class AuthCoreImpl implements IAuthCore {
+
+    private static final String TAG = "AuthCoreImpl";
 
     /**
      * Created lazily by getInstance and never reset here.
@@ -164,17 +174,44 @@ public class AuthCoreImpl implements IAuthCore {
 
     @Override
     public boolean reqQRCodeCheck(String qrToken) {
-        return false;
+        return reqQRCode(qrToken, QrCodeState.SCAN);
     }
 
     @Override
     public boolean reqQRCodeConfirm(String qrToken) {
-        return false;
+        return reqQRCode(qrToken, QrCodeState.CONFIRM);
     }
 
     @Override
     public boolean reqQRCodeCancel(String qrToken) {
-        return false;
+        return reqQRCode(qrToken, QrCodeState.CANCEL);
+    }
+
+    /**
+     * Sends the signed-in uid's step on the code through the sign-in SDK's QR flow; false for no
+     * code. The answer is only logged.
+     */
+    private boolean reqQRCode(String qrToken, QrCodeState state) {
+        if (qrToken == null) {
+            return false;
+        }
+        QrCodeLoginKt.loginWithQrCode(AuthFacade.INSTANCE, getUid(), qrToken, new QrCodeCallback(state) {
+            @Override
+            public void onSuccess(String info) {
+                LogHelper.logInfo(TAG, "qr code " + state + " done");
+            }
+
+            @Override
+            public void onFail(AuthFailResult result) {
+                LogHelper.logInfo(TAG, "qr code " + state + " failed " + result);
+            }
+
+            @Override
+            public void onNext(DynamicVerify verify) {
+                LogHelper.logInfo(TAG, "qr code " + state + " next " + verify);
+            }
+        });
+        return true;
     }
 
     @Override
