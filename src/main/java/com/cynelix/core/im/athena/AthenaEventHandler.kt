@@ -50,6 +50,7 @@ import tv.athena.live.base.Result
 import tv.athena.live.hmr.base.strategy.LoginStrategy
 import tv.athena.live.hmr.AthHmrManager
 import tv.athena.live.hmr.blacklist.IAthBlacklist
+import tv.athena.live.hmr.chat.UserMessageFilter
 import tv.athena.live.hmr.chat.IAthIMChat
 import tv.athena.live.hmr.chatroom.AthMessageListener
 import tv.athena.live.hmr.chatroom.IAthChatRoom
@@ -136,6 +137,7 @@ object AthenaEventHandler {
      */
     private fun loginToHummer(uid: Long, token: String = InternationalAuthCore.getInstance().token) {
         LogHelper.logVerbose("HummerCore", "loginToHummer")
+        AthHmrManager.addMessageListener(chatMessageListener, UserMessageFilter())
         launchIn {
             val result = AthHmrManager.login(uid, LoginStrategy.UdbStrategy(token.toByteArray()))
             LogHelper.logVerbose("HummerCore", "AthHMR.login $result")

@@ -10,7 +10,7 @@ import com.syroren.im.model.chat.states.Revoked;
 import com.syroren.im.model.chat.store.MessageStoreStrategy;
 import com.syroren.im.model.id.Identifiable;
 
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -31,7 +31,7 @@ public class Message {
     private Identifiable receiver;
     private State state = new Init();
     private String appExtra;
-    private Map<String, String> kvExtra = Collections.emptyMap();
+    private Map<String, String> kvExtra = new HashMap<>();
     private Content content;
     private MessageStoreStrategy storeStrategy = new MessageStoreStrategy();
     private PushContent pushContent;
