@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.cynelix.core.consts.UriProvider;
+import com.syroren.im.HMR;
 import com.sun.net.httpserver.HttpServer;
 import com.yy.onepiece.R;
 import com.yy.onepiece.login.view.LoginActivity;
@@ -85,6 +86,11 @@ public class PasswordSignInJobTest {
             assertTrue("the login screen closes once signed in", screen.isFinishing());
             assertEquals(AuthState.SUCCESS, AuthAccess.INSTANCE.getLoginStatus());
             assertEquals(SignInServer.uidOf("shopper"), AuthAccess.INSTANCE.getUid());
+            for (int i = 0; i < 100 && HMR.getState() != HMR.State.Opened; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("the IM opens for the signed-in user", HMR.State.Opened, HMR.getState());
         } finally {
             users.stop(0);
         }
