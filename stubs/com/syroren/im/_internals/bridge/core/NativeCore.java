@@ -9,8 +9,6 @@ import com.syroren.im._internals.bridge.marshall.MshBuffer;
 import com.syroren.im._internals.bridge.marshall.NativeByteBufferPool;
 
 import java.util.Arrays;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
@@ -31,7 +29,6 @@ public final class NativeCore {
         thread.setDaemon(true);
         return thread;
     });
-    private static final Set<String> LISTENERS = ConcurrentHashMap.newKeySet();
     private static volatile int state = UNAVAILABLE;
 
     private NativeCore() {
@@ -42,13 +39,8 @@ public final class NativeCore {
         return 0;
     }
 
-    /** A message, room or member listener of the SDK, added or removed. */
+    /** A message, room or member listener of the SDK, added or removed: taken, nothing to keep. */
     public static long listener(String kind, boolean add) {
-        if (add) {
-            LISTENERS.add(kind);
-        } else {
-            LISTENERS.remove(kind);
-        }
         return 0;
     }
 
