@@ -3,17 +3,26 @@ package com.yy.onepiece.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynelix.core.order.OrderPortocol;
 import com.cynelix.core.order.bean.AddressInfo;
+import com.cynelix.core.yyp.PendingRequest;
+import com.cynelix.core.yyp.ent.EntCore;
+import com.cynelix.core.yyp.ent.EntCoreManager;
+import com.yy.common.ui.widget.NumberPickerView;
+import com.yy.common.util.BasicConfig;
 import com.yy.common.yyp.ProtocolMapWriter;
 import com.yy.common.yyp.ProtocolPacker;
 import com.yy.common.yyp.Uint32;
@@ -22,18 +31,25 @@ import com.yy.onepiece.R;
 import com.yy.onepiece.SvcAnswer;
 import com.yy.onepiece.utils.NavigationUtils;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The address list: the order service's list shows a row, whose edit button opens the edit screen filled with that address;
- * saved with the area untouched, it asks for the area. */
+ * saved with the area untouched, it asks for the area; the area picked in the picker (the city wheel dragged one row on)
+ * and confirmed with 确定 goes out with the save, and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressEditJobTest {
 
@@ -92,5 +108,57 @@ public class AddressEditJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请填写正确的地址信息", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+
+        // the area row opens the picker over the areas the app keeps (as downloaded before)
+        Files.write(new File(BasicConfig.getInstance().getDownloadDir(), "application-area.json").toPath(),
+                ("[{\"name\":\"Guangdong\",\"code\":44,\"child\":[{\"name\":\"Guangzhou\",\"code\":4401,\"child\":"
+                        + "[{\"name\":\"Tianhe\",\"code\":440106,\"child\":[]}]},{\"name\":\"Shenzhen\",\"code\":4403,\"child\":"
+                        + "[{\"name\":\"Nanshan\",\"code\":440305,\"child\":[]}]}]}]").getBytes(StandardCharsets.UTF_8));
+        screen.findViewById(R.id.layout_location).performClick();
+        Dialog picker = null;
+        for (int i = 0; i < 100 && picker == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                NumberPickerView district = shown.isShowing() ? shown.findViewById(R.id.picker3) : null;
+                picker = district != null && district.getDisplayedValues().length > 0 ? shown : picker;
+            }
+        }
+        assertNotNull("the picker shows the areas", picker);
+        NumberPickerView city = picker.findViewById(R.id.picker2);
+        float x = city.getWidth() / 2f, y = city.getHeight() / 2f;
+        city.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        city.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x, y - city.getHeight() / 3f, 0));
+        city.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, y - city.getHeight() / 3f, 0));
+        TextView ok = picker.findViewById(R.id.tv_ok);
+        assertEquals("确定", ok.getText().toString());
+        assertTrue("确定 is in reach", ok.isShown() && ok.getHeight() > 0 && ok.getWidth() > 0);
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("GuangdongShenzhenNanshan", ((TextView) screen.findViewById(R.id.tv_location)).getText().toString());
+
+        // saved: the update goes out with the picked area and the screen closes
+        save.performClick();
+        assertTrue(screen.isFinishing());
+        OrderPortocol.UpdateAddressReq sent = null;
+        for (int i = 0; i < 15 && sent == null; i++) { // sent once the long connection is ready or its retries end
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            for (PendingRequest pending : pendingRequests().values()) {
+                sent = pending.getProtocol() instanceof OrderPortocol.UpdateAddressReq ? (OrderPortocol.UpdateAddressReq) pending.getProtocol() : sent;
+            }
+        }
+        assertNotNull("the update is sent", sent);
+        assertEquals(31L, sent.addressId.longValue());
+        assertEquals("Han Meimei", sent.name);
+        assertEquals("GuangdongShenzhenNanshan", sent.area);
+        assertEquals("Guangdong 44 Shenzhen 4403 Nanshan 440305", String.join(" ", sent.province, sent.provinceCode,
+                sent.city, sent.cityCode, sent.expArea, sent.expAreaCode));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, PendingRequest> pendingRequests() throws Exception {
+        Field pending = EntCore.class.getDeclaredField("pendingContexts");
+        pending.setAccessible(true);
+        return (Map<String, PendingRequest>) pending.get(EntCoreManager.getMainEntCore());
     }
 }
