@@ -44,8 +44,9 @@ object DateFormatter {
     fun formatContactsTime(time: Long): String =
             getDateFormat(if (isSameDay(Calendar.getInstance(), time)) "HH:mm" else "yyyy-MM-dd").format(Date(time))
 
+    /** A day's weekday (周三), the label over its date in the live plan's date strip. */
     @JvmStatic
-    fun formatDayLabel(time: Long): String = getDateFormat("MM-dd").format(Date(time))
+    fun formatDayLabel(time: Long): String = SimpleDateFormat("EEE", Locale.CHINA).format(Date(time))
 
     /** Year, month (1-12) and day of month of a time, in the order MultiPickerControl's date arrays use. */
     @JvmStatic

@@ -66,10 +66,10 @@ class LivePlanFragment : BaseMvpFragment<LivePlanPresenter, ILivePlan>(), Consig
         rv_date.layoutManager = manager
         rv_date.adapter = presenter.dateAdapter
         val layoutManager = rv_date.layoutManager as LinearLayoutManager
-        // Keeps two earlier dates visible to the left of the selection: selected 5 puts 3 first,
-        // selected 0 to 2 start at 0.
+        // Keeps two earlier dates visible to the left of the selection, which starts on today (no
+        // cell is bound yet to set selectedPosition): today at 5 puts 3 first, 0 to 2 start at 0.
         layoutManager.scrollToPositionWithOffset(
-                if (presenter.dateAdapter.selectedPosition > 2) presenter.dateAdapter.selectedPosition - 2 else 0, 0)
+                if (presenter.dateAdapter.indexOfToday() > 2) presenter.dateAdapter.indexOfToday() - 2 else 0, 0)
 
     }
 
