@@ -1,5 +1,8 @@
 package com.yy.common.rx.autodispose;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -9,6 +12,8 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 
 import io.reactivex.Maybe;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Binds a subscription to a lifecycle: it is disposed when the owner's lifecycle passes the given
@@ -16,6 +21,12 @@ import io.reactivex.Maybe;
  * methods of each name do the same.
  */
 public final class AutoDisposeHelper {
+    /** The main thread, at once when already on it: the lifecycle adds and removes observers there alone. */
+    private static final Scheduler MAIN = Schedulers.from(task -> {
+        if (Looper.myLooper() == Looper.getMainLooper()) task.run();
+        else new Handler(Looper.getMainLooper()).post(task);
+    });
+
     private AutoDisposeHelper() {
     }
 
@@ -35,7 +46,7 @@ public final class AutoDisposeHelper {
             lifecycle.addObserver(observer);
             emitter.setCancellable(() -> lifecycle.removeObserver(observer));
         });
-        return AutoDispose.autoDisposable(scope);
+        return AutoDispose.autoDisposable(scope.subscribeOn(MAIN).unsubscribeOn(MAIN));
     }
 
     public static <T> AutoDisposeConverter<T> autoDispose(LifecycleOwner owner) {
