@@ -84,7 +84,7 @@ public class LookForGoodDetailJobTest {
         }
     }
 
-    private static void signIn() throws Exception {
+    static void signIn() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         NavigationUtils.startLoginClearTask(from);
