@@ -20,6 +20,7 @@ import com.yy.common.yyp.ProtocolMapWriter;
 import com.yy.common.yyp.ProtocolPacker;
 import com.yy.common.yyp.Uint32;
 import com.yy.common.yyp.Uint64;
+import com.cynelix.core.consts.ApiUrls;
 import com.yy.onepiece.AppStart;
 import com.yy.onepiece.R;
 import com.yy.onepiece.SvcAnswer;
@@ -52,6 +53,7 @@ final class SellerLive {
         RuntimeEnvironment.getApplication().getSharedPreferences("CommonPref", Context.MODE_PRIVATE).edit()
                 .putString("httpBaseUrl", httpBaseUrl).commit();
         AppStart.consentAndInit();
+        ApiUrls.specialLevelUrl = httpBaseUrl + "buyer/level/getSpecialLevel"; // asked on joining (no error handler: a failure crashes the app)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -64,6 +64,7 @@ public class ViewerRoomChatJobTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("CommonPref", Context.MODE_PRIVATE).edit().putString("httpBaseUrl", local).commit();
         AppStart.consentAndInit();
         ApiUrls.buyRestrictionCheckUrl = local + "product/buyRestriction/check";
+        ApiUrls.specialLevelUrl = local + "buyer/level/getSpecialLevel"; // on joining, the viewer's special level is asked (no error handler: a failure crashes the app)
         AuthAccess.setCurrentAccount(new Account.Builder().userId(4004L).build());
         // the sign-in's notice, once: on it the IM opens for the user (a second notice would log in twice)
         NotificationCenter.INSTANCE.getObserver(IAuthNotify.class).onLoginSucceed(4004L);
