@@ -41,7 +41,7 @@ public class PhoneSignInCodeJobTest {
             number.setText("13800138000");
             Button send = screen.findViewById(R.id.sms_verification_req_token_btn);
             send.performClick();
-            for (int i = 0; i < 100 && !"短信已发送".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            for (int i = 0; i < 100 && !("短信已发送".equals(ShadowToast.getTextOfLatestToast()) && send.getText().toString().matches("\\d+S")); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

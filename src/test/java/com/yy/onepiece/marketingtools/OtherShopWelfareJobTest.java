@@ -75,7 +75,8 @@ public class OtherShopWelfareJobTest {
             assertEquals(OtherShopWelfareListActivity.class.getName(), next.getComponent().getClassName());
             OtherShopWelfareListActivity screen = Robolectric.buildActivity(OtherShopWelfareListActivity.class, next).setup().visible().get();
             shadowOf(Looper.getMainLooper()).idle();
-            for (int i = 0; i < 100 && asked.stream().noneMatch(u -> u.getPath().endsWith("/moreProductList")); i++) {
+            TextView gift = screen.findViewById(R.id.shopWelfareTaskView).findViewById(R.id.tvProductName);
+            for (int i = 0; i < 100 && (asked.stream().noneMatch(u -> u.getPath().endsWith("/moreProductList")) || !"Tea set".contentEquals(gift.getText())); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -84,7 +85,6 @@ public class OtherShopWelfareJobTest {
             assertEquals("0元购", ((SimpleTitleBar) screen.findViewById(R.id.titleBar)).getCenterTitleTextView().getText().toString());
             assertTrue(asked.stream().anyMatch(u -> u.getPath().endsWith("/getTaskInfo")
                     && u.getQuery().contains("taskId=7") && u.getQuery().contains("sellerId=88")));
-            TextView gift = screen.findViewById(R.id.shopWelfareTaskView).findViewById(R.id.tvProductName);
             assertEquals("Tea set", gift.getText().toString());
             assertTrue(gift.isShown() && gift.getWidth() > 0 && gift.getHeight() > 0);
         } finally {

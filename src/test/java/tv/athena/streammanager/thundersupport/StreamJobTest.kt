@@ -93,7 +93,7 @@ class StreamJobTest {
     private fun join(): JoinRoomResult? {
         var result: JoinRoomResult? = null
         GlobalScope.launch(Dispatchers.Main) { result = support.joinRoomByDefinition("1001", "42", mapOf("k" to "v"), "") }
-        idleUntil { support.getSessionState().value != null }
+        idleUntil { support.getSessionState().value != null && server.calls("getChannelStreamInfoV2").isNotEmpty() }
         return result
     }
 
