@@ -92,7 +92,10 @@ public class WeChatWithdrawJobTest {
             ProtocolPacker verified = new ProtocolPacker().pushUint32(new Uint32(0));
             ProtocolMapWriter.write(verified, Collections.emptyMap());
             SvcAnswer.deliver(7422, 10, verified);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            for (int i = 0; i < 100 && pendingRequests().values().stream().noneMatch(p -> p.getProtocol() instanceof OrderPortocol.ApplyWithdrawReq); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
 
             OrderPortocol.ApplyWithdrawReq sent = null;
             for (PendingRequest pending : pendingRequests().values()) {
