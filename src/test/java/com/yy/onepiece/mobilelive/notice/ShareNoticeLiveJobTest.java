@@ -68,7 +68,6 @@ public class ShareNoticeLiveJobTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        server.stop(0);
 
         assertFalse(screen.isFinishing());
         assertTrue(((ImageView) screen.findViewById(R.id.sharePreviewBg)).getDrawable() instanceof BitmapDrawable);
@@ -79,5 +78,6 @@ public class ShareNoticeLiveJobTest {
         NavigationUtils.openShareNoticeLive(from, 0L, notice, "COME_FROM_CREATE_NOTICE_LIVE", 1);
         ShareNoticeLiveActivity none = Robolectric.buildActivity(ShareNoticeLiveActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         assertTrue(none.isFinishing());
+        server.stop(0);
     }
 }
