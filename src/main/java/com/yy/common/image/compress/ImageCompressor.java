@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
 import com.yy.common.util.BasicConfig;
+import com.yy.common.util.FileUtils3;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,8 +15,8 @@ import io.reactivex.Observable;
 /**
  * Shrinks an image file: scales it to fit the maximum width and height (0: no limit), turns it upright
  * by its EXIF orientation and writes it at the given quality, lower still while the file is longer than
- * the maximum length. A file already within every limit is handed back as it is unless compression is
- * forced.
+ * the maximum length. A file already within every limit is copied to the target as it is unless
+ * compression is forced.
  */
 public class ImageCompressor {
     private final Builder b;
@@ -57,7 +58,14 @@ public class ImageCompressor {
         float scale = scale(width, height);
         if (!b.forceCompress && scale >= 1f && rotation == 0
                 && (b.maxFileLength <= 0 || source.length() <= b.maxFileLength)) {
-            return source;
+            File out = target(path);
+            if (!FileUtils3.copyFile(source, out)) {
+                throw new IOException("cannot write " + out);
+            }
+            if (b.deleteSource) {
+                source.delete();
+            }
+            return out;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;

@@ -48,11 +48,14 @@ public class ImageCompressorTest {
     }
 
     @Test
-    public void anImageWithinEveryLimitIsHandedBackUnlessCompressionIsForced() throws Exception {
+    public void anImageWithinEveryLimitIsCopiedToTheTargetUnlessCompressionIsForced() throws Exception {
         File source = image(100, 50);
-        assertEquals(source, builder().setMaxFileLength(source.length()).build().compress(source.getAbsolutePath()));
+        File out = builder().setDestName("copy.png").setMaxFileLength(source.length()).build().compress(source.getAbsolutePath());
+        assertEquals(new File(dir.getRoot(), "copy.png"), out);
+        assertEquals(source.length(), out.length());
+        assertTrue("the source stays", source.isFile());
 
-        File out = builder().setForceCompress(true).build().compress(source.getAbsolutePath());
+        out = builder().setForceCompress(true).build().compress(source.getAbsolutePath());
         assertEquals("out.jpg", out.getName());
         assertTrue(out.isFile());
     }
