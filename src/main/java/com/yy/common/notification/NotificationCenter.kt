@@ -1,12 +1,14 @@
 package com.yy.common.notification
 
 import com.yy.common.rx.event.IRxEventFactory
+import com.yy.common.rx.event.IRxEventRegister
 import com.yy.onepiece.annotation.IObserver
 
 /**
  * Joins notifiers and observers through the app's [IRxEventFactory]: [getObserver] gives the
  * object that posts an observer interface's calls as events, [addObserver] subscribes a target to
- * the events its class handles and [removeObserver] cancels that again.
+ * the events its class handles (or, when its class has no register, its nearest superclass that has
+ * one) and [removeObserver] cancels that again.
  */
 object NotificationCenter {
     /** The factory that the app generates beside its observers. */
@@ -17,12 +19,15 @@ object NotificationCenter {
     }
 
     fun addObserver(target: Any) {
-        factory.getRxEventRegister(target.javaClass)?.registerRxEvent(target)
+        register(target)?.registerRxEvent(target)
     }
 
     fun removeObserver(target: Any) {
-        factory.getRxEventRegister(target.javaClass)?.unRegisterRxEvent(target)
+        register(target)?.unRegisterRxEvent(target)
     }
+
+    private fun register(target: Any): IRxEventRegister? =
+        generateSequence<Class<*>>(target.javaClass) { it.superclass }.firstNotNullOfOrNull { factory.getRxEventRegister(it) }
 
     @Suppress("UNCHECKED_CAST")
     fun <T> getObserver(classType: Class<T>): T =
