@@ -1,12 +1,18 @@
 package com.yy.onepiece;
 
 import com.cynelix.core.yyp.MobileServers;
+import com.cynelix.core.yyp.PendingRequest;
+import com.cynelix.core.yyp.ent.EntCore;
+import com.cynelix.core.yyp.ent.EntCoreManager;
 import com.cynelix.core.yyp.protos.PMobcli;
 import com.cynelix.core.yypTest.SvcTestCoreImpl;
 import com.elretec.outlet.SvcMessage;
 import com.yy.common.yyp.ProtocolPacker;
 import com.yy.common.yyp.ProtocolStream;
 import com.yy.common.yyp.Uint16;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * A server's answer on the app's main service as the test environment's connection hands it in
@@ -28,5 +34,13 @@ public final class SvcAnswer {
         answer.appId = MobileServers.opMobileServer.getAppId();
         answer.data = stream.getData();
         SvcTestCoreImpl.getInstance().onSvcData(answer);
+    }
+
+    /** The main service's requests still waiting for their answer, by their key, as the app holds them. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, PendingRequest> pendingRequests() throws Exception {
+        Field pending = EntCore.class.getDeclaredField("pendingContexts");
+        pending.setAccessible(true);
+        return (Map<String, PendingRequest>) pending.get(EntCoreManager.getMainEntCore());
     }
 }

@@ -21,11 +21,10 @@ import com.cynelix.core.consts.UriProvider;
 import com.cynelix.core.oss.OssProtocols;
 import com.cynelix.core.oss.OssService;
 import com.cynelix.core.yyp.PendingRequest;
-import com.cynelix.core.yyp.ent.EntCore;
-import com.cynelix.core.yyp.ent.EntCoreManager;
 import com.sun.net.httpserver.HttpServer;
 import com.yy.common.ui.widget.SimpleRightTextTitleBar;
 import com.yy.onepiece.AppStart;
+import com.yy.onepiece.SvcAnswer;
 import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.OneFragmentActivity;
 import com.yy.onepiece.R;
@@ -47,12 +46,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Map;
 
 import tv.athena.service.impl.SvcConfig;
 
@@ -71,7 +68,6 @@ public class LookForGoodCreateJobTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aFilledFormPublishesTheRequestAndCloses() throws Exception {
         StringBuilder sent = new StringBuilder();
         HttpServer http = LocalServer.start(exchange -> {
@@ -119,13 +115,11 @@ public class LookForGoodCreateJobTest {
             shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     new Intent().putStringArrayListExtra("key_selected_photos", new ArrayList<>(Collections.singletonList(photo.getAbsolutePath()))));
             shadowOf(Looper.getMainLooper()).idle();
-            Field pending = EntCore.class.getDeclaredField("pendingContexts");
-            pending.setAccessible(true);
             ((SimpleRightTextTitleBar) form.findViewById(R.id.titleBar)).getRightText().performClick();
             for (int i = 0; i < 100 && !form.isFinishing(); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-                for (PendingRequest request : ((Map<String, PendingRequest>) pending.get(EntCoreManager.getMainEntCore())).values()) {
+                for (PendingRequest request : SvcAnswer.pendingRequests().values()) {
                     if (request.getProtocol() instanceof OssProtocols.GetOssTokenReq) { // the storage's signature, as the service answers it
                         request.getEmitter().onSuccess(new OssProtocols.GetOssTokenRes());
                     }

@@ -16,15 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynelix.core.multimic.voice.LianMaiProtocols;
 import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl;
 import com.cynelix.core.yyp.PendingRequest;
-import com.cynelix.core.yyp.ent.EntCore;
-import com.cynelix.core.yyp.ent.EntCoreManager;
 import com.yy.onepiece.AppStart;
+import com.yy.onepiece.SvcAnswer;
 import com.yy.onepiece.R;
 import com.yy.onepiece.mobilelive.template.component.popup.MobileLiveSettingPopupComponent;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +61,7 @@ public class SellerLinkMicSettingJobTest {
         // the long connection is not ready: the request goes out after its three retries
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         LianMaiProtocols.SellerSettingReq sent = null;
-        for (PendingRequest pending : pendingRequests().values()) {
+        for (PendingRequest pending : SvcAnswer.pendingRequests().values()) {
             if (pending.getProtocol() instanceof LianMaiProtocols.SellerSettingReq) {
                 sent = (LianMaiProtocols.SellerSettingReq) pending.getProtocol();
             }
@@ -74,14 +71,7 @@ public class SellerLinkMicSettingJobTest {
 
         // no server answers: the request times out, and the link stays closed
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertTrue(pendingRequests().isEmpty());
+        assertTrue(SvcAnswer.pendingRequests().isEmpty());
         assertFalse(VoiceMultiMicCoreImpl.Companion.getInstance().getIsLinkOpen());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, PendingRequest> pendingRequests() throws Exception {
-        Field pending = EntCore.class.getDeclaredField("pendingContexts");
-        pending.setAccessible(true);
-        return (Map<String, PendingRequest>) pending.get(EntCoreManager.getMainEntCore());
     }
 }

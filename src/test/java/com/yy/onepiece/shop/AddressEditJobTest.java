@@ -19,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynelix.core.order.OrderPortocol;
 import com.cynelix.core.order.bean.AddressInfo;
 import com.cynelix.core.yyp.PendingRequest;
-import com.cynelix.core.yyp.ent.EntCore;
-import com.cynelix.core.yyp.ent.EntCoreManager;
 import com.yy.common.ui.widget.NumberPickerView;
 import com.yy.common.util.BasicConfig;
 import com.yy.common.yyp.ProtocolMapWriter;
@@ -32,13 +30,11 @@ import com.yy.onepiece.SvcAnswer;
 import com.yy.onepiece.utils.NavigationUtils;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,7 +139,7 @@ public class AddressEditJobTest {
         OrderPortocol.UpdateAddressReq sent = null;
         for (int i = 0; i < 15 && sent == null; i++) { // sent once the long connection is ready or its retries end
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            for (PendingRequest pending : pendingRequests().values()) {
+            for (PendingRequest pending : SvcAnswer.pendingRequests().values()) {
                 sent = pending.getProtocol() instanceof OrderPortocol.UpdateAddressReq ? (OrderPortocol.UpdateAddressReq) pending.getProtocol() : sent;
             }
         }
@@ -153,12 +149,5 @@ public class AddressEditJobTest {
         assertEquals("GuangdongShenzhenNanshan", sent.area);
         assertEquals("Guangdong 44 Shenzhen 4403 Nanshan 440305", String.join(" ", sent.province, sent.provinceCode,
                 sent.city, sent.cityCode, sent.expArea, sent.expAreaCode));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, PendingRequest> pendingRequests() throws Exception {
-        Field pending = EntCore.class.getDeclaredField("pendingContexts");
-        pending.setAccessible(true);
-        return (Map<String, PendingRequest>) pending.get(EntCoreManager.getMainEntCore());
     }
 }

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import com.cynelix.core.consts.UriProvider;
 import com.cynelix.core.order.OrderPortocol;
 import com.cynelix.core.yyp.PendingRequest;
-import com.cynelix.core.yyp.ent.EntCore;
-import com.cynelix.core.yyp.ent.EntCoreManager;
 import com.sun.net.httpserver.HttpServer;
 import com.yy.common.yyp.Int64;
 import com.yy.common.yyp.ProtocolMapWriter;
@@ -29,11 +27,9 @@ import com.yy.onepiece.utils.NavigationUtils;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
@@ -92,13 +88,13 @@ public class WeChatWithdrawJobTest {
             ProtocolPacker verified = new ProtocolPacker().pushUint32(new Uint32(0));
             ProtocolMapWriter.write(verified, Collections.emptyMap());
             SvcAnswer.deliver(7422, 10, verified);
-            for (int i = 0; i < 100 && pendingRequests().values().stream().noneMatch(p -> p.getProtocol() instanceof OrderPortocol.ApplyWithdrawReq); i++) {
+            for (int i = 0; i < 100 && SvcAnswer.pendingRequests().values().stream().noneMatch(p -> p.getProtocol() instanceof OrderPortocol.ApplyWithdrawReq); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
 
             OrderPortocol.ApplyWithdrawReq sent = null;
-            for (PendingRequest pending : pendingRequests().values()) {
+            for (PendingRequest pending : SvcAnswer.pendingRequests().values()) {
                 if (pending.getProtocol() instanceof OrderPortocol.ApplyWithdrawReq) {
                     sent = (OrderPortocol.ApplyWithdrawReq) pending.getProtocol();
                 }
@@ -142,12 +138,5 @@ public class WeChatWithdrawJobTest {
                 .pushUint32(new Uint32(type));
         ProtocolMapWriter.write(body, Collections.emptyMap());
         return body;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, PendingRequest> pendingRequests() throws Exception {
-        Field pending = EntCore.class.getDeclaredField("pendingContexts");
-        pending.setAccessible(true);
-        return (Map<String, PendingRequest>) pending.get(EntCoreManager.getMainEntCore());
     }
 }

@@ -20,18 +20,15 @@ import com.cynelix.core.consts.ApiUrls;
 import com.cynelix.core.consts.UriProvider;
 import com.cynelix.core.subscribe.SubscribeMessages;
 import com.cynelix.core.yyp.PendingRequest;
-import com.cynelix.core.yyp.ent.EntCore;
-import com.cynelix.core.yyp.ent.EntCoreManager;
 import com.sun.net.httpserver.HttpServer;
 import com.yy.onepiece.AppStart;
+import com.yy.onepiece.SvcAnswer;
 import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.R;
 import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.platform.baseservice.SignInServer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,7 +99,7 @@ public class SubscribedShopUnfollowJobTest {
             SubscribeMessages.AttentionActionReq sent = null;
             for (int i = 0; i < 15 && sent == null; i++) { // sent once the long connection is ready or its retries end
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                for (PendingRequest pending : pendingRequests().values()) {
+                for (PendingRequest pending : SvcAnswer.pendingRequests().values()) {
                     if (pending.getProtocol() instanceof SubscribeMessages.AttentionActionReq
                             && SubscribeMessages.AttentionActionReq.ACTION_UNSUBSCRIBE.equals(
                                     ((SubscribeMessages.AttentionActionReq) pending.getProtocol()).action)) {
@@ -115,12 +112,5 @@ public class SubscribedShopUnfollowJobTest {
         } finally {
             web.stop(0);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, PendingRequest> pendingRequests() throws Exception {
-        Field pending = EntCore.class.getDeclaredField("pendingContexts");
-        pending.setAccessible(true);
-        return (Map<String, PendingRequest>) pending.get(EntCoreManager.getMainEntCore());
     }
 }
