@@ -42,6 +42,18 @@ public class VerticalViewPager extends ViewPager {
         return ev;
     }
 
+    /**
+     * ViewPager asks whether a child under the touch scrolls by the drag: here the drag is vertical, so each child is asked
+     * about that axis; the pager's own x and y come swapped, and are swapped back before its children are hit-tested.
+     */
+    @Override
+    protected boolean canScroll(View v, boolean checkV, int dy, int x, int y) {
+        if (v == this) {
+            return super.canScroll(v, false, dy, (int) (y / (float) getHeight() * getWidth()), (int) (x / (float) getWidth() * getHeight()));
+        }
+        return super.canScroll(v, false, dy, x, y) || checkV && v.canScrollVertically(-dy);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         boolean intercepted = super.onInterceptTouchEvent(swapXY(ev));
