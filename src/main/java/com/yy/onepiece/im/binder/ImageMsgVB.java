@@ -136,7 +136,7 @@ public class ImageMsgVB extends BaseImChatMsgVB<ImageMsgVB.ImageContentVH>{
                 // On the first load, the image is fetched as a File so its pixel size can be read.
                 // Then the size is bucketed, cached and applied before the image is loaded into
                 // the view.
-                GlideUtils.getGlideRequests(holder.imageView.getContext()).asFile().load(uri)
+                GlideUtils.getGlideRequests(holder.imageView.getContext()).downloadOnly().load(uri)
                         .into(new SimpleTarget<File>() {
                             @Override
                             public void onResourceReady(File resource, Transition<? super File> transition) {
