@@ -35,8 +35,8 @@ class ProductSlidePresenter(
                     UmengAnalytics.onEvent(AppUtils.getContext(), "")
                     // Near either end of the loaded range, fetch the adjacent page
                     when (position) {
-                        preloadCount -> loadPrePage(preList[0])
-                        iView.getAdapter().count - 1 - preloadCount -> loadNextPage(nextList[nextList.size - 1])
+                        preloadCount -> if (preList.isNotEmpty()) loadPrePage(preList[0])
+                        iView.getAdapter().count - 1 - preloadCount -> if (nextList.isNotEmpty()) loadNextPage(nextList[nextList.size - 1])
                         else -> {}
                     }
                 }

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ProductSlideSwipeJobTest {
 
     // the home page's product row (module 111) shows its products in pairs: a product opens the slide (action 5)
-    private static final String PAGE = "{\"code\":200,\"data\":{\"id\":5,\"modules\":[{\"id\":7,\"type\":111,\"data\":["
+    static final String PAGE = "{\"code\":200,\"data\":{\"id\":5,\"modules\":[{\"id\":7,\"type\":111,\"data\":["
             + item("Jade ring", 1, 12800) + "," + item("Tea cup", 2, 34500) + "]}]}}";
 
     private static String item(String name, int seq, long price) {
@@ -52,88 +52,109 @@ public class ProductSlideSwipeJobTest {
 
     @Test
     public void aSwipeUpOnAProductsFirstPictureShowsTheNextProduct() throws Exception {
-        HttpServer server = LocalServer.start(exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            String query = String.valueOf(exchange.getRequestURI().getQuery());
-            String pic = "http://127.0.0.1:" + exchange.getLocalAddress().getPort() + "/";
-            if (path.endsWith("/product/getProductDetail")) {
-                String sku = query.contains("skuSeq=S2") ? "S2" : "S1";
-                return "{\"code\":0,\"data\":{\"productSeq\":\"P" + sku.substring(1) + "\",\"skuSeq\":\"" + sku + "\",\"ownerId\":200,"
-                        + "\"price\":" + (sku.equals("S2") ? 34500 : 12800) + ",\"valid\":true,\"isUpShelve\":true,"
-                        + "\"pic\":[\"" + pic + sku + "a.jpg\",\"" + pic + sku + "b.jpg\"]}}";
-            }
-            return path.contains("/navs/") ? "{\"code\":200,\"data\":[{\"name\":\"Home\",\"page_id\":5,\"selected\":1}]}"
-                    : path.contains("/page/v2/5") ? PAGE
-                    : path.endsWith("/data/product/slide") ? "{\"code\":0,\"data\":{\"pre\":[],\"next\":[\"S2\"]}}"
-                    : "{\"code\":0,\"success\":true,\"data\":{}}";
-        });
+        HttpServer server = serve("[\"S2\"]");
         try {
-            AppStart.consentAndInit();
-            shadowOf(Looper.getMainLooper()).idle();
-            String local = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-            UriProvider.dataUrl = local;
-            UriProvider.productUrl = local;
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            NavigationUtils.openMainActivity(from);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(from).getNextStartedActivity())
-                    .setup().visible().get();
-            View product = null;
-            for (int i = 0; i < 100 && product == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-                product = find(main.getWindow().getDecorView(), "Jade ring");
-            }
-            while (!(product.getParent() instanceof RecyclerView)) product = (View) product.getParent();
-            product.performClick();
-            Intent slide = shadowOf(main).getNextStartedActivity();
-            assertEquals(ProductSlideActivity.class.getName(), slide.getComponent().getClassName());
-            ProductSlideActivity screen = Robolectric.buildActivity(ProductSlideActivity.class, slide).setup().visible().get();
+            ProductSlideActivity screen = openSlide(server);
             View decor = screen.getWindow().getDecorView();
-            ViewPager products = screen.getViewPager();
-            for (int i = 0; i < 100 && (find(decor, "128.00") == null || find(decor, "345.00") == null); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
             assertTrue(onScreen(find(decor, "128.00"), decor) && !onScreen(find(decor, "345.00"), decor));
             View page = find(decor, "128.00");
-            while (page.getParent() != products) page = (View) page.getParent();
+            while (page.getParent() != screen.getViewPager()) page = (View) page.getParent();
             ViewPager pictures = page.findViewById(R.id.viewPager);
             assertEquals(2, pictures.getAdapter().getCount());
             assertEquals(0, pictures.getCurrentItem());
 
-            // a swipe up over the middle of the first picture, from 70 % of the page's height to 20 %, in 10 ms steps
-            float x = decor.getWidth() / 2f;
-            float from70 = decor.getHeight() * 0.7f;
-            float to20 = decor.getHeight() * 0.2f;
-            long down = SystemClock.uptimeMillis();
-            screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from70, 0));
-            for (int step = 1; step <= 10; step++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-                screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
-                        x, from70 + (to20 - from70) * step / 10, 0));
-            }
-            screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, to20, 0));
-            // the pager's scroll moves on as it is drawn: a frame every 16 ms, for a second at most
-            Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-            for (int i = 0; i < 60 && (!onScreen(find(decor, "345.00"), decor) || onScreen(find(decor, "128.00"), decor)); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-                decor.draw(frame);
-            }
+            swipeUp(screen, "128.00", "345.00");
 
-            assertEquals(1, products.getCurrentItem());
+            assertEquals(1, screen.getViewPager().getCurrentItem());
             assertTrue(onScreen(find(decor, "345.00"), decor) && !onScreen(find(decor, "128.00"), decor));
         } finally {
             server.stop(0);
         }
     }
 
-    private static boolean onScreen(View v, View decor) {
+    // each product has two pictures; the slide answer for the first product has nothing before it and next after it
+    static HttpServer serve(String next) throws Exception {
+        return LocalServer.start(exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String query = String.valueOf(exchange.getRequestURI().getQuery());
+            String pic = "http://127.0.0.1:" + exchange.getLocalAddress().getPort() + "/";
+            if (path.endsWith("/product/getProductDetail")) {
+                String sku = query.contains("skuSeq=S3") ? "S3" : query.contains("skuSeq=S2") ? "S2" : "S1";
+                return "{\"code\":0,\"data\":{\"productSeq\":\"P" + sku.substring(1) + "\",\"skuSeq\":\"" + sku + "\",\"ownerId\":200,"
+                        + "\"price\":" + new long[] {12800, 34500, 56700}[sku.charAt(1) - '1'] + ",\"valid\":true,\"isUpShelve\":true,"
+                        + "\"pic\":[\"" + pic + sku + "a.jpg\",\"" + pic + sku + "b.jpg\"]}}";
+            }
+            return path.contains("/navs/") ? "{\"code\":200,\"data\":[{\"name\":\"Home\",\"page_id\":5,\"selected\":1}]}"
+                    : path.contains("/page/v2/5") ? PAGE
+                    : path.endsWith("/data/product/slide") ? "{\"code\":0,\"data\":{\"pre\":[],\"next\":"
+                            + (query.contains("skuSeq=S1") ? next : "[]") + "}}"
+                    : "{\"code\":0,\"success\":true,\"data\":{}}";
+        });
+    }
+
+    // starts the app, opens the home page and its first product's slide, and waits for the first two products' prices
+    static ProductSlideActivity openSlide(HttpServer server) throws Exception {
+        AppStart.consentAndInit();
+        shadowOf(Looper.getMainLooper()).idle();
+        String local = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        UriProvider.dataUrl = local;
+        UriProvider.productUrl = local;
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtils.openMainActivity(from);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(from).getNextStartedActivity())
+                .setup().visible().get();
+        View product = null;
+        for (int i = 0; i < 100 && product == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            product = find(main.getWindow().getDecorView(), "Jade ring");
+        }
+        while (!(product.getParent() instanceof RecyclerView)) product = (View) product.getParent();
+        product.performClick();
+        Intent slide = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProductSlideActivity.class.getName(), slide.getComponent().getClassName());
+        ProductSlideActivity screen = Robolectric.buildActivity(ProductSlideActivity.class, slide).setup().visible().get();
+        View decor = screen.getWindow().getDecorView();
+        for (int i = 0; i < 100 && (find(decor, "128.00") == null || find(decor, "345.00") == null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return screen;
+    }
+
+    // a swipe up over the middle of the page, from 70 % of its height to 20 %, in 10 ms steps, until the price `to` shows
+    // in place of `from`
+    static void swipeUp(Activity screen, String from, String to) throws Exception {
+        View decor = screen.getWindow().getDecorView();
+        float x = decor.getWidth() / 2f;
+        float from70 = decor.getHeight() * 0.7f;
+        float to20 = decor.getHeight() * 0.2f;
+        long down = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from70, 0));
+        for (int step = 1; step <= 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x, from70 + (to20 - from70) * step / 10, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, to20, 0));
+        // the pager's scroll moves on as it is drawn: a frame every 16 ms, for a second at most; the next page's price
+        // is fetched meanwhile
+        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60 && (!onScreen(find(decor, to), decor) || onScreen(find(decor, from), decor)); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(frame);
+        }
+    }
+
+    static boolean onScreen(View v, View decor) {
+        if (v == null) return false;
         int[] at = new int[2];
         v.getLocationInWindow(at);
         return v.isShown() && at[0] >= 0 && at[0] < decor.getWidth() && at[1] >= 0 && at[1] < decor.getHeight();
     }
 
-    private static TextView find(View v, String text) {
+    static TextView find(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
             return (TextView) v;
         }
