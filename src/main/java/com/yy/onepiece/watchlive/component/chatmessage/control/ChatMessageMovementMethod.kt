@@ -7,8 +7,8 @@ import android.view.MotionEvent
 import android.widget.TextView
 
 /**
- * Lets the clickable spans of a chat line (nicknames, links) take taps, and leaves every other tap
- * to the row, so that tapping the plain text still clicks the message.
+ * Lets the clickable spans of a chat line (nicknames, links) take taps; a tap anywhere else clicks
+ * the text view itself (performClick), so its own click listener gets the message's tap.
  */
 class ChatMessageMovementMethod : LinkMovementMethod() {
 
@@ -18,7 +18,8 @@ class ChatMessageMovementMethod : LinkMovementMethod() {
         val layout = widget.layout ?: return false
         val offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x.toFloat())
         if (buffer.getSpans(offset, offset, ClickableSpan::class.java).isEmpty()) {
-            return false
+            if (event.action == MotionEvent.ACTION_UP) widget.performClick()
+            return true
         }
         return super.onTouchEvent(widget, buffer, event)
     }
