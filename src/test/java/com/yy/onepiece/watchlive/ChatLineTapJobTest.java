@@ -55,9 +55,24 @@ import tv.athena.service.impl.SvcConfig;
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured as drawn, so the tap lands on the line's words
 public class ChatLineTapJobTest {
 
+    static final String LINE = "Is the blue one in stock?";
+
     @Test
-    @SuppressWarnings("unchecked")
     public void aTapOnAChatLineOpensItsUsersCard() throws Exception {
+        WatchLiveActivity screen = roomWithALine();
+        float[] at = onTheLine(screen);
+        // a new viewer's first tap puts the room's shop guide away; the next reaches the line
+        tap(screen, at[0], at[1]);
+        tap(screen, at[0], at[1]);
+
+        UserInfoCardPopupComponent card = TemplateManager2.getInstance().getCurrentTemplate().getComponent(UserInfoCardPopupComponent.class);
+        assertTrue("the user card opens", card.isShowing());
+        assertEquals("for the line's writer", 5005L, card.getArguments().getLong("user_uid"));
+    }
+
+    /** A signed-in viewer in a room that shows another user's (5005's) chat line {@link #LINE}. */
+    @SuppressWarnings("unchecked")
+    static WatchLiveActivity roomWithALine() throws Exception {
         ChannelJoinServer channels = new ChannelJoinServer(1001L);
         SvcConfig.INSTANCE.setServerIp("127.0.0.1").setServerPort(channels.getPort());
         String local = "http://127.0.0.1:" + LocalServer.start(exchange -> "{\"code\":0,\"result\":0,\"data\":{}}").getAddress().getPort() + "/";
@@ -89,7 +104,7 @@ public class ChatLineTapJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         // another user's chat line, as the IM engine hands the room's messages in
-        Message line = new Message(new ChatRoom(AthenaEventHandler.INSTANCE.getChannelSid()), new Text("Is the blue one in stock?"));
+        Message line = new Message(new ChatRoom(AthenaEventHandler.INSTANCE.getChannelSid()), new Text(LINE));
         line.setSender(new User(5005L));
         Map<String, String> extra = new HashMap<>();
         extra.put("moonTid", "5005");
@@ -100,10 +115,14 @@ public class ChatLineTapJobTest {
         for (int i = 0; i < 60 && text == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            text = find(screen.findViewById(R.id.rv_chat_message), "Is the blue one in stock?");
+            text = find(screen.findViewById(R.id.rv_chat_message), LINE);
         }
+        return screen;
+    }
 
-        // a finger's tap on the line's words
+    /** A point in the window on the line's words. */
+    static float[] onTheLine(WatchLiveActivity screen) {
+        TextView text = find(screen.findViewById(R.id.rv_chat_message), LINE);
         int[] at = new int[2];
         text.getLocationInWindow(at);
         Layout layout = text.getLayout();
@@ -111,16 +130,10 @@ public class ChatLineTapJobTest {
         int lineOf = layout.getLineForOffset(offset);
         float x = at[0] + text.getTotalPaddingLeft() + layout.getPrimaryHorizontal(offset) + 2;
         float y = at[1] + text.getTotalPaddingTop() + (layout.getLineTop(lineOf) + layout.getLineBottom(lineOf)) / 2f;
-        // a new viewer's first tap puts the room's shop guide away; the next reaches the line
-        tap(screen, x, y);
-        tap(screen, x, y);
-
-        UserInfoCardPopupComponent card = TemplateManager2.getInstance().getCurrentTemplate().getComponent(UserInfoCardPopupComponent.class);
-        assertTrue("the user card opens", card.isShowing());
-        assertEquals("for the line's writer", 5005L, card.getArguments().getLong("user_uid"));
+        return new float[] {x, y};
     }
 
-    private static void tap(Activity screen, float x, float y) {
+    static void tap(Activity screen, float x, float y) {
         long t = SystemClock.uptimeMillis();
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
