@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Layout;
@@ -15,40 +13,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cynelix.core.auth.IAuthNotify;
-import com.cynelix.core.consts.ApiUrls;
 import com.cynelix.core.im.athena.AthenaEventHandler;
-import com.cynelix.core.user.UserCoreImpl;
-import com.cynelix.core.user.bean.UserInfo;
 import com.syroren.im.model.chat.Message;
 import com.syroren.im.model.chat.contents.Text;
 import com.syroren.im.model.id.ChatRoom;
 import com.syroren.im.model.id.User;
-import com.yy.common.notification.NotificationCenter;
-import com.yy.onepiece.AppStart;
-import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.R;
 import com.yy.onepiece.basicchanneltemplate.TemplateManager2;
-import com.yy.onepiece.mobilelive.ChannelJoinServer;
-import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.onepiece.watchlive.component.popup.UserInfoCardPopupComponent;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import tv.athena.auth.api.Account;
-import tv.athena.auth.api.AuthAccess;
 import tv.athena.live.hmr.AthHmrManager;
-import tv.athena.service.impl.SvcConfig;
 
 /** A signed-in viewer taps another user's chat line in a live room (a finger's tap through the window): that user's card opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,38 +54,8 @@ public class ChatLineTapJobTest {
     }
 
     /** A signed-in viewer in a room that shows another user's (5005's) chat line {@link #LINE}. */
-    @SuppressWarnings("unchecked")
     static WatchLiveActivity roomWithALine() throws Exception {
-        ChannelJoinServer channels = new ChannelJoinServer(1001L);
-        SvcConfig.INSTANCE.setServerIp("127.0.0.1").setServerPort(channels.getPort());
-        String local = "http://127.0.0.1:" + LocalServer.start(exchange -> "{\"code\":0,\"result\":0,\"data\":{}}").getAddress().getPort() + "/";
-        RuntimeEnvironment.getApplication().getSharedPreferences("CommonPref", Context.MODE_PRIVATE).edit().putString("httpBaseUrl", local).commit();
-        AppStart.consentAndInit();
-        ApiUrls.buyRestrictionCheckUrl = local + "product/buyRestriction/check";
-        ApiUrls.specialLevelUrl = local + "buyer/level/getSpecialLevel";
-        // what the room and the card ask (no error handlers: a failure crashes the app)
-        ApiUrls.buyerLevelUrl = local + "buyer/level/getBuyerLevel";
-        ApiUrls.selfSellerCheckUrl = local + "selfSupport/isSelfSeller";
-        AuthAccess.setCurrentAccount(new Account.Builder().userId(4004L).build());
-        NotificationCenter.INSTANCE.getObserver(IAuthNotify.class).onLoginSucceed(4004L);
-        // the device holds the info of its user and of the writer, read from the message store, which no test opens
-        Field cache = UserCoreImpl.class.getDeclaredField("userInfoCache");
-        cache.setAccessible(true);
-        for (Object[] u : new Object[][] {{4004L, "Lin Mei"}, {5005L, "Zhou Tao"}}) {
-            UserInfo info = new UserInfo();
-            info.userId = (Long) u[0];
-            info.nickName = (String) u[1];
-            ((Map<Long, UserInfo>) cache.get(UserCoreImpl.getInstance())).put(info.userId, info);
-        }
-
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        NavigationUtils.openWatchLiveFromSeller(from, 1001L, 2002L, 3003L, 1);
-        Intent room = shadowOf(from).getNextStartedActivity();
-        WatchLiveActivity screen = Robolectric.buildActivity(WatchLiveActivity.class, room).setup().visible().get();
-        for (int i = 0; i < 100 && (AthenaEventHandler.INSTANCE.getChannelSid() == 0 || screen.findViewById(R.id.rv_chat_message) == null); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
+        WatchLiveActivity screen = ViewerRoomChatJobTest.openRoomSignedIn();
         // another user's chat line, as the IM engine hands the room's messages in
         Message line = new Message(new ChatRoom(AthenaEventHandler.INSTANCE.getChannelSid()), new Text(LINE));
         line.setSender(new User(5005L));

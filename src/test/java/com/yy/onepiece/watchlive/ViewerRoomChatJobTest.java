@@ -56,36 +56,10 @@ import tv.athena.service.impl.SvcConfig;
 public class ViewerRoomChatJobTest {
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aViewersChatMessageShowsInTheRoomAndTheEngineReportsItSent() throws Exception {
-        ChannelJoinServer channels = new ChannelJoinServer(1001L);
-        SvcConfig.INSTANCE.setServerIp("127.0.0.1").setServerPort(channels.getPort());
-        String local = "http://127.0.0.1:" + LocalServer.start(exchange -> "{\"code\":0,\"result\":0,\"data\":{}}").getAddress().getPort() + "/";
-        RuntimeEnvironment.getApplication().getSharedPreferences("CommonPref", Context.MODE_PRIVATE).edit().putString("httpBaseUrl", local).commit();
-        AppStart.consentAndInit();
-        ApiUrls.buyRestrictionCheckUrl = local + "product/buyRestriction/check";
-        ApiUrls.specialLevelUrl = local + "buyer/level/getSpecialLevel"; // on joining, the viewer's special level is asked (no error handler: a failure crashes the app)
-        AuthAccess.setCurrentAccount(new Account.Builder().userId(4004L).build());
-        // the sign-in's notice, once: on it the IM opens for the user (a second notice would log in twice)
-        NotificationCenter.INSTANCE.getObserver(IAuthNotify.class).onLoginSucceed(4004L);
-        // a signed-in device holds its user's info, read from the message store, which no test opens
-        UserInfo me = new UserInfo();
-        me.userId = 4004L;
-        me.nickName = "Lin Mei";
-        Field cache = UserCoreImpl.class.getDeclaredField("userInfoCache");
-        cache.setAccessible(true);
-        ((Map<Long, UserInfo>) cache.get(UserCoreImpl.getInstance())).put(4004L, me);
+        WatchLiveActivity screen = openRoomSignedIn();
         List<Object> sendResults = new CopyOnWriteArrayList<>();
         RxEventCenter.observe(RxEvent.class).filter(e -> e.tag.equals(77162313L)).subscribe(e -> sendResults.add(e.args[0]));
-
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        NavigationUtils.openWatchLiveFromSeller(from, 1001L, 2002L, 3003L, 1);
-        Intent room = shadowOf(from).getNextStartedActivity();
-        WatchLiveActivity screen = Robolectric.buildActivity(WatchLiveActivity.class, room).setup().visible().get();
-        for (int i = 0; i < 100 && (AthenaEventHandler.INSTANCE.getChannelSid() == 0 || screen.findViewById(R.id.tvComment) == null); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
         assertEquals("the room's chat room is joined", ChannelCore.getInstance().getChannelInfo().getChannelId(), AthenaEventHandler.INSTANCE.getChannelSid());
 
         View comment = screen.findViewById(R.id.tvComment);
@@ -118,5 +92,46 @@ public class ViewerRoomChatJobTest {
             }
         }
         return false;
+    }
+
+    /**
+     * Viewer 4004 ("Lin Mei"), signed in, in seller 1001's room, its chat room joined; the device also holds the info
+     * of user 5005 ("Zhou Tao").
+     */
+    @SuppressWarnings("unchecked")
+    static WatchLiveActivity openRoomSignedIn() throws Exception {
+        ChannelJoinServer channels = new ChannelJoinServer(1001L);
+        SvcConfig.INSTANCE.setServerIp("127.0.0.1").setServerPort(channels.getPort());
+        String local = "http://127.0.0.1:" + LocalServer.start(exchange -> "{\"code\":0,\"result\":0,\"data\":{}}").getAddress().getPort() + "/";
+        RuntimeEnvironment.getApplication().getSharedPreferences("CommonPref", Context.MODE_PRIVATE).edit().putString("httpBaseUrl", local).commit();
+        AppStart.consentAndInit();
+        ApiUrls.buyRestrictionCheckUrl = local + "product/buyRestriction/check";
+        // what the room and the user card ask (no error handlers: a failure crashes the app)
+        ApiUrls.specialLevelUrl = local + "buyer/level/getSpecialLevel";
+        ApiUrls.buyerLevelUrl = local + "buyer/level/getBuyerLevel";
+        ApiUrls.selfSellerCheckUrl = local + "selfSupport/isSelfSeller";
+        AuthAccess.setCurrentAccount(new Account.Builder().userId(4004L).build());
+        // the sign-in's notice, once: on it the IM opens for the user (a second notice would log in twice)
+        NotificationCenter.INSTANCE.getObserver(IAuthNotify.class).onLoginSucceed(4004L);
+        // a signed-in device holds users' info, read from the message store, which no test opens
+        Field cache = UserCoreImpl.class.getDeclaredField("userInfoCache");
+        cache.setAccessible(true);
+        for (Object[] u : new Object[][] {{4004L, "Lin Mei"}, {5005L, "Zhou Tao"}}) {
+            UserInfo info = new UserInfo();
+            info.userId = (Long) u[0];
+            info.nickName = (String) u[1];
+            ((Map<Long, UserInfo>) cache.get(UserCoreImpl.getInstance())).put(info.userId, info);
+        }
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtils.openWatchLiveFromSeller(from, 1001L, 2002L, 3003L, 1);
+        Intent room = shadowOf(from).getNextStartedActivity();
+        WatchLiveActivity screen = Robolectric.buildActivity(WatchLiveActivity.class, room).setup().visible().get();
+        for (int i = 0; i < 100 && (AthenaEventHandler.INSTANCE.getChannelSid() == 0 || screen.findViewById(R.id.tvComment) == null
+                || screen.findViewById(R.id.rv_chat_message) == null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        return screen;
     }
 }
