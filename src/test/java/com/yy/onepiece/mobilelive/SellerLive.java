@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,9 +87,7 @@ final class SellerLive {
      * product, one product "Jade bracelet" of the given extend, last page, total 1. Returns the list's rows once shown.
      */
     static RecyclerView showProductList(Map<String, String> extend) throws Exception {
-        room().getComponent(MobileLiveBasicFounctionComponent.class).requireView()
-                .findViewById(R.id.iv_product_list).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapOnBar(R.id.iv_product_list);
         ProtocolPacker body = new ProtocolPacker().pushUint32(new Uint32(0)).pushString("");
         record(body, "", "", Collections.emptyMap());
         body.pushUint32(new Uint32(1));
@@ -111,11 +112,28 @@ final class SellerLive {
         configs.put("sharePoster", "{\"template\":1}");
         configs.put("crash", "{\"switch\":true}");
         MobBaseConfig.getInstance().parseConfig(configs, Collections.emptyMap(), false);
-        room().getComponent(MobileLiveBasicFounctionComponent.class).requireView().findViewById(R.id.tvMarketingTools).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapOnBar(R.id.tvMarketingTools);
         room().getComponent(MarketingToolsPopupComponent.class).getDialog().findViewById(R.id.tvReverseAuction).performClick();
         for (int i = 0; i < 10; i++, Thread.sleep(50)) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return room().getComponent(ReverseAuctionListComponent.class);
+    }
+
+    /**
+     * A finger's taps through the room's window at the centre of the bottom bar's icon {@code id}: a new seller's first
+     * tap puts the room's shop guide away; the next reaches the icon.
+     */
+    private static void tapOnBar(int id) {
+        MobileLiveBasicFounctionComponent bar = room().getComponent(MobileLiveBasicFounctionComponent.class);
+        View icon = bar.requireView().findViewById(id);
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+        float x = at[0] + icon.getWidth() / 2f, y = at[1] + icon.getHeight() / 2f;
+        for (int i = 0; i < 2; i++) {
+            long t = SystemClock.uptimeMillis();
+            bar.requireActivity().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            bar.requireActivity().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static void record(ProtocolPacker p, String seq, String name, Map<String, String> extend) {
