@@ -17,14 +17,25 @@ import com.cynelix.core.auth.IAuthNotify;
 import com.cynelix.core.channel.ChannelCore;
 import com.cynelix.core.consts.ApiUrls;
 import com.cynelix.core.im.athena.AthenaEventHandler;
+import com.cynelix.core.subscribe.SubscribeMessages;
 import com.cynelix.core.user.UserCoreImpl;
 import com.cynelix.core.user.bean.UserInfo;
+import com.cynelix.core.yyp.PendingRequest;
+import com.cynelix.core.yyp.base.ISvcDataClient;
+import com.syroren.im.model.chat.Message;
+import com.syroren.im.model.chat.contents.Text;
+import com.syroren.im.model.id.ChatRoom;
 import com.yy.common.notification.NotificationCenter;
 import com.yy.common.rx.event.RxEvent;
 import com.yy.common.rx.event.RxEventCenter;
+import com.yy.common.yyp.ProtocolMapWriter;
+import com.yy.common.yyp.ProtocolPacker;
+import com.yy.common.yyp.Uint32;
+import com.yy.common.yyp.Uint64;
 import com.yy.onepiece.AppStart;
 import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.R;
+import com.yy.onepiece.SvcAnswer;
 import com.yy.onepiece.basicchanneltemplate.TemplateManager2;
 import com.yy.onepiece.mobilelive.ChannelJoinServer;
 import com.yy.onepiece.utils.NavigationUtils;
@@ -46,11 +57,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import tv.athena.auth.api.Account;
 import tv.athena.auth.api.AuthAccess;
+import tv.athena.live.hmr.AthHmrManager;
 import tv.athena.service.impl.SvcConfig;
 
 /**
  * A signed-in viewer writes in a live room's chat: the message shows in the room's chat and is handed to the IM
  * engine (its stand-in, which answers the IM open, the room's chat room join and the send), which reports it sent.
+ * With a dozen more lines the chat keeps to its area: a tap through the window on 关注 sends the follow of the seller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerRoomChatJobTest {
@@ -80,6 +93,39 @@ public class ViewerRoomChatJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue("the room's chat shows it", shows(list, "Is the blue one in stock?"));
+
+        // a dozen more lines from another user, as the IM engine hands the room's messages in
+        for (int i = 0; i < 12; i++) {
+            Message line = new Message(new ChatRoom(AthenaEventHandler.INSTANCE.getChannelSid()), new Text("line " + i));
+            line.setKvExtra(Collections.singletonMap("moonTid", "5005"));
+            AthHmrManager.INSTANCE.onMessageReceived(line);
+        }
+        for (int i = 0; i < 60 && !shows(list, "line 11"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        // the room's owner (7422.24): seller 3003 in channel 1001; his follow state (7417.208): result 0 (not followed)
+        // to the query (action 3)
+        answer(7422, 24, new ProtocolPacker().pushUint32(new Uint32(0)).pushUint64(new Uint64(3003L)).pushUint64(new Uint64(1001L)).pushUint64(new Uint64(1001L)));
+        answer(7417, 208, new ProtocolPacker().pushUint32(new Uint32(0)).pushUint32(new Uint32(3)).pushUint64(new Uint64(3003L)));
+        NotificationCenter.INSTANCE.getObserver(ISvcDataClient.class).onSvcChannelState(2); // the service connection is up: a request goes out at once
+        View follow = screen.findViewById(R.id.tvSubscribe);
+        int[] at = new int[2];
+        follow.getLocationInWindow(at);
+        ChatLineTapJobTest.tap(screen, at[0] + follow.getWidth() / 2f, at[1] + follow.getHeight() / 2f); // the shop guide away
+        ChatLineTapJobTest.tap(screen, at[0] + follow.getWidth() / 2f, at[1] + follow.getHeight() / 2f);
+        assertTrue("the follow of the room's seller is sent", SvcAnswer.pendingRequests().values().stream().map(PendingRequest::getProtocol)
+                .anyMatch(p -> p instanceof SubscribeMessages.AttentionActionReq && ((SubscribeMessages.AttentionActionReq) p).objectUid.longValue() == 3003L
+                        && SubscribeMessages.AttentionActionReq.ACTION_SUBSCRIBE.equals(((SubscribeMessages.AttentionActionReq) p).action)));
+    }
+
+    private static void answer(int maxType, int minType, ProtocolPacker body) throws Exception {
+        ProtocolMapWriter.write(body, Collections.emptyMap());
+        SvcAnswer.deliver(maxType, minType, body);
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(70);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static boolean shows(View v, String text) {
