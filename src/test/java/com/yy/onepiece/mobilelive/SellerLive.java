@@ -7,9 +7,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +31,7 @@ import com.yy.onepiece.mobilelive.template.component.MobileLiveBasicFounctionCom
 import com.yy.onepiece.mobilelive.template.component.MobileLivePreviewComponent;
 import com.yy.onepiece.mobilelive.template.component.popup.MarketingToolsPopupComponent;
 import com.yy.onepiece.reverseauction.popup.ReverseAuctionListComponent;
+import com.yy.onepiece.watchlive.ChatLineTapJobTest;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -118,22 +116,11 @@ final class SellerLive {
         return room().getComponent(ReverseAuctionListComponent.class);
     }
 
-    /**
-     * A finger's taps through the room's window at the centre of the bottom bar's icon {@code id}: a new seller's first
-     * tap puts the room's shop guide away; the next reaches the icon.
-     */
+    /** Taps through the room's window on the bottom bar's icon {@code id}: a new seller's first puts the shop guide away. */
     private static void tapOnBar(int id) {
         MobileLiveBasicFounctionComponent bar = room().getComponent(MobileLiveBasicFounctionComponent.class);
-        View icon = bar.requireView().findViewById(id);
-        int[] at = new int[2];
-        icon.getLocationInWindow(at);
-        float x = at[0] + icon.getWidth() / 2f, y = at[1] + icon.getHeight() / 2f;
-        for (int i = 0; i < 2; i++) {
-            long t = SystemClock.uptimeMillis();
-            bar.requireActivity().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            bar.requireActivity().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ChatLineTapJobTest.tap(bar.requireActivity(), bar.requireView().findViewById(id));
+        ChatLineTapJobTest.tap(bar.requireActivity(), bar.requireView().findViewById(id));
     }
 
     private static void record(ProtocolPacker p, String seq, String name, Map<String, String> extend) {

@@ -8,9 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 
@@ -21,6 +18,7 @@ import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.OneFragmentActivity;
 import com.yy.onepiece.R;
 import com.yy.onepiece.utils.NavigationUtils;
+import com.yy.onepiece.watchlive.ChatLineTapJobTest;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -60,14 +58,7 @@ public class ValuationCollectDailySearchJobTest {
             OneFragmentActivity screen = Robolectric.buildActivity(OneFragmentActivity.class, daily).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
 
-            View field = screen.findViewById(R.id.search_edit);
-            int[] at = new int[2];
-            field.getLocationInWindow(at);
-            float x = at[0] + field.getWidth() / 2f, y = at[1] + field.getHeight() / 2f;
-            long t = SystemClock.uptimeMillis();
-            screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-            shadowOf(Looper.getMainLooper()).idle();
+            ChatLineTapJobTest.tap(screen, screen.findViewById(R.id.search_edit));
             InputMethodManager keyboard = (InputMethodManager) screen.getSystemService(Context.INPUT_METHOD_SERVICE);
             assertTrue("the tapped field opens the keyboard", shadowOf(keyboard).isSoftInputVisible());
             // the keyboard types into the window's focused view (Robolectric's getCurrentFocus is a stand-in)

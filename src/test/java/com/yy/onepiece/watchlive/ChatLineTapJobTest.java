@@ -86,6 +86,13 @@ public class ChatLineTapJobTest {
         return new float[] {x, y};
     }
 
+    /** A finger's tap through the window at the centre of {@code v}. */
+    public static void tap(Activity screen, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        tap(screen, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+    }
+
     static void tap(Activity screen, float x, float y) {
         long t = SystemClock.uptimeMillis();
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));

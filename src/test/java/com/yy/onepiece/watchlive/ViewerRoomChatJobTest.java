@@ -109,11 +109,8 @@ public class ViewerRoomChatJobTest {
         answer(7422, 24, new ProtocolPacker().pushUint32(new Uint32(0)).pushUint64(new Uint64(3003L)).pushUint64(new Uint64(1001L)).pushUint64(new Uint64(1001L)));
         answer(7417, 208, new ProtocolPacker().pushUint32(new Uint32(0)).pushUint32(new Uint32(3)).pushUint64(new Uint64(3003L)));
         NotificationCenter.INSTANCE.getObserver(ISvcDataClient.class).onSvcChannelState(2); // the service connection is up: a request goes out at once
-        View follow = screen.findViewById(R.id.tvSubscribe);
-        int[] at = new int[2];
-        follow.getLocationInWindow(at);
-        ChatLineTapJobTest.tap(screen, at[0] + follow.getWidth() / 2f, at[1] + follow.getHeight() / 2f); // the shop guide away
-        ChatLineTapJobTest.tap(screen, at[0] + follow.getWidth() / 2f, at[1] + follow.getHeight() / 2f);
+        ChatLineTapJobTest.tap(screen, screen.findViewById(R.id.tvSubscribe)); // the shop guide away
+        ChatLineTapJobTest.tap(screen, screen.findViewById(R.id.tvSubscribe));
         assertTrue("the follow of the room's seller is sent", SvcAnswer.pendingRequests().values().stream().map(PendingRequest::getProtocol)
                 .anyMatch(p -> p instanceof SubscribeMessages.AttentionActionReq && ((SubscribeMessages.AttentionActionReq) p).objectUid.longValue() == 3003L
                         && SubscribeMessages.AttentionActionReq.ACTION_SUBSCRIBE.equals(((SubscribeMessages.AttentionActionReq) p).action)));
