@@ -67,17 +67,19 @@ public class WeChatWithdrawJobTest {
             // the default calculation (8081.94, type 2): 500.00 available
             SvcAnswer.deliver(8081, 94, calculation(0, 2));
             TextView tips = page.findViewById(R.id.tvCanWithDraw);
-            until(() -> tips.getText().length() > 0);
+            until(() -> tips.getText().toString().contains("500.00")); // the page first shows 0.00
 
             ((TextView) page.findViewById(R.id.withDrawMoney)).setText("120.50");
             page.findViewById(R.id.confirmWithDraw).performClick();
             long tapped = System.currentTimeMillis();
             until(() -> asked.contains("/fund/account/checkDepositEnough")); // the deposit is enough: the final check starts
-            Thread.sleep(100);
-            // the final check's answer (type 1, code 130200) opens the phone check
-            SvcAnswer.deliver(8081, 94, calculation(130200, 1));
+            // the final check's answer (type 1, code 130200) opens the phone check; given again until the deposit
+            // check's answer has reached the main thread and the final check waits for it
             Intent[] started = new Intent[1];
-            until(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
+            until(() -> {
+                SvcAnswer.deliver(8081, 94, calculation(130200, 1));
+                return (started[0] = shadowOf(page).getNextStartedActivity()) != null;
+            });
             Intent check = started[0];
             assertEquals(PhoneValidateActivity.class.getName(), check.getComponent().getClassName());
             PhoneValidateActivity phone = Robolectric.buildActivity(PhoneValidateActivity.class, check).setup().get();
