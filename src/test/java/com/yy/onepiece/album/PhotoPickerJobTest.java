@@ -113,6 +113,12 @@ public class PhotoPickerJobTest {
             ShopSettingsActivity settings = Robolectric.buildActivity(ShopSettingsActivity.class, shadowOf(from).getNextStartedActivity())
                     .setup().visible().get();
             RecyclerView certificates = settings.findViewById(R.id.rcy_shop_certificate);
+            MultiTypeAdapter certificateAdapter = (MultiTypeAdapter) certificates.getAdapter();
+            List<?> before = certificateAdapter.getItems();
+            for (int i = 0; i < 100 && certificateAdapter.getItems() == before; i++) { // the shop's info, over HTTP, sets its list
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             certificates.findViewHolderForAdapterPosition(0).itemView.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择手机相册").performClick();
@@ -133,7 +139,6 @@ public class PhotoPickerJobTest {
             confirm.performClick();
             assertTrue(picker.isFinishing());
             shadowOf(settings).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-            MultiTypeAdapter certificateAdapter = (MultiTypeAdapter) certificates.getAdapter();
             for (int i = 0; i < 100 && !(certificateAdapter.getItems().get(0) instanceof ShopMediaInfo); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();

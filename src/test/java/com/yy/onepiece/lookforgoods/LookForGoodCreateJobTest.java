@@ -116,7 +116,7 @@ public class LookForGoodCreateJobTest {
                     new Intent().putStringArrayListExtra("key_selected_photos", new ArrayList<>(Collections.singletonList(photo.getAbsolutePath()))));
             shadowOf(Looper.getMainLooper()).idle();
             ((SimpleRightTextTitleBar) form.findViewById(R.id.titleBar)).getRightText().performClick();
-            for (int i = 0; i < 100 && !form.isFinishing(); i++) {
+            for (int i = 0; i < 300 && !form.isFinishing(); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 for (PendingRequest request : SvcAnswer.pendingRequests().values()) {

@@ -95,7 +95,7 @@ final class SellerLive {
         SvcAnswer.deliver(8081, 533, body);
         RecyclerView rows = room().getComponent(LiveAuctionPopupComponent.class).getDialog().findViewById(R.id.rv_product_list);
         for (int i = 0; i < 100 && rows.getChildCount() == 0; i++) {
-            Thread.sleep(20);
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         return rows;

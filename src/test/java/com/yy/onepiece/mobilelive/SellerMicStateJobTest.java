@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import com.yy.common.yyp.ProtocolMapWriter;
 import com.yy.common.yyp.ProtocolPacker;
@@ -38,12 +39,12 @@ public class SellerMicStateJobTest {
         ProtocolMapWriter.write(body, viewer);
         ProtocolMapWriter.write(body, Collections.emptyMap());
         SvcAnswer.deliver(7412, 46, body);
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(70);
+        View avatar = SellerLive.room().getComponent(MultiMicStateComponent.class).requireView().findViewById(R.id.ivAvatar);
+        for (int i = 0; i < 100 && !avatar.getGlobalVisibleRect(new Rect()); i++) { // the answer is read off the main thread
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertTrue("the viewer on her mic is on screen", SellerLive.room().getComponent(MultiMicStateComponent.class)
-                .requireView().findViewById(R.id.ivAvatar).getGlobalVisibleRect(new Rect()));
+        assertTrue("the viewer on her mic is on screen", avatar.getGlobalVisibleRect(new Rect()));
     }
 }

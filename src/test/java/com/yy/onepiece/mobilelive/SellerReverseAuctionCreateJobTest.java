@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 import com.cynelix.core.consts.UriProvider;
+import com.cynelix.core.mobilelive.MobileLiveCoreImpl;
 import com.sun.net.httpserver.HttpServer;
 import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.R;
@@ -37,6 +38,8 @@ public class SellerReverseAuctionCreateJobTest {
             SvcConfig.INSTANCE.setServerIp("127.0.0.1").setServerPort(channels.getPort());
             SellerLive.start(base);
             UriProvider.productUrl = base;
+            // the room is hers once the channel's join answer comes back (off the main thread)
+            for (int i = 0; i < 100 && !MobileLiveCoreImpl.getInstance().isLoginUserMobileLive(); i++) idle();
             ChannelTemplate room = SellerLive.room();
             SellerLive.showReverseAuctions().getDialog().findViewById(R.id.tv_create).performClick();
             idle();

@@ -48,7 +48,8 @@ public class SellerShopRankJobTest {
         owner.ownerId = new Uint64(1001L);
         NotificationCenter.INSTANCE.getObserver(IEntClient.class).onReceive(owner);
         SellerLive.room().getComponent(WatchLiveTopBasicInfoComponent.class).requireView().findViewById(R.id.tvOnlineUserCount).performClick();
-        settle(); // the pop-up turns to its first tab after half a second
+        settle(); // the pop-up turns to its first tab after half a second (a real-time timer)
+        settle();
         View popup = SellerLive.room().getComponent(OnlinePagerPopupComponent.class).getDialog().getWindow().getDecorView();
         ((TabLayout) popup.findViewById(R.id.tabLayout)).getTabAt(1).select();
         Canvas canvas = new Canvas(Bitmap.createBitmap(popup.getWidth(), popup.getHeight(), Bitmap.Config.ARGB_8888));

@@ -22,6 +22,7 @@ import com.yy.onepiece.R;
 import com.yy.onepiece.SvcAnswer;
 import com.yy.onepiece.basicchanneltemplate.TemplateManager2;
 import com.yy.onepiece.multimic.component.MultiMicStateComponent;
+import com.yy.onepiece.ui.widget.dialog.DialogManager;
 import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.onepiece.watchlive.WatchLiveActivity;
 
@@ -58,13 +59,15 @@ public class ViewerMicConfirmJobTest {
         ProtocolPacker body = new ProtocolPacker().pushUint32(new Uint32(0)).pushString("").pushUint64(new Uint64(4004L));
         ProtocolMapWriter.write(body, Collections.emptyMap());
         SvcAnswer.deliver(7412, 37, body);
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(70);
+        DialogManager dialogs = TemplateManager2.getInstance().getCurrentTemplate().getComponent(MultiMicStateComponent.class)
+                .getDialogManager();
+        // the answer is read off the main thread
+        for (int i = 0; i < 100 && (dialogs.getDialog() == null || dialogs.getDialog().findViewById(R.id.message) == null); i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        Window dialog = TemplateManager2.getInstance().getCurrentTemplate().getComponent(MultiMicStateComponent.class)
-                .getDialogManager().getDialog().getWindow();
+        Window dialog = dialogs.getDialog().getWindow();
         TextView message = dialog.findViewById(R.id.message);
         TextView ok = dialog.findViewById(R.id.ok);
         assertTrue(message.getText().toString().startsWith("主播向您发起语音连麦申请"));

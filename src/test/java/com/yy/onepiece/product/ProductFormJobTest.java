@@ -114,6 +114,8 @@ public class ProductFormJobTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         NavigationUtils.openEditProductDefault(from, "P1", "S1", false);
         CreateOrEditProductActivity screen = open(from);
+        EditText title = screen.findViewById(R.id.etTitle);
+        waitFor(() -> title.length() > 0); // the server's detail, which sets the restriction too, has come
 
         screen.findViewById(R.id.rl_buy_restriction).performClick();
         shadowOf(Looper.getMainLooper()).idle();

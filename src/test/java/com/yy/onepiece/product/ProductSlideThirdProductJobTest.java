@@ -7,7 +7,9 @@ import static com.yy.onepiece.product.ProductSlideSwipeJobTest.serve;
 import static com.yy.onepiece.product.ProductSlideSwipeJobTest.swipeUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
@@ -29,6 +31,10 @@ public class ProductSlideThirdProductJobTest {
         try {
             ProductSlideActivity screen = openSlide(server);
             swipeUp(screen, "128.00", "345.00");
+            for (int i = 0; i < 100 && find(screen.getWindow().getDecorView(), "567.00") == null; i++) { // its detail, over HTTP
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             swipeUp(screen, "345.00", "567.00");
 
             View decor = screen.getWindow().getDecorView();

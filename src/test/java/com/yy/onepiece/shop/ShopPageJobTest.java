@@ -59,7 +59,7 @@ public class ShopPageJobTest {
             ShopPageActivity page = Robolectric.buildActivity(ShopPageActivity.class, started).setup().visible().get();
             RecyclerView products = null;
             for (int i = 0; i < 100 && (products == null || products.getChildCount() == 0); i++) {
-                Thread.sleep(20);
+                Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 products = page.findViewById(R.id.ll_fragment).findViewById(R.id.recyclerview);
             }

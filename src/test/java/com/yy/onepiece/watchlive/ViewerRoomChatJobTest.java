@@ -107,6 +107,10 @@ public class ViewerRoomChatJobTest {
         // the room's owner (7422.24): seller 3003 in channel 1001; his follow state (7417.208): result 0 (not followed)
         // to the query (action 3)
         answer(7422, 24, new ProtocolPacker().pushUint32(new Uint32(0)).pushUint64(new Uint64(3003L)).pushUint64(new Uint64(1001L)).pushUint64(new Uint64(1001L)));
+        for (int i = 0; i < 100 && ChannelCore.getInstance().getCurrentChannelAnchorUid() != 3003L; i++) { // read off the main thread
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         answer(7417, 208, new ProtocolPacker().pushUint32(new Uint32(0)).pushUint32(new Uint32(3)).pushUint64(new Uint64(3003L)));
         NotificationCenter.INSTANCE.getObserver(ISvcDataClient.class).onSvcChannelState(2); // the service connection is up: a request goes out at once
         ChatLineTapJobTest.tap(screen, screen.findViewById(R.id.tvSubscribe)); // the shop guide away
@@ -156,6 +160,10 @@ public class ViewerRoomChatJobTest {
         AuthAccess.setCurrentAccount(new Account.Builder().userId(4004L).build());
         // the sign-in's notice, once: on it the IM opens for the user (a second notice would log in twice)
         NotificationCenter.INSTANCE.getObserver(IAuthNotify.class).onLoginSucceed(4004L);
+        for (int i = 0; i < 100 && !AthenaEventHandler.INSTANCE.isLoggedIn(); i++) { // the IM's login, before the room asks to join its chat
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         // a signed-in device holds users' info, read from the message store, which no test opens
         Field cache = UserCoreImpl.class.getDeclaredField("userInfoCache");
         cache.setAccessible(true);

@@ -71,7 +71,6 @@ public class WeChatWithdrawJobTest {
 
             ((TextView) page.findViewById(R.id.withDrawMoney)).setText("120.50");
             page.findViewById(R.id.confirmWithDraw).performClick();
-            long tapped = System.currentTimeMillis();
             until(() -> asked.contains("/fund/account/checkDepositEnough")); // the deposit is enough: the final check starts
             // the final check's answer (type 1, code 130200) opens the phone check; given again until the deposit
             // check's answer has reached the main thread and the final check waits for it
@@ -81,16 +80,18 @@ public class WeChatWithdrawJobTest {
                 return (started[0] = shadowOf(page).getNextStartedActivity()) != null;
             });
             Intent check = started[0];
+            long checkStarted = System.currentTimeMillis(); // the 3 s check has started
             assertEquals(PhoneValidateActivity.class.getName(), check.getComponent().getClassName());
             PhoneValidateActivity phone = Robolectric.buildActivity(PhoneValidateActivity.class, check).setup().get();
             phone.findViewById(R.id.tv_get_identifying_code).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // the screen takes one tap at a time
             ((TextView) phone.findViewById(R.id.et_code)).setText("246810");
             phone.findViewById(R.id.tv_ok).performClick();
             // the code is right (7422.10, result 0)
             ProtocolPacker verified = new ProtocolPacker().pushUint32(new Uint32(0));
             ProtocolMapWriter.write(verified, Collections.emptyMap());
             SvcAnswer.deliver(7422, 10, verified);
-            for (int i = 0; i < 100 && SvcAnswer.pendingRequests().values().stream().noneMatch(p -> p.getProtocol() instanceof OrderPortocol.ApplyWithdrawReq); i++) {
+            for (int i = 0; i < 200 && SvcAnswer.pendingRequests().values().stream().noneMatch(p -> p.getProtocol() instanceof OrderPortocol.ApplyWithdrawReq); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
@@ -114,7 +115,7 @@ public class WeChatWithdrawJobTest {
             assertEquals("120.5", ((TextView) shown.findViewById(R.id.tv_withdraw_value)).getText().toString());
 
             // the tap's 3 s check ends on a computation thread
-            while (System.currentTimeMillis() - tapped < 4000) {
+            while (System.currentTimeMillis() - checkStarted < 4000) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

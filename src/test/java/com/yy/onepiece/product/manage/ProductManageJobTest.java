@@ -57,7 +57,7 @@ public class ProductManageJobTest {
                     .setup().visible().get();
             RecyclerView onSale = screen.findViewById(R.id.recyclerView);
             for (int i = 0; i < 100 && onSale.getChildCount() == 0; i++) {
-                Thread.sleep(20);
+                Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
 

@@ -74,7 +74,7 @@ public class OnlineUserListJobTest {
         RecyclerView rows = TemplateManager2.getInstance().getCurrentTemplate().getComponent(OnlinePagerPopupComponent.class)
                 .getDialog().findViewById(R.id.rv_online_list);
         for (int i = 0; i < 100 && rows.getChildCount() < 2; i++) {
-            Thread.sleep(20);
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
 

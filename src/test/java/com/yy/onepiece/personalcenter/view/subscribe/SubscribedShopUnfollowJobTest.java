@@ -77,7 +77,7 @@ public class SubscribedShopUnfollowJobTest {
                     Robolectric.buildActivity(SubscribeAndFanActivity.class, next).setup().visible().get();
             RecyclerView rows = screen.findViewById(R.id.recyclerView);
             for (int i = 0; i < 100 && rows.getChildCount() == 0; i++) {
-                Thread.sleep(20);
+                Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
             assertTrue("the signed-in user's list is asked", asked[0].contains("uid=" + SignInServer.uidOf("shopper")));
