@@ -37,6 +37,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -129,6 +130,11 @@ final class SellerLive {
         p.pushString(name).pushUint64(new Uint64(9900)).pushUint64(new Uint64(0)).pushUint32(new Uint32(0))
                 .pushBool(false).pushUint64(new Uint64(1001L)).pushBool(true).pushBool(true);
         ProtocolMapWriter.write(p, extend);
+    }
+
+    /** Waits up to 5 s for the condition, the main looper running: for what comes back off the main thread. */
+    static void until(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++, Thread.sleep(50)) shadowOf(Looper.getMainLooper()).idle();
     }
 
     static ChannelTemplate room() {

@@ -1,10 +1,8 @@
 package com.yy.onepiece.mobilelive;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 
 import com.yy.common.yyp.ProtocolMapWriter;
@@ -40,10 +38,7 @@ public class SellerMicStateJobTest {
         ProtocolMapWriter.write(body, Collections.emptyMap());
         SvcAnswer.deliver(7412, 46, body);
         View avatar = SellerLive.room().getComponent(MultiMicStateComponent.class).requireView().findViewById(R.id.ivAvatar);
-        for (int i = 0; i < 100 && !avatar.getGlobalVisibleRect(new Rect()); i++) { // the answer is read off the main thread
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        SellerLive.until(() -> avatar.getGlobalVisibleRect(new Rect())); // the answer is read off the main thread
 
         assertTrue("the viewer on her mic is on screen", avatar.getGlobalVisibleRect(new Rect()));
     }

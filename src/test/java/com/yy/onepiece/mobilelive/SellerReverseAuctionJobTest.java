@@ -20,7 +20,6 @@ import com.yy.onepiece.reverseauction.popup.CreateReverseAuctionComponent;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +64,7 @@ public class SellerReverseAuctionJobTest {
         idle();
         ChannelTemplate room = SellerLive.room();
         RecyclerView rows = SellerLive.showReverseAuctions().getDialog().findViewById(R.id.recycler_view);
-        until(() -> rows.getChildCount() > 0); // the list comes over HTTP
+        SellerLive.until(() -> rows.getChildCount() > 0); // the list comes over HTTP
         rows.getChildAt(0).findViewById(R.id.tv_edit).performClick();
         idle();
         CreateReverseAuctionComponent form = (CreateReverseAuctionComponent) room.getFragmentManager()
@@ -88,7 +87,7 @@ public class SellerReverseAuctionJobTest {
         page.findViewById(R.id.tv_create).performClick();
         idle();
         // the create, then the list's reload, over HTTP
-        until(() -> rows.getChildCount() > 0 && "Jade bangle".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText()));
+        SellerLive.until(() -> rows.getChildCount() > 0 && "Jade bangle".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText()));
         JSONObject sent = new JSONObject(created[0]);
         assertEquals("Jade bangle", sent.getString("productName"));
         assertEquals("Green jade, 56 mm", sent.getString("productDesc"));
@@ -105,9 +104,5 @@ public class SellerReverseAuctionJobTest {
 
     private static void idle() throws Exception {
         for (int i = 0; i < 10; i++, Thread.sleep(50)) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static void until(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++, Thread.sleep(50)) shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -71,7 +71,7 @@ public class SellerSendOrderJobTest {
         idle();
         assertEquals("价格:¥88/邮费:包邮", ((TextView) form.requireView().findViewById(R.id.et_price)).getText().toString());
         TextView category = form.requireView().findViewById(R.id.et_freight_price); // setCategoryText's view
-        for (int i = 0; i < 100 && !"Jade".contentEquals(category.getText()); i++, Thread.sleep(50)) shadowOf(Looper.getMainLooper()).idle();
+        SellerLive.until(() -> "Jade".contentEquals(category.getText()));
         form.requireView().findViewById(R.id.quick_OnShelf).performClick();
         idle();
         ChooseOrderTypePopupComponent next = template.getComponent(ChooseOrderTypePopupComponent.class);
