@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cynelix.core.consts.UriProvider;
 import com.sun.net.httpserver.HttpServer;
 import com.yy.onepiece.AppStart;
@@ -31,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** My collect list of a day, opened as a day's row opens it: a word typed into the tapped search field goes with the list request. */
+/** My collect list of a day, opened as a day's row opens it: a word typed into the tapped search field goes with the list request, and the served records are laid out as rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ValuationCollectDailySearchJobTest {
 
@@ -44,14 +46,14 @@ public class ValuationCollectDailySearchJobTest {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            return "{\"code\":\"SUCCESS\",\"data\":{\"has_next\":false,\"list\":[]}}";
+            return "{\"code\":\"SUCCESS\",\"data\":{\"has_next\":false,\"list\":[{\"code\":\"DF1024\"},{\"code\":\"DF1025\"}]}}";
         });
         try {
             AppStart.consentAndInit();
             UriProvider.gwApiUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/v1";
             shadowOf(Looper.getMainLooper()).idle();
             Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            // as a day's row of the collect list opens it (CollectItemVb); that list lays out no rows to tap
+            // as a day's row of the collect list opens it (CollectItemVb)
             NavigationUtils.openValuationCollectDaily(from, CollectionType.VIDEO, ProductType.JADEITE, 20240501);
             Intent daily = shadowOf(from).getNextStartedActivity();
             assertEquals(ValuationCollectDailyFragment.class, daily.getSerializableExtra("fragment_class_name"));
@@ -70,6 +72,12 @@ public class ValuationCollectDailySearchJobTest {
                 asked = sent.stream().anyMatch(b -> b.contains("valuation.collection.list.get") && b.contains("\"code\":\"DF1024\""));
             }
             assertTrue("the list request carries the word: " + sent, asked);
+            RecyclerView rows = screen.findViewById(R.id.recycler_view);
+            for (int i = 0; i < 100 && rows.getChildCount() < 2; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("rows laid out for the two records", 2, rows.getChildCount());
         } finally {
             http.stop(0);
         }
