@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cynelix.core.consts.ApiUrls;
 import com.cynelix.core.consts.UriProvider;
 import com.sun.net.httpserver.HttpServer;
@@ -21,7 +23,9 @@ import com.yy.onepiece.product.activity.CreateOrEditProductActivity;
 import com.yy.onepiece.product.logic.AuctionProductEditPresenter;
 import com.yy.onepiece.product.logic.CreateAuctionProductLogic;
 import com.yy.onepiece.product.logic.EditFixPriceProductLogic;
+import com.yy.onepiece.ui.widget.dialog.CommonPopupDialog;
 import com.yy.onepiece.utils.NavigationUtils;
+import com.yy.onepiece.watchlive.ChatLineTapJobTest;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -152,5 +156,13 @@ public class ProductFormJobTest {
 
         assertEquals("拍卖商品请至少上传1张图片", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.getSupportFragmentManager().getFragments().get(1).isHidden());
+
+        // the asked-for picture: a tap on the form's add cell opens the picture choice
+        RecyclerView pics = screen.findViewById(R.id.picList);
+        ChatLineTapJobTest.tap(screen, pics.getChildAt(0).findViewById(R.id.layout_add_pic));
+        java.util.function.BooleanSupplier choiceOpen = () -> ShadowDialog.getLatestDialog() instanceof CommonPopupDialog
+                && ShadowDialog.getLatestDialog().isShowing();
+        waitFor(choiceOpen);
+        assertTrue("the picture choice is open", choiceOpen.getAsBoolean());
     }
 }
