@@ -66,13 +66,13 @@ public class ProductFormJobTest {
         server.start();
         AppStart.consentAndInit();
         shadowOf(Looper.getMainLooper()).idle();
-        // the services' addresses, whole and as the app's address lists hold them, point at this machine
+        // the services' addresses, whole and as the app's address lists hold them, point at this machine (and at this test's server, not an earlier one's)
         String local = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         for (Class<?> list : new Class<?>[] {UriProvider.class, ApiUrls.class}) {
             for (java.lang.reflect.Field url : list.getFields()) {
                 if (url.getType() == String.class && java.lang.reflect.Modifier.isStatic(url.getModifiers())
                         && !java.lang.reflect.Modifier.isFinal(url.getModifiers()) && url.get(null) != null) {
-                    url.set(null, ((String) url.get(null)).replaceFirst("^https?://[a-z0-9.-]+\\.shop\\.example/?", local));
+                    url.set(null, ((String) url.get(null)).replaceFirst("^https?://([a-z0-9.-]+\\.shop\\.example|127\\.0\\.0\\.1:[0-9]+)/?", local));
                 }
             }
         }
