@@ -46,8 +46,8 @@ fun String?.toIntOrZero(): Int = this?.trim()?.toIntOrNull() ?: 0
 @JvmName("toIntOrZeroOf")
 fun toIntOrZero(text: String?): Int = text.toIntOrZero()
 
-/** At most two decimals, without trailing zeros: 9.50 gives "9.5". */
-fun Number.toDecimalFormat(): String = DecimalFormat("0.##").format(this)
+/** A discount kept in thousandths as the 折 it stands for, at most two decimals: 9900 gives "9.9", 5000 "5". */
+fun Number.toDecimalFormat(): String = DecimalFormat("0.##").format(toDouble() / 1000)
 
 /** Delivers the items on the main thread. */
 fun <T> Observable<T>.toMain(): Observable<T> = observeOn(AndroidSchedulers.mainThread())

@@ -25,6 +25,7 @@ class ContactsOfficialHelperVb : ItemViewBinder<ContactsOfficialHelper, Contacts
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_contacts_title, parent, false)
+        view.findViewById<View>(R.id.tvTitle).visibility = View.GONE // this header has no title
         return ViewHolder(view)
     }
 
