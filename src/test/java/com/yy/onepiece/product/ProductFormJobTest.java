@@ -1,6 +1,7 @@
 package com.yy.onepiece.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +24,8 @@ import com.sun.net.httpserver.HttpServer;
 import com.yy.onepiece.AppStart;
 import com.yy.onepiece.R;
 import com.yy.onepiece.product.activity.CreateOrEditProductActivity;
+import com.yy.onepiece.product.component.view.IProductCategoryView;
+import com.yy.onepiece.product.component.view.IProductPricePostStockView;
 import com.yy.onepiece.product.logic.AuctionProductEditPresenter;
 import com.yy.onepiece.product.logic.CreateAuctionProductLogic;
 import com.yy.onepiece.product.logic.EditFixPriceProductLogic;
@@ -38,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -164,5 +171,35 @@ public class ProductFormJobTest {
                 && ShadowDialog.getLatestDialog().isShowing();
         waitFor(choiceOpen);
         assertTrue("the picture choice is open", choiceOpen.getAsBoolean());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aFixedPriceProductWithAPictureAndATwoLineDescriptionReachesPage2ByATapOnNextOnAPhone() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<String> pictures = new ArrayList<>();
+        pictures.add("http://127.0.0.1:" + server.getAddress().getPort() + "/jade.jpg");
+        NavigationUtils.openCreateProductFromFragment(from, null, pictures, 1);
+        CreateOrEditProductActivity screen = open(from);
+        ((EditText) screen.findViewById(R.id.etTitle)).setText("和田玉手镯");
+        ((EditText) screen.findViewById(R.id.etDesc)).setText("籽料原石\n附证书");
+        // the category and the price, stock and postage as their pickers hand them to the form
+        screen.getLogic().findFragment(0, IProductCategoryView.class).setProductCategory(5L, "玉石");
+        screen.getLogic().findFragment(0, IProductPricePostStockView.class).setProductStockExpressPrice(2L, 0L, 150000L);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ChatLineTapJobTest.tap(screen, screen.findViewById(R.id.nextPage));
+        // a new seller's 下一步 first asks for the commission; a tap on the dialog's 确定 takes it
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialogOk) != null);
+        Dialog rate = ShadowDialog.getLatestDialog();
+        View ok = rate.findViewById(R.id.dialogOk);
+        assertNotNull("下一步 took the tap and asks for the commission", ok);
+        int[] at = new int[2];
+        ok.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        rate.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + ok.getWidth() / 2f, at[1] + ok.getHeight() / 2f, 0));
+        rate.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + ok.getWidth() / 2f, at[1] + ok.getHeight() / 2f, 0));
+        waitFor(() -> !screen.getSupportFragmentManager().getFragments().get(1).isHidden());
+        assertFalse("page 2 shows", screen.getSupportFragmentManager().getFragments().get(1).isHidden());
     }
 }
