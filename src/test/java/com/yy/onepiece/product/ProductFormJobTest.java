@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -194,11 +192,7 @@ public class ProductFormJobTest {
         Dialog rate = ShadowDialog.getLatestDialog();
         View ok = rate.findViewById(R.id.dialogOk);
         assertNotNull("下一步 took the tap and asks for the commission", ok);
-        int[] at = new int[2];
-        ok.getLocationInWindow(at);
-        long t = SystemClock.uptimeMillis();
-        rate.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + ok.getWidth() / 2f, at[1] + ok.getHeight() / 2f, 0));
-        rate.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + ok.getWidth() / 2f, at[1] + ok.getHeight() / 2f, 0));
+        ChatLineTapJobTest.tap(rate, ok);
         waitFor(() -> !screen.getSupportFragmentManager().getFragments().get(1).isHidden());
         assertFalse("page 2 shows", screen.getSupportFragmentManager().getFragments().get(1).isHidden());
     }

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.cynelix.core.im.athena.AthenaEventHandler;
@@ -86,14 +86,14 @@ public class ChatLineTapJobTest {
         return new float[] {x, y};
     }
 
-    /** A finger's tap through the window at the centre of {@code v}. */
-    public static void tap(Activity screen, View v) {
+    /** A finger's tap through the window (an activity's or a dialog's) at the centre of {@code v}. */
+    public static void tap(Window.Callback screen, View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         tap(screen, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
     }
 
-    static void tap(Activity screen, float x, float y) {
+    static void tap(Window.Callback screen, float x, float y) {
         long t = SystemClock.uptimeMillis();
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
