@@ -1,37 +1,53 @@
 package com.yy.onepiece.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cynelix.core.consts.UriProvider;
+import com.cynelix.core.order.bean.AddressInfo;
+import com.cynelix.core.order.bean.CustomerInfo;
 import com.sun.net.httpserver.HttpServer;
+import com.yy.common.yyp.ProtocolMapWriter;
+import com.yy.common.yyp.ProtocolPacker;
+import com.yy.common.yyp.Uint32;
 import com.yy.onepiece.AppStart;
 import com.yy.onepiece.R;
+import com.yy.onepiece.SvcAnswer;
+import com.yy.onepiece.ui.widget.ShareShopDialog;
 import com.yy.onepiece.utils.NavigationUtils;
+import com.yy.onepiece.watchlive.ChatLineTapJobTest;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** A seller's shop opened after the app's start: its products tab shows the products the product service lists, on screen. */
+/** A seller's shop opened after the app's start: its products tab shows the products the product service lists, on screen; its share sheet's words start the share. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopPageJobTest {
@@ -74,5 +90,60 @@ public class ShopPageJobTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void theShareSheetsWeChatWordStartsTheShare() throws Exception {
+        AppStart.consentAndInit();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtils.openShopPageSimple(from, 20231L);
+        ShopPageActivity page = Robolectric.buildActivity(ShopPageActivity.class, shadowOf(from).getNextStartedActivity())
+                .setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the order service answers the shop info request with 8081.42: code 1, the shop's seller
+        ProtocolPacker body = new ProtocolPacker();
+        body.pushUint32(new Uint32(1));
+        body.pushString("");
+        AddressInfo address = new AddressInfo();
+        address.name = address.phone = address.area = address.address = "";
+        address.addressType = new Uint32(0);
+        address.marshall(body);
+        CustomerInfo seller = new CustomerInfo();
+        seller.yyUid = "20231";
+        seller.imid = seller.passport = seller.avator = "";
+        seller.nickname = "Blue shop";
+        seller.sign = "Bowls";
+        seller.marshall(body);
+        body.pushInt64(0L);
+        ProtocolMapWriter.write(body, new HashMap<String, String>());
+        SvcAnswer.deliver(8081, 42, body);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // ⋯ on the shop's head, 分享 in its menu, then 微信 on the share sheet
+        ChatLineTapJobTest.tap(page.getWindow().getCallback(), page.findViewById(R.id.editLiveNotice));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        ChatLineTapJobTest.tap(menu.getWindow().getCallback(), find(menu.getWindow().getDecorView(), "分享"));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("the share sheet shows", sheet instanceof ShareShopDialog && sheet.isShowing());
+        ChatLineTapJobTest.tap(sheet.getWindow().getCallback(), find(sheet.getWindow().getDecorView(), "微信"));
+        assertTrue("the share starts", ShadowToast.showedToast("正在开始分享"));
+        assertFalse(sheet.isShowing());
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
