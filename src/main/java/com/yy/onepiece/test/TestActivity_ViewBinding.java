@@ -83,6 +83,8 @@ public class TestActivity_ViewBinding implements Unbinder {
 
   private View btnTestLiveView;
 
+  private View btnBecomeRetView;
+
   /**
    * Must be called on the main thread after the layout is set. Each findRequiredView call throws
    * as soon as its id is missing from source, and the description string goes into that error. The
@@ -367,8 +369,17 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_test_live, "method 'onViewClicked'");
     btnTestLiveView = view;
-    // Unlike the other buttons, this one calls the no-argument onViewClicked(), so the clicked
-    // view is not passed on. Changing either overload's signature affects only its own callers.
+    // Unlike the other buttons, this one (and btnBecomeRet below) calls the no-argument
+    // onViewClicked(), so the clicked view is not passed on. Changing either overload's signature
+    // affects only its own callers.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btnBecomeRet, "method 'onViewClicked'");
+    btnBecomeRetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -481,5 +492,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     btConfirmTestView = null;
     btnTestLiveView.setOnClickListener(null);
     btnTestLiveView = null;
+    btnBecomeRetView.setOnClickListener(null);
+    btnBecomeRetView = null;
   }
 }

@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A viewer swipes a live room right, to the clean screen: the chat and the bottom bar slide out of sight and the clean
- * screen's bar shows; a swipe back brings them in again.
+ * screen's bar shows, its ⋯ opens the room menu with readable words; a swipe back brings them in again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchLiveCleanScreenJobTest {
@@ -57,6 +59,15 @@ public class WatchLiveCleanScreenJobTest {
         assertFalse("the chat is out of sight", inSight(chat));
         assertFalse("the bottom bar is out of sight", inSight(bottomBar));
         assertTrue("the clean screen shows", screen.findViewById(R.id.ivClose).isShown());
+        // its ⋯ opens the room menu, each word on one line
+        ChatLineTapJobTest.tap(screen, screen.findViewById(R.id.ivMore));
+        PopupWindow menu = shadowOf(screen.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        for (int row : new int[] {R.id.do_my_order, R.id.do_clear_degree, R.id.do_report}) {
+            TextView word = menu.getContentView().findViewById(row);
+            assertEquals(word.getText() + " on one line", 1, word.getLayout().getLineCount());
+        }
+        menu.dismiss();
 
         swipe(screen, 0.8f, 0.2f);
         assertEquals(1, pager.getCurrentItem());
