@@ -369,9 +369,8 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_test_live, "method 'onViewClicked'");
     btnTestLiveView = view;
-    // Unlike the other buttons, this one (and btnBecomeRet below) calls the no-argument
-    // onViewClicked(), so the clicked view is not passed on. Changing either overload's signature
-    // affects only its own callers.
+    // Unlike the other buttons, this one calls the no-argument onViewClicked(), so the clicked
+    // view is not passed on. Changing either overload's signature affects only its own callers.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
