@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynelix.core.consts.ApiUrls;
@@ -18,7 +20,9 @@ import com.yy.onepiece.AppStart;
 import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.OneFragmentActivity;
 import com.yy.onepiece.R;
+import com.yy.onepiece.product.manage.dialog.AuctionUpShelfTimerDialog;
 import com.yy.onepiece.utils.NavigationUtils;
+import com.yy.onepiece.watchlive.ChatLineTapJobTest;
 
 import java.time.Duration;
 
@@ -26,12 +30,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import tv.athena.auth.api.Account;
 import tv.athena.auth.api.AuthAccess;
 
-/** A signed-in seller opens product management as the app does: her product, as the product service lists it, shows by name in the on-sale list, on screen. */
+/**
+ * A signed-in seller opens product management as the app does: her product, as the product service lists it, shows by name in the
+ * on-sale list, on screen. In the batch page of her unsold auctions she checks her product and taps 上架: the time sheet spans the screen, its end time on one line.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductManageJobTest {
@@ -65,6 +73,47 @@ public class ProductManageJobTest {
             assertEquals("Jade bracelet", name.getText().toString());
             Rect onScreen = new Rect();
             assertTrue("the product's name is on screen", name.getGlobalVisibleRect(onScreen) && onScreen.height() >= name.getHeight());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void batchUpShelfOfUnsoldAuctionsOpensTheTimeSheetAcrossTheScreen() throws Exception {
+        HttpServer server = LocalServer.start(exchange -> exchange.getRequestURI().getPath().endsWith("/product/productManagement")
+                ? "{\"code\":0,\"data\":{\"productList\":[{\"productType\":4,\"productName\":\"Jade bracelet\",\"productSeq\":\"P1\","
+                        + "\"skuSeq\":\"S1\",\"productPrice\":9900}],\"hasNextPage\":false,\"total\":1}}"
+                : "{\"code\":0,\"data\":{}}");
+        try {
+            AppStart.consentAndInit();
+            shadowOf(Looper.getMainLooper()).idle();
+            AuthAccess.setCurrentAccount(new Account.Builder().userId(1001L).build());
+            String local = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            UriProvider.productUrl = local;
+            ApiUrls.queryProductDistributionUrl = local + "normal/distribution/queryProductDistribution";
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+
+            // the auction tab's batch button on its unsold (流拍) page
+            NavigationUtils.openBatchHandle(from, 4, 3, 0);
+            FragmentActivity screen = (FragmentActivity) Robolectric.buildActivity(BatchHandleActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().visible().get();
+            RecyclerView list = screen.findViewById(R.id.recyclerView);
+            for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            ChatLineTapJobTest.tap(screen, list.getChildAt(0).findViewById(R.id.topLayout));
+            ChatLineTapJobTest.tap(screen, screen.findViewById(R.id.batchUpShelf));
+
+            AuctionUpShelfTimerDialog sheet = (AuctionUpShelfTimerDialog) screen.getSupportFragmentManager().findFragmentById(R.id.container)
+                    .getChildFragmentManager().findFragmentByTag("");
+            View decor = sheet.requireDialog().getWindow().getDecorView();
+            assertEquals("the sheet is as wide as the screen", screen.getWindow().getDecorView().getWidth(), decor.getWidth());
+            TextView end = sheet.requireView().findViewById(R.id.tvLastTime);
+            assertTrue("the end time is on one line: " + end.getText(), end.getText().length() > 0 && end.getLineCount() == 1);
+            Rect onScreen = new Rect();
+            assertTrue("the end time is on screen", end.getGlobalVisibleRect(onScreen) && onScreen.width() >= end.getWidth());
         } finally {
             server.stop(0);
         }
