@@ -31,7 +31,7 @@ public abstract class ItemViewBinder<T, VH extends RecyclerView.ViewHolder> {
     }
 
     /** The adapter this binder is registered with. */
-    public final MultiTypeAdapter getAdapter() {
+    protected final MultiTypeAdapter getAdapter() {
         if (adapter == null) {
             throw new IllegalStateException(getClass().getName() + " is not registered with a MultiTypeAdapter");
         }

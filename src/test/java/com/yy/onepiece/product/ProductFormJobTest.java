@@ -19,8 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynelix.core.consts.ApiUrls;
 import com.cynelix.core.consts.UriProvider;
 import com.sun.net.httpserver.HttpServer;
+import com.yy.common.yyp.ProtocolPacker;
 import com.yy.onepiece.AppStart;
 import com.yy.onepiece.R;
+import com.yy.onepiece.SvcAnswer;
 import com.yy.onepiece.product.activity.CreateOrEditProductActivity;
 import com.yy.onepiece.product.component.view.IProductCategoryView;
 import com.yy.onepiece.product.component.view.IProductPricePostStockView;
@@ -134,6 +136,34 @@ public class ProductFormJobTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("限店铺新人购买", ((TextView) screen.findViewById(R.id.tv_restriction_name)).getText().toString());
+    }
+
+    @Test
+    public void aCertificatePickedInThePickerTheFormOpensShowsOnTheForm() throws Exception {
+        detail = "{\"code\":0,\"data\":{\"productSeq\":\"P1\",\"skuSeq\":\"S1\",\"skuName\":\"和田玉手镯\",\"price\":150000,\"stock\":2}}";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtils.openEditProductDefault(from, "P1", "S1", false);
+        CreateOrEditProductActivity screen = open(from);
+        EditText title = screen.findViewById(R.id.etTitle);
+        waitFor(() -> title.length() > 0);
+
+        screen.findViewById(R.id.certificateContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView rows = picker.findViewById(R.id.certificateList);
+        assertNotNull("the certificate picker is open", rows);
+        // the service's certificate list: one certificate (id, name, price, default, type), then the empty extend
+        ProtocolPacker body = new ProtocolPacker().pushInt(0).pushString("").pushInt(1)
+                .pushLong(7L).pushString("国检证书").pushLong(2000L).pushBool(false).pushInt(1).pushInt(0);
+        SvcAnswer.deliver(7113, 33, body);
+        waitFor(() -> rows.getChildCount() == 3);
+        assertEquals("鉴定说明", ((TextView) rows.getChildAt(0).findViewById(R.id.instructionEntranceTv)).getText().toString());
+        TextView certificate = rows.getChildAt(1).findViewById(R.id.certificateTxt);
+        assertEquals("国检证书", certificate.getText().toString());
+
+        ChatLineTapJobTest.tap(picker, certificate);
+        assertFalse("the picker closes with the pick", picker.isShowing());
+        assertEquals("国检证书", ((TextView) screen.findViewById(R.id.certificateTxt)).getText().toString());
     }
 
     @Test
