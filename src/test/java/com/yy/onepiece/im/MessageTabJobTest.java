@@ -18,8 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynelix.core.assistant.AssistantCore;
-import com.cynelix.core.consts.ApiUrls;
-import com.cynelix.core.consts.UriProvider;
 import com.cynelix.core.user.DistributorCore;
 import com.sun.net.httpserver.HttpServer;
 import com.yy.onepiece.AppStart;
@@ -35,8 +33,6 @@ import com.yy.platform.baseservice.SignInServer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 
 import javax.imageio.ImageIO;
 
@@ -76,13 +72,7 @@ public class MessageTabJobTest {
                     .putString("httpBaseUrl", local).commit();
             AppStart.consentAndInit();
             shadowOf(Looper.getMainLooper()).idle();
-            for (Class<?> urls : new Class<?>[] {UriProvider.class, ApiUrls.class}) {
-                for (Field url : urls.getFields()) {
-                    if (url.getType() == String.class && !Modifier.isFinal(url.getModifiers()) && url.get(null) != null) {
-                        url.set(null, ((String) url.get(null)).replaceFirst("^https?://[a-z0-9.-]+\\.shop\\.example/?", local));
-                    }
-                }
-            }
+            LocalServer.pointServicesAt(local);
 
             MainActivity main = openMain();
             main.findViewById(R.id.rb_message).performClick();

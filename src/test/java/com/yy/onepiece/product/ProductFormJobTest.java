@@ -16,11 +16,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cynelix.core.consts.ApiUrls;
-import com.cynelix.core.consts.UriProvider;
 import com.sun.net.httpserver.HttpServer;
 import com.yy.common.yyp.ProtocolPacker;
 import com.yy.onepiece.AppStart;
+import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.R;
 import com.yy.onepiece.SvcAnswer;
 import com.yy.onepiece.product.activity.CreateOrEditProductActivity;
@@ -73,16 +72,7 @@ public class ProductFormJobTest {
         server.start();
         AppStart.consentAndInit();
         shadowOf(Looper.getMainLooper()).idle();
-        // the services' addresses, whole and as the app's address lists hold them, point at this machine (and at this test's server, not an earlier one's)
-        String local = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        for (Class<?> list : new Class<?>[] {UriProvider.class, ApiUrls.class}) {
-            for (java.lang.reflect.Field url : list.getFields()) {
-                if (url.getType() == String.class && java.lang.reflect.Modifier.isStatic(url.getModifiers())
-                        && !java.lang.reflect.Modifier.isFinal(url.getModifiers()) && url.get(null) != null) {
-                    url.set(null, ((String) url.get(null)).replaceFirst("^https?://([a-z0-9.-]+\\.shop\\.example|127\\.0\\.0\\.1:[0-9]+)/?", local));
-                }
-            }
-        }
+        LocalServer.pointServicesAt("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     @After

@@ -12,7 +12,6 @@ import android.content.pm.PackageInfo;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +35,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -124,26 +124,19 @@ public class ShopPageJobTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // ⋯ on the shop's head, 分享 in its menu, then 微信 on the share sheet
-        ChatLineTapJobTest.tap(page.getWindow().getCallback(), page.findViewById(R.id.editLiveNotice));
+        ChatLineTapJobTest.tap(page, page.findViewById(R.id.editLiveNotice));
         Dialog menu = ShadowDialog.getLatestDialog();
-        ChatLineTapJobTest.tap(menu.getWindow().getCallback(), find(menu.getWindow().getDecorView(), "分享"));
+        ChatLineTapJobTest.tap(menu, word(menu, "分享"));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue("the share sheet shows", sheet instanceof ShareShopDialog && sheet.isShowing());
-        ChatLineTapJobTest.tap(sheet.getWindow().getCallback(), find(sheet.getWindow().getDecorView(), "微信"));
+        ChatLineTapJobTest.tap(sheet, word(sheet, "微信"));
         assertTrue("the share starts", ShadowToast.showedToast("正在开始分享"));
         assertFalse(sheet.isShowing());
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    private static View word(Dialog dialog, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 }

@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynelix.core.consts.ApiUrls;
-import com.cynelix.core.consts.UriProvider;
 import com.sun.net.httpserver.HttpServer;
 import com.yy.onepiece.AppStart;
 import com.yy.onepiece.LocalServer;
@@ -64,14 +63,7 @@ public class AddProductSheetJobTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             shadowOf(Looper.getMainLooper()).idle();
-            // the services' addresses, whole and as the app's address lists hold them, point at this machine
-            for (Class<?> list : new Class<?>[] {UriProvider.class, ApiUrls.class}) {
-                for (java.lang.reflect.Field url : list.getFields()) {
-                    if (url.getType() == String.class && !java.lang.reflect.Modifier.isFinal(url.getModifiers()) && url.get(null) != null) {
-                        url.set(null, ((String) url.get(null)).replaceFirst("^https?://[a-z0-9.-]+\\.shop\\.example/?", local));
-                    }
-                }
-            }
+            LocalServer.pointServicesAt(local);
             ApiUrls.userResourceResultUrl = local + "memberResource/getUserResourceResultBo";
             AuthAccess.setCurrentAccount(new Account.Builder().userId(1001L).build());
             Activity from = Robolectric.buildActivity(Activity.class).setup().get();
