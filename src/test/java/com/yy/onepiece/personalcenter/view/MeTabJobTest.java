@@ -5,24 +5,81 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.cynelix.core.consts.ApiUrls;
+import com.sun.net.httpserver.HttpServer;
 import com.yy.onepiece.AppStart;
+import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.MainActivity;
 import com.yy.onepiece.R;
 import com.yy.onepiece.utils.NavigationUtils;
+import com.yy.onepiece.watchlive.ChatLineTapJobTest;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import javax.imageio.ImageIO;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A user opens the me tab of the main page; nobody is signed in at the start, so its head offers the sign-in. */
+import tv.athena.auth.api.Account;
+import tv.athena.auth.api.AuthAccess;
+
+/**
+ * A user opens the me tab of the main page; nobody is signed in at the start, so its head offers the sign-in. A seller
+ * opens her assistant from it. One server serves the class: the app's HTTP client keeps the address its first test gave.
+ */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MeTabJobTest {
+
+    private static File qrCode;
+    private static HttpServer server;
+    private static String local;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        qrCode = File.createTempFile("assistant", ".png");
+        qrCode.deleteOnExit();
+        ImageIO.write(new BufferedImage(1200, 1200, BufferedImage.TYPE_INT_RGB), "png", qrCode);
+        server = LocalServer.start(exchange -> exchange.getRequestURI().getPath().endsWith("getUserResourceResultBo")
+                ? "{\"success\":true,\"code\":0,\"data\":{\"roleCode\":\"owner\",\"ownerId\":1001}}"
+                : exchange.getRequestURI().getPath().endsWith("getOfficialWeChatInfo")
+                        ? "{\"code\":0,\"data\":{\"feeOnOff\":1,\"saleStat\":1,\"title\":\"商家助手\",\"qrCode\":\""
+                                + qrCode.getPath() + "\",\"wechatNo\":\"shop1001\"}}"
+                : exchange.getRequestURI().getPath().endsWith("STORE_BANNER") ? "{\"code\":200,\"data\":{\"data\":[]}}" : "{\"code\":0,\"data\":{}}");
+        local = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+    }
+
+    @Before
+    public void pointTheAppAtTheServer() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("CommonPref", Context.MODE_PRIVATE).edit().putString("httpBaseUrl", local).commit();
+    }
 
     @Test
     public void theMeTabShowsItsHeadForTheSignedOutUser() throws Exception {
@@ -46,5 +103,47 @@ public class MeTabJobTest {
         main.findViewById(R.id.rb_home).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("a later tab switch leaves the me tab", shown.isHidden());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theSellerOpensHerAssistantAndReadsItsWeChatNumberInsideTheWindow() throws Exception {
+        AppStart.consentAndInit();
+        shadowOf(Looper.getMainLooper()).idle();
+        LocalServer.pointServicesAt(local);
+        ApiUrls.userResourceResultUrl = local + "memberResource/getUserResourceResultBo";
+        AuthAccess.setCurrentAccount(new Account.Builder().userId(1001L).build());
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtils.openMainActivity(from);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        // the me tab asks for her role when it comes back into view, then for her assistant
+        main.findViewById(R.id.rb_mine).performClick();
+        idle();
+        TextView help = main.findViewById(R.id.wechat_help);
+        for (int i = 0; i < 20 && help.getText().length() == 0; i++) {
+            for (int tab : new int[] {R.id.rb_home, R.id.rb_mine}) {
+                main.findViewById(tab).performClick();
+                idle();
+            }
+        }
+        assertEquals("流量扶持", help.getText().toString());
+        assertEquals(View.VISIBLE, help.getVisibility());
+
+        ChatLineTapJobTest.tap(main, help);
+        Dialog assistant = ShadowDialog.getLatestDialog();
+        ImageView picture = assistant.findViewById(R.id.qrCodeImage);
+        for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {
+            idle();
+        }
+        TextView number = assistant.findViewById(R.id.weChatText);
+        assertEquals("微信号:shop1001", number.getText().toString());
+        Rect shown = new Rect();
+        assertTrue("the number lies inside the window", picture.getDrawable() != null && number.getHeight() > 0
+                && number.getGlobalVisibleRect(shown) && shown.height() == number.getHeight());
+    }
+
+    private static void idle() throws Exception {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }
