@@ -193,6 +193,24 @@ public class ProductFormJobTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    public void aNewAuctionProductsRulesDialogIsAgreedToByATapOnItsButtonOnAPhone() throws Exception {
+        // a seller's first auction form (the class's other tests may have opened one)
+        com.yy.common.util.prefs.CommonPreferences.getInstance().setBoolean("pref_product_policy_shown", false);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtils.openCreateProductFromFragment(from, null, new ArrayList<>(), 2);
+        CreateOrEditProductActivity screen = open(from);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog rules = ShadowDialog.getLatestDialog();
+        View agree = rules.findViewById(R.id.btnOk);
+        assertEquals("同意并遵守", ((TextView) agree).getText().toString());
+
+        ChatLineTapJobTest.tap(rules, agree);
+        assertFalse("the rules dialog closes", rules.isShowing());
+        assertTrue(((android.widget.CheckBox) screen.findViewById(R.id.cbAgreePolicy)).isChecked());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aFixedPriceProductWithAPictureAndATwoLineDescriptionReachesPage2ByATapOnNextOnAPhone() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ArrayList<String> pictures = new ArrayList<>();
