@@ -13,10 +13,23 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynelix.core.assistant.AssistantCore;
+import com.cynelix.core.user.IUserNotify;
+import com.cynelix.core.user.bean.UserInfo;
+import com.cynelix.core.assistant.bean.AcctPermissionType;
+import com.sun.net.httpserver.HttpServer;
+import com.yy.common.notification.NotificationCenter;
+import com.yy.onepiece.LocalServer;
+import com.yy.onepiece.R;
+import com.yy.onepiece.assistant.AddAssistantActivity;
+import com.yy.onepiece.mobilelive.template.component.TransferServantPopupComponent;
 import com.yy.onepiece.utils.NavigationUtils;
+import com.yy.onepiece.watchlive.ChatLineTapJobTest;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +37,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Opening a chat with a seller: the app asks who answers for the seller, waiting behind a dialog. */
+import tv.athena.auth.api.Account;
+import tv.athena.auth.api.AuthAccess;
+
+/**
+ * Opening a chat with a seller: the app asks who answers for the seller, waiting behind a dialog. A shop owner's chat
+ * transfers to an assistant, or adds one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatOpenJobTest {
 
@@ -53,5 +72,54 @@ public class ChatOpenJobTest {
         assertEquals(42L, intent.getLongExtra("INTENT_TO_UID", 0));
         assertEquals(0L, intent.getLongExtra("INTENT_ORIGINAL_TO_UID", -1));
         assertFalse(wait.isShowing());
+    }
+
+    @Test
+    public void theOwnersTransferPopupAddsAnAssistant() throws Exception {
+        StringBuilder permissions = new StringBuilder();
+        for (AcctPermissionType type : AcctPermissionType.values()) {
+            permissions.append(permissions.length() == 0 ? "" : ",").append("{\"resourceCode\":\"").append(type.getResourceCode())
+                    .append("\",\"have\":true,\"show\":true,\"validateCode\":0}");
+        }
+        String owner = "{\"code\":0,\"success\":true,\"data\":{\"roleCode\":\"owner\",\"ownerId\":1001,\"list\":[" + permissions + "]}}";
+        HttpServer server = LocalServer.start(exchange -> exchange.getRequestURI().getPath().endsWith("/getUserResourceResultBo") ? owner
+                : "{\"code\":0,\"data\":[{\"consultantId\":80001,\"online\":true}]}");
+        try {
+            AppStart.consentAndInit();
+            LocalServer.pointServicesAt("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            AuthAccess.setCurrentAccount(new Account.Builder().userId(1001L).build());
+            AssistantCore.getInstance().is2Seller().queryIs2Seller(); // as the me tab asks
+            for (int i = 0; i < 100 && AssistantCore.getInstance().getAcctPermission(AcctPermissionType.LIVING_GIFT) == null; i++, Thread.sleep(50)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            NavigationUtils.openChat(from, 42L);
+            Intent intent = null;
+            for (int i = 0; i < 100 && intent == null; i++, Thread.sleep(50)) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                intent = shadowOf(from).getNextStartedActivity();
+            }
+            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible().get();
+            for (int i = 0; i < 100 && !chat.findViewById(R.id.transfer).isShown(); i++, Thread.sleep(50)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            ChatLineTapJobTest.tap(chat, chat.findViewById(R.id.transfer));
+            TransferServantPopupComponent popup = (TransferServantPopupComponent) chat.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof TransferServantPopupComponent).findFirst().get();
+            UserInfo servant = new UserInfo();
+            servant.userId = 80001L;
+            servant.nickName = "Assistant Li";
+            RecyclerView servants = popup.requireView().findViewById(R.id.recyclerView);
+            for (int i = 0; i < 100 && servants.getChildCount() == 0; i++, Thread.sleep(50)) {
+                shadowOf(Looper.getMainLooper()).idle(); // the servants' answer, then their names as the user core hands them out
+                NotificationCenter.INSTANCE.getObserver(IUserNotify.class).onRequestBasicUserInfo(
+                        Collections.singletonList(80001L), Collections.singletonList(servant), true, null, "");
+            }
+            assertTrue(servants.getChildCount() > 0);
+            ChatLineTapJobTest.tap(popup.requireDialog(), popup.requireView().findViewById(R.id.add_servant_1));
+            assertEquals(AddAssistantActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop(0);
+        }
     }
 }

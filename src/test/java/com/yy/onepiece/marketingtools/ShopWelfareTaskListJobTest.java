@@ -14,6 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cynelix.core.assistant.AssistantCore;
+import com.cynelix.core.assistant.bean.AcctPermissionType;
 import com.cynelix.core.consts.ApiUrls;
 import com.cynelix.core.consts.UriProvider;
 import com.sun.net.httpserver.HttpServer;
@@ -21,6 +23,7 @@ import com.yy.onepiece.AppStart;
 import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.OneFragmentActivity;
 import com.yy.onepiece.R;
+import com.yy.onepiece.personalcenter.AcctPermissionHelper;
 import com.yy.onepiece.watchlive.ChatLineTapJobTest;
 
 import java.io.IOException;
@@ -35,9 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import tv.athena.auth.api.Account;
+import tv.athena.auth.api.AuthAccess;
+
 /**
- * The seller's lucky draws and free buys, opened from the marketing tools outside a live: the task pages sit under the
- * title; close leaves; a free buy made from a shelf product with its counters as they open sends one gift, one friend.
+ * The seller's lucky draws and free buys, opened from the marketing tools outside a live, whose close mark sits clear
+ * of the tools they list: the task pages sit under the title; close leaves; a free buy made from a shelf product with its counters as they open sends one gift, one friend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopWelfareTaskListJobTest {
@@ -60,6 +66,37 @@ public class ShopWelfareTaskListJobTest {
         list.requireView().findViewById(R.id.ivClose).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theMarketingToolsListTheLuckyDrawAndClose() throws Exception {
+        String gifts = "{\"code\":0,\"success\":true,\"data\":{\"roleCode\":\"owner\",\"list\":[{\"resourceCode\":\""
+                + AcctPermissionType.LIVING_GIFT.getResourceCode() + "\",\"have\":true,\"show\":true,\"validateCode\":0}]}}";
+        HttpServer server = LocalServer.start(exchange -> gifts);
+        try {
+            AppStart.consentAndInit();
+            LocalServer.pointServicesAt("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            AuthAccess.setCurrentAccount(new Account.Builder().userId(1001L).build());
+            AssistantCore.getInstance().is2Seller().queryIs2Seller(); // as the me tab asks
+            for (int i = 0; i < 100 && AssistantCore.getInstance().getAcctPermission(AcctPermissionType.LIVING_GIFT) == null; i++, Thread.sleep(50)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            FragmentActivity me = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            // as the me tab's entry opens them
+            AcctPermissionHelper.checkPermissionWithDialog(AcctPermissionType.LIVING_GIFT, me,
+                    state -> MarketingToolsDialogFragment.newInstance(false).display(me, true));
+            Intent intent = null;
+            for (int i = 0; i < 100 && (intent = shadowOf(me).getNextStartedActivity()) == null; i++) idle();
+            OneFragmentActivity tools = Robolectric.buildActivity(OneFragmentActivity.class, intent).setup().visible().get();
+            RecyclerView list = tools.findViewById(R.id.toolsList);
+            for (int i = 0; i < 100 && list.getChildCount() == 0; i++) idle();
+            assertTrue(list.getChildCount() > 0);
+
+            ChatLineTapJobTest.tap(tools, tools.findViewById(R.id.ivClose));
+            assertTrue(tools.isFinishing());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
