@@ -43,7 +43,8 @@ import tv.athena.auth.api.AuthAccess;
 
 /**
  * The seller's lucky draws and free buys, opened from the marketing tools outside a live, whose close mark sits clear
- * of the tools they list: the task pages sit under the title; close leaves; a free buy made from a shelf product with its counters as they open sends one gift, one friend.
+ * of the tools they list: the task pages sit under the title; close leaves; a free buy made from a shelf product with
+ * its counters as they open sends one gift, one friend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopWelfareTaskListJobTest {
