@@ -1,8 +1,14 @@
 package com.yy.onepiece;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import com.cynelix.core.assistant.AssistantCore;
+import com.cynelix.core.assistant.bean.AcctPermissionType;
 import com.cynelix.core.consts.ApiUrls;
 import com.cynelix.core.consts.UriProvider;
 
@@ -12,7 +18,13 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.function.Function;
 
-/** A local HTTP server playing the app's servers: every request gets 200 with the body its answer gives. */
+import tv.athena.auth.api.Account;
+import tv.athena.auth.api.AuthAccess;
+
+/**
+ * A local HTTP server playing the app's servers: every request gets 200 with the body its answer gives; a seller signs
+ * in against it.
+ */
 public final class LocalServer {
 
     private LocalServer() {
@@ -42,6 +54,21 @@ public final class LocalServer {
                     url.set(null, ((String) url.get(null)).replaceFirst("^https?://([a-z0-9.-]+\\.shop\\.example|127\\.0\\.0\\.1:[0-9]+)/?", local));
                 }
             }
+        }
+    }
+
+    /** Points the services at {@code local} and signs seller 1001 in; her role and permissions come from that server. */
+    public static void signInAsSeller(String local) throws IllegalAccessException {
+        pointServicesAt(local);
+        ApiUrls.userResourceResultUrl = local + "memberResource/getUserResourceResultBo";
+        AuthAccess.setCurrentAccount(new Account.Builder().userId(1001L).build());
+    }
+
+    /** Asks for the signed-in seller's permissions as the me tab does, and waits for the answer. */
+    public static void loadSellerPermissions() throws InterruptedException {
+        AssistantCore.getInstance().is2Seller().queryIs2Seller();
+        for (int i = 0; i < 100 && AssistantCore.getInstance().getAcctPermission(AcctPermissionType.LIVING_GIFT) == null; i++, Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }

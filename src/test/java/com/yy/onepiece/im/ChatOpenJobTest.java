@@ -15,7 +15,6 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cynelix.core.assistant.AssistantCore;
 import com.cynelix.core.user.IUserNotify;
 import com.cynelix.core.user.bean.UserInfo;
 import com.cynelix.core.assistant.bean.AcctPermissionType;
@@ -36,9 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import tv.athena.auth.api.Account;
-import tv.athena.auth.api.AuthAccess;
 
 /**
  * Opening a chat with a seller: the app asks who answers for the seller, waiting behind a dialog. A shop owner's chat
@@ -86,12 +82,8 @@ public class ChatOpenJobTest {
                 : "{\"code\":0,\"data\":[{\"consultantId\":80001,\"online\":true}]}");
         try {
             AppStart.consentAndInit();
-            LocalServer.pointServicesAt("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-            AuthAccess.setCurrentAccount(new Account.Builder().userId(1001L).build());
-            AssistantCore.getInstance().is2Seller().queryIs2Seller(); // as the me tab asks
-            for (int i = 0; i < 100 && AssistantCore.getInstance().getAcctPermission(AcctPermissionType.LIVING_GIFT) == null; i++, Thread.sleep(50)) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            LocalServer.signInAsSeller("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            LocalServer.loadSellerPermissions();
             FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             NavigationUtils.openChat(from, 42L);
             Intent intent = null;

@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.cynelix.core.assistant.AssistantCore;
 import com.cynelix.core.assistant.bean.AcctPermissionType;
 import com.cynelix.core.consts.ApiUrls;
 import com.cynelix.core.consts.UriProvider;
@@ -37,9 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import tv.athena.auth.api.Account;
-import tv.athena.auth.api.AuthAccess;
 
 /**
  * The seller's lucky draws and free buys, opened from the marketing tools outside a live, whose close mark sits clear
@@ -76,12 +72,8 @@ public class ShopWelfareTaskListJobTest {
         HttpServer server = LocalServer.start(exchange -> gifts);
         try {
             AppStart.consentAndInit();
-            LocalServer.pointServicesAt("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-            AuthAccess.setCurrentAccount(new Account.Builder().userId(1001L).build());
-            AssistantCore.getInstance().is2Seller().queryIs2Seller(); // as the me tab asks
-            for (int i = 0; i < 100 && AssistantCore.getInstance().getAcctPermission(AcctPermissionType.LIVING_GIFT) == null; i++, Thread.sleep(50)) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            LocalServer.signInAsSeller("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            LocalServer.loadSellerPermissions();
             FragmentActivity me = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             // as the me tab's entry opens them
             AcctPermissionHelper.checkPermissionWithDialog(AcctPermissionType.LIVING_GIFT, me,

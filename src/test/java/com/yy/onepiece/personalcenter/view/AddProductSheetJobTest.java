@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cynelix.core.consts.ApiUrls;
 import com.sun.net.httpserver.HttpServer;
 import com.yy.onepiece.AppStart;
 import com.yy.onepiece.LocalServer;
@@ -38,9 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import tv.athena.auth.api.Account;
-import tv.athena.auth.api.AuthAccess;
 
 /**
  * A seller, her account permissions served, taps 添加商品 on the me tab: the sheet shows its worded entries, and its
@@ -63,9 +59,7 @@ public class AddProductSheetJobTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             shadowOf(Looper.getMainLooper()).idle();
-            LocalServer.pointServicesAt(local);
-            ApiUrls.userResourceResultUrl = local + "memberResource/getUserResourceResultBo";
-            AuthAccess.setCurrentAccount(new Account.Builder().userId(1001L).build());
+            LocalServer.signInAsSeller(local);
             Activity from = Robolectric.buildActivity(Activity.class).setup().get();
             NavigationUtils.openMainActivity(from);
             MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();

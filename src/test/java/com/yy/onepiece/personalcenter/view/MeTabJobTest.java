@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.cynelix.core.consts.ApiUrls;
 import com.sun.net.httpserver.HttpServer;
 import com.yy.onepiece.AppStart;
 import com.yy.onepiece.LocalServer;
@@ -41,9 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import tv.athena.auth.api.Account;
-import tv.athena.auth.api.AuthAccess;
 
 /**
  * A user opens the me tab of the main page; nobody is signed in at the start, so its head offers the sign-in. A seller
@@ -110,9 +106,7 @@ public class MeTabJobTest {
     public void theSellerOpensHerAssistantAndReadsItsWeChatNumberInsideTheWindow() throws Exception {
         AppStart.consentAndInit();
         shadowOf(Looper.getMainLooper()).idle();
-        LocalServer.pointServicesAt(local);
-        ApiUrls.userResourceResultUrl = local + "memberResource/getUserResourceResultBo";
-        AuthAccess.setCurrentAccount(new Account.Builder().userId(1001L).build());
+        LocalServer.signInAsSeller(local);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         NavigationUtils.openMainActivity(from);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
