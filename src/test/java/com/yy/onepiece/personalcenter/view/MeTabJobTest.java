@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.cynelix.core.consts.ApiUrls;
 import com.sun.net.httpserver.HttpServer;
 import com.yy.onepiece.AppStart;
 import com.yy.onepiece.LocalServer;
@@ -22,8 +24,10 @@ import com.yy.onepiece.MainActivity;
 import com.yy.onepiece.R;
 import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.onepiece.watchlive.ChatLineTapJobTest;
+import com.yy.onepiece.web.JsSupportWebActivity;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 import javax.imageio.ImageIO;
@@ -43,7 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A user opens the me tab of the main page; nobody is signed in at the start, so its head offers the sign-in. A seller
- * opens her assistant from it. One server serves the class: the app's HTTP client keeps the address its first test gave.
+ * opens her assistant from it, or the level page from the grade card shown at her sign-in. One server serves the class:
+ * the app's HTTP client keeps the address its first test gave.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -52,6 +57,7 @@ public class MeTabJobTest {
     private static File qrCode;
     private static HttpServer server;
     private static String local;
+    private static volatile String sellerLevels = "[]";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -63,7 +69,15 @@ public class MeTabJobTest {
                 : exchange.getRequestURI().getPath().endsWith("getOfficialWeChatInfo")
                         ? "{\"code\":0,\"data\":{\"feeOnOff\":1,\"saleStat\":1,\"title\":\"商家助手\",\"qrCode\":\""
                                 + qrCode.getPath() + "\",\"wechatNo\":\"shop1001\"}}"
+                : exchange.getRequestURI().getPath().endsWith("getsellerlevelinfo") ? "{\"code\":0,\"data\":" + sellerLevels + "}"
                 : exchange.getRequestURI().getPath().endsWith("STORE_BANNER") ? "{\"code\":200,\"data\":{\"data\":[]}}" : "{\"code\":0,\"data\":{}}");
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB), "png", picture);
+        server.createContext("/grade.png", exchange -> {
+            exchange.sendResponseHeaders(200, picture.size());
+            exchange.getResponseBody().write(picture.toByteArray());
+            exchange.close();
+        });
         local = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
@@ -134,6 +148,38 @@ public class MeTabJobTest {
         Rect shown = new Rect();
         assertTrue("the number lies inside the window", picture.getDrawable() != null && number.getHeight() > 0
                 && number.getGlobalVisibleRect(shown) && shown.height() == number.getHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theSellerOpensHerLevelPageFromTheGradeCardShownAtSignIn() throws Exception {
+        sellerLevels = "[{\"sellerId\":1001,\"roleId\":2,\"upgradeType\":1,\"currentLevelType\":2,\"currentLevelNum\":3,"
+                + "\"starNum\":2,\"name\":\"三级店铺\",\"bigPic\":\"" + local + "grade.png\"}]";
+        AppStart.consentAndInit();
+        shadowOf(Looper.getMainLooper()).idle();
+        LocalServer.signInAsSeller(local);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtils.openMainActivity(from);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        Dialog grade = null;
+        ImageView picture = null;
+        for (int i = 0; i < 100 && (picture == null || picture.getDrawable() == null); i++) {
+            idle();
+            grade = ShadowDialog.getLatestDialog();
+            picture = grade == null ? null : grade.findViewById(R.id.gradle_icon_bg);
+        }
+        assertTrue("the grade card shows the served picture", picture != null && picture.getDrawable() != null);
+        TextView more = grade.findViewById(R.id.dialog_grade_view_more);
+        assertEquals("查看店铺等级权益", more.getText().toString());
+        Rect shown = new Rect();
+        assertTrue("查看店铺等级权益 lies inside the window", more.getHeight() > 0
+                && more.getGlobalVisibleRect(shown) && shown.height() == more.getHeight());
+
+        shadowOf(main).clearNextStartedActivities();
+        ChatLineTapJobTest.tap(grade, more);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(JsSupportWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(ApiUrls.shopLevelUrl, page.getBundleExtra("param_bundle").getString("yyweburl"));
     }
 
     private static void idle() throws Exception {
