@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,10 +17,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynelix.core.consts.ApiUrls;
 import com.sun.net.httpserver.HttpServer;
 import com.yy.common.yyp.ProtocolPacker;
 import com.yy.onepiece.AppStart;
 import com.yy.onepiece.LocalServer;
+import com.yy.onepiece.OneFragmentActivity;
 import com.yy.onepiece.R;
 import com.yy.onepiece.SvcAnswer;
 import com.yy.onepiece.product.activity.CreateOrEditProductActivity;
@@ -58,10 +61,13 @@ public class ProductFormJobTest {
 
     @Before
     public void start() throws Exception {
-        // a server on this machine answers the detail query with what a test puts in detail, any other request with an empty success
+        // a server on this machine answers the detail query with what a test puts in detail, the new-user award's counts with
+        // 3 buyers and 7 days, any other request with an empty success
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            String json = exchange.getRequestURI().getPath().endsWith("/getProductDetail") ? detail
+            String path = exchange.getRequestURI().getPath();
+            String json = path.endsWith("/getProductDetail") ? detail
+                    : path.endsWith("/countSellerNewBuyerRelations") ? "{\"code\":0,\"data\":{\"newBuyerCount\":3,\"expireDays\":7}}"
                     : "{\"code\":0,\"success\":true,\"data\":[]}";
             byte[] body = json.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
@@ -126,6 +132,41 @@ public class ProductFormJobTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("限店铺新人购买", ((TextView) screen.findViewById(R.id.tv_restriction_name)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aTapOnTheFormsNewUserAwardShowsTheServersCountsInsideTheWindowOnAPhone() throws Exception {
+        detail = "{\"code\":0,\"data\":{\"productSeq\":\"P1\",\"skuSeq\":\"S1\",\"skuName\":\"和田玉手镯\",\"price\":150000,\"stock\":2}}";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtils.openEditProductDefault(from, "P1", "S1", false);
+        CreateOrEditProductActivity screen = open(from);
+        EditText title = screen.findViewById(R.id.etTitle);
+        waitFor(() -> title.length() > 0);
+
+        // the trade service's address is a stored setting, empty here: the counts' address points at the server
+        ApiUrls.sellerNewBuyerRelationsUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/user/countSellerNewBuyerRelations";
+
+        // the seller scrolls the form down to 新人奖励 and taps it
+        View tip = screen.findViewById(R.id.newUserTip);
+        tip.requestRectangleOnScreen(new Rect(0, 0, tip.getWidth(), tip.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ChatLineTapJobTest.tap(screen, tip);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("新人奖励 took the tap and opens the award", next);
+        OneFragmentActivity award = Robolectric.buildActivity(OneFragmentActivity.class, next).setup().visible().get();
+        waitFor(() -> award.findViewById(R.id.dayText) != null && ((TextView) award.findViewById(R.id.dayText)).length() > 0);
+        TextView count = award.findViewById(R.id.count);
+        TextView days = award.findViewById(R.id.dayText);
+        assertEquals("当前共占领了3个用户的首页置顶资源位", count.getText().toString());
+        assertEquals("每个资源位7天有效", days.getText().toString());
+        int bottom = award.getWindow().getDecorView().getHeight();
+        for (TextView line : new TextView[] {count, days}) {
+            int[] at = new int[2];
+            line.getLocationInWindow(at);
+            assertTrue(line.getText() + " is shown", line.isShown() && line.getHeight() > 0);
+            assertTrue(line.getText() + " lies inside the window", at[1] >= 0 && at[1] + line.getHeight() <= bottom);
+        }
     }
 
     @Test
