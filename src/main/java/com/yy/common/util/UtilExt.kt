@@ -29,12 +29,12 @@ fun Context.findSupportFragmentManager(): FragmentManager? = asFragmentActivity(
 @JvmName("findSupportFragmentManagerOf")
 fun findSupportFragmentManager(context: Context?): FragmentManager? = context?.findSupportFragmentManager()
 
-/** The colour of a "#RRGGBB" string; the default (white) when it is empty or malformed. */
-fun String?.parseColorOrDefault(default: Int = Color.WHITE): Int =
+/** The colour of a "#RRGGBB" string; the default (dark grey, readable on the light pages) when it is empty or malformed. */
+fun String?.parseColorOrDefault(default: Int = 0xFF333333.toInt()): Int =
     if (this.isNullOrEmpty()) default else runCatching { Color.parseColor(this) }.getOrElse { default }
 
 @JvmName("parseColorOrDefaultOf")
-fun parseColorOrDefault(color: String?, default: Int = Color.WHITE): Int = color.parseColorOrDefault(default)
+fun parseColorOrDefault(color: String?, default: Int = 0xFF333333.toInt()): Int = color.parseColorOrDefault(default)
 
 /** 0 for text that is no Long. */
 fun String?.safeToLong(): Long = this?.trim()?.toLongOrNull() ?: 0L

@@ -90,7 +90,7 @@ class OfficialChannelTopInfoFragment : ChannelTopInfoFragment() {
 
         // A null info or null fontColor resolves to white. The name always gets the resolved
         // colour.
-        val color = info?.fontColor?.let { parseColorOrDefault(it) } ?: Color.WHITE
+        val color = info?.fontColor?.let { parseColorOrDefault(it, Color.WHITE) } ?: Color.WHITE
         if (color == Color.WHITE) {
             tvName?.apply { setTextColor(Color.WHITE) }
         } else {
