@@ -78,7 +78,7 @@ public class ChatOpenJobTest {
 
     @Test
     public void theOwnersTransferPopupAddsAnAssistant() throws Exception {
-        HttpServer server = ownerServer("{\"code\":0,\"data\":[{\"consultantId\":80001,\"online\":true}]}");
+        HttpServer server = ownerServer();
         try {
             TransferServantPopupComponent popup = openTransferPopup(server);
             ChatLineTapJobTest.tap(popup.requireDialog(), popup.requireView().findViewById(R.id.add_servant_1));
@@ -91,7 +91,7 @@ public class ChatOpenJobTest {
 
     @Test
     public void theOwnerHandsTheChatToAnOnlineServantByATapOnTransfer() throws Exception {
-        HttpServer server = ownerServer("{\"code\":0,\"data\":[{\"consultantId\":80001,\"online\":true}]}");
+        HttpServer server = ownerServer();
         try {
             TransferServantPopupComponent popup = openTransferPopup(server);
             ChatActivity chat = (ChatActivity) popup.requireActivity();
@@ -116,15 +116,16 @@ public class ChatOpenJobTest {
         }
     }
 
-    /** Answers the owner's permissions, and every other request with servants. */
-    private static HttpServer ownerServer(String servants) throws Exception {
+    /** Answers the owner's permissions, and every other request with servant 80001 online. */
+    private static HttpServer ownerServer() throws Exception {
         StringBuilder permissions = new StringBuilder();
         for (AcctPermissionType type : AcctPermissionType.values()) {
             permissions.append(permissions.length() == 0 ? "" : ",").append("{\"resourceCode\":\"").append(type.getResourceCode())
                     .append("\",\"have\":true,\"show\":true,\"validateCode\":0}");
         }
         String owner = "{\"code\":0,\"success\":true,\"data\":{\"roleCode\":\"owner\",\"ownerId\":1001,\"list\":[" + permissions + "]}}";
-        return LocalServer.start(exchange -> exchange.getRequestURI().getPath().endsWith("/getUserResourceResultBo") ? owner : servants);
+        return LocalServer.start(exchange -> exchange.getRequestURI().getPath().endsWith("/getUserResourceResultBo") ? owner
+                : "{\"code\":0,\"data\":[{\"consultantId\":80001,\"online\":true}]}");
     }
 
     /** Signs the owner in, opens her chat with 42 and taps its 转接; returns the popup once it lists servant 80001. */
