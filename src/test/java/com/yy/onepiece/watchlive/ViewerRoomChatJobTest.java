@@ -120,7 +120,7 @@ public class ViewerRoomChatJobTest {
                         && SubscribeMessages.AttentionActionReq.ACTION_SUBSCRIBE.equals(((SubscribeMessages.AttentionActionReq) p).action)));
     }
 
-    private static void answer(int maxType, int minType, ProtocolPacker body) throws Exception {
+    public static void answer(int maxType, int minType, ProtocolPacker body) throws Exception {
         ProtocolMapWriter.write(body, Collections.emptyMap());
         SvcAnswer.deliver(maxType, minType, body);
         for (int i = 0; i < 5; i++) {
@@ -146,7 +146,7 @@ public class ViewerRoomChatJobTest {
      * of user 5005 ("Zhou Tao").
      */
     @SuppressWarnings("unchecked")
-    static WatchLiveActivity openRoomSignedIn() throws Exception {
+    public static WatchLiveActivity openRoomSignedIn() throws Exception {
         ChannelJoinServer channels = new ChannelJoinServer(1001L);
         SvcConfig.INSTANCE.setServerIp("127.0.0.1").setServerPort(channels.getPort());
         String local = "http://127.0.0.1:" + LocalServer.start(exchange -> "{\"code\":0,\"result\":0,\"data\":{}}").getAddress().getPort() + "/";
