@@ -118,7 +118,7 @@ final class SellerLive {
     }
 
     /** Taps through the room's window on the bottom bar's icon {@code id}: a new seller's first puts the shop guide away. */
-    private static void tapOnBar(int id) {
+    static void tapOnBar(int id) {
         MobileLiveBasicFounctionComponent bar = room().getComponent(MobileLiveBasicFounctionComponent.class);
         ChatLineTapJobTest.tap(bar.requireActivity(), bar.requireView().findViewById(id));
         ChatLineTapJobTest.tap(bar.requireActivity(), bar.requireView().findViewById(id));

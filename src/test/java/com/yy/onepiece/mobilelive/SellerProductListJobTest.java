@@ -1,15 +1,30 @@
 package com.yy.onepiece.mobilelive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynelix.core.channel.ChannelCore;
 import com.sun.net.httpserver.HttpServer;
+import com.yy.common.yyp.ProtocolMapWriter;
+import com.yy.common.yyp.ProtocolPacker;
+import com.yy.common.yyp.Uint32;
+import com.yy.common.yyp.Uint64;
 import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.R;
+import com.yy.onepiece.SvcAnswer;
+import com.yy.onepiece.mobilelive.template.component.MobileLiveBasicFounctionComponent;
+import com.yy.onepiece.product.ProductDetailActivity;
 
 import java.util.Collections;
 
@@ -33,5 +48,38 @@ public class SellerProductListJobTest {
 
         assertEquals("Jade bracelet", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_product_name)).getText().toString());
         assertNotNull("the row's picture", rows.getChildAt(0).findViewById(2131297899));
+    }
+
+    /** Her room's product changes (the broadcast 8081.529): the bubble shows it with its price, and a tap on it opens it. */
+    @Test
+    public void herChangedProductShowsInTheBubbleAndATapOpensIt() throws Exception {
+        HttpServer server = LocalServer.start(exchange -> "{\"code\":0,\"result\":0,\"data\":{}}");
+        MobileLiveActivity live = SellerLive.start("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        // the owner answer (7422.24) of the channel she is in: she
+        long channel = ChannelCore.getInstance().getChannelInfo().topSid;
+        ProtocolPacker owner = new ProtocolPacker().pushUint32(new Uint32(0)).pushUint64(new Uint64(1001L)).pushUint64(new Uint64(channel)).pushUint64(new Uint64(channel));
+        ProtocolMapWriter.write(owner, Collections.emptyMap());
+        SvcAnswer.deliver(7422, 24, owner);
+        SellerLive.until(() -> ChannelCore.getInstance().getCurrentChannelAnchorUid() == 1001L);
+        View bubble = SellerLive.room().getComponent(MobileLiveBasicFounctionComponent.class).requireView().findViewById(R.id.rl_popup_recommond);
+        assertFalse("no bubble before her product", bubble.getGlobalVisibleRect(new Rect()));
+
+        // her product changes (the broadcast 8081.529): P2, 128.50
+        ProtocolPacker product = new ProtocolPacker().pushUint32(new Uint32(0)).pushString("").pushString("P2").pushString("S2");
+        ProtocolMapWriter.write(product, Collections.singletonList("http://127.0.0.1:9/p2.jpg"));
+        product.pushString("Jade ring").pushUint64(new Uint64(12850)).pushUint64(new Uint64(0)).pushUint64(new Uint64(1001L));
+        ProtocolMapWriter.write(product, Collections.emptyMap());
+        SvcAnswer.deliver(8081, 529, product);
+        SellerLive.until(() -> bubble.getGlobalVisibleRect(new Rect()));
+
+        assertTrue("the bubble shows", bubble.getGlobalVisibleRect(new Rect()));
+        ViewGroup price = (ViewGroup) bubble.findViewById(R.id.sign).getParent();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < price.getChildCount(); i++) shown.append(((TextView) price.getChildAt(i)).getText());
+        assertEquals("¥128.50", shown.toString());
+        SellerLive.tapOnBar(R.id.rl_popup_recommond);
+        Intent opened = shadowOf(live).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("P2", opened.getStringExtra("PRODUCT_SEQ_BUNDLE_ID"));
     }
 }
