@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.cynelix.core.auth.IAuthNotify;
 import com.cynelix.core.channel.ChannelCore;
 import com.cynelix.core.consts.ApiUrls;
+import com.cynelix.core.consts.UriProvider;
 import com.cynelix.core.im.athena.AthenaEventHandler;
 import com.cynelix.core.subscribe.SubscribeMessages;
 import com.cynelix.core.user.UserCoreImpl;
@@ -120,7 +121,7 @@ public class ViewerRoomChatJobTest {
                         && SubscribeMessages.AttentionActionReq.ACTION_SUBSCRIBE.equals(((SubscribeMessages.AttentionActionReq) p).action)));
     }
 
-    private static void answer(int maxType, int minType, ProtocolPacker body) throws Exception {
+    static void answer(int maxType, int minType, ProtocolPacker body) throws Exception {
         ProtocolMapWriter.write(body, Collections.emptyMap());
         SvcAnswer.deliver(maxType, minType, body);
         for (int i = 0; i < 5; i++) {
@@ -145,13 +146,26 @@ public class ViewerRoomChatJobTest {
      * Viewer 4004 ("Lin Mei"), signed in, in seller 1001's room, its chat room joined; the device also holds the info
      * of user 5005 ("Zhou Tao").
      */
-    @SuppressWarnings("unchecked")
     static WatchLiveActivity openRoomSignedIn() throws Exception {
+        return openRoomSignedIn(false);
+    }
+
+    /** With {@code official}, the data server's list of official rooms (channel/lunmai/list) names room 1001. */
+    @SuppressWarnings("unchecked")
+    static WatchLiveActivity openRoomSignedIn(boolean official) throws Exception {
         ChannelJoinServer channels = new ChannelJoinServer(1001L);
         SvcConfig.INSTANCE.setServerIp("127.0.0.1").setServerPort(channels.getPort());
-        String local = "http://127.0.0.1:" + LocalServer.start(exchange -> "{\"code\":0,\"result\":0,\"data\":{}}").getAddress().getPort() + "/";
+        String local = "http://127.0.0.1:" + LocalServer.start(exchange -> official && exchange.getRequestURI().getPath().endsWith("channel/lunmai/list")
+                ? "{\"code\":200,\"data\":[{\"sid\":1001,\"ssid\":2002}]}" : "{\"code\":0,\"result\":0,\"data\":{}}").getAddress().getPort() + "/";
         RuntimeEnvironment.getApplication().getSharedPreferences("CommonPref", Context.MODE_PRIVATE).edit().putString("httpBaseUrl", local).commit();
         AppStart.consentAndInit();
+        if (official) { // the app asks for the list a few seconds after its start, before the viewer opens the room
+            UriProvider.dataUrl = local.substring(0, local.length() - 1);
+            for (int i = 0; i < 100 && ChannelCore.getInstance().getmOfficialChannelInfos() == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+        }
         ApiUrls.buyRestrictionCheckUrl = local + "product/buyRestriction/check";
         // what the room and the user card ask (no error handlers: a failure crashes the app)
         ApiUrls.specialLevelUrl = local + "buyer/level/getSpecialLevel";
