@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynelix.core.channel.ChannelCore;
+import com.cynelix.core.consts.UriProvider;
 import com.sun.net.httpserver.HttpServer;
 import com.yy.common.yyp.ProtocolMapWriter;
 import com.yy.common.yyp.ProtocolPacker;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 
 /** A seller live opens her product list from the room's button; the showcase answer's product shows its title and picture. */
@@ -50,11 +52,19 @@ public class SellerProductListJobTest {
         assertNotNull("the row's picture", rows.getChildAt(0).findViewById(2131297899));
     }
 
-    /** Her room's product changes (the broadcast 8081.529): the bubble shows it with its price, and a tap on it opens it. */
+    /**
+     * Her room's product changes (the broadcast 8081.529): the bubble shows it with its price, and a tap at its centre
+     * opens it, though at 360x640dp, her rank row served, the bubble lies over the sale box.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the words' real widths, which place the rank row and the bubble
     public void herChangedProductShowsInTheBubbleAndATapOpensIt() throws Exception {
-        HttpServer server = LocalServer.start(exchange -> "{\"code\":0,\"result\":0,\"data\":{}}");
+        HttpServer server = LocalServer.start(exchange -> exchange.getRequestURI().getPath().equals("/v1")
+                ? "{\"code\":\"SUCCESS\",\"data\":{\"has_show_pk\":true,\"name\":\"服饰榜\",\"rank\":3}}"
+                : "{\"code\":0,\"result\":0,\"data\":{}}");
         MobileLiveActivity live = SellerLive.start("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        UriProvider.gwApiUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/v1"; // her rank row (has.show.rank)
         // the owner answer (7422.24) of the channel she is in: she
         long channel = ChannelCore.getInstance().getChannelInfo().topSid;
         ProtocolPacker owner = new ProtocolPacker().pushUint32(new Uint32(0)).pushUint64(new Uint64(1001L)).pushUint64(new Uint64(channel)).pushUint64(new Uint64(channel));
@@ -70,13 +80,19 @@ public class SellerProductListJobTest {
         product.pushString("Jade ring").pushUint64(new Uint64(12850)).pushUint64(new Uint64(0)).pushUint64(new Uint64(1001L));
         ProtocolMapWriter.write(product, Collections.emptyMap());
         SvcAnswer.deliver(8081, 529, product);
-        SellerLive.until(() -> bubble.getGlobalVisibleRect(new Rect()));
+        View rankRow = live.findViewById(R.id.normalRoomRankContainer);
+        SellerLive.until(() -> bubble.getGlobalVisibleRect(new Rect()) && rankRow.isShown());
 
         assertTrue("the bubble shows", bubble.getGlobalVisibleRect(new Rect()));
         ViewGroup price = (ViewGroup) bubble.findViewById(R.id.sign).getParent();
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < price.getChildCount(); i++) shown.append(((TextView) price.getChildAt(i)).getText());
         assertEquals("¥128.50", shown.toString());
+        Rect shownBubble = new Rect();
+        Rect saleBox = new Rect();
+        bubble.getGlobalVisibleRect(shownBubble);
+        live.findViewById(R.id.fl_current_sales).getGlobalVisibleRect(saleBox);
+        assertTrue("the bubble lies over the sale box", Rect.intersects(shownBubble, saleBox));
         SellerLive.tapOnBar(R.id.rl_popup_recommond);
         Intent opened = shadowOf(live).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
