@@ -83,14 +83,13 @@ public class SellerProductListJobTest {
         View rankRow = live.findViewById(R.id.normalRoomRankContainer);
         SellerLive.until(() -> bubble.getGlobalVisibleRect(new Rect()) && rankRow.isShown());
 
-        assertTrue("the bubble shows", bubble.getGlobalVisibleRect(new Rect()));
+        Rect shownBubble = new Rect();
+        assertTrue("the bubble shows", bubble.getGlobalVisibleRect(shownBubble));
         ViewGroup price = (ViewGroup) bubble.findViewById(R.id.sign).getParent();
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < price.getChildCount(); i++) shown.append(((TextView) price.getChildAt(i)).getText());
         assertEquals("¥128.50", shown.toString());
-        Rect shownBubble = new Rect();
         Rect saleBox = new Rect();
-        bubble.getGlobalVisibleRect(shownBubble);
         live.findViewById(R.id.fl_current_sales).getGlobalVisibleRect(saleBox);
         assertTrue("the bubble lies over the sale box", Rect.intersects(shownBubble, saleBox));
         SellerLive.tapOnBar(R.id.rl_popup_recommond);
