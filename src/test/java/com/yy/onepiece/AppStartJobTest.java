@@ -15,7 +15,11 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.cynelix.core.advertise.AdvertiseCore;
+import com.cynelix.core.consts.ApiUrls;
 import com.cynelix.core.privacy.PrivacyPolicy;
+import com.sun.net.httpserver.HttpServer;
+import com.yy.common.util.prefs.CommonPreferences;
 import com.yy.onepiece.home.maindialog.PrivacyPolicyDialog;
 import com.yy.onepiece.home.view.HomeFragment;
 import com.yy.onepiece.splash.SplashActivity;
@@ -26,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The program's start: the manifest's application, the launcher, the privacy consent, then the main page. */
+/** The program's start: the manifest's application, the launcher, the privacy consent, then the main page; the splash's ad prefetch keeps the ads. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartJobTest {
 
@@ -64,5 +68,17 @@ public class AppStartJobTest {
         }
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         assertTrue("the home page is shown", shown instanceof HomeFragment && shown.isVisible());
+
+        // the splash's ad prefetch, answered with the ads and no live room: the ads are kept and the old live room is dropped
+        CommonPreferences.getInstance().putString("SPLASH_JUMP_LIVE_ROOM_INFO", "{\"actionType\":2}");
+        HttpServer server = LocalServer.start(exchange -> "{\"code\":0,\"data\":{\"advertisementVos\":[]}}");
+        ApiUrls.startJumpThumbUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/thumb/startJump";
+        AdvertiseCore.Companion.getInstance().getAdvertiseInfo(1280, 720);
+        for (int i = 0; i < 100 && !"[]".equals(CommonPreferences.getInstance().getString("PRE_ADS_INFO", "")); i++) {
+            Thread.sleep(50);
+        }
+        server.stop(0);
+        assertEquals("[]", CommonPreferences.getInstance().getString("PRE_ADS_INFO", ""));
+        assertEquals("", CommonPreferences.getInstance().getString("SPLASH_JUMP_LIVE_ROOM_INFO", ""));
     }
 }

@@ -67,8 +67,8 @@ class AdvertiseCore private constructor() : IAdvertiseCore {
                     val resultData = result.optJSONObject("data")
                     LogHelper.logVerbose("AdvertiseCore", "提取data信息" + resultData.toString())
                     val liveRoom = resultData.optJSONObject("liveRoomVo")
-                    LogHelper.logVerbose("AdvertiseCore", "liveRoomVo = " + liveRoom.toString())
-                    if (liveRoom.optInt("actionType") == 2) {
+                    LogHelper.logVerbose("AdvertiseCore", "liveRoomVo = " + liveRoom)
+                    if (liveRoom?.optInt("actionType") == 2) {
                         LogHelper.logVerbose("AdvertiseCore", "下次启动 跳转到直播间")
                         // Clearing the key to "" in the else branch lets isLocalSplashOrAdEmpty
                         // see that there is no live room.
