@@ -34,7 +34,7 @@ class AiConfig : Config.Data {
             list.add(jsonArray.getLong(i))
         }
         channelList = list
-        // A missing threshold gives NaN, not 100.
-        threshold = text.optDouble("threshold").toFloat()
+        // A missing threshold gives 100.
+        threshold = text.optDouble("threshold", 100.0).toFloat()
     }
 }
