@@ -46,6 +46,7 @@ class ImageClassifier protected constructor() : Classifier<ClassifyImage>(null, 
     private var outputProcessor: TensorProcessor? = null
 
     override fun recognize(classifyObject: ClassifyImage):List<com.cynelix.core.ai.Recognition> {
+        Trace.beginSection("recognize")
         // Pre-processing: resize the input image to match the model input shape.
         var startTimeForLoadImage = SystemClock.uptimeMillis()
         inputImage = preprocessImage(classifyObject.bitmap,classifyObject.sensorOrientation)
