@@ -29,12 +29,13 @@ class ModelManager : MobBaseConfig.UpdateListener, CrashSdk.OnCrashListener {
             return if (asset) {
                 FileUtil.loadMappedFile(context, modelPath)
             } else {
-                val inputStream = FileInputStream(modelPath)
-                val fileChannel = inputStream.channel
-                val buffer = ByteBuffer.allocateDirect(fileChannel.size().toInt())
-                buffer.order(ByteOrder.nativeOrder())
-                fileChannel.read(buffer)
-                buffer
+                FileInputStream(modelPath).use { inputStream ->
+                    val fileChannel = inputStream.channel
+                    val buffer = ByteBuffer.allocateDirect(fileChannel.size().toInt())
+                    buffer.order(ByteOrder.nativeOrder())
+                    fileChannel.read(buffer)
+                    buffer
+                }
             }
         }
 
@@ -97,13 +98,13 @@ class ModelManager : MobBaseConfig.UpdateListener, CrashSdk.OnCrashListener {
         HttpManager.getInstance()
             .download(aiConfig.model, modelDir.toString()+ File.separator + "model.zip")
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 LogHelper.logVerbose("AICore", "unzip model start")
                 FileUtils3.unzip(it, modelDir, "")
                 File(it).delete()
                 LogHelper.logVerbose("AICore", "unzip model end")
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 ModelPrefs.getInstance().setTextModelVersion(aiConfig.version)
                 downloading = false
