@@ -41,6 +41,7 @@ import org.tensorflow.lite.Interpreter
     private fun loadModel(context: Context, modelPath:String, labelPath:String, vocabPath: String) {
         try {
             val tmpBuffer = ModelManager.loadModelBuffer(context, modelPath)
+            interpreter?.close()
             interpreter = Interpreter(tmpBuffer, Interpreter.Options().setNumThreads(1))
 
             val tmpLabels = ModelManager.loadLabels(context, labelPath)
@@ -82,9 +83,11 @@ import org.tensorflow.lite.Interpreter
         var index = 0
         // One token per line; its zero-based line number is its id. A repeated line keeps the
         // later id.
-        while (reader.ready()) {
-            val key = reader.readLine()
-            vocab?.put(key, index++)
+        reader.use {
+            while (reader.ready()) {
+                val key = reader.readLine()
+                vocab?.put(key, index++)
+            }
         }
 
 
@@ -162,8 +165,8 @@ import org.tensorflow.lite.Interpreter
 
         // padding
         if (cnt < 600) {
-            // The end index is exclusive: with 10 chars, positions 10 to 598 get the <PAD> id.
-            Arrays.fill(tmpList, cnt, 599, vocab["<PAD>"]!!)
+            // The end index is exclusive: with 10 chars, positions 10 to 599 get the <PAD> id.
+            Arrays.fill(tmpList, cnt, 600, vocab["<PAD>"]!!)
 
         }
         return arrayOf(tmpList)
