@@ -5,17 +5,14 @@ import com.yy.common.yyp.ProtocolMapReader;
 import com.yy.common.yyp.ProtocolPacker;
 import com.yy.common.yyp.ProtocolUnpacker;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class SearchUser implements Marshallable {
     public long uid;
     public String nickname;
     public String avatar;
-    /**
-     * Unlike the other beans here, extend starts null, and unmarshall passes it to readStringMap
-     * unchanged.
-     */
-    public Map<String, String> extend;
+    public Map<String, String> extend = new HashMap<>();
 
     public SearchUser() {
     }

@@ -7,11 +7,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.yy.common.yyp.ProtocolPacker;
+import com.yy.common.yyp.Uint32;
 import com.yy.onepiece.AppStart;
 import com.yy.onepiece.OneFragmentActivity;
 import com.yy.onepiece.R;
+import com.yy.onepiece.SvcAnswer;
 import com.yy.onepiece.utils.NavigationUtils;
 
 import org.junit.Test;
@@ -20,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Adding a store member, after the app's start: the form offers the invite, asks for an account first, and its account row opens the search. */
+/** Adding a store member, after the app's start: the form offers the invite, asks for an account first, and its account row opens the search, which lists the account the service finds. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreMemAddJobTest {
 
@@ -41,6 +48,26 @@ public class StoreMemAddJobTest {
         assertEquals("请完善子账号信息", ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.rlAcct).performClick();
-        assertEquals(StoreMemSearchFragment.class, shadowOf(screen).getNextStartedActivity().getSerializableExtra("fragment_class_name"));
+        Intent searchIntent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(StoreMemSearchFragment.class, searchIntent.getSerializableExtra("fragment_class_name"));
+
+        // a number searched: the assistant service answers (7821.8) with one account that carries extra fields: the search lists it
+        Activity search = Robolectric.buildActivity(OneFragmentActivity.class, searchIntent).setup().visible().get();
+        EditText input = search.findViewById(R.id.et_input);
+        input.setText("13800138000");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ProtocolPacker body = new ProtocolPacker();
+        body.pushUint32(new Uint32(0)).pushString("");
+        body.pushUint32(new Uint32(1)).pushInt64(2002L).pushString("Han Meimei").pushString("");
+        body.pushUint32(new Uint32(1)).pushString("level").pushString("1");
+        body.pushUint32(new Uint32(0));
+        SvcAnswer.deliver(7821, 8, body);
+        RecyclerView rows = search.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 100 && rows.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(View.GONE, search.findViewById(R.id.tvEmpty).getVisibility());
     }
 }
