@@ -81,7 +81,7 @@ class InternationalAuthCore private constructor() {
             }
 
             override fun onLoginFail(failType: AuthFailResult.FailType, errCode: Int, descption: String, stoken: String) {
-                callback?.onLoginFail(failType, errCode, descption, token)
+                callback?.onLoginFail(failType, errCode, descption, stoken)
             }
 
             override fun onThirdSdkLoginFail(failType: AuthFailResult.FailType, errCode: Int, errDesc: String) {
