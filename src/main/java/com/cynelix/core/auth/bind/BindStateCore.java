@@ -68,7 +68,7 @@ public class BindStateCore implements IBindStateCore {
 
             // The result counts as bound only when the code is 0 and bind_state is exactly 1. Any
             // other bind_state, such as 2, means not bound.
-            NotificationCenter.INSTANCE.getObserver(IBindStateNotify.class).onQueryBindState(0, errorCode == 0 && bindState == 1, thirdSubSys);
+            NotificationCenter.INSTANCE.getObserver(IBindStateNotify.class).onQueryBindState(errorCode, errorCode == 0 && bindState == 1, thirdSubSys);
         }
     }
 
