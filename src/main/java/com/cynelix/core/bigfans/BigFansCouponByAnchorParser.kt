@@ -29,7 +29,7 @@ object BigFansCouponByAnchorParser : Function<ResponseBody, List<BigFansCouponLi
             throw IllegalStateException(msg)
         }
 
-        val data = obj.optJSONObject("data")
+        val data = obj.optJSONArray("data")
         return JsonParser.fromJsonList(data.toString(), BigFansCouponList::class.java)
     }
 }
