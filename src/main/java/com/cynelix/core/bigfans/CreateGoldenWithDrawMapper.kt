@@ -27,7 +27,7 @@ internal object CreateGoldenWithDrawMapper : Function<ResponseBody, String> {
             throw IllegalStateException(msg)
         }
 
-        // Absent or non-numeric data becomes "0".
-        return obj.optInt("data").toString()
+        // Absent data becomes "0".
+        return obj.optString("data", "0")
     }
 }
