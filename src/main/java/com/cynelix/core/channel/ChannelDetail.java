@@ -48,6 +48,7 @@ public class ChannelDetail {
         topASid = 0L;
         topSid = 0L;
         subSid = 0L;
+        parentSid = 0L;
         onlineCount = 0;
         name = "";
         micMode = MicMode.UNKNOWN;
