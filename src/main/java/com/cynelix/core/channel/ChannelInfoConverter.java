@@ -32,8 +32,8 @@ public class ChannelInfoConverter {
             channelDetail.name = name;
         }
 
-        if (!"".isEmpty()) {
-            channelDetail.templateId = "";
+        if (!TextUtils.isEmpty(templateId)) {
+            channelDetail.templateId = templateId;
         }
 
         //自由式
