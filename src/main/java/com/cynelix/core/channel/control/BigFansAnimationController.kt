@@ -160,11 +160,13 @@ class BigFansAnimationController {
         iconCode = UserBadgeInfo.getDefaultInfo().iconCode!!
 
         ready = false
-        downloadDisposable?.dispose()
+        statusDisposable?.dispose()
+        badgeDisposable?.dispose()
     }
 
     private fun queryAnchorStatus(uid: Long, refresh: Boolean) {
         LogHelper.logVerbose(TAG, "do queryCurrentAnchorStatus")
+        statusDisposable?.dispose()
         statusDisposable = BigFansCoreImpl.instance
                 .queryAnchorBigFansStatus(uid)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -260,7 +262,7 @@ class BigFansAnimationController {
     }
 
     private fun isResourceReady(): Boolean {
-        val file = File(resourceDir)
+        val file = File(resourceDir, "stars")
         LogHelper.logVerbose(TAG, "source file is " + file.absolutePath)
         // Readiness is only a count. The directory must exist and hold exactly 70 entries, and any
         // other count makes ensureResources download again.
