@@ -82,7 +82,7 @@ public class ChannelAnchorControlImpl implements IChannelAnchorControl {
         }
         long oldOwnerUid = ownerUid;
         // 麦上无人时房主即当前主播
-        if (anchorUid <= 0L && oldOwnerUid != rsp.ownerId.longValue()) {
+        if (oldOwnerUid != rsp.ownerId.longValue()) {
             // ownerUid must be set before notifying, because with the mic empty the anchor falls
             // back to ownerUid. With the mic empty, an owner change from 0 to 42 reports anchor 42
             // and then owner 42.
