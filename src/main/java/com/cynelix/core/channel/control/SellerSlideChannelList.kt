@@ -2,6 +2,7 @@ package com.cynelix.core.channel.control
 
 import com.cynelix.core.channel.bean.SlideChannelInfo
 import com.cynelix.core.search.model.LiveSellerVo
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -23,8 +24,8 @@ class SellerSlideChannelList(private val sellers: List<LiveSellerVo>) : SlideCha
         currentChannel?.cover = cover
         removeExcludedChannels()
         syncCurrentIndex()
-        // The launch has no dispatcher, so the callback runs on Dispatchers.Default after 250 ms.
-        GlobalScope.launch {
+        // The launch uses the main dispatcher, so the callback runs on the main thread after 250 ms.
+        GlobalScope.launch(Dispatchers.Main) {
             delay(250)
             callback.updateSlideChannelInfo()
         }
