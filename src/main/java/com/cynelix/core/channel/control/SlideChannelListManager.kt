@@ -163,9 +163,10 @@ open class SlideChannelListManager: ISlideChannelListManager {
                 }
                 i++
             }
-            // Whenever exclusions exist, current is reset to the middle entry rather than kept.
-            // Because this runs after every page load, each load re-centres the current channel.
-            selectMiddleChannel()
+            // Current is reset to the middle entry only when it is no longer in the list.
+            if (null == currentChannel || !channelList.contains(currentChannel!!)) {
+                selectMiddleChannel()
+            }
         }
     }
 
