@@ -31,7 +31,7 @@ class MicInfo constructor(
     private var validRingTime = validring
     val remainingTime: Int get() {
         if (isMute) {
-            return baseMicTime
+            return (validRingTime - baseMicTime).coerceAtLeast(0).toInt()
         }
         // For example, validring 60, base 10 and 20 s since sync gives 60 - (10 + 20) = 30. Once
         // that would go below zero it stays at 0.
