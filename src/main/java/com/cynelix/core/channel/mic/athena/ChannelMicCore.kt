@@ -25,6 +25,7 @@ import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
@@ -250,7 +251,7 @@ class ChannelMicCore private constructor() : IChannelMicCore {
     private fun setMicTimerEnabled(enable: Boolean) {
         if (enable) {
             micTimeDisposable = (micTimeDisposable
-                    ?: Flowable.interval(0, 1, TimeUnit.SECONDS)
+                    ?: Flowable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                             .map(Function<Long, MicInfo> {
                                 return@Function micInfo
                             })
