@@ -183,7 +183,7 @@ internal object MicEventDispatcher {
         val indexOf = list.indexOf(event.uid)
         // Moving down swaps with the next entry, moving up with the previous one. At the tail or
         // head the list is unchanged. For example, [a, b, c] with b moved down gives [a, c, b].
-        if (event.down && info.queueinfo.userlist.size > indexOf + 1) {
+        if (event.down && indexOf >= 0 && info.queueinfo.userlist.size > indexOf + 1) {
             list[indexOf] = list[indexOf + 1]
             list[indexOf + 1] = event.uid
         } else if (!event.down && indexOf > 0) {
