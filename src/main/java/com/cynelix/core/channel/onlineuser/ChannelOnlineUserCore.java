@@ -39,7 +39,7 @@ public class ChannelOnlineUserCore implements IChannelOnlineUserCore {
 
         // Drops the tail (oldest) first. At 400 entries, index 399 goes, and the insert at 0
         // brings the size back to 400.
-        if (onlineUidList.size() >= 400) {
+        if (onlineUidList.size() >= 400 && !onlineUidList.contains(uid)) {
             onlineUidList.remove(onlineUidList.size() - 1);
         }
 
@@ -147,7 +147,9 @@ public class ChannelOnlineUserCore implements IChannelOnlineUserCore {
             if (usersBean.users != null && usersBean.users.length > 0) {
                 for (int i = 0; i < usersBean.users.length; i++) {
                     ChannelUserInfo userInfo = usersBean.users[i];
-                    addOnlineUid(userInfo.userId);
+                    if (userInfo != null) {
+                        addOnlineUid(userInfo.userId);
+                    }
                 }
             }
             // Every non-null batch queues a notification, even an empty one.
