@@ -4,7 +4,7 @@ import com.yy.common.http.HttpManager
 import com.yy.common.mLog.LogHelper
 import com.yy.common.proguard.ProguardKeepClass
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.Md5Utils
 import com.yy.common.util.launchIn
 
 import io.reactivex.functions.Consumer
@@ -52,9 +52,9 @@ class BindBankInfo {
 
             val cacheFile = File(BasicConfig.getInstance().cacheDir, FILE_LOCAL_NAME)
             if (cacheFile.exists()) {
-                // The download is skipped only when the cached file's text equals bankLocationMd5,
+                // The download is skipped only when the cached file's md5 equals bankLocationMd5,
                 // ignoring case.
-                val localMd5 = FileUtils3.readText(cacheFile)
+                val localMd5 = Md5Utils.digestFile(cacheFile)
                 if (localMd5.equals(bankLocationMd5!!, true)) {
                     // md5一致，不需要下载
                     return@launchIn
@@ -72,7 +72,10 @@ class BindBankInfo {
 
             HttpManager.getInstance().download(bankLocationFile, cacheFile.absolutePath)
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(Consumer<String> { })
+                .subscribe(Consumer<String> { }, Consumer<Throwable> { e ->
+                    downLoading = false
+                    LogHelper.logError(TAG, "tryDownLoadConfig", e)
+                })
         }
 
     }
@@ -90,7 +93,7 @@ class BindBankInfo {
         // 读取bank_location.json文件内容
         val cacheFile = File(BasicConfig.getInstance().cacheDir, FILE_LOCAL_NAME)
         if (cacheFile.exists()) {
-            val localMd5 = FileUtils3.readText(cacheFile)
+            val localMd5 = Md5Utils.digestFile(cacheFile)
             // Needs bankLocationMd5 to be non-null whenever the cache file exists, or this throws.
             if (localMd5.equals(bankLocationMd5!!, true)) {
                 LogHelper.logVerbose(TAG, "load file")
