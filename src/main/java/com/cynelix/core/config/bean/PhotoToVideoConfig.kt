@@ -87,7 +87,9 @@ class PhotoToVideoConfig() {
                 val downjob = HttpManager.getInstance().download(it, newPath)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(DownloadedMusicConsumer(newPath, this))
+                    .subscribe(DownloadedMusicConsumer(newPath, this), Consumer<Throwable> { e ->
+                        LogHelper.logVerbose("ProductCore", "download music failed: $e")
+                    })
                 pendingDownloads.add(downjob)
             }
         }
