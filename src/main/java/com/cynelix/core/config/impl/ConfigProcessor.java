@@ -170,9 +170,9 @@ public class ConfigProcessor {
                 if (next != null) {
                     // 如果尚未准备好，等待资源就绪。
                     synchronized (processor.getReadyFlag()) {
-                        // Waits once. After any wakeup the request is sent without checking the
-                        // flag again.
-                        if (!processor.getReadyFlag().get()) {
+                        // Waits until the flag is set. After any wakeup the flag is checked
+                        // again.
+                        while (!processor.getReadyFlag().get()) {
                             try {
                                 processor.getReadyFlag().wait();
                             } catch (InterruptedException e) {
