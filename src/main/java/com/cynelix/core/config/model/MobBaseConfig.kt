@@ -713,6 +713,7 @@ class MobBaseConfig : AbstractConfig() {
     }
 
     private fun parseImForbiddenWords() {
+        imForbiddenWords.clear()
         loadJson("im_forbidden_words")?.run {
             val array = optJSONArray("words")
             if (array != null) {
