@@ -121,9 +121,9 @@ public class ApiUrls {
     public static String specialBlockCdnPageUrl = "https://s-cdn.example/special-block/5c18ed5f0cf2e4a37d7043a4/index.html";
 
     // 商家元宝记录
-    public static String yuanbaoSellerRecordUrl = apiBaseUrl + "yuanbao-record-list?isActWindow=0&userType=seller";
+    public static String yuanbaoSellerRecordUrl = apiBaseUrl + "/yuanbao-record-list?isActWindow=0&userType=seller";
     // 买家元宝记录
-    public static String yuanbaoBuyerRecordUrl = apiBaseUrl + "yuanbao-record-list?isActWindow=0&userType=buyer";
+    public static String yuanbaoBuyerRecordUrl = apiBaseUrl + "/yuanbao-record-list?isActWindow=0&userType=buyer";
 
     //帮助中心
     public static String helpCenterUrl = "https://s-static.example/cms/help/index.html";
@@ -1312,7 +1312,7 @@ public class ApiUrls {
 
     public static String  specialBlockCdnPageFhUrl= "https://s-cdn.example/special-block/PI1016227480138108928/index.html";
 
-    public static String  specialBlockCdnPageFiUrl= " https://s-cdn.example/special-block/PI1016227593652752384/index.html";
+    public static String  specialBlockCdnPageFiUrl= "https://s-cdn.example/special-block/PI1016227593652752384/index.html";
 
     /**
      * This help page is served from the CDN host, unlike the other help pages, which are on the
