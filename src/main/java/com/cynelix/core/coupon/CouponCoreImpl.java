@@ -272,7 +272,7 @@ public class CouponCoreImpl implements ICouponCore {
     @Override
     public void queryNewestCouponTime() {
         fetchNewestCouponTime()
-                .subscribe(CouponCoreImpl::handleNewestCouponTime);
+                .subscribe(CouponCoreImpl::handleNewestCouponTime, throwable -> { });
     }
 
     /**
@@ -292,7 +292,7 @@ public class CouponCoreImpl implements ICouponCore {
     public void confirmCouponTimeChecked() {
         fetchNewestCouponTime()
                 .doOnComplete(CouponCoreImpl::clearMyCouponRedDot)
-                .subscribe(CouponCoreImpl::setMyCouponRedDot);
+                .subscribe(CouponCoreImpl::setMyCouponRedDot, throwable -> { });
     }
 
     /**

@@ -26,10 +26,15 @@ import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.onepiece.watchlive.ChatLineTapJobTest;
 import com.yy.onepiece.web.JsSupportWebActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import javax.imageio.ImageIO;
 
 import org.junit.AfterClass;
@@ -58,6 +63,7 @@ public class MeTabJobTest {
     private static HttpServer server;
     private static String local;
     private static volatile String sellerLevels = "[]";
+    private static volatile String couponTime = "{\"code\":0,\"data\":{}}";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -70,6 +76,7 @@ public class MeTabJobTest {
                         ? "{\"code\":0,\"data\":{\"feeOnOff\":1,\"saleStat\":1,\"title\":\"商家助手\",\"qrCode\":\""
                                 + qrCode.getPath() + "\",\"wechatNo\":\"shop1001\"}}"
                 : exchange.getRequestURI().getPath().endsWith("getsellerlevelinfo") ? "{\"code\":0,\"data\":" + sellerLevels + "}"
+                : exchange.getRequestURI().getPath().endsWith("getNewestTime") ? couponTime
                 : exchange.getRequestURI().getPath().endsWith("STORE_BANNER") ? "{\"code\":200,\"data\":{\"data\":[]}}" : "{\"code\":0,\"data\":{}}");
         ByteArrayOutputStream picture = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB), "png", picture);
@@ -180,6 +187,37 @@ public class MeTabJobTest {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(JsSupportWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(ApiUrls.shopLevelUrl, page.getBundleExtra("param_bundle").getString("yyweburl"));
+    }
+
+    @Test
+    public void theSellersCouponsBearAnErrorAnswerToTheirNewestTimeQuery() throws Exception {
+        couponTime = "{\"code\":1,\"message\":\"busy\"}";
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        try {
+            AppStart.consentAndInit();
+            shadowOf(Looper.getMainLooper()).idle();
+            LocalServer.signInAsSeller(local);
+            RxJavaPlugins.setErrorHandler(crashes::add); // without it, an error reaching here crashes the app
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            NavigationUtils.openMainActivity(from);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+            main.findViewById(R.id.rb_mine).performClick();
+            idle();
+            ArrayList<View> found = new ArrayList<>();
+            main.getWindow().getDecorView().findViewsWithText(found, "我的优惠券", View.FIND_VIEWS_WITH_TEXT);
+            View coupons = found.get(0);
+            while (!coupons.hasOnClickListeners()) {
+                coupons = (View) coupons.getParent();
+            }
+            coupons.performClick(); // opens her coupons and asks for the newest coupon time
+            for (int i = 0; i < 20; i++) {
+                idle();
+            }
+            assertTrue(crashes.toString(), crashes.stream().noneMatch(e -> String.valueOf(e.getCause()).contains("busy")));
+        } finally {
+            RxJavaPlugins.reset();
+            couponTime = "{\"code\":0,\"data\":{}}";
+        }
     }
 
     private static void idle() throws Exception {
