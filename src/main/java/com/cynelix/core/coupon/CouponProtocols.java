@@ -180,6 +180,7 @@ public class CouponProtocols {
             total = unpacker.popUint32();
             hasNextpage = unpacker.popBoolean();
             ProtocolMapReader.popList(unpacker, transactionRecords, CouponTranRecord.class);
+            ProtocolMapReader.popStringMap(unpacker, extend);
         }
 
         @NotNull
