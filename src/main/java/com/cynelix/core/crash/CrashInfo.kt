@@ -20,7 +20,7 @@ class CrashInfo {
 
         return if (useRegex) {
             Regex(exceptionClass ?: ".*").matches(e.javaClass.name)
-                    && Regex(message ?: ".*").matches(e.message ?: "")
+                    && Regex(message ?: "(?s).*").matches(e.message ?: "")
                     && matchStack(e.stackTrace)
                     && (cause?.match(e.cause) ?: true)
         } else {
