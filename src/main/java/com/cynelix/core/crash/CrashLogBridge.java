@@ -47,7 +47,7 @@ public class CrashLogBridge implements ILog {
 
     @Override
     public void e(String tag, String msg) {
-        LogHelper.logInfo(tag, msg);
+        LogHelper.logError(tag, msg);
     }
 
     @Override
