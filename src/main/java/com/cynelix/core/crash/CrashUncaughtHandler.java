@@ -38,7 +38,7 @@ public class CrashUncaughtHandler implements Thread.UncaughtExceptionHandler {
             // runs, since it may end the process.
             Thread.sleep(1500);
         } catch (Exception e) {
-            LogHelper.logError(this, ex);
+            LogHelper.logError(this, e);
         }
         // Forwarded even when logging failed.
         if (previousHandler != null) {
