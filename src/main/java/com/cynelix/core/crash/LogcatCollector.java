@@ -20,7 +20,7 @@ public class LogcatCollector {
      */
     @Nullable
     public static File collectLogcat(long durationInMillis) {
-        final String logTime = DateFormatCache.get("yyyy-MM-dd-HH-mm-ss-mmm")
+        final String logTime = DateFormatCache.get("yyyy-MM-dd-HH-mm-ss-SSS")
                 .format(new Date());
         String filePath = BasicConfig.getInstance().getLogDir()
                 .getAbsolutePath() + File.separator + "logcat-" + logTime + ".txt";
@@ -62,14 +62,16 @@ public class LogcatCollector {
      * still written and returned.
      */
     private static String readLogcatSince(long sinceTimeStamp) {
-        String logTime = DateFormatCache.get("MM-dd HH:mm:ss.mmm")
+        String logTime = DateFormatCache.get("MM-dd HH:mm:ss.SSS")
                 .format(sinceTimeStamp);
         StringBuilder builder = new StringBuilder();
+        Process process = null;
+        BufferedReader bufferedReader = null;
 
         try {
-            Process process = Runtime.getRuntime().exec(
+            process = Runtime.getRuntime().exec(
                     new String[]{"logcat", "-t", logTime});
-            BufferedReader bufferedReader = new BufferedReader(
+            bufferedReader = new BufferedReader(
                     new InputStreamReader(process.getInputStream()), 4096);
             String line;
             String separator = System.getProperty("line.separator");
@@ -81,6 +83,16 @@ public class LogcatCollector {
             bufferedReader.close();
         } catch (Exception e) {
             LogHelper.logError("LogcatCollector", "getLogCatSinceTime failed", e);
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         return builder.toString();
