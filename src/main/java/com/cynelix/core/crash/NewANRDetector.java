@@ -31,7 +31,7 @@ public class NewANRDetector {
         void onInterrupted(InterruptedException e);
     }
 
-    private static NewANRDetector instance;
+    private static volatile NewANRDetector instance;
 
     private ANRListener anrListener = new ANRListener() {
         @Override
@@ -58,7 +58,7 @@ public class NewANRDetector {
      * -1 never equals a tick value (0..9), so the first check after start cannot report.
      */
     private int lastTick = -1;
-    private volatile boolean stopped = false;
+    private volatile boolean stopped = true;
 
     private Runnable checkTask = new Runnable() {
         @Override
