@@ -120,7 +120,7 @@ object CustomImMessages {
          * Rebuilt from videoUrl on every read.
          */
         val pageUrl: String get() {
-            return "https://static.example/cms/help/issue/im-video-index.html?video_url=" + videoUrl
+            return "https://static.example/cms/help/issue/im-video-index.html?video_url=" + URLEncoder.encode(videoUrl, "UTF-8")
         }
 
         companion object VideoMessageCodec {
@@ -199,6 +199,7 @@ object CustomImMessages {
             json.put("orderSeq", orderSeq)
             json.put("pic", pic)
             json.put("senderRole", senderRole)
+            json.put("orderPrice", orderPrice)
             return mapOf(73 to json.toString())
         }
 
