@@ -233,7 +233,7 @@ public class ImUserCore extends ObserverBase implements IImUserApi {
                 contactsByUid.remove(contacts.getUid());
             }
             // 加入聊天对象
-            ImContacts newContacts = new ImContacts(imChatMsg.getMyUid(), imChatMsg.getPeerUid());
+            ImContacts newContacts = contacts != null ? contacts : new ImContacts(imChatMsg.getMyUid(), imChatMsg.getPeerUid());
             newContacts.setLatestMsgSeqId(imChatMsg.getSeqId());
             newContacts.setLatestMsgSendTime(imChatMsg.getSendTime());
             newContacts.latestChatMsg.setTarget(imChatMsg);
