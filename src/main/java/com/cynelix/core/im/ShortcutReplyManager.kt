@@ -10,6 +10,7 @@ import com.yy.common.mLog.LogHelper
 import com.yy.common.notification.NotificationCenter
 import com.yy.onepiece.annotation.Observe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
@@ -17,6 +18,7 @@ import org.json.JSONObject
 class ShortcutReplyManager {
     private val logTag = "FastChatStringControl"
     val shortCuts = ArrayList<String>()
+    private var fetchDisposable: Disposable? = null
 
     init {
         NotificationCenter.addObserver(this)
@@ -44,6 +46,7 @@ class ShortcutReplyManager {
     private fun fetchShortCuts(uid: Long) {
         // Cleared before the uid check, so an anchor id of 0 or less leaves the list empty instead
         // of holding the previous channel's shortcuts.
+        fetchDisposable?.dispose()
         shortCuts.clear()
         if (uid <= 0L) {
             return
@@ -51,7 +54,7 @@ class ShortcutReplyManager {
 
         val api = HttpManager.getInstance().createService(NormalGetApi::class.java)
 
-        HashMap<String, String>().apply {
+        fetchDisposable = HashMap<String, String>().apply {
             // anchorId is sent as a string.
             this.put("anchorId", uid.toString() + "")
         }.let { params ->
@@ -60,7 +63,8 @@ class ShortcutReplyManager {
         }.map(ResponseStringMapper)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer<String> { parseShortCuts(it) })
+            .subscribe(Consumer<String> { parseShortCuts(it) },
+                    Consumer<Throwable> { LogHelper.logError(logTag, "fetchShortCuts", it) })
     }
 
     private fun parseShortCuts(data: String) {
