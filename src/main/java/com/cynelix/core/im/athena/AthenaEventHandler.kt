@@ -274,9 +274,12 @@ object AthenaEventHandler {
             UserCoreImpl.getInstance().getUserInfo(InternationalAuthCore.getInstance().uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { userInfo ->
+                .subscribe({ userInfo ->
                     sendTextChatMessage(msg)
-                }
+                }, { e ->
+                    LogHelper.logVerbose("HummerCore", "sendMessage getUserInfo error: $e")
+                    sendTextChatMessage(msg)
+                })
         } else {
             LogHelper.logVerbose("HummerCore", "sendMessage not in channel or not login")
             ToastUtil.show("发言状态错误，请稍后重试。")
