@@ -374,7 +374,7 @@ object AthenaEventHandler {
     }
 
     /**
-     * Emits nothing while blacklist is null, i.e. before a real-name login.
+     * Emits an error while blacklist is null, i.e. before a real-name login.
      */
     fun isBlocked(uid: Long): Single<Boolean> {
         return Single.create(BlockedCheckSubscriber(uid))

@@ -18,6 +18,8 @@ internal class BlockedCheckSubscriber(private val uid: Long) : SingleOnSubscribe
                 // and message.
                 emitter.onError(result.throwable
                         ?: IllegalStateException("${result.errorCode} ${result.errorMessage}"))
+            } else if (result == null) {
+                emitter.onError(IllegalStateException("blacklist unavailable"))
             }
         }
     }
