@@ -20,7 +20,7 @@ internal class PushEnableSubscriber(private val uid: Long) : SingleOnSubscribe<B
                     // Only one uid is queried, so the first status is the answer.
                     val status = result.value.firstOrNull()
                     // push counts as enabled unless it was explicitly set and disabled
-                    status?.let { emitter.onSuccess(!it.isSet || it.isEnabled) }
+                    emitter.onSuccess(status == null || !status.isSet || status.isEnabled)
                 }
 
                 is Result.Failure -> {
