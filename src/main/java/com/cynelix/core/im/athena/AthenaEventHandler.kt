@@ -389,7 +389,7 @@ object AthenaEventHandler {
     }
 
     /**
-     * Emits true once uid is on the blacklist; emits nothing while blacklist is null.
+     * Emits true once uid is on the blacklist; emits an error while blacklist is null.
      */
     fun block(uid: Long): Single<Boolean> {
         return Single.create { emitter ->
@@ -399,6 +399,8 @@ object AthenaEventHandler {
                     emitter.onSuccess(true)
                 } else if (result is Result.Failure<Unit>) {
                     emitter.onError(result.throwable ?: IllegalStateException("${result.errorCode} ${result.errorMessage}"))
+                } else {
+                    emitter.onError(IllegalStateException("Blacklist is unavailable"))
                 }
             }
         }

@@ -18,6 +18,8 @@ internal class UnblockSubscriber(private val uid: Long) : SingleOnSubscribe<Bool
                 // and message.
                 emitter.onError(result.throwable
                         ?: IllegalStateException("${result.errorCode} ${result.errorMessage}"))
+            } else {
+                emitter.onError(IllegalStateException("Blacklist is unavailable"))
             }
         }
     }
