@@ -76,7 +76,7 @@ class IntendedUserCore private constructor() {
         }
     }
 
-    fun hasIntendedUser(uid: Long) = intendedUsers.containsKey(uid)
+    fun hasIntendedUser(uid: Long) = synchronized(intendedUsers) { intendedUsers.containsKey(uid) }
 
     @SuppressLint("CheckResult")
     fun addIntendedUser(
@@ -141,7 +141,7 @@ class IntendedUserCore private constructor() {
                 LogHelper.logVerbose(TAG, "add onResponse $it")
                 // The local map is only updated on a successful add, and then with an empty
                 // IntendedUser rather than server data. A later queryVersion replaces it.
-                if (it.success()) intendedUsers[uid] = IntendedUser()
+                if (it.success()) synchronized(intendedUsers) { intendedUsers[uid] = IntendedUser() }
                 it
             }
             .doOnError {
@@ -227,8 +227,10 @@ class IntendedUserCore private constructor() {
                 // Only the unversioned query rebuilds the local map. Queries for a specific
                 // version are only posted.
                 if (version == "") {
-                    intendedUsers.clear()
-                    it?.list?.forEach { user -> intendedUsers[user.userId] = user }
+                    synchronized(intendedUsers) {
+                        intendedUsers.clear()
+                        it?.list?.forEach { user -> intendedUsers[user.userId] = user }
+                    }
                 }
                 RxBus.getInstance().post(it)
                 // This runs after the map is rebuilt, so cached messages from newly listed users
@@ -267,7 +269,7 @@ class IntendedUserCore private constructor() {
     /** 获取某用户发送的Athena消息对应的意向信息 */
     fun getIntendedInfoList(uid: Long): List<IntendedUserState> {
         return AthenaEventHandler.getRecentMessages().filter { it.senderUid == uid }.map {
-            IntendedUserState().apply { this.seqId = it.senderUid; this.channel = it }
+            IntendedUserState().apply { this.seqId = it.msgSeq; this.channel = it }
         }
     }
 
@@ -275,7 +277,7 @@ class IntendedUserCore private constructor() {
      * LinkedHashMap keeps insertion order, so this returns users in the order the last query
      * listed them.
      */
-    fun getIntendedUserList() = intendedUsers.values.toList()
+    fun getIntendedUserList() = synchronized(intendedUsers) { intendedUsers.values.toList() }
 
     fun getSentChats(uid: Long): Single<List<IntendedUserChat>> {
         // Returns chats the current user received from uid in the last 7 days (now minus
