@@ -122,7 +122,7 @@ object TaskExecutors {
             }
 
             override fun removeTask(task: Runnable?) {
-                YYTaskExecutor.execute(task)
+                YYTaskExecutor.cancel(task)
             }
         }
 
