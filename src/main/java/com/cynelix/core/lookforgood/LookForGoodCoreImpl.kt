@@ -45,7 +45,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
 
     /**
      * Stays false until the whitelist response for the current user arrives, and is reset whenever
-     * the user id becomes 0.
+     * the user changes.
      */
     private var whiteListed = false
 
@@ -364,6 +364,7 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
 
     @Observe(cls = IAuthNotify::class)
     fun onUserChanged(oldid: Long, newid: Long) {
+        whiteListed = false
         if (newid == 0L) {
             whiteListed = false
         } else {
@@ -375,9 +376,9 @@ class LookForGoodCoreImpl private constructor() : ILookForGoodCore {
                         val response = it.string()
                         LogHelper.logVerbose(tag, "request is requirement white list response:" + response)
                         val rsp = JSONObject(response)
-                        // The flag changes only on code 0. Any other code leaves the previous
-                        // value in place, including a stale true from an earlier user.
-                        if (rsp.optInt("code") == 0) {
+                        // The flag changes only on code 0 for the still-current user. Any other
+                        // code leaves the value that was reset on the user change.
+                        if (rsp.optInt("code") == 0 && AuthCoreImpl.getInstance().userId == newid) {
                             whiteListed = rsp.optJSONObject("data").optBoolean("white")
                         }
                     }, { LogHelper.logVerbose(tag, "request is requirement white list error:$it") })
