@@ -46,7 +46,7 @@ class MainCoreImpl :ImainCore {
             // string() consumes the body, so each parser reads it exactly once.
             val stringBody = responseBody.string()
             val mainBodoy = JSONObject(stringBody)
-            val dataBody = mainBodoy.optJSONObject("data")
+            val dataBody = mainBodoy.optJSONObject("data") ?: JSONObject()
             val valid = dataBody.optBoolean("valid")
             val trusted = dataBody.optBoolean("trusted")
             return VidateCode(valid,trusted)
