@@ -49,7 +49,8 @@ public class MessageNotifyCenterDb implements IMessageNotifyCenterDb {
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(io.reactivex.schedulers.Schedulers.io())
 				.subscribe(value -> {
-					notifyQueryResult(extra, (List) value);});
+					notifyQueryResult(extra, (List) value);}, throwable -> {
+					LogHelper.logVerbose(TAG, "queryMsgByClassifyId onError " + throwable);});
 	}
 
 	private void queryMsgPage(int classifyId, int startNum, int pageSize, SingleEmitter emitter) throws Exception {
@@ -98,7 +99,7 @@ public class MessageNotifyCenterDb implements IMessageNotifyCenterDb {
 					public void runOnWorker(@NonNull Integer integer) throws Exception {
 						saveMsgList(msgInfoList);
 					}
-				});
+				}, throwable -> LogHelper.logVerbose(TAG, "createOrUpdateMsgList onError " + throwable));
 	}
 
 	private void saveMsgList(List<MessageNotifyCenterInfo> msgInfoList) {
@@ -179,7 +180,8 @@ public class MessageNotifyCenterDb implements IMessageNotifyCenterDb {
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(io.reactivex.schedulers.Schedulers.io())
 				.subscribe(value -> {
-					markMsgsRead((List) value);});
+					markMsgsRead((List) value);}, throwable -> {
+					LogHelper.logVerbose(TAG, "updateMsgToReadByClassifyId onError " + throwable);});
 	}
 
 	private void findMsgByClassifyId(int classifyId, SingleEmitter emitter) throws Exception {
@@ -193,15 +195,21 @@ public class MessageNotifyCenterDb implements IMessageNotifyCenterDb {
 	/**
 	 * count is the list size, so null items that were skipped are still counted.
 	 */
-	private void markMsgsRead(List messageInfoList) throws Exception {
+	private synchronized void markMsgsRead(List messageInfoList) throws Exception {
 
 		long count = 0;
 		if (null != messageInfoList && messageInfoList.size() > 0) {
 			for (MessageNotifyCenterInfo item : (List<MessageNotifyCenterInfo>) messageInfoList) {
 				if (null != item) {
-					// Read status is stored as 1; each item is written back one at a time.
-					item.messageStatus = 1;
-					getMessageBox().put(item);
+					// Read status is stored as 1; each item is re-read and written back one at a time.
+					for (MessageNotifyCenterInfo fresh : getMessageBox().query()
+							.equal(MessageNotifyCenterInfo_.uid, AuthCoreImpl.getInstance().getUserId())
+							.equal(MessageNotifyCenterInfo_.messageId, item.messageId)
+							.build()
+							.find()) {
+						fresh.messageStatus = 1;
+						getMessageBox().put(fresh);
+					}
 				}
 			}
 			count = messageInfoList.size();
@@ -225,10 +233,10 @@ public class MessageNotifyCenterDb implements IMessageNotifyCenterDb {
 					public void runOnWorker(@NonNull Integer param) throws Exception {
 						markNativeDeleted(messageIdList);
 					}
-				});
+				}, throwable -> LogHelper.logVerbose(TAG, "updateMsgSeverDeleteStatus onError " + throwable));
 	}
 
-	private void markNativeDeleted(List<Long> messageIdList) {
+	private synchronized void markNativeDeleted(List<Long> messageIdList) {
 		LogHelper.logVerbose(TAG, "updateMsgSeverDeleteStatus start ");
 
 		List<MessageNotifyCenterInfo> msgInfoList2Update = new ArrayList<>();
