@@ -199,9 +199,11 @@ public class BaseTemplateMessage extends TemplateMessage {
                             Node childNode = childNodes.item(j);
                             if (null != childNode && node.getNodeType() == Node.ELEMENT_NODE && childNode.getNodeName() != null && childNode.getNodeName().equals(attrName)) {
                                 // Only the first text node is read. An empty child element has no
-                                // first child, and the exception ends the whole parse in
-                                // xmlParseMessage.
-                                urls.add(childNode.getFirstChild().getNodeValue());
+                                // first child and is skipped.
+                                Node firstChild = childNode.getFirstChild();
+                                if (null != firstChild) {
+                                    urls.add(firstChild.getNodeValue());
+                                }
                             }
                         }
                     }
