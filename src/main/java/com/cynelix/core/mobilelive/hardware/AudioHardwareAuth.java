@@ -35,8 +35,11 @@ public class AudioHardwareAuth {
             // fails.
             if (record != null) {
                 try {
-                    record.stop();
-                    record.release();
+                    try {
+                        record.stop();
+                    } finally {
+                        record.release();
+                    }
                 } catch (Throwable e) {
                     LogHelper.logError("LiveHardwareAuthUtils", "checkAudioRecordAuth release error!", e, new Object[0]);
                 }
