@@ -394,8 +394,8 @@ class LianMaiProtocols {
     @YYPProtocol(minMsg = 24, maxMsg = 7412)
     class SellerLinkUserDirectlyReq : IEntProtocol {
 
-        private var applyType: Uint32 = Uint32(0)
-        private var linkUserId: Uint64 = Uint64(0)
+        var applyType: Uint32 = Uint32(0)
+        var linkUserId: Uint64 = Uint64(0)
         private var extend: Map<String, String> = hashMapOf()
 
         override fun toString(bs: ProtocolStream) {
