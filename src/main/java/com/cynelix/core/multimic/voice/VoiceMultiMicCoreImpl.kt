@@ -70,14 +70,16 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
     @Observe(cls = IChannelClient::class)
     fun onChannelChanged(channelInfo: ChannelDetail) {
         // 主动请求当前房间是否在连麦
-        getCurrentChannelVoiceMultiMicInfo().subscribe { it ->
+        getCurrentChannelVoiceMultiMicInfo().subscribe({ it ->
             if (it.result.toInt() == 0) {
                 linkOpen = it.isLinkOpen
                 // 当前房间是否在连麦中
                 setCurrentUserInfo(it.userInfo)
                 NotificationCenter.getObserver(IVoiceMultiMicClient::class.java).multiMicInfoChangeNotify(linkOpen)
             }
-        }
+        }, {
+            LogHelper.logError(tag, "onChannelChanged getCurrentChannelVoiceMultiMicInfo error", it)
+        })
     }
 
     private fun setCurrentUserInfo(c1: MultiMicUserInfo?) {
@@ -340,8 +342,9 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
 
     fun onLinkEnded(uid: Long) {
         if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive()) {
-            // Reads currentUserInfo before it is cleared below; 0 is passed when no one is linked.
-            ChannelMicCore.core.reqInviteVoiceMultiMic(currentUserInfo?.uid ?: 0L, false)  // 如果是手机上连麦，断开后，要修改麦状态
+            // Uses uid when it is above 0; otherwise reads currentUserInfo before it is cleared
+            // below, and 0 is passed when no one is linked.
+            ChannelMicCore.core.reqInviteVoiceMultiMic(if (uid > 0) uid else currentUserInfo?.uid ?: 0L, false)  // 如果是手机上连麦，断开后，要修改麦状态
         } else {
             disposeHeartBeat()
         }
@@ -354,6 +357,7 @@ class VoiceMultiMicCoreImpl private constructor(): IVoiceMultiMicCore {
      */
     fun startHeartBeat() {
         // Each 5-second tick sends one heartbeat request.
+        disposeHeartBeat()
         heartBeatDisposable = io.reactivex.Observable.timer(5L, TimeUnit.SECONDS).repeat()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
