@@ -1,5 +1,7 @@
 package com.yy.onepiece.multimic;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,9 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.cynelix.core.consts.ApiUrls;
+import com.cynelix.core.multimic.voice.LianMaiProtocols;
+import com.cynelix.core.multimic.voice.VoiceMultiMicCoreImpl;
+import com.cynelix.core.yyp.PendingRequest;
 import com.yy.common.yyp.ProtocolMapWriter;
 import com.yy.common.yyp.ProtocolPacker;
 import com.yy.common.yyp.Uint32;
@@ -73,5 +78,40 @@ public class ViewerMicConfirmJobTest {
         assertTrue(message.getText().toString().startsWith("主播向您发起语音连麦申请"));
         assertTrue("the dialog is on screen", message.getGlobalVisibleRect(new Rect()));
         assertTrue("its accept button has a word", ok.length() > 0 && ok.getGlobalVisibleRect(new Rect()));
+    }
+
+    @Test
+    public void aViewerLinkedButNotOnTheMicHasHerLinkEndedAfterFiveSeconds() throws Exception {
+        String local = "http://127.0.0.1:" + LocalServer.start(exchange -> "{\"code\":0,\"result\":0,\"data\":{}}").getAddress().getPort() + "/";
+        RuntimeEnvironment.getApplication().getSharedPreferences("CommonPref", Context.MODE_PRIVATE).edit().putString("httpBaseUrl", local).commit();
+        AppStart.consentAndInit();
+        AuthAccess.setCurrentAccount(new Account.Builder().userId(4004L).build());
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtils.openWatchLiveFromSeller(from, 1001L, 2002L, 3003L, 1);
+        Robolectric.buildActivity(WatchLiveActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // the seller links the viewer (7412.46: result 0, message, the viewer's info, no extend); the mic list has no one
+        ProtocolPacker body = new ProtocolPacker().pushUint32(new Uint32(0)).pushString("");
+        ProtocolMapWriter.write(body, Collections.singletonMap(new Uint32(1), "4004"));
+        ProtocolMapWriter.write(body, Collections.emptyMap());
+        SvcAnswer.deliver(7412, 46, body);
+        // the answer is read off the main thread, and the five seconds run on a timer of their own
+        for (int i = 0; i < 70; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("she is linked", VoiceMultiMicCoreImpl.Companion.getInstance().isLoginUserVoiceMultiMic());
+
+        // the long connection is not ready: the end of her link goes out after its three retries
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        LianMaiProtocols.UserEndLinkReq sent = null;
+        for (PendingRequest pending : SvcAnswer.pendingRequests().values()) {
+            if (pending.getProtocol() instanceof LianMaiProtocols.UserEndLinkReq) {
+                sent = (LianMaiProtocols.UserEndLinkReq) pending.getProtocol();
+            }
+        }
+        assertNotNull("her link is ended", sent);
+        assertEquals(2, sent.getLinkStatus().intValue());
     }
 }

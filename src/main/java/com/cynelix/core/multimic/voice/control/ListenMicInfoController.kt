@@ -56,7 +56,7 @@ fun onMicInfoChanged(userInfo: MultiMicUserInfo?) {
                         // pending close first.
                         if (voiceMultiMicCore.isLoginUserVoiceMultiMic() && !isMultiMicUserInMic()) {
                             //user close  voice multi mic
-                            voiceMultiMicCore.userCloseMultiMic()
+                            voiceMultiMicCore.userCloseMultiMic().subscribe(UserCloseConsumer)
                         }
 
                     }
