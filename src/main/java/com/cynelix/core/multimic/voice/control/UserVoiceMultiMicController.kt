@@ -56,7 +56,7 @@ class  UserVoiceMultiMicController constructor(private var voiceMultiMicCore:IVo
                     VoiceMultiMicCoreImpl.getInstance().userCloseMultiMic().subscribe(UserCloseResultConsumer)
                 }
             }
-        })
+        }, Consumer<Throwable> { e -> LogHelper.logVerbose(tag, "getMultiMicInviteInfo failed: " + e) })
     }
 
     @Observe(cls = IChannelClient::class)
@@ -104,7 +104,7 @@ class  UserVoiceMultiMicController constructor(private var voiceMultiMicCore:IVo
             // One tick per whole second, so 2500 ms gives 2 ticks and the spare 500 ms is dropped.
             waitTimer = Observable.interval(1, TimeUnit.SECONDS).take(waitTimeMillis / 1000)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(Consumer{ aLong ->
                         val remain = waitTimeMillis - (aLong + 1) * 1000
                         if (remain >= 1000) {
