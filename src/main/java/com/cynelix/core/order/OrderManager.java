@@ -231,7 +231,9 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
                 if (isSellerRes.code.intValue() == 1) {
                     NotificationCenter.INSTANCE.getObserver(IOrderNotify.class).onQueryIsSeller(isSellerRes.checkUid.longValue(), isSellerRes.isSpreadSeller);
                     if (isSellerRes.isSpreadSeller) {
-                        sellerIds.add(isSellerRes.checkUid.longValue());
+                        if (!sellerIds.contains(isSellerRes.checkUid.longValue())) {
+                            sellerIds.add(isSellerRes.checkUid.longValue());
+                        }
                     } else {
                         if (sellerIds.contains(isSellerRes.checkUid.longValue())) {
                             // With a long argument this resolves to remove(Object) through boxing,
