@@ -2422,12 +2422,13 @@ public class OrderPortocol {
 
         @Override
         public void unString(ProtocolStream stream) {
-            // The order is code, total, hasNextPage, then the DepositRecord list.
+            // The order is code, total, hasNextPage, the DepositRecord list, then extend.
             ProtocolUnpacker unpacker = new ProtocolUnpacker(stream.getBytes());
             code = unpacker.popUint32();
             total = unpacker.popUint64();
             hasNextPage = unpacker.popBoolean();
             ProtocolMapReader.unmarshalList(unpacker, depositRecords, DepositRecord.class);
+            ProtocolMapReader.unmarshalStringMap(unpacker, extend);
         }
 
         @Override
