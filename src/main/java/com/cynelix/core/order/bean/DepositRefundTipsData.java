@@ -25,8 +25,12 @@ public class DepositRefundTipsData implements Config.Data {
         // null if the key is absent.
         tipsHtml = stringMap.get("deposit-refund-tips");
 
+        String alertJson = stringMap.get("deposit-refund-alert");
+        if (alertJson == null) {
+            return;
+        }
         try{
-            JSONObject jsonObject = new JSONObject(stringMap.get("deposit-refund-alert"));
+            JSONObject jsonObject = new JSONObject(alertJson);
             withdrawString = jsonObject.optString("withdraw", withdrawString);
             quitString = jsonObject.optString("quit", quitString);
         } catch (JSONException e){
