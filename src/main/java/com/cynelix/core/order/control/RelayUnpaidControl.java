@@ -49,6 +49,7 @@ public class RelayUnpaidControl implements IRelayUnpaidControl {
     @Override
     public void runOrderRelayTimeRunnable() {
         // Only posts a tick; nothing runs when the time is zero or negative.
+        TaskRunner.getInstance().removeCallbacks(relayTickRunnable);
         if (relayMillion >= 120 * 1000) {
             TaskRunner.getInstance().postDelayed(relayTickRunnable, 1000);
         } else if (relayMillion > 0) {
