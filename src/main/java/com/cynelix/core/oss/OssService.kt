@@ -183,23 +183,23 @@ object OssService : ConfigListener {
 
             override fun onFailure(
                 request: PutObjectRequest,
-                clientExcepion: ClientException,
-                serviceException: ServiceException
+                clientExcepion: ClientException?,
+                serviceException: ServiceException?
             ) {
                 handleFailure(request, clientExcepion, serviceException)
             }
 
             fun handleFailure(
                 request: PutObjectRequest,
-                clientExcepion: ClientException,
-                serviceException: ServiceException
+                clientExcepion: ClientException?,
+                serviceException: ServiceException?
             ) {
                 LogHelper.logError(
                     TAG,
                     "onFailure $serviceException $clientExcepion"
                 , null)
-                // Only serviceException reaches the subscriber; clientExcepion is just logged.
-                emitter.onError(serviceException)
+                // serviceException reaches the subscriber when present; otherwise clientExcepion does.
+                emitter.onError(serviceException ?: clientExcepion ?: IllegalStateException("upload failed"))
             }
         }
 
@@ -265,19 +265,19 @@ object OssService : ConfigListener {
 
             override fun onFailure(
                 request: PutObjectRequest,
-                clientExcepion: ClientException,
-                serviceException: ServiceException
+                clientExcepion: ClientException?,
+                serviceException: ServiceException?
             ) {
                 handleFailure(request, clientExcepion, serviceException)
             }
 
             fun handleFailure(
                 request: PutObjectRequest,
-                clientExcepion: ClientException,
-                serviceException: ServiceException
+                clientExcepion: ClientException?,
+                serviceException: ServiceException?
             ) {
                 LogHelper.logError(TAG, "onFailure $serviceException $clientExcepion", null)
-                emitter.onError(serviceException)
+                emitter.onError(serviceException ?: clientExcepion ?: IllegalStateException("upload failed"))
             }
         }
 
