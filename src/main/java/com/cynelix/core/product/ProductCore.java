@@ -315,10 +315,12 @@ public class ProductCore implements IProduceCoreApi{
             List<Category> list = JsonParser.fromJsonList(rsp.categoryList, Category.class);
             // The cache is cleared and refilled in place, so a list obtained earlier from
             // getCategoryListCache changes under its holder.
-            categoryCache.clear();
-            categoryCache.addAll(list);
+            AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                categoryCache.clear();
+                categoryCache.addAll(list);
 
-            NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onGetProductCategory(rsp.result.intValue(), rsp.msg, list, rsp.extend);
+                NotificationCenter.INSTANCE.getObserver(IProductNotify.class).onGetProductCategory(rsp.result.intValue(), rsp.msg, list, rsp.extend);
+            });
         }catch (Exception e){
             LogHelper.logError("ProductCore",e);
         }
