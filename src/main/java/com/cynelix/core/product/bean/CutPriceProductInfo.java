@@ -93,6 +93,7 @@ public class CutPriceProductInfo implements Marshallable {
         packer.putLong(totalTime);
         packer.putLong(leftTime);
         packer.putLong(biddingUid);
+        packer.putLong(reservedValue);
         packer.putLong(biddingCount);
         packer.putLong(validPermit);
         packer.putString(orderSeq);
