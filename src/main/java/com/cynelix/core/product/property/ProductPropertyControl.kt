@@ -56,7 +56,7 @@ object ProductPropertyControl : IProductPropertyControl {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .map(SaveProductValuesParser)
-                .subscribe(SaveProductValuesResultConsumer)
+                .subscribe(SaveProductValuesResultConsumer, ProductValuesDisplayErrorLogger)
     }
 
     override fun queryProductValues(productSeq: String): Observable<ArrayList<ProductCategoryProperty>> {
@@ -98,7 +98,7 @@ object ProductPropertyControl : IProductPropertyControl {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .map(SaveProductValuesSecondParser)
-                .subscribe(SaveProductValuesSecondResultConsumer)
+                .subscribe(SaveProductValuesSecondResultConsumer, ProductValuesDisplayErrorLogger)
     }
 
     /**
