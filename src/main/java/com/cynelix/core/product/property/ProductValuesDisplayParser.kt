@@ -23,8 +23,8 @@ object ProductValuesDisplayParser : Function<ResponseBody, ArrayList<PropertyVal
         val code = responseJson.optInt("code",1)
         if(code == 0){
             val dataJson = responseJson.optString("data","")
-            return Gson().fromJson(dataJson,
-                    object : TypeToken<ArrayList<PropertyValueDisplayInfo>>() {}.type)
+            return Gson().fromJson<ArrayList<PropertyValueDisplayInfo>>(dataJson,
+                    object : TypeToken<ArrayList<PropertyValueDisplayInfo>>() {}.type) ?: ArrayList()
         } else {
             return ArrayList<PropertyValueDisplayInfo>()
         }
