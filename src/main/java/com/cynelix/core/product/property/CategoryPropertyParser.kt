@@ -22,9 +22,9 @@ object CategoryPropertyParser :Function<ResponseBody, ArrayList<CategoryProperty
         val code  = responseJson.optInt("code",1)
         if(code == 0){
             val dataJson = responseJson.optString("data","")
-            return Gson().fromJson(
+            return Gson().fromJson<ArrayList<CategoryProperty>>(
                     dataJson,
-                    object : TypeToken<ArrayList<CategoryProperty>>() {}.type)
+                    object : TypeToken<ArrayList<CategoryProperty>>() {}.type) ?: ArrayList()
         } else {
             return ArrayList<CategoryProperty>()
         }

@@ -23,8 +23,9 @@ object ProductValuesParser : Function<ResponseBody, ArrayList<ProductCategoryPro
         val code = responseJson.optInt("code",1)
         if(code == 0 ){
             val dataJson = responseJson.optString("data","")
-            return Gson().fromJson(dataJson,
+            return Gson().fromJson<ArrayList<ProductCategoryProperty>>(dataJson,
                     object : TypeToken<ArrayList<ProductCategoryProperty>>() {}.type)
+                    ?: ArrayList<ProductCategoryProperty>()
         } else {
             return ArrayList<ProductCategoryProperty>()
         }
