@@ -175,8 +175,8 @@ class SearchCore private constructor() : ISearchCore {
     }
 
     /**
-     * Loaded from preferences by getSearchHistory and null until that first call. Until then, add
-     * and clear change nothing in memory.
+     * Loaded from preferences by getSearchHistory and null until that first call. Add and clear
+     * load it first when it is still null.
      */
     private var history: SearchHistory? = null
 
@@ -195,12 +195,14 @@ class SearchCore private constructor() : ISearchCore {
      * Persists before notifying, so observers see the state that was stored.
      */
     override fun addSearchHistory(keyword: String) {
+        if (history == null) history = CommonPreferences.getInstance().getObject("pref_search_history", SearchHistory::class.java) ?: SearchHistory()
         history?.add(keyword)
         saveSearchHistory()
         notifySearchHistory()
     }
 
     override fun clearSearchHistory() {
+        if (history == null) history = CommonPreferences.getInstance().getObject("pref_search_history", SearchHistory::class.java) ?: SearchHistory()
         history?.clear()
         saveSearchHistory()
         notifySearchHistory()
