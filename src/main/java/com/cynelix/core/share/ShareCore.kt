@@ -169,5 +169,6 @@ class ShareCore : IShareCore {
             .get(ApiUrls.standardWhitelistUrl, body)
             .map(StandardSellerParser)
             .onErrorResumeNext(FalseOnErrorFallback)
+            .subscribeOn(Schedulers.io())
     }
 }
