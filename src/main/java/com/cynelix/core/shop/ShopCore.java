@@ -188,11 +188,13 @@ public class ShopCore implements IShopCore {
             );
         }
 
-        // A broadcast adds or removes one entry. If no cache exists, it creates one, and
-        // queryChannelDishonesty will then not start a full load until the cache is cleared again.
+        // A broadcast adds or removes one entry. If no cache exists, it is ignored, so
+        // queryChannelDishonesty still starts a full load.
         if (entProtocol instanceof ShopProtocols.DishonestyBroadcastMsg) {
             ShopProtocols.DishonestyBroadcastMsg msg = (ShopProtocols.DishonestyBroadcastMsg) entProtocol;
-            updateDishonestyInfo(msg.dishonesty, msg.dishonestyInfo);
+            if (channelDishonestyMap != null) {
+                updateDishonestyInfo(msg.dishonesty, msg.dishonestyInfo);
+            }
         }
 
         if (entProtocol instanceof ShopProtocols.EnterChannelBroadcast2) {
@@ -353,6 +355,10 @@ public class ShopCore implements IShopCore {
      */
     private void onDishonestyPageLoaded(int result, String msg, List<DishonestyInfo> infos, boolean hasNext) {
         if (result == 0) {
+            // Created lazily. A loaded page, even an empty one, makes the cache non-null.
+            if (channelDishonestyMap == null) {
+                channelDishonestyMap = new LongSparseArray<>();
+            }
             for (DishonestyInfo info : infos) {
                 updateDishonestyInfo(true, info);
             }
@@ -387,12 +393,6 @@ public class ShopCore implements IShopCore {
      * @param dishonestyInfo DishonestyInfo
      */
     private void updateDishonestyInfo(boolean add, DishonestyInfo dishonestyInfo) {
-        // Created lazily. The first entry from either a page or a broadcast makes the cache
-        // non-null.
-        if (channelDishonestyMap == null) {
-            channelDishonestyMap = new LongSparseArray<>();
-        }
-
         if (add) {
             channelDishonestyMap.put(dishonestyInfo.uid, dishonestyInfo);
         } else {
