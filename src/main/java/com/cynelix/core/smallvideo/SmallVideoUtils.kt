@@ -301,6 +301,7 @@ object SmallVideoUtils {
                 override fun onError(errorType: Int, error: String?) {
                     LogHelper.logVerbose(TAG, "onError $errorType string $error")
                     // The error type and message survive only in the exception text.
+                    exporter.release()
                     emitter.onError(java.lang.NullPointerException("onError $errorType string $error"))
                 }
 
@@ -330,6 +331,7 @@ object SmallVideoUtils {
             val mediaInfo = MediaProbe.getMediaInfo(filePath, true)
             if (mediaInfo == null || mediaInfo.duration.toInt() == 0) {
                 emitter.onError(IllegalStateException("file $filePath is not correct file"))
+                return
             }
 
             mediaInfo?.apply {
@@ -359,6 +361,7 @@ object SmallVideoUtils {
 
             override fun onError(errorType: Int, error: String) {
                 LogHelper.logInfo(TAG, "error snapshotVideo = errorType = $errorType, error = $error")
+                snapshotUtil.release()
                 emitter.onError(IllegalStateException(error))
             }
 
