@@ -65,7 +65,11 @@ public class HiidoStatisticCore implements IHiidoStatisticCore {
         if (pendingEvents.size() > 0) {
             for (int i = 0; i < pendingEvents.size(); i++) {
                 PendingStatisticEvent event = pendingEvents.get(i);
-                sendEventStatistic(event.getUid(), event.getEventId(), event.getEventLabel(), event.getProperty());
+                try {
+                    sendOrQueue(event.getUid(), event.getEventId(), event.getEventLabel(), event.getProperty());
+                } catch (Throwable e) {
+                    LogHelper.logError("HiidoSDK", e);
+                }
             }
             pendingEvents.clear();
         }
