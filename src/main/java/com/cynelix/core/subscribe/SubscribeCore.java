@@ -380,8 +380,8 @@ public class SubscribeCore implements ISubscribeCore {
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.followedStoreListUrl, param)
                 .map((Function<ResponseBody, SubscribedShopResult>) rspBody -> {
-                    // A non-zero code or any parse failure returns an empty result rather than an
-                    // error, so callers cannot tell a failure from an empty page.
+                    // A non-zero code returns an empty result, while a read or parse failure is
+                    // emitted as an error.
                     SubscribedShopResult subscribedShopResult = new SubscribedShopResult();
 
                     try {
@@ -397,6 +397,7 @@ public class SubscribeCore implements ISubscribeCore {
                         }
                     } catch (Throwable throwable) {
                         LogHelper.logError(TAG, "querySubscribedShop parse error!", throwable);
+                        throw throwable;
                     }
 
                     return subscribedShopResult;
@@ -409,14 +410,14 @@ public class SubscribeCore implements ISubscribeCore {
 
         Map<String, String> param = new HashMap<>();
         param.put("token", InternationalAuthCore.getInstance().getToken());
-        param.put("uid", String.valueOf(AuthCoreImpl.getInstance().getUserId()));
+        param.put("uid", String.valueOf(uid));
 
         return HttpManager.getInstance()
                 .createService(NormalGetApi.class)
                 .get(ApiUrls.followedStoreCountUrl, param)
                 .map((Function<ResponseBody, SubscribedCountResult>) rspBody -> {
-                    // This behaves like querySubscribedShop: a non-zero code or a parse failure
-                    // yields the empty default instead of an error.
+                    // This behaves like querySubscribedShop: a non-zero code yields the empty
+                    // default, while a read or parse failure is emitted as an error.
                     SubscribedCountResult countResult = new SubscribedCountResult();
 
                     try {
@@ -432,6 +433,7 @@ public class SubscribeCore implements ISubscribeCore {
                         }
                     } catch (Throwable throwable) {
                         LogHelper.logError(TAG, "querySubscribedCount parse error!", throwable);
+                        throw throwable;
                     }
 
                     return countResult;
