@@ -77,6 +77,7 @@ object UploadPicAndVideoUtils {
                                 val videoCoverFile = File(videoCoverPath)
 
                                 val httpsCover = OssService.upload(videoCoverFile.absolutePath)
+                                        .doFinally(Action { FileUtils3.deleteFile(videoCoverFile) })
                                         .timeout(10000L, TimeUnit.MILLISECONDS)
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .toObservable()
@@ -153,7 +154,7 @@ object UploadPicAndVideoUtils {
                         return
                     }
                     hasEnd = true
-                    emitter.onError(IllegalArgumentException(errorMessage))
+                    emitter.tryOnError(IllegalArgumentException(errorMessage))
                 }
 
                 override fun onEnd() {
@@ -169,7 +170,7 @@ object UploadPicAndVideoUtils {
                                 FileUtils3.deletePath(videoPath)
                                 emitter.onNext(url)
                                 emitter.onComplete()
-                            }, Consumer<Throwable> { emitter.onError(it) ; FileUtils3.deletePath(videoPath) })
+                            }, Consumer<Throwable> { emitter.tryOnError(it) ; FileUtils3.deletePath(videoPath) })
                 }
 
                 override fun onProgress(process: Float) {
