@@ -3,7 +3,7 @@ package com.cynelix.core.user.bean;
 import io.reactivex.Observable;
 
 import retrofit2.http.GET;
-import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 /**
  * Each call requests exactly the path passed in url.
@@ -12,12 +12,12 @@ public interface UserHttpApi {
     /**
      * 获取是否关注某人
      */
-    @GET("{url}")
-    Observable<String> getIsFollowing(@Path("url") String url);
+    @GET
+    Observable<String> getIsFollowing(@Url String url);
 
     /***
      * 关注、取消关注某人
      */
-    @GET("{url}")
-    Observable<String> getFollowOrUnFollow(@Path("url") String url);
+    @GET
+    Observable<String> getFollowOrUnFollow(@Url String url);
 }
