@@ -70,10 +70,10 @@ class UserLevelCore {
         // topSid/subSid.
         if (AuthCore.getInstance().isLogined) {
             queryUserSpecialLevel(AuthCore.getInstance().userId, channelInfo.topSid, channelInfo.subSid)
-                    .subscribe {
+                    .subscribe({
                         specialLevel = it
                         RxBus.getDefault().post(it)
-                    }
+                    }, { LogHelper.logVerbose("UserLevelCore", "queryUserSpecialLevel error:$it") })
         } else {
             specialLevel = SpecialLevel()
         }
@@ -85,7 +85,10 @@ class UserLevelCore {
         // Reacts only to upgrades of the currently logged-in user.
         if (uid > 0 && bc.buyerUid == uid) {
             LogHelper.logVerbose("UserLevelCore", "onBuyerUpgradeBroadcast  queryUserLevel $uid")
-            queryUserLevel(uid)
+            queryUserLevel(uid).subscribe({
+                buyerLevel = it
+                RxBus.getDefault().post(it)
+            }, { LogHelper.logVerbose("UserLevelCore", "queryUserLevel error:$it") })
         }
     }
 
