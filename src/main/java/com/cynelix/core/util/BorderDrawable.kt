@@ -56,7 +56,7 @@ class BorderDrawable(
         drawRect.set(borderOffset, borderOffset, bounds.width() - borderOffset, bounds.height() - borderOffset)
         canvas.drawRoundRect(drawRect, corner.toFloat(), corner.toFloat(), borderPaint)
 
-        drawRect.set(borderOffset, borderOffset, bounds.width() - borderOffset, bounds.height() - borderOffset)
+        drawRect.set(borderWidth.toFloat(), borderWidth.toFloat(), bounds.width() - borderWidth, bounds.height() - borderWidth)
         // The fill radius shrinks by half the border width, e.g. corner 10 and width 4 give 8.
         canvas.drawRoundRect(drawRect, corner.toFloat() - borderOffset, corner.toFloat() - borderOffset, bgPaint)
     }
@@ -81,12 +81,13 @@ class BorderDrawable(
     override fun getIntrinsicHeight() = bounds.height().toInt()
 
     override fun setAlpha(alpha: Int) {
-        bgPaint.alpha = 80
-        borderPaint.alpha = 80
+        bgPaint.alpha = alpha
+        borderPaint.alpha = alpha
+        invalidateSelf()
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
     }
 
-    override fun getOpacity() = PixelFormat.TRANSPARENT
+    override fun getOpacity() = PixelFormat.TRANSLUCENT
 }
