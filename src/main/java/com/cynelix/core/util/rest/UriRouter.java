@@ -74,13 +74,14 @@ public class UriRouter extends RestHandlerBase {
         runnable.setParams(params);
         try {
             runnable.run();
-            // After a normal run the param is cleared, so the API no longer references the
-            // NavParam and its Activity.
-            runnable.setParams(null);
         } catch (Exception e) {
             // Handler exceptions are logged, not rethrown; callers only ever see
             // RestAPINotSupportException.
             LogHelper.logWarn(this, "exception occurs when handleUri, uri = " + uri + ", params = " + params + ", e = " + e);
+        } finally {
+            // After the run the param is cleared, so the API no longer references the
+            // NavParam and its Activity.
+            runnable.setParams(null);
         }
     }
 
