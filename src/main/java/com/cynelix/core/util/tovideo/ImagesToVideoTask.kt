@@ -70,7 +70,7 @@ class ImagesToVideoTask(mImageFilePaths: ArrayList<String>, mOutPutVideoFilePath
      * Converts one image at a time. With nothing in flight and an empty queue, a merge that was
      * requested earlier (callback and mergeList set) starts here.
      */
-    internal fun translateNextImage() {
+    internal fun translateNextImage() { synchronized(pendingPaths) {
         if (isProcessing || pendingPaths.size <= 0) {
             if (!isProcessing && pendingPaths.size == 0 && taskCallBack != null && !mergeList.isEmpty()) {
                 mergeVideo(mergeList, taskCallBack!!)
@@ -89,7 +89,7 @@ class ImagesToVideoTask(mImageFilePaths: ArrayList<String>, mOutPutVideoFilePath
             translateNextImage()
             LogHelper.logVerbose(logTag, "$filePath has transcode")
         }
-    }
+    } }
 
     /**
      * Replaces the queue with the new list, cut to maxImageCount. Queued paths not in it are
@@ -123,6 +123,7 @@ class ImagesToVideoTask(mImageFilePaths: ArrayList<String>, mOutPutVideoFilePath
     private fun compressImage(filePath: String) {
         // Only one compression is active, so only its result leads to translateImageToVideo.
         compressDisposable?.dispose()
+        isProcessing = true
         val file = File(filePath)
         compressDisposable = ImageCompressor.Builder()
                 .setDestDir(outputDir)
@@ -190,8 +191,9 @@ class ImagesToVideoTask(mImageFilePaths: ArrayList<String>, mOutPutVideoFilePath
         }
         // A direct call also records the list, because mergeMusic works out the duration from
         // mergeList.
-        if (this.taskCallBack == null && mergeList.isEmpty()) {
+        if (this.taskCallBack !== taskCallBack || mergeList != newFiles) {
             this.taskCallBack = taskCallBack
+            mergeList.clear()
             mergeList.addAll(newFiles)
         }
         LogHelper.logVerbose(logTag, "mergeVideo " + newFiles)
@@ -260,6 +262,7 @@ class ImagesToVideoTask(mImageFilePaths: ArrayList<String>, mOutPutVideoFilePath
         mergeList.clear()
         pendingPaths.clear()
         compressedFiles.clear()
+        if (compressDisposable?.isDisposed == false) isProcessing = false
         compressDisposable?.dispose()
     }
 
