@@ -69,7 +69,7 @@ public class ChannelRevenueCoreImpl implements IChannelRevenueCore{
         req.mIntInfo.put("topSid", Uint32.toUInt(topCid));
         req.mIntInfo.put("subSid", Uint32.toUInt(subCid));
         req.mIntInfo.put("terminal", Uint32.toUInt(2));
-        req.mIntInfo.put("topMicUid", Uint32.toUInt(0));
+        req.mIntInfo.put("topMicUid", Uint32.toUInt(topMicId));
         sendProtocol(req);
     }
 
