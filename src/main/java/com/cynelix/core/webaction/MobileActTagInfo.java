@@ -32,7 +32,8 @@ public class MobileActTagInfo {
 
 		MobileActTagInfo that = (MobileActTagInfo) o;
 
-		return actTag != null ? actTag.equals(that.actTag) : that.actTag == null;
+		if (actTag != null ? !actTag.equals(that.actTag) : that.actTag != null) return false;
+		return tagId != null ? tagId.equals(that.tagId) : that.tagId == null;
 	}
 
 	@Override
