@@ -126,6 +126,13 @@ public class EntCore implements IEntCore {
 
                 // Cancels the timeout message and removes the map entry before observers run. A
                 // null appData removes nothing.
+                if (pendingRequest != null) {
+                    core.timeoutHandler.removeCallbacksAndMessages(pendingRequest);
+                    if (core.getPendingContexts().remove(appData) == null) {
+                        TraceLogClient.getInstance().traceYyp(String.format("Drop timeout message max=%d,min=%d,appdata=%s", maxType, minType, appData));
+                        return;
+                    }
+                }
                 core.removeContext(appData);
                 TraceLogClient.getInstance().traceYyp(String.format("onReceive Resp,max.min=%d.%d,entProtocol=%s", maxType, minType, protocol));
                 // Every decoded reply goes to onReceive. The context callback, emitter and metrics
