@@ -272,6 +272,12 @@ public abstract class NonBlockingClient extends Thread implements Client {
                     connectChannel();
                 } catch (IOException e) {
                     LogHelper.logError(TAG, "connect", e);
+                    try {
+                        close();
+                    } catch (IOException ce) {
+                        LogHelper.logError(TAG, "close", ce);
+                    }
+                    connected = false;
                 }
             }
         }
