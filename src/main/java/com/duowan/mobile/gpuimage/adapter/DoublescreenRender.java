@@ -205,7 +205,9 @@ public class DoublescreenRender {
         renderThread.surfaceWidth = width;
         renderThread.surfaceHeight = height;
 
-        VideoSizeUtils.EncodeSize viewport = VideoSizeUtils.calculateViewport(videoConfig.mEncodeWidth, videoConfig.mEncodeHeight, width, height, scaleMode);
+        VideoSizeUtils.EncodeSize viewport = videoConfig != null
+                ? VideoSizeUtils.calculateViewport(videoConfig.mEncodeWidth, videoConfig.mEncodeHeight, width, height, scaleMode)
+                : VideoSizeUtils.calculateViewport(outputWidth, outputHeight, width, height, scaleMode);
 
         renderThread.viewportX = viewport.x;
         renderThread.viewportY = viewport.y;
@@ -605,6 +607,11 @@ public class DoublescreenRender {
             if (overlayRenderer != null) {
                 overlayRenderer.release();
                 overlayRenderer = null;
+            }
+
+            if (cameraTexture != null) {
+                cameraTexture.release();
+                cameraTexture = null;
             }
 
             int[] textures = new int[1];
