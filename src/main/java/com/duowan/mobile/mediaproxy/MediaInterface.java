@@ -20,6 +20,7 @@ import com.norletix.video.IMediaLogCallback;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
@@ -366,7 +367,7 @@ public class MediaInterface {
                     Enumeration<InetAddress> enIp = enNetIfs.nextElement().getInetAddresses();
                     while(enIp.hasMoreElements()) {
                         InetAddress inetAddress = enIp.nextElement();
-                        if(!inetAddress.isLoopbackAddress()) {
+                        if(!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
                             ip = packAddress(inetAddress.getAddress());
                             break;
                         }
