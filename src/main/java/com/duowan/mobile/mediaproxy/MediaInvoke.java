@@ -3183,6 +3183,7 @@ public class MediaInvoke {
                 	data.marshall(buffer.getByteBuffer());
 			        tmp_bytes = data.marshall();
 			        mBuffer.put(tmp_bytes);
+			        buffer.freeBuffer();
                 }
             }
 
@@ -3218,6 +3219,7 @@ public class MediaInvoke {
                 	data.marshall(buffer.getByteBuffer());
 			        tmp_bytes = data.marshall();
 			        mBuffer.put(tmp_bytes);
+			        buffer.freeBuffer();
                 }
             }
             return super.marshall();
