@@ -23,8 +23,7 @@ import java.lang.ref.WeakReference;
 public class YTextureVideoView extends TextureView implements
         TextureView.SurfaceTextureListener, ISurfaceRenderListener, YLightweightVideoView, YSpVideoView {
     /**
-     * Stays 64 until the first size-change callback, because onSurfaceTextureAvailable does not
-     * record the texture's width and height.
+     * Stays 64 until onSurfaceTextureAvailable records the texture's width and height.
      */
     private int mWidth = 64;
     private int mHeight = 64;
@@ -75,9 +74,8 @@ public class YTextureVideoView extends TextureView implements
      * 通知解码器Surface变化
      */
     private void notifySurfaceToDecoderStaff(boolean enableSwtichSurface) {
-        // Does nothing until both a decoder and a surface exist. onSurfaceTextureAvailable does
-        // not notify, so the decoder first gets the surface on a later size, scale, orientation or
-        // parent-size change, or through HoldDecoderStaff.
+        // Does nothing until both a decoder and a surface exist. The decoder first gets the
+        // surface from onSurfaceTextureAvailable or HoldDecoderStaff, whichever comes second.
         if(mWeakHard != null && mSurface != null) {
             HardDecodeWay hardWay = mWeakHard.get();
             if (hardWay != null) {
@@ -143,7 +141,10 @@ public class YTextureVideoView extends TextureView implements
     @Override
     public void onSurfaceTextureAvailable(final SurfaceTexture surface, final int width, final int height) {
         mSurface = new Surface(surface);
+        mWidth = width;
+        mHeight = height;
         MediaLog.info(this, "fastVideo surfaceCreated streamId = " + mStreamId + ", userGroupId = " + mUserGroupId);
+        notifySurfaceToDecoderStaff(false);
     }
 
     @Override
