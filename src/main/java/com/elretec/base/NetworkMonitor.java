@@ -226,8 +226,6 @@ public class NetworkMonitor {
         } else if (isIpv6_ScopeGlobal && !haveIpv6) {
             netstatus.netStatus = 0;//Ipv4;
         }
-        // the computed status is overridden: always reported as Ipv6
-        netstatus.netStatus = 1;
         return netstatus;
     }
 
