@@ -64,6 +64,7 @@ public class ProtoMgrImpl implements IYYAPICallback {
     private SdkStats statsHolder = null;
     private boolean started;
     private boolean initialized = false;
+    private final Object poolLock = new Object();
     private YYSdk sdk;
     private int channelType;
     private int localSockPort;
@@ -83,7 +84,9 @@ public class ProtoMgrImpl implements IYYAPICallback {
         }
         // initialized is cleared before clearPool, so sendRequest2 stops serializing into the pool
         // before the pool is dropped.
-        initialized = false;
+        synchronized (poolLock) {
+            initialized = false;
+        }
         YYSdk.DeInitSDK();
         BufferPools.clearPool();
         if (netMonitor != null) {
@@ -217,7 +220,7 @@ public class ProtoMgrImpl implements IYYAPICallback {
             Logger.log("YYSDK", "systemInit failed!!! :" + e2.getLocalizedMessage());
         } finally {
             if (p != null) {
-                Logger.log("YYSDK", "systemInit  appId= " + p.deadline + " appName= " + new String(p.thumbnail) + " appVer=" + new String(p.icon) + " sdkVer=" + this.getSdkVersion() + " logFilePath= " + new String(p.preview) + " netStatus=" + p.level + " testip= " + p.suffix + " testport=" + p.limit);
+                Logger.log("YYSDK", "systemInit  appId= " + p.deadline + " appName= " + new String(p.thumbnail) + " appVer=" + new String(p.icon) + " sdkVer=" + this.getSdkVersion() + " logFilePath= " + (p.preview != null ? new String(p.preview) : "null") + " netStatus=" + p.level + " testip= " + p.suffix + " testport=" + p.limit);
             }
         }
         return p;
@@ -380,6 +383,18 @@ public class ProtoMgrImpl implements IYYAPICallback {
         login.systemInit();
 
         buildConfigOrNull(map);
+
+        if (blobs != null) {
+            MapRequest reqSys = new MapRequest();
+            reqSys.payload = blobs.data;
+            if (blobs.blobs.size() > 0) {
+                for (int i = 0; i < blobs.blobs.size(); ++i) {
+                    int k = blobs.blobs.keyAt(i);
+                    reqSys.putBlob(k, blobs.blobs.get(k));
+                }
+            }
+            getLogin().sendRequest(reqSys);
+        }
     }
 
     /**
@@ -505,13 +520,22 @@ public class ProtoMgrImpl implements IYYAPICallback {
         }
         if (initialized) {
             byte[] body;
-            try {
-                PacketBuffer headbuf = new PacketBuffer(4096, BufferPools.getPool());
-                body = req.serialize(headbuf);
-                headbuf.freeBuffer();
-            } catch (Exception e) {
-                Logger.log("yysdk", "=====exception e=" + e.toString() + " reqType=" + req.getReqType() + " modtype=" + req.getModType());
-                return 2;
+            synchronized (poolLock) {
+                if (!initialized) {
+                    return 255;
+                }
+                PacketBuffer headbuf = null;
+                try {
+                    headbuf = new PacketBuffer(4096, BufferPools.getPool());
+                    body = req.serialize(headbuf);
+                } catch (Exception e) {
+                    Logger.log("yysdk", "=====exception e=" + e.toString() + " reqType=" + req.getReqType() + " modtype=" + req.getModType());
+                    return 2;
+                } finally {
+                    if (headbuf != null) {
+                        headbuf.freeBuffer();
+                    }
+                }
             }
             return YYSdk.sendRequest(req.getModType(), req.getReqType(), body);
         } else {
