@@ -104,7 +104,7 @@ public class LoginImp implements ILogin {
             Event2 event = cls.newInstance();
             event.unmarshall(payload);
             synchronized (this) {
-                for (IWatcher w : watchers) {
+                for (IWatcher w : new ArrayList<IWatcher>(watchers)) {
                     w.onEvent(event);
                 }
             }

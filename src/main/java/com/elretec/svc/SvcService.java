@@ -72,12 +72,12 @@ public class SvcService implements ISvc {
     }
 
     /**
-     * Watchers run while the lock is held, so calling watch or revoke from onEvent throws
-     * ConcurrentModificationException. Unlike watch and revoke, this adds no null check on event.
+     * Watchers run while the lock is held, over a copy of the list, so onEvent may call watch or
+     * revoke. Unlike watch and revoke, this adds no null check on event.
      */
     public void notifyWatchers(Event2 event) {
         synchronized (this) {
-            for (IWatcher w : watchers) {
+            for (IWatcher w : new ArrayList<IWatcher>(watchers)) {
                 w.onEvent(event);
             }
         }
