@@ -56,11 +56,14 @@ public class ConfigFileUtil {
     public static String readFileText(String filePath) throws IOException {
         File file = new File(filePath);
         FileInputStream fis = new FileInputStream(file);
-        int len = fis.available();
-        byte[]buffer = new byte[len];
-        fis.read(buffer);
-        String fileString = EncodingUtils.getString(buffer,"UTF-8");
-        fis.close();
-        return fileString;
+        try {
+            int len = fis.available();
+            byte[]buffer = new byte[len];
+            fis.read(buffer);
+            String fileString = EncodingUtils.getString(buffer,"UTF-8");
+            return fileString;
+        } finally {
+            fis.close();
+        }
     }
 }
