@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Null and duplicate watchers are ignored. The list is guarded by this object's lock.
  */
 public class QosReporter implements IQosReport {
-    ArrayList<IWatcher> watchers;
+    ArrayList<IWatcher> watchers = new ArrayList<IWatcher>();
     QosMessageHandler handler;
 
     @Override
@@ -52,15 +52,15 @@ public class QosReporter implements IQosReport {
     }
 
     /**
-     * Watchers run while the lock is held. Calling watch or revoke from onEvent on the same thread
-     * changes the list mid-loop, and the for-each then throws ConcurrentModificationException.
+     * Watchers run while the lock is held, over a copy of the list, so onEvent may call watch or
+     * revoke.
      */
     public void notifyWatchers(Event2 event) {
         if (event == null)
             return;
 
         synchronized (this) {
-            for (IWatcher w : watchers) {
+            for (IWatcher w : new ArrayList<IWatcher>(watchers)) {
                 w.onEvent(event);
             }
         }
