@@ -106,7 +106,7 @@ public class SessionImpl implements ISession {
 
     public void notifyEvent(Event2 event) {
         synchronized (this) {
-            for (ISessWatcher w : watchers) {
+            for (ISessWatcher w : new ArrayList<ISessWatcher>(watchers)) {
                 w.onEvent(event);
             }
         }

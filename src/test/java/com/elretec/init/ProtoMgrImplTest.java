@@ -101,6 +101,29 @@ public class ProtoMgrImplTest {
         assertTrue(seen.get(1) instanceof MicProtocol.MicEvent5);
     }
 
+    @Test
+    public void aWatcherThatRevokesItselfLeavesTheOthersTheirEvents() {
+        final ProtoMgrImpl mgr = new ProtoMgrImpl();
+        final List<Event2> seen = new ArrayList<Event2>();
+        mgr.getSession().watch(new ISessWatcher() {
+            @Override
+            public void onEvent(Event2 event) {
+                mgr.getSession().revoke(this);
+            }
+        });
+        mgr.getSession().watch(new ISessWatcher() {
+            @Override
+            public void onEvent(Event2 event) {
+                seen.add(event);
+            }
+        });
+
+        mgr.onEvent(1, 10002, le(5));
+        mgr.onEvent(1, 10002, le(5));
+
+        assertEquals(2, seen.size());
+    }
+
     public static class TokenHandler extends YYHandler {
         OutletEvents.TokenExpiredEvent expired;
 
