@@ -232,17 +232,23 @@ public class HwCodecConfig {
     static String downloadText(String urlString) throws Exception {
         URL url = new URL(urlString);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.connect();
+        try {
+            connection.connect();
 
-        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-        StringBuilder resp = new StringBuilder();
-        String line = null;
-        while ((line = reader.readLine()) != null) {
-            resp.append(line);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            try {
+                StringBuilder resp = new StringBuilder();
+                String line = null;
+                while ((line = reader.readLine()) != null) {
+                    resp.append(line);
+                }
+                return resp.toString();
+            } finally {
+                reader.close();
+            }
+        } finally {
+            connection.disconnect();
         }
-        reader.close();
-        connection.disconnect();
-        return resp.toString();
     }
 
     class ConfigLoader implements Runnable {
@@ -386,8 +392,11 @@ public class HwCodecConfig {
                         String configString = downloadText(configUrl);
                         json = new JSONObject(configString);
                         FileWriter writer = new FileWriter(configFile);
-                        writer.write(configString);
-                        writer.close();
+                        try {
+                            writer.write(configString);
+                        } finally {
+                            writer.close();
+                        }
                         return json;
                     } catch (Exception e) {
                         Trace.error("HwCodecConfig", "[Preprocess]HwCodecConfig: getJsonConfig " + e.getMessage());
@@ -399,10 +408,13 @@ public class HwCodecConfig {
                 int size = 1024;
                 byte[] buf = new byte[size];
                 int count = 0;
-                while ((count = inputStream.read(buf, 0, size)) > 0) {
-                    byteStream.write(buf, 0, count);
+                try {
+                    while ((count = inputStream.read(buf, 0, size)) > 0) {
+                        byteStream.write(buf, 0, count);
+                    }
+                } finally {
+                    inputStream.close();
                 }
-                inputStream.close();
 
                 String jsonString = byteStream.toString();
                 json = new JSONObject(jsonString);
