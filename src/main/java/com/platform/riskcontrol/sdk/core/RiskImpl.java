@@ -406,8 +406,9 @@ public class RiskImpl implements IRisk {
 
 
     public void dispatchChallenge(Context context, ChallengeJsonInfo challengeJsonInfo, ResultReceiver result) {
-        // An empty or null h5ModeVal shows nothing and leaves the queue as it is.
+        // An empty or null h5ModeVal shows nothing; the entry is answered with -3 and dropped.
         if (challengeJsonInfo.h5ModeVal == null || TextUtils.isEmpty(challengeJsonInfo.h5ModeVal)) {
+            dropChallenge(context, challengeJsonInfo, result);
             return;
         }
         //打开h5challenge
@@ -426,6 +427,29 @@ public class RiskImpl implements IRisk {
                     challengeJsonInfo.h5ModeVal, challengeJsonInfo.methods,
                     challengeJsonInfo.purpose,
                     challengeJsonInfo.uiHeight);
+        } else {
+            dropChallenge(context, challengeJsonInfo, result);
+        }
+    }
+
+    private void dropChallenge(Context context, ChallengeJsonInfo challengeJsonInfo, ResultReceiver receiver) {
+        String riskKey = challengeJsonInfo.methods + challengeJsonInfo.purpose;
+        challengeTimes.remove(riskKey);
+        RiskInfo riskInfo = findPendingChallenge(riskKey, pendingChallenges);
+        if (riskInfo != null) {
+            pendingChallenges.remove(riskInfo);
+            if (riskInfo.result != null) {
+                riskInfo.result.onVerifyResult("", -3);
+            }
+        }
+        if (pendingChallenges.size() > 0) {
+            RiskInfo info = pendingChallenges.get(0);
+            if (info != null) {
+                ChallengeJsonInfo next = parseChallenge(info.challengeInfo, info.result);
+                if (next != null) {
+                    dispatchChallenge(context, next, receiver);
+                }
+            }
         }
     }
 
