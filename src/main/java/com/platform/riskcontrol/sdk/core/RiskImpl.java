@@ -359,8 +359,8 @@ public class RiskImpl implements IRisk {
     private ChallengeJsonInfo queueChallenge(String challengeInfo, IVerifyResult<String> result) {
         ChallengeJsonInfo challengeJsonInfo = parseChallenge(challengeInfo, result);
         RiskLogger.info(logTag, "challengeJsonInfo:" + challengeJsonInfo);
+        // A null challenge has had its -3 from ChallengeInfoResponse already.
         if (challengeJsonInfo == null || result == null) {
-            result.onVerifyResult("", -3);
             return null;
         }
         // The key is a plain join with no separator. For example, methods "sms" and purpose

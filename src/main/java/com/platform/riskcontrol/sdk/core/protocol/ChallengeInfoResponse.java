@@ -7,8 +7,8 @@ import com.platform.riskcontrol.sdk.core.common.RiskLogger;
 import org.json.JSONObject;
 
 /**
- * Parsing runs in the constructor. On error, challengeJsonInfo keeps its "" defaults plus any
- * fields set before the failure.
+ * Parsing runs in the constructor. When cainfo is empty or the response can't be read, -3 goes
+ * to iResult and challengeJsonInfo is null.
  */
 public class ChallengeInfoResponse implements IBaseJsonResponse {
     public String tag = "ChallengeInfoRespone";
@@ -38,8 +38,8 @@ public class ChallengeInfoResponse implements IBaseJsonResponse {
             }
             JSONObject responseJsonObject = new JSONObject(JsonMsg);
             // getString and getInt throw JSONException when a key is missing or has the wrong
-            // type. The catch below only logs it, and iResult is not called, unlike the
-            // empty-input paths.
+            // type. The catch below logs it and reports -3 through iResult, like the
+            // empty-input paths, and leaves challengeJsonInfo null.
             String challenge_extension_cainfo = responseJsonObject.getString("cainfo");  // cainfo
             String challenge_extension_extjson = responseJsonObject.getString("extjson"); // extjson
             int uiHeight = responseJsonObject.getInt("uiheight");
@@ -50,6 +50,7 @@ public class ChallengeInfoResponse implements IBaseJsonResponse {
             // getString does not return null, so in practice this rejects an empty "cainfo".
             if (null == cainfoJson || cainfoJson.equals("")) {
                 RiskLogger.error(tag, "parseJsonToChallengeInfo-----cainfoJson == null");
+                challengeJsonInfo = null;
                 if (iResult != null) {
                     iResult.onVerifyResult("", -3);
                 }
@@ -77,8 +78,7 @@ public class ChallengeInfoResponse implements IBaseJsonResponse {
                 challengeJsonInfo.purpose = extjsonJsonObject.getString("purpose");
                 challengeJsonInfo.uid = extjsonJsonObject.getString("uid");
             }
-            // Size and rule id are set only after both nested objects parse. A failure above
-            // leaves them at 0 and "".
+            // Size and rule id are set only after both nested objects parse.
             challengeJsonInfo.uiHeight = uiHeight;
             challengeJsonInfo.uiWidth = uiWidth;
             // e.g. rid 1001 becomes ruleId "1001".
@@ -87,6 +87,10 @@ public class ChallengeInfoResponse implements IBaseJsonResponse {
         } catch (Exception e) {
             e.printStackTrace();
             RiskLogger.error(tag, "unpackSvcData-----e.getMessage():" + e.getMessage());
+            challengeJsonInfo = null;
+            if (iResult != null) {
+                iResult.onVerifyResult("", -3);
+            }
         }
 
     }

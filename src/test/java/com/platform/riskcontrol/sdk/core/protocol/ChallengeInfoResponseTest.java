@@ -1,6 +1,7 @@
 package com.platform.riskcontrol.sdk.core.protocol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
@@ -47,7 +48,7 @@ public class ChallengeInfoResponseTest {
     }
 
     @Test
-    public void emptyMessageOrChallengeFailsWithMinusThreeButBadJsonOnlyLogs() throws Exception {
+    public void emptyMessageChallengeOrBadJsonFailsWithMinusThree() throws Exception {
         parse("");
         parse(challenge("", ""));
         assertEquals(2, codes.size());
@@ -55,8 +56,8 @@ public class ChallengeInfoResponseTest {
         assertEquals(-3, (int) codes.get(1));
 
         ChallengeJsonInfo info = parse("{\"cainfo\":\"x\"}").challengeJsonInfo;
-        assertEquals(2, codes.size());
-        assertEquals(0, info.uiHeight);
-        assertEquals("", info.ruleId);
+        assertEquals(3, codes.size());
+        assertEquals(-3, (int) codes.get(2));
+        assertNull(info);
     }
 }
