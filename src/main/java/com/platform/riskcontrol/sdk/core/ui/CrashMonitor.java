@@ -33,6 +33,8 @@ public class CrashMonitor {
                 if (lastHeartbeatTime > 0) {
                     if (new Date().getTime() - lastHeartbeatTime > 3000) {
                         crashCount++;
+                    } else {
+                        crashCount = 0;
                     }
                 }
                 if (crashCount >= 3) {
