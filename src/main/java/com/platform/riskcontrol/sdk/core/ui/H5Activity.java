@@ -21,6 +21,7 @@ import com.platform.riskcontrol.sdk.core.common.RiskLogger;
 import com.platform.riskcontrol.sdk.core.common.constants.RetryConfig;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Date;
@@ -63,6 +64,9 @@ public class H5Activity extends Activity {
         crashMonitor.setOnCrashedListener(new CrashMonitor.OnCrashedListener() {
             @Override
             public void onCrashed() {
+                if (!waitingForResult) {
+                    return;
+                }
                 pageErrors.put("CrashError", "H5 Page crash !");
                 waitingForResult = false;
                 long duration = System.currentTimeMillis() - startTime;
@@ -89,7 +93,9 @@ public class H5Activity extends Activity {
                         Toast.makeText(H5Activity.this, "get" + strs[1], Toast.LENGTH_LONG).show();
                         Intent value = new Intent();
                         value.putExtra("token", strs[1]);
+                        waitingForResult = false;
                         setResult(Activity.RESULT_OK, value);
+                        sendResult(strs[1], 0, "challenge is success!", challengeId, failCount, successCount, System.currentTimeMillis() - startTime, 0);
                         finish();
                     }
                     return true;
@@ -118,11 +124,12 @@ public class H5Activity extends Activity {
             int height = intent.getIntExtra(RetryConfig.ParamKeys.height, 0);
             webHeight = (int) ((height + 10) * density);
             String currentHtml = "";
+            BufferedReader bufferedReader = null;
             try {
                 InputStream is = getAssets().open(pageName);
                 StringBuilder str = new StringBuilder();
                 InputStreamReader s = new InputStreamReader(is);
-                BufferedReader bufferedReader = new BufferedReader(s);
+                bufferedReader = new BufferedReader(s);
                 String line = null;
                 while ((line = bufferedReader.readLine()) != null) {
                     str.append(line).append("\n");
@@ -130,6 +137,15 @@ public class H5Activity extends Activity {
                 currentHtml = str.toString();
             } catch (Exception e) {
                 e.printStackTrace();
+                finish();
+                return;
+            } finally {
+                if (bufferedReader != null) {
+                    try {
+                        bufferedReader.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             String jsonStr = intent.getStringExtra(RetryConfig.ParamKeys.function);
             if (!TextUtils.isEmpty(jsonStr)) {
@@ -151,6 +167,7 @@ public class H5Activity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         if (waitingForResult) {
+            waitingForResult = false;
             long duration = System.currentTimeMillis() - startTime;
             sendResult("", -2, "user cancel challenge!", challengeId, failCount, successCount, duration, -1);
         }
@@ -293,6 +310,8 @@ public class H5Activity extends Activity {
                         b.putString("uid", uid);
                         b.putString("credit", credit);
                         b.putString("json", param);
+                        b.putString(RetryConfig.ParamKeys.riskKey, challengeId);
+                        waitingForResult = false;
                         resultReceiver.send(0, b);
                         finish();
                     }
