@@ -99,6 +99,7 @@ public class NativeActivity extends Activity {
 
                 @Override
                 public void onFail(int errorCode, String errorMessage) {
+                    Toast.makeText(getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
                 }
 
                 private void handleResult(NativeSmsResInfo nativeSmsResInfo) {
@@ -139,6 +140,8 @@ public class NativeActivity extends Activity {
 
                 @Override
                 public void onFail(int errorCode, String errorMessage) {
+                    finishOnDestroy = true;
+                    Toast.makeText(getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
                 }
 
                 private void handleResult(NativeSmsResInfo nativeSmsResInfo) {
@@ -149,6 +152,8 @@ public class NativeActivity extends Activity {
 
                     if (nativeSmsResInfo == null || nativeSmsResInfo.verifyToken == null || nativeSmsResInfo.verifyToken.equals("")) {
                         bundle.putString("webcallback", "\u947e\u5cf0\u5f47verifycode\u6d93\u8679\u2516");
+                        finishOnDestroy = true;
+                        Toast.makeText(getApplicationContext(), bundle.getString("webcallback"), Toast.LENGTH_SHORT).show();
                     } else {
                         bundle.putString("webcallback", "\u6960\u5c83\u7609\u95ab\u6c33\u7e43");
                         resultReceiver.send(0, bundle);
