@@ -176,7 +176,7 @@ public final class ViewfinderView extends View {
                 paint.setAlpha(255);
                 paint.setColor(possibleResultColor);  //焦点颜色
                 if (scanIsCircle) {
-                    synchronized (possibleResultPoints) {
+                    synchronized (currentPossible) {
                         for (ResultPoint point : currentPossible) {
                             canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
                         }
@@ -184,8 +184,8 @@ public final class ViewfinderView extends View {
                 }
             }
             if (currentLast != null) {
-                paint.setAlpha(127);
                 paint.setColor(possibleResultColor);
+                paint.setAlpha(127);
                 if (scanIsCircle) {
                     for (ResultPoint point : currentLast) {
                         canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 3.0f, paint);
