@@ -41,6 +41,8 @@ public class ActChatUpgrade implements DBService.Action {
             } else if (oldVersion < 5) {
                 upgradeToVersion5(daoSet, dao);
             }
+        } else {
+            CompletionUtils.dispatchSuccess(completion);
         }
     }
 
