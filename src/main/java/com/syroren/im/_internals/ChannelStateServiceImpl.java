@@ -110,10 +110,10 @@ public class ChannelStateServiceImpl implements HummerNative.NotificationListene
         HummerDispatch.runOutAction(new HummerDispatch.RunOutActionVisitor() {
             @Override
             public void visit() {
-                // Listeners run while the set is locked. A listener that adds or removes listeners
-                // from inside its callback modifies the set during iteration.
+                // Listeners run while the set is locked. They are called from a copy, so a listener
+                // may add or remove listeners from inside its callback.
                 synchronized (mChannelStateListener) {
-                    for (ChannelStateListener listener : mChannelStateListener) {
+                    for (ChannelStateListener listener : new HashSet<>(mChannelStateListener)) {
                         listener.onUpdateChannelState(getConvertState(notify.getOldState()), getConvertState(notify.getNewState()));
                     }
                 }
