@@ -108,8 +108,15 @@ public class ChatStoreServiceImpl implements ChatStoreService, ServiceProvider.S
         db().execute(new DBService.Action() {
             @Override
             public void process(OrmLiteSqliteOpenHelper helper, DBService.DaoSet daoSet) throws SQLException {
-                List<Chat> loaded = BeanConversation.toConversations(
-                        daoSet.<BeanConversation, String>create(null, BeanConversation.class).queryForAll());
+                List<Chat> loaded;
+                try {
+                    loaded = BeanConversation.toConversations(
+                            daoSet.<BeanConversation, String>create(null, BeanConversation.class).queryForAll());
+                } catch (SQLException e) {
+                    Log.e(TAG, "load chats failed: " + e.getMessage());
+                    CompletionUtils.dispatchFailure(completion, new Error(ErrorEnum.IO_EXCEPTION, e.getMessage()));
+                    return;
+                }
                 synchronized (chats) {
                     chats.clear();
                     for (Chat chat : loaded) {
