@@ -649,9 +649,9 @@ public class HummerNotification {
                     int coverHeight = popInt();
                     int coverWidth = popInt();
 
-                    Video videoContent = Video.create(url, height, width, fileSize, duration, coverThumbUrl,
+                    Video videoContent = Video.create(url, height, width, fileSize, duration, coverUrl,
                             coverHeight, coverWidth);
-                    videoContent.setCoverThumbUrl(coverUrl);
+                    videoContent.setCoverThumbUrl(coverThumbUrl);
 
                     content = videoContent;
                 } else if (msgType == 5) {
