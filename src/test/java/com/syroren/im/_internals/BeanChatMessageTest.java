@@ -48,6 +48,17 @@ public class BeanChatMessageTest {
         assertEquals("p", back.getPushContent().getPayload());
     }
 
+    /** A failed state whose description holds underscores, or none, reads back whole. */
+    @Test
+    public void failedStateDescReadsBackWhole() {
+        Message m = new Message(new User(1), new Text("x"));
+        m.setSender(new User(2));
+        m.setState(new Failed(new Error(7, "time_out")));
+        assertEquals("time_out", ((Failed) BeanChatMessage.toMessage(BeanChatMessage.fromMessage(m)).getState()).error.desc);
+        m.setState(new Failed(new Error(7, "")));
+        assertEquals("", ((Failed) BeanChatMessage.toMessage(BeanChatMessage.fromMessage(m)).getState()).error.desc);
+    }
+
     @Test
     public void messageKeysSortByTimeThenContentKeepsItsKind() {
         assertTrue(ChatUtils.getMsgId(99, "z").compareTo(ChatUtils.getMsgId(100, "a")) < 0);

@@ -42,8 +42,8 @@ public final class StateFactory {
         } else if (state instanceof Failed) {
             Failed failed = (Failed)state;
             // Encodes as "Failed_<code>_<desc>". For example, code 404 and desc "gone" give
-            // "Failed_404_gone". makeState reads the code and desc back as the second and third
-            // underscore-separated fields.
+            // "Failed_404_gone". makeState reads the code back as the second underscore-separated
+            // field and everything after the second underscore as desc.
             st = Failed + "_" + failed.error.code + "_" + failed.error.desc;
 
         } else if (state instanceof Revoked) {
@@ -72,7 +72,7 @@ public final class StateFactory {
 
         // st must not be null. A "Failed" string needs at least three fields and an integer code,
         // or parsing throws instead of returning null.
-        String[] params = st.split("_");
+        String[] params = st.split("_", 3);
         switch (params[0]) {
             case Init:
                 state = new Init();
