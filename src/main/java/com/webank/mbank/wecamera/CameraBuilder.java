@@ -161,7 +161,7 @@ public class CameraBuilder {
 
 
     public CameraBuilder setCameraFacing(CameraFacing cameraFacing) {
-        this.cameraFacing = cameraFacing == null ? CameraFacing.FRONT : cameraFacing;
+        this.cameraFacing = cameraFacing == null ? this.cameraFacing : cameraFacing;
         return this;
     }
 
