@@ -58,7 +58,6 @@ public class WelnedorNative {
                 String url = urlStr;
 
                 if (useHttpsDirect && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) { // Android 4.2
-                    url = urlStr.replaceFirst("https", "http");
                     useHttpsDirect = false;
                 }
 
@@ -103,19 +102,22 @@ public class WelnedorNative {
             }
             conn.setReadTimeout(6 * 1000);
             conn.setConnectTimeout(10 * 1000);
-            conn.setDoOutput(true);
+            conn.setDoOutput(eHttpPost == type);
 
             for (Map.Entry<String, String> e : params.entrySet()) {
                 conn.setRequestProperty(e.getKey(), e.getValue());
             }
 
-            OutputStream out = conn.getOutputStream();
-            out.write(content.getBytes());
-            out.flush();
-            out.close();
+            if (eHttpPost == type) {
+                OutputStream out = conn.getOutputStream();
+                out.write(content.getBytes());
+                out.flush();
+                out.close();
+            }
 
             resp.code = conn.getResponseCode();
-            resp.content = getStringFromInputStream(conn.getInputStream());
+            InputStream is = resp.code >= 400 ? conn.getErrorStream() : conn.getInputStream();
+            resp.content = is != null ? getStringFromInputStream(is) : "";
         } catch (Throwable  e) {
             String msg = e.getMessage();
             if (msg == null) msg = "Unknown HTTP exception";
@@ -142,7 +144,7 @@ public class WelnedorNative {
             }
             sni.setReadTimeout(6 * 1000);
             sni.setConnectTimeout(10 * 1000);
-            sni.setDoOutput(true);
+            sni.setDoOutput(eHttpPost == type);
 
             for (Map.Entry<String, String> e : params.entrySet()) {
                 String k = e.getKey();
@@ -172,19 +174,23 @@ public class WelnedorNative {
                 }
             };
 
-            sni.setRequestProperty("Host", host);
+            if (!host.isEmpty())
+                sni.setRequestProperty("Host", host);
             sni.setSSLSocketFactory(new TlsOnlySocketFactory(verify));
             sni.setRequestProperty("Connection", "Close");
             sni.setHostnameVerifier(verify);
             sni.setDoInput(true);
 
-            OutputStream out = sni.getOutputStream();
-            out.write(content.getBytes("UTF-8"));
-            out.flush();
-            out.close();
+            if (eHttpPost == type) {
+                OutputStream out = sni.getOutputStream();
+                out.write(content.getBytes("UTF-8"));
+                out.flush();
+                out.close();
+            }
 
             resp.code = sni.getResponseCode();
-            resp.content = getStringFromInputStream(sni.getInputStream());
+            InputStream is = resp.code >= 400 ? sni.getErrorStream() : sni.getInputStream();
+            resp.content = is != null ? getStringFromInputStream(is) : "";
         } catch (Throwable e) {
             String msg = e.getMessage();
             if (msg == null) msg = "Unknown HTTP exception";
