@@ -83,6 +83,7 @@ class BoostWebPool(
                     (webView.context as MutableContextWrapper).setBaseContext(webView.context.applicationContext)
                     prefetchIfNeeded(webView)
                 } else {
+                    webView.destroyWebView()
                     (webView.context as MutableContextWrapper).setBaseContext(null)
                 }
 
