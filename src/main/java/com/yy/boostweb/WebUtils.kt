@@ -115,6 +115,7 @@ object WebUtils {
     @Throws(IOException::class)
     fun unzip(zipFile: File, destDir: File): Boolean {
         val zip = ZipFile(zipFile)
+        try {
         zip.entries().iterator().forEach {
             // Entries containing "../" stop the whole extraction before any path is built. Entries
             // written before this one stay on disk.
@@ -147,6 +148,9 @@ object WebUtils {
                     bos?.runCatching { close() }
                 }
             }
+        }
+        } finally {
+            zip.runCatching { close() }
         }
         return true
     }
