@@ -144,6 +144,7 @@ public class YYCertifyClient {
         if(mConfig.supportedCertifyType==null){
             mSupportedCertifyType = "";
         }else {
+            mSupportedCertifyType = "";
             for (YYCertifyType type : mConfig.supportedCertifyType) {
                 if (type == YYCertifyType.CERTIFY_TYPE_ALIPAYONE && !hasAliPay())
                     continue;
@@ -264,7 +265,7 @@ public class YYCertifyClient {
             builder.append("&uid=");
             builder.append(yyCertifyAuthInfo.uid);
             builder.append("&ticket=");
-            builder.append(yyCertifyAuthInfo.ticket);
+            builder.append(URLEncoder.encode(yyCertifyAuthInfo.ticket));
             builder.append("&ticketType=");
             builder.append("0");
         }
@@ -796,8 +797,14 @@ public class YYCertifyClient {
                         } else {
                             YYSDKLog.info("sdk返回error为空！");
                         }
-                        loadResultUrl(true, errorMsg);
-                        mCallback.onCertifyResult(false, USAGE_REAL_NAME);
+                        if (mUsage == USAGE_BIND_MOBILE) {
+                            if (mInnerListener != null) {
+                                mInnerListener.onCertifyResult(false, errorMsg);
+                            }
+                        } else {
+                            loadResultUrl(true, errorMsg);
+                        }
+                        mCallback.onCertifyResult(false, mUsage);
                     }
                 });
 
