@@ -161,7 +161,7 @@ public class UIApiModule implements IApiModule {
 					data.msg = TextUtils.isEmpty(errMsg) ? "" : errMsg;
 
 					if (callback != null) {
-						String param = "'" + GSonUtil.toJson(data) + "'";
+						String param = "'" + GSonUtil.toJson(data).replace("\\", "\\\\").replace("'", "\\'") + "'";
 						callback.invokeCallback(param);
 					}
 				}
