@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class JsBridge {
     private static final String INVOKE_WEB_METHOD =
-            "javascript:try{window.YYApiCore.invokeWebMethod('%s',JSON.parse(%s))}catch(e){if(console)console.log(e)}";
+            "javascript:try{window.YYApiCore.invokeWebMethod('%s',JSON.parse('%s'))}catch(e){if(console)console.log(e)}";
 
     private final WeakReference<WebView> webViewRef;
     private final Map<String, IApiModule> modules = new ConcurrentHashMap<>();
@@ -63,7 +63,8 @@ public class JsBridge {
         return jsonParam -> mainHandler.post(() -> {
             WebView webView = webViewRef.get();
             if (webView != null) {
-                webView.loadUrl(String.format(INVOKE_WEB_METHOD, escape(callbackName), jsonParam));
+                webView.loadUrl(String.format(INVOKE_WEB_METHOD, escape(callbackName),
+                        jsonParam == null ? "null" : jsonParam.replace("\\", "\\\\").replace("'", "\\'")));
             }
         });
     }

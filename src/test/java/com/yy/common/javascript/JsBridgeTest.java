@@ -47,7 +47,7 @@ public class JsBridgeTest {
         assertEquals("ok", bridge.invoke("data", "echo", "1", "cb'1"));
         ShadowLooper.idleMainLooper();
         String url = Shadows.shadowOf(webView).getLastLoadedUrl();
-        assertTrue(url, url.contains("invokeWebMethod('cb\\u00271',JSON.parse({\"v\":1}))"));
+        assertTrue(url, url.contains("invokeWebMethod('cb\\u00271',JSON.parse('{\"v\":1}'))"));
 
         assertEquals("", bridge.invoke("none", "echo", "1", "cb"));
         assertEquals("", bridge.invoke("data", "other", "1", "cb"));

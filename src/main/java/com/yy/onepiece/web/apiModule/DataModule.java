@@ -443,7 +443,7 @@ public class DataModule implements IApiModule {
                 LogHelper.logError("DataModule","setOnePieceCache invoke:" + e.getMessage());
             }
             if (callback != null) {
-                callback.invokeCallback("'" + JsonParser.toJson(true) + "'");
+                callback.invokeCallback(JsonParser.toJson(true));
             }
             return JsonParser.toJson(true);
         }

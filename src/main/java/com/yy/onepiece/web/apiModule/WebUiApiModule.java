@@ -749,7 +749,7 @@ public class WebUiApiModule implements IApiModule {
                                     object.put("error", "");
 
                                     if (callback != null) {
-                                        callback.invokeCallback(JSONObject.quote(object.toString()));
+                                        callback.invokeCallback(object.toString());
                                     }
                                 } catch (Exception e) {
                                     MLog.error(this, e);
@@ -770,7 +770,7 @@ public class WebUiApiModule implements IApiModule {
                                     object.put("error", throwable.getMessage());
 
                                     if (callback != null) {
-                                        callback.invokeCallback(JSONObject.quote(object.toString()));
+                                        callback.invokeCallback(object.toString());
                                     }
                                 } catch (Exception e) {
                                     MLog.error(this, e);
@@ -1244,7 +1244,7 @@ public class WebUiApiModule implements IApiModule {
                     object.put("isLandscape", 0);
                 }
                 if (callback != null) {
-                    callback.invokeCallback(JSONObject.quote(object.toString()));
+                    callback.invokeCallback(object.toString());
                 }
             } catch (Exception e) {
                 MLog.error(this, e);
@@ -1277,7 +1277,7 @@ public class WebUiApiModule implements IApiModule {
                     }
                 }
                 if (callback != null) {
-                    callback.invokeCallback(JSONObject.quote(object.toString()));
+                    callback.invokeCallback(object.toString());
                 }
             } catch (Exception e) {
                 MLog.error(this, e);
@@ -1326,7 +1326,7 @@ public class WebUiApiModule implements IApiModule {
                     }
                 }
                 if (callback != null) {
-                    callback.invokeCallback(JSONObject.quote(object.toString()));
+                    callback.invokeCallback(object.toString());
                 }
             } catch (Exception e) {
                 MLog.error(this, e);
@@ -1673,7 +1673,7 @@ public class WebUiApiModule implements IApiModule {
                     MLog.warn(this, "stop invoke previewPhoto previewPhoto,contextHolder is null.");
                     result.code = -1;
                     if (callback != null) {
-                        callback.invokeCallback("'" + JsonParser.toJson(result) + "'");
+                        callback.invokeCallback(JsonParser.toJson(result));
                     }
                     return JsonParser.toJson(result);
                 }
@@ -1703,7 +1703,7 @@ public class WebUiApiModule implements IApiModule {
                 result.code = -1;
             }
             if (callback != null) {
-                callback.invokeCallback("'" + JsonParser.toJson(result) + "'");
+                callback.invokeCallback(JsonParser.toJson(result));
             }
             return JsonParser.toJson(result);
         }
@@ -2023,7 +2023,7 @@ public class WebUiApiModule implements IApiModule {
             }
 
             if (null != callback) {
-                callback.invokeCallback("'" + JsonParser.toJson(true) + "'");
+                callback.invokeCallback(JsonParser.toJson(true));
             }
             return JsonParser.toJson(true);
         }
@@ -2685,7 +2685,7 @@ public class WebUiApiModule implements IApiModule {
                                     try {
                                         JSONObject skuObject = new JSONObject();
                                         skuObject.put("skuSeq", photos.optJSONObject(index).optString("skuSeq"));
-                                        callback.invokeCallback("'" + skuObject.toString() + "'");
+                                        callback.invokeCallback(skuObject.toString());
                                     } catch (Exception e) {
                                         MLog.error(TAG, "previewSkuPhoto invokeCallback", e);
                                     }
