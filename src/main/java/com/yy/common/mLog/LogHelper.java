@@ -174,7 +174,7 @@ public class LogHelper extends MLog {
 
     public static void applyLogLevel() {
         ILogService logService = AxisServiceLocator.getService(ILogService.class);
-        logService.config().logLevel(config.logLevel);
+        logService.config().logLevel(config.logLevel).apply();
     }
 
     public static String getLogPath() {
