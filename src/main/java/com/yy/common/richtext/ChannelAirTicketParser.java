@@ -38,11 +38,11 @@ public class ChannelAirTicketParser {
 		Matcher matcher = simplePattern.matcher(text);// yy://xxxxxx
 		while (matcher.find()) {
 			try {
-				String linkString = parsedText.subSequence(matcher.start(), matcher.end()).toString();
+				String linkString = text.subSequence(matcher.start(), matcher.end()).toString();
 				CharSequence back = linkString.subSequence(0, 2);
 				result = linkString.replace(back, "yy");
 				result = result.replace("yy://", "yy://pd-");
-				parsedText = simplePattern.matcher(text).replaceFirst(result);
+				parsedText = simplePattern.matcher(parsedText).replaceFirst(result);
 			} catch (Throwable e) {
 				// A failure is only logged and the loop goes on.
 				LogHelper.logInfo("[ChannelAirTicketParser]", "[parseCompleteFormatMsg] error! "+e);
