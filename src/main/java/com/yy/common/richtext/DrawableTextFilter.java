@@ -66,6 +66,8 @@ public abstract class DrawableTextFilter extends BaseRichTextFilter {
 
 	public class LabeledImageSpan extends ImageSpan {
 		private int maxWidth;
+		private int measuredWidth;
+		private int measuredHeight;
 		String label;
 
 		public LabeledImageSpan(Drawable d, String lb) {
@@ -87,7 +89,7 @@ public abstract class DrawableTextFilter extends BaseRichTextFilter {
 		@Override
 		public int getSize(Paint paint, CharSequence text, int start, int end, FontMetricsInt fm) {
 			Drawable d = getDrawable();
-			Rect rect = d.getBounds();
+			Rect rect = new Rect(0, 0, Math.max(d.getIntrinsicWidth(), 0), Math.max(d.getIntrinsicHeight(), 0));
 
 			if (fm != null) {
 				fm.ascent = -rect.bottom;
@@ -107,6 +109,8 @@ public abstract class DrawableTextFilter extends BaseRichTextFilter {
 			width = Math.min(width, maxWidth);
 
 			d.setBounds(0, 0, width, height);
+			measuredWidth = width;
+			measuredHeight = height;
 
 			return width;
 		}
@@ -118,6 +122,7 @@ public abstract class DrawableTextFilter extends BaseRichTextFilter {
 			float fontHeight = (float) Math.ceil(metrics.descent - metrics.ascent);
 			paint.measureText(label);
 			Drawable d = getDrawable();
+			d.setBounds(0, 0, measuredWidth, measuredHeight);
 			Rect rect = d.getBounds();
 
 			int width = rect.width();
