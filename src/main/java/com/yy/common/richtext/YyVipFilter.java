@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Spannable;
 import android.text.TextUtils;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -73,12 +74,12 @@ public class YyVipFilter extends BaseRichTextFilter {
         if (!containsVipTag(message)) {
             return message;
         }
-        message = pattern.matcher(message).replaceAll(to);
+        message = pattern.matcher(message).replaceAll(Matcher.quoteReplacement(to));
         message = message.trim();
 
-        // to is used as a regex here; its brackets are escaped so that a label like "[VIP]"
+        // to is removed as plain text here, so that a label like "[VIP]"
         // matches literally rather than as a character class.
-        message = message.replaceAll(escapeBrackets(to), "");
+        message = message.replace(to, "");
         message = message.trim();
         return TextUtils.isEmpty(message) ? to : message;
     }
