@@ -171,10 +171,30 @@ class NoticePickYearView @JvmOverloads constructor(
                 }
             }
         })
+
+        val yearIndex = pickYear!!.pickedIndexRelativeToRaw
+        val months = if (yearIndex == 0) curYearMonthArray!! else monthArray!!
+        pickMonth?.displayedValues = months.toTypedArray()
+        pickMonth?.setMinAndMaxShowIndex(0, months.size - 1)
+        val monthIndex = if (yearIndex == 0) calendar[Calendar.MONTH] + 1 - curM else calendar[Calendar.MONTH]
+        pickMonth?.pickedIndexRelativeToRaw = monthIndex.coerceIn(0, months.size - 1)
+        if (yearIndex == 0 && pickMonth!!.pickedIndexRelativeToRaw == 0) {
+            val firstDay = (curDayArray!![0] as YearItem).getValue()
+            pickDay?.displayedValues = curDayArray?.toTypedArray()
+            pickDay?.setMinAndMaxShowIndex(0, curDayArray!!.size - 1)
+            pickDay?.pickedIndexRelativeToRaw = (calendar[Calendar.DAY_OF_MONTH] - firstDay).coerceIn(0, curDayArray!!.size - 1)
+        } else {
+            val maxDay = daysInMonth(getSelectedDate()[0], getSelectedDate()[1])
+            pickDay?.displayedValues = dayArray?.toTypedArray()
+            pickDay?.setMinAndMaxShowIndex(0, maxDay - 1)
+            pickDay?.pickedIndexRelativeToRaw = (calendar[Calendar.DAY_OF_MONTH] - 1).coerceIn(0, maxDay - 1)
+        }
     }
 
     fun getSelectedDate(): IntArray {
-        return intArrayOf(curY + pickYear!!.pickedIndexRelativeToRaw, curM + pickMonth!!.pickedIndexRelativeToRaw)
+        val yearIndex = pickYear!!.pickedIndexRelativeToRaw
+        val monthIndex = pickMonth!!.pickedIndexRelativeToRaw
+        return intArrayOf(curY + yearIndex, if (yearIndex == 0) curM + monthIndex else monthIndex + 1)
     }
 
     val result: Triple<YearItem, YearItem, YearItem>
