@@ -28,6 +28,8 @@ class DispatchScrollProxy(val layout: ViewGroup, var sharePreferenceTag: String)
 
     private var touchDownY = 0f
 
+    private var moved = false
+
     var ready = false
 
     private var currentMargin = minMargin
@@ -35,6 +37,7 @@ class DispatchScrollProxy(val layout: ViewGroup, var sharePreferenceTag: String)
     fun handleTouch(event: MotionEvent?): Boolean {
         if (event != null && event.action == MotionEvent.ACTION_DOWN) {
             touchDownY = event.rawY
+            moved = false
             return false
         } else if (event != null && event.action == MotionEvent.ACTION_MOVE) {
             // Stops the parent from taking the drag once it starts.
@@ -42,11 +45,13 @@ class DispatchScrollProxy(val layout: ViewGroup, var sharePreferenceTag: String)
             // The offset is measured from the down point and applied to the margin saved at the
             // last release. Moving up raises the margin.
             updateMargin(event.rawY - touchDownY)
+            moved = true
             return true
         } else if (event != null && event.action == MotionEvent.ACTION_UP) {
-            // A release within 200ms of down counts as a click. It goes on unhandled and the
-            // margin is not saved.
+            // A release within 200ms of down counts as a click. It goes on unhandled; the
+            // margin is saved only if move events changed it.
             if (event.eventTime - event.downTime < 200) {
+                if (moved) saveMargin()
                 return false // 点击
             }
             saveMargin()
