@@ -81,6 +81,10 @@ public class EasyClearEditText extends AppCompatEditText {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] == smartIcon
                 && smartIcon != null && event.getX() >= getWidth() - getPaddingRight() - smartIcon.getBounds().width()) {
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
             if (smartIconClickListener != null) {
                 smartIconClickListener.onSmartIconClick(this);
             }
