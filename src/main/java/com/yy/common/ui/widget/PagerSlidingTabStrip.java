@@ -100,6 +100,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private Context context;
     private boolean fadeEnabled = false;
     private boolean useFadeEffect = false;
+    private boolean fadeSuspended = false;
     public boolean tabClicked = false;
     private boolean centerScrollOffset = false;
     private int tabPaddingLeft = 10;
@@ -167,8 +168,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         scrollOffset = ScreenUtils.getScreenWidth(context);
 
         // The defaults are in dp and are converted to pixels before the attributes are read, so
-        // any attribute value (already in pixels) replaces them. textSize and selectedTextSize are
-        // not converted here.
+        // any attribute value (already in pixels) replaces them. textSize is converted from sp and
+        // turned back into sp once the attributes are read; selectedTextSize is not converted here.
         indicatorHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, indicatorHeight, dm);
         underlineHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, underlineHeight, dm);
         dividerPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dividerPadding, dm);
@@ -177,6 +178,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         dividerWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dividerWidth, dm);
         tabPaddingLeft = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tabPaddingLeft, dm);
         lineBottomPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, lineBottomPadding, dm);
+        textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, dm);
         // The radii are truncated to whole pixels.
         indicatorRadiusX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, indicatorRadiusX, dm);
         indicatorRadiusY = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, indicatorRadiusY, dm);
@@ -220,6 +222,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         smoothScroll = ta.getBoolean(R.styleable.PagerSlidingTabStrip_pstsSmoothScroll, smoothScroll);
 
         textSize = ta.getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pstsTextSize, textSize);
+        textSize = Math.round(textSize / dm.scaledDensity);
 
         lineBottomPadding = ta.getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pstsLineBottomPadding,
                 lineBottomPadding);
@@ -292,6 +295,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
      */
     public void populateTabs() {
         tabsContainer.removeAllViews();
+        tabViews.clear();
 
         // Tabs come from the adapter in order of precedence: an icon provider first, then custom
         // views, then page titles. A title must be non-null, since toString() is called on it.
@@ -434,7 +438,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // A tap switches fade mode off, so the jump takes the non-fade scroll path.
-                // onPageScrollStateChanged turns it back on at idle only if useFadeEffect is set.
+                // onPageScrollStateChanged turns it back on at idle.
+                fadeSuspended = true;
                 fadeEnabled = false;
                 viewPager.setCurrentItem(position, true);
                 if (currentPosition == position && clickCallBack != null) {
@@ -455,8 +460,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         tabView2.setAlpha(0);
         map.put("selected", tabView2);
         // tabViews is indexed by tab position and read with the keys "normal" and "selected". An
-        // entry must exist for every fade tab.
-        tabViews.add(position, map);
+        // entry must exist for every fade tab; custom tabs before it get null.
+        while (tabViews.size() < position) {
+            tabViews.add(null);
+        }
+        tabViews.add(map);
     }
 
     public float getTextWidth(String text) {
@@ -955,15 +963,14 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
         // Any state other than IDLE, including null before the first drag, lets the alpha change.
         if (scrollState != State.IDLE) {
-            if (left != null) {
+            if (left != null && position < tabViews.size() && tabViews.get(position) != null) {
                 // Example at offset 0.3: the left tab shows normal 0.3 / selected 0.7, and the
                 // right tab normal 0.7 / selected 0.3, so the two cross-fade as the page moves.
-                // tabViews must hold entries at position and position + 1 whenever those children
-                // exist.
+                // Custom tabs have no entry in tabViews (null, or none past the last fade tab).
                 tabViews.get(position).get("normal").setAlpha(positionOffset);
                 tabViews.get(position).get("selected").setAlpha(1 - positionOffset);
             }
-            if (right != null) {
+            if (right != null && position + 1 < tabViews.size() && tabViews.get(position + 1) != null) {
                 tabViews.get(position + 1).get("normal").setAlpha(1 - positionOffset);
                 tabViews.get(position + 1).get("selected").setAlpha(positionOffset);
             }
@@ -1210,6 +1217,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                 scrollToTab(viewPager.getCurrentItem(), 0);
                 fadeEnabled = true;
                 // 恢复成渐变模式
+            }
+            if (fadeSuspended && state == ViewPager.SCROLL_STATE_IDLE) {
+                fadeSuspended = false;
+                fadeEnabled = true;
+                refreshTabStyles();
             }
             if (pageChangeListener != null) {
                 pageChangeListener.onPageScrollStateChanged(state);

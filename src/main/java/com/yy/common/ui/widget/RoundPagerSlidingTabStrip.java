@@ -122,6 +122,7 @@ public class RoundPagerSlidingTabStrip extends HorizontalScrollView {
     private int scrollOffset;
     List<Map<String, View>> tabViews = new ArrayList();
     private boolean fadeEnabled = false;
+    private boolean fadeSuspended = false;
     private boolean useFadeEffect = false;
     private boolean offsetCentered = false;
     private int paddingLeft = 10;
@@ -399,7 +400,8 @@ public class RoundPagerSlidingTabStrip extends HorizontalScrollView {
             public void onClick(View v) {
                 // Fade mode is turned off for the scroll that a click starts. onPageScrolled then
                 // takes the plain branch and leaves the alphas alone until the pager is idle
-                // again.
+                // again, when onPageScrollStateChanged turns it back on.
+                fadeSuspended = true;
                 fadeEnabled = false;
                 viewPager.setCurrentItem(position, true);
                 // This is checked before currentPage changes, so notifyScrollToHead only fires
@@ -940,6 +942,11 @@ public class RoundPagerSlidingTabStrip extends HorizontalScrollView {
                 updateAlphaEnabled = true;
                 scrollToTab(viewPager.getCurrentItem(), 0);
                 fadeEnabled = true;
+            }
+            if (fadeSuspended && state == 0) {
+                fadeSuspended = false;
+                fadeEnabled = true;
+                refreshTabStyles();
             }
 
             if (pageChangeListener != null) {
