@@ -184,7 +184,7 @@ public class RangeImageSelectedView extends View {
             windowLen = end - start;
         } else {
             int newEnd = Math.min(stripEnd, Math.max(x, windowStart + minWindowLen));
-            newEnd = Math.min(newEnd, windowStart + maxWindowLen);
+            newEnd = (int) Math.min(newEnd, (long) windowStart + maxWindowLen);
             windowLen = newEnd - windowStart;
         }
     }
