@@ -225,8 +225,10 @@ public class RoundPagerSlidingTabStrip extends HorizontalScrollView {
         // get system attrs (android:textSize and android:textColor)
         TypedArray a = context.obtainStyledAttributes(attrs, TEXT_ATTRS);
 
-        // textSize comes in as pixels here. updateTabStyles later passes it to TextView as sp, and
-        // getTextWidth multiplies it by the character count.
+        // textSize comes in as pixels here and is turned back into sp once the attributes are
+        // read, because updateTabStyles passes it to TextView as sp and getTextWidth multiplies it
+        // by the character count.
+        textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, dm);
         textSize = a.getDimensionPixelSize(0, textSize);
         textColor = a.getColor(1, textColor);
 
@@ -254,6 +256,7 @@ public class RoundPagerSlidingTabStrip extends HorizontalScrollView {
         wrapHeight = a.getBoolean(R.styleable.PagerSlidingTabStrip_pstsIsWrapHeight, wrapHeight);
 
         textSize = a.getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pstsTextSize, textSize);
+        textSize = Math.round(textSize / dm.scaledDensity);
         lineBottomPadding = a.getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pstsLineBottomPadding, lineBottomPadding);
 
         a.recycle();
@@ -321,6 +324,7 @@ public class RoundPagerSlidingTabStrip extends HorizontalScrollView {
      */
     public void populateTabs() {
         tabContainer.removeAllViews();
+        tabViews.clear();
         tabCount = viewPager.getAdapter().getCount();
         View tabView;
         for (int i = 0; i < tabCount; i++) {
@@ -421,9 +425,8 @@ public class RoundPagerSlidingTabStrip extends HorizontalScrollView {
         items.put("normal", view);
         viewPressed.setAlpha(0);// 设置成完全透明
         items.put("selected", viewPressed);
-        // tabViews is indexed by tab position, like tabContainer's children. Repopulating inserts
-        // at positions 0 to n-1, so older entries are pushed past the last tab index and lookups
-        // still hit the newest views.
+        // tabViews is indexed by tab position, like tabContainer's children. Repopulating clears
+        // the list first, so positions 0 to n-1 hold the newest views.
         tabViews.add(position, items);
     }
 
