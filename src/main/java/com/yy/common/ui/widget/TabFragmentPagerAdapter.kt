@@ -1,6 +1,7 @@
 package com.yy.common.ui.widget
 
 import android.util.SparseArray
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -27,6 +28,13 @@ class TabFragmentPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(f
         return tabs[position].fragment.invoke().also {
             fragments.put(position, it)
         }
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        if (fragments[position] === `object`) {
+            fragments.remove(position)
+        }
+        super.destroyItem(container, position, `object`)
     }
 
     fun getTabTitle(i: Int): String {
