@@ -112,7 +112,7 @@ public class TitleBar extends RelativeLayout {
             return;
         }
         if (mBottomView != null) {
-            this.removeView(mBottomView);
+            ((ViewGroup) findViewById(R.id.title_bottom_line)).removeView(mBottomView);
         }
         this.mBottomView = view;
         // The bottom view is forced to 1 px high and wraps its width.
@@ -143,7 +143,7 @@ public class TitleBar extends RelativeLayout {
             return;
         }
         if (this.mLeftView != null) {
-            this.removeView(this.mLeftView);
+            ((ViewGroup) findViewById(R.id.title_left)).removeView(this.mLeftView);
         }
         this.mLeftView = leftView;
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -173,7 +173,7 @@ public class TitleBar extends RelativeLayout {
             return;
         }
         if (this.mRightView != null) {
-            this.removeView(this.mRightView);
+            ((ViewGroup) findViewById(R.id.title_right)).removeView(this.mRightView);
         }
         this.mRightView = rightView;
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -203,7 +203,7 @@ public class TitleBar extends RelativeLayout {
             return;
         }
         if (this.mCenterView != null) {
-            this.removeView(this.mCenterView);
+            ((ViewGroup) findViewById(R.id.title_center)).removeView(this.mCenterView);
         }
         this.mCenterView = centerView;
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
