@@ -60,8 +60,8 @@ class BitmapBuilder(@LayoutRes val layoutRes: Int, val width: Int, val height: I
             }
             layoutView.layoutParams = ViewGroup.LayoutParams(width, height)
             // The first pass gives the views their sizes before the callback binds data.
-            layoutView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            layoutView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
             layoutView.layout(0, 0, width, height)
             callBack?.invoke(layoutView)
             // Cleared so a second build of this builder does not run the callback again.
@@ -78,8 +78,8 @@ class BitmapBuilder(@LayoutRes val layoutRes: Int, val width: Int, val height: I
                 }
             }
             // lay out again now that the images are set
-            layoutView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            layoutView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
             layoutView.layout(0, 0, width, height)
             // drawToBitmap needs a laid-out view. RGB_565 drops alpha and uses 2 bytes per pixel,
             // so 100 × 100 takes 20,000 bytes.
