@@ -93,6 +93,6 @@ public class TintImageButton extends ImageButton {
         // the current state.
         super.drawableStateChanged();
         helper.applyBgTint(getBackground());
-        helper.applyImgTint(getBackground());
+        helper.applyImgTint(getDrawable());
     }
 }
