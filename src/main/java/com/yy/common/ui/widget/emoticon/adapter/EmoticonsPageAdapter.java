@@ -54,7 +54,8 @@ public class EmoticonsPageAdapter<T extends IEmoticonsDataInterface> extends Pag
     public int getCount() {
         // itemsPerPage must be positive. For example, 50 items at 21 per page gives ceil(50 / 21)
         // = 3 pages.
-        return (int) Math.ceil((double) items.size() / (double) itemsPerPage);
+        int perPage = (items.size() > 0 && items.get(0) instanceof EmoticonFilter.EmoticonItem) ? itemsPerPage - 1 : itemsPerPage;
+        return (int) Math.ceil((double) items.size() / (double) perPage);
     }
 
     @Override
