@@ -140,12 +140,12 @@ public class BasicConfig {
     }
 
     private File under(String relative) {
-        return dir(new File(base(), relative));
+        return dir(new File(getStorage(), relative));
     }
 
     /** The storage root: the base folder, or the root folder set under it. */
     public File getStorage() {
-        return rootDir.isEmpty() ? dir(base()) : under(rootDir);
+        return rootDir.isEmpty() ? dir(base()) : dir(new File(base(), rootDir));
     }
 
     public void setRootDir(String rootDir) {
