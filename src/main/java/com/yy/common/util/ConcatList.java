@@ -1,6 +1,9 @@
 package com.yy.common.util;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -47,5 +50,38 @@ public class ConcatList<E> extends CopyOnWriteArrayList<E> {
             totalSize += list.size();
         }
         return totalSize;
+    }
+
+    @Override
+    public Iterator<E> iterator() {
+        return Collections.unmodifiableList(snapshot()).iterator();
+    }
+
+    @Override
+    public boolean contains(Object o) {
+        return snapshot().contains(o);
+    }
+
+    @Override
+    public int indexOf(Object o) {
+        return snapshot().indexOf(o);
+    }
+
+    @Override
+    public Object[] toArray() {
+        return snapshot().toArray();
+    }
+
+    @Override
+    public <T> T[] toArray(T[] a) {
+        return snapshot().toArray(a);
+    }
+
+    private List<E> snapshot() {
+        List<E> all = new ArrayList<E>(size());
+        for (List<? extends E> list : lists) {
+            all.addAll(list);
+        }
+        return all;
     }
 }
