@@ -219,11 +219,16 @@ object FileUtils3 {
 
     private fun unzip(input: InputStream, dir: File, prefix: String?): Boolean {
         dir.mkdirs()
+        val base = dir.canonicalPath
         ZipInputStream(input).use { zip ->
             var entry = zip.nextEntry
             while (entry != null) {
                 val target = File(dir, (prefix ?: "") + entry.name)
-                if (entry.isDirectory) {
+                val targetPath = target.canonicalPath
+                val inside = targetPath == base || targetPath.startsWith(base + File.separator)
+                if (!inside) {
+                    // entries that resolve outside the folder are not written
+                } else if (entry.isDirectory) {
                     target.mkdirs()
                 } else {
                     target.parentFile?.mkdirs()

@@ -22,6 +22,7 @@ internal object UnzipFileUtil {
 
         val buffer = ByteArray(4096)
         return try {
+            val base = File(basePath).canonicalPath + File.separator
             val zipInputStream = ZipInputStream(BufferedInputStream(FileInputStream(zipPath)))
             var entry: ZipEntry?
             while (true) {
@@ -29,6 +30,8 @@ internal object UnzipFileUtil {
                 if (entry == null) break
                 val filePath = basePath + entry.name
                 val file = File(filePath)
+                // entries that resolve outside the folder are not written
+                if (!file.canonicalPath.startsWith(base)) continue
                 if (entry.isDirectory) {
                     file.mkdirs()
                 } else {
