@@ -44,17 +44,22 @@ public class Md5Utils {
         }
         String dg = null;
         FileInputStream in = new FileInputStream(file);
-        FileChannel ch = in.getChannel();
-        // Maps the file read-only up to its current length. FileChannel.map throws for sizes above
-        // Integer.MAX_VALUE bytes.
-        MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0,
-                file.length());
-        if (digest != null) {
-            digest.update(byteBuffer);
-            dg = toHexString(digest.digest());
+        try {
+            FileChannel ch = in.getChannel();
+            // Maps the file read-only up to its current length. FileChannel.map throws for sizes above
+            // Integer.MAX_VALUE bytes.
+            MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0,
+                    file.length());
+            synchronized (Md5Utils.class) {
+                if (digest != null) {
+                    digest.update(byteBuffer);
+                    dg = toHexString(digest.digest());
+                }
+            }
+            ch.close();
+        } finally {
+            in.close();
         }
-        ch.close();
-        in.close();
         return dg;
     }
 
@@ -76,14 +81,16 @@ public class Md5Utils {
             return null;
         }
         try {
-            if (digest != null) {
-                digest.update(data);
-                if (salt == null) {
-                    dg = toHexString(digest.digest());
-                } else {
-                    // digest(salt) feeds the salt after the data, so the result is MD5(data
-                    // followed by salt).
-                    dg = toHexString(digest.digest(salt));
+            synchronized (Md5Utils.class) {
+                if (digest != null) {
+                    digest.update(data);
+                    if (salt == null) {
+                        dg = toHexString(digest.digest());
+                    } else {
+                        // digest(salt) feeds the salt after the data, so the result is MD5(data
+                        // followed by salt).
+                        dg = toHexString(digest.digest(salt));
+                    }
                 }
             }
         } catch (Throwable e) {
