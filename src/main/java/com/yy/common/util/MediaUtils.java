@@ -45,7 +45,7 @@ public class MediaUtils {
             //临时目录下的文件先复制到媒体目录再扫描
             if (BasicConfig.getInstance().isExternalStorageAvailable() && Environment.getExternalStorageDirectory() != null && path.startsWith(BasicConfig.getInstance().getTempDirectory().getAbsolutePath()) &&
                     BasicConfig.getInstance().getMediaDirectory() != null) {
-                String targetPath = BasicConfig.getInstance().getMediaDirectory().getAbsolutePath() + new File(path).getName();
+                String targetPath = new File(BasicConfig.getInstance().getMediaDirectory(), new File(path).getName()).getAbsolutePath();
                 FileUtils3.copyFile(path, targetPath);
                 path = targetPath;
             }
