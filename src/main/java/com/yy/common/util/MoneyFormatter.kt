@@ -1,6 +1,7 @@
 package com.yy.common.util
 
 import kotlin.jvm.JvmStatic
+import kotlin.math.abs
 
 object MoneyFormatter {
     
@@ -13,8 +14,9 @@ object MoneyFormatter {
     @JvmStatic
     fun formatPercent(value: Long): String {
         // 计算整数部分和小数部分
-        val intPart = value / 100
-        val decimalPart = value % 100
+        val sign = if (value < 0) "-" else ""
+        val intPart = abs(value / 100)
+        val decimalPart = abs(value % 100)
         
         // 格式化小数部分，确保两位数
         val formattedDecimal = if (decimalPart < 10) {
@@ -25,16 +27,17 @@ object MoneyFormatter {
         
         // 如果小数部分是00，直接返回整数百分比
         return if (decimalPart == 0L) {
-            "$intPart%"
+            "$sign$intPart%"
         } else {
-            "$intPart.$formattedDecimal%"
+            "$sign$intPart.$formattedDecimal%"
         }
     }
 
     fun formatAmount(value: Long): String {
         // 计算整数部分和小数部分
-        val intPart = value / 100
-        val decimalPart = value % 100
+        val sign = if (value < 0) "-" else ""
+        val intPart = abs(value / 100)
+        val decimalPart = abs(value % 100)
 
         // 格式化小数部分，确保两位数
         val formattedDecimal = if (decimalPart < 10) {
@@ -45,9 +48,9 @@ object MoneyFormatter {
 
         // 如果小数部分是00，直接返回整数
         return if (decimalPart == 0L) {
-            "$intPart"
+            "$sign$intPart"
         } else {
-            "$intPart.$formattedDecimal"
+            "$sign$intPart.$formattedDecimal"
         }
     }
     
@@ -60,15 +63,16 @@ object MoneyFormatter {
      @JvmStatic
      fun formatThousands(value: Long): String {
         // 计算千位的值
-        val thousand = value / 1000
+        val sign = if (value <= -100) "-" else ""
+        val thousand = abs(value / 1000)
         
         // 获取小数部分（百位）
-        val remainder = (value % 1000) / 100
+        val remainder = abs((value % 1000) / 100)
         
         return if (remainder == 0L) {
-            "$thousand"
+            "$sign$thousand"
         } else {
-            "$thousand.$remainder"
+            "$sign$thousand.$remainder"
         }
     }
 }

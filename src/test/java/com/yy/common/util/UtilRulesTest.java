@@ -37,4 +37,9 @@ public class UtilRulesTest {
         assertEquals("0.10", PriceUtils.formatMoneyText("0.1"));
         assertEquals("1.2.3", PriceUtils.formatMoneyText("1.2.3"));
     }
+
+    @Test
+    public void negativeAmountsKeepOneLeadingMinus() {
+        assertEquals("-1.50", MoneyFormatter.INSTANCE.formatAmount(-150));
+    }
 }
