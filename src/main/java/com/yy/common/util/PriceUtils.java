@@ -17,7 +17,7 @@ public class PriceUtils {
     }
 
     public static Long yuanToCents(double price) {
-        return (Double.valueOf(price * 100).longValue());
+        return (BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(100)).longValue());
     }
 
     public static String formatYuan(long cent) {

@@ -39,6 +39,11 @@ public class UtilRulesTest {
     }
 
     @Test
+    public void yuanPricesBecomeWholeCents() {
+        assertEquals(29L, (long) PriceUtils.yuanToCents(0.29));
+    }
+
+    @Test
     public void negativeAmountsKeepOneLeadingMinus() {
         assertEquals("-1.50", MoneyFormatter.INSTANCE.formatAmount(-150));
     }

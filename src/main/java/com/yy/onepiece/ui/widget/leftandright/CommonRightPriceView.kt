@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.cynelix.core.config.model.MobBaseConfig
 import com.yy.common.util.ContextUtils
 import com.yy.common.util.NumberParser
+import com.yy.common.util.PriceUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.ui.widget.numberkeyboard.ConfirmListener
 import com.yy.onepiece.ui.widget.numberkeyboard.InputInfo
@@ -50,7 +51,7 @@ class CommonRightPriceView @JvmOverloads constructor(context: Context, attrs: At
                 confirmListener = object : ConfirmListener {
                     override fun confirm(texts: List<String>) {
                         if (texts.isNotEmpty()) {
-                            priceLong = (NumberParser.numeric(texts[0]) * 100).toLong()
+                            priceLong = PriceUtils.yuanToCents(NumberParser.numeric(texts[0]))
                             this@CommonRightPriceView.setViewProperty(rightText = "${texts[0]}")
                         }
                     }

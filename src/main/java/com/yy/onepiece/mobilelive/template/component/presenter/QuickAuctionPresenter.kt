@@ -16,6 +16,7 @@ import com.yy.common.util.AppUtils
 import com.yy.common.util.BasicConfig
 import com.yy.common.util.ContextUtils
 import com.yy.common.util.FileUtils3
+import com.yy.common.util.PriceUtils
 import com.yy.common.util.prefs.CommonPreferences
 import com.yy.common.util.task.TaskRunner
 import com.yy.mediaframework.screenshot.ScreenShotCallback
@@ -386,7 +387,7 @@ class QuickAuctionPresenter : TemplatePresenter<ILiveQuickShelfSellView>() {
     fun parseDecimalToFen(decimail: String): Long {
         // Accepts decimals and truncates after scaling: "12.5" becomes 1250. Empty counts as 0,
         // and unparseable text throws NumberFormatException.
-        return ((if (decimail.isEmpty()) 0.0 else decimail.toDouble()) * 100).toLong()
+        return PriceUtils.yuanToCents(if (decimail.isEmpty()) 0.0 else decimail.toDouble())
     }
 
     fun captureCurrentScreen() {
