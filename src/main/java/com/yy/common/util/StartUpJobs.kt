@@ -22,6 +22,11 @@ object StartUpJobs {
             runnable.run()
         } else {
             postJobs.offer(runnable)
+            if (mainReady.get()) {
+                while (!postJobs.isEmpty()) {
+                    postJobs.poll()?.run()
+                }
+            }
         }
     }
 
@@ -34,6 +39,13 @@ object StartUpJobs {
                 postJobs.poll()?.run()
             }
             mainReady.set(true)
+            while (!postJobs.isEmpty()) {
+                postJobs.poll()?.run()
+            }
+        } else if (postJobs.isEmpty()) {
+            GlobalScope.launch(Dispatchers.Main) {
+                drainPostJobs()
+            }
         } else {
             drainPostJobsDelayed(0)
         }
