@@ -46,7 +46,7 @@ public class Uint64 implements Comparable<Uint64>, Serializable {
 
     @Override
     public int compareTo(Uint64 other) {
-        return Long.compare(value, other.value);
+        return Long.compareUnsigned(value, other.value);
     }
 
     @Override
