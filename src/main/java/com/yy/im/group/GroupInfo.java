@@ -106,7 +106,7 @@ public class GroupInfo extends ImProfileInfo {
         if (this == obj) {
             return true;
         }
-        if (obj == null) {
+        if (!(obj instanceof GroupInfo)) {
             return false;
         }
         GroupInfo rhs = (GroupInfo) obj;
@@ -117,6 +117,11 @@ public class GroupInfo extends ImProfileInfo {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (mGroupId ^ (mGroupId >>> 32));
     }
 
     /***************************群规则参数*************************/
