@@ -162,7 +162,7 @@ public class UserInfo extends ImProfileInfo implements Serializable {
         if (this == obj) {
             return true;
         }
-        if (obj == null) {
+        if (!(obj instanceof UserInfo)) {
             return false;
         }
         UserInfo rhs = (UserInfo) obj;
