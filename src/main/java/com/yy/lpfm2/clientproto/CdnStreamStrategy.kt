@@ -10,17 +10,19 @@ import com.squareup.wire.WireField
 import kotlin.DeprecationLevel
 import kotlin.jvm.JvmField
 import okio.ByteString
+import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.redactElements
 
 class CdnStreamStrategy(
+    selectStrategy: List<SelectStrategy> = emptyList(),
+    unknownFields: ByteString = ByteString.EMPTY
+) : Message<CdnStreamStrategy, Nothing>(ADAPTER, unknownFields) {
     @WireField(
         tag = 1,
         adapter = "com.yy.lpfm2.clientproto.CdnStreamStrategy${'$'}SelectStrategy#ADAPTER",
         label = WireField.Label.REPEATED
     )
-    val selectStrategy: List<SelectStrategy> = emptyList(),
-    unknownFields: ByteString = ByteString.EMPTY
-) : Message<CdnStreamStrategy, Nothing>(ADAPTER, unknownFields) {
+    val selectStrategy: List<SelectStrategy> = immutableCopyOf("selectStrategy", selectStrategy)
     @Deprecated(
         message = "Shouldn't be used in Kotlin",
         level = DeprecationLevel.HIDDEN
