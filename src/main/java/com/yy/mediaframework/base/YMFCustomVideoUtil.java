@@ -32,7 +32,7 @@ public class YMFCustomVideoUtil {
             public long pixels;
     }
     private static byte[] SYNC_FLAG = new byte[1];
-    public static YMFCustomVideoUtil mInstance;
+    public static volatile YMFCustomVideoUtil mInstance;
     private static final String TAG = "YMFCustomVideoUtil";
     /**
      * Lazily created once under the SYNC_FLAG lock.
