@@ -180,6 +180,7 @@ public class VenusMobileFaceDetectionWrapper extends MobileFaceDetection impleme
                 // handle is destroyed.
                 Venus.destroyFaceCpu(mFaceID);
                 mFaceID = -1;
+                mIsCreateFaceDetectionHandleSucceeded = false;
 
                 if (mProcessImageHandler != null) {
                     // Pending frames are cleared before quitting, so a queued message never runs
@@ -577,7 +578,7 @@ public class VenusMobileFaceDetectionWrapper extends MobileFaceDetection impleme
                     info.mFrameData.faceFrameDataArr = new ElbeDex.OF_FaceFrameData[faceCount];
                     for (int i = 0; i < faceCount; i++) {
                         info.mFrameData.faceFrameDataArr[i] = new ElbeDex.OF_FaceFrameData();
-                        info.mFrameData.faceFrameDataArr[i].facePoints = new float[106*2];
+                        info.mFrameData.faceFrameDataArr[i].facePoints = info.mFacePoints[i];
                     }
                 }
 
@@ -586,6 +587,8 @@ public class VenusMobileFaceDetectionWrapper extends MobileFaceDetection impleme
                     System.arraycopy(facePoint[i], 0, 
                         info.mFrameData.faceFrameDataArr[i].facePoints, 0, facePoint[i].length);
                 }
+            } else {
+                info.mFaceCount = 0;
             }
         } else {
             info.mFaceCount = 0;
