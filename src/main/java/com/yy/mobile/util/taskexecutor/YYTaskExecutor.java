@@ -175,7 +175,7 @@ public class YYTaskExecutor {
                 @Override
                 public void run() {
                     try {
-                        android.os.Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+                        android.os.Process.setThreadPriority(priority);
                         startTime = System.currentTimeMillis();
                         if (taskType == TaskType.NORMAL.ordinal()) {
                             cpuQueuedTasks.remove(runnable);
