@@ -113,12 +113,12 @@ public class AppModuleManager {
 
         @Override
         public void error(@NotNull String tag, @NotNull String text) {
-          LogHelper.logInfo(tag, text);
+          LogHelper.logError(tag, text, null);
         }
 
         @Override
         public void error(@NotNull String tag, @NotNull String text, @NotNull Throwable throwable) {
-          LogHelper.logWarn(tag, text, tag);
+          LogHelper.logError(tag, text, throwable);
         }
       });
 
