@@ -515,7 +515,7 @@ public class MainActivity extends BaseMvpActivity implements RadioGroup.OnChecke
                     String url = uri.getScheme() + "://" + uri.getHost() + uri.getPath();
                     if ("onepiece".equals(uri.getScheme())) {
                         if ("Web".equals(uri.getHost())) {
-                            if (uri.getPath() != null && uri.getPath().length() > 0) {
+                            if (uri.getPath() != null && uri.getPath().length() > 16) {
                                 // keep the first 16 path characters, encode the rest
                                 String path = uri.getPath().substring(0, 16);
                                 // For a 20-character path, characters 0–15 are kept as they are

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.RadioGroup;
 
@@ -68,6 +69,12 @@ public class AppStartJobTest {
         }
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         assertTrue("the home page is shown", shown instanceof HomeFragment && shown.isVisible());
+
+        shadowOf(main).clearNextStartedActivities();
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("onepiece://Web/Shop/77")));
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertNotNull("a web link with a short path opens", chooser);
+        assertEquals(Uri.parse("onepiece://Web/Shop/77"), chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getData());
 
         // the splash's ad prefetch, answered with the ads and no live room: the ads are kept and the old live room is dropped
         CommonPreferences.getInstance().putString("SPLASH_JUMP_LIVE_ROOM_INFO", "{\"actionType\":2}");
