@@ -73,15 +73,16 @@ object WebViewDataFixer {
             // is kept. A null result means another holder, so the file is deleted. On error, an
             // existing file is deleted.
             isDelete = try {
-                val raf = RandomAccessFile(lockFilePath, "rw")
-                val fc = raf.channel
-                val flock = fc.tryLock()
+                RandomAccessFile(lockFilePath, "rw").use { raf ->
+                    val fc = raf.channel
+                    val flock = fc.tryLock()
 
-                if (flock != null) {
-                    flock.close()
-                    false
-                } else {
-                    lock.delete()
+                    if (flock != null) {
+                        flock.close()
+                        false
+                    } else {
+                        lock.delete()
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
