@@ -140,7 +140,7 @@ class ActPresenter : TemplatePresenter<IActComponent>() {
         if (!params.isNullOrEmpty()) {
             val mJsonObject = JSONObject(params)
             mJsonObject.put("actId", actId)
-            actManager.executeJs(actId, "updateGiftCompetition", params.toString())
+            actManager.executeJs(actId, "updateGiftCompetition", mJsonObject.toString())
         }
     }
 
