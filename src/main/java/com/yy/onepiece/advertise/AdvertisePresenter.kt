@@ -26,6 +26,7 @@ class AdvertisePresenter : BasePresenter<IAdsView>() {
     fun resumeCountdown() {
         // For example, a countdown stopped while showing 3 resumes from 3.
         if (duration > 0) {
+            countdownDisposable?.dispose()
             startCountdown(duration)
         }
     }
