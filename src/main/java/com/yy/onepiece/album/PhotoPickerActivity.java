@@ -30,10 +30,15 @@ public class PhotoPickerActivity extends BaseActivity {
     }
 
     private void initFragments() {
-        PhotoDirListFragment photoDirListFragment = new PhotoDirListFragment();
-        // The launching intent's extras, with the pick limits, become the directory list's
-        // arguments.
-        photoDirListFragment.setArguments(getIntent().getExtras());
+        PhotoDirListFragment photoDirListFragment = (PhotoDirListFragment) getSupportFragmentManager()
+                .findFragmentByTag(PhotoDirListFragment.class.getSimpleName());
+        boolean restored = photoDirListFragment != null;
+        if (!restored) {
+            photoDirListFragment = new PhotoDirListFragment();
+            // The launching intent's extras, with the pick limits, become the directory list's
+            // arguments.
+            photoDirListFragment.setArguments(getIntent().getExtras());
+        }
         photoDirListFragment.setPickListener(new PhotoPickListener() {
             @Override
             public void onPhotoPick(@NonNull ArrayList<String> photos) {
@@ -45,10 +50,12 @@ public class PhotoPickerActivity extends BaseActivity {
                 finish();
             }
         });
-        // Committed synchronously so the fragment is attached before onCreate returns.
-        getSupportFragmentManager().beginTransaction().
-                add(R.id.layout_root, photoDirListFragment, PhotoDirListFragment.class.getSimpleName()).
-                commitNowAllowingStateLoss();
+        if (!restored) {
+            // Committed synchronously so the fragment is attached before onCreate returns.
+            getSupportFragmentManager().beginTransaction().
+                    add(R.id.layout_root, photoDirListFragment, PhotoDirListFragment.class.getSimpleName()).
+                    commitNowAllowingStateLoss();
+        }
     }
 
     private void returnSelectedPhotos(ArrayList<String> photos) {
