@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.yy.onepiece.R;
 import com.yy.onepiece.album.event.PreviewPhotoCallBack;
@@ -45,10 +46,10 @@ public class PhotoPreviewActivity extends BaseActivity {
     }
 
     /**
-     * Filters travel under "extra_photos_or_video" in a new extras bundle.
+     * Filters travel under "extra_photos_or_video" in the caller's bundle, or a new one if none.
      */
     public static void previewPhotosOrVideos(@NonNull Context context, @NonNull ArrayList<String> photoPaths, int index, Bundle bundle, ArrayList<String> filters) {
-        Bundle extras = new Bundle();
+        Bundle extras = bundle != null ? bundle : new Bundle();
         extras.putStringArrayList("extra_photos_or_video", filters);
         previewPhotosWithOptions(context, photoPaths, index, extras);
     }
@@ -77,7 +78,9 @@ public class PhotoPreviewActivity extends BaseActivity {
         needCallbackIndex = getIntent().getBooleanExtra("NEED_CALL_BACK_INDEX", false);
         // Passes false for the third argument where the picker grid passes true, and hands over
         // all intent extras.
-        PhotoPreviewFragment previewFragment = PhotoPreviewFragment.
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.layout_root);
+        PhotoPreviewFragment previewFragment = restored instanceof PhotoPreviewFragment ? (PhotoPreviewFragment) restored
+                : PhotoPreviewFragment.
                 newInstance(getIntent().getStringArrayListExtra("extra_photos"),
                         getIntent().getIntExtra("extra_cur_position", 0),
                         false, getIntent().getExtras());
@@ -91,7 +94,9 @@ public class PhotoPreviewActivity extends BaseActivity {
                 }
             });
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.layout_root, previewFragment).commitNowAllowingStateLoss();
+        if (!previewFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction().add(R.id.layout_root, previewFragment).commitNowAllowingStateLoss();
+        }
     }
 
 
