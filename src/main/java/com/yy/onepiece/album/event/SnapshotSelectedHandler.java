@@ -53,13 +53,15 @@ public class SnapshotSelectedHandler  implements SelectedHandler {
         if ((selected && isSelected(newPos)) || (!selected && !isSelected(newPos))) {
             return true;
         }
+        if (!delegate.onSelectedChanged(snapshotPositions.get(newPos), selected)) {
+            return false;
+        }
         // The cast makes remove take an object rather than an index. Reselecting moves the
         // position to the end.
         selectedPositions.remove((Integer) newPos);
         if (selected) {
             selectedPositions.add(newPos);
         }
-        delegate.onSelectedChanged(snapshotPositions.get(newPos), selected);
 
         return true;
     }
