@@ -19,10 +19,12 @@ public class AddAssistantPresenter extends BasePresenter<IAddAssistantActivity> 
 
     @Observe(cls = IAssistantNotify.class)
     public void showAssistants(int code, String msg, List<SearchUser> searchUsers, Map<String, String> exts) {
-        // Only a zero code updates the list. A failure is ignored and the previous results stay
+        // Only a zero code updates the list. A failure shows a message and the previous results stay
         // shown.
         if (code == 0) {
             getView().showData(searchUsers);
+        } else {
+            getView().showError(msg);
         }
     }
 
