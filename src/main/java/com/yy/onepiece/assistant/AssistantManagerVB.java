@@ -139,10 +139,14 @@ public class AssistantManagerVB extends ItemViewBinder<AssistantInfo,AssistantMa
         // three digits.
         int hour = (int) (restTime / 3600);
         int min = (int) (restTime % 3600) / 60;
-        String hourStr = (hour < 10 ? "0" + hour : String.valueOf(hour));
         if (hour == 0) {
             ++min;
+            if (min == 60) {
+                min = 0;
+                hour = 1;
+            }
         }
+        String hourStr = (hour < 10 ? "0" + hour : String.valueOf(hour));
         String minStr = min < 10 ? "0" + min : String.valueOf(min);
         return hourStr + ":" + minStr;
     }
