@@ -14,18 +14,19 @@ import kotlinx.coroutines.launch
 class BadgeManager {
     companion object {
         /**
-         * Pushes 0 directly without touching the stored count.
+         * Pushes 0 directly and clears the stored count.
          */
         fun resetBadge(context: Context) {
             update(context, 0)
+            CommonPreferences.getInstance().putInt("PREF_LAST_BADGE_NUMBER", 0)
         }
 
         fun updateBadge(context: Context, count: Int) {
-            // Only an increase is pushed to the launcher. Going from 3 to 5 updates the badge, but
-            // going from 5 to 2 just stores 2. The stored count is written either way, so later
-            // increases are compared against the newest value.
+            // Any change is pushed to the launcher. Going from 3 to 5 or from 5 to 2 updates the
+            // badge. The stored count is written either way, so later changes are compared
+            // against the newest value.
             val lastCount = CommonPreferences.getInstance().getInt("PREF_LAST_BADGE_NUMBER", 0)
-            if (lastCount < count) {
+            if (lastCount != count) {
                 update(context, count)
             }
             CommonPreferences.getInstance().putInt("PREF_LAST_BADGE_NUMBER", count)
