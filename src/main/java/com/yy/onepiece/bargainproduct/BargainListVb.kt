@@ -45,6 +45,12 @@ class BargainListVb(private val stock: Int, private val isPop: Boolean) : ItemVi
             viewHolder.tvRank.text = "${getPosition(viewHolder) + 1}"
             viewHolder.tvBargainPrice.visibility = View.GONE
             viewHolder.tvName.text = "虚席以待"
+            viewHolder.tvName.setCompoundDrawables(null, null, null, null)
+            GlideUtils.withView(viewHolder.itemView)
+                    .load(R.drawable.default_avatar)
+                    .dontAnimate()
+                    .into(viewHolder.avatarView)
+            viewHolder.itemView.setBackgroundColor(Color.WHITE)
             viewHolder.tvPrice?.isVisible = false
             viewHolder.tvCanBuy?.isVisible = false
         } else {
