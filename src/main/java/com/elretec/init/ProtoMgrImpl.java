@@ -363,6 +363,11 @@ public class ProtoMgrImpl implements IYYAPICallback {
 
         loadConfigSafe();
 
+        sendBlobs(blobs);
+    }
+
+    /** The extra blobs, copied key by key into one MapRequest. */
+    private void sendBlobs(SparseBlob blobs) {
         if (blobs != null) {
             MapRequest reqSys = new MapRequest();
             reqSys.payload = blobs.data;
@@ -384,17 +389,7 @@ public class ProtoMgrImpl implements IYYAPICallback {
 
         buildConfigOrNull(map);
 
-        if (blobs != null) {
-            MapRequest reqSys = new MapRequest();
-            reqSys.payload = blobs.data;
-            if (blobs.blobs.size() > 0) {
-                for (int i = 0; i < blobs.blobs.size(); ++i) {
-                    int k = blobs.blobs.keyAt(i);
-                    reqSys.putBlob(k, blobs.blobs.get(k));
-                }
-            }
-            getLogin().sendRequest(reqSys);
-        }
+        sendBlobs(blobs);
     }
 
     /**

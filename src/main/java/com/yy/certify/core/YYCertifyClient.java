@@ -771,14 +771,7 @@ public class YYCertifyClient {
                                 // Any non-success, including a null result, is reported as a
                                 // failure with errorMsg. errorMsg stays empty when the SDK gives
                                 // no error object.
-                                if (mUsage == USAGE_BIND_MOBILE) {
-                                    if (mInnerListener != null) {
-                                        mInnerListener.onCertifyResult(false, errorMsg);
-                                    }
-                                } else {
-                                    loadResultUrl(true, errorMsg);
-                                }
-                                mCallback.onCertifyResult(false, mUsage);
+                                reportFailure(errorMsg);
                             }
                         });
                     }
@@ -797,14 +790,7 @@ public class YYCertifyClient {
                         } else {
                             YYSDKLog.info("sdk返回error为空！");
                         }
-                        if (mUsage == USAGE_BIND_MOBILE) {
-                            if (mInnerListener != null) {
-                                mInnerListener.onCertifyResult(false, errorMsg);
-                            }
-                        } else {
-                            loadResultUrl(true, errorMsg);
-                        }
-                        mCallback.onCertifyResult(false, mUsage);
+                        reportFailure(errorMsg);
                     }
                 });
 
@@ -818,18 +804,22 @@ public class YYCertifyClient {
                 if (TextUtils.isEmpty(msg)) {
                     msg = "user cancel";
                 }
-                if (mUsage == USAGE_BIND_MOBILE) {
-                    if (mInnerListener != null) {
-                        mInnerListener.onCertifyResult(false, msg);
-                    }
-                } else {
-                    loadResultUrl(true, msg);
-                }
-
-                mCallback.onCertifyResult(false, mUsage);
+                reportFailure(msg);
             }
         };
         return callback;
+    }
+
+    /** A failed certification goes to the inner listener when binding a mobile, else to the result page; the callback hears it either way. */
+    private void reportFailure(String msg) {
+        if (mUsage == USAGE_BIND_MOBILE) {
+            if (mInnerListener != null) {
+                mInnerListener.onCertifyResult(false, msg);
+            }
+        } else {
+            loadResultUrl(true, msg);
+        }
+        mCallback.onCertifyResult(false, mUsage);
     }
 
     /**
