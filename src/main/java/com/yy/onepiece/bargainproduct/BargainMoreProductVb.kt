@@ -52,6 +52,7 @@ class BargainMoreProductVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
         // still carry the type-6 icon and label.
         viewHolder.tvAuctionState.visibility = View.GONE
         viewHolder.tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+        viewHolder.view.setOnClickListener(null)
 
         viewHolder.tvPrice.text = PriceFormatter.formatPriceLargeYuan(topBid)
         // A zero or negative heat count hides the counter, though its text is still set.
@@ -68,9 +69,9 @@ class BargainMoreProductVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
                 NavigationUtils.openBargainProductDetail(viewHolder.view.context, productSeq, skuSeq, 3)
             }
 
-            // Visible only when endTime is more than daysToMillis(1) after now; a missing endTime
+            // Visible only when endTime is less than daysToMillis(1) after now; a missing endTime
             // of 0 keeps it hidden.
-            viewHolder.tvAuctionState.isVisible = endTime - System.currentTimeMillis() > TimeFormatter.daysToMillis(1)
+            viewHolder.tvAuctionState.isVisible = endTime > 0 && endTime - System.currentTimeMillis() < TimeFormatter.daysToMillis(1)
             viewHolder.tvAuctionState.text = "即将结束"
             viewHolder.tvName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_bargain, 0, 0, 0)
         }
