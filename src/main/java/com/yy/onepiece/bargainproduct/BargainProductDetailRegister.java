@@ -77,7 +77,7 @@ public class  BargainProductDetailRegister implements IRxEventRegister {
     }
 
     @Override
-    public void unRegisterRxEvent(Object target) {
+    public synchronized void unRegisterRxEvent(Object target) {
         // An unknown or already unregistered target finds no list, and only the remove runs.
         List<Disposable> list = subscriptions.get(target);
         if (list != null) {
@@ -106,7 +106,7 @@ public class  BargainProductDetailRegister implements IRxEventRegister {
                         }).observeOn(scheduler), consumer));
     }
 
-    protected void addDisposable(Object target, Disposable disposable) {
+    protected synchronized void addDisposable(Object target, Disposable disposable) {
         // The list is created on the target's first subscription.
         List<Disposable> list = subscriptions.get(target);
         if (list == null) {
