@@ -142,7 +142,7 @@ class BargainProductPresenter(private val skuSeq: String, val productSeq: String
                     if(sellerLevel.sellerType ==1 || sellerLevel.sellerType == 3)
                         view.setShopIcon()
                 }
-            })
+            }, { t -> LogHelper.logError(this, "querySellerLevels error!", t) })
     }
 
     private fun loadBargainActivity() {

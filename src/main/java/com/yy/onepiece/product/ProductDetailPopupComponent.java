@@ -702,7 +702,7 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
 
                         ((ProductDetailPopupPresenter) presenter).upsertItem(p);
                     }
-                });
+                }, t -> LogHelper.logError(this, "querySellerLevels error!", t));
     }
 
     @Observe(cls = IOrderNotify.class)
