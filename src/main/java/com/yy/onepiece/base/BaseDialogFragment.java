@@ -103,6 +103,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Fragm
         // released here and rebuilt by the next onCreateView.
         if (butterKnifeUnbinder != null) {
             butterKnifeUnbinder.unbind();
+            butterKnifeUnbinder = null;
         }
     }
 

@@ -114,6 +114,7 @@ public abstract class BaseFragment extends Fragment implements FragmentBackHandl
         // view.
         if (butterKnifeUnbinder != null) {
             butterKnifeUnbinder.unbind();
+            butterKnifeUnbinder = null;
         }
 
     }
