@@ -41,6 +41,9 @@ public class AnchorAuthLogical extends BaseLogical<BaseActivity> {
             return;
         }
         // authHelper 初始化
+        if (authHelper != null) {
+            authHelper.release();
+        }
         authHelper = new AuthResultUiHandler(activity);
         authHelper.onAuthResult(new AnchorAuthResult(result, cid, name, null, groups));
     }
