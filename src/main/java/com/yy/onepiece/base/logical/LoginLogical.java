@@ -98,7 +98,7 @@ public class LoginLogical extends BaseLogical<BaseActivity> {
         }
         // Branches are tried in order and only one message is shown. A code-0 error reaches the
         // network toast only when the network is down; otherwise it reaches the generic dialog.
-        if (NumberParser.isEmptyString(error.message)) {
+        if (!NumberParser.isEmptyString(error.message)) {
             activity.getDialogManager().showOkDialogHtml(error.message, true, null, true);
         } else if (error.code == 0 && !NetworkUtils.isNetworkAvailable(activity)) {
             activity.showToast2(activity.getString(R.string.str_network_not_capable));
