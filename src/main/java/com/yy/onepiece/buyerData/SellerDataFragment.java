@@ -196,7 +196,7 @@ public class SellerDataFragment extends BaseFragment implements RadioGroup.OnChe
     private void loadSummary() {
         HttpManager.getInstance().createService(SellerApiService.class).get(Constants.SELLER_SUMMARY_URL, SellerDataRequest.INSTANCE.buildParams())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -216,6 +216,7 @@ public class SellerDataFragment extends BaseFragment implements RadioGroup.OnChe
                     @Override
                     public void accept(Object o) throws Exception {
                         Throwable error = (Throwable) o;
+                        Logger.info("SellerDataFragment", "loadSummary error:" + error);
                     }
                 });
     }
