@@ -124,6 +124,7 @@ public class SellerDataPieChartFragment extends BaseFragment {
                             pieDataList = gson.fromJson(object.getString("data"), new TypeToken<ArrayList<SellerPieDataInfo>>(){}.getType());
                             updatePieChart();
                         } catch (Throwable e) {
+                            Logger.info("SellerDataPieChartFragment", "parse pie data failed: " + e);
                         }
                     }
 
