@@ -57,6 +57,7 @@ class OrderDetailAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
         when {
             item.orderStatus == 600 -> holder.statusView.setTextColor(Color.parseColor("#22b05e"))
             item.orderStatus in 700..702 -> holder.statusView.setTextColor(Color.parseColor("#fe4f32"))
+            else -> holder.statusView.setTextColor(holder.statusDefaultColors)
         }
     }
 
@@ -81,6 +82,7 @@ class OrderDetailAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
         val avatarView: ImageView = itemView.findViewById(R.id.ivAvatar)
         val nicknameView: TextView = itemView.findViewById(R.id.tvNickName)
         val statusView: TextView = itemView.findViewById(R.id.tvOrderState)
+        val statusDefaultColors = statusView.textColors
         val picView: ImageView = itemView.findViewById(R.id.ivPic)
         val nameView: TextView = itemView.findViewById(R.id.tvName)
         val priceView: PriceView = itemView.findViewById(R.id.pvPrice)
