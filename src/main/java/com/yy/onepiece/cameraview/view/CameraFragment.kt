@@ -203,7 +203,9 @@ class CameraFragment : BaseFragment() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(bindToLifecycle<String>())
                     .subscribe {
-                        callback?.pictureTaken(it)
+                        if (it.isNotEmpty()) {
+                            callback?.pictureTaken(it)
+                        }
                     }
         }
 
@@ -230,6 +232,7 @@ class CameraFragment : BaseFragment() {
                         os!!.close()
                     } catch (e: IOException) {
                         LogHelper.logError("CameraFragment", "Cannot write to $file", e)
+                        return ""
                     }
 
                 } finally {
@@ -244,7 +247,7 @@ class CameraFragment : BaseFragment() {
                     }
                 }
 
-                // The path is returned even when writing failed; the error is only logged.
+                // The path is returned only when writing succeeded; otherwise an empty string is returned.
                 return picPath
             }
 
