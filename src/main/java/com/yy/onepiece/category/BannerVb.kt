@@ -31,6 +31,7 @@ class BannerVb(val hiiDoRecord: (banner: String?) -> Unit) : ItemViewBinder<List
 
     override fun onBindViewHolder(holder: ViewHolder, item: List<Banner>) {
         if (item.isNotEmpty()) {
+            holder.itemView.visibility = View.VISIBLE
             // An empty list hides the whole item instead of showing an empty pager.
             holder.viewPager.adapter = object : PagerAdapter() {
                 override fun isViewFromObject(view: View, obj: Any): Boolean {
@@ -108,6 +109,7 @@ class BannerVb(val hiiDoRecord: (banner: String?) -> Unit) : ItemViewBinder<List
                 }
             }
 
+            holder.viewPager.clearOnPageChangeListeners()
             holder.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {}
 
