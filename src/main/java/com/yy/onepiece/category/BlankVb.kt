@@ -29,7 +29,7 @@ class BlankVb : ItemViewBinder<Category, BlankVb.ViewHolder>() {
 
     override fun onBindViewHolder(holder: ViewHolder, item: Category) {
         if (computeCategoryHeight(holder.itemView.context, item) > 0 && measuredHeight > 0) {
-            blankHeight = measuredHeight - computeCategoryHeight(holder.itemView.context, item)
+            blankHeight = (measuredHeight - computeCategoryHeight(holder.itemView.context, item)).coerceAtLeast(0)
             // Without existing layout params, new ones are created at the captured parent width.
             val layoutParams = holder.blank.layoutParams?.also {
                 it.height = blankHeight
