@@ -73,7 +73,7 @@ class CategoryListController(private val topRecyclerView: RecyclerView, private 
                 val category = topAdapter.items[i] as Category
                 val itemPosition = categoryPositions[category.id]
 
-                val info = positionInfo[i]
+                val info = positionInfo[itemPosition!!]
 
                 if (info != null) {
                     selectedCategoryId = info.first
@@ -147,6 +147,9 @@ class CategoryListController(private val topRecyclerView: RecyclerView, private 
      * with none] add the title, the banners and A's 2 children.
      */
     private fun buildSubItems(items: List<Category>) {
+        subItems.clear()
+        categoryPositions.clear()
+        positionInfo.clear()
         // position of the previous category's title in subItems
         var lastTitlePosition = 0
         for (i in 0 until items.size) {
@@ -154,7 +157,7 @@ class CategoryListController(private val topRecyclerView: RecyclerView, private 
             categoryPositions[category.id] = subItems.size
             if (i - 1 >= 0) {
                 lastTitlePosition++
-                positionInfo[lastTitlePosition] = Pair(category.id, i)
+                positionInfo[lastTitlePosition] = Pair(items[i - 1].id, i - 1)
             }
             subItems.add(category.name as Any)
             positionInfo[subItems.size - 1] = Pair(category.id, i)
