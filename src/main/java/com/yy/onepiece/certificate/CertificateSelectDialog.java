@@ -114,10 +114,12 @@ public class CertificateSelectDialog extends PopupComponent {
     public void onCertificateAdded(int errorCode, String errorMessage, ProductCertificate certificate) {
         if(errorCode == 0) {
             ToastUtil.show("新增证书成功");
-            listener.onSelect(certificate);
+            if (listener != null) {
+                listener.onSelect(certificate);
+            }
             dismiss();
         } else {
-            ToastUtil.show(errorMessage.isEmpty() ? "新增证书成功" : errorMessage);
+            ToastUtil.show(errorMessage == null || errorMessage.isEmpty() ? "新增证书失败" : errorMessage);
         }
     }
 
@@ -205,7 +207,9 @@ public class CertificateSelectDialog extends PopupComponent {
                     // Reuse an existing certificate with the same price, otherwise create a new one
                     for(ProductCertificate certificate : certificates) {
                         if (certificate.certificatePrice == price) {
-                            listener.onSelect(certificate);
+                            if (listener != null) {
+                                listener.onSelect(certificate);
+                            }
                             dismiss();
                             return;
                         }
