@@ -75,7 +75,7 @@ class ConsignorAppointmentActivity : BaseMvpActivity<IConsignorAppointment, Cons
                 // picked up.
                 scrollable_layout.getHelper().setContainer(object : ScrollableHelper.ScrollableContainer {
                     override fun getScrollableView(): View? {
-                        return (vp_fragment.adapter as ConsignorAppointmentPresenter.FragmentAdapter).fragments[position].getScrollableView()
+                        return (vp_fragment.adapter as ConsignorAppointmentPresenter.FragmentAdapter).fragments[position]?.getScrollableView()
                     }
                 })
             }
