@@ -149,7 +149,7 @@ class AddVendorTimeActivity :  BaseMvpActivity<IAddVendorTime, AddVendorTimePres
     }
 
     override fun isShowRepeatLayout(show: Boolean) {
-        (findCachedView(R.id.ll_repeat) as RelativeLayout).setVisibility(View.GONE)
+        (findCachedView(R.id.ll_repeat) as RelativeLayout).setVisibility(if (show) View.VISIBLE else View.GONE)
     }
 
     private var viewCache: HashMap<Int, View?>? = null
