@@ -215,6 +215,7 @@ class EditAppointmentView : BasePresenter<IEditAppointment>() {
             billDate = NumberParser.parseInt(presenter[VendorProtocol.QueryStoreRes.keys.accountingPeriodKey])
             view.showBillDate(billDate.toString() + "天")
             val rateStatus = NumberParser.parseInt(presenter[VendorProtocol.QueryStoreRes.keys.rateStatusKey])
+            shown = rateStatus != 1
             // The stored rate is reused as deductionIndex, e.g. "5" gives 5 and shows "5%" when
             // rateStatus is 2.
             deductionIndex = NumberParser.parseNumber(presenter[VendorProtocol.QueryStoreRes.keys.rateKey]).toInt()
