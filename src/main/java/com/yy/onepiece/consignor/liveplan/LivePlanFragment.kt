@@ -127,7 +127,10 @@ class LivePlanFragment : BaseMvpFragment<LivePlanPresenter, ILivePlan>(), Consig
         // Builds the root view's drawing cache so its current content can be copied into a bitmap.
         view?.isDrawingCacheEnabled = true
         view?.buildDrawingCache()
-        return Bitmap.createBitmap(view?.getDrawingCache(true))
+        val bitmap = Bitmap.createBitmap(view?.getDrawingCache(true))
+        view?.destroyDrawingCache()
+        view?.isDrawingCacheEnabled = false
+        return bitmap
     }
 
     /**
