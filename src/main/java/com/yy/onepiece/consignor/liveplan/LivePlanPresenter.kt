@@ -179,9 +179,9 @@ class LivePlanPresenter : BasePresenter<ILivePlan>(), DateAdapter.DateChangeList
 
     @Observe(cls = IVendorCoreNotify::class)
     public fun onPlanListLoaded(resp: Int, msg: String, list: List<LivePeriodRecord>, hasMore: Boolean, day: Long) {
-        // Non-zero results are ignored, so the list, hasMore and the empty state stay as they
-        // were.
-        if (resp == 0) {
+        // Non-zero results and plans of another day are ignored, so the list, hasMore and the
+        // empty state stay as they were.
+        if (resp == 0 && list.all { it.day.toLong() == dateAdapter.selectedTime }) {
             // Pages are appended, so reload must clear the items before the first page arrives.
             adapter?.items?.addAll(list)
             adapter?.notifyDataSetChanged()
