@@ -22,6 +22,7 @@ class SellRecordPresenter: BasePresenter<ISellRecord>() {
     var records = arrayListOf<Any>()
     var pageNum = 1
     var noMore = false
+    private var loading = false
 
     override fun attachView(view: ISellRecord?) {
         super.attachView(view)
@@ -31,7 +32,9 @@ class SellRecordPresenter: BasePresenter<ISellRecord>() {
 
     private fun loadSalesRecords(pageNum: Int, pageSize: Int){
 
+        loading = true
         HttpManager.getInstance().createService<VendorHttpApi>(VendorHttpApi.baseUrl, VendorHttpApi::class.java).querySellerAppointmentSales(AuthCore.getToken(), pageNum, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<SalesRecordConfig> {
+            loading = false
             if(it.success){
                 // The next request asks for the page after the one the server reports, not the one
                 // that was requested.
@@ -44,6 +47,8 @@ class SellRecordPresenter: BasePresenter<ISellRecord>() {
                 this.noMore = it.data.total <= it.data.pageNum*it.data.pageSize
                 view.setListIsVisible(records.isNotEmpty())
             }
+        }, Consumer<Throwable> {
+            loading = false
         })
     }
 
@@ -65,7 +70,7 @@ class SellRecordPresenter: BasePresenter<ISellRecord>() {
 
     fun loadNextPage(){
         // Once the last page has arrived, later scroll triggers do nothing.
-        if(noMore) return
+        if(noMore || loading) return
         loadSalesRecords(pageNum, 10)
     }
 }
