@@ -38,6 +38,8 @@ class CouponRecordsFragment : BaseFragment() {
 
     private var hasMore = false
 
+    private var loading = false
+
     // 0 queries ordinary coupon records; any other value queries fans-task coupon records of that
     // type.
     private var taskType = 0
@@ -90,9 +92,8 @@ class CouponRecordsFragment : BaseFragment() {
             override fun onLoadMore() {
                 // A further page is requested only when the last successful result reported more
                 // data.
-                if (hasMore) {
-                    page++
-                    loadPage(page)
+                if (hasMore && !loading) {
+                    loadPage(page + 1)
                 }
             }
 
@@ -112,6 +113,7 @@ class CouponRecordsFragment : BaseFragment() {
         // Recording the page here lets the result handler tell a first page (replace) from a later
         // page (append).
         page = pageNo
+        loading = true
         if (taskType != 0) {
             CouponCoreImpl.getInstance().queryFansTaskCouponRecord(taskType, pageNo, pageSize)
         } else {
@@ -121,6 +123,7 @@ class CouponRecordsFragment : BaseFragment() {
 
     @Observe(cls = ICouponNotify::class)
     fun onCouponRecordsResult(code: Int, msg: String, data: MutableList<CouponRecord>?, hasMore: Boolean) {
+        loading = false
         if (code == 0) {
             this.hasMore = hasMore
             // Page 1 covers the initial load, pull-to-refresh and retry, and replaces the whole
@@ -144,6 +147,9 @@ class CouponRecordsFragment : BaseFragment() {
         } else {
             // On failure hasMore and the current records stay unchanged; an empty message shows no
             // toast.
+            if (page > 1) {
+                page--
+            }
             if (msg.isNotEmpty()) {
                 toast(msg)
             }
