@@ -169,8 +169,10 @@ class CpsOfflineMaterialVb : ItemViewBinder<CpsOfflineMaterial, CpsOfflineMateri
             .doOnNext { path -> MediaUtils.scanFile(path) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 ToastUtil.show("已保存到相册")
-            }
+            }, {
+                ToastUtil.show("保存失败")
+            })
     }
 }
