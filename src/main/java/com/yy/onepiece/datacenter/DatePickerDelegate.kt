@@ -92,12 +92,12 @@ class DatePickerDelegate(private val view: View,
 
     // 偏移 0 为昨日，-1 为昨日所在月份，更小的值依次向前推月
     private fun formatTitle(offset: Int): String {
-        // Example, offset -2: now is shifted back one month, then updateRange spans day 1 to that
+        // Example, offset -2: yesterday is shifted back one month, then updateRange spans day 1 to that
         // month's last day.
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = System.currentTimeMillis()
 
-        var title = if (offset < -1) monthFormat.format(calendar.apply { add(Calendar.MONTH, offset + 1) }.time)
+        var title = if (offset < -1) monthFormat.format(calendar.apply { add(Calendar.DAY_OF_MONTH, -1); add(Calendar.MONTH, offset + 1) }.time)
                     else  if (offset == -1) monthFormat.format(calendar.apply { add(Calendar.DAY_OF_MONTH, -1) }.time)
                     else yesterdayFormat.format(calendar.apply { add(Calendar.DAY_OF_MONTH, -1) }.time)
 
