@@ -73,6 +73,11 @@ class ChartItemVb : ItemViewBinder<ChartLineItem, ChartItemVb.ViewHolder>() {
             chart.setDataSetVisibility(visibleFlags)
         }
 
+        fun resetLines() {
+            visibleFlags.fill(true)
+            refreshLines()
+        }
+
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, container: ViewGroup): ChartItemVb.ViewHolder {
@@ -118,6 +123,7 @@ class ChartItemVb : ItemViewBinder<ChartLineItem, ChartItemVb.ViewHolder>() {
         holder.legendTwo.text = item.chartData.dataSetLabels[1]
 
         holder.chart.setChartData(item.chartData, item.isMonth, item.unit, item.isDurationLegend)
+        holder.resetLines()
 
 
     }
