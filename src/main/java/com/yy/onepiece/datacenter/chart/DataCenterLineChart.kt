@@ -195,6 +195,7 @@ class DataCenterLineChart @JvmOverloads constructor(context: Context, attributeS
         if (isMonth) {
             // Month view starts zoomed 4× horizontally from the left edge, so about a quarter of
             // the month fits; week view resets to fit.
+            fitScreen()
             zoom(4f, 1f, 0f, center.y)
         }else {
             fitScreen()
