@@ -32,6 +32,12 @@ class IncomeChartPresenter : DataCenterBaseFragment() {
      */
     val detailMap = HashMap<Int, DayDetail>()
 
+    /**
+     * Incremented on each mode selection; results from an earlier selection are dropped.
+     */
+    @Volatile
+    private var loadSeq = 0
+
     override fun initPicker(dateContainer: View) {
         picker = ModePickerDelegate(dateContainer, this)
         StatisticReporter2.reportKeyFlagOne("1_4")
@@ -42,6 +48,7 @@ class IncomeChartPresenter : DataCenterBaseFragment() {
         val ls = if (isMonth) DataCenterDates.lastMonthRange else DataCenterDates.lastWeekRange
         //提现配置
         val isMonthI = if (isMonth) 2 else 1
+        val seq = ++loadSeq
         // The service-fee query starts only after the withdraw items are built, so detailMap
         // already holds withdraw rows when service-fee rows merge in. If the withdraw request
         // fails, the service-fee request never runs.
@@ -49,27 +56,36 @@ class IncomeChartPresenter : DataCenterBaseFragment() {
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map({
                 //数据处理
-                detailMap.clear()
-                // Cleared here only, before the first query, so the second query appends to the
-                // same list and map.
-                items.clear()
-                createWithdrawItems(isMonth, it)
+                synchronized(items) {
+                    if (seq != loadSeq) {
+                        ArrayList<Any>()
+                    } else {
+                        detailMap.clear()
+                        // Cleared here only, before the first query, so the second query appends to the
+                        // same list and map.
+                        items.clear()
+                        createWithdrawItems(isMonth, it)
+                    }
+                }
             })
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle<List<Any>>())
             .subscribe({
+                if (seq != loadSeq) return@subscribe
                 //服务费配置
                 DataCenterApi.api.queryServiceFee(ls[0], ls[1], isMonthI)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .map({
                         //数据处理
-                        buildServiceFeeItems(isMonth, it)
+                        synchronized(items) {
+                            if (seq != loadSeq) ArrayList<Any>() else buildServiceFeeItems(isMonth, it)
+                        }
                     })
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .`as`(bindToLifecycle<List<Any>>())
                     .subscribe({
                         //展示
-                        view?.onDataLoaded(it)
+                        if (seq == loadSeq) view?.onDataLoaded(it)
                     }, RxUtils.defaultErrorConsumer())
             }, RxUtils.defaultErrorConsumer())
 
