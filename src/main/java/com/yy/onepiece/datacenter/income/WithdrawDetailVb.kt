@@ -24,7 +24,7 @@ class WithdrawDetailVb : AbsDetailItemVb<DayDetail>() {
             }
         }
         // Each title reads its own record, whichever record supplied the date.
-        holder.leftTitle.text = "${base?.let { centsToYuan(it.withdrawableAmount) }}(元)"
-        holder.rightTitle.text = "扣点${service?.let { centsToYuan(it.serviceFee) }}(元)"
+        holder.leftTitle.text = "${base?.let { centsToYuan(it.withdrawableAmount) } ?: ""}(元)"
+        holder.rightTitle.text = "扣点${service?.let { centsToYuan(it.serviceFee) } ?: ""}(元)"
     }
 }
