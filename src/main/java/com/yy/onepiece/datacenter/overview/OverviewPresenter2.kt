@@ -57,9 +57,9 @@ class OverviewPresenter2 : BasePresenter<SubFragView>(), ILoadData, IPickerConta
             val configData = config.data
             configData?.let {
                 val item = DataCenterDates.findOrCreateItem(items, "新增退款", "30天退款率", 4, RefundStatClickListener)
-                // The row is still added when current is null; its values then stay as obtain
-                // returned them.
-                val current = it.current?.get(0)
+                // The row is still added when current is null or empty; its values then stay as
+                // obtain returned them.
+                val current = it.current?.firstOrNull()
                 current?.let { data ->
                     item.leftValue = data.totalRefundQuantity.toString()
                     item.rightValue = formatPercent(data.lastMonthRate)

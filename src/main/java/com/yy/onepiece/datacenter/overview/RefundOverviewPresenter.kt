@@ -81,9 +81,8 @@ class RefundOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicker
                         if (view != null)
                             DataCenterDetailFragment.start(view!!.context, 11, "处理中退款")
                     })
-            // A null list leaves both values unset, but a present list must hold at least one
-            // entry or get(0) throws.
-            val currentItem = data.current?.get(0)
+            // A null or empty list leaves both values unset.
+            val currentItem = data.current?.firstOrNull()
             if (currentItem != null) {
                 item?.leftValue = currentItem.processingRefundQuantity.toString()
                 item?.rightValue = currentItem.platformArbitrationQuantity.toString()
@@ -99,7 +98,7 @@ class RefundOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicker
                         if (view != null)
                             DataCenterDetailFragment.start(view!!.context, 12, "新增退款")
                     })
-            val currentItem = data.current?.get(0)
+            val currentItem = data.current?.firstOrNull()
             if (currentItem != null) {
                 item?.leftValue = currentItem.preDeliverQuantity.toString()
                 item?.rightValue = currentItem.afterDeliverQuantity.toString()
@@ -114,7 +113,7 @@ class RefundOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicker
                         if (view != null)
                             DataCenterDetailFragment.start(view!!.context, 13, "近30天退款率")
                     })
-            val currentItem = data.current?.get(0)
+            val currentItem = data.current?.firstOrNull()
             if (currentItem != null) {
                 item?.leftValue = currentItem.lastMonthRate.percent()
                 item?.rightValue = currentItem.compareAvg.percent()
