@@ -77,12 +77,12 @@ class NewRefundStatPresenter : DataCenterBaseFragment() {
         // period.
         val datas = arrayOf(lastAfterData, lastData)
         refundStatCfg.data?.current?.apply {
-            sortedWith(DataCenterDates.dateComparator)
-            fillEntries(isMonth, this, currentPreDeliverEntries, currentAfterDeliverEntries, detailItems, datas)
+            val sortedDatas = sortedWith(DataCenterDates.dateComparator)
+            fillEntries(isMonth, sortedDatas, currentPreDeliverEntries, currentAfterDeliverEntries, detailItems, datas)
         }
         refundStatCfg.data?.last?.apply {
-            sortedWith(DataCenterDates.dateComparator)
-            fillEntries(isMonth, this, lastPreDeliverEntries, lastAfterDeliverEntries, detailItems, datas)
+            val sortedDatas = sortedWith(DataCenterDates.dateComparator)
+            fillEntries(isMonth, sortedDatas, lastPreDeliverEntries, lastAfterDeliverEntries, detailItems, datas)
         }
         // Yesterday's value comes first and the day before comes second.
         var change = Formats.percentChange(datas[1].preDeliverQuantity, datas[0].preDeliverQuantity)
