@@ -71,12 +71,12 @@ class PendingRefundStatPresenter : DataCenterBaseFragment() {
         // place if no row matches, and rows from the previous period can overwrite current ones.
         val datas = arrayOf(lastAfterData, lastData)
         refundStatCfg.data?.current?.apply {
-            sortedWith(DataCenterDates.dateComparator)
-            fillEntries(isMonth, this, currentPreDeliverEntries, currentAfterDeliverEntries, detailItems, datas)
+            val sorted = sortedWith(DataCenterDates.dateComparator)
+            fillEntries(isMonth, sorted, currentPreDeliverEntries, currentAfterDeliverEntries, detailItems, datas)
         }
         refundStatCfg.data?.last?.apply {
-            sortedWith(DataCenterDates.dateComparator)
-            fillEntries(isMonth, this, lastPreDeliverEntries, lastAfterDeliverEntries, detailItems, datas)
+            val sorted = sortedWith(DataCenterDates.dateComparator)
+            fillEntries(isMonth, sorted, lastPreDeliverEntries, lastAfterDeliverEntries, detailItems, datas)
         }
         var change = Formats.percentChange(datas[1].processingRefundQuantity, datas[0].processingRefundQuantity)
         items.add(ChartLineItem(currentPreDeliverEntries, lastPreDeliverEntries, isMonth, "处理中退款", datas[1].processingRefundQuantity.toString(), change))
