@@ -65,19 +65,19 @@ class RefundRateStatPresenter : DataCenterBaseFragment() {
         val datas = arrayOf(lastData, lastData2)
         val detailItems = ArrayList<RefundStatConfig.RefundStatConfigData>()
         refundStatCfg.data?.current?.apply {
-            sortedWith(DataCenterDates.dateComparator)
-            fillEntries(isMonth, this, currentEntries, detailItems, datas)
+            val sorted = sortedWith(DataCenterDates.dateComparator)
+            fillEntries(isMonth, sorted, currentEntries, detailItems, datas)
         }
         refundStatCfg.data?.last?.apply {
-            sortedWith(DataCenterDates.dateComparator)
-            fillEntries(isMonth, this, lastEntries, detailItems, datas)
+            val sorted = sortedWith(DataCenterDates.dateComparator)
+            fillEntries(isMonth, sorted, lastEntries, detailItems, datas)
         }
         val change = Formats.percentChange(datas[1].lastMonthRate, datas[0].lastMonthRate)
         // The headline is yesterday's rate as a percent. The change compares it with the day
         // before.
         items.add(ChartLineItem(currentEntries, lastEntries, isMonth, "近30天退款率", Formats.formatPercent(datas[1].lastMonthRate), change))
 
-        detailItems.sortedWith(DataCenterDates.dateComparator)
+        detailItems.sortWith(DataCenterDates.dateComparator)
         // The detail section holds rows from both periods that are not after yesterday.
         items.add(DetailSection("近30天退款率明细", detailItems))
         return items
