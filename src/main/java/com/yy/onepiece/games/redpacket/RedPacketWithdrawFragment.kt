@@ -78,7 +78,7 @@ class RedPacketWithdrawFragment : BaseMvpFragment<BasePresenter<PresenterView>, 
                     // once both checks pass.
                     withdrawEnabled = it.data ?: true
                     updateWithdrawUi()
-                })
+                }, RxUtils.getErrorConsumer())
 
         PrivacyNoticeTexts.showRedPacketWithdrawNotice()
     }
