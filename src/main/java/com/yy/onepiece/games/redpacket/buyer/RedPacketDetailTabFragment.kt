@@ -233,6 +233,7 @@ class RedPacketDetailTabFragment : BaseMvpFragment<RedPacketDetailPresenter, Red
      */
     private fun showWithDrawNotices(arrayList: ArrayList<GetRedPacketResponseInfo.WithDrawInfo>?) {
         if (arrayList != null && arrayList.size > 0) {
+            requireView().findViewById<ViewFlipper>(R.id.withDrawNotice).removeAllViews()
             for (info in arrayList) {
                 addWithDrawNotice(info)
             }
