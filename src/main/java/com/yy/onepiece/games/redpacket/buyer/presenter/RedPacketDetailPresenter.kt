@@ -148,6 +148,8 @@ class RedPacketDetailPresenter : BasePresenter<RedPacketDetailApi>() {
                         adapter?.notifyDataSetChanged()
                     }
                 }
+            }, {
+                LogHelper.logVerbose(TAG, "reloadRecords error $it")
             })
     }
 
@@ -179,6 +181,8 @@ class RedPacketDetailPresenter : BasePresenter<RedPacketDetailApi>() {
                             adapter?.notifyDataSetChanged()
                         }
                     }
+                }, {
+                    LogHelper.logVerbose(TAG, "loadMoreRecords error $it")
                 })
 
         }
