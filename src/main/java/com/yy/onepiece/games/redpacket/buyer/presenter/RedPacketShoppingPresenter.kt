@@ -83,7 +83,9 @@ class RedPacketShoppingPresenter(private val hasBalance: Boolean) : BasePresente
                     hasMore = false
                 }
                 renderList()
+                onVisibilityChanged(isVisible)
             }, {
+                current = page
                 // On failure the current list is still rendered, so the loading state is replaced.
                 renderList()
             })
@@ -142,11 +144,13 @@ class RedPacketShoppingPresenter(private val hasBalance: Boolean) : BasePresente
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .`as`(bindToLifecycle())
-            .subscribe { t1 ->
+            .subscribe({ t1 ->
                 shop = t1
                 // Re-applies the latest visibility, so the countdown starts only if still visible.
                 onVisibilityChanged(isVisible)
-            }
+            }, {
+                onVisibilityChanged(isVisible)
+            })
     }
 
     class CountdownHandler(private val onTick: ((Long) -> Unit)?, private val onFinish: (() -> Unit)?) : Handler() {
