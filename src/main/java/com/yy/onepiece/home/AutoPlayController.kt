@@ -134,9 +134,10 @@ class AutoPlayController {
                 loadingVisible = visible
             }
 
-            // With force true, function runs only when a fade-in actually starts, and never when
-            // loadingView is null.
+            // With force true, function runs when the fade-in ends, or at once when nothing
+            // changes or loadingView is null.
             if (visible == loadingVisible) {
+                function()
                 return
             }
 
@@ -147,14 +148,20 @@ class AutoPlayController {
                 fadeOut(it)
             }
         }
+        if (loadingView == null) {
+            function()
+        }
     }
 
     fun toggleLoading(withAnim: Boolean = true) {
         currentVideoView?.let { videoView ->
             if (withAnim) {
-                // stopVideo waits until the fade-in ends or is cancelled.
+                // stopVideo waits until the fade-in ends or is cancelled, and is skipped if
+                // another view has become current meanwhile.
                 updateLoading(visible = true) {
-                    stopVideo(videoView, loadingView)
+                    if (currentVideoView == videoView) {
+                        stopVideo(videoView, loadingView)
+                    }
                 }
             } else {
                 updateLoading(visible = true, force = false)
