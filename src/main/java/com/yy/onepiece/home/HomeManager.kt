@@ -122,7 +122,7 @@ class HomeManager private constructor() {
                 })
                 .subscribeOn(Schedulers.io())
                 .subscribe({
-                    RxBus.getDefault().post(ActAttentionEvent(code, true))
+                    if (it) RxBus.getDefault().post(ActAttentionEvent(code, true))
                 }) {
                     LogHelper.logError("HomeCore", "createActAttention error!", it)
                 }
@@ -134,7 +134,7 @@ class HomeManager private constructor() {
                 })
                 .subscribeOn(Schedulers.io())
                 .subscribe({
-                    RxBus.getDefault().post(ActAttentionEvent(code, false))
+                    if (it) RxBus.getDefault().post(ActAttentionEvent(code, false))
                 }) {
                     LogHelper.logError("HomeCore", "cancelActAttention error!", it)
                 }
