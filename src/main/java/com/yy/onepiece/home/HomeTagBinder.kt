@@ -100,7 +100,7 @@ class HomeTagBinder {
                     tv.text = if (goodCommentPercent > 0) {
                         val integer = goodCommentPercent / 100
                         val dec = goodCommentPercent - integer * 100
-                        "好评率：$integer.$dec%"
+                        "好评率：$integer.${dec.toString().padStart(2, '0')}%"
                     } else {
                         ""
                     }
