@@ -75,7 +75,11 @@ object HomeViewUtil {
     fun applyTabBg(bg: ImageView, tabBg: TabBg) {
         // Type 0 means value is a color string; any other type loads value as an image.
         if (tabBg.type == 0) {
-            bg.setImageDrawable(ColorDrawable(Color.parseColor(tabBg.value)))
+            try {
+                bg.setImageDrawable(ColorDrawable(Color.parseColor(tabBg.value)))
+            } catch (e: Throwable) {
+                LogHelper.logDebug("HomeViewUtil", "applyTabBg error with wrong color:${tabBg.value}")
+            }
         } else {
             GlideApp.with(bg).load(tabBg.value).into(bg)
         }
