@@ -118,6 +118,11 @@ public class BannerViewPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * Keeps the caller's list itself and redraws every page.
      */
