@@ -8,7 +8,9 @@ import java.io.Serializable
  *
  */
 class ChildNavData() : Serializable {
-    private val serialVersionUID = 344093804553525866L
+    companion object {
+        private const val serialVersionUID = 344093804553525866L
+    }
     var id: Int = 0
     var name: String = ""
     var selected: Int = 0//是否是红点
