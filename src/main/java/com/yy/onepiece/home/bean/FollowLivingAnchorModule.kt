@@ -15,11 +15,11 @@ class FollowLivingAnchorModule : ListModuleData<FollowLiveBean>() {
        override fun addToList(list: ArrayList<Any>) {
            if (followStatus == 0) {
                list.add(FollowLiveEmptyBean(followStatus).apply {
-                   this.moduleData = moduleData
+                   this.moduleData = this@FollowLivingAnchorModule
                })
            } else if (followStatus == 2) {
                list.add(FollowLiveEmptyBean(followStatus).apply {
-                   this.moduleData = moduleData
+                   this.moduleData = this@FollowLivingAnchorModule
                })
            } else if (followStatus == 3) {
                // With no fold size set, 6 is used. Ten anchors give six items, then one "more"
@@ -30,7 +30,7 @@ class FollowLivingAnchorModule : ListModuleData<FollowLiveBean>() {
                    val secondPart = this.data.subList(foldSize, this.data.size)
                    list.add(
                        FollowLiveAnchorMoreBean(false, secondPart.toMutableList())
-                           .apply { this.moduleData = moduleData }
+                           .apply { this.moduleData = this@FollowLivingAnchorModule }
                    )
 
                } else {
