@@ -30,4 +30,12 @@ data class SubTabInfo(
 
         return true
     }
+
+    override fun hashCode(): Int {
+        var result = id?.hashCode() ?: 0
+        result = 31 * result + (name?.hashCode() ?: 0)
+        result = 31 * result + (pageId?.hashCode() ?: 0)
+        result = 31 * result + (isDefault?.hashCode() ?: 0)
+        return result
+    }
 }
