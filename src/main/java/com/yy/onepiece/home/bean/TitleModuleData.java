@@ -68,7 +68,6 @@ public class TitleModuleData {
         }
         if (!(obj instanceof TitleModuleData)) return false;
         TitleModuleData other = (TitleModuleData) obj;
-        if (!super.equals(other)) return false;
 
         if (this.title == null) {
             if (other.title != null) return false;
