@@ -193,7 +193,10 @@ class HomePresenter @JvmOverloads constructor(val tabId: Int = 0, private val lo
 
     private fun appendModules(modules: List<ModuleData>) {
         val v = listView() ?: return
-        if (modules.isEmpty()) return
+        if (modules.isEmpty()) {
+            v.completeRefresh()
+            return
+        }
         val start = listData.size
         modules.forEach { listData.addModule(it) }
         v.adapter?.items = listData
