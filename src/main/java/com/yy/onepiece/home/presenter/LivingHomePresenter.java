@@ -158,6 +158,7 @@ public class LivingHomePresenter extends BasePresenter<ILivingHomeView> {
 
                         @Override
                         public void onError(Throwable e) {
+                            pageIndex--;
                             Logger.error("LivingHomePresenter", "loadNextPageData error", e);
                             if (getView() == null) {
                                 return;
@@ -186,7 +187,9 @@ public class LivingHomePresenter extends BasePresenter<ILivingHomeView> {
     }
 
     private void addLiveRooms(LiveRoomModuleData module) {
-        dataList.addAll(module.getData());
+        for (Object room : module.getData()) {
+            dataList.add(room);
+        }
     }
 
 }
