@@ -210,6 +210,7 @@ class LivingHomePresenter(private val view: ILivingHomeViewApi) {
         }
 
         if (moduleList == null || moduleList.size == 0) {
+            finishRefresh()
             return
         }
 
