@@ -8,13 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cynelix.core.consts.UriProvider;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.yy.onepiece.AppStart;
 import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.MainActivity;
+import com.yy.onepiece.R;
 
+import java.util.Collections;
 import java.util.function.Function;
 
 import org.junit.Test;
@@ -22,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home tab's feed beyond its first modules: a hot seller's rating. One server serves the class, as the feed's address is fixed once. */
+/** The home tab's feed beyond its first modules: a hot seller's rating, a next page that failed once. One server serves the class, as the feed's address is fixed once. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedMoreJobTest {
 
@@ -36,6 +40,31 @@ public class HomeFeedMoreJobTest {
                 : "{\"code\":200,\"data\":{\"id\":6,\"modules\":[{\"id\":3,\"type\":109,\"show_heat\":3,"
                 + "\"data\":[{\"nickname\":\"Hot Seller\",\"good_percent\":9805,\"products\":[]}]}]}}", "Hot Seller");
         assertTrue(shows(screen, "好评率：98.05%"));
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgain() throws Exception {
+        String card = "{\"product_name\":\"Teapot\",\"product_price\":9900,\"pics\":[]}";
+        int[] asked = {0};
+        View screen = openHome(exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            return path.contains("/navs/") ? "{\"code\":200,\"data\":[{\"name\":\"Home\",\"page_id\":7,\"selected\":1}]}"
+                    : path.contains("/module/v2/12") ? (asked[0]++ == 0 ? ""
+                    : "{\"code\":200,\"data\":{\"id\":12,\"type\":129,\"data\":[{\"product_name\":\"Kettle\",\"pics\":[]}]}}")
+                    : "{\"code\":200,\"data\":{\"id\":7,\"modules\":[{\"id\":12,\"type\":129,\"pageable\":1,\"data\":["
+                    + String.join(",", Collections.nCopies(12, card)) + "]}]}}";
+        }, "Teapot");
+        RecyclerView list = screen.findViewById(R.id.homepage_recyclerview);
+        for (int scroll = 0; scroll < 2; scroll++) {
+            list.scrollBy(0, 300);
+            for (int i = 0; i < 100 && asked[0] == scroll; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(screen, "Kettle"));
     }
 
     private static View openHome(Function<HttpExchange, String> pages, String awaited) throws Exception {

@@ -112,6 +112,7 @@ class HomeDataRequester(private val tabId: Int) {
             // The first call requests page 2. hasMore is cleared so repeated calls return empty
             // until this response arrives.
             pageIndex++
+            val requestedPage = pageIndex
             hasMore = false
 
             onLoading()
@@ -137,6 +138,12 @@ class HomeDataRequester(private val tabId: Int) {
                             hasMore = lastModuleData.getPageable() == 1 && lastModuleData.getIsLastPage() != 1
                         }
                     })
+                    .doOnError {
+                        if (pageIndex == requestedPage) {
+                            pageIndex--
+                            hasMore = true
+                        }
+                    }
         } else {
             Observable.just(ArrayList())
         }
