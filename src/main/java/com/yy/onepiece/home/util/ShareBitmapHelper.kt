@@ -2,6 +2,8 @@ package com.yy.onepiece.home.util
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -129,7 +131,7 @@ object ShareBitmapHelper {
                 .map { path ->
                     val drawable = if (path.isNotEmpty()) loadDrawable(context, path)
                     else getGlideRequests(context).load(R.drawable.share_tur_icon).submit().get() as Drawable
-                    drawable
+                    drawable ?: ColorDrawable(Color.TRANSPARENT)
                 }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -140,7 +142,7 @@ object ShareBitmapHelper {
         else gameImageUrl
 
         return Observable.just(bgPath)
-                .map { p -> loadDrawable(context, p) }
+                .map { p -> loadDrawable(context, p) ?: ColorDrawable(Color.TRANSPARENT) }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -160,7 +162,7 @@ object ShareBitmapHelper {
         }
 
         return Observable.just(path)
-                .map { path -> loadDrawable(context, path) }
+                .map { path -> loadDrawable(context, path) ?: ColorDrawable(Color.TRANSPARENT) }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 }
