@@ -70,6 +70,7 @@ class BargainProductBannerVb : TrackedViewBinder<BargainProductItemData, Recycle
         updateCountdown(item.bargain_end_time - System.currentTimeMillis(), holder)
         // Kept on the holder so releaseTimer can stop the ticks once the row is recycled; until
         // then each tick recomputes the remaining time from the current clock.
+        holder.disposable?.dispose()
         holder.disposable = Flowable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
