@@ -106,7 +106,7 @@ class CarouselModuleVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
             // With no body action type, a click neither acts nor reports.
             if (actionType != null) {
                 HomeActionUtils.executeActionSimple(view.context, actionType, data.bodyActionValue, null)
-                StatisticReporter.reportModuleItemClick(data.tabId, data.type, view.id,
+                StatisticReporter.reportModuleItemClick(data.tabId, data.type, data.id,
                         holder.adapterPosition + 1, 0L, 0L, 0L, "", "", data.bodyActionValue, actionType)
             }
         }
