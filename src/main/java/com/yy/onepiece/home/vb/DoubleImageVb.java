@@ -39,9 +39,10 @@ public class DoubleImageVb extends TrackedViewBinder<DoubleImageMoudleData, Doub
     /***item的数据绑定方法*/
     @Override
     protected void bindData(@NonNull ViewHolder holder, @NonNull DoubleImageMoudleData item) {
-        // With fewer than two pictures a full row cannot be filled, so the holder keeps whatever
-        // it showed before.
+        // With fewer than two pictures a full row cannot be filled, so the holder is cleared.
         if (item == null ||item.data == null || item.data.size() < 2) {
+            holder.adapter.setItems(new ArrayList<CommonPicInfo>());
+            holder.adapter.notifyDataSetChanged();
             return;
         }
         // Copying into a new list keeps the adapter off a subList view of item.data.
