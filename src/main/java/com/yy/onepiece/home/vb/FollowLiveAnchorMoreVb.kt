@@ -51,6 +51,7 @@ class FollowLiveAnchorMoreVb : ItemViewBinder<FollowLiveAnchorMoreBean, FollowLi
 
             } else {
                 holder.itemView.setOnClickListener(FollowListClickListener.instance)
+                FollowListClickListener.instance.onClick(it)
             }
         }
 
