@@ -65,6 +65,10 @@ public class HotSellerVb extends TrackedViewBinder {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             layoutParams.topMargin = SizeUtils.dpToPx(10.0F);
             holder.itemView.setLayoutParams(layoutParams);
+        } else {
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+            layoutParams.topMargin = 0;
+            holder.itemView.setLayoutParams(layoutParams);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
