@@ -45,7 +45,7 @@ internal class ItemClickListener private constructor(private val click: (View) -
         // unbound.
         HomeActionUtils.executeActionSimple(holder.itemView.context, info.actionType, info.actionValue, info as BaseItemData)
         StatisticReporter.reportItemClickWithSource(info as ItemData,
-                holder.adapterPosition,
+                holder.adapterPosition + 1,
                 info.sid,
                 info.ssid, 0L, "", info.actionValue, info.actionType)
     })
