@@ -51,6 +51,7 @@ class BigProductVb : TrackedViewBinder<SelectProductItemData, RecyclerView.ViewH
         holder.llCollectSale.visibility = View.GONE
         holder.rlProgress.visibility = View.GONE
         holder.tvHasBuy.visibility = View.GONE
+        holder.itemView.removeCallbacks(holder.progressUpdater)
 
         when (item.moduleData?.heatDisplayType) {
             1 -> {
@@ -86,15 +87,14 @@ class BigProductVb : TrackedViewBinder<SelectProductItemData, RecyclerView.ViewH
             3 -> {
                 // Posted to the item view's queue, so the progress area becomes visible and sized
                 // after this bind returns, not during it.
-                holder.itemView.post(ProgressUpdater(holder, item))
+                holder.itemView.post(ProgressUpdater(holder, item).also { holder.progressUpdater = it })
             }
         }
 
         //原价显示
         holder.tvOldPrice.text = item.moduleData?.contrastivePriceText + "¥" + PriceUtils.formatYuanTrimmed(item.contrastivePrice)
-        // Assigning flags replaces every paint flag, not just the strike-through bit. Only type 1
-        // gets a struck-through price.
-        holder.tvOldPrice.paint.flags = if (item.moduleData?.contrastivePriceType == 1) Paint.STRIKE_THRU_TEXT_FLAG else 0
+        // Only type 1 gets a struck-through price.
+        holder.tvOldPrice.paint.flags = if (item.moduleData?.contrastivePriceType == 1) holder.tvOldPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG else holder.tvOldPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
 
         // Visibility is decided after the text is set. Type -1 or a zero contrastive price hides
         // the line whatever its text.
@@ -193,5 +193,6 @@ class BigProductVb : TrackedViewBinder<SelectProductItemData, RecyclerView.ViewH
         val llCollectSale = rootView.findViewById<LinearLayout>(R.id.ll_collect_resale)
         val tvCollect = rootView.findViewById<TextView>(R.id.tv_collect_count)
         val tvResale = rootView.findViewById<TextView>(R.id.tv_resale)
+        var progressUpdater: Runnable? = null
     }
 }

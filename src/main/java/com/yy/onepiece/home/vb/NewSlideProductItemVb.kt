@@ -82,9 +82,9 @@ class NewSlideProductItemVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() 
 
         // 是否需要删除线
         holder.oldPriceText.paint.flags = if (item.moduleData?.contrastivePriceType == 1) {
-            Paint.STRIKE_THRU_TEXT_FLAG
+            holder.oldPriceText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
-            0
+            holder.oldPriceText.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         }
 
         // Hidden when the type is -1 or the price is 0. This is independent of the strike-through
@@ -100,6 +100,8 @@ class NewSlideProductItemVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() 
         holder.collectResaleLayout.visibility = View.GONE
         holder.progressLayout.visibility = View.GONE
         holder.hotText.visibility = View.GONE
+        holder.itemView.removeCallbacks(holder.progressUpdater)
+        holder.progressUpdater = null
 
         when (item.moduleData?.heatDisplayType) {
             1 -> {
@@ -132,7 +134,9 @@ class NewSlideProductItemVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() 
             3 -> {
                 // Posted so it runs after layout. Before the first layout itemView.width is 0, and
                 // the bar width would be 0.
-                holder.itemView.post(ProgressUpdater(holder, item))
+                val updater = ProgressUpdater(holder, item)
+                holder.progressUpdater = updater
+                holder.itemView.post(updater)
             }
 
         }
@@ -185,6 +189,7 @@ class NewSlideProductItemVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() 
         val hotText = rootView.findViewById<TextView>(R.id.tv_hot)
         val unstartText = rootView.findViewById<TextView>(R.id.tv_unstart)
         val certificateText: TextView = rootView.findViewById(R.id.tv_certificate)
+        var progressUpdater: Runnable? = null
     }
 
     class ProgressUpdater(private val holder: ViewHolder, private val item: SelectProductItemData) : Runnable {

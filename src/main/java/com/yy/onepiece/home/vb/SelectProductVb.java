@@ -86,9 +86,9 @@ public class SelectProductVb extends TrackedViewBinder<SelectProductItemData, Se
         holder.videoTagView.setVisibility(TextUtils.isEmpty(data.video) ? View.GONE : View.VISIBLE);
         holder.oldPriceText.setText(data.getModuleData().contrastivePriceText + "" + PriceUtils.formatYuanTrimmed(data.contrastivePrice));
         if (data.getModuleData().contrastivePriceType == 1) {
-            holder.oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.oldPriceText.getPaint().setFlags(holder.oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
-            holder.oldPriceText.getPaint().setFlags(0);
+            holder.oldPriceText.getPaint().setFlags(holder.oldPriceText.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
         if (data.getModuleData().contrastivePriceType == -1 || data.contrastivePrice == 0) {
             holder.oldPriceText.setVisibility(View.GONE);
@@ -114,6 +114,7 @@ public class SelectProductVb extends TrackedViewBinder<SelectProductItemData, Se
         }
         holder.progressBarView.setVisibility(View.GONE);
         holder.hotText.setVisibility(View.GONE);
+        holder.itemView.removeCallbacks(holder.progressUpdater);
         switch (data.getModuleData().heatDisplayType) {
             case 1:
                 holder.collectResaleLayout.setVisibility(View.VISIBLE);
@@ -130,7 +131,7 @@ public class SelectProductVb extends TrackedViewBinder<SelectProductItemData, Se
                 break;
             case 3:
                 // the progress width depends on the measured item width, so wait for layout
-                holder.itemView.post(new Runnable() {
+                holder.itemView.post(holder.progressUpdater = new Runnable() {
                     @Override
                     public void run() {
                         holder.hotText.setVisibility(View.VISIBLE);
@@ -195,6 +196,7 @@ public class SelectProductVb extends TrackedViewBinder<SelectProductItemData, Se
         public View notStartedView;
         private TextView certificateText;
         private LinearLayout nameContainer;
+        Runnable progressUpdater;
         public ViewHolder(View itemView) {
             super(itemView);
             productImage = itemView.findViewById(R.id.iv_icon);
