@@ -49,12 +49,11 @@ class OneLinePictureVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
 
     @SuppressLint("CheckResult")
     protected fun bindModule(holder: ModuleVH, d: OneLinePictureModule) {
+        // The holder is reused, so the previous pictures are removed before new ones are added.
+        holder.layout.removeAllViews()
         // An empty list returns here, before the screen width is divided by the size.
         if (d.data.isEmpty())
             return
-
-        // The holder is reused, so the previous pictures are removed before new ones are added.
-        holder.layout.removeAllViews()
         // Each picture gets an equal share of the screen. For example, 1080px with 3 pictures
         // gives 360px each.
         val width = ScreenUtils.getScreenWidth(holder.itemView.context) / d.data.size
@@ -86,7 +85,7 @@ class OneLinePictureVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
                             image?.post {
                                 loadThumbnail(File(path), image, size, d.data.size)
                             }
-                        })
+                        }, Consumer<Throwable> { })
             }
         }
     }
