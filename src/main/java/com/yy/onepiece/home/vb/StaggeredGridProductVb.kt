@@ -126,7 +126,7 @@ class StaggeredGridProductVb : StaggeredGridBaseVb<StaggeredGridProduct, Stagger
             View.GONE
         }
         holder.tvLinePrice.text = "${item.goodsPrefixLinePrice}${PriceFormatter.formatPriceWithSymbol(item.goodsLinePrice)}"
-        holder.tvLinePrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        holder.tvLinePrice.paint.flags = holder.tvLinePrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
 
         // Heat count appears only for auction items with heat above zero.

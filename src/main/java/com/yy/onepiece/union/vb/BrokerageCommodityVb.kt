@@ -130,7 +130,7 @@ class BrokerageCommodityVb : ItemViewBinder<BrokerageCommodityBean, StaggeredGri
 
         viewHolder.tvLinePrice.isVisible = item.has_line_price
         viewHolder.tvLinePrice.text = item.prefix_line_price + PriceFormatter.formatPriceWithSymbol(item.line_price)
-        viewHolder.tvLinePrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        viewHolder.tvLinePrice.paint.flags = viewHolder.tvLinePrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
         viewHolder.tvHeatCount.isVisible = item.heat_count > 0 && isAuction  //竞拍热度
         // Heat and sales counts never show together: this reads the visibility set on the line
