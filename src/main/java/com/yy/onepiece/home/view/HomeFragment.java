@@ -744,7 +744,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, IHomeFragment> 
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .as(bindToLifecycle())
-                        .subscribe(info -> onOfficialUserLoaded(uid, info));
+                        .subscribe(info -> onOfficialUserLoaded(uid, info), e -> LogHelper.logError(TAG, "showOfficialService", e));
             }
         }
     }
