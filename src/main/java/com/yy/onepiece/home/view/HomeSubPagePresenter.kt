@@ -129,6 +129,7 @@ class HomeSubPagePresenter : BasePresenter<IHomeSubPageView>() {
         error: CoreError?
     ) {
         if (!pendingShare) return
+        if (uid != AuthCoreImpl.getInstance().userId) return
         // Cleared before the async work, so a second notification cannot start a duplicate share.
         pendingShare = false
 
