@@ -90,6 +90,7 @@ class HomeTopFragment : BaseFragment(), MobBaseConfig.UpdateListener {
                 .into(object : SimpleTarget<Drawable>() {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         LogHelper.logVerbose(TAG, "download BrandImg success")
+                        if (view == null) return
                         val width = resource.intrinsicWidth
                         val height = resource.intrinsicHeight
                         // Only width is checked. The width is scaled so the image keeps its aspect
