@@ -226,6 +226,10 @@ class ScrollRecyclerView @JvmOverloads constructor(context: Context, attrs: Attr
         } catch (ex: Throwable) {
             LogHelper.logError(this, "super.dispatchTouchEvent error!", ex)
             return true
+        } finally {
+            if (dispatchEvent !== event) {
+                dispatchEvent.recycle()
+            }
         }
 
         return true
@@ -326,12 +330,12 @@ class ScrollRecyclerView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray) {
-        val originScrollY = scrollY
-        // Until sticked, this view scrolls first. The change in scrollY is reported as consumed
+        val originScrollY = mScrollY
+        // Until sticked, this view scrolls first. The change in mScrollY is reported as consumed
         // vertical distance.
         if (!isSticked) {
             scrollByDelta(dx, dy)
-            consumed[1] = scrollY - originScrollY
+            consumed[1] = mScrollY - originScrollY
         }
         super.onNestedPreScroll(target, dx, dy, consumed)
     }
