@@ -95,6 +95,7 @@ class ImAutoRespPresenter : BasePresenter<ImAutoRespView>() {
           cb()
         }, {
           view.dialogManager.dismissDialog()
+          ToastUtil.showToast("编辑失败")
           LogHelper.logInfo("rendy", "ImAutoRespSettingPresenter.updateAutoReplyContent ${it.message}")
         })
   }
