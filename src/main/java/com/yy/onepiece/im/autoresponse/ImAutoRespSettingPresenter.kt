@@ -20,9 +20,15 @@ class ImAutoRespSettingPresenter : BasePresenter<ImAutoRespSettingView>() {
 
     fun updateAutoRespEnable2(id: Long, status: Int, enable: Boolean) {
         ImUserCore.getInstance().updateAutoRespEnable(id, status, enable).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).`as`(bindToLifecycle()).subscribe { res ->
+                .observeOn(AndroidSchedulers.mainThread()).`as`(bindToLifecycle()).subscribe({ res ->
                     onUpdateEnableResponse(res)
-                }
+                }, { error ->
+                    LogHelper.logInfo(
+                        "ImAutoRespSettingPresenter",
+                        "ImAutoRespSettingPresenter.updateAutoRespEnable" + " ${error.message}"
+                    )
+                    ToastUtil.showToast("操作失败")
+                })
 
     }
 
