@@ -104,6 +104,7 @@ class ImSettingFaqPresenter : BasePresenter<ImSettingFaqView>() {
 
     private fun onUpdateFaqError(error: Throwable) {
         view.dialogManager.dismissDialog()
+        ToastUtil.showToast("编辑失败")
         LogHelper.logInfo(
             "jordan",
             "ImSettingFaqPresenter.updateAutoRespFaq" + " ${error.message}"
@@ -123,7 +124,7 @@ class ImSettingFaqPresenter : BasePresenter<ImSettingFaqView>() {
                 .subscribe(Consumer<String> { data ->
                     onUploadSuccess(data, cb)
                 }, Consumer<Throwable> {
-                    // On error the dialog closes with no message and cb is not called.
+                    // On error the dialog closes with a message and cb is not called.
                     onUploadError()
                 })
     }
@@ -135,5 +136,6 @@ class ImSettingFaqPresenter : BasePresenter<ImSettingFaqView>() {
 
     private fun onUploadError() {
         view.dialogManager.dismissDialog()
+        ToastUtil.showToast("上传失败")
     }
 }
