@@ -46,7 +46,7 @@ class CommonAddPicVb(mMaxSelectPicCount:Int) : ItemViewBinder<AddPicItem, Common
                                 // Once the list holds maxSelectPicCount entries, its last entry is
                                 // dropped and the new picture is appended in that slot, so the
                                 // size stays at the maximum.
-                                if (newDataList.size == maxSelectPicCount) {
+                                if (newDataList.size == maxSelectPicCount && !MimeUtils.isVideo(it)) {
                                     newDataList.removeAt(maxSelectPicCount - 1)
                                     canRemove = true
                                 }
