@@ -87,7 +87,7 @@ class ImAutoRespTypeItemVb(
         // problems. When autoReply itself is null, the nested list is left as it was.
         selection.autoReply?.let {
             if (it.problemInfoList == null) {
-                holder.adapter.items.clear()
+                holder.adapter.setItems(ArrayList<Any>())
             } else {
                 holder.adapter.setItems(it.problemInfoList!!)
             }
