@@ -90,7 +90,7 @@ public class ImContactsVB extends ItemViewBinder {
 
     /**
      * The home official service contact is never offered for deletion. The dialog is only shown
-     * when the row's context is a BaseActivity. This method returns false on every path.
+     * when the row's context is a BaseActivity. This method returns true only when the dialog is shown.
      */
     private boolean onItemLongClick(ImContacts item, ContactsViewHolder holder, View view) {
         if (item.isHomeOfficialService) {
@@ -102,6 +102,7 @@ public class ImContactsVB extends ItemViewBinder {
                 add(new ButtonItem("删除", 2,
                         () -> ImUserCore.getInstance().deleteContacts(item.uid, true)));
             }}, "取消");
+            return true;
         }
         return false;
     }
