@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.db.bean.ImChatMsg
 import com.cynelix.core.im.CustomImMessages
@@ -83,6 +84,9 @@ class ImOrderVB(chatHandler: ChatHandler) : BaseImChatMsgVB<ImOrderVB.ViewHolder
                                         0, RoundedCornersTransformation.CornerType.TOP))
                         .placeholder(R.drawable.ic_image_default)
                         .into(picView)
+            } else {
+                Glide.with(picView).clear(picView)
+                picView.setImageResource(R.drawable.ic_image_default)
             }
             priceView.text = PriceFormatter.formatPriceWithSymbol(order.orderPrice)
             // An empty name is cleared explicitly so a recycled view does not keep the previous
