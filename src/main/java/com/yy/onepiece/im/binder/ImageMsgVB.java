@@ -60,6 +60,7 @@ public class ImageMsgVB extends BaseImChatMsgVB<ImageMsgVB.ImageContentVH>{
         ChatImageView imageView;
         ViewGroup loadingLayout;
         TextView progressText;
+        Uri boundUri;
 
         ImageContentVH(View itemView) {
             super(itemView);
@@ -112,6 +113,7 @@ public class ImageMsgVB extends BaseImChatMsgVB<ImageMsgVB.ImageContentVH>{
         // Only the first media entry is used. With no media nothing is loaded and no click
         // listener is set.
         List <MediaFilter.MediaInfo> images = ImageFilter.parseImages(item.msgText);
+        holder.boundUri = null;
         if (images != null && images.size() > 0) {
 
             String imgUrl = images.get(0).content;
@@ -122,6 +124,7 @@ public class ImageMsgVB extends BaseImChatMsgVB<ImageMsgVB.ImageContentVH>{
             } else {
                 uri = Uri.fromFile(new File(imgUrl));
             }
+            holder.boundUri = uri;
 
             Pair<Integer, Integer> size = imageSizeCache.get(item.getSeqId());
             // With a cached size, the view gets its final size up front and Glide decodes at that
@@ -146,6 +149,9 @@ public class ImageMsgVB extends BaseImChatMsgVB<ImageMsgVB.ImageContentVH>{
                                 // size.
                                 Pair<Integer, Integer> newSize = calcImageSize(holder.itemView.getContext(), imgSize[0], imgSize[1]);
                                 imageSizeCache.put(item.getSeqId(), newSize);
+                                if (!uri.equals(holder.boundUri)) {
+                                    return;
+                                }
 
                                 holder.imageView.setLayoutParams(new RelativeLayout.LayoutParams(newSize.first, newSize.second));
                                 GlideUtils.getGlideRequests(holder.imageView.getContext()).load(resource)
