@@ -42,9 +42,9 @@ class SendProductVb : ItemViewBinder<ProductRecord, RecyclerView.ViewHolder>() {
     }
 
     protected open fun bindRecord(holder: ViewHolder, item: ProductRecord) {
-        // Requires at least one picture; an empty pics list throws IndexOutOfBoundsException. All
+        // Loads the first picture; an empty pics list shows the placeholder. All
         // four corners are rounded at 5dp.
-        GlideUtils.withView(holder.pic).load(item.pics[0]).placeholder(R.drawable.ic_image_default)
+        GlideUtils.withView(holder.pic).load(item.pics.firstOrNull()).placeholder(R.drawable.ic_image_default)
             .transforms(CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0))
             .into(holder.pic)
         // When a source platform name exists, it is shown as a tag in front of the product name.
@@ -53,11 +53,13 @@ class SendProductVb : ItemViewBinder<ProductRecord, RecyclerView.ViewHolder>() {
         } else {
             holder.product_name.text = item.productName
         }
-        // If the key is absent, the stock view is not written and keeps whatever it showed before.
+        // If the key is absent, the stock view is cleared.
         val stockStr = item.extend["CANSALESTOCKCOUNT"]
         if (stockStr != null) {
             // Label reads "stock" followed by the value.
             holder.stock.text = "库 存 $stockStr"
+        } else {
+            holder.stock.text = ""
         }
         holder.price.text = PriceFormatter.formatPriceWithSymbol(item.productPrice)
         holder.btn_send.setOnClickListener(SendClickListener(item))
