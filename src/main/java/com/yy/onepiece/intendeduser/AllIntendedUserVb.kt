@@ -91,9 +91,9 @@ class AllIntendedUserVb : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
                                 }
                             })
                     ), "取消")
-            // Returning false leaves the long press unconsumed, so releasing the touch can still
-            // run the click listener.
-            false
+            // Returning true consumes the long press, so releasing the touch does not run the
+            // click listener.
+            true
         }
     }
 
