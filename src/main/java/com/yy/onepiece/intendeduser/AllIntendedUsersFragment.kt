@@ -70,6 +70,7 @@ class AllIntendedUsersFragment: BaseFragment() {
                 // Without this check, scrolling to the bottom after the last page would ask for
                 // pages that do not exist.
                 if (hasNext) {
+                    hasNext = false
                     loadPage(page + 1, pageSize)
                 }
             }
