@@ -55,6 +55,7 @@ public class LocationHelper {
         for(LocationUpdateListener listener: listeners) {
             locationManager.removeUpdates(listener);
         }
+        listeners.clear();
     }
 
     @Nullable
