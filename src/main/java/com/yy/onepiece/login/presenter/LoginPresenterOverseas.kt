@@ -186,7 +186,7 @@ class LoginPresenterOverseas : BasePresenter<ILoginView>(), PlatformActionListen
                 account.apply {
                     // User info is pushed only for a new user.
                     if (isNewUser) {
-                        ThirdPartyUserInfoListener(AuthAccess.uid).updateUserInfo(name, headUrl.toString(), gender)
+                        ThirdPartyUserInfoListener(AuthAccess.uid).updateUserInfo(name, headUrl?.toString(), gender)
                     }
                 }
                 val view = view
@@ -243,8 +243,8 @@ class LoginPresenterOverseas : BasePresenter<ILoginView>(), PlatformActionListen
 
     override fun onError(platform: Platform?, i: Int, throwable: Throwable?) {
         LogHelper.logWarn(logTag, "thirdParty onError %s %d %s", platform, i, throwable)
-        // The UI work is posted to the main thread. The view must still be attached when the
-        // runnable runs.
+        // The UI work is posted to the main thread. A view detached by the time the runnable runs
+        // is skipped.
         AndroidSchedulers.mainThread().scheduleDirect {
             // A missing WeChat client gets its own message; every other error shows the generic
             // one.
@@ -253,19 +253,19 @@ class LoginPresenterOverseas : BasePresenter<ILoginView>(), PlatformActionListen
             } else {
                 ToastUtil.show("登录失败")
             }
-            view!!.hideLoadingProgressBar()
+            view?.hideLoadingProgressBar()
             refreshLoginStatus()
         }
     }
 
     private fun refreshLoginStatus() {
         view?.showUserIcon(AuthAccess.currentAccount.headUrl?.toString() ?: "")
-        view!!.updateLoginStatus()
+        view?.updateLoginStatus()
     }
 
     override fun onCancel(platform: Platform?, i: Int) {
         LogHelper.logDebug(logTag, "thirdParty onCancel %s %d", platform, i)
         // Cancelling only hides progress: no toast is shown and the login status is not refreshed.
-        AndroidSchedulers.mainThread().scheduleDirect { view!!.hideLoadingProgressBar() }
+        AndroidSchedulers.mainThread().scheduleDirect { view?.hideLoadingProgressBar() }
     }
 }
