@@ -404,7 +404,7 @@ public class LoginFragmentOverseas extends BaseMvpFragment implements ILoginView
         // True while the container height differs from the captured full height, i.e. collapsed or
         // mid-animation. Loading shown through the progress dialog leaves the height unchanged and
         // reads as false.
-        return containerHeight != mLoginContainer.getHeight();
+        return containerHeight != 0 && containerHeight != mLoginContainer.getHeight();
     }
 
     @Override
