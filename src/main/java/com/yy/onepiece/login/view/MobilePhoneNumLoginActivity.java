@@ -436,11 +436,12 @@ public class MobilePhoneNumLoginActivity extends BaseActivity {
             @Override
             public void run() {
                 // This runs on the timer thread, so UI changes are posted to the main thread.
-                if (countdownSeconds > 0) {
+                final int seconds = countdownSeconds;
+                if (seconds > 0) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            sendSmsBtn.setText(countdownSeconds + "S");
+                            sendSmsBtn.setText(seconds + "S");
                         }
                     });
                 } else {
