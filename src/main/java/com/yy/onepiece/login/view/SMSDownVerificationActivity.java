@@ -372,22 +372,21 @@ public class SMSDownVerificationActivity extends BaseActivity {
                 // This runs on the timer thread, so the button is only touched through posts to
                 // the handler. Starting at 60 with a 1000 ms period and no initial delay, about 60
                 // seconds pass before the reset is posted.
-                if (countdownSeconds > 0) {
-                    getHandler().post(new Runnable() {
-                        @Override
-                        public void run() {
-                            mReqSMSTokenBtn.setText("重新发送" + countdownSeconds);
+                final TimerTask task = this;
+                getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (tt != task) {
+                            return;
                         }
-                    });
-                } else {
-                    getHandler().post(new Runnable() {
-                        @Override
-                        public void run() {
+                        if (countdownSeconds > 0) {
+                            mReqSMSTokenBtn.setText("重新发送" + countdownSeconds);
+                            countdownSeconds--;
+                        } else {
                             resetCountdown();
                         }
-                    });
-                }
-                countdownSeconds--;
+                    }
+                });
             }
         };
         timer.schedule(tt, 0, 1000);
@@ -402,6 +401,7 @@ public class SMSDownVerificationActivity extends BaseActivity {
         mReqSMSTokenBtn.setClickable(true);
         mReqSMSTokenBtn.setBackgroundResource(R.drawable.selector_btn_yellow_corner);
         mReqSMSTokenBtn.setText("获取验证码");
+        tt = null;
         if (timer != null) {
             timer.cancel();
         }
