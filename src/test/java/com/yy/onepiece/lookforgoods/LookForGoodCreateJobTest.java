@@ -134,6 +134,21 @@ public class LookForGoodCreateJobTest {
             assertEquals(1000, body.getLong("minPrice"));
             assertEquals(2550, body.getLong("maxPrice"));
             assertEquals("13800000000", body.getString("buyerPhone"));
+
+            // a price that a float holds just below its fen (2.10 as 2.0999999) still goes out in whole fen
+            sent.setLength(0);
+            NavigationUtils.openLookForGoodCreate(from);
+            OneFragmentActivity again = Robolectric.buildActivity(OneFragmentActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) again.findViewById(R.id.etTitle)).setText("Old teapot");
+            ((EditText) again.findViewById(R.id.etMinPrice)).setText("2.10");
+            ((SimpleRightTextTitleBar) again.findViewById(R.id.titleBar)).getRightText().performClick();
+            for (int i = 0; i < 100 && !again.isFinishing(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(210, new JSONObject(sent.substring(5)).getLong("minPrice"));
         } finally {
             http.stop(0);
         }

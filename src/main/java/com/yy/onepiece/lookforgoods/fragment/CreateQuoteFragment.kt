@@ -106,8 +106,8 @@ class CreateQuoteFragment : BaseFragment() {
             dialogManager.showPayingDialog("")
             LookForGoodCoreImpl.getInstance()
                     .createQuote(requirementId, requireView().findViewById<EditText>(R.id.etContent).text.toString().trim(),
-                            (NumberParser.parseFloat(requireView().findViewById<EditText>(R.id.etMinPrice).text.toString()) * 100).toLong(),
-                            (NumberParser.parseFloat(requireView().findViewById<EditText>(R.id.etMaxPrice).text.toString()) * 100).toLong(),
+                            Math.round(NumberParser.parseFloat(requireView().findViewById<EditText>(R.id.etMinPrice).text.toString()) * 100.0),
+                            Math.round(NumberParser.parseFloat(requireView().findViewById<EditText>(R.id.etMaxPrice).text.toString()) * 100.0),
                             buildPicInfos())
                     .subscribe({ response ->
                         dialogManager.dismissDialog()

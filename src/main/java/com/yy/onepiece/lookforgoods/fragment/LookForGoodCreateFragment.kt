@@ -68,7 +68,10 @@ class LookForGoodCreateFragment : BaseFragment() {
                     if (obj.optInt("code") == 0) {
                         com.google.gson.Gson().fromJson(obj.optString("data"), LookForGoodInfo::class.java)?.let { loaded -> fill(loaded) }
                     }
-                }, {})
+                }, {
+                    ToastUtil.show("加载求购信息失败，请稍后重试")
+                    activity?.finish()
+                })
         }
     }
 
@@ -97,8 +100,8 @@ class LookForGoodCreateFragment : BaseFragment() {
         }
         info.title = title
         info.content = requireView().findViewById<EditText>(R.id.etContent).text.toString().trim()
-        info.minPrice = (NumberParser.parseFloat(requireView().findViewById<EditText>(R.id.etMinPrice).text.toString()) * 100).toLong()
-        info.maxPrice = (NumberParser.parseFloat(requireView().findViewById<EditText>(R.id.etMaxPrice).text.toString()) * 100).toLong()
+        info.minPrice = Math.round(NumberParser.parseFloat(requireView().findViewById<EditText>(R.id.etMinPrice).text.toString()) * 100.0)
+        info.maxPrice = Math.round(NumberParser.parseFloat(requireView().findViewById<EditText>(R.id.etMaxPrice).text.toString()) * 100.0)
         info.buyerPhone = requireView().findViewById<EditText>(R.id.etPhone).text.toString().trim()
         val media = mediaItems.filterIsInstance<MediaInfo>()
         dialogManager.showPayingDialog("发布中...")
