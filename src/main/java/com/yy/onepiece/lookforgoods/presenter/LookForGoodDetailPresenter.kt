@@ -205,7 +205,10 @@ class LookForGoodDetailPresenter : BasePresenter<LookForGoodDetailViewApi>() {
                     rebuildInfoList()
                 }
 
-            }, ErrorIgnoringConsumer, Action {
+            }, Consumer {
+                ErrorIgnoringConsumer.accept(it)
+                getView().refreshComplete()
+            }, Action {
                 getView().refreshComplete()
             })
     }
@@ -262,6 +265,8 @@ class LookForGoodDetailPresenter : BasePresenter<LookForGoodDetailViewApi>() {
                         updateRequirement(info)
                     }
                 }
+            }, {
+                LogHelper.logInfo(logTag, "requestRequirementDetail error:$it")
             })
     }
 
@@ -280,6 +285,8 @@ class LookForGoodDetailPresenter : BasePresenter<LookForGoodDetailViewApi>() {
                             } else {
                                 ToastUtil.showToast(it.message)
                             }
+                        }, {
+                            LogHelper.logInfo(logTag, "deleteRequirement error:$it")
                         })
                 }
 
@@ -309,6 +316,8 @@ class LookForGoodDetailPresenter : BasePresenter<LookForGoodDetailViewApi>() {
                 } else {
                     ToastUtil.showToast(it.message)
                 }
+            }, {
+                LogHelper.logInfo(logTag, "blinkRequirement error:$it")
             })
     }
 
@@ -352,7 +361,7 @@ class LookForGoodDetailPresenter : BasePresenter<LookForGoodDetailViewApi>() {
     }
 
     /**
-     * Used as the error handler of the quote request, so a failed request does nothing.
+     * Used in the error handler of the quote request; the error itself is dropped.
      */
     private object ErrorIgnoringConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {

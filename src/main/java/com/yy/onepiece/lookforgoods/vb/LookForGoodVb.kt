@@ -169,6 +169,8 @@ class LookForGoodVb() : ItemViewBinder<LookForGoodInfo, LookForGoodVb.ViewHolder
 					} else {
 						ToastUtil.show(it.message)
 					}
+				}, {
+					LogHelper.logInfo(logTag, "blinkRequirement error:$it")
 				})
 			}
 		}
@@ -187,6 +189,8 @@ class LookForGoodVb() : ItemViewBinder<LookForGoodInfo, LookForGoodVb.ViewHolder
 							} else {
 								ToastUtil.show(it.message)
 							}
+						}, {
+							LogHelper.logInfo(logTag, "deleteRequirement error:$it")
 						})
 					}
 
