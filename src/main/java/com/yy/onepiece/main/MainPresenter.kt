@@ -140,7 +140,7 @@ class MainPresenter : BasePresenter<MainView>() {
                     // Saved even when no dialog is shown, so the next query starts from this
                     // indexSeq.
                     CommonPreferences.getInstance().putString("INDEX_SEQ",item.indexSeq.toString())
-                })
+                }, Consumer { LogHelper.logError("MainPresenter", "checkBigFansCouponInfo", it) })
 
     }
 
