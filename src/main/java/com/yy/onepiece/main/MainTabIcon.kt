@@ -131,7 +131,9 @@ class MainTabIcon(
                 // a later loadIconUrl call loads again.
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
-                    emitter.onError(Exception("加载失败:${tabItemConfig.unselectedIcon}"))
+                    if (!emitter.isDisposed) {
+                        emitter.onError(Exception("加载失败:${tabItemConfig.unselectedIcon}"))
+                    }
                 }
 
             })
@@ -156,7 +158,9 @@ class MainTabIcon(
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
-                    emitter.onError(Exception("加载失败:${tabItemConfig.selectedIcon}"))
+                    if (!emitter.isDisposed) {
+                        emitter.onError(Exception("加载失败:${tabItemConfig.selectedIcon}"))
+                    }
                 }
 
             })
