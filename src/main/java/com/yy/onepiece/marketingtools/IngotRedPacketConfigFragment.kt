@@ -247,7 +247,7 @@ class IngotRedPacketConfigFragment : BaseFullDialogFragment() {
                         RedPacketRuleStore.updateRule(it)
                         updateRedHint()
                     }
-                })
+                }, Consumer<Throwable> { })
         }
 
         // 初始化配置
