@@ -52,6 +52,7 @@ class IngotRedPacketRecordDialog : BaseFullDialogFragment() {
      * Once false, loadRecords returns at once and no more pages are requested.
      */
     private var hasNext = true // 是否还有数据
+    private var isLoading = false
 
     private val adapter = MultiTypeAdapter()
     private val records: ArrayList<IngotLivingRoomRedPacketRecords> = arrayListOf()
@@ -103,9 +104,10 @@ class IngotRedPacketRecordDialog : BaseFullDialogFragment() {
     }
 
     private fun loadRecords() {
-        if(!hasNext){
+        if(!hasNext || isLoading){
             return
         }
+        isLoading = true
         // Loading and error states apply only to the first page. A failure on a later page leaves
         // the rows already shown.
         if (pageNum == 1) {
@@ -114,6 +116,7 @@ class IngotRedPacketRecordDialog : BaseFullDialogFragment() {
         IngotRedPacketApi.getIngotRedPacketApi().queryLivingRoomRedPacketRecords(redpackId = redPacketId, pageNum = pageNum)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { isLoading = false }
             .`as`(bindToLifecycle())
             .subscribe({ body ->
                 if (body.success()) {
