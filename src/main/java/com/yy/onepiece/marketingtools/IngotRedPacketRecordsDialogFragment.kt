@@ -27,6 +27,7 @@ class IngotRedPacketRecordsDialogFragment : BaseFullDialogFragment() {
 
     private var page = 1
     private var hasMore = true
+    private var loading = false
 
     private val adapter = MultiTypeAdapter()
     private val records = ArrayList<IngotRedPacketRecord>()
@@ -63,9 +64,10 @@ class IngotRedPacketRecordsDialogFragment : BaseFullDialogFragment() {
 
     private fun loadRecords() {
         // Once the server reports no next page, both scrolling and retry taps end here.
-        if (!hasMore) {
+        if (!hasMore || loading) {
             return
         }
+        loading = true
 
         // The full loading state appears only for the first page; later pages load behind the
         // list.
@@ -76,6 +78,7 @@ class IngotRedPacketRecordsDialogFragment : BaseFullDialogFragment() {
             .getIngotRedPacketRecords(page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { loading = false }
             .`as`(bindToLifecycle())
             .subscribe({
                 if (it.success()) {
