@@ -225,7 +225,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
                 .queryTaskInfo(NumberParser.toLongOrDefault(taskId, 0L), NumberParser.toLongOrDefault(sellerId, 0L))
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
-                .subscribe { response: BaseHttpRespBody<ShopWelfareTaskInfo> ->
+                .subscribe({ response: BaseHttpRespBody<ShopWelfareTaskInfo> ->
                     val taskInfo = response.data
 
                     if (taskInfo != null) {
@@ -240,7 +240,9 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
                             loadActivingTaskListById(this.taskInfo?.taskId ?: 0L)
                         }
                     }
-                }
+                }, {
+                    LogHelper.logError(tag, "query task info error", it)
+                })
 
         //内容
         if (!isTaskDetailRefresh) {
@@ -324,7 +326,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
         ProductCore.getInstance().queryMoreProductList(sellerId, 1, 11)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
-                .subscribe{ productPage ->
+                .subscribe({ productPage ->
                     val products = productPage.second
                     products?.let {
                         productList.clear()
@@ -333,6 +335,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
                             moreInfos.visibility = View.VISIBLE
                             productList.addAll(products.subList(0, 10))
                         }else {
+                            moreInfos.visibility = View.GONE
                             productList.addAll(products)
                         }
 
@@ -347,7 +350,9 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
                             title2.visibility=View.VISIBLE
                         }
                     }
-                }
+                }, {
+                    LogHelper.logError(tag, "query more products error", it)
+                })
     }
 
     private fun updateTaskStatusView(taskInfo: ShopWelfareTaskInfo) {
@@ -385,6 +390,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
         // An initial delay of 0 makes the first tick fire at once, so the countdown shows without
         // a one-second blank. bindToLifecycle ends the ticks with the view even if the time never
         // runs out.
+        countDownDisposable?.dispose()
         countDownDisposable = io.reactivex.Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
@@ -428,6 +434,8 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
                     if (pageableResult != null && response.success() && pageableResult.total > 0) {
                         showGetAwardInfos(taskId, pageableResult.total, pageableResult.list)
                     }
+                }, {
+                    LogHelper.logError(tag, "query award record error", it)
                 })
     }
 
