@@ -60,6 +60,7 @@ class OtherShopWelfareTaskView @JvmOverloads constructor(
             btnBottom.setTextColor(AppUtils.getContext().resources.getColorStateList(R.color.selector_text_color_shop_welfare_white))
         }
         //获取商家直播信息
+        livingDisposable?.dispose()
         livingDisposable = ShopCore.getInstance()
                 .getAnchorLivingInfoForSingle(taskInfo.sellerId)
                 .observeOn(AndroidSchedulers.mainThread())
