@@ -51,6 +51,7 @@ class SellerGoldenLuckyDrawListDialogFragment: BaseFullDialogFragment() {
     private val records: MutableList<SellerLuckyDrawRecordListBean> = mutableListOf()
     private val adapter = MultiTypeAdapter()
     private var page = 1
+    private var isLoadingMore = false
 
     override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.fragment_dialog_golden_lucky_draw, container, false)
@@ -131,7 +132,8 @@ class SellerGoldenLuckyDrawListDialogFragment: BaseFullDialogFragment() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(object : OnLoadMoreScrollListener(2, 0) {
             override fun onLoadMore() {
                 // The page advances only while the last non-empty response said more exist.
-                if (hasNext) {
+                if (hasNext && !isLoadingMore) {
+                    isLoadingMore = true
                     page += 1
                     queryRecords()
                 }
@@ -177,16 +179,19 @@ class SellerGoldenLuckyDrawListDialogFragment: BaseFullDialogFragment() {
                     }
                     // Runs after both success and error so the loading or refresh indicator always
                     // ends.
+                    isLoadingMore = false
                     refreshEmptyState()
                 }, {
+                    isLoadingMore = false
+                    if (page > 1) page -= 1
                     refreshEmptyState()
                     LogHelper.error("SellerGoldenLuckyDrawListDialogFragment", "getGoldenLuckyDrawListBySeller error is ${it.message}")
                 })
     }
 
     private fun refreshEmptyState() {
-        // With at least one row, stop pull-to-refresh and show content; otherwise hide the state
-        // layout and show the empty layout.
+        // Pull-to-refresh stops either way. With at least one row, show content; otherwise hide the
+        // state layout and show the empty layout.
         if (adapter.itemCount > 0) {
             finishRefreshing()
         } else {
@@ -200,6 +205,7 @@ class SellerGoldenLuckyDrawListDialogFragment: BaseFullDialogFragment() {
     }
 
     private fun showEmptyState() {
+        requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).refreshComplete()
         requireView().findViewById<SimpleStateLayout>(R.id.stateLayout).visibility = View.GONE
         requireView().findViewById<LinearLayout>(R.id.emptyLayout).visibility = View.VISIBLE
     }
