@@ -66,6 +66,7 @@ class SellerShopWelfareTaskListPagerFragment : BaseFragment() {
      */
     private var page = 1
     private var pageSize = 10
+    private var loading = false
 
 
     private lateinit var adapter: MultiTypeAdapter
@@ -113,7 +114,7 @@ class SellerShopWelfareTaskListPagerFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView)
                 .addOnScrollListener(object : OnLoadMoreScrollListener(2, 0) {
                     override fun onLoadMore() {
-                        if (hasNext) {
+                        if (hasNext && !loading) {
                             // The page is advanced before the request is sent.
                             page++
                             loadTasks()
@@ -136,11 +137,16 @@ class SellerShopWelfareTaskListPagerFragment : BaseFragment() {
     }
 
     private fun loadTasks() {
+        val requestPage = page
+        loading = true
         ShopWelfareCore.instance
                 .queryTaskList(taskType, status, page, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle<BaseHttpRespBody<PageableRes<ShopWelfareTaskInfo>>>())
                 .subscribe({
+                    // A response for a page that is no longer current is dropped.
+                    if (requestPage != page) return@subscribe
+                    loading = false
                     if (it.success()) {
                         // A missing hasNext counts as the last page.
                         hasNext = it.data?.hasNext ?: false
@@ -164,6 +170,10 @@ class SellerShopWelfareTaskListPagerFragment : BaseFragment() {
                     // shown, and the empty view appears only when nothing is loaded.
                     updateEmptyState()
                 }, {
+                    if (requestPage != page) return@subscribe
+                    loading = false
+                    // A failed next page is asked for again by the next load-more.
+                    if (page > 1) page--
                     updateEmptyState()
                 })
     }
@@ -186,6 +196,7 @@ class SellerShopWelfareTaskListPagerFragment : BaseFragment() {
     }
 
     private fun showEmpty() {
+        requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).refreshComplete()
         requireView().findViewById<SimpleStateLayout>(R.id.stateLayout).showErrorWithIconAndClick(
                 R.drawable.bg_search_product_empty, "暂无${getTypeName()}活动，去创建一个吧",
                 View.OnClickListener {
