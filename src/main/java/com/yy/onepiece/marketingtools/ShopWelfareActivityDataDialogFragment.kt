@@ -43,6 +43,7 @@ class ShopWelfareActivityDataDialogFragment : BaseFullDialogFragment() {
     private var page = 1
     private var pageSize = 20
     private var hasNext = false
+    private var loadingRecords = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +92,8 @@ class ShopWelfareActivityDataDialogFragment : BaseFullDialogFragment() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(object : OnLoadMoreScrollListener(2, 0) {
             override fun onLoadMore() {
                 // Pages only advance while the last record response reported hasNext.
-                if (hasNext) {
+                if (hasNext && !loadingRecords) {
+                    loadingRecords = true
                     page += 1
                     loadAwardRecords()
                 }
@@ -144,6 +146,7 @@ class ShopWelfareActivityDataDialogFragment : BaseFullDialogFragment() {
     }
 
     private fun onLuckyDrawRecordsResponse(response: BaseHttpRespBody<PageableRes<AwardRecordInfoLuckyDraw>>) {
+        loadingRecords = false
         if (response.success()) {
             // A missing body counts as no further pages, which stops load-more.
             hasNext = response.data?.hasNext ?: false
@@ -164,12 +167,14 @@ class ShopWelfareActivityDataDialogFragment : BaseFullDialogFragment() {
 
     private fun onRecordsError(error: Throwable) {
         // Only logged; the dialog stays open with what is already loaded.
+        loadingRecords = false
         LogHelper.warn(this, "querySellerAwardRecord error! $error")
     }
 
 
 
     private fun onRecordsResponse(response: BaseHttpRespBody<PageableRes<AwardRecordInfo>>) {
+        loadingRecords = false
         if (response.success()) {
             hasNext = response.data?.hasNext ?: false
             val records = response.data?.list
