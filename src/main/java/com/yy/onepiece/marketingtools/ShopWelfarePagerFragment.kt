@@ -90,6 +90,7 @@ class ShopWelfarePagerFragment : BaseFragment() {
         recyclerView.addOnScrollListener(object : OnLoadMoreScrollListener(2, 0) {
             override fun onLoadMore() {
                 if (hasNext) {
+                    hasNext = false
                     page += 1
                     requestTaskList()
                 }
@@ -135,12 +136,19 @@ class ShopWelfarePagerFragment : BaseFragment() {
                                 adapter.notifyItemRangeInserted(positionStart, list.size)
                             }
                         }
+                    } else if (page > 1) {
+                        page -= 1
+                        hasNext = true
                     }
                     // Also runs for an unsuccessful result, so the loading or refresh state always
                     // ends.
                     updateStateLayout()
                 },
                 Consumer {
+                    if (page > 1) {
+                        page -= 1
+                        hasNext = true
+                    }
                     updateStateLayout()
                 }
             )
@@ -168,6 +176,8 @@ class ShopWelfarePagerFragment : BaseFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun showEmptyState() {
+        ptrLayout.refreshComplete()
+
         stateLayout.showErrorLayout(R.layout.layout_simple_state_empty_shop_welfare)
 
         stateLayout.getStateView(2)?.let { errorView ->
