@@ -122,11 +122,16 @@ class ShopWelfareRecordsPagerFragment : BaseFragment() {
                                 adapter.notifyItemRangeInserted(from, list.size)
                             }
                         }
+                    } else if (targetPage > 1) {
+                        page = targetPage - 1
                     }
                     // Runs after success and failure alike, so a failed request with nothing
                     // loaded still shows the empty state.
                     updateContentState()
                 }, Consumer {
+                    if (targetPage > 1) {
+                        page = targetPage - 1
+                    }
                     updateContentState()
                 })
     }
@@ -149,6 +154,7 @@ class ShopWelfareRecordsPagerFragment : BaseFragment() {
     }
 
     private fun showEmptyState() {
+        ptrLayout.refreshComplete()
         stateLayout.showErrorLayout(R.layout.layout_simple_state_empty_shop_welfare)
         // The title and button are filled only if state view 2 exists.
         stateLayout.getStateView(2)?.let { view ->
