@@ -137,7 +137,8 @@ class UserGoldenLuckyDrawRecordFragment : BaseFragment() {
     }
 
     private fun handleError(it: Throwable) {
-        // Errors keep the current items and only settle the state layout.
+        // Errors keep the current items, step back a failed later page and settle the state layout.
+        if (page > 1) page--
         showContentOrEmpty()
     }
 
@@ -152,6 +153,7 @@ class UserGoldenLuckyDrawRecordFragment : BaseFragment() {
     }
 
     private fun showEmptyState() {
+        requireView().findViewById<SimplePtrFrameLayout>(R.id.ptrLayout).refreshComplete()
         requireView().findViewById<SimpleStateLayout>(R.id.stateLayout)
             .showErrorLayout(R.layout.layout_simple_state_empty_shop_welfare)
     }
