@@ -138,6 +138,7 @@ class UserGoldenLuckyDrawTaskView @JvmOverloads constructor(context: Context, at
         // The tip is hidden first because bind can run again on this view. Only the ON_GOING
         // branch and the joined case of the final branch show it again.
         findChild<TextView>(R.id.tvJoinedTip).visibility = View.INVISIBLE
+        findChild<ShapeTextView>(R.id.btnBottom).isEnabled = true
         if (bean.taskStatus == GoldenLuckyDrawController.TaskStatus.ON_GOING.type) {
             // If lotteryDrawNum is 3, this reads "已参与3份，再次参与". At 0, it offers a first entry.
             findChild<ShapeTextView>(R.id.btnBottom).text = if (bean.lotteryDrawNum > 0) "已参与${bean.lotteryDrawNum}份，再次参与" else "参与抽奖"
@@ -207,7 +208,7 @@ class UserGoldenLuckyDrawTaskView @JvmOverloads constructor(context: Context, at
             findChild<ShapeTextView>(R.id.btnBottom).text = "已结束"
             findChild<ShapeTextView>(R.id.btnBottom).background = BorderDrawable(borderColor = intArrayOf("#303030".parseColorOrDefault(), "#303030".parseColorOrDefault()), bgColor = intArrayOf("#FFFFFF".parseColorOrDefault(), "#FFFFFF".parseColorOrDefault()), 1, corner = 22.toDp())
             findChild<ShapeTextView>(R.id.btnBottom).setTextColor("#303030".parseColorOrDefault())
-            // Only this branch changes isEnabled.
+            // Only this branch disables the button; it is enabled again at the start of updateButton.
             findChild<ShapeTextView>(R.id.btnBottom).isEnabled = false
         }
     }
