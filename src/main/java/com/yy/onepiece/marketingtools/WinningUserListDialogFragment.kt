@@ -144,6 +144,7 @@ class WinningUserListDialogFragment : BaseFullDialogFragment() {
             // A passed-in list sets the title from its own size. A queried list sets it from the
             // server total.
             requireView().findViewById<TextView>(R.id.tvTitle).text = "中奖名单(${winningUsers.size})"
+            updateStateLayout()
         }
 
         // 设置自动关闭
@@ -237,6 +238,10 @@ class WinningUserListDialogFragment : BaseFullDialogFragment() {
                     // On failure the items already shown are kept; the state layout shows content
                     // or empty depending on the current item count.
                     LogHelper.logWarn(this, "queryBuyerAwardRecord error! $it")
+                    // 翻页失败，回退页码以便重新加载
+                    if (page > 1) {
+                        page -= 1
+                    }
                     // 查询出错，刷新状态布局
                     updateStateLayout()
                 })
