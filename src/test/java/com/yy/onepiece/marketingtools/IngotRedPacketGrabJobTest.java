@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynelix.core.consts.UriProvider;
 import com.sun.net.httpserver.HttpServer;
@@ -27,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A viewer opens the anchor's ingot red packet in the live room: the packet is asked for and the result card shows the ingots received. */
+/**
+ * A viewer opens the anchor's ingot red packet in the live room: the packet is asked for and the result card shows the ingots received;
+ * the packet's records show each receiver's ingots.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IngotRedPacketGrabJobTest {
 
@@ -63,6 +67,29 @@ public class IngotRedPacketGrabJobTest {
             TextView amount = result.requireView().findViewById(R.id.amountTv);
             assertEquals("88", amount.getText().toString());
             assertTrue(amount.isShown());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aRecordWithoutAnAmountShowsNoIngots() throws Exception {
+        HttpServer server = LocalServer.start(exchange -> "{\"code\":0,\"message\":\"\",\"data\":{\"hasNext\":false,"
+                + "\"receiveCount\":1,\"redpackCount\":10,\"list\":[{\"nickname\":\"Ann\"}]}}");
+        try {
+            AppStart.consentAndInit();
+            UriProvider.fansclubUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+            // as the result card's record button opens it
+            IngotRedPacketRecordDialog records = IngotRedPacketRecordDialog.Companion.newInstance(5L);
+            records.show(room.getSupportFragmentManager(), "");
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView rows = records.requireView().findViewById(R.id.livingRoomRecordsRecycler);
+            for (int i = 0; i < 100 && rows.getChildCount() == 0; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertEquals("0", ((TextView) rows.getChildAt(0).findViewById(R.id.redpackAmount)).getText().toString());
         } finally {
             server.stop(0);
         }

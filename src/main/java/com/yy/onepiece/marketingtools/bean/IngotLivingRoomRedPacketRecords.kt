@@ -8,4 +8,4 @@ import java.io.Serializable
  */
 data class IngotLivingRoomRedPacketRecords(var nickname: String? = "",
                                         var headImg: String? = "",
-                                        var redpackAmount: Long = 22) : Serializable
+                                        var redpackAmount: Long = 0) : Serializable
