@@ -133,6 +133,7 @@ open class BaseCreateWelfarePresenter<T : IBaseCreateWelfareView> : BasePresente
                 LogHelper.logDebug(this, "takeScreenShot success, $it")
                 view.setCover(it.absolutePath)
                 localCoverPath = it.absolutePath
+                coverUrl = ""
                 uploadCover(it.absolutePath)
             }, Consumer {
                 LogHelper.logWarn(this, "takeScreenShot fail, $it")
@@ -144,6 +145,7 @@ open class BaseCreateWelfarePresenter<T : IBaseCreateWelfareView> : BasePresente
      * needsUpload uploads that uncompressed file.
      */
     private fun compressCover(path: String) {
+        subscription?.dispose()
         subscription = ImageCompressor.Builder()
             .setMaxFileLength(300.toKB())
             .build()
@@ -200,7 +202,7 @@ open class BaseCreateWelfarePresenter<T : IBaseCreateWelfareView> : BasePresente
             // The timestamp in the name gives each screenshot its own file. It is saved as JPEG at
             // quality 80, capped at 300 KB.
             return ImageUtils2.saveBitmap(
-                imageDir.absolutePath.toString() + "cover_" + System.currentTimeMillis(), bitmap,
+                imageDir.absolutePath.toString() + File.separator + "cover_" + System.currentTimeMillis(), bitmap,
                 Bitmap.CompressFormat.JPEG, 80,
                 300.toKB()
             )
@@ -266,6 +268,7 @@ open class BaseCreateWelfarePresenter<T : IBaseCreateWelfareView> : BasePresente
                 // the background.
                 view.setCover(photoPaths[0])
                 localCoverPath = photoPaths[0]
+                coverUrl = ""
                 compressCover(photoPaths[0])
             }
         }
