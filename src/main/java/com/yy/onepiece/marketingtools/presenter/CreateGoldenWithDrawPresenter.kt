@@ -79,8 +79,8 @@ class CreateGoldenWithDrawPresenter : BaseCreateWelfarePresenter<ICreateGoldenWi
 
     fun showCouponDiscountInput() {
         // The lower bound is the gold count divided by 100, so 500 gold gives a minimum of 5.0
-        // yuan; it is 0.01 when the gold count is zero.
-        val min = if(drawBean.taskPayGold == 0L) 0.01 else drawBean.taskPayGold/100.0
+        // yuan; it is 0.01 when the gold count is zero or not set yet.
+        val min = if(drawBean.taskPayGold <= 0L) 0.01 else drawBean.taskPayGold/100.0
         showNumberInput("请输入金额", "0",  if(drawBean.couponDiscountMaxAmount > 0L) PriceUtils.formatYuanTrimmed(drawBean.couponDiscountMaxAmount) else "", {
             s ->
             drawBean.couponDiscountMaxAmount = PriceUtils.multiplyPrice(s, 100f).toLong()
