@@ -62,6 +62,9 @@ class SelectProductPresenter : BasePresenter<SelectProductViewApi>() {
                         // refresh keeps them.
                         response?.data?.list?.run { productList.addAll(this) }
                         refreshState()
+                    } else {
+                        canLoadMore = true
+                        refreshState(false)
                     }
 
                 }, Consumer {
@@ -85,9 +88,15 @@ class SelectProductPresenter : BasePresenter<SelectProductViewApi>() {
                     .subscribe(Consumer { response ->
                         if (response.success()) {
                             canLoadMore = response?.data?.hasNext ?: false
+                            if (pageIndex == 1) {
+                                productList.clear()
+                            }
                             pageIndex++
                             response?.data?.list?.run { productList.addAll(this) }
                             refreshState()
+                        } else {
+                            canLoadMore = true
+                            refreshState(false)
                         }
 
                     }, Consumer {
