@@ -84,7 +84,7 @@ class FreeBuyListVB : ItemViewBinder<OtherShopWelfareTaskInfo, FreeBuyListVB.Vie
                     .getAnchorLivingInfoForSingle(info.sellerId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe { getAnchorLivingInfoRes: GetAnchorLivingInfoRes ->
+                    .subscribe({ getAnchorLivingInfoRes: GetAnchorLivingInfoRes ->
                         val fragmentActivity = ContextUtils.getFragmentActivity(view.getContext())
                         // If the view's context holds no FragmentActivity, the tap does nothing
                         // beyond the report.
@@ -96,7 +96,7 @@ class FreeBuyListVB : ItemViewBinder<OtherShopWelfareTaskInfo, FreeBuyListVB.Vie
                             }
                         }
 
-                    }
+                    }, { })
             // The report is sent on every tap, straight away, without waiting for the lookup
             // result.
             EventReporter.reportActionWithValue("44", info.taskId)
