@@ -100,10 +100,10 @@ class GoldenLuckyDrawAwardDialogFragment : BaseFullDialogFragment() {
         requireView().findViewById<TextView>(R.id.tvPrice).text = "中奖价:${PriceFormatter.formatPriceWithSymbol(awardPrice)}"
         val tvOriginPrice = requireView().findViewById<TextView>(R.id.tvMarketPrice)
         tvOriginPrice.text = "${PriceFormatter.formatPriceWithSymbol(underlinePrice)}"
-        // This assignment replaces all existing paint flags with strike-through alone. It marks
-        // the underline price as the crossed-out original.
+        // Strike-through is or-ed into the existing paint flags. It marks the underline price as
+        // the crossed-out original.
         tvOriginPrice.paint.run {
-            flags = Paint.STRIKE_THRU_TEXT_FLAG
+            flags = flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
         // Claims the award for this task and closes the dialog. Without a context nothing happens

@@ -353,7 +353,7 @@ class ShopWelfareShareDialogFragment : BaseFullDialogFragment() {
                     ?: ""
 
             (cardView.findViewById(R.id.tv_ori_price) as TextView).run {
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 text = PriceFormatter.formatPriceWithSymbol(it.giftMarketPrice)
             }
 

@@ -170,7 +170,7 @@ open class ShopWelfareTaskView @JvmOverloads constructor(
 
         /**市场价  横线  */
         tvMarketPrice.run {
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             text = PriceFormatter.formatPriceWithSymbol(taskInfo.giftMarketPrice)
         }
 

@@ -153,9 +153,7 @@ class WinningDialogFragment : BaseFullDialogFragment() {
                             }
                             requireView().findViewById<TextView>(R.id.tvMarketPrice).run {
                                 text = PriceFormatter.formatPriceWithSymbol(giftMarketPrice)
-                                // Assigning replaces every other paint flag, leaving
-                                // strike-through as the only one.
-                                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                                paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                             }
                             // Storing this switches both buttons to the pay-order flow.
                             this@WinningDialogFragment.orderSeq = orderSeq

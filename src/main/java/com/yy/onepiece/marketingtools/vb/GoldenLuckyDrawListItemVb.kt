@@ -47,9 +47,9 @@ class GoldenLuckyDrawListItemVb : ItemViewBinder<SellerGoldenLuckyItemBean, Gold
                 // view completes it.
                 luckyDrawPrice.text = "中奖价: ¥${PriceUtils.formatYuanTrimmed(item.awardSalesPrice)} 市场价:"
                 marketPrice.text = "¥${PriceUtils.formatYuanTrimmed(item.awardUnderlinedPrice)}"
-                // The flags are assigned, not or-ed in, so strike-through becomes the only paint
-                // flag. It stays set after rebinding, and coupon rows hide this view.
-                marketPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                // Strike-through is or-ed into the existing paint flags, so the others are kept.
+                // It stays set after rebinding, and coupon rows hide this view.
+                marketPrice.paint.flags = marketPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 totalGold.text = "支付${item.taskPlayGold}元宝参与"
                 count.text = "幸运奖${item.awardStock}份"
                 productName.text = item.awardName
