@@ -45,6 +45,9 @@ internal class ShopWelfareActivityDataVb(
         holder.containerView.findViewById<TextView>(R.id.tvChatUserCount).run {
             text = "${item.joinNumber}"
         }
+        holder.containerView.findViewById<FrameLayout>(R.id.layout_follers_count).run {
+            visibility = View.GONE
+        }
         // shareStyle records which branch ran: 0 for taskType 1, 1 for any other value. It is read
         // below to hide the share count for event types 2 and 3 when taskType is 1.
         val shareStyle = when (taskType) {
