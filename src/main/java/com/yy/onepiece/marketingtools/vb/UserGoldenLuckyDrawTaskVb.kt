@@ -66,7 +66,7 @@ class UserGoldenLuckyDrawTaskVb : ItemViewBinder<SellerGoldenLuckyItemBean, User
             holder.marketPrice.text = "\u00a5${Price.toMoneyText(item.awardUnderlinedPrice)}"
             // The coupon branch never clears this flag, but it also hides marketPrice, so a
             // leftover strike-through is not visible.
-            holder.marketPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            holder.marketPrice.paint.flags = holder.marketPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             holder.totalGold.text = "\u00a5${Price.toMoneyText(item.awardSalesPrice)}"
             holder.productName.text = item.awardName
             holder.discounText.visibility = View.GONE
