@@ -67,6 +67,11 @@ class GoldenBannerView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        scheduleNextPage()
+    }
+
     override fun onDetachedFromWindow() {
         removeCallbacks(turnPage)
         super.onDetachedFromWindow()
