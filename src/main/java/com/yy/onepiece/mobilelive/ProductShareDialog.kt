@@ -18,6 +18,7 @@ import com.yy.onepiece.mobilelive.share.QinXunShareDialog
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -38,6 +39,8 @@ class ProductShareDialog : QinXunShareDialog() {
      * value shows a fixed hint and restyles the title.
      */
     var shareMode = 1
+
+    private var loginStateDisposable: Disposable? = null
 
     override fun initViews(views: View?, savedInstanceState: Bundle?) {
         super.initViews(views, savedInstanceState)
@@ -62,7 +65,8 @@ class ProductShareDialog : QinXunShareDialog() {
     override fun observeLoginState() {
         // The role is queried for the logged-in uid, not for ownerId; the comparison happens
         // below.
-        Observable.zip(UserCoreImpl.getInstance().queryOtherUserRoleForObservable(AuthCore.getInstance().uid),
+        loginStateDisposable?.dispose()
+        loginStateDisposable = Observable.zip(UserCoreImpl.getInstance().queryOtherUserRoleForObservable(AuthCore.getInstance().uid),
                 DistributorCore.instance.queryIsDistributor(),
                 BiFunction<ResponseBody, Boolean, BooleanArray> { responseBody, test ->
                     // [0]: the queried role belongs to ownerId, [1]: the user is a distributor
@@ -95,7 +99,13 @@ class ProductShareDialog : QinXunShareDialog() {
                 }
                 adapter.notifyDataSetChanged()
             }
-        })
+        }, Consumer<Throwable> { })
+    }
+
+    override fun onDestroyView() {
+        loginStateDisposable?.dispose()
+        loginStateDisposable = null
+        super.onDestroyView()
     }
 
     companion object {
