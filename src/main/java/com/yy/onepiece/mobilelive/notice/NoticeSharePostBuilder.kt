@@ -284,9 +284,9 @@ object NoticeSharePostBuilder {
                 // The QR page follows whether a notice was given: the notice page if so, otherwise
                 // the shop index.
                 if(notice != null){
-                    "${ApiUrls.wxaCodeUnlimitUrl}?pages/livingNotice/livingNotice&scene=${ownerId},$shareCode&&app=weapp-distributor"
+                    "${ApiUrls.wxaCodeUnlimitUrl}?page=pages/livingNotice/livingNotice&scene=${ownerId},$shareCode&&app=weapp-distributor"
                 }else{
-                    "${ApiUrls.wxaCodeUnlimitUrl}?pages/shopIndex/shopIndex&scene=${ownerId},$shareCode&&app=weapp-distributor"
+                    "${ApiUrls.wxaCodeUnlimitUrl}?page=pages/shopIndex/shopIndex&scene=${ownerId},$shareCode&&app=weapp-distributor"
                 }
             }, 10.toDp())
             // The first element is scaled to width x height. The second is the full-size poster
