@@ -86,7 +86,7 @@ class ShareNoticeLivePresenter : BasePresenter<ShareNoticeLiveView>() {
                     copyLinkToClipboard("pages/livingNotice/livingNotice?scene=${liveId},${t}")
                 } else {
                     view?.setQrCode(ApiUrls.wxaCodeUnlimitUrl + "?page=pages/shopIndex/shopIndex&scene=${liveId},${t}" + "&&app=weapp-distributor")
-                    copyLinkToClipboard("pages/livingNotice/livingNotice?scene=${liveId},${t}")
+                    copyLinkToClipboard("pages/shopIndex/shopIndex?scene=${liveId},${t}")
                 }
             }
     }
@@ -112,7 +112,7 @@ class ShareNoticeLivePresenter : BasePresenter<ShareNoticeLiveView>() {
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
             .subscribe { sellerLevelModels ->
-                val sellerLevel = sellerLevelModels[0]
+                val sellerLevel = sellerLevelModels.firstOrNull() ?: return@subscribe
                 view?.setGradeLevel(sellerLevel.levelPic)
             }
     }
@@ -128,6 +128,7 @@ class ShareNoticeLivePresenter : BasePresenter<ShareNoticeLiveView>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe { liveNotice ->
+                    this@ShareNoticeLivePresenter.liveNotice = liveNotice
                     bindNotice(liveNotice)
                 }
         }

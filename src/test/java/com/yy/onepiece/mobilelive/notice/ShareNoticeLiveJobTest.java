@@ -19,9 +19,14 @@ import com.yy.onepiece.AppStart;
 import com.yy.onepiece.R;
 import com.yy.onepiece.utils.NavigationUtils;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +47,7 @@ public class ShareNoticeLiveJobTest {
             String path = exchange.getRequestURI().getPath();
             String json = path.endsWith("/initiateSharing") ? "{\"code\":0,\"data\":{\"shareCode\":\"ab7\"}}"
                     : path.endsWith("/liveInfo") ? "{\"code\":0,\"data\":{\"isLive\":1,\"userCount\":120,\"monthlyOrderCount\":35}}"
+                    : String.valueOf(exchange.getRequestURI().getQuery()).contains("uids=89") ? "{\"code\":0,\"data\":[]}"
                     : "{\"code\":0,\"data\":[{\"levelPic\":\"\"}]}";
             byte[] body = json.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
@@ -73,6 +79,14 @@ public class ShareNoticeLiveJobTest {
         assertTrue(((ImageView) screen.findViewById(R.id.sharePreviewBg)).getDrawable() instanceof BitmapDrawable);
         assertEquals("今晚八点翡翠专场", ((TextView) screen.findViewById(R.id.sharePreviewContent)).getText().toString());
         assertEquals("120 人在看", watching.getText().toString());
+
+        // a seller with no level yet: the screen does not crash
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // without it, an error reaching here crashes the app
+        NavigationUtils.openShareNoticeLive(from, 89L, notice, "COME_FROM_CREATE_NOTICE_LIVE", 1);
+        Robolectric.buildActivity(ShareNoticeLiveActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        for (int i = 0; i < 40; i++, Thread.sleep(50)) shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.emptyList(), crashes);
 
         // a notice with no seller to share is closed at once
         NavigationUtils.openShareNoticeLive(from, 0L, notice, "COME_FROM_CREATE_NOTICE_LIVE", 1);
