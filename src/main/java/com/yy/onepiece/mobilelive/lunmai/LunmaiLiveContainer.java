@@ -53,8 +53,9 @@ public class LunmaiLiveContainer extends MobileLiveContainer {
     @Override
     @Observe(cls = IMobileLiveNotify.class)
     public void onLeaveNotify(int code, String msg, Map<String, String> extendInfo) {
-        // code and msg are not used; only extendInfo goes to handleLeaveInfo.
+        // code is not used; msg is the leave reason and extendInfo goes to handleLeaveInfo.
         LeaveInfo leaveInfo = new LeaveInfo();
+        leaveInfo.leavedReason = msg;
         leaveInfo.extend = extendInfo;
         handleLeaveInfo(leaveInfo);
     }

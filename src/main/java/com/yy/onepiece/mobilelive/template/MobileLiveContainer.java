@@ -189,7 +189,7 @@ public class MobileLiveContainer extends ComponentContainer {
 
             if (!NumberParser.isEmpty(stopNotify.buttonCommand) && !NumberParser.isEmpty(stopNotify.buttonText)) {
                 Map<String, String> extend = stopNotify.extend;
-                String showQueryViolation = leaveInfo.extend == null || leaveInfo.extend.size() <= 0 ? null : leaveInfo.extend.get("showQueryViolation");
+                String showQueryViolation = extend == null || extend.size() <= 0 ? null : extend.get("showQueryViolation");
                 if (!NumberParser.isEmpty(showQueryViolation)) {
                     getDialogManager().showDefaultOkDialog(stopNotify.remainder, () -> onStayDialogOk());
                 } else {
@@ -265,6 +265,7 @@ public class MobileLiveContainer extends ComponentContainer {
     @Observe(cls = IMobileLiveNotify.class)
     public void onLeaveNotify(int errResult, String leavedReason, Map<String, String> extend) {
         LeaveInfo info = new LeaveInfo();
+        info.leavedReason = leavedReason;
         info.extend = extend;
         handleLeaveInfo(info);
     }
