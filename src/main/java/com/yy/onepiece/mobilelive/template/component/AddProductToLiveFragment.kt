@@ -104,6 +104,7 @@ class AddProductToLiveFragment : BaseMvpFragment<AddProductToLivePresenter, IAdd
         fun setAddToLiveData(recycler: RecyclerView, data: List<ProductInfo>?, presenter: AddProductToLivePresenter?) {
 
             var adapter = recycler.adapter as MultiTypeAdapter?
+            val firstBind = adapter == null
             if (adapter == null) {
                 adapter = MultiTypeAdapter()
                 val vb = AddProductToShowCaseVb()
@@ -119,9 +120,9 @@ class AddProductToLiveFragment : BaseMvpFragment<AddProductToLivePresenter, IAdd
             }
 
             // Ties to the host activity's SelectProductViewModel so selection changes redraw the
-            // list. No observer is added when the context is not a FragmentActivity.
+            // list, once per RecyclerView. No observer is added when the context is not a FragmentActivity.
             val owner = recycler.context.asFragmentActivity()
-            owner?.let {
+            if (firstBind) owner?.let {
                 ViewModelProviders.of(it)
                         .get(SelectProductViewModel::class.java)
                         .products.observe(it, ProductListObserver(adapter))
