@@ -257,7 +257,7 @@ open class LiveCreateSeckillProductFragment: Component<LiveCreateSeckillProductP
      * presenter existed.
      */
     open fun loadDataIfVisible() {
-        if (userVisibleHint) {
+        if (userVisibleHint && !visibleLoadDone) {
             visibleLoadDone = true
             getPresenter(this@LiveCreateSeckillProductFragment)!!.captureScreen()
         }
