@@ -162,6 +162,7 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
             }
             if (presenter?.getCoverFile() == null) {
                 showToast("请添加封面")
+                return@setOnClickListener
             }
             // A zero increment is replaced by 500 before saving. This matches the "¥5" hint, since
             // the keyboard shows the stored value divided by 100.
@@ -177,8 +178,8 @@ class LiveQuickShelfSellComponent : Component<QuickAuctionPresenter>(), ILiveQui
                 return@setOnClickListener
             }
             // Nothing is written to the product until showCreateTipIfNeeded invokes callBack. The
-            // checks above run first, and the empty name, zero end time and unset category (-1)
-            // each stop the save.
+            // checks above run first, and the empty name, missing cover, zero end time and unset
+            // category (-1) each stop the save.
             context?.let {
                 certificateController.showCreateTipIfNeeded(it, object : SelectCertificateDialogController.ICreateTipCallBack {
                     override fun callBack() {
