@@ -46,6 +46,7 @@ public class MobileLiveAdjustCameraComponent extends Component implements View.O
     public int touchState;
     private View rootView;
     private Animation fadeAnimation;
+    private boolean fadeRunning;
     /**
      * Distances in pixels between pointers 0 and 1. lastDistance is the baseline that pinch steps
      * are measured against.
@@ -211,7 +212,10 @@ public class MobileLiveAdjustCameraComponent extends Component implements View.O
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.mDisplayLayout.setVisibility(View.GONE);
+        if (this.fadeRunning) {
+            this.fadeRunning = false;
+            this.mDisplayLayout.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -222,6 +226,8 @@ public class MobileLiveAdjustCameraComponent extends Component implements View.O
      * Each call restarts the 1000 ms timer, so the overlay stays while changes keep arriving.
      */
     private void showLayoutAndScheduleHide() {
+        this.fadeRunning = false;
+        this.mDisplayLayout.clearAnimation();
         this.mDisplayLayout.setVisibility(View.VISIBLE);
         this.getHandler().removeCallbacks(this.hideRunnable);
         this.getHandler().postDelayed(this.hideRunnable, 1000L);
@@ -230,6 +236,7 @@ public class MobileLiveAdjustCameraComponent extends Component implements View.O
     private void hideLayout() {
         // Before onComponentViewCreated there is no animation, so the layout is hidden at once.
         if (this.fadeAnimation != null) {
+            this.fadeRunning = true;
             this.mDisplayLayout.startAnimation(this.fadeAnimation);
         } else {
             this.mDisplayLayout.setVisibility(View.GONE);
