@@ -118,6 +118,15 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
 
     ProductInfo currentProduct;
 
+    private long marketingTipsSeq = 0;
+
+    private Runnable hideBubbleRunnable = new Runnable() {
+        @Override
+        public void run() {
+            hideProductBubble();
+        }
+    };
+
     private Runnable hideTipRunnable = new Runnable() {
         @Override
         public void run() {
@@ -252,6 +261,7 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
      */
     @Override
     public void onDestroy() {
+        getHandler().removeCallbacks(hideBubbleRunnable);
         super.onDestroy();
         if (tipPopup != null) {
             tipPopup.dismiss();
@@ -386,11 +396,15 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
     }
 
     /**
-     * Does not show the bubble directly. It marks this component as wanting display and refreshes
-     * the container's priority control.
+     * A bubble already shown is redrawn with the new product. Otherwise it does not show the bubble
+     * directly: it marks this component as wanting display and refreshes the priority control.
      */
     private void showProductBubble(ProductInfo info) {
-        requestShow();
+        if (requestShown && isVisiable()) {
+            show();
+        } else {
+            requestShow();
+        }
     }
 
     private void hideProductBubble() {
@@ -415,10 +429,15 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
         tvMarketingToolsTips.setText(tips);
         tvMarketingToolsTips.setVisibility(View.VISIBLE);
         tvMarketingToolsTips.setOnClickListener(onClickListener);
+        final long seq = ++marketingTipsSeq;
         Flowable.timer(duration, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(bindToLifecycle())
-                .subscribe(tick -> onMarketingToolsTimeout(tick));
+                .subscribe(tick -> {
+                    if (seq == marketingTipsSeq) {
+                        onMarketingToolsTimeout(tick);
+                    }
+                });
     }
 
     private void onMarketingToolsTimeout(Long tick) throws Exception {
@@ -616,11 +635,7 @@ public class MobileLiveBasicFounctionComponent extends Component<MobileLiveBasic
 
         // Withdraws the display request after 10 s (10 * 1000 ms) through the priority path rather
         // than hiding the views directly.
-        getHandler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                hideProductBubble();
-            }
-        }, 10 * 1000);
+        getHandler().removeCallbacks(hideBubbleRunnable);
+        getHandler().postDelayed(hideBubbleRunnable, 10 * 1000);
     }
 }
