@@ -132,9 +132,10 @@ class MobileLiveSellComponent : Component<MobileLiveSellPresenter>(), ISubFragme
     }
 
     override fun requestDataError() {
-        // pageNum stays 1 until a load-more succeeds, so a first-page failure shows the full error
-        // screen. Later failures only toast and keep the loaded items.
-        if (pageNum == 1)
+        view!!.findViewById<SimplePtrFrameLayout>(R.id.pull_to_refresh_layout).refreshComplete()
+        // A failure while no items are loaded shows the full error screen. Later failures only
+        // toast and keep the loaded items.
+        if (adapter.itemCount == 0)
             view!!.findViewById<SimpleStateLayout>(R.id.stateLayout).showError()
         else {
             Toast.makeText(context, "加载数据失败", Toast.LENGTH_SHORT).show()
@@ -182,6 +183,8 @@ class MobileLiveSellComponent : Component<MobileLiveSellPresenter>(), ISubFragme
         // shows the error state and leaves the current list and sell count unchanged.
         if (data.isEmpty() && pageNum == 1) {
             view!!.findViewById<SimpleStateLayout>(R.id.stateLayout).showError()
+            view!!.findViewById<SimplePtrFrameLayout>(R.id.pull_to_refresh_layout).refreshComplete()
+            (presenter as MobileLiveSellPresenter?)?.startTimer()
             return
         }
         updateProductList(data, true, hasnextPage)
