@@ -142,6 +142,9 @@ public class MobileLiveVideoComponent extends Component implements View.OnTouchL
     public void onDestroy() {
         // Pairs with the setEnabled(false) in onResume.
         HomeStatus.INSTANCE.setEnabled(true);
+        if (CoreConfig.isDebug()) {
+            LiveMediaCore.getMediaApi().setMediaDebugInfoListener(null);
+        }
         if (presenter != null) {
             ((MobileLivePresenter) presenter).destroy();
         }
