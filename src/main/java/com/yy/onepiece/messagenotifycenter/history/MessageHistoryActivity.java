@@ -261,6 +261,7 @@ public class MessageHistoryActivity extends BaseMvpActivity implements IMessageH
                     getHandler().postDelayed(timeoutRunnable, TimeFormatter.SECONDS.toMillis(10L));
                     MessageNotifyCenterCore.getInstance().queryMsgListByClassifyIdFromServer(classifyId);
                 } else {
+                    mPtrLayout.refreshComplete();
                     showToast2(getString(R.string.str_login_not_yet));
                 }
             }

@@ -282,6 +282,7 @@ public class TransactionRecordActivity extends BaseMvpActivity<ITransactionRecor
 
                         presenter.pullDown(recordType);
                     } else {
+                        mPtrLayout.refreshComplete();
                         showToast2(getString(R.string.str_login_not_yet));
                     }
                 }

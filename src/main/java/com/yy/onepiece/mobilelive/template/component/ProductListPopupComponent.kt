@@ -246,13 +246,14 @@ class ProductListPopupComponent : PopupComponent<ProductListPopupPresenter>(), I
                             }, 500)
                 } else {
                     val authCore = AuthCore.getInstance()
-                    // The refresh needs a logged-in user. Otherwise it only toasts and the pull
-                    // state is left as is.
+                    // The refresh needs a logged-in user. Otherwise it toasts and the pull
+                    // refresh is completed.
                     if (authCore.isLogined) {
                         handler.removeCallbacks(timeoutRunnable)
                         handler.postDelayed(timeoutRunnable, TimeFormatter.secondsToMillis(10))
                         reloadProductList()
                     } else {
+                        ptrLayout.refreshComplete()
                         toast(getString(R.string.str_login_not_yet))
                     }
                 }

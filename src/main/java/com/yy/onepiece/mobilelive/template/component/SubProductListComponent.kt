@@ -348,6 +348,7 @@ class SubProductListComponent : Component<ProductListPopupPresenter>(), IProduct
                         handler.postDelayed(timeoutRunnable, TimeFormatter.delayMillis(10))
                         refreshProducts()
                     } else {
+                        ptrLayout.refreshComplete()
                         toast(getString(R.string.str_login_not_yet))
                     }
                 }
