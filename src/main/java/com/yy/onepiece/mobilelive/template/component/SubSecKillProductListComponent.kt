@@ -90,9 +90,9 @@ public class SubSecKillProductListComponent : Component<SecKillProductPresenter>
                     }, 500)
                     return
                 }
-                // When not logged in, only a toast is shown and no refresh request is made.
+                // When not logged in, the pull ends with a toast and no refresh request is made.
                 if (!AuthCore.getInstance().isLogined) {
-
+                    frame.refreshComplete()
                     toast(getString(R.string.str_login_not_yet))
                     return
                 }
