@@ -111,6 +111,8 @@ public open class TransferServantPopupComponent : PopupComponent<TransferServant
     }
 
     override fun hideState() {
+        requireView().findViewById<LinearLayout>(R.id.no_servant).visibility = View.GONE
+        requireView().findViewById<SimpleStateLayout>(R.id.state_layout).visibility = View.VISIBLE
         requireView().findViewById<SimpleStateLayout>(R.id.state_layout).showContent()
     }
 
