@@ -53,7 +53,7 @@ class MobileLiveVideoComponent : MvvmComponent<MobileLiveVideoViewModel>(), View
         AutoPlayController.setEnabled(true)
         videoViewModel.onResume()
         videoViewModel?.getPreviewView()?.let { view ->
-            if (cameraPreview_surfaceView?.childCount == 1 && cameraPreview_surfaceView?.getChildAt(0) == getView()) {
+            if (cameraPreview_surfaceView?.childCount == 1 && cameraPreview_surfaceView?.getChildAt(0) == view) {
                 videoViewModel.onEnterForeground()
                 return
             } else {
