@@ -41,7 +41,7 @@ class SelectCertificateDialogController{
     // 从接口获取的鉴定宝的信息
     var jianDinBaoInfo = JianDinBaoBean()
 
-    private var price = 0L
+    private var price = -1L
     // 当前选择的证明
     var selectedItem: BaseSelectItem? = null
 
