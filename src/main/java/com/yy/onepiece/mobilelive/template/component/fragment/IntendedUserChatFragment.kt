@@ -69,7 +69,7 @@ class IntendedUserChatFragment: BaseFragment() {
     // Every matching message reloads the whole list instead of appending the one message.
     @Observe(cls = IChannelMessageClient::class)
     fun onSessionTextMessage(sessOnText: ChannelMessage) {
-        if (sessOnText.timestamp == uid) {
+        if (sessOnText.senderUid == uid) {
             loadMessages()
         }
     }
