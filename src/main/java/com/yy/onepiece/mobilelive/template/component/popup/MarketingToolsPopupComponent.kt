@@ -96,7 +96,7 @@ class MarketingToolsPopupComponent : PopupComponent<MarketingToolsPopupPresenter
                     })
         }
 
-        if (!CommonPreferences.getInstance().getBoolean("PRES_FIRST_REVERSE_AUCTION", false)) {
+        if (CommonPreferences.getInstance().getBoolean("PRES_FIRST_REVERSE_AUCTION", true)) {
             getCachedView(R.id.red_dot_reverse_auction)!!.visibility = View.VISIBLE
         }
 
