@@ -98,6 +98,7 @@ class VendorAppointmentPopupComponent : PopupComponent<Nothing>(){
         if(!this.loading){
             this.loading = true
             adapter.mList.clear()
+            adapter.notifyDataSetChanged()
             pageIndex = 1
             queryVendorSegments(pageIndex++)
         }
