@@ -58,8 +58,13 @@ class BlackUserListPresenter : TemplatePresenter<IDisableTextView>() {
     fun onBlackListLoaded(code: Int, msg: String, blackList: List<ChannelBlackUserInfo>, hasMore: Boolean, pageNo: Int) {
         // Only a successful, non-empty reply for the current page is appended, so stale pages are
         // dropped. The count is refreshed in every case.
-        if (code == 0 && pageNo == page && blackList.size > 0) {
-            this.blackList.addAll(blackList)
+        if (code == 0 && pageNo == page) {
+            this.hasMore = hasMore
+            if (blackList.size > 0) {
+                this.blackList.addAll(blackList)
+            }
+        } else if (code != 0 && pageNo == page) {
+            page = pageNo - 1
         }
         refreshList()
     }
