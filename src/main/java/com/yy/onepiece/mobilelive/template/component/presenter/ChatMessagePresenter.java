@@ -187,7 +187,7 @@ public class ChatMessagePresenter extends TemplatePresenter<IChatMessageView> {
                 .map(messageFilter())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::updateItem);
+                .subscribe(this::updateItem, throwable -> LogHelper.d("TFLiteTextClassifier", "classify error %s", throwable));
     }
 
     private void updateItem(ChannelChatMessage message) {
@@ -200,7 +200,7 @@ public class ChatMessagePresenter extends TemplatePresenter<IChatMessageView> {
         List<Object> data = getView().getAdapterItems();
         if (data != null && data.size() > 0) {
             int position = data.indexOf(message);
-            if (getView().getAdapter() != null) {
+            if (position >= 0 && getView().getAdapter() != null) {
                 getView().getAdapter().notifyItemChanged(position);
             }
         }
