@@ -58,12 +58,12 @@ internal class LotteryAnimCallback(private val imageView: SVGAImageView, private
         // participant.
         val portraitKey = arrayOf("tou1", "tou2", "tou3", "Bitmap7", "Bitmap1", "tou6", "Bitmap5", "Bitmap3", "tou9", "tou10")
         val nameKey = arrayOf("name1", "name2", "name3", "Bitmap8", "Bitmap2", "name6", "Bitmap6", "Bitmap4", "name9", "name10")
-        val count = 10
+        val count = if (mens.isEmpty()) 0 else 10
         for (index in 0 until count) {
 
             // Participants repeat to fill all ten slots. For example, with three participants the
-            // slots get 0,1,2,0,1,2,0,1,2,0. Both lists empty makes index % 0 throw
-            // ArithmeticException.
+            // slots get 0,1,2,0,1,2,0,1,2,0. With both lists empty, count is 0 and no slot is
+            // filled.
             val men = mens[index % mens.size]
             //处理名字
             val name = men.userName?.let {
