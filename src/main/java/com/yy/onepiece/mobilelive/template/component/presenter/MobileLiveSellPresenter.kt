@@ -46,8 +46,8 @@ class MobileLiveSellPresenter : TemplatePresenter<IMobileLiveSellView>() {
                         val recommend = it.productInfo
                         val list = it.productList
                         // 有推荐商品时置于列表首位
-                        if (recommend.productSeq.isNotEmpty()) {
-                            // This runs for every page number, not just page 1.
+                        if (page == 1 && recommend.productSeq.isNotEmpty()) {
+                            // This runs only for page 1.
                             list.add(0, recommend)
                         }
                         val hasNextPage = it.hasNextPage
@@ -71,7 +71,8 @@ class MobileLiveSellPresenter : TemplatePresenter<IMobileLiveSellView>() {
     fun startTimer() {
         secondsElapsed = 0
         // The first tick comes one second after start, so the view shows 1, then 2, 3 and so on.
-        // Calling this again restarts the count at 0 without disposing the earlier subscription.
+        // Calling this again restarts the count at 0 after disposing the earlier subscription.
+        timerDisposable?.dispose()
         timerDisposable = Observable.interval(1, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
@@ -91,6 +92,8 @@ class MobileLiveSellPresenter : TemplatePresenter<IMobileLiveSellView>() {
                     } else {
                         view.onSellFail()
                     }
+                }, Consumer {
+                    view.onSellFail()
                 })
     }
 
