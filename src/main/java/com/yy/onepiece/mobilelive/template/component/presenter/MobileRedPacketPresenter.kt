@@ -53,7 +53,7 @@ class MobileRedPacketPresenter : TemplatePresenter<IMobileRedPacketView>() {
         currentAnchorUid = anchorUid
         // The query uses ChannelCore's current anchor uid. It runs on the io scheduler and
         // delivers on the main thread, bound to the presenter lifecycle through bindToLifecycle.
-        // Errors are swallowed.
+        // On error the stored anchor is cleared, so a later notice for it queries again.
         IngotRedPacketApi.getIngotRedPacketApi()
                 .queryRedPacketInLive(ChannelCore.getInstance().currentChannelAnchorUid)
                 .subscribeOn(Schedulers.io())
@@ -65,7 +65,12 @@ class MobileRedPacketPresenter : TemplatePresenter<IMobileRedPacketView>() {
                     if (null != packet) {
                         view?.onReceiveRedPacket(packet)
                     }
-                }, Consumer<Throwable> { })
+                }, Consumer<Throwable> { throwable ->
+                    LogHelper.v(TAG, "queryRedPacketInLive failed uid=$anchorUid error=$throwable")
+                    if (currentAnchorUid == anchorUid) {
+                        currentAnchorUid = 0
+                    }
+                })
     }
 
     @Observe(cls = IEntClient::class)
