@@ -97,6 +97,7 @@ class SendProductPresenter : TemplatePresenter<INormalPopupView>() {
                         this.adapter.notifyDataSetChanged()
                         updateEmptyState()
                     } else {
+                        pageNumber--
                         this.hasMore = true // retry
                     }
                 }, Consumer { t ->
@@ -105,6 +106,7 @@ class SendProductPresenter : TemplatePresenter<INormalPopupView>() {
                         "queryProductShowcaseListWithResult error" + t.toString()
                     )
                     // After a failed request, the next scroll makes another attempt.
+                    pageNumber--
                     this.hasMore = true // retry
                 })
         }
