@@ -52,9 +52,11 @@ class TransferServantPresenter : TemplatePresenter<INormalPopupView>() {
                 .subscribe(
                     { list ->
                         LogHelper.logVerbose(TAG, "getTransferServatnInfoObservable : $list")
-                        // An empty reply leaves servantList and items unchanged, so the empty
-                        // state shows only if the adapter already had no rows.
+                        // An empty reply clears servantList and items, then shows the empty state.
                         if (list.size == 0) {
+                            servantList.clear()
+                            items.clear()
+                            adapter.notifyDataSetChanged()
                             updateEmptyState()
                         } else {
                             servantList.clear()
