@@ -110,6 +110,8 @@ public class ProductInfoView extends LinearLayout {
             } else {
                 tagView.setVisibility(GONE);
             }
+        } else {
+            tagView.setVisibility(GONE);
         }
         // Here auction is decided by runtime class, not by the isAuction flag.
         boolean isAuctionProduct = product instanceof ShelvesAuctionProductInfo;

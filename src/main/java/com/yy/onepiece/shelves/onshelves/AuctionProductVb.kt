@@ -261,6 +261,8 @@ class AuctionProductVb(
             } else {
                 holder.tagIcon.visibility = View.GONE
             }
+        } else {
+            holder.tagIcon.visibility = View.GONE
         }
         setAuctionPrice(productRecord.auctionPrice, holder)
 

@@ -71,6 +71,9 @@ public class AddShowcaseVb extends ItemViewBinder<ProductInfo, AddShowcaseVb.Add
             GlideUtils.getGlideRequests(holder.itemView.getContext()).asBitmap().load(product.pic.get(0)).
                     placeholder(R.drawable.ic_image_default).
                     into(holder.picView);
+        } else {
+            GlideUtils.getGlideRequests(holder.itemView.getContext()).clear(holder.picView);
+            holder.picView.setImageResource(R.drawable.ic_image_default);
         }
 
         if (this.compact) {
@@ -87,6 +90,8 @@ public class AddShowcaseVb extends ItemViewBinder<ProductInfo, AddShowcaseVb.Add
             } else {
                 holder.tagView.setVisibility(View.GONE);
             }
+        } else {
+            holder.tagView.setVisibility(View.GONE);
         }
 
         // Counts missing from extend are shown as "0".
