@@ -46,6 +46,9 @@ class LiveAuctionProductVb constructor(
                 .transforms(CenterCrop(),
                     RoundedCornersTransformation(SizeUtils.dpToPx(8f), 0))
                 .into(holder.auctionImage)
+        } else {
+            GlideUtils.getGlideRequests(holder.itemView.context).clear(holder.auctionImage)
+            holder.auctionImage.setImageResource(R.drawable.ic_image_default)
         }
 
         // Only a recommended item at position 0 gets the hot-item badge and the cover labels
