@@ -179,6 +179,8 @@ public class ProductListVb extends ItemViewBinder<ProductInfo, ProductListVb.Pro
             } else {
                 holder.tagView.setVisibility(View.GONE);
             }
+        } else {
+            holder.tagView.setVisibility(View.GONE);
         }
 
         if (editMode) {
@@ -486,7 +488,7 @@ public class ProductListVb extends ItemViewBinder<ProductInfo, ProductListVb.Pro
                 .subscribeOn(Schedulers.io())
                 .subscribe(body -> {
                     handleExplainResult(body);
-                });
+                }, RxUtils.errorConsumer());
     }
 
     /**
