@@ -97,6 +97,8 @@ class SecKillProductVb constructor(
                 val odd = item.secKillPrice % 100
                 tvCutPrice.text = SpanUtils().append("¥").setFontSize(13, true).append(cut.toString()).setFontSize(17, true).append(
                     "." + if (odd > 9) odd.toString() else "0$odd").setFontSize(13, true).create()
+            } else {
+                tvCutPrice.text = ""
             }
             //渲染 原价
             if (item.productPrice > 0) {
@@ -162,15 +164,19 @@ class SecKillProductVb constructor(
                                     // The position is read when the removal reply arrives rather
                                     // than at bind time, because earlier removals may have shifted
                                     // the rows.
-                                    val position = holder.adapterPosition
-                                    adapter.items.removeAt(position)
-                                    adapter.notifyItemRemoved(position)
+                                    val position = adapter.items.indexOf(item)
+                                    if (position >= 0) {
+                                        adapter.items.removeAt(position)
+                                        adapter.notifyItemRemoved(position)
+                                    }
                                     // The change event lets other listeners refresh after the
                                     // local list has already been updated.
                                     RxBus.getDefault().post(SecKillProductChangeEvent())
                                 } else if (it.msg.isNotBlank()) {
                                     ToastUtil.show(it.msg)
                                 }
+                            }, Consumer<Throwable> {
+                                ToastUtil.show("网络异常，请稍后重试")
                             })
                         }
 
@@ -203,6 +209,8 @@ class SecKillProductVb constructor(
             } else {
                 startSecKill(item)
             }
+        }, Consumer<Throwable> {
+            ToastUtil.show("网络异常，请稍后重试")
         })
 
     }
@@ -218,6 +226,8 @@ class SecKillProductVb constructor(
                 } else if (it.msg.isNotBlank()) {
                     ToastUtil.show(it.msg)
                 }
+            }, Consumer<Throwable> {
+                ToastUtil.show("网络异常，请稍后重试")
             })
     }
 
