@@ -11,7 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import com.cynelix.core.consts.ApiUrls;
 import com.cynelix.core.product.IProductNotify;
 import com.sun.net.httpserver.HttpServer;
@@ -19,6 +21,7 @@ import com.yy.common.notification.NotificationCenter;
 import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.R;
 import com.yy.onepiece.basicchanneltemplate.ChannelTemplate;
+import com.yy.onepiece.mobilelive.template.component.LiveQuickShelfSellComponent;
 import com.yy.onepiece.mobilelive.template.component.LiveSendOrderComponent;
 import com.yy.onepiece.mobilelive.template.component.MobileLiveBasicFounctionComponent;
 import com.yy.onepiece.mobilelive.template.component.MobileSendOrderPopupComponent;
@@ -87,6 +90,27 @@ public class SellerSendOrderJobTest {
         idle();
         assertEquals("拍品创建成功", ShadowToast.getTextOfLatestToast());
         assertFalse("the sending closes", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** On the pop-up's auction tab she keys a postage of 8.05: its row shows it to the fen. */
+    @Test
+    public void theAuctionTabsKeyedPostageShowsToTheFen() throws Exception {
+        HttpServer server = LocalServer.start(exchange -> "{\"code\":0,\"result\":0,\"data\":{}}");
+        SellerLive.start("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        SellerLive.room().getComponent(MobileLiveBasicFounctionComponent.class).requireView().findViewById(R.id.iv_send_order_2).performClick();
+        idle();
+        MobileSendOrderPopupComponent popup = SellerLive.room().getComponent(MobileSendOrderPopupComponent.class);
+        ((ViewGroup) ((ViewGroup) popup.requireView().findViewById(R.id.sellOrderTabBar)).getChildAt(0)).getChildAt(1).performClick();
+        idle();
+        Fragment auction = null;
+        for (Fragment f : popup.getChildFragmentManager().getFragments()) if (f instanceof LiveQuickShelfSellComponent) auction = f;
+        auction.requireView().findViewById(R.id.postCost).performClick();
+        idle();
+        Dialog keyboard = ShadowDialog.getLatestDialog();
+        for (int key : new int[] {R.id.num_8, R.id.num_dot, R.id.num_0, R.id.num_5, R.id.layout_confirm}) keyboard.findViewById(key).performClick();
+        idle();
+
+        assertEquals("¥8.05", ((TextView) auction.requireView().findViewById(R.id.postCostText)).getText().toString());
     }
 
     private static void idle() throws Exception {

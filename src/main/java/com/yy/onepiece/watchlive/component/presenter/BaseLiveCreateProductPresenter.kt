@@ -212,8 +212,9 @@ abstract class BaseLiveCreateProductPresenter<V : IBaseLiveCreateProductView> : 
             launchIn(Dispatchers.IO) {
                 val file = BasicConfig.getInstance().savedDir
                 val filePath = file.absolutePath + "/ordercover/cover" + SystemClock.elapsedRealtime() + System.currentTimeMillis() + ".jpg"
-                coverFile = File(filePath)
-                saveBitmap(bitmap, coverFile!!)
+                val cover = File(filePath)
+                if (!saveBitmap(bitmap, cover)) return@launchIn
+                coverFile = cover
                 launchIn {
                     view?.onAddScreenShoot(coverFile?.absolutePath ?: "")
                 }
@@ -225,17 +226,18 @@ abstract class BaseLiveCreateProductPresenter<V : IBaseLiveCreateProductView> : 
         }
     }
 
-    fun saveBitmap(bm: Bitmap, dirFile: File) {
+    fun saveBitmap(bm: Bitmap, dirFile: File): Boolean {
         FileUtils3.prepareFile(dirFile)
         LogHelper.logDebug(this, "saveFile bm" + bm + "file:" + dirFile)
         try {
-            val out = BufferedOutputStream(FileOutputStream(dirFile))
-            bm.compress(Bitmap.CompressFormat.JPEG, 80, out)
-            out.flush()
-            out.close()
+            return BufferedOutputStream(FileOutputStream(dirFile)).use { out ->
+                val saved = bm.compress(Bitmap.CompressFormat.JPEG, 80, out)
+                out.flush()
+                saved
+            }
         } catch (e: IOException) { // do nothing
         }
-
+        return false
     }
 
     fun showCategoryPicker() {

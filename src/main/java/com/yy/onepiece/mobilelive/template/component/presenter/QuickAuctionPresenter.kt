@@ -117,7 +117,7 @@ class QuickAuctionPresenter : TemplatePresenter<ILiveQuickShelfSellView>() {
             return ""
         }
         // Splits fen into yuan and remainder: 12345 gives "123.45". Zero gives an empty string.
-        return StringBuffer().append((cents / 100).toString()).append(".").append((cents % 100).toString()).toString()
+        return StringBuffer().append((cents / 100).toString()).append(".").append((cents % 100).toString().padStart(2, '0')).toString()
     }
 
     fun formatPriceWithSymbol(cents: Long): String {
@@ -137,21 +137,23 @@ class QuickAuctionPresenter : TemplatePresenter<ILiveQuickShelfSellView>() {
         }
     }
 
-    fun saveBitmapToFile(bm: Bitmap, dirFile: File) {
+    fun saveBitmapToFile(bm: Bitmap, dirFile: File): Boolean {
         FileUtils3.ensureFileExists(dirFile)
         LogHelper.logDebug(this,"saveFile bm" + bm + "file:" +  dirFile)
-        // Written as JPEG at quality 80. IO errors are only printed, never rethrown, so callers
-        // cannot tell a failed write from a good one.
+        // Written as JPEG at quality 80. IO errors are only printed, never rethrown; the result
+        // tells a failed write from a good one.
         try {
-            val outStream = BufferedOutputStream(FileOutputStream(dirFile))
-            bm.compress(Bitmap.CompressFormat.JPEG, 80, outStream)
-            outStream.flush()
-            outStream.close()
+            return BufferedOutputStream(FileOutputStream(dirFile)).use { outStream ->
+                val saved = bm.compress(Bitmap.CompressFormat.JPEG, 80, outStream)
+                outStream.flush()
+                saved
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
         }
+        return false
     }
 
     fun uploadScreenshot() {
@@ -407,9 +409,9 @@ class QuickAuctionPresenter : TemplatePresenter<ILiveQuickShelfSellView>() {
                 // elapsedRealtime and currentTimeMillis are concatenated into the name so repeated
                 // captures write to distinct files.
                 val path = BasicConfig.getInstance().getRootDir().getAbsolutePath() + "/ordercover/cover" + SystemClock.elapsedRealtime() + System.currentTimeMillis() + ".jpg"
-                screenshotFile = File(path)
-                screenshotFile?.let { file ->
-                    saveBitmapToFile(bitmap, file)
+                // A failed save keeps the earlier screenshotFile and adds no preview.
+                File(path).takeIf { saveBitmapToFile(bitmap, it) }?.let { file ->
+                    screenshotFile = file
                     // The view is only touched through runOnUiThread. Without an activity the file
                     // is still written and kept as screenshotFile, but no preview is added.
                     ContextUtils.getActivity(view?.context)?.let {
