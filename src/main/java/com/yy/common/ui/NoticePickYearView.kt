@@ -145,30 +145,12 @@ class NoticePickYearView @JvmOverloads constructor(
                 pickMonth?.setMinAndMaxShowIndex(0, months!!.size - 1)
                 pickMonth?.pickedIndexRelativeToRaw = 0
                 // Month index 0 in the current year is the current month, so days start at today.
-                if ((newVal == 0) && pickMonth?.pickedIndexRelativeToRaw == 0) {
-                    pickDay?.displayedValues = curDayArray?.toTypedArray()
-                    pickDay?.setMinAndMaxShowIndex(0, curDayArray!!.size - 1)
-                    pickDay?.pickedIndexRelativeToRaw = 0
-                } else {
-                    pickDay?.displayedValues = dayArray?.toTypedArray()
-                    // The full 31-day list is shown, but the range is capped to the selected
-                    // month's length, e.g. February 2025 allows 0..27.
-                    pickDay?.setMinAndMaxShowIndex(0, daysInMonth(getSelectedDate()[0], getSelectedDate()[1]) - 1)
-                    pickDay?.pickedIndexRelativeToRaw = 0
-                }
+                showDays((newVal == 0) && pickMonth?.pickedIndexRelativeToRaw == 0, 1)
             }
         })
         pickMonth?.setOnValueChangedListener(object : NumberPickerView.OnValueChangeListener {
             override fun onValueChange(picker: NumberPickerView, oldVal: Int, newVal: Int) {
-                if ((newVal == 0) && pickYear?.pickedIndexRelativeToRaw == 0) {
-                    pickDay?.displayedValues = curDayArray?.toTypedArray()
-                    pickDay?.setMinAndMaxShowIndex(0, curDayArray!!.size - 1)
-                    pickDay?.pickedIndexRelativeToRaw = 0
-                } else {
-                    pickDay?.displayedValues = dayArray?.toTypedArray()
-                    pickDay?.setMinAndMaxShowIndex(0, daysInMonth(getSelectedDate()[0], getSelectedDate()[1]) - 1)
-                    pickDay?.pickedIndexRelativeToRaw = 0
-                }
+                showDays((newVal == 0) && pickYear?.pickedIndexRelativeToRaw == 0, 1)
             }
         })
 
@@ -178,16 +160,23 @@ class NoticePickYearView @JvmOverloads constructor(
         pickMonth?.setMinAndMaxShowIndex(0, months.size - 1)
         val monthIndex = if (yearIndex == 0) calendar[Calendar.MONTH] + 1 - curM else calendar[Calendar.MONTH]
         pickMonth?.pickedIndexRelativeToRaw = monthIndex.coerceIn(0, months.size - 1)
-        if (yearIndex == 0 && pickMonth!!.pickedIndexRelativeToRaw == 0) {
+        showDays(yearIndex == 0 && pickMonth!!.pickedIndexRelativeToRaw == 0, calendar[Calendar.DAY_OF_MONTH])
+    }
+
+    /** Offers the days from today on (fromToday) or the picked month's days, and picks the given day. */
+    private fun showDays(fromToday: Boolean, day: Int) {
+        if (fromToday) {
             val firstDay = (curDayArray!![0] as YearItem).getValue()
             pickDay?.displayedValues = curDayArray?.toTypedArray()
             pickDay?.setMinAndMaxShowIndex(0, curDayArray!!.size - 1)
-            pickDay?.pickedIndexRelativeToRaw = (calendar[Calendar.DAY_OF_MONTH] - firstDay).coerceIn(0, curDayArray!!.size - 1)
+            pickDay?.pickedIndexRelativeToRaw = (day - firstDay).coerceIn(0, curDayArray!!.size - 1)
         } else {
             val maxDay = daysInMonth(getSelectedDate()[0], getSelectedDate()[1])
             pickDay?.displayedValues = dayArray?.toTypedArray()
+            // The full 31-day list is shown, but the range is capped to the selected month's
+            // length, e.g. February 2025 allows 0..27.
             pickDay?.setMinAndMaxShowIndex(0, maxDay - 1)
-            pickDay?.pickedIndexRelativeToRaw = (calendar[Calendar.DAY_OF_MONTH] - 1).coerceIn(0, maxDay - 1)
+            pickDay?.pickedIndexRelativeToRaw = (day - 1).coerceIn(0, maxDay - 1)
         }
     }
 

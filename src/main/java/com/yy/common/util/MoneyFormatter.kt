@@ -13,24 +13,7 @@ object MoneyFormatter {
      */
     @JvmStatic
     fun formatPercent(value: Long): String {
-        // 计算整数部分和小数部分
-        val sign = if (value < 0) "-" else ""
-        val intPart = abs(value / 100)
-        val decimalPart = abs(value % 100)
-        
-        // 格式化小数部分，确保两位数
-        val formattedDecimal = if (decimalPart < 10) {
-            "0$decimalPart"
-        } else {
-            decimalPart.toString()
-        }
-        
-        // 如果小数部分是00，直接返回整数百分比
-        return if (decimalPart == 0L) {
-            "$sign$intPart%"
-        } else {
-            "$sign$intPart.$formattedDecimal%"
-        }
+        return formatAmount(value) + "%"
     }
 
     fun formatAmount(value: Long): String {

@@ -53,12 +53,7 @@ class UserLevelCore {
     fun onLoginChanged(prevUid: Long, uid: Long) {
         // A uid of 0 or less is treated as logged out.
         if (uid > 0) {
-            queryUserLevel(uid).subscribe({
-                // Runs on the IO scheduler thread because no observeOn is applied. The field is
-                // set before the value is posted on RxBus.
-                buyerLevel = it
-                RxBus.getDefault().post(it)
-            }, { LogHelper.logVerbose("UserLevelCore", "queryUserLevel error:$it") })
+            refreshBuyerLevel(uid)
         } else {
             buyerLevel = BuyerLevel()
         }
@@ -85,11 +80,17 @@ class UserLevelCore {
         // Reacts only to upgrades of the currently logged-in user.
         if (uid > 0 && bc.buyerUid == uid) {
             LogHelper.logVerbose("UserLevelCore", "onBuyerUpgradeBroadcast  queryUserLevel $uid")
-            queryUserLevel(uid).subscribe({
-                buyerLevel = it
-                RxBus.getDefault().post(it)
-            }, { LogHelper.logVerbose("UserLevelCore", "queryUserLevel error:$it") })
+            refreshBuyerLevel(uid)
         }
+    }
+
+    private fun refreshBuyerLevel(uid: Long) {
+        queryUserLevel(uid).subscribe({
+            // Runs on the IO scheduler thread because no observeOn is applied. The field is
+            // set before the value is posted on RxBus.
+            buyerLevel = it
+            RxBus.getDefault().post(it)
+        }, { LogHelper.logVerbose("UserLevelCore", "queryUserLevel error:$it") })
     }
 
     /**

@@ -230,11 +230,7 @@ abstract class BaseLiveCreateProductPresenter<V : IBaseLiveCreateProductView> : 
         FileUtils3.prepareFile(dirFile)
         LogHelper.logDebug(this, "saveFile bm" + bm + "file:" + dirFile)
         try {
-            return BufferedOutputStream(FileOutputStream(dirFile)).use { out ->
-                val saved = bm.compress(Bitmap.CompressFormat.JPEG, 80, out)
-                out.flush()
-                saved
-            }
+            return BufferedOutputStream(FileOutputStream(dirFile)).use { bm.compress(Bitmap.CompressFormat.JPEG, 80, it) }
         } catch (e: IOException) { // do nothing
         }
         return false

@@ -143,11 +143,7 @@ class QuickAuctionPresenter : TemplatePresenter<ILiveQuickShelfSellView>() {
         // Written as JPEG at quality 80. IO errors are only printed, never rethrown; the result
         // tells a failed write from a good one.
         try {
-            return BufferedOutputStream(FileOutputStream(dirFile)).use { outStream ->
-                val saved = bm.compress(Bitmap.CompressFormat.JPEG, 80, outStream)
-                outStream.flush()
-                saved
-            }
+            return BufferedOutputStream(FileOutputStream(dirFile)).use { bm.compress(Bitmap.CompressFormat.JPEG, 80, it) }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } catch (e: IOException) {
