@@ -54,7 +54,9 @@ class MultiMicStateAnchorController : MultiMicStatePresenter() {
                         .subscribe(Consumer {
                             // After the timeout, later drags of this user no longer trigger an
                             // invite.
-                            inviteUid = 0L
+                            if (inviteUid == uid) {
+                                inviteUid = 0L
+                            }
                             VoiceMultiMicCoreImpl.getInstance().listenerMicinfoControl.setIsWaitingInvoke(true)
                         })
                 ChannelMicCoreHolder.getCore().reqSessMicTuorenReq(uid)
