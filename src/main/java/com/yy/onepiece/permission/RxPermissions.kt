@@ -76,6 +76,15 @@ class RxPermissions(private val activity: FragmentActivity) {
         override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
             if (requestCode != REQUEST_CODE) return
+            if (permissions.isEmpty()) {
+                val pending = subjects.toList()
+                subjects.clear()
+                pending.forEach { (permission, subject) ->
+                    subject.onNext(PermissionResult(permission, false, shouldShowRequestPermissionRationale(permission)))
+                    subject.onComplete()
+                }
+                return
+            }
             permissions.forEachIndexed { i, permission ->
                 val subject = subjects.remove(permission) ?: return@forEachIndexed
                 val granted = i < grantResults.size && grantResults[i] == PackageManager.PERMISSION_GRANTED
