@@ -12,21 +12,22 @@ import java.util.List;
 public class DepositRecordPresenter extends BasePresenter<IDepositRecordActivity> {
 
     /**
-     * Next page to request, starting at 1; every request advances it, even one that fails.
+     * Next page to request, starting at 1; only a successful load advances it.
      */
     int page =1;
     boolean hasMore=true;
     @Override
     public void attachView(IDepositRecordActivity view) {
         super.attachView(view);
-        // 30 records per page; this call asks for page 1 and leaves page at 2.
-        OrderManager.getInstance().fundDepositRecordList(page++,30,0,System.currentTimeMillis());
+        // 30 records per page; this call asks for page 1.
+        OrderManager.getInstance().fundDepositRecordList(page,30,0,System.currentTimeMillis());
 
     }
     @Observe(cls = IOrderNotify.class)
     public void onRecordsLoaded(int retCode,long startTime, boolean hasMore, List<DepositRecord> records) {
         if (retCode == 1) {
             view.showList(records);
+            page++;
             // Only a successful load changes hasMore.
             this.hasMore = hasMore;
         } else if (retCode==-1){
@@ -36,7 +37,7 @@ public class DepositRecordPresenter extends BasePresenter<IDepositRecordActivity
 
     public void loadNextPage() {
         if(hasMore) {
-            OrderManager.getInstance().fundDepositRecordList(page++, 30, 0, System.currentTimeMillis());
+            OrderManager.getInstance().fundDepositRecordList(page, 30, 0, System.currentTimeMillis());
         }
     }
 }
