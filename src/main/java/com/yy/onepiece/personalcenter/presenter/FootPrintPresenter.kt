@@ -90,6 +90,7 @@ FootPrintPresenter : BasePresenter<IFootPrintItemView>() {
             }, {
                 // On failure the toast always shows, but the empty state appears only while page
                 // is still 1.
+                getView()?.refreshComplete()
                 if (page == 1)
                     getView()?.showDataEmpty()
                 getView()?.showToast("加载数据失败")
