@@ -155,7 +155,7 @@ public class MyIncomePresenter extends BasePresenter<IMyIncomeActivity> {
     }
 
     private void onError(Throwable e) throws Exception {
-
+        LogHelper.logError("MyIncomePresenter", "queryMineDiscount", e);
     }
 
 
