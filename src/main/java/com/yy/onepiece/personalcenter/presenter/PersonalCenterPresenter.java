@@ -440,7 +440,8 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
         SecondPayUtils.INSTANCE.requestSecondPayStatus()
                 .as(bindToLifecycle2())
                 .subscribe(
-                        body -> handleSecondPayStatus(body));
+                        body -> handleSecondPayStatus(body),
+                        error -> LogHelper.logError("PersonalCenterPresenter", "requestSecondPayStatus error", error));
     }
 
     private void handleSecondPayStatus(BaseHttpRespBody<UserSecondPayStatusInfo> body) throws Exception {
@@ -562,7 +563,8 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
             PersonalCoreImpl.Companion.getInstance().querySellerBanner()
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(bindToLifecycle2())
-                    .subscribe(list -> applySellerBanner(list));
+                    .subscribe(list -> applySellerBanner(list),
+                            error -> LogHelper.logWarn("PersonalCenterPresenter", "querySellerBanner error: " + error.getMessage()));
         }
     }
 
@@ -955,7 +957,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
         // the subscribed shop count is handled here.
         SubscribeCore.getInstance().getFansCount(AuthCoreImpl.getInstance().getUserId());
         ProductCore.getInstance().queryReSaleAndCollectCount();
-        SubscribeCore.getInstance().querySubscribedCount(AuthCoreImpl.getInstance().getUserId()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<SubscribedCountResult>) r -> {
+        SubscribeCore.getInstance().querySubscribedCount(AuthCoreImpl.getInstance().getUserId()).observeOn(AndroidSchedulers.mainThread()).as(bindToLifecycle2()).subscribe((Consumer<SubscribedCountResult>) r -> {
             showFollowCountResult(r);
         }, RxUtils.getErrorConsumer());
     }
