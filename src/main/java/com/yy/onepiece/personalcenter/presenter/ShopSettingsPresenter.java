@@ -180,7 +180,9 @@ public class ShopSettingsPresenter extends BasePresenter<IShopSettingsActivity> 
     public void onUserStateChanged(int retCode, String errorMsg) {
         // A success here re-queries both shop sources, since user state may have changed.
         if (retCode == 0) {
-            OrderManager.getInstance().queryShopInfo(AuthCoreImpl.getInstance().getUserId());
+            OrderManager.getInstance().queryShopInfo(AssistantCore.getInstance().is2Seller().getIs2Seller().relateAnchorUid > 0
+                    ? AssistantCore.getInstance().is2Seller().getIs2Seller().relateAnchorUid
+                    : AuthCoreImpl.getInstance().getUserId());
             loadShopInfo();
         } else {
             ToastUtil.show(ProfileEditErrors.Companion.getErrorMessage(retCode, errorMsg));
@@ -240,13 +242,14 @@ public class ShopSettingsPresenter extends BasePresenter<IShopSettingsActivity> 
             view.setIntroduce(shopBaseInfo.getPersonalExplanation());
             List<Object> certs = new ArrayList<>();
             List<Object> covers = new ArrayList<>();
+            certificateVb.setContainsVideo(false);
             for (ShopMediaInfo info : shopBaseInfo.getMedias()) {
                 if (info.isCertificate()) {
                     certs.add(info);
                 } else if (info.isSellerCover()) {
                     // a video cover is always placed first
                     if (info.isVideo()) {
-                        // This flag is never reset to false here.
+                        // This flag is cleared before the loop and set again here.
                         certificateVb.setContainsVideo(true);
                         // Each video goes to index 0, so with several videos the last one read
                         // comes first.
@@ -331,7 +334,10 @@ public class ShopSettingsPresenter extends BasePresenter<IShopSettingsActivity> 
         AssistantCore.getInstance()
                 .saveShopInfo(shopMediaInfos)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(responseInfo -> handleSaveResult(responseInfo));
+                .subscribe(responseInfo -> handleSaveResult(responseInfo), throwable -> {
+                    MLog.error("ShopSettingsPresenter", "saveShopInfo failed", throwable);
+                    ToastUtil.show("保存失败，请稍后重试");
+                });
     }
 
     private void handleSaveResult(ApiResponse responseInfo) throws Exception {
