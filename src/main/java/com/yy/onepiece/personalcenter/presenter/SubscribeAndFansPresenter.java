@@ -47,7 +47,7 @@ public class SubscribeAndFansPresenter extends BasePresenter<ISubscribeAndFansFr
     }
 
     public void loadMore(){
-           if (!hasMore){
+           if (hasMore){
                if (view.getPageType().equals("subscribe"))
                    SubscribeCore.getInstance().queryFollowedList(AuthCoreImpl.getInstance().getUserId(),pageIndex++,20);
                else if (view.getPageType().equals("fans"))

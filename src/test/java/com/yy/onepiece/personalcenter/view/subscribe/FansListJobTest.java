@@ -2,6 +2,7 @@ package com.yy.onepiece.personalcenter.view.subscribe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynelix.core.subscribe.SubscribeMessages;
+import com.cynelix.core.yyp.PendingRequest;
 import com.yy.common.rx.event.RxEvent;
 import com.yy.common.rx.event.RxEventCenter;
 import com.yy.common.yyp.ProtocolMapWriter;
@@ -36,6 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import tv.athena.auth.api.Account;
+import tv.athena.auth.api.AuthAccess;
 
 /** The fans list: the subscribe service's answer to a fans request (7417.214) lands in the fans list. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +82,53 @@ public class FansListJobTest {
         // SubscribeNotifier's tags: onQueryFansList, onQueryFollowedList
         assertTrue(notices.contains(-2003507190L));
         assertFalse(notices.contains(1580908378L));
+    }
+
+    @Test
+    public void aFansListWithMorePagesAsksForTheNextPageAtItsEnd() throws Exception {
+        AppStart.consentAndInit();
+        shadowOf(Looper.getMainLooper()).idle();
+        AuthAccess.setCurrentAccount(new Account.Builder().userId(1001L).build());
+        try {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            NavigationUtils.openFansList(from);
+            Intent next = shadowOf(from).getNextStartedActivity();
+            SubscribeAndFanActivity screen = Robolectric.buildActivity(SubscribeAndFanActivity.class, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // result 0 for the signed-in user 1001, offset 0, size 20, one fan, more pages
+            Map<Uint32, String> fan = new HashMap<>();
+            fan.put(SubscribeMessages.FriendInfoKeys.UID, "88");
+            fan.put(SubscribeMessages.FriendInfoKeys.NICK_NAME, "Fan A");
+            ProtocolPacker body = new ProtocolPacker();
+            body.pushUint32(new Uint32(0));
+            body.pushUint64(new Uint64(1001));
+            body.pushUint32(new Uint32(0));
+            body.pushUint32(new Uint32(20));
+            ProtocolMapWriter.write(body, Collections.singletonList(fan));
+            body.pushUint32(new Uint32(1));
+            ProtocolMapWriter.write(body, new HashMap<String, String>());
+            SvcAnswer.deliver(7417, 214, body);
+            RecyclerView rows = screen.findViewById(R.id.recyclerView);
+            for (int i = 0; i < 100 && rows.getAdapter().getItemCount() == 0; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+
+            rows.smoothScrollBy(0, 1); // the list's end is in view
+            SubscribeMessages.FollowedListReq asked = null;
+            for (int i = 0; i < 100 && asked == null; i++, Thread.sleep(20)) { // sent once the long connection's retries end
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                for (PendingRequest pending : SvcAnswer.pendingRequests().values()) {
+                    if (pending.getProtocol() instanceof SubscribeMessages.FollowedListReq
+                            && ((SubscribeMessages.FollowedListReq) pending.getProtocol()).offset.intValue() == 20) {
+                        asked = (SubscribeMessages.FollowedListReq) pending.getProtocol();
+                    }
+                }
+            }
+            assertNotNull("the second page of her fans is asked for", asked);
+        } finally {
+            AuthAccess.setCurrentAccount(new Account.Builder().build()); // signed out again for the class's other case
+        }
     }
 }
