@@ -167,7 +167,7 @@ public class PrinterConnectMgr implements BluetoothStateMgr.IBluetoothStateListe
             case STATE_CONNECTED:
                 // The poll posts CONNECTED after every empty read, every 2 s; this guard keeps
                 // callbacks from firing again on each poll.
-                if (state != STATE_CONNECTED) {
+                if (state != STATE_CONNECTED && msg.obj == printThread && !printThread.cancelled.get()) {
                     updateState(STATE_CONNECTED);
                 }
                 break;
@@ -340,6 +340,7 @@ public class PrinterConnectMgr implements BluetoothStateMgr.IBluetoothStateListe
     private void postConnectState(int state) {
         Message msgPrinterState = Message.obtain();
         msgPrinterState.what = MSG_CONNECT;
+        msgPrinterState.obj = Thread.currentThread();
         Bundle bundle = new Bundle();
         bundle.putInt("connect_state", state);
         msgPrinterState.setData(bundle);
