@@ -32,6 +32,7 @@ import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
@@ -44,6 +45,8 @@ import java.util.concurrent.TimeUnit
 open class IdentityCheckPopup2(val activity: FragmentActivity, val callback: (Boolean, String) -> Unit): PopupWindow(activity) {
 
     private val rootView: View = LayoutInflater.from(activity).inflate(R.layout.dialog_identity_check, null, false)
+
+    private var countDownDisposable: Disposable? = null
 
     init {
         rootView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -100,7 +103,7 @@ open class IdentityCheckPopup2(val activity: FragmentActivity, val callback: (Bo
                     var countDownSeconds = 60L
                     // The first tick fires at once, so take(61) gives 61 values, 60 down to 0, and
                     // then completes.
-                    Observable.interval(0, 1, TimeUnit.SECONDS)
+                    countDownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                             .take(countDownSeconds + 1)
                             .map(CountdownMapper(Ref.LongRef().apply { element = countDownSeconds }))
                             .doOnSubscribe {
@@ -109,6 +112,7 @@ open class IdentityCheckPopup2(val activity: FragmentActivity, val callback: (Bo
                                 rootView.findViewById<ShapeTextView>(R.id.tvRequestCode).setTextColor(Color.parseColor("#FFA6A6A6"))
                             }
                             .observeOn(AndroidSchedulers.mainThread())
+                            .`as`(AutoDisposeHelper.autoDispose(activity))
                             .subscribe({ seconds ->
                                 rootView.findViewById<ShapeTextView>(R.id.tvRequestCode).text = "重新获取$seconds"
                             }, IgnoreErrorConsumer, Action {
@@ -164,6 +168,7 @@ open class IdentityCheckPopup2(val activity: FragmentActivity, val callback: (Bo
      */
     override fun dismiss() {
         try {
+            countDownDisposable?.dispose()
             NotificationCenter.removeObserver(this)
             super.dismiss()
         } catch (e: Exception) {
