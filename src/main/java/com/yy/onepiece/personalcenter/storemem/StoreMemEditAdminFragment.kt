@@ -32,7 +32,7 @@ class StoreMemEditAdminFragment : BaseMvpFragment<StoreMemEditAdminPresenter, IS
     override fun updateStoreMemInfo(storeMemInfo: StoreMemInfo?) {
         if (storeMemInfo != null) {
             tvAccount.text = storeMemInfo.yy.toString()
-            etRemark.setText(storeMemInfo.description.toString())
+            etRemark.setText(storeMemInfo.description?.toString() ?: "")
         }
     }
 
