@@ -28,11 +28,12 @@ class StoreMemMgrPresenter : BasePresenter<IStoreMemMgrView>() {
         hasMore = true
         // zip emits only once both requests succeed. If either fails, the current list stays as it
         // is.
-        Observable.zip(AssistantCore.getInstance().queryStoreMember(), AssistantCore.getInstance().queryInviteRecord(invitePage + 1),
+        Observable.zip(AssistantCore.getInstance().queryStoreMember().observeOn(AndroidSchedulers.mainThread()),
+                AssistantCore.getInstance().queryInviteRecord(invitePage + 1).observeOn(AndroidSchedulers.mainThread()),
                 BiFunction<StoreMemList, StoreMemInviteRet, ArrayList<IStoreMem>> { storeMemList: StoreMemList, inviteRecordRet: StoreMemInviteRet ->
                     val mems = ArrayList<IStoreMem>()
-                    // This combiner runs on the io scheduler, so the fields set here are written
-                    // off the main thread. Members come first, then invite records.
+                    // This combiner runs on the main thread, so the fields set here are written
+                    // on the same thread that reads them. Members come first, then invite records.
                     if (storeMemList.success) {
                         storeMemList.data?.let {
                             mems.addAll(it)
