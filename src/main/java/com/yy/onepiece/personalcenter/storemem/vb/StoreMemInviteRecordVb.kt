@@ -45,6 +45,7 @@ class StoreMemInviteRecordVb : ItemViewBinder<StoreMemInviteRecord, StoreMemInvi
             // Each branch returns at once, so only one status style applies. styleStatus also
             // gives tvAccoutState the same colour as the bullet.
             if (status == 100) {
+                itemView.findViewById<TextView>(R.id.tvMgr).visibility = View.VISIBLE
                 return styleStatus(
                     Color.parseColor("#FBBC45"),
                     "等待确认",
@@ -53,6 +54,7 @@ class StoreMemInviteRecordVb : ItemViewBinder<StoreMemInviteRecord, StoreMemInvi
                 )
             }
             if (status == 200) {
+                itemView.findViewById<TextView>(R.id.tvMgr).visibility = View.VISIBLE
                 return styleStatus(
                     Color.parseColor("#FF4CCD83"),
                     "已接受",
@@ -63,8 +65,8 @@ class StoreMemInviteRecordVb : ItemViewBinder<StoreMemInviteRecord, StoreMemInvi
             if (status == 300) {
                 val stateColor = Color.parseColor("#FFA6A6A6")
                 itemView.findViewById<TextView>(R.id.tvAccoutState).setTextColor(stateColor)
-                // tvMgr is hidden only for 300 and 400. The 100 and 200 branches do not touch its
-                // visibility.
+                // tvMgr is hidden only for 300 and 400. The 100 and 200 branches make it visible
+                // again.
                 itemView.findViewById<TextView>(R.id.tvMgr).visibility = View.GONE
                 return styleStatus(
                     stateColor,
