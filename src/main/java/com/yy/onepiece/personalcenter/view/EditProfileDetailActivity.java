@@ -101,7 +101,7 @@ public class EditProfileDetailActivity extends BaseMvpActivity<IEditProfileDetai
                         String str = editable.toString();
                         //截取新字符串
                         while (getTextLength((str)) > 20) {
-                            str = str.substring(0, str.length() - 1);
+                            str = str.substring(0, str.offsetByCodePoints(str.length(), -1));
                         }
                         etInput.setText(str);
                         editable = etInput.getText();
