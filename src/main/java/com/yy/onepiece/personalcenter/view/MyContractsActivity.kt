@@ -53,6 +53,7 @@ class MyContractsActivity : BaseActivity(), ContractVb.Handler {
             override fun onLoadMore() {
                 // Only advances when the last successful page reported hasNext.
                 if (hasMore) {
+                    hasMore = false
                     pageIndex += 1
                     loadPage(pageIndex)
                 }
