@@ -154,6 +154,7 @@ class NotificationSettingFragment : BaseFragment() {
                 queryNotifySetting()
             }, Consumer {
                 LogHelper.e(tag, "updateMyMsgNotifySettings error! " + it)
+                updateCheckBox(isOpen.not())
             })
     }
 }
