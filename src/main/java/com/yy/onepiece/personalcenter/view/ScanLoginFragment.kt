@@ -55,6 +55,8 @@ class ScanLoginFragment : BaseFragment(),
 
     private var surfaceReady: Boolean = false
 
+    private var surfaceCallback: SurfaceHolder.Callback? = null
+
     private var mediaPlayer: MediaPlayer? = null
     private var playBeep: Boolean = false
     private var vibrate: Boolean = false
@@ -138,10 +140,9 @@ class ScanLoginFragment : BaseFragment(),
             initCamera(surfaceHolder)
         } else {
             // Install the callback and wait for surfaceCreated() to init the camera.
-            surfaceHolder!!.addCallback(object : SurfaceHolder.Callback {
+            surfaceCallback?.let { surfaceHolder!!.removeCallback(it) }
+            surfaceCallback = object : SurfaceHolder.Callback {
                 override fun surfaceCreated(holder: SurfaceHolder?) {
-                    // Guards against a second init when more than one registered callback reports
-                    // the same surface.
                     if (!surfaceReady) {
                         surfaceReady = true
                         initCamera(holder)
@@ -164,7 +165,8 @@ class ScanLoginFragment : BaseFragment(),
                 }
 
 
-            })
+            }
+            surfaceHolder!!.addCallback(surfaceCallback!!)
         }
 
         // The beep is enabled only in normal ringer mode, so silent and vibrate modes get no
@@ -367,6 +369,8 @@ class ScanLoginFragment : BaseFragment(),
         MediaPlayer.OnCompletionListener { player -> player.seekTo(0) }
 
     override fun onDestroyView() {
+        mediaPlayer?.release()
+        mediaPlayer = null
         super.onDestroyView()
     }
 }
