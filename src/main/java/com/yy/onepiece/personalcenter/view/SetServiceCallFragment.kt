@@ -32,6 +32,8 @@ class SetServiceCallFragment : BaseFragment(){
 
     private val TAG = "SetServiceCallFragment"
 
+    private val saveRunnable = Runnable { saveServiceCall() }
+
     /**
      * true shows the three-box mobile layout (etTelPhoneLeft/Center/Right); false shows the
      * two-box landline layout (etLeftPhone/etRightPhone). Every getter, clearer and icon check
@@ -116,9 +118,7 @@ class SetServiceCallFragment : BaseFragment(){
 
         titleBar.setRightTextWithListener("保存", View.OnClickListener {
             // save after a one-second delay
-            io.reactivex.Observable.just(1).delay(1L, TimeUnit.SECONDS).subscribe(Consumer<Int> {
-                saveServiceCall()
-            })
+            handler.postDelayed(saveRunnable, TimeUnit.SECONDS.toMillis(1L))
         })
 
     }
@@ -380,6 +380,7 @@ class SetServiceCallFragment : BaseFragment(){
     }
 
     override fun onDestroyView() {
+        handler.removeCallbacks(saveRunnable)
         super.onDestroyView()
     }
 
