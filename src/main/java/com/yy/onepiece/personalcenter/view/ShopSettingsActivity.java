@@ -78,6 +78,7 @@ public class ShopSettingsActivity extends BaseMvpActivity implements IShopSettin
 
     RelativeLayout certificateTips;
     RelativeLayout shopTips;
+    String expressFee;
 
     Runnable hideTipsRunnable = new Runnable() {
         @Override
@@ -121,10 +122,10 @@ public class ShopSettingsActivity extends BaseMvpActivity implements IShopSettin
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                // A blank fee falls back to the hint, which showInfo fills with the stored fee. If
-                // the fee field was tapped first, the hint is already empty.
+                // A blank fee falls back to the stored fee that showInfo keeps, also when a tap on
+                // the fee field has cleared the hint.
                 if (NumberParser.isBlank(etDefaultExpressFee.getText().toString())) {
-                    etDefaultExpressFee.setText(etDefaultExpressFee.getHint());
+                    etDefaultExpressFee.setText(expressFee);
                 }
                 // The free-shipping label is sent as 0. Any other text is parsed and formatted
                 // before sending. OrderManager is updated before the presenter submits.
@@ -278,8 +279,6 @@ public class ShopSettingsActivity extends BaseMvpActivity implements IShopSettin
                 NavigationUtils.openEditUserDescribe(this, layoutIntroductionShop.getRightText(),false);
                 break;
             case R.id.et_default_express_fee:
-                // Clearing the hint means a later blank save sends the empty hint, not the earlier
-                // fee.
                 etDefaultExpressFee.setHint("");
                 break;
             case R.id.rl_assistant:
@@ -312,6 +311,7 @@ public class ShopSettingsActivity extends BaseMvpActivity implements IShopSettin
 
         // The fee goes into the hint, not the text, so the field stays empty until the user types.
         etDefaultExpressFee.setHint(fee);
+        expressFee = fee;
     }
 
     @Override
