@@ -46,7 +46,7 @@ class TransactionRecordDialog(context: Context, view: View, type: OrderPortocol.
         // before the window is shown.
         this.contentView.measure(0, 0)
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-        this.setHeight((ScreenUtils.getScreenHeight(context) - view.getX() - view.height - ScreenUtils.getStatusBarHeight(context)).toInt())
+        this.setHeight((ScreenUtils.getScreenHeight(context) - view.getY() - view.height - ScreenUtils.getStatusBarHeight(context)).toInt())
         this.setContentView(contentView)
         // Outside-touchable plus focusable with a non-null background lets an outside tap or the
         // back key close the popup; the transparent drawable keeps the content's own look.
