@@ -89,8 +89,7 @@ class SubscribedLiveNoticeFragment : BaseFragment(), SubscribedLiveNoticeVb.Hand
         if (showAll && hasNext) {
           // The page counter only moves past 1 in expanded mode. Collapsed mode always shows the
           // first page alone.
-          page++
-          queryPushSettings(page)
+          queryPushSettings(page + 1)
         }
       }
     })
@@ -159,6 +158,7 @@ class SubscribedLiveNoticeFragment : BaseFragment(), SubscribedLiveNoticeVb.Hand
                     }
                     adapter.notifyDataSetChanged()
                   } else {
+                    this.page = page
                     // Entries already in the list are skipped, so fewer rows than the page size
                     // may be inserted. For example, 20 returned with 3 already present gives 17
                     // inserted at oldSize.
