@@ -35,8 +35,8 @@ class ContractVb(val handler: Handler) : ItemViewBinder<ContractVo, ContractVb.V
         // The period runs from day to endTime, both shown as yyyy-MM-dd.
         holder.periodText.setText("${formatDate(item.day)} ~ ${formatDate(item.endTime)}")
 
-        // Only 200, 400, 500 and 600 are handled. Any other status leaves the text, colour and
-        // click handling as last bound to this recycled view.
+        // Only 200, 400, 500 and 600 are handled. Any other status clears the status text and
+        // click handling of this recycled view.
         when (item.status) {
             200 -> {
                 holder.statusText.setText("待确认") // "待确认"
@@ -59,6 +59,10 @@ class ContractVb(val handler: Handler) : ItemViewBinder<ContractVo, ContractVb.V
                 holder.statusText.setText("已终止")
                 holder.statusText.setTextColor(Color.parseColor("#999999"))
                 bindContractClick(holder, item)
+            }
+            else -> {
+                holder.statusText.setText("")
+                holder.itemView.setOnClickListener(null)
             }
         }
     }
