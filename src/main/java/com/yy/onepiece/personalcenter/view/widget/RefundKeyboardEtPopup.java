@@ -66,11 +66,12 @@ public class RefundKeyboardEtPopup extends PopupComponent implements IUpdateInpu
                 EditText editText = (EditText) view;
                 // Only decimal-flagged or number-class fields are passed on. Text fields still
                 // take focus but the keyboard is not switched to them.
-                if ((editText.getInputType() & InputType.TYPE_NUMBER_FLAG_DECIMAL) != 0) {
+                if ((editText.getInputType() & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER
+                        && (editText.getInputType() & InputType.TYPE_NUMBER_FLAG_DECIMAL) != 0) {
                     if (inputViewUpdateListener != null) {
                         inputViewUpdateListener.onUpdateInputView(editText);
                     }
-                } else if ((editText.getInputType() & InputType.TYPE_CLASS_NUMBER) != 0) {
+                } else if ((editText.getInputType() & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER) {
                     if (inputViewUpdateListener != null) {
                         inputViewUpdateListener.onUpdateInputView(editText);
                     }
