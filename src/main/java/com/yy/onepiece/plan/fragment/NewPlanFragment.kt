@@ -90,6 +90,7 @@ class NewPlanFragment : BaseMvpFragment<NewPlanPresenter, INewPlanView>(), INewP
 
                 }
                 .debounce(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe {
                     // Debounce means the presenter gets the reward only after 500 ms without
