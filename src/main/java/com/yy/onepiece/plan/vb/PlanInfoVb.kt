@@ -33,6 +33,9 @@ class PlanInfoVb(
             GlideUtils.withView(holder.coverImage)
                 .load(item.media[0])
                 .into(holder.coverImage)
+        } else {
+            GlideUtils.withView(holder.coverImage).clear(holder.coverImage)
+            holder.coverImage.setImageDrawable(null)
         }
         holder.imageCountView.text = "${item.media.size}"
         holder.titleView.text = item.name
@@ -40,7 +43,7 @@ class PlanInfoVb(
         holder.rewardView.text = "佣金${PriceUtils.formatPercent(item.percent)}"
         holder.subtitleView.text = item.validity
         holder.statusView.text = item.statusText
-        // Only status 1 and 2 change the status color and arrow.
+        // Status 1 and 2 set their own color and arrow; others use the layout's defaults.
         when (item.status) {
             1 -> {
                 holder.statusView.setTextColor(Color.parseColor("#22b05e"))
@@ -49,6 +52,10 @@ class PlanInfoVb(
             2 -> {
                 holder.statusView.setTextColor(Color.parseColor("#a6a6a6"))
                 holder.arrowView.setImageResource(R.drawable.ic_arrow_right_gray)
+            }
+            else -> {
+                holder.statusView.setTextColor(holder.defaultStatusColors)
+                holder.arrowView.setImageDrawable(holder.defaultArrow)
             }
         }
         handler?.let {
@@ -72,6 +79,8 @@ class PlanInfoVb(
         val subtitleView = view.findViewById<TextView>(R.id.tvSubtitle)
         val arrowView = view.findViewById<ImageView>(R.id.ivArrow)
         val statusView = view.findViewById<TextView>(R.id.tvStatus)
+        val defaultStatusColors = statusView.textColors
+        val defaultArrow = arrowView.drawable
     }
 
     interface Handler {
