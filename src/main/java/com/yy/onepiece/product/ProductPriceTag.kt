@@ -62,7 +62,7 @@ class ProductPriceTag(private val cover: String,
                     } else {
                         tv.visibility = View.VISIBLE
                     }
-                    tv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG//中划线
+                    tv.paint.flags = tv.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG//中划线
                     tv.text = "¥" + PriceFormatter.formatPrice(originalPrice)
                 } else {
                     view.findViewById<TextView>(R.id.tv_price).text = "¥$price"
