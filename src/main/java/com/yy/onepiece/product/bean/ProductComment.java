@@ -84,7 +84,7 @@ public class ProductComment {
                     ProductCommentReply reply = new ProductCommentReply();
                     reply.commentId = replyObj.optString("commentId", "");
                     reply.content = replyObj.optString("content", "");
-                    reply.createTime = replyObj.optString("createTie", "");
+                    reply.createTime = replyObj.optString("createTime", "");
                     comment.replies.add(reply);
                 }
             }
