@@ -73,9 +73,11 @@ class ProductCommentListFragment : BaseMvvmFragment<ViewModel>(){
         // The request runs on the io scheduler and the result arrives on the main thread because
         // appendComments touches the adapter; the subscription is bound to the fragment lifecycle.
         loader?.loadNextPage()?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.
-                `as`(bindToLifecycle())?.subscribe{ comments ->
+                `as`(bindToLifecycle())?.subscribe({ comments ->
             appendComments(comments)
-        }
+        }, {
+            // A failed page leaves the list as it is.
+        })
     }
 
     /**
