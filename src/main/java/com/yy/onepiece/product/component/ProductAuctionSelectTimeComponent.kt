@@ -80,7 +80,7 @@ class ProductAuctionSelectTimeComponent : BaseFragment(), IProductAuctionSelectT
                 }
             }
             else -> {
-                TimeFormatter.format(auctionEndTimeInfo.timeDelayDate, "mon月day日 hour:min")
+                "未设置"
             }
         }
 
