@@ -102,10 +102,12 @@ class ProductCategoryComponent : BaseFragment(), IProductComponent, IProductCate
             if(!ProductCore.getInstance().categoryListCache.isEmpty()) {
                 val category = findCategory(ProductCore.getInstance().categoryListCache, categoryId)
                 category?.let {
+                    this.categoryName = it.categoryDeplayName
                     tv_category.text = it.categoryDeplayName
                 }
             }
         } else {
+            this.categoryName = categoryName
             tv_category.text = categoryName
         }
     }
