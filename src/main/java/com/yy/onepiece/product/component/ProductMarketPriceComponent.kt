@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.yy.common.util.PriceUtils
 import com.yy.common.util.toPrice
 import com.yy.onepiece.R
 import com.yy.onepiece.base.BaseFragment
@@ -40,8 +41,8 @@ class ProductMarketPriceComponent : BaseFragment(), IProductMarketPriceVIew {
         marketPriceCents = price
 
         findViewCached<TextView>(R.id.tvMarketPrice)!!.also {
-            // Integer division drops the cents, and no "¥" is added here. 12345 is shown as "123".
-            it.text = (price / 100).toString()
+            // Shown with "¥" like the keyboard path. 12345 is shown as "¥123.45", 12300 as "¥123".
+            it.text = "¥${PriceUtils.formatYuanTrimmed(price)}"
         }
     }
     override fun getMarketPrice(): Long {
