@@ -88,6 +88,7 @@ class ProductRefundPolicyComponent : BaseFragment(), IProductPolicyView {
     fun populateRefundPolicyViews(rgRefundPolicy: RadioGroup) {
         val list = OrderManager.getInstance().getSellerRefundPolicyControl().getRefundPolicies()
         if (list.size > 0) {
+            rgRefundPolicy.removeAllViews()
             var view: RadioButton? = null
             val inflater = LayoutInflater.from(rgRefundPolicy.context)
             val size = list.size
