@@ -30,6 +30,8 @@ import io.reactivex.functions.Consumer
  */
 class ProductValuationComponent : BaseFragment(), IProductValuationView {
 
+    private var valuationEntranceVisibility = View.VISIBLE
+
     override fun onCreateContentView(
         inflater: LayoutInflater?,
         container: ViewGroup?,
@@ -48,8 +50,8 @@ class ProductValuationComponent : BaseFragment(), IProductValuationView {
         super.initViews(view, savedInstanceState)
 
         val mainLayout = requireView().findViewById<RelativeLayout>(R.id.rl_product_valuation)
-        // The block starts visible; the entrance query result later sets it to VISIBLE or GONE.
-        mainLayout.visibility = View.VISIBLE
+        // The block starts visible until the entrance query result sets it to VISIBLE or GONE.
+        mainLayout.visibility = valuationEntranceVisibility
         requireView().findViewById<TextView>(R.id.tv_product_valuation_desc).text =
             SpanUtils().append("官方帮你估价，彰显商品性价比，")
                 .append("了解更多")
@@ -143,9 +145,10 @@ class ProductValuationComponent : BaseFragment(), IProductValuationView {
                         // A missing entry for this uid, or false, hides the block.
                         val valuationIsOwner = userIdOfValuationService[uid]
                         
-                        val mainLayout = requireView().findViewById<RelativeLayout>(R.id.rl_product_valuation)
-                        mainLayout.visibility =
+                        valuationEntranceVisibility =
                             if (valuationIsOwner == true) View.VISIBLE else View.GONE
+                        val mainLayout = view?.findViewById<RelativeLayout>(R.id.rl_product_valuation)
+                        mainLayout?.visibility = valuationEntranceVisibility
                     }
                 }, object : Consumer<Any> {
                     override fun accept(o: Any) {
@@ -156,9 +159,10 @@ class ProductValuationComponent : BaseFragment(), IProductValuationView {
                     private fun getValuationEntranceError(e: Throwable) {
                         LogHelper.logInfo("dev2", "=====getValuationEntrance====:$e")
                         
-                        val mainLayout = requireView().findViewById<RelativeLayout>(R.id.rl_product_valuation)
+                        valuationEntranceVisibility = View.GONE
+                        val mainLayout = view?.findViewById<RelativeLayout>(R.id.rl_product_valuation)
                         // Any query error hides the entrance.
-                        mainLayout.visibility = View.GONE
+                        mainLayout?.visibility = View.GONE
                     }
                 })
     }
