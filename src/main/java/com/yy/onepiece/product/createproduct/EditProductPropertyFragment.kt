@@ -41,7 +41,7 @@ class EditProductPropertyFragment : BaseMvvmFragment<EditProductPropertyViewMode
             }
         }
 
-        viewModel?.properties?.observe(this, Observer {
+        viewModel?.properties?.observe(viewLifecycleOwner, Observer {
 
             // Each emission rebuilds the list from scratch, so a repeated load never duplicates
             // views.
