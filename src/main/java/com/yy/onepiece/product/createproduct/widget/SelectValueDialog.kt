@@ -121,7 +121,7 @@ class SelectValueDialog : BaseMvvmDialogFragment<BaseViewModel>() {
         adapter.register(ValueUnitList::class.java, valueBinder)
         adapter.setItems(list)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(DividerItemDecoration(context, LinearLayoutManager.HORIZONTAL).apply {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(DividerItemDecoration(context, LinearLayoutManager.VERTICAL).apply {
             setDrawable(ColorDrawable(Color.BLACK))
         })
 
