@@ -115,7 +115,7 @@ class ProductCommissionPresenter : BasePresenter<IProductCommission>() {
                 }
                 view?.canEditCommission(canModify)
                 view?.changeCommissionRate(MoneyFormatter.formatPercent(rate))
-            })
+            }, IgnoreErrorConsumer)
     }
 
     private fun showCommissionTip(isFixPrice: Boolean) {
