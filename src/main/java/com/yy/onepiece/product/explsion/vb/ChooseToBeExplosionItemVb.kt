@@ -34,13 +34,15 @@ class ChooseToBeExplosionItemVb : ItemViewBinder<UnExplosionProductInfo, ChooseT
         holder.tvProductSeq.text =
                 AppUtils.getApp().getString(R.string.str_product_seq_format_short, item.skuSeq)
 
-        // Only the first picture is shown; with none, no image load is started.
+        // Only the first picture is shown; with none, the cover is cleared.
         if (!item.pics.isNullOrEmpty()) {
             GlideUtils.withView(holder.ivProductCover)
                     .load(item.pics!![0])
                     .transform(CenterCrop(),
                             RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0))
                     .into(holder.ivProductCover)
+        } else {
+            GlideUtils.withView(holder.ivProductCover).clear(holder.ivProductCover)
         }
         holder.tvProductName.text = item.productName
         // Checked state lives on the item, not the view, so a recycled holder shows the right

@@ -40,6 +40,8 @@ class CreateOrEditExplosionItemVb(val iCreateOrEditExplosionView: ICreateOrEditE
         //封面
         if (!item.pics.isNullOrEmpty()) {
             GlideUtils.withView(holder.ivProductCover).load(item.pics!![0]).transform(CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0)).into(holder.ivProductCover)
+        } else {
+            GlideUtils.withView(holder.ivProductCover).clear(holder.ivProductCover)
         }
         //sku名称
         holder.tvProductName.text = item.productName

@@ -67,6 +67,8 @@ class AuctionProductVb(
                     .load(item.pics[0])
                     .transform(CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0))
                     .into(holder.ivProductCover)
+        } else {
+            GlideUtils.withView(holder.ivProductCover).clear(holder.ivProductCover)
         }
         holder.tvProductName.text = item.productName
         // The context is cast to Activity, so this binder must be used in a list hosted by an
