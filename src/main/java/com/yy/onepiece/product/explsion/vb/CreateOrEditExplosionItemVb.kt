@@ -65,7 +65,7 @@ class CreateOrEditExplosionItemVb(val iCreateOrEditExplosionView: ICreateOrEditE
         holder.ll_suply.setKeyboardWithDot(holder.tv_suply_price, holder.tv_suply_title.text.toString() + ":",
                 {
                     // An unset supply price opens the keyboard with the hint text rather than "0".
-                    if (item.supplyPrice == 0L) context.getString(R.string.str_explosion_price_hint) else (item.supplyPrice / 100).toString()
+                    if (item.supplyPrice == 0L) context.getString(R.string.str_explosion_price_hint) else java.math.BigDecimal.valueOf(item.supplyPrice, 2).toPlainString()
                 },
                 context.getString(R.string.str_price_format), MobBaseConfig.getInstance().productPrice / 100.0,
                 {
@@ -80,7 +80,7 @@ class CreateOrEditExplosionItemVb(val iCreateOrEditExplosionView: ICreateOrEditE
 
         holder.ll_suggest.setKeyboardWithDot(holder.tv_suggest_price, holder.tv_suggest_title.text.toString() + ":",
                 {
-                    (item.suggestPrice / 100).toString()
+                    java.math.BigDecimal.valueOf(item.suggestPrice, 2).toPlainString()
                 },
                 context.getString(R.string.str_price_format), MobBaseConfig.getInstance().productPrice / 100.0,
                 {
