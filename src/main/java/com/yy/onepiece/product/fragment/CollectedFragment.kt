@@ -30,6 +30,8 @@ class CollectedFragment : BaseFragment() {
     private val pageSize = 20
     private val adapter = MultiTypeAdapter()
     private var pageNo = 1
+    private var requestedPage = 1
+    private var isLoading = false
     private var hasMore = true
     private val productListVb = CollectedProductListVb(true)
     private val products = mutableListOf<SelectProductInfo>()
@@ -51,14 +53,18 @@ class CollectedFragment : BaseFragment() {
     // that same page.
     private fun loadCollectedProducts() {
         stateLayout.showLoading()
+        isLoading = true
+        requestedPage = pageNo
         ProductCore.getInstance().queryCollectProductList(pageNo, pageSize)
     }
 
-    // pageNo is advanced before the request. hasMore holds the value from the last successful
-    // response.
+    // pageNo is advanced only after a successful response. hasMore holds the value from the last
+    // successful response.
     private fun loadNextPage() {
-        if (hasMore) {
-            ProductCore.getInstance().queryCollectProductList(++pageNo, pageSize)
+        if (hasMore && !isLoading) {
+            isLoading = true
+            requestedPage = pageNo + 1
+            ProductCore.getInstance().queryCollectProductList(requestedPage, pageSize)
         }
     }
 
@@ -133,7 +139,9 @@ class CollectedFragment : BaseFragment() {
     fun onCollectedProductsChanged(code: Int, msg: String, list: List<SelectProductInfo>, status: Int, hasMore: Boolean) {
         // Results are appended to the list. A failed response leaves the list unchanged but still
         // updates the state below.
+        isLoading = false
         if (code == 0) {
+            pageNo = requestedPage
             this.hasMore = hasMore
             this.products.addAll(list)
             adapter.notifyDataSetChanged()
@@ -142,6 +150,10 @@ class CollectedFragment : BaseFragment() {
         // An empty list shows a message whose click reloads the list.
         if (products.size > 0) {
             stateLayout.showContent()
+        } else if (code != 0) {
+            stateLayout.showErrorTextWithClick(if (msg.isBlank()) "加载失败" else msg, View.OnClickListener {
+                loadCollectedProducts()
+            })
         } else {
             stateLayout.showErrorTextWithClick("您尚未收藏任何商品", View.OnClickListener {
                 loadCollectedProducts()

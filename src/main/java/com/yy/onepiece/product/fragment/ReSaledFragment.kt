@@ -138,10 +138,14 @@ class ReSaledFragment : BaseFragment() { //转售页面
             products.addAll(list)
             adapter.notifyDataSetChanged()
         }
-        // This also runs after a failed query, so the empty state with retry appears only when
-        // nothing has been loaded at all.
+        // This also runs after a failed query; with nothing loaded, a failure shows the error with
+        // retry and a success shows the empty state with retry.
         if (products.size > 0) {
             stateLayout.showContent()
+        } else if (code != 0) {
+            stateLayout.showErrorTextWithClick(if (msg.isBlank()) "加载失败" else msg, View.OnClickListener {
+                loadData()
+            })
         } else {
             stateLayout.showEmptyWithClick("您尚未转售过任何商品", View.OnClickListener {
                 loadData()
