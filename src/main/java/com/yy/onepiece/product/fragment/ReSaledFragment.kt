@@ -28,6 +28,7 @@ class ReSaledFragment : BaseFragment() { //转售页面
     private val adapter = MultiTypeAdapter()
     private var page = 1
     private var hasMore = true
+    private var loading = false
     private val productListVb = CollectedProductListVb(false)
     private val products = mutableListOf<SelectProductInfo>()
 
@@ -44,13 +45,15 @@ class ReSaledFragment : BaseFragment() { //转售页面
 
     private fun loadData() {
         stateLayout.showLoading()
+        loading = true
         ProductCore.getInstance().queryReSaleProductList(page, pageSize)
     }
 
     private fun loadNextPage() {
         // hasMore is taken from the last successful result, so paging stops once the server
         // reports nothing further.
-        if (hasMore) {
+        if (hasMore && !loading) {
+            loading = true
             // The page number is incremented before the query, so after the first load of page 1
             // this asks for page 2, then 3, and so on.
             ProductCore.getInstance().queryReSaleProductList(++page, pageSize)
@@ -132,6 +135,10 @@ class ReSaledFragment : BaseFragment() { //转售页面
 
     @Observe(cls = IProductNotify::class)
     fun onProductListChanged(code: Int, msg: String, list: List<SelectProductInfo>, total: Int, hasMore: Boolean) {
+        if (code != 0 && loading && page > 1) {
+            page--
+        }
+        loading = false
         if (code == 0) {
             this.hasMore = hasMore
             // Results are appended, never replaced, so each page adds to what is already shown.
