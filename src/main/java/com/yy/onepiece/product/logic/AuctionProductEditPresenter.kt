@@ -328,11 +328,11 @@ open class AuctionProductEditPresenter(val productView: IProductView) : BaseProd
             // This copies the selected start and delay settings into productInfo, replacing the
             // values loaded from the detail.
             getAuctionEndTimeInfo().run {
-                startType = startType
-                startTime = this.startTime
-                timeDelayType = timeDelayType
-                timeDelayDate = timeDelayDate
-                timeDelaySecond = timeDelaySecond
+                this@AuctionProductEditPresenter.productInfo.startType = startType
+                this@AuctionProductEditPresenter.productInfo.startTime = this.startTime
+                this@AuctionProductEditPresenter.productInfo.timeDelayType = timeDelayType
+                this@AuctionProductEditPresenter.productInfo.timeDelayDate = timeDelayDate
+                this@AuctionProductEditPresenter.productInfo.timeDelaySecond = timeDelaySecond
             }
             // With no controller or no selection, the item falls back to DEFAULT_CERTIFICATE_ID,
             // type 0 and no valuation.
