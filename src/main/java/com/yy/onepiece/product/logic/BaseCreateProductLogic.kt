@@ -112,7 +112,11 @@ abstract class BaseCreateProductLogic<T : IProductView> constructor(v : T )  :  
         return
     }
 
-    // While videoTask is null, no callback runs, so nothing is published from this call.
+    // While videoTask is null, the product is published without a video.
+    if(videoTask == null){
+        onVideoError(imgList,upload, desList, IllegalStateException("videoTask is null"));
+        return
+    }
     videoTask?.mergeVideo(filterLocalImagePaths(imgList),object :TaskCallBack{
     override fun progress(progress: Int) {
 
