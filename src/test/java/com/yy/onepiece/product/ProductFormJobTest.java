@@ -116,6 +116,21 @@ public class ProductFormJobTest {
     }
 
     @Test
+    public void publishingAnEditedFixedPriceProductWithNoPictureAsksForAPicture() throws Exception {
+        detail = "{\"code\":0,\"data\":{\"productSeq\":\"P1\",\"skuSeq\":\"S1\",\"skuName\":\"和田玉手镯\",\"price\":150000,\"stock\":2}}";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtils.openEditProductDefault(from, "P1", "S1", false);
+        CreateOrEditProductActivity screen = open(from);
+        EditText title = screen.findViewById(R.id.etTitle);
+        waitFor(() -> title.length() > 0);
+
+        screen.findViewById(R.id.bt_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("请添加商品图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aBuyRestrictionPickedInItsSelectorShowsOnTheForm() throws Exception {
         detail = "{\"code\":0,\"data\":{\"productSeq\":\"P1\",\"skuSeq\":\"S1\",\"skuName\":\"和田玉手镯\",\"price\":150000,\"stock\":2}}";
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();

@@ -197,6 +197,11 @@ class EditFixPriceProductLogic(v: IProductView) : BaseProductLogic<IProductView>
             return
         }
 
+        if (selectImgList.isEmpty()) {
+            view.showToast("请添加商品图片")
+            return
+        }
+
         if (categoryId == 0L) {
             view.showToast("请选择商品分类")
             return
