@@ -83,6 +83,7 @@ class TimeSlotUtil {
        if(cal.get(Calendar.HOUR_OF_DAY) == 0) {
          // 零点属于前一天的 24:00
          needShowDayInfo = true
+         cal.timeInMillis = startTime-3600000
          list.add(formatDayLabel(startTime-3600000))
        }else{
          list.add(formatDayLabel(startTime))
@@ -135,12 +136,16 @@ class TimeSlotUtil {
       cals.timeInMillis = curTime
       val today = calDate.get(Calendar.DAY_OF_MONTH)
       val day = cals.get(Calendar.DAY_OF_MONTH)
+      calDate.add(Calendar.DAY_OF_MONTH, 1)
+      val tomorrow = calDate.get(Calendar.DAY_OF_MONTH)
+      calDate.add(Calendar.DAY_OF_MONTH, 1)
+      val dayAfter = calDate.get(Calendar.DAY_OF_MONTH)
       var value = ""
       if (today == day) {
         value= "(今天)"
-      } else if ((today + 1) == day) {
+      } else if (tomorrow == day) {
         value= "(明天)"
-      } else if ((today + 2) == day) {
+      } else if (dayAfter == day) {
         value= "(后天)"
       }
       return SimpleDateFormat("MM月dd日").format(Date(cals.timeInMillis)) + " " +value
