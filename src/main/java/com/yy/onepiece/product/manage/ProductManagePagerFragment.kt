@@ -46,6 +46,11 @@ class ProductManagePagerFragment : BaseMvpFragment<ProductManagePagerPresenter, 
      */
     private var isDownShelf : Boolean = false
     private var isBatchMode : Boolean = false
+    private val offsetChangedListener = object : AppBarLayout.OnOffsetChangedListener{
+        override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+            offsetY = verticalOffset
+        }
+    }
 
     companion object Factory{
         /**
@@ -273,12 +278,7 @@ class ProductManagePagerFragment : BaseMvpFragment<ProductManagePagerPresenter, 
 
         // If the activity has no view with this id, no listener is added and offsetY stays 0.
         activity?.findViewById<AppBarLayout>(R.id.appbar)?.run {
-            this.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener{
-                override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
-                    offsetY = verticalOffset
-                }
-
-            })
+            this.addOnOffsetChangedListener(offsetChangedListener)
         }
     }
 
@@ -341,6 +341,7 @@ class ProductManagePagerFragment : BaseMvpFragment<ProductManagePagerPresenter, 
     }
 
     override fun onDestroyView() {
+        activity?.findViewById<AppBarLayout>(R.id.appbar)?.removeOnOffsetChangedListener(offsetChangedListener)
         super.onDestroyView()
     }
 
