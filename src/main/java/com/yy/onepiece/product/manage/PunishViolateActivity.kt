@@ -25,7 +25,7 @@ class PunishViolateActivity : BaseActivity() {
 
         // The container id comes from the lib_zxing R class, so the layout must have a view with
         // that id. commitAllowingStateLoss does not throw if state was already saved.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(com.prinoto.R.id.container, fragment)
             .commitAllowingStateLoss()
 
