@@ -24,7 +24,11 @@ import com.yy.onepiece.product.manage.dialog.AuctionUpShelfTimerDialog;
 import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.onepiece.watchlive.ChatLineTapJobTest;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +78,45 @@ public class ProductManageJobTest {
             Rect onScreen = new Rect();
             assertTrue("the product's name is on screen", name.getGlobalVisibleRect(onScreen) && onScreen.height() >= name.getHeight());
         } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void theOnSaleListBearsAnErrorAnswerToItsCommissionLookup() throws Exception {
+        HttpServer server = LocalServer.start(exchange -> exchange.getRequestURI().getPath().endsWith("/product/productManagement")
+                ? "{\"code\":0,\"data\":{\"productList\":[{\"productType\":2,\"productName\":\"Jade bracelet\",\"productSeq\":\"P1\","
+                        + "\"skuSeq\":\"S1\",\"productPrice\":9900,\"isUpShelve\":true,\"canSaleStockCount\":3}],\"hasNextPage\":false,\"total\":1}}"
+                : exchange.getRequestURI().getPath().endsWith("/queryProductDistribution") ? "{\"code\":1,\"message\":\"busy\"}"
+                : "{\"code\":0,\"data\":{}}");
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        try {
+            AppStart.consentAndInit();
+            shadowOf(Looper.getMainLooper()).idle();
+            AuthAccess.setCurrentAccount(new Account.Builder().userId(1001L).build());
+            String local = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            UriProvider.productUrl = local;
+            ApiUrls.queryProductDistributionUrl = local + "normal/distribution/queryProductDistribution";
+            RxJavaPlugins.setErrorHandler(crashes::add); // without it, an error reaching here crashes the app
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+
+            NavigationUtils.openProductManageFragment(from);
+            OneFragmentActivity screen = Robolectric.buildActivity(OneFragmentActivity.class, shadowOf(from).getNextStartedActivity())
+                    .setup().visible().get();
+            RecyclerView onSale = screen.findViewById(R.id.recyclerView);
+            for (int i = 0; i < 100 && onSale.getChildCount() == 0; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            for (int i = 0; i < 20; i++) { // the commission lookup's answer
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+
+            assertEquals("Jade bracelet", ((TextView) onSale.getChildAt(0).findViewById(R.id.tvProductName)).getText().toString());
+            assertTrue(crashes.toString(), crashes.stream().noneMatch(e -> String.valueOf(e.getCause()).contains("busy")));
+        } finally {
+            RxJavaPlugins.reset();
             server.stop(0);
         }
     }

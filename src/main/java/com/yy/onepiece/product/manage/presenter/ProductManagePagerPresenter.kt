@@ -125,13 +125,18 @@ open class ProductManagePagerPresenter : BasePresenter<IProductManagePagerView>(
         // it to choose between replacing and appending.
         pageNum = page
         queryProductList().apply {
-            // An error only refreshes the empty state, and pageNum keeps the requested page.
+            // An error refreshes the empty state, and a failed later page steps pageNum back so
+            // that page is requested again.
             observeOn(AndroidSchedulers.mainThread())
                     .`as`(bindToLifecycle())
                     .subscribe(
                             { result ->
+                                pageNum = page
                                 handleProductResult(transformResult(result))
-                            }, { updateEmptyStateView() })
+                            }, {
+                                if (page > 1) pageNum = page - 1
+                                updateEmptyStateView()
+                            })
         }
     }
 
@@ -298,7 +303,7 @@ open class ProductManagePagerPresenter : BasePresenter<IProductManagePagerView>(
         val params = productList.map(SkuSeqMapper).joinToString(",")
         OrderManager.getInstance().queryProductCommissionList(params)
                 .`as`(bindToLifecycle())
-                .subscribe { result ->
+                .subscribe({ result ->
                     if (result.isEmpty()) return@subscribe
                     // Entries are merged and never cleared, so a refresh keeps commissions from
                     // earlier pages. A repeated key takes the newer value.
@@ -307,7 +312,7 @@ open class ProductManagePagerPresenter : BasePresenter<IProductManagePagerView>(
                     }
                     // A full redraw, so every binder resolves its price or commission again.
                     adapter.notifyDataSetChanged()
-                }
+                }, { })
     }
 
     private fun updateEmptyStateView() {
