@@ -84,11 +84,12 @@ class AuctionProductVb(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer {
                         // The row is removed only when the first value of the result is true, and
-                        // the empty error consumer leaves the row in place on failure.
+                        // the error consumer shows a toast and leaves the row in place on failure.
                         if (it.first) {
-                            removeItem(holder)
+                            removeProduct(item)
                         }
                     }, Consumer {
+                        ToastUtil.showToast("操作失败，请稍后重试")
                     })
         })
         val deleteProductButton: ButtonItem = ButtonItem("删除", ButtonItem.OnClickListener {
@@ -97,9 +98,10 @@ class AuctionProductVb(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer {
                         if (it.first) {
-                            removeItem(holder)
+                            removeProduct(item)
                         }
                     }, Consumer {
+                        ToastUtil.showToast("操作失败，请稍后重试")
                     })
         })
         // Share is always the first entry of the more menu, and the other entries depend on the
@@ -243,6 +245,8 @@ class AuctionProductVb(
         if (item.punishStatus == 3) {
             holder.tvStartPriceViolate.visibility = View.VISIBLE
             holder.tvStartPriceViolate.setText(PriceFormatter.formatPriceWithSymbol(item.productPrice))
+        } else {
+            holder.tvStartPriceViolate.visibility = View.GONE
         }
         // These run after the state branches, so punish mode and batch mode override the status
         // text and hide the layouts set above.
@@ -341,12 +345,9 @@ class AuctionProductVb(
      * The row is removed from the adapter's list before the removal is announced, so the count and
      * position stay consistent.
      */
-    private fun removeItem(holder: RecyclerView.ViewHolder) {
-        // `adapterPosition` is -1 while the holder is not attached to a position, and the size
-        // check keeps a late response from removing past the end of the list.
-        val position = holder.adapterPosition
-        val size = adapter.itemCount
-        if (position >= 0 && size > position) {
+    private fun removeProduct(item: ProductManageInfo) {
+        val position = adapter.items.indexOf(item)
+        if (position >= 0) {
             adapter.items.removeAt(position)
             adapter.notifyItemRemoved(position)
         }

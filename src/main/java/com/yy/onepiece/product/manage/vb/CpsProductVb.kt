@@ -122,7 +122,7 @@ class CpsProductVb(private val punishStatus: Boolean = false, val productLogic: 
                     .subscribe(
                             {
                                 if (it) {
-                                    removeItem(holder)
+                                    removeItem(item)
                                 }
                             },
                             { _ -> })
@@ -196,10 +196,10 @@ class CpsProductVb(private val punishStatus: Boolean = false, val productLogic: 
                     .subscribe(
                             {
                                 if (it) {
-                                    removeItem(holder)
+                                    removeItem(item)
                                 }
                             },
-                            { _ -> }
+                            { _ -> ToastUtil.showToast("操作失败，请稍后重试") }
                     )
         })
 
@@ -208,10 +208,10 @@ class CpsProductVb(private val punishStatus: Boolean = false, val productLogic: 
                     .subscribe(
                             {
                                 if (it) {
-                                    removeItem(holder)
+                                    removeItem(item)
                                 }
                             },
-                            { _ -> }
+                            { _ -> ToastUtil.showToast("操作失败，请稍后重试") }
                     )
         })
 
@@ -276,16 +276,12 @@ class CpsProductVb(private val punishStatus: Boolean = false, val productLogic: 
     }
 
     /**
-     * Reads adapterPosition when the request finishes, not at bind time, because rows may have
-     * moved or been removed meanwhile. A detached holder gives a negative position, and the bounds
-     * check skips removal then.
+     * Looks the item up when the request finishes, because rows may have moved, been removed or
+     * been rebound to another product meanwhile. An item no longer in the list is skipped.
      */
-    private fun removeItem(holder: RecyclerView.ViewHolder) {
-        val position = holder.adapterPosition
-        // The size check keeps removeAt from failing if the list shrank after the position was
-        // read.
-        val size = this.adapter.itemCount
-        if (position >= 0 && size > position) {
+    private fun removeItem(item: ProductManageInfo) {
+        val position = this.adapter.items.indexOf(item)
+        if (position >= 0) {
             this.adapter.items.removeAt(position)
             this.adapter.notifyItemRemoved(position)
         }

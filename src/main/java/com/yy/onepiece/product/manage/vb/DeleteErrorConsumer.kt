@@ -1,9 +1,10 @@
 package com.yy.onepiece.product.manage.vb
 
+import com.yy.common.util.ToastUtil
 import io.reactivex.functions.Consumer
 
 /**
- * Swallows delete errors; the row simply stays. Supplying it keeps RxJava from routing the error
+ * Shows a toast on delete errors; the row stays. Supplying it keeps RxJava from routing the error
  * to its global handler.
  */
 internal class DeleteErrorConsumer : Consumer<Throwable> {
@@ -14,6 +15,7 @@ internal class DeleteErrorConsumer : Consumer<Throwable> {
 
 
     protected fun handleError(e: Throwable) {
+        ToastUtil.showToast("操作失败，请稍后重试")
     }
 
     companion object {

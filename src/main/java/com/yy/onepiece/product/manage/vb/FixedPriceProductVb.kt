@@ -104,7 +104,7 @@ class FixedPriceProductVb(private val isPunishStatus: Boolean = false,
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer<Pair<Boolean, String>> {
                             if (it.first) {
-                                holder.removeItem()
+                                removeItem(item)
                             }
                         }, SoldoutErrorConsumer.instance)
             }
@@ -115,7 +115,7 @@ class FixedPriceProductVb(private val isPunishStatus: Boolean = false,
                 ProductCore.getInstance().deleteProductRx(AuthCore.getInstance().userId, item.productSeq, item.isAuction).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer<Pair<Boolean, String>> {
                             if (it.first) {
-                                holder.removeItem()
+                                removeItem(item)
                             }
                         }, DeleteErrorConsumer.instance)
             }
@@ -164,7 +164,7 @@ class FixedPriceProductVb(private val isPunishStatus: Boolean = false,
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<Pair<Boolean, String>> {
                         if (it.first) {
-                            holder.removeItem()
+                            removeItem(item)
                         }
                     }, ShelvesErrorConsumer.instance)
         }
@@ -288,11 +288,11 @@ class FixedPriceProductVb(private val isPunishStatus: Boolean = false,
         }
     }
 
-    private fun RecyclerView.ViewHolder.removeItem() {
-        val position = adapterPosition
-        // adapterPosition is negative once the holder is no longer bound. The bounds check also
-        // covers replies that arrive after the list has shrunk.
-        if (position >= 0 && adapter.itemCount > position) {
+    private fun removeItem(item: ProductManageInfo) {
+        val position = adapter.items.indexOf(item)
+        // The item is looked up when the reply arrives, so a holder rebound to another product
+        // meanwhile does not remove that product's row.
+        if (position >= 0) {
             adapter.items.removeAt(position)
             adapter.notifyItemRemoved(position)
         }
