@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.product.ProductCore
@@ -68,6 +69,9 @@ class CpsProductVb(private val punishStatus: Boolean = false, val productLogic: 
         if (!pics.isNullOrEmpty()) {
             // Only the first picture is used, with 5dp rounded corners.
             GlideUtils.withView(res.findViewById<ImageView>(R.id.ivProductCover)).load(item.pics[0]).transforms(CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0)).into(res.findViewById<ImageView>(R.id.ivProductCover))
+        } else {
+            Glide.with(res.findViewById<ImageView>(R.id.ivProductCover)).clear(res.findViewById<ImageView>(R.id.ivProductCover))
+            res.findViewById<ImageView>(R.id.ivProductCover).setImageDrawable(null)
         }
 
         res.findViewById<TextView>(R.id.tvProductName).text = item.productName
@@ -103,8 +107,10 @@ class CpsProductVb(private val punishStatus: Boolean = false, val productLogic: 
         if (item.cpsSellerInfo.getStatusEnable()) {
             if (item.isUpShelve) {
                 res.findViewById<AppCompatCheckBox>(R.id.cbChannelSell).visibility = View.VISIBLE
+                res.findViewById<ShapeTextView>(R.id.btnUpShelves).visibility = View.GONE
             } else {
                 res.findViewById<ShapeTextView>(R.id.btnUpShelves).visibility = View.VISIBLE
+                res.findViewById<AppCompatCheckBox>(R.id.cbChannelSell).visibility = View.GONE
             }
             res.findViewById<ImageView>(R.id.cpsEnableIcon).visibility = View.GONE
         } else {
