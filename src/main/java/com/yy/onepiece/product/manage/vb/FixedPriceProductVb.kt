@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.product.ProductCore
@@ -81,7 +82,11 @@ class FixedPriceProductVb(private val isPunishStatus: Boolean = false,
         }
 
         // Only the first picture becomes the cover. With null or empty pics no image load is
-        // started.
+        // started, and the cover is cleared.
+        if (item.pics?.isNotEmpty() != true) {
+            Glide.with(holder.containerView.findViewById<ImageView>(R.id.ivProductCover))
+                    .clear(holder.containerView.findViewById<ImageView>(R.id.ivProductCover))
+        }
         item.pics?.let {
             if(it.isNotEmpty()) {
                 GlideUtils.withView(holder.containerView.findViewById<ImageView>(R.id.ivProductCover))
