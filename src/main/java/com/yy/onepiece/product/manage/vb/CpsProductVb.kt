@@ -173,13 +173,13 @@ class CpsProductVb(private val punishStatus: Boolean = false, val productLogic: 
                                                 // request again, with the third argument true
                                                 // instead of false.
                                                 ProductCore.getInstance().recommendProductWithConfirm(AuthCore.getInstance().userId,
-                                                        item.productSeq, true, false, item.cpsSellerInfo.sourcePlatform).subscribe { result ->
+                                                        item.productSeq, true, false, item.cpsSellerInfo.sourcePlatform).subscribe({ result ->
                                                     if (result.code.isSuccess) {
                                                         ToastUtils.showToast("保存成功")
                                                     } else {
                                                         ToastUtils.showToast(result.msg, "热推失败 ${result.code}")
                                                     }
-                                                }
+                                                }, { _ -> })
                                             }
 
                                             override fun cancel() {

@@ -39,7 +39,7 @@ internal class RecommendClickListener(val info: ProductManageInfo, val holder: F
                                 override fun onOk() {
                                     // true forces the replace after the user confirms.
                                     ProductCore.getInstance().recommendProductWithConfirm(AuthCore.getInstance().userId, info.productSeq, true)
-                                            .subscribe(RecommendSaveConsumer.instance)
+                                            .subscribe(RecommendSaveConsumer.instance, RecommendErrorConsumer.instance)
                                 }
 
                                 // Cancelling leaves the existing recommended product unchanged.
