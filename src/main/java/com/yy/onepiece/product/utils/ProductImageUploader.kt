@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class ProductImageUploader {
 
-    private lateinit var tag:String
+    private var tag:String = "ProductImageUploader"
 
     var timeoutMillis: Long = 0
         private set
@@ -36,7 +36,7 @@ class ProductImageUploader {
 
     private var timeoutJob: Job? = null
 
-    lateinit var callback: ((ProductImgInfo) -> Unit)
+    var callback: ((ProductImgInfo) -> Unit)? = null
         private set
 
     private var compressThreshold: Long =0
@@ -51,12 +51,13 @@ class ProductImageUploader {
 
             // The previous upload's timer must not fail this new upload.
             timeoutJob?.cancel()
+            currentPath = info.path
 
             disposable = Observable.just(info.path)
                 .flatMap(Function<String, Observable<File>> {
                     // Files above compressThreshold are compressed to at most that length before
                     // upload.
-                    if (FileUtils3.getFileSize(it) > compressThreshold) {
+                    if (compressThreshold > 0 && FileUtils3.getFileSize(it) > compressThreshold) {
                         return@Function ImageCompressor.Builder()
                             .setMaxFileLength(compressThreshold)
                             .build()
@@ -82,7 +83,7 @@ class ProductImageUploader {
                         // came back.
                         info.path = progress.getUrl() ?: ""
                     }
-                    callback.invoke(info)
+                    callback?.invoke(info)
                 }, {
                     onUploadError(info, it)
                 }, {
@@ -91,13 +92,13 @@ class ProductImageUploader {
                     LogHelper.logVerbose(tag,"addPicOrVideo toUrl path:" + info.path + " url:" + info.path)
                     info.uploadState = ProductImgUploadState.STATE_UPLOAD_COMPLETE
                     info.progress = 100
-                    callback.invoke(info)
+                    callback?.invoke(info)
                     uploadNext()
                 })
 
-            // Fails the upload after timeoutMillis. The timer is cancelled only when a later
-            // addUpload starts.
-            timeoutJob = GlobalScope.launch(Dispatchers.Main) {
+            // Fails the upload after timeoutMillis. The timer is cancelled when this upload ends
+            // or a later addUpload starts.
+            timeoutJob = if (timeoutMillis <= 0) null else GlobalScope.launch(Dispatchers.Main) {
                 delay(timeoutMillis)
 
                 LogHelper.logVerbose(tag,"upload time out")
@@ -115,7 +116,7 @@ class ProductImageUploader {
     private fun onUploadError(info: ProductImgInfo, error: Throwable) {
         LogHelper.logVerbose(tag,"addPicOrVideo path" + info.path + " error" + error)
         info.uploadState = ProductImgUploadState.STATE_UPLOAD_FAILED
-        callback.invoke(info)
+        callback?.invoke(info)
         uploadNext()
     }
 
@@ -123,6 +124,7 @@ class ProductImageUploader {
      * Disposing first makes addUpload see an idle state, so the next queued item starts at once.
      */
     private fun uploadNext(){
+        timeoutJob?.cancel()
         disposable?.dispose()
         if (pendingPics.size > 0) {
             val item = pendingPics[0]
