@@ -72,6 +72,8 @@ class CollectedProductListVb(private val isCollct: Boolean) : ItemViewBinder<Sel
         holder.videoTagView.visibility = if (TextUtils.isEmpty(item.video)) View.GONE else View.VISIBLE
         // The selection box shows only in edit mode.
         holder.checkBox.visibility = if (getInEditMode()) View.VISIBLE else View.GONE
+        holder.checkBox.setOnCheckedChangeListener(null)
+        holder.checkBox.isChecked = selectedSeqs.contains(item.productSeq)
         //设置点击按钮
         holder.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             if (selectedSeqs.contains(item.productSeq) && !isChecked) {
