@@ -30,14 +30,18 @@ class DescPicPropertyVb : ItemViewBinder<PropertyValueDisplayInfo, DescPicProper
 
     protected fun bindProperty(holder: ViewHolder, item: PropertyValueDisplayInfo) {
         val name = item.name
-        // A null name leaves the key view's current text as it is.
+        // A null name clears the key view's text.
         if (name != null) {
             holder.keyView.text = name
+        } else {
+            holder.keyView.text = ""
         }
         val value = item.value
-        // A null value leaves the value view's current text as it is.
+        // A null value clears the value view's text.
         if (value != null) {
             holder.valueView.text = value
+        } else {
+            holder.valueView.text = ""
         }
     }
 
