@@ -36,6 +36,7 @@ class EditReSalePicsVb : ItemViewBinder<String, EditReSalePicsVb.ViewHolder>() {
 
         // Restores the box from selectedPics rather than from whatever the reused holder showed
         // last.
+        holder.selectBox.setOnCheckedChangeListener(null)
         holder.selectBox.isChecked = selectedPics.contains(item)
         // Replacing the listener on each bind makes it capture this item, not an item bound to the
         // holder earlier.
