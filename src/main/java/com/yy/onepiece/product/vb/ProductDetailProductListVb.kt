@@ -38,6 +38,7 @@ class ProductDetailProductListVb : ItemViewBinder<ProductMoreParams, ProductDeta
             name.text = product.productName
             price.text = PriceUtils.formatYuanWithSymbolShared(product.productPrice)
             product.pic.firstOrNull()?.let { GlideUtils.withView(root).load(it).into(picture) }
+                    ?: GlideUtils.withView(root).clear(picture)
             root.setOnClickListener {
                 NavigationUtils.openProductDetailBasic(root.context, product.productSeq, product.skuSeq, "", 0)
             }
