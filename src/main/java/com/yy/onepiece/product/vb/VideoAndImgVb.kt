@@ -75,6 +75,7 @@ class VideoAndImgVb(
             }
         }
         if (position == 1) {
+            holder.videoCover.setVisibility(View.GONE)
             val adapter = getAdapter()
             val tmp = adapter.items[0]
             val info = tmp as ProductImgInfo
