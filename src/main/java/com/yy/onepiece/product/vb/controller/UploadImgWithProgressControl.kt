@@ -128,7 +128,7 @@ class UploadImgWithProgressControl(var callBack: UploadControllerCallBack) {
                         }
                     }
                 }, {
-                    callBack.onFinish(localPath, localPath)
+                    callBack.onError(localPath)
                     uploadNext()
                 }, {
                     uploadNext()
