@@ -24,6 +24,8 @@ class CpsPromoteItemFragment : BaseMvpFragment<CpsPromoteItemPresenter, ICpsProm
     // Last offset reported by the host activity's app bar. A value of 0 means fully expanded, and
     // only then is pull-to-refresh allowed.
     private var verticalOffset = 0
+    private var appBar: AppBarLayout? = null
+    private var appBarListener: AppBarLayout.OnOffsetChangedListener? = null
 
     override fun createPresenter() = CpsPromoteItemPresenter()
 
@@ -99,11 +101,14 @@ class CpsPromoteItemFragment : BaseMvpFragment<CpsPromoteItemPresenter, ICpsProm
         // The app bar belongs to the host activity. If the host has no such view, the offset stays
         // 0 and refresh is never blocked by scrolling.
         activity?.findViewById<AppBarLayout>(R.id.appBarLayout)?.let {
-            it.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+            val listener = object : AppBarLayout.OnOffsetChangedListener {
                 override fun onOffsetChanged(appBar: AppBarLayout, offset: Int) {
                     verticalOffset = offset
                 }
-            })
+            }
+            it.addOnOffsetChangedListener(listener)
+            appBar = it
+            appBarListener = listener
         }
     }
 
@@ -135,6 +140,9 @@ class CpsPromoteItemFragment : BaseMvpFragment<CpsPromoteItemPresenter, ICpsProm
     }
 
     override fun onDestroyView() {
+        appBarListener?.let { appBar?.removeOnOffsetChangedListener(it) }
+        appBar = null
+        appBarListener = null
         super.onDestroyView()
     }
 
