@@ -27,10 +27,12 @@ class CpsPromotePageActivity : BaseMvpActivity<ICpsPromotePageView, CpsPromotePa
     // commitAllowingStateLoss lets the commit run even after state was saved. The fragment may
     // then be missing after a restore.
     private fun initContent() {
-        supportFragmentManager.beginTransaction().add(
-            R.id.containerRoot,
-            CpsPromoteItemFragment.newInstance(false)
-        ).commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentById(R.id.containerRoot) == null) {
+            supportFragmentManager.beginTransaction().add(
+                R.id.containerRoot,
+                CpsPromoteItemFragment.newInstance(false)
+            ).commitAllowingStateLoss()
+        }
 
         jumpAddPromote.setOnClickListener {
             NavigationUtils.openCpsPromoteSelect(this)
