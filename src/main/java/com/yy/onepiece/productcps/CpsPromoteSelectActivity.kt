@@ -44,6 +44,7 @@ class CpsPromoteSelectActivity : BaseMvpActivity<ICpsPromoteSelectView, CpsPromo
     }
 
     private fun initContent() {
+        if (supportFragmentManager.findFragmentById(R.id.contentRoot) != null) return
         supportFragmentManager
             .beginTransaction()
             .add(R.id.contentRoot, CpsPromoteItemFragment.newInstance(true))
