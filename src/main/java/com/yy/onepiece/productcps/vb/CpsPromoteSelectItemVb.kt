@@ -39,12 +39,14 @@ class CpsPromoteSelectItemVb(private val mSelectListener: CpsProductPromoteLogic
         fun bind(info: ProductManageInfo){
             itemView.checkBox.visibility = View.VISIBLE
             // The listener is replaced before isChecked is set below. That assignment runs it for
-            // this item whenever the recycled box state differs.
+            // this item whenever the recycled box state differs, and it returns early when the
+            // box already matches the shared set.
             itemView.checkBox.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked == recordSelect.contains(info.productSeq)) return@setOnCheckedChangeListener
                 if (isChecked){
                     if (selectListener != null && !selectListener.canAddProduct()) {
-                        // Reverting the box runs this listener again with false, which removes the
-                        // item from the set and the listener.
+                        // Reverting the box runs this listener again with false, which returns
+                        // early since the item is not in the set.
                         itemView.checkBox.isChecked = false
                         return@setOnCheckedChangeListener
                     }
