@@ -34,7 +34,7 @@ public class YYAppReceiver extends BroadcastReceiver {
                 PushManager.getInstance().imCount = 0;
                 PushManager.getInstance().imCountUpdated = false;
             } else if (intent.hasExtra("payload") || !intent.hasExtra("RevertImCount")) {
-                Bundle bundle = intent.getExtras();
+                Bundle bundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
                 if (intent.hasExtra("payload")) {
                     Logger.info(TAG, "intent contens payload...");
                     NotifyInfo notifyInfo = null;
