@@ -146,8 +146,6 @@ public class ReportManager {
                             } catch (Exception e) {
                                 LogHelper.logVerbose("ReportManager", "compress faild " + e.toString());
                             }
-                        } else {
-                            Toast.makeText(activity, R.string.str_report_success, Toast.LENGTH_SHORT).show();
                         }
                         // RxJava 2 rejects a null onNext value and turns it into onError. So a
                         // null bitmap takes the error path, and the report type dialog is not
@@ -178,7 +176,7 @@ public class ReportManager {
                     @Override
                     public void onError(Throwable e) {
                         LogHelper.logError("ReportManager", e);
-                        ToastUtil.show(BasicConfig.getInstance().getAppContext(), R.string.str_report_success);
+                        ToastUtil.show(BasicConfig.getInstance().getAppContext(), R.string.str_report_fail);
                     }
 
                     @Override
@@ -257,6 +255,14 @@ public class ReportManager {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
