@@ -65,12 +65,12 @@ public class ReportScreenShot {
         View decorView = activity.getWindow().getDecorView();
         decorView.buildDrawingCache();
         decorView.setDrawingCacheEnabled(true);
-        decorView.getDrawingCache().setHasAlpha(true);
         Bitmap bitmap = decorView.getDrawingCache();
         if (bitmap == null) {
             decorView.destroyDrawingCache();
             return null;
         }
+        bitmap.setHasAlpha(true);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Crops from the top-left to the display size. The drawing cache is destroyed only after
