@@ -233,7 +233,7 @@ public class ReverseAuctionComponent : Component<ReverseAuctionPresenter>(), Rev
                     if (jsonObject.getBoolean("success")) {
                         showBidPriceSvga(jsonObject.getJSONObject("data").getLong("biddingPrice"))
                         if (!CommonPreferences.getInstance().getBoolean("FIRST_REVERSE_BID", false)) {
-                            CommonPreferences.getInstance().putBoolean("FIRST_REVERSE_BID", false)
+                            CommonPreferences.getInstance().putBoolean("FIRST_REVERSE_BID", true)
                             FirstBidTips()
                                     .apply { arguments = bundleOf(
                                             "BID_PRICE" to jsonObject.getJSONObject("data").getLong("biddingPrice"),
@@ -268,7 +268,9 @@ public class ReverseAuctionComponent : Component<ReverseAuctionPresenter>(), Rev
                             startShare()
                         }
                     }
-                }, { })
+                }, {
+                    ToastUtil.showToast("出价失败")
+                })
     }
 
     @Observe(cls = IProductNotify::class)
