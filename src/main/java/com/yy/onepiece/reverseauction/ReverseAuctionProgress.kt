@@ -166,7 +166,7 @@ class ReverseAuctionProgress @JvmOverloads constructor(context: Context, attrs: 
                 it.dispose()
             }
         }
-        // No ticker is started once the elapsed time has reached the total.
+        // No ticker is started once the elapsed time has reached the total; the end state is shown at once.
         if (elapsedTime < totalDuration) {
             ticker = Observable.interval(100, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 elapsedTime += 100
@@ -181,7 +181,23 @@ class ReverseAuctionProgress @JvmOverloads constructor(context: Context, attrs: 
                 }
                 advanceProgress(it)
             }
+        } else {
+            currentPrice = endPrice
+            updatePriceText()
+            updateProgressBar()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (ticker?.isDisposed == true && elapsedTime < totalDuration) {
+            startTicker()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        ticker?.dispose()
+        super.onDetachedFromWindow()
     }
 
     // Price drops linearly from start to end price over the total duration;
