@@ -284,8 +284,9 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .`as`(bindToLifecycle())
-                    .subscribe {
+                    .subscribe({
                         // 上传到服务器
+                        var uploaded = false
                         OssService
                             .upload(it.absolutePath)
                             .timeout(10000, TimeUnit.MILLISECONDS)
@@ -293,17 +294,24 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
                             .toObservable()
                             .retryWhen(HttpRetryHandler(3))
                             .subscribe({ url ->
+                                uploaded = true
                                 uploadProduct(url)
                             }, {
-                                // Loading is cleared on failure as well as on completion, so the
-                                // form stays usable for another try.
+                                // Loading is cleared on failure, and on completion without a URL,
+                                // so the form stays usable for another try.
                                 ToastUtil.show("网络异常")
                                 dialogManager.dismissDialog()
                             }, {
-                                dialogManager.dismissDialog()
+                                if (!uploaded) dialogManager.dismissDialog()
                             })
 
-                    }
+                    }, {
+                        LogHelper.logWarn(this@CreateReverseAuctionComponent, it.toString())
+                        view?.post {
+                            ToastUtil.show("网络异常")
+                            dialogManager.dismissDialog()
+                        }
+                    })
             }
         }
     }
