@@ -17,9 +17,13 @@ import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.R;
 import com.yy.onepiece.basicchanneltemplate.ChannelTemplate;
 import com.yy.onepiece.reverseauction.popup.CreateReverseAuctionComponent;
+import com.yy.onepiece.reverseauction.popup.ReverseAuctionListComponent;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +104,35 @@ public class SellerReverseAuctionJobTest {
         assertEquals("Jade bangle", name.getText().toString());
         assertTrue("the new one shows in the list", name.getGlobalVisibleRect(new Rect()));
         server.stop(0);
+    }
+
+    @Test
+    public void aReloadWhileTheListLoadsShowsEachAuctionOnce() throws Exception {
+        CountDownLatch reloaded = new CountDownLatch(1);
+        AtomicInteger answered = new AtomicInteger();
+        HttpServer server = LocalServer.start(exchange -> {
+            if (!exchange.getRequestURI().getPath().endsWith("cutProductList")) {
+                return "{\"success\":true,\"code\":0,\"result\":0,\"data\":{}}";
+            }
+            try {
+                reloaded.await(5, TimeUnit.SECONDS); // the first page waits for the reload
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            answered.incrementAndGet();
+            return "{\"success\":true,\"data\":{\"hasNext\":false,\"list\":[" + ENDED + "]}}";
+        });
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        SellerLive.start(base);
+        UriProvider.productUrl = base;
+        idle();
+        ReverseAuctionListComponent list = SellerLive.showReverseAuctions();
+        list.onProductNotify(); // a product changes while the first page is on its way
+        reloaded.countDown();
+        SellerLive.until(() -> answered.get() == 2);
+        idle();
+        RecyclerView rows = list.getDialog().findViewById(R.id.recycler_view);
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 
     private static void idle() throws Exception {

@@ -39,6 +39,7 @@ class ReverseAuctionListComponent: PopupComponent<Nothing?>() {
     private var hasMore = true
     private val adapter = MultiTypeAdapter()
     private val auctionList = ArrayList<ReverseAuctionListInfo>()
+    private var loadGeneration = 0
 
     companion object {}
 
@@ -101,6 +102,7 @@ class ReverseAuctionListComponent: PopupComponent<Nothing?>() {
     private fun refresh() {
         // Reset the page, clear the rows and notify before loading, so old rows are not shown
         // while page 1 is fetched.
+        loadGeneration++
         page = 1
         auctionList.clear()
         adapter.notifyDataSetChanged()
@@ -108,10 +110,12 @@ class ReverseAuctionListComponent: PopupComponent<Nothing?>() {
     }
 
     private fun loadAuctionList(pageSize: Int, pageNum: Int) {
+        val generation = loadGeneration
         ProductCore.getInstance().queryReverseAuctionList(pageSize, pageNum)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe({
+                    if (generation != loadGeneration) return@subscribe
                     hasMore = it.first
                     auctionList.addAll(it.second)
                     // With no rows, both the list and the state layout are hidden.
