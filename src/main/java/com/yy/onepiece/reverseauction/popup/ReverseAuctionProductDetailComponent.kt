@@ -18,12 +18,15 @@ import com.yy.onepiece.glide.GlideUtils
 import com.yy.onepiece.utils.NavigationUtils
 import com.yy.onepiece.utils.PriceFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_reverse_auction_product_detail.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
 class ReverseAuctionProductDetailComponent: PopupComponent<Nothing?>() {
 
     companion object {}
+
+    private var infoDisposable: Disposable? = null
 
     override fun createPresenter() = providePresenter()
 
@@ -35,7 +38,7 @@ class ReverseAuctionProductDetailComponent: PopupComponent<Nothing?>() {
         super.onCreateViewDone(view, savedInstanceState)
         // Callers must put the product seq under "PRODUCT_SEQ" in the arguments.
         val productSeq = arguments?.getString("PRODUCT_SEQ")
-        ProductCore.getInstance().getInLiveCutPriceProductInfo(productSeq)
+        infoDisposable = ProductCore.getInstance().getInLiveCutPriceProductInfo(productSeq)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     showInfo(it)
@@ -98,6 +101,8 @@ class ReverseAuctionProductDetailComponent: PopupComponent<Nothing?>() {
     protected fun providePresenter(): Nothing? = null
 
     override fun onDestroyView() {
+        infoDisposable?.dispose()
+        infoDisposable = null
         super.onDestroyView()
     }
 }
