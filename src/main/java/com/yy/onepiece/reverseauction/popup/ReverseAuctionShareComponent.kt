@@ -462,7 +462,7 @@ class ReverseAuctionShareComponent : PopupComponent<Nothing?>() {
                                     text = "¥" + PriceUtils.formatYuanTrimmed(productPrice)
                                     // Original price is shown struck through beside the current
                                     // price.
-                                    paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                                    paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                                 }
                             }
                         ProductPriceTag.measureAndLayout(bitmapContainer2, 375, 300)
