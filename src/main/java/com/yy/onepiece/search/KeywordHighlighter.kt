@@ -32,7 +32,7 @@ object KeywordHighlighter {
                 val charKeyword = keyword.trim()
                 for (i in 0 until charKeyword.length) {
                     val c = charKeyword[i]
-                    val charPattern = Pattern.compile(Pattern.quote(c.toString()))
+                    val charPattern = Pattern.compile(Pattern.quote(c.toString()), if (ignoreCase) Pattern.CASE_INSENSITIVE else 0)
                     val charMatcher = charPattern.matcher(text)
                     while (charMatcher.find()) {
                         spannable.setSpan(ForegroundColorSpan(color), charMatcher.start(),
