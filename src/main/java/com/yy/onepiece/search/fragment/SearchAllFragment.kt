@@ -41,6 +41,7 @@ class SearchAllFragment : BaseFragment() {
     private val items = ArrayList<Any>()
     private lateinit var liveSellerVb:LiveSellerVb
     private lateinit var searchProductVb:SearchProductVb
+    @Volatile
     private var searchType = 1
 
     override fun onCreateContentView(
@@ -138,10 +139,10 @@ class SearchAllFragment : BaseFragment() {
         // Blank input is ignored and keeps the current results on screen.
         if(text.searchText.isNotBlank()){
             stateLayout.showLoading()
-            search(text.searchText)
-            addSearchHistory2(text.searchText)
             // The statistics report inside search() reads searchType when the result is processed.
             searchType = text.mode
+            search(text.searchText)
+            addSearchHistory2(text.searchText)
         }
     }
 
@@ -177,7 +178,7 @@ class SearchAllFragment : BaseFragment() {
                     result.addAll(it.products)
                 }
                 // refresh the visible binders one second after the results arrive
-                Observable.timer(1, TimeUnit.SECONDS).`as`(bindToLifecycle()).subscribe({
+                Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).`as`(bindToLifecycle()).subscribe({
                     // Refresh only while this page is the one shown to the user.
                     if(userVisibleHint){
                         searchAdapter.refreshBinders()
@@ -198,8 +199,9 @@ class SearchAllFragment : BaseFragment() {
                 items.addAll(it)
                 searchAdapter.notifyDataSetChanged()
             },{
-                // A failed request is only logged.
+                // A failed request is logged and the empty hint replaces the loading state.
                 LogHelper.e("SearchAllFragment", "reqSearchAll error! $it")
+                showEmptyHint()
             })
     }
 

@@ -29,6 +29,7 @@ import com.yy.onepiece.search.vb.HeadLiveSellerVb
 import com.yy.onepiece.search.vb.LiveSellerShareVb
 import com.yy.onepiece.statistic.StatisticReporter
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.simple_recyclerview_layout.*
 import java.util.concurrent.TimeUnit
 
@@ -208,6 +209,7 @@ class SearchLiveSaleFragment : BaseFragment() {
         // This refreshes the binders once, one second later. It is bound to the lifecycle so it is
         // dropped once the fragment goes away, and errors are ignored.
         Observable.timer(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe({
                     if (userVisibleHint) {

@@ -23,6 +23,7 @@ import com.yy.onepiece.search.vb.SearchProductVb
 import com.yy.onepiece.search.viewapi.ISearchProductView
 import com.yy.onepiece.statistic.StatisticReporter
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class SearchProductPresenter : BasePresenter<ISearchProductView>() {
@@ -145,7 +146,7 @@ class SearchProductPresenter : BasePresenter<ISearchProductView>() {
         StatisticReporter.reportMessageSendResult(sortType, StatisticReporter.sourceName, products.isNotEmpty(),
                 5)
 
-        Observable.timer(1, TimeUnit.SECONDS).`as`(bindToLifecycle()).subscribe({
+        Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).`as`(bindToLifecycle()).subscribe({
             if (view2.getCurrentUserVisibleHint()) {
                 adapter.refreshBinders()
             }
