@@ -26,6 +26,7 @@ class SearchAnchorFragment : BaseFragment() {
     private var page = 1
     private var keyword: String = ""
     private var isLastPage = true
+    private var isLoading = false
     private val adapter = SearchHiidoAdapter()
     private val anchors = arrayListOf<LiveAnchorInfoTab>()
 
@@ -38,7 +39,7 @@ class SearchAnchorFragment : BaseFragment() {
         recyclerview.layoutManager = LinearLayoutManager(context)
         recyclerview.addOnScrollListener(object : OnLoadMoreScrollListener(1, 0) {
             override fun onLoadMore() {
-                if (!isLastPage && keyword.isNotBlank()) {
+                if (!isLastPage && !isLoading && keyword.isNotBlank()) {
                     requestSearch(keyword, page + 1)
                 }
             }
@@ -64,12 +65,14 @@ class SearchAnchorFragment : BaseFragment() {
     private fun requestSearch(keyword: String, page: Int) {
         this.keyword = keyword
         this.page = page
+        isLoading = true
         SearchCore.instance.reqSearch(keyword.trim(), page, 10)
     }
 
     @Observe(cls = ISearchNotify::class)
     fun onSearchAnchorResult(success: Boolean, keyword: String, list: List<LiveAnchorInfoTab>?, isLastPage: Boolean) {
         this.isLastPage = isLastPage
+        isLoading = false
         if (success && list != null) {
             // page 1 replaces the list, later pages append
             if (page == 1) anchors.clear()
