@@ -275,7 +275,7 @@ class SearchFilterDialogFragment : BaseDialogFragment(), SearchFilterRangeInputV
                     filterParams.minProductPrice = it.minValue.toLongOrZero() * 100
                     filterParams.maxProductPrice = it.maxValue.toLongOrZero() * 100
                     // A false result keeps the dialog open and skips the result listener.
-                    if(filterParams.minProductPrice > filterParams.maxProductPrice) {
+                    if(filterParams.maxProductPrice > 0 && filterParams.minProductPrice > filterParams.maxProductPrice) {
                         ToastUtil.show("请重新输入合理金额")
                         return false
                     }
