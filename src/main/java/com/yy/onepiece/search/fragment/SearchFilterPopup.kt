@@ -236,7 +236,7 @@ class SearchFilterPopup : PopupComponent<BasePresenter<PresenterView>>() {
             reqParam.minProductPrice = NumberParser.parseLong(minPrice.text.toString()) * 100
 
             // On a reversed range the popup stays open and no result is delivered.
-            if (reqParam.minProductPrice > reqParam.maxProductPrice) {
+            if (reqParam.maxProductPrice > 0 && reqParam.minProductPrice > reqParam.maxProductPrice) {
                 ToastUtil.showToast("请重新输入合理金额")
                 return
             }
