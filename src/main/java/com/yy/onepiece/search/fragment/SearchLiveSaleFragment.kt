@@ -47,6 +47,7 @@ class SearchLiveSaleFragment : BaseFragment() {
     private var page = 1
     private var keyword: String = ""
     private var isLastPage = true
+    private var isLoadingMore = false
     private val adapter = SearchHiidoAdapter()
 
     private val sellers = arrayListOf<LiveSellerVo>()
@@ -156,6 +157,7 @@ class SearchLiveSaleFragment : BaseFragment() {
         }
 
         setLoading(true)
+        isLoadingMore = false
         requestSearch(text, 1)
         saveSearchHistory(text)
         source = doSearchEvent.mode
@@ -181,6 +183,7 @@ class SearchLiveSaleFragment : BaseFragment() {
                            isLastPage: Boolean,
                            streamEnabled: Boolean) {
         LogHelper.logVerbose(logTag, "onLiveSellerRsp success:" + success + ", isLastPage:" + isLastPage + " " + list)
+        isLoadingMore = false
         // This is updated even when the request failed.
         this.isLastPage = isLastPage
         if (success && list != null) {
@@ -198,6 +201,9 @@ class SearchLiveSaleFragment : BaseFragment() {
         } else if (list == null && page == 1) {
             sellers.clear()
             adapter.notifyDataSetChanged()
+        }
+        if (!success && page > 1) {
+            page -= 1
         }
 
         if (sellers.size == 0) {
@@ -229,7 +235,8 @@ class SearchLiveSaleFragment : BaseFragment() {
     fun onLoadMore() {
         LogHelper.logVerbose(logTag, "onLoadMore $isLastPage $keyword")
         // No request is made for a blank keyword or after the last page.
-        if (!isLastPage && !keyword.isBlank()) {
+        if (!isLoadingMore && !isLastPage && !keyword.isBlank()) {
+            isLoadingMore = true
             requestSearch(keyword, page + 1)
         }
     }
