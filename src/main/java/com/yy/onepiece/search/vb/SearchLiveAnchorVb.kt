@@ -20,7 +20,8 @@ import com.yy.onepiece.search.KeywordHighlighter
 class SearchLiveAnchorVb(keyword: () -> String) : LiveAnchorInfoVbV2(keyword) {
 
     /**
-     * Holds the binder from the most recent createViewHolder call. bind writes searchToken to it.
+     * Holds the binder from the most recent createViewHolder call. Each holder's own binder is also
+     * kept as a tag on its strip, and bind writes searchToken to that one.
      */
     private var productVb : SearchShopProductInfoVb? = null
 
@@ -33,6 +34,7 @@ class SearchLiveAnchorVb(keyword: () -> String) : LiveAnchorInfoVbV2(keyword) {
                 productVb = SearchShopProductInfoVb(keyword)
                 register(LiveAnchorInfoTab.SearchShopProductInfo::class.java,productVb!!)
             }
+            it.setTag(R.id.recyclerView, productVb)
             it.layoutManager = LinearLayoutManager(parent.context).apply {
                 orientation = LinearLayoutManager.HORIZONTAL
             }
@@ -65,7 +67,7 @@ class SearchLiveAnchorVb(keyword: () -> String) : LiveAnchorInfoVbV2(keyword) {
         // A null nickname is highlighted as an empty string.
         holder.containerView.findViewById<TextView>(R.id.tvTitle).text = KeywordHighlighter.highlight(item.nickname ?: "", keyword(), ignoreCase = false)
         holder.containerView.findViewById<TextView>(R.id.tvCategory).text = "主营：${item.category_name}"
-        productVb?.searchToken = item.searchToken
+        (holder.containerView.findViewById<RecyclerView>(R.id.recyclerView).getTag(R.id.recyclerView) as? SearchShopProductInfoVb)?.searchToken = item.searchToken
         // With products, the strip, line2 and line3 show and line1 hides. With none, only line1
         // shows.
         holder.containerView.findViewById<View>(R.id.recyclerView).visibility = if (item.products.size > 0) View.VISIBLE else View.GONE
