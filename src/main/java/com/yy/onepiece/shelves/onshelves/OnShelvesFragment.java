@@ -116,7 +116,9 @@ public class OnShelvesFragment extends BaseMvpFragment implements IOnShelvesFrag
 		ptrLayout.refreshComplete();
 		// Always appends to a copy of the current items and never replaces them.
 		List newList = new ArrayList(adapter.getItems());
-		newList.addAll(list);
+		if (list != null) {
+			newList.addAll(list);
+		}
 		adapter.setItems(newList);
 		adapter.notifyDataSetChanged();
 	}
