@@ -97,7 +97,11 @@ public class OnShelvesPresenter extends BasePresenter<IOnShelvesFragment> {
             ProductCore.getInstance().queryAuctionProductNotShowcaseList(AuthCoreImpl.getInstance().getUserId()
                     , 0, System.currentTimeMillis(), pageIndex++, 20)
                     .as(bindToLifecycle2())
-                    .subscribe(this::onAuctionProductsLoaded);
+                    .subscribe(this::onAuctionProductsLoaded, throwable -> {
+                        if (view != null) {
+                            view.showError();
+                        }
+                    });
         }
     }
 
