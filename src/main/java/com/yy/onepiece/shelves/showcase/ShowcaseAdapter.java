@@ -200,7 +200,7 @@ public class ShowcaseAdapter extends RecyclerView.Adapter {
                                         }
                                     }
                                 }
-                            });
+                            }, throwable -> onAddFailure(record instanceof ShelvesAuctionProductInfo, throwable));
                     com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
