@@ -14,8 +14,8 @@ import kotlinx.android.synthetic.main.activity_showcase_pager.*
  */
 class ShowcasePagerActivity : BaseActivity() {
 
-    // getItem always hands back these two instances, so sort mode acts on the same objects the
-    // adapter serves.
+    // getItem always hands back these two instances; sort mode asks the adapter for the page it
+    // actually holds.
     private val fixedPriceFragment = ShowcaseFragment.newInstance(false)
     private val auctionFragment = ShowcaseFragment.newInstance(true)
 
@@ -52,7 +52,7 @@ class ShowcasePagerActivity : BaseActivity() {
 
     private fun enterSortMode() {
         // Relies on every page being a ShowcaseFragment.
-        val fragment = (viewPager.adapter as FragmentPagerAdapter).getItem(viewPager.currentItem) as ShowcaseFragment
+        val fragment = currentShowcaseFragment()
         fragment.enterEditMode()
         titleBar.setRightTextWithListener("完成", View.OnClickListener {
             exitSortMode()
@@ -64,13 +64,20 @@ class ShowcasePagerActivity : BaseActivity() {
     }
 
     private fun exitSortMode() {
-        val fragment = (viewPager.adapter as FragmentPagerAdapter).getItem(viewPager.currentItem) as ShowcaseFragment
+        val fragment = currentShowcaseFragment()
         fragment.saveSortOrder()
         titleBar.setRightTextWithListener("排序", View.OnClickListener {
             enterSortMode()
         })
         viewPager.canScroll = true
         setTabsClickable(true)
+    }
+
+    private fun currentShowcaseFragment(): ShowcaseFragment {
+        val adapter = viewPager.adapter as FragmentPagerAdapter
+        val fragment = adapter.instantiateItem(viewPager, viewPager.currentItem) as ShowcaseFragment
+        adapter.finishUpdate(viewPager)
+        return fragment
     }
 
     private fun setTabsClickable(clickable: Boolean) {
