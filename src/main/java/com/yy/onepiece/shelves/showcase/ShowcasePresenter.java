@@ -160,7 +160,7 @@ public class ShowcasePresenter extends BasePresenter<IShowcaseFragment> {
     }
 
     private void loadMoreProducts() {
-        // pageNumber is incremented before the request and is never decremented, even when the
+        // pageNumber is incremented before the request and is decremented again when the
         // request fails.
         if (hasMore) {
             hasMore = false;
@@ -181,6 +181,7 @@ public class ShowcasePresenter extends BasePresenter<IShowcaseFragment> {
             showcaseItems.addAll(res.productList);
             getView2().addData(showcaseItems, res.productRecord, res.total.longValue());
         } else {
+            pageNumber--;
             hasMore = true;
         }
     }
@@ -190,6 +191,7 @@ public class ShowcasePresenter extends BasePresenter<IShowcaseFragment> {
      */
     private void onProductMoreError(Throwable t) throws Exception {
         LogHelper.logError("ShowcasePresenter", "queryProductShowcaseListWithResult error", t, new Object[0]);
+        pageNumber--;
         hasMore = true;
     }
 
@@ -233,7 +235,7 @@ public class ShowcasePresenter extends BasePresenter<IShowcaseFragment> {
 
     /**
      * The same guard as loadMoreProducts: hasMore is cleared before the request, and pageNumber
-     * advances even on failure.
+     * goes back on failure.
      */
     private void loadMoreAuctions() {
         if (hasMore) {
@@ -253,12 +255,14 @@ public class ShowcasePresenter extends BasePresenter<IShowcaseFragment> {
             showcaseItems.addAll(res.productList);
             getView2().addData(showcaseItems, res.productInfo, res.total.longValue());
         } else {
+            pageNumber--;
             hasMore = true;
         }
     }
 
     private void onAuctionMoreError(Throwable t) throws Exception {
         LogHelper.logError("ShowcasePresenter", "queryAuctionShowcaseList error", t, new Object[0]);
+        pageNumber--;
         hasMore = true;
     }
 }
