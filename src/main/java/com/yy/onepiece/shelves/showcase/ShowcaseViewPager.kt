@@ -18,4 +18,8 @@ class ShowcaseViewPager : ViewPager {
         // still works.
         return if (canScroll) super.onInterceptTouchEvent(ev) else false
     }
+
+    override fun onTouchEvent(ev: MotionEvent?): Boolean {
+        return if (canScroll) super.onTouchEvent(ev) else false
+    }
 }
