@@ -103,7 +103,7 @@ class LivingFloatWindowFragment : BaseFragment(), Observer<LiveRoomVideoPlayerIn
                 MotionEvent.ACTION_CANCEL-> {
                     // A release within 100 ms of the press, with no movement in between, is
                     // treated as a tap.
-                    if (moved && System.currentTimeMillis() - downTime < 100) {
+                    if (event.action == MotionEvent.ACTION_UP && moved && System.currentTimeMillis() - downTime < 100) {
                         v.performClick()
                     }
                 }
