@@ -179,6 +179,7 @@ public class ShopPagerPopupComponent extends BaseFragment implements View.OnClic
     HttpManager.getInstance().createService(NormalGetApi.class)
         .get(ApiUrls.sellerAvailableStoreCouponUrl, map)
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .as(bindToLifecycle())
         .subscribe(responseBody -> {
           String data = responseBody.string();
           LogHelper.logVerbose(TAG, "requestUserCoupons response:" + data);
@@ -686,7 +687,7 @@ public class ShopPagerPopupComponent extends BaseFragment implements View.OnClic
       return;
     }
     // The notification reaches every observer, so results for other shops are ignored.
-    if (!String.valueOf(mUid).equals(customerInfo.yyUid)) {
+    if (customerInfo != null && !String.valueOf(mUid).equals(customerInfo.yyUid)) {
       return;
     }
     if (customerInfo != null) {
