@@ -52,14 +52,16 @@ class ShopProductPagerFragment : BaseFragment(), ScrollableHelper.ScrollableCont
     override fun initViews(view: View?, bundle: Bundle?) {
         super.initViews(view, bundle)
         uid = arguments?.getLong("UID") ?: 0
-        fragments.add(ProductListFragment.newInstance(uid))
-        fragments.add(AuctionListFragment.newInstance(uid))
+        fragments.add((fragmentManager?.findFragmentByTag("$TAG-product") as? ScrollableHelper.ScrollableContainer)
+            ?: ProductListFragment.newInstance(uid))
+        fragments.add((fragmentManager?.findFragmentByTag("$TAG-auction") as? ScrollableHelper.ScrollableContainer)
+            ?: AuctionListFragment.newInstance(uid))
         val trans = fragmentManager?.beginTransaction()
         if (!(fragments[0] as Fragment).isAdded) {
-            trans?.add(R.id.ll_fragment, fragments[0] as Fragment)
+            trans?.add(R.id.ll_fragment, fragments[0] as Fragment, "$TAG-product")
         }
         if (!(fragments[1] as Fragment).isAdded) {
-            trans?.add(R.id.ll_fragment, fragments[1] as Fragment)
+            trans?.add(R.id.ll_fragment, fragments[1] as Fragment, "$TAG-auction")
         }
         // Both pages stay added and are toggled with hide/show, so each keeps its state and scroll
         // position.
