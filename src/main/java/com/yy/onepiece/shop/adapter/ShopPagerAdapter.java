@@ -43,6 +43,7 @@ public class ShopPagerAdapter extends FragmentStatePagerAdapter {
         }
         tabs.clear();
         tabs.addAll(tabsData);
+        scrollableContainers.clear();
     }
 
     /**
