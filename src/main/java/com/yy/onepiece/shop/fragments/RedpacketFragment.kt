@@ -106,12 +106,14 @@ class RedpacketFragment : BaseFragment() {
                 .queryLiveRoomCouponDetailInfo(ChannelCore.getInstance().getCurrentChannelAnchorUid().toString())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle<List<GrabCouponInfo>>())
-                .subscribe { list ->
+                .subscribe({ list ->
                     if (list.isNotEmpty()) {
                         // An empty list opens no popup.
                         enterLiveRoomAndGetCoupon(list)
                     }
-                }
+                }, { e ->
+                    LogHelper.logVerbose("RedpacketFragment", "queryCoupons error: $e")
+                })
     }
 
     override fun onDestroyView() {
@@ -170,7 +172,7 @@ class RedpacketFragment : BaseFragment() {
         }
         var time = System.currentTimeMillis().toString()
         StringMapHolder.params!!.put("global:couponFromGrab@receivePushData", Gson().toJson(any))
-        PopupWebViewUtils.openRedPacketPopup(activity, time)
+        popup = PopupWebViewUtils.openRedPacketPopup(activity, time)
     }
 
 }
