@@ -84,10 +84,11 @@ class ShopIntroduceFragment : BaseFragment() {
         // fillViews runs only once the shop info arrives. The real-name status can arrive before
         // or after it, so both paths call updateCertificateView.
         AssistantCore.getInstance().queryShopInfo(uid)
+            .`as`(bindToLifecycle())
             .subscribe(Consumer<ShopBaseInfo> { baseInfo ->
                 this.baseInfo = baseInfo
                 fillViews()
-            })
+            }, RxUtils.errorConsumer())
 
         requireView().findViewById<RelativeLayout>(R.id.rlVipLayout).onClick {
             StatisticReporter.reportEvent0801Two("23")
