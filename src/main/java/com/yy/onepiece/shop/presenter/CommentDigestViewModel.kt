@@ -46,7 +46,7 @@ class CommentDigestViewModel : BaseViewModel() {
             })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .timeout(10, TimeUnit.SECONDS)
+            .timeout(10, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 commentInfoLiveData.value = if (it.allTotalCount ?: 0L > 0L && (it.tags?.size?:0 > 0)) {
                     it
@@ -80,7 +80,7 @@ class CommentDigestViewModel : BaseViewModel() {
             })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .timeout(10, TimeUnit.SECONDS)
+            .timeout(10, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 // A result without comments is posted as null, like the error path below.
                 if (it.commentVoList?.size ?: 0 > 0) {
