@@ -122,7 +122,7 @@ class EditShopPresenter : BasePresenter<IEditShopView>() {
     private fun saveShopInfo3(list: List<ShopMediaInfo>) {
         AssistantCore.getInstance().saveShopInfo(list).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).`as`(
                 bindToLifecycle<ApiResponse>()
-        ).subscribe {
+        ).subscribe({
             LogHelper.logVerbose(TAG, "saveShopInfo responseInfo:" + it)
 
             if (it.code == 0) {
@@ -136,6 +136,10 @@ class EditShopPresenter : BasePresenter<IEditShopView>() {
                 ToastUtil.show("保存失败，请稍后重试")
                 view.dialogManager.dismissDialog()
             }
+        }) { error ->
+            LogHelper.logVerbose(TAG, "saveShopInfo error " + error)
+            ToastUtil.show("保存失败，请稍后重试")
+            view.dialogManager.dismissDialog()
         }
     }
 
