@@ -95,10 +95,10 @@ class EditSmallVIdeoPublishFragment : BaseMvvmFragment<EditSmallVideoViewModel>(
 
         getDialogManager().showPayingDialogDefault("生成中...")
 
+        if (isBusy()) return
+
         //释放上次
         publishDisposable?.dispose()
-
-        if (isBusy()) return
         publishDisposable = viewModel?.exportVideo(false)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
@@ -184,13 +184,13 @@ class EditSmallVIdeoPublishFragment : BaseMvvmFragment<EditSmallVideoViewModel>(
             it.forEachIndexed { index, sticker ->
                 filterIds = when {
                     sticker.effectPath.contains("a737d30-c70d-46af-91b8-614c4961549f", true) -> {
-                        if (index == 0) "1" else "$filterIds,1"
+                        if (filterIds.isEmpty()) "1" else "$filterIds,1"
                     }
                     sticker.effectPath.contains("559d4f4c-7ca9-4376-a3cf-ff3ddcdcf63f", true) -> {
-                        if (index == 0) "2" else "$filterIds,2"
+                        if (filterIds.isEmpty()) "2" else "$filterIds,2"
                     }
                     sticker.effectPath.contains("7e58a4f1-46d0-457d-b093-0871f776d59e", true) -> {
-                        if (index == 0) "3" else "$filterIds,3"
+                        if (filterIds.isEmpty()) "3" else "$filterIds,3"
                     }
                     else -> filterIds
                 }
