@@ -239,6 +239,7 @@ class EditSmallVideoTagsFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
      */
     private fun placeSticker(sticker:EffectConfig) {
         val pos = viewModel?.selectedFilterIndex?:0
+        if (pos == 0) return
         onStickerAdded(sticker.order, sticker.startTime * 100.0 / pos, sticker.duration * 100 / pos, 1, 0, sticker)
     }
 
