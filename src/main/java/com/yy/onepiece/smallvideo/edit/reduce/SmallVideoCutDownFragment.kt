@@ -88,7 +88,7 @@ class SmallVideoCutDownFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() 
         baseVideo.setVideoPath(viewModel?.mFilePath)
         viewModel?.videoHeight?.observe(this, Observer {
             val screenWidth: Int = ScreenUtils.getScreenWidth(AppUtils.getContext())
-            val heightScal: Int = (viewModel?.videoWidth?.value ?: 0) * screenWidth / (viewModel?.videoHeight?.value ?: 0)
+            val heightScal: Int = (viewModel?.videoHeight?.value ?: 0) * screenWidth / (viewModel?.videoWidth?.value ?: 0)
             baseVideo.layoutParams.height = heightScal
             baseVideo.updateVideoLayout(1, screenWidth, heightScal)
         })
@@ -177,7 +177,7 @@ class SmallVideoCutDownFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() 
 
     private fun listenToVideoStatus() {
         // Polls every 60 ms on the main thread because it updates views and LiveData values. It
-        // runs until onDestroy cancels the job.
+        // runs until onDestroyView cancels the job.
         videoStatusJob = GlobalScope.launch(Dispatchers.Main) {
             while (true) {
                 delay(60L)
@@ -226,6 +226,7 @@ class SmallVideoCutDownFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() 
     }
 
     override fun onDestroyView() {
+        videoStatusJob?.cancel()
         super.onDestroyView()
     }
 
