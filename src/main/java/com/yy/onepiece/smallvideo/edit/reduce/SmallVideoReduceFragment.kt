@@ -124,12 +124,14 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
                 startPercent,
                 (endPercent - startPercent)).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .`as`(bindToLifecycle())
                 .subscribe(Consumer { progress ->
                     lastProgress = progress
                     progress.toIntOrNull()?.let { percent ->
                         dialog?.text = "裁剪中$percent%"
                     }
                 }, Consumer {
+                    ToastUtil.showToast("视频处理失败，请稍后重试")
                     getDialogManager().dismissDialog()
                 }, Action {
                     getDialogManager().dismissDialog()
@@ -402,7 +404,7 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
 
     private fun listenToVideoStatus() {
         // This loop runs on the main thread every 60 ms. It mirrors the player's state into the
-        // view model and stops only when onDestroy cancels it.
+        // view model and stops only when onDestroyView cancels it.
         listenJob = GlobalScope.launch(Dispatchers.Main) {
 
             delay(60)
@@ -488,12 +490,17 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
         })
     }
 
+    override fun onDestroyView() {
+        listenJob?.cancel()
+        baseVideoView?.setMediaPlayerListener(null)
+        baseVideoView?.stopPlayback()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // The polling job runs in GlobalScope, so it is cancelled here explicitly.
         listenJob?.cancel()
-        baseVideoView?.setMediaPlayerListener(null)
-        baseVideoView?.stopPlayback()
     }
 
     private fun onSeekPositionChanged(currentPosition: Int?) {
