@@ -53,12 +53,12 @@ class SmallVideoReduceViewModel: BaseViewModel() {
     }
 
     fun decodeVideoSnapshot(snapshotPath: String): Observable<String> {
-        GlobalScope.launch {
+        val filePath = mFilePath
+        return Observable.defer {
             //清理目录下得所有图片
             FileUtils3.clearDirectory(snapshotPath)
+            SmallVideoUtils.snapshotVideo(filePath, snapshotPath, 0.6f)
         }
-
-        return SmallVideoUtils.snapshotVideo(mFilePath, snapshotPath, 0.6f)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
