@@ -146,6 +146,7 @@ class EditSmallVideoViewModel : BaseViewModel() {
 
                     // Export failures reach subscribers as a NullPointerException carrying the
                     // error type and message.
+                    imageExporter.release()
                     emitter.onError(NullPointerException("onError $errorType string $errorString"))
                 }
 
@@ -240,6 +241,8 @@ class EditSmallVideoViewModel : BaseViewModel() {
 
         override fun onError(errorType: Int, errorString: String) {
             LogHelper.logInfo(model.logTag, "error snapshotVideo = errorType = $errorType, error = $errorString")
+            snapshot.setMediaListener(null as IMediaListener?)
+            snapshot.release()
         }
 
         override fun onEnd() {
@@ -275,6 +278,8 @@ class EditSmallVideoViewModel : BaseViewModel() {
 
         override fun onError(errorType: Int, errorString: String?) {
             // A null error message becomes an empty string.
+            merger.release()
+            FileUtils3.removeFile(tmpPath)
             emitter.onError(IllegalStateException(errorString ?: ""))
         }
 
