@@ -101,7 +101,8 @@ class SelectRangeView : FrameLayout {
         var leftPos = llSelect.scrollX + (leftImageView.layoutParams as MarginLayoutParams).leftMargin
         var rightPos = llSelect.scrollX + rangeWidth - (rightImageView.layoutParams as MarginLayoutParams).rightMargin
         // Both edges are reported as percentages of contentWidth, which setImageList sets; before
-        // that it is 0.
+        // that it is 0 and nothing is reported.
+        if (contentWidth == 0) return
         rangeChangeListener?.onSelectRangeChange(leftPos * 100f / contentWidth, rightPos * 100f / contentWidth)
     }
 
@@ -142,7 +143,7 @@ class SelectRangeView : FrameLayout {
         val rightInvalidWidth = ((100 - minWidthPercent) / 100f * rangeWidth).toInt()
         val minOffset = leftInvalidWidth - (leftImageView.layoutParams as MarginLayoutParams).leftMargin
         val maxOffset = rightInvalidWidth - (leftImageView.layoutParams as MarginLayoutParams).leftMargin
-        // Offsets of zero or below, and offsets under minOffset, fall back to leftInvalidWidth;
+        // Offsets of zero or below, and offsets under minOffset, fall back to minOffset (at least 0);
         // offsets above maxOffset are capped. With rangeWidth 900, maxWidthPercent 100,
         // minWidthPercent 20 and a left margin of 0, the right margin stays within 0..720.
         val calcOffset = if (offset > 0 && offset in minOffset..maxOffset) {
@@ -150,7 +151,7 @@ class SelectRangeView : FrameLayout {
         } else if (offset > maxOffset) {
             maxOffset
         } else {
-            leftInvalidWidth
+            maxOf(minOffset, 0)
         }
         rightImageView.post {
             (rightImageView.layoutParams as MarginLayoutParams).rightMargin = calcOffset
@@ -215,7 +216,7 @@ class SelectRangeView : FrameLayout {
             llSelect.addView(View(context).apply {
                 layoutParams = ViewGroup.LayoutParams(rightPadding + rightImageWidth, -1)
             })
-            maxScroll = (contentWidth + leftPadding + leftImageWidth + rightPadding + rightImageWidth - screenWidth)
+            maxScroll = (contentWidth + leftPadding + leftImageWidth + rightPadding + rightImageWidth - screenWidth).coerceAtLeast(0)
         }
     }
 
