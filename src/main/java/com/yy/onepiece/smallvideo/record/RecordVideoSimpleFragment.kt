@@ -194,6 +194,10 @@ class RecordVideoSimpleFragment : BaseMvvmFragment<RecordVideoSimpleViewModel>()
                         }
                         activity.finish()
                     }
+                }, Consumer<Throwable> { e ->
+                    getDialogManager().dismissDialog()
+                    ToastUtil.show("合成失败")
+                    LogHelper.logError("RecordVideoSimpleFragment", "concat videos error:", e)
                 })
             }
         } else if (viewModel?.videoPaths?.size == 1) {
