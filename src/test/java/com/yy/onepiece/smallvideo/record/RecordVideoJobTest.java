@@ -77,6 +77,20 @@ public class RecordVideoJobTest {
         assertFalse(screen.isFinishing());
     }
 
+    @Test
+    public void aSecondSegmentKeepsTheFirstSegmentsFile() throws Exception {
+        RecordVideoActivity screen = openRecorder();
+        RecordVideoSimpleViewModel state = ((RecordVideoSimpleFragment)
+                screen.getSupportFragmentManager().findFragmentById(R.id.fragment)).getViewModel();
+        File first = segment(screen, state, 12f);
+        segment(screen, state, 5f);
+        // time for any clearing of the recording folder off the main thread
+        Thread.sleep(300);
+
+        assertEquals(2, state.getVideoPaths().size());
+        assertTrue("the first segment's file is still there", first.exists());
+    }
+
     private static RecordVideoActivity openRecorder() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,

@@ -137,19 +137,19 @@ class RecordVideoSimpleViewModel : BaseViewModel(), IVideoRecordListener {
      * 生成一段视频录制的路径
      */
     fun createVideoPath(): String {
-        // Deletion and recreation run in a background coroutine, and this returns without waiting
-        // for them.
+        // The directory is ready before this returns; old files are cleared only when no segment
+        // is kept.
         tryToCreateDir(SmallVideoPaths.recordDir) // 同时清除上次没有删除的视频缓存
         currentFilePath = SmallVideoPaths.recordDir + File.separator + System.currentTimeMillis() + ".mp4"
         return currentFilePath
     }
 
     private fun tryToCreateDir(recordDirPath: String) {
-        GlobalScope.launch {
+        if (videoPaths.isEmpty()) {
             FileUtils3.deleteDir(recordDirPath) // 先清除掉
-            // 然后创建该目录
-            FileUtils3.createDir(recordDirPath)
         }
+        // 然后创建该目录
+        FileUtils3.createDir(recordDirPath)
     }
 
     fun concatVideos(): Single<String> {
@@ -210,14 +210,15 @@ class RecordVideoSimpleViewModel : BaseViewModel(), IVideoRecordListener {
 
     fun deleteAllVideos() {
         mRecordProgress.value = 0f
-        // Progress is reset at once on the calling thread, while the files are deleted and the
-        // list cleared later in the coroutine.
+        // Progress and the list are reset at once on the calling thread, while the files are
+        // deleted later in the coroutine.
         mListProgress.value = ArrayList()
+        val paths = ArrayList(videoPaths)
+        videoPaths.clear()
         GlobalScope.launch(Dispatchers.IO) {
-            for (path: String in videoPaths) {
+            for (path: String in paths) {
                 FileUtils3.deleteFile(path)
             }
-            videoPaths.clear()
         }
 
     }
