@@ -673,7 +673,9 @@ public class MultiPointControlView extends View implements GifAction {
         // A missing file is ignored and the current content is kept.
         if (file.exists()) {
             Bitmap bm = BitmapFactory.decodeFile(path);
-            setImageBitmap(bm);
+            if (bm != null) {
+                setImageBitmap(bm);
+            }
         }
     }
 
@@ -1202,7 +1204,7 @@ public class MultiPointControlView extends View implements GifAction {
             return;
         }
         this.frameWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, frameWidth, displayMetrics);
-        paint.setStrokeWidth(frameWidth);
+        paint.setStrokeWidth(this.frameWidth);
         invalidate();
     }
 
