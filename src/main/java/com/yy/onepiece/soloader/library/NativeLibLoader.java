@@ -85,7 +85,7 @@ public class NativeLibLoader {
 
             for (Iterator<File> libDirIt = libraryDirectories.iterator(); libDirIt.hasNext(); ) {
                 File libDir = libDirIt.next();
-                if (soDir.equals(libDir) || soDir.equals(lastInstalledDir)) {
+                if (soDir.equals(libDir) || libDir.equals(lastInstalledDir)) {
                     libDirIt.remove();
                     LogHelper.logVerbose("LoadLibraryUtil", "libDirIt.remove()" + soDir.getAbsolutePath());
                     break;
@@ -102,7 +102,7 @@ public class NativeLibLoader {
             }
 
             Method makePathElements = ReflectionUtil.findMethod(dexPathList, "makePathElements", List.class);
-            List<File> origLibraryDirectories = libraryDirectories;
+            List<File> origLibraryDirectories = new ArrayList<>(libraryDirectories);
             origLibraryDirectories.addAll(systemNativeLibraryDirectories);
 
             Object[] elements = (Object[]) makePathElements.invoke(dexPathList, origLibraryDirectories);
@@ -132,7 +132,7 @@ public class NativeLibLoader {
 
             for (Iterator<File> libDirIt = libraryDirectories.iterator(); libDirIt.hasNext(); ) {
                 File libDir = libDirIt.next();
-                if (soDir.equals(libDir) || soDir.equals(lastInstalledDir)) {
+                if (soDir.equals(libDir) || libDir.equals(lastInstalledDir)) {
                     libDirIt.remove();
                     break;
                 }
@@ -150,7 +150,7 @@ public class NativeLibLoader {
             Method makePathElements = ReflectionUtil.findMethod(dexPathList, "makePathElements", List.class, File.class, List.class);
             List<IOException> suppressedExceptions = new ArrayList<IOException>();
 
-            List<File> origLibraryDirectories = libraryDirectories;
+            List<File> origLibraryDirectories = new ArrayList<>(libraryDirectories);
             origLibraryDirectories.addAll(systemNativeLibraryDirectories);
             Object[] elements = (Object[]) makePathElements.invoke(dexPathList, origLibraryDirectories, null, suppressedExceptions);
 
