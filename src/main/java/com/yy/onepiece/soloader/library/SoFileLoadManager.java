@@ -6,6 +6,7 @@ import com.yy.common.mLog.LogHelper;
 import com.yy.common.util.Md5Utils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -147,12 +148,11 @@ public class SoFileLoadManager {
             folder.mkdirs();
         }
         if (file.getName().endsWith(".so")) {
-            copyFile(file.getPath(), folderPath + File.separator + file.getName());
+            return copyFile(file.getPath(), folderPath + File.separator + file.getName());
         } else {
             LogHelper.logInfo("SoFileLoadManager", "copy error, file is not .so");
             return -1;
         }
-        return 0;
     }
 
     /**
@@ -163,9 +163,11 @@ public class SoFileLoadManager {
      * @return 0 成功 -1 失败
      */
     public static int copyFile(String srcPath, String destFilePath) {
+        FileInputStream inStream = null;
+        FileOutputStream fs = null;
         try {
-            FileInputStream inStream = new FileInputStream(srcPath);
-            FileOutputStream fs = new FileOutputStream(destFilePath);
+            inStream = new FileInputStream(srcPath);
+            fs = new FileOutputStream(destFilePath);
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int n = 0;
@@ -181,6 +183,18 @@ public class SoFileLoadManager {
 
         } catch (Exception e) {
             return -1;
+        } finally {
+            closeQuietly(fs);
+            closeQuietly(inStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
