@@ -20,6 +20,7 @@ import org.json.JSONObject
 class EffectDetailPresenter : BasePresenter<IEffectDetail>() {
     private var pageNum = 1
     private var hasMore = false
+    private var loading = false
 
     override fun attachView(iface: IEffectDetail?) {
         super.attachView(iface)
@@ -28,13 +29,14 @@ class EffectDetailPresenter : BasePresenter<IEffectDetail>() {
     }
 
     /**
-     * pageNum is sent and then incremented, so the first request asks for page 1 and each later
+     * pageNum is sent and incremented once its page is parsed, so the first request asks for page 1 and each later
      * call asks for the next page. Each page holds 20 items.
      */
     private fun loadPage() {
+        loading = true
         val params = HashMap<String, String>()
         params["token"] = InternationalAuthCore.getInstance().getToken()
-        params["pageNum"] = "${pageNum ++}"
+        params["pageNum"] = "$pageNum"
         val size = 20
         params["pageSize"] = "$size"
 
@@ -43,6 +45,7 @@ class EffectDetailPresenter : BasePresenter<IEffectDetail>() {
                 .get(if (getView2().type == 0) ApiUrls.spreadProductDetailListUrl else ApiUrls.spreadSalesmanDetailListUrl, params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .doFinally { loading = false }
                 .`as`(bindToLifecycle2())
                 .subscribe({
                     val bodyRet = it.string()
@@ -78,15 +81,16 @@ class EffectDetailPresenter : BasePresenter<IEffectDetail>() {
         // True once pageNum × pageSize reaches total. For example, page 2 × 20 = 40 ≥ 35 gives
         // true.
         hasMore = joData.getLong("pageNum") * joData.getLong("pageSize") >= joData.getLong("total")
+        pageNum++
 
         getView2().addData(items)
     }
 
     /**
-     * A page is requested only while hasMore is false.
+     * A page is requested only while hasMore is false and no page is loading.
      */
     fun loadNextPage() {
-        if (!hasMore) {
+        if (!hasMore && !loading) {
             loadPage()
         }
     }
