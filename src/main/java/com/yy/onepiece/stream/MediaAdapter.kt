@@ -175,7 +175,8 @@ object MediaAdapter : IMediaAdapter {
                     }
                 } else if (result is JoinMediaChannelResult.Failure) {
                     // A failure is reported without waiting for the Thunder event, and the
-                    // previous channel fields stay as they were.
+                    // previous channel and publish config stay as they were.
+                    currentChannelId = 0
                     notifyJoinCallbacks(result)
                 }
             })
