@@ -88,7 +88,7 @@ object AnchorVideoControl {
                 } else {
                     // With no default, the first entry is the lowest definition because the list
                     // is sorted ascending.
-                    streamDefinitions!!.first().apply {
+                    streamDefinitions?.firstOrNull()?.apply {
                         publishWithParam(this, callback)
                     }
                 }
@@ -132,7 +132,7 @@ object AnchorVideoControl {
                     state.streamPublishController
                 }
                 is StreamPublishResult.Failure -> {
-                    null
+                    videoPublishController
                 }
             }
 
@@ -144,7 +144,7 @@ object AnchorVideoControl {
                     state2.streamPublishController
                 }
                 is StreamPublishResult.Failure -> {
-                    null
+                    audioPublishController
                 }
             }
         }
