@@ -80,9 +80,11 @@ object BeautyEffectManager {
                         initDisposable = BeautyResourceManager.checkFilterColorTable2()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe { _ ->
+                                .subscribe({ _ ->
                                     applyBeautyParams()
-                                }
+                                }, { e ->
+                                    LogHelper.logVerbose(TAG, "colour table check failed $e")
+                                })
                     } else {
                         initDisposable?.dispose()
                     }
