@@ -35,6 +35,9 @@ object FaceDetectionManager {
 
     private val lock = Object()
 
+    /** The download and unzip in flight, shared by every init call until it completes. */
+    private var pendingLoad: Observable<Array<String>>? = null
+
     /**
      * action runs on the main thread with modelPaths. Errors are only logged, so action never runs
      * on failure.
@@ -61,9 +64,12 @@ object FaceDetectionManager {
                     LogHelper.logVerbose("FaceDetectionManager", "start unzipping")
                     // The map runs on the io thread that delivers the download, so unzipping stays
                     // off the main thread.
-                    HttpManager.getInstance().download("https://download.example/YjI0ZmM1MGYtNGZiMy00ZWJmLWE0YmUtNTg5ODkyYTBiNWUx.zip")
+                    pendingLoad ?: HttpManager.getInstance().download("https://download.example/YjI0ZmM1MGYtNGZiMy00ZWJmLWE0YmUtNTg5ODkyYTBiNWUx.zip")
                             .subscribeOn(Schedulers.io())
                             .map(ModelUnzipper())
+                            .doOnError { synchronized(lock) { pendingLoad = null } }
+                            .cache()
+                            .also { pendingLoad = it }
                 }
             }
         } else {
