@@ -40,6 +40,7 @@ open class LiveRoomVideoPlayer @JvmOverloads constructor(
     private var observerJob: Job? = null
     private var waitJob: Job? = null
     private val retryLimit = 5
+    private var joinRetryCount = 0
     private var currentCoverUrl: String = ""
 
     init {
@@ -109,6 +110,8 @@ open class LiveRoomVideoPlayer @JvmOverloads constructor(
                 // A visible cover is hidden at once when playback starts. Every other change is
                 // debounced by one second.
                 if (cover != null && cover.visibility == View.VISIBLE && info.playState == LiveRoomVideoPlayerInfo.PlayState.PLAYING) {
+                    observerJob?.cancel()
+                    observerJob = null
                     updateCoverVisibility(info.playState)
                 } else {
                     // Only one delayed update is pending at a time. A change that arrives during
@@ -139,6 +142,7 @@ open class LiveRoomVideoPlayer @JvmOverloads constructor(
                 if ((null == copySid || copySid != playerConfig!!.sid) && shouldPlay()) {
                     updateCoverVisibility(LiveRoomVideoPlayerInfo.PlayState.INIT)
                     releasePlayer()
+                    joinRetryCount = constRetryCount
                     MediaAdapter.instance.joinChannel(
                         playerConfig!!.sid,
                         playerConfig!!.preJoinchannelExtra,
@@ -167,8 +171,10 @@ open class LiveRoomVideoPlayer @JvmOverloads constructor(
                 initPlayer(it)
             }
         } else {
-            // A failed join re-runs the whole config check after one second.
-            startWaitPlayerInit()
+            // A failed join re-runs the whole config check after one second, up to retryLimit times.
+            if (joinRetryCount < retryLimit) {
+                startWaitPlayerInit()
+            }
         }
     }
 
@@ -178,7 +184,7 @@ open class LiveRoomVideoPlayer @JvmOverloads constructor(
         waitJob?.cancel()
         waitJob = launchIn {
             delay(1000)
-            onPlayerConfigChange()
+            onPlayerConfigChange(joinRetryCount + 1)
         }
     }
 
