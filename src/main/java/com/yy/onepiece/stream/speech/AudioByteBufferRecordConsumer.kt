@@ -47,7 +47,7 @@ class AudioByteBufferRecordConsumer constructor() {
                     // flip sets limit to the bytes put and position to 0, so only the filled part
                     // is read.
                     writeBlock.buffer.flip()
-                    channel.write(writeBlock.buffer, 0L)
+                    channel.write(writeBlock.buffer)
                 }
                 channel.close()
                 fos.flush()
