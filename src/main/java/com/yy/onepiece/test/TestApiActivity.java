@@ -300,10 +300,12 @@ public class TestApiActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
+                            ResponseBody body = response.body();
                             tvMsg2.setText(tvMsg2.getText() + call.request().toString() + "\nget>>>>>>\n"
-                                    + response.body().string());
+                                    + (body != null ? body.string() : "code " + response.code()));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            tvMsg2.setText(tvMsg2.getText() + "\nonFailure>>>>>>" + e);
                         }
                     }
 
