@@ -100,7 +100,9 @@ public class TestFloatingVideoService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        addFloatView();
+        if (floatView == null) {
+            addFloatView();
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
