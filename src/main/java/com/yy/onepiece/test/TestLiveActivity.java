@@ -63,6 +63,12 @@ public class TestLiveActivity extends BaseActivity implements IVideoLiveCallback
     }
 
     @Override
+    protected void onDestroy() {
+        MediaProvider.instance().getMediaVideo().setVideoLiveCallback(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onPreviewCreated(VideoPreview preview) {
         MLog.info("TestLiveActivity", "onPreviewCreated preview:" + preview);
         // Posting to the container runs the view changes on the UI thread, whichever thread
