@@ -29,7 +29,8 @@ public class TraceLogClient {
      * Non-null only while bound. Before onServiceConnected and after a disconnect, every send is
      * skipped and the message is dropped, not queued.
      */
-    private Messenger serviceMessenger; //对方service进程端的messenger
+    private volatile Messenger serviceMessenger; //对方service进程端的messenger
+    private ServiceConnection serviceConnection;
     private Messenger replyMessenger;
     private IKLogFlush logFlush;
 
@@ -42,12 +43,20 @@ public class TraceLogClient {
 
     public void stopTraceService(Application application) {
         Intent intent = new Intent(application, TraceLogService.class);
+        if (serviceConnection != null) {
+            application.unbindService(serviceConnection);
+            serviceConnection = null;
+            serviceMessenger = null;
+        }
         application.stopService(intent);
     }
 
     public void bindTraceService(Application application) {
         Intent intent = new Intent(application, TraceLogService.class);
-        application.bindService(intent, new ServiceConnection() {
+        if (serviceConnection != null) {
+            application.unbindService(serviceConnection);
+        }
+        serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 serviceMessenger = new Messenger(service);
@@ -57,11 +66,13 @@ public class TraceLogClient {
             public void onServiceDisconnected(ComponentName name) {
                 serviceMessenger = null;
             }
-        }, Context.BIND_AUTO_CREATE);
+        };
+        application.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     private void sendMessage(int what, String tag, String msg) {
-        if (serviceMessenger != null && TraceApi.INSTANCE.getCallback().isFunctionEnable()) {
+        Messenger messenger = serviceMessenger;
+        if (messenger != null && TraceApi.INSTANCE.getCallback().isFunctionEnable()) {
             Message message = Message.obtain();
             // what 0 marks a log entry, 1 a flush registration, and 2 the service's flush reply.
             // The log level travels in the bundle, not in what.
@@ -72,7 +83,7 @@ public class TraceLogClient {
             bundle.putString("msg", msg);
             message.setData(bundle);
             try {
-                serviceMessenger.send(message);
+                messenger.send(message);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -164,7 +175,8 @@ public class TraceLogClient {
      * calling thread's Looper, so the first call must come from a thread that has one.
      */
     public void registerLogFlush(IKLogFlush callback) {
-        if (serviceMessenger != null && TraceApi.INSTANCE.getCallback().isFunctionEnable()) {
+        Messenger messenger = serviceMessenger;
+        if (messenger != null && TraceApi.INSTANCE.getCallback().isFunctionEnable()) {
             logFlush = callback;
             Message message = Message.obtain();
             message.what = 1;
@@ -173,7 +185,7 @@ public class TraceLogClient {
             }
             message.replyTo = replyMessenger;
             try {
-                serviceMessenger.send(message);
+                messenger.send(message);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
