@@ -90,6 +90,9 @@ object TraceUploader {
 
     private class DelayedSceneUploadTask constructor(val scene: UploadScene, val failCode: String) : Runnable {
         override fun run() {
+            if (uploading) {
+                return
+            }
             flushLogThenUpload(scene, failCode)
         }
     }
