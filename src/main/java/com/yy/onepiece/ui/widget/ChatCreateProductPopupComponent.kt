@@ -41,7 +41,9 @@ open class ChatCreateProductPopupComponent : PopupComponent<SendOrderPopupPresen
         super.onContentViewCreated(view, savedInstanceState)
         // Added here because the fragment goes into R.id.layout_content, which exists only once
         // the popup layout is inflated.
-        addProductFragment()
+        if (savedInstanceState == null) {
+            addProductFragment()
+        }
     }
 
     protected open fun addProductFragment() {
