@@ -34,7 +34,7 @@ class CoverCropView @JvmOverloads constructor(context: Context, attrs: Attribute
         canvas.drawColor(Color.TRANSPARENT)
         // Drawing into an offscreen layer means SRC_OUT clears only the dim fill, revealing what
         // lies behind the view.
-        val saveCount = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), bgPaint)
+        val saveCount = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)
         bgPaint.color = "#cc000000".parseColorOrDefault()
         canvas.drawRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), bgPaint)
 
