@@ -79,6 +79,9 @@ public class ImTouchVoiceButton extends RelativeLayout {
 
         // After cancelVoice, the rest of the gesture is ignored up to and including its UP or
         // CANCEL.
+        if (action == MotionEvent.ACTION_DOWN) {
+            cancelled = false;
+        }
         if (cancelled) {
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 cancelled = false;
