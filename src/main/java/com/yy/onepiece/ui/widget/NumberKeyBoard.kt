@@ -76,6 +76,7 @@ class NumberKeyBoard(context: Context, attributeSet: AttributeSet) : RelativeLay
     private fun setClickListeners(vararg views: View) {
         for (view in views) {
             view.setOnClickListener(this)
+            view.setOnLongClickListener(this)
         }
     }
 
