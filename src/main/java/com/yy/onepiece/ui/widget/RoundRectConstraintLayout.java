@@ -116,12 +116,13 @@ public class RoundRectConstraintLayout extends ConstraintLayout {
             if (cornerRadii != null) {
                 //裁剪形状
                 if (clipPath == null) {
-                    int width = getWidth();
-                    int height = getHeight();
                     clipPath = new Path();
-                    RectF rectF = new RectF(0, 0, width, height);
-                    clipPath.addRoundRect(rectF, cornerRadii, Path.Direction.CW);
                 }
+                int width = getWidth();
+                int height = getHeight();
+                clipPath.reset();
+                RectF rectF = new RectF(0, 0, width, height);
+                clipPath.addRoundRect(rectF, cornerRadii, Path.Direction.CW);
                 //裁剪区域
                 if (maskPaint == null) {
                     maskPaint = new Paint();
