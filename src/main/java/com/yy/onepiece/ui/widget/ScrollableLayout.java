@@ -136,6 +136,7 @@ public class ScrollableLayout extends LinearLayout {
 
     @Override
     protected void onFinishInflate() {
+        scrollableChild = getChildAt(0);
         if (null != scrollableChild) {
             if (!scrollableChild.isClickable()) {
                 scrollableChild.setClickable(true);
@@ -157,6 +158,7 @@ public class ScrollableLayout extends LinearLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        final MotionEvent originalEv = ev;
         boolean isIntercept = false;
         float x = ev.getX(), y = ev.getY();
         // moveY holds the horizontal distance from the down point and moveX the vertical one; on
@@ -293,6 +295,9 @@ public class ScrollableLayout extends LinearLayout {
             } catch (Throwable e) {
                 LogHelper.logError(this, "super.dispatchTouchEvent error!", e);
             }
+        }
+        if (ev != originalEv) {
+            ev.recycle();
         }
         // Always true, so this layout receives every event of a gesture that started on it.
         return true;
