@@ -110,6 +110,10 @@ public class TipsPopupWindow extends PopupWindow {
         if (anchor == null) {
             return;
         }
+        if (dismissDisposable != null && !dismissDisposable.isDisposed()) {
+            dismissDisposable.dispose();
+        }
+        contentView.clearAnimation();
         if (isShowing()) {
             dismiss();
         }
