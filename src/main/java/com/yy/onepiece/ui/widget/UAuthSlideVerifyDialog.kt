@@ -86,8 +86,10 @@ class UAuthSlideVerifyDialog : BaseFullDialogFragment() {
             LogHelper.logVerbose("UAuthSlideVerifyDialog", "verifyToken $token, $verifySuccess")
             // A failed verification only logs. The dialog stays open.
             if (verifySuccess) {
-                AuthCore.getInstance().verifyDynamicToken(DynamicAuth.flagBit16, token)
-                dismiss()
+                activity?.runOnUiThread {
+                    AuthCore.getInstance().verifyDynamicToken(DynamicAuth.flagBit16, token)
+                    dismiss()
+                }
             }
         }, "WebBridge")
         requireView().findViewById<WebView>(R.id.webView).loadUrl(pageUrl)
