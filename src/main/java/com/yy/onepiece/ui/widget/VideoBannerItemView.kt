@@ -87,6 +87,7 @@ class VideoBannerItemView @JvmOverloads constructor(
                     .placeholder(R.drawable.default_avatar)
                     .into(avatarView)
 
+            bottomMarkView.visibility = VISIBLE
             HomeTagBinder.bindTagLabel(playTypeView, data.playType, data.goldDeductRate)
 
             val template = data.moduleData?.attribute?.tagTemplate
@@ -113,10 +114,13 @@ class VideoBannerItemView @JvmOverloads constructor(
 
             return
         }
-        // The live-only views were already hidden by setLiveVisibility, so only the cover is
-        // loaded here.
+        // The live-only views were already hidden by setLiveVisibility, so only the play type,
+        // float tag and bottom mark are cleared and the cover is loaded here.
         if (!data.live) {
             bottomMarkView.visibility = GONE
+            playTypeView.visibility = GONE
+            GlideApp.with(floatTagView).clear(floatTagView)
+            floatTagView.setImageBitmap(null)
             GlideApp.with(coverView)
                     .load(data.thumb)
                     .placeholder(R.drawable.pic_default_middle)
