@@ -115,11 +115,11 @@ public class WatchLiveMenuPopup extends PopupWindow {
     }
 
     private void reportAnchor() {
-        // Reporting needs a login and a positive anchor uid. Every other case, including a
-        // logged-in user with no anchor, goes to login.
+        // Reporting needs a login and a positive anchor uid. A logged-out user goes to login;
+        // a logged-in user with no anchor is left where they are.
         if (AuthCoreImpl.getInstance().isLogined() && ChannelCore.getInstance().getCurrentChannelAnchorUid() > 0) {
             new ReportManager(ContextUtils.getActivity(context)).reportUser(ChannelCore.getInstance().getCurrentChannelAnchorUid());
-        } else {
+        } else if (!AuthCoreImpl.getInstance().isLogined()) {
             NavigationUtils.startLoginClearTask(context);
         }
     }

@@ -305,7 +305,7 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
                     if (AuthCoreImpl.getInstance().isLogined() && ChannelCore.getInstance().getCurrentChannelAnchorUid() > 0) {
                         ReportManager reportManager = new ReportManager(ContextUtils.findActivity(getContext()));
                         reportManager.reportUser(ChannelCore.getInstance().getCurrentChannelAnchorUid());
-                    } else {
+                    } else if (!AuthCoreImpl.getInstance().isLogined()) {
                         NavigationUtils.startLoginClearTask(getContext());
                     }
                 }
