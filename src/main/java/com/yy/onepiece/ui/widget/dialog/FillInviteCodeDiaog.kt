@@ -112,6 +112,10 @@ class FillInviteCodeDiaog: BaseDialogFragment() {
         return applyClickListener
     }
 
+    public fun setOnApplyClick(listener: IOnApplyClick?) {
+        applyClickListener = listener
+    }
+
     interface IOnApplyClick {
         fun onApply(code: String)
     }
