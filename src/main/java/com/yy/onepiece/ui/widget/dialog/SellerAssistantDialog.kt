@@ -148,7 +148,8 @@ class SellerAssistantDialog : BaseDialogFragment() {
                                            private val listener: SaveQrClickListener) :
                 PermissionUtils.PermissionCallback() {
             override fun onAllGranted() {
-                io.reactivex.Observable.just<String>(bean.qrCode)
+                val qrCode = bean.qrCode ?: return
+                io.reactivex.Observable.just<String>(qrCode)
                         .map(StringToPairFunction)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
