@@ -40,7 +40,7 @@ class ShopCertificationDialog : BaseDialogFragment() {
             // Fixed 280x233dp, centred.
             setLayout(280.toDp(), 233.toDp())
         }
-        dialog.window.setGravity(Gravity.CENTER)
+        dialog.window?.setGravity(Gravity.CENTER)
         return dialog
     }
 
