@@ -36,7 +36,7 @@ class CommonPicListFragment : BaseFragment() {
             subTitle = it.getString("sub_title", "")
             // initViews hands picList to the adapter, so the arguments must carry "pic_list"
             // before the view is created.
-            picList = it.getStringArrayList("pic_list")
+            picList = it.getStringArrayList("pic_list")!!
             disableZoom = it.getBoolean("disable_zoom", disableZoom)
         }
     }
