@@ -180,6 +180,7 @@ public class IndexOverlay {
                     return true;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (pressed) {
                     pressed = false;
