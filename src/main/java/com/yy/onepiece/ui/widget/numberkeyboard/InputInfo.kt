@@ -40,6 +40,7 @@ class InputInfo() : Parcelable {
         minNumber = parcel.readDouble()
         beyondNumberNotify = parcel.readString()!!
         lessThanNumberNotify = parcel.readString()!!
+        isRequstFocus = parcel.readByte() != 0.toByte()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -53,6 +54,7 @@ class InputInfo() : Parcelable {
         parcel.writeDouble(minNumber)
         parcel.writeString(beyondNumberNotify)
         parcel.writeString(lessThanNumberNotify)
+        parcel.writeByte(if (isRequstFocus) 1 else 0)
     }
 
     override fun describeContents(): Int {
