@@ -352,6 +352,13 @@ public class MultiPickerControl implements DialogManager.IMultiPickerControl {
                 applyRecommendTag(item);
             }
         }
+        if (rootItems != null) {
+            for (NumberPickerView.Item item : rootItems) {
+                if (item.name().equals(recommendTitle)) {
+                    applyRecommendTag(item);
+                }
+            }
+        }
         for (NumberPickerView.Item[] itemList : childItems.values()) {
             for (NumberPickerView.Item item : itemList) {
                 if (item.name().equals(recommendTitle)) {
@@ -444,15 +451,19 @@ public class MultiPickerControl implements DialogManager.IMultiPickerControl {
     private void updateChildPicker(int linkPickerId, NumberPickerView.Item item) {
         if (linkPickerId == 0) {
             NumberPickerView.Item[] child = childItems.get(item);
-            // Only a non-empty child list refreshes the next column; otherwise that column keeps
-            // its items.
-            if (child != null && child.length > 0) {
+            // In linked mode the later columns are rebuilt from the new selection. Otherwise only a
+            // non-empty child list refreshes the next column, and that column keeps its items.
+            if (linked) {
+                linkPickers(firstPicker, secondPicker, thirdPicker, this);
+            } else if (child != null && child.length > 0) {
                 showItems(child, secondPicker);
             }
         } else if (linkPickerId == 1) {
             NumberPickerView.Item[] child = childItems.get(item);
             if (child != null && child.length > 0) {
                 showItems(child, thirdPicker);
+            } else if (linked) {
+                thirdPicker.setVisibility(View.GONE);
             }
         }
     }
