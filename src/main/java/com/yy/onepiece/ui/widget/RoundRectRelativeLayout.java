@@ -40,10 +40,11 @@ public class RoundRectRelativeLayout extends RelativeLayout {
     public void dispatchDraw(Canvas canvas) {
         // Children go into an offscreen layer first, so whatever roundRectHelper.draw paints next
         // blends only with the children.
-        canvas.saveLayer(new RectF(0, 0, canvas.getWidth(), canvas.getHeight()), null, Canvas.ALL_SAVE_FLAG);
+        int saveCount = canvas.saveLayer(new RectF(0, 0, canvas.getWidth(), canvas.getHeight()), null, Canvas.ALL_SAVE_FLAG);
         super.dispatchDraw(canvas);
         if (roundRectHelper != null) {
             roundRectHelper.draw(canvas, this);
         }
+        canvas.restoreToCount(saveCount);
     }
 }

@@ -37,11 +37,12 @@ public class RoundRectConstraintLayout extends ConstraintLayout {
     public void dispatchDraw(Canvas canvas) {
         // Children are drawn into a full-canvas offscreen layer, and the proxy then draws onto
         // that same layer after them.
-        canvas.saveLayer(new RectF(0, 0, canvas.getWidth(), canvas.getHeight()), null,
+        int saveCount = canvas.saveLayer(new RectF(0, 0, canvas.getWidth(), canvas.getHeight()), null,
                 Canvas.ALL_SAVE_FLAG);
         super.dispatchDraw(canvas);
         if (roundRectHelper != null) {
             roundRectHelper.draw(canvas, this);
         }
+        canvas.restoreToCount(saveCount);
     }
 }
