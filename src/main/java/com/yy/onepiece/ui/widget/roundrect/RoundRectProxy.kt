@@ -27,6 +27,8 @@ class RoundRectProxy {
     private var roundRectDrawable: RadiusStateDrawable? = null
     private var clipPath: Path? = null
     private var cornerRadii: FloatArray? = null
+    private var clipWidth = -1
+    private var clipHeight = -1
     private val tag = "RoundRectProxy"
 
     private val supportsClipOutline: Boolean
@@ -85,6 +87,12 @@ class RoundRectProxy {
             }
         } else {
             cornerRadii = floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
+            clipPath = null
+            roundRectDrawable?.let {
+                it.setRadius(radius)
+                view.background = roundRectDrawable
+            }
+            view.invalidate()
         }
     }
 
@@ -94,10 +102,12 @@ class RoundRectProxy {
         if (!supportsClipOutline) {
             cornerRadii?.let {
 
-                // The path is built once, from the view's size at the first draw.
-                if (clipPath == null) {
+                // The path is rebuilt when it is missing or the view's size has changed.
+                if (clipPath == null || clipWidth != view.width || clipHeight != view.height) {
                     val w = view.width
                     val h = view.height
+                    clipWidth = w
+                    clipHeight = h
                     clipPath = Path()
                     val rect = RectF(0f, 0f, w.toFloat(), h.toFloat())
                     clipPath?.addRoundRect(rect, it, Path.Direction.CW)
