@@ -238,6 +238,9 @@ class UnionActivity : BaseMvpActivity<IUnionMain, UnionMainPresenter>(), IUnionM
         // When there is no bean, as on the upgrade path, the user counts as in an alliance, so the
         // alliance name is still shown.
         val inAlliance = bean?.inAlliance ?: true//默认true
+        (findViewById<TextView>(R.id.tv_union_name)).setVisibility(View.VISIBLE)
+        (findViewById<CardView>(R.id.union_news)).setVisibility(View.VISIBLE)
+        (findViewById<CardView>(R.id.union_dynamic)).setVisibility(View.VISIBLE)
         when {
             sellerLevel == UnionSellerLevel.LEVEL_TOP_PRESIDENT -> {
                 applyTopPresidentStyle()

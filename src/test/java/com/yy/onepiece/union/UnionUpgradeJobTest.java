@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.yy.common.notification.NotificationCenter;
 import com.yy.onepiece.R;
 import com.yy.onepiece.union.api.UpgradeApplyConfig;
+import com.yy.onepiece.union.bean.UnionOwnerDetailBean;
 import com.yy.onepiece.utils.NavigationUtils;
 
 
@@ -50,5 +52,28 @@ public class UnionUpgradeJobTest {
         assertNotNull("the union income screen is started", income);
         assertEquals(UnionIncomeActivity.class.getName(), income.getComponent().getClassName());
         assertEquals(UnionSellerLevel.LEVEL_SELLER.ordinal(), income.getIntExtra("identity", -1));
+    }
+
+    @Test
+    public void aSellerOutsideAnyAllianceWhoBecomesPresidentSeesTheUnionCards() throws Exception {
+        AppStart.consentAndInit();
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtils.openUnion(caller);
+        UnionActivity screen = Robolectric.buildActivity(UnionActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the owner info of a seller (level 0) in no alliance hides the union name, news and dynamic cards
+        screen.updateUnionOwnerinfo(new UnionOwnerDetailBean("", 0L, "Ann", "", 0, 0L, "", false, ""));
+
+        // the apply to become a president (level code 100) of "Sunrise" succeeds
+        NotificationCenter.INSTANCE.getObserver(IUpgradeNotify.class).onUpgradeCompleted(true,
+                new UpgradeApplyConfig(true, 0, "", new UpgradeApplyConfig.Data("Sunrise", 100, 7L)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("创建 Sunrise 公会", ((TextView) screen.findViewById(R.id.tv_union_name)).getText().toString());
+        for (int card : new int[] {R.id.tv_union_name, R.id.union_news, R.id.union_dynamic}) {
+            assertEquals(View.VISIBLE, screen.findViewById(card).getVisibility());
+        }
     }
 }
