@@ -8,7 +8,7 @@ internal object UnionOwnerDetailMapper {
         // Throws on false success, non-zero code or null data, so callers only ever see a complete
         // detail.
         if (!simpleDataBean.success || simpleDataBean.code != 0 || simpleDataBean.data == null) {
-            throw IllegalStateException("getUnionOwnerDetail error message : $simpleDataBean.message.  " +
+            throw IllegalStateException("getUnionOwnerDetail error message : ${simpleDataBean.message}.  " +
                     " simpleDataBean =$simpleDataBean")
         }
         return simpleDataBean.data!!
