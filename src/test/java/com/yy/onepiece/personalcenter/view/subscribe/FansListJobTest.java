@@ -58,24 +58,8 @@ public class FansListJobTest {
         List<Object> notices = new CopyOnWriteArrayList<>();
         Disposable heard = RxEventCenter.observe(RxEvent.class).subscribe(e -> notices.add(e.tag));
 
-        // result 0 for the user on screen (signed out: uid 0), offset 0, size 20, one fan, no more pages
-        Map<Uint32, String> fan = new HashMap<>();
-        fan.put(SubscribeMessages.FriendInfoKeys.UID, "88");
-        fan.put(SubscribeMessages.FriendInfoKeys.NICK_NAME, "Fan A");
-        ProtocolPacker body = new ProtocolPacker();
-        body.pushUint32(new Uint32(0));
-        body.pushUint64(new Uint64(0));
-        body.pushUint32(new Uint32(0));
-        body.pushUint32(new Uint32(20));
-        ProtocolMapWriter.write(body, Collections.singletonList(fan));
-        body.pushUint32(new Uint32(0));
-        ProtocolMapWriter.write(body, new HashMap<String, String>());
-        SvcAnswer.deliver(7417, 214, body);
-        RecyclerView rows = screen.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 100 && rows.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        // for the user on screen (signed out: uid 0), no more pages
+        RecyclerView rows = answerOneFan(screen, 0, 0);
         heard.dispose();
 
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -96,24 +80,8 @@ public class FansListJobTest {
             SubscribeAndFanActivity screen = Robolectric.buildActivity(SubscribeAndFanActivity.class, next).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
 
-            // result 0 for the signed-in user 1001, offset 0, size 20, one fan, more pages
-            Map<Uint32, String> fan = new HashMap<>();
-            fan.put(SubscribeMessages.FriendInfoKeys.UID, "88");
-            fan.put(SubscribeMessages.FriendInfoKeys.NICK_NAME, "Fan A");
-            ProtocolPacker body = new ProtocolPacker();
-            body.pushUint32(new Uint32(0));
-            body.pushUint64(new Uint64(1001));
-            body.pushUint32(new Uint32(0));
-            body.pushUint32(new Uint32(20));
-            ProtocolMapWriter.write(body, Collections.singletonList(fan));
-            body.pushUint32(new Uint32(1));
-            ProtocolMapWriter.write(body, new HashMap<String, String>());
-            SvcAnswer.deliver(7417, 214, body);
-            RecyclerView rows = screen.findViewById(R.id.recyclerView);
-            for (int i = 0; i < 100 && rows.getAdapter().getItemCount() == 0; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            }
+            // for the signed-in user 1001, more pages
+            RecyclerView rows = answerOneFan(screen, 1001, 1);
 
             rows.smoothScrollBy(0, 1); // the list's end is in view
             SubscribeMessages.FollowedListReq asked = null;
@@ -130,5 +98,27 @@ public class FansListJobTest {
         } finally {
             AuthAccess.setCurrentAccount(new Account.Builder().build()); // signed out again for the class's other case
         }
+    }
+
+    /** The fans list's answer: result 0 for the uid, offset 0, size 20, one fan, the end flag; the rows once shown. */
+    private static RecyclerView answerOneFan(SubscribeAndFanActivity screen, long uid, int endFlag) throws Exception {
+        Map<Uint32, String> fan = new HashMap<>();
+        fan.put(SubscribeMessages.FriendInfoKeys.UID, "88");
+        fan.put(SubscribeMessages.FriendInfoKeys.NICK_NAME, "Fan A");
+        ProtocolPacker body = new ProtocolPacker();
+        body.pushUint32(new Uint32(0));
+        body.pushUint64(new Uint64(uid));
+        body.pushUint32(new Uint32(0));
+        body.pushUint32(new Uint32(20));
+        ProtocolMapWriter.write(body, Collections.singletonList(fan));
+        body.pushUint32(new Uint32(endFlag));
+        ProtocolMapWriter.write(body, new HashMap<String, String>());
+        SvcAnswer.deliver(7417, 214, body);
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && rows.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return rows;
     }
 }
