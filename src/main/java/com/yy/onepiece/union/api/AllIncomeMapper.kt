@@ -8,7 +8,7 @@ internal object AllIncomeMapper {
         // Throws unless success is true, code is 0 and data is present. Only after that check is
         // data!! reached.
         if (!simpleDataBean.success || simpleDataBean.code != 0 || simpleDataBean.data == null) {
-            throw IllegalStateException("getAllShowIncomes error message : $simpleDataBean.message.  " +
+            throw IllegalStateException("getAllShowIncomes error message : ${simpleDataBean.message}.  " +
                     " simpleDataBean =$simpleDataBean")
         }
         return simpleDataBean.data!!

@@ -8,7 +8,7 @@ internal object BindingOwnerDetailMapper {
         // Any false success, non-zero code or null data throws. The exception text names
         // getBindingSellerDetail for logs.
         if (!simpleDataBean.success || simpleDataBean.code != 0 || simpleDataBean.data == null) {
-            throw IllegalStateException("getBindingSellerDetail error message : $simpleDataBean.message.  " +
+            throw IllegalStateException("getBindingSellerDetail error message : ${simpleDataBean.message}.  " +
                     " simpleDataBean =$simpleDataBean")
         }
         return simpleDataBean.data!!

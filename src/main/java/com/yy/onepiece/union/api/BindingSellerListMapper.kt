@@ -9,7 +9,7 @@ internal object BindingSellerListMapper {
         // One page of bound sellers is returned only when success is true, code is 0 and data is
         // non-null. Otherwise this throws.
         if (!simpleDataBean.success || simpleDataBean.code != 0 || simpleDataBean.data == null) {
-            throw IllegalStateException("getBindingSellerByPage error message : $simpleDataBean.message.  " +
+            throw IllegalStateException("getBindingSellerByPage error message : ${simpleDataBean.message}.  " +
                     " simpleDataBean =$simpleDataBean")
         }
         return simpleDataBean.data!!

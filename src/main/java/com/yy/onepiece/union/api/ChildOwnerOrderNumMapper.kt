@@ -8,7 +8,7 @@ internal object ChildOwnerOrderNumMapper {
         // The uid-keyed map passes through only when success is true, code is 0 and data is
         // non-null.
         if (!simpleDataBean.success || simpleDataBean.code != 0 || simpleDataBean.data == null) {
-            throw IllegalStateException("getChildOwnerOrderNum error message : $simpleDataBean.message.  " +
+            throw IllegalStateException("getChildOwnerOrderNum error message : ${simpleDataBean.message}.  " +
                     " simpleDataBean =$simpleDataBean")
         }
         return simpleDataBean.data!!

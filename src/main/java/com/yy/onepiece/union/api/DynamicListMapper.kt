@@ -8,7 +8,7 @@ internal object DynamicListMapper {
         // One page of dynamics is returned only after success is true, code is 0 and data is
         // non-null.
         if (!simpleDataBean.success || simpleDataBean.code != 0 || simpleDataBean.data == null) {
-            throw IllegalStateException("getDynamicByPage error message : $simpleDataBean.message.  " +
+            throw IllegalStateException("getDynamicByPage error message : ${simpleDataBean.message}.  " +
                     " simpleDataBean =$simpleDataBean")
         }
         return simpleDataBean.data!!

@@ -8,7 +8,7 @@ internal object InviteCodeMapper {
         // Throws unless success is true, code is 0 and data is non-null. The text names
         // getInviteCode.
         if (!simpleDataBean.success || simpleDataBean.code != 0 || simpleDataBean.data == null) {
-            throw IllegalStateException("getInviteCode error message : $simpleDataBean.message.  " +
+            throw IllegalStateException("getInviteCode error message : ${simpleDataBean.message}.  " +
                     " simpleDataBean =$simpleDataBean")
         }
         return simpleDataBean.data!!

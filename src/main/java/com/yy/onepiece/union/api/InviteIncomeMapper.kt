@@ -8,7 +8,7 @@ internal object InviteIncomeMapper {
         // Any false success, non-zero code or null data throws. The text names
         // getUnionInviteIncome.
         if (!simpleDataBean.success || simpleDataBean.code != 0 || simpleDataBean.data == null) {
-            throw IllegalStateException("getUnionInviteIncome error message : $simpleDataBean.message.  " +
+            throw IllegalStateException("getUnionInviteIncome error message : ${simpleDataBean.message}.  " +
                     " simpleDataBean =$simpleDataBean")
         }
         return simpleDataBean.data!!

@@ -8,7 +8,7 @@ internal object InviteRelationshipMapper {
         // Any false success, non-zero code or null data throws instead of returning a partial
         // relationship.
         if (!simpleDataBean.success || simpleDataBean.code != 0 || simpleDataBean.data == null) {
-            throw IllegalStateException("getInviteRelationShip error message : $simpleDataBean.message.  " +
+            throw IllegalStateException("getInviteRelationShip error message : ${simpleDataBean.message}.  " +
                     " simpleDataBean =$simpleDataBean")
         }
         return simpleDataBean.data!!

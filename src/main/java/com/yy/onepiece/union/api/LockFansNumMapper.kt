@@ -7,7 +7,7 @@ internal object LockFansNumMapper {
     fun extract(simpleDataBean: SimpleDataBean<LockFansNumBean>): LockFansNumBean {
         // Throws on false success, non-zero code or null data. The text names getLockFansNum.
         if (!simpleDataBean.success || simpleDataBean.code != 0 || simpleDataBean.data == null) {
-            throw IllegalStateException("getLockFansNum error message : $simpleDataBean.message.  " +
+            throw IllegalStateException("getLockFansNum error message : ${simpleDataBean.message}.  " +
                     " simpleDataBean =$simpleDataBean")
         }
         return simpleDataBean.data!!

@@ -9,7 +9,7 @@ internal object MyClientMapper {
         // One page of clients passes through only when success is true, code is 0 and data is
         // non-null. Otherwise this throws.
         if (!simpleDataBean.success || simpleDataBean.code != 0 || simpleDataBean.data == null) {
-            throw IllegalStateException("getMyClient error message : $simpleDataBean.message.  " +
+            throw IllegalStateException("getMyClient error message : ${simpleDataBean.message}.  " +
                     " simpleDataBean =$simpleDataBean")
         }
         return simpleDataBean.data!!

@@ -9,7 +9,7 @@ internal object MySpreadMapper {
         // One page of spread records is returned only when success is true, code is 0 and data is
         // non-null.
         if (!simpleDataBean.success || simpleDataBean.code != 0 || simpleDataBean.data == null) {
-            throw IllegalStateException("getMySpread error message : $simpleDataBean.message.  " +
+            throw IllegalStateException("getMySpread error message : ${simpleDataBean.message}.  " +
                     " simpleDataBean =$simpleDataBean")
         }
         return simpleDataBean.data!!

@@ -9,7 +9,7 @@ internal object NewSellerRecordMapper {
         // One page of new seller records passes through only when success is true, code is 0 and
         // data is non-null. Otherwise this throws.
         if (!simpleDataBean.success || simpleDataBean.code != 0 || simpleDataBean.data == null) {
-            throw IllegalStateException("getNewSellerRecordByPage error message : $simpleDataBean.message.  " +
+            throw IllegalStateException("getNewSellerRecordByPage error message : ${simpleDataBean.message}.  " +
                     " simpleDataBean =$simpleDataBean")
         }
         return simpleDataBean.data!!

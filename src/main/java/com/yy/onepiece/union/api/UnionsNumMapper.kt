@@ -8,7 +8,7 @@ internal object UnionsNumMapper {
         // Throws unless success is true, code is 0 and data is non-null. The text names
         // getUnionNums.
         if (!simpleDataBean.success || simpleDataBean.code != 0 || simpleDataBean.data == null) {
-            throw IllegalStateException("getUnionNums error message : $simpleDataBean.message.  " +
+            throw IllegalStateException("getUnionNums error message : ${simpleDataBean.message}.  " +
                     " simpleDataBean =$simpleDataBean")
         }
         return simpleDataBean.data!!
