@@ -8,7 +8,7 @@ internal object WithdrawLimitMapper {
         // Throws unless success is true, code is 0 and data is non-null. Only then is data!!
         // reached.
         if (!simpleDataBean.success || simpleDataBean.code != 0 || simpleDataBean.data == null) {
-            throw IllegalStateException("requestWithdrawLimit error message : $simpleDataBean.message.  " +
+            throw IllegalStateException("requestWithdrawLimit error message : ${simpleDataBean.message}.  " +
                     " simpleDataBean =$simpleDataBean")
         }
         return simpleDataBean.data!!
