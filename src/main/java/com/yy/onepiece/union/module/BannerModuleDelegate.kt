@@ -29,6 +29,7 @@ class BannerModuleDelegate(
 
 
     private val autoScrollDelay = 3000L
+    private var autoScrollTask: Runnable? = null
     private val bannerAdapter = object : BannerViewPagerAdapter(containerView.context) {
             override fun reportBannerClick(p: Int, b: BannerData?, info: Pair<String, String>?) {
                 StatisticReporter2.reportKeyPair("6")
@@ -66,6 +67,8 @@ class BannerModuleDelegate(
 
         bannerAdapter.setBannerData(bannerModuleData, bannerModuleData.data)
         containerView.findViewById<ViewPager>(R.id.view_pager).adapter = bannerAdapter
+        containerView.findViewById<ViewPager>(R.id.view_pager).removeCallbacks(autoScrollTask)
+        autoScrollTask = null
         // A single banner gets no indicator dots and no auto-scroll.
         if (bannerModuleData.data.size > 1) {
             setupIndicators(bannerModuleData.data)
@@ -76,7 +79,7 @@ class BannerModuleDelegate(
                     containerView.findViewById<ViewPager>(R.id.view_pager).postDelayed(this, autoScrollDelay)
                     containerView.findViewById<ViewPager>(R.id.view_pager).setCurrentItem(containerView.findViewById<ViewPager>(R.id.view_pager).currentItem + 1, true)
                 }
-            }, autoScrollDelay)
+            }.also { autoScrollTask = it }, autoScrollDelay)
         }
         containerView.visibility = View.VISIBLE
     }
