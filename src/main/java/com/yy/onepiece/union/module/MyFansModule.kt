@@ -74,7 +74,9 @@ class MyFansModule(override val containerView: View, val supportFragmentManager:
             // Two items give span 2, so each cell fills half the row rather than leaving a blank
             // column.
             if (list.size < 3) {
-                layoutManager.spanCount = list.size
+                layoutManager.spanCount = maxOf(list.size, 1)
+            } else {
+                layoutManager.spanCount = 3
             }
             // Rebound each render so the popup flag tracks the latest list size.
             containerView.findViewById<TextView>(R.id.detail).onClick {
