@@ -64,7 +64,7 @@ class UnionNoticeModule(override val containerView: View, private val fragmentMa
         }
 
         private fun logError(throwable: Throwable?) {
-            RxUtils.errorHandler()
+            throwable?.let { RxUtils.errorHandler().accept(it) }
         }
     }
 
