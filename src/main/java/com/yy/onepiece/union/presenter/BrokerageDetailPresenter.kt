@@ -19,6 +19,7 @@ class BrokerageDetailPresenter : BasePresenter<BrokerageDetailView>(), Paginatio
 
     override fun attachView(view: BrokerageDetailView?) {
         super.attachView(view)
+        paginationLoadDelegate.setLoading(true)
         loadDistributionRecords()
     }
 

@@ -34,6 +34,7 @@ class PaginationReportPresenter(private val reportType: Int) : BasePresenter<Rep
 
     override fun attachView(view: ReportDetailView?) {
         super.attachView(view)
+        paginationDelegate.setLoading(true)
         loadPage()
     }
 

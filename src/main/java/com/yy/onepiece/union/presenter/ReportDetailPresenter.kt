@@ -27,6 +27,7 @@ class ReportDetailPresenter : BasePresenter<ReportDetailView>(), PaginationLoadD
 
     override fun attachView(view: ReportDetailView?) {
         super.attachView(view)
+        paginationLoadDelegate.setLoading(true)
         loadDynamicList()
     }
 
