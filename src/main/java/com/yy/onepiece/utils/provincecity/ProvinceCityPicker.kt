@@ -115,7 +115,7 @@ class ProvinceCityPicker(val context: Context) : DialogManager.IMultiPickerContr
         val filePath = (parentDir.absolutePath + File.separator + "application-area.json")
         val destfileInstance = File(filePath)
         if (destfileInstance.exists()) {
-            return Observable.just(destfileInstance.readText())
+            return Observable.fromCallable { destfileInstance.readText() }
         } else {
             return HttpManager.getInstance().download("https://cdn.example/MjJhYjA3N2EtMjM4OC00NDVhLWI0OTYtY2UwMmU2NjRjMDJm.json", filePath)
                     .map(AreaFileReader)
