@@ -6,6 +6,7 @@ import android.util.Xml;
 import com.yy.common.mLog.LogHelper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,9 +38,11 @@ public class ProvinceCityUtil {
     public List<Province> loadProvinces(){
         List<Province> provinceList = new ArrayList<>();
         XmlPullParser xmlParse = Xml.newPullParser();
+        InputStream in = null;
         try {
-            xmlParse.setInput(appContext.getResources().
-                    getAssets().open("provinces_citys.xml"),"utf-8");
+            in = appContext.getResources().
+                    getAssets().open("provinces_citys.xml");
+            xmlParse.setInput(in,"utf-8");
             int evtType = xmlParse.getEventType();
             Province province = null;
             List<City> cityList = null;
@@ -84,6 +87,13 @@ public class ProvinceCityUtil {
             LogHelper.logError("dev","ProvinceCityUtil xmlParse: ", e);
         } catch (IOException e) {
             LogHelper.logError("dev","ProvinceCityUtil io: ", e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return provinceList;
     }
