@@ -226,14 +226,19 @@ class ValuationCollectProcessActivity : BaseActivity() {
                 .`as`(bindToLifecycle())
                 .subscribe(
                         Consumer {
-                            // With null data neither the next stage nor the callback runs. The
-                            // error handler does not invoke the callback either.
+                            // With null data the next stage does not run, only the callback. The
+                            // error handler invokes the callback as well.
                             val data = it.data
                             if (data != null) {
                                 handleVerifyResult(data, code, callback)
+                            } else {
+                                callback()
                             }
                         },
-                        RxUtils.defaultErrorHandler()
+                        Consumer<Throwable> { e ->
+                            RxUtils.defaultErrorHandler().accept(e)
+                            callback()
+                        }
                 )
     }
 
