@@ -266,6 +266,9 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
 
                                 if (!videoFilePaths.isEmpty() || !picFilePaths.isEmpty()) {
                                     uploadMedia(videoFilePaths, picFilePaths, files)
+                                } else {
+                                    getDialogManager().dismissDialog()
+                                    ToastUtil.show("上传失败，请稍后重试")
                                 }
                             }
 
@@ -490,17 +493,17 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
         updatePictureSection()
 
         //添加主推视频显示
-        if (TextUtils.isEmpty(itemInfo.video_cover)
+        val displayCover = if (TextUtils.isEmpty(itemInfo.video_cover)
                 && !TextUtils.isEmpty(itemInfo.video)) {
            // Without a cover, the video URL itself is given to Glide as the thumbnail source.
-           itemInfo.video_cover = itemInfo.video
-        }
+           itemInfo.video
+        } else itemInfo.video_cover
         // A local video takes precedence, but only while its file still exists.
         if(!TextUtils.isEmpty(videoPath)  && FileUtils3.exists(videoPath)){
             updateLocalVideoView()
-        } else if (TextUtils.isEmpty(itemInfo.video_cover)) {
+        } else if (TextUtils.isEmpty(displayCover)) {
             ll_add_video.visibility = View.VISIBLE
-        } else if (!TextUtils.isEmpty(itemInfo.video_cover)){
+        } else if (!TextUtils.isEmpty(displayCover)){
            showVideoInfo(itemInfo)
         }
 
@@ -598,6 +601,7 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
             //延迟后读取并显示视频时长
             GlobalScope.launch(Dispatchers.Main) {
                 delay(delay)
+                if (view == null) return@launch
                 val duration: Long = MediaUtils.getMediaDuration(videoPath)
                                 tv_duration.visibility = View.VISIBLE
                                 tv_duration.text = TimeFormatter.formatDuration(duration)
@@ -611,9 +615,10 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
     private fun showVideoInfo(item :ValuationItemInfo){
         tv_duration.visibility = View.VISIBLE
         tv_duration.text = TimeFormatter.formatDuration(item.video_duration?: 0)
-        if(!TextUtils.isEmpty(item.video_cover)){
+        val cover = if (TextUtils.isEmpty(item.video_cover)) item.video else item.video_cover
+        if(!TextUtils.isEmpty(cover)){
             ll_add_video.visibility = View.GONE
-            GlideUtils.withFragmentActivity(activity!!).load(item.video_cover)
+            GlideUtils.withFragmentActivity(activity!!).load(cover)
                 .placeholder(R.drawable.ic_image_default)
                     .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(6.0f), 0))
                     .into(iv_cover)
