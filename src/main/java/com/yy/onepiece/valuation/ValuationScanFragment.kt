@@ -61,6 +61,7 @@ class ValuationScanFragment : BaseFragment(), IActivity {
 
     private var surfaceHolder: SurfaceHolder? = null
     private var surfaceReady: Boolean = false
+    private var surfaceCallback: SurfaceHolder.Callback? = null
     private var captureHandler: CaptureActivityHandler? = null
     /**
      * Copy of the shared scan formats, so nothing done to this list alters
@@ -192,10 +193,10 @@ class ValuationScanFragment : BaseFragment(), IActivity {
         if (surfaceReady) {
             openCamera(surfaceHolder)
         } else {
-            surfaceHolder!!.addCallback(object : SurfaceHolder.Callback {
+            surfaceCallback?.let { surfaceHolder!!.removeCallback(it) }
+            val callback = object : SurfaceHolder.Callback {
                 override fun surfaceCreated(holder: SurfaceHolder?) {
-                    // A callback is added on each resume while the surface isn't ready, so only
-                    // the first one opens the camera.
+                    // Opens the camera only once per ready surface.
                     if (!surfaceReady) {
                         surfaceReady = true
                         openCamera(holder)
@@ -210,7 +211,9 @@ class ValuationScanFragment : BaseFragment(), IActivity {
                     surfaceReady = false
                     CameraManager.get().stopPreview()
                 }
-            })
+            }
+            surfaceCallback = callback
+            surfaceHolder!!.addCallback(callback)
         }
 
         // Re-evaluated each resume because the ringer mode may have changed while paused.
@@ -322,6 +325,8 @@ class ValuationScanFragment : BaseFragment(), IActivity {
     }
 
     override fun onDestroyView() {
+        mediaPlayer?.release()
+        mediaPlayer = null
         super.onDestroyView()
     }
 }
