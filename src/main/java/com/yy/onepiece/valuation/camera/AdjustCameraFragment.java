@@ -314,6 +314,7 @@ public class AdjustCameraFragment extends BaseFragment implements View.OnTouchLi
                 // the callback.
                 dragScreen = true;
                 currentScale = 0;
+                maxScale = 0;
                 maxScale = getMaxScale();
                 if (mSeekBar != null) {
                     mSeekBar.setProgress(0);
