@@ -125,9 +125,11 @@ public class CameraFocusFragment extends BaseFragment implements View.OnTouchLis
 
         // The cast requires ivFocus to sit inside a FrameLayout.
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) ivFocus.getLayoutParams();
-        // Example: tap at raw (500, 800) with a 100x100 icon gives margins 450 and 750.
-        lp.leftMargin = (int) event.getRawX() - ivFocus.getMeasuredWidth() / 2;
-        lp.topMargin = (int) event.getRawY() - ivFocus.getMeasuredHeight() / 2;
+        // Example: tap at raw (500, 800) with a 100x100 icon, parent at screen (0, 0), gives margins 450 and 750.
+        int[] parentLocation = new int[2];
+        ((View) ivFocus.getParent()).getLocationOnScreen(parentLocation);
+        lp.leftMargin = (int) event.getRawX() - parentLocation[0] - ivFocus.getMeasuredWidth() / 2;
+        lp.topMargin = (int) event.getRawY() - parentLocation[1] - ivFocus.getMeasuredHeight() / 2;
         ivFocus.setLayoutParams(lp);
         ivFocus.setVisibility(View.VISIBLE);
         ivFocus.startAnimation(focusAnimation);
