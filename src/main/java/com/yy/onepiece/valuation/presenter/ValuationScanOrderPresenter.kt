@@ -44,7 +44,7 @@ class ValuationScanOrderPresenter : BasePresenter<IValuationScanOrderView>() {
                         if (it.isSuccess && it.data != null) {
                             val data = it.data
                             if (data != null) {
-                                val obj = JSONObject(data.toString())
+                                val obj = JSONObject(if (data is String) data else JsonParser.toJson(data))
                                 // The order passes only when the inner code is 0. optInt also
                                 // returns 0 when code is absent or not a number.
                                 val codes = obj.optInt("code")
