@@ -26,7 +26,9 @@ class CollectDailySizeItemVb(private val collectionType: CollectionType, private
 
     override fun onBindViewHolder(holder: VB, item: CollectionListDailyRes.InnerData) {
         // A null size_type, or any value other than "1", "2" or "3", leaves both size views
-        // unchanged. A recycled holder then keeps the previous row's size text.
+        // blank.
+        holder.tv_size_type.text = ""
+        holder.tv_size_value.text = ""
         item.size_type?.let {
             when (it) {
                 "1" -> {
