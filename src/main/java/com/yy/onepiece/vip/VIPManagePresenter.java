@@ -78,9 +78,9 @@ public class VIPManagePresenter extends BasePresenter<IVIPManageActivity> implem
                 ToastUtil.show(BasicConfig.getInstance().getAppContext().getString(R.string.str_close_vip_service_success));
             }
         } else {
-            // The server message is shown if present. Otherwise the open-failure string is shown
-            // for either direction.
-            ToastUtil.show(TextUtils.isEmpty(message) ? BasicConfig.getInstance().getAppContext().getString(R.string.str_open_vip_service_failed) : message);
+            // The server message is shown if present. Otherwise a failure string for the requested
+            // direction is shown, taken from the last confirmed state.
+            ToastUtil.show(TextUtils.isEmpty(message) ? (vipServiceOpen ? "关闭会员服务失败" : BasicConfig.getInstance().getAppContext().getString(R.string.str_open_vip_service_failed)) : message);
         }
     }
 
