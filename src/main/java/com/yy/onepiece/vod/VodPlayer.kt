@@ -251,7 +251,7 @@ class VodPlayer @JvmOverloads constructor(
         if (videoLength % 16 == 0) {
             return videoLength;
         } else {
-            return ((videoLength / 16) * 16) - 16;
+            return (videoLength / 16) * 16;
         }
     }
 
