@@ -13,6 +13,7 @@ import io.reactivex.functions.Consumer
 object LiveCloseConfirm {
 
     fun confirmCloseLive(manager: DialogManager?, onSuccess: Consumer<Boolean>): Boolean {
+        if (manager == null) return false
         // The user's own voice link is checked first, so a user who is both linked and live gets
         // the end-link prompt.
         if (VoiceMultiMicCoreImpl.getInstance().isLoginUserVoiceMultiMic()) {
