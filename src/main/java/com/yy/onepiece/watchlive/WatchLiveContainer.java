@@ -912,8 +912,8 @@ public class WatchLiveContainer extends ComponentContainer {
             LogHelper.logVerbose("WatchLiveContainer", "onResume: waitingLoginSuccessAction but not login");
             showLoginDialog(loginSuccessAction.topSid, loginSuccessAction.subSid, loginSuccessAction.errorId);
         }
-        // Runs on every resume. Only the "1" path removes the module keys, after its delay. The
-        // "2" path leaves them, so it runs again on each resume while logged in.
+        // Runs on every resume. The "1" and "2" paths remove the module keys after their delay,
+        // so each runs once.
         Bundle arguments = getTemplate().getBundle();
         handleModuleMessage(arguments);
     }
@@ -933,7 +933,11 @@ public class WatchLiveContainer extends ComponentContainer {
                     return;
                 }
                 io.reactivex.Observable.timer(1300, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .as(bindToLifecycle()).subscribe((aLong) -> {showShopWelfareDialog(aLong);});
+                        .as(bindToLifecycle()).subscribe((aLong) -> {
+                            bundle.remove("WATCH_LIVE_MODULE_ID");
+                            bundle.remove("WATCH_LIVE_MODULE_PARAM");
+                            showShopWelfareDialog(aLong);
+                        });
             }
         }
     }
