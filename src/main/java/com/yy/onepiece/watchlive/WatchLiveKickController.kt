@@ -28,7 +28,7 @@ class  WatchLiveKickController {
 
     /**
      * The last kick notices are kept so attach() can show them once an activity is present. They
-     * stay set, so every attach shows them again.
+     * are cleared once a dialog has shown them.
      */
     private var multiKickReason: String? = null
 
@@ -65,8 +65,8 @@ class  WatchLiveKickController {
         activity?.let {
             it.dialogManager.showOkDialogWithTouchCancel(AppUtils.getContext().getString(R.string.str_kicked_by_other_client), false, false, KickedDialogListener(it))
         }
-        // Stored even when a dialog was shown.
-        this.multiKickReason = reason
+        // Stored only when no dialog was shown.
+        this.multiKickReason = if (activity == null) reason else null
     }
 
     @Observe(cls = IChannelKickClient::class)
@@ -75,7 +75,7 @@ class  WatchLiveKickController {
         activity?.let {
             it.dialogManager.showOkCancelTwoButtonDialog(AppUtils.getContext().getString(R.string.str_kick_other_client), "确定", "取消", MultiKickDialogListener(it, this, sessMultiKick), false)
         }
-        currentMultiKickInfo = sessMultiKick
+        currentMultiKickInfo = if (activity == null) sessMultiKick else null
     }
 
     @Observe(cls = IChannelKickClient::class)
