@@ -53,6 +53,8 @@ class LiveAudioRecordView @JvmOverloads constructor(
 
     private var startTime: Long = 0L
 
+    private var isRecording = false
+
     private var tipTextView: TextView? = null
 
     /**
@@ -115,7 +117,9 @@ class LiveAudioRecordView @JvmOverloads constructor(
         override fun onComplete(resultText: String) {
             LogHelper.logVerbose(TAG, "onComplete resultText:$resultText")
             translateListener?.onComplete(resultText)
-            micRecordBtn.finishRecording()
+            if (isRecording) {
+                micRecordBtn.finishRecording()
+            }
             // An empty result is treated like an error: the error dialog shows, then closes after
             // 1.5 s.
             if (TextUtils.isEmpty(resultText)) {
@@ -127,7 +131,9 @@ class LiveAudioRecordView @JvmOverloads constructor(
         override fun onError(error: SpeechError?) {
             LogHelper.logVerbose(TAG, "onError error:$error")
             translateListener?.onError(error)
-            micRecordBtn.cancelRecording()
+            if (isRecording) {
+                micRecordBtn.cancelRecording()
+            }
             showErrorDialog()
             postDelayed(dismissRunnable, 1500)
         }
@@ -184,6 +190,7 @@ class LiveAudioRecordView @JvmOverloads constructor(
         removeCallbacks(dismissRunnable)
 
         startTime = SystemClock.elapsedRealtime()
+        isRecording = true
         var moveOut = false
         tipText = "正在识别语音"
         postDelayed(showRecordingRunnable, 500)
@@ -226,6 +233,7 @@ class LiveAudioRecordView @JvmOverloads constructor(
     }
 
     override fun onFinishRecord() {
+        isRecording = false
         asrDisposable?.dispose()
         // This stops the delayed recording dialog from opening after the finger has lifted.
         removeCallbacks(showRecordingRunnable)
@@ -261,6 +269,7 @@ class LiveAudioRecordView @JvmOverloads constructor(
     override fun onCancel() {
         ToastUtil.showToast("已取消发言")
 
+        isRecording = false
         asrDisposable?.dispose()
         removeCallbacks(showRecordingRunnable)
         dialogManager.dismissDialog()
