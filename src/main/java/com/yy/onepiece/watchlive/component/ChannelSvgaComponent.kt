@@ -116,9 +116,9 @@ class ChannelSvgaComponent : Component<BasePresenter<*>>() {
     fun onSvgaBroadcast(svgaBroadCast: ChannelSVGABroadCast) {
         enqueue(svgaBroadCast)
 
-        // isPlaying stays true across the whole finish/error chain and is cleared only when a poll
-        // finds the queue empty. While it is true, new items just wait and are picked up by
-        // playNext from onFinished or onPlayError.
+        // isPlaying stays true across the whole finish/error chain and is cleared when a poll finds
+        // the queue empty or the view is gone. While it is true, new items just wait and are picked
+        // up by playNext from onFinished or onPlayError.
         if (!isPlaying) {
             playNext(false)
         }
@@ -171,7 +171,10 @@ class ChannelSvgaComponent : Component<BasePresenter<*>>() {
                     object : SVGAParser.ParseCompletion {
                         override fun onComplete(videoItem: SVGAVideoEntity) {
                             // Parsing completes asynchronously, so the view may already be gone.
-                            if (svga == null) return
+                            if (svga == null) {
+                                isPlaying = false
+                                return
+                            }
 
                             val viewWidth = videoItem.videoSize.width
                             val viewHeight = videoItem.videoSize.height
@@ -341,6 +344,7 @@ class ChannelSvgaComponent : Component<BasePresenter<*>>() {
         // counts as here.
         if (action.contains("Channel/Live")) {
             val params = Uri.parse(action).pathSegments
+            if (params.size < 3) return false
             val topSid = params[1]
             val subSid = params[2]
             val currentChannelInfo = ChannelCore.getInstance().channelInfo
