@@ -579,9 +579,11 @@ public class ChatMessageComponent extends Component implements AfterSpannableCli
         // The larger of the event code and the default margin is used. For example, with a default
         // of 60 px, code 120 gives 120 and code 30 gives 60.
         eventLayoutParams.rightMargin = event.getCode() != 0 && event.getCode() > defaultMargin ? event.getCode() : defaultMargin;
+        clickView.setLayoutParams(eventLayoutParams);
 
         RelativeLayout.LayoutParams messageLayoutParams = (RelativeLayout.LayoutParams) rvChatMessage.getLayoutParams();
         messageLayoutParams.rightMargin = event.getCode() != 0 && event.getCode() > defaultMargin ? event.getCode() : defaultMargin;
+        rvChatMessage.setLayoutParams(messageLayoutParams);
     }
 
     @BusEvent
