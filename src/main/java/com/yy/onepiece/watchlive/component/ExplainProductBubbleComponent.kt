@@ -101,6 +101,8 @@ class ExplainProductBubbleComponent : Component<ExplainProductBubblePresenter>()
                         .subscribeOn(Schedulers.io())
                         .subscribe(Consumer {
                             LogHelper.logVerbose(tag, "end explain $it")
+                        }, Consumer<Throwable> { t ->
+                            LogHelper.logError(tag, "end explain error : ", t)
                         })
                 }
             }
