@@ -31,7 +31,7 @@ public class GoldenLuckyIndicateView public constructor(context: Context, attrs:
             rb.setBackgroundResource(indicatorBackGroundId)
             addView(rb)
         }
-        (getChildAt(0) as RadioButton).isChecked = true
+        (getChildAt(0) as? RadioButton)?.isChecked = true
     }
 
     /**
