@@ -54,6 +54,7 @@ public class LiveBulletinBoardScrollComponent extends Component implements IBull
 
     private ArrayList<BulletinScrollBar> bulletins = new ArrayList<>();
     private  ObjectAnimator animator;
+    private Runnable pendingAnimatorStart;
 
     @Override
     public View onCreateComponentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -88,7 +89,7 @@ public class LiveBulletinBoardScrollComponent extends Component implements IBull
         // and with an empty list that callback does not start another bulletin.
         bulletins.clear();
         if (rlBulletinScrollBar != null) {
-            rlBulletinScrollBar.removeCallbacks(null);
+            rlBulletinScrollBar.removeCallbacks(pendingAnimatorStart);
         }
         if (animator != null) {
             animator.cancel();
@@ -99,7 +100,7 @@ public class LiveBulletinBoardScrollComponent extends Component implements IBull
     public void startScrollBulletin(ArrayList<BulletinScrollBar> bulletins) {
         this.bulletins.clear();
         if (rlBulletinScrollBar != null) {
-            rlBulletinScrollBar.removeCallbacks(null);
+            rlBulletinScrollBar.removeCallbacks(pendingAnimatorStart);
         }
         if (animator != null) {
             animator.cancel();
@@ -126,7 +127,7 @@ public class LiveBulletinBoardScrollComponent extends Component implements IBull
             tvDetail.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
             // Posted so the animator is built after the new text, tag and detail visibility have
             // been applied to the view.
-            view.post(new Runnable() {
+            view.post(pendingAnimatorStart = new Runnable() {
                 @Override
                 public void run() {
                     animator = BulletinScrollAnim.createScrollAnimator(bar, view, width, !isEmpty);
