@@ -26,6 +26,8 @@ class OnepieceTopicsComponent : MvvmComponent<BaseViewModel>() {
 
     private var disposable: Disposable? = null
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Shows topics that loaded before the view existed; later changes arrive through
@@ -76,6 +78,8 @@ class OnepieceTopicsComponent : MvvmComponent<BaseViewModel>() {
     private fun setupIndicators(topicList: ArrayList<Topic>) {
         // Cleared first so that repeated topic updates do not stack extra dots.
         llTopicIndicator.removeAllViews()//赛事列表指示器容器
+        pageChangeListener?.let { vpTopic.removeOnPageChangeListener(it) }
+        pageChangeListener = null
         // A single topic gets no dots and no auto scroll.
         if (topicList.size > 1) {
             //如果赛事数量大于1 就开启轮播
@@ -94,7 +98,7 @@ class OnepieceTopicsComponent : MvvmComponent<BaseViewModel>() {
             }
 
             //赛事列表滑动监听
-            vpTopic.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            val listener = object : ViewPager.OnPageChangeListener {
 
                 // Every selection, manual or automatic, restarts the 5 s timer, so a swipe
                 // postpones the next auto advance.
@@ -115,7 +119,9 @@ class OnepieceTopicsComponent : MvvmComponent<BaseViewModel>() {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
                 override fun onPageScrollStateChanged(state: Int) {}
-            })
+            }
+            pageChangeListener = listener
+            vpTopic.addOnPageChangeListener(listener)
             //赛事列表开始轮播
             scheduleAutoScroll()
         }
