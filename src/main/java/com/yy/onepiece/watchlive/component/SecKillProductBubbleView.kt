@@ -44,7 +44,7 @@ class SecKillProductBubbleView @JvmOverloads constructor(context: Context, attrs
     /**
      * 黄色bar 最大底部间距
      */
-    private val MAX_YELLOW_BAR_BOTTOM_MARGIN = ScreenUtils.getScreenWidth(AppUtils.getAppContext()) -
+    private val MAX_YELLOW_BAR_BOTTOM_MARGIN = ScreenUtils.getScreenHeight(AppUtils.getAppContext()) -
             SizeUtils.dp2px(187f) - SizeUtils.dp2px(70f) -
             ScreenUtils.getStatusBarHeight(AppUtils.getAppContext())
 
