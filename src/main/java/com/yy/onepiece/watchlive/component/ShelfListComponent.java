@@ -72,7 +72,9 @@ public class ShelfListComponent extends Component implements
     public void onComponentViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onComponentViewCreated(view, savedInstanceState);
         webViewContainer = (RelativeLayout) rootView.findViewById(R.id.webview_fragment);
-        setShelfParam(createDefaultParam());
+        WebViewPopupParam initialParam = popWebViewInfo != null ? popWebViewInfo : createDefaultParam();
+        popWebViewInfo = null;
+        setShelfParam(initialParam);
         rootView.findViewById(com.prinoto.R.id.empty).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -299,8 +301,8 @@ public class ShelfListComponent extends Component implements
     }
 
     private void slideIn() {
-        // Slides in from 1000 px below over 200 ms. The view becomes VISIBLE at animation start so
-        // it is seen moving in.
+        // Slides in from 1000 px below over 200 ms. The view is made VISIBLE before the animation
+        // starts so it is seen moving in.
         Animation animation = new TranslateAnimation(0, 0, 1000, 0);
         animation.setDuration(200);
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -320,6 +322,7 @@ public class ShelfListComponent extends Component implements
         });
         // Cancels any slide still running before starting this one.
         rootView.clearAnimation();
+        rootView.setVisibility(View.VISIBLE);
         rootView.startAnimation(animation);
     }
 
