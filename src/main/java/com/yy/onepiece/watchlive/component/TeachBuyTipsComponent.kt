@@ -17,7 +17,6 @@ import kotlinx.android.synthetic.main.fragment_teach_buy.*
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import org.jetbrains.anko.sdk19.coroutines.onClick
 import java.util.concurrent.TimeUnit
 
 class TeachBuyTipsComponent : Component<TeachBuyTipsPresenter>(), ITeachBuyTipsView {
@@ -102,7 +101,7 @@ class TeachBuyTipsComponent : Component<TeachBuyTipsPresenter>(), ITeachBuyTipsV
         // Cancelling the previous job keeps at most one pending pack-up. Without this, an older
         // timer could pack up a freshly shown tip early.
         hideJob?.cancel()
-        hideJob = launchIn(Dispatchers.Default) {
+        hideJob = launchIn(Dispatchers.Main) {
             delay(10000)
             packUpTip()
         }
@@ -110,9 +109,12 @@ class TeachBuyTipsComponent : Component<TeachBuyTipsPresenter>(), ITeachBuyTipsV
 
     fun packUpTip() {
         tvTeachBuy?.apply {
-            onClick {
-                (presenter as TeachBuyTipsPresenter?)?.onTeachBuyClick(activity)
-            }
+            this.clicks()
+                    ?.throttleFirst(1000, TimeUnit.MILLISECONDS)
+                    ?.`as`(bindToLifecycle())
+                    ?.subscribe {
+                        (presenter as TeachBuyTipsPresenter?)?.onTeachBuyClick(activity)
+                    }
         }
         tvTeachBuy?.clearAnimation()
         tvTeachBuy?.startAnimation(packUpAnimation)
