@@ -2,6 +2,7 @@ package com.yy.onepiece.watchlive.component
 
 import android.graphics.Color
 import android.os.Bundle
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -179,13 +180,15 @@ class WatchIngotRedPacketComponent : BaseMvpFragment<WatchRedPacketPresenter, IW
 
         view?.findViewById<FrameLayout>(R.id.watchRedPacketContainer)?.visibility = View.VISIBLE
 
-        // Dispose any earlier countdown first so only one timer decrements remainingMillis.
+        // Dispose any earlier countdown first so only one timer updates remainingMillis.
         redPacketTimer?.dispose()
+        val timerStart = SystemClock.elapsedRealtime()
         redPacketTimer = Flowable.interval(0, 1, TimeUnit.MILLISECONDS)
+                .onBackpressureDrop()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    // Each tick subtracts one from remainingMillis.
-                    remainingMillis--
+                .subscribe({
+                    // Each tick recomputes remainingMillis from the elapsed real time.
+                    remainingMillis = (totalDuration - (SystemClock.elapsedRealtime() - timerStart)).coerceAtLeast(0L)
                     if (remainingMillis == 0L) {
                         redPacketTimer?.dispose()
                         view?.findViewById<TextView>(R.id.timeTv)?.text = "可领取"
@@ -204,7 +207,9 @@ class WatchIngotRedPacketComponent : BaseMvpFragment<WatchRedPacketPresenter, IW
                         val currentMinuStr = if (currentSecond >= 10) "$currentSecond" else "0$currentSecond"
                         view?.findViewById<TextView>(R.id.timeTv)?.text = "$currentMin:$currentMinuStr"
                     }
-                }
+                }, {
+                    LogHelper.logVerbose("WatchIngotRedPacketComponent", "redPacketTimer error $it")
+                })
     }
 
     private fun resetRedPacket() {
@@ -244,6 +249,8 @@ class WatchIngotRedPacketComponent : BaseMvpFragment<WatchRedPacketPresenter, IW
     }
 
     override fun onDestroyView() {
+        handler?.removeCallbacks(hideRunnable)
+        redPacketTimer?.dispose()
         super.onDestroyView()
     }
 }
