@@ -61,7 +61,7 @@ class WatchLiveChangeQualityComponent : PopupComponent<Nothing?>(), RadioGroup.O
             it.getOPStreamLevelList()
         } ?: arrayListOf()
         val size = streamList.size
-        rbLowQuality.visibility = if (size >= 0) View.VISIBLE else View.GONE
+        rbLowQuality.visibility = if (size > 0) View.VISIBLE else View.GONE
         if (size > 0) {
             getQualityStringByValue(streamList[0])?.let { rbLowQuality.text = it }
         }
