@@ -173,7 +173,9 @@ public class ChannelMarqueeComponent extends Component {
             // the 10 s idle.
             getHandler().postDelayed(hideMarqueeTask, getStepDuration() + getIdleDelay());
         } else {
-            info.duration = getIdleDelay();
+            if (info.type != MarqueeType.COMMON_BC || info.duration <= 0) {
+                info.duration = getIdleDelay();
+            }
             // The prompt goes before the nick and the suffix after it. Only the paid style shows
             // the star image.
             if (info.type == MarqueeType.ORDER_PAID) {
@@ -347,6 +349,8 @@ public class ChannelMarqueeComponent extends Component {
         viewBottom.getLayoutParams().width = (setScreenWidth ? screen3_4Width : llUnpaid.getMeasuredWidth()) - SizeUtils.dpToPx(15);
         if (setScreenWidth) {
             mRlMarqueeLayout.getLayoutParams().width = screen3_4Width;
+        } else {
+            mRlMarqueeLayout.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
     }
 
@@ -371,20 +375,20 @@ public class ChannelMarqueeComponent extends Component {
     @Observe(cls = IOrderNotify.class)
     public void onBigFansBoughtNotify(String link, String nick, long userId, String prodName) {
 
-        // Only the view binding is checked here. The nick goes straight to maskName.
-        if (mRlMarqueeLayout != null)
+        // The view binding is checked here, and an empty nick is dropped before maskName.
+        if (mRlMarqueeLayout != null && !TextUtils.isEmpty(nick))
             enqueueMarquee(new MarqueeInfo(MarqueeType.BIG_FANS_ORDER_PAYING, link, maskName(nick), userId, "购得一件好物"));
     }
 
     @Observe(cls = IOrderNotify.class)
     public void onBigFansOpenNotify(String link, String nick, long userId, String txtContent) {
-        if (mRlMarqueeLayout != null)
+        if (mRlMarqueeLayout != null && !TextUtils.isEmpty(nick))
             enqueueMarquee(new MarqueeInfo(MarqueeType.BIG_FANS_OPEN, link, maskName(nick), userId, txtContent));
     }
 
     @Observe(cls = IOrderNotify.class)
     public void onBigFansBuyingNotify(String link, String nick, long userId, String prodName) {
-        if (mRlMarqueeLayout != null)
+        if (mRlMarqueeLayout != null && !TextUtils.isEmpty(nick))
             enqueueMarquee(new MarqueeInfo(MarqueeType.BIG_FANS_ORDER_PAYING, link, maskName(nick), userId, "正在去买....."));
     }
 
@@ -427,7 +431,7 @@ public class ChannelMarqueeComponent extends Component {
 
     /**
      * The template becomes the priority that selects the background. A positive retryCount is
-     * converted from seconds to ms, e.g. 5 → 5000. Zero or below keeps MarqueeInfo's default.
+     * converted from seconds to ms, e.g. 5 → 5000. Zero or below leaves 0, so the idle delay is used.
      */
     private void appendBroadcastMessage(int position, List<MarqueeContent> sections, int template, String action, long retryCount, boolean needBigFans) {
         if (position != 2) {
@@ -445,9 +449,7 @@ public class ChannelMarqueeComponent extends Component {
             }
             MarqueeInfo info = new MarqueeInfo(MarqueeType.COMMON_BC, showText);
             info.priority = template;
-            if (retryCount > 0) {
-                info.duration = retryCount * 1000;
-            }
+            info.duration = retryCount > 0 ? retryCount * 1000 : 0;
             enqueueMarquee(info);
         }
     }
