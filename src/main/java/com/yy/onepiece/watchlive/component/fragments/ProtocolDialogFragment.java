@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -97,7 +98,10 @@ public class ProtocolDialogFragment extends BaseDialogFragment {
     public void initViews(View v, @Nullable Bundle savedInstanceState) {
         super.initViews(v, savedInstanceState);
         // The page lives in R.id.protocol. When the page finishes, it closes the whole dialog.
-        WebViewFragment fragment = WebViewFragment.newInstance(buildWebArguments());
+        Fragment restored = getChildFragmentManager().findFragmentById(R.id.protocol);
+        WebViewFragment fragment = restored instanceof WebViewFragment
+                ? (WebViewFragment) restored
+                : WebViewFragment.newInstance(buildWebArguments());
         fragment.setFinishCallback(new WebViewFragment.FinishCallback() {
             @Override
             public void finishWeb() {
