@@ -237,7 +237,7 @@ public class UserJoinChannelComponent extends Component {
      */
     private void trimPendingMessages() {
         if (pendingMessages.size() > 10) {
-            pendingMessages = pendingMessages.subList(pendingMessages.size() - 10, pendingMessages.size());
+            pendingMessages.subList(0, pendingMessages.size() - 10).clear();
         }
     }
 
