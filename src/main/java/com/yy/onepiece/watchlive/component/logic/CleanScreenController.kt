@@ -88,7 +88,7 @@ class CleanScreenController(
 
     fun cancelTip() {
         tipTimer?.dispose()
-        hideCleanScreenState()
+        dismissCleanScreen()
     }
 
     private fun hideCleanScreenState() {
