@@ -180,7 +180,7 @@ public class RecentOnlineUserBinder extends ItemViewBinder {
         }
 
         // A level above 0 asks MedalUtil for an icon. A result of 0 means no resource, and then
-        // the icon is left unset.
+        // the icon is hidden.
         if (chatMessage.level > 0) {
             int levelIcon = MedalUtil.getUserLevelMoreIcon(chatMessage.level);
             if (levelIcon > 0) {
@@ -194,6 +194,8 @@ public class RecentOnlineUserBinder extends ItemViewBinder {
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
+            } else {
+                holder.rankTagView.setVisibility(View.GONE);
             }
         } else {
             holder.rankTagView.setVisibility(View.GONE);
