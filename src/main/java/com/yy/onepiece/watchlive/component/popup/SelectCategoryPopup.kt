@@ -337,6 +337,7 @@ class SelectCategoryPopup : PopupComponent<TemplatePresenter<PresenterView>>() {
                 setLevelThreeVisible(true)
                 toCategoryList(picker?.childItems!![levelTwoAdapter.items[position] as Item]!!).let {
                     levelThreeAdapter.setItems(it)
+                    levelThreeVb?.selectedPosition = -1
                     levelThreeAdapter.notifyDataSetChanged()
                 }
             } else {
@@ -470,9 +471,11 @@ class SelectCategoryPopup : PopupComponent<TemplatePresenter<PresenterView>>() {
     fun onCategoryListUpdated(code: Int, msg: String, categoryList: List<Category>, extend: Map<String, String>) {
         // Rebuilds from the cache rather than from the categoryList argument, which also
         // re-applies the current history.
-        val categories = ProductCore.getInstance().categoryListCache
+        val categories = ProductCore.getInstance().categoryListCache ?: return
         setCategories(categories as ArrayList<Category>)
-        refreshLists()
+        if (view != null) {
+            refreshLists()
+        }
     }
 
     /**
