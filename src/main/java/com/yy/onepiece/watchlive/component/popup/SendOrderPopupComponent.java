@@ -255,12 +255,12 @@ public class SendOrderPopupComponent extends PopupComponent implements SendOrder
 
                     RefundPolicyInfo policyInfo = getCheckedRefundPolicy();
                     if (policyInfo != null) {
-                        // Converts the price text to cents by truncation, e.g. "12.5" gives 1250.
+                        // Converts the price text to cents by rounding, e.g. "12.5" gives 1250.
                         // validateInput has already confirmed it parses.
-                        long price = new Double(Double.valueOf(etPrice.getText().toString()) * 100D).longValue();
+                        long price = Math.round(Double.valueOf(etPrice.getText().toString()) * 100D);
                         // Empty freight counts as 0. Only the price is checked by validateInput,
                         // so freight text must be numeric or empty.
-                        int freightPrice = TextUtils.isEmpty(etFreightPrice.getText().toString()) ? 0 : (int) (Double.valueOf(etFreightPrice.getText().toString()) * 100D);
+                        int freightPrice = TextUtils.isEmpty(etFreightPrice.getText().toString()) ? 0 : (int) Math.round(Double.valueOf(etFreightPrice.getText().toString()) * 100D);
 
                         Bundle bundle = new Bundle();
                         bundle.putString("product_name", etOrderName.getText().toString());
@@ -288,8 +288,8 @@ public class SendOrderPopupComponent extends PopupComponent implements SendOrder
     private void submitOrder() {
         // Sending requires a buyer in addition to the checks that saving uses.
         if (validateInput(true)) {
-            long price = new Double(Double.valueOf(etPrice.getText().toString()) * 100D).longValue();
-            int freightPrice = TextUtils.isEmpty(etFreightPrice.getText().toString()) ? 0 : (int) (Double.valueOf(etFreightPrice.getText().toString()) * 100D);
+            long price = Math.round(Double.valueOf(etPrice.getText().toString()) * 100D);
+            int freightPrice = TextUtils.isEmpty(etFreightPrice.getText().toString()) ? 0 : (int) Math.round(Double.valueOf(etFreightPrice.getText().toString()) * 100D);
             ((SendOrderPresenter) presenter).sendOrder(etOrderName.getText().toString(), price, freightPrice, this.productInfo.certificateId);
         }
     }
