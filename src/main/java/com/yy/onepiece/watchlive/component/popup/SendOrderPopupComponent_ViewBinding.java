@@ -61,8 +61,8 @@ public class SendOrderPopupComponent_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.ll_layout_send, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = Utils.castView(view, R.id.ll_layout_send, "field 'ivClose'", RecycleImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", RecycleImageView.class);
     viewIvClose = view;
     // A debounced listener ignores a click that arrives before an earlier debounced click has been
     // handled on the main thread. Fast repeated taps on any of these views call onViewClicked
