@@ -496,8 +496,10 @@ public class UserOnlinePopupComponent extends PopupComponent implements IUserOnl
         }
         adapter.notifyDataSetChanged();
         ptrLayout.refreshComplete();
-        // selectedUid is cleared on every refresh; only addSelectedBuyer sets it.
-        selectedUid = 0;
+        // selectedUid is cleared whenever the owner rows are absent; only addSelectedBuyer sets it.
+        if (!items.contains(shopOwnerHeader)) {
+            selectedUid = 0;
+        }
     }
 
     private void addRecentActiveUsers() {
