@@ -334,7 +334,7 @@ class VoiceTranslateComponent : MvvmComponent<BaseVoiceTranslateViewModel>() {
                 timerDisposable?.dispose()
                 tvChangeVoiceTranslate.setText("切换语音翻译")
                 CommonPreferences.getInstance().putBoolean("IS_VOICE_TRANSLATE_MODE", true)
-                setKeyboardVisible(true)
+                setKeyboardVisible(false)
                 rlSwitchFastInput.visibility = View.GONE
                 rlSpeech.visibility = View.VISIBLE
                 // Only WatchLiveActivity is told the panel height: 255 dp in voice mode and 80 dp
