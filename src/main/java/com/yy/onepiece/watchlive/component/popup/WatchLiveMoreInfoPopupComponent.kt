@@ -42,8 +42,8 @@ class WatchLiveMoreInfoPopupComponent : PopupComponent<WatchLiveMoreInfoPresente
     }
 
     override fun getPresenter(): BasePresenter<*> {
-        // Returns a new presenter on every call.
-        return createPresenter()
+        // Returns the presenter attached to this component.
+        return super.getPresenter()
     }
 
     override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
