@@ -222,6 +222,10 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
                 .subscribe({
                     setTemplate(it)
                 }, {
+                    LogHelper.logError(TAG, "requestLiveAuctionBidding failed $it")
+                    ToastUtil.showToast("出价失败")
+                    resetBidPrice()
+                    queryHotAuctionProduct2(ChannelCore.getInstance().currentChannelAnchorUid)
                 })
     }
 
