@@ -256,7 +256,8 @@ class BigBrotherPresenter : TemplatePresenter<IBigBrotherView>() {
             // The full-size bitmap is drawn first and then scaled, so the drawing matches what is
             // on screen.
             it.onSuccess(Bitmap.createScaledBitmap(bitmap, width.toInt(), 40, true))
-        }.subscribeOn(Schedulers.io())
+        }.subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
     }
 
 
