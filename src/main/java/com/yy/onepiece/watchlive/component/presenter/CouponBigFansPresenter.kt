@@ -81,6 +81,7 @@ class CouponBigFansPresenter : BasePresenter<ICouponBigFansView>() {
             BigFansCoreImpl.getInstance()
                     .saveCouponSetting(viewModel.select)
                     .observeOn(AndroidSchedulers.mainThread())
+                    .`as`(bindToLifecycle())
                     .subscribe(Consumer {
                         dialog?.dismissDialog()
                         view.dimissDialog()
@@ -100,9 +101,9 @@ class CouponBigFansPresenter : BasePresenter<ICouponBigFansView>() {
 
         if (!isSelectionValid()) return
 
+        val iconViewModel = view.getBigFansUtils().iconViewModel ?: return
         dialog = DialogManager(view.context)
         dialog?.showPayingDialogDefault("")
-        val iconViewModel = view.getBigFansUtils().iconViewModel ?: return
 
         // The icon is uploaded first, and the resulting string is passed into openBageSetting; an
         // exception from the !! calls inside flatMap reaches the error consumer.
@@ -212,7 +213,7 @@ class CouponBigFansPresenter : BasePresenter<ICouponBigFansView>() {
                     list.addAll(it.highPriceList)
                     list
                 }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer {
