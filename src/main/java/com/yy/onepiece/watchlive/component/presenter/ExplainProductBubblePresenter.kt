@@ -42,6 +42,8 @@ class ExplainProductBubblePresenter : TemplatePresenter<ExplainProductBubbleView
             .`as`(this.bindToLifecycle())
             .subscribe(Consumer { r ->
                 view.showExplainProduct(r)
+            }, Consumer { e ->
+                LogHelper.logVerbose(logTag, "loadExplainProducts failed $e")
             })
     }
 
