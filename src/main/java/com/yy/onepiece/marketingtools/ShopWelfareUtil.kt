@@ -46,8 +46,8 @@ object ShopWelfareUtil {
                 if (taskInfo.createSellerId > 0) taskInfo.createSellerId else taskInfo.sellerId
             )
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(2L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     RiskCheckConsumer(context, taskInfo),
                     JoinErrorConsumer(taskInfo, context)

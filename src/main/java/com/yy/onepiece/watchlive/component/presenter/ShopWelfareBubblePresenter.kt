@@ -275,8 +275,8 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                                         .subscribeOn(
                                             Schedulers.io()
                                         )
-                                        .observeOn(AndroidSchedulers.mainThread())
                                         .timeout(2L, TimeUnit.SECONDS)
+                                        .observeOn(AndroidSchedulers.mainThread())
                                     observable.subscribe(
                                     { response ->
                                         if (response.data != null) {
@@ -547,6 +547,7 @@ class ShopWelfareBubblePresenter : TemplatePresenter<IShopWelfareBubbleComponent
                                 .filter(ShopWelfareTaskFinishedPredicate.instance)
                                 .map(LoginUserInfoMapper<Any, UserInfo>())
                                 .delay(1500L, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .`as`(bindToLifecycle())
                                 .subscribe({ userInfo ->
                                     val userName =
