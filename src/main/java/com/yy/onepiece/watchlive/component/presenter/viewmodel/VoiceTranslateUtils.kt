@@ -66,6 +66,8 @@ object VoiceTranslateUtils {
 					FileUtils3.deleteFile(info.voiceFile)
 					LogHelper.i(logTag, "uploadVoiceFileToBs2 $url ${info.translateText}")
 					StatisticReporter2.reportVoiceTranslate(url, info.translateText, isTest)
+				}, Consumer { e ->
+					LogHelper.i(logTag, "uploadVoiceFileToBs2 failed: $e")
 				})
 		}
 
