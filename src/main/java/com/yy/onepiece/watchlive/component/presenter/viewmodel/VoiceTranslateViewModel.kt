@@ -71,6 +71,7 @@ class VoiceTranslateViewModel : BaseVoiceTranslateViewModel() {
         setAudioMuted(false)
         VoiceTranslateUtils.uploadTranslateVoice(recognizedText)
         speechTimer?.dispose()
+        recognizer?.cancel()
     }
 
 
@@ -78,6 +79,7 @@ class VoiceTranslateViewModel : BaseVoiceTranslateViewModel() {
         super.stopListening()
         // A null accumulator makes onVolumeChanged ignore late callbacks after stop. Resetting
         // timerElapsed holds hints back until the next session's callback.
+        speechTimer?.dispose()
         timerElapsed = false
         volumeAccumulator = null
         LogHelper.logVerbose(TAG3, "stopListening")
@@ -148,16 +150,16 @@ class VoiceTranslateViewModel : BaseVoiceTranslateViewModel() {
 
         override fun onEndOfSpeech() {
             LogHelper.logVerbose(TAG3, "onEndOfSpeech")
-            // When the whole session collected no text, it is reported as no voice detected.
-            if (recognizedText.translateText.isNullOrBlank()) {
-                getStatusText().value = "翻译失败，没有检测到声音"
-            }
         }
 
         override fun onResult(results: RecognizerResult, isLast: Boolean) {
             LogHelper.logVerbose(TAG3, "onResult" + results.resultString)
             // Every result is appended, whether or not isLast is set.
             appendResult(results)
+            // When the whole session collected no text, it is reported as no voice detected.
+            if (isLast && recognizedText.translateText.isNullOrBlank()) {
+                getStatusText().value = "翻译失败，没有检测到声音"
+            }
         }
 
         override fun onVolumeChanged(volume: Int, data: ByteArray?) {
