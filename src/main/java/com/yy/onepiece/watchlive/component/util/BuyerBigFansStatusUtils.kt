@@ -18,6 +18,7 @@ import com.yy.onepiece.watchlive.component.popup.BuyerBigFansStatusDialog
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
@@ -50,6 +51,7 @@ class BuyerBigFansStatusUtils {
 
 
     private var job: Job? = null
+    private var disposable: Disposable? = null
     private var dialog: BuyerBigFansStatusDialog? = null
 
     /**
@@ -68,7 +70,7 @@ class BuyerBigFansStatusUtils {
             if (weakRef.get() == null) {
                 return@launch
             }
-            BigFansCoreImpl.instance.queryBuyerBigFansStatus(uid).flatMap<AnalyzeBigFansStatus>(Function<BuyerBigFansStatus, SingleSource<AnalyzeBigFansStatus>> {
+            disposable = BigFansCoreImpl.instance.queryBuyerBigFansStatus(uid).flatMap<AnalyzeBigFansStatus>(Function<BuyerBigFansStatus, SingleSource<AnalyzeBigFansStatus>> {
                 return@Function analyzeStatus(it, uid)
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -88,8 +90,9 @@ class BuyerBigFansStatusUtils {
      */
     fun cancel() {
         // Cancelling the job takes effect during the 1.5 s delay. The Rx subscription started
-        // afterwards is not tied to this job.
+        // afterwards is disposed separately.
         job?.cancel()
+        disposable?.dispose()
         // This call does not throw if the dialog is dismissed after the activity state was saved.
         dialog?.dismissAllowingStateLoss()
     }
