@@ -114,6 +114,8 @@ object SeckillStateBinder {
                             } else if (it.msg.isNotBlank()) {
                                 ToastUtil.showToast(it.msg)
                             }
+                        }, Consumer<Throwable> {
+                            ToastUtil.showToast("下推荐失败")
                         })
             }
         } else {
@@ -180,6 +182,8 @@ object SeckillStateBinder {
                             } else if (it.msg.isNotBlank()) {
                                 ToastUtil.showToast(it.msg)
                             }
+                        }, Consumer<Throwable> {
+                            ToastUtil.showToast("下推荐失败")
                         })
             }
         } else {
@@ -354,6 +358,8 @@ object SeckillStateBinder {
                         ToastUtil.showToast(it.msg)
                     }
                 }
+            }, Consumer<Throwable> {
+                ToastUtil.showToast("开始秒杀失败")
             })
     }
 
