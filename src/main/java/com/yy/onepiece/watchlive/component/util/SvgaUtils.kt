@@ -4,6 +4,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.yy.common.mLog.LogHelper
+import java.net.MalformedURLException
 import java.net.URL
 import kotlin.jvm.JvmStatic
 
@@ -50,8 +51,14 @@ object SvgaUtils {
     private class SvgaUrlLoader(private val imageView: SVGAImageView, private val url: String): Runnable {
         override fun run() {
             val parser = SVGAParser(imageView.context)
-            // An invalid url makes URL() throw inside the io task, so neither callback runs.
-            parser.parse(URL(url), object : SVGAParser.ParseCompletion {
+            // An invalid url makes URL() throw, so it is logged as an error and parsing is skipped.
+            val svgaUrl = try {
+                URL(url)
+            } catch (e: MalformedURLException) {
+                LogHelper.logInfo("SvgaUtils", "parseUrl onError $url")
+                return
+            }
+            parser.parse(svgaUrl, object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     LogHelper.logVerbose("SvgaUtils", "parseUrl onComplete $url")
 
