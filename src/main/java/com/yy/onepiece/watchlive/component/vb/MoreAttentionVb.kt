@@ -46,6 +46,8 @@ class MoreAttentionVb : ItemViewBinder<MoreAttentionInfo, MoreAttentionVb.ViewHo
 
             (view.findViewById<ShapeTextView>(R.id.buyyedTag).layoutParams as ConstraintLayout.LayoutParams).marginStart = 4.toDp()
         } else {
+            GlideUtils.getGlideRequests(view.context).clear(view.findViewById<ImageView>(R.id.ivLevel))
+            view.findViewById<ImageView>(R.id.ivLevel).setImageDrawable(null)
             (view.findViewById<ShapeTextView>(R.id.buyyedTag).layoutParams as ConstraintLayout.LayoutParams).marginStart = 0
         }
 
