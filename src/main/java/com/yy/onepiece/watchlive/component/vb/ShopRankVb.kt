@@ -66,6 +66,7 @@ class ShopRankVb : ItemViewBinder<TopRankInRoomItem, ShopRankVb.ViewHolder>() {
                     .into(holder.itemView.findViewById<ImageView>(R.id.bigFanIcon))
             }
 
+            holder.itemView.findViewById<ImageView>(R.id.gradeIcon).visibility = View.VISIBLE
             GlideApp.with(holder.itemView.context)
                 .load(MedalUtil.getUserLevelTxtIcon(item.platformLevel))
                 .into(holder.itemView.findViewById<ImageView>(R.id.gradeIcon))
