@@ -199,7 +199,7 @@ public class BulletinBoardEditDialog extends DialogFragment implements BulletinB
         recyclerView.setAdapter(adapter);
 
         // A null title is shown as empty. The cursor goes to the end of the existing title.
-        titleEdit.setText(boardData.title == null ? "" : boardData.title);
+        titleEdit.setText(boardData == null || boardData.title == null ? "" : boardData.title);
         titleEdit.requestFocus();
         titleEdit.setSelection(titleEdit.getText().length());
         KeyboardUtils.showKeyboard(getActivity(), titleEdit);
@@ -382,7 +382,9 @@ public class BulletinBoardEditDialog extends DialogFragment implements BulletinB
     }
 
     private void dismissDialog() {
-        KeyboardUtils.hideKeyboard(getDialog().getWindow());
+        if (getDialog() != null) {
+            KeyboardUtils.hideKeyboard(getDialog().getWindow());
+        }
         // dismissAllowingStateLoss still works after the host has saved its state, where plain
         // dismiss throws.
         dismissAllowingStateLoss();
@@ -481,7 +483,7 @@ public class BulletinBoardEditDialog extends DialogFragment implements BulletinB
                     .subscribe((response) -> {
                         // Either URL posts a result of type UpdateBulletinBoard. A missing
                         // "success" reads as false and a missing "message" as "". Request errors
-                        // are only logged, and nothing is posted.
+                        // are logged and posted as a failed result.
                         JSONObject returnObject = new JSONObject(response.string());
                         boolean success = returnObject.optBoolean("success", false);
                         String message = returnObject.optString("message", "");
@@ -492,6 +494,10 @@ public class BulletinBoardEditDialog extends DialogFragment implements BulletinB
                     },
                             throwable -> {
                                 LogHelper.e("jdoe", "BulletinBoardEditDialog.accept" + throwable.toString());
+                                RxBus.getDefault().post(new BulletinBoardCreateRet()
+                                        .setType(BulletinBoardCreateRet.BulletinBoardCreateRetType.UpdateBulletinBoard)
+                                        .setSuccess(false)
+                                        .setMessage(""));
                             });
         } else {
             postAnnouncement(url, jsonObject).subscribe(
@@ -506,6 +512,10 @@ public class BulletinBoardEditDialog extends DialogFragment implements BulletinB
                     },
                     throwable -> {
                         LogHelper.e("jdoe", "BulletinBoardEditDialog.accept" + throwable.toString());
+                        RxBus.getDefault().post(new BulletinBoardCreateRet()
+                                .setType(BulletinBoardCreateRet.BulletinBoardCreateRetType.UpdateBulletinBoard)
+                                .setSuccess(false)
+                                .setMessage(""));
                     });
         }
     }
