@@ -60,6 +60,7 @@ class GuideShareTipPopupWindow(context: Context, from: Int) : PopupWindow(contex
 
         // The handler is shared through the companion, so each new window replaces the previous
         // one's handler.
+        handler?.removeCallbacksAndMessages(null)
         handler = Handler(Looper.getMainLooper())
         // Shared state is cleared 10000 ms after dismissal, not at once, so showing stays true
         // until then. If reset already ran, the handler is null and nothing is posted.
@@ -138,7 +139,8 @@ class GuideShareTipPopupWindow(context: Context, from: Int) : PopupWindow(contex
                         timeRealShowMap[key] = showTimes + 1
                         saveShowTimes(timeRealShowMap)
                     } else {
-                        saveFirstShow(key)
+                        timeRealShowMap[key] = 1
+                        saveShowTimes(timeRealShowMap)
                     }
                 } catch (e: JsonSyntaxException) {
                     // Stored text that cannot be parsed is replaced by a new map that counts this
