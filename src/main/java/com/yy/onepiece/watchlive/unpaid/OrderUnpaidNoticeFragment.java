@@ -204,6 +204,8 @@ public class OrderUnpaidNoticeFragment extends BaseMvpFragment implements IOrder
         // arrives.
         if (OrderNoticeHelper.openUnpaidPage(getActivity(), unpaidCount, lastRequestId, reason)) {
             setNoticeVisible(false);
+        } else {
+            lastRequestId = "";
         }
     }
 
