@@ -281,6 +281,7 @@ public class CommonTitleFragment extends BaseFragment {
         buttonRoot.setTag(btn);
         final ImageView buttonImageView = buttonRoot.findViewById(R.id.image_btn);
         buttonImageView.setImageResource(iconTag);
+        buttonImageView.setVisibility(View.VISIBLE);
     }
 
     /**
