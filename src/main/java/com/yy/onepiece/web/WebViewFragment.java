@@ -238,6 +238,7 @@ public class WebViewFragment extends BaseMvpFragment implements IWebView {
     @Override
     public void onDestroyView() {
         releaseJsInterface();
+        jsInterface = null;
         viewCreated = false;
         if (webView != null) {
             ViewGroup p = (ViewGroup) webView.getParent();
@@ -410,7 +411,9 @@ public class WebViewFragment extends BaseMvpFragment implements IWebView {
                             if (ptrLayout != null) {
                                 ptrLayout.refreshComplete();
                             }
-                            toast(getContext().getResources().getString(R.string.str_network_not_capable));
+                            if (getContext() != null) {
+                                toast(getContext().getResources().getString(R.string.str_network_not_capable));
+                            }
                         }
                     }, 500);
                 } else {
@@ -463,7 +466,7 @@ public class WebViewFragment extends BaseMvpFragment implements IWebView {
 
         if (Build.VERSION.SDK_INT >= 21) {
             //允许 WebView 混合模式，既在一个 https 的页面的加载中允许加载 http 的 img src
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webViewClient = new BridgeWebViewClient(presenter2);
         chromeClient = new BridgeWebViewChromeClient();
