@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.cynelix.core.order.IOrderNotify;
@@ -129,7 +130,11 @@ public class WebViewPopupComponent extends PopupComponent implements WebViewFrag
             wbWrapper.setLayoutParams(new RelativeLayout.LayoutParams(reqWidth, reqHeight));
         }
         FragmentTransaction ft = getContent().getChildFragmentManager().beginTransaction();
-        webViewFragment = createWebFragment(params.url, params.needTitleBar);
+        // After re-creation the child fragment manager has already restored the web fragment, so
+        // that one is reused rather than adding a second.
+        Fragment restored = getContent().getChildFragmentManager().findFragmentById(R.id.webview_fragment);
+        webViewFragment = restored instanceof WebViewFragment ? (WebViewFragment) restored
+                : createWebFragment(params.url, params.needTitleBar);
         webViewFragment.setFinishCallback(this);
         // A freshly created fragment is neither detached nor added, so the add branch is the one
         // that runs. commitAllowingStateLoss lets the commit go through even after state has been
