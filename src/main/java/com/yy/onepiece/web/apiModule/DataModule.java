@@ -178,6 +178,7 @@ public class DataModule implements IApiModule {
                 if (callback != null) {
                     callback.invokeCallback("true");
                 }
+                return "true";
             } catch (JSONException e) {
                 LogHelper.logException("DataModule", "onepieceSendHiidoEvent", e, new Object[0]);
             }
@@ -568,7 +569,7 @@ public class DataModule implements IApiModule {
                 long anchorUid = ChannelCore.getInstance().getCurrentChannelAnchorUid();
                 if (anchorUid > 0) {
                     c.invokeCallback("" + ChannelCore.getInstance().getCurrentChannelAnchorUid());
-               } else {
+               } else if (ChannelCore.getInstance().getChannelInfo() != null) {
                     long topSid = ChannelCore.getInstance().getChannelInfo().topSid;
                     long subSid = ChannelCore.getInstance().getChannelInfo().subSid;
                     ChannelCore.getInstance().getChannelOwnerUid(topSid, subSid);
@@ -708,8 +709,8 @@ public class DataModule implements IApiModule {
 
     @Observe(cls = ISubscribeNotify.class)
     public void onFollowResult(boolean result, long anchorUid) {
-        NotificationCenter.INSTANCE.removeObserver(this);
         if (anchorUid > 0 && anchorUid == this.anchorUid) {
+            NotificationCenter.INSTANCE.removeObserver(this);
             JSONObject object = new JSONObject();
             try {
                 object.put("result", result ? "1" : "0");
@@ -768,6 +769,10 @@ public class DataModule implements IApiModule {
                                     @Override
                                     public void accept(Long o) throws Exception {
                                         stopLocating();
+                                        if (pendingCallback != null) {
+                                            pendingCallback.invokeCallback(new JSONObject().toString());
+                                            pendingCallback = null;
+                                        }
                                     }
                                 });
 
