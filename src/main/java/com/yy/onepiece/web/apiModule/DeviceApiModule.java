@@ -109,7 +109,7 @@ public class DeviceApiModule implements IApiModule {
     private IApiMethod appBuildMethod = new IApiMethod() {
         @Override
         public String invoke(String params, IJSCallback callback) {
-            String jso = VersionInfoUtil.getVersion(BasicConfig.getInstance().getAppContext()).getVersionName();
+            String jso = String.valueOf(VersionInfoUtil.getVersion(BasicConfig.getInstance().getAppContext()).getVersionCode());
             if(null != callback) {
                 callback.invokeCallback(JsonParser.toJson(jso));
             }
