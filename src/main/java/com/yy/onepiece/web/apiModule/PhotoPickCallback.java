@@ -54,7 +54,7 @@ class PhotoPickCallback implements PhotoPickListener {
             // only the last picked picture is compressed and uploaded
             io.reactivex.Single.just(lastPath).flatMap((Function<String, SingleSource<File>>) path -> {
                return this.uploadImage(path);
-            }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(file -> this.uploadFile(file));
+            }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(file -> this.uploadFile(file), error -> this.onUploadFailed(error));
         }
     }
 
@@ -64,7 +64,9 @@ class PhotoPickCallback implements PhotoPickListener {
 
     private void uploadFile(File file) throws Exception {
         if (!file.exists()) {
+            openCameraApiMethod.webUiApiModule.dialogManager.dismissDialog();
             openCameraApiMethod.sendResult(-2, null);
+            return;
         }
         OssService.INSTANCE.upload(file.getAbsolutePath()).subscribe((Consumer<String>) url -> {
            this.onUploadSucceeded(url);
