@@ -1142,7 +1142,9 @@ public class UiModule implements ApiModule {
             Rect outRect = new Rect();
             try {
                 Activity context = activityRef.get();
-                context.getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect);
+                if (context != null) {
+                    context.getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect);
+                }
                 int topHeight = outRect.top;
                 Logger.verbose(this, "webviewcontrol:topheight" + topHeight);
                 DisplayMetrics mat = new DisplayMetrics();
@@ -1452,12 +1454,13 @@ public class UiModule implements ApiModule {
                         dataJson = JsonParser.toJson(photoPaths);
                     }
 
-                    if (activityRef == null) {
+                    final Activity activity = activityRef == null ? null : activityRef.get();
+                    if (activity == null) {
                         return;
                     }
                     final int code = result;
                     final String data = dataJson;
-                    activityRef.get().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (jsSupportWebAcitiviytRef == null || jsSupportWebAcitiviytRef.get() == null || jsSupportWebAcitiviytRef.get().getWebView() == null) {
@@ -1511,12 +1514,13 @@ public class UiModule implements ApiModule {
                                 result = 1;
                                 dataJson = JsonParser.toJson(photoPaths);
                             }
-                            if (activityRef == null) {
+                            final Activity activity = activityRef == null ? null : activityRef.get();
+                            if (activity == null) {
                                 return;
                             }
                             final int code = result;
                             final String data = dataJson;
-                            activityRef.get().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (hasWebView() && webView().getWebView() != null) {
@@ -1946,6 +1950,7 @@ public class UiModule implements ApiModule {
     public void compressAndUpload(final List<String> picList, final JsCallback callback) {
 
         final List<String> compressedList = new ArrayList<>();
+        final boolean[] failed = new boolean[1];
 
         if (picList != null && picList.size() > 0) {
             for (final String path : picList) {
@@ -1974,7 +1979,16 @@ public class UiModule implements ApiModule {
                             public void accept(@NonNull Object o) throws Exception {
                                 onCompressed((File) o);
                             }
-                        }, RxUtils.errorConsumer());
+                        }, new Consumer() {
+                            @Override
+                            public void accept(@NonNull Object o) throws Exception {
+                                Logger.error("UiModule", "compress failed :" + path + " e:" + o);
+                                if (!failed[0]) {
+                                    failed[0] = true;
+                                    callbackWithData("", callback);
+                                }
+                            }
+                        });
 
             }
 
@@ -2013,7 +2027,9 @@ public class UiModule implements ApiModule {
                 }
 
             } catch (Exception e) {
-
+                Logger.error("UiModule", "onePieceUploadImages e:" + e);
+                callbackWithData((String) null, callback);
+                return JsonParser.toJson(false);
             }
 
             return JsonParser.toJson(true);
