@@ -704,7 +704,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
             // 图片长度超过1M就压缩
             new ImageCompressor.Builder()
                     .setDestDir(BasicConfig.getInstance().getCacheDir().getAbsolutePath() + File.separator + "compress")
-                    .setDeleteSource(true)
+                    .setDeleteSource(false)
                     .build()
                     .compressAsync(item)
                     .subscribeOn(Schedulers.io())

@@ -26,12 +26,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynelix.core.assistant.bean.ShopMediaInfo;
 import com.cynelix.core.consts.ApiUrls;
 import com.sun.net.httpserver.HttpServer;
+import com.yy.common.javascript.JsBridge;
 import com.yy.common.multitype.MultiTypeAdapter;
 import com.yy.onepiece.AppStart;
 import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.R;
 import com.yy.onepiece.personalcenter.view.ShopSettingsActivity;
 import com.yy.onepiece.utils.NavigationUtils;
+import com.yy.onepiece.web.JsSupportWebActivity;
+import com.yy.onepiece.web.WebViewFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Adding a certificate picture in the shop settings after the app's start: a device photo tapped in the picker opens large, and its confirm puts it among the shop's certificates. */
+/** Adding a certificate picture in the shop settings after the app's start: a device photo tapped in the picker opens large, and its confirm puts it among the shop's certificates. A photo a web page picks reaches the page and stays on the device. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoPickerJobTest {
@@ -152,6 +155,51 @@ public class PhotoPickerJobTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aPhotoPickedForAWebPageReachesThePageAndStaysOnTheDevice() throws Exception {
+        AppStart.consentAndInit();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        DeviceMedia.photoPath = photo.getAbsolutePath();
+        Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtils.openWebPageSimple(from, "about:blank");
+        JsSupportWebActivity page = Robolectric.buildActivity(JsSupportWebActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebViewFragment web = (WebViewFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        ((JsBridge) shadowOf(web.webView).getJavascriptInterface("AndroidJSInterfaceV2"))
+                .invoke("ui", "onePieceSelectPhoto", "{\"selectType\":\"1\"}", "onPicked");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().visible().get();
+        RecyclerView grid = picker.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && grid.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        grid.getChildAt(0).findViewById(R.id.ivPhoto).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> pages = picker.getSupportFragmentManager().getFragments();
+        pages.get(pages.size() - 1).getView().findViewById(R.id.tv_action).performClick();
+        shadowOf(page).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        String js = "";
+        for (int i = 0; i < 100 && !js.contains("'onPicked'"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            js = String.valueOf(shadowOf(web.webView).getLastLoadedUrl());
+        }
+
+        assertTrue(js, js.contains("'onPicked'"));
+        assertTrue("the picked photo stays on the device", photo.exists());
     }
 
     private static View withText(View view, String text) {

@@ -72,6 +72,7 @@ import com.yy.onepiece.web.upload.ImageUploader;
 import com.yy.udbauth.AuthSDK;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.s;
 
@@ -109,6 +110,7 @@ public class UiModule implements ApiModule {
         }
     };
     DialogManager hudDialog;
+    Disposable hudTimeoutDisposable;
     private static MethodHandler viewAppearReadyHandler = new MethodHandler() {
         @Override
         public String handle(String param, JsCallback callback) {
@@ -533,7 +535,7 @@ public class UiModule implements ApiModule {
                                     if (!TextUtils.isEmpty(videoUrlCopy)) {
                                         paramAnonymousShareParams.setShareType(6);
                                     }
-                                    shareChannelCode = "02";
+                                    shareChannelCode = ShareSDKModel.SharePlatform.Wechat.getPlatformName().equals(platformName) ? "01" : "02";
                                 } else if ("QZone".equals(platformName)) {
                                     shareChannelCode = "05";
                                 } else if ("QQ".equals(platformName)) {
@@ -1868,9 +1870,12 @@ public class UiModule implements ApiModule {
                     hudDialog = new DialogManager(activityRef.get());
                 }
                 hudDialog.showProgressDialog(title);
+                if (hudTimeoutDisposable != null) {
+                    hudTimeoutDisposable.dispose();
+                }
                 //如果设置了超时时间，则超时后自动关闭
                 if (duration > 0) {
-                    s.b(duration, TimeUnit.SECONDS).b(io.reactivex.e.a.b()).observeOn(AndroidSchedulers.mainThread()).c(new Consumer() {
+                    hudTimeoutDisposable = s.b(duration, TimeUnit.SECONDS).b(io.reactivex.e.a.b()).observeOn(AndroidSchedulers.mainThread()).c(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             onTimeout((Long) o);

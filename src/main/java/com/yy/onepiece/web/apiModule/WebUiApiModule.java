@@ -728,7 +728,7 @@ public class WebUiApiModule implements IApiModule {
                                     if (!TextUtils.isEmpty(videoUrl)) {
                                         paramsToShare.setShareType(6);
                                     }
-                                    shareChannelCode = "02";
+                                    shareChannelCode = ShareSDKModel.SharePlatform.Wechat.getPlatformName().equals(platformName) ? "01" : "02";
                                 } else if ("QZone".equals(platformName)) {
                                     shareChannelCode = "05";
                                 } else if ("QQ".equals(platformName)) {
@@ -1897,6 +1897,9 @@ public class WebUiApiModule implements IApiModule {
                     hudDialogManager = new DialogManager(activityRef.get());
                 }
                 hudDialogManager.showProgressDialogWithText(activityRef.get(), title);
+                if (hudTimeoutDisposable != null && !hudTimeoutDisposable.isDisposed()) {
+                    hudTimeoutDisposable.dispose();
+                }
                 if (timeout > 0) {
                     hudTimeoutDisposable = io.reactivex.Observable.timer(timeout, TimeUnit.SECONDS)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -2848,7 +2851,7 @@ public class WebUiApiModule implements IApiModule {
             try {
                 jsonObject.put("code", TextUtils.isEmpty(dataToWeb) ? -1 : 1);
                 if (TextUtils.isEmpty(dataToWeb)) {
-                    jsonObject.put("data", new JSONArray(""));
+                    jsonObject.put("data", new JSONArray());
                 } else {
                     jsonObject.put("data", new JSONArray(dataToWeb));
                 }
@@ -2883,7 +2886,7 @@ public class WebUiApiModule implements IApiModule {
                         File compressFile = new ImageCompressor.Builder()
                                 .setMaxHeight(TARGET_HEIGHT_CLIENT).setMaxWidth(TARGET_WIDTH_CLIENT).setQuality(80).
                                         setDestDir(originFile.getParent()).setDestName(("compress_" + originFile.getName()).replace(".", "")).
-                                        setDeleteSource(true).build().compress(s);
+                                        setDeleteSource(false).build().compress(s);
 
                         return io.reactivex.Observable.just(compressFile);
                     }
