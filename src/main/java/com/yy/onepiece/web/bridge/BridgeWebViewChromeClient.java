@@ -70,6 +70,9 @@ public class BridgeWebViewChromeClient extends WebChromeClient {
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
         FileChooserParams fileChooserParams) {
         LogHelper.logDebug(this, "call onShowFileChooser " + fileChooserParams);
+        if (mChromeCallback == null) {
+            return false;
+        }
         doOpenFileChooser(filePathCallback, fileChooserParams);
         return true;
     }
