@@ -19,7 +19,7 @@ public class BridgeWebViewClient extends WebViewClient {
      * Weak, so this client does not keep the listener alive. Once the listener is collected, each
      * callback falls back to the WebViewClient default.
      */
-    private WeakReference<IWebViewClient> mClientCallbackHolder;
+    private WeakReference<IWebViewClient> mClientCallbackHolder = new WeakReference<>(null);
 
     public BridgeWebViewClient(IWebViewClient webViewEventListener) {
         if (webViewEventListener != null) {
