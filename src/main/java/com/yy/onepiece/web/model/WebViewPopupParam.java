@@ -47,6 +47,7 @@ public class WebViewPopupParam implements Parcelable {
         cornerRadius = in.readInt();
         dissmisTag = in.readString();
         needTitleBar = in.readByte() != 0;
+        isBgTransparent = in.readByte() != 0;
     }
 
     public static final Creator<WebViewPopupParam> CREATOR = new Creator<WebViewPopupParam>() {
@@ -75,6 +76,7 @@ public class WebViewPopupParam implements Parcelable {
         dest.writeInt(cornerRadius);
         dest.writeString(dissmisTag);
         dest.writeByte((byte) (needTitleBar ? 1 : 0));
+        dest.writeByte((byte) (isBgTransparent ? 1 : 0));
     }
 
 
@@ -112,9 +114,9 @@ public class WebViewPopupParam implements Parcelable {
                     correcteParam();
                 }
 
-                // getJSONObject throws when landscape is absent. The catch then ends parsing
-                // before dissmisTag is set.
-                jsonObject = message.getJSONObject("landscape");
+                // optJSONObject returns null when landscape is absent, so parsing still reaches
+                // dissmisTag.
+                jsonObject = message.optJSONObject("landscape");
                 if (jsonObject != null) {
                     landscapeInfo.marginX = jsonObject.getDouble("x");
                     landscapeInfo.marginY = jsonObject.getDouble("y");
