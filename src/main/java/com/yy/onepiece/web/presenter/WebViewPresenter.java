@@ -328,7 +328,9 @@ public class WebViewPresenter extends BasePresenter<IWebView> implements IJsSupp
         // If already logged in, only a toast is shown. The dialog appears only when the view is a
         // BaseFragment.
         if (AuthCoreImpl.getInstance().isLogined()) {
-            Toast.makeText(iWebView.getContext(), "已经登录", Toast.LENGTH_LONG).show();
+            if (iWebView != null) {
+                Toast.makeText(iWebView.getContext(), "已经登录", Toast.LENGTH_LONG).show();
+            }
         } else {
             if (iWebView != null && iWebView instanceof BaseFragment) {
                 ((BaseFragment) iWebView).getDialogManager().showOkCancelTwoButtonDialog(
@@ -422,7 +424,7 @@ public class WebViewPresenter extends BasePresenter<IWebView> implements IJsSupp
 
 
         //外接接口回调
-        if(iWebView.getIWebViewEventListener() != null){
+        if(iWebView != null && iWebView.getIWebViewEventListener() != null){
             iWebView.getIWebViewEventListener().onPageStarted(view, url, favicon);
         }
     }
@@ -436,7 +438,7 @@ public class WebViewPresenter extends BasePresenter<IWebView> implements IJsSupp
         }
 
         //外接接口回调
-        if(iWebView.getIWebViewEventListener() != null){
+        if(iWebView != null && iWebView.getIWebViewEventListener() != null){
             iWebView.getIWebViewEventListener().onPageFinished(view, url);
         }
     }
@@ -445,7 +447,7 @@ public class WebViewPresenter extends BasePresenter<IWebView> implements IJsSupp
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
         //外接接口回调
-        if(iWebView.getIWebViewEventListener() != null){
+        if(iWebView != null && iWebView.getIWebViewEventListener() != null){
             // The listener is only notified; whether the URL loads is decided below.
             iWebView.getIWebViewEventListener().shouldOverrideUrlLoading(view, url);
         }
@@ -488,7 +490,7 @@ public class WebViewPresenter extends BasePresenter<IWebView> implements IJsSupp
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         //外接接口回调
-        if(iWebView.getIWebViewEventListener() != null){
+        if(iWebView != null && iWebView.getIWebViewEventListener() != null){
             iWebView.getIWebViewEventListener().onReceivedError(view, errorCode, description, failingUrl);
         }
     }
