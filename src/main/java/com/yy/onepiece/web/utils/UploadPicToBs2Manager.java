@@ -30,11 +30,11 @@ public class UploadPicToBs2Manager {
             // The head entry is kept in currentPicPath so the result handlers know which path to
             // drop.
             currentPicPath = pendingPicPaths.get(0);
-            // Empty paths are dropped without an upload, and the task posts itself again for the
-            // next entry.
+            // Empty paths are dropped without an upload, and the queue moves on from the main
+            // thread, where the result handlers also advance it.
             if (TextUtils.isEmpty(currentPicPath)){
                 pendingPicPaths.remove(0);
-                TaskRunner.getInstance().execute(this, 0);
+                AndroidSchedulers.mainThread().scheduleDirect(UploadPicToBs2Manager.this::scheduleNextUpload);
                 return;
             }
             // Results arrive on the main thread, where both handlers advance the queue.
@@ -106,10 +106,10 @@ public class UploadPicToBs2Manager {
      */
     public void release(){
         TaskRunner.getInstance().removeTask(uploadTask);
-        pendingPicPaths.clear();
+        if (pendingPicPaths != null) pendingPicPaths.clear();
         pendingPicPaths = null;
         currentPicPath = null;
-        uploadedUrls.clear();
+        if (uploadedUrls != null) uploadedUrls.clear();
         uploadedUrls = null;
         callback = null;
     }
