@@ -57,6 +57,10 @@ class WithdrawControl(view: IWithDrawActivity?, private val withDrawType: String
      * validateInput skips the withdrawable-limit dialog.
      */
     private var lastCalculation: OrderPortocol.WithdrawCalculateRsp? = null
+    /**
+     * Set when the user accepts the withdrawable-limit dialog, so the next submission skips validateInput.
+     */
+    private var limitConfirmed: Boolean = false
 
     init {
         // Registration lasts until unregister() is called; the @Observe methods receive
@@ -129,7 +133,9 @@ class WithdrawControl(view: IWithDrawActivity?, private val withDrawType: String
         }
         // Input is validated before the network check, so bad input only shows a toast and sends
         // no request.
-        if (!validateInput()) {
+        val confirmed = limitConfirmed
+        limitConfirmed = false
+        if (!confirmed && !validateInput()) {
             return
         }
         val activity = withDrawActivity!!
@@ -195,14 +201,15 @@ class WithdrawControl(view: IWithDrawActivity?, private val withDrawType: String
                 withDrawActivity!!.getDialogManager().showOkCancelTwoButtonDialog(lastCalculation!!.message, "继续提现", "取消", object : DialogManager.OkCancelDialogListener {
                     override fun onOk() {
                         withDrawActivity!!.setInputText(PriceUtils.formatYuanShared(lastCalculation!!.withdraw))
-                        startFinalCheck()
+                        limitConfirmed = true
+                        submitWithdraw()
                     }
 
                     override fun cancel() {
 
                     }
                 }, true)
-                // Submission continues only through onOk, which starts its own final check.
+                // Submission continues only through onOk, which resumes it with the network and deposit checks.
                 return false
             }
         }
