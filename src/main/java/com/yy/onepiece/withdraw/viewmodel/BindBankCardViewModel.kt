@@ -106,7 +106,7 @@ class BindBankCardViewModel : BaseViewModel() {
         queryDisposable =
             WithDrawHttpApi.api().queryUsserBankAccountType().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe { response ->
+                .subscribe({ response ->
                     LogHelper.logVerbose(tag, "queryData $response")
                     // A response without data keeps the previous types and selection.
                     response.data?.let {
@@ -117,7 +117,9 @@ class BindBankCardViewModel : BaseViewModel() {
                             }
                         }
                     }
-                }
+                }, { t ->
+                    LogHelper.logError(tag, "queryData error", t)
+                })
     }
 
     fun buildAccountTypeButtons(): List<ButtonItem> {
@@ -212,7 +214,9 @@ class BindBankCardViewModel : BaseViewModel() {
     // Business account types are ordered after the other account types.
     class AccountTypeComparator : Comparator<UserBankTypeInfo.BankType> {
         override fun compare(o1: UserBankTypeInfo.BankType?, o2: UserBankTypeInfo.BankType?): Int {
-            return if (o1?.code == "ACCOUNT_TYPE_BUSINESS") 1 else -1
+            val b1 = if (o1?.code == "ACCOUNT_TYPE_BUSINESS") 1 else 0
+            val b2 = if (o2?.code == "ACCOUNT_TYPE_BUSINESS") 1 else 0
+            return b1 - b2
         }
     }
 }
