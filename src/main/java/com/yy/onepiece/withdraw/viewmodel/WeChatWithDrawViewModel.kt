@@ -24,12 +24,14 @@ class WeChatWithDrawViewModel : BaseViewModel() {
         // data keeps the last value.
         queryDisposable?.dispose()
         queryDisposable = WithDrawHttpApi.api().getBindBankCardInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe { response ->
+            .subscribe({ response ->
                 LogHelper.logVerbose(tag, "queryData $response")
                 response.data?.let { data ->
                     bankCardInfo.value = data
                 }
-            }
+            }, { e ->
+                LogHelper.logVerbose(tag, "queryData error $e")
+            })
     }
 
     override fun onCleared() {
