@@ -83,12 +83,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             } else {
                 LogHelper.logDebug(this, "payByWechat payUrl 返回错误 ");
                 Toast.makeText(this, "返回错误", Toast.LENGTH_SHORT).show();
+                NotificationCenter.INSTANCE.getObserver(IPayNotify.class).onPay(IPayCore.PayType.WeiXin, 0, "", "", " weixinPay pay fail");
                 finish();
             }
         } catch (Exception e) {
-            // Any parse error or missing key closes the activity without notifying IPayNotify.
+            // Any parse error or missing key is reported to IPayNotify as a failure and closes the activity.
             LogHelper.logDebug(this, "payByWechat 服务器请求错误: " + e.toString(), e);
             Toast.makeText(this, "服务器请求错误: " + e.toString(), Toast.LENGTH_LONG).show();
+            NotificationCenter.INSTANCE.getObserver(IPayNotify.class).onPay(IPayCore.PayType.WeiXin, 0, "", "", " weixinPay pay fail");
             finish();
         }
     }
