@@ -32,7 +32,7 @@ public class AntiHelper {
 
     private static final int CORE = 1;
     private static final int SUM = 2;
-    private static Executor executor;
+    private static volatile Executor executor;
     /**
      * Together with timeout this builds the Hw retry strategy. The defaults give five entries of
      * 5000 ms each. A non-empty retryList replaces that strategy entirely.
