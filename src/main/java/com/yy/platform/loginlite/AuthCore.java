@@ -171,11 +171,11 @@ public class AuthCore implements IAuthCore {
                     } else {
                         sInstance.appContext = con;
                     }
-                    sNetWorkReceiver = new NetworkReceiver(con);
+                    sNetWorkReceiver = new NetworkReceiver(sInstance.appContext);
                     sNetWorkReceiver.getNetWorkType();
                     IntentFilter iFilter = new IntentFilter();
                     iFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-                    con.registerReceiver(sNetWorkReceiver, iFilter);
+                    sInstance.appContext.registerReceiver(sNetWorkReceiver, iFilter);
                     sInstance.mRiskManager = new RiskManager(sInstance, con, appId);
                 }
             }
@@ -200,7 +200,7 @@ public class AuthCore implements IAuthCore {
      * @param abtest  AB TEST 测试编号
      */
     public static synchronized void setABTest(int abtest) {
-        AuthInfo.setABTest(1);
+        AuthInfo.setABTest(abtest);
     }
 
     public static synchronized void setRegionSet(String regionSet) {
@@ -708,6 +708,9 @@ public class AuthCore implements IAuthCore {
                         repRes.mErrType = 0;
                         repRes.mSucceed = 0;
                         ThirdInfo info = new ThirdInfo();
+                        if (!TextUtils.isEmpty(rsp.getData())) {
+                            ThirdInfoUtils.unPack(new JSONObject(rsp.getData()), info);
+                        }
                         callback.onSuccess(reqId, info);
                         AntiHelper.checkAntiCode(info.mUid);
                     } else {
@@ -724,7 +727,7 @@ public class AuthCore implements IAuthCore {
                     repRes.mTraceId = traceId;
                     HiidoReport.getInstance().report2Hido(repRes);
                     HiidoReport.getInstance().report2Metric(repRes);
-                } catch (InvalidProtocolBufferException | NumberFormatException e) {
+                } catch (InvalidProtocolBufferException | NumberFormatException | JSONException e) {
                     LoginLog.i("bind third token call fail,chanel=" + channel + ",oid=" + openId + ",reqId=" + reqId +
                             ",exceptionDesc:" + e.getMessage());
                     callback.onFail(reqId, 3, CERROR, e.getMessage(), "");
