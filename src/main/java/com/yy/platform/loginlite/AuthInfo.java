@@ -169,6 +169,7 @@ public class AuthInfo {
             if (uids == null) {
                 uids = new HashSet<>();
             }
+            uids = new HashSet<>(uids);
             uids.remove(String.valueOf(sAuthed.mUid));
             editor.putStringSet(UIDS_KEY, uids);
             editor.remove(sAuthed.mUid + CREDIT_KEY_SUFFIX);
@@ -330,6 +331,7 @@ public class AuthInfo {
         if (uids == null) {
             uids = new HashSet<String>();
         }
+        uids = new HashSet<String>(uids);
         uids.add(String.valueOf(uid));
         editor.putStringSet(UIDS_KEY, uids);
         editor.putString(uid + CREDIT_KEY_SUFFIX, credit);
