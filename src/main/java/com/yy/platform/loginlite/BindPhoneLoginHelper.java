@@ -46,13 +46,13 @@ class BindPhoneLoginHelper
                         {
                             // A credit-login failure and a further verification step both report
                             // the original password-login error, not the credit-login one.
-                            cb.onFail(reqId,4,res.getErrcodeValue(),res.getDescription());
+                            cb.onFail(requestId,4,res.getErrcodeValue(),res.getDescription());
                         }
 
                         @Override
                         public void onNext(int reqId, NextVerify nextVerify)
                         {
-                            cb.onFail(reqId,4,res.getErrcodeValue(),res.getDescription());
+                            cb.onFail(requestId,4,res.getErrcodeValue(),res.getDescription());
                         }
 
                         @Override
@@ -105,13 +105,13 @@ class BindPhoneLoginHelper
                             {
                                 // Every failure on this path reports -16 with the original message
                                 // and stoken.
-                                cb.onFail(reqId,4,ERROR_BIND_PHONE,res.getMessage(),res.getStoken());
+                                cb.onFail(requestId,4,ERROR_BIND_PHONE,res.getMessage(),res.getStoken());
                             }
 
                             @Override
                             public void onNext(int reqId, NextVerify nextVerify)
                             {
-                                cb.onFail(reqId,4,ERROR_BIND_PHONE,res.getMessage(),res.getStoken());
+                                cb.onFail(requestId,4,ERROR_BIND_PHONE,res.getMessage(),res.getStoken());
                             }
 
                             @Override
