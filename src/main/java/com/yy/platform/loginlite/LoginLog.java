@@ -123,10 +123,8 @@ public class LoginLog {
         }
         // An existing entry is reused, so SUCCESS or FAIL is overwritten by START, while
         // finishTime keeps its old value.
-        LoginLogEntry entry = null;
-        if(map.containsKey(loginInterface)) {
-            entry = map.get(loginInterface);
-        } else {
+        LoginLogEntry entry = map.get(loginInterface);
+        if(entry == null) {
             entry = new LoginLogEntry();
             map.put(loginInterface, entry);
         }
@@ -141,8 +139,8 @@ public class LoginLog {
         if(!canPrint(tag, loginInterface, message)) return;
         // With no earlier start, the result is only logged and nothing is recorded. fail behaves
         // the same way.
-        if(map.containsKey(loginInterface)) {
-            LoginLogEntry entry = map.get(loginInterface);
+        LoginLogEntry entry = map.get(loginInterface);
+        if(entry != null) {
             entry.threadName = Thread.currentThread().getName();
             entry.func = loginInterface;
             entry.finishTime = System.currentTimeMillis();
@@ -154,8 +152,8 @@ public class LoginLog {
     public static void fail(String tag, String loginInterface, String message) {
         if(!canPrint(tag, loginInterface, message)) return;
         String now = Thread.currentThread().getName();
-        if(map.containsKey(loginInterface)) {
-            LoginLogEntry entry = map.get(loginInterface);
+        LoginLogEntry entry = map.get(loginInterface);
+        if(entry != null) {
             entry.threadName = now;
             entry.func = loginInterface;
             entry.finishTime = System.currentTimeMillis();
