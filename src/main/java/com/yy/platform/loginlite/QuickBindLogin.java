@@ -114,6 +114,10 @@ public enum QuickBindLogin {
                         iThirdLoginCallback.onFail(requestID, 4, resCode, quickBindLgnRes.getResmsg(),
                                 quickBindLgnRes.getResmsg());
                     }
+                    report.mNetOptimize = YYServiceCore.getInstance().getNetOptimizeSwitch();
+                    report.mTraceId = mTraceId;
+                    HiidoReport.getInstance().report2Hido(report);
+                    HiidoReport.getInstance().report2Metric(report);
                 } catch (Exception e) {
                     // Reached by any exception in the try, including one thrown by the callback's
                     // own onSuccess. In that case the callback then receives onFail as well.
