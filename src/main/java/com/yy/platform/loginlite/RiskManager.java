@@ -75,7 +75,7 @@ public class RiskManager {
 
                     @Override
                     public void verbose(Object tag, String msg, Object... args) {
-                        AuthCore.LogWrapper.i(tag.toString(), msg);
+                        AuthCore.LogWrapper.i(tag.toString(), String.format(msg, args));
                     }
 
                     @Override
