@@ -111,7 +111,7 @@ public class HiidoReport {
 
     /**
      * Checks run in this order: data, count name, interface name, API, then network. The first one
-     * that fails logs and drops the count, and each count that passes adds exactly 1.
+     * that fails logs and drops the count, and each count that passes adds its value.
      */
     public void reportCount2Metric(CountMetric data) {
         if (data == null) {
@@ -147,7 +147,7 @@ public class HiidoReport {
 
         // The detail is appended as is; a null detail becomes the text "null".
         String eventInfo = CReportResponse.mAppId + "/" + interfaceName + "/" + data.getDetail();
-        mMetricsReport.reportCount(SCODE, eventInfo, countName, 1L);
+        mMetricsReport.reportCount(SCODE, eventInfo, countName, data.getValue());
     }
 
     public void setHiidoMetricsStatisApi(ILoginliteListener.ILoginliteHiidoMetricsStatisApi api) {

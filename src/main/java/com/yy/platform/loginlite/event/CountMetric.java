@@ -7,11 +7,13 @@ public class CountMetric {
     private final String interfaceName;
     private final String countName;
     private final String detail;
+    private final int value;
 
     public CountMetric(String interfaceName, String countName, String detail, int value) {
         this.interfaceName = interfaceName;
         this.countName = countName;
         this.detail = detail;
+        this.value = value;
     }
 
     public String getInterfaceName() {
@@ -24,5 +26,9 @@ public class CountMetric {
 
     public String getDetail() {
         return detail;
+    }
+
+    public int getValue() {
+        return value;
     }
 }
