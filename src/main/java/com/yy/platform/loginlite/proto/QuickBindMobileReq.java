@@ -236,6 +236,9 @@ public final class QuickBindMobileReq extends GeneratedMessageLite<QuickBindMobi
                 region_ = visitor.visitString(!region_.isEmpty(), region_, !other.region_.isEmpty(), other.region_);
                 if (visitor == MergeFromVisitor.INSTANCE) {
                     ext_.putAll(other.ext_);
+                } else {
+                    visitor.visitBoolean(true, ext_.equals(other.ext_), true, true);
+                    visitor.visitInt(true, ext_.hashCode(), true, other.ext_.hashCode());
                 }
                 return this;
             }
@@ -276,6 +279,25 @@ public final class QuickBindMobileReq extends GeneratedMessageLite<QuickBindMobi
                             case 74:
                                 region_ = input.readStringRequireUtf8();
                                 break;
+                            case 82: {
+                                int length = input.readRawVarint32();
+                                int oldLimit = input.pushLimit(length);
+                                String key = "";
+                                String value = "";
+                                while (!input.isAtEnd()) {
+                                    int entryTag = input.readTag();
+                                    if (entryTag == 10) {
+                                        key = input.readStringRequireUtf8();
+                                    } else if (entryTag == 18) {
+                                        value = input.readStringRequireUtf8();
+                                    } else if (!input.skipField(entryTag)) {
+                                        break;
+                                    }
+                                }
+                                input.popLimit(oldLimit);
+                                ext_.put(key, value);
+                                break;
+                            }
                             default:
                                 if (!input.skipField(tag)) {
                                     done = true;
