@@ -25,8 +25,6 @@ public class PushKeepaliveMgr {
 
     public void onStartCommand() {
         try {
-            mAlarmReceiver = new AlarmReceiver();
-
             // 定时器保活 ,IntervalMillis单位是毫秒
             Intent intent = new Intent(mPushSvc.getApplicationContext(), AlarmReceiver.class);
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so calling again
@@ -36,7 +34,11 @@ public class PushKeepaliveMgr {
 
             // 设置系统定时器, 并注册广播接收器;
             alarm.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + PUSH_HEART_BEAT_IN_SECONDS * 1000, PUSH_HEART_BEAT_IN_SECONDS * 1000, pintent);
-            mPushSvc.registerReceiver(mAlarmReceiver, new IntentFilter(CommonHelper.getAlarmFilterStr()), "com.yy.yypush.permission.alarm", null);
+            if (mAlarmReceiver == null) {
+                AlarmReceiver receiver = new AlarmReceiver();
+                mPushSvc.registerReceiver(receiver, new IntentFilter(CommonHelper.getAlarmFilterStr()), "com.yy.yypush.permission.alarm", null);
+                mAlarmReceiver = receiver;
+            }
         } catch (Throwable throwable) {
             PushLog.inst().log("PushKeepaliveMgr,onStartCommand,erro = " + throwable);
         }
@@ -47,7 +49,12 @@ public class PushKeepaliveMgr {
      * registered throws IllegalArgumentException.
      */
     public void onDestroy() {
+        Intent intent = new Intent(mPushSvc.getApplicationContext(), AlarmReceiver.class);
+        PendingIntent pintent = PendingIntent.getBroadcast(mPushSvc, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarm = (AlarmManager) mPushSvc.getSystemService(Context.ALARM_SERVICE);
+        alarm.cancel(pintent);
         mPushSvc.unregisterReceiver(mAlarmReceiver);
+        mAlarmReceiver = null;
     }
 
     public class AlarmReceiver extends BroadcastReceiver {
