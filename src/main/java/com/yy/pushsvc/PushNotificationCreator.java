@@ -69,10 +69,9 @@ public class PushNotificationCreator {
         builder.setContentText(text);
         builder.setWhen(System.currentTimeMillis());
         builder.setAutoCancel(true);
-        // All notifications share one PendingIntent (request code 0); FLAG_UPDATE_CURRENT replaces
-        // its extras with this call's, so any posted notification opens with the latest intents
-        // and payload.
-        builder.setContentIntent(PendingIntent.getService(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        // Each notification gets its own PendingIntent (request code is the notification id), so
+        // it opens with the intents and payload it was posted with.
+        builder.setContentIntent(PendingIntent.getService(mContext, mMessageNotificationID, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         Notification notification = builder.getNotification();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         // Assigning rather than OR-ing leaves sound as the only default.
