@@ -28,15 +28,17 @@ public class PushState {
 
     private Boolean mLinkConnecting;
 
+    private final Object mLock = new Object();
+
     public void increaseLinkFailedTimes() {
-        synchronized (mLinkFailedTimes) {
+        synchronized (mLock) {
             PushLog.inst().log("PushState.increaseLinkFailedTimes failed times=" + (mLinkFailedTimes + 1));
             mLinkFailedTimes++;
         }
     }
 
     public int getLinkFailedTimes() {
-        synchronized (mLinkFailedTimes) {
+        synchronized (mLock) {
             return mLinkFailedTimes;
         }
     }
@@ -49,34 +51,34 @@ public class PushState {
     }
 
     public void resetLinkFailedTimes() {
-        synchronized (mLinkFailedTimes) {
+        synchronized (mLock) {
             mLinkFailedTimes = 0;
         }
     }
 
     /**
-     * Do not pass null: the next synchronized on mApIp would throw NullPointerException.
+     * Do not pass null: getApIp would then return null.
      */
     public void setApIp(String ip){
-        synchronized (mApIp) {
+        synchronized (mLock) {
             mApIp = ip;
         }
     }
 
     public String getApIp(){
-        synchronized (mApIp) {
+        synchronized (mLock) {
             return mApIp;
         }
     }
 
     public void setLinkConnecting(boolean isConnecting) {
-        synchronized (mLinkConnecting) {
+        synchronized (mLock) {
             mLinkConnecting = isConnecting;
         }
     }
 
     public boolean isLinkConnecting() {
-        synchronized (mLinkConnecting) {
+        synchronized (mLock) {
             return mLinkConnecting;
         }
     }
