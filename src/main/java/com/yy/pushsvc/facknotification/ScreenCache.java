@@ -72,6 +72,7 @@ public class ScreenCache implements IScreenCache {
 
             mEntity = entity;
             saveToDisk(mEntity, context);
+            return true;
         } catch (Throwable th) {
             PushLog.inst().log("ScreenCache,saveEntity(),erro=" + th.toString());
         }
