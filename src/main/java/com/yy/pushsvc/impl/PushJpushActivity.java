@@ -29,7 +29,7 @@ public class PushJpushActivity extends Activity {
                 finish();
             }
         } catch (Throwable e) {
-
+            PushLog.inst().log("PushJpushActivity.onCreate: parse intent error: " + e);
         }
     }
 
