@@ -5,6 +5,7 @@ import android.os.Build;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -78,7 +79,11 @@ public class HookUtil {
                     intent.setFlags(oldFlag | intent.getFlags());
                 }
             }
-            return method.invoke(mActivityManager, args);
+            try {
+                return method.invoke(mActivityManager, args);
+            } catch (InvocationTargetException e) {
+                throw e.getTargetException();
+            }
         }
 
     }
