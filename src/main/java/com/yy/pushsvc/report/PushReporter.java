@@ -139,17 +139,21 @@ public class PushReporter {
      * Entries with any other event name are dropped by the clear.
      */
     private void runLazyReport() {
-        int size = mLazyReport.size();
+        List<InnerNode> pending;
+        synchronized (mLazyReport) {
+            pending = new LinkedList<InnerNode>(mLazyReport);
+            mLazyReport.clear();
+        }
+        int size = pending.size();
         PushLog.inst().log("PushReporter- runLazyReport: size = " + size);
         if (size > 0) {
-            for (InnerNode innerNode : mLazyReport) {
+            for (InnerNode innerNode : pending) {
                 if (innerNode.event.equalsIgnoreCase("PushNotificationClicked")) {
                     innerUploadClickEvtToHiido(innerNode.channelType, innerNode.msgId, innerNode.pushId, innerNode.isUnreadMsg);
                 } else if (innerNode.event.equalsIgnoreCase("PushNotificationShowed")) {
                     innerUploadNotificationShowReport(innerNode.channelType, innerNode.msgId, innerNode.pushId, innerNode.isUnreadMsg);
                 }
             }
-            mLazyReport.clear();
         }
     }
 
