@@ -45,13 +45,13 @@ public class NoficationBar {
     }
 
     /**
-     * Activity contexts inflate the compat layout directly. Other contexts apply a platform
+     * Activity contexts below API 24 inflate the compat layout directly. Other cases apply a platform
      * builder's RemoteViews. Any throwable yields 0, which counts as black.
      */
     private int getNotificationTitleColor(Context context) {
         int textColor = 0;
         try {
-            if (context instanceof Activity) {
+            if (context instanceof Activity && Build.VERSION.SDK_INT < 24) {
                 textColor = getNotificationColorCompat(context);
             } else {
                 textColor = getNotificationColorInternal(context);
