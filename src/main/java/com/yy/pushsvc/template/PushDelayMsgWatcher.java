@@ -19,8 +19,8 @@ import com.yy.pushsvc.util.PushTimeCalculator;
  */
 final class PushDelayMsgWatcher {
     /**
-     * Intervals are in seconds. Empty polls double from 15: 15, 30, 60, 120, 240, 480. 240 is
-     * still below 300, so the wait settles at 480, not 300.
+     * Intervals are in seconds. Empty polls double from 15: 15, 30, 60, 120, 240, then 300. The
+     * wait is capped at 300.
      */
     private static final long MAX_INTERVAL = 300;
     private static final long MIN_INTERVAL = 5 * 3;
@@ -44,14 +44,13 @@ final class PushDelayMsgWatcher {
                     if (pushDelayMsg != null) {
                         handleDelayMsg(ctx, pushDelayMsg);
                     } else {
-                        watchInterval = watchInterval < MAX_INTERVAL ? watchInterval * 2 : watchInterval;
+                        watchInterval = Math.min(watchInterval * 2, MAX_INTERVAL);
                     }
-                    // A throwable before this line is swallowed and ends the polling chain until
-                    // onStart or revertTime posts again.
-                    delayHandler.postDelayed(this, watchInterval * 1000);
                 } catch (Throwable e) {
-
+                    PushLog.inst().log("PushDelayMsgWatcher,run ,erro =" + e);
                 }
+                // The next poll is scheduled even when this one throws.
+                delayHandler.postDelayed(this, watchInterval * 1000);
             }
         };
 
