@@ -31,7 +31,7 @@ public class PushThreadPool {
     private IQueueTaskExecutor singleTaskExecutor;
     private Handler mainThread;
 
-    private static PushThreadPool sPushThreadPool;
+    private static volatile PushThreadPool sPushThreadPool;
 
     /**
      * Either the local executors or the HummerCore executors are set up, never both, so each
