@@ -48,15 +48,15 @@ public class PushTimeCalculator {
 
     public void setCurrentSrvTime(long currenttime) {
         synchronized (mCalculatedTime) {
-            // Example: server time 1,700,000,000,000 with nanoTime at 5,000 ms stores
+            // Example: server time 1,700,000,000,000 with elapsedRealtime at 5,000 ms stores
             // 1,699,999,995,000; 2,000 ms later the clock reads 1,700,000,002,000.
-            mCalculatedTime = currenttime - (System.nanoTime() / 1000000);
+            mCalculatedTime = currenttime - SystemClock.elapsedRealtime();
         }
     }
 
     private long currentTimeMillis() {
         synchronized (mCalculatedTime) {
-            return (System.nanoTime() / 1000000) + mCalculatedTime;
+            return SystemClock.elapsedRealtime() + mCalculatedTime;
         }
     }
 
