@@ -117,7 +117,7 @@ public final class YYThread implements IYYThread {
 
         synchronized (this) {
             if (mThread != null) {
-                mThread.setPriority(mThreadPriority);
+                mThread.setPriority(Math.max(Thread.MIN_PRIORITY, matchPriority(mThreadPriority)));
             }
         }
     }
@@ -163,7 +163,7 @@ public final class YYThread implements IYYThread {
             // accepted.
             mThreadStatus.set(2);
             mThread = new ShadowHandlerThread(mThreadName, mThreadPriority, "\u200bcom.yy.transvod.player.common.YYThread");
-            mThread.setPriority(matchPriority(mThreadPriority));
+            mThread.setPriority(Math.max(Thread.MIN_PRIORITY, matchPriority(mThreadPriority)));
             mThread.start();
 
             // getLooper blocks until the new thread has prepared its looper.

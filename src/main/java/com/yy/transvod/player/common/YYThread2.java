@@ -95,7 +95,7 @@ public final class YYThread2 implements IYYThread, Runnable {
         synchronized (this) {
             mThreadStatus.set(2);
             mThread = new ShadowThread(this, mThreadName, "\u200bcom.yy.transvod.player.common.YYThread2");
-            mThread.setPriority(matchPriority(mThreadPriority));
+            mThread.setPriority(Math.max(Thread.MIN_PRIORITY, matchPriority(mThreadPriority)));
             ShadowThread.setThreadName(mThread, "\u200bcom.yy.transvod.player.common.YYThread2").start();
         }
 
