@@ -162,7 +162,7 @@ public final class YYThread2 implements IYYThread, Runnable {
         while (true) {
             synchronized (mQueueLock) {
                 try {
-                    if (mMsgQueue.isEmpty()) {
+                    if (mMsgQueue.isEmpty() && mThreadStatus.get() != 4) {
                         // wait(0) waits until notified. Otherwise nextWaitTime is the delay until
                         // the earliest delayed message that was not yet due.
                         mQueueLock.wait(nextWaitTime);
@@ -218,10 +218,12 @@ public final class YYThread2 implements IYYThread, Runnable {
                 if (msg.what == YY_THREAD_ON_PAUSE) {
                     // Paused is set on the worker when ON_PAUSE is handled, not when pause() is
                     // called. From then on, sends are rejected until resume().
-                    mThreadStatus.set(3);
+                    mThreadStatus.compareAndSet(2, 3);
                     mCallback.onPause();
                 } else if (msg.what == YY_THREAD_ON_RESUME) {
                     mCallback.onResume();
+                } else if (msg.getCallback() != null) {
+                    msg.getCallback().run();
                 } else {
                     mCallback.handleMessage(msg);
                 }
@@ -289,15 +291,18 @@ public final class YYThread2 implements IYYThread, Runnable {
         // so the caller keeps ownership of msg.
         if (mThreadStatus.get() == 2) {
             synchronized (mQueueLock) {
-                Message mClone = Message.obtain();
-                mClone.copyFrom(msg);
+                Message mClone = Message.obtain(msg);
                 if (delay == 0) {
                     mMsgQueue.add(mClone);
                 } else {
                     synchronized (mDelayMsg2Lock) {
                         // Keyed by absolute due time in milliseconds. A second message due in the
-                        // same millisecond replaces the first.
-                        mDelayMsg.put(System.currentTimeMillis() + delay, mClone);
+                        // same millisecond is moved to the next free millisecond.
+                        long due = System.currentTimeMillis() + delay;
+                        while (mDelayMsg.containsKey(due) || mDelayMsg2.containsKey(due)) {
+                            due++;
+                        }
+                        mDelayMsg.put(due, mClone);
                     }
                 }
                 mQueueLock.notify();
