@@ -510,11 +510,17 @@ public class NetStatManager
             }
             // Executor shutdown is posted to the main thread. shutdownNow also interrupts a task
             // that is already running.
+            final ExecutorService executor = mExecutorSvc;
             gMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mExecutorSvc.shutdownNow();
-                    mExecutorSvc = null;
+                    if (executor == null)
+                        return;
+                    executor.shutdownNow();
+                    synchronized(mRegistered) {
+                        if (mExecutorSvc == executor)
+                            mExecutorSvc = null;
+                    }
                 }
             });
         }
