@@ -77,7 +77,9 @@ public class QualityMonitor {
                     // data gathered before the timer started.
                     if (mIsFisrstTimeTag) {
                         mIsFisrstTimeTag = false;
-                        mReceiveAudioDataInCycle = mReceiveVideoDataInCycle = mRenderFramesInCycle = 0;
+                        synchronized (QualityMonitor.this) {
+                            mReceiveAudioDataInCycle = mReceiveVideoDataInCycle = mRenderFramesInCycle = 0;
+                        }
                         return;
                     }
 
@@ -109,13 +111,17 @@ public class QualityMonitor {
                     }
 
                     if (mTimeTag % 20 == 0) {
-                        doSendMessages(6001);
-                        mRenderFramesInCycle = 0;
+                        synchronized (QualityMonitor.this) {
+                            doSendMessages(6001);
+                            mRenderFramesInCycle = 0;
+                        }
                     }
                     if (mTimeTag % 50 == 0) {
-                        doSendMessages(6004);
+                        synchronized (QualityMonitor.this) {
+                            doSendMessages(6004);
 
-                        mReceiveAudioDataInCycle = mReceiveVideoDataInCycle = 0;
+                            mReceiveAudioDataInCycle = mReceiveVideoDataInCycle = 0;
+                        }
                         mTimeTag = 0;
                     }
                 }
@@ -172,15 +178,15 @@ public class QualityMonitor {
         mStallsType = type;
     }
 
-    public void addRenderFramesInCycle() {
+    public synchronized void addRenderFramesInCycle() {
         mRenderFramesInCycle++;
     }
 
-    public void addReceiveVideoDataSizeInCycle(int size) {
+    public synchronized void addReceiveVideoDataSizeInCycle(int size) {
         mReceiveVideoDataInCycle += size;
     }
 
-    public void addReceiveAudioDataSizeInCycle(int size) {
+    public synchronized void addReceiveAudioDataSizeInCycle(int size) {
         mReceiveAudioDataInCycle += size;
     }
 
