@@ -403,6 +403,7 @@ public class CacheManager {
         // 如果是http地址，先转换为对应的缓存文件路径
         if (path.startsWith("http")) {
             path = getCacheFilePathByURL(path);
+            if (path == null) return -1;
         }
 
         File file = new File(path);

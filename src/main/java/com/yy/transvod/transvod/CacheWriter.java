@@ -143,6 +143,9 @@ public class CacheWriter {
         }
         mMediaUrl = urlString;
         String cacheFilePath = CacheManager.getCacheFilePathByURL(mMediaUrl);
+        if (cacheFilePath == null) {
+            return;
+        }
         File file = new File(cacheFilePath);
         try {
             // 如果不存在，则创建新的缓存文件
