@@ -71,7 +71,7 @@ public class CacheWriter {
                     // size. It is only logged.
                     mCacheSizeInByte += data.length;
                     randomSaveFile(data, pos);
-                    if (isFileCacheComplete(pos, pos + data.length)) {
+                    if (mBufferFile != null && isFileCacheComplete(pos, pos + data.length)) {
                         // The flag is persisted before listeners are told, so a listener can
                         // already find the file through getCacheFileByURL.
                         updateCacheMap();
@@ -177,6 +177,7 @@ public class CacheWriter {
             if (mMediaSizeInByte > mCacheManager.getMaxCacheLength() && mBufferFile != null) {
                 // delete cache file
                 mCacheManager.deleteFilesAndIndex(CacheManager.DELETE_CURRENT_MODE);
+                mBufferFile.close();
                 mBufferFile = null;
                 return;
             }
@@ -190,6 +191,13 @@ public class CacheWriter {
             TLog.error(this, "video cache FileNotFoundException,randomSaveFile exit.");
         } catch (IOException e) {
             TLog.error(this, "video cache IOException,randomSaveFile exit.");
+            if (mBufferFile != null) {
+                try {
+                    mBufferFile.close();
+                } catch (IOException ignored) {
+                }
+                mBufferFile = null;
+            }
         }
     }
 
@@ -202,19 +210,19 @@ public class CacheWriter {
      */
     public void quit() {
         TLog.info(this, "enter.");
-        // State is reset only when a file was open. mCompleteFlag is kept for the check below.
-        if (mBufferFile != null) {
-            synchronized (this) {
+        // State is reset whether or not a file was open. mCompleteFlag is kept for the check below.
+        synchronized (this) {
+            if (mBufferFile != null) {
                 try {
                     mBufferFile.close();
                 } catch (IOException e) {
                     TLog.error(this, "video cache releaseBufferFile exception.");
                 }
-                mBufferZoneList.clear();
                 mBufferFile = null;
-                mMediaSizeInByte = 0;
-                mCacheSizeInByte = 0;
             }
+            mBufferZoneList.clear();
+            mMediaSizeInByte = 0;
+            mCacheSizeInByte = 0;
         }
         mMediaUrl = null;
 
