@@ -188,7 +188,9 @@ public class YVideoViewExt extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public void setPlayListner(PlayNotify.PlayListner mListener) {
-        playNotify.setPlayListner(mListener);
+        if (playNotify != null) {
+            playNotify.setPlayListner(mListener);
+        }
     }
 
     @Override
@@ -553,6 +555,7 @@ public class YVideoViewExt extends SurfaceView implements SurfaceHolder.Callback
 
                 Canvas canvas = getHolder().lockCanvas();
                 if (canvas != null) {
+                    try {
                     // With PorterDuff.Mode.CLEAR the canvas is cleared to transparent whatever
                     // bgColor holds.
                     canvas.drawColor(bgColor, PorterDuff.Mode.CLEAR);
@@ -571,7 +574,9 @@ public class YVideoViewExt extends SurfaceView implements SurfaceHolder.Callback
                         }
                     }
                     canvas.drawBitmap(drawBmp, src, dst, null);
-                    getHolder().unlockCanvasAndPost(canvas);
+                    } finally {
+                        getHolder().unlockCanvasAndPost(canvas);
+                    }
 
                     // 渲染帧率计算
                     mRenderCnt++;
