@@ -389,17 +389,16 @@ public class Publisher implements LiveEventHandler {
         media.liveSwitchAnchorSys(true);
         Env.instance().incStreamManageVer();
 
-        this.videoEnabled.set(false);
-        this.audioEnabled.set(false);
-        this.groupEnabled = true;
-
-
         sceneId = YLKEngine.getSceneId();
         channel = YLKLive.instance().getChannel();
         if (channel == null) {
             YLKLog.e(TAG, "startPublishAudioToGroup channel is null");
             return 2001;
         }
+
+        this.videoEnabled.set(false);
+        this.audioEnabled.set(false);
+        this.groupEnabled = true;
         YLKLog.i(TAG, "sl== startPublishAudioToGroup appId:" + sceneId + " channel: " + this.channel
                 + " v: " + videoEnabled.get() + " a: " + audioEnabled.get() + " g:" + groupEnabled + " role:" + Env.instance().getRole());
 
@@ -1041,6 +1040,10 @@ public class Publisher implements LiveEventHandler {
     private PublishFlow groupPublishFlow = new PublishFlow() {
         @Override
         public void didGetLiveMeta(final LiveMeta liveMeta) {
+            if (state == Idle) {
+                YLKLog.i(TAG, "startPublishAudioToGroup didGetLiveMeta State.Idle");
+                return;
+            }
             Publisher.this.liveMeta = liveMeta;
             state = GetStreamName;
             YLKLog.i(TAG, "startPublishAudioToGroup didGetLiveMeta: video = " + liveMeta.video.name + ", audio = " + liveMeta.audio.name + ", group = " + liveMeta.group);
@@ -1055,6 +1058,7 @@ public class Publisher implements LiveEventHandler {
 
         @Override
         public void didFailGettingLiveMeta(int errCode, String msg) {
+            state = Idle;
             eventHandler.onPublishFailed(-1, errCode, msg);
         }
 
@@ -1095,6 +1099,10 @@ public class Publisher implements LiveEventHandler {
     private PublishFlow publishFlow = new PublishFlow() {
         @Override
         public void didGetLiveMeta(final LiveMeta liveMeta) {
+            if (state == Idle) {
+                YLKLog.i(TAG, "startPublish didGetLiveMeta State.Idle");
+                return;
+            }
             Publisher.this.liveMeta = liveMeta;
             state = GetStreamName;
             YLKLog.i(TAG, "sl== startPublish didGetLiveMeta: video = " + liveMeta.video.name + ", audio = " + liveMeta.audio.name);
@@ -1109,6 +1117,7 @@ public class Publisher implements LiveEventHandler {
 
         @Override
         public void didFailGettingLiveMeta(int errCode, String msg) {
+            state = Idle;
             eventHandler.onPublishFailed(-1, errCode, msg);
         }
 
