@@ -26,7 +26,7 @@ public class AvpTokenUpdateThread extends HandlerThread implements Handler.Callb
     }
 
     @Override
-    protected void onLooperPrepared() {
+    protected synchronized void onLooperPrepared() {
         super.onLooperPrepared();
         avpHandler = new Handler(getLooper(), this);
         if (updateTokenOnLooperPrepared) {
@@ -36,7 +36,7 @@ public class AvpTokenUpdateThread extends HandlerThread implements Handler.Callb
         }
     }
 
-    void updateAvpToken(int retryCount) {
+    synchronized void updateAvpToken(int retryCount) {
         if (avpHandler == null) {
             YLKLog.i(TAG, "updateAvpToken: avpHandler = null, retryCount:%d", retryCount);
             // Requests made before the looper is ready collapse into one, keeping the last retry
