@@ -21,6 +21,10 @@ public class YLKRecordManager {
      * different threads.
      */
     private volatile String taskId;
+    /**
+     * True between a start and the next stop; a record id that arrives after stop is not used.
+     */
+    private volatile boolean recording;
     private String programId;
     private PeriodicJob heartbeatJob;
     private final PeriodicTrigger trigger = new PeriodicTrigger(new TimerPulse("YLKRecordManager"));
@@ -35,15 +39,22 @@ public class YLKRecordManager {
      */
     public void startVideoServerRecord() {
         YLKLog.i(TAG, "startVideoServerRecord" + " uid:" + uid + " programId:" + programId);
+        recording = true;
         Service.instance().launch(new OpGetRecordId(YLKLive.instance().getChannel(), uid, programId, new OpGetRecordId.Completion() {
             @Override
             public void didGetRecordId(String taskId) {
                 // The id must be set before the first heartbeat, or the empty check in
                 // timerSendHeartbeat drops it; then one heartbeat goes out now and the rest follow
                 // every 10 s.
-                setTaskId(taskId);
-                timerSendHeartbeat();
-                startTime();
+                synchronized (YLKRecordManager.this) {
+                    if (!recording) {
+                        YLKLog.i(TAG, "didGetRecordId after stop, taskId:" + taskId);
+                        return;
+                    }
+                    setTaskId(taskId);
+                    timerSendHeartbeat();
+                    startTime();
+                }
             }
         }));
     }
@@ -51,7 +62,8 @@ public class YLKRecordManager {
     /**
      * 视频服务器录制 停止录制
      */
-    public void stopVideoServerRecord() {
+    public synchronized void stopVideoServerRecord() {
+        recording = false;
         // The timer stops even when no task id has arrived; taskId is not cleared, so a later stop
         // sends the same id again.
         stopTime();
