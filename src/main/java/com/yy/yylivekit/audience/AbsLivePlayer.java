@@ -210,7 +210,9 @@ public abstract class AbsLivePlayer implements ILivePlayer {
      */
     protected void iterateQosEventHandlers(CollectionUtils.Visitor<QosEventHandler> visitor) {
         try {
-            CollectionUtils.iterate(this.qosEventHandlers, visitor);
+            synchronized (this.qosEventHandlers) {
+                CollectionUtils.iterate(this.qosEventHandlers, visitor);
+            }
         } catch (Exception e) {
             YLKLog.e(TAG, "iterateQosEventHandlers failed: %s", e);
         }
