@@ -610,6 +610,7 @@ public class Audience implements LiveEventHandler {
                 YLKLog.i("YLK", "onStreamsMonitorOpenSuccess");
                 // A successful open clears any pending retry.
                 needRetryRequest = false;
+                final boolean fastDiff = channel != null && channel.delayJoin && !FP.empty(fastLiveInfoSet);
                 iterateEventHandlers(new EventHandlerVisitor() {
                     @Override
                     public void visit(AudienceEventHandler handler) {
@@ -617,16 +618,10 @@ public class Audience implements LiveEventHandler {
                         handler.onUpdateMetaData(new HashMap<>(metaDataMap));
 
                         handler.didAddGroupInfoSet(new HashSet<>(groupInfoSet));
-                        // With a delayed join, handlers already received fastLiveInfoSet. This
-                        // diffs from it to the real set, which overwrites fastLiveInfoSet, and
-                        // then clears it.
-                        if (channel != null && channel.delayJoin && !FP.empty(fastLiveInfoSet)) {
-                            YLKLog.i(TAG, "onStreamsMonitorOpenSuccess didUpdateLiveInfoSet fromSet="
-                                    + fastLiveInfoSet
-                                    + ", toSet=" + liveInfoSet);
-                            liveInfoSetDiffEval(fastLiveInfoSet, liveInfoSet);
-                            cleanFastLiveInfo();
-
+                        // With a delayed join, handlers already received fastLiveInfoSet. The
+                        // diff from it to the real set runs once for all handlers below.
+                        if (fastDiff) {
+                            // handled after this loop
                         } else if (!FP.empty(liveInfoSet)) {
                             YLKLog.i(TAG, "onStreamsMonitorOpenSuccess didAddLiveInfoSet= [" + liveInfoSet + "]");
                             handler.didAddLiveInfoSet(liveInfoSet);
@@ -637,6 +632,16 @@ public class Audience implements LiveEventHandler {
 
                     }
                 });
+
+                // This diffs from fastLiveInfoSet to the real set, which overwrites
+                // fastLiveInfoSet, and then clears it.
+                if (fastDiff) {
+                    YLKLog.i(TAG, "onStreamsMonitorOpenSuccess didUpdateLiveInfoSet fromSet="
+                            + fastLiveInfoSet
+                            + ", toSet=" + liveInfoSet);
+                    liveInfoSetDiffEval(fastLiveInfoSet, liveInfoSet);
+                    cleanFastLiveInfo();
+                }
 
             }
 
