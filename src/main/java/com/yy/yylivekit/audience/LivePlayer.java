@@ -333,8 +333,8 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
         int interruptCode = 0;
         VideoGearInfo bestMatchVideoQuality = null;
         if (newInfo.hasVideo()) {
-            bestMatchVideoQuality = findBestMatch(newInfo.getVideoQuality(), mPlayerConfig.getQuality().gear);
-            StreamInfo si = newInfo.streamsForCurrentProperties().get(bestMatchVideoQuality);
+            bestMatchVideoQuality = FP.empty((Collection) newInfo.getVideoQuality()) ? null : findBestMatch(newInfo.getVideoQuality(), mPlayerConfig.getQuality().gear);
+            StreamInfo si = bestMatchVideoQuality == null ? null : newInfo.streamsForCurrentProperties().get(bestMatchVideoQuality);
 
             if (si != null) {
                 AudioInfo client = enableAudio ? si.audio : null;
@@ -517,12 +517,12 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
             enableVideo = PlayOption.ALL.equals(playOption) || PlayOption.Video.equals(playOption);
             enableAudio = PlayOption.ALL.equals(playOption) || PlayOption.Audio.equals(playOption);
             YLKLog.i(TAG, "startPlay isStarted: enableVideo=" + enableVideo  + " , enableAudio:" + enableAudio + " ,hash:" +hashCode());
-            // The start callback fires only when video will be newly subscribed. The stop callback
-            // fires only when video was already subscribed, so it acts as a restart. Both are
-            // suppressed when needCallback is false.
+            // The start callback fires only when video will be newly subscribed or the player was
+            // stopped. The stop callback fires only when video was already subscribed on a started
+            // player, so it acts as a restart. Both are suppressed when needCallback is false.
             return innerSwitchQuality(mPlayerConfig.getQuality().gear, mPlayerConfig.getLineNum(), mPlayerConfig.getVideoSource(),
-                    enableVideo && hasVideo() && !isVideoSubscribed() && needCallback,
-                    enableVideo && hasVideo() && isVideoSubscribed() && needCallback);
+                    enableVideo && hasVideo() && (!isVideoSubscribed() || !isStarted) && needCallback,
+                    enableVideo && hasVideo() && isVideoSubscribed() && isStarted && needCallback);
         }
         // Already started with the same config and option: state callbacks are replayed instead of
         // resubscribing, and 3001 is still returned.
