@@ -132,6 +132,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
         if (videoView != null && decodeType == DEFAULT_DECODE_TYPE) {
             YLKLog.i(TAG, "-link- video view already created");
         } else {
+            if (videoView != null) {
+                if (streamId != 0) {
+                    videoView.unLinkFromStream(0L, streamId);
+                }
+                this.mediaSDK.removeSpVideoView(videoView);
+                videoView.release();
+            }
             // a decode type of -1 lets the layout pick its own default
             videoView = decodeType == -1 ? videoLayout.clearAndCreateNewView() :
                     videoLayout.clearAndCreateNewView(decodeType);
