@@ -321,7 +321,8 @@ public class MultiLivePlayer extends AbsLivePlayer implements ILivePlayer {
 
             // The old stream is unregistered here; the new info's stream is registered by
             // innerStartPlay below.
-            SubscribHandler.instance.unRegisterStream(getOriginalStream(oldInfo));
+            if (!FP.empty(oldInfo.streamInfoList))
+                SubscribHandler.instance.unRegisterStream(getOriginalStream(oldInfo));
             MultiMediaViewProxy.SeatItem seatItem = mMultiMediaViewProxy.findByUid(oldInfo.uid);
             // The seat is unlinked and onStop sent only when video goes away. If the new info
             // still has video, the seat item stays linked.
@@ -644,6 +645,8 @@ public class MultiLivePlayer extends AbsLivePlayer implements ILivePlayer {
     void createStreamInfoNotify(final Set<LiveInfo> liveInfoSet) {
         // 通知到界面层
         for (final LiveInfo liveInfo : liveInfoSet) {
+            if (FP.empty(liveInfo.streamInfoList))
+                continue;
             final StreamInfo streamInfo = getOriginalStream(liveInfo);
             YLKLog.i(TAG, "createStreamInfoNotify() called with: streamInfo --> [" + streamInfo + "]");
             iterateStreamEventHandlers(new CollectionUtils.Visitor<ILivePlayer.StreamEventHandler>() {
@@ -685,7 +688,8 @@ public class MultiLivePlayer extends AbsLivePlayer implements ILivePlayer {
     LiveInfo findLiveInfoByName(String name) {
         for (LiveInfo liveInfo : mLiveInfoSet) {
             for (StreamInfo streamInfo : liveInfo.streamInfoList) {
-                if (streamInfo.video != null && streamInfo.video.streamName.equals(name))
+                if (streamInfo.video != null && streamInfo.video.streamName != null
+                        && streamInfo.video.streamName.equals(name))
                     return liveInfo;
             }
         }
