@@ -179,6 +179,10 @@ class MultiMediaView extends RelativeLayout {
             YVideoViewLayout.setUseMultiVideoView(false, null);
             AudienceRefAnchorBridge.INSTANCE.setMultiVideoLianmaiNormalMode();
             videoLayout.removeAllVideoViews();
+            if (videoView != null) {
+                mediaSDK.removeSpVideoView(videoView);
+                videoView = null;
+            }
             videoPositions = null;
             isMultipleVideoView = false;
         }
