@@ -183,6 +183,7 @@ public class MultiMediaViewProxy {
             mMultiMediaView.setZOrderOnTop(isMediaOnTop.get());
             mMultiMediaView.setZOrderMediaOverlay(isMediaOverlay.get());
             mMultiMediaView.setVideoInfoCallback(callback.get());
+            mMultiMediaView.setForceCreate(forceCreate.get());
         }
     }
 
@@ -374,7 +375,7 @@ public class MultiMediaViewProxy {
             seatItem.status = SeatItem.STATUS_IDEL;
         }
         YLKLog.i(TAG, "MultiLivePlayer >=unlink= SeatItem:" + seatItem + ",ret:" + ret);
-        return 3;
+        return ret;
     }
 
     /**
@@ -440,7 +441,7 @@ public class MultiMediaViewProxy {
                 Iterator<SeatItem> it = mUidToSeatMap.values().iterator();
                 while (it.hasNext()) {
                     SeatItem oldSeatItem = it.next();
-                    if (newSeatItem.seatIdx == oldSeatItem.seatIdx) {
+                    if (oldSeatItem != newSeatItem && newSeatItem.seatIdx == oldSeatItem.seatIdx) {
                         YLKLog.e(TAG, "addSeatItemToMap error, seat %d already has %s, remove and unbind",
                                 newSeatItem.seatIdx, newSeatItem);
                         // Removing through the iterator is allowed for ConcurrentHashMap views
