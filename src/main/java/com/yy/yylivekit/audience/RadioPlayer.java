@@ -88,7 +88,7 @@ public class RadioPlayer {
 
     public void play() {
         YLKLog.i("YLK", "play | registerGroup:" + playSet);
-        for (GroupInfo sid : playSet) {
+        for (GroupInfo sid : playSet.toArray(new GroupInfo[0])) {
             SubscribHandler.instance.registerGroup(sid);
         }
         SubscribHandler.instance.execute();
@@ -133,7 +133,7 @@ public class RadioPlayer {
 
     private void stop(Set<GroupInfo> groupInfoSet) {
         YLKLog.i("YLK", "stop | unRegisterGroup>:" + groupInfoSet);
-        for (GroupInfo groupInfo : groupInfoSet) {
+        for (GroupInfo groupInfo : groupInfoSet.toArray(new GroupInfo[0])) {
             SubscribHandler.instance.unRegisterGroup(groupInfo);
         }
         SubscribHandler.instance.execute();
