@@ -196,7 +196,7 @@ public class LiveInfoFactoryV2 {
                 // Fields that the subject lacks or holds as null are skipped, so they count as
                 // accepted.
                 if (!subjectObj.has(key)) continue;
-                if (subjectObj.get(key) == null) continue;
+                if (subjectObj.isNull(key)) continue;
 
                 switch (ruleInfo.regionType) {
                     case 2:

@@ -54,4 +54,22 @@ public class LiveInfoFactoryV2Test {
         region.intRegion.valueSet.values = new int[]{5};
         assertEquals(new HashSet<>(java.util.Arrays.asList(1)), viewerSources(region));
     }
+
+    @Test
+    public void aJsonRuleSkipsAFieldThatTheStreamHoldsAsNull() {
+        StreamCliMsg2C.FieldRegion level = new StreamCliMsg2C.FieldRegion();
+        level.intRegion = new StreamCliMsg2C.IntegerRegion();
+        level.intRegion.range = new StreamCliMsg2C.IntegerRange();
+        level.intRegion.range.min = 1;
+        level.intRegion.range.max = 3;
+        StreamCliMsg2C.VisibilityRule rule = new StreamCliMsg2C.VisibilityRule();
+        rule.jsonRegion = new StreamCliMsg2C.ObjectRegion();
+        rule.jsonRegion.fields = java.util.Collections.singletonMap("level", level);
+        StreamCliMsg2C.ChannelStreamInfo info = new StreamCliMsg2C.ChannelStreamInfo();
+        info.streams = new StreamCliMsg2C.Stream[]{viewerAudio(5, 1, 1)};
+        info.streams[0].json = "{\"source\":1,\"level\":null}";
+        Set<LiveInfo> viewer = (Set<LiveInfo>) LiveInfoFactoryV2.make(
+                new AcceptanceRulesV2(new StreamCliMsg2C.VisibilityRule[]{rule}, 0), info).get("AudienceStream");
+        assertEquals(1, viewer.size());
+    }
 }
