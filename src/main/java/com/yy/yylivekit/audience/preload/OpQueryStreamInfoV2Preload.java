@@ -228,9 +228,9 @@ public class OpQueryStreamInfoV2Preload implements Service.Operation {
             YLKLog.i(TAG, " avpPayload is nil");
         }
         YLKLog.i(TAG, " LiveInfoFactoryV2 make end hash:" + this.hashCode());
-        // The seq argument is result.hashCode(), not result.seq, and the channel passed is this
+        // The seq argument is result.seq, and the channel passed is this
         // operation's own object.
-        completion.didQueryStreamInfo(avpPayload, result.hashCode(), serverTime, this.channel, null, null, null, null, null, null);
+        completion.didQueryStreamInfo(avpPayload, result.seq, serverTime, this.channel, null, null, null, null, null, null);
     }
 
     @Override
