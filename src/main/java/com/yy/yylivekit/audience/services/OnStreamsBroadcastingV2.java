@@ -77,11 +77,12 @@ public class OnStreamsBroadcastingV2 implements Service.Broadcast {
         final StreamCliMsg2C.StreamNotify streamNotifyMessage = new StreamCliMsg2C.StreamNotify();
         byte[] data = unpack.toArray();
         try {
-            // A parse failure is only logged. Processing goes on with whatever fields were merged,
+            // A parse failure is logged and the whole message is dropped,
             // and a msgType other than 801 or 800 is dropped silently.
             MessageNano.mergeFrom(streamNotifyMessage, data);
         } catch (Throwable throwable) {
             YLKLog.e(TAG, "OnStreamsBroadcastingV2 Throwable:" + throwable);
+            return;
         }
         if (streamNotifyMessage.msgType == 801) {
             if (streamNotifyMessage.longMessage == null || streamNotifyMessage.longMessage.channelStreamInfo == null) {
