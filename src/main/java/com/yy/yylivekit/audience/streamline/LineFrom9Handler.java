@@ -43,7 +43,7 @@ public class LineFrom9Handler extends AbsHandler implements IHandler {
 
         // Ignores the incoming line info. It reports line 0 and the current stream's gear, with
         // every video source mapped to line 0.
-        if (liveInfo.hasVideo()){
+        if (liveInfo.hasVideo() && streamInfo != null && streamInfo.video != null){
             complete.onLiveStreamLineInfo(liveInfo.source, 0, streamInfo.video.videoGearInfo, generateFullMap(liveInfos));
         }
     }
