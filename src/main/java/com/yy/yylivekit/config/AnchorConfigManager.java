@@ -113,6 +113,9 @@ public enum AnchorConfigManager {
       */
     public Map<VideoQuality, LiveMeta.EncodeMeta> qualityEncodeMetaMap() {
         onUpdateEncodeMeta(modifyInterval, encodeMetaMap, blacklist);
+        if (qualityEncodeMetaMap == null) {
+            return new HashMap<VideoQuality, LiveMeta.EncodeMeta>();
+        }
         return new HashMap<>(qualityEncodeMetaMap);
     }
 
