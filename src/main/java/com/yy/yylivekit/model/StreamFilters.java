@@ -129,7 +129,7 @@ public final class StreamFilters {
                 } else {
                     StreamInfo existed = mixtures.get(si.video.videoGearInfo);
                     // 相同规格流如果已经有类型更高的流(如Mix流)直接跳过
-                    if (existed == null || existed.type >= chosen.type) {
+                    if (existed == null || existed.type <= chosen.type) {
                         mixtures.put(si.video.videoGearInfo, chosen);
                     }
                 }
