@@ -183,7 +183,7 @@ public final class VideoInfo implements Serializable, Cloneable{
             tags.addAll(this.tags);
         }
         return new VideoInfo(appId, streamName, source, isMultSource, width, height,
-                codeRate, encode, fps, pair, buzInfo.clone(), mixLayout.clone(), isMix,
+                codeRate, encode, fps, pair, buzInfo.clone(), mixLayout != null ? mixLayout.clone() : null, isMix,
                 videoGearInfo, config, tags);
     }
 }
