@@ -103,7 +103,7 @@ public class OpGetAnchorMeta {
          * @return
          */
         private LiveMeta makeStreamMetaList(Map<String, Map<String, String>> streamNames) {
-            Assert.assertNotNull("流名称的档位配置不一定存在，但default配置是必须存在的", streamNames.containsKey("default"));
+            Assert.assertTrue("流名称的档位配置不一定存在，但default配置是必须存在的", streamNames.containsKey("default"));
 
             // Picks the tier named by encodeMeta.key, so key 2 reads entry "2". A tier with no
             // entry, or one dropped for being incomplete, falls back to "default".
@@ -212,6 +212,10 @@ public class OpGetAnchorMeta {
                 // The blacklist is parsed first because parseAnchorConfig takes it as input.
                 HardwareEncodeBlacklist hardwareEncodeBlacklist = parseHardwareEncodeBlacklist(data2);
                 Map<String, Object> stringObjectMap = parseAnchorConfig(data, hardwareEncodeBlacklist);
+                if (stringObjectMap.get("modifyInterval") == null) {
+                    YLKLog.e(TAG, "parse data failed!! no modifyInterval");
+                    return;
+                }
                 int modifyInterval = (int) stringObjectMap.get("modifyInterval");
                 Map<Integer, LiveMeta.EncodeMeta> encodeMetaMap = (Map<Integer, LiveMeta.EncodeMeta>) (stringObjectMap.get("encodeMetaMap"));
                 YLKLog.i(TAG, "finish Purpose " + Arrays.toString(key()));
