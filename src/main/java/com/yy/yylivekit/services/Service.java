@@ -75,7 +75,7 @@ public class Service {
         this.executor = extraExecutor;
     }
 
-    ExecutorService getExecutor() {
+    synchronized ExecutorService getExecutor() {
         if (executor == null) {
             // At most 3 tasks run and 3 wait. With DiscardOldestPolicy, a seventh submission
             // silently drops the oldest waiting task, and that task's completion is never called.
@@ -168,7 +168,9 @@ public class Service {
         int opId = nextOpId();
         // The uri mapping must exist before the task runs, because the response is matched through
         // it.
-        opIdToUri.put(opId, operation.uriOpId());
+        synchronized (opIdToUri) {
+            opIdToUri.put(opId, operation.uriOpId());
+        }
         Runnable runnableOp = generateOperationTask(opId, operation, completion, retryStrategy);
         getExecutor().submit(runnableOp);
     }
@@ -203,6 +205,7 @@ public class Service {
                 } catch (Throwable throwable) {
                     YLKLog.e("YLK", "Launch Throwable:" + throwable);
                     popOperation(opId);
+                    removeUriMapping(opId);
                     // Nothing was sent, so only SvcUnReady is reported and no retry is scheduled.
                     l.onLaunchFailed(LaunchFailure.SvcUnReady, "SvcUnReady Exception, Request be cancel");
                     return;
@@ -281,12 +284,17 @@ public class Service {
                 final OperationTriple triple = popOperation(opId);
                 if (triple == null)
                     return;
+                removeUriMapping(opId);
 
                 if (triple.b.consumeOnce()) {
                     YLKLog.i("YLK", "Service Timeout! Operation will retry: " + op.getClass().getSimpleName() + ",max=" + op.serviceNumber() + ",min=" + op.jobNumber());
                     // The retry gets a fresh op id but reuses the same strategy object, so
                     // consumeOnce() counts down across all attempts of this request.
-                    launch(op, launchCompletion, retryStrategy);
+                    if (op instanceof UriOperation) {
+                        launch((UriOperation) op, launchCompletion, retryStrategy);
+                    } else {
+                        launch(op, launchCompletion, retryStrategy);
+                    }
                 } else {
                     YLKLog.e("YLK", "Service Timeout! Operation discard: " + op.getClass().getSimpleName() + ",max=" + op.serviceNumber() + ",min=" + op.jobNumber());
 
@@ -416,7 +424,11 @@ public class Service {
      */
     private void handleBroadcast(int serviceType, int major, int minor, byte[] payload) {
         String broadcastID = broadcastID(serviceType, major, minor);
-        List<Broadcast> broadcastList = broadcasts.get(broadcastID);
+        List<Broadcast> broadcastList;
+        synchronized (broadcasts) {
+            List<Broadcast> registered = broadcasts.get(broadcastID);
+            broadcastList = registered == null ? null : new ArrayList<>(registered);
+        }
         if (broadcastList == null) {
             return;
         }
@@ -571,19 +583,27 @@ public class Service {
      * request. Returns -1 when nothing matches.
      */
     private int opIdFromUri(int uri) {
-        int opId = -1;
-        final int N = opIdToUri.size();
-        for (int i = 0; i < N; ++i) {
-            Integer thatUri = opIdToUri.valueAt(i);
-            if (uri == thatUri) {
-                opId = opIdToUri.keyAt(i);
-                break;
+        synchronized (opIdToUri) {
+            int opId = -1;
+            final int N = opIdToUri.size();
+            for (int i = 0; i < N; ++i) {
+                Integer thatUri = opIdToUri.valueAt(i);
+                if (uri == thatUri) {
+                    opId = opIdToUri.keyAt(i);
+                    break;
+                }
             }
+            if (opId > 0) {
+                opIdToUri.remove(opId);
+            }
+            return opId;
         }
-        if (opId > 0) {
+    }
+
+    private void removeUriMapping(int opId) {
+        synchronized (opIdToUri) {
             opIdToUri.remove(opId);
         }
-        return opId;
     }
 
     private static int nextOpId() {

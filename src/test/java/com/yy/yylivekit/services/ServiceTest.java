@@ -2,18 +2,23 @@ package com.yy.yylivekit.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.bratevik.outlet.ProtoManager;
 import com.bratevik.outlet.SvcEvent;
 import com.bratevik.outlet.SvcRequest;
 import com.yy.common.yyp.ProtocolPacker;
 import com.yy.common.yyp.ProtocolUnpacker;
+import com.yy.common.yyp.Uint16;
 import com.yy.common.yyp.Uint32;
 import com.yy.yylivekit.model.Channel;
+import com.yy.yylivekit.services.retrystrategies.RetryFixedCounts;
 import com.yy.yylivekit.utils.Mob;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -57,6 +62,21 @@ public class ServiceTest {
         }
     }
 
+    /** A request answered by uri, as the record requests are. */
+    static class ByUri extends Echo implements Service.UriOperation {
+        public int serviceType() {
+            return 10557;
+        }
+
+        public int uriOpId() {
+            return 42 << 8 | 7;
+        }
+
+        public void processResponse(int minor, ProtocolUnpacker unpack) {
+            reply = unpack.popString();
+        }
+    }
+
     @Test
     public void aRequestGoesToTheServiceModuleAndItsReplyBackToTheOperation() throws Exception {
         ProtoManager.Module svc = ProtoManager.instance().getSvc();
@@ -97,5 +117,26 @@ public class ServiceTest {
         svc.onEvent(new SvcEvent.SvcDataEvent(15013, Mob.encodeRequest(9700, 6, 0, appData[0], body)));
         assertEquals("6:world", op.reply);
         assertEquals("ok", done.get());
+    }
+
+    @Test
+    public void aTimedOutUriRequestIsSentAgainAndTakesTheAnswer() throws Exception {
+        ProtoManager.Module svc = ProtoManager.instance().getSvc();
+        svc.onEvent(new SvcEvent.ChannelStateEvent(2));
+        int sent = svc.sentRequests().size();
+
+        ByUri op = new ByUri();
+        Service.instance().launch(op, null, new RetryFixedCounts(3, 1000));
+        // the first request goes unanswered for a second, so it is sent again
+        for (int i = 0; i < 200 && svc.sentRequests().size() < sent + 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(sent + 2, svc.sentRequests().size());
+
+        byte[] answer = new ProtocolPacker().push(new Uint32(0)).push(new Uint32(op.uriOpId()))
+                .push(new Uint16(200)).push("recorded").toBytes();
+        svc.onEvent(new SvcEvent.SvcDataEvent(10557, answer));
+        assertEquals("recorded", op.reply);
     }
 }
