@@ -33,7 +33,7 @@ public class DebugHandler extends Handler {
     public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
         getLooper().dump(mPrinter, "DebugHandler before");
         counter++;
-        boolean flag = super.sendMessageAtTime(msg, 1);
+        boolean flag = super.sendMessageAtTime(msg, uptimeMillis);
         YLKLog.i(TAG, "dispatch() -> enqueue successful ? = " + flag + ", looper = " + getLooper() + ", msg what = " + 1);
         getLooper().dump(mPrinter, "DebugHandler after");
         return flag;
