@@ -1,5 +1,7 @@
 package com.yy.yylivekit.trigger;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 /**
  * State, lastFire and lastInvalidate are set by PeriodicTrigger, not by the caller.
  */
@@ -42,10 +44,23 @@ public class PeriodicJob<T> {
 
     JobLogInfo jobLogInfo;
 
+    private static final AtomicLong LAST_ID = new AtomicLong();
+
+    private static long nextId() {
+        long now = System.currentTimeMillis();
+        while (true) {
+            long last = LAST_ID.get();
+            long next = Math.max(now, last + 1);
+            if (LAST_ID.compareAndSet(last, next)) {
+                return next;
+            }
+        }
+    }
+
     public PeriodicJob(long intervalMillis, T params, boolean autoRepeat, Condition condition, Action action) {
-        // The creation time is the identity, so jobs created in the same millisecond compare
-        // equal.
-        this.id = System.currentTimeMillis();
+        // The identity starts from the creation time and is bumped past the last one issued, so
+        // jobs created in the same millisecond stay distinct.
+        this.id = nextId();
         this.intervalMillis = intervalMillis;
         this.condition = condition;
         this.action = action;
@@ -54,7 +69,7 @@ public class PeriodicJob<T> {
     }
 
     public PeriodicJob(long intervalMillis, T params, boolean autoRepeat, Condition condition, Action action, JobLogInfo logInfo) {
-        this.id = System.currentTimeMillis();
+        this.id = nextId();
 
         this.intervalMillis = intervalMillis;
         this.condition = condition;
