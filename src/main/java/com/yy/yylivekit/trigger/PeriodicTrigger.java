@@ -116,7 +116,7 @@ public class PeriodicTrigger {
             // The lock is held for the whole pass, including the action callbacks, so addJob and
             // removeJob wait until the pass ends.
             synchronized (jobs) {
-                final Iterator<PeriodicJob> iterator = jobs.iterator();
+                final Iterator<PeriodicJob> iterator = new ArrayList<PeriodicJob>(jobs).iterator();
 
                 while (iterator.hasNext()) {
                     final PeriodicJob job = iterator.next();
@@ -159,7 +159,9 @@ public class PeriodicTrigger {
                                         job.lastInvalidate = now;
                                     } else {
                                         //非自动重复，执行结束后删除
-                                        iterator.remove();
+                                        synchronized (jobs) {
+                                            jobs.remove(job);
+                                        }
                                     }
                                 }
                                 // Runs even without a reset, so a job that was not reset is
