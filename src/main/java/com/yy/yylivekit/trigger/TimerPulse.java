@@ -66,7 +66,7 @@ public final class TimerPulse implements Pulse {
     private void sendMsg(Runnable runnable, long delay) {
         // Posting is skipped once the thread has died.
         synchronized (thread) {
-            if (isAlive()) {
+            if (isAlive() && runnable == this.runnable) {
                 handler.postDelayed(runnable, delay);
             } else {
                 YLKLog.i(TAG, "sendMsg called, but the thread was dead!!, threadName = " + name + "-Timer");
@@ -83,8 +83,10 @@ public final class TimerPulse implements Pulse {
         try {
             YLKLog.i(TAG, "TimerPulse remove runnable:" + runnable + ", " + name + "-Timer");
             if (handler != null) {
-                handler.removeCallbacks(runnable);
-                runnable = null;
+                synchronized (thread) {
+                    handler.removeCallbacks(runnable);
+                    runnable = null;
+                }
             }
         } catch (Exception e) {
             YLKLog.i(TAG, "stop timePulse exception:" + e);
