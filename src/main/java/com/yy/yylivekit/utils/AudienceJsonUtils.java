@@ -110,7 +110,7 @@ public class AudienceJsonUtils {
                 }
 
                 String gearInfoStr = extendObj.optString("gearInfo");
-                JSONObject gearInfoJsonObject = new JSONObject(gearInfoStr);
+                JSONObject gearInfoJsonObject = new JSONObject(FP.empty(gearInfoStr) ? "{}" : gearInfoStr);
 
                 int gear = gearInfoJsonObject.optInt("gear", -1);
                 String name = gearInfoJsonObject.optString("name", "");
