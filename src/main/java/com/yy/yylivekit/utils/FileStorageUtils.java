@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 
 public class FileStorageUtils {
     /**
@@ -44,10 +45,11 @@ public class FileStorageUtils {
         StringBuffer sb = new StringBuffer();
         try {
             in = c.openFileInput(name);
-            byte[] buf = new byte[1024];
+            InputStreamReader reader = new InputStreamReader(in);
+            char[] buf = new char[1024];
             int len = 0;
-            while ((len = in.read(buf)) != -1) {
-                sb.append(new String(buf, 0, len));
+            while ((len = reader.read(buf)) != -1) {
+                sb.append(buf, 0, len);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
