@@ -140,7 +140,7 @@ public class JsonUtils {
             for (int i = 0; i < blackModelsJson.length(); i++) {
                 blackModels.add(blackModelsJson.optString(i));
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             YLKLog.e(TAG, "parseHardwareEncodeBlacklist failed!" + Log.getStackTraceString(e));
         }
         return new HardwareEncodeBlacklist(blackCodecs, blackModels);
