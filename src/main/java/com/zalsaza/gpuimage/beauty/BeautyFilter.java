@@ -223,7 +223,7 @@ public class BeautyFilter extends BaseFilter {
 
         mainProgram.use();
         mainProgram.setTexture("uTexture0", 0, inTexture, GLES20.GL_TEXTURE_2D);
-        drawQuad(mainProgram, drawable.getVertexArray(), drawable.getTexCoordArray());
+        drawQuad(mainProgram, vertexBuffer, textureBuffer);
         GLES20.glBindTexture(textureTarget, 0);
     }
 
