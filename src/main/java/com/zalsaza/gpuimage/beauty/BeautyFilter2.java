@@ -35,6 +35,8 @@ public class BeautyFilter2 extends BaseFilter {
     private int currentIndex;
     private int nextIndex;
     private GlTexture[] pingPongTextures;
+    private int textureWidth;
+    private int textureHeight;
     /**
      * Shared by every transformCoords call, so the buffer it returns is overwritten on the next
      * frame. It holds four (s, t) pairs.
@@ -191,6 +193,9 @@ public class BeautyFilter2 extends BaseFilter {
             // that shader line stops the swap.
             passThroughFragmentShader = "#extension GL_OES_EGL_image_external : require\n" +
                     passThroughFragmentShader.replace("uniform sampler2D uTexture0;", "uniform samplerExternalOES uTexture0;");
+        } else {
+            passThroughFragmentShader = passThroughFragmentShader.replace("#extension GL_OES_EGL_image_external : require\n", "")
+                    .replace("uniform samplerExternalOES uTexture0;", "uniform sampler2D uTexture0;");
         }
 
         shaderChanged = true;
@@ -304,13 +309,22 @@ public class BeautyFilter2 extends BaseFilter {
             return;
         }
 
-        // Allocated once, at the output size current on the first drawn frame.
-        if (pingPongTextures == null) {
+        // Allocated on the first drawn frame and again whenever the output size changes.
+        if (pingPongTextures == null || textureWidth != outputWidth || textureHeight != outputHeight) {
+            if (pingPongTextures != null) {
+                for (int i = 0; i < 2; i++) {
+                    if (pingPongTextures[i] != null) {
+                        pingPongTextures[i].release();
+                    }
+                }
+            }
             pingPongTextures = new GlTexture[2];
             for (int i = 0; i < 2; i++) {
                 pingPongTextures[i] = new GlTexture(GLES20.GL_TEXTURE_2D);
                 pingPongTextures[i].allocate(outputWidth, outputHeight, GLES20.GL_RGBA);
             }
+            textureWidth = outputWidth;
+            textureHeight = outputHeight;
         }
 
         // The caller's framebuffer is saved so the final pass draws back into it, not into the
