@@ -34,10 +34,12 @@ public class FilterPipeline {
     private int inputWidth;
     private int inputHeight;
     /**
-     * Starts equal to filterType, so no swap happens until setFilterType picks another type. Type
-     * 1 creates BeautyFilter2; any other value creates a BaseFilter.
+     * Starts equal to filterType, so no swap happens until setFilterType picks another type or
+     * initFrameSize resets the filter. Type 1 creates BeautyFilter2; any other value creates a
+     * BaseFilter.
      */
     private int appliedFilterType = 2;
+    private boolean filterRecreateNeeded = false;
     private int filterType = 2;
     private Map<String, String> extraParams = new HashMap<>();
     private Map<String, String> configParams = null;
@@ -95,6 +97,7 @@ public class FilterPipeline {
         frameHeight = height;
         frameWidth = width;
         resetFilter();
+        filterRecreateNeeded = true;
         return true;
     }
 
@@ -114,9 +117,9 @@ public class FilterPipeline {
     }
 
     public void setInputSize(int width, int height) {
-        // Texture coordinates are rebuilt on the next processFrame only if this call changes the
-        // input size.
-        needsTransformUpdate = (inputWidth != width) || (inputHeight != height);
+        // Texture coordinates are rebuilt on the next processFrame if this call changes the
+        // input size or a rebuild is already pending.
+        needsTransformUpdate = needsTransformUpdate || (inputWidth != width) || (inputHeight != height);
         this.inputWidth = width;
         this.inputHeight = height;
     }
@@ -215,7 +218,7 @@ public class FilterPipeline {
     public void applyPendingParams(YYMediaSample mediaSample) {
         // The filter swap happens here, on the drawing thread, and the face detection manager is
         // pointed at the new filter.
-        if (appliedFilterType != filterType) {
+        if (appliedFilterType != filterType || filterRecreateNeeded) {
             YYLog.info(this, "[tracer] check GPUImageFilter update " + appliedFilterType + " -> " + filterType);
             // release nulls currentFilter first, so setFilter does not destroy the old filter a
             // second time.
@@ -223,6 +226,7 @@ public class FilterPipeline {
             BaseFilter newFilter = createFilter(filterType);
             setFilter(newFilter);
             appliedFilterType = filterType;
+            filterRecreateNeeded = false;
             FaceDetectionManager.getInstance(context).setFilter(newFilter);
         }
 
@@ -271,6 +275,7 @@ public class FilterPipeline {
                 if (FaceDetectionManager.getInstance(context).isFaceDetectionEnabled()) {
                     if ((isUseSticker && isFaceDetected)) {
                         faceListener.onFaceStatus(1);
+                        noFaceFrameCount = 0;
                     } else if ((isUseSticker && !isFaceDetected)) {
                         // Report a lost face only after it has been missing for several frames
                         noFaceFrameCount++;
