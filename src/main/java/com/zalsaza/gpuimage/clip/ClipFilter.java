@@ -27,7 +27,7 @@ public class ClipFilter {
 
     private FrameDrawer clipper;
 
-    private boolean initialized = true;
+    private boolean initialized = false;
 
     public void init() {
         YYLog.info(this, "[Preprocess]ClipFilter init");
@@ -70,13 +70,13 @@ public class ClipFilter {
     }
 
     private boolean updateSize(YYMediaSample sample, int encoderWidth, int encoderHeight, boolean flipped) {
-        // Rejected only when both are zero; a single zero dimension still goes on to a resize.
-        if(encoderWidth == 0 && encoderHeight == 0) {
+        // Rejected when either dimension is zero.
+        if(encoderWidth == 0 || encoderHeight == 0) {
             YYLog.error(this, "[Preprocess]invalid encoder width or height");
             return false;
         }
         // Same size and flip state keeps the existing texture, FBO and drawer.
-        if(encoderHeight == height && encoderWidth == width && this.flipped == flipped) {
+        if(initialized && encoderHeight == height && encoderWidth == width && this.flipped == flipped) {
             return false;
         }
 
@@ -106,13 +106,13 @@ public class ClipFilter {
         if(!initialized) {
             return;
         }
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferId);
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,
+                GLES20.GL_TEXTURE_2D, textureId, 0);
         GLES20.glViewport(0, 0, width, height);
         GLES20.glClearColor(0, 0, 0, 1);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferId);
-        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,
-                GLES20.GL_TEXTURE_2D, textureId, 0);
         clipper.draw(sample.mTextureId, sample.mTransform);
 
         // From here the sample refers to this filter's texture, which is deleted on the next
