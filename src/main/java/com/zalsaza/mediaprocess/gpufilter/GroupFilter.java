@@ -137,8 +137,11 @@ public class GroupFilter {
                 ((OfColorTableFilter) filter).setLookupTableId(contextId);
             }
         }
-        // A filter of the same type is replaced here without being destroyed.
-        filters.put(filter.getType(), filter);
+        // A filter of the same type is replaced here and the old one is destroyed.
+        BaseFilter replaced = filters.put(filter.getType(), filter);
+        if(replaced != null && replaced != filter){
+            replaced.destroy();
+        }
     }
 
     /**
