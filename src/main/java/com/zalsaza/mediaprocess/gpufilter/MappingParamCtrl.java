@@ -206,9 +206,9 @@ public class MappingParamCtrl {
             frame.endTime = item.endTime;
             //移动的像素坐标系的初始点
             frame.startX = item.x;
-            frame.startY = item.width;
-            frame.velocityX = item.y;
-            frame.velocityY = item.height;
+            frame.startY = item.y;
+            frame.velocityX = 0.0f;
+            frame.velocityY = 0.0f;
             frames.add(frame);
         }
     }
