@@ -95,6 +95,8 @@ class ThirdAuthImpl(private val authCore: IAuthCore?, val bizId: Int, val autoLo
         override fun onCancel(product: ThirdPartyProduct) {
             ThirdPartyManager.removeEventListener()
             AuthLogger.log("onCancel product $product")
+            cancelTimeout()
+            AuthAccountStore.updateLoginStatus(AuthState.FAIL)
             // A cancel is reported as an SDK failure with code -1.
             outCallback.onThirdSdkLoginFail(FailTypeMapper2.toAuthFailType(ThirdPartyFailResult.FailType.THIRDPARTY_SDK), -1, "cancel")
             HiidoReporter.report(bizId, "loginThirdPartyCancel", product.key, 1)
@@ -111,6 +113,8 @@ class ThirdAuthImpl(private val authCore: IAuthCore?, val bizId: Int, val autoLo
 
         override fun onTPLFailed(product: ThirdPartyProduct, result: ThirdPartyFailResult, throwable: Throwable) {
             AuthLogger.log("onTPLFailed product $product, result $result", throwable)
+            cancelTimeout()
+            AuthAccountStore.updateLoginStatus(AuthState.FAIL)
             ThirdPartyManager.removeEventListener()
             outCallback.onThirdSdkLoginFail(FailTypeMapper2.toAuthFailType(result.failType), result.resultCode, "${throwable.message}")
             HiidoReporter.report(bizId, "loginThirdPartyFail", product.key, 1)
