@@ -244,9 +244,7 @@ public class ReportManager {
     public void saveBitmap(Bitmap bm, File file) {
         LogHelper.logDebug(this, "saveFile bm" + bm + "file:" + file);
 
-        FileOutputStream outStream = null;
-        try {
-            outStream = new FileOutputStream(file);
+        try (FileOutputStream outStream = new FileOutputStream(file)) {
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(outStream);
             bm.compress(Bitmap.CompressFormat.JPEG, 80, bufferedOutputStream);
             bufferedOutputStream.flush();
@@ -255,14 +253,6 @@ public class ReportManager {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (outStream != null) {
-                try {
-                    outStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 }

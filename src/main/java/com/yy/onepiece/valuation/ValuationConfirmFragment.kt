@@ -504,7 +504,7 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
         } else if (TextUtils.isEmpty(displayCover)) {
             ll_add_video.visibility = View.VISIBLE
         } else if (!TextUtils.isEmpty(displayCover)){
-           showVideoInfo(itemInfo)
+           showVideoInfo(itemInfo, displayCover)
         }
 
         //添加图片显示
@@ -612,10 +612,9 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
         }
     }
 
-    private fun showVideoInfo(item :ValuationItemInfo){
+    private fun showVideoInfo(item :ValuationItemInfo, cover: String?){
         tv_duration.visibility = View.VISIBLE
         tv_duration.text = TimeFormatter.formatDuration(item.video_duration?: 0)
-        val cover = if (TextUtils.isEmpty(item.video_cover)) item.video else item.video_cover
         if(!TextUtils.isEmpty(cover)){
             ll_add_video.visibility = View.GONE
             GlideUtils.withFragmentActivity(activity!!).load(cover)

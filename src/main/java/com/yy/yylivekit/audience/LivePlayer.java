@@ -333,7 +333,8 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
         int interruptCode = 0;
         VideoGearInfo bestMatchVideoQuality = null;
         if (newInfo.hasVideo()) {
-            bestMatchVideoQuality = FP.empty((Collection) newInfo.getVideoQuality()) ? null : findBestMatch(newInfo.getVideoQuality(), mPlayerConfig.getQuality().gear);
+            List<VideoGearInfo> qualities = newInfo.getVideoQuality();
+            bestMatchVideoQuality = FP.empty((Collection) qualities) ? null : findBestMatch(qualities, mPlayerConfig.getQuality().gear);
             StreamInfo si = bestMatchVideoQuality == null ? null : newInfo.streamsForCurrentProperties().get(bestMatchVideoQuality);
 
             if (si != null) {

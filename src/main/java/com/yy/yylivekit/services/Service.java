@@ -205,7 +205,6 @@ public class Service {
                 } catch (Throwable throwable) {
                     YLKLog.e("YLK", "Launch Throwable:" + throwable);
                     popOperation(opId);
-                    removeUriMapping(opId);
                     // Nothing was sent, so only SvcUnReady is reported and no retry is scheduled.
                     l.onLaunchFailed(LaunchFailure.SvcUnReady, "SvcUnReady Exception, Request be cancel");
                     return;
@@ -284,7 +283,6 @@ public class Service {
                 final OperationTriple triple = popOperation(opId);
                 if (triple == null)
                     return;
-                removeUriMapping(opId);
 
                 if (triple.b.consumeOnce()) {
                     YLKLog.i("YLK", "Service Timeout! Operation will retry: " + op.getClass().getSimpleName() + ",max=" + op.serviceNumber() + ",min=" + op.jobNumber());
@@ -557,6 +555,7 @@ public class Service {
     }
 
     private OperationTriple popOperation(int opId) {
+        removeUriMapping(opId);
         synchronized (operations) {
             if (operations.get(opId) == null) {
                 return null;

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.product.bean.ProductCps
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
@@ -51,16 +50,15 @@ class ProductCpsVb(private val iAddProduct: IAddProduct): ItemViewBinder<Product
             }
             // Only the first picture is shown as the cover. A null or empty list clears the image
             // view, so a recycled row does not keep its old image.
-            item.pics?.let {
-                if(it.size > 0) {
-                    GlideUtils.withView(itemView.ivProductCover).load(it[0])
-                        .transform(CenterCrop(), RoundedCornersTransformation(
-                            SizeUtils.dpToPx(5f), 0))
-                        .into(itemView.ivProductCover)
-                } else {
-                    Glide.with(itemView.ivProductCover).clear(itemView.ivProductCover)
-                }
-            } ?: Glide.with(itemView.ivProductCover).clear(itemView.ivProductCover)
+            val pics = item.pics
+            if (!pics.isNullOrEmpty()) {
+                GlideUtils.withView(itemView.ivProductCover).load(pics[0])
+                    .transform(CenterCrop(), RoundedCornersTransformation(
+                        SizeUtils.dpToPx(5f), 0))
+                    .into(itemView.ivProductCover)
+            } else {
+                GlideUtils.withView(itemView.ivProductCover).clear(itemView.ivProductCover)
+            }
 
             // INVISIBLE keeps the label's space in the layout. A null, empty or "0" count hides
             // it, but the text below is still set.

@@ -19,20 +19,15 @@ import com.yy.onepiece.search.KeywordHighlighter
  */
 class SearchLiveAnchorVb(keyword: () -> String) : LiveAnchorInfoVbV2(keyword) {
 
-    /**
-     * Holds the binder from the most recent createViewHolder call. Each holder's own binder is also
-     * kept as a tag on its strip, and bind writes searchToken to that one.
-     */
-    private var productVb : SearchShopProductInfoVb? = null
-
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_search_result_live_anchorv2_head, parent, false)
         // Each holder gets its own adapter and layout manager once, at inflate. They are reused on
         // every bind.
         view.findViewById<RecyclerView>(R.id.recyclerView).also {
+            // Each holder keeps its own binder as a tag on its strip; bind writes searchToken to it.
+            val productVb = SearchShopProductInfoVb(keyword)
             it.adapter = MultiTypeAdapter().apply {
-                productVb = SearchShopProductInfoVb(keyword)
-                register(LiveAnchorInfoTab.SearchShopProductInfo::class.java,productVb!!)
+                register(LiveAnchorInfoTab.SearchShopProductInfo::class.java,productVb)
             }
             it.setTag(R.id.recyclerView, productVb)
             it.layoutManager = LinearLayoutManager(parent.context).apply {

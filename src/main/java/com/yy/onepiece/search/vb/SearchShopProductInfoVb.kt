@@ -55,19 +55,12 @@ class SearchShopProductInfoVb(private val keyword: ()-> String) : ItemViewBinder
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ViewHolder, item: LiveAnchorInfoTab.SearchShopProductInfo) {
         // With null or empty pics a null load is made, so iv_cover shows the placeholder.
-        if (item.pics?.isNotEmpty() == true) {
-            val logoUrl = item.pics?.get(0)
+            val logoUrl = item.pics?.firstOrNull()
             GlideUtils.withView(holder.containerView.findViewById<ImageView>(R.id.iv_cover))
                     .load(logoUrl)
                     .placeholder(R.drawable.pic_default_middle)
                     .transform(CenterCrop(), RoundedCornersTransformation(4.toDp(), 0))
                     .into(holder.containerView.findViewById<ImageView>(R.id.iv_cover))
-        } else {
-            GlideUtils.withView(holder.containerView.findViewById<ImageView>(R.id.iv_cover))
-                    .load(null as String?)
-                    .placeholder(R.drawable.pic_default_middle)
-                    .into(holder.containerView.findViewById<ImageView>(R.id.iv_cover))
-        }
         holder.containerView.findViewById<TextView>(R.id.tv_title).text = item.product_name
         // The non-auction branch clears compound drawables so that a recycled view does not keep
         // the auction tag.

@@ -6,7 +6,6 @@ import com.yy.common.mLog.LogHelper;
 import com.yy.common.util.Md5Utils;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -163,11 +162,8 @@ public class SoFileLoadManager {
      * @return 0 成功 -1 失败
      */
     public static int copyFile(String srcPath, String destFilePath) {
-        FileInputStream inStream = null;
-        FileOutputStream fs = null;
-        try {
-            inStream = new FileInputStream(srcPath);
-            fs = new FileOutputStream(destFilePath);
+        try (FileInputStream inStream = new FileInputStream(srcPath);
+             FileOutputStream fs = new FileOutputStream(destFilePath)) {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int n = 0;
@@ -183,18 +179,6 @@ public class SoFileLoadManager {
 
         } catch (Exception e) {
             return -1;
-        } finally {
-            closeQuietly(fs);
-            closeQuietly(inStream);
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 

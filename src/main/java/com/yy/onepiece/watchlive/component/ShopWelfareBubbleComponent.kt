@@ -113,7 +113,7 @@ class ShopWelfareBubbleComponent : Component<ShopWelfareBubblePresenter>(), ICom
 
     override fun setMarketPrice(price: Long) {
         (findChildView(R.id.tvMarketPrice) as TextView).text = PriceFormatter.formatPriceWithSymbol(price)
-        (findChildView(R.id.tvMarketPrice) as TextView).paint.flags = (findChildView(R.id.tvMarketPrice) as TextView).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
+        (findChildView(R.id.tvMarketPrice) as TextView).paint.apply { flags = flags or Paint.STRIKE_THRU_TEXT_FLAG }
     }
 
     override fun setBottomButton(text: String, enable: Boolean, onClick: View.OnClickListener?) {

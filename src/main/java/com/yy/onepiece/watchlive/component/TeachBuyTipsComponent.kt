@@ -108,14 +108,6 @@ class TeachBuyTipsComponent : Component<TeachBuyTipsPresenter>(), ITeachBuyTipsV
     }
 
     fun packUpTip() {
-        tvTeachBuy?.apply {
-            this.clicks()
-                    ?.throttleFirst(1000, TimeUnit.MILLISECONDS)
-                    ?.`as`(bindToLifecycle())
-                    ?.subscribe {
-                        (presenter as TeachBuyTipsPresenter?)?.onTeachBuyClick(activity)
-                    }
-        }
         tvTeachBuy?.clearAnimation()
         tvTeachBuy?.startAnimation(packUpAnimation)
     }

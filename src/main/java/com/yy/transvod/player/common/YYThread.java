@@ -43,11 +43,11 @@ public final class YYThread implements IYYThread {
             rc = -8;
         }
 
-        // Clamps to -8..19, then maps inversely onto 0..9 with integer division: 19 gives 0, -2
-        // gives 7, -8 gives 9, and 0 gives -171 / -27 = 6.
+        // Clamps to -8..19, then maps inversely onto 0..9 with integer division: -2 gives 7, -8
+        // gives 9, and 0 gives -171 / -27 = 6; 19 gives 0, raised to Thread.MIN_PRIORITY.
         rc = (rc - 19) * (15 - 6) / -27;
 
-        return rc;
+        return Math.max(Thread.MIN_PRIORITY, rc);
     }
 
     public AtomicInteger getThreadStatus() {
@@ -117,7 +117,7 @@ public final class YYThread implements IYYThread {
 
         synchronized (this) {
             if (mThread != null) {
-                mThread.setPriority(Math.max(Thread.MIN_PRIORITY, matchPriority(mThreadPriority)));
+                mThread.setPriority(matchPriority(mThreadPriority));
             }
         }
     }
@@ -163,7 +163,7 @@ public final class YYThread implements IYYThread {
             // accepted.
             mThreadStatus.set(2);
             mThread = new ShadowHandlerThread(mThreadName, mThreadPriority, "\u200bcom.yy.transvod.player.common.YYThread");
-            mThread.setPriority(Math.max(Thread.MIN_PRIORITY, matchPriority(mThreadPriority)));
+            mThread.setPriority(matchPriority(mThreadPriority));
             mThread.start();
 
             // getLooper blocks until the new thread has prepared its looper.

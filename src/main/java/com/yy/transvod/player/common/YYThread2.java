@@ -38,7 +38,7 @@ public final class YYThread2 implements IYYThread, Runnable {
 
         rc = (rc - 19) * (15 - 6) / -27;
 
-        return rc;
+        return Math.max(Thread.MIN_PRIORITY, rc);
     }
 
     private Object mDelayMsg2Lock = new Object();
@@ -95,7 +95,7 @@ public final class YYThread2 implements IYYThread, Runnable {
         synchronized (this) {
             mThreadStatus.set(2);
             mThread = new ShadowThread(this, mThreadName, "\u200bcom.yy.transvod.player.common.YYThread2");
-            mThread.setPriority(Math.max(Thread.MIN_PRIORITY, matchPriority(mThreadPriority)));
+            mThread.setPriority(matchPriority(mThreadPriority));
             ShadowThread.setThreadName(mThread, "\u200bcom.yy.transvod.player.common.YYThread2").start();
         }
 

@@ -88,9 +88,7 @@ class AuctionProductVb(
                         if (it.first) {
                             removeProduct(item)
                         }
-                    }, Consumer {
-                        ToastUtil.showToast("操作失败，请稍后重试")
-                    })
+                    }, SoldoutErrorConsumer.instance)
         })
         val deleteProductButton: ButtonItem = ButtonItem("删除", ButtonItem.OnClickListener {
             ProductCore.getInstance().deleteProductRx(AuthCore.getInstance().userId, item.productSeq,
@@ -100,9 +98,7 @@ class AuctionProductVb(
                         if (it.first) {
                             removeProduct(item)
                         }
-                    }, Consumer {
-                        ToastUtil.showToast("操作失败，请稍后重试")
-                    })
+                    }, DeleteErrorConsumer.instance)
         })
         // Share is always the first entry of the more menu, and the other entries depend on the
         // shelf and auction state.

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.product.ProductCore
@@ -70,7 +69,7 @@ class CpsProductVb(private val punishStatus: Boolean = false, val productLogic: 
             // Only the first picture is used, with 5dp rounded corners.
             GlideUtils.withView(res.findViewById<ImageView>(R.id.ivProductCover)).load(item.pics[0]).transforms(CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0)).into(res.findViewById<ImageView>(R.id.ivProductCover))
         } else {
-            Glide.with(res.findViewById<ImageView>(R.id.ivProductCover)).clear(res.findViewById<ImageView>(R.id.ivProductCover))
+            GlideUtils.withView(res.findViewById<ImageView>(R.id.ivProductCover)).clear(res.findViewById<ImageView>(R.id.ivProductCover))
             res.findViewById<ImageView>(R.id.ivProductCover).setImageDrawable(null)
         }
 
@@ -205,7 +204,7 @@ class CpsProductVb(private val punishStatus: Boolean = false, val productLogic: 
                                     removeItem(item)
                                 }
                             },
-                            { _ -> ToastUtil.showToast("操作失败，请稍后重试") }
+                            SoldoutErrorConsumer.instance
                     )
         })
 
@@ -217,7 +216,7 @@ class CpsProductVb(private val punishStatus: Boolean = false, val productLogic: 
                                     removeItem(item)
                                 }
                             },
-                            { _ -> ToastUtil.showToast("操作失败，请稍后重试") }
+                            DeleteErrorConsumer.instance
                     )
         })
 

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.product.ProductCore
@@ -83,17 +82,15 @@ class FixedPriceProductVb(private val isPunishStatus: Boolean = false,
 
         // Only the first picture becomes the cover. With null or empty pics no image load is
         // started, and the cover is cleared.
-        if (item.pics?.isNotEmpty() != true) {
-            Glide.with(holder.containerView.findViewById<ImageView>(R.id.ivProductCover))
+        val pics = item.pics
+        if (!pics.isNullOrEmpty()) {
+            GlideUtils.withView(holder.containerView.findViewById<ImageView>(R.id.ivProductCover))
+                    .load(pics[0])
+                    .transform(CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0))
+                    .into(holder.containerView.findViewById<ImageView>(R.id.ivProductCover))
+        } else {
+            GlideUtils.withView(holder.containerView.findViewById<ImageView>(R.id.ivProductCover))
                     .clear(holder.containerView.findViewById<ImageView>(R.id.ivProductCover))
-        }
-        item.pics?.let {
-            if(it.isNotEmpty()) {
-                GlideUtils.withView(holder.containerView.findViewById<ImageView>(R.id.ivProductCover))
-                        .load(it[0])
-                        .transform(CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(5f), 0))
-                        .into(holder.containerView.findViewById<ImageView>(R.id.ivProductCover))
-            }
         }
 
         holder.containerView.findViewById<TextView>(R.id.tvProductName).text = item.productName

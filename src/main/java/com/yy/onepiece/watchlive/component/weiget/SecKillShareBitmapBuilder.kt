@@ -27,7 +27,6 @@ import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.SingleSource
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposables
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 
@@ -230,19 +229,14 @@ class SecKillShareBitmapBuilder {
         private val pic: String
     ) : SingleSource<Bitmap> {
         override fun subscribe(observer: SingleObserver<in Bitmap>) {
-            observer.onSubscribe(Disposables.empty())
-            val bitmap = try {
+            Single.fromCallable {
                 GlideUtils.getGlideRequests(context)
                     .asBitmap()
                     .load(pic)
                     .transform(CenterCrop(), RoundedCornersTransformation(20, 0))
                     .placeholder(R.drawable.ic_image_default)
                     .submit(354, 354).get()
-            } catch (t: Throwable) {
-                observer.onError(t)
-                return
-            }
-            observer.onSuccess(bitmap)
+            }.subscribe(observer)
         }
     }
 
@@ -254,19 +248,14 @@ class SecKillShareBitmapBuilder {
         private val pic: String
     ) : SingleSource<Bitmap> {
         override fun subscribe(observer: SingleObserver<in Bitmap>) {
-            observer.onSubscribe(Disposables.empty())
-            val bitmap = try {
+            Single.fromCallable {
                 GlideUtils.getGlideRequests(context)
                     .asBitmap()
                     .load(pic)
                     .transform(CenterCrop(), RoundedCornersTransformation(20, 0))
                     .placeholder(R.drawable.ic_image_default)
                     .into(746, 746).get()
-            } catch (t: Throwable) {
-                observer.onError(t)
-                return
-            }
-            observer.onSuccess(bitmap)
+            }.subscribe(observer)
         }
     }
 
