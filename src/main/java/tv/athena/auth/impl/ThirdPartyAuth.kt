@@ -178,12 +178,14 @@ internal abstract class ThirdPartyAuth : IAuth {
             override fun onCancel(product: ThirdPartyProduct) {
                 ThirdPartyManager.removeEventListener()
                 KLog.i(AuthFacade.getImplName(), "onCancel product $product")
+                bindCallback.onBindFailed(AuthFailResult(AuthFailResult.FailType.BIND_ARCH, cancelCode, "user cancel", ""))
                 HiidoReporter.reportCountEvent(appId, "bindThirdParty loginThirdPartyCancel", product.key, 1)
             }
 
             override fun onTPLFailed(product: ThirdPartyProduct, result: ThirdPartyFailResult, e: Throwable) {
                 KLog.e(AuthFacade.getImplName(), "bindThirdParty onTPLFailed product $product, result $result", e)
                 ThirdPartyManager.removeEventListener()
+                bindCallback.onBindFailed(AuthFailResult(FailTypeMapper2.toAuthFailType(result.failType), result.resultCode, e.message.toString(), ""))
             }
 
             override fun onTPLSuccess(product: ThirdPartyProduct, userInfo: ThirdPartyUserInfo) {
