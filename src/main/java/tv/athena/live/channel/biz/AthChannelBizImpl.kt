@@ -583,8 +583,9 @@ class AthChannelBizImpl : IAthChannelBiz {
                     private fun broadcast(unicast: UserKickedUnicast) {
                         logger.d(tag) { "userKickedUnicast\n\n[\n$unicast]" }
                         // The callback runs before local state is cleared. If it throws, the
-                        // channel info and notify type are not reset.
+                        // heartbeat, channel info and notify type are not reset.
                         onBroadcast.invoke(unicast)
+                        stopHeartbeat()
                         mutableChannelInfo.postValue(null)
                         mutableChannelNotifyType.postValue(IAthChannelBiz.ChannelNotifyType.DEFAULT)
                     }
