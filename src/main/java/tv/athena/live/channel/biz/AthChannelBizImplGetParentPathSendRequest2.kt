@@ -29,8 +29,8 @@ class AthChannelBizImplGetParentPathSendRequest2(
     override fun invoke(body: SuccessBody<GetParentPathResp>) {
         val rsp = body.rsp
         val baseRsp = rsp.baseResp
-        // Only a response that carries baseResp is reported, logged or passed to the caller.
-        // Without it, this callback returns and does none of these.
+        // A reply without baseResp ends as a Failure of code -1, reported, logged and resumed
+        // like any other.
         if (baseRsp != null) {
             val ret: Result<List<ChannelInfo>> =
                 if (BaseRespHelper.isSuccess(baseRsp)) {
@@ -68,6 +68,11 @@ class AthChannelBizImplGetParentPathSendRequest2(
             continuation.resumeWith(
                 kotlin.Result.success(ret)
             )
+        } else {
+            val ret = Result.Failure<List<ChannelInfo>>()
+            StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, ret)
+            reqParam.element?.let { service.log(it, apiName, rsp, false) }
+            continuation.resumeWith(kotlin.Result.success(ret))
         }
     }
 }
