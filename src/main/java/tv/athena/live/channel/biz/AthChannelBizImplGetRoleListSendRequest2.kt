@@ -28,8 +28,8 @@ class AthChannelBizImplGetRoleListSendRequest2(
     override fun invoke(body: SuccessBody<GetRoleListResp>) {
         val rsp = body.rsp
         val baseRsp = rsp.baseResp
-        // Only a response that carries baseResp is reported, logged or passed to the caller.
-        // Without it, this callback does nothing.
+        // A reply without baseResp ends as a Failure of code -1, reported, logged and resumed
+        // like any other.
         if (baseRsp != null) {
             val ret: Result<List<RoleInfo>> =
                 if (BaseRespHelper.isSuccess(baseRsp)) {
@@ -60,6 +60,11 @@ class AthChannelBizImplGetRoleListSendRequest2(
             continuation.resumeWith(
                 kotlin.Result.success(ret)
             )
+        } else {
+            val ret = Result.Failure<List<RoleInfo>>()
+            StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, ret)
+            reqParam.element?.let { service.log(it, apiName, rsp, false) }
+            continuation.resumeWith(kotlin.Result.success(ret))
         }
     }
 
