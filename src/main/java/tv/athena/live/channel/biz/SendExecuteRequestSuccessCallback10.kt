@@ -25,12 +25,14 @@ private class SendExecuteRequestSuccessCallback10<REQ : Message<*, *>, RSP : Mes
     override operator fun invoke(it: SuccessBody<RSP>) {
         // The base response is read through the supplied function because RSP has no common shape
         // here.
-        val resp = getBaseResp(it) ?: return
+        val resp = getBaseResp(it)
         // Only the base response decides the outcome. The RSP payload itself is not checked.
-        val result: Result<Unit> = if (BaseRespHelper.isSuccess(resp)) {
+        // A reply without baseResp ends as a Failure of code -1, reported, logged and resumed
+        // like any other.
+        val result: Result<Unit> = if (resp != null && BaseRespHelper.isSuccess(resp)) {
             Result.Success(Unit)
         } else {
-            Result.Failure(resp.code, resp.message, null, resp)
+            Result.Failure(resp?.code ?: -1, resp?.message ?: "", null, resp)
         }
         // Reported in milliseconds before resuming, so the statistics match what the caller
         // receives.
