@@ -22,7 +22,8 @@ class UserTextDisabledSuccessHandler(
     private val topSid: String) : Function1<SuccessBody<IsUserTextDisabledResp>, Unit> {
 
     override fun invoke(successBody: SuccessBody<IsUserTextDisabledResp>) {
-        // Reporting, logging and resuming happen only when the response includes a baseResp.
+        // A reply without baseResp ends as a Failure of code -1, reported, logged and resumed
+        // like any other.
         successBody.rsp.baseResp?.let { baseResp ->
             val result = if (BaseRespHelper.isSuccess(baseResp)) {
                 val isDisabled = successBody.rsp.isDisabled
@@ -37,6 +38,11 @@ class UserTextDisabledSuccessHandler(
                 // The final flag marks whether this call counted as a success in the log.
                 service.log(it, apiName, successBody.rsp, result is Result.Success<*>)
             }
+            continuation.resumeWith(kotlin.Result.success(result))
+        } ?: run {
+            val result = Result.Failure<Boolean>()
+            StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
+            (reqParam.element as Message<*, *>?)?.let { service.log(it, apiName, successBody.rsp, false) }
             continuation.resumeWith(kotlin.Result.success(result))
         }
     }
