@@ -52,7 +52,11 @@ object AthHmrManager : HMR.HummerListener, HMR.StateListener, ChatService.Messag
     private val messageFilters = ConcurrentHashMap<AthMessageListener?, MessageFilter?>()
 
     fun addMessageListener(listener: AthMessageListener?, filter: MessageFilter?) {
-        messageFilters[listener] = filter
+        if (filter == null) {
+            messageFilters.remove(listener)
+        } else {
+            messageFilters[listener] = filter
+        }
     }
 
     fun removeMessageListener(listener: AthMessageListener?) {
