@@ -193,7 +193,7 @@ class AthServiceNServiceImpl(
             headers["lpf_seqId"] = (nowMillis * 1000 + (sequence++ % 1000)).toString()
             // Merge order sets precedence: base headers can overwrite lpf_seqId, and per-request
             // headers put after them overwrite both.
-            headers.putAll(baseHeaders)
+            synchronized(baseHeaders) { headers.putAll(baseHeaders) }
             request.headers?.let { headers.putAll(it) } // 用户自定义的一些header
 
             KLog.verbose(TAG) {
@@ -249,7 +249,9 @@ class AthServiceNServiceImpl(
                     override fun unsubscribe() {
                         // Removes only from this identifier's set. The set itself stays in the map
                         // even when it becomes empty.
-                        list.remove(handler)
+                        synchronized(broadcastHandlers) {
+                            list.remove(handler)
+                        }
                     }
                 }
             } else {
@@ -298,7 +300,7 @@ class AthServiceNServiceImpl(
      */
     override fun updateHeaders(params: Map<String, String>) {
         // Headers are copied per send, so new values affect only later requests.
-        baseHeaders.putAll(params)
+        synchronized(baseHeaders) { baseHeaders.putAll(params) }
     }
 
     constructor(
@@ -327,12 +329,11 @@ class AthServiceNServiceImpl(
         },
         retryStrategy ?: Bundle().apply {
             putLong("timeout", 15000)
-            val bundle = Bundle()
             val sectionStyle = arrayListOf<Int>()
             sectionStyle.add(3000)
             sectionStyle.add(6000)
             sectionStyle.add(9000)
-            bundle.putIntegerArrayList("retrystrategy", sectionStyle)
+            putIntegerArrayList("retrystrategy", sectionStyle)
         }
     )
 
@@ -404,7 +405,7 @@ class AthServiceNServiceImpl(
         val value = parser?.let { it(msgData) } ?: return
         synchronized(broadcastHandlers) {
             broadcastHandlers[id]?.let {
-                for (hdl in it) {
+                for (hdl in it.toList()) {
                     hdl(value)
                 }
             }
