@@ -24,7 +24,8 @@ internal class ApplyInterconnectResponseListener(
     private val req: ApplyInterconnectReq,
 ) : (SuccessBody<ApplyInterconnectResp>) -> Unit {
     override fun invoke(res: SuccessBody<ApplyInterconnectResp>) {
-        // A reply without baseResp is not reported or logged, and the continuation is not resumed.
+        // A reply without baseResp ends as a Failure of code -1, reported, logged and resumed
+        // like any other.
         res.rsp.baseResp?.let { baseResp ->
             val resp = res.rsp
 
@@ -46,6 +47,11 @@ internal class ApplyInterconnectResponseListener(
             reqParam.element?.let {
                 service.log(it, apiName, res.rsp, result is Result.Success<*>)
             }
+            continuation.resumeWith(kotlin.Result.success(result))
+        } ?: run {
+            val result = Result.Failure<ApplyInterconnectResp>()
+            StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
+            reqParam.element?.let { service.log(it, apiName, res.rsp, false) }
             continuation.resumeWith(kotlin.Result.success(result))
         }
     }
