@@ -25,10 +25,12 @@ import com.yy.lpfm2.clientproto.ReplyInviteLiveInterconnectResp
 import com.yy.lpfm2.common.InviteType
 import com.yy.lpfm2.common.LiveInterconnectEndType
 import com.yy.lpfm2.common.MediaType
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import tv.athena.annotation.ServiceRegister
@@ -61,8 +63,10 @@ class AthInterconnectBizImpl : IAthInterconnectBiz {
      * Maps a sid to its last known link-mic state. A sid has an entry only after invite, reply or
      * a state change for it.
      */
-    private val linkMicStateType = mutableMapOf<String, StateType>()
+    private val linkMicStateType: MutableMap<String, StateType> = ConcurrentHashMap()
     var isStart: AtomicBoolean = AtomicBoolean(false)
+    @Volatile
+    private var heartbeatJob: Job? = null
     private var inviteLiveInterconnectResultUnicastSub: ISubscription? = null
     private var liveInterconnectUpdateUnicastSub: ISubscription? = null
     private var inviteLiveInterconnectUnicastSub: ISubscription? = null
@@ -204,14 +208,16 @@ class AthInterconnectBizImpl : IAthInterconnectBiz {
         val result = sendRequest("replyInviteLiveInterconnect", param) {
             IAthInterconnect.getInstance().replyInviteLiveInterconnect(param, HummerCore.topSidMap(inviterSid))
         }
-        // This runs whatever the request returned, so a failed reply still starts the heartbeat or
-        // marks the reject.
+        // An accept starts the heartbeat only when the reply succeeded; a reject is marked
+        // whatever the request returned.
         if (isAccept) {
-            activelinkMicHeartBeat(true)
-            // The heartbeat uses inviterSid, but the state below is stored under inviteeSid, so
-            // heartbeat results are matched against the inviterSid entry.
-            liveInterconnectHeartbeat(inviterSid, interconnectBzType, connectId)
-            linkMicStateType[inviteeSid] = StateType.STATE_LINK_MIC
+            if (result.getOrNull() != null) {
+                activelinkMicHeartBeat(true)
+                // The heartbeat uses inviterSid, but the state below is stored under inviteeSid, so
+                // heartbeat results are matched against the inviterSid entry.
+                liveInterconnectHeartbeat(inviterSid, interconnectBzType, connectId)
+                linkMicStateType[inviteeSid] = StateType.STATE_LINK_MIC
+            }
         } else {
             linkMicStateType[inviteeSid] = StateType.STATE_INVITE_REJECT
             activelinkMicHeartBeat(false)
@@ -286,10 +292,11 @@ class AthInterconnectBizImpl : IAthInterconnectBiz {
 
     private fun liveInterconnectHeartbeat(sid: String, interconnectBzType: Int, connectId: String) {
         ChannelModule.logger.i(TAG, "liveInterconnectHeartbeat:$sid,$connectId,$interconnectBzType")
-        // Every call launches its own loop, and all loops share the one isStart flag. Clearing the
-        // flag ends each loop at its next check, which can be up to 10000 ms after the last
-        // request.
-        coroutineScope.launch(Dispatchers.IO) {
+        // Every call cancels the previous loop and launches its own, using the one isStart flag.
+        // Clearing the flag ends the loop at its next check, which can be up to 10000 ms after the
+        // last request.
+        heartbeatJob?.cancel()
+        heartbeatJob = coroutineScope.launch(Dispatchers.IO) {
             // 只要心跳开关打开就循环
             while (isStart.get()) {
                 val param = LiveInterconnectHeartbeatReq(sid, interconnectBzType, connectId)

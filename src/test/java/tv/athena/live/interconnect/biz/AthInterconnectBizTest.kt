@@ -9,6 +9,9 @@ import com.yy.lpfm2.clientproto.InviteLiveInterconnectUnicast
 import com.yy.lpfm2.clientproto.LiveInterconnectUpdateInfo
 import com.yy.lpfm2.clientproto.LiveInterconnectUpdateUnicast
 import com.yy.lpfm2.clientproto.ReconnectResp
+import com.yy.lpfm2.clientproto.RefuseType
+import com.yy.lpfm2.clientproto.ReplyInviteLiveInterconnectResp
+import com.yy.lpfm2.common.MediaType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -95,6 +98,16 @@ class AthInterconnectBizTest {
         }
         assertEquals(Result.Failure<ReconnectResp>(-5, "busy", null, baseResp), result)
         assertEquals("10/android/reconnect" to "-5", service.reported.last())
+    }
+
+    @Test
+    fun anAcceptTheServerRefusesLinksNothing() {
+        service.answered({ biz.replyInviteLiveInterconnect(true, "s1", 8L, "s2", 1, RefuseType.RT_MANUAL_REFUSE, MediaType.MT_AV, "", "c1") }) {
+            service.answer!!(ReplyInviteLiveInterconnectResp.ADAPTER.encode(ReplyInviteLiveInterconnectResp(baseResp = BaseResp(code = -5))))
+        }
+
+        update(uid = 9L, status = 2) // closes only a link that was made
+        assertEquals(emptyList<Pair<String, StateType>>(), heard)
     }
 
     @Test
