@@ -23,8 +23,8 @@ class InviteLiveInterconnectSuccessCallback(
     private val inviterSid: String
 ) : Function1<SuccessBody<InviteLiveInterconnectResp>, Unit> {
     override fun invoke(body: SuccessBody<InviteLiveInterconnectResp>) {
-        // Everything below runs only when baseResp is present. Otherwise nothing is reported or
-        // logged, and the continuation is not resumed.
+        // A reply without baseResp ends as a Failure of code -1, reported, logged and resumed
+        // like any other.
         val baseResp = body.rsp.baseResp
         if (baseResp != null) {
             val rsp = body.rsp
@@ -50,6 +50,11 @@ class InviteLiveInterconnectSuccessCallback(
                 service.log(param, apiName, body.rsp, result is Result.Success)
             }
             // Resumes exactly once per invocation; a second resume would throw.
+            continuation.resume(result)
+        } else {
+            val result = Result.Failure<InviteLiveInterconnectResp>()
+            StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
+            reqParam.element?.let { service.log(it, apiName, body.rsp, false) }
             continuation.resume(result)
         }
 
