@@ -80,7 +80,7 @@ internal object VodAthLivePlayerStatisticsServiceImpl {
             return
         }
         anchorUid?.let { anchorUidNoNull ->
-            if (!playerStatistics.mAnchorUid.contains(anchorUid)) {
+            if (!playerStatistics.mAnchorUid.split(",").contains(anchorUidNoNull)) {
                 playerStatistics.mAnchorUid.append(",")
                 playerStatistics.mAnchorUid.append(anchorUidNoNull)
             }
@@ -166,6 +166,7 @@ internal object VodAthLivePlayerStatisticsServiceImpl {
         // The flag is set before the report task runs on the StatisticsManager executor, so
         // readers may see it before the report goes out.
         playerStatistics.firstAccessStarted = true
+        playerStatistics.isFinished = true
 
         StatisticsManager.get().execute(FirstAccessTask(playerStatistics, code, playerStatis))
 
