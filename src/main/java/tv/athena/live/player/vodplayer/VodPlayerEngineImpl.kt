@@ -133,6 +133,7 @@ class VodPlayerEngineImpl constructor(
      * GSLB SDK if it was initialized, and otherwise return null.
      */
     override fun destroy() {
+        stopDownloadMedia()
         BridgeHolder.bridge = null
         VodPlayerPreference.setGslb(null)
     }
