@@ -377,9 +377,8 @@ class VodPlayerEventHandler {
                         newHeight = it.layoutH
                     }
                 }
-                // When the ratios are exactly equal, neither branch runs and the tile is sent with
-                // position and size 0.
-                if (canvasRatio < viewRatio) { // 1.2.2
+                // When the ratios are exactly equal, this branch runs with no crop.
+                if (canvasRatio <= viewRatio) { // 1.2.2
                     // Dividing by this scales canvas units by containerWidth / canvasW, which
                     // makes the canvas exactly as wide as the view.
                     val bigRatioTemp = canvasW / containerWidth // 放大的比例
