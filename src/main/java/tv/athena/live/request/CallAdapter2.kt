@@ -56,9 +56,15 @@ open class CallAdapter2<RSP : Message<*, *>>(
                     // The reply is decoded on the main thread inside the coroutine, using the
                     // adapter of a fresh clazz instance. Both outcomes reach the callback on the
                     // main thread.
-                    @Suppress("UNCHECKED_CAST")
+                    val result = try {
+                        @Suppress("UNCHECKED_CAST")
+                        clazz!!.newInstance().adapter.decode(any as ByteArray) as RSP
+                    } catch (e: Exception) {
+                        callback?.onMessageFail(FailureBody(e.message ?: "", -1, e))
+                        return@launch
+                    }
                     callback?.onMessageSuccess(
-                        SuccessBody(clazz!!.newInstance().adapter.decode(any as ByteArray) as RSP)
+                        SuccessBody(result)
                     )
                 }
 

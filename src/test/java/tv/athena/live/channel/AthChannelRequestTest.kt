@@ -7,6 +7,7 @@ import com.yy.lpfm2.clientproto.ChannelBroadcast
 import com.yy.lpfm2.clientproto.EnterChannelReq
 import com.yy.lpfm2.clientproto.EnterChannelResp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -93,6 +94,15 @@ class AthChannelRequestTest {
         assertEquals(408, failure!!.errorCode)
         assertEquals("timeout", failure!!.msg)
         assertSame(cause, failure!!.throwable)
+    }
+
+    @Test
+    fun anAnswerThatDoesNotDecodeReachesTheCallerAsAFailure() {
+        var failure: FailureBody? = null
+        api.enterChannel(EnterChannelReq(sid = "55"), null).enqueue({ failure = it }, { throw AssertionError() })
+        service.answer!!(byteArrayOf(0x0A, 0x05)) // field 1 announces five bytes that never come
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(failure)
     }
 
     @Test
