@@ -55,7 +55,7 @@ object ChannelModule {
 
     private val moduleHeaders = mutableMapOf<String, String>()
 
-    private var initialized = true
+    private var initialized = false
 
 
     private class ModuleConfig(
@@ -86,6 +86,7 @@ object ChannelModule {
         // The headers supplier returns the shared map itself. Later changes to moduleHeaders are
         // seen through it.
         config = ModuleConfig(appId, logger, uidSupplier, statistics, { service }, { context }, { moduleHeaders })
+        initialized = true
         // Reading uid here calls uidSupplier during initialization, so the supplier must already
         // work.
         logger.i("AthChannelModule", "Initialize channel module, appId: $appId, uid: $uid")
