@@ -14,8 +14,8 @@ import tv.athena.live.utils.BaseRespHelper
 /**
  * Sends the request that doSend makes and suspends until it is answered. A transport failure
  * resumes with its code and message; a response resumes with Success when its baseResp succeeds
- * and getResult gives a value, else with a Failure carrying the baseResp. A response without a
- * baseResp is dropped. Each outcome is reported with its elapsed time and logged first.
+ * and getResult gives a value, else with a Failure carrying the baseResp; a response without a
+ * baseResp resumes with a Failure of code -1. Each outcome is reported with its elapsed time and logged first.
  */
 suspend inline fun <Resp : Message<*, *>, Data> IBizService.sendRequest(
     apiName: String,
@@ -31,9 +31,9 @@ suspend inline fun <Resp : Message<*, *>, Data> IBizService.sendRequest(
         reqParam?.let { log(it, apiName, failure) }
         continuation.resume(Result.Failure(failure.errorCode, failure.msg ?: "", failure.throwable))
     }, { body ->
-        val baseResp = getBaseResp(body) ?: return@enqueue
-        val data = if (BaseRespHelper.isSuccess(baseResp)) getResult(body.rsp) else null
-        val result: Result<Data> = if (data != null) Result.Success(data) else Result.Failure(baseResp.code, baseResp.message, null, baseResp)
+        val baseResp = getBaseResp(body)
+        val data = if (baseResp != null && BaseRespHelper.isSuccess(baseResp)) getResult(body.rsp) else null
+        val result: Result<Data> = if (data != null) Result.Success(data) else Result.Failure(baseResp?.code ?: -1, baseResp?.message ?: "", null, baseResp)
         StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
         reqParam?.let { log(it, apiName, body.rsp, result is Result.Success) }
         continuation.resume(result)

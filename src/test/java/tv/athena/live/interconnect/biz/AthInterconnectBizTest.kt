@@ -101,6 +101,15 @@ class AthInterconnectBizTest {
     }
 
     @Test
+    fun aReplyWithoutBaseRespEndsTheCallAsAReportedFailure() {
+        val result = service.answered({ biz.reconnect("s1", 1) }) {
+            service.answer!!(ReconnectResp.ADAPTER.encode(ReconnectResp()))
+        }
+        assertEquals(Result.Failure<ReconnectResp>(), result)
+        assertEquals("10/android/reconnect" to "-1", service.reported.last())
+    }
+
+    @Test
     fun anAcceptTheServerRefusesLinksNothing() {
         service.answered({ biz.replyInviteLiveInterconnect(true, "s1", 8L, "s2", 1, RefuseType.RT_MANUAL_REFUSE, MediaType.MT_AV, "", "c1") }) {
             service.answer!!(ReplyInviteLiveInterconnectResp.ADAPTER.encode(ReplyInviteLiveInterconnectResp(baseResp = BaseResp(code = -5))))
