@@ -73,9 +73,9 @@ class AthUserBizImpl : IAthUserBiz {
                     continuation.resume(Result.Failure(t.errorCode, t.msg ?: "", t.throwable))
                 },
                 { t ->
-                    val baseResp = t.rsp?.baseResp ?: return@enqueue
+                    val baseResp = t.rsp?.baseResp
                     val result =
-                            if (BaseRespHelper.isSuccess(baseResp)) {
+                            if (baseResp != null && BaseRespHelper.isSuccess(baseResp)) {
                                 // A successful baseResp with no userInfo is still a Failure,
                                 // carrying the server's code and message.
                                 if (t.rsp?.userInfo != null) {
@@ -87,7 +87,7 @@ class AthUserBizImpl : IAthUserBiz {
                                     Result.Failure(baseResp.code, baseResp.message, null, baseResp)
                                 }
                             } else {
-                                Result.Failure(baseResp.code, baseResp.message, null, baseResp)
+                                Result.Failure(baseResp?.code ?: -1, baseResp?.message ?: "", null, baseResp)
                             }
                     val cost = Date().time - startTime
                     // Reporting and logging run before resume, so the caller continues only after
@@ -132,16 +132,16 @@ class AthUserBizImpl : IAthUserBiz {
 
                 continuation.resume(Result.Failure(t.errorCode, t.msg ?: "", t.throwable))
             }, { t ->
-                val baseResp = t.rsp?.baseResp ?: return@enqueue
+                val baseResp = t.rsp?.baseResp
                 // As in getUserInfo, a successful baseResp without userInfos becomes a Failure.
-                val result = if (BaseRespHelper.isSuccess(baseResp)) {
+                val result = if (baseResp != null && BaseRespHelper.isSuccess(baseResp)) {
                     if (t.rsp?.userInfo != null) {
                         Result.Success(t.rsp!!.userInfo)
                     } else {
                         Result.Failure(baseResp.code, baseResp.message, null, baseResp)
                     }
                 } else {
-                    Result.Failure(baseResp.code, baseResp.message, null, baseResp)
+                    Result.Failure(baseResp?.code ?: -1, baseResp?.message ?: "", null, baseResp)
                 }
                 val cost = Date().time - startTime
                 StatisticsReporter.reportResult(apiName, cost, result)
@@ -176,15 +176,15 @@ class AthUserBizImpl : IAthUserBiz {
 
                 continuation.resume(Result.Failure(t.errorCode, t.msg ?: "", t.throwable))
             }, { t ->
-                val baseResp = t.rsp?.baseResp ?: return@enqueue
-                val result = if (BaseRespHelper.isSuccess(baseResp)) {
+                val baseResp = t.rsp?.baseResp
+                val result = if (baseResp != null && BaseRespHelper.isSuccess(baseResp)) {
                     if (t.rsp?.userInfo != null) {
                         Result.Success(t.rsp!!.userInfo)
                     } else {
                         Result.Failure(baseResp.code, baseResp.message, null, baseResp)
                     }
                 } else {
-                    Result.Failure(baseResp.code, baseResp.message, null, baseResp)
+                    Result.Failure(baseResp?.code ?: -1, baseResp?.message ?: "", null, baseResp)
                 }
                 val cost = Date().time - startTime
                 StatisticsReporter.reportResult(apiName, cost, result)
@@ -218,11 +218,11 @@ class AthUserBizImpl : IAthUserBiz {
 
                 continuation.resume(Result.Failure(t.errorCode, t.msg ?: "", t.throwable))
             }, { t ->
-                val baseResp = t.rsp?.baseResp ?: return@enqueue
-                val result = if (BaseRespHelper.isSuccess(baseResp)) {
+                val baseResp = t.rsp?.baseResp
+                val result = if (baseResp != null && BaseRespHelper.isSuccess(baseResp)) {
                     Result.Success(t.rsp?.uid!!)
                 } else {
-                    Result.Failure(baseResp.code, baseResp.message, null, baseResp)
+                    Result.Failure(baseResp?.code ?: -1, baseResp?.message ?: "", null, baseResp)
                 }
                 val cost = Date().time - startTime
                 StatisticsReporter.reportResult(apiName, cost, result)
@@ -253,11 +253,11 @@ class AthUserBizImpl : IAthUserBiz {
 
                 continuation.resume(Result.Failure(t.errorCode, t.msg ?: "", t.throwable))
             }, { t ->
-                val baseResp = t.rsp?.baseResp ?: return@enqueue
-                val result = if (BaseRespHelper.isSuccess(baseResp)) {
+                val baseResp = t.rsp?.baseResp
+                val result = if (baseResp != null && BaseRespHelper.isSuccess(baseResp)) {
                     Result.Success(t.rsp?.imid!!)
                 } else {
-                    Result.Failure(baseResp.code, baseResp.message, null, baseResp)
+                    Result.Failure(baseResp?.code ?: -1, baseResp?.message ?: "", null, baseResp)
                 }
                 val cost = Date().time - startTime
                 StatisticsReporter.reportResult(apiName, cost, result)
@@ -293,15 +293,15 @@ class AthUserBizImpl : IAthUserBiz {
 
                 continuation.resume(Result.Failure(t.errorCode, t.msg ?: "", t.throwable))
             }, { t ->
-                val baseResp = t.rsp?.baseResp ?: return@enqueue
-                val result = if (BaseRespHelper.isSuccess(baseResp)) {
+                val baseResp = t.rsp?.baseResp
+                val result = if (baseResp != null && BaseRespHelper.isSuccess(baseResp)) {
                     if (t.rsp?.mapping != null) {
                         Result.Success(t.rsp?.mapping!!)
                     } else {
                         Result.Failure(baseResp.code, baseResp.message, null, baseResp)
                     }
                 } else {
-                    Result.Failure(baseResp.code, baseResp.message, null, baseResp)
+                    Result.Failure(baseResp?.code ?: -1, baseResp?.message ?: "", null, baseResp)
                 }
                 val cost = Date().time - startTime
                 StatisticsReporter.reportResult(apiName, cost, result)
@@ -336,11 +336,11 @@ class AthUserBizImpl : IAthUserBiz {
 
             continuation.resume(Result.Failure(t.errorCode, t.msg ?: "", t.throwable))
         }, { t ->
-            val baseResp = t.rsp?.baseResp ?: return@enqueue
-            val result = if (BaseRespHelper.isSuccess(baseResp)) {
+            val baseResp = t.rsp?.baseResp
+            val result = if (baseResp != null && BaseRespHelper.isSuccess(baseResp)) {
                 Result.Success(BaseRespHelper.isSuccess(baseResp))
             } else {
-                Result.Failure(baseResp.code, baseResp.message, null, baseResp)
+                Result.Failure(baseResp?.code ?: -1, baseResp?.message ?: "", null, baseResp)
             }
             val cost = Date().time - startTime
             StatisticsReporter.reportResult(apiName, cost, result)
@@ -375,11 +375,15 @@ class AthUserBizImpl : IAthUserBiz {
 
             continuation.resume(Result.Failure(t.errorCode, t.msg ?: "", t.throwable))
         }, { t ->
-            val baseResp = t.rsp?.baseResp ?: return@enqueue
-            val result = if (BaseRespHelper.isSuccess(baseResp)) {
-                Result.Success(t.rsp?.userInfo!!)
+            val baseResp = t.rsp?.baseResp
+            val result = if (baseResp != null && BaseRespHelper.isSuccess(baseResp)) {
+                if (t.rsp?.userInfo != null) {
+                    Result.Success(t.rsp?.userInfo!!)
+                } else {
+                    Result.Failure(baseResp.code, baseResp.message, null, baseResp)
+                }
             } else {
-                Result.Failure(baseResp.code, baseResp.message, null, baseResp)
+                Result.Failure(baseResp?.code ?: -1, baseResp?.message ?: "", null, baseResp)
             }
             val cost = Date().time - startTime
             StatisticsReporter.reportResult(apiName, cost, result)
@@ -418,11 +422,11 @@ class AthUserBizImpl : IAthUserBiz {
 
             continuation.resume(Result.Failure(t.errorCode, t.msg ?: "", t.throwable))
         }, { t ->
-            val baseResp = t.rsp?.baseResp ?: return@enqueue
-            val result = if (BaseRespHelper.isSuccess(baseResp)) {
+            val baseResp = t.rsp?.baseResp
+            val result = if (baseResp != null && BaseRespHelper.isSuccess(baseResp)) {
                 Result.Success( Unit )
             } else {
-                Result.Failure(baseResp.code, baseResp.message, null, baseResp)
+                Result.Failure(baseResp?.code ?: -1, baseResp?.message ?: "", null, baseResp)
             }
             val cost = Date().time - startTime
             StatisticsReporter.reportResult(apiName, cost, result)
@@ -456,11 +460,11 @@ class AthUserBizImpl : IAthUserBiz {
 
                 continuation.resume(Result.Failure(t.errorCode, t.msg ?: "", t.throwable))
             }, { t ->
-                val baseResp = t.rsp?.baseResp ?: return@enqueue
-                val result = if (BaseRespHelper.isSuccess(baseResp)) {
+                val baseResp = t.rsp?.baseResp
+                val result = if (baseResp != null && BaseRespHelper.isSuccess(baseResp)) {
                     Result.Success( t.rsp?.data_!! )
                 } else {
-                    Result.Failure(baseResp.code, baseResp.message, null, baseResp)
+                    Result.Failure(baseResp?.code ?: -1, baseResp?.message ?: "", null, baseResp)
                 }
                 val cost = Date().time - startTime
                 StatisticsReporter.reportResult(apiName, cost, result)
@@ -494,11 +498,11 @@ class AthUserBizImpl : IAthUserBiz {
 
                 continuation.resume(Result.Failure(t.errorCode, t.msg ?: "", t.throwable))
             }, { t ->
-                val baseResp = t.rsp?.baseResp ?: return@enqueue
-                val result = if (BaseRespHelper.isSuccess(baseResp)) {
+                val baseResp = t.rsp?.baseResp
+                val result = if (baseResp != null && BaseRespHelper.isSuccess(baseResp)) {
                     Result.Success( IndexedTable(t.rsp.keyIndex, t.rsp.dataSet) )
                 } else {
-                    Result.Failure(baseResp.code, baseResp.message, null, baseResp)
+                    Result.Failure(baseResp?.code ?: -1, baseResp?.message ?: "", null, baseResp)
                 }
                 val cost = Date().time - startTime
                 StatisticsReporter.reportResult(apiName, cost, result)

@@ -2,6 +2,7 @@ package tv.athena.live.user.biz
 
 import android.app.Application
 import com.yy.lpfm2.clientproto.BaseResp
+import com.yy.lpfm2.clientproto.GetUserInfoByImidResp
 import com.yy.lpfm2.clientproto.GetUserInfoReq
 import com.yy.lpfm2.clientproto.GetUserInfoResp
 import com.yy.lpfm2.clientproto.UpsertUserInfoResp
@@ -78,5 +79,24 @@ class AthUserBizTest {
             service.answer!!(UpsertUserInfoResp.ADAPTER.encode(UpsertUserInfoResp(baseResp = BaseResp(code = 0))))
         }
         assertTrue(result is Result.Success && result.value)
+    }
+
+    @Test
+    fun aReplyWithoutBaseRespEndsTheCallAsAReportedFailure() {
+        val result = service.answered({ AthUserBizImpl().getUserInfo(44L) }) {
+            service.answer!!(GetUserInfoResp.ADAPTER.encode(GetUserInfoResp(userInfo = UserInfo(uid = 44L))))
+        }
+
+        assertEquals(Result.Failure<UserInfo>(), result)
+        assertEquals("10/android/getUserInfo" to "-1", service.reported.last())
+    }
+
+    @Test
+    fun anAcceptedImidLookupWithoutUserIsAFailure() {
+        val baseResp = BaseResp(code = 0)
+        val result = service.answered({ AthUserBizImpl().getUserInfoByImid(7L) }) {
+            service.answer!!(GetUserInfoByImidResp.ADAPTER.encode(GetUserInfoByImidResp(baseResp = baseResp)))
+        }
+        assertEquals(Result.Failure<UserInfo>(0, "", null, baseResp), result)
     }
 }
