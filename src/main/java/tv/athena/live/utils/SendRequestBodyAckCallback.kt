@@ -28,7 +28,8 @@ class SendRequestBodyAckCallback(
     override fun invoke(body: SuccessBody<*>) {
         //获取base_resp
         val baseResp = getBaseResp(body)
-        // A null base response skips everything below, including resuming the continuation.
+        // A reply without baseResp ends as a Failure of code -1, reported, logged and resumed
+        // like any other.
         if (baseResp != null) {
             val result = if (baseResp.success()) {
 
@@ -59,6 +60,11 @@ class SendRequestBodyAckCallback(
             reqParam.element?.let {
                 service.log(it, apiName, body.rsp, result is Result.Success)
             }
+            continuation.resume(result)
+        } else {
+            val result = Result.Failure<Any>()
+            StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
+            reqParam.element?.let { service.log(it, apiName, body.rsp, false) }
             continuation.resume(result)
         }
     }
