@@ -37,6 +37,8 @@ internal class FaceBeautyConsumer(
 
     private var filterBeautyParam: Float = 0f
 
+    private var filterBeautyParamPending = false
+
     /**
      * The effect data copy runs only when an asset name is configured, and the work is done on a
      * background task.
@@ -78,11 +80,15 @@ internal class FaceBeautyConsumer(
                 override fun finishInit() {
                     VideoEffectLogger.get().i(TAG, " === mGpuBeauty finishInit() === ")
                     // Replays what consume() and setFilterBeautyParam() buffered while no filter
-                    // existed. The filter-beauty value is replayed only when a pending effect also
-                    // exists.
-                    if (pendingEffect != null && gpuBeauty != null) {
-                        consume(pendingEffect)
-                        setFilterBeautyParam(filterBeautyParam)
+                    // existed. Each buffered value is replayed independently of the other.
+                    if (gpuBeauty != null) {
+                        if (pendingEffect != null) {
+                            consume(pendingEffect)
+                        }
+                        if (filterBeautyParamPending) {
+                            filterBeautyParamPending = false
+                            setFilterBeautyParam(filterBeautyParam)
+                        }
                     }
                 }
 
@@ -197,6 +203,7 @@ internal class FaceBeautyConsumer(
             if (gpuBeauty == null) {
                 VideoEffectLogger.get().i(TAG, "setFilterBeauty6Param gpuBeauty mGpuBeauty = null")
                 filterBeautyParam = value
+                filterBeautyParamPending = true
                 return
             }
 
