@@ -27,6 +27,8 @@ internal class FaceDetectionConsumer(private val context: Context,
 
     private val appContext: Context = context.applicationContext
     private val faceDetector = VenusMobileFaceDetectionWrapper(appContext)
+    @Volatile
+    private var released = false
 
     init {
         // Explicit paths take priority. If neither source is set, the detector never gets models
@@ -93,6 +95,9 @@ internal class FaceDetectionConsumer(private val context: Context,
                 .withTaskContext(TaskBuilder.fallbackContext)
                 .withResultContext(TaskBuilder.defaultContext)
                 .withOnResponse { faceModelFiles ->
+                    if (released) {
+                        return@withOnResponse
+                    }
                     if (faceModelFiles == null || faceModelFiles.isEmpty()) {
                         VideoEffectLogger.get().i(TAG, "Face model copy failed, Ignore initVenus")
                         return@withOnResponse
@@ -133,6 +138,7 @@ internal class FaceDetectionConsumer(private val context: Context,
      */
     fun release() {
         VideoEffectLogger.get().i(TAG, "FaceDetection release")
+        released = true
         stop()
         faceDetector.deInit()
     }
