@@ -116,6 +116,7 @@ public class ArGiftRenderer {
             ElbeDex.destroyEffect(contextId, effectId);
             effectId = 0;
             effectPath = null;
+            effectActive = false;
         }
     }
 
@@ -189,6 +190,7 @@ public class ArGiftRenderer {
         if (value.equals(effectPath)) {
             VideoEffectLogger.get().i("ARGiftRender", "[Beauty  ]restart ar gift.....");
             ElbeDex.restartEffectAnimation(contextId, effectId);
+            effectActive = true;
         } else {
             VideoEffectLogger.get().i("ARGiftRender", "[Beauty  ]update ar gift effect.....");
             // The resource directory is everything before the last "/": "/a/gift/x.ofeffect" gives
@@ -245,7 +247,7 @@ public class ArGiftRenderer {
             VideoEffectLogger.get().i("ARGiftRender", "playARGiftEffect effectFile is not exists");
             return;
         }
-        completeListener = listener;
+        if (!effectActive) completeListener = listener;
         setGiftEffect(effectFile);
     }
 
