@@ -61,22 +61,28 @@ public class AssetCopier {
 
     /**
      * Writes only when fullName does not exist, so an existing file is never overwritten. The
-     * input stream is closed here only when a write happens.
+     * input stream is always closed here.
      */
     public static void writeStreamToFile(String fullName, InputStream inputStream) throws Exception {
         int readBytes = 0;
         File file = new File(fullName);
-        if (!file.exists()) {
-            FileOutputStream out = new FileOutputStream(file);
-            // 缓冲字节数据，每次缓冲的长度
-            byte buffer[] = new byte[Math.max(inputStream.available(), 1024)];
-            // The buffer is at least 1024 bytes. When available() reports the whole asset, one
-            // read can fill it.
-            while ((readBytes = (inputStream.read(buffer))) != -1) {
-                out.write(buffer, 0, readBytes);
+        try {
+            if (!file.exists()) {
+                FileOutputStream out = new FileOutputStream(file);
+                try {
+                    // 缓冲字节数据，每次缓冲的长度
+                    byte buffer[] = new byte[Math.max(inputStream.available(), 1024)];
+                    // The buffer is at least 1024 bytes. When available() reports the whole asset, one
+                    // read can fill it.
+                    while ((readBytes = (inputStream.read(buffer))) != -1) {
+                        out.write(buffer, 0, readBytes);
+                    }
+                    out.flush();
+                } finally {
+                    out.close();
+                }
             }
-            out.flush();
-            out.close();
+        } finally {
             inputStream.close();
         }
     }
