@@ -112,7 +112,7 @@ internal class Beauty6EffectRender {
             beautyParam = level
             return
         }
-        if (handler?.looper?.thread?.isAlive == null) {
+        if (handler?.looper?.thread?.isAlive != true) {
             VideoEffectLogger.get().i(tag, "setFilterBeauty6Param mHandler looper thread isAlive == false")
             beautyParam = level
             return
