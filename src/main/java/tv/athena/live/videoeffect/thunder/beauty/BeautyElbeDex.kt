@@ -225,6 +225,13 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
         // Set before the pending values are applied so that drawFrame and the apply methods see a
         // complete state from here on.
         ready = true
+        // Pushes the current performance level into the context and rebuilds the filters that were
+        // already created, before the pending values below are applied to them.
+        refreshFilters()
+        pendingWitnessEffectPath?.let {
+            applyWitnessEffectPath(it)
+            pendingWitnessEffectPath = null
+        }
         // lookupTablePath is stored by setLookupTable even when it could not post, so a path given
         // before init is applied now.
         lookupTablePath?.let {
@@ -253,9 +260,6 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
         setBeautyEffectParams(pendingBeautyParam, pendingWitnessParam)
         setThinFaceParam(pendingThinFaceParam)
         setLookupTableParam(pendingLookupTableParam)
-        // Pushes the current performance level into the context and rebuilds the filters that were
-        // already created.
-        refreshFilters()
         elbeDexStatus?.finishInit()
         VideoEffectLogger.get().i(TAG, "onInit OF success")
     }
@@ -433,6 +437,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
         if (performanceLevel != pendingPerformanceLevel) {
             performanceLevel = pendingPerformanceLevel
             refreshFilters()
+            reapplyFilterValues()
         }
 
         var log = false
@@ -632,6 +637,13 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
         }
     }
 
+    private fun reapplyFilterValues() {
+        setBeautyEffectParams(pendingBeautyParam, pendingWitnessParam)
+        applyThinFaceParam(pendingThinFaceParam)
+        lastFaceLiftValue?.takeIf { it.isNotEmpty() }?.let { applyFaceLiftValuesInternal(it) }
+        lastFaceLiftValueOpt?.takeIf { it.isNotEmpty() }?.let { applyFaceLiftOptValuesInternal(it) }
+    }
+
     private fun applyStickerEffects(frameData: ElbeDex.OF_FrameData?) {
         // No face. The sticker is applied without frame data, then the sticker LUT if one is
         // loaded. The face path below runs the LUT before the sticker instead.
@@ -693,10 +705,10 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
     }
 
     /**
-     * Unlike applyFaceLiftFilter, this does not test the id for 0.
+     * Like applyFaceLiftFilter, this skips the pass when the id is 0.
      */
     private fun applyFaceLiftOptFilter(frameData: ElbeDex.OF_FrameData?) {
-        if (hasFace) {
+        if (hasFace && faceLiftOptFilterId != 0) {
             ElbeDexWrapper.checkTextureId(frameTexture, backTexture)
             ElbeDex.applyFilter(
                 contextId,
@@ -943,6 +955,8 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
     private var pendingStickerDirPath: String? = null
     private var pendingFaceLiftValue: Map<Int, Float>? = null
     private var pendingFaceLiftValueOpt: Map<Int, Float>? = null
+    private var lastFaceLiftValue: Map<Int, Float>? = null
+    private var lastFaceLiftValueOpt: Map<Int, Float>? = null
 
     override fun setBeautyParam(beautyParam: Float, witnessParam: Float) {
         val handler = glHandler
@@ -963,11 +977,13 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
     private fun setBeautyEffectParams(beautyParam: Float, witnessParam: Float) {
         VideoEffectLogger.get().i(TAG, "[Beauty  ]setBeautyEffectParam:$beautyParam\u3001$witnessParam")
         // The parameter names are crossed. beautyParam drives the witness filter, and witnessParam
-        // drives the beauty5 or beauty filter. setBeauty5Param then overwrites useBeauty from
-        // witnessParam alone.
-        useBeauty = beautyParam > 1e-5F || witnessParam > 1e-5F
+        // drives the beauty5 or beauty filter. useBeauty is set from both values after
+        // setBeauty5Param has set it from witnessParam alone.
+        pendingBeautyParam = beautyParam
+        pendingWitnessParam = witnessParam
         setWitnessParam(beautyParam)
         setBeauty5Param(witnessParam)
+        useBeauty = beautyParam > 1e-5F || witnessParam > 1e-5F
     }
 
     private var pendingWitnessParam = 0F
@@ -1055,6 +1071,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
     private fun applyThinFaceParam(param: Float) {
         VideoEffectLogger.get().i(TAG, "[Beauty  ]setThinFaceParam: $param")
         useThinFace = param > 1e-5F
+        pendingThinFaceParam = param
         if (thinFaceFilterId != 0) {
             ElbeDex.getFilterParamfData(
                 contextId, thinFaceFilterId,
@@ -1119,11 +1136,12 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
     }
 
     /**
-     * Keys 1 and 2 write raw values to the lookup-table and beauty filters, without the min..max
+     * Keys 1 and 2 write raw values to the witness and beauty filters, without the min..max
      * scaling used by the other setters. Keys 3 to 10 write to fixed parameter indices of the
      * face-lift filter. Any other key is ignored.
      */
     private fun applyFaceLiftValuesInternal(map: Map<Int, Float>?) {
+        lastFaceLiftValue = map
         if (!map.isNullOrEmpty()) {
             useFaceLift = true
             for (key in map.keys) {
@@ -1133,7 +1151,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                         useWhiteness = whiteness > 1e-5F
                         ElbeDex.setFilterParamf(
                             contextId,
-                            lookupTableFilterId,
+                            witnessFilterId,
                             0,
                             whiteness
                         )
@@ -1342,6 +1360,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
      * setBeautyFilterIntensity picks. Unknown keys are ignored.
      */
     private fun applyFaceLiftOptValuesInternal(map: Map<Int, Float>) {
+        lastFaceLiftValueOpt = map
         if (map.isEmpty()) {
             VideoEffectLogger.get().i(
                 TAG,
@@ -1587,7 +1606,7 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
             of_textures2[0].width = outputWidth
             of_textures2[0].height = outputHeight
             of_textures2[0].target = GLES20.GL_TEXTURE_2D
-            ElbeDex.applyFrame(contextId, beauty5EffectId, of_textures, of_textures2)
+            ElbeDex.applyFrame(contextId, beauty5EffectHandle, of_textures, of_textures2)
             ElbeDexWrapper.swap(frameTexture, backTexture)
         } else {
             ElbeDexWrapper.checkTextureId(frameTexture, backTexture)
@@ -1739,6 +1758,9 @@ class BeautyElbeDex : IGPUProcess, IBeautyRenderProcessor {
                         contextId, stickerLutEffectId, stickerLutEffect, effectPath
                     )
                 }
+            } else if (stickerLutEffectId != 0) {
+                ElbeDex.destroyEffect(contextId, stickerLutEffectId)
+                stickerLutEffectId = 0
             }
             // 旧版本的特效需要开启镜像模式
             val result = ElbeDex.getEffectInfo(
