@@ -193,7 +193,7 @@ public class VenusMobileFaceDetectionWrapper implements IVideoCaptureObserver, F
                                     return;
                             }
                         } catch (Exception e) {
-                            VideoEffectLogger.INSTANCE.get().e(TAG, "handleMessage  " + msg.what + " :");
+                            VideoEffectLogger.INSTANCE.get().e(TAG, "handleMessage  " + msg.what + " :", e);
                         }
                     }
                 };
@@ -492,6 +492,7 @@ public class VenusMobileFaceDetectionWrapper implements IVideoCaptureObserver, F
     public void recreateFaceCpu() {
         synchronized (infoLock) {
             previewData = null;
+            shortSide = 0;
             FacePointInfo tmp = pendingInfo;
             pendingInfo = null;
             if (tmp != null) {
