@@ -32,7 +32,7 @@ internal object MediaChannelManager{
         // join finishes and before the result returns.
         return joinRoom(uid, sid, extend, preloadChannelStream).apply {
             SLog.i("ChannelManger", "join media channel, sid: $sid, uid: $uid, result: $this")
-            coroutineContext.ensureActive()
+            if (this is JoinMediaChannelResult.Failure) coroutineContext.ensureActive()
             SLog.i("ChannelManger", "finally return join channel result: $this")
         }
     }
