@@ -31,12 +31,13 @@ class ThunderCamera : ICamera {
     private fun getUserId(): String = ThunderInjects.user.uid
 
     /**
-     * startPreview reapplies this value. Only the videoOrientation getter writes it;
-     * setVideoCaptureOrientation leaves it unchanged.
+     * startPreview reapplies this value. The videoOrientation getter and
+     * setVideoCaptureOrientation write it.
      */
     private var orientation = VideoOrientation.Portrait // 默认竖屏
 
     override fun setVideoCaptureOrientation(orientation: VideoOrientation): ExecuteResult {
+        this.orientation = orientation
         return "setVideoCaptureOrientation: $orientation".execute {
             getThunderEngine().setVideoCaptureOrientation(
                 when (orientation) {
@@ -115,7 +116,9 @@ class ThunderCamera : ICamera {
         isPreviewing = false
         // Stopping puts the engine back to portrait, but the cached orientation keeps its old
         // value.
+        val cachedOrientation = orientation
         setVideoCaptureOrientation(VideoOrientation.Portrait)
+        orientation = cachedOrientation
         getThunderEngine().stopVideoPreview()
     }
 
@@ -164,9 +167,8 @@ class ThunderCamera : ICamera {
      * @param enable true:开启灯光 false:关闭灯光
      */
     override fun setCameraFlashMode(enable: Boolean) {
-        // Goes straight to the engine and does not update torchOn, so isCameraTorchOn will not
-        // reflect this call.
-        getThunderEngine().setCameraTorchOn(enable)
+        // Goes through setCameraTorchOn, so isCameraTorchOn reflects this call.
+        setCameraTorchOn(enable)
     }
 
     /**
