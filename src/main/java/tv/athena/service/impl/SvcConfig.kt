@@ -67,12 +67,12 @@ object SvcConfig : ISvcConfig {
 
     /**
      * Starts the service with the values held right now. Setters called afterwards take effect
-     * only on a later apply(). This always returns false, even after starting.
+     * only on a later apply(). Returns true once the service has been started.
      */
     override fun apply(): Boolean {
         ServiceImpl.start(appId, areaCode, serverIp, serverPort, defaultHeaders, defaultRouteArgs, sCode)
         KLog.i("SvcConfig", "service config: appId: $appId serverIp: ${serverIp}serverPort: ${serverPort}" +
                 "areaCode: ${areaCode}sCode: ${sCode}defaultHeaders: ${defaultHeaders}defaultRouteArgs: $defaultRouteArgs")
-        return false
+        return true
     }
 }
