@@ -47,4 +47,14 @@ data class AudioSourceStream(
 
         return true
     }
+
+    // 与equals保持一致, 只使用标识流的字段
+    override fun hashCode(): Int {
+        var result = uid.hashCode()
+        result = 31 * result + sid.hashCode()
+        result = 31 * result + (streamAppid?.hashCode() ?: 0)
+        result = 31 * result + (streamUid?.hashCode() ?: 0)
+        result = 31 * result + (streamRoomid?.hashCode() ?: 0)
+        return result
+    }
 }
