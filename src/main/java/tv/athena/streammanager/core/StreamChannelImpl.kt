@@ -57,6 +57,9 @@ internal class StreamChannelImpl(
     private val streamSetLiveData: MutableLiveData<LiveStreamSetWrapper> = if (initialStreamSet == null) MutableLiveData()
     else MutableLiveData(initialStreamSet)
 
+    // 最近一次接受的流房间对象，用于时间戳比较
+    private var latestStreamSet: LiveStreamSetWrapper? = initialStreamSet
+
     // 暴露给外面业务方消费的流房间对象的 LiveData
     override val liveStreamSet: LiveData<LiveStreamSet>
 
@@ -115,9 +118,11 @@ internal class StreamChannelImpl(
      * Only a strictly newer timestamp replaces the cached set, so an equal timestamp keeps the
      * current one. The set passed to the constructor is the first value compared against.
      */
+    @Synchronized
     private fun updateLiveStreamSet(wrapper: LiveStreamSetWrapper) {
-        val current = streamSetLiveData.value
+        val current = latestStreamSet
         if (current == null || current.timestamp < wrapper.timestamp) {
+            latestStreamSet = wrapper
             // 仅当内缓存为空，或内缓存的流房间对象的时间戳小于要更新的流房间对象的时间戳，才更新。否则以内缓存的流房间对象为准
             LogHelper.logger.d(logTag, "updateLiveStreamSet: $wrapper")
             // postValue is used because this runs on the IO scope or the broadcast thread, not the
