@@ -21,8 +21,10 @@ internal class PublishStreamTask constructor(mSid: String) {
 
     private val tag = "PublishStreamTask[$sid]"
 
+    @Volatile
     private var publishStream: PublishStream? = null
 
+    @Volatile
     private var started = false
 
     private val scope: CoroutineScope = CoroutineScope(singleThreadDispatcher + SupervisorJob())
