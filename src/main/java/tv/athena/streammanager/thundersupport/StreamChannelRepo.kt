@@ -47,7 +47,7 @@ class StreamChannelRepo(
         // finds nothing.
         if (businessConfig == null) {
             scope.launch {
-                val config = StreamConfigRepository.getQualityConfig(sid, sid)?.toStreamQualityConfig()
+                val config = StreamConfigRepository.getQualityConfig(tid, sid)?.toStreamQualityConfig()
                 reporter.updateStreamConfig(
                     ThunderStreamConfig(
                         streamConfig.mainStream,
