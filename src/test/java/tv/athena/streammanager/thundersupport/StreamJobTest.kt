@@ -121,6 +121,14 @@ class StreamJobTest {
     }
 
     @Test
+    fun thePublishedAudioCarriesTheDefinitionOfTheRoomsStreamConfig() {
+        join()
+        handler.onLocalAudioPublishStatus(1)
+        idleUntil { started(1).isNotEmpty() }
+        assertEquals(2, started(1).last().second.streamDefinition)
+    }
+
+    @Test
     fun videoIsReportedOnlyOnceTheEncoderHasGivenItsSize() {
         join()
         handler.onLocalVideoPublishStatus(1)

@@ -50,19 +50,6 @@ internal class ReportStream(
     private val audioStreamReport: StartStreamInfo2
 
     init {
-        // The quality config loads asynchronously. It is applied only if updateStreamConfig has
-        // not already set one, so it never overwrites a config supplied explicitly.
-        scope.launch {
-            val qualityConfig = thunderSupport.getQualityConfig(tid, sid)
-            if (qualityConfig != null && streamConfig.qualityConfig == null) {
-                streamConfig = ThunderStreamConfig(
-                    mainStream = streamConfig.mainStream,
-                    streamLayout = streamConfig.streamLayout,
-                    qualityConfig = qualityConfig.toStreamQualityConfig()
-                )
-                onStreamConfigChanged(streamConfig)
-            }
-        }
         // True while nothing has been reported since creation or the last stop. Config changes
         // then wait for the next publishing change or updateVideoParams instead of reporting on
         // their own.
@@ -80,6 +67,20 @@ internal class ReportStream(
             streamTransferInfo = mutableListOf()
         )
         applyQualityConfig()
+        // The quality config loads asynchronously. It is applied only if updateStreamConfig has
+        // not already set one, so it never overwrites a config supplied explicitly.
+        scope.launch {
+            val qualityConfig = thunderSupport.getQualityConfig(tid, sid)
+            if (qualityConfig != null && streamConfig.qualityConfig == null) {
+                streamConfig = ThunderStreamConfig(
+                    mainStream = streamConfig.mainStream,
+                    streamLayout = streamConfig.streamLayout,
+                    qualityConfig = qualityConfig.toStreamQualityConfig()
+                )
+                applyQualityConfig()
+                onStreamConfigChanged(streamConfig)
+            }
+        }
     }
 
     fun getStreamConfig(): ThunderStreamConfig = streamConfig
