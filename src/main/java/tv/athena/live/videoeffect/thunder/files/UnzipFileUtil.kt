@@ -21,9 +21,11 @@ internal object UnzipFileUtil {
         ensureDirectory(basePath)
 
         val buffer = ByteArray(4096)
+        var zipInputStream: ZipInputStream? = null
+        var fos: FileOutputStream? = null
         return try {
             val base = File(basePath).canonicalPath + File.separator
-            val zipInputStream = ZipInputStream(BufferedInputStream(FileInputStream(zipPath)))
+            zipInputStream = ZipInputStream(BufferedInputStream(FileInputStream(zipPath)))
             var entry: ZipEntry?
             while (true) {
                 entry = zipInputStream.nextEntry
@@ -41,7 +43,7 @@ internal object UnzipFileUtil {
                     if (!dir.exists()) {
                         dir.mkdirs()
                     }
-                    val fos = FileOutputStream(file)
+                    fos = FileOutputStream(file)
                     var readEof = -1
                     // read returns -1 at the end of the current entry, which ends the copy loop.
                     while (zipInputStream.read(buffer).also { readEof = it } > 0) {
@@ -57,6 +59,9 @@ internal object UnzipFileUtil {
         } catch (e: Throwable) {
             VideoEffectLogger.get().e(TAG, Log.getStackTraceString(e))
             false
+        } finally {
+            fos?.close()
+            zipInputStream?.close()
         }
     }
 
