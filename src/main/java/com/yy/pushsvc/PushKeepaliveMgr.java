@@ -26,10 +26,7 @@ public class PushKeepaliveMgr {
     public void onStartCommand() {
         try {
             // 定时器保活 ,IntervalMillis单位是毫秒
-            Intent intent = new Intent(mPushSvc.getApplicationContext(), AlarmReceiver.class);
-            // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so calling again
-            // replaces the alarm rather than adding one.
-            PendingIntent pintent = PendingIntent.getBroadcast(mPushSvc, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pintent = alarmIntent();
             AlarmManager alarm = (AlarmManager) mPushSvc.getSystemService(Context.ALARM_SERVICE);
 
             // 设置系统定时器, 并注册广播接收器;
@@ -49,12 +46,19 @@ public class PushKeepaliveMgr {
      * registered throws IllegalArgumentException.
      */
     public void onDestroy() {
-        Intent intent = new Intent(mPushSvc.getApplicationContext(), AlarmReceiver.class);
-        PendingIntent pintent = PendingIntent.getBroadcast(mPushSvc, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarm = (AlarmManager) mPushSvc.getSystemService(Context.ALARM_SERVICE);
-        alarm.cancel(pintent);
+        alarm.cancel(alarmIntent());
         mPushSvc.unregisterReceiver(mAlarmReceiver);
         mAlarmReceiver = null;
+    }
+
+    /**
+     * Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so calling onStartCommand
+     * again replaces the alarm rather than adding one, and onDestroy cancels that same alarm.
+     */
+    private PendingIntent alarmIntent() {
+        Intent intent = new Intent(mPushSvc.getApplicationContext(), AlarmReceiver.class);
+        return PendingIntent.getBroadcast(mPushSvc, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public class AlarmReceiver extends BroadcastReceiver {

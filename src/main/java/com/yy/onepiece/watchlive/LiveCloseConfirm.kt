@@ -17,12 +17,12 @@ object LiveCloseConfirm {
         // The user's own voice link is checked first, so a user who is both linked and live gets
         // the end-link prompt.
         if (VoiceMultiMicCoreImpl.getInstance().isLoginUserVoiceMultiMic()) {
-            manager?.showOkCancelDialog("确认结束连麦?", LinkEndConfirmListener(manager, onSuccess), true)
+            manager.showOkCancelDialog("确认结束连麦?", LinkEndConfirmListener(manager, onSuccess), true)
             return true
         }
         val mobileLiveCore: IMobileliveCore = MobileLiveCoreImpl.getInstance()
         if (mobileLiveCore.isLoginUserMobileLive() && VoiceMultiMicCoreImpl.getInstance().isChannelVoiceMultiMic()) {
-            manager?.showOkCancelTwoTextFromTop("当前正在连麦中，确认关闭直播?", "结束直播", "取消", true, LiveCloseConfirmListener(manager, onSuccess))
+            manager.showOkCancelTwoTextFromTop("当前正在连麦中，确认关闭直播?", "结束直播", "取消", true, LiveCloseConfirmListener(manager, onSuccess))
             return true
         }
         return false

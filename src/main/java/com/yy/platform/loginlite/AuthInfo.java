@@ -165,11 +165,7 @@ public class AuthInfo {
         if (clearAutoLogin == false) {
             LoginLog.i("disable auto login next time for uid:" + sAuthed.mUid);
             SharedPreferences.Editor editor = sAuthPref.edit();
-            Set<String> uids = sAuthPref.getStringSet(UIDS_KEY, null);
-            if (uids == null) {
-                uids = new HashSet<>();
-            }
-            uids = new HashSet<>(uids);
+            Set<String> uids = new HashSet<>(sAuthPref.getStringSet(UIDS_KEY, new HashSet<String>()));
             uids.remove(String.valueOf(sAuthed.mUid));
             editor.putStringSet(UIDS_KEY, uids);
             editor.remove(sAuthed.mUid + CREDIT_KEY_SUFFIX);
@@ -327,11 +323,7 @@ public class AuthInfo {
             credit = "";
         }
         SharedPreferences.Editor editor = sAuthPref.edit();
-        Set<String> uids = sAuthPref.getStringSet(UIDS_KEY, null);
-        if (uids == null) {
-            uids = new HashSet<String>();
-        }
-        uids = new HashSet<String>(uids);
+        Set<String> uids = new HashSet<String>(sAuthPref.getStringSet(UIDS_KEY, new HashSet<String>()));
         uids.add(String.valueOf(uid));
         editor.putStringSet(UIDS_KEY, uids);
         editor.putString(uid + CREDIT_KEY_SUFFIX, credit);

@@ -30,43 +30,36 @@ class SendRequestBodyAckCallback(
         val baseResp = getBaseResp(body)
         // A reply without baseResp ends as a Failure of code -1, reported, logged and resumed
         // like any other.
-        if (baseResp != null) {
-            val result = if (baseResp.success()) {
+        val result = if (baseResp != null && baseResp.success()) {
 
-                // A null result despite a successful base response still becomes a Failure with
-                // the base response code and message.
-                val result: Any? = getResult(body)
-                result?.let { Result.Success(it) } ?: Result.Failure(
-                    baseResp.code,
-                    baseResp.message,
-                    extras = baseResp
-                )
-            } else {
-                Result.Failure(
-                    baseResp.code,
-                    baseResp.message,
-                    extras = baseResp
-                )
-            }
-
-            // Elapsed milliseconds, e.g. start 1000 and now 1250 report 250.
-            StatisticsReporter.reportResult(
-                apiName,
-                Date().time - sendRequestStartTime,
-                result
+            // A null result despite a successful base response still becomes a Failure with
+            // the base response code and message.
+            val result: Any? = getResult(body)
+            result?.let { Result.Success(it) } ?: Result.Failure(
+                baseResp.code,
+                baseResp.message,
+                extras = baseResp
             )
-            // Logged only when a request message is held; the flag follows the built Result, not
-            // baseResp.isSuccess.
-            reqParam.element?.let {
-                service.log(it, apiName, body.rsp, result is Result.Success)
-            }
-            continuation.resume(result)
         } else {
-            val result = Result.Failure<Any>()
-            StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
-            reqParam.element?.let { service.log(it, apiName, body.rsp, false) }
-            continuation.resume(result)
+            Result.Failure(
+                baseResp?.code ?: -1,
+                baseResp?.message ?: "",
+                extras = baseResp
+            )
         }
+
+        // Elapsed milliseconds, e.g. start 1000 and now 1250 report 250.
+        StatisticsReporter.reportResult(
+            apiName,
+            Date().time - sendRequestStartTime,
+            result
+        )
+        // Logged only when a request message is held; the flag follows the built Result, not
+        // baseResp.isSuccess.
+        reqParam.element?.let {
+            service.log(it, apiName, body.rsp, result is Result.Success)
+        }
+        continuation.resume(result)
     }
 
 }

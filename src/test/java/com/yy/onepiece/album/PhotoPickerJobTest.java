@@ -128,16 +128,7 @@ public class PhotoPickerJobTest {
             shadowOf(Looper.getMainLooper()).idle();
             Intent pick = shadowOf(settings).getNextStartedActivity();
             PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().visible().get();
-            RecyclerView grid = picker.findViewById(R.id.recyclerView);
-            for (int i = 0; i < 100 && grid.getChildCount() == 0; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-
-            grid.getChildAt(0).findViewById(R.id.ivPhoto).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            List<Fragment> pages = picker.getSupportFragmentManager().getFragments();
-            View confirm = pages.get(pages.size() - 1).getView().findViewById(R.id.tv_action);
+            View confirm = previewFirstPhoto(picker);
             assertTrue("the preview's confirm is on screen", confirm.getGlobalVisibleRect(new Rect()));
             confirm.performClick();
             assertTrue(picker.isFinishing());
@@ -181,15 +172,7 @@ public class PhotoPickerJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent pick = shadowOf(page).getNextStartedActivity();
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().visible().get();
-        RecyclerView grid = picker.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 100 && grid.getChildCount() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        grid.getChildAt(0).findViewById(R.id.ivPhoto).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        List<Fragment> pages = picker.getSupportFragmentManager().getFragments();
-        pages.get(pages.size() - 1).getView().findViewById(R.id.tv_action).performClick();
+        previewFirstPhoto(picker).performClick();
         shadowOf(page).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         String js = "";
         for (int i = 0; i < 100 && !js.contains("'onPicked'"); i++) {
@@ -200,6 +183,19 @@ public class PhotoPickerJobTest {
 
         assertTrue(js, js.contains("'onPicked'"));
         assertTrue("the picked photo stays on the device", photo.exists());
+    }
+
+    /** Waits for the picker's grid, taps its first photo and returns the confirm of the preview that opens. */
+    private static View previewFirstPhoto(PhotoPickerActivity picker) throws InterruptedException {
+        RecyclerView grid = picker.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && grid.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        grid.getChildAt(0).findViewById(R.id.ivPhoto).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> pages = picker.getSupportFragmentManager().getFragments();
+        return pages.get(pages.size() - 1).getView().findViewById(R.id.tv_action);
     }
 
     private static View withText(View view, String text) {

@@ -127,7 +127,7 @@ public class WeChatWithdrawJobTest {
     }
 
     /** Waits up to 4 s for the condition, the main looper running. */
-    private static void until(java.util.function.BooleanSupplier condition) throws Exception {
+    static void until(java.util.function.BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -58,24 +58,16 @@ public class WithdrawLimitJobTest {
             // the default calculation: 500.00 available, 120.50 of it withdrawable
             SvcAnswer.deliver(8081, 94, calculation());
             TextView tips = page.findViewById(R.id.tvCanWithDraw);
-            until(() -> tips.getText().toString().contains("500.00"));
+            WeChatWithdrawJobTest.until(() -> tips.getText().toString().contains("500.00"));
 
             ((TextView) page.findViewById(R.id.withDrawMoney)).setText("200.00");
             page.findViewById(R.id.confirmWithDraw).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick(); // 继续提现 with 120.50
-            until(() -> asked.contains("/fund/account/checkDepositEnough"));
+            WeChatWithdrawJobTest.until(() -> asked.contains("/fund/account/checkDepositEnough"));
             assertTrue(asked.toString(), asked.contains("/fund/account/checkDepositEnough"));
         } finally {
             server.stop(0);
-        }
-    }
-
-    /** Waits up to 4 s for the condition, the main looper running. */
-    private static void until(java.util.function.BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

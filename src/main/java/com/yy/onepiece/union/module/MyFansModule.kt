@@ -73,11 +73,7 @@ class MyFansModule(override val containerView: View, val supportFragmentManager:
         private fun renderList(list: List<ItemBean>) {
             // Two items give span 2, so each cell fills half the row rather than leaving a blank
             // column.
-            if (list.size < 3) {
-                layoutManager.spanCount = maxOf(list.size, 1)
-            } else {
-                layoutManager.spanCount = 3
-            }
+            layoutManager.spanCount = list.size.coerceIn(1, 3)
             // Rebound each render so the popup flag tracks the latest list size.
             containerView.findViewById<TextView>(R.id.detail).onClick {
                 UnionPopupComponent(3, list.size < 3).show(Bundle(), supportFragmentManager)

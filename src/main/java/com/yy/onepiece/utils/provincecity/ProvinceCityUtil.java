@@ -38,10 +38,8 @@ public class ProvinceCityUtil {
     public List<Province> loadProvinces(){
         List<Province> provinceList = new ArrayList<>();
         XmlPullParser xmlParse = Xml.newPullParser();
-        InputStream in = null;
-        try {
-            in = appContext.getResources().
-                    getAssets().open("provinces_citys.xml");
+        try (InputStream in = appContext.getResources().
+                getAssets().open("provinces_citys.xml")) {
             xmlParse.setInput(in,"utf-8");
             int evtType = xmlParse.getEventType();
             Province province = null;
@@ -87,13 +85,6 @@ public class ProvinceCityUtil {
             LogHelper.logError("dev","ProvinceCityUtil xmlParse: ", e);
         } catch (IOException e) {
             LogHelper.logError("dev","ProvinceCityUtil io: ", e);
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
         return provinceList;
     }

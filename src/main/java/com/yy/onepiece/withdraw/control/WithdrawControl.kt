@@ -57,10 +57,6 @@ class WithdrawControl(view: IWithDrawActivity?, private val withDrawType: String
      * validateInput skips the withdrawable-limit dialog.
      */
     private var lastCalculation: OrderPortocol.WithdrawCalculateRsp? = null
-    /**
-     * Set when the user accepts the withdrawable-limit dialog, so the next submission skips validateInput.
-     */
-    private var limitConfirmed: Boolean = false
 
     init {
         // Registration lasts until unregister() is called; the @Observe methods receive
@@ -133,11 +129,17 @@ class WithdrawControl(view: IWithDrawActivity?, private val withDrawType: String
         }
         // Input is validated before the network check, so bad input only shows a toast and sends
         // no request.
-        val confirmed = limitConfirmed
-        limitConfirmed = false
-        if (!confirmed && !validateInput()) {
+        if (!validateInput()) {
             return
         }
+        checkDepositAndSubmit()
+    }
+
+    /**
+     * The network and deposit checks that follow validateInput; accepting the withdrawable-limit
+     * dialog resumes submission here.
+     */
+    private fun checkDepositAndSubmit() {
         val activity = withDrawActivity!!
         if (!NetworkUtils.isNetworkAvailable(activity.context)) {
             ToastUtil.showToast(activity.context.getString(R.string.str_net_error_common))
@@ -201,8 +203,7 @@ class WithdrawControl(view: IWithDrawActivity?, private val withDrawType: String
                 withDrawActivity!!.getDialogManager().showOkCancelTwoButtonDialog(lastCalculation!!.message, "继续提现", "取消", object : DialogManager.OkCancelDialogListener {
                     override fun onOk() {
                         withDrawActivity!!.setInputText(PriceUtils.formatYuanShared(lastCalculation!!.withdraw))
-                        limitConfirmed = true
-                        submitWithdraw()
+                        checkDepositAndSubmit()
                     }
 
                     override fun cancel() {

@@ -31,48 +31,41 @@ class AthChannelBizImplGetParentPathSendRequest2(
         val baseRsp = rsp.baseResp
         // A reply without baseResp ends as a Failure of code -1, reported, logged and resumed
         // like any other.
-        if (baseRsp != null) {
-            val ret: Result<List<ChannelInfo>> =
-                if (BaseRespHelper.isSuccess(baseRsp)) {
-                    // A success code with a null info still yields Failure, with the server's
-                    // code, message and baseRsp. It is then logged as unsuccessful.
-                    rsp.info?.toList()?.let {
-                        Result.Success(it)
-                    } ?: Result.Failure(
-                        baseRsp.code,
-                        baseRsp.message,
-                        null,
-                        baseRsp
-                    )
-                } else {
-                    Result.Failure(
-                        baseRsp.code,
-                        baseRsp.message,
-                        null,
-                        baseRsp
-                    )
-                }
+        val ret: Result<List<ChannelInfo>> =
+            if (baseRsp != null && BaseRespHelper.isSuccess(baseRsp)) {
+                // A success code with a null info still yields Failure, with the server's
+                // code, message and baseRsp. It is then logged as unsuccessful.
+                rsp.info?.toList()?.let {
+                    Result.Success(it)
+                } ?: Result.Failure(
+                    baseRsp.code,
+                    baseRsp.message,
+                    null,
+                    baseRsp
+                )
+            } else {
+                Result.Failure(
+                    baseRsp?.code ?: -1,
+                    baseRsp?.message ?: "",
+                    null,
+                    baseRsp
+                )
+            }
 
-            // 上报返回结果
-            StatisticsReporter.reportResult(
-                apiName,
-                Date().time - sendRequestStartTime,
-                ret
-            )
+        // 上报返回结果
+        StatisticsReporter.reportResult(
+            apiName,
+            Date().time - sendRequestStartTime,
+            ret
+        )
 
-            // 打印返回结果
-            reqParam.element?.let { service.log(it, apiName, rsp, ret is Result.Success<*>) }
+        // 打印返回结果
+        reqParam.element?.let { service.log(it, apiName, rsp, ret is Result.Success<*>) }
 
-            // A cancelled continuation drops this resume. Resuming the same continuation a second
-            // time throws IllegalStateException.
-            continuation.resumeWith(
-                kotlin.Result.success(ret)
-            )
-        } else {
-            val ret = Result.Failure<List<ChannelInfo>>()
-            StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, ret)
-            reqParam.element?.let { service.log(it, apiName, rsp, false) }
-            continuation.resumeWith(kotlin.Result.success(ret))
-        }
+        // A cancelled continuation drops this resume. Resuming the same continuation a second
+        // time throws IllegalStateException.
+        continuation.resumeWith(
+            kotlin.Result.success(ret)
+        )
     }
 }

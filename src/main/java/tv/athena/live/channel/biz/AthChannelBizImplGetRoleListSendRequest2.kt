@@ -30,42 +30,35 @@ class AthChannelBizImplGetRoleListSendRequest2(
         val baseRsp = rsp.baseResp
         // A reply without baseResp ends as a Failure of code -1, reported, logged and resumed
         // like any other.
-        if (baseRsp != null) {
-            val ret: Result<List<RoleInfo>> =
-                if (BaseRespHelper.isSuccess(baseRsp)) {
-                    // Here a success code leads straight to Success. roleInfo is wrapped with no
-                    // null fallback to Failure.
-                    Result.Success(rsp.roleInfo.toList())
-                } else {
-                    Result.Failure(
-                        baseRsp.code,
-                        baseRsp.message,
-                        null,
-                        baseRsp
-                    )
-                }
+        val ret: Result<List<RoleInfo>> =
+            if (baseRsp != null && BaseRespHelper.isSuccess(baseRsp)) {
+                // Here a success code leads straight to Success. roleInfo is wrapped with no
+                // null fallback to Failure.
+                Result.Success(rsp.roleInfo.toList())
+            } else {
+                Result.Failure(
+                    baseRsp?.code ?: -1,
+                    baseRsp?.message ?: "",
+                    null,
+                    baseRsp
+                )
+            }
 
-            // 上报返回结果
-            StatisticsReporter.reportResult(
-                apiName,
-                Date().time - sendRequestStartTime,
-                ret
-            )
+        // 上报返回结果
+        StatisticsReporter.reportResult(
+            apiName,
+            Date().time - sendRequestStartTime,
+            ret
+        )
 
-            // 打印返回结果
-            reqParam.element?.let { service.log(it, apiName, rsp, ret is Result.Success<*>) }
+        // 打印返回结果
+        reqParam.element?.let { service.log(it, apiName, rsp, ret is Result.Success<*>) }
 
-            // A cancelled continuation drops this resume. Resuming the same continuation a second
-            // time throws IllegalStateException.
-            continuation.resumeWith(
-                kotlin.Result.success(ret)
-            )
-        } else {
-            val ret = Result.Failure<List<RoleInfo>>()
-            StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, ret)
-            reqParam.element?.let { service.log(it, apiName, rsp, false) }
-            continuation.resumeWith(kotlin.Result.success(ret))
-        }
+        // A cancelled continuation drops this resume. Resuming the same continuation a second
+        // time throws IllegalStateException.
+        continuation.resumeWith(
+            kotlin.Result.success(ret)
+        )
     }
 
 }

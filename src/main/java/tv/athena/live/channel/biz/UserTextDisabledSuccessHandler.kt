@@ -24,26 +24,20 @@ class UserTextDisabledSuccessHandler(
     override fun invoke(successBody: SuccessBody<IsUserTextDisabledResp>) {
         // A reply without baseResp ends as a Failure of code -1, reported, logged and resumed
         // like any other.
-        successBody.rsp.baseResp?.let { baseResp ->
-            val result = if (BaseRespHelper.isSuccess(baseResp)) {
-                val isDisabled = successBody.rsp.isDisabled
-                Result.Success(isDisabled)
-            } else {
-                Result.Failure(baseResp.code, baseResp.message, null, baseResp)
-            }
-            // Reported once the result is fixed, so statistics agree with the value the caller
-            // receives.
-            StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
-            (reqParam.element as Message<*, *>?)?.let {
-                // The final flag marks whether this call counted as a success in the log.
-                service.log(it, apiName, successBody.rsp, result is Result.Success<*>)
-            }
-            continuation.resumeWith(kotlin.Result.success(result))
-        } ?: run {
-            val result = Result.Failure<Boolean>()
-            StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
-            (reqParam.element as Message<*, *>?)?.let { service.log(it, apiName, successBody.rsp, false) }
-            continuation.resumeWith(kotlin.Result.success(result))
+        val baseResp = successBody.rsp.baseResp
+        val result = if (baseResp != null && BaseRespHelper.isSuccess(baseResp)) {
+            val isDisabled = successBody.rsp.isDisabled
+            Result.Success(isDisabled)
+        } else {
+            Result.Failure(baseResp?.code ?: -1, baseResp?.message ?: "", null, baseResp)
         }
+        // Reported once the result is fixed, so statistics agree with the value the caller
+        // receives.
+        StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
+        (reqParam.element as Message<*, *>?)?.let {
+            // The final flag marks whether this call counted as a success in the log.
+            service.log(it, apiName, successBody.rsp, result is Result.Success<*>)
+        }
+        continuation.resumeWith(kotlin.Result.success(result))
     }
 }

@@ -26,33 +26,27 @@ internal class ApplyInterconnectResponseListener(
     override fun invoke(res: SuccessBody<ApplyInterconnectResp>) {
         // A reply without baseResp ends as a Failure of code -1, reported, logged and resumed
         // like any other.
-        res.rsp.baseResp?.let { baseResp ->
-            val resp = res.rsp
+        val baseResp = res.rsp.baseResp
+        val resp = res.rsp
 
-            val result = if (BaseRespHelper.isSuccess(baseResp) && resp != null) {
-                Result.Success(resp) as Result<ApplyInterconnectResp>
-            } else {
-                // A server rejection keeps the server's code, its message and the whole baseResp
-                // for the caller.
-                Result.Failure<ApplyInterconnectResp>(
-                    baseResp.code,
-                    baseResp.message,
-                    null,
-                    extras = baseResp
-                )
-            }
-
-            // Reporting and logging run before the caller is resumed.
-            StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
-            reqParam.element?.let {
-                service.log(it, apiName, res.rsp, result is Result.Success<*>)
-            }
-            continuation.resumeWith(kotlin.Result.success(result))
-        } ?: run {
-            val result = Result.Failure<ApplyInterconnectResp>()
-            StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
-            reqParam.element?.let { service.log(it, apiName, res.rsp, false) }
-            continuation.resumeWith(kotlin.Result.success(result))
+        val result = if (baseResp != null && BaseRespHelper.isSuccess(baseResp) && resp != null) {
+            Result.Success(resp) as Result<ApplyInterconnectResp>
+        } else {
+            // A server rejection keeps the server's code, its message and the whole baseResp
+            // for the caller.
+            Result.Failure<ApplyInterconnectResp>(
+                baseResp?.code ?: -1,
+                baseResp?.message ?: "",
+                null,
+                extras = baseResp
+            )
         }
+
+        // Reporting and logging run before the caller is resumed.
+        StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
+        reqParam.element?.let {
+            service.log(it, apiName, res.rsp, result is Result.Success<*>)
+        }
+        continuation.resumeWith(kotlin.Result.success(result))
     }
 }

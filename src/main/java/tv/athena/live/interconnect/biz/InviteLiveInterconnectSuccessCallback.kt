@@ -26,37 +26,31 @@ class InviteLiveInterconnectSuccessCallback(
         // A reply without baseResp ends as a Failure of code -1, reported, logged and resumed
         // like any other.
         val baseResp = body.rsp.baseResp
-        if (baseResp != null) {
-            val rsp = body.rsp
-            // A Failure carries the server's code and message whenever BaseRespHelper rejects
-            // baseResp.
-            val result: Result<InviteLiveInterconnectResp> = if (!BaseRespHelper.isSuccess(baseResp)
-                || rsp == null
-            ) {
-                Result.Failure(baseResp.code, baseResp.message, extras = baseResp)
-            } else {
-                Result.Success(rsp)
-            }
-            // Elapsed milliseconds are measured from sendRequestStartTime, for example 3000 to
-            // 3080 gives 80.
-            StatisticsReporter.reportResult(
-                apiName,
-                Date().time - sendRequestStartTime,
-                result
-            )
-            // Passes a success flag matching the computed result, and skips logging when no
-            // request message was recorded.
-            reqParam.element?.let { param ->
-                service.log(param, apiName, body.rsp, result is Result.Success)
-            }
-            // Resumes exactly once per invocation; a second resume would throw.
-            continuation.resume(result)
+        val rsp = body.rsp
+        // A Failure carries the server's code and message whenever BaseRespHelper rejects
+        // baseResp.
+        val result: Result<InviteLiveInterconnectResp> = if (baseResp == null
+            || !BaseRespHelper.isSuccess(baseResp)
+            || rsp == null
+        ) {
+            Result.Failure(baseResp?.code ?: -1, baseResp?.message ?: "", extras = baseResp)
         } else {
-            val result = Result.Failure<InviteLiveInterconnectResp>()
-            StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
-            reqParam.element?.let { service.log(it, apiName, body.rsp, false) }
-            continuation.resume(result)
+            Result.Success(rsp)
         }
+        // Elapsed milliseconds are measured from sendRequestStartTime, for example 3000 to
+        // 3080 gives 80.
+        StatisticsReporter.reportResult(
+            apiName,
+            Date().time - sendRequestStartTime,
+            result
+        )
+        // Passes a success flag matching the computed result, and skips logging when no
+        // request message was recorded.
+        reqParam.element?.let { param ->
+            service.log(param, apiName, body.rsp, result is Result.Success)
+        }
+        // Resumes exactly once per invocation; a second resume would throw.
+        continuation.resume(result)
 
     }
 

@@ -35,9 +35,7 @@ internal class FaceBeautyConsumer(
 
     private var pendingEffect: EffectRender? = null
 
-    private var filterBeautyParam: Float = 0f
-
-    private var filterBeautyParamPending = false
+    private var filterBeautyParam: Float? = null
 
     /**
      * The effect data copy runs only when an asset name is configured, and the work is done on a
@@ -85,9 +83,9 @@ internal class FaceBeautyConsumer(
                         if (pendingEffect != null) {
                             consume(pendingEffect)
                         }
-                        if (filterBeautyParamPending) {
-                            filterBeautyParamPending = false
-                            setFilterBeautyParam(filterBeautyParam)
+                        filterBeautyParam?.let {
+                            filterBeautyParam = null
+                            setFilterBeautyParam(it)
                         }
                     }
                 }
@@ -203,7 +201,6 @@ internal class FaceBeautyConsumer(
             if (gpuBeauty == null) {
                 VideoEffectLogger.get().i(TAG, "setFilterBeauty6Param gpuBeauty mGpuBeauty = null")
                 filterBeautyParam = value
-                filterBeautyParamPending = true
                 return
             }
 

@@ -487,17 +487,11 @@ public class BulletinBoardEditDialog extends DialogFragment implements BulletinB
                         JSONObject returnObject = new JSONObject(response.string());
                         boolean success = returnObject.optBoolean("success", false);
                         String message = returnObject.optString("message", "");
-                        RxBus.getDefault().post(new BulletinBoardCreateRet()
-                                .setType(BulletinBoardCreateRet.BulletinBoardCreateRetType.UpdateBulletinBoard)
-                                .setSuccess(success)
-                                .setMessage(message));
+                        postUpdateResult(success, message);
                     },
                             throwable -> {
                                 LogHelper.e("jdoe", "BulletinBoardEditDialog.accept" + throwable.toString());
-                                RxBus.getDefault().post(new BulletinBoardCreateRet()
-                                        .setType(BulletinBoardCreateRet.BulletinBoardCreateRetType.UpdateBulletinBoard)
-                                        .setSuccess(false)
-                                        .setMessage(""));
+                                postUpdateResult(false, "");
                             });
         } else {
             postAnnouncement(url, jsonObject).subscribe(
@@ -505,19 +499,23 @@ public class BulletinBoardEditDialog extends DialogFragment implements BulletinB
                         JSONObject returnObject = new JSONObject(response.string());
                         boolean success = returnObject.optBoolean("success", false);
                         String message = returnObject.optString("message", "");
-                        RxBus.getDefault().post(new BulletinBoardCreateRet()
-                                .setType(BulletinBoardCreateRet.BulletinBoardCreateRetType.UpdateBulletinBoard)
-                                .setSuccess(success)
-                                .setMessage(message));
+                        postUpdateResult(success, message);
                     },
                     throwable -> {
                         LogHelper.e("jdoe", "BulletinBoardEditDialog.accept" + throwable.toString());
-                        RxBus.getDefault().post(new BulletinBoardCreateRet()
-                                .setType(BulletinBoardCreateRet.BulletinBoardCreateRetType.UpdateBulletinBoard)
-                                .setSuccess(false)
-                                .setMessage(""));
+                        postUpdateResult(false, "");
                     });
         }
+    }
+
+    /**
+     * Posts the result of a create or update request, both as type UpdateBulletinBoard.
+     */
+    private void postUpdateResult(boolean success, String message) {
+        RxBus.getDefault().post(new BulletinBoardCreateRet()
+                .setType(BulletinBoardCreateRet.BulletinBoardCreateRetType.UpdateBulletinBoard)
+                .setSuccess(success)
+                .setMessage(message));
     }
 
     /**

@@ -66,24 +66,19 @@ public class AssetCopier {
     public static void writeStreamToFile(String fullName, InputStream inputStream) throws Exception {
         int readBytes = 0;
         File file = new File(fullName);
-        try {
+        try (InputStream in = inputStream) {
             if (!file.exists()) {
-                FileOutputStream out = new FileOutputStream(file);
-                try {
+                try (FileOutputStream out = new FileOutputStream(file)) {
                     // 缓冲字节数据，每次缓冲的长度
-                    byte buffer[] = new byte[Math.max(inputStream.available(), 1024)];
+                    byte buffer[] = new byte[Math.max(in.available(), 1024)];
                     // The buffer is at least 1024 bytes. When available() reports the whole asset, one
                     // read can fill it.
-                    while ((readBytes = (inputStream.read(buffer))) != -1) {
+                    while ((readBytes = (in.read(buffer))) != -1) {
                         out.write(buffer, 0, readBytes);
                     }
                     out.flush();
-                } finally {
-                    out.close();
                 }
             }
-        } finally {
-            inputStream.close();
         }
     }
 }
