@@ -17,7 +17,7 @@ import tv.athena.live.utils.BaseRespHelper
  * Success callback for the online user list request. A success code alone is not enough here: the
  * user list must also be present.
  */
-class AthChannelBizImplGetOnlineUserListSendRequest2(
+class GetOnlineUserListSuccessCallback(
     private val sendRequestStartTime: Long,
     private val reqParam: Ref.ObjectRef<Message<*, *>?>,
     private val continuation: CancellableContinuation<Result<List<ChannelUser>>>,

@@ -15,7 +15,7 @@ import tv.athena.live.service.biz.IBizService
  * Failure callback for the online user list request. sendRequestStartTime must be epoch
  * milliseconds: if the request was sent at 1000 and fails at 1350, 350 is reported.
  */
-class AthChannelBizImplGetOnlineUserListSendRequest1(
+class GetOnlineUserListFailureCallback(
     private val sendRequestStartTime: Long,
     private val reqParam: Ref.ObjectRef<Message<*, *>?>,
     private val continuation: CancellableContinuation<Result<List<ChannelUser>>>,
