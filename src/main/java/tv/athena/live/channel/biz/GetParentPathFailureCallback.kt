@@ -16,7 +16,7 @@ import tv.athena.live.service.biz.IBizService
  * sendRequestStartTime, so the start must be in epoch milliseconds: sent at 2000, failing at 2600,
  * reports 600.
  */
-class AthChannelBizImplGetParentPathSendRequest1(
+class GetParentPathFailureCallback(
     private val sendRequestStartTime: Long,
     private val reqParam: Ref.ObjectRef<Message<*, *>?>,
     private val continuation: CancellableContinuation<Result<List<ChannelInfo>>>,

@@ -17,7 +17,7 @@ import tv.athena.live.utils.BaseRespHelper
  * Success callback for the parent path request. A success code alone is not enough here: the info
  * list must also be present.
  */
-class AthChannelBizImplGetParentPathSendRequest2(
+class GetParentPathSuccessCallback(
     private val sendRequestStartTime: Long,
     private val reqParam: Ref.ObjectRef<Message<*, *>?>,
     private val continuation: CancellableContinuation<Result<List<ChannelInfo>>>,
