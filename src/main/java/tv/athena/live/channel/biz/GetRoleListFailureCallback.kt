@@ -15,7 +15,7 @@ import tv.athena.live.service.biz.IBizService
  * Failure callback for the role list request. sendRequestStartTime must be epoch milliseconds: if
  * the request was sent at 500 and fails at 800, 300 is reported.
  */
-class AthChannelBizImplGetRoleListSendRequest1(
+class GetRoleListFailureCallback(
     private val sendRequestStartTime: Long,
     private val reqParam: Ref.ObjectRef<Message<*, *>?>,
     private val continuation: CancellableContinuation<Result<List<RoleInfo>>>,

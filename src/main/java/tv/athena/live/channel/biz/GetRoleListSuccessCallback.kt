@@ -16,7 +16,7 @@ import tv.athena.live.utils.BaseRespHelper
 /**
  * Success callback for the role list request.
  */
-class AthChannelBizImplGetRoleListSendRequest2(
+class GetRoleListSuccessCallback(
     private val sendRequestStartTime: Long,
     private val reqParam: Ref.ObjectRef<Message<*, *>?>,
     private val continuation: CancellableContinuation<Result<List<RoleInfo>>>,
