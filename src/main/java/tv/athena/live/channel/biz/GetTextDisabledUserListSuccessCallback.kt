@@ -16,7 +16,7 @@ import tv.athena.live.utils.BaseRespHelper
  * Success callback for the text-disabled user list request. A success code alone is not enough
  * here: the disabledUser list must also be present.
  */
-class AthChannelBizImplGetTextDisabledUserListSendRequest2(
+class GetTextDisabledUserListSuccessCallback(
     private val sendRequestStartTime: Long,
     private val reqParam: Ref.ObjectRef<Message<*, *>?>,
     private val continuation: CancellableContinuation<Result<List<Long>>>,

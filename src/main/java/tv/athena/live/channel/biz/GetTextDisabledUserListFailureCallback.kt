@@ -14,7 +14,7 @@ import tv.athena.live.service.biz.IBizService
  * Failure callback for the text-disabled user list request. The start must be in epoch
  * milliseconds: sent at 1000, failing at 1400, reports 400.
  */
-class AthChannelBizImplGetTextDisabledUserListSendRequest1(
+class GetTextDisabledUserListFailureCallback(
     private val sendRequestStartTime: Long,
     private val reqParam: Ref.ObjectRef<Message<*, *>?>,
     private val continuation: CancellableContinuation<Result<List<Long>>>,
