@@ -15,7 +15,7 @@ import tv.athena.live.service.biz.IBizService
  * Failure callback of the GetOnlineUserCount request: reports the error code,
  * logs the request and resumes the caller with a failure.
  */
-class GetOnlineUserCountSendRequest1(
+class GetOnlineUserCountFailureCallback(
   private val sendRequestStartTime: Long,
   private val reqParam: Ref.ObjectRef<Message<*, *>?>,
   private val continuation: CancellableContinuation<Result<Map<*, *>>>,

@@ -17,7 +17,7 @@ import tv.athena.live.utils.BaseRespHelper
  * Success callback of the GetOnlineUserCount request: maps the response to a
  * result, reports and logs it and resumes the caller.
  */
-class GetOnlineUserCountSendRequest2(
+class GetOnlineUserCountSuccessCallback(
   private val sendRequestStartTime: Long,
   private val reqParam: Ref.ObjectRef<Message<*, *>?>,
   private val continuation: CancellableContinuation<Result<Map<*, *>>>,
