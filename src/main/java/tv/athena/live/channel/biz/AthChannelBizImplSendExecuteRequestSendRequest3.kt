@@ -35,8 +35,7 @@ class AthChannelBizImplSendExecuteRequestSendRequest3<T>(
             service.log(message, apiName, failureBody)
         }
         // A null msg becomes an empty string; the throwable is kept for the caller.
-        val failure = Result.Failure<Unit>(failureBody.errorCode, failureBody.msg ?: "", failureBody.throwable)
         // The failure is delivered as a value, so the awaiting coroutine does not throw.
-        continuation.resumeWith(kotlin.Result.success(failure))
+        continuation.resumeWith(kotlin.Result.success(Result.Failure<Unit>(failureBody.errorCode, failureBody.msg ?: "", failureBody.throwable)))
     }
 }

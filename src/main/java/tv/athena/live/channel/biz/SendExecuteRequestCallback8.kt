@@ -37,8 +37,7 @@ class SendExecuteRequestCallback8(
                 tv.athena.live.base.Result.Failure(resp.code, resp.message, null, resp)
             }
 
-            val spendTime = Date().time - sendRequestStartTime
-            StatisticsReporter.reportResult(apiName, spendTime, result)
+            StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
             reqParam.element?.let {
                 service.log(it, apiName, body.rsp, result is Result.Success)
             }

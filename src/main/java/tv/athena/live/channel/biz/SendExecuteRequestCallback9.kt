@@ -26,15 +26,13 @@ class SendExecuteRequestCallback9(
 
 ) : ((FailureBody) -> Unit) {
     override fun invoke(failure: FailureBody) {
-        val spendTime = Date().time - sendRequestStartTime
-        StatisticsReporter.reportCode(apiName, spendTime, failure.errorCode)
+        StatisticsReporter.reportCode(apiName, Date().time - sendRequestStartTime, failure.errorCode)
         // Logged only when a request message was stored in reqParam.
         reqParam.element?.let {
             service.log(it, apiName, failure)
         }
         // A null msg becomes an empty string; the throwable is passed through.
-        val result = tv.athena.live.base.Result.Failure<Unit>(failure.errorCode, failure.msg ?: "", failure.throwable)
-        continuation.resume(result)
+        continuation.resume(tv.athena.live.base.Result.Failure<Unit>(failure.errorCode, failure.msg ?: "", failure.throwable))
 
     }
 }

@@ -32,7 +32,6 @@ class SendExecuteRequestFailureCallback17<Req : Message<*, *>, RespBody, T2>(
         }
 
         // A null msg becomes an empty string, and the throwable is kept.
-        val result = Result.Failure<Unit>(body.errorCode, body.msg ?: "", body.throwable)
-        continuation.resume(result as T2)
+        continuation.resume(Result.Failure<Unit>(body.errorCode, body.msg ?: "", body.throwable) as T2)
     }
 }

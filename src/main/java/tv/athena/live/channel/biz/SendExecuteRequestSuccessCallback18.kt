@@ -29,8 +29,7 @@ class SendExecuteRequestSuccessCallback18<Req : Message<*, *>, RespBody, T2>(
      * resumed here.
      */
     override fun invoke(body: SuccessBody<*>) {
-        val bodyResp: RespBody? = getBaseResp(body)
-        bodyResp?.let { r ->
+        getBaseResp(body)?.let { r ->
             val baseResp = r as BaseResp
             // Success carries only Unit. A failure keeps the server code, the message and the
             // whole BaseResp.

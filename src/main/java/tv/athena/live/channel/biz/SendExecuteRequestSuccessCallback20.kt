@@ -25,10 +25,9 @@ class SendExecuteRequestSuccessCallback20<Req : Message<*, *>, RespBody, T2>(
         val getBaseResp: (SuccessBody<*>) -> RespBody?
 ) : (SuccessBody<*>) -> Unit {
     override fun invoke(body: SuccessBody<*>) {
-        val bodyResp: RespBody? = getBaseResp(body)
         // If getBaseResp yields null, nothing is reported or logged, and the continuation is not
         // resumed here.
-        bodyResp?.let { r ->
+        getBaseResp(body)?.let { r ->
             val baseResp = r as BaseResp
             // Success carries only Unit. A failure keeps the server code, the message and the
             // whole BaseResp.

@@ -26,8 +26,7 @@ final class SendRequestFailure31(
         StatisticsReporter.reportCode(apiName, Date().time - sendRequestStartTime, error.errorCode)
         (reqParam.element as? Message<*, *>)?.let { req -> thisSendRequest.log(req, apiName, error) }
         // A null message becomes an empty string; the exception is passed through as is.
-        val result: Result<Unit> = Result.Failure(error.errorCode, error.msg.orEmpty(), error.throwable)
         // Delivered as a value, so the caller never sees the failure thrown.
-        c.resumeWith(kotlin.Result.success(result))
+        c.resumeWith(kotlin.Result.success(Result.Failure<Unit>(error.errorCode, error.msg.orEmpty(), error.throwable)))
     }
 }
