@@ -6,6 +6,7 @@ import java.util.Date
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.jvm.internal.Ref
+import tv.athena.live.base.Result
 import tv.athena.live.report.StatisticsReporter
 import tv.athena.live.request.callback.FailureBody
 import tv.athena.live.request.callback.SuccessBody
@@ -15,15 +16,15 @@ import tv.athena.live.service.biz.IBizService
  * Failure callback of a request: reports and logs the error, then resumes
  * the waiting coroutine with a failure result.
  */
-class SendRequestFailureHandlerB<Req : Message<*, *>, Result>(
+class SendRequestFailureHandlerB<Req : Message<*, *>, Data>(
     private val sendRequestStartTime: Long,
     private val reqParam: Ref.ObjectRef<Req>,
-    private val continuation: CancellableContinuation<Result?>,
+    private val continuation: CancellableContinuation<Data?>,
     private val bizService: IBizService,
     private val doSend: () -> Unit,
     private val apiName: String,
     private val getBaseResp: (body: SuccessBody<*>) -> BaseResp?,
-    private val getResult: (body: SuccessBody<*>) -> Result?
+    private val getResult: (body: SuccessBody<*>) -> Data?
 ) : (FailureBody) -> Unit {
 
     override fun invoke(it: FailureBody) {
@@ -36,10 +37,10 @@ class SendRequestFailureHandlerB<Req : Message<*, *>, Result>(
             bizService.log(reqParam, apiName, it)
         }
         // A null msg becomes an empty string; the throwable is kept.
-        val result: tv.athena.live.base.Result<Result> = tv.athena.live.base.Result.Failure<Result>(it.errorCode, it.msg ?: "", it.throwable)
+        val result: Result<Data> = Result.Failure<Data>(it.errorCode, it.msg ?: "", it.throwable)
         // Resumed only after reporting and logging.
         @Suppress("UNCHECKED_CAST")
-        continuation.resume(result as Result)
+        continuation.resume(result as Data)
     }
 
 }
